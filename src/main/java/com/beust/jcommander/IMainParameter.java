@@ -1,0 +1,7 @@
+package com.beust.jcommander;
+
+public interface IMainParameter {
+
+  ParameterDescription getDescription();
+
+}

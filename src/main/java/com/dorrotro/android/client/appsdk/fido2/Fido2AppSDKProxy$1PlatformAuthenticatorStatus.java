@@ -1,0 +1,1 @@
+package com.dorrotro.android.client.appsdk.fido2;

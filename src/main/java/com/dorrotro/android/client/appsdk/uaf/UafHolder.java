@@ -1,0 +1,7 @@
+package com.dorrotro.android.client.appsdk.uaf;
+
+/**
+ * This class has no members.
+ */
+public final class UafHolder {
+}

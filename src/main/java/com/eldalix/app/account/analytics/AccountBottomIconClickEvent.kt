@@ -1,0 +1,21 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Fixed bottom bar click with no constructor data, sent to Adobe only as an action.
+ */
+class AccountBottomIconClickEvent : AnalyticsEvent {
+
+    override var eventName: String = "navclick"
+
+    override var eventData: MutableMap<String, Any>? =
+        mutableMapOf("navname" to "Bottom Bar | My Account")
+
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType?>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,17 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksAboutUsClickEvent : AnalyticsEvent {
+
+    override var eventName: String = "navclick"
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "My Account | About | About Us",
+        "pageName" to "My Account",
+        "pageType" to "Account",
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

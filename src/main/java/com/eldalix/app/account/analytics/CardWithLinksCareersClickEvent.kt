@@ -1,0 +1,21 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksCareersClickEvent : AnalyticsEvent {
+
+    override var eventName: String = "navclick"
+    /**
+     * pageName and pageType name the screen holding the link, not its destination, so they stay
+     * "My Account" and "Account".
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "My Account | About | Careers",
+        "pageName" to "My Account",
+        "pageType" to "Account",
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,20 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksCostcoPayClickEvent() : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * Built fresh for each instance, so keys added to one event's map never show up in another
+     * event.
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "My Account | Payment Methods | Costco Pay",
+        "pageName" to "My Account",
+        "pageType" to "Account"
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,20 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksEthicsHotlineClickEvent() : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * eventData is a var, so a caller can replace the whole map or set it to null after
+     * construction.
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "My Account | About | Ethics Hotline for Suppliers",
+        "pageName" to "My Account",
+        "pageType" to "Account"
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

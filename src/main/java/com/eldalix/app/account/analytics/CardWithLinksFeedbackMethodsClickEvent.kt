@@ -1,0 +1,20 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * The no-argument constructor gives every instance identical data, so events from this link differ
+ * only if a caller edits them.
+ */
+class CardWithLinksFeedbackMethodsClickEvent() : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "My Account | Help | Feedback",
+        "pageName" to "My Account",
+        "pageType" to "Account"
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

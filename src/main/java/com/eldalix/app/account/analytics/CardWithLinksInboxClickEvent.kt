@@ -1,0 +1,20 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksInboxClickEvent() : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * Inbox sits directly under My Account, so navname has two segments, not the three used by
+     * section links.
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "My Account | Inbox",
+        "pageName" to "My Account",
+        "pageType" to "Account"
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,23 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksMembershipConditionsAndRegulationsClickEvent : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * Here the navname segment between My Account and the label is About, while the other
+     * membership links use Membership.
+     */
+    override var eventData: MutableMap<String, Any>? =
+        mutableMapOf(
+            "navname" to "My Account | About | Membership Conditions & Regulations",
+            "pageName" to "My Account",
+            "pageType" to "Account",
+        )
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,23 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksMembershipNotAMemberClickEvent : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * The question mark is part of the navname text, so changing it alters the value recorded for
+     * this link.
+     */
+    override var eventData: MutableMap<String, Any>? =
+        mutableMapOf(
+            "navname" to "My Account | Membership | Not a Member?",
+            "pageName" to "My Account",
+            "pageType" to "Account",
+        )
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

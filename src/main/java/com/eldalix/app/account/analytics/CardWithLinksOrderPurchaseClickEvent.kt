@@ -1,0 +1,23 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CardWithLinksOrderPurchaseClickEvent : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * This link sits directly under My Account, so its navname has two segments instead of the
+     * three that membership links use.
+     */
+    override var eventData: MutableMap<String, Any>? =
+        mutableMapOf(
+            "navname" to "My Account | Orders & Purchases",
+            "pageName" to "My Account",
+            "pageType" to "Account",
+        )
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

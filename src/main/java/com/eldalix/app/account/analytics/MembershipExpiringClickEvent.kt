@@ -1,0 +1,15 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class MembershipExpiringClickEvent : AnalyticsEvent {
+    override var eventName: String = "navclick"
+
+    override var eventData: Map<String, Any>? = mutableMapOf(
+        "navname" to "My Account | Alert Membership Expiring | Renew Now"
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

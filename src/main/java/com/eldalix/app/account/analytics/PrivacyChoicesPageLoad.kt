@@ -1,0 +1,20 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsProvider.ANALYTICS_ADOBE
+import com.eldalix.app.core.analytics.AnalyticsType
+import com.eldalix.app.core.analytics.AnalyticsType.ANALYTICS_TYPE_ACTION
+
+class PrivacyChoicesPageLoad : AnalyticsEvent {
+    /**
+     * This is sent as a navclick with only navname. It has no pageName or pageType keys, unlike
+     * the My Account click events.
+     */
+    override var eventName = "navclick"
+    override var eventType: List<AnalyticsType>? =
+        listOf(ANALYTICS_TYPE_ACTION)
+    override var eventData: Map<String, Any>? =
+        mutableMapOf("navname" to "Settings Menu | Your Privacy Choices")
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
+}

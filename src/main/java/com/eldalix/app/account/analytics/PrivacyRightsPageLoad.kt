@@ -1,0 +1,16 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsProvider.ANALYTICS_ADOBE
+import com.eldalix.app.core.analytics.AnalyticsType
+import com.eldalix.app.core.analytics.AnalyticsType.ANALYTICS_TYPE_ACTION
+
+class PrivacyRightsPageLoad : AnalyticsEvent {
+    override var eventName = "navclick"
+    override var eventType: List<AnalyticsType>? =
+        listOf(ANALYTICS_TYPE_ACTION)
+    override var eventData: Map<String, Any>? =
+        mutableMapOf("navname" to "Settings Menu | Your Privacy Rights")
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
+}

@@ -1,0 +1,19 @@
+package com.eldalix.app.account.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Despite the page-load name, this sends a navclick action, with the settings-menu path carried in
+ * navname.
+ */
+class TermsConditionsPageLoad : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "navname" to "Settings Menu | Terms and Conditions",
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+}

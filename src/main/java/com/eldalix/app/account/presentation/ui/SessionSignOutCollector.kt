@@ -1,0 +1,13 @@
+package com.eldalix.app.account.presentation.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class SessionSignOutCollector<T>(
+    private val viewModel: AccountViewModel,
+) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        // Each emission signs out; the completion lambda does nothing.
+        viewModel.signOut {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.eldalix.app.android;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {}

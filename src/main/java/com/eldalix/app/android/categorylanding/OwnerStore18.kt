@@ -1,0 +1,12 @@
+package com.eldalix.app.android.categorylanding
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Reading value resolves the lazy owner on first use.
+ */
+public class OwnerStore18(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+    Function0<ViewModelStore> {
+  public override fun invoke(): ViewModelStore = ownerDelegate.value.getViewModelStore()
+}

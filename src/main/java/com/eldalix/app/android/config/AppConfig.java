@@ -1,0 +1,58 @@
+package com.eldalix.app.android.config;
+
+import androidx.annotation.NonNull;
+
+import com.eldalix.app.android.ui.saving.offers.config.OfferConfig;
+
+/**
+ * Holds the parsed app configuration. Package-private setters limit writes to this package.
+ */
+public class AppConfig {
+
+    private PayloadInfo mCompanyReference;
+    private LocalizedAppNotifications mAppNotifications;
+
+    private String appVersion;
+    /**
+     * Stored as text and never null; it falls back to "1" when no value is set.
+     */
+    @NonNull
+    private String defaultSplashDuration = "1";
+
+    private OfferConfig mOfferConfig;
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public PayloadInfo getCompanyReferencePayloadInfo() {
+        return mCompanyReference;
+    }
+
+    @NonNull
+    public String getDefaultSplashDuration() {
+        return defaultSplashDuration;
+    }
+
+    public OfferConfig getOfferConfig() {
+        return mOfferConfig;
+    }
+
+    void setAppNotifications(LocalizedAppNotifications appNotifications) {
+        this.mAppNotifications = appNotifications;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    void setCompanyReferencePayloadInfo(PayloadInfo companyReference) { mCompanyReference = companyReference; }
+
+    public void setDefaultSplashDuration(@NonNull String defaultSplashDuration) {
+        this.defaultSplashDuration = defaultSplashDuration;
+    }
+
+    void setOfferConfig(OfferConfig offerConfig) {
+        this.mOfferConfig = offerConfig;
+    }
+}

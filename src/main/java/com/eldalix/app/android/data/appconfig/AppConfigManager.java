@@ -1,0 +1,7 @@
+package com.eldalix.app.android.data.appconfig;
+
+/**
+ * Adds nothing to AppConfigRepository, so implementers must supply every repository method.
+ */
+public interface AppConfigManager extends AppConfigRepository {
+}

@@ -1,0 +1,68 @@
+package com.eldalix.app.android.data.featurehighlights;
+
+import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.firebase.CostcoFirebaseManager;
+import com.google.gson.Gson;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.annotation.processing.Generated;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("com.eldalix.app.android.di.DefaultDispatcher")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class FeatureHighlightsConfigProvider_Factory implements Factory<FeatureHighlightsConfigProvider> {
+  private final Provider<CostcoFirebaseManager> firebaseManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
+
+  public FeatureHighlightsConfigProvider_Factory(
+      Provider<CostcoFirebaseManager> firebaseManagerProvider, Provider<Gson> gsonProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
+    this.firebaseManagerProvider = firebaseManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.defaultDispatcherProvider = defaultDispatcherProvider;
+  }
+
+  @Override
+  public FeatureHighlightsConfigProvider get() {
+    return newInstance(firebaseManagerProvider.get(), gsonProvider.get(), analyticsManagerProvider.get(), defaultDispatcherProvider.get());
+  }
+
+  public static FeatureHighlightsConfigProvider_Factory create(
+      Provider<CostcoFirebaseManager> firebaseManagerProvider, Provider<Gson> gsonProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
+    return new FeatureHighlightsConfigProvider_Factory(firebaseManagerProvider, gsonProvider, analyticsManagerProvider, defaultDispatcherProvider);
+  }
+
+  public static FeatureHighlightsConfigProvider newInstance(CostcoFirebaseManager firebaseManager,
+      Gson gson, AnalyticsManager analyticsManager, CoroutineDispatcher defaultDispatcher) {
+    return new FeatureHighlightsConfigProvider(firebaseManager, gson, analyticsManager, defaultDispatcher);
+  }
+}

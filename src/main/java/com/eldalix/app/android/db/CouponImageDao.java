@@ -1,0 +1,38 @@
+package com.eldalix.app.android.db;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Delete;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.OnConflictStrategy;
+import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
+
+import com.eldalix.app.android.vo.CouponImage;
+
+@Dao
+public interface CouponImageDao {
+    /**
+     * A row with the same key as the inserted one is overwritten rather than causing a conflict
+     * error.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public void insertImageInfo(CouponImage couponImages);
+
+    @Delete
+    public void delete(CouponImage couponImage);
+
+    @Update
+    public void update(CouponImage couponImage);
+
+    @Query("delete from couponImage")
+    public void deleteAll();
+
+    @Query("SELECT * FROM couponImage")
+    public CouponImage[] getAll();
+
+    /**
+     * LIKE treats % and _ in imageUrl as wildcards and ignores ASCII case. No match gives null.
+     */
+    @Query("SELECT * FROM couponImage WHERE url LIKE :imageUrl")
+    public CouponImage findCouponImage(String imageUrl);
+}

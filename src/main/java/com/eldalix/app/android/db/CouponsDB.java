@@ -1,0 +1,31 @@
+package com.eldalix.app.android.db;
+
+import android.arch.persistence.room.Database;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.content.Context;
+
+import com.eldalix.app.android.vo.CouponImage;
+
+/**
+ * No schema file is exported, so there is no exported schema history for this version.
+ */
+@Database(entities = CouponImage.class, version = 1, exportSchema = false)
+public abstract class CouponsDB extends RoomDatabase {
+    private static CouponsDB INSTANCE;
+    public abstract CouponImageDao couponImageDao();
+    public static CouponsDB getDatabase(Context context) {
+        if (INSTANCE == null) {
+            synchronized (CouponsDB.class) {
+                if (INSTANCE == null) {
+                    // Without allowMainThreadQueries, DAO calls must run off the main thread. With
+                    // no migrations or destructive fallback, raising the version makes opening
+                    // fail.
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), CouponsDB.class, "CouponsDB").build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+}

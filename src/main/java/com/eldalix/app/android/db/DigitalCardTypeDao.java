@@ -1,0 +1,52 @@
+package com.eldalix.app.android.db;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Delete;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
+
+import com.eldalix.app.android.vo.DigitalCardType;
+
+import java.util.List;
+
+@Dao
+public interface DigitalCardTypeDao {
+    /**
+     * A single object, not a list: with several rows only one is delivered, and with no rows the
+     * value is null.
+     */
+    @Query("select * from digitalCardType")
+    LiveData<DigitalCardType> load();
+
+    @Query("select * from digitalCardType")
+    List<DigitalCardType> getCard();
+
+    @Query("select * from digitalCardType")
+    LiveData<List<DigitalCardType>> loadAllCards();
+
+    @Insert
+    void insert (DigitalCardType digitalCardType);
+
+    @Delete
+    void delete(DigitalCardType digitalCardType);
+
+    @Query("delete from digitalCardType")
+    void deleteAll();
+
+    @Query("select * from digitalCardType")
+    List<DigitalCardType> getAll();
+
+    /**
+     * Rows are matched by memberCardNumber, and no match is not an error. Only the two named
+     * columns change.
+     */
+    @Query("update digitalCardType set rewardBalance=:rewardBalance, " +
+            "lastPurchaseDate= :lastPurchaseDate WHERE memberCardNumber=:memberCardNumber")
+    void update(String rewardBalance, String lastPurchaseDate, String memberCardNumber);
+
+    @Update
+    void updateCard(DigitalCardType digitalCardType);
+
+}

@@ -1,0 +1,17 @@
+package com.eldalix.app.android.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+import kotlin.annotation.AnnotationRetention;
+
+/**
+ * Qualifier named GSON; it is used only at build time, so class-file retention suffices.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Qualifier
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+public @interface GSON {
+}

@@ -1,0 +1,7 @@
+package com.eldalix.app.android.di;
+
+/**
+ * Marker interface.
+ */
+public interface Injectable {
+}

@@ -1,0 +1,25 @@
+package com.eldalix.app.android.digitalmembership;
+
+import android.support.annotation.NonNull;
+
+public enum MemberCardType {
+
+     EXECUTIVE("EXECUTIVE"),
+     BASIC("BASIC"),
+     ABUS("ABUS"),
+     AEMP("AEMP");
+
+    private final String cardType;
+
+    MemberCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    /**
+     * Returns the fixed code, which matches the constant name, for example "ABUS".
+     */
+    @NonNull
+    public String toString() {
+        return this.cardType;
+    }
+}

@@ -1,0 +1,12 @@
+package com.eldalix.app.android.digitalmembership;
+
+import android.support.v7.widget.CardView;
+
+/**
+ * Supplies the card views: how many there are, and the one at each position.
+ */
+public interface MembershipAdapter {
+
+    int getCount();
+    CardView getCardViewAt(int position);
+}

@@ -1,0 +1,20 @@
+package com.eldalix.app.android.nativehome
+
+import com.eldalix.app.android.ui.main.ContentstackSyncState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AnnouncementContentSyncFlow(
+    private val upstream: Flow<ContentstackSyncState?>,
+    private val shouldFetchAnnouncementContent: Ref.BooleanRef,
+) : Flow<NativeHomeHelper.SyncUpdate.Data<ContentstackSyncState>> {
+    override suspend fun collect(collector: FlowCollector<NativeHomeHelper.SyncUpdate.Data<ContentstackSyncState>>) {
+        // Flips the flag on every upstream value, including null ones. The handler skips null
+        // values, but the flip still counts.
+        upstream.collect { value ->
+            shouldFetchAnnouncementContent.element = !shouldFetchAnnouncementContent.element
+            collector.emit(NativeHomeHelper.SyncUpdate.Data(value))
+        }
+    }
+}

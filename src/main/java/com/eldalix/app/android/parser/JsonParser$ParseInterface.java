@@ -1,0 +1,7 @@
+package com.eldalix.app.android.parser;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class JsonParser$ParseInterface {
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.productlisting
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import kotlin.jvm.functions.Function0
+
+internal class ActivityExtras2(
+  private val extrasProducer: Function0<CreationExtras?>?,
+  private val thisActivityViewModels: Fragment,
+) : Function0<CreationExtras> {
+  override fun invoke(): CreationExtras {
+    // A null producer or null result falls back to the activity's defaults. This needs the
+    // fragment attached.
+    val extras = extrasProducer?.invoke()
+    return extras ?: thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+  }
+}

@@ -1,0 +1,128 @@
+package com.eldalix.app.android.ui.digitalmembership
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.eldalix.app.android.analytics.AnalyticsManager
+import com.eldalix.app.android.data.appconfig.AppConfigRepository
+import com.eldalix.app.android.di.IoDispatcher
+import com.eldalix.app.android.ui.digitalmembership.model.LicenseType
+import com.eldalix.app.core.statemanagement.store.Store
+import com.eldalix.app.statemanagement.GlobalAppState
+import com.eldalix.app.statemanagement.login.LoginAction
+import com.eldalix.app.storage.datastore.DataStorePref
+import com.eldalix.app.storage.datastore.DataStorePrefManager
+import com.eldalix.app.ui.account.model.DigitalCardType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+@HiltViewModel
+class MembershipCardViewModel @Inject constructor(
+    private val analyticsManager: AnalyticsManager,
+    private val memberShipRepository: MembershipRepository,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    private val appConfigRepository: AppConfigRepository,
+    private val dataStorePref: DataStorePref,
+    private val store: Store<GlobalAppState>,
+    private val dataStorePrefManager: DataStorePrefManager,
+) : ViewModel() {
+    /**
+     * Set only by requestBusinessLicenses. Reading it before that call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var businessLicenses: LiveData<List<LicenseType>>
+
+    fun deleteDMC() {
+        // Runs in the background; the call returns before the cards are deleted.
+        viewModelScope.launch(ioDispatcher) {
+            memberShipRepository.deleteAllDMCs()
+        }
+    }
+
+    /**
+     * Blocks the calling thread until the IO load finishes. If viewModelScope is already
+     * cancelled, the launch never runs and this returns the empty list.
+     */
+    fun getMembershipCards(): List<DigitalCardType> {
+        var modelTypes: List<DigitalCardType> = ArrayList()
+        val job1 = viewModelScope.launch(ioDispatcher) {
+            modelTypes = memberShipRepository.getAllMembershipCards()
+        }
+        runBlocking {
+            // Block until the cards have been loaded on the IO dispatcher
+            job1.join()
+        }
+        return modelTypes
+    }
+
+    fun setLoggedIn(isLoggedIn: Boolean) {
+        // The preference is written before the store is told, in one coroutine, so the two updates
+        // always happen in this order.
+        viewModelScope.launch {
+            dataStorePref.setValue("isLoggedIn", isLoggedIn)
+            store.dispatch(LoginAction.LoggedIn(isLoggedIn))
+        }
+    }
+
+    fun requestBusinessLicenses(businessMembershipNumber: String) {
+        viewModelScope.launch {
+            // Each call replaces the LiveData instance, so observers attached to an earlier one
+            // never see this result.
+            businessLicenses = memberShipRepository.getBusinessLicenses(businessMembershipNumber)
+        }
+    }
+
+    fun getNavigationItemUrlFromDmc(): String {
+        return appConfigRepository.getNavigationItemUrlFromDmc()
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun hasDataStoreMemberCardNumber(): Boolean {
+        var result = false
+        try {
+            // Only yields a value if the lookup completed without suspending
+            result = viewModelScope.async {
+                dataStorePrefManager.getMemberCardNumber().isNotEmpty()
+            }.getCompleted()
+        } catch (e: IllegalStateException) {
+        }
+        return result
+    }
+
+    fun reportRenewMembershipAnalytics() {
+        analyticsManager.reportRenewMembership()
+    }
+
+    fun reportDigitalMembershipValidationAnalytics() {
+        analyticsManager.reportDigitalMembershipValidation()
+    }
+
+    fun reportDigitalMembershipInvalidatedAnalytics() {
+        analyticsManager.reportDigitalMembershipInvalidated()
+    }
+
+    fun reportDigitalMembershipValidationTimeoutAnalytics(message: String) {
+        analyticsManager.reportDigitalMembershipValidationTimeout(message)
+    }
+
+    fun reportAddPaymentAnalytics() {
+        analyticsManager.reportAddPayment()
+    }
+
+    fun reportPer2RewardAnalytics() {
+        analyticsManager.reportPer2Reward()
+    }
+
+    fun reportMembershipDetailsAnalytics() {
+        analyticsManager.reportMembershipDetails()
+    }
+
+    fun reportBusinessLicensesAnalytics() {
+        analyticsManager.reportBusinessLicenses()
+    }
+}

@@ -1,0 +1,10 @@
+package com.eldalix.app.android.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider1(private val fragment: Fragment) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

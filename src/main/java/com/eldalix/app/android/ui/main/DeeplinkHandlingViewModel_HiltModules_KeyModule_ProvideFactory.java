@@ -1,0 +1,33 @@
+package com.eldalix.app.android.ui.main;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the Boolean that marks this view model in the view model key set.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class DeeplinkHandlingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DeeplinkHandlingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Stateless, so one shared instance is handed out. The holder class defers creating it until
+    // first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DeeplinkHandlingViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final DeeplinkHandlingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DeeplinkHandlingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

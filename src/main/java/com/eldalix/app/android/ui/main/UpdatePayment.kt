@@ -1,0 +1,21 @@
+package com.eldalix.app.android.ui.main
+
+suspend fun WebViewFragmentHelper.updatePayment(
+    isCCLinked: Boolean,
+    ccProductType: String,
+    ccDigits: String,
+    membershipNumber: String,
+    isCobranded: Boolean,
+    completed: () -> Unit,
+) {
+    // forCCLinking is always true here; completed is handed through as the completion callback.
+    accountsWebInterface.updatePaymentDmc(
+        forCCLinking = true,
+        isCCLinked = isCCLinked,
+        ccProductType = ccProductType,
+        ccDigits = ccDigits,
+        membershipNumber = membershipNumber,
+        isCobranded = isCobranded,
+        onCompletion = completed
+    )
+}

@@ -1,0 +1,12 @@
+package com.eldalix.app.android.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class WebViewFragmentHelperSpecialInlinedActivityViewModelsDefault2(private val extrasProducer: Function0<CreationExtras?>?,
+                                                                    private val fragment: Fragment) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        return extrasProducer?.invoke()
+            ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,4 @@
+package com.eldalix.app.android.ui.onboarding.model
+
+// marker interface
+interface PrettyPleaseListener

@@ -1,0 +1,23 @@
+package com.eldalix.app.android.ui.quickactionbar;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * A re-implementation of {@link dagger.multibindings.LazyClassKey} that does not initialize the
+ * referenced class.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public final class RewardsQuickActionViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @SuppressWarnings("unused")
+  @KeepFieldType
+  static RewardsQuickActionViewModel keepFieldType;
+
+  /**
+   * Must stay equal to RewardsQuickActionViewModel's fully qualified name, since this string
+   * serves as the map key.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.android.ui.quickactionbar.RewardsQuickActionViewModel";
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.saving.offers;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Lets WarehouseOffersAdapter reach its HiltEntryPoint bindings from the application-wide
+ * component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = WarehouseOffersAdapter.class
+)
+public interface HiltWrapper_WarehouseOffersAdapter_HiltEntryPoint extends WarehouseOffersAdapter.HiltEntryPoint {
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.saving.offers;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Lets WarehouseOffersListView reach its HiltEntryPoint bindings from the application-wide
+ * component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = WarehouseOffersListView.class
+)
+public interface HiltWrapper_WarehouseOffersListView_HiltEntryPoint extends WarehouseOffersListView.HiltEntryPoint {
+}

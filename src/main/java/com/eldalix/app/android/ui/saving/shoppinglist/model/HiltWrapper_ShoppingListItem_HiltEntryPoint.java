@@ -1,0 +1,17 @@
+package com.eldalix.app.android.ui.saving.shoppinglist.model;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Makes ShoppingListItem.HiltEntryPoint reachable from the singleton component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = ShoppingListItem.class
+)
+public interface HiltWrapper_ShoppingListItem_HiltEntryPoint extends ShoppingListItem.HiltEntryPoint {
+}

@@ -1,0 +1,39 @@
+package com.eldalix.app.android.ui.setting;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.eldalix.app.android.ui.base.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_PrettyPleaseActivity extends BaseActivity {
+  Hilt_PrettyPleaseActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection waits until a context is available during onCreate, so injected fields are still
+    // null in the constructor.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private boolean injected = false;
+
+  @Override
+  protected void inject() {
+    // The flag makes later calls no-ops, whether they come from the listener or a direct call to
+    // inject.
+    if (!injected) {
+      injected = true;
+      ((PrettyPleaseActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPrettyPleaseActivity((PrettyPleaseActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.eldalix.app.android.ui.shoppingcontext
+
+import androidx.fragment.app.Fragment
+
+import kotlin.jvm.internal.Lambda
+
+class FragmentSupplier16(
+    private val fragment: Fragment
+) : Lambda<Fragment>(0), () -> Fragment {
+    /**
+     * Every call yields the fragment that was captured at construction.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.upgrade;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class ForcedUpgradeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static ForcedUpgradeViewModel keepFieldType;
+
+  /**
+   * Holds the class name as a string, and the annotation lets the shrinker rewrite it if the class
+   * is renamed.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.android.ui.upgrade.ForcedUpgradeViewModel";
+}

@@ -1,0 +1,32 @@
+package com.eldalix.app.android.ui.upgrade;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class ForcedUpgradeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ForcedUpgradeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ForcedUpgradeViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Creates the single stateless instance when create is first called, using thread-safe class
+   * initialization.
+   */
+  private static final class InstanceHolder {
+    static final ForcedUpgradeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ForcedUpgradeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.warehouse;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Generated wrapper that installs the adapter's nested entry point into the singleton component,
+ * so fromApplication can resolve it.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = ServicesIconsView.class
+)
+public interface HiltWrapper_ServicesIconsView_ServicesIconsAdapter_HiltEntryPoint extends ServicesIconsView.ServicesIconsAdapter.HiltEntryPoint {
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.warehouse;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Generated wrapper that installs the navigation button's entry point into the singleton
+ * component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = WarehouseNavigationButton.class
+)
+public interface HiltWrapper_WarehouseNavigationButton_HiltEntryPoint extends WarehouseNavigationButton.HiltEntryPoint {
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.warehouse.warehousedetail;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Installs the gas cell's entry point in the singleton component, giving it application-wide
+ * dependencies.
+ */
+@OriginatingElement(
+    topLevelClass = StandaloneGasCell.class
+)
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface HiltWrapper_StandaloneGasCell_HiltEntryPoint extends StandaloneGasCell.HiltEntryPoint {
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.android.ui.warehouse.warehousedetail;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Installs the service detail holder's entry point in the singleton component, giving it
+ * application-wide dependencies.
+ */
+@OriginatingElement(
+    topLevelClass = WarehouseServiceDetailCellHolder.class
+)
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface HiltWrapper_WarehouseServiceDetailCellHolder_HiltEntryPoint extends WarehouseServiceDetailCellHolder.HiltEntryPoint {
+}

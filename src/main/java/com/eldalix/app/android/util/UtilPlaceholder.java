@@ -1,0 +1,7 @@
+package com.eldalix.app.android.util;
+
+/**
+ * Empty placeholder class.
+ */
+public final class UtilPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.eldalix.app.android.util.geofence.data
+
+/**
+ * GeofenceConfig Data class
+ */
+data class GeofenceConfig(
+    var radiusInMeters: Int = 0,
+)

@@ -1,0 +1,7 @@
+package com.eldalix.app.android.util.parser;
+
+/**
+ * Final class with no members.
+ */
+public final class JsonParser$ParseInterface {
+}

@@ -1,0 +1,67 @@
+package com.eldalix.app.android.util.time;
+
+import com.eldalix.app.android.util.Constants;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Stores a start and an end Calendar object.
+ */
+public class TimeRange {
+
+    /**
+     * Start and end times of the time range.
+     */
+    public Calendar Start, End;
+
+    /**
+     * Formats times into 13:00 or 16:00 (24-hour).
+     */
+    public static final SimpleDateFormat FORMAT_TIME_RANGE = new SimpleDateFormat("HH:mm", Locale.US);
+
+    /**
+     * Initializes an object. The Start and End calendars are set by both the date and time.
+     * @param start The start date/time in the range.
+     * @param end The end date/time in the range.
+     * @param timeZone The time zone to set the calendars to.
+     */
+    public TimeRange(Date start, Date end, TimeZone timeZone) {
+        // Both calendars use timeZone, so equals and field reads follow that zone.
+        super();
+
+        Start = Calendar.getInstance(timeZone);
+        Start.setTime(start);
+
+        End = Calendar.getInstance(timeZone);
+        End.setTime(end);
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (obj instanceof TimeRange)
+        {
+            TimeRange otherDateRange = (TimeRange)obj;
+
+            return Start.equals(otherDateRange.Start) && End.equals(otherDateRange.End);
+        }
+        else
+        {
+            return super.equals(obj);
+        }
+    }
+
+    /**
+     * Returns the object in a string format.
+     */
+    @Override
+    public String toString() {
+        // The shared formatter keeps the default time zone, so times print in that zone, not the
+        // range's; e.g. 13:00 in a zone three hours ahead of the default prints as 10:00.
+        return String.format(Constants.getFormatLocale(),  "%s - %s", FORMAT_TIME_RANGE.format(Start.getTime()), FORMAT_TIME_RANGE.format(End.getTime()));
+    }
+}

@@ -1,0 +1,21 @@
+package com.eldalix.app.auth.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Sent when a user cancels deleting a passkey from Account. The "action" entry must match
+ * eventName.
+ */
+class KeepPasskeyEvent: AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+    override var eventData: Map<String, Any>? =
+        mutableMapOf(
+            "action" to "interactionclick",
+            "interactionname" to "Account | Passkeys | Cancel Deletion"
+        )
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
+}

@@ -1,0 +1,25 @@
+package com.eldalix.app.auth.analytics
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+@StabilityInferred(parameters = 0)
+internal class PassKeyIntroComponentPageEvent : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * Navigation path segments are joined with " | ". This path extends "Account | Sign In &
+     * Security" from PassKeyIntroComponentSignInClickEvent by "Passkeys".
+     */
+    override var eventData: MutableMap<String, Any>?  = mutableMapOf(
+        "action" to "navclick",
+        "navname" to "Account | Sign In & Security | Passkeys"
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(
+        AnalyticsProvider.ANALYTICS_ADOBE
+    )
+    override var eventType: List<AnalyticsType>? = listOf(
+        AnalyticsType.ANALYTICS_TYPE_STATE
+    )
+}

@@ -1,0 +1,20 @@
+package com.eldalix.app.auth.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Page-load state event for the passkey sign-in page; eventName and the "action" entry carry the
+ * same "pageload" value.
+ */
+class PasskeyIntroPageEvent: AnalyticsEvent {
+    override var eventName: String = "pageload"
+    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+        put("action", "pageload")
+        put("pageName", "My Account | SignIn | Passkey")
+        put("pageType", "Account")
+    }
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
+}

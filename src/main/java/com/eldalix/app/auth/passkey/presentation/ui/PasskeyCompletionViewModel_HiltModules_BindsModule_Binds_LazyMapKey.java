@@ -1,0 +1,17 @@
+package com.eldalix.app.auth.passkey.presentation.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class PasskeyCompletionViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static PasskeyCompletionViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, which serves as the lazy map key.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.auth.passkey.presentation.ui.PasskeyCompletionViewModel";
+}

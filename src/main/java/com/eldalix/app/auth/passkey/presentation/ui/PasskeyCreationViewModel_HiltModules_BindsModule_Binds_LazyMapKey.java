@@ -1,0 +1,17 @@
+package com.eldalix.app.auth.passkey.presentation.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class PasskeyCreationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static PasskeyCreationViewModel keepFieldType;
+
+  /**
+   * Must match PasskeyCreationViewModel's fully qualified name, or the lazy key lookup fails.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.auth.passkey.presentation.ui.PasskeyCreationViewModel";
+}

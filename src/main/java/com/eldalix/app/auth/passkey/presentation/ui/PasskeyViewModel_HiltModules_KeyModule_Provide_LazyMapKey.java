@@ -1,0 +1,17 @@
+package com.eldalix.app.auth.passkey.presentation.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class PasskeyViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static PasskeyViewModel keepFieldType;
+
+  /**
+   * Kept equal to PasskeyViewModel's fully qualified name. Otherwise the lazy key lookup fails.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.auth.passkey.presentation.ui.PasskeyViewModel";
+}

@@ -1,0 +1,28 @@
+package com.eldalix.app.categorylanding.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Native category landing text section espot click events.
+ */
+class NativeCategoryLandingTextSectionEvents(espotNameString: String) : AnalyticsEvent {
+    override var eventName: String = "Native Category Landing Page"
+
+    /**
+     * The espot name is prefixed with "Category | ", so "Hero" is sent as "Category | Hero". An
+     * empty name still sends "Category | " with the trailing separator.
+     */
+    override var eventData: MutableMap<String, Any>? =
+        mutableMapOf<String, Any>(
+            "action" to "espotclick",
+            "espotName" to "Category | $espotNameString",
+            "pageName" to "Category",
+            "pageType" to "Category"
+        )
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

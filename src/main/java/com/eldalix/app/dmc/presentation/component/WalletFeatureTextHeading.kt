@@ -1,0 +1,13 @@
+package com.eldalix.app.dmc.presentation.component
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+
+/**
+ * Marks the text node as a heading for accessibility navigation.
+ */
+private object WalletFeatureTextHeading : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+        `$this$semantics`.heading()
+    }
+}

@@ -1,0 +1,13 @@
+package com.eldalix.app.dmc.presentation.component
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+
+/**
+ * Applies the same heading marker as WalletFeatureTextHeading, as a separate object.
+ */
+private object WalletFeatureTextSecondHeading : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+        `$this$semantics`.heading()
+    }
+}

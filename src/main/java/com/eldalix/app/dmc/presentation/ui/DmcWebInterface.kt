@@ -1,0 +1,99 @@
+package com.eldalix.app.dmc.presentation.ui
+
+import android.util.Log
+import android.webkit.JavascriptInterface
+import com.eldalix.app.dmc.data.model.PaymentWebJs
+import com.eldalix.app.dmc.utils.payments.PaymentResponseHandler
+
+/**
+ * Methods marked JavascriptInterface are called by page script on a WebView background thread, not
+ * the main thread.
+ */
+class DmcWebInterface(
+    private val listener: DmcWebInterfaceListener,
+    private val paymentResponseHandlerImpl: PaymentResponseHandler
+) {
+
+    /**
+     * Navigation happens whether or not the page passed a payload.
+     */
+    @JavascriptInterface
+    fun closeWindow(dmcPayment: String?) {
+        // Logs only whether a payload arrived, never its content.
+        Log.i(DMC_LOGGER, "Payment closeWindow: ${!dmcPayment.isNullOrBlank()}")
+        listener.navigateToAccountCallBack()
+    }
+
+    @JavascriptInterface
+    fun handleDMCLinkSuccess(dmcPayment: String) {
+        Log.i(DMC_LOGGER, "Payment handleDMCLinkSuccess: ${dmcPayment.isNotBlank()}")
+        // A blank payload is dropped with no refresh or navigation.
+        if (dmcPayment.isBlank()) return
+        // Link success refreshes the wallet but stays on the page; a failed parse only refreshes.
+        paymentResponseHandlerImpl.handlePaymentSuccess(
+            dmcPayment = dmcPayment,
+            paymentWebJs = PaymentWebJs.LINK_SUCCESS,
+            onWalletUpdate = { paymentResponse ->
+                listener.updatePayment(
+                    isNotEmpty = paymentResponse.ccDigits.isNotBlank(),
+                    isCCLinked = paymentResponse.isCCLinked,
+                    ccProductType = paymentResponse.ccProductType,
+                    ccLastFour = paymentResponse.ccDigits,
+                    employeeNum = paymentResponse.memberCardNumber,
+                    isCoBranded = paymentResponse.isCobranded,
+                    onUpdateComplete = { listener.refreshWallet() } // no navigation for link success
+                )
+            },
+            onFailure = { listener.refreshWallet() }
+        )
+    }
+
+    @JavascriptInterface
+    fun handleDMCLinkClose(dmcPayment: String?) {
+        Log.i(DMC_LOGGER, "Payment handleDMCLinkClose: ${!dmcPayment.isNullOrBlank()}")
+        listener.navigateToAccountCallBack()
+    }
+
+    @JavascriptInterface
+    fun onPaymentError(message: String) {
+        Log.i(DMC_LOGGER, "Payment onPaymentError: ${message.isNotBlank()}")
+        // The error is handed off with no refresh or navigation here.
+        paymentResponseHandlerImpl.handlePaymentError(
+            message,
+            PaymentWebJs.LINK_ERROR
+        )
+    }
+
+
+    @JavascriptInterface
+    fun updateDMCPayment(dmcPayment: String) {
+        Log.i(DMC_LOGGER, "Payment updateDMCPayment: ${dmcPayment.isNotBlank()}")
+        if (dmcPayment.isBlank()) return
+        // Unlike link success, a completed update refreshes first, then returns to the account.
+        paymentResponseHandlerImpl.handlePaymentSuccess(
+            dmcPayment = dmcPayment,
+            paymentWebJs = PaymentWebJs.UPDATE_DMC_PAYMENT,
+            onWalletUpdate = { paymentResponse ->
+                listener.updatePayment(
+                    isNotEmpty = paymentResponse.ccDigits.isNotBlank(),
+                    isCCLinked = paymentResponse.isCCLinked,
+                    ccProductType = paymentResponse.ccProductType,
+                    ccLastFour = paymentResponse.ccDigits,
+                    employeeNum = paymentResponse.memberCardNumber,
+                    isCoBranded = paymentResponse.isCobranded,
+                    onUpdateComplete = {
+                        listener.refreshWallet()
+                        listener.navigateToAccountCallBack()
+                    }
+                )
+            },
+            onFailure = {
+                listener.refreshWallet()
+            }
+        )
+    }
+
+    companion object {
+        private const val DMC_LOGGER = "DMCLOGGER"
+    }
+}

@@ -1,0 +1,7 @@
+package com.eldalix.app.dmc.presentation.ui;
+
+/**
+ * Marker interface with no members. AuthorUiAction variants and NoUiAction implement it.
+ */
+public interface WalletUiAction {
+}

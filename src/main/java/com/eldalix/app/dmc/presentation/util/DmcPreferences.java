@@ -1,0 +1,8 @@
+package com.eldalix.app.dmc.presentation.util;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface DmcPreferences {
+    @NotNull
+    String getMemberCardNumber();
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.dmc.presentation.viewmodel
+
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.WalletPreferencesMessageState
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.getMessageText
+
+internal class UpdateWalletSettingsMessageBlock(
+    private val messageState: WalletPreferencesMessageState<String>?,
+    private val viewModel: DmcWalletCardsViewModel
+) {
+    suspend operator fun invoke() {
+        // A null state or missing text skips the message lookup, but the state, even null, is
+        // still sent below.
+        messageState?.getMessageText()?.let {
+            viewModel.getCurrentWalletMessage(it, true)
+        }
+        viewModel._walletSettingsPreferencesMessageState.send(messageState)
+    }
+}

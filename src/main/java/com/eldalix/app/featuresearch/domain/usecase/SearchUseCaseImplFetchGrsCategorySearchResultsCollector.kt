@@ -1,0 +1,92 @@
+package com.eldalix.app.featuresearch.domain.usecase
+
+import com.eldalix.app.common.network.ApiResponse
+import com.eldalix.app.featuresearch.domain.mapper.GrsSearchMapper
+import com.eldalix.app.grs.model.GrsResponseDto
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.util.buildAPICallException
+import com.eldalix.app.sdui.presentation.model.filterComponent.computeSelectedFiltersCount
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemsContainerComponent
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * Maps each GRS response of fetchGrsCategorySearchResults and sends the result to the channel.
+ */
+private class SearchUseCaseImplFetchGrsCategorySearchResultsCollector(
+    private val useCase: SearchUseCaseImpl,
+    private val producerScope: ProducerScope<ApiResponse<SearchItemsContainerComponent>>,
+    private val filterList: List<String>,
+    private val isFsaExceptionFromContentStack: Boolean,
+) {
+    suspend operator fun invoke(response: Response<GrsResponseDto>) {
+        val logger = useCase.logger
+        // Loading responses are dropped, so the channel only receives Success or Failure values.
+        when (response) {
+            is Response.Loading -> return
+            is Response.Success -> {
+                val searchContainerData =
+                    GrsSearchMapper.mapToSearchItemsContainerComponent(
+                        response.data,
+                        useCase.homeRemoteConfigProvider,
+                        useCase.searchRemoteConfigProvider,
+                        useCase.localeUtil.userLocale,
+                        useCase.warehouseConfigHandler,
+                        grsConfigProvider = useCase.grsConfigProvider,
+                    )
+                val facets = response.data.searchResult?.facets
+                // The filter model is built even when facets is null, so it always replaces the
+                // mapper's model. totalSize is set on the copy before the selected-filters count
+                // runs.
+                val filterComponentModel =
+                    useCase.filterUseCase
+                        .getFilterComponentModel(facets, filterList)
+                        .copy(totalSize = response.data.searchResult?.totalSize)
+                        .also { result -> result.computeSelectedFiltersCount() }
+                searchContainerData.apply {
+                    this.filterComponentModel = filterComponentModel
+                    // fsaCdhItem is derived from the same facets, while fsaCdhException comes from
+                    // the constructor flag.
+                    this.fsaCdhItem = useCase.isFsaCdhItem(facets)
+                    this.fsaCdhException = isFsaExceptionFromContentStack
+                }
+                logger.debug(
+                    useCase.TAG,
+                    "searchItemContainer filterComponentModel: ${searchContainerData.filterComponentModel}",
+                )
+                producerScope.send(ApiResponse.Success(searchContainerData))
+            }
+
+            else -> {
+                // Any exception while building the failure, including an unexpected response type,
+                // is caught here, so a Failure is still sent.
+                try {
+                    val apiCallException =
+                        when (response) {
+                            is Response.Error ->
+                                buildAPICallException(
+                                    response.code,
+                                    useCase.searchErrorMessage(response.message),
+                                )
+
+                            is Response.Exception -> {
+                                // The generic fallback message replaces the unknown-error text
+                                val message =
+                                    useCase.searchErrorMessage(response.e?.message)
+                                        .takeIf { it != "Unknown API error" }
+                                // For example, if searchErrorMessage returns "Unknown API error",
+                                // the text becomes "Network timeout or unknown error".
+                                buildAPICallException(null, message ?: "Network timeout or unknown error")
+                            }
+
+                            else -> throw IllegalStateException("Unexpected response type")
+                        }
+                    producerScope.send(ApiResponse.Failure(apiCallException))
+                } catch (e: Exception) {
+                    logger.error(useCase.TAG, "Exception while building API failure response", e)
+                    // The exception's message may be null, and it is passed through unchanged.
+                    producerScope.send(ApiResponse.Failure(buildAPICallException(null, e.message)))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.eldalix.app.genericscaffold.domain;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * This interface provides methods to observe data from GenericFeaturePageUseCaseImplment.
+ */
+public interface GenericFeaturePageUseCase {
+
+    /**
+     * Suspend function. Completion arrives through the continuation, so the returned Object is
+     * either Unit or the coroutine suspension marker.
+     */
+    @Nullable
+    Object fetchGenericFeaturePageScreen(@NotNull String pageType, @NotNull Continuation<? super Unit> $completion);
+
+    @NotNull
+    MutableStateFlow<String> getPageTypeFlow();
+
+    @NotNull
+    MutableLiveData<Boolean> getBffNetworkError();
+
+    @NotNull
+    MutableStateFlow<ScreenSdUiComponentModel> getFeaturePageComponentModelFlow();
+}

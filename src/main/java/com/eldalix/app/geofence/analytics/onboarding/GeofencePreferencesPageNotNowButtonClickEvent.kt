@@ -1,0 +1,26 @@
+package com.eldalix.app.geofence.analytics.onboarding
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class GeofencePreferencesPageNotNowButtonClickEvent : AnalyticsEvent {
+
+    override var eventName: String = "interactionclick"
+
+    /**
+     * Sent for the list-requirement page's Not Now button. The interactionname is the pagename
+     * plus " | Not Now", so both must change together.
+     */
+    override var eventData: Map<String, Any>? = mutableMapOf(
+        "action" to "interactionclick",
+        "interactionname" to "Geofencing Setup | Enable Preferences | Not Now",
+        "pagename" to "Geofencing Setup | Enable Preferences",
+        "pagetype" to "Warehouse"
+    )
+
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,45 @@
+package com.eldalix.app.geofence.presentation.onboarding.destination;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavDeepLink;
+
+import com.eldalix.app.core.navigation.ScreenDestination;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton destination. The private constructor leaves INSTANCE as the only object.
+ */
+@StabilityInferred(parameters = 1)
+public final class GeofenceBottomSheetDestination implements ScreenDestination {
+    public static final int $stable = 0;
+    @NotNull
+    public static final GeofenceBottomSheetDestination INSTANCE = new GeofenceBottomSheetDestination();
+
+    private GeofenceBottomSheetDestination() {
+    }
+
+    @Override
+    @NotNull
+    public String getRoute() {
+        // This literal is the navigation route key. It must stay unique among destinations and
+        // match wherever this screen is registered or navigated to.
+        return "Geofencing bottom sheet Landing";
+    }
+
+    @NotNull
+    @Override
+    public List<NamedNavArgument> getArguments() {
+        // No arguments or deep links of its own; the interface defaults are used unchanged.
+        return ScreenDestination.super.getArguments();
+    }
+
+    @NotNull
+    @Override
+    public List<NavDeepLink> getDeepLinks() {
+        return ScreenDestination.super.getDeepLinks();
+    }
+}

@@ -1,0 +1,25 @@
+package com.eldalix.app.grs.repo
+
+import com.eldalix.app.grs.client.GrsClientInfo
+import com.eldalix.app.grs.client.GrsRequestInfo
+import com.eldalix.app.grs.model.CategoryMegaMenuDto
+import com.eldalix.app.grs.model.GrsResponseDto
+import com.eldalix.app.grs.model.SubCategoryDto
+import com.eldalix.app.grs.model.TypeAheadSuggestionDto
+import com.eldalix.app.model.util.Response
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Results come back as a Flow of Response wrappers, so callers must collect them. Implementations
+ * inherit these default arguments and cannot redeclare them.
+ */
+internal interface GrsRepository {
+    suspend fun fetchGrsSearchResults(grsRequestInfo: GrsRequestInfo?, locale: String? = null): Flow<Response<GrsResponseDto>>
+    suspend fun fetchGrsCategorySearchResults(categoryInfo: GrsClientInfo, locale: String? = null): Flow<Response<GrsResponseDto>>
+    /**
+     * Locale is required here, unlike the other searches.
+     */
+    suspend fun fetchTypeAheadSuggestions(query: String, locale: String): Flow<Response<TypeAheadSuggestionDto>>
+    suspend fun getCategoryMegaMenus(locale: String? = null): Flow<Response<CategoryMegaMenuDto>>
+    suspend fun getSubCategories(locale: String, categoryId: String? = null): Flow<Response<SubCategoryDto>>
+}

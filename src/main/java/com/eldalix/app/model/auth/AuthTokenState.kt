@@ -1,0 +1,9 @@
+package com.eldalix.app.model.auth
+
+sealed class AuthTokenState {
+    /**
+     * tokenType defaults to INVALID unless the producer sets it.
+     */
+    data class Success(val tokenType: TokenType = TokenType.INVALID, val token: String, val jwtToken: JwtToken?): AuthTokenState()
+    data class Failure(val message: String): AuthTokenState()
+}

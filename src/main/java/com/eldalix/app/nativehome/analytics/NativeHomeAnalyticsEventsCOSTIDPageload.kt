@@ -1,0 +1,20 @@
+package com.eldalix.app.nativehome.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class NativeHomeAnalyticsEventsCOSTIDPageload(value: String?) : AnalyticsEvent {
+    override var eventName: String = "Native App Homepage"
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
+    /**
+     * Map values are non-null Any, so a null value is sent as an empty string and the COSTID key
+     * is always present.
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "action" to "pageload",
+        "COSTID" to (value ?: "")
+    )
+}

@@ -1,0 +1,10 @@
+package com.eldalix.app.nativehome.data.repository
+
+import com.eldalix.app.core.model.network.AdobeRequest
+
+/**
+ * Delegates straight to getAdobeRequest with nothing added.
+ */
+internal suspend fun ContentstackRepositoryImpl.adobeRequestLambda(): AdobeRequest {
+    return getAdobeRequest()
+}

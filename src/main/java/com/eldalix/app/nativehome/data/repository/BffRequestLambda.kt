@@ -1,0 +1,10 @@
+package com.eldalix.app.nativehome.data.repository
+
+import com.eldalix.app.core.model.network.BffRequest
+
+/**
+ * Delegates straight to getBffRequest with nothing added.
+ */
+internal suspend fun ContentstackRepositoryImpl.bffRequestLambda(): BffRequest {
+    return getBffRequest()
+}

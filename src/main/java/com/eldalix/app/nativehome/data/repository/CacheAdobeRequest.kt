@@ -1,0 +1,10 @@
+package com.eldalix.app.nativehome.data.repository
+
+import com.eldalix.app.core.model.network.AdobeRequest
+
+/**
+ * Writes through adobeRequestCache.setCache and has no other effect.
+ */
+internal suspend fun ContentstackRepositoryImpl.cacheAdobeRequest(adobeRequest: AdobeRequest) {
+    adobeRequestCache.setCache(adobeRequest)
+}

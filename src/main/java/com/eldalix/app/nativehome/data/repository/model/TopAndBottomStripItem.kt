@@ -1,0 +1,11 @@
+package com.eldalix.app.nativehome.data.repository.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wrapper for a strip item.
+ */
+@Serializable
+internal data class TopAndBottomStripItem(
+    val strip: Strip? = null
+)

@@ -1,0 +1,13 @@
+package com.eldalix.app.nativehome.data.repository.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Wrapper for an add_text_banner item.
+ */
+@Serializable
+internal data class TopAndBottomTextBannerItem(
+    @SerialName("add_text_banner")
+    val textBanner: TopBottomTextBanner? = null
+)

@@ -1,0 +1,7 @@
+package com.eldalix.app.nativehome.domain;
+
+/**
+ * Has no members and only the default constructor.
+ */
+public final class AdButlerUseCaseImplKt {
+}

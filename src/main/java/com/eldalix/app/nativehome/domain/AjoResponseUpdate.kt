@@ -1,0 +1,16 @@
+package com.eldalix.app.nativehome.domain
+
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.mapToScreenComponentModel
+
+/**
+ * Only a Response.Success replaces the home screen; any other response leaves the current value
+ * untouched.
+ */
+internal suspend fun NativeHomeUseCaseImpl.applyAjoResponse(response: Response<ScreenModel>) {
+    (response as? Response.Success)?.let { success ->
+        homeScreenComponentModelFlow.value =
+            success.data.mapToScreenComponentModel(mutex).updateListItems()
+    }
+}

@@ -1,0 +1,63 @@
+@file:JvmName("HomeScreenModelKt")
+
+package com.eldalix.app.nativehome.domain
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.eldalix.app.nativehome.ColumnComponentModel
+import com.eldalix.app.nativehome.ColumnScaffoldComponentType
+import com.eldalix.app.nativehome.RowComponentModel
+import com.eldalix.app.nativehome.RowScaffoldComponentType
+import com.eldalix.app.nativehome.ScaffoldComponentType
+import com.eldalix.app.nativehome.presentation.component.HomeScreenComponentItemModel
+import com.eldalix.app.nativehome.presentation.component.HomeScreenComponentModel
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Mapping runs under the mutex so writers holding the same mutex cannot change components
+ * mid-iteration.
+ */
+suspend fun HomeScreenModel.mapToHomeScreenComponentModel(mutex: Mutex): HomeScreenComponentModel {
+    mutex.withLock {
+        return HomeScreenComponentModel(mapToSdUiComponentTypeList(components))
+    }
+}
+
+private fun mapToSdUiComponentTypeList(components: SnapshotStateList<ScaffoldComponentType>?): List<HomeScreenComponentItemModel> {
+    val componentList = mutableListOf<HomeScreenComponentItemModel>()
+    // Null components yields an empty list; items that are neither row nor column are dropped.
+    components?.forEach { item ->
+        when (item) {
+            is RowScaffoldComponentType -> {
+                // Treats every RowScaffoldComponentType here as a RowComponentModel.
+                val rowComponents = splitComponents(item as RowComponentModel)
+                // Groups whose split yields nothing are skipped, so no empty row or column entries
+                // appear.
+                if (rowComponents.isNotEmpty()) {
+                    componentList.add(
+                        HomeScreenComponentItemModel(
+                            isRowComponent = true,
+                            componentList = rowComponents
+                        )
+                    )
+                }
+            }
+
+            is ColumnScaffoldComponentType -> {
+                val model = item as ColumnComponentModel
+                val components = splitComponents(model)
+                if (components.isNotEmpty()) {
+                    componentList.add(
+                        HomeScreenComponentItemModel(
+                            isRowComponent = false,
+                            layoutRatioModel = model.selectLayoutRatio,
+                            componentList = components
+                        )
+                    )
+                }
+            }
+        }
+    }
+    // Output keeps the input order of the kept groups.
+    return componentList
+}

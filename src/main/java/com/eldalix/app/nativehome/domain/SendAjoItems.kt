@@ -1,0 +1,32 @@
+package com.eldalix.app.nativehome.domain
+
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
+import com.eldalix.app.sdui.util.BffResponseType
+import com.eldalix.app.ui.remoteconfig.BrandFolderCdn
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.sync.Mutex
+
+suspend fun BffUseCaseImpl.sendAjoItems(
+    channel: ProducerScope<Response<ScreenModel>>,
+    screenModel: ScreenModel?,
+    brandFolderCdn: BrandFolderCdn,
+    mutex: Mutex,
+    ajoSegmentIdList: List<String>
+) {
+    // A null screenModel emits nothing. Segments come from ajoSegmentIdList, so no BFF data is
+    // passed.
+    screenModel?.apply {
+        updateHomeScreenModel(
+            curationType = BffResponseType.AJO_BASED_SEGMENTS,
+            data = null,
+            curatedScreenModel = this,
+            brandFolderCdn = brandFolderCdn,
+            mutex = mutex,
+            ajoSegmentIds = ajoSegmentIdList
+        )
+        // Sent after the update, so the collector gets the model with the segment ids applied.
+        channel.send(Response.Success(screenModel))
+    }
+}

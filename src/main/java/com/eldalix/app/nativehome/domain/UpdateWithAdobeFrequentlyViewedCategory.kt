@@ -1,0 +1,24 @@
+package com.eldalix.app.nativehome.domain
+
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.mapToScreenComponentModel
+import com.eldalix.app.sdui.util.BffResponseType
+import kotlin.jvm.internal.Ref
+
+internal suspend fun NativeHomeUseCaseImpl.updateWithAdobeFrequentlyViewedCategory(
+    model: ScreenModel,
+    isAdButlerResponseDisplayed: Ref.BooleanRef,
+) {
+    getBffResponse(
+        model = model,
+        bffUseCase = bffUseCase,
+        bffResponseType = BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY,
+    ).handleErrorOrException()
+
+    // Checked only once the fetch returns; when the flag is false, homeScreenComponentModelFlow
+    // keeps its current value and nothing is mapped.
+    if (!isAdButlerResponseDisplayed.element) return
+
+    homeScreenComponentModelFlow.value =
+        updateListItems(model.mapToScreenComponentModel(mutex))
+}

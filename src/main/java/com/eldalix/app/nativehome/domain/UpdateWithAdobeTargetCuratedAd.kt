@@ -1,0 +1,24 @@
+package com.eldalix.app.nativehome.domain
+
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.mapToScreenComponentModel
+import com.eldalix.app.sdui.util.BffResponseType
+import kotlin.jvm.internal.Ref
+
+internal suspend fun NativeHomeUseCaseImpl.updateWithAdobeTargetCuratedAd(
+    model: ScreenModel,
+    isAdButlerResponseDisplayed: Ref.BooleanRef,
+) {
+    getBffResponse(
+        model = model,
+        bffUseCase = bffUseCase,
+        bffResponseType = BffResponseType.ADOBE_TARGET_CURATED_AD,
+    ).handleErrorOrException()
+
+    // The Ref lets the caller share this flag; it is read after the fetch, and false skips mapping
+    // and publishing entirely.
+    if (!isAdButlerResponseDisplayed.element) return
+
+    homeScreenComponentModelFlow.value =
+        updateListItems(model.mapToScreenComponentModel(mutex))
+}

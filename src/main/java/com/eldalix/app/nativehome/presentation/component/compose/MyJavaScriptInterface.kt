@@ -1,0 +1,17 @@
+package com.eldalix.app.nativehome.presentation.component.compose
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.webkit.JavascriptInterface
+
+class MyJavaScriptInterface(private val context: Context) {
+    @JavascriptInterface
+    fun sendHref(href: String) {
+        //  print web link url
+        Log.d("WebViewHref", href)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(href))
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,25 @@
+package com.eldalix.app.nativesearch.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class NativeSearchAdSetCategoryClickEvents(espotName: String?):
+    AnalyticsEvent {
+
+    override var eventName: String = "espotclick"
+    /**
+     * This uses the same event name as the banner click but has no searchResultType key; a null
+     * espot name becomes an empty string.
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "pageName" to "Search Results",
+        "pageType" to "Search",
+        "espotName" to (espotName ?: "")
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(
+        AnalyticsProvider.ANALYTICS_ADOBE
+    )
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,22 @@
+package com.eldalix.app.nativesearch.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so missing keys still decode, and absent placements stay null
+ * rather than empty.
+ */
+@Serializable
+data class SearchCriteoRequestData(
+    @SerialName("criteo_partner_id")
+    var criteoPartnerId: String? = null,
+    @SerialName("environment")
+    var environment: String? = null,
+    @SerialName("ios_environment")
+    var iosEnvironment: String? = null,
+    @SerialName("and_environment")
+    var andEnvironment: String? = null,
+    @SerialName("placements")
+    var placements: ArrayList<Placements>? = null
+)

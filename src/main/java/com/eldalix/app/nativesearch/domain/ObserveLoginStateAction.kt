@@ -1,0 +1,15 @@
+package com.eldalix.app.nativesearch.domain
+
+import com.eldalix.app.core.statemanagement.state.State
+import com.eldalix.app.statemanagement.login.LoginState
+
+class ObserveLoginStateAction(private val impl: NativeSearchUseCaseImpl, private val state: State) {
+    suspend operator fun invoke() {
+        val u = impl.maxHeightRowUtil
+        // Row heights are cleared only when the login state changes. An unchanged state returns
+        // early.
+        if (u.getLoginState() == (state as LoginState).isLoggedIn()) return
+        u.setLoginState((state as LoginState).isLoggedIn())
+        u.clearMaxRowHeight()
+    }
+}

@@ -1,0 +1,13 @@
+package com.eldalix.app.nativesearch.presentation.component.component.filter
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
+/**
+ * Same empty content description, used for the last rating semantics.
+ */
+private object FaucetItemRatingLastClearSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = ""
+    }
+}

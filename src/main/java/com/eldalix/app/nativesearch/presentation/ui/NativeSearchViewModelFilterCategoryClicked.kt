@@ -1,0 +1,19 @@
+package com.eldalix.app.nativesearch.presentation.ui
+
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnFilterCategoryClickedNetworkEvent
+
+/**
+ * Keeps the current search term and Criteo filter and replaces only the category URL; the event
+ * must be an OnFilterCategoryClickedNetworkEvent.
+ */
+internal suspend fun NativeSearchViewModel.filterCategoryClicked(
+    clickEvent: OnClickNetworkEvent
+) {
+    getSearchComponentModel(
+        searchTerm = searchTerm.value,
+        isFilterApplied = true,
+        categoryUrl = (clickEvent as OnFilterCategoryClickedNetworkEvent).categoryUrl,
+        criteoCategoryFilter = criteoCategoryFilterTerm
+    )
+}

@@ -1,0 +1,17 @@
+package com.eldalix.app.navheader.pillbar.presentation.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class PillBarViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal PillBarViewModel's fully qualified name. Update it if the class moves.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.navheader.pillbar.presentation.ui.PillBarViewModel";
+
+  @KeepFieldType
+  static PillBarViewModel keepFieldType;
+}

@@ -1,0 +1,13 @@
+package com.eldalix.app.productdetaillanding.presentation.ui.warehouse
+
+private class SelectWarehouseAction(
+    private val onSelected: (Int) -> Unit,
+    private val actualIndex: Int
+) : () -> Unit {
+    /**
+     * Passes the 1-based position captured when this action was built.
+     */
+    override fun invoke() {
+        onSelected(actualIndex)
+    }
+}

@@ -1,0 +1,34 @@
+package com.eldalix.app.productdetaillanding.presentation.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class WarehouseIOHViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Stateless, so one lazily created instance is shared by every create() call.
+   */
+  public static WarehouseIOHViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to the module method, so the value provided is always true.
+   */
+  public static boolean provide() {
+    return WarehouseIOHViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final WarehouseIOHViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WarehouseIOHViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package com.eldalix.app.productlisting.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CriteoFilterParameters(
+    @SerialName("item_category") var itemCategory : String? = null,
+    @SerialName("item_rating_value") var itemRatingValue : String? = null,
+    @SerialName("Brand_attr") var BrandAttr : String? = null,
+    @SerialName("item_location_pricing_salePrice") var itemLocationPricingSalePrice : String? = null
+)

@@ -1,0 +1,43 @@
+@file:JvmName("ProductCarouselAnalyticsImplKt")
+
+package com.eldalix.app.sdui.analytics
+
+fun getProductCarouselInfoForAnalytics(map: Map<String, Any?>): SaveToListPageAnalytics {
+
+    val item = map
+    // Accepts String or Int. Any other type, or an unparsable string, gives 0, so "3" -> 3 and "x"
+    // -> 0.
+    val quantity = when (val rawQuantity = item["quantity"]) {
+        is String -> rawQuantity.toIntOrNull() ?: 0
+        is Int -> rawQuantity
+        else -> 0
+    }
+    val rating = when (val r = item["prodRating"]) {
+        is String -> r.toDoubleOrNull() ?: 0.0
+        is Float -> r.toDouble()
+        is Int -> r.toDouble()
+        is Double -> r
+        else -> 0.0
+    }
+    // toString() on a missing key yields the text "null", not a null value.
+    return SaveToListPageAnalytics(
+        pid = item["pid"].toString(),
+        sku = item["sku"].toString(),
+        quantity = quantity ,
+        rating = rating,
+        fulFillmentChannel = item["fulfillmentChannel"].toString()
+    )
+}
+
+fun getProductsForAnalytics(
+    pid: String?, sku: String?, quantity: Int?, rating: Double?
+): SaveToListPageAnalytics {
+
+    return SaveToListPageAnalytics(
+        pid = pid,
+        sku = sku,
+        quantity = quantity ,
+        rating = rating,
+        fulFillmentChannel = ""
+    )
+}

@@ -1,0 +1,16 @@
+package com.eldalix.app.sdui.analytics
+
+object ProductDetailsPageServiceLocator {
+    private var productDetailAnalytics: ProductDetailPageAnalytics? = null
+
+    fun registerProductDetailAnalytics(impl: ProductDetailPageAnalytics) {
+        productDetailAnalytics = impl
+    }
+
+    /**
+     * Throws IllegalStateException until an implementation is registered. A later registration
+     * replaces the earlier one.
+     */
+    fun getProductDetailPageAnalytics(): ProductDetailPageAnalytics =
+        productDetailAnalytics ?: throw IllegalStateException("ProductDetailPage Analytics implementation not provided")
+}

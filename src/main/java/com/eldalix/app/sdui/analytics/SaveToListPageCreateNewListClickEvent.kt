@@ -1,0 +1,23 @@
+package com.eldalix.app.sdui.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Every value is a fixed literal, so each instance reports identical data. Only navName differs
+ * from the Save to List click event.
+ */
+class SaveToListPageCreateNewListClickEvent: AnalyticsEvent {
+    override var eventName: String = "navclick"
+    override var eventData: Map<String, Any>? =
+        mutableMapOf(
+            "action" to "navclick",
+            "navName" to "Save to List | Create New List",
+            "pageName" to "Save to List",
+            "pageType" to "Product Detail"
+        )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+
+}

@@ -1,0 +1,11 @@
+package com.eldalix.app.sdui.bff
+
+import com.eldalix.app.core.network.result.NetworkResult
+import com.eldalix.app.core.network.result.RetrofitResponse
+
+/**
+ * Accepts a NetworkResult typed with RetrofitResponse or any supertype of it.
+ */
+internal class CriteoBeaconResult {
+    suspend fun handle(result: NetworkResult<in RetrofitResponse>) {}
+}

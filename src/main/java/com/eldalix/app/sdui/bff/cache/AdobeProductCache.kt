@@ -1,0 +1,21 @@
+package com.eldalix.app.sdui.bff.cache
+
+import com.eldalix.app.sdui.cache.Cacheable
+import com.eldalix.app.storage.datastore.DataStorePrefManager
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+
+/**
+ * Singleton, so every injection site shares this one instance.
+ */
+@Singleton
+class AdobeProductCache @Inject constructor(
+    dataStorePrefManager: DataStorePrefManager,
+    json: Json,
+) : BffResponseCache(dataStorePrefManager, json) {
+    /**
+     * Ties this cache to the ADOBE_PRODUCT_CACHE Cacheable entry.
+     */
+    override fun getCacheable(): Cacheable = BffResponseCacheable.ADOBE_PRODUCT_CACHE
+}

@@ -1,0 +1,9 @@
+package com.eldalix.app.sdui.contentstack.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Absent "entries" decodes to null, which differs from an empty list.
+ */
+@Serializable
+data class SplashBannersDto(val entries: List<SplashBannerEntryDto>? = null)

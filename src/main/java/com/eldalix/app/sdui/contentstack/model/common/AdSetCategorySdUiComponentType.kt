@@ -1,0 +1,10 @@
+package com.eldalix.app.sdui.contentstack.model.common
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Abstract, so only subclasses are instantiated; all pass the fixed name
+ * "AdSetCategorySdUiComponentType" upward.
+ */
+@Serializable
+abstract class AdSetCategorySdUiComponentType : SdUiComponentType("AdSetCategorySdUiComponentType")

@@ -1,0 +1,30 @@
+package com.eldalix.app.sdui.contentstack.model.common
+
+import com.eldalix.app.sdui.bff.model.BackgroundColor
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON missing any of these snake_case keys still decodes, and
+ * callers must handle each one being null.
+ */
+@Serializable
+data class Color(
+    @SerialName("background_color")
+    var backgroundColor: BackgroundColor? = null,
+
+    @SerialName("background_gradient_color")
+    var backgroundGradientColor: BackgroundGradientColor?= null,
+
+    @SerialName("background_gradient_style")
+    var backgroundGradientStyle: String? = null,
+
+    @SerialName("text_color")
+    var textColor: TextColor? = null,
+
+    @SerialName("border_color_type")
+    var borderColorType: String?=null,
+
+    @SerialName("border_color")
+    val borderColor: BorderColor? = null
+)

@@ -1,0 +1,21 @@
+package com.eldalix.app.sdui.contentstack.model.common
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so payloads missing any key still decode without error.
+ */
+@Serializable
+data class LabelAndUrlModel(
+    val title: String? = null,
+        val url: String?=null,
+        @SerialName("external_site")
+        val externalSite: Boolean?=null,
+        @SerialName("content_type_uid")
+        val contentTypeUid: String?=null,
+        @SerialName("page_id")
+        val pageID: String?=null,
+        @SerialName("reference_link")
+        val referenceLink: Boolean?=null
+)

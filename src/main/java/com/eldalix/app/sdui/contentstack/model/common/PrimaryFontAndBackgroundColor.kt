@@ -1,0 +1,22 @@
+package com.eldalix.app.sdui.contentstack.model.common
+
+import com.eldalix.app.sdui.bff.model.BackgroundColor
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so payloads omitting any of these snake_case keys still decode;
+ * callers must handle absent colors and style.
+ */
+@Serializable
+data class PrimaryFontAndBackgroundColor(
+    @SerialName("background_gradient_color")
+    val backgroundGradientColor: BackgroundGradientColor? = null,
+    @SerialName("background_color")
+    val backgroundColor: BackgroundColor? = null,
+    @SerialName("background_gradient_style")
+    val backgroundGradientStyle: String? = null,
+    @SerialName("text_color")
+    val textColor: TextColor? = null
+) {
+}

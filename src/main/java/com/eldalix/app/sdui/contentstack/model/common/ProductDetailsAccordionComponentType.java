@@ -1,0 +1,13 @@
+package com.eldalix.app.sdui.contentstack.model.common;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public abstract class ProductDetailsAccordionComponentType extends SdUiComponentType {
+    public static final int $stable = 0;
+
+    public ProductDetailsAccordionComponentType() {
+        // The type name equals the class name, and the second base argument is always null here.
+        super("ProductDetailsAccordionComponentType", null);
+    }
+}

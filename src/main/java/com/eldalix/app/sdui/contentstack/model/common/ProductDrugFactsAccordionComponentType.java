@@ -1,0 +1,14 @@
+package com.eldalix.app.sdui.contentstack.model.common;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public abstract class ProductDrugFactsAccordionComponentType extends SdUiComponentType {
+    public static final int $stable = 0;
+
+    public ProductDrugFactsAccordionComponentType() {
+        // The type name equals the class name, and the second base argument is always passed as
+        // null.
+        super("ProductDrugFactsAccordionComponentType", null);
+    }
+}

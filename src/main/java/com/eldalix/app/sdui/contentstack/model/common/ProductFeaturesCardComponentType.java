@@ -1,0 +1,14 @@
+package com.eldalix.app.sdui.contentstack.model.common;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public abstract class ProductFeaturesCardComponentType extends ProductCardComponentType {
+    public static final int $stable = 0;
+
+    public ProductFeaturesCardComponentType() {
+        // The type name equals the class name, and subclasses cannot supply any other value for
+        // it.
+        super("ProductFeaturesCardComponentType");
+    }
+}

@@ -1,0 +1,14 @@
+package com.eldalix.app.sdui.contentstack.model.common;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public abstract class ProductInformationCardComponentType extends ProductCardComponentType {
+    public static final int $stable = 0;
+
+    public ProductInformationCardComponentType() {
+        // The type name equals the class name, and subclasses cannot supply any other value for
+        // it.
+        super("ProductInformationCardComponentType");
+    }
+}

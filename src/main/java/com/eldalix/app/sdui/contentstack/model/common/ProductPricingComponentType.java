@@ -1,0 +1,13 @@
+package com.eldalix.app.sdui.contentstack.model.common;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public abstract class ProductPricingComponentType extends ProductCardComponentType {
+    public static final int $stable = 0;
+
+    public ProductPricingComponentType() {
+        // The type name equals the class name, and all instances and subclasses share it.
+        super("ProductPricingComponentType");
+    }
+}

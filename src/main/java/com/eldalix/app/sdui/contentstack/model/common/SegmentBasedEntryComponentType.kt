@@ -1,0 +1,9 @@
+package com.eldalix.app.sdui.contentstack.model.common
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every subclass passes this base class's simple name, so renaming it changes that value.
+ */
+@Serializable
+abstract class SegmentBasedEntryComponentType: SdUiComponentType(SegmentBasedEntryComponentType::class.java.simpleName)

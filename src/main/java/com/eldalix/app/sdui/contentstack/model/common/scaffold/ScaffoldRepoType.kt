@@ -1,0 +1,7 @@
+package com.eldalix.app.sdui.contentstack.model.common.scaffold
+
+/**
+ * Abstraction of non displayable entities reflecting some structure.
+ */
+
+sealed class ScaffoldRepoType

@@ -1,0 +1,35 @@
+package com.eldalix.app.sdui.contentstack.model.common.screen
+
+import com.eldalix.app.sdui.contentstack.model.common.PrivacyToggle
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureIconBlock
+
+/**
+ * Every parameter has a default, so the class can be built with no arguments and then filled field
+ * by field. Equality and hashCode cover all these mutable fields, so changing one after hashing
+ * changes lookups.
+ */
+data class FeatureHighlightCardRepoModel(
+    var uid: String = "",
+    var hideFeatureIcons: Boolean = false,
+    var imageUrl: String? = null,
+    var altText: String? = null,
+    var overlayIcon: String? = null,
+    var featureIconBlocks: List<FeatureIconBlock>? = null,
+    var cardBgColor: String? = null,
+    var cardTextColor: String? = null,
+    var title: String? = null,
+    var featureCaption: String? = null,
+    var buttonText: String? = null,
+    var buttonColor: String? = null,
+    var buttonBgColor: String? = null,
+    var buttonNavUrl: String? = null,
+    var isExternalSiteButton: Boolean? = null,
+    var contentTypeUid: String? = null,
+    var containerTextColor: String? = null,
+    var containerBgColor: String? = null,
+    var displayTitle: String? = null,
+    var navigationUrl: String? = null,
+    var isExternalSite: Boolean? = null,
+    var privacyToggle: PrivacyToggle? = null,
+    var analyticsTitle: String? = null
+) : FeatureHighlightCardContentType()

@@ -1,0 +1,15 @@
+package com.eldalix.app.sdui.contentstack.model.common.screen;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public abstract class ProductAccordionContentType extends ScaffoldRepoContent {
+    public static final int $stable = 0;
+
+    /**
+     * Passes null for the parent constructor's only argument, so subclasses need no constructor.
+     */
+    public ProductAccordionContentType() {
+        super(null);
+    }
+}

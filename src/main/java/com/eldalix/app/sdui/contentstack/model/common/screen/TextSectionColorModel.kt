@@ -1,0 +1,11 @@
+package com.eldalix.app.sdui.contentstack.model.common.screen
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing hex key decodes to null instead of failing deserialization.
+ */
+@Serializable
+internal data class TextSectionColorModel(
+    val hex: String? = null
+)

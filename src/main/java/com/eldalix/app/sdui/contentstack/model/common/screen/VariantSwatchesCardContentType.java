@@ -1,0 +1,11 @@
+package com.eldalix.app.sdui.contentstack.model.common.screen;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Declares no members of its own; all behaviour comes from ProductCardContentType.
+ */
+@StabilityInferred(parameters = 1)
+public abstract class VariantSwatchesCardContentType extends ProductCardContentType {
+    public static final int $stable = 0;
+}

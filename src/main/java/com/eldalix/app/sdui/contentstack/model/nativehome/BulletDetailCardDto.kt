@@ -1,0 +1,41 @@
+package com.eldalix.app.sdui.contentstack.model.nativehome
+
+import com.eldalix.app.sdui.contentstack.model.common.PrivacyToggle
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BulletDetailCardDto(
+    @SerialName("card_link")
+    val cardLink: CardLink? = null,
+    @SerialName("top_strip")
+    val topStrip: TopStrip? = null,
+    @SerialName("created_at")
+    val createdAt: String? = null,
+    @SerialName("_in_progress")
+    val inProgress: Boolean? = null,
+    val title: String? = null,
+    @SerialName("feature_section_content")
+    val featureSectionContent: List<FeatureSectionContentItem?>? = null,
+    val locale: String? = null,
+    @SerialName("created_by")
+    val createdBy: String? = null,
+    val url: String? = null,
+    @SerialName("feature_section_config")
+    val featureSectionConfig: FeatureSectionConfig? = null,
+    val uid: String,
+    @SerialName("updated_at")
+    val updatedAt: String? = null,
+    @SerialName("updated_by")
+    val updatedBy: String? = null,
+    @SerialName("enable_card_link")
+    val enableCardLink: Boolean? = null,
+    @SerialName("privacy_toggle")
+    val privacyToggle: PrivacyToggle? = null,
+    @SerialName("header_section_content")
+    val headerSectionContent: List<HeaderSectionContentItem?>? = null,
+    @SerialName("_version")
+    val version: Int? = null,
+    @SerialName("header_section_config")
+    val headerSectionConfig: HeaderSectionConfig? = null
+)

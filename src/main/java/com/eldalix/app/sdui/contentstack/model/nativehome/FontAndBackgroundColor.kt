@@ -1,0 +1,27 @@
+package com.eldalix.app.sdui.contentstack.model.nativehome
+
+import com.eldalix.app.sdui.bff.model.BackgroundColor
+import com.eldalix.app.sdui.contentstack.model.common.BackgroundGradientColor
+import com.eldalix.app.sdui.contentstack.model.common.TextColor
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Background and text color configuration.
+ * 
+ * **Color Support:**
+ * - Solid background colors
+ * - Gradient background colors with style definitions
+ * - Text colors
+ */
+@Serializable
+public data class FontAndBackgroundColor(
+    @SerialName("background_gradient_color")
+    val backgroundGradientColor: BackgroundGradientColor? = null,
+    @SerialName("background_color")
+    val backgroundColor: BackgroundColor? = null,
+    @SerialName("background_gradient_style")
+    val backgroundGradientStyle: String? = null,
+    @SerialName("text_color")
+    val textColor: TextColor? = null,
+)

@@ -1,0 +1,12 @@
+package com.eldalix.app.sdui.contentstack.model.nativehome
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Maps the "ad_builder_block" key; when absent, decoding yields null.
+ */
+@Serializable
+data class LeftColumnComposerItem(
+    @SerialName("ad_builder_block") var adBuilderBlock: AdBuilderBlock? = null
+)

@@ -1,0 +1,19 @@
+package com.eldalix.app.sdui.contentstack.model.nativehome
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a missing key reads as unset rather than false.
+ */
+@Serializable
+data class ProductDisplayStyle(
+    @SerialName("product_card_display_style")
+    val productCardDisplayStyle: String? = null,
+    @SerialName("show_action_button")
+    val showActionButton: Boolean? = null,
+    @SerialName("show_reviews")
+    val showReviews: Boolean? = null,
+    @SerialName("inventory_aware_listings")
+    val inventoryAwareListings: Boolean? = null
+)

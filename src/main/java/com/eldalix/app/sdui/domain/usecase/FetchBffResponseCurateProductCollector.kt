@@ -1,0 +1,21 @@
+package com.eldalix.app.sdui.domain.usecase
+
+import com.eldalix.app.common.network.ApiResponse
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.sdui.bff.model.BffResponseDto
+import com.eldalix.app.sdui.util.BffResponseType
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchBffResponseCurateProductCollector(
+    private val bffUseCaseImpl: BffUseCaseImpl,
+    private val coroutineScope: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>
+) : FlowCollector<Response<BffResponseDto?>?> {
+    /**
+     * Every value, null included, goes to mapApiResponse tagged CURATE_PRODUCT, together with the
+     * producer scope this collector was built with.
+     */
+    override suspend fun emit(value: Response<BffResponseDto?>?) {
+        bffUseCaseImpl.mapApiResponse(coroutineScope, BffResponseType.CURATE_PRODUCT, value)
+    }
+}

@@ -1,0 +1,25 @@
+package com.eldalix.app.sdui.presentation.component.buttonslider
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.eldalix.app.ui.theme.Dp_16
+
+/**
+ * Width follows the theme constant Dp_16; changing it resizes this gap.
+ */
+internal val `lambda-77873566`: @Composable LazyItemScope.() -> Unit
+    @Composable get() = {
+        Spacer(modifier = Modifier.width(Dp_16))
+    }
+
+/**
+ * Literal 16.dp; does not follow Dp_16 if that changes.
+ */
+internal val `lambda-1196958535`: @Composable LazyItemScope.() -> Unit
+    @Composable get() = {
+        Spacer(modifier = Modifier.width(16.dp))
+    }

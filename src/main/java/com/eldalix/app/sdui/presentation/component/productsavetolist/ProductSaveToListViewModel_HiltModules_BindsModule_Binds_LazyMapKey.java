@@ -1,0 +1,18 @@
+package com.eldalix.app.sdui.presentation.component.productsavetolist;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ProductSaveToListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, because the lazy map key is matched by
+   * this string.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.sdui.presentation.component.productsavetolist.ProductSaveToListViewModel";
+
+  @KeepFieldType
+  static ProductSaveToListViewModel keepFieldType;
+}

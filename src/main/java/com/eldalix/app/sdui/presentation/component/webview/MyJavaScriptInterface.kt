@@ -1,0 +1,20 @@
+package com.eldalix.app.sdui.presentation.component.webview
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.webkit.JavascriptInterface
+
+/**
+ * Page JavaScript calls this with a link, which opens in any app handling ACTION_VIEW.
+ */
+class MyJavaScriptInterface(private val context: Context) {
+
+    @JavascriptInterface
+    fun sendHref(href: String) {
+        Log.d("WebViewHref", href)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(href))
+        context.startActivity(intent)
+    }
+}

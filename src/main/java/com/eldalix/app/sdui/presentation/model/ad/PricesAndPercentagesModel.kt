@@ -1,0 +1,18 @@
+package com.eldalix.app.sdui.presentation.model.ad
+
+import com.eldalix.app.sdui.contentstack.model.common.PricesOffTextColor
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so keys missing from serialized input decode as null.
+ */
+@Serializable
+data class PricesAndPercentagesModel(
+    var addCurrency: Boolean? = null,
+    var appendText: String? = null,
+    var hasOff: Boolean? = null,
+    var prependText: String? = null,
+    var selectStyle: String? = null,
+    var textColor: PricesOffTextColor? = null,
+    var priceValues: List<String>? = null,
+)

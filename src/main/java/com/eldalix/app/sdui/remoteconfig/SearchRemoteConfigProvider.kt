@@ -1,0 +1,9 @@
+package com.eldalix.app.sdui.remoteconfig
+
+/**
+ * Both lists are nullable, so an absent list differs from an empty one.
+ */
+interface SearchRemoteConfigProvider {
+    val remoteNonCatalogPath: List<String>?
+    val remoteCatalogPath: List<String>?
+}

@@ -1,0 +1,44 @@
+package com.eldalix.app.settings;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavDeepLink;
+
+import com.eldalix.app.core.navigation.ScreenDestination;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(
+    parameters = 1
+)
+public final class AppSettingsRegionDestination implements ScreenDestination {
+  public static final int $stable = 0;
+
+  @NotNull
+  public static final AppSettingsRegionDestination INSTANCE = new AppSettingsRegionDestination();
+
+  private AppSettingsRegionDestination() {
+  }
+
+  @Override
+  @NotNull
+  public List<NamedNavArgument> getArguments() {
+    return ScreenDestination.super.getArguments();
+  }
+
+  @Override
+  @NotNull
+  public List<NavDeepLink> getDeepLinks() {
+    return ScreenDestination.super.getDeepLinks();
+  }
+
+  @Override
+  @NotNull
+  public String getRoute() {
+    // A plain route with no argument placeholders. Arguments and deep links fall back to the
+    // ScreenDestination defaults.
+    return "AppSettingsRegion";
+  }
+}

@@ -1,0 +1,15 @@
+package com.eldalix.app.shop.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class ShopScreenBackButtonPressEvent : AnalyticsEvent {
+    override var eventName = "navclick"
+    /**
+     * Fixed label with no constructor input, so every back press sends the same navname.
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(Pair("navname", "Shop | Back"))
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,12 @@
+package com.eldalix.app.shop.presentation.ui
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class OwnerProducer(private val ownerProducer: kotlin.jvm.functions.Function0<*>) :
+    kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
+    override fun invoke(): androidx.lifecycle.ViewModelStoreOwner {
+        // Unchecked cast: a producer result that is not a ViewModelStoreOwner throws
+        // ClassCastException.
+        return this.ownerProducer.invoke() as ViewModelStoreOwner
+    }
+}

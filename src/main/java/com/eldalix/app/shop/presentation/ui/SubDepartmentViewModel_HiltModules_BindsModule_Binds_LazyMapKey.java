@@ -1,0 +1,18 @@
+package com.eldalix.app.shop.presentation.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class SubDepartmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must stay equal to SubDepartmentViewModel's fully qualified name, since the view model map is
+   * keyed by it.
+   */
+  public static String lazyClassKeyName = "com.eldalix.app.shop.presentation.ui.SubDepartmentViewModel";
+
+  @KeepFieldType
+  static SubDepartmentViewModel keepFieldType;
+}

@@ -1,0 +1,9 @@
+package com.eldalix.app.splash.presentation.ui;
+
+public interface SplashPageState
+{
+    /**
+     * Hook run when the splash page is resumed.
+     */
+    void onSplashPageResumed();
+}

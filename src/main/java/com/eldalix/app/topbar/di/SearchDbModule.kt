@@ -1,0 +1,35 @@
+package com.eldalix.app.topbar.di
+
+import android.content.Context
+import androidx.room.Room
+import com.eldalix.app.topbar.presentation.source.local.SearchHistoryDao
+import com.eldalix.app.topbar.presentation.source.local.SearchHistoryDb
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+
+@Module
+@InstallIn(SingletonComponent::class)
+object SearchDbModule {
+
+    @Provides
+    fun provideSearchHistoryDao(
+        searchHistoryDb: SearchHistoryDb
+    ): SearchHistoryDao = searchHistoryDb.searchHistoryDao()
+
+    /**
+     * Unscoped, so each injection builds a new database object. Main-thread queries are allowed,
+     * and a schema version change wipes stored history instead of migrating it.
+     */
+    @Provides
+    fun provideSearchHistoryDb(
+        @ApplicationContext context: Context,
+    ): SearchHistoryDb =  Room.databaseBuilder(
+        context,
+        SearchHistoryDb::class.java,
+        SearchHistoryDb.DATABASE_NAME
+    ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
+
+}

@@ -1,0 +1,10 @@
+package com.eldalix.app.util.logfile;
+
+/**
+ * Separate switches for writing logs to a file and to logcat.
+ */
+public interface LogFileConfig {
+    boolean isFileLoggingEnabled();
+
+    boolean isLogCatLoggingEnabled();
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.warehouse.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Takes no parameters, so every instance sends the same interactionname. Each instance gets its
+ * own mutable eventData map.
+ */
+class ChangeWarehouseButtonClickEvent : AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+    override var eventData: Map<String, Any>? =
+        mutableMapOf("interactionname" to "Warehouse Selector | Change Warehouse")
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

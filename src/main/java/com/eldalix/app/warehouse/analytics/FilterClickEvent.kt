@@ -1,0 +1,24 @@
+package com.eldalix.app.warehouse.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Takes no constructor input, so every filter tap sends the same interaction name, to Adobe only.
+ */
+class FilterClickEvent : AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "interactionname" to "Warehouse Locator | Filter"
+    )
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(
+        AnalyticsProvider.ANALYTICS_ADOBE
+    )
+
+    override var eventType: List<AnalyticsType>? = listOf(
+        AnalyticsType.ANALYTICS_TYPE_ACTION
+    )
+}

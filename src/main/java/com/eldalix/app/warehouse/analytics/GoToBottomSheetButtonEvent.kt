@@ -1,0 +1,36 @@
+package com.eldalix.app.warehouse.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * The name is built once, when the event is constructed.
+ */
+class GoToBottomSheetButtonEvent(
+    warehouseNumber: Int,
+    departmentName: String,
+) : AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+
+    /**
+     * The department name fills two slots. Warehouse 123 with "Pharmacy" gives "Warehouse Details
+     * | 123 | Pharmacy Details | Go to Pharmacy Home".
+     */
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
+        "interactionname" to String.format(
+            "Warehouse Details | %s | %s Details | Go to %s Home",
+            warehouseNumber.toString(),
+            departmentName,
+            departmentName
+        )
+    )
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(
+        AnalyticsProvider.ANALYTICS_ADOBE
+    )
+
+    override var eventType: List<AnalyticsType>? = listOf(
+        AnalyticsType.ANALYTICS_TYPE_ACTION
+    )
+}

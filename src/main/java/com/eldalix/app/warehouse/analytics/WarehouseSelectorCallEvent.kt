@@ -1,0 +1,20 @@
+package com.eldalix.app.warehouse.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class WarehouseSelectorCallEvent(warehouseNumber: Int) : AnalyticsEvent {
+
+    override var eventName: String = "interactionclick"
+
+    /**
+     * warehouseNumber is turned into a string before formatting; 42 gives "Warehouse Selector |
+     * Warehouse Details | 42 | Call Warehouse".
+     */
+    override var eventData: Map<String, Any>? = mutableMapOf(
+        "interactionname" to String.format("Warehouse Selector | Warehouse Details | %s | Call Warehouse", warehouseNumber.toString())
+    )
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,12 @@
+package com.eldalix.app.warehouse.cakeorder.domain.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields have defaults, so JSON lacking heading or items still decodes.
+ */
+@Serializable
+data class CakeSize(
+    val heading: String = "",
+    val items: List<CakeSizeItems> = emptyList()
+)

@@ -1,0 +1,16 @@
+package com.eldalix.app.warehouse.cakeorder.presentation.component
+
+import com.eldalix.app.warehouse.cakeorder.domain.model.CakeInformation
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Update function that swaps in the captured decoration colour, leaving other fields to copy.
+ */
+private class CakeInformationDecorationColor(private val color: String) : Lambda<CakeInformation>(1),
+    Function1<CakeInformation, CakeInformation> {
+    override fun invoke(
+        it: CakeInformation,
+    ): CakeInformation {
+        return it.copy(decorationColor = color)
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldalix.app.warehouse.cakeorder.presentation.component
+
+/**
+ * Discards every string passed to it and keeps nothing.
+ */
+private object IgnoreTitle : Function1<String, Unit> {
+    override fun invoke(value: String) = Unit
+}

@@ -1,0 +1,34 @@
+package com.eldalix.app.warehouse.data.repository
+
+import com.eldalix.app.core.network.result.NetworkResult
+import com.eldalix.app.core.network.result.RetrofitResponse
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.warehouse.HourSet
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ColchesterSpecialGasHoursCollector(
+    private val repository: WarehouseRemoteRepositoryImpl,
+    private val flow: FlowCollector<Response<HourSet>>
+) : FlowCollector<NetworkResult<RetrofitResponse>?> {
+    /**
+     * Null and other result kinds emit nothing.
+     */
+    override suspend fun emit(value: NetworkResult<RetrofitResponse>?) {
+        when (value) {
+            is NetworkResult.Success -> {
+                // A failure thrown by the downstream emit is caught here too.
+                try {
+                    // A null data or body is interpolated as the text "null", which the parser
+                    // then receives; any parse failure becomes Response.Exception.
+                    val obj = repository.jsonParser.encodeToObject("${value.data?.body}", HourSet::class) as HourSet
+                    flow.emit(Response.Success(obj))
+                } catch (e: Exception) {
+                    flow.emit(Response.Exception(e))
+                }
+            }
+            is NetworkResult.Error -> flow.emit(Response.Error(value.code, value.msg))
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.eldalix.app.warehouse.data.repository
+
+import com.eldalix.app.core.network.result.NetworkResult
+import com.eldalix.app.core.network.result.RetrofitResponse
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns warehouse search network results into responses, caching the list on success.
+ */
+class WarehouseSearchResultCollector(
+    private val repository: WarehouseRemoteRepositoryImpl,
+    private val collector: FlowCollector<Response<List<WarehouseModel>>>
+) : FlowCollector<NetworkResult<RetrofitResponse>> {
+    /**
+     * Results other than Success and Error emit nothing downstream.
+     */
+    override suspend fun emit(result: NetworkResult<RetrofitResponse>) {
+        when (result) {
+            is NetworkResult.Success -> {
+                // If getWarehouses throws, the cache keeps its previous list. An exception from
+                // the downstream emit is also caught here and re-sent as Response.Exception.
+                try {
+                    val warehouses = repository.getWarehouses(result)
+                    // The cache is written before Success is emitted, so collectors reacting to
+                    // Success can already read the new list.
+                    repository.warehouseSearchResultCache.setCache(warehouses)
+                    collector.emit(Response.Success(warehouses))
+                } catch (e: Exception) {
+                    collector.emit(Response.Exception(e))
+                }
+            }
+            is NetworkResult.Error -> {
+                collector.emit(Response.Error(result.code, result.msg))
+            }
+            else -> {}
+        }
+    }
+}

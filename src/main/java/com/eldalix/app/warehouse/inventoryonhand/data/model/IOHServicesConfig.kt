@@ -1,0 +1,1 @@
+package com.eldalix.app.warehouse.inventoryonhand.data.model

@@ -1,0 +1,16 @@
+package com.eldalix.app.warehouse.inventoryonhand.domain.usercase
+
+import com.eldalix.app.storage.database.entity.IOHSearchHistory
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Recent search history and FSA search terms for inventory on hand search.
+ */
+interface IOHSearchHistoryUseCase {
+
+    fun getRecentSearchHistory(): Flow<List<IOHSearchHistory>>
+    suspend fun insertSearchQuery(searchHistory: IOHSearchHistory)
+    suspend fun deleteSearchHistoryById(id: Int)
+
+    suspend fun getFsaTerms(): List<String>
+}

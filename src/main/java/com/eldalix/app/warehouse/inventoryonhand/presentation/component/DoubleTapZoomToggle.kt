@@ -1,0 +1,30 @@
+package com.eldalix.app.warehouse.inventoryonhand.presentation.component
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Returns a lambda for toggling zoom on double tap.
+ */
+fun doubleTapZoomToggle(
+    zoomLevels: List<Float>,
+    doubleTapTextVisible: MutableState<Boolean>,
+    scale: MutableFloatState,
+    zoomIndex: MutableIntState,
+    offset: MutableState<Offset>
+): (Offset) -> Unit = {
+    doubleTapTextVisible.value = true
+    if (scale.floatValue >= 3f) {
+        // Any scale of 3x or more, including pinch zoom up to 5x, resets to 1x; indexOf gives -1
+        // if the list lacks 1f.
+        zoomIndex.intValue = zoomLevels.indexOf(1f)
+        scale.floatValue = 1f
+    } else {
+        // Any scale below 3x jumps to 3x.
+        zoomIndex.intValue = zoomLevels.indexOf(3f)
+        scale.floatValue = 3f
+    }
+    offset.value = Offset.Zero
+}

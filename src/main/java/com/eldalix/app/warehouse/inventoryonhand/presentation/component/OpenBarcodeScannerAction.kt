@@ -1,0 +1,18 @@
+package com.eldalix.app.warehouse.inventoryonhand.presentation.component
+
+import androidx.navigation.NavController
+import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.BarcodeScannerDestination
+import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+
+private class OpenBarcodeScannerAction(
+    private val navController: NavController,
+    private val inventory: SearchInventoryViewModel,
+) : () -> Unit {
+    /**
+     * Navigation happens before the analytics event is recorded.
+     */
+    override fun invoke() {
+        navController.navigate(BarcodeScannerDestination.route)
+        inventory.updateBarcodeAnalyticsEvents(BarcodeAnalyticsEvents.BarcodeButtonClickSearchInventoryScreenEvent)
+    }
+}

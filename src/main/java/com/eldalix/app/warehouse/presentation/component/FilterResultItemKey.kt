@@ -1,0 +1,11 @@
+package com.eldalix.app.warehouse.presentation.component
+
+private class FilterResultItemKey(
+    private val key: Function1<Any?, Any>,
+    private val items: List<Any>,
+) : Function1<Int, Any> {
+    /**
+     * Maps a list position to the key of the item there.
+     */
+    override fun invoke(p1: Int): Any = key(items[p1])
+}

@@ -1,0 +1,13 @@
+package com.eldalix.app.warehouse.presentation.component
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+
+private class LocationUpdateDisposable(private val locationUpdateRequested: MutableState<Boolean>,
+) : DisposableEffectResult {
+    override fun dispose() {
+        // Stops updates and clears the flag so a later effect can request them again.
+        stopLocationUpdate()
+        locationUpdateRequested.value = false
+    }
+}

@@ -1,0 +1,20 @@
+package com.eldalix.app.warehouse.presentation.component
+
+import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+
+internal class SavingsBackPress(
+    private val warehouseToolsViewModel: WarehouseToolsViewModel,
+    private val warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    private val handleBackPress: Function0<Unit>
+) : Function0<Unit> {
+    override fun invoke() {
+        // Only an explicit true goes to Explore; false or null falls back to the back handler
+        // passed in.
+        if (warehouseToolsViewModel.isFromExploreTab().value == true) {
+            warehouseNavigationEventListener.onCloseWarehouseToExplore()
+        } else {
+            handleBackPress()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.eldalix.app.warehouse.presentation.component
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.graphics.Color
+
+import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+
+/**
+ * Same body as sheetHeaderSwitchSheet, so given the same arguments both always behave identically.
+ */
+internal suspend fun sheetHeaderAltSwitchSheet(
+    state: ModalBottomSheetState,
+    listener: WarehouseNavigationEventListener,
+    blurMutable: (Float, Color) -> Unit
+) {
+    switchBottomSheet(state, listener, blurMutable)
+}

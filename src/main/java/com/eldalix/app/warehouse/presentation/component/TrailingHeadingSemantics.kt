@@ -1,0 +1,11 @@
+package com.eldalix.app.warehouse.presentation.component
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+
+/**
+ * Same heading marker, kept as a separate object for trailing headings.
+ */
+private object TrailingHeadingSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) { semantics.heading() }
+}

@@ -1,0 +1,12 @@
+package com.eldalix.app.warehouse.presentation.ui
+
+/**
+ * Adapts the fragment's navigateBack to a no-argument function value.
+ */
+internal class WarehouseLocatorFragmentNavigateBack(
+    private val fragment: WarehouseLocatorFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.navigateBack()
+    }
+}

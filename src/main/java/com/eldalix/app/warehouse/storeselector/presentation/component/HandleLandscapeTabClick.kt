@@ -1,0 +1,20 @@
+package com.eldalix.app.warehouse.storeselector.presentation.component
+
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+
+fun handleLandscapeTabClick(
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    index: Int,
+    tabIndex: Int,
+    reportWarehouseTabClick: () -> Unit,
+    reportDeliveryTabClick: () -> Unit,
+) {
+    // pagerIndex is set on every click; only tabIndex 0 and 1 are reported, and other values
+    // report nothing.
+    warehouseServiceViewModel.pagerIndex = index
+    if (tabIndex == 0) {
+        reportWarehouseTabClick()
+    } else if (tabIndex == 1) {
+        reportDeliveryTabClick()
+    }
+}

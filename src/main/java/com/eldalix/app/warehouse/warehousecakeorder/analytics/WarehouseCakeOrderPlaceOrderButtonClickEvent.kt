@@ -1,0 +1,69 @@
+package com.eldalix.app.warehouse.warehousecakeorder.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * Tracks warehouse cake order place order button click
+ */
+class WarehouseCakeOrderPlaceOrderButtonClickEvent(
+    cakeTitle: String,
+    flavorTitle: String,
+    designTitle: String,
+    cakeMessage: String,
+    messageColor: String,
+    notes: String,
+    location: Int
+) : AnalyticsEvent {
+    override var eventName: String = "navclick"
+    /**
+     * Left null here and filled in init, because the values depend on the constructor arguments.
+     */
+    override var eventData: Map<String, Any>? = null
+    override var analyticsProvider: List<AnalyticsProvider>? = null
+    override var eventType: List<AnalyticsType>? = null
+
+    init {
+        // Only whether each free-text field is empty is reported. The message, note and colour
+        // text never go into the event.
+        val messageColorStatus = if (messageColor.isEmpty()) "no colors" else "colors"
+        val messageStatus = if (cakeMessage.isEmpty()) "no message" else "message"
+        val noteStatus = if (notes.isEmpty()) "no note" else "note"
+        // Fixed order joined by " | ". For example, titles A, B and C with a message, no note and
+        // a colour give "Cake | A | B | C | message | no note | colors".
+        val orderInfo = buildString {
+            append("Cake")
+            append(" | ")
+            append(cakeTitle)
+            append(" | ")
+            append(flavorTitle)
+            append(" | ")
+            append(designTitle)
+            append(" | ")
+            append(messageStatus)
+            append(" | ")
+            append(noteStatus)
+            append(" | ")
+            append(messageColorStatus)
+        }
+
+        eventData = mutableMapOf<String, Any>().apply {
+            put("action", "navclick")
+            put(
+                "pageName",
+                "Cake Ordering"
+            )
+            put("pageType", "Warehouse")
+            put(
+                "navname",
+                "Cake Ordering | Place Order"
+            )
+            put("warehouseOrder", orderInfo)
+            // Location is stored as an Int, while every other value in the map is a String.
+            put("warehouseOrderLoc", location)
+        }
+        analyticsProvider = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+        eventType = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+    }
+}

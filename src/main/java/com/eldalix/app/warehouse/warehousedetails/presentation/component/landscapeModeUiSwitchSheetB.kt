@@ -1,0 +1,18 @@
+package com.eldalix.app.warehouse.warehousedetails.presentation.component
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.graphics.Color
+
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+
+/**
+ * Same delegation as the A variant: a suspend call that forwards all three arguments to
+ * switchBottomSheet unchanged.
+ */
+suspend fun landscapeModeUiSwitchSheetB(
+    modalBottomSheetState: ModalBottomSheetState,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    blurMutable: (Float, Color) -> Unit,
+) {
+    switchBottomSheet(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.warehouse.warehousedetails.presentation.component
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.graphics.Color
+
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+
+/**
+ * Suspends until switchBottomSheet returns; the nullable listener is forwarded as is, with no null
+ * check here.
+ */
+suspend fun sheetHeaderSwitchSheetA(
+    modalBottomSheetState: ModalBottomSheetState,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    blurMutable: (Float, Color) -> Unit,
+) {
+    switchBottomSheet(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)
+}

@@ -1,0 +1,22 @@
+package com.eldalix.app.warehouse.warehouseioh.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class WarehouseIOHBarcodeScannerClickEventFromSearchInventory : AnalyticsEvent {
+
+    override var eventName: String = "interactionclick"
+    override var eventData: Map<String, Any>? = mutableMapOf(
+        "interactionname" to "Scan Barcode",
+        "pageType" to "Warehouse",
+        "pageName" to "Search | Inventory On Hand | Scan Barcode",
+    )
+
+    override var analyticsProvider: List<AnalyticsProvider>? =
+        listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? = listOf(
+        AnalyticsType.ANALYTICS_TYPE_ACTION
+    )
+
+}

@@ -1,0 +1,10 @@
+package com.eldalix.app.warehouse.warehouseioh.presentation.component
+
+import androidx.compose.foundation.pager.PagerState
+
+private suspend fun scrollToPreviousPage(
+    pagerState: PagerState,
+) {
+    // Suspends until the animation ends, so callers resume on the new page.
+    pagerState.animateScrollToPage(pagerState.currentPage - 1)
+}

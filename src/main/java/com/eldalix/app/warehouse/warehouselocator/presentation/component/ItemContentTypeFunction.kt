@@ -1,0 +1,12 @@
+package com.eldalix.app.warehouse.warehouselocator.presentation.component
+
+internal class ItemContentTypeFunction(
+    private val contentType: (item: Any?) -> Any?,
+    private val items: List<Any?>
+  ) : (Int) -> Any? {
+
+  /**
+   * index must lie within items, or List.get throws IndexOutOfBoundsException.
+   */
+  override fun invoke(index: Int): Any? = contentType(items[index])
+}

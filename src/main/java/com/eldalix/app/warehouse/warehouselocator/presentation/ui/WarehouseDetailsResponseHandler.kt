@@ -1,0 +1,43 @@
+package com.eldalix.app.warehouse.warehouselocator.presentation.ui
+
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.util.buildAPICallException
+import com.eldalix.app.model.warehouse.WarehouseModel
+
+/**
+ * Handles the warehouse details API response and stores the returned warehouse.
+ */
+internal class WarehouseDetailsResponseHandler(
+    private val viewModel: WarehouseMapViewModel,
+    private val isPinClicked: Boolean
+) {
+    operator fun invoke(response: Response<WarehouseModel>) {
+        when (response) {
+            is Response.Success -> {
+                // The warehouse is stored on every success. The pin flag is only set to true here
+                // and is never reset to false.
+                viewModel.storeWarehouseObject(response.data)
+                if (isPinClicked) {
+                    viewModel.warehousePinClicked = true
+                }
+            }
+
+            is Response.Error -> {
+                // Failures only log. The stored warehouse and the pin flag stay unchanged.
+                viewModel.logger.error(
+                    tag = "Warehouse Details API",
+                    message = "Error in api call.",
+                    throwable = buildAPICallException(response.code, response.message)
+                )
+            }
+
+            is Response.Exception -> {
+                viewModel.logger.error(
+                    tag = "Warehouse Details API",
+                    message = "Error in api call.",
+                    throwable = buildAPICallException(null, response.e.message)
+                )
+            }
+        }
+    }
+}

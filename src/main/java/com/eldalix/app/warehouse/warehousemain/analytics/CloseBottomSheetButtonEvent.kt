@@ -1,0 +1,19 @@
+package com.eldalix.app.warehouse.warehousemain.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class CloseBottomSheetButtonEvent(warehouseNum: Int, departmentName: String) : AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String,Any>().apply {
+        // Same prefix as CallInWarehouseButtonEvent; 12 with "Pharmacy" gives "Warehouse Details |
+        // 12 | Pharmacy Details | X close".
+        this["interactionname"] = "Warehouse Details | %s | %s Details | X close".format(warehouseNum.toString(), departmentName)
+    }
+
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,18 @@
+package com.eldalix.app.warehouse.warehousemain.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+/**
+ * departmentName fills two slots. For example, 123 and "Pharmacy" give "Warehouse Details | 123 |
+ * Pharmacy Details | Go to Pharmacy Home".
+ */
+class GoToBottomSheetButtonEvent( warehouseNumber: Int, departmentName:String) : AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+    override var eventData: MutableMap<String, Any>? =
+        mutableMapOf("interactionname" to String.format("Warehouse Details | %s | %s Details | Go to %s Home", warehouseNumber.toString(), departmentName, departmentName))
+    override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+    override var eventType: List<AnalyticsType>? =
+        listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+}

@@ -1,0 +1,30 @@
+package com.eldalix.app.warehouse.warehousemain.analytics
+
+import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.core.analytics.AnalyticsProvider
+import com.eldalix.app.core.analytics.AnalyticsType
+
+class WarehouseSelectorDirectionClickEvent(
+    pageIndex: Int
+) : AnalyticsEvent {
+    override var eventName: String = "interactionclick"
+    override var eventData: MutableMap<String, Any>? = mutableMapOf()
+    override var analyticsProvider: List<AnalyticsProvider>? = null
+    override var eventType: List<AnalyticsType>? = null
+
+    init {
+        // pageIndex 4 gives "Warehouse Selector | Warehouse Details | 4 | Directions"; only the
+        // index varies.
+        val finalValue = String.format(
+            "%s | %s | %s | %s",
+            "Warehouse Selector",
+            "Warehouse Details",
+            pageIndex.toString(),
+            "Directions"
+        )
+        // This label is the only entry eventData ever holds for this event.
+        eventData?.put("interactionname", finalValue)
+        analyticsProvider = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
+        eventType = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+    }
+}

@@ -1,0 +1,66 @@
+package com.eldalix.app.warehouse.warehousemain.data.repository
+
+import com.eldalix.app.core.network.result.NetworkResult
+import com.eldalix.app.core.network.result.RetrofitResponse
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WarehouseSearchResultCollector<T>(
+    private val repository: WarehouseRemoteRepositoryImpl,
+    private val collector: FlowCollector<Response<List<WarehouseModel>>>
+) : FlowCollector<NetworkResult<RetrofitResponse>> {
+    override suspend fun emit(value: NetworkResult<RetrofitResponse>) {
+        // Results other than Success and Error emit nothing downstream.
+        when (value) {
+            is NetworkResult.Success -> {
+                // Any exception while mapping or splitting is emitted as Response.Exception rather
+                // than rethrown.
+                try {
+                    val warehouseModels = repository.getWarehouses(value)
+                    val exectiveMamberFilter: String? = repository.getExectiveMemFilter()
+                    // Split each warehouse's hours by whether the title contains the executive member filter
+                    warehouseModels.forEach {
+                        it.executiveHours =
+                            it.hours?.filter {
+                                // A null filter leaves both lists empty, and hours with a null
+                                // title fall in neither list.
+                                exectiveMamberFilter != null && it.title?.contains(
+                                    exectiveMamberFilter,
+                                    true
+                                ) == true
+                            }
+                        it.regularHours =
+                            it.hours?.filter {
+                                exectiveMamberFilter != null && it.title?.contains(
+                                    exectiveMamberFilter,
+                                    true
+                                ) == false
+                            }
+
+                    }
+                    // The cache is written only after every warehouse is split, and before Success
+                    // is emitted.
+                    repository.warehouseSearchResultCache.setCache(warehouseModels)
+                    collector.emit(Response.Success(warehouseModels))
+                } catch (e: Exception) {
+                    collector.emit(
+                        Response.Exception(e)
+                    )
+                }
+            }
+
+            is NetworkResult.Error -> {
+                // Error passes the code and message through unchanged.
+                collector.emit(
+                    Response.Error(
+                        value.code,
+                        value.msg
+                    )
+                )
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.eldalix.app.warehouse.warehousesavings.domain.usecase;
+
+import com.eldalix.app.model.util.Response;
+import com.eldalix.app.warehouse.warehousesavings.data.model.BFFSavingDepartment;
+import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingResponseDto;
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The Continuation parameters and Object returns are the Java form of Kotlin suspend functions.
+ * Each call may return the coroutine-suspended marker instead of its result and resume later.
+ */
+public interface IOHSavingsUseCase {
+
+    @Nullable
+    Object fetchBffSavingsData(@NotNull String warehouseId, @NotNull Continuation<? super Flow<? extends Response<BffIOHSavingResponseDto>>> continuation);
+
+    @Nullable
+    Object filterIOHSavingResults(@NotNull List<IOHSavingItem> list, @NotNull Continuation<? super List<IOHSavingItem>> continuation);
+
+    /**
+     * This is the only method here that is not suspending. It can return null.
+     */
+    @Nullable
+    List<BFFSavingDepartment> formatDepartmentData(@NotNull List<BFFSavingDepartment> list);
+
+    @Nullable
+    Object hideAllPrices(@Nullable String str, @Nullable String str2, @NotNull Continuation<? super Boolean> continuation);
+
+    @Nullable
+    Object hideCouponPrices(@Nullable String str, @Nullable String str2, @NotNull Continuation<? super Boolean> continuation);
+}

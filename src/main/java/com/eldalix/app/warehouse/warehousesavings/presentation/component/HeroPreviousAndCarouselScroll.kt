@@ -1,0 +1,15 @@
+package com.eldalix.app.warehouse.warehousesavings.presentation.component
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+
+internal suspend fun heroPreviousAndCarouselScroll(
+    heroImageState: PagerState,
+    carouselPreviewState: LazyListState
+){
+    // Awaited first so the group below uses the new page; e.g. page 7 to 6 moves the carousel to
+    // item 5.
+    heroImageState.scrollToPage(heroImageState.currentPage - 1)
+    // Keep the preview carousel on the first item of the current group of five
+    carouselPreviewState.animateScrollToItem(heroImageState.currentPage / 5 * 5)
+}

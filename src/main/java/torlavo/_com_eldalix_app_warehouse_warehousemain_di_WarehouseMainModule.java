@@ -1,0 +1,13 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Lets Hilt install WarehouseMainModule in SingletonComponent; without it those bindings vanish.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "com.eldalix.app.warehouse.warehousemain.di.WarehouseMainModule"
+)
+public class _com_eldalix_app_warehouse_warehousemain_di_WarehouseMainModule {
+}
