@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.mivitec.app.R;
 import com.mivitec.app.models.albums.AlbumListModel;
 import com.mivitec.app.models.photos.PhotoSourceModel;
@@ -121,14 +121,14 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_image_loading)
                     .error(R.drawable.bg_cloud_photo)
-                    .signature(new StringSignature(""+album.getImage())) // key - for getting updated image
+                    .signature(new ObjectKey(""+album.getImage())) // key - for getting updated image
                     .dontAnimate()
                     .into(imageView);
         } else {
             Glide.with(_context).load(album.getImage())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_image_loading)
-                    .signature(new StringSignature(""+album.getImage())) // key - for getting updated image
+                    .signature(new ObjectKey(""+album.getImage())) // key - for getting updated image
                     .dontAnimate()
                     .into(imageView);
         }
@@ -198,9 +198,9 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
                 costcoSourceName = album.getSourceName();
                 if (viewHolder.imageView != null){
                     Glide.with(_context).load(album.getSouceImgPath())
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.bg_image_loading)
-                            .signature(new StringSignature(""+album.getSouceImgPath())) // key - for getting updated image
+                            .signature(new ObjectKey(""+album.getSouceImgPath())) // key - for getting updated image
                             .dontAnimate()
                             .into(viewHolder.imageView);
                 }
@@ -208,9 +208,9 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
             } else {
                 if (viewHolder.imageView != null)
                     Glide.with(_context).load(album.getSouceImgPath())
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.bg_image_loading)
-                            .signature(new StringSignature(""+album.getSouceImgPath())) // key - for getting updated image
+                            .signature(new ObjectKey(""+album.getSouceImgPath())) // key - for getting updated image
                             .dontAnimate()
                             .into(viewHolder.imageView);
             }
@@ -286,18 +286,18 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
                 costcoSourceName = album.getSourceName();
                 if (viewHolder.imageView != null)
                     Glide.with(_context).load(album.getSouceImgPath())
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.bg_image_loading)
-                            .signature(new StringSignature(""+album.getSouceImgPath())) // key - for getting updated image
+                            .signature(new ObjectKey(""+album.getSouceImgPath())) // key - for getting updated image
                             .dontAnimate()
                             .into(viewHolder.imageView);
 
             } else {
                 if (viewHolder.imageView != null)
                 Glide.with(_context).load(album.getSouceImgPath())
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.bg_image_loading)
-                        .signature(new StringSignature(""+album.getSouceImgPath())) // key - for getting updated image
+                        .signature(new ObjectKey(""+album.getSouceImgPath())) // key - for getting updated image
                         .dontAnimate()
                         .into(viewHolder.imageView);
             }

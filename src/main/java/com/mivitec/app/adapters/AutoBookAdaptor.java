@@ -185,8 +185,7 @@ public class AutoBookAdaptor extends RecyclerView.Adapter<AutoBookAdaptor.ItemRo
                                     url = Mivitec.dataSource.requestImageUrl(splitId[0], splitId[1], MivitecCloudPhotoSize.MEDIUM);
                                 }
 
-                                Glide.with(mContext).load(url)
-                                        .asBitmap()
+                                Glide.with(mContext).asBitmap().load(url)
                                         .placeholder(R.drawable.bg_image_loading)
                                         .error(R.drawable.bg_cloud_photo)
                                         .dontAnimate()

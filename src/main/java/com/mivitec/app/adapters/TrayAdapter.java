@@ -27,6 +27,8 @@ import com.mivitec.app.ui.BookActivity;
 import com.mivitec.app.utility.Utility;
 
 import java.io.File;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 
 /**
@@ -136,13 +138,17 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.ItemRowHolder>
 
         int mOrientation;
         public MyTransformation(Context context, int orientation) {
-            super(context);
             mOrientation = orientation;
         }
 
         @Override
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getId() + mOrientation).getBytes(Charset.forName("UTF-8")));
+        }
+
+        @Override
         protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-           return TransformationUtils.rotateImageExif(toTransform, pool, getExifOrientationDegrees(mOrientation));
+           return TransformationUtils.rotateImageExif(pool, toTransform, getExifOrientationDegrees(mOrientation));
         }
 
         /**
@@ -170,7 +176,6 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.ItemRowHolder>
         /**
          * This ID is the same for every rotation value.
          */
-        @Override
         public String getId() {
             return "com.example.helpers.MyTransformation";
         }

@@ -246,8 +246,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 						}
 
 						Glide.with(mContext)
-								.load(cloudImgUrl)
-								.asBitmap()
+								.asBitmap().load(cloudImgUrl)
 								.placeholder(R.drawable.bg_image_loading)
 								.error(R.drawable.bg_cloud_photo)
 								.dontAnimate()
@@ -317,7 +316,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 
 								view.setScaleType(ImageView.ScaleType.FIT_XY);
 
-								Uri imgUri = CoverImageEditActivity.getImageContentUri(mContext, new File(originalImgFilePath));
+								String imgUri = CoverImageEditActivity.getImageContentUri(mContext, new File(originalImgFilePath));
 								((EditedImageView)view).of(imgUri, true, photoArrList.get(i).getRotation())
 										.setXY((float) Math.abs((photoArrList.get(i).getCropX() / Constants.COVER_DOWN_SCALE)), (float) Math.abs(photoArrList.get(i).getCropY() / Constants.COVER_DOWN_SCALE ))
 										.setCropXY((float) Math.abs(photoArrList.get(i).getCropWidth()/Constants.COVER_DOWN_SCALE), (float) Math.abs(photoArrList.get(i).getCropHeight()/Constants.COVER_DOWN_SCALE))

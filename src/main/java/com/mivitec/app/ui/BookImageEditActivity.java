@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivitec.app.R;
 import com.mivitec.app.constants.Constants;
@@ -201,10 +201,10 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
         // Glide re-encodes to JPEG at quality 100 and skips both caches, so every open decodes a
         // fresh copy near width x height. approximate() lets Glide return a size close to, not
         // exactly, the override.
-        Glide.with(this).load(url).asBitmap().toBytes(Bitmap.CompressFormat.JPEG, 100).approximate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+        Glide.with(this).as(byte[].class).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                 .override(width, height).into(new SimpleTarget<byte[]>() {
                     @Override
-                    public void onResourceReady(final byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
+                    public void onResourceReady(final byte[] resource, Transition<? super byte[]> transition) {
                         final byte[] finalResource = resource;
                         final int processTargetSize = m;
                         // Decoding runs off the main thread. Everything that touches views or
@@ -239,9 +239,9 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                                             if ((THUMBNAIL_HEIGHT > processTargetSize) || (THUMBNAIL_WIDTH > processTargetSize)) {
                                                 Double downsizeRatio;
                                                 if (photoModel.getWidth() > photoModel.getHeight()) {
-                                                    downsizeRatio = photoModel.getWidth() / processTargetSize;
+                                                    downsizeRatio = (double) photoModel.getWidth() / processTargetSize;
                                                 } else {
-                                                    downsizeRatio = photoModel.getHeight() / processTargetSize;
+                                                    downsizeRatio = (double) photoModel.getHeight() / processTargetSize;
                                                 }
                                                 // Glide's target size is kept unless it is itself
                                                 // over the limit.
@@ -298,7 +298,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
                     // A failed load shows a message and leaves the editor.
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

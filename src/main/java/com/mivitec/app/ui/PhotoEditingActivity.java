@@ -41,7 +41,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivitec.app.R;
 import com.mivitec.app.constants.Constants;
@@ -265,15 +265,15 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
 
                 // Loaded with both caches off and re-encoded to JPEG quality 100 bytes. Decoding
                 // happens on a worker thread so the UI thread is not blocked.
-                Glide.with(this).load(imgUrl).asBitmap().toBytes(Bitmap.CompressFormat.JPEG, 100).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache( true ).override(THUMBNAIL_WIDTH,THUMBNAIL_HEIGHT).into(new SimpleTarget<byte[]>() {
+                Glide.with(this).as(byte[].class).load(imgUrl).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache( true ).override(THUMBNAIL_WIDTH,THUMBNAIL_HEIGHT).into(new SimpleTarget<byte[]>() {
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         Toast.makeText(PhotoEditingActivity.this, getResources().getString(R.string.Unable_to_access_photo), Toast.LENGTH_LONG).show();
                         onBackPressed();
                     }
 
                     @Override
-                    public void onResourceReady(final byte[] _resource, GlideAnimation<? super byte[]> glideAnimation) {
+                    public void onResourceReady(final byte[] _resource, Transition<? super byte[]> transition) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -405,9 +405,9 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             // THUMBNAIL_WIDTH and THUMBNAIL_HEIGHT take the filtered file's size here, and the
             // default crop is computed from it.
             if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) {
-                Glide.with(this).load(Uri.fromFile(new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()))).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(Uri.fromFile(new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         PhotoEditingActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1402,10 +1402,10 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         originalImageWidth =   (int) (_photoModelInfo.getWidth()/reduceRatio);
         originalImageHeight = (int) (_photoModelInfo.getHeight()/reduceRatio);
 
-        Glide.with(this).load(imgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).format(DecodeFormat.PREFER_ARGB_8888).override(originalImageWidth,originalImageHeight)
+        Glide.with(this).asBitmap().load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).format(DecodeFormat.PREFER_ARGB_8888).override(originalImageWidth,originalImageHeight)
                 .into(new SimpleTarget<Bitmap>(originalImageWidth,originalImageHeight) {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
+                    public void onResourceReady(Bitmap bitmap, Transition anim) {
                         saveJsonData();
                         clearImageBitmap();
                         originalImageWidth =  bitmap.getWidth();
@@ -1413,9 +1413,9 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                         appplyFilterOnOriginalImage(bitmap);
                     }
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        super.onLoadFailed(e, errorDrawable);
-                        onSaveFailed(e);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        onSaveFailed(new Exception("Image load failed"));
                     }
                 });
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivitec.app.adapters.ImageAdapter;
 import com.mivitec.app.constants.Constants;
@@ -39,6 +39,7 @@ import com.mivitec.app.ui.PhotoPickerActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -1008,12 +1009,14 @@ public class Utility {
 
     public static void createAsssetsImage(final Activity mContext, String imageUrl, final String fileName) {
         Glide.with(mContext)
-                .load(imageUrl)
                 .asBitmap()
-                .toBytes(Bitmap.CompressFormat.PNG, 100)
-                .into(new SimpleTarget<byte[]>() {
+                .load(imageUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final byte[] bytes, GlideAnimation<? super byte[]> glideAnimation) {
+                    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+                        final byte[] bytes = png.toByteArray();
 
                         // The file is written on a new thread to keep disk writes off the callback
                         // thread. Any existing file with the same name is overwritten, and write

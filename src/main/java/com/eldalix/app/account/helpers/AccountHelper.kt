@@ -35,7 +35,7 @@ class AccountHelper @Inject constructor(
                 item.feature.equals("membershipDetails", ignoreCase = true) ||
                 item.feature.equals("security", ignoreCase = true) || (item.authRequire == true && !isAuthorized)
             ) {
-                updatedItem = item.copy(isActive = false)
+                updatedItem = item.copy(active = false)
             }
 
             updatedItem
@@ -67,7 +67,7 @@ class AccountHelper @Inject constructor(
 
             val updatedItems = section.items?.map { item ->
                 if (item.feature.equals(feature, ignoreCase = true)) {
-                    val updatedItem = item.copy(isActive = true)
+                    val updatedItem = item.copy(active = true)
                     updatedItem // Update the item
                 } else {
                     item // return the same item if not matched
@@ -75,7 +75,7 @@ class AccountHelper @Inject constructor(
             }
 
             if (section.feature.equals(feature, ignoreCase = true)) {
-                val updatedSection = section.copy(isActive = true, items = updatedItems)
+                val updatedSection = section.copy(active = true, items = updatedItems)
                 updatedSection // Update the section
             } else {
                 // Return the section with updated items
@@ -93,7 +93,7 @@ class AccountHelper @Inject constructor(
     ): List<AccountSections> {
         return sections.map { section ->
             if (section.feature.equals(feature, ignoreCase = true)) {
-                section.copy(isActive = false) // Update the specific section
+                section.copy(active = false) // Update the specific section
             } else {
                 section // Return the unchanged section
             }
@@ -137,7 +137,7 @@ class AccountHelper @Inject constructor(
                 section.feature.equals("license", ignoreCase = true) ||
                 (section.authRequire == true && !isAuthorized)
             ) {
-                section.copy(isActive = false, items = updatedItems)
+                section.copy(active = false, items = updatedItems)
             } else {
                 section.copy(items = updatedItems)
             }
@@ -205,7 +205,7 @@ class AccountHelper @Inject constructor(
         for (idx in localItems.indices) {
             val item = localItems[idx]
             if (item.feature == "passKey") {
-                localItems[idx] = item.copy(isActive = true)
+                localItems[idx] = item.copy(active = true)
             }
         }
         return localItems
@@ -223,7 +223,7 @@ class AccountHelper @Inject constructor(
             if (item.feature == "passKey") {
                 localItems[idx] = item.copy(
                     title = context.getString(R.string.resume_pass_key_setup),
-                    isActive = true
+                    active = true
                 )
             }
         }

@@ -7,6 +7,7 @@ import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.splash.SplashBannerDto
 import com.eldalix.app.sdui.contentstack.model.splash.SplashBannerEntryDto
+import com.eldalix.app.sdui.contentstack.model.splash.SplashBannersDto
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps a splash network result to a response, falling back to the cached entry under NETWORK_ELSE_CACHE.
@@ -16,86 +17,109 @@ internal class SplashContentCollector(
     private val cachePolicy: CachePolicy
 ) : FlowCollector<NetworkResult<RetrofitResponse>> {
     override suspend fun emit(value: NetworkResult<RetrofitResponse>) {
-        when (value) {
+        when(value) {
             is NetworkResult.Success -> {
                 try {
-                    // The body is parsed from its string form. A parse result of another type
-                    // fails the cast and reaches the generic catch.
-                    val data = repository.jsonParser.encodeToObject(
+                    val splashBannerResponse = repository.jsonParser.encodeToObject(
                         value.data?.body.toString(),
-                        SplashBannerDto::class
-                    ) as SplashBannerDto
-                    // A null entry throws here and is caught below like a parse failure. The cache
-                    // is written before emitting, so a later failed fetch under NETWORK_ELSE_CACHE
-                    // can return this entry.
-                    repository.splashBannerCache.setCache(data.entry!!)
-                    collector.emit(Response.Success(data.entry))
-                } catch (e: NetworkException) {
-                    if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
-                        val cachedApiResponse =
-                            repository.splashBannerCache.getCache()
-                        // The Error is emitted only when no entry is cached, since emit returns
-                        // Unit rather than null.
-                        cachedApiResponse?.let {
-                            collector.emit(Response.Success(it))
-                        } ?: collector.emit(Response.Error(msg = e.message))
+                        SplashBannersDto::class
+                    ) as SplashBannersDto
+                    // A null entries list gives a "no data" error without the cache fallback. An
+                    // empty list makes get(0) throw, which the Exception branch below handles, so
+                    // it does fall back to the cache.
+                    val firstBanner = splashBannerResponse.entries?.get(0)
+
+                    if (firstBanner != null) {
+                        // The cache is written before emitting, so later fallbacks return this
+                        // newest banner.
+                        repository.splashBannerCache.setCache(firstBanner)
+                        collector.emit(Response.Success(firstBanner))
                     } else {
-                        e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(null, "no data"))
+                    }
+                } catch (ne: NetworkException) {
+                    // NetworkException is caught ahead of Exception because it is the narrower
+                    // type. Both branches react the same way.
+                    when (cachePolicy) {
+                        CachePolicy.NETWORK_ELSE_CACHE -> {
+                            val cachedBanner = repository.splashBannerCache.getCache()
+                            if (cachedBanner != null) {
+                                collector.emit(Response.Success(cachedBanner))
+                            } else {
+                                collector.emit(Response.Error(null, ne.message))
+                            }
+                        }
+                        else -> {
+                            ne.printStackTrace()
+                            collector.emit(Response.Error(null, ne.message))
+                        }
                     }
                 } catch (e: Exception) {
-                    if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
-                        val cachedApiResponse =
-                            repository.splashBannerCache.getCache()
-                        cachedApiResponse?.let {
-                            collector.emit(Response.Success(it))
-                        } ?: collector.emit(Response.Error(msg = e.message))
-                    } else {
-                        e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                    when (cachePolicy) {
+                        CachePolicy.NETWORK_ELSE_CACHE -> {
+                            val cachedBanner = repository.splashBannerCache.getCache()
+                            if (cachedBanner != null) {
+                                collector.emit(Response.Success(cachedBanner))
+                            } else {
+                                collector.emit(Response.Error(null, e.message))
+                            }
+                        }
+                        else -> {
+                            e.printStackTrace()
+                            collector.emit(Response.Error(null, e.message))
+                        }
                     }
                 }
             }
 
             is NetworkResult.Error -> {
-                if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
-                    val cachedApiResponse =
-                        repository.splashBannerCache.getCache()
-                    cachedApiResponse?.let {
-                        collector.emit(Response.Success(it))
-                    } ?: collector.emit(Response.Error(value.code, value.msg))
-                } else {
-                    // The server's code and message pass through unchanged when the cache is not
-                    // consulted.
-                    collector.emit(Response.Error(value.code, value.msg))
+                when (cachePolicy) {
+                    CachePolicy.NETWORK_ELSE_CACHE -> {
+                        val cachedBanner = repository.splashBannerCache.getCache()
+                        if (cachedBanner != null) {
+                            collector.emit(Response.Success(cachedBanner))
+                        } else {
+                            // The server's code and message are kept when no cached banner exists.
+                            collector.emit(Response.Error(value.code, value.msg))
+                        }
+                    }
+                    else -> {
+                        collector.emit(Response.Error(value.code, value.msg))
+                    }
                 }
             }
 
             is NetworkResult.Exception -> {
-                if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
-                    val cachedApiResponse =
-                        repository.splashBannerCache.getCache()
-                    cachedApiResponse?.let {
-                        collector.emit(Response.Success(it))
-                    } ?: collector.emit(Response.Exception(value.e))
-                } else {
-                    collector.emit(Response.Exception(value.e))
+                when (cachePolicy) {
+                    CachePolicy.NETWORK_ELSE_CACHE -> {
+                        val cachedBanner = repository.splashBannerCache.getCache()
+                        if (cachedBanner != null) {
+                            collector.emit(Response.Success(cachedBanner))
+                        } else {
+                            collector.emit(Response.Exception(value.e))
+                        }
+                    }
+                    else -> {
+                        collector.emit(Response.Exception(value.e))
+                    }
                 }
             }
 
             else -> {
-                // A result of any other kind falls back to the cached entry. Under
-                // NETWORK_ELSE_CACHE with nothing cached, nothing is emitted at all.
-                if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
-                    val cachedApiResponse =
-                        repository.splashBannerCache.getCache()
-                    cachedApiResponse?.let {
-                        collector.emit(Response.Success(it))
+                when (cachePolicy) {
+                    CachePolicy.NETWORK_ELSE_CACHE -> {
+                        val cachedBanner = repository.splashBannerCache.getCache()
+                        if (cachedBanner != null) {
+                            collector.emit(Response.Success(cachedBanner))
+                        }
                     }
-                } else {
-                    collector.emit(Response.Error(-1, "UNKNOWN"))
+                    else -> {
+                        // -1 and "UNKNOWN" mark a result that is not Success, Error or Exception.
+                        collector.emit(Response.Error(-1, "UNKNOWN"))
+                    }
                 }
             }
         }
     }
+
 }

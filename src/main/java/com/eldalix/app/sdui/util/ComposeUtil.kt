@@ -97,8 +97,8 @@ import com.eldalix.app.sdui.markdown.parseMarkdown
 import com.eldalix.app.sdui.markdown.toAGColor
 import com.eldalix.app.sdui.presentation.component.isCARegionFR
 import com.eldalix.app.sdui.presentation.component.isUSRegion
-import com.eldalix.app.sdui.presentation.component.ui.DefaultGradientBg
-import com.eldalix.app.sdui.presentation.component.ui.DefaultOverlayTileColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultGradientBg
+import com.eldalix.app.sdui.presentation.component.ui.defaultOverlayTileColor
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productconceirge.ConciergeBodyBackgroundColor
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productconceirge.ConciergeTheme
@@ -989,7 +989,7 @@ fun getGradient(
         // Two equal colours give a uniform fill while still returning a Brush.
         GradientType.SOLID -> Brush.verticalGradient(getGradientColorList(bgSolidColor, bgSolidColor))
         GradientType.NONE -> Brush.verticalGradient(listOf(defaultColor, defaultColor))
-        GradientType.NO_BACKGROUND -> Brush.verticalGradient(listOf(DefaultOverlayTileColor, DefaultOverlayTileColor))
+        GradientType.NO_BACKGROUND -> Brush.verticalGradient(listOf(defaultOverlayTileColor, defaultOverlayTileColor))
         else -> Brush.verticalGradient(listOf(defaultColor, defaultColor))
     }
 }
@@ -999,11 +999,11 @@ fun getGradientColorList(
     bgGradientColor2: String?,
     defaultValue: String = "#FFFFFF"
 ): List<Color> {
-    // A null colour uses DefaultGradientBg. A colour that fails to parse falls back to
+    // A null colour uses defaultGradientBg. A colour that fails to parse falls back to
     // defaultValue.
     return listOf(
-        if (bgGradientColor1 != null) hexToColor(bgGradientColor1, defaultValue) else DefaultGradientBg,
-        if (bgGradientColor2 != null) hexToColor(bgGradientColor2, defaultValue) else DefaultGradientBg
+        if (bgGradientColor1 != null) hexToColor(bgGradientColor1, defaultValue) else defaultGradientBg,
+        if (bgGradientColor2 != null) hexToColor(bgGradientColor2, defaultValue) else defaultGradientBg
     )
 }
 

@@ -2,6 +2,7 @@ package com.eldalix.app.account.data.model
 
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreLicenseType
+import kotlinx.serialization.Serializable
 
 /**
  * A null license number is stored as an empty string. txLicenseNumber comes from the caller, not
@@ -17,7 +18,7 @@ fun BusinessLicense.toCoreLicenseType(txLicenseNumber: String?): CoreLicenseType
 /**
  * Missing nested reward or payment data turns the derived flags false rather than null.
  * isRewardEstimateDetail is true only for a non-empty rewardBalance. hasPayments is true whenever
- * a payments object exists, even with null fields. enrollmentSource is always null here.
+ * a payments object exists, even with null fields. The card carries no enrollment source.
  */
 fun ValidationApiDigitalCard.toDigitalCardType(): CoreDigitalCardType {
     return CoreDigitalCardType(
@@ -35,20 +36,41 @@ fun ValidationApiDigitalCard.toDigitalCardType(): CoreDigitalCardType {
         memberRoleCode = this.memberRole?.code,
         memberRoleName = this.memberRole?.name,
         profileId = this.profileId,
-        enrollmentSource = null,
-        autoRenewEnabled = this.autoRenewEnabled,
+        isAutoRenew = this.autoRenewEnabled,
         rewardBalance = this.rewardEstimate?.rewardEstimateDetail?.rewardBalance,
         currencyCode = this.rewardEstimate?.rewardEstimateDetail?.currencyCode,
         lastPurchaseDate = this.rewardEstimate?.rewardEstimateDetail?.lastPurchaseDate,
         startDate = this.rewardEstimate?.rewardEstimateDetail?.startDate,
         issued = this.rewardEstimate?.rewardEstimateDetail?.issued == true,
-        isRewardEstimateDetail = !this.rewardEstimate?.rewardEstimateDetail?.rewardBalance.isNullOrEmpty(),
+        hasRewardEstimate = !this.rewardEstimate?.rewardEstimateDetail?.rewardBalance.isNullOrEmpty(),
         userPromoCode = this.userPromoCode,
-        hasPayments = this.payments != null,
+        hasPayment = this.payments != null,
         isCCLinked = this.payments?.isCCLinked == true,
         ccProductType = this.payments?.ccProductType,
         ccDigits = this.payments?.ccDigits,
-        isDwEnabled = this.dwEnabled,
+        isDWEnabled = this.dwEnabled,
         isCobranded = this.isCobranded,
     )
 }
+
+/**
+ * Every field is nullable and defaults to null, so keys absent from the JSON decode as null
+ * instead of failing deserialization.
+ */
+@Serializable
+data class ValidateMembership(
+    var isEligibleCard: Boolean? = null,
+    var dwEnabled: Boolean? = null,
+    var logonId: String? = null,
+    var rewardEstimates: List<RewardEstimate>? = null,
+    var payments: List<Payment>? = null,
+    var status: String? = null,
+    var dmcHash: String? = null,
+    var deviceId: String? = null,
+    var context: Context? = null,
+    var digitalCards: List<ValidationApiDigitalCard>? = null,
+    var passwordCreationTimestamp: String? = null,
+    var isGmpEnabled: Boolean? = null,
+    var isGmpDown: Boolean? = null,
+    var isCobranded: Boolean? = null
+)

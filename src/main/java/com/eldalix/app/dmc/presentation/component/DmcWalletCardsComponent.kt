@@ -31,6 +31,111 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.ui.theme.dp_20
 import com.eldalix.app.ui.theme.dp_32
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.semantics
+import com.eldalix.app.dmc.data.mapper.AutoApplyPreferences
+import com.eldalix.app.storage.database.entity.CoreDigitalCardType
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_8
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import com.eldalix.app.apptutorial.presentation.ui.AppTutorialViewModel
+import com.eldalix.app.dmc.analytics.DMCAnalyticsManager
+import com.eldalix.app.dmc.data.mapper.WalletPreferencesData
+import com.eldalix.app.dmc.data.model.WalletCardUiState
+import com.eldalix.app.dmc.data.model.WalletSettingsRemoteConfigData
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.WalletMessagePlaceHolder
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.WalletPreferencesMessageState
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.getMessageText
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.isNotEmpty
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.isSessionExpired
+import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.isSignInMessage
+import com.eldalix.app.dmc.presentation.model.DigitalWalletStringTranslations
+import com.eldalix.app.dmc.presentation.viewmodel.DmcWalletCardsViewModel
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.eldalix.app.apptutorial.presentation.ui.AppTutorialSection
+import com.eldalix.app.apptutorial.presentation.ui.TutorialCoordinate
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
+import com.eldalix.app.bottomtabnavigation.presentation.ui.setupAppTutorial
+import com.eldalix.app.dmc.presentation.ui.AuthorUiAction
+import com.eldalix.app.pallet.designtokens.extension.lightShadow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import com.eldalix.app.ui.theme.dp_2
+import com.eldalix.app.ui.theme.dp_3
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material3.Icon
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.TextUnit
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.eldalix.app.common.util.toPixels
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.offset
+import androidx.compose.material.ripple
+import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.semantics.heading
+import com.eldalix.app.dmc.R
+import android.content.Context
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.ui.composed
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import com.eldalix.app.dmc.data.model.PaymentCardUiData
+import com.eldalix.app.dmc.utils.isCARegionEN
+import com.eldalix.app.dmc.utils.isCARegionFR
+import com.eldalix.app.dmc.utils.isUSRegion
 
 @Composable
 private fun AddCard(
@@ -141,5 +246,1422 @@ private fun AddCardTitleText(
             lineHeight = 16.sp
         ),
         modifier = modifier
+    )
+}
+
+// Card row for the Costco pay option: card image, visa label with card digits and the selection toggle.
+@Composable
+private fun CostcoPayCard(
+        isToggleOn: Boolean,
+        costcoPayData: CoreDigitalCardType,
+        autoApplyPreferences: AutoApplyPreferences?,
+        selectedCardValue: String = "",
+        isFormattedStringCardNo: Boolean,
+        onClickToggle: (Boolean) -> Unit,
+        hasVisaCardCiti: Boolean,
+) {
+    // Icon size follows the user's font scale, e.g. at fontScale 1.5 the 32×20 dp image is drawn
+    // at 48×30 dp.
+    val fontSize = LocalDensity.current.fontScale
+    val cardData = remember { mutableStateOf(costcoPayData) }
+    // A null preferences object is treated as auto-apply off.
+    val autoApplyVisaCard = autoApplyPreferences?.useCostcoAnywhereVisaAtPointOfSale ?: false
+    // Null ccDigits gives an empty suffix; "1234" gives " *1234". This is shown only when
+    // isFormattedStringCardNo is false; otherwise selectedCardValue is used.
+    val visaNumber =  cardData.value.ccDigits?.let {  " *$it" }.orEmpty()
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.Top),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // hasVisaCardCiti picks both the icon and the label text, so the two always match.
+        WalletCardRow(
+            modifier = Modifier,
+            arrangement = Arrangement.SpaceBetween,
+            content = {
+                val mContentDescription = stringResource(
+                    if (!hasVisaCardCiti) com.eldalix.app.dmc.R.string.use_visa
+                    else com.eldalix.app.dmc.R.string.use_costco_anywhere_visa
+                )
+                WalletCardImage(
+                    icon = if (!hasVisaCardCiti) com.eldalix.app.dmc.R.drawable.ic_visa_icon
+                    else com.eldalix.app.dmc.R.drawable.ic_citi_visa_card,
+                    width = dp_32 * fontSize,
+                    height = dp_20 * fontSize
+                )
+                Spacer(modifier = Modifier.width(8.dp))
+                FlowRow(
+                    verticalArrangement = Arrangement.spacedBy(dp_4),
+                    maxItemsInEachRow = 3,
+                    content = {
+                        WalletCardText(
+                            modifier = Modifier
+                                .padding(end = dp_8)
+                                .semantics { hideFromAccessibility() },
+                            text = mContentDescription,
+                            secondaryText = if (isFormattedStringCardNo) "*$selectedCardValue" else visaNumber,
+                            color = PalletColor.gray40
+                        )
+                        Spacer(Modifier.weight(1f))
+                        val pointOfSale = buildString {
+                            // The visible label above is hidden from accessibility, so this string
+                            // on the toggle carries the spoken card name, digits and switch state
+                            // in one announcement.
+                            append(mContentDescription)
+                            append(' ')
+                            // Each character is spaced out so screen readers speak the card digits
+                            // one at a time, e.g. "1234" becomes "1 2 3 4".
+                            append(selectedCardValue.toCharArray().joinToString(" "))
+                            append(' ')
+                            append("Switch button ")
+                            append(if (isToggleOn) " on" else " off")
+                            append(" double tap to toggle setting")
+                        }
+                        WalletSelectionToggle(
+                            isSelected = true,
+                            mContentDescription = pointOfSale,
+                            selected = autoApplyVisaCard,
+                            onClickToggle = onClickToggle,
+                            isToggleOn = isToggleOn
+                        )
+                    }
+                )
+            }
+        )
+    }
+}
+
+/**
+ * Reading a State value inside a composable subscribes that composable to recomposition when the
+ * value changes.
+ */
+private fun readBoolean1(state: State<Boolean>): Boolean = state.value
+
+private fun readWalletPreferences(state: State<WalletPreferencesData>): WalletPreferencesData = state.value
+
+internal fun readMutableBoolean2(state: MutableState<Boolean>): Boolean = state.value
+
+private fun writeMutableBoolean2(state: MutableState<Boolean>, value: Boolean) {
+	state.value = value
+}
+
+private fun readBoolean2(state: State<Boolean>): Boolean = state.value
+
+private fun readMutableText2(state: MutableState<String>): String = state.value
+
+private fun readBoolean3(state: State<Boolean>): Boolean = state.value
+
+private fun readRemoteConfig(state: State<WalletSettingsRemoteConfigData>): WalletSettingsRemoteConfigData = state.value
+
+private fun readText(state: State<String>): String = state.value
+
+/**
+ * Each call makes a new state holder; it must be wrapped in remember to keep its value across
+ * recompositions.
+ */
+private fun createFalseState(): MutableState<Boolean> = mutableStateOf(false)
+
+private fun readStringTranslations(state: State<DigitalWalletStringTranslations>): DigitalWalletStringTranslations = state.value
+
+private fun readMutableBoolean3(state: MutableState<Boolean>): Boolean = state.value
+
+private fun writeMutableBoolean3(state: MutableState<Boolean>, value: Boolean) {
+	state.value = value
+}
+
+private fun readMutableBoolean4(state: MutableState<Boolean>): Boolean = state.value
+
+private fun writeMutableBoolean4(state: MutableState<Boolean>, value: Boolean) {
+	state.value = value
+}
+
+private fun readWalletCardUiState(state: State<WalletCardUiState>): WalletCardUiState = state.value
+
+private fun readMutableText1(state: MutableState<String>): String = state.value
+
+/**
+ * Runs on lifecycle pause and also when the effect leaves composition, so the view model is paused
+ * in both cases.
+ */
+private fun pauseOrDisposeEffect(
+	walletCardsViewModel: DmcWalletCardsViewModel,
+	scope: LifecycleResumePauseEffectScope,
+): LifecyclePauseOrDisposeEffectResult =
+	scope.onPauseOrDispose {
+		walletCardsViewModel.onPause()
+	}
+
+internal fun readAutoApplyPreferences(state: MutableState<AutoApplyPreferences>): AutoApplyPreferences = state.value
+
+private fun readWalletMessageState(
+	state: State<WalletPreferencesMessageState<String>?>,
+): WalletPreferencesMessageState<String>? = state.value
+
+private fun readMutableBoolean1(state: MutableState<Boolean>): Boolean = state.value
+
+/*
+ * Card content: the wallet box followed by the optional wallet message placeholder,
+ * which also keeps the view model's session-expired and sign-in message flags in sync.
+ */
+@Composable
+private fun ColumnScope.DmcWalletContentCardContent(
+	focusRequester: FocusRequester,
+	modifier: Modifier,
+	state: State<*>,
+	tutorialViewModel: AppTutorialViewModel,
+	flag: Boolean,
+	secondFocusRequester: FocusRequester,
+	mutableState: MutableState<*>,
+	coroutineScope: CoroutineScope,
+	walletCardsViewModel: DmcWalletCardsViewModel,
+	text: String?,
+	analyticsManager: DMCAnalyticsManager,
+	secondState: State<*>,
+	secondFlag: Boolean,
+	action: () -> Unit,
+	amount: Double?,
+	thirdFlag: Boolean,
+	secondText: String?,
+	fourthFlag: Boolean,
+	secondMutableState: MutableState<*>,
+	locale: Locale,
+	fifthFlag: Boolean,
+	sixthFlag: Boolean,
+	secondAction: () -> Unit,
+	thirdMutableState: MutableState<*>,
+	thirdState: State<*>,
+	fourthMutableState: MutableState<*>,
+	fifthMutableState: MutableState<*>,
+	fourthState: State<*>,
+	sixthMutableState: MutableState<*>,
+	seventhFlag: Boolean,
+	cardType: CoreDigitalCardType,
+	thirdText: String?,
+	eighthFlag: Boolean,
+	ninthFlag: Boolean,
+	thirdAction: () -> Unit,
+	fifthState: State<*>,
+	seventhMutableState: MutableState<*>,
+	walletMessage: State<WalletPreferencesMessageState<String>?>,
+	onMessageDismiss: () -> Unit,
+) {
+	DmcWalletContentBox {
+		DmcWalletCardsBoxContent(
+			focusRequester, modifier, state, tutorialViewModel, flag, secondFocusRequester, mutableState,
+			coroutineScope, walletCardsViewModel, text, analyticsManager, secondState, secondFlag, action, amount,
+			thirdFlag, secondText, fourthFlag, secondMutableState, locale, fifthFlag, sixthFlag, secondAction,
+			thirdMutableState, thirdState, fourthMutableState, fifthMutableState, fourthState, sixthMutableState,
+			seventhFlag, cardType, thirdText, eighthFlag, ninthFlag, thirdAction, fifthState, seventhMutableState,
+			this,
+		)
+	}
+
+	// A null message shows no placeholder and leaves both view model flags unchanged.
+	val messageState = readWalletMessageState(walletMessage)
+	if (messageState != null) {
+		// Persistence is decided from the message text alone, with the second argument fixed to
+		// false.
+		val persistentMessage = walletCardsViewModel.isPersistentMessage(messageState.getMessageText(), false)
+		// Keyed on all three captured values, so the dismiss callback stays the same across
+		// recompositions and is rebuilt only when one of them changes.
+		val onDismiss = remember(messageState, analyticsManager, onMessageDismiss) {
+			{ dismissWalletMessage(messageState, analyticsManager, onMessageDismiss) }
+		}
+		WalletMessagePlaceHolder(
+			messageState,
+			onDismiss,
+			isPersistentMessage = persistentMessage,
+			locale = locale,
+		)
+		// The three branches are exclusive and checked in this order, so a message that is
+		// session-expired never sets the sign-in flag. This block runs during composition, so
+		// these updates and the analytics event repeat on each recomposition while such a message
+		// is shown.
+		if (messageState.isSessionExpired()) {
+			walletCardsViewModel.updateSessionExpiredMessageStatus(true)
+			analyticsManager.reportSessionExpiredMessageEvent()
+		} else if (messageState.isSignInMessage()) {
+			walletCardsViewModel.updateSignInMessageStatus(true)
+		} else if (!messageState.isNotEmpty()) {
+			walletCardsViewModel.updateSessionExpiredMessageStatus(false)
+			walletCardsViewModel.updateSignInMessageStatus(false)
+		}
+	}
+}
+
+@Composable
+internal fun DmcWalletCardsComponent(
+    costcoPayVisibilityFocusRequester: FocusRequester,
+    viewModel: DmcWalletCardsViewModel = viewModel(),
+    positionLeft: Int,
+    widthDp: Dp,
+    appTutorialModel: AppTutorialViewModel,
+    analyticsManager: DMCAnalyticsManager,
+    onAddShopCardClick: () -> Unit = {},
+    onSettingsClick: () -> Unit = {},
+    onAddCostcoPayClick: () -> Unit = {},
+    forceShowShopCard: Boolean = false,
+    shopCardAmount: Double?,
+    shopCardLabel: String
+)
+{
+    // This is captured once per composition lifetime. A default-locale change is not seen until
+    // the composable is recreated.
+    val locale: Locale = remember { Locale.getDefault() }
+
+    // These collectors pause while the lifecycle is below STARTED. The values then hold their last
+    // emission until collection resumes.
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val walletPreferences by viewModel.walletPreferences.collectAsStateWithLifecycle()
+    val stringTranslations by viewModel.stringTranslations.collectAsStateWithLifecycle()
+    val isWalletRefreshing by viewModel.isWalletRefreshing.collectAsStateWithLifecycle()
+    // This is kept as a State object rather than a delegated value. The action helpers then
+    // receive the holder itself instead of the value read during this composition.
+    val settingsState = viewModel.settingsState.collectAsStateWithLifecycle()
+    val isSettingsOpen by viewModel.isSettingsOpen
+    val walletTitle by viewModel.walletTitle
+    val isCostcoPayVisibile by viewModel.isCostcoPayVisibleState.collectAsStateWithLifecycle()
+    // These local toggle flags are handed to the action helpers, which may update them. They reset
+    // to false when this composable leaves composition.
+    val refreshState = remember { mutableStateOf(false) }
+    val autoApplyState = remember { mutableStateOf(false) }
+    val shopCardToggleState = remember { mutableStateOf(false) }
+    val costcoPayToggleState = remember { mutableStateOf(false) }
+    val coroutineScope = rememberCoroutineScope()
+    val loadingFocusRequester = remember { FocusRequester() }
+    // Clipping keeps the scrolling or animating children from drawing outside the wallet content
+    // box.
+    val contentModifier = Modifier
+        .fillMaxSize()
+        .clipToBounds()
+
+    val currentCardType = state.cardType
+    val costcoPayCardId = remember { COSTCO_PAY_CARD_ID }
+    val isCostcoPayEnabled = state.isCostcoPayEnabled
+    val isCostcoPayCardFocused = state.costcoPayCardFocused
+    val isCostcoComponentToggleOn = state.isCostcoPayToggleOn
+    // True only when forced or DUAL_CARD, and the balance is null or exactly 0.0. For example,
+    // DUAL_CARD with a null balance gives true, while COSTCO_CARD_ONLY with 0.0 and no forcing
+    // gives false.
+    val hasZeroBalance =
+        (forceShowShopCard ||
+                state.cardType == CoreDigitalCardType.DUAL_CARD) &&
+                (state.accountBalanceAmount == null || state.accountBalanceAmount == 0.0)
+    // Evaluated once, when this composable first enters composition; a later change of
+    // state.cardType does not update it until the composable is recreated.
+    val isShopCardAddEnabled = remember {state.cardType == CoreDigitalCardType.DUAL_CARD }
+
+    val shopCardEnabled = viewModel.shopCardState.collectAsStateWithLifecycle().value
+    // Keyed on forceShowShopCard, so this runs again only when that flag changes, not when
+    // shopCardEnabled changes. It does nothing while the flag is false.
+    LaunchedEffect(forceShowShopCard) {
+        if (forceShowShopCard) {
+            viewModel.dmcPrefManager.saveShopCardState(true)
+            viewModel.setShopCardState(shopCardEnabled)
+        }
+    }
+    // Built once from the names present on first composition, with no remember keys; a later
+    // change to firstName or lastName leaves the key as it was.
+    val walletKey = remember {
+        analyticsManager.createWalletModuleKey(
+            firstName = state.firstName,
+            lastName = state.lastName
+        )
+    }
+
+    // Only show the divider and the Costco Pay section for COSTCO_CARD_ONLY or DUAL_CARD
+    val showCostcoPaySection = state.cardType == CoreDigitalCardType.COSTCO_CARD_ONLY ||
+            state.cardType == CoreDigitalCardType.DUAL_CARD
+    // This is recomputed on every recomposition, but it is only read inside the Costco Pay section
+    // below.
+    val showCostcoPay = viewModel.showCostcoPayCard(state.cardType)
+
+    WalletBackgroundImage {
+        DmcWalletContentBox {
+            Box(
+                contentAlignment = Alignment.Center
+            ) {
+                // The indicator is a sibling of the content Column inside a centered Box, so it
+                // draws over the wallet content. The content stays composed while loading.
+                if (isLoading) {
+                    CircleProgress(loadingFocusRequester, "Wallet loading")
+                }
+
+                Column(
+                    modifier = contentModifier,
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Box(
+                        Modifier
+                            .onGloballyPositionedCrashPrevention {
+                                // Bounds are taken relative to the root and reported on every
+                                // layout pass. This keeps the tutorial highlight aligned after the
+                                // header moves or resizes.
+                                val r = it.boundsInRoot()
+                                appTutorialModel.updateCoordinates(
+                                    AppTutorialSection.DMC_WALLET_HEADER,
+                                    TutorialCoordinate(
+                                        r.left,
+                                        r.top,
+                                        r.right,
+                                        r.bottom,
+                                        0f
+                                    )
+                                )
+                            },
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        Column(
+                            modifier = Modifier.padding(
+                                start = 16.dp,
+                                top = 16.dp,
+                                end = 16.dp,
+                                bottom = 4.dp
+                            ),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            // Wallet title + refresh button
+                            WalletWithSettingsAndRefresh(
+                                firstItemFocusRequester = costcoPayVisibilityFocusRequester,
+                                walletTitle = walletTitle,
+                                isRefreshing = isWalletRefreshing,
+                                onRefreshClick = {
+                                    refreshWalletAction(
+                                        coroutineScope = coroutineScope,
+                                        viewModel = viewModel,
+                                        isLoadingState = isLoading,
+                                        isCostcoPayVisibleState = isCostcoPayVisibile,
+                                        walletKey = walletKey,
+                                        refreshState = refreshState,
+                                        analyticsManager = analyticsManager
+                                    )
+                                },
+                                onSettingsClick = {
+                                    openSettingsAction(
+                                        viewModel = viewModel,
+                                        isCostcoPayEnabled = isCostcoPayEnabled,
+                                        onSettingsClick = onSettingsClick,
+                                        isLoadingState = isLoading,
+                                        settingsState = settingsState,
+                                        analyticsManager = analyticsManager
+                                    )
+                                },
+                                isSettingsOpen = isSettingsOpen,
+                                stringTranslations = stringTranslations,
+                                appTutorialModel = appTutorialModel
+                            )
+
+                            Spacer(Modifier.height(dp_16))
+
+                            // Branch order matters: a positive shopCardAmount always wins, so for
+                            // 25.0 the toggle row shows even when hasZeroBalance is true. Null,
+                            // 0.0 or a negative amount falls through to the zero-balance check,
+                            // which reads state.accountBalanceAmount rather than shopCardAmount.
+                            if (shopCardAmount != null && shopCardAmount > 0) {
+                                // With forceShowShopCard set, the row is shown selected whatever
+                                // the Costco Pay visibility.
+                                ShopCardDisplayRowComponent(
+                                    isSelected = isCostcoPayVisibile || forceShowShopCard,
+                                    labelText = stringTranslations.useShopCard,
+                                    amount = shopCardLabel,
+                                    isEnabled = shopCardEnabled,
+                                    onToggleChange = { newValue ->
+                                        shopCardToggleAction(
+                                            viewModel = viewModel,
+                                            coroutineScope = coroutineScope,
+                                            isLoadingState = isLoading,
+                                            shopCardToggleState = shopCardToggleState,
+                                            walletKey = walletKey,
+                                            autoApplyState = autoApplyState,
+                                            newValue = newValue
+                                        )
+                                    },
+                                    isSettingsOpen = isSettingsOpen,
+                                    locale = locale
+                                )
+
+                            } else if (hasZeroBalance) {
+                                ZeroBalanceAddShopCardComponent(
+                                    shopCardMsg = stringTranslations.shopCard,
+                                    shopCardLabel = shopCardLabel,
+                                    isSettingsOpen = isSettingsOpen,
+                                    translations = stringTranslations,
+                                    hasCostcoPayCard = isCostcoPayVisibile,
+                                    onAddShopCardClick = {
+                                        zeroBalanceAddAction(
+                                            viewModel = viewModel,
+                                            isCostcoPayEnabled = isCostcoPayEnabled,
+                                            isShopCardAddEnabled = isShopCardAddEnabled,
+                                            onAddShopCardClick = onAddShopCardClick,
+                                            analyticsManager = analyticsManager,
+                                            isLoadingState = isLoading,
+                                            settingsState = settingsState
+                                        )
+                                    },
+                                    locale = locale
+                                )
+                            } else {
+                                AddShopCardItem(
+                                    onClick = {
+                                        shopCardAddAction(
+                                            viewModel = viewModel,
+                                            isCostcoPayEnabled = isCostcoPayEnabled,
+                                            isShopCardAddEnabled = isShopCardAddEnabled,
+                                            onAddShopCardClick = onAddShopCardClick,
+                                            analyticsManager = analyticsManager,
+                                            isLoadingState = isLoading,
+                                            settingsState = settingsState
+                                        )
+                                    },
+                                    isWalletRefreshing = isSettingsOpen,
+                                    translations = stringTranslations,
+                                    locale = locale
+                                )
+                            }
+                        }
+
+                    }
+
+                    if (showCostcoPaySection) {
+
+                        // The divider separates the shop card header from the Costco Pay area. It
+                        // appears only when that area is shown.
+                        HorizontalDivider(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = dp_16, vertical = dp_4)
+                        )
+
+                        Box(
+                            modifier = Modifier.padding(
+                                start = 16.dp,
+                                top = 8.dp,
+                                end = 16.dp,
+                                bottom = 16.dp
+                            ),
+                            contentAlignment = Alignment.TopStart
+                        ) {
+                            // This is reached only for COSTCO_CARD_ONLY or DUAL_CARD. The view
+                            // model then picks between the live card and the add prompt.
+                            if (showCostcoPay) {
+                                CostcoPayCard(
+                                    isExpanded = isSettingsOpen,
+                                    cardType = currentCardType,
+                                    autoApplyPreferences = walletPreferences?.autoApplyPreferences,
+                                    cardId = costcoPayCardId,
+                                    isFocused = isCostcoPayCardFocused,
+                                    onToggle = { newValue ->
+                                        costcoPayToggleAction(
+                                            viewModel = viewModel,
+                                            coroutineScope = coroutineScope,
+                                            isLoadingState = isLoading,
+                                            costcoPayToggleState = costcoPayToggleState,
+                                            walletKey = walletKey,
+                                            autoApplyState = autoApplyState,
+                                            isCostcoPayVisible = isCostcoComponentToggleOn,
+                                            newValue = newValue
+                                        )
+                                    },
+                                    isCostcoComponentToggleOn = isCostcoComponentToggleOn
+                                )
+
+                            } else {
+                                AddCostcoPayCard(
+                                    onClick = {
+                                        addCostcoPayAction(
+                                            onAddCostcoPayClick = onAddCostcoPayClick,
+                                            isLoadingState = isLoading
+                                        )
+                                    },
+                                    isExpanded = isSettingsOpen,
+                                    isVisaEnabled = (viewModel.isAnyVisaEnabled(currentCardType))
+
+                                )
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+}
+
+private fun refreshCards(model: DmcWalletCardsViewModel,state: String) {
+    // The state string is compared with ScreenState.Refreshing's toString(), so any other text
+    // does nothing. The tutorial is set up before the refresh call.
+    if (state == ScreenState.Refreshing.toString()){
+        model.setUpDmcTutorial()
+        model.onRefreshCall(true)
+    }
+}
+
+private suspend fun reloadCards(
+    model: DmcWalletCardsViewModel,
+    state: String,
+    b:  MutableState<Boolean>,
+    m:  MutableState<Boolean>
+) {
+    if (state == "Loaded" || state == "Error"){
+        if(readFlag(b)){
+            // After a Loaded or Error state, clearing b waits 400 ms while m is cleared at once.
+            // For example, both true gives m false immediately and b false 400 ms later.
+            delay(400)
+            writeFlag(b,false)
+        }
+        if(readFlag(m)){
+            writeFlag(m,false)
+        }
+    }
+}
+
+private suspend fun reloadCardsFlagged(
+    model: DmcWalletCardsViewModel,
+    state: String,
+    b: MutableState<Boolean>,
+    m: MutableState<Boolean>,
+    mP: Boolean
+) {
+    // Only "Loaded" clears the flags here. "Error" leaves b and m as they were.
+    if (state == "Loaded" ) {
+        if (readCardFlag(b)) {
+            delay(400)
+            writeCardFlag(b, false)
+            // m is cleared together with b, so the check below only acts when b was already false.
+            setRefreshPending(m, false)
+        }
+        if (readCardFlag(m)) {
+            writeCardFlag(m, false)
+        }
+    }
+}
+
+private fun writeCardFlag(b: MutableState<Boolean>, d: Boolean) {
+    b.value = d
+}
+
+private fun readCardFlag(b: MutableState<Boolean>): Boolean {
+    return b.value
+}
+
+private fun setRefreshPending(showDeviceRegister: androidx.compose.runtime.MutableState<Boolean>, b: Boolean) {
+    showDeviceRegister.value = b
+}
+
+private fun setSignInPending(isRefreshClicked: androidx.compose.runtime.MutableState<Boolean>, b: Boolean) {
+    isRefreshClicked.value = b
+}
+
+private fun isRefreshing(isRefreshing: State<Boolean>): Boolean{
+    return isRefreshing.value
+}
+
+private fun onAppTutorialPositioned(model: AppTutorialViewModel,coordinates: LayoutCoordinates){
+    // The tutorial step is keyed by the fixed name "digitalWallet" and tied to these coordinates.
+    model.setupAppTutorial("digitalWallet", coordinates)
+}
+
+// Click handlers below do nothing while a refresh is in progress.
+private fun onRefreshClicked(
+    coroutineScope: CoroutineScope,
+    model: DmcWalletCardsViewModel,
+    refreshing: State<Boolean>,
+    showDeviceRegister: MutableState<Boolean>,
+    state: String,
+    isRefreshClicked: MutableState<Boolean>,
+    analyticsManager: DMCAnalyticsManager
+) {
+    if (!isRefreshing(refreshing)){
+        // Both pending flags are set and the wallet message is cleared before the progress
+        // indicator is shown.
+        setRefreshPending(showDeviceRegister, true)
+        coroutineScope.launch {
+            // The state passed in is the string captured at the click, not one read when the
+            // coroutine runs.
+            refreshCards(model, state)
+        }
+        setSignInPending(isRefreshClicked, true)
+        model.clearWalletMessage()
+        model.showProgress()
+        analyticsManager.reportRefreshStatus()
+    }
+}
+
+@Composable
+fun DmcWalletLoadingCardShimmer() {
+    Card(
+        modifier = Modifier
+            .walletWidth(isLandscape(), isTablet())
+            .padding(8.dp),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = PalletColor.gray80),
+        elevation = CardDefaults.cardElevation(
+            defaultElevation = 4.dp
+        ),
+
+    ) {}
+}
+
+@Composable
+fun DmcWalletContentBox(
+    content: @Composable BoxScope.() -> Unit
+) {
+    Box(modifier = Modifier.wrapContentHeight(),
+        contentAlignment = Alignment.Center) {
+        content()
+    }
+}
+
+@Composable
+fun DmcWalletContentCard(content: @Composable ColumnScope.() -> Unit) {
+    Card(
+        modifier = Modifier
+            .walletWidth(isLandscape(), isTablet())
+            .shadow(
+                elevation = 2.dp,
+                shape = RoundedCornerShape(10.dp),
+                clip = true,
+                ambientColor = PalletColor.lightShadow()
+            ),
+        shape = RoundedCornerShape(8.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = Color.White
+        ),
+        content = content
+    )
+}
+
+private fun onGearIconClicked(
+    model: DmcWalletCardsViewModel,
+    isWalletOrChatFlow: Boolean,
+    toSettingsPage: () -> Unit,
+    refreshing: State<Boolean>,
+    isSettingsClicked: State<Boolean>,
+    analyticsManager: DMCAnalyticsManager
+) {
+    if (!(isRefreshing(refreshing))) {
+        // The UI action is recorded even when the navigation below is skipped.
+        model.onUiChangeAction(AuthorUiAction.SettingsUIAction)
+        // && binds tighter than ||, so this reads (!settingsClicked && walletOrChat) ||
+        // !walletOrChat. Navigation is skipped only in the wallet or chat flow once settings was
+        // already clicked.
+        if (!isSettings(isSettingsClicked) && isWalletOrChatFlow || !isWalletOrChatFlow) {
+            toSettingsPage()
+
+            model.onSettingPageToAccountNavigation(true)
+            model.resetMarkedTime()
+            analyticsManager.reportGearIconClick()
+        }
+    }
+}
+
+private fun isSettings(isSettingsClicked: State<Boolean>): Boolean{
+    return isSettingsClicked.value
+}
+
+private fun onRefreshWithFlag(
+    coroutineScope: CoroutineScope,
+    model: DmcWalletCardsViewModel,
+    refreshing: State<Boolean>,
+    b: MutableState<Boolean>,
+    state: String,
+    m: MutableState<Boolean>,
+    d: Boolean
+) {
+    if (!isRefreshing(refreshing)) {
+        // b takes d before the coroutine starts, so the reset inside reloadCards sees this value.
+        writeFlag(b, d)
+        model.clearWalletMessage()
+        coroutineScope.launch {
+            // reloadCards checks the state captured at this click. A state that changes later does
+            // not re-trigger the clearing.
+            reloadCards(model, state, b, m)
+        }
+    }
+}
+
+private fun onRefreshWithCardFlags(
+    coroutineScope: CoroutineScope,
+    model: DmcWalletCardsViewModel,
+    refreshing: State<Boolean>,
+    b: MutableState<Boolean>,
+    state: String,
+    m: MutableState<Boolean>,
+    d: Boolean,
+    mP: Boolean
+) {
+    if (!isRefreshing(refreshing)) {
+        // b takes mP here, while d is passed on to reloadCardsFlagged.
+        writeCardFlag(b, mP)
+        model.clearWalletMessage()
+        coroutineScope.launch {
+            reloadCardsFlagged(model, state, b, m,d)
+        }
+    }
+}
+
+private fun onAddShopCardClicked(
+    model: DmcWalletCardsViewModel,
+    isWalletOrChatFlow: Boolean,
+    addMembershipCard: Boolean,
+    toSettingsPage: () -> Unit,
+    analyticsManager: DMCAnalyticsManager,
+    refreshing: State<Boolean>,
+    isSettingsClicked: State<Boolean>
+) {
+    if (!isRefreshing(refreshing)) {
+        model.onUiChangeAction(AuthorUiAction.AddShopCardUiAction)
+        // Same grouping as the gear handler. In the wallet or chat flow, a second tap after
+        // settings was clicked does nothing beyond the UI action above.
+        if (!isSettings(isSettingsClicked) && isWalletOrChatFlow || !isWalletOrChatFlow) {
+            // The account-navigation flag is set only when not adding a membership card. Unlike
+            // the gear handler, it is set before navigating.
+            if (!addMembershipCard) {
+                model.onSettingPageToAccountNavigation(true)
+            }
+            toSettingsPage()
+            analyticsManager.reportAddShopCardClick(false)
+        }
+    }
+}
+
+private fun onAddShopCardClickedFromList(
+    model: DmcWalletCardsViewModel,
+    isWalletOrChatFlow: Boolean,
+    addMembershipCard: Boolean,
+    toSettingsPage: () -> Unit,
+    analyticsManager: DMCAnalyticsManager,
+    refreshing: State<Boolean>,
+    isSettingsClicked: State<Boolean>
+) {
+    if (!(isRefreshing(refreshing))) {
+        model.onUiChangeAction(AuthorUiAction.AddShopCardUiAction)
+        if (!(isSettings(isSettingsClicked)) && isWalletOrChatFlow || !isWalletOrChatFlow) {
+            if (!addMembershipCard) {
+                model.onSettingPageToAccountNavigation(true)
+            }
+            toSettingsPage()
+            analyticsManager.reportAddShopCardClick(false)
+        }
+    }
+}
+
+/**
+ * The action is dropped, not queued, while refreshing.
+ */
+private fun onInvokeUnlessLoading(action: () -> Unit, refreshing: State<Boolean>) {
+    if (!isRefreshing(refreshing)) {
+        action()
+    }
+}
+
+private fun onSignInClicked(
+    walletPreferencesMessageState: WalletPreferencesMessageState,
+    analyticsManager: DMCAnalyticsManager,
+    action: () -> Unit
+) {
+    // The session-expiry event is reported only when the session has expired. The action always
+    // runs.
+    if (walletPreferencesMessageState.isSessionExpired) {
+        analyticsManager.reportSessionExpirySignInClickEvent()
+    }
+    action()
+}
+
+private fun writeFlag(b: MutableState<Boolean>,d: Boolean) {
+    b.value = d
+}
+
+private fun readFlag(b: MutableState<Boolean>): Boolean {
+    return b.value
+}
+
+/**
+ * A null weight leaves the TextStyle's weight unspecified. Text is 10sp on a 14sp line height.
+ */
+@Composable
+fun LightGraySmallText(
+    displayText: String,
+    weight: FontWeight? = PalletFontWeight.regular,
+    color: Color = PalletColor.gray20
+) {
+    Text(
+        text = displayText, modifier = Modifier.wrapContentWidth(), style = TextStyle(
+            color = color, fontSize = 10.sp, fontWeight = weight,
+            fontFamily = LocalCostcoTypography.current.fontFamily, lineHeight = 14.sp
+        )
+    )
+}
+
+@Composable
+private fun ShowAutoApplyText(
+    modifier: Modifier = Modifier, s: String, translations: DigitalWalletStringTranslations
+) {
+    // Merge the label and its status into one accessibility node
+    Row(
+        modifier = modifier.semantics(mergeDescendants = true) {
+        }, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
+    ) {
+        Box(contentAlignment = Alignment.TopStart) {
+            LightGraySmallText(translations.autoApply)
+        }
+        // This keeps a fixed gap between the label and its status.
+        Spacer(Modifier.width(dp_3))
+        Box(contentAlignment = Alignment.TopStart) {
+            // The status string is shown in bold and also picks its own colour, so the text and
+            // its colour always come from the same value.
+            LightGraySmallText(
+                displayText = s, weight = PalletFontWeight.bold, color = onOffStatusColor(s)
+            )
+        }
+    }
+}
+
+@Composable
+private fun LastUpdatedTimeContent(
+    s: String?, translations: DigitalWalletStringTranslations
+) {
+    // When no time is given, nothing is drawn and no space is taken.
+    s?.let {
+        // Full width lets CenterEnd push the text to the right edge, kept dp_2 in from the end.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(end = dp_2),
+            contentAlignment = Alignment.CenterEnd,
+        ) {
+            // The label and the time are joined with one space between them.
+            LightGraySmallText(
+                displayText = translations.walletLastUpdatedText + " " + it,
+                color = PalletColor.gray50
+            )
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PreviewDmcWalletLoadingCard() {
+    DmcWalletLoadingCardShimmer()
+}
+
+@Composable
+fun WalletCardImage(
+    @DrawableRes imageRes: Int,
+    width: Dp,
+    height: Dp,
+) {
+    // The image is decoded at the pixel size of the slot it fills rather than at the drawable's
+    // full resolution.
+    val request = ImageRequest.Builder(LocalContext.current)
+        .data(imageRes)
+        .size(toPixels(width), toPixels(height))
+        .build()
+
+    // The image is decorative: it is hidden from accessibility services, so the contentDescription
+    // is never announced.
+    AsyncImage(
+        model = request,
+        contentDescription = "Wallet Card Image",
+        modifier = Modifier
+            .size(width, height)
+            .clip(RoundedCornerShape(2.dp))
+            .semantics { hideFromAccessibility() },
+        contentScale = ContentScale.Crop,
+        filterQuality = FilterQuality.None
+    )
+}
+
+@Composable
+fun WalletCardListItemText(
+    modifier: Modifier = Modifier,
+    displayText: String,
+    color: Color,
+    fontSize: TextUnit = 16.sp
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.CenterStart
+    ) {
+        // The text size is fixed; the fontSize parameter only drives the line height.
+        Text(
+            text = displayText,
+            style = TextStyle(
+                fontWeight = PalletFontWeight.regular,
+                fontSize = 13.sp,
+                color = color,
+                lineHeight = fontSize,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
+            )
+        )
+    }
+}
+
+@Composable
+fun WalletCardRow(
+    modifier: Modifier = Modifier,
+    horizontal: Arrangement.Horizontal = Arrangement.spacedBy(8.dp, Alignment.Start),
+    content: @Composable RowScope.() -> Unit
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = horizontal,
+        verticalAlignment = Alignment.CenterVertically,
+        content = content
+    )
+}
+
+@Composable
+fun WalletCardText(
+    modifier: Modifier,
+    cardTitle: String,
+    subTitle: String,
+    subTitleColor: Color = PalletColor.green40,
+    isHighlighted: Boolean = false,
+    isAnimated: Boolean = false
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        WalletCardListItemText(
+            displayText = cardTitle,
+            color = PalletColor.gray20,
+        )
+        Spacer(
+            modifier = Modifier.height(2.dp)
+        )
+        // An empty subtitle draws nothing, but the 2 dp spacer above it still stays in the column.
+        if (subTitle.isNotEmpty()) {
+            if (isAnimated) {
+                AnimatedWalletCardListItemText(
+                    displayText = subTitle,
+                    color = subTitleColor, isAnimated = isAnimated
+                )
+            } else {
+                WalletCardListItemText(
+                    displayText = subTitle,
+                    color = subTitleColor,
+                )
+            }
+        }
+
+    }
+}
+
+@Composable
+fun WalletCardRowItem(
+    cardName: String = "",
+    primaryText: String,
+    secondaryText: String,
+    previousPrimaryText: String = "",
+    previousSecondaryText: String = "",
+    isHighlighted: Boolean = false,
+    isAnimated: Boolean = false,
+    showBottomDivider: Boolean = true,
+    iconConfig: WalletComponentIconConfig?,
+    onClick: () -> Unit = {}
+) {
+    if (isAnimated) {
+        // Remembered so recompositions during the pulse keep the running value instead of
+        // resetting to 1f.
+        val scaleAnimation = remember { Animatable(1f) }
+        // Keyed on Unit, the pulse plays once each time this branch enters composition, not on
+        // every recomposition. Turning isAnimated off and back on restarts it, because the if/else
+        // branches are separate composition groups.
+        LaunchedEffect(Unit) {
+            // Scales up 5% and back to 1f, two 200 ms steps run in sequence, so the whole pulse
+            // takes 400 ms.
+            scaleAnimation.animateTo(
+                targetValue = 1.05f,
+                animationSpec = tween(
+                    durationMillis = 200,
+                    easing = LinearOutSlowInEasing
+                )
+            )
+            scaleAnimation.animateTo(
+                targetValue = 1f,
+                animationSpec = tween(
+                    durationMillis = 200,
+                    easing = LinearOutSlowInEasing
+                )
+            )
+        }
+        WalletCardBox(
+            modifier = Modifier
+                .status(paletteColor = PalletColor.green50)
+                .scale(scaleAnimation.value),
+            isHighlighted = isHighlighted
+        ) {
+            WalletCardRowItemContent(
+                cardName = cardName,
+                primaryText = primaryText,
+                secondaryText = secondaryText,
+                previousPrimaryText = previousPrimaryText,
+                previousSecondaryText = previousSecondaryText,
+                iconConfig = iconConfig,
+                isAnimated = isAnimated,
+                onClick = onClick
+            )
+        }
+    } else {
+        WalletCardBox(
+            modifier = Modifier,
+            isHighlighted = isHighlighted
+        ) {
+            WalletCardRowItemContent(
+                cardName = cardName,
+                primaryText = primaryText,
+                secondaryText = secondaryText,
+                isHighlighted = isHighlighted,
+                iconConfig = iconConfig,
+                isAnimated = false,
+                onClick = onClick
+            )
+        }
+    }
+
+    if (showBottomDivider) {
+        Spacer(
+            Modifier
+                .fillMaxWidth()
+                .size(spacing4)
+                .background(PalletColor.gray90),
+        )
+    }
+}
+
+@Composable
+private fun WalletCardRowItemContent(
+    cardName: String,
+    primaryText: String,
+    secondaryText: String,
+    iconConfig: WalletComponentIconConfig?,
+    previousPrimaryText: String = "",
+    previousSecondaryText: String = "",
+    isHighlighted: Boolean = false,
+    isAnimated: Boolean = false,
+    onClick: () -> Unit = {}
+) {
+    // A highlighted row fades its text, initial and icon to 10% opacity while the arrow tint
+    // switches to green40.
+    val opacity = if (isHighlighted) {
+        0.10f
+    } else {
+        1f
+    }
+    val secondaryTextColor = parseCardStatusColor(secondaryText)
+    val arrowColor = if (isHighlighted)
+        PalletColor.green40
+    else
+        Color.White
+    val hasValidIcon = secondaryText.contains("failed") || secondaryText.contains("Pending")
+    // The initial tile appears only for a non-empty cardName, and then shows just its first
+    // character.
+    if (cardName.isNotEmpty()) {
+        Box(
+            modifier = Modifier
+                .alpha(opacity)
+                .clip(RoundedCornerShape(corner = CornerSize(BorderRadiusTokens.xs)))
+                .fillMaxWidth()
+                .background(PalletColor.gray85),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(
+                text = cardName.take(1),
+                style = PalletTextStyle.typographyHeadingL.bold(),
+                color = PalletColor.gray25,
+            )
+        }
+    }
+    // This gap is added even when no initial tile is drawn.
+    Spacer(Modifier.width(spacing2))
+    WalletCardRow(
+        modifier = Modifier.fillMaxWidth()
+    ) {
+        // Weight 2f gives the text all remaining width, which pushes the icon to the row's end.
+        // The subtitle is always static here because isAnimated is fixed to false.
+        WalletCardText(
+            modifier = Modifier
+                .alpha(opacity)
+                .weight(2f),
+            cardTitle = primaryText,
+            subTitle = secondaryText,
+            subTitleColor = secondaryTextColor,
+            isHighlighted = false,
+            isAnimated = false
+        )
+        if (onClick != nothing) {
+            Icon(
+                painter = painterResource(iconConfig?.icon.orElse(R.drawable.ic_arrow_right)),
+                contentDescription = iconConfig?.contentDescription.orElse("View"),
+                tint = iconConfig?.tint.orElse(arrowColor),
+                modifier = Modifier
+                    .alpha(opacity)
+                    .size(
+                        width = iconConfig?.width.orElse(spacing3),
+                        height = iconConfig?.height.orElse(spacing3)
+                    )
+            )
+        }
+    }
+}
+
+@Composable
+private fun WalletCardTitle(dmcStringTranslations: DigitalWalletStringTranslations) {
+    Text(
+        modifier = Modifier.semantics { heading() },
+        text = dmcStringTranslations.costcoWallet,
+        style = TextStyle(
+            color = PalletColor.gray20,
+            fontSize = 14.sp,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
+            fontWeight = PalletFontWeight.bold,
+            lineHeight = 20.sp
+        )
+    )
+}
+
+@Composable
+private fun WalletIconRefresh(
+    focusRequester: FocusRequester,
+    onClick: () -> Unit,
+    changePinEnabled: Boolean = true,
+    isLandscape: Boolean
+) {
+    // The refresh icon is drawn only in landscape. In portrait nothing is emitted, so the caller's
+    // focusRequester stays unattached and the Row holds just the settings icon.
+    if (isLandscape) {
+        Image(
+            painter = painterResource(id = R.drawable.ic_refresh),
+            contentDescription = "image description",
+            contentScale = ContentScale.None,
+            modifier = Modifier
+                .focusRequester(focusRequester)
+                .focusable()
+                .semantics {
+                    role = Role.Button
+                    contentDescription = "Refresh Wallet"
+                }
+                .minimumInteractiveComponentSize()
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = ripple(bounded = false, 18.dp, color = Color.Gray),
+                    enabled = changePinEnabled,
+                    onClick = onClick
+                )
+        )
+    }
+}
+
+@Composable
+private fun WalletIconSettings(
+    onClick: () -> Unit,
+    changePinEnabled: Boolean = true,
+    appTutorialViewModel: AppTutorialViewModel
+) {
+    Image(
+        painter = painterResource(id = R.drawable.ic_gear),
+        contentDescription = "image description",
+        contentScale = ContentScale.None,
+        modifier = Modifier
+            .size(36.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .onGloballyPositionedCrashPrevention(
+                onGloballyPositioned = {
+                    appTutorialViewModel.setupAppTutorial(
+                        "autoApply",
+                        it
+                    )
+                }
+            )
+            .semantics {
+                role = Role.Button
+                contentDescription = "Costco Wallet Settings"
+            }
+            .minimumInteractiveComponentSize()
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(bounded = false, 18.dp, color = Color.Gray),
+                enabled = changePinEnabled,
+                onClick = onClick
+            )
+            .focusable()
+    )
+}
+
+@Composable
+private fun WalletSettingsAndRefreshIcons(
+    focusRequester: FocusRequester,
+    isLandscape: Boolean,
+    onRefreshClick: () -> Unit,
+    onSettingsClick: () -> Unit,
+    changePinEnabled: Boolean,
+    appTutorialViewModel: AppTutorialViewModel
+) {
+    Row(
+        modifier = Modifier
+            .offset(
+                y = (-10).dp,
+                x = if (isLandscape) 0.dp else 9.dp
+            )
+            .width(72.dp)
+            .height(36.dp),
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.spacedBy(6.dp, Alignment.End)
+    ) {
+        WalletIconRefresh(
+            focusRequester,
+            onRefreshClick,
+            changePinEnabled,
+            isLandscape
+        )
+
+        WalletIconSettings(
+            onSettingsClick,
+            changePinEnabled,
+            appTutorialViewModel
+        )
+    }
+}
+
+@Composable
+private fun WalletWithSettingsAndRefresh(
+    walletSettingsIcon: FocusRequester,
+    autoApplyText: String? = null,
+    showLoading: Boolean,
+    startRefresh: () -> Unit,
+    stopRefresh: () -> Unit,
+    showWalletSettingsTutorial: Boolean,
+    translations: DigitalWalletStringTranslations,
+    tutorialViewModel: AppTutorialViewModel,
+) {
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // weight(1f) gives the text column all width left after the icons, keeping the icons at
+        // their own size on the right.
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(dp_4, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.Start
+        ) {
+            WalletCardTitle(translations = translations)
+            // A null autoApplyText shows the off string resource, never the translation.
+            ShowAutoApplyText(
+                autoApplyText = autoApplyText ?: stringResource(R.string.wallet_payment_auto_apply_off_text),
+                translations = translations
+            )
+        }
+
+        WalletSettingsAndRefreshIcons(
+            walletSettingsIcon = walletSettingsIcon,
+            showLoading = showLoading,
+            startRefresh = startRefresh,
+            stopRefresh = stopRefresh,
+            showWalletSettingsTutorial = showWalletSettingsTutorial,
+            tutorialViewModel = tutorialViewModel
+        )
+    }
+}
+
+@Composable
+private fun autoApplyState(
+    b: Boolean?,
+    translations: DigitalWalletStringTranslations,
+) =
+    b?.let {
+        // A null or false flag gives the off text. True falls back to the off text when no on text
+        // is set.
+        if (it) {
+            translations.walletAutoApplyOnText
+                ?: translations.walletAutoApplyOffText
+        } else {
+            translations.walletAutoApplyOffText
+        }
+    } ?: translations.walletAutoApplyOffText
+
+
+private fun getPaymentCardUiData(
+    isVisa: Boolean,
+    context: Context,
+): PaymentCardUiData {
+    return if (isVisa) {
+        PaymentCardUiData(
+            icon = R.drawable.ic_visa_icon,
+            title = context.getString(R.string.no_card_saved),
+            buttonText = context.getString(R.string.add_any_visa)
+        )
+    } else {
+        PaymentCardUiData(
+            icon = R.drawable.ic_citi_visa_card,
+            title = context.getString(R.string.costco_anywhere_visa),
+            buttonText = context.getString(R.string.add_card_button_text)
+        )
+    }
+}
+
+fun getShopCardDrawableRes(userLocale: Locale): Int =
+    when {
+        isUSRegion(userLocale) -> R.drawable.en_us_costco_shop_card
+        isCARegionEN(userLocale) -> R.drawable.ca_en_costco_shop_card
+        isCARegionFR(userLocale) -> R.drawable.fr_ca_costco_shop_card
+        else -> R.drawable.en_us_costco_shop_card
+    }
+
+
+@Composable
+private fun onOffStatusColor(s: String): Color =
+    if (s.equals(stringResource(R.string.wallet_payment_auto_apply_on_text), ignoreCase = true)) {
+        PalletColor.green40
+    } else {
+        PalletColor.gray50
+    }
+
+
+// Draws the animated shimmer gradient as a rounded background
+fun Modifier.shimmer(): Modifier {
+    // composed gives each modified element its own composition, which shimmerBrush needs because
+    // it is @Composable and remembers its own transition.
+    return composed {
+        this.background(
+            brush = shimmerBrush(),
+            shape = RoundedCornerShape(4.dp)
+        )
+    }
+}
+
+@Composable
+fun shimmerBrush(): Brush {
+    val colors = listOf(
+        PalletColor.white.copy(alpha = 0.3f),
+        PalletColor.white.copy(alpha = 0.5f),
+        PalletColor.white.copy(alpha = 1f),
+        PalletColor.white.copy(alpha = 0.5f),
+        PalletColor.white.copy(alpha = 0.3f),
+    )
+
+    val transition = rememberInfiniteTransition(label = "shimmer")
+    // Moves 0 to 1000 px in 1200 ms at constant speed, then jumps back to 0. Reading the value
+    // below recomposes the caller on every frame so a fresh brush is built.
+    val translateAnim = transition.animateFloat(
+        initialValue = 0f,
+        targetValue = 1000f,
+        animationSpec = infiniteRepeatable(
+            animation = tween(durationMillis = 1200, easing = LinearEasing),
+            repeatMode = RepeatMode.Restart
+        ),
+        label = "shimmerTranslate"
+    )
+
+    return Brush.linearGradient(
+        colors = colors,
+        start = Offset(x = translateAnim.value - 200f, y = translateAnim.value - 200f),
+        end = Offset(x = translateAnim.value, y = translateAnim.value)
     )
 }

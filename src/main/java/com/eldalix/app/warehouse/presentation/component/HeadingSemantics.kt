@@ -3,9 +3,12 @@ package com.eldalix.app.warehouse.presentation.component
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
 
-/**
- * Marks the node as a heading so screen readers can jump to it.
- */
-private object HeadingSemantics : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(semantics: SemanticsPropertyReceiver) { semantics.heading() }
+// Semantics block that marks the node as a heading
+internal object HeadingSemantics : ((SemanticsPropertyReceiver) -> Unit) {
+    /**
+     * Lets accessibility services jump between headings. One shared instance serves every caller.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.heading()
+    }
 }

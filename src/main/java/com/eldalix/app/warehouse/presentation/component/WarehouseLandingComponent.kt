@@ -48,6 +48,127 @@ import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
+import android.content.Context
+import android.location.LocationManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.eldalix.app.warehouse.R
+import kotlinx.coroutines.delay
+import android.Manifest
+import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.rememberNavController
+import com.eldalix.app.designtoken.DesignToken
+import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
+import com.eldalix.app.designtoken.theme.CostcoTheme
+import com.eldalix.app.navheader.presentation.utils.HeaderStateEnum
+import com.eldalix.app.warehouse.presentation.theme.white
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.google.android.gms.location.LocationServices
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.eldalix.app.model.util.WarehouseAddressFormatter
+import com.eldalix.app.ui.nointernet.NoConnectionScreen
+import com.eldalix.app.warehouse.presentation.theme.Gray300
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.model.LatLng
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.layout.onGloballyPositioned
+import com.eldalix.app.model.warehouse.WarehouseModel
+import com.eldalix.app.ui.util.findActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MapEffect
+import com.google.maps.android.compose.rememberCameraPositionState
+import java.util.UUID
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.eldalix.app.warehouse.presentation.theme.gray600
+import com.eldalix.app.warehouse.presentation.theme.gray800
+import com.eldalix.app.warehouse.presentation.theme.redFavorite
+import kotlinx.coroutines.launch
+import android.graphics.Rect
+import android.os.Looper
+import android.view.ViewTreeObserver
+import androidx.compose.ui.platform.LocalView
+import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 
 private const val LOCATION_GRANTED_FOCUS = "Warehouse"
 private const val WAREHOUSE_FOCUS = "Refresh Warehouse accessibility focus"
@@ -352,4 +473,1059 @@ fun CreateWareHouseLandingScreen(
 
 
     }
+}
+
+// Shows a dialog when no location provider is enabled and updates the prompt
+// state after the user returns from the settings screen.
+@Composable
+fun ShowLocationServiceAlert(viewModel: WarehouseMapViewModel, navHeaderViewModel: NavHeaderViewModel = hiltViewModel()) {
+
+    var isComingFromSettings = remember { mutableStateOf(false) }
+    val locationManager: LocationManager = LocalContext.current.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    // With true, only enabled providers are returned, so an empty list means location services are
+    // off.
+    val providers = locationManager.getProviders(true)
+
+    // Keyed on the provider list, so the effect runs again only when a recomposition reads a
+    // different set of enabled providers.
+    LaunchedEffect(key1 = providers) {
+        viewModel.locationServiceEnablePromptState = providers.isNullOrEmpty()
+        if(providers.isNullOrEmpty().not()) {
+            viewModel.locationServiceEnabled = providers.isNullOrEmpty().not()
+            // The header title changes to "Warehouse" only after a 1500 ms pause.
+            delay(1500)
+            navHeaderViewModel.updateHeaderTitle("Warehouse")
+        }
+    }
+
+    val settingsResultRegistry = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+
+        locationManager.getProviders(true)
+        viewModel.locationServiceEnablePromptState = providers.isNullOrEmpty()
+        isComingFromSettings.value = true
+
+        // Location updates are requested only if permission was already granted.
+        if (viewModel.permissionEnabled) {
+            getLocationUpdates()
+        }
+    }
+
+    // The dialog shows only while no provider is enabled and the user has not come back from
+    // settings. The remembered flag is never reset, so the dialog stays hidden for the rest of
+    // this composition.
+    if(viewModel.locationServiceEnablePromptState && isComingFromSettings.value.not()) {
+        AlertDialog(
+            onDismissRequest = { viewModel.locationServiceEnablePromptState = true },
+            title = { WarehouseLocationAccessPermissionContent() },
+            text = { WarehouseLocationAccessPermissionExplanation() },
+            confirmButton = {
+                Text(stringResource(R.string.FindAStore_LocationDisabled_Button_Settings), 
+                    modifier = Modifier
+                    .clickable(onClick = settingsClickListener(viewModel, settingsResultRegistry))
+                    .padding(start = 20.dp),
+                    fontFamily = FontFamily(Font(R.font.helvetica))
+                )
+            },
+            dismissButton = {
+                Text(stringResource(R.string.WarehouseDetails_Label_Cancel), 
+                modifier = Modifier.clickable(onClick = cancelClickListener(viewModel)),
+                    fontFamily = FontFamily(Font(R.font.helvetica))
+                )
+            }
+        )
+    }
+}
+
+// Root composable of the warehouse landing screen: wires navigation, view models, effects,
+// the top bar, the scaffold and back handling together.
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class)
+@SuppressLint("MissingPermission")
+@Composable
+fun WareHouseLandingComponent(
+    locationUtil: LocationUtil,
+    timeUtil: WarehouseTimeUtil,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    homeWarehouseEventListener: HomeWarehouseEventListener,
+    viewModel: WarehouseMapViewModel,
+    savingsViewModel: IOHSavingViewModel,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    inventoryViewModel: SearchInventoryViewModel,
+    cakeOrderViewModel: CakeOrderViewModel,
+    warehouseIOHUtil: WarehouseIOHUtil,
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    navigateBack: () -> Unit,
+    searchActivityResultLauncher: ActivityResultLauncher<Intent>,
+    designToken: DesignToken,
+    fonts: FeatureFlagFontsFactory? = FeatureFlagFontsFactory(
+        warehouseServiceViewModel.isNewFontEnabled()
+    ),
+    launchDialer: (String) -> Unit,
+    setSavingsOfferValues: (title: String, description: String) -> Unit,
+    onLastTabSelectThen: () -> Unit,
+    setFocusRequester: (@Composable (SafeFocus) -> Unit)? = {},
+) {
+
+    val controller = rememberNavController()
+    val context = LocalContext.current
+    val headerViewModel: NavHeaderViewModel = viewModel()
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // This starts with the same resource as scanBarcodeText until the title effect supplies
+    // another value.
+    var actionBarTitle by remember { mutableStateOf(context.getString(R.string.warehouse_tools_title_text)) }
+    val searchScreenText = context.getString(R.string.Search_Warehouse_Inventory)
+    val scanBarcodeText = context.getString(R.string.warehouse_tools_title_text)
+    // This starts true and is shared by the title effect and the top bar, so both read and change
+    // the same first-load flag.
+    val isHeaderFocusOnFirstLoad = remember { mutableStateOf(true) }
+    val coroutineScope = rememberCoroutineScope()
+    // This runs in the composable body rather than in an effect, so the selector flag is reset to
+    // false on every recomposition, not only on first entry.
+    warehouseServiceViewModel.setFromWarehouseSelector(false)
+    // Any change to Expanded is refused by the confirm callback, and skipHalfExpanded removes the
+    // half-expanded state. The same state object goes to both the top bar and the content, so both
+    // see one sheet.
+    val bottomSheetScaffoldState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { state -> state != ModalBottomSheetValue.Expanded },
+        skipHalfExpanded = true
+    )
+    // Card darkness and color are held here so the values survive recomposition of the scaffold
+    // content that reads them.
+    val cardDarkness = remember { mutableFloatStateOf(1f) }
+    val cardColor = remember { mutableStateOf(white) }
+    val isHideTopBar = inventoryViewModel.isHideTopBar().collectAsState()
+    val isHideTopBarSavingsPDP = savingsViewModel.isHideTopBar().collectAsState()
+    // Seeding with the controller's current entry means the first frame already has a back stack
+    // entry instead of waiting for the flow's first emission.
+    val currentBackStackEntry =
+        controller.currentBackStackEntryFlow.collectAsState(initial = controller.currentBackStackEntry)
+
+    val focusManager = LocalFocusManager.current
+    val configuration = LocalConfiguration.current
+    val isOrientationPortrait =
+        configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+    CostcoTheme(designToken = designToken) {
+
+        // Only coarse location is requested.
+        val locationPermissionState = rememberMultiplePermissionsState(
+            listOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            )
+        )
+        // This call is also outside any effect, so it repeats each time this theme block
+        // recomposes.
+        headerViewModel.updateHeaderTitle("Refresh Warehouse accessibility focus")
+
+        // Keyed on Unit, this runs once when the screen enters composition and is cancelled when
+        // it leaves.
+        LaunchedEffect(key1 = Unit) {
+            warehouseEntryEffect(warehouseNavigationEventListener, controller, viewModel)
+        }
+
+        // Keying on the portrait flag restarts this effect after each rotation, so both view
+        // models are told the new orientation.
+        LaunchedEffect(key1 = isOrientationPortrait) {
+            orientationEffect(isOrientationPortrait, inventoryViewModel, savingsViewModel)
+        }
+
+        // The controller is remembered, so this effect starts once per composition. Titles reach
+        // the top bar only through the update lambda writing actionBarTitle.
+        LaunchedEffect(key1 = controller) {
+            actionBarTitleEffect(
+                controller, context, viewModel, warehouseToolsViewModel,
+                cakeOrderViewModel, searchScreenText, scanBarcodeText,
+                isHeaderFocusOnFirstLoad, warehouseNavigationEventListener,
+                actionBarTitleUpdate = { actionBarTitle = it }
+            )
+        }
+
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val state = remember { mutableStateOf(HeaderStateEnum.L1) }
+        val stateWarehouseBeta = remember { mutableStateOf(HeaderStateEnum.L1Beta) }
+        val stateCandyScannerTitle = remember { mutableStateOf(HeaderStateEnum.L5) }
+        val stateItemDetailsTitle = remember { mutableStateOf(HeaderStateEnum.L3) }
+        val stateSelectMembershipsTitle = remember { mutableStateOf(HeaderStateEnum.L3Sheet) }
+        val selectGrayHeaderProperties = remember { mutableStateOf(HeaderStateEnum.L4GrayWithoutBack) }
+        // A new lifecycle owner disposes the old observer before a new one is registered. The
+        // helper must return the onDispose result.
+        DisposableEffect(key1 = lifecycleOwner) {
+            lifecycleObserverEffect(lifecycleOwner, locationPermissionState)
+        }
+        // This lookup and the setter below run on every recomposition of this block.
+        val locationProvider = LocationServices.getFusedLocationProviderClient(context)
+        setLocationProvider(locationProvider)
+
+        val isBottomSheetOpen =
+            warehouseServiceViewModel.isBottomSheetOpen().collectAsState()
+
+        Scaffold(
+            topBar = {
+                warehouseTopBar(
+                    keyboardController, isHideTopBar, isHideTopBarSavingsPDP,
+                    locationPermissionState, viewModel, currentBackStackEntry,
+                    warehouseNavigationEventListener, stateItemDetailsTitle,
+                    stateSelectMembershipsTitle, stateCandyScannerTitle,
+                    stateWarehouseBeta, selectGrayHeaderProperties, state,
+                    inventoryViewModel, headerViewModel, isBottomSheetOpen,
+                    isHeaderFocusOnFirstLoad, searchActivityResultLauncher,
+                    warehouseServiceViewModel, actionBarTitle, controller,
+                    bottomSheetScaffoldState, focusManager, warehouseToolsViewModel,
+                    coroutineScope, fonts
+                )
+            },
+            content = { padding ->
+                warehouseScaffoldContent(
+                    padding, keyboardController, controller, viewModel,
+                    warehouseServiceViewModel, headerViewModel, locationUtil, timeUtil,
+                    warehouseIOHUtil, savingsViewModel, warehouseToolsViewModel,
+                    inventoryViewModel, cakeOrderViewModel, locationPermissionState,
+                    warehouseNavigationEventListener, homeWarehouseEventListener,
+                    bottomSheetScaffoldState, launchDialer, searchActivityResultLauncher,
+                    onLastTabSelectThen, setFocusRequester, cardDarkness,
+                    cardColor, currentBackStackEntry, focusManager, navigateBack
+                )
+            }
+        )
+    }
+
+    // The handler sits outside the theme block. While this screen is composed, every system back
+    // press goes to handleBackPress, which decides whether to call navigateBack.
+    BackHandler {
+        handleBackPress(
+            viewModel, currentBackStackEntry, warehouseNavigationEventListener,
+            warehouseServiceViewModel, controller, keyboardController, focusManager, navigateBack
+        )
+    }
+}
+
+// Back-press handling for the warehouse landing screen, chosen by the current route and view state.
+internal fun handleBackPress(
+    model: WarehouseMapViewModel,
+    moveNextIfPermissionEnabled: State<NavBackStackEntry?>,
+    navigationListener: WarehouseNavigationEventListener,
+    warehouseViewModel: WarehouseServiceViewModel,
+    navController: NavHostController,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    showChangeSearchRangeBottomSheet: () -> Unit,
+) {
+
+    // Checked first, so with the map showing outside the detail routes, back opens the
+    // search-range sheet. This also happens with permission off when no rationale is needed, which
+    // keeps the exit branch below from running.
+    if ((model.permissionEnabled || !model.shouldShowRationalePermission) &&
+        moveNextIfPermissionEnabled.value?.destination?.route != GoToWarehouseDetailsDestination.route
+        && moveNextIfPermissionEnabled.value?.destination?.route != SavingsInventoryItemDetailDestination.route
+        && moveNextIfPermissionEnabled.value?.destination?.route != InventorySavingsDestinantion.route
+        && moveNextIfPermissionEnabled.value?.destination?.route != GoToSpecialEventDetailsDestination.route
+        && model.mapViewVisibilityState
+    ) {
+        showChangeSearchRangeBottomSheet()
+        return
+    }
+
+    // Leaves the warehouse flow only when permission is off and no search results, permission
+    // screen or details route is showing.
+    if (!model.permissionEnabled && moveNextIfPermissionEnabled.value?.destination?.route != GoToWarehouseDetailsDestination.route && !model.searchResultVisibilityState && !model.shouldShowLocationPermissionScreen) {
+        navigationListener.onWarehouseBackClicked(
+            onSettingsClicked = false,
+            onSpecialEventDetailsClicked = false,
+        )
+        return
+    }
+
+    if (moveNextIfPermissionEnabled.value?.destination?.route == GoToWarehouseDetailsDestination.route) {
+        // The back click is reported before the alpha check, so it is logged even when no
+        // navigation follows.
+        model.wareHouseObject?.warehouseId?.let {
+            warehouseViewModel.reportWarehouseDetailsBackClickEvent(it)
+        }
+
+        // Navigation happens only when alpha is exactly 1f. At any other value the press is
+        // consumed with no move.
+        if (warehouseViewModel.alpha == 1f) {
+            if (model.isFromSettingsMenu) {
+                navigationListener.onWarehouseBackClicked(
+                    onSettingsClicked = true,
+                    onSpecialEventDetailsClicked = false
+                )
+            } else {
+                model.homeWareHouse
+                navController.popBackStack()
+            }
+        }
+        return
+    }
+    if (moveNextIfPermissionEnabled.value?.destination?.route == GoToSpecialEventDetailsDestination.route) {
+        // Opened from a notification, so the listener handles exit instead of navigating up.
+        if (model.isFromNotifications.first) {
+            navigationListener.onWarehouseBackClicked(
+                onSettingsClicked = false,
+                onSpecialEventDetailsClicked = true
+            )
+        } else {
+            navController.navigateUp()
+        }
+        return
+    }
+
+    if (moveNextIfPermissionEnabled.value?.destination?.route == InventorySavingsDestinantion.route) {
+        // Navigates forward to the tools route instead of popping, so a new back-stack entry is
+        // added.
+        navController.navigate(WarehouseToolsScreenDestination.route)
+        return
+    }
+
+    if (moveNextIfPermissionEnabled.value?.destination?.route == SavingsInventoryItemDetailDestination.route) {
+        navController.navigate(InventorySavingsDestinantion.route)
+        return
+    }
+
+    // Fallback: resets the search UI to the map view and drops the keyboard and focus.
+    model.clearSearchSuggestionList()
+    model.searchTextState = ""
+    model.mapViewVisibilityState = true
+    model.clearSearchVisibilityState = false
+    model.searchResultVisibilityState = false
+    model.shouldShowLocationPermissionScreen = false
+    keyboardController?.hide()
+    focusManager.clearFocus()
+    model.reportWarehouseSearchBackEvent()
+
+}
+
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterialApi::class)
+@SuppressLint("StateFlowValueCalledInComposition", "MissingPermission")
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@Composable
+fun WareHouseLandingScreen(navController: NavHostController,
+                           viewModel: WarehouseMapViewModel,
+                           locationUtil: LocationUtil,
+                           timeUtil: WarehouseTimeUtil,
+                           permissionsState: MultiplePermissionsState,
+                           modalBottomSheetState: ModalBottomSheetState,
+                           warehouseNavigationEventListener: WarehouseNavigationEventListener,
+                           blurMutable: (Float, Color) -> Unit,
+                           navHeaderViewModel: NavHeaderViewModel,
+                           warehouseServiceViewModel: WarehouseServiceViewModel) {
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = Gray300),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Guards against requesting location updates twice while this effect stays active.
+        // onDispose resets it to false.
+        val locationUpdateRequested = rememberSaveable { mutableStateOf(false) }
+        // Stays at (0.0, 0.0) until the first location result arrives. Pin requests made before
+        // then use that point.
+        val currentLocation = remember { mutableStateOf(LatLng(0.0, 0.0)) }
+        val locationProvider: FusedLocationProviderClient = getLocationProvider()
+        // Re-runs whenever the provider, the permission flag or connectivity changes. onDispose
+        // clears the request flag first, so the next run asks for location updates again.
+        DisposableEffect(locationProvider, viewModel.permissionEnabled, viewModel.isInternetAvailable.value) {
+            val locationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
+                    locationResult.let {
+                        // Each location in the batch overwrites the previous one, so only the last
+                        // one is kept.
+                        for (location in it.locations) {
+                            setCurrentLocation(currentLocation, LatLng(location.latitude, location.longitude))
+                        }
+                    }
+                }
+            }
+            // Assigning the location callback
+            setLocationCallback(locationCallback)
+            // Location updates are only requested while permission is enabled. The
+            // MissingPermission lint suppression depends on this check.
+            if (viewModel.permissionEnabled) {
+                if (!isLocationUpdateRequested(locationUpdateRequested)) {
+                    getLocationUpdates()
+                    setLocationUpdateRequested(locationUpdateRequested, true)
+                }
+            }
+            onDispose {
+                setLocationUpdateRequested(locationUpdateRequested, false)
+            }
+        }
+
+        WareHouseSearchView(
+            locationViewModel = viewModel,
+            locationPermissionsState = permissionsState,
+            modalSheetState = modalBottomSheetState,
+            navigationEventListener = warehouseNavigationEventListener,
+            blurMutable = blurMutable,
+        )
+
+        // Checked in order: map view first, then the permission screen, then the no-results view,
+        // then suggestions or results.
+        if (viewModel.mapViewVisibilityState) {
+            if (viewModel.isInternetAvailable.value) {
+                // Created inside this branch, so it resets to false whenever the map view or
+                // connectivity branch leaves composition.
+                val isAppBackground = remember { mutableStateOf(false) } //app in the foreground
+                val lifecycleOwner = LocalLifecycleOwner.current
+                // Keyed on Unit, so the observer is registered once each time this branch enters
+                // composition. It is removed on dispose so it does not outlive the branch.
+                DisposableEffect(Unit) {
+                    // Tracks whether the app went to the background and refreshes the pins on return
+                    val appLifecycleObserver = object : DefaultLifecycleObserver {
+                        override fun onStop(owner: LifecycleOwner) {
+                            isAppBackground.value = true
+                        }
+
+                        override fun onStart(owner: LifecycleOwner) {
+                            // Adding an observer to an already started lifecycle delivers onStart
+                            // right away. This flag limits the reload to a real return from
+                            // onStop.
+                            if (isAppBackground.value) {
+                                isAppBackground.value = false
+                                // Reloads the pins around the last known location, which may still
+                                // be the initial (0.0, 0.0).
+                                viewModel.getLocatorPins(currentLocation.value, true)
+                            }
+                        }
+                    }
+                    //Add a lifecycle observer to the lifecycle owner(activity)
+                    lifecycleOwner.lifecycle.addObserver(appLifecycleObserver)
+                    onDispose {
+                        lifecycleOwner.lifecycle.removeObserver(appLifecycleObserver)
+                    }
+                }
+                WarehouseMapComponent(viewModel, navHeaderViewModel)
+                // Manual refresh if location permission not granted
+                if(!viewModel.permissionEnabled) {
+                    viewModel.getLocatorPins(currentLocation.value, true)
+                }
+            } else {
+                NoConnectionScreen(viewModel.isNewFontEnabled())
+            }
+        } else {
+            // Only reached when the map view is hidden.
+            if (viewModel.shouldShowLocationPermissionScreen) {
+                NoLocationPermissionScreen(
+                    viewModel.permissionEnabled,
+                    permissionsState,
+                    viewModel
+                )
+            } else {
+                if (viewModel.searchSuggestionsNotFound) {
+                    NoSearchViewComponent(
+                        viewModel
+                    )
+                } else {
+                    // Suggestions need connectivity. The results view is shown whatever the
+                    // connection state.
+                    if (!viewModel.searchResultVisibilityState) {
+                        if (viewModel.isInternetAvailable.value) {
+                            // Choosing a suggestion stores the formatted address as the search
+                            // text. It then loads results for its coordinates with the active
+                            // filters and switches to the results view. Finally it hides the
+                            // keyboard, clears focus and reports the address.
+                            SearchSuggestionComponent(
+                                viewModel,
+                                onGetAddressClick = { address ->
+                                    viewModel.searchTextState =
+                                        WarehouseAddressFormatter.formatAddress(address)
+                                    viewModel.getSearchResultList(
+                                        LatLng(address.latitude, address.longitude),
+                                        viewModel.activeFilters,
+                                        true
+                                    )
+                                    viewModel.searchResultVisibilityState = true
+                                    keyboardController?.hide()
+                                    focusManager.clearFocus()
+                                    //Report the user searched address
+                                    viewModel.reportSearchTermClickEvent(
+                                        WarehouseAddressFormatter.formatAddress(
+                                            address
+                                        )
+                                    )
+                                })
+                        } else {
+                            NoConnectionScreen(viewModel.isNewFontEnabled())
+                        }
+                    } else {
+                        SearchResultComponent(
+                            navController,
+                            viewModel,
+                            locationUtil,
+                            timeUtil,
+                            warehouseServiceViewModel
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+internal fun setCurrentLocation(currentLocation: MutableState<LatLng>, latLng: LatLng) {
+    currentLocation.value = latLng
+}
+
+private fun isLocationUpdateRequested(locationUpdateRequested: MutableState<Boolean>): Boolean {
+    return locationUpdateRequested.value
+}
+
+/**
+ * Shared by the effect and its onDispose to keep the duplicate-request guard in sync.
+ */
+internal fun setLocationUpdateRequested(
+    locationUpdateRequested: MutableState<Boolean>,
+    value: Boolean
+) {
+    locationUpdateRequested.value = value
+}
+
+@SuppressLint("MissingPermission")
+@Composable
+fun WareHouseMapView(
+    state: List<WarehouseModel>,
+    zoomLatLngState: LatLng,
+    defaultZoomLatLngBoundState: LatLngBounds,
+    myWarehouse: Int,
+    reportWarehouseClick:() -> Unit,
+    warehouseDetails: (warehouseNumber: Int) -> Unit,
+    startUiTrace: () -> String,
+    stopUiTrace: (transactionId: String) -> Unit,
+    navHeaderViewModel: NavHeaderViewModel
+) {
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+    val initialMapPosition = LatLng(40.023408, -100.335765)
+
+    val cameraPositionState = rememberCameraPositionState {
+        // Zoom 0.01 starts almost fully zoomed out until a zoom effect moves the camera.
+        position = CameraPosition.fromLatLngZoom(initialMapPosition, 0.01f)
+    }
+
+    // rememberSaveable keeps these across activity recreation.
+    var zoomLatLngBoundState by rememberSaveable {
+        mutableStateOf(defaultZoomLatLngBoundState)
+    }
+    var cameraZoomedToLocation by rememberSaveable {
+        mutableStateOf(false)
+    }
+
+    // The UI trace is started only on the first composition and stopped once the first effect runs
+    val hasStartedUiTrace = remember { mutableStateOf(false) }
+    var uiTransactionId: String? = null
+    if (!hasStartedUiTrace.value) {
+        hasStartedUiTrace.value = true
+        uiTransactionId = startUiTrace()
+    }
+    // Keyed on Unit, this runs once and sees the ID from the first composition; later compositions
+    // leave uiTransactionId null.
+    LaunchedEffect(Unit) {
+        uiTransactionId?.let { stopUiTrace(it) }
+    }
+
+    LaunchedEffect(defaultZoomLatLngBoundState) {
+        // Both corners must differ from the new default before the saved bounds are reset and the
+        // zoom flag cleared.
+        if (zoomLatLngBoundState.northeast != defaultZoomLatLngBoundState.northeast &&
+            zoomLatLngBoundState.southwest != defaultZoomLatLngBoundState.southwest
+        ) {
+            zoomLatLngBoundState = defaultZoomLatLngBoundState
+            cameraZoomedToLocation = false
+        }
+    }
+
+    // These stay at 100 until onGloballyPositioned reports the measured map size.
+    var mapHeight by remember { mutableIntStateOf(100) }
+    var mapWidth by remember { mutableIntStateOf(100) }
+
+    val clusterManager = remember { mutableStateOf<ClusterManager<WarehouseModel>?>(null) }
+
+    // zoomed to warehouses Location
+    LaunchedEffect(zoomLatLngState) {
+        // A latitude or longitude of exactly 0.0 counts as "no location", so a point on the
+        // equator or prime meridian never triggers the zoom.
+        if (zoomLatLngState.latitude != 0.0 && zoomLatLngState.longitude != 0.0) {
+            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(zoomLatLngState, 10f)
+            cameraPositionState.animate(cameraUpdate)
+        }
+    }
+
+    GoogleMap(
+        modifier = Modifier
+            .onGloballyPositioned { coordinates ->
+                mapHeight = coordinates.size.height
+                mapWidth = coordinates.size.width
+            },
+        cameraPositionState = cameraPositionState,
+        contentDescription = "",
+    ) {
+        MapEffect(state) { map ->
+            updateWarehouseClusters(
+                map,
+                context,
+                clusterManager,
+                myWarehouse,
+                coroutineScope,
+                cameraPositionState,
+                reportWarehouseClick,
+                warehouseDetails,
+                state
+            )
+        }
+        // Re-runs only when the bounds change, not when mapWidth or mapHeight change.
+        MapEffect(zoomLatLngBoundState) { map ->
+            fitZoomToBounds(
+                map,
+                zoomLatLngBoundState,
+                cameraZoomedToLocation,
+                coroutineScope,
+                cameraPositionState,
+                mapWidth,
+                mapHeight
+            )
+        }
+        val localContext = LocalContext.current
+        val activity = localContext.findActivity()
+        // The key is a fresh UUID on every recomposition of the map content, so this effect
+        // restarts each time that content recomposes.
+        LaunchedEffect(UUID.randomUUID()) {
+            observeNavHeader(activity, navHeaderViewModel, localContext)
+        }
+    }
+}
+
+/**
+ * Warehouse search bar with the filter button and its badge.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@SuppressLint("MissingPermission")
+@Composable
+fun WareHouseSearchView(
+    viewModel: WarehouseMapViewModel,
+    permissionsState: MultiplePermissionsState,
+    modalBottomSheetState: ModalBottomSheetState,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    blurMutable: (blurRadius: Float, edge: Color) -> Unit,
+    fonts: FeatureFlagFontsFactory? = FeatureFlagFontsFactory(viewModel.isNewFontEnabled()),
+    includeComingSoonWH: Boolean = true
+) {
+    // Starts as false and stays false until the flow emits, so the first composition always sees
+    // false here.
+    val hasRequestedFocus = viewModel.filterButtonFocus.collectAsState(false)
+    val focusRequester = remember {
+        FocusRequester()
+    }
+
+    val isShowFilterIcon = remember {
+        mutableStateOf(false)
+    }
+
+    // Copies every filter-enabled value from the view model into local Compose state.
+    LaunchedEffect(Unit) {
+        viewModel.isFilterEnabled().observeForever { isShowFilterIcon.value = it }
+    }
+
+    // Keyed on Unit, so this runs once per entry into composition and reads the focus flag only at
+    // that moment.
+    LaunchedEffect(key1 = Unit) {
+        if (hasRequestedFocus.value) {
+            // Waits 500 ms before requesting focus. The flag is cleared first, so a later entry
+            // into composition does not pull focus again.
+            delay(500)
+            viewModel.setFilterButtonFocus(false)
+            focusRequester.requestFocus()
+        }
+    }
+
+    val updatedBadgeCount = viewModel.updatedBadgeCount
+    Row(modifier = Modifier
+        .focusRequester(focusRequester)
+        .fillMaxWidth()
+        .padding(start = 16.dp, top = 16.dp, end = 19.dp, bottom = 16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top) {
+        // The keyboard controller can be null, which is why every use of it is a safe call.
+        val keyboardController = LocalSoftwareKeyboardController.current
+        val focusManager = LocalFocusManager.current
+        Card(
+            modifier = Modifier.weight(1f),
+            shape = RoundedCornerShape(10.dp),
+            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+        ) {
+            // Any IME action, not only Done or Search, hides the soft keyboard and clears focus.
+            BasicTextField(
+                value = viewModel.searchTextState,
+                onValueChange = { text ->
+                    viewModel.onSearchTextChangeInYourView(text)
+                },
+                modifier = Modifier.height(44.dp),
+                textStyle = LocalTextStyle.current.copy(
+                    fontSize = 14.sp
+                ),
+                keyboardActions = KeyboardActions(
+                    onAny = {
+                        keyboardController?.hide()
+                        focusManager.clearFocus()
+                    }
+                ),
+                singleLine = true,
+                decorationBox = { innerTextField ->
+                    Row(Modifier.fillMaxHeight(), verticalAlignment = Alignment.CenterVertically) {
+                        Icon(
+                            imageVector = Icons.Default.Search,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .padding(start = 20.dp, end = 18.dp)
+                                .size(16.dp),
+                            tint = gray500
+                        )
+                        Box(Modifier.weight(1f)) {
+                            innerTextField()
+                            // The placeholder sits in the same Box as the inner field, drawn over
+                            // it at the start edge, and shows only while the text is empty.
+                            if (viewModel.searchTextState.isEmpty()) {
+                                Text(
+                                    text = stringResource(R.string.wh_search_text),
+                                    style = typographyBody14.copy(fontWeight = FontWeight.W400, lineHeight = 20.sp)
+                                        .withFontFamilyNew(fonts, whitneyRegularMediumBold),
+                                    color = gray600,
+                                    modifier = Modifier
+                                        .align(Alignment.CenterStart)
+                                )
+                            }
+                        }
+                        // The cancel link shows only while there is text. It clears the text
+                        // through the same handler as typing, so the view model sees clearing as
+                        // an ordinary text change.
+                        if(viewModel.searchTextState.isNotEmpty()){
+                            Row(){
+                                ClickableText(
+                                    modifier = Modifier.focusable(true),
+                                    text = AnnotatedString(
+                                        stringResource(id = R.string.cancel),
+                                        spanStyle = SpanStyle(
+                                            color = colorActionLink,
+                                            textDecoration = TextDecoration.Underline
+                                        )
+                                    ),
+                                    style = typographyBody14.withFontFamilyNew(
+                                        fonts,
+                                        whitneySemiBold
+                                    ),
+                                    onClick = {
+                                        viewModel.onSearchTextChangeInYourView("")
+                                    }
+                                )
+                            }
+                            Spacer(modifier = Modifier.width(16.dp))
+                        }
+                    }
+                }
+            )
+        }
+        val scope = rememberCoroutineScope()
+        // The badge is sized to 0 dp whenever warehouseFilterBadgeCount is 0, so the badge count
+        // and the warehouseFilterBadgeCount property both decide what shows.
+        BadgedBox(modifier = Modifier
+            .align(Alignment.CenterVertically)
+            .padding(start = 19.dp),
+            badge = {
+                Badge(
+                    modifier =
+                    if (viewModel.warehouseFilterBadgeCount != 0) Modifier
+                        .width(20.dp)
+                        .height(20.dp)
+                        .border(BorderStroke(2.dp, white), CircleShape)
+                        .clip(CircleShape)
+                        .background(redFavorite)
+                        .align(Alignment.Center)
+                    else Modifier
+                        .width(0.dp)
+                        .height(0.dp)
+                )
+                {
+                    // The label text comes from badgeCount, while visibility depends on
+                    // warehouseFilterBadgeCount.
+                    Text(text = viewModel.badgeCount,
+                        style = typographyBadgeByRem(fonts?.fontPlugin?.semiBold))
+                }
+            }) {
+            // With an empty badgeCount, the description is just the filter label. A badgeCount of
+            // "1" appends the count and the singular apply string. Any other count uses the plural
+            // one, so "3" gives ActionBar_Filter + "3" + Location_Filters_Apply.
+            val filterDescription =
+                when (viewModel.badgeCount.isEmpty()) {
+                    true -> stringResource(R.string.ActionBar_Filter)
+                    else -> {
+                        if (viewModel.badgeCount == "1")
+                            stringResource(R.string.ActionBar_Filter) + viewModel.badgeCount + stringResource(R.string.Location_Filter_Apply)
+                        else
+                            stringResource(R.string.ActionBar_Filter) + viewModel.badgeCount + stringResource(R.string.Location_Filters_Apply)
+                    }
+                }
+
+            // The icon is hidden only when filtering is explicitly disabled
+            if (viewModel.isFilterEnabled().value != false)
+                Icon(
+                    imageVector = ImageVector.vectorResource(id = R.drawable.warehouse_filter),
+                    contentDescription = filterDescription,
+                    modifier = Modifier
+                        .focusRequester(focusRequester)
+                        .focusable(true)
+                        .clickable {
+                            // The view model and the navigation listener are notified, and the
+                            // keyboard is hidden, before the sheet opens.
+                            viewModel.onFilterTapped()
+                            warehouseNavigationEventListener.onFilterClicked()
+                            keyboardController?.hide()
+                            // show() is a suspend call, so it runs in the composition's scope.
+                            // That coroutine is cancelled if this view leaves composition.
+                            scope.launch {
+                                modalBottomSheetState.show()
+                                // Because show() suspends until the sheet animation finishes, the
+                                // 25f blur is applied only after the sheet is fully shown. If
+                                // showing is cancelled, no blur is applied.
+                                blurMutable(25f, blurBackground)
+                            }
+                        },
+                    tint = gray800
+                )
+
+        }
+    }
+}
+
+private const val LOCATION_REQUEST_CHOICE_PRIORITY = Priority.PRIORITY_BALANCED_POWER_ACCURACY
+/**
+ * 60 × 60 × 1000 = 3,600,000 ms, so location updates are requested at most about once an hour, at
+ * balanced power accuracy.
+ */
+private const val LOCATION_REQUEST_INTERVAL_MS = 60 * 60 * 1000L
+
+@Composable
+fun WarehouseMapComponent(viewModel: WarehouseMapViewModel, navHeaderViewModel: NavHeaderViewModel) {
+    val wareHouses = viewModel.state.wareHouses
+    val zoomLocationLatLngState = viewModel.zoomLocationLatLngState
+    val zoomLocationLatLngBoundState = viewModel.zoomLocationLatLngBoundState
+    val favouriteWareHouseId = remember { mutableIntStateOf(viewModel.favouriteWareHouseId) }
+
+    WareHouseMapView(
+        wareHouses,
+        zoomLocationLatLngState,
+        zoomLocationLatLngBoundState,
+        favouriteWareHouseId.intValue,
+        { viewModel.reportWarehouseMapPinClick() },
+        { viewModel.getWarehouseDetails(it) },
+        {
+            viewModel.startUiTrace(WarehouseConstant.TransactionTypeEnum.WAREHOUSE_MAP_SCREEN)
+        },
+        { traceId: String -> viewModel.stopUiTrace(traceId) },
+        navHeaderViewModel = navHeaderViewModel
+    )
+}
+
+/**
+ * Location permission is not checked here; callers must make sure it has been granted before
+ * calling.
+ */
+@SuppressLint("MissingPermission")
+fun getLocationUpdates() {
+    // Both lateinit globals are assigned outside this function; until they are, the call does
+    // nothing instead of throwing UninitializedPropertyAccessException.
+    if (::locationCallback.isInitialized) {
+        locationCallback.also { callback ->
+            val locationRequest = LocationRequest.Builder(
+                LOCATION_REQUEST_CHOICE_PRIORITY,
+                LOCATION_REQUEST_INTERVAL_MS
+            ).build()
+
+            if (::locationProvider.isInitialized)
+                // Updates go to the main looper, so the callback runs on the UI thread.
+                locationProvider.requestLocationUpdates(
+                    locationRequest,
+                    callback,
+                    Looper.getMainLooper()
+                )
+        }
+    }
+}
+
+fun stopLocationUpdate() {
+    if (::locationProvider.isInitialized)
+        locationProvider.removeLocationUpdates(locationCallback)
+}
+
+@SuppressLint("StateFlowValueCalledInComposition")
+@Composable
+fun getStartDestination(
+    viewModel: WarehouseMapViewModel,
+    warehouseToolsViewModel: WarehouseToolsViewModel
+): String {
+    // Branch order sets priority: explore tab, then settings menu, then notifications, then the
+    // IOH flag, with the map as the fallback. The `== true` check treats a null value as false.
+    return if (warehouseToolsViewModel.isFromExploreTab().value == true) {
+        InventorySavingsDestinantion.route
+    } else if (viewModel.getIsFromSettingsMenu()) {
+        GoToWarehouseDetailsDestination.route
+    } else if (viewModel.getIsFromNotifications().first) {
+        GoToSpecialEventDetailsDestination.route
+    } else if (viewModel.isWarehouseIOHEnabled) {
+        WarehouseToolsScreenDestination.route
+    } else {
+        WarehouseDestination.route
+    }
+}
+
+fun handleBottomNavigation(
+    route: String?,
+    navigationEvent: WarehouseNavigationEventListener,
+    warehouseToolsViewModel: WarehouseToolsViewModel
+) {
+    // Routes not listed here leave bottom navigation visibility unchanged.
+    when (route) {
+        WarehouseToolsScreenDestination.route,
+        WarehouseMapDestination.route,
+        GoToWarehouseDetailsDestination.route -> navigationEvent.setBottomNavigationVisibility(
+            true
+        )
+
+        InventoryOnHandDestination.route,
+        BarcodeScannerDestination.route,
+        CakeOrderConfirmationDestination.route,
+        GoToOrderFormDestination.route,
+        InventoryItemDetailDestination.route -> navigationEvent
+            .setBottomNavigationVisibility(false)
+
+        // Savings shows the bottom bar only when it was opened from the explore tab; a null flag
+        // hides it.
+        InventorySavingsDestinantion.route -> if (warehouseToolsViewModel.isFromExploreTab().value == true) {
+            navigationEvent
+                .setBottomNavigationVisibility(true)
+        } else {
+            navigationEvent
+                .setBottomNavigationVisibility(false)
+        }
+
+        InventorySavingsDestinantion.route -> {
+            navigationEvent.setBottomNavigationVisibility(warehouseToolsViewModel.isFromExploreTab().value == true)
+        }
+    }
+}
+
+fun getTitleByRoute(
+    context: Context,
+    route: String?,
+    viewModel: WarehouseMapViewModel,
+    savingsTitle: String?,
+    cakeOrderScreenTitle: String
+): String {
+    // The title starts as the caller's savings title so the savings route can keep it; every other
+    // branch overwrites it.
+    var title: String? = savingsTitle
+    when (route) {
+        WarehouseToolsScreenDestination.route -> {
+            title = context.getString(R.string.warehouse_tools_title_text)
+        }
+
+        WarehouseDestination.route -> {
+            title = context.getString(R.string.Warehouse_Map)
+        }
+
+        GoToWarehouseDetailsDestination.route -> {
+            // With no warehouse object loaded, the details title is empty.
+            title = viewModel.wareHouseObject?.name ?: ""
+        }
+
+        InventoryOnHandDestination.route -> {
+            title = context.getString(R.string.Search_Warehouse_Inventory)
+        }
+
+        WarehouseMapDestination.route -> {
+            title = context.getString(R.string.Warehouse_Map)
+        }
+
+        GoToSpecialEventDetailsDestination.route -> {
+            title = context.getString(R.string.SpecialEvents_ActionBarTitle)
+        }
+
+        SearchNearbyDestination.route -> {
+            title = context.getString(R.string.WarehouseIOH_FindNearby)
+        }
+
+        GoToOrderFormDestination.route -> {
+            // An empty cake title falls back to the generic cake ordering string.
+            if (cakeOrderScreenTitle.isEmpty()) {
+                title = context.getString(R.string.cake_ordering)
+            } else {
+                title = cakeOrderScreenTitle
+            }
+
+        }
+
+        CakeOrderConfirmationDestination.route -> {
+            title = context.getString(R.string.order_confirmation_title)
+        }
+
+        InventoryItemDetailDestination.route -> {
+            title = context.getString(R.string.WarehouseItemDetail)
+        }
+
+        BarcodeScannerDestination.route -> {
+            title = context.getString(R.string.barcode_scanner)
+        }
+
+        InventorySavingsDestinantion.route -> {
+            // The default savings string is used only when no savings title was passed in.
+            title = title ?: context.getString(R.string.Warehouse_Savings)
+        }
+        SavingsInventoryItemDetailDestination.route -> {
+            title = context.getString(R.string.Warehouse_Savings_product_detail_page)
+        }
+        else -> {
+            title = ""
+        }
+    }
+    return title ?: ""
+}
+
+
+@Composable
+fun keyboardAsState(): State<KeyboardVisibility> {
+    // Remembered so the same state survives recomposition; it reads Closed until the first layout
+    // pass runs the listener.
+    val keyboardState = remember { mutableStateOf(KeyboardVisibility.Closed) }
+    val view = LocalView.current
+    // Keyed on the view, so a new view gets its own listener, and onDispose removes the old one so
+    // it is not left on the tree observer.
+    DisposableEffect(view) {
+        val onGlobalListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val rect = Rect()
+            view.getWindowVisibleDisplayFrame(rect)
+            val screenHeight = view.rootView.height
+            // With a root height of 2400 px and a visible frame bottom of 1500 px, keypadHeight is
+            // 900 px. That exceeds 15% of the root view (360 px), so the keyboard counts as
+            // Opened.
+            val keypadHeight = screenHeight - rect.bottom
+            // The keyboard counts as open once it covers more than 15% of the root view
+            keyboardState.value = if (keypadHeight > screenHeight * 0.15) {
+                KeyboardVisibility.Opened
+            } else {
+                KeyboardVisibility.Closed
+            }
+        }
+        view.viewTreeObserver.addOnGlobalLayoutListener(onGlobalListener)
+        onDispose {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalListener)
+        }
+    }
+
+    return keyboardState
 }

@@ -23,7 +23,7 @@ import com.eldalix.app.sdui.contentstack.model.common.BottomStripText
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapGradientStyle
 import com.eldalix.app.sdui.contentstack.model.common.screen.TopAndBottomStripComponentModel
 import com.eldalix.app.sdui.markdown.MarkdownTextComponent
-import com.eldalix.app.sdui.presentation.component.ui.DefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.util.getGradient
 import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.sdui.util.replaceHtmlEntitiesWithTags
@@ -84,7 +84,7 @@ fun BottomStripeComponent(
                             5.dp
                         ).align(alignment = Alignment.Center),
                 color = model?.textColor?.let { hexToColor(it) }
-                    ?: DefaultTextColor,
+                    ?: defaultTextColor,
                 fontSize = 10.sp,
                 fontWeight = PalletFontWeight.bold,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
@@ -101,13 +101,13 @@ fun BottomStripeComponent(
                 isSelectSemantics = !text?.selectSemanticsType.isNullOrBlank(),
                 fontSize = 12.sp,
                 isCenterAligned = true,
-                mdTextColor = textColor ?: DefaultTextColor,
-                mdDisclaimerTextColor = textColor ?: DefaultTextColor,
-                mdBoldTextColor = textColor ?: DefaultTextColor,
-                mdItalicTextColor = textColor ?: DefaultTextColor,
-                mdBulletListTextColor = textColor ?: DefaultTextColor,
-                mdNumberedListTextColor = textColor ?: DefaultTextColor,
-                mdLinkTextColor = textColor ?: DefaultTextColor,
+                mdTextColor = textColor ?: defaultTextColor,
+                mdDisclaimerTextColor = textColor ?: defaultTextColor,
+                mdBoldTextColor = textColor ?: defaultTextColor,
+                mdItalicTextColor = textColor ?: defaultTextColor,
+                mdBulletListTextColor = textColor ?: defaultTextColor,
+                mdNumberedListTextColor = textColor ?: defaultTextColor,
+                mdLinkTextColor = textColor ?: defaultTextColor,
                 onClick = {},
                 onLinkClick = { _, _ -> }
             )

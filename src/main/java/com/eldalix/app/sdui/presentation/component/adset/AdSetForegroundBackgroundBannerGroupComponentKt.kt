@@ -49,9 +49,9 @@ import com.eldalix.app.sdui.presentation.component.ad.BottomStripeComponent
 import com.eldalix.app.sdui.presentation.component.ad.ImageComponent
 import com.eldalix.app.sdui.presentation.component.ad.isValidTopBottomStripe
 import com.eldalix.app.sdui.presentation.component.adset.ad.AdSetAdComponent
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultButtonColor
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultButtonTextColor
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultButtonColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultButtonTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.ad.AdSetAdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.ad.isNotEmpty
@@ -264,7 +264,7 @@ fun BackgroundBannerHeaderComponent(
                                     fontSize = dimenToSp(R.dimen.dimen_size_26sp),
                                     lineHeight = dimenToSp(R.dimen.one_third_ad_title_line_height),
                                     fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
-                                    color = titleTextColor?.hexToColor() ?: getDefaultTextColor(),
+                                    color = titleTextColor?.hexToColor() ?: defaultTextColor,
                                     textAlign = textAlignment(),
                                     overflow = TextOverflow.Ellipsis,
                                     modifier = Modifier
@@ -291,7 +291,7 @@ fun BackgroundBannerHeaderComponent(
                                     lineHeight = dimenToSp(R.dimen.dimen_size_23sp),
                                     fontFamily = FontFamily(Font(R.font.helvetica_neue_regular)),
                                     color = subTitleTextColor?.hexToColor()
-                                        ?: getDefaultTextColor(),
+                                        ?: defaultTextColor,
                                     textAlign = textAlignment(),
                                     modifier = Modifier
                                         .testTag("overlay-text-block-subtitle-component")
@@ -314,7 +314,7 @@ fun BackgroundBannerHeaderComponent(
                                     lineHeight = dimenToSp(R.dimen.dimen_size_24sp),
                                     fontFamily = FontFamily(Font(R.font.helvetica_neue_regular)),
                                     color = subTitleTextColor?.hexToColor()
-                                        ?: getDefaultTextColor(),
+                                        ?: defaultTextColor,
                                     textAlign = textAlignment(),
                                     modifier = Modifier
                                         .testTag("overlay-text-block-subtitle-component")
@@ -381,12 +381,12 @@ fun OverlayButtonComponent(backgroundBanner: AdComponentModel, onUiClickHandler:
                 lineHeight = dimenToSp(R.dimen.one_third_ad_button_line_height),
                 fontFamily = FontFamily(Font(R.font.helvetica_neue_medium)),
                 color = backgroundBanner.overlayTextBlockData?.buttonColor?.hexToColor()
-                    ?: getDefaultButtonTextColor(),
+                    ?: defaultButtonTextColor,
                 textAlign = backgroundBanner.overlayTextBlockData.textAlignment(),
                 modifier = Modifier.then(
                     Modifier
                         .background(
-                            color = getDefaultButtonColor(),
+                            color = defaultButtonColor,
                             shape = RoundedCornerShape(dimensionResource(R.dimen.overlay_button_corner_size))
                         )
                         .padding(

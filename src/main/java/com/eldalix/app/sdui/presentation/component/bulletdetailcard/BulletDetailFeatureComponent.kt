@@ -55,12 +55,12 @@ import com.eldalix.app.sdui.markdown.parseMarkdown
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.sdui.presentation.component.bulletaccordion.content.BulletAccordionButton
 import com.eldalix.app.sdui.presentation.component.productslider.RatingStar
-import com.eldalix.app.sdui.presentation.component.ui.DefaultBgColorBulletCardTopStrip
-import com.eldalix.app.sdui.presentation.component.ui.DefaultButtonColor
-import com.eldalix.app.sdui.presentation.component.ui.DefaultButtonTextColor
-import com.eldalix.app.sdui.presentation.component.ui.DefaultDarkGray
-import com.eldalix.app.sdui.presentation.component.ui.DefaultFeatureBgBulletCard
-import com.eldalix.app.sdui.presentation.component.ui.DefaultTextColorBulletCard
+import com.eldalix.app.sdui.presentation.component.ui.defaultBgColorBulletCardTopStrip
+import com.eldalix.app.sdui.presentation.component.ui.defaultButtonColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultButtonTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultDarkGray
+import com.eldalix.app.sdui.presentation.component.ui.defaultFeatureBgBulletCard
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColorBulletCard
 import com.eldalix.app.sdui.presentation.model.bulletdetailcard.BulletDetailCardButtonComponentModel
 import com.eldalix.app.sdui.presentation.model.bulletdetailcard.BulletDetailCardContentAlignment
 import com.eldalix.app.sdui.presentation.model.bulletdetailcard.BulletDetailCardHeaderType
@@ -88,8 +88,8 @@ fun BulletDetailCardFeatureComponent(
     highlighted: Boolean,
 ) {
 
-    // The fallback colour depends on highlighted: DefaultTextColorBulletCard when highlighted,
-    // DefaultFeatureBgBulletCard otherwise. Model colours and gradient settings override it when
+    // The fallback colour depends on highlighted: defaultTextColorBulletCard when highlighted,
+    // defaultFeatureBgBulletCard otherwise. Model colours and gradient settings override it when
     // present.
     Box(
         modifier = Modifier
@@ -100,7 +100,7 @@ fun BulletDetailCardFeatureComponent(
                     model?.backgroundGradientColor2,
                     model?.backgroundColor,
                     model?.backgroundGradientStyle,
-                    defaultColor = if (highlighted) DefaultTextColorBulletCard else DefaultFeatureBgBulletCard,
+                    defaultColor = if (highlighted) defaultTextColorBulletCard else defaultFeatureBgBulletCard,
                 ),
             ),
         contentAlignment = Alignment.Center,
@@ -303,19 +303,19 @@ fun BulletDetailCardFeatureComponent(
                                                         .focusable(false),
                                                 ) {
                                                     // Border and background each fall back to
-                                                    // DefaultButtonColor independently when their model
+                                                    // defaultButtonColor independently when their model
                                                     // colour is absent.
                                                     RatingStar(
                                                         size = dimensionResource(id = R.dimen.dimen_size_14dp),
                                                         rating = it.toFloat(),
                                                         borderColor = model.ratingBorderColor?.let { color ->
                                                             hexToColor(color)
-                                                        } ?: DefaultButtonColor,
+                                                        } ?: defaultButtonColor,
                                                         backgroundColor = model.ratingBackgroundColor?.let { color ->
                                                             hexToColor(color)
-                                                        } ?: DefaultButtonColor,
+                                                        } ?: defaultButtonColor,
                                                         drawable = R.drawable.star,
-                                                        tint = DefaultDarkGray,
+                                                        tint = defaultDarkGray,
                                                     )
                                                 }
                                             }
@@ -337,7 +337,7 @@ fun BulletDetailCardFeatureComponent(
                                                                 model.ratingBackgroundGradientColor2,
                                                                 model.ratingBackgroundColor,
                                                                 model.ratingBackgroundGradientStyle,
-                                                                defaultColor = DefaultButtonColor,
+                                                                defaultColor = defaultButtonColor,
                                                             ),
                                                             shape = RoundedCornerShape(dimensionResource(id = R.dimen.dimen_size_4dp)),
                                                         )
@@ -351,7 +351,7 @@ fun BulletDetailCardFeatureComponent(
                                                     style = TextStyle(
                                                         color = model.ratingTextColor?.let { color ->
                                                             hexToColor(color, "#FFFFFF")
-                                                        } ?: DefaultButtonTextColor,
+                                                        } ?: defaultButtonTextColor,
                                                         fontSize = 10.sp,
                                                         fontWeight = PalletFontWeight.bold,
                                                         fontFamily = LocalCostcoTypography.current.fontFamily,
@@ -434,11 +434,11 @@ fun BulletDetailCardHeaderButtonComponent(
     url: MutableState<String?>,
 ) {
     // remember has no keys, so the colour is fixed at first composition and later model changes do
-    // not update it. A missing or unparsable colour uses white or DefaultButtonTextColor.
+    // not update it. A missing or unparsable colour uses white or defaultButtonTextColor.
     var textColor = remember {
         model?.buttonDetails?.textColor?.let {
             hexToColor(it, "#FFFFFF")
-        } ?: DefaultButtonTextColor
+        } ?: defaultButtonTextColor
     }
 
     var context = LocalContext.current
@@ -481,7 +481,7 @@ fun BulletDetailCardHeaderButtonComponent(
                             buttonDetails.backgroundGradientColor2,
                             buttonDetails.backgroundColor,
                             buttonDetails.backgroundGradientStyle,
-                            defaultColor = DefaultBgColorBulletCardTopStrip,
+                            defaultColor = defaultBgColorBulletCardTopStrip,
                         ),
                     )
                     .padding(
@@ -622,12 +622,12 @@ fun BulletDetailCardHeaderTileComponent(
     tile: BulletDetailCardTileModel,
 ) {
 
-    // The colour is fixed at first composition, with the same white or DefaultButtonTextColor
+    // The colour is fixed at first composition, with the same white or defaultButtonTextColor
     // fallback as the button.
     val textColor = remember {
         tile.textColor?.let {
             hexToColor(it, "#FFFFFF")
-        } ?: DefaultButtonTextColor
+        } ?: defaultButtonTextColor
     }
     Column(
         modifier = Modifier

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
 import com.eldalix.app.sdui.util.isTablet
 import com.eldalix.app.ui.theme.Sp_14
@@ -30,7 +30,7 @@ private class ChipContent(
             text = item.title.toString(),
             style = TextStyle(
                 color = if (isCouponScreenSliderEnabled) PalletColor.white else textColor
-                    ?: getDefaultTextColor(),
+                    ?: defaultTextColor,
                 fontSize = if (isTablet()) Sp_18 else Sp_14,
                 fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,

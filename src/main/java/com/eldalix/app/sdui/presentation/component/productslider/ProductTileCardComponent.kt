@@ -62,7 +62,7 @@ import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.Disclai
 import com.eldalix.app.sdui.presentation.component.productCard.productsavetolist.ProductHeartIconComponent
 import com.eldalix.app.sdui.presentation.component.productInfoCard.ShowDisclaimerText
 import com.eldalix.app.sdui.presentation.component.productInfoCard.SponsoredLabel
-import com.eldalix.app.sdui.presentation.component.ui.DefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.returnNullIfEmpty
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
@@ -321,7 +321,7 @@ internal fun ProductTileCardComponent(
                                     end = dimensionResource(id = R.dimen.dimen_size_8dp)
                                 )
                                 .clearAndSetSemantics { },
-                            color = DefaultTextColor,
+                            color = defaultTextColor,
                             fontSize = dimenToSp(R.dimen.dimen_size_14sp),
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = dimenToSp(R.dimen.dimen_size_20sp),

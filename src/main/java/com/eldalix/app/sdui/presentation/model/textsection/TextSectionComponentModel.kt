@@ -4,6 +4,17 @@ import com.eldalix.app.sdui.contentstack.analytics.AnalyticsBuilder
 import com.eldalix.app.sdui.contentstack.model.common.Metadata
 import com.eldalix.app.sdui.contentstack.model.common.TextSectionSdUiComponentType
 import kotlinx.serialization.Serializable
+import com.eldalix.app.sdui.contentstack.model.common.BackgroundGradientColor
+import com.eldalix.app.sdui.contentstack.model.common.Color
+import com.eldalix.app.sdui.contentstack.model.common.IconImage
+import com.eldalix.app.sdui.contentstack.model.common.TextColor
+import com.eldalix.app.sdui.contentstack.model.common.TextSectionBlock
+import com.eldalix.app.sdui.contentstack.model.common.TextSectionConfig
+import com.eldalix.app.sdui.contentstack.model.common.TextSectionContent as TextSectionContentApiModel
+import com.eldalix.app.sdui.contentstack.model.common.TextSectionIcon
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToTextSectionRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToTextSectionComponentModel
+import com.eldalix.app.sdui.markdown.buildAnnotatedString
 
 /**
  * Every property has a default, so decoding succeeds when any field is absent.
@@ -24,4 +35,154 @@ data class TextSectionComponentModel(
         // values give "row -1 strip | block | ".
         return "row $rowIndex strip | block | $clickedLink"
     }
+}
+
+internal const val DEFAULT_TEXT_COLOR = "#333333"
+
+/**
+ * Spanned ONE_FOURTH takes 4 rows and unspanned takes 2. ONE_THIRD gives 3 or 1, HALF gives 2 or
+ * 1, and every other type gives 1.
+ */
+internal fun TextSectionType.getNumOfRows(isSpanned: Boolean): Int =
+    when (this) {
+        TextSectionType.ONE_THIRD -> if (isSpanned) 3 else 1
+        TextSectionType.HALF -> if (isSpanned) 2 else 1
+        TextSectionType.ONE_FOURTH -> if (isSpanned) 4 else 2
+        else -> 1
+    }
+
+/**
+ * A null alignment gives false.
+ */
+internal fun isCenterAlign(alignment: TextSectionAlignment?): Boolean {
+    return alignment == TextSectionAlignment.Center
+}
+
+/**
+ * None counts as left, the default. A null alignment gives false.
+ */
+internal fun isLeftAlignOrDefault(alignment: TextSectionAlignment?): Boolean {
+    return alignment == TextSectionAlignment.Left || alignment == TextSectionAlignment.None
+}
+
+/**
+ * Tracks the most recent title text and attaches it to the following body entries
+ * so TalkBack can announce the title that precedes them.
+ */
+internal fun List<TextSectionContent>.loadPrecedingTitle(): List<TextSectionContent> {
+    var precedingTitle: String? = null
+    var precedingTitleV2: String? = null
+    // Runs in list order, so a body only picks up a title that comes before it. The same instances
+    // are returned and changed in place, not copied.
+    return this.map { content ->
+        when (content.selectTextType) {
+            // A title with null markdown resets the tracked title to null, so later bodies keep
+            // whatever precedingTitleForTalkback they already had.
+            SelectTextType.Title -> precedingTitle =
+                content.markdownText?.let { markdown ->
+                    buildAnnotatedString(markdown)
+                }?.text
+            SelectTextType.Body -> {
+                precedingTitle?.let { title -> content.precedingTitleForTalkback = title }
+            }
+            // V2 bodies read only the V2 title, so a plain Title never labels a BODY_V2 entry, and
+            // the reverse also holds.
+            SelectTextType.BODY_V2 -> {
+                precedingTitleV2?.let { title -> content.precedingTitleForTalkback = title }
+            }
+            SelectTextType.TITLE_V2 -> {
+                precedingTitleV2?.let { precedingTitleV2 = content.markdownText?.let { markdown ->
+                    buildAnnotatedString(markdown)
+                }?.text
+                }
+            }
+            SelectTextType.TITLE_XL_V2 -> {
+                precedingTitleV2 = content.markdownText?.let { markdown ->
+                    buildAnnotatedString(markdown)
+                }?.text
+            }
+            else -> {}
+        }
+        content
+    }
+}
+
+internal fun loadTextSectionMockData(): TextSectionComponentModel {
+    val titleContent = TextSectionContentApiModel(
+        style = Color(
+            textColor = TextColor(
+                color = "#1120E8",
+            ),
+        ),
+        contentType = "title",
+        markdownText = "Title",
+        textAlignment = "left",
+    )
+    val subtitleContent = TextSectionContentApiModel(
+        style = Color(
+            textColor = TextColor(
+                color = "#1F12D3",
+            ),
+        ),
+        contentType = "subtitle",
+        markdownText = "SubTitle",
+        textAlignment = "left",
+    )
+    val bodyContent = TextSectionContentApiModel(
+        style = Color(
+            textColor = TextColor(
+                color = "#353536",
+            ),
+        ),
+        contentType = "body",
+        markdownText = "**This is Text Section Body**\nThis is line1.\nThis is line2.\nThis is line3.\nThis is line4.\nThis is line5.\nThis is line6.\n\n[Click here to go to amazon][1]\n\n\n  [1]: https://www.amazon.in/",
+        textAlignment = "left",
+
+        )
+    val disclaimerContent = TextSectionContentApiModel(
+        style = Color(
+            textColor = TextColor(
+                color = "#FF28292B",
+            ),
+        ),
+        contentType = "disclaimer",
+        markdownText = "Disclaimer text",
+        textAlignment = "left",
+    )
+    val contentList = arrayListOf<TextSectionContentApiModel>().apply {
+        add(titleContent)
+        add(subtitleContent)
+        add(bodyContent)
+        add(disclaimerContent)
+    }
+    val blockConfig = TextSectionConfig(
+        backgroundColor = Color(
+            backgroundGradientColor = BackgroundGradientColor(
+                start = TextColor(
+                    color = "#8792F0",
+                ),
+                end = TextColor(
+                    color = "#79AE50",
+                ),
+            ),
+            gradientType = "linear",
+        ),
+        sectionStyle = "center",
+    )
+
+    // If either mapping step returns null, an empty TextSectionComponentModel is returned instead,
+    // so this function never returns null.
+    return TextSectionBlock(
+        config = blockConfig,
+        content = contentList,
+        icon = TextSectionIcon(
+            images = listOf(
+                IconImage(
+                    url = "https://cdn.bfldr.com/5HUW3YVS/at/2fn4j5kp5q47nxp4cqgvkfc6/Bundle___Save_Tiered.png?auto=webp&format=jpg",
+                ),
+            ),
+        ),
+    ).mapToTextSectionRepoModel()
+        ?.mapToTextSectionComponentModel(-1)
+        ?: TextSectionComponentModel()
 }

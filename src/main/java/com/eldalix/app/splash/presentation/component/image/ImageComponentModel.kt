@@ -1,5 +1,7 @@
 package com.eldalix.app.splash.presentation.component.image
 
+import com.eldalix.app.splash.domain.model.AppSplashComponent
+
 /**
  * Same fields as the Lottie model, without the animation start and completion callbacks.
  */
@@ -12,3 +14,17 @@ data class ImageComponentModel(
     var onPageLoaded: () -> Unit = {},
     var onImageClicked: () -> Unit = {},
 )
+
+/**
+ * Both ImageAsset and BrandFolderImage components go through this mapping, with splashAdAltText
+ * becoming altText.
+ */
+fun AppSplashComponent.mapToImageComponentModel(): ImageComponentModel {
+    return ImageComponentModel(
+        uid = this.uid,
+        type = this.type,
+        url = this.imageUrl,
+        title = this.imageTitle,
+        splashAdAltText = this.splashAdAltText
+    )
+}

@@ -28,3 +28,25 @@ fun doubleTapZoomToggle(
     }
     offset.value = Offset.Zero
 }
+
+internal class DoubleTapZoomToggle(
+    private val zoomLevels: List<Float>,
+    private val doubleTapTextVisible: MutableState<Boolean>,
+    private val scale: MutableFloatState,
+    private val zoomIndex: MutableIntState,
+    private val offset: MutableState<Offset>,
+) {
+    operator fun invoke(position: Offset) {
+        doubleTapTextVisible.value = true
+        // Toggles between 1x and 3x, so any pinch scale of 3x or more zooms back out.
+        if (scale.floatValue >= 3f) {
+            zoomIndex.intValue = (zoomLevels.indexOf(1.0f))
+            scale.floatValue = 1f
+        } else {
+            zoomIndex.intValue = (zoomLevels.indexOf(3.0f))
+            scale.floatValue = 3f
+        }
+        // Recentres, so a pan clamped for the old scale doesn't carry over to the new one.
+        offset.value = Offset.Zero
+    }
+}

@@ -19,3 +19,16 @@ fun heroImageSemantics(
     role = Role.Image
     liveRegion = LiveRegionMode.Assertive
 }
+
+internal class HeroImageSemantics(
+    private val productPreview: String,
+    private val heroImageState: PagerState,
+) {
+    operator fun invoke(semantics: SemanticsPropertyReceiver) {
+        // The page number is one-based, so page 0 is announced as the preview text followed by 1.
+        semantics.contentDescription = "$productPreview ${heroImageState.currentPage + 1}"
+        semantics.role = Role.Image
+        // Assertive makes screen readers announce the new page straight away.
+        semantics.liveRegion = LiveRegionMode.Assertive
+    }
+}

@@ -40,3 +40,34 @@ class ShiftArrowKeyHandler(
         }
     }
 }
+
+/**
+ * Each Shift+arrow key-down shifts the offset by 100 px; Shift+Right from (0, 0) gives (100, 0).
+ * True marks the event consumed; other keys return false and pass on.
+ */
+fun shiftArrowKeyHandler(offset: MutableState<Offset>): (KeyEvent) -> Boolean = { event ->
+    when {
+        // Key-up events fall through to false, so one press moves the content once, not twice.
+        event.type == KeyEventType.KeyDown && event.isShiftPressed &&
+                event.key == Key.DirectionUp -> {
+            offset.value = Offset(offset.value.x, offset.value.y - 100f)
+            true
+        }
+        event.type == KeyEventType.KeyDown && event.isShiftPressed &&
+                event.key == Key.DirectionDown -> {
+            offset.value = Offset(offset.value.x, offset.value.y + 100f)
+            true
+        }
+        event.type == KeyEventType.KeyDown && event.isShiftPressed &&
+                event.key == Key.DirectionLeft -> {
+            offset.value = Offset(offset.value.x - 100f, offset.value.y)
+            true
+        }
+        event.type == KeyEventType.KeyDown && event.isShiftPressed &&
+                event.key == Key.DirectionRight -> {
+            offset.value = Offset(offset.value.x + 100f, offset.value.y)
+            true
+        }
+        else -> false
+    }
+}

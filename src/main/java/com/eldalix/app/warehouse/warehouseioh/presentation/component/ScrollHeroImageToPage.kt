@@ -11,3 +11,11 @@ internal class ScrollHeroImageToPage(
      */
     suspend operator fun invoke() = heroImageState.animateScrollToPage(index)
 }
+
+suspend fun scrollHeroImageToPage(
+    heroImageState: PagerState,
+    index: Int
+) {
+    // Jumps straight to index without animating.
+    heroImageState.scrollToPage(index)
+}

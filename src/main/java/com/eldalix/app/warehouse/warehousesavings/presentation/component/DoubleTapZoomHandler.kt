@@ -8,30 +8,33 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class DoubleTapZoomHandler(
+/**
+ * Double tap switches between 1x and 3x and re-centres the image.
+ */
+internal class DoubleTapZoomHandler(
     private val zoomLevels: List<Float>,
     private val doubleTapTextVisible: MutableState<Boolean>,
-    private val scale: MutableFloatState,
+    private val scaleState: MutableFloatState,
     private val zoomIndex: MutableIntState,
-    private val offset: MutableState<Offset>,
+    private val offsetState: MutableState<Offset>
 ) : PointerInputEventHandler {
-    /**
-     * Handle double-tap gesture for zooming
-     */
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
             onDoubleTap = {
                 doubleTapTextVisible.value = true
-                if (scale.floatValue >= 3f) {
-                    // zoomLevels must contain 1f and 3f, or indexOf stores -1.
+                val currentScale = scaleState.floatValue
+                // Toggle between the default and the 3x zoom level
+                if (currentScale >= 3f) {
+                    // indexOf gives -1 when the level is not in zoomLevels, and zoomIndex then
+                    // holds -1.
                     zoomIndex.intValue = zoomLevels.indexOf(1f)
-                    scale.floatValue = 1f
+                    scaleState.floatValue = 1f
                 } else {
                     zoomIndex.intValue = zoomLevels.indexOf(3f)
-                    scale.floatValue = 3f
+                    scaleState.floatValue = 3f
                 }
-                offset.value = Offset.Zero
-            },
+                offsetState.value = Offset.Zero
+            }
         )
     }
 }

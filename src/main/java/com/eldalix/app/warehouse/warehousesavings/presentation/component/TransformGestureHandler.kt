@@ -1,38 +1,43 @@
 package com.eldalix.app.warehouse.warehousesavings.presentation.component
 
 import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class TransformGestureHandler(
+/**
+ * Pinch-zoom and pan handler; every transform event sets doubleTapTextVisible.
+ */
+internal class TransformGestureHandler(
     private val doubleTapTextVisible: MutableState<Boolean>,
-    private val scale: MutableState<Float>,
-    private val offset: MutableState<Offset>
+    private val scaleState: MutableFloatState,
+    private val offsetState: MutableState<Offset>
 ) : PointerInputEventHandler {
-
     override suspend fun PointerInputScope.invoke() {
-        detectTransformGestures { _, pan, zoom, _ ->
+        detectTransformGestures(panZoomLock = false) { _, pan, zoom, _ ->
             doubleTapTextVisible.value = true
-            // Pinch zoom stays between 1x and 5x, so pinching out at 1x leaves the scale at 1.
-            val newScale = (scale.value * zoom).coerceIn(1f, 5f)
-            // Pan is multiplied by the new scale, so a drag moves the image further when it is
-            // zoomed in.
-            val newOffset = offset.value + pan * newScale
-
-            // Panning is limited to half the extra size. For example, a width of 1000 at scale 3
-            // allows x from -1000 to 1000.
-            val maxX = (newScale - 1) * size.width / 2
-            val maxY = (newScale - 1) * size.height / 2
-
-            val limitedOffset = Offset(
-                x = newOffset.x.coerceIn(-maxX, maxX),
-                y = newOffset.y.coerceIn(-maxY, maxY)
+            // Scale stays within 1x to 5x. At 1x the pan bound is zero, so the offset returns to
+            // centre.
+            val newScale = (scaleState.floatValue * zoom).coerceIn(
+                1f,
+                5f
             )
-
-            offset.value = limitedOffset
-            scale.value = newScale
+            // Pan is multiplied by the new scale, so the same finger movement moves farther when
+            // zoomed.
+            val newOffset = offsetState.value + pan * newScale
+            // Pan is limited to half of the extra size gained by zooming
+            val extraWidth = (newScale - 1) * size.width
+            val extraHeight = (newScale - 1) * size.height
+            // E.g. scale 3 and width 400 give 800 extra, so x stays within ±400.
+            val maxX = extraWidth / 2
+            val maxY = extraHeight / 2
+            offsetState.value = Offset(
+                newOffset.x.coerceIn(-maxX, maxX),
+                newOffset.y.coerceIn(-maxY, maxY)
+            )
+            scaleState.floatValue = newScale
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.eldalix.app.auth.passkey.dorrotro.data.NativeNetworkClient
 import com.eldalix.app.auth.util.AzureADB2CUtil
 import com.eldalix.app.auth.util.NetworkClientUtil
-import com.eldalix.app.auth.util.Triple
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

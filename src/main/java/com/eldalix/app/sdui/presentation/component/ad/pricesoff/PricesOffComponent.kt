@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.CouponSecondRowFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultCouponColor
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultCouponColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
 import com.eldalix.app.sdui.util.hexToColor
 
@@ -64,13 +64,13 @@ fun PricesOffComponent(
                     fontSize = fontSizeHandler.getNumberTextSize(),
                     fontWeight = FontWeight.Bold,
                     color = if (isCouponVariant) {
-                        getDefaultCouponColor()
+                        defaultCouponColor
                     } else {
                         // The coupon variant always uses the coupon color; otherwise the model's
                         // hex is used, and a missing color or hex falls back to the default.
                         pricesAndPercentagesData.textColor?.hex?.let { hexColor ->
                             hexToColor(hexColor)
-                        } ?: getDefaultTextColor()
+                        } ?: defaultTextColor
                     },
                     fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
                     textAlign = TextAlign.Start,
@@ -112,11 +112,11 @@ fun PricesOffComponent(
                 fontSize = fontSizeHandler.getOffTextSize(),
                 fontWeight = FontWeight.Bold,
                 color = if (isCouponVariant) {
-                    getDefaultCouponColor()
+                    defaultCouponColor
                 } else {
                     pricesAndPercentagesData.textColor?.hex?.let { hexColor ->
                         hexToColor(hexColor)
-                    } ?: getDefaultTextColor()
+                    } ?: defaultTextColor
                 },
                 fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
                 textAlign = TextAlign.Start,

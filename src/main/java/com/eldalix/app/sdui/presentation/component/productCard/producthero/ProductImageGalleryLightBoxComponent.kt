@@ -27,6 +27,111 @@ import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_4
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_18
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.eldalix.app.sdui.R
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ImageVariantModel
+import com.eldalix.app.sdui.util.collectIsTalkBackActiveAsState
+import com.eldalix.app.ui.theme.dp_40
+import kotlinx.coroutines.delay
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Dp
+import com.eldalix.app.pallet.icons.Icon
+import com.eldalix.app.pallet.icons.PalletIcons
+import com.eldalix.app.pallet.theme.LocalCostcoColor
+import com.eldalix.app.sdui.contentstack.model.productdetaillanding.Options
+import com.eldalix.app.sdui.util.capitalize
+import com.eldalix.app.ui.image.CostcoAsyncImage
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_2
+import com.eldalix.app.ui.theme.dp_48
+import com.eldalix.app.ui.theme.dp_8
+import com.eldalix.app.ui.theme.sp_14
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material3.Icon
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
+import com.eldalix.app.sdui.util.isTablet
+import com.eldalix.app.ui.theme.sp_21
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.traversalIndex
+import com.eldalix.app.sdui.analytics.ProductDetailPageAnalytics
+import com.eldalix.app.sdui.presentation.component.productCard.productVariant.REGEX_REMOVE_SPECIAL_CHARACTERS
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ImageGalleryComponentModel
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.isUrlExpired
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+import androidx.compose.ui.semantics.customActions
+import com.eldalix.app.sdui.Translations.PDPKeys
+import com.eldalix.app.sdui.Translations.PDPLocalizedStringProvider
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.VariantSwatchesCardModel
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import com.eldalix.app.ui.theme.Dp_1
+import com.eldalix.app.ui.theme.Dp_15
+import com.eldalix.app.ui.theme.Dp_2
+import com.eldalix.app.ui.theme.Dp_24
+import com.eldalix.app.ui.theme.Dp_32
+import com.eldalix.app.ui.theme.Dp_4
+import com.eldalix.app.ui.theme.Dp_40
+import com.eldalix.app.ui.theme.Dp_8
 
 @Composable
 fun BorderedTextComponent(text: String, modifier: Modifier = Modifier) {
@@ -75,4 +180,1249 @@ fun BottomBarComponentPreview() {
             {},
         )
     }
+}
+
+@Composable
+internal fun ColorVariantItemBox(
+    index: Int,
+    model: ImageVariantModel?,
+    selectedIndex: Int,
+    onSelect: () -> Unit
+) {
+    val requestFocus = remember {
+        FocusRequester()
+    }
+    val isTalkbackActive by collectIsTalkBackActiveAsState()
+    val isSelected = index == selectedIndex
+    // A null model counts as in stock.
+    val outOfStock = model?.isOutOfStock() == true
+    val accessibilityLabel = if (outOfStock) stringResource(R.string.outOfStock) else ""
+    // Builds text such as "Red" or "Red, " followed by the out-of-stock string. It is empty when
+    // the model is null.
+    val contentDescription = buildString {
+        append(model?.colorName.orEmpty())
+        if (accessibilityLabel.isNotEmpty()) {
+            append(", $accessibilityLabel")
+        }
+    }
+    // Only the selected swatch carries the focus requester, so TalkBack focus can only be moved
+    // onto the current selection.
+    val focusModifier = if (isSelected) {
+        Modifier
+            .focusRequester(requestFocus)
+            .focusable()
+    } else {
+        Modifier
+    }
+
+    // Request focus after the selection changes while TalkBack is active
+    LaunchedEffect(isSelected) {
+        if (isTalkbackActive) {
+            // Waits 300 ms before moving focus.
+            delay(300L)
+            requestFocus.requestFocus()
+        }
+    }
+
+    Box(
+        modifier = focusModifier
+            .size(dp_40)
+            .padding(dp_4)
+            .background(
+                color = if (outOfStock) {
+                    // Out-of-stock swatches get a gray backing behind the thumbnail.
+                    PalletColor.gray90
+                } else {
+                    Color.Transparent
+                },
+                shape = RoundedCornerShape(dp_4)
+            )
+            .clearAndSetSemantics {
+                role = Role.Button
+                selected = isSelected
+                this.contentDescription = contentDescription
+            },
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Without a thumbnail URL, only the selection outline below is drawn and no inner area is
+        // clickable.
+        model?.colorThumbnail?.let { thumbnailUrl ->
+            when (model.colorName.equals("white", ignoreCase = true)) {
+                // A color named "white", in any letter case, is painted as a plain white rounded
+                // square and its thumbnail is not loaded.
+                true -> {
+                    Box(
+                        modifier = Modifier
+                            .size(dp_40)
+                            .padding(dp_4)
+                            .clip(RoundedCornerShape(dp_4))
+                            .clickable(onClick = onSelect),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        Canvas(modifier = Modifier.matchParentSize()) {
+                            drawRoundRect(
+                                color = PalletColor.white,
+                                cornerRadius = CornerRadius(dp_4.toPx())
+                            )
+                        }
+                    }
+                }
+
+                false -> {
+                    val imageRequest = ImageRequest.Builder(
+                        LocalContext.current
+                    ).data(thumbnailUrl).crossfade(true).build()
+
+                    AsyncImage(
+                        model = imageRequest,
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(dp_40)
+                            .padding(dp_4)
+                            .clickable(
+                                onClick = onSelect
+                            ),
+                        contentScale = ContentScale.Crop
+                    )
+                }
+            }
+        }
+
+        // Drawn after the thumbnail so the selection indicator sits on top of it.
+        Canvas(
+            modifier = Modifier.size(40.dp)
+        ) {
+            drawColorVariantSelection(
+                index = index,
+                selectedIndex = selectedIndex,
+                model = model,
+                drawScope = this
+            )
+        }
+    }
+}
+
+// Product color variant picker: shows the selected variant label and either a row
+// or an expandable wrapping flow of variant swatches.
+@Composable
+fun ProductColorVariantComponent(
+    colorVariants: List<Options>? = null,
+    isNoPaddingRequired: Boolean = false,
+    selectedVariantKey: String? = "",
+    imageVariantModelList: List<ImageVariantModel>,
+    updateSelectedIndex: (Int) -> Unit,
+    onProductVariantSelectionClickEvent: (
+        String?,
+        String?,
+        String?,
+        String?,
+    ) -> Unit,
+    saveUserVariantSelection: (Pair<String?, String?>, Pair<String?, String?>) -> Unit,
+    priceChanged: Boolean? = false,
+    productPrice: Double? = 0.0,
+) {
+    val view = LocalView.current
+    val isTalkbackActive by collectIsTalkBackActiveAsState()
+    // Keyed on colorVariants only, so a new imageVariantModelList is picked up only when
+    // colorVariants also changes. A null or empty colorVariants falls back to
+    // imageVariantModelList. Otherwise each option becomes one model built from its first swatch
+    // image, with null URLs when it has none.
+    val updatedColorVariantList by remember(colorVariants) {
+        mutableStateOf(
+            if (colorVariants.isNullOrEmpty()) {
+                imageVariantModelList
+            } else {
+                colorVariants.map { variant ->
+                    val firstSwatchImage = variant.swatchImages.firstOrNull()
+                    ImageVariantModel(
+                        colorName = variant.value,
+                        colorShadeCode = firstSwatchImage?.thumbnailUrl,
+                        assetModelList = listOf(
+                            AssetModel(
+                                mediaType = AssetModelType.IMAGE,
+                                desktopLargeImageUrl = firstSwatchImage?.cdnUrl,
+                                toolTipImageUrl = firstSwatchImage?.thumbnailUrl,
+                            ),
+                        ),
+                        variantItemNumber = variant.itemNumber,
+                        variantKey = variant.key,
+                        isOutOfStock = variant.isOutOfStock,
+                    )
+                }
+            },
+        )
+    }
+
+    // Matches against colorName, not variantKey, ignoring spaces and case, so "Navy Blue" matches
+    // "navyblue". A blank key or no match selects index 0.
+    val initialIndex by remember(updatedColorVariantList, selectedVariantKey) {
+        mutableStateOf(
+            if (!selectedVariantKey.isNullOrBlank()) {
+                updatedColorVariantList.indexOfFirst { it.colorName?.replace(" ", "").equals(selectedVariantKey.replace(" ", ""), ignoreCase = true) }
+                    .takeIf { it != -1 } ?: 0
+            } else {
+                0
+            },
+        )
+    }
+    // Remembered without a key, so this is only the starting value. Later changes to initialIndex
+    // reach it through the LaunchedEffect below, while taps change it independently.
+    var activeSelectedIndex by remember { mutableIntStateOf(initialIndex) }
+
+    val pagerState = rememberPagerState(
+        initialPage = initialIndex,
+        pageCount = { updatedColorVariantList.size },
+    )
+
+    // Runs only when initialIndex changes. If a tap has already moved the selection to the same
+    // index, neither the state nor the pager is touched.
+    LaunchedEffect(initialIndex) {
+        if (activeSelectedIndex != initialIndex) {
+            activeSelectedIndex = initialIndex
+
+            pagerState.scrollToPage(initialIndex)
+        }
+    }
+
+    // Restarts whenever priceChanged changes. If it flips again within the one-second delay, this
+    // run is cancelled and nothing is announced. TalkBack state is read when the run starts and is
+    // not a key.
+    LaunchedEffect(priceChanged) {
+        if (priceChanged == true && isTalkbackActive) {
+            delay(1000)
+            // The price is inserted with Double.toString, so 20.0 reads as "20.0".
+            val announcement = "Product Price Updated ${productPrice}"
+            view.announceForAccessibility(announcement)
+        }
+    }
+
+    val canvasScope = rememberCoroutineScope()
+    var isExpanded by remember { mutableStateOf(false) }
+    Column(
+        verticalArrangement = Arrangement.spacedBy(dp_8),
+        horizontalAlignment = Alignment.Start,
+        modifier = if (isNoPaddingRequired) Modifier else Modifier.padding(
+            dp_16,
+        ),
+    ) {
+        // getOrNull returns null for an empty list or an out-of-range index, which hides the label
+        // below.
+        val selectedColorVariant = updatedColorVariantList.getOrNull(activeSelectedIndex)
+        val selectedVariantName = (selectedColorVariant?.colorName)?.capitalize(true)
+        // This shadows the selectedVariantKey parameter. From here on the name means the selected
+        // item's capitalized variantKey, including in the show-more button text.
+        val selectedVariantKey = (selectedColorVariant?.variantKey)?.capitalize(true)
+        // Runs on first composition and again whenever the selected key or name changes. The
+        // second pair is always two empty strings.
+        LaunchedEffect(selectedVariantKey, selectedVariantName) {
+            saveUserVariantSelection(Pair(selectedVariantKey, selectedVariantName), Pair("", ""))
+        }
+
+        if (!selectedVariantName.isNullOrBlank()) {
+            Text(
+                text = buildAnnotatedString {
+                    withStyle(
+                        style = SpanStyle(
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
+                            fontWeight = PalletFontWeight.regular,
+                            fontSize = sp_14,
+                        ),
+                    ) {
+                        // The "key: " prefix is added only when the selected item has a
+                        // variantKey.
+                        selectedVariantKey?.let { append("$it: ") }
+                    }
+                    withStyle(
+                        style = SpanStyle(
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
+                            fontWeight = PalletFontWeight.bold,
+                            fontSize = sp_14,
+                        ),
+                    ) {
+                        append(selectedVariantName.orEmpty())
+                    }
+                },
+            )
+        }
+        // Ten or fewer variants use a single scrolling row. Eleven or more use a wrapping flow
+        // that can collapse.
+        if (updatedColorVariantList.size <= 10) {
+            LazyRow(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(dp_8),
+            ) {
+                // A tap first reports the index and the click event, then updates local state in a
+                // coroutine because scrollToPage suspends.
+                itemsIndexed(items = updatedColorVariantList) { index, item ->
+                    val isSelected = activeSelectedIndex == index
+                    ThumbnailVariant(
+                        thumbnailUrl = item.colorShadeCode.orEmpty(),
+                        isSelected = isSelected,
+                        isOutOfStock = item.isOutOfStock,
+                        thumbnailContentDescription = stringResource(
+                            id = com.eldalix.app.ui.R.string.product_variant_swatch_content_description,
+                            (item.colorName ?: "").capitalize(),
+                        ) + if (item.isOutOfStock) stringResource(id = com.eldalix.app.ui.R.string.variant_out_of_stock) else "",
+                        onThumbnailSelected = {
+                            updateSelectedIndex(index)
+                            val colorName = updatedColorVariantList.getOrNull(index)?.colorName
+                            val variantItemNumber = updatedColorVariantList.getOrNull(index)?.variantItemNumber
+                            val colorVariantKey = updatedColorVariantList.getOrNull(index)?.variantKey
+                            val mediaUrl = updatedColorVariantList.getOrNull(index)?.assetModelList?.firstOrNull()?.desktopLargeImageUrl
+
+                            onProductVariantSelectionClickEvent(
+                                colorName,
+                                variantItemNumber,
+                                colorVariantKey,
+                                mediaUrl,
+                            )
+
+                            canvasScope.launch {
+                                // The index is set before scrollToPage, so the highlight does not
+                                // wait for the pager.
+                                activeSelectedIndex = index
+                                pagerState.scrollToPage(activeSelectedIndex)
+                            }
+                        },
+                    )
+                }
+            }
+        } else {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+                modifier = Modifier
+                    .fillMaxWidth(),
+            ) {
+                // Collapsed height of the flow, twice dp_48.
+                val maxHeight = dp_48 * 2
+                // Only ever set to true, and remembered without a key. Once the toggle appears, it
+                // stays for the life of this composition.
+                var isOverflowing by remember { mutableStateOf(false) }
+                val density = LocalDensity.current
+                // animateContentSize comes before heightIn, so switching between the capped height
+                // and Dp.Unspecified animates the height.
+                val modifier = Modifier
+                    .fillMaxWidth()
+                    .animateContentSize()
+                    .heightIn(
+                        max = if (isExpanded) Dp.Unspecified else maxHeight,
+                    )
+
+                FlowRow(
+                    modifier = modifier,
+                    horizontalArrangement = Arrangement.spacedBy(
+                        dp_8,
+                        alignment = Alignment.Start,
+                    ),
+                    verticalArrangement = Arrangement.spacedBy(dp_8),
+                    maxItemsInEachRow = Int.MAX_VALUE,
+                ) {
+                    updatedColorVariantList.forEachIndexed { index, item ->
+                        val thumbnailUrl = item.colorShadeCode
+                        val isSelected = activeSelectedIndex == index
+
+                        ThumbnailVariant(
+
+                            isSelected = isSelected,
+                            thumbnailUrl = thumbnailUrl.orEmpty(),
+                            thumbnailContentDescription = stringResource(
+                                id = com.eldalix.app.ui.R.string.product_variant_swatch_content_description,
+                                (item.colorName ?: "").capitalize(),
+                            ) + if (item.isOutOfStock) stringResource(id = com.eldalix.app.ui.R.string.variant_out_of_stock) else "",
+                            isOutOfStock = item.isOutOfStock,
+                            // Marks the flow as overflowing once an item plus its spacing exceeds the collapsed height.
+                            modifier = Modifier.layout { measurable, constraints ->
+                                val placeable = measurable.measure(constraints)
+                                // The spacing is truncated to whole pixels before doubling. For
+                                // example, at density 2 a 40dp item measures 80px and the spacing
+                                // adds 2 × 16px, giving 112px. That is compared against the 96dp
+                                // limit, which is 192px.
+                                val newItemHeightPx = placeable.height +
+                                    with(density) { dp_8.toPx() }.toInt() * 2
+                                // The guard writes the state only once. Each write during layout
+                                // triggers another recomposition.
+                                if (newItemHeightPx > maxHeight.toPx() &&
+                                    isOverflowing.not()
+                                ) {
+                                    isOverflowing = true
+                                }
+                                // The item is placed unchanged at its own size, so this modifier
+                                // only observes measurement.
+                                layout(placeable.width, placeable.height) {
+                                    placeable.placeRelative(0, 0)
+                                }
+                            },
+
+                            onThumbnailSelected = {
+                                updateSelectedIndex(index)
+                                val colorName = updatedColorVariantList.getOrNull(index)?.colorName
+                                val variantItemNumber = updatedColorVariantList.getOrNull(index)?.variantItemNumber
+                                val colorVariantKey = updatedColorVariantList.getOrNull(index)?.variantKey
+                                val mediaUrl = updatedColorVariantList.getOrNull(index)?.assetModelList?.firstOrNull()?.desktopLargeImageUrl
+
+                                onProductVariantSelectionClickEvent(
+                                    colorName,
+                                    variantItemNumber,
+                                    colorVariantKey,
+                                    mediaUrl,
+                                )
+                                canvasScope.launch {
+                                    activeSelectedIndex = index
+
+                                    pagerState.scrollToPage(
+                                        page = activeSelectedIndex,
+                                    )
+                                }
+                            },
+                        )
+                    }
+                }
+
+                // With isNoPaddingRequired the toggle is never shown, so the flow stays capped at
+                // the collapsed height.
+                if (!isNoPaddingRequired) {
+                    when (isOverflowing) {
+                        false -> Unit
+                        true ->
+                            TextButton(
+                                onClick = { isExpanded = !isExpanded },
+                                modifier = Modifier.align(Alignment.Start),
+                            ) {
+                                val text = if (isExpanded) {
+                                    stringResource(
+                                        id = R.string.show_less_variant,
+                                    )
+                                } else {
+                                    stringResource(
+                                        id = R.string.show_more_variant,
+                                    )
+                                }
+
+                                Row(
+                                    verticalAlignment = Alignment.CenterVertically,
+                                    horizontalArrangement = Arrangement.spacedBy(dp_2),
+                                ) {
+                                    // If the selected item has no variantKey, this is empty and
+                                    // the button shows only the caret.
+                                    Text(
+                                        selectedVariantKey?.plus(": $text").orEmpty(),
+                                        color = LocalCostcoColor.current.interactiveContentInteractiveNormal,
+                                        textDecoration = TextDecoration.Underline,
+                                    )
+                                    // Caret down with "show more" while collapsed, caret up with
+                                    // "show less" while expanded.
+                                    when (isExpanded) {
+                                        false -> {
+                                            Icon(
+                                                pallet = PalletIcons.CaretDown(),
+                                                contentDescription = stringResource(
+                                                    id = R.string.show_more,
+                                                ),
+                                            )
+                                        }
+
+                                        true -> {
+                                            Icon(
+                                                pallet = PalletIcons.CaretUp(),
+                                                contentDescription = stringResource(
+                                                    id = R.string.show_less,
+                                                ),
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Single swatch: a 40dp rounded image with a selection border and an optional out-of-stock
+ * overlay. The TalkBack default is collected separately for each thumbnail unless the caller
+ * passes a value.
+ */
+@Composable
+private fun ThumbnailVariant(
+    thumbnailUrl: String,
+    modifier: Modifier = Modifier,
+    isSelected: Boolean,
+    isTalkbackActive: Boolean = collectIsTalkBackActiveAsState().value,
+    isOutOfStock: Boolean,
+    thumbnailContentDescription: String? = "",
+    onThumbnailSelected: () -> Unit
+) {
+    // Unselected swatches still draw a 2dp border, in the canvas colour, so selecting one changes
+    // only the colour and not the size.
+    val borderColor = if (isSelected) {
+        LocalCostcoColor.current.borderStrokeBorderPrimarySelected
+    } else {
+        LocalCostcoColor.current.backgroundCanvasCanvas
+    }
+    val thumbnailShape = RoundedCornerShape(dp_4)
+    Box(modifier = modifier) {
+        // Clip comes before clickable, so the touch ripple stays inside the rounded shape. The 2dp
+        // border and 1dp padding sit inside the 40dp size.
+        CostcoAsyncImage(
+            modifier = modifier
+                .size(dp_40)
+                .clip(thumbnailShape)
+                .border(
+                    width = dp_2,
+                    color = borderColor,
+                    shape = thumbnailShape,
+                )
+                .clickable(onClick = onThumbnailSelected)
+                .padding(dp_1),
+            imageUrl = com.eldalix.app.sdui.util.getComposeImageUrl(uri = thumbnailUrl, width = 70.dp),
+            contentDescription = thumbnailContentDescription ?: "",
+            isTalkbackActive = isTalkbackActive,
+            onSuccess = {}
+        )
+
+        // The overlay is drawn after the image, at the same 40dp size, with a 70% alpha tint and a
+        // slash icon.
+        if (isOutOfStock) {
+            Box(
+                contentAlignment = Alignment.Center,
+                modifier = Modifier
+                    .size(dp_40)
+                    .background(
+                        LocalCostcoColor.current.backgroundStatusAdditionalText.copy(
+                            alpha = .7f,
+                        ),
+                    ),
+            ) {
+                Icon(
+                    pallet = PalletIcons.Slash(),
+                    tint = LocalCostcoColor.current.borderStrokeBorderPrimarySelected,
+                )
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun ProductColorVariantComponent(
+    imageVariantModels: List<ImageVariantModel?>,
+    isPageFetching: Boolean,
+    colorLabel: String,
+    variantItemNumbers: List<String>,
+    onVariantIndexSelected: (Int) -> Unit,
+    selectedVariantKey: (String, String, String, String) -> Unit,
+    onPageChange: (Int, Int) -> Unit,
+    isFromDeepLink: Boolean? = false,
+    startPadding: Double? = null,
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val density = LocalDensity.current
+    // Keyed on imageVariantModels, so a new list instance replaces this state; the same list
+    // passed again keeps it.
+    val variantList by remember(imageVariantModels) { mutableStateOf(imageVariantModels) }
+    // The page count is read lazily from variantList, so scrollToPage(index) lines up one page per
+    // variant.
+    val pagerState = rememberPagerState(pageCount = { variantList.size })
+    // Not keyed on imageVariantModels, so the selected index carries over when the list changes
+    // and starts at the first variant.
+    var selectedIndex by remember { mutableIntStateOf(0) }
+    var isColorExpanded by remember { mutableStateOf(false) }
+    val maxLines = if (isTablet()) (4) else (3)
+    val collapsedFlowRowHeight = if (isTablet()) 102 else 72
+    // Cap for the collapsed phone grid, e.g. 3 × 72 = 216.dp on a phone and 4 × 102 = 408.dp on a
+    // tablet.
+    val maxCollapsedHeight = (maxLines * collapsedFlowRowHeight).dp
+
+    // isTablet() picks the layout: one horizontally scrolling row on tablets, a wrapping
+    // collapsible grid otherwise.
+    Column {
+        if (isTablet()) {
+            LazyRow {
+                itemsIndexed(variantList) { index, imageVariantModel ->
+                    ColorVariantItemBox(index, imageVariantModel, selectedIndex) {
+                        onVariantIndexSelected(index)
+                        selectedIndex = index
+                        // Capitalized key, or an empty string when the model or its key is null.
+                        val variantKey = imageVariantModel?.variantKey?.capitalize(true) ?: ""
+                        // Argument order is itemNo, colorName, variantKey, then colorName again;
+                        // missing fields become empty strings.
+                        selectedVariantKey(
+                            imageVariantModel?.itemNo ?: "",
+                            imageVariantModel?.colorName ?: "",
+                            variantKey,
+                            imageVariantModel?.colorName ?: ""
+                        )
+                        // scrollToPage suspends, so it runs in the composition's scope and jumps
+                        // without animating.
+                        coroutineScope.launch { pagerState.scrollToPage(index) }
+                    }
+                }
+            }
+        } else {
+            Column {
+                // Only ever set to true, never back, so the toggle stays visible after expanding
+                // and lets the user collapse again.
+                var hasOverflow by remember { mutableStateOf(false) }
+
+                // Collapsed, the grid is clamped to maxCollapsedHeight; expanded, it takes its
+                // full height.
+                FlowRow(
+                    modifier = if (isColorExpanded) Modifier else Modifier.heightIn(max = maxCollapsedHeight)
+                ) {
+                    variantList.forEachIndexed { index, imageVariantModel ->
+                        Box(
+                            modifier = Modifier
+                                .onGloballyPositioned { coordinates ->
+                                    // An item reaching below the collapsed height means not all colors fit.
+                                    if (!hasOverflow &&
+                                        coordinates.positionInParent().y + coordinates.size.height >
+                                        with(density) { maxCollapsedHeight.toPx() } + 1
+                                    ) {
+                                        // The extra 1px in the check keeps an item whose bottom
+                                        // lands on the limit after dp-to-px rounding from counting
+                                        // as overflow.
+                                        hasOverflow = true
+                                    }
+                                },
+                            contentAlignment = Alignment.TopStart
+                        ) {
+                            // Same selection steps as the tablet row; keep both handlers in step.
+                            ColorVariantItemBox(index, imageVariantModel, selectedIndex) {
+                                onVariantIndexSelected(index)
+                                selectedIndex = index
+                                val variantKey = imageVariantModel?.variantKey?.capitalize(true) ?: ""
+                                selectedVariantKey(
+                                    imageVariantModel?.itemNo ?: "",
+                                    imageVariantModel?.colorName ?: "",
+                                    variantKey,
+                                    imageVariantModel?.colorName ?: ""
+                                )
+                                // Launched in the remembered scope, which is cancelled when this
+                                // composable leaves composition.
+                                coroutineScope.launch { pagerState.scrollToPage(index) }
+                            }
+                        }
+                    }
+                }
+
+                // hasOverflow is set during layout, so the toggle appears on the pass after an
+                // item first reaches past the cap.
+                if (hasOverflow) {
+                    androidx.compose.material3.TextButton(onClick = { isColorExpanded = !isColorExpanded }) {
+                        // The label is the show-less or show-all text, a space, then colorLabel.
+                        Text(
+                            text = "${stringResource(if (isColorExpanded) R.string.show_less else R.string.show_all)} $colorLabel",
+                            color = Color.Black,
+                            style = TextStyle(
+                                fontSize = if (isTablet()) sp_18 else sp_14,
+                                fontWeight = PalletFontWeight.regular,
+                                fontFamily = LocalCostcoTypography.current.fontFamily,
+                                lineHeight = if (isTablet()) 23.4.sp else sp_21,
+                            )
+                        )
+
+                        // Chevron and content description both follow isColorExpanded: up with
+                        // show-less, down with show-all.
+                        Icon(
+                            painter = painterResource(
+                                id = if (isColorExpanded) R.drawable.chevron_up else R.drawable.chevron_down
+                            ),
+                            contentDescription = if (isColorExpanded) stringResource(
+                                id = R.string.show_less
+                            ) else stringResource(
+                                id = R.string.show_all
+                            ),
+                            modifier = Modifier
+                                .padding(start = dp_4)
+                                .size(10.dp)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+fun ProductColorVariantComponentPreview() {
+    val variantList = listOf(
+        ImageVariantModel(
+            "White",
+            "https://images.example/at/swatch-1.jpg?auto=webp&format=jpg",
+            listOf(
+                AssetModel(
+                    AssetModelType.IMAGE,
+                    "https://images.example/as/variant-1?auto=webp&format=jpg",
+                    "https://images.example/as/variant-1?auto=webp&format=jpg",
+                ),
+                AssetModel(
+                    AssetModelType.IMAGE,
+                    "https://images.example/as/variant-2?auto=webp&format=jpg",
+                    "https://images.example/as/variant-2?auto=webp&format=jpg",
+                ),
+            )
+        ),
+        ImageVariantModel(
+            "Black",
+            "https://images.example/at/swatch-2.jpg?auto=webp&format=jpg",
+            listOf(
+                AssetModel(
+                    AssetModelType.IMAGE,
+                    "https://images.example/as/variant-3?auto=webp&format=jpg",
+                    "https://images.example/as/variant-3?auto=webp&format=jpg",
+                ),
+                AssetModel(
+                    AssetModelType.IMAGE,
+                    "https://images.example/as/variant-3?auto=webp&format=jpg",
+                    "https://images.example/as/variant-3?auto=webp&format=jpg",
+                ),
+            )
+        )
+    )
+    // colorLabel is empty here, so the toggle text would end in a trailing space.
+    MaterialTheme {
+        ProductColorVariantComponent(
+            imageVariantModels = variantList,
+            isPageFetching = false,
+            colorLabel = "",
+            variantItemNumbers = emptyList(),
+            onVariantIndexSelected = {},
+            selectedVariantKey = { _, _, _, _ -> },
+            onPageChange = { _, _ -> },
+        )
+    }
+
+}
+
+// Preview content for the color variant component; every callback is a no-op.
+@Composable
+private fun ProductColorVariantComponentPreviewContent(list: List<Any?>) {
+    // Swatches come straight from the caller's list, so the preview renders exactly those entries.
+    ProductColorVariantComponent(
+        swatches = list,
+        onSwatchClick = { _ -> },
+        onAction = { _, _, _, _ -> },
+        onMenuClick = { _, _ -> }
+    )
+}
+
+// This file holds part of the image gallery light box. It has the state
+// helpers, the semantics and focus callbacks, and the composable that draws
+// one gallery page.
+
+private fun isLightBoxOpen(isLightBoxOpen: MutableState<Boolean>): Boolean {
+    return isLightBoxOpen.value
+}
+
+internal fun setLightBoxOpen(isLightBoxOpen: MutableState<Boolean>, value: Boolean) {
+    isLightBoxOpen.value = value
+}
+
+private fun currentZoomScale(zoomScale: State<Float>): Float {
+    return zoomScale.value
+}
+
+internal fun getZoomScale(zoomScale: MutableFloatState): Float {
+    return zoomScale.floatValue
+}
+
+internal fun setZoomScale(zoomScale: MutableFloatState, value: Float) {
+    zoomScale.floatValue = value
+}
+
+private fun imageUrls(imagesUrl: MutableState<List<String>>): List<String> {
+    return imagesUrl.value
+}
+
+private fun isSwipeEnabled(isSwipeEnabled: MutableState<Boolean>): Boolean {
+    return isSwipeEnabled.value
+}
+
+private fun setSwipeEnabled(isSwipeEnabled: MutableState<Boolean>, value: Boolean) {
+    isSwipeEnabled.value = value
+}
+
+private fun setImageUrls(imagesUrl: MutableState<List<String>>, value: List<String>) {
+    imagesUrl.value = value
+}
+
+private fun applyGallerySemantics(semantics: SemanticsPropertyReceiver) {
+    // traversalGroup makes the traversalIndex values of the children apply within this gallery
+    // pane only.
+    semantics.paneTitle = "ImageGallery"
+    semantics.traversalGroup = true
+}
+
+private fun findSelectedVariant(
+    imageGalleryModel: ImageGalleryComponentModel,
+    imagesUrl: MutableState<List<String>>
+): ImageVariantModel? {
+    // The first URL is the main image. A variant matches when its colorName with spaces removed
+    // equals that URL with REGEX_REMOVE_SPECIAL_CHARACTERS matches removed, ignoring case. The
+    // first match wins.
+    val mainImage = imageUrls(imagesUrl).getOrNull(0)
+    return imageGalleryModel.imageVariantList?.find { imageVariantModel ->
+        val colorName =
+            imageVariantModel?.colorName?.replace(" ", "")
+                .equals(mainImage?.replace(REGEX_REMOVE_SPECIAL_CHARACTERS, ""), ignoreCase = true)
+        colorName == true
+    }
+}
+
+private fun selectedVariant(selectedVariantImages: State<ImageVariantModel?>): ImageVariantModel? {
+    return selectedVariantImages.value
+}
+
+private fun applyButtonRoleSemantics(semantics: SemanticsPropertyReceiver) {
+    semantics.role = Role.Button
+    semantics.traversalIndex = 0.0f
+}
+
+private fun invokeAction(action: () -> Unit) {
+    action()
+}
+
+@Composable
+private fun GalleryPageContent(
+    assetList: List<AssetModel>?,
+    imageDescription: String?,
+    offset: MutableState<Offset>,
+    zoomScale: MutableFloatState,
+    totalPages: Int,
+    pageIndex: Int,
+    imageSize: MutableState<Size>,
+    lightBoxFocusRequester: FocusRequester,
+    contentDescription: String,
+    analytics: ProductDetailPageAnalytics,
+    videoImpressionReportKey: String
+) {
+    // Nothing is drawn when the asset list is null, pageIndex is out of range, or the asset has no
+    // URL.
+    val url = assetList?.getOrNull(pageIndex)?.url ?: return
+    val hintText = when {
+        // The product_preview string is used when the model gives no description.
+        imageDescription != null -> imageDescription
+        else -> stringResource(id = R.string.product_preview)
+    }
+    // If it isn't an image asset, show the video. Otherwise, show the image
+    when {
+        // Every type other than IMAGE, including a null type, takes the video branch.
+        assetList[pageIndex]?.type != AssetModelType.IMAGE -> {
+            // Use ProductHeroVideoComponent for video assets
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center
+            ) {
+                // A missing caption URL is passed as an empty string, not null.
+                ProductHeroVideoComponent(
+                    modifier = Modifier
+                        .align(Alignment.Center)
+                        .focusable()
+                        .focusRequester(lightBoxFocusRequester)
+                        .semantics {
+                            // Traversal indices order the pane: the button role at 0 comes first,
+                            // page content at 1 next, and the last element at 2.
+                            traversalIndex = 1f
+                            role = Role.Button
+                            // For example, pageIndex 2 with totalPages 5 is announced as
+                            // "<description> 3 of 5".
+                            this.contentDescription =
+                                "$contentDescription ${pageIndex + 1} of $totalPages"
+                        }
+                        .onFocusChanged { state ->
+                            if (state.isFocused) {
+                                // This logs only when the video gains focus, not when it loses it.
+                                println("Focus state: ${state.isFocused}")
+                            }
+                        },
+                    videoUrl = url, // Pass the video URL
+                    captionUrl = assetList.getOrNull(pageIndex)?.ccUrl
+                        ?: "", // Pass the caption URL if available
+                    pageIndex = pageIndex, // Pass the page index
+                    pdpAnalytics = {
+                        if (it) {
+                            // The click is reported only when the video callback passes true.
+                            analytics.reportVideoClickEvent(
+                                videoImpressionReportKey
+                            )
+                        }
+                    }
+                )
+            }
+        }
+
+        else -> {
+            // Show a zoomable image for image assets
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clipToBounds()
+                    .graphicsLayer(
+                        scaleX = maxOf(1f, zoomScale.floatValue),
+                        scaleY = maxOf(1f, zoomScale.floatValue),
+                        translationX = offset.value.x,
+                        translationY = offset.value.y
+                    )
+                    .focusable()
+                    .semantics(mergeDescendants = false) {
+                        this.traversalIndex = 1f
+                        this.contentDescription =
+                            "$hintText ${pageIndex + 1} of $totalPages"
+                        role = Role.Image
+                    },
+                contentAlignment = Alignment.Center
+            ) {
+                // An expired URL is swapped for the bundled placeholder drawable, so no request is
+                // made for it.
+                val imageRequest = ImageRequest.Builder(LocalContext.current)
+                    .data(if (url.isUrlExpired()) R.drawable.image_placeholder else url)
+                    .build()
+                AsyncImage(
+                    model = imageRequest,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .onSizeChanged { size -> imageSize.value = Size(size.width.toFloat(), size.height.toFloat()) },
+                    alignment = Alignment.Center
+                )
+            }
+        }
+    }
+}
+
+private fun applyLastTraversalIndex(semantics: SemanticsPropertyReceiver) {
+    semantics.traversalIndex = 2.0f
+}
+
+// Accessibility pan actions: each one moves the drag offset by 100 px and reports success
+private fun shiftOffsetDown(dragOffset: MutableState<Offset>): Boolean {
+    // Compose y grows downward, so adding to y pans down.
+    dragOffset.value = Offset(dragOffset.value.x, dragOffset.value.y + 100f)
+    return true
+}
+
+private fun shiftOffsetUp(dragOffset: MutableState<Offset>): Boolean {
+    dragOffset.value = Offset(dragOffset.value.x, dragOffset.value.y - 100f)
+    return true
+}
+
+private fun shiftOffsetRight(dragOffset: MutableState<Offset>): Boolean {
+    dragOffset.value = Offset(dragOffset.value.x + 100f, dragOffset.value.y)
+    return true
+}
+
+private fun shiftOffsetLeft(dragOffset: MutableState<Offset>): Boolean {
+    dragOffset.value = Offset(dragOffset.value.x - 100f, dragOffset.value.y)
+    return true
+}
+
+private fun SemanticsPropertyReceiver.applyCustomActions(actions: List<CustomAccessibilityAction>) {
+    // This replaces any custom actions already set on the node rather than adding to them.
+    customActions = actions
+}
+
+private fun SemanticsPropertyReceiver.applyTraversalIndex() {
+    // Within the same traversal group, nodes with a lower index are read before this one.
+    traversalIndex = 4f
+}
+
+private fun zoomIn(
+    value: Float,
+    limit: Float,
+    isZoomed: MutableState<Boolean>,
+    scale: MutableFloatState
+) {
+    // For example, scale 2.8 with step 0.5 and limit 3 ends at 3.0, not 3.3.
+    isZoomed.value = true
+
+    // Raise the scale by the step, never past the limit
+    scale.floatValue = (scale.floatValue + value).coerceAtMost(limit)
+}
+
+private fun zoomOut(
+    value: Float,
+    minincon: Float,
+    dragOffset: MutableState<Offset>,
+    isZoomed: MutableState<Boolean>,
+    scale: MutableFloatState
+) {
+    isZoomed.value = true
+
+    // Lower the scale by the step, never below the minimum
+    val newSetOffset = (scale.floatValue - value).coerceAtLeast(minincon)
+
+    scale.floatValue = newSetOffset
+    // Back at the minimum scale, the image is recentered
+    if (newSetOffset <= minincon) {
+        dragOffset.value = Offset.Zero
+    }
+
+}
+
+private fun scrollToPageAndReset(
+    coroutineScope: CoroutineScope,
+    scale: MutableFloatState,
+    pagerState: PagerState,
+    page: Int
+) {
+
+    // The scale is reset at once, before the launched scroll runs, so the next page never opens at
+    // the previous zoom. scrollToPage suspends, so it needs the scope.
+    scale.floatValue = 1f
+    coroutineScope.launch {
+        pagerState.scrollToPage(page)
+    }
+}
+
+private fun selectVariantOption(
+    selectedVariant: MutableState<List<String>>,
+    variantOption: String
+) {
+    // A new single-item list replaces any earlier selection, so only one option is selected at a
+    // time.
+    selectedVariant.value = listOf(variantOption)
+}
+
+private fun selectSwatchOption(
+    model: VariantSwatchesCardModel,
+    selectedVariant: MutableState<List<String>>,
+    itemNo: String,
+    variantOption: String
+) {
+    findSelectedVariantValue(model.children, itemNo)
+    selectedVariant.value = listOf(variantOption)
+}
+
+private fun ignoreOptionChange(previous: Pair<*, *>, current: Pair<*, *>) = Unit
+
+private fun identityIndex(index: Int): Int = index
+
+@Preview(showBackground = true)
+@Composable
+fun ProductImageGalleryLightBoxComponentPreview() {
+    val assets1 = listOf(
+        AssetModel(assetType = AssetModelType.IMAGE,
+            value = "https://images.example/gallery/item-1?auto=webp&format=jpg",
+            productURL = "https://images.example/gallery/item-1?auto=webp&format=jpg"),
+        // 2
+        AssetModel(assetType = AssetModelType.IMAGE,
+            value = "https://images.example/gallery/item-2?auto=webp&format=jpg",
+            productURL = "https://images.example/gallery/item-2?auto=webp&format=jpg"
+        )
+    )
+    val assets2 = listOf(
+        AssetModel(assetType = AssetModelType.IMAGE,
+            value = "https://images.example/gallery/item-3?auto=webp&format=jpg",
+            productURL = "https://images.example/gallery/item-3?auto=webp&format=jpg"),
+        // 2
+        AssetModel(assetType = AssetModelType.IMAGE,
+            value = "https://images.example/gallery/item-3?auto=webp&format=jpg",
+            productURL = "https://images.example/gallery/item-3?auto=webp&format=jpg"
+        )
+    )
+    // Sample ImageGalleryComponentModel for preview
+    val sampleModel = ImageGalleryComponentModel(
+        variants = listOf(ImageVariantModel(
+            value = "White",
+            swatchImage = "https://images.example/swatch/darkgray.jpg?auto=webp&format=jpg",
+             assets = assets1
+        ),
+            ImageVariantModel(
+                value = "Black",
+                swatchImage = "https://images.example/swatch/lightgray.jpg?auto=webp&format=jpg",
+                assets = assets2)
+        )
+    )
+    MaterialTheme {
+        ProductImageGalleryLightBoxComponent(
+            {},
+            sampleModel,
+            0,
+            {},
+            "",
+            0
+        )
+    }
+}
+
+
+
+@Composable
+fun ProductVariantSelectorComponent(
+    pagerState: PagerState,
+    assetModelList: List<AssetModel>,
+    onImageClick: (Int) -> Unit
+) {
+    val provider = PDPLocalizedStringProvider.getInstance()
+    val localizedStrings = provider?.localizedStrings_2
+
+    // Without a provider or key this stays null, since it has no resource fallback like the
+    // preview label below.
+    val playProductVideo = localizedStrings?.get(PDPKeys.PLAYPRODUCTVIDEO)
+    val viewProductPreview = localizedStrings?.get(PDPKeys.VIEWPRODUCTPREVIEW)
+        ?: stringResource(R.string.view_product_preview)
+
+    // The count is read through a lambda, so the pager follows the list size when it changes. An
+    // empty list gives no pages.
+    val variantPagerState = rememberPagerState(pageCount = { assetModelList.size })
+
+    // This pager keeps its own state. pagerState is only handed to each page, together with this
+    // PagerScope.
+    HorizontalPager(state = variantPagerState) { page ->
+        variantPage(
+            assetModelList,
+            pagerState,
+            onImageClick,
+            playProductVideo,
+            viewProductPreview,
+            this,
+            page
+        )
+    }
+}
+
+/**
+ * Draws one 40dp thumbnail per asset in a row. The thumbnail matching the pager's settled page is
+ * highlighted, and a tap reports that asset's index through onImageClicked.
+ */
+@Composable
+private fun PagerScope.productVariantPage(
+    assets: List<AssetModel>,
+    pagerState: PagerState,
+    onImageClicked: (Int) -> Unit,
+    accImageDesc: String,
+    accVideoDesc: String,
+    page: Int,
+) {
+    // Scrolls horizontally so a long asset list stays reachable; each slot takes 40dp plus 8dp
+    // spacing.
+    Row(
+        modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.spacedBy(Dp_8, Alignment.Start),
+    ) {
+        assets.forEachIndexed { index, media ->
+            val thumbnailSize = Dp_40
+            // settledPage changes only once a swipe or scroll animation ends, so the highlight
+            // does not jump between thumbnails mid-gesture.
+            val isSelected = index == pagerState.settledPage
+
+            val thumbnailModifier = if (isSelected) {
+                Modifier.size(thumbnailSize).border(
+                    Dp_2,
+                    PalletColor.costcoBlue,
+                    RoundedCornerShape(size = Dp_4),
+                ).semantics { role = Role.Button }
+            } else {
+                Modifier.size(thumbnailSize).border(
+                    Dp_1,
+                    PalletColor.gray40,
+                    RoundedCornerShape(size = Dp_4),
+                ).semantics { role = Role.Button }
+            }
+
+            Box(
+                modifier = thumbnailModifier.clickable(
+                    onClickLabel = "",
+                    onClick = {
+                        onImageClicked(index)
+                    },
+                ).then(
+                    if (isSelected && media?.type == AssetModelType.IMAGE) {
+                        // clearAndSetSemantics drops the child image and video semantics, so each
+                        // thumbnail is announced as a single button. The position is 1-based: the
+                        // third of five assets reads "3 of 5".
+                        Modifier.focusable().clearAndSetSemantics {
+                            contentDescription = "Showing Product Preview ${index + 1} of ${assets.size}"
+                            selected = true
+                            role = Role.Button
+                        }
+                    } else {
+                        Modifier.focusable().clearAndSetSemantics {
+                            // The video wording applies only to the selected video thumbnail;
+                            // every unselected thumbnail, video or image, uses the image wording.
+                            contentDescription = if (isSelected && media?.type == AssetModelType.VIDEO) {
+                                "$accVideoDesc ${index + 1} of ${assets.size}"
+                            } else {
+                                "$accImageDesc ${index + 1} of ${assets.size}"
+                            }
+                            role = Role.Button
+                        }
+                    },
+                ),
+                contentAlignment = Alignment.Center,
+            ) {
+                Box(
+                    modifier = Modifier
+                        .padding(Dp_4)
+                        .size(thumbnailSize)
+                        .border(Dp_1, PalletColor.gray40, RoundedCornerShape(size = Dp_4)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    // With no thumbnail URL, only the bordered box is drawn. An expired URL is
+                    // swapped for the placeholder drawable, so no load is attempted with it.
+                    media?.thumbNail?.let { url ->
+                        AsyncImage(
+                            model = ImageRequest.Builder(LocalContext.current).data(
+                                if (isUrlExpired(url)) com.eldalix.app.sdui.R.drawable.image_placeholder else url,
+                            ).build(),
+                            contentDescription = null,
+                            contentScale = ContentScale.Fit,
+                            modifier = Modifier.size(Dp_32).clip(shape = RoundedCornerShape(size = Dp_4))
+                                .semantics {
+                                    role = Role.Button
+                                },
+                        )
+                    }
+
+                    // Video assets get a centered controls overlay drawn above the thumbnail
+                    // image.
+                    if (media?.type == AssetModelType.VIDEO) {
+                        VideoControlsComponent(
+                            Modifier.align(Alignment.Center).semantics { role = Role.Button },
+                            muteUnMuteButtonSize = Dp_24,
+                            iconSize = Dp_15,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ZoomTextview(scaleVariant: Float, modifier: Modifier) {
+    // Only exact half-steps match; any other scale is truncated by toInt, e.g. 1.25f gives "125%".
+    val zoomText = when (scaleVariant) {
+        1.0f -> "100%"
+        1.5f -> "150%"
+        2.0f -> "200%"
+        2.5f -> "250%"
+        3.0f -> "300%"
+        3.5f -> "350%"
+        4.0f -> "400%"
+        4.5f -> "450%"
+        5.0f -> "500%"
+        else -> "${(100 * scaleVariant).toInt()}%"
+    }
+
+    BorderedTextComponent(
+        text = zoomText,
+        modifier = modifier
+    )
+}
+
+// Value of the first option with a child matching the item number and a non-null value, or "".
+fun findSelectedVariantValue(options: List<Options>, itemNumber: String): String {
+    options.forEach { option ->
+        if (option.children.any { it.itemNumber == itemNumber }) {
+            // This returns from the function itself. A matching option with a null value is
+            // skipped, and the search goes on.
+            option.value?.let { return it }
+        }
+    }
+    return ""
 }

@@ -30,3 +30,9 @@ data class FrequentlyViewedCategoriesComponentModel (
     }
 
 }
+
+/**
+ * True only when categories is non-null and has at least one entry.
+ */
+fun FrequentlyViewedCategoriesComponentModel.isNotEmpty(): Boolean =
+    !this.categories.isNullOrEmpty()

@@ -9,3 +9,9 @@ internal object EmptySemanticsAction : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) = Unit
 }
+
+/**
+ * Semantics block that sets nothing; with clearAndSetSemantics it leaves
+ * the node without semantics.
+ */
+val emptySemanticsAction: (SemanticsPropertyReceiver) -> Unit = {}

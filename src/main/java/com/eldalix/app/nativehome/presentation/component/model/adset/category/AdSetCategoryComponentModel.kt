@@ -6,6 +6,8 @@ import com.eldalix.app.nativehome.presentation.component.util.NAHNavigation
 import com.eldalix.app.sdui.contentstack.model.nativehome.PrivacyToggle
 import com.eldalix.app.sdui.contentstack.model.nativehome.RotatingOptions
 import kotlinx.serialization.Serializable
+import androidx.compose.ui.graphics.Color
+import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 
 /**
  * adSetIndex has no default, so decoding fails without it; missing fields fall back to their
@@ -48,4 +50,19 @@ data class AdSetCategoryComponentModel(
             .appendExt(isExternalSite)
             .build()
     }
+}
+
+internal fun AdSetCategoryComponentModel.backgroundColor(): Color {
+    // A null flag counts as disabled, and a missing body colour gives Color.Unspecified.
+    return if (customBackgroundEnabled == true) {
+        bodyBgColor?.hexToColor() ?: Color.Unspecified
+    } else {
+        bgColor
+        Color.Unspecified
+    }
+}
+
+internal fun AdSetCategoryComponentModel.isNotEmpty(): Boolean {
+    // A null item list also counts as empty.
+    return !categoryItems.isNullOrEmpty()
 }

@@ -38,7 +38,7 @@ import com.eldalix.app.sdui.markdown.MarkdownTextComponent
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.sdui.presentation.component.programcard.header.ProgramCardVideoAdsPlayer
 import com.eldalix.app.sdui.presentation.component.programcard.header.onMarkdownTextComponentClicked
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.programcard.ProgramCardComponentModel
 import com.eldalix.app.sdui.presentation.model.programcard.hasVideo
 import com.eldalix.app.sdui.util.getMarkDownType
@@ -141,7 +141,7 @@ fun CostcoDirectLandscapeLayout(
                     // used for body, links, quotes, headings and code alike.
                     val markdownTitleColor =
                         titleText?.color?.textColor?.hex?.takeIf { it.isNotEmpty() }?.hexToColor()
-                            ?: getDefaultTextColor()
+                            ?: defaultTextColor
                     val markdownType = getMarkDownType(titleText?.selectTextType)
                     // V2 types take the first value of the pair from `getMarkdownV2FontStyles`.
                     // Legacy types scale through `getTextSize` with the configuration. Any other

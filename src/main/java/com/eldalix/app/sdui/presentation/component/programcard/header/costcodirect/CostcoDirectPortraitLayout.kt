@@ -38,7 +38,7 @@ import com.eldalix.app.sdui.markdown.MarkdownTextComponent
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.sdui.presentation.component.programcard.header.onMarkdownTextComponentClicked
 import com.eldalix.app.sdui.presentation.component.programcard.header.ProgramCardVideoAdsPlayer
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultTextColor
+import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.programcard.ProgramCardComponentModel
 import com.eldalix.app.sdui.presentation.model.programcard.hasVideo
 import com.eldalix.app.sdui.util.getMarkDownType
@@ -132,13 +132,13 @@ fun CostcoDirectPortraitLayout(
                     if (!hex.isNullOrEmpty()) {
                         hexToColor(hex)
                     } else {
-                        getDefaultTextColor()
+                        defaultTextColor
                     }
                 } ?: run {
-                    getDefaultTextColor()
+                    defaultTextColor
                 }
             } ?: run {
-                getDefaultTextColor()
+                defaultTextColor
             }
 
             // Font size comes from the block's selected text type; an unrecognised type falls back

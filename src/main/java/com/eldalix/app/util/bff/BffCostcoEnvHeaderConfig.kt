@@ -1,0 +1,8 @@
+package com.eldalix.app.util.bff
+
+/**
+ * Supplies the extra headers sent with BFF requests.
+ */
+interface BffCostcoEnvHeaderConfig {
+    suspend fun getRequestHeaders(isContentTypeNeeded: Boolean): Map<String, String>
+}

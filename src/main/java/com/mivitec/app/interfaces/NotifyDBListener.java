@@ -1,0 +1,7 @@
+package com.mivitec.app.interfaces;
+
+public interface NotifyDBListener {
+    void onDBError(String message, int requestCode);
+
+    void onDBSucess(String message, int requestCode);
+}
