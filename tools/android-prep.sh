@@ -38,8 +38,9 @@ for d in $T/aar/*/; do
   fi
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+A_ARGS=(); [ -d src/main/assets ] && A_ARGS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${S_ARGS[@]}" \
+  -M src/main/AndroidManifest.xml "${S_ARGS[@]}" "${A_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$OUT" --extra-packages "$EXTRA" \
   -F "$APK"
 python3 tools/patch_r_lstar.py "$OUT" "$LSTAR"

@@ -20,22 +20,23 @@ R_ONLY=1 BASE="$BASE" R_OUT="$OUT/r" APK_OUT="$OUT/resources.ap_" LSTAR="$BASE/l
 
 # 2) the part's sources
 python3 tools/find-excludes.py list "$PART" > "$OUT/sources.txt"
-find "$OUT/r" -name R.java >> "$OUT/sources.txt"
+# R of the app's packages that these sources import (the AARs' R are in $BASE/classes already)
+{ echo com.eldalix.app.android; sed 's/[;[:space:]]*$//' $(cat "$OUT/sources.txt") | sed -n 's/^import \([a-z][A-Za-z0-9_.]*\)\.R$/\1/p'; } | sort -u |
+  while read -r pkg; do f="$OUT/r/${pkg//.//}/R.java"; [ -f "$f" ] && echo "$f"; done >> "$OUT/sources.txt" || true
 grep '\.java$' "$OUT/sources.txt" > "$OUT/java-sources.txt" || true
 echo "$(wc -l < "$OUT/sources.txt") source files (R included)"
 
 # 3) kotlinc (reads the Java sources too), then javac
-jar() { ls "$M2"/$1/*/$2-*.jar 2>/dev/null | grep -v -e sources -e javadoc | sort -V | tail -1; }
 KOTLINC_CP=$(ls "$M2"/org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/*.jar "$M2"/org/jetbrains/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar \
   "$M2"/org/jetbrains/kotlin/kotlin-script-runtime/$KV/*.jar "$M2"/org/jetbrains/kotlin/kotlin-reflect/*/kotlin-reflect-1.6.10.jar \
   "$M2"/org/jetbrains/kotlin/kotlin-daemon-embeddable/$KV/*.jar "$M2"/org/jetbrains/intellij/deps/trove4j/*/*.jar \
-  "$M2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar "$M2"/org/jetbrains/annotations/13.0/*.jar 2>/dev/null | paste -sd: -)
+  "$M2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.10.2/kotlinx-coroutines-core-jvm-1.10.2.jar "$M2"/org/jetbrains/annotations/13.0/annotations-13.0.jar 2>/dev/null | paste -sd: -)
 PLUGINS=(-Xplugin="$M2/org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable/$KV/kotlin-compose-compiler-plugin-embeddable-$KV.jar"
   -Xplugin="$M2/org/jetbrains/kotlin/kotlin-parcelize-compiler/$KV/kotlin-parcelize-compiler-$KV.jar"
   -Xplugin="$M2/org/jetbrains/kotlin/kotlin-serialization-compiler-plugin-embeddable/$KV/kotlin-serialization-compiler-plugin-embeddable-$KV.jar")
 status=0
 if grep -q '\.kt$' "$OUT/sources.txt"; then
-  java -Xmx${KOTLINC_HEAP:-6g} -Xss8m -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+  java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -d "$OUT/classes" -cp "$BASE/classes:$CP_JARS" -jvm-target 17 -no-stdlib -no-reflect -nowarn \
     -Xsuppress-version-warnings -opt-in=kotlin.RequiresOptIn "${PLUGINS[@]}" @"$OUT/sources.txt" || status=$?
 fi
@@ -54,7 +55,7 @@ if [ "$TEST" = --test ]; then
   [ -s "$OUT/test-sources.txt" ] || { echo "no tests"; exit 0; }
   TCP="$OUT/classes:$BASE/classes:$CP_JARS"
   if grep -q '\.kt$' "$OUT/test-sources.txt"; then
-    java -Xmx${KOTLINC_HEAP:-6g} -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$OUT/test-classes" \
+    java -Xmx${KOTLINC_HEAP:-4g} -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$OUT/test-classes" \
       -cp "$TCP" -jvm-target 17 -no-stdlib -no-reflect -nowarn "${PLUGINS[@]}" @"$OUT/test-sources.txt"
   fi
   grep '\.java$' "$OUT/test-sources.txt" > "$OUT/test-java.txt" || true
