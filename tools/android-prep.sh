@@ -5,6 +5,7 @@
 # With R_ONLY=1 only step 3 runs, from the AARs already unpacked in $BASE/aar (default target), writing
 # R.java to $R_OUT and the resource package to $APK_OUT (tools/compile-part.sh uses it).
 set -euo pipefail
+export LC_ALL=C
 cd "$(dirname "$0")/.."
 T=${BASE:-target}
 OUT=${R_OUT:-$T/generated-sources/r}
@@ -24,6 +25,12 @@ if [ -z "${R_ONLY:-}" ]; then
       done
     fi
   done
+  # target/classes keeps the AARs' classes only: a class that an earlier build compiled from a file that
+  # is now on an exclude list would hide that it is gone (CI builds clean)
+  if [ ! -f $T/aar-classes.list ] || [ -n "$(find $T/aar -maxdepth 1 -newer $T/aar-classes.list)" ]; then
+    for j in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do [ -f "$j" ] && unzip -Z1 "$j"; done | grep -v '/$' | sort -u > $T/aar-classes.list
+  fi
+  (cd $T/classes && find . -type f | sed 's|^\./||' | sort) | comm -23 - $T/aar-classes.list | (cd $T/classes && xargs -r -d "\n" rm -f)
 fi
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$OUT"; mkdir -p "$OUT"

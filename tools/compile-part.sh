@@ -20,6 +20,7 @@ R_ONLY=1 BASE="$BASE" R_OUT="$OUT/r" APK_OUT="$OUT/resources.ap_" LSTAR="$BASE/l
 
 # 2) the part's sources
 python3 tools/find-excludes.py list "$PART" > "$OUT/sources.txt"
+find stubs -name '*.kt' -o -name '*.java' >> "$OUT/sources.txt" 2>/dev/null || true   # the second source root
 # R of the app's packages that these sources import (the AARs' R are in $BASE/classes already)
 { echo com.eldalix.app.android; sed 's/[;[:space:]]*$//' $(cat "$OUT/sources.txt") | sed -n 's/^import \([a-z][A-Za-z0-9_.]*\)\.R$/\1/p'; } | sort -u |
   while read -r pkg; do f="$OUT/r/${pkg//.//}/R.java"; [ -f "$f" ] && echo "$f"; done >> "$OUT/sources.txt" || true
@@ -42,8 +43,8 @@ if grep -q '\.kt$' "$OUT/sources.txt"; then
 fi
 if [ $status = 0 ] && [ -s "$OUT/java-sources.txt" ]; then
   javac -d "$OUT/classes" -cp "$OUT/classes:$BASE/classes:$CP_JARS" --release 17 -proc:none -nowarn \
-    -Xmaxerrs 100000 -encoding UTF-8 @"$OUT/java-sources.txt" 2>&1 | grep -v '^Note:' || true
-  [ ${PIPESTATUS[0]} = 0 ] || status=1
+    -Xmaxerrs 100000 -encoding UTF-8 @"$OUT/java-sources.txt" > "$OUT/javac.log" 2>&1 || status=1
+  grep -v '^Note:' "$OUT/javac.log" || true
 fi
 [ $status = 0 ] || { echo "compile-part $PART: FAILED"; exit $status; }
 echo "compile-part $PART: compiled"

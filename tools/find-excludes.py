@@ -61,14 +61,17 @@ def sources():
                 yield os.path.relpath(os.path.join(root, f), SRC)
 
 
-def parse(rel):
-    text = open(os.path.join(SRC, rel), encoding="utf-8", errors="replace").read()
+def parse(rel, root=SRC):
+    text = open(os.path.join(root, rel), encoding="utf-8", errors="replace").read()
     m = PKG.search(text)
     pkg = m.group(1).replace("`", "") if m else ""
     imports = [(i.group(2).replace("`", ""), bool(i.group(3))) for i in IMPORT.finditer(text)]
     decl = set((KT_DECL if rel.endswith(".kt") else JAVA_DECL).findall(text))
     if rel.endswith(".java"):
         decl.add(os.path.basename(rel)[:-5])
+    else:   # the file facade that Java sees: FooKt, or the name @file:JvmName gives
+        decl.add(os.path.basename(rel)[:-3].replace(".", "_") + "Kt")
+        decl.update(re.findall(r'@file:JvmName\("(\w+)"\)', text))
     return pkg, imports, decl, text
 
 
@@ -155,6 +158,12 @@ def main():
             for m in re.finditer(r"(?:file://)?\S*?/(?:src-main|src/main/java)/([^\s:]+\.(?:kt|java))", open(log, errors="replace").read()):
                 if m.group(1) in files:
                     out.add(m.group(1))
+    elif mode == "release":   # keep only what the logs' errors or the imports still keep out
+        named = set()
+        for log in sys.argv[2:]:
+            for m in re.finditer(r"(?:file://)?\S*?/(?:src-main|src/main/java)/([^\s:]+\.(?:kt|java))", open(log, errors="replace").read()):
+                named.add(m.group(1))
+        out |= {f for f in files if PIECE.match(f)} | (prev & named)
     else:
         out |= {f for f in files if PIECE.match(f)}
     lib_classes, lib_packages = library_names()
@@ -163,6 +172,15 @@ def main():
         src_pkgs.setdefault(pkg, {})
         for d in decl:
             src_pkgs[pkg].setdefault(d, set()).add(rel)
+
+    stubs = {}   # the replacements in stubs/ are always in the build
+    for dp, _, fs in os.walk("stubs"):
+        for f in fs:
+            if f.endswith((".kt", ".java")):
+                pkg, _, decl, _ = parse(os.path.relpath(os.path.join(dp, f), "stubs"), "stubs")
+                for d in decl:
+                    src_pkgs.setdefault(pkg, {}).setdefault(d, set()).add("stubs:" + f)
+    live_stubs = {o for names in src_pkgs.values() for owners in names.values() for o in owners if o.startswith("stubs:")}
 
     def resolvable(name, star, live):
         if jdk_ok(name) and not name.startswith(("kotlinx.", "javax.inject")):
@@ -175,15 +193,15 @@ def main():
         for i in range(len(parts) - 1, 0, -1):
             pkg, rest = ".".join(parts[:i]), parts[i:]
             if pkg in src_pkgs and rest[0] in src_pkgs[pkg]:
-                if any(f in live for f in src_pkgs[pkg][rest[0]]):
+                if any(f in live or f in live_stubs for f in src_pkgs[pkg][rest[0]]):
                     return True
                 return False
             if pkg in lib_packages:
                 cand = pkg + "." + rest[0]
                 if cand in lib_classes:
                     return True
-                if rest[0][:1].islower() and len(rest) == 1:
-                    return True   # a library's top-level function or property
+                if len(rest) == 1:
+                    return True   # a library's top-level function or property (Compose's are capitalized)
                 return False
         return False
 
@@ -197,11 +215,13 @@ def main():
             if not bad:
                 # a class of its own package that only excluded files declare
                 for name, owners in src_pkgs.get(pkg, {}).items():
-                    if name[:1].isupper() and not (owners & live) and re.search(r"\b%s\b" % re.escape(name), text):
+                    if name[:1].isupper() and not (owners & live) and not (owners & live_stubs) and re.search(r"\b%s\b" % re.escape(name), text):
                         bad = True
                         break
             if bad:
                 live.discard(rel); out.add(rel); changed = True
+    if mode == "release":
+        out &= prev | manual
     os.makedirs(LISTS, exist_ok=True)
     for name, _ in PARTS:
         auto = sorted(f for f in out - manual if part_of(f) == name)

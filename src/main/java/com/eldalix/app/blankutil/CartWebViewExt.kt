@@ -20,6 +20,6 @@ fun AppCompatActivity.addCartWebView(): WebView {
     layoutParam.gravity = Gravity.CENTER_VERTICAL
     addContentView(baseContainer, layoutParam)
     val cartWebView =
-        baseContainer.findViewById<WebView>(R.id.cart_webview)
+        baseContainer.findViewById<WebView>(R.id.cart_webview)!!
     return cartWebView
 }

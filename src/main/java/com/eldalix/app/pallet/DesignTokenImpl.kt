@@ -18,7 +18,7 @@ class DesignTokenImpl @Inject constructor(
     private val typographyProvider: TypographyProvider,
 ) : DesignToken {
 
-    private val typography: TypographySet by lazy { typographyProvider.typographySet }
+    private val typography: TypographySet by lazy { typographyProvider.getTypographySet() }
 
     override fun getShapes(): Shapes = Shapes()
 

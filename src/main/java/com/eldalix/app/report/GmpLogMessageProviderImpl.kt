@@ -40,7 +40,7 @@ class GmpLogMessageProviderImpl @Inject constructor(
         extras: Map<String, Any>
     ): String {
         // Read once, so the encrypted field and the hash both come from the same email.
-        val email = dataStorePrefManager.getUserEmail()
+        val email = dataStorePrefManager.getUserEmail() ?: ""
         val versionName = buildConfigProvider.getVersionName()
         // Only the encrypted email goes into the output, in the redactedMembershipId field.
         val resultEmail = encryptDecryptUtils.encrypt(email)

@@ -53,13 +53,13 @@ object GlobalAppReducer : RootReducer {
 
     // Each time a new reducer is created, it gets added to the hash map
     @VisibleForTesting
-    var hashMap: HashMap<String, Reducer<*, *>> = HashMap()
+    var hashMap: HashMap<String, Reducer> = HashMap()
 
     /**
      * A second registration under the same key replaces the first. Two reducers claiming one
      * action family leave only the later one reachable.
      */
-    override fun registerReducer(action: String, reducer: Reducer<*, *>) {
+    override fun registerReducer(action: String, reducer: Reducer) {
         hashMap[action] = reducer
     }
 

@@ -34,166 +34,259 @@ import org.jetbrains.annotations.VisibleForTesting
  * and any setter call changes what equals and hashCode return for this instance.
  */
 data class GlobalAppState(
-    private var configurationState: ConfigurationState = ConfigurationState(false),
-    private var networkState: NetworkState = NetworkState(true),
-    private var localeState: LocaleState.Locale = LocaleState.Locale(Locale.US),
-    private var regionState: LocaleState.Region = LocaleState.Region(""),
+    private var configurationStateValue: ConfigurationState = ConfigurationState(false),
+    private var networkStateValue: NetworkState = NetworkState(true),
+    private var localeStateValue: LocaleState.Locale = LocaleState.Locale(Locale.US),
+    private var regionStateValue: LocaleState.Region = LocaleState.Region(""),
     private var inboxCountState: InboxState = InboxState(0),
     private var unreadInboxCountState: InboxUnReadState = InboxUnReadState(0),
-    private var showUnreadInboxCountState: ShowInboxUnReadState = ShowInboxUnReadState(false),
+    private var showUnreadInboxCountStateValue: ShowInboxUnReadState = ShowInboxUnReadState(false),
     @VisibleForTesting
-    private var loginState: LoginState = LoginState(false),
-    private var checkLoginState: CheckLoginState = CheckLoginState(false),
+    private var loginStateValue: LoginState = LoginState(false),
+    private var checkLoginStateValue: CheckLoginState = CheckLoginState(false),
     private var selectedWarehouseService: Pair<String, String> = Pair("", ""),
-    private var showDataState: ShowState.ShowDataState = ShowState.ShowDataState(false, emptyList(), false),
+    private var showDataState: ShowState.ShowDataState = ShowState.ShowDataState(false, emptyList<Any>(), false),
     private var showDataStatePaymentSuccessful: ShowState.ShowDataStatePaymentSuccessful = ShowState.ShowDataStatePaymentSuccessful(false),
-    private var closeWebView: ShowState.CloseWebView = ShowState.CloseWebView(false),
+    private var closeWebViewValue: ShowState.CloseWebView = ShowState.CloseWebView(false),
     private var closeNoThanksWebView: ShowState.CloseNoThanksWebView = ShowState.CloseNoThanksWebView("false"),
-    private var signOutFromWebSession: ShowState.SignOutFromWebSession = ShowState.SignOutFromWebSession(false),
-    private var provinceState: LocaleState.Province = LocaleState.Province(""),
-    private var homeWarehouseState: HomeWarehouseState = HomeWarehouseState(-1),
+    private var signOutFromWebSessionValue: ShowState.SignOutFromWebSession = ShowState.SignOutFromWebSession(false),
+    private var provinceStateValue: LocaleState.Province = LocaleState.Province(""),
+    private var homeWarehouseStateValue: HomeWarehouseState = HomeWarehouseState(-1),
     var homeWarehouseCoordinatesState: HomeWarehouseCoordinatesChange = HomeWarehouseCoordinatesChange(LatLng(0.0, 0.0)),
-    private var isDmcError: ShowState.IsDmcError = ShowState.IsDmcError(false),
-    private var membershipStatus: ShowState.MembershipStatus = ShowState.MembershipStatus("UNKNOWN"),
-    private var defaultWarehouseState: WarehouseDeliveryCodeSelectorState.DefaultWarehouse = WarehouseDeliveryCodeSelectorState.DefaultWarehouse(""),
-    private var geofencePermissionState: GeofencePermissionState.AppPermission = GeofencePermissionState.AppPermission(false, false, false, false),
-    private var defaultDeliveryCodeState: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode = WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode(""),
-    private var defaultDeliveryCodeSyncState: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync = WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync(""),
-    private var warehouseState: WarehouseDeliveryCodeSelectorState.HomeWarehouse = WarehouseDeliveryCodeSelectorState.HomeWarehouse("", "", -1, ""),
-    private var selectedWarehouseState: WarehouseDeliveryCodeSelectorState.SelectedWarehouse = WarehouseDeliveryCodeSelectorState.SelectedWarehouse("", -1, "", ""),
+    private var isDmcErrorValue: ShowState.IsDmcError = ShowState.IsDmcError(false),
+    private var membershipStatusValue: ShowState.MembershipStatus = ShowState.MembershipStatus("UNKNOWN"),
+    private var defaultWarehouseStateValue: WarehouseDeliveryCodeSelectorState.DefaultWarehouse = WarehouseDeliveryCodeSelectorState.DefaultWarehouse(""),
+    private var geofencePermissionStateValue: GeofencePermissionState.AppPermission = GeofencePermissionState.AppPermission(false, false, false, false),
+    private var defaultDeliveryCodeStateValue: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode = WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode(""),
+    private var defaultDeliveryCodeSyncStateValue: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync = WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync(""),
+    private var warehouseStateValue: WarehouseDeliveryCodeSelectorState.HomeWarehouse = WarehouseDeliveryCodeSelectorState.HomeWarehouse("", "", -1, ""),
+    private var selectedWarehouseStateValue: WarehouseDeliveryCodeSelectorState.SelectedWarehouse = WarehouseDeliveryCodeSelectorState.SelectedWarehouse("", -1, "", ""),
     private var pharmacyClose: PharmacyState.PharmacyClose = PharmacyState.PharmacyClose(false),
-    private var navigationState: NavigationState.NavigateTo = NavigationState.NavigateTo(""),
-    private var passkeyCreationState: PasskeyState.PasskeyCreationState = PasskeyState.PasskeyCreationState(false),
-    private var passkeyCreationReminderState: PasskeyState.PasskeyCreationReminderState = PasskeyState.PasskeyCreationReminderState(false),
-    private var passkeyOnboardingState: PasskeyState.PasskeyOnboardingState = PasskeyState.PasskeyOnboardingState(false),
-    private var passkeyAuthenticationState: PasskeyState.PasskeyAuthenticationState = PasskeyState.PasskeyAuthenticationState(false, false),
-    private var passkeyExpiredState: PasskeyState.PasskeyExpiredState = PasskeyState.PasskeyExpiredState(false)
+    private var navigationStateValue: NavigationState.NavigateTo = NavigationState.NavigateTo(""),
+    private var passkeyCreationStateValue: PasskeyState.PasskeyCreationState = PasskeyState.PasskeyCreationState(false),
+    private var passkeyCreationReminderStateValue: PasskeyState.PasskeyCreationReminderState = PasskeyState.PasskeyCreationReminderState(false),
+    private var passkeyOnboardingStateValue: PasskeyState.PasskeyOnboardingState = PasskeyState.PasskeyOnboardingState(false),
+    private var passkeyAuthenticationStateValue: PasskeyState.PasskeyAuthenticationState = PasskeyState.PasskeyAuthenticationState(false, false),
+    private var passkeyExpiredStateValue: PasskeyState.PasskeyExpiredState = PasskeyState.PasskeyExpiredState(false)
 ) : BaseAppState(), State {
 
-    fun getCheckLoginState(): CheckLoginState {
-        return this.checkLoginState
-    }
+    var checkLoginState: CheckLoginState
+        get() = this.checkLoginStateValue
+        set(value) {
+        // The field is written before notifyObservers, so an observer that reads back through the
+        // getter during notification already gets the new value. No equality check is made, so
+        // setting the same state again notifies again. Every setter below follows this
+        // assign-then-notify order.
+            this.checkLoginStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getCloseWebView(): ShowState.CloseWebView {
-        return this.closeWebView
-    }
+    var closeWebView: ShowState.CloseWebView
+        get() = this.closeWebViewValue
+        set(value) {
+            this.closeWebViewValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getConfigurationState(): ConfigurationState {
-        return this.configurationState
-    }
+    var configurationState: ConfigurationState
+        get() = this.configurationStateValue
+        set(value) {
+            this.configurationStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getDefaultDeliveryCodeState(): WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode {
-        return this.defaultDeliveryCodeState
-    }
+    var defaultDeliveryCodeState: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode
+        get() = this.defaultDeliveryCodeStateValue
+        set(value) {
+            this.defaultDeliveryCodeStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getDefaultDeliveryCodeSyncState(): WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync {
-        return this.defaultDeliveryCodeSyncState
-    }
+    var defaultDeliveryCodeSyncState: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync
+        get() = this.defaultDeliveryCodeSyncStateValue
+        set(value) {
+            this.defaultDeliveryCodeSyncStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getDefaultWarehouseState(): WarehouseDeliveryCodeSelectorState.DefaultWarehouse {
-        return this.defaultWarehouseState
-    }
+    var defaultWarehouseState: WarehouseDeliveryCodeSelectorState.DefaultWarehouse
+        get() = this.defaultWarehouseStateValue
+        set(value) {
+            this.defaultWarehouseStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getGeofencePermissionState(): GeofencePermissionState.AppPermission {
-        return this.geofencePermissionState
-    }
+    var geofencePermissionState: GeofencePermissionState.AppPermission
+        get() = this.geofencePermissionStateValue
+        set(value) {
+            this.geofencePermissionStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getHomeWarehouseState(): HomeWarehouseState {
-        return this.homeWarehouseState
-    }
+    var homeWarehouseState: HomeWarehouseState
+        get() = this.homeWarehouseStateValue
+        set(value) {
+            this.homeWarehouseStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getInboxMessageCountState(): InboxState {
-        return this.inboxCountState
-    }
+    var inboxMessageCountState: InboxState
+        get() = this.inboxCountState
+        set(value) {
+            this.inboxCountState = value
+            this.notifyObservers(value)
+        }
 
-    fun getIsDmcError(): ShowState.IsDmcError {
-        return this.isDmcError
-    }
+    var isDmcError: ShowState.IsDmcError
+        get() = this.isDmcErrorValue
+        set(value) {
+            this.isDmcErrorValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getLocaleState(): LocaleState.Locale {
-        return this.localeState
-    }
+    var localeState: LocaleState.Locale
+        get() = this.localeStateValue
+        set(value) {
+            this.localeStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getLoginState(): LoginState {
-        return this.loginState
-    }
+    var loginState: LoginState
+        get() = this.loginStateValue
+        set(value) {
+            this.loginStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getMembershipStatus(): ShowState.MembershipStatus {
-        return this.membershipStatus
-    }
+    var membershipStatus: ShowState.MembershipStatus
+        get() = this.membershipStatusValue
+        set(value) {
+            this.membershipStatusValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getNavigationState(): NavigationState.NavigateTo {
-        return this.navigationState
-    }
+    var navigationState: NavigationState.NavigateTo
+        get() = this.navigationStateValue
+        set(value) {
+            this.navigationStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getNetworkState(): NetworkState {
-        return this.networkState
-    }
+    var networkState: NetworkState
+        get() = this.networkStateValue
+        set(value) {
+            this.networkStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getNoThanksWebView(): ShowState.CloseNoThanksWebView {
-        return this.closeNoThanksWebView
-    }
+    var noThanksWebView: ShowState.CloseNoThanksWebView
+        get() = this.closeNoThanksWebView
+        set(value) {
+            this.closeNoThanksWebView = value
+            this.notifyObservers(value)
+        }
 
-    fun getPasskeyCreationReminderState(): PasskeyState.PasskeyCreationReminderState {
-        return this.passkeyCreationReminderState
-    }
+    var passkeyCreationReminderState: PasskeyState.PasskeyCreationReminderState
+        get() = this.passkeyCreationReminderStateValue
+        set(value) {
+            this.passkeyCreationReminderStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getPasskeyCreationState(): PasskeyState.PasskeyCreationState {
-        return this.passkeyCreationState
-    }
+    var passkeyCreationState: PasskeyState.PasskeyCreationState
+        get() = this.passkeyCreationStateValue
+        set(value) {
+            this.passkeyCreationStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getPasskeyExpiredState(): PasskeyState.PasskeyExpiredState {
-        return this.passkeyExpiredState
-    }
+    var passkeyExpiredState: PasskeyState.PasskeyExpiredState
+        get() = this.passkeyExpiredStateValue
+        set(value) {
+            this.passkeyExpiredStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getPasskeyOnboardingState(): PasskeyState.PasskeyOnboardingState {
-        return this.passkeyOnboardingState
-    }
+    var passkeyOnboardingState: PasskeyState.PasskeyOnboardingState
+        get() = this.passkeyOnboardingStateValue
+        set(value) {
+            this.passkeyOnboardingStateValue = value
+            this.notifyObservers(value)
+        }
 
     // Returns the value stored by setPasskeyAuthenticationState.
-    fun getPasswordAuthenticationState(): PasskeyState.PasskeyAuthenticationState {
-        return this.passkeyAuthenticationState
-    }
+    val passwordAuthenticationState: PasskeyState.PasskeyAuthenticationState
+        get() = this.passkeyAuthenticationStateValue
 
-    fun getPharmacyState(): PharmacyState.PharmacyClose {
-        return this.pharmacyClose
-    }
+    var pharmacyState: PharmacyState.PharmacyClose
+        get() = this.pharmacyClose
+        set(value) {
+            this.pharmacyClose = value
+            this.notifyObservers(value)
+        }
 
-    fun getProvinceState(): LocaleState.Province {
-        return this.provinceState
-    }
+    var provinceState: LocaleState.Province
+        get() = this.provinceStateValue
+        set(value) {
+            this.provinceStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getRegionState(): LocaleState.Region {
-        return this.regionState
-    }
+    var regionState: LocaleState.Region
+        get() = this.regionStateValue
+        set(value) {
+            this.regionStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getSelectedWarehouseState(): WarehouseDeliveryCodeSelectorState.SelectedWarehouse {
-        return this.selectedWarehouseState
-    }
+    var selectedWarehouseState: WarehouseDeliveryCodeSelectorState.SelectedWarehouse
+        get() = this.selectedWarehouseStateValue
+        set(value) {
+            this.selectedWarehouseStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getShowDMCDataState(): ShowState.ShowDataState {
-        return this.showDataState
-    }
+    var showDMCDataState: ShowState.ShowDataState
+        get() = this.showDataState
+        set(value) {
+            this.showDataState = value
+            this.notifyObservers(value)
+        }
 
-    fun getShowDMCDataStatePaymentSuccessful(): ShowState.ShowDataStatePaymentSuccessful {
-        return this.showDataStatePaymentSuccessful
-    }
+    var showDMCDataStatePaymentSuccessful: ShowState.ShowDataStatePaymentSuccessful
+        get() = this.showDataStatePaymentSuccessful
+        set(value) {
+            this.showDataStatePaymentSuccessful = value
+            this.notifyObservers(value)
+        }
 
-    fun getShowUnreadInboxCountState(): ShowInboxUnReadState {
-        return this.showUnreadInboxCountState
-    }
+    var showUnreadInboxCountState: ShowInboxUnReadState
+        get() = this.showUnreadInboxCountStateValue
+        set(value) {
+            this.showUnreadInboxCountStateValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getSignOutFromWebSession(): ShowState.SignOutFromWebSession {
-        return this.signOutFromWebSession
-    }
+    var signOutFromWebSession: ShowState.SignOutFromWebSession
+        get() = this.signOutFromWebSessionValue
+        set(value) {
+            this.signOutFromWebSessionValue = value
+            this.notifyObservers(value)
+        }
 
-    fun getUnreadInboxMessageCountState(): InboxUnReadState {
-        return this.unreadInboxCountState
-    }
+    var unreadInboxMessageCountState: InboxUnReadState
+        get() = this.unreadInboxCountState
+        set(value) {
+            this.unreadInboxCountState = value
+            this.notifyObservers(value)
+        }
 
-    fun getWarehouseState(): WarehouseDeliveryCodeSelectorState.HomeWarehouse {
-        return this.warehouseState
-    }
+    var warehouseState: WarehouseDeliveryCodeSelectorState.HomeWarehouse
+        get() = this.warehouseStateValue
+        set(value) {
+            this.warehouseStateValue = value
+            this.notifyObservers(value)
+        }
 
     // This is a body property, so it is left out of equals, hashCode and copy, and a copy starts
     // again at false. Each flow returned by isNativePDPOpen is a separate snapshot, so collectors
@@ -207,83 +300,27 @@ data class GlobalAppState(
     // Unlike setPasskeyCreationReminderState, this reverts to false without calling
     // notifyObservers. Observers are not told of the reset and see it only by reading the getter.
     fun resetPasskeyCreationReminderState() {
-        passkeyCreationReminderState = PasskeyState.PasskeyCreationReminderState(false)
-    }
-
-    fun setCheckLoginState(checkLoginState: CheckLoginState) {
-        // The field is written before notifyObservers, so an observer that reads back through the
-        // getter during notification already gets the new value. No equality check is made, so
-        // setting the same state again notifies again. Every setter below follows this
-        // assign-then-notify order.
-        this.checkLoginState = checkLoginState
-        this.notifyObservers(checkLoginState)
-    }
-
-    fun setCloseWebView(showDataState: ShowState.CloseWebView) {
-        this.closeWebView = showDataState
-        this.notifyObservers(showDataState)
-    }
-
-    fun setConfigurationState(configurationNewState: ConfigurationState) {
-        configurationState = configurationNewState
-        this.notifyObservers(configurationNewState)
-    }
-
-    fun setDefaultDeliveryCodeState(defaultDeliveryCodeState: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode) {
-        this.defaultDeliveryCodeState = defaultDeliveryCodeState
-        this.notifyObservers(defaultDeliveryCodeState)
-    }
-
-    fun setDefaultDeliveryCodeSyncState(defaultDeliveryCodeSyncState: WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync) {
-        this.defaultDeliveryCodeSyncState = defaultDeliveryCodeSyncState
-        this.notifyObservers(defaultDeliveryCodeSyncState)
-    }
-
-    fun setDefaultWarehouseState(defaultWarehouseState: WarehouseDeliveryCodeSelectorState.DefaultWarehouse) {
-        this.defaultWarehouseState = defaultWarehouseState
-        this.notifyObservers(defaultWarehouseState)
-    }
-
-    fun setGeofencePermissionState(geofencePermissionState: GeofencePermissionState.AppPermission) {
-        this.geofencePermissionState = geofencePermissionState
-        this.notifyObservers(geofencePermissionState)
+        passkeyCreationReminderStateValue = PasskeyState.PasskeyCreationReminderState(false)
     }
 
     // homeWarehouseCoordinatesState is also a public var. Assigning it directly skips
     // notifyObservers, so go through this setter whenever observers must hear of the change.
+    var homeWarehouseCoordinates: HomeWarehouseCoordinatesChange
+        get() = this.homeWarehouseCoordinatesState
+        set(newState) {
+            this.homeWarehouseCoordinatesState = newState
+            this.notifyObservers(newState)
+        }
+
+    // For callers that read the network state through a call rather than the property.
+    @JvmName("currentNetworkState")
+    fun getNetworkState(): NetworkState = networkState
+
+    // For callers that set the coordinates through a call; observers are notified as by the
+    // property.
+    @JvmName("updateHomeWarehouseCoordinates")
     fun setHomeWarehouseCoordinates(newState: HomeWarehouseCoordinatesChange) {
-        this.homeWarehouseCoordinatesState = newState
-        this.notifyObservers(newState)
-    }
-
-    fun setHomeWarehouseState(warehouseState: HomeWarehouseState) {
-        this.homeWarehouseState = warehouseState
-        this.notifyObservers(warehouseState)
-    }
-
-    fun setInboxMessageCountState(count: InboxState) {
-        this.inboxCountState = count
-        this.notifyObservers(count)
-    }
-
-    fun setIsDmcError(showDataState: ShowState.IsDmcError) {
-        this.isDmcError = showDataState
-        this.notifyObservers(showDataState)
-    }
-
-    fun setLocaleState(localeState: LocaleState.Locale) {
-        this.localeState = localeState
-        this.notifyObservers(localeState)
-    }
-
-    fun setLoginState(isLoggedIn: LoginState) {
-        this.loginState = isLoggedIn
-        this.notifyObservers(isLoggedIn)
-    }
-
-    fun setMembershipStatus(status: ShowState.MembershipStatus) {
-        this.membershipStatus = status
-        this.notifyObservers(status)
+        homeWarehouseCoordinates = newState
     }
 
     // Only the backing flow changes here; notifyObservers is not called, and flows already handed
@@ -292,93 +329,11 @@ data class GlobalAppState(
         _isNativePDPOpen.value = isOpen
     }
 
-    fun setNavigationState(navigationState: NavigationState.NavigateTo) {
-        this.navigationState = navigationState
-        this.notifyObservers(navigationState)
-    }
+    var passkeyAuthenticationState: PasskeyState.PasskeyAuthenticationState
+        get() = this.passkeyAuthenticationStateValue
+        set(passkeyAuthenticationState) {
+            this.passkeyAuthenticationStateValue = passkeyAuthenticationState
+            this.notifyObservers(passkeyAuthenticationState)
+        }
 
-    fun setNetworkState(networkState: NetworkState) {
-        this.networkState = networkState
-        this.notifyObservers(networkState)
-    }
-
-    fun setNoThanksWebView(showDataState: ShowState.CloseNoThanksWebView) {
-        this.closeNoThanksWebView = showDataState
-        this.notifyObservers(showDataState)
-    }
-
-    fun setPasskeyAuthenticationState(passkeyAuthenticationState: PasskeyState.PasskeyAuthenticationState) {
-        this.passkeyAuthenticationState = passkeyAuthenticationState
-        this.notifyObservers(passkeyAuthenticationState)
-    }
-
-    fun setPasskeyCreationReminderState(passkeyCreationReminderState: PasskeyState.PasskeyCreationReminderState) {
-        this.passkeyCreationReminderState = passkeyCreationReminderState
-        this.notifyObservers(passkeyCreationReminderState)
-    }
-
-    fun setPasskeyCreationState(passkeyCreationState: PasskeyState.PasskeyCreationState) {
-        this.passkeyCreationState = passkeyCreationState
-        this.notifyObservers(passkeyCreationState)
-    }
-
-    fun setPasskeyExpiredState(passkeyExpiredState: PasskeyState.PasskeyExpiredState) {
-        this.passkeyExpiredState = passkeyExpiredState
-        this.notifyObservers(passkeyExpiredState)
-    }
-
-    fun setPasskeyOnboardingState(passkeyOnboardingState: PasskeyState.PasskeyOnboardingState) {
-        this.passkeyOnboardingState = passkeyOnboardingState
-        this.notifyObservers(passkeyOnboardingState)
-    }
-
-    fun setPharmacyState(pharmacyClose: PharmacyState.PharmacyClose) {
-        this.pharmacyClose = pharmacyClose
-        this.notifyObservers(pharmacyClose)
-    }
-
-    fun setProvinceState(provinceState: LocaleState.Province) {
-        this.provinceState = provinceState
-        this.notifyObservers(provinceState)
-    }
-
-    fun setRegionState(regionState: LocaleState.Region) {
-        this.regionState = regionState
-        this.notifyObservers(regionState)
-    }
-
-    fun setSelectedWarehouseState(selectedWarehouseState: WarehouseDeliveryCodeSelectorState.SelectedWarehouse) {
-        this.selectedWarehouseState = selectedWarehouseState
-        this.notifyObservers(selectedWarehouseState)
-    }
-
-    fun setShowDMCDataState(showDataState: ShowState.ShowDataState) {
-        this.showDataState = showDataState
-        this.notifyObservers(showDataState)
-    }
-
-    fun setShowDMCDataStatePaymentSuccessful(showDataState: ShowState.ShowDataStatePaymentSuccessful) {
-        this.showDataStatePaymentSuccessful = showDataState
-        this.notifyObservers(showDataState)
-    }
-
-    fun setShowUnreadInboxCountState(state: ShowInboxUnReadState) {
-        this.showUnreadInboxCountState = state
-        this.notifyObservers(state)
-    }
-
-    fun setSignOutFromWebSession(signOutFromWebSession: ShowState.SignOutFromWebSession) {
-        this.signOutFromWebSession = signOutFromWebSession
-        this.notifyObservers(signOutFromWebSession)
-    }
-
-    fun setUnreadInboxMessageCountState(count: InboxUnReadState) {
-        this.unreadInboxCountState = count
-        this.notifyObservers(count)
-    }
-
-    fun setWarehouseState(homeWarehouseState: WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
-        this.warehouseState = homeWarehouseState
-        this.notifyObservers(homeWarehouseState)
-    }
 }

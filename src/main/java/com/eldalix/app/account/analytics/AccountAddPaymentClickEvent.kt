@@ -14,7 +14,7 @@ class AccountAddPaymentClickEvent : AnalyticsEvent {
      * A new map is built for each instance, so changing one event's data never touches another
      * event's data.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf<String, Any?>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "navname" to "My Account | Add Payment",
         "pageName" to "My Account",
         "pageType" to "Account",

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class AccountCurrentPaymentCardClickEvent : AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("navname" to "My Account | Current Payment Card")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("navname" to "My Account | Current Payment Card")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

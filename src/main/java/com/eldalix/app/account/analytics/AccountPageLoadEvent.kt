@@ -25,5 +25,5 @@ class AccountPageLoadEvent(lastVisitedPage: String) : AnalyticsEvent {
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
 
-    override var eventType: List<AnalyticsType?>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }

@@ -26,5 +26,5 @@ class AccountSignIconClickEvent(lastVisitedPage: String) : AnalyticsEvent {
     /**
      * Marked as an action, unlike the page load, which is a state event.
      */
-    override var eventType: List<AnalyticsType?>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

@@ -11,7 +11,7 @@ class DMCHalfSheetPageLoadEvent : AnalyticsEvent {
      * pageName starts with the same "My Account" as pageType; both keys are sent together in one
      * map.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("pageName" to "My Account | My Digital Membership Card",
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("pageName" to "My Account | My Digital Membership Card",
         "pageType" to "My Account")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
 }

@@ -11,6 +11,6 @@ import com.eldalix.app.core.analytics.AnalyticsType
 data class DigitalMembershipValidationTimeout (val message: String) : AnalyticsEvent{
     override var eventName: String = "error"
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_LOG_EVENT)
-    override var eventData: Map<String, Any>? = mutableMapOf("content" to message)
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("content" to message)
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
 }

@@ -11,7 +11,7 @@ class EmailOptIn : AnalyticsEvent {
      * Only navname is set, and its value is what tells this tap apart from the other navclick
      * events.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "emailOptIn"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

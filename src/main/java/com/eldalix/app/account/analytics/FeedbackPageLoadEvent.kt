@@ -7,7 +7,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class FeedbackPageLoadEvent : AnalyticsEvent {
     override var eventName: String = "pageload"
 
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "My Account | Feedback",
         "pageType" to "Account"

@@ -11,7 +11,7 @@ class InvalidDigitalMembershipEvent : AnalyticsEvent {
      * Sent as a plain navclick with navname "Membership", not as an error event like the
      * validation timeout.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "Membership"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -11,7 +11,7 @@ class MemberPrivilegesAndConditionsClickEvent : AnalyticsEvent {
      * navname is the " | "-separated path to the tapped link; pageName and pageType name the page
      * holding it.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "My Account | About | Member Privileges & Conditions",
         "pageName" to "My Account",
         "pageType" to "Account"

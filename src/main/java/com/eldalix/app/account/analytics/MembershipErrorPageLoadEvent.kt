@@ -11,7 +11,7 @@ class MembershipErrorPageLoadEvent : AnalyticsEvent {
      * The key matches eventName "uimsg"; the value is the My Account prefix, " | ", then the
      * message text.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "uimsg" to "My Account | There is an issue retrieving your membership on this account"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

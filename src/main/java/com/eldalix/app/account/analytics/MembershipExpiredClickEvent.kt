@@ -9,7 +9,7 @@ class MembershipExpiredClickEvent : AnalyticsEvent {
     /**
      * navname has three segments joined by " | ": section, alert, then button label.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("navname" to "My Account | Alert Membership Expired | Renew Now")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("navname" to "My Account | Alert Membership Expired | Renew Now")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

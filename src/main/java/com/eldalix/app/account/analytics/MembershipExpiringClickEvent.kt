@@ -7,7 +7,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class MembershipExpiringClickEvent : AnalyticsEvent {
     override var eventName: String = "navclick"
 
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "My Account | Alert Membership Expiring | Renew Now"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

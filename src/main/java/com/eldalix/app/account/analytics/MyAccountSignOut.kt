@@ -11,7 +11,7 @@ class MyAccountSignOut : AnalyticsEvent {
      * Each instance builds its own map at construction, so reassigning this var changes only that
      * instance.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "My Account | Sign Out"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

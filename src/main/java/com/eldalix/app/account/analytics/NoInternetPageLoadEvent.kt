@@ -12,7 +12,7 @@ import com.eldalix.app.core.analytics.AnalyticsType.ANALYTICS_TYPE_ACTION
  */
 class NoInternetPageLoadEvent : AnalyticsEvent {
     override var eventName: String = "uimsg"
-    override var eventData: Map<String, Any>? = mutableMapOf("uimsg" to "My Account | No Internet Connection")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("uimsg" to "My Account | No Internet Connection")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
     /**
      * This is an action type, unlike the pageload events, which use the state type.

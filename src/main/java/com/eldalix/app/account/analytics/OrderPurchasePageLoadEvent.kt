@@ -12,7 +12,7 @@ class OrderPurchasePageLoadEvent : AnalyticsEvent {
      * The action value repeats eventName. pageName follows the "Account | page" pattern and
      * pageType is always "Account".
      */
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("pageName" to "Account | Orders & Purchases", "pageType" to "Account", "action" to "pageload")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
     /**

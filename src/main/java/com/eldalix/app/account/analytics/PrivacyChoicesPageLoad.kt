@@ -14,7 +14,7 @@ class PrivacyChoicesPageLoad : AnalyticsEvent {
     override var eventName = "navclick"
     override var eventType: List<AnalyticsType>? =
         listOf(ANALYTICS_TYPE_ACTION)
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("navname" to "Settings Menu | Your Privacy Choices")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
 }

@@ -12,7 +12,7 @@ class PrivacyPolicyClickEvent : AnalyticsEvent {
      * navname gives a three-level "My Account" path. pageName and pageType name the screen of the
      * click, which the Settings Menu events leave out.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("navname" to "My Account | Everything Else | Privacy Policy", "pageName" to "My Account", "pageType" to "Account")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("navname" to "My Account | Everything Else | Privacy Policy", "pageName" to "My Account", "pageType" to "Account")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(ANALYTICS_TYPE_ACTION)
 }

@@ -14,7 +14,7 @@ class PushNotificationInSettingsMain : AnalyticsEvent {
     override var eventName = "pushnotificationon"
     override var eventType: List<AnalyticsType>? =
         listOf(ANALYTICS_TYPE_ACTION)
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("navname" to "My Account | Sign Out")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(ANALYTICS_ADOBE)

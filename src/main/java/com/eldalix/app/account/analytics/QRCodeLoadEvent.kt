@@ -10,7 +10,7 @@ class QRCodeLoadEvent : AnalyticsEvent {
      * dmcVis is the String "1", not a number; eventData takes Any?, so this String value is what
      * gets sent.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("dmcVis" to "1")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("dmcVis" to "1")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }

@@ -11,6 +11,6 @@ class QRCodeTapEvent : AnalyticsEvent {
      * The interactionname key goes with the interactionclick event, where the navclick events use
      * navname.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("interactionname" to "My Account | QR Code tap")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("interactionname" to "My Account | QR Code tap")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
 }

@@ -12,7 +12,7 @@ class RewardsPageLoad : AnalyticsEvent {
      * These are the same three keys as the orders page load: action repeats eventName, and
      * pageName reads "Account | page".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Account | 2% Reward",
         "pageType" to "Account"

@@ -12,7 +12,7 @@ class SignInOrCreateAccountClickEvent : AnalyticsEvent {
      * This has the same key set as the privacy policy click. navname holds the "My Account | item"
      * path, and pageName and pageType name the screen.
      */
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("navname" to "My Account | Sign In or Create Account", "pageName" to "My Account", "pageType" to "Account")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(ANALYTICS_TYPE_ACTION)

@@ -9,7 +9,7 @@ class OnBottomBarClickedEvent(tabItem: String) : AnalyticsEvent {
     /**
      * The tab name follows a fixed prefix, so tab "Home" gives navname "Bottom Bar | Home".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("navname", "Bottom Bar | $tabItem")
     }
     /**

@@ -6,7 +6,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 
 class OnFullSheetHeaderItemClickedEvent(buttonName: String, title: String) : AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         // The title comes before the button name, so title "Deals" and button "Close" give "Deals
         // | Close".
         put("navname", "$title | $buttonName" )

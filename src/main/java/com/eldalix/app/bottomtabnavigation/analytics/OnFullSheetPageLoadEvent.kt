@@ -13,12 +13,12 @@ class OnFullSheetPageLoadEvent(
      * This runs during construction, after title and clickOrigin are already assigned, since
      * constructor properties are initialized first.
      */
-    override var eventData: Map<String, Any>? = getFullSheetPageLoadEventData()
+    override var eventData: MutableMap<String, Any>? = getFullSheetPageLoadEventData()
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 
-    private fun getFullSheetPageLoadEventData(): Map<String, Any> {
+    private fun getFullSheetPageLoadEventData(): MutableMap<String, Any> {
         return mutableMapOf<String, Any>().apply {
             put("pageName", "Shopping Context | ${title}")
             // Only the exact string "from_warehouse" adds pageType; null or any other origin

@@ -9,7 +9,7 @@ class OnInboxSavingsHeaderClickedEvent : AnalyticsEvent {
     /**
      * Fixed navname; unlike the bottom bar event, no caller input reaches the data.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("navname", "Header | Inbox")
     }
     /**

@@ -9,7 +9,7 @@ class OnSavingsHeaderClickedEvent : AnalyticsEvent {
     /**
      * The event takes no arguments, so every click reports the same "Header | Savings" navname.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("navname", "Header | Savings")
     }
     override var analyticsProvider: List<AnalyticsProvider>? =

@@ -8,7 +8,7 @@ class NativeCategoryCampaignHeaderButtonClick(espotName: String?,
                                               categoryMap: Map<String, String>,
                                               facetNames: List<String>): AnalyticsEvent {
     override var eventName: String = "espotclick"
-    override var eventData: Map<String, Any>? = categoryMap.toMutableMap()
+    override var eventData: MutableMap<String, Any>? = categoryMap.toMutableMap()
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 

@@ -7,7 +7,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class NativeCategoryCommerceBannerClickEvent(clpAnalytics: String,
                                              categoryMap: Map<String, String>): AnalyticsEvent {
     override var eventName: String = "espotclick"
-    override var eventData: Map<String, Any>? = mutableMapOf("pageName" to
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("pageName" to
 
             if (categoryMap.containsKey("pageName")) {
                 categoryMap.getValue("pageName") } else { "Category" },

@@ -26,7 +26,7 @@ class NativeCategoryLandingAnalyticsEvents(
 ) : AnalyticsEvent {
 
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any?>? = getEventData(
+    override var eventData: MutableMap<String, Any>? = getEventData(
         categoryMap = categoryMap,
         facetNames = facetNames,
         plpRefine = plpRefine,
@@ -57,7 +57,7 @@ class NativeCategoryLandingAnalyticsEvents(
         pageOffset: Int? = null,
         pageNumber: Int? = null,
 
-        ): MutableMap<String, Any?> {
+        ): MutableMap<String, Any> {
         // Any non-empty searchterm reports the page as "Search Results" with pageType "Search" and
         // drops both crumb keys. facetNames are not applied in this branch.
         return if(!categoryMap["searchterm"].isNullOrEmpty()){

@@ -27,7 +27,7 @@ class NativeCategoryLandingAnalyticsEventsRedirect(
 ) : AnalyticsEvent {
 
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any?>? = getEventData(
+    override var eventData: MutableMap<String, Any>? = getEventData(
         categoryMap = categoryMap,
         facetNames = facetNames,
         plpRefine = plpRefine,
@@ -61,7 +61,7 @@ class NativeCategoryLandingAnalyticsEventsRedirect(
         pageNumber: Int? = null,
         searchTerm:String,
         redirectType:String
-    ): MutableMap<String, Any?> {
+    ): MutableMap<String, Any> {
         return categoryMap.toMutableMap().apply {
             put("pageName", (this["pageName"] as? String)?.replace("Shop", "Category", ignoreCase = true) ?: "")
             put("pageType", "Category")

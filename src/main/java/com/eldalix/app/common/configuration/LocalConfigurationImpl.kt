@@ -35,7 +35,7 @@ class LocalConfigurationImpl @Inject constructor(
         root.keys().forEach { key ->
             if (key != REGIONS) values[key] = root.get(key).toConfigValue()
         }
-        val region = store.getState().getRegionState().deviceRegion
+        val region = store.state.regionState.deviceRegion
         root.optJSONObject(REGIONS)?.optJSONObject(region)?.let { regional ->
             regional.keys().forEach { key -> values[key] = regional.get(key).toConfigValue() }
         }

@@ -12,7 +12,7 @@ class ExceptionLogEvent(exceptionMessage: String) : AnalyticsEvent {
     /**
      * Stores the message under "content" and sends it to Firebase only, as a log event.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("content" to exceptionMessage)
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("content" to exceptionMessage)
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_FIREBASE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_LOG_EVENT)
 

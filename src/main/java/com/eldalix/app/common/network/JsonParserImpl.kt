@@ -28,9 +28,10 @@ class JsonParserImpl @Inject constructor() : JsonParser {
         }
     }
 
-    override fun encodeToObject(inputdata: String, outputType: KClass<out Any>): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> encodeToObject(inputdata: String, outputType: KClass<T>): T {
         return try {
-            json.decodeFromString(serializer(outputType.java), inputdata)
+            json.decodeFromString(serializer(outputType.java), inputdata) as T?
                 ?: throw NetworkError.JSON_DESERIALIZATION_FAILED.asException()
         } catch (e: Exception) {
             throw if (e is com.eldalix.app.core.network.error.NetworkException) e

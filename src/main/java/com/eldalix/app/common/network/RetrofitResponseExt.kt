@@ -3,7 +3,7 @@ package com.eldalix.app.common.network
 import com.eldalix.app.core.network.result.RetrofitResponse
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import retrofit2.Response
 
@@ -37,12 +37,12 @@ fun com.google.gson.JsonElement.toKotlinJsonElement(): JsonElement {
     return when {
         // The cast selects the String? overload, so this yields JsonNull.
         isJsonNull -> JsonPrimitive(null as String?)
-        isJsonObject -> JsonObjectBuilder().apply {
+        isJsonObject -> buildJsonObject {
             // Entries are added in Gson's iteration order, which is kept in the result.
             asJsonObject.entrySet().forEach { (key, value) ->
                 put(key, value.toKotlinJsonElement())
             }
-        }.build()
+        }
         isJsonArray -> JsonArray(asJsonArray.map { it.toKotlinJsonElement() })
         isJsonPrimitive -> asJsonPrimitive.let { primitive ->
             when {

@@ -9,7 +9,7 @@ class AbTestAnalyticsEvent(
     eventData: Map<String, Any>?,
 ) : AnalyticsEvent {
     override var eventName: String = eventNameValue
-    override var eventData: Map<String, Any>? = eventData
+    override var eventData: MutableMap<String, Any>? = eventData?.toMutableMap()
     /**
      * Sent only to Firebase as a logged event by default; both lists are var, so callers may
      * reassign them.

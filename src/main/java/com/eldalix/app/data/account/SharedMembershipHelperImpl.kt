@@ -20,7 +20,7 @@ class SharedMembershipHelperImpl @Inject constructor(
         logger.debug(TAG, "Getting the membershipStatus>>> ")
         // A logged-out user is INVALID whatever the data holds. Only logged-in users are checked
         // against the expiration date.
-        return if (dataStorePrefManager.getLoggedIn()) {
+        return if (dataStorePrefManager.getLoggedIn() == true) {
             if (isMemberShipValid(data)) MembershipStatus.VALID
             else MembershipStatus.EXPIRED
         } else {

@@ -24,7 +24,7 @@ class AlertDialogFactory(private val applicationContext: Context) {
         // are not applied.
         val dialogView: View = inflater.inflate(R.layout.push_notification_dialog_layout, null)
         // If the layout lacks this id, the assignment to a non-null TextView throws.
-        val messageTextView: TextView = dialogView.findViewById(R.id.push_notification_message)
+        val messageTextView: TextView = dialogView.findViewById<TextView>(R.id.push_notification_message)!!
         // The text goes into the custom view, so setMessage is not used here.
         messageTextView.text = message
         builder.setView(dialogView)
@@ -35,7 +35,7 @@ class AlertDialogFactory(private val applicationContext: Context) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(applicationContext, R.style.HelveticaNeueDialog)
         val inflater: LayoutInflater = LayoutInflater.from(applicationContext)
         val dialogView: View = inflater.inflate(R.layout.custom_dialog_layout, null)
-        val messageTextView: TextView = dialogView.findViewById(R.id.dialog_message)
+        val messageTextView: TextView = dialogView.findViewById<TextView>(R.id.dialog_message)!!
         messageTextView.text = message
         builder.setView(dialogView)
         return builder
@@ -45,7 +45,7 @@ class AlertDialogFactory(private val applicationContext: Context) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(applicationContext, R.style.PushStyleHelveticaNeue)
         val inflater: LayoutInflater = LayoutInflater.from(applicationContext)
         val dialogView: View = inflater.inflate(R.layout.push_notification_dialog_helvetica_neue_layout, null)
-        val messageTextView: TextView = dialogView.findViewById(R.id.push_notification_message_helvetica_neue)
+        val messageTextView: TextView = dialogView.findViewById<TextView>(R.id.push_notification_message_helvetica_neue)!!
         messageTextView.text = message
         builder.setView(dialogView)
         return builder

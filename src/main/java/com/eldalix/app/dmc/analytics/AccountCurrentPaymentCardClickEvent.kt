@@ -10,7 +10,7 @@ class AccountCurrentPaymentCardClickEvent : AnalyticsEvent {
      * Payload is fixed for every instance; navname joins the page name and the link label with " |
      * ".
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "My Account | Current Payment Card",
         "pageName" to "My Account",
         "pageType" to "Account"

@@ -10,7 +10,7 @@ class AddPaymentPageLoadEvent: AnalyticsEvent {
      * Page loads are sent with the action type, the same type as the click events here.
      */
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Payment Method",
         "pageType" to "Account"
     )

@@ -10,7 +10,7 @@ class DMCAddCardUIMessage(val message: String) : AnalyticsEvent {
      * The caller's message text is sent as the uimsg value; pageName and pageType are fixed to the
      * account page.
      */
-    override var eventData: Map<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("uimsg" to message, "pageName" to "My Account", "pageType" to "Account")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)

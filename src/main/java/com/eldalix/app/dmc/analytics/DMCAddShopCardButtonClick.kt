@@ -12,7 +12,7 @@ class DMCAddShopCardButtonClick(pageName: String, name: String, isInteraction: B
      * isInteraction picks both the event name and the key holding name; interactionclick pairs
      * with interactionname, navclick with navname.
      */
-    override var eventData: Map<String, Any?>? = if (isInteraction)
+    override var eventData: MutableMap<String, Any>? = if (isInteraction)
         mutableMapOf("interactionname" to name, "pageName" to pageName, "pageType" to "Account")
     else
         mutableMapOf("navname" to name, "pageName" to pageName, "pageType" to "Account")

@@ -11,7 +11,7 @@ class DMCAddShopCardErrorMessage(pageName: String, errorMsg: String) : Analytics
      * errorMsg is sent under the "error" key, matching eventName; pageName comes from the caller
      * rather than being fixed.
      */
-    override var eventData: Map<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("error" to errorMsg, "pageName" to pageName, "pageType" to "Account")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -10,7 +10,7 @@ class DMCAddShopCardEvent(var message: String) : AnalyticsEvent {
      * message is read once here; reassigning the var later does not change the navname already
      * stored in eventData.
      */
-    override var eventData: Map<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("navname" to message, "pageName" to "My Account", "pageType" to "Account")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)

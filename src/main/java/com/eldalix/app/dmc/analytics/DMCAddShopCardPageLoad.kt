@@ -11,7 +11,7 @@ class DMCAddShopCardPageLoad(pageName: String) : AnalyticsEvent {
      * Must stay below eventName: initializers run top to bottom, so "action" receives the
      * "pageload" value set above.
      */
-    override var eventData: Map<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("action" to eventName, "pageName" to pageName, "pageType" to "Account")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -12,7 +12,7 @@ internal class DMCRefreshErrorEvent(message: String) :
      * The map is built once at construction, so later changes to message leave the reported
      * "error" value unchanged.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "error" to message,
         "pageName" to "My Account",
         "pageType" to "Account",

@@ -12,7 +12,7 @@ internal class DMCSettingsNetworkAndApiFailureHandler(message: String) :
      * The text goes under "uimsg" to match eventName. It is captured at construction, so
      * reassigning message does not change what is reported.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "uimsg" to message,
         "pageName" to "My Account",
         "pageType" to "Account",

@@ -12,7 +12,7 @@ internal class DMCSignInErrorEvent(message: String) :
      * Settings page and is fixed at construction.
      */
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "uimsg" to message,
         "pageName" to "My Account | Wallet Settings",
         "pageType" to "Account",

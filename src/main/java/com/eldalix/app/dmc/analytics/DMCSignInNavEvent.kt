@@ -12,7 +12,7 @@ internal class DMCSignInNavEvent(message: String) :
      * Holds only "navname", so no pageName or pageType is sent with this click. The value is fixed
      * at construction.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to message
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

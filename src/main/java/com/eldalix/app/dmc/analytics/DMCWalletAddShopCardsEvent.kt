@@ -12,7 +12,7 @@ internal class DMCWalletAddShopCardsEvent(message: String) :
      * Follows the wallet navclick shape and is tagged to Wallet Settings. navname is copied from
      * message at construction and does not follow later changes.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to message,
         "pageName" to "My Account | Wallet Settings",
         "pageType" to "Account",

@@ -11,7 +11,7 @@ class DMCWalletAutoApplyEnabledSuccessEvent(var message: String) : AnalyticsEven
      * The map copies message's value when the event is built, so assigning message afterwards
      * leaves the reported uimsg unchanged.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         Pair("uimsg", message),
         Pair("pageName", "My Account | Wallet Settings"),
         Pair("pageType", "Account")

@@ -12,7 +12,7 @@ internal class DMCWalletAutoApplyToggleEvent(message: String) :
      * rather than "navname". It is fixed at construction.
      */
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to message,
         "pageName" to "My Account | Wallet Settings",
         "pageType" to "Account",

@@ -12,7 +12,7 @@ internal class DMCWalletCostcoAnywhereNavEvent(message: String) :
      * The link label is copied into navname at construction. The page fields tie this click to
      * Wallet Settings for Adobe reporting.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to message,
         "pageName" to "My Account | Wallet Settings",
         "pageType" to "Account",

@@ -12,7 +12,7 @@ internal class DMCWalletFAQEvent(message: String) :
      * navname holds message as given at construction. pageName and pageType place this click on
      * Wallet Settings, and the event goes to Adobe only.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to message,
         "pageName" to "My Account | Wallet Settings",
         "pageType" to "Account",

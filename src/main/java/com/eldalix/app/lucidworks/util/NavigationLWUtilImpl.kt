@@ -88,7 +88,7 @@ class NavigationLWUtilImpl @Inject constructor(
         }
         sortQuery?.takeIf { it.isNotBlank() }?.let { params.appendParam(NavigationLWConstants.TAG_SORT, encode(it)) }
         val warehouse = requestQueryUtil.getWarehouseNumber().orEmpty()
-        val locations = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouse.ifEmpty { null })
+        val locations = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouse.ifEmpty { null }).orEmpty()
         params.appendParam(NavigationLWConstants.TAG_LOC, encode(locations.joinToString(NavigationLWConstants.ADD_VALUE_SEPARATOR).ifEmpty { "*" }))
         if (warehouse.isNotEmpty()) params.appendParam(NavigationLWConstants.TAG_WHLOC, encode(warehouse))
         val pickup = requestQueryUtil.getDistributionCentersPickup().orEmpty()

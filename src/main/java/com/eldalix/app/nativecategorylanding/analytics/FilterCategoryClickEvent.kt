@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class FilterCategoryClickEvent(categoryLink: String) : AnalyticsEvent {
     override var eventName: String = "plpCatRefine"
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().also {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().also {
           it["pageName"] = "Refinement Filters"
           // For categoryLink "TVs", plpRefine becomes "Shop By Category | TVs results".
           it["plpRefine"] = "Shop By Category | $categoryLink results"}

@@ -13,7 +13,7 @@ class NativeCategoryCampaignHeaderButtonClick(
     /**
      * Replaced in init by the merged category map.
      */
-    override var eventData: Map<String, Any>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 
@@ -24,6 +24,6 @@ class NativeCategoryCampaignHeaderButtonClick(
         // afterwards regardless of its source.
         categories.putAll(getEspotAdditionalData(facetNames, categoryMap, additionalData))
         categories.remove("full url")
-        eventData = categories
+        eventData = categories.toMutableMap()
     }
 }

@@ -13,7 +13,7 @@ class NativeCategoryLandingAdSetCategoryClickEvents (
     /**
      * Copied so that the removal below leaves the caller's mutable categoryMap untouched.
      */
-    override var eventData: MutableMap<String, Any?>? = categoryMap.toMutableMap()
+    override var eventData: MutableMap<String, Any>? = categoryMap.toMutableMap()
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)

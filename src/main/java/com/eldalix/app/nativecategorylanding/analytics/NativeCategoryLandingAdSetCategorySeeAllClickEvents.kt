@@ -12,7 +12,7 @@ class NativeCategoryLandingAdSetCategorySeeAllClickEvents(
     /**
      * Unlike the other espot clicks, this keeps "full url" and adds no facet data.
      */
-    override var eventData: MutableMap<String, Any?>? = categoryMap.toMutableMap()
+    override var eventData: MutableMap<String, Any>? = categoryMap.toMutableMap()
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)

@@ -11,7 +11,7 @@ class NativeHomeBulletDetailCardClickEvent(espotName: String?) : AnalyticsEvent 
     /**
      * A null espotName is sent as "" so the key is always present; same keys as the See All click.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "espotName" to (espotName ?: ""),
         "pageName" to "Native App Homepage",
         "pageType" to "NAH"

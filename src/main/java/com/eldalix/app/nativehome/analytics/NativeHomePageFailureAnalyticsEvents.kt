@@ -14,7 +14,7 @@ class NativeHomePageFailureAnalyticsEvents(
     /**
      * Page fields name the web homepage, matching the fallback given in the error text.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "error",
         "pageName" to "Web Homepage",
         "pageType" to "Web Homepage",

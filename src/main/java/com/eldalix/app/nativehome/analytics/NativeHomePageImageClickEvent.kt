@@ -12,7 +12,7 @@ class NativeHomePageImageClickEvent(espotName: String?, adButlerId: String) : An
      * A null espotName becomes ""; adButlerId is non-null and is sent under the upper-case key
      * "ADBUTLERID".
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "espotName" to (espotName ?: ""),
         "pageName" to "Native App Homepage",
         "pageType" to "NAH",

@@ -12,7 +12,7 @@ class NativeHomePageLoadDeepLinkAnalyticsEvents(
 ) : AnalyticsEvent {
 
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Native App Homepage",
         "pageType" to "NAH",

@@ -11,7 +11,7 @@ class NativeHomePageSeeAllButtonClickEvent(espotName: String?) : AnalyticsEvent 
     /**
      * A null espotName becomes ""; the payload keys match the bullet detail card click.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "espotName" to (espotName ?: ""),
         "pageName" to "Native App Homepage",
         "pageType" to "NAH"

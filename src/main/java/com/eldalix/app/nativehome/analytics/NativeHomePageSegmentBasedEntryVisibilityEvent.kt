@@ -13,7 +13,7 @@ class NativeHomePageSegmentBasedEntryVisibilityEvent(espotName: String?) : Analy
      * null becomes "".
      */
     override var eventName: String = "contentImp"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "contentImp" to (espotName ?: ""),
         "pageName" to "Native App Homepage",
         "pageType" to "NAH"

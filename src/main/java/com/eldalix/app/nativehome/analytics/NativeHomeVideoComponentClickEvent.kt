@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class NativeHomeVideoComponentClickEvent() : AnalyticsEvent {
 
     override var eventName: String = "videoClick"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Native App Homepage",
         "pageType" to "NAH",
         "videoClick" to "1"

@@ -16,7 +16,7 @@ class NativeSearchPageLoadDeepLinkAnalyticsEvents(
 
     override var eventName: String = "Native Search Page"
 
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Native Search Page"
     )

@@ -12,7 +12,7 @@ class NativeSearchFilterCategoryClickEvent(
      * plpRefine embeds the category name, e.g. "TVs" gives "Shop By Category | TVs results"; an
      * empty name still keeps the surrounding text.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Refinement Filters",
         "plpRefine" to "Shop By Category | $categoryLinkName results",
     )

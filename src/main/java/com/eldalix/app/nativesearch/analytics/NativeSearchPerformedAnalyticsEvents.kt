@@ -12,7 +12,7 @@ class NativeSearchPerformedAnalyticsEvents(
      * The search term is sent unchanged; searchtype is always "typed" and searches is the string
      * "1", not a number.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "searchTerm" to searchTerm,
         "searchtype" to "typed",
         "searches" to "1"

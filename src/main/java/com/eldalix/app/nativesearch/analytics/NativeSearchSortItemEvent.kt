@@ -12,7 +12,7 @@ class NativeSearchSortItemEvent(
      * A null nasAnalytics is sent as an empty string, so the sortBy key is always present in
      * eventData.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search Results",
         "pageType" to "Search",
         "sortBy" to (nasAnalytics ?: ""),

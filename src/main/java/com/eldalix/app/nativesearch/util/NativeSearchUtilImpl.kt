@@ -42,16 +42,20 @@ class NativeSearchUtilImpl @Inject constructor(
     private var categoryHierarchy: String? = null
     private var pageNumber: Int = INITIAL_PAGE_NUMBER
 
-    override fun getSearchString(): String? = currentSearchString
+    override val searchString: String?
+        get() = currentSearchString
 
-    override fun getCategoryUrlString(): String? = currentCategoryUrl
+    override val categoryUrlString: String?
+        get() = currentCategoryUrl
 
-    override fun getCurrentPageNumber(): Int = pageNumber
+    override val currentPageNumber: Int
+        get() = pageNumber
 
     /**
      * Index of the first row of the current page: page 1 starts at 0, page 2 at 24.
      */
-    override fun getCurrentOffset(): Int = (pageNumber - 1) * NativeSearchConstants.VALUE_MAX_VALUE
+    override val currentOffset: Int
+        get() = (pageNumber - 1) * NativeSearchConstants.VALUE_MAX_VALUE
 
     override fun getBaseUrl(environment: NativeSearchUtil.Environment): String {
         val uri = Uri.parse(appConfigRemoteConfigProvider.url)
@@ -137,7 +141,7 @@ class NativeSearchUtilImpl @Inject constructor(
                 .append(encode(currentSearchString.orEmpty()))
         }
         params.appendParam(NativeSearchConstants.TAG_LOCATION, localeTag())
-        params.appendParam(NativeSearchConstants.TAG_START_INDEX, getCurrentOffset().toString())
+        params.appendParam(NativeSearchConstants.TAG_START_INDEX, currentOffset.toString())
         params.appendParam(NativeSearchConstants.TAG_ROW_COUNT, NativeSearchConstants.VALUE_MAX_VALUE.toString())
         params.appendParam(NativeSearchConstants.TAG_EXPAND, NativeSearchConstants.VALUE_FALSE)
         if (searchConfigProvider.shouldAddQueryId()) {
@@ -150,7 +154,7 @@ class NativeSearchUtilImpl @Inject constructor(
         sortQuery?.takeIf { it.isNotBlank() }?.let { params.appendParam(NativeSearchConstants.TAG_SORT, encode(it)) }
 
         val warehouse = requestQueryUtil.getWarehouseNumber().orEmpty()
-        val locations = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouse.ifEmpty { null })
+        val locations = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouse.ifEmpty { null }).orEmpty()
         params.appendParam(NativeSearchConstants.LOC, encode(locations.joinToString(NativeSearchConstants.ADD_VALUE_SEPARATOR).ifEmpty { "*" }))
         if (warehouse.isNotEmpty()) params.append(NativeSearchConstants.WAREHOUSE_LOCATION).append(encode(warehouse))
         val pickup = requestQueryUtil.getDistributionCentersPickup().orEmpty()
@@ -160,7 +164,7 @@ class NativeSearchUtilImpl @Inject constructor(
             params.append(NativeSearchConstants.USER_POSTAL).append(encode(requestQueryUtil.getZipcode().orEmpty()))
         }
         params.append(NativeSearchConstants.CHILD_HEADER).append(appConfigRemoteConfigProvider.chdHeader)
-        if (searchConfigProvider.isChdCategoryEnabled() && category != null) {
+        if (searchConfigProvider.isChdCategoryEnabled && category != null) {
             params.append(NativeSearchConstants.CHD_CATEGORY).append(true)
         }
         categoryHierarchy?.takeIf { it.isNotEmpty() }?.let {

@@ -23,7 +23,7 @@ class AlertDialogFactory(private val context: Context) {
         val inflater = LayoutInflater.from(context)
         // With a null parent, the root layout params are dropped and the dialog sizes the view.
         val customView : View = inflater.inflate(R.layout.push_notification_dialog_layout,null);
-        val customTextView: TextView = customView.findViewById(R.id.push_notification_message);
+        val customTextView: TextView = customView.findViewById<TextView>(R.id.push_notification_message)!!;
         customTextView.setText(message)
         dialogBuilder.setView(customView);
         return dialogBuilder

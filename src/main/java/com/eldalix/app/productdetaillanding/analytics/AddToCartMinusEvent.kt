@@ -23,7 +23,7 @@ class AddToCartMinusEvent(
      * The && prefix on the products key is the Adobe convention for the products variable. A
      * productId of 123 gives the pageName Product Detail | 123.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "cartRemove" to "Product Detail | Minus",
         "prodDetailType" to productDetailType,
         "action" to "interactionclick",

@@ -28,7 +28,7 @@ class AddToCartPlusEvent(
      * The spread adds only non-null pairs. With attributionToken set and the other two null,
      * exactly one extra key is added.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "cartAdd" to "Product Detail | Plus",
         "prodDetailType" to productDetailType,
         "pageName" to "Product Detail | $productId",

@@ -24,7 +24,7 @@ class AddToCartReduceQuantityEvent(
     /**
      * This map has ten entries and carries no action or interactionname key.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "cartRemove" to "Product Detail | Typed",
         "prodDetailType" to productDetailType,
         "pageName" to "Product Detail | $productId",

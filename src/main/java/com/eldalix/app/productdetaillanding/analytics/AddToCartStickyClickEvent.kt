@@ -29,7 +29,7 @@ class AddToCartStickyClickEvent(
      * Optional attribution values are appended last and only when non-null. With all three null,
      * the map keeps its ten fixed entries.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "cartAdd", // Explicit action type
         "cartAdd" to "Product Detail | Sticky Button", // Explicit label
         "abTestName" to "PDP | Share, List and Image Placement",

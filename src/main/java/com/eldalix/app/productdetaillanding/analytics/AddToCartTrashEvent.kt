@@ -25,7 +25,7 @@ class AddToCartTrashEvent(
      * Both events share the eventName interactionclick and the Adobe action type, so
      * interactionname is the field to filter on.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "cartRemove" to "Product Detail | Minus",
         "prodDetailType" to productDetailType,
         "action" to "interactionclick",

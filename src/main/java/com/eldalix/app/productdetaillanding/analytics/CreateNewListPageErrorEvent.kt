@@ -10,7 +10,7 @@ class CreateNewListPageErrorEvent(error: String, abTestExp: String): AnalyticsEv
 	 * Only the error text varies between instances. Every instance reports against the Create New
 	 * List product-detail page.
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "error"),
 		Pair("error", error),
 		Pair("pageName", "Create New List"),

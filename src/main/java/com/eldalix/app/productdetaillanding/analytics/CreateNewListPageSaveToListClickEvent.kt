@@ -10,7 +10,7 @@ class CreateNewListPageSaveToListClickEvent(abTestExp: String): AnalyticsEvent {
 	 * Every field is constant, so all instances carry identical data. navName follows the
 	 * pipe-separated "page | control" form.
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "navclick"),
 		Pair("navName", "Create New List | Save to List"),
 		Pair("pageName", "Create New List"),

@@ -10,7 +10,7 @@ class DeliveryZipcodeClickEvent(channel: String, productId: String, abTestExp: S
 	 * pageName appends productId after a pipe. For example, productId "12345" gives "Product
 	 * Detail | 12345", and an empty id leaves "Product Detail | ".
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "navclick"),
 		Pair("navName", "Product Detail | Fulfillment | Delivery Location"),
 		Pair("pageName", "Product Detail | $productId"),

@@ -13,7 +13,7 @@ class FulfillmentAPIFailureAnalyticsEvent(
 	 * For example, option "Delivery" and id "123" give error "Product Detail | Delivery |
 	 * Fulfillment API Failure" and pageName "Product Detail | 123".
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("error", "Product Detail | $selectedFulfillmentOption | Fulfillment API Failure"),
 		Pair("pageName", "Product Detail | $productID"),
 		Pair("pageType", "Product Detail")

@@ -14,7 +14,7 @@ class FulfillmentInfoIconClickEvent(
 	 * The interactionname string is constant. productId appears only in pageName, and the action
 	 * value matches eventName "interactionclick".
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "interactionclick"),
 		Pair("interactionname", "Information Icon |Fulfillment |"),
 		Pair("pageName", "Product Detail | $productId"),

@@ -17,7 +17,7 @@ class ProductDetailsPageAccordionClickEvent(productID: String, accordionName: St
      * pageName embeds the id, so product 123 yields "Product Detail | 123"; interactionname is the
      * accordion name as given.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

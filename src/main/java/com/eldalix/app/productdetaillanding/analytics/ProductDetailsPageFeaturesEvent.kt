@@ -13,7 +13,7 @@ class ProductDetailsPageFeaturesEvent(productID: String, abTestExp: String) : An
      * Same keys as the accordion event, but interactionname is fixed, so only pageName and
      * abTestExp vary between instances.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

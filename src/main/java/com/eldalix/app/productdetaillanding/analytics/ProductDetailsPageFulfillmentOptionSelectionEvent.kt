@@ -18,7 +18,7 @@ class ProductDetailsPageFulfillmentOptionSelectionEvent(channel: String, product
     /**
      * Here interactionname varies with the channel, while pageName carries the product id.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to interactionName,
         "pageName" to "Product Detail | $productId",

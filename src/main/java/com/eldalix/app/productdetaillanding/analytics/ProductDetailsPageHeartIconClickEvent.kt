@@ -21,7 +21,7 @@ class ProductDetailsPageHeartIconClickEvent(
      */
     override var eventName: String = "listAddLoc"
 
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "listAddLoc",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

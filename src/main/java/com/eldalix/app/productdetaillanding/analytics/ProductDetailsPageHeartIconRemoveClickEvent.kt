@@ -19,7 +19,7 @@ class ProductDetailsPageHeartIconRemoveClickEvent(productID: String,
      */
     override var eventName: String = "listRemove"
 
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "listRemove",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

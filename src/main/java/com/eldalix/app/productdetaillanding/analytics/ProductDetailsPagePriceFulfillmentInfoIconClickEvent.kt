@@ -25,7 +25,7 @@ class ProductDetailsPagePriceFulfillmentInfoIconClickEvent(
     /**
      * pageName still carries the product id, and no price amount is included in the data.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

@@ -19,7 +19,7 @@ class ProductDetailsPageProductHeroEvent(
      * pageName embeds productID, e.g. "Product Detail | 123". The abTestName text also appears in
      * the Share and Variant click events, so change all three together.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

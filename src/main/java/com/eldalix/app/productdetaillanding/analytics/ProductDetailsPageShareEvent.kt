@@ -19,7 +19,7 @@ class ProductDetailsPageShareEvent(
      * Only interactionname differs from the product image event ("Share" instead of "Image"). Keep
      * the pageName and abTestName strings identical across both.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

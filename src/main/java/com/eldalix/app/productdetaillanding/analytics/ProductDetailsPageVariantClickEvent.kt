@@ -32,7 +32,7 @@ class ProductDetailsPageVariantClickEvent(
      * Only this event adds the crumb keys. Their values pass through untrimmed, with no "NA"
      * fallback.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail",

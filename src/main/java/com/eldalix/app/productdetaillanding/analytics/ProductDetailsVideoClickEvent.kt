@@ -16,7 +16,7 @@ class ProductDetailsVideoClickEvent(
      * Unlike the interactionclick events, this payload has no "action" key. The "videoClick" key
      * repeats eventName and holds the string "1", not a number.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "videoClick" to "1",
         "pageName" to "Product Detail | $productID",
         "pageType" to "Product Detail"

@@ -15,7 +15,7 @@ class SaveToListPageCreateNewListClickEvent(
      * pageType stays "Product Detail" while pageName is "Save to List". The other Save-to-List
      * events use the same pair.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "navName" to "Save to List | Create New List",
         "pageName" to "Save to List",

@@ -16,7 +16,7 @@ class SaveToListPageErrorEvent(
      * error passes through as given, empty text included. pageName and pageType match the other
      * Save-to-List events.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "error",
         "error" to error,
         "pageName" to "Save to List",

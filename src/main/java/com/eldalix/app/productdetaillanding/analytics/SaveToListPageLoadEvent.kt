@@ -16,7 +16,7 @@ class SaveToListPageLoadEvent(
      * The products value is computed once, at construction. Keep the "&&" prefix, because Adobe
      * context data keys starting with "&&" set variables such as products directly.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Save to List",
         "pageType" to "Product Detail",

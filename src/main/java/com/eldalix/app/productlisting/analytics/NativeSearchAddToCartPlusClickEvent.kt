@@ -21,7 +21,7 @@ class NativeSearchAddToCartPlusClickEvent(
 ) : AnalyticsEvent {
     override var eventName = ""
 
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
 
     override var analyticsProvider: List<AnalyticsProvider>? = null
 

@@ -16,7 +16,7 @@ class NativeSearchAddToCartTrashClickEvent(
 ) : AnalyticsEvent {
     override var eventName = ""
 
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
 
     override var analyticsProvider: List<AnalyticsProvider>? = null
 

@@ -19,7 +19,7 @@ class NativeSearchAddToCartTypedClickEvent(
 ) : AnalyticsEvent {
     override var eventName = ""
 
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
 
     override var analyticsProvider: List<AnalyticsProvider>? = null
 

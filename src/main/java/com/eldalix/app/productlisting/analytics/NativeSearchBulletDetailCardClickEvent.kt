@@ -13,7 +13,7 @@ class NativeSearchBulletDetailCardClickEvent(
 ) : AnalyticsEvent {
     override var eventName = "espotclick"
 
-    override var eventData: MutableMap<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "pageName" to "Search Results",
             "pageType" to "Search",

@@ -9,7 +9,7 @@ class NativeSearchButtonSliderClickEvents(
 ) : AnalyticsEvent {
     override var eventName = "navclick"
 
-    override var eventData: MutableMap<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "navclick",
             "pageName" to "Search Results",

@@ -10,7 +10,7 @@ class NativeSearchCategorySliderButtonClick(
 ) : AnalyticsEvent {
     override var eventName = ""
 
-    override var eventData: MutableMap<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         null
 
     override var analyticsProvider: List<AnalyticsProvider>? =

@@ -15,7 +15,7 @@ class NativeSearchCommerceBannerClickEvent(eSpotName: String?, searchResultType:
     /**
      * Empty-string fallbacks keep "searchResultType" and "espotName" in every payload.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search Results",
         "pageType" to "Search",
         "searchResultType" to (searchResultType?: ""),

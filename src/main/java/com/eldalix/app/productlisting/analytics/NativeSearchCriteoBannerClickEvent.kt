@@ -14,7 +14,7 @@ class NativeSearchCriteoBannerClickEvent(eSpotName: String?, searchResultType: S
     /**
      * Null arguments become empty strings, so both keys are always present.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search Results",
         "pageType" to "Search",
         "searchResultType" to (searchResultType?: ""),

@@ -7,7 +7,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class NativeSearchFilterAppliedAnalyticsEvent(plpRefine: String) :
     AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "See Results",
         "pageType" to "Search",
         "pageName" to "Refinement Filters"

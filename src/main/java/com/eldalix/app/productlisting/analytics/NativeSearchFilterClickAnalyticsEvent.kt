@@ -12,7 +12,7 @@ class NativeSearchFilterClickAnalyticsEvent : AnalyticsEvent {
     /**
      * There is no "searchResultType" key, unlike the result click events.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Search Results | Filter",
         "pageName" to "Search Results",
         "pageType" to "Search"

@@ -9,7 +9,7 @@ class NativeSearchFilterLoadedAnalyticsEvent : AnalyticsEvent {
      * Named "pageload" but typed as an action, and listed only for Adobe.
      */
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Refinement Filters",
         "pageType" to "Search"
     )

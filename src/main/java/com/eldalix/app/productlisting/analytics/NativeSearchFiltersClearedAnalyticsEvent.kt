@@ -9,7 +9,7 @@ class NativeSearchFiltersClearedAnalyticsEvent : AnalyticsEvent {
     /**
      * Has no "pageName" key, unlike the other filter events.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Clear All",
         "pageType" to "Search"
     )

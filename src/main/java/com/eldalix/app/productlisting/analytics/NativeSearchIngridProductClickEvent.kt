@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class NativeSearchIngridProductClickEvent(eSpotName: String?, searchResultType: String?) :
     AnalyticsEvent {
     override var eventName: String = "espotclick"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search Results",
         "pageType" to "Search",
         "searchResultType" to (searchResultType?: ""),

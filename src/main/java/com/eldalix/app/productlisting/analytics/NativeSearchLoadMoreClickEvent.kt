@@ -8,7 +8,7 @@ class NativeSearchLoadMoreClickEvent(eSpotParams: String?, searchResultType: Str
                                      searchProvider: String):
     AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to eventName,
         "interactionname" to "Load More",
         "pageName" to "Search Results",

@@ -41,16 +41,20 @@ class ProductListingUtilImpl @Inject constructor(
     private var currentCategoryUrl: String? = null
     private var pageNumber: Int = INITIAL_PAGE_NUMBER
 
-    override fun getSearchString(): String? = currentSearchString
+    override val searchString: String?
+        get() = currentSearchString
 
-    override fun getCategoryUrlString(): String? = currentCategoryUrl
+    override val categoryUrlString: String?
+        get() = currentCategoryUrl
 
-    fun getCurrentPageNumber(): Int = pageNumber
+    val currentPageNumber: Int
+        get() = pageNumber
 
     /**
      * Index of the first row of the current page: page 1 starts at 0, page 2 at 24.
      */
-    fun getCurrentOffset(): Int = (pageNumber - 1) * ProductListingConstants.VALUE_MAX_VALUE
+    val currentOffset: Int
+        get() = (pageNumber - 1) * ProductListingConstants.VALUE_MAX_VALUE
 
     override fun getBaseUrl(environment: ProductListingUtil.Environment): String {
         val uri = Uri.parse(appConfigRemoteConfigProvider.url)
@@ -133,7 +137,7 @@ class ProductListingUtilImpl @Inject constructor(
                 .append(encode(currentSearchString.orEmpty()))
         }
         params.appendParam(ProductListingConstants.TAG_LOCATION, localeTag())
-        params.appendParam(ProductListingConstants.TAG_START_INDEX, getCurrentOffset().toString())
+        params.appendParam(ProductListingConstants.TAG_START_INDEX, currentOffset.toString())
         params.appendParam(ProductListingConstants.TAG_ROW_COUNT, ProductListingConstants.VALUE_MAX_VALUE.toString())
         params.appendParam(ProductListingConstants.TAG_EXPAND, ProductListingConstants.VALUE_FALSE)
         if (searchConfigProvider.shouldAddQueryId()) {
@@ -146,7 +150,7 @@ class ProductListingUtilImpl @Inject constructor(
         sortQuery?.takeIf { it.isNotBlank() }?.let { params.appendParam(ProductListingConstants.TAG_SORT, encode(it)) }
 
         val warehouse = requestQueryUtil.getWarehouseNumber().orEmpty()
-        val locations = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouse.ifEmpty { null })
+        val locations = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouse.ifEmpty { null }).orEmpty()
         params.appendParam(ProductListingConstants.LOC, encode(locations.joinToString(ProductListingConstants.ADD_VALUE_SEPARATOR).ifEmpty { "*" }))
         if (warehouse.isNotEmpty()) params.append(ProductListingConstants.WAREHOUSE_LOCATION).append(encode(warehouse))
         val pickup = requestQueryUtil.getDistributionCentersPickup().orEmpty()

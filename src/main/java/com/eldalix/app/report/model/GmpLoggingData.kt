@@ -1,18 +1,18 @@
 package com.eldalix.app.report.model
 
 /**
- * additionalFields defaults to an empty map, so callers may omit it.
+ * extra defaults to an empty map, so callers may omit it.
  */
 data class GmpLoggingData(
-    val error: GmpMigrationError,
+    val gmpMigrationError: GmpMigrationError,
     val errorMessage: String,
-    val responseType: String,
-    val buildVersion: String,
+    val source: String,
     val deviceId: String,
-    val email: String,
-    val costcoHashId: String,
+    val releaseBuildVersion: String,
+    val redactedMembershipId: String,
+    val redactedHashId: String,
     val platform: String,
-    val profileID: String,
+    val profileId: String,
     val timestamp: String,
-    val additionalFields: Map<String, Any> = emptyMap()
+    val extra: Map<String, Any> = emptyMap()
 )

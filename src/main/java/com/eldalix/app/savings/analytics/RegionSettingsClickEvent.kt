@@ -15,7 +15,7 @@ class RegionSettingsClickEvent : AnalyticsEvent {
      * Every instance sends this same fixed payload. Only the nav name tells this click apart from
      * other "navclick" events.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "navName" to "Savings | Region Settings"
     )
 }

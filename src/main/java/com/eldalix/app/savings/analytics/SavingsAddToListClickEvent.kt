@@ -15,7 +15,7 @@ class SavingsAddToListClickEvent : AnalyticsEvent {
      * The event name matches SavingsAddToListSwipeEvent. Only "listAddLoc" separates a button add
      * from a swipe add.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "addToList",
         "listAddLoc" to "Warehouse | Save to List",
         "pageName" to "In-Warehouse Savings",

@@ -15,7 +15,7 @@ class SavingsAddToListSwipeEvent : AnalyticsEvent {
      * Identical to SavingsAddToListClickEvent except "listAddLoc", which marks the add as coming
      * from a swipe.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "addToList",
         "listAddLoc" to "Warehouse | Swipe",
         "pageName" to "In-Warehouse Savings",

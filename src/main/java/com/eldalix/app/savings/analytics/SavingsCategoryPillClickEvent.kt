@@ -15,7 +15,7 @@ class SavingsCategoryPillClickEvent(categoryName: String?): AnalyticsEvent {
      * categoryName is interpolated as given, so a null name is sent as "Category Pills | null".
      * The action mirrors the event name.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "interactionclick",
         "interactionname" to "Category Pills | $categoryName",
         "pageName" to "In-Warehouse Savings",

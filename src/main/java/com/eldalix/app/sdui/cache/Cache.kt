@@ -43,7 +43,7 @@ abstract class Cache<T>(private val dataStorePrefManager: DataStorePrefManager) 
     private fun getLastUpdateTime(): Long {
         // Blocks the calling thread until the stored time is read.
         return runBlocking {
-            dataStorePrefManager.getLongValue(cacheable.lastUpdatedTimeKey, 0L)
+            dataStorePrefManager.getLongValue(cacheable.lastUpdatedTimeKey, 0L) ?: 0L
         }
     }
     private suspend fun resetCache() {

@@ -1907,7 +1907,7 @@ object ContentStackHelper {
                         uid = ref.uid
                         // The content type comes from a getter method here, not a contentTypeUid
                         // property.
-                        ctUid = ref.get_content_type_uid() ?: "coupon_set"
+                        ctUid = ref._content_type_uid ?: "coupon_set"
                     }
 
                     else -> continue
@@ -2036,7 +2036,7 @@ object ContentStackHelper {
 
                     is CouponSetRef -> {
                         uid = ref.uid
-                        ctUid = ref.get_content_type_uid() ?: "coupon_set"
+                        ctUid = ref._content_type_uid ?: "coupon_set"
                     }
 
                     else -> continue
@@ -2058,7 +2058,7 @@ object ContentStackHelper {
      * @param contentUidsByContentType An existing map to which the extracted UIDs will be added.
      */
     private fun extractReferencesFromRowComposer(
-        rowComposerItems: List<RowComposerItem>,
+        rowComposerItems: List<RowComposerItem?>,
         contentUidsByContentType: MutableMap<String, MutableList<String>>
     ) {
         // Rows are walked in list order, and within each row the sixteen blocks are visited in the
@@ -3717,53 +3717,53 @@ object ContentStackHelper {
         // A uid with no entry in dtoMap yields null. An entry that is present but does not match
         // the serializer makes decodeFromJsonElement throw, and nothing here catches it. The other
         // decode helpers below follow the same rule.
-        fun decodeAdBuilderDto(uid: String): AdBuilderDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeAdBuilderDto(uid: String?): AdBuilderDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(AdBuilderDto.serializer(), element)
             }
         }
-        fun decodeAdSetCostcoDto(uid: String): AdSetCostcoDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeAdSetCostcoDto(uid: String?): AdSetCostcoDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(AdSetCostcoDto.serializer(), element)
             }
         }
-        fun decodeAdSetThirdPartyDto(uid: String): AdSetThirdPartyDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeAdSetThirdPartyDto(uid: String?): AdSetThirdPartyDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(AdSetThirdPartyDto.serializer(), element)
             }
         }
-        fun decodeCustomRteDto(uid: String): CustomRteDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeCustomRteDto(uid: String?): CustomRteDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(CustomRteDto.serializer(), element)
             }
         }
-        fun decodeBulletDto(uid: String): BulletDetailCardDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeBulletDto(uid: String?): BulletDetailCardDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(BulletDetailCardDto.serializer(), element)
             }
         }
-        fun decodeProgramCardRefDto(uid: String): ProgramCardRef? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeProgramCardRefDto(uid: String?): ProgramCardRef? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(ProgramCardRef.serializer(), element)
             }
         }
-        fun decodeFeatureHighlightCardDto(uid: String): FeatureHighlightCardDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeFeatureHighlightCardDto(uid: String?): FeatureHighlightCardDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(FeatureHighlightCardDto.serializer(), element)
             }
         }
-        fun decodeButtonSetRef(uid: String): ButtonSetRef? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeButtonSetRef(uid: String?): ButtonSetRef? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(ButtonSetRef.serializer(), element)
             }
         }
-        fun decodeTieredOfferCardDto(uid: String): TieredOfferCardDto? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeTieredOfferCardDto(uid: String?): TieredOfferCardDto? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(TieredOfferCardDto.serializer(), element)
             }
         }
-        fun decodeTextBuilderBlock(uid: String): TextBuilderBlock? {
-            return dtoMap[uid]?.let { element ->
+        fun decodeTextBuilderBlock(uid: String?): TextBuilderBlock? {
+            return dtoMap[uid ?: return null]?.let { element ->
                 json.decodeFromJsonElement(TextBuilderBlock.serializer(), element)
             }
         }
@@ -3785,7 +3785,7 @@ object ContentStackHelper {
             // The cast holds because mapNotNull builds its result in an ArrayList. Switching to an
             // operator that returns another List type would need the explicit ArrayList(...) copy
             // used for the text blocks.
-            adPlacement.adBuilderBlock.copy(
+            adPlacement.adBuilderBlock!!.copy(
                 adBuilderRefs = adBuilderRefs as ArrayList<AdBuilderDto>?,
             )
         }
@@ -3794,7 +3794,7 @@ object ContentStackHelper {
             val adSetCostRefs = adPlacement.adSetCostcoBlock?.adSetCostcoRefItems?.mapNotNull { dto ->
                 decodeAdSetCostcoDto(dto.uid)
             }
-            adPlacement.adSetCostcoBlock.copy(
+            adPlacement.adSetCostcoBlock!!.copy(
                 adSetCostcoRefItems = adSetCostRefs as ArrayList<AdSetCostcoDto>?
             )
         }
@@ -3803,7 +3803,7 @@ object ContentStackHelper {
                 adPlacement.adSetThirdPartyBlock?.adSetThirdPartyRef?.mapNotNull { dto ->
                     decodeAdSetThirdPartyDto(dto.uid)
                 }
-            adPlacement.adSetThirdPartyBlock.copy(
+            adPlacement.adSetThirdPartyBlock!!.copy(
                 adSetThirdPartyRef = adSetThirdPartyRefItems as ArrayList<AdSetThirdPartyDto>?
             )
         }
@@ -3814,7 +3814,7 @@ object ContentStackHelper {
                     adPlacement.customRichTextBlock?.customRichTextRef?.mapNotNull { dto ->
                         decodeCustomRteDto(dto.uid)
                     }
-                adPlacement.customRichTextBlock.copy(
+                adPlacement.customRichTextBlock!!.copy(
                     customRichTextRef = customRichTextRef as ArrayList<CustomRteDto>?
                 )
             }
@@ -3859,7 +3859,7 @@ object ContentStackHelper {
                     adPlacement.buttonSetBlock?.buttonSetRef?.mapNotNull { dto ->
                         decodeButtonSetRef(dto.uId)
                     }
-                adPlacement.buttonSetBlock.copy(
+                adPlacement.buttonSetBlock!!.copy(
                     buttonSetRef = buttonSetRefItems as ArrayList<ButtonSetRef>
                 )
             }
@@ -3903,7 +3903,7 @@ object ContentStackHelper {
                                         tabComposerItem.adSetCostcoBlock?.adSetCostcoRefItems?.mapNotNull { dto ->
                                             decodeAdSetCostcoDto(dto.uid)
                                         }
-                                    tabComposerItem.adSetCostcoBlock.copy(
+                                    tabComposerItem.adSetCostcoBlock!!.copy(
                                         adSetCostcoRefItems = adSetCostcoRefItems as ArrayList<AdSetCostcoDto>?
                                     )
                                 }
@@ -3938,7 +3938,7 @@ object ContentStackHelper {
                     }
                 // With as?, a result that is not an ArrayList becomes null instead of throwing. A
                 // null refs list also stays null.
-                adPlacement.tieredOfferCardBlock.copy(
+                adPlacement.tieredOfferCardBlock!!.copy(
                     tieredOfferCardRef = tieredOfferCardRefItems as? ArrayList<TieredOfferCardDto>
                 )
             }
@@ -4215,7 +4215,7 @@ object ContentStackHelper {
      * entries. If there are no entries, the map comes back empty.
      */
     fun getReferencesFromPageComposer(homepageDto: HomepageDto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         // Entries, composer items, rows and columns may all be null. A null one is skipped instead
         // of failing the whole page.
         homepageDto.pageEntries.forEach { entry: PageEntry? ->
@@ -4239,7 +4239,7 @@ object ContentStackHelper {
      * non-null here. Only content, pageComposer and the items below them are null-checked.
      */
     fun getReferencesFromFeaturePageComposer(genericPageDto: GenericPageDto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         genericPageDto.pageEntries.forEach { entry ->
             entry.content?.pageComposer?.forEach { composerItem ->
                 composerItem?.row?.rowComposerItems?.let {
@@ -4261,7 +4261,7 @@ object ContentStackHelper {
      * first. A section or adPlacements that is null adds nothing.
      */
     fun getReferencesFromSearchPageComposer(searchPageDto: SearchPageDto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         searchPageDto.pageEntries.forEach { entry ->
             entry.aboveSearchResults?.adPlacements?.let {
                 extractReferenceFromAdplacements(it, uidMap)
@@ -4281,7 +4281,7 @@ object ContentStackHelper {
      * directly, unlike the V1 search page.
      */
     fun getReferencesFromSearchPageV2Composer(searchPageV2Dto: SearchPageV2Dto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         searchPageV2Dto.pageEntries.forEach { entry ->
             entry.aboveSearchResults?.let {
                 extractReferenceFromAdplacements(it, uidMap)
@@ -4297,7 +4297,7 @@ object ContentStackHelper {
     }
 
     fun getReferencesFromSearchRulesV2Composer(searchRulesV2Dto: SearchRulesV2Dto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         searchRulesV2Dto.pageEntries.forEach { entry ->
             entry.aboveSearchResults?.let {
                 extractReferenceFromAdplacements(it, uidMap)
@@ -4317,7 +4317,7 @@ object ContentStackHelper {
      * through adPlacements.
      */
     fun getReferencesFromZeroSearchPageComposer(zeroSearchPageDto: ZeroSearchPageDto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         zeroSearchPageDto.pageEntries.forEach { entry ->
             entry.aboveSearchResults?.adPlacements?.let {
                 extractReferenceFromAdplacements(it, uidMap)
@@ -4333,7 +4333,7 @@ object ContentStackHelper {
     }
 
     fun getReferencesFromZeroSearchPageV2Composer(zeroSearchPageV2Dto: ZeroSearchPageV2Dto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         zeroSearchPageV2Dto.pageEntries.forEach { entry ->
             entry.aboveSearchResults?.let {
                 extractReferenceFromAdplacements(it, uidMap)
@@ -4352,7 +4352,7 @@ object ContentStackHelper {
      * Both pageEntries and each entry may be null here. A null list gives an empty map.
      */
     fun getReferencesFromCategoryLandingPageComposer(categoryLandingPageDto: CategoryLandingPageDto): Map<String, List<String>> {
-        val uidMap = mutableMapOf<String, List<String>>()
+        val uidMap = mutableMapOf<String, MutableList<String>>()
         categoryLandingPageDto.pageEntries?.forEach { entry ->
             entry?.aboveSearchResults?.let {
                 extractReferenceFromAdplacements(it, uidMap)
@@ -4459,18 +4459,18 @@ object ContentStackHelper {
         val updatedPageEntries = homepageDto.pageEntries.map { pageEntry ->
             pageEntry.copy(
                 content = pageEntry.content?.copy(
-                    pageComposer = pageEntry.content.pageComposer?.map { pageComposerItem ->
+                    pageComposer = pageEntry.content!!.pageComposer?.map { pageComposerItem ->
                         pageComposerItem?.copy(
                             row = pageComposerItem.row?.copy(
-                                rowComposerItems = pageComposerItem.row.rowComposerItems?.map { rowItem ->
+                                rowComposerItems = pageComposerItem.row!!.rowComposerItems?.map { rowItem ->
                                     mapRowComposerItem(rowItem, uidToResolved, json)
                                 }
                             ),
                             column = pageComposerItem.column?.copy(
-                                leftColumnComposerItems = pageComposerItem.column.leftColumnComposerItems?.map { leftColumnItem ->
+                                leftColumnComposerItems = pageComposerItem.column!!.leftColumnComposerItems?.map { leftColumnItem ->
                                     mapLeftColumnItem(leftColumnItem, uidToResolved, json)
                                 },
-                                rightColumnComposerItems = pageComposerItem.column.rightColumnComposerItems?.map { rightColumnItem ->
+                                rightColumnComposerItems = pageComposerItem.column!!.rightColumnComposerItems?.map { rightColumnItem ->
                                     mapRightColumnItem(rightColumnItem, uidToResolved, json)
                                 }
                             )
@@ -4498,17 +4498,17 @@ object ContentStackHelper {
         val updatedPageEntries = searchPageDto.pageEntries.map { pageEntry ->
             pageEntry.copy(
                 aboveSearchResults = pageEntry.aboveSearchResults?.copy(
-                    adPlacements = pageEntry.aboveSearchResults.adPlacements?.map { adPlacementItem ->
+                    adPlacements = pageEntry.aboveSearchResults!!.adPlacements?.map { adPlacementItem ->
                         mapAdPlacementItem(adPlacementItem, uidToResolved, json)
                     }
                 ),
                 belowSearchResults = pageEntry.belowSearchResults?.copy(
-                    adPlacements = pageEntry.belowSearchResults.adPlacements?.map { adPlacementItem ->
+                    adPlacements = pageEntry.belowSearchResults!!.adPlacements?.map { adPlacementItem ->
                         mapAdPlacementItem(adPlacementItem, uidToResolved, json)
                     }
                 ),
                 ingridSearchResults = pageEntry.ingridSearchResults?.copy(
-                    adPlacements = pageEntry.ingridSearchResults.adPlacements?.map { adPlacementItem ->
+                    adPlacements = pageEntry.ingridSearchResults!!.adPlacements?.map { adPlacementItem ->
                         mapAdPlacementItem(adPlacementItem, uidToResolved, json)
                     }
                 )
@@ -4583,17 +4583,17 @@ object ContentStackHelper {
         val updatedPageEntries = zeroSearchPageDto.pageEntries.map { pageEntry ->
             pageEntry.copy(
                 aboveSearchResults = pageEntry.aboveSearchResults?.copy(
-                    adPlacements = pageEntry.aboveSearchResults.adPlacements?.map { adPlacementItem ->
+                    adPlacements = pageEntry.aboveSearchResults!!.adPlacements?.map { adPlacementItem ->
                         mapAdPlacementItem(adPlacementItem, uidToResolved, json)
                     }
                 ),
                 belowSearchResults = pageEntry.belowSearchResults?.copy(
-                    adPlacements = pageEntry.belowSearchResults.adPlacements?.map { adPlacementItem ->
+                    adPlacements = pageEntry.belowSearchResults!!.adPlacements?.map { adPlacementItem ->
                         mapAdPlacementItem(adPlacementItem, uidToResolved, json)
                     }
                 ),
                 ingridSearchResults = pageEntry.ingridSearchResults?.copy(
-                    adPlacements = pageEntry.ingridSearchResults.adPlacements?.map { adPlacementItem ->
+                    adPlacements = pageEntry.ingridSearchResults!!.adPlacements?.map { adPlacementItem ->
                         mapAdPlacementItem(adPlacementItem, uidToResolved, json)
                     }
                 )

@@ -164,7 +164,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                 ProductDetailPageCollector(
                     repository = this@ContentstackDeliveryRepositoryImpl,
                     isRetry = isRetry,
-                    contentType = productDetailPageContentType,
+                    fallbackEntryId = productDetailPageContentType,
                     cachePolicy = cachePolicy,
                     collector = this@flow
                 )

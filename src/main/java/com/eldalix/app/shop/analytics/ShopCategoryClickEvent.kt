@@ -15,7 +15,7 @@ class ShopCategoryClickEvent(
      * The category names are inserted as given. For example, "Clothing" and "Shirts" give navname
      * "Shop | Clothing | Shirts" and pageName "Shop | Shirts". The A/B test values are fixed.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "Shop | $parentCategory | $subCategory",
         "pageName" to "Shop | $subCategory",
         "pageType" to "Shop",

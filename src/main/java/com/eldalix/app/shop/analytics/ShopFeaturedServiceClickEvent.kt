@@ -13,7 +13,7 @@ class ShopFeaturedServiceClickEvent(
      * For example, "Pharmacy" gives "Shop | Featured Services | Pharmacy". This event carries no
      * pageName or shopView, only the navname and the fixed A/B test values.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "navname" to "Shop | Featured Services | $featureService",
         "abTestName" to "Shop Test Design",
         "abTestExp" to "Shop Test Design | New"

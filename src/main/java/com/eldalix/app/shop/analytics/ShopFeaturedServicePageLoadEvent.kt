@@ -12,7 +12,7 @@ class ShopFeaturedServicePageLoadEvent(
      * event, unlike the click events, which are actions.
      */
     override var eventName: String = "Shop | Featured Services | All"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Shop | Featured Services | All"
     )

@@ -156,7 +156,7 @@ interface DataStorePrefManager {
      */
     suspend fun getGeofenceEvents(): String
     suspend fun setPassKeyFirstReminderDate(value: String)
-    suspend fun getPassKeyFirstReminderDate(): String
+    suspend fun getPassKeyFirstReminderDate(): String?
     suspend fun getAppOldVersionCodeForInbox(): Int?
     suspend fun setAppOldVersionCodeForInbox(value: Int)
     suspend fun getNotificationPermissionGranted(): Boolean?
@@ -189,10 +189,10 @@ interface DataStorePrefManager {
     /**
      * Returns non-null, so callers get no null signal for a missing handle.
      */
-    suspend fun getAuthenticatorHandle(): String
+    suspend fun getAuthenticatorHandle(): String?
     suspend fun setAuthenticatorHandle(value: String)
 
-    suspend fun getPasskeyDetails(): String
+    suspend fun getPasskeyDetails(): String?
     suspend fun setPasskeyDetails(value: String)
 
     suspend fun getIsRegisterPasskeyLaunched(): Boolean?
@@ -281,7 +281,7 @@ interface DataStorePrefManager {
     suspend fun getWarehouseLocationCoordinates(): Pair<Double, Double>?
 
     suspend fun setTmxSession(value: Pair<String, Long>)
-    suspend fun getTmxSession(): Pair<String, Long>?
+    suspend fun getTmxSession(): Pair<String, Long>
 
     suspend fun setFirebaseTestEnvironment(value: String)
     suspend fun getFirebaseTestEnvironment(): String?

@@ -115,7 +115,7 @@ class DataStorePrefManagerImpl @Inject constructor(
      * Also a plain Int starting at 0, so an unset visibility and a stored zero look the same.
      */
     private var passkeyTileVisibility: Int = 0
-    private var passkeyUrls: List<String>? = null
+    private var passkeyUrls: MutableList<String>? = null
     private lateinit var responseHeaderType: String
     private var searchHistoryDeleted: Boolean? = null
     private var shouldGetDmc: Boolean? = null
@@ -571,7 +571,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         return dataStorePref.getValue(KEY_ACCOUNT_PROMPT_TIMES_ASKED_SINCE_LAST_RESET, 0).first()
     }
 
-    override suspend fun getGeofenceEvents(): String? {
+    override suspend fun getGeofenceEvents(): String {
         // Once read, the value is cached for the life of this singleton, including an empty
         // string, so later changes in the store are not seen through this getter.
         this.geofenceEvents?.let { return it }
@@ -581,16 +581,16 @@ class DataStorePrefManagerImpl @Inject constructor(
         return geofenceEvents
     }
 
-    override suspend fun getGeofenceHomeWarehouseCountryName(): String? {
+    override suspend fun getGeofenceHomeWarehouseCountryName(): String {
         return dataStorePref.getValue(KEY_CURRENT_IDW_COUNTRY_NAME_GEOFENCING, "").first()
     }
 
-    override suspend fun getGeofenceHomeWarehouseId(): Int? {
+    override suspend fun getGeofenceHomeWarehouseId(): Int {
         // -1 is returned when no home warehouse id has been stored.
         return dataStorePref.getValue(KEY_CURRENT_IDW_ID_GEOFENCING, -1).first()
     }
 
-    override suspend fun getGeofenceHomeWarehouseTerritory(): String? {
+    override suspend fun getGeofenceHomeWarehouseTerritory(): String {
         return dataStorePref.getValue(KEY_CURRENT_IDW_TERRITORY_GEOFENCING, "").first()
     }
 
@@ -611,7 +611,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         return if (latitude != null && longitude != null) Pair(latitude, longitude) else null
     }
 
-    override suspend fun getGeofenceMemberCardNumber(): String? {
+    override suspend fun getGeofenceMemberCardNumber(): String {
         return dataStorePref.getValue(KEY_GEOFENCING_MEMBER_CARD_NUMBER, "").first()
     }
 
@@ -649,7 +649,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         return dataStorePref.getValue(KEY_PROMPT_TIMES_ASKED_SINCE_LAST_RESET, 0).first()
     }
 
-    override suspend fun getGeofenceRepromptState(warehouseId: String): String? {
+    override suspend fun getGeofenceRepromptState(warehouseId: String): String {
         geofenceRepromptState?.let { return it }
 
         // The key is the prefix followed by the warehouse id, so "12" reads
@@ -842,7 +842,7 @@ class DataStorePrefManagerImpl @Inject constructor(
     override suspend fun getLocationPermission(): Boolean {
         return locationPermission ?: dataStorePref.getValue(
             key = "Location",
-            default = false
+            defaultValue = false
         ).first().also {
             locationPermission = it
         }
@@ -851,7 +851,7 @@ class DataStorePrefManagerImpl @Inject constructor(
     override suspend fun getLocationPermissionPromptState(): Boolean {
         return locationPermissionState ?: dataStorePref.getValue(
             key = "LocationPermissionDialog",
-            default = false
+            defaultValue = false
         ).first().also {
             locationPermissionState = it
         }
@@ -863,14 +863,14 @@ class DataStorePrefManagerImpl @Inject constructor(
         }
         return dataStorePref.getValue(
             key = "LocationStatus",
-            default = ""
+            defaultValue = ""
         ).first()
     }
 
     override suspend fun getLoggedIn(): Boolean {
         return loggedIn ?: dataStorePref.getValue(
             key = "isLoggedIn",
-            default = false
+            defaultValue = false
         ).first().also {
             loggedIn = it
         }
@@ -902,7 +902,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         if (dorrotroFailureCount == 0) return 0
         return dataStorePref.getValue(
             key = "KEY_NOK_NOK_FAILURE_COUNT",
-            default = 0
+            defaultValue = 0
         ).first()
     }
 
@@ -1128,7 +1128,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         }
     }
 
-    override suspend fun getTmxSession(): Pair<String?, Long?> {
+    override suspend fun getTmxSession(): Pair<String, Long> {
         if (::tmxSessionId.isInitialized.not())
             tmxSessionId = dataStorePref.getValue("KEY_TMX_SESSION_ID", "").first()
         // Null means not loaded yet. A stored 0L means no timestamp was saved.
@@ -2195,6 +2195,12 @@ class DataStorePrefManagerImpl @Inject constructor(
         private const val KEY_DELIVERY_POSTAL_CODE = "DeliveryPostalCode"
         private const val KEY_FIRST_COOKIE_SYNC_DONE = "SyncCookiesOnFirstLaunch"
         private const val KEY_VISITOR_ID = "visitor_id"
+        // Keys of the app-feedback prompt counters that intMap starts with.
+        const val FEEDBACK_RATE_SUBMISSION_DATE = "feedback_rate_submission_date"
+        const val FEEDBACK_RATING_VALUE = "feedback_rating_value"
+        const val FEEDBACK_SESSION_COUNT = "feedback_session_count"
+        const val FEEDBACK_TOTAL_SESSION_COUNT = "feedback_total_session_count"
+        const val FEEDBACK_TOTAL_RATING_SESSION_COUNT = "feedback_total_rating_session_count"
         private const val KEY_GEOFENCE_REQUEST_IDS = "GeofenceRequestID"
         private const val KEY_LAST_GEOFENCE_LOCATION = "GeofenceLastLocation"
         private const val KEY_CURRENT_IDW_ID_GEOFENCING = "KEY_GEOFENCING_HOMEWAREHOUSE_ID"

@@ -11,7 +11,7 @@ data class JsonParseException(
     private val message: String
 ) : AnalyticsEvent {
     override var eventName: String = "Error"
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         Pair("content", message)
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_FIREBASE)

@@ -7,5 +7,5 @@ private const val CONTENT_TYPE = "warehouse_strings"
  */
 data class WarehouseStringsText(override val stringKey: String = "") : ContentstackRemoteText(
     stringKey = stringKey,
-    contentType = CONTENT_TYPE
+    developmentKey = CONTENT_TYPE
 )

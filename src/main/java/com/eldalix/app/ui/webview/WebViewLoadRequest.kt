@@ -8,7 +8,7 @@ package com.eldalix.app.ui.webview
  * @property postData [ByteArray] used for making POST requests.
  * @property loadType [LoadType] whether the load request is a GET or a POST.
  */
-internal data class WebViewLoadRequest(
+data class WebViewLoadRequest(
     val url: String,
     val params: Map<String, String> = mapOf(),
     val postData: ByteArray? = null,

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class ChangeWarehouseButtonPageLoadEvent : AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("action" to "pageload")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)

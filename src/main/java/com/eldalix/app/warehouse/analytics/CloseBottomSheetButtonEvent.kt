@@ -13,7 +13,7 @@ class CloseBottomSheetButtonEvent(
     departmentName: String,
 ) : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "interactionname" to String.format(
                 "Warehouse Details | %s | %s Details | X close",

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class CurrentLocationClickEvent : AnalyticsEvent {
     override var eventName: String = "whsearch"
-    override var eventData: Map<String, Any>? = mutableMapOf("searchTerm" to "current location")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("searchTerm" to "current location")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class DeliveryTabChangeZipCodeClickEvent : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("interactionname" to "Warehouse Selector | Delivery | Change Delivery ZIP Code")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -13,7 +13,7 @@ class EventToggleReminderEvent(
     toggle: Boolean
 ) : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "interactionname" to String.format(
                 "Warehouse Details | %s | Special Event | Event Reminder %s",

@@ -13,7 +13,7 @@ class WarehouseCallEvent(warehouseNumber: Int) : AnalyticsEvent {
     /**
      * For example, warehouse 123 gives "Warehouse Details | 123 | Call Warehouse".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Details | ${warehouseNumber.toString()} | Call Warehouse"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

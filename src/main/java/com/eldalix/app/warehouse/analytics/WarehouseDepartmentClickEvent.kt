@@ -13,7 +13,7 @@ class WarehouseDepartmentClickEvent(
      * The department name is inserted as given. For example, 42 and "Bakery" give "Warehouse
      * Details | 42 | Bakery".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Details | ${warehouseNumber.toString()} | $departmentName"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -12,7 +12,7 @@ class WarehouseDetailArrowClickEvent : AnalyticsEvent {
     /**
      * This is fixed text with no warehouse number, unlike the Warehouse Details click events.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Selector | Warehouse Details arrow"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -12,7 +12,7 @@ class WarehouseDetailsBackClickEvent(warehouseNumber: Int) : AnalyticsEvent {
     /**
      * For example, warehouse 7 gives "Warehouse Details | 7 | Back".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Details | ${warehouseNumber.toString()} | Back"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

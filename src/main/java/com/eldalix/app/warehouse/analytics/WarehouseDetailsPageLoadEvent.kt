@@ -10,7 +10,7 @@ class WarehouseDetailsPageLoadEvent(warehouseNumber: Int) : AnalyticsEvent {
      * The warehouse number goes in as an Int under its own key, not inside an interactionname
      * string.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "warehousenum" to warehouseNumber
     )

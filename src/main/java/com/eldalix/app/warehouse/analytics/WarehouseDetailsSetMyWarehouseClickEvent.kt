@@ -10,7 +10,7 @@ class WarehouseDetailsSetMyWarehouseClickEvent(warehouseId: Int): AnalyticsEvent
      * The id sits between the pipes, so warehouseId 42 is sent as "Warehouse Details | 42 | Set as
      * my warehouse".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("interactionname" to "Warehouse Details | $warehouseId | Set as my warehouse")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("interactionname" to "Warehouse Details | $warehouseId | Set as my warehouse")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

@@ -10,7 +10,7 @@ class WarehousePageLoadEvent: AnalyticsEvent {
      * Only the action key is set. Unlike the filter and search page loads, this event sends no
      * pageName.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("action" to "pageload")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("action" to "pageload")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }

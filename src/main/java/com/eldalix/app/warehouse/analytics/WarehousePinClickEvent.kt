@@ -10,7 +10,7 @@ class WarehousePinClickEvent: AnalyticsEvent {
      * "interactionclick" and "interactionname".
      */
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any>? = mutableMapOf("navname" to "Warehouse Locator | Map Pin")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("navname" to "Warehouse Locator | Map Pin")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

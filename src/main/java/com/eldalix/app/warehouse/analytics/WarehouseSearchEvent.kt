@@ -10,7 +10,7 @@ class WarehouseSearchEvent(query: String): AnalyticsEvent {
      * The query is stored exactly as passed, with no trimming, so an empty string is recorded as
      * an empty term.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("searchTerm" to query)
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("searchTerm" to query)
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

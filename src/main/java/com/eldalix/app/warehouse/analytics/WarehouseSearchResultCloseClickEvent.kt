@@ -10,7 +10,7 @@ class WarehouseSearchResultCloseClickEvent: AnalyticsEvent {
      * Labels the close control on the locator's search result, separate from the selector sheet's
      * close in WarehouseSearchResultSheetCloseEvent.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("interactionname" to "Warehouse Locator | Search Result | X close")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("interactionname" to "Warehouse Locator | Search Result | X close")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 

@@ -10,7 +10,7 @@ class WarehouseSearchResultSheetCloseEvent: AnalyticsEvent {
      * The prefix matches the pageName that WarehouseSearchPageLoadEvent sends, so this close is
      * tied to that same screen.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf("interactionname" to "Warehouse Selector | Warehouse Search | X close")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("interactionname" to "Warehouse Selector | Warehouse Search | X close")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

@@ -12,7 +12,7 @@ class WarehouseSearchSetMyWarehouseClickEvent(warehouseId: Int) : AnalyticsEvent
      * Built once at construction; warehouseId 123 gives "Warehouse Locator | Search Results | 123
      * ", trailing space included.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format(
             "Warehouse Locator | Search Results | %s ",warehouseId
         )

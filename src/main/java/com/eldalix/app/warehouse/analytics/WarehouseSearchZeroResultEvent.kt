@@ -12,7 +12,7 @@ class WarehouseSearchZeroResultEvent : AnalyticsEvent {
      */
     override var eventName: String = "uimsg"
 
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "uimsg" to "Warehouse Locator | Search Results | Zero Search Results"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

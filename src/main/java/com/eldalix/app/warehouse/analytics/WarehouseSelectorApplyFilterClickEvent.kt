@@ -12,7 +12,7 @@ class WarehouseSelectorApplyFilterClickEvent : AnalyticsEvent {
      * No constructor input, so every instance reports the same apply-filter interaction name,
      * without any warehouse number.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Selector | Warehouse Search | Filter | Apply Filter"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

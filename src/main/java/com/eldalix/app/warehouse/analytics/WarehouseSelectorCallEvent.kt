@@ -12,7 +12,7 @@ class WarehouseSelectorCallEvent(warehouseNumber: Int) : AnalyticsEvent {
      * warehouseNumber is turned into a string before formatting; 42 gives "Warehouse Selector |
      * Warehouse Details | 42 | Call Warehouse".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format("Warehouse Selector | Warehouse Details | %s | Call Warehouse", warehouseNumber.toString())
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -12,7 +12,7 @@ class WarehouseSelectorDepartmentClickEvent(warehouseNumber: Int, departmentName
      * departmentName goes in unchanged after the number; (42, "Pharmacy") gives "Warehouse
      * Selector | Warehouse Details | 42 | Pharmacy". A name containing " | " adds a segment.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format("Warehouse Selector | Warehouse Details | %s | %s", warehouseNumber.toString(), departmentName)
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -8,7 +8,7 @@ class WarehouseSelectorDetailPageLoadEvent : AnalyticsEvent {
 
     override var eventName: String = "pageload"
 
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

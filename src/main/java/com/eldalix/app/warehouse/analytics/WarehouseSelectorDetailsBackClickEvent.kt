@@ -11,7 +11,7 @@ class WarehouseSelectorDetailsBackClickEvent(warehouseNumber: Int) : AnalyticsEv
      * Shares the details prefix with the other detail events; only the last segment differs, so 42
      * gives "... | 42 | Back".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format("Warehouse Selector | Warehouse Details | %s | Back", warehouseNumber.toString())
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -11,7 +11,7 @@ class WarehouseSelectorDetailsXCloseClickEvent(warehouseNumber: Int) : Analytics
      * The last segment is exactly "X close", capital X with a space; 42 gives "Warehouse Selector
      * | Warehouse Details | 42 | X close".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format("Warehouse Selector | Warehouse Details | %s | X close", warehouseNumber.toString())
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)

@@ -35,7 +35,7 @@ fun CoreDigitalCardType.toDigitalCard(): DigitalCard {
         hasRewardEstimate = this@toDigitalCard.hasRewardEstimate
         userPromoCode = this@toDigitalCard.userPromoCode ?: ""
         payments = this@toDigitalCard.hasPayment
-        CCLinked = this@toDigitalCard.isCCLinked
+        isCCLinked = this@toDigitalCard.isCCLinked
         ccProductType = this@toDigitalCard.ccProductType ?: ""
     }
 }

@@ -12,7 +12,7 @@ fun BusinessLicense.toCoreLicenseType(txLicenseNumber: String?): CoreLicenseType
     return CoreLicenseType(licenseNumber = licenseNumber?:"",
     licenseCategory = licenseCategory,
     issuingAgency = issuingAgency,
-    txLicenseNumber = txLicenseNumber)
+    licenseMemberCardNumber = txLicenseNumber)
 }
 
 /**

@@ -1,8 +1,10 @@
 package com.eldalix.app.account.presentation.component
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.focus.FocusRequester
 
+@OptIn(ExperimentalMaterialApi::class)
 fun focusBottomSheetIfExpanded(
     deletePasskeyBottomSheetState: ModalBottomSheetState,
     bottomSheetFocusRequester: FocusRequester

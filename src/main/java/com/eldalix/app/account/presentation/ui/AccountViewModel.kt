@@ -248,11 +248,12 @@ class AccountViewModel @Inject constructor(
         val status = accountHelper.getMembershipStatus(cards, _loggedInStatus.value)
         membershipStatusUpdate(this, status)
         MembershipExpiredUpdater(this).update(status)
-        _membershipUiState.value = when {
-            !_loggedInStatus.value -> DMCState.MemberNotSignedIn
-            cards.isEmpty() -> DMCState.LoadingUI
-            else -> DMCState.MemberSignedIn
-        }
+        _membershipUiState.value = DmcStateResolver().resolve(
+            membershipDataList = cards,
+            loggedInStatus = _loggedInStatus.value,
+            currentMembershipData = _currentMembershipData.value,
+            isUserClickableState = false,
+        )
         refreshLicenses(current)
     }
 
@@ -328,11 +329,7 @@ class AccountViewModel @Inject constructor(
                     list = accountHelper.activateFeature(list, "executiveReward")
                 }
                 _accountSectionList.value = list
-                _uiState.value = if (list.isEmpty()) {
-                    AccountListViewState.Empty
-                } else {
-                    AccountListViewState.AccountListView(list)
-                }
+                _uiState.value = mapToAccountListViewState(list, store.state.getNetworkState().isConnectionAvailable())
             } catch (e: Exception) {
                 logger.error(TAG, "prepareAccountList failed", e)
                 _uiState.value = AccountListViewState.Error(e.message ?: "")

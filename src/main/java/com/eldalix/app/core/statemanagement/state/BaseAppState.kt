@@ -7,7 +7,7 @@ package com.eldalix.app.core.statemanagement.state
  */
 abstract class BaseAppState : Observable<State> {
 
-    private val observers = mutableMapOf<Int, Observer<State>>()
+    private val observers = mutableMapOf<Int, Observer<out State>>()
 
     /**
      * Since each state type can have its own set of subscribers/observers,
@@ -15,7 +15,7 @@ abstract class BaseAppState : Observable<State> {
      * so the reducer can call the respective methods of each state type
      * with no knowledge of the state type
      */
-    override fun addObserver(observer: Observer<State>): Int {
+    override fun addObserver(observer: Observer<out State>): Int {
         // The key is the observer's hashCode, so adding the same observer twice keeps one entry,
         // and two observers with equal hash codes replace each other.
         val key = observer.hashCode()

@@ -24,6 +24,12 @@ class Store<S : State>(
     var state: S = initialState as S
         private set
 
+    /**
+     * The current state, for callers that read it through a call rather than the property.
+     */
+    @JvmName("currentState")
+    fun getState(): S = state
+
     private fun executeMiddleware(action: Action): Action {
         return getNextMiddleware(0, action)
     }
@@ -52,10 +58,7 @@ class Store<S : State>(
         // Middlewares run before the reducer, so it sees their final action rather than the
         // dispatched one.
         val nextAction = executeMiddleware(action)
-        val nextState = reducer.handleReducer(
-            currentState = state,
-            action = nextAction
-        )
+        val nextState = reducer.handleReducer(state, nextAction)
         // This unchecked cast assumes the root reducer returns the same state type S.
         state = nextState as S
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing JSON fields take these defaults instead of failing decoding.
  */
 @Serializable
-internal data class WalletAvailableBalance(
+data class WalletAvailableBalance(
     val currency: String = "ALL",
     val amount: Double = 0.0,
 )

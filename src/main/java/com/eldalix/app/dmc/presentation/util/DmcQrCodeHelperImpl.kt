@@ -61,9 +61,9 @@ internal class DmcQrCodeHelperImpl @Inject constructor(
     }
 
     private suspend fun generateDynamicToken(): String =
-        dmcMembershipCardUtil.generateDynamicToken(context)
+        dmcMembershipCardUtil.generateDynamicToken(context) ?: ""
 
-    private suspend fun encodeToBitmap(qrCodeDetails: String?): Bitmap? =
+    private suspend fun encodeToBitmap(qrCodeDetails: String): Bitmap? =
         dmcMembershipCardUtil.encodeAsBitmap(qrCodeDetails)
 
     private companion object {

@@ -88,7 +88,7 @@ class DmcCardViewModel @Inject constructor(
 
     private suspend fun encodeToBitmap(
         cardData: String,
-    ): Bitmap {
+    ): Bitmap? {
        return dmcMembershipCardUtil.encodeAsBitmap(cardData)
 
     }

@@ -115,7 +115,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
         // The value is read when this function is called, not when the flow is collected.
         val gasStationText = configuration.getValue(GAS_STATION_TEXT, String::class.java)
         return flow<String> {
-            emit(gasStationText)
+            gasStationText?.let { emit(it) }
         }
     }
 

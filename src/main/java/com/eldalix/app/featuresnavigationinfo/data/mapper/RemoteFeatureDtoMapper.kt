@@ -20,7 +20,7 @@ internal fun RemoteFeatureDto.toFeatureEntity(
         // The geofence title is resolved through its geofence text entry.
         title?.let {
             remoteStrings.getText(
-                it.toRemoteText().copy(geofence = GeofenceRemoteText(it.translationId ?: ""))
+                it.toRemoteText().copy(contentstackRemoteText = GeofenceRemoteText(it.translationId ?: ""))
             )
         }.orEmpty()
     } else {
@@ -30,8 +30,8 @@ internal fun RemoteFeatureDto.toFeatureEntity(
     // A null targetUrl stays null; otherwise the base URL repository completes it.
     return FeatureEntity(
         name = name,
-        localizedName = localizedName,
-        targetUrl = targetUrl?.let { baseUrlRepository.getCompleteURL(it) },
+        title = localizedName,
+        absoluteTargetUrl = targetUrl?.let { baseUrlRepository.getCompleteURL(it) },
         targetTab = targetTab,
         useNative = useNative,
         authRequire = authRequire

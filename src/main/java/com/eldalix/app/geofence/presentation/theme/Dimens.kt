@@ -45,5 +45,7 @@ val dimen361 = 361.dp
 val dimen538 = 538.dp
 val dimen150 = 150.dp
 const val weight1 = 1.0F
+@get:JvmName("getCapitalDimen0")
 val Dimen0 = 0.dp
+@get:JvmName("getCapitalDimen34")
 val Dimen34 = 34.dp

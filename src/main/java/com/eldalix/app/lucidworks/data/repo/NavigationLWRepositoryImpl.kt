@@ -292,10 +292,10 @@ class NavigationLWRepositoryImpl
      * @param query The value passed on to update the navigation parameters for loading more results.
      * @return A [Flow] of [Response<SearchResponseRootDto>] representing the API response.
      */
-    override suspend fun fetchMoreNavigationResults(query: String): Flow<Response<SearchResponseRootDto>> {
+    override suspend fun fetchMoreNavigationResults(encodedUrl: String): Flow<Response<SearchResponseRootDto>> {
         // The returned flow is cold and reads getNavigationParams only when collected. It uses
         // whatever parameters are current at collection time, not necessarily those set here.
-        navigationLWUtil.updateNavigationParamsForLoadMore(query)
+        navigationLWUtil.updateNavigationParamsForLoadMore(encodedUrl)
         return getNavigationLucidWorksApiResult()
     }
 
@@ -320,14 +320,14 @@ class NavigationLWRepositoryImpl
      * containing a [SearchResponseRootDto] or an error response.
      */
     override suspend fun fetchNavigationResult(
-        query: String,
+        encodedUrl: String,
         filterQuery : String?,
         sortQuery: String?,
-        reset: Boolean
+        isNewSearch: Boolean
     ): Flow<Response<SearchResponseRootDto>> {
         // The parameters are updated before the flow is built. They are read again only when the
         // flow is collected, so a later update before collection changes the request.
-        navigationLWUtil.updateNavigationParams(query, filterQuery, sortQuery, reset)
+        navigationLWUtil.updateNavigationParams(encodedUrl, filterQuery, sortQuery, isNewSearch)
         return getNavigationLucidWorksApiResult()
     }
 

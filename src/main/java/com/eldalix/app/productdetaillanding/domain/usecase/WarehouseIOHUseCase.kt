@@ -17,7 +17,7 @@ interface WarehouseIOHUseCase {
     suspend fun fetchInventoryAvailabilityWithResult(
         itemIds: List<String>,
         warehouseIds: List<String>
-    ): Result<List<InventoryAvailabilityItem>>
+    ): Result<List<InventoryAvailabilityItem>?>
 
     /**
      * addWarehousePickup defaults to true, so callers that omit it get it enabled.

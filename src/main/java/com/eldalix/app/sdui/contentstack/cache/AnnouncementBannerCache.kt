@@ -34,7 +34,6 @@ class AnnouncementBannerCache @Inject constructor(
         return json.encodeToString(AnnouncementBannerDto.serializer(), dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.AnnouncementBannerCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.AnnouncementBannerCache
 }

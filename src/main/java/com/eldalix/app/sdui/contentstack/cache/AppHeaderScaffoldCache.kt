@@ -28,7 +28,6 @@ class AppHeaderScaffoldCache @Inject constructor(
         return json.encodeToString(AppHeaderScaffoldDto.serializer(), dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.AppHeaderScaffoldCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.AppHeaderScaffoldCache
 }

@@ -28,8 +28,7 @@ class CouponOffersCache @Inject constructor(
         return json.encodeToString(HomepageDto.serializer(), dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.CouponOffersCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.CouponOffersCache
 
 }

@@ -30,8 +30,7 @@ class FeaturedServicesCache @Inject constructor(
         return json.encodeToString(FeaturedServicesDto.serializer(), dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.FeatureServicesCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.FeatureServicesCache
 
 }

@@ -29,8 +29,7 @@ class GenericScaffoldPageCache @Inject constructor(
         return json.encodeToString(GenericPageDto.serializer(), dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.CouponOffersCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.CouponOffersCache
 
 }

@@ -27,7 +27,6 @@ class HomepageCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.HomepageCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.HomepageCache
 }

@@ -24,7 +24,6 @@ class InternalDomainConfigCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.InternalDomainConfigCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.InternalDomainConfigCache
 }

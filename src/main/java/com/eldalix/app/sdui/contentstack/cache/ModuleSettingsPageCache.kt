@@ -26,7 +26,6 @@ class ModuleSettingsPageCache @Inject constructor(
      * Returns FilterSearchPageCache, so this cache and any other returning that value use the same
      * Cacheable.
      */
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.FilterSearchPageCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.FilterSearchPageCache
 }

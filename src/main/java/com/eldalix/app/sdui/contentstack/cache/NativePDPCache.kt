@@ -27,8 +27,7 @@ class NativePDPCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.NativePDPCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.NativePDPCache
 
 }

@@ -24,7 +24,6 @@ class PageSettingsCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.PageSettingCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.PageSettingCache
 }

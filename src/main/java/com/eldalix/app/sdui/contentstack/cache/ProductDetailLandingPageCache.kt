@@ -27,7 +27,6 @@ class ProductDetailLandingPageCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.productDetailLandingCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.productDetailLandingCache
 }

@@ -26,7 +26,6 @@ class SearchPageCache @Inject constructor(
      * SearchScreenCache returns this same Cacheable while storing ScreenModel instead of
      * SearchPageDto.
      */
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.SearchPageCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.SearchPageCache
 }

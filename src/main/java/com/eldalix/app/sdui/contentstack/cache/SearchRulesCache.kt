@@ -23,7 +23,6 @@ class SearchRulesCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.SearchRulesCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.SearchRulesCache
 }

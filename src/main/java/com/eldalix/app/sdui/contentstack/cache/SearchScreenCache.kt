@@ -27,7 +27,6 @@ class SearchScreenCache @Inject constructor(
      * Same Cacheable as SearchPageCache, though this cache stores ScreenModel rather than
      * SearchPageDto.
      */
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.SearchPageCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.SearchPageCache
 }

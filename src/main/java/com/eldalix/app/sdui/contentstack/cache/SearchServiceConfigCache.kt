@@ -27,7 +27,6 @@ class SearchServiceConfigCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return ContentstackCacheable.SearchServiceConfigCache
-    }
+    override val cacheable: Cacheable
+        get() = ContentstackCacheable.SearchServiceConfigCache
 }

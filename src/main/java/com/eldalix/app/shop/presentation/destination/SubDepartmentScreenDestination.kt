@@ -9,5 +9,5 @@ import com.eldalix.app.core.navigation.ScreenDestination
 object SubDepartmentScreenDestination : ScreenDestination {
     // Must stay distinct from "SubDepartmentRedesignScreen" so both screens can live in one
     // graph.
-    override val route: String = "SubDepartmentScreen"
+    override fun getRoute(): String = "SubDepartmentScreen"
 }

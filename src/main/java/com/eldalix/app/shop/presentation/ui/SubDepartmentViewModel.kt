@@ -832,9 +832,3 @@ class SubDepartmentViewModel @Inject constructor(
      */
     val shopDataStore: ShopDataStore get() = ShopDataStore
 }
-
-/**
- * One list is shared by every caller for the life of the process. It holds the same mutable list,
- * which starts empty.
- */
-val categoryHierarchyList: MutableList<String> = ArrayList()

@@ -113,7 +113,7 @@ class NativeSplashPageViewModel @Inject constructor(
                 if (dismissMainJob.isActive) {
                     dismissMainJob.cancel()
                 }
-                (imageComponentModel as ImageComponentModel).setOnPageLoaded {
+                (imageComponentModel as ImageComponentModel).onPageLoaded = {
                     finishSplashScreen(Dispatchers.Main + dismissJob, DISMISS_5_SEC_MILLIS)
                 }
             }
@@ -126,7 +126,7 @@ class NativeSplashPageViewModel @Inject constructor(
                 if (dismissMainJob.isActive) {
                     dismissMainJob.cancel()
                 }
-                (brandFolderModel as LottieAnimationComponentModel).setOnPageLoaded {
+                (brandFolderModel as LottieAnimationComponentModel).onPageLoaded = {
                     finishSplashScreen(
                         Dispatchers.Main + lottieAnimationLoadingJob,
                         DISMISS_2_SEC_MILLIS
@@ -134,7 +134,7 @@ class NativeSplashPageViewModel @Inject constructor(
                 }
                 // Only progress strictly between 0 and 0.2 stops the 2 s load timeout. Once
                 // cancelled, a later page-load callback can no longer schedule that timeout.
-                brandFolderModel.setOnAnimationStarted { animationProgress ->
+                brandFolderModel.onAnimationStarted = { animationProgress ->
                     // Animation is running, so the loading timeout is no longer needed
                     if (animationProgress > 0 && animationProgress < 0.2f && lottieAnimationLoadingJob.isActive) {
                         lottieAnimationLoadingJob.cancel()
@@ -142,7 +142,7 @@ class NativeSplashPageViewModel @Inject constructor(
                 }
                 // Completion dismisses 200 ms later on dismissJob, independent of the cancelled
                 // loading timeout.
-                brandFolderModel.setOnAnimationCompleted {
+                brandFolderModel.onAnimationCompleted = {
                     finishSplashScreen(Dispatchers.Main + dismissJob, DISMISS_200_MILLIS)
                 }
             }
@@ -155,7 +155,7 @@ class NativeSplashPageViewModel @Inject constructor(
                 if (dismissMainJob.isActive) {
                     dismissMainJob.cancel()
                 }
-                (brandFolderImage as ImageComponentModel).setOnPageLoaded {
+                (brandFolderImage as ImageComponentModel).onPageLoaded = {
                     finishSplashScreen(Dispatchers.Main + dismissJob, DISMISS_5_SEC_MILLIS)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 data class PickUpStatus(
     val statusHeader: Int = 0,
     val statusLabel: Int = 0,
-    val statusLabelColor: Color = getGray20(),
+    val statusLabelColor: Color = gray20,
     val isDisabled: Boolean = false,
     val isShowWareHouseVaryPrice: Boolean = false,
     val isMDOEnabled: Boolean = false,

@@ -1,5 +1,6 @@
 package com.eldalix.app.ui.search.model
 
+import com.eldalix.app.nativesearch.data.model.SearchItemDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -17,7 +17,7 @@ public fun Modifier.focusRequesterSafe(
 ): Modifier {
     // The caller receives a SafeFocus tied to requestFocus through returnFocusRequester.
     val safeFocus = SafeFocusImpl(
-        requestFocus = requestFocus,
+        shouldTrigger = requestFocus,
     )
     returnFocusRequester(safeFocus)
     if (requestFocus.value) {

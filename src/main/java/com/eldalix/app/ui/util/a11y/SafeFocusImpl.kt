@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  *
  * @param shouldTrigger controls whether or not a11y should explicitly focus on an element
  */
-private class SafeFocusImpl(private val shouldTrigger: MutableState<Boolean>) : SafeFocus {
+internal class SafeFocusImpl(private val shouldTrigger: MutableState<Boolean>) : SafeFocus {
     /**
      * Focus on an a11y element
      */

@@ -13,7 +13,7 @@ internal class WarehouseCakeOrderPlaceOrderButtonClickEvent(cakeTitle: String, f
      * Message and color text are reduced to present or absent. For example, "Sheet", "Chocolate",
      * "Roses", "", "red" gives "Cake | Sheet | Chocolate | Roses | no message | colors".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "pageName" to "Cake Ordering",
         "pageType" to "Warehouse",

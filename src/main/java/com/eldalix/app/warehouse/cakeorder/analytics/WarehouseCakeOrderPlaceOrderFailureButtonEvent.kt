@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 internal class WarehouseCakeOrderPlaceOrderFailureButtonEvent : AnalyticsEvent {
     override var eventName: String = "uimsg"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "uimsg",
         "pageName" to "Cake Ordering",
         "pageType" to "Warehouse",

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 internal class WarehouseCakeOrdersBackToWarehouseToolsButtonClickEvent : AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "pageName" to "Cake Ordering | Confirmation",
         "pageType" to "Warehouse",

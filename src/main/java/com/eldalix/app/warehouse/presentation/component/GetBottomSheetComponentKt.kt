@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 @Suppress("LongParameterList", "NestedBlockDepth")
 @Composable
-private fun portraitModeUi(
+internal fun portraitModeUi(
     serviceInfo: ServiceInfo?,
     warehouseServiceViewModel: WarehouseServiceViewModel,
     selectedWarehouse: WarehouseModel?,
@@ -215,7 +215,7 @@ private fun portraitModeUi(
  * Toggles the sheet: a visible sheet is hidden, a hidden one is shown. The bottom navigation is
  * made visible in both cases.
  */
-private suspend fun switchBottomSheet(
+internal suspend fun switchBottomSheet(
     modalBottomSheetState: ModalBottomSheetState,
     warehouseNavigationEventListener: WarehouseNavigationEventListener,
     blurMutable: (alphaValue: Float, startColor: Color) -> Unit

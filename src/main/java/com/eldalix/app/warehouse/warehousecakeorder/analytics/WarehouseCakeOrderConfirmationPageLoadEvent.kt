@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseCakeOrderConfirmationPageLoadEvent : AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "pageload",
             "pageName" to "Cake Ordering | Confirmation",

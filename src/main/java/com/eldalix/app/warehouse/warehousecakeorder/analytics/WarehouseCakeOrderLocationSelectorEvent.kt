@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseCakeOrderLocationSelectorEvent : AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: MutableMap<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "navclick",
             "pageName" to "Pickup Location | Search Warehouses",

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseCakeOrderPickUpLocationApiFailureEvent : AnalyticsEvent {
     override var eventName: String = "uimsg"
-    override var eventData: MutableMap<String, Any?>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "uimsg",
             "pageName" to "Cake Ordering",

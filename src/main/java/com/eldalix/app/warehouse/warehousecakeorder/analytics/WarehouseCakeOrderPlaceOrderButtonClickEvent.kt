@@ -20,7 +20,7 @@ class WarehouseCakeOrderPlaceOrderButtonClickEvent(
     /**
      * Left null here and filled in init, because the values depend on the constructor arguments.
      */
-    override var eventData: Map<String, Any>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? = null
     override var eventType: List<AnalyticsType>? = null
 

@@ -12,7 +12,7 @@ class WarehouseCakeOrderPlaceOrderFailureButtonEvent : AnalyticsEvent {
      * Event name and the "action" value are both "uimsg"; keep them matching if either changes.
      */
     override var eventName: String = "uimsg"
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "uimsg")
         put(
             "pageName",

@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseCakeOrdersOrderAnotherButtonClickEvent : AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "navclick")
         // The page name includes " | Confirmation", so the click is reported against the
         // confirmation screen, not the ordering page.

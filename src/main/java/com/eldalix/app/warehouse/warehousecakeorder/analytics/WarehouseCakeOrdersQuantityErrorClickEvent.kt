@@ -13,7 +13,7 @@ class WarehouseCakeOrdersQuantityErrorClickEvent : AnalyticsEvent {
      * event type stays an action.
      */
     override var eventName: String = "error"
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "error")
         put(
             "pageName",

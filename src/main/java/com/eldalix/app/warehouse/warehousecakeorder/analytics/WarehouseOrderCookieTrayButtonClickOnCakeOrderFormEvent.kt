@@ -9,7 +9,7 @@ class WarehouseOrderCookieTrayButtonClickOnCakeOrderFormEvent: AnalyticsEvent {
     /**
      * Fixed payload; navname pairs the page name with the link label, separated by a pipe.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "uimsg",
         "pageName" to "Cake Ordering",
         "pageType" to "Warehouse",

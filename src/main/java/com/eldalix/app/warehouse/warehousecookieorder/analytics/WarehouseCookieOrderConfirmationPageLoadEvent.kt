@@ -11,7 +11,7 @@ class WarehouseCookieOrderConfirmationPageLoadEvent(
      * eventName repeats the "action" entry below, so keep the two in step.
      */
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Cookie Ordering | Confirmation",
         "pageType" to "Warehouse"

@@ -11,7 +11,7 @@ class WarehouseCookieOrderPageLoadEvent(
     /**
      * pageName differs from the confirmation page only by the " | Confirmation" suffix.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Cookie Ordering",
         "pageType" to "Warehouse"

@@ -12,7 +12,7 @@ class WarehouseCookieOrderPickUpLocationAvailabilityErrorEvent(
      * The message text sits under a key named like the event, "uimsg", next to the usual page
      * fields.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "uimsg",
         "pageName" to "Cookie Ordering",
         "pageType" to "Warehouse",

@@ -16,7 +16,7 @@ class WarehouseCookieOrderPlaceOrderButtonClickEvent(
      * cookieTitle, location, pickUpDate and quantity land under warehouseOrder, warehouseOrderLoc,
      * whPickupDate and warehouseorderqty; location is stored as an Int.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "pageName" to "Cookie Ordering",
         "pageType" to "Warehouse",

@@ -12,7 +12,7 @@ class WarehouseCookieOrderPlaceOrderFailureButtonEvent(
      * The "error" key repeats eventName and holds the message text; pageName is the order page,
      * not the confirmation page.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "error",
         "pageName" to "Cookie Ordering",
         "pageType" to "Warehouse",

@@ -11,7 +11,7 @@ class WarehouseCookieOrdersBackToWarehouseToolsButtonClickEvent(
     /**
      * pageName is the confirmation page, and navname extends it with the button label.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "pageName" to "Cookie Ordering | Confirmation",
         "pageType" to "Warehouse",

@@ -12,7 +12,7 @@ class WarehouseCookieOrdersQuantityErrorClickEvent(
      * Same shape as the failure event; only the "error" text differs, so that value alone tells
      * the two apart.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "error",
         "pageName" to "Cookie Ordering",
         "pageType" to "Warehouse",

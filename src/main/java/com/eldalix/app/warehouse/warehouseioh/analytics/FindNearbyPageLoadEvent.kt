@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class FindNearbyPageLoadEvent(val whStockIOH: String) : AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 
@@ -18,7 +18,7 @@ class FindNearbyPageLoadEvent(val whStockIOH: String) : AnalyticsEvent {
    * earlier, the null initializer would overwrite this map.
    */
   init {
-    eventData = getFindNearbyEventData()
+    eventData = getFindNearbyEventData().toMutableMap()
   }
 
   // The stock value is only reported when one was supplied.

@@ -10,7 +10,7 @@ class FindNearbySearchAndSelectWarehouseClickEvent(warehouseNumber: Int) : Analy
      * %s renders the Int through toString, so 123 ends the name as "Select Warehouse | 123", with
      * no locale grouping.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
       Pair(
         "interactionname",
         String.format("Search | Inventory On Hand | Find Nearby | Search Warehouses | Select Warehouse | %s", warehouseNumber)

@@ -10,7 +10,7 @@ class FindNearbySearchWarehouseClickEvent : AnalyticsEvent {
    * interactionname matches the pageName of the search and query events. pageName here is the Find
    * Nearby page instead.
    */
-  override var eventData: Map<String, Any>? = mutableMapOf(
+  override var eventData: MutableMap<String, Any>? = mutableMapOf(
     Pair("interactionname", "Search | Inventory On Hand | Find Nearby | Search Warehouses"),
     Pair("pageName", "Search | Inventory On Hand | Find Nearby"),
     Pair("pageType", "Warehouse")

@@ -10,7 +10,7 @@ class FindNearbySearchWarehouseQueryEvent(query: String) : AnalyticsEvent {
    * The query is passed through unchanged, so empty or untrimmed input is reported as is, unlike
    * the stock value in FindNearbyPageLoadEvent.
    */
-  override var eventData: Map<String, Any>? = mutableMapOf(
+  override var eventData: MutableMap<String, Any>? = mutableMapOf(
     Pair("searchTermIOHWH", query),
     Pair("pageName", "Search | Inventory On Hand | Find Nearby | Search Warehouses"),
     Pair("pageType", "Warehouse")

@@ -10,7 +10,7 @@ class InWarehouseSavingsPageLoadEvent : AnalyticsEvent {
    * Holds only these fixed keys. Nothing from the caller is added, so every instance reports the
    * same data.
    */
-  override var eventData: Map<String, Any>? = mutableMapOf(
+  override var eventData: MutableMap<String, Any>? = mutableMapOf(
     Pair("action", "pageload"),
     Pair("pageName", "Warehouse Savings"),
     Pair("pageType", "Warehouse"),

@@ -12,7 +12,7 @@ class InventoryWarehouseHeaderClickEvent : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
 
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Search | Inventory On Hand | Change Warehouse",
         "pageName" to "Search | Inventory On Hand",
         "pageType" to "Warehouse"

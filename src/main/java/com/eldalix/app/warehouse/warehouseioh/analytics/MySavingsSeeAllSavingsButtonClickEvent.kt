@@ -12,7 +12,7 @@ class MySavingsSeeAllSavingsButtonClickEvent : AnalyticsEvent {
 
     override var eventName: String = "navclick"
 
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "pageName" to "My In-Warehouse Savings",
         "pageType" to "Warehouse",

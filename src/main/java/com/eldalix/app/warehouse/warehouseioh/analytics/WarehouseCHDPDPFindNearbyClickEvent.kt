@@ -18,7 +18,7 @@ class WarehouseCHDPDPFindNearbyClickEvent(
      * run in declaration order and that map reads it.
      */
     var hasImg: String = if (imageUrl.isNullOrEmpty()) "no" else "yes"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Search | Inventory On Hand | PDP | Find Nearby",
         "pageName" to "Search | Inventory On Hand | PDP ",

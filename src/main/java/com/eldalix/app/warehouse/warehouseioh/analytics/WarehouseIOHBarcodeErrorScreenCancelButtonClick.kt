@@ -11,7 +11,7 @@ class WarehouseIOHBarcodeErrorScreenCancelButtonClick : AnalyticsEvent {
      * Carries no "action" key, unlike the find-nearby events. Its pageName is shared with the
      * scan-again and barcode-success events.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search | Inventory On Hand | Scan Barcode",
         "pageType" to "Warehouse",
         "interactionname" to "Search | Inventory On Hand | Scan Barcode | Cancel",

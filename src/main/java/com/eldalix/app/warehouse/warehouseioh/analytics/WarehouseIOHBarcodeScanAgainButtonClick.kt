@@ -11,7 +11,7 @@ class WarehouseIOHBarcodeScanAgainButtonClick : AnalyticsEvent {
      * Differs from the cancel event only in the interactionname suffix. No product data is
      * attached.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search | Inventory On Hand | Scan Barcode",
         "pageType" to "Warehouse",
         "interactionname" to "Search | Inventory On Hand | Scan Barcode | Scan Again",

@@ -7,7 +7,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class WarehouseIOHBarcodeScannerClickEventFromSearchInventory : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Scan Barcode",
         "pageType" to "Warehouse",
         "pageName" to "Search | Inventory On Hand | Scan Barcode",

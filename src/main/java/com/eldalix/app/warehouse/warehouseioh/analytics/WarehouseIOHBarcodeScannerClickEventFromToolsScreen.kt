@@ -11,7 +11,7 @@ class WarehouseIOHBarcodeScannerClickEventFromToolsScreen : AnalyticsEvent {
      * Same interactionname as the search-inventory scanner event. The "Warehouse Tools" pageName
      * is what marks this entry point.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Scan Barcode",
         "pageType" to "Warehouse",
         "pageName" to "Warehouse Tools"

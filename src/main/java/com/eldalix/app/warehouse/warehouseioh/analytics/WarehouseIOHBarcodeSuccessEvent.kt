@@ -11,7 +11,7 @@ class WarehouseIOHBarcodeSuccessEvent : AnalyticsEvent {
      * that name and carries the scan page path.
      */
     override var eventName: String = "scanBarcode"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search | Inventory On Hand | Scan Barcode",
         "pageType" to "Warehouse",
         "scanBarcode" to "Search | Inventory On Hand | Scan Barcode"

@@ -10,7 +10,7 @@ class WarehouseIOHCHDPDPPageLoadEvent : AnalyticsEvent {
      * This is the only event here typed STATE rather than ACTION, and it has no interactionname.
      */
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "pageName" to "Search | Inventory On Hand | PDP ",
         "pageType" to "Warehouse"
     )

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseIOHInvalidBarcodeEvent: AnalyticsEvent {
     override var eventName: String = "uimsg"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("pageName" to "Search | Inventory On Hand | Scan Barcode", "pageType" to "Warehouse", "uimsg" to "Invalid Barcode Scan | Timed Out")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("pageName" to "Search | Inventory On Hand | Scan Barcode", "pageType" to "Warehouse", "uimsg" to "Invalid Barcode Scan | Timed Out")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

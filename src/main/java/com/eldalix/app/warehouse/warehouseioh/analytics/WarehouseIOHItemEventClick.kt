@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseIOHItemEventClick: AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse", "interactionname" to "Search | Inventory On Hand | Product click")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse", "interactionname" to "Search | Inventory On Hand | Product click")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

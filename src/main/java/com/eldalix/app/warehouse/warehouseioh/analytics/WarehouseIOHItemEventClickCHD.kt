@@ -15,7 +15,7 @@ class WarehouseIOHItemEventClickCHD(pid: String?, skuNo: String?, desc: String?,
      * Products string: empty category and product, quantity 1, then eVars separated by "|". A null
      * argument appears as the text "null".
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse", "interactionname" to "Search | Inventory On Hand | Product click", "&&products" to ";;1;;;eVar55=$pid|eVar59=$desc|eVar91=$hasImg|eVar101=$price")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse", "interactionname" to "Search | Inventory On Hand | Product click", "&&products" to ";;1;;;eVar55=$pid|eVar59=$desc|eVar91=$hasImg|eVar101=$price")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

@@ -15,7 +15,7 @@ class WarehouseIOHNonCHDPDPPageLoadEvent(pid: String?, skuNo: String?, img: Stri
      * Uses the same products layout as the click event. A null pid shows as "null" in both
      * pageName and the products string.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf( "action" to "pageload", "pageName" to "Search | Inventory On Hand | PDP  | $pid", "pageType" to "Warehouse","&&products" to ";;1;;;eVar55=$pid|eVar59=$skuNo|eVar91=$hasImg|eVar101=$price")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf( "action" to "pageload", "pageName" to "Search | Inventory On Hand | PDP  | $pid", "pageType" to "Warehouse","&&products" to ";;1;;;eVar55=$pid|eVar59=$skuNo|eVar91=$hasImg|eVar101=$price")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseIOHSearchEvent: AnalyticsEvent {
     override var eventName: String = "searchIOH"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse", "searchIOH" to "1")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse", "searchIOH" to "1")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

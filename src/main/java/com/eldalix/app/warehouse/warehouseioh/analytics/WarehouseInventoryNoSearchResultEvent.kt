@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseInventoryNoSearchResultEvent(query: String): AnalyticsEvent {
     override var eventName: String = "searchIOH"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("searchTermIOH" to query, "zsrIOH" to 1, "pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("searchTermIOH" to query, "zsrIOH" to 1, "pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseInventorySearchEvent(query: String): AnalyticsEvent {
     override var eventName: String = "searchIOH"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("searchTermIOH" to query,"pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("searchTermIOH" to query,"pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

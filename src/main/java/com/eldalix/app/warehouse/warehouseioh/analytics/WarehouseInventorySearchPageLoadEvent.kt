@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseInventorySearchPageLoadEvent: AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf("action" to "pageload", "pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("action" to "pageload", "pageName" to "Search | Inventory On Hand", "pageType" to "Warehouse")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }

@@ -14,7 +14,7 @@ class WarehouseInventorySearchPageLoadEventCHD constructor(
 ): AnalyticsEvent {
 
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         val pageLoadData = "pageload"
         put("action", pageLoadData)
         put("pageName", "Search | Inventory On Hand")

@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class WarehousePDPFindNearbyClickEvent constructor() : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         // This action value equals eventName; keep the two in step if either changes.
         val action = "interactionclick"
         put("action", action)

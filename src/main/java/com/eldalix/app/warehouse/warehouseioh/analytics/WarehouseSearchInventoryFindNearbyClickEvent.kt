@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class WarehouseSearchInventoryFindNearbyClickEvent constructor(): AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("interactionname", "Search | Inventory On Hand | Find Nearby")
         // This pageName matches the page-load event's, so the click attaches to that same page.
         put("pageName", "Search | Inventory On Hand")

@@ -14,7 +14,7 @@ class WarehouseSearchInventorySortOptionClickEvent constructor(
      * eventName and the data key are both "sortIOH".
      */
     override var eventName: String = "sortIOH"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         // sortOption is stored as given; an empty string is sent empty rather than dropped.
         put("sortIOH", sortOption)
         put("pageName", "Search | Inventory On Hand")

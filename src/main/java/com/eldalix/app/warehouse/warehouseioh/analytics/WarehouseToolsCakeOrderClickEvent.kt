@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class WarehouseToolsCakeOrderClickEvent(): AnalyticsEvent {
 
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         // This action repeats eventName; keep both "navclick" values in step.
         put("action", "navclick")
         put("pageName", "Warehouse Tools")

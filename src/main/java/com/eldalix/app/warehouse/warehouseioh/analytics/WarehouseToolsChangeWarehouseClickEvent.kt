@@ -8,7 +8,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 @StabilityInferred(parameters = 0)
 class WarehouseToolsChangeWarehouseClickEvent(): AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         // interactionname puts the page name, "Warehouse Tools", first, then the control's label
         // after a pipe.
         put("interactionname", "Warehouse Tools | Change Warehouse")

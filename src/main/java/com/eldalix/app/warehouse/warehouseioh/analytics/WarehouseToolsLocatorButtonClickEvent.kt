@@ -8,7 +8,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 @StabilityInferred(parameters = 0)
 class WarehouseToolsLocatorButtonClickEvent(): AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         // This follows the "page | control" form of the other Warehouse Tools clicks; only this
         // label differs.
         put("interactionname", "Warehouse Tools | Warehouse Locator")

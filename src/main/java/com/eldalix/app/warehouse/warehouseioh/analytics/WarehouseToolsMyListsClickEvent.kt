@@ -8,7 +8,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 @StabilityInferred(parameters = 0)
 class WarehouseToolsMyListsClickEvent(): AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("interactionname", "Warehouse Tools | My Lists")
         put("pageName", "Warehouse Tools")
         put("pageType", "Warehouse")

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseToolsMySavingsClickEvent: AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         Pair("action", "interactionclick"),
         Pair("interactionname", "Warehouse Tools | My Savings"),
         Pair("pageName", "Warehouse Tools"),

@@ -14,7 +14,7 @@ class WarehouseToolsProductCarouselItemEventClickCHD(eVar55: String?, eVar59: St
      * A null eVar argument appears as the text "null". For example, arguments A, B, "x.jpg", C
      * give ";;1;;;eVar55=A|eVar59=B|eVar91=yes|eVar101=C".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         Pair("pageName", "Warehouse Tools"),
         Pair("pageType", "Warehouse"),
         Pair("interactionname", "Warehouse Tools | Featured Items"),

@@ -14,7 +14,7 @@ class WarehouseToolsScreenPageLoadEvent(whCookieOrderVis: Boolean, lastVisitedPa
      * The whCookieOrderVis key is present only when the flag is true, and then its value is always
      * 1. When the flag is false, the key is left out rather than sent as 0.
      */
-    override var eventData: Map<String, Any>? = if (whCookieOrderVis) mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = if (whCookieOrderVis) mutableMapOf(
         Pair("action", "pageload"),
         Pair("pageName", "Warehouse Tools"),
         Pair("pageType", "Warehouse"),

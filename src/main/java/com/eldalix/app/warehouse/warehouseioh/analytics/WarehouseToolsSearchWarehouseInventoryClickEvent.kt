@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseToolsSearchWarehouseInventoryClickEvent: AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         Pair("interactionname", "Warehouse Tools | Search Warehouse Inventory"),
         Pair("pageName", "Warehouse Tools"),
         Pair("pageType", "Warehouse")

@@ -10,7 +10,7 @@ class WarehouseToolsSpecialEventClick(eventTitle: String): AnalyticsEvent {
      * The title is a format argument, so a % inside it is copied as is. For example, "Tasting"
      * gives "Warehouse Tools | Special Events | Tasting".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         Pair("interactionname", String.format("Warehouse Tools | Special Events | %s", eventTitle)),
         Pair("pageName", "Warehouse Tools"),
         Pair("pageType", "Warehouse")

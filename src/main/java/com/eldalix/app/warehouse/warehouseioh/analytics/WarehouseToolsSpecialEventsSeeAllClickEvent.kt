@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseToolsSpecialEventsSeeAllClickEvent: AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         Pair("interactionname", "Warehouse Tools | Special Events | All Events"),
         Pair("pageName", "Warehouse Tools"),
         Pair("pageType", "Warehouse")

@@ -13,7 +13,7 @@ class SpecialEventClickEvent(
 ) : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf<String, Any>().apply {
             // For warehouse 123 this gives "Warehouse Details | 123 | Special Event".
             val eventName = String.format(

@@ -13,7 +13,7 @@ class SpecialEventPageLoadEvent(
 ) : AnalyticsEvent {
 
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf<String, Any>().apply {
             // For warehouse 123 this gives "Warehouse Details | 123 | Special Event Details".
             val pageName = String.format(

@@ -12,7 +12,7 @@ class WarehouseCallEvent(
     warehouseNumber: Int
 ) : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf<String, Any>().apply {
             // For warehouse 123 this gives "Warehouse Details | 123 | Call Warehouse".
             val eventName = String.format(

@@ -12,7 +12,7 @@ class WarehouseDepartmentClickEvent(
     departmentName: String
 ) : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf<String, Any>().apply {
             // For 123 and "Pharmacy" this gives "Warehouse Details | 123 | Pharmacy". The name is
             // inserted as given.

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class WarehouseSearchResultCloseClickEvent : AnalyticsEvent{
     override var eventName: String = ""
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Locator | Search Result | X close"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(

@@ -10,7 +10,7 @@ class WarehouseSearchSetMyWarehouseClickEvent(index : Int) : AnalyticsEvent{
      * index goes into %s as its decimal string, so index 3 yields "Warehouse Locator | Search
      * Results | 3 ", keeping the space after %s.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format("Warehouse Locator | Search Results | %s ",  index)
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(

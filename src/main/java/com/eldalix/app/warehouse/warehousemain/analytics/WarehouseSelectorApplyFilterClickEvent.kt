@@ -11,7 +11,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class WarehouseSelectorApplyFilterClickEvent  (
 ) : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Selector | Warehouse Search | Filter | Apply Filter"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(

@@ -10,7 +10,7 @@ class WarehouseSelectorCallEvent(index: Int) : AnalyticsEvent {
      * index is turned into text before formatting, with no offset, so index 2 reads "Warehouse
      * Selector | Warehouse Details | 2 | Call Warehouse".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to String.format(
             "Warehouse Selector | Warehouse Details | %s | Call Warehouse",
             index.toString()

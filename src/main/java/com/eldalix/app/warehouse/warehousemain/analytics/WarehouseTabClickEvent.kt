@@ -8,7 +8,7 @@ class WarehouseTabClickEvent : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
 
-    override var eventData: Map<String, Any>? = mutableMapOf<String, Any>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
 
         put("interactionname", "Warehouse Selector | Delivery tab")
 

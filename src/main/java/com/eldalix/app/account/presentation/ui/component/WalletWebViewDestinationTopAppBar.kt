@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBarDefaults
@@ -27,6 +28,7 @@ import androidx.compose.ui.unit.sp
  * Top bar whose container colour comes from the caller, while the title is always white, bold, 18
  * sp and centred.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WalletWebViewDestinationTopAppBar(
     title: String,

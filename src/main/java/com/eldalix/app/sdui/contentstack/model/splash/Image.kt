@@ -1,6 +1,7 @@
 package com.eldalix.app.sdui.contentstack.model.splash
 
 import com.eldalix.app.sdui.contentstack.model.MediaTypeDto
+import com.eldalix.app.sdui.contentstack.model.common.ApiDto
 import com.eldalix.app.sdui.util.MediaTypeSerializer
 import kotlinx.serialization.Serializable
 

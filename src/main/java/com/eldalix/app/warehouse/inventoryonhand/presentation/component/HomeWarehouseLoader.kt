@@ -10,7 +10,7 @@ internal class HomeWarehouseLoader(
     private val isFirstLoad: MutableState<Boolean>,
     private val toolsViewModel: WarehouseToolsViewModel,
     private val homeWarehouseId: MutableIntState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The first run only sets the flag and reports nothing; every later run reports the
         // page-load event.

@@ -12,7 +12,7 @@ internal class WarehouseDataLoader(
     private val updateHomeWarehouse: (WarehouseModel) -> Unit,
     private val uiStateWarehouseTab: State<WarehouseSelectorModel>,
     private val isShowRoomLocation: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each step reads uiStateWarehouseTab.value again, so it sees the latest home warehouse.
         toolsViewModel.fetchSpecialEvent(uiStateWarehouseTab.value.homeWarehouse)

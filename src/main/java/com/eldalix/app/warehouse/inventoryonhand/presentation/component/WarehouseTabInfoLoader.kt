@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class WarehouseTabInfoLoader(
     private val toolsViewModel: WarehouseToolsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope is not used; the view model call does all the work.
      */

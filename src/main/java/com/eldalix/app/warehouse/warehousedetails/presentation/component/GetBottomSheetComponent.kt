@@ -1437,7 +1437,7 @@ private fun onWarehouseSelected(
 
 // Shows the bottom navigation, then hides the sheet when it is visible or shows it otherwise,
 // updating the scrim alpha and color to match.
-private suspend fun switchBottomSheet(
+internal suspend fun switchBottomSheet(
     modalBottomSheetState: ModalBottomSheetState,
     warehouseNavigationEventListener: WarehouseNavigationEventListener,
     calculateBehindContentScrimExpectedDestinationRoute: (alpha: Float, color: Color) -> Unit

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class CameraBoundsAnimator(
     private val cameraPositionState: CameraPositionState,
     private val latLngBound: LatLngBounds.Builder
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // build() throws IllegalStateException if no points were included in the builder.
         val bound = latLngBound.build()

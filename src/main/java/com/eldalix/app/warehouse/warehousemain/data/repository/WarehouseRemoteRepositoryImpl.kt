@@ -50,7 +50,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
     private val warehouseDetailsCache: WarehouseDetailsCache,
     private val warehouseSearchResultCache: WarehouseSearchResultCache,
     private val networkClient: NetworkClient,
-    private val jsonParser: JsonParser,
+    internal val jsonParser: JsonParser,
     private val warehouseFeatureUtil: WarehouseUtil,
     private val gson: Gson,
     private val logger: Logger,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 private class ScrollHeroForwardAndSyncCarousel(
     private val heroImageState: PagerState,
     private val carouselPreviewState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Scroll HeroImage forward to next image and sync Carousel
      */

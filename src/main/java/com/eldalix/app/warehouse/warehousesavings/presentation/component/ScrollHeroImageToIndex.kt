@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 private class ScrollHeroImageToIndex(
     private val heroImageState: PagerState,
     private val index: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Scroll HeroImage to selected index
      */

@@ -1,0 +1,5 @@
+package com.eldalix.app.core.telemetry
+
+interface EventType {
+    val eventName: String
+}

@@ -1,0 +1,7 @@
+package com.eldalix.app.featuresnavigationinfo.data
+
+interface FeaturesNavigationInfoRepository {
+    fun getFeatureNavigation(featureName: String): FeatureEntity?
+
+    val featureNames: Set<String>
+}

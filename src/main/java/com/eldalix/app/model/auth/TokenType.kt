@@ -1,0 +1,10 @@
+package com.eldalix.app.model.auth
+
+/**
+ * Which sign-in produced a token.
+ */
+enum class TokenType {
+    WCS,
+    AZURE_ADB,
+    INVALID,
+}

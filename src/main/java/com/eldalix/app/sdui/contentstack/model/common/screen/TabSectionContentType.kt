@@ -1,0 +1,7 @@
+package com.eldalix.app.sdui.contentstack.model.common.screen
+
+/**
+ * Kotlin form of TabSectionContentType.java (javac cannot extend a Kotlin sealed class).
+ * The superclass constructor takes one argument; this subclass always passes null.
+ */
+abstract class TabSectionContentType : ScaffoldRepoContent()

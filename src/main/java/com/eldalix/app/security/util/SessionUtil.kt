@@ -1,0 +1,5 @@
+package com.eldalix.app.security.util
+
+interface SessionUtil {
+    suspend fun isSessionValid(): Boolean
+}

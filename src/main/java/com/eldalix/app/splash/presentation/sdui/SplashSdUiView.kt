@@ -1,0 +1,12 @@
+package com.eldalix.app.splash.presentation.sdui
+
+import androidx.compose.runtime.Composable
+import com.eldalix.app.splash.presentation.component.SplashComponentType
+
+interface SplashSdUiView {
+    /**
+     * Draws the splash components and hands their prepared models to pCallback.
+     */
+    @Composable
+    fun SplashComposableView(pCallback: (Map<SplashComponentType, Any>) -> Unit)
+}

@@ -1,0 +1,45 @@
+package com.eldalix.app.storage.datastore
+
+import com.eldalix.app.storage.keystore.KeyStoreManager
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DataStorePrefManagerImplTest {
+
+    // Marks the text so the test can tell the stored form from the plain one.
+    private val keyStore = object : KeyStoreManager {
+        override fun encryptToken(token: String) = "enc:" + token.reversed()
+        override fun decryptToken(token: String) = token.removePrefix("enc:").reversed()
+    }
+
+    private val pref = DataStorePrefImpl(RuntimeEnvironment.getApplication())
+
+    private fun manager() = DataStorePrefManagerImpl(pref, Gson(), keyStore, Dispatchers.Unconfined)
+
+    @Test
+    fun preferenceWrittenByOneManagerIsReadBackByAFreshOne() = runBlocking {
+        manager().setLocationPermission(true)
+
+        assertTrue(manager().getLocationPermission())
+    }
+
+    @Test
+    fun plainStoredEmailIsReturnedAndMovedToTheEncryptedKey() = runBlocking {
+        pref.setValue("email_address", "member@example.com")
+
+        assertEquals("member@example.com", manager().getUserEmail())
+        assertEquals("", pref.getValue("email_address", "").first())
+        assertEquals("enc:moc.elpmaxe@rebmem", pref.getValue("email_address_encrypted", "").first())
+        // A fresh manager now reads the e-mail back through the key store.
+        assertEquals("member@example.com", manager().getUserEmail())
+    }
+}

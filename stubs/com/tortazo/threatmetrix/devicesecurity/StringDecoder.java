@@ -1,0 +1,40 @@
+// Plain stand-in for the SDK's missing string decoder: it decodes nothing. Every method gives back
+// the text it was handed unchanged (the keys are ignored), so no hidden string is ever revealed.
+package com.tortazo.threatmetrix.devicesecurity;
+
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decodeFirst(String text, char key1, char key2, char key3) {
+        return text;
+    }
+
+    public static String decodePair(String text, char key1, char key2) {
+        return text;
+    }
+
+    public static String decodeSecond(String text, char key1, char key2) {
+        return text;
+    }
+
+    public static String decodeThreeKeys(String text, char key1, char key2, char key3) {
+        return text;
+    }
+
+    public static String decodeTriple(String text, char key1, char key2, char key3) {
+        return text;
+    }
+
+    public static String decodeTwoKeys(String text, char key1, char key2) {
+        return text;
+    }
+
+    public static String decodeWithThreeKeys(String text, char key1, char key2, char key3) {
+        return text;
+    }
+
+    public static String decodeWithTwoKeys(String text, char key1, char key2) {
+        return text;
+    }
+}
