@@ -9,7 +9,7 @@ class CreatePasskeyClickEvent: AnalyticsEvent{
     /**
      * The "action" entry repeats eventName. Keep the two equal if the event is renamed.
      */
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf("action" to "navclick", "navname" to "Sign In | Passkey | Create a Passkey")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)

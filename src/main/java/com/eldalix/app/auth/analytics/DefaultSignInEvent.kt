@@ -11,7 +11,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class DefaultSignInEvent: AnalyticsEvent {
     override var eventName: String = "signIn"
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "signInMethod" to "Default Login",
             "pageName" to "My Account",

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class KeepPasskeyEvent: AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "interactionclick",
             "interactionname" to "Account | Passkeys | Cancel Deletion"

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class PasskeyIntroPageEvent: AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "pageload")
         put("pageName", "My Account | SignIn | Passkey")
         put("pageType", "Account")

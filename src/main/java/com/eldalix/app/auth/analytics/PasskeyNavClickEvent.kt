@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class PasskeyNavClickEvent: AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "navclick")
         put("navname", "My Account | Sign in with a passkey")
         put("pageName", "My Account")

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class PasskeyOnboardingPageLoadEvent(lastVisitedPage: String) : AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "pageload")
         put("pageName", "Onboarding | Sign in with Passkey")
         put("pageType", "Onboarding")

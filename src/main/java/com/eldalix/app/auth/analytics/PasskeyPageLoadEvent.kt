@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class PasskeyPageLoadEvent: AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "pageload")
         put("pageName", "My Account | Sign In & Security | Passkeys")
         put("pageType", "Account")

@@ -11,7 +11,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class PasskeySignInEvent: AnalyticsEvent {
     override var eventName: String = "signIn"
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
-    override var eventData: Map<String, Any?>?  = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>?  = mutableMapOf<String, Any>().apply {
         put("signInMethod", "Passkey Login")
         put("pageName", "My Account")
         put("pageType", "Account")

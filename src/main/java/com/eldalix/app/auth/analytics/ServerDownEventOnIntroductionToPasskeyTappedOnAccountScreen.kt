@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class ServerDownEventOnIntroductionToPasskeyTappedOnAccountScreen: AnalyticsEvent {
     override var eventName: String = "uimsg"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>().apply {
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
         put("action", "uimsg")
         put("uimsg", "My Account | Introducing Passkey click | Something went wrong")
     }

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class SignInSecurityPageLoadEvent : AnalyticsEvent {
     override var eventName = "pageload"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "My Account | Sign In & Security",
         "pageType" to "Account"

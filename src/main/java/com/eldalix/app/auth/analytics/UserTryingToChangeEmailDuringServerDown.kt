@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class UserTryingToChangeEmailDuringServerDown : AnalyticsEvent {
     override var eventName = "uimsg"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "uimsg",
         "uimsg" to "My Account | Sign In & Security | Email click | Something went wrong"
     )

@@ -29,7 +29,7 @@ class CategoryLandingMaxHeightRowUtilImpl
         clearListHashCodeKeySet()
     }
 
-    override suspend fun getLoginState(): Boolean = getSavedLoginState()
+    override suspend fun getLoginState(): Boolean = getSavedLoginState() == true
 
     override suspend fun setLoginState(isLogin: Boolean) {
         saveLoginState(isLogin)

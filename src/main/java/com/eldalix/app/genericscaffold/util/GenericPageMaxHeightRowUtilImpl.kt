@@ -135,7 +135,7 @@ class GenericPageMaxHeightRowUtilImpl @Inject constructor(
     }
 
     override suspend fun getLoginState(): Boolean {
-        return getSavedLoginState()
+        return getSavedLoginState() == true
     }
 
     override suspend fun setLoginState(isLoggedIn: Boolean) {

@@ -24,7 +24,7 @@ class ShopMenuMaxHeightRowUtilImpl @Inject constructor(
     private val listHashCodeSet = mutableSetOf<String>()
 
     override suspend fun getLoginState(): Boolean {
-        return getSavedLoginState()
+        return getSavedLoginState() == true
     }
 
     override suspend fun setLoginState(isLogin: Boolean) {

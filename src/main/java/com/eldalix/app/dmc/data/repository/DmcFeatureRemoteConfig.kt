@@ -98,6 +98,6 @@ class DmcFeatureRemoteConfig @Inject constructor(
     val walletSettingsConfig: WalletSettingsRemoteConfigData?
         get() = configuration.getValue(
             key = "DMC_Wallet_Setting_Config",
-            clazz = WalletSettingsRemoteConfigData::class.java
+            classType = WalletSettingsRemoteConfigData::class.java
         )
 }

@@ -10,5 +10,5 @@ import com.eldalix.app.core.navigation.ScreenDestination
 object MainShopScreenDestination : ScreenDestination {
     // Navigation matches this exact string, so any change must be mirrored wherever the route
     // is used.
-    override fun getRoute(): String = "ShopScreen"
+    override val route: String = "ShopScreen"
 }

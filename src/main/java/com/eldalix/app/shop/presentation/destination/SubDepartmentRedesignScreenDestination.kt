@@ -8,5 +8,5 @@ import com.eldalix.app.core.navigation.ScreenDestination
  */
 object SubDepartmentRedesignScreenDestination : ScreenDestination {
     // Must stay distinct from "SubDepartmentScreen" so both screens can live in one graph.
-    override fun getRoute(): String = "SubDepartmentRedesignScreen"
+    override val route: String = "SubDepartmentRedesignScreen"
 }

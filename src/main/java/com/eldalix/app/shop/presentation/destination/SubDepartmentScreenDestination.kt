@@ -9,5 +9,5 @@ import com.eldalix.app.core.navigation.ScreenDestination
 object SubDepartmentScreenDestination : ScreenDestination {
     // Must stay distinct from "SubDepartmentRedesignScreen" so both screens can live in one
     // graph.
-    override fun getRoute(): String = "SubDepartmentScreen"
+    override val route: String = "SubDepartmentScreen"
 }
