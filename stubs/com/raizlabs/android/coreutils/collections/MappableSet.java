@@ -12,12 +12,12 @@ import java.util.Set;
 public class MappableSet<T> {
     private final Set<T> members = new HashSet<>();
 
-    public synchronized void add(T item) {
-        members.add(item);
+    public synchronized boolean add(T item) {
+        return members.add(item);
     }
 
-    public synchronized void remove(T item) {
-        members.remove(item);
+    public synchronized boolean remove(T item) {
+        return members.remove(item);
     }
 
     public synchronized int size() {

@@ -89,7 +89,7 @@ internal class BlankUtilImpl @Inject constructor(
      * Seeded from the store at construction, so getTokenInteractively sees the current login state
      * before any observer callback.
      */
-    private val _isLoggedIn = MutableStateFlow(store.state.loginState.isLoggedIn())
+    internal val _isLoggedIn = MutableStateFlow(store.state.loginState.isLoggedIn)
 
     internal lateinit var onPageFinishedFlow: Flow<Int>
 
@@ -102,7 +102,7 @@ internal class BlankUtilImpl @Inject constructor(
     init {
         store.state.addObserver { globalAppState ->
             if (globalAppState is LoginState) {
-                _isLoggedIn.value = globalAppState.isLoggedIn()
+                _isLoggedIn.value = globalAppState.isLoggedIn
             }
         }
     }
@@ -217,7 +217,7 @@ internal class BlankUtilImpl @Inject constructor(
      * Resuming a continuation twice throws IllegalStateException, and this guard makes repeat
      * calls harmless.
      */
-    private fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
+    internal fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
         if (this.isActive) this.resume(value)
     }
 
@@ -543,7 +543,7 @@ internal class BlankUtilImpl @Inject constructor(
                                 )
                                 continuation.resumeIfActive(
                                     AuthTokenState.Success(
-                                        idToken = id_token,
+                                        token = id_token,
                                         jwtToken = jwtToken
                                     )
                                 )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 private suspend fun BlankUtilImpl.resumeTokenIfLoggedIn(
     it: Boolean,
-    continuation: CancellableContinuation<AuthTokenState>,
+    continuation: CancellableContinuation<AuthTokenState?>,
 ) {
     // If not logged in, the continuation is not resumed here and stays suspended.
     if (_isLoggedIn.value) {

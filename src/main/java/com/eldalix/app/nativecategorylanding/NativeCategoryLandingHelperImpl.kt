@@ -121,15 +121,15 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
     }
 
     private var fragment: Fragment? = null
-    private lateinit var categoryLandingViewModel: NativeCategoryLandingViewModel
-    private lateinit var saveToListViewModel: ProductSaveToListViewModel
-    private lateinit var fsaViewModel: FsaViewModel
+    internal lateinit var categoryLandingViewModel: NativeCategoryLandingViewModel
+    internal lateinit var saveToListViewModel: ProductSaveToListViewModel
+    internal lateinit var fsaViewModel: FsaViewModel
     /**
      * This starts from the default event. Being a StateFlow, repeated equal events are conflated.
      */
-    private val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
+    internal val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
     private lateinit var redirectToWebPageOnUiState: (url: String) -> Unit
-    private lateinit var onWareHouseSelectedOption: (WAREHOUSE_SELECTED_ACTION) -> Unit
+    internal lateinit var onWareHouseSelectedOption: (WAREHOUSE_SELECTED_ACTION) -> Unit
     private lateinit var updateSearchTerm: (String) -> Unit
     private lateinit var launchNewClp: (pageId: String) -> Unit
     private lateinit var onLoadWebPageFromSearch: (
@@ -142,7 +142,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
     ) -> Unit
 
     private lateinit var nativeSearchNavigationHelper: NativeSearchNavigationHelper
-    private lateinit var navigateToNativeSearch:
+    internal lateinit var navigateToNativeSearch:
         (keyword: String,
          pageLoad: Boolean,
          filter: String?,
@@ -160,9 +160,9 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
         quantity: Int,
         isEditCartItemAction: Boolean
     ) -> Flow<CartUiState>
-    private lateinit var reportLoadAnalyticsAction: () -> Unit
+    internal lateinit var reportLoadAnalyticsAction: () -> Unit
     private lateinit var composeView: ComposeView
-    private var breadcrumbList: List<Breadcrumb>? = null
+    internal var breadcrumbList: List<Breadcrumb>? = null
 
     /**
      * These are field-injected, so they are set only after construction and must not be used from
@@ -241,7 +241,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
         handleClickEvents()
     }
 
-    private fun launchNewClpInstance(pageId: String) {
+    internal fun launchNewClpInstance(pageId: String) {
         launchNewClp(pageId)
     }
 
@@ -251,7 +251,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
      */
     private val hasValidMembersShip = mutableStateOf(false)
 
-    private fun handleRedirectState(
+    internal fun handleRedirectState(
         uri: String?,
         sectionTitle: String = "",
         urlTitle: String? = null,
@@ -328,7 +328,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
      * The default keeps the web domain (true), unlike handleRedirectState, where it defaults to
      * false. The URL is rewritten by getCategoryUrl before it is handed to the fragment.
      */
-    private fun loadUrl(
+    internal fun loadUrl(
         url: String,
         isShowLoadingDialog: Boolean = false,
         isOpenInBrowserData: Boolean = false,
@@ -375,7 +375,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
     }
 
     @Suppress("LongParameterList")
-    private fun onAddOrUpdateCart(
+    internal fun onAddOrUpdateCart(
         parentPartNumber: String,
         itemNumber: String,
         quantity: Int,

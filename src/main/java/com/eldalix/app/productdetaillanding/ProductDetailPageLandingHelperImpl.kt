@@ -101,7 +101,7 @@ import kotlinx.coroutines.launch
 
 class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailPageLandingHelper {
 
-    private lateinit var fragment: Fragment
+    internal lateinit var fragment: Fragment
     /**
      * Nullable because requireContext() in init may throw when the fragment is not attached. In
      * that case it stays null and is handed to the click handler factory as null.
@@ -109,7 +109,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
     private var context: Context? = null
     @Inject
     lateinit var warehouseConfigHandler: WarehouseConfigHandler
-    private lateinit var productDetailPageLandingViewModel: ProductDetailPageLandingViewModel
+    internal lateinit var productDetailPageLandingViewModel: ProductDetailPageLandingViewModel
     private lateinit var saveToListViewModel: ProductSaveToListViewModel
     private lateinit var passkeyViewModel: PasskeyViewModel
     private lateinit var composeView: ComposeView
@@ -118,19 +118,19 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
     private lateinit var navigateToCart: () -> Unit
     private lateinit var setHeaderAndFooterVisibility: (isVisible: Boolean) -> Unit
     private lateinit var onAddOrUpdateToCartAction: (productId: String, skuId: String, quantity: Int, pickupFlag: Boolean, warehouseOption: WarehousePurchaseOptionState) -> Flow<CartUiState>
-    private lateinit var productDetailClickEventHandlerImpl: ProductDetailClickEventHandlerImpl
+    internal lateinit var productDetailClickEventHandlerImpl: ProductDetailClickEventHandlerImpl
     private lateinit var launchNewClp: (categoryId: String) -> Unit
     private lateinit var navigateToSameDayDelivery: (orderDetailsToken: String?) -> Unit
     private lateinit var setProductTitle: (productTitle: String) -> Unit
     private lateinit var myWarehouseAddress: String
     private lateinit var showHideBottomNav: ((isVisible: Boolean) -> Unit)
 
-    private lateinit var nativeSearchNavigationHelper: NativeSearchNavigationHelper
+    internal lateinit var nativeSearchNavigationHelper: NativeSearchNavigationHelper
     /**
      * Holds a value only while the NavHost built in RenderReadyState is in composition. It is null
      * before the Ready state and after disposal, and handleBackPress then reports false.
      */
-    private var navHostController: NavHostController? = null
+    internal var navHostController: NavHostController? = null
     @Inject
     lateinit var warehouseIOHUtil: WarehouseIOHUtil
     private lateinit var warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel
@@ -142,7 +142,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
      * One click-event stream shared by the landing page, the delivery zip sheet and the drawer
      * sheet. Picking a store resets it to OnDefaultUiClickEvent so a stale event is not replayed.
      */
-    private val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
+    internal val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
 
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var designToken: DesignToken

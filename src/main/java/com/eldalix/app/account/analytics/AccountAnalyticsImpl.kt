@@ -91,6 +91,14 @@ class AccountAnalyticsImpl @Inject constructor(
         analytics.trackEvent(CardWithLinksEthicsHotlineClickEvent())
     }
 
+    override fun reportCommitmentsClickEvent() {
+        analytics.trackEvent(CardWithLinksCommitmentsClickEvent())
+    }
+
+    override fun reportRecyclingClickEvent() {
+        analytics.trackEvent(CardWithLinksRecyclingClickEvent())
+    }
+
     override fun reportAboutUsClickEvent() {
         analytics.trackEvent(CardWithLinksAboutUsClickEvent())
     }
@@ -341,7 +349,7 @@ class AccountAnalyticsImpl @Inject constructor(
         // Null only when appContext is null, and then no event is tracked.
         dmcHalfSheetNavClickName?.let {
             DMCPaymentMethodClickEvent(
-                screenName = it
+                message = it
             ).let { event ->
                 analytics?.trackEvent(event)
             }
@@ -362,7 +370,7 @@ class AccountAnalyticsImpl @Inject constructor(
             )
         dmcHalfSheetNavClickName?.let {
             DMCPaymentMethodItemClickEvent(
-                screenName = it
+                message = it
             ).let { event ->
                 analytics?.trackEvent(event)
             }
@@ -383,7 +391,7 @@ class AccountAnalyticsImpl @Inject constructor(
             )
         dmcHalfSheetNavClickName?.let {
             DMCDigitalMembershipItemClickEvent(
-                screenName = it
+                message = it
             ).let { event ->
                 analytics?.trackEvent(event)
             }

@@ -22,9 +22,9 @@ public final class WebFragmentModule {
   public static final WebFragmentModule INSTANCE = new WebFragmentModule();
 
   /**
-   * The private constructor keeps INSTANCE as the only module object.
+   * The constructor is visible so that Hilt can make the module; the code itself uses INSTANCE.
    */
-  private WebFragmentModule() {
+  public WebFragmentModule() {
   }
 
   @Provides

@@ -34,7 +34,7 @@ internal class SyncSessionImpl @Inject constructor(
 
     override fun shouldRefreshOIDCFlow(): Boolean {
         // The interval comes from Passkey; the decision itself is left to OIDCSessionManager.
-        return oidcSessionManager.shouldRefreshOIDCFlow(passkey.getRefreshOIDCRefreshInterval())
+        return oidcSessionManager.shouldRefreshOIDCFlow(passkey.getRefreshOIDCRefreshInterval().toLong())
     }
 
     override fun sync(activity: Activity, shouldPerformOidcFlow: Boolean) {
@@ -44,7 +44,7 @@ internal class SyncSessionImpl @Inject constructor(
             // reset() clears the flag.
             isSessionSynced = true
             applicationScope.launch {
-                passkey.syncAppLaunchSession(activity, shouldPerformOidcFlow = shouldPerformOidcFlow)
+                passkey.syncAppLaunchSession(activity, shouldPerformOidcFlow)
             }
         }
     }
@@ -54,7 +54,7 @@ internal class SyncSessionImpl @Inject constructor(
         if (isSessionSynced.not()) {
             isSessionSynced = true
             applicationScope.launch {
-                passkey.syncAppLaunchSession(activity, shouldPerformOidcFlow = shouldPerformOidcFlow)
+                passkey.syncAppLaunchSession(activity, shouldPerformOidcFlow)
             }
         }
     }

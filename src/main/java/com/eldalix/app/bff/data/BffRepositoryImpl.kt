@@ -69,15 +69,15 @@ class BffRepositoryImpl @Inject constructor(
         // 1-3. set NetworkEndpoint.
         val networkEndpoint =
             EndpointInfo(
-                method = listOf(GET_REQUEST),
+                methods = listOf(GET_REQUEST),
                 path = uriUtil.getPath(href)?.removePrefix("/"),
             )
 
         // 2. set network client.
         val networkRequest =
             networkClient.createRequest(
-                environment = networkEnvironment,
-                endpoint = networkEndpoint,
+                environmentInfo = networkEnvironment,
+                endpointInfo = networkEndpoint,
             )
 
         // 3.1. execute network request.
@@ -86,7 +86,7 @@ class BffRepositoryImpl @Inject constructor(
         // the collector's context, so JSON decoding happens on the caller's dispatcher.
         return networkRequest
             .executeApi(
-                query = mapToQueryMap(request = geofenceRequest),
+                queryMap = mapToQueryMap(request = geofenceRequest),
                 headers = bffHeaders,
             )
             .flowOn(ioDispatcher)
@@ -112,7 +112,7 @@ class BffRepositoryImpl @Inject constructor(
                 } else if (result is NetworkResult.Error) {
                     // A server error keeps its code and message rather than being wrapped as an
                     // exception.
-                    Response.Error(code = result.code, msg = result.msg)
+                    Response.Error(code = result.code, message = result.msg)
                 } else if (result is NetworkResult.Exception){
                     Response.Exception(result.e)
                 } else {

@@ -15,7 +15,7 @@ class NativeCategoryLandingAddToCartTrashClickEvent(
 ) : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? = null
     override var eventType: List<AnalyticsType>? = null
 
@@ -40,8 +40,7 @@ class NativeCategoryLandingAddToCartTrashClickEvent(
         val interactionName = updateInteractionNameWithBreadcrumb(
             "Category | {pageCrumbsTop} | Remove Cart Trash can",
             categoryMap,
-            null,
-            facetNames.isNotEmpty()
+            isFacet = facetNames.isNotEmpty()
         )
         // This gives "Facet | trash can" on facet pages.
         val cartRemoveTypedValue = if (facetNames.isNotEmpty()) {

@@ -22,7 +22,7 @@ class NativeCategoryLandingAddToCartTypedClickEvent(
 ) : AnalyticsEvent {
 
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? = null
     override var eventType: List<AnalyticsType>? = null
 
@@ -44,8 +44,7 @@ class NativeCategoryLandingAddToCartTypedClickEvent(
         val interactionName = updateInteractionNameWithBreadcrumb(
             "Category | {pageCrumbsTop} | Add to Cart Typed",
             categoryMap,
-            null,
-            facetNames.isNotEmpty()
+            isFacet = facetNames.isNotEmpty()
         )
         val cartTypedValue = if (facetNames.isNotEmpty()) {
             "Category | typed".replace("Category", "Facet")

@@ -135,7 +135,7 @@ class NativeCategoryLandingCategoryLandingAnalyticsHelperImpl @Inject constructo
         val data: MutableMap<String, String> = LinkedHashMap()
         // Blocks the calling thread until the use case returns the search URL.
         val queryParams = extractQueryParams(runBlocking {
-            categoryLandingUseCase.getFullNavigationSearchApi()
+            categoryLandingUseCase.getFullNavigationSearchApi() ?: ""
         })
         val fullUrl = StringBuilder()
         val urlList = queryParams["url"]

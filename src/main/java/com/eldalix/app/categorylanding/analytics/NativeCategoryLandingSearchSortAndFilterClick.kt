@@ -12,7 +12,7 @@ class NativeCategoryLandingSearchSortAndFilterClick(
     categoryMap: Map<String, String>
 ) : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any>? = getSortFilterClickEventData(categoryMap)
+    override var eventData: MutableMap<String, Any>? = getSortFilterClickEventData(categoryMap).toMutableMap()
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

@@ -12,7 +12,7 @@ class NativeCategoryLandingSortAndFilterLoaded(
     categoryMap: Map<String, String>
 ) : AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: MutableMap<String, Any>? = getSortFilterPageLoadEventData(categoryMap)
+    override var eventData: MutableMap<String, Any>? = getSortFilterPageLoadEventData(categoryMap).toMutableMap()
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }

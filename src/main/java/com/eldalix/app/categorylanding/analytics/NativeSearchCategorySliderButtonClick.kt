@@ -17,7 +17,7 @@ class NativeSearchCategorySliderButtonClick(
      * The payload is built from the category map and name. The "interactionclick" event name is
      * shared with NativeSearchFiltersClearedAnalyticsEvent.
      */
-    override var eventData: MutableMap<String, Any>? = getSearchCategorySliderButtonClickEventData(categoryMap, categoryName)
+    override var eventData: MutableMap<String, Any>? = getSearchCategorySliderButtonClickEventData(categoryMap, categoryName).toMutableMap()
 
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
 

@@ -39,7 +39,7 @@ public final class CategoryLandingModule {
     @NotNull
     public static final CategoryLandingModule INSTANCE = new CategoryLandingModule();
 
-    private CategoryLandingModule() {}
+    public CategoryLandingModule() {}
 
     /**
      * Installed in FragmentComponent, so each fragment component gets its own click handler

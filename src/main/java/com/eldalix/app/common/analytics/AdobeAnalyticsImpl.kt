@@ -52,8 +52,7 @@ class AdobeAnalyticsImpl @Inject constructor(
         fetchExcludeTerms(configuration)
     }
 
-    override val adobeMCMIDValue: String
-        get() = adobeMCMIDRaw.ifEmpty { sessionUUID }
+    override fun getAdobeMCMIDValue(): String = adobeMCMIDRaw.ifEmpty { sessionUUID }
 
     private val sessionUUID: String by lazy { UUID.randomUUID().toString() }
 
@@ -315,7 +314,7 @@ private fun trimProductsByOffset(products: String?, offset: Int?): String? {
                     Log.d(ADOBE_TAG, AnalyticsUtil.logAnalyticEvent(analyticsType, event))
                     when (analyticsType) {
                         AnalyticsType.ANALYTICS_TYPE_ACTION -> {
-                            if (adobeAnalyticsRemoteConfig.isPhase1) {
+                            if (adobeAnalyticsRemoteConfig.isPhase1()) {
                                 trackContextData(false, event)
                             } else {
                                 event.eventData?.let {
@@ -351,7 +350,7 @@ private fun trimProductsByOffset(products: String?, offset: Int?): String? {
                         }
 
                         AnalyticsType.ANALYTICS_TYPE_STATE -> {
-                            if (adobeAnalyticsRemoteConfig.isPhase1) {
+                            if (adobeAnalyticsRemoteConfig.isPhase1()) {
                                 trackContextData(true, event)
                             } else {
                                 event.eventData?.let {

@@ -13,7 +13,7 @@ class AnalyticsImpl @Inject constructor(
     private val testIdRepository: TestIdRepository
 ) : Analytics {
 
-    override fun getAdobeMCMIDValue(): String = adobeAnalyticsImpl.adobeMCMIDValue
+    override fun getAdobeMCMIDValue(): String = adobeAnalyticsImpl.getAdobeMCMIDValue()
 
     override fun trackEvent(event: AnalyticsEvent) {
         // Map plus lets the event's own keys override default context keys of the same name. A

@@ -47,6 +47,5 @@ class FirebaseAnalyticsImpl @Inject constructor(
         }
     }
 
-    override val adobeMCMIDValue: String
-        get() = ""
+    override fun getAdobeMCMIDValue(): String = ""
 }

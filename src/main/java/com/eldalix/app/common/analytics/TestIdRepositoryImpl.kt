@@ -13,8 +13,7 @@ class TestIdRepositoryImpl @Inject constructor(
 ) : TestIdRepository {
     private var _testId: String = ""
 
-    override val testId: String
-        get() = _testId
+    override fun getTestId(): String = _testId
 
     init {
         loadTestIdFromDataStore()

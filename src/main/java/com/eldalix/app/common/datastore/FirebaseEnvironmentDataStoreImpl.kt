@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-import com.eldalix.app.storage.datastore.getDataStore
+import com.eldalix.app.storage.datastore.dataStore
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 class FirebaseEnvironmentDataStoreImpl @Inject constructor(
     @ApplicationContext context: Context
 ) : FirebaseEnvironmentDataStore {
-    private val dataStore: DataStore<Preferences> = context.getDataStore()
+    private val dataStore: DataStore<Preferences> = context.dataStore
     /**
      * The key name identifies the stored entry, so renaming it makes previously saved values
      * unreadable.

@@ -23,7 +23,7 @@ public final class AnalyticsDataModule {
     public static final AnalyticsDataModule INSTANCE = new AnalyticsDataModule();
     public static final int $stable = 0;
 
-    private AnalyticsDataModule() {
+    public AnalyticsDataModule() {
     }
 
     @Provides

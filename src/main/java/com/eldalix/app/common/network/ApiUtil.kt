@@ -28,7 +28,7 @@ object ApiUtil {
         body: BaseRequest? = null,
         queryParams: Map<String, String>? = null,
         converterType: NetworkRequest.ConverterType = NetworkRequest.ConverterType.KOTLINX
-    ): NetworkResult<in RetrofitResponse> {
+    ): NetworkResult<RetrofitResponse> {
         // This is assigned exactly once in every branch below, or the function returns first. The
         // compiler relies on that before it is read after the try.
         val response: Response<JsonElement>
@@ -160,7 +160,7 @@ object ApiUtil {
                     }
                 }
 
-                else -> return NetworkResult.Error(message = "Unknown method")
+                else -> return NetworkResult.Error(msg = "Unknown method")
             }
         } catch (e: Exception) {
             // Any exception from building or running the call, or from converting a Gson response,
@@ -174,10 +174,10 @@ object ApiUtil {
             // Success needs both a 2xx status and a non-null body. A 2xx with no body is reported
             // as an Error carrying the status code.
             if (response.isSuccessful && response.body() != null) {
-                NetworkResult.Success(mapToRetrofitResponse(response))
+                NetworkResult.Success(response.mapToRetrofitResponse())
             } else {
                 NetworkResult.Error(
-                    message = response.errorBody()?.toString() ?: "Unknown error",
+                    msg = response.errorBody()?.toString() ?: "Unknown error",
                     response.code()
                 )
             }
@@ -216,7 +216,7 @@ object ApiUtil {
         imple: RetrofitService,
         mockResponse: String?,
         converterType: NetworkRequest.ConverterType
-    ): NetworkResult<in RetrofitResponse> {
+    ): NetworkResult<RetrofitResponse> {
         // converterType is passed by name because queryParams is skipped and stays null for POST.
         return executeApiService(url, headers, imple, mockResponse, HTTPMethod.POST, body, converterType = converterType)
     }
@@ -227,7 +227,7 @@ object ApiUtil {
         headers: Map<String, String>?,
         imple: RetrofitService,
         mockResponse: String?
-    ): NetworkResult<in RetrofitResponse> {
+    ): NetworkResult<RetrofitResponse> {
         // GET passes no converter type, so it always uses the KOTLINX default. The body is always
         // null.
         return executeApiService(url, headers, imple, mockResponse, HTTPMethod.GET, null, query)
@@ -240,7 +240,7 @@ object ApiUtil {
         imple: RetrofitService,
         mockResponse: String?,
         converterType: NetworkRequest.ConverterType = NetworkRequest.ConverterType.KOTLINX
-    ): NetworkResult<in RetrofitResponse> {
+    ): NetworkResult<RetrofitResponse> {
         return executeApiService(url, headers, imple, mockResponse, HTTPMethod.PUT, body, converterType = converterType)
     }
 
@@ -250,7 +250,7 @@ object ApiUtil {
         headers: Map<String, String>?,
         imple: RetrofitService,
         mockResponse: String?
-    ): NetworkResult<in RetrofitResponse> {
+    ): NetworkResult<RetrofitResponse> {
         // PATCH always uses the KOTLINX default converter.
         return executeApiService(url, headers, imple, mockResponse, HTTPMethod.PATCH, body)
     }
@@ -261,7 +261,7 @@ object ApiUtil {
         headers: Map<String, String>?,
         imple: RetrofitService,
         mockResponse: String?
-    ): NetworkResult<in RetrofitResponse> {
+    ): NetworkResult<RetrofitResponse> {
         // DELETE always uses the KOTLINX default converter.
         return executeApiService(url, headers, imple, mockResponse, HTTPMethod.DELETE, body)
     }

@@ -8,6 +8,7 @@ import com.eldalix.app.core.network.configuration.NetworkConfigInfo
 import com.eldalix.app.core.network.error.NetworkError
 import com.eldalix.app.core.network.error.NetworkException
 import com.eldalix.app.core.network.interfaces.NetworkRequest
+import com.eldalix.app.core.network.interfaces.NetworkRequest.ConverterType
 import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import javax.inject.Inject
@@ -93,7 +94,7 @@ class DataRequest @Inject constructor(
 
         sslKey = info.sslPublicKey
         envHeaders = info.headers?.toMap()
-        baseUri = info.baseUri
+        baseUri = info.baseUrl
         isSSLEnable = (info.sslPinning == true)
         // The name returned is the default environment's whenever selectedEnv is null or blank.
         return if (selectedEnv.isNullOrBlank().not()) selectedEnv

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +19,7 @@ object NetworkDataStoreUtil {
      * The delegate keeps a single DataStore for the "env_spref" file per process. DataStore does
      * not allow two active instances on the same file.
      */
+    @get:JvmName("getEnvDataStore")
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "env_spref")
     private val TAG = "NetworkDataStoreUtil"
 
@@ -26,7 +27,7 @@ object NetworkDataStoreUtil {
         return context.dataStore
     }
 
-    internal val SELECTED_ENV = PreferencesKeys.stringKey("selected_env")
+    internal val SELECTED_ENV = stringPreferencesKey("selected_env")
 
     internal fun recordError(e: Error) {
         Log.e(TAG, "Error occurred " + e.message, e)
@@ -46,10 +47,10 @@ object NetworkDataStoreUtil {
         return getDataStore(context).data.catch { exception ->
                 if (exception is CorruptionException) {
                     Log.e(TAG, "Data corruption detected, clearing data", exception)
-                    emit(PreferencesFactory.createEmpty())
+                    emit(emptyPreferences())
                 } else {
                     Log.e(TAG, "Error reading preferences", exception)
-                    emit(PreferencesFactory.createEmpty())
+                    emit(emptyPreferences())
                 }
             }
             .map { preferences ->

@@ -58,7 +58,7 @@ constructor(
         // path reads nothing from the stored environment.
         dataRequest.sslKey = environmentInfo.sslPublicKey
         dataRequest.envHeaders = environmentInfo.headers?.toMap()
-        dataRequest.baseUri = environmentInfo.baseUri
+        dataRequest.baseUri = environmentInfo.baseUrl
         // A null sslPinning counts as disabled.
         dataRequest.isSSLEnable = environmentInfo.sslPinning == true
         dataRequest.endPointHeaders = endpointInfo.headers

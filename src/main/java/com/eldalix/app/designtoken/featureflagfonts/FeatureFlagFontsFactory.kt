@@ -4,7 +4,7 @@ package com.eldalix.app.designtoken.featureflagfonts
  * Both font holders receive the same flag. Helvetica and Helvetica Neue therefore always switch
  * between bundled and system fonts together.
  */
-internal class FeatureFlagFontsFactory(private val isNewFontEnabled: Boolean) {
+class FeatureFlagFontsFactory(private val isNewFontEnabled: Boolean) {
 
     /**
      * Supplies the Helvetica dynamic font family. If the [isNewFontEnabled] feature flag is enabled, we will default

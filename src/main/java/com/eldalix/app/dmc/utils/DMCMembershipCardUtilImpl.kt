@@ -244,7 +244,7 @@ internal class DMCMembershipCardUtilImpl @Inject constructor(
         } else if (counter == 0) {
             expiredType = MEMBERSHIP_EXPIRES_TODAY
             return expiredType
-        } else if (counter <= DMCMembershipCardUtil.MembershipExpiredType_2.HOLD_EXPIRED_DAYS) {
+        } else if (counter <= DMCMembershipCardUtil.membershipExpiredType.getHOLD_EXPIRED_DAYS()) {
             expiredType = MEMBERSHIP_EXPIRES_SOON
             return expiredType
         }

@@ -13,7 +13,8 @@ class WalletRefreshManagerImpl @Inject constructor() : WalletRefreshManager {
      * tryEmit succeed without suspending.
      */
     private val _refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    override val refreshEvents: SharedFlow<Unit> = _refreshEvents.asSharedFlow()
+    private val refreshEvents: SharedFlow<Unit> = _refreshEvents.asSharedFlow()
+    override fun getRefreshEvents(): SharedFlow<Unit> = refreshEvents
 
     override fun refreshWallet() {
         // Returns false, dropping the request, when the buffer already holds an undelivered

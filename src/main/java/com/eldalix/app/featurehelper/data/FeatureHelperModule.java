@@ -18,7 +18,7 @@ public final class FeatureHelperModule {
     @NotNull
     public static final FeatureHelperModule INSTANCE = new FeatureHelperModule();
 
-    private FeatureHelperModule() {
+    public FeatureHelperModule() {
         // Suppress implicit constructor
     }
 

@@ -13,7 +13,7 @@ class GeofenceOopsSomethingMissingPageGoToSettingsButtonClickEvent : AnalyticsEv
      * eventName repeats the "action" value in eventData.
      */
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing | Go to Settings",
         "pageName" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing",

@@ -13,7 +13,7 @@ class GeofenceOopsSomethingMissingPageLoadEvent : AnalyticsEvent {
     /**
      * The initializer runs per object, so each instance builds its own map.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "pageload",
         "pageName" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing",
         "pageType" to "Account"

@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class GeofencePreferenceSettingsPageGoToSettingsButtonClickEvent : AnalyticsEvent {
     override var eventName: String = "interactionclick"
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Enable Preferences | Go to Settings",
         "pageName" to "Geofencing Setup | Enable Preferences",

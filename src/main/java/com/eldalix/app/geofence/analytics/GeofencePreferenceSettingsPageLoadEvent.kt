@@ -12,7 +12,7 @@ class GeofencePreferenceSettingsPageLoadEvent : AnalyticsEvent {
     /**
      * "action" repeats eventName.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf<String, Any?>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "pageload",
         "pageName" to "Geofencing Setup | Enable Preferences",
         "pageType" to "Account"

@@ -13,7 +13,7 @@ class GeofenceRepromptGetStartedButtonClickEvent: AnalyticsEvent {
      * A fresh map is built for each instance, so changing one event's data never affects another.
      * The "action" value repeats eventName.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing | Set Up Now",
         "pageName" to "My Account",

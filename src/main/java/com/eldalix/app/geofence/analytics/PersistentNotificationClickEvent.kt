@@ -16,7 +16,7 @@ class PersistentNotificationClickEvent(
      * Both arguments are placed in the string exactly as given, once, at construction. For
      * example, type T and id 42 produce "| T | … [42]". Empty strings produce "|  |" and "[]".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "geoPushClick" to "Geofencing:App | $geofenceType | Welcome to Costco Wholesale [$warehouseId]",
     )
 

@@ -17,7 +17,7 @@ class PersistentNotificationSentEvent(
      * event. The constructor values are not kept as properties; they exist only inside this
      * string.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "geoPushSent" to "Geofencing:App | $geofenceType | Welcome to Costco Wholesale [$warehouseId]",
     )
 

@@ -1,5 +1,17 @@
 package com.eldalix.app.grs.client
 
+import com.eldalix.app.core.model.network.UserInfo
+
+/**
+ * The SDK uses GrsClientInfo to get client info we need for API calls. It could include userInfo, personalization flag, etc
+ */
+interface GrsClientInfo {
+    /**
+     * Getter method for GrsRequestInfo
+     */
+    val grsRequestInfo: GrsRequestInfo
+}
+
 /**
  * Generates a grs client info with the given params
  */
@@ -39,10 +51,17 @@ private fun getGrsClientInfo(
                     get() = pageNumberArg
                 override val warehouseId: String?
                     get() = warehouseIdArg
-                override val personalizationEnabled: Boolean?
+                override val isPersonalizationEnabled: Boolean?
                     get() = personalizationEnabledArg
-                override val filter: String?
-                    get() = filterArg
+                override val filter: List<String>
+                    get() = listOfNotNull(filterArg)
+                override val userInfo: UserInfo? get() = null
+                override val shipToPostal: String? get() = null
+                override val shipToState: String? get() = null
+                override val mdoLocationId: String? get() = null
+                override val deliveryLocations: List<String>? get() = null
+                override val pageCategories: List<String>? get() = null
+                override val categoryHierarchy: List<String>? get() = null
             }
     }
 }

@@ -32,7 +32,7 @@ public final class GrsModule {
    @NotNull
    public static final GrsModule INSTANCE = new GrsModule();
 
-   private GrsModule() {
+   public GrsModule() {
    }
 
    @dagger.Module

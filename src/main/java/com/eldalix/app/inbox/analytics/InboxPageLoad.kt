@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class InboxPageLoad : AnalyticsEvent {
     override var eventName: String = "Inbox"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Account | Inbox",
         "pageType" to "Account"

@@ -9,7 +9,7 @@ import android.os.Parcelable
  * Parcelable too.
  */
 @Parcelize
-internal data class IntentInfo(
+data class IntentInfo(
     val url: String,
     val inboxMessageIntentInfo: InboxMessageIntentInfo,
 ) : Parcelable

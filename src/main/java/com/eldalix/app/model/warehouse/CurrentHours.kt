@@ -19,7 +19,13 @@ enum class CurrentHours constructor(
     @StringRes
     val mClosedUntilStrRes: Int,
     @StringRes
-    val mComingSoonWHStrRes: Int
+    val mComingSoonWHStrRes: Int,
+    @StringRes
+    val mExecutiveHoursStartAtStrRes: Int = R.string.ExecutiveHoursStartAtWarehouse,
+    @StringRes
+    val mOpenForExecutiveMemStrRes: Int = R.string.OpenForExecutiveMember,
+    @StringRes
+    val mGoldStarAndBusinessHours: Int = R.string.GoldStarAndBusinessHoursOpenAt
 ) {
     /**
      * WAREHOUSE and SERVICE share all six strings; GAS differs only in its emergency-closed text.

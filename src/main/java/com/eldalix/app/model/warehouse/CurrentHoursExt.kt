@@ -46,7 +46,7 @@ fun CurrentHours.getCurrentHoursResult(
     TimeZone.setDefault(mEvalDateTime?.timeZone)
     // A warehouse that has not opened yet skips every hours lookup and returns an empty current
     // status.
-    if (isOpeningDateInFuture(warehouse)) {
+    if (warehouse.isOpeningDateInFuture()) {
         openingHoursStatus = getStatusStringForOpeningSoonWH(context, warehouse)
         currentStatus = ""
         return CurrentHoursResult(currentStatus, openingHoursStatus, false, false);
@@ -109,7 +109,7 @@ fun CurrentHours.getCurrentHoursResult(
     var isSpecialCase = false
     var hours: TimeRange? = null
     var isAdjustedHoliday = false
-    var todaysHoliday: Holiday? = warehouse.holidays.getHolidayForCalendarDate(evalDateTime, timeUtil);
+    var todaysHoliday: Holiday? = getHolidayForCalendarDate(warehouse.holidays, evalDateTime, timeUtil);
 
     var type: HolidayHoursType? = null;
     if (todaysHoliday == null) {
@@ -187,8 +187,8 @@ fun CurrentHours.getCurrentHoursResult(
             // mShowWeekday keeps whatever nextOpeningHours set.
             if (type == null || (type!!.code != HolidayType.CLOSED.type && type!!.code != HolidayType.HOUR_CHANGE.type)) {
 
-            } else if (warehouse.holidays != null && isEmergencyClosed(
-                    warehouse.holidays, timeUtil)) {
+            } else if (warehouse.holidays != null && warehouse.holidays!!.isEmergencyClosed(
+                    timeUtil)) {
                 if (type!!.code == HolidayType.HOUR_CHANGE.type) {
                     val specialHourTime = todaysHoliday?.hour?.getTimeRange(timeUtil)
                     specialHoursWarehouseTitle = timeUtil.getShortUserString(context, specialHourTime, TimeZone.getTimeZone(if (mWarehouse != null) mWarehouse!!.timeZone else status), true).toString()
@@ -273,7 +273,7 @@ fun CurrentHours.getExecutiveCurrentHoursResult(
     mShowWeekday = false
     mEvalDateTime?.setTimeZone(TimeZone.getTimeZone(warehouse.timeZone))
     TimeZone.setDefault(mEvalDateTime?.timeZone)
-    if(isOpeningDateInFuture(warehouse)) {
+    if(warehouse.isOpeningDateInFuture()) {
         openingHoursStatus = getStatusStringForOpeningSoonWH(context, warehouse)
         return CurrentHoursResult("", openingHoursStatus, false, false);
     }
@@ -283,7 +283,7 @@ fun CurrentHours.getExecutiveCurrentHoursResult(
     var isSpecialCase = false
     var hours: TimeRange? = null
     var isAdjustedHoliday = false
-    val todaysHoliday: Holiday? = warehouse.holidays.getHolidayForCalendarDate(evalDateTime, timeUtil)
+    val todaysHoliday: Holiday? = getHolidayForCalendarDate(warehouse.holidays, evalDateTime, timeUtil)
     var type: HolidayHoursType? = null;
     if(todaysHoliday == null) {
         val day:Int? = mEvalDateTime?.get(Calendar.DAY_OF_WEEK)

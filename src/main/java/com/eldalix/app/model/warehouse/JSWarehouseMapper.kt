@@ -10,7 +10,7 @@ class JSWarehouseMapper @Inject constructor(){
 
     private fun mapHolidayHours(hour: JsHolidayHour): Hour {
         return Hour(
-            type = HoursType(
+            hoursType = HoursType(
                 code = hour.hoursType.code,
                 name = hour.hoursType.name,
             ),
@@ -28,7 +28,7 @@ class JSWarehouseMapper @Inject constructor(){
             name = holiday.name.first().value,
             holidayDate = holiday.holidayDate,
             hour = holiday.hour?.let { mapHolidayHours(it) },
-            holidayDateTimeZone = null,
+            timeZone = null,
         )
     }
 
@@ -38,11 +38,11 @@ class JSWarehouseMapper @Inject constructor(){
      */
     private fun mapHours(hour: JSHour): Hour {
         return Hour(
-            type = HoursType(
+            hoursType = HoursType(
                 code = hour.hoursType.code,
                 name = hour.hoursType.name.first().value,
             ),
-            weekDay = hour.weekDays,
+            weekDays = hour.weekDays,
             title = hour.title.first().value,
             open = hour.open,
             close = hour.close,
@@ -67,11 +67,11 @@ class JSWarehouseMapper @Inject constructor(){
      */
     fun mapJSWarehouseToModel(jsWarehouseModel: JSWarehouseModel): WarehouseModel {
         return WarehouseModel(
-            id = jsWarehouseModel.warehouseId.toInt(),
+            warehouseId = jsWarehouseModel.warehouseId.toInt(),
             name = jsWarehouseModel.name.first().value,
             phone = jsWarehouseModel.phone,
             address = jsWarehouseModel.address,
-            region = jsWarehouseModel.regionCode,
+            regionCode = jsWarehouseModel.regionCode,
             timeZone = jsWarehouseModel.timeZone,
             hours = jsWarehouseModel.hours.map { mapHours(it) },
             distance = jsWarehouseModel.distance,

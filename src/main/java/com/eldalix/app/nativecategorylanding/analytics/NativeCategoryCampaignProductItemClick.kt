@@ -16,7 +16,7 @@ class NativeCategoryCampaignProductItemClick(
      * Copying gives this event its own map, so later edits never change the caller's categoryMap.
      */
     override var eventName: String = "espotclick"
-    override var eventData: MutableMap<String, Any?>? = categoryMap.toMutableMap()
+    override var eventData: MutableMap<String, Any>? = categoryMap.toMutableMap()
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(
         AnalyticsProvider.ANALYTICS_ADOBE
     )

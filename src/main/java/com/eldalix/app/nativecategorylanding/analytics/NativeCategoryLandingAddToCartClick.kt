@@ -11,7 +11,7 @@ class NativeCategoryLandingAddToCartClick (
     searchProvider: String,
 ) : AnalyticsEvent {
     override var eventName: String = "addToCart"
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)

@@ -14,7 +14,7 @@ class NativeCategoryLandingAddToCartMinusClickEvent(
      * Logged as an interaction click, not as "addToCart".
      */
     override var eventName: String = "interactionclick"
-    override var eventData: MutableMap<String, Any?>? = null
+    override var eventData: MutableMap<String, Any>? = null
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)

@@ -115,7 +115,7 @@ class NativeCategoryLandingAnalyticsHelperImpl @Inject constructor(
             nativeCategoryLandingUseCase.getFullNavigationSearchApi()
         }
 
-        val url = extractQueryParams(fullNavigationSearchApi)
+        val url = extractQueryParams(fullNavigationSearchApi ?: "")
         val fullUrl = StringBuilder()
         // Only the first value of url, q and sort is used, but every fq value is.
         url["url"]?.let { fullUrl.append(it[0]) }

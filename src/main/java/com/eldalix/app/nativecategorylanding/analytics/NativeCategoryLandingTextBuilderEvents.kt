@@ -21,8 +21,8 @@ class NativeCategoryLandingTextBuilderEvents(
      * would always send "Category" for pageName and pageType.
      */
     init {
-        pageName = getNonEmptyOrDefault(categoryMap, "pageName", "Category")
-        pageType = getNonEmptyOrDefault(categoryMap, "pageType", "Category")
+        pageName = categoryMap.getNonEmptyOrDefault("pageName", "Category")
+        pageType = categoryMap.getNonEmptyOrDefault("pageType", "Category")
     }
 
     /**

@@ -41,7 +41,7 @@ public final class CategoryLandingModule {
     @NotNull
     public static final CategoryLandingModule INSTANCE = new CategoryLandingModule();
 
-    private CategoryLandingModule() {
+    public CategoryLandingModule() {
     }
 
     @dagger.Module

@@ -48,7 +48,7 @@ import org.jetbrains.annotations.NotNull;
 public final class HomeModule {
     public static final int $stable = 0;
 
-    private HomeModule() {
+    public HomeModule() {
     }
 
     @NotNull

@@ -93,8 +93,8 @@ import com.eldalix.app.sdui.presentation.model.adset.frequentlyviewed.Frequently
 
 class BffUseCaseImpl @Inject constructor(
     private val bffLayerRepository: BffLayerRepository,
-    private val contentStackRepository: ContentStackRepository,
-    private val adButlerUseCase: AdButlerUseCase,
+    internal val contentStackRepository: ContentStackRepository,
+    internal val adButlerUseCase: AdButlerUseCase,
     private val homeRemoteConfig: HomeRemoteConfigProvider,
     private val homeConfig: HomeConfigProvider,
     private val categoryLandingRemoteConfigProvider: CategoryLandingRemoteConfigProvider,
@@ -271,7 +271,7 @@ class BffUseCaseImpl @Inject constructor(
      * Only Error and Exception carry their details over. Any other variant, including a success,
      * becomes an Error with message "Unknown".
      */
-    private fun handleErrorOrException(response: Response<BffResponseDto>): Response<ScreenModel> {
+    internal fun handleErrorOrException(response: Response<BffResponseDto>): Response<ScreenModel> {
         return when (response) {
             is Response.Error -> Response.Error(response.code, response.message)
             is Response.Exception -> Response.Exception(response.e)

@@ -30,9 +30,9 @@ import kotlinx.coroutines.sync.Mutex
 
 @Singleton
 class NativeHomeUseCaseImpl @Inject constructor(
-    private val bffUseCase: BffUseCase,
+    internal val bffUseCase: BffUseCase,
     private val contentStackRepository: ContentStackRepository,
-    private val homeScreenCache: HomeScreenCache,
+    internal val homeScreenCache: HomeScreenCache,
     private val brandFolderCdnRemoteConfigProvider: BrandFolderCdnRemoteConfigProvider,
     private val homeConfigProvider: HomeConfigProvider,
     private val logger: Logger,
@@ -49,7 +49,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
      */
     override val homeScreenPerformanceTraceFlow = MutableLiveData<Boolean>()
     override val bffNetworkError: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * Only Error and Exception responses act; Success is ignored here. Either one clears the home,
@@ -329,7 +329,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
         }
     }
 
-    private suspend fun getAdobeTargetProductMultiItems(
+    internal suspend fun getAdobeTargetProductMultiItems(
         model: ScreenModel,
         bffUseCase: BffUseCase,
         bffResponseType: BffResponseType,
@@ -351,7 +351,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
         )
     }
 
-    private suspend fun getBffResponse(
+    internal suspend fun getBffResponse(
         model: ScreenModel,
         bffUseCase: BffUseCase,
         bffResponseType: BffResponseType,
@@ -365,7 +365,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
         )
     }
 
-   private suspend fun updateAjoSegments(model: ScreenModel, cdn: BrandFolderCdn?, segments: List<String>) {
+   internal suspend fun updateAjoSegments(model: ScreenModel, cdn: BrandFolderCdn?, segments: List<String>) {
         supervisorScope {
             // AJO failures are only logged. Unlike the BFF requests, they neither clear caches nor
             // set bffNetworkError, so the last published model stays on screen.

@@ -10,4 +10,4 @@ val defaultButtonTextColor = Color.White
  */
 val defaultBgColor = Color.Unspecified
 val defaultGradientBg = Color.White
-val defaultButtonColor = "#005DAB".hexToColor()
+val defaultButtonColor = hexToColor("#005DAB")

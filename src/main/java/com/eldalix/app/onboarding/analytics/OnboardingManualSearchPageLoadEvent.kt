@@ -12,7 +12,7 @@ class OnboardingManualSearchPageLoadEvent(
 	 * Built once when the event is created, so previousPage keeps the value passed in even if the
 	 * last page changes later.
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "pageload"),
 		Pair("pagename", "Onboarding | Location Permissions | Warehouse Search"),
 		// A blank last page means this is the first page shown

@@ -12,7 +12,7 @@ class WarehousePageLoadEvent(
 	 * The pagename differs from the manual search event only in its last segment. The set click
 	 * event appends its button label to this same pagename.
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "pageload"),
 		Pair("pagename", "Onboarding | Location Permissions | Warehouse Listing"),
 		// A blank last page means this is the first page shown

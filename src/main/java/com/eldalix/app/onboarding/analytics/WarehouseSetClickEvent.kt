@@ -10,7 +10,7 @@ class WarehouseSetClickEvent : AnalyticsEvent {
    * Unlike the page-load events, this has no previousPage entry. The interaction name is the
    * Warehouse Listing pagename plus the button label.
    */
-  override var eventData: Map<String, Any>? =
+  override var eventData: MutableMap<String, Any>? =
           mutableMapOf(Pair("interactionname", "Onboarding | Location Permissions | Warehouse Listing | Set as My Warehouse"))
   override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
   override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)

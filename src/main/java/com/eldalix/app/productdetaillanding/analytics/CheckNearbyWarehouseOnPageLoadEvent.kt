@@ -20,7 +20,7 @@ class CheckNearbyWarehouseOnPageLoadEvent(
 	 * Values are fixed when the event is constructed. getProductsParameterForAnalytics() runs
 	 * here, so later changes to products do not reach this map.
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "pageload"),
 		Pair("pageName", "Check Nearby Warehouses"),
 		Pair("pageType", "Product Detail"),
@@ -32,7 +32,7 @@ class CheckNearbyWarehouseOnPageLoadEvent(
 		Pair("fullURL", fullURL),
 		Pair("citiCardStatus",citiCardStatus),
 		Pair("execRewardStatus",execRewardStatus),
-		Pair("&&products", products.getProductsParameterForAnalytics()),
+		Pair("&&products", getProductsParameterForAnalytics(products)),
 	)
 	/**
 	 * This event goes only to Adobe and is typed as an action, even though it reports a page load.

@@ -11,11 +11,11 @@ class CreateNewListPageLoadEvent(products: ProductsAnalytics): AnalyticsEvent {
 	 * The products parameter is computed at construction. The event therefore reflects the
 	 * products as they were when it was created, not when it is sent.
 	 */
-	override var eventData: Map<String, Any>? = mutableMapOf(
+	override var eventData: MutableMap<String, Any>? = mutableMapOf(
 		Pair("action", "pageload"),
 		Pair("pageName", "Create New List"),
 		Pair("pageType", "Product Detail"),
-		Pair("&&products", products.getProductsParameterForAnalytics()),
+		Pair("&&products", getProductsParameterForAnalytics(products)),
 	)
 	override var analyticsProvider: List<AnalyticsProvider>? = listOf(
 		AnalyticsProvider.ANALYTICS_ADOBE

@@ -55,7 +55,7 @@ public final class ProductDetailPageLandingModule {
     /**
      * Private so INSTANCE stays the only instance.
      */
-    private ProductDetailPageLandingModule() {
+    public ProductDetailPageLandingModule() {
     }
 
     @Module

@@ -188,8 +188,10 @@ internal class WarehouseIOHUtilImpl @Inject constructor(
             LONGITUDE to latLng.longitude.round(COORDINATE_DECIMALS).toString(),
             KEY_COMPRESS to "true",
             LIMIT to LIMIT_WAREHOUSE_NUMBER.toString(),
-            configItem.idKey to configItem.id
         )
+        val idKey = configItem.idKey
+        val id = configItem.id
+        if (idKey != null && id != null) queryParam[idKey] = id
         if (isPreOrder) {
             queryParam[OPENING_DATE] = getFutureOpeningDates()
         }

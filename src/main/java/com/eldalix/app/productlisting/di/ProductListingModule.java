@@ -47,7 +47,7 @@ public final class ProductListingModule {
     @NotNull
     public static final ProductListingModule INSTANCE = new ProductListingModule();
 
-    private ProductListingModule() {
+    public ProductListingModule() {
     }
     @Module
     @InstallIn(SingletonComponent.class)

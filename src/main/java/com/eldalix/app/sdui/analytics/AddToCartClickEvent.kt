@@ -16,7 +16,7 @@ class AddToCartClickEvent(data: ProductTileAnalyticsData) : AnalyticsEvent {
      * An empty prefix is passed here, while the Plus, Minus, Typed and Trash Can events pass their
      * own label.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "cartAdd",
         "pageName" to data.pageName,
         "pageType" to getPageType(data.pageType),

@@ -16,7 +16,7 @@ class AddToCartClickMinusEvent(data: ProductTileAnalyticsData) : AnalyticsEvent 
      * eventName and action use the shared interactionclick value, so interactionname is what tells
      * this click apart.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to data.pageName,
         "pageType" to getPageType(data.pageType),

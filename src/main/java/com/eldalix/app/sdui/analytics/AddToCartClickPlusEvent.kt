@@ -15,7 +15,7 @@ class AddToCartClickPlusEvent(data: ProductTileAnalyticsData) : AnalyticsEvent {
      * The Minus, Typed and Trash Can events share interactionclick, so only interactionname and
      * the prefix set this one apart.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to data.pageName,
         "pageType" to getPageType(data.pageType),

@@ -11,7 +11,7 @@ class AddToCartHandTypedEvent(data: ProductTileAnalyticsData) : AnalyticsEvent {
     /**
      * Typed as <String, Any?> so that the later puts of nullable values fit the map.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf<String, Any?>(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>(
         "action" to "interactionclick",
         "pageName" to data.pageName,
         "pageType" to getPageType(data.pageType),

@@ -15,7 +15,7 @@ class AddToCartTrashCanEvent(data: ProductTileAnalyticsData) : AnalyticsEvent {
     /**
      * interactionname and the prefix both name Trash Can, so they stay consistent.
      */
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "pageName" to data.pageName,
         "pageType" to getPageType(data.pageType),

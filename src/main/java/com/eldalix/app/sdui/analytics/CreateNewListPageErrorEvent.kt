@@ -11,7 +11,7 @@ class CreateNewListPageErrorEvent(error: String) : AnalyticsEvent {
 
     override var eventName: String = "error"
 
-    override var eventData: MutableMap<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "error",
         "error" to error,
         "pageName" to "Create New List",

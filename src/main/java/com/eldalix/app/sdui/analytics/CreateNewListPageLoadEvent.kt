@@ -12,7 +12,7 @@ class CreateNewListPageLoadEvent(
     /**
      * The products parameter is computed here, when the event is constructed, not when it is sent.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pageName" to "Create New List",
         "pageType" to "Product Detail",

@@ -11,7 +11,7 @@ class CreateNewListPageSaveToListClickEvent() : AnalyticsEvent {
      * Carries no products entry, unlike the page-load event of the same page, so every instance
      * sends identical data.
      */
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "navclick",
         "navName" to "Create New List | Save to List",
         "pageName" to "Create New List",

@@ -12,7 +12,7 @@ class HeartIconClickEvent(pageName: String, pageCrumbsTop: String, pageCrumbs: S
      */
     val pageType: String = navigationSource.getPageType()
 
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "listAdd",
         "pageName" to pageName,
         "pageType" to pageType,

@@ -16,7 +16,7 @@ class HeartIconClickRemoveEvent(pageName: String, pageCrumbsTop: String, pageCru
      */
     val pageType: String = navigationSource.getPageType()
 
-    override var eventData: Map<String, Any?>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "listRemove",
         "pageName" to pageName,
         "pageType" to pageType,

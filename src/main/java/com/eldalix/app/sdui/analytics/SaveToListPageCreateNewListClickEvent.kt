@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class SaveToListPageCreateNewListClickEvent: AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "navclick",
             "navName" to "Save to List | Create New List",

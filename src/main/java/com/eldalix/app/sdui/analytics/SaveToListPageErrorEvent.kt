@@ -10,7 +10,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  */
 class SaveToListPageErrorEvent(error: String): AnalyticsEvent {
     override var eventName: String = "error"
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
                 "action" to "error",
                 "error" to error,
                 "pageName" to "Save to List",

@@ -8,7 +8,7 @@ class SaveToListPageLoadEvent(
     products: SaveToListPageAnalytics
 ) : AnalyticsEvent {
     override var eventName: String = "pageload"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "pageload",
             "pageName" to "Save to List",

@@ -6,7 +6,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 
 class SaveToListPageSaveToListClickEvent: AnalyticsEvent {
     override var eventName: String = "navclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "navclick",
             "navName" to "Save to List | Save to List",

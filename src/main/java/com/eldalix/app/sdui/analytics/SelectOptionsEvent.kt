@@ -11,7 +11,7 @@ class SelectOptionsEvent(
     var pageType: String = getPageType(navigationSource)
 
     override var eventName: String = "espotclick"
-    override var eventData: Map<String, Any>? =
+    override var eventData: MutableMap<String, Any>? =
         mutableMapOf(
             "action" to "espotclick",
             "pageName" to data.pageName,

@@ -4,8 +4,8 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 
 /**
- * Accepts a NetworkResult typed with RetrofitResponse or any supertype of it.
+ * Accepts a NetworkResult typed with RetrofitResponse or any subtype of it.
  */
 internal class CriteoBeaconResult {
-    suspend fun handle(result: NetworkResult<in RetrofitResponse>) {}
+    suspend fun handle(result: NetworkResult<RetrofitResponse>) {}
 }

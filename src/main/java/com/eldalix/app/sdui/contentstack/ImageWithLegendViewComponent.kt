@@ -43,18 +43,18 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LegendTi
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.loadImageAccessibilityText
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.loadTileAccessibilityText
 import com.eldalix.app.sdui.util.hexToColor
-import com.eldalix.app.ui.theme.darkGray
+import com.eldalix.app.ui.theme.DarkGray
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_2
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_28
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.gray500
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.Gray500
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_21
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 @Composable
 fun ImageWithLegendViewComponent(
@@ -81,7 +81,7 @@ fun ImageWithLegendViewComponent(
         it.tiles?.let { tiles ->
             Divider(
                 thickness = dp_1,
-                color = gray500,
+                color = Gray500,
             )
 
             tiles.forEach { item ->
@@ -123,8 +123,8 @@ fun ImageWithLegendViewComponent(
                     Box(
                         modifier = Modifier
                             .size(dp_28)
-                            .background(white, shape = RoundedCornerShape(dp_2))
-                            .border(dp_1, darkGray, RoundedCornerShape(dp_2)),
+                            .background(White, shape = RoundedCornerShape(dp_2))
+                            .border(dp_1, DarkGray, RoundedCornerShape(dp_2)),
                         contentAlignment = Alignment.Center,
                     ) {
                         // Colour swatch, dark grey when the tile has no colour set
@@ -165,14 +165,14 @@ fun ImageWithLegendViewComponent(
                                 modifier = Modifier
                                     .padding(dp_1)
                                     .size(dp_24),
-                                tint = lightGray,
+                                tint = LightGray,
                             )
                         }
                     }
                 }
                 Divider(
                     thickness = dp_1,
-                    color = gray500,
+                    color = Gray500,
                 )
             }
         }

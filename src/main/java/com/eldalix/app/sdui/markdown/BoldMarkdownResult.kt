@@ -3,7 +3,7 @@ package com.eldalix.app.sdui.markdown
 /**
  * Result of pre-processing a segment for bold markdown and the paragraph-bold setting.
  */
-private data class BoldMarkdownResult(
+internal data class BoldMarkdownResult(
     val textForSplit: String,
     val paragraphBold: Boolean
 )

@@ -53,7 +53,7 @@ import androidx.core.text.HtmlCompat
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.contentstack.model.common.CustomIntRange
 import com.eldalix.app.sdui.contentstack.model.common.StringSections
 import com.eldalix.app.sdui.presentation.component.marketingcomponent.VideoPlayerActivity
@@ -141,7 +141,7 @@ fun BulletPointsOrNumberedText(
                     color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                 )
             }
             // No spacer follows the last item.
@@ -200,8 +200,8 @@ fun MarkdownTextComponent(
     // non-empty.
     if (shouldShowWarning.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { shouldShowWarning.value = false },
-            onConfirm = {
+            onCancelRequest = { shouldShowWarning.value = false },
+            onConfirmation = {
                 linkToOpen.value?.let { url ->
                     if (url.isNotEmpty()) {
                         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
@@ -244,7 +244,7 @@ fun MarkdownTextComponent(
     // annotations take their start from it, so it has to be advanced after every item.
     var countForText = 0
 
-    val typography = localCostcoTypography.current
+    val typography = LocalCostcoTypography.current
     val font = typography.fontFamily
 
     val annotatedText =

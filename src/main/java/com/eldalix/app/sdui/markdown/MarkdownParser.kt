@@ -268,7 +268,7 @@ fun checkSegmentType(segment: String, offset: Int): Pair<MarkdownTextComponentMo
                 style = MarkDownTextStyleType.TooltipTextStyleType,
                 range = IntRange(offset, offset + displayText.length),
                 tag = TOOL_TIP_TAG,
-                text2 = normalizedContent
+                tooltip = normalizedContent
             ) to (offset + displayText.length)
         }
 

@@ -406,7 +406,7 @@ fun HtmlClickableText(
     val spanned = remember(htmlString) {
         // Markdown is converted first, then parsed as HTML. Paragraphs are separated by a single
         // line break rather than a blank line.
-        Html.fromHtml(htmlString.parseMarkdown(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH)
+        Html.fromHtml(parseMarkdown(htmlString), Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH)
     }
 
     // Extract plain text (without HTML tags)
@@ -848,8 +848,7 @@ fun HtmlText(
     val spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
     val costcoTypography = LocalCostcoTypography.current.fontTypeface
     val fontWeight = Typeface.create(costcoTypography, fontWeightValue, false)
-    val semantics = modifier.focusable(true).semantics
-    {
+    val semantics = modifier.focusable(true).semantics {
         // The AndroidView is given the plain text as its description so accessibility services
         // read the HTML content without tags.
         contentDescription = spanned.toString()
@@ -893,30 +892,30 @@ fun text(data:String?) = data ?: ""
 fun getSize(adType: AdType?): FontSize {
     return when (adType) {
         AdType.ONE_THIRD_AD -> FontSize(
-            adTitleSize = dimenToSp(R.dimen.dimen_size_16sp),
-            adSubTitleSize = dimenToSp(R.dimen.one_third_ad_sub_title_text_size),
-            adLinkSize = dimenToSp(R.dimen.one_third_ad_link_text_size),
-            adButtonSize = dimenToSp(R.dimen.one_third_ad_button_text_size),
+            titleFontSize = dimenToSp(R.dimen.dimen_size_16sp),
+            subTitleFontSize = dimenToSp(R.dimen.one_third_ad_sub_title_text_size),
+            linkFontSize = dimenToSp(R.dimen.one_third_ad_link_text_size),
+            buttonFontSize = dimenToSp(R.dimen.one_third_ad_button_text_size),
         )
 
         AdType.ONE_FOURTH_AD -> FontSize(
-            adTitleSize = dimenToSp(R.dimen.one_fourth_ad_title_text_size),
-            adSubTitleSize = dimenToSp(R.dimen.one_fourth_ad_sub_title_text_size),
-            adLinkSize = dimenToSp(R.dimen.one_fourth_ad_link_text_size),
-            adButtonSize = dimenToSp(R.dimen.one_fourth_ad_button_text_size),
+            titleFontSize = dimenToSp(R.dimen.one_fourth_ad_title_text_size),
+            subTitleFontSize = dimenToSp(R.dimen.one_fourth_ad_sub_title_text_size),
+            linkFontSize = dimenToSp(R.dimen.one_fourth_ad_link_text_size),
+            buttonFontSize = dimenToSp(R.dimen.one_fourth_ad_button_text_size),
         )
 
         AdType.SQUARE_VARIANT -> FontSize(
-            adTitleSize = dimenToSp(R.dimen.square_title_text_size),
-            adSubTitleSize = dimenToSp(R.dimen.square_ad_sub_title_text_size),
-            adLinkSize = dimenToSp(R.dimen.square_ad_link_text_size),
-            adButtonSize = dimenToSp(R.dimen.square_ad_button_text_size),
+            titleFontSize = dimenToSp(R.dimen.square_title_text_size),
+            subTitleFontSize = dimenToSp(R.dimen.square_ad_sub_title_text_size),
+            linkFontSize = dimenToSp(R.dimen.square_ad_link_text_size),
+            buttonFontSize = dimenToSp(R.dimen.square_ad_button_text_size),
         )
         else ->  FontSize(
-            adTitleSize = dimenToSp(R.dimen.full_ad_title_text_size),
-            adSubTitleSize = dimenToSp(R.dimen.full_ad_sub_title_text_size),
-            adLinkSize = dimenToSp(R.dimen.full_ad_link_text_size),
-            adButtonSize = dimenToSp(R.dimen.full_ad_button_text_size),
+            titleFontSize = dimenToSp(R.dimen.full_ad_title_text_size),
+            subTitleFontSize = dimenToSp(R.dimen.full_ad_sub_title_text_size),
+            linkFontSize = dimenToSp(R.dimen.full_ad_link_text_size),
+            buttonFontSize = dimenToSp(R.dimen.full_ad_button_text_size),
             )
     }
 }

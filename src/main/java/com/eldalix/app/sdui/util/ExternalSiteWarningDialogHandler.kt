@@ -19,7 +19,7 @@ fun ExternalSiteWarningDialogHandler(
     if (openAlertDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 openAlertDialog.value = false
                 externalLink.value = ""
                 onDismiss()

@@ -47,7 +47,7 @@ class NotificationConfigProviderImpl @Inject constructor(
                 is ConfigurationState -> {
                     // Dropping the cache on refresh makes the next getter read the new
                     // configuration value.
-                    if (it.isRefresh()) {
+                    if (it.isRefresh) {
                         inAppNotificationFeatureFlag = null
                     }
                 }

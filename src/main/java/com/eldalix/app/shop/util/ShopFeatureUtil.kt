@@ -26,7 +26,7 @@ interface ShopFeatureUtil {
     fun getLucidDepartmentObject(departmentName: String?): ConfigUrlItem
 
     fun getMegaMenuHeaders(
-        region: String, lang: String
+        username: String, password: String
     ): Map<String, String>
 
     fun sortedFeatureServices(departmentList: List<Department>, maxCount: Int): List<Department>

@@ -36,7 +36,7 @@ class LandingListComposeViewModel @Inject constructor(
     fun loadShoppingLists() {
         viewModelScope.launch {
             val items = shoppingListRepository.getShoppingLists()
-            _uiState.update { it.copy(list = items) }
+            _uiState.update { it.copy(lists = items) }
         }
     }
 
@@ -87,7 +87,7 @@ class LandingListComposeViewModel @Inject constructor(
     }
 
     fun reportLandingPageLoadAnalytics() {
-        analyticsManager.trackEvent(event = ListsPageLoadEvent())
+        analyticsManager.trackEvent(ListsPageLoadEvent())
     }
 
     fun getNavigationItemUrlFromOnlineShoppingListUrl(): String = shoppingListRemoteConfigProvider.getNavigationItemUrlFromOnlineShoppingListUrl()

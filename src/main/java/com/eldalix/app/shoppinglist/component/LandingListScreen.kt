@@ -89,7 +89,7 @@ fun LandingListScreen(
                 val title = if (landingListViewModel.userRegionIsCA()) stringResource(id = R.string.ShoppingList_DotcomTitle_CA) else stringResource(id = R.string.ShoppingList_DotcomTitle_US)
                 OnlineListItem(
                     title = title,
-                    url = landingListViewModel.navigationItemUrlFromOnlineShoppingListUrl,
+                    url = landingListViewModel.getNavigationItemUrlFromOnlineShoppingListUrl(),
                     navController = navController
                 )
             }
@@ -97,7 +97,7 @@ fun LandingListScreen(
             item {
                 OnlineListItem(
                     title = stringResource(id = R.string.ShoppingList_BusinessTitle),
-                    url = landingListViewModel.navigationItemUrlFromBusinessShoppingListUrl,
+                    url = landingListViewModel.getNavigationItemUrlFromBusinessShoppingListUrl(),
                     navController = navController
                 )
             }
@@ -130,11 +130,11 @@ fun LandingListScreen(
 
                 // The id and name are inserted as-is as two path segments of the route.
                 ShoppingListRow(
-                    item = list,
+                    list = list,
                     onItemClick = { id, name ->
                         navController.navigate("ShoppingListsDestination/$id/$name")
                     },
-                    onDeleteRequested = { item ->
+                    onDelete = { item ->
                         landingListViewModel.requestDelete(item)
                     },
                     dismissState = swipeState
@@ -174,9 +174,9 @@ fun LandingListScreen(
     // Delete confirmation dialog
     uiState.pendingDelete?.let { pending ->
         DeleteConfirmationDialog(
-            listName = pending.name,
+            itemName = pending.name,
             onConfirm = landingListViewModel::confirmDelete,
-            onDismiss = {
+            onCancel = {
                 // Snap the swiped row back and forget its state
                 coroutineScope.launch {
                     // reset() suspends while the row animates back, so it runs in a coroutine.

@@ -38,7 +38,7 @@ class ShoppingListDetailViewModel
             viewModelScope.launch {
                 val items = shoppingListRepository.getListItems(listId)
                 // Each load replaces the whole item list and clears the loading flag.
-                _uiState.update { it.copy(items = items, isLoading = false) }
+                _uiState.update { it.copy(items = items, loading = false) }
             }
         }
 

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 @InstallIn(SingletonComponent.class)
 public final class SplashModule {
 
-    private SplashModule() {
+    public SplashModule() {
     }
 
     @NotNull

@@ -773,7 +773,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         return dataStorePref.getValue("is_sign_in_button_clicked", false).first()
     }
 
-    override suspend fun getInAppNotificationContent(): String? {
+    override suspend fun getInAppNotificationContent(): String {
         // Nothing in this class assigns notificationContent, so each call reads the store.
         return notificationContent ?: dataStorePref.getValue("KEY_IS_IN_APP_NOTIFICATION_CONTENT", "").first()
     }

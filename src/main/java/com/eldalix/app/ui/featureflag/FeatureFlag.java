@@ -103,6 +103,13 @@ public interface FeatureFlag {
 
     public boolean isCustomFontEnabled();
 
+    /**
+     * The new fonts are the custom fonts: both names read the custom_font_enabled flag.
+     */
+    default boolean isNewFontEnabled() {
+        return isCustomFontEnabled();
+    }
+
     public boolean isAppTutorialEnabled();
 
     public boolean isZipInFlagOn();

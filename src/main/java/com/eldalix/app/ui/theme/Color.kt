@@ -33,3 +33,19 @@ val GRAY_700 = Color(0xFF707070)
 val GRAY_800 = Color(0xFF5F5F5F)
 val RedFavorite = Color(0xFFC13533)
 val buttonSliderBackground = Color(0xFFF8F1E1)
+val CostcoPrimary = Color(0xFF005DAB)
+val CostcoWhite = Color(0xFFFFFFFF)
+val CostcoBlack = Color(0xFF000000)
+/**
+ * Light fill of an unselected chip, under CostcoBlack text.
+ */
+val Charcoal4 = Color(0xFFEAEAEA)
+/**
+ * Hex-named like GreyA2: #121212, a near-black for text.
+ */
+val Black12 = Color(0xFF121212)
+val GreyA2 = Color(0xFFA2A2A2)
+/**
+ * Blue 700 (#1976D2) with alpha byte 0x55, 85 of 255, about 33% opaque.
+ */
+val Blue70055 = Color(0x551976D2)

@@ -56,6 +56,7 @@ val dp_4: Dp = 4.dp
 val dp_40: Dp = 40.dp
 val dp_44: Dp = 44.dp
 val dp_45: Dp = 45.dp
+val dp_49: Dp = 49.dp
 val dp_48: Dp = 48.dp
 val dp_5: Dp = 5.dp
 val dp_51: Dp = 51.dp

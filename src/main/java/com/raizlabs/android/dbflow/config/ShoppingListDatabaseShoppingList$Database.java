@@ -1,24 +1,24 @@
 package com.raizlabs.android.dbflow.config;
 
 import com.eldalix.app.android.config.CachedPayload;
-import com.eldalix.app.android.config.CachedPayload$Adapter;
+import com.eldalix.app.android.config.CachedPayload_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.CouponDepartmentRelation;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.CouponDepartmentRelation$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.CouponDepartmentRelation_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.Offer;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.Offer$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.Offer_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookNotification;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookNotification$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookNotification_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferDepartment;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferDepartment$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferDepartment_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListDatabase;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem;
-import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem$Adapter;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem_Table;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.migrations.AddMultiListSupportMigration;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.migrations.AddOfferKeywordsMigration;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.migrations.AddOfferStrippedProductNameMigration;
@@ -98,55 +98,55 @@ public final class ShoppingListDatabaseShoppingList$Database extends DatabaseDef
         models.add(ShoppingList.class);
 
         modelTableNames.put("ShoppingList", ShoppingList.class);
-        modelAdapters.put(ShoppingList.class, new ShoppingList$Adapter(holder, this));
+        modelAdapters.put(ShoppingList.class, new ShoppingList_Table(this));
 
 
         models.add(OfferBookNotification.class);
 
         modelTableNames.put("OfferBookNotification", OfferBookNotification.class);
-        modelAdapters.put(OfferBookNotification.class, new OfferBookNotification$Adapter(holder, this));
+        modelAdapters.put(OfferBookNotification.class, new OfferBookNotification_Table(this));
 
 
         models.add(CouponDepartmentRelation.class);
 
         modelTableNames.put("CouponDepartmentRelation", CouponDepartmentRelation.class);
-        modelAdapters.put(CouponDepartmentRelation.class, new CouponDepartmentRelation$Adapter(holder, this));
+        modelAdapters.put(CouponDepartmentRelation.class, new CouponDepartmentRelation_Table(this));
 
 
         models.add(OfferBook.class);
 
         modelTableNames.put("OfferBook", OfferBook.class);
-        modelAdapters.put(OfferBook.class, new OfferBook$Adapter(holder, this));
+        modelAdapters.put(OfferBook.class, new OfferBook_Table(holder, this));
 
 
         models.add(OfferDepartment.class);
 
         modelTableNames.put("OfferDepartment", OfferDepartment.class);
-        modelAdapters.put(OfferDepartment.class, new OfferDepartment$Adapter(holder, this));
+        modelAdapters.put(OfferDepartment.class, new OfferDepartment_Table(this));
 
 
         models.add(OfferBookCover.class);
 
         modelTableNames.put("OfferBookCover", OfferBookCover.class);
-        modelAdapters.put(OfferBookCover.class, new OfferBookCover$Adapter(holder, this));
+        modelAdapters.put(OfferBookCover.class, new OfferBookCover_Table(this));
 
 
         models.add(CachedPayload.class);
 
         modelTableNames.put("CachedPayload", CachedPayload.class);
-        modelAdapters.put(CachedPayload.class, new CachedPayload$Adapter(holder, this));
+        modelAdapters.put(CachedPayload.class, new CachedPayload_Table(this));
 
 
         models.add(ShoppingListItem.class);
 
         modelTableNames.put("ShoppingListItem", ShoppingListItem.class);
-        modelAdapters.put(ShoppingListItem.class, new ShoppingListItem$Adapter(holder, this));
+        modelAdapters.put(ShoppingListItem.class, new ShoppingListItem_Table(this));
 
 
         models.add(Offer.class);
 
         modelTableNames.put("Offer", Offer.class);
-        modelAdapters.put(Offer.class, new Offer$Adapter(holder, this));
+        modelAdapters.put(Offer.class, new Offer_Table(this));
 
     }
 

@@ -59,10 +59,10 @@ fun List<AccountSectionDto>.mapAccountSectionsNavigationInfo(
                 feature = it.feature,
                 active = it.active,
                 useNative = featureInfo.useNative,
-                sectionType = it.type,
+                type = it.type,
                 items = it.items.mapAccountItemNavigationInfo(featuresNavigationInfoRepository),
                 authRequire = featureInfo.authRequire,
-                icon = if(it.feature == "passKey") R.drawable.ic_delete_buton else R.drawable.ic_acc_chevron
+                imageRes = if(it.feature == "passKey") R.drawable.ic_delete_buton else R.drawable.ic_acc_chevron
             )
         } else {
 
@@ -76,10 +76,10 @@ fun List<AccountSectionDto>.mapAccountSectionsNavigationInfo(
                 // Without navigation info, only entries with no feature key keep their active flag
                 active = it.feature.takeIf { it.isEmpty() }?.let { _ -> it.active } ?: false,
                 useNative = it.useNative,
-                sectionType = it.type,
+                type = it.type,
                 items = it.items.mapAccountItemNavigationInfo(featuresNavigationInfoRepository),
                 authRequire = it.authRequire,
-                icon = if(it.feature == "passKey") R.drawable.ic_delete_buton else R.drawable.ic_acc_chevron
+                imageRes = if(it.feature == "passKey") R.drawable.ic_delete_buton else R.drawable.ic_acc_chevron
             )
         }
 

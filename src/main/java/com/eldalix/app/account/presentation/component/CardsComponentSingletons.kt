@@ -20,9 +20,9 @@ internal object CardsComponentSingletons {
           Text(
               text = stringResource(R.string.sign_out),
               style = LocalCostcoTypography.current.t3,
-              color = PalletColor.Blue40,
+              color = PalletColor.blue40,
               fontSize = 16.sp,
-              fontWeight = PalletFontWeight.Regular,
+              fontWeight = PalletFontWeight.regular,
               lineHeight = 24.sp
           )
     }

@@ -56,9 +56,9 @@ import com.eldalix.app.account.presentation.ui.AccountViewModel
 import com.eldalix.app.dmc.presentation.component.DmcOvalShapedPhotoFrame
 import com.eldalix.app.dmc.presentation.component.drawBanner
 import com.eldalix.app.storage.database.entity.DigitalCardType
-import com.eldalix.app.ui.theme.white
-import unnamed.DmcCardTypeUtils
-import unnamed.DmcMemberPhotoBannerUtils
+import com.eldalix.app.ui.theme.White
+import com.eldalix.app.dmc.presentation.component.utils.DmcCardTypeUtils
+import com.eldalix.app.dmc.presentation.component.utils.DmcMemberPhotoBannerUtils
 import unnamed.formattedMemberFullName
 import unnamed.loadScaledMemberPhoto
 
@@ -519,7 +519,7 @@ fun QRCodeImage(
 ) {
     val qrCodeBorderWidth = if (isNewDmcUiEnable) 1.dp else 2.dp
     val qrCodeBorderRadius = if (isNewDmcUiEnable) 8.dp else 5.dp
-    val qrCodeBorderColor = if (isNewDmcUiEnable) white else GRAY_500
+    val qrCodeBorderColor = if (isNewDmcUiEnable) White else GRAY_500
 
     // Only in portrait does the image itself span the full width. In landscape its size comes from
     // the 250dp box below.

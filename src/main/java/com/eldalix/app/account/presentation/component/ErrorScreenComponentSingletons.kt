@@ -24,7 +24,7 @@ internal object ErrorScreenComponentSingletons {
             style = MaterialTheme.typography.bodyLarge,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
-            fontWeight = PalletFontWeight.Medium,
+            fontWeight = PalletFontWeight.medium,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = 20.sp
         )

@@ -21,7 +21,7 @@ internal object ManagePasskeyComponentSingletons {
                   modifier = Modifier.fillMaxSize().padding(16.dp),
                   contentAlignment = Alignment.Center
               ) {
-                  CircularProgressIndicator(color = PalletColor.CostcoBlue)
+                  CircularProgressIndicator(color = PalletColor.costcoBlue)
               }
     }
 

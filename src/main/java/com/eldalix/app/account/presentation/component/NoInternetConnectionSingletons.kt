@@ -51,8 +51,8 @@ internal object NoInternetConnectionSingletons {
             ) {
                 Text(
                     text = stringResource(R.string.NoConnection_Offline_Title),
-                    style = MaterialTheme.typography.bodyLarge, fontWeight = PalletFontWeight.Bold,
-                    color = PalletColor.Gray40,
+                    style = MaterialTheme.typography.bodyLarge, fontWeight = PalletFontWeight.bold,
+                    color = PalletColor.gray40,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     textAlign = TextAlign.Center, fontSize = 16.sp
                 )
@@ -66,8 +66,8 @@ internal object NoInternetConnectionSingletons {
             ) {
                 Text(
                     text = stringResource(R.string.NoConnection_Offline_Description),
-                    style = MaterialTheme.typography.bodyMedium, fontWeight = PalletFontWeight.Regular,
-                    color = PalletColor.Gray40,
+                    style = MaterialTheme.typography.bodyMedium, fontWeight = PalletFontWeight.regular,
+                    color = PalletColor.gray40,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     textAlign = TextAlign.Center, fontSize = 14.sp
                 )
@@ -92,8 +92,8 @@ internal object NoInternetConnectionSingletons {
                     // in the column still follows Start alignment.
                     Text(
                         text = stringResource(R.string.NoConnection_Offline_Description_Available),
-                        style = MaterialTheme.typography.bodySmall, fontWeight = PalletFontWeight.Bold,
-                        color = PalletColor.Gray40,
+                        style = MaterialTheme.typography.bodySmall, fontWeight = PalletFontWeight.bold,
+                        color = PalletColor.gray40,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         textAlign = TextAlign.Center,
                         fontSize = 12.sp, lineHeight = 15.sp
@@ -103,8 +103,8 @@ internal object NoInternetConnectionSingletons {
                     Text(
                         text = stringResource(R.string.NoConnection_Available_Offline_Description),
                         modifier = Modifier.padding(start = 10.dp, top = 0.dp, bottom = 20.dp, end = 0.dp),
-                        style = MaterialTheme.typography.bodySmall, fontWeight = PalletFontWeight.Regular,
-                        color = PalletColor.Gray40,
+                        style = MaterialTheme.typography.bodySmall, fontWeight = PalletFontWeight.regular,
+                        color = PalletColor.gray40,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         fontSize = 12.sp, lineHeight = 15.sp)
                 }

@@ -29,7 +29,7 @@ internal object SignInSignOutComponentSingletons {
             style = MaterialTheme.typography.bodyLarge,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
-            fontWeight = PalletFontWeight.Medium,
+            fontWeight = PalletFontWeight.medium,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = 20.sp
         )
@@ -53,7 +53,7 @@ internal object SignInSignOutComponentSingletons {
             style = MaterialTheme.typography.bodyLarge,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
-            fontWeight = PalletFontWeight.Medium,
+            fontWeight = PalletFontWeight.medium,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = 20.sp)
     }

@@ -45,7 +45,7 @@ class ServiceNotAvailableFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // The dialog window exists by onStart, so its background and size are applied here.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(PalletColor.Gray95.toArgb()))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(PalletColor.gray95.toArgb()))
         // Full screen width, height sized to the content.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }

@@ -180,7 +180,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
                             binding.ancillaryServiceHeader.setNavigationIconAndColor(
                                 ContextCompat.getDrawable(it, R.drawable.ic_action_back_black),
                                 shoppingContextState?.uiConfig?.headerTextAndBackColor
-                                    ?: PalletColor.Gray20.value.toInt()
+                                    ?: PalletColor.gray20.value.toInt()
                             )
                         }
                     }

@@ -15,7 +15,6 @@ import com.eldalix.app.bottomtabnavigation.data.model.BottomTabNavigationItem
 import com.eldalix.app.bottomtabnavigation.data.repository.BottomTabNavigationRepository
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.util.CookieUtil
-import com.eldalix.app.ui.util.a11y.DefaultOnLastTabSelect
 import com.eldalix.app.ui.util.a11y.OnLastTabSelect
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext

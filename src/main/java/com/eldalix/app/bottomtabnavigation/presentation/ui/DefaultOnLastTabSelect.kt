@@ -1,5 +1,7 @@
 package com.eldalix.app.bottomtabnavigation.presentation.ui
 
+import com.eldalix.app.ui.util.a11y.OnLastTabSelect
+
 /**
  * Default no-op implementation of [OnLastTabSelect].
  *

@@ -12,6 +12,6 @@ class SetOnLastTabSelectedPageEventListener(
      * callback.
      */
     override fun invoke() {
-        bottomTabNavigationViewModel.setOnLastTabSelected(resetTabSelect)
+        bottomTabNavigationViewModel.onLastTabSelected = resetTabSelect
     }
 }

@@ -74,11 +74,11 @@ class CategoryLandingUseCaseImpl @Inject constructor(
     private val homeRemoteConfigProvider: HomeRemoteConfigProvider,
     private val announcementBannerCache: AnnouncementBannerCache,
     private val navigationLucidworksUseCase: NavigationLucidworksUseCase,
-    private val searchUseCase: SearchUseCase,
+    internal val searchUseCase: SearchUseCase,
     private val logger: Logger,
     private val searchRemoteConfigProvider: SearchRemoteConfigProvider,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val maxHeightRowUtil: CategoryLandingMaxHeightRowUtil,
+    internal val maxHeightRowUtil: CategoryLandingMaxHeightRowUtil,
     private val dataStorePrefManager: DataStorePrefManager
 ) : CategoryLandingUseCase {
     private val announcementBanner = MutableStateFlow<AnnouncementAdComponentModel?>(null)
@@ -98,9 +98,9 @@ class CategoryLandingUseCaseImpl @Inject constructor(
      * Filled by fetchLocalizedStrings and passed by reference into each Ready model.
      */
     var stringsMap: SnapshotStateMap<String, String> = mutableStateMapOf()
-    private val categoryQuery = MutableStateFlow("")
+    internal val categoryQuery = MutableStateFlow("")
 
-    private val isCrosslinkSearch = MutableStateFlow(false)
+    internal val isCrosslinkSearch = MutableStateFlow(false)
     /**
      * Starts from the store's login state at construction and is kept current by
      * observeLoginState.
@@ -555,7 +555,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         }
     }
 
-    private suspend fun handleGrsResponseProcessing(
+    internal suspend fun handleGrsResponseProcessing(
         model: CategoryLandingPageRepoModel,
         categoryUrl: String,
         searchItems: SearchItemsContainerComponent?,
@@ -607,7 +607,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         }
     }
 
-    private fun handleSdUiContentModel(
+    internal fun handleSdUiContentModel(
         typedSduiContent: CategoryLandingScaffoldContentModel,
         processedSearchItems: SearchItemsContainerComponent?,
         grsSortQuery: String?,
@@ -753,7 +753,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         return searchUseCase.mapGrsFiltersToList(map)
     }
 
-    private suspend fun updateExitCode(exitCodeInt: Int) {
+    internal suspend fun updateExitCode(exitCodeInt: Int) {
         val mapped = mapExitCodeToString(exitCodeInt)
         dataStorePrefManager.setResponseHeaderType(mapped)
     }

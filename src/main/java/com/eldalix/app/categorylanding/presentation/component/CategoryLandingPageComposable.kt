@@ -594,7 +594,7 @@ fun rememberDirectionalLazyListState(
  * The flag passed as isPlaConfigEnabled is the page-wide "first placement beacon fired" state. It
  * is not a config value.
  */
-private fun triggerOnViewBeacon(
+internal fun triggerOnViewBeacon(
     item: ScreenComponentModel?,
     beaconHandler: NativeComponentBeaconHandler,
     isPlaConfigEnabled: Boolean,
@@ -678,7 +678,7 @@ private fun SdUiComponents(
 
 @Composable
 @Suppress("LONG_PARAMETER_LIST", "LongMethod")
-private fun SearchItems(
+internal fun SearchItems(
     item: ScreenComponentModel?,
     searchTerm: String,
     isLoginState: State<Boolean?>,

@@ -47,14 +47,14 @@ import kotlinx.coroutines.launch
  * tracking toggles.
  */
 class CategoryLandingAnalyticsViewModel @Inject constructor(
-    private val categoryLandingAnalytics: CategoryLandingAnalytics,
+    internal val categoryLandingAnalytics: CategoryLandingAnalytics,
     private val analyticsEventProvider: CategoryLandingAnalyticsEventProvider,
     private val categoryLandingAnalyticsHelper: CategoryLandingAnalyticsHelper,
     private val dataStorePrefManager: DataStorePrefManager,
     private val sortComponentModelState: MutableState<SortComponentModel>,
-    private val featureFlag: FeatureFlag,
+    internal val featureFlag: FeatureFlag,
     private val localeUtil: LocaleUtil,
-    private val analyticsDataHelper: AnalyticsDataHelper
+    internal val analyticsDataHelper: AnalyticsDataHelper
 ) :
     ViewModel() {
     // Properties
@@ -78,9 +78,9 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
     var isAnalyticsReportedForPageLoad: MutableState<Boolean> = mutableStateOf(false)
     var attributionToken = ""
         private set
-    private var experienceIds = ""
-    private var analyticsFilter: String = ""
-    private var analyticsSortBy: String = ""
+    internal var experienceIds = ""
+    internal var analyticsFilter: String = ""
+    internal var analyticsSortBy: String = ""
     /**
      * Evaluated once, at construction. Only en_CA and fr_CA map to the Canada entity, and every
      * other locale maps to the US entity.
@@ -117,7 +117,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
     }
 
     // Helper function to check if analytics should be blocked
-    private suspend fun canBlockItemAnalytics(item: Boolean): Boolean {
+    internal suspend fun canBlockItemAnalytics(item: Boolean): Boolean {
         // The stored FSA/CHD item flag "1" blocks the event unless the exception flag is also "1".
         // When the flag does not block, the item's own flag decides.
         return if (getPrefIsFsaChdItem() == "1" && getPrefIsFsaChdException() != "1") {

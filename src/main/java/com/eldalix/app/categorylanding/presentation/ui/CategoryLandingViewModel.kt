@@ -49,19 +49,19 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class CategoryLandingViewModel @Inject constructor(
-    private val categoryLandingUseCase: CategoryLandingUseCase,
+    internal val categoryLandingUseCase: CategoryLandingUseCase,
     private val categoryLandingHelperUtilImpl: CategoryLandingHelperUtilImpl,
     categoryLandingAnalytics: CategoryLandingAnalytics,
     analyticsEventProvider: CategoryLandingAnalyticsEventProvider,
     private val categoryLandingAnalyticsHelper: CategoryLandingAnalyticsHelper,
     private val featureFlag: FeatureFlag,
-    private val crossLinkHelper: CrossLinkHelper,
+    internal val crossLinkHelper: CrossLinkHelper,
     private val dataStorePrefManager: DataStorePrefManager,
     private val localeUtil: LocaleUtil,
     private val logger: Logger,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
     private val analyticsDataHelper: AnalyticsDataHelper,
-    private val filterUseCase: FilterUseCase,
+    internal val filterUseCase: FilterUseCase,
     private val baseUrlCategoryLandingInterface: BaseUrlCategoryLandingInterface,
     private val blankUtil: BlankUtil,
 ) : CategoryLandingAnalyticsViewModel(
@@ -92,7 +92,7 @@ class CategoryLandingViewModel @Inject constructor(
 
     var categoryUrlTerm: String? = null
     var categoryUrl = ""
-    private var criteoCategoryFilterTerm = ""
+    internal var criteoCategoryFilterTerm = ""
     val onClickNetworkEventState =
         MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent)
 
@@ -203,7 +203,7 @@ class CategoryLandingViewModel @Inject constructor(
         }
     }
 
-    private fun fetchCategoryPageResults(
+    internal fun fetchCategoryPageResults(
         categoryUrlTerm: String,
         filterGroupComponentModels: List<FilterGroupComponentModel>? = null,
         facetList: List<String>? = null,
@@ -262,7 +262,7 @@ class CategoryLandingViewModel @Inject constructor(
         }
     }
 
-    private suspend fun navigateToSignIn(): AuthTokenState {
+    internal suspend fun navigateToSignIn(): AuthTokenState {
         return blankUtil.getTokenInteractively()
     }
 

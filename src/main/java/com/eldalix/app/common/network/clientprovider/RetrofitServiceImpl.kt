@@ -184,9 +184,9 @@ class RetrofitServiceImpl @Inject constructor(
      * Get the default header interceptor
      */
     private fun getDefaultHeaderInterceptor(
-        globalHeader: Map<String, String?>?,
-        envHeader: Map<String, String?>?,
-        endPointHeader: Map<String, String?>?,
+        globalHeader: Map<String, String>?,
+        envHeader: Map<String, String>?,
+        endPointHeader: Map<String, String>?,
         isCacheEnable: Boolean?,
         cacheMaxAge: Int?
     ): Interceptor {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class EnvironmentInfo(
     val description: String? = null,
-    val baseUri: String? = null,
+    val baseUrl: String? = null,
     val sslPinning: Boolean? = null,
     val sslPublicKey: String? = null,
     val headers: Map<String, String>? = null,

@@ -52,15 +52,15 @@ interface NetworkRequest {
      * Build and execute HTTP network call & return result [Flow]
      *
      * @param request Request body
+     * @param queryMap Query parameters (GET)
      * @param headers Headers
-     * @param otherHeaders Additional headers
      *
      * @return [Flow] of [NetworkResult]
      */
     fun executeApi(
         request: BaseRequest? = null,
+        queryMap: Map<String, String>? = null,
         headers: Map<String, String>? = null,
-        otherHeaders: Map<String, String>? = null,
-        type: ConverterType = ConverterType.KOTLINX
+        converterType: ConverterType = ConverterType.KOTLINX
     ): Flow<NetworkResult<RetrofitResponse>>
 }

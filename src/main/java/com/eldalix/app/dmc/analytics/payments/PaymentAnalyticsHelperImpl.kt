@@ -15,8 +15,8 @@ class PaymentAnalyticsHelperImpl @Inject constructor(
     // Falls back to DEFAULT when the reported link state does not match the action.
     private fun PaymentSuccessResponse.determinePaymentAction(): PaymentAction {
         return when (this.action) {
-            PaymentAction.LINKED -> if (this.isCCLinked()) PaymentAction.LINKED else PaymentAction.DEFAULT
-            PaymentAction.UNLINKED -> if (!this.isCCLinked()) PaymentAction.UNLINKED else PaymentAction.DEFAULT
+            PaymentAction.LINKED -> if (this.isCCLinked) PaymentAction.LINKED else PaymentAction.DEFAULT
+            PaymentAction.UNLINKED -> if (!this.isCCLinked) PaymentAction.UNLINKED else PaymentAction.DEFAULT
             PaymentAction.VALIDATION -> PaymentAction.VALIDATION
             PaymentAction.FETCH -> PaymentAction.FETCH
             else -> PaymentAction.DEFAULT

@@ -72,14 +72,14 @@ private fun DigitalCard.toDigitalCardType(dmcHash: String): CoreDigitalCardType 
         profileId = this@toDigitalCardType.profileId
         // The parameter shadows the entity property, so the receiver is named explicitly.
         this@apply.dmcHash = dmcHash
-        autoRenew = this@toDigitalCardType.autoRenewEnabled ?: false
+        isAutoRenew = this@toDigitalCardType.autoRenewEnabled ?: false
         businessName = this@toDigitalCardType.businessName
         memberImage = this@toDigitalCardType.memberImage
         userPromoCode = this@toDigitalCardType.userPromoCode
         memberRoleName = this@toDigitalCardType.memberRole.name
         memberRoleCode = this@toDigitalCardType.memberRole.code
         isDWEnabled = this@toDigitalCardType.dwEnabled
-        cobranded = this@toDigitalCardType.isCobranded
+        isCobranded = this@toDigitalCardType.isCobranded
         // Nested sections write onto this same entity rather than returning values.
         this@toDigitalCardType.rewardEstimate.toDigitalCardType(this)
         this@toDigitalCardType.payments.toDigitalCardType(this)

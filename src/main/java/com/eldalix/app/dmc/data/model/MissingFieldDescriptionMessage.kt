@@ -3,5 +3,5 @@ package com.eldalix.app.dmc.data.model
 // Data class to represent the missing field description message
 data class MissingFieldDescriptionMessage(
     val exceptionMessage: String,
-    val memberShipNumber: String
+    val memberShipNumber: String?
 )

@@ -23,7 +23,7 @@ class DmcRemoteConfigRepositoryImpl @Inject constructor(
     private fun fetchDmcPackageConfig(): DmcFeatureRemoteConfigFlags? {
         val getDmcPackageConfigString = configuration.getValue(
             key = DmcConstants.KEY_FIREBASE_DMC_FEATURE_FLAGS,
-            returnType = String::class.java
+            classType = String::class.java
         )
         return getDmcPackageConfigString?.let {
             json.decodeFromString<DmcFeatureRemoteConfigFlags>(string = it)

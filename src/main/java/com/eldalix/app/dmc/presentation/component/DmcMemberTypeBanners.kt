@@ -96,7 +96,7 @@ fun MembershipCardTypeBottomBanner(membershipData: List<CoreDigitalCardType>, in
         modifier = Modifier
             .drawBanner(
                 color = DmcMemberPhotoBannerUtils.getBannerColor(
-                    cardType =
+                    tierName =
                     DmcCardTypeUtils.getCardType(
                         membershipData[index],
                     ),

@@ -67,7 +67,7 @@ fun Modifier.qrCodeClickModifier(
                 indication = null,
                 onClick = {
                     onClick()
-                    if (dmcCardViewModel.isDMCHalfSheetEnabled) {
+                    if (dmcCardViewModel.isDMCHalfSheetEnabled()) {
                         // These steps run only when the half sheet is enabled; otherwise a tap
                         // runs just onClick.
                         dmcCardViewModel.reportQRCodeTapEvent()
@@ -80,7 +80,7 @@ fun Modifier.qrCodeClickModifier(
             .clearAndSetSemantics {
                 // Child semantics are replaced. The button role is given only when a tap opens the
                 // half sheet.
-                if (dmcCardViewModel.isDMCHalfSheetEnabled) {
+                if (dmcCardViewModel.isDMCHalfSheetEnabled()) {
                     this.contentDescription = context.getString(R.string.tap_to_enlarge_qr_code)
                     this.role = Role.Button
                 } else {

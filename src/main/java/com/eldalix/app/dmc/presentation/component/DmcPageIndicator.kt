@@ -42,7 +42,7 @@ fun MembershipCardPageIndicator(
         ) {
             DotsIndicator(
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 6.dp),
-                totalDots =
+                count =
                     when {
                         // With zero or one card, totalDots is 0 rather than 1.
                         membershipData.size > 1 -> {

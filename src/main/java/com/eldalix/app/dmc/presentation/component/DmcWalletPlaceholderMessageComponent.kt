@@ -53,7 +53,7 @@ import com.eldalix.app.dmc.presentation.util.getSignInMessageSplitForAccessibili
 import com.eldalix.app.dmc.utils.SnackbarController
 import com.eldalix.app.dmc.utils.extractAmountString
 import com.eldalix.app.sdui.util.isAccessibilityEnabled
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -275,7 +275,7 @@ private fun <T> WalletPreferencesMessageState<T>.getContainerColor(): Color {
         is WalletPreferencesMessageState.Success -> GREEN_100
         is WalletPreferencesMessageState.SignIn -> RED_100
         is WalletPreferencesMessageState.SettingsSignIn -> RED_100
-        is WalletPreferencesMessageState.Empty -> white
+        is WalletPreferencesMessageState.Empty -> White
     }
 }
 

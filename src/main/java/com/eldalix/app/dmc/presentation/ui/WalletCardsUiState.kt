@@ -6,7 +6,7 @@ import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.Walle
 
 data class WalletCardsUiState(
     val isLoading: Boolean = false,
-    val uiActionState: WalletUiAction = NoUiAction,
+    val uiActionState: WalletUiAction = NoUiAction.INSTANCE,
     var placeHolderMessage: WalletPreferencesMessageState<String> = WalletPreferencesMessageState.Empty(""),
     val walletPreferencesData: WalletPreferencesData = WalletPreferencesData(),
 ) {

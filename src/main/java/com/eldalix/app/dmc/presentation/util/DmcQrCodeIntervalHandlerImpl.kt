@@ -28,7 +28,8 @@ class DmcQrCodeIntervalHandlerImpl @Inject constructor(
     private val intervalMillis = 300_000L
 
     private val _intervalChanged = MutableSharedFlow<Unit>(replay = 0)
-    override val intervalChanged: SharedFlow<Unit> = _intervalChanged
+    private val intervalChanged: SharedFlow<Unit> = _intervalChanged
+    override fun getIntervalChanged(): SharedFlow<Unit> = intervalChanged
 
     private fun getNextBoundaryDelay(): Long {
         val now = System.currentTimeMillis()

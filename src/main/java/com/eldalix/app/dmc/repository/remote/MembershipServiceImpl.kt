@@ -28,13 +28,13 @@ class MembershipServiceImpl
             MutableStateFlow<CoreDigitalCardType>(
                 CoreDigitalCardType(),
             )
-        override val currentMembershipData: StateFlow<CoreDigitalCardType> = _currentMembershipData.asStateFlow()
+        private val currentMembershipData: StateFlow<CoreDigitalCardType> = _currentMembershipData.asStateFlow()
+        override fun getCurrentMembershipData(): StateFlow<CoreDigitalCardType> = currentMembershipData
 
         private var _membershipData = MutableStateFlow<List<CoreDigitalCardType>>(emptyList())
         val membershipData: StateFlow<List<CoreDigitalCardType>> = _membershipData.asStateFlow()
         private val _loggedInStatus = MutableStateFlow<Boolean>(false)
-        override val loggedInStatus: StateFlow<Boolean>
-            get() = _loggedInStatus.asStateFlow()
+        override fun getLoggedInStatus(): StateFlow<Boolean> = _loggedInStatus.asStateFlow()
 
         // Suspends until the repository flow completes; each call adds another collector writing
         // the same list.

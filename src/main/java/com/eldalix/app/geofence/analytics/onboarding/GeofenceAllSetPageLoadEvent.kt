@@ -13,7 +13,7 @@ class GeofenceAllSetPageLoadEvent: AnalyticsEvent {
      * The pagename and pagetype here match the Start Shopping click, whose interactionname starts
      * with this same page name.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pagename" to "Geofencing Setup | Enable Preferences | You Are All Set",
         "pagetype" to "Warehouse"

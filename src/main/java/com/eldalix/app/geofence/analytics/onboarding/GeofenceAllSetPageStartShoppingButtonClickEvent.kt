@@ -13,7 +13,7 @@ class GeofenceAllSetPageStartShoppingButtonClickEvent: AnalyticsEvent {
      * All four permission flags are fixed at "yes"; nothing here reads the device's actual
      * permission state. The interactionname is the pagename followed by " | Start Shopping".
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "liveactivities" to "yes",
         "locationservices" to "yes",

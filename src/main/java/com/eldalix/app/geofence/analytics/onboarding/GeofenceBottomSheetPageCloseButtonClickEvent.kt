@@ -13,7 +13,7 @@ class GeofenceBottomSheetPageCloseButtonClickEvent: AnalyticsEvent {
      * This event has the same pagename and pagetype as the sheet's load and Get Started events.
      * Only its interactionname, which starts with the sheet's modalName, sets it apart.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | X Close",
         "pagename" to "Warehouse Tools",

@@ -13,7 +13,7 @@ class GeofenceBottomSheetPageGetStartedButtonClickEvent: AnalyticsEvent {
      * This event differs from the close event only in its interactionname. Both start with the
      * "Geofencing Setup" modal name used by the load event.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Get Started",
         "pagename" to "Warehouse Tools",

@@ -13,7 +13,7 @@ class GeofenceBottomSheetPageLoadEvent: AnalyticsEvent {
      * Only this load event carries modalName. Its value is the prefix of the close and Get Started
      * interactionname values on the same sheet.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "modalName" to "Geofencing Setup",
         "pagename" to "Warehouse Tools",

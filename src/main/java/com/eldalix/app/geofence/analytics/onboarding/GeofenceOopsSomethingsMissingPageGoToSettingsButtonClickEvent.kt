@@ -12,7 +12,7 @@ class GeofenceOopsSomethingsMissingPageGoToSettingsButtonClickEvent : AnalyticsE
      * The interactionname is the pagename plus " | Go to Settings", so change the two together.
      * The only other field that differs from this page's load event is action.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing | Go to Settings",
         "pagename" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing",

@@ -12,7 +12,7 @@ class GeofenceOopsSomethingsMissingPageLoadEvent : AnalyticsEvent {
      * There is no interactionname on a page load. The pagename must stay equal to the one the Go
      * to Settings and Not Now clicks on this page send.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pagename" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing",
         "pagetype" to "Warehouse"

@@ -12,7 +12,7 @@ class GeofenceOopsSomethingsMissingPageNotNowButtonClickEvent : AnalyticsEvent {
      * The interactionname is the pagename plus " | Not Now". It shares its pagename with the Go to
      * Settings click, and only that suffix tells them apart.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing | Not Now",
         "pagename" to "Geofencing Setup | Enable Preferences | Oops Somethings Missing",

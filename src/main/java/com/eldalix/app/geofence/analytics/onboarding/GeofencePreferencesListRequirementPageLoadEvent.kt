@@ -12,7 +12,7 @@ class GeofencePreferencesListRequirementPageLoadEvent : AnalyticsEvent {
      * This pagename is the prefix of the Oops Somethings Missing pagename. It also matches the Go
      * to Settings and Not Now clicks reported for this page.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "pageload",
         "pagename" to "Geofencing Setup | Enable Preferences",
         "pagetype" to "Warehouse"

@@ -12,7 +12,7 @@ class GeofencePreferencesPageGoToSettingsButtonClickEvent : AnalyticsEvent {
      * Sent for the list-requirement page's Go to Settings button. The interactionname is the
      * pagename plus " | Go to Settings", so both must change together.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Enable Preferences | Go to Settings",
         "pagename" to "Geofencing Setup | Enable Preferences",

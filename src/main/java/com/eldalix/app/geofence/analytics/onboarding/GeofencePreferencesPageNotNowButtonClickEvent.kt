@@ -12,7 +12,7 @@ class GeofencePreferencesPageNotNowButtonClickEvent : AnalyticsEvent {
      * Sent for the list-requirement page's Not Now button. The interactionname is the pagename
      * plus " | Not Now", so both must change together.
      */
-    override var eventData: Map<String, Any>? = mutableMapOf(
+    override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "interactionclick",
         "interactionname" to "Geofencing Setup | Enable Preferences | Not Now",
         "pagename" to "Geofencing Setup | Enable Preferences",

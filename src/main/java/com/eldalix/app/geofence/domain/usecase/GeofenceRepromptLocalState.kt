@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SuppressLint("UnsafeOptInUsageError")
-internal data class GeofenceRepromptLocalState(
+data class GeofenceRepromptLocalState(
     val timesAskedSinceLastReset: Int = 0,
     val resetCount: Int = 0,
     val lastAskedEpochDay: Long = 0L,

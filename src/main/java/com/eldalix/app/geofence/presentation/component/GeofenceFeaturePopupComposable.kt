@@ -41,7 +41,7 @@ import com.eldalix.app.geofence.presentation.theme.dimen6
 import com.eldalix.app.geofence.presentation.ui.GeofenceFeaturePopupContract
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 
 @Composable
 fun GeofenceFeatureSetupItemCard(
@@ -137,7 +137,7 @@ fun GeofenceFeatureSetupItemCard(
                 fontWeight = PalletFontWeight.bold,
                 style = MaterialTheme.typography.bodyMedium,
                 textAlign = TextAlign.Start,
-                fontFamily = localCostcoTypography.current.fontFamily
+                fontFamily = LocalCostcoTypography.current.fontFamily
             )
 
             Text(

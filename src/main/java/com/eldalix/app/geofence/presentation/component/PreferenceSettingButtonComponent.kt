@@ -22,7 +22,7 @@ import com.eldalix.app.geofence.presentation.theme.dimen3
 import com.eldalix.app.geofence.presentation.theme.dimen40
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 
 /**
  * Only vertical content padding is set, so the start and end insets default to zero. The text
@@ -57,7 +57,7 @@ fun PreferenceSettingButtonComponent(
             color = PalletColor.white,
             fontSize = 16.sp,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
         )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * FlowCollector for OnScreenVisibilityComposable that delegates to onVisibilityChange callback.
  */
-private class OnScreenVisibilityCollector(
+internal class OnScreenVisibilityCollector(
     private val onVisibilityChange: (Boolean, Int) -> Unit,
     private val index: Int
 ) : FlowCollector<Boolean> {

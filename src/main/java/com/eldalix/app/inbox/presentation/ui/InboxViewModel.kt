@@ -61,7 +61,7 @@ class InboxViewModel @Inject constructor(
      */
     var notificationService: NotificationService? = null
 
-    private val _inboxMessageCount = MutableLiveData<Int>()
+    internal val _inboxMessageCount = MutableLiveData<Int>()
     val inboxMessageCount: LiveData<Int>
         get() = _inboxMessageCount
 

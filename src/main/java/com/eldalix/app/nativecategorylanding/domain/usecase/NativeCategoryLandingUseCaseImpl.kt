@@ -74,12 +74,12 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
     private val remoteStrings: RemoteStrings,
     private val homeRemoteConfigProvider: HomeRemoteConfigProvider,
     private val announcementBannerCache: AnnouncementBannerCache,
-    private val navigationLucidworksUseCase: NavigationLucidworksUseCase,
-    private val logger: Logger,
+    internal val navigationLucidworksUseCase: NavigationLucidworksUseCase,
+    internal val logger: Logger,
     private val dataStorePrefManager: DataStorePrefManager,
     private val searchRemoteConfigProvider: SearchRemoteConfigProvider,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val maxHeightRowUtil: CategoryLandingMaxHeightRowUtil
+    internal val maxHeightRowUtil: CategoryLandingMaxHeightRowUtil
 ) : NativeCategoryLandingUseCase {
     private var isFiltersApplied = false
     /**
@@ -105,7 +105,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
     override val sortComponentModelState: MutableState<SortComponentModel> =
         mutableStateOf(categoryLandingSortItemProvider.sortComponentModel)
 
-    private fun updateCategoryLandingUiState(categoryLandingUiState: NativeCategoryLandingViewModel.CategoryLandingUiState) {
+    internal fun updateCategoryLandingUiState(categoryLandingUiState: NativeCategoryLandingViewModel.CategoryLandingUiState) {
         this.categoryLandingUiState.update { categoryLandingUiState }
     }
 
@@ -913,7 +913,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
         locPlaceholder
     }
 
-    private fun updateSortOption(
+    internal fun updateSortOption(
         searchItemsContainerComponent: SearchItemsContainerComponent?
     ) = searchItemsContainerComponent?.apply {
         // Mutates the container in place with the sort selection current at rebuild time.
@@ -987,7 +987,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
         sdUiUseCase.triggerCriteoBeacon(url)
     }
 
-    private fun updateSearchResults(
+    internal fun updateSearchResults(
         searchResultContainer: SearchItemsContainerComponent?,
         screenModel: CategoryLandingScaffoldContentModel,
         isLWShuffled: Boolean = false,

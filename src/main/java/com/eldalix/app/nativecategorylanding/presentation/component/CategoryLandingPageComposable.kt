@@ -86,10 +86,10 @@ import com.eldalix.app.sdui.presentation.model.sortcomponent.SortComponentModel
 import com.eldalix.app.sdui.util.boldTextStyle
 import com.eldalix.app.sdui.util.collectIsTalkBackActiveAsState
 import com.eldalix.app.ui.remoteconfig.SearchRemoteConfigProvider
-import com.eldalix.app.ui.theme.getSp_18
-import com.eldalix.app.ui.theme.getDp_1
-import com.eldalix.app.ui.theme.getDp_16
-import com.eldalix.app.ui.theme.getDp_32
+import com.eldalix.app.ui.theme.sp_18
+import com.eldalix.app.ui.theme.dp_1
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_32
 import com.eldalix.app.ui.whselector.presentation.OnTabSelectThen
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -379,7 +379,7 @@ fun CategoryLandingPageComponent(
                         .padding(dimensionResource(id = R.dimen.home_screen_horizontal_padding_size))
                         .fillMaxWidth()
                         .semantics { heading() },
-                    style = boldTextStyle(fontSize = getSp_18()),
+                    style = boldTextStyle(fontSize = sp_18),
                 )
             }
 
@@ -444,7 +444,7 @@ fun CategoryLandingPageComponent(
                         )
                     }
                     item {
-                        Spacer(modifier = Modifier.height(getDp_16()))
+                        Spacer(modifier = Modifier.height(dp_16))
                     }
                 } else {
                     stickyHeader {
@@ -555,18 +555,18 @@ fun CategoryLandingPageComponent(
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(PalletColor.Gray90)
+                                .background(PalletColor.gray90)
                                 .padding(vertical = 25.dp)
                         ) {
                             Box(
                                 modifier = Modifier
                                     .semantics { contentDescription = progressBarDescription }
-                                    .size(getDp_32())
+                                    .size(dp_32)
                                     .align(Alignment.Center)
                             ) {
                                 CircularProgressIndicator(
-                                    modifier = Modifier.size(getDp_32()),
-                                    color = PalletColor.CostcoBlue
+                                    modifier = Modifier.size(dp_32),
+                                    color = PalletColor.costcoBlue
                                 )
                             }
                         }
@@ -583,7 +583,7 @@ fun CategoryLandingPageComponent(
                     }
                 }
                 item {
-                    Spacer(modifier = Modifier.height(getDp_16()))
+                    Spacer(modifier = Modifier.height(dp_16))
                 }
             }
             // The extra 32 dp gap is added only when search items come before the bottom
@@ -591,11 +591,11 @@ fun CategoryLandingPageComponent(
             if (data.bottomComponents.size > 0) {
                 if (!searchItems.isNullOrEmpty()) {
                     item {
-                        Spacer(modifier = Modifier.height(getDp_32()))
+                        Spacer(modifier = Modifier.height(dp_32))
                     }
                 }
                 item {
-                    Spacer(modifier = Modifier.height(getDp_16()))
+                    Spacer(modifier = Modifier.height(dp_16))
                 }
             }
 
@@ -656,7 +656,7 @@ private fun SdUiComponents(
     sdUiComponents.forEachIndexed { index: Int, componentType: SdUiComponentType ->
         val nextComponent = sdUiComponents.getOrNull(index + 1)
         val spacingModifier =
-            Modifier.padding(bottom = getDp_16())
+            Modifier.padding(bottom = dp_16)
 
         SdUiItemComponent(
             modifier = spacingModifier,
@@ -684,7 +684,7 @@ private fun SdUiComponents(
  * ItemType.
  */
 @Composable
-private fun SearchItems(
+internal fun SearchItems(
     itemModel: ScreenComponentModel,
     index: Int,
     warehouseName: String,
@@ -716,7 +716,7 @@ private fun SearchItems(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(getDp_1())
+                        .height(dp_1)
                         .background(Color.LightGray)
                 )
             }
@@ -845,7 +845,7 @@ fun rememberDirectionalLazyListState(lazyListState: LazyListState): DirectionalL
 /*
 * Trigger OnViewBeacon for onViewBeaconUrl , placementOnViewBeacon
 * */
-private fun triggerOnViewBeacon(
+internal fun triggerOnViewBeacon(
     itemModel: ScreenComponentModel,
     beaconHandler: NativeComponentBeaconHandler,
     isScrolling: Boolean,

@@ -74,14 +74,14 @@ import kotlinx.coroutines.flow.stateIn
 public class NativeCategoryLandingViewModel @Inject constructor(
     private val localeUtil: LocaleUtil,
     private val logger: Logger,
-    private val featureFlag: FeatureFlag,
+    internal val featureFlag: FeatureFlag,
     private val analyticsEventProvider: CategoryLandingAnalyticsEventProvider,
-    private val nativeCategoryLandingUseCase: NativeCategoryLandingUseCase,
+    internal val nativeCategoryLandingUseCase: NativeCategoryLandingUseCase,
     private val nativeCategoryLandingAnalytics: NativeCategoryLandingAnalytics,
-    private val crossLinkHelper: CrossLinkHelper,
+    internal val crossLinkHelper: CrossLinkHelper,
     private val dataStorePrefManager: DataStorePrefManager,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val analyticsHelper: AnalyticsHelper,
+    @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
+    internal val analyticsHelper: AnalyticsHelper,
     private val nativeCategoryLandingHelperUtilImpl: NativeCategoryLandingHelperUtilImpl,
     private val homeConfigProvider: HomeRemoteConfigProvider,
     private val baseUrlNativeCategoryLandingInterface: BaseUrlNativeCategoryLandingInterface,
@@ -89,17 +89,17 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     private val analyticsDataHelper: AnalyticsDataHelper
 ) : ViewModel() {
 
-    private val sortComponentModelState = nativeCategoryLandingUseCase.sortComponentModelState
+    internal val sortComponentModelState = nativeCategoryLandingUseCase.sortComponentModelState
     public val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent> =
         MutableStateFlow(value = DefaultOnClickNetworkEvent)
     /**
      * Fallback used by getCategoryMap when the breadcrumbs give no data.
      */
-    private var categoryMap: Map<String, String> = emptyMap()
+    internal var categoryMap: Map<String, String> = emptyMap()
     /**
      * Filled from the container's filter groups on page load and sent with most CLP events.
      */
-    private var facetNames: List<String> = emptyList()
+    internal var facetNames: List<String> = emptyList()
 
     /**
      * Set by loadMoreNavigationResults and cleared after page-load or load-more reporting.
@@ -108,7 +108,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public var canCategoryLandingAnalyticsBeTriggered: Boolean = false
     public var categoryUrl: String = ""
     public var categoryUrlTerm: String? = null
-    private var criteoCategoryFilterTerm: String = ""
+    internal var criteoCategoryFilterTerm: String = ""
 
     public val isUserLoggedIn: MutableStateFlow<Boolean>
 
@@ -169,7 +169,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public var currentSearchItemsContainerComponent: SearchItemsContainerComponent? = null
 
     // Callbacks which trigger analytics
-    private fun reportCategoryLandingFilterApplied(clip: FilterComponentModel?) {
+    internal fun reportCategoryLandingFilterApplied(clip: FilterComponentModel?) {
         // Nothing is reported until a page load has stored a container. The local categoryMap
         // shadows the field.
         currentSearchItemsContainerComponent?.let { ready ->
@@ -191,7 +191,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         }
     }
 
-    private fun reportCategoryLandingFilterClear() {
+    internal fun reportCategoryLandingFilterClear() {
         currentSearchItemsContainerComponent?.let { ready ->
             val breadcrumbs = ready.fusionModel?.breadcrumb
             val categoryMap = getCategoryMap(breadcrumbs, categoryMap)
@@ -294,7 +294,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         return ""
     }
 
-    private fun reportFilterUIClickAnalytics() {
+    internal fun reportFilterUIClickAnalytics() {
         currentSearchItemsContainerComponent?.let { ready ->
             val breadcrumbs = ready.fusionModel?.breadcrumb
             val categoryMap = getCategoryMap(breadcrumbs, categoryMap)
@@ -311,7 +311,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         }
     }
 
-    private fun reportSortAndFilterUIClickAnalytics() {
+    internal fun reportSortAndFilterUIClickAnalytics() {
         currentSearchItemsContainerComponent?.let { ready ->
             val breadcrumbs = ready.fusionModel?.breadcrumb
             val categoryMap = getCategoryMap(breadcrumbs, categoryMap)
@@ -322,7 +322,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         }
     }
 
-    private fun reportFilterCategoryClick(category: String) {
+    internal fun reportFilterCategoryClick(category: String) {
         if (currentSearchItemsContainerComponent != null) {
             nativeCategoryLandingAnalytics.filterCategoryClick(category)
         }
@@ -332,7 +332,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
      * With null breadcrumbs, only the stored map can be used, and an empty map is sent when none
      * is stored.
      */
-    private fun reportSortOptionSelected(sortOption: String) {
+    internal fun reportSortOptionSelected(sortOption: String) {
         nativeCategoryLandingAnalytics.sortOptionSelected(
             sortOption,
             pageData = getCategoryMap(null, categoryMap)
@@ -827,7 +827,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public fun isProductCarouselAddToCartEnabled(): Boolean = featureFlag.isProductCarouselAddToCartEnabled()
     public fun isProductCarouselSaveToListEnabled(): Boolean = featureFlag.isProductCarouselSaveToListEnabled()
     public fun isGrsFeatureEnabled(): Boolean = featureFlag.isGRSEnabled()
-    private suspend fun navigateToSignIn(): AuthTokenState? {
+    internal suspend fun navigateToSignIn(): AuthTokenState? {
         return blankUtil.getTokenInteractively()
     }
 
@@ -910,7 +910,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         return dataStorePrefManager.getFsaChdiException()
     }
 
-    private suspend fun getPrefIsFsaChdItem(): String? {
+    internal suspend fun getPrefIsFsaChdItem(): String? {
         return dataStorePrefManager.getFsaChdiResponse()
     }
 
@@ -953,7 +953,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         return hasSelectedFilter
     }
 
-    private fun fetchFilterResults(filterGroups: List<FilterGroupComponentModel>) {
+    internal fun fetchFilterResults(filterGroups: List<FilterGroupComponentModel>) {
         viewModelScope.launch {
             nativeCategoryLandingUseCase.fetchNavigationFilterResults(filterGroups = filterGroups)
         }

@@ -26,9 +26,9 @@ import com.eldalix.app.sdui.presentation.model.price.ItemPrice
 import com.eldalix.app.sdui.presentation.model.price.PriceType
 import com.eldalix.app.sdui.remoteconfig.HomeRemoteConfigProvider
 import com.eldalix.app.sdui.util.mapToPillBadgeComponentModel
-import com.eldalix.app.ui.theme.caution
-import com.eldalix.app.ui.theme.lightGray
-import com.eldalix.app.ui.theme.success
+import com.eldalix.app.ui.theme.Caution
+import com.eldalix.app.ui.theme.LightGray
+import com.eldalix.app.ui.theme.Success
 import java.util.Locale
 
 const val CATEGORY_SEPARATOR = "|"
@@ -180,19 +180,19 @@ fun SearchItemDto.pickupStatus(): PickUpStatus {
             } == true -> PickUpStatus(
                 infoIconLabel = R.string.pick_up_info_label,
                 statusText = R.string.pick_up_status_label,
-                statusTextColor = success
+                statusTextColor = Success
             )
 
             inWarehouseStatus == StockStatus.IN_STOCK.label -> PickUpStatus(
                 infoIconLabel = R.string.buy_in_warehouse_label,
                 statusText = R.string.pick_up_status_label,
-                statusTextColor = success
+                statusTextColor = Success
             )
 
             inWarehouseStatus == StockStatus.LOW_STOCK.label -> PickUpStatus(
                 infoIconLabel = R.string.buy_in_warehouse_label,
                 statusText = R.string.pick_up_low_stock_label,
-                statusTextColor = caution
+                statusTextColor = Caution
             )
 
             // This is reached only when itemLocationBopiW is set and the warehouse status is
@@ -204,7 +204,7 @@ fun SearchItemDto.pickupStatus(): PickUpStatus {
             } == true -> PickUpStatus(
                 R.string.pick_up_info_label,
                 statusText = R.string.pick_up_ships_label,
-                statusTextColor = success,
+                statusTextColor = Success,
             )
 
             else -> PickUpStatus()
@@ -218,11 +218,11 @@ fun SearchItemDto.pickupStatus(): PickUpStatus {
             } == true -> PickUpStatus(
                 R.string.pick_up_info_label,
                 statusText = R.string.pick_up_ships_label,
-                statusTextColor = success,
+                statusTextColor = Success,
             )
 
             else -> PickUpStatus(
-                statusText = R.string.out_of_stock_label, statusTextColor = caution
+                statusText = R.string.out_of_stock_label, statusTextColor = Caution
             )
         }
 
@@ -235,7 +235,7 @@ fun SearchItemDto.deliveryStatus(): DeliveryStatus = when {
     this.itemBuyable && !isFutureDate && DeliveryStockStatus.DELIVERY_IN_STOCK.label.contentEquals(
         deliveryStatus, true
     ) -> DeliveryStatus(
-        deliveryStatus = R.string.available_label, deliveryStatusColor = success
+        deliveryStatus = R.string.available_label, deliveryStatusColor = Success
     )
 
     // Any other non-null status reads as out of stock, even for a future-dated item.
@@ -243,17 +243,17 @@ fun SearchItemDto.deliveryStatus(): DeliveryStatus = when {
         deliveryStatus,
         true
     ) -> DeliveryStatus(
-        deliveryStatus = R.string.out_of_stock_label, deliveryStatusColor = caution
+        deliveryStatus = R.string.out_of_stock_label, deliveryStatusColor = Caution
 
     )
 
     // This is reached with a null status, or with an in-stock status on an item that is not
     // buyable.
     this.isFutureDate -> DeliveryStatus(
-        deliveryStatus = R.string.coming_soon_label, deliveryStatusColor = caution
+        deliveryStatus = R.string.coming_soon_label, deliveryStatusColor = Caution
     )
 
-    else -> DeliveryStatus(deliveryStatus = R.string.unavailable_label, deliveryStatusColor = lightGray)
+    else -> DeliveryStatus(deliveryStatus = R.string.unavailable_label, deliveryStatusColor = LightGray)
 }
 
 /**

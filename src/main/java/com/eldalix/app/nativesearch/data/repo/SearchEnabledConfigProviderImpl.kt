@@ -65,8 +65,7 @@ class SearchEnabledConfigProviderImpl @Inject constructor(
     override val configUpdatedFlow: Flow<Boolean>
         get() = updateFlow
 
-    override val isNativeSearchFlagOn: Boolean
-        get() = isNativeSearchPageEnabled
+    override fun isNativeSearchFlagOn(): Boolean = isNativeSearchPageEnabled
 
     override val isNativeSearchPageEnabled: Boolean
         get() {

@@ -26,7 +26,7 @@ internal object `ComposableSingletons$SearchBarNavHeaderKt` {
         Icon(
             painter = painterResource(id = R.drawable.ic_share_icon),
             contentDescription = null,
-            tint = PalletColor.White
+            tint = PalletColor.white
         )
     }
 }

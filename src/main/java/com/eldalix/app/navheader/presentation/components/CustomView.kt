@@ -25,7 +25,7 @@ class CustomView(
         // TalkBack reads this title as the view's label.
         contentDescription = mTitleHeader
         // the content description of this custom view is treated as a heading
-        accessibilityHeading = true
+        isAccessibilityHeading = true
     }
 
     /**

@@ -51,20 +51,20 @@ import kotlinx.coroutines.sync.withLock
 class AdobeEventServiceProviderImpl @Inject constructor(
     private val firebaseMessaging: FirebaseMessaging,
     private val adobeInitializer: AdobeInitializer,
-    private val adobeEventService: AdobeEventService,
+    internal val adobeEventService: AdobeEventService,
     @param:IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val localeManager: LocaleManager,
+    internal val localeManager: LocaleManager,
     private val notificationGeneralPreferences: NotificationGeneralPreferences,
     private val adobeServiceConfigurationProvider: AdobeServiceConfigurationProvider,
     private val adobeEnvSwitchConfigurationProvider: AdobeEnvSwitchConfigurationProvider,
     private val cookieUtil: CookieUtil,
-    private val featureFlag: FeatureFlag,
+    internal val featureFlag: FeatureFlag,
     store: Store<GlobalAppState>,
     private val context: Context,
-    private val passkey: Passkey,
-    private val logger: Logger,
+    internal val passkey: Passkey,
+    internal val logger: Logger,
     private val hashIdUtil: HashIdUtil,
-    private val dataStorePrefManager: DataStorePrefManager
+    internal val dataStorePrefManager: DataStorePrefManager
 ) : AdobeEventServiceProvider {
     /**
      * Guards addAuthObserver so calls from repeated initEventSequence runs do not start more
@@ -76,10 +76,10 @@ class AdobeEventServiceProviderImpl @Inject constructor(
      */
     private var _isLoggedIn: MutableStateFlow<Boolean> = MutableStateFlow(store.state.loginState.isLoggedIn())
     internal var isHashIdGenerated = false
-    private val _costcoHashId = MutableStateFlow<String?>(null)
-    private val costcoHashId: StateFlow<String?> = _costcoHashId
+    internal val _costcoHashId = MutableStateFlow<String?>(null)
+    internal val costcoHashId: StateFlow<String?> = _costcoHashId
     private var isUserUpdateSent = false
-    private var currentRegion: String = ""
+    internal var currentRegion: String = ""
     private val hashIdMutex = Mutex()
 
     /**
@@ -277,7 +277,7 @@ class AdobeEventServiceProviderImpl @Inject constructor(
     /**
      * Main function to send user data updates to Adobe.
      */
-    private fun sendUserUpdate(
+    internal fun sendUserUpdate(
         orgId: Int,
         territory: String?,
         hashID: String?,

@@ -13,8 +13,14 @@ object PalletColor {
     val costcoRed: Color = Color(0xFFE51937)
     @get:JvmName("getWhite_0d7_KjU")
     val white: Color = Color(0xFFFFFFFF)
+    /** The plainest white, same value as white. */
+    @get:JvmName("getWhiteOfWhite_0d7_KjU")
+    val whiteOfWhite: Color = Color(0xFFFFFFFF)
     @get:JvmName("getBlack_0d7_KjU")
     val black: Color = Color(0xFF000000)
+    /** Near-black, same value as gray10. */
+    @get:JvmName("getBlack800_0d7_KjU")
+    val black800: Color = Color(0xFF1B1B1B)
     @get:JvmName("getBlue10_0d7_KjU")
     val blue10: Color = Color(0xFF021C39)
     @get:JvmName("getBlue20_0d7_KjU")
@@ -35,6 +41,9 @@ object PalletColor {
     val blue90: Color = Color(0xFFD4E3FF)
     @get:JvmName("getBlue95_0d7_KjU")
     val blue95: Color = Color(0xFFEFF7FB)
+    /** Same value as blue95 (and Blue100 of the ui theme). */
+    @get:JvmName("getBlue100_0d7_KjU")
+    val blue100: Color = Color(0xFFEFF7FB)
     @get:JvmName("getRed10_0d7_KjU")
     val red10: Color = Color(0xFF420004)
     @get:JvmName("getRed20_0d7_KjU")
@@ -141,6 +150,9 @@ object PalletColor {
     val gray10: Color = Color(0xFF1B1B1B)
     @get:JvmName("getGray20_0d7_KjU")
     val gray20: Color = Color(0xFF333333)
+    /** Between gray20 and gray30. */
+    @get:JvmName("getGray25_0d7_KjU")
+    val gray25: Color = Color(0xFF3D3D3D)
     @get:JvmName("getGray30_0d7_KjU")
     val gray30: Color = Color(0xFF474747)
     @get:JvmName("getGray40_0d7_KjU")
@@ -153,12 +165,21 @@ object PalletColor {
     val gray70: Color = Color(0xFFACACAC)
     @get:JvmName("getGray80_0d7_KjU")
     val gray80: Color = Color(0xFFCCCCCC)
+    /** Between gray80 and gray90. */
+    @get:JvmName("getGray85_0d7_KjU")
+    val gray85: Color = Color(0xFFD3D3D3)
     @get:JvmName("getGray90_0d7_KjU")
     val gray90: Color = Color(0xFFD9D9D9)
     @get:JvmName("getGray95_0d7_KjU")
     val gray95: Color = Color(0xFFEEEEEE)
     @get:JvmName("getGray98_0d7_KjU")
     val gray98: Color = Color(0xFFFAFAFA)
+    /** Same value as GRAY_200 of the ui theme. */
+    @get:JvmName("getGray200_0d7_KjU")
+    val gray200: Color = Color(0xFFC7C7C7)
+    /** Light grey for fills and dividers, same value as gray95. */
+    @get:JvmName("getGrey_02_0d7_KjU")
+    val grey_02: Color = Color(0xFFEEEEEE)
 
     object Semantic {
         @get:JvmName("getSuccess_0d7_KjU")

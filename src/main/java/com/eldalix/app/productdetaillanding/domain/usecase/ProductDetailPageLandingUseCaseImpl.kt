@@ -102,7 +102,7 @@ import kotlinx.coroutines.sync.Mutex
 class ProductDetailPageLandingUseCaseImpl @Inject constructor(
     private val sdUiUseCase: SdUiUseCase,
     private val brandFolderCdnRemoteConfigProvider: BrandFolderCdnRemoteConfigProvider,
-    private val repository: ProductDetailPageLandingRepository,
+    internal val repository: ProductDetailPageLandingRepository,
     private val filterNullAndEmptyComponentsHelper: FilterNullAndEmptyComponentsHelper,
     private val localeUtil: LocaleUtil,
     private val cookieUtil: CookieUtil,
@@ -115,7 +115,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
     private val store: Store<GlobalAppState>,
     private val dataStorePrefManager: DataStorePrefManager,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val maxHeightRowUtil: ProductDetailLandingMaxHeightRowUtil
+    internal val maxHeightRowUtil: ProductDetailLandingMaxHeightRowUtil
 ) : ProductDetailPageLandingUseCase {
 
     /**

@@ -36,12 +36,12 @@ fun NotificationMessageCard(message: String) {
             .fillMaxWidth()
             .border(
                 dp_2,
-                PalletColor.Yellow85,
+                PalletColor.yellow85,
                 shape = RoundedCornerShape(dp_4)
             ),
         shape = RoundedCornerShape(dp_4),
         colors = CardDefaults.cardColors(
-            containerColor = PalletColor.Yellow95
+            containerColor = PalletColor.yellow95
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = dp_0
@@ -57,9 +57,9 @@ fun NotificationMessageCard(message: String) {
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.notification_opt_icon),
                 contentDescription = "Info",
-                tint = PalletColor.Black
+                tint = PalletColor.black
             )
-            Text(text = message, modifier = Modifier.padding(start = 8.dp), color = PalletColor.Black)
+            Text(text = message, modifier = Modifier.padding(start = 8.dp), color = PalletColor.black)
         }
     }
 }

@@ -86,13 +86,13 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     private val getProductDetailConfigUseCase: GetProductDetailConfigUseCase,
     private val globalAppState: Store<GlobalAppState>,
     private val featureFlag: FeatureFlag,
-    private val maxHeightRowUtil: ProductDetailLandingMaxHeightRowUtil,
+    internal val maxHeightRowUtil: ProductDetailLandingMaxHeightRowUtil,
     private val blankUtil: BlankUtil,
     private val cookieUtil: CookieUtil,
     private val localeUtil: LocaleUtil,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val baseUrlProductDetailLandingInterface: BaseUrlsInterface,
-    private  val analyticsEventProvider: ProductTileAnalyticsEventProvider,
+    internal  val analyticsEventProvider: ProductTileAnalyticsEventProvider,
     private val baseUrlRepository: FeaturesNavigationInfoBaseUrlRepository,
     private val dataStorePrefManager: DataStorePrefManager,
     private val warehouseConfigHandler: WarehouseConfigHandler,
@@ -110,7 +110,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
             productDetailPageLandingUseCase.triggerCriteoBeacon(quantity, price, productId, pageUid)
         }
     }
-    private val _productId = MutableStateFlow("")
+    internal val _productId = MutableStateFlow("")
     
     
     private fun getCurrentLocale(): Locale {
@@ -162,7 +162,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
 
 
     private val _pdpUiState = productDetailPageLandingUseCase.getPdpUiState()
-    private val _loggedInFlow = MutableStateFlow(globalAppState.state.loginState.isLoggedIn())
+    internal val _loggedInFlow = MutableStateFlow(globalAppState.state.loginState.isLoggedIn())
     val loggedInFlow: StateFlow<Boolean> = _loggedInFlow.asStateFlow()
 
     private var _isfsaChdItem: Boolean? = null
@@ -1267,7 +1267,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
      * inclusive: with first=3 and last=7, index 5 hides the button. An index of -1 (no button)
      * never falls in a range of visible indices, so the button stays shown.
      */
-    private fun updateFloatingButtonVisibility(firstVisibleIndex: Int, lastVisibleIndex: Int) {
+    internal fun updateFloatingButtonVisibility(firstVisibleIndex: Int, lastVisibleIndex: Int) {
         val index = addToCartButtonIndex
         val currentlyVisibleIndex = firstVisibleIndex..lastVisibleIndex
         val isVisibleCurrently = index in currentlyVisibleIndex

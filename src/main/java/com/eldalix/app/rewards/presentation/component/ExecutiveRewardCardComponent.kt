@@ -134,7 +134,7 @@ fun ExecutiveRewardCardContent(
     // key, so a new lambda passed in is not used until one of the keys changes.
     val uiState = remember(membershipData.value, context) {
         membershipRewardsViewModel.getExecutiveRewardUiState(
-            membership = membershipData.value,
+            cardInfo = membershipData.value,
             context = context,
             handleException = handleException,
         )
@@ -241,11 +241,11 @@ fun ExecutiveRewardCardContent(
                         .align(alignment = Alignment.Center),
                     startAngle = 140f,
                     sweepAngle = 260f,
-                    currentValue = uiState.rewardGaugeValue,
+                    value = uiState.rewardGaugeValue,
                     maxValue = membershipRewardsViewModel.maxRewardsValue(),
                     strokeWidth = 15f,
-                    strokeColor = colorResource(id = R.color.LightGray),
-                    fillColor = colorResource(id = R.color.TextColor_Green),
+                    trackColor = colorResource(id = R.color.LightGray),
+                    progressColor = colorResource(id = R.color.TextColor_Green),
                     strokeCap = StrokeCap.Round,
                 )
 

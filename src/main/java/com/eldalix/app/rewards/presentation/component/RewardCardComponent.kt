@@ -149,7 +149,7 @@ fun RewardCardComponent(
                 // separator: "$1,234.56" becomes "1234.56". In the comma-as-decimal branch, a
                 // value holding both a comma and a dot, like "1,234.56$", becomes "1.234.56",
                 // fails to parse and falls into the catch.
-                if (membershipRewardsViewModel.isDeviceLanguageIsCAFR || dollarCheck) {
+                if (membershipRewardsViewModel.isDeviceLanguageIsCAFR() || dollarCheck) {
                         cleanedBalance = cleanedBalance.replace(",", ".")
                 } else {
                     cleanedBalance = cleanedBalance.replace(",", "")
@@ -340,13 +340,13 @@ fun RewardCardComponent(
                             .fillMaxSize()
                             .align(alignment = Alignment.Center),
                         strokeWidth = 15f,
-                        backgroundArcColor = colorResource(R.color.LightGray),
-                        progressArcColor = colorResource(R.color.TextColor_Green),
-                        progressArcCap = StrokeCap.Round,
+                        trackColor = colorResource(R.color.LightGray),
+                        progressColor = colorResource(R.color.TextColor_Green),
+                        strokeCap = StrokeCap.Round,
                         startAngle = 140f,
                         sweepAngle = 260f,
-                        currentBalance = rewardBalanceNum.floatValue,
-                        maxBalance = maxRewardBalanceNum
+                        value = rewardBalanceNum.floatValue,
+                        maxValue = maxRewardBalanceNum
                     )
 
                     // Centred over the gauge inside the same Box, so the texts overlap the arc's

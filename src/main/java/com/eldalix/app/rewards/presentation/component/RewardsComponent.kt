@@ -34,7 +34,7 @@ fun RewardsComponent(
             RewardCardComponent(
                 sharedAccountViewModel = sharedAccountViewModel,
                 membershipRewardsViewModel = membershipRewardsViewModel,
-                logger = { message, throwable ->
+                handleException = { message, throwable ->
                     logger.error("RewardsComponent", "InvalidRewardBalanceException: $message", throwable)
                 }
             )

@@ -146,7 +146,7 @@ fun CreateSavingsScreen(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(PalletColor.Gray95),
+                    .background(PalletColor.gray95),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent JSON keys decode to null; the JSON key "items" fills productItems.
  */
 @Serializable
-internal data class BffCurateProductResponseDto(
+data class BffCurateProductResponseDto(
     val status: String? = null,
     val entryIdentifier: String? = null,
     @SerialName("items")

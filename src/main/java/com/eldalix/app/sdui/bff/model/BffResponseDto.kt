@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Payload under "data"; it defaults to null, so a body without "data" still decodes.
  */
 @Serializable
-internal data class BffResponseDto(
+data class BffResponseDto(
     @SerialName("data") val bffData: BffDataResponse? = null,
 )

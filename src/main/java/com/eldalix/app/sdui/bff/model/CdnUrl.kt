@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys are optional and decode as null when absent; "url" fills iconUrl.
  */
 @Serializable
-internal data class CdnUrl(
+data class CdnUrl(
     @SerialName("cdn_url") val cdnUrl: String? = null,
     @SerialName("url") val iconUrl: String? = null
 )

@@ -69,33 +69,33 @@ import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 class BffUseCaseImpl @Inject constructor(
-    private val clpBffRequest: CategoryLandingBffRequest,
-    private val plpBffRequest: ProductLandingBffRequest,
-    private val pdpLandingBffRequest: PDPLandingBffRequest,
+    internal val clpBffRequest: CategoryLandingBffRequest,
+    internal val plpBffRequest: ProductLandingBffRequest,
+    internal val pdpLandingBffRequest: PDPLandingBffRequest,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val dataStorePrefManager: DataStorePrefManager,
-    private val requestQueryUtil: RequestQueryUtil,
-    private val bffLayerRepository: BffLayerRepository,
-    private val adButlerRepository: AdButlerRepository,
-    private val cookieUtil: CookieUtil,
-    private val contentStackRepository: ContentstackRepository,
-    private val homeRemoteConfigProvider: HomeRemoteConfigProvider,
-    private val adobeTargetImpl: AdobeTarget,
-    private val pdpRemoteConfigProvider: PdpRemoteConfigProvider,
-    private val sdUiContentStackConfigProvider: SdUiContentstackConfigProvider,
-    private val categoryLandingPageCache: CategoryLandingPageCache,
-    private val productDetailLandingPageCache: ProductDetailLandingPageCache,
-    private val searchPageCache: SearchPageCache,
-    private val criteoRemoteConfigProvider: CriteoRemoteConfigProvider,
-    private val json: Json,
-    private val adButlerBeaconTrigger: AdButlerBeaconTrigger,
-    private val localeUtil: LocaleUtil,
-    private val criteoConfigProvider: CriteoRemoteConfigProvider,
-    private val store: Store<GlobalAppState>,
-    private val genericScaffoldBffRequest: GenericScaffoldBffRequest,
-    private val genericScaffoldPageCache: GenericScaffoldPageCache,
-    private val redirectConfigProvider: RedirectConfigProvider,
-    private val shopMenuBffRequest: ShopMenuRedesignBffRequest,
+    internal val dataStorePrefManager: DataStorePrefManager,
+    internal val requestQueryUtil: RequestQueryUtil,
+    internal val bffLayerRepository: BffLayerRepository,
+    internal val adButlerRepository: AdButlerRepository,
+    internal val cookieUtil: CookieUtil,
+    internal val contentStackRepository: ContentstackRepository,
+    internal val homeRemoteConfigProvider: HomeRemoteConfigProvider,
+    internal val adobeTargetImpl: AdobeTarget,
+    internal val pdpRemoteConfigProvider: PdpRemoteConfigProvider,
+    internal val sdUiContentStackConfigProvider: SdUiContentstackConfigProvider,
+    internal val categoryLandingPageCache: CategoryLandingPageCache,
+    internal val productDetailLandingPageCache: ProductDetailLandingPageCache,
+    internal val searchPageCache: SearchPageCache,
+    internal val criteoRemoteConfigProvider: CriteoRemoteConfigProvider,
+    internal val json: Json,
+    internal val adButlerBeaconTrigger: AdButlerBeaconTrigger,
+    internal val localeUtil: LocaleUtil,
+    internal val criteoConfigProvider: CriteoRemoteConfigProvider,
+    internal val store: Store<GlobalAppState>,
+    internal val genericScaffoldBffRequest: GenericScaffoldBffRequest,
+    internal val genericScaffoldPageCache: GenericScaffoldPageCache,
+    internal val redirectConfigProvider: RedirectConfigProvider,
+    internal val shopMenuBffRequest: ShopMenuRedesignBffRequest,
 ) : BffUseCase {
 
     override val YOUR_TOP_DEALS: String = "cs-your-top-deals"
@@ -103,7 +103,7 @@ class BffUseCaseImpl @Inject constructor(
     override val NATIVE_SEARCH_UID_SUFFICE: String = "_native_search"
 
     // Shared base request, built once on the IO dispatcher and awaited by every request builder.
-    private val bffRequest: Deferred<BffRequest> by lazy {
+    internal val bffRequest: Deferred<BffRequest> by lazy {
         // The first access starts getBffRequest in its own scope on the IO dispatcher, and every
         // later await reuses that one result. Zipcode, locale, warehouse and state code are
         // therefore fixed for the life of this instance. If getBffRequest throws, every await
@@ -177,7 +177,7 @@ class BffUseCaseImpl @Inject constructor(
             }
         }
 
-    private suspend fun getCriteoRequest(placement: List<Placement>?): CriteoRequest {
+    internal suspend fun getCriteoRequest(placement: List<Placement>?): CriteoRequest {
         val criteoPartnerId = homeRemoteConfigProvider.criteoRequestData?.criteoPartnerId
         val environment = homeRemoteConfigProvider.criteoRequestData?.andEnvironment
         val getVisitorId = getVisitorIdForCriteoRequest().await()
@@ -194,7 +194,7 @@ class BffUseCaseImpl @Inject constructor(
         )
     }
 
-    private suspend fun getGenericPageCriteoRequest(placement: List<Placement>?): CriteoRequest {
+    internal suspend fun getGenericPageCriteoRequest(placement: List<Placement>?): CriteoRequest {
         val criteoPartnerId = redirectConfigProvider.featurePageCriteoRequestData?.criteoPartnerId
         val environment = redirectConfigProvider.featurePageCriteoRequestData?.andEnvironment
         val getVisitorId = getVisitorIdForCriteoRequest().await()
@@ -212,7 +212,7 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     // Unlike the home and feature-page requests, the PDP Criteo request carries no opt-out field.
-    private suspend fun getPDPCriteoRequest(placement: List<Placement>?): CriteoRequest {
+    internal suspend fun getPDPCriteoRequest(placement: List<Placement>?): CriteoRequest {
         val criteoPartnerId = pdpRemoteConfigProvider.criteoRequestData?.criteoPartnerId
         val environment = pdpRemoteConfigProvider.criteoRequestData?.andEnvironment
         val getVisitorId = getVisitorIdForCriteoRequest().await()
@@ -225,7 +225,7 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     // Prefers the Criteo session id, then the stored visitor id, else a new random id; the result is stored.
-    private fun getVisitorIdForCriteoRequest(): Deferred<String> =
+    internal fun getVisitorIdForCriteoRequest(): Deferred<String> =
         CoroutineScope(ioDispatcher).async {
             // Each call runs in a new scope that is not tied to the caller, so cancelling the
             // awaiting coroutine does not stop the lookup or the write below.
@@ -241,7 +241,7 @@ class BffUseCaseImpl @Inject constructor(
             }
         }
 
-    private suspend fun getBffRequest(): BffRequest {
+    internal suspend fun getBffRequest(): BffRequest {
         val zipcode: String = requestQueryUtil.getZipcode()
         // The image configuration is read once per field, and each field may be null on its own.
         val productUrlHost =
@@ -270,7 +270,7 @@ class BffUseCaseImpl @Inject constructor(
         )
     }
 
-    private suspend fun getDeliveryStateCode(): String =
+    internal suspend fun getDeliveryStateCode(): String =
         withContext(Dispatchers.IO) {
             // The device province from the global store is the lookup input for the stored state
             // code.
@@ -321,12 +321,12 @@ class BffUseCaseImpl @Inject constructor(
             }
         }
 
-    private suspend fun pdpCriteoRequest(itemId: String, price: String): BffRequest? {
+    internal suspend fun pdpCriteoRequest(itemId: String, price: String): BffRequest? {
         val placements = pdpLandingBffRequest.getCriteoPlacements(itemId, price)
         return fetchPDPBffCriteoRequest(placements)
     }
 
-    private suspend fun plpCriteoRequest(
+    internal suspend fun plpCriteoRequest(
         request: ProductLandingBffRequest,
         query: String,
         pageNumber: Int,
@@ -349,7 +349,7 @@ class BffUseCaseImpl @Inject constructor(
 
     // This overload reads lucidWorksResponseInfo, while the SearchClientInfo overload reads
     // searchResponseInfo.
-    private suspend fun clpCriteoRequest(
+    internal suspend fun clpCriteoRequest(
         request: CategoryLandingBffRequest,
         query: String,
         pageNumber: Int,
@@ -370,7 +370,7 @@ class BffUseCaseImpl @Inject constructor(
             )
         }
 
-    private suspend fun clpCriteoRequest(
+    internal suspend fun clpCriteoRequest(
         request: CategoryLandingBffRequest,
         query: String,
         pageNumber: Int,
@@ -391,7 +391,7 @@ class BffUseCaseImpl @Inject constructor(
             )
         }
 
-    private suspend fun plpAdButlerRequest(
+    internal suspend fun plpAdButlerRequest(
         request: ProductLandingBffRequest,
         searchTerm: String?,
     ): BffRequest? {
@@ -403,13 +403,13 @@ class BffUseCaseImpl @Inject constructor(
         }
     }
 
-    private suspend fun plpCostcoCuratedProductsRequest(request: ProductLandingBffRequest): BffRequest? {
+    internal suspend fun plpCostcoCuratedProductsRequest(request: ProductLandingBffRequest): BffRequest? {
         val searchPageDto = searchPageCache.getCache()
         val plpCuratedProductsList = request.getPlpCuratedProducts(searchPageDto) ?: return null
         return fetchCostcoCuratedProductsRequest(plpCuratedProductsList)
     }
 
-    private suspend fun clpCostcoCuratedProductsRequest(
+    internal suspend fun clpCostcoCuratedProductsRequest(
         request: CategoryLandingBffRequest,
         entryId: String,
     ): BffRequest? {
@@ -421,7 +421,7 @@ class BffUseCaseImpl @Inject constructor(
         return clpCuratedProductsList?.let { fetchCostcoCuratedProductsRequest(clpCuratedProductsList) }
     }
 
-    private suspend fun clpAdButlerRequest(
+    internal suspend fun clpAdButlerRequest(
         request: CategoryLandingBffRequest,
         entryId: String,
         query: String?,
@@ -432,13 +432,13 @@ class BffUseCaseImpl @Inject constructor(
             fetchBffAdbutlerRequest(request.getClpADButlerZoneIds(it), searchTerm)
         }
 
-    private suspend fun curatedProductsRequest(request: GenericScaffoldBffRequest): BffRequest? =
+    internal suspend fun curatedProductsRequest(request: GenericScaffoldBffRequest): BffRequest? =
         genericScaffoldPageCache.getCache()?.let {
             val curatedProducts = request.getCuratedProducts(it)
             curatedProducts?.let { products -> fetchCostcoCuratedProductsRequest(products) }
         }
 
-    private suspend fun shopMenuCostcoCuratedProductsRequest(
+    internal suspend fun shopMenuCostcoCuratedProductsRequest(
         request: ShopMenuRedesignBffRequest,
         query: String,
     ): BffRequest? {
@@ -450,7 +450,7 @@ class BffUseCaseImpl @Inject constructor(
         return shopMenuCuratedProductsList?.let { fetchCostcoCuratedProductsRequest(shopMenuCuratedProductsList) }
     }
 
-    private suspend fun genericPageCriteoRequest(): BffRequest? {
+    internal suspend fun genericPageCriteoRequest(): BffRequest? {
         // Takes the first non-null page whose content type is "feature_page". Null page entries
         // are skipped.
         val genericPagePlacementList = redirectConfigProvider.pages.firstOrNull { it?.contentTypeId == "feature_page" }
@@ -460,20 +460,20 @@ class BffUseCaseImpl @Inject constructor(
         return fetchGenericPageBffCriteoRequest(genericPagePlacementList)
     }
 
-    private suspend fun genericPageAdButlerRequest(request: GenericScaffoldBffRequest): BffRequest? {
+    internal suspend fun genericPageAdButlerRequest(request: GenericScaffoldBffRequest): BffRequest? {
         // The cache result is passed through even when null, and an empty zone list ends up with
         // no request.
         val adButlerZoneIds = request.getAdButlerZoneIds(genericScaffoldPageCache.getCache())
         return fetchBffAdbutlerRequest(adButlerZoneIds, null)
     }
 
-    private suspend fun shopMenuAdButlerRequest(request: ShopMenuRedesignBffRequest, query: String): BffRequest? {
+    internal suspend fun shopMenuAdButlerRequest(request: ShopMenuRedesignBffRequest, query: String): BffRequest? {
         return categoryLandingPageCache.getCache(getKey(query))?.let {
             fetchBffAdbutlerRequest(request.getShopMenuADButlerZoneIds(it), null)
         }
     }
 
-    private suspend fun shopMenuCriteoRequest(request: ShopMenuRedesignBffRequest, query: String): BffRequest? {
+    internal suspend fun shopMenuCriteoRequest(request: ShopMenuRedesignBffRequest, query: String): BffRequest? {
         // Null placement entries are mapped to null before the shop menu builder receives the
         // list.
         val shopMenuPlacementList = homeRemoteConfigProvider.criteoRequestData?.placements
@@ -481,7 +481,7 @@ class BffUseCaseImpl @Inject constructor(
         return fetchBffCriteoRequest(request.getShopMenuCriteoPlacements(shopMenuPlacementList))
     }
 
-    private suspend fun fetchBffAdbutlerRequest(zoneIds: List<String>?, searchTerm: String?): BffRequest? {
+    internal suspend fun fetchBffAdbutlerRequest(zoneIds: List<String>?, searchTerm: String?): BffRequest? {
         // A null or empty zone list yields no request.
         if (zoneIds.isNullOrEmpty()) return null
         // Every request is a copy of the shared base with only one sub-request set, so
@@ -489,7 +489,7 @@ class BffUseCaseImpl @Inject constructor(
         return bffRequest.await().copy(adbutlerRequest = getAdbutlerRequest(zoneIds, searchTerm ?: ""))
     }
 
-    private suspend fun fetchCostcoCuratedProductsRequest(
+    internal suspend fun fetchCostcoCuratedProductsRequest(
         productCarouselRequest: List<ProductCarouselRequest>,
     ): BffRequest? {
         // No carousel request is made for an empty product list.
@@ -497,7 +497,7 @@ class BffUseCaseImpl @Inject constructor(
         return bffRequest.await().copy(productCarouselRequest = productCarouselRequest)
     }
 
-    private suspend fun fetchGenericPageBffCriteoRequest(placement: List<Placement>?): BffRequest? {
+    internal suspend fun fetchGenericPageBffCriteoRequest(placement: List<Placement>?): BffRequest? {
         // The config is checked before awaiting the base request, so a missing config never waits
         // on it.
         if (placement.isNullOrEmpty() || redirectConfigProvider.featurePageCriteoRequestData == null) return null
@@ -505,7 +505,7 @@ class BffUseCaseImpl @Inject constructor(
         return request.copy(criteoRequest = getGenericPageCriteoRequest(placement))
     }
 
-    private suspend fun fetchPDPBffCriteoRequest(placement: List<Placement>?): BffRequest? {
+    internal suspend fun fetchPDPBffCriteoRequest(placement: List<Placement>?): BffRequest? {
         if (placement.isNullOrEmpty() || pdpRemoteConfigProvider.criteoRequestData == null) return null
         val request = bffRequest.await()
         return request.copy(criteoRequest = getPDPCriteoRequest(placement))
@@ -519,7 +519,7 @@ class BffUseCaseImpl @Inject constructor(
         return request.copy(criteoRequest = getCriteoRequest(placement))
     }
 
-    private fun getAdbutlerRequest(zoneIds: List<String>, searchTerm: String): AdbutlerRequest {
+    internal fun getAdbutlerRequest(zoneIds: List<String>, searchTerm: String): AdbutlerRequest {
         // Only the production account passes the search term. The test account request is built
         // without it.
         if (sdUiContentStackConfigProvider.isProductionAdButler()) {
@@ -528,7 +528,7 @@ class BffUseCaseImpl @Inject constructor(
         return AdbutlerRequest("ADBUTLER_TEST_ACCOUNT_ID", "all", 4, zoneIds)
     }
 
-    private suspend fun getAdobeAdsRequest(request: AdobeRequest?): AdobeTargetAdResponseDto? {
+    internal suspend fun getAdobeAdsRequest(request: AdobeRequest?): AdobeTargetAdResponseDto? {
         if (request == null) return null
         val curatedAdMBoxIds = request.curatedAdMBoxIds ?: return null
         // The `return` inside runCatching returns from the whole function, so mBoxes are tried in
@@ -548,7 +548,7 @@ class BffUseCaseImpl @Inject constructor(
         return null
     }
 
-    private suspend fun fetchTopDeals(
+    internal suspend fun fetchTopDeals(
         mboxId: String,
         searchKey: String,
     ): Flow<Pair<BffResponseType, ApiResponse<*>>> = channelFlow {
@@ -565,7 +565,7 @@ class BffUseCaseImpl @Inject constructor(
         }
     }
 
-    private suspend fun getBffResponse(
+    internal suspend fun getBffResponse(
         type: BffResponseType,
         request: BffRequest,
     ): Flow<Response<BffResponseDto>> = channelFlow {
@@ -574,7 +574,7 @@ class BffUseCaseImpl @Inject constructor(
         bffLayerRepository.fetchBffResponse(type, request).collectLatest { send(it) }
     }
 
-    private suspend fun mapApiResponse(
+    internal suspend fun mapApiResponse(
         scope: ProducerScope<Pair<BffResponseType, ApiResponse<BffResponseDto>>>,
         type: BffResponseType,
         response: Response<BffResponseDto>,
@@ -662,7 +662,7 @@ class BffUseCaseImpl @Inject constructor(
             }
     }
 
-    private fun isBlockedKeyword(ratedKeyword: String): Boolean {
+    internal fun isBlockedKeyword(ratedKeyword: String): Boolean {
         val ratingList =
             criteoConfigProvider.blockedCriteoKeywordsList?.filter {
                 // Blocked when any configured keyword matches the whole term, ignoring case. With
@@ -672,7 +672,7 @@ class BffUseCaseImpl @Inject constructor(
         return !ratingList.isNullOrEmpty()
     }
 
-    private fun fetchCriteoResults(clientInfo: SearchClientInfo, filterQuery: String, searchKey: String?) =
+    internal fun fetchCriteoResults(clientInfo: SearchClientInfo, filterQuery: String, searchKey: String?) =
         channelFlow {
             supervisorScope {
                 launch {
@@ -700,7 +700,7 @@ class BffUseCaseImpl @Inject constructor(
     ): Flow<Pair<BffResponseType, ApiResponse<*>>> =
         fetchCriteoResults(clientInfo, filterQuery, searchKey)
 
-    private fun getAdobeProductIds(jsonString: String): List<String> {
+    internal fun getAdobeProductIds(jsonString: String): List<String> {
         val list = mutableListOf<String>()
         try {
             // A parse failure is logged and returns the ids collected so far. A product with no id
@@ -746,7 +746,7 @@ class BffUseCaseImpl @Inject constructor(
             }
         }
 
-    private suspend fun fetchAdobeProductMultiItemResponse(
+    internal suspend fun fetchAdobeProductMultiItemResponse(
         mBoxId: String,
         request: AdobeRequest?,
         pageUid: String = "",
@@ -779,7 +779,7 @@ class BffUseCaseImpl @Inject constructor(
         )
     }
 
-    private suspend fun getAdobeTargetResponsePairs(
+    internal suspend fun getAdobeTargetResponsePairs(
         request: AdobeRequest?,
         pageUid: String = "",
         entryId: String? = null,
@@ -800,7 +800,7 @@ class BffUseCaseImpl @Inject constructor(
         return AdobeResponse(adobeResponsePairs)
     }
 
-    private suspend fun getAdobeProductMultiItemsRequest(
+    internal suspend fun getAdobeProductMultiItemsRequest(
         request: AdobeRequest?,
         pageUid: String = "",
         contentStackScreenKey: String? = null,
@@ -829,7 +829,7 @@ class BffUseCaseImpl @Inject constructor(
         return getAdobeProductBffRequest(productIdsSources)
     }
 
-    private suspend fun getAdobeProductBffRequest(productIdsSources: List<Pair<String, List<String>>>): BffRequest {
+    internal suspend fun getAdobeProductBffRequest(productIdsSources: List<Pair<String, List<String>>>): BffRequest {
         val productCarouselRequest: MutableList<ProductCarouselRequest> =
             mutableListOf<ProductCarouselRequest>()
         productIdsSources.mapTo(productCarouselRequest) {
@@ -845,13 +845,13 @@ class BffUseCaseImpl @Inject constructor(
 
     // Feature-page placements and remote-config placements both become the same network Placement
     // shape.
-    private fun GenericPlacement.toPlacement() = Placement(
+    internal fun GenericPlacement.toPlacement() = Placement(
         category = category,
         eventType = eventType,
         pageId = pageId
     )
 
-    private fun com.eldalix.app.ui.remoteconfig.model.Placement.toShopMenuPlacement() = Placement(
+    internal fun com.eldalix.app.ui.remoteconfig.model.Placement.toShopMenuPlacement() = Placement(
         category = category,
         eventType = eventType,
         pageId = pageId

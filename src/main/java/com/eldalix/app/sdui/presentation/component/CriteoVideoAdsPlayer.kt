@@ -76,7 +76,7 @@ import com.eldalix.app.ui.theme.dp_6
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_18
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 const val TAG = "CRITEO_VIDEO"
 
@@ -317,7 +317,7 @@ internal fun CriteoVideoAdsPlayer(
                     Text(
                         text = optionalLegalText,
                         style = TextStyle(
-                            color = white,
+                            color = White,
                             fontSize = sp_12,
                             fontWeight = FontWeight(400),
                             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
@@ -481,7 +481,7 @@ fun VideoControls(
                 modifier = Modifier
                     .size(size = dp_18)
                     .padding(all = dp_1),
-                tint = white
+                tint = White
             )
         }
 
@@ -514,7 +514,7 @@ fun VideoControls(
                 modifier = Modifier
                     .size(size = dp_18)
                     .padding(all = dp_1),
-                tint = white
+                tint = White
             )
         }
 

@@ -68,7 +68,7 @@ fun SectionHeadingComponent(sectionHeading: String, seeAllText: String?, onClick
                 style = TextStyle(
                     color = PalletColor.gray20,
                     fontSize = sp_24,
-                    fontWeight = PalletFontWeight.Bold,
+                    fontWeight = PalletFontWeight.bold,
                     fontFamily = costcoTypography.fontFamily,
                     lineHeight = sp_28
                 )
@@ -97,7 +97,7 @@ fun SectionHeadingComponent(sectionHeading: String, seeAllText: String?, onClick
                         style = TextStyle(
                             color = PalletColor.Text.link,
                             fontSize = sp_14,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = costcoTypography.fontFamily,
                             textAlign = TextAlign.Right,
                             lineHeight = sp_20

@@ -36,8 +36,8 @@ class TmxRepositoryImpl @Inject constructor(
     private fun buildRequest(baseUrl: String, endpoint: String): NetworkRequest =
         networkClient.createRequest(
             environmentInfo = EnvironmentInfo(baseUrl = baseUrl),
-            endpointInfo = EndpointInfo(endpoint = endpoint, method = listOf("POST")),
-            defaultConverterType = NetworkRequest.ConverterType.KOTLINX,
+            endpointInfo = EndpointInfo(path = endpoint, methods = listOf("POST")),
+            type = NetworkRequest.ConverterType.KOTLINX,
         )
 
     /**
@@ -53,8 +53,8 @@ class TmxRepositoryImpl @Inject constructor(
         sessionId = sessionId ?: "",
         serviceType = tmxConfigProvider.getTmxConfiguration()?.tmxApiConfiguration?.serviceType
             ?: "",
-        accountId = userEmail,
-        userId = userEmail,
+        accountEmail = userEmail,
+        accountLogin = userEmail,
         eventType = tmxConfigProvider.getTmxConfiguration()?.tmxApiConfiguration?.eventType ?: "",
         policy = tmxConfigProvider.getTmxConfiguration()?.tmxApiConfiguration?.policy ?: "",
         outputFormat = tmxConfigProvider.getTmxConfiguration()?.tmxApiConfiguration?.outputFormat
@@ -88,7 +88,7 @@ class TmxRepositoryImpl @Inject constructor(
                 // flowOn moves only the upstream request onto ioDispatcher; collect and emit stay
                 // in this flow's context, which flow emission requires.
                 request.executeApi(
-                    body = body,
+                    request = body,
                     headers = headers,
                     converterType = NetworkRequest.ConverterType.KOTLINX,
                 )

@@ -96,7 +96,7 @@ fun RegionProvinceScreen(
 
     if (showRegionChangeWarning) {
         ChangeAppRegionWarningDialog(
-            region = userRegion,
+            userCountry = userRegion,
             onConfirm = {
                 regionSettingsViewModel.setLocaleUserRegion(userRegion, orderedFirebaseCountryList)
                 if (userRegion == "CA") {
@@ -107,11 +107,11 @@ fun RegionProvinceScreen(
                 regionSettingsViewModel.reportConfirmRegionActionAnalytics(regionConfirmAction, userRegion)
                 regionSettingsViewModel.setRegionUpdateComplete()
             },
-            onDismiss = {
+            onNoThanks = {
                 regionSettingsViewModel.handleNoThanks()
                 regionSettingsViewModel.reportConfirmRegionActionAnalytics(regionCancelAction, userRegion)
             },
-            viewModel = regionSettingsViewModel
+            regionSettingsViewModel = regionSettingsViewModel
         )
     }
 }

@@ -23,7 +23,7 @@ class ShopLocalRepositoryImpl @Inject constructor(
      */
     override fun fetchAllDepartmentCache(): Flow<Response<List<Department>>> = flow {
         val ssrDepartmentsApiResponse =
-            shopFeatureUtil.getDefaultDepartmentList(context, ShopDataStore.getRegion())
+            shopFeatureUtil.getDefaultDepartmentList(context, ShopDataStore.region)
         // A decoding failure throws inside the flow and reaches the collector before anything is
         // emitted.
         val departments = json.decodeFromString<List<Department>>(

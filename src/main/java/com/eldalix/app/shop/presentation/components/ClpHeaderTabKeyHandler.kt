@@ -2,6 +2,7 @@ package com.eldalix.app.shop.presentation.components
 
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.key
 
 /**
  * Tab-down hands focus to the CLP content and consumes the event; every other key event passes

@@ -118,7 +118,7 @@ class SubDepartmentListItem(
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = PalletColor.Gray90
+                    color = PalletColor.gray90
                 )
             }
         }

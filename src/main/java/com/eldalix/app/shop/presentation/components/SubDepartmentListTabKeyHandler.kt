@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.key
 import com.eldalix.app.grs.model.Department
 
 /**

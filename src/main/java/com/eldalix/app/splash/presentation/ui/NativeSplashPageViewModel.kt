@@ -77,7 +77,7 @@ class NativeSplashPageViewModel @Inject constructor(
         onCleared()
     }
 
-    fun getFinishSplashScreen(): LiveData<Boolean> = _finishSplashScreen
+    val finishSplashScreen: LiveData<Boolean> get() = _finishSplashScreen
 
     override fun onCleared() {
         super.onCleared()

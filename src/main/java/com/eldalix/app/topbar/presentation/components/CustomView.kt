@@ -15,7 +15,7 @@ class CustomView(context: Context, mTitleHeader: String): FrameLayout(context) {
         isFocusableInTouchMode = true
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
         contentDescription = mTitleHeader
-        accessibilityHeading = true
+        isAccessibilityHeading = true
     }
 
     /**

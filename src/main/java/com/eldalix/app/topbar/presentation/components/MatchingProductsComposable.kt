@@ -95,7 +95,7 @@ fun MatchingProductsComposable(
 fun HeaderComposable(showViewAll: Boolean, onViewAllClicked: () -> Unit) {
     Row(
         modifier = Modifier
-            .background(PalletColor.Gray90)
+            .background(PalletColor.gray90)
             .height(dp_36),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -112,7 +112,7 @@ fun HeaderComposable(showViewAll: Boolean, onViewAllClicked: () -> Unit) {
                 }
                 .weight(1F),
             text = stringResource(id = R.string.MatchingProducts),
-            fontWeight = PalletFontWeight.Bold,
+            fontWeight = PalletFontWeight.bold,
             fontSize = 14.sp,
             lineHeight = 22.sp
         )
@@ -130,9 +130,9 @@ fun HeaderComposable(showViewAll: Boolean, onViewAllClicked: () -> Unit) {
                 Text(
                     text = stringResource(id = R.string.ViewAll),
                     style = TextStyle(
-                        color = PalletColor.Blue40,
+                        color = PalletColor.blue40,
                         fontSize = 14.sp,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = 21.sp,
                     ),
@@ -144,7 +144,7 @@ fun HeaderComposable(showViewAll: Boolean, onViewAllClicked: () -> Unit) {
                     contentDescription = null,
                     modifier = Modifier
                         .size(dp_12),
-                    colorFilter = ColorFilter.tint(color = PalletColor.Blue40),
+                    colorFilter = ColorFilter.tint(color = PalletColor.blue40),
                 )
             }
         }
@@ -233,9 +233,9 @@ fun MatchingProductItemComposable(product: GrsProductDto, onMatchingProductClick
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = TextStyle(
-                color = PalletColor.Black,
+                color = PalletColor.black,
                 fontSize = 12.sp,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 18.sp,
             ),
@@ -275,7 +275,7 @@ fun ExploreMoreComposable(count: Int, onViewAllClicked: () -> Unit) {
                 append(stringResource(id = R.string.Explore))
                 append(" ")
                 withStyle(
-                    SpanStyle(fontWeight = PalletFontWeight.Bold),
+                    SpanStyle(fontWeight = PalletFontWeight.bold),
                 ) {
                     // The 9 here mirrors maxNoOfItems, giving the count not shown as cards;
                     // totalCount 1250 renders "Explore 1,241 More".

@@ -12,7 +12,7 @@ public final class DefaultOnLastTabSelect implements OnLastTabSelect {
     public static final int $stable = 0;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Runs the empty body, then returns Unit because Function0 callers expect an object
         // result.
         invokeUnit();

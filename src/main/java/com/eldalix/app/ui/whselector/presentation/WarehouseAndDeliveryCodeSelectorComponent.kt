@@ -158,6 +158,6 @@ fun WarehouseAndDeliveryCodeSelectorComponent(
             painter = painterResource(R.drawable.ic_dropdown),
             contentDescription = changeWarehouseAndDeliveryCodeAnnouncementText)
 
-        OnTabSelectThen(onSelected = onTabSelect)
+        onTabSelect?.let { OnTabSelectThen(onTabSelect = it) }
     }
 }

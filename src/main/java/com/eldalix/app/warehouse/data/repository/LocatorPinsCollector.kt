@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LocatorPinsCollector(
     private val collector: FlowCollector<Response<List<WarehouseModel>>>,
     private val repository: WarehouseRemoteRepositoryImpl
-) : FlowCollector<NetworkResult<in RetrofitResponse>> {
+) : FlowCollector<NetworkResult<RetrofitResponse>> {
 
     /**
      * A null value or any other result type is dropped without emitting anything.
      */
-    override suspend fun emit(value: NetworkResult<in RetrofitResponse>?) {
+    override suspend fun emit(value: NetworkResult<RetrofitResponse>) {
         when (value) {
             is NetworkResult.Success<*> -> {
                 // Failures while mapping the success body, or in the downstream emit, reach the

@@ -10,9 +10,9 @@ import kotlinx.serialization.json.jsonObject
 internal class WarehouseDetailsCollector(
     private val repository: WarehouseRemoteRepositoryImpl,
     private val collector: FlowCollector<Response<WarehouseModel>>
-) : FlowCollector<NetworkResult<in RetrofitResponse>> {
+) : FlowCollector<NetworkResult<RetrofitResponse>> {
 
-    override suspend fun emit(value: NetworkResult<in RetrofitResponse>?) {
+    override suspend fun emit(value: NetworkResult<RetrofitResponse>) {
         when (value) {
             is NetworkResult.Error -> {
                 collector.emit(Response.Error(value.code, value.msg))

@@ -11,6 +11,5 @@ public interface GetDistributionCenterUseCase {
      * This is a suspend function: the Object return is either Kotlin's suspension marker or Unit,
      * and no data is handed back to the caller.
      */
-    @Nullable
     Object updateDistributionCenterLocations(@NotNull String zipCode, @NotNull String countryCode, @NotNull Continuation<? super Unit> continuation);
 }

@@ -16,7 +16,6 @@ public interface GetGasPriceInfoUseCase {
      * Suspends, then yields a Flow of GasPriceModel; the Object return is Kotlin's suspend return
      * slot.
      */
-    @Nullable
     Object getGasPriceInfo(@NotNull WarehouseModel selectedWarehouse, @NotNull Continuation<? super Flow<GasPriceModel>> continuation);
 
     /**

@@ -68,6 +68,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
                 // one before it.
                 warehouseRepository.getColchesterSpecialGasHours().collectLatest { specialGasHoursRso ->
                     when (specialGasHoursRso) {
+                        is Response.Loading -> {}
                         is Response.Success -> {
                             val currentHours = CurrentHours.GAS
                             Calendar.getInstance().clear()
@@ -134,6 +135,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
             )
                 .collectLatest {
                     when (it) {
+                        is Response.Loading -> {}
                         is Response.Success -> {
                             // Prices are dropped when gas is unavailable, so the model keeps an
                             // empty FuelPrices.

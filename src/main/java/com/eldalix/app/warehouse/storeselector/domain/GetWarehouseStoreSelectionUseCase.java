@@ -20,9 +20,7 @@ public interface GetWarehouseStoreSelectionUseCase {
     /**
      * Latitude and longitude are Strings here, while getChangeWarehouseList takes a LatLng.
      */
-    @Nullable
     Object getWarehouseAndGasPriceInformation(@NotNull String lat, @NotNull String lng, @NotNull Continuation<? super Flow<? extends Response<WarehouseSelectorModel>>> continuation);
-    @Nullable
     Object getWarehouseToolsInformation(@NotNull String lat, @NotNull String lng, int warehouseId, @NotNull Continuation<? super Flow<? extends Response<WarehouseSelectorModel>>> continuation);
     /**
      * Not a suspend function: it returns an int synchronously from the zip code alone.
@@ -33,8 +31,6 @@ public interface GetWarehouseStoreSelectionUseCase {
     /**
      * Four booleans and an int sit side by side and are easy to swap; pass them in declared order.
      */
-    @Nullable
     Object getChangeWarehouseList(@NotNull List<WarehouseModel> warehouses, @NotNull LatLng selectedLatLng, @NotNull WarehouseModel currentWarehouse, @NotNull String deliveryZipCode, boolean isAddressEntered, boolean isPharmacy, boolean isGasService, int type, boolean toShowInstall, @NotNull Continuation<? super Flow<? extends List<ChangeHomeWarehouseModel>>> continuation);
-    @Nullable
     Object setHomeWarehouse(int homeWarehouseId, @NotNull String deliveryCostCode, @NotNull String deliveryCostText, @NotNull Continuation<? super Unit> continuation);
 }

@@ -46,12 +46,12 @@ import org.jetbrains.annotations.VisibleForTesting
 @HiltViewModel
 class SearchInventoryViewModel @Inject constructor(
     private val bffIohUserCase: BFFIOHUserCase,
-    private val analytics: InventoryIOHAnalytics,
+    internal val analytics: InventoryIOHAnalytics,
     localeUtil: LocaleUtil,
     private val featureFlag: FeatureFlag,
-    private val store: Store<GlobalAppState>,
-    private val searchHistoryUseCase: IOHSearchHistoryUseCase,
-    private val csAdsProductListUseCase: CSAdsProductListUseCase,
+    internal val store: Store<GlobalAppState>,
+    internal val searchHistoryUseCase: IOHSearchHistoryUseCase,
+    internal val csAdsProductListUseCase: CSAdsProductListUseCase,
     @IoDispatcher val ioDispatcher: CoroutineDispatcher,
     private val analyticsDataHelper: AnalyticsDataHelper
 ) : ViewModel() {
@@ -61,8 +61,8 @@ class SearchInventoryViewModel @Inject constructor(
      * successful search reports the plain search event instead of the page-load event with its
      * product list.
      */
-    private var isIOHSearchHappened: Boolean = false
-    private var isSearchedFromFindNearby = false
+    internal var isIOHSearchHappened: Boolean = false
+    internal var isSearchedFromFindNearby = false
 
     // Observer ID to store the id of the GlobalAppStateObserver
     private var stateObserverId: Int? = null
@@ -111,12 +111,12 @@ class SearchInventoryViewModel @Inject constructor(
     }
     //endregion
 
-    private val _showProgress = MutableStateFlow(false)
-    private val _isValidDMCMember = MutableStateFlow(false)
+    internal val _showProgress = MutableStateFlow(false)
+    internal val _isValidDMCMember = MutableStateFlow(false)
 
     private val _isHideTopBar = MutableStateFlow(false)
-    private val _searchItems = MutableStateFlow<List<InventoryOHItem>>(emptyList())
-    private val _itemsNotFound = MutableStateFlow(Pair(false, ""))
+    internal val _searchItems = MutableStateFlow<List<InventoryOHItem>>(emptyList())
+    internal val _itemsNotFound = MutableStateFlow(Pair(false, ""))
     /**
      * Writes to this property go to the flow returned by onBffException(), not to a copy held only
      * by this view model.
@@ -130,7 +130,7 @@ class SearchInventoryViewModel @Inject constructor(
      */
     val nearByItems: StateFlow<List<NearByInventoryItem>>
         get() = _nearByItems
-    private val _nearByItems = MutableStateFlow<List<NearByInventoryItem>>(emptyList())
+    internal val _nearByItems = MutableStateFlow<List<NearByInventoryItem>>(emptyList())
 
     val defaultDisclaimerMessage: StateFlow<String?>
         get() = _defaultDisclaimerMessage
@@ -142,28 +142,28 @@ class SearchInventoryViewModel @Inject constructor(
      * property is reassigned.
      */
     var locale: String = localeUtil.getUserLocale().toString()
-    private val _searchText = MutableStateFlow(TextFieldValue(""))
+    internal val _searchText = MutableStateFlow(TextFieldValue(""))
     private val _isSearchPerformed = MutableStateFlow(false)
-    private val _uiStateWarehouseName = MutableStateFlow("")
+    internal val _uiStateWarehouseName = MutableStateFlow("")
     val uiStateWarehouseName: StateFlow<String> = _uiStateWarehouseName.asStateFlow()
 
     /**
      * The -1 warehouse id marks "no warehouse selected". searchNearbyWarehouse checks for this
      * value.
      */
-    private val _selectedWarehouseForSearch = MutableStateFlow(
+    internal val _selectedWarehouseForSearch = MutableStateFlow(
         SearchSelectedWarehouse("", -1, "")
     )
 
     val selectedWarehouseForSearch: StateFlow<SearchSelectedWarehouse> =
         _selectedWarehouseForSearch.asStateFlow()
 
-    private var nearByItemCache: List<NearByInventoryItem> = ArrayList()
-    private var homeWarehouseID = -1
+    internal var nearByItemCache: List<NearByInventoryItem> = ArrayList()
+    internal var homeWarehouseID = -1
     private var selectedItemNumber: String? = ""
-    private var sortField: String? = ""
-    private var sortDirection: String? = ""
-    private var carouselImageURL: String = ""
+    internal var sortField: String? = ""
+    internal var sortDirection: String? = ""
+    internal var carouselImageURL: String = ""
 
     private val _selectedOption = mutableIntStateOf(0) // Default to first option
     val selectedOption: MutableIntState = _selectedOption
@@ -185,7 +185,7 @@ class SearchInventoryViewModel @Inject constructor(
         _selectedSortOption.value = option
     }
 
-    private val _iohTextContent = MutableStateFlow<IOHTextContentConfig?>(null)
+    internal val _iohTextContent = MutableStateFlow<IOHTextContentConfig?>(null)
 
     val iohTextContent: StateFlow<IOHTextContentConfig?> = _iohTextContent
 
@@ -220,7 +220,7 @@ class SearchInventoryViewModel @Inject constructor(
     val selectedSortOption: StateFlow<String>
         get() = _selectedSortOption.asStateFlow()
 
-    private val _pdpScreenUiState = MutableStateFlow<PDPScreenUIState>(PDPScreenUIState.Idle)
+    internal val _pdpScreenUiState = MutableStateFlow<PDPScreenUIState>(PDPScreenUIState.Idle)
 
     val pdpScreenUiState: StateFlow<PDPScreenUIState> = _pdpScreenUiState
 
@@ -228,7 +228,7 @@ class SearchInventoryViewModel @Inject constructor(
     val scrollState: MutableState<LazyListState>
         get() = _scrollState
 
-    private val _selectedInventoryItemIndex = MutableStateFlow(0)
+    internal val _selectedInventoryItemIndex = MutableStateFlow(0)
     val selectedInventoryItemIndex: StateFlow<Int>
         get() = _selectedInventoryItemIndex.asStateFlow()
     private val _selectedInventoryItem = MutableStateFlow(InventoryOHItem())
@@ -339,7 +339,7 @@ class SearchInventoryViewModel @Inject constructor(
         isIOHSearchHappened = true
     }
 
-    private fun reportIOHSearchNoCHDEvent(text: String, searchItems: List<InventoryOHItem>) {
+    internal fun reportIOHSearchNoCHDEvent(text: String, searchItems: List<InventoryOHItem>) {
         val productList = packageProductsAnalytics(searchItems)
         // This is true if any item is CHD, even though those items are left out of productList.
         val isCHDPresent = searchItems.any { item -> item.consumerHealthIndicator }
@@ -691,14 +691,14 @@ class SearchInventoryViewModel @Inject constructor(
      * "100|locA|statusA,100|locB|statusB".
      */
     @JvmName("CHDlistToWhStockIOH")
-    private fun CHDlistToWhStockIOH(list: List<NearByInventoryItem>): String {
+    internal fun CHDlistToWhStockIOH(list: List<NearByInventoryItem>): String {
         return list.joinToString(",") { item ->
             "${selectedItemNumber}|${item.location}|${item.inventoryStatus}"
         }
     }
 
     @JvmName("listToWhStockIOH")
-    private fun listToWhStockIOH(list: List<NearByInventoryItem>): String {
+    internal fun listToWhStockIOH(list: List<NearByInventoryItem>): String {
         return list.joinToString(",") { item ->
             "${item.location}|${item.inventoryStatus}"
         }

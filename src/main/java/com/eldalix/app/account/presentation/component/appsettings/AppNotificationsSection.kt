@@ -57,7 +57,7 @@ fun AppNotifications(
             horizontalAlignment = Alignment.Start,
         ) {
 
-            AppSettingsHeader(header = stringResource(id = R.string.Settings_Notifications_Header))
+            AppSettingsHeader(text = stringResource(id = R.string.Settings_Notifications_Header))
 
             Row(
                 modifier = Modifier

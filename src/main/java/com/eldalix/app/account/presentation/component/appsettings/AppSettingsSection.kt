@@ -216,7 +216,7 @@ fun RegionAppSettingItem(
     val regionModifier = Modifier
         .fillMaxWidth()
         .clickable(onClick = {
-            navController.navigate(AppSettingsRegionDestination.route)
+            navController.navigate(AppSettingsRegionDestination.INSTANCE.route)
         })
         .heightIn(min = 55.dp)
         .padding(horizontal = 16.dp, vertical = 12.dp)

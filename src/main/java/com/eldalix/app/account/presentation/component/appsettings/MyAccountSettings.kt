@@ -49,7 +49,7 @@ fun MyAccountSettings(
     // Title and url are read on each recomposition and passed straight into the details route.
     val myAccountData = settingsViewModel.myAccountData()
     val deleteMyOnlineAccountData = settingsViewModel.deleteMyOnlineAccountData()
-    val isSignedIn by settingsViewModel.isUserSignedIn().collectAsState()
+    val isSignedIn by settingsViewModel.isUserSignedIn.collectAsState()
 
     // Shared by the account and delete rows to give them the same minimum height and padding. Each
     // row's real navigation is passed as its own callback.
@@ -105,7 +105,7 @@ fun MyAccountSettings(
                 HorizontalDivider()
             }
             SettingItem(
-                title = stringResource(R.string.Settings_DeleteMyOnlineAccount),
+                text = stringResource(R.string.Settings_DeleteMyOnlineAccount),
                 modifier = itemModifier,
                 onClick = {
                     navController.navigate(

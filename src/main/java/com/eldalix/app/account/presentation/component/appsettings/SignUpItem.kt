@@ -64,10 +64,10 @@ fun SignUpItem(
             horizontalAlignment = Alignment.Start,
         ) {
             AppSettingsHeader(
-                headerText = stringResource(R.string.Settings_SignUp),
+                text = stringResource(R.string.Settings_SignUp),
             )
             SettingItem(
-                title = stringResource(R.string.NavMenuItem_EmailOptIn_Title),
+                text = stringResource(R.string.NavMenuItem_EmailOptIn_Title),
                 modifier = modifier2,
                 onClick = remember(navController, signUpData) {
                     {

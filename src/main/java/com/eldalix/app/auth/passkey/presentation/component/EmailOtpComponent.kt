@@ -64,7 +64,7 @@ fun EmailOtpComponent(
       value = code,
       onValueChange = { code = it },
       modifier = Modifier.fillMaxWidth(),
-      label = { Text(text = data.verificationCodeLabel, color = PalletColor.CostcoBlue) },
+      label = { Text(text = data.verificationCodeLabel, color = PalletColor.costcoBlue) },
       keyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Number,
         imeAction = ImeAction.Done
@@ -74,9 +74,9 @@ fun EmailOtpComponent(
       ),
       singleLine = true,
       colors = OutlinedTextFieldDefaults.colors(
-        focusedBorderColor = PalletColor.CostcoBlue,
-        unfocusedBorderColor = PalletColor.CostcoBlue,
-        cursorColor = PalletColor.CostcoBlue
+        focusedBorderColor = PalletColor.costcoBlue,
+        unfocusedBorderColor = PalletColor.costcoBlue,
+        cursorColor = PalletColor.costcoBlue
       )
     )
 
@@ -87,7 +87,7 @@ fun EmailOtpComponent(
       onClick = { onResendClicked() },
       modifier = Modifier.fillMaxWidth(),
       colors = ButtonDefaults.textButtonColors(
-        contentColor = PalletColor.CostcoBlue
+        contentColor = PalletColor.costcoBlue
       )
     ) {
       Text(text = data.resendButtonText)

@@ -64,7 +64,7 @@ fun RenderWalletStatusMessage(
                 style = SpanStyle(
                     color = PalletColor.costcoBlue,
                     fontSize = 12.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     textDecoration = TextDecoration.Underline,
                 ),
@@ -120,7 +120,7 @@ private fun messageTextStyle(): TextStyle {
         fontSize = 12.sp,
         lineHeight = 16.sp,
         fontFamily = LocalCostcoTypography.current.fontFamily,
-        fontWeight = PalletFontWeight.Regular,
+        fontWeight = PalletFontWeight.regular,
         color = PalletColor.gray20,
         textAlign = TextAlign.Start,
     )

@@ -10,14 +10,14 @@ import com.eldalix.app.pallet.designtokens.base.PalletColor
  */
 fun <T> WalletPreferencesMessageState<T>.getBorderColor() =
     when (this) {
-        is WalletPreferencesMessageState.Empty -> PalletColor.White
-        is WalletPreferencesMessageState.Success -> PalletColor.Green40
+        is WalletPreferencesMessageState.Empty -> PalletColor.white
+        is WalletPreferencesMessageState.Success -> PalletColor.green40
         is WalletPreferencesMessageState.Failure,
         is WalletPreferencesMessageState.SettingsSignIn,
         is WalletPreferencesMessageState.SignIn,
-        -> PalletColor.Red40
+        -> PalletColor.red40
 
-        is WalletPreferencesMessageState.SessionExpired -> PalletColor.Yellow85
+        is WalletPreferencesMessageState.SessionExpired -> PalletColor.yellow85
     }
 
 /**
@@ -25,14 +25,14 @@ fun <T> WalletPreferencesMessageState<T>.getBorderColor() =
  */
 fun <T> WalletPreferencesMessageState<T>.getContainerColor() =
     when (this) {
-        is WalletPreferencesMessageState.Empty -> PalletColor.White
-        is WalletPreferencesMessageState.Success -> PalletColor.Green95
+        is WalletPreferencesMessageState.Empty -> PalletColor.white
+        is WalletPreferencesMessageState.Success -> PalletColor.green95
         is WalletPreferencesMessageState.Failure,
         is WalletPreferencesMessageState.SettingsSignIn,
         is WalletPreferencesMessageState.SignIn,
-        -> PalletColor.Red90
+        -> PalletColor.red90
 
-        is WalletPreferencesMessageState.SessionExpired -> PalletColor.Yellow95
+        is WalletPreferencesMessageState.SessionExpired -> PalletColor.yellow95
     }
 
 /**

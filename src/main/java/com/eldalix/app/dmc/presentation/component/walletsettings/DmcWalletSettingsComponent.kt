@@ -44,7 +44,7 @@ import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.Walle
 import com.eldalix.app.dmc.presentation.viewmodel.DmcWalletCardsViewModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.util.collectIsTalkBackActiveAsState
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_24
@@ -137,7 +137,7 @@ fun WalletSettingsContent(
                         text = it,
                         fontWeight = PalletFontWeight.bold,
                         fontSize = sp_18,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = 23.4.sp,
                         textColor = PalletColor.gray20
                     )

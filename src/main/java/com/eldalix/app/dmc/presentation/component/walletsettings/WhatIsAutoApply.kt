@@ -29,8 +29,8 @@ fun WhatIsAutoApply(feature: Feature) {
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             WalletFeatureText(
-                title = sTitle,
-                fontWeight = PalletFontWeight.bold,
+                displayText = sTitle,
+                weight = PalletFontWeight.bold,
                 fontSize = 14.sp,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 20.sp,

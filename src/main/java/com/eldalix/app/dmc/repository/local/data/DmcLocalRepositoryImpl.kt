@@ -57,7 +57,7 @@ class DmcLocalRepositoryImpl @Inject constructor(
                 // Reads a single snapshot, so this flow emits at most once and does not follow
                 // later edits. If reading fails, the error is logged and the flow completes
                 // without emitting.
-                val prefs = dmcDataStore.dmcDataStore.data.first()
+                val prefs = dmcDataStore.getDmcDataStore().data.first()
                 // This is the stored number, not the argument. It is null only if the store was
                 // never written or was cleared. After any write, it is at least "".
                 val membershipNumber = prefs[PREFERENCES_MEMBERSHIP_NUMBER]
@@ -99,7 +99,7 @@ class DmcLocalRepositoryImpl @Inject constructor(
         try {
             // Removes every key, so the next read falls back to the defaults and to null
             // membership number and time.
-            dmcDataStore.dmcDataStore.edit { preferences ->
+            dmcDataStore.getDmcDataStore().edit { preferences ->
                 preferences.clear()
             }
         } catch (error: Error) {
@@ -117,7 +117,7 @@ class DmcLocalRepositoryImpl @Inject constructor(
             // edit applies all keys in one transaction, so readers never see a half-written set.
             // Null sections become false, "" or 0.0; for example, a null walletCurrentBalance is
             // stored as currency "" and amount 0.0.
-            dmcDataStore.dmcDataStore.edit { preferences ->
+            dmcDataStore.getDmcDataStore().edit { preferences ->
                 preferences[PREFERENCES_AUTO_APPLY_WALLET_ITEMS] =
                     data.autoApplyPreferences?.autoApplyCostcoWalletItemsAtPointOfSale ?: false
 

@@ -192,6 +192,9 @@ fun hexToColor(hexString: String, defaultValue: String = HEX_TO_COLOR_DEFAULT_VA
 
 fun String.hexToColorExtension(): Color = hexToColor(this)
 
+/** The receiver form the home components call: the same parse as [hexToColor]. */
+fun String.hexToColor(): Color = hexToColor(this)
+
 @Composable
 fun adjustFontsize(
     size: Float,
@@ -545,7 +548,7 @@ fun Modifier.overlayFillSizeModifier(
 fun Modifier.minimumHeightModifier(state: MinimumHeightState, density: Density): Modifier =
     this.onSizeChanged { sizeInPx ->
         with(sizeInPx) {
-            val newMinHeight = density.toDp(height)
+            val newMinHeight = with(density) { height.toDp() }
             // The minimum height only grows, so every element sharing this state is held to the
             // tallest size seen. A null minHeight counts as 0 here and as no minimum below.
             if (newMinHeight > state.minHeight ?: 0.dp) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * Groups the four text sizes so they travel together.
  */
-internal data class FontSize(
+data class FontSize(
     val titleFontSize: TextUnit,
     val subTitleFontSize: TextUnit,
     val linkFontSize: TextUnit,

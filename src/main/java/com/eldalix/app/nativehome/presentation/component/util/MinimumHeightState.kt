@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.Dp
 
-internal class MinimumHeightState(
+class MinimumHeightState(
     minHeight: Dp? = null,
 ) {
     /**

@@ -53,10 +53,10 @@ import com.eldalix.app.ui.theme.dp_3
 import com.eldalix.app.ui.theme.dp_36
 import com.eldalix.app.ui.theme.dp_6
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_24
-import com.eldalix.app.ui.theme.success
+import com.eldalix.app.ui.theme.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -110,7 +110,7 @@ fun AddMultipleItemsToCartCTA(
             .size(dp_36 * fontScale)
             .align(Alignment.CenterVertically)
             .background(
-                color = gray500
+                color = Gray500
             )
             .clickable(onClick = {
                 if (currentItemCountInCart > 1) {
@@ -190,7 +190,7 @@ fun AddMultipleItemsToCartCTA(
                         .padding(vertical = dp_8)
                         .focusRequester(focusRequester = quantityEditTextFocusRequester),
                     textStyle = TextStyle(
-                        color = success,
+                        color = Success,
                         fontSize = sp_14,
                         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                         fontWeight = FontWeight(700),
@@ -238,7 +238,7 @@ fun AddMultipleItemsToCartCTA(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(vertical = dp_6),
-                    color = success,
+                    color = Success,
                     fontSize = sp_14,
                     fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                     fontWeight = FontWeight(700),
@@ -253,7 +253,7 @@ fun AddMultipleItemsToCartCTA(
             .size(dp_36 * fontScale)
             .align(Alignment.CenterVertically)
             .background(
-                color = gray500
+                color = Gray500
             )
             .clickable(onClick = {
                 item.updateQuantity(currentItemCountInCart + 1)

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.navheader.presentation.theme.COLOR_PRIMARY
 import com.eldalix.app.ui.theme.sp_14
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 @Composable
 fun AddToCartCTA(
@@ -36,13 +36,13 @@ fun AddToCartCTA(
         },
         colors = ButtonDefaults.buttonColors(
             backgroundColor = COLOR_PRIMARY,
-            contentColor = white
+            contentColor = White
         )
     ) {
         // The white text colour is set here as well as through contentColor.
         Text(
             text = label,
-            color = white,
+            color = White,
             fontSize = sp_14,
             fontWeight = FontWeight.Medium,
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),

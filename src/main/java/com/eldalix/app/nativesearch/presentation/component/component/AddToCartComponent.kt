@@ -44,7 +44,7 @@ import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel.CartUi
 import com.eldalix.app.nativesearch.util.isTablet
 import com.eldalix.app.navheader.presentation.theme.COLOR_PRIMARY
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
-import com.eldalix.app.ui.theme.caution
+import com.eldalix.app.ui.theme.Caution
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_200
 import com.eldalix.app.ui.theme.dp_24
@@ -311,7 +311,7 @@ fun AddToCartControls(
             Text(
                 text = errorMsg,
                 fontSize = sp_12,
-                color = caution,
+                color = Caution,
                 fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                 fontWeight = FontWeight(700),
                 lineHeight = sp_18,

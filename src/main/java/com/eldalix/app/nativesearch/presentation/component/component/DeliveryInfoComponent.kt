@@ -27,10 +27,10 @@ import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.data.model.DeliveryStatus
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_20
-import com.eldalix.app.ui.theme.success
+import com.eldalix.app.ui.theme.Success
 
 /**
  * Delivery Info Label with delivery status and color.
@@ -70,7 +70,7 @@ fun DeliveryInfo(
 
             val styleDeliveryLabel =
                 SpanStyle(
-                    color = if (isVisible) defaultTextColor else lightGray,
+                    color = if (isVisible) defaultTextColor else LightGray,
                     fontWeight = FontWeight.Bold,
                 )
             val stylePickup =
@@ -118,7 +118,7 @@ private fun DeliveryInfoComponentPreview() {
         deliveryStatus =
             DeliveryStatus(
                 R.string.available_label,
-                success,
+                Success,
             ),
     )
 }

@@ -30,12 +30,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.eldalix.app.nativesearch.R
-import com.eldalix.app.ui.theme.costcoBlue
+import com.eldalix.app.ui.theme.CostcoBlue
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.sp_18
 import com.eldalix.app.ui.theme.sp_24
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 @Composable
 fun FsaBottomSheetHeaderComponent(
@@ -54,7 +54,7 @@ fun FsaBottomSheetHeaderComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(55.dp)
-                .background(color = costcoBlue),
+                .background(color = CostcoBlue),
             contentAlignment = Alignment.Center
         ) {
             // A null title draws no text, leaving the bar with only the close button pinned to the
@@ -73,7 +73,7 @@ fun FsaBottomSheetHeaderComponent(
                             .focusable().semantics { contentDescription = semantics },
                         fontSize = sp_18,
                         fontWeight = FontWeight.Bold,
-                        color = white,
+                        color = White,
                         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                         textAlign = TextAlign.Center, lineHeight = sp_24
                     )

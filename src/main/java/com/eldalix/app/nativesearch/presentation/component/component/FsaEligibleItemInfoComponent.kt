@@ -18,7 +18,7 @@ import com.eldalix.app.nativesearch.presentation.model.OnFSAClickEvent
 import com.eldalix.app.nativesearch.presentation.model.OnUiClickEvent
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.sp_14
-import com.eldalix.app.ui.theme.textLinkColor
+import com.eldalix.app.ui.theme.TextLinkColor
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
@@ -35,7 +35,7 @@ fun FSAEligibleItemComponent(
         textSize = sp_14,
         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
         fontWeight = FontWeight(400),
-        color = textLinkColor,
+        color = TextLinkColor,
         spaceArrangement = Arrangement.spacedBy(dp_8),
         onClick = { onUiClickEventState.value = OnFSAClickEvent },
         focusRequester = fsaButtonFocusRequester

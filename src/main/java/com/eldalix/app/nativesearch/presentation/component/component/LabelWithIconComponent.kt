@@ -32,7 +32,7 @@ import com.eldalix.app.nativesearch.R
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.sp_14
-import com.eldalix.app.ui.theme.textLinkColor
+import com.eldalix.app.ui.theme.TextLinkColor
 
 /**
  * Row of an icon followed by a label that acts as a single clickable button. Clicking it also
@@ -100,7 +100,7 @@ private fun LabelWithIconComponentPreview() {
         fontSize = sp_14,
         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
         fontWeight = FontWeight(400),
-        labelColor = textLinkColor,
+        labelColor = TextLinkColor,
         arrangement = Arrangement.spacedBy(dp_8),
         onClick = {},
         fsaButtonFocusRequester = remember { mutableStateOf(FocusRequester()) }

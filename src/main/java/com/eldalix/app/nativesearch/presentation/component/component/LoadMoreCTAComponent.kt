@@ -20,14 +20,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.ui.theme.GRAY_300
-import com.eldalix.app.ui.theme.costcoBlue
+import com.eldalix.app.ui.theme.CostcoBlue
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_10
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_20
 import com.eldalix.app.ui.theme.dp_3
 import com.eldalix.app.ui.theme.sp_16
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 @Composable
 fun LoadMoreCTA(onClick: () -> Unit) {
@@ -47,8 +47,8 @@ fun LoadMoreCTA(onClick: () -> Unit) {
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(vertical = dp_20, horizontal = 0.dp)
-                .border(dp_1, costcoBlue, RoundedCornerShape(dp_3))
-                .background(white, shape = RoundedCornerShape(dp_3))
+                .border(dp_1, CostcoBlue, RoundedCornerShape(dp_3))
+                .background(White, shape = RoundedCornerShape(dp_3))
                 .align(Alignment.Center)
                 .clickable { onClick() }
         ) {
@@ -56,7 +56,7 @@ fun LoadMoreCTA(onClick: () -> Unit) {
             Text(
                 modifier = Modifier.padding(vertical = dp_10, horizontal = dp_16),
                 text = context.getString(R.string.load_more_results_label),
-                color = costcoBlue,
+                color = CostcoBlue,
                 fontSize = sp_16,
                 fontWeight = FontWeight(500),
                 fontFamily = FontFamily(Font(R.font.helvetica_neue))

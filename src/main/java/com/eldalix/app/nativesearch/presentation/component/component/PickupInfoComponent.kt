@@ -24,7 +24,7 @@ import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.data.model.PickUpStatus
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_18
 
@@ -53,7 +53,7 @@ fun PickupInfo(
             )
             val boldSize14WithColor =
                 SpanStyle(
-                    color = if (pickupInfo.isDisabled) lightGray else defaultTextColor,
+                    color = if (pickupInfo.isDisabled) LightGray else defaultTextColor,
                     fontWeight = FontWeight.Bold
                 )
 
@@ -61,13 +61,13 @@ fun PickupInfo(
             // span alike and overrides that color.
             val regularSize14WithColor =
                 SpanStyle(
-                    color = if (pickupInfo.isDisabled) lightGray else pickupInfo.statusLabelColor,
+                    color = if (pickupInfo.isDisabled) LightGray else pickupInfo.statusLabelColor,
                     fontWeight = FontWeight.Normal
                 )
 
             val regularSize14 =
                 SpanStyle(
-                    color = if (pickupInfo.isDisabled) lightGray else defaultTextColor,
+                    color = if (pickupInfo.isDisabled) LightGray else defaultTextColor,
                     fontWeight = FontWeight.Normal
                 )
 

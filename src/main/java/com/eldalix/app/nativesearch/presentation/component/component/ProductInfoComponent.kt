@@ -47,15 +47,15 @@ import com.eldalix.app.sdui.presentation.component.RatingComponent
 import com.eldalix.app.sdui.presentation.component.productslider.PillBadgeContainerComponent
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
-import com.eldalix.app.ui.theme.darkGray
+import com.eldalix.app.ui.theme.DarkGray
 import com.eldalix.app.ui.theme.dp_2
 import com.eldalix.app.ui.theme.dp_6
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_20
-import com.eldalix.app.ui.theme.success
+import com.eldalix.app.ui.theme.Success
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -90,7 +90,7 @@ fun LowerPriceAvailableLabel(
             modifier = Modifier
                 .clickable { onClick() }
                 .focusable(),
-            color = darkGray,
+            color = DarkGray,
             fontSize = sp_12,
             fontWeight = FontWeight(400),
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
@@ -288,7 +288,7 @@ fun PromoText(
             modifier = Modifier
                 .clickable { onClick() }
                 .focusable(),
-            color = if (descriptionTextColor) success else lightGray,
+            color = if (descriptionTextColor) Success else LightGray,
             fontSize = sp_12,
             fontWeight = FontWeight(400),
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
@@ -305,7 +305,7 @@ fun SponsoredLabel(context: Context, isSponsoredProduct: Boolean, onLoadProductD
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable { onLoadProductDetails() },
-            color = lightGray,
+            color = LightGray,
             fontSize = sp_12,
             fontWeight = FontWeight(400),
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),

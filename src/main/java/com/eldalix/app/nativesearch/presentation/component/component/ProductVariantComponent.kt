@@ -23,13 +23,13 @@ import com.eldalix.app.nativesearch.presentation.model.OnProductSwatchClickEvent
 import com.eldalix.app.nativesearch.presentation.model.OnUiClickEvent
 import com.eldalix.app.nativesearch.presentation.model.ProductImage
 import com.eldalix.app.nativesearch.presentation.model.SearchItemComponentModel
-import com.eldalix.app.ui.theme.blue500
+import com.eldalix.app.ui.theme.Blue500
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_2
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_4
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
@@ -61,9 +61,9 @@ fun ProductSwitchContent(
                     dp_1
                 },
                 color = if (selectedIndex.intValue == index) {
-                    blue500
+                    Blue500
                 } else {
-                    gray500
+                    Gray500
                 },
                 shape = RoundedCornerShape(dp_4)
             )

@@ -20,13 +20,13 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.nativesearch.R
-import com.eldalix.app.ui.theme.darkGray
+import com.eldalix.app.ui.theme.DarkGray
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_4
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_12
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 /**
  * Draws a 24dp square badge showing how many more variants exist, and calls onLoadProductDetails
@@ -48,10 +48,10 @@ fun ProductVariantMoreOptions(
             .height(dp_24)
             .width(dp_24)
             .border(
-                width = dp_1, color = darkGray, shape = RoundedCornerShape(dp_4)
+                width = dp_1, color = DarkGray, shape = RoundedCornerShape(dp_4)
             )
             .background(
-                shape = RoundedCornerShape(dp_4), color = lightGray
+                shape = RoundedCornerShape(dp_4), color = LightGray
             )
             .clickable { onLoadProductDetails.invoke() }, contentAlignment = Alignment.TopStart
     ) {
@@ -62,7 +62,7 @@ fun ProductVariantMoreOptions(
             fontSize = sp_12,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
-            color = white,
+            color = White,
         )
     }
 }

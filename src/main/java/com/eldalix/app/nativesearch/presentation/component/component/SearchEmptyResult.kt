@@ -68,7 +68,7 @@ import com.eldalix.app.sdui.util.isViewVisible
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 import com.eldalix.app.ui.theme.sp_10
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_18
@@ -171,7 +171,7 @@ fun SearchEmptyResultContainer(
                 onClickWarehouseLocation = onClickWarehouseLocation,
                 stringsMap = stringsMap
             )
-            HorizontalDivider(thickness = 1.dp, color = gray500)
+            HorizontalDivider(thickness = 1.dp, color = Gray500)
         }
 
     }

@@ -62,12 +62,12 @@ import com.eldalix.app.nativesearch.presentation.model.SortComponentModel
 import com.eldalix.app.nativesearch.presentation.model.updateSortIndex
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import com.eldalix.app.navheader.presentation.utils.ExplorerHeaderState
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_6
-import com.eldalix.app.ui.theme.Dp_8
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_6
+import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.RedFavorite
-import com.eldalix.app.ui.theme.Sp_12
+import com.eldalix.app.ui.theme.sp_12
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -87,7 +87,7 @@ fun FilterContainer(
     val count = selectedFiltersCount?.value ?: 0
     Box(contentAlignment = Alignment.TopEnd) {
         // The end padding leaves room for the badge drawn over the top-right corner.
-        Box(modifier = Modifier.padding(end = Dp_6), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.padding(end = dp_6), contentAlignment = Alignment.TopStart) {
             // The count is appended after a comma. For example, a count of 3 gives the label
             // followed by ", 3".
             val modText =
@@ -259,8 +259,8 @@ fun SearchResultBar(
     FlowRow(
         modifier = Modifier
             .background(color = Color.White)
-            .padding(horizontal = Dp_16, vertical = Dp_12),
-        horizontalArrangement = Arrangement.spacedBy(Dp_8),
+            .padding(horizontal = dp_16, vertical = dp_12),
+        horizontalArrangement = Arrangement.spacedBy(dp_8),
         verticalArrangement = Arrangement.Top,
         maxItemsInEachRow = Int.MAX_VALUE
     ) {
@@ -276,7 +276,7 @@ fun SearchResultBar(
                 .focusable()
                 .weight(1f),
             color = Color.Gray,
-            fontSize = Sp_12,
+            fontSize = sp_12,
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
             fontWeight = FontWeight(400),
             overflow = TextOverflow.Ellipsis,
@@ -325,7 +325,7 @@ fun SortContainer(modifier: Modifier = Modifier,
                   enableOnClick: Boolean,
                   onSortClicked: () -> Unit = {}) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Dp_8),
+        horizontalArrangement = Arrangement.spacedBy(dp_8),
         verticalAlignment = Alignment.CenterVertically
     ) {
         //Only text related to sort by label needs to be exposed to talkback

@@ -391,7 +391,7 @@ fun SearchScreenComponent(
                                     .padding(horizontal = dp_16),
                                 color = Color.Black,
                                 fontSize = sp_18,
-                                fontWeight = PalletFontWeight.Bold
+                                fontWeight = PalletFontWeight.bold
                             )
                             Spacer(modifier = Modifier.height(dp_15))
                         }
@@ -506,7 +506,7 @@ fun SearchScreenComponent(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .height(dp_1),
-                                        color = PalletColor.Gray80
+                                        color = PalletColor.gray80
                                     )
                                 }
                             }
@@ -545,7 +545,7 @@ fun SearchScreenComponent(
                             )
                         }
                         item {
-                            HorizontalDivider(color = PalletColor.Gray80)
+                            HorizontalDivider(color = PalletColor.gray80)
                         }
                         item {
                             // When the result model is null, both counts show as 0.
@@ -588,7 +588,7 @@ fun SearchScreenComponent(
                             )
                         }
                         item {
-                            HorizontalDivider(color = PalletColor.Gray80)
+                            HorizontalDivider(color = PalletColor.gray80)
                         }
                     }
 
@@ -666,7 +666,7 @@ fun SearchScreenComponent(
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth(1f)
-                                        .background(PalletColor.Gray90)
+                                        .background(PalletColor.gray90)
                                         .padding(vertical = 25.dp)
                                 ) {
                                     Box(
@@ -677,7 +677,7 @@ fun SearchScreenComponent(
                                     ) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(dp_32),
-                                            color = PalletColor.CostcoBlue
+                                            color = PalletColor.costcoBlue
                                         )
                                     }
                                 }

@@ -44,7 +44,7 @@ import com.eldalix.app.ui.theme.productImageWidth
 import com.eldalix.app.ui.theme.productImageWidthLandscape
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_20
-import com.eldalix.app.ui.theme.success
+import com.eldalix.app.ui.theme.Success
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -126,7 +126,7 @@ fun SearchTravelItem(
                     fontSize = sp_14,
                     lineHeight = sp_20,
                     fontFamily = FontFamily(Font(R.font.helvetica_neue)),
-                    color = success,
+                    color = Success,
                     modifier = Modifier
                 )
             }

@@ -86,9 +86,9 @@ import kotlinx.coroutines.launch
  */
 class ProductDetailEventHelperImpl @Inject constructor(
     private val nativeSearchNavigationHelper: NativeSearchNavigationHelper,
-    private val productDetailPageAnalytics: ProductDetailPageAnalytics,
-    private val productDetailPageLandingViewModel: ProductDetailPageLandingViewModel,
-    private val addToCartViewModel: ProductAddToCartViewModel,
+    internal val productDetailPageAnalytics: ProductDetailPageAnalytics,
+    internal val productDetailPageLandingViewModel: ProductDetailPageLandingViewModel,
+    internal val addToCartViewModel: ProductAddToCartViewModel,
     private val warehouseIOHViewModel: WarehouseIOHViewModel,
     private val warehouseConfigHandler: WarehouseConfigHandler,
     private val onAddOrUpdateToCartAction: (

@@ -24,15 +24,15 @@ import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.sdui.ImageShareSaveVariant
 import com.eldalix.app.sdui.presentation.component.RatingBarLoadingState
 import com.eldalix.app.sdui.util.shimmerLoadingAnimation
-import com.eldalix.app.ui.theme.Dp_100
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_24
-import com.eldalix.app.ui.theme.Dp_36
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_45
-import com.eldalix.app.ui.theme.Dp_6
-import com.eldalix.app.ui.theme.Dp_8
+import com.eldalix.app.ui.theme.dp_100
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_24
+import com.eldalix.app.ui.theme.dp_36
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_45
+import com.eldalix.app.ui.theme.dp_6
+import com.eldalix.app.ui.theme.dp_8
 
 /**
  * Centers a fixed 48dp spinner inside whatever bounds the caller's modifier gives the Box.
@@ -53,7 +53,7 @@ fun ProductDetailLandingLoadingComponent(modifier: Modifier) {
 fun ProductDetailShimmerLoadingComponent(modifier: Modifier ,varient: ImageShareSaveVariant) {
     MaterialTheme{
         Scaffold { padding ->
-            Column( modifier = Modifier.fillMaxSize().padding(padding).padding(Dp_16), verticalArrangement = Arrangement.spacedBy(Dp_16), horizontalAlignment = Alignment.Start){
+            Column( modifier = Modifier.fillMaxSize().padding(padding).padding(dp_16), verticalArrangement = Arrangement.spacedBy(dp_16), horizontalAlignment = Alignment.Start){
 
                 // Product info above the image for variants 0 and 1x
                 when(varient){
@@ -68,7 +68,7 @@ fun ProductDetailShimmerLoadingComponent(modifier: Modifier ,varient: ImageShare
                 }
 
                 //Image shill
-                Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_8)).shimmerLoadingAnimation())
+                Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_8)).shimmerLoadingAnimation())
 
                 // Product info below the image for variants 2x
                 when(varient){
@@ -109,7 +109,7 @@ private fun RowLoadingState(modifier: Modifier, weight: Float) {
         // Compose rejects a weight that is not positive, so full-width rows pass 0 and get no
         // trailing box.
         if(weight > 0f){
-            Box(modifier = Modifier.height(Dp_12).weight(weight).shimmerLoadingAnimation())
+            Box(modifier = Modifier.height(dp_12).weight(weight).shimmerLoadingAnimation())
         }
 
     }
@@ -121,13 +121,13 @@ private fun RowLoadingState(modifier: Modifier, weight: Float) {
  */
 @Composable
 fun ProductInfoLoadingState(){
-    Column(verticalArrangement = Arrangement.spacedBy(Dp_4), horizontalAlignment = Alignment.Start){
-        RowLoadingState(modifier = Modifier.height(Dp_24).weight(0.4f).background(color = PalletColor.gray80).shimmerLoadingAnimation(), weight = 0.6f)
-        RowLoadingState(modifier = Modifier.height(Dp_12).weight(0.3f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight =  0.7f)
+    Column(verticalArrangement = Arrangement.spacedBy(dp_4), horizontalAlignment = Alignment.Start){
+        RowLoadingState(modifier = Modifier.height(dp_24).weight(0.4f).background(color = PalletColor.gray80).shimmerLoadingAnimation(), weight = 0.6f)
+        RowLoadingState(modifier = Modifier.height(dp_12).weight(0.3f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight =  0.7f)
         // A weight of 0.0 here keeps this bar alone in its row, so it spans the full width.
-        RowLoadingState(modifier =Modifier.height(Dp_45).fillMaxWidth().weight(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_4)).shimmerLoadingAnimation(), weight = 0.0f)
-        RowLoadingState(modifier = Modifier.height(Dp_16).fillMaxWidth().weight(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight = 0.0f)
-        RowLoadingState(modifier = Modifier.height(Dp_8).weight(0.2f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight = 0.8f)
+        RowLoadingState(modifier =Modifier.height(dp_45).fillMaxWidth().weight(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_4)).shimmerLoadingAnimation(), weight = 0.0f)
+        RowLoadingState(modifier = Modifier.height(dp_16).fillMaxWidth().weight(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight = 0.0f)
+        RowLoadingState(modifier = Modifier.height(dp_8).weight(0.2f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight = 0.8f)
         RatingBarLoadingState()
 
     }
@@ -139,13 +139,13 @@ fun ProductInfoLoadingState(){
  */
 @Composable
 fun ProductPricingLoadingState(){
-    Column(verticalArrangement = Arrangement.spacedBy(Dp_4), horizontalAlignment = Alignment.Start){
-        RowLoadingState(modifier = Modifier.height(Dp_8).weight(0.2f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight = 0.8f)
-        RowLoadingState(modifier =Modifier.height(Dp_36).fillMaxWidth().weight(0.4f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_4)).shimmerLoadingAnimation(), weight = 0.6f)
-        RowLoadingState(modifier = Modifier.height(Dp_6).weight(0.15f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight =0.85f)
-        RowLoadingState(modifier = Modifier.height(Dp_6).weight(0.15f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight = 0.85f)
-        RowLoadingState(modifier = Modifier.height(Dp_45).fillMaxWidth().weight(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_4)).shimmerLoadingAnimation(), weight = 0.0f)
-        RowLoadingState(modifier = Modifier.height(Dp_8).weight(0.35f).background(color = PalletColor.gray80, shape = RoundedCornerShape(Dp_100)).shimmerLoadingAnimation(), weight = 0.65f)
+    Column(verticalArrangement = Arrangement.spacedBy(dp_4), horizontalAlignment = Alignment.Start){
+        RowLoadingState(modifier = Modifier.height(dp_8).weight(0.2f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight = 0.8f)
+        RowLoadingState(modifier =Modifier.height(dp_36).fillMaxWidth().weight(0.4f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_4)).shimmerLoadingAnimation(), weight = 0.6f)
+        RowLoadingState(modifier = Modifier.height(dp_6).weight(0.15f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight =0.85f)
+        RowLoadingState(modifier = Modifier.height(dp_6).weight(0.15f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight = 0.85f)
+        RowLoadingState(modifier = Modifier.height(dp_45).fillMaxWidth().weight(1f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_4)).shimmerLoadingAnimation(), weight = 0.0f)
+        RowLoadingState(modifier = Modifier.height(dp_8).weight(0.35f).background(color = PalletColor.gray80, shape = RoundedCornerShape(dp_100)).shimmerLoadingAnimation(), weight = 0.65f)
 
     }
 }

@@ -24,9 +24,9 @@ internal object `ComposableSingletons$NearByWarehouseComponentKt` {
     internal val `lambda$1568657443`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.change_warehouse),
-            color = PalletColor.White,
+            color = PalletColor.white,
             fontSize = sp_14,
-            fontWeight = PalletFontWeight.Medium,
+            fontWeight = PalletFontWeight.medium,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = sp_16,
             style = MaterialTheme.typography.bodyMedium,

@@ -60,9 +60,9 @@ internal object `ComposableSingletons$NoInternetConnectionWarehouseKt` {
             Spacer(Modifier.height(dp_18))
             Text(
                 text = stringResource(R.string.WarehouseOffers_NoConnection_Offline_Title),
-                color = PalletColor.Gray40,
+                color = PalletColor.gray40,
                 fontSize = sp_16,
-                fontWeight = PalletFontWeight.Bold,
+                fontWeight = PalletFontWeight.bold,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = sp_24,
@@ -70,9 +70,9 @@ internal object `ComposableSingletons$NoInternetConnectionWarehouseKt` {
             Spacer(Modifier.height(dp_18))
             Text(
                 text = stringResource(R.string.WarehouseOffers_NoConnection_Offline_Description_SomeServices),
-                color = PalletColor.Gray40,
+                color = PalletColor.gray40,
                 fontSize = sp_14,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = sp_24,
@@ -82,17 +82,17 @@ internal object `ComposableSingletons$NoInternetConnectionWarehouseKt` {
             // start, unlike the centred title and description.
             Text(
                 text = stringResource(R.string.WarehouseOffers_NoConnection_Offline_BelowService_Title),
-                color = PalletColor.Gray40,
+                color = PalletColor.gray40,
                 fontSize = sp_12,
-                fontWeight = PalletFontWeight.Bold,
+                fontWeight = PalletFontWeight.bold,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = sp_16,
             )
             Text(
                 text = stringResource(R.string.WarehouseOffers_NoConnection_Available_Service),
-                color = PalletColor.Gray40,
+                color = PalletColor.gray40,
                 fontSize = sp_12,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = sp_16,
             )

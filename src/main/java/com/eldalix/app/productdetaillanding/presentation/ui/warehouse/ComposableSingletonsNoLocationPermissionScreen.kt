@@ -23,9 +23,9 @@ internal object `ComposableSingletons$NoLocationPermissionScreenKt` {
     internal val `lambda$_1217275528`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.Update_Location_Permission),
-            color = PalletColor.CostcoBlue,
+            color = PalletColor.costcoBlue,
             fontSize = sp_12,
-            fontWeight = PalletFontWeight.Medium,
+            fontWeight = PalletFontWeight.medium,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = sp_16,
             style = MaterialTheme.typography.bodySmall,

@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
 
-private class NearByLocationCallback(
+internal class NearByLocationCallback(
     private val warehouseIOHViewModel: WarehouseIOHViewModel
 ) : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {

@@ -47,7 +47,7 @@ import com.eldalix.app.productdetaillanding.R
 import com.eldalix.app.model.util.WarehouseAddressFormatter
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.productdetaillanding.presentation.viewmodel.WarehouseIOHViewModel
 import com.eldalix.app.ui.theme.dp_0
 import com.eldalix.app.ui.theme.dp_16
@@ -111,7 +111,7 @@ fun SearchSuggestionComponent(
                     fontSize = sp_14,
                     fontStyle = FontStyle.Normal,
                     fontWeight = PalletFontWeight.bold,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = sp_20,
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -186,7 +186,7 @@ fun SearchSuggestionRow(
             modifier = Modifier.semantics { invisibleToUser() },
             fontSize = sp_14,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = sp_24,
             color = PalletColor.gray20,
             style = MaterialTheme.typography.bodyMedium

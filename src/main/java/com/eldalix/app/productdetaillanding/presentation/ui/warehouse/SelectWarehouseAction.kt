@@ -1,6 +1,6 @@
 package com.eldalix.app.productdetaillanding.presentation.ui.warehouse
 
-private class SelectWarehouseAction(
+internal class SelectWarehouseAction(
     private val onSelected: (Int) -> Unit,
     private val actualIndex: Int
 ) : () -> Unit {

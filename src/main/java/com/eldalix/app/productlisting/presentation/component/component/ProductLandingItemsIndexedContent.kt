@@ -31,7 +31,7 @@ import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentMo
 import com.eldalix.app.sdui.presentation.model.searchItem.ItemType
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import com.eldalix.app.ui.remoteconfig.SearchRemoteConfigProvider
-import com.eldalix.app.ui.theme.Dp_1
+import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -81,7 +81,7 @@ internal class ProductLandingItemsIndexedContent(
                         modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .height(Dp_1)
+                                .height(dp_1)
                                 .background(color = Color.LightGray),
                     )
                 }

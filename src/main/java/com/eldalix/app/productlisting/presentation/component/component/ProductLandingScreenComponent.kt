@@ -537,7 +537,7 @@ headerSubtitle = headerSubtitle
 item {
 HorizontalDivider(
 modifier = Modifier.fillMaxWidth().height(dp_1),
-color = PalletColor.Gray80
+color = PalletColor.gray80
 )
 XOfYSearchResultsComponent(
 resultComponentModel?.currentResultCount ?: 0,
@@ -601,7 +601,7 @@ if (ProductListingUseCaseImpl.isLoadMoreProcessingState.value) {
 Box(
 modifier = Modifier
 .fillMaxWidth(1f)
-.background(PalletColor.Gray90)
+.background(PalletColor.gray90)
 .padding(vertical = 25.dp)
 ) {
 Box(
@@ -612,7 +612,7 @@ modifier = Modifier
 ) {
 CircularProgressIndicator(
 modifier = Modifier.size(dp_32),
-color = PalletColor.CostcoBlue
+color = PalletColor.costcoBlue
 )
 }
 }

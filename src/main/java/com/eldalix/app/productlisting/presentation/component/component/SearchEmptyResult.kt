@@ -65,7 +65,7 @@ import com.eldalix.app.sdui.util.isViewVisible
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 import com.eldalix.app.ui.theme.sp_10
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_18
@@ -298,7 +298,7 @@ fun SearchEmptyResultContainer(
                 stringsMap = stringsMap)
             HorizontalDivider(
                 thickness = 1.dp,
-                color = gray500
+                color = Gray500
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 
 import com.eldalix.app.sdui.data.model.FusionModel
 import com.eldalix.app.ui.theme.dp_1
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 
 import java.util.Locale
 
@@ -36,7 +36,7 @@ class SearchErrorAndDividerItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(dp_1),
-            color = gray500)
+            color = Gray500)
         }
     }
 }

@@ -32,7 +32,7 @@ import com.eldalix.app.sdui.presentation.model.categorylanding.FusionModel
 import com.eldalix.app.sdui.util.isViewVisible
 import com.eldalix.app.ui.theme.dp_12
 import com.eldalix.app.ui.theme.dp_16
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_18
@@ -76,7 +76,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
     )
     val textStyle1 = TextStyle(
-        color = lightGray,
+        color = LightGray,
         fontWeight = FontWeight(400),
         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
     )
@@ -137,7 +137,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
                 Text(
                     text = description,
                     style = if (isTablet()) TextStyle(
-                        color = lightGray,
+                        color = LightGray,
                         fontSize = sp_16,
                         fontWeight = FontWeight(400),
                         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
@@ -206,7 +206,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
                     text = stringsMap["loosed_error_results_supporting_text"].toString(),
                     style = if (isTablet()) {
                         TextStyle(
-                            color = lightGray,
+                            color = LightGray,
                             fontSize = sp_16,
                             fontWeight = FontWeight(400),
                             fontFamily = FontFamily(Font(R.font.helvetica_neue)),

@@ -15,7 +15,7 @@ import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemCompone
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
-import com.eldalix.app.ui.theme.Dp_15
+import com.eldalix.app.ui.theme.dp_15
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 
@@ -71,7 +71,7 @@ internal class SearchScreenBottomItems11(
             )
             // Every component is followed by a 15-high spacer, the last one included. An entry
             // with 3 components therefore ends with 3 spacers.
-            Spacer(modifier = Modifier.height(Dp_15))
+            Spacer(modifier = Modifier.height(dp_15))
           }
         }
     }

@@ -15,7 +15,7 @@ import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemCompone
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
-import com.eldalix.app.ui.theme.Dp_15
+import com.eldalix.app.ui.theme.dp_15
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 
@@ -72,7 +72,7 @@ internal class SearchScreenBottomItems12(
                 )
                 // A 15-high gap trails each component, including the last, so 2 components produce
                 // 2 gaps.
-                Spacer(modifier = Modifier.height(Dp_15))
+                Spacer(modifier = Modifier.height(dp_15))
             }
         }
     }

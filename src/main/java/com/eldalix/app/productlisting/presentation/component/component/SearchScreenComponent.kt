@@ -58,7 +58,7 @@ import com.eldalix.app.sdui.presentation.model.searchscreencomponent.SearchScree
 import com.eldalix.app.sdui.util.isViewVisible
 import com.eldalix.app.ui.theme.dp_12
 import com.eldalix.app.ui.theme.dp_16
-import com.eldalix.app.ui.theme.lightGray
+import com.eldalix.app.ui.theme.LightGray
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_18
@@ -131,7 +131,7 @@ fun SearchResultsErrorMessageComponent(
 
     val textStyle = if (isTablet()) {
         TextStyle(
-            color = lightGray,
+            color = LightGray,
             fontWeight = FontWeight(400),
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
             fontSize = sp_16,
@@ -139,7 +139,7 @@ fun SearchResultsErrorMessageComponent(
         )
     } else {
         TextStyle(
-            color = lightGray,
+            color = LightGray,
             fontWeight = FontWeight(400),
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
             fontSize = sp_12,

@@ -35,7 +35,7 @@ import com.eldalix.app.sdui.presentation.model.searchscreencomponent.SearchScree
 import com.eldalix.app.sdui.presentation.model.sortcomponent.SortComponentModel
 import com.eldalix.app.sdui.util.isPhone
 import com.eldalix.app.ui.theme.DP_56
-import com.eldalix.app.ui.theme.Dp_0
+import com.eldalix.app.ui.theme.dp_0
 import androidx.compose.foundation.layout.PaddingValues
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -130,7 +130,7 @@ internal class SearchScreenContentLambda(
                 .semantics { this.contentDescription = "Search_Screen_Content_Tag"; this.testTagsAsResourceId = true }
                 .fillMaxSize()
                 .padding(values)
-                .padding(bottom = if (isPortrait && isPhone()) DP_56 else Dp_0)
+                .padding(bottom = if (isPortrait && isPhone()) DP_56 else dp_0)
             // The caller owns lazyListState, so the scroll position survives recomposition of this
             // block and can be read outside it.
             LazyColumn(

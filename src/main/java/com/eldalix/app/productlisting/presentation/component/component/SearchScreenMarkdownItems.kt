@@ -12,7 +12,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponent
 import com.eldalix.app.sdui.markdown.MarkdownTextComponent
 import com.eldalix.app.sdui.markdown.MarkdownTextComponentModel
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
-import com.eldalix.app.ui.theme.Dp_16
+import com.eldalix.app.ui.theme.dp_16
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -41,7 +41,7 @@ internal class SearchScreenMarkdownItems(
                         // re-emitted.
                         Column(
                             modifier = Modifier
-                                .padding(Dp_16),
+                                .padding(dp_16),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {

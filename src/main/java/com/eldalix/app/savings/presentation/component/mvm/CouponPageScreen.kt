@@ -49,7 +49,7 @@ import com.eldalix.app.sdui.presentation.model.couponcard.CouponCardCategoryHead
 import com.eldalix.app.sdui.util.focusableWithKeyboardIndicator
 import com.eldalix.app.sdui.util.isAccessibilityEnabled
 import com.eldalix.app.ui.featureflag.model.NativeCouponConfiguration
-import com.eldalix.app.ui.theme.Dp_4
+import com.eldalix.app.ui.theme.dp_4
 import com.eldalix.savings.R
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -131,7 +131,7 @@ fun CouponPageScreen(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .shadow(Dp_4)
+                            .shadow(dp_4)
                             .background(MaterialTheme.colorScheme.background),
                         contentAlignment = Alignment.TopStart
                     ) {

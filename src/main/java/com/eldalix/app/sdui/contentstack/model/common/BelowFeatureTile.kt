@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent snake_case keys still decode.
  */
 @Serializable
-internal data class BelowFeatureTile(
+data class BelowFeatureTile(
     @SerialName("disclaimer_caption") val disclaimerCaption: String? = null,
     @SerialName("button_config") val buttonConfig: ButtonConfig? = null,
     @SerialName("text_color") val textColor: TextColor? = null,

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  * constructor.
  */
 @Serializable
-internal abstract class BelowFeatureTileComponentType :
+abstract class BelowFeatureTileComponentType :
     FeatureHighlightCardV2ComponentType("BelowFeatureTileComponentType")

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing hex key decodes to null; no format check happens here.
  */
 @Serializable
-internal data class BodyBackgroundColor(
+data class BodyBackgroundColor(
     val hex: String? = null,
 )

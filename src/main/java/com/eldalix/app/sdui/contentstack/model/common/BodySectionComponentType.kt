@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  * constructor.
  */
 @Serializable
-internal abstract class BodySectionComponentType :
+abstract class BodySectionComponentType :
     FeatureHighlightCardV2ComponentType("BodySectionComponentType")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so absent snake_case JSON keys still decode.
  */
 @Serializable
-internal data class BodySectionConfig(
+data class BodySectionConfig(
     @SerialName("feature_tiles_orientation")
     val featureTilesOrientation: DynamicRowConfig? = null,
     @SerialName("text_and_background_color")

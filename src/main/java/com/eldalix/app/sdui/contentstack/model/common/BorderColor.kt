@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing solid or shadow keys decode to null instead of failing.
  */
 @Serializable
-internal data class BorderColor(
+data class BorderColor(
     val solid: TextColor? = null,
     val shadow: TextColor? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so payloads missing any key still decode.
  */
 @Serializable
-internal data class DimensionsDto(
+data class DimensionsDto(
     val width: Int? = null,
     val height: Int? = null,
     val type: Int? = null

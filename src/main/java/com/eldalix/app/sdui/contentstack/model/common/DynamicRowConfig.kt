@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * payload.
  */
 @Serializable
-internal data class DynamicRowConfig(
+data class DynamicRowConfig(
 
     @SerialName("extra_large_viewport")
     var extraLargeViewport: String? = null,

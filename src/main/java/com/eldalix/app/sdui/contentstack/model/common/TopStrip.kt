@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so JSON missing either key still decodes.
  */
 @Serializable
-internal data class TopStrip(
+data class TopStrip(
     @SerialName("font_and_background_color")
     val fontAndBackgroundColor: FontAndBackgroundColor? = null,
     @SerialName("text")

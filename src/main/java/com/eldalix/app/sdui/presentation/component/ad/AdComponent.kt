@@ -97,7 +97,7 @@ fun AdComponent(
         // Confirm opens a pending caption link first and clears it. Only when no non-empty caption
         // link is pending does it fall back to the ad's own navigationUrl, which is also reported
         // to onUiClickHandler.
-        NativeHomeExternalSiteWarningDialog(onDismiss = { showExternalDialog.value = false }, onConfirm = {
+        NativeHomeExternalSiteWarningDialog(onCancelRequest = { showExternalDialog.value = false }, onConfirmation = {
             currentUrl.value?.takeIf { it.isNotEmpty() }?.let { url ->
                 Intent(Intent.ACTION_VIEW, url.toUri()).takeIf { it.resolveActivity(context.packageManager) != null }?.apply { context.startActivity(this) }
                 currentUrl.value = null

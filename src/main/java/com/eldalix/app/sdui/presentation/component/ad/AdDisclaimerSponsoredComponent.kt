@@ -59,7 +59,7 @@ fun AdDisclaimerSponsoredComponent(
                     style = TextStyle(
                         fontSize = 12.sp,
                         color = defaultTextColor,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily
                     ),
                     modifier = Modifier

@@ -294,8 +294,8 @@ fun ShowMarkdownText(
     if (showDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissClick = { showDialog.value = false },
-            onContinueClick = {
+            onCancelRequest = { showDialog.value = false },
+            onConfirmation = {
                 val destination = urlString.value
                 destination?.let {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))

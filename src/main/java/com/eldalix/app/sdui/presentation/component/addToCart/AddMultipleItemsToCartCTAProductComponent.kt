@@ -44,7 +44,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
@@ -249,7 +249,7 @@ fun AddMultipleItemsToCartCTAProductComponent(
                         color = PalletColor.green40,
                         fontSize = sp_14,
                         fontWeight = PalletFontWeight.bold,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         textAlign = TextAlign.Center,
                         lineHeight = sp_24
                     ),
@@ -330,7 +330,7 @@ fun AddMultipleItemsToCartCTAProductComponent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(vertical = dp_6),
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     color = PalletColor.green40,
                     fontWeight = PalletFontWeight.bold,
                     fontSize = sp_14,

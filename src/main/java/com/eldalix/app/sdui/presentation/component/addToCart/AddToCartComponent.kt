@@ -315,9 +315,9 @@ fun AddToCartControls(
             }
             Text(
                 text = errorMessage,
-                color = PalletColor.Orange50,
+                color = PalletColor.orange50,
                 fontSize = sp_12,
-                fontWeight = PalletFontWeight.Bold,
+                fontWeight = PalletFontWeight.bold,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = sp_18
             )

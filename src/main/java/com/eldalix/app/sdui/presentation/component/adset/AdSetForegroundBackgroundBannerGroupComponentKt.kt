@@ -68,7 +68,7 @@ import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.sdui.util.isLargerViewport
 import com.eldalix.app.sdui.util.replaceHtmlEntitiesWithTags
 import com.eldalix.app.sdui.util.textAlignment
-import com.eldalix.app.ui.theme.Dp_3
+import com.eldalix.app.ui.theme.dp_3
 
 import java.util.Locale
 
@@ -94,7 +94,7 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
         // lambda captures this context instead.
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = { openAlertDialog.value = false },
+            onCancelRequest = { openAlertDialog.value = false },
             onConfirmation = {
                 model?.backgroundBannerContent?.backgroundBanner?.run {
                     // With no navigationUrl, confirming only closes the dialog and nothing is
@@ -159,7 +159,7 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                 }
             }
             // contentItem renders exactly once in either branch. It goes below the foreground
-            // banners when there are any, and otherwise is pinned to the bottom start with Dp_3
+            // banners when there are any, and otherwise is pinned to the bottom start with dp_3
             // bottom padding.
             if (model != null && model.foregroundBanners != null && model.foregroundBanners.isNotEmpty()) {
                 Column(
@@ -184,7 +184,7 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                     modifier = modifier
                         .align(Alignment.BottomStart)
                         .padding(
-                            bottom = Dp_3
+                            bottom = dp_3
                         )
                 ) {
                     contentItem()

@@ -51,10 +51,10 @@ fun AnnouncementAdComponent(
 
     if (openAlertDialog.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 openAlertDialog.value = false
             },
-            onContinueClick = {
+            onConfirmation = {
                 model?.navigationUrl?.let {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                     // If no installed app can handle the URL, startActivity would throw

@@ -62,8 +62,8 @@ fun BulletDetailCardComponent(
     if (openAlertDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            dismissDialog = { openAlertDialog.value = false },
-            onPositiveClick = {
+            onCancelRequest = { openAlertDialog.value = false },
+            onConfirmation = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url.value))
                 if (intent.resolveActivity(context.packageManager) != null) {
                     // Started only when some activity can handle the URL. Otherwise nothing opens,

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.SectionHeadingComponent
 import com.eldalix.app.sdui.presentation.component.ui.chipSelectedTextColor
@@ -200,7 +200,7 @@ fun CategoryButtonSliderComponent(
                                         },
                                         fontSize = if (isTablet()) sp_18 else sp_14,
                                         fontWeight = PalletFontWeight.regular,
-                                        fontFamily = localCostcoTypography.current.fontFamily,
+                                        fontFamily = LocalCostcoTypography.current.fontFamily,
                                         lineHeight = if (isTablet()) 23.4.sp else sp_21
                                     )
                                 )
@@ -227,7 +227,7 @@ fun CategoryButtonSliderComponent(
                                     color = defaultOverlayTileColor,
                                     fontSize = if (isTablet()) sp_18 else sp_14,
                                     fontWeight = PalletFontWeight.bold,
-                                    fontFamily = localCostcoTypography.current.fontFamily,
+                                    fontFamily = LocalCostcoTypography.current.fontFamily,
                                     textAlign = TextAlign.Center,
                                     lineHeight = if (isTablet()) 23.4.sp else sp_21
                                 )
@@ -260,8 +260,8 @@ fun CategoryButtonSliderComponent(
     // not on the list contents.
     if (openAlertDialog.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = { openAlertDialog.value = false },
-            onConfirmClick = {
+            onCancelRequest = { openAlertDialog.value = false },
+            onConfirmation = {
                 if (urlToOpen.value.isNotEmpty()) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlToOpen.value))
                     // startActivity throws when nothing can handle the intent, so the launch is
@@ -349,7 +349,7 @@ fun CustomChipWithClearForGRS(
                     color = if (isSelected) chipSelectedTextColor else PalletColor.white,
                     fontSize = if (isTablet()) sp_18 else sp_14,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = if (isTablet()) 23.4.sp else sp_21
                 )
             )

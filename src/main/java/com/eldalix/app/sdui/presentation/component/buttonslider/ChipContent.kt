@@ -12,9 +12,9 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
 import com.eldalix.app.sdui.util.isTablet
-import com.eldalix.app.ui.theme.Sp_14
-import com.eldalix.app.ui.theme.Sp_18
-import com.eldalix.app.ui.theme.Sp_21
+import com.eldalix.app.ui.theme.sp_14
+import com.eldalix.app.ui.theme.sp_18
+import com.eldalix.app.ui.theme.sp_21
 
 private class ChipContent(
     private val item: ButtonComponentModel,
@@ -31,10 +31,10 @@ private class ChipContent(
             style = TextStyle(
                 color = if (isCouponScreenSliderEnabled) PalletColor.white else textColor
                     ?: defaultTextColor,
-                fontSize = if (isTablet()) Sp_18 else Sp_14,
+                fontSize = if (isTablet()) sp_18 else sp_14,
                 fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
-                lineHeight = if (isTablet()) 23.4.sp else Sp_21,
+                lineHeight = if (isTablet()) 23.4.sp else sp_21,
             ),
         )
     }

@@ -6,14 +6,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.eldalix.app.ui.theme.Dp_10
+import com.eldalix.app.ui.theme.dp_10
 
 /**
  * Lazy-list gap item; the getter builds a new lambda on each read.
  */
 internal val `lambda-868918693`: @Composable LazyItemScope.() -> Unit
     @Composable get() = {
-        Spacer(modifier = Modifier.width(Dp_10))
+        Spacer(modifier = Modifier.width(dp_10))
     }
 
 /**

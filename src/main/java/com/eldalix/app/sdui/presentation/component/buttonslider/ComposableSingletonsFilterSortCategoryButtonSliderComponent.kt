@@ -6,18 +6,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.eldalix.app.ui.theme.Dp_16
+import com.eldalix.app.ui.theme.dp_16
 
 /**
- * Width follows the theme constant Dp_16; changing it resizes this gap.
+ * Width follows the theme constant dp_16; changing it resizes this gap.
  */
 internal val `lambda-77873566`: @Composable LazyItemScope.() -> Unit
     @Composable get() = {
-        Spacer(modifier = Modifier.width(Dp_16))
+        Spacer(modifier = Modifier.width(dp_16))
     }
 
 /**
- * Literal 16.dp; does not follow Dp_16 if that changes.
+ * Literal 16.dp; does not follow dp_16 if that changes.
  */
 internal val `lambda-1196958535`: @Composable LazyItemScope.() -> Unit
     @Composable get() = {

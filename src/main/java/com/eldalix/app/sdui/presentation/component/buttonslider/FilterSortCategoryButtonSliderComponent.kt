@@ -57,12 +57,12 @@ import com.eldalix.app.ui.theme.CostcoBlue
 import com.eldalix.app.ui.theme.CostcoPrimary
 import com.eldalix.app.ui.theme.CostcoTypography
 import com.eldalix.app.ui.theme.CostcoWhite
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_32
-import com.eldalix.app.ui.theme.Dp_40
-import com.eldalix.app.ui.theme.Dp_6
-import com.eldalix.app.ui.theme.Dp_8
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_32
+import com.eldalix.app.ui.theme.dp_40
+import com.eldalix.app.ui.theme.dp_6
+import com.eldalix.app.ui.theme.dp_8
 
 private const val FILTER = "filter"
 
@@ -144,15 +144,15 @@ internal fun FilterSortCategoryButtonSliderComponent(
                     Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = if (isCompact) Dp_8 else Dp_16,
-                            bottom = Dp_8,
+                            top = if (isCompact) dp_8 else dp_16,
+                            bottom = dp_8,
                         ),
                 state = lazyListState,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // This 16 dp lead-in, with the matching trailer at the end, insets the first and
                 // last chips while scrolled chips still reach the screen edge.
-                item { Spacer(modifier = Modifier.width(Dp_16)) }
+                item { Spacer(modifier = Modifier.width(dp_16)) }
 
                 // Optional caller content goes before the buttons. It is a separate item, so the
                 // button indexes still start at 0.
@@ -280,7 +280,7 @@ internal fun FilterSortCategoryButtonSliderComponent(
                     )
                 }
 
-                item { Spacer(modifier = Modifier.width(Dp_16)) }
+                item { Spacer(modifier = Modifier.width(dp_16)) }
             }
             // This sits at the end of the Box over the row's right edge. Its size tracks font
             // scale, so at fontScale 1.5 it is 49.5 dp high and 60 dp wide.
@@ -308,7 +308,7 @@ internal fun FilterSortCategoryButtonSliderComponent(
                 }
                 dialogState.value = false
             }
-            NativeHomeExternalSiteWarningDialog(onDismiss = onDismiss, onContinue = onContinue)
+            NativeHomeExternalSiteWarningDialog(onCancelRequest = onDismiss, onConfirmation = onContinue)
         }
     }
 }
@@ -335,7 +335,7 @@ fun RedesignedCustomChip(
 ) {
     val fontScale = LocalDensity.current.fontScale
     // Tablets get a taller base height and wider padding.
-    val tabletSize = if (isTablet()) Dp_40 else Dp_32
+    val tabletSize = if (isTablet()) dp_40 else dp_32
 
     // Chip height grows with font scale so larger text still fits, for example 32 dp × 1.5 = 48 dp
     // on a phone and 40 dp × 1.5 = 60 dp on a tablet.
@@ -348,8 +348,8 @@ fun RedesignedCustomChip(
         Row(
             modifier =
                 Modifier.padding(
-                    horizontal = if (isTablet()) Dp_12 else Dp_8,
-                    vertical = if (isTablet()) Dp_8 else Dp_6,
+                    horizontal = if (isTablet()) dp_12 else dp_8,
+                    vertical = if (isTablet()) dp_8 else dp_6,
                 ),
             verticalAlignment = Alignment.CenterVertically,
             content = content,

@@ -3,6 +3,6 @@ package com.eldalix.app.sdui.presentation.component.buttonslider
 /**
  * Ignores selection changes. Passed where a listener is required.
  */
-private object SelectedChangedNoop : (Boolean) -> Unit {
+internal object SelectedChangedNoop : (Boolean) -> Unit {
     override fun invoke(selected: Boolean) = Unit
 }

@@ -175,10 +175,10 @@ fun SwipeMenuItem(
     if(isModalShown.value) {
         // Warn before opening an external site
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 isModalShown.value = false
             },
-            onConfirm = {
+            onConfirmation = {
                 couponCard.couponLink?.url?.let { sendLinkAsIntent ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(sendLinkAsIntent))
                     // Starts nothing when no installed app can handle the link, avoiding

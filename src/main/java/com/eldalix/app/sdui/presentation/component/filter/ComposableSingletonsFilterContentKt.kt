@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.ui.theme.dp_10
 import com.eldalix.app.ui.theme.dp_12
@@ -32,13 +32,13 @@ internal object ComposableSingletonsFilterContentKt {
                 .semantics { heading() },
             fontSize = sp_16,
             fontWeight = PalletFontWeight.bold,
-            fontFamily = localCostcoTypography.current.fontFamily
+            fontFamily = LocalCostcoTypography.current.fontFamily
         )
     }
 
     /**
      * Heading semantics let screen readers announce and jump between these section titles. Font
-     * family comes from localCostcoTypography at composition time.
+     * family comes from LocalCostcoTypography at composition time.
      */
     internal val filterByTitleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
@@ -48,7 +48,7 @@ internal object ComposableSingletonsFilterContentKt {
                 .semantics { heading() },
             fontSize = sp_16,
             fontWeight = PalletFontWeight.bold,
-            fontFamily = localCostcoTypography.current.fontFamily
+            fontFamily = LocalCostcoTypography.current.fontFamily
         )
     }
 }

@@ -253,7 +253,7 @@ fun GrsSearchResultBar(
                 .weight(1f),
             color = Color.Gray,
             fontSize = sp_12,
-            fontWeight = PalletFontWeight.Regular,
+            fontWeight = PalletFontWeight.regular,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,

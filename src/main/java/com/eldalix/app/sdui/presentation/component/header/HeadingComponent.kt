@@ -100,7 +100,7 @@ fun HeadingComponent(
                     fontSize =
                         fixedFontSize.takeIf { it == true }?.let { sp_18 }
                             ?: dimenToSp(R.dimen.ad_set_heading_text_size),
-                    fontWeight = PalletFontWeight.Bold,
+                    fontWeight = PalletFontWeight.bold,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     textAlign = textAlign(centered),
                     lineHeight =

@@ -33,17 +33,17 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.util.isTablet
-import com.eldalix.app.ui.theme.dp0
-import com.eldalix.app.ui.theme.dp16
-import com.eldalix.app.ui.theme.dp4
-import com.eldalix.app.ui.theme.sp12
-import com.eldalix.app.ui.theme.sp14
-import com.eldalix.app.ui.theme.sp18
-import com.eldalix.app.ui.theme.sp21
+import com.eldalix.app.ui.theme.dp_0
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.sp_12
+import com.eldalix.app.ui.theme.sp_14
+import com.eldalix.app.ui.theme.sp_18
+import com.eldalix.app.ui.theme.sp_21
 
 /**
  * Card showing a single-line label beside an icon. The order and styling depend on iconFirst. The
@@ -65,16 +65,16 @@ fun FilterSortLabelWithIconOnCardComponent(
     // does nothing.
     Card(
         modifier = Modifier
-            .padding(vertical = dp0)
+            .padding(vertical = dp_0)
             .wrapContentHeight()
-            .background(PalletColor.costcoBlue, shape = RoundedCornerShape(dp0))
+            .background(PalletColor.costcoBlue, shape = RoundedCornerShape(dp_0))
             .clickable(onClick = onClickAction),
-        elevation = dp0,
+        elevation = dp_0,
     ) {
         Row(
             modifier = modifier
                 .background(PalletColor.costcoBlue)
-                .padding(horizontal = dp0)
+                .padding(horizontal = dp_0)
                 .clearAndSetSemantics {
                     // clearAndSetSemantics drops the child Image and Text semantics, so
                     // accessibility reads one button. It uses customDescription, or the label when
@@ -82,7 +82,7 @@ fun FilterSortLabelWithIconOnCardComponent(
                     contentDescription = customDescription ?: label
                     role = Role.Button
                 },
-            horizontalArrangement = Arrangement.spacedBy(dp4),
+            horizontalArrangement = Arrangement.spacedBy(dp_4),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (iconFirst) {
@@ -99,10 +99,10 @@ fun FilterSortLabelWithIconOnCardComponent(
                     text = label,
                     style = TextStyle(
                         color = PalletColor.white,
-                        fontSize = if (isTablet()) sp18 else sp14,
+                        fontSize = if (isTablet()) sp_18 else sp_14,
                         fontWeight = PalletFontWeight.regular,
-                        fontFamily = localCostcoTypography.current.fontFamily,
-                        lineHeight = if (isTablet()) 23.4.sp else sp21,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
+                        lineHeight = if (isTablet()) 23.4.sp else sp_21,
                     ),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -113,9 +113,9 @@ fun FilterSortLabelWithIconOnCardComponent(
                     text = label,
                     modifier = Modifier.width((LocalConfiguration.current.screenWidthDp / 3).dp),
                     color = defaultTextColor,
-                    fontSize = sp12,
+                    fontSize = sp_12,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
@@ -127,9 +127,9 @@ fun FilterSortLabelWithIconOnCardComponent(
                     painter = painterResource(iconRes),
                     contentDescription = label,
                     modifier = Modifier
-                        .padding(vertical = dp4)
-                        .width(dp16)
-                        .height(dp16),
+                        .padding(vertical = dp_4)
+                        .width(dp_16)
+                        .height(dp_16),
                     contentScale = ContentScale.None,
                 )
             }

@@ -30,7 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.ui.theme.dp_16
@@ -89,7 +89,7 @@ fun LabelWithIconOnCardComponent(
                     color = defaultTextColor,
                     fontSize = sp_12,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -106,7 +106,7 @@ fun LabelWithIconOnCardComponent(
                     color = defaultTextColor,
                     fontSize = sp_12,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

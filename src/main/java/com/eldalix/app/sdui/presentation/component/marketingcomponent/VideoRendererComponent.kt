@@ -113,7 +113,7 @@ fun VideoRendererComponent(
                 // Null or blank textColor falls back to white, so hexToColor only sees non-blank
                 // strings.
                 val textColor = videoRendererComponentModel.textColor?.let { color -> if (color.isNullOrBlank()) null else color }?.hexToColor()
-                    ?: PalletColor.White
+                    ?: PalletColor.white
                 Text(
                     text = buttonTitle,
                     color = textColor,
@@ -129,7 +129,7 @@ fun VideoRendererComponent(
                 painterResource(R.drawable.play_circle), null,
                 modifier = Modifier.size(dp_24),
                 tint = videoRendererComponentModel.textColor?.let { color -> if (color.isNullOrBlank()) null else color }?.hexToColor()
-                    ?: PalletColor.White
+                    ?: PalletColor.white
             )
         }
     }

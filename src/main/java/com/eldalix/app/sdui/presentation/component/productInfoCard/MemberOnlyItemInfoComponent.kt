@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.labelWithIcon.LabelWithIconComponent
 import com.eldalix.app.sdui.presentation.model.OnMemberOnlyInfoIconClickEvent
@@ -57,7 +57,7 @@ fun MemberOnlyItemInfo(
                 icon = R.drawable.ic_costco_logo,
                 text = context.getString(R.string.memebers_only_label),
                 textSize = if (isLargeText) sp_14 else sp_12,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 fontWeight = PalletFontWeight.regular,
                 outerPadding = Arrangement.spacedBy(dp_4),
                 onClick = onLabelClick,

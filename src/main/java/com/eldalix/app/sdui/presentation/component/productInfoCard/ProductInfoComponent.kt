@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.warehouseconfig.WarehouseConfigHandler
 import com.eldalix.app.sdui.data.mapper.canShowPrice
@@ -182,7 +182,7 @@ fun ProductInfo(
                     color = PalletColor.gray50,
                     fontSize = sp_14,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = sp_21
                 )
             )
@@ -239,7 +239,7 @@ fun ProductInfo(
                 color = PalletColor.gray50,
                 fontSize = sp_12,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = sp_18
             )
         }
@@ -291,7 +291,7 @@ fun ProductInfo(
                                 color = PalletColor.gray50,
                                 fontSize = sp_14,
                                 fontWeight = PalletFontWeight.regular,
-                                fontFamily = localCostcoTypography.current.fontFamily
+                                fontFamily = LocalCostcoTypography.current.fontFamily
                             )
                         )
                     }
@@ -497,7 +497,7 @@ fun ProductFeatures(
                             color = defaultTextColor,
                             fontSize = sp_14,
                             fontWeight = PalletFontWeight.regular,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = sp_20
                         )
                         // Semicolons are stripped here and in the row description alike.
@@ -510,7 +510,7 @@ fun ProductFeatures(
                             color = defaultTextColor,
                             fontSize = sp_14,
                             fontWeight = PalletFontWeight.regular,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = sp_20
                         )
                     }
@@ -540,7 +540,7 @@ fun LowerPriceAvailableLabel(
             color = PalletColor.gray20,
             fontSize = sp_12,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = sp_16
         )
     }
@@ -555,7 +555,7 @@ private fun PromoOffer(
         color = PalletColor.green40,
         fontSize = sp_12,
         fontWeight = PalletFontWeight.regular,
-        fontFamily = localCostcoTypography.current.fontFamily,
+        fontFamily = LocalCostcoTypography.current.fontFamily,
         lineHeight = sp_16
     )
 }
@@ -664,7 +664,7 @@ fun PromoText(
             color = color,
             fontSize = sp_12,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = sp_16
         )
     }
@@ -682,7 +682,7 @@ fun LinkFee(ecoFee: String, onClick: () -> Unit) {
         color = "#333333".hexToColor(),
         fontSize = dimenToSp(R.dimen.dimen_size_14sp),
         fontWeight = PalletFontWeight.regular,
-        fontFamily = localCostcoTypography.current.fontFamily,
+        fontFamily = LocalCostcoTypography.current.fontFamily,
         lineHeight = dimenToSp(R.dimen.dimen_size_21sp)
     )
 }
@@ -720,7 +720,7 @@ fun TwoDayDeliveryLabel(
                 text = fetchDeliveryLabelForCountry(onLocale(), context),
                 fontSize = sp_14,
                 fontWeight = PalletFontWeight.bold,
-                fontFamily = localCostcoTypography.current.fontFamily
+                fontFamily = LocalCostcoTypography.current.fontFamily
             )
         }
     }
@@ -743,7 +743,7 @@ fun SponsoredLabel(
             color = PalletColor.gray50,
             fontSize = sp_12,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             textAlign = TextAlign.End
         )
     }
@@ -791,7 +791,7 @@ fun DeliveryAndPickUpInfo(
                     color = PalletColor.gray20,
                     fontSize = sp_12,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = sp_16
                 )
             }

@@ -136,7 +136,7 @@ fun ConciergeFeatureItem(item: ConciergeItemModel) {
                     style = TextStyle(
                         color = PalletColor.gray20,
                         fontSize = sp_14,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = sp_18
                     )
@@ -151,7 +151,7 @@ fun ConciergeFeatureItem(item: ConciergeItemModel) {
                     style = TextStyle(
                         color = PalletColor.gray20,
                         fontSize = sp_12,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = sp_18
                     )
@@ -230,7 +230,7 @@ fun ConciergeFeatureItemRow(
                     style = TextStyle(
                         color = PalletColor.gray20,
                         fontSize = sp_14,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         lineHeight = sp_18
                     )
                 )
@@ -245,7 +245,7 @@ fun ConciergeFeatureItemRow(
                     style = TextStyle(
                         color = PalletColor.gray20,
                         fontSize = sp_12,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         lineHeight = sp_18
                     )
                 )

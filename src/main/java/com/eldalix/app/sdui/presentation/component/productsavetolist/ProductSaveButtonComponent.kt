@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.sdui.R
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_8
-import com.eldalix.app.ui.theme.Sp_16
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_8
+import com.eldalix.app.ui.theme.sp_16
 
 @Composable
 fun ProductSaveButtonComponent(onClick: () -> Unit, newList: Boolean, stringMap: Map<String, String>) {
@@ -41,7 +41,7 @@ fun ProductSaveButtonComponent(onClick: () -> Unit, newList: Boolean, stringMap:
             .fillMaxWidth()
             .padding(
                 horizontal = 0.dp,
-                vertical = if (isLandscape) Dp_8 else Dp_16
+                vertical = if (isLandscape) dp_8 else dp_16
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -54,11 +54,11 @@ fun ProductSaveButtonComponent(onClick: () -> Unit, newList: Boolean, stringMap:
                 .semantics { role = Role.Button }
                 .clickable(onClick = onClick)
                 .fillMaxWidth(fraction = 0.8f)
-                .clip(RoundedCornerShape(Dp_4))
+                .clip(RoundedCornerShape(dp_4))
                 .background(colorResource(R.color.CostcoBlue))
                 .padding(
-                    horizontal = Dp_16,
-                    vertical = if (isLandscape) Dp_8 else Dp_12
+                    horizontal = dp_16,
+                    vertical = if (isLandscape) dp_8 else dp_12
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -73,7 +73,7 @@ fun ProductSaveButtonComponent(onClick: () -> Unit, newList: Boolean, stringMap:
             Text(
                 text = buttonText,
                 color = Color.White,
-                fontSize = Sp_16,
+                fontSize = sp_16,
                 textAlign = TextAlign.Center
             )
         }

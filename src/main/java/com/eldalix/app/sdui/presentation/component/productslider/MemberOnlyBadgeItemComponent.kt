@@ -59,7 +59,7 @@ fun MemberOnlyBadgeItemComponent(
                 .testTag(TEST_TAG_MEMBER_ONLY_COMPONENT),
             color = "#333333".hexToColor(),
             fontSize = sp_12,
-            fontWeight = PalletFontWeight.Regular,
+            fontWeight = PalletFontWeight.regular,
             fontFamily = LocalCostcoTypography.current.fontFamily
         )
     }

@@ -98,10 +98,10 @@ fun ProductCarouselComponent(
     if (openDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onCanceled = {
+            onCancelRequest = {
                 openDialog.value = false
             },
-            onConfirm = {
+            onConfirmation = {
                 val url = productCardData.value.adSetHeadingComponentData?.navigationUrl
                 if (url != null) {
                     val intent =

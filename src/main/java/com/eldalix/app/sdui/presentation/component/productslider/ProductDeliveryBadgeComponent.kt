@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 
 const val TEST_TAG_PRODUCT_DELIVERY_BADGE_COMPONENT = "product-delivery-badge-component"
@@ -32,7 +32,7 @@ fun ProductDeliveryBadgeComponent(
                 color = colorResource(R.color.CostcoBlue),
                 fontSize = 16.sp,
                 fontWeight = PalletFontWeight.bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 24.sp,
             ),
         )

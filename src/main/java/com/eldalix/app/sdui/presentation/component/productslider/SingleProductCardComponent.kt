@@ -94,8 +94,8 @@ fun SingleProductCardComponent(
         // startActivity.
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { showExternalSiteWarning.value = false },
-            onConfirm = {
+            onCancelRequest = { showExternalSiteWarning.value = false },
+            onConfirmation = {
                 modelState
                     .value.adSetHeadingComponentData
                     ?.navigationUrl

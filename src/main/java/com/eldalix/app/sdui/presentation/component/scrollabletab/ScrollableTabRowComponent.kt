@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.common.AdMultiItemCarouselSdUiComponentType
 import com.eldalix.app.sdui.contentstack.model.common.AdSdUiComponentType
@@ -141,7 +141,7 @@ fun ScrollableTabRowComponent(
                 fontSize = dimenToSp(R.dimen.ad_set_heading_text_size),
                 color = colorResource(id = R.color.tab_text),
                 lineHeight = dimenToSp(R.dimen.ad_set_heading_line_height),
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
             )
             // The FocusRequester is remembered so the same instance stays attached to the tab row
             // across recompositions. Each tab click calls requestFocus() on it.
@@ -230,7 +230,7 @@ fun ScrollableTabRowComponent(
                                     } else {
                                         PalletFontWeight.regular
                                     },
-                                    fontFamily = localCostcoTypography.current.fontFamily,
+                                    fontFamily = LocalCostcoTypography.current.fontFamily,
 
                                 )
                             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.model.OnFocusResults
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
@@ -81,7 +81,7 @@ fun XOfYSearchResultsComponent(
             color = Color.Gray,
             fontSize = sp_14,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             lineHeight = 17.sp

@@ -649,11 +649,11 @@ fun showTextBuilderItemComponent(
     if (showOpenAppWalledGardenDialog.value) {
         val localContext = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = {
+            onCancelRequest = {
                 showOpenAppWalledGardenDialog.value = false
                 pendingUrlForDialog.value = ""
             },
-            onConfirm = {
+            onConfirmation = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pendingUrlForDialog.value))
                 if (intent.resolveActivity(localContext.packageManager) != null) {
                     // startActivity runs only when some activity resolves the intent. With no

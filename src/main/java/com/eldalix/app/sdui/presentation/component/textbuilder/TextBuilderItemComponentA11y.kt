@@ -436,7 +436,7 @@ private fun showSeeMoreOrLessA11y(
                 fontSize = 16.sp,
                 textAlign = TextAlign.Left,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 lineHeight = 24.sp
             )
         )
@@ -486,7 +486,7 @@ private fun showSingleTextA11y(
             TextUnitType.Sp
         ),
         fontFamily = LocalCostcoTypography.current.fontFamily,
-        fontWeight = PalletFontWeight.Regular,
+        fontWeight = PalletFontWeight.regular,
         textAlign = if (isCentered) TextAlign.Center else TextAlign.Start,
         lineHeight = TextUnit(
             textProperties.lineHeight ?: -1f,
@@ -672,7 +672,7 @@ internal fun showTextBuilderItemComponentA11y(
         // Both buttons close the dialog and clear the stored URL, so a later dialog never reuses
         // an old address.
         NativeHomeExternalSiteWarningDialog(
-            onCancel = {
+            onCancelRequest = {
                 showWarningDialog.value = false
                 newWebViewUrl.value = ""
             },

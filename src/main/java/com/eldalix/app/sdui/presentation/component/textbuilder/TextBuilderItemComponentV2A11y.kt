@@ -486,7 +486,7 @@ fun showTextBuilderItemComponentV2A11y(
     val configurationUpd = LocalConfiguration.current
     if (showNativeHomeExternalSiteWarningDialog.value) {
         val context = LocalContext.current
-        NativeHomeExternalSiteWarningDialog(onCancel = {
+        NativeHomeExternalSiteWarningDialog(onCancelRequest = {
             showNativeHomeExternalSiteWarningDialog.value = false
             externalSiteLink.value = ""
         }) {

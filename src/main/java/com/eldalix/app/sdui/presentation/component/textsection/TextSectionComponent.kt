@@ -54,7 +54,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.common.createInitialStringList
 import com.eldalix.app.sdui.contentstack.model.common.createRemainingStringList
@@ -489,7 +489,7 @@ fun showText(
                 color = PalletColor.gray20,
                 fontSize = 16.sp,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Left,
                 lineHeight = 24.sp
             )

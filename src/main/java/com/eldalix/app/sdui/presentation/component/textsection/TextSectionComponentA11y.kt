@@ -324,9 +324,9 @@ private fun showSeeMoreOrLessA11y(
         Text(
             text = textBtnLabel.value,
             style = TextStyle(
-                color = PalletColor.Gray20,
+                color = PalletColor.gray20,
                 fontSize = 16.sp,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Left,
                 lineHeight = 24.sp
@@ -368,7 +368,7 @@ private fun showSingleTextBodyA11y(
             },
         color = if (!hyperLink.isNullOrEmpty()) Color.Blue else colorResource(id = R.color.tab_text),
         fontSize = TextUnit(textProperties.fontSize ?: -1f, TextUnitType.Sp),
-        fontWeight = PalletFontWeight.Regular,
+        fontWeight = PalletFontWeight.regular,
         fontFamily = LocalCostcoTypography.current.fontFamily,
         textAlign = if (centerAlign) TextAlign.Center else TextAlign.Start,
         lineHeight = if (textProperties.lineHeight != null) TextUnit(

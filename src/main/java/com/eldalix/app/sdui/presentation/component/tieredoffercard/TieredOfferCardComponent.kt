@@ -84,8 +84,8 @@ fun TieredOfferCardComponent(
         if(showDialog.value){
             val context = LocalContext.current
             NativeHomeExternalSiteWarningDialog(
-                onDismissClick = { showDialog.value = false },
-                onConfirmClick = {
+                onCancelRequest = { showDialog.value = false },
+                onConfirmation = {
                     tieredOfferCardComponentModel.cardLink?.url?.let {
                         val uri = Uri.parse(it)
                         val intent = Intent(

@@ -135,9 +135,9 @@ internal fun ShopMegaMenuRedesignComponent(
                                         }
                                         .weight(weight = 1f),
                                 style = TextStyle(
-                                    color = PalletColor.Gray20,
+                                    color = PalletColor.gray20,
                                     fontSize = sp_18,
-                                    fontWeight = PalletFontWeight.Bold,
+                                    fontWeight = PalletFontWeight.bold,
                                     fontFamily = LocalCostcoTypography.current.fontFamily,
                                     lineHeight = sp_24,
                                     textAlign = TextAlign.Start

@@ -69,14 +69,14 @@ import com.eldalix.app.shop.presentation.ui.ShopViewModel
 import com.eldalix.app.shop.presentation.ui.SubDepartmentViewModel
 import com.eldalix.app.shop.presentation.ui.categoryHierarchyList
 import com.eldalix.app.shop.util.ShopDataStore
-import com.eldalix.app.ui.theme.Dp_101
-import com.eldalix.app.ui.theme.Dp_117
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_2
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_8
-import com.eldalix.app.ui.theme.Sp_26_63
+import com.eldalix.app.ui.theme.dp_101
+import com.eldalix.app.ui.theme.dp_117
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_2
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_8
+import com.eldalix.app.ui.theme.sp_26_63
 
 @Composable
 fun SubDepartmentGridComponent(
@@ -205,7 +205,7 @@ fun SubDepartmentGridComponent(
                     }) { index ->
                         SdUiItemComponent(
                             component = bottomComponents[index],
-                            modifier = Modifier.padding(bottom = Dp_16),
+                            modifier = Modifier.padding(bottom = dp_16),
                             onUiClickEvent = shopViewModel.onUiClickEventState,
                             isLoggedInState = shopViewModel.loggedInFlow.collectAsState(),
                             hasMembership = shopViewModel.hasValidMembership(LocalContext.current),
@@ -293,8 +293,8 @@ fun DepartmentRowWithChildren(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Dp_12),
-            horizontalArrangement = Arrangement.spacedBy(Dp_4),
+                .padding(vertical = dp_12),
+            horizontalArrangement = Arrangement.spacedBy(dp_4),
             verticalAlignment = Alignment.Top
         ) {
             // The index is the position within this row (0 to 2, or 0 to 5), not within
@@ -304,7 +304,7 @@ fun DepartmentRowWithChildren(
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .width(Dp_117)
+                        .width(dp_117)
                         .fillMaxHeight()
                         .clickable {
                             // The analytics path is "<first department name> | <all label>". When
@@ -337,7 +337,7 @@ fun DepartmentRowWithChildren(
                             role = Role.Button
                             contentDescription = department.name
                         },
-                    verticalArrangement = Arrangement.spacedBy(Dp_4),
+                    verticalArrangement = Arrangement.spacedBy(dp_4),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Clearing semantics here drops the image's content description from the tree,
@@ -346,7 +346,7 @@ fun DepartmentRowWithChildren(
                         modifier = Modifier
                             .background(
                                 color = PalletColor.veryLightShadow(),
-                                shape = RoundedCornerShape(Dp_8)
+                                shape = RoundedCornerShape(dp_8)
                             )
                             .clearAndSetSemantics { },
                         contentAlignment = Alignment.TopStart
@@ -372,8 +372,8 @@ fun DepartmentRowWithChildren(
                             model = request,
                             contentDescription = department.name,
                             modifier = Modifier
-                                .size(Dp_101)
-                                .clip(RoundedCornerShape(Dp_2)),
+                                .size(dp_101)
+                                .clip(RoundedCornerShape(dp_2)),
                             error = painter,
                             onError = { },
                             contentScale = ContentScale.Crop
@@ -382,7 +382,7 @@ fun DepartmentRowWithChildren(
                     Text(
                         text = department.name,
                         modifier = Modifier
-                            .width(Dp_101)
+                            .width(dp_101)
                             .clearAndSetSemantics { },
                         style = TextStyle(
                             color = PalletColor.gray20,
@@ -390,7 +390,7 @@ fun DepartmentRowWithChildren(
                             fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             textAlign = TextAlign.Center,
-                            lineHeight = Sp_26_63
+                            lineHeight = sp_26_63
                         )
                     )
                 }
@@ -434,7 +434,7 @@ fun DepartmentRowWithNoChildren(
     Box(
         modifier = Modifier
             .wrapContentWidth()
-            .padding(horizontal = Dp_8)
+            .padding(horizontal = dp_8)
             .clickable {
                 // A single tile always reports index 0, so a subcategory click event is sent for
                 // it too.
@@ -454,22 +454,22 @@ fun DepartmentRowWithNoChildren(
     ) {
         Column(
             modifier = Modifier
-                .width(Dp_117)
+                .width(dp_117)
                 .semantics(mergeDescendants = true) {
                     role = Role.Button
                     // The spoken label is the prefixed departmentName, while the visible text
                     // below stays department.name.
                     contentDescription = departmentName
                 },
-            verticalArrangement = Arrangement.spacedBy(Dp_4, Alignment.CenterVertically),
+            verticalArrangement = Arrangement.spacedBy(dp_4, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(
                 modifier = Modifier
-                    .padding(vertical = Dp_4)
+                    .padding(vertical = dp_4)
                     .background(
                         PalletColor.veryLightShadow(),
-                        RoundedCornerShape(Dp_8)
+                        RoundedCornerShape(dp_8)
                     )
                     .clearAndSetSemantics { },
                 contentAlignment = Alignment.Center
@@ -489,8 +489,8 @@ fun DepartmentRowWithNoChildren(
                     model = request,
                     contentDescription = null,
                     modifier = Modifier
-                        .size(Dp_101)
-                        .clip(RoundedCornerShape(Dp_2)),
+                        .size(dp_101)
+                        .clip(RoundedCornerShape(dp_2)),
                     error = painter,
                     onError = { },
                     contentScale = ContentScale.Crop
@@ -499,8 +499,8 @@ fun DepartmentRowWithNoChildren(
             Text(
                 text = department.name,
                 modifier = Modifier
-                    .width(Dp_101)
-                    .padding(vertical = Dp_4)
+                    .width(dp_101)
+                    .padding(vertical = dp_4)
                     .clearAndSetSemantics { },
                 style = TextStyle(
                     color = PalletColor.gray20,
@@ -508,7 +508,7 @@ fun DepartmentRowWithNoChildren(
                     fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     textAlign = TextAlign.Center,
-                    lineHeight = Sp_26_63
+                    lineHeight = sp_26_63
                 )
             )
         }

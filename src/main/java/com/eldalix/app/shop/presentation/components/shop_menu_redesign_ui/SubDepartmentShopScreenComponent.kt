@@ -69,7 +69,7 @@ import com.eldalix.app.pallet.DesignToken
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.designtokens.extension.veryLightShadow
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
 import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.shop.domain.usecase.UiState
@@ -276,7 +276,7 @@ fun SubDepartmentListRedesignComponent(
                         color = Color.Black,
                         fontSize = 18.sp,
                         fontWeight = PalletFontWeight.bold,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         textAlign = TextAlign.Start,
                         lineHeight = 24.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -333,7 +333,7 @@ fun SubDepartmentListRedesignComponent(
                             color = PalletColor.black,
                             fontSize = 18.sp,
                             fontWeight = PalletFontWeight.regular,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             textAlign = TextAlign.Start,
                             lineHeight = 24.sp,
                             overflow = TextOverflow.Ellipsis,
@@ -675,7 +675,7 @@ fun SubDepartmentListItem(
                 Box(
                     modifier = Modifier
                         .background(
-                            veryLightShadow(PalletColor),
+                            PalletColor.veryLightShadow(),
                             shape = RoundedCornerShape(size = dp_4)
                         )
                         .clip(RoundedCornerShape(size = dp_4)),
@@ -713,7 +713,7 @@ fun SubDepartmentListItem(
                         color = PalletColor.gray20,
                         fontSize = sp_16,
                         fontWeight = PalletFontWeight.regular,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         textAlign = TextAlign.Start,
                         lineHeight = if (index == 0) sp_20 else sp_24,
                     )

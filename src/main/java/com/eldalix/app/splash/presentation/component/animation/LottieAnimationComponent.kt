@@ -48,7 +48,7 @@ fun LottieAnimationComponent(componentModel: LottieAnimationComponentModel) {
 
     Column(
         modifier = Modifier
-            .background(color = PalletColor.White)
+            .background(color = PalletColor.white)
             .fillMaxSize()
             .semantics { contentDescription = componentModel.splashAdAltText },
         verticalArrangement = Arrangement.Center,

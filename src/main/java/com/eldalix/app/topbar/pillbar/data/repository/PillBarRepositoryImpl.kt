@@ -40,6 +40,7 @@ class PillBarRepositoryImpl @Inject constructor(
                         )
                     }
                 }
+                false -> Unit
             }
         }
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.*
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import com.eldalix.app.navheader.presentation.theme.PRIMARY_BLUE
-import com.eldalix.app.ui.theme.darkGray
+import com.eldalix.app.ui.theme.DarkGray
 import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.shapes
@@ -267,7 +267,7 @@ fun NoBarcodeFoundComponent(
         Text(
             text = stringResource(id = R.string.try_scanning_description),
             modifier = Modifier.padding(16.dp),
-            color = darkGray,
+            color = DarkGray,
             fontSize = 16.sp,
             fontWeight = FontWeight(400),
             fontFamily = FontFamily(Font(R.font.helvetica_neue_font)),

@@ -66,7 +66,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
 import kotlinx.coroutines.delay
@@ -232,7 +232,7 @@ fun InventoryImageFullscreenComponent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(white),
+                    .background(White),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -55,7 +55,7 @@ import androidx.navigation.NavHostController
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.navheader.presentation.theme.COLOR_PRIMARY
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryItemDetailImagesDestination
@@ -774,14 +774,14 @@ fun FindNearByButtonComponent(modifier: Modifier, onFindNearByButtonClick: () ->
             painter = painterResource(id = R.drawable.ioh_nearby_warehouse),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = white
+            tint = White
         )
         Spacer(modifier = Modifier.width(10.dp))
         Text(
             modifier = Modifier.clearAndSetSemantics {},
             text = findNearbyStr,
             style = TextStyle(
-                color = white,
+                color = White,
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
                 fontFamily = FontFamily(Font(R.font.helvetica_neue)),

@@ -36,7 +36,7 @@ fun WarehouseServiceDetailsComponent(
         warehouseServiceViewModel.serviceInfo
     }
     val blur = remember { mutableStateOf(1f) }
-    val backgroundColor = remember { mutableStateOf(PalletColor.White) }
+    val backgroundColor = remember { mutableStateOf(PalletColor.white) }
 
     // Called on every composition while the state is non-null. A null name falls back to
     // "Services", and a null state leaves the title untouched.

@@ -17,7 +17,8 @@ import com.eldalix.app.core.network.interfaces.JsonParser
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.core.telemetry.Telemetry
 import com.eldalix.app.core.telemetry.TransactionType
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.getSelectedWarehouseAddress
+import com.eldalix.app.model.warehouse.isOpeningDateInFuture
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.warehouse.WarehouseAndDeliveryAction
@@ -60,23 +61,23 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
     private val analytics: WarehouseAnalytics,
     private val iohAnalytics: InventoryIOHAnalytics,
     private val telemetry: Telemetry,
-    private val store: Store<GlobalAppState>,
-    private val logger: Logger,
+    internal val store: Store<GlobalAppState>,
+    internal val logger: Logger,
     private val featureFlag: FeatureFlag,
-    private val dataStorePrefManager: DataStorePrefManager,
+    internal val dataStorePrefManager: DataStorePrefManager,
     private val jsonParser: JsonParser,
     @DefaultDispatcher val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    private val _changeWarehouseList = MutableStateFlow(emptyList<ChangeHomeWarehouseModel>())
+    internal val _changeWarehouseList = MutableStateFlow(emptyList<ChangeHomeWarehouseModel>())
     val changeWarehouseList: StateFlow<List<ChangeHomeWarehouseModel>> get() = _changeWarehouseList.asStateFlow()
 
-    private val _zipCodeValidState = MutableStateFlow(true)
+    internal val _zipCodeValidState = MutableStateFlow(true)
     val zipCodeValidState: StateFlow<Boolean> get() = _zipCodeValidState
 
     /**
      * This starts empty, and this class only ever sets SUCCESS or ERROR.
      */
-    private val _isZipCodeValidVerifiedFromAPI = MutableStateFlow("")
+    internal val _isZipCodeValidVerifiedFromAPI = MutableStateFlow("")
     val isZipCodeValidVerifiedFromAPI: StateFlow<String> get() = _isZipCodeValidVerifiedFromAPI
 
     private val _isWarehouseSelectorSessionForAccessibility = MutableLiveData<Boolean>()
@@ -102,19 +103,19 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
     var region = USER_REGION_US
     var province = ""
 
-    private val _deliveryCode = MutableStateFlow(" -- ")
+    internal val _deliveryCode = MutableStateFlow(" -- ")
     val deliveryCode: StateFlow<String> get() = _deliveryCode.asStateFlow()
 
-    private val _homeWarehouse = MutableStateFlow(WarehouseModel())
+    internal val _homeWarehouse = MutableStateFlow(WarehouseModel())
     val homeWarehouse: StateFlow<WarehouseModel> get() = _homeWarehouse.asStateFlow()
 
     private val _toggleClick = MutableLiveData(false)
     val toggleClick: LiveData<Boolean> get() = _toggleClick
 
-    private val _uiStateWarehouseTab = MutableStateFlow(WarehouseSelectorModel())
+    internal val _uiStateWarehouseTab = MutableStateFlow(WarehouseSelectorModel())
     val uiStateWarehouseTab: StateFlow<WarehouseSelectorModel> get() = _uiStateWarehouseTab.asStateFlow()
 
-    private val _homeWarehouseChange = MutableLiveData(WarehouseModel())
+    internal val _homeWarehouseChange = MutableLiveData(WarehouseModel())
     val homeWarehouseChange: LiveData<WarehouseModel> get() = _homeWarehouseChange
 
     var zipCodeSearchState by mutableStateOf("")
@@ -201,7 +202,7 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
     internal fun excludeUpcomingWarehouses(warehouselist: List<ChangeHomeWarehouseModel>): List<ChangeHomeWarehouseModel> {
         // Exclude any warehouse which has upcoming opening date
         return warehouselist.filterNot {
-            WarehouseExt.isOpeningDateInFuture(it.warehouse)
+            it.warehouse.isOpeningDateInFuture()
         }
     }
 
@@ -241,11 +242,11 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
         }
     }
 
-    private suspend fun updateDeliveryCode(code: String) {
+    internal suspend fun updateDeliveryCode(code: String) {
         dataStorePrefManager.setDeliveryZipCode(regionKey, code)
     }
 
-    private suspend fun updateStateCode(stateCode: String) {
+    internal suspend fun updateStateCode(stateCode: String) {
         dataStorePrefManager.setStateCode(regionKey, stateCode)
     }
 
@@ -482,7 +483,7 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
                 WarehouseAndDeliveryAction.SelectedWarehouse(
                     selectedWarehouse.warehouse.name ?: " -- ",
                     selectedWarehouse.warehouse.warehouseId ?: -1,
-                    WarehouseExt.getSelectedWarehouseAddress(selectedWarehouse.warehouse),
+                    selectedWarehouse.warehouse.getSelectedWarehouseAddress(),
                     getScreenDetails(
                         fromWarehouseCakeOrder,
                         fromWarehouseToolsNearBy,

@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.storeselector.presentation.ui
 
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.isBDorHS
 import com.eldalix.app.statemanagement.configuration.ConfigurationState
 import com.eldalix.app.statemanagement.locale.LocaleState
 import com.eldalix.app.statemanagement.warehouse.WarehouseAndDeliveryAction
@@ -45,7 +45,7 @@ class WarehouseStateObserver(
                             viewModel._homeWarehouse.value.warehouseId ?: -1,
                             viewModel._homeWarehouse.value.address?.territory ?: " -- ",
                             viewModel._homeWarehouse.value.address?.countryName ?: "",
-                            WarehouseExt.isBDorHS(viewModel._homeWarehouse.value)
+                            viewModel._homeWarehouse.value.isBDorHS()
                         )
                     )
                 }

@@ -2,7 +2,7 @@ package com.eldalix.app.warehouse.storeselector.presentation.ui
 
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.util.buildAPICallException
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.isBDorHS
 import com.eldalix.app.statemanagement.warehouse.WarehouseAndDeliveryAction
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,7 +31,7 @@ class WarehouseTabScreenCollector<T>(
                         viewModel._homeWarehouse.value.warehouseId ?: -1,
                         viewModel._homeWarehouse.value.address?.territory ?: " -- ",
                         viewModel._homeWarehouse.value.address?.countryName ?: "",
-                        WarehouseExt.isBDorHS(viewModel._homeWarehouse.value)
+                        viewModel._homeWarehouse.value.isBDorHS()
                     )
                 )
                 // The change flow is set only when the response asks for it.

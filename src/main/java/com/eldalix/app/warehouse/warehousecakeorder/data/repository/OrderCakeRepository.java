@@ -29,12 +29,10 @@ public interface OrderCakeRepository {
      * Suspends and then hands back a Flow, so the order is not sent until the caller collects that
      * Flow.
      */
-    @Nullable
     Object submitCakeOrder(@NotNull CakeOrderRequest request, @NotNull Continuation<? super Flow<? extends Response<CakeOrderResponse>>> $completion);
 
     /**
      * The warehouse number is a plain int; nothing here checks its range.
      */
-    @Nullable
     Object getAvailableDates(int warehouseNumber, @NotNull Continuation<? super Flow<? extends Response<List<AvailableDate>>>> $completion);
 }

@@ -22,7 +22,6 @@ public interface CakeOrderDateTimeUseCase {
     /**
      * Suspends and then yields a Flow of the warehouse order calendar for the given warehouse id.
      */
-    @Nullable
     Object getCalenderAvailabilityForCake(int warehouseId, @NotNull Continuation<? super Flow<? extends Response<WarehouseOrderCalenderResponse>>> $completion);
 
     /**
@@ -51,6 +50,5 @@ public interface CakeOrderDateTimeUseCase {
     /**
      * This takes a month offset, not a warehouse id, unlike getCalenderAvailabilityForCake.
      */
-    @Nullable
     Object getCalenderAvailabilityForCakeOrder(int monthOffset, @NotNull Continuation<? super Flow<? extends Response<List<AvailableDate>>>> $completion);
 }

@@ -39,7 +39,6 @@ public interface CakeOrderUseCase {
     @NotNull
     List<WarehouseAddress> getCakeOrderEnabledWarehouseList();
 
-    @Nullable
     Object getUserEmailAddress(@NotNull Continuation<? super String> $completion);
 
     /**
@@ -61,7 +60,6 @@ public interface CakeOrderUseCase {
     /**
      * Uses the membership data and yields a CakeOrderResponse.
      */
-    @Nullable
     Object placeCakeOrder(@NotNull CakeOrderFormState formState, @NotNull CakeInformation cakeInformation, int warehouseId, @NotNull SharedMembershipData membershipData, @NotNull Continuation<? super Flow<? extends Response<CakeOrderResponse>>> $completion);
 
     /**
@@ -74,6 +72,5 @@ public interface CakeOrderUseCase {
      * Takes cookie information and no membership data, and yields a WarehouseOrderResponse, unlike
      * placeCakeOrder.
      */
-    @Nullable
     Object placeWarehouseCakeOrder(@NotNull CakeOrderFormState formState, @NotNull CakeInformation cakeInformation, @NotNull CookieInformation cookieInformation, int warehouseId, @NotNull Continuation<? super Flow<? extends Response<WarehouseOrderResponse>>> $completion);
 }

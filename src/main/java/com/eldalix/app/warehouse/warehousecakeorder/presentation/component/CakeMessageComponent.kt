@@ -116,9 +116,9 @@ fun MessageComponent(
                 text = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = PalletColor.Gray20,
+                            color = PalletColor.gray20,
                             fontSize = 18.sp,
-                            fontWeight = PalletFontWeight.Bold,
+                            fontWeight = PalletFontWeight.bold,
                             fontFamily = LocalCostcoTypography.current.fontFamily
                         )
                     ) {
@@ -126,9 +126,9 @@ fun MessageComponent(
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = PalletColor.Gray50,
+                            color = PalletColor.gray50,
                             fontSize = 14.sp,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily
                         )
                     ) {
@@ -165,9 +165,9 @@ fun MessageComponent(
                         enabled = true,
                         readOnly = false,
                         textStyle = TextStyle(
-                            color = PalletColor.Gray20,
+                            color = PalletColor.gray20,
                             fontSize = 16.sp,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 24.sp,
                         ),
@@ -198,13 +198,13 @@ fun MessageComponent(
                                 isError = false,
                                 label = { Text(writing.messageHint, fontFamily = LocalCostcoTypography.current.fontFamily) },
                                 colors = OutlinedTextFieldDefaults.colors(
-                                    errorTextColor = PalletColor.Red90,
-                                    errorBorderColor = PalletColor.Red90,
-                                    focusedBorderColor = PalletColor.CostcoBlue,
-                                    unfocusedBorderColor = PalletColor.Gray50,
-                                    focusedLabelColor = PalletColor.CostcoBlue,
-                                    unfocusedLabelColor = PalletColor.Gray50,
-                                    errorLabelColor = PalletColor.Red90
+                                    errorTextColor = PalletColor.red90,
+                                    errorBorderColor = PalletColor.red90,
+                                    focusedBorderColor = PalletColor.costcoBlue,
+                                    unfocusedBorderColor = PalletColor.gray50,
+                                    focusedLabelColor = PalletColor.costcoBlue,
+                                    unfocusedLabelColor = PalletColor.gray50,
+                                    errorLabelColor = PalletColor.red90
                                 ),
                                 container = {
                                     OutlinedTextFieldDefaults.ContainerBox(
@@ -212,13 +212,13 @@ fun MessageComponent(
                                         isError = false,
                                         interactionSource = interactionSource,
                                         colors = OutlinedTextFieldDefaults.colors(
-                                            errorTextColor = PalletColor.Red90,
-                                            errorBorderColor = PalletColor.Red90,
-                                            focusedBorderColor = PalletColor.CostcoBlue,
-                                            unfocusedBorderColor = PalletColor.Gray50,
-                                            focusedLabelColor = PalletColor.CostcoBlue,
-                                            unfocusedLabelColor = PalletColor.Gray50,
-                                            errorLabelColor = PalletColor.Red90
+                                            errorTextColor = PalletColor.red90,
+                                            errorBorderColor = PalletColor.red90,
+                                            focusedBorderColor = PalletColor.costcoBlue,
+                                            unfocusedBorderColor = PalletColor.gray50,
+                                            focusedLabelColor = PalletColor.costcoBlue,
+                                            unfocusedLabelColor = PalletColor.gray50,
+                                            errorLabelColor = PalletColor.red90
                                         ),
                                         shape = RoundedCornerShape(3.dp),
                                         focusedBorderThickness = 2.dp,
@@ -234,9 +234,9 @@ fun MessageComponent(
                     Text(
                         text = "${messageText.length}/$charLimit characters",
                         style = TextStyle(
-                            color = PalletColor.Gray40,
+                            color = PalletColor.gray40,
                             fontSize = 12.sp,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 18.sp,
                         ),
@@ -291,9 +291,9 @@ fun MessageComponent(
                 text = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = PalletColor.Gray20,
+                            color = PalletColor.gray20,
                             fontSize = 18.sp,
-                            fontWeight = PalletFontWeight.Bold,
+                            fontWeight = PalletFontWeight.bold,
                             fontFamily = LocalCostcoTypography.current.fontFamily
                         )
                     ) {
@@ -301,9 +301,9 @@ fun MessageComponent(
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = PalletColor.Gray50,
+                            color = PalletColor.gray50,
                             fontSize = 14.sp,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily
                         )
                     ) {
@@ -327,9 +327,9 @@ fun MessageComponent(
                 enabled = true,
                 readOnly = false,
                 textStyle = TextStyle(
-                    color = PalletColor.Gray20,
+                    color = PalletColor.gray20,
                     fontSize = 16.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 24.sp,
                 ),
@@ -359,13 +359,13 @@ fun MessageComponent(
                         isError = false,
                         label = { Text(writing.messageHint, fontFamily = LocalCostcoTypography.current.fontFamily) },
                         colors = OutlinedTextFieldDefaults.colors(
-                            errorTextColor = PalletColor.Red90,
-                            errorBorderColor = PalletColor.Red90,
-                            focusedBorderColor = PalletColor.CostcoBlue,
-                            unfocusedBorderColor = PalletColor.Gray50,
-                            focusedLabelColor = PalletColor.CostcoBlue,
-                            unfocusedLabelColor = PalletColor.Gray50,
-                            errorLabelColor = PalletColor.Red90
+                            errorTextColor = PalletColor.red90,
+                            errorBorderColor = PalletColor.red90,
+                            focusedBorderColor = PalletColor.costcoBlue,
+                            unfocusedBorderColor = PalletColor.gray50,
+                            focusedLabelColor = PalletColor.costcoBlue,
+                            unfocusedLabelColor = PalletColor.gray50,
+                            errorLabelColor = PalletColor.red90
                         ),
                         container = {
                             OutlinedTextFieldDefaults.ContainerBox(
@@ -373,13 +373,13 @@ fun MessageComponent(
                                 isError = false,
                                 interactionSource = interactionSource,
                                 colors = OutlinedTextFieldDefaults.colors(
-                                    errorTextColor = PalletColor.Red90,
-                                    errorBorderColor = PalletColor.Red90,
-                                    focusedBorderColor = PalletColor.CostcoBlue,
-                                    unfocusedBorderColor = PalletColor.Gray50,
-                                    focusedLabelColor = PalletColor.CostcoBlue,
-                                    unfocusedLabelColor = PalletColor.Gray50,
-                                    errorLabelColor = PalletColor.Red90
+                                    errorTextColor = PalletColor.red90,
+                                    errorBorderColor = PalletColor.red90,
+                                    focusedBorderColor = PalletColor.costcoBlue,
+                                    unfocusedBorderColor = PalletColor.gray50,
+                                    focusedLabelColor = PalletColor.costcoBlue,
+                                    unfocusedLabelColor = PalletColor.gray50,
+                                    errorLabelColor = PalletColor.red90
                                 ),
                                 shape = RoundedCornerShape(3.dp),
                                 focusedBorderThickness = 2.dp,
@@ -392,9 +392,9 @@ fun MessageComponent(
             Text(
                 text = "${messageText.length}/$charLimit characters",
                 style = TextStyle(
-                    color = PalletColor.Gray40,
+                    color = PalletColor.gray40,
                     fontSize = 12.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 18.sp,
                 ),

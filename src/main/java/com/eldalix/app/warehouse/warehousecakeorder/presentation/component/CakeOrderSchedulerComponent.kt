@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.getFormattedAddress
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
@@ -396,7 +396,7 @@ fun WarehouseAddressSelector(
     // reloads dates only if that id differs from the one it already holds.
     LaunchedEffect(selectedWarehouseId.value.warehouseID) {
         if ((cakeOrderViewModel.selectedWarehouse.value as CakeOrderSelectedWarehouseModel).warehouseID == -1) {
-            val address = WarehouseExt.getFormattedAddress(initialWarehouse, true)
+            val address = initialWarehouse.getFormattedAddress(true)
             selectedWarehouse =
                 CakeOrderSelectedWarehouseModel(
                     initialWarehouse.warehouseId ?: -1,

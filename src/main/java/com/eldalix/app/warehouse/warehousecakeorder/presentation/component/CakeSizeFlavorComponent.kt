@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeSizeFlavors
 
@@ -86,7 +86,7 @@ fun CakeSizeFlavorComponent(
                 color = PalletColor.gray20,
                 fontSize = 18.sp,
                 fontWeight = PalletFontWeight.bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 24.sp,
             )
         )

@@ -51,39 +51,39 @@ class CakeOrderViewModel @Inject constructor(
     private var networkStateObserverId: Int? = null
 
     private val _cakeOrderFormState = MutableStateFlow(CakeOrderFormState())
-    private val cakeOrderFormState: StateFlow<CakeOrderFormState> = _cakeOrderFormState.asStateFlow()
+    internal val cakeOrderFormState: StateFlow<CakeOrderFormState> = _cakeOrderFormState.asStateFlow()
     private val cakeInformationFormData = MutableStateFlow(CakeInformation())
     private val cookieInformationFormData = MutableStateFlow(CookieInformation())
     fun getCakeInformationFormData() = cakeInformationFormData.value
     private val _cakeOrderUIConfiguration = MutableStateFlow(CakeOrderUIConfigResponse())
-    private val cakeOrderUIConfiguration = _cakeOrderUIConfiguration.asStateFlow()
+    internal val cakeOrderUIConfiguration = _cakeOrderUIConfiguration.asStateFlow()
 
     private val _cookieOrderUIConfiguration = MutableStateFlow(CookieOrderUIConfigResponse())
-    private val cookieOrderUIConfiguration = _cookieOrderUIConfiguration.asStateFlow()
+    internal val cookieOrderUIConfiguration = _cookieOrderUIConfiguration.asStateFlow()
 
     /**
      * Seeded from the store's current snapshot; observeGlobalState keeps it current afterwards.
      */
     private val _isInternetAvailable = MutableStateFlow(store.state.networkState.isConnectionAvailable)
-    private val isInternetAvailable = _isInternetAvailable.asStateFlow()
+    internal val isInternetAvailable = _isInternetAvailable.asStateFlow()
 
     internal val _orderState = MutableStateFlow<UiState<String>>(UiState.Idle)
-    private val orderState: StateFlow<UiState<String>> = _orderState.asStateFlow()
+    internal val orderState: StateFlow<UiState<String>> = _orderState.asStateFlow()
 
     private val _selectedWarehouse = MutableStateFlow(CakeOrderSelectedWarehouseModel())
-    private val selectedWarehouse: StateFlow<CakeOrderSelectedWarehouseModel> = _selectedWarehouse
+    internal val selectedWarehouse: StateFlow<CakeOrderSelectedWarehouseModel> = _selectedWarehouse
     private val _notes = MutableStateFlow("")
-    private val notes: StateFlow<String> = _notes.asStateFlow()
+    internal val notes: StateFlow<String> = _notes.asStateFlow()
     private val _quantity = MutableStateFlow("1")
-    private val quantity: StateFlow<String> = _quantity.asStateFlow()
+    internal val quantity: StateFlow<String> = _quantity.asStateFlow()
     private val _cookieQuantity = MutableStateFlow("0")
-    private val cookieQuantity = _cookieQuantity.asStateFlow()
+    internal val cookieQuantity = _cookieQuantity.asStateFlow()
     private val _showCookieQuantityError = MutableStateFlow(false)
-    private val showCookieQuantityError = _showCookieQuantityError.asStateFlow()
+    internal val showCookieQuantityError = _showCookieQuantityError.asStateFlow()
     private val _showQuantityError = MutableStateFlow(false)
-    private val showQuantityError = _showQuantityError.asStateFlow()
+    internal val showQuantityError = _showQuantityError.asStateFlow()
     internal val _calenderState = MutableStateFlow<UiState<List<AvailableDate>>>(UiState.Idle)
-    private val calenderState: StateFlow<UiState<List<AvailableDate>>> = _calenderState.asStateFlow()
+    internal val calenderState: StateFlow<UiState<List<AvailableDate>>> = _calenderState.asStateFlow()
     private val _cookieCalenderState = MutableStateFlow<UiState<List<AvailableDate>>>(UiState.Idle)
     private val cookieCalenderState = _cookieCalenderState.asStateFlow()
 
@@ -434,6 +434,7 @@ class CakeOrderViewModel @Inject constructor(
     internal suspend fun getLegacyCalenderAvailabilityDate(warehouseId: String) {
         dateTimeUserCase.getCalenderAvailabilityForCakeOrder(warehouseId.toInt()).collect { response ->
             when (response) {
+                is Response.Loading -> {}
                 is Response.Success -> {
                     _calenderState.value = UiState.Success(response.data)
                     isAnyDateAvailable(response.data).apply {
@@ -482,6 +483,7 @@ class CakeOrderViewModel @Inject constructor(
         // legacy path uses collect and handles every response in turn.
         dateTimeUserCase.getCalenderAvailabilityForCake(warehouseId.toInt()).collectLatest { response ->
             when (response) {
+                is Response.Loading -> {}
                 is Response.Success -> {
                     // A single response is split into separate cookie and cake calendars; the cake
                     // part drives the location section and the cookie part drives the cookies
@@ -573,6 +575,7 @@ class CakeOrderViewModel @Inject constructor(
                 membershipData
             ).collectLatest { response ->
                 when (response) {
+                    is Response.Loading -> {}
                     is Response.Success -> _orderState.value =
                         UiState.Success(response.data.status)
 
@@ -595,6 +598,7 @@ class CakeOrderViewModel @Inject constructor(
                 warehouseId ?: 0
             ).collectLatest { response ->
                 when (response) {
+                    is Response.Loading -> {}
                     is Response.Success -> _orderState.value =
                         UiState.Success(response.data.status)
 

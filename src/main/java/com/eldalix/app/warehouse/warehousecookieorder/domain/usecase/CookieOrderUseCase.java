@@ -21,7 +21,6 @@ import org.jetbrains.annotations.Nullable;
  * Use case for the CookieOrder feature.
  */
 public interface CookieOrderUseCase {
-    @Nullable
     Object getCookieAvailableDate(int warehouse,
                                   @NotNull
     Continuation<? super Flow<? extends Response<List<AvailableDate>>>> $completion);
@@ -35,7 +34,6 @@ public interface CookieOrderUseCase {
     /**
      * Also suspending; completes with the email as a String.
      */
-    @Nullable
     public Object getUserEmailAddress(@NotNull
     Continuation<? super String> $completion);
     
@@ -43,7 +41,6 @@ public interface CookieOrderUseCase {
      * Suspends, then yields a Flow of order responses. Quantity and date pass through unchecked at
      * this level.
      */
-    @Nullable
     public Object placeCookieOrder(@NotNull
     CookieOrderFormState item, @NotNull
     CookieInformation cookieType, int quantity, @NotNull

@@ -23,7 +23,7 @@ internal fun CalendarIcon() {
         modifier = Modifier
             .size(24.dp)
             .semantics { },
-        tint = PalletColor.CostcoBlue
+        tint = PalletColor.costcoBlue
     )
 }
 

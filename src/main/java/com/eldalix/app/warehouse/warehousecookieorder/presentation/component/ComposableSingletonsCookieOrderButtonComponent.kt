@@ -16,7 +16,7 @@ internal fun RowScope.PlaceOrderText() {
     // inside the button row.
     Text(
         text = stringResource(R.string.place_order),
-        color = PalletColor.White,
+        color = PalletColor.white,
         fontSize = 16.sp,
         fontWeight = PalletFontWeight.regular,
         fontFamily = LocalCostcoTypography.current.fontFamily,

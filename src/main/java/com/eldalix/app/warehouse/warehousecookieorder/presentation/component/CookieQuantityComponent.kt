@@ -83,9 +83,9 @@ fun CookieQuantityComponent(
                     modifier = Modifier.focusable().semantics { heading() },
                     text = quantity.heading,
                     style = TextStyle(
-                        color = PalletColor.Gray20,
+                        color = PalletColor.gray20,
                         fontSize = 18.sp,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = 24.sp,
                     )

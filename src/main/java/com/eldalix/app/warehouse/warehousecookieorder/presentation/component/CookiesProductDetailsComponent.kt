@@ -44,7 +44,7 @@ import coil.request.ImageRequest
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.ErrorWarningTextContainerComponent
 import com.eldalix.app.warehouse.warehousecookieorder.domain.model.CookieItems
@@ -66,10 +66,10 @@ fun CookiesProductDetailsComponent(
     val headerText = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
-                color = PalletColor.Gray20,
+                color = PalletColor.gray20,
                 fontSize = 18.sp,
-                fontWeight = PalletFontWeight.Bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontWeight = PalletFontWeight.bold,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
             ),
         ) {
             append(
@@ -102,7 +102,7 @@ fun CookiesProductDetailsComponent(
                         style = TextStyle(
                             fontSize = 18.sp,
                             fontWeight = FontWeight.W600,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             letterSpacing = TextUnit(
                                 value = 0.0f,
                                 type = TextUnitType.Sp,
@@ -142,7 +142,7 @@ fun CookiesProductDetailsComponent(
                     // Append the bold section (maxQuantity)
                     withStyle(
                         SpanStyle(
-                            fontWeight = PalletFontWeight.Bold,
+                            fontWeight = PalletFontWeight.bold,
                         ),
                     ) {
                         append(maxQuantity)
@@ -212,7 +212,7 @@ fun CookiesProductDetailsComponent(
                                 style = TextStyle(
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.W600,
-                                    fontFamily = localCostcoTypography.current.fontFamily,
+                                    fontFamily = LocalCostcoTypography.current.fontFamily,
                                     letterSpacing = TextUnit(
                                         value = 0.0f,
                                         type = TextUnitType.Sp,
@@ -289,10 +289,10 @@ fun CookiesProductDetailsComponent(
                                     contentDescription = "$" + updatedPricingValue + "." + updatedPricingDecimalValue
                                 },
                             text = annotatedText,
-                            color = PalletColor.Gray20,
+                            color = PalletColor.gray20,
                             fontSize = 24.sp,
                             fontWeight = FontWeight.W600,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 20.sp,
                             style = MaterialTheme.typography.bodyMedium,
                         )
@@ -307,8 +307,8 @@ fun CookiesProductDetailsComponent(
                         style = TextStyle(
                             color = Color.DarkGray,
                             fontSize = 14.sp,
-                            fontWeight = PalletFontWeight.Regular,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontWeight = PalletFontWeight.regular,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             letterSpacing = TextUnit(
                                 value = 0.0f,
                                 type = TextUnitType.Sp,
@@ -353,8 +353,8 @@ fun CookiesProductDetailsComponent(
                     style = TextStyle(
                         color = Color.DarkGray,
                         fontSize = 14.sp,
-                        fontWeight = PalletFontWeight.Regular,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontWeight = PalletFontWeight.regular,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         letterSpacing = TextUnit(
                             value = 0.0f,
                             type = TextUnitType.Sp,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.util.Response
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.getSelectedWarehouseAddress
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.statemanagement.network.NetworkState
@@ -256,7 +256,7 @@ class CookieOrderViewModel @Inject constructor(
                 // known. The fetch below then sets validity from availability.
                 var selectedWarehouse = event.initialSelectedWarehouse
                 val warehouseId = selectedWarehouse.warehouseId.toString()
-                val selectedWarehouseAddress = WarehouseExt.getSelectedWarehouseAddress(selectedWarehouse)
+                val selectedWarehouseAddress = selectedWarehouse.getSelectedWarehouseAddress()
                 val warehouseName = selectedWarehouse.name
                 val cookieOrderAddress = WarehouseAddress(warehouseName ?: "", warehouseId, selectedWarehouseAddress)
                 _state.update { currentState ->
@@ -274,7 +274,7 @@ class CookieOrderViewModel @Inject constructor(
                         selectedWarehouse = WarehouseAddress(
                             warehouseName = selectedWarehouse.name ?: "",
                             warehouseId = selectedWarehouse.warehouseId.toString(),
-                            warehouseAddress = WarehouseExt.getSelectedWarehouseAddress(selectedWarehouse)
+                            warehouseAddress = selectedWarehouse.getSelectedWarehouseAddress()
                         )
                     )
                 }

@@ -85,7 +85,12 @@ import com.eldalix.app.model.warehouse.CurrentHours
 import com.eldalix.app.model.warehouse.CurrentHoursResult
 import com.eldalix.app.model.warehouse.HolidayType
 import com.eldalix.app.model.warehouse.TodaysHolidayStatus
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.filterUpcomingHolidays
+import com.eldalix.app.model.warehouse.getFormattedAddress
+import com.eldalix.app.model.warehouse.getTimeRange
+import com.eldalix.app.model.warehouse.isEmergencyStateClosure
+import com.eldalix.app.model.warehouse.isGasStationTemporarilyClosed
+import com.eldalix.app.model.warehouse.isOpeningDateInFuture
 import com.eldalix.app.model.warehouse.getCurrentHoursResult
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -554,7 +559,7 @@ fun WarehouseAddressAndTimeDetails(
     // Computed once per composition. It drives three branches below: it hides the favourite
     // button, it prefixes today's hours with the upcoming title, and it hides the weekly hours and
     // holiday sections.
-    val openingDateInFuture = WarehouseExt.isOpeningDateInFuture(model)
+    val openingDateInFuture = model.isOpeningDateInFuture()
 
     // Top padding is 7dp when opened from the warehouse selector and 24dp otherwise.
     Row(
@@ -582,7 +587,7 @@ fun WarehouseAddressAndTimeDetails(
             ) {
                 // Address (weighted so it wraps nicely when space is limited)
                 Text(
-                    text = WarehouseExt.getFormattedAddress(model, false),
+                    text = model.getFormattedAddress(false),
                     modifier = Modifier.weight(1f),
                     color = PalletColor.gray20,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
@@ -867,7 +872,7 @@ fun WarehouseAddressAndTimeDetails(
                 // Upcoming holidays / emergency closures
                 val upcomingHolidays =
                     model.holidays?.let { allHolidays ->
-                        WarehouseExt.filterUpcomingHolidays(
+                        filterUpcomingHolidays(
                             allHolidays,
                             model.timeZone,
                             timeUtil
@@ -913,7 +918,7 @@ fun WarehouseAddressAndTimeDetails(
                             if (holidayName != null && holidayDateString != null) {
 
                                 val holidayDateDisplay: String =
-                                    if (!WarehouseExt.isEmergencyStateClosure(holiday)) {
+                                    if (!holiday.isEmergencyStateClosure()) {
                                         // Locale.US keeps the digits and pattern fixed whatever
                                         // the device locale is.
                                         val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
@@ -934,7 +939,7 @@ fun WarehouseAddressAndTimeDetails(
                                 // holidays stay gray.
                                 Text(
                                     text = holidayDateDisplay,
-                                    color = if (WarehouseExt.isEmergencyStateClosure(holiday))
+                                    color = if (holiday.isEmergencyStateClosure())
                                         PalletColor.red40
                                     else
                                         PalletColor.gray40,
@@ -955,7 +960,7 @@ fun WarehouseAddressAndTimeDetails(
                                         Text(
                                             text = stringResource(com.eldalix.app.warehouse.R.string.Closed),
                                             modifier = Modifier.padding(start = 5.dp),
-                                            color = if (WarehouseExt.isEmergencyStateClosure(holiday))
+                                            color = if (holiday.isEmergencyStateClosure())
                                                 PalletColor.red40
                                             else
                                                 PalletColor.gray40,
@@ -972,7 +977,7 @@ fun WarehouseAddressAndTimeDetails(
                                         Text(
                                             text = stringResource(com.eldalix.app.warehouse.R.string.Open),
                                             modifier = Modifier.padding(start = 5.dp),
-                                            color = if (WarehouseExt.isEmergencyStateClosure(holiday))
+                                            color = if (holiday.isEmergencyStateClosure())
                                                 PalletColor.red40
                                             else
                                                 PalletColor.gray40,
@@ -989,7 +994,7 @@ fun WarehouseAddressAndTimeDetails(
                                         // A missing hour block shows nothing, even though the type
                                         // says the hours changed.
                                         holiday.hour?.let { hour ->
-                                            val timeRange = WarehouseExt.getTimeRange(hour, timeUtil)
+                                            val timeRange = hour.getTimeRange(timeUtil)
                                             // The true flag is passed to getShortUserString
                                             // together with the warehouse's own time zone.
                                             val hoursText =
@@ -1010,7 +1015,7 @@ fun WarehouseAddressAndTimeDetails(
                                                         // time string.
                                                         applyTimeSemantics(hoursText, this)
                                                     },
-                                                color = if (WarehouseExt.isEmergencyStateClosure(holiday))
+                                                color = if (holiday.isEmergencyStateClosure())
                                                     PalletColor.red40
                                                 else
                                                     PalletColor.gray40,
@@ -1120,13 +1125,13 @@ fun WarehouseDetailsSection(
         { reportWarehouseDirectionClick(model, warehouseServiceViewModel, it) },
         { reportWarehouseCallClick(model, warehouseServiceViewModel, it) },
         gasEmpty && warehouseServiceViewModel.gasState != FuelPrices() &&
-            !(model != null && WarehouseExt.isGasStationTemporarilyClosed(model))
+            !(model != null && model.isGasStationTemporarilyClosed())
     )
 
     // Unlike the map flag, this also requires the opening date not to be in the future.
-    if (!(model != null && WarehouseExt.isOpeningDateInFuture(model)) && gasEmpty &&
+    if (!(model != null && model.isOpeningDateInFuture()) && gasEmpty &&
         warehouseServiceViewModel.gasState != FuelPrices() &&
-        !(model != null && WarehouseExt.isGasStationTemporarilyClosed(model))
+        !(model != null && model.isGasStationTemporarilyClosed())
     ) {
         WarehouseGasDetails(model, warehouseServiceViewModel, timeUtil)
     }
@@ -1543,7 +1548,7 @@ fun Modifier.getMyWarehouseButtonModifier(isMyWarehouse: Boolean, context: Conte
             }
     } else {
         this
-            .border(BorderStroke(0.5.dp, PalletColor.Gray80), RoundedCornerShape(2.dp))
+            .border(BorderStroke(0.5.dp, PalletColor.gray80), RoundedCornerShape(2.dp))
             .padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.dp)
     }
     return this.then(buttonModifier)

@@ -82,7 +82,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.viewinterop.AndroidView
 import com.eldalix.app.model.warehouse.CurrentHours
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.hasHours
+import com.eldalix.app.model.warehouse.toHourSet
 import com.eldalix.app.model.warehouse.getCurrentHoursResult
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -322,9 +323,9 @@ private fun GetDailyHoursUpdatePortrait(
     Text(
         text = stringResource(R.string.Today),
         modifier = Modifier.padding(end = 5.dp),
-        color = PalletColor.Gray20,
+        color = PalletColor.gray20,
         fontSize = 14.sp,
-        fontWeight = PalletFontWeight.Regular,
+        fontWeight = PalletFontWeight.regular,
         fontFamily = LocalCostcoTypography.current.fontFamily,
         lineHeight = 24.sp,
         style = MaterialTheme.typography.bodyMedium
@@ -342,9 +343,9 @@ private fun GetDailyHoursUpdatePortrait(
             Text(
                 text = getTodayDateForService(),
                 modifier = Modifier.padding(end = 5.dp),
-                color = PalletColor.Gray40,
+                color = PalletColor.gray40,
                 fontSize = 12.sp,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 16.sp,
                 style = MaterialTheme.typography.bodySmall
@@ -383,9 +384,9 @@ private fun GetDailyHoursUpdatePortrait(
                 color = if (!updatedInfo.contains(
                         stringResource(R.string.Closed), true
                     ) && closureMessage.isEmpty()
-                ) PalletColor.Green40 else PalletColor.Red40,
+                ) PalletColor.green40 else PalletColor.red40,
                 fontSize = 12.sp,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.End,
                 lineHeight = 16.sp,
@@ -395,7 +396,7 @@ private fun GetDailyHoursUpdatePortrait(
     }
     Divider(
         modifier = Modifier.padding(top = 10.dp),
-        color = PalletColor.Gray90,
+        color = PalletColor.gray90,
         thickness = 1.dp
     )
     // Known group keys map to localized labels; any other key is shown as given.
@@ -433,9 +434,9 @@ private fun GetDailyHoursUpdatePortrait(
                             else -> key
                         }
                     },
-                    color = PalletColor.Gray20,
+                    color = PalletColor.gray20,
                     fontSize = 14.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 24.sp,
                     style = MaterialTheme.typography.bodyMedium
@@ -476,9 +477,9 @@ private fun GetDailyHoursUpdatePortrait(
                                     // data, never the swapped "(Closed)" text shown on screen.
                                     contentDescription = data
                                 },
-                            color = if (hourItemContent.isClosed) PalletColor.Red40 else PalletColor.Gray40,
+                            color = if (hourItemContent.isClosed) PalletColor.red40 else PalletColor.gray40,
                             fontSize = 12.sp,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 16.sp,
                             style = MaterialTheme.typography.bodySmall
@@ -487,7 +488,7 @@ private fun GetDailyHoursUpdatePortrait(
                 }
             }
         }
-        Divider(color = PalletColor.Gray90, thickness = 1.dp)
+        Divider(color = PalletColor.gray90, thickness = 1.dp)
     }
     // The name match is case-sensitive, so only names containing "Pharmacy" or "gas" get the extra
     // bottom space.
@@ -1204,7 +1205,7 @@ fun getUpdatedInfoForService(warehouse: WarehouseModel?, service: Service?, time
     val calendar = Calendar.getInstance()
 
     // Use the service's own hours when it has them, otherwise the warehouse hours
-    val currentHours = if (service != null && WarehouseExt.hasHours(service)) {
+    val currentHours = if (service != null && service.hasHours()) {
         // The service's own hours apply only when a service exists and WarehouseExt reports that
         // it has hours. Otherwise the warehouse hours are used.
         CurrentHours.SERVICE
@@ -1315,11 +1316,11 @@ fun loadWarehouseOpenCloseHours(
                 && service !== null
                 && service?.name?.contains("gas station", ignoreCase = true) == true
             ) {
-                WarehouseExt.toHourSet(colchesterHour.value.hours)
+                colchesterHour.value.hours.toHourSet()
             } else if (service != null && service.hasHours()) {
-                WarehouseExt.toHourSet(service.hours)
+                service.hours.toHourSet()
             } else {
-                WarehouseExt.toHourSet(warehouse.hours)
+                warehouse.hours.toHourSet()
             }
         val timeZone = warehouse.timeZone
         val hourItems = hours?.hours

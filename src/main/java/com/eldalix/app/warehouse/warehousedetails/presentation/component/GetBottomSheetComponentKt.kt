@@ -99,7 +99,7 @@ private fun portraitModeUi(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start,
         ) {
-            Divider(color = PalletColor.Gray90, thickness = 1.dp)
+            Divider(color = PalletColor.gray90, thickness = 1.dp)
             Spacer(modifier = Modifier.height(32.dp))
             // Padding comes before background and clickable, so both the blue fill and the touch
             // area are inset 16dp on each side, not the full width.
@@ -109,7 +109,7 @@ private fun portraitModeUi(
                     .height(40.dp)
                     .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                     .background(
-                        color = PalletColor.CostcoBlue,
+                        color = PalletColor.costcoBlue,
                         shape = RoundedCornerShape(3.dp)
                     )
                     .align(Alignment.CenterHorizontally)
@@ -134,9 +134,9 @@ private fun portraitModeUi(
                     style = MaterialTheme.typography.bodyLarge.copy(
                         lineHeight = 20.sp,
                     ),
-                    color = PalletColor.White,
+                    color = PalletColor.white,
                     fontSize = 16.sp,
-                    fontWeight = PalletFontWeight.Medium,
+                    fontWeight = PalletFontWeight.medium,
                     fontFamily = LocalCostcoTypography.current.fontFamily
                 )
             }
@@ -152,11 +152,11 @@ private fun portraitModeUi(
                         .align(Alignment.CenterHorizontally)
                         .border(
                             width = 1.dp,
-                            color = PalletColor.CostcoBlue,
+                            color = PalletColor.costcoBlue,
                             shape = RoundedCornerShape(3.dp)
                         )
                         .background(
-                            color = PalletColor.White,
+                            color = PalletColor.white,
                             shape = RoundedCornerShape(3.dp)
                         )
                         .clickable(
@@ -177,7 +177,7 @@ private fun portraitModeUi(
                                     bottomSheetState.animateTo(
                                         ModalBottomSheetValue.Hidden
                                     ).also {
-                                        selectIcon(0.9f, PalletColor.White)
+                                        selectIcon(0.9f, PalletColor.white)
                                     }
                                     // The click is logged after navigation has been requested. The
                                     // label is the service name followed by the formatted button
@@ -206,9 +206,9 @@ private fun portraitModeUi(
                         style = MaterialTheme.typography.bodyLarge.copy(
                             lineHeight = 20.sp,
                         ),
-                        color = PalletColor.CostcoBlue,
+                        color = PalletColor.costcoBlue,
                         fontSize = 16.sp,
-                        fontWeight = PalletFontWeight.Medium,
+                        fontWeight = PalletFontWeight.medium,
                         fontFamily = LocalCostcoTypography.current.fontFamily
                     )
                 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.model.warehouse.Hour
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.getTimeRange
 import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import com.eldalix.app.warehouse.warehousemain.data.model.HourItemContents
 
@@ -29,7 +29,7 @@ fun getContentsForEntry(
         title = hour.title,
         text = viewModel?.getShortUserString(
                 LocalContext.current,
-                WarehouseExt.getTimeRange(hour, timeUtil),
+                hour.getTimeRange(timeUtil),
                 TimeZone.getTimeZone(timeZoneId),
                 showTimeZone
         ),

@@ -66,8 +66,8 @@ class WarehouseServiceViewModel @Inject constructor(
 
     private var isFromSettingsMenu: Boolean = false
     var openSpecialEvent: Boolean = false
-    private var region = ""
-    private var province =""
+    internal var region = ""
+    internal var province =""
     var gasState by mutableStateOf(FuelPrices())
     private val _specialEventState = MutableStateFlow(SpecialEventModel())
     /**
@@ -115,6 +115,7 @@ class WarehouseServiceViewModel @Inject constructor(
                 // The id is sent as text, so a null id becomes the string "null".
                 specialEventRepository.getSpecialEventForWarehouse(warehouse.warehouseId.toString()).collectLatest {
                     when (it) {
+                        is Response.Loading -> {}
                         is Response.Success -> {
                             telemetry.stopTransaction(transactionID)
                             specialEventModel = it.data

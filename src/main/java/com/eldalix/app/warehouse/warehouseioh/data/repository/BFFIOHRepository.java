@@ -24,23 +24,23 @@ public interface BFFIOHRepository {
      * Every string argument is non-null. The outcome arrives as a Flow of Response values, not as
      * a direct return.
      */
-    @Nullable Object fetchItemByDescription(@NotNull String itemNumber, @NotNull String sortKey, @NotNull String zipCode, @NotNull String sortField, @NotNull String sortOrder, @NotNull String host, boolean isPostBFFCall, @NotNull Continuation<? super Flow<? extends Response<BffIOHResponseDto>>> $completion);
+    Object fetchItemByDescription(@NotNull String itemNumber, @NotNull String sortKey, @NotNull String zipCode, @NotNull String sortField, @NotNull String sortOrder, @NotNull String host, boolean isPostBFFCall, @NotNull Continuation<? super Flow<? extends Response<BffIOHResponseDto>>> $completion);
 
-    @Nullable Object fetchIOHTextContentConfig(@NotNull Continuation<? super Flow<IOHTextContentConfig>> $completion);
+    Object fetchIOHTextContentConfig(@NotNull Continuation<? super Flow<IOHTextContentConfig>> $completion);
 
-    @Nullable Object fetchIOHHidePriceList(@NotNull Continuation<? super Flow<IOHHidePriceList>> $completion);
+    Object fetchIOHHidePriceList(@NotNull Continuation<? super Flow<IOHHidePriceList>> $completion);
 
-    @Nullable Object fetchImageDisclaimerMessage(@NotNull Continuation<? super Flow<IOHPDPImageDisclaimerMessage>> $completion);
+    Object fetchImageDisclaimerMessage(@NotNull Continuation<? super Flow<IOHPDPImageDisclaimerMessage>> $completion);
 
     /**
      * Unlike the other fetches, every argument here is nullable, including latitude and longitude,
      * so implementations must cope with a missing position.
      */
-    @Nullable Object fetchNearByItems(@Nullable String businessCenterNumber, @Nullable String distance, @Nullable Double latitude, @Nullable Double longitude, @Nullable String host, @NotNull Continuation<? super Flow<? extends Response<BffIOHNearByResponseDto>>> $completion);
+    Object fetchNearByItems(@Nullable String businessCenterNumber, @Nullable String distance, @Nullable Double latitude, @Nullable Double longitude, @Nullable String host, @NotNull Continuation<? super Flow<? extends Response<BffIOHNearByResponseDto>>> $completion);
 
     /**
      * warehousesList is a single String, so any joining of several warehouses happens before the
      * call.
      */
-    @Nullable Object fetchNearByWarehouseItems(@NotNull String businessCenterNumber, @NotNull String itemNumber, @NotNull String warehousesList, @NotNull String sortField, @NotNull String sortOrder, @NotNull String distance, @NotNull String host, @NotNull Continuation<? super Flow<? extends Response<BffIOHNearByWarehouseResponseDto>>> $completion);
+    Object fetchNearByWarehouseItems(@NotNull String businessCenterNumber, @NotNull String itemNumber, @NotNull String warehousesList, @NotNull String sortField, @NotNull String sortOrder, @NotNull String distance, @NotNull String host, @NotNull Continuation<? super Flow<? extends Response<BffIOHNearByWarehouseResponseDto>>> $completion);
 }

@@ -84,7 +84,6 @@ public interface IOHConfigProvider {
      * This is a suspend function keyed by warehouseNumber, so it cannot be read like the plain
      * getters. The String arrives through $completion.
      */
-    @Nullable
     Object getCakeOrderHost(@NotNull String warehouseNumber,
                             @NotNull Continuation<? super String> $completion);
 
@@ -98,7 +97,6 @@ public interface IOHConfigProvider {
      * Like the cake order host, this is resolved per warehouse and suspends, so callers need a
      * coroutine.
      */
-    @Nullable
     Object getBffIOHHost(@NotNull String warehouseNumber, @NotNull Continuation<? super String> $completion);
 
     @Nullable

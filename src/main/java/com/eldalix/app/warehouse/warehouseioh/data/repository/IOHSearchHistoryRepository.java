@@ -19,19 +19,19 @@ import org.jetbrains.annotations.Nullable;
 public interface IOHSearchHistoryRepository {
     @NotNull Flow<List<IOHSearchHistory>> getRecentSearchHistory();
 
-    @Nullable Object getSearchHistoryByQuery(@NotNull String query, @NotNull Continuation<? super IOHSearchHistory> $completion);
+    Object getSearchHistoryByQuery(@NotNull String query, @NotNull Continuation<? super IOHSearchHistory> $completion);
 
-    @Nullable Object insertSearchQuery(@NotNull IOHSearchHistory searchHistory, @NotNull Continuation<? super Unit> $completion);
+    Object insertSearchQuery(@NotNull IOHSearchHistory searchHistory, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * Removes an entry by its numeric id, so callers need the stored entry's id rather than its
      * query text.
      */
-    @Nullable Object deleteSearchHistoryById(int id, @NotNull Continuation<? super Unit> $completion);
+    Object deleteSearchHistoryById(int id, @NotNull Continuation<? super Unit> $completion);
 
-    @Nullable Object clearAllSearchHistory(@NotNull Continuation<? super Unit> $completion);
+    Object clearAllSearchHistory(@NotNull Continuation<? super Unit> $completion);
 
-    @Nullable Object deleteOlderSearchQueries(@NotNull Continuation<? super Unit> $completion);
+    Object deleteOlderSearchQueries(@NotNull Continuation<? super Unit> $completion);
 
-    @Nullable Object getFsaTerms(@NotNull Continuation<? super List<String>> $completion);
+    Object getFsaTerms(@NotNull Continuation<? super List<String>> $completion);
 }

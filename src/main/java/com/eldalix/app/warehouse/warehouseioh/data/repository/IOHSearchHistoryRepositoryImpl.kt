@@ -48,6 +48,6 @@ class IOHSearchHistoryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getFsaTerms(): List<String> {
-        return iohConfigProvider.getFsaTermsSearch()
+        return iohConfigProvider.getFsaTermsSearch() ?: emptyList()
     }
 }

@@ -21,42 +21,33 @@ import org.jetbrains.annotations.Nullable;
  * coroutine suspension marker, so it must be called from a coroutine.
  */
 public interface BFFIOHUserCase {
-   @Nullable
    Object fetchItemByDescription(@NotNull String description, @NotNull String warehouseNumber, @NotNull String deviceType, @NotNull String language, @NotNull String currency, @NotNull String country, boolean liveCameraScan, @NotNull Continuation<? super List<InventoryOHItem>> continuation);
 
-   @Nullable
    Object fetchItemDetailsByItemNumber(@NotNull String itemNumber, @NotNull String warehouseNumber, @NotNull String deviceType, @NotNull String language, @NotNull String currency, boolean liveCameraScan, @NotNull Continuation<? super Flow<? extends Response<BffIOHResponseDto>>> continuation);
 
-   @Nullable
    Object fetchDepartmentDisclaimerMessage(@Nullable String department, @NotNull Continuation<? super String> continuation);
 
-   @Nullable
    Object fetchDefaultDisclaimerMessage(@NotNull Continuation<? super String> continuation);
 
    /**
     * Unlike fetchNearbyWarehouseItems, every argument here may be null, and the coordinates are
     * Doubles rather than strings.
     */
-   @Nullable
    Object fetchNearbyItems(@Nullable String itemNumber, @Nullable String warehouseNumber, @Nullable Double latitude, @Nullable Double longitude, @Nullable String language, @NotNull Continuation<? super List<NearByInventoryItem>> continuation);
 
-   @Nullable
    Object fetchNearbyWarehouseItems(@NotNull String itemNumber, @NotNull String warehouseNumber, @NotNull String latitude, @NotNull String longitude, @NotNull String deviceType, @NotNull String language, @NotNull String currency, @NotNull Continuation<? super List<NearByInventoryItem>> continuation);
 
    /**
     * Both price-hiding checks accept null warehouse and item numbers.
     */
-   @Nullable
    Object hideAllPrices(@Nullable String warehouseNumber, @Nullable String itemNumber, @NotNull Continuation<? super Boolean> continuation);
 
-   @Nullable
    Object hideCouponPrices(@Nullable String warehouseNumber, @Nullable String itemNumber, @NotNull Continuation<? super Boolean> continuation);
 
    /**
     * This returns a mutable state flow, so callers can write the shared text content as well as
     * observe it.
     */
-   @Nullable
    Object iohTextContent(@NotNull Continuation<? super MutableStateFlow<IOHTextContentConfig>> continuation);
 
    long getErrorMessageTimeLimit();

@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.map
  */
 class BFFIOHUserCaseImpl @Inject constructor(
     private val iohRepository: BFFIOHRepository,
-    private val featureFlag: FeatureFlag,
+    internal val featureFlag: FeatureFlag,
     private val iohConfigProvider: IOHConfigProvider,
 ) : BFFIOHUserCase {
 
     /** Error-state flag exposed through [onBffException]. */
-    private val _isBFFException = MutableStateFlow(false)
+    internal val _isBFFException = MutableStateFlow(false)
 
     /**
      * Fetches inventory on hand data for all matching products by description.
@@ -147,7 +147,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
      * Enriches items with image-disclaimer department message, TPD purchase-limit text,
      * and hide-price flags.
      */
-    private suspend fun filterIOHResults(
+    internal suspend fun filterIOHResults(
         autoZoomItems: List<InventoryOHItem>?,
         isItemHidden: Boolean,
     ): List<InventoryOHItem>? {

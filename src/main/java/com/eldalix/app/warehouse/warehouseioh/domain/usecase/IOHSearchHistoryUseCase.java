@@ -13,10 +13,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface IOHSearchHistoryUseCase {
-   @Nullable
    Object insertSearchQuery(@NotNull IOHSearchHistory searchHistory, @NotNull Continuation<? super Unit> continuation);
 
-   @Nullable
    Object deleteSearchHistoryById(int id, @NotNull Continuation<? super Unit> continuation);
 
    /**
@@ -25,6 +23,5 @@ public interface IOHSearchHistoryUseCase {
    @NotNull
    Flow<List<IOHSearchHistory>> getRecentSearchHistory();
 
-   @Nullable
    Object getFsaTerms(@NotNull Continuation<? super List<String>> continuation);
 }

@@ -27,7 +27,7 @@ internal object ComposableSingletonsBarcodeScannerComponentKt {
             color = Color.White,
             style = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = PalletFontWeight.Medium,
+                fontWeight = PalletFontWeight.medium,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 20.sp,
             ),
@@ -41,7 +41,7 @@ internal object ComposableSingletonsBarcodeScannerComponentKt {
             color = PalletColor.costcoBlue,
             style = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = PalletFontWeight.Medium,
+                fontWeight = PalletFontWeight.medium,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 20.sp,
             ),

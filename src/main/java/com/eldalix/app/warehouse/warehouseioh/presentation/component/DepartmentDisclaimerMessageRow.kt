@@ -28,7 +28,7 @@ fun DepartmentDisclaimerMessageRow(departmentDisclaimerMessage: String) {
         modifier = Modifier.fillMaxWidth(),
         text = departmentDisclaimerMessage,
         color = PalletColor.gray50,
-        fontWeight = PalletFontWeight.Regular,
+        fontWeight = PalletFontWeight.regular,
         fontSize = 12.sp,
         lineHeight = 16.sp,
         fontFamily = LocalCostcoTypography.current.fontFamily,

@@ -345,8 +345,8 @@ fun NearbyItemSearchView(
                     ), verticalAlignment = Alignment.Top
             ) {
                 PDPImageComponent(
-                    url = item?.imageUrl,
-                    description = item?.itemDescription,
+                    imageUrl = item?.imageUrl,
+                    contentDescription = item?.itemDescription,
                     modifier = Modifier
                         .size(getImageSizeFindNearBy(isLandscape = isLandscape, isTablet = isTablet))
                         .clip(RoundedCornerShape(5.dp))

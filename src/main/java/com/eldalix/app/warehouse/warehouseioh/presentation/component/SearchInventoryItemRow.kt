@@ -142,7 +142,7 @@ fun SearchInventoryItemRow(
             // device resizes the thumbnail.
             PDPImageComponent(
                 imageUrl = item.imageUrl,
-                productName = item.itemDescription,
+                contentDescription = item.itemDescription,
                 modifier = Modifier
                     .size(
                         getImageSize(

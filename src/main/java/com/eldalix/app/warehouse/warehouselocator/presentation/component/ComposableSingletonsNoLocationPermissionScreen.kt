@@ -21,9 +21,9 @@ internal object ComposableSingletonsNoLocationPermissionScreen {
   internal val lambda_1064790901: @Composable (RowScope.() -> Unit) = {
     Text(
       text = stringResource(id = R.string.Update_Location_Permission),
-      color = PalletColor.CostcoBlue,
+      color = PalletColor.costcoBlue,
       fontSize = 12.sp,
-      fontWeight = PalletFontWeight.Medium,
+      fontWeight = PalletFontWeight.medium,
       fontFamily = LocalCostcoTypography.current.fontFamily,
       lineHeight = 16.sp,
       style = MaterialTheme.typography.bodySmall,

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
@@ -84,7 +84,7 @@ fun NoSearchViewComponent(
                 fontSize = 14.sp,
                 fontStyle = FontStyle.Normal,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 24.sp,
                 style = MaterialTheme.typography.bodyMedium,
@@ -102,7 +102,7 @@ fun NoSearchViewComponent(
             fontSize = 12.sp,
             fontStyle = FontStyle.Normal,
             fontWeight = PalletFontWeight.regular,
-            fontFamily = localCostcoTypography.current.fontFamily,
+            fontFamily = LocalCostcoTypography.current.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp,
             style = MaterialTheme.typography.bodySmall,
@@ -127,7 +127,7 @@ fun NoSearchViewComponent(
                 fontSize = 12.sp,
                 fontStyle = FontStyle.Normal,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 24.sp,
                 style = MaterialTheme.typography.bodySmall,

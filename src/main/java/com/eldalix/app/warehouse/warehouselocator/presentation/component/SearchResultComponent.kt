@@ -63,7 +63,8 @@ import com.eldalix.app.model.util.LocationUtil
 import com.eldalix.app.model.util.WarehouseAddressFormatter
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.model.warehouse.FilterModel
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.getFormattedAddress
+import com.eldalix.app.model.warehouse.getServices
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
@@ -313,7 +314,7 @@ fun SearchResultRow(
                         .padding(horizontal = 0.dp, vertical = 5.dp)
                         .weight(1f)
                 ) {
-                    val formattedWarehouseAddress = WarehouseExt.getFormattedAddress(warehouse, true)
+                    val formattedWarehouseAddress = warehouse.getFormattedAddress(true)
                     Text(
                         text = formattedWarehouseAddress,
                         color = PalletColor.gray20,
@@ -377,7 +378,7 @@ fun SearchResultRow(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ServiceAvailableFilterList(warehouse: WarehouseModel, activeFilters: List<FilterModel>) {
-    val availableServiceList = WarehouseExt.getServices(warehouse, warehouse.services, activeFilters, true)
+    val availableServiceList = warehouse.getServices(warehouse.services, activeFilters, true)
     FlowRow (){
         // The inner FlowRow and its top padding are skipped when no services match, so a row
         // without services adds no extra gap.

@@ -17,6 +17,7 @@ internal class LocatorPinsResponseHandler(
 ) {
     operator fun invoke(response: Response<List<WarehouseModel>>) {
         when (response) {
+            is Response.Loading -> {}
             is Response.Success -> {
                 // The telemetry transaction is stopped only on success. The Error and Exception
                 // paths do not stop it.

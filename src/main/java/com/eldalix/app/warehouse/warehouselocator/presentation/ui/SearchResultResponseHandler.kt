@@ -14,6 +14,7 @@ internal class SearchResultResponseHandler(
 ) {
     operator fun invoke(response: Response<List<WarehouseModel>>) {
         when (response) {
+            is Response.Loading -> {}
             is Response.Success -> {
                 var responseList = response.data
                 // In the selector flow, results are narrowed to the current region and province

@@ -13,6 +13,7 @@ internal class WarehouseDetailsResponseHandler(
 ) {
     operator fun invoke(response: Response<WarehouseModel>) {
         when (response) {
+            is Response.Loading -> {}
             is Response.Success -> {
                 // The warehouse is stored on every success. The pin flag is only set to true here
                 // and is never reset to false.

@@ -342,7 +342,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
         pageEvents.trigger(Page.Warehouse, Page.Event.PageLoad)
     }
 
-    private fun navigateBack(){
+    internal fun navigateBack(){
         // Finishes the whole host activity rather than popping this fragment.
         activity?.finish()
     }

@@ -21,7 +21,7 @@ import com.eldalix.app.core.telemetry.TransactionType
 import com.eldalix.app.data.WarehouseRepository
 import com.eldalix.app.model.util.LocationUtil
 import com.eldalix.app.model.warehouse.FilterModel
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.isOpeningDateInFuture
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.homewarehouse.HomeWarehouseState
@@ -60,10 +60,10 @@ class WarehouseMapViewModel @Inject constructor(
     private val warehouseToolsUserCase: WarehouseToolsUserCase,
     private val repository: WarehouseRepository,
     private val analytics: WarehouseAnalytics,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val filterManager: WarehouseFilterManager,
     private val geocoder: Geocoder,
-    private val telemetry: Telemetry,
+    internal val telemetry: Telemetry,
     private val featureFlag: FeatureFlag,
     private val configuration: Configuration,
     private val warehouseStringUseCase: WarehouseStringUseCase
@@ -86,7 +86,7 @@ class WarehouseMapViewModel @Inject constructor(
     var searchedLocation by mutableStateOf(LatLng(0.0, 0.0))
     var region = ""
         private set
-    private var province = ""
+    internal var province = ""
     var permissionEnabled by mutableStateOf(false)
     var shouldShowRationalePermission by mutableStateOf(false)
     var shouldShowLocationPermissionScreen by mutableStateOf(false)
@@ -101,7 +101,7 @@ class WarehouseMapViewModel @Inject constructor(
     var isInternetAvailable: MutableStateFlow<Boolean>
 
     private val _searchSuggestionList = MutableStateFlow<List<Address>>(emptyList())
-    private val _searchWarehouseResultList = MutableStateFlow<List<WarehouseModel>>(emptyList())
+    internal val _searchWarehouseResultList = MutableStateFlow<List<WarehouseModel>>(emptyList())
     var fromInventorySearch: Boolean = false
     var isBDWarehouseSelected = false
     private var isFromNotifications = false
@@ -569,8 +569,8 @@ class WarehouseMapViewModel @Inject constructor(
     val gasStationOpenInDaysString: String
         get() = warehouseStringUseCase.gasStationOpenInDaysString
 
-    private fun excludeUpcomingWarehouses(warehouseList: List<WarehouseModel>): List<WarehouseModel> {
-        return warehouseList.filter { !WarehouseExt.isOpeningDateInFuture(it) }
+    internal fun excludeUpcomingWarehouses(warehouseList: List<WarehouseModel>): List<WarehouseModel> {
+        return warehouseList.filter { !it.isOpeningDateInFuture() }
     }
 
     fun isWarehouseGasStationEnabled(): Boolean {
@@ -659,7 +659,7 @@ class WarehouseMapViewModel @Inject constructor(
      * @param zoomToFavouriteWarehouse boolean to indicate if need to zoom to favourite warehouse or fit all warehouse in screen bound
      *
      */
-    private fun updateZoomLocationDetails(
+    internal fun updateZoomLocationDetails(
         warehouseList: List<WarehouseModel>,
         currentLocation: LatLng?,
         zoomToFavouriteWarehouse : Boolean = false
@@ -826,7 +826,7 @@ class WarehouseMapViewModel @Inject constructor(
         warehouseFilterValueState = filterManager.hasCheckedFilter(warehouseFilterResultList.value)
     }
 
-    private fun getWarehouseSelectorFilterList(list: List<WarehouseModel>, regionKey: String, refinedRegionKey: String): List<WarehouseModel> {
+    internal fun getWarehouseSelectorFilterList(list: List<WarehouseModel>, regionKey: String, refinedRegionKey: String): List<WarehouseModel> {
 
         var filteredList = mutableListOf<WarehouseModel>()
         // An empty input, or a region key other than CA, US or PR, yields an empty list.

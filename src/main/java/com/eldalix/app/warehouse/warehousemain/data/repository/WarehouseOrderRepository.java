@@ -18,9 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * return type.
  */
 public interface WarehouseOrderRepository {
-    @Nullable
     Object getAvailableDates(int warehouseId, @NotNull String month, @NotNull Continuation<? super Flow<? extends Response<WarehouseOrderCalenderResponse>>> $completion);
 
-    @Nullable
     Object submitWarehouseOrder(@NotNull WarehouseOrderRequest request, @NotNull Continuation<? super Flow<? extends Response<WarehouseOrderResponse>>> $completion);
 }

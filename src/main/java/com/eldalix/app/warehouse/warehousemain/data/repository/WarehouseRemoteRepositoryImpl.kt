@@ -47,15 +47,15 @@ import kotlinx.serialization.json.Json
 @Singleton
 class WarehouseRemoteRepositoryImpl @Inject constructor(
     private val configuration: Configuration,
-    private val warehouseDetailsCache: WarehouseDetailsCache,
-    private val warehouseSearchResultCache: WarehouseSearchResultCache,
+    internal val warehouseDetailsCache: WarehouseDetailsCache,
+    internal val warehouseSearchResultCache: WarehouseSearchResultCache,
     private val networkClient: NetworkClient,
     internal val jsonParser: JsonParser,
     private val warehouseFeatureUtil: WarehouseUtil,
     private val gson: Gson,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val json: Json,
-    private val warehouseGasCache: WarehouseGasCache,
+    internal val warehouseGasCache: WarehouseGasCache,
     private val localeUtil: LocaleUtil
 ): WarehouseRepository {
 
@@ -115,7 +115,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             }
     }
 
-    private fun createWarehouseGasPriceRequest(urlItem: ConfigWarehouseUrlItem): NetworkRequest {
+    internal fun createWarehouseGasPriceRequest(urlItem: ConfigWarehouseUrlItem): NetworkRequest {
         val endpoint = urlItem.url
 
         // Base url is everything up to and including the last "/", the file name is the rest
@@ -201,6 +201,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         var state: String? = ""
         getWarehouseDetails(warehouseId).collectLatest {
             when(it) {
+                is Response.Loading -> {}
                 is Response.Error -> {}
                 is Response.Exception -> {}
                 is Response.Success -> {
@@ -219,6 +220,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         var featureServices = listOf<Service>()
         getWarehouseDetails(warehouseId).collectLatest {
             when(it) {
+                is Response.Loading -> {}
                 is Response.Error -> {}
                 is Response.Exception -> {}
                 is Response.Success -> {
@@ -477,7 +479,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             }
     }
 
-    private fun createWarehouseDetailsRequest(
+    internal fun createWarehouseDetailsRequest(
         urlItem: ConfigWarehouseUrlItem,
         warehouseId: Int
     ): Pair<Map<String, String>, NetworkRequest> {
@@ -575,7 +577,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
     /**
      * ========================== HELPER METHODS ==========================
      */
-    private fun fetchConfigurationUrlItems(firstKey: String?): ConfigWarehouseUrlItem {
+    internal fun fetchConfigurationUrlItems(firstKey: String?): ConfigWarehouseUrlItem {
         // Only the CA region uses the Canada URL config. Every other region, US included, reads
         // config_ecom_urls.
         val key = when (localeUtil.getRegion()) {
@@ -612,13 +614,13 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
      * The body text must parse to WarehousesResponses. A null parse result fails the non-null
      * cast. A null body becomes the text "null" before parsing.
      */
-    private fun getWarehouses(success: NetworkResult.Success<RetrofitResponse>?): List<WarehouseModel>? =
+    internal fun getWarehouses(success: NetworkResult.Success<RetrofitResponse>?): List<WarehouseModel>? =
         (jsonParser.encodeToObject(success?.data?.body.toString(), WarehousesResponses::class) as WarehousesResponses).warehouses
 
     /**
      * Returns the URL config item, the id header name and its value, in that order.
      */
-    private fun prepareHeaderValues(): Triple<ConfigWarehouseUrlItem, String, String> {
+    internal fun prepareHeaderValues(): Triple<ConfigWarehouseUrlItem, String, String> {
         var urlItem = fetchConfigurationUrlItems("warehouseSaleLocationsAPI")
         // Legacy means the config item supplies its own id value.
         val isLegacy = urlItem.id != null

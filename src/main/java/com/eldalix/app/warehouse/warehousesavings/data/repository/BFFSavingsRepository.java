@@ -19,19 +19,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface BFFSavingsRepository {
 
-  @Nullable
   Object fetchIOHTextContentConfig(@NotNull Continuation<? super Flow<IOHTextContentConfig>> continuation);
 
-  @Nullable
   Object fetchIOHHidePriceList(@NotNull Continuation<? super Flow<IOHHidePriceList>> continuation);
 
-  @Nullable
   Object fetchImageDisclaimerMessage(@NotNull Continuation<? super Flow<IOHPDPImageDisclaimerMessage>> continuation);
 
   /**
    * warehouseNumber must not be null. Unlike the three config fetches, this Flow emits
    * Response-wrapped results rather than bare models.
    */
-  @Nullable
   Object fetchBffSavingsData(@NotNull String warehouseNumber, @NotNull Continuation<? super Flow<? extends Response<BffIOHSavingResponseDto>>> continuation);
 }

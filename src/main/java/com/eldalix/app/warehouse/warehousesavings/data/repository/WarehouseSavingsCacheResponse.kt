@@ -4,8 +4,8 @@ import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingRespons
 import java.util.concurrent.TimeUnit
 
 class WarehouseSavingsCacheResponse(cacheDurationMinutes: Int) {
-    private var cacheKey: String? = null
-    private var savingsData: BffIOHSavingResponseDto? = null
+    internal var cacheKey: String? = null
+    internal var savingsData: BffIOHSavingResponseDto? = null
     private var timestamp: Long? = null
     /**
      * For example, 5 minutes gives 300,000 ms. Data exactly that old is still returned.

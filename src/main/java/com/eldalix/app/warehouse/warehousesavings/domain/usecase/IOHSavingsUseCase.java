@@ -20,10 +20,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface IOHSavingsUseCase {
 
-    @Nullable
     Object fetchBffSavingsData(@NotNull String warehouseId, @NotNull Continuation<? super Flow<? extends Response<BffIOHSavingResponseDto>>> continuation);
 
-    @Nullable
     Object filterIOHSavingResults(@NotNull List<IOHSavingItem> list, @NotNull Continuation<? super List<IOHSavingItem>> continuation);
 
     /**
@@ -32,9 +30,7 @@ public interface IOHSavingsUseCase {
     @Nullable
     List<BFFSavingDepartment> formatDepartmentData(@NotNull List<BFFSavingDepartment> list);
 
-    @Nullable
     Object hideAllPrices(@Nullable String str, @Nullable String str2, @NotNull Continuation<? super Boolean> continuation);
 
-    @Nullable
     Object hideCouponPrices(@Nullable String str, @Nullable String str2, @NotNull Continuation<? super Boolean> continuation);
 }

@@ -53,9 +53,9 @@ fun SavingsNoMatchFoundComponent(
             text = stringResource(id = R.string.no_results_for_this_warehouse),
             modifier = Modifier.semantics { heading() },
             style = TextStyle(
-                color = PalletColor.Gray20,
+                color = PalletColor.gray20,
                 fontSize = 24.sp,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 28.sp
             )
@@ -70,9 +70,9 @@ fun SavingsNoMatchFoundComponent(
             text = stringResource(id = R.string.no_match_found_savings_description),
             modifier = Modifier.padding(horizontal = 48.dp),
             style = TextStyle(
-                color = PalletColor.Gray20,
+                color = PalletColor.gray20,
                 fontSize = 16.sp,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 24.sp
@@ -88,9 +88,9 @@ fun SavingsNoMatchFoundComponent(
             ),
             fontSize = 16.sp,
             lineHeight = 20.sp,
-            fontWeight = PalletFontWeight.Medium,
-            backgroundColor = PalletColor.CostcoBlue,
-            borderColor = PalletColor.CostcoBlue,
+            fontWeight = PalletFontWeight.medium,
+            backgroundColor = PalletColor.costcoBlue,
+            borderColor = PalletColor.costcoBlue,
             textColor = Color.White,
             contentPadding = 10.dp,
             dynamicTextPaddingMarginTop = 16.dp
@@ -103,9 +103,9 @@ fun SavingsNoMatchFoundComponent(
             ),
             fontSize = 16.sp,
             lineHeight = 20.sp,
-            fontWeight = PalletFontWeight.Medium,
-            borderColor = PalletColor.CostcoBlue,
-            textColor = PalletColor.Text.Link,
+            fontWeight = PalletFontWeight.medium,
+            borderColor = PalletColor.costcoBlue,
+            textColor = PalletColor.Text.link,
             contentPadding = 10.dp,
             dynamicTextPaddingMarginTop = 16.dp
         )

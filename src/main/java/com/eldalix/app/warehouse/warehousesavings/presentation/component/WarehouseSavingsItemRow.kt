@@ -110,9 +110,9 @@ fun SavingsItemRow(
                     ) {
                         testTagsAsResourceId = true
                     },
-                    color = PalletColor.Black,
+                    color = PalletColor.black,
                     fontSize = if (isTablet) 16.sp else 14.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = if (isTablet) 24.sp else 20.sp,
                     style = MaterialTheme.typography.bodyMedium,
@@ -129,9 +129,9 @@ fun SavingsItemRow(
                     modifier = Modifier.testTag("Savings_ItemNumber$index").semantics(
                         mergeDescendants = false,
                     ) { testTagsAsResourceId = true },
-                    color = PalletColor.Gray50,
+                    color = PalletColor.gray50,
                     fontSize = if (isTablet) 16.sp else 12.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = if (isTablet) 24.sp else 16.sp,
                     style = MaterialTheme.typography.bodyMedium,
@@ -195,9 +195,9 @@ fun SavingsItemRow(
                                 ) {
                                     testTagsAsResourceId = true
                                 },
-                            color = PalletColor.Gray20,
+                            color = PalletColor.gray20,
                             fontSize = 24.sp,
-                            fontWeight = PalletFontWeight.Bold,
+                            fontWeight = PalletFontWeight.bold,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 24.sp,
                             style = MaterialTheme.typography.bodyMedium,
@@ -255,9 +255,9 @@ fun SavingsItemRow(
                                     testTagsAsResourceId = true
                                 },
                             style = TextStyle(
-                                color = PalletColor.Green40,
+                                color = PalletColor.green40,
                                 fontSize = 12.sp,
-                                fontWeight = PalletFontWeight.Regular,
+                                fontWeight = PalletFontWeight.regular,
                                 fontFamily = LocalCostcoTypography.current.fontFamily,
                                 lineHeight = 16.sp,
                             ),
@@ -284,7 +284,7 @@ fun SavingsItemRow(
                         TextStyle(
                             color = statusColor,
                             fontSize = 16.sp,
-                            fontWeight = PalletFontWeight.Bold,
+                            fontWeight = PalletFontWeight.bold,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 24.sp,
                         ),
@@ -309,9 +309,9 @@ fun SavingsItemRow(
                     ) {
                         testTagsAsResourceId = true
                     },
-                    color = PalletColor.Gray50,
+                    color = PalletColor.gray50,
                     fontSize = if (isTablet) 16.sp else 12.sp,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = if (isTablet) 24.sp else 16.sp,
                     style = MaterialTheme.typography.bodyMedium,

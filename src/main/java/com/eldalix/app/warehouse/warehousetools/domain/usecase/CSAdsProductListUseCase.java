@@ -27,6 +27,5 @@ public interface CSAdsProductListUseCase {
     /**
      * Suspends and returns Unit, so nothing comes back to the caller directly.
      */
-    @Nullable
     public Object fetchWhseToolsAdsListScreen(@NotNull String whseToolsAdsScreenID, @NotNull Continuation<? super Unit> $completion);
 }

@@ -52,7 +52,6 @@ public interface WarehouseToolsUserCase {
     /**
      * Suspends, and the list arrives through the Continuation. A null result must be handled.
      */
-    @Nullable
     Object getIOHWarehouseServices(int warehouseId, @NotNull Continuation<? super List<IOHServiceItemConfig>> $completion);
 
     @NotNull
@@ -70,18 +69,15 @@ public interface WarehouseToolsUserCase {
     /**
      * Suspends until the special event is loaded, and the model may be null.
      */
-    @Nullable
     Object getSpecialEvent(@NotNull WarehouseModel warehouseModel, @NotNull Continuation<? super SpecialEventModel> $completion);
 
     boolean isSelectedWarehouseIsHomeShowroomLocation(int warehouseId);
 
-    @Nullable
     Object updateWarehouseSelectionEvent(@NotNull WarehouseSelectionEvent warehouseSelectionEvent, @NotNull Continuation<? super Unit> $completion);
 
     /**
      * This is a SharedFlow, so one event can reach several collectors at once. Whether a late
      * collector sees earlier events depends on the flow's replay setting.
      */
-    @Nullable
     Object getWarehouseSelectionEvents(@NotNull Continuation<? super SharedFlow<? extends WarehouseSelectionEvent>> $completion);
 }

@@ -180,6 +180,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
                 .collectLatest { apiResponse ->
                     telemetry.stopTransaction(timer)
                     when (apiResponse) {
+                        is Response.Loading -> {}
                         is Response.Success -> {
                             // Only a Success replaces the default. Error and Exception responses
                             // leave the default model in place.

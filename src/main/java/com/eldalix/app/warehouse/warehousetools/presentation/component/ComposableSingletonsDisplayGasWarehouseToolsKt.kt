@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 
 /**
@@ -30,7 +30,7 @@ internal object `ComposableSingletons$DisplayGasWarehouseToolsKt` {
                 color = PalletColor.gray20,
                 fontSize = 12.sp,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Start,
                 lineHeight = 16.sp
             )
@@ -47,7 +47,7 @@ internal object `ComposableSingletons$DisplayGasWarehouseToolsKt` {
                 color = PalletColor.black,
                 fontSize = 17.sp,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 22.sp
             )
         )

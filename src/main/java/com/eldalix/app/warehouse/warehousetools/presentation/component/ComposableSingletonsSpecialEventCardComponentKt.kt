@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 
 /**
@@ -47,7 +47,7 @@ internal object `ComposableSingletons$SpecialEventCardComponentKt` {
                     color = PalletColor.white,
                     fontSize = 14.sp,
                     fontWeight = PalletFontWeight.bold,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 20.sp
                 )
             )
@@ -59,7 +59,7 @@ internal object `ComposableSingletons$SpecialEventCardComponentKt` {
                     color = PalletColor.white,
                     fontSize = 12.sp,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 16.sp
                 )
             )
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$SpecialEventCardComponentKt` {
                     color = PalletColor.white,
                     fontSize = 14.sp,
                     fontWeight = PalletFontWeight.bold,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 20.sp
                 )
             )
@@ -96,7 +96,7 @@ internal object `ComposableSingletons$SpecialEventCardComponentKt` {
                     color = PalletColor.white,
                     fontSize = 12.sp,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 16.sp
                 )
             )
@@ -121,7 +121,7 @@ internal object `ComposableSingletons$SpecialEventCardComponentKt` {
                     color = PalletColor.white,
                     fontSize = 14.sp,
                     fontWeight = PalletFontWeight.bold,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 20.sp
                 )
             )
@@ -131,7 +131,7 @@ internal object `ComposableSingletons$SpecialEventCardComponentKt` {
                     color = PalletColor.white,
                     fontSize = 12.sp,
                     fontWeight = PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily,
+                    fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 16.sp
                 )
             )

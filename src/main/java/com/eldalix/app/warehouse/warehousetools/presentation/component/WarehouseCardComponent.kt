@@ -49,7 +49,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.model.warehouse.TodaysHolidayStatus
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.isBDorHS
+import com.eldalix.app.model.warehouse.isGasStationTemporarilyClosed
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
@@ -261,10 +262,10 @@ fun DrawWarehouseCard(
 
     // The business center text replaces the home warehouse text only when the flag is on and the
     // warehouse is BD or HS. If the chosen text is null, the star shows alone.
-    val storeNumberToDisplay = if (toolsViewModel.isDisableWarehouseBD && WarehouseExt.isBDorHS(uiStateWarehouseTab.homeWarehouse)) toolsViewModel.getSelectedBusinessCenterText() else toolsViewModel.getSelectedHomeWarehouseText()
+    val storeNumberToDisplay = if (toolsViewModel.isDisableWarehouseBD && uiStateWarehouseTab.homeWarehouse.isBDorHS()) toolsViewModel.getSelectedBusinessCenterText() else toolsViewModel.getSelectedHomeWarehouseText()
 
     val gasStationTemporarilyClosed =
-        WarehouseExt.isGasStationTemporarilyClosed(uiStateWarehouseTab.homeWarehouse)
+        uiStateWarehouseTab.homeWarehouse.isGasStationTemporarilyClosed()
     GasPriceDialog(
         showDialog = showDialog.value,
         onDismiss = {

@@ -55,7 +55,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.eldalix.app.data.MembershipStatus
 import com.eldalix.app.data.account.SharedAccountViewModel
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.isBDorHS
+import com.eldalix.app.model.warehouse.isUSWarehouse
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
@@ -399,7 +400,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                 }
                 // Service tiles and special events are hidden together when the disable flag is on
                 // and WarehouseExt.isBDorHS matches the home warehouse.
-                if(!(toolsViewModel.isDisableWarehouseBD && WarehouseExt.isBDorHS(warehouseToolsUiState.homeWarehouse))){
+                if(!(toolsViewModel.isDisableWarehouseBD && warehouseToolsUiState.homeWarehouse.isBDorHS())){
                     if (toolsViewModel.isIOHServiceTileEnabled) {
                         if (toolsViewModel.warehouseServices.value.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(8.dp))
@@ -416,7 +417,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                     dateTimeNow.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).toString()
 
 
-                if(!(toolsViewModel.isDisableWarehouseBD && WarehouseExt.isBDorHS(warehouseToolsUiState.homeWarehouse))){
+                if(!(toolsViewModel.isDisableWarehouseBD && warehouseToolsUiState.homeWarehouse.isBDorHS())){
                     Row(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
@@ -505,7 +506,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                                         // warehouses get the image variant and all others get the
                                         // variant without an image.
                                         if (specialDate!! > currentDay) {
-                                            if (WarehouseExt.isUSWarehouse(warehouseToolsUiState.homeWarehouse)) {
+                                            if (warehouseToolsUiState.homeWarehouse.isUSWarehouse()) {
                                                 DrawNoEventTodayCard(isLandscape)
                                             } else {
                                                 DrawNoEventTodayCardNoImage(isLandscape)

@@ -164,8 +164,8 @@ public class Offer extends BaseModel implements ParseListener
             {
                 mDateRange = new DateRange(
                         context,
-                        OfferBook.FORMAT_COUPON_DATE.parse(this.startDate),
-                        OfferBook.FORMAT_COUPON_DATE.parse(this.endDate)
+                        OfferBook.getFormatCouponDate().parse(this.startDate),
+                        OfferBook.getFormatCouponDate().parse(this.endDate)
                 );
             }
             catch (ParseException e)

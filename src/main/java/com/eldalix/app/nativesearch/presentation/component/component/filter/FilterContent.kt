@@ -66,9 +66,9 @@ import com.eldalix.app.nativesearch.presentation.model.OnUiClickEvent
 import com.eldalix.app.nativesearch.presentation.model.OnUpdatedFiltersNetworkEvent
 import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.ui.theme.DP_85
-import com.eldalix.app.ui.theme.blue500
-import com.eldalix.app.ui.theme.costcoBlue
-import com.eldalix.app.ui.theme.darkGray
+import com.eldalix.app.ui.theme.Blue500
+import com.eldalix.app.ui.theme.CostcoBlue
+import com.eldalix.app.ui.theme.DarkGray
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_12
 import com.eldalix.app.ui.theme.dp_16
@@ -79,12 +79,12 @@ import com.eldalix.app.ui.theme.dp_4
 import com.eldalix.app.ui.theme.dp_6
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.filterBottomPadding
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_18
 import com.eldalix.app.ui.theme.sp_24
-import com.eldalix.app.ui.theme.textLinkColor
+import com.eldalix.app.ui.theme.TextLinkColor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -129,7 +129,7 @@ fun MixFontTextComponent(normalText: String?, boldText: String?) {
         text = annotatedString,
         modifier = Modifier.semantics { contentDescription = combinedContentDescriptionString },
         style = TextStyle(
-            color = darkGray,
+            color = DarkGray,
             fontSize = sp_18,
             fontFamily = helveticaNeueFont,
             lineHeight = sp_24
@@ -259,7 +259,7 @@ fun FaucetHeader(text: String, isExpanded: Boolean, onHeaderClicked: () -> Unit)
         Text(
             text = text, modifier = Modifier.weight(1f),
             style = TextStyle(
-                color = darkGray,
+                color = DarkGray,
                 fontSize = sp_16,
                 lineHeight = sp_24,
                 fontWeight = FontWeight(400),
@@ -356,7 +356,7 @@ fun FaucetHeaderWarehouse(
                     .widthIn(max = DP_85)
                     .semantics { this.contentDescription = contentDescription },
                 style = TextStyle(
-                    color = costcoBlue,
+                    color = CostcoBlue,
                     fontSize = sp_12,
                     fontWeight = FontWeight(400),
                     fontFamily = helveticaNeueFont,
@@ -433,7 +433,7 @@ fun FaucetItem(modifier: Modifier,
                 },
                 modifier = Modifier.padding(start = dp_12, end = dp_8).semantics { },
                 colors = CheckboxDefaults.colors(
-                    checkedColor = blue500)
+                    checkedColor = Blue500)
                 ,
             )
         }
@@ -499,7 +499,7 @@ fun FaucetItem(modifier: Modifier,
             // Non-selectable labels are underlined.
             Text(
                 text = labelValue, modifier = labelModifierWithPadding, style = TextStyle(
-                    color = themeCodeColor ?: darkGray,
+                    color = themeCodeColor ?: DarkGray,
                     fontSize = sp_16,
                     lineHeight = sp_24,
                     fontWeight = FontWeight(fontWeight ?: 400),
@@ -515,7 +515,7 @@ fun FaucetItem(modifier: Modifier,
                 text = "(${filterItemComponentModel.count})",
                 modifier = labelModifierWithPadding.padding(end = dp_12),
                 style = TextStyle(
-                    color = darkGray,
+                    color = DarkGray,
                     fontSize = sp_16,
                     lineHeight = sp_24,
                     fontWeight = FontWeight(400),
@@ -578,7 +578,7 @@ fun FaucetItemRatingComponent(
                 .padding(start = dp_12, end = dp_8)
                 .clearAndSetSemantics { },
             colors = CheckboxDefaults.colors(
-                checkedColor = blue500)
+                checkedColor = Blue500)
         )
 
         Row(modifier = Modifier.weight(1f),
@@ -592,7 +592,7 @@ fun FaucetItemRatingComponent(
                 text = "${filterItemComponentModel.label}",
                 modifier = Modifier.clearAndSetSemantics { },
                 style = TextStyle(
-                    color = darkGray,
+                    color = DarkGray,
                     fontSize = sp_16,
                     lineHeight = sp_24,
                     fontWeight = FontWeight(400),
@@ -604,7 +604,7 @@ fun FaucetItemRatingComponent(
             text = "(${filterItemComponentModel.count})",
             modifier = Modifier.padding(end = dp_12).clearAndSetSemantics { },
             style = TextStyle(
-                color = darkGray,
+                color = DarkGray,
                 fontSize = sp_16,
                 lineHeight = sp_24,
                 fontWeight = FontWeight(400),
@@ -751,7 +751,7 @@ fun LazyListScope.faucetListItem(
                 .fillMaxWidth()
                 .height(dp_1)
                 .padding(horizontal = dp_16),
-            color = gray500,
+            color = Gray500,
         )
         // A null or empty label shows no header at all, yet the items still appear when the group
         // is expanded.
@@ -804,7 +804,7 @@ fun LazyListScope.faucetListItem(
                         Text(
                             text = stringResource(id = R.string.show_more_options),
                             style = TextStyle(
-                                color = textLinkColor,
+                                color = TextLinkColor,
                                 fontWeight = FontWeight(400),
                                 fontFamily = FontFamily(
                                     Font(R.font.helvetica_neue)

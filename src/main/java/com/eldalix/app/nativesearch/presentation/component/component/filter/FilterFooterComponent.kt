@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.util.isLandscape
-import com.eldalix.app.ui.theme.costcoBlue
-import com.eldalix.app.ui.theme.darkGrayShadow
+import com.eldalix.app.ui.theme.CostcoBlue
+import com.eldalix.app.ui.theme.DarkGrayShadow
 import com.eldalix.app.ui.theme.dp_10
 import com.eldalix.app.ui.theme.dp_12
 import com.eldalix.app.ui.theme.dp_16
@@ -43,7 +43,7 @@ import com.eldalix.app.ui.theme.dp_4
 import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_20
 import com.eldalix.app.ui.theme.sp_24
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 @Composable
 internal fun FilterFooterComponent(
@@ -57,12 +57,12 @@ internal fun FilterFooterComponent(
         modifier = Modifier
             .shadow(
                 elevation = dp_4,
-                ambientColor = darkGrayShadow,
-                spotColor = darkGrayShadow,
+                ambientColor = DarkGrayShadow,
+                spotColor = DarkGrayShadow,
             )
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(white)
+            .background(White)
             .padding(
                 start = dp_16,
                 end = dp_16,
@@ -82,7 +82,7 @@ internal fun FilterFooterComponent(
         Box(
             modifier = Modifier
                 .background(
-                    color = costcoBlue,
+                    color = CostcoBlue,
                     shape = RoundedCornerShape(dp_3),
                 )
                 .clearAndSetSemantics {
@@ -105,7 +105,7 @@ internal fun FilterFooterComponent(
                     fontWeight = FontWeight.W500,
                     fontSize = sp_16,
                     lineHeight = sp_20,
-                    color = white,
+                    color = White,
                 )
             )
         }
@@ -124,7 +124,7 @@ internal fun FilterFooterComponent(
                 fontWeight = FontWeight.W400,
                 fontSize = sp_16,
                 lineHeight = sp_24,
-                color = costcoBlue,
+                color = CostcoBlue,
             )
         )
     }

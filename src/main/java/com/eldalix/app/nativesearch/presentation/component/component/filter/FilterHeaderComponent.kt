@@ -35,14 +35,14 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
-import com.eldalix.app.ui.theme.costcoBlue
+import com.eldalix.app.ui.theme.CostcoBlue
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_15
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_5
 import com.eldalix.app.ui.theme.sp_18
 import com.eldalix.app.ui.theme.sp_24
-import com.eldalix.app.ui.theme.white
+import com.eldalix.app.ui.theme.White
 
 /**
  * Header bar for the filter sheet. When title is null no Text is emitted, so only the spacer and
@@ -57,7 +57,7 @@ fun FilterHeaderComponent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(costcoBlue),
+            .background(CostcoBlue),
         contentAlignment = Alignment.TopStart
     ) {
         Row(
@@ -133,7 +133,7 @@ fun FilterHeaderComponent(
                             contentDescription = contentDescriptionCloseButton
                             role = Role.Button
                         },
-                    colorFilter = ColorFilter.tint(white),
+                    colorFilter = ColorFilter.tint(White),
                     contentScale = ContentScale.FillBounds
                 )
             }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
 import com.eldalix.app.nativesearch.R
-import com.eldalix.app.ui.theme.Dp_24
+import com.eldalix.app.ui.theme.dp_24
 
 /**
  * Always this many stars are drawn. With filledStarCount 3 the row shows three blue stars, then
@@ -37,12 +37,12 @@ fun RatingBarForFilterComponent(filledStarCount: Int) {
             if (i <= filledStarCount) Image(
                 imageVector = imgFullStar,
                 contentDescription = null,
-                modifier = Modifier.size(Dp_24)
+                modifier = Modifier.size(dp_24)
             )
             else Image(
                 imageVector = imgFullStarGrey,
                 contentDescription = null,
-                modifier = Modifier.size(Dp_24)
+                modifier = Modifier.size(dp_24)
             )
         }
     }

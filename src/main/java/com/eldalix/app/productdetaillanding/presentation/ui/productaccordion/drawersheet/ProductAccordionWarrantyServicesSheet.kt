@@ -61,7 +61,7 @@ internal val warrantyCloseIcon: @Composable (() -> Unit) = {
     Icon(
         contentDescription = "Close",
         imageVector = ImageVector.vectorResource(R.drawable.close_icon),
-        tint = PalletColor.Red40
+        tint = PalletColor.red40
     )
 }
 
@@ -70,7 +70,7 @@ internal val closeIconRed: @Composable (() -> Unit) = {
     Icon(
         contentDescription = "Close",
         imageVector = ImageVector.vectorResource(R.drawable.close_icon),
-        tint = PalletColor.Red40
+        tint = PalletColor.red40
     )
 }
 
@@ -79,7 +79,7 @@ internal val serviceCheckIcon: @Composable (() -> Unit) = {
     Icon(
         contentDescription = "Check",
         imageVector = ImageVector.vectorResource(R.drawable.service_icon),
-        tint = PalletColor.Green40
+        tint = PalletColor.green40
     )
 }
 

@@ -85,7 +85,7 @@ internal val bottomDrawerCloseIcon: @Composable (() -> Unit) = {
     Icon(
         contentDescription = "Close",
         imageVector = Icons.Default.Close,
-        tint = PalletColor.White
+        tint = PalletColor.white
     )
 }
 

@@ -44,8 +44,8 @@ import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.ad.announcementad.AnnouncementAdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.presentation.model.searchscreencomponent.ProductLandingSduiComponentModel
-import com.eldalix.app.ui.theme.Dp_15
-import com.eldalix.app.ui.theme.Dp_16
+import com.eldalix.app.ui.theme.dp_15
+import com.eldalix.app.ui.theme.dp_16
 
 import java.util.Locale
 
@@ -164,7 +164,7 @@ internal fun EmptySearchResultsScreenComponent(
                             }
                         )
                         // This gap follows only the announcement ad. The header gets none.
-                        Spacer(modifier = Modifier.height(height = Dp_15))
+                        Spacer(modifier = Modifier.height(height = dp_15))
                     }
                 }
 
@@ -280,7 +280,7 @@ fun SdUiComponents(
     // The gap is added before every component, including the first. An ad component gets another
     // 16dp after it, so an ad followed by any component leaves 32dp between them.
     components.forEachIndexed { index, componentModel ->
-        Spacer(Modifier.height(Dp_16))
+        Spacer(Modifier.height(dp_16))
         // nextComponentModel is null for the last component, and previousComponentModel is always
         // null here.
         SdUiItemComponent(
@@ -303,7 +303,7 @@ fun SdUiComponents(
 
         // add spacing for ad card
         if (componentModel is AdSetAdSdUiComponentType) {
-            Spacer(Modifier.height(Dp_16))
+            Spacer(Modifier.height(dp_16))
         }
     }
 }

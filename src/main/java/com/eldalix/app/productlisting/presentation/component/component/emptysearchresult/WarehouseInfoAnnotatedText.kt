@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.productlisting.R
 import com.eldalix.app.sdui.util.collectIsTalkBackActiveAsState
 import com.eldalix.app.ui.theme.sp_14
@@ -40,7 +40,7 @@ fun WarehouseInfoAnnotatedText(
         color = PalletColor.gray20,
         fontSize = sp_14,
         fontWeight = PalletFontWeight.regular,
-        fontFamily = localCostcoTypography.current.fontFamily,
+        fontFamily = LocalCostcoTypography.current.fontFamily,
         lineHeight = 23.8.sp
     )
     val annotatedString = buildAnnotatedString {
@@ -52,7 +52,7 @@ fun WarehouseInfoAnnotatedText(
                 color = PalletColor.costcoBlue,
                 fontSize = sp_14,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textDecoration = TextDecoration.Underline
             )
         ) {

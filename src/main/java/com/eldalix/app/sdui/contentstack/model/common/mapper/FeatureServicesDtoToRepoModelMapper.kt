@@ -11,13 +11,13 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.FeaturedServicesRep
  */
 fun FeaturedServicesDto.mapToRepoModel(): FeaturedServicesRepoModel {
     return FeaturedServicesRepoModel(
-        sectionTitle = entry.adSetHeadingAndUrl?.title,
+        heading = entry.adSetHeadingAndUrl?.title,
         categoryItems = entry.categoryContent?.categoryItems?.filterNotNull()?.map { categoryItem ->
             CategoryItemRepoModel(
-                categoryTitle = categoryItem.categoryUrl?.title,
-                backgroundGradientId = categoryItem.url,
-                navigationUrl = categoryItem.categoryUrl?.href,
-                categoryIcon = categoryItem.categoryIcon?.firstOrNull()?.url
+                title = categoryItem.categoryUrl?.title,
+                pageId = categoryItem.url,
+                href = categoryItem.categoryUrl?.href,
+                iconUrl = categoryItem.categoryIcon?.firstOrNull()?.url
             )
         }
     )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * Most fetch functions are suspend and also return a Flow, so callers need a coroutine to make the
  * call and must then collect the result.
  */
-internal interface ContentstackRepository {
+interface ContentstackRepository {
     suspend fun fetchSearchRule(query: String): Flow<Response<SearchRuleDto>>
     suspend fun fetchZeroSearchPage(): Flow<PageRepoModel>
     suspend fun fetchSearchPage(): Flow<PageRepoModel>

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 abstract class ColumnScaffoldComponentType: ScaffoldComponentType(
-    _type = "ColumnScaffoldComponentType"
+    type = "ColumnScaffoldComponentType"
 )

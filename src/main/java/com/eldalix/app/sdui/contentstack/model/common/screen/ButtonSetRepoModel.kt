@@ -17,7 +17,7 @@ data class ButtonSetRepoModel (
     var gradientType: GradientType? = null,
     var buttonsList:List<ButtonRepoModel>? = null,
     var sectionHeadingComponentModel: HeadingComponentModel? = null,
-    override val contentTypeUid: String? = null,
-    override val pageId: String? = null,
-    override val referenceLink: Boolean? = null,
+    val contentTypeUid: String? = null,
+    val pageId: String? = null,
+    val referenceLink: Boolean? = null,
 ): ButtonSetRepoContentType()

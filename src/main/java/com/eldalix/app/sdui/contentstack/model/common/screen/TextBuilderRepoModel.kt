@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so payloads omitting either key still decode.
  */
 @Serializable
-internal data class TextBuilderRepoModel(
+data class TextBuilderRepoModel(
     val textSectionConfig: TextSectionConfigModel? = null,
     val multipleTextSectionGroup: List<TextSectionRepoModel>? = null
 ) : TextBuilderContentType()

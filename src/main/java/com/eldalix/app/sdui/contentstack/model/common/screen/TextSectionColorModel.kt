@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing hex key decodes to null instead of failing deserialization.
  */
 @Serializable
-internal data class TextSectionColorModel(
+data class TextSectionColorModel(
     val hex: String? = null
 )

@@ -12,6 +12,8 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.numberTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.symbolTextSize
 import com.eldalix.app.sdui.presentation.component.ui.defaultCouponColor
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
 

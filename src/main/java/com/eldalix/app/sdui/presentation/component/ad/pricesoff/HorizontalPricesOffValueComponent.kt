@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.CouponSecondRowFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PriceStackFontSizeHandlerImpl
@@ -94,8 +94,8 @@ fun HorizontalPricesOffValueComponent(
                         ?: defaultTextColor
                 },
                 fontSize = fontSizeHandler.getNumberTextSize(),
-                fontWeight = PalletFontWeight.Bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontWeight = PalletFontWeight.bold,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -155,8 +155,8 @@ fun HorizontalPricesOffValueComponent(
                         ?: defaultTextColor
                 },
                 fontSize = fontSizeHandler.getOffTextSize(),
-                fontWeight = PalletFontWeight.Bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontWeight = PalletFontWeight.bold,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Start,
                 maxLines = 1,
                 style = if (isCouponSecondRow) {
@@ -190,8 +190,8 @@ fun HorizontalPricesOffValueComponent(
                 color = pricesAndPercentagesData.textColor?.hex?.hexToColor()
                     ?: defaultCouponColor,
                 fontSize = fontSizeHandler.getAppendTextSize(),
-                fontWeight = PalletFontWeight.Bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontWeight = PalletFontWeight.bold,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Start,
                 lineHeight = 10.sp,
                 style = MaterialTheme.typography.bodySmall

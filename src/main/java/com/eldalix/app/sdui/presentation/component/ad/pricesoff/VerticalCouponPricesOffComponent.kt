@@ -21,6 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.appendTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.prependTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.symbolTextSize
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
 import com.eldalix.app.sdui.util.hexToColor

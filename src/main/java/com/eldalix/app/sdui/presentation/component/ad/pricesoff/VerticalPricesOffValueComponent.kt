@@ -22,6 +22,8 @@ import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.CouponSecondRowFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.MainBadgeFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.numberTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.offTextSize
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
 import com.eldalix.app.sdui.util.hexToColor

@@ -77,8 +77,8 @@ fun AdSetAdComponent(
     if (showExternalSiteDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { showExternalSiteDialog.value = false },
-            onConfirm = {
+            onCancelRequest = { showExternalSiteDialog.value = false },
+            onConfirmation = {
                 data.header.navigationUrl?.let { url ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     // The URL opens only if some activity can handle it, which avoids

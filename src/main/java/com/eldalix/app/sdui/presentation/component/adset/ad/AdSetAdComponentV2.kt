@@ -70,8 +70,8 @@ fun AdSetAdComponentV2(
         }
 
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { showWarning.value = false },
-            onConfirm = {
+            onCancelRequest = { showWarning.value = false },
+            onConfirmation = {
                 val externalUrl = externalSiteUrl.value
 
                 if (!externalUrl.isNullOrEmpty()) {

@@ -73,10 +73,10 @@ fun AdMultiItemCarouselComponent(
     if (isExternalSiteDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onCancel = {
+            onCancelRequest = {
                 isExternalSiteDialog.value = false
             },
-            onContinueClick = {
+            onConfirmation = {
                 val intent =
                     data.header.navigationUrl?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
                 if (intent != null) {

@@ -70,10 +70,10 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
         // The context is read only while the dialog is composed.
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = {
+            onCancelRequest = {
                 showExternalSiteDialog.value = false
             },
-            onConfirm = {
+            onConfirmation = {
                 bannerContent?.let {
                     // The click is reported and navigation is attempted only when the banner has a
                     // URL. The dialog closes in every case.

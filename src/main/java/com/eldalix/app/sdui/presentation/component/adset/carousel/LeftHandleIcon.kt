@@ -45,7 +45,7 @@ fun LeftHandleIcon(onHandleClick: () -> Unit) {
             .clip(CircleShape)
             .padding(1.dp)
             .size(40.dp)
-            .background(color = PalletColor.White)
+            .background(color = PalletColor.white)
             .testTag(TEST_TAG_LEFT_HANDLE_ICON)
     ) {
         Icon(

@@ -76,8 +76,8 @@ internal fun SingleItemCarouselComponent(
     if (showWarningDialog) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissDialog = { showWarningDialog = false },
-            onContinueClick = remember(context) {
+            onCancelRequest = { showWarningDialog = false },
+            onConfirmation = remember(context) {
                 {
                     // The URL is read when the user continues, so it holds whatever the most
                     // recent header or ad click stored.

@@ -70,9 +70,9 @@ fun FeatureHighlightAdComponent(
     if (displayExternatSiteExternalPage.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = {
+            onCancelRequest = {
                 displayExternatSiteExternalPage.value = false
-            }, onConfirm = {
+            }, onConfirmation = {
                 val openURLRoute = externalSiteUrl.value
                 val url = Intent(Intent.ACTION_VIEW, Uri.parse(openURLRoute))
                 if (url.resolveActivity(context.packageManager) != null) {

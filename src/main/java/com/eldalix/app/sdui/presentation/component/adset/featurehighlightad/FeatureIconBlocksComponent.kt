@@ -96,8 +96,8 @@ fun FeatureIconBlocksComponent(
         val context = LocalContext.current
 
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { showDialog.value = false },
-            onConfirm = {
+            onCancelRequest = { showDialog.value = false },
+            onConfirmation = {
                 val url = externalSiteURL.value
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 if (intent.resolveActivity(context.packageManager) != null) {

@@ -44,13 +44,13 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.getTileC
 import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.sdui.util.isLandscape
 import com.eldalix.app.ui.theme.DP_50
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_2
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_8
-import com.eldalix.app.ui.theme.Sp_12
-import com.eldalix.app.ui.theme.Sp_18
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_2
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_8
+import com.eldalix.app.ui.theme.sp_12
+import com.eldalix.app.ui.theme.sp_18
 
 @Composable
 private fun FeatureTileTextContent(
@@ -70,12 +70,12 @@ private fun FeatureTileTextContent(
 
         // Null or empty text is skipped, so no empty focusable text element is added.
         labelText?.takeIf { it.isNotEmpty() }?.let {
-            // The label uses Sp_18 at weight 700 and the caption uses Sp_12 at weight 400.
+            // The label uses sp_18 at weight 700 and the caption uses sp_12 at weight 400.
             // isCenterAligned is true only when called from the grid layout.
             HtmlText(
                 text = it,
                 modifier = Modifier.focusable(),
-                fontSize = Sp_18,
+                fontSize = sp_18,
                 fontColor = color,
                 isTextAligned = isCenterAligned,
                 fontWeight = 700,
@@ -87,7 +87,7 @@ private fun FeatureTileTextContent(
             HtmlText(
                 text = it,
                 modifier = Modifier.focusable(),
-                fontSize = Sp_12,
+                fontSize = sp_12,
                 fontColor = color,
                 isTextAligned = isCenterAligned,
                 fontWeight = 400,
@@ -122,22 +122,22 @@ fun FeatureTilesGridLayout(
     borderColor: String?,
     onFeatureTileClick: (String, String) -> Unit,
 ) {
-    // Background and border share the Dp_4 rounded shape. Padding comes after the border in the
+    // Background and border share the dp_4 rounded shape. Padding comes after the border in the
     // chain, so the content is inset inside it. Null colors fall back to #0074CC and #EEEEEE.
     Column(
         modifier = modifier
             .fillMaxWidth()
             .background(
                 color = hexToColor(backgroundColor ?: "#0074CC"),
-                shape = RoundedCornerShape(Dp_4)
+                shape = RoundedCornerShape(dp_4)
             )
             .border(
-                width = Dp_2,
+                width = dp_2,
                 color = hexToColor(borderColor ?: "#EEEEEE"),
-                shape = RoundedCornerShape(Dp_4)
+                shape = RoundedCornerShape(dp_4)
             )
-            .padding(horizontal = Dp_8, vertical = Dp_12),
-        verticalArrangement = Arrangement.spacedBy(Dp_16),
+            .padding(horizontal = dp_8, vertical = dp_12),
+        verticalArrangement = Arrangement.spacedBy(dp_16),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The icon always sits in a fixed DP_50 square, whatever the image size.
@@ -187,22 +187,22 @@ fun FeatureTilesListLayout(
     borderColor: String?,
     onFeatureTileClick: (String, String) -> Unit
 ) {
-    // Padding is uneven here, with Dp_12 at the start and Dp_8 at the end, while top and bottom
-    // use Dp_12.
+    // Padding is uneven here, with dp_12 at the start and dp_8 at the end, while top and bottom
+    // use dp_12.
     Row(
         modifier = modifier
             .fillMaxWidth()
             .background(
                 color = hexToColor(backgroundColor ?: "#0074CC"),
-                shape = RoundedCornerShape(Dp_4)
+                shape = RoundedCornerShape(dp_4)
             )
             .border(
-                width = Dp_2,
+                width = dp_2,
                 color = hexToColor(borderColor ?: "#EEEEEE"),
-                shape = RoundedCornerShape(Dp_4)
+                shape = RoundedCornerShape(dp_4)
             )
-            .padding(start = Dp_12, top = Dp_12, end = Dp_8, bottom = Dp_12),
-        horizontalArrangement = Arrangement.spacedBy(Dp_16, Alignment.Start),
+            .padding(start = dp_12, top = dp_12, end = dp_8, bottom = dp_12),
+        horizontalArrangement = Arrangement.spacedBy(dp_16, Alignment.Start),
         verticalAlignment = Alignment.CenterVertically
     ) {
 
@@ -292,7 +292,7 @@ fun FeatureTilesLayout(
                         allMeasured.value = true
                     }
                 }.height(if (allMeasured.value) maxHeightPx.intValue.toDp() else Dp.Unspecified)
-                .clip(shape = RoundedCornerShape(Dp_4))
+                .clip(shape = RoundedCornerShape(dp_4))
 
             // Set the max height to all the list/row items along with the click and semantics properties
             val tileModifier = boxModifier
@@ -358,7 +358,7 @@ fun FeatureTilesLayout(
 
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min), // Row height follows the tallest tile
-                    horizontalArrangement = Arrangement.spacedBy(Dp_12),
+                    horizontalArrangement = Arrangement.spacedBy(dp_12),
                     verticalAlignment = Alignment.Top
                 ) {
 
@@ -398,7 +398,7 @@ fun FeatureTilesLayout(
                                     allMeasured.value = true
                                 }
                             }.height(if (allMeasured.value) maxHeightPx.intValue.toDp() else Dp.Unspecified)
-                            .clip(shape = RoundedCornerShape(Dp_4))
+                            .clip(shape = RoundedCornerShape(dp_4))
                         // Prepare the grid items with height and the click and semantics properties
                         val tileModifier = boxModifier
                             .clickable {
@@ -436,7 +436,7 @@ fun FeatureTilesLayout(
                 // Add spacing between rows except after the last one
                 if (rowIndex < rows.size - 1) {
                     // The spacer goes only between rows, never after the last one.
-                    Spacer(modifier = Modifier.height(Dp_12))
+                    Spacer(modifier = Modifier.height(dp_12))
                 }
             }
         }
@@ -485,9 +485,9 @@ fun PreviewFeatureTilesLayout() {
     )
     Column(
         modifier = Modifier
-            .padding(Dp_16)
+            .padding(dp_16)
             .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(Dp_16),
+        verticalArrangement = Arrangement.spacedBy(dp_16),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
@@ -501,7 +501,7 @@ fun PreviewFeatureTilesLayout() {
             onFeatureTileClick = { _, _ -> }
         )
 
-        Spacer(modifier = Modifier.height(Dp_16))
+        Spacer(modifier = Modifier.height(dp_16))
 
         Text(
             text = "Vertical Layout",

@@ -80,7 +80,7 @@ fun GeneralVariantCardComponent(
 
     if (openAlertDialog.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = { openAlertDialog.value = false },
+            onCancelRequest = { openAlertDialog.value = false },
             onConfirmation = {
                 navigationUrl.value?.let { uri ->
                     if (uri.isNotEmpty()) {

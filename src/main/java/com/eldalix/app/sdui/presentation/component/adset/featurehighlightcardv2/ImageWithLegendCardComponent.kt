@@ -22,9 +22,9 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ImageWit
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LegendImageComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LegendTileComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.getDisplayImageModel
-import com.eldalix.app.ui.theme.Dp_10
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_24
+import com.eldalix.app.ui.theme.dp_10
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_24
 
 /**
  * Card with an optional header, a labelled body and an optional image-with-legend section. With
@@ -85,7 +85,7 @@ fun ImageWithLegendCardComponent(
     val isImageLoadingError = remember { mutableStateOf(false) }
     val cardModifier = Modifier
         .fillMaxWidth()
-        .clip(RoundedCornerShape(Dp_10))
+        .clip(RoundedCornerShape(dp_10))
 
     Column(
         modifier = cardModifier.semantics(mergeDescendants = false) {},
@@ -106,11 +106,11 @@ fun ImageWithLegendCardComponent(
         // body section
         Column(
             modifier = bodyBackgroundModifier
-                .padding(Dp_24)
+                .padding(dp_24)
                 .semantics(mergeDescendants = false) {
                     traversalIndex = 0f
                 },
-            verticalArrangement = Arrangement.spacedBy(Dp_16, Alignment.Top),
+            verticalArrangement = Arrangement.spacedBy(dp_16, Alignment.Top),
             horizontalAlignment = horizontalAlignment
 
         ) {

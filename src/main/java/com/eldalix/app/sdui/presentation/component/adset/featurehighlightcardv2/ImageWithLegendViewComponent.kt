@@ -64,7 +64,7 @@ fun ImageWithLegendViewComponent(
                 text = sectionTitle,
                 style = TextStyle(
                     fontSize = sp_14,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = sp_21
                 )
@@ -131,7 +131,7 @@ fun ImageWithLegendViewComponent(
                             modifier = Modifier.weight(1f),
                             style = TextStyle(
                                 fontSize = sp_14,
-                                fontWeight = PalletFontWeight.Regular,
+                                fontWeight = PalletFontWeight.regular,
                                 fontFamily = LocalCostcoTypography.current.fontFamily,
                                 lineHeight = sp_21
                             )

@@ -46,9 +46,9 @@ fun BulletAccordionButton(
     val isWarningEnabled = remember { mutableStateOf(false) }
     if (isWarningEnabled.value) {
         val context = LocalContext.current
-        NativeHomeExternalSiteWarningDialog(onCancelBtnClick = {
+        NativeHomeExternalSiteWarningDialog(onCancelRequest = {
             isWarningEnabled.value = false
-        }, onConfirmBtnClick = {
+        }, onConfirmation = {
             val navUrl = model.navigationModel?.navUrl
             navUrl?.let {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(navUrl))

@@ -137,7 +137,7 @@ fun ExpandableRadioItemComponent(
                 onClick = null,
                 modifier = Modifier.padding(start = dp_12, end = dp_8),
                 colors = RadioButtonDefaults.colors(
-                    selectedColor = PalletColor.costcoBlue_0d7,
+                    selectedColor = PalletColor.costcoBlue,
                 )
             )
 
@@ -156,7 +156,7 @@ fun ExpandableRadioItemComponent(
                     } else {
                         PalletFontWeight.regular
                     },
-                    color = labelColor ?: PalletColor.gray20_0d7,
+                    color = labelColor ?: PalletColor.gray20,
                     textDecoration = TextDecoration.None,
                     lineHeight = sp_24
                 )
@@ -167,7 +167,7 @@ fun ExpandableRadioItemComponent(
                     text = "(${it.toLong().toFormattedString()})",
                     modifier = Modifier.padding(end = dp_12),
                     style = TextStyle(
-                        color = PalletColor.gray20_0d7,
+                        color = PalletColor.gray20,
                         fontFamily = fontFamily,
                         fontSize = sp_16,
                         fontWeight = PalletFontWeight.regular,

@@ -99,7 +99,7 @@ fun FaucetItemRatingComponent(
                 checkedState.value = it
                 onCheckedChangeListener(it)
             },
-            colors = CheckboxDefaults.colors(checkedColor = PalletColor.Blue40)
+            colors = CheckboxDefaults.colors(checkedColor = PalletColor.blue40)
         )
         // weight(1f) takes the leftover width, which pushes the count text to the row's end.
         Row(
@@ -115,9 +115,9 @@ fun FaucetItemRatingComponent(
             Text(
                 text = filterItemComponentModel.label.toString(),
                 style = TextStyle(
-                    color = PalletColor.Gray20,
+                    color = PalletColor.gray20,
                     fontSize = sp_16,
-                    fontWeight = PalletFontWeight.Regular,
+                    fontWeight = PalletFontWeight.regular,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = sp_24
                 )
@@ -127,9 +127,9 @@ fun FaucetItemRatingComponent(
             text = "(${toFormattedString(filterItemComponentModel.count)})",
             modifier = Modifier.padding(end = dp_12),
             style = TextStyle(
-                color = PalletColor.Gray20,
+                color = PalletColor.gray20,
                 fontSize = sp_16,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Right,
                 lineHeight = sp_24

@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
@@ -175,7 +175,7 @@ fun LazyListScope.faucetListItemComponent(
                             color = PalletColor.Text.link,
                             fontSize = sp_16,
                             fontWeight = PalletFontWeight.regular,
-                            fontFamily = localCostcoTypography.current.fontFamily,
+                            fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = sp_24
                         )
                     )

@@ -44,7 +44,7 @@ import com.eldalix.app.sdui.presentation.model.filterComponent.computeSelectedFi
 import com.eldalix.app.sdui.util.ConnectivityObserver
 import com.eldalix.app.sdui.util.isLandscapeMode
 import com.eldalix.app.sdui.util.toPx
-import com.eldalix.app.ui.theme.Dp_20
+import com.eldalix.app.ui.theme.dp_20
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
 
 import java.util.Locale
@@ -137,7 +137,7 @@ fun FilterBottomSheet(
             FilterConfig.newlyOpened = true
             onDismiss()
         },
-        shape = RoundedCornerShape(topStart = Dp_20, topEnd = Dp_20),
+        shape = RoundedCornerShape(topStart = dp_20, topEnd = dp_20),
         sheetState = modalBottomSheetState,
         modifier = Modifier
             .fillMaxHeight(0.95f)

@@ -48,7 +48,7 @@ fun InfoDetailsComponent(
         onDismissRequest = onDismiss,
         sheetState = bottomSheetState,
         shape = RoundedCornerShape(topStart = dp_16, topEnd = dp_16),
-        containerColor = PalletColor.White,
+        containerColor = PalletColor.white,
         dragHandle = null
     ) {
         Column(

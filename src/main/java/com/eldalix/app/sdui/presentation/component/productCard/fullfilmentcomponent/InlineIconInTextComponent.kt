@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.TextUnit
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.ui.theme.dp_0
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_18
@@ -91,7 +91,7 @@ fun InlineIconInTextComponent(
         fontWeight = if (bold) {
             PalletFontWeight.bold
         } else PalletFontWeight.regular,
-        fontFamily = localCostcoTypography.current.fontFamily,
+        fontFamily = LocalCostcoTypography.current.fontFamily,
         textDecoration = TextDecoration.None,
         lineHeight = sp_18,
         inlineContent = inlineContent,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.Translations.PDPKeys
 import com.eldalix.app.sdui.Translations.PDPLocalizedStringProvider
@@ -57,7 +57,7 @@ fun PlainPackagingComponent(
         color = PalletColor.gray20,
         fontSize = sp_14,
         fontWeight = PalletFontWeight.regular,
-        fontFamily = localCostcoTypography.current.fontFamily,
+        fontFamily = LocalCostcoTypography.current.fontFamily,
         textAlign = TextAlign.Left,
         lineHeight = sp_21
     )

@@ -90,7 +90,7 @@ private fun InfoBottomSheet(
             markdownText = text,
             modifier = androidx.compose.ui.Modifier.padding(dp_16),
             textSize = sp_14,
-            textColor = PalletColor.gray20_0d7_KjU,
+            textColor = PalletColor.gray20,
             onClick = { },
             onclickInfoClick = { },
             onlinkTextCLick = { _, url -> navigateToWebView(url.toString()) }
@@ -257,7 +257,7 @@ fun ShippingDetailsComponent(
                 ) {
                     Text(
                         text = annotated, style = MaterialTheme.typography.bodyMedium.copy(
-                            color = PalletColor.gray20_0d7_KjU, fontSize = sp_14,
+                            color = PalletColor.gray20, fontSize = sp_14,
                             lineHeight = sp_18,
                             fontFamily = LocalCostcoTypography.current.fontFamily
                         )
@@ -296,14 +296,14 @@ fun ShippingDetailsComponent(
                             modifier = Modifier.fillMaxWidth(),
                             markdownText = shippingInfo,
                             textSize = sp_14,
-                            textColor = PalletColor.gray20_0d7_KjU,
+                            textColor = PalletColor.gray20,
                             onClick = { },
                             onlinkTextCLick = { _, url -> navigateToWebView(url.toString()) }
                         )
                     } else {
                         Text(
                             text = shippingInfo,
-                            color = PalletColor.gray20_0d7_KjU,
+                            color = PalletColor.gray20,
                             fontSize = sp_14,
                             fontWeight = PalletFontWeight.regular,
                             lineHeight = sp_18,
@@ -351,8 +351,8 @@ private fun ShippingStatement(
     val titleColor = when {
         // The title turns green only when it contains one of these exact constants. Any other
         // wording stays gray.
-        title?.contains(TWO_DAY_DELIVERY) == true || title?.contains(PICK_UP) == true -> PalletColor.green40_0d7_KjU
-        else -> PalletColor.gray20_0d7_KjU
+        title?.contains(TWO_DAY_DELIVERY) == true || title?.contains(PICK_UP) == true -> PalletColor.green40
+        else -> PalletColor.gray20
 
     }
 
@@ -360,9 +360,9 @@ private fun ShippingStatement(
     val message_color = when (shippingType) {
         FulfillmentType.BOPIW,
         FulfillmentType.MDO,
-        FulfillmentType.STW -> PalletColor.green40_0d7_KjU
+        FulfillmentType.STW -> PalletColor.green40
 
-        else -> PalletColor.gray20_0d7_KjU
+        else -> PalletColor.gray20
     }
     
     // The message is converted from markdown to HTML and then stripped to plain text for speech
@@ -477,7 +477,7 @@ fun buildDigitalDeliveryAnnotatedString(shippingDetails: ShippingDetails?): Anno
 
             addStyle(
                 style = SpanStyle(
-                    color = PalletColor.costcoBlue_0d7_KjU,
+                    color = PalletColor.costcoBlue,
                     textDecoration = TextDecoration.Underline
                 ),
                 start = start,

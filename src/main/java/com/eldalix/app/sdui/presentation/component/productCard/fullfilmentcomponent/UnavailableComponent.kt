@@ -31,7 +31,7 @@ import androidx.compose.ui.text.withStyle
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.ui.theme.dp_12
 import com.eldalix.app.ui.theme.dp_16
@@ -119,7 +119,7 @@ fun UnavailableComponent(
                         color = PalletColor.gray20,
                         fontSize = sp_14,
                         fontWeight = PalletFontWeight.regular,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         textDecoration = TextDecoration.None,
                         lineHeight = sp_21,
                     ),
@@ -138,7 +138,7 @@ fun UnavailableComponent(
                             color = colorResource(R.color.CostcoBlue),
                             textDecoration = TextDecoration.Underline,
                             fontSize = sp_14,
-                            fontWeight = PalletFontWeight.regular, fontFamily = localCostcoTypography.current.fontFamily
+                            fontWeight = PalletFontWeight.regular, fontFamily = LocalCostcoTypography.current.fontFamily
                         )
                     ) {
                         append(deliveryZipCode)
@@ -150,7 +150,7 @@ fun UnavailableComponent(
                     style = androidx.compose.ui.text.TextStyle(
                         color = PalletColor.gray20,
                         fontSize = sp_14,
-                        fontWeight = PalletFontWeight.regular, fontFamily = localCostcoTypography.current.fontFamily,
+                        fontWeight = PalletFontWeight.regular, fontFamily = LocalCostcoTypography.current.fontFamily,
                         textDecoration = TextDecoration.None
                     ),
                     onClick = { offset ->
@@ -171,7 +171,7 @@ fun UnavailableComponent(
                             color = colorResource(R.color.CostcoBlue),
                             textDecoration = TextDecoration.Underline,
                             fontSize = sp_14,
-                            fontWeight = PalletFontWeight.regular, fontFamily = localCostcoTypography.current.fontFamily
+                            fontWeight = PalletFontWeight.regular, fontFamily = LocalCostcoTypography.current.fontFamily
                         )
                     ) {
                         // The newline sits inside the styled, annotated span, so the link begins
@@ -186,7 +186,7 @@ fun UnavailableComponent(
                     style = androidx.compose.ui.text.TextStyle(
                         color = colorResource(id = R.color.black),
                         fontSize = sp_14,
-                        fontWeight = PalletFontWeight.regular, fontFamily = localCostcoTypography.current.fontFamily,
+                        fontWeight = PalletFontWeight.regular, fontFamily = LocalCostcoTypography.current.fontFamily,
                         textDecoration = TextDecoration.None
                     ),
                     onClick = { offset ->
@@ -204,7 +204,7 @@ fun UnavailableComponent(
                     style = TextStyle(
                         color = colorResource(id = R.color.black),
                         fontSize = sp_14,
-                        fontWeight = PalletFontWeight.regular, fontFamily = localCostcoTypography.current.fontFamily,
+                        fontWeight = PalletFontWeight.regular, fontFamily = LocalCostcoTypography.current.fontFamily,
                         textDecoration = TextDecoration.None,
                     ),
                 )

@@ -87,7 +87,7 @@ fun ProductInformationCardComponent(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(PalletColor.White)
+                .background(PalletColor.white)
                 .padding(dp_12),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -210,9 +210,9 @@ private fun ProductHeadlineInfo(
                         },
                 style =
                     TextStyle(
-                        color = PalletColor.Gray20,
+                        color = PalletColor.gray20,
                         fontSize = sp_14,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         textDecoration = TextDecoration.Underline,
                         lineHeight = sp_21,
@@ -235,9 +235,9 @@ private fun ProductHeadlineInfo(
                         },
                 style =
                     TextStyle(
-                        color = PalletColor.Gray20,
+                        color = PalletColor.gray20,
                         fontSize = sp_16,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = sp_21,
                     ),
@@ -256,7 +256,7 @@ private fun ProductHeadlineInfo(
                     TextStyle(
                         color = colorResource(id = R.color.GrayPush),
                         fontSize = sp_12,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = 18.sp,
                     ),
@@ -359,7 +359,7 @@ private fun ShareProduct(
             Modifier
                 .focusable()
                 .size(dp_24)
-                .background(PalletColor.White)
+                .background(PalletColor.white)
                 .semantics {
                     contentDescription = "$share ${model?.title}"
                     role = Role.Button

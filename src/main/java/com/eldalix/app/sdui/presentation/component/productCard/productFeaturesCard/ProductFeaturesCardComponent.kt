@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.Features
 import com.eldalix.app.sdui.markdown.BulletPointsOrNumberedText
@@ -93,7 +93,7 @@ fun ProductFeaturesCard(
                 color = Color.Black,
                 fontSize = sp_14,
                 fontWeight = PalletFontWeight.bold,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 textDecoration = TextDecoration.Underline
             )
         }

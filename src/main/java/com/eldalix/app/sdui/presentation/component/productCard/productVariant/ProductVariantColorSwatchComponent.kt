@@ -29,12 +29,12 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.util.isTablet
-import com.eldalix.app.ui.theme.Dp_10
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_8
-import com.eldalix.app.ui.theme.Sp_14
-import com.eldalix.app.ui.theme.Sp_18
-import com.eldalix.app.ui.theme.Sp_21
+import com.eldalix.app.ui.theme.dp_10
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_8
+import com.eldalix.app.ui.theme.sp_14
+import com.eldalix.app.ui.theme.sp_18
+import com.eldalix.app.ui.theme.sp_21
 
 /**
  * Shows color swatches either as a horizontal scroller (when variant contains "slider") or as a
@@ -58,7 +58,7 @@ fun ProductVariantSwatchColorComponent(
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                 LazyRow(
                     modifier = Modifier.fillMaxWidth().padding(start = 8.dp),
-                    horizontalArrangement = Arrangement.spacedBy(Dp_8)
+                    horizontalArrangement = Arrangement.spacedBy(dp_8)
                 ) {
                     // No expand button here, since the row scrolls instead of clipping.
                     items(colorSwatches) { color ->
@@ -75,10 +75,10 @@ fun ProductVariantSwatchColorComponent(
             // 70dp leaves 54dp for swatch rows after 8dp top and bottom.
             FlowRow(
                 modifier = (if (!expanded.value) modifierValue.heightIn(max = maxHeight) else modifierValue)
-                    .padding(horizontal = Dp_10, vertical = Dp_8),
+                    .padding(horizontal = dp_10, vertical = dp_8),
 
-                horizontalArrangement = Arrangement.spacedBy(Dp_4),
-                verticalArrangement = Arrangement.spacedBy(Dp_4)
+                horizontalArrangement = Arrangement.spacedBy(dp_4),
+                verticalArrangement = Arrangement.spacedBy(dp_4)
             ) {
                 colorSwatches.forEach { color ->
                     SwatchColorBox(
@@ -99,10 +99,10 @@ fun ProductVariantSwatchColorComponent(
                     ),
                     color = Color.Black,
                     style = TextStyle(
-                        fontSize = if (isTablet()) Sp_18 else Sp_14,
+                        fontSize = if (isTablet()) sp_18 else sp_14,
                         fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
-                        lineHeight = if (isTablet()) 23.4.sp else Sp_21
+                        lineHeight = if (isTablet()) 23.4.sp else sp_21
                     )
                 )
 
@@ -115,7 +115,7 @@ fun ProductVariantSwatchColorComponent(
                         R.string.show_all
                     ),
                     modifier = Modifier
-                        .padding(start = Dp_4)
+                        .padding(start = dp_4)
                         .size(10.dp)
                 )
             }

@@ -70,7 +70,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.Options
 import com.eldalix.app.sdui.presentation.component.productCard.productVariant.viewmodel.ProductVariantComponentViewModel
@@ -304,7 +304,7 @@ fun SelectionRow(
                     }
                 },
                 modifier = Modifier.semantics(mergeDescendants = false) { heading() },
-                fontFamily = localCostcoTypography.current.fontFamily
+                fontFamily = LocalCostcoTypography.current.fontFamily
             )
         }
         // Up to 10 options share one horizontally scrolling row. Larger sets wrap and are clipped
@@ -473,7 +473,7 @@ fun ExpandToggleButton(
             style = TextStyle(
                 fontSize = if (isTablet()) sp_18 else sp_14,
                 fontWeight = PalletFontWeight.regular,
-                fontFamily = localCostcoTypography.current.fontFamily,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = if (isTablet()) 23.4.sp
                 else sp_21
             )
@@ -633,7 +633,7 @@ fun VariantItemBox(
                     color = if (option.isOutOfStock) defaultTextColor else Color.Black,
                     fontSize = if (isTablet()) sp_18 else sp_14,
                     fontWeight = if (isSelected) PalletFontWeight.bold else PalletFontWeight.regular,
-                    fontFamily = localCostcoTypography.current.fontFamily
+                    fontFamily = LocalCostcoTypography.current.fontFamily
                 )
             }
         }

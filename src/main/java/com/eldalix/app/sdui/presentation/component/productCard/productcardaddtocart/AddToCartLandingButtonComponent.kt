@@ -71,19 +71,19 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.Ful
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WarehousePurchaseOptionState
 import com.eldalix.app.sdui.util.ExternalSiteWarningDialogHandler
 import com.eldalix.app.sdui.util.isCostcoDomain
-import com.eldalix.app.ui.theme.Dp_1
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_18
-import com.eldalix.app.ui.theme.Dp_2
-import com.eldalix.app.ui.theme.Dp_20
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_40
-import com.eldalix.app.ui.theme.Dp_8
-import com.eldalix.app.ui.theme.Sp_12
-import com.eldalix.app.ui.theme.Sp_14
-import com.eldalix.app.ui.theme.Sp_16
-import com.eldalix.app.ui.theme.Sp_18
+import com.eldalix.app.ui.theme.dp_1
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_18
+import com.eldalix.app.ui.theme.dp_2
+import com.eldalix.app.ui.theme.dp_20
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_40
+import com.eldalix.app.ui.theme.dp_8
+import com.eldalix.app.ui.theme.sp_12
+import com.eldalix.app.ui.theme.sp_14
+import com.eldalix.app.ui.theme.sp_16
+import com.eldalix.app.ui.theme.sp_18
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
@@ -591,8 +591,8 @@ fun AddToCartLandingEmptyComponent(
 
     Column(
         modifier = finalModifier
-            .padding(Dp_16)
-            .background(PalletColor.White)
+            .padding(dp_16)
+            .background(PalletColor.white)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -611,26 +611,26 @@ fun AddToCartLandingEmptyComponent(
                     painter = painterResource(id = R.drawable.ic_alert),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(Dp_18)
+                        .size(dp_18)
                         .clearAndSetSemantics {
                         },
-                    tint = PalletColor.Red40
+                    tint = PalletColor.red40
                 )
-                Spacer(modifier = Modifier.width(Dp_4))
+                Spacer(modifier = Modifier.width(dp_4))
                 Text(
                     text = errorMessage,
                     modifier = Modifier
                         .clearAndSetSemantics {
                         }
                         .align(Alignment.Top),
-                    color = PalletColor.Red40,
-                    fontSize = Sp_12,
-                    fontWeight = PalletFontWeight.Bold,
+                    color = PalletColor.red40,
+                    fontSize = sp_12,
+                    fontWeight = PalletFontWeight.bold,
                     fontFamily = LocalCostcoTypography.current.fontFamily,
-                    lineHeight = Sp_18,
+                    lineHeight = sp_18,
                 )
             }
-            Spacer(modifier = Modifier.height(Dp_4))
+            Spacer(modifier = Modifier.height(dp_4))
         }
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -682,7 +682,7 @@ fun AddToCartLandingEmptyComponent(
                         onClick = addToCartClick,
                         shape = RoundedCornerShape(10),
                         modifier = Modifier
-                            .height(Dp_40)
+                            .height(dp_40)
                             .weight(1f)
                             .semantics(mergeDescendants = true) {
                                 role = Role.Button
@@ -699,22 +699,22 @@ fun AddToCartLandingEmptyComponent(
                             text = text,
                             modifier = Modifier.clearAndSetSemantics {
                             },
-                            color = PalletColor.White,
+                            color = PalletColor.white,
                             fontSize = 16.sp,
-                            fontWeight = PalletFontWeight.Regular,
+                            fontWeight = PalletFontWeight.regular,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             lineHeight = 16.sp
                         )
                     }
                     if (isHeartIconEnabled) {
-                        Spacer(modifier = Modifier.width(Dp_12))
+                        Spacer(modifier = Modifier.width(dp_12))
                         ProductHeartIconComponent(
                             false,
                             showHeartIcon,
                             onHeartClick,
                             Modifier
-                                .height(Dp_40)
-                                .width(Dp_40),
+                                .height(dp_40)
+                                .width(dp_40),
                             productDescription
                         )
                     }
@@ -760,14 +760,14 @@ fun AddToCartLandingLoadingComponent(
         else -> Row(
             modifier = finalModifier
                 .fillMaxWidth()
-                .padding(Dp_16)
-                .background(PalletColor.White),
+                .padding(dp_16)
+                .background(PalletColor.white),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
             Box(
                 modifier = Modifier
-                    .height(Dp_40)
+                    .height(dp_40)
                     .weight(1f)
                     .clip(RoundedCornerShape(10))
                     .background(colorResource(id = R.color.CostcoBlue)),
@@ -775,14 +775,14 @@ fun AddToCartLandingLoadingComponent(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier
-                        .size(Dp_20)
+                        .size(dp_20)
                         .align(Alignment.Center),
-                    color = PalletColor.White
+                    color = PalletColor.white
                 )
             }
 
             if (variant in heartVisibleVariants) {
-                Spacer(modifier = Modifier.width(Dp_12))
+                Spacer(modifier = Modifier.width(dp_12))
                 // The heart stays visible for the same test variants while loading, but taps do
                 // nothing until loading ends.
                 ProductHeartIconComponent(
@@ -790,8 +790,8 @@ fun AddToCartLandingLoadingComponent(
                     showHeartIcon,
                     { },
                     Modifier
-                        .height(Dp_40)
-                        .width(Dp_40),
+                        .height(dp_40)
+                        .width(dp_40),
                     productDescription
                 )
             }
@@ -833,8 +833,8 @@ fun InWarehouseStockStatusTextComponent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(PalletColor.White),
-        verticalArrangement = Arrangement.spacedBy(Dp_12),
+            .background(PalletColor.white),
+        verticalArrangement = Arrangement.spacedBy(dp_12),
         horizontalAlignment = Alignment.Start
     ) {
         if (warehouseStockStatusTextUpdated.isNotEmpty()) {
@@ -844,31 +844,31 @@ fun InWarehouseStockStatusTextComponent(
                     .clearAndSetSemantics {
                         contentDescription = warehouseStockStatusTextUpdated
                     },
-                horizontalArrangement = Arrangement.spacedBy(Dp_12),
+                horizontalArrangement = Arrangement.spacedBy(dp_12),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Row(
                     modifier = Modifier
                         .background(
                             colorResource(R.color.tab_background),
-                            shape = RoundedCornerShape(Dp_8)
+                            shape = RoundedCornerShape(dp_8)
                         )
                         .border(
-                            Dp_2,
+                            dp_2,
                             colorResource(R.color.CostcoBlue),
-                            RoundedCornerShape(size = Dp_8)
+                            RoundedCornerShape(size = dp_8)
                         )
                         .weight(1f)
                         .fillMaxSize()
-                        .padding(Dp_8),
-                    horizontalArrangement = Arrangement.spacedBy(Dp_8),
+                        .padding(dp_8),
+                    horizontalArrangement = Arrangement.spacedBy(dp_8),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         text = warehouseStockStatusText,
-                        color = PalletColor.Gray20,
-                        fontSize = Sp_14,
-                        fontWeight = PalletFontWeight.Regular,
+                        color = PalletColor.gray20,
+                        fontSize = sp_14,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily
                     )
                 }
@@ -880,8 +880,8 @@ fun InWarehouseStockStatusTextComponent(
                         showHeartIcon,
                         onHeartClick,
                         Modifier
-                            .height(Dp_40)
-                            .width(Dp_40),
+                            .height(dp_40)
+                            .width(dp_40),
                         productDescription
                     )
                 }
@@ -921,8 +921,8 @@ fun ItemUnavailableButton(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(PalletColor.White),
-        verticalArrangement = Arrangement.spacedBy(Dp_12),
+            .background(PalletColor.white),
+        verticalArrangement = Arrangement.spacedBy(dp_12),
         horizontalAlignment = Alignment.Start
     ) {
         // An empty alert, or one equal to the no-warning message, shows no banner. The error
@@ -946,31 +946,31 @@ fun ItemUnavailableButton(
                     .clearAndSetSemantics {
                         contentDescription = alertTextBFUpdated
                     },
-                horizontalArrangement = Arrangement.spacedBy(Dp_12),
+                horizontalArrangement = Arrangement.spacedBy(dp_12),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Row(
                     modifier = Modifier
-                        .background(backgroundColor, shape = RoundedCornerShape(Dp_8))
-                        .border(Dp_2, borderColor, shape = RoundedCornerShape(Dp_8))
+                        .background(backgroundColor, shape = RoundedCornerShape(dp_8))
+                        .border(dp_2, borderColor, shape = RoundedCornerShape(dp_8))
                         .weight(1f)
                         .fillMaxSize()
-                        .padding(Dp_8),
-                    horizontalArrangement = Arrangement.spacedBy(Dp_8),
+                        .padding(dp_8),
+                    horizontalArrangement = Arrangement.spacedBy(dp_8),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     if (addToCartBtnDetails.warehouseOnly == false) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_message_alert),
                             contentDescription = null,
-                            modifier = Modifier.size(Dp_16)
+                            modifier = Modifier.size(dp_16)
                         )
                     }
                     Text(
                         text = alertTextBFUpdated,
-                        color = PalletColor.Gray20,
-                        fontSize = Sp_14,
-                        fontWeight = PalletFontWeight.Regular,
+                        color = PalletColor.gray20,
+                        fontSize = sp_14,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily
                     )
                 }
@@ -980,8 +980,8 @@ fun ItemUnavailableButton(
                         showHeartIcon,
                         onHeartClick,
                         Modifier
-                            .height(Dp_40)
-                            .width(Dp_40),
+                            .height(dp_40)
+                            .width(dp_40),
                         productDescription
                     )
                 }
@@ -991,7 +991,7 @@ fun ItemUnavailableButton(
         addToCartBtnDetails.addToCartErrorButton?.let { errorButton ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Dp_12),
+                horizontalArrangement = Arrangement.spacedBy(dp_12),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Button(
@@ -999,20 +999,20 @@ fun ItemUnavailableButton(
                     shape = RoundedCornerShape(10),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .defaultMinSize(minWidth = Dp_40)
+                        .defaultMinSize(minWidth = dp_40)
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = colorResource(errorButton.buttonBgColor)
                     ),
-                    border = BorderStroke(Dp_1, SolidColor(colorResource(errorButton.textColor)))
+                    border = BorderStroke(dp_1, SolidColor(colorResource(errorButton.textColor)))
                 ) {
                     Text(
                         text = errorButton.buttonLabelText ?: stringResource(errorButton.buttonLabel),
                         color = colorResource(errorButton.textColor),
-                        fontSize = Sp_16,
-                        fontWeight = PalletFontWeight.Regular,
+                        fontSize = sp_16,
+                        fontWeight = PalletFontWeight.regular,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
-                        lineHeight = Sp_16
+                        lineHeight = sp_16
                     )
                 }
                 // This heart ignores the error-button check above, because this row is the one
@@ -1023,8 +1023,8 @@ fun ItemUnavailableButton(
                         showHeartIcon,
                         onHeartClick,
                         Modifier
-                            .height(Dp_40)
-                            .width(Dp_40),
+                            .height(dp_40)
+                            .width(dp_40),
                         productDescription
                     )
                 }
@@ -1051,8 +1051,8 @@ fun SignInToSeePriceComponent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(PalletColor.White)
-            .padding(Dp_16),
+            .background(PalletColor.white)
+            .padding(dp_16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -1097,7 +1097,7 @@ fun SignInToSeePriceComponent(
                     }
                 }
             }
-            Spacer(modifier = Modifier.width(Dp_12))
+            Spacer(modifier = Modifier.width(dp_12))
             // This heart is drawn with showHeartIcon false and an empty description. Its click
             // goes to onOtherClick.
             ProductHeartIconComponent(
@@ -1105,8 +1105,8 @@ fun SignInToSeePriceComponent(
                 false,
                 onOtherClick,
                 Modifier
-                    .height(Dp_40)
-                    .width(Dp_40),
+                    .height(dp_40)
+                    .width(dp_40),
                 ""
             )
         }

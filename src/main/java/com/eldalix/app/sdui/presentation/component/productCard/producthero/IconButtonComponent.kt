@@ -46,7 +46,7 @@ fun IconButtonComponent(
         Icon(
             painter = painterResource(id = iconRes),
             contentDescription = contentDescription,
-            tint = PalletColor.Gray20
+            tint = PalletColor.gray20
         )
     }
 }

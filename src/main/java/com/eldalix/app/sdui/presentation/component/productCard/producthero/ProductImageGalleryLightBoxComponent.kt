@@ -124,14 +124,14 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.Var
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
-import com.eldalix.app.ui.theme.Dp_1
-import com.eldalix.app.ui.theme.Dp_15
-import com.eldalix.app.ui.theme.Dp_2
-import com.eldalix.app.ui.theme.Dp_24
-import com.eldalix.app.ui.theme.Dp_32
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_40
-import com.eldalix.app.ui.theme.Dp_8
+import com.eldalix.app.ui.theme.dp_1
+import com.eldalix.app.ui.theme.dp_15
+import com.eldalix.app.ui.theme.dp_2
+import com.eldalix.app.ui.theme.dp_24
+import com.eldalix.app.ui.theme.dp_32
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_40
+import com.eldalix.app.ui.theme.dp_8
 
 @Composable
 fun BorderedTextComponent(text: String, modifier: Modifier = Modifier) {
@@ -142,7 +142,7 @@ fun BorderedTextComponent(text: String, modifier: Modifier = Modifier) {
         modifier = modifier
             .border(width = dp_1, color = Color.Gray, shape = RoundedCornerShape(dp_4))
             .wrapContentSize()
-            .background(color = PalletColor.White, shape = RoundedCornerShape(dp_4)),
+            .background(color = PalletColor.white, shape = RoundedCornerShape(dp_4)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Bottom,
     ) {
@@ -154,7 +154,7 @@ fun BorderedTextComponent(text: String, modifier: Modifier = Modifier) {
             style = TextStyle(
                 color = Color.Black,
                 fontSize = sp_12,
-                fontWeight = PalletFontWeight.Regular,
+                fontWeight = PalletFontWeight.regular,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = sp_18,
@@ -1302,25 +1302,25 @@ private fun PagerScope.productVariantPage(
     // spacing.
     Row(
         modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.spacedBy(Dp_8, Alignment.Start),
+        horizontalArrangement = Arrangement.spacedBy(dp_8, Alignment.Start),
     ) {
         assets.forEachIndexed { index, media ->
-            val thumbnailSize = Dp_40
+            val thumbnailSize = dp_40
             // settledPage changes only once a swipe or scroll animation ends, so the highlight
             // does not jump between thumbnails mid-gesture.
             val isSelected = index == pagerState.settledPage
 
             val thumbnailModifier = if (isSelected) {
                 Modifier.size(thumbnailSize).border(
-                    Dp_2,
+                    dp_2,
                     PalletColor.costcoBlue,
-                    RoundedCornerShape(size = Dp_4),
+                    RoundedCornerShape(size = dp_4),
                 ).semantics { role = Role.Button }
             } else {
                 Modifier.size(thumbnailSize).border(
-                    Dp_1,
+                    dp_1,
                     PalletColor.gray40,
-                    RoundedCornerShape(size = Dp_4),
+                    RoundedCornerShape(size = dp_4),
                 ).semantics { role = Role.Button }
             }
 
@@ -1357,9 +1357,9 @@ private fun PagerScope.productVariantPage(
             ) {
                 Box(
                     modifier = Modifier
-                        .padding(Dp_4)
+                        .padding(dp_4)
                         .size(thumbnailSize)
-                        .border(Dp_1, PalletColor.gray40, RoundedCornerShape(size = Dp_4)),
+                        .border(dp_1, PalletColor.gray40, RoundedCornerShape(size = dp_4)),
                     contentAlignment = Alignment.Center,
                 ) {
                     // With no thumbnail URL, only the bordered box is drawn. An expired URL is
@@ -1371,7 +1371,7 @@ private fun PagerScope.productVariantPage(
                             ).build(),
                             contentDescription = null,
                             contentScale = ContentScale.Fit,
-                            modifier = Modifier.size(Dp_32).clip(shape = RoundedCornerShape(size = Dp_4))
+                            modifier = Modifier.size(dp_32).clip(shape = RoundedCornerShape(size = dp_4))
                                 .semantics {
                                     role = Role.Button
                                 },
@@ -1383,8 +1383,8 @@ private fun PagerScope.productVariantPage(
                     if (media?.type == AssetModelType.VIDEO) {
                         VideoControlsComponent(
                             Modifier.align(Alignment.Center).semantics { role = Role.Button },
-                            muteUnMuteButtonSize = Dp_24,
-                            iconSize = Dp_15,
+                            muteUnMuteButtonSize = dp_24,
+                            iconSize = dp_15,
                         )
                     }
                 }

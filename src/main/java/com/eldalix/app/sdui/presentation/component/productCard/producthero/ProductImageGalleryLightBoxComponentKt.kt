@@ -81,10 +81,10 @@ import com.eldalix.app.sdui.presentation.component.productCard.productVariant.Pr
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.AssetModelType
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ImageGalleryComponentModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.selectedColorIndex
-import com.eldalix.app.ui.theme.Dp_1
-import com.eldalix.app.ui.theme.Dp_12
-import com.eldalix.app.ui.theme.Dp_16
-import com.eldalix.app.ui.theme.Dp_24
+import com.eldalix.app.ui.theme.dp_1
+import com.eldalix.app.ui.theme.dp_12
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_24
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -296,7 +296,7 @@ fun ProductImageGalleryLightBoxComponent(
     Column(
         modifier = Modifier
             .verticalScroll(scrollState)
-            .background(PalletColor.White)
+            .background(PalletColor.white)
             .fillMaxSize()
             .semantics { contentDescription = "" }) {
         // The gallery takes 83% of the screen height. The variant selectors follow below in the
@@ -304,14 +304,14 @@ fun ProductImageGalleryLightBoxComponent(
         Box(
             modifier = Modifier
                 .height(screenHeight * 0.83f)
-                .background(PalletColor.White)
+                .background(PalletColor.white)
         ) {
             IconButtonComponent(
                 icon = R.drawable.header_close,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .zIndex(1f) // Keep the close button above the pager
-                    .padding(Dp_16)
+                    .padding(dp_16)
                     .semantics { }
                     .focusable(),
                 action = {
@@ -405,7 +405,7 @@ fun ProductImageGalleryLightBoxComponent(
                 // same way.
                 Column(
                     modifier = Modifier
-                        .padding(Dp_16)
+                        .padding(dp_16)
                         .align(Alignment.BottomEnd)
                         .semantics { }
                         .onKeyEvent { keyEvent ->
@@ -470,7 +470,7 @@ fun ProductImageGalleryLightBoxComponent(
                         scale = scale.value,
                         modifier = Modifier.alpha(textAlpha)
                     )
-                    Spacer(modifier = Modifier.size(Dp_16))
+                    Spacer(modifier = Modifier.size(dp_16))
                     // While the zoom hint is visible, announce the current zoom level instead
                     if (showDoubleTapMessage) {
                         // While the hint shows, the button announces the zoom level instead. The
@@ -502,7 +502,7 @@ fun ProductImageGalleryLightBoxComponent(
                         },
                         contentDescription = zoomInDescription
                     )
-                    Spacer(modifier = Modifier.size(Dp_12))
+                    Spacer(modifier = Modifier.size(dp_12))
                     if (showDoubleTapMessage) {
                         zoomOutDescription = when (scale.value) {
                             1f -> "100% zoom minimum level"
@@ -542,16 +542,16 @@ fun ProductImageGalleryLightBoxComponent(
         }
         Divider(
             modifier = Modifier
-                .height(Dp_1)
+                .height(dp_1)
                 .fillMaxWidth(),
 
             color = Color.LightGray
         )
         Column(
             modifier = Modifier
-                .padding(start = Dp_16, top = Dp_16, bottom = Dp_16)
+                .padding(start = dp_16, top = dp_16, bottom = dp_16)
                 .semantics { },
-            verticalArrangement = Arrangement.spacedBy(Dp_24)
+            verticalArrangement = Arrangement.spacedBy(dp_24)
         ) {
             pagerItems?.let {
                 // Scale is reset before animating. The current-page collector clears the offset as

@@ -21,9 +21,9 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.sdui.R
-import com.eldalix.app.ui.theme.Dp_4
-import com.eldalix.app.ui.theme.Dp_40
-import com.eldalix.app.ui.theme.Dp_5
+import com.eldalix.app.ui.theme.dp_4
+import com.eldalix.app.ui.theme.dp_40
+import com.eldalix.app.ui.theme.dp_5
 
 /**
  * A circular heart button that shows whether the product is saved. It never changes isSaved
@@ -39,32 +39,32 @@ fun ProductHeartIconComponent(
 ) {
     // Order matters here: the shadow comes before the clip so it can fall outside the circle. The
     // clip comes before the background and clickable so the white fill and the touch ripple stay
-    // circular. The fixed Dp_40 size applies only when compact; otherwise the size comes from the
+    // circular. The fixed dp_40 size applies only when compact; otherwise the size comes from the
     // caller's modifier and the icon.
     Box(
         modifier = modifier
             .semantics { role = Role.Button }
             .focusable()
             .shadow(
-                elevation = Dp_5,
+                elevation = dp_5,
                 shape = CircleShape,
                 ambientColor = Color.Black,
                 spotColor = Color.Black
             )
             .clip(shape = CircleShape)
             .background(Color.White)
-            .then(if (isCompact) Modifier.size(Dp_40) else Modifier)
+            .then(if (isCompact) Modifier.size(dp_40) else Modifier)
             .clickable(onClick = { onClick() }),
         contentAlignment = Alignment.Center,
     ) {
         if (isSaved) {
-            // The saved icon gets Dp_4 padding and a red tint, while the outlined icon keeps its
+            // The saved icon gets dp_4 padding and a red tint, while the outlined icon keeps its
             // default tint and has no padding. The spoken label adds the product description so
             // each card's button names its own product.
             Icon(
                 painter = painterResource(id = R.drawable.ic_heart_red),
                 contentDescription = stringResource(id = R.string.remove_from_list) + " $productDescription",
-                modifier = Modifier.padding(Dp_4).align(Alignment.Center),
+                modifier = Modifier.padding(dp_4).align(Alignment.Center),
                 tint = Color.Red
             )
         } else {

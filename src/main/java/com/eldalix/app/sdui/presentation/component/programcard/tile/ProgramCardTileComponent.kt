@@ -88,8 +88,8 @@ fun ProgramCardTileComponent(
                     if (showDialog.value) {
                         val context = LocalContext.current
                         NativeHomeExternalSiteWarningDialog(
-                            onCancel = { showDialog.value = false },
-                            onContinue = {
+                            onCancelRequest = { showDialog.value = false },
+                            onConfirmation = {
                                 val openLink =
                                     tileBlock.tileLink?.url?.ifEmpty { null } ?: model.programCardLink?.url
                                 openLink?.let {

@@ -28,7 +28,7 @@ object ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt {
                 .padding(dp_12)
                 .semantics { heading() },
             fontSize = sp_16,
-            fontWeight = PalletFontWeight.Bold,
+            fontWeight = PalletFontWeight.bold,
             fontFamily = LocalCostcoTypography.current.fontFamily
         )
     }
@@ -41,7 +41,7 @@ object ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt {
                 .padding(dp_12)
                 .semantics { heading() },
             fontSize = sp_16,
-            fontWeight = PalletFontWeight.Bold,
+            fontWeight = PalletFontWeight.bold,
             fontFamily = LocalCostcoTypography.current.fontFamily
         )
     }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
-import com.eldalix.app.pallet.theme.localCostcoTypography
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.buttonslider.FilterSortCategoryButtonSliderComponent
 import com.eldalix.app.sdui.presentation.component.filter.FilterConfig
@@ -181,7 +181,7 @@ fun GrsRedesignedFilterContainer(
                         color = PalletColor.white,
                         fontSize = 10.sp,
                         fontWeight = PalletFontWeight.bold,
-                        fontFamily = localCostcoTypography.current.fontFamily,
+                        fontFamily = LocalCostcoTypography.current.fontFamily,
                         textAlign = TextAlign.Center
                     )
                 )

@@ -6,7 +6,7 @@ import com.eldalix.app.sdui.contentstack.model.productdetaillanding.DeliveryMess
  * Every field defaults to null, so callers set only what applies to the shipping type. As a data
  * class, equality compares all seven fields.
  */
-internal data class ShippingDetails(
+data class ShippingDetails(
     val shippingType: FulfillmentType? = null,
     val shippingDeliveryStatement: String? = null,
     val shippingMessage: String? = null,

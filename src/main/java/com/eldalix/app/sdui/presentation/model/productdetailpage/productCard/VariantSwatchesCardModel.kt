@@ -13,7 +13,7 @@ import com.eldalix.app.sdui.contentstack.model.productdetaillanding.SelectedChil
  * until assigned. Data class equality compares every field, lists included.
  */
 @StabilityInferred(parameters = 0)
-internal data class VariantSwatchesCardModel(
+data class VariantSwatchesCardModel(
     var rowIndex: Int = -1,
     var identifier: String? = null,
     var configuration: List<Configuration>? = null,

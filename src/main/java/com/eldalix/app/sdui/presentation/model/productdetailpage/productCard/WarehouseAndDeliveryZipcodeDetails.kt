@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
  * stay null until set.
  */
 @StabilityInferred(parameters = 0)
-internal data class WarehouseAndDeliveryZipcodeDetails(
+data class WarehouseAndDeliveryZipcodeDetails(
     var warehouseId: String? = null,
     var name: String? = null,
     var stockStatus: PdpStockStatus = PdpStockStatus.UNAVAILABLE,

@@ -3,7 +3,7 @@ package com.eldalix.app.sdui.presentation.model.productdetailpage.productCard
 /**
  * Every flag starts false, so a default state enables no option.
  */
-internal data class WarehousePurchaseOptionState(
+data class WarehousePurchaseOptionState(
     var isPDPWarehouseBuySTW: Boolean = false,
     var isPDPWarehouseBuyBOPIW: Boolean = false,
     var isPDPWarehouseBuyMDO: Boolean = false,

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 
 internal class DepartmentPillBarMenuLoadingItemContent(
     private val items: List<Int>,
@@ -39,8 +39,8 @@ internal class DepartmentPillBarMenuLoadingItemContent(
             fontSize = padding12Sp,
             lineHeight = padding20Sp,
             weight = fontWeight,
-            textColor = gray500,
-            borderColor = gray500,
+            textColor = Gray500,
+            borderColor = Gray500,
             selectedTextColor = Color.White,
             innerHorizontalPadding = partioningPaddingSm,
             innerVerticalPadding = symbolPaddingSm

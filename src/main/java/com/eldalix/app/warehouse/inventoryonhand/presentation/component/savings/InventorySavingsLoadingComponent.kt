@@ -55,7 +55,7 @@ import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_4
 import com.eldalix.app.ui.theme.dp_8
-import com.eldalix.app.ui.theme.gray500
+import com.eldalix.app.ui.theme.Gray500
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.gray300
 
@@ -214,7 +214,7 @@ fun ProductInfoLoadingState() {
                 .height(dp_16)
                 .fillMaxWidth()
                 .weight(1f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.0f,
         )
@@ -223,7 +223,7 @@ fun ProductInfoLoadingState() {
                 .height(dp_16)
                 .fillMaxWidth()
                 .weight(1f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.0f,
         )
@@ -232,7 +232,7 @@ fun ProductInfoLoadingState() {
             Modifier
                 .height(dp_16)
                 .weight(0.3f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.7f,
         )
@@ -240,7 +240,7 @@ fun ProductInfoLoadingState() {
             Modifier
                 .height(dp_24)
                 .weight(0.5f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.5f,
         )
@@ -254,7 +254,7 @@ fun ProductInfoLoadingState() {
             Modifier
                 .height(dp_12)
                 .weight(0.3f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.4f,
         )
@@ -262,7 +262,7 @@ fun ProductInfoLoadingState() {
             Modifier
                 .height(dp_12)
                 .weight(0.6f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.4f,
         )
@@ -273,7 +273,7 @@ fun ProductInfoLoadingState() {
             Modifier
                 .height(dp_16)
                 .weight(0.2f)
-                .background(gray500, RoundedCornerShape(dp_100))
+                .background(Gray500, RoundedCornerShape(dp_100))
                 .shimmerLoadingAnimation(),
             0.5f,
         )
@@ -371,7 +371,7 @@ fun SearchProductCardLoadingState() {
                                 isTablet,
                             ),
                         ).align(Alignment.Top)
-                        .background(gray500, RoundedCornerShape(dp_8))
+                        .background(Gray500, RoundedCornerShape(dp_8))
                         .shimmerLoadingAnimation(),
             )
             ProductInfoLoadingState()

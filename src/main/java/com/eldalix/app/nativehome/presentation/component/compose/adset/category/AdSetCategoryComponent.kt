@@ -257,7 +257,7 @@ internal fun CategoryItemComponent(
                         y = 0.dp
                     )
                     .background(
-                        bgColor?.hexToColor() ?: "#EAEAEA".hexToColor(),
+                        bgColor?.hexToColor() ?: hexToColor("#EAEAEA"),
                         shape = RoundedCornerShape(imageSize)
                     )
                     .width(imageSize)

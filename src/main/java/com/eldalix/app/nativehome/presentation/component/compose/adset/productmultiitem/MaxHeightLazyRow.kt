@@ -74,7 +74,7 @@ fun <T> MaxHeightLazyRow(
         // Every item gets the stored tallest height.
         LazyRow(
             modifier = modifier
-                .height(toDp(maxRowHeight))
+                .height(maxRowHeight.toDp())
                 .onGloballyPositioned {
                     if (!updatesChecked) {
                         updatesChecked = true

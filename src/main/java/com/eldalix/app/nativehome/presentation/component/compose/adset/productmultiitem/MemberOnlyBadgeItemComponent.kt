@@ -49,7 +49,7 @@ fun MemberOnlyBadgeItemComponent(data: MemberOnlyBadgeItemComponentModel, modifi
         Text(
             text = data.text,
             modifier = Modifier.testTag(TEST_TAG_MEMBER_ONLY_COMPONENT),
-            color = "#333333".hexToColor(),
+            color = hexToColor("#333333"),
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(com.eldalix.app.ui.R.font.helvetica_neue)),
             lineHeight = 20.sp,

@@ -79,7 +79,7 @@ fun PillBadgeComponent(
                         .focusable()
                         .clearAndSetSemantics { contentDescription = it }
                         .align(Alignment.CenterVertically),
-                    color = "#FFFFFF".hexToColor(),
+                    color = hexToColor("#FFFFFF"),
                     fontSize = 8.sp,
                     fontFamily = FontFamily(Font(com.eldalix.app.ui.R.font.helvetica_neue)),
                     lineHeight = 14.sp,

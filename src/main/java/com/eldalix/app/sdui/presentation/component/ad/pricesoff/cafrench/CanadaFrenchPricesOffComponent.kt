@@ -20,6 +20,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.decimalAndOffTextTopPadding
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.offTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.symbolTextSize
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
 import com.eldalix.app.sdui.util.hexToColor

@@ -22,6 +22,9 @@ import com.eldalix.app.sdui.presentation.component.ad.pricesoff.PriceValueSymbol
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.decimalAndOffTextTopPadding
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.formatNumbersWithDecimals
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.decimalTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.numberTextSize
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.symbolTextSize
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
 
 @Suppress("Deprecation")

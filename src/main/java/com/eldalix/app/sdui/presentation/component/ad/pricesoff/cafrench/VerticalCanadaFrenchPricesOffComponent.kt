@@ -48,7 +48,7 @@ fun VerticalCanadaFrenchPricesOffComponent(pricesAndPercentagesData: PricesAndPe
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = pricesAndPercentagesData.textColor?.hex?.hexToColor() ?: defaultTextColor,
                 fontSize = fontSizeHandler.getSymbolTextSize(),
-                fontWeight = PalletFontWeight.Bold,
+                fontWeight = PalletFontWeight.bold,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodyMedium)
@@ -72,7 +72,7 @@ fun VerticalCanadaFrenchPricesOffComponent(pricesAndPercentagesData: PricesAndPe
                 text = stringResource(R.string.off).uppercase(),
                 color = pricesAndPercentagesData.textColor?.hex?.hexToColor() ?: defaultTextColor,
                 fontSize = fontSizeHandler.getOffTextSize(),
-                fontWeight = PalletFontWeight.Bold,
+                fontWeight = PalletFontWeight.bold,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Start,
                 maxLines = 1,

@@ -82,7 +82,7 @@ fun AdSetCategoryComponent(
         val context = LocalContext.current // Get the current context
         // Confirming opens headingModel.navigationUrl, the see-all URL, in another app. The dialog
         // closes on confirm whether or not a URL was present.
-        NativeHomeExternalSiteWarningDialog(onDismissRequest = { openAlertDialog.value = false },
+        NativeHomeExternalSiteWarningDialog(onCancelRequest = { openAlertDialog.value = false },
             onConfirmation = {
                 headingModel.navigationUrl?.let { url ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 
 import com.eldalix.app.sdui.R
-import com.eldalix.app.ui.theme.Dp_4
+import com.eldalix.app.ui.theme.dp_4
 
 /**
  * Shows the content either inside an elevated rounded card or in a bare column. Both use the same
@@ -34,7 +34,7 @@ fun AdSetCategoryComponentHeader(
                 end = dimensionResource(id = R.dimen.home_screen_vertical_padding_size)
             ),
             shape = RoundedCornerShape(dimensionResource(id = R.dimen.dimen_size_8dp)),
-            elevation = Dp_4
+            elevation = dp_4
         ) {
             Column(
                 modifier = Modifier

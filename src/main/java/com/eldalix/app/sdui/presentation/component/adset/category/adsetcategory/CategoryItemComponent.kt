@@ -82,10 +82,10 @@ fun CategoryItemComponent(
         // The dialog exists only while the flag is true. Dismiss and confirm both clear it, so it
         // never stays open after a choice. Confirming with a null item or URL only closes it.
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 ctaDialog.value = false
             },
-            onConfirm = {
+            onConfirmation = {
                 item?.navigationUrl?.let { url ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     // Without this check, startActivity throws ActivityNotFoundException when no

@@ -101,9 +101,9 @@ fun FrequentlyViewedCategoriesComponent(
 	if (externalAlertDialogState.value) {
 		val context = LocalContext.current
 		NativeHomeExternalSiteWarningDialog(
-			onDismiss = {
+			onCancelRequest = {
 				externalAlertDialogState.value = false
-			}, onConfirm = {
+			}, onConfirmation = {
 
 				val linkUrl = model?.productMultiItemHeadingComponentData?.navigationUrl
 				if (linkUrl != null) {

@@ -21,9 +21,9 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LegendIm
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LegendTileComponentModel
 import com.eldalix.app.sdui.util.isLandscape
 import com.eldalix.app.sdui.util.isTablet
-import com.eldalix.app.ui.theme.dp10
-import com.eldalix.app.ui.theme.dp16
-import com.eldalix.app.ui.theme.dp24
+import com.eldalix.app.ui.theme.dp_10
+import com.eldalix.app.ui.theme.dp_16
+import com.eldalix.app.ui.theme.dp_24
 
 /**
  * A reusable composable function for displaying feature highlight card component with images and legends.
@@ -85,7 +85,7 @@ fun ImageWithLegendCardComponent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(dp10))
+            .clip(RoundedCornerShape(dp_10))
             .semantics { },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -104,11 +104,11 @@ fun ImageWithLegendCardComponent(
         // Body section with text content
         Column(
             modifier = bodyBackgroundModifier
-                .padding(dp24)
+                .padding(dp_24)
                 .semantics {
                     traversalIndex = 0f
                 },
-            verticalArrangement = Arrangement.spacedBy(dp16,Alignment.Top),
+            verticalArrangement = Arrangement.spacedBy(dp_16,Alignment.Top),
             horizontalAlignment = horizontalAlignment
         ) {
             TextContent(

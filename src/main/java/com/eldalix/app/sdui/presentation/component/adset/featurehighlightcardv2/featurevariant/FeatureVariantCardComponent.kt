@@ -77,8 +77,8 @@ fun FeatureVariantCardComponent(
     // and reads the URL only on confirm.
     if (showExternalSiteWarning.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { showExternalSiteWarning.value = false },
-            onConfirm = {
+            onCancelRequest = { showExternalSiteWarning.value = false },
+            onConfirmation = {
                 val navUrl = externalSiteUrl.value
                 if (!navUrl.isNullOrEmpty()) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(navUrl))

@@ -233,7 +233,7 @@ fun CustomButton(
                     }
                 ),
                 fontSize = sp_16,
-                fontWeight = PalletFontWeight.Medium,
+                fontWeight = PalletFontWeight.medium,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = sp_20
@@ -277,7 +277,7 @@ fun CustomLandscapeButton(
                     }
                 ),
                 fontSize = sp_16,
-                fontWeight = PalletFontWeight.Medium,
+                fontWeight = PalletFontWeight.medium,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = sp_20,
                 textAlign = TextAlign.Center

@@ -85,8 +85,8 @@ fun GeneralVariantCardComponent(
 
     if (showExternalSiteDialog.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = { showExternalSiteDialog.value = false },
-            onAgree = {
+            onCancelRequest = { showExternalSiteDialog.value = false },
+            onConfirmation = {
                 pendingExternalUrl.value?.takeIf { it.isNotEmpty() }?.let { url ->
                     Intent(Intent.ACTION_VIEW, Uri.parse(url)).also { intent ->
                         if (intent.resolveActivity(context.packageManager) != null) {

@@ -44,7 +44,7 @@ fun CitiCardHeaderComponent(
     // closes either way.
     if (openAlertDialog.value) {
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = { openAlertDialog.value = false },
+            onCancelRequest = { openAlertDialog.value = false },
             onConfirmation = {
                 model?.programCardLink?.url?.let { url ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -41,7 +41,7 @@ fun CitiCardHeaderComponent(
     if (showExternalDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = {
+            onCancelRequest = {
                 showExternalDialog.value = false
             },
             onClick = {

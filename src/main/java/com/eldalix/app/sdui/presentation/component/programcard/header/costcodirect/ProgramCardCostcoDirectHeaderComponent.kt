@@ -39,7 +39,7 @@ fun CostcoDirectHeaderComponent(
     if (showExternalDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = {
+            onCancelRequest = {
                 showExternalDialog.value = false
             },
             onClick = {

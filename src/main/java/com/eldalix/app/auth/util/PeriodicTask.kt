@@ -1,0 +1,8 @@
+package com.eldalix.app.auth.util
+
+interface PeriodicTask {
+
+    fun start(withTask: suspend () -> Unit)
+
+    fun stop()
+}

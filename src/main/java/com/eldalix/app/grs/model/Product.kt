@@ -1,0 +1,6 @@
+package com.eldalix.app.grs.model
+
+/**
+ * The product of a search result item: the GRS product.
+ */
+typealias Product = GrsProductDto
