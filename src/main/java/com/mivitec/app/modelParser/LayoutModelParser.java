@@ -56,7 +56,7 @@ public class LayoutModelParser {
                     // checked against the array length.
                     if (jsonObject.getInt("numOfStaticBoxes") != 0) {   //getting static box data
                         layoutPageModel.setStaticBoxes(getStaticBoxData(jsonObject.getJSONArray("staticBoxes")));
-                    }
+                    } else layoutPageModel.setStaticBoxes(new ArrayList<StaticBoxModel>()); // the cover views iterate it
                     if (jsonObject.getInt("numOfTextBoxes") != 0) {
                         layoutPageModel.setTextBoxes(getTextBoxData(jsonObject.getJSONArray("textBoxes"))); //getting text box data for textboxes
                     }

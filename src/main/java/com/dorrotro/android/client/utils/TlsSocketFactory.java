@@ -38,7 +38,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
         // A handshake timeout of 0 means none.
-        SSLSocketFactory config = SSLCertificateSocketFactory.getDefault(0);
+        SSLSocketFactory config = (SSLSocketFactory) SSLCertificateSocketFactory.getDefault(0);
         SSLSocket ss = (SSLSocket) ((SSLCertificateSocketFactory) config).createSocket(s, host, port, autoClose);
         String[] allProtocols = {"TLSv1.2", "TLSv1.1"};
         String[] protocols = (this.allowedProtocols != null && this.allowedProtocols.length > 0) ? this.allowedProtocols : allProtocols;

@@ -1,5 +1,6 @@
 package com.eldalix.app.shoppinglist.component
 
+import android.app.Application
 import com.eldalix.app.shoppinglist.repository.ShoppingListRepository
 import com.eldalix.app.storage.database.entity.ShoppingList
 import com.eldalix.app.storage.database.entity.ShoppingListItem
@@ -14,11 +15,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * A shopping list's items as the list detail screen drives them: added by name, reloaded from the
  * repository, removed again.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class ShoppingListDetailViewModelTest {
 

@@ -1,0 +1,208 @@
+package com.dorrotro.android.client.appsdk_plus;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.dorrotro.android.client.appsdk.AppSDKException;
+import com.dorrotro.android.client.appsdk.ErrorInfoHelper;
+import com.dorrotro.android.client.appsdk.OperationType;
+import com.dorrotro.android.client.appsdk.ProtocolType;
+import com.dorrotro.android.client.appsdk.ResultType;
+import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuth;
+import com.dorrotro.android.client.utils.ActivityProxy;
+import com.dorrotro.android.client.utils.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Written for the SDK core that the tree lacks: the client's calls to the FIDO server for a
+ * user's registrations (list, rename, delete), sent as JSON through the config's REST client to
+ * its regServerURL (or, when the config names none, the string resource dorrotro_fido_server_url).
+ *
+ * The requests: {"operation":"LIST_REG"}, {"operation":"RENAME_REG","handle":h,"regData":{...}},
+ * {"operation":"DELETE_REG","handle":h} and, for all of one protocol,
+ * {"operation":"DELETE_REG","protocolFamily":p}, and {"operation":"GET_PENDING_AUTHS"} (answered
+ * with "pendingAuths"); each may carry "sessionData". The server answers
+ * {"statusCode":4000, ...}; LIST_REG adds "registrations": [{"device":{..},"app":{..},
+ * "authenticators":[{"handle":..,"authenticatorName":..,"protocolFamily":..}, ..]}, ..].
+ * Any other statusCode is a SERVER_ERROR that carries it.
+ *
+ * Registering and authenticating run through the device's authenticators (AppSDK2 and its
+ * protocol proxies, in the tree but not compiling yet); they are not part of this class yet.
+ */
+public class AppSDKPlus {
+
+    static final String LOG_TAG = "AppSDKPlus";
+    public static final String SUCCESS_STATUS_CODE = "4000";
+
+    private static volatile String activeUser;
+
+    private final AppSdkPlusConfig config;
+    private final Context context;
+    private final IRestClient restClient;
+    private List<String> sessionKeys;
+
+    public AppSDKPlus(AppSdkPlusConfig config, Context context) {
+        this.config = config != null ? config : new AppSdkPlusConfig(null, null, null, true);
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.restClient = RestClientFactory.getInstance().createRestClient(this.context, this.config.restClientParams);
+    }
+
+    public static void setActiveUser(String userName) {
+        activeUser = userName;
+    }
+
+    public static String getActiveUser() {
+        return activeUser;
+    }
+
+    public AppSdkPlusConfig getAppSdkPlusConfig() {
+        return config;
+    }
+
+    public ProtocolType getProtocolType() {
+        return config.protocolType;
+    }
+
+    public void setSessionKeys(List<String> sessionKeys) {
+        this.sessionKeys = sessionKeys;
+    }
+
+    public void setSendDiscoveryInfo(boolean sendDiscoveryInfo) {
+        config.sendDiscoveryInfo = sendDiscoveryInfo;
+    }
+
+    /** The server's whole answer to LIST_REG, as JSON text. */
+    public String fetchUserData(SessionData sessionData) {
+        return send(OperationType.LIST_REG, new JsonObject(), sessionData, null).toString();
+    }
+
+    /**
+     * The user's registrations of this SDK's protocol (all for BOTH), one entry an authenticator,
+     * each with its registration's "device" and "app" added.
+     */
+    public JSONArray getRegistrations(SessionData sessionData, HashMap extras) {
+        JsonObject response = send(OperationType.LIST_REG, new JsonObject(), sessionData, extras);
+        JSONArray result = new JSONArray();
+        JsonElement registrations = response.get("registrations");
+        if (registrations == null || !registrations.isJsonArray()) return result;
+        try {
+            for (JsonElement regElement : registrations.getAsJsonArray()) {
+                if (!regElement.isJsonObject()) continue;
+                JsonObject registration = regElement.getAsJsonObject();
+                JsonElement authenticators = registration.get("authenticators");
+                if (authenticators == null || !authenticators.isJsonArray()) continue;
+                for (JsonElement authElement : authenticators.getAsJsonArray()) {
+                    if (!authElement.isJsonObject()) continue;
+                    JsonObject authenticator = authElement.getAsJsonObject().deepCopy();
+                    if (!matchesProtocol(authenticator)) continue;
+                    if (registration.has("device")) authenticator.add("device", registration.get("device"));
+                    if (registration.has("app")) authenticator.add("app", registration.get("app"));
+                    result.put(new JSONObject(authenticator.toString()));
+                }
+            }
+        } catch (JSONException e) {
+            throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, e);
+        }
+        return result;
+    }
+
+    /**
+     * The authentications waiting for this user's approval ({"operation":"GET_PENDING_AUTHS"},
+     * answered with "pendingAuths": [...]); null when the server names none.
+     */
+    public List<PendingAuth> getPendingAuths(SessionData sessionData, HashMap extras) {
+        JsonObject response = send(OperationType.GET_PENDING_AUTHS, new JsonObject(), sessionData, extras);
+        JsonElement pending = response.get("pendingAuths");
+        try {
+            return pending != null && pending.isJsonArray() ? PendingAuth.parsePendingAuths(pending.getAsJsonArray()) : null;
+        } catch (RuntimeException e) {
+            throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, e);
+        }
+    }
+
+    public void updateRegistration(ActivityProxy activityProxy, SessionData sessionData, String handle,
+                                   RegData regData, HashMap extras) {
+        JsonObject request = new JsonObject();
+        request.addProperty("handle", handle);
+        request.add("regData", new Gson().toJsonTree(regData != null ? regData : new RegData()));
+        report(OperationResultListener.ListenerOperationType.RENAME_REG, handle, extras,
+                () -> send(OperationType.RENAME_REG, request, sessionData, extras));
+    }
+
+    public void deleteRegistration(ActivityProxy activityProxy, SessionData sessionData, String handle, HashMap extras) {
+        JsonObject request = new JsonObject();
+        request.addProperty("handle", handle);
+        report(OperationResultListener.ListenerOperationType.DELETE_REG, handle, extras,
+                () -> send(OperationType.DELETE_REG, request, sessionData, extras));
+    }
+
+    /** Deletes every registration of this SDK's protocol for the session's user. */
+    public void deleteAllRegistrations(ActivityProxy activityProxy, SessionData sessionData, HashMap extras) {
+        JsonObject request = new JsonObject();
+        String family = protocolFamily(config.protocolType);
+        if (family != null) request.addProperty("protocolFamily", family);
+        report(OperationResultListener.ListenerOperationType.DELETE_REG, null, extras,
+                () -> send(OperationType.DELETE_REG, request, sessionData, extras));
+    }
+
+    private void report(OperationResultListener.ListenerOperationType type, String handle, HashMap extras, Runnable call) {
+        OperationResultListener listener = OperationResultListener.getInstance(context);
+        try {
+            call.run();
+        } catch (AppSDKException e) {
+            listener.onFailure(type, e, extras);
+            throw e;
+        }
+        IOperationResultListener.OperationData data = new IOperationResultListener.OperationData();
+        data.handle = handle;
+        data.username = activeUser;
+        listener.onComplete(type, data, extras);
+    }
+
+    JsonObject send(OperationType operation, JsonObject request, SessionData sessionData, HashMap extras) {
+        request.addProperty("operation", operation.name());
+        RestParams params = new RestParams()
+                .setServerUrl(serverUrl())
+                .setSessionData(sessionData)
+                .setSessionKeys(sessionKeys)
+                .setExtras(extras);
+        JsonObject response = restClient.sendRequest(request, params);
+        JsonElement status = response != null ? response.get("statusCode") : null;
+        String statusCode = status != null && status.isJsonPrimitive() ? status.getAsString() : null;
+        if (!SUCCESS_STATUS_CODE.equals(statusCode)) {
+            Logger.w(LOG_TAG, operation + " failed with statusCode " + statusCode);
+            AppSDKException e = new AppSDKException(statusCode == null ? ResultType.INVALID_SERVER_RESPONSE : ResultType.SERVER_ERROR);
+            ErrorInfoHelper.setOperationType(e, operation);
+            ErrorInfoHelper.setServerStatusCode(e, statusCode);
+            throw e;
+        }
+        return response;
+    }
+
+    private String serverUrl() {
+        if (config.regServerURL != null && !config.regServerURL.isEmpty()) return config.regServerURL;
+        return context.getString(R.string.dorrotro_fido_server_url);
+    }
+
+    private boolean matchesProtocol(JsonObject authenticator) {
+        String wanted = protocolFamily(config.protocolType);
+        if (wanted == null) return true;
+        JsonElement family = authenticator.get("protocolFamily");
+        return family == null || !family.isJsonPrimitive() || wanted.equalsIgnoreCase(family.getAsString());
+    }
+
+    /** "uaf" or "fido2" for one protocol, null for BOTH (or none named). */
+    static String protocolFamily(ProtocolType protocolType) {
+        if (protocolType == ProtocolType.UAF) return "uaf";
+        if (protocolType == ProtocolType.FIDO2) return "fido2";
+        return null;
+    }
+}
