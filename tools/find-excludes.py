@@ -32,6 +32,7 @@ PARTS = [  # (part, path prefixes under src/main/java); the first match wins, ap
                   "ui/base".split()] + ["torlavo/", "com/raizlabs/", "com/sellerel/", "com/google/", "com/beust/", "io/opentelemetry/"]),
     ("app-screens", [A + "android/"]),
     ("photo-book", ["com/mivitec/", "mono/"]),
+    ("hilt-generated", []),   # the first commit's copies of code that Hilt's processors make (kapt); kept by hand
 ]
 
 

@@ -1,5 +1,7 @@
 package com.eldalix.app.android;
 
+import android.app.Application;
+
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -63,7 +65,7 @@ import timber.log.Timber;
  * Runs startup once per process, supplies Coil's ImageLoader, and watches process lifecycle to
  * refresh content after long background periods.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class CostcoApplication extends Hilt_CostcoApplication implements LifecycleEventObserver, ImageLoaderFactory {
     @Inject
     ActivityLifecycleHandler activityLifecycleHandler;

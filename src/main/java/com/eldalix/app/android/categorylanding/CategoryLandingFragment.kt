@@ -92,7 +92,7 @@ import kotlinx.coroutines.launch
  * A category landing page drawn in Compose, with a search header and a warehouse selector. It
  * reports navigation back to the hosting activity through CategoryLandingNavigation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CategoryLandingFragment :
     Hilt_CategoryLandingFragment(),
     OpenWarehouseAndZipcode,

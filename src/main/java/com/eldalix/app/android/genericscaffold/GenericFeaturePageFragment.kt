@@ -1,5 +1,7 @@
 package com.eldalix.app.android.genericscaffold
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,7 @@ import com.eldalix.app.ui.featureflag.FeatureFlag
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
     companion object {
         @JvmStatic

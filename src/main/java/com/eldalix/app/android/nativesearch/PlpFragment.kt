@@ -1,5 +1,7 @@
 package com.eldalix.app.android.nativesearch
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -73,7 +75,7 @@ import javax.inject.Inject
  * ComposeView. The hosting activity must implement NativeSearchNavigationHelper and
  * AccessibilityUpdatable. Several paths also expect MainActivity or WebViewCallback.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
 
     private lateinit var binding: FragmentPlpBinding

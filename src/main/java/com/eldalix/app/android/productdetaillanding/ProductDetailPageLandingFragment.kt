@@ -1,5 +1,7 @@
 package com.eldalix.app.android.productdetaillanding
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -56,7 +58,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment(), OpenWarehouseAndZipcode {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.webFragment
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Build
@@ -53,7 +55,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
     private val navHeaderViewModel: NavHeaderViewModel by viewModels()
     private val warehouseSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by activityViewModels()

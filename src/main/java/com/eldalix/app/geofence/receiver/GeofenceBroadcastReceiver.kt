@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 /**
  * Receives geofence transition events and handles each triggering geofence.
  */
-@AndroidEntryPoint
-class GeofenceBroadcastReceiver @Inject constructor() : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastReceiver() {
     companion object {
         private const val TAG = "GeofenceService-GeofenceBroadcastReceiver"
     }

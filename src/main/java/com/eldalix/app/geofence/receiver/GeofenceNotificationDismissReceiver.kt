@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class GeofenceNotificationDismissReceiver : Hilt_GeofenceNotificationDismissReceiver() {
 
     companion object {

@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
-@AndroidEntryPoint
-class LocationUpdateService : Service(), LocationUpdateRequestListener {
+@AndroidEntryPoint(Service::class)
+class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateRequestListener {
   @Inject lateinit var json: Json
   @Inject lateinit var locationUtil: LocationUtil
   @Inject lateinit var locationUpdateRequest: LocationUpdateRequest

@@ -26,8 +26,8 @@ import timber.log.Timber
  * Hilt fills these lateinit fields when the service is created, so they are ready before any
  * message or token callback runs.
  */
-@AndroidEntryPoint
-class PushNotificationMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class PushNotificationMessagingService : Hilt_PushNotificationMessagingService() {
 
     @Inject
     lateinit var inboxMessageRepository: InboxMessageRepository

@@ -14,8 +14,8 @@ import javax.inject.Inject
 /**
  * Hilt injects these fields on receive, before this class's onReceive body runs.
  */
-@AndroidEntryPoint
-class PushNotificationReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class PushNotificationReceiver : Hilt_PushNotificationReceiver() {
 
     @Inject
     lateinit var inboxMessageRepository: InboxMessageRepository

@@ -23,8 +23,8 @@ import timber.log.Timber
  * Hilt injects the fields during onCreate, so they are set before any message or token callback
  * runs.
  */
-@AndroidEntryPoint
-class PushNotificationMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class PushNotificationMessagingService : Hilt_PushNotificationMessagingService() {
 
     @Inject
     lateinit var pushNotificationManager: PushNotificationManager

@@ -12,8 +12,8 @@ import javax.inject.Inject
 /**
  * Hilt injects the fields when onReceive runs, so they are ready inside its body.
  */
-@AndroidEntryPoint
-class PushNotificationReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class PushNotificationReceiver : Hilt_PushNotificationReceiver() {
 
     @Inject
     lateinit var pushNotificationManager: PushNotificationManager

@@ -1,12 +1,14 @@
 package com.eldalix.app.ui.base
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 open class TabFragment : Hilt_TabFragment() {
     /**
      * This single callback instance is enabled at creation and reused across every add and remove

@@ -118,7 +118,7 @@ import kotlinx.coroutines.flow.combine
 /**
  * The [AccountFragment] class provides the "My Account" vc.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     /**
      * activityViewModels shares each instance with the host activity and its other fragments, so

@@ -1,5 +1,7 @@
 package com.eldalix.app.account.presentation.ui
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,7 @@ import javax.inject.Inject
  * Hosts no UI of its own beyond its layout. It picks one child web-view flow from its arguments
  * and launches it once for the life of this instance, including across recreation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChildAccountsFragment : Hilt_ChildAccountsFragment(), ChildFragmentListener {
     @Inject
     lateinit var router: Router

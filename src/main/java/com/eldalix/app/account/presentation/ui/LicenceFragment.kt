@@ -1,5 +1,7 @@
 package com.eldalix.app.account.presentation.ui
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -57,7 +59,7 @@ import javax.inject.Inject
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LicenceFragment : Hilt_LicenceFragment() {
 
     companion object {

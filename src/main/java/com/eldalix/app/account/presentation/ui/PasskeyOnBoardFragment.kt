@@ -1,5 +1,7 @@
 package com.eldalix.app.account.presentation.ui
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +44,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.account.presentation.ui
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -86,7 +88,7 @@ import kotlinx.coroutines.launch
  * signInSecurityViewModel is scoped to the fragment, while the passkey and bottom-tab view models
  * are scoped to the activity and shared with its other fragments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
     private val signInSecurityViewModel: SignInSecurityViewModel by viewModels()
     private val passkeyViewModel: PasskeyViewModel by activityViewModels()

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.base;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Fade;
@@ -44,7 +46,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public abstract class BaseActivity extends Hilt_BaseActivity {
     private Toolbar toolbar;
     private ToolBarHelper toolBarHelper;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.base
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -14,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 open class BaseChildFragment : Hilt_BaseChildFragment() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.cart
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -54,7 +56,7 @@ import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDelivery
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CartFragment : Hilt_CartFragment() {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.clicktopay
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import com.eldalix.app.android.util.setPopBackStack
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @StabilityInferred(parameters = 0)
 class ClickToPayFragment : Hilt_ClickToPayFragment() {
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.customerservice;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +31,7 @@ import javax.inject.Inject;
  * One fragment serves three lists, chosen by the int stored under ARG_DISPLAY_FRAGMENT: the home
  * warehouse phones, the contact links or the website links.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class CompanyReferenceFragment extends Hilt_CompanyReferenceFragment<CompanyReferenceFragment.ViewHolder> {
     public static final String ARG_DISPLAY_FRAGMENT = "CustomerService:DisplayFragment";
     /**

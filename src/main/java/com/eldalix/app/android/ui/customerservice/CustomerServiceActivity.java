@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.customerservice;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import javax.inject.Inject;
  * Hosts the customer service fragment stack and acts as the ContactUsListener for
  * CompanyReferenceFragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class CustomerServiceActivity extends Hilt_CustomerServiceActivity implements CustomerServiceMainFragment.CustomerServiceMainListener, CompanyReferenceFragment.ContactUsListener {
 
     @Inject AnalyticsManager analyticsManager;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.customerservice;
 
+import androidx.fragment.app.Fragment;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +26,7 @@ import javax.inject.Inject;
  * Hilt entry point. Fields are injected by the generated base class, so they are only usable after
  * attach, not in the constructor.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class CustomerServiceMainFragment extends
         Hilt_CustomerServiceMainFragment<CustomerServiceMainFragment.ViewHolder> {
 

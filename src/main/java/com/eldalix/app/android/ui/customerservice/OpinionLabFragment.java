@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.customerservice;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -50,7 +52,7 @@ import kotlin.jvm.functions.Function0;
  * OpinionLabFragment class to handle UI operations associated with
  * * opening individual links to OpinionLab hosted on different pages
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class OpinionLabFragment extends Hilt_OpinionLabFragment implements OpinionLabAdapter.OpinionLabListener {
     private FragmentOpinionLabBinding binding;
     private OpinionLabViewModel opinionLabViewModel;

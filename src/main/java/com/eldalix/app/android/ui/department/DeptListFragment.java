@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.department;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class DeptListFragment extends Hilt_DeptListFragment {
 
     /**

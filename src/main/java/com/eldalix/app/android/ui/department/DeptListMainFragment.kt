@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptListListener {
     private var webViewCallback: WebViewCallback? = null
     private lateinit var bottomNavigationTabChangeListener: BottomNavigationTabChangeListener

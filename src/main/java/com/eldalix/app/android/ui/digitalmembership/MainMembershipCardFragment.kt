@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership
 
+import androidx.fragment.app.Fragment
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +36,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToolBar, MembershipCardSlidable {
     private val TAG = MainMembershipCardFragment::class.java.simpleName
 

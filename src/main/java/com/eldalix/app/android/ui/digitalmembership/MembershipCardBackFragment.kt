@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,7 @@ import com.eldalix.app.android.util.ContextExt
 import com.eldalix.app.designtoken.featureflagfonts.xml.FeatureFlagFonts
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MembershipCardBackFragment : Hilt_MembershipCardBackFragment() {
 
     /**

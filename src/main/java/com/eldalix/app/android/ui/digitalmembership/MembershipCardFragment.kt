@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership
 
+import androidx.fragment.app.Fragment
+
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -40,7 +42,7 @@ import javax.inject.Inject
 /**
  * Renders member info on an individual card
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MembershipCardFragment() : Hilt_MembershipCardFragment() {
 
     /**

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class MembershipDetailFragment extends Hilt_MembershipDetailFragment {
 
 	@Inject

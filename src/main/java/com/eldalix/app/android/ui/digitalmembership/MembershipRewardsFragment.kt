@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.util.Log
 import android.os.Bundle
@@ -43,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
 
     @Inject lateinit var systemUtil: SystemUtil

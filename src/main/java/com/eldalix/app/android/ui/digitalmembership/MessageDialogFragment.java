@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment.class)
 public class MessageDialogFragment extends Hilt_MessageDialogFragment {
 
     private static final String TAG = "CustomDialogF";

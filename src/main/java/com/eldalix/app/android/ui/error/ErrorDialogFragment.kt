@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.error
 
+import androidx.fragment.app.DialogFragment
+
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
@@ -12,7 +14,7 @@ import com.eldalix.app.android.util.setA11y
 import com.eldalix.app.pallet.dialogfonts.DialogFonts
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ErrorDialogFragment : Hilt_ErrorDialogFragment() {
     /**
      * Assigned in onCreate, which runs before onCreateDialog and onStart read it.

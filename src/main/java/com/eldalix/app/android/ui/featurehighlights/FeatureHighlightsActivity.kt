@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.featurehighlights
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -11,7 +13,7 @@ import com.eldalix.app.android.ui.debug.DebugMenuButtonController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FeatureHighlightsActivity : Hilt_FeatureHighlightsActivity() {
 
     private lateinit var binding: ActivityFeatureHighlightsBinding

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.featurehighlights
 
+import androidx.fragment.app.Fragment
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +22,7 @@ import javax.inject.Inject
  */
 private const val ARG_ITEM_POSITION = "ARG_ITEM_POSITION"
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FeatureHighlightsFragment : Hilt_FeatureHighlightsFragment() {
 
     private lateinit var _binding: FragmentFeatureHighlightsBinding

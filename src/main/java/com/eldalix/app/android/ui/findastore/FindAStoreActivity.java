@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.findastore;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,7 @@ import kotlin.Unit;
  * back to its caller. Every exit toward another tab sets RESULT_OK and then finishes. The result
  * carries either a "tab" index extra or an intent built for a tab name.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class FindAStoreActivity extends Hilt_FindAStoreActivity
         implements FindAStoreFragment.FindAStoreActivityListener, ActionBarDelegate {
 

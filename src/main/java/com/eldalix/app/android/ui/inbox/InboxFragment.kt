@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.inbox
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.Context
@@ -35,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageClickListener {
 
     private val inboxMessageViewModel: InboxMessageViewModel by viewModels()

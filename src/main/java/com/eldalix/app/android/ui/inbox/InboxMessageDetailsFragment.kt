@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.inbox
 
+import androidx.fragment.app.Fragment
+
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -48,7 +50,7 @@ import kotlinx.coroutines.launch
 /**
  * A Fragment to show the details of a message from the inbox list.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
 
     @Inject

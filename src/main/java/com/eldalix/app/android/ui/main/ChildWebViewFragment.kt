@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.main
 
+import androidx.fragment.app.Fragment
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -52,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
 
     private lateinit var binding: FragmentChildWebviewBinding

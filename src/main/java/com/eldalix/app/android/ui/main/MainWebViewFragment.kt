@@ -153,7 +153,7 @@ import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts
 import com.eldalix.app.android.ui.main.mainactivityhelpers.FragmentAccessibilityHelper
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, IMainWebViewPillAction,
     OpenWarehouseAndZipcode {
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.notification
 
+import com.google.firebase.messaging.FirebaseMessagingService
+
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -43,7 +45,7 @@ import org.infobip.mobile.messaging.cloud.firebase.MobileMessagingFirebaseServic
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 class PushNotificationMessagingService : Hilt_PushNotificationMessagingService() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.notification
 
+import android.content.BroadcastReceiver
+
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -13,7 +15,7 @@ import javax.inject.Inject
 import org.infobip.mobile.messaging.Event
 import org.infobip.mobile.messaging.Message
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class PushNotificationReceiver : Hilt_PushNotificationReceiver() {
     companion object {
         private val TAG = PushNotificationReceiver::class.java.simpleName

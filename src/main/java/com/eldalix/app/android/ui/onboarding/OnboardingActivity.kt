@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.onboarding
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -24,7 +26,7 @@ import com.eldalix.app.notification.notificationmanager.PushNotificationManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OnboardingActivity : Hilt_OnboardingActivity() {
 
     @Inject

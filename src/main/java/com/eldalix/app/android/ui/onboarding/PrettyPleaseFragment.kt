@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.onboarding
 
+import androidx.fragment.app.Fragment
+
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +24,7 @@ import kotlin.jvm.JvmStatic
  */
 private const val ARG_PERMISSION = "ARG_PERMISSION"
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PrettyPleaseFragment : Hilt_PrettyPleaseFragment() {
 
     /**

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.sellerel.mscriptslibrary.ui.SellerelActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SellerelActivity::class)
 class PharmacyActivity : Hilt_PharmacyActivity() {
     private lateinit var binding: ActivityPharmacyBinding
     private val pharmacyViewModel: PharmacyViewModel by viewModels()

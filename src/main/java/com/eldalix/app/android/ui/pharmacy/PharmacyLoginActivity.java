@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.pharmacy;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class PharmacyLoginActivity extends Hilt_PharmacyLoginActivity implements PharmacyWebViewFragment.ActivityListener {
 
     private PharmacyWebViewFragment mFragmentReference;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.pharmacy;
 
+import android.content.BroadcastReceiver;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver.class)
 public class PharmacyReceiver extends Hilt_PharmacyReceiver {
 
     private static final String TAG = PharmacyReceiver.class.getSimpleName();

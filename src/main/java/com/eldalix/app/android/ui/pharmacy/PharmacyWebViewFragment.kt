@@ -27,8 +27,8 @@ import com.eldalix.app.android.util.webview.hideHeaderIfAvailable
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class PharmacyWebViewFragment : BaseWebViewFragment() {
+@AndroidEntryPoint(BaseWebViewFragment::class)
+class PharmacyWebViewFragment : Hilt_PharmacyWebViewFragment() {
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

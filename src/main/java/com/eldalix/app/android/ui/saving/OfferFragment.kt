@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -60,7 +62,7 @@ import javax.inject.Inject
  * Hosts the coupon offers page in Compose. The page id and sale date come from the arguments or
  * from preferences.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OfferFragment : Hilt_OfferFragment() {
 
     @Inject

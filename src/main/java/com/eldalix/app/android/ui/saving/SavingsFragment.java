@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -72,7 +74,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class SavingsFragment extends Hilt_SavingsFragment {
     /**
      * Child indices of savingCoverFlipper.

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.search;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -102,7 +104,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class SearchActivity extends Hilt_SearchActivity implements   SuggestionsAdapter.SuggestionAdapterCallback,
                                                                     SearchHistoryAdapter.SearchHistoryAdapterCallback {
     private static final String TAG = "SearchActivity";

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting;
 
+import androidx.fragment.app.Fragment;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import javax.inject.Inject;
 /**
  * Shows the province picker; picking a province finishes the hosting activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class CanadaOnBoardingFragment extends Hilt_CanadaOnBoardingFragment implements CanadaOnBoardingAdapter.CanadaOnBoardingAdapterListener {
 
     @Inject AnimUtil animUtil;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting
 
+import com.eldalix.app.android.ui.base.BaseActivity
+
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.eldalix.app.android.R
@@ -9,7 +11,7 @@ import com.eldalix.app.pallet.DesignToken
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class PrettyPleaseActivity : Hilt_PrettyPleaseActivity() {
 
     // region injected dependencies

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting
 
+import androidx.fragment.app.Fragment
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -18,7 +20,7 @@ import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PrettyPleaseFragment @Inject constructor(
     private val generalPreferences: GeneralPreferences,
     private val pushNotificationManager: PushNotificationManager,

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ import javax.inject.Inject
  * This fragment has only a container into which the completed app options are attached.
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingDebugMenuFragment : Hilt_SettingDebugMenuFragment() {
     @Inject
     lateinit var completedAppOptionsProvider: CompletedAppOptionsProvider

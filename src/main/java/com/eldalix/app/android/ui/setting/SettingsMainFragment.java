@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -92,7 +94,7 @@ import kotlinx.coroutines.future.FutureKt;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 @DelicateCoroutinesApi
 public class SettingsMainFragment extends Hilt_SettingsMainFragment {
   private static final String TAG = SettingsMainFragment.class.getSimpleName();

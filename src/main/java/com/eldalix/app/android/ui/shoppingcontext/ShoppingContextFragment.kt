@@ -83,7 +83,7 @@ import kotlinx.serialization.json.Json
  * must be created through newInstanceForUrl, because onCreate reads the target URL from the
  * arguments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
 
     private val viewModel: ShoppingContextViewModel by viewModels()

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.shoptab
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -12,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Used to launch a URL in the fragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ServiceActivity : Hilt_ServiceActivity() {
     /**
      * Back presses go to the fragment and super is not called, so the fragment decides whether

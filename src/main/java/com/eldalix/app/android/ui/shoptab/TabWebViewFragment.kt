@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.shoptab
 
+import androidx.fragment.app.Fragment
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +44,7 @@ import timber.log.Timber
 /**
  * Fragment for handling WebView-based content.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TabWebViewFragment : Hilt_TabWebViewFragment() {
     private var bottomNavigationTabChangeListener: BottomNavigationTabChangeListener? = null
     private var useStaticHeaderTitle = false

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Non-cancelable dialog that asks the user to upgrade the app.
  */
-@AndroidEntryPoint
-class ForcedUpgradeDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class ForcedUpgradeDialog : Hilt_ForcedUpgradeDialog() {
 
     private val forcedUpgradeViewModel: ForcedUpgradeViewModel by viewModels()
 

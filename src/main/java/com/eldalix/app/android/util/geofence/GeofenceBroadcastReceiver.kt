@@ -1,5 +1,7 @@
 package com.eldalix.app.android.util.geofence
 
+import android.content.BroadcastReceiver
+
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -20,7 +22,7 @@ import javax.inject.Inject
 /**
  * Hilt supplies the three injected fields once super.onReceive has run.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class GeofenceBroadcastReceiver : Hilt_GeofenceBroadcastReceiver() {
 
     @Inject lateinit var geofenceManager: GeofenceManager

@@ -1,5 +1,7 @@
 package com.eldalix.app.notification.notificationmanager.receiver
 
+import android.content.BroadcastReceiver
+
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,7 +11,7 @@ import com.eldalix.app.notification.notificationmanager.PushNotificationManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class PushNotificationReceiver : Hilt_PushNotificationReceiver() {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.eldalix.app.notification.notificationmanager.service
 
+import com.google.firebase.messaging.FirebaseMessagingService
+
 import android.app.NotificationManager
 import android.content.Intent
 
@@ -22,7 +24,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 class PushNotificationMessagingService : Hilt_PushNotificationMessagingService() {
 
     @Inject

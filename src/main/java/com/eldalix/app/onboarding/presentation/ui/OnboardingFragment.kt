@@ -1,5 +1,7 @@
 package com.eldalix.app.onboarding.presentation.ui
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.location.LocationManager
 import android.os.Build
@@ -24,7 +26,7 @@ import com.eldalix.app.pallet.DesignToken
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OnboardingFragment : Hilt_OnboardingFragment() {
 
     companion object {

@@ -86,8 +86,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SavingsOfferFragment : Fragment(), OnSavingsOfferFragmentListener {
+@AndroidEntryPoint(Fragment::class)
+class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragmentListener {
 
     @Inject
     lateinit var cookieUtil: CookieUtil

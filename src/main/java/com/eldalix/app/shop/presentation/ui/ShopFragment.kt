@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
  * tab (category landing pages, web pages, other tabs) goes through the hosting activity's
  * [ShopNavigationEventListener].
  */
-@AndroidEntryPoint
-class ShopFragment : Fragment(), ShopMegaMenuClickEventListener {
+@AndroidEntryPoint(Fragment::class)
+class ShopFragment : Hilt_ShopFragment(), ShopMegaMenuClickEventListener {
 
     @Inject
     lateinit var router: Router

@@ -1,5 +1,7 @@
 package com.eldalix.app.splash.presentation.ui
 
+import androidx.fragment.app.DialogFragment
+
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -15,7 +17,7 @@ import com.eldalix.app.pallet.theme.CostcoTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class NativeSplashPageFragment : Hilt_NativeSplashPageFragment() {
 
     @Inject

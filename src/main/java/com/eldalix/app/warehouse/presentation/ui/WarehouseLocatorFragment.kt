@@ -39,7 +39,7 @@ import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
     lateinit var binding: FragmentWarehouseLocatorBinding

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.transformation.splash.ui
 
+import androidx.fragment.app.Fragment
+
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
@@ -16,7 +18,7 @@ import com.eldalix.app.android.transformation.splash.viewmodel.SplashPageViewMod
 import com.eldalix.app.splash.presentation.ui.SplashPageState
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SplashPageFragment : Hilt_SplashPageFragment() {
 
     /**

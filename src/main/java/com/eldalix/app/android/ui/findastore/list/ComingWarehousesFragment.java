@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.findastore.list;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class ComingWarehousesFragment extends Hilt_ComingWarehousesFragment {
     private static final String TAG = ComingWarehousesFragment.class.getSimpleName();
 

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.findastore.list;
 
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
@@ -39,7 +41,7 @@ import javax.inject.Inject;
  * Lists warehouses near the map location, sorted by distance from the user. Tapping an open
  * warehouse either hands it to the pharmacy flow or opens its details.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class OpenWarehousesFragment extends Hilt_OpenWarehousesFragment {
     private static final String TAG = "OpenWarehousesFragment";
     private static final String ARG_USER_LOCATION = "OpenWarehouses:UserLocation";

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.findastore.list;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ import javax.inject.Inject;
 /**
  * Hosts the warehouse list in a ViewPager2 with tabs; its title depends on the user's region.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class WarehouseTabListActivity extends Hilt_WarehouseTabListActivity {
     private static final int OPEN_WAREHOUSE_TAB = 0;
     private static final int COMING_WAREHOUSE_TAB = 1;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.findastore.map;
 
+import androidx.fragment.app.Fragment;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.content.BroadcastReceiver;
@@ -104,7 +106,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragment.ViewHolder>
         implements OnMapReadyCallback, GoogleMap.OnMapClickListener, ClusterManager.OnClusterClickListener<Warehouse>, ClusterManager.OnClusterItemClickListener<Warehouse> {
     public static final String LOCAL_BROADCAST_ACTION_FILTER = "LOCAL_BROADCAST_ACTION_FILTER";

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * <p>
  * Fragment to relocate the store details
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class RelocationFragment extends Hilt_RelocationFragment<CostcoViewHolder> {
 
     @Inject

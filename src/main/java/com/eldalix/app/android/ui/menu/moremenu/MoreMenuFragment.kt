@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.menu.moremenu
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.net.Uri
@@ -34,7 +36,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MoreMenuFragment : Hilt_MoreMenuFragment() {
 
     companion object {

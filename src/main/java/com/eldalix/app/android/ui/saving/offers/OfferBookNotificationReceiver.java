@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import android.content.BroadcastReceiver;
+
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -24,7 +26,7 @@ import java.net.URL;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver.class)
 public class OfferBookNotificationReceiver extends Hilt_OfferBookNotificationReceiver {
     public static final String OFFER_BOOK_NOTIFICATION_RECEIVER_TITLE_KEY = "OFFER_BOOK_NOTIFICATION_RECEIVER_TITLE_KEY";
     public static final String OFFER_BOOK_NOTIFICATION_RECEIVER_IMAGE_KEY = "OFFER_BOOK_NOTIFICATION_RECEIVER_IMAGE_KEY";

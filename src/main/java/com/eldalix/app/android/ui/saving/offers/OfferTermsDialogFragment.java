@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +27,7 @@ import timber.log.Timber;
  * fills from the local database first, then replaces the text when the offer manager reports a
  * change.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment.class)
 public class OfferTermsDialogFragment extends Hilt_OfferTermsDialogFragment {
 
     private static final String ARG_COUPON_BOOK_ID = "Offers:couponBookId";

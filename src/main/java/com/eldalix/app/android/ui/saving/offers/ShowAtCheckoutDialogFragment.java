@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Hilt generates the base class, which injects this fragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment.class)
 public class ShowAtCheckoutDialogFragment extends Hilt_ShowAtCheckoutDialogFragment {
 
     /**

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class WarehouseAllOffersActivity extends Hilt_WarehouseAllOffersActivity implements WarehouseOffersFragment.WarehouseOffersListener {
     private static final String TAG = "WarehouseAllOffersActivity";
 

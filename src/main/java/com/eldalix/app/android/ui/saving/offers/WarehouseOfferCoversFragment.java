@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,7 @@ import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class WarehouseOfferCoversFragment extends Hilt_WarehouseOfferCoversFragment {
 
     private FragmentWarehouseOfferCoversBinding binding;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Hosts one WarehouseOfferDetailFragment, which it builds from the launching intent's extras.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class WarehouseOfferDetailActivity extends Hilt_WarehouseOfferDetailActivity implements WarehouseOfferDetailFragment.WarehouseOfferDetailListener {
 	@Override
 	protected Fragment createRootFragment() {

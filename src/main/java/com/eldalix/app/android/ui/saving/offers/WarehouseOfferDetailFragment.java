@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -52,7 +54,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class WarehouseOfferDetailFragment extends Hilt_WarehouseOfferDetailFragment {
 
 	private static final String ARG_OFFER_ID = "WarehouseDetailFragment:OfferId";

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class WarehouseOffersActivity extends Hilt_WarehouseOffersActivity
         implements WarehouseOffersFragment.WarehouseOffersListener, ActionBarDelegate, OffersLoaderListener {
     //

@@ -95,7 +95,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
 
     public static final String BROADCAST_ACTION_SELECT_CHANGE = "action_select_change";

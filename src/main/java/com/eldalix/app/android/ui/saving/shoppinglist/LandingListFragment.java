@@ -61,7 +61,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class LandingListFragment extends Hilt_LandingListFragment {
 
     /**

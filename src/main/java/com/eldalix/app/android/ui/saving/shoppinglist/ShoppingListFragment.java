@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.shoppinglist;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -78,7 +80,7 @@ import timber.log.Timber;
  * false, back and up navigation lead to the warehouse offers page for couponPageId and
  * couponSaleDate.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class ShoppingListFragment extends Hilt_ShoppingListFragment implements ActionBarDelegate {
 
   public static final String BROADCAST_ACTION_NAME_CHANGE = "action_name_change";

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting.baseurl
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import com.eldalix.app.android.databinding.FragmentCellSelectBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CellSelectFragment : Hilt_CellSelectFragment(), CellAdapter.CellInterface {
     private lateinit var binding: FragmentCellSelectBinding
     /**

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting.baseurl
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import com.eldalix.app.android.databinding.FragmentEnvironmentSelectBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EnvironmentSelectFragment : Hilt_EnvironmentSelectFragment(), EnvironmentAdapter.EnvironmentInterface {
     private lateinit var binding: FragmentEnvironmentSelectBinding
     /**

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting.baseurl
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import com.eldalix.app.android.databinding.FragmentSettingRemoteConfigBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingRemoteConfigFragment : Hilt_SettingRemoteConfigFragment() {
     private lateinit var binding: FragmentSettingRemoteConfigBinding
     /**

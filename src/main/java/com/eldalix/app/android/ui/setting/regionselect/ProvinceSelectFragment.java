@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting.regionselect;
 
+import androidx.fragment.app.Fragment;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class ProvinceSelectFragment extends Hilt_ProvinceSelectFragment implements ProvinceAdapter.onProvinceClickListener {
 
     private RegionSelectionViewModel viewModel;

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.setting.regionselect;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -46,7 +48,7 @@ import kotlin.jvm.functions.Function0;
  * Lists the selectable regions and marks the stored one. Choosing a different region goes through
  * a confirmation dialog. The Hilt base class fills the injected fields before the view is created.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class RegionSelectFragment extends Hilt_RegionSelectFragment<RegionSelectFragment.ViewHolder> {
 
     @Inject

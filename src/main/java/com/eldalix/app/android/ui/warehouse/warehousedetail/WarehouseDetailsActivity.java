@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.warehouse.warehousedetail;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Hosts the warehouse detail fragments. The root fragment is built from the intent extras.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class WarehouseDetailsActivity extends Hilt_WarehouseDetailsActivity implements WarehouseDetailsFragment.WarehouseDetailsListener {
 
     @Inject

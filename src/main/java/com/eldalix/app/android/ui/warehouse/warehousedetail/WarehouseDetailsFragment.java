@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.warehouse.warehousedetail;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -59,7 +61,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class WarehouseDetailsFragment extends Hilt_WarehouseDetailsFragment<WarehouseDetailsFragment.ViewHolder> {
 
     /**

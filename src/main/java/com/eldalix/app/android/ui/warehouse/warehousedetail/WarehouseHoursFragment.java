@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.warehouse.warehousedetail;
 
+import androidx.fragment.app.Fragment;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +30,7 @@ import javax.inject.Inject;
 /**
  * Lists the supported services of one warehouse, fetched by its number after the view is created.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class WarehouseHoursFragment extends Hilt_WarehouseHoursFragment<WarehouseHoursFragment.ViewHolder> {
 
   private static final String ARG_WAREHOUSE_NUMBER = "WarehouseServicesFragment:WarehouseNumber";

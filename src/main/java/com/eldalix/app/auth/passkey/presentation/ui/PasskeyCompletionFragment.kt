@@ -1,5 +1,7 @@
 package com.eldalix.app.auth.passkey.presentation.ui
 
+import androidx.fragment.app.Fragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -35,7 +37,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PasskeyCompletionFragment : Hilt_PasskeyCompletionFragment() {
 
     companion object {

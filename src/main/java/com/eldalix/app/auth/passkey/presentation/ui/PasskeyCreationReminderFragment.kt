@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
  * Reminder screen that offers to create a passkey or keep using a password. It also receives the
  * result of passkey registration through CompleteRegisterPasskeyUi.
  */
-@AndroidEntryPoint
-class PasskeyCreationReminderFragment : Fragment(), CompleteRegisterPasskeyUi {
+@AndroidEntryPoint(Fragment::class)
+class PasskeyCreationReminderFragment : Hilt_PasskeyCreationReminderFragment(), CompleteRegisterPasskeyUi {
     @Inject
     lateinit var designToken: DesignToken
 

@@ -1,5 +1,7 @@
 package com.eldalix.app.sdui.presentation.component.marketingcomponent
 
+import androidx.activity.ComponentActivity
+
 import android.app.Activity
 import android.os.Bundle
 
@@ -45,7 +47,7 @@ import com.eldalix.app.sdui.presentation.component.videoplayer.togglePlayPause
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

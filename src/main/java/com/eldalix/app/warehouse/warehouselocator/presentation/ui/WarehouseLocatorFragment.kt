@@ -53,7 +53,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
     @Inject

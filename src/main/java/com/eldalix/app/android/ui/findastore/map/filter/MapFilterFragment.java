@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.findastore.map.filter;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class MapFilterFragment extends Hilt_MapFilterFragment<MapFilterFragment.ViewHolder> {
     @Inject
     MapFilterManager mapFilterManager;

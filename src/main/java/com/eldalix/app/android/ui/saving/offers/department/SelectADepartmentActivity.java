@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.department;
 
+import com.eldalix.app.android.ui.base.BaseActivity;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -8,7 +10,7 @@ import com.eldalix.app.android.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class SelectADepartmentActivity extends Hilt_SelectADepartmentActivity {
 
     public static final int REQUEST_CODE_DEPARTMENT = 161;

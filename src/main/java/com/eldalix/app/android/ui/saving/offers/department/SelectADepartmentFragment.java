@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.department;
 
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import javax.inject.Inject;
  * Lists departments for a coupon book, shopping list item and keyword; a tap returns the chosen
  * department id to the host activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class SelectADepartmentFragment extends Hilt_SelectADepartmentFragment {
     public static final String RESULT_INTENT_KEY_DEPARTMENT_ID = "SelectADepartmentActivity:DepartmentId";
 

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.fragments;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Fragment to display an error stating that there is no home warehouse set.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class NeedsHomeWarehouseFragment extends Hilt_NeedsHomeWarehouseFragment {
 
     /**

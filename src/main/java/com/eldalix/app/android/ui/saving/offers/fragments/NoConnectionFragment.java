@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.fragments;
 
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Full-screen offline view with an optional retry action chosen by the EXTRA_RETRY_ACTION
  * argument.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class NoConnectionFragment extends Hilt_NoConnectionFragment {
 
     public static final String EXTRA_RETRY_ACTION = "retry_action";

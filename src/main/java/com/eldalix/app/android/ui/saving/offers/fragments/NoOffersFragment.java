@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.fragments;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Fragment shown when there are no offers for the home warehouse.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class NoOffersFragment extends Hilt_NoOffersFragment {
 
     @Inject

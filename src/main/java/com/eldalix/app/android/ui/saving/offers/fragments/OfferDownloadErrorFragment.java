@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.fragments;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class OfferDownloadErrorFragment extends Hilt_OfferDownloadErrorFragment {
     /**
      * Close only asks the host to dismiss the offers list when the activity implements

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.saving.offers.fragments;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class OffersLoadingProgressFragment extends Hilt_OffersLoadingProgressFragment {
     private Handler mProgressUpdateHandler;
     private long mCurrentProgress;

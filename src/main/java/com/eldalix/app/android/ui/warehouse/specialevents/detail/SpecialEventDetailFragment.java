@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.warehouse.specialevents.detail;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -37,7 +39,7 @@ import javax.inject.Inject;
 /**
  * Class to show roadshow info.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class SpecialEventDetailFragment extends Hilt_SpecialEventDetailFragment<SpecialEventDetailFragment.ViewHolder> {
 
     /**

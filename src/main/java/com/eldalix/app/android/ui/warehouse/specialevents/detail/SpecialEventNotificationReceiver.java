@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.warehouse.specialevents.detail;
 
+import android.content.BroadcastReceiver;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -26,7 +28,7 @@ import javax.inject.Inject;
 /**
  * Shows a notification for a scheduled roadshow, and after reboot re-arms the event alarms.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver.class)
 public class SpecialEventNotificationReceiver extends Hilt_SpecialEventNotificationReceiver {
     public static final String EXTRA_KEY_ROADSHOW = "stringRoadShow";
     public static final String EVENT_NOTIFICATION_RECEIVER_MESSAGE_KEY = "EVENT_NOTIFICATION_RECEIVER_MESSAGE_KEY";
