@@ -4,6 +4,7 @@ package com.raizlabs.android.coreutils.io;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 public class IOUtils {
@@ -23,5 +24,15 @@ public class IOUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** Copies the rest of the input into the output; neither stream is closed. */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        out.flush();
     }
 }

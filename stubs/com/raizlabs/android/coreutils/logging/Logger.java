@@ -19,6 +19,10 @@ public final class Logger {
         Log.i(tag, String.valueOf(message));
     }
 
+    public static void i(String tag, String message, Throwable error) {
+        Log.i(tag, String.valueOf(message), error);
+    }
+
     public static void w(String tag, String message) {
         Log.w(tag, String.valueOf(message));
     }

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
 import com.dorrotro.android.client.appsdk.common.DeviceIDUtil;
+import com.dorrotro.android.client.appsdk_plus.R;
 import com.dorrotro.android.client.appsdk.jsonapi.App;
 import com.dorrotro.android.client.appsdk.jsonapi.Device;
 import com.dorrotro.android.client.appsdk.jsonapi.DiscoveryInfo;

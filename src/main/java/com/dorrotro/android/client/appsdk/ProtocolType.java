@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public enum ProtocolType{
-    UAF("")
+    UAF("uaf")
     ,FIDO2("web")
     ,BOTH("both")
     ,NEITHER("")

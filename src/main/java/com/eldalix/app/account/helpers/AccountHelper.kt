@@ -188,7 +188,7 @@ class AccountHelper @Inject constructor(
      * The returned id must be passed to stopUiTrace to close this transaction.
      */
     fun startUiTrace(transactionType: TransactionType): String {
-        return telemetry.createTransaction(transactionType = transactionType)
+        return telemetry.createTransaction(type = transactionType)
     }
 
     fun stopUiTrace(transactionId: String) {

@@ -130,7 +130,7 @@ class MembershipStatusUtilImpl @Inject constructor(
             )
 
             // Seeds the flag from the current login state so the first combined status uses it.
-            isLoggedIn.value = store.state.loginState.isLoggedIn()
+            isLoggedIn.value = store.state.loginState.isLoggedIn
 
             // Both inputs are state flows, so this emits right away and again on every change to
             // either one.
@@ -153,10 +153,10 @@ class MembershipStatusUtilImpl @Inject constructor(
                 when (state) {
                     is LoginState -> {
 
-                        if (!state.isLoggedIn()) {
+                        if (!state.isLoggedIn) {
                             fetchMembershipData()
                         }
-                        isLoggedIn.value = state.isLoggedIn()
+                        isLoggedIn.value = state.isLoggedIn
 
                     }
 

@@ -13,6 +13,6 @@ public class ActivityCreationExtras8(
 ) : Function0<CreationExtras> {
   public override fun invoke(): CreationExtras {
     val extrasProducer: (() -> CreationExtras)? = this.extrasProducer
-    return extrasProducer?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+    return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
   }
 }

@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelProvider.Factory
  * Uses the activity's default factory, and throws when the fragment is not attached.
  */
 public class ActivityFactory3(private val fragment: Fragment) : Function0<Factory> {
-  public override fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  public override fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelStore
  * Throws if invoked while the fragment is detached from its activity.
  */
 public class ActivityViewModelStore1(private val fragment: Fragment) : Function0<ViewModelStore> {
-  public override fun invoke(): ViewModelStore = fragment.requireActivity().getViewModelStore()
+  public override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

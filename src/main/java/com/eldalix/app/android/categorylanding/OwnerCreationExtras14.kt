@@ -19,7 +19,7 @@ public class OwnerCreationExtras14(private val extrasProducer: (() ->
     }
     // Owners without default extras get CreationExtras.Empty.
     val owner: ViewModelStoreOwner = ownerDelegate.value
-    return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?:
+    return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty
   }
 }

@@ -15,7 +15,7 @@ public class OwnerFactory15(
 ) : Function0<Factory> {
   public override fun invoke(): Factory {
     val owner: ViewModelStoreOwner = ownerDelegate.value
-    return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory() ?:
-        fragment.getDefaultViewModelProviderFactory()
+    return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
+        fragment.defaultViewModelProviderFactory
   }
 }

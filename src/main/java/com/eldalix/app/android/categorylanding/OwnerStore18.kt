@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 public class OwnerStore18(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelStore> {
-  public override fun invoke(): ViewModelStore = ownerDelegate.value.getViewModelStore()
+  public override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -3,7 +3,7 @@ package com.eldalix.app.android.customerservice;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 import android.widget.Toast;
 

@@ -10,7 +10,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.customerservice.model.CompanyReferenceLink;
 import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.universaladapter.converter.UniversalAdapter;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
 import com.raizlabs.universaladapter.converter.listeners.ItemClickedListener;
@@ -81,10 +81,10 @@ public class OpinionLabFragment extends BaseFragment<OpinionLabFragment.ViewHold
                 if (!link.getValue().contains(CUSTOM_VER + "4.3.1")) {
                     // The title is lowercased before comparing, so a title such as "Warehouse"
                     // also takes the insert branch.
-                    if (!StringUtils.isNullOrEmpty(link.getTitle()) && !link.getTitle().toLowerCase().equals(WAREHOUSE_OPINION_TITLE)) {
+                    if (!StringExt.isNullOrEmpty(link.getTitle()) && !link.getTitle().toLowerCase().equals(WAREHOUSE_OPINION_TITLE)) {
                         // For example, "a?b=1" becomes "a?b=1&custom_var=4.3.1".
                         link.setValue(link.getValue() + CUSTOM_VER + "4.3.1");
-                    } else if (!StringUtils.isNullOrEmpty(link.getValue())) {
+                    } else if (!StringExt.isNullOrEmpty(link.getValue())) {
                         StringBuffer newVal = new StringBuffer(link.getValue());
                         // For example, "a?b=1#x" becomes "a?b=1&custom_var=4.3.1#x".
                         newVal.insert(link.getValue().lastIndexOf("#"), CUSTOM_VER + "4.3.1");

@@ -1,8 +1,8 @@
 package com.eldalix.app.android.deptlist;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.annotation.RawRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.CachedPayload;

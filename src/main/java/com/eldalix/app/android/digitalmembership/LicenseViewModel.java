@@ -1,7 +1,7 @@
 package com.eldalix.app.android.digitalmembership;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.eldalix.app.android.repository.MemberShipRepository;
 import com.eldalix.app.android.vo.LicenseType;

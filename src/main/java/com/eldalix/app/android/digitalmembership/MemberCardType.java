@@ -1,6 +1,6 @@
 package com.eldalix.app.android.digitalmembership;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public enum MemberCardType {
 

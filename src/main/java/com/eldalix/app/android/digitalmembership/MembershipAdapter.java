@@ -1,6 +1,6 @@
 package com.eldalix.app.android.digitalmembership;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Supplies the card views: how many there are, and the one at each position.

@@ -1,6 +1,6 @@
 package com.eldalix.app.android.digitalmembership;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 

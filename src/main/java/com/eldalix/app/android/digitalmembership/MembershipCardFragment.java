@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.eldalix.app.android.di.Injectable;
 import com.eldalix.app.android.repository.MemberShipRepository;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.vo.DigitalCardType;
 import com.eldalix.app.android.vo.LicenseType;
 
@@ -149,7 +149,7 @@ public class MembershipCardFragment extends Fragment implements Injectable {
         // isExpired also sets expCounter. This runs before loadUI, so the days-left message can
         // use it.
         if (null != card) {
-            if (!StringUtils.isNullOrEmpty(card.getExpirationDate())) {
+            if (!StringExt.isNullOrEmpty(card.getExpirationDate())) {
                 renewEnabled = isExpired(card.getExpirationDate(), card.isAutoRenew());
             }
         }
@@ -221,7 +221,7 @@ public class MembershipCardFragment extends Fragment implements Injectable {
 
         setBusinessAndLicense();
 
-        if (!StringUtils.isNullOrEmpty(DateUtils.getExpirationDate(card.getExpirationDate()))) {
+        if (!StringExt.isNullOrEmpty(DateUtils.getExpirationDate(card.getExpirationDate()))) {
             //set Expiry date if it is not null
             expiresLine1.setVisibility(View.VISIBLE);
             expiresLine2.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class MembershipCardFragment extends Fragment implements Injectable {
         int resPixels = MembershipCardUtils.getDeviceHeight(getContext());
         int scaledImageSize = (resPixels * STANDARD_IMAGE_HEIGHT) / STANDARD_DEVICE_HEIGHT;
         Bitmap bMap;
-        if (!StringUtils.isNullOrEmpty(picture)) {
+        if (!StringExt.isNullOrEmpty(picture)) {
             // The picture is standard Base64, decoded with the DEFAULT flags.
             byte[] decodedString = Base64.decode(picture, Base64.DEFAULT);
             bMap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -326,7 +326,7 @@ public class MembershipCardFragment extends Fragment implements Injectable {
 
         // When the number is empty, no QR code is generated and the image view keeps whatever it
         // showed before.
-        if (!StringUtils.isNullOrEmpty(card.getMemberCardNumber())) {
+        if (!StringExt.isNullOrEmpty(card.getMemberCardNumber())) {
             stringBuilder.append(card.getMemberCardNumber()).append(MembershipCardUtils.generateDynamicToken(getContext()));
 
             Bitmap bitMap = MembershipCardUtils.encodeAsBitmap(getContext(),
@@ -396,7 +396,7 @@ public class MembershipCardFragment extends Fragment implements Injectable {
     }
 
     private void setBusinessAndLicense() {
-        if (!StringUtils.isNullOrEmpty(card.getBusinessName())) {
+        if (!StringExt.isNullOrEmpty(card.getBusinessName())) {
             businessName.setVisibility(View.VISIBLE);
             businessName.setText(card.getBusinessName());
             MemberShipRepository memberShipRepository = new MemberShipRepository(getActivity().getApplication());

@@ -7,9 +7,9 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -18,7 +18,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -290,13 +290,13 @@ public class MembershipCardUtils {
     }
 
     /**
-     * Adds deviceId as a URL parameter through StringUtils.buildUrl.
+     * Adds deviceId as a URL parameter through StringExt.buildUrl.
      */
     public static String buildDMCURLWithDeviceId(String dmcurl, String deviceID) {
 
         Map<String, String> params = new HashMap<>();
         params.put(DEVICEID, deviceID);
-        return StringUtils.buildUrl(params, dmcurl);
+        return StringExt.buildUrl(params, dmcurl);
 
     }
 

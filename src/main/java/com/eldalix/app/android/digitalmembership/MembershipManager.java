@@ -1,7 +1,7 @@
 package com.eldalix.app.android.digitalmembership;
 
 import android.app.Application;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -10,7 +10,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.eldalix.app.android.customerservice.CompanyReferenceManager;
 import com.eldalix.app.android.repository.MemberShipRepository;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.webservices.VolleyManager;
 import com.raizlabs.android.coreutils.logging.Logger;
 
@@ -83,7 +83,7 @@ public class MembershipManager {
         params.put("profileId", profileId);
         params.put("deviceId", deviceId);
         params.put("dmcHash", dmcHash);
-        return StringUtils.buildUrl(params, baseUrl);
+        return StringExt.buildUrl(params, baseUrl);
 
     }
 
@@ -100,7 +100,7 @@ public class MembershipManager {
      */
     public static void UpdateRewardBalance(Application application, String response) {
 
-        if(StringUtils.isNullOrEmpty(response)) {
+        if(StringExt.isNullOrEmpty(response)) {
             return;
         }
         try {
@@ -109,7 +109,7 @@ public class MembershipManager {
             JSONObject JsonObject = new JSONObject(response);
             // getString throws JSONException when the key is absent, which ends the update.
             String strArray =  JsonObject.getString("rewardEstimates");
-            if(!StringUtils.isNullOrEmpty(strArray)) {
+            if(!StringExt.isNullOrEmpty(strArray)) {
                 jsonArray = new JSONArray(strArray);
                 if(jsonArray.length()>0) {
                     String lastPurchaseDate=null;
@@ -124,7 +124,7 @@ public class MembershipManager {
                             lastPurchaseDate =  obj.getString("lastPurchaseDate");
                         }
 
-                        if(!StringUtils.isNullOrEmpty(memberNo) && !StringUtils.isNullOrEmpty(rewardBalance) && !StringUtils.isNullOrEmpty(lastPurchaseDate)) {
+                        if(!StringExt.isNullOrEmpty(memberNo) && !StringExt.isNullOrEmpty(rewardBalance) && !StringExt.isNullOrEmpty(lastPurchaseDate)) {
 
                             repo.updateRewardsBalance(rewardBalance, lastPurchaseDate, memberNo);
                         }

@@ -2,9 +2,9 @@ package com.eldalix.app.android.digitalmembership;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.vo.DigitalCardType;
 
 /**
@@ -103,7 +103,7 @@ public class MembershipRewardsFragment extends Fragment {
             rewardAmount.setText(cardInfo.getRewardBalance());
 
             // An empty formatted start date hides its row instead of showing a bare label.
-            if(!StringUtils.isNullOrEmpty(sDate)) {
+            if(!StringExt.isNullOrEmpty(sDate)) {
                 String strSDate = getContext().getString(R.string.DigitalMembership_Rewards_Start_Date, sDate);
                 startDate.setText(strSDate);
                 startDate.setContentDescription(strSDate);
@@ -111,7 +111,7 @@ public class MembershipRewardsFragment extends Fragment {
                 startDate.setVisibility(View.GONE);
             }
 
-            if(!StringUtils.isNullOrEmpty(lastDate)) {
+            if(!StringExt.isNullOrEmpty(lastDate)) {
                 lastPurchaseDate.setVisibility(View.VISIBLE);
                 String strDate = getContext().getString(R.string.DigitalMembership_Rewards_Last_Updated, lastDate);
                 lastPurchaseDate.setText(strDate);

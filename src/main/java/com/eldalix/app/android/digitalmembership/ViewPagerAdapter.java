@@ -1,8 +1,8 @@
 package com.eldalix.app.android.digitalmembership;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.eldalix.app.android.vo.DigitalCardType;
 

@@ -9,7 +9,7 @@ import com.eldalix.app.android.ui.error.NoopErrorDialogDisplayable
 class BiometricException(
     t: Throwable,
 ) : CostcoException(
-    msg = mapToBiometricExceptionMessage(t),
+    msg = BiometricExceptionKt.mapToBiometricExceptionMessage(t),
     t = t,
     exceptionReportable = NoopExceptionReportable(),
     exceptionAnalyticsReportable = CostcoExceptionAnalyticsReportable(),

@@ -41,7 +41,7 @@ class ZipWarehouseSyncFlow(
         
         // Create flows from the syncing states
         val mainSyncFlow = MainContentSyncFlow(
-            helper.syncContentViewModel.contentstackSyncState.asFlow(),
+            helper.syncContentViewModel.getContentstackSyncState().asFlow(),
             shouldFetchMainContent
         )
             .onStart { emit(NativeHomeHelper.SyncUpdate.Data(ContentstackSyncState(true, false)))
@@ -51,7 +51,7 @@ class ZipWarehouseSyncFlow(
         // Each flow is seeded with onStart because combine emits nothing until every input has
         // produced a value. The seed bypasses the toggle wrapper, so it leaves its flag unchanged.
         val announcementSyncFlow = AnnouncementContentSyncFlow(
-            helper.syncContentViewModel.announcementContentstackSyncState.asFlow(),
+            helper.syncContentViewModel.getAnnouncementContentstackSyncState().asFlow(),
             shouldFetchAnnouncementContent
         )
             .onStart { emit(NativeHomeHelper.SyncUpdate.Data(ContentstackSyncState(true, false)))
@@ -60,8 +60,8 @@ class ZipWarehouseSyncFlow(
 
         // The combine order below must match the main, announcement, header destructuring in
         // ContentStackSyncUpdateHandler.
-        val headerSyncFlow = AppHeaderContentSyncFlow(
-            helper.syncContentViewModel.appHeaderSyncState.asFlow(),
+        val headerSyncFlow = SyncStateFlow(
+            helper.syncContentViewModel.getAppHeaderSyncState().asFlow(),
             shouldFetchAppHeaderContent
         )
             .onStart { emit(NativeHomeHelper.SyncUpdate.Data(ContentstackSyncState(true, false)))

@@ -17,15 +17,14 @@ internal class PlpFragmentObserver(private val function: (Boolean) -> Unit) : Ob
     /**
      * Equality and hashing both use this delegate rather than the wrapper instance.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                this.functionDelegate == other.functionDelegate
+                this.getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Matches equals, so two wrappers of one lambda hash alike.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.analytics.AnalyticsManager;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sellerel.mscriptslibrary.ui.SellerelActivity;
@@ -51,7 +51,7 @@ public class PushNotificationMessagingService extends FirebaseMessagingService {
             Logger.d(TAG, "Infobip handled this already");
             AnalyticsManager.getInstance().trackCustomAction("pushnotificationreceived");
         } else if (data != null && !data.isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(data.get("pharmacy"))) {
+            if (!StringExt.isNullOrEmpty(data.get("pharmacy"))) {
                 createNotification(data.get("title"), data.get("body"), getIntentToPharmacy());
             } else {
                 createNotification(data.get("title"), data.get("body"), getIntentToMain());

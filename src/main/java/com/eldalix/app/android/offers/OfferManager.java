@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.eldalix.app.android.CostcoApplication;
@@ -29,7 +29,7 @@ import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.eldalix.app.android.webservices.VolleyManager;
@@ -190,7 +190,7 @@ public class OfferManager {
     }
 
     public boolean offerIdIsValid(String offerId) {
-        if (StringUtils.isNullOrEmpty(offerId)) {
+        if (StringExt.isNullOrEmpty(offerId)) {
             return false;
         }
 
@@ -285,7 +285,7 @@ public class OfferManager {
         List<Offer> validOffers = new ArrayList<>();
 
         // A null book or empty id yields an empty list without querying.
-        if (offerBook != null && !StringUtils.isNullOrEmpty(offerBook.getId())) {
+        if (offerBook != null && !StringExt.isNullOrEmpty(offerBook.getId())) {
             validOffers.addAll(getInstance().getValidOffersForRelation(offerBook.getId(), departmentRelation.getDepartmentId(), offerBook.isHideContentBeforeStartDate(), filter));
         }
 
@@ -357,7 +357,7 @@ public class OfferManager {
     private Where<OfferBook> getValidOfferBookByCoverId(String offerbookId) {
         Where<OfferBook> offerByCouponIdQuery = getValidOfferBooksQuery();
         // With an empty id, querySingle returns the first valid book, or null if there are none.
-        if (!StringUtils.isNullOrEmpty(offerbookId)) {
+        if (!StringExt.isNullOrEmpty(offerbookId)) {
             offerByCouponIdQuery.and(OfferBook$Table.id.is(offerbookId));
         }
         return offerByCouponIdQuery;
@@ -455,7 +455,7 @@ public class OfferManager {
                                 notification = notifications.get(j);
 
                                 startDate = null;
-                                if (!StringUtils.isNullOrEmpty(notification.getNotificationDate()))
+                                if (!StringExt.isNullOrEmpty(notification.getNotificationDate()))
                                     startDate = notification.getNotificationDate();
 
                                 title = notification.getNotificationTitle();
@@ -476,7 +476,7 @@ public class OfferManager {
                                 pendingIntent = PendingIntent.getBroadcast(context, context.getResources().getInteger(R.integer.PendingIntent_OfferBookNotification_Start) + pendingIntentRequestCodeStartCount, offerBookNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 // Send the Alarm manager information
-                                if (!StringUtils.isNullOrEmpty(startDate)) {
+                                if (!StringExt.isNullOrEmpty(startDate)) {
                                     alarmTime = DateUtils.convertToCalendar(startDate).getTimeInMillis();
                                     // RTC is wall-clock time and does not wake the device. A time
                                     // already in the past fires right away.
@@ -755,7 +755,7 @@ public class OfferManager {
             offerState.setState(80);
             clearOffers();
         } else {
-            if (!StringUtils.isNullOrEmpty(defToDownload.getUrl())) {
+            if (!StringExt.isNullOrEmpty(defToDownload.getUrl())) {
                 if (offerState.getCurrentState() == 50) {
                     // if the payload is downloading from an old request, then cancel the old and start the new
                     //only allow offer download request to stay in the queue, cancel duplicates

@@ -9,7 +9,7 @@ import com.eldalix.app.android.base.BaseDialogFragment;
 import com.eldalix.app.android.shoppinglist.model.OfferBook;
 import com.eldalix.app.android.shoppinglist.model.OfferBook$Table;
 import com.eldalix.app.android.shoppinglist.model.OfferBookCover;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -43,7 +43,7 @@ public class OfferTermsDialogFragment extends BaseDialogFragment {
             }
 
             // getActivity is null once the fragment is detached, and then the update is dropped.
-            if (!StringUtils.isNullOrEmpty(terms) && getActivity() != null) {
+            if (!StringExt.isNullOrEmpty(terms) && getActivity() != null) {
                 final String finalOfferTerms = terms;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -13,7 +13,7 @@ import com.eldalix.app.android.MaintainRatioImage;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.shoppinglist.model.OfferBook;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.view.ViewUtils;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 
@@ -86,7 +86,7 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
         String backgroundImageUrl = offerBook.getBackgroundImageUrl();
         // The book's title color is used only when there is a background image; otherwise fixed
         // colors are applied.
-        if (!StringUtils.isNullOrEmpty(backgroundImageUrl)) {
+        if (!StringExt.isNullOrEmpty(backgroundImageUrl)) {
             ImageDownloader.run(backgroundImageUrl, null, null, ImageDownloader.CreatorType.DEFAULT, viewHolder.backgroundImage);
 
             // getTitleColor must be in a form Color.parseColor accepts, such as "#RRGGBB";
@@ -108,7 +108,7 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
         int height = (int) context.getResources().getDimension(R.dimen.WarehouseOffer_ForegroundCover_List_ImageHeight);
 
         ImageSize imageSize = new ImageSize(width, height);
-        if (!StringUtils.isNullOrEmpty(coverImageUrl)) {
+        if (!StringExt.isNullOrEmpty(coverImageUrl)) {
             ImageDownloader.run(coverImageUrl, imageSize, null, ImageDownloader.CreatorType.CENTERINSIDE, viewHolder.coverImage);
         }
 
@@ -119,7 +119,7 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
 
         // Skipped when the URL is null or empty; this request asks for CENTERCROP at the computed
         // size.
-        if (!StringUtils.isNullOrEmpty(backgroundImageURl)) {
+        if (!StringExt.isNullOrEmpty(backgroundImageURl)) {
             ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.Blue_Darker));
             ImageDownloader.run(backgroundImageURl, bckImageSize, colorDrawable, ImageDownloader.CreatorType.CENTERCROP,
                                 viewHolder.backgroundImage);

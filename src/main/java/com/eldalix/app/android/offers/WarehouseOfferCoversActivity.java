@@ -1,7 +1,7 @@
 package com.eldalix.app.android.offers;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseActivity;

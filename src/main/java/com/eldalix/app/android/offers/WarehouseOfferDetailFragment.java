@@ -2,9 +2,9 @@ package com.eldalix.app.android.offers;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.eldalix.app.android.shoppinglist.model.ShoppingList;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.utils.GeneralPreferences;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.threading.ThreadingUtils;
 import com.raizlabs.android.coreutils.view.ViewUtils;
@@ -213,7 +213,7 @@ public class WarehouseOfferDetailFragment extends BaseFragment<WarehouseOfferDet
 					getResources().getDimensionPixelSize(R.dimen.TextSize_Standard) :
 					getResources().getDimensionPixelSize(R.dimen.TextSize_Large);
 
-			final boolean hasClickableURL = !StringUtils.isNullOrEmpty(warehouseOffer.getCouponProductURL());
+			final boolean hasClickableURL = !StringExt.isNullOrEmpty(warehouseOffer.getCouponProductURL());
 			
 			if (showAvailableOnline && hasClickableURL) {
 				// Allow the online button to open the offer's product URL
@@ -260,7 +260,7 @@ public class WarehouseOfferDetailFragment extends BaseFragment<WarehouseOfferDet
 		if (getViewHolder().productImageView != null && warehouseOffer != null) {
 			ImageView imageView = getViewHolder().productImageView;
 			final String happyCouponURL = warehouseOffer.getOfferImageUrl();
-			if (!StringUtils.isNullOrEmpty(happyCouponURL)) {
+			if (!StringExt.isNullOrEmpty(happyCouponURL)) {
 				ImageDownloader.run(happyCouponURL, null, null, ImageDownloader.CreatorType.DEFAULT, imageView);
 			}
 		}

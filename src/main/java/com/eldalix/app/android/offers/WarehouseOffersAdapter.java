@@ -2,8 +2,8 @@ package com.eldalix.app.android.offers;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.eldalix.app.android.shoppinglist.model.OfferDepartment;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem$Table;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.widget.CouponListDataWebView;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.android.coreutils.view.ViewUtils;
@@ -275,7 +275,7 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
     public int getDepartmentPosition(String departmentId)
     {
         int returnVal = -1;
-        if (!StringUtils.isNullOrEmpty(departmentId) && mDepartmentPositions != null)
+        if (!StringExt.isNullOrEmpty(departmentId) && mDepartmentPositions != null)
         {
             Integer pos = mDepartmentPositions.get(departmentId);
             if (pos != null)
@@ -363,7 +363,7 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
         {
             if (offer != null)
             {
-                if (!StringUtils.isNullOrEmpty(offer.getId()))
+                if (!StringExt.isNullOrEmpty(offer.getId()))
                 {
                     // The offer id is passed along with the HTML. Rows without an id only log an
                     // error.
@@ -392,7 +392,7 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
                     String offerContry = OfferManager.getInstance().getCurrentOffers().getCountry();
                     // The country comparison ignores case.
                     shouldDisplayBuyOnline = LocaleManager.get().getUserCountry().equalsIgnoreCase(offerContry);
-                    boolean hasCouponProdUrl = !StringUtils.isNullOrEmpty(offer.getCouponProductURL());
+                    boolean hasCouponProdUrl = !StringExt.isNullOrEmpty(offer.getCouponProductURL());
 
                     if (shouldDisplayBuyOnline && hasCouponProdUrl)
                     {

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import com.eldalix.app.android.shoppinglist.model.OfferBookCover;
 import com.eldalix.app.android.shoppinglist.model.ShoppingList;
 import com.eldalix.app.android.utils.GeneralPreferences;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.android.coreutils.view.ViewUtils;
@@ -354,7 +354,7 @@ public class WarehouseOffersFragment extends BaseOffersFragment<WarehouseOffersF
         // The department stays pending while the offer state is 80 and is applied on a later
         // resume. It is cleared after use so it is applied once.
         if (OfferManager.getInstance().getOfferState().getCurrentState() != 80
-                && !StringUtils.isNullOrEmpty(currentDepartment)) {
+                && !StringExt.isNullOrEmpty(currentDepartment)) {
             getViewHolder().warehouseOffersList.setCurrentDepartment(currentDepartment);
             currentDepartment = null;
         }
@@ -443,7 +443,7 @@ public class WarehouseOffersFragment extends BaseOffersFragment<WarehouseOffersF
 
     private void populateSingleBook(final OfferBook book) {
         if (getActivity() != null) {
-            if (!StringUtils.isNullOrEmpty(book.getTileTitle())) {
+            if (!StringExt.isNullOrEmpty(book.getTileTitle())) {
                 getActivity().setTitle(book.getTileTitle());
             } else {
                 getActivity().setTitle(getString(R.string.ActionBar_WarehouseOffers));
@@ -499,7 +499,7 @@ public class WarehouseOffersFragment extends BaseOffersFragment<WarehouseOffersF
 
         String bookName = bookCover.getTitle();
         // Falls back to the first book's title so analytics gets a name when the cover has none.
-        if (StringUtils.isNullOrEmpty(bookName) && books.size() >= 1) {
+        if (StringExt.isNullOrEmpty(bookName) && books.size() >= 1) {
             bookName = books.get(0).getTitle();
         }
         HashMap<String, Object> params = AnalyticsManager.getInstance().param("bookname", bookName);
@@ -512,7 +512,7 @@ public class WarehouseOffersFragment extends BaseOffersFragment<WarehouseOffersF
         // MaintainRatioImage.
         ImageSize imageSize = downloadImage.getImageSizeForWidth(getResources().getDisplayMetrics().widthPixels);
 
-        if (!StringUtils.isNullOrEmpty(imgUrl)) {
+        if (!StringExt.isNullOrEmpty(imgUrl)) {
             ColorDrawable loadingImage = new ColorDrawable(getResources().getColor(R.color.Blue_Darker, null));
             final ImageView view = getViewHolder().warehouseCoverImage.backgroundImage;
             ImageDownloader.ImageDownloadCallback downloadCallback = new ImageDownloader.ImageDownloadCallback() {
@@ -538,7 +538,7 @@ public class WarehouseOffersFragment extends BaseOffersFragment<WarehouseOffersF
         int width = (int) ctx.getResources().getDimension(R.dimen.WarehouseOffer_ForegroundCover_ImageWidth);
         int height = (int) ctx.getResources().getDimension(R.dimen.WarehouseOffer_ForegroundCover_ImageHeight);
 
-        if (!StringUtils.isNullOrEmpty(imgUrl)) {
+        if (!StringExt.isNullOrEmpty(imgUrl)) {
             final ImageView view = getViewHolder().warehouseCoverImage.foregroundImage;
             ImageDownloader.run(imgUrl, new ImageSize(width, height), null, ImageDownloader.CreatorType.CENTERINSIDE, view);
         }

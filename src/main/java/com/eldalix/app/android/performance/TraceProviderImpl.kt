@@ -1,7 +1,7 @@
 package com.eldalix.app.android.performance
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.eldalix.app.android.util.firebase.getValidTraceName
+import com.eldalix.app.android.util.firebase.validTraceName
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class TraceProviderImpl @Inject constructor(
 
     override fun startTrace(traceName: String) {
         // The previous trace is dropped here without being stopped.
-        trace = firebasePerformance.newTrace(traceName.getValidTraceName()).apply {
+        trace = firebasePerformance.newTrace(traceName.validTraceName).apply {
             start()
         }
     }

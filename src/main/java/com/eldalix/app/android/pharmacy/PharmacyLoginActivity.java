@@ -3,9 +3,9 @@ package com.eldalix.app.android.pharmacy;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseActivity;
@@ -16,7 +16,7 @@ import com.eldalix.app.android.customerservice.CompanyReferenceManager;
 import com.eldalix.app.android.customerservice.model.EcomUrl;
 import com.eldalix.app.android.touchauth.BiometricDialogFragment;
 import com.eldalix.app.android.touchauth.BiometricUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.widget.ToolsHelper;
 import com.raizlabs.android.coreutils.logging.Logger;
 
@@ -58,7 +58,7 @@ public class PharmacyLoginActivity extends BaseActivity implements PharmacyWebVi
         // when feature control exists and that URL is non-empty.
         if (extras != null && extras.getBoolean("isCostcoPharmacy")) {
             this.isLogin = false;
-            if (!(appFeatureControl == null || StringUtils.isNullOrEmpty(appFeatureControl.getNavigationItemUrl("pharmacy")))) {
+            if (!(appFeatureControl == null || StringExt.isNullOrEmpty(appFeatureControl.getNavigationItemUrl("pharmacy")))) {
                 pharmacyAuthentication = new EcomUrl(appFeatureControl.getNavigationItemUrl("pharmacy"));
             }
         }

@@ -9,12 +9,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.ActionBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.touchauth.BiometricDialogFragment;
 import com.eldalix.app.android.touchauth.BiometricUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.network.ConnectionUtils;
 
@@ -234,7 +234,7 @@ public class PharmacyWebViewFragment extends Fragment {
                 }
             }
 
-            if (!StringUtils.isNullOrEmpty(url) && Uri.parse(url) != null) {
+            if (!StringExt.isNullOrEmpty(url) && Uri.parse(url) != null) {
                 // open the dialer for tel: links
                 if (url.toLowerCase().startsWith(TEL_DIAL)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
@@ -249,7 +249,7 @@ public class PharmacyWebViewFragment extends Fragment {
                     if (mWhitelistedDomains.contains(domain)) {
                         String actionStr = attemptPharmacyRedirect(path);
 
-                        if (StringUtils.isNullOrEmpty(actionStr)) {
+                        if (StringExt.isNullOrEmpty(actionStr)) {
                             // Just let the URL load in the WebView, but for Costco-specific pages only
                             return false;
                         }
@@ -840,8 +840,8 @@ public class PharmacyWebViewFragment extends Fragment {
         String costcoHost = getString(R.string.CostcoBaseHost,LocaleManager.get().getUserWebsiteSuffix());
         String costcoMDotHost = getString(R.string.CostcoBaseHostMDot,LocaleManager.get().getUserWebsiteSuffix());
         String costcoVQA2Host = getString(R.string.CostcoBaseHostVqa2,LocaleManager.get().getUserWebsiteSuffix());
-        if (StringUtils.isNullOrEmpty(url)
-                || Uri.parse(url) == null || StringUtils.isNullOrEmpty(costcoHost)) {
+        if (StringExt.isNullOrEmpty(url)
+                || Uri.parse(url) == null || StringExt.isNullOrEmpty(costcoHost)) {
             return null;
         }
 

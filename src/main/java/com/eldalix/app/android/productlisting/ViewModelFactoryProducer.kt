@@ -31,6 +31,6 @@ public class ViewModelFactoryProducer(
             }
         }
         val fragment: Fragment = this.fragment
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -31,6 +31,6 @@ public class ViewModelFactoryProvider(
             }
         }
         val fragment: Fragment = this.fragment
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

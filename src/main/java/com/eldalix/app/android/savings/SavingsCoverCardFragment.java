@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import com.eldalix.app.android.shoppinglist.model.OfferBook;
 import com.eldalix.app.android.shoppinglist.model.OfferBookCover;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.coreutils.threading.ThreadingUtils;
@@ -105,13 +105,13 @@ public class SavingsCoverCardFragment extends Fragment {
             }
             OfferBook item = getItem(position);
             TextView savingCardTitle = convertView.findViewById(R.id.saving_card_title);
-            if (!StringUtils.isNullOrEmpty(item.getTileTitle())) {
+            if (!StringExt.isNullOrEmpty(item.getTileTitle())) {
                 savingCardTitle.setText(item.getTileTitle());
             } else {
                 savingCardTitle.setText(SavingsCoverCardFragment.this.getString(R.string.Savings_WarehouseSavings));
             }
             TextView savingCardSubTitle = convertView.findViewById(R.id.saving_card_subtitle);
-            if (!StringUtils.isNullOrEmpty(item.getLowerHeader())) {
+            if (!StringExt.isNullOrEmpty(item.getLowerHeader())) {
                 savingCardSubTitle.setText(item.getLowerHeader());
             }
             View savingCardStatus = convertView.findViewById(R.id.savings_card_status);
@@ -143,7 +143,7 @@ public class SavingsCoverCardFragment extends Fragment {
                         processState.setVisibility(View.GONE);
                     } else {
                         processState.setVisibility(View.VISIBLE);
-                        if (StringUtils.isNullOrEmpty(item.getTileButtonText())) {
+                        if (StringExt.isNullOrEmpty(item.getTileButtonText())) {
                             processState.setText(R.string.Savings_ShopNow);
                         } else {
                             processState.setText(item.getTileButtonText().trim());
@@ -176,7 +176,7 @@ public class SavingsCoverCardFragment extends Fragment {
                 }
             }
             ImageView savingCardImg = convertView.findViewById(R.id.saving_card_img);
-            if (!StringUtils.isNullOrEmpty(getItem(position).getTileImageName())) {
+            if (!StringExt.isNullOrEmpty(getItem(position).getTileImageName())) {
                 ImageDownloader.run(item.getTileImageName(), null, null, ImageDownloader.CreatorType.DEFAULT, savingCardImg);
             } else {
                 savingCardImg.setImageResource(R.drawable.savings_whs_front);
@@ -195,7 +195,7 @@ public class SavingsCoverCardFragment extends Fragment {
     private View.OnClickListener mOnlineSavingsClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             String offerUrl = getOfferUrl("onlineOffers");
-            if (!StringUtils.isNullOrEmpty(offerUrl))
+            if (!StringExt.isNullOrEmpty(offerUrl))
                 openBrowseIntent(getContext(), offerUrl, "online offers");
 
         }
@@ -326,7 +326,7 @@ public class SavingsCoverCardFragment extends Fragment {
                 AnalyticsManager.getInstance().trackNavClick("mailers");
             }
             try {
-                if (!StringUtils.isNullOrEmpty(url)) {
+                if (!StringExt.isNullOrEmpty(url)) {
                     Intent intent = MainActivity.getBrowseIntent(SavingsCoverCardFragment.this.getContext(), url);
                     startActivity(intent);
                 }
@@ -338,7 +338,7 @@ public class SavingsCoverCardFragment extends Fragment {
     private View.OnClickListener mWhatsNewClickListener = v -> {
         try {
             String url = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getWhatsNew().getUrl();
-            if (!StringUtils.isNullOrEmpty(url)) {
+            if (!StringExt.isNullOrEmpty(url)) {
                 openBrowseIntent(getContext(), url, "what is new");
             }
         } catch (NullPointerException ignored) { }

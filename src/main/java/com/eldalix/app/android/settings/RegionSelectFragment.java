@@ -2,8 +2,8 @@ package com.eldalix.app.android.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.locale.LocaleUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 
 import java.util.Locale;
 
@@ -145,7 +145,7 @@ public class RegionSelectFragment extends BaseFragment<RegionSelectFragment.View
         if (getViewHolder().ca.isChecked()){
             String userProvince = GeneralPreferences.getInstance().getProvince();
 
-            if (!StringUtils.isNullOrEmpty(userProvince)) {
+            if (!StringExt.isNullOrEmpty(userProvince)) {
                 String userProvinceString = LocaleManager.getProvinceLongDescription(getActivity(), userProvince);
                 getViewHolder().caProvince.setText(userProvinceString);
                 getViewHolder().caProvince.setVisibility(View.VISIBLE);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.Nullable;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -37,7 +37,7 @@ import com.eldalix.app.android.settings.debugPushNotifications.PushNotificationD
 import com.eldalix.app.android.system.SystemConfigManager;
 import com.eldalix.app.android.touchauth.BiometricUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.utils.TraceUtil;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
@@ -79,36 +79,36 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
             if (ecomUrls != null) {
                 switch (v.getId()) {
                     case R.id.fragment_settings_myAccount:
-                        url = ((ecomUrls.getMyAccount() == null) || StringUtils.isNullOrEmpty(ecomUrls.getMyAccount().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getMyAccount().getUrl();
+                        url = ((ecomUrls.getMyAccount() == null) || StringExt.isNullOrEmpty(ecomUrls.getMyAccount().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getMyAccount().getUrl();
                         AnalyticsManager.getInstance().trackNavClick("settings menu:my account");
                         break;
                     case R.id.fragment_settings_termsAndConditions:
-                        url = ((ecomUrls.getTermsAndConditions() == null) || StringUtils.isNullOrEmpty(ecomUrls.getTermsAndConditions().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getTermsAndConditions().getUrl();
+                        url = ((ecomUrls.getTermsAndConditions() == null) || StringExt.isNullOrEmpty(ecomUrls.getTermsAndConditions().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getTermsAndConditions().getUrl();
                         AnalyticsManager.getInstance().trackPageLoad("terms and conditions");
                         break;
                     case R.id.fragment_settings_privacyPolicy:
-                        url = ((ecomUrls.getPrivacy() == null) || StringUtils.isNullOrEmpty(ecomUrls.getPrivacy().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getPrivacy().getUrl();
+                        url = ((ecomUrls.getPrivacy() == null) || StringExt.isNullOrEmpty(ecomUrls.getPrivacy().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getPrivacy().getUrl();
                         AnalyticsManager.getInstance().trackPageLoad("privacy policy");
                         break;
                     // The two feature-control items fall back to CostcoUrlId, while the ecom
                     // entries fall back to CostcoDefaultUrl.
                     case R.id.fragment_settings_aeroplan:
-                        url = ((mAppFeatureControl == null) || StringUtils.isNullOrEmpty(mAppFeatureControl.getNavigationItemUrl("aeroplan"))) ? getString(R.string.CostcoUrlId) : mAppFeatureControl.getNavigationItemUrl("aeroplan");
+                        url = ((mAppFeatureControl == null) || StringExt.isNullOrEmpty(mAppFeatureControl.getNavigationItemUrl("aeroplan"))) ? getString(R.string.CostcoUrlId) : mAppFeatureControl.getNavigationItemUrl("aeroplan");
                         AnalyticsManager.getInstance().trackNavClick("aeroplan");
                         break;
                     case R.id.fragment_settings_signUpForEmailOffers:
-                        url = ((mAppFeatureControl == null) || StringUtils.isNullOrEmpty(mAppFeatureControl.getNavigationItemUrl("emailOptIn"))) ? getString(R.string.CostcoUrlId) : mAppFeatureControl.getNavigationItemUrl("emailOptIn");
+                        url = ((mAppFeatureControl == null) || StringExt.isNullOrEmpty(mAppFeatureControl.getNavigationItemUrl("emailOptIn"))) ? getString(R.string.CostcoUrlId) : mAppFeatureControl.getNavigationItemUrl("emailOptIn");
                         AnalyticsManager.getInstance().trackNavClick("settings menu: email sign-up");
                         break;
                     case R.id.fragment_settings_doNotSell:
-                        url = ((ecomUrls.getDoNotSell() == null) || StringUtils.isNullOrEmpty(ecomUrls.getDoNotSell().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getDoNotSell().getUrl();
+                        url = ((ecomUrls.getDoNotSell() == null) || StringExt.isNullOrEmpty(ecomUrls.getDoNotSell().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getDoNotSell().getUrl();
                         AnalyticsManager.getInstance().trackPageLoad("do not sell");
                         break;
                 }
             }
 
             if (activityListener != null) {
-                activityListener.launchBrowserForUrl((StringUtils.isNullOrEmpty(url) ?
+                activityListener.launchBrowserForUrl((StringExt.isNullOrEmpty(url) ?
                         getString(R.string.CostcoDefaultUrl) : url));
             }
         }
@@ -231,7 +231,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
             snackbar.setAction(R.string.OK, (v1) -> snackbar.dismiss());
             snackbar.show();
             if (activityListener != null) {
-                if (!(StringUtils.isNullOrEmpty(getLogoffUrl()))) {
+                if (!(StringExt.isNullOrEmpty(getLogoffUrl()))) {
                     activityListener.launchBrowserForUrl(getLogoffUrl());
                     getViewHolder().signOut.setVisibility(View.GONE);
                     // Notify listeners that the user signed out.
@@ -443,7 +443,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
         final String header = getString(R.string.BiometricAuth_FingerprintSettingsText);
 
         // A null or empty subtext gives a plain one-line label without spans.
-        if (StringUtils.isNullOrEmpty(subtext)) {
+        if (StringExt.isNullOrEmpty(subtext)) {
             getViewHolder().fingerprintSwitch.setText(header);
             return;
         }
@@ -491,7 +491,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
             ecomUrls = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls();
         }
 
-        return ((ecomUrls != null) && (ecomUrls.getSignOut() != null) && !(StringUtils.isNullOrEmpty(ecomUrls.getSignOut().getUrl()))) ? (ecomUrls.getSignOut().getUrl()) : null;
+        return ((ecomUrls != null) && (ecomUrls.getSignOut() != null) && !(StringExt.isNullOrEmpty(ecomUrls.getSignOut().getUrl()))) ? (ecomUrls.getSignOut().getUrl()) : null;
     }
 
     private void setDoNotSellView () {
@@ -503,7 +503,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
 
         // The row and its divider appear only when a non-empty URL exists, so the default-URL
         // fallback for this item is reached only if the URLs change after the view is built.
-        final int visibility = (ecomUrls != null) && (ecomUrls.getDoNotSell() != null) && !StringUtils.isNullOrEmpty(ecomUrls.getDoNotSell().getUrl()) ? View.VISIBLE : View.GONE;
+        final int visibility = (ecomUrls != null) && (ecomUrls.getDoNotSell() != null) && !StringExt.isNullOrEmpty(ecomUrls.getDoNotSell().getUrl()) ? View.VISIBLE : View.GONE;
         getViewHolder().doNotSellDivider.setVisibility(visibility);
         getViewHolder().doNotSell.setVisibility(visibility);
     }

@@ -3,7 +3,7 @@ package com.eldalix.app.android.shoppinglist;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.analytics.AnalyticsManager;

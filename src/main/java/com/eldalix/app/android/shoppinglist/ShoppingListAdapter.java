@@ -14,7 +14,7 @@ import com.eldalix.app.android.shoppinglist.model.ShoppingListDatabase;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem$Table;
 import com.eldalix.app.android.utils.ImageDownloader;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.mobeta.android.dslv.DragSortListView;
 import com.raizlabs.android.coreutils.view.ViewUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -216,7 +216,7 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
             }
 
             String url = associatedOffer.getOfferImageUrl();
-            if (!StringUtils.isNullOrEmpty(url)) {
+            if (!StringExt.isNullOrEmpty(url)) {
                 ImageDownloader.run(url, null, null, ImageDownloader.CreatorType.DEFAULT, holder.offerImage);
             }
         } else {

@@ -2,7 +2,7 @@ package com.eldalix.app.android.shoppinglist;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
@@ -21,7 +21,7 @@ import com.eldalix.app.android.shoppinglist.model.ShoppingList$Table;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListDatabase;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem$Table;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.events.Event;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
@@ -410,7 +410,7 @@ public class ShoppingListManager {
      */
     public boolean hasSavingsAvailable(ShoppingListItem item) {
         // We need to have a name and at least 3 characters
-        if (!StringUtils.isNullOrEmpty(item.getName()) && item.getName().length() >= MINIMUM_CHARACTER_COMPARISON) {
+        if (!StringExt.isNullOrEmpty(item.getName()) && item.getName().length() >= MINIMUM_CHARACTER_COMPARISON) {
             // Valid coupon books are needed to even have a chance at the savings.
             if (OfferManager.getInstance().hasAnyValidCouponBooks(null)) {
                 // Simple query to find related offer items
@@ -454,7 +454,7 @@ public class ShoppingListManager {
         // caller's clause as a unit. A department filter therefore still applies to every match.
         ConditionGroup conditionGroup = ConditionGroup.clause();
         // Name check
-        if (!StringUtils.isNullOrEmpty(name)) {
+        if (!StringExt.isNullOrEmpty(name)) {
             // Match on each word of the name
             String[] container = name.split(" ");
             // For example, "Organic eggs 18ct" keeps "Organic" and "eggs", while "18ct" is
@@ -572,7 +572,7 @@ public class ShoppingListManager {
     public List<CouponDepartmentRelation> getValidDepartments(String currentCoupontBookId, long currentItem, @Nullable final String currentCouponBookId) {
         // With a null or empty book id, relations of every book are considered.
         Where<CouponDepartmentRelation> departmentWhere = SQLite.select().from(CouponDepartmentRelation.class).where();
-        if (!StringUtils.isNullOrEmpty(currentCoupontBookId)) {
+        if (!StringExt.isNullOrEmpty(currentCoupontBookId)) {
             departmentWhere = departmentWhere.and(CouponDepartmentRelation$Table.coupon_book_id.is(currentCoupontBookId));
         }
         // Grouping by department_id keeps one relation per department.
@@ -605,7 +605,7 @@ public class ShoppingListManager {
             List<OfferBook> offerBooks ;
             for (CouponDepartmentRelation selectedRelation : validRelations) {
                 List<Offer> validOffers = null;
-                if (StringUtils.isNullOrEmpty(currentCoupontBookId)) {
+                if (StringExt.isNullOrEmpty(currentCoupontBookId)) {
                     offerBooks = OfferManager.getInstance().getValidCouponBooks(currentCouponBookId);
                     validOffers = OfferManager.getInstance().getValidOffersForDepartmentID(selectedRelation,offerBooks, currentCouponBookId);
                 } else {

@@ -2,7 +2,7 @@ package com.eldalix.app.android.shoppinglist;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;

@@ -13,7 +13,7 @@ import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.customerservice.CompanyReferenceManager;
 import com.eldalix.app.android.specialevents.model.Roadshow;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class SpecialEventsCell extends LinearLayout {
           // company reference current when tapped.
           String seeAllEvents = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getSeeAllEvents().getUrl();
           // A missing or empty URL makes the tap do nothing.
-          if(StringUtils.isNullOrEmpty(seeAllEvents)){
+          if(StringExt.isNullOrEmpty(seeAllEvents)){
             return;
           }
 

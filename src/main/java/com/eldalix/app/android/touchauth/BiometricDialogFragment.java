@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
-import android.support.v4.os.CancellationSignal;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.pharmacy.PharmacyLoginActivity;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.coreutils.logging.Logger;
 
 import java.io.IOException;
@@ -171,7 +171,7 @@ public class BiometricDialogFragment extends DialogFragment {
         cancelButton.setOnClickListener(v1 -> {
             BiometricDialogFragment.this.dismiss();
             if (BiometricDialogFragment.this.getActivity() instanceof PharmacyLoginActivity
-                    && !StringUtils.isNullOrEmpty(mEmailAddress) && !StringUtils.isNullOrEmpty(mPassword)) {
+                    && !StringExt.isNullOrEmpty(mEmailAddress) && !StringExt.isNullOrEmpty(mPassword)) {
                 // Close pharmacy login, too
                 BiometricDialogFragment.this.getActivity().finish();
             }

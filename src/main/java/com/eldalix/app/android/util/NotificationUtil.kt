@@ -24,7 +24,7 @@ object NotificationUtil {
         val pendingIntent: PendingIntent = PendingIntent.getActivity(context, reqCode, intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, channelId)
-            .setSmallIcon(R.drawable.ic_costcologo)
+            .setSmallIcon(R.drawable.ic_costco_logo)
             .setContentTitle(title)
             .setContentText(message)
             .setAutoCancel(true)

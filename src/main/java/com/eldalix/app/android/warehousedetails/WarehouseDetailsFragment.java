@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.eldalix.app.android.specialevents.model.Roadshow;
 import com.eldalix.app.android.specialevents.model.SpecialEventObject;
 import com.eldalix.app.android.utils.AnimUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.ServicesUtils;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
@@ -241,10 +241,10 @@ public class WarehouseDetailsFragment extends BaseFragment<WarehouseDetailsFragm
     }
     else {
       String currentWarehouseCountry = "";
-      if (WarehouseManager.getSharedInstance().getHomeWarehouse() != null && !StringUtils.isNullOrEmpty(WarehouseManager.getSharedInstance().getHomeWarehouse().getCountry()))
+      if (WarehouseManager.getSharedInstance().getHomeWarehouse() != null && !StringExt.isNullOrEmpty(WarehouseManager.getSharedInstance().getHomeWarehouse().getCountry()))
         currentWarehouseCountry = WarehouseManager.getSharedInstance().getHomeWarehouse().getCountry();
 
-      String countryAtDateOfOrderPlacement = !StringUtils.isNullOrEmpty(LocaleManager.get().getUserRegion()) ? LocaleManager.get().getUserRegion() : "";
+      String countryAtDateOfOrderPlacement = !StringExt.isNullOrEmpty(LocaleManager.get().getUserRegion()) ? LocaleManager.get().getUserRegion() : "";
 
       if (!currentWarehouseCountry.equals(countryAtDateOfOrderPlacement) || !currentWarehouseCountry.equalsIgnoreCase(warehouse.getCountry())) {
         GeneralPreferences.getInstance().setLocalHasUpdate(true);
@@ -260,7 +260,7 @@ public class WarehouseDetailsFragment extends BaseFragment<WarehouseDetailsFragm
    */
   protected void loadWarehouseInfo(final Warehouse warehouse) {
     if(warehouse != null) {
-      if(!StringUtils.isNullOrEmpty(getGasPrice())){
+      if(!StringExt.isNullOrEmpty(getGasPrice())){
         warehouse.setGasPriceInfo(getGasPrice());
       }
 

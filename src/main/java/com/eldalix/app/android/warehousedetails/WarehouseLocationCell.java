@@ -8,7 +8,7 @@ import android.view.View;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.analytics.AnalyticsManager;
 import com.eldalix.app.android.utils.IntentUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseNavigationButton;
 import com.google.android.gms.maps.model.LatLng;
@@ -111,9 +111,9 @@ public class WarehouseLocationCell extends WarehouseButtonCell {
      * "WA 98101".
      */
     private String getLocalityString(Warehouse warehouse) {
-        String city = StringUtils.isNullOrEmpty(warehouse.getCity()) ? "" : warehouse.getCity();
-        String state = StringUtils.isNullOrEmpty(warehouse.getTerritory()) ? "" : warehouse.getTerritory();
-        String postalCode = StringUtils.isNullOrEmpty(warehouse.getPostalCode()) ? "" : warehouse.getPostalCode();
+        String city = StringExt.isNullOrEmpty(warehouse.getCity()) ? "" : warehouse.getCity();
+        String state = StringExt.isNullOrEmpty(warehouse.getTerritory()) ? "" : warehouse.getTerritory();
+        String postalCode = StringExt.isNullOrEmpty(warehouse.getPostalCode()) ? "" : warehouse.getPostalCode();
 
         String stateAndPostal;
 

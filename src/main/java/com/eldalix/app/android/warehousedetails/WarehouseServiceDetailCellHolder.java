@@ -10,7 +10,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.findastore.FindAStoreActivity;
 import com.eldalix.app.android.gas.GasPriceUtil;
 import com.eldalix.app.android.gas.GasPriceView;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.ServicesUtils;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseService;
@@ -117,7 +117,7 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
 
         // The gas row carries prices and the diesel note. The auto row takes the "oil" service's
         // description as its subtitle.
-        if (!StringUtils.isNullOrEmpty(service.getKey())) {
+        if (!StringExt.isNullOrEmpty(service.getKey())) {
             switch (service.getKey()) {
                 case "gas":
                     setGasPriceDisplay(warehouse.getServices(), warehouse);
@@ -159,7 +159,7 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
      */
     private void setSubTitle(ArrayList<WarehouseService> services, String key) {
 
-        if(!StringUtils.isNullOrEmpty(getServiceDescriptionByKey(services, key))){
+        if(!StringExt.isNullOrEmpty(getServiceDescriptionByKey(services, key))){
             subtitle.setText(getServiceDescriptionByKey(services, key));
             subtitleContainer.setVisibility(View.VISIBLE);
         }
@@ -186,13 +186,13 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
     private void setGasView(final Warehouse warehouse)
     {
         if (warehouse.isUSWarehouse() &&
-                !StringUtils.isNullOrEmpty(warehouse.getGasPriceInfo())) {
+                !StringExt.isNullOrEmpty(warehouse.getGasPriceInfo())) {
             gasPriceView.setVisibility(View.VISIBLE);
             gasPriceView.setVisibility(View.VISIBLE);
             gasPriceMessage.setVisibility(View.VISIBLE);
             gasMessageForCA.setVisibility(View.GONE);
 
-            if (!StringUtils.isNullOrEmpty(warehouse.getGasPriceInfo())) {
+            if (!StringExt.isNullOrEmpty(warehouse.getGasPriceInfo())) {
                 GasPriceUtil.setGasPriceView(gasPriceView, warehouse.getGasPriceInfo(), warehouse.getCountry());
             }
         } else {

@@ -1,12 +1,12 @@
 package com.eldalix.app.android.warehouses;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldalix.app.android.Constants;
 import com.eldalix.app.android.parser.FastJsonUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.hours.HolidayHours;
 import com.eldalix.app.android.warehouses.hours.HolidayHoursSet;
 import com.eldalix.app.android.warehouses.hours.HourEntry;
@@ -201,7 +201,7 @@ public class Warehouse implements ClusterItem, ParseListener, Serializable {
             return null;
         }
         // The territory is compared without regard to case, so "pr" also yields "PR".
-        if (!StringUtils.isNullOrEmpty(mWarehouseAddress.getTerritory())
+        if (!StringExt.isNullOrEmpty(mWarehouseAddress.getTerritory())
                 && mWarehouseAddress.getTerritory().equalsIgnoreCase("PR")) {
             return "PR";
         } else {
@@ -279,11 +279,11 @@ public class Warehouse implements ClusterItem, ParseListener, Serializable {
     public boolean isUKWarehouse() {
         // The stored country name is compared with the ISO code from Locale, which is "GB" for the
         // UK. Full country names never match.
-        return !StringUtils.isNullOrEmpty(getCountry()) && (getCountry().equals(Locale.UK.getCountry()));
+        return !StringExt.isNullOrEmpty(getCountry()) && (getCountry().equals(Locale.UK.getCountry()));
     }
 
     public boolean isUSWarehouse() {
-        return !StringUtils.isNullOrEmpty(getCountry()) && (getCountry().equals(Locale.US.getCountry()));
+        return !StringExt.isNullOrEmpty(getCountry()) && (getCountry().equals(Locale.US.getCountry()));
     }
 
     public boolean isCAWarehouse() {

@@ -37,9 +37,9 @@ class NativeCategoryLandingAddToCartClick(
             pageFullURLMap
         )
         val interactionName: String = updateInteractionNameWithBreadcrumb(
-            eventClickData = "Category | {pageCrumbsTop} | Add to Cart",
+            "Category | {pageCrumbsTop} | Add to Cart",
             categoryMap,
-            isFacetPage = facetNames.isNotEmpty()
+            isFacet = facetNames.isNotEmpty()
         )
         eventData?.putAll(
             mapOf(

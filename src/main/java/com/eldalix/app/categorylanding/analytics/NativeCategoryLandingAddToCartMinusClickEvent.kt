@@ -29,9 +29,9 @@ class NativeCategoryLandingAddToCartMinusClickEvent(
             pageFullURLMap
         )
         val interactionName: String = updateInteractionNameWithBreadcrumb(
-            eventClickData = "Category | {pageCrumbsTop} | Add to Cart Minus",
+            "Category | {pageCrumbsTop} | Add to Cart Minus",
             categoryMap,
-            isFacetPage = facetNames.isNotEmpty()
+            isFacet = facetNames.isNotEmpty()
         )
         var category = "Category | minus"
         // On facet pages this yields "Facet | minus". The replace is case-sensitive and changes

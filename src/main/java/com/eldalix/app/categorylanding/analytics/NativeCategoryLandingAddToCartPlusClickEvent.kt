@@ -36,9 +36,9 @@ class NativeCategoryLandingAddToCartPlusClickEvent(
             pageFullURLMap
         )
         val interactionName: String = updateInteractionNameWithBreadcrumb(
-            eventClickData = "Category | {pageCrumbsTop} | Add to Cart Plus",
+            "Category | {pageCrumbsTop} | Add to Cart Plus",
             categoryMap,
-            isFacetPage = facetNames.isNotEmpty()
+            isFacet = facetNames.isNotEmpty()
         )
         var category: String = "Category | plus"
         // On facet pages this yields "Facet | plus". The replace is case-sensitive.

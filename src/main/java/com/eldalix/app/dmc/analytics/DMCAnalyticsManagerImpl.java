@@ -116,7 +116,7 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
             }
             if (sOrNull != null) {
                 // Kotlin default-argument constructor; mask 4 leaves the third parameter at its default
-                DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(sOrNull, linkName, false, 4, null);
+                DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(sOrNull, linkName, false);
                 Analytics analytics = this.analytics;
                 if (analytics != null) {
                     analytics.trackEvent(event);
@@ -135,7 +135,7 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
         if (sOrNull != null) {
             // Here the page name also serves as the link name, unlike the wallet-settings branch,
             // which sends a separate four-segment link.
-            DMCAddShopCardButtonClick event2 = new DMCAddShopCardButtonClick(sOrNull, sOrNull, false, 4, null);
+            DMCAddShopCardButtonClick event2 = new DMCAddShopCardButtonClick(sOrNull, sOrNull, false);
             Analytics analytics2 = this.analytics;
             if (analytics2 != null) {
                 analytics2.trackEvent(event2);

@@ -246,37 +246,37 @@ internal class DmcWalletUseCaseImpl @Inject constructor(
     private fun mapCostcoCardResponse(response: DmcWalletResponse<WalletPreferencesData>): WalletCardsUiState =
         WalletCardsUiState(
             walletPreferencesData = responseData(response),
-            message = costcoCardToggleMessage(response)
+            placeHolderMessage = costcoCardToggleMessage(response)
         )
 
     private fun mapShopCardResponse(response: DmcWalletResponse<WalletPreferencesData>): WalletCardsUiState =
         WalletCardsUiState(
             walletPreferencesData = responseData(response),
-            message = shopCardToggleMessage(response)
+            placeHolderMessage = shopCardToggleMessage(response)
         )
 
     private fun mapSettingsAutoApplyResponse(response: DmcWalletResponse<WalletPreferencesData>): WalletCardsUiState =
         WalletCardsUiState(
             walletPreferencesData = responseData(response),
-            message = settingsAutoApplyMessage(response)
+            placeHolderMessage = settingsAutoApplyMessage(response)
         )
 
     private fun mapLoadResponse(response: DmcWalletResponse<WalletPreferencesData>): WalletCardsUiState =
         WalletCardsUiState(
             walletPreferencesData = responseData(response),
-            message = loadMessage(response)
+            placeHolderMessage = loadMessage(response)
         )
 
     private fun mapRefreshResponse(response: DmcWalletResponse<WalletPreferencesData>): WalletCardsUiState =
         WalletCardsUiState(
             walletPreferencesData = responseData(response),
-            message = refreshMessage(response)
+            placeHolderMessage = refreshMessage(response)
         )
 
     private fun mapLoadLocalResponse(response: DmcWalletResponse<WalletPreferencesData>): WalletCardsUiState =
         WalletCardsUiState(
             walletPreferencesData = responseData(response),
-            message = loadLocalMessage()
+            placeHolderMessage = loadLocalMessage()
         )
 
     /**

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 
 import com.eldalix.app.dmc.R
 import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.WalletPreferencesMessageState
+import com.eldalix.app.dmc.presentation.ui.DataSourceUiAction
 import com.eldalix.app.dmc.presentation.ui.WalletCardsUiActionState
 import com.eldalix.app.translation.localizedstrings.RemoteStrings
 import com.eldalix.app.translation.localizedstrings.RemoteText
@@ -48,7 +49,7 @@ class DmcMessageUtils @Inject constructor(
      * builder below repeats this pattern and adds a space plus the random suffix.
      */
     internal fun getSignInMessage() = WalletPreferencesMessageState.SignIn(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.sign_in_to_access_wallet_message),
@@ -60,7 +61,7 @@ class DmcMessageUtils @Inject constructor(
     )
 
     internal fun getSessionExpiryMessage() = WalletPreferencesMessageState.SessionExpired(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.session_expiry_message),
@@ -77,7 +78,6 @@ class DmcMessageUtils @Inject constructor(
      */
     fun successMessage(dmcWalletCardsUiState: WalletCardsUiActionState) =
         WalletPreferencesMessageState.Success(
-            message =
             when (dmcWalletCardsUiState) {
                 WalletCardsUiActionState.SHOP_CARD -> {
                     toLocalizedString(
@@ -123,8 +123,17 @@ class DmcMessageUtils @Inject constructor(
      * The Failure builders below differ only in resource id and remote key; the fallback and
      * suffix rules are the same.
      */
+    /**
+     * The message shown when a wallet action starts: the previous message is cleared, so a
+     * message from an earlier action does not stay on screen while this one runs.
+     */
+    internal fun executeActionFlowOnStart(
+        isRefresh: Boolean,
+        action: DataSourceUiAction
+    ): WalletPreferencesMessageState<String> = WalletPreferencesMessageState.Empty("")
+
     internal fun getFailureMessage() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.fail_to_load_preference_message),
@@ -139,7 +148,7 @@ class DmcMessageUtils @Inject constructor(
      * This remote key differs from the resource name. Keep it as it is when renaming the resource.
      */
     internal fun walletApiFailureMessage() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.wallet_api_failure_message),
@@ -151,7 +160,7 @@ class DmcMessageUtils @Inject constructor(
     )
 
     internal fun anyVisaCardDisclaimerMessage() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.anyvisa_card_disclaimer_text),
@@ -163,7 +172,7 @@ class DmcMessageUtils @Inject constructor(
     )
 
     internal fun failToRefreshMessage() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.fail_to_refresh_message),
@@ -175,7 +184,7 @@ class DmcMessageUtils @Inject constructor(
     )
 
     internal fun failToUpdatePreferencesMessage() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.fail_to_update_preferences_message),
@@ -187,7 +196,7 @@ class DmcMessageUtils @Inject constructor(
     )
 
     internal fun failToLoadShopCardBalance() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.failed_to_load_shop_card_balance),
@@ -199,7 +208,7 @@ class DmcMessageUtils @Inject constructor(
     )
 
     internal fun getMembershipRequiredToAddFunds() = WalletPreferencesMessageState.Failure(
-        message = toLocalizedString(
+        toLocalizedString(
             remoteStrings.getText(
                 RemoteText(
                     context.getString(R.string.membership_required_to_add_funds),

@@ -3,6 +3,7 @@ package com.eldalix.app.geofence.analytics
 import com.eldalix.app.core.analytics.AnalyticsEvent
 import com.eldalix.app.core.analytics.AnalyticsProvider
 import com.eldalix.app.core.analytics.AnalyticsType
+import com.eldalix.app.geofence.analytics.GeofenceAnalyticsEventsKt.getCampaignTitle
 
 /**
  * Entrance, FrontEnd and Fuel sent events all share "geoPushSent", so only the getCampaignTitle

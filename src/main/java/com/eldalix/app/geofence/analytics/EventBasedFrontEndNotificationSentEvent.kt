@@ -3,6 +3,7 @@ package com.eldalix.app.geofence.analytics
 import com.eldalix.app.core.analytics.AnalyticsEvent
 import com.eldalix.app.core.analytics.AnalyticsProvider
 import com.eldalix.app.core.analytics.AnalyticsType
+import com.eldalix.app.geofence.analytics.GeofenceAnalyticsEventsKt.getCampaignTitle
 
 /**
  * It has the same eventName as the Entrance and Fuel sent events; only the campaign value differs

@@ -3,6 +3,7 @@ package com.eldalix.app.geofence.analytics
 import com.eldalix.app.core.analytics.AnalyticsEvent
 import com.eldalix.app.core.analytics.AnalyticsProvider
 import com.eldalix.app.core.analytics.AnalyticsType
+import com.eldalix.app.geofence.analytics.GeofenceAnalyticsEventsKt.getCampaignTitle
 
 /**
  * The Fuel sent event shares "geoPushSent" with the other sent events; no field names the fuel

@@ -7,7 +7,7 @@ public final class GeofenceAnalyticsEventsKt {
      * Example: ("Fuel", "7") gives "Geofencing:Device | Fuel [7]".
      */
     @NotNull
-    static final String getCampaignTitle(@NotNull String campaignName, @NotNull String campaignId) {
+    static final String getCampaignTitle(String campaignName, @NotNull String campaignId) {
         return "Geofencing:Device | " + campaignName + " [" + campaignId + ']';
     }
 }

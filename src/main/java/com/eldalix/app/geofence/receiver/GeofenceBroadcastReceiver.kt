@@ -57,6 +57,7 @@ class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastRe
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // This try only covers work done before launch returns. Exceptions thrown inside the
         // coroutines are caught by their own try blocks.
         try {
@@ -188,7 +189,7 @@ class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastRe
                                                 // still held for this warehouse. Otherwise updates
                                                 // stop only when no events of any kind remain.
                                                 if (isCircleEventEmpty
-                                                    && geofenceFeatureFlag.isPolygonTypeEnabled
+                                                    && geofenceFeatureFlag.isPolygonTypeEnabled()
                                                     && currentGeofenceEventPolygon != null) {
                                                     // Coordinates are looked up from the stored polygon
                                                     // event's fields, not from the geofence that was
@@ -232,7 +233,7 @@ class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastRe
                                         // LOCATION geofences of any other shape fall through with
                                         // no action.
                                         if (geofenceShape == GeofenceShape.POLYGON) {
-                                            if (geofenceFeatureFlag.isPolygonTypeEnabled) {
+                                            if (geofenceFeatureFlag.isPolygonTypeEnabled()) {
                                                 LogFile.d(context, "$TAG : onReceive : LOCATION : POLYGON")
 
                                                 // Empty or null coordinates stop processing before
@@ -307,7 +308,7 @@ class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastRe
                                     }
                                     // An INVALID type is ignored. Later geofences in the same
                                     // event are still processed.
-                                    GeofenceType.INVALID -> {
+                                    GeofenceType.WAREHOUSE, GeofenceType.UNKNOWN -> {
                                         // Something is wrong, SKIP!!
                                     }
                                 }

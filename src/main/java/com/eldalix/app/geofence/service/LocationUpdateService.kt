@@ -312,7 +312,7 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
   private fun isInsidePolygon(location: Location): Boolean {
     return locationUtil.isInsidePolygon(
       LatLng(location.latitude, location.longitude),
-      polygonCoords.toLatLngs()
+      polygonCoords.toLatLngs().toMutableList()
     )
   }
 
@@ -589,14 +589,14 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
         // A missing or non-numeric warehouse ID is passed as -1. A result whose warehouseId is -1
         // is shown as a failed fetch rather than with hours.
         val data = fetchGeofenceDataUseCase.getGeofenceNotificationDataUseCase(warehouseId?.toIntOrNull() ?: -1)
-        if (data.warehouseModel.warehouseId == -1) {
+        if (data == null || data.warehouseModel.warehouseId == -1) {
           val notification =
             notificationUtil.createPersistentNotification(
               this@LocationUpdateService,
               PERSISTENT_NOTIFICATION_ID,
               intent.extras,
               GeofenceWarehouseData(
-                isLastFetchFacilityFail = true
+                isApiError = true
               )
             )
 

@@ -68,8 +68,7 @@ class GrsFeatureFlagImpl
         // grsConfig.
         private val loadMutex = Mutex()
 
-        override val configUpdatedFlow: Flow<Boolean>
-            get() = _updateFlow.asStateFlow()
+        override fun getConfigUpdatedFlow(): Flow<Boolean> = _updateFlow.asStateFlow()
 
         private var isInitialized = false
 
@@ -135,73 +134,53 @@ class GrsFeatureFlagImpl
             _updateFlow.emit(value)
         }
 
-        override val addToCartEventUrl: String
-            get() = grsConfig?.addToCartEventUrl ?: ""
+        override fun getAddToCartEventUrl(): String = grsConfig?.addToCartEventUrl ?: ""
 
-        override val analyticsDisabledFilters: List<String>
-            get() = grsConfig?.clpAnalyticsDisabledFilters ?: emptyList()
+        override fun getAnalyticsDisabledFilters(): List<String> = grsConfig?.clpAnalyticsDisabledFilters ?: emptyList()
 
-        override val blockedAddToCartIds: List<String>
-            get() = grsConfig?.blockedAddToCartIds ?: emptyList()
+        override fun getBlockedAddToCartIds(): List<String> = grsConfig?.blockedAddToCartIds ?: emptyList()
 
-        override val blockedCategories: List<String>?
-            get() = grsConfig?.blockedCategories
+        override fun getBlockedCategories(): List<String>? = grsConfig?.blockedCategories
 
-        override val blockedSearchKeywordsList: List<String>?
-            get() = grsConfig?.blockedSearchKeywordsList
+        override fun getBlockedSearchKeywordsList(): List<String>? = grsConfig?.blockedSearchKeywordsList
 
         // The default is the string "true", not a Boolean.
         override fun getCLPContentStackIncludeAllReference(): String =
             grsConfig?.clpContentStackIncludeAllReference ?: "true"
 
-        override val catalogSearchTerms: HashMap<String, String>
-            get() = grsConfig?.catalogSearches ?: hashMapOf()
+        override fun getCatalogSearchTerms(): HashMap<String, String> = grsConfig?.catalogSearches ?: hashMapOf()
 
-        override val contentStackSearchPageName: String
-            get() = grsConfig?.contentstackSearchPageName ?: "search_page"
+        override fun getContentStackSearchPageName(): String = grsConfig?.contentstackSearchPageName ?: "search_page"
 
-        override val marketingStatementAttributesForegroundColor: String?
-            get() = grsConfig?.marketingStatementAttributes?.foregroundColor
+        override fun getMarketingStatementAttributesForegroundColor(): String? = grsConfig?.marketingStatementAttributes?.foregroundColor
 
         override fun getPLPContentStackIncludeAllReference(): String =
             grsConfig?.plpContentStackIncludeAllReference ?: "true"
 
-        override val productSearchApiPath: String
-            get() = grsConfig?.productSearch?.apiPath ?: ""
+        override fun getProductSearchApiPath(): String = grsConfig?.productSearch?.apiPath ?: ""
 
-        override val productSearchApiUrl: String
-            get() = grsConfig?.productSearch?.apiUrl ?: ""
+        override fun getProductSearchApiUrl(): String = grsConfig?.productSearch?.apiUrl ?: ""
 
-        override val productSearchClientId: String
-            get() = grsConfig?.productSearch?.clientId ?: ""
+        override fun getProductSearchClientId(): String = grsConfig?.productSearch?.clientId ?: ""
 
-        override val productSearchClientIdentifier: String
-            get() = grsConfig?.productSearch?.clientIdentifier ?: ""
+        override fun getProductSearchClientIdentifier(): String = grsConfig?.productSearch?.clientIdentifier ?: ""
 
-        override val productSearchClientSecret: String
-            get() = grsConfig?.productSearch?.clientSecret ?: ""
+        override fun getProductSearchClientSecret(): String = grsConfig?.productSearch?.clientSecret ?: ""
 
-        override val productSearchSearchResultProvider: String
-            get() = grsConfig?.productSearch?.searchResultProvider ?: ""
+        override fun getProductSearchSearchResultProvider(): String = grsConfig?.productSearch?.searchResultProvider ?: ""
 
-        override val rootCategoryApiKey: String
-            get() = grsConfig?.rootCategory?.apiKey ?: ""
+        override fun getRootCategoryApiKey(): String = grsConfig?.rootCategory?.apiKey ?: ""
 
-        override val rootCategoryApiUrl: String
-            get() = grsConfig?.rootCategory?.apiUrl ?: ""
+        override fun getRootCategoryApiUrl(): String = grsConfig?.rootCategory?.apiUrl ?: ""
 
-        override val rootCategoryClientId: String
-            get() = grsConfig?.rootCategory?.clientId ?: ""
+        override fun getRootCategoryClientId(): String = grsConfig?.rootCategory?.clientId ?: ""
 
-        override val rootCategoryPath: String
-            get() = grsConfig?.rootCategory?.apiPath ?: ""
+        override fun getRootCategoryPath(): String = grsConfig?.rootCategory?.apiPath ?: ""
 
-        override val rootClientIdentifier: String
-            get() = grsConfig?.rootCategory?.clientIdentifier ?: ""
+        override fun getRootClientIdentifier(): String = grsConfig?.rootCategory?.clientIdentifier ?: ""
 
-        override val searchProvider: String
-            get() {
-                if (isGRSFlagOn) {
+        override fun getSearchProvider(): String {
+                if (isGRSFlagOn()) {
                     return GRS
                 }
                 // The fallback is decided by a substring check. For example, an ecom URLs value
@@ -212,10 +191,9 @@ class GrsFeatureFlagImpl
                 return if (configEcomUrlHasLws) LWS else LW
             }
 
-        override val searchProviderForClp: String
-            get() {
+        override fun getSearchProviderForClp(): String {
                 // CLP uses GRS only when both the general GRS flag and the CLP flag are on.
-                if (isGRSFlagOn && isGRSCLPEnabled) {
+                if (isGRSFlagOn() && isGRSCLPEnabled()) {
                     return GRS
                 }
                 val configEcomUrlValue = configuration.getValue(CONFIG_ECOM_URLS, String::class.java)
@@ -223,44 +201,31 @@ class GrsFeatureFlagImpl
                 return if (configEcomUrlHasLws) LWS else LW
             }
 
-        override val serviceConfigContentStackEntryId: String?
-            get() = grsConfig?.serviceConfigContentStackEntryId
+        override fun getServiceConfigContentStackEntryId(): String? = grsConfig?.serviceConfigContentStackEntryId
 
-        override val shopMenuContentStackPageId: String?
-            get() = grsConfig?.shopMenuContentStackPageId
+        override fun getShopMenuContentStackPageId(): String? = grsConfig?.shopMenuContentStackPageId
 
-        override val shopMenuL1ContentStackPageId: String?
-            get() = grsConfig?.shopMenuL1ContentStackPageId
+        override fun getShopMenuL1ContentStackPageId(): String? = grsConfig?.shopMenuL1ContentStackPageId
 
-        override val subCategoryApiUrl: String
-            get() = grsConfig?.subCategory?.apiUrl ?: ""
+        override fun getSubCategoryApiUrl(): String = grsConfig?.subCategory?.apiUrl ?: ""
 
-        override val subCategoryClientId: String
-            get() = grsConfig?.subCategory?.clientId ?: ""
+        override fun getSubCategoryClientId(): String = grsConfig?.subCategory?.clientId ?: ""
 
-        override val subCategoryClientIdentifier: String
-            get() = grsConfig?.subCategory?.clientIdentifier ?: ""
+        override fun getSubCategoryClientIdentifier(): String = grsConfig?.subCategory?.clientIdentifier ?: ""
 
-        override val subCategoryClientSecret: String
-            get() = grsConfig?.subCategory?.clientSecret ?: ""
+        override fun getSubCategoryClientSecret(): String = grsConfig?.subCategory?.clientSecret ?: ""
 
-        override val subCategoryPath: String
-            get() = grsConfig?.subCategory?.apiPath ?: ""
+        override fun getSubCategoryPath(): String = grsConfig?.subCategory?.apiPath ?: ""
 
-        override val subCategorySearchResultProvider: String
-            get() = grsConfig?.subCategory?.searchResultProvider ?: ""
+        override fun getSubCategorySearchResultProvider(): String = grsConfig?.subCategory?.searchResultProvider ?: ""
 
-        override val typeAheadApiUrl: String
-            get() = grsConfig?.typeAhead?.apiUrl ?: ""
+        override fun getTypeAheadApiUrl(): String = grsConfig?.typeAhead?.apiUrl ?: ""
 
-        override val typeAheadClientId: String
-            get() = grsConfig?.typeAhead?.clientId ?: ""
+        override fun getTypeAheadClientId(): String = grsConfig?.typeAhead?.clientId ?: ""
 
-        override val typeAheadClientIdentifier: String
-            get() = grsConfig?.typeAhead?.clientIdentifier ?: ""
+        override fun getTypeAheadClientIdentifier(): String = grsConfig?.typeAhead?.clientIdentifier ?: ""
 
-        override val typeAheadClientSecret: String
-            get() = grsConfig?.typeAhead?.clientSecret ?: ""
+        override fun getTypeAheadClientSecret(): String = grsConfig?.typeAhead?.clientSecret ?: ""
 
         override fun getTypeAheadSearchApiPath(
             searchKey: String,
@@ -273,8 +238,7 @@ class GrsFeatureFlagImpl
 
         // The pattern is compiled again on every access. A null, empty or invalid pattern gives
         // null instead of throwing.
-        override val typeAheadWhiteListRegex: Regex?
-            get() =
+        override fun getTypeAheadWhiteListRegex(): Regex? =
                 try {
                     val regexPattern = grsConfig?.typeAhead?.whiteListRegex
                     if (!regexPattern.isNullOrEmpty()) {
@@ -286,41 +250,32 @@ class GrsFeatureFlagImpl
                     null
                 }
 
-        override val validOnlinePriceProgramTypes: List<String>?
-            get() = grsConfig?.validOnlinePriceProgramTypes
+        override fun getValidOnlinePriceProgramTypes(): List<String>? = grsConfig?.validOnlinePriceProgramTypes
 
-        override val validWarehousePriceProgramTypes: List<String>?
-            get() = grsConfig?.validWarehousePriceProgramTypes
+        override fun getValidWarehousePriceProgramTypes(): List<String>? = grsConfig?.validWarehousePriceProgramTypes
 
-        override val zeroSearchPageAppViewName: String
-            get() = grsConfig?.zeroSearchPageAppViewName ?: ""
+        override fun getZeroSearchPageAppViewName(): String = grsConfig?.zeroSearchPageAppViewName ?: ""
 
-        override val isBopiMultivariantMessagingEnabled: Boolean
-            get() = grsConfig?.isBopiMultivariantMessagingEnabled ?: false
+        override fun isBopiMultivariantMessagingEnabled(): Boolean = grsConfig?.isBopiMultivariantMessagingEnabled ?: false
 
         // True only in the US or PR region and when the config value is exactly true. A missing
         // value counts as off.
-        override val isGRSCLPEnabled: Boolean
-            get() = localeUtil.currentRegionIsUSorPR() && configuration.getValue(GRS_CLP_ENABLED, Boolean::class.java) == true
+        override fun isGRSCLPEnabled(): Boolean = localeUtil.currentRegionIsUSorPR() && configuration.getValue(GRS_CLP_ENABLED, Boolean::class.java) == true
 
-        override val isGRSFlagOn: Boolean
-            get() = localeUtil.currentRegionIsUSorPR() && configuration.getValue(GRS_ENABLED, Boolean::class.java) == true
+        override fun isGRSFlagOn(): Boolean = localeUtil.currentRegionIsUSorPR() && configuration.getValue(GRS_ENABLED, Boolean::class.java) == true
 
-        override val isMatchingProductsSearchApiEnabled: Boolean
-            get() = grsConfig?.typeAhead?.isMatchingProductsSearchApiEnabled ?: false
+        override fun isMatchingProductsSearchApiEnabled(): Boolean = grsConfig?.typeAhead?.isMatchingProductsSearchApiEnabled ?: false
 
-        override val isNewPriceFilterFacetEnabled: Boolean
-            get() = grsConfig?.isNewPriceFilterFacetEnabled ?: false
+        override fun isNewPriceFilterFacetEnabled(): Boolean = grsConfig?.isNewPriceFilterFacetEnabled ?: false
 
-        override val isWarehousePriceOnlineEnabled: Boolean
-            get() = grsConfig?.isWarehousePriceOnlineEnabled ?: false
+        override fun isWarehousePriceOnlineEnabled(): Boolean = grsConfig?.isWarehousePriceOnlineEnabled ?: false
 
         @VisibleForTesting
         internal suspend fun loadGrsConfig(): GrsConfig? =
             withContext(defaultDispatcher) {
                 // With the GRS flag off the result is null, so turning the flag off clears
                 // grsConfig on the next reload.
-                if (!isGRSFlagOn) return@withContext null
+                if (!isGRSFlagOn()) return@withContext null
 
                 val grsModuleJsonString =
                     try {

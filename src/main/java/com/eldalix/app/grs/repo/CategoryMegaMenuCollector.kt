@@ -40,7 +40,7 @@ internal class CategoryMegaMenuCollector(
                 scope.send(
                     Response.Error(
                         code = result.code,
-                        msg = result.msg
+                        message = result.msg
                     )
                 )
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow collector that parses a GRS search result into a [Response].
  */
-class GrsCategorySearchResultsCollector(
+internal class GrsCategorySearchResultsCollector(
     private val repository: GrsRepositoryImpl,
     private val scope: ProducerScope<Response<GrsResponseDto>>,
 ) : FlowCollector<NetworkResult<RetrofitResponse?>> {

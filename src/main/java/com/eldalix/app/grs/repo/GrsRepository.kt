@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.Flow
  * Results come back as a Flow of Response wrappers, so callers must collect them. Implementations
  * inherit these default arguments and cannot redeclare them.
  */
-internal interface GrsRepository {
-    suspend fun fetchGrsSearchResults(grsRequestInfo: GrsRequestInfo?, locale: String? = null): Flow<Response<GrsResponseDto>>
-    suspend fun fetchGrsCategorySearchResults(categoryInfo: GrsClientInfo, locale: String? = null): Flow<Response<GrsResponseDto>>
+interface GrsRepository {
+    suspend fun fetchGrsSearchResults(grsRequestInfo: GrsRequestInfo?, visitorId: String? = null): Flow<Response<GrsResponseDto>>
+    suspend fun fetchGrsCategorySearchResults(categoryInfo: GrsClientInfo, visitorId: String? = null): Flow<Response<GrsResponseDto>>
     /**
-     * Locale is required here, unlike the other searches.
+     * The visitor id is required here, unlike the other searches.
      */
-    suspend fun fetchTypeAheadSuggestions(query: String, locale: String): Flow<Response<TypeAheadSuggestionDto>>
-    suspend fun getCategoryMegaMenus(locale: String? = null): Flow<Response<CategoryMegaMenuDto>>
-    suspend fun getSubCategories(locale: String, categoryId: String? = null): Flow<Response<SubCategoryDto>>
+    suspend fun fetchTypeAheadSuggestions(query: String, visitorId: String): Flow<Response<TypeAheadSuggestionDto>>
+    suspend fun getCategoryMegaMenus(visitorId: String? = null): Flow<Response<CategoryMegaMenuDto>>
+    suspend fun getSubCategories(categoryId: String, visitorId: String? = null): Flow<Response<SubCategoryDto>>
 }

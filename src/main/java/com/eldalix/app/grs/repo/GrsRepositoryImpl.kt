@@ -31,7 +31,7 @@ internal class GrsRepositoryImpl @Inject constructor(
     private val localeUtil: LocaleUtil,
     private val networkClient: NetworkClient,
     private val grsConfigProvider: GrsConfigProvider,
-    private val jsonParser: JsonParser,
+    internal val jsonParser: JsonParser,
     private val cookieUtil: CookieUtil,
     private val requestQueryUtil: RequestQueryUtil
 ) : GrsRepository {
@@ -117,10 +117,10 @@ internal class GrsRepositoryImpl @Inject constructor(
                 }
                 // flowOn moves only the upstream network call to Dispatchers.IO. send still runs
                 // in the channelFlow's own context.
-                request.executeApi<GrsSearchRequest, GrsResponseDto>(
+                request.executeApi(
                     request = searchRequest,
                     headers = headers
-                ).flowOn(Dispatchers.IO).collect { send(it) }
+                ).flowOn(Dispatchers.IO).collect(GrsCategorySearchResultsCollector(this@GrsRepositoryImpl, this))
             }
         }
 
@@ -155,11 +155,11 @@ internal class GrsRepositoryImpl @Inject constructor(
             // collectLatest cancels a send that is still suspended when the next response arrives,
             // so a slow collector can miss intermediate values. The other fetches use collect,
             // which delivers every value.
-            request.executeApi<GrsSearchRequest, GrsResponseDto>(
+            request.executeApi(
                 request = searchRequest,
                 headers = headers,
-                type = NetworkRequest.ConverterType.GSON
-            ).flowOn(Dispatchers.IO).collectLatest { send(it) }
+                converterType = NetworkRequest.ConverterType.GSON
+            ).flowOn(Dispatchers.IO).collectLatest { sendSearchResult(this, it) }
         }
     }
 
@@ -175,9 +175,9 @@ internal class GrsRepositoryImpl @Inject constructor(
                     environmentInfo = EnvironmentInfo(baseUrl = typeAheadApiUrl),
                     endpointInfo = EndpointInfo(path = search, methods = listOf(GET_REQUEST))
                 )
-                request.executeApi<Any, TypeAheadSuggestionDto>(
+                request.executeApi(
                     headers = getDefaultSearchTypeaheadNavigationHeader()
-                ).flowOn(Dispatchers.IO).collect { send(it) }
+                ).flowOn(Dispatchers.IO).collect(TypeAheadSuggestionCollector(this@GrsRepositoryImpl, this))
             }
         }
 
@@ -195,9 +195,9 @@ internal class GrsRepositoryImpl @Inject constructor(
                     methods = listOf(GET_REQUEST)
                 )
             )
-            request.executeApi<Any, CategoryMegaMenuDto>(
+            request.executeApi(
                 headers = getDefaultShopRootNavigationHeader()
-            ).flowOn(Dispatchers.IO).collect { send(it) }
+            ).flowOn(Dispatchers.IO).collect(CategoryMegaMenuCollector(this@GrsRepositoryImpl, this))
         }
     }
 
@@ -225,11 +225,11 @@ internal class GrsRepositoryImpl @Inject constructor(
                 )
                 val headers = getDefaultSubCategoryNavigationHeader()
                 val subDepartmentRequest = getSubDepartmentRequest(visitorId)
-                request.executeApi<SubDepartmentRequest, SubCategoryDto>(
+                request.executeApi(
                     request = subDepartmentRequest,
                     headers = headers,
-                    type = NetworkRequest.ConverterType.GSON
-                ).flowOn(Dispatchers.IO).collect { send(it) }
+                    converterType = NetworkRequest.ConverterType.GSON
+                ).flowOn(Dispatchers.IO).collect(SubCategoryCollector(this@GrsRepositoryImpl, this))
             }
         }
 

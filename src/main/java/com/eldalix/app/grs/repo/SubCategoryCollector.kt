@@ -39,7 +39,7 @@ internal class SubCategoryCollector(
                 scope.send(
                     Response.Error(
                         code = result.code,
-                        msg = result.msg
+                        message = result.msg
                     )
                 )
             }

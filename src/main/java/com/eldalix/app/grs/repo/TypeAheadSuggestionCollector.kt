@@ -37,7 +37,7 @@ internal class TypeAheadSuggestionCollector(
                 scope.send(
                     Response.Error(
                         code = result.code,
-                        msg = result.msg
+                        message = result.msg
                     )
                 )
             }

@@ -56,6 +56,8 @@ class GrsDepartmentUseCaseImpl @Inject constructor(
                     is Response.Error -> {
                         send(Response.Error(it.code, it.message))
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -66,8 +68,8 @@ class GrsDepartmentUseCaseImpl @Inject constructor(
 @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
 fun CategoryMegaMenuDto.mapToDepartmentList() = (rootCategories?.map { rootCategoryItem ->
     Department(
-        categoryName = rootCategoryItem?.name ?: "",
-        deepLink = when {
+        name = rootCategoryItem?.name ?: "",
+        url = when {
             // A non-empty uri is used as-is and wins over url. Otherwise url gets ".html"
             // appended, so "/tvs" becomes "/tvs.html". With neither, the link is empty.
             !rootCategoryItem?.uri.isNullOrEmpty() -> rootCategoryItem?.uri.toString()
@@ -82,8 +84,8 @@ fun CategoryMegaMenuDto.mapToDepartmentList() = (rootCategories?.map { rootCateg
 /* Maps SubCategoryDto to Department */
 @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
 fun SubCategoryDto.mapToDepartmentList() = Department(
-    categoryName = displayName ?: "",
-    subDepartments = categories?.mapToDepartmentList()?.toMutableList() ?: ArrayList()
+    name = displayName ?: "",
+    children = categories?.mapToDepartmentList()?.toMutableList() ?: ArrayList()
 )
 
 /* Maps List of [CategoriesItem] to List of [Department] */
@@ -92,11 +94,11 @@ private fun List<CategoriesItem?>.mapToDepartmentList(): List<Department> = mapN
     // eligibility needs both flags to be true, and a null flag counts as false.
     it?.let { categoriesItem ->
         Department(
-            categoryName = categoriesItem.displayName ?: "",
-            subDepartments = categoriesItem.children?.mapToDepartmentList() ?: listOf(),
-            deepLink = categoriesItem.slug?.plus(".html") ?: "",
+            name = categoriesItem.displayName ?: "",
+            children = categoriesItem.children?.mapToDepartmentList() ?: listOf(),
+            url = categoriesItem.slug?.plus(".html") ?: "",
             categoryId = categoriesItem.categoryId ?: "",
-            isEligibleForFsa = categoriesItem.isCHDIEligible == true &&
+            leadsToFsaChdi = categoriesItem.isCHDIEligible == true &&
                     categoriesItem.isFSAEligible == true
         )
     }

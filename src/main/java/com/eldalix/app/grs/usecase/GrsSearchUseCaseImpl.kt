@@ -61,23 +61,23 @@ class GrsSearchUseCaseImpl @Inject constructor(
         // The page number fills both offSetNumber and currentPageNumber; the page size is always
         // SEARCH_PAGE_SIZE.
         return GrsClientInfoHelper.getGrsSearchResultsClientInfo(
-            visitorId = getVisitorId(),
+            visitorIdValue = getVisitorId(),
             searchKey = searchKey,
-            pageSize = SEARCH_PAGE_SIZE,
-            offSetNumber = pageNumber,
-            sortOrder = sortQuery,
-            searchMode = SEARCH_MODE,
-            currentPageNumber = pageNumber,
-            zipCode = requestQueryUtil.getZipcode().orEmpty().ifBlank { cookieUtil.deliveryZipCode },
-            userState = userState(),
-            warehouseId = warehouseId(),
-            personalizationEnabled = isPersonalizationEnabled,
-            filterList = filterList.orEmpty(),
-            deliveryLocationList = deliveryLocations(),
-            mdoEnabled = mdoLocation(),
-            pageCategories = pageCategories,
-            categoryHierarchy = categoryHierarchy,
-            hashId = cookieUtil.getCostcoHashId()
+            pageSizeValue = SEARCH_PAGE_SIZE,
+            offsetValue = pageNumber,
+            sortByValue = sortQuery,
+            searchModeValue = SEARCH_MODE,
+            pageNumber = pageNumber,
+            shipToPostalValue = requestQueryUtil.getZipcode().orEmpty().ifBlank { cookieUtil.deliveryZipCode },
+            shipToStateValue = userState(),
+            warehouseIdValue = warehouseId(),
+            isPersonalizationEnabledValue = isPersonalizationEnabled,
+            filterValue = filterList.orEmpty(),
+            deliveryLocationsValue = deliveryLocations(),
+            mdoLocationIdValue = mdoLocation(),
+            pageCategoriesValue = pageCategories,
+            categoryHierarchyValue = categoryHierarchy,
+            userHashIdValue = cookieUtil.getCostcoHashId()
         )
     }
 
@@ -86,7 +86,7 @@ class GrsSearchUseCaseImpl @Inject constructor(
     //        fetch mdo location
     private suspend fun mdoLocation() =
         requestQueryUtil.getDistributionCentersPickup().let { mdoLocation ->
-            if (featureFlagImpl.isMDOEnabled() && mdoLocation.isNotEmpty()) mdoLocation else null
+            if (featureFlagImpl.isMDOEnabled() && !mdoLocation.isNullOrEmpty()) mdoLocation else null
         }
 
     //        fetch user state
@@ -107,10 +107,9 @@ class GrsSearchUseCaseImpl @Inject constructor(
             // The applied filters replace the saved request's filter query, so later page fetches
             // keep them.
             grsRequestInfo = grsRequestInfo?.let {
-                GrsClientInfoHelper.updateFilterQuery(
-                    grsRequestInfo = it,
-                    newFilterQueryStringList = appliedFilters.removeCategoryIdFromList()
-                )
+                with(GrsClientInfoHelper) {
+                    it.updateFilterQuery(appliedFilters.removeCategoryIdFromList())
+                }
             }?.grsRequestInfo
             // With no prior search the flow completes without emitting anything.
             val requestInfo = grsRequestInfo ?: return@channelFlow
@@ -156,7 +155,7 @@ class GrsSearchUseCaseImpl @Inject constructor(
         return channelFlow {
             grsRequestInfo = grsRequestInfo?.let {
                 // A missing page number counts as 0, so the next fetch asks for page 1.
-                GrsClientInfoHelper.updatePageNumber(grsRequestInfo = it, newPageNumber = (it.currentPageNumber ?: 0) + 1)
+                with(GrsClientInfoHelper) { it.updatePageNumber((it.currentPageNumber ?: 0) + 1) }
             }?.grsRequestInfo
             val requestInfo = grsRequestInfo ?: return@channelFlow
             grsRepository.fetchGrsSearchResults(requestInfo, getVisitorId()).collectLatest { send(it) }
@@ -255,17 +254,17 @@ internal fun GrsRequestInfo.getGrsRequest(): GrsSearchRequest {
         query = queryStr,
         pageSize = size,
         offset = offset,
-        sortBy = sortByStr,
+        orderBy = sortByStr.orEmpty(),
         searchMode = searchModeStr,
-        isPersonalizationEnabled = isPersonalizationEnabled,
-        warehouseNo = warehouseNo,
-        zip = shipToPostal,
-        region = shipToState,
-        filterValues = filterValues,
+        personalizationEnabled = isPersonalizationEnabled,
+        warehouseId = warehouseNo,
+        shipToPostal = shipToPostal,
+        shipToState = shipToState,
+        filterBy = filterValues,
         deliveryLocations = delivery,
         mdoLocationId = mdoLocationId,
-        pageUrl = pageUrl,
-        loyaltyTier = loyaltyTier,
+        pageCategories = pageUrl,
+        userInfo = loyaltyTier,
     )
 }
 

@@ -20,6 +20,9 @@ internal fun isNoExpiryTime(date: String?) = "None".equals(date, true)
 
 internal fun String?.isInboxFlow() = "message" == this
 
+@JvmName("isInboxFlowOf")
+internal fun isInboxFlow(messageType: String?) = messageType.isInboxFlow()
+
 internal fun String?.isValidImageURL() = if (isNullOrEmpty()) "" else this
 
 /**

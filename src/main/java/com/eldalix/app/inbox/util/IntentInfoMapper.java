@@ -2,6 +2,7 @@ package com.eldalix.app.inbox.util;
 
 import com.adobe.marketing.mobile.MessagingPushPayload;
 
+import org.infobip.mobile.messaging.Message;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,4 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface IntentInfoMapper {
     @NotNull
     IntentInfo convert(@NotNull MessagingPushPayload pushPayload);
+
+    @NotNull
+    IntentInfo convert(@NotNull Message infobipMessage);
 }

@@ -1,9 +1,11 @@
 package com.eldalix.app.inbox.util
 
 import com.adobe.marketing.mobile.MessagingPushPayload
+import com.eldalix.app.inbox.data.model.InboxCustomPayloadDTO
 import com.eldalix.app.inbox.data.model.InboxMessageIntentInfo
 import com.google.gson.Gson
 import javax.inject.Inject
+import org.infobip.mobile.messaging.Message
 
 internal class IntentInfoMapperImpl @Inject constructor(
     private val gson: Gson,
@@ -37,6 +39,26 @@ internal class IntentInfoMapperImpl @Inject constructor(
         return IntentInfo(
             url = contentUrl,
             inboxMessageIntentInfo = inboxMessageIntentInfo,
+        )
+    }
+
+    /**
+     * The type, link and url come from the custom payload (its defaults when it does not parse);
+     * Infobip messages carry no Adobe data.
+     */
+    override fun convert(infobipMessage: Message): IntentInfo {
+        val dto = runCatching {
+            gson.fromJson(infobipMessage.customPayload.toString(), InboxCustomPayloadDTO::class.java)
+        }.getOrNull() ?: InboxCustomPayloadDTO()
+        return IntentInfo(
+            url = dto.url.trim(),
+            inboxMessageIntentInfo = InboxMessageIntentInfo(
+                infobipMessage.title.orEmpty(),
+                dto.deepLink,
+                dto.type,
+                infobipMessage.messageId.orEmpty(),
+                inboxDateTimeUtil.sanitizeInboxMessageSentDate(infobipMessage.sentTimestamp).orEmpty(),
+            ),
         )
     }
 }

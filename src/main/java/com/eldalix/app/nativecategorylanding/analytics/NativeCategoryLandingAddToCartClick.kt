@@ -32,12 +32,12 @@ class NativeCategoryLandingAddToCartClick (
             updateInteractionNameWithBreadcrumb(
                 "Category | {pageCrumbsTop} | Add to Cart",
                 categoryMap,
-                isUpdateFacetName = facetNames.isNotEmpty()
+                isFacet = facetNames.isNotEmpty()
             )
         // Put last, so these keys override any keys of the same name from queryString. cartAdd is
         // "Facet" when facetNames is non-empty.
         eventData?.putAll(
-            mutableMapOf<String, Any?>(
+            mutableMapOf<String, Any>(
                 "cartAdd" to if (facetNames.isNotEmpty()) "Facet" else "Category",
                 "interactionname" to interactionName,
                 "searchProvider" to searchProvider

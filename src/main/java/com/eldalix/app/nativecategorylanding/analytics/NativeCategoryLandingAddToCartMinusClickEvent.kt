@@ -37,7 +37,7 @@ class NativeCategoryLandingAddToCartMinusClickEvent(
             updateInteractionNameWithBreadcrumb(
                 "Category | {pageCrumbsTop} | Add to Cart Minus",
                 categoryMap,
-                isUpdateFacetName = facetNames.isNotEmpty()
+                isFacet = facetNames.isNotEmpty()
             )
         // Gives "Facet | minus" when facetNames is non-empty, else "Category | minus".
         val cartRemove = if (facetNames.isNotEmpty()) {

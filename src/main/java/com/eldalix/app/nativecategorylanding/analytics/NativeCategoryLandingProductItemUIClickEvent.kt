@@ -20,7 +20,7 @@ class NativeCategoryLandingProductItemUIClickEvent(properties: String?,categoryM
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 
     init {
-        val propertiesWithoutCategory = (properties ?: "").parseStringToMap().toMutableMap()
+        val propertiesWithoutCategory = parseStringToMap(properties ?: "").toMutableMap()
         if (facetNames.isNotEmpty()) {
             // Only on facet pages, every "Category" in navname becomes "Facet", e.g. "Category |
             // Item" becomes "Facet | Item".

@@ -16,7 +16,7 @@ class NativeCategoryLandingSearchLoadMoreAnalyticsEvents(properties:String?,cate
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 
     init {
-        val properties = (properties ?: "").parseStringToMap()
+        val properties = parseStringToMap(properties ?: "")
         // This is set before putAll, so a parsed interactionname overrides "Load More".
         eventData?.put("interactionname", "Load More")
         eventData?.putAll(properties)

@@ -16,7 +16,7 @@ class NativeSearchAnalyticsImpl @Inject constructor(
         if (event.eventData == null) {
             event.eventData = mutableMapOf()
         }
-        val provider = searchProvider ?: featureFlagImpl.searchProvider
+        val provider = searchProvider ?: featureFlagImpl.getSearchProvider()
         event.eventData?.put("experimentIds", provider.lowercase())
         analytics.trackEvent(event)
     }

@@ -43,7 +43,7 @@ class NativeSearchPageLoadAnalyticsEvents(
         val originalProductsMap = parseStringToMap(products ?: "").toMutableMap()
         val offset = pageOffset
         val originalProductsList = originalProductsMap["&&products"]
-        val trimmedProducts = trimProductsByOffset(originalProductsList, offset)
+        val trimmedProducts = originalProductsList.trimProductsByOffset(offset)
 
         // A null trim result removes the key, so the untrimmed list is never sent.
         if (trimmedProducts != null) {

@@ -75,7 +75,7 @@ object BackNavSearchHandler {
             SearchHistoryItem(
                 searchKey = null,
                 url = clpUrl,
-                isSubPage = true,
+                isClpUrl = true,
                 headerType = ExplorerHeaderState.L2_NAV_HEADER
             )
         )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class NavHeaderViewModel @Inject constructor(
+class NavHeaderViewModel @Inject constructor(
     private val navHeaderAnalytics: NavHeaderAnalytics,
     private val searchInterface: SearchInterface,
     private val featureFlag: FeatureFlag,

@@ -9,6 +9,8 @@ import android.media.RingtoneManager
 
 import androidx.core.app.NotificationCompat
 
+import com.eldalix.app.common.di.IoDispatcher
+import com.eldalix.app.common.di.MainDispatcher
 import com.eldalix.app.inbox.R
 import com.eldalix.app.inbox.data.repository.InboxMessageRepository
 import com.eldalix.app.inbox.util.IntentInfo
@@ -32,8 +34,8 @@ import timber.log.Timber
 class NotificationInboxUtilImpl
 @Inject
 constructor(
-    private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val inboxMessageRepository: InboxMessageRepository,
     private val notificationManager: NotificationManager,
     @ApplicationContext private val context: Context,

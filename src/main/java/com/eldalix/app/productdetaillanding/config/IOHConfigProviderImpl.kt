@@ -113,7 +113,7 @@ class IOHConfigProviderImpl @Inject constructor(
             }
         }
 
-    override suspend fun getBffIOHHost(httpMethod: String?): String? {
+    override suspend fun getBffIOHHost(httpMethod: String): String? {
         // The host comes from uriUtil.getHost(httpMethod) and always ends with a slash.
         return if (buildConfigProvider.isDebug()) getDebugHost(httpMethod) else "${DEFAULT_HTTPS}${
             httpMethod?.let {

@@ -57,10 +57,10 @@ class ProductDetailLandingConfigProviderImpl @Inject constructor(
         return updateFlow
     }
 
-    override val isNativeProductDetailLandingEnabled: Boolean
-        get() = productDetailLandingEnabled ?: false
+    override fun isNativeProductDetailLandingEnabled(): Boolean =
+        productDetailLandingEnabled ?: false
 
     override fun isNativeProductDetailLandingFlagOn(): Boolean {
-        return isNativeProductDetailLandingEnabled
+        return isNativeProductDetailLandingEnabled()
     }
 }

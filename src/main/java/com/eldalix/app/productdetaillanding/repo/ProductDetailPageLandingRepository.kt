@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 interface ProductDetailPageLandingRepository {
     suspend fun fetchProductDetailLandingPageResults(
         productId: String,
-        preSelectColor: String?,
-        itemNumber: String?,
-        warehouseId: String?
+        colorId: String? = null,
+        requestType: String? = null,
+        warehouseId: String? = null
     ): Flow<Response<ProductDetailPageResponseRootDto>>
 }

@@ -25,7 +25,7 @@ class NativeSearchCategorySliderButtonClick(
         eventData =
             mutableMapOf(
                 "interactionname" to
-                    categoryName.getCategorySliderButtonAnalyticsString(),
+                    getCategorySliderButtonAnalyticsString(categoryName),
                 "pageName" to "Search Results",
                 "pageType" to "Search",
             )

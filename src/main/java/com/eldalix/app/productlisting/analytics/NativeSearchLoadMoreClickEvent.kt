@@ -26,7 +26,7 @@ class NativeSearchLoadMoreClickEvent(eSpotParams: String?, searchResultType: Str
      * Null params are parsed as an empty string.
      */
     init {
-        val eventDataEstParams: Map<String, Any?> = parseStringToMap(eSpotParams ?: "")
+        val eventDataEstParams: Map<String, Any> = parseStringToMap(eSpotParams ?: "")
         eventData?.putAll(eventDataEstParams)
     }
 }

@@ -1,6 +1,6 @@
 package com.eldalix.app.productlisting.analytics
 
-private fun getCategorySliderButtonAnalyticsString(categoryName: String) =
+internal fun getCategorySliderButtonAnalyticsString(categoryName: String) =
     "Search | Quick Filter | $categoryName"
 
 

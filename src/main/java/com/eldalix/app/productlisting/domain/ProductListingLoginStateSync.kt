@@ -10,7 +10,7 @@ import com.eldalix.app.statemanagement.login.LoginState
  */
 suspend fun syncLoginState(util: MaxHeightRowUtil, state: State) {
     // Throws ClassCastException if the state is not a LoginState.
-    val loginState = (state as LoginState).isLoggedIn()
+    val loginState = (state as LoginState).isLoggedIn
     // An unchanged login state keeps the cached row heights.
     if (util.getLoginState() == loginState) return
     util.setLoginState(loginState)

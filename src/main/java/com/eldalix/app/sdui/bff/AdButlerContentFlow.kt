@@ -49,8 +49,8 @@ internal suspend fun BffLayerRepositoryImpl.adButlerContentFlow(
             headers = ArrayMap(),
         ),
         endpointInfo = EndpointInfo(
-            url = uriUtil.getPath(baseUrl)?.removePrefix("/"),
-            requestType = listOf("POST"),
+            path = uriUtil.getPath(baseUrl)?.removePrefix("/"),
+            methods = listOf("POST"),
         ),
     )
     val headers = bffCostcoEnvHeaderConfig.getRequestHeaders().toMutableMap()

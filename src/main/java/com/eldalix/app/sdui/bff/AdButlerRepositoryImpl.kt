@@ -127,12 +127,12 @@ class AdButlerRepositoryImpl @Inject constructor(
             val baseUri = if(bffRequest.adbutlerRequest != null) BASE_URI else "https://" + uriUtil.getHost(bffEnvironmentUrl) + "/"
             val networkRequest= networkClient.createRequest(
                 environmentInfo = EnvironmentInfo(
-                    baseUri = baseUri,
-                    headerMap = headerMap
+                    baseUrl = baseUri,
+                    headers = headerMap
                 ),
                 endpointInfo = EndpointInfo(
-                    endPoint = path,
-                    verb = listOf(POST_REQUEST)
+                    path = path,
+                    methods = listOf(POST_REQUEST)
                 )
             )
 
@@ -143,8 +143,8 @@ class AdButlerRepositoryImpl @Inject constructor(
             // none.
             val headers = mapOf("User-Agent" to "device/Android", "accept" to "*/*")
             networkRequest.executeApi(
-                requestData = bffRequest.adbutlerRequest ?: bffRequest,
-                headerMap = headers
+                request = bffRequest.adbutlerRequest ?: bffRequest,
+                headers = headers
             ).flowOn(ioDispatcher).collect { networkResult ->
                 when (networkResult) {
                     is NetworkResult.Success<*> -> {

@@ -128,10 +128,10 @@ internal class BffLayerRepositoryImpl @Inject constructor(
             }
             networkClient.createRequest(
                 EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(httpMethod = listOf(POST_REQUEST))
+                EndpointInfo(methods = listOf(POST_REQUEST))
             ).executeApi(
-                headerParams = headers,
-                postRequestBody = bffRequest
+                headers = headers,
+                request = bffRequest
             ).flowOn(ioDispatcher).collect { result ->
                 handleBffResponse(this@flow, cacheValue, result, CALLER_ADBUTLER, cachePolicy)
             }
@@ -171,10 +171,10 @@ internal class BffLayerRepositoryImpl @Inject constructor(
             }
             networkClient.createRequest(
                 EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(httpMethod = listOf(POST_REQUEST))
+                EndpointInfo(methods = listOf(POST_REQUEST))
             ).executeApi(
-                headerParams = headers,
-                postRequestBody = bffRequest
+                headers = headers,
+                request = bffRequest
             ).flowOn(ioDispatcher).collect { result ->
                 handleBffResponse(this@flow, cacheValue, result, CALLER_CURATE_PRODUCT, cachePolicy)
             }
@@ -219,10 +219,10 @@ internal class BffLayerRepositoryImpl @Inject constructor(
             }
             networkClient.createRequest(
                 EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(httpMethod = listOf(POST_REQUEST))
+                EndpointInfo(methods = listOf(POST_REQUEST))
             ).executeApi(
-                headerParams = headers,
-                postRequestBody = bffRequest
+                headers = headers,
+                request = bffRequest
             ).flowOn(ioDispatcher).collect { result ->
                 handleBffResponse(this@flow, cacheValue, result, CALLER_CRITEO, cachePolicy)
             }
@@ -260,10 +260,10 @@ internal class BffLayerRepositoryImpl @Inject constructor(
             }
             networkClient.createRequest(
                 EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(httpMethod = listOf(POST_REQUEST))
+                EndpointInfo(methods = listOf(POST_REQUEST))
             ).executeApi(
-                headerParams = headers,
-                postRequestBody = bffRequest
+                headers = headers,
+                request = bffRequest
             ).flowOn(ioDispatcher).collect { result ->
                 handleBffResponse(this@flow, cacheValue, result, CALLER_ADOBE_PRODUCT, cachePolicy)
             }
@@ -462,7 +462,7 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                     baseUrl = "https://d.us.criteo.com/delivery/retailmedia?",
                     headers = mutableMapOf()
                 )
-                val endpointInfo = EndpointInfo(path = "", httpMethod = listOf(GET_REQUEST))
+                val endpointInfo = EndpointInfo(path = "", methods = listOf(GET_REQUEST))
                 val networkClientService = networkClient.createRequest(
                     environmentInfo,
                     endpointInfo
@@ -472,8 +472,8 @@ internal class BffLayerRepositoryImpl @Inject constructor(
 
                 // The empty collector exists only to make the request run.
                 networkClientService.executeApi(
-                    queryParams = mapParams,
-                    headerParams = headers
+                    queryMap = mapParams,
+                    headers = headers
                 ).flowOn(ioDispatcher).collectLatest { }
             } catch (e: NetworkException) {
                 Log.e(TAG, "NetworkException : ${e.localizedMessage} : ${e.printStackTrace()}")
@@ -494,15 +494,15 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                     baseUrl = if (url.startsWith("https", true)) url else "https:$url",
                     headers = mutableMapOf()
                 )
-                val endpointInfo = EndpointInfo(path = "", httpMethod = listOf(POST_REQUEST))
+                val endpointInfo = EndpointInfo(path = "", methods = listOf(POST_REQUEST))
                 val networkClientService = networkClient.createRequest(
                     environmentInfo,
                     endpointInfo
                 )
 
                 networkClientService.executeApi(
-                    defaultRequestModel = DefaultRequest,
-                    headerParams = mapOf(USER_AGENT to USER_AGENT_ANDROID)
+                    request = DefaultRequest,
+                    headers = mapOf(USER_AGENT to USER_AGENT_ANDROID)
                 ).flowOn(ioDispatcher).collectLatest { }
             } catch (e: NetworkException) {
                 Log.e(TAG, "NetworkException : ${e.localizedMessage} : ${e.printStackTrace()}")

@@ -44,10 +44,10 @@ internal class FetchCriteoContentFlow(
         val request = repo.networkClient.createRequest(
         environmentInfo = EnvironmentInfo(
                 baseUrl = "https://${repo.uriUtil.getHost(endpointString)}/",
-                queryParams = ArrayMap()
+                headers = ArrayMap()
             ),
             endpointInfo = EndpointInfo(
-                method = listOf("POST"),
+                methods = listOf("POST"),
                 path = repo.uriUtil.getPath(endpointString)?.removePrefix("/")
             )
         )

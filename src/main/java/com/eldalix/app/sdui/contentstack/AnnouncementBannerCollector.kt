@@ -86,11 +86,11 @@ internal class AnnouncementBannerCollector<T>(
             if (dto != null) {
                 collector.emit(Response.Success(dto))
             } else {
-                collector.emit(Response.Error(msg = ex.message))
+                collector.emit(Response.Error(message = ex.message))
             }
         } else {
             ex.printStackTrace()
-            collector.emit(Response.Error(msg = ex.message))
+            collector.emit(Response.Error(message = ex.message))
         }
     }
 }

@@ -41,10 +41,10 @@ internal suspend fun FlowCollector<Response<AppHeaderScaffoldDto>>.collectAppHea
             path = repository.uriUtil.getPath("https://azure-na-cdn.bratevan.com/v3/content_types/app_header/entries")?.removePrefix("/"),
             methods = listOf("GET")
         )
-    ).executeApi<AppHeaderScaffoldDto>(
-        queryParameters = repository.getAppHeaderDeliveryQueries(entryId),
+    ).executeApi(
+        queryMap = repository.getAppHeaderDeliveryQueries(entryId),
         headers = repository.getDeliveryHeaders()
     ).flowOn(repository.ioDispatcher)
 
-    flow.collect(ResponseForwarder(repository, this, cachePolicy))
+    flow.collect(AppHeaderCollector(repository, this, cachePolicy))
 }

@@ -52,22 +52,22 @@ internal class ContentStackPageContentCollector(
                     // fallback as a failed response.
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         repository.categoryLandingPageCache.getCache(
-                            getKey(entryId),
+                            entryId.getKey(),
                         )?.let {
                             collector.emit(Response.Success(it))
                             // The return keeps the error below from also being emitted once cached
                             // content has been served.
                             return
                         }
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: Exception) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         repository.categoryLandingPageCache.getCache(
-                            getKey(entryId),
+                            entryId.getKey(),
                         )?.let {
                             collector.emit(Response.Success(it))
                             return
@@ -75,14 +75,14 @@ internal class ContentStackPageContentCollector(
                     } else {
                         e.printStackTrace()
                     }
-                    collector.emit(Response.Error(msg = e.message))
+                    collector.emit(Response.Error(message = e.message))
                 }
             }
 
             is NetworkResult.Error -> {
                 if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                     repository.categoryLandingPageCache.getCache(
-                        getKey(entryId),
+                        entryId.getKey(),
                     )?.let {
                         collector.emit(Response.Success(it))
                         return
@@ -91,7 +91,7 @@ internal class ContentStackPageContentCollector(
                 collector.emit(
                     Response.Error(
                         code = value.code,
-                        msg = value.msg,
+                        message = value.msg,
                     ),
                 )
             }
@@ -99,7 +99,7 @@ internal class ContentStackPageContentCollector(
             is NetworkResult.Exception -> {
                 if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                     repository.categoryLandingPageCache.getCache(
-                        getKey(entryId),
+                        entryId.getKey(),
                     )?.let {
                         collector.emit(Response.Success(it))
                         return
@@ -111,14 +111,14 @@ internal class ContentStackPageContentCollector(
             else -> {
                 if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                     repository.categoryLandingPageCache.getCache(
-                        getKey(entryId),
+                        entryId.getKey(),
                     )?.let {
                         collector.emit(Response.Success(it))
                     }
                 } else {
                     // The code -1 with "UNKNOWN" marks a result type that is not otherwise
                     // handled.
-                    collector.emit(Response.Error(code = -1, msg = "UNKNOWN"))
+                    collector.emit(Response.Error(code = -1, message = "UNKNOWN"))
                 }
             }
         }

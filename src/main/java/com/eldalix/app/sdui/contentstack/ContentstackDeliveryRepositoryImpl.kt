@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack
 
+import com.eldalix.app.core.network.result.RetrofitResponse
 import androidx.annotation.VisibleForTesting
 import com.eldalix.app.common.di.IoDispatcher
 import com.eldalix.app.common.util.LocaleUtil
@@ -152,11 +153,11 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                 ),
                 endpointInfo = EndpointInfo(
                     path = uriUtil.getPath(productDetailsEntryUrl)?.removePrefix("/"),
-                    headers = listOf("GET"),
+                    methods = listOf("GET"),
                 )
             )
             .executeApi(
-                queryParams = getDeliveryQueriesWithProductDetailPageIdentifier(currentEntryId),
+                queryMap = getDeliveryQueriesWithProductDetailPageIdentifier(currentEntryId),
                 headers = getDeliveryHeaders(),
             )
             .flowOn(ioDispatcher)
@@ -166,7 +167,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     isRetry = isRetry,
                     fallbackEntryId = productDetailPageContentType,
                     cachePolicy = cachePolicy,
-                    collector = this@flow
+                    collector = this@flow.recast()
                 )
             )
     }
@@ -179,7 +180,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
         productExclusions: List<Long>,
         productAttributes: List<String>,
         cachePolicy: CachePolicy
-    ): Flow<Response<String>> =
+    ): Flow<Response<String?>> =
         productDetailMarketingContentFlow(
             categoryIdentifiers = categoryIdentifiers,
             productId = productId,
@@ -213,7 +214,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
 
     override fun fetchPageSettingsEntries(
         keyList: List<String>, cachePolicy: CachePolicy
-    ): Flow<Response<List<PageSettingsDto?>?>> =
+    ): Flow<Response<List<PageSettingsDto>>?> =
         pageSettingsEntriesFlow(cachePolicy, this, keyList)
 
     override fun fetchSplashContent(
@@ -259,20 +260,20 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     ),
                     endpointInfo = EndpointInfo(
                         path = uriUtil.getPath(searchRuleEntryUrl)?.removePrefix("/"),
-                        headers = listOf("GET"),
+                        methods = listOf("GET"),
                     )
                 )
                 .executeApi(
-                    queryParams = getDeliveryQueries(
+                    queryMap = getDeliveryQueries(
                         if (featureFlag.isGRSCLPEnabled()) ContentStackPage.GRS_SEARCH_PLP else ContentStackPage.SEARCH_PLP
                     ),
                     headers = getDeliveryHeaders(),
                 )
                 .flowOn(ioDispatcher)
                 .collect(
-                    SearchRuleCollector(
+                    SearchRuleContentCollector<RetrofitResponse>(
                         repository = this@ContentstackDeliveryRepositoryImpl,
-                        collector = this@flow
+                        flowCollector = this@flow.recast()
                     )
                 )
         }
@@ -719,15 +720,15 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     ),
                     endpointInfo = EndpointInfo(
                         path = uriUtil.getPath(internalDomainConfigUrl)?.removePrefix("/"),
-                        headers = listOf("GET"),
+                        methods = listOf("GET"),
                     )
                 )
                 .executeApi(
-                    queryParams = getInternalDomainConfigQueryMap(contentstackConfigProvider.getWarehouseSelectedEnvionment()),
+                    queryMap = getInternalDomainConfigQueryMap(contentstackConfigProvider.getWarehouseSelectedEnvionment()),
                     headers = getWarehouseConfigHeaders(),
                 )
                 .flowOn(ioDispatcher)
-                .collect(InternalDomainConfigCollector(this@ContentstackDeliveryRepositoryImpl, this,cachePolicy))
+                .collect(InternalDomainConfigCollector(this@ContentstackDeliveryRepositoryImpl, this.recast(),cachePolicy))
         }
     }
 
@@ -746,15 +747,15 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     ),
                     endpointInfo = EndpointInfo(
                         path = uriUtil.getPath(warehouseConfigUrl)?.removePrefix("/"),
-                        headers = listOf("GET"),
+                        methods = listOf("GET"),
                     )
                 )
                 .executeApi(
-                    queryParams = getWarehouseConfigQueryMap(contentstackConfigProvider.getWarehouseSelectedEnvionment()),
+                    queryMap = getWarehouseConfigQueryMap(contentstackConfigProvider.getWarehouseSelectedEnvionment()),
                     headers = getWarehouseConfigHeaders(),
                 )
                 .flowOn(ioDispatcher)
-                .collect(WarehouseConfigCollector(this@ContentstackDeliveryRepositoryImpl, this, cachePolicy))
+                .collect(WarehouseConfigCollector<RetrofitResponse>(this@ContentstackDeliveryRepositoryImpl, this.recast(), cachePolicy))
         }
     }
 
@@ -763,7 +764,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
     override fun fetchGenericFeaturePageContent(
         pageID: String,
         cachePolicy: CachePolicy
-    ): Flow<Response<Pair<GenericPageDto?, Boolean>?>> {
+    ): Flow<Response<Pair<GenericPageDto?, Boolean>>> {
         return flow {
             val featurePageEntriesUrl = "https://azure-na-cdn.bratevan.com/v3/content_types/feature_page/entries"
             networkClient
@@ -773,15 +774,15 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     ),
                     endpointInfo = EndpointInfo(
                         path = uriUtil.getPath(featurePageEntriesUrl)?.removePrefix("/"),
-                        headers = listOf("GET"),
+                        methods = listOf("GET"),
                     )
                 )
                 .executeApi(
-                    queryParams = getDeliveryQueriesWithPageIdForFeature(pageID),
+                    queryMap = getDeliveryQueriesWithPageIdForFeature(pageID),
                     headers = getDeliveryHeaders(),
                 )
                 .flowOn(ioDispatcher)
-                .collect(GenericFeaturePageCollector(this@ContentstackDeliveryRepositoryImpl, this))
+                .collect(GenericFeaturePageContentCollector<RetrofitResponse>(this@ContentstackDeliveryRepositoryImpl, this.recast()))
         }
     }
 
@@ -920,7 +921,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun fetchCouponContent(cachePolicy: CachePolicy): Flow<Response<Unit?>> = couponContentFlow(cachePolicy = cachePolicy, repository = this)
+    override fun fetchCouponContent(cachePolicy: CachePolicy): Flow<Response<Unit>> = couponContentFlow(cachePolicy = cachePolicy, repository = this)
 
     @VisibleForTesting
     suspend fun handleErrorTest(

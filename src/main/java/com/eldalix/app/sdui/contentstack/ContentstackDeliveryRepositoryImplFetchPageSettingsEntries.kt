@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack
 
+import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.contentstack.model.PageSettingsDto
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
@@ -15,7 +16,7 @@ import org.json.JSONObject
  * Emits cached page settings and/or fetched ones depending on cachePolicy, so a collector may
  * receive zero, one or two Success values.
  */
-private fun ContentstackDeliveryRepositoryImpl.fetchPageSettingsEntries(
+internal fun ContentstackDeliveryRepositoryImpl.fetchPageSettingsEntries(
     cachePolicy: CachePolicy,
     keyList: List<String>,
 ): Flow<Response<List<PageSettingsDto>>> =
@@ -63,12 +64,12 @@ private fun ContentstackDeliveryRepositoryImpl.fetchPageSettingsEntries(
                 getDeliveryQueries() + ("query" to queryParam)
             }
         request
-            .executeApi(queries = queries, headers = getDeliveryHeaders())
+            .executeApi(queryMap = queries, headers = getDeliveryHeaders())
             .flowOn(ioDispatcher)
             .collect(
-                PageSettingsCollector(
-                    repository = this@fetchPageSettingsEntries,
-                    flowCollector = this@flow,
+                FetchPageSettingsCollector<RetrofitResponse>(
+                    impl = this@fetchPageSettingsEntries,
+                    collector = this@flow,
                     cachePolicy = cachePolicy,
                 ),
             )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
  * Follows the same cache policy rules as the page settings fetch: it may emit the cached entry,
  * then the network result, or nothing.
  */
-private fun ContentstackDeliveryRepositoryImpl.fetchSearchPageContent(
+internal fun ContentstackDeliveryRepositoryImpl.fetchSearchPageContent(
     cachePolicy: CachePolicy,
     appViewName: String,
 ): Flow<Response<SearchPageDto>> =
@@ -56,13 +56,13 @@ private fun ContentstackDeliveryRepositoryImpl.fetchSearchPageContent(
             }
         request
             .executeApi(
-                queries = getDeliveryQueriesWithAppViewName(appViewName, contentstackPage),
+                queryMap = getDeliveryQueriesWithAppViewName(appViewName, contentstackPage),
                 headers = getDeliveryHeaders(),
             ).flowOn(ioDispatcher)
             .collect(
                 SearchPageContentCollector(
-                    repository = this@fetchSearchPageContent,
-                    flowCollector = this@flow,
+                    impl = this@fetchSearchPageContent,
+                    collector = this@flow,
                     cachePolicy = cachePolicy,
                 ),
             )

@@ -44,9 +44,9 @@ internal suspend fun ContentstackDeliveryRepositoryImpl.emitSplashContent(
         ),
     )
         .executeApi(
-            queryParams = getDeliveryQueries(),
+            queryMap = getDeliveryQueries(),
             headers = getDeliveryHeaders(),
         )
         .flowOn(ioDispatcher)
-        .collect(SplashBannerResponseCollector(this, collector, cachePolicy))
+        .collect(SplashContentCollector(this, collector.recast(), cachePolicy))
 }

@@ -46,12 +46,12 @@ internal suspend fun ContentstackDeliveryRepositoryImpl.emitSplashContentWithVie
         ),
     )
         .executeApi(
-            queryParams = getDeliveryQueriesWithAppViewName(
+            queryMap = getDeliveryQueriesWithAppViewName(
                 appViewName,
                 ContentstackDeliveryRepositoryImpl.ContentStackPage.OTHER,
             ),
             headers = getDeliveryHeaders(),
         )
         .flowOn(ioDispatcher)
-        .collect(SplashBannerResponseCollector(this, collector, cachePolicy))
+        .collect(SplashContentCollector(this, collector.recast(), cachePolicy))
 }

@@ -33,32 +33,32 @@ internal suspend fun FlowCollector<Response<SdUiDto>>.emitContentStackPageConten
     // leading one, so joining them gives exactly one slash.
     val request = repo.networkClient.createRequest(
         environmentInfo = EnvironmentInfo(
-            envPrefixUrl = "https://" + (repo.uriUtil.getHost("https://azure-na-cdn.bratevan.com/v3/content_types/category_landing_page/entries") + "/")
+            baseUrl = "https://" + (repo.uriUtil.getHost("https://azure-na-cdn.bratevan.com/v3/content_types/category_landing_page/entries") + "/")
         ),
         endpointInfo = EndpointInfo(
-            urlSuffix = repo.uriUtil.getPath("https://azure-na-cdn.bratevan.com/v3/content_types/category_landing_page/entries")
+            path = repo.uriUtil.getPath("https://azure-na-cdn.bratevan.com/v3/content_types/category_landing_page/entries")
                 ?.removePrefix("/"),
-            requiredHeaders = listOf("GET")
+            methods = listOf("GET")
         )
     )
     val page =
-        if (repo.featureFlag.isGRSCLPEnabled) ContentstackDeliveryRepositoryImpl.ContentStackPage.GRS_SEARCH_CLP else ContentstackDeliveryRepositoryImpl.ContentStackPage.SEARCH_CLP
+        if (repo.featureFlag.isGRSCLPEnabled()) ContentstackDeliveryRepositoryImpl.ContentStackPage.GRS_SEARCH_CLP else ContentstackDeliveryRepositoryImpl.ContentStackPage.SEARCH_CLP
     val queries = repo.getDeliveryQueriesWithPageId(entryId, page)
     // Absent, or any value other than exactly "true", gives false.
     val includeAll = queries.containsKey("include_all") && queries["include_all"] == "true"
     with(
         request.executeApi(
-            queryParams = queries,
+            queryMap = queries,
             headers = repo.getDeliveryHeaders()
         ).flowOn(repo.ioDispatcher)
     ) {
         // Network results go to this function's own collector, sharing the downstream with the
         // cached emission.
         collect(
-            ContentStackPageCollector(
+            ContentStackPageContentCollector(
                 repo,
-                includeAll = includeAll,
-                flowCollector = this@emitContentStackPageContent,
+                isIncludeAllEnabled = includeAll,
+                collector = this@emitContentStackPageContent,
                 cachePolicy,
                 entryId
             )

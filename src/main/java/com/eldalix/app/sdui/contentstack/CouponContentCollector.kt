@@ -53,22 +53,22 @@ internal class CouponContentCollector(
                         if (repository.homepageCache.getCache() != null) {
                             collector.emit(Response.Success(Unit))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: Exception) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         if (repository.homepageCache.getCache() != null) {
                             collector.emit(Response.Success(Unit))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 }
             }

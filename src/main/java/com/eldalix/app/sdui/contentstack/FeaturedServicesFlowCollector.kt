@@ -36,10 +36,10 @@ internal class FeaturedServicesFlowCollector(
                     // Parse or filtering failures become Response.Error with the exception
                     // message.
                     ne.printStackTrace()
-                    collector.emit(Response.Error(msg = ne.message))
+                    collector.emit(Response.Error(message = ne.message))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    collector.emit(Response.Error(msg = e.message))
+                    collector.emit(Response.Error(message = e.message))
                 }
             }
 

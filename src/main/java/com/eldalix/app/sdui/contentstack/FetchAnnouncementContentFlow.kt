@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack
 
+import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.model.util.Response
@@ -45,13 +46,13 @@ internal suspend fun ContentstackDeliveryRepositoryImpl.fetchAnnouncementContent
                     ),
                 endpointInfo =
                     EndpointInfo(
-                        method = listOf("GET"),
+                        methods = listOf("GET"),
                         path = uriUtil.getPath(fullUrl)?.removePrefix("/"),
                     ),
             ).executeApi(
-                queries = getDeliveryQueries(),
+                queryMap = getDeliveryQueries(),
                 headers = getDeliveryHeaders(),
             ).flowOn(ioDispatcher)
-            .collect(AnnouncementResponseCollector(this, collector, cachePolicy))
+            .collect(AnnouncementBannerCollector<RetrofitResponse>(this, collector, cachePolicy))
     }
 }

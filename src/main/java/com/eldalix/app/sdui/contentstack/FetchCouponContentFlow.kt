@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Helper function that fetches coupon content using Flow.
  */
-private suspend fun FlowCollector<Response<Unit>>.emitCouponContent(
+internal suspend fun FlowCollector<Response<Unit>>.emitCouponContent(
     cachePolicy: CachePolicy,
     repository: ContentstackDeliveryRepositoryImpl
 ) {
@@ -42,12 +42,12 @@ private suspend fun FlowCollector<Response<Unit>>.emitCouponContent(
         )
     )
         .executeApi(
-            queries = repository.getDeliveryQueriesWithAppViewName(
+            queryMap = repository.getDeliveryQueriesWithAppViewName(
                 appViewName = "appViewName",
                 page = ContentstackDeliveryRepositoryImpl.ContentStackPage.OTHER
             ),
             headers = repository.getDeliveryHeaders()
         )
         .flowOn(repository.ioDispatcher)
-        .collect(FetchCouponContentCollector(repository, this@emitCouponContent, cachePolicy))
+        .collect(CouponContentCollector(repository, this@emitCouponContent, cachePolicy))
 }

@@ -31,13 +31,13 @@ internal suspend fun fetchEntriesForContentType(
             baseUrl = "https://${repository.uriUtil.getHost(endpointUrl)}/"
         ),
         endpointInfo = EndpointInfo(
-            endpoint = repository.uriUtil.getPath(endpointUrl)?.removePrefix("/"),
-            methodList = listOf("GET")
+            path = repository.uriUtil.getPath(endpointUrl)?.removePrefix("/"),
+            methods = listOf("GET")
         )
     )
 
     val result = netRequest.executeApi(
-        queries = repository.getDeliveryQueries() + ("query" to queryJsonString),
+        queryMap = repository.getDeliveryQueries() + ("query" to queryJsonString),
         headers = repository.getDeliveryHeaders()
     ).first()
 

@@ -26,9 +26,9 @@ internal suspend fun FlowCollector<Response<FeaturedServicesDto>>.fetchFeaturedS
             methods = listOf("GET")
         )
     ).executeApi(
-        queries = repository.getDeliveryQueries(),
+        queryMap = repository.getDeliveryQueries(),
         headers = repository.getDeliveryHeaders()
     )
         .flowOn(repository.ioDispatcher)
-        .collect(FetchFeaturedServicesCollector(repository, this))
+        .collect(FeaturedServicesFlowCollector(repository, this))
 }

@@ -35,13 +35,13 @@ internal class FetchModuleSettingsContentCollector(
                 baseUrl = "https://${repository.uriUtil.getHost(deliveryPath)}/"
             ),
             EndpointInfo(
-                endpoint = repository.uriUtil.getPath(deliveryPath)
+                path = repository.uriUtil.getPath(deliveryPath)
                     ?.removePrefix("/"),
                 methods = listOf("GET")
             )
         )
             .executeApi(
-                queries = repository.getDeliveryQueriesForModuleSettings(
+                queryMap = repository.getDeliveryQueriesForModuleSettings(
                     JSONObject().apply {
                         // An "$or" query returns entries whose development_key equals any one of
                         // these four values.
@@ -60,7 +60,7 @@ internal class FetchModuleSettingsContentCollector(
             )
             .flowOn(repository.ioDispatcher)
             .collect(
-                ModuleSettingsResponseCollector(
+                ModuleSettingsCollector(
                     repository = repository,
                     collector = collector,
                     cachePolicy = cachePolicy,

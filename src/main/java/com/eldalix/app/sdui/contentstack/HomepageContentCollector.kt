@@ -31,7 +31,7 @@ internal class HomepageContentCollector(
                 val response = value.data?.body.toString()
                 try {
                     val parsedResponse =
-                        with(repository) { parseHomepageDto(requestType, response, isIncludeAllEnabled) }
+                        with(repository) { parseHomepageDto(repository, requestType, response, isIncludeAllEnabled) }
 
                     // Computed before the cache write below, so it compares against the previous
                     // homepage. With no cache it compares against 0, so it is true unless the
@@ -53,14 +53,14 @@ internal class HomepageContentCollector(
                             repository.pageScaffoldingManager.fetchGlobalMboxAndTriggerAdobe()
                             AdobeResponseObject.collectValidAdobeResponse(appViewName)
                                 .collect(
-                                    AdobeResponseCollector(
+                                    HomepageEmitCollector(
                                         response,
                                         appViewName,
                                         repository,
                                         requestType,
                                         isIncludeAllEnabled,
                                         parsedResponse,
-                                        collector,
+                                        collector.recast(),
                                     ),
                                 )
                         } catch (e: Exception) {
@@ -76,20 +76,20 @@ internal class HomepageContentCollector(
                         cachePolicy == CachePolicy.NETWORK_ELSE_CACHE && requestType == 2 -> repository.couponOffersCache.getCache()
                         // Request type 3 has no cache, so it reports the error directly.
                         cachePolicy == CachePolicy.NETWORK_ELSE_CACHE && requestType == 3 -> {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                             return
                         }
 
                         else -> {
                             e.printStackTrace()
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                             return
                         }
                     }
                     if (cachedResponse != null) {
                         collector.emit(Response.Success(Pair(cachedResponse, false)))
                     } else {
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: Exception) {
                     // Unlike the NetworkException branch, only the homepage cache is used here;
@@ -99,11 +99,11 @@ internal class HomepageContentCollector(
                         if (cachedResponse != null) {
                             collector.emit(Response.Success(Pair(cachedResponse, false)))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 }
             }

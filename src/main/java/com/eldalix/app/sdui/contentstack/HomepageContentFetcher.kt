@@ -69,11 +69,11 @@ class HomepageContentFetcher(
         }
         val deliveryRequest = repository.networkClient.createRequest(
             EnvironmentInfo(
-                host = "https://${repository.uriUtil.getHost(deliveryEndPoint)}/"
+                baseUrl = "https://${repository.uriUtil.getHost(deliveryEndPoint)}/"
             ),
             EndpointInfo(
-                method = listOf("GET"),
-                operationPath = repository.uriUtil.getPath(deliveryEndPoint)?.removePrefix("/")
+                methods = listOf("GET"),
+                path = repository.uriUtil.getPath(deliveryEndPoint)?.removePrefix("/")
             )
         )
 
@@ -89,14 +89,14 @@ class HomepageContentFetcher(
         // other value gives false.
         val includeAll = queries.containsKey("include_all") && queries["include_all"] == "true"
 
-        deliveryRequest.executeApi(query = queries, header = repository.getDeliveryHeaders())
+        deliveryRequest.executeApi(queryMap = queries, headers = repository.getDeliveryHeaders())
             .flowOn(repository.ioDispatcher)
             .collect(
-                HomepageFlowCollector(
+                HomepageContentCollector(
                     repository,
                     requestType,
                     includeAll,
-                    collector,
+                    collector.recast(),
                     appViewName,
                     cachePolicy
                 )

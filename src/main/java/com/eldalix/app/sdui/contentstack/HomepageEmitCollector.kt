@@ -18,9 +18,9 @@ class HomepageEmitCollector(
         // The fresh response is merged with the cached JSON before parsing.
         val abTestedJson =
             HomepageBlockOptimizer.applyAbTestingPlacement(
-                cachedJson = json,
-                freshJson  = value.toString(),
-                appViewName = appViewName
+                contentStackJson = json,
+                adobeJson  = value.toString(),
+                experienceId = appViewName
             )
 
         val freshObj = repository.parseHomepageDto(repository, requestType, abTestedJson, includeAll)

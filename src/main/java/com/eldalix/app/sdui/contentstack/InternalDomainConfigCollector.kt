@@ -18,7 +18,7 @@ internal class InternalDomainConfigCollector(
     private val collector: FlowCollector<Response<InternalDomainConfigDto>>,
     private val cachePolicy: CachePolicy,
 ) : FlowCollector<NetworkResult<RetrofitResponse>> {
-    override suspend fun emit(value: NetworkResult<RetrofitResponse>) = when (value) {
+    override suspend fun emit(value: NetworkResult<RetrofitResponse>) { when (value) {
         is NetworkResult.Success -> try {
             // When data is null, the safe call still yields the text "null" to parse. Any parse
             // failure or failed cast lands in the catch blocks below.
@@ -36,11 +36,11 @@ internal class InternalDomainConfigCollector(
                 if (data != null) {
                     collector.emit(Response.Success(data))
                 } else {
-                    collector.emit(Response.Error(msg = ne.message))
+                    collector.emit(Response.Error(message = ne.message))
                 }
             } else {
                 ne.printStackTrace()
-                collector.emit(Response.Error(msg = ne.message))
+                collector.emit(Response.Error(message = ne.message))
             }
         } catch (e: Exception) {
             if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
@@ -48,11 +48,11 @@ internal class InternalDomainConfigCollector(
                 if (data != null) {
                     collector.emit(Response.Success(data))
                 } else {
-                    collector.emit(Response.Error(msg = e.message))
+                    collector.emit(Response.Error(message = e.message))
                 }
             } else {
                 e.printStackTrace()
-                collector.emit(Response.Error(msg = e.message))
+                collector.emit(Response.Error(message = e.message))
             }
         }
         is NetworkResult.Error -> {
@@ -92,5 +92,6 @@ internal class InternalDomainConfigCollector(
                 collector.emit(Response.Error(-1, "UNKNOWN"))
             }
         }
+    }
     }
 }

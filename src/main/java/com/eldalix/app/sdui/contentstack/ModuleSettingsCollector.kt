@@ -26,8 +26,8 @@ internal class ModuleSettingsCollector(
                     // A null data or body becomes the text "null" here, so the parse still runs on
                     // it instead of being skipped.
                     val dto = repository.jsonParser.encodeToObject(
-                        serializer = ModuleSettingsResultsDto::class,
-                        stringValue = result.data?.body.toString()
+                        outputType = ModuleSettingsResultsDto::class,
+                        inputdata = result.data?.body.toString()
                     ) as ModuleSettingsResultsDto
                     // The cache is written only after parsing succeeds, so a later fallback never
                     // serves a half-read result.
@@ -91,10 +91,10 @@ internal class ModuleSettingsCollector(
                     if (dto != null) {
                         collector.emit(Response.Success(data = dto as SdUiDto))
                     } else {
-                        collector.emit(Response.Exception(exception = result.e))
+                        collector.emit(Response.Exception(e = result.e))
                     }
                 } else {
-                    collector.emit(Response.Exception(exception = result.e))
+                    collector.emit(Response.Exception(e = result.e))
                 }
             }
 

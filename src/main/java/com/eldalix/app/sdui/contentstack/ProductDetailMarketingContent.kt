@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack
 
+import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.model.util.Response
@@ -192,15 +193,15 @@ internal suspend fun FlowCollector<Response<String>>.productDetailMarketingConte
         .createRequest(
             environmentInfo = EnvironmentInfo(baseUrl = "https://" + repository.uriUtil.getHost(marketingContentUrl) + "/"),
             endpointInfo = EndpointInfo(
-                endPoint = repository.uriUtil.getPath(marketingContentUrl)?.removePrefix("/"),
+                path = repository.uriUtil.getPath(marketingContentUrl)?.removePrefix("/"),
                 methods = listOf("GET"),
             ),
         ).executeApi(
-            queries = queries,
+            queryMap = queries,
             headers = repository.getDeliveryHeaders(),
         )
         .flowOn(repository.ioDispatcher)
         .collect(
-            MarketingContentCollector(this@productDetailMarketingContent),
+            ProductDetailMarketingContentCollector<RetrofitResponse>(this@productDetailMarketingContent),
         )
 }

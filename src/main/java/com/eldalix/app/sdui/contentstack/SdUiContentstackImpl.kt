@@ -63,7 +63,7 @@ class SdUiContentstackImpl @Inject constructor(
     private fun fetchSplashContentWithViewName(): Flow<Response<SplashBannerEntryDto>> =
         configuration.getValue(CONTENTSTACK_SPLASH_APP_VIEW_NAME_KEY, String::class.java)
             ?.let { appViewName ->
-                contentstackDeliveryRepository.fetchSplashContentWithViewName(appViewName)
+                contentstackDeliveryRepository.fetchSplashContentWithViewName(appViewName).recastFlow()
             } ?: emptyFlow()
 
     private fun isValidJson(jsonString: String): Boolean {
@@ -107,7 +107,7 @@ class SdUiContentstackImpl @Inject constructor(
     }
 
     override fun fetchHomepageContent(): Flow<Response<Pair<HomepageDto, Boolean>>> =
-        contentstackDeliveryRepository.fetchHomepageContent(appViewName = homepageAppViewName, index = 0)
+        contentstackDeliveryRepository.fetchHomepageContent(key = homepageAppViewName, accountStatus = 0).recastFlow()
 
 
     /**
@@ -116,21 +116,21 @@ class SdUiContentstackImpl @Inject constructor(
      */
     override fun fetchSavingOffersContent(): Flow<Response<Pair<HomepageDto, Boolean>>> =
         contentstackDeliveryRepository.fetchHomepageContent(
-            appViewName = "",
-            type = "savings",
-            index = 1
-        )
+            key = "",
+            pageId = "savings",
+            accountStatus = 1
+        ).recastFlow()
 
     override fun fetchModuleSettingsContent(): Flow<Response<SdUiDto>> {
-        return contentstackDeliveryRepository.fetchContentStackPageModuleSettingsContent()
+        return contentstackDeliveryRepository.fetchContentStackPageModuleSettingsContent().recastFlow()
     }
 
     override fun fetchInternalDomain(): Flow<Response<InternalDomainConfigDto>> {
-        return contentstackDeliveryRepository.fetchContentStackInternalDomainConfiguration()
+        return contentstackDeliveryRepository.fetchContentStackInternalDomainConfiguration().recastFlow()
     }
 
     override fun fetchWareHouseContent(): Flow<Response<WarehouseDto>> {
-        return contentstackDeliveryRepository.fetchContentStackWareHouseConfiguration()
+        return contentstackDeliveryRepository.fetchContentStackWareHouseConfiguration().recastFlow()
     }
 
     /**
@@ -153,14 +153,14 @@ class SdUiContentstackImpl @Inject constructor(
     override fun fetchFeaturedServices(): Flow<Response<FeaturedServicesDto>> =
         contentstackDeliveryRepository.fetchFeaturedServices(
             featuredServicesEntryId
-        )
+        ).recastFlow()
 
     /**
      * Asynchronous request to fetch the announcement content from Contentstack.
      */
     override fun fetchAnnouncementContent(): Flow<Response<AnnouncementBannerDto>> =
         homeRemoteConfigProvider.getAnnouncementAdEntryId()?.let { entryId ->
-            contentstackDeliveryRepository.fetchAnnouncementContent(entryId)
+            contentstackDeliveryRepository.fetchAnnouncementContent(entryId).recastFlow()
         } ?: emptyFlow()
 
     /**
@@ -168,30 +168,30 @@ class SdUiContentstackImpl @Inject constructor(
      */
     override fun fetchAppHeaderContent(): Flow<Response<AppHeaderScaffoldDto>> =
         homeRemoteConfigProvider.getHeaderScaffoldPageId()?.let { entryId ->
-            contentstackDeliveryRepository.fetchAppHeaderContent(entryId)
+            contentstackDeliveryRepository.fetchAppHeaderContent(entryId).recastFlow()
         } ?: emptyFlow()
 
     override fun fetchProductDetailLandingPageContent(): Flow<Response<ProductDetailPageLandingDto>> {
-        return contentstackDeliveryRepository.fetchContentStackProductDetailPageContent("product_details_page")
+        return contentstackDeliveryRepository.fetchContentStackProductDetailPageContent("product_details_page").recastFlow()
     }
 
     /**
      * The entry id comes from the feature flag at call time.
      */
     override fun fetchSearchServiceConfig(): Flow<Response<SearchServiceConfigDto>> =
-        contentstackDeliveryRepository.fetchSearchServiceConfig(entryId = grsFeatureFlag.serviceConfigContentStackEntryId)
+        contentstackDeliveryRepository.fetchSearchServiceConfig(searchKey = grsFeatureFlag.serviceConfigContentStackEntryId).recastFlow()
 
     override fun fetchSearchPageContent(): Flow<Response<SearchPageDto>> =
-        contentstackDeliveryRepository.fetchSearchPageContent(searchRemoteConfigProvider.contentStackSearchPageName)
+        contentstackDeliveryRepository.fetchSearchPageContent(searchRemoteConfigProvider.contentStackSearchPageName).recastFlow()
 
     override fun fetchSearchRulesContent(): Flow<Response<SearchRulesDto>> =
-        contentstackDeliveryRepository.fetchSearchRulesContent()
+        contentstackDeliveryRepository.fetchSearchRulesContent().recastFlow()
 
     override fun fetchSearchRuleContent(uId: String): Flow<Response<SearchRuleDto>> =
-        contentstackDeliveryRepository.fetchSearchRuleContent(uId)
+        contentstackDeliveryRepository.fetchSearchRuleContent(uId).recastFlow()
 
     override fun fetchZeroSearchPageContent(): Flow<Response<ZeroSearchPageDto>> =
-        contentstackDeliveryRepository.fetchZeroSearchPageContent(searchRemoteConfigProvider.zeroSearchPageAppViewName)
+        contentstackDeliveryRepository.fetchZeroSearchPageContent(searchRemoteConfigProvider.zeroSearchPageAppViewName).recastFlow()
 
     private val savingOffersAppViewName: String
         get() = csHomeAppViewNameProvider.pageName
@@ -206,7 +206,7 @@ class SdUiContentstackImpl @Inject constructor(
             ?: homeRemoteConfigProvider.getHomeViewName()
 
     override fun getNativeCouponConfiguration(): NativeCouponConfiguration? {
-        val gson = configuration.getValue<String>(NATIVE_COUPON_CONFIGURATION)
+        val gson = configuration.getValue(NATIVE_COUPON_CONFIGURATION, String::class.java)
         // Missing, empty or syntactically invalid values yield null. The check covers syntax only,
         // so decoding still depends on the value's shape.
         return if (gson != null && gson.isNotEmpty() == true && isValidJson(gson)) {
@@ -228,7 +228,7 @@ class SdUiContentstackImpl @Inject constructor(
      * value yields null.
      */
     private val featuredServicesEntryId: String?
-        get() = configuration.getValue<String>(FEATURED_SERVICES_CONFIG)?.let { config ->
+        get() = configuration.getValue(FEATURED_SERVICES_CONFIG, String::class.java)?.let { config ->
             val asJsonObject = JsonParser.parseString(config).asJsonObject
             // For example, {"entryId":"abc"} yields "abc".
             asJsonObject[ENTRY_ID].asString

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts raw network results into Response<SearchPageDto>. Under NETWORK_ELSE_CACHE, every failure
  * path emits the last cached page if one exists.
  */
-private class SearchPageContentCollector(
+internal class SearchPageContentCollector(
     private val impl: ContentstackDeliveryRepositoryImpl,
     private val collector: FlowCollector<Response<SearchPageDto>>,
     private val cachePolicy: CachePolicy,
@@ -61,13 +61,13 @@ private class SearchPageContentCollector(
                         if (cachedSearchPageContent != null) {
                             collector.emit(Response.Success(cachedSearchPageContent))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
                         collector.emit(
                             Response.Error(
-                                msg = e.message,
+                                message = e.message,
                             ),
                         )
                     }
@@ -77,13 +77,13 @@ private class SearchPageContentCollector(
                         if (cachedSearchPageContent != null) {
                             collector.emit(Response.Success(cachedSearchPageContent))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
                         collector.emit(
                             Response.Error(
-                                msg = e.message,
+                                message = e.message,
                             ),
                         )
                     }
@@ -97,13 +97,13 @@ private class SearchPageContentCollector(
                     if (cachedSearchPageContent != null) {
                         collector.emit(Response.Success(cachedSearchPageContent))
                     } else {
-                        collector.emit(Response.Error(code = value.code, msg = value.msg))
+                        collector.emit(Response.Error(code = value.code, message = value.msg))
                     }
                 } else {
                     collector.emit(
                         Response.Error(
                             code = value.code,
-                            msg = value.msg,
+                            message = value.msg,
                         ),
                     )
                 }
@@ -135,7 +135,7 @@ private class SearchPageContentCollector(
                     }
                 } else {
                     // The code -1 marks a result type none of the branches above recognise.
-                    collector.emit(Response.Error(code = -1, msg = "UNKNOWN"))
+                    collector.emit(Response.Error(code = -1, message = "UNKNOWN"))
                 }
             }
         }

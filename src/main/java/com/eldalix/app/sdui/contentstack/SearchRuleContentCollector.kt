@@ -29,7 +29,7 @@ internal class SearchRuleContentCollector<T>(
                             // thrown to the caller.
                             val response = repository.jsonParser
                                 .encodeToObject(
-                                    data?.getBody().toString(),
+                                    data?.body.toString(),
                                     SearchRuleV2Dto::class,
                                 ) as SearchRuleV2Dto
 
@@ -48,7 +48,7 @@ internal class SearchRuleContentCollector<T>(
                         } else {
                             val response = repository.jsonParser
                                 .encodeToObject(
-                                    data?.getBody().toString(),
+                                    data?.body.toString(),
                                     SearchRuleDto::class,
                                 ) as SearchRuleDto
 
@@ -75,7 +75,7 @@ internal class SearchRuleContentCollector<T>(
             }
 
             is NetworkResult.Exception -> {
-                flowCollector.emit(Response.Exception(exception = value.e))
+                flowCollector.emit(Response.Exception(e = value.e))
             }
 
             else -> {

@@ -62,7 +62,7 @@ internal class SearchRulesContentFlow(
             ),
             EndpointInfo(
                 path = repository.uriUtil.getPath(requestUrl)?.removePrefix("/"),
-                request = listOf("GET"),
+                methods = listOf("GET"),
             ),
         )
         // Despite the name, this holds the page used to pick the delivery queries.
@@ -76,8 +76,8 @@ internal class SearchRulesContentFlow(
         val headerParams = repository.getDeliveryHeaders()
         // The request runs on ioDispatcher. The collector receives cachePolicy so it can act on
         // the result under the same policy.
-        repositoryBase.executeApi(queries = queryParams, headers = headerParams)
+        repositoryBase.executeApi(queryMap = queryParams, headers = headerParams)
             .flowOn(repository.ioDispatcher)
-            .collect(SearchRulesResultCollector(repository, collector, cachePolicy))
+            .collect(SearchRulesFlowCollector(repository, collector, cachePolicy))
     }
 }

@@ -50,28 +50,28 @@ internal class SearchRulesFlowCollector(
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         val cached = repository.searchRulesCache.getCache()
                         if (cached != null) collector.emit(Response.Success(cached))
-                        else collector.emit(Response.Error(msg = e.message))
+                        else collector.emit(Response.Error(message = e.message))
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: OutOfMemoryError) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         val cached = repository.searchRulesCache.getCache()
                         if (cached != null) collector.emit(Response.Success(cached))
-                        else collector.emit(Response.Error(msg = e.message))
+                        else collector.emit(Response.Error(message = e.message))
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: Exception) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         val cached = repository.searchRulesCache.getCache()
                         if (cached != null) collector.emit(Response.Success(cached))
-                        else collector.emit(Response.Error(msg = e.message))
+                        else collector.emit(Response.Error(message = e.message))
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 }
             }
@@ -81,9 +81,9 @@ internal class SearchRulesFlowCollector(
                 if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                     val cached = repository.searchRulesCache.getCache()
                     if (cached != null) collector.emit(Response.Success(cached))
-                    else collector.emit(Response.Error(code = value.code, msg = value.msg))
+                    else collector.emit(Response.Error(code = value.code, message = value.msg))
                 } else {
-                    collector.emit(Response.Error(code = value.code, msg = value.msg))
+                    collector.emit(Response.Error(code = value.code, message = value.msg))
                 }
             }
 
@@ -103,7 +103,7 @@ internal class SearchRulesFlowCollector(
                     val cached = repository.searchRulesCache.getCache()
                     if (cached != null) collector.emit(Response.Success(cached))
                 } else {
-                    collector.emit(Response.Error(code = -1, msg = "UNKNOWN"))
+                    collector.emit(Response.Error(code = -1, message = "UNKNOWN"))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack
 
+import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.model.util.Response
@@ -44,11 +45,11 @@ fun ContentstackDeliveryRepositoryImpl.fetchSearchServiceConfig(
     // flowOn moves only the request onto ioDispatcher; the collector's emissions stay in this
     // flow's context, as flow {} requires.
     val flow = request.executeApi(
-        queryParams = queries,
-        headerParams = headers,
+        queryMap = queries,
+        headers = headers,
     ).flowOn(ioDispatcher)
     flow.collect(
-        ServiceConfigCollector(
+        FetchSearchServiceConfigCollector<RetrofitResponse>(
             repository = this@fetchSearchServiceConfig,
             collector = this,
             cachePolicy = cachePolicy,

@@ -40,16 +40,16 @@ internal suspend fun FlowCollector<Response<WarehouseCarousalDto>>.collectWareho
     val networkUrl = baseUrl + entryId
     val request = repository.networkClient.createRequest(
         environmentInfo = EnvironmentInfo(baseUrl = "https://${repository.uriUtil.getHost(networkUrl)}/"),
-        endPointInfo = EndpointInfo(
-            method = listOf("GET"),
+        endpointInfo = EndpointInfo(
+            methods = listOf("GET"),
             path = repository.uriUtil.getPath(networkUrl)?.removePrefix("/")
         )
     )
 
     val flow = request.executeApi(
-        queries = repository.getDeliveryQueries(),
+        queryMap = repository.getDeliveryQueries(),
         headers = repository.getDeliveryHeaders()
     ).flowOn(repository.ioDispatcher)
 
-    flow.collect(WarehouseCarousalCollector(repository, this, cachePolicy))
+    flow.collect(WarehouseCarouselCollector(repository, this, cachePolicy))
 }

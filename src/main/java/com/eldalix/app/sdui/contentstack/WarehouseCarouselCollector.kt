@@ -24,8 +24,8 @@ internal class WarehouseCarouselCollector(
           // A null data or body turns into the text "null" here. Any parse, cast or filter
           // exception falls into the catches below.
           var warehouseCarousal = repository.jsonParser.encodeToObject(
-            jsonString = value.data?.body.toString(),
-            clazz = WarehouseCarousalDto::class
+            inputdata = value.data?.body.toString(),
+            outputType = WarehouseCarousalDto::class
           ) as WarehouseCarousalDto
           warehouseCarousal =
             (repository.contentstackPlatformConfigManager.removeMismatchedVersionComponents(warehouseCarousal)) as WarehouseCarousalDto
@@ -42,11 +42,11 @@ internal class WarehouseCarouselCollector(
             if (warehouseCarousal != null) {
               flowCollector.emit(Response.Success(warehouseCarousal))
             } else {
-              flowCollector.emit(Response.Error(errorMsg = e.message))
+              flowCollector.emit(Response.Error(message = e.message))
             }
           } else {
             e.printStackTrace()
-            flowCollector.emit(Response.Error(errorMsg = e.message))
+            flowCollector.emit(Response.Error(message = e.message))
           }
         } catch (e : Exception) {
           if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
@@ -54,11 +54,11 @@ internal class WarehouseCarouselCollector(
             if (warehouseCarousal != null) {
               flowCollector.emit(Response.Success(warehouseCarousal))
             } else {
-              flowCollector.emit(Response.Error(errorMsg = e.message))
+              flowCollector.emit(Response.Error(message = e.message))
             }
           } else {
             e.printStackTrace()
-            flowCollector.emit(Response.Error(errorMsg = e.message))
+            flowCollector.emit(Response.Error(message = e.message))
           }
         }
       }

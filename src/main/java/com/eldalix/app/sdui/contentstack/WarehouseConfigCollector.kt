@@ -41,11 +41,11 @@ internal class WarehouseConfigCollector<R>(
                         if (cache != null) {
                             collector.emit(Response.Success(data = cache))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: Exception) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
@@ -53,11 +53,11 @@ internal class WarehouseConfigCollector<R>(
                         if (cache != null) {
                             collector.emit(Response.Success(data = cache))
                         } else {
-                            collector.emit(Response.Error(msg = e.message))
+                            collector.emit(Response.Error(message = e.message))
                         }
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 }
             }
@@ -69,10 +69,10 @@ internal class WarehouseConfigCollector<R>(
                     } else {
                         // With no cache to fall back on, the network's code and message pass
                         // through unchanged.
-                        collector.emit(Response.Error(value.code, msg = value.msg))
+                        collector.emit(Response.Error(value.code, message = value.msg))
                     }
                 } else {
-                    collector.emit(Response.Error(value.code, msg = value.msg))
+                    collector.emit(Response.Error(value.code, message = value.msg))
                 }
             }
             is NetworkResult.Exception -> {
@@ -98,7 +98,7 @@ internal class WarehouseConfigCollector<R>(
                     collector.emit(
                         Response.Error(
                             code = -1,
-                            msg = "UNKNOWN",
+                            message = "UNKNOWN",
                         ),
                     )
                 }

@@ -67,10 +67,10 @@ internal class ZeroSearchPageCollector(
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         repository.zeroSearchPageCache.getCache()
                             ?.let { collector.emit(Response.Success(it)) }
-                            ?: collector.emit(Response.Error(msg = e.message))
+                            ?: collector.emit(Response.Error(message = e.message))
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 } catch (e: Exception) {
                     // Parse and cast failures land here and follow the same cache-or-error rule as
@@ -78,10 +78,10 @@ internal class ZeroSearchPageCollector(
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         repository.zeroSearchPageCache.getCache()
                             ?.let { collector.emit(Response.Success(it)) }
-                            ?: collector.emit(Response.Error(msg = e.message))
+                            ?: collector.emit(Response.Error(message = e.message))
                     } else {
                         e.printStackTrace()
-                        collector.emit(Response.Error(msg = e.message))
+                        collector.emit(Response.Error(message = e.message))
                     }
                 }
             }
@@ -91,9 +91,9 @@ internal class ZeroSearchPageCollector(
                     // The server's code and message reach the collector only when no cached page
                     // exists.
                     repository.zeroSearchPageCache.getCache()?.let { collector.emit(Response.Success(it)) }
-                        ?: collector.emit(Response.Error(code = result.code, msg = result.msg))
+                        ?: collector.emit(Response.Error(code = result.code, message = result.msg))
                 } else {
-                    collector.emit(Response.Error(code = result.code, msg = result.msg))
+                    collector.emit(Response.Error(code = result.code, message = result.msg))
                 }
 
             is NetworkResult.Exception ->
@@ -110,7 +110,7 @@ internal class ZeroSearchPageCollector(
                 } else {
                     // Result kinds other than Success, Error and Exception are reported with code
                     // -1.
-                    collector.emit(Response.Error(code = -1, msg = "UNKNOWN"))
+                    collector.emit(Response.Error(code = -1, message = "UNKNOWN"))
                 }
         }
     }

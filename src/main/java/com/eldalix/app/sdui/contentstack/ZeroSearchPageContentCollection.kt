@@ -46,15 +46,15 @@ internal suspend fun FlowCollector<Response<ZeroSearchPageDto>>.collectZeroSearc
     val baseUrl = "https://azure-na-cdn.bratevan.com/v3/content_types/$csContentType/entries"
     val request = repository.networkClient.createRequest(
         environmentInfo = EnvironmentInfo(baseUrl = "https://${repository.uriUtil.getHost(baseUrl)}/"),
-        endPointInfo = EndpointInfo(
-            method = listOf("GET"),
+        endpointInfo = EndpointInfo(
+            methods = listOf("GET"),
             path = repository.uriUtil.getPath(baseUrl)?.removePrefix("/")
         )
     )
     // The GRS flag picks the page used in the queries. flowOn runs the upstream request on the IO
     // dispatcher, while collection stays in the caller's context.
     val flow = request.executeApi(
-        queries = repository.getDeliveryQueriesWithAppViewName(
+        queryMap = repository.getDeliveryQueriesWithAppViewName(
             appViewName,
             if (repository.featureFlag.isGRSEnabled()) ContentstackDeliveryRepositoryImpl.ContentStackPage.GRS_SEARCH_PLP else ContentstackDeliveryRepositoryImpl.ContentStackPage.SEARCH_PLP
         ),

@@ -21,7 +21,7 @@ object SizeUtil {
                     screenHeightPixels / 3,
                     screenHeightPixels / 5,
                     configuration
-                )
+                ).value
             )
             // Cached in a process-wide field. Later calls return this value whatever height or
             // configuration they pass.

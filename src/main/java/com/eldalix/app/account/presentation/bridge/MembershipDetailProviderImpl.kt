@@ -4,7 +4,7 @@ import android.content.Context
 import com.eldalix.app.account.R
 import com.eldalix.app.account.utils.DateUtil
 import com.eldalix.app.dmc.presentation.component.utils.DmcCardTypeUtils
-import com.eldalix.app.inbox.util.StringExt
+import com.eldalix.app.inbox.util.capitalizeMemName
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.DateFormat
@@ -58,7 +58,7 @@ class MembershipDetailProviderImpl @Inject constructor(
 
         val locale = Locale.getDefault()
         // Lowercasing first keeps all-caps source names from staying all-caps after capitalizing.
-        return StringExt.capitalizeMemName(rawName.lowercase(locale))
+        return capitalizeMemName(rawName.lowercase(locale))
     }
 
     private fun formatExpirationDate(expirationDate: String): String {

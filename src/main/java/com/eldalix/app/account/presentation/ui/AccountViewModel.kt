@@ -264,7 +264,7 @@ class AccountViewModel @Inject constructor(
     }
 
     fun isInternetAvailable(): StateFlow<Boolean> {
-        _isInternetAvailable.value = store.state.getNetworkState().isConnectionAvailable()
+        _isInternetAvailable.value = store.state.getNetworkState().isConnectionAvailable
         return _isInternetAvailable.asStateFlow()
     }
 
@@ -315,7 +315,7 @@ class AccountViewModel @Inject constructor(
     /** Builds the account sections list for the current sign-in state. */
     fun prepareAccountList() {
         viewModelScope.launch {
-            if (!store.state.getNetworkState().isConnectionAvailable()) {
+            if (!store.state.getNetworkState().isConnectionAvailable) {
                 _uiState.value = AccountListViewState.NoInternet
                 return@launch
             }
@@ -329,7 +329,7 @@ class AccountViewModel @Inject constructor(
                     list = accountHelper.activateFeature(list, "executiveReward")
                 }
                 _accountSectionList.value = list
-                _uiState.value = mapToAccountListViewState(list, store.state.getNetworkState().isConnectionAvailable())
+                _uiState.value = mapToAccountListViewState(list, store.state.getNetworkState().isConnectionAvailable)
             } catch (e: Exception) {
                 logger.error(TAG, "prepareAccountList failed", e)
                 _uiState.value = AccountListViewState.Error(e.message ?: "")
@@ -393,7 +393,7 @@ class AccountViewModel @Inject constructor(
     suspend fun generateQrCodeImage(): Bitmap? {
         val number = _currentMembershipData.value.memberCardNumber
         if (number.isNullOrEmpty()) return null
-        return qrCodeHelper.getQrCode(number).value
+        return qrCodeHelper.getQrCode(number)?.value
     }
 
     suspend fun refreshQRCode() {

@@ -10,5 +10,5 @@ internal suspend fun globalAppStateUpdate(
     state: State,
 ) {
     // Callers must pass a LoginState; any other State throws ClassCastException here.
-    viewModel.dataStorePrefManager.setLoggedIn((state as LoginState).isLoggedIn())
+    viewModel.dataStorePrefManager.setLoggedIn((state as LoginState).isLoggedIn)
 }

@@ -383,9 +383,9 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoDefaultUrl)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.Settings_CANotice),
+            title = context.getString(R.string.Settings_CANotice),
             url = url,
-            tag = CA_NOTICE
+            feature = CA_NOTICE
         )
     }
 
@@ -394,9 +394,9 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoDefaultUrl)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.Settings_CookieSettings),
+            title = context.getString(R.string.Settings_CookieSettings),
             url = url,
-            tag = COOKIE_SETTINGS
+            feature = COOKIE_SETTINGS
         )
     }
 
@@ -405,9 +405,9 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoDefaultUrl)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.Settings_DeleteMyOnlineAccount),
+            title = context.getString(R.string.Settings_DeleteMyOnlineAccount),
             url = url,
-            tag = DELETE_MY_ACCOUNT
+            feature = DELETE_MY_ACCOUNT
         )
     }
 
@@ -419,7 +419,7 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoDefaultUrl)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.Settings_PrivacyChoices),
+            title = context.getString(R.string.Settings_PrivacyChoices),
             url = url
         )
     }
@@ -435,9 +435,9 @@ class SettingsViewModel @Inject constructor(
             R.string.privacy_policy
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(privacyPolicyTextId),
+            title = context.getString(privacyPolicyTextId),
             url = url,
-            tag = PRIVACY
+            feature = PRIVACY
         )
     }
 
@@ -446,7 +446,7 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoDefaultUrl)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.Settings_MyAccount),
+            title = context.getString(R.string.Settings_MyAccount),
             url = url
         )
     }
@@ -456,9 +456,9 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoDefaultUrl)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.Settings_TermsConditions),
+            title = context.getString(R.string.Settings_TermsConditions),
             url = url,
-            tag = TERMS_AND_CONDITIONS
+            feature = TERMS_AND_CONDITIONS
         )
     }
 
@@ -468,7 +468,7 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.CostcoUrlId)
         }
         return AppSettingSectionData(
-            sectionTitle = context.getString(R.string.NavMenuItem_EmailOptIn_Title),
+            title = context.getString(R.string.NavMenuItem_EmailOptIn_Title),
             url = url
         )
     }

@@ -1,6 +1,5 @@
 package com.eldalix.app.android.data.account
 
-import com.eldalix.app.android.util.StringExt
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreLicenseType
 
@@ -17,7 +16,7 @@ private fun setHasRewards(digitalCardType: CoreDigitalCardType?, entityType: Cor
         entityType.lastPurchaseDate = it.lastPurchaseDate
     }
     // A null source always gives false, even when entityType already holds a balance.
-    return digitalCardType !== null && !StringExt.isNullOrEmpty(entityType.rewardBalance)
+    return digitalCardType !== null && !entityType.rewardBalance.isNullOrEmpty()
 }
 
 /**

@@ -24,8 +24,8 @@ class FeatureHighlightsConfigProvider @Inject constructor(
     /**
      * Every field is null, so this stands for an empty config rather than no config.
      */
-    override val defaultDto: FeatureHighlightsConfigDto
-        get() = FeatureHighlightsConfigDto(
+    override fun getDefaultDto(): FeatureHighlightsConfigDto =
+        FeatureHighlightsConfigDto(
             content = FeatureHighlightsContentDto(null, null, null, null),
             flows = FeatureHighlightsFlowsDto(null, null),
         )

@@ -1,7 +1,7 @@
 package com.eldalix.app.android.deptlist.model;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.eldalix.app.android.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
@@ -34,7 +34,7 @@ public class ComingWarehouseListAdapter extends ListBasedAdapter<Warehouse, Comi
         holder.WarehouseName.setText(warehouse.getName());
         // When the month-year formatter returns null or empty, an empty string is set instead.
         // Rows are recycled, so text is set on every bind.
-        holder.OpeningDate.setText(StringUtils.isNullOrEmpty(DateUtils.getSimpleMonthYearDate(warehouse.getOpeningDate())) ? "" : DateUtils.getSimpleMonthYearDate(warehouse.getOpeningDate()));
+        holder.OpeningDate.setText(StringExt.isNullOrEmpty(DateUtils.getSimpleMonthYearDate(warehouse.getOpeningDate())) ? "" : DateUtils.getSimpleMonthYearDate(warehouse.getOpeningDate()));
     }
 
     /**

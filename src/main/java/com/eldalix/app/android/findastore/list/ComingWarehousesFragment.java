@@ -1,8 +1,8 @@
 package com.eldalix.app.android.findastore.list;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.eldalix.app.android.webservices.VolleyManager;
@@ -111,7 +111,7 @@ public class ComingWarehousesFragment extends Fragment {
             for (Warehouse whse : warehouses)
             {
                 try{
-                    if(!StringUtils.isNullOrEmpty(whse.getOpeningDate()) && DateUtils.isOpenOnFuture(whse.getOpeningDate()))
+                    if(!StringExt.isNullOrEmpty(whse.getOpeningDate()) && DateUtils.isOpenOnFuture(whse.getOpeningDate()))
                     {
                         futureWarehouses.add(whse);
 

@@ -2,8 +2,8 @@ package com.eldalix.app.android.findastore.map;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.design.widget.Snackbar;
-import android.support.v4.view.ViewCompat;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import com.eldalix.app.android.R;

@@ -2,10 +2,10 @@ package com.eldalix.app.android.findastore.map;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.eldalix.app.android.gas.GasPriceView;
 import com.eldalix.app.android.pharmacy.PharmacyUtils;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.IntentUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehousedetails.WarehouseDetailsActivity;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseNavigationButton;
@@ -215,7 +215,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
     {
         // With no gas price URL, the method returns before both the request and the info icon's
         // click listener.
-        if (StringUtils.isNullOrEmpty(GasPriceUtil.getGasPriceUrl(warehouse.getId()))) {
+        if (StringExt.isNullOrEmpty(GasPriceUtil.getGasPriceUrl(warehouse.getId()))) {
             return;
         }
 
@@ -229,7 +229,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
                         // The price is read under the warehouse id as the key. A missing key
                         // throws and is only logged.
                         String price = response.getString(warehouse.getId());
-                        if (!StringUtils.isNullOrEmpty(price)) {
+                        if (!StringExt.isNullOrEmpty(price)) {
                             // Caching the price on the warehouse makes it available beyond this
                             // view.
                             warehouse.setGasPriceInfo(price);

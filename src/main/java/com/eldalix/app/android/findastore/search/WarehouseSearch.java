@@ -7,7 +7,7 @@ import android.location.Geocoder;
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.LooperThread;
 import com.raizlabs.android.coreutils.collections.ListUtils;
 import com.raizlabs.android.coreutils.functions.Predicate;
@@ -90,7 +90,7 @@ public class WarehouseSearch {
             try {
                 String region = LocaleManager.get().getUserRegion();
 
-                if (!StringUtils.isNullOrEmpty(mQuery)) {
+                if (!StringExt.isNullOrEmpty(mQuery)) {
                     // The user's region is appended to bias the geocoder, so "Seattle" becomes
                     // "Seattle,<region>". Because mQuery itself changes, the listener and
                     // getQuery() see the suffixed text.

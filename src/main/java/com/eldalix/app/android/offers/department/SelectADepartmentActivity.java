@@ -3,8 +3,8 @@ package com.eldalix.app.android.offers.department;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseActivity;

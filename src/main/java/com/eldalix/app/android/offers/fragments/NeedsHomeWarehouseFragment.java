@@ -2,7 +2,7 @@ package com.eldalix.app.android.offers.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.eldalix.app.android.CostcoViewHolder;

@@ -2,7 +2,7 @@ package com.eldalix.app.android.offers.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.ProgressBar;
 

@@ -1,6 +1,6 @@
 package com.eldalix.app.android.shoppinglist.model;
 
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -55,7 +55,7 @@ public class CouponDepartmentRelation extends BaseModel {
                     .from(Offer.class)
                     .where(Offer$Table.department_id.is(department_id));
             // With no coupon book id, offers from every book in the department are returned.
-            if (!StringUtils.isNullOrEmpty(coupon_book_id)) {
+            if (!StringExt.isNullOrEmpty(coupon_book_id)) {
                 query.and(Offer$Table.couponBookID.is(coupon_book_id));
             }
             mOffers = query.queryList();

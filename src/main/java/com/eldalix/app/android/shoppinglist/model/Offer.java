@@ -8,7 +8,7 @@ import com.eldalix.app.android.offers.OfferManager;
 import com.eldalix.app.android.time.DateRange;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.FontUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.parser.ParseListener;
@@ -239,7 +239,7 @@ public class Offer extends BaseModel implements ParseListener {
      */
     public String getShoppingListName() {
         // An empty shoppingListName also falls back to productName.
-        if(!StringUtils.isNullOrEmpty(shoppingListName)) {
+        if(!StringExt.isNullOrEmpty(shoppingListName)) {
             return shoppingListName;
         } else {
             return productName;
@@ -264,13 +264,13 @@ public class Offer extends BaseModel implements ParseListener {
                 .where(OfferBook$Table.id.eq(couponBookID))
                 .querySingle();
 
-        if (offerBook != null && !StringUtils.isNullOrEmpty(offerBook.getBuyOnlineImageName())) {
+        if (offerBook != null && !StringExt.isNullOrEmpty(offerBook.getBuyOnlineImageName())) {
             buyOnlineImageName = offerBook.getBuyOnlineImageName();
         } else {
             // If it's not available from the CouponBook, grab it from the cover offers
             OfferBookCover offerBookCover = OfferManager.getInstance().getCurrentOffers();
 
-            if (offerBookCover != null && !StringUtils.isNullOrEmpty(offerBookCover.getBuyOnlineImageName())) {
+            if (offerBookCover != null && !StringExt.isNullOrEmpty(offerBookCover.getBuyOnlineImageName())) {
                 buyOnlineImageName = offerBookCover.getBuyOnlineImageName();
             }
         }
@@ -289,13 +289,13 @@ public class Offer extends BaseModel implements ParseListener {
                 .where(OfferBook$Table.id.eq(couponBookID))
                 .querySingle();
 
-        if (offerBook != null && !StringUtils.isNullOrEmpty(offerBook.getProofRequiredImageName())) {
+        if (offerBook != null && !StringExt.isNullOrEmpty(offerBook.getProofRequiredImageName())) {
             proofRequiredImageName = offerBook.getProofRequiredImageName();
         } else {
             // If it's not available from the CouponBook, grab it from the cover offers
             OfferBookCover offerBookCover = OfferManager.getInstance().getCurrentOffers();
 
-            if (offerBookCover != null && !StringUtils.isNullOrEmpty(offerBookCover.getProofRequiredImageName())) {
+            if (offerBookCover != null && !StringExt.isNullOrEmpty(offerBookCover.getProofRequiredImageName())) {
                 proofRequiredImageName = offerBookCover.getProofRequiredImageName();
             }
         }

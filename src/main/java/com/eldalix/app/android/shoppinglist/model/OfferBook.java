@@ -1,11 +1,11 @@
 package com.eldalix.app.android.shoppinglist.model;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldalix.app.android.config.AppOptionsProvider;
 import com.eldalix.app.android.time.DateRange;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -73,12 +73,12 @@ public class OfferBook extends BaseModel implements ParseListener {
 
     public String getTileBackgroundColor() {
         // A null or empty colour falls back to a fixed light default.
-        return StringUtils.isNullOrEmpty(tileBackgroundColor) ? "#eff7fb" : tileBackgroundColor;
+        return StringExt.isNullOrEmpty(tileBackgroundColor) ? "#eff7fb" : tileBackgroundColor;
     }
 
     public @Nullable String getTileTitle() {
         // Returns an empty string when unset, so this getter never yields null.
-        return StringUtils.isNullOrEmpty(tileTitle) ? "" : tileTitle;
+        return StringExt.isNullOrEmpty(tileTitle) ? "" : tileTitle;
     }
 
     public @Nullable
@@ -106,7 +106,7 @@ public class OfferBook extends BaseModel implements ParseListener {
 
     public String getTitleColor() {
         // A null or empty colour falls back to white.
-        return StringUtils.isNullOrEmpty(titleColor) ? "#FFFFFF" : titleColor;
+        return StringExt.isNullOrEmpty(titleColor) ? "#FFFFFF" : titleColor;
     }
 
     String endDate;
@@ -225,7 +225,7 @@ public class OfferBook extends BaseModel implements ParseListener {
      * returned as given.
      */
     public String getMobileTermsInjectedString(String termsString) {
-        if (StringUtils.isNullOrEmpty(termsString)) {
+        if (StringExt.isNullOrEmpty(termsString)) {
             return termsString;
         }
         return termsString.replace(".mobileTerms{}", termsAndConditions);
@@ -235,7 +235,7 @@ public class OfferBook extends BaseModel implements ParseListener {
      * Notifications are allowed only when the book has no tile web URL.
      */
     public boolean allowSendNotification() {
-        return StringUtils.isNullOrEmpty(getTileWebUrl());
+        return StringExt.isNullOrEmpty(getTileWebUrl());
     }
 
     public String getBuyOnlineImageName() {
@@ -244,7 +244,7 @@ public class OfferBook extends BaseModel implements ParseListener {
 
     public static String appendUrlIfNecessary(String imageName) {
         String returnName = "";
-        if (!StringUtils.isNullOrEmpty(imageName)) {
+        if (!StringExt.isNullOrEmpty(imageName)) {
             if (imageName.toLowerCase().contains("http://") || imageName.toLowerCase().contains("https://")) {
                 returnName = imageName;
             } else {
@@ -356,7 +356,7 @@ public class OfferBook extends BaseModel implements ParseListener {
      */
     public Date getStartDate() {
         try {
-            return StringUtils.isNullOrEmpty(startDate) ? null : OfferBook.FORMAT_COUPON_DATE.parse(startDate);
+            return StringExt.isNullOrEmpty(startDate) ? null : OfferBook.FORMAT_COUPON_DATE.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -368,7 +368,7 @@ public class OfferBook extends BaseModel implements ParseListener {
      */
     public Date getEndDate() {
         try {
-            return StringUtils.isNullOrEmpty(endDate) ? null : OfferBook.FORMAT_COUPON_DATE.parse(endDate);
+            return StringExt.isNullOrEmpty(endDate) ? null : OfferBook.FORMAT_COUPON_DATE.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.offers.OfferManager;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -170,17 +170,17 @@ public class OfferBookCover extends BaseModel implements ParseListener {
      * them.
      */
     public String getNextStartDate() {
-        if (StringUtils.isNullOrEmpty(nextStartDate)) return "";
+        if (StringExt.isNullOrEmpty(nextStartDate)) return "";
         return nextStartDate;
     }
 
     public String getNextStartHeader() {
-        if (StringUtils.isNullOrEmpty(nextStartHeader)) return "";
+        if (StringExt.isNullOrEmpty(nextStartHeader)) return "";
         return nextStartHeader;
     }
 
     public String getNextStartText() {
-        if (StringUtils.isNullOrEmpty(nextStartText)) return "";
+        if (StringExt.isNullOrEmpty(nextStartText)) return "";
         return nextStartText;
     }
 
@@ -190,7 +190,7 @@ public class OfferBookCover extends BaseModel implements ParseListener {
      */
     private int diffDates(String nextStartDate) throws ParseException {
         int numberOfDays = 0;
-        if (!StringUtils.isNullOrEmpty(nextStartDate)) {
+        if (!StringExt.isNullOrEmpty(nextStartDate)) {
             Date date = OfferManager.OFFER_BOOK_DATE_FORMATTER_NOLOCAL.parse(nextStartDate);
 
             Calendar nextStartCal = Calendar.getInstance();
@@ -219,8 +219,8 @@ public class OfferBookCover extends BaseModel implements ParseListener {
             int days = diffDates(getNextStartDate());
             //If days == 0 means nextStartDate is today so show default text
             if (days > 0
-                    && !StringUtils.isNullOrEmpty(NoneOffersToShow)
-                    && !StringUtils.isNullOrEmpty(February7) ) {
+                    && !StringExt.isNullOrEmpty(NoneOffersToShow)
+                    && !StringExt.isNullOrEmpty(February7) ) {
 
                 int dayResourceId;
                 // days == 1 picks the singular resource and anything larger picks the plural one.

@@ -2,7 +2,7 @@ package com.eldalix.app.android.specialevents.detail;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.eldalix.app.android.specialevents.model.OtherWarehouses;
 import com.eldalix.app.android.specialevents.model.Roadshow;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.webservices.VolleyManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -84,7 +84,7 @@ public class SpecialEventDetailFragment extends BaseFragment<SpecialEventDetailF
 
         // The image area is used only when the roadshow names an image; otherwise the flipper is
         // removed from the layout with GONE.
-        if (!StringUtils.isNullOrEmpty(roadshow.getImage())) {
+        if (!StringExt.isNullOrEmpty(roadshow.getImage())) {
             SpecialEventDetailImageSize specialEventDetailImageSize = new SpecialEventDetailImageSize(getActivity());
             // The height is fixed before loading, so the space already matches the screen-width
             // image ratio while the progress child shows.
@@ -98,7 +98,7 @@ public class SpecialEventDetailFragment extends BaseFragment<SpecialEventDetailF
 
                     // Alt text becomes the content description only when present, prefixed with
                     // "Image. ".
-                    if(!StringUtils.isNullOrEmpty(roadshow.getImageAltText())) {
+                    if(!StringExt.isNullOrEmpty(roadshow.getImageAltText())) {
                         getViewHolder().mImageView.setContentDescription("Image. " + roadshow.getImageAltText());
                     }
 

@@ -5,13 +5,13 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.specialevents.model.Roadshow;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class SpecialEventNotificationReceiver extends BroadcastReceiver
 
 			// Only intents carrying the roadshow string produce a notification; any other
 			// broadcast is ignored.
-			if (!StringUtils.isNullOrEmpty(intent.getStringExtra(EXTRA_KEY_ROADSHOW)))
+			if (!StringExt.isNullOrEmpty(intent.getStringExtra(EXTRA_KEY_ROADSHOW)))
 			{
 				Intent destinationIntent = SpecialEventDetailActivity.getIntentFromString(context, intent.getStringExtra(EXTRA_KEY_ROADSHOW));
 				TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

@@ -3,7 +3,7 @@ package com.eldalix.app.android.specialevents.model;
 import android.app.Activity;
 
 import com.eldalix.app.android.specialevents.detail.SpecialEventDetailImageSize;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,7 +103,7 @@ public class SpecialEventObject
 
 			//			change image params per image size
 			String imageUrl = showVo.getImage();
-			if (!StringUtils.isNullOrEmpty(imageUrl))
+			if (!StringExt.isNullOrEmpty(imageUrl))
 			{
 				imageUrl = imageUrl + "?" + size.getUrlParameter();
 				showVo.setImage(imageUrl);

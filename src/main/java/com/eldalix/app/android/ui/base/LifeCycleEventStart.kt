@@ -18,5 +18,5 @@ class LifeCycleEventStart(eventNameValue: String) : AnalyticsEvent {
 
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_LIFECYCLE_START)
 
-    override var eventData: Map<String, Any>? = null
+    override var eventData: MutableMap<String, Any>? = null
 }

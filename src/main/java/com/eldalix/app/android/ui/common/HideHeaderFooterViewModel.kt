@@ -30,7 +30,7 @@ class HideHeaderFooterViewModel @Inject constructor(
     init {
         loadHeaderFooterConfigData()
         viewModelScope.launch {
-            ecomRequestTaggingRemoteConfigProvider.getConfigUpdatedFlow().collect { isUpdated ->
+            ecomRequestTaggingRemoteConfigProvider.configUpdatedFlow.collect { isUpdated ->
                 if (isUpdated) loadHeaderFooterConfigData()
             }
         }

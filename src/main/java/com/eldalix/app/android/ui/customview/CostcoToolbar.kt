@@ -21,8 +21,8 @@ class CostcoToolbar : MaterialToolbar {
         setBackgroundColor(context.resources.getColor(R.color.Blue_Primary, null))
         setTitleTextColor(context.resources.getColor(R.color.white, null))
         context.getHiltEntryPoint().uiUtils().applySystemBarWindowInsets(
-            costcoToolbar = this,
-            applySystemBarBottomPadding = true,
+            contentView = this,
+            applyBottom = true,
         )
     }
 
@@ -30,8 +30,8 @@ class CostcoToolbar : MaterialToolbar {
         setBackgroundColor(context.resources.getColor(R.color.Blue_Primary, null))
         setTitleTextColor(context.resources.getColor(R.color.white, null))
         context.getHiltEntryPoint().uiUtils().applySystemBarWindowInsets(
-            costcoToolbar = this,
-            applySystemBarBottomPadding = true,
+            contentView = this,
+            applyBottom = true,
         )
     }
 
@@ -41,8 +41,8 @@ class CostcoToolbar : MaterialToolbar {
         setBackgroundColor(context.resources.getColor(R.color.Blue_Primary, null))
         setTitleTextColor(context.resources.getColor(R.color.white, null))
         context.getHiltEntryPoint().uiUtils().applySystemBarWindowInsets(
-            costcoToolbar = this,
-            applySystemBarBottomPadding = true,
+            contentView = this,
+            applyBottom = true,
         )
     }
 

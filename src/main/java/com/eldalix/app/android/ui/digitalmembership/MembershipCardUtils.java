@@ -19,7 +19,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
-import com.eldalix.app.android.util.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -289,7 +289,7 @@ public class MembershipCardUtils {
     public static String buildDMCURLWithDeviceId(String appConfigUrl, String deviceId) {
         Map<String, String> params = new HashMap<>();
         params.put(DEVICEID, deviceId);
-        return StringUtils.buildUrl(params,appConfigUrl);
+        return StringExt.buildUrl(params,appConfigUrl);
     }
 
     /**

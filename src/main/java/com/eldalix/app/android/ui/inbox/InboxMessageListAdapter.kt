@@ -71,7 +71,7 @@ class InboxMessageListAdapter(
         )
         val imageLoadingErrorTracker = ImageLoadingErrorTracker(
             position,
-            isErrorForPosition = isErrorForPosition
+            errorPositions = isErrorForPosition
         )
         handleBinding(
             item,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.inbox.model.NotificationMessage;
-import com.eldalix.app.android.util.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
 
         holder.mTime.setText(getDate(message.getMessageTime()));
         // No image request is made when the URL is null or empty.
-        if (!StringUtils.isNullOrEmpty(message.getImageUrl())) {
+        if (!StringExt.isNullOrEmpty(message.getImageUrl())) {
             Glide.with(holder.mMessageImage.getContext())
                     .load(message.getImageUrl())
                     .into(holder.mMessageImage);
@@ -80,7 +80,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         // URL goes to the callback.
         holder.mMessageView.setOnClickListener(view -> {
             MessagesAdapterCallback.markMessageRead((String) view.getTag());
-            if (StringUtils.isNullOrEmpty(message.getUrl())) {
+            if (StringExt.isNullOrEmpty(message.getUrl())) {
                 MessagesAdapterCallback.goToInternalMessage(message);
             } else {
                 MessagesAdapterCallback.onMessageClicked(message.getUrl());

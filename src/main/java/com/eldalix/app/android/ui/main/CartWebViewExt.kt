@@ -22,6 +22,6 @@ fun AppCompatActivity.addCartWebView(): WebView {
 			},
 		)
 
-		return view.findViewById(R.id.cart_webview)
+		return view.findViewById<WebView>(R.id.cart_webview)!!
 	}
 }

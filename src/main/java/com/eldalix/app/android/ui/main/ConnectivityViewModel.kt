@@ -25,7 +25,7 @@ class ConnectivityViewModel @Inject constructor(
         override fun onUpdate(state: State) {
             if (state is NetworkState) {
                 // postValue works from any thread; other state types are ignored.
-                isNetworkResumed.postValue(state.isConnectionAvailable())
+                isNetworkResumed.postValue(state.isConnectionAvailable)
             }
         }
     })

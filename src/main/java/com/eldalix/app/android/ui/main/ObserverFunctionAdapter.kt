@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  *
  * @param function The function acting as a singular override for onChanged.
  */
-internal class ObserverFunctionAdapter<in T>(
+internal class ObserverFunctionAdapter<T>(
     private val function: (T) -> Unit
 ) : Observer<T> {
     override fun onChanged(value: T) {

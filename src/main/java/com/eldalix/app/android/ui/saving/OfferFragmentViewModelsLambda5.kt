@@ -13,7 +13,7 @@ class OfferFragmentViewModelsLambda5(private val fragment: Fragment, private val
      * The owner's factory is used only when it implements HasDefaultViewModelProviderFactory;
      * otherwise the fragment's default applies, so a factory is always returned.
      */
-    override fun invoke(): ViewModelProvider.Factory = (ownerDelegate.value).let { if (it is HasDefaultViewModelProviderFactory) { it.getDefaultViewModelProviderFactory() } else {
+    override fun invoke(): ViewModelProvider.Factory = (ownerDelegate.value).let { if (it is HasDefaultViewModelProviderFactory) { it.defaultViewModelProviderFactory } else {
         null
-    } } ?: fragment.getDefaultViewModelProviderFactory()
+    } } ?: fragment.defaultViewModelProviderFactory
 }

@@ -12,7 +12,7 @@ class OfferFragmentViewModelsLambda9(private val extrasProducer: (() -> Creation
      * Given extras win even when the owner has defaults; an owner without them gets
      * CreationExtras.Empty, never null.
      */
-    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: (ownerDelegate.value).let { if (it is HasDefaultViewModelProviderFactory) { it.getDefaultViewModelCreationExtras() } else {
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: (ownerDelegate.value).let { if (it is HasDefaultViewModelProviderFactory) { it.defaultViewModelCreationExtras } else {
         CreationExtras.Empty
     } }
 }

@@ -40,7 +40,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover;
 import com.eldalix.app.android.util.DateUtils;
 import com.eldalix.app.android.util.ImageDownloader;
 import com.eldalix.app.android.util.NetworkUtils;
-import com.eldalix.app.android.util.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.raizlabs.android.coreutils.functions.Delegate;
@@ -158,7 +158,7 @@ public class SavingsCoverCardFragment extends Fragment {
      */
     private View.OnClickListener mOnlineSavingsClickListener = view -> {
         String offerUrl = getOfferUrl("onlineOffers");
-        if (!StringUtils.isNullOrEmpty(offerUrl)) {
+        if (!StringExt.isNullOrEmpty(offerUrl)) {
             openBrowseIntent(getContext(), offerUrl, "online offers");
         }
     };
@@ -176,7 +176,7 @@ public class SavingsCoverCardFragment extends Fragment {
             AnalyticsManager.getInstance().trackNavClick("mailers");
         }
         try {
-            if (!StringUtils.isNullOrEmpty(mailersUrl)) {
+            if (!StringExt.isNullOrEmpty(mailersUrl)) {
                 final Intent webIntent = MainActivity.getBrowseIntent(getContext(), mailersUrl);
                 startActivity(webIntent);
             }
@@ -191,7 +191,7 @@ public class SavingsCoverCardFragment extends Fragment {
     private View.OnClickListener mWhatsNewClickListener = view -> {
         try {
             String whatsNewUrl = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getWhatsNew().getUrl();
-            if (!StringUtils.isNullOrEmpty(whatsNewUrl)) {
+            if (!StringExt.isNullOrEmpty(whatsNewUrl)) {
                 openBrowseIntent(getContext(), whatsNewUrl, "what is new");
             }
         } catch (NullPointerException ignored) {
@@ -425,14 +425,14 @@ public class SavingsCoverCardFragment extends Fragment {
             }
             OfferBook book = getItem(position);
             TextView titleView = view.findViewById(R.id.saving_card_title);
-            if (!StringUtils.isNullOrEmpty(book.getTileTitle())) {
+            if (!StringExt.isNullOrEmpty(book.getTileTitle())) {
                 titleView.setText(book.getTileTitle());
             } else {
                 titleView.setText(getString(R.string.Savings_WarehouseSavings));
             }
 
             TextView subTitleView = view.findViewById(R.id.saving_card_subtitle);
-            if (!StringUtils.isNullOrEmpty(book.getLowerHeader())) {
+            if (!StringExt.isNullOrEmpty(book.getLowerHeader())) {
                 subTitleView.setText(book.getLowerHeader());
             }
 
@@ -461,7 +461,7 @@ public class SavingsCoverCardFragment extends Fragment {
                 // The text and content description set here are defaults. The web-URL branch below
                 // may override them.
                 bntTipText.setText(setUpSavingDescription(book));
-                if (!StringUtils.isNullOrEmpty(book.getTileTitle())) {
+                if (!StringExt.isNullOrEmpty(book.getTileTitle())) {
                     bntTipText.setContentDescription(setUpSavingDescription(book)+"\n"+book.getTileTitle());
                 } else {
                     bntTipText.setContentDescription(setUpSavingDescription(book)+"\n"+getString(R.string.Savings_WarehouseSavings));
@@ -478,11 +478,11 @@ public class SavingsCoverCardFragment extends Fragment {
 
                         // Custom button text replaces the computed label. The content description
                         // changes only when there is also a title.
-                        if (StringUtils.isNullOrEmpty(book.getTileButtonText())) {
+                        if (StringExt.isNullOrEmpty(book.getTileButtonText())) {
                             bntTipText.setText(R.string.Savings_ShopNow);
                         } else {
                             bntTipText.setText(book.getTileButtonText().trim());
-                            if (!StringUtils.isNullOrEmpty(book.getTileTitle())) {
+                            if (!StringExt.isNullOrEmpty(book.getTileTitle())) {
                                 bntTipText.setContentDescription(book.getTileButtonText().trim() +"\n"+book.getTileTitle());
                             }
                         }
@@ -491,7 +491,7 @@ public class SavingsCoverCardFragment extends Fragment {
                         savingCardView.setOnClickListener(v -> openBrowseIntent(getContext(), tileWebUrl, "online offers"));
                     }
                 } else {
-                    if (!StringUtils.isNullOrEmpty(book.getTileTitle())) {
+                    if (!StringExt.isNullOrEmpty(book.getTileTitle())) {
                         bntTipText.setContentDescription(setUpSavingDescription(book)+"\n"+book.getTileTitle());
                     } else {
                         bntTipText.setContentDescription(setUpSavingDescription(book)+"\n"+getString(R.string.Savings_WarehouseSavings));
@@ -511,7 +511,7 @@ public class SavingsCoverCardFragment extends Fragment {
             ImageView tileImage = (ImageView)
                     view.findViewById(R.id.saving_card_img);
             // Without an image name, the default warehouse-savings picture is shown.
-            if (!StringUtils.isNullOrEmpty(getItem(position).getTileImageName()))
+            if (!StringExt.isNullOrEmpty(getItem(position).getTileImageName()))
                 ImageDownloader.run(book.getTileImageName(), null, null, ImageDownloader.CreatorType.DEFAULT, tileImage);
             else {
                 tileImage.setImageResource(R.drawable.savings_whs_front);

@@ -13,7 +13,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.util.GeneralPreferences;
-import com.eldalix.app.android.util.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.util.locale.LocaleUtils;
 
@@ -105,7 +105,7 @@ public class RegionSelectFragment extends BaseFragment<RegionSelectFragment.View
         // stored. Otherwise it is hidden.
         if (getViewHolder().ca.isChecked()) {
             String province = GeneralPreferences.getInstance().getProvince();
-            if (!StringUtils.isNullOrEmpty(province)) {
+            if (!StringExt.isNullOrEmpty(province)) {
                 String longDescription = LocaleManager.getProvinceLongDescription(getActivity(), province);
                 getViewHolder().caProvince.setText(longDescription);
                 getViewHolder().caProvince.setVisibility(View.VISIBLE);

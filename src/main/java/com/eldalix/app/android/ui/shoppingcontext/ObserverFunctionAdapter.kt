@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /** Adapts a (T?) -> Unit lambda to an androidx.lifecycle Observer<T>. */
 internal class ObserverFunctionAdapter<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter counts as equal when it wraps the same function,
@@ -15,15 +14,15 @@ internal class ObserverFunctionAdapter<T>(private val function: (T?) -> Unit) : 
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * The hash follows the wrapped function so that it agrees with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function(t)
     }
 }

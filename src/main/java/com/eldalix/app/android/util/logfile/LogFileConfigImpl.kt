@@ -35,7 +35,7 @@ class LogFileConfigImpl @Inject constructor(
             if (state is ConfigurationState) {
                 // A configuration refresh drops the cached flags so the next read picks up new
                 // values.
-                if (state.isRefresh()) {
+                if (state.isRefresh) {
                     fileLoggingFeature = null
                 }
             }

@@ -2,7 +2,7 @@ package com.eldalix.app.android.util.time
 
 import android.util.Log
 import com.eldalix.app.android.config.AppBuildConfig
-import com.eldalix.app.android.util.LocalDateTimeExt
+import com.eldalix.app.android.util.toLocalDateTime
 import com.eldalix.app.android.util.locale.LocaleManager
 import java.text.SimpleDateFormat
 import java.time.ZoneId
@@ -138,7 +138,7 @@ class InboxDateTimeUtilImpl @Inject constructor(private val localeManager: Local
         return try {
             // Only the date part is kept. The Los Angeles zone is applied afterwards, so it cannot
             // shift the day that is printed.
-            val currentDateTimePST = LocalDateTimeExt.toLocalDateTime(sentDate)
+            val currentDateTimePST = toLocalDateTime(sentDate)
                 .toLocalDate().atStartOfDay(ZoneId.of(americaOrLosAngeles))
             currentDateTimePST.format(DateTimeFormatter.ofPattern(sentDateFormatPST))
         } catch (e: Exception) {

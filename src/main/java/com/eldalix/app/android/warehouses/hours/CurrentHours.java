@@ -1,14 +1,14 @@
 package com.eldalix.app.android.warehouses.hours;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.time.TimeRange;
 import com.eldalix.app.android.time.TimeUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseService;
 import com.raizlabs.android.coreutils.logging.Logger;
@@ -251,14 +251,14 @@ public enum CurrentHours {
      */
     private String getUKHourString(Context context, TimeRange todaysTradeHours, TimeRange todaysCustomerHours){
         String hour = "";
-        if (todaysTradeHours == null || StringUtils.isNullOrEmpty(todaysTradeHours.toString())) {
+        if (todaysTradeHours == null || StringExt.isNullOrEmpty(todaysTradeHours.toString())) {
             hour = "";
         }
         else{
             hour += context.getString(R.string.UKTradeOpenAt,todaysTradeHours.toString());
             hour+= "\n";
         }
-        if (todaysCustomerHours == null || StringUtils.isNullOrEmpty(todaysCustomerHours.toString())) {
+        if (todaysCustomerHours == null || StringExt.isNullOrEmpty(todaysCustomerHours.toString())) {
             hour += "";
         }
         else{
@@ -283,7 +283,7 @@ public enum CurrentHours {
                 Calendar.DAY_OF_WEEK,
                 Calendar.LONG_FORMAT,
                 LocaleManager.get().getDeviceLocale());
-        if (todaysTradeHours == null || StringUtils.isNullOrEmpty(todaysTradeHours.toString())) {
+        if (todaysTradeHours == null || StringExt.isNullOrEmpty(todaysTradeHours.toString())) {
             hour = "";
         }
         else{
@@ -299,7 +299,7 @@ public enum CurrentHours {
 
             }
         }
-        if (todaysCustomerHours == null || StringUtils.isNullOrEmpty(todaysCustomerHours.toString())) {
+        if (todaysCustomerHours == null || StringExt.isNullOrEmpty(todaysCustomerHours.toString())) {
             hour += "";
         }
         else{

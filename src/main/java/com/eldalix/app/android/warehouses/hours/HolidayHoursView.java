@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.time.TimeUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
@@ -81,10 +81,10 @@ public class HolidayHoursView extends LinearLayout {
 					if (hours.getHours() != null) {
 						// Zone IDs containing "europe", such as Europe/London, show the range's
 						// own text instead of the short user format.
-						if(mTimeZone!=null && !StringUtils.isNullOrEmpty(mTimeZone.getID()) && mTimeZone.getID()
+						if(mTimeZone!=null && !StringExt.isNullOrEmpty(mTimeZone.getID()) && mTimeZone.getID()
 								.toLowerCase()
 								.contains("europe")) {
-							return (!StringUtils.isNullOrEmpty(hours.getHours().toString())) ? hours.getHours().toString() :  "";
+							return (!StringExt.isNullOrEmpty(hours.getHours().toString())) ? hours.getHours().toString() :  "";
 					}
 						return TimeUtils.getShortUserString(context, hours.getHours(), mTimeZone);
 					}

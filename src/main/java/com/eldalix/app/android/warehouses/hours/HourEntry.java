@@ -1,6 +1,6 @@
 package com.eldalix.app.android.warehouses.hours;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;

@@ -11,7 +11,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.time.TimeManager;
 import com.eldalix.app.android.time.TimeRange;
 import com.eldalix.app.android.time.TimeUtils;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
@@ -108,13 +108,13 @@ public class HourSetView extends LinearLayout {
         List<HourEntry> entryList = mHours.getClonedEntries();
         if (uKFulfilment) {
             for (HourEntry next : entryList) {
-                if (!StringUtils.isNullOrEmpty(next.getDescription()) && next.getDescription().toLowerCase().contains(UK_BUSINESS)) {
+                if (!StringExt.isNullOrEmpty(next.getDescription()) && next.getDescription().toLowerCase().contains(UK_BUSINESS)) {
                     contentsList.add(getContentsForEntry(next, mTodayHolidayHours, mTimeZone, curDayOfWeek));
                 }
             }
         } else {
             for (HourEntry next : entryList) {
-                if (!StringUtils.isNullOrEmpty(next.getDescription()) && !next.getDescription().toLowerCase().contains(UK_BUSINESS)) {
+                if (!StringExt.isNullOrEmpty(next.getDescription()) && !next.getDescription().toLowerCase().contains(UK_BUSINESS)) {
                     contentsList.add(getContentsForEntry(next, mTodayHolidayHours, mTimeZone, curDayOfWeek));
                 }
             }
@@ -140,7 +140,7 @@ public class HourSetView extends LinearLayout {
         if (timeRange != null) {
             // European zones show TimeRange.toString(). All other zones use TimeUtils' short user
             // format.
-            if (timeZone != null && !StringUtils.isNullOrEmpty(timeZone.getID()) && timeZone.getID().toLowerCase().contains(UK_TIMEZONE)) {
+            if (timeZone != null && !StringExt.isNullOrEmpty(timeZone.getID()) && timeZone.getID().toLowerCase().contains(UK_TIMEZONE)) {
                 toReturn = timeRange.toString();
             } else {
                 toReturn = TimeUtils.getShortUserString(getContext(), timeRange, timeZone);
@@ -159,7 +159,7 @@ public class HourSetView extends LinearLayout {
      */
     private String getExtraBusinessLabel(String description) {
         String label;
-        if (!StringUtils.isNullOrEmpty(description) && description.toLowerCase().contains(UK_BUSINESS)) {
+        if (!StringExt.isNullOrEmpty(description) && description.toLowerCase().contains(UK_BUSINESS)) {
             // Drops nine characters on the assumption that the title starts with "Business ", e.g.
             // "Business Hours" gives "Hours". A description under nine characters would throw
             // here.

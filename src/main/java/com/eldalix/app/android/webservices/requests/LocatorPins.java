@@ -1,6 +1,6 @@
 package com.eldalix.app.android.webservices.requests;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;

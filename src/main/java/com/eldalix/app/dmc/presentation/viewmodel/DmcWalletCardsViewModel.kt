@@ -242,7 +242,7 @@ class DmcWalletCardsViewModel @Inject constructor(
         ) {
             when (state) {
                 is NetworkState -> {
-                    dmcWalletCardsViewModel.updateIsInternetAvailable(state.isConnectionAvailable())
+                    dmcWalletCardsViewModel.updateIsInternetAvailable(state.isConnectionAvailable)
                 }
 
                 is LoginState -> {
@@ -250,12 +250,11 @@ class DmcWalletCardsViewModel @Inject constructor(
                 }
 
                 is ShowState.ShowDataState -> {
-                    // The message is cleared only when show is true, but the refresh always runs
-                    // with a new ShowDataState(true), whatever the incoming flag.
+                    // The message is cleared only when show is true, but the wallet is reloaded
+                    // silently whatever the incoming flag.
                     if (state.show) dmcWalletCardsViewModel.clearWalletMessage()
-                    dmcWalletCardsViewModel.viewModelScope.launch {
-                        ShowState.ShowDataState(true)
-                            .refreshOnShowData(dmcWalletCardsViewModel)
+                    dmcWalletCardsViewModel.currentMembershipData.value?.let {
+                        dmcWalletCardsViewModel.loadWalletPreferencesSilently(it)
                     }
                 }
 
@@ -274,14 +273,7 @@ class DmcWalletCardsViewModel @Inject constructor(
      */
     private var isSignInMessageVisible = false
 
-    internal lateinit var TAG: String
-
-    /**
-     * Every lateinit property here throws UninitializedPropertyAccessException if it is read
-     * before it is assigned. Initialisation has to run before any getter or collector touches
-     * these fields.
-     */
-    private lateinit var _isInternetAvailable: MutableStateFlow<Boolean>
+    private val _isInternetAvailable = MutableStateFlow(store.state.getNetworkState().isConnectionAvailable)
 
     /**
      * True while wallet data is loading
@@ -298,14 +290,12 @@ class DmcWalletCardsViewModel @Inject constructor(
      * while nobody collects waits in the buffer, or suspends the sender, instead of being replayed
      * the way a StateFlow would be.
      */
-    private lateinit var _walletPreferencesMessageState: Channel<WalletPreferencesMessageState<String>>
+    private val _walletPreferencesMessageState = Channel<WalletPreferencesMessageState<String>>()
 
     /**
      * Channel delivering wallet settings messages.
      */
     internal var _walletSettingsPreferencesMessageState = Channel<WalletPreferencesMessageState<String>>()
-
-    private lateinit var _walletUpdatedTime: MutableStateFlow<String>
 
     /**
      * Variable to save Digital Wallet Enabled Status
@@ -323,143 +313,10 @@ class DmcWalletCardsViewModel @Inject constructor(
     internal var _currentMembershipData = MutableStateFlow(CoreDigitalCardType())
 
     /**
-     * MutableStateFlow compares values with equals. Assigning a new map with the same entries
-     * emits nothing, and changing a map in place is never seen.
-     */
-    internal lateinit var _membershipWalletMapping: MutableStateFlow<Map<String, Boolean>>
-
-    /**
-     * lateinit is not allowed on primitive types such as Long, so this field starts at 0 instead.
-     */
-    private var timeoutMillis: Long = 0
-
-    private lateinit var timeoutFlow: Flow<Boolean>
-
-    /**
-     * Each private mutable flow is paired with a read-only StateFlow. Only the class writes the
-     * value, and observers get the read-only view.
-     */
-    private lateinit var _dynamicTitleForWebview: MutableStateFlow<String>
-
-    private lateinit var dynamicTitleForWebview: StateFlow<String>
-
-    private lateinit var dmcWalletUiState: StateFlow<DMCWalletUiState>
-
-    private lateinit var _digitalWalletTranslations: MutableStateFlow<DigitalWalletStringTranslations>
-
-    private lateinit var _publicKey: MutableStateFlow<String>
-
-    private lateinit var _keyId: MutableStateFlow<String>
-
-    private lateinit var _sourceShopCardNumber: MutableStateFlow<String>
-
-    private lateinit var sourceShopCardNumber: StateFlow<String>
-
-    private lateinit var _sourceShopCardSecurityCode: MutableStateFlow<String>
-
-    private lateinit var sourceShopCardSecurityCode: StateFlow<String>
-
-    private lateinit var _isPinVisible: MutableStateFlow<Boolean>
-
-    private lateinit var isPinVisible: StateFlow<Boolean>
-
-    private lateinit var _isCardNumberError: MutableStateFlow<Boolean>
-
-    private lateinit var isCardNumberError: StateFlow<Boolean>
-
-    private lateinit var _isPinError: MutableStateFlow<Boolean>
-
-    private lateinit var isPinError: StateFlow<Boolean>
-
-    /**
-     * Setting a Boolean flow to the value it already holds is conflated and emits nothing. For
-     * example, writing true twice in a row triggers collectors only once.
-     */
-    private lateinit var _isLoading: MutableStateFlow<Boolean>
-
-    private lateinit var isLoading: StateFlow<Boolean>
-
-    /**
-     * A Double cannot hold most cent amounts exactly. For example, 0.1 + 0.2 gives
-     * 0.30000000000000004, so an exact equality test on a summed amount can fail.
-     */
-    private lateinit var _fundedAmount: MutableStateFlow<Double>
-
-    private lateinit var fundedAmount: StateFlow<Double>
-
-    private lateinit var _hasLoadLimitReached: MutableStateFlow<Boolean>
-
-    private lateinit var hasLoadLimitReached: StateFlow<Boolean>
-
-    private lateinit var _zeroShopCardBalance: MutableStateFlow<Boolean>
-
-    private lateinit var zeroShopCardBalance: StateFlow<Boolean>
-
-    private lateinit var _giftCardError: MutableStateFlow<Boolean>
-
-    private lateinit var giftCardError: StateFlow<Boolean>
-
-    // Request Timeout
-    private var _isRequestTimedOut = MutableStateFlow(false)
-
-    private lateinit var _isWalletRefreshedSuccessfully: MutableStateFlow<Boolean>
-
-    private lateinit var isWalletRefreshedSuccessfully: StateFlow<Boolean>
-
-    private lateinit var _isCobrandOptimizationEnabled: MutableStateFlow<Boolean>
-
-    private lateinit var isCobrandOptimizationEnabledFlow: StateFlow<Boolean>
-
-    private lateinit var _anyVisaMasterFlag: MutableStateFlow<Boolean>
-
-    private lateinit var anyVisaMasterFlag: StateFlow<Boolean>
-
-    /**
-     * A kotlinx Mutex is not reentrant. A coroutine that already holds it and calls lock again
-     * suspends forever.
-     */
-    private lateinit var removeExpiredActionsMutex: Mutex
-
-    private lateinit var isShowRefreshIconAndTimeStamp: StateFlow<Boolean>
-
-    private lateinit var walletCardUiState: StateFlow<WalletCardUiState>
-
-    /**
-     * Each action maps to the time mark from when it was invoked. Marks from a monotonic source do
-     * not move when the wall clock changes. The Map type is read-only, so an update has to assign
-     * a whole new map.
-     */
-    private lateinit var invokedActions: Map<DataSourceUiAction.LoadingUiAction, TimeSource.Monotonic.ValueTimeMark>
-
-    /**
-     * Elapsed time is only meaningful between marks taken from the same source, so every mark in
-     * invokedActions should come from this one.
-     */
-    private lateinit var invokedTime: TimeSource.Monotonic
-
-    // Shop Card or Settings Click Flag
-    private var _isShopCardOrSettingsClicked: MutableStateFlow<Boolean> =
-        MutableStateFlow(false)
-
-    private lateinit var _encryptionKeysReady: MutableStateFlow<Boolean>
-
-    private lateinit var _isSessionExpiredMessageVisible: MutableStateFlow<Boolean>
-
-    private lateinit var isSessionExpiredMessageVisible: StateFlow<Boolean>
-
-    private lateinit var _isCurrentMessagePersistent: MutableStateFlow<Boolean>
-
-    private lateinit var isCurrentMessagePersistent: StateFlow<Boolean>
-
-    internal lateinit var _membershipDataList: MutableStateFlow<List<CoreDigitalCardType>>
-
-    private lateinit var membershipDataList: StateFlow<List<CoreDigitalCardType>>
-
-    /**
      * KClass.toString() gives the "class " prefix followed by the qualified name, not the simple
      * class name.
      */
-    private val TAG: String = DmcWalletCardsViewModel::class.toString()
+    internal val TAG: String = DmcWalletCardsViewModel::class.toString()
 
     /**
      *  store wallet update time
@@ -499,28 +356,14 @@ class DmcWalletCardsViewModel @Inject constructor(
      */
     private val _dynamicTitleForWebview = MutableStateFlow<String>("")
 
-    /**
-     * Eagerly starts collecting when the ViewModel is built, so the title is available before any
-     * screen subscribes. A null preference gives "".
-     */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val dynamicTitleForWebview: StateFlow<String> =
-        walletUseCases.storageUseCases.getWalletPreferencesUseCase()
-            .map { preference ->
-                preference?.walletPageTitle ?: ""
-            }
-            .stateIn(
-                scope = viewModelScope,
-                started = SharingStarted.Eagerly,
-                initialValue = ""
-            )
+    val dynamicTitleForWebview: StateFlow<String> = _dynamicTitleForWebview.asStateFlow()
 
     // Combined state for Dmc UI
     private val dmcWalletUiState = combine(
-        getCurrentMembershipData(),
-        getMembershipWalletMapping(),
+        currentMembershipData,
+        membershipWalletMapping,
         timeoutFlow,
-        getDwEnabledState()
+        dwEnabledState
     ) { dmcData, mapping, isTimedOut, isDwEnable ->
         if (isTimedOut && mapping == null) {
             // This runs on every recombination while timed out with no mapping, so one stalled
@@ -562,36 +405,36 @@ class DmcWalletCardsViewModel @Inject constructor(
             shopCard = context.getString(com.eldalix.app.dmc.R.string.shop_card),
             addShopCard = context.getString(R.string.add_shop_card),
             useShopCard = context.getString(R.string.use_shop_card),
-            walletBlanceAvalibleText = context.getString(R.string.wallet_balance_available_text),
+            walletBalanceAvailableText = context.getString(R.string.wallet_balance_available_text),
             walletLastUpdatedText = context.getString(R.string.wallet_last_updated_text),
-            walletPaymentAutoApplyOn = context.getString(R.string.wallet_payment_auto_apply_on_text),
-            walletPaymentAutoApplyOff = context.getString(R.string.wallet_payment_auto_apply_off_text),
+            walletAutoApplyOnText = context.getString(R.string.wallet_payment_auto_apply_on_text),
+            walletAutoApplyOffText = context.getString(R.string.wallet_payment_auto_apply_off_text),
             costcoWalletSettingsText = context.getString(R.string.costco_wallet_settings_text),
             settingsEnableAutoApplyText = context.getString(R.string.settings_enable_auto_apply_text),
             addedFundsNotificationText = context.getString(R.string.added_funds_notification_text),
             serverDelayErrorText = context.getString(R.string.server_delay_error_text),
-            scanCardText = context.getString(R.string.scan_card_text),
-            cardScanSuccessMsg = context.getString(R.string.card_scan_success_msg),
-            enterManuallyText = context.getString(R.string.enter_manually_text),
+            scanCard = context.getString(R.string.scan_card_text),
+            cardScannedSuccessMsg = context.getString(R.string.card_scan_success_msg),
+            enterManually = context.getString(R.string.enter_manually_text),
             shopCardPositionMsgAll = context.getString(R.string.shop_card_position_msg_all),
             shopCardPositionMsgBold = context.getString(R.string.shop_card_position_msg_bold),
-            orTextKeyWord = context.getString(R.string.or_keyword_text),
-            cardNumberText = context.getString(R.string.card_number_text),
+            orKeywordText = context.getString(R.string.or_keyword_text),
+            cardNumber = context.getString(R.string.card_number_text),
             invalidCardNumberAlertText = context.getString(R.string.invalid_card_number_alert),
-            cardNumberPinText = context.getString(R.string.card_number_pin_text),
-            cardPinAlertText = context.getString(R.string.invalid_pin_number_alert),
+            pinNumberText = context.getString(R.string.card_number_pin_text),
+            invalidPinNumberAlertText = context.getString(R.string.invalid_pin_number_alert),
             recaptchaDisclaimerText = context.getString(R.string.recaptcha_disclaimer_text),
             amountAddedSuccessfulMessage = context.getString(R.string.amount_added_successful_message),
-            addCardButtonText = context.getString(R.string.add_card_button_text),
-            unableToScanCardMsgAll = context.getString(R.string.unable_to_scan_card_all),
-            unableToScanCardMsgBold = context.getString(R.string.unable_to_scan_card_bold),
-            giftCardErrorText = context.getString(R.string.gift_card_error_notification),
+            addCard = context.getString(R.string.add_card_button_text),
+            unableToScanYourShopCardAll = context.getString(R.string.unable_to_scan_card_all),
+            unableToScanYourShopCardBold = context.getString(R.string.unable_to_scan_card_bold),
+            giftCardErrorNotification = context.getString(R.string.gift_card_error_notification),
             loadLimitReachedTitle = context.getString(R.string.load_limit_reached_title),
-            loadLimitReachedMessage = context.getString(R.string.load_limit_reached_error_notification),
-            zeroBalanceErrorDescription = context.getString(R.string.zero_balance_error_notification),
-            availableBalanceText = context.getString(R.string.available_balance),
-            loadLimitReachedMaxAmountText = context.getString(R.string.load_limit_reached_text),
-            costcoShopCardText = context.getString(R.string.costco_shop_card)
+            loadLimitReachedErrorNotification = context.getString(R.string.load_limit_reached_error_notification),
+            zeroBalanceShopCardErrorNotification = context.getString(R.string.zero_balance_error_notification),
+            availableBalance = context.getString(R.string.available_balance),
+            loadLimitReachedText = context.getString(R.string.load_limit_reached_text),
+            costcoShopCard = context.getString(R.string.costco_shop_card)
         )
     )
 
@@ -608,26 +451,14 @@ class DmcWalletCardsViewModel @Inject constructor(
      */
     private val _sourceShopCardNumber = MutableStateFlow<String>("")
 
-    /**
-     * Lazily starts on the first subscriber and then keeps running until viewModelScope is
-     * cancelled. Any non-success result is shown as "".
-     */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val sourceShopCardNumber: StateFlow<String> =
-        walletUseCases.getSourceShopNumberCardUseCase.execute()
-            .mapLatest { it.successOrNull() ?: "" }
-            .stateIn(scope = viewModelScope, started = SharingStarted.Lazily, initialValue = "")
+    val sourceShopCardNumber: StateFlow<String> = _sourceShopCardNumber.asStateFlow()
 
     /**
      * Empty until the user enters the security code for the source shop card.
      */
     private val _sourceShopCardSecurityCode = MutableStateFlow<String>("")
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val sourceShopCardSecurityCode: StateFlow<String> =
-        walletUseCases.getSourceSecurityCodeCardUseCase.execute()
-            .mapLatest { it.successOrNull() ?: "" }
-            .stateIn(scope = viewModelScope, started = SharingStarted.Lazily, initialValue = "")
+    val sourceShopCardSecurityCode: StateFlow<String> = _sourceShopCardSecurityCode.asStateFlow()
 
     /**
      * The PIN starts hidden.
@@ -645,6 +476,10 @@ class DmcWalletCardsViewModel @Inject constructor(
 
     private val isPinError = _isPinError.asStateFlow()
 
+    /**
+     * Setting a Boolean flow to the value it already holds is conflated and emits nothing. For
+     * example, writing true twice in a row triggers collectors only once.
+     */
     private val _isLoading = MutableStateFlow<Boolean>(false)
 
     private val isLoading = _isLoading.asStateFlow()
@@ -699,27 +534,25 @@ class DmcWalletCardsViewModel @Inject constructor(
     private val _anyVisaMasterFlag = MutableStateFlow(false)
 
     /**
-     * Collected eagerly from ViewModel creation; reads false until the store emits.
+     * Reads false until init assigns the remote-config flag.
      */
-    val anyVisaMasterFlag: StateFlow<Boolean> = store.flowOf { state -> state.anyVisaMsterCardFlag }.stateIn(
-        scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false
-    )
+    val anyVisaMasterFlag: StateFlow<Boolean> = _anyVisaMasterFlag.asStateFlow()
 
     /**
      * Boolean to show refresh icon and timestamp or not
      */
     val isShowRefreshIconAndTimeStamp = combine(
         _walletPreferencesData,
-        getCurrentMembershipData(),
+        currentMembershipData,
         isCobrandOptimizationEnabledFlow
     ) { walletPreferencesData, currentMembershipData, isCobrandOptimizationEnabled ->
         val walletAmount = walletPreferencesData?.walletCurrentBalance?.amount ?: 0.0
         // The same linked card check used by walletCardUiState, so both flows agree for the same
         // inputs.
         val hasLinkedCardPayment = dmcMembershipCardUtil.hasLinkedCardPayment(
-            dmWalletPreferencesData = walletPreferencesData,
-            isDWOptimizationEnabled = isCobrandOptimizationEnabled,
-            membershipData = currentMembershipData
+            walletPreferencesData,
+            isCobrandOptimizationEnabled,
+            currentMembershipData
         )
         // Needs manual refresh enabled and either a positive balance or a linked card payment. A
         // missing balance counts as 0.0, so with no linked card the icon and timestamp stay
@@ -734,37 +567,37 @@ class DmcWalletCardsViewModel @Inject constructor(
     // Combined state for UI
     val walletCardUiState: StateFlow<WalletCardUiState> =
         combine(
-            getWalletPreferencesData(),
-            getCurrentMembershipData(),
+            walletPreferencesData,
+            currentMembershipData,
             isCobrandOptimizationEnabledFlow,
             anyVisaMasterFlag
         ) { walletPreferencesData, currentMembershipData, isDwOptimizationEnabled, anyVisaMasterFlag ->
             val hasLinkedCardPayment =
                 dmcMembershipCardUtil.hasLinkedCardPayment(
-                    dmWalletPreferencesData = walletPreferencesData,
-                    isDWOptimizationEnabled = isDwOptimizationEnabled,
-                    membershipData = currentMembershipData
+                    walletPreferencesData,
+                    isDwOptimizationEnabled,
+                    currentMembershipData
                 )
 
             // Unlike the legacy check below, this result also depends on the optimization flag and
             // the wallet preferences.
             val hasCobranded =
                 dmcMembershipCardUtil.hasCobranded(
-                    isDwEnabled = isDwOptimizationEnabled,
-                    isAnyVisaMasterFlag = anyVisaMasterFlag,
-                    membershipData = currentMembershipData,
-                    dmWalletPreferencesData = walletPreferencesData
+                    isDwOptimizationEnabled,
+                    walletPreferencesData,
+                    currentMembershipData,
+                    anyVisaMasterFlag
                 )
 
             // Uses only the membership data and the Visa/Master flag, so it can be true while
             // hasCobranded is false.
             val hasCobrandedLegacy =
                 dmcMembershipCardUtil.hasCobrandedLegacy(
-                    currentMembershipData = currentMembershipData,
-                    isAnyVisaMasterFlag = anyVisaMasterFlag
+                    currentMembershipData,
+                    anyVisaMasterFlag
                 )
             val hasCCLinkedLegacy =
-                dmcMembershipCardUtil.hasCCLinkedLegacy(currentMembershipData = currentMembershipData)
+                dmcMembershipCardUtil.hasCCLinkedLegacy(currentMembershipData)
             // Keeps the last four characters, so "1234567890" gives "7890". Shorter values are
             // kept whole, and a missing card or number gives an empty string.
             val linkedCardLast4Digits =
@@ -793,7 +626,7 @@ class DmcWalletCardsViewModel @Inject constructor(
      * - Uses a [MutableMap] to store action identifiers and their respective start times.
      * - The expiration check logic compares the elapsed time with this recorded start time.
      */
-    private val invokedActions = mutableMapOf<String, Any>()
+    private val invokedActions = mutableMapOf<DataSourceUiAction, TimeSource.Monotonic.ValueTimeMark>()
 
     /**
      * Defines the elapsed time duration for actions prior to initial callback.
@@ -837,7 +670,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     /**
      * MutableStateFlow to hold the list of membership data.
      */
-    private val _membershipDataList = MutableStateFlow<List<CoreDigitalCardType>>(emptyList())
+    internal val _membershipDataList = MutableStateFlow<List<CoreDigitalCardType>>(emptyList())
 
     /**
      * Starts as an empty list until membership data is loaded.
@@ -928,16 +761,16 @@ class DmcWalletCardsViewModel @Inject constructor(
         val shopCardPinEncrypted = encryptShopCardPin()
         // Only a Canadian user locale gives CAD, and every other country falls back to USD.
         val fundAmount = FundAmount(
-            currencyCode = if (localeUtil.getUserLocale().country == "CA") "CAD" else "USD"
+            currency = if (localeUtil.getUserLocale().country == "CA") "CAD" else "USD"
         )
         AddShopCardRequest(
-            addShopCardPayload = addShopCardPayload,
-            merchantid = merchantId,
+            merchantTransactionId = addShopCardPayload,
+            merchantId = merchantId,
             altMerchantId = altMerchantId,
-            shopCardNumber = shopCardNumberEncrypted,
-            shopCardPin = shopCardPinEncrypted,
+            sourceShopCardNumber = shopCardNumberEncrypted,
+            sourceShopCardSecurityCode = shopCardPinEncrypted,
             fundAmount = fundAmount,
-            messageContents = context.getString(
+            transactionDescription = context.getString(
                 R.string.shop_card_added, sourceShopCardNumber.value.takeLast(4)
             )
         )
@@ -993,7 +826,7 @@ class DmcWalletCardsViewModel @Inject constructor(
      * only when shop card scanning is enabled.
      */
     private suspend fun fetchEncryptionInfo(activity: Activity) {
-        val result = tokenProvider.get(activity = activity)
+        val result = tokenProvider.get(activity)
         Log.i("DMCLogger", "Fetched token for wallet operations: ${result is AuthTokenState.Success}")
         Log.i("DMCLogger", "Fetching encryption keys for shop card + ${isScanShopCardEnabled()}")
         if (!isScanShopCardEnabled()) return
@@ -1438,10 +1271,10 @@ class DmcWalletCardsViewModel @Inject constructor(
         // The whole set is published in one assignment, so collectors never see some strings
         // updated and others not. StateFlow compares by equality, so publishing a value equal to
         // the current one does not notify collectors again.
-        _digitalWalletTranslations.setValue(translation)
+        _digitalWalletTranslations.value = translation
     }
 
-    private val membershipWalletMapping: StateFlow<Map<String, Boolean>>
+    private val membershipWalletMapping: StateFlow<Map<String, Boolean>?>
         get() = _membershipWalletMapping
 
     private suspend fun fetchWalletPreferences(activity: Activity) {
@@ -1517,11 +1350,12 @@ class DmcWalletCardsViewModel @Inject constructor(
     private fun getMembershipData() {
         viewModelScope.launch {
             membershipService.currentMembershipData.collectLatest { currentMembershipData ->
+                MembershipTypeHandler(this@DmcWalletCardsViewModel)(currentMembershipData)
             }
         }
         viewModelScope.launch {
             membershipService.allMembershipCards.collectLatest {
-
+                MembershipDataListHandler(this@DmcWalletCardsViewModel)(it)
             }
         }
     }
@@ -1543,7 +1377,7 @@ class DmcWalletCardsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun handleShopCardResponse(response: WalletApiResponse<BalanceTransferResponse>) {
+    internal suspend fun handleShopCardResponse(response: WalletApiResponse<BalanceTransferResponse>) {
         // Progress is hidden before branching, so both success and error stop the indicator.
         showShopCardBalanceProgress(false)
         when (response) {
@@ -1588,8 +1422,8 @@ class DmcWalletCardsViewModel @Inject constructor(
     private fun isWalletMasterFlagEnabled(dwIndicator: Boolean, membershipData: CoreDigitalCardType): Boolean = isEmployeePilotEnabled(membershipData) || isDwIndicatorAndGAEnabled(dwIndicator, membershipData)
 
     private fun isEmployeePilotEnabled(membershipData: CoreDigitalCardType): Boolean = isDmcCardTypesMatched(
-        cardType = membershipData,
-        configCardTypes = dmcFeatureRemoteConfig.getDmcCardTypes()
+        membershipData = membershipData,
+        dmcCardTypeFeatureFlagList = dmcFeatureRemoteConfig.dmcCardTypes
     )
 
     private fun isDwIndicatorAndGAEnabled(dwIndicator: Boolean, membershipData: CoreDigitalCardType): Boolean = isDWIndicatorEnabled(
@@ -1598,7 +1432,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     ) && isFeatureFlagGAEnabled()
 
     private fun isAnyVisaMasterFlagEnabled(): Boolean =
-        dmcFeatureRemoteConfig.isAnyVisaMasterEnabled()
+        dmcFeatureRemoteConfig.isAnyVisaMasterEnabled
 
     private fun isDWIndicatorEnabled(dwIndicator: Boolean, membershipData: CoreDigitalCardType): Boolean {
         Log.i("DMCLogger", "DW Enabled value: $dwIndicator, Current Membership DW Enabled: ${membershipData.isDWEnabled}")
@@ -1607,7 +1441,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     }
 
     private fun isDisplayUpdatedApiTime(): Boolean =
-        dmcFeatureRemoteConfig.isDisplayUpdatedApiTime()
+        dmcFeatureRemoteConfig.isDisplayUpdatedApiTime
 
     private fun isFeatureFlagGAEnabled(): Boolean = featureFlag.isDigitalWalletGAEnabled()
 
@@ -1634,8 +1468,8 @@ class DmcWalletCardsViewModel @Inject constructor(
                     )
                     // If the current preferences are null, the copy is skipped and the value stays
                     // null.
-                    _walletPreferencesData.value = walletPreferencesData.value?.copy(
-                        shopCardBalance = shopCardBalance
+                    _walletPreferencesData.value = walletPreferencesData.value.copy(
+                        availableBalance = shopCardBalance
                     )
                     response.data.totalFundedAmount?.amount
                         ?.let { fundedAmount ->
@@ -1645,7 +1479,7 @@ class DmcWalletCardsViewModel @Inject constructor(
                 }
         } else {
             // The host response code is found by its name, and only the first match is used.
-            val hostResponseCodeKey = firstResponse?.errorInformation?.hostExtraInfo
+            val hostResponseCodeKey = firstResponse?.getErrorInformation()?.hostExtraInfo
                 ?.firstOrNull { it.name == "HOST_RESPONSE_CODE" }?.value
             // A missing or empty host code is treated as a request timeout, not a mapped error.
             if (hostResponseCodeKey != null && hostResponseCodeKey.isNotEmpty()) {
@@ -1656,7 +1490,7 @@ class DmcWalletCardsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun removeExpiredInvokedActions() {
+    internal suspend fun removeExpiredInvokedActions() {
         // The mutex keeps concurrent calls to this function from pruning the map at the same time.
         removeExpiredActionsMutex.withLock {
             val actions = try {
@@ -1679,9 +1513,9 @@ class DmcWalletCardsViewModel @Inject constructor(
         }
     }
 
-    private fun isCobrandOptimizationEnabled(): Boolean = dmcFeatureRemoteConfig.isCobrandOptimizationEnabled()
+    private fun isCobrandOptimizationEnabled(): Boolean = dmcFeatureRemoteConfig.isCobrandOptimizationEnabled
 
-    private fun ignoreIfSessionExpiredMsgOnFeatureFlag(action: DataSourceUiAction, state: WalletPreferencesMessageState<String>): WalletPreferencesMessageState<String> {
+    internal fun ignoreIfSessionExpiredMsgOnFeatureFlag(action: DataSourceUiAction, state: WalletPreferencesMessageState<String>): WalletPreferencesMessageState<String> {
         val isTokenExpiry = isShowTokenExpiryMessage()
         // The session-expiry message is blanked only when token-expiry display is off and the
         // check matches this action and state.
@@ -1689,15 +1523,15 @@ class DmcWalletCardsViewModel @Inject constructor(
         return if (isValid) WalletPreferencesMessageState.Empty("") else state
     }
 
-    private fun isWalletManualRefreshEnabled(): Boolean = dmcFeatureRemoteConfig.isWalletManualRefreshEnabled()
+    private fun isWalletManualRefreshEnabled(): Boolean = dmcFeatureRemoteConfig.isWalletManualRefreshEnabled
 
-    private fun isShowTokenExpiryMessage(): Boolean = dmcFeatureRemoteConfig.isShowTokenExpiryMessage()
+    private fun isShowTokenExpiryMessage(): Boolean = dmcFeatureRemoteConfig.isShowTokenExpiryMessage
 
-    private fun logException(exception: Exception, methodName: String) {
+    internal fun logException(exception: Exception, methodName: String) {
         logger.error(
-            logTag = TAG,
-            message = "While processing request from method :" + methodName + ", got an exception : ${exception.message}",
-            throwable = exception
+            TAG,
+            "While processing request from method :" + methodName + ", got an exception : ${exception.message}",
+            exception
         )
     }
 
@@ -1707,26 +1541,23 @@ class DmcWalletCardsViewModel @Inject constructor(
             combine(
                 walletPreferencesData,
                 membershipDataList,
-                ::membershipWalletMappingCombiner
-            ).collectLatest(::membershipWalletMappingCollector)
+                ::combineMembershipWalletData
+            ).collectLatest { MembershipWalletMappingUpdater(this@DmcWalletCardsViewModel).update(it) }
         }
     }
 
     private fun observeSessionSignOut() {
         viewModelScope.launch {
-            sessionManager.getSignOutEvents().collect {
-                sessionSignOutCollector()
-            }
+            sessionManager.getSignOutEvents().collect(ObserveSessionSignOutCollector(this@DmcWalletCardsViewModel))
         }
     }
 
-    private fun preferenceRequest(preference: AutoApplyPreferences?): Preferences {
+    internal fun preferenceRequest(preference: AutoApplyPreferences?): Preferences {
         // A null preference gives a request with every field null.
         return Preferences(
             useCostcoBalanceAtPointOfSale = preference?.useCostcoBalanceAtPointOfSale,
             useCostcoAnywhereVisaAtPointOfSale = preference?.useCostcoAnywhereVisaAtPointOfSale,
-            autoApplyCostcoWalletItemsAtPointOfSale = preference?.autoApplyCostcoWalletItemsAtPointOfSale,
-            optIntoAutoLoad = preference?.autoApplyCostcoWalletItemsAtPointOfSale
+            autoApplyCostcoWalletItemsAtPointOfSale = preference?.autoApplyCostcoWalletItemsAtPointOfSale
         )
     }
 
@@ -1734,7 +1565,7 @@ class DmcWalletCardsViewModel @Inject constructor(
         if (isDisplayUpdatedApiTime()) {
             _walletUpdatedTime.value = formatWalletUpdatedTime(state.walletPreferencesData.updatedUtc)
         } else {
-            _walletUpdatedTime.value = timeNow(dateTimeFormat)
+            _walletUpdatedTime.value = timeNow(getDateTimeFormat())
         }
     }
 
@@ -1743,33 +1574,33 @@ class DmcWalletCardsViewModel @Inject constructor(
     }
 
     // Falls back to the bundled string resource when no translated text is available.
-    private fun toLocalizedString(text: String?, resId: Int): String {
+    private infix fun String?.toLocalizedString(resId: Int): String {
+        val text = this
         if (!text.isNullOrEmpty()) {
             return text
         }
         return stringResourceProvider.getString(resId)
     }
 
-    private fun updateWalletPreferencesState(state: WalletCardsUiState) {
+    internal fun updateWalletPreferencesState(state: WalletCardsUiState) {
         // Without a wallet id nothing is published, including the timestamp and the loaded flag.
         if (state.walletPreferencesData.walletId == null) {
             return
         }
-        val shopCardItemData = getShopCardItemData(
-            state.walletPreferencesData,
+        val shopCardItemData = state.walletPreferencesData.getShopCardItemData(
             currentLocale,
             digitalWalletTranslations.value
         )
         // The UI state's preferences replace those inside walletPreferencesData.
         _walletPreferencesData.value = state.walletPreferencesData.copy(
-            preferences = state.preferences,
-            shopCardItemData = shopCardItemData
+            autoApplyPreferences = state.preferences,
+            availableBalance = shopCardItemData
         )
         setLastUpdatedTime(state)
         resetLoadedWallet(true)
     }
 
-    private fun updateWalletSettingsMessage(state: WalletPreferencesMessageState<String>) {
+    internal fun updateWalletSettingsMessage(state: WalletPreferencesMessageState<String>) {
         viewModelScope.launch {
             // send suspends when the buffer is full, so it runs in a coroutine and the caller does
             // not wait.
@@ -1787,7 +1618,7 @@ class DmcWalletCardsViewModel @Inject constructor(
                 dmcWalletRemoteRepository.addShopCard(request).collectLatest { response ->
                     showShopCardBalanceProgress(false)
                     if (response is WalletApiResponse.Error) {
-                        checkForErrors(response.code)
+                        checkForErrors(response.code?.toString())
                     }
                 }
             } else {
@@ -1874,7 +1705,7 @@ class DmcWalletCardsViewModel @Inject constructor(
      * Suspends until the indicator flow completes or the calling coroutine is cancelled.
      */
     suspend fun fetchDWEnabledState() {
-        dwIndicatorStore.dwIndicator
+        dwIndicatorStore.getDwIndicator()
             .filterNotNull()
             .filter { it != _dwEnabledState.value }
             .distinctUntilChanged()
@@ -1936,7 +1767,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     val currentLocale: Locale
         get() = localeUtil.getUserLocale()
 
-    val currentMembershipData: StateFlow<CoreDigitalCardType?>
+    val currentMembershipData: StateFlow<CoreDigitalCardType>
         get() = _currentMembershipData.asStateFlow()
 
     fun getCurrentWalletMessage(
@@ -1952,7 +1783,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     val publicKey: StateFlow<String>
         get() = _publicKey.asStateFlow()
 
-    val walletUpdatedTime: StateFlow<String>
+    val walletUpdatedTime: StateFlow<String?>
         get() = _walletUpdatedTime.asStateFlow()
 
     val isLoadingDmcData: StateFlow<Boolean>
@@ -1971,7 +1802,7 @@ class DmcWalletCardsViewModel @Inject constructor(
         get() = _keyId.asStateFlow()
 
     val loadLimitUrl: String?
-        get() = dmcFeatureRemoteConfig.getLoadLimitDomain()
+        get() = dmcFeatureRemoteConfig.loadLimitDomain
 
     fun getPageTitleForWalletPage(
         title: String?,
@@ -2002,7 +1833,7 @@ class DmcWalletCardsViewModel @Inject constructor(
 
     val paymentDisclaimerText: String
         get() =
-            getMessageText(paymentDisclaimerMessageState)
+            paymentDisclaimerMessageState.getMessageText()
 
     /**
      * Returns null while the wallet settings config has not been loaded, because both URL sources
@@ -2085,17 +1916,8 @@ class DmcWalletCardsViewModel @Inject constructor(
     val deviceId: String
         get() = appUtils.getDeviceId()
 
-    fun globalAppStateObserver(): Observer<GlobalAppState> = Observer {
-        // Only a successful true value posts the failure message. Loading, failed or false states
-        // post nothing.
-        if (it.isComposeNavigationEnabled.successOrNull() == true) {
-            _walletPreferencesMessageState.trySend(
-                WalletPreferencesMessageState.Success(
-                    data =
-                        messageUtils.getFailureMessage()
-                )
-            )
-        }
+    fun globalAppStateObserver(): Observer<GlobalAppState> = Observer { state ->
+        observeGlobalAppState(this, state)
     }
 
     fun hideProgress() {
@@ -2146,11 +1968,11 @@ class DmcWalletCardsViewModel @Inject constructor(
     fun isRequestTimedOut() = _isRequestTimedOut.asStateFlow()
 
     fun isSessionValidationRequired(): Boolean =
-        dmcFeatureRemoteConfig.isSessionValidationRequired()
+        dmcFeatureRemoteConfig.isSessionValidationRequired
 
     internal fun isShopCardOrSettingsClicked() = _isShopCardOrSettingsClicked.asStateFlow()
 
-    fun isShowZeroShopCard(): Boolean = dmcFeatureRemoteConfig.isShowZeroShopCard()
+    fun isShowZeroShopCard(): Boolean = dmcFeatureRemoteConfig.isShowZeroShopCard
 
     fun isSignInMessageVisible(): Boolean = isSignInMessageVisible
 
@@ -2223,7 +2045,7 @@ class DmcWalletCardsViewModel @Inject constructor(
      * Reads the raw wallet settings configuration from remote config.
      */
     internal fun loadWalletSettingsRemoteConfig() =
-        dmcFeatureRemoteConfig.getWalletSettingsConfig()
+        dmcFeatureRemoteConfig.walletSettingsConfig
 
     fun onSettingPageToAccountNavigation(isAccountClicked: Boolean) {
         // true marks that account navigation came from the settings page. Passing false resets the
@@ -2355,19 +2177,26 @@ class DmcWalletCardsViewModel @Inject constructor(
         _isLoadingDmcData.value = true
     }
 
+    /** Shows or hides the wallet progress; a silent refresh shows none. */
+    private fun updateProgressState(show: Boolean, source: String, isRefresh: Boolean) {
+        if (isRefresh && show) return
+        Log.i("DMCLogger", "Wallet progress $show from $source")
+        _isLoadingDmcData.value = show
+    }
+
     fun togglePinVisibility() {
         _isPinVisible.value = !_isPinVisible.value
     }
 
     // Sends analytics event for Costco card sign-in status.
     fun trackCostcoCardAnalyticsEvent(
-        isSignedIn: Boolean,
-        isCpEligible: Boolean
+        isVisaCardEnabled: Boolean,
+        isCobranded: Boolean
     ) {
         viewModelScope.launch {
             // The ViewModel itself is passed so the helper can read its state. The event is
             // dropped if the scope is cancelled first.
-            sendCostcoCardAnalytics(isSignedIn, isCpEligible, this@DmcWalletCardsViewModel)
+            TrackCostcoCardAnalyticsBlock(isVisaCardEnabled, isCobranded, this@DmcWalletCardsViewModel)()
         }
     }
 
@@ -2376,14 +2205,14 @@ class DmcWalletCardsViewModel @Inject constructor(
         isChecked: Boolean
     ) {
         viewModelScope.launch {
-            sendCostcoToggleActionAnalytics(isChecked, this@DmcWalletCardsViewModel)
+            TrackCostcoToggleActionBlock(isChecked, this@DmcWalletCardsViewModel)()
         }
     }
 
     // Sends analytics event for Shop Card toggle action.
-    fun trackShopCardToggleAnalyticsEvent(isOn: Boolean) {
+    fun trackShopCardToggleAnalyticsEvent(shopCardEnabled: Boolean) {
         viewModelScope.launch {
-            sendShopCardToggleAnalytics(isOn, this@DmcWalletCardsViewModel)
+            TrackShopCardToggleBlock(shopCardEnabled, this@DmcWalletCardsViewModel)()
         }
     }
 
@@ -2399,12 +2228,12 @@ class DmcWalletCardsViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             // Runs in viewModelScope. Preferences may be null and are passed through unchanged.
-            applyCostcoCardToggleAction(
+            UpdateCostcoCardToggleBlock(
                 preferences,
                 membershipNumber,
                 this@DmcWalletCardsViewModel,
                 isChecked
-            )
+            )()
         }
     }
 
@@ -2449,12 +2278,12 @@ class DmcWalletCardsViewModel @Inject constructor(
         membershipNumber: String
     ) {
         viewModelScope.launch {
-            applyShopCardToggleAction(
+            UpdateShopCardToggleBlock(
                 preferences,
                 membershipNumber,
                 this@DmcWalletCardsViewModel,
                 isChecked
-            )
+            )()
         }
     }
 
@@ -2531,12 +2360,37 @@ class DmcWalletCardsViewModel @Inject constructor(
         membershipNumber: String
     ) {
         viewModelScope.launch {
-            applyWalletSettingsToggleAction(
+            UpdateWalletSettingsToggleBlock(
                 preferences,
                 membershipNumber,
                 this@DmcWalletCardsViewModel,
                 isChecked
-            )
+            )()
         }
     }
 }
+
+/** Only states that carry preferences or a message go on. */
+private fun Flow<WalletCardsUiState>.filterWalletActions(): Flow<WalletCardsUiState> =
+    WalletCardsFilterFlow(this)
+
+/** Each state updates the wallet's preferences, timestamp and mapping in the view model. */
+private fun Flow<WalletCardsUiState>.mapWalletActions(model: DmcWalletCardsViewModel): Flow<WalletCardsUiState> =
+    WalletCardsMappedFlow(this, model)
+
+/** The message each state carries. */
+private fun Flow<WalletCardsUiState>.mapWalletStates(): Flow<WalletPreferencesMessageState<String>> =
+    WalletMessageFlow(this)
+
+/** A session-expired message is dropped where the feature flag says so. */
+private fun Flow<WalletPreferencesMessageState<String>>.mapWalletActionResults(
+    model: DmcWalletCardsViewModel,
+    action: DataSourceUiAction
+): Flow<WalletPreferencesMessageState<String>> = WalletSessionMessageFlow(this, model, action)
+
+/** Shows each message in the slot of its action and reports the toggles' results. */
+private fun walletActionResultCollector(
+    action: DataSourceUiAction,
+    model: DmcWalletCardsViewModel
+): suspend (WalletPreferencesMessageState<String>) -> Unit = { WalletMessageStateHandler(action, model)(it) }
+

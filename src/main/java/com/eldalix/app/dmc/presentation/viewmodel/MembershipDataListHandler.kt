@@ -2,7 +2,7 @@ package com.eldalix.app.dmc.presentation.viewmodel
 
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 
-private class MembershipDataListHandler(
+internal class MembershipDataListHandler(
     private val viewModel: DmcWalletCardsViewModel
 ) {
     suspend operator fun invoke(

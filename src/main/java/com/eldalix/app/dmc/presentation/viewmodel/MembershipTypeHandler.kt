@@ -2,7 +2,7 @@ package com.eldalix.app.dmc.presentation.viewmodel
 
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 
-private class MembershipTypeHandler(
+internal class MembershipTypeHandler(
     private val viewModel: DmcWalletCardsViewModel
 ) {
     suspend operator fun invoke(

@@ -4,7 +4,7 @@ import com.eldalix.app.dmc.data.mapper.AutoApplyPreferences
 import com.eldalix.app.dmc.presentation.ui.DataSourceUiAction
 
 internal class UpdateCostcoCardToggleBlock(
-    private val autoApplyPreferences: AutoApplyPreferences,
+    private val autoApplyPreferences: AutoApplyPreferences?,
     private val membershipNumber: String,
     private val viewModel: DmcWalletCardsViewModel,
     private val isVisaCardEnabled: Boolean
@@ -14,7 +14,7 @@ internal class UpdateCostcoCardToggleBlock(
             // Builds the request from the given preferences, then overrides only visaEnable. Other
             // fields keep what preferenceRequest produced.
             val request = viewModel.preferenceRequest(autoApplyPreferences)
-                .copy(visaEnable = isVisaCardEnabled)
+                .copy(useCostcoAnywhereVisaAtPointOfSale = isVisaCardEnabled)
             val uiAction = DataSourceUiAction.CostcoCardToggleUiAction(membershipNumber, request)
             viewModel.onUiChangeAction(uiAction)
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import com.eldalix.app.dmc.data.mapper.AutoApplyPreferences
 import com.eldalix.app.dmc.presentation.ui.DataSourceUiAction
 
 internal class UpdateShopCardToggleBlock(
-    private val autoApplyPreferences: AutoApplyPreferences,
+    private val autoApplyPreferences: AutoApplyPreferences?,
     private val membershipNumber: String,
     private val viewModel: DmcWalletCardsViewModel,
     private val isShopCardEnabled: Boolean
@@ -14,7 +14,7 @@ internal class UpdateShopCardToggleBlock(
             // Builds the request from the given preferences, then overrides only shopCardEnable.
             // Other fields keep what preferenceRequest produced.
             val request = viewModel.preferenceRequest(autoApplyPreferences)
-                .copy(shopCardEnable = isShopCardEnabled)
+                .copy(useCostcoBalanceAtPointOfSale = isShopCardEnabled)
             val uiAction = DataSourceUiAction.ShopCardToggleUiAction(membershipNumber, request)
             viewModel.onUiChangeAction(uiAction)
         } catch (e: Exception) {

@@ -8,11 +8,10 @@ internal class UpdateWalletSettingsMessageBlock(
     private val viewModel: DmcWalletCardsViewModel
 ) {
     suspend operator fun invoke() {
-        // A null state or missing text skips the message lookup, but the state, even null, is
-        // still sent below.
+        // A null state or missing text skips the message lookup; a null state is not sent.
         messageState?.getMessageText()?.let {
             viewModel.getCurrentWalletMessage(it, true)
         }
-        viewModel._walletSettingsPreferencesMessageState.send(messageState)
+        messageState?.let { viewModel._walletSettingsPreferencesMessageState.send(it) }
     }
 }

@@ -4,7 +4,7 @@ import com.eldalix.app.dmc.data.mapper.AutoApplyPreferences
 import com.eldalix.app.dmc.presentation.ui.DataSourceUiAction
 
 internal class UpdateWalletSettingsToggleBlock(
-    private val autoApplyPreferences: AutoApplyPreferences,
+    private val autoApplyPreferences: AutoApplyPreferences?,
     private val membershipNumber: String,
     private val viewModel: DmcWalletCardsViewModel,
     private val selectedPreferences: Boolean
@@ -14,7 +14,7 @@ internal class UpdateWalletSettingsToggleBlock(
             // Builds the request from the given preferences, then overrides only autoApply. Other
             // fields keep what preferenceRequest produced.
             val request = viewModel.preferenceRequest(autoApplyPreferences)
-                .copy(autoApply = selectedPreferences)
+                .copy(autoApplyCostcoWalletItemsAtPointOfSale = selectedPreferences)
             val uiAction = DataSourceUiAction.SettingsAutoApplyAction(membershipNumber, request)
             viewModel.onUiChangeAction(uiAction)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import com.eldalix.app.dmc.presentation.ui.WalletCardsUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards only states that carry preferences or a non-empty message. */
-private class WalletActionsFilterCollector(
+internal class WalletActionsFilterCollector(
     private val collector: FlowCollector<WalletCardsUiState>
 ) : FlowCollector<WalletCardsUiState> {
     override suspend fun emit(value: WalletCardsUiState) {

@@ -15,6 +15,6 @@ class WalletCardsFilterFlow(
      * Each collect starts a fresh collection of the source, wrapped around this call's collector.
      */
     override suspend fun collect(collector: FlowCollector<WalletCardsUiState>) {
-        sourceFlow.collect(WalletCardsFilterCollector(collector))
+        sourceFlow.collect(WalletActionsFilterCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.isFai
 import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.isSuccessMessage
 import com.eldalix.app.dmc.presentation.ui.DataSourceUiAction
 
-private class WalletMessageStateHandler(
+internal class WalletMessageStateHandler(
     private val action: DataSourceUiAction,
     private val viewModel: DmcWalletCardsViewModel
 ) {

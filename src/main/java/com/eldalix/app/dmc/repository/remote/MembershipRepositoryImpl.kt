@@ -77,7 +77,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
                 // cardTypes.size may be stored.
                 it.toEncryptedDigitalMembershipCardData(util)
                     ?.let { data ->
-                        mCardDao.insert(data)
+                        with(mCardDao) { data.insert() }
                     }
             }
             licenseTypes.forEach {
@@ -147,7 +147,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
             ).filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
                 //updating the digital membership card data for hasPayment and isLinked
                 //credit card variable
-                mCardDao.update(digitalMembershipCardData)
+                with(mCardDao) { digitalMembershipCardData.update() }
             }
         }
     }
@@ -174,7 +174,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
                 .filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
                     //updating the digital membership card data for hasPayment and isLinked
                     //credit card variable
-                    mCardDao.update(digitalMembershipCardData)
+                    with(mCardDao) { digitalMembershipCardData.update() }
                     // This runs only after the update, so it is never called while no card
                     // matches.
                     completed()
@@ -206,7 +206,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
             )
                 .distinctUntilChanged()
                 .filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
-                    mCardDao.update(digitalMembershipCardData)
+                    with(mCardDao) { digitalMembershipCardData.update() }
                 }
         }
     }
@@ -269,7 +269,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
             )
                 .distinctUntilChanged()
                 .filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
-                    mCardDao.update(digitalMembershipCardData)
+                    with(mCardDao) { digitalMembershipCardData.update() }
                     completed()
                 }
         }

@@ -123,10 +123,7 @@ class GenericPageViewModel @Inject constructor(
      * Redirects are decided on the page type alone, with no type code.
      */
     fun handleRedirectForFeaturePage(pageType: String?): CrossLinkRedirectState =
-        crossLinkHelper.shouldRedirectNativeState(
-            typeCode = null,
-            pageType = pageType
-        )
+        crossLinkHelper.shouldRedirectNativeState(*listOfNotNull(pageType).toTypedArray())
 
     fun getCategoryPageId(pageId: String): String {
         return crossLinkHelper.getCategoryPageId(pageId)
@@ -187,7 +184,7 @@ class GenericPageViewModel @Inject constructor(
         // This blocks the calling thread until the util returns, because the handler interface
         // needs the height synchronously.
         return runBlocking {
-            maxHeightRowUtil.getMaxRowHeight(uid, isPortrait)
+            maxHeightRowUtil.getMaxRowHeight(uid, isPortrait) ?: -1
         }
     }
     override fun clearMaxRowHeightWhenListUpdated(

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SuppressLint("UnsafeOptInUsageError")
-internal data class ExcludeLocation(
+data class ExcludeLocation(
     val warehouses: List<String>? = emptyList(),
 )

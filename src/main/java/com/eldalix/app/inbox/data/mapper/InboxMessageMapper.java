@@ -4,10 +4,13 @@ import com.adobe.marketing.mobile.MessagingPushPayload;
 import com.eldalix.app.storage.database.entity.CoreInboxMessage;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.infobip.mobile.messaging.Message;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Two overloads map a Firebase message or an Adobe messaging payload into the same stored entity.
+ * The overloads map a Firebase message, an Adobe messaging payload or an Infobip message into the
+ * same stored entity.
  */
 public interface InboxMessageMapper {
 
@@ -16,4 +19,7 @@ public interface InboxMessageMapper {
 
     @NotNull
     CoreInboxMessage convert(@NotNull MessagingPushPayload payload);
+
+    @NotNull
+    CoreInboxMessage convert(@NotNull Message infobipMessage);
 }

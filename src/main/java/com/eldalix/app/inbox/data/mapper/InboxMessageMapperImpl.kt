@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
+import org.infobip.mobile.messaging.Message
 
 class InboxMessageMapperImpl @Inject constructor(
     private val gson: Gson,
@@ -32,6 +33,33 @@ class InboxMessageMapperImpl @Inject constructor(
             buttonText = adobeMessage.data["buttonText"] as String?,
             expiryTime = inboxDateTimeUtil.sanitiseServerTime(adobeMessage.data["expire"] as String?),
             sentDate = adobeMessage.data["sendDate"] as String? ?: ""
+        )
+    }
+
+    /**
+     * The custom payload carries the inbox fields; one that does not parse gives the DTO's
+     * defaults (a marketing message).
+     */
+    override fun convert(infobipMessage: Message): CoreInboxMessage {
+        val customDTO = runCatching {
+            gson.fromJson<InboxCustomPayloadDTO>(
+                infobipMessage.customPayload.toString(),
+                object : TypeToken<InboxCustomPayloadDTO>() {}.type
+            )
+        }.getOrNull() ?: InboxCustomPayloadDTO()
+        return CoreInboxMessage(
+            id = 0,
+            messageId = infobipMessage.messageId.orEmpty(),
+            title = infobipMessage.title ?: "NA",
+            body = infobipMessage.body ?: "NA",
+            imageURL = infobipMessage.contentUrl,
+            imageContentDescription = customDTO.imageContentDescription,
+            type = customDTO.type,
+            url = customDTO.url.trim(),
+            deepLink = customDTO.deepLink,
+            buttonText = customDTO.buttonText,
+            expiryTime = inboxDateTimeUtil.sanitiseServerTime(customDTO.expire),
+            sentDate = inboxDateTimeUtil.sanitizeInboxMessageSentDate(infobipMessage.sentTimestamp).orEmpty()
         )
     }
 

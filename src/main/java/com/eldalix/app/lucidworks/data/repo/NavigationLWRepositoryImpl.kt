@@ -262,8 +262,8 @@ class NavigationLWRepositoryImpl
         searchResultRootDto.fusionExitCode = getExitCode(headers)
         // These are true only when the value parses to exactly 1. A missing value, text that isn't
         // a number, 0, or any other number all give false.
-        searchResultRootDto.fsaCdhItem = isFsaCdhItem(searchResultRootDto.fusionDto) == 1
-        searchResultRootDto.fsaCdhException = isFsaCdhException(searchResultRootDto.fusionDto) == 1
+        searchResultRootDto.isFsaCdhItem = isFsaCdhItem(searchResultRootDto.fusionDto) == 1
+        searchResultRootDto.isFsaCdhException = isFsaCdhException(searchResultRootDto.fusionDto) == 1
 
         // The data store gets the parsed integers as text, not the booleans set above. A missing
         // or non-numeric value is stored as "-1".

@@ -53,8 +53,8 @@ class CategoryLandingEnabledConfigProviderImpl @Inject constructor(
         }
     }
 
-    override val isNativeCategoryLandingFlagOn: Boolean
-        get() = isNativeCategoryLandingEnabled()
+    override fun isNativeCategoryLandingFlagOn(): Boolean =
+        isNativeCategoryLandingEnabled()
 
     override fun getConfigUpdatedFlow(): Flow<Boolean> = updateFlow
 

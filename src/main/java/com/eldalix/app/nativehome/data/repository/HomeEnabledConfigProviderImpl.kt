@@ -56,6 +56,7 @@ class HomeEnabledConfigProviderImpl @Inject constructor(
         AD_SET_CATEGORY_ROTATING_EXPERIENCE, Boolean::class.java
     )
 
+    @JvmName("readHomeEnabled")
     internal fun getHomeEnabled() = configuration.getValue(
         KEY_HOME_ENABLED, Boolean::class.java
     )

@@ -13,7 +13,7 @@ data class CriteoFilterParameters(
     @SerialName("item_rating_value")
     var itemRatingValue: String? = null,
     @SerialName("Brand_attr")
-    var BrandAttr: String? = null,
+    var brandAttr: String? = null,
     @SerialName("item_location_pricing_salePrice")
     var itemLocationPricingSalePrice: String? = null,
 )

@@ -1,5 +1,6 @@
 package com.eldalix.app.nativesearch.data.model
 
+import com.eldalix.app.ui.search.model.FacetItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

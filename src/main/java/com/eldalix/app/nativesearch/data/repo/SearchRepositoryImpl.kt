@@ -52,7 +52,7 @@ class SearchRepositoryImpl @Inject constructor(
      * The receiver is not read; history depends only on the flag and on
      * nativeSearchUtil.searchString, which is written to both history stores.
      */
-    private fun Map<String?, List<String?>>.addHistory(shouldAddToSearchHistory: Boolean) {
+    private fun Map<String, List<String>>.addHistory(shouldAddToSearchHistory: Boolean) {
         if (shouldAddToSearchHistory) {
             nativeSearchUtil.searchString?.let {
                 searchHistoryProvider.addToHistory(it, null)
@@ -65,7 +65,7 @@ class SearchRepositoryImpl @Inject constructor(
      * Reads the first value of x-fusion-exitcode, or -1 if it is absent or not an integer. The key
      * must match exactly, e.g. "X-Fusion-Exitcode" is not found.
      */
-    private fun Map<String?, List<String?>>.getExitCode(): Int {
+    private fun Map<String, List<String>>.getExitCode(): Int {
         return this[X_FUSION_EXIT_CODE]?.firstOrNull()?.toIntOrNull() ?: -1
     }
 
@@ -200,7 +200,7 @@ class SearchRepositoryImpl @Inject constructor(
         shouldAddToSearchHistory: Boolean
     ): SearchResponseRootDto = mapToSearchResultRootDto(networkResult, shouldAddToSearchHistory)
 
-    private suspend fun Map<String?, List<String?>>.updateExitCode() {
+    private suspend fun Map<String, List<String>>.updateExitCode() {
         val headerValue = mapExitCodeToString(getExitCode())
         dataStorePrefManager.setResponseHeaderType(headerValue)
     }
@@ -290,9 +290,9 @@ class SearchRepositoryImpl @Inject constructor(
         return getSearchResult(shouldAddToSearchHistory)
     }
 
-    override fun getCurrentOffset(): Int = nativeSearchUtil.currentOffset
+    override val currentOffset: Int get() = nativeSearchUtil.currentOffset
 
-    override fun getCurrentPageNumber(): Int = nativeSearchUtil.currentPageNumber
+    override val currentPageNumber: Int get() = nativeSearchUtil.currentPageNumber
 
     override suspend fun loadMoreSearchResults(): Flow<Response<SearchResponseRootDto>> {
         // This advances the shared paging state before the request. Extra pages are never added to

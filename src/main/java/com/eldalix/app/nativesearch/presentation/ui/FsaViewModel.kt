@@ -89,7 +89,7 @@ class FsaViewModel : ViewModel() {
                 ),
                 FaqItemModel.NoteText(
                     R.string.faq_note,
-                    noteText =
+                    boldTextStyle =
                         TextStyle(
                             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                             fontWeight = FontWeight(700),
@@ -97,7 +97,7 @@ class FsaViewModel : ViewModel() {
                             color = BLACK,
                             fontSize = sp_16,
                         ),
-                    faqSubTitleText =
+                    italicTextStyle =
                         TextStyle(
                             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                             fontWeight = FontWeight(400),

@@ -66,7 +66,7 @@ fun PillBar(
             .padding(start = 8.dp)
             .horizontalScroll(rememberScrollState())
             .onGloballyPositionedCrashPrevention(
-                onGloballyPositioned = appTutorialForPillBar,
+                codeBlock = appTutorialForPillBar,
             )
             .focusGroup()
             .testTag("Pill_Bar"),

@@ -3,7 +3,7 @@ package com.eldalix.app.notification.adobe.event
 import android.content.Context
 import android.content.pm.PackageManager
 import com.eldalix.app.common.util.AppUtils
-import com.eldalix.app.inbox.util.StringExt.isNullOrEmpty
+import com.eldalix.app.inbox.util.isNullOrEmpty
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -69,7 +69,7 @@ internal class AdobeEventHelper @Inject constructor(
             "application" to hashMapOf<String, Any>(
                 "name" to appUtils.getAppName(),
                 "_costco" to region,
-                "version" to context.packageManager.getPackageInfo(context.packageName, 0).versionName,
+                "version" to context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(),
                 "id" to context.packageManager.getPackageInfo(context.packageName, 0).packageName
             ),
             "producedBy" to "mobileSDK"

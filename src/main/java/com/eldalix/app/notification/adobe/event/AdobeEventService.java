@@ -17,10 +17,10 @@ public interface AdobeEventService {
 
     void updateUserData(
             int membershipNumber,
-            @NotNull String firstName,
+            String firstName,
             @Nullable String middleName,
             @NotNull String lastName,
-            @NotNull String email,
+            String email,
             boolean isPrimaryMember
     );
 
@@ -31,12 +31,12 @@ public interface AdobeEventService {
             @Nullable String oldRegion,
             @NotNull String newRegion,
             boolean isNaMember,
-            @NotNull String oldLanguage,
+            String oldLanguage,
             boolean enabled,
-            @NotNull String newLanguage,
+            String newLanguage,
             boolean users,
             int versionCode,
-            @NotNull String rfc3339Timestamp
+            String rfc3339Timestamp
     );
 
     void sendConsent(

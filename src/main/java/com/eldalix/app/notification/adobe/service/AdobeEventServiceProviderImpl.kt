@@ -74,7 +74,7 @@ class AdobeEventServiceProviderImpl @Inject constructor(
     /**
      * Seeded from the store so the flow has the right value before the first LoginState arrives.
      */
-    private var _isLoggedIn: MutableStateFlow<Boolean> = MutableStateFlow(store.state.loginState.isLoggedIn())
+    private var _isLoggedIn: MutableStateFlow<Boolean> = MutableStateFlow(store.state.loginState.isLoggedIn)
     internal var isHashIdGenerated = false
     internal val _costcoHashId = MutableStateFlow<String?>(null)
     internal val costcoHashId: StateFlow<String?> = _costcoHashId
@@ -94,7 +94,7 @@ class AdobeEventServiceProviderImpl @Inject constructor(
                 // update is sent at start and on each login flip. This collector never completes.
                 isLoggedIn().collectLatest { loggedIn ->
                     sendUserUpdate(
-                        localeManager.getOldWarehouseID(),
+                        localeManager.getOldWarehouseID() ?: -1,
                         localeManager.getOldWarehouseTerritory(),
                         costcoHashId.value,
                         Config.sourceRegion,
@@ -112,9 +112,9 @@ class AdobeEventServiceProviderImpl @Inject constructor(
                 // Set the login flow before refreshing, because the native branch of
                 // refreshCostcoHashId reads isLoggedIn().value and would clear the ID if it still
                 // saw the old false.
-                _isLoggedIn.value = state.isLoggedIn()
+                _isLoggedIn.value = state.isLoggedIn
 
-                if (state.isLoggedIn()) {
+                if (state.isLoggedIn) {
                     CoroutineScope(ioDispatcher).launch {
                         refreshCostcoHashId(currentRegion)
                     }
@@ -234,7 +234,7 @@ class AdobeEventServiceProviderImpl @Inject constructor(
             } else {
                 // Generate HashId natively
                 val userEmail = passkey.getUserEmail()
-                val cosudHashId = hashIdUtil.getCostcoHashIdFromUserEmail(userEmail, region)
+                val cosudHashId = hashIdUtil.getCostcoHashIdFromUserEmail(userEmail.orEmpty(), region)
 
                 // A native ID is kept only while logged in; otherwise it is cleared to "", which
                 // sendUserUpdate and updateUserRegion treat as no ID.
@@ -265,12 +265,12 @@ class AdobeEventServiceProviderImpl @Inject constructor(
         // ID.
         adobeEventService.resetIdentityMap()
         adobeEventService.updateUserData(
-            orgId = previousWarehouseId,
-            territory = previousWarehouseTerritory,
-            hashID = "",
-            region = notificationGeneralPreferences.getSelectedRegion(),
-            sourceRegion = sourceRegion,
-            isTurnOff = false
+            previousWarehouseId,
+            previousWarehouseTerritory,
+            "",
+            notificationGeneralPreferences.getSelectedRegion(),
+            sourceRegion,
+            false
         )
     }
 
@@ -288,20 +288,20 @@ class AdobeEventServiceProviderImpl @Inject constructor(
             adobeEventService.updateUserIdentities(hashID, isLoggedIn)
             // In this branch isLoggedIn is true, so isTurnOff is always true here.
             adobeEventService.updateUserData(
-                orgId = orgId,
-                territory = territory,
-                hashID = hashID,
-                region = notificationGeneralPreferences.getSelectedRegion(),
-                sourceRegion = sourceRegion,
-                isTurnOff = isLoggedIn
+                orgId,
+                territory,
+                hashID,
+                notificationGeneralPreferences.getSelectedRegion(),
+                sourceRegion,
+                isLoggedIn
             )
             // Consent reads the flow's current value rather than the isLoggedIn parameter.
             adobeEventService.sendConsent(
-                isConsentEnabled = Config.collectConsent,
-                isAdobeEnabled = Config.adobeEnabled,
-                isLoggedIn = isLoggedIn().value,
-                marketingNotificationConsentRequired = Config.marketingNotificationConsentRequired,
-                marketingAuthConsentRequired = Config.marketingAuthConsentRequired
+                Config.collectConsent,
+                Config.adobeEnabled,
+                isLoggedIn().value,
+                Config.marketingNotificationConsentRequired,
+                Config.marketingAuthConsentRequired
             )
         } else {
             logger.debug(TAG, "sendUserUpdate skipped: user is logged out or costcoHashedId is null/empty")
@@ -380,13 +380,13 @@ class AdobeEventServiceProviderImpl @Inject constructor(
 
             adobeEventService.updateUserIdentities(costcoHashId.value, isLoggedIn().value)
             adobeEventService.updateRegionChange(
-                hashID = costcoHashId.value,
-                region = region.uppercase(),
-                isUserUpdate = false,
-                sourceRegion = sourceRegion,
-                isTurnOff = isTurnOff,
-                province = province,
-                isLoggedIn = isLoggedIn().value,
+                costcoHashId.value,
+                region.uppercase(),
+                false,
+                sourceRegion,
+                isTurnOff,
+                province,
+                isLoggedIn().value,
                 orgId,
                 territory
             )
@@ -433,11 +433,11 @@ class AdobeEventServiceProviderImpl @Inject constructor(
 
             // Send consent only now that Adobe exists
             adobeEventService.sendConsent(
-                isConsentEnabled = Config.collectConsent,
-                isAdobeEnabled = Config.adobeEnabled,
-                isLoggedIn = isLoggedIn().value,
-                marketingNotificationConsentRequired = Config.marketingNotificationConsentRequired,
-                marketingAuthConsentRequired = Config.marketingAuthConsentRequired
+                Config.collectConsent,
+                Config.adobeEnabled,
+                isLoggedIn().value,
+                Config.marketingNotificationConsentRequired,
+                Config.marketingAuthConsentRequired
             )
 
             // A fixed pause after init; no completion signal is awaited.
@@ -474,7 +474,7 @@ class AdobeEventServiceProviderImpl @Inject constructor(
                 // Uses the stored region. If it is null, init is skipped but the response is still
                 // sent.
                 initAdobeIfNeeded(localeManager.getOldRegion())
-                adobeEventService.sendNotificationHandleResponse(intent = intent)
+                adobeEventService.sendNotificationHandleResponse(intent)
             }
         }
     }
@@ -484,7 +484,7 @@ class AdobeEventServiceProviderImpl @Inject constructor(
         if (AdobeInitializerImpl.isAdobeInitialized) {
             CoroutineScope(ioDispatcher).launch {
                 // Reset identity map and send a user update for the previous warehouse
-                val previousWarehouseId: Int = localeManager.getOldWarehouseID()
+                val previousWarehouseId: Int = localeManager.getOldWarehouseID() ?: -1
                 val previousWarehouseTerritory: String? = localeManager.getOldWarehouseTerritory()
                 val sourceRegion: String = Config.sourceRegion
 
@@ -496,13 +496,13 @@ class AdobeEventServiceProviderImpl @Inject constructor(
 
                 // Sent as a logged-out update: empty hash ID, orgId -1 and an empty territory.
                 adobeEventService.updateRegionChange(
-                    hashID = "",
-                    region = region.uppercase(),
-                    isUserUpdate = false,
-                    sourceRegion = Config.sourceRegion,
-                    isTurnOff = isTurnOff,
-                    province = notificationGeneralPreferences.getProvince() ?: "",
-                    isLoggedIn = false,
+                    "",
+                    region.uppercase(),
+                    false,
+                    Config.sourceRegion,
+                    isTurnOff,
+                    notificationGeneralPreferences.getProvince() ?: "",
+                    false,
                     -1,
                     ""
                 )
@@ -516,11 +516,11 @@ class AdobeEventServiceProviderImpl @Inject constructor(
         // Does nothing before Adobe is initialized.
         if (AdobeInitializerImpl.isAdobeInitialized) {
             adobeEventService.sendConsent(
-                isConsentEnabled = Config.collectConsent,
-                isAdobeEnabled = Config.adobeEnabled,
-                isLoggedIn = isLoggedIn().value,
-                marketingNotificationConsentRequired = Config.marketingNotificationConsentRequired,
-                marketingAuthConsentRequired = Config.marketingAuthConsentRequired
+                Config.collectConsent,
+                Config.adobeEnabled,
+                isLoggedIn().value,
+                Config.marketingNotificationConsentRequired,
+                Config.marketingAuthConsentRequired
             )
         }
     }

@@ -32,12 +32,12 @@ class AuthObserverAction(
         // Use the first non-empty hashId
         val hashId = NonEmptyStringFlow(provider.costcoHashId).firstOrNull() ?: return
         // The update is skipped if Adobe is not initialized, even when a hashId was found.
-        if (!AdobeInitializerImpl.isAdobeInitialized()) return
+        if (!AdobeInitializerImpl.isAdobeInitialized) return
 
         val warehouseId = provider.localeManager.getOldWarehouseID()
         val territory = provider.localeManager.getOldWarehouseTerritory()
         provider.sendUserUpdate(
-            warehouseId,
+            warehouseId ?: -1,
             territory,
             hashId,
             AdobeServiceConfigurationProvider.Config.sourceRegion,

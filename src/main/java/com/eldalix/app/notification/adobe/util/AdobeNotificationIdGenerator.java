@@ -23,7 +23,7 @@ public final class AdobeNotificationIdGenerator {
      * 2. Two calls in the same millisecond return the same id, and values repeat every 2147483647
      * ms.
      */
-    public final long getId() {
+    public static long getId() {
         return System.currentTimeMillis() % Integer.MAX_VALUE;
     }
 }

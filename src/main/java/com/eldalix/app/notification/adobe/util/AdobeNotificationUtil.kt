@@ -67,6 +67,9 @@ fun restart(context: Context) {
         Runtime.getRuntime().exit(0)
     }
 }
+
+@JvmName("restartApp")
+fun Context.restart() = restart(this)
 /**
  * The Adobe configuration has permission for following settings:
  * Required / Optional / No

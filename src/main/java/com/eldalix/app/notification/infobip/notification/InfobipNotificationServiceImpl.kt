@@ -142,7 +142,7 @@ class InfobipNotificationServiceImpl @Inject constructor(
         context?.let { MobileMessagingFirebaseService.onNewToken(it, token) }
         // The Infobip SDK gets the token before it is saved, and the non-null assertion makes a
         // null token throw here, so callers must pass a non-null token.
-        generalPreferences.pharmacyFcmToken = token!!
+        generalPreferences.setPharmacyFcmToken(token!!)
     }
 
     /**

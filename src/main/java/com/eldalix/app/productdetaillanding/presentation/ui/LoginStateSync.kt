@@ -20,9 +20,9 @@ internal class LoginStateSync(
         val loginState = state as LoginState
         viewModel.maxHeightRowUtil.also {
             // Check if login state has genuinely changed
-            if (it.getLoginState() != loginState.isLoggedIn()) {
+            if (it.getLoginState() != loginState.isLoggedIn) {
                 // Update the internal state
-                it.setLoginState(loginState.isLoggedIn())
+                it.setLoginState(loginState.isLoggedIn)
                 // Clear any cached max row heights
                 it.clearMaxRowHeight()
             }
@@ -31,6 +31,6 @@ internal class LoginStateSync(
         // The row height cache resets at once, but the logged-in flow updates only after 1.5
         // seconds; if the coroutine is cancelled during the wait, the update is skipped.
         delay(1500)
-        viewModel._loggedInFlow.value = loginState.isLoggedIn()
+        viewModel._loggedInFlow.value = loginState.isLoggedIn
     }
 }

@@ -127,11 +127,11 @@ class SearchConfigProviderImpl @Inject constructor(
      * Returns the list held by the current config, which a reload replaces, and null rather than
      * empty when absent.
      */
-    override fun getCatalogPath(): MutableList<String>? {
+    override fun getCatalogPath(): List<String>? {
         return searchConfiguration?.catalogURLs
     }
 
-    override fun getNonCatalogPath(): MutableList<String>? {
+    override fun getNonCatalogPath(): List<String>? {
         return searchConfiguration?.nonCatalogURLs
     }
 
@@ -160,12 +160,12 @@ class SearchConfigProviderImpl @Inject constructor(
         return searchConfiguration?.pharmacyTileDetails?.marketingStatements
     }
 
-    override fun getRemoteCatalogPath(): MutableList<String>? {
+    override fun getRemoteCatalogPath(): List<String>? {
         // The remote variant reads the same config as the local getter.
         return getCatalogPath()
     }
 
-    override fun getRemoteNonCatalogPath(): MutableList<String>? {
+    override fun getRemoteNonCatalogPath(): List<String>? {
         return getNonCatalogPath()
     }
 
@@ -246,15 +246,15 @@ class SearchConfigProviderImpl @Inject constructor(
         return searchConfiguration?.criteoFilterParameters?.itemLocationPricingSalePrice
     }
 
-    override fun getCriteoFlagshipMapping(): MutableList<String>? {
+    override fun getCriteoFlagshipMapping(): List<String>? {
         return searchConfiguration?.criteoMapping?.criteoFlagshipMappings
     }
 
-    override fun getMerchCriteoFlagshipMapping(): MutableList<String>? {
+    override fun getMerchCriteoFlagshipMapping(): List<String>? {
         return searchConfiguration?.merchCriteoMapping?.criteoFlagshipMappings
     }
 
-    override fun getCategoryCriteoFlagshipMapping(): MutableList<String>? {
+    override fun getCategoryCriteoFlagshipMapping(): List<String>? {
         return searchConfiguration?.categoryCriteoMapping?.criteoFlagshipMappings
     }
 
@@ -389,7 +389,7 @@ class SearchConfigProviderImpl @Inject constructor(
         return searchConfiguration?.enableGreenColorDescriptionText ?: false
     }
 
-    override fun getBlockedCrossLinkParams(): MutableList<String>? {
+    override fun getBlockedCrossLinkParams(): List<String>? {
         return searchConfiguration?.blockedCrossLinkParams
     }
 

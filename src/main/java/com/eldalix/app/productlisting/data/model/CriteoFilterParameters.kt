@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 data class CriteoFilterParameters(
     @SerialName("item_category") var itemCategory : String? = null,
     @SerialName("item_rating_value") var itemRatingValue : String? = null,
-    @SerialName("Brand_attr") var BrandAttr : String? = null,
+    @SerialName("Brand_attr") var brandAttr : String? = null,
     @SerialName("item_location_pricing_salePrice") var itemLocationPricingSalePrice : String? = null
 )

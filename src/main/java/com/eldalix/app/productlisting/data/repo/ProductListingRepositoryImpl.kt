@@ -138,9 +138,9 @@ class ProductListingRepositoryImpl @Inject constructor(
             it.fusionExitCode = getExitCode(headers)
             // The helpers return -1 for a missing or non-numeric value, so only a value of exactly
             // 1 sets these flags. "0", "abc" and null all give false.
-            it.fsaCdhItem = isFsaCdhItem(it.getFusionDto()) == 1
-            it.fsaCdhException = isFsaCdhException(it.getFusionDto()) == 1
-            updateFusionFlag(it.getFusionDto())
+            it.isFsaCdhItem = isFsaCdhItem(it.fusionDto) == 1
+            it.isFsaCdhException = isFsaCdhException(it.fusionDto) == 1
+            updateFusionFlag(it.fusionDto)
         }
     }
 

@@ -521,7 +521,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
             object : Observer<NetworkState>() {
                 override fun onUpdate(state: State) {
                     if (state is NetworkState) {
-                        viewModel.updateIsInternetAvailable(state.isConnectionAvailable())
+                        viewModel.updateIsInternetAvailable(state.isConnectionAvailable)
                     }
                 }
             }
@@ -540,7 +540,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         }
         // No-internet analytics fire once at view creation. Later changes only update the view
         // model through the observer.
-        if (!(store.state as GlobalAppState).networkState.isConnectionAvailable()) {
+        if (!(store.state as GlobalAppState).networkState.isConnectionAvailable) {
             viewModel.reportNoInternetErrorAnalytics()
         }
         // Report the view only on a fresh creation while shown. A hidden fragment reports later

@@ -13,11 +13,11 @@ fun AnnouncementBannerDto?.mapToAnnouncementBannerComponentModel(remoteConfigPro
     return this?.entry?.let { announcementBanner ->
         val componentModel = AnnouncementAdComponentModel(
             title = announcementBanner.title,
-            message = announcementBanner.notificationMessage,
-            url = announcementBanner.announcementCostcoUrl?.url,
-            externalSite = announcementBanner.announcementCostcoUrl?.externalSite,
+            text = announcementBanner.notificationMessage,
+            navigationUrl = announcementBanner.announcementCostcoUrl?.url,
+            isExternalSite = announcementBanner.announcementCostcoUrl?.externalSite,
             privacyToggle = announcementBanner.privacyToggle,
-            pageID = announcementBanner.announcementCostcoUrl?.pageID,
+            pageId = announcementBanner.announcementCostcoUrl?.pageID,
             referenceLink = announcementBanner.announcementCostcoUrl?.referenceLink,
 
             contentTypeUid = announcementBanner.announcementCostcoUrl?.contentTypeUid

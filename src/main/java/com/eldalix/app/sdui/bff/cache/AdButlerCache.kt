@@ -17,5 +17,5 @@ class AdButlerCache @Inject constructor(
     /**
      * Ties this cache to the ADBUTLER_CACHE Cacheable entry.
      */
-    override fun getCacheable(): Cacheable = BffResponseCacheable.ADBUTLER_CACHE
+    override val cacheable: Cacheable = BffResponseCacheable.ADBUTLER_CACHE
 }

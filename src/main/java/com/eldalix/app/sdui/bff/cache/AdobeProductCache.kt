@@ -17,5 +17,5 @@ class AdobeProductCache @Inject constructor(
     /**
      * Ties this cache to the ADOBE_PRODUCT_CACHE Cacheable entry.
      */
-    override fun getCacheable(): Cacheable = BffResponseCacheable.ADOBE_PRODUCT_CACHE
+    override val cacheable: Cacheable = BffResponseCacheable.ADOBE_PRODUCT_CACHE
 }

@@ -17,5 +17,5 @@ class CriteoCache @Inject constructor(
     /**
      * Ties this cache to the CRITEO_CACHE Cacheable entry.
      */
-    override fun getCacheable(): Cacheable = BffResponseCacheable.CRITEO_CACHE
+    override val cacheable: Cacheable = BffResponseCacheable.CRITEO_CACHE
 }

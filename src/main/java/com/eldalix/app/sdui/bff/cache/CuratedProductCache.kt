@@ -17,5 +17,5 @@ class CuratedProductCache @Inject constructor(
     /**
      * Ties this cache to the CURATED_PRODUCT_CACHE Cacheable entry.
      */
-    override fun getCacheable(): Cacheable = BffResponseCacheable.CURATED_PRODUCT_CACHE
+    override val cacheable: Cacheable = BffResponseCacheable.CURATED_PRODUCT_CACHE
 }

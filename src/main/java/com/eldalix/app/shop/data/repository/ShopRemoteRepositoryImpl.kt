@@ -92,7 +92,7 @@ class ShopRemoteRepositoryImpl @Inject constructor(
                     environmentInfo = EnvironmentInfo(baseUrl = urlItem.first, headers = headers),
                     endpointInfo = EndpointInfo(
                         path = urlItem.second,
-                        httpMethod = listOf("GET"),
+                        methods = listOf("GET"),
                     ),
                 ).executeApi(headers = mapOf("User-Agent" to "device/Android"))
                     .flowOn(Dispatchers.Main)
@@ -109,19 +109,19 @@ class ShopRemoteRepositoryImpl @Inject constructor(
                                         val departments = shopDepartmentsProcessor.process(allDepartment.departments)
                                         emit(Response.Success(departments))
                                     } else {
-                                        emit(Response.Error(errorMsg = "Department list is empty"))
+                                        emit(Response.Error(message = "Department list is empty"))
                                     }
                                 } catch (jsonException: NetworkException) {
                                     jsonException.printStackTrace()
-                                    emit(Response.Error(errorMsg = jsonException.message))
+                                    emit(Response.Error(message = jsonException.message))
                                 } catch (exception: Exception) {
                                     exception.printStackTrace()
-                                    emit(Response.Error(errorMsg = exception.message))
+                                    emit(Response.Error(message = exception.message))
                                 }
                             }
 
                             is NetworkResult.Error -> {
-                                emit(Response.Error(errorCode = response.code, errorMsg = response.msg))
+                                emit(Response.Error(code = response.code, message = response.msg))
                             }
 
                             is NetworkResult.Exception -> {
@@ -141,7 +141,7 @@ class ShopRemoteRepositoryImpl @Inject constructor(
         // collected; every collection re-emits that same value.
         val ecommUrlString = shopAppConfigRepository.getEcommUrlString()
         return flow {
-            emit(ecommUrlString)
+            emit(ecommUrlString.orEmpty())
         }
     }
 
@@ -164,7 +164,7 @@ class ShopRemoteRepositoryImpl @Inject constructor(
 
             // Navigation info is mapped only when the feature-list navigation flag is on.
             var filteredList = if (list != null && featureFlag.isFeatureListNavigationOn()) {
-                mapDepartmentsNavigationInfo(list,featuresNavigationInfoRepository)
+                list.mapDepartmentsNavigationInfo(featuresNavigationInfoRepository)
             } else list
 
             // Feature-service filtering runs whether or not the navigation mapping was applied.

@@ -82,8 +82,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
                                 model.services?.filter { it.code == "gas" }?.get(0)?.hours = specialGasHoursRange
                                 isGasServiceAvailable = true
                             }
-                            gasPriceModel.gasHoursDetails = getCurrentHoursResult(
-                                currentHours,
+                            gasPriceModel.gasHoursDetails = currentHours.getCurrentHoursResult(
                                 context,
                                 model,
                                 null,
@@ -109,8 +108,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
                 Calendar.getInstance().clear()
                 val now = Calendar.getInstance()
                 val gasHoursDetails =
-                    getCurrentHoursResult(
-                        currentHours,
+                    currentHours.getCurrentHoursResult(
                         context,
                         model,
                         null,
@@ -169,8 +167,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
         val currentHours = CurrentHours.GAS
         Calendar.getInstance().clear()
         val now = Calendar.getInstance()
-        val gasHoursDetails = getCurrentHoursResult(
-            currentHours,
+        val gasHoursDetails = currentHours.getCurrentHoursResult(
             context,
             warehouseSelectorModel.homeWarehouse,
             null,

@@ -72,7 +72,7 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
             warehouseList.forEach {
                 it.distance = locationUtil.distanceBetween(
                     userCurrentLocation, it.position
-                )
+                ).toDouble()
             }
         }
 
@@ -114,8 +114,7 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
     ): List<ChangeHomeWarehouseModel> {
         return warehouseList.map {
             Calendar.getInstance().clear()
-            val mWarehouseHoursDetails = getCurrentHoursResult(
-                CurrentHours.WAREHOUSE,
+            val mWarehouseHoursDetails = CurrentHours.WAREHOUSE.getCurrentHoursResult(
                 context,
                 it,
                 null,
@@ -233,15 +232,15 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
                         // One Calendar feeds both hour calculations so regular and executive
                         // status describe the same moment.
                         val currentTimeHolder = Calendar.getInstance()
-                        val execCurrentHoursDetails = getCurrentHoursResult(
-                            CurrentHours.WAREHOUSE, context,
+                        val execCurrentHoursDetails = CurrentHours.WAREHOUSE.getCurrentHoursResult(
+                            context,
                             warehouseData,
                             null,
                             currentTimeHolder,
                             timeUtil,
                         )
-                        val execHoursDetails = getExecutiveCurrentHoursResult(
-                            CurrentHours.WAREHOUSE, context,
+                        val execHoursDetails = CurrentHours.WAREHOUSE.getExecutiveCurrentHoursResult(
+                            context,
                             warehouseData,
                             currentTimeHolder,
                             timeUtil,
@@ -337,15 +336,15 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
                         mWarehouseSelectorModel.homeWarehouse = warehouseData
                         Calendar.getInstance().clear()
                         val currentTimeHolder = Calendar.getInstance()
-                        val execCurrentHoursDetails = getCurrentHoursResult(
-                            CurrentHours.WAREHOUSE, context,
+                        val execCurrentHoursDetails = CurrentHours.WAREHOUSE.getCurrentHoursResult(
+                            context,
                             warehouseData,
                             null,
                             currentTimeHolder,
                             timeUtil,
                         )
-                        val execHoursDetails = getExecutiveCurrentHoursResult(
-                            CurrentHours.WAREHOUSE, context,
+                        val execHoursDetails = CurrentHours.WAREHOUSE.getExecutiveCurrentHoursResult(
+                            context,
                             warehouseData,
                             currentTimeHolder,
                             timeUtil,
@@ -398,8 +397,7 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
         Calendar.getInstance().clear()
         val currentTimeHolder = Calendar.getInstance()
         val warehouseHoursDetails =
-            getCurrentHoursResult(
-                CurrentHours.WAREHOUSE,
+            CurrentHours.WAREHOUSE.getCurrentHoursResult(
                 context,
                 warehouse.homeWarehouse,
                 null,
@@ -407,8 +405,7 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
                 timeUtil,
             )
         val execHoursDetails =
-            getExecutiveCurrentHoursResult(
-                CurrentHours.WAREHOUSE,
+            CurrentHours.WAREHOUSE.getExecutiveCurrentHoursResult(
                 context,
                 warehouse.homeWarehouse,
                 currentTimeHolder,

@@ -79,7 +79,7 @@ class WhseBlankUtilTokenProvider @Inject constructor(
 
     override suspend fun clear() {
         cachedToken = null
-        return tokenProvider.clear()
+        tokenProvider.clear()
     }
 
     /**

@@ -181,7 +181,7 @@ class IOHSavingViewModel @Inject constructor(
                         // previous list stays, unless resetData cleared it.
                         if (!res.departments.isNullOrEmpty()) {
                             _departments.value =
-                                iohSavingsUseCase.formatDepartmentData(res.departments!!)
+                                iohSavingsUseCase.formatDepartmentData(res.departments!!) ?: emptyList()
                         }
                     }
 
@@ -270,7 +270,7 @@ class IOHSavingViewModel @Inject constructor(
 
     fun reportCategoryPillsClickEvent(categoryClicked: String, isDeselect: Boolean) {
         analytics.reportCategoryPillsClickEvent(
-            categoryClicked = categoryClicked, isDeselect = isDeselect
+            categoryClicked, isDeselect
         )
     }
 

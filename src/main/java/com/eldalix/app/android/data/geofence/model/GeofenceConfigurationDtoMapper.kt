@@ -32,7 +32,7 @@ private fun GeofenceActionsDto.mapToGeofenceActions() =
  */
 private fun GeofenceConfigDto.mapToGeofenceConfig() =
     GeofenceConfig(
-        radius = radiusInMeters,
+        radiusInMeters = radiusInMeters,
         warehouses = warehouses,
         dmcTypes = dmcTypes
     )

@@ -15,7 +15,7 @@ fun QuickActionItemDto.toDomain(targetUrl : String): QuickActionItem {
         targetUrl = targetUrl,
         imageUrl = imageUrl ?: "",
         feature = feature ?: "",
-        isActive = active ?: false,
+        active = active ?: false,
         useNative = useNative ?: false
     )
 }

@@ -2,7 +2,7 @@ package com.eldalix.app.android.findastore.map.filter;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.eldalix.app.android.CostcoViewHolder;

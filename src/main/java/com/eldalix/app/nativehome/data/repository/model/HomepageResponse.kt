@@ -1,5 +1,6 @@
 package com.eldalix.app.nativehome.data.repository.model
 
+import com.eldalix.app.sdui.bff.model.BffCriteoResponseDto
 import kotlinx.serialization.Serializable
 
 /**

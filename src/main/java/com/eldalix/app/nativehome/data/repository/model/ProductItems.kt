@@ -1,5 +1,7 @@
 package com.eldalix.app.nativehome.data.repository.model
 
+import com.eldalix.app.sdui.bff.model.Description
+import com.eldalix.app.sdui.bff.model.PillBadgesItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wrapper for a strip item.
  */
 @Serializable
-internal data class TopAndBottomStripItem(
+data class TopAndBottomStripItem(
     val strip: Strip? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wrapper for an add_text_banner item.
  */
 @Serializable
-internal data class TopAndBottomTextBannerItem(
+data class TopAndBottomTextBannerItem(
     @SerialName("add_text_banner")
     val textBanner: TopBottomTextBanner? = null
 )

@@ -95,7 +95,7 @@ fun FsaBottomSheetComponent(
             .fillMaxHeight()
             .zIndex(1f)
             .focusRequester(focusRequester),
-        shape = RoundedCornerShape(topStart = dp_20, topEnd = dp_20),
+        sheetShape = RoundedCornerShape(topStart = dp_20, topEnd = dp_20),
         sheetElevation = dp_5,
         scrimColor = Color(0x8C000000) // Semi-transparent overlay
     ) { }

@@ -31,7 +31,7 @@ import com.eldalix.app.ui.theme.sp_24
 /**
  * Card content shown when there is no internet connection.
  */
-internal object `ComposableSingletons$NoInternetConnectionWarehouseKt` {
+internal object ComposableSingletonsNoInternetConnectionWarehouseKt {
     /**
      * Meant for a ColumnScope content slot. The inner Column pads 16 on every side and centres
      * each child horizontally.

@@ -15,7 +15,7 @@ import com.eldalix.app.ui.theme.sp_16
 /**
  * Label of the button that leads the user to update the location permission.
  */
-internal object `ComposableSingletons$NoLocationPermissionScreenKt` {
+internal object ComposableSingletonsNoLocationPermissionScreenKt {
     /**
      * Row-scoped content for a button-like slot. Explicit size, weight, family and line height
      * override bodySmall, which supplies only the remaining text attributes.

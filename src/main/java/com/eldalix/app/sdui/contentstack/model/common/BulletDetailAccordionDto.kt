@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BulletDetailAccordionDto(
     var uid: String? = null,
+    @SerialName("platform_config_block") val platformConfigBlock: PlatformConfigBlock? = null,
 
     @SerialName("_content_type_uid")
     var contentTypeUid: String? = null,

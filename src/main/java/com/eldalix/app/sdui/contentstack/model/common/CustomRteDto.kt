@@ -12,6 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CustomRteDto(
     var uid: String = "",
+    @SerialName("platform_config_block") val platformConfigBlock: PlatformConfigBlock? = null,
 
     @SerialName("_content_type_uid")
     var contentTypeUid: String? = null,

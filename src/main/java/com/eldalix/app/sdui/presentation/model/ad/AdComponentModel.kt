@@ -79,34 +79,34 @@ data class AdComponentModel(
             // external-site flag.
             SDUIComponentTypeEnum.ClpAdComponentAnalyticsEventType ->
                 analyticsBuilder.appendEspotAnalytics(
-                    itemPosition = adIndex + 1, // we use index +1 because in analytics we start from 1
-                    cs_custom = itemCuration,
-                    cs_custom2 = "block",
-                    espotNameString = adSetHeadingTitle,
-                    espotSlotId = title,
-                    eventType = SDUIComponentTypeEnum.ClpAdComponentAnalyticsEventType
+                    espotId = adIndex + 1, // we use index +1 because in analytics we start from 1
+                    title = itemCuration,
+                    subtitle = "block",
+                    location = adSetHeadingTitle,
+                    text = title,
+                    analyticsEventType = SDUIComponentTypeEnum.ClpAdComponentAnalyticsEventType
                 ).appendUrl(navigationUrl)
                 .build()
             // Tab ads use the tab-section builder, and title goes in twice, as the slot id and as
             // the last positional argument.
             SDUIComponentTypeEnum.TabAdComponent -> analyticsBuilder.appendEspotAnalyticsTabSection(
-                itemPosition = adIndex + 1, // we use index +1 because in analytics we start from 1
-                cs_custom = itemCuration,
-                cs_custom2 = "block",
-                espotNameString = adSetHeadingTitle,
-                espotSlotId = title,
+                espotId = adIndex + 1, // we use index +1 because in analytics we start from 1
+                title = itemCuration,
+                subtitle = "block",
+                location = adSetHeadingTitle,
+                text = title,
                 title
             ).appendUrl(navigationUrl)
             .build()
             // Search ads pass isExternalSite to appendUrl, with null treated as false.
             SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType -> {
                 analyticsBuilder.appendEspotAnalytics(
-                    itemPosition = adIndex + 1, // we use index +1 because in analytics we start from 1
-                    cs_custom = itemCuration,
-                    cs_custom2 = "block",
-                    espotNameString = adSetHeadingTitle,
-                    espotSlotId = title,
-                    eventType = SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType
+                    espotId = adIndex + 1, // we use index +1 because in analytics we start from 1
+                    title = itemCuration,
+                    subtitle = "block",
+                    location = adSetHeadingTitle,
+                    text = title,
+                    analyticsEventType = SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType
                 ).appendUrl(navigationUrl, isExternalSite ?: false)
                 .build()
             }
@@ -115,11 +115,11 @@ data class AdComponentModel(
             // and append no URL.
             SDUIComponentTypeEnum.CampaignButtonAdComponentType -> {
                 analyticsBuilder.appendEspotAnalytics(
-                    itemPosition = adIndex + 1,
-                    cs_custom = itemCuration,
-                    cs_custom2 = adSetStyle,
-                    espotNameString = adSetHeadingTitle,
-                    espotSlotId = title
+                    espotId = adIndex + 1,
+                    title = itemCuration,
+                    subtitle = adSetStyle,
+                    location = adSetHeadingTitle,
+                    text = title
                 ).build()
             }
 
@@ -131,11 +131,11 @@ data class AdComponentModel(
                 // Only this branch adds the AdButler id from destinationURL, chained before the
                 // URL.
                 analyticsBuilder.appendEspotAnalytics(
-                    itemPosition = adIndex + 1, // we use index +1 because in analytics we start from 1
-                    cs_custom = itemCuration,
-                    cs_custom2 = cs_custom2,
-                    espotNameString = adSetHeadingTitle,
-                    espotSlotId = title
+                    espotId = adIndex + 1, // we use index +1 because in analytics we start from 1
+                    title = itemCuration,
+                    subtitle = cs_custom2,
+                    location = adSetHeadingTitle,
+                    text = title
                 ).appendAdButlerId(destinationURL)
                 .appendUrl(navigationUrl, isExternalSite ?: false)
                 .build()

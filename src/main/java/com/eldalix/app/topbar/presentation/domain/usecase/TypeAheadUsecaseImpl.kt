@@ -38,7 +38,7 @@ class TypeAheadUsecaseImpl @Inject constructor(
     private val featureFlagImpl: FeatureFlagImpl,
     private val analytics: Analytics,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher internal val mainDispatcher: CoroutineDispatcher,
     private val scope: CoroutineScope,
 ) : TypeAheadUsecase {
 
@@ -71,7 +71,7 @@ class TypeAheadUsecaseImpl @Inject constructor(
         if (!featureFlagImpl.isMDOEnabled()) return null
 
         val location = requestQueryUtil.getDistributionCentersPickup()
-        return location.takeUnless { it.isBlank() }
+        return location.takeUnless { it.isNullOrBlank() }
     }
 
     private suspend fun requestMatchingProductsResponse(searchKey: String, visitorId: String) {
@@ -91,25 +91,22 @@ class TypeAheadUsecaseImpl @Inject constructor(
                 val distributionCenters = getDeliveryLocation()
                 val pickupLocation = mdoLocation()
                 val grsParameters = GrsClientInfoHelper.getGrsClientInfo(
-                    adobeVisitorId = visitorId,
-                    query = searchKey,
-                    resultsPerPage = SEARCH_PAGE_SIZE,
-                    offset = OFFSET,
-                    searchMode = SEARCH_MODE,
-                    warehouseNumber = warehouseNumber,
-                    isGridView = false,
-                    zipCode = zipcode,
-                    userStateLocation = userState,
-                    deliveryCenters = distributionCenters,
-                    mdoCenter = pickupLocation,
+                    visitorIdValue = visitorId,
+                    searchKey = searchKey,
+                    pageSizeValue = SEARCH_PAGE_SIZE,
+                    offsetValue = OFFSET,
+                    searchModeValue = SEARCH_MODE,
+                    warehouseIdValue = warehouseNumber,
+                    shipToPostalValue = zipcode,
+                    shipToStateValue = userState,
+                    deliveryLocationsValue = distributionCenters,
+                    mdoLocationIdValue = pickupLocation,
                 )
                 grsRepository.fetchGrsSearchResults(
                     grsRequestInfo = grsParameters.grsRequestInfo,
-                    thirdClientID = visitorId
+                    visitorId = visitorId
                 ).collectLatest { response ->
-                    withContext(mainDispatcher) {
-                        matchingProductsFlow.value = MatchingProductsUiState.Ready(response)
-                    }
+                    MatchingProductsResponseHandler(this@TypeAheadUsecaseImpl).handle(response)
                 }
             } catch (cancellation: CancellationException) {
                 throw cancellation
@@ -197,9 +194,7 @@ class TypeAheadUsecaseImpl @Inject constructor(
                 }
                 grsRepository.fetchTypeAheadSuggestions(searchKey, adobeVisitorId)
                     .collectLatest { suggestions ->
-                        withContext(mainDispatcher) {
-                            suggestionFlow.value = SuggestionsUiState.Ready(suggestions)
-                        }
+                        SuggestionResponseHandler(this@TypeAheadUsecaseImpl).execute(suggestions)
                     }
             } catch (error: CancellationException) {
                 throw error

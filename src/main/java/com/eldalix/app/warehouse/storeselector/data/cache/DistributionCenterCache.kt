@@ -41,7 +41,7 @@ class DistributionCenterCache @Inject constructor(
         return json.encodeToString(dto)
     }
 
-    override fun getCacheable(): Cacheable {
+    override val cacheable: Cacheable get() {
         return DistributionCenterCacheable.DISTRIBUTION_CENTER
     }
 }

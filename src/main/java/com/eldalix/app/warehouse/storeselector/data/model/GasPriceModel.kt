@@ -9,5 +9,6 @@ import com.eldalix.app.model.warehouse.FuelPrices
 data class GasPriceModel(
     var fuelPrices: FuelPrices = FuelPrices(),
     var gasHoursDetails: CurrentHoursResult? = null,
-    var gasHoursStatusMessage: String? = null
+    var gasHoursStatusMessage: String? = null,
+    var hours: String? = null
 )

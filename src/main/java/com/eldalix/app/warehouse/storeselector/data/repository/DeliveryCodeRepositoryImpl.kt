@@ -25,10 +25,10 @@ class DeliveryCodeRepositoryImpl @Inject constructor(
     private fun getZipCodeValidationRequest(zipCode: String, region: String): NetworkRequest {
         return networkClient.createRequest(
             environmentInfo = EnvironmentInfo(
-                url = USSS_GEOCODE_SERVICE_URL,
+                baseUrl = USSS_GEOCODE_SERVICE_URL,
             ),
             endpointInfo = EndpointInfo(
-                endpointPath = StringBuilder().apply {
+                path = StringBuilder().apply {
                     append(GEOCODE_LOCATIONS)
                     // With zip 12345 and region US the path is "Locations?q=12345&country=USA";
                     // the zip is appended as given.
@@ -64,7 +64,7 @@ class DeliveryCodeRepositoryImpl @Inject constructor(
                             emit(Response.Success(items))
                         } ?: emit(
                             Response.Error(
-                                errorCode = 0,
+                                code = 0,
                                 message = "Not Found",
                             ),
                         )

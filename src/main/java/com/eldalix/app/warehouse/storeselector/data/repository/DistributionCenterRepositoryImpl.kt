@@ -70,7 +70,7 @@ class DistributionCenterRepositoryImpl @Inject constructor(
 
         return networkClient.createRequest(
             environmentInfo = environment,
-            endPointInfo = endPointInfo
+            endpointInfo = endPointInfo
         )
     }
 

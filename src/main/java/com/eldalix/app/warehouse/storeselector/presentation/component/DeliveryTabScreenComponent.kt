@@ -108,7 +108,7 @@ fun DeliveryZipCodeComponent(
             fontWeight = PalletFontWeight.bold,
         )
         Text(
-            text = warehouseServiceViewModel.deliveryCodeStatusAvailableMessage,
+            text = warehouseServiceViewModel.getDeliveryCodeStatusAvailableMessage(),
             color = PalletColor.gray40,
             lineHeight = 16.sp,
             fontSize = 12.sp,

@@ -1,5 +1,8 @@
 package com.eldalix.app.warehouse.storeselector.presentation.ui
 
+import com.eldalix.app.core.statemanagement.state.BaseAppState
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -230,15 +233,14 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
         // The observer runs on every store change. The warehouse tab reloads only when the
         // warehouse id differs from the last one seen, so unrelated state updates do not trigger a
         // fetch. Because the tracker starts at 0, a state whose id is 0 never triggers a reload.
-        stateObserverId = store.state.addObserver { state ->
-            val warehouseAndDeliveryState = state.warehouseAndDeliveryState
-            if (warehouseAndDeliveryState.warehouseId != warehouseId) {
-                warehouseId = warehouseAndDeliveryState.warehouseId
+        stateObserverId = (store.state as BaseAppState).addObserver { state ->
+            if (state is WarehouseDeliveryCodeSelectorState.HomeWarehouse && state.homeWarehouseId != warehouseId) {
+                warehouseId = state.homeWarehouseId
                 getWarehouseTabScreenInformation()
             }
             // An empty delivery code in the store is shown as systemDefaultDeliveryCode rather
             // than as a blank.
-            _deliveryCode.value = warehouseAndDeliveryState.deliveryCode.ifEmpty { systemDefaultDeliveryCode }
+            if (state is WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode) _deliveryCode.value = state.deliveryCode.ifEmpty { systemDefaultDeliveryCode }
         }
     }
 
@@ -287,7 +289,7 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
             region,
             province
         ).collect { warehouseSelectorModel ->
-            _uiStateWarehouseTab.value = warehouseSelectorModel
+            if (warehouseSelectorModel is Response.Success) _uiStateWarehouseTab.value = warehouseSelectorModel.data
         }
     }
 
@@ -344,7 +346,7 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
             // ERROR status.
             getDeliveryCodeUseCase
                 .isZipCodeValid(zipCode, region).collectLatest { isValid ->
-                    if (isValid) {
+                    if (isValid is Response.Success && isValid.data.isNotEmpty()) {
                         updateDeliveryCode(zipCode)
                         _deliveryCode.value = zipCode
                         isDeliveryZipCodeUpdated = true

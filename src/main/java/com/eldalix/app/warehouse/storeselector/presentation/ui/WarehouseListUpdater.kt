@@ -15,6 +15,6 @@ class WarehouseListUpdater(
         // Upcoming warehouses are dropped from the published list. The cake order step below still
         // gets the full list.
         viewModel._changeWarehouseList.value = viewModel.excludeUpcomingWarehouses(warehouses)
-        viewModel.cakeOrderWarehouse(warehouseList, warehouses)
+        viewModel.cakeOrderWarehouse(warehouseList.orEmpty(), warehouses)
     }
 }

@@ -48,6 +48,7 @@ class WarehouseTabScreenCollector<T>(
                     buildAPICallException(value.code, value.message)
                 )
             }
+            else -> {}
         }
     }
 

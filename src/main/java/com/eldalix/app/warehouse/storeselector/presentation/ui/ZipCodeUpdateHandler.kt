@@ -43,6 +43,7 @@ class ZipCodeUpdateHandler(
                 viewModel._zipCodeValidState.value = false
                 viewModel._isZipCodeValidVerifiedFromAPI.value = "error"
             }
+            else -> {}
         }
     }
 }

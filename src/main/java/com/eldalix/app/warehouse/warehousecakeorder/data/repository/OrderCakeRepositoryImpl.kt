@@ -99,7 +99,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
             }
             is NetworkResult.Exception -> {
                 captureOrderCakeMessage(NETWORK_EXCEPTION, "no trace ID")
-                innerCollector.emit(Response.Error(msg = NETWORK_EXCEPTION))
+                innerCollector.emit(Response.Error(message = NETWORK_EXCEPTION))
             }
             else -> Unit
         }
@@ -119,7 +119,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
             }
             is NetworkResult.Exception -> {
                 captureOrderCakeMessage(NETWORK_EXCEPTION, "no trace ID")
-                innerCollector.emit(Response.Error(msg = NETWORK_EXCEPTION))
+                innerCollector.emit(Response.Error(message = NETWORK_EXCEPTION))
             }
             else -> Unit
         }
@@ -139,7 +139,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
             // A calendar with no dates is reported as an error, not as an empty success.
             if (calendarList.isEmpty()) {
                 captureOrderCakeMessage("response data is empty", "No trace ID")
-                innerCollector.emit(Response.Error(msg = "response data is empty"))
+                innerCollector.emit(Response.Error(message = "response data is empty"))
             } else {
                 innerCollector.emit(Response.Success(calendarList))
             }
@@ -170,7 +170,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
                 val errorMessage = cakeOrderResponse.errorMessage.ifEmpty { "Unknown error" }
                 // Failed orders are logged with the trace ID the server returned.
                 captureOrderCakeMessage(errorMessage, cakeOrderResponse.traceId)
-                innerCollector.emit(Response.Error(msg = errorMessage))
+                innerCollector.emit(Response.Error(message = errorMessage))
             }
         } catch (e: Exception) {
             captureOrderCakeMessage(getExceptionMsg(e), "$e")
@@ -182,7 +182,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
     private suspend fun updateUserEmail(request: CakeOrderRequest): CakeOrderRequest =
         when (request.member.email.isNullOrEmpty()) {
             // This changes the caller's request object in place rather than a copy.
-            true -> request.also { it.member.email = passkey.getUserEmail() }
+            true -> request.also { it.member.email = passkey.getUserEmail().orEmpty() }
             false -> request
         }
 
@@ -212,7 +212,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
                     val netReq = networkClient.createRequest(
                         environmentInfo = EnvironmentInfo(baseUrl = baseUrl, headers = headers),
                         endpointInfo = EndpointInfo(
-                            endpoint = urlExt?.let { uriUtil.getPath(it)?.removePrefix("/") },
+                            path = urlExt?.let { uriUtil.getPath(it)?.removePrefix("/") },
                             methods = listOf("GET")
                         )
                     )
@@ -226,7 +226,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
                     // flowOn moves only the network call onto the IO dispatcher; the response
                     // handlers run in the collector's context.
                     netReq.executeApi(
-                        queryParameters = queryParams,
+                        queryMap = queryParams,
                         headers = headersMap
                     ).flowOn(ioDispatcher).collect {
                         handleOrderCalendarResponse(this, it)
@@ -253,7 +253,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
                     val netReq = networkClient.createRequest(
                         environmentInfo = EnvironmentInfo(baseUrl = baseUrl, headers = headers),
                         endpointInfo = EndpointInfo(
-                            endpoint = urlExt?.let { uriUtil.getPath(it)?.removePrefix("/") },
+                            path = urlExt?.let { uriUtil.getPath(it)?.removePrefix("/") },
                             methods = listOf("POST")
                         )
                     )
@@ -263,7 +263,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
                     // receives the stored e-mail when the caller left it blank.
                     val updatedRequest = updateUserEmail(request)
                     netReq.executeApi(
-                        requestBody = updatedRequest,
+                        request = updatedRequest,
                         headers = getRequestHeaders(token)
                     ).flowOn(ioDispatcher).collect {
                         handleOrderCakeResponse(this, it)

@@ -81,17 +81,17 @@ class CakeOrderDateTimeUseCaseImpl @Inject constructor(
         return data.calendars.filter { it.orderType.equals("cake",true) }
             .firstOrNull()?.calendarData?.map {
                 AvailableDate(
-                    date = it.date,
-                    isAvailable = it.inventory > 0,
-                    availableCount = it.inventory
+                    availableDate = it.date,
+                    available = it.inventory > 0,
+                    remainingQuantity = it.inventory
                 )
             } ?: emptyList()
 
     }
 
     override suspend fun getCalenderAvailabilityForCake(warehouseId: Int): Flow<Response<WarehouseOrderCalenderResponse>> {
-        return warehouseOrderRepository.getAvailableDates(warehouseId = warehouseId,
-            orderType = OrderType.CAKE.type)
+        return warehouseOrderRepository.getAvailableDates(warehouseId,
+            OrderType.CAKE.type)
 
     }
 
@@ -107,9 +107,9 @@ class CakeOrderDateTimeUseCaseImpl @Inject constructor(
         return data.calendars.filter { it.orderType.equals("cookie",true) }
             .firstOrNull()?.calendarData?.map {
                 AvailableDate(
-                    date = it.date,
-                    isAvailable = it.inventory > 0,
-                    availableCount = it.inventory
+                    availableDate = it.date,
+                    available = it.inventory > 0,
+                    remainingQuantity = it.inventory
                 )
             } ?: emptyList()
 

@@ -54,7 +54,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
     /**
      * A null email becomes an empty string, so callers never see null.
      */
-    override suspend fun getUserEmailAddress() = sharedMembershipService.getMembershipData().value.email.orEmpty()
+    override suspend fun getUserEmailAddress() = sharedMembershipService.membershipData.value.email.orEmpty()
 
     override fun getCakeOrderEnabledWarehouseList(): List<WarehouseAddress> =
         getWarehouseList(iohConfigProvider.getCakeOrderConfig())
@@ -190,14 +190,14 @@ class CakeOrderUseCaseImpl @Inject constructor(
 
         val cakeOrder = Cake(
             design = design,
-            colors = colors,
+            designColor = colors,
             flavor = flavor,
             price = price,
             size = size,
-            textWriting = textWriting,
-            writingCustomColor = writingCustomColor,
-            customColorTextWriting = colorTextWriting,
-            image = image,
+            writing = textWriting,
+            writingColor = writingCustomColor,
+            customDesignColorText = colorTextWriting,
+            imageUrl = image,
             quantity = quantity,
             notes = notes
         )
@@ -210,9 +210,9 @@ class CakeOrderUseCaseImpl @Inject constructor(
 
         // The language code is fixed to "en-US" whatever the device locale is.
         val member = Member(
-            emailAddress = email,
-            languageCode = "en-US",
-            memberNumber = customerNumber,
+            email = email,
+            locale = "en-US",
+            membershipNumber = customerNumber,
             name = fullName,
             phone = contactNumber
         )
@@ -222,7 +222,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
         val warehouse = Warehouse(
             pickupDate = pickupDate,
             pickupTime = pickupTime,
-            warehouseId = warehouseId.toString()
+            warehouseNumber = warehouseId.toString()
         )
 
         val cakeOrderRequest = CakeOrderRequest(cake = cakeOrder, member = member, warehouse = warehouse)
@@ -239,7 +239,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
 
         // Membership data is read separately for each field, so each read takes the current value
         // at that moment.
-        val fullName = sharedMembershipService.getMembershipData().value.firstName + " " + sharedMembershipService.getMembershipData().value.lastName
+        val fullName = sharedMembershipService.membershipData.value.firstName + " " + sharedMembershipService.membershipData.value.lastName
 
         val cakeType = OrderType.CAKE.type
         val cakeDesign = state.design.selectedOption.orEmpty()
@@ -261,19 +261,19 @@ class CakeOrderUseCaseImpl @Inject constructor(
         val cakeImage = cakeInformation.imageUrl
 
         val cakeOrder = Order(
-            designs = cakeDesign,
-            colors = cakeColors,
-            variety = cakeFlavor,
+            design = cakeDesign,
+            designColor = cakeColors,
+            flavor = cakeFlavor,
             imageUrl = cakeImage,
-            isCake = true,
+            isPrimary = true,
             notes = cakeNotes,
             price = cakePrice,
             quantity = cakeQuantity,
             size = cakeSize,
             type = cakeType,
-            writings = cakeTextWriting,
+            writing = cakeTextWriting,
             writingColor = cakeWritingCustomColor,
-            writingColorOther = cakeColorTextWriting
+            customDesignColorText = cakeColorTextWriting
         )
 
         val cookieType = OrderType.COOKIE.type
@@ -283,9 +283,9 @@ class CakeOrderUseCaseImpl @Inject constructor(
         val cookieImage = cookieInformation.imageUrl
         val cookieTrayDetails = cookieInformation.cookieTrayDetails
         val cookiesOrder = Order(
-            choices = cookieTrayDetails,
+            cookieTrayDetail = cookieTrayDetails,
             imageUrl = cookieImage,
-            isCake = false,
+            isPrimary = false,
             price = cookiePrice,
             quantity = cookieQuantity,
             title = cookieTitle,
@@ -298,13 +298,13 @@ class CakeOrderUseCaseImpl @Inject constructor(
             orders.add(cookiesOrder)
 
         val email = getUserEmailAddress()
-        val customerNumber = sharedMembershipService.getMembershipData().value.memberCardNumber.orEmpty()
+        val customerNumber = sharedMembershipService.membershipData.value.memberCardNumber.orEmpty()
         val contactNumber = state.phoneNumber.phoneNumber.orEmpty()
 
         val memberDetails = MemberDetails(
-            emailAddress = email,
-            languageCode = "en-US",
-            memberNumber = customerNumber,
+            email = email,
+            locale = "en-US",
+            membershipNumber = customerNumber,
             name = fullName,
             phone = contactNumber
         )
@@ -315,7 +315,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
         val warehouseOrder = WarehouseDetails(
             pickupDate = pickupDate,
             pickupTime = pickupTime,
-            warehouseId = warehouseId.toString()
+            warehouseNumber = warehouseId.toString()
         )
 
         val cakeOrderRequest = WarehouseOrderRequest(member = memberDetails, orders = orders, warehouse = warehouseOrder)

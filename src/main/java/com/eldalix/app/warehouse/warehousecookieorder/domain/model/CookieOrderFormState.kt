@@ -17,6 +17,6 @@ data class CookieOrderFormState(
     fun isFormValid(): Boolean {
         // Only date, time, phone and permission decide validity; location, selected location and
         // button-click state are ignored. && stops at the first failing section.
-        return pickUpDate.isValid() && pickUpTime.isValid() && phoneNumber.isValid() && permissionGranted.isValid()
+        return pickUpDate.isValid && pickUpTime.isValid && phoneNumber.isValid && permissionGranted.isValid
     }
 }

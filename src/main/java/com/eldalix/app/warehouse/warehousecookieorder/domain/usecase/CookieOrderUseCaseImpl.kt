@@ -45,16 +45,14 @@ class CookieOrderUseCaseImpl @Inject constructor(
                         // type becomes List<AvailableDate>; message, code and data carry over.
                         Response.Error(
                             message = response.message,
-                            code = response.code,
-                            data = response.data
+                            code = response.code
                         )
                     }
 
                     is Response.Exception -> {
 
                         Response.Exception(
-                            e = response.e,
-                            data = response.data
+                            e = response.e
                         )
                     }
 
@@ -91,7 +89,7 @@ class CookieOrderUseCaseImpl @Inject constructor(
     override fun getPickUpDateDisclaimer(): String = warehouseOrderConfigProvider.getPickUpDateDisclaimer() ?: ""
 
     override suspend fun getUserEmailAddress(): String {
-        return sharedMembershipService.getMembershipData().value.email ?: ""
+        return sharedMembershipService.membershipData.value.email ?: ""
     }
 
     override suspend fun placeCookieOrder(
@@ -100,7 +98,7 @@ class CookieOrderUseCaseImpl @Inject constructor(
         warehouseId: Int,
         localeId: String
     ) : Flow<Response<WarehouseOrderResponse>> {
-        val membershipData = sharedMembershipService.getMembershipData().value
+        val membershipData = sharedMembershipService.membershipData.value
         val customerName = "${membershipData.firstName} ${membershipData.lastName}"
         // Missing membership, phone, date and time values are sent as empty strings instead of
         // failing the order.
@@ -114,13 +112,13 @@ class CookieOrderUseCaseImpl @Inject constructor(
         val warehouseDetails = WarehouseDetails(pickUpDate, pickUpTime, warehouseId.toString())
 
         val order = Order(
-            id = formItemInformation.cookieTrayDetails,
+            cookieTrayDetail = formItemInformation.cookieTrayDetails,
             imageUrl = formItemInformation.imageUrl,
-            isCookie = true,
-            name = formItemInformation.title,
+            isPrimary = true,
+            title = formItemInformation.title,
             price = formItemInformation.price,
             quantity = formItemInformation.quantity.toIntOrNull() ?: 0,
-            orderTypeName = OrderType.COOKIE.type
+            type = OrderType.COOKIE.type
         )
         val request = WarehouseOrderRequest(memberDetails, listOf(order), warehouseDetails)
         // The repository flow is returned unchanged, so unlike the date lookup, its failures are
@@ -134,9 +132,9 @@ class CookieOrderUseCaseImpl @Inject constructor(
         val calendar = this.calendars.firstOrNull() ?: return emptyList()
         return calendar.calendarData?.map {
             AvailableDate(
-                date = it.date,
-                isAvailable = it.inventory > 0,
-                inventoryCount = it.inventory
+                availableDate = it.date,
+                available = it.inventory > 0,
+                remainingQuantity = it.inventory
             )
         }.orEmpty()
     }

@@ -1213,7 +1213,7 @@ fun WarehouseGasDetails(
                     gasServices?.get(0)?.hours = colchesterGasHours.value.hours
                 }
 
-                currentHours = getCurrentHoursResult(CurrentHours.GAS, context, warehouseModel, null, currentDate, timeUtil)
+                currentHours = CurrentHours.GAS.getCurrentHoursResult(context, warehouseModel, null, currentDate, timeUtil)
 
                 currentHours?.let {
                     Text(

@@ -171,7 +171,7 @@ fun ServiceViewComponent (
                         // With no service hours result, the regular-warehouse-hours string is
                         // shown.
                         var hoursText = if (emergencyMessageForCurrentHours.isEmpty())
-                            (getCurrentHoursResult(CurrentHours.SERVICE, LocalContext.current,
+                            (CurrentHours.SERVICE.getCurrentHoursResult(LocalContext.current,
                                 warehouse, service, currentDay, timeUtil)?.hours
                                 ?: (stringResource(R.string.Opens_During_Regular_Warehouse_Hours))
                                     ) else (emergencyMessageForCurrentHours)
@@ -225,8 +225,7 @@ fun getWarehouseCurrentHours(warehouse: WarehouseModel,
     val calendar = Calendar.getInstance()
     calendar.clear()
     val currentDay = Calendar.getInstance()
-    return getCurrentHoursResult(
-        CurrentHours.WAREHOUSE,
+    return CurrentHours.WAREHOUSE.getCurrentHoursResult(
         LocalContext.current,
         warehouse, service, currentDay, timeUtil
     )

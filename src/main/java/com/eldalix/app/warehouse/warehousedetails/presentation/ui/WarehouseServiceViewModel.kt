@@ -321,7 +321,7 @@ class WarehouseServiceViewModel @Inject constructor(
         // runBlocking blocks the calling thread until DataStore answers. A key that was never
         // stored reads as false.
         runBlocking {
-            isEnabled = dataStorePrefManager.getBooleanValue(title, false)
+            isEnabled = dataStorePrefManager.getBooleanValue(title, false) == true
         }
         return isEnabled
     }

@@ -10,5 +10,7 @@ data class IOHTextContentConfig(
     val searchDateText: String? = null,
     val activeTpdEndDateText: String? = null,
     val searchTimeText: String? = null,
-    val savingsTitle: String? = null
+    val savingsTitle: String? = null,
+    val savingsPurchaseMaxLimit: String? = null,
+    val iohSearchPurchaseMaxLimit: String? = null
 )

@@ -84,7 +84,7 @@ public interface IOHConfigProvider {
      * This is a suspend function keyed by warehouseNumber, so it cannot be read like the plain
      * getters. The String arrives through $completion.
      */
-    Object getCakeOrderHost(@NotNull String warehouseNumber,
+    Object getCakeOrderHost(@Nullable String warehouseNumber,
                             @NotNull Continuation<? super String> $completion);
 
     @Nullable
@@ -97,7 +97,7 @@ public interface IOHConfigProvider {
      * Like the cake order host, this is resolved per warehouse and suspends, so callers need a
      * coroutine.
      */
-    Object getBffIOHHost(@NotNull String warehouseNumber, @NotNull Continuation<? super String> $completion);
+    Object getBffIOHHost(@Nullable String warehouseNumber, @NotNull Continuation<? super String> $completion);
 
     @Nullable
     IOHTextContentConfig getTextContent();

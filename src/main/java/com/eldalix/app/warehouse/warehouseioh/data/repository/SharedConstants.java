@@ -87,7 +87,7 @@ public final class SharedConstants {
     * CAKE_ORDER_CLIENT_ID does not update this map, so keep them in step by hand.
     */
    @NotNull
-   private static final Map<String, String> HERDER_MAP = MapsKt.mapOf(TuplesKt.to("User-Agent", "device/Android"),
+   public static final Map<String, String> HERDER_MAP = MapsKt.mapOf(TuplesKt.to("User-Agent", "device/Android"),
          TuplesKt.to("Accept-Language", "en-US"),
          TuplesKt.to("client-identifier", "YOUR_CLIENT_ID"));
    public static final int $stable;

@@ -28,7 +28,7 @@ class WarehouseDetailsCache @Inject constructor(
 
     override fun toJson(dto: WarehouseModel): String = json.encodeToString(WarehouseModel.serializer(), dto)
 
-    override fun getCacheable(): Cacheable = WarehouseCacheable.WAREHOUSE_DETAILS
+    override val cacheable: Cacheable get() = WarehouseCacheable.WAREHOUSE_DETAILS
 
     fun isCachedWarehouseId(id: Int): Boolean = warehouseId == id
 

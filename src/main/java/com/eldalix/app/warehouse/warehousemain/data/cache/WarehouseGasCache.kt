@@ -28,7 +28,7 @@ class WarehouseGasCache @Inject constructor(
 
     override fun toJson(dto: FuelPrices): String = json.encodeToString(FuelPrices.serializer(), dto)
 
-    override fun getCacheable(): Cacheable = WarehouseCacheable.WAREHOUSE_GAS
+    override val cacheable: Cacheable get() = WarehouseCacheable.WAREHOUSE_GAS
 
     fun isCachedWarehouseId(id: Int): Boolean = warehouseId == id
 

@@ -27,7 +27,7 @@ class WarehouseSearchResultCache @Inject constructor(
     override fun toJson(dto: List<WarehouseModel>): String =
         json.encodeToString(ListSerializer(WarehouseModel.serializer()), dto)
 
-    override fun getCacheable(): Cacheable = WarehouseCacheable.WAREHOUSE_SEARCH_RESULT
+    override val cacheable: Cacheable get() = WarehouseCacheable.WAREHOUSE_SEARCH_RESULT
 
     /**
      * A hit needs exact equality on both coordinates and the coming-soon flag, so a nearby point

@@ -20,7 +20,7 @@ class LocatorPinsCollector<T>(
         // A failure while mapping the result is emitted as Response.Exception instead of being
         // thrown, so the flow keeps running.
         try {
-          val warehousesList = repository.getWarehouses(value)
+          val warehousesList = repository.getWarehouses(value).orEmpty()
           collector.emit(Response.Success(warehousesList))
         } catch (exception: Exception) {
           collector.emit(Response.Exception(exception))

@@ -88,12 +88,11 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                         iohConfigProvider.getCakeOrderHost(it)
                     }
                     val environmentInfo = EnvironmentInfo(
-                        hostBaseUrlV1 = calendarHost,
-                        customHosts = customHosts
+                        baseUrl = calendarHost
                     )
                     val endpointInfo = EndpointInfo(
                         methods = listOf("GET"),
-                        customUrl = url?.let {
+                        path = url?.let {
                             uriUtil.getPath(it)?.removePrefix("/")
                         }
                     )
@@ -105,8 +104,8 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                         )
                     val headerMap = getRequestHeaders(token)
 
-                    networkRequest.executeApi<Any>(
-                        queryParams = mapOf(
+                    networkRequest.executeApi(
+                        queryMap = mapOf(
                             Pair("warehouseNumber", warehouseId.toString()),
                             Pair("orderType", orderType)
                         ),
@@ -130,7 +129,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                             errMsg,
                                             "No trace ID"
                                         )
-                                        emit(Response.Error(errorMessage = errMsg))
+                                        emit(Response.Error(message = errMsg))
                                     } else {
                                         emit(Response.Success(warehouseResponse))
                                     }
@@ -150,7 +149,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                     it.code.toString(),
                                     "No trace ID"
                                 )
-                                emit(Response.Error(errorCode = it.code))
+                                emit(Response.Error(code = it.code))
                             }
 
                             is NetworkResult.Exception -> {
@@ -159,7 +158,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                     NETWORK_EXCEPTION,
                                     "No trace ID"
                                 )
-                                emit(Response.Error(errorMessage = NETWORK_EXCEPTION))
+                                emit(Response.Error(message = NETWORK_EXCEPTION))
                             }
                         }
                     }
@@ -187,12 +186,11 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                         iohConfigProvider.getCakeOrderHost(it)
                     }
                     val environmentInfo = EnvironmentInfo(
-                        hostBaseUrlV1 = submitHost,
-                        customHosts = customHosts
+                        baseUrl = submitHost
                     )
                     val endpointInfo = EndpointInfo(
                         methods = listOf("POST"),
-                        customUrl = url?.let {
+                        path = url?.let {
                             uriUtil.getPath(it)?.removePrefix("/")
                         }
                     )
@@ -205,7 +203,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                     val headerMap = getRequestHeaders(token)
 
                     networkRequest.executeApi(
-                        data = warehouseOrderRequest,
+                        request = warehouseOrderRequest,
                         headers = headerMap
                     ).flowOn(ioDispatcher).collect {
                         when (it) {
@@ -223,7 +221,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                         warehouseUtil.captureFirebaseMessage(
                                             ORDER_ERROR_TAG, errMsg, warehouseResponse.traceId
                                         )
-                                        emit(Response.Error(errorMessage = errMsg))
+                                        emit(Response.Error(message = errMsg))
                                     } else {
                                         emit(Response.Success(warehouseResponse))
                                     }
@@ -245,7 +243,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                 )
                                 // Unlike the calendar call, this error carries the server message
                                 // as well as the code.
-                                emit(Response.Error(errorCode = it.code, errorMessage = it.msg))
+                                emit(Response.Error(code = it.code, message = it.msg))
                             }
 
                             is NetworkResult.Exception -> {
@@ -254,7 +252,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                     NETWORK_EXCEPTION,
                                     "no trace ID"
                                 )
-                                emit(Response.Error(errorMessage = NETWORK_EXCEPTION))
+                                emit(Response.Error(message = NETWORK_EXCEPTION))
                             }
                         }
                     }

@@ -87,24 +87,20 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                     is NetworkResult.Error -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error while fetching gas price of warehouse $warehouseId"
+                            "Error while fetching gas price of warehouse $warehouseId", null
                         )
                         emit(
-                            Response.Exception(
-                                throwable = Throwable(networkResult.errorMsg),
-                                errorCode = networkResult.messageCode.toInt(),
-                                message = networkResult.errorMsg
-                            )
+                            Response.Exception(Throwable(networkResult.msg))
                         )
                     }
                     is NetworkResult.Exception -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Exception while fetching gas price of warehouse $warehouseId"
+                            "Exception while fetching gas price of warehouse $warehouseId", null
                         )
                         // Transport exceptions are rethrown, not emitted, so collectors must catch
                         // them. Only NetworkResult.Error becomes a Response.Exception value.
-                        throw Throwable(networkResult.errorMsg)
+                        throw networkResult.e
                     }
                     is NetworkResult.Success -> {
                         (jsonParser.encodeToObject(networkResult.data?.body.toString(), FuelPrices::class) as FuelPrices?)?.let {
@@ -132,8 +128,8 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             headers = header
         )
         val endPointInfo = EndpointInfo(
-            url = fileName.toString(),
-            httpMethods = listOf("GET"),
+            path = fileName.toString(),
+            methods = listOf("GET"),
         )
         return networkClient.createRequest(environmentInfo, endPointInfo)
     }
@@ -153,22 +149,18 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                     is NetworkResult.Error -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error while fetching colchester gas hours ${networkResult.messageCode.orEmpty()} - ${networkResult.errorMsg.orEmpty()}"
+                            "Error while fetching colchester gas hours ${networkResult.code ?: ""} - ${networkResult.msg.orEmpty()}", null
                         )
                         emit(
-                            Response.Exception(
-                                throwable = Throwable(networkResult.errorMsg),
-                                errorCode = networkResult.messageCode.toInt(),
-                                message = networkResult.errorMsg
-                            )
+                            Response.Exception(Throwable(networkResult.msg))
                         )
                     }
                     is NetworkResult.Exception -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Exception while fetching colchester gas hours"
+                            "Exception while fetching colchester gas hours", null
                         )
-                        throw Throwable(networkResult.errorMsg)
+                        throw networkResult.e
                     }
                     is NetworkResult.Success -> {
                         (jsonParser.encodeToObject(networkResult.data?.body.toString(), HourSet::class) as HourSet?)?.let {
@@ -187,8 +179,8 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             baseUrl = url
         )
         val endPointInfo = EndpointInfo(
-            url = fileName,
-            httpMethods = listOf("GET"),
+            path = fileName,
+            methods = listOf("GET"),
         )
         return networkClient.createRequest(environmentInfo, endPointInfo)
     }
@@ -205,7 +197,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                 is Response.Error -> {}
                 is Response.Exception -> {}
                 is Response.Success -> {
-                    state = it.data.stateProvince
+                    state = it.data.address?.territory
                 }
             }
         }
@@ -224,7 +216,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                 is Response.Error -> {}
                 is Response.Exception -> {}
                 is Response.Success -> {
-                    featureServices = it.data.services
+                    featureServices = it.data.services ?: emptyList()
                 }
             }
         }
@@ -244,10 +236,10 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         includeComingSoonWH: Boolean
     ): NetworkRequest {
         val queryParam = warehouseFeatureUtil.getQueryParamForSearch(
-            configurationUrlItem = configurationUrlItem,
-            latLng = latLng,
-            warehouseFilterResultList = warehouseFilterResultList,
-            includeComingSoonWH = includeComingSoonWH
+            configurationUrlItem,
+            latLng,
+            warehouseFilterResultList,
+            includeComingSoonWH
         )
         val endpoint = urlItem.url
 
@@ -270,8 +262,8 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         // The query string from WarehouseUtil is appended as-is after ".json". For example, file
         // "locations" gives "locations.json" followed by the query.
         val endPointInfo = EndpointInfo(
-            url = "$fileName.json$queryParam",
-            httpMethods = listOf("GET"),
+            path = "$fileName.json$queryParam",
+            methods = listOf("GET"),
         )
         return networkClient.createRequest(environmentInfo, endPointInfo)
     }
@@ -318,22 +310,18 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                     is NetworkResult.Error -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error"
+                            "Error", null
                         )
                         emit(
-                            Response.Exception(
-                                throwable = Throwable(networkResult.errorMsg),
-                                errorCode = networkResult.messageCode.toInt(),
-                                message = networkResult.errorMsg
-                            )
+                            Response.Exception(Throwable(networkResult.msg))
                         )
                     }
                     is NetworkResult.Exception -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error"
+                            "Error", null
                         )
-                        throw Throwable(networkResult.errorMsg)
+                        throw networkResult.e
                     }
                     is NetworkResult.Success -> {
                         // A response whose warehouses field is null is reported as success with an
@@ -362,22 +350,18 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                     is NetworkResult.Error -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error"
+                            "Error", null
                         )
                         emit(
-                            Response.Exception(
-                                throwable = Throwable(networkResult.errorMsg),
-                                errorCode = networkResult.messageCode.toInt(),
-                                message = networkResult.errorMsg
-                            )
+                            Response.Exception(Throwable(networkResult.msg))
                         )
                     }
                     is NetworkResult.Exception -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error"
+                            "Error", null
                         )
-                        throw Throwable(networkResult.errorMsg)
+                        throw networkResult.e
                     }
                     is NetworkResult.Success -> {
                         emit(Response.Success(getWarehouses(networkResult).orEmpty()))
@@ -397,9 +381,9 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         urlItem: ConfigWarehouseUrlItem
     ): NetworkRequest {
         val queryParam = warehouseFeatureUtil.buildGetLocatorPinsQueryParams(
-            configurationUrlItem = configurationUrlItem,
-            userLatLng = userLatLng,
-            filterByPharmacyService = filterByPharmacyService
+            configurationUrlItem,
+            filterByPharmacyService,
+            userLatLng
         )
         val endpoint = urlItem.url
 
@@ -418,8 +402,8 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             headers = header
         )
         val endPointInfo = EndpointInfo(
-            url = "$fileName.json$queryParam",
-            httpMethods = listOf("GET"),
+            path = "$fileName.json$queryParam",
+            methods = listOf("GET"),
         )
         return networkClient.createRequest(environmentInfo, endPointInfo)
     }
@@ -429,9 +413,9 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
      * waits for the cache's first emission only.
      */
     override fun getWarehouseDetails(warehouseId: Int): Flow<Response<WarehouseModel>> = flow {
-        val cachedDetails = warehouseDetailsCache.getWarehouseDetails(warehouseId).firstOrNull()
-        if (cachedDetails is Response.Success) {
-            emit(cachedDetails)
+        val cachedDetails = if (warehouseDetailsCache.isCachedWarehouseId(warehouseId)) warehouseDetailsCache.getCache() else null
+        if (cachedDetails != null) {
+            emit(Response.Success(cachedDetails))
             return@flow
         }
         val (configurationUrlItem, apiKey, apiValue) = prepareHeaderValues()
@@ -443,35 +427,32 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         )
         // Unlike search and locator pins, details sends its query params through executeApi rather
         // than in the endpoint url.
-        createRequest.executeApi(queryParams = queryParams, headers = headers)
+        createRequest.executeApi(queryMap = queryParams, headers = headers)
             .flowOn(Dispatchers.IO)
             .collect { networkResult ->
                 when (networkResult) {
                     is NetworkResult.Error -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error"
+                            "Error", null
                         )
                         emit(
-                            Response.Exception(
-                                throwable = Throwable(networkResult.errorMsg),
-                                errorCode = networkResult.messageCode.toInt(),
-                                message = networkResult.errorMsg
-                            )
+                            Response.Exception(Throwable(networkResult.msg))
                         )
                     }
                     is NetworkResult.Exception -> {
                         logger.error(
                             WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error"
+                            "Error", null
                         )
-                        throw Throwable(networkResult.errorMsg)
+                        throw networkResult.e
                     }
                     is NetworkResult.Success -> {
                         // Only the first warehouse in the response is cached and emitted. An empty
                         // list emits nothing, so the flow completes without a value.
                         getWarehouses(networkResult)?.firstOrNull()?.let {
-                            warehouseDetailsCache.setWarehouseDetails(it)
+                            warehouseDetailsCache.setWarehouseId(warehouseId)
+                            warehouseDetailsCache.setCache(it)
                             emit(Response.Success(it))
                         }
                     }
@@ -483,7 +464,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         urlItem: ConfigWarehouseUrlItem,
         warehouseId: Int
     ): Pair<Map<String, String>, NetworkRequest> {
-        val queryParam = warehouseFeatureUtil.getQueryParamToGetWarehouseDetails(configurationUrlItem = urlItem)
+        val queryParam = warehouseFeatureUtil.getQueryParamToGetWarehouseDetails(urlItem)
         val endpoint = urlItem.url
 
         val url = urlItem.url?.subSequence(0, (endpoint?.lastIndexOf("/") ?: 0) + 1)
@@ -503,13 +484,13 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         // The id becomes a path segment. For example, file "warehouses" and id 123 give
         // "warehouses/123.json". Query params are passed separately to executeApi.
         val endPointInfo = EndpointInfo(
-            url = "$fileName/$warehouseId.json",
-            httpMethods = listOf("GET"),
+            path = "$fileName/$warehouseId.json",
+            methods = listOf("GET"),
         )
         return queryParam to networkClient.createRequest(environmentInfo, endPointInfo)
     }
 
-    override fun fetchFeaturedServices(): Flow<List<FeaturedService>?> = flow {
+    override fun fetchFeaturedServices(): Flow<List<FeaturedService>> = flow {
         // Always emits a non-null list. A missing config value gives an empty list, "separator"
         // entries are dropped, and the rest is sorted by name in ascending order.
         emit(
@@ -592,7 +573,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         // firstKey picks the entry inside the region's URL config. For gas prices it is the
         // warehouse zone and may be null.
         return warehouseFeatureUtil.getWarehouseConfigObject(
-            configuration.getValue(key, String::class.java), firstKey
+            configuration.getValue(key, String::class.java), firstKey.orEmpty()
         )
     }
 

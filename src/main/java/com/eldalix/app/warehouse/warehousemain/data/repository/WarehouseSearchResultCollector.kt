@@ -17,7 +17,7 @@ internal class WarehouseSearchResultCollector<T>(
                 // Any exception while mapping or splitting is emitted as Response.Exception rather
                 // than rethrown.
                 try {
-                    val warehouseModels = repository.getWarehouses(value)
+                    val warehouseModels = repository.getWarehouses(value).orEmpty()
                     val exectiveMamberFilter: String? = repository.getExectiveMemFilter()
                     // Split each warehouse's hours by whether the title contains the executive member filter
                     warehouseModels.forEach {

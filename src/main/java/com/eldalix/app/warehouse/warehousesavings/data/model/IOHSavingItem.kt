@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class IOHSavingItem(
     val itemNumber: String? = null,
     val imageUrl: String? = null,
-    val images: List<String> = arrayListOf(),
+    val images: MutableList<String> = arrayListOf(),
     val inventoryStatus: String? = null,
     val itemSign: String? = null,
     val departmentNumber: String? = null,
@@ -34,5 +34,6 @@ data class IOHSavingItem(
     var isRandomWeight: Boolean? = null,
     var departmentDisclaimerMessage: String? = null,
     var showAllPrices: Boolean? = true,
-    var showCouponPrices: Boolean? = true
+    var showCouponPrices: Boolean? = true,
+    val limitText: String? = null
 )

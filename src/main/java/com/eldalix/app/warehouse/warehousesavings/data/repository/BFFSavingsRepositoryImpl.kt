@@ -53,8 +53,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
 
             val savingRequest = BffIOHSavingRequest(
                 companyNumber = iohConfigProvider.getSavingsCompanyNumber(),
-                costcoWhId = warehouseId,
-                inventoryStatuses = iohConfigProvider.getSavingsInventoryStatues()
+                currentWarehouse = warehouseId,
+                inventoryStatus = iohConfigProvider.getSavingsInventoryStatues()
             )
             val environmentHeaders = ArrayMap<String, String>()
             val savingsUrl = iohConfigProvider.getSavingByWarehouseUrl()
@@ -82,7 +82,7 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                 // fails or returns no items.
                 warehouseSavingCacheResponse?.cacheKey = CACHE_SAVE_KEY + warehouseId
                 request.executeApi(
-                    inputBody = savingRequest,
+                    request = savingRequest,
                     headers = getRequestHeaders()
                 ).flowOn(ioDispatcher).collect { handleIOHSavingResponse(it) }
             }
@@ -145,7 +145,7 @@ class BFFSavingsRepositoryImpl @Inject constructor(
             is NetworkResult.Exception -> {
                 //need to capture error log for Warehouse Saving API
                 captureNetWorkError(NETWORK_EXCEPTION)
-                emit(Response.Error(error = NETWORK_EXCEPTION))
+                emit(Response.Error(message = NETWORK_EXCEPTION))
             }
         }
     }

@@ -49,8 +49,8 @@ internal class IOHSavingsUseCaseImpl @Inject constructor(
             item.copy(
                 limitText = limitText,
                 departmentDisclaimerMessage = departmentMessage?.message ?: item.departmentDisclaimerMessage,
-                isPriceHidden = isPriceHidden.not(),
-                isCouponPriceHidden = isCouponPriceHidden.not()
+                showAllPrices = isPriceHidden.not(),
+                showCouponPrices = isCouponPriceHidden.not()
             )
         }
     }
@@ -60,7 +60,7 @@ internal class IOHSavingsUseCaseImpl @Inject constructor(
             val seen = mutableSetOf<String>()
             // seen.add returns false for a name already kept, so only the first department with
             // each name survives, then the list is sorted by name: names B, A, B give A, B.
-            val filtered = departments.filter { seen.add(it.departmentName) }
+            val filtered = departments.filter { seen.add(it.departmentName.orEmpty()) }
             filtered.sortedBy { it.departmentName }
         } else {
             departments

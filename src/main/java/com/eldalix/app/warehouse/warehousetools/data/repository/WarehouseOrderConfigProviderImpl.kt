@@ -63,8 +63,8 @@ class WarehouseOrderConfigProviderImpl @Inject constructor(
         const val KEY_WAREHOUSE_ORDER_CONFIG = "warehouse_order_config"
     }
 
-    override val phoneConsentDisclaimerMessage get() = warehouseOrderConfig?.phoneConsentDisclaimerMessage
-    override val pickUpDateDisclaimer get() = warehouseOrderConfig?.pickUpDateDisclaimer
-    override val warehouseOrderButtonList get() = warehouseOrderConfig?.warehouseOrderButtonList
-    override val warehouseOrderTitle get() = warehouseOrderConfig?.warehouseOrderTitle
+    override fun getPhoneConsentDisclaimerMessage() = warehouseOrderConfig?.phoneConsentDisclaimerMessage
+    override fun getPickUpDateDisclaimer() = warehouseOrderConfig?.pickUpDateDisclaimer
+    override fun getWarehouseOrderButtonList() = warehouseOrderConfig?.warehouseOrderButtonList
+    override fun getWarehouseOrderTitle() = warehouseOrderConfig?.warehouseOrderTitle
 }

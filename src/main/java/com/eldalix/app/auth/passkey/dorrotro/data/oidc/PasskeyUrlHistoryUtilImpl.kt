@@ -51,7 +51,7 @@ class PasskeyUrlHistoryUtilImpl @Inject constructor(
         // Reads the datastore, not the in-memory list, so urls not yet saved are absent.
         val list = dataStorePrefManager.getPasskeyUrls()
         Log.v(TAG, "saveUrlsIntoDatStore List of saved urls $list")
-        return list
+        return list.orEmpty()
     }
 
     companion object {

@@ -13,7 +13,9 @@ import androidx.compose.ui.text.style.TextAlign
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.component.util.dimenToSp
 
-internal object ComposableSingletons {
+// Not named ComposableSingletons: its nested NativeHomeExternalSiteWarningDialogKt would take the JVM name of the
+// class the Compose compiler makes for NativeHomeExternalSiteWarningDialog.kt.
+internal object ComposableSingletonsUtil {
 
     /**
      * Button labels for the external-site warning dialog, supplied as RowScope content. Both share

@@ -1,6 +1,6 @@
 package com.eldalix.app.nativehome.presentation.component.model.ad
 
-import com.eldalix.app.sdui.contentstack.model.nativehome.PricesOffTextColor
+import com.eldalix.app.sdui.contentstack.model.common.PricesOffTextColor
 import kotlinx.serialization.Serializable
 
 /**

@@ -18,7 +18,7 @@ private class ExpandableFilterToggle(
         val expanded = !(isExpandedMap[index] ?: false)
         isExpandedMap[index] = expanded
         // Index must be valid for this list, or this throws.
-        filterGroupComponents[index].setExpanded(expanded)
+        filterGroupComponents[index].isExpanded = expanded
         coroutineScope.launch {
             if (expanded) {
                 // Only expanding scrolls forward 150 pixels; collapsing keeps the scroll position.

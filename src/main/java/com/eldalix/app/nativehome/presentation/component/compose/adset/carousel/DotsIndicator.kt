@@ -73,7 +73,7 @@ fun DotsIndicator(
                         },
                         index = index,
                         onIndicatorClick = onIndicatorClick,
-                        totalIndex = totalDots
+                        totalNoOfDots = totalDots
                     )
                     Log.d("IndicatorDot", "dot nb. $index and total count $totalDots")
                 }

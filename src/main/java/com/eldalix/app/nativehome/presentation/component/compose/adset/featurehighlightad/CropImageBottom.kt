@@ -54,10 +54,10 @@ fun CropImageBottom(
         )
     } else {
         val imageModifier = Modifier.onGloballyPositioned {
-            savedImageHeight.floatValue = it.size.height.toDp()
+            savedImageHeight.floatValue = it.size.height.toDp().value
         }
         val bottomOverlayModifier = Modifier.onGloballyPositioned {
-            savedBottomOverlayHeight.floatValue = it.size.height.toDp()
+            savedBottomOverlayHeight.floatValue = it.size.height.toDp().value
         }
         CropBottomUsingOverlay(
             modifier = modifier,

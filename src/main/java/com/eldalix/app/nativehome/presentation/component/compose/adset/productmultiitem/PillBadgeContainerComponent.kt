@@ -43,7 +43,7 @@ fun PillBadgeContainerComponent(
                 contentAlignment = Alignment.TopStart
             ) {
                 PillBadgeComponent(
-                    model = it,
+                    data = it,
                     clickHandler = clickHandler
                 )
             }

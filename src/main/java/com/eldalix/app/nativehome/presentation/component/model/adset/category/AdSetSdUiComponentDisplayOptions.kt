@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Entries serialize by name, so renaming one changes the accepted values.
  */
 @Serializable
-internal enum class AdSetSdUiComponentDisplayOptions {
+enum class AdSetSdUiComponentDisplayOptions {
     Left,
     Right,
     Center

@@ -63,10 +63,10 @@ fun DotsIndicator(
             // dotBorderColorUnSelected border. The click callback is passed through unchanged.
             IndicatorDot(
                 size = if (it == selectedIndex) selectedSize else unSelectedSize,
-                color = if (it == selectedIndex) dotColor else dotBorderColor,
+                backgroundColor = if (it == selectedIndex) dotColor else dotBorderColor,
                 borderColor = if (it == selectedIndex) dotSelectedColor else dotBorderColorUnSelected,
                 index = it,
-                onClick = onIndicatorClick,
+                onIndicatorClick = onIndicatorClick,
                 count = dotsCount
             )
         }

@@ -49,9 +49,9 @@ fun DotsIndicator(
 
             // Every dot gets the same click callback plus its own index and the total count.
             IndicatorDot(
-                sizeValue = sizeValue,
-                surfaceColor = surfaceColor,
-                surfaceBorderColor = surfaceBorderColor,
+                size = sizeValue.dp,
+                color = surfaceColor,
+                borderColor = surfaceBorderColor,
                 index = index,
                 onIndicatorClick = onIndicatorClick,
                 count = count

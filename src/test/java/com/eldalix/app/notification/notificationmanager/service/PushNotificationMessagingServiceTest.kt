@@ -1,0 +1,75 @@
+package com.eldalix.app.notification.notificationmanager.service
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import com.eldalix.app.inbox.R
+import com.eldalix.app.inbox.data.model.InboxMessageIntentInfo
+import com.eldalix.app.inbox.data.repository.InboxMessageRepository
+import com.eldalix.app.inbox.util.IntentInfo
+import com.eldalix.app.notification.util.NotificationInboxUtilImpl
+import com.eldalix.app.storage.database.entity.CoreInboxMessage
+import io.mockk.coVerifyOrder
+import io.mockk.mockk
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A push message for the inbox is stored and shown: the inbox util stores it (expired rows purged
+ * first) and hands it to the running push service, which posts it as a notification.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushNotificationMessagingServiceTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val repository = mockk<InboxMessageRepository>(relaxed = true)
+    private val util = NotificationInboxUtilImpl(
+        Dispatchers.Unconfined, Dispatchers.Unconfined, repository, notificationManager, context,
+    )
+
+    private fun message(messageId: String) = CoreInboxMessage(
+        id = 0,
+        messageId = messageId,
+        title = "Your order is ready",
+        body = "Pick it up at the pharmacy.",
+        imageURL = "",
+        imageContentDescription = null,
+        type = "message",
+    )
+
+    private val intentInfo = IntentInfo(
+        url = "",
+        inboxMessageIntentInfo = InboxMessageIntentInfo("Your order is ready", "", "message", "7", ""),
+    )
+
+    @Test
+    fun inboxPushIsStoredAndShownUnderTheLow32BitsOfItsId() {
+        val service = Robolectric.buildService(PushNotificationMessagingService::class.java).get()
+        service.notificationInboxUtilImpl = util
+        val inboxMessage = message("4294967297")
+
+        util.processInboxDao(inboxMessage, intentInfo, service)
+        util.sendInboxNotification(inboxMessage, intentInfo, service)
+
+        coVerifyOrder {
+            repository.deleteExpiredCoreInboxMessages()
+            repository.insert(inboxMessage)
+        }
+        val posted = shadowOf(notificationManager).getNotification(1)
+        assertEquals("Your order is ready", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Pick it up at the pharmacy.", posted.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(context.getString(R.string.push_notification_channel_id), NotificationCompat.getChannelId(posted))
+        assertEquals(Notification.FLAG_AUTO_CANCEL, posted.flags and Notification.FLAG_AUTO_CANCEL)
+    }
+}

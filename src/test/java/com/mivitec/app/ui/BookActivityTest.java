@@ -1,0 +1,92 @@
+package com.mivitec.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mivitec.app.R;
+import com.mivitec.app.animation.FlipView;
+import com.mivitec.app.constants.TipsPage;
+import com.mivitec.app.models.books.BookPageModel;
+import com.mivitec.app.models.books.BooksModel;
+import com.mivitec.app.models.photos.PhotoModel;
+import com.mivitec.app.services.BookMakerService;
+import com.mivitec.app.storage.Database.SQLiteHelper;
+import com.mivitec.app.storage.Database.sharepreferences.TipsPreferences;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A book's pages: the book screen shows the front cover, one spread a pair of pages and the back
+ * cover; "add page" on a spread inserts two blank pages of the default page layout there and moves
+ * the spread's pages after them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BookActivityTest {
+
+    @Test
+    public void addPageOnASpreadInsertsTwoBlankPagesBeforeIt() throws Exception {
+        Field instance = SQLiteHelper.class.getDeclaredField("oneInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BookMakerService maker = new BookMakerService(Robolectric.buildActivity(Activity.class).setup().get());
+        ArrayList<PhotoModel> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            PhotoModel photo = new PhotoModel();
+            photo.setExternalPhotoId("p" + i);
+            photo.setWidth(2000);
+            photo.setHeight(1000);
+            photo.setTakenAt("1");
+            photo.setSource("local");
+            picked.add(photo);
+        }
+        // the photos the host synced are in the photos table before a book is made of them
+        SQLiteHelper.getInstance(RuntimeEnvironment.getApplication()).insertPhotos(picked);
+        BooksModel chosen = new BooksModel();
+        chosen.setTitle("Trip");
+        String bookId = maker.createBook(picked, -1, "", chosen);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class)
+                .putExtra("createdtype", 6).putExtra("bookid", bookId);
+        ActivityController<BookActivity> controller = Robolectric.buildActivity(BookActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        BookActivity book = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FlipView pages = book.findViewById(R.id.flip_view);
+        // cover + two photo pages: front cover, one spread, back cover
+        assertEquals(3, pages.getPageCount());
+        assertEquals(0, pages.getCurrentPage());
+
+        // the first visit of an inside spread opens its tips, which hold the page buttons back
+        new TipsPreferences(book).storeTipsPage(true, TipsPage.BOOK_ACTIVITY_INSIDE);
+        pages.flipTo(1);
+        book.findViewById(R.id.add_page_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<BookPageModel> saved = maker.getBookData(bookId).get(0).getBookPageModels();
+        assertEquals(5, saved.size());
+        assertEquals(4, pages.getPageCount());
+        assertEquals("cover1", saved.get(0).getLayoutId());
+        assertEquals("page_portrait", saved.get(1).getLayoutId());
+        assertEquals("page_portrait", saved.get(2).getLayoutId());
+        assertEquals(0, saved.get(1).getBookLayoutPhotosResource().size());
+        assertEquals("page_landscape", saved.get(3).getLayoutId());
+        assertEquals("p0", saved.get(3).getBookLayoutPhotosResource().get(0).getPhotoId());
+        assertEquals("p1", saved.get(4).getBookLayoutPhotosResource().get(0).getPhotoId());
+    }
+}
