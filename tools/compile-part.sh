@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Compiles one part's files (those under its folders in src/main/java that no exclude list names) against
 # the last full build, into target/parts/<part>/ only, so that several parts compile side by side.
-#   bash tools/compile-part.sh <part> [--test]
+#   bash tools/compile-part.sh <part>[,<part>...] [--test]
 # BASE is the last full build's target folder (default: target); it needs classes/, classpath.txt, aar/.
 # --test also compiles the part's tests (src/test/java under the part's folders) and runs them.
 set -euo pipefail
@@ -22,8 +22,10 @@ R_ONLY=1 BASE="$BASE" R_OUT="$OUT/r" APK_OUT="$OUT/resources.ap_" LSTAR="$BASE/l
 python3 tools/find-excludes.py list "$PART" > "$OUT/sources.txt"
 find stubs -name '*.kt' -o -name '*.java' >> "$OUT/sources.txt" 2>/dev/null || true   # the second source root
 # R of the app's packages that these sources import (the AARs' R are in $BASE/classes already)
-{ echo com.eldalix.app.android; sed 's/[;[:space:]]*$//' $(cat "$OUT/sources.txt") | sed -n 's/^import \([a-z][A-Za-z0-9_.]*\)\.R$/\1/p'; } | sort -u |
+{ echo com.eldalix.app.android; sed 's/[;[:space:]]*$//' $(cat "$OUT/sources.txt") | sed -n 's/^import \([a-z][A-Za-z0-9_.]*\)\.R\( as [A-Za-z0-9_]*\)\{0,1\}$/\1/p'; } | sort -u |
   while read -r pkg; do f="$OUT/r/${pkg//.//}/R.java"; [ -f "$f" ] && echo "$f"; done >> "$OUT/sources.txt" || true
+# compile-time Hilt_X bases for entry points the last full build's kapt has not seen yet (not shipped)
+python3 tools/hilt-bases.py "$OUT/sources.txt" "$BASE/classes" "$OUT/hilt-bases" >> "$OUT/sources.txt"
 grep '\.java$' "$OUT/sources.txt" > "$OUT/java-sources.txt" || true
 echo "$(wc -l < "$OUT/sources.txt") source files (R included)"
 
@@ -39,7 +41,7 @@ status=0
 if grep -q '\.kt$' "$OUT/sources.txt"; then
   java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -d "$OUT/classes" -cp "$BASE/classes:$CP_JARS" -jvm-target 17 -no-stdlib -no-reflect -nowarn \
-    -Xsuppress-version-warnings -opt-in=kotlin.RequiresOptIn "${PLUGINS[@]}" @"$OUT/sources.txt" || status=$?
+    -Xsuppress-version-warnings -opt-in=kotlin.RequiresOptIn -Xfriend-paths="$BASE/classes" "${PLUGINS[@]}" @"$OUT/sources.txt" || status=$?
 fi
 if [ $status = 0 ] && [ -s "$OUT/java-sources.txt" ]; then
   javac -d "$OUT/classes" -cp "$OUT/classes:$BASE/classes:$CP_JARS" --release 17 -proc:none -nowarn \

@@ -140,7 +140,7 @@ def main():
         for dp, _, fs in os.walk(root):
             for f in fs:
                 rel = os.path.relpath(os.path.join(dp, f), root)
-                if f.endswith((".kt", ".java")) and rel not in skip and part_of(rel) == sys.argv[2]:
+                if f.endswith((".kt", ".java")) and rel not in skip and part_of(rel) in sys.argv[2].split(","):
                     print(os.path.join(root, rel))
         return
     heads, prev = {}, set()
@@ -159,6 +159,14 @@ def main():
             for m in re.finditer(r"(?:file://)?\S*?/(?:src-main|src/main/java)/([^\s:]+\.(?:kt|java))", open(log, errors="replace").read()):
                 if m.group(1) in files:
                     out.add(m.group(1))
+            for m in re.finditer(r"kaptStubs/\w+/([^\s:]+)/(\w+)\.java", open(log, errors="replace").read()):
+                # kapt's Java stub of a Kotlin class: the .kt file of that package declaring the class
+                out |= {f for f, (_, _, decl, _) in files.items() if f.endswith(".kt")
+                        and os.path.dirname(f) == m.group(1) and m.group(2) in decl}
+            for m in re.finditer(r"=> element \(CLASS\): ([\w.]+)\.(\w+)", open(log, errors="replace").read()):
+                # a class that Dagger's processors could not process
+                d = m.group(1).replace(".", "/")
+                out |= {f for f, (_, _, decl, _) in files.items() if os.path.dirname(f) == d and m.group(2) in decl}
     elif mode == "release":   # keep only what the logs' errors or the imports still keep out
         named = set()
         for log in sys.argv[2:]:

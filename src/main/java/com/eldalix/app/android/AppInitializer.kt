@@ -83,14 +83,14 @@ class AppInitializer @Inject constructor(
         // Setup AppRestartDataStore variable Home Onboarding.
         OnboardingUtility.initializeAppRestartDataStoreVariableForOnBoarding(
             dataStorePrefManager = dataStorePrefManager,
-            gilbertVersionCode = 60035,
-            isOnboardingV3Completed = generalPreferences.isAppStartOnboardingCompleted
+            currentVersion = 60035,
+            isOldOnBoardingCompleted = generalPreferences.isAppStartOnboardingCompleted
         )
         // Uses the same gilbertVersionCode, 60035, as the onboarding call above; keep the two
         // values in step.
         initializeAppRestartDataStoreVariable(
             dataStorePrefManager = dataStorePrefManager,
-            gilbertVersionCode = 60035,
+            currentVersion = 60035,
             json = json
         )
     }

@@ -15,8 +15,8 @@ fun getTitleResForRoute(route: String?, bundle: Bundle?): String {
     // Exact routes are checked before the web view prefix match; a null or unrecognised route
     // falls back to the lists title, and a missing title argument yields an empty title.
     return when {
-        route == ShoppingListsDestination.INSTANCE.route -> stringResource(R.string.Settings_List)
-        route == ShoppingAddListDestination.INSTANCE.route -> stringResource(R.string.ShoppingList_AddListTitle)
+        route == ShoppingListsDestination.route -> stringResource(R.string.Settings_List)
+        route == ShoppingAddListDestination.route -> stringResource(R.string.ShoppingList_AddListTitle)
         // Web view routes carry their title as an encoded navigation argument
         route?.startsWith(WebViewDestination.route) == true ->
             Uri.decode(bundle?.getString("title") ?: "")

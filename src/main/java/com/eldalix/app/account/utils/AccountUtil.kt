@@ -66,9 +66,9 @@ object AccountUtil {
             title = Uri.decode(arguments?.getString("listName") ?: "")
         } else if (route?.startsWith("WalletWebViewScreen") == true) {
             title = Uri.decode(arguments?.getString("title") ?: "")
-        } else if (route?.startsWith(OrdersWebViewDestination.route) == true) {
+        } else if (route?.startsWith(OrdersWebViewDestination.INSTANCE.route) == true) {
             title = Uri.decode(arguments?.getString("title") ?: "")
-        } else if (route?.startsWith(WalletWebViewDestination.route) == true) {
+        } else if (route?.startsWith(WalletWebViewDestination.INSTANCE.route) == true) {
             title = Uri.decode(arguments?.getString("title") ?: "")
         } else {
             // First matching branch wins, so a route matching two branches gets the earlier title.
@@ -131,7 +131,7 @@ object AccountUtil {
             }
 
             route?.startsWith("WalletWebViewScreen") == true || route?.startsWith(
-                WalletWebViewDestination.route
+                WalletWebViewDestination.INSTANCE.route
             ) == true || route == AddCardScreenDestination.route -> {
                 {
                     // Wallet web views and the add-card screen reload wallet preferences before

@@ -174,9 +174,9 @@ class DMCMembershipCardUtilImpl @Inject constructor(
         }
     }
 
-    override fun getDMCDigitalMembershipUrl(): String = accountNavigation.dmcDigitalMembershipUrl
+    override fun getDMCDigitalMembershipUrl(): String = accountNavigation.getDmcDigitalMembershipUrl()
 
-    override fun getDMCURLFromAppConfig(): String? = accountNavigation.dmcURL
+    override fun getDMCURLFromAppConfig(): String? = accountNavigation.getDmcURL()
 
     /**
      * Returns 0 when no display point is available.

@@ -63,7 +63,7 @@ class AnalyticsDefaultContextProviderImpl @Inject constructor(
      * Blocks the calling thread until the DataStore read returns.
      */
     private fun getHomeWarehouse(): Int = runBlocking {
-        dataStorePrefManager.getHomeWarehouse(getRegionKey())
+        dataStorePrefManager.getHomeWarehouse(getRegionKey().toString())
     }
 
     private fun getLocationServices(): String =

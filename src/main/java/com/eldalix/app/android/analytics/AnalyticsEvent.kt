@@ -559,6 +559,22 @@ sealed class AnalyticsEvent(
             )
         )
 
+    /**
+     * Written from its only caller (reportWarehouseOffersClicked), in the form of the other
+     * savings entry clicks beside it.
+     */
+    class WarehouseOffersClicked :
+        AnalyticsEvent(
+            "navclick",
+            listOf(AnalyticsEventType.ANALYTICS_TYPE_ACTION),
+            mutableMapOf(
+                "navname" to "Warehouse Offers"
+            ),
+            providers = listOf(
+                AnalyticsProvider.ANALYTICS_ADOBE
+            )
+        )
+
     class MoreSavingsClicked :
         AnalyticsEvent(
             "navclick",

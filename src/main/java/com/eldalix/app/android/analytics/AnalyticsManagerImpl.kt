@@ -5,7 +5,7 @@ import android.util.Log
 import com.eldalix.app.android.R
 import com.eldalix.app.android.di.IoDispatcher
 import com.eldalix.app.android.ui.warehouse.WarehouseManager
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.location.LocationUtil
 import com.eldalix.app.android.util.preferences.GeneralPreferences
@@ -472,7 +472,7 @@ class AnalyticsManagerImpl @Inject constructor(
     override fun reportInboxNotificationTap(messageId: String?, messageTitle: String?, sendDate: String) {
         // Reported only when both the title and the id are non-empty. If either is missing the tap
         // goes unrecorded. The id and send date share the third argument.
-        if (!StringExt.isNullOrEmpty(messageTitle) && !StringExt.isNullOrEmpty(messageId)) {
+        if (!messageTitle.isNullOrEmpty() && !messageId.isNullOrEmpty()) {
             report(
                 AnalyticsEvent.InboxNotificationTap(
                     appContext.getString(
@@ -1310,7 +1310,7 @@ class AnalyticsManagerImpl @Inject constructor(
         // own params.
         AdobeDebugTestId(
             testIdRepository = testIdRepository
-        ).getTestId(eventMap = event.params)
+        ).getTestId(event.params)
         return event
     }
 

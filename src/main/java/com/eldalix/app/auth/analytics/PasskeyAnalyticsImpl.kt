@@ -17,7 +17,7 @@ class PasskeyAnalyticsImpl @Inject constructor(
     override fun reportPasskeyOnboardingPageLoadEvent() {
         // Only this event takes an argument: lastVisitedPage is read when the report is made, not
         // when this class is created.
-        analytics.trackEvent(PasskeyOnboardingPageLoadEvent(analyticsDataHelper.lastVisitedPage))
+        analytics.trackEvent(PasskeyOnboardingPageLoadEvent(analyticsDataHelper.getLastVisitedPage()))
     }
 
     override fun reportPasskeyOnboardingSkipForNowEvent() {

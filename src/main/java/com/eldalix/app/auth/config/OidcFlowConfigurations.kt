@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON lacking any of these keys still decodes.
  */
 @Serializable
-internal data class OidcFlowConfigurations(
+data class OidcFlowConfigurations(
 
     @SerialName("flow_url")
     var flowUrl: String? = null,

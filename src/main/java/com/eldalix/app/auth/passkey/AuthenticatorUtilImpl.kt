@@ -38,7 +38,7 @@ class AuthenticatorUtilImpl @Inject constructor(
      */
     override fun dispatchAuthComplete(isPasskeyEnabled: Boolean) {
         if (isPasskeyEnabled) {
-            store.dispatch(PasskeyAction.PasskeyAuthentication(isAuthenticationStarted = false, isAuthenticationCompleted = true))
+            store.dispatch(PasskeyAction.PasskeyAuthentication(isStarted = false, isCompleted = true))
         }
     }
 
@@ -53,7 +53,7 @@ class AuthenticatorUtilImpl @Inject constructor(
     @VisibleForTesting
     internal fun dispatchAuthStart(isPasskeyEnabled: Boolean) {
         if (isPasskeyEnabled) {
-            store.dispatch(PasskeyAction.PasskeyAuthentication(isAuthenticationStarted = true, isAuthenticationCompleted = false))
+            store.dispatch(PasskeyAction.PasskeyAuthentication(isStarted = true, isCompleted = false))
         }
     }
 
@@ -63,10 +63,10 @@ class AuthenticatorUtilImpl @Inject constructor(
         return if (token.isNullOrEmpty()) {
             val currentCount = dataStorePrefManager.getDorroTroFailureCount()
             dataStorePrefManager.setDorroTroFailureCount(currentCount + 1)
-            AuthTokenState.Failure(error = "No token found")
+            AuthTokenState.Failure(message = "No token found")
         } else {
             AuthTokenState.Success(
-                type = type,
+                tokenType = type,
                 token = token,
                 jwtToken = token.toJwtToken()
             )

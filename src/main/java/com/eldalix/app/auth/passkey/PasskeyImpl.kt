@@ -338,8 +338,6 @@ class PasskeyImpl @Inject constructor(
         passkeyUtil.getPasskeyProcess().signOut()
     }
 
-    private var checkRemindRegisterPasskeyJob: Job? = null
-    internal var passkeyDetails: PasskeyDetails? = null
     /**
      * Checks run in order and stop at the first failure. Only a missing network shows a dialog;
      * the other failures return false silently.

@@ -68,7 +68,7 @@ class PasskeyUtilImpl @Inject constructor(
     }
 
     override fun logError(exception: Exception) {
-        logger.error(TAG, message =exception.message ?: DEFAULT_PASSKEY_ERROR_MESSAGE,throwable= exception)
+        logger.error(TAG, exception.message ?: DEFAULT_PASSKEY_ERROR_MESSAGE, exception)
     }
 
     override suspend fun setDefaultKmsiValue() {

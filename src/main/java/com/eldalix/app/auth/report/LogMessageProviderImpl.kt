@@ -44,7 +44,7 @@ class LogMessageProviderImpl @Inject constructor(
     private suspend fun getProfileId(): String {
         if (dmcModernizationRemoteConfig.isSharedMembershipDataEnabled()) {
             Log.i("DMCLogger", "[SharedMembershipDataEnabled] Account Optimization Shared Membership Data Enabled - Fetching profileId from MembershipData for logging")
-            return sharedMembershipService.getMembershipData().value.profileId ?: ""
+            return sharedMembershipService.membershipData.value.profileId ?: ""
         } else {
             // first() takes only the currently stored value instead of collecting later updates.
             return datastorePref.getValue(PROFILE_ID_KEY, "").first()
@@ -54,30 +54,30 @@ class LogMessageProviderImpl @Inject constructor(
     override suspend fun getLogMessage(adId: String?, type: String?, data: String?): String {
         // The email from AuthPreferences wins; the datastore copy is used only when that one is
         // null.
-        val email = authPreferences.getUserEmail() ?: dataStorePrefManager.getUserEmail()
+        val email = (authPreferences.getUserEmail() ?: dataStorePrefManager.getUserEmail()).orEmpty()
         val version = buildConfigProvider.getVersionName()
         val encyrptedEmail = encryptionUtil.encryptEmail(email)
         val hashId = hashIdUtil.getCostcoHashIdFromUserEmail(email, localeUtil.getRegion())
-        // currentLatitude holds the device id, which is sent in the odd field.
+        // currentLatitude holds the device id, which is sent in the deviceId field.
         val currentLatitude = appUtils.getDeviceId()
         val profileId = getProfileId()
         val subValue = tokenUtil.getSubValue()
         val localDateTimeUTC = dateTimeUtil.getCurrentTimeInUTC()
-        // The same hashId fills both odlID and cname. A null adId, type or data is sent as an
+        // The same hashId fills both costcoHashId and hashedUserId. A null adId, type or data is sent as an
         // empty string.
         val loggingData = LoggingData(
-            pxVendorId = version,
-            odlID = hashId,
-            odd = currentLatitude,
+            buildVersion = version,
+            costcoHashId = hashId,
+            deviceId = currentLatitude,
             email = encyrptedEmail,
-            incognito = data ?: "",
-            type = type ?: "",
-            cname = hashId,
+            errorCode = data ?: "",
+            event = type ?: "",
+            hashedUserId = hashId,
             platform = PLATFROM,
-            proId = profileId,
-            pxadId = adId ?: "",
-            salId = subValue.toString(),
-            etime = localDateTimeUTC
+            profileID = profileId,
+            screenName = adId ?: "",
+            subID = subValue.toString(),
+            timestamp = localDateTimeUTC
         )
         // The message format is whatever LoggingData's toString() produces.
         return loggingData.toString()

@@ -141,62 +141,62 @@ class PasskeyLogReportBuilder @Inject constructor(private val logMessageProvider
     }
 
     /**
-     * The errorCode argument gets the text from setErrorMessage, or null if that was never called.
+     * The message argument gets the text from setErrorMessage, or null if that was never called.
      * The cause's message comes from logMessageProvider and is built from the current screenName
      * and eventName, either of which may be null. The remaining builders follow this same pattern
      * and differ only in the exception type.
      */
     suspend fun buildDorroTroRegistrationException() = DorroTroPasskeyException.DorroTroRegistrationException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildDorroTroAuthenticationException() = DorroTroPasskeyException.DorroTroAuthenticationException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildDorroTroRefreshException() = DorroTroPasskeyException.DorroTroRefreshException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
     suspend fun buildAzureRefreshException() = AzureADB2CException.AzureRefreshException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildAzureAuthorizationException() = AzureADB2CException.AzureAuthorizationException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildDorroTroAppSDKException() = DorroTroPasskeyException.DorroTroAppSDKException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildDorroTroEmailNotifierException() = DorroTroPasskeyException.DorroTroEmailNotifierException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildBlankUtilFetchTokenException() = BlankUtilException.BlankUtilGetTokenException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildBlankUtilSetWcsSessionException() = BlankUtilException.BlankUtilSetWcsSessionException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildOAuthFetchTokenException() = OAuthException.OAuthGetTokenException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 
     suspend fun buildDorroTroRunOIDCFlownException() = DorroTroPasskeyException.DorroTroRunOIDCFlownException(
-        errorCode = errorMessage,
+        message = errorMessage,
         cause = Throwable(message = logMessageProvider.getLogMessage(screenName, eventName))
     )
 

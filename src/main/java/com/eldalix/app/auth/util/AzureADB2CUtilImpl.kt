@@ -285,9 +285,9 @@ class AzureADB2CUtilImpl @Inject constructor() : AzureADB2CUtil {
     override fun returnRefreshFailure(): PasskeyState<String> {
         val message = "Failed to parseRefreshTokenResponse flow "
         return PasskeyState.Failure(
-            errorMessage = message,
-            errorCode = PasskeyErrorState.RefreshError,
-            e = AzureADB2CException.AzureRefreshException(
+            message = message,
+            errorState = PasskeyErrorState.RefreshError,
+            exception = AzureADB2CException.AzureRefreshException(
                 message,
                 Throwable("performRefreshFlow: Failed to parseRefreshTokenResponse flow")
             )

@@ -33,7 +33,7 @@ class FetchGeofenceDataUserCaseImpl @Inject constructor(
     private val geofenceCache: GeofenceCache
 ) : FetchGeofenceDataUseCase {
     override fun getEmergencyNoSpecialHours(): String {
-        return warehouseRepository.emergencyWithoutSpecialHoursTitle
+        return warehouseRepository.getEmergencyWithoutSpecialHoursTitle()
     }
 
     /**
@@ -125,23 +125,21 @@ class FetchGeofenceDataUserCaseImpl @Inject constructor(
                     // One Calendar taken now is shared by both calculations, so they agree on the
                     // same instant.
                     val pharmacyCalendar = Calendar.getInstance()
-                    val currentHoursResult = getCurrentHoursResult(
-                        hoursType = hoursType,
-                        context = context,
-                        data = data,
-                        pharmacyCurrentCal = null,
-                        pharmacyCal = pharmacyCalendar,
-                        warehouseTimeUtil = timeUtil
-                    )
+                    val currentHoursResult = hoursType.getCurrentHoursResult(
+            context = context,
+            warehouse = data,
+            service = null,
+            evalDateTime = pharmacyCalendar,
+            timeUtil = timeUtil
+        )
 
                     // Calculate executive hours
-                    val executiveHoursResult = getExecutiveCurrentHoursResult(
-                        hoursType = hoursType,
-                        context = context,
-                        data = data,
-                        pharmacyCal = pharmacyCalendar,
-                        warehouseTimeUtil = timeUtil
-                    )
+                    val executiveHoursResult = hoursType.getExecutiveCurrentHoursResult(
+            context = context,
+            warehouse = data,
+            evalDateTime = pharmacyCalendar,
+            timeUtil = timeUtil
+        )
 
                     geofenceWarehouseData = geofenceWarehouseData.copy(warehouseHoursDetails = currentHoursResult)
                     // Executive details are attached only when at least one hour matched the
@@ -181,6 +179,9 @@ class FetchGeofenceDataUserCaseImpl @Inject constructor(
                         geofenceWarehouseData = geofenceWarehouseData.copy(isApiError = true)
                     }
                 }
+
+                // Still loading: the next emission decides.
+                is Response.Loading -> Unit
             }
         }
         LogFile.d(context, "$TAG : getGeofenceNotificationDataUseCase)- " +
@@ -211,22 +212,20 @@ class FetchGeofenceDataUserCaseImpl @Inject constructor(
         val currentCalendar = Calendar.getInstance().apply { clear() }
         val pharmacyCalendar = Calendar.getInstance()
 
-        val currentHoursResult = getCurrentHoursResult(
-            hoursType = hoursType,
+        val currentHoursResult = hoursType.getCurrentHoursResult(
             context = context,
-            data = model,
-            pharmacyCurrentCal = null,
-            pharmacyCal = pharmacyCalendar,
-            warehouseTimeUtil = timeUtil
+            warehouse = model,
+            service = null,
+            evalDateTime = pharmacyCalendar,
+            timeUtil = timeUtil
         )
 
         // Calculate executive hours
-        val executiveHoursResult = getExecutiveCurrentHoursResult(
-            hoursType = hoursType,
+        val executiveHoursResult = hoursType.getExecutiveCurrentHoursResult(
             context = context,
-            data = model,
-            pharmacyCal = pharmacyCalendar,
-            warehouseTimeUtil = timeUtil
+            warehouse = model,
+            evalDateTime = pharmacyCalendar,
+            timeUtil = timeUtil
         )
 
         geofenceWarehouseData = geofenceWarehouseData.copy(warehouseHoursDetails = currentHoursResult)

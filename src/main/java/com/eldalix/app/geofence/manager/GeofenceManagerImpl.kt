@@ -88,7 +88,7 @@ class GeofenceManagerImpl @Inject constructor(
 
     // Reads the remote config refresh state directly from the store
     private fun isRemoteConfigRefreshed(): Boolean {
-        return store.state.configurationState.isRefresh()
+        return store.state.configurationState.isRefresh
     }
 
     /**

@@ -98,7 +98,7 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
     }
 
     private suspend fun getEncryptedEmail(): String {
-        val userEmail: String = dataStorePrefManager.getUserEmail()
+        val userEmail: String = dataStorePrefManager.getUserEmail().orEmpty()
 
         // An empty email is logged as empty instead of being encrypted.
         return if (userEmail.isNotEmpty()) {
@@ -163,19 +163,19 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
 
         return GeofenceLoggingData(
             deviceId = deviceId,
-            geofenceEvent = geofenceEvent,
-            membershipNumber = membershipNumber,
-            isGeofenceFlagEnabled = isGeofenceFlagEnabled,
-            masterSync = masterSync,
-            locationPermission = locationPermission,
-            preciseLocationProvided = preciseLocationProvided,
+            title = geofenceEvent,
+            encryptedMembershipNumber = membershipNumber,
+            featureEnabled = isGeofenceFlagEnabled,
+            configRefreshState = masterSync,
+            backgroundPermission = locationPermission,
+            precisePermission = preciseLocationProvided,
             notificationPermission = notificationPermission,
-            hzWarehouse = hzWarehouse,
-            eligibleMembershipType = eligibleMembershipType,
+            warehouseId = hzWarehouse,
+            membershipType = eligibleMembershipType,
             isEligibleMembershipType = isEligibleMembershipType,
             appVersion = appVersion,
             platform = PLATFORM,
-            snapshot = snapshot
+            timestamp = snapshot
         )
     }
 
@@ -221,7 +221,7 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
         // SharedMembershipData, makes the whole result null rather than a partial record.
         return try {
             val deviceId: String = appUtils.getDeviceId()
-            val profileId: String = dataStorePrefManager.getProfileId()
+            val profileId: String? = dataStorePrefManager.getProfileId()
             val hzWarehouse: Int = dataStorePrefManager.getGeofenceHomeWarehouseId()
 
             val (currentDeviceLocation, locationAccuracy) =
@@ -233,7 +233,7 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
             val isGeofenceTracking: Boolean =
                 geofenceFeatureFlag.isGeofenceTracking()
 
-            val monitoredGeofences: String =
+            val monitoredGeofences: String? =
                 dataStorePrefManager.getGeofenceMonitoredWarehouses()
 
             val locationPermission: String =
@@ -272,29 +272,29 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
             val expiryTimeStamp = getExpiryTimestamp(geofenceFeatureFlag.isGeofenceTtl12HoursEnabled())
 
             GeofenceFirestoreLoggingData(
-                eventName = event,
+                event = event,
                 platform = PLATFORM,
                 deviceId = deviceId,
                 profileId = profileId,
-                hzWarehouse = hzWarehouse,
-                currentLocation = currentDeviceLocation,
-                monitoredGeofences = monitoredGeofences,
-                isGeofenceFeatureEnabled = isGeofenceFeatureEnabled,
-                isGeofenceTracking = isGeofenceTracking,
-                locationPermissionValue = locationPermission,
-                notificationPermissionValue = notificationPermission,
-                onSitePresence = appState,
-                deviceModel = deviceName,
-                appVersion = appVersion,
-                appLocale = appLocale,
+                homeWarehouse = hzWarehouse,
+                location = currentDeviceLocation,
+                monitoredLocations = monitoredGeofences,
+                featureFlagStatus = isGeofenceFeatureEnabled,
+                isTracking = isGeofenceTracking,
+                locationPermissionStatus = locationPermission,
+                notificationPermissionStatus = notificationPermission,
+                appState = appState,
+                deviceDetails = deviceName,
+                buildDetails = appVersion,
+                userRegion = appLocale,
                 userEmail = userEmail,
-                logMessage = logMessage,
-                eligibleMembershipType = eligibleMembershipType,
-                locationTime = locationAccuracy,
-                batteryPercentage = deviceBatteryStatus,
+                dateTime = logMessage,
+                membershipType = eligibleMembershipType,
+                locationAccuracy = locationAccuracy,
+                battery = deviceBatteryStatus,
                 loginStatus = loginStatus,
                 snapshot = snapshotEvent,
-                expiryTimestamp = expiryTimeStamp,
+                ttl = expiryTimeStamp,
             )
         } catch (_: Exception) {
             null

@@ -110,12 +110,12 @@ class GeofenceLogReportUtilImpl @Inject constructor(
                 return db.collection(config.collection!!)
             } else {
                 logger.debug(
-                    tag = TAG, message = "getCollection: Missing collection or database configuration"
+                    TAG, "getCollection: Missing collection or database configuration"
                 )
             }
         } catch (e: Exception) {
             logger.error(
-                tag = TAG, message = "getCollection Exception: ${e.message}", exception = e
+                TAG, "getCollection Exception: ${e.message}", e
             )
         }
         return null
@@ -243,7 +243,7 @@ class GeofenceLogReportUtilImpl @Inject constructor(
             }
         } catch (e: Exception) {
             logger.error(
-                tag = TAG, message = "logIfChanged Exception: ${e.message}", exception = e
+                TAG, "logIfChanged Exception: ${e.message}", e
             )
         }
     }
@@ -334,7 +334,7 @@ class GeofenceLogReportUtilImpl @Inject constructor(
 
     override suspend fun reportGeofenceTransitionError(errorCode: Int, errorMessage: String?) {
         val customError = CustomError(
-            code = errorCode.toString(), description = errorMessage ?: UNKNOWN_ERROR
+            errorCode = errorCode.toString(), errorMessage = errorMessage ?: UNKNOWN_ERROR
         )
         val data =
             geofenceLogMessageProvider.getFirestoreLoggingData(GeofenceFirestoreEvent.GeofenceTransitionError)

@@ -36,7 +36,7 @@ class GeofenceMembershipInfoUtilImpl @Inject constructor(
         // A logged-out user never triggers a reset, so stored geofence info survives logout. The
         // && chain also skips both card reads when not logged in.
         return isLoggedIn()
-                && dataStorePrefManager.getMemberCardNumber().isEmpty()
+                && dataStorePrefManager.getMemberCardNumber().isNullOrEmpty()
                 && dataStorePrefManager.getGeofenceMemberCardNumber().isNotEmpty()
     }
 

@@ -18,7 +18,7 @@ class GeofenceWarehouseUtilImpl @Inject constructor(
      */
     override suspend fun getGeofenceHomeWarehouse(): WarehouseModel {
         return WarehouseModel(
-            id = dataStorePrefManager.getGeofenceHomeWarehouseId(),
+            warehouseId = dataStorePrefManager.getGeofenceHomeWarehouseId(),
             address = getAddressFromLocal()
         )
     }

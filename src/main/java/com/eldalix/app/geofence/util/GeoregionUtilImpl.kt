@@ -77,9 +77,9 @@ internal class GeoregionUtilImpl @Inject constructor(
             warehouseNumber = "-1",
             type = GeofenceType.USER,
             shape = GeofenceShape.CIRCLE,
-            lat = lat,
-            lon = lon,
-            radius = 100f,
+            latitude = lat,
+            longitude = lon,
+            radiusMeters = 100f,
         )
 
         val result = getGeoregions().toMutableList()
@@ -95,7 +95,7 @@ internal class GeoregionUtilImpl @Inject constructor(
     override suspend fun getGeoregions(): List<Georegion> {
         try {
             val georegionsStr = dataStorePrefManager.getGeoregions()
-            if (georegionsStr.isNotEmpty()) {
+            if (!georegionsStr.isNullOrEmpty()) {
                 return json.decodeFromString(json.serializersModule.serializer<MutableList<Georegion>>(), georegionsStr)
             }
         } catch (e: Exception) {
@@ -131,10 +131,10 @@ internal class GeoregionUtilImpl @Inject constructor(
     override suspend fun setGeoregions(regions: List<Georegion>?) {
         try {
             if (regions != null) {
-                val jsonRegion = json.encodeToString(json.serializersModule.serializer<MutableList<Georegion>>(), regions)
-                dataStorePrefManager.setGeoregions(georegions = jsonRegion)
+                val jsonRegion = json.encodeToString(json.serializersModule.serializer<List<Georegion>>(), regions)
+                dataStorePrefManager.setGeoregions(jsonRegion)
             } else {
-                dataStorePrefManager.setGeoregions(georegions = null)
+                dataStorePrefManager.setGeoregions(null)
             }
         } catch (e: Exception) {
             LogFile.d(context, "$TAG : Exception occurs on the setGeoregions() method : e = ${e.localizedMessage}")

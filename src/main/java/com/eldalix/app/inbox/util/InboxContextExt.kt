@@ -25,7 +25,7 @@ fun Context.createIntentToMainActivityWithInboxFeature(intentInfo: IntentInfo): 
 
 fun Context.createIntentToHomeTab(): Intent {
     val tab = 0 // HOME
-    val intent = Intent(this, this.applicationContext::class.java)
+    val intent = Intent().setClassName(this, "com.eldalix.app.android.ui.main.MainActivity")
     intent.putExtra("tab", tab)
     return intent
 }

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import com.eldalix.app.inbox.R
 import com.eldalix.app.inbox.data.repository.InboxMessageRepository
 import com.eldalix.app.inbox.notifications.NotificationDao
-import com.eldalix.app.inbox.notifications.PushNotificationMessagingService
+import com.eldalix.app.notification.notificationmanager.service.PushNotificationMessagingService
 import com.eldalix.app.storage.database.entity.CoreInboxMessage
 
 import dagger.hilt.android.qualifiers.ApplicationContext

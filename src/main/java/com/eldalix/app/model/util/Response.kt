@@ -5,14 +5,14 @@ package com.eldalix.app.model.util
  * loading.
  *
  */
-sealed class Response<T>() {
+sealed class Response<out T>() {
     /**
      * Used to signify when loading data from an API.
      *
      *@property data Model object that can be used, for example, to display cached data while
      * the current call is loading.
      */
-    class Loading<T>(val data: T? = null) : Response<T>()
+    class Loading<out T>(val data: T? = null) : Response<T>()
 
     /**
      * Used to signify when loading data from an API has succeeded.
@@ -20,7 +20,7 @@ sealed class Response<T>() {
      *
      * @property data Model object from response
      */
-    class Success<T>(val data: T) : Response<T>()
+    class Success<out T>(val data: T) : Response<T>()
 
     /**
      * Used to signify when loading data from an API has encountered an error, such as network
@@ -30,7 +30,7 @@ sealed class Response<T>() {
      * @property param1 Additional value from original request encapsulated for extended use, such as
      * logging.
      */
-    class Error<T>(val code: Int? = null, val message: String? = "", val param1: String? = null) :
+    class Error<out T>(val code: Int? = null, val message: String? = "", val param1: String? = null) :
         Response<T>()
 
     /**
@@ -40,5 +40,5 @@ sealed class Response<T>() {
      * @property param1 Additional value from original request encapsulated for extended use, such as
      * logging.
      */
-    class Exception<T>(val e: Throwable, val param1: String? = null) : Response<T>()
+    class Exception<out T>(val e: Throwable, val param1: String? = null) : Response<T>()
 }

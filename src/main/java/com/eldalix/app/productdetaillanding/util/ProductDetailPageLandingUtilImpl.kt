@@ -67,8 +67,11 @@ class ProductDetailPageLandingUtilImpl @Inject constructor(
     }
 
     /**
-     * No authorization code is held by the app: the PDP API is called with the shopper's
-     * session only.
+     * The PDP API takes no Authorization header: ProductDetailPageLandingRepositoryImpl builds its
+     * headers itself (User-Agent and Accept-Language, the keys ProductDetailPageConstants names)
+     * and never asks for this value, and none of this util's dependencies (fixed by its generated
+     * factory) holds a credential. Unlike the search utils, which return AppConfigRemoteConfigProvider's
+     * authorization, this one has nothing to send, so it returns the empty value.
      */
     override fun getAuthorization(env: Environment): String = ""
 

@@ -51,7 +51,7 @@ class NativeSearchAddToCartPlusClickEvent(
             listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
         // Parsed entries are merged last, so any parsed key replaces the fixed entry of the same
         // name, such as pageName or searchResultType.
-        val map = (parsedParams ?: "").parseStringToMap()
+        val map = parseStringToMap(parsedParams ?: "")
         map.let { eventData?.putAll(it) }
     }
 }

@@ -39,7 +39,7 @@ class NativeSearchAddToCartTrashClickEvent(
         eventType =
             listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
         // Parsed entries are applied after the fixed ones and win on a key clash.
-        val map = (parsedParams ?: "").parseStringToMap()
+        val map = parseStringToMap(parsedParams ?: "")
         map.let { eventData?.putAll(it) }
     }
 }

@@ -67,7 +67,7 @@ class NativeSearchAddToCartTypedClickEvent(
         eventType =
             listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
         // Parsed entries go in last and override any fixed key of the same name.
-        val map = (parsedParams ?: "").parseStringToMap()
+        val map = parseStringToMap(parsedParams ?: "")
         map.let { eventData?.putAll(it) }
     }
 }

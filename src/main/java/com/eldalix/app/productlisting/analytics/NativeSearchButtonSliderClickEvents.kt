@@ -27,7 +27,7 @@ class NativeSearchButtonSliderClickEvents(
      * pageType.
      */
     init {
-        val map = (parsedParams ?: "").parseStringToMapForCategoryButtons()
+        val map = parseStringToMapForCategoryButtons(parsedParams ?: "")
         map.let { eventData?.putAll(it) }
     }
 }

@@ -48,19 +48,19 @@ import kotlinx.serialization.json.Json
  */
 @Singleton
 internal class BffLayerRepositoryImpl @Inject constructor(
-    private val networkClient: NetworkClient,
+    internal val networkClient: NetworkClient,
     private val json: Json,
     private val logger: Logger,
-    private val uriUtil: UriUtil,
-    private val bffLayerConfigProvider: BffLayerConfigProvider,
-    private val bffCostcoEnvHeaderConfig: BffCostcoEnvHeaderConfig,
+    internal val uriUtil: UriUtil,
+    internal val bffLayerConfigProvider: BffLayerConfigProvider,
+    internal val bffCostcoEnvHeaderConfig: BffCostcoEnvHeaderConfig,
     @IoDispatcher
-    private val ioDispatcher: CoroutineDispatcher,
-    private val adButlerCache: AdButlerCache,
-    private val curatedProductCache: CuratedProductCache,
-    private val criteoCache: CriteoCache,
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val adButlerCache: AdButlerCache,
+    internal val curatedProductCache: CuratedProductCache,
+    internal val criteoCache: CriteoCache,
     private val localeUtil: LocaleUtil,
-    private val adobeProductCache: AdobeProductCache,
+    internal val adobeProductCache: AdobeProductCache,
     private val adButlerBeaconTrigger: AdButlerBeaconTrigger,
     private val requestQueryUtil: RequestQueryUtil,
     private val dataStorePrefManager: DataStorePrefManager,
@@ -115,199 +115,44 @@ internal class BffLayerRepositoryImpl @Inject constructor(
         bffRequest: BffRequest,
         cachePolicy: CachePolicy
     ): Flow<Response<BffResponseDto>> = flow {
-        // Posts the request to the BFF layer and emits the handled result
-        suspend fun fetchFromNetwork(uri: String, cacheValue: Cache<BffResponseDto>?) {
-            val bffLayerConfig = bffLayerConfigProvider.getBffLayerConfig()
-            // Without a configured BFF URL this returns without emitting, so the flow completes
-            // empty.
-            val bffUrl = bffLayerConfig?.bffUrl ?: return
-            val headers = mutableMapOf(USER_AGENT to USER_AGENT_ANDROID)
-            // The GDX deployment header is sent only when the config provider asks for it.
-            if (shouldSendSecondaryParamToBff()) {
-                headers[GDX_HEADER_KEY] = GDX_HEADER_VALUE
-            }
-            networkClient.createRequest(
-                EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(methods = listOf(POST_REQUEST))
-            ).executeApi(
-                headers = headers,
-                request = bffRequest
-            ).flowOn(ioDispatcher).collect { result ->
-                handleBffResponse(this@flow, cacheValue, result, CALLER_ADBUTLER, cachePolicy)
-            }
-        }
-
-        when (cachePolicy) {
-            CachePolicy.NETWORK_ELSE_CACHE -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, adButlerCache)
-            }
-            CachePolicy.NETWORK -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, null)
-            }
-            CachePolicy.CACHE_ELSE_NETWORK -> {
-                val bffResponse = adButlerCache.getCache()
-                if (bffResponse == null) {
-                    fetchFromNetwork(CACHED_HOME_PAGE_PATH, adButlerCache)
-                } else {
-                    emit(Response.Success(bffResponse))
-                }
-            }
-        }
-
+        adButlerContentFlow(this, cachePolicy, bffRequest)
     }
 
+    /**
+     * The Boolean is the request's Akamai cache flag: when true the curated-product cache key is
+     * sent as a header (see [FetchCuratedProductContentFlow]).
+     */
     override suspend fun fetchCuratedProductContent(
         forceLoad: Boolean?,
         bffRequest: BffRequest,
         cachePolicy: CachePolicy
     ): Flow<Response<BffResponseDto>> = flow {
-        // Posts the request to the BFF layer and emits the handled result
-        suspend fun fetchFromNetwork(uri: String, cacheValue: Cache<BffResponseDto>?) {
-            val bffLayerConfig = bffLayerConfigProvider.getBffLayerConfig()
-            val bffUrl = bffLayerConfig?.bffUrl ?: return
-            val headers = mutableMapOf(USER_AGENT to USER_AGENT_ANDROID)
-            if (shouldSendSecondaryParamToBff()) {
-                headers[GDX_HEADER_KEY] = GDX_HEADER_VALUE
-            }
-            networkClient.createRequest(
-                EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(methods = listOf(POST_REQUEST))
-            ).executeApi(
-                headers = headers,
-                request = bffRequest
-            ).flowOn(ioDispatcher).collect { result ->
-                handleBffResponse(this@flow, cacheValue, result, CALLER_CURATE_PRODUCT, cachePolicy)
-            }
-        }
-
-        when (cachePolicy) {
-            CachePolicy.CACHE_ELSE_NETWORK -> {
-                // A forceLoad of true builds the key in the comma-joined form; null or false uses
-                // the underscore form with a warehouse suffix.
-                val bffResponse = curatedProductCache.getCache(
-                    key = getCuratedProductCacheKey(
-                        bffRequest,
-                        forceLoad == true
-                    )
-                )
-                if (bffResponse == null) {
-                    fetchFromNetwork(CACHED_HOME_PAGE_PATH, curatedProductCache)
-                } else {
-                    emit(Response.Success(bffResponse))
-                }
-            }
-            CachePolicy.NETWORK -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, null)
-            }
-            CachePolicy.NETWORK_ELSE_CACHE -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, curatedProductCache)
-            }
-        }
+        FetchCuratedProductContentFlow(cachePolicy, this@BffLayerRepositoryImpl, bffRequest, forceLoad)(this)
     }
 
     override fun fetchCriteoContent(
         bffRequest: BffRequest,
         cachePolicy: CachePolicy
     ): Flow<Response<BffResponseDto>> = flow {
-        // Posts the request to the BFF layer and emits the handled result
-        suspend fun fetchFromNetwork(uri: String, cacheValue: Cache<BffResponseDto>?) {
-            val bffLayerConfig = bffLayerConfigProvider.getBffLayerConfig()
-            val bffUrl = bffLayerConfig?.bffUrl ?: return
-            val headers = mutableMapOf(USER_AGENT to USER_AGENT_ANDROID)
-            if (shouldSendSecondaryParamToBff()) {
-                headers[GDX_HEADER_KEY] = GDX_HEADER_VALUE
-            }
-            networkClient.createRequest(
-                EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(methods = listOf(POST_REQUEST))
-            ).executeApi(
-                headers = headers,
-                request = bffRequest
-            ).flowOn(ioDispatcher).collect { result ->
-                handleBffResponse(this@flow, cacheValue, result, CALLER_CRITEO, cachePolicy)
-            }
-        }
-
-        when (cachePolicy) {
-            CachePolicy.CACHE_ELSE_NETWORK -> {
-                val bffResponse = criteoCache.getCache()
-                if (bffResponse == null) {
-                    fetchFromNetwork(CACHED_HOME_PAGE_PATH, criteoCache)
-                } else {
-                    emit(Response.Success(bffResponse))
-                }
-            }
-            CachePolicy.NETWORK -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, null)
-            }
-            CachePolicy.NETWORK_ELSE_CACHE -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, criteoCache)
-            }
-        }
+        FetchCriteoContentFlow(cachePolicy, this@BffLayerRepositoryImpl, bffRequest)(this)
     }
 
     override fun fetchAdobeProductContent(
         bffRequest: BffRequest,
         cachePolicy: CachePolicy
     ): Flow<Response<BffResponseDto>> = flow {
-        // Posts the request to the BFF layer and emits the handled result
-        suspend fun fetchFromNetwork(uri: String, cacheValue: Cache<BffResponseDto>?) {
-            val bffLayerConfig = bffLayerConfigProvider.getBffLayerConfig()
-            val bffUrl = bffLayerConfig?.bffUrl ?: return
-            val headers = mutableMapOf(USER_AGENT to USER_AGENT_ANDROID)
-            if (shouldSendSecondaryParamToBff()) {
-                headers[GDX_HEADER_KEY] = GDX_HEADER_VALUE
-            }
-            networkClient.createRequest(
-                EnvironmentInfo(baseUrl = "$bffUrl/$uri"),
-                EndpointInfo(methods = listOf(POST_REQUEST))
-            ).executeApi(
-                headers = headers,
-                request = bffRequest
-            ).flowOn(ioDispatcher).collect { result ->
-                handleBffResponse(this@flow, cacheValue, result, CALLER_ADOBE_PRODUCT, cachePolicy)
-            }
-        }
-
-        // Only this branch picks its path from the environment. The other branches always post to
-        // CACHED_HOME_PAGE_PATH.
-        when (cachePolicy) {
-            CachePolicy.CACHE_ELSE_NETWORK -> {
-                val bffLayerConfig = bffLayerConfigProvider.getBffLayerConfig()
-                val env = bffLayerConfig?.mobileEnv
-                // A null mobileEnv compares unequal to PROD, so a missing config selects
-                // CACHED_HOME_PAGE.
-                val cachedHomePagePath = if (env.equals(PROD, true)) {
-                    SUMMARY_HOME_PAGE
-                } else {
-                    CACHED_HOME_PAGE
-                }
-
-                val bffResponse = adobeProductCache.getCache()
-                if (bffResponse == null) {
-                    fetchFromNetwork(cachedHomePagePath, adobeProductCache)
-                } else {
-                    emit(Response.Success(bffResponse))
-                }
-            }
-            CachePolicy.NETWORK -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, null)
-            }
-            CachePolicy.NETWORK_ELSE_CACHE -> {
-                fetchFromNetwork(CACHED_HOME_PAGE_PATH, adobeProductCache)
-            }
-        }
+        adobeProductContentFlow(this, cachePolicy, bffRequest)
     }
 
     /**
      * Parses a BFF network result and emits it to [collector]. With [CachePolicy.NETWORK_ELSE_CACHE]
      * any failure falls back to the cached response, otherwise the failure itself is emitted.
      */
-    private suspend fun handleBffResponse(
+    internal suspend fun handleBffResponse(
         collector: FlowCollector<Response<BffResponseDto>>,
         cacheValue: Cache<BffResponseDto>?,
         networkResult: NetworkResult<RetrofitResponse?>,
-        caller: String,
+        bffCaller: String,
         cachePolicy: CachePolicy
     ) {
         when (networkResult) {
@@ -322,8 +167,7 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                     // the collecting flow does not stop them. The launch also does not delay the
                     // emit below.
                     CoroutineScope(Job() + ioDispatcher).launch {
-                        triggerAdButlerBeacon(bffResponse.adButler ?: listOf())
-                        triggerCriteoBeacon(bffResponse.criteo ?: listOf())
+                        HandleBffResponseAction(bffResponse, this@BffLayerRepositoryImpl)(this)
                     }
                     // The fresh response is cached before it is emitted. Under NETWORK, cacheValue
                     // is null and nothing is stored.
@@ -371,7 +215,7 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                     else -> {
                         // Example: caller CALLER_CRITEO, msg "m", code 500 gives "Response Error:
                         // fetch Criteo  : m error code: 500".
-                        val error = "${postErrorMessage(caller)} : ${networkResult.msg} error code: ${networkResult.code}"
+                        val error = "${postErrorMessage(bffCaller)} : ${networkResult.msg} error code: ${networkResult.code}"
                         captureFetchProductError(error, null)
                         collector.emit(Response.Error(networkResult.code, networkResult.msg))
                     }
@@ -392,7 +236,7 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                         val jsonExceptionMessage = networkResult.e.cause as? JsonParseException
                         val errorMessage =
                             if (jsonExceptionMessage != null) "JsonParseException: ${jsonExceptionMessage.message}" else "$networkResult"
-                        val error = "${postErrorMessage(caller)} : $errorMessage"
+                        val error = "${postErrorMessage(bffCaller)} : $errorMessage"
                         captureFetchProductError(error, networkResult.e)
                         collector.emit(Response.Exception(networkResult.e))
                     }
@@ -414,13 +258,13 @@ internal class BffLayerRepositoryImpl @Inject constructor(
 
     private fun captureFetchProductError(errorMsg: String, exception: Throwable?) {
         val errorMessage = "Response Error fetch Product Carouse : $errorMsg"
-        logger.error(tag = TAG, message = errorMessage, throwable = exception)
+        logger.error(TAG, errorMessage, exception)
     }
 
     /**
      * Posts one beacon per non-null eligibleUrl. Null items and null placement lists are skipped.
      */
-    private suspend fun triggerAdButlerBeacon(adButlerData: List<AdButlerDataItem?>) {
+    internal suspend fun triggerAdButlerBeacon(adButlerData: List<AdButlerDataItem?>) {
         adButlerData.forEach { dataItem ->
             dataItem?.placements?.forEach { placement ->
                 placement?.eligibleUrl?.let { eligibleUrl ->
@@ -435,7 +279,7 @@ internal class BffLayerRepositoryImpl @Inject constructor(
      * the launched coroutine. A failing beacon is logged inside triggerCriteoBeacon(url) and does
      * not stop the rest.
      */
-    private suspend fun triggerCriteoBeacon(criteoResponse: List<BffCriteoResponseDto?>) {
+    internal suspend fun triggerCriteoBeacon(criteoResponse: List<BffCriteoResponseDto?>) {
         criteoResponse.forEach { criteoDto ->
             criteoDto?.placements?.forEach { placement ->
                 placement.onLoadBeacon?.let { onLoadBeacon ->

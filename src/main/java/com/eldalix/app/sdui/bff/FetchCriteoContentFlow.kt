@@ -58,7 +58,7 @@ internal class FetchCriteoContentFlow(
         val flow = request
             .executeApi(bffRequest, headers = headers)
             .flowOn(repo.ioDispatcher)
-        val criteoCollector = CriteoContentCollector(repo,collector,cachePolicy )
+        val criteoCollector = CriteoCollector(repo,collector,cachePolicy )
         flow.collect(criteoCollector)
     }
 }

@@ -139,7 +139,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
         currentEntryId: String,
         cachePolicy: CachePolicy,
         isRetry: Boolean = false,
-    ): Flow<Response<ProductDetailPageLandingDto?>> = flow {
+    ): Flow<Response<ProductDetailPageLandingDto>> = flow {
         val productDetailPageContentType = "product_details_page"
         val productDetailsEntryUrl = "https://azure-na-cdn.bratevan.com/v3/content_types/product_details_page/entries"
         // The URL is split so the base ends in '/' and removePrefix drops any leading '/' from the
@@ -167,7 +167,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     isRetry = isRetry,
                     fallbackEntryId = productDetailPageContentType,
                     cachePolicy = cachePolicy,
-                    collector = this@flow.recast()
+                    collector = this@flow
                 )
             )
     }
@@ -273,7 +273,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                 .collect(
                     SearchRuleContentCollector<RetrofitResponse>(
                         repository = this@ContentstackDeliveryRepositoryImpl,
-                        flowCollector = this@flow.recast()
+                        flowCollector = this@flow
                     )
                 )
         }
@@ -728,7 +728,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     headers = getWarehouseConfigHeaders(),
                 )
                 .flowOn(ioDispatcher)
-                .collect(InternalDomainConfigCollector(this@ContentstackDeliveryRepositoryImpl, this.recast(),cachePolicy))
+                .collect(InternalDomainConfigCollector(this@ContentstackDeliveryRepositoryImpl, this,cachePolicy))
         }
     }
 
@@ -755,7 +755,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     headers = getWarehouseConfigHeaders(),
                 )
                 .flowOn(ioDispatcher)
-                .collect(WarehouseConfigCollector<RetrofitResponse>(this@ContentstackDeliveryRepositoryImpl, this.recast(), cachePolicy))
+                .collect(WarehouseConfigCollector<RetrofitResponse>(this@ContentstackDeliveryRepositoryImpl, this, cachePolicy))
         }
     }
 
@@ -782,7 +782,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
                     headers = getDeliveryHeaders(),
                 )
                 .flowOn(ioDispatcher)
-                .collect(GenericFeaturePageContentCollector<RetrofitResponse>(this@ContentstackDeliveryRepositoryImpl, this.recast()))
+                .collect(GenericFeaturePageContentCollector<RetrofitResponse>(this@ContentstackDeliveryRepositoryImpl, this))
         }
     }
 
@@ -900,7 +900,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
     // any other policy, an error carrying the exception message is emitted, and that message may
     // be null.
     internal suspend fun handleError(
-        collector: FlowCollector<Response<List<PageSettingsDto?>?>>,
+        collector: FlowCollector<Response<List<PageSettingsDto>>>,
         e: Exception,
         cachePolicy: CachePolicy
     ) {
@@ -925,7 +925,7 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
 
     @VisibleForTesting
     suspend fun handleErrorTest(
-        collector: FlowCollector<Response<List<PageSettingsDto?>?>>,
+        collector: FlowCollector<Response<List<PageSettingsDto>>>,
         e: Exception,
         cachePolicy: CachePolicy
     ) {

@@ -48,5 +48,5 @@ internal suspend fun ContentstackDeliveryRepositoryImpl.emitSplashContent(
             headers = getDeliveryHeaders(),
         )
         .flowOn(ioDispatcher)
-        .collect(SplashContentCollector(this, collector.recast(), cachePolicy))
+        .collect(SplashContentCollector(this, collector, cachePolicy))
 }

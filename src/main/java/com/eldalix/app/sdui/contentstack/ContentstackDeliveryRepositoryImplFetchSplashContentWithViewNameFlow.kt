@@ -53,5 +53,5 @@ internal suspend fun ContentstackDeliveryRepositoryImpl.emitSplashContentWithVie
             headers = getDeliveryHeaders(),
         )
         .flowOn(ioDispatcher)
-        .collect(SplashContentCollector(this, collector.recast(), cachePolicy))
+        .collect(SplashContentCollector(this, collector, cachePolicy))
 }

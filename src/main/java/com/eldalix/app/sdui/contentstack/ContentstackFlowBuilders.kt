@@ -18,6 +18,7 @@ import com.eldalix.app.sdui.contentstack.model.warehouse.WarehouseCarousalDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import org.json.JSONObject
 import com.eldalix.app.sdui.contentstack.fetchPageSettingsEntries as pageSettingsEntriesRequest
 import com.eldalix.app.sdui.contentstack.fetchSearchPageContent as searchPageContentRequest
@@ -25,15 +26,27 @@ import com.eldalix.app.sdui.contentstack.fetchSearchServiceConfig as searchServi
 
 /**
  * The flow builders ContentstackDeliveryRepositoryImpl calls, each a cold flow over the emitter,
- * fetcher or collector that does the work for its content type. The emitters were written against
- * non-null Response types while the repository's API carries nullable ones: Response is invariant
- * and erased at run time, so the collectors are handed over through [recast].
+ * fetcher or collector that does the work for its content type. The emitters are written against
+ * non-null Response types while the repository's API carries nullable ones; Response is covariant
+ * (`out T`), so a FlowCollector<Response<T?>> is taken where a FlowCollector<Response<T>> is asked.
  */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> FlowCollector<*>.recast(): FlowCollector<T> = this as FlowCollector<T>
 
-@Suppress("UNCHECKED_CAST")
-internal fun <T> Flow<*>.recastFlow(): Flow<T> = this as Flow<T>
+/**
+ * Hands a repository flow, whose payload the repository's API types as nullable, to a caller that
+ * takes a non-null payload: a Success without content becomes an Error, the other states carry over.
+ */
+internal fun <A, B : Any> Flow<Response<A>>.requireContent(content: (A & Any) -> B?): Flow<Response<B>> =
+    map { response ->
+        when (response) {
+            is Response.Success -> response.data?.let(content)?.let { Response.Success(it) }
+                ?: Response.Error(message = "No content")
+            is Response.Loading -> Response.Loading(response.data?.let(content))
+            is Response.Error -> Response.Error(response.code, response.message, response.param1)
+            is Response.Exception -> Response.Exception(response.e, response.param1)
+        }
+    }
+
+internal fun <T : Any> Flow<Response<T?>>.requireContent(): Flow<Response<T>> = requireContent<T?, T> { it }
 
 private const val WAREHOUSE_CAROUSEL_ENTRIES_URL = "https://azure-na-cdn.bratevan.com/v3/content_types/ad_set_costco/entries/"
 
@@ -46,7 +59,7 @@ internal fun moduleSettingsPageContentFlow(
     cachePolicy: CachePolicy,
     repository: ContentstackDeliveryRepositoryImpl,
 ): Flow<Response<SdUiDto?>> = flow {
-    FetchModuleSettingsContentCollector(cachePolicy, repository).collect(recast())
+    FetchModuleSettingsContentCollector(cachePolicy, repository).collect(this)
 }
 
 internal fun productDetailPageContentFlow(
@@ -54,7 +67,7 @@ internal fun productDetailPageContentFlow(
     repository: ContentstackDeliveryRepositoryImpl,
     entryId: String,
 ): Flow<Response<ProductDetailPageLandingDto?>> = flow {
-    recast<Response<ProductDetailPageLandingDto>>().productDetailPageContent(cachePolicy, repository, entryId)
+    productDetailPageContent(cachePolicy, repository, entryId)
 }
 
 internal fun productDetailMarketingContentFlow(
@@ -63,21 +76,21 @@ internal fun productDetailMarketingContentFlow(
     productAttributes: List<String>,
     repository: ContentstackDeliveryRepositoryImpl,
 ): Flow<Response<String?>> = flow {
-    recast<Response<String>>().productDetailMarketingContent(categoryIdentifiers, productId, productAttributes, repository)
+    productDetailMarketingContent(categoryIdentifiers, productId, productAttributes, repository)
 }
 
 internal fun searchPageContentFlow(
     cachePolicy: CachePolicy,
     repository: ContentstackDeliveryRepositoryImpl,
     appViewName: String,
-): Flow<Response<SearchPageDto?>> = repository.searchPageContentRequest(cachePolicy, appViewName).recastFlow()
+): Flow<Response<SearchPageDto?>> = repository.searchPageContentRequest(cachePolicy, appViewName)
 
 internal fun zeroSearchPageContentFlow(
     cachePolicy: CachePolicy,
     repository: ContentstackDeliveryRepositoryImpl,
     appViewName: String,
 ): Flow<Response<ZeroSearchPageDto?>> = flow {
-    recast<Response<ZeroSearchPageDto>>().collectZeroSearchPageContent(repository, cachePolicy, appViewName)
+    collectZeroSearchPageContent(repository, cachePolicy, appViewName)
 }
 
 internal fun searchServiceConfigFlow(
@@ -85,14 +98,14 @@ internal fun searchServiceConfigFlow(
     repository: ContentstackDeliveryRepositoryImpl,
     appViewName: String?,
 ): Flow<Response<SearchServiceConfigDto?>> =
-    repository.searchServiceConfigRequest(cachePolicy, appViewName.orEmpty()).recastFlow()
+    repository.searchServiceConfigRequest(cachePolicy, appViewName.orEmpty())
 
 internal fun contentStackPageContentFlow(
     cachePolicy: CachePolicy,
     repository: ContentstackDeliveryRepositoryImpl,
     entryId: String,
 ): Flow<Response<SdUiDto?>> = flow {
-    recast<Response<SdUiDto>>().emitContentStackPageContent(repository, cachePolicy, entryId)
+    emitContentStackPageContent(repository, cachePolicy, entryId)
 }
 
 internal fun pageSettingsEntriesFlow(
@@ -106,7 +119,7 @@ internal fun splashContentFlow(
     repository: ContentstackDeliveryRepositoryImpl,
     entryId: String,
 ): Flow<Response<SplashBannerEntryDto?>> = flow {
-    repository.emitSplashContent(recast(), cachePolicy, entryId)
+    repository.emitSplashContent(this, cachePolicy, entryId)
 }
 
 internal fun splashContentWithViewNameFlow(
@@ -114,7 +127,7 @@ internal fun splashContentWithViewNameFlow(
     repository: ContentstackDeliveryRepositoryImpl,
     appViewName: String,
 ): Flow<Response<SplashBannerEntryDto?>> = flow {
-    repository.emitSplashContentWithViewName(recast(), cachePolicy, appViewName)
+    repository.emitSplashContentWithViewName(this, cachePolicy, appViewName)
 }
 
 internal fun homepageContentFlow(
@@ -133,8 +146,7 @@ internal fun warehouseCarousalContentFlow(
     entryId: String,
     appViewName: String,
 ): Flow<Response<WarehouseCarousalDto?>> = flow {
-    recast<Response<WarehouseCarousalDto>>()
-        .collectWarehouseCarousalContent(repository, cachePolicy, WAREHOUSE_CAROUSEL_ENTRIES_URL, entryId)
+    collectWarehouseCarousalContent(repository, cachePolicy, WAREHOUSE_CAROUSEL_ENTRIES_URL, entryId)
 }
 
 internal fun appHeaderContentFlow(
@@ -142,14 +154,14 @@ internal fun appHeaderContentFlow(
     repository: ContentstackDeliveryRepositoryImpl,
     entryId: String,
 ): Flow<Response<AppHeaderScaffoldDto?>> = flow {
-    recast<Response<AppHeaderScaffoldDto>>().collectAppHeaderContent(cachePolicy, repository, entryId)
+    collectAppHeaderContent(cachePolicy, repository, entryId)
 }
 
 internal fun searchRulesContentFlow(
     cachePolicy: CachePolicy,
     repository: ContentstackDeliveryRepositoryImpl,
 ): Flow<Response<SearchRulesDto?>> = flow {
-    SearchRulesContentFlow(cachePolicy, repository).invoke(recast())
+    SearchRulesContentFlow(cachePolicy, repository).invoke(this)
 }
 
 internal fun announcementContentFlow(
@@ -157,14 +169,14 @@ internal fun announcementContentFlow(
     repository: ContentstackDeliveryRepositoryImpl,
     entryId: String,
 ): Flow<Response<AnnouncementBannerDto?>> = flow {
-    repository.fetchAnnouncementContentFlow(recast(), cachePolicy, entryId)
+    repository.fetchAnnouncementContentFlow(this, cachePolicy, entryId)
 }
 
 internal fun featuredServicesFlow(
     entryId: String?,
     repository: ContentstackDeliveryRepositoryImpl,
 ): Flow<Response<FeaturedServicesDto?>> = flow {
-    recast<Response<FeaturedServicesDto>>().fetchFeaturedServicesFlow(entryId.orEmpty(), repository)
+    fetchFeaturedServicesFlow(entryId.orEmpty(), repository)
 }
 
 internal fun couponContentFlow(

@@ -43,7 +43,7 @@ internal class FetchPageSettingsCollector<T>(
                 } catch (e: Exception) {
                     // A malformed body makes decoding throw, so it ends up here with the same
                     // cache policy.
-                    impl.handleError(collector.recast(), e, cachePolicy)
+                    impl.handleError(collector, e, cachePolicy)
                 }
             }
             is NetworkResult.Error -> {

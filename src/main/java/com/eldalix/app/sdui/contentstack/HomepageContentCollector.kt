@@ -60,7 +60,7 @@ internal class HomepageContentCollector(
                                         requestType,
                                         isIncludeAllEnabled,
                                         parsedResponse,
-                                        collector.recast(),
+                                        collector,
                                     ),
                                 )
                         } catch (e: Exception) {

@@ -96,7 +96,7 @@ class HomepageContentFetcher(
                     repository,
                     requestType,
                     includeAll,
-                    collector.recast(),
+                    collector,
                     appViewName,
                     cachePolicy
                 )

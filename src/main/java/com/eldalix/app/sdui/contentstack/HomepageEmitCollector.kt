@@ -12,7 +12,7 @@ class HomepageEmitCollector(
     private val requestType: Int,
     private val includeAll: Boolean,
     private val initialObj : HomepageDto,
-    private val collector: FlowCollector<Response<Pair<HomepageDto?, Boolean>>>
+    private val collector: FlowCollector<Response<Pair<HomepageDto, Boolean>>>
 ) : FlowCollector<JsonObject> {
     override suspend fun emit(value: JsonObject) {
         // The fresh response is merged with the cached JSON before parsing.

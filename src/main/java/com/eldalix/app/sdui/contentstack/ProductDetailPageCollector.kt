@@ -36,7 +36,7 @@ internal class ProductDetailPageCollector(
                         cachePolicy,
                         true
                     ).collect { response ->
-                        collector.recast<Response<ProductDetailPageLandingDto?>>().emit(response)
+                        collector.emit(response)
                     }
                 } else {
                     try {

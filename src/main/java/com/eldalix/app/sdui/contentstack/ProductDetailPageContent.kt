@@ -31,5 +31,5 @@ internal suspend fun FlowCollector<Response<ProductDetailPageLandingDto>>.produc
     }
 
     repository.makeProductDetailPageApiCall(entryId, cachePolicy)
-        .collect(ProductDetailPageLandingCollector(this).recast())
+        .collect(ProductDetailPageLandingCollector(this))
 }

@@ -63,7 +63,7 @@ class SdUiContentstackImpl @Inject constructor(
     private fun fetchSplashContentWithViewName(): Flow<Response<SplashBannerEntryDto>> =
         configuration.getValue(CONTENTSTACK_SPLASH_APP_VIEW_NAME_KEY, String::class.java)
             ?.let { appViewName ->
-                contentstackDeliveryRepository.fetchSplashContentWithViewName(appViewName).recastFlow()
+                contentstackDeliveryRepository.fetchSplashContentWithViewName(appViewName).requireContent()
             } ?: emptyFlow()
 
     private fun isValidJson(jsonString: String): Boolean {
@@ -107,7 +107,8 @@ class SdUiContentstackImpl @Inject constructor(
     }
 
     override fun fetchHomepageContent(): Flow<Response<Pair<HomepageDto, Boolean>>> =
-        contentstackDeliveryRepository.fetchHomepageContent(key = homepageAppViewName, accountStatus = 0).recastFlow()
+        contentstackDeliveryRepository.fetchHomepageContent(key = homepageAppViewName, accountStatus = 0)
+            .requireContent { (homepage, isFromCache) -> homepage?.let { it to isFromCache } }
 
 
     /**
@@ -119,18 +120,18 @@ class SdUiContentstackImpl @Inject constructor(
             key = "",
             pageId = "savings",
             accountStatus = 1
-        ).recastFlow()
+        ).requireContent { (homepage, isFromCache) -> homepage?.let { it to isFromCache } }
 
     override fun fetchModuleSettingsContent(): Flow<Response<SdUiDto>> {
-        return contentstackDeliveryRepository.fetchContentStackPageModuleSettingsContent().recastFlow()
+        return contentstackDeliveryRepository.fetchContentStackPageModuleSettingsContent().requireContent()
     }
 
     override fun fetchInternalDomain(): Flow<Response<InternalDomainConfigDto>> {
-        return contentstackDeliveryRepository.fetchContentStackInternalDomainConfiguration().recastFlow()
+        return contentstackDeliveryRepository.fetchContentStackInternalDomainConfiguration().requireContent()
     }
 
     override fun fetchWareHouseContent(): Flow<Response<WarehouseDto>> {
-        return contentstackDeliveryRepository.fetchContentStackWareHouseConfiguration().recastFlow()
+        return contentstackDeliveryRepository.fetchContentStackWareHouseConfiguration().requireContent()
     }
 
     /**
@@ -153,14 +154,14 @@ class SdUiContentstackImpl @Inject constructor(
     override fun fetchFeaturedServices(): Flow<Response<FeaturedServicesDto>> =
         contentstackDeliveryRepository.fetchFeaturedServices(
             featuredServicesEntryId
-        ).recastFlow()
+        ).requireContent()
 
     /**
      * Asynchronous request to fetch the announcement content from Contentstack.
      */
     override fun fetchAnnouncementContent(): Flow<Response<AnnouncementBannerDto>> =
         homeRemoteConfigProvider.getAnnouncementAdEntryId()?.let { entryId ->
-            contentstackDeliveryRepository.fetchAnnouncementContent(entryId).recastFlow()
+            contentstackDeliveryRepository.fetchAnnouncementContent(entryId).requireContent()
         } ?: emptyFlow()
 
     /**
@@ -168,30 +169,30 @@ class SdUiContentstackImpl @Inject constructor(
      */
     override fun fetchAppHeaderContent(): Flow<Response<AppHeaderScaffoldDto>> =
         homeRemoteConfigProvider.getHeaderScaffoldPageId()?.let { entryId ->
-            contentstackDeliveryRepository.fetchAppHeaderContent(entryId).recastFlow()
+            contentstackDeliveryRepository.fetchAppHeaderContent(entryId).requireContent()
         } ?: emptyFlow()
 
     override fun fetchProductDetailLandingPageContent(): Flow<Response<ProductDetailPageLandingDto>> {
-        return contentstackDeliveryRepository.fetchContentStackProductDetailPageContent("product_details_page").recastFlow()
+        return contentstackDeliveryRepository.fetchContentStackProductDetailPageContent("product_details_page").requireContent()
     }
 
     /**
      * The entry id comes from the feature flag at call time.
      */
     override fun fetchSearchServiceConfig(): Flow<Response<SearchServiceConfigDto>> =
-        contentstackDeliveryRepository.fetchSearchServiceConfig(searchKey = grsFeatureFlag.serviceConfigContentStackEntryId).recastFlow()
+        contentstackDeliveryRepository.fetchSearchServiceConfig(searchKey = grsFeatureFlag.serviceConfigContentStackEntryId).requireContent()
 
     override fun fetchSearchPageContent(): Flow<Response<SearchPageDto>> =
-        contentstackDeliveryRepository.fetchSearchPageContent(searchRemoteConfigProvider.contentStackSearchPageName).recastFlow()
+        contentstackDeliveryRepository.fetchSearchPageContent(searchRemoteConfigProvider.contentStackSearchPageName).requireContent()
 
     override fun fetchSearchRulesContent(): Flow<Response<SearchRulesDto>> =
-        contentstackDeliveryRepository.fetchSearchRulesContent().recastFlow()
+        contentstackDeliveryRepository.fetchSearchRulesContent().requireContent()
 
     override fun fetchSearchRuleContent(uId: String): Flow<Response<SearchRuleDto>> =
-        contentstackDeliveryRepository.fetchSearchRuleContent(uId).recastFlow()
+        contentstackDeliveryRepository.fetchSearchRuleContent(uId).requireContent()
 
     override fun fetchZeroSearchPageContent(): Flow<Response<ZeroSearchPageDto>> =
-        contentstackDeliveryRepository.fetchZeroSearchPageContent(searchRemoteConfigProvider.zeroSearchPageAppViewName).recastFlow()
+        contentstackDeliveryRepository.fetchZeroSearchPageContent(searchRemoteConfigProvider.zeroSearchPageAppViewName).requireContent()
 
     private val savingOffersAppViewName: String
         get() = csHomeAppViewNameProvider.pageName

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps a splash network result to a response, falling back to the cached entry under NETWORK_ELSE_CACHE.
 internal class SplashContentCollector(
     private val repository: ContentstackDeliveryRepositoryImpl,
-    private val collector: FlowCollector<Response<SplashBannerEntryDto?>>,
+    private val collector: FlowCollector<Response<SplashBannerEntryDto>>,
     private val cachePolicy: CachePolicy
 ) : FlowCollector<NetworkResult<RetrofitResponse>> {
     override suspend fun emit(value: NetworkResult<RetrofitResponse>) {

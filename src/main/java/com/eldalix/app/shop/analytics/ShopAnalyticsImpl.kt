@@ -71,9 +71,9 @@ class ShopAnalyticsImpl @Inject constructor(
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
                 shopAnalyticsEventFactory.shopCategoryClickEvent(
-                    parentCategory = parentCategory,
-                    subCategory = subCategory,
-                    showView = showView,
+                    parentCategory,
+                    subCategory,
+                    showView,
                 )
             )
         }
@@ -90,7 +90,7 @@ class ShopAnalyticsImpl @Inject constructor(
             wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
                 analytics.trackEvent(
                     shopAnalyticsEventFactory.shopFeaturedServiceClickEvent(
-                        featureService = featureService,
+                        featureService,
                     )
                 )
             }
@@ -100,35 +100,35 @@ class ShopAnalyticsImpl @Inject constructor(
 
     override fun reportShopFeaturedServicePageLoadEvent() {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopFeaturedServicePageLoadEvent()
+            shopAnalyticsEventFactory.shopFeaturedServicePageLoadEvent()
         )
     }
 
     override fun reportShopFeaturedServiceSeeAllClickEvent() {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopFeaturedServiceSeeAllClickEvent()
+            shopAnalyticsEventFactory.shopFeaturedServiceSeeAllClickEvent()
         )
     }
 
     override fun reportShopFeaturedServiceSubCategoryClickEvent(subCategory: String) {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopFeaturedServiceSubCategoryClickEvent(
-                subCategory = subCategory
+            shopAnalyticsEventFactory.shopFeaturedServiceSubCategoryClickEvent(
+                subCategory
             )
         )
     }
 
     override fun reportShopHeaderIconClickEvent() {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopHeaderIconClickEvent()
+            shopAnalyticsEventFactory.shopHeaderIconClickEvent()
         )
     }
 
     override fun reportShopMainCategoryClickEvent(category: String, isCompliant: Boolean) {
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopMainCategoryClickEvent(
-                    category = category
+                shopAnalyticsEventFactory.shopMainCategoryClickEvent(
+                    category
                 )
             )
         }
@@ -143,9 +143,9 @@ class ShopAnalyticsImpl @Inject constructor(
         // happens only in the factory.
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopPageLoadEvent(
-                    shopViewMap = shopViewMap,
-                    pageName = pageName,
+                shopAnalyticsEventFactory.shopPageLoadEvent(
+                    shopViewMap,
+                    pageName,
                 )
             )
         }
@@ -156,15 +156,15 @@ class ShopAnalyticsImpl @Inject constructor(
      */
     override fun reportShopPageLoadEventWithBreadcrumb(shopCategoryMap: Map<String, String>) {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopPageLoadEventWithBreadcrumb(
-                shopCategoryMap = shopCategoryMap
+            shopAnalyticsEventFactory.shopPageLoadEventWithBreadcrumb(
+                shopCategoryMap
             )
         )
     }
 
     override fun reportShopScreenBackButtonPressEvent() {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopScreenBackButtonPressEvent()
+            shopAnalyticsEventFactory.shopScreenBackButtonPressEvent()
         )
     }
 
@@ -179,11 +179,11 @@ class ShopAnalyticsImpl @Inject constructor(
 
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopScreenDepartmentSelectionEvent(
-                    departmentName = departmentName,
-                    categoryName = categoryName,
-                    shopView = shopView,
-                    isSelected = isSelected,
+                shopAnalyticsEventFactory.shopScreenDepartmentSelectionEvent(
+                    departmentName,
+                    categoryName,
+                    shopView,
+                    isSelected,
                 )
             )
         }
@@ -198,10 +198,10 @@ class ShopAnalyticsImpl @Inject constructor(
     ) {
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopScreenDepartmentSelectionEventForEspot(
-                    espotString = espotString,
-                    shopView = shopView,
-                    isSelected = isSelected,
+                shopAnalyticsEventFactory.shopScreenDepartmentSelectionEventForEspot(
+                    espotString,
+                    shopView,
+                    isSelected,
                 )
             )
         }
@@ -209,16 +209,16 @@ class ShopAnalyticsImpl @Inject constructor(
 
     override fun reportShopScreenFeatureServiceClickEvent() {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopScreenFeatureServiceClickEvent()
+            shopAnalyticsEventFactory.shopScreenFeatureServiceClickEvent()
         )
     }
 
     override fun reportShopScreenGridItemClickEvent(pageName: String, isCompliant: Boolean, shopView: String) {
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopScreenGridItemClickEvent(
-                    pageName = pageName,
-                    shopView = shopView
+                shopAnalyticsEventFactory.shopScreenGridItemClickEvent(
+                    pageName,
+                    shopView
                 )
             )
         }
@@ -229,9 +229,9 @@ class ShopAnalyticsImpl @Inject constructor(
         interactionType: String
     ) {
         analytics.trackEvent(
-            event = shopAnalyticsEventFactory.shopScreenToggleSelectionEvent(
-                interactionName = interactionName,
-                interactionType = interactionType,
+            shopAnalyticsEventFactory.shopScreenToggleSelectionEvent(
+                interactionName,
+                interactionType,
             )
         )
     }
@@ -244,10 +244,10 @@ class ShopAnalyticsImpl @Inject constructor(
     ) {
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopSubCategoryClickEvent(
-                    parentCategory = parentCategory,
-                    showView = showView,
-                    isSelected = isSelected,
+                shopAnalyticsEventFactory.shopSubCategoryClickEvent(
+                    parentCategory,
+                    showView,
+                    isSelected,
                 )
             )
         }
@@ -260,9 +260,9 @@ class ShopAnalyticsImpl @Inject constructor(
     ) {
         wmhmdaComplianceChecker.ifCompliantThenReportEvent(isCompliant) {
             analytics.trackEvent(
-                event = shopAnalyticsEventFactory.shopSubCategoryScreenBackButtonPressEvent(
-                    category = category,
-                    subCategory = subCategory
+                shopAnalyticsEventFactory.shopSubCategoryScreenBackButtonPressEvent(
+                    category,
+                    subCategory
                 )
             )
         }

@@ -46,8 +46,8 @@ fun MembershipDetailScreen(
     // Rebuilt only when digitalCard changes. A different context alone does not rebuild the model.
     val model = remember(digitalCard) {
         membershipDetailProvider.buildUiModel(
-            context = context,
-            digitalCard = digitalCard
+            context,
+            digitalCard
         )
     }
     val scrollState = rememberScrollState()

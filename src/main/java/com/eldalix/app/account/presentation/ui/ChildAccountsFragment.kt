@@ -105,12 +105,12 @@ class ChildAccountsFragment : Hilt_ChildAccountsFragment(), ChildFragmentListene
             // Fallback for any other title. It reads target_url and title straight from the
             // arguments.
             accountNavigation.goToChildWebViewFragment(
-                context = this,
-                containerId = R.id.account_fragment_container_view,
-                targetUrl = arguments?.getString("target_url", "").toString(),
+                fragment = this,
+                container = R.id.account_fragment_container_view,
+                url = arguments?.getString("target_url", "").toString(),
                 title = arguments?.getString("title", "").toString(),
-                fragmentManager = requireActivity().supportFragmentManager,
-                childFragmentListener = this,
+                supportFragmentManager = requireActivity().supportFragmentManager,
+                authListener = this,
             )
         }
     }

@@ -132,7 +132,7 @@ class LicenceFragment : Hilt_LicenceFragment() {
         val view = binding.root
 
         // The ComposeView comes from the inflated layout, so content is set on each view creation.
-        view.findViewById<ComposeView>(com.eldalix.app.account.R.id.composeView).setContent {
+        view.findViewById<ComposeView>(com.eldalix.app.account.R.id.composeView)!!.setContent {
             MaterialTheme {
                 Column(
                     modifier = Modifier

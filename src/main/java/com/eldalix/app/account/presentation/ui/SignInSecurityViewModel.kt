@@ -130,10 +130,10 @@ class SignInSecurityViewModel @Inject constructor(
         accountNavigation.launchPasskeyManagement(
             activity,
             childFragmentManager,
-            launchPasskeys = true,
-            isPasskeysFtrEnabled = isPasskeysFtrEnabled,
-            isManageDevicesRequest = false,
-            coroutineScope = viewModelScope
+            true,
+            isPasskeysFtrEnabled,
+            false,
+            viewModelScope
         )
     }
 

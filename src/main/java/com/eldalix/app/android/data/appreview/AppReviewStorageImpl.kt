@@ -112,6 +112,9 @@ class AppReviewStorageImpl @Inject constructor(
         }
     }
 
+    // The JVM name keeps this apart from the dataStore extension's getter, which has the same
+    // signature.
+    @JvmName("dataStoreOf")
     private fun getDataStore(context: Context) =
         context.dataStore
 

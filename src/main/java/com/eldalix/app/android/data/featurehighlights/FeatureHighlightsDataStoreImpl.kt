@@ -55,17 +55,17 @@ class FeatureHighlightsDataStoreImpl @Inject constructor(
 
     private fun recordError(error: Error) {
         logger.error(
-            tag = TAG,
-            errorMessage = "Error occurred ${error.message}",
-            throwable = error
+            TAG,
+            "Error occurred ${error.message}",
+            error
         )
     }
 
     private fun recordException(exception: Exception) {
         logger.error(
-            tag = TAG,
-            errorMessage = "Exception occurred ${exception.message}",
-            throwable = exception
+            TAG,
+            "Exception occurred ${exception.message}",
+            exception
         )
     }
 

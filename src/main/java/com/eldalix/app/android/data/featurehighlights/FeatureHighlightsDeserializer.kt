@@ -73,7 +73,7 @@ class FeatureHighlightsDeserializer @Inject constructor(
             buttonNext = buttonNext,
             buttonFinish = buttonFinish,
             buttonSkip = buttonSkip,
-            items = items,
+            item = items,
         )
     } catch (exc: Exception) {
         // A parse failure is reported and swallowed. The caller gets an all-null content object

@@ -24,7 +24,7 @@ class ShoppingContextsConfigMapperImpl @Inject constructor(
     private val baseUrlRepository: BaseUrlRepository,
 ) : ShoppingContextsConfigMapper {
 
-    private fun ShoppingContextButtonActionDto.getDomainUrl(): String {
+    private fun ShoppingContextButtonActionDto.getDomainUrl(): String? {
         return when (this) {
             is ShoppingContextButtonActionDto.Url -> domainUrl
             is ShoppingContextButtonActionDto.JavaScript -> domainUrl

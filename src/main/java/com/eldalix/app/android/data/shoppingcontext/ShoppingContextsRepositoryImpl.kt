@@ -38,15 +38,14 @@ class ShoppingContextsRepositoryImpl @Inject constructor(
     }
 
     private fun getShoppingContexts(): List<IntermediateShoppingContext> {
-        val configString = firebaseManager.getRemoteConfigStringValue(key = KEY_FIREBASE_SHOPPING_CONTEXTS)
+        val configString = firebaseManager.getRemoteConfigStringValue(KEY_FIREBASE_SHOPPING_CONTEXTS)
         return configParser
-            .parseContextsConfig(json = configString)
+            .parseContextsConfig(configString)
             .let(configMapper::toDomainConfig)
             .contexts
     }
 
-    override val contexts: StateFlow<List<IntermediateShoppingContext>>
-        get() = contextsFlow
+    override fun getContexts(): StateFlow<List<IntermediateShoppingContext>> = contextsFlow
 
     companion object {
         private const val KEY_FIREBASE_SHOPPING_CONTEXTS = "shopping_contexts_config"

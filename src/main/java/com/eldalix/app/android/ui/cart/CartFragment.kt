@@ -31,7 +31,7 @@ import com.eldalix.app.android.databinding.FragmentCartViewBinding
 import com.eldalix.app.android.ui.common.HideHeaderFooterViewModel
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import com.eldalix.app.android.ui.main.listener.BottomNavigationTabChangeListener
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
 import com.eldalix.app.android.util.webview.hideHeaderIfAvailable
 import com.eldalix.app.bottomtabnavigation.presentation.ui.BottomTabNavigationViewModel
 import com.eldalix.app.bottomtabnavigation.presentation.ui.OnLastTabSelectThen
@@ -201,7 +201,7 @@ class CartFragment : Hilt_CartFragment() {
         // Skips navigation only when the current URL, with "/?" turned into "?", equals the cart
         // URL before the ADBUTLERID parameter is added. For example, "…/cart/?a=1" matches
         // "…/cart?a=1". A null current URL never matches, so the cart is loaded.
-        if (current == null || !StringExt.isEmpty(current)) {
+        if (current == null || !current.isEmpty()) {
             // Already showing the cart page
             if (currentUrl?.replace("/?", "?") == url) return
         }

@@ -9,7 +9,7 @@ import com.eldalix.app.android.data.network.VolleyManager
 import com.eldalix.app.android.di.DefaultDispatcher
 import com.eldalix.app.android.ui.department.model.DeptList
 import com.eldalix.app.android.ui.department.model.DeptListObject
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.firebase.CostcoFirebaseManager
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.google.gson.Gson
@@ -50,7 +50,7 @@ class DeptListManagerImpl @Inject constructor(
         deptListObjectAll.parent = deptListObjectParentName
         deptListObjectAll.name = deptListObjectParentName
         deptListObjectAll.count = deptListObject.count
-        if (!StringExt.isNullOrEmpty(deptListObject.url)) {
+        if (!deptListObject.url.isNullOrEmpty()) {
             deptListObjectAll.url = deptListObject.url
         }
         return deptListObjectAll

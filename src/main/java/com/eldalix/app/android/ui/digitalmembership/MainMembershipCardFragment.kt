@@ -22,7 +22,7 @@ import com.eldalix.app.android.ui.main.MainViewModel
 import com.eldalix.app.android.ui.main.PerformanceViewModel
 import com.eldalix.app.android.util.AccessibilityUtil
 import com.eldalix.app.android.util.AnimUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.preferences.GeneralPreferences
 import com.eldalix.app.android.util.startChildWebViewWithUrl
 import com.eldalix.app.android.util.system.SystemUtil
@@ -321,7 +321,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
     private fun validateMembership() {
         membershipCardViewModel.reportDigitalMembershipValidationAnalytics()
         // With no configured DMC URL, nothing is validated and no web view is opened.
-        if (StringExt.isNullOrEmpty(membershipCardUtil.getDMCURLFromAppConfig())) return
+        if (membershipCardUtil.getDMCURLFromAppConfig().isNullOrEmpty()) return
 
         if (hasMemberCardNumber()) {
             // if membership number is available, validate the first stored card
@@ -336,7 +336,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
             val costcoProfileId = cards[0].profileId
             val dmcHash = cards[0].dmcHash
             // Without a base validation URL, validation is skipped and the UI stays as it is.
-            if (StringExt.isNullOrEmpty(membershipManager.getBaseDMCValidationUrl())) {
+            if (membershipManager.getBaseDMCValidationUrl().isNullOrEmpty()) {
                 return
             }
             val dmcDeviceId = membershipCardUtil.getDeviceId(requireContext())

@@ -23,7 +23,8 @@ import com.eldalix.app.android.databinding.FragmentDigitalMembershipBinding
 import com.eldalix.app.android.ui.customview.SupportToolBar
 import com.eldalix.app.android.ui.main.PerformanceViewModel
 import com.eldalix.app.android.util.DateUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.buildUrl
+import com.eldalix.app.android.util.capitalizeMemName
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.permissionutil.PermissionUtil
 import com.eldalix.app.android.util.setHorizontal
@@ -249,7 +250,7 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
                 startChildWebViewWithUrl(
                     fragment = this,
                     fragmentContainerId = R.id.dmc_fragment_container,
-                    url = StringExt.buildUrl(params, url),
+                    url = params.buildUrl(url),
                     title = getString(R.string.DigitalMembership_RenewMembership),
                     shouldAddToBackstack = true,
                     parentFragmentManager = parentFragmentManager
@@ -497,7 +498,7 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
     }
 
     private fun setMainUI() {
-        binding.memcardName.text = StringExt.capitalizeMemName(card.firstName?.lowercase(Locale.ROOT) + ' ' + card.lastName?.lowercase(Locale.getDefault()))
+        binding.memcardName.text = (card.firstName?.lowercase(Locale.ROOT) + ' ' + card.lastName?.lowercase(Locale.getDefault())).capitalizeMemName()
         binding.memcardName.contentDescription = binding.memcardName.text
         binding.memcardMemNumber.text = card.memberCardNumber
         binding.memcardMemNumber.contentDescription = binding.memcardMemNumber.text

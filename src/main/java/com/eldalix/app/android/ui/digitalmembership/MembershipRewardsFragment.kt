@@ -30,7 +30,7 @@ import com.eldalix.app.android.ui.quickactionbar.RewardsQuickActionViewModel
 import com.eldalix.app.android.ui.quickactionbar.ServiceCardsAdapter
 import com.eldalix.app.android.ui.shoptab.AncillaryServiceFragment
 import com.eldalix.app.android.util.NavigationUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.openChildFragment
 import com.eldalix.app.android.util.system.SystemUtil
@@ -163,7 +163,7 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
 
     internal fun navigateToUrlDestination(targetUrl: String, title: String) {
         // Empty URLs are ignored, so no child fragment opens and the action bar stays visible.
-        if (StringExt.isEmpty(targetUrl)) {
+        if (targetUrl.isEmpty()) {
             return
         }
 

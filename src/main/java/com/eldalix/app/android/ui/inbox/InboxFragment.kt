@@ -27,7 +27,7 @@ import com.eldalix.app.android.ui.inbox.phone.PhoneRecyclerViewFactory
 import com.eldalix.app.android.ui.inbox.tablet.TabletRecyclerViewFactory
 import com.eldalix.app.android.util.AccessibilityUtil
 import com.eldalix.app.android.util.ContextExt
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.accessibilityFocus
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.system.SystemUtil
@@ -126,7 +126,7 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
     override fun onMessageClicked(view: View, item: InboxMessageData) {
         // Clicks on messages without a URL, or before a listener is set, are ignored, and such
         // messages are not marked read.
-        if (!StringExt.isNullOrEmpty(item.url) && ::inboxItemListener.isInitialized) {
+        if (!item.url.isNullOrEmpty() && ::inboxItemListener.isInitialized) {
 
             inboxMessageViewModel.reportInboxMessageClick(
                 item.title,
@@ -239,7 +239,7 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
                 }
                 // The banner is exposed to accessibility only when it has a target URL, though the
                 // click listener is set either way.
-                if(StringExt.isNullOrEmpty(bannerData.espotTargetUrl)){
+                if(bannerData.espotTargetUrl.isNullOrEmpty()){
                     accessibilityUtil.setAccessibility(binding.emptyInbox.businessEspot, false)
                 } else {
                     accessibilityUtil.setAccessibility(binding.emptyInbox.businessEspot, true)

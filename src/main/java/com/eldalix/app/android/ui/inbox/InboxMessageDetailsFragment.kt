@@ -29,7 +29,7 @@ import com.eldalix.app.android.data.inbox.model.InboxMessageData
 import com.eldalix.app.android.databinding.FragmentMessageDetailsBinding
 import com.eldalix.app.android.util.AccessibilityUtil
 import com.eldalix.app.android.util.ContextExt
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.accessibilityFocus
 import com.eldalix.app.android.util.popChildBackStack
 import com.eldalix.app.android.util.setVisible
@@ -247,7 +247,7 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
 
                     // An image without a description is hidden from accessibility services rather
                     // than announced unlabelled.
-                    if (StringExt.isNullOrEmpty(inboxMessageData.imageContentDescription)) {
+                    if (inboxMessageData.imageContentDescription.isNullOrEmpty()) {
                         accessibilityUtil.setAccessibility(this, false)
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import com.eldalix.app.android.data.inbox.model.InboxMessageData
 import com.eldalix.app.android.ui.inbox.message.ImageLoadingErrorTracker
 import com.eldalix.app.android.ui.inbox.message.InboxViewHolder
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
 import com.eldalix.app.android.util.setVisible
 
 fun handleBinding(
@@ -30,9 +30,9 @@ fun setScreenReaderDescription(
     // for example, "  " on an unread message gives isEmptyNotReadDescription.
     cardView.contentDescription = if (!wasRead && imageDescription.trim().isNotEmpty()) {
         screenReaderDescriptions.notEmptyNotReadDescription()
-    } else if (!wasRead && StringExt.isEmpty(imageDescription.trim())) {
+    } else if (!wasRead && imageDescription.trim().isEmpty()) {
         screenReaderDescriptions.isEmptyNotReadDescription()
-    } else if (wasRead && StringExt.isEmpty(imageDescription.trim())) {
+    } else if (wasRead && imageDescription.trim().isEmpty()) {
         screenReaderDescriptions.isEmptyWasReadDescription()
     } else {
         screenReaderDescriptions.notEmptyWasReadDescription()

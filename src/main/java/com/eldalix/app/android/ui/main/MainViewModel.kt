@@ -24,7 +24,8 @@ import com.eldalix.app.android.ui.main.model.AncillaryData
 import com.eldalix.app.android.ui.saving.ShoppingListMigrationHelper
 import com.eldalix.app.android.ui.setting.baseurl.toMutableLiveData
 import com.eldalix.app.android.ui.warehouse.model.Warehouse
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.firebase.CostcoFirebaseManager
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.locale.LocaleUtil
@@ -391,7 +392,7 @@ class MainViewModel @Inject constructor(
 
     fun checkDmcSetUp() {
         // A null or empty card number does not count the digital membership card as set up.
-        if (!StringExt.isNullOrEmpty(generalPreferences.getMemberCardNumber())) {
+        if (!generalPreferences.getMemberCardNumber().isNullOrEmpty()) {
             appReviewController.onTaskCompleted(UserType.DIGITAL_MEMBERSHIP_CARD)
         }
     }
@@ -820,7 +821,7 @@ class MainViewModel @Inject constructor(
         var defaultUrl = searchConfigProvider.getCartUrl()
         // Falls back when the provider returns an empty value or the literal text "null". The
         // region then picks the .ca or .com blank page.
-        if (StringExt.isEmpty(defaultUrl) || defaultUrl == "null") {
+        if (defaultUrl.isEmpty() || defaultUrl == "null") {
             // Fallback blank page that skips analytics
             defaultUrl = if (localeManager.userRegionIsCA()) {
                 "https://www.costco.ca/BlankUtilView?ignoreAnalytics=YES"
@@ -856,7 +857,7 @@ class MainViewModel @Inject constructor(
             // overwritten, and an empty shared-preference value copies nothing.
             if (cardNumberInSharedPref.isNotEmpty()) {
                 val cardNumberInDataStore = dataStorePrefManager.getMemberCardNumber()
-                if (StringExt.isEmpty(cardNumberInDataStore)) {
+                if (cardNumberInDataStore.isEmpty()) {
                     dataStorePrefManager.setMemberCardNumber(cardNumberInSharedPref)
                 }
             }

@@ -91,7 +91,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.widget.Button
@@ -1184,7 +1184,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         analyticsEventMap: Map<String, String>?,
     ) {
         // A null or empty URL leaves the current page unchanged.
-        if (StringExt.isNullOrEmpty(url)) {
+        if (url.isNullOrEmpty()) {
             return
         }
         categoryLandingNavigation.loadCategoryLandingFragment(
@@ -1525,7 +1525,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private fun redirectToUrl(url: String?, bodyHashMap: Map<String, String>? = null): Boolean {
         // A null or empty URL skips the saved URL update but is still passed to navigateToUrl.
-        if (!StringExt.isNullOrEmpty(url)) {
+        if (!url.isNullOrEmpty()) {
             /**
              * Check whether the URL being navigated is shopping context or not
              */
@@ -2462,7 +2462,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         val pillBarUrl = pillBarList[tab.position]
                         // Pills without a URL are still selectable but neither navigate nor report
                         // analytics.
-                        if (!StringExt.isNullOrEmpty(pillBarUrl.url)) {
+                        if (!pillBarUrl.url.isNullOrEmpty()) {
                             pillBarViewModel.reportPillBarHorizontalScrollAnalytics(pillBarUrl.name)
                             navigateToUrl(pillBarUrl.url)
                         }
@@ -2473,7 +2473,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         // Reselecting the current pill repeats the navigation and analytics, so
                         // tapping the active pill reloads its URL.
                         val pillBarUrl = pillBarList[tab.position]
-                        if (!StringExt.isNullOrEmpty(pillBarUrl.url)) {
+                        if (!pillBarUrl.url.isNullOrEmpty()) {
                             pillBarViewModel.reportPillBarHorizontalScrollAnalytics(pillBarUrl.name)
                             navigateToUrl(pillBarUrl.url)
                         }

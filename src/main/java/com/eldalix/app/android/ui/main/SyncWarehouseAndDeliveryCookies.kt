@@ -1,7 +1,7 @@
 package com.eldalix.app.android.ui.main
 
 import android.webkit.CookieManager
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.statemanagement.GlobalAppState
 import kotlinx.coroutines.delay
 
@@ -61,7 +61,7 @@ class SyncWarehouseAndDeliveryCookies( private val fragment: BaseWebViewFragment
             (fragment.store.state as GlobalAppState).warehouseState.homeWarehouseName.let {
                 // An empty name in global state falls back to the stored default; a non-empty name
                 // overwrites that default for later syncs.
-                if (StringExt.isNullOrEmpty(it)) {
+                if (it.isNullOrEmpty()) {
                     fragment.dataStorePrefManager.getCanadaDefaultHomeWarehouse()
                 } else {
                     fragment.dataStorePrefManager.setCanadaDefaultHomeWarehouse(it)

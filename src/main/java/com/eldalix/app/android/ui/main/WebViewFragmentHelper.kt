@@ -56,7 +56,8 @@ import com.eldalix.app.android.ui.warehouse.model.Warehouse
 import com.eldalix.app.android.util.Constants
 import com.eldalix.app.android.util.FragmentManagerType
 import com.eldalix.app.android.util.LaunchUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.encodedToUTF8
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.UriUtil
 import com.eldalix.app.android.util.adobe.AdobeMcStateManager
 import com.eldalix.app.android.util.fileutil.FileUtil
@@ -969,9 +970,9 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
     private fun updateWarehouseAndDeliveryZipCodeInfo() {
         binding.webview.evaluateJavascript("window.localStorage.getItem('preferredWarehouse')") {
-            if (!StringExt.isNullOrEmpty(it)) {
+            if (!it.isNullOrEmpty()) {
                 mainViewModel.updateDefaultWarehouseState(
-                    StringExt.encodedToUTF8(it).replace("\\", "").replace("\"{", "{")
+                    it.encodedToUTF8().replace("\\", "").replace("\"{", "{")
                         .replace("}\"", "}")
                 )
             }
@@ -979,7 +980,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
         viewLifecycleOwner?.lifecycleScope?.launch {
             val zipCode = mainWebViewViewModel.getDeliveryZipCode()
-            if (!StringExt.isNullOrEmpty(zipCode)) {
+            if (!zipCode.isNullOrEmpty()) {
                 val trimmedZipCode = zipCode.trim()
                 mainViewModel.updateDefaultDeliveryCodeState(trimmedZipCode.replace("%20"," "))
             } else {

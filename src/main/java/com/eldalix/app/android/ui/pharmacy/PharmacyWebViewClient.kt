@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import androidx.collection.ArrayMap
 import com.eldalix.app.android.ui.common.HeaderFooterListener
 import com.eldalix.app.android.util.LaunchUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.webview.WebViewUtil
 import com.eldalix.app.ui.util.NetworkUtil
 import dagger.hilt.EntryPoint
@@ -65,7 +65,7 @@ class PharmacyWebViewClient(
         Log.d(TAG, "when you click on any interlink on webView that time you got url :$url")
         /* Broadcast when response from server */
         checkInterLink(uri)
-        if (StringExt.isNullOrEmpty(url) || Uri.parse(url) == null) {
+        if (url.isNullOrEmpty() || Uri.parse(url) == null) {
             return false
         }
         /* Open dial for telephone number */
@@ -184,7 +184,7 @@ class PharmacyWebViewClient(
             // On a whitelisted host, a blank redirect or an unlisted name leaves the url in the
             // WebView. A known name first switches to the matching native screen, and the WebView
             // still loads the url unless it ends in ".pdf".
-            if (!StringExt.isNullOrEmpty(activity)) {
+            if (!activity.isNullOrEmpty()) {
                 if ("home".equals(activity, true)) {
                     listener.navigateToCallBack("EMPTY")
                 } else if ("storelocator".equals(activity, true)) {

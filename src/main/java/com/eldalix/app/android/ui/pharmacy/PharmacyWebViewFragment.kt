@@ -21,7 +21,7 @@ import com.eldalix.app.android.ui.common.HideHeaderFooterViewModel
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import com.eldalix.app.android.ui.main.BaseWebViewFragment
 import com.eldalix.app.android.util.ContextExt
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.webview.hideFooterIfAvailable
 import com.eldalix.app.android.util.webview.hideHeaderIfAvailable
 import dagger.hilt.android.AndroidEntryPoint
@@ -161,7 +161,7 @@ class PharmacyWebViewFragment : Hilt_PharmacyWebViewFragment() {
     private fun removeCookiesForLogonPage() {
         // If the lowercased URL contains the logon page, remove all cookies from the
         // webview's cookie manager
-        if (!StringExt.isNullOrEmpty(mUrl)) {
+        if (!mUrl.isNullOrEmpty()) {
             Log.d(TAG, "saving and removing previous cookies for logon page")
             // The URL is lowercased so any casing of "logon" matches, anywhere in the URL
             // including the query. If the cookie manager is null, nothing is removed.

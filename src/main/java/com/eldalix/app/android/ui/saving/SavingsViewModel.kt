@@ -8,7 +8,7 @@ import com.eldalix.app.android.data.appconfig.AppConfigRepository
 import com.eldalix.app.android.data.appreview.config.model.UserActivityType
 import com.eldalix.app.android.ui.appreview.AppReviewController
 import com.eldalix.app.android.ui.base.UserActivityViewModel
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.preferences.GeneralPreferences
 import com.eldalix.app.common.util.UserType
@@ -63,7 +63,7 @@ class SavingsViewModel @Inject constructor(
         when {
             // For Canada with a stored province, the country name is set first and stays only when
             // no long description is found for that province.
-            localeManager.userRegionIsCA() && !StringExt.isNullOrEmpty(province) -> {
+            localeManager.userRegionIsCA() && !province.isNullOrEmpty() -> {
                 regionCaption.value = Locale.CANADA.displayCountry
                 if (province != null) {
                     localeManager.getProvinceLongDescription(province)?.let {

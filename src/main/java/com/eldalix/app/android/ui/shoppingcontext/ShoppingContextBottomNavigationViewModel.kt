@@ -10,7 +10,7 @@ import com.eldalix.app.android.domain.shoppingcontext.model.ShoppingContextButto
 import com.eldalix.app.android.domain.shoppingcontext.model.ShoppingContextButtonAction
 import com.eldalix.app.android.ui.shoppingcontext.model.UiBottomNavigationButtonClickedEvent
 import com.eldalix.app.android.ui.shoppingcontext.model.UiShoppingContext
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.core.logger.Logger
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -54,7 +54,7 @@ class ShoppingContextBottomNavigationViewModel @Inject constructor(
         // Each button keeps its original index after sorting, so a match still maps to its menu
         // item id. Buttons without a domainUrl can never be selected by URL.
         shoppingContextOrderedButtons = limitedShoppingContext.buttons.mapIndexedNotNull { index, button ->
-            if (!StringExt.isNullOrEmpty(button.domainUrl)) {
+            if (!button.domainUrl.isNullOrEmpty()) {
                 index to button
             } else {
                 null
@@ -78,9 +78,9 @@ class ShoppingContextBottomNavigationViewModel @Inject constructor(
         ) {
             with("Invalid bottom navigation tab index: $selectedTabItemId") {
                 logger.error(
-                    message = this,
-                    throwable = Exception(this),
-                    tag = "Shopping Context"
+                    "Shopping Context",
+                    this,
+                    Exception(this)
                 )
             }
         } else viewModelScope.launch { _selectedId.value = selectedTabItemId }

@@ -1,7 +1,7 @@
 package com.eldalix.app.android.util.inbox
 
 import com.eldalix.app.android.R
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 
 fun isInboxFlow(flow: String?): Boolean = (flow == "message")
 
@@ -9,7 +9,7 @@ fun isInboxFlow(flow: String?): Boolean = (flow == "message")
  * Returns either a drawable resource id or the URL string; null or empty gets the logo.
  */
 fun isValidImageURL(imageUrl: String?): Comparable<*>? =
-    if (StringExt.isNullOrEmpty(imageUrl)) R.drawable.ic_costcologo else imageUrl
+    if (imageUrl.isNullOrEmpty()) R.drawable.ic_costcologo else imageUrl
 
 fun isSavingsUrl(url: String?): Boolean = url == "savings"
 
@@ -17,10 +17,10 @@ fun isSavingsUrl(url: String?): Boolean = url == "savings"
  * True only when a deep link is given and no existing fragment is.
  */
 fun isExistWithNoDeepLink(deepLink: String?, existingFrag: String?): Boolean =
-    StringExt.isNullOrEmpty(deepLink).not() && StringExt.isNullOrEmpty(existingFrag)
+    deepLink.isNullOrEmpty().not() && existingFrag.isNullOrEmpty()
 
 /**
  * True only when both screen and subScreen are null or blank.
  */
 fun isInboxDetailsScreen(screen: String?, subScreen: String?): Boolean =
-    StringExt.isNullOrEmpty(screen?.trim()) && StringExt.isNullOrEmpty(subScreen?.trim())
+    screen?.trim().isNullOrEmpty() && subScreen?.trim().isNullOrEmpty()

@@ -16,10 +16,10 @@ import com.eldalix.app.notification.notificationmanager.PushNotificationManager
  * notified" flag in GeneralPreferences.
  */
 sealed class SystemPermission(
-    vararg val permissions: String,
+    vararg permissions: String,
 ) : Permission {
 
-    override fun getPermissions(): List<String> = permissions.toList()
+    override val permissions: List<String> = permissions.toList()
 
     /**
      * POST_NOTIFICATIONS exists only from API 33, so this object must be used only on TIRAMISU or
@@ -126,11 +126,11 @@ sealed class SystemPermission(
     ): Boolean =
         (requestingActivity
             ?.let { activity ->
-                getPermissions().any { permission ->
+                permissions.any { permission ->
                     activity.shouldShowRequestPermissionRationale(permission)
                 }
             } ?: run {
-                getPermissions().any { permission ->
+                permissions.any { permission ->
                     requestingFragment?.shouldShowRequestPermissionRationale(permission) ?: false
                 }
             })

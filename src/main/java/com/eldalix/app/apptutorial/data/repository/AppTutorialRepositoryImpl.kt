@@ -70,7 +70,8 @@ class AppTutorialRepositoryImpl @Inject constructor(
                     val tutorialDataObj = appTutorialObj.appTutorialData
                     // Filters the list in place, keeping only features whose key is in
                     // feature_keys.
-                    tutorialDataObj.digitalWalletFeatureList.retainAll { feature_keys.contains(it.key) }
+                    tutorialDataObj.digitalWalletFeatureList =
+                        tutorialDataObj.digitalWalletFeatureList.filter { feature_keys.contains(it.key) }
                     emit(appTutorialObj)
                 } ?: run {
                     val emptyAppTutorial = AppTutorial()

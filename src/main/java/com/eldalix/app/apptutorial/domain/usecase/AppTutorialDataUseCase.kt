@@ -1,5 +1,6 @@
 package com.eldalix.app.apptutorial.domain.usecase
 
+import com.eldalix.app.apptutorial.data.model.AppTutorial
 import com.eldalix.app.apptutorial.data.model.CoordinatesInfo
 import com.eldalix.app.apptutorial.data.model.Feature
 import com.eldalix.app.apptutorial.util.UpdateProperty
@@ -19,13 +20,13 @@ interface AppTutorialDataUseCase {
      *
      * @return A Flow emitting the AppTutorial data.
      */
-    fun fetchAppTutorials(screenName: String)
+    fun fetchAppTutorials(screenName: String): Flow<AppTutorial>
 
     /**
      * Fetches the app tutorial features for the given coordinates.
      * @return A Flow emitting the list of Feature.
      */
-    fun getAppTutorialData(map: HashMap<String, CoordinatesInfo>, featureList: List<Feature>)
+    fun getAppTutorialData(map: HashMap<String, CoordinatesInfo>, featureList: List<Feature>): Flow<List<Feature>>
 
     /**
      * Stores the captured coordinates of a UI element identified by the given tag.
@@ -36,7 +37,7 @@ interface AppTutorialDataUseCase {
      * Fetch all captured coordinates for UI elements.
      * @return A Flow emitting the map of tag to CoordinatesInfo.
      */
-    fun fetchCoordinates()
+    fun fetchCoordinates(): Flow<HashMap<String, CoordinatesInfo>>
 
     /**
      * This is a suspend function seen from Java. The caller passes a Continuation, and the
@@ -56,7 +57,7 @@ interface AppTutorialDataUseCase {
      * Fetches the app tutorial feature flag.
      * @return A Flow emitting the app tutorial feature flag as a Boolean.
      */
-    fun getFeatureFlag()
+    fun getFeatureFlag(): Flow<Boolean>
 
     /**
      * Fetches the status of the app tutorial for the current screen.
@@ -83,12 +84,12 @@ interface AppTutorialDataUseCase {
      * Fetches the status if onboarding feature highlight is completed
      * @return A Flow emitting Boolean values
      */
-    fun getOnboardingFeatureHighlightProgress()
+    fun getOnboardingFeatureHighlightProgress(): Flow<Boolean>
 
     /**
      * get NotVisitedFeatures
      **/
-    fun getNotVisitedFeatures(features: List<Feature>)
+    fun getNotVisitedFeatures(features: List<Feature>): Flow<List<Feature>>
 
     /**
      * gets may be later dialog button click status

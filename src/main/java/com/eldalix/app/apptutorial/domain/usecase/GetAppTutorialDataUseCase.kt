@@ -99,7 +99,7 @@ class GetAppTutorialDataUseCase @Inject constructor(internal val appTutorialRepo
                     // Every entry gets a close count of 0 and a maybe-later count of 4.
                     status.mayBeLaterButtonClickCount = 4
                 }
-                appTutorialRepository.updateTutorialVisitedScreenStatus(newList, isUserCompletedTutorial = true)
+                appTutorialRepository.updateTutorialVisitedScreenStatus(newList, forceUpdate = true)
             }
         }
     }

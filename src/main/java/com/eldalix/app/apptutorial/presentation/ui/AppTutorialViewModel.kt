@@ -268,7 +268,7 @@ class AppTutorialViewModel @Inject constructor(
 
     fun reportAppTutorialPageLoadEvent(appTutorial: AppTutorial) {
         analytics.reportAppTutorialPageLoadEvent(
-            appTutorialList = appTutorial.appTutorialData.digitalWalletFeatureList
+            appTutorial.appTutorialData.digitalWalletFeatureList
         )
     }
 
@@ -277,16 +277,16 @@ class AppTutorialViewModel @Inject constructor(
         featureList: List<Feature>
     ) {
         analytics.reportFeatureHighlightDialogButtonClickEvent(
-            type = buttonName,
-            appTutorialList = featureList
+            buttonName,
+            featureList
         )
     }
 
     fun reportNewFeatureToolTipClickEvent(buttonName: String) {
-        analytics.reportNewFeatureToolTipClickEvent(type = buttonName)
+        analytics.reportNewFeatureToolTipClickEvent(buttonName)
     }
 
     fun reportTooltipLoadEvent(featureName: String) {
-        analytics.reportTooltipLoadEvent(featureNameForAnalytics = featureName)
+        analytics.reportTooltipLoadEvent(featureName)
     }
 }

@@ -118,7 +118,7 @@ fun BottomTabNavigation(
                             onLastTabClick()
                         }
                         bottomTabNavigationViewModel.setSelectedTab(
-                            navigationItem = item, sendCommunication = true
+                            tabBarItem = item, isTabClicked = true
                         )
                         if (item.tag == "Account" || item.tag.contains("Account")) {
                             bottomTabNavigationViewModel.reportBottomBarItemClickEvent("Account")

@@ -166,9 +166,9 @@ internal fun MembershipPhotoOrCardExpiryMessageContentRow(
             val bannerPriority = dmcCardViewModel.messageExpiredPriority.value
             MemberPhotoMissingOrExpiryMessage(
                 bannerText = DmcMemberPhotoBannerUtils.getBannerMessage(
-                    photoMessage = photoMessage,
+                    photoMsg = photoMessage,
                     expiredMessage = expiredMessage,
-                    priority = bannerPriority,
+                    tierPriority = bannerPriority,
                     dmcCardViewModel = dmcCardViewModel,
                 )
             )

@@ -18,8 +18,8 @@ private fun updateCostcoCardToggleAction(
     autoApplyPreferences: MutableState<AutoApplyPreferences>
 ): suspend (CoroutineScope) -> Unit = {
     dmcWalletViewModel.updateCostcoCardToggleAction(
-        visaCardEnabled = isVisaCardEnabled.value,
-        autoApplyPrefs = autoApplyPreferences.value,
+        isChecked = isVisaCardEnabled.value,
+        preferences = autoApplyPreferences.value,
         membershipNumber = membershipNumber
     )
 }

@@ -18,8 +18,8 @@ internal fun updateShopCardToggleAction(
     autoApplyPreferences: MutableState<AutoApplyPreferences>
 ): suspend (CoroutineScope) -> Unit = {
     dmcWalletViewModel.updateShopCardToggleAction(
-        shopCardEnabled = isShopCardEnabled.value,
-        autoApplyPrefs = autoApplyPreferences.value,
+        isChecked = isShopCardEnabled.value,
+        preferences = autoApplyPreferences.value,
         membershipNumber = membershipNumber
     )
 }

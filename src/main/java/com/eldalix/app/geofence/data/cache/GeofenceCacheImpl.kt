@@ -37,7 +37,7 @@ class GeofenceCacheImpl @Inject constructor(
         val cacheData = try {
             val cachedWarehouseJson = dataStorePrefManager.getGeofenceWarehouseData()
             // An empty string means nothing is stored, so it is a miss without trying to parse.
-            if (cachedWarehouseJson.isNotEmpty()) {
+            if (!cachedWarehouseJson.isNullOrEmpty()) {
                 json.decodeFromString<GeofenceWarehouseCacheData>(cachedWarehouseJson)
             } else {
                 null

@@ -80,8 +80,8 @@ internal class GeofenceConfigProviderImpl @Inject internal constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             logger.debug(
-                tag = TAG,
-                message = "Error decoding JSON:${Unit}"
+                TAG,
+                "Error decoding JSON:${Unit}"
             )
         }
     }
@@ -99,8 +99,8 @@ internal class GeofenceConfigProviderImpl @Inject internal constructor(
             } catch (e: Exception) {
                 e.printStackTrace()
                 logger.debug(
-                    tag = TAG,
-                    message = "Error decoding JSON:${Unit}"
+                    TAG,
+                    "Error decoding JSON:${Unit}"
                 )
             }
         }
@@ -119,8 +119,8 @@ internal class GeofenceConfigProviderImpl @Inject internal constructor(
             } catch (e: Exception) {
                 e.printStackTrace()
                 logger.debug(
-                    tag = TAG,
-                    message = "Error decoding JSON:${Unit}"
+                    TAG,
+                    "Error decoding JSON:${Unit}"
                 )
             }
         }

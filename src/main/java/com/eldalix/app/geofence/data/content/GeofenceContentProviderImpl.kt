@@ -30,7 +30,7 @@ class GeofenceContentProviderImpl @Inject constructor(
     private fun getNotificationLocalizedString(context: Context, @StringRes id: Int, key: String): String {
         // Remote text may carry a literal backslash-n pair, so it is turned into a real line break
         // before display.
-        return remoteStrings.getText(RemoteText(context.getString(id), geofenceRemoteText = GeofenceRemoteText(key)))
+        return remoteStrings.getText(RemoteText(context.getString(id), contentstackRemoteText = GeofenceRemoteText(key)))
             .replace("\\n", "\n")
     }
 

@@ -95,8 +95,8 @@ private fun mapToGeoRegion(geofence: Geofence, warehouseId: String): Georegion {
                 shape = mapToGeoregionShape(geofence.type ?: ""),
                 latitude = center.lat!!,
                 longitude = center.long!!,
-                radius = radius.toFloat(),
-                coordinates = geofence.coords
+                radiusMeters = radius.toFloat(),
+                coords = geofence.coords
             )
         }
         else -> {
@@ -106,8 +106,8 @@ private fun mapToGeoRegion(geofence: Geofence, warehouseId: String): Georegion {
                 shape = mapToGeoregionShape(geofence.type ?: ""),
                 latitude = geofence.center!!.lat!!,
                 longitude = geofence.center!!.long!!,
-                radius = geofence.radius!!.toFloat(),
-                coordinates = geofence.coords
+                radiusMeters = geofence.radius!!.toFloat(),
+                coords = geofence.coords
             )
         }
     }

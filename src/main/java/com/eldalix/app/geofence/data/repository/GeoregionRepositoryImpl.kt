@@ -35,8 +35,7 @@ internal class GeoregionRepositoryImpl @Inject constructor(
      * and a missing entry or failed mapping gives an empty list.
      */
     private fun getGeoregions(pageSettings: List<PageSettingsDto>) =
-        pageSettings.firstOrNull { it.developmentKey == "geo_fenc" }?.properties
-            .mapToGeofencePropertyWrapper(json)
+        mapToGeofencePropertyWrapper(pageSettings.firstOrNull { it.developmentKey == "geo_fenc" }?.properties, json)
             ?.mapNotNull { it.data }
             ?.flatten()
             ?: emptyList()
@@ -73,10 +72,10 @@ internal class GeoregionRepositoryImpl @Inject constructor(
         LogFile.d(context, "$TAG : fetchGeoregions)+")
 
         sdUiContentstack.fetchPageSettingsEntries(
-            keys = listOf("geo_fenc"),
+            listOf("geo_fenc"),
             cachePolicy = CachePolicy.CACHE_ELSE_NETWORK,
         )
-            .first()
+            ?.first()
             .let { response ->
                 when (response) {
                     is Response.Success -> {
@@ -101,6 +100,9 @@ internal class GeoregionRepositoryImpl @Inject constructor(
                         logger.error(TAG, "Error fetching page settings for key: geo_fenc", response.e)
                         emit(emptyList())
                     }
+
+                    // No page settings source, or still loading: nothing configured yet.
+                    is Response.Loading, null -> emit(emptyList())
                 }
             }
     }

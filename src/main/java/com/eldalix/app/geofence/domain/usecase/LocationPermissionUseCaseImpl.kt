@@ -26,28 +26,28 @@ internal class LocationPermissionUseCaseImpl @Inject constructor(
      */
     override fun cancelBtn(): String = remoteStrings.getText(
         RemoteText(
-            text = GeofenceRemoteText("locationpermissioncancelbtn"),
+            contentstackRemoteText = GeofenceRemoteText("locationpermissioncancelbtn"),
             default = appContext.getString(R.string.locationpermissioncancelbtn)
         )
     )
 
     override fun continueBtn(): String = remoteStrings.getText(
         RemoteText(
-            text = GeofenceRemoteText("locationpermissioncontinuebtn"),
+            contentstackRemoteText = GeofenceRemoteText("locationpermissioncontinuebtn"),
             default = appContext.getString(R.string.locationpermissioncontinuebtn)
         )
     )
 
     override fun getLocationMsg(): String = remoteStrings.getText(
         RemoteText(
-            text = GeofenceRemoteText("locationpermissionmsg"),
+            contentstackRemoteText = GeofenceRemoteText("locationpermissionmsg"),
             default = appContext.getString(R.string.locationpermissionmsg)
         )
     )
 
     override fun getLocationTitle(): String = remoteStrings.getText(
         RemoteText(
-            text = GeofenceRemoteText("locationpermissiontitle"),
+            contentstackRemoteText = GeofenceRemoteText("locationpermissiontitle"),
             default = appContext.getString(R.string.locationpermissiontitle)
         )
     )

@@ -162,7 +162,7 @@ class GeofenceRepromptConfigurationImpl @Inject constructor(
         val updatedState = currentState.copy(
             timesAskedSinceLastReset = currentState.timesAskedSinceLastReset + 1,
             lastAskedEpochDay = dateTimeProvider.getCurrentEpochDay(),
-            region = localeUtil.getRegion()
+            userRegion = localeUtil.getRegion()
         )
 
         geofenceAccountRepromptStateRepository.saveRepromptState(updatedState)

@@ -52,8 +52,8 @@ class RepromptConfigurationImpl @Inject constructor(
             val isGeofenceOnboardingEnabled = repromptStateRepository.getGeoFenceOnboardingInProgress()
 
             // 3. Pre-calculate conditions needed for core eligibility checks
-            val kindCode = sharedMembershipService.getMembershipData().value.kindCode
-            val cardNumber = sharedMembershipService.getMembershipData().value.memberCardNumber
+            val kindCode = sharedMembershipService.membershipData.value.kindCode
+            val cardNumber = sharedMembershipService.membershipData.value.memberCardNumber
             val userMembershipKindTypes = kindCode.toString()
             val memberCardNumber = cardNumber.toString()
             val baseEligibilityCriteria = isBaseEligibilityCriteriaMet(

@@ -57,7 +57,7 @@ open class PreferenceSettingsAnalyticsViewModel @Inject constructor(
             is PreferenceSettingsContract.AnalyticsEvent.GoToSettingsButtonClick -> {
                 // The same button event is reported against two pages: true means the "oops
                 // something missing" page, false the preference settings page.
-                if (event.isFromSettingsScreen()) {
+                if (event.isFromSettingsScreen) {
                     reportGeofenceOopsSomethingMissingPageGoToSettingsButtonClickEvent()
                 } else {
                     reportGeofencePreferenceSettingsPageGoToSettingsButtonClickEvent()
@@ -65,7 +65,7 @@ open class PreferenceSettingsAnalyticsViewModel @Inject constructor(
             }
 
             is PreferenceSettingsContract.AnalyticsEvent.NotNowButtonClick -> {
-                if (event.isFromSettingsScreen()) {
+                if (event.isFromSettingsScreen) {
                     reportGeofenceOopsSomethingMissingPageNotNowButtonClickEvent()
                 } else {
                     reportGeofencePreferenceSettingsPageNotNowButtonClickEvent()

@@ -86,10 +86,10 @@ class PreferenceSettingsViewModel @Inject constructor(
                 !permissionDeniedList.contains(Manifest.permission.POST_NOTIFICATIONS)
         }
         return AppPermission(
-            isFineLocationEnabled = locationPermissionEnabledForFine,
-            isCoarseLocationEnabled = locationPermissionEnabledForCoarse,
-            isNotificationEnabled = notificationPermissionEnabled,
-            isBackGroundLocationEnabled = backGroundLocationPermissionEnabled
+            preciseLocation = locationPermissionEnabledForFine,
+            coarseLocation = locationPermissionEnabledForCoarse,
+            notification = notificationPermissionEnabled,
+            backgroundLocation = backGroundLocationPermissionEnabled
         )
     }
 
@@ -135,7 +135,7 @@ class PreferenceSettingsViewModel @Inject constructor(
         val permissionDeniedList = permissionUtil.getDeniedPermissions()
         _state.update {
             it.copy(
-                isPermissionGranted = permissionDeniedList.isEmpty(),
+                allPermissionGranted = permissionDeniedList.isEmpty(),
                 isFromSettingsScreen = isFromDeeplink || it.isFromSettingsScreen
             )
         }
@@ -152,9 +152,8 @@ class PreferenceSettingsViewModel @Inject constructor(
             // `update` may run this block more than once if the state changes meanwhile, so the
             // block only reads state. Denied permissions are queried again for every entry.
             val permissionList = existingPreferenceSettingsContentModel.pagePermissionList.map { permission ->
-                mapWithPermissions(
-                    preferenceSettingsPermissionData = permission,
-                    permissionState = getPermissionState()
+                permission.mapWithPermissions(
+                    currentPermissions = getPermissionState()
                 )
             }
             // Keep the same state object when mapping changes nothing, so a reload that leaves

@@ -36,9 +36,9 @@ fun CoreInboxMessage.toInboxMessage(context: Context): InboxMessage {
     )
 
     val formattedSentDate = dateReformatter.reformat(
-        source = sentDate,
-        sourceFormat = "mmddyy",
-        targetFormat = context.getString(R.string.Inbox_Message_Footer_SentOnDateFormat),
+        date = sentDate,
+        fromPattern = "mmddyy",
+        toPattern = context.getString(R.string.Inbox_Message_Footer_SentOnDateFormat),
     )
     // Nullable fields become empty strings, but both flags are computed from the raw nullable
     // values, not the defaulted ones.
@@ -47,7 +47,7 @@ fun CoreInboxMessage.toInboxMessage(context: Context): InboxMessage {
         messageId = messageId,
         title = title,
         body = body,
-        imageUrl = imageURL ?: "",
+        imageURL = imageURL ?: "",
         imageContentDescription = imageContentDescription ?: "",
         type = type ?: "",
         url = url ?: "",
@@ -55,9 +55,9 @@ fun CoreInboxMessage.toInboxMessage(context: Context): InboxMessage {
         buttonText = buttonText ?: "",
         readStatus = readStatus,
         expiryTime = expiryTime ?: "",
-        isNoExpiryTime = expiryTime.isNoExpiryTime(),
+        isNoExpiryTime = isNoExpiryTime(expiryTime),
         isValidImageURL = imageURL.isValidImageURL(),
-        footerText = context.getString(R.string.Inbox_Message_Footer_SentOnDate,formattedSentDate),
+        footerMessage = context.getString(R.string.Inbox_Message_Footer_SentOnDate,formattedSentDate),
         sentDate = sentDate
     )
 }

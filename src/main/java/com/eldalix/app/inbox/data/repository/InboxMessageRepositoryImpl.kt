@@ -3,8 +3,7 @@ package com.eldalix.app.inbox.data.repository
 import android.content.Context
 import android.database.sqlite.SQLiteException
 import com.eldalix.app.core.logger.Logger
-import com.eldalix.app.inbox.data.mapper.coreInboxMessageFlowToInboxMessage
-import com.eldalix.app.inbox.data.mapper.coreInboxMessageListFlowToInboxMessage
+import com.eldalix.app.inbox.data.mapper.toInboxMessage
 import com.eldalix.app.inbox.data.model.InboxMessage
 import com.eldalix.app.inbox.util.getPacificTimeZoneDate
 import com.eldalix.app.storage.database.dao.CoreInboxMessageDao
@@ -41,7 +40,7 @@ class InboxMessageRepositoryImpl @Inject constructor(
 
     override suspend fun insert(inboxMessage: CoreInboxMessage): Long {
         try {
-            return mCoreInboxMessageDao.insert(inboxMessage)
+            return with(mCoreInboxMessageDao) { inboxMessage.insert() }
         } catch (e: SQLiteException) {
             logException(e)
         }
@@ -112,7 +111,7 @@ class InboxMessageRepositoryImpl @Inject constructor(
                     throw exception
                 }
             }
-            .coreInboxMessageListFlowToInboxMessage(context)
+            .toInboxMessage(context)
     }
 
     /**
@@ -143,7 +142,7 @@ class InboxMessageRepositoryImpl @Inject constructor(
      */
     override fun getCoreInboxMessagesData(id: Int): Flow<InboxMessage> {
         return mCoreInboxMessageDao.getCoreInboxMessageDetail(id = id)
-            .coreInboxMessageFlowToInboxMessage(context)
+            .toInboxMessage(context)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.eldalix.app.inbox.util.IntentInfo
 private const val MAIN_ACTIVITY_CLASS_NAME = "com.eldalix.app.android.ui.main.MainActivity"
 
 fun Context.createIntentToHomeTab(): Intent =
-    Intent(this, applicationContext.javaClass)
+    Intent().setClassName(this, MAIN_ACTIVITY_CLASS_NAME)
         .also {
             it.putExtra("tab", 0)
         }

@@ -5,6 +5,6 @@ import com.eldalix.app.core.model.network.AdobeRequest
 /**
  * Delegates straight to getAdobeRequest with nothing added.
  */
-internal suspend fun ContentstackRepositoryImpl.adobeRequestLambda(): AdobeRequest {
+internal suspend fun ContentStackRepositoryImpl.adobeRequestLambda(): AdobeRequest {
     return getAdobeRequest()
 }

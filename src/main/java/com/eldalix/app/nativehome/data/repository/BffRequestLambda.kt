@@ -5,6 +5,6 @@ import com.eldalix.app.core.model.network.BffRequest
 /**
  * Delegates straight to getBffRequest with nothing added.
  */
-internal suspend fun ContentstackRepositoryImpl.bffRequestLambda(): BffRequest {
+internal suspend fun ContentStackRepositoryImpl.bffRequestLambda(): BffRequest {
     return getBffRequest()
 }

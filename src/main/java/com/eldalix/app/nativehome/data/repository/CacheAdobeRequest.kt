@@ -5,6 +5,6 @@ import com.eldalix.app.core.model.network.AdobeRequest
 /**
  * Writes through adobeRequestCache.setCache and has no other effect.
  */
-internal suspend fun ContentstackRepositoryImpl.cacheAdobeRequest(adobeRequest: AdobeRequest) {
+internal suspend fun ContentStackRepositoryImpl.cacheAdobeRequest(adobeRequest: AdobeRequest) {
     adobeRequestCache.setCache(adobeRequest)
 }

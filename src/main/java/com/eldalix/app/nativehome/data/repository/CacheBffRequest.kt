@@ -5,6 +5,6 @@ import com.eldalix.app.core.model.network.BffRequest
 /**
  * Writes through bffRequestCache.setCache and has no other effect.
  */
-internal suspend fun ContentstackRepositoryImpl.cacheBffRequest(bffRequest: BffRequest) {
+internal suspend fun ContentStackRepositoryImpl.cacheBffRequest(bffRequest: BffRequest) {
     bffRequestCache.setCache(bffRequest)
 }

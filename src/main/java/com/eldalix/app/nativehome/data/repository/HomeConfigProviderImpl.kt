@@ -65,74 +65,73 @@ public class HomeConfigProviderImpl @Inject constructor(
 
     private var personalizationRemoteConfig: PersonalizationRemoteConfig? = null
 
-    override val maxRetryCountOfFallbackFromNative: Int?
-        get() = homeConfig?.maxRetryCountOfFallbackFromNative
+    override fun getMaxRetryCountOfFallbackFromNative(): Int? =
+        homeConfig?.maxRetryCountOfFallbackFromNative
 
     override fun shouldSendSecondaryParamToBff(): Boolean {
         return homeConfig?.shouldSendSecondaryParamToBff ?: false
     }
 
-    override val bffTargetUrlIncludeParameters: Boolean
-        get() = homeConfig?.bffTargetUrlIncludeParameters ?: false
+    override fun getBffTargetUrlIncludeParameters(): Boolean =
+        homeConfig?.bffTargetUrlIncludeParameters ?: false
 
-    override val homeViewName: String
-        get() = homeConfig?.contentstackHomeViewName ?: "home_screen"
+    override fun getHomeViewName(): String =
+        homeConfig?.contentstackHomeViewName ?: "home_screen"
 
-    override val announcementAdEntryId: String?
-        get() = homeConfig?.announcementAdEntryId ?: "bltef10c8655cc4d109"
+    override fun getAnnouncementAdEntryId(): String? =
+        homeConfig?.announcementAdEntryId ?: "bltef10c8655cc4d109"
 
-    override val savingsContentStackIncludeAllReference: String
-        get() = homeConfig?.savingsContentStackIncludeAllReference ?: "true"
+    override fun getSavingsContentStackIncludeAllReference(): String =
+        homeConfig?.savingsContentStackIncludeAllReference ?: "true"
 
-    override val contentStackIncludeAllReference: String
-        get() = homeConfig?.contentStackIncludeAllReference ?: "true"
+    override fun getContentStackIncludeAllReference(): String =
+        homeConfig?.contentStackIncludeAllReference ?: "true"
 
-    override val isSwipeToRefreshEnabled: Boolean
-        get() = homeConfig?.swipeToRefreshEnabled ?: false
+    override fun isSwipeToRefreshEnabled(): Boolean =
+        homeConfig?.swipeToRefreshEnabled ?: false
 
-    override val minimumApiFetchIntervalInSecond: Int?
-        get() = homeConfig?.minimumApiFetchIntervalInSecond
+    override fun getMinimumApiFetchIntervalInSecond(): Int? =
+        homeConfig?.minimumApiFetchIntervalInSecond
 
-    override val headerScaffoldPageId: String?
-        get() = homeConfig?.headerScaffoldPageId ?: "header"
+    override fun getHeaderScaffoldPageId(): String? =
+        homeConfig?.headerScaffoldPageId ?: "header"
 
-    override val productDetailPageUrlFormat: String?
-        get() = homeConfig?.productDetailPageUrlFormat
+    override fun getProductDetailPageUrlFormat(): String? =
+        homeConfig?.productDetailPageUrlFormat
 
-    override val criteoMapping: HashMap<String, String>?
-        get() = homeConfig?.criteoMapping?.criteoPlacementIds
+    override fun getCriteoMapping(): HashMap<String, String>? =
+        homeConfig?.criteoMapping?.criteoPlacementIds
 
-    override val adbutlerRequestData: AdButlerRequestData?
-        get() = homeConfig?.adButlerRequestData ?: getDefaultAdButlerRequestData()
+    override fun getAdbutlerRequestData(): AdButlerRequestData? =
+        homeConfig?.adButlerRequestData ?: getDefaultAdButlerRequestData()
 
-    override val adButlerRequestUseBff: Boolean?
-        get() = homeConfig?.adButlerRequestUseBff
+    override fun getAdButlerRequestUseBff(): Boolean? =
+        homeConfig?.adButlerRequestUseBff
 
-    override val isStateCodeEnabled: Boolean
-        get() = homeConfig?.isStateCodeEnabled ?: false
+    override fun isStateCodeEnabled(): Boolean =
+        homeConfig?.isStateCodeEnabled ?: false
 
-    override val criteoRequestData: CriteoRequestData?
-        get() = homeConfig?.criteoRequestData ?: getDefaultCriteoRequestData()
+    override fun getCriteoRequestData(): CriteoRequestData? =
+        homeConfig?.criteoRequestData ?: getDefaultCriteoRequestData()
 
-    override val criteoFlagshipMapping: List<String>?
-        get() = homeConfig?.criteoMapping?.criteoFlagshipMappings
+    override fun getCriteoFlagshipMapping(): List<String>? =
+        homeConfig?.criteoMapping?.criteoFlagshipMappings
 
-    override val productImageConfiguration: ProductImageConfiguration?
-        get() = homeConfig?.productImageConfiguration ?: getDefaultProductImageConfiguration()
+    override fun getProductImageConfiguration(): ProductImageConfiguration? =
+        homeConfig?.productImageConfiguration ?: getDefaultProductImageConfiguration()
 
-    override val announcementBannerColorConfig: AnnouncementBannerColors?
-        get() = homeConfig?.announcementBannerColors
+    override fun getAnnouncementBannerColorConfig(): AnnouncementBannerColors? =
+        homeConfig?.announcementBannerColors
 
     /**
      * pillBadgeColors and pillColors return the same field.
      */
-    override val pillBadgeColors: PillColors?
-        get() = homeConfig?.pillColors
-    override val pillColors: PillColors?
-        get() = homeConfig?.pillColors
+    override fun getPillBadgeColors(): PillColors? =
+        homeConfig?.pillColors
+    override fun getPillColors(): PillColors? =
+        homeConfig?.pillColors
 
-    override val productCarouselColors: ProductCarouselColors
-        get() {
+    override fun getProductCarouselColors(): ProductCarouselColors {
             // When the flag is off, the remote colors are ignored and the defaults are always
             // returned.
             return if (isRatingColorsFeatureFlagOn()) {
@@ -142,33 +141,32 @@ public class HomeConfigProviderImpl @Inject constructor(
             }
         }
 
-    override val bffApiPath: String?
-        get() = homeConfig?.bffApiPath
+    override fun getBffApiPath(): String? =
+        homeConfig?.bffApiPath
 
-    override val bffApiHost: String?
-        get() = homeConfig?.bffApiHost
+    override fun getBffApiHost(): String? =
+        homeConfig?.bffApiHost
 
-    override val bffCacheConfig: BffCacheConfig?
-        get() = homeConfig?.bffCacheConfig
+    override fun getBffCacheConfig(): BffCacheConfig? =
+        homeConfig?.bffCacheConfig
 
-    override val bffCacheEnabled: Boolean?
-        get() = homeConfig?.bffCacheConfig?.cacheEnabled
+    override fun getBffCacheEnabled(): Boolean? =
+        homeConfig?.bffCacheConfig?.cacheEnabled
 
-    override val bffAdobeproductApicallBatchEnabled: Boolean?
-        get() = homeConfig?.bffAdobeproductApicallBatchEnabled
+    override fun getBffAdobeproductApicallBatchEnabled(): Boolean? =
+        homeConfig?.bffAdobeproductApicallBatchEnabled
 
-    override val bffApiDefaultZipCode: String?
-        get() = homeConfig?.bffApiDefaultZipCode
+    override fun getBffApiDefaultZipCode(): String? =
+        homeConfig?.bffApiDefaultZipCode
 
-    override val bffApiDefaultWarehouseId: String?
-        get() = homeConfig?.bffApiDefaultWarehouseId
+    override fun getBffApiDefaultWarehouseId(): String? =
+        homeConfig?.bffApiDefaultWarehouseId
 
     /**
      * The value is expected to be a JSON array of strings. For example, ["a","b"] gives [a, b]. A
      * missing or empty value returns null rather than an empty list.
      */
-    override val brandFolderConfig: List<String>?
-        get() {
+    override fun getBrandFolderConfig(): List<String>? {
             val brandFolders = configuration.getValue(BRAND_FOLDER_CONFIG, String::class.java)
             if (brandFolders.isNullOrEmpty()) {
                 return null
@@ -181,18 +179,17 @@ public class HomeConfigProviderImpl @Inject constructor(
             return brandFolderIDs
         }
 
-    override val isProductApiEnabled: Boolean
-        get() = homeConfig?.productApiEnabled ?: false
+    override fun isProductApiEnabled(): Boolean =
+        homeConfig?.productApiEnabled ?: false
 
-    override val pageScaffoldingAbTestingMbox: String?
-        get() = configuration.getValue(PAGE_SCAFFOLDING_AB_TESTING_MBOX, String::class.java)
+    override fun getPageScaffoldingAbTestingMbox(): String? =
+        configuration.getValue(PAGE_SCAFFOLDING_AB_TESTING_MBOX, String::class.java)
 
     /**
      * This is decoded again on every read, and the field is overwritten each time. A missing or
      * invalid value gives an empty list.
      */
-    override val personalizationConfiguration: List<String>
-        get() {
+    override fun getPersonalizationConfiguration(): List<String> {
             val jsonString = configuration.getValue(KEY_PERSONALIZATION_CONFIG, String::class.java)
             var configDTO: PersonalizationRemoteConfig? = null
             if (jsonString?.isNotEmpty() == true && jsonString.isValidJson()) {
@@ -235,8 +232,7 @@ public class HomeConfigProviderImpl @Inject constructor(
         return configuration.getValue(FALL_BACK_CART_COOKIES_URL, Boolean::class.java) ?: false
     }
 
-    override val cookieUrl: String
-        get() {
+    override fun getCookieUrl(): String {
             // runBlocking holds the calling thread until the DataStore read finishes.
             val testID = runBlocking { dataStorePrefManager.getAdobeTestId() }
             var url = configuration.getValue(COOKIES_URL, String::class.java) ?: DEFAULT_URL
@@ -247,8 +243,8 @@ public class HomeConfigProviderImpl @Inject constructor(
             return url
         }
 
-    override val configUpdatedFlow: Flow<Boolean>
-        get() = updateFlow
+    override fun getConfigUpdatedFlow(): Flow<Boolean> =
+        updateFlow
 
     /**
      * This cancels only an in-flight load. A later ConfigurationState can still start a new one.
@@ -257,8 +253,8 @@ public class HomeConfigProviderImpl @Inject constructor(
         loadConfigJob?.cancel()
     }
 
-    override val isAnalyticsTagging: Boolean
-        get() = configuration.getValue(ANALYTICS_TAGGING, Boolean::class.java) ?: false
+    override fun isAnalyticsTagging(): Boolean =
+        configuration.getValue(ANALYTICS_TAGGING, Boolean::class.java) ?: false
 
     private fun isRatingColorsFeatureFlagOn(): Boolean {
         return configuration.getValue(KEY_RATING_COLORS_FLAG_ENABLED, Boolean::class.java) ?: false

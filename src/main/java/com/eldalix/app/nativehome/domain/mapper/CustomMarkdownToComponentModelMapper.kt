@@ -15,7 +15,7 @@ fun CustomMarkdownDto.mapToHtmlMarkdownComponentModel(): HtmlMarkdownComponentMo
     return HtmlMarkdownComponentModel(
         adType = componentSizeDto?.adType,
         aspectRatio = provideAspectRatio(sizeDto = componentSizeDto),
-        markdown = markdown
+        htmlMarkdown = markdown
     )
 }
 
@@ -35,22 +35,4 @@ internal fun provideAspectRatio(sizeDto: ComponentSizeDto?): Float {
     }
 }
 
-/**
- * Parses a "width:height" ratio and rounds it to two decimals; falls back to 1 on errors.
- */
-@VisibleForTesting
-internal fun getAspectRatio(aspectRatio: String?): Float {
-    var contentCalculatedAspectRatio = 1F
-    try {
-        // Without a colon, both parts default to "1", giving 1. Non-numeric parts throw, leaving
-        // 1.
-        val width = aspectRatio?.substringBefore(':', "1")?.toFloat() ?: 1F
-        val height = aspectRatio?.substringAfter(':', "1")?.toFloat() ?: 1F
-        // For example, "16:9" gives 177.78, rounded to 178, then 1.78.
-        contentCalculatedAspectRatio = kotlin.math.round((width / height) * 100) / 100
-    } catch (e: Exception) {
-        println("Error calculating the aspect ratio for the webview component")
-    }
-    return contentCalculatedAspectRatio
-}
 // endregion

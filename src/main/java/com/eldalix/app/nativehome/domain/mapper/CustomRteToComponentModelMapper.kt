@@ -11,7 +11,7 @@ import kotlin.math.round
 fun CustomRteDto.mapToHtmlMarkdownComponentModel(): HtmlMarkdownComponentModel = HtmlMarkdownComponentModel(
     adType = componentSizeDto?.adType,
     aspectRatio = provideAspectRatio(componentSizeDto),
-    richTextEditor = provideHtmlWrapperTags(richTextEditor ?: ""),
+    htmlMarkdown = provideHtmlWrapperTags(richTextEditor ?: ""),
 )
 
 fun provideHtmlWrapperTags(originalHtmlString: String): String {

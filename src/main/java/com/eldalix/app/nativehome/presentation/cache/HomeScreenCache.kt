@@ -39,5 +39,5 @@ class HomeScreenCache @Inject constructor(
         return Gson().toJson(dto)
     }
 
-    override fun getCacheable(): Cacheable = BffCacheable.HOME_SCREEN_COMPONENT
+    override val cacheable: Cacheable get() = BffCacheable.HOME_SCREEN_COMPONENT
 }

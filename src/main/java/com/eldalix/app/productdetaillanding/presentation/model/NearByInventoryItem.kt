@@ -25,4 +25,7 @@ data class NearByInventoryItem(
     val isBusinessCenter : Boolean? = false,
     var distanceFromCurrentLocation : Double?  = null,
     var isWioEnabled : Boolean = true,
+    var stockStatus: String? = null,
+    var isBuyable: Boolean = false,
+    var cutOffDate: String? = null,
 )

@@ -9,4 +9,5 @@ data class WarehouseInventoryInfo (
     val isBuyable: Boolean,
     val cutOffDate: String? = null,
     val miles: String? = null,
+    val orderPickup: String? = null,
 )

@@ -118,7 +118,7 @@ class WarehouseIOHViewModel @Inject constructor(
     /**
      * Seeded from the network state at construction. It is not refreshed here.
      */
-    var isInternetAvailable = MutableStateFlow(store.state.networkState.isConnectionAvailable())
+    var isInternetAvailable = MutableStateFlow(store.state.networkState.isConnectionAvailable)
     var searchSuggestionsNotFound by mutableStateOf(false)
     var clearSearchVisibilityState by mutableStateOf(false)
     var searchTextState by mutableStateOf("")
@@ -214,7 +214,7 @@ class WarehouseIOHViewModel @Inject constructor(
             warehouses.forEach { warehouse ->
                 val warehouseId = warehouse.location ?: ""
                 // Sets the flag on the given items in place, so the same objects are returned.
-                warehouse.wioEnabled = enabledWhList.contains("$warehouseId-wh")
+                warehouse.isWioEnabled = enabledWhList.contains("$warehouseId-wh")
             }
         }
 
@@ -252,8 +252,8 @@ class WarehouseIOHViewModel @Inject constructor(
                 !programTypes?.useWarehouseInventory.isNullOrEmpty() -> {
                     // Use warehouse-specific inventory if available
                     programTypes?.useWarehouseInventory?.forEach { inventory ->
-                        val warehouseId = inventory.warehouseId
-                        val displayStatus = inventory.displayStatus
+                        val warehouseId = inventory.getWarehouseId()
+                        val displayStatus = inventory.getDisplayStatus()
                         // displayStatus present in useWarehouseInventory only used for stock status
                         if (warehouseId != null) {
                             warehouseInventoryMap[warehouseId] = WarehouseInventoryInfo(
@@ -500,7 +500,7 @@ class WarehouseIOHViewModel @Inject constructor(
     }
 
     fun getRegionFromDeviceLocale(): String {
-        val region = store.state.localeState.getDeviceLocale().country
+        val region = store.state.localeState.deviceLocale.country
         // The check ignores case, but the region is returned as the device reports it. Anything
         // outside CA, US and PR falls back to "US".
         return if (regionIsValid(region))

@@ -10,4 +10,5 @@ class OnLoadProductDetailsWebPageEvent(
     val item: SearchItemComponentModel,
     val navigateBackToHome: Boolean = false,
     val selectedSwatchIndex: Int = -1,
+    val tabIndexForAnalytics: Int = -1,
 ) : OnUiClickEvent

@@ -87,7 +87,7 @@ fun RegionSettingsScreen(
                         regionSettingsViewModel.setSelectedRegion(item.code)
                         regionSettingsViewModel.onRegionSelected(item.code)
                         if (item.code == "CA") {
-                            navController.navigate(RegionProvinceDestination.INSTANCE.route)
+                            navController.navigate(RegionProvinceDestination.route)
                         }
                     }
             )

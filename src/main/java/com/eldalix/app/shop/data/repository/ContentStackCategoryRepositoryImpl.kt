@@ -21,7 +21,7 @@ class ContentStackCategoryRepositoryImpl @Inject constructor(
             // Any non-Success response, including Loading, emits null, so collectors cannot tell
             // loading from failure.
             if (it is Response.Success) {
-                repoFeaturedService = mapToRepoModel(it.data)
+                repoFeaturedService = it.data.mapToRepoModel()
 
             }
             // A Success response is still mapped and emitted each time upstream emits.

@@ -42,11 +42,12 @@ internal class DepartmentItemMeasurePolicy(
         remeasureRequesterState.value
         // The layout takes exactly the size the measurer computed from the incoming constraints.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(
-                this,
-                measurables,
-                placeables
-            )
+            with(measurer) {
+                performLayout(
+                    measurables,
+                    placeables
+                )
+            }
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -73,6 +74,7 @@ import kotlinx.coroutines.delay
  * isSearchInvoked is true, so a tap first switches the bar into editing mode (or navigates) before
  * text can be typed.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchBar(
     onVoiceSearchClick: () -> Unit,
@@ -195,8 +197,8 @@ fun SearchBar(
                     searchString.value = it.text
                     if (it.text.length > 1) {
                         typeAheadViewModel.fetchTypeAheadData(
-                            searchString = searchString.value,
-                            pageName = ""
+                            searchString.value,
+                            ""
                         )
                     }
                 },

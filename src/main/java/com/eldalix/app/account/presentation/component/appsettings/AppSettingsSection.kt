@@ -216,7 +216,7 @@ fun RegionAppSettingItem(
     val regionModifier = Modifier
         .fillMaxWidth()
         .clickable(onClick = {
-            navController.navigate(AppSettingsRegionDestination.INSTANCE.route)
+            navController.navigate(AppSettingsRegionDestination.route)
         })
         .heightIn(min = 55.dp)
         .padding(horizontal = 16.dp, vertical = 12.dp)

@@ -20,7 +20,7 @@ public final class TargetUserConstants {
      * value.
      */
     @NotNull
-    private static final Preferences.Key<String> PREFERENCE_KEY_USER_TYPES = PreferencesKeys.stringKey("user_types");
+    public static final Preferences.Key<String> PREFERENCE_KEY_USER_TYPES = PreferencesKeys.stringKey("user_types");
 
     public static final int $stable = 8;
 

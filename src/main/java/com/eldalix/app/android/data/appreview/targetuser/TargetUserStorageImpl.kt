@@ -33,6 +33,6 @@ class TargetUserStorageImpl @Inject constructor(
     override suspend fun getUserTypes(): Set<UserType> {
         // read and return value stored in the DataStore as set of user types
         val value = targetUserDataStorePreferences.data.first()[TargetUserConstants.PREFERENCE_KEY_USER_TYPES] ?: ""
-        return targetUserTypeParser.parseJsonToUserTypes(userTypesJson = value)
+        return targetUserTypeParser.parseJsonToUserTypes(value)
     }
 }

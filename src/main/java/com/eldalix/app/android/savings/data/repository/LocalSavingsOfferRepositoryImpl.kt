@@ -4,7 +4,7 @@ import com.eldalix.app.android.config.CompletedAppOptionsProvider
 import com.eldalix.app.android.data.appconfig.AppConfigRepository
 import com.eldalix.app.android.savings.data.mapper.OfferBookToDomainMapper
 import com.eldalix.app.android.ui.saving.offers.OfferManager
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.preferences.GeneralPreferences
 import com.eldalix.app.savings.data.model.SavingsOffer
@@ -31,7 +31,7 @@ class LocalSavingsOfferRepositoryImpl @Inject constructor(
         if (localeManager.userRegionIsCA()) {
             val provinceCode = generalPreferences.province
             // A missing or empty saved province falls back to the country name alone.
-            if (StringExt.isNullOrEmpty(provinceCode)) {
+            if (provinceCode.isNullOrEmpty()) {
                 emit(Locale.CANADA.displayCountry)
             } else {
                 // An unknown province code emits nothing, so the flow completes empty. The

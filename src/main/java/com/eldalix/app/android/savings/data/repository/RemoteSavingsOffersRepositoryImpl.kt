@@ -4,7 +4,7 @@ import com.eldalix.app.android.di.DefaultDispatcher
 import com.eldalix.app.android.ui.saving.offers.OfferManager
 import com.eldalix.app.android.ui.saving.shoppinglist.ShoppingListManager
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
 import com.eldalix.app.savings.data.model.SavingsOffer
 import com.eldalix.app.savings.data.repository.FirebaseOfferToSavingOfferMapper
 import com.eldalix.app.savings.data.repository.FirebaseSavingsOffersConfig
@@ -45,7 +45,7 @@ internal class RemoteSavingsOffersRepositoryImpl @Inject constructor(
                     // getOrThrow cannot throw here because isSuccess was checked. Offers with an
                     // empty targetUrl are dropped before mapping.
                     val filteredOffers: List<SavingsOffer> = result.getOrThrow()
-                        .filter { !StringExt.isEmpty(it.targetUrl) }
+                        .filter { !it.targetUrl.isEmpty() }
                         .map {
                             with(firebaseOfferToSavingOfferMapper) {
                                 it.toSavingOffer()

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.digitalmembership.MembershipRewardsViewModel
 import com.eldalix.app.android.util.DateUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.ui.account.model.DigitalCardType
 import kotlin.text.contains
 import kotlin.text.endsWith
@@ -156,7 +156,7 @@ fun RewardCardComponent(
     val startDateString = DateUtil.getSimpleMonthDayYear(type?.startDate)
     val lastPurchaseDateString = DateUtil.getSimpleMonthDayYear(type?.lastPurchaseDate)
 
-    if (StringExt.isNullOrEmpty(startDateString).not()) {
+    if (startDateString.isNullOrEmpty().not()) {
         isStartDateVisible.value = true
         rewardsStartDate.value =
             LocalContext.current.getString(
@@ -167,7 +167,7 @@ fun RewardCardComponent(
         isStartDateVisible.value = false
     }
 
-    if (StringExt.isNullOrEmpty(lastPurchaseDateString).not()) {
+    if (lastPurchaseDateString.isNullOrEmpty().not()) {
         isLastPurchaseDateVisible.value = true
         rewardsLastPurchaseDate.value =
             LocalContext.current.getString(

@@ -15,7 +15,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.LandingListFragment
 import com.eldalix.app.android.ui.setting.SettingsMainFragment
 import com.eldalix.app.android.util.FragmentManagerType
 import com.eldalix.app.android.util.NavigationUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
 import com.eldalix.app.android.util.fileutil.FileUtil
 import com.eldalix.app.android.util.openChildFragment
 import com.google.android.material.snackbar.Snackbar
@@ -118,7 +118,7 @@ class MoreMenuFeatureNavigationUtil @AssistedInject constructor(
         openUrlDestinationAction: (String, String, Int) -> Unit,
     ) {
         // An empty destination never reaches the action.
-        if (StringExt.isEmpty(destination)) {
+        if (destination.isEmpty()) {
             return
         }
         openUrlDestinationAction(destination, title, containerId)

@@ -26,7 +26,7 @@ import com.eldalix.app.android.ui.main.MainViewModel.MoreMenuRedirect
 import com.eldalix.app.android.ui.main.PerformanceViewModel
 import com.eldalix.app.android.util.AccessibilityUtil
 import com.eldalix.app.android.util.NavigationUtil
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isEmpty
 import com.eldalix.app.android.util.accessibilityFocus
 import com.eldalix.app.android.util.startChildWebViewWithUrl
 import com.eldalix.app.android.util.system.SystemUtil
@@ -253,7 +253,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                 MoreMenuRedirect.NoRedirect -> return@observe
                 is MoreMenuRedirect.Url -> {
                     val url = it.url
-                    if (StringExt.isEmpty(url)) return@observe
+                    if (url.isEmpty()) return@observe
 
                     // An open child web view titled "Account" is reused for the redirect instead
                     // of a second one being stacked on top. The default title below is also

@@ -4,7 +4,7 @@ import android.util.Log
 import com.android.volley.NetworkResponse
 import com.eldalix.app.android.ui.warehouse.hours.HolidayHoursSet
 import com.eldalix.app.android.ui.warehouse.hours.HourSet
-import com.eldalix.app.android.util.StringExt
+import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.time.TimeRange
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -38,7 +38,7 @@ fun Warehouse.getAddress(): String {
 }
 
 val Warehouse.isUSWarehouse: Boolean
-    get() = if (StringExt.isNullOrEmpty(address.countryName)) {
+    get() = if (address.countryName.isNullOrEmpty()) {
         false
     } else {
         // The country name is compared with the two-letter code "US".
@@ -52,7 +52,7 @@ fun Warehouse.getOpeningOrder(): OpeningOrder {
 
     // A missing warehouse date or a missing gas date gives WAREHOUSE_FIRST, as does a date that
     // cannot be parsed.
-    if (StringExt.isNullOrEmpty(warehouseOpenDate) || StringExt.isNullOrEmpty(warehouseOpenDateString))
+    if (warehouseOpenDate.isNullOrEmpty() || warehouseOpenDateString.isNullOrEmpty())
         return OpeningOrder.WAREHOUSE_FIRST
 
     val parser = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

@@ -94,7 +94,7 @@ class PasskeyRepositoryImpl @Inject constructor(
                 emit(
                     Response.Error(
                         code = -1,
-                        errorMessage = "Email URL ($forgotPasswordEmailURL) or client ID ($forgotPasswordClientId) is null"
+                        message = "Email URL ($forgotPasswordEmailURL) or client ID ($forgotPasswordClientId) is null"
                     )
                 )
                 return@flow
@@ -104,13 +104,13 @@ class PasskeyRepositoryImpl @Inject constructor(
 
             // The endpoint is the "/a/b" path from parseAndGetUrls. The base URL ends with "/",
             // which the endpoint does not repeat.
-            val endpointInfo = EndpointInfo(endpoint = environmentSet.second, methods = listOf("POST"))
+            val endpointInfo = EndpointInfo(path = environmentSet.second, methods = listOf("POST"))
 
             val request: NetworkRequest =
                 networkClient.createRequest(
                     environmentInfo = EnvironmentInfo(baseUrl = environmentSet.first),
                     endpointInfo = endpointInfo,
-                    converterType = NetworkRequest.ConverterType.KOTLINX
+                    type = NetworkRequest.ConverterType.KOTLINX
                 )
 
             val applicationJsonHeader = mapOf(
@@ -125,8 +125,8 @@ class PasskeyRepositoryImpl @Inject constructor(
             Log.d(TAG, "triggerEmailConfirmation: $emailRequest")
 
             val response = request.executeApi(
-                requestBody = emailRequest,
-                header = applicationJsonHeader,
+                request = emailRequest,
+                headers = applicationJsonHeader,
                 converterType = NetworkRequest.ConverterType.GSON
             ).flowOn(ioDispatcher)
 
@@ -145,21 +145,21 @@ class PasskeyRepositoryImpl @Inject constructor(
                             ) as TriggerEmailResponse
                             emit(Response.Success(data = responseData))
                         } catch (ex: Exception) {
-                            emit(Response.Exception(exception = ex))
+                            emit(Response.Exception(e = ex))
                         }
                     }
 
                     is NetworkResult.Error -> {
-                        emit(Response.Error(code = it.code, errorMessage = it.msg))
+                        emit(Response.Error(code = it.code, message = it.msg))
                     }
 
                     is NetworkResult.Exception -> {
-                        emit(Response.Exception(exception = it.e))
+                        emit(Response.Exception(e = it.e))
                     }
 
                     else -> {
                         // Any other NetworkResult type becomes an Error with code -1.
-                        emit(Response.Error(code = -1, errorMessage = "UNKNOWN"))
+                        emit(Response.Error(code = -1, message = "UNKNOWN"))
                     }
                 }
             }
@@ -175,7 +175,7 @@ class PasskeyRepositoryImpl @Inject constructor(
         // Falls back to the device's current zone when no user zone is stored.
         val timeZone: String =
             passkey.getUserTimeZone() ?: dateTimeUtil.getCurrentTimeZone()
-        val userEmail: String = passkey.getUserEmail()
+        val userEmail: String = passkey.getUserEmail().orEmpty()
         // Produces "language_country", e.g. "en_US". An empty country leaves a trailing
         // underscore.
         val language: String = localeUtil.getUserLocale().let {
@@ -187,14 +187,14 @@ class PasskeyRepositoryImpl @Inject constructor(
                 localeUtil.getRegion()
             )
         return TriggerEmailRequest(
-            emailAddress = userEmail,
-            costcoHashId = costcoHashId,
-            dateStamp = dateString,
+            email = userEmail,
+            costcoHashedId = costcoHashId,
+            dateChanged = dateString,
             deviceName = deviceName,
-            timeStamp = timeString,
-            tz = timeZone,
+            timeChanged = timeString,
+            timeZone = timeZone,
             action = type.name.lowercase(),
-            language = language
+            locale = language
         )
     }
 

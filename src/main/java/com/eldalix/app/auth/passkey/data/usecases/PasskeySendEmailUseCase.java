@@ -9,13 +9,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface PasskeySendEmailUseCase {
     /**
      * The type comes from PasskeyRepositoryImpl.ActionType. As a suspend function, the result is
      * either the Flow or the suspension marker.
      */
-    @Nullable
     Object invoke(@NotNull PasskeyRepositoryImpl.ActionType type, @NotNull Continuation<? super Flow<? extends Response<TriggerEmailResponse>>> continuation);
 }

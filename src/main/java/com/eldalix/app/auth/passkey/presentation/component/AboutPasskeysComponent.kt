@@ -151,8 +151,8 @@ fun CollapsibleItem(
                         bottom = 0.dp
                     ),
                 fullText = data.content,
-                hyperLink = data.hyperLink,
-                hyperLinkColor = Color.Blue,
+                hyperLinks = data.hyperLink,
+                color = Color.Blue,
                 fontSize = 14.sp
             )
         }

@@ -115,7 +115,7 @@ fun CreatePasskeyReminderComponent(
             if (passkeyCreationContentModel.kmsiContent.displayKmsi) {
                 val kmsiContent = passkeyCreationContentModel.kmsiContent
                 KeepMeSignedInOption(
-                    kmsiContent = kmsiContent,
+                    kmsiContentModel = kmsiContent,
                     onCheckedChange = {
                         coroutineScope.launch {
                             // it is the new checked state reported by the option.

@@ -33,7 +33,7 @@ class DialogHelperImpl @Inject constructor(
                 // prevents autofocusing onto the dialog's body instead of its title
                 window.accessibilityFocusTitleInsteadOfBody()
                 accessibilityExtraAppName.removeAppNameFrom(
-                    window = window
+                    window
                 )
             }
             dialog.show()

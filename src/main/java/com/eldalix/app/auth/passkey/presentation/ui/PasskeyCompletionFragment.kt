@@ -101,7 +101,7 @@ class PasskeyCompletionFragment : Hilt_PasskeyCompletionFragment() {
         val model = passkeyCompletionViewModel.loadPasskeyCreationContents()
         setupPasskeyCompletion(model)
 
-        uiUtils.applySystemBarWindowInsetsTop(view = binding.root)
+        uiUtils.applySystemBarWindowInsetsTop(contentView = binding.root)
     }
 
     private fun onContinue() {
@@ -177,11 +177,11 @@ class PasskeyCompletionFragment : Hilt_PasskeyCompletionFragment() {
                         passkeyViewModel.reportSignInPasskeyCompletionPageEvent()
                         SetUpCompleteComponent(
                             modifier = modifier,
-                            onContinue = {
+                            onClick = {
                                 onContinue()
                             },
-                            model = model,
-                            prePasskeyDefaultFocusElement = focusRequester
+                            data = model,
+                            focusRequester = focusRequester
                         )
                     }
                 }

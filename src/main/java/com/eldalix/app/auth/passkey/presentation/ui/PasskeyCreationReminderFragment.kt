@@ -226,7 +226,7 @@ class PasskeyCreationReminderFragment : Hilt_PasskeyCreationReminderFragment(), 
                                 // The Ready state must carry a PasskeyCreationContentModel,
                                 // otherwise this cast throws ClassCastException.
                                 CreatePasskeyReminderComponent(
-                                    passkeyCreationReminderContentModel = state.uiScaffoldContentModel as PasskeyCreationContentModel,
+                                    passkeyCreationContentModel = state.uiScaffoldContentModel as PasskeyCreationContentModel,
                                     onUiClickEventState = onUiClickEventState,
                                     focusRequester = focusRequester,
                                 )

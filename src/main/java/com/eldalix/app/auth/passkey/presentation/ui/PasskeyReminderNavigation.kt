@@ -11,6 +11,6 @@ class PasskeyReminderNavigation(
     suspend fun run() {
         // Waits delayTime milliseconds. Cancelling the coroutine during the wait skips navigation.
         delay(delayTime)
-        viewModel.passkey.navigateToRegisterPasskeyReminder(activity)
+        viewModel.passkey.navigateToRegisterPasskeyReminder(activity ?: return)
     }
 }

@@ -53,14 +53,14 @@ import kotlinx.coroutines.flow.collectLatest
 
 @HiltViewModel
 public class PasskeyViewModel @Inject constructor(
-    private val passkey: Passkey,
-    private val store: Store<GlobalAppState>,
+    internal val passkey: Passkey,
+    internal val store: Store<GlobalAppState>,
     private val passKeyAnalytics: PasskeyAnalytics,
     private val dataStorePrefManager: DataStorePrefManager,
     private val sendEmailUseCase: PasskeySendEmailUseCase,
     private val passkeyContentProvider: PasskeyContentProvider,
-    private val logMessageProvider: LogMessageProvider,
-    private val logger: Logger,
+    internal val logMessageProvider: LogMessageProvider,
+    internal val logger: Logger,
     private val backgroundAccessibilityHelperFactory: BackgroundAccessibilityHelperFactory,
     private val baseUrlRepository: FeaturesNavigationInfoBaseUrlRepository,
     private val signInUtil: SignInUtil,
@@ -74,14 +74,14 @@ public class PasskeyViewModel @Inject constructor(
     private val sessionManager: SessionManager,
 ) : PasskeyAnalyticsViewModel(passKeyAnalytics) {
 
-    private lateinit var accountBackground: BackgroundAccessibilityHelper
-    private lateinit var accountFragmentContainerView: BackgroundAccessibilityHelper
-    private lateinit var backgroundAccessibilityHelper: BackgroundAccessibilityHelper
+    internal lateinit var accountBackground: BackgroundAccessibilityHelper
+    internal lateinit var accountFragmentContainerView: BackgroundAccessibilityHelper
+    internal lateinit var backgroundAccessibilityHelper: BackgroundAccessibilityHelper
     /**
      * In-memory only; separate from the flag persisted by setIsSignInButtonClicked.
      */
     private var isSignInButtonClicked: Boolean = false
-    private lateinit var signInSecurityBackground: BackgroundAccessibilityHelper
+    internal lateinit var signInSecurityBackground: BackgroundAccessibilityHelper
 
     /**
      * -1 means no observer is registered yet.
@@ -91,19 +91,19 @@ public class PasskeyViewModel @Inject constructor(
     private val _isPasskeyCreationReminder = MutableLiveData<Boolean>()
     public val isPasskeyCreationReminder: LiveData<Boolean> get() = _isPasskeyCreationReminder
 
-    private val _isCheckRemindRegisterPasskey = MutableLiveData<Boolean>()
+    internal val _isCheckRemindRegisterPasskey = MutableLiveData<Boolean>()
     public val isCheckRemindRegisterPasskey: LiveData<Boolean> get() = _isCheckRemindRegisterPasskey
 
     private val _skipPasskeyReminder = MutableLiveData<Boolean>()
     public val skipPasskeyReminder: LiveData<Boolean> get() = _skipPasskeyReminder
 
-    private val _isPasskeyOnBoard = MutableLiveData<Boolean>()
+    internal val _isPasskeyOnBoard = MutableLiveData<Boolean>()
     public val isPasskeyOnBoard: LiveData<Boolean> get() = _isPasskeyOnBoard
 
     private val _isPasskeyAuthentication = MutableLiveData<Pair<Boolean, Boolean>>()
     public val isPasskeyAuthentication: LiveData<Pair<Boolean, Boolean>> get() = _isPasskeyAuthentication
 
-    private val _isPassKeyEnabled = MutableStateFlow(false)
+    internal val _isPassKeyEnabled = MutableStateFlow(false)
     public val isPassKeyEnabled: StateFlow<Boolean> = _isPassKeyEnabled.asStateFlow()
 
     private val _isPasskeyExisted = MutableStateFlow(false)
@@ -112,7 +112,7 @@ public class PasskeyViewModel @Inject constructor(
     public val onClickNetworkEventState: MutableStateFlow<OnUiClickEvent> =
         MutableStateFlow(OnUiClickEvent.OnDefaultUiClickEvent)
 
-    private val _passkeySignInUiState = MutableStateFlow<PasskeySignInUiState>(PasskeySignInUiState.Idle)
+    internal val _passkeySignInUiState = MutableStateFlow<PasskeySignInUiState>(PasskeySignInUiState.Idle)
     public val passkeySignInUiState: StateFlow<PasskeySignInUiState> =
         _passkeySignInUiState
 
@@ -121,7 +121,7 @@ public class PasskeyViewModel @Inject constructor(
 
     private val _passkeyDetails = MutableStateFlow<PasskeyDetails?>(null)
 
-    private val _passkeyPromptEvent = MutableSharedFlow<Boolean>()
+    internal val _passkeyPromptEvent = MutableSharedFlow<Boolean>()
     public val passkeyPromptEvent: MutableSharedFlow<Boolean> = _passkeyPromptEvent
 
     init {
@@ -152,6 +152,7 @@ public class PasskeyViewModel @Inject constructor(
                     logger.debug(TAG, "postSessionQueryWithEmail: exception>>> ${result.e}")
                     logError("postSessionQueryWithEmail: error>>> ${result.e.message}", result.e)
                 }
+                is Response.Loading -> {}
             }
         }
     }
@@ -223,8 +224,8 @@ public class PasskeyViewModel @Inject constructor(
     public fun authenticatePasskey(activity: Activity, screenName: ScreenName = ScreenName.DEFAULT) {
         viewModelScope.launch {
             val result = passkey.authenticatePasskey(
-                context = activity,
-                screenName = screenName,
+                activity = activity,
+                authFlow = screenName,
             )
             // The DMC load is requested only after a successful passkey sign-in.
             if (result) {
@@ -405,29 +406,29 @@ public class PasskeyViewModel @Inject constructor(
      * Initializes [BackgroundAccessibilityHelper]s needed for content description
      */
     public fun initializeAccountBackground(vararg views: View?) {
-        // The views are passed through to the factory as given, nulls included.
-        accountBackground = backgroundAccessibilityHelperFactory.create(*views)
+        // Null views are left out: the helper sets accessibility on each view it holds.
+        accountBackground = backgroundAccessibilityHelperFactory.create(*views.filterNotNull().toTypedArray())
     }
 
     /**
      * Initializes [BackgroundAccessibilityHelper]s needed for content description
      */
     public fun initializeBackgroundAccessibilityHelper(vararg views: View?) {
-        backgroundAccessibilityHelper = backgroundAccessibilityHelperFactory.create(*views)
+        backgroundAccessibilityHelper = backgroundAccessibilityHelperFactory.create(*views.filterNotNull().toTypedArray())
     }
 
     /**
      * Initializes [BackgroundAccessibilityHelper]s needed for content description
      */
     public fun initializeFragmentContainerBackground(vararg views: View?) {
-        accountFragmentContainerView = backgroundAccessibilityHelperFactory.create(*views)
+        accountFragmentContainerView = backgroundAccessibilityHelperFactory.create(*views.filterNotNull().toTypedArray())
     }
 
     /**
      * Initializes [BackgroundAccessibilityHelper]s needed for content description
      */
     public fun initializeSignInSecurityBackground(vararg views: View?) {
-        signInSecurityBackground = backgroundAccessibilityHelperFactory.create(*views)
+        signInSecurityBackground = backgroundAccessibilityHelperFactory.create(*views.filterNotNull().toTypedArray())
     }
 
     public suspend fun isCakeOrderingPasskeyEnabled(): Boolean = passkey.isCakeOrderingSignInEnabled()
@@ -613,6 +614,7 @@ public class PasskeyViewModel @Inject constructor(
                     is Response.Success -> {
                         logger.info(TAG, "Passkey creation email sent successfully")
                     }
+                    is Response.Loading -> {}
                 }
             }
         }
@@ -629,6 +631,7 @@ public class PasskeyViewModel @Inject constructor(
                     is Response.Success -> {
                         logger.info(TAG, "Passkey deletion email sent successfully")
                     }
+                    is Response.Loading -> {}
                 }
             }
         }
@@ -644,7 +647,7 @@ public class PasskeyViewModel @Inject constructor(
             // collectLatest cancels handling of the previous click event when a new one arrives
             // before it finishes.
             onClickNetworkEventState.collectLatest {
-                passKeyAnalytics.handleOnClickNetworkEvent(it)
+                AnalyticsClickObserver(this@PasskeyViewModel).run(it)
             }
         }
     }

@@ -9,7 +9,7 @@ class SignInWithPasskeyRoutine(
         // not rethrown.
         try {
             if (!result) return
-            val email = viewModel.getUserEmail()
+            val email = viewModel.getUserEmail() ?: return
             viewModel.postSessionQuery(email)
         } catch (e: Exception) {
             viewModel.logger.error("PasskeyViewModel", "Error while making session query api call", e)

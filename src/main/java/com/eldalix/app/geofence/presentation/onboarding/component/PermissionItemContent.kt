@@ -13,5 +13,5 @@ private fun <T> PermissionItemContent(
     items: List<T>,
     geofencingOnboardingPermissionContentModel: GeofenceOnboardingPermissionContentModel
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
-    PermissionItem(items[index] as GeofencePermissionUIModel, pageCompletedText = geofencingOnboardingPermissionContentModel.pageCompletedText)
+    PermissionItem(items[index] as GeofencePermissionUIModel, completedText = geofencingOnboardingPermissionContentModel.pageCompletedText)
 }

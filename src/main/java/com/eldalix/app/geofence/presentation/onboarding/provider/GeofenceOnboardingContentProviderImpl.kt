@@ -45,36 +45,36 @@ class GeofenceOnboardingContentProviderImpl @Inject constructor(
         val title = remoteStrings.getText(
             RemoteText(
                 default = context.getString(R.string.background_location_title),
-                remote = GeofenceRemoteText("locationpermissiontitle"),
+                contentstackRemoteText = GeofenceRemoteText("locationpermissiontitle"),
             ),
         ).toLocalizedString(R.string.background_location_title)
 
         val message = remoteStrings.getText(
             RemoteText(
                 default = context.getString(R.string.background_location_message),
-                remote = GeofenceRemoteText("locationpermissionmsg"),
+                contentstackRemoteText = GeofenceRemoteText("locationpermissionmsg"),
             ),
         ).toLocalizedString(R.string.background_location_message)
 
         val cancelButtonText = remoteStrings.getText(
             RemoteText(
                 default = context.getString(R.string.background_location_cancel_button),
-                remote = GeofenceRemoteText("locationpermissioncancelbtn"),
+                contentstackRemoteText = GeofenceRemoteText("locationpermissioncancelbtn"),
             ),
         ).toLocalizedString(R.string.background_location_cancel_button)
 
         val continueButtonText = remoteStrings.getText(
             RemoteText(
                 default = context.getString(R.string.background_location_continue_button),
-                remote = GeofenceRemoteText("locationpermissioncontinuebtn"),
+                contentstackRemoteText = GeofenceRemoteText("locationpermissioncontinuebtn"),
             ),
         ).toLocalizedString(R.string.background_location_continue_button)
 
         return GeofenceBackgroundLocationPermissionContentModel(
-            title = title,
-            message = message,
-            cancelButtonText = cancelButtonText,
-            continueButtonText = continueButtonText,
+            dialogTitle = title,
+            dialogMessage = message,
+            cancelButtonLabel = cancelButtonText,
+            continueButtonLabel = continueButtonText,
         )
     }
 }

@@ -161,7 +161,7 @@ class GeofenceOnboardingViewModel @Inject constructor(
      */
     fun checkGeoFencingStatus() = runBlocking {
         val success = dataStorePrefManager.getLoggedIn()
-        return@runBlocking if (!success) false else dataStorePrefManager.getMemberCardNumber().isNotEmpty()
+        return@runBlocking if (!success) false else !dataStorePrefManager.getMemberCardNumber().isNullOrEmpty()
     }
     /**
      * Property initializers and init blocks run in file order. This block must stay below
@@ -190,9 +190,9 @@ class GeofenceOnboardingViewModel @Inject constructor(
             true
         }
         val permission = GeofencePermissionAction.AppPermission(
-            fineLocation = finePermissionAccepted,
+            preciseLocation = finePermissionAccepted,
             coarseLocation = coarsePermissionAccepted,
-            notificationPermission = postNotificationPermission,
+            notification = postNotificationPermission,
             backgroundLocation = backgroundPermissionAccepted
         )
         // This does not update _permissions directly. The new flags reach the UI only when the

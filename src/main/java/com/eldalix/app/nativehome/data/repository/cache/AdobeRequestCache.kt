@@ -27,5 +27,5 @@ class AdobeRequestCache @Inject constructor(
     /**
      * Distinct from BFF_REQUEST, which BffRequestCache returns over the same DataStorePrefManager.
      */
-    override fun getCacheable(): Cacheable = BffCacheable.ADOBE_REQUEST
+    override val cacheable: Cacheable get() = BffCacheable.ADOBE_REQUEST
 }

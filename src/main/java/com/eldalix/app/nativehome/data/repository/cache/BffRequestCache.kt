@@ -28,5 +28,5 @@ class BffRequestCache @Inject constructor(
      * Distinct from ADOBE_REQUEST, which AdobeRequestCache returns over the same
      * DataStorePrefManager.
      */
-    override fun getCacheable(): Cacheable = BffCacheable.BFF_REQUEST
+    override val cacheable: Cacheable get() = BffCacheable.BFF_REQUEST
 }

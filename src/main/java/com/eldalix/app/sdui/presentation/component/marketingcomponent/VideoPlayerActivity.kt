@@ -80,7 +80,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             val player = exoPlayer(
                 videoUrl = videoUrl,
                 ccUrl = ccUrl,
-                playbackPosition = playbackPosition
+                startPosition = playbackPosition
             )
             
             DisposableEffect(player) {
@@ -125,8 +125,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             // Runs on first composition and again on each orientation change. It reapplies the
             // stored play state, mute state and position to the player.
             LaunchedEffect(LocalConfiguration.current.orientation) {
-                player.togglePlayPause(isAdPlaying)
-                player.toggleMuteUnMute(isMuted)
+                togglePlayPause(player, isAdPlaying)
+                toggleMuteUnMute(player, isMuted)
                 player.seekTo(playbackPosition)
             }
 
@@ -160,7 +160,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                             if (!isPlayPausedByAction) {
                                 player.play()
                             }
-                            player.togglePlayPause(isAdPlaying)
+                            togglePlayPause(player, isAdPlaying)
                         }
 
                         else -> {}
@@ -197,28 +197,24 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                     // A play/pause change from the controls counts as a user action, so ON_RESUME
                     // will not override it.
                     VideoPlayerWithControls(
-                        player = player,
+                        exoPlayer = player,
                         modifier = aspectRatioModifier,
                         isAdPlaying = isAdPlaying,
-                        onAdPlayingChanged = { isPlaying ->
+                        onChangeAdPlayingState = { isPlaying ->
                             viewModel.setAdPlayingStatus(isPlaying)
-                            player.togglePlayPause(isPlaying)
+                            togglePlayPause(player, isPlaying)
                             viewModel.setPlayPauseByAction(true)
                         },
                         isMuted = isMuted,
-                        onMuteChanged = { muted ->
-                            viewModel.setMuteStatus(isMuted=muted)
-                            player.toggleMuteUnMute(muted)
+                        onMute = { muted ->
+                            viewModel.setMuteStatus(muted)
+                            toggleMuteUnMute(player, muted)
                         },
                         isClosedCaptionEnabled = isClosedCaptionEnabled,
-                        onClosedCaptionChanged = { enabled ->
+                        onClosedCaptionEnabled = { enabled ->
                             viewModel.setClosedCaptionEnabled(enabled)
                         },
-                        onFavorite = {},
-                        isPlayerSizeSupported = true,
-                        isFromPlp = isFromPdp,
-                        hasFirstFrameRendered = hasFirstFrameRendered,
-                        isRemoteVideoFetched = true,
+                        isPdpVideo = isFromPdp,
                     )
 
                 }

@@ -85,26 +85,27 @@ fun VideoControls(
                     // STATE_READY can be reached more than once, for example after buffering, so
                     // monitoring may start repeatedly. The per-quartile flags keep each beacon to
                     // one report.
-                    exoPlayer.monitorQuartiles(
-                        onFirstQuartile = {
+                    monitorQuartiles(
+                        exoPlayer,
+                        onFirstQuartileReported = {
                             if (!firstQuartileReported.value) {
                                 firstQuartileBeacon?.let { onVideoBeaconTrigger(it) }
                                 firstQuartileReported.value = true
                             }
                         },
-                        onMidpoint = {
+                        onSecondQuartileReported = {
                             if (!secondQuartileReported.value) {
                                 midpointBeacon?.let { onVideoBeaconTrigger(it) }
                                 secondQuartileReported.value = true
                             }
                         },
-                        onThirdQuartile = {
+                        onThirdQuartileReported = {
                             if (!thirdQuartileReported.value) {
                                 thirdQuartileBeacon?.let { onVideoBeaconTrigger(it) }
                                 thirdQuartileReported.value = true
                             }
                         },
-                        onComplete = {
+                        onVideoCompletedReported = {
                             if (!isVideoCompleteReported.value) {
                                 completeBeacon?.let { onVideoBeaconTrigger(it) }
                                 isVideoCompleteReported.value = true // Set the flag to avoid re-reporting

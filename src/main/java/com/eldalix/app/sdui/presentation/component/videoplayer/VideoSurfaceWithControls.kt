@@ -206,26 +206,28 @@ private fun PdpVideoPlayerWithControls(
                     }
                     .align(Alignment.TopEnd)
                     .padding(dp_8),
-                player = exoPlayer,
-                isAdPlaying = isAdPlaying,
+                // The controls in the tree are the ad player's (play, mute, captions and the ad
+                // beacons); this player sends no beacons, and the PDP icon labels, language menu
+                // and control bar switch have no place in them.
+                exoPlayer = exoPlayer,
+                isPlaying = isAdPlaying,
                 onChangeAdPlayingState = onChangeAdPlayingState,
                 isMuted = isMuted,
                 onMute = onMute,
                 isClosedCaptionEnabled = isClosedCaptionEnabled,
                 onClosedCaptionEnabled = onClosedCaptionEnabled,
-                showControlBar = showControlBar,
-                onLanguageSelected = onLanguageSelected,
-                onVideoAudioIconClickPdpAdobeAnalytics = onVideoAudioIconClickPdpAdobeAnalytics,
-                onVideoClosedCaptionIconClickPdpAdobeAnalytics = onVideoClosedCaptionIconClickPdpAdobeAnalytics,
-                videoFullScreenIcon = videoFullScreenIcon,
-                videoSpeedIcon = videoSpeedIcon,
-                videoResumeIcon = videoResumeIcon,
-                videoPauseIcon = videoPauseIcon,
-                videoVolumeIcon = videoVolumeIcon,
-                aaAADLStatus = aaAADLStatus,
-                videoLanguageOptionsDropdownIcon = videoLanguageOptionsDropdownIcon,
-                replayVideoIconPdpAdobeAnalytics = replayVideoIconPdpAdobeAnalytics,
-                videoSeek = videoSeek
+                isClosedCaptionVisible = true,
+                onVideoBeaconTrigger = {},
+                impressionBeacon = null,
+                firstQuartileBeacon = null,
+                midpointBeacon = null,
+                thirdQuartileBeacon = null,
+                completeBeacon = null,
+                errorBeacon = null,
+                playBeacon = null,
+                pauseBeacon = null,
+                muteBeacon = null,
+                unmuteBeacon = null,
             )
         } else if (!isVideoStarted.value) {
             Box(
@@ -549,26 +551,28 @@ fun VideoPlayerWithControls(
                     }
                     .align(Alignment.TopEnd)
                     .padding(dp_8),
-                player = exoPlayer,
-                isAdPlaying = isAdPlaying,
+                // The controls in the tree are the ad player's (play, mute, captions and the ad
+                // beacons); this player sends no beacons, and the PDP icon labels, language menu
+                // and control bar switch have no place in them.
+                exoPlayer = exoPlayer,
+                isPlaying = isAdPlaying,
                 onChangeAdPlayingState = onChangeAdPlayingState,
                 isMuted = isMuted,
                 onMute = onMute,
                 isClosedCaptionEnabled = isClosedCaptionEnabled,
                 onClosedCaptionEnabled = onClosedCaptionEnabled,
-                showControlBar = showControlBar,
-                onLanguageSelected = onLanguageSelected,
-                onVideoAudioIconClickPdpAdobeAnalytics = onVideoAudioIconClickPdpAdobeAnalytics,
-                onVideoClosedCaptionIconClickPdpAdobeAnalytics = onVideoClosedCaptionIconClickPdpAdobeAnalytics,
-                videoFullScreenIcon = videoFullScreenIcon,
-                videoSpeedIcon = videoSpeedIcon,
-                videoResumeIcon = videoResumeIcon,
-                videoPauseIcon = videoPauseIcon,
-                videoVolumeIcon = videoVolumeIcon,
-                aaAADLStatus = aaAADLStatus,
-                videoLanguageOptionsDropdownIcon = videoLanguageOptionsDropdownIcon,
-                replayVideoIconPdpAdobeAnalytics = replayVideoIconPdpAdobeAnalytics,
-                videoSeek = videoSeek
+                isClosedCaptionVisible = true,
+                onVideoBeaconTrigger = {},
+                impressionBeacon = null,
+                firstQuartileBeacon = null,
+                midpointBeacon = null,
+                thirdQuartileBeacon = null,
+                completeBeacon = null,
+                errorBeacon = null,
+                playBeacon = null,
+                pauseBeacon = null,
+                muteBeacon = null,
+                unmuteBeacon = null,
             )
         } else if (!isVideoStarted.value) {
             Box(

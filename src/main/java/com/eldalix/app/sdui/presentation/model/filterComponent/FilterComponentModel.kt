@@ -643,7 +643,7 @@ fun String.buildCriteoCategoryFilterQuery(
     filterComponentModel: FilterComponentModel?
 ): String {
 
-    val filterQuery = buildCriteoFilterQuery(filterComponentModel)
+    val filterQuery = filterComponentModel.buildCriteoFilterQuery()
 
 
     if (filterQuery.isNullOrEmpty() && this.isEmpty()) return ""

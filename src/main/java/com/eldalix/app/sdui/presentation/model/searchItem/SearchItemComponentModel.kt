@@ -105,10 +105,10 @@ fun List<PillBadgeComponentModel?>.toPillBadgeContainerComponentModel(): PillBad
     // Null badges become placeholders with index -1, so the list keeps its size and badge
     // positions.
     return map {
-        it ?: PillBadgeComponentModel(null, null, null, null, index = -1)
+        it ?: PillBadgeComponentModel(null, null, null, null, pillBadgeIndex = -1)
     }.run {
         PillBadgeContainerComponentModel(
-            badges = this,
+            pillBadgeComponents = this,
         )
     }
 }

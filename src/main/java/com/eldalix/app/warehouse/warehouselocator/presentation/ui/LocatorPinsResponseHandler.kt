@@ -24,7 +24,7 @@ internal class LocatorPinsResponseHandler(
                 viewModel.telemetry.stopTransaction(transactionId = transactionId)
                 // An empty list still replaces the previous data. Zoom is recalculated only when
                 // at least one warehouse came back.
-                viewModel.state = viewModel.state.copy(data = response.data)
+                viewModel.state = viewModel.state.copy(wareHouses = response.data)
                 if (response.data.isNotEmpty()) {
                     viewModel.updateZoomLocationDetails(
                         response.data,
@@ -36,9 +36,9 @@ internal class LocatorPinsResponseHandler(
 
             is Response.Error -> {
                 viewModel.logger.error(
-                    tag = "Warehouse locator pins API",
-                    message = "Error in api call.",
-                    throwable = buildAPICallException(response.code, response.message)
+                    "Warehouse locator pins API",
+                    "Error in api call.",
+                    buildAPICallException(response.code, response.message)
                 )
             }
 
@@ -47,9 +47,9 @@ internal class LocatorPinsResponseHandler(
                 // code and message.
                 viewModel.telemetry.sendException(response.e)
                 viewModel.logger.error(
-                    tag = "Warehouse locator pins API",
-                    message = "Error in api call.",
-                    throwable = buildAPICallException(
+                    "Warehouse locator pins API",
+                    "Error in api call.",
+                    buildAPICallException(
                         null,
                         response.e.message
                     )

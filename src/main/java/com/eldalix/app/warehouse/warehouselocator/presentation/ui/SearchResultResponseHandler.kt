@@ -46,9 +46,9 @@ internal class SearchResultResponseHandler(
 
             is Response.Error -> {
                 viewModel.logger.error(
-                    tag = "Warehouse locator search API",
-                    message = "Error in api call.",
-                    throwable = buildAPICallException(response.code, response.message)
+                    "Warehouse locator search API",
+                    "Error in api call.",
+                    buildAPICallException(response.code, response.message)
                 )
                 viewModel.clearSearchWarehouseResultList()
                 // On failure the not-found flag is set only when search text exists. With empty
@@ -60,9 +60,9 @@ internal class SearchResultResponseHandler(
 
             is Response.Exception -> {
                 viewModel.logger.error(
-                    tag = "Warehouse locator search API",
-                    message = "Error in api call.",
-                    throwable = buildAPICallException(null, response.e.message)
+                    "Warehouse locator search API",
+                    "Error in api call.",
+                    buildAPICallException(null, response.e.message)
                 )
                 viewModel.clearSearchWarehouseResultList()
                 if (viewModel.searchTextState != "") {

@@ -26,17 +26,17 @@ internal class WarehouseDetailsResponseHandler(
             is Response.Error -> {
                 // Failures only log. The stored warehouse and the pin flag stay unchanged.
                 viewModel.logger.error(
-                    tag = "Warehouse Details API",
-                    message = "Error in api call.",
-                    throwable = buildAPICallException(response.code, response.message)
+                    "Warehouse Details API",
+                    "Error in api call.",
+                    buildAPICallException(response.code, response.message)
                 )
             }
 
             is Response.Exception -> {
                 viewModel.logger.error(
-                    tag = "Warehouse Details API",
-                    message = "Error in api call.",
-                    throwable = buildAPICallException(null, response.e.message)
+                    "Warehouse Details API",
+                    "Error in api call.",
+                    buildAPICallException(null, response.e.message)
                 )
             }
         }

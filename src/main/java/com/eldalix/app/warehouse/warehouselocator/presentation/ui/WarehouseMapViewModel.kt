@@ -20,6 +20,8 @@ import com.eldalix.app.core.telemetry.Telemetry
 import com.eldalix.app.core.telemetry.TransactionType
 import com.eldalix.app.data.WarehouseRepository
 import com.eldalix.app.model.util.LocationUtil
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.util.buildAPICallException
 import com.eldalix.app.model.warehouse.FilterModel
 import com.eldalix.app.model.warehouse.isOpeningDateInFuture
 import com.eldalix.app.model.warehouse.WarehouseModel
@@ -321,50 +323,32 @@ class WarehouseMapViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getLocatorPins(lng, isFromPharmacy).collectLatest{resource ->
                 when(resource) {
-                    is Resource.Success -> {
-                        state = state.copy(isLoading = false, data = resource.data)
+                    is Response.Success -> {
+                        state = state.copy(isLoading = false, wareHouses = resource.data)
                         // Null data is treated as an empty list, which leaves the zoom state
                         // untouched.
                         updateZoomLocationDetails(resource.data ?: listOf(), lng, zoomToFavouriteWarehouse)
 
-                        telemetry.stopTransaction(
-                            transactionId = transactionId,
-                            properties = mapOf(
-                                Key.outcome to "Success",
-                                Key.category to WAREHOUSE_LOCATOR_PINS_API,
-                                Key.operation to WAREHOUSE,
-                                Key.summary to WAREHOUSE_PIN_API_SUMMARY,
-                                Key.message to "Success in api call.",
-                                Key.rawResponse to "${resource.data?.size}",
-                                Key.service to WAREHOUSE_API_SERVICE,
-                                Key.httpStatusCode to resource.httpStatusCode.toString()
-                            )
-                        )
+                        telemetry.stopTransaction(transactionId)
 
                     }
 
-                    is Resource.Error -> {
+                    is Response.Error -> {
                         // An error replaces the whole landing state, dropping earlier pins and
                         // filters.
                         state = WarehouseLandingState(isLoading = false, error = resource.message)
-                        telemetry.stopTransaction(
-                            transactionId = transactionId,
-                            properties = mapOf(
-                                Key.outcome to resource.enumValue.name,
-                                Key.category to WAREHOUSE_LOCATOR_PINS_API,
-                                Key.operation to WAREHOUSE,
-                                Key.summary to WAREHOUSE_PIN_API_SUMMARY,
-                                Key.message to API_ERROR,
-                                Key.rawResponse to resource.data.toString(),
-                                Key.service to WAREHOUSE_API_SERVICE,
-                                Key.httpStatusCode to resource.httpStatusCode.toString()
-                            )
-
-                        )
+                        telemetry.stopTransaction(transactionId)
+                        logger.error(WAREHOUSE_LOCATOR_PINS_API, API_ERROR, buildAPICallException(resource.code, resource.message))
                     }
 
-                    is Resource.Loading -> {
-                        state = state.copy(isLoading = resource.isLoading)
+                    is Response.Exception -> {
+                        state = WarehouseLandingState(isLoading = false, error = resource.e.message)
+                        telemetry.sendException(resource.e)
+                        telemetry.stopTransaction(transactionId)
+                    }
+
+                    is Response.Loading -> {
+                        state = state.copy(isLoading = true)
                     }
                 }
 
@@ -389,8 +373,8 @@ class WarehouseMapViewModel @Inject constructor(
     private fun generateWarehouseFilterList(refreshFilters: Boolean) {
         // Which filter list is built depends on the BD feature flag, and it is keyed by the
         // current region.
-        _warehouseFilterResultList.value = if(isDisableWarehouseBD()) filterManager.getWarehouseFilterList(region = region, openingForBDUsers = true) else {
-            filterManager.getWarehouseFilterList(region = region, openingForBDUsers = false)
+        _warehouseFilterResultList.value = if(isDisableWarehouseBD()) filterManager.getWarehouseFilterList(region, true) else {
+            filterManager.getWarehouseFilterList(region, false)
         }
     }
 
@@ -399,10 +383,10 @@ class WarehouseMapViewModel @Inject constructor(
             searchedLocation = latLng
             repository.getWarehouseSearchResultList(latLng, activeFilters, includeUpcomingWH).collectLatest { resource ->
                 when (resource) {
-                    is Resource.Success -> {
+                    is Response.Success -> {
                         // The map state hides warehouses whose opening date is still in the
                         // future. The search result list below receives the full response.
-                        state = state.copy(isLoading = false, data = excludeUpcomingWarehouses(
+                        state = state.copy(isLoading = false, wareHouses = excludeUpcomingWarehouses(
                             resource.data ?: listOf()), filterList = emptyList())
                         _searchWarehouseResultList.value = resource.data
                         if (resource.data.isNullOrEmpty()) {
@@ -410,25 +394,29 @@ class WarehouseMapViewModel @Inject constructor(
                         }
                     }
 
-                    is Resource.Error -> {
+                    is Response.Error -> {
                         state = WarehouseLandingState(
                             isLoading = false, error = resource.message, filterList = emptyList()
                         )
 
                     }
 
-                    is Resource.Loading -> {
+                    is Response.Exception -> {
+                        state = WarehouseLandingState(
+                            isLoading = false, error = resource.e.message, filterList = emptyList()
+                        )
+                    }
+
+                    is Response.Loading -> {
                         // A new load clears any previous error. When loading starts, the old
                         // result list is cleared too.
-                        state = state.copy(isLoading = resource.isLoading, error = null)
-                        if (resource.isLoading) {
-                            clearSearchWarehouseResultList()
-                        }
+                        state = state.copy(isLoading = true, error = null)
+                        clearSearchWarehouseResultList()
                     }
                 }
-                // This runs after every emission. During loading, state.data may still hold the
+                // This runs after every emission. During loading, state.wareHouses may still hold the
                 // previous result, and then the searched point still becomes the zoom target.
-                if (!state.data.isNullOrEmpty()) {
+                if (state.wareHouses.isNotEmpty()) {
                     userCurrentLocation = latLng
                     zoomLocationLatLngState = latLng
                 }
@@ -440,17 +428,21 @@ class WarehouseMapViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getWarehouseDetails(warehouseId).collectLatest { resource ->
                 when (resource) {
-                    is Resource.Success -> {
+                    is Response.Success -> {
                         storeWarehouseObject(resource.data)
                         warehousePinClicked = isPinClicked
                     }
 
-                    is Resource.Error -> {
+                    is Response.Error -> {
                         state = WarehouseLandingState(isLoading = false, error = resource.message)
                     }
 
-                    is Resource.Loading -> {
-                        state = state.copy(isLoading = resource.isLoading)
+                    is Response.Exception -> {
+                        state = WarehouseLandingState(isLoading = false, error = resource.e.message)
+                    }
+
+                    is Response.Loading -> {
+                        state = state.copy(isLoading = true)
                     }
                 }
             }
@@ -543,7 +535,7 @@ class WarehouseMapViewModel @Inject constructor(
     }
 
     private fun resetWarehouseFilters() {
-        filterManager.resetWarehouseFilters(isFromWarehouseSelector = isFromWarehouseSelector)
+        filterManager.resetWarehouseFilters(isFromWarehouseSelector)
     }
 
     fun setRegionAndProvince(selectedRegion: String, selectedProvince: String, refreshFilters: Boolean = true) {
@@ -720,7 +712,7 @@ class WarehouseMapViewModel @Inject constructor(
             zoomLocationLatLngState = location
         } else {
             val newLocation = locationUtil.reflect(
-                point = nearestWarehouse.position, location
+                target = nearestWarehouse.position, center = location
             )
 
             // Frame the reflected point together with up to four warehouses
@@ -748,7 +740,7 @@ class WarehouseMapViewModel @Inject constructor(
      * Starts a UI trace transaction and returns its id.
      */
     fun startUiTrace(transactionType : TransactionType) : String {
-        return telemetry.createTransaction(transactionType = transactionType)
+        return telemetry.createTransaction(type = transactionType)
     }
 
     fun stopUiTrace(transactionId : String) {
@@ -868,7 +860,7 @@ class WarehouseMapViewModel @Inject constructor(
     }
 
     val upcomingWarehouseOpensTitle: String
-        get() = repository.upcomingWarehouseOpensTitle
+        get() = repository.getUpcomingWarehouseOpensTitle()
 
     @VisibleForTesting
     fun warehouseFilterList(warehouseFilterList: List<FilterModel>) {

@@ -69,21 +69,21 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     override fun getCakeOrderButtonSubTitle(): String{
         return configuration.getValue(
             key = "cakeOrder_config",
-            clazz = CakeOrderConfiguration::class.java
+            classType = CakeOrderConfiguration::class.java
         )?.whLandingButtonSubTitle ?: ""
     }
 
     override fun getCakeOrderButtonTitle(): String {
        return configuration.getValue(
             key = "cakeOrder_config",
-            clazz = CakeOrderConfiguration::class.java
+            classType = CakeOrderConfiguration::class.java
         )?.whLandingButtonTitle ?: ""
     }
 
     override fun getCakeOrderEnabledWarehouseList(): CakeOrderConfiguration? {
         return configuration.getValue(
             key = "cakeOrder_config",
-            clazz = CakeOrderConfiguration::class.java
+            classType = CakeOrderConfiguration::class.java
         )
     }
 
@@ -94,7 +94,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     override fun getCookieOrderButtonTitle(): String {
         return configuration.getValue(
             key = "cakeOrder_config",
-            clazz = CakeOrderConfiguration::class.java
+            classType = CakeOrderConfiguration::class.java
         )?.whLandingButtonCookieTitle ?: ""
     }
 
@@ -107,7 +107,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     override fun getHiddenShowroomDisclaimerMessage(): String {
        return configuration.getValue(
             key = "showroom_hidden_disclaimer",
-            clazz = String::class.java
+            classType = String::class.java
         ) ?: ""
     }
 
@@ -131,7 +131,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     }
 
     private suspend fun getWarehouseServices(warehouseNumber: Int): List<Service> {
-        return warehouseRepository.getHomeWarehouseServices(warehouseNumber)
+        return warehouseRepository.getHomeWarehouseServices(warehouseNumber) ?: emptyList()
     }
 
     /**
@@ -147,21 +147,21 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     override fun getChangeHomeWarehouseTitle(): String{
         return configuration.getValue(
             key = "warehouse_config",
-            clazz = ChangeWarehouseConfig::class.java
+            classType = ChangeWarehouseConfig::class.java
         )?.changeHomeWarehouseTitle ?: ""
     }
 
     override fun getChangeHomeWarehouseMsg(): String{
         return configuration.getValue(
             key = "warehouse_config",
-            clazz = ChangeWarehouseConfig::class.java
+            classType = ChangeWarehouseConfig::class.java
         )?.changeHomeWarehouseMsg ?: ""
     }
 
     override fun getChangeHomeWarehouseBtn(): String{
         return configuration.getValue(
             key = "warehouse_config",
-            clazz = ChangeWarehouseConfig::class.java
+            classType = ChangeWarehouseConfig::class.java
         )?.changeHomeWarehouseBtn ?: ""
     }
 
@@ -200,7 +200,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
 
     /*
     * keeps the roadShows that have not started yet or have not ended yet.
-    * hasNoEvents is set when no roadShow is missing its image.
+    * showImage is set when no roadShow is missing its image.
     */
     internal fun filterSpecialEvent(specialEventModel: SpecialEventModel): SpecialEventModel{
         // Roadshows that are null or empty, or whose first entry has no title, produce an empty
@@ -232,7 +232,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
         return SpecialEventModel(
             name = specialEventModel.name,
             roadshows = desiredRoadShows,
-            hasNoEvents = actualSpecialEvent.isNullOrEmpty()
+            showImage = actualSpecialEvent.isNullOrEmpty()
         )
     }
 
@@ -244,9 +244,9 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
         // A null transaction id skips the stop, but the error is still logged.
         transactionId?.let { telemetry.stopTransaction(it) }
         logger.error(
-            className = "Warehouse special event API",
-            message = "Error in api call.",
-            throwable = buildAPICallException(errorCode, message)
+            "Warehouse special event API",
+            "Error in api call.",
+            buildAPICallException(errorCode, message)
         )
     }
 

@@ -94,7 +94,7 @@ fun HorizontalPagerWithTalkback(
             exposeCurrentIndex = exposeCurrentIndex,
             exposeIsDragged = exposeIsDragged,
             onScrollFinished = onScrollFinished,
-            pageContent = { pageIndex: Int, isVisible: Boolean ->
+            content = { pageIndex: Int, isVisible: Boolean ->
                 if (isVisible) {
                     pageContent(Modifier.focusable(false), pageIndex)
                 } else {

@@ -1,0 +1,11 @@
+package com.eldalix.app.onboarding.presentation.destination
+
+import com.eldalix.app.core.navigation.ScreenDestination
+
+/**
+ * Singleton screen destination. The constructor is private, so INSTANCE is the only object of this
+ * type.
+ */
+object LocationPermissionDestination : ScreenDestination {
+    override val route: String = "Location Permission Landing"
+}

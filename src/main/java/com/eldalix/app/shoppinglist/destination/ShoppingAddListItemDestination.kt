@@ -1,0 +1,8 @@
+package com.eldalix.app.shoppinglist.destination
+
+import com.eldalix.app.core.navigation.ScreenDestination
+
+object ShoppingAddListItemDestination : ScreenDestination {
+    // This text is the route key, so it must stay unique among destinations.
+    override val route: String = "ShoppingAddListItemDestination"
+}
