@@ -56,6 +56,19 @@ import com.eldalix.app.auth.util.TokenUtil
 import com.eldalix.app.auth.util.TokenUtilImpl
 import com.eldalix.app.auth.util.jwt.JwtParser
 import com.eldalix.app.auth.util.jwt.JwtParserImpl
+import com.eldalix.app.auth.passkey.Passkey
+import com.eldalix.app.auth.passkey.PasskeyImpl
+import com.eldalix.app.auth.passkey.oauth.OAuthTokenProvider
+import com.eldalix.app.auth.passkey.oauth.OAuthTokenProviderImpl
+import com.eldalix.app.auth.passkey.oauth.OAuthAzureADB2CTokenProvider
+import com.eldalix.app.auth.passkey.oauth.OAuthAzureADB2CTokenProviderImpl
+import com.eldalix.app.auth.passkey.oauth.data.OAuthTokenFlow
+import com.eldalix.app.auth.passkey.oauth.data.OAuthWebTokenFlow
+import com.eldalix.app.auth.passkey.dorrotro.data.WebNetworkClient
+import com.eldalix.app.auth.passkey.dorrotro.data.WebNetworkClientImpl
+import com.eldalix.app.auth.passkey.dorrotro.data.oidc.NativeOidcFlow
+import com.eldalix.app.auth.passkey.dorrotro.data.oidc.OidcFlow
+import javax.inject.Named
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -63,8 +76,7 @@ import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the sign-in part's interfaces to their implementations (the application's component
- * lists this module). Passkey, PasskeyContentProvider and the token providers join here once
- * their implementations compile.
+ * lists this module). PasskeyContentProvider joins here once its implementation compiles.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -155,4 +167,23 @@ abstract class AuthModule {
 
     @Binds
     abstract fun bindJwtParser(jwtParserImpl: JwtParserImpl): JwtParser
+
+    @Binds
+    abstract fun bindPasskey(passkeyImpl: PasskeyImpl): Passkey
+
+    @Binds
+    abstract fun bindOAuthTokenProvider(oAuthTokenProviderImpl: OAuthTokenProviderImpl): OAuthTokenProvider
+
+    @Binds
+    internal abstract fun bindOAuthAzureADB2CTokenProvider(oAuthAzureADB2CTokenProviderImpl: OAuthAzureADB2CTokenProviderImpl): OAuthAzureADB2CTokenProvider
+
+    @Binds
+    abstract fun bindOAuthTokenFlow(oAuthWebTokenFlow: OAuthWebTokenFlow): OAuthTokenFlow
+
+    @Binds
+    abstract fun bindWebNetworkClient(webNetworkClientImpl: WebNetworkClientImpl): WebNetworkClient
+
+    @Binds
+    @Named("nativeOidcFlow")
+    abstract fun bindNativeOidcFlow(nativeOidcFlow: NativeOidcFlow): OidcFlow
 }

@@ -11,7 +11,7 @@ internal suspend fun PasskeyImpl.deletePasskeyUserData(authTokenState: AuthToken
 
     initPasskeyProcess()
 
-    passkeyUtil.getPasskeyProcess().deleteUserData(activity, authTokenState.token)
+    getPasskeyProcess().deleteUserData(activity, authTokenState.token)
         .collectLatest {
             when (it) {
                 is PasskeyState.Success -> {
@@ -22,15 +22,17 @@ internal suspend fun PasskeyImpl.deletePasskeyUserData(authTokenState: AuthToken
                     }
                     // A null flag config skips the web session renewal.
                     if (authConfigProvider.getPasswordlessFlag()?.renewWebSessionUsingSetWcsSession == true) {
-                        oAuthTokenProvider.setWCSSession(token = authTokenState.token, retry = true)
+                        oAuthTokenProvider.setWCSSession(token = authTokenState.token)
                     }
-                    clear(showAlert = false)
+                    clear(false)
                 }
 
                 is PasskeyState.Failure -> {
                     // On failure the stored passkey auth status is left unchanged.
                     passkeyUtil.logError(it.exception)
                 }
+
+                else -> Unit
             }
         }
 }

@@ -7,6 +7,6 @@ internal suspend fun PasskeyImpl.fetchPasskeyDetails(authTokenState: AuthTokenSt
     if (authTokenState !is AuthTokenState.Success) return null
     // The cached details are overwritten, possibly with null; a non-Success state keeps the
     // previous cache.
-    passkeyDetails = passkeyProcess.getPasskeyDetails(authTokenState.token)
+    passkeyDetails = getPasskeyProcess().getPasskeyDetails(authTokenState.token)
     return passkeyDetails
 }

@@ -152,7 +152,7 @@ interface Passkey {
      */
     suspend fun clearCachedToken()
 
-    suspend fun getUserTimeZone(): String
+    suspend fun getUserTimeZone(): String?
 
     suspend fun clearLocalNotificationIfNeeded()
 
@@ -178,8 +178,8 @@ interface Passkey {
     /**
      * [passkeyDetails] Details for each CPP PasskeyType exception flow i.e [PasskeyFlow.ON_BOARD_FLOW] , [PasskeyFlow.ENABLE_PASSKEY_FLOW] , [PasskeyFlow.MANAGED_PASSKEY_DETAILS_FLOW]
      */
-    suspend fun getPasskeyDetails(activity: Activity): PasskeyDetails
-    suspend fun getDeleteRegFragment(activity: Activity, surveyOptions: Boolean): Fragment
+    suspend fun getPasskeyDetails(activity: Activity): PasskeyDetails?
+    suspend fun getDeleteRegFragment(activity: Activity, surveyOptions: Boolean): Fragment?
     /**
      * Callers that omit isSessionInActive get false.
      */

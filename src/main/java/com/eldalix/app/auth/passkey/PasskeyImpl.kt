@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 @Singleton
 class PasskeyImpl @Inject constructor(
     private val dorroTroPasskey: DorroTroPasskey,
-    private val authConfigProvider: AuthConfigProvider,
+    internal val authConfigProvider: AuthConfigProvider,
     private val authPreferences: AuthPreferences,
     internal val oAuthTokenProvider: OAuthTokenProvider,
     private val tokenUtil: TokenUtil,
@@ -91,8 +91,8 @@ class PasskeyImpl @Inject constructor(
     private val buildConfigProvider: BuildConfigProvider,
     internal val inAppNotification: InAppNotification,
     private val globalSpinner: GlobalSpinner,
-    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher internal val mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
     private val featureFlag: FeatureFlag
 ) : Passkey, NetworkCallbackListener {
     // Being a singleton, all network callbacks share one isNetworkDisconnected flag.
@@ -129,7 +129,7 @@ class PasskeyImpl @Inject constructor(
         return AuthenticatorParams(
             activity = activity,
             isPasskeyEnabled = isPasskeyEnabled(),
-            passKeyProcess = passkeyUtil.getPasskeyProcess()
+            passkeyProcess = getPasskeyProcess()
         )
     }
 
@@ -176,14 +176,14 @@ class PasskeyImpl @Inject constructor(
         // Returns true only when the flag is on and the KMSI value is false; with the flag off the
         // refresh flow is never disabled.
         if (!featureFlag.isDisableRefreshKMSIUncheckedEnabled()) return false
-        return !tokenUtil.getKmsiValue()
+        return tokenUtil.getKmsiValue() == false
     }
 
     /**
      * Returns the Success data, or null when any precondition fails, the saved token type is
      * missing or unknown, or the flow emits any state other than Success.
      */
-    private suspend fun performOidcFlow(
+    internal suspend fun performOidcFlow(
         idToken: String?,
         isSkipTokenCall: Boolean = false
     ): String? {
@@ -228,9 +228,8 @@ class PasskeyImpl @Inject constructor(
                 initPasskeyProcess()
                 // Only the first emitted state is used; the flow is not collected further.
                 return getPasskeyProcess().runOidcFlow(
-                    id = idToken,
-                    oidcFlowType = oidcFlowType,
-                    isSkipTokenCall = isSkipTokenCall
+                    token = idToken ?: return null,
+                    oidcFlowType = oidcFlowType
                 ).first().let {
                     when (it) {
                         is PasskeyState.Success -> it.data
@@ -254,8 +253,8 @@ class PasskeyImpl @Inject constructor(
             // getToken runs on the IO dispatcher.
             return withContext(ioDispatcher) {
                 authenticator.getToken(
-                    params = getAuthenticateParam(activity),
-                    runRefreshFlow = true
+                    getAuthenticateParam(activity),
+                    forceRefresh = true
                 )
             }
         }
@@ -264,9 +263,9 @@ class PasskeyImpl @Inject constructor(
     // Completion callback used by registerPasskey: resets the register-passkey UI state
     private fun registerPasskeyCallback(completeRegisterPasskeyUi: CompleteRegisterPasskeyUi) {
         completeRegisterPasskeyUi.onCompleteRegisterPasskeyUi(
-            isUserRegistered = false,
-            isShowGuidance = false,
-            screenReloaded = false
+            false,
+            false,
+            false
         )
     }
 
@@ -280,7 +279,7 @@ class PasskeyImpl @Inject constructor(
         }
     }
 
-    private suspend fun setIsPasskeyExisted(isExisted: Boolean?) {
+    internal suspend fun setIsPasskeyExisted(isExisted: Boolean?) {
         // The stored flag is false for both null and false, while the field below keeps null.
         dataStorePrefManager.setIsPasskeyExisted(isExisted == true)
         isPasskeyExisted = isExisted
@@ -317,7 +316,7 @@ class PasskeyImpl @Inject constructor(
             context = activity,
             title = activity.getString(R.string.error_nok_nok_network_title),
             description = activity.getString(R.string.error_nok_nok_network_desc),
-            function = function
+            onDismiss = function
         )
     }
 
@@ -335,7 +334,7 @@ class PasskeyImpl @Inject constructor(
         // Initialise the process before signOut is called on it.
         initPasskeyProcess()
 
-        passkeyUtil.getPasskeyProcess().signOut()
+        getPasskeyProcess().signOut()
     }
 
     /**
@@ -460,7 +459,7 @@ class PasskeyImpl @Inject constructor(
                 // The token state is passed on whether or not it is Success.
                 getToken(activity).run {
                     withContext(ioDispatcher) {
-                        performPasskeyDeletion(this@run, this@PasskeyImpl, activity)
+                        deletePasskeyUserData(this@run, activity)
                     }
                 }
             }
@@ -477,8 +476,8 @@ class PasskeyImpl @Inject constructor(
             val itemToken = getToken(activity)
             if (itemToken is AuthTokenState.Success) {
                 logger.debug(TAG, "getToken: ${itemToken.token.toJwtToken()}")
-                passkeyUtil.getPasskeyProcess().initFidoRegUi(isPasskeyCreated)
-                return@withContext passkeyUtil.getPasskeyProcess().getDeleteRegFragment(itemToken.token)
+                getPasskeyProcess().initFidoRegUi(isPasskeyCreated)
+                return@withContext getPasskeyProcess().getDeleteRegFragment(itemToken.token)
             } else {
                 return@withContext null
             }
@@ -493,7 +492,7 @@ class PasskeyImpl @Inject constructor(
                 TAG,
                 "dispatchRegisterPasskey : store.dispatch(PasskeyAction.PasskeyCreation)"
             )
-            store.dispatch(PasskeyAction.PasskeyCreation(isPasskeyCreated = true))
+            store.dispatch(PasskeyAction.PasskeyCreation(isStarted = true))
         }
     }
 
@@ -522,43 +521,7 @@ class PasskeyImpl @Inject constructor(
         return withContext(ioDispatcher) {
             getToken(activity).let { state ->
                 withContext(ioDispatcher) {
-                    when (state) {
-                        is AuthTokenState.Success -> {
-                            try {
-                                val resEither = authenticator.passkeyRepository.onPasskeyResAndFetchDetail(
-                                    baseURL = authConfigProvider.orchestrationBaseUrl,
-                                    passkeyResponseJson = null,
-                                    userAuthUrl = null,
-                                )
-                                // This is set before the result is inspected, so any error other
-                                // than NoPasswordlessRegistration still leaves it true. Only that
-                                // error marks the user as having no passkey.
-                                isPasskeyExisted = true
-                                passkeyDetails = resEither.fold(
-                                    ifLeft = {
-                                        if (it is PasskeyError.NoPasswordlessRegistration) {
-                                            isPasskeyExisted = false
-                                        }
-                                        null
-                                    },
-                                    ifRight = { it },
-                                )
-                                passkeyDetails
-                            } catch (unknown: Exception) {
-                                // An exception from the fetch is reported, and the report call's
-                                // result is returned. The cached details and the existence flag
-                                // stay as they were.
-                                reportUnknownErrorWithCode(unknown, LogCode.FAILED_TO_GET_PASSKEY_DETAILS_RES)
-                            }
-                        }
-                        is AuthTokenState.Failure -> {
-                            // A 401 failure returns null without reporting. Any other failure is
-                            // reported, and the report call's result is returned.
-                            if (state.isFailOn401) null
-                            else reportUnknownErrorWithCode(state.throwable, LogCode.FAILED_TO_GET_PASSKEY_DETAILS)
-                        }
-                        else -> null
-                    }
+                    fetchPasskeyDetails(state)
                 }
             }
         }
@@ -574,7 +537,7 @@ class PasskeyImpl @Inject constructor(
      * @param activity The activity context required for certain platform interactions
      * @return An [AuthTokenState] object that includes the token and its state (success, failure).
      */
-    override suspend fun getToken(activity: Activity): AuthTokenState? {
+    override suspend fun getToken(activity: Activity): AuthTokenState {
         val tokenRequest = getAuthenticateParam(activity)
         val token = authenticator.getToken(tokenRequest)
         return token
@@ -588,8 +551,8 @@ class PasskeyImpl @Inject constructor(
 
     override fun getRefreshOIDCRefreshInterval(): Int = authConfigProvider.refreshOIDCRefreshInterval
 
-    override suspend fun isAutoRegistrationPasskeyEnabled(): Boolean? =
-        dataStorePrefManager.getAutoRegistrationPasskeyEnabled()
+    override suspend fun isAutoRegistrationPasskeyEnabled(): Boolean =
+        dataStorePrefManager.getAutoRegistrationPasskeyEnabled() == true
 
     /**
      * This blocks the calling thread until the config flag is read. A null flag counts as
@@ -630,12 +593,12 @@ class PasskeyImpl @Inject constructor(
         // reads the new-user flag. Every later call reads the existing-user flag.
         return if (userVersion == null) {
             // new user authentication
-            authPreferences.currentVersionForPasskey = currentVersion
+            authPreferences.setCurrentVersionForPasskey(currentVersion)
             isNewUserEmailOtpEnabled()
         } else {
             // existing user authentication
             // cache the current version
-            authPreferences.currentVersionForPasskey = currentVersion
+            authPreferences.setCurrentVersionForPasskey(currentVersion)
             isExistingUserEmailOtpEnabled()
         }
     }
@@ -663,8 +626,8 @@ class PasskeyImpl @Inject constructor(
     fun isNewUserEmailOtpEnabled(): Boolean {
         val isEnabled = authConfigProvider.isNewUserEmailOtpEnabled
         logger.debug(
-            tag = "PasskeyProcess-PasskeyImpl",
-            message = "isNewUserEmailOtpEnabled : return = " + isEnabled
+            "PasskeyProcess-PasskeyImpl",
+            "isNewUserEmailOtpEnabled : return = " + isEnabled
         )
         return isEnabled
     }
@@ -672,8 +635,8 @@ class PasskeyImpl @Inject constructor(
     fun isExistingUserEmailOtpEnabled(): Boolean {
         val isEnabled = authConfigProvider.isExistingUserEmailOtpEnabled
         logger.debug(
-            tag = "PasskeyProcess-PasskeyImpl",
-            message = "isExistingUserEmailOtpEnabled : return = " + isEnabled
+            "PasskeyProcess-PasskeyImpl",
+            "isExistingUserEmailOtpEnabled : return = " + isEnabled
         )
         return isEnabled
     }
@@ -706,7 +669,7 @@ class PasskeyImpl @Inject constructor(
 
     override suspend fun isPasskeyAvailable(): Boolean {
         initPasskeyProcess()
-        return passkeyUtil.isPasskeyAvailable(passkeyFallbackUtilImpl.shouldFallbackToLogin())
+        return passkeyUtil.isPasskeyAvailable(passkeyFallbackUtilImpl.shouldFallbackToLogin()) == true
     }
 
 
@@ -877,11 +840,11 @@ class PasskeyImpl @Inject constructor(
                     // The failure handling goes back to the main dispatcher because it drives the
                     // UI with the activity.
                     withContext(mainDispatcher) {
-                        registerPasskeyTokenFailure(
+                        PasskeyNokDownDialog(
                             passkeyImpl = this@PasskeyImpl,
                             activity = activity,
-                            ui = ui
-                        )
+                            completeRegisterPasskeyUi = ui
+                        ).show()
                     }
                 } else {
 
@@ -889,21 +852,21 @@ class PasskeyImpl @Inject constructor(
                      * token is not null, registration is not canceled or completed
                      */
                     ui.onCompleteRegisterPasskeyUi(
-                        isPasskeyRegistered = false,
-                        isPasskeyCanceled = false,
-                        needToContinue = true
+                        false,
+                        false,
+                        true
                     )
 
                     logger.debug("PasskeyProcess-PasskeyImpl", "registerPasskey : token = $tokenResponse")
 
-                    passkeyUtil.getPasskeyProcess()
-                        .register(activity, withOtp, tokenResponse.token)
+                    getPasskeyProcess()
+                        .register(activity, getWithOtp(), tokenResponse.token)
                         .collectLatest(
-                            registerPasskeyCollector(
+                            RegisterPasskeyResultHandler(
                                 passkeyImpl = this@PasskeyImpl,
-                                ui = ui,
+                                completeRegisterPasskeyUi = ui,
                                 activity = activity
-                            )
+                            )::handle
                         )
                 }
             }
@@ -933,7 +896,7 @@ class PasskeyImpl @Inject constructor(
         // The token request runs on the IO dispatcher. Unlike registration, it has no network or
         // spinner handling here.
         withContext(ioDispatcher) {
-            requestTokenOnIo(isLoggedIn, this@PasskeyImpl, activity, view)
+            requestTokenFlow(isLoggedIn, activity, view)
         }
     }
 
@@ -987,7 +950,7 @@ class PasskeyImpl @Inject constructor(
 
     override suspend fun showDorroTroNotAvailableDialog(activity: Activity, screenName: ScreenName) {
         withContext(Dispatchers.Main) {
-            showDorroTroNotAvailableDialogOnMain(screenName, logger, activity)
+            showDorroTroDownDialog(screenName, activity)
         }
     }
 
@@ -1000,7 +963,7 @@ class PasskeyImpl @Inject constructor(
             logger.debug("PasskeyProcess-PasskeyImpl", "startTokenValidation)+")
             periodicTask.start {
                 withContext(mainDispatcher) {
-                    tokenValidationOnMain(logger, activity)
+                    tokenValidationFlow(activity)
                 }
             }
         }
@@ -1023,7 +986,7 @@ class PasskeyImpl @Inject constructor(
         // it succeeds and isLoggedIn is true.
         if (result is AuthTokenState.Success && isLoggedIn) {
             withContext(ioDispatcher) {
-                syncAppLaunchSessionOnIo(result, logger)
+                syncAppLaunchSessionFlow(result)
             }
         }
     }
@@ -1038,7 +1001,7 @@ class PasskeyImpl @Inject constructor(
             return
         }
         // 1. Check cached auth state
-        val tokenState = authenticator.cachedTokenState
+        val tokenState = authenticator.getCachedTokenState()
 
         // Only a Success state carries a token; a missing or other cached state leaves the session
         // as it is.

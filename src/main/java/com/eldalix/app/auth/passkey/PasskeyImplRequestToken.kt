@@ -23,7 +23,7 @@ internal suspend fun PasskeyImpl.requestTokenFlow(
             initPasskeyProcess()
             // first() suspends until the flow emits once and takes only that value.
             authenticator.authenticateInPasskey(
-                authenticateParam = getAuthenticateParam(activity)
+                getAuthenticateParam(activity)
             ).first()
         } else {
             logger.debug("PasskeyProcess-PasskeyImpl", "requestToken : getToken")
@@ -33,7 +33,7 @@ internal suspend fun PasskeyImpl.requestTokenFlow(
     // Fetched again after the authentication step, so the token reflects the state afterwards.
     val tokenState =
         authenticator.getToken(
-            authenticateParam = getAuthenticateParam(activity)
+            getAuthenticateParam(activity)
         )
     if (isAuth && tokenState is AuthTokenState.Success) {
         oAuthTokenProvider.requestToken(webView, tokenState.token)

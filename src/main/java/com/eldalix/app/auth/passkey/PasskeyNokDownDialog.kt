@@ -17,11 +17,11 @@ internal class PasskeyNokDownDialog(
         // The lambda runs only through the dialog callback. It ends creation like a non-cancelled
         // failure with no WCS session.
         passkeyImpl.dialogHelperImpl.showDialog(activity, title, desc) {
-            passkeyImpl.store.dispatch(PasskeyAction.PasskeyCreation(isPasskeyCreationProgressing = false))
+            passkeyImpl.store.dispatch(PasskeyAction.PasskeyCreation(isStarted = false))
             completeRegisterPasskeyUi.onCompleteRegisterPasskeyUi(
-                isCancelled = false,
-                isWcsSetSuccessful = false,
-                isCancelledByAuth = false
+                false,
+                false,
+                false
             )
         }
     }

@@ -35,19 +35,19 @@ internal class RegisterPasskeyResultHandler(
 
                 passkeyImpl.passkeyFallbackUtilImpl.resetFallbackCount()
 
-                val idToken: String? = passkeyState.data
+                val idToken: String = passkeyState.data
 
                 passkeyImpl.authenticatorUtil.saveUserEmail(idToken)
 
                 // The token itself is a credential and is kept out of the log
                 passkeyImpl.logger.debug(
-                    tag = "PasskeyProcess-PasskeyImpl",
-                    message = "registerPasskey : ID TOKEN received"
+                    "PasskeyProcess-PasskeyImpl",
+                    "registerPasskey : ID TOKEN received"
                 )
 
                 passkeyImpl.logger.debug(
-                    tag = "PasskeyProcess-PasskeyImpl",
-                    message = "registerPasskey : oAuthTokenProvider.setWCSSession()"
+                    "PasskeyProcess-PasskeyImpl",
+                    "registerPasskey : oAuthTokenProvider.setWCSSession()"
                 )
 
                 wcsSetSuccessful = passkeyImpl.oAuthTokenProvider.setWCSSession(idToken)
@@ -55,7 +55,7 @@ internal class RegisterPasskeyResultHandler(
                 // set and the passkey still marked as existing.
                 if (!wcsSetSuccessful) {
                     passkeyImpl.passkeyUtil.logError(
-                        exception = PasskeyLogReportBuilder(passkeyImpl.logMessageProvider)
+                        PasskeyLogReportBuilder(passkeyImpl.logMessageProvider)
                             .setErrorMessage("SetWcs session failed BlankUtil::setWCSSession() method returns false!")
                             .setRegistrationScreen()
                             .setWcsSessionFailureEvent()
@@ -81,10 +81,7 @@ internal class RegisterPasskeyResultHandler(
                     // handle suspends here until this returns on mainDispatcher, so the token
                     // reset runs after it.
                     withContext(passkeyImpl.mainDispatcher){
-                        isPasskeyCreatedSuccessfully(
-                            passkeyImpl = passkeyImpl,
-                            activity = activity
-                        )
+                        passkeyImpl.showPasskeyRegistrationError(activity)
                     }
                     val authState = passkeyImpl.authenticatorUtil.getAuthTokenState(null)
                     passkeyImpl.authenticator.setToken(authState)
@@ -98,16 +95,16 @@ internal class RegisterPasskeyResultHandler(
 
         // Runs for every state, Expired included, so the in-progress flag is cleared before the UI
         // is told the result.
-        passkeyImpl.store.dispatch(PasskeyAction.PasskeyCreation(isPasskeyCreationProgressing = false))
+        passkeyImpl.store.dispatch(PasskeyAction.PasskeyCreation(isStarted = false))
         passkeyImpl.logger.debug(
-            tag = "PasskeyProcess-PasskeyImpl",
-            message = "registerPasskey : completeRegisterPasskeyUi.onCompleteRegisterPasskeyUi($wcsSetSuccessful)"
+            "PasskeyProcess-PasskeyImpl",
+            "registerPasskey : completeRegisterPasskeyUi.onCompleteRegisterPasskeyUi($wcsSetSuccessful)"
         )
 
         completeRegisterPasskeyUi.onCompleteRegisterPasskeyUi(
-            isCancelled = cancel,
-            isWcsSetSuccessful = wcsSetSuccessful,
-            isCancelledByAuth = false
+            cancel,
+            wcsSetSuccessful,
+            false
         )
     }
 }

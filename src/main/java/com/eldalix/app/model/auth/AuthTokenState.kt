@@ -7,3 +7,9 @@ sealed class AuthTokenState {
     data class Success(val tokenType: TokenType = TokenType.INVALID, val token: String, val jwtToken: JwtToken?): AuthTokenState()
     data class Failure(val message: String): AuthTokenState()
 }
+
+/**
+ * Valid when it is a Success whose token is not empty and whose JWT has not expired.
+ */
+fun AuthTokenState?.isValid(): Boolean =
+    this is AuthTokenState.Success && token.isNotEmpty() && jwtToken?.isExpired() == false

@@ -6,5 +6,6 @@ package com.eldalix.app.model.auth
 enum class TokenType {
     WCS,
     AZURE_ADB,
+    AZURE_ADB2C_PASSKEY,
     INVALID,
 }

@@ -16,7 +16,7 @@ class CreateNewListPageLoadEvent(
         "action" to "pageload",
         "pageName" to "Create New List",
         "pageType" to "Product Detail",
-        "&&products" to products.getProductsParameterForAnalytics()
+        "&&products" to getProductsParameterForAnalytics(products)
     )
 
     /**

@@ -10,7 +10,7 @@ class HeartIconClickEvent(pageName: String, pageCrumbsTop: String, pageCrumbs: S
     /**
      * Must stay above eventData, which reads it while initializing.
      */
-    val pageType: String = navigationSource.getPageType()
+    val pageType: String = getPageType(navigationSource)
 
     override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "listAdd",
@@ -20,7 +20,7 @@ class HeartIconClickEvent(pageName: String, pageCrumbsTop: String, pageCrumbs: S
         "pageCrumbsTop" to pageCrumbsTop,
         "pageCrumbs" to pageCrumbs,
         "fullURL" to fullURL,
-        "&&products" to products.getProductsParameterForAnalytics()
+        "&&products" to getProductsParameterForAnalytics(products)
     )
 
     /**

@@ -14,7 +14,7 @@ class HeartIconClickRemoveEvent(pageName: String, pageCrumbsTop: String, pageCru
     /**
      * Must stay above eventData, which reads it while initializing.
      */
-    val pageType: String = navigationSource.getPageType()
+    val pageType: String = getPageType(navigationSource)
 
     override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "action" to "listRemove",
@@ -24,7 +24,7 @@ class HeartIconClickRemoveEvent(pageName: String, pageCrumbsTop: String, pageCru
         "pageCrumbsTop" to pageCrumbsTop,
         "pageCrumbs" to pageCrumbs,
         "fullURL" to fullURL,
-        "&&products" to products.getProductsParameterForAnalytics()
+        "&&products" to getProductsParameterForAnalytics(products)
     )
 
     override var eventName: String = "listRemove"

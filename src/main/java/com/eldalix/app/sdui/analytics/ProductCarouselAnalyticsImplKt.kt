@@ -24,8 +24,8 @@ fun getProductCarouselInfoForAnalytics(map: Map<String, Any?>): SaveToListPageAn
         pid = item["pid"].toString(),
         sku = item["sku"].toString(),
         quantity = quantity ,
-        rating = rating,
-        fulFillmentChannel = item["fulfillmentChannel"].toString()
+        prodRating = rating,
+        fulfillmentChannel = item["fulfillmentChannel"].toString()
     )
 }
 
@@ -37,7 +37,7 @@ fun getProductsForAnalytics(
         pid = pid,
         sku = sku,
         quantity = quantity ,
-        rating = rating,
-        fulFillmentChannel = ""
+        prodRating = rating,
+        fulfillmentChannel = ""
     )
 }

@@ -14,44 +14,44 @@ class SaveToListAnalyticsActionsFactory @Inject constructor() {
             // id, name, price and quantity passed to them are dropped.
             SaveToListAnalyticsActions(
                 { pid, pName, price, qty ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportSaveToListOnPageLoadEvent()
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportSaveToListOnPageLoadEvent()
                 },
                 { error ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportListNotLoadedErrorEvent(
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportListNotLoadedErrorEvent(
                         error
                     )
                 },
                 { error ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportItemNotSavedErrorEvent(
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportItemNotSavedErrorEvent(
                         error
                     )
                 },
                 {
                     // Each callback maps to one report method. Keep both branches in the same
                     // order so each position reports the same event on either page.
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportSaveToListClickEvent()
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportSaveToListClickEvent()
                 },
                 { error ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportSelectAListErrorEvent(
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportSelectAListErrorEvent(
                         error
                     )
                 },
                 {
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportCreateNewListClickEvent()
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportCreateNewListClickEvent()
                 },
                 { pid, name, price, qty ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportCreateNewListOnPageLoadEvent()
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportCreateNewListOnPageLoadEvent()
                 },
                 { listExistsError ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportListAlreadyExistsErrorEvent(
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportListAlreadyExistsErrorEvent(
                         listExistsError
                     )
                 },
                 {
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportSaveToListClickFromCreateListPageEvent()
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportSaveToListClickFromCreateListPageEvent()
                 },
                 { listNameError ->
-                    ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportListNameRequiredErrorEvent(
+                    ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportListNameRequiredErrorEvent(
                         listNameError
                     )
                 }
@@ -61,7 +61,7 @@ class SaveToListAnalyticsActionsFactory @Inject constructor() {
             // it is null each event is silently skipped and nothing throws.
             SaveToListAnalyticsActions(
                 { pid, name, price, qty ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportSaveToListOnPageLoadEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportSaveToListOnPageLoadEvent(
                         pid,
                         name,
                         price,
@@ -69,28 +69,28 @@ class SaveToListAnalyticsActionsFactory @Inject constructor() {
                     )
                 },
                 { error ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportListNotLoadedErrorEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportListNotLoadedErrorEvent(
                         error
                     )
                 },
                 { error ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportItemNotSavedErrorEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportItemNotSavedErrorEvent(
                         error
                     )
                 },
                 {
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportSaveToListClickEvent()
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportSaveToListClickEvent()
                 },
                 { error ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportSelectAListErrorEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportSelectAListErrorEvent(
                         error
                     )
                 },
                 {
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportCreateNewListClickEvent()
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportCreateNewListClickEvent()
                 },
                 { pid, name, price, qty ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportCreateNewListOnPageLoadEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportCreateNewListOnPageLoadEvent(
                         pid,
                         name,
                         price,
@@ -98,15 +98,15 @@ class SaveToListAnalyticsActionsFactory @Inject constructor() {
                     )
                 },
                 { listExistsError ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportListAlreadyExistsErrorEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportListAlreadyExistsErrorEvent(
                         listExistsError
                     )
                 },
                 {
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportSaveToListClickFromCreateListPageEvent()
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportSaveToListClickFromCreateListPageEvent()
                 },
                 { listNameError ->
-                    ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.reportListNameRequiredErrorEvent(
+                    ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.reportListNameRequiredErrorEvent(
                         listNameError
                     )
                 }

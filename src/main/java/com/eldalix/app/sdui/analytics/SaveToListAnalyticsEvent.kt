@@ -35,9 +35,10 @@ fun getCartInteractionString(
 }
 
 fun getProductsParameterForAnalytics(
-    products: SaveToListPageAnalytics,
-    isLocalProductFulfilled: Boolean = false
+    productData: SaveToListPageAnalytics,
+    isCartInteraction: Boolean = false
 ): String {
+    val products = productData
     val productBuilder = StringBuilder()
 
     // Example: pid "123", quantity 2, sku "9" gives ";123;1;;;eVar59=2|eVar55=9|eVar52=123".
@@ -46,7 +47,7 @@ fun getProductsParameterForAnalytics(
     productBuilder.append("eVar55=${products.sku}|")
     productBuilder.append("eVar52=${products.pid}")
 
-    if (isLocalProductFulfilled) {
+    if (isCartInteraction) {
         products.fulfillmentChannel?.takeIf { it.isNotEmpty() }?.let {
             productBuilder.append("|eVar39=$it")
         }

@@ -344,6 +344,8 @@ fun String.hexToColorExtension(): Color {
     return hexToColor(this)
 }
 
+fun String.hexToColor(): Color = hexToColor(this)
+
 /**
  * Parses a hex color whose alpha component is written last ("#RRGGBBAA").
  * Falls back to transparent when the value is missing or invalid.

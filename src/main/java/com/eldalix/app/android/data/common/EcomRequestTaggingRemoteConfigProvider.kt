@@ -15,12 +15,12 @@ class EcomRequestTaggingRemoteConfigProvider @Inject constructor(
     private val gson: Gson,
     analyticsManager: AnalyticsManager,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher,
-) : BaseRemoteConfigProvider<EcomRequestTagging>(firebaseManager, analyticsManager, defaultDispatcher) {
+) : BaseRemoteConfigProvider<EcomRequestTagging?>(firebaseManager, analyticsManager, defaultDispatcher) {
 
     /**
      * No fallback value, so a failed load leaves no tagging config at all.
      */
-    override val defaultDto: EcomRequestTagging? get() = null
+    override fun getDefaultDto(): EcomRequestTagging? = null
 
     override fun loadConfigDto(): Result<EcomRequestTagging> = runCatching {
         // An empty value, or one lacking either key name, fails the Result with JsonParseException

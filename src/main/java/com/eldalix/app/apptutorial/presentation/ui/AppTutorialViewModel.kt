@@ -144,7 +144,7 @@ class AppTutorialViewModel @Inject constructor(
             }
     }
 
-    fun collectFeatureFlag() = viewModelScope.launch {
+    fun getFeatureFlag() = viewModelScope.launch {
         appTutorialDataUseCase.getFeatureFlag().collectLatest {
             _featureFlag.value = it
         }
@@ -152,7 +152,7 @@ class AppTutorialViewModel @Inject constructor(
 
     /**
      * Each call starts another collector that lives until the ViewModel is cleared.
-     * getMaybeLaterCount, collectFeatureFlag and getOnboardingFHCompleted behave the same way.
+     * getMaybeLaterCount, getFeatureFlag and getOnboardingFHCompleted behave the same way.
      */
     fun getTotalSkipCount(screenName: String) = viewModelScope.launch {
         appTutorialDataUseCase.getTotalSkipStatus(screenName).collectLatest { count ->

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class AuthTokenCollector(
     private val collector: FlowCollector<AuthTokenState>,
     private val authenticator: AuthenticatorImpl
-) : FlowCollector<PasskeyState> {
-    override suspend fun emit(value: PasskeyState) {
+) : FlowCollector<PasskeyState<String>> {
+    override suspend fun emit(value: PasskeyState<String>) {
         when (value) {
             is PasskeyState.Expired -> {
                 authenticator.logger.debug(
@@ -29,7 +29,7 @@ class AuthTokenCollector(
                 collector.emit(authenticator.authenticatorUtil.getAuthTokenState(null))
             }
 
-            is PasskeyState.Success<*> -> {
+            is PasskeyState.Success -> {
                 // Reset Fallback Count as at this point the passkey process succeeded
                 authenticator.passkeyFallbackUtil.resetFallbackCount()
                 // Success is expected to carry the id token as a String; any other payload throws

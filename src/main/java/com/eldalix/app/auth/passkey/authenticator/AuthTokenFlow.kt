@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collection.
  */
 class AuthTokenFlow(
-    private val upstream: Flow<PasskeyState>,
+    private val upstream: Flow<PasskeyState<String>>,
     private val authenticator: AuthenticatorImpl
 ) : Flow<AuthTokenState> {
     override suspend fun collect(collector: FlowCollector<AuthTokenState>) {

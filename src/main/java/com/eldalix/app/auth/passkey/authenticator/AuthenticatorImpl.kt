@@ -43,17 +43,17 @@ import kotlinx.coroutines.sync.withLock
 @Singleton
 class AuthenticatorImpl @Inject constructor(
     internal val authConfigProvider: AuthConfigProvider,
-    private val tokenUtil: TokenUtil,
-    private val logger: Logger,
-    private val dataStorePrefManager: DataStorePrefManager,
-    private val store: Store<GlobalAppState>,
-    private val oAuthTokenProvider: OAuthTokenProvider,
-    private val passkeyFallbackUtil: PasskeyFallbackUtil,
-    private val passkeyAnalytics: PasskeyAnalytics,
-    private val dialogHelper: DialogHelper,
-    private val authenticatorUtil: AuthenticatorUtil,
-    private val passkeyUtil: PasskeyUtil,
-    private val passkeyFallbackUtilImpl: PasskeyFallbackUtilImpl,
+    internal val tokenUtil: TokenUtil,
+    internal val logger: Logger,
+    internal val dataStorePrefManager: DataStorePrefManager,
+    internal val store: Store<GlobalAppState>,
+    internal val oAuthTokenProvider: OAuthTokenProvider,
+    internal val passkeyFallbackUtil: PasskeyFallbackUtil,
+    internal val passkeyAnalytics: PasskeyAnalytics,
+    internal val dialogHelper: DialogHelper,
+    internal val authenticatorUtil: AuthenticatorUtil,
+    internal val passkeyUtil: PasskeyUtil,
+    internal val passkeyFallbackUtilImpl: PasskeyFallbackUtilImpl,
     @MainDispatcher val mainDispatcher: CoroutineDispatcher,
     @IoDispatcher val ioDispatcher: CoroutineDispatcher,
 ) : Authenticator {
@@ -62,7 +62,7 @@ class AuthenticatorImpl @Inject constructor(
     private suspend fun isLoggedIn() = dataStorePrefManager.getLoggedIn()
 
     private suspend fun isValid(authTokenState: AuthTokenState?): Boolean {
-        if (authTokenState is AuthTokenState.Success<*>) {
+        if (authTokenState is AuthTokenState.Success) {
             // A token counts only if it came from the flow that currently applies. With a stored
             // passkey refresh token that is AZURE_ADB2C_PASSKEY, and without one it is WCS. A
             // token of the other type is treated as invalid, so switching flows forces a new
@@ -99,7 +99,7 @@ class AuthenticatorImpl @Inject constructor(
             withContext(ioDispatcher) {
                 // The producer scope is passed along so results can be sent from the
                 // authentication run.
-                runPasskeyAuthentication(authenticatorParams, this@AuthenticatorImpl, this@callbackFlow, screenName)
+                PasskeyAuthenticationRunner(authenticatorParams, this@AuthenticatorImpl, this@callbackFlow, screenName).run()
             }
             awaitClose()
         } else {
@@ -130,7 +130,7 @@ class AuthenticatorImpl @Inject constructor(
             passkeyUtil.initPasskeyProcess()
             // Only the first emitted state is used, and collection stops after it.
             return authenticatorParams.passkeyProcess.refresh(authenticatorParams.activity)
-                .let { flow -> flow.mapAuthTokenState(this).firstOrNull() }
+                .let { flow -> AuthTokenFlow(flow, this).firstOrNull() }
                 .run {
                     // When the refresh flow emits nothing, fall back to the stored token state.
                     (this ?: authenticatorUtil.getAuthTokenState(null)).also {
@@ -157,7 +157,7 @@ class AuthenticatorImpl @Inject constructor(
         oAuthTokenProvider.getToken().let {
             // Only a Success is tagged WCS and cached here, with the user email saved from its
             // token. A failure is returned unchanged.
-            if (it is AuthTokenState.Success<*>) {
+            if (it is AuthTokenState.Success) {
                 authenticatorUtil.saveUserEmail(it.token)
                 val newState =
                     it.copy(
@@ -169,7 +169,7 @@ class AuthenticatorImpl @Inject constructor(
             it
         }
 
-    override suspend fun getToken(authenticatorParams: AuthenticatorParams, forceRefresh: Boolean): AuthTokenState? {
+    override suspend fun getToken(authenticatorParams: AuthenticatorParams, forceRefresh: Boolean): AuthTokenState {
         // Concurrent callers queue here, so only one refresh runs at a time. Later callers then
         // find the fresh token cached by the first one.
         return refreshMutex.withLock {
@@ -198,13 +198,13 @@ class AuthenticatorImpl @Inject constructor(
 
     suspend fun isPasskeyAvailable(): Boolean {
         passkeyUtil.initPasskeyProcess()
-        return passkeyUtil.isPasskeyAvailable(shouldFallbackToLogin = passkeyFallbackUtilImpl.shouldFallbackToLogin())
+        return passkeyUtil.isPasskeyAvailable(passkeyFallbackUtilImpl.shouldFallbackToLogin()) == true
     }
 
     @VisibleForTesting
     internal fun isPasskeyEnabled(): Boolean =
         runBlocking {
-            passkeyUtil.isPasskeyEnabled(shouldFallbackToLogin = passkeyFallbackUtil.shouldFallbackToLogin())
+            passkeyUtil.isPasskeyEnabled(passkeyFallbackUtil.shouldFallbackToLogin() == true)
         }
 
     override suspend fun isRefreshTokenExist(): Boolean {
@@ -223,7 +223,7 @@ class AuthenticatorImpl @Inject constructor(
      */
     override suspend fun setToken(authTokenState: AuthTokenState) {
         currentIDTokenState = authTokenState
-        if (authTokenState is AuthTokenState.Success<*>) {
+        if (authTokenState is AuthTokenState.Success) {
             tokenUtil.setTokenType((authTokenState).tokenType.name)
         } else {
             tokenUtil.deleteTokenType()
@@ -278,7 +278,7 @@ class AuthenticatorImpl @Inject constructor(
         }
         // The dialog uses the activity, so it is shown on the main dispatcher.
         withContext(mainDispatcher) {
-            showAuthErrorMessage(
+            ShowAuthErrorDialogAction(
                 title,
                 desc,
                 failure,
@@ -286,7 +286,7 @@ class AuthenticatorImpl @Inject constructor(
                 this@AuthenticatorImpl,
                 activity,
                 authenticatorParams,
-            )
+            )()
         }
     }
 

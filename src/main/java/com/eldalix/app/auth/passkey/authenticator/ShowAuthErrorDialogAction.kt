@@ -45,7 +45,7 @@ class ShowAuthErrorDialogAction(
                 activity,
                 errorTitle,
                 errorDesc,
-                dialogHandler = {
+                onDismiss = {
                     authenticator.authenticatorUtil.dispatchAuthComplete(
                         authenticatorParams.isPasskeyEnabled
                     )

@@ -46,7 +46,7 @@ internal class OAuthAzureADB2CTokenProviderImpl @Inject constructor(
             return false
         }
         val kmsiValue = tokenUtil.getKmsiValue()
-        return !kmsiValue
+        return kmsiValue == false
     }
 
     @VisibleForTesting
@@ -102,7 +102,7 @@ internal class OAuthAzureADB2CTokenProviderImpl @Inject constructor(
                 cachedToken = when (refresh) {
                     is String -> {
                         logger.debug(TAG, "getToken Successfully returned from new refresh token")
-                        AuthTokenState.Success(accessToken = refresh, jwtToken = refresh.toJwtToken())
+                        AuthTokenState.Success(token = refresh, jwtToken = refresh.toJwtToken())
                     }
 
                     else -> AuthTokenState.Failure(GET_TOKEN_FAILED_TO_GET_A_TOKEN_TO_RETURN)
@@ -145,7 +145,7 @@ internal class OAuthAzureADB2CTokenProviderImpl @Inject constructor(
                         "runRefreshOAuthToken Successfully retrieved Token from datastore refresh token"
                     )
                     state.data.let {
-                        AuthTokenState.Success(accessToken = it, jwtToken = it.toJwtToken())
+                        AuthTokenState.Success(token = it, jwtToken = it.toJwtToken())
                     }
                 }
 

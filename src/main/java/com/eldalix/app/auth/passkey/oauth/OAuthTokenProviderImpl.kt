@@ -64,7 +64,7 @@ class OAuthTokenProviderImpl @Inject constructor(
      * Interactive, session and request calls always use BlankUtil, whatever the feature flag says.
      */
     override suspend fun getTokenInteractively(): AuthTokenState {
-        return blankUtilExt.getTokenInteractively()
+        return blankUtilExt.getTokenInteractively() ?: AuthTokenState.Failure(GET_TOKEN_FAILURE_MESSAGE)
     }
 
     override suspend fun setWCSSession(

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.traversalIndex
 /**
  * Index 1 places this button after any index 0 sibling in its traversal group.
  */
-internal val buttonTraversalIndexOneLambda: (SemanticsPropertyReceiver) -> Unit = {
+internal val buttonTraversalIndexOneLambda: SemanticsPropertyReceiver.() -> Unit = {
     traversalIndex = 1f
     role = Role.Button
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.traversalIndex
 /**
  * Index 0 orders this button before index 1 siblings in the same traversal group.
  */
-internal val buttonTraversalIndexZeroLambda: (SemanticsPropertyReceiver) -> Unit = {
+internal val buttonTraversalIndexZeroLambda: SemanticsPropertyReceiver.() -> Unit = {
     role = Role.Button
     traversalIndex = 0f
 }

@@ -365,14 +365,14 @@ class AzureADB2C @AssistedInject constructor(
                     oidcSessionManager.updateOIDCRefreshTimeStamp()
                     Log.i(TAG,"OIDCSessionManager: OIDC sync session last refresh updated")
                 }
-                // With isSkipTokenCall, even a successful response gives isOIDCSuccessful = false
+                // With isSkipTokenCall, even a successful response gives isSuccessful = false
                 // with its code. The body is not parsed, so no refresh token is stored.
                 if(!isSuccessful || isSkipTokenCall) {
                     OidcResult(
                         idToken = null,
-                        isOIDCSuccessful = false,
-                        responseCode = it.code,
-                        ossoErrorMessage = it.message
+                        isSuccessful = false,
+                        errorCode = it.code,
+                        errorMessage = it.message
                     )
                 }else {
                     // Cleared before parsing, so it stays cleared even if parsing fails. The new
@@ -383,18 +383,18 @@ class AzureADB2C @AssistedInject constructor(
                     val refreshTokenResponse = parseRefreshTokenResponse(responseBody)
                     OidcResult(
                         idToken = refreshTokenResponse,
-                        isOIDCSuccessful = true,
-                        responseCode = null,
-                        ossoErrorMessage = null
+                        isSuccessful = true,
+                        errorCode = null,
+                        errorMessage = null
                     )
                 }
             }
         } catch (error: Error) {
             Log.e(TAG, "Failed to runAuthorizationGrant flow ", error)
-            flowOf(OidcResult(idToken = null, isOIDCSuccessful = false, responseCode = null, ossoErrorMessage = error.message))
+            flowOf(OidcResult(idToken = null, isSuccessful = false, errorCode = null, errorMessage = error.message))
         } catch (exp: Exception) {
             Log.e(TAG, "Failed to runAuthorizationGrant flow ", exp)
-            flowOf(OidcResult(idToken = null, isOIDCSuccessful = false, responseCode = null, ossoErrorMessage = exp.message))
+            flowOf(OidcResult(idToken = null, isSuccessful = false, errorCode = null, errorMessage = exp.message))
         }
     }
 

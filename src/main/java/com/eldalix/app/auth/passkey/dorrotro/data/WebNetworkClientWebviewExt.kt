@@ -19,5 +19,5 @@ fun AppCompatActivity.addWebNetworkClientWebView(): WebView {
     addContentView(view, params)
 
     // Returns the WebView found inside the inflated layout, not the layout root.
-    return view.findViewById<WebView>(R.id.passkey_oidc_webview)
+    return checkNotNull(view.findViewById<WebView>(R.id.passkey_oidc_webview))
 }

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -35,7 +36,8 @@ class OAuthWebTokenFlow @Inject constructor(
     override fun start(oidcFlowParam: OidcFlowParam): Flow<Response> =
         flow {
             logger.debug(TAG, "OAuthProcess start")
-            val response = webNetworkClient.loadUrl(oidcFlowParam.flowUrl)
+            // No response at all is an error, which the catch below turns into a failure.
+            val response = checkNotNull(webNetworkClient.loadUrl(oidcFlowParam.flowUrl))
 
             logger.debug(TAG, "OAuthProcess start Response from loadURL >>>> $response")
             // A non-null errorCode ends the flow here, so the token request is never made.
@@ -48,7 +50,7 @@ class OAuthWebTokenFlow @Inject constructor(
         }.catch { e ->
             logger.error(TAG, "OAuthProcess start AzureADB2CTokenFlow : exception during the process : ${e.message}", e)
             emit(
-                azureADB2CUtil.returnFailure(errorMessage = e.message)
+                azureADB2CUtil.returnFailure(message = e.message)
             )
         }
     @VisibleForTesting
@@ -70,19 +72,19 @@ class OAuthWebTokenFlow @Inject constructor(
                 logger.debug(TAG, "OAuthProcess handleFormDetailsFlow oidcFlowParam: $oidcFlowParam")
                 val response = webNetworkClient.makePostRequest(
                     url = authUrl,
-                    data = "client_id=$clientID&code=$code&code_verifier=$codeVerifier&grant_type=authorization_code&redirect_uri=$redirectUri",
-                    originHeader = originHeader
+                    body = "client_id=$clientID&code=$code&code_verifier=$codeVerifier&grant_type=authorization_code&redirect_uri=$redirectUri",
+                    chProposedAssertion = originHeader
                 )
                 // Only the first emission is used. An empty flow throws NoSuchElementException,
                 // which the catch below turns into a failure.
-                val res = response.first()
+                val res = response.filterNotNull().first()
                 logger.debug(TAG, "OAuthProcess handleFormDetailsFlow handleFormDetailsFlow -> $res")
                 flowOf(res)
             }
         } catch (exception: Exception) {
             logger.error(TAG, "OAuthProcess handleFormDetailsFlow exception during handleFormDetailsFlow process : ${exception.message}", exception)
             flowOf(
-                (azureADB2CUtil.returnFailure(errorMessage = exception.message))
+                (azureADB2CUtil.returnFailure(message = exception.message))
             )
         }
     }

@@ -118,7 +118,7 @@ fun HeadingComponent(
                 if (!data.navigationUrl.isNullOrBlank()) {
                     HeadingLinkIndicatorComponent(
                         title = data.title,
-                        altText = data.navigationUrl,
+                        subtitle = data.navigationUrl,
                         onClick = { onClick(data.navigationUrl) },
                     )
                 }

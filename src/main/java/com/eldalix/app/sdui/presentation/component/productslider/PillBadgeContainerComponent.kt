@@ -45,7 +45,7 @@ fun PillBadgeContainerComponent(
             // Each badge sits top-left in a box sized to its own height.
             Box(modifier = Modifier.wrapContentHeight(), contentAlignment = Alignment.TopStart) {
                 PillBadgeComponent(
-                    pillBadgeComponent = it,
+                    data = it,
                     onPillBadgeClicked = onPillBadgeClicked,
                 )
             }

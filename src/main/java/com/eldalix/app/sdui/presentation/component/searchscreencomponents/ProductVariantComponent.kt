@@ -68,7 +68,7 @@ fun ProductSwitchContent(
                         selectedIndex.intValue = index
                         mainImageUrl.value = imageUrl.primaryImageUrl
                         onUiClickEventState.value =
-                            OnProductSwatchClickEventForAnalytics(data = item)
+                            OnProductSwatchClickEventForAnalytics(searchItemComponentModel = item)
                         onSwatchIndexClick(index)
                     }),
             contentAlignment = Alignment.TopStart,
@@ -95,7 +95,7 @@ fun ProductSwitchContent(
                             selectedIndex.intValue = index
                             mainImageUrl.value = imageUrl.primaryImageUrl
                             onUiClickEventState.value =
-                                OnProductSwatchClickEventForAnalytics(data = item)
+                                OnProductSwatchClickEventForAnalytics(searchItemComponentModel = item)
                             onSwatchIndexClick(index)
                         }).height(dp_16)
                         .width(dp_16)

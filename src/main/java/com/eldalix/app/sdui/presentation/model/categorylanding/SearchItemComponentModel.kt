@@ -60,7 +60,7 @@ fun fetchDeliveryLabelForCountry(
  * Keeps list order, one container entry per badge.
  */
 fun List<PillBadgeComponentModel>.toPillBadgeContainerComponentModel() =
-    PillBadgeContainerComponentModel(pillBadgeList = this.map { it ?: PillBadgeComponentModel() })
+    PillBadgeContainerComponentModel(pillBadgeComponents = this)
 
 /**
  * Every field has a default, so a model can be built from partial data. The constructor's var

@@ -1138,19 +1138,6 @@ fun mapFontType(fontType: String) = when (fontType) {
     else -> FontType.NONE
 }
 
-/**
- * "no-background" maps to NONE here but to NO_BACKGROUND in mapCouponGradientStyle. Matching is
- * case-sensitive, so only "NONE" in upper case matches that branch. Unknown values become SOLID.
- */
-fun mapGradientStyle(gradientStyle: String) = when (gradientStyle) {
-    "linear" -> GradientType.LINEAR
-    "no-background" -> GradientType.NONE
-    "radial" -> GradientType.RADIAL
-    "NONE" -> GradientType.NONE
-    "solid" -> GradientType.SOLID
-    else -> GradientType.SOLID
-}
-
 fun mapCouponGradientStyle(gradientStyle: String) = when (gradientStyle) {
     "linear" -> GradientType.LINEAR
     "no-background" -> GradientType.NO_BACKGROUND
@@ -3447,19 +3434,4 @@ fun String.replaceFormatExtension(): String {
     // Only the exact "&format=jpg" is removed, every occurrence. "a?format=jpg" is left unchanged
     // because it has no leading "&".
     return replace("&format=jpg", "")
-}
-
-fun String?.trimIconUrlToPng(): String? {
-    // Null and blank input are returned as they are, so a blank string stays blank instead of
-    // becoming null.
-    if (this.isNullOrBlank()) return this
-
-    // Everything from the first "format=jpg" onward is cut, including later parameters. The
-    // separator before it stays, so "a.png?w=10&format=jpg&h=5" becomes "a.png?w=10&".
-    val formatIndex = this.indexOf("format=jpg")
-    return if (formatIndex != -1) {
-        this.substring(0, formatIndex)
-    } else {
-        this
-    }
 }

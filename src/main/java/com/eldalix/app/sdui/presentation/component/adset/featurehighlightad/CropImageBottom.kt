@@ -44,7 +44,7 @@ fun CropImageBottom(
             // chosen, nothing updates these values again, so that layout stays.
             val imageHeightModifier =
                 Modifier.onGloballyPositionedCrashPrevention { coordinates ->
-                    imageHeight.floatValue = coordinates.size.height.toDp()
+                    imageHeight.floatValue = coordinates.size.height.toDp().value
                 }
 
             // The measured column height includes the top padding of `height`. With height 200dp
@@ -52,7 +52,7 @@ fun CropImageBottom(
             // to the stacked layout.
             val bottomHeightModifier =
                 Modifier.onGloballyPositionedCrashPrevention { coordinates ->
-                    bottomHeight.floatValue = coordinates.size.height.toDp()
+                    bottomHeight.floatValue = coordinates.size.height.toDp().value
                 }
 
             CropBottomUsingOverlay(

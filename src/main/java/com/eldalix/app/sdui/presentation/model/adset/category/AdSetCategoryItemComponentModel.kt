@@ -52,12 +52,12 @@ data class AdSetCategoryItemComponentModel(
             // holds, and sends no AdButler id.
             analyticsBuilder
                 .appendEspotAnalytics(
-                    itemNumber = scaffoldIndex + 1,
-                    eSpotCurationUriId = itemCuration,
-                    adStyle = "slider",
-                    eSpotHeader = adStyleHeaderTitle,
-                    eSpotTitle = categoryTitle,
-                    eventType = SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType
+                    espotId = scaffoldIndex + 1,
+                    title = itemCuration,
+                    subtitle = "slider",
+                    location = adStyleHeaderTitle,
+                    text = categoryTitle,
+                    analyticsEventType = SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType
                 )
                 .appendExt(isExternalSite)
                 .build()
@@ -66,10 +66,10 @@ data class AdSetCategoryItemComponentModel(
             // eventType is unset throws NullPointerException instead of producing a string.
             analyticsBuilder
                 .appendEspotAnalytics(
-                    itemNumber = scaffoldIndex + 1,
-                    eSpotCurationUriId = itemCuration,
-                    adStyle = adSetStyle, eSpotHeader = adStyleHeaderTitle,
-                    eSpotTitle = categoryTitle, eventType = analyticsBuilder.eventType!!
+                    espotId = scaffoldIndex + 1,
+                    title = itemCuration,
+                    subtitle = adSetStyle, location = adStyleHeaderTitle,
+                    text = categoryTitle, analyticsEventType = analyticsBuilder.eventType!!
                 )
                 .appendExt(isExternalSite)
                 .appendAdButlerId(destinationUrl)

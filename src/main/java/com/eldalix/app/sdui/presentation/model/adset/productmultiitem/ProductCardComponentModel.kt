@@ -329,12 +329,12 @@ data class ProductCardComponentModel(
             SDUIComponentTypeEnum.ClpProductSponseredAndCommerceDisplay -> {
                 analyticsBuilder
                     .appendEspotAnalytics(
-                        productPosition = parentIndex?.plus(1),
-                        itemCuration = itemCuration,
-                        adSetStyle = "slider",
-                        adSetHeading = parentAdSetHeading,
-                        adSetHeadingComponentTitle = parentAdSetHeadingComponentTitle,
-                        eventType = SDUIComponentTypeEnum.ClpProductSponseredAndCommerceDisplay
+                        espotId = parentIndex?.plus(1),
+                        title = itemCuration,
+                        subtitle = "slider",
+                        location = parentAdSetHeading,
+                        text = parentAdSetHeadingComponentTitle,
+                        analyticsEventType = SDUIComponentTypeEnum.ClpProductSponseredAndCommerceDisplay
                     )
                     .appendUrl(navigationUrl)
                     .build()
@@ -343,12 +343,12 @@ data class ProductCardComponentModel(
             SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType -> {
                 analyticsBuilder
                     .appendEspotAnalytics(
-                        productPosition = parentIndex?.plus(1),
-                        itemCuration = itemCuration,
-                        adSetStyle = adSetStyle,
-                        adSetHeading = parentAdSetHeading,
-                        adSetHeadingComponentTitle = parentAdSetHeadingComponentTitle,
-                        eventType = SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType
+                        espotId = parentIndex?.plus(1),
+                        title = itemCuration,
+                        subtitle = adSetStyle,
+                        location = parentAdSetHeading,
+                        text = parentAdSetHeadingComponentTitle,
+                        analyticsEventType = SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType
                     )
                     .appendUrl(navigationUrl)
                     .build()
@@ -359,37 +359,37 @@ data class ProductCardComponentModel(
                 val pos = parentIndex?.plus(1)
                 analyticsBuilder
                     .appendEspotAnalyticsTabSection(
-                        productPosition = pos,
-                        itemCuration = parentItemCuration,
-                        adSetStyle = parentAdSetStyle,
-                        adSetHeading = parentAdSetHeading,
-                        adSetHeadingComponentTitle = title,
-                        tabSectionTitle = title
+                        espotId = pos,
+                        title = parentItemCuration,
+                        subtitle = parentAdSetStyle,
+                        location = parentAdSetHeading,
+                        text = title,
+                        url = title
                     )
-                    .appendProductId(itemId = productItemNumber)
+                    .appendProductId(products = productItemNumber)
                     .appendUrl(navigationUrl)
                     .build()
             }
             SDUIComponentTypeEnum.AddToCartProductDataAnalyticsEventType -> {
                 analyticsBuilder
                     .appendEspotAnalyticsAddToCart(
-                        productPosition = parentIndex?.plus(1),
-                        itemCuration = itemCuration,
-                        adSetStyle = adSetStyle,
-                        adSetHeading = parentAdSetHeading,
-                        navigationUrl = productNameText)
+                        espotId = parentIndex?.plus(1),
+                        title = itemCuration,
+                        subtitle = adSetStyle,
+                        location = parentAdSetHeading,
+                        text = productNameText)
                     .build()
             }
             // Same fields as the case above, plus the product id.
             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType -> {
                 analyticsBuilder
                     .appendEspotAnalyticsAddToCart(
-                        productPosition = parentIndex?.plus(1),
-                        itemCuration = itemCuration,
-                        adSetStyle = adSetStyle,
-                        adSetHeading = parentAdSetHeading,
-                        navigationUrl = productNameText)
-                    .appendProductId(itemId = productItemNumber)
+                        espotId = parentIndex?.plus(1),
+                        title = itemCuration,
+                        subtitle = adSetStyle,
+                        location = parentAdSetHeading,
+                        text = productNameText)
+                    .appendProductId(products = productItemNumber)
                     .build()
             }
             else -> {
@@ -400,13 +400,13 @@ data class ProductCardComponentModel(
                         // DEFAULT ESPOT ANALYTICS for Product Multi Item
                         analyticsBuilder
                             .appendEspotAnalytics(
-                                productPosition = parentIndex?.plus(1),
-                                itemCuration = parentItemCuration,
-                                adSetStyle = "slider",
-                                adSetHeading = parentAdSetHeading,
-                                adSetHeadingComponentTitle = productNameText
+                                espotId = parentIndex?.plus(1),
+                                title = parentItemCuration,
+                                subtitle = "slider",
+                                location = parentAdSetHeading,
+                                text = productNameText
                             )
-                            .appendProductId(itemId = productItemNumber)
+                            .appendProductId(products = productItemNumber)
                             .appendUrl(navigationUrl)
                             .build()
                     }

@@ -114,7 +114,7 @@ data class ProductMultiItemCarouselComponentModel(
                         adSetStyle,
                         criteoImageComponentModel?.adSetHeading,
                         criteoImageComponentModel?.title,
-                        eventType = SDUIComponentTypeEnum.ClpCriteoBannerEventType
+                        analyticsEventType = SDUIComponentTypeEnum.ClpCriteoBannerEventType
                     )
                     .build()
             }

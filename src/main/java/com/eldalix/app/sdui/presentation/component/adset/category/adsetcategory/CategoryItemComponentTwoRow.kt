@@ -47,7 +47,7 @@ fun CategoryItemComponentTwoRow(
             contentAlignment = Alignment.Center
         ) {
             GridComponent(
-                model = data,
+                data = data,
                 modifier = modifier,
                 list = categoryModelList,
                 onUiClickHandler = onUiClickHandler

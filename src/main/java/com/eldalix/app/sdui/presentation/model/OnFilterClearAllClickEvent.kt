@@ -1,0 +1,6 @@
+package com.eldalix.app.sdui.presentation.model
+
+/**
+ * UI-side clear-all click. Its network-side counterpart is OnFiltersClearedAnalyticsEvent.
+ */
+object OnFilterClearAllClickEvent : OnUiClickEvent

@@ -1,0 +1,7 @@
+package com.eldalix.app.sdui.presentation.model
+
+/**
+ * Network-path singleton. It implements OnClickNetworkEvent, not OnUiClickEvent, so UI click
+ * checks do not match it.
+ */
+object OnFiltersDismissedNetworkEvent : OnClickNetworkEvent

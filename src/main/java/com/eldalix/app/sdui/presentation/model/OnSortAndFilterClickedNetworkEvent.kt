@@ -1,0 +1,3 @@
+package com.eldalix.app.sdui.presentation.model
+
+object OnSortAndFilterClickedNetworkEvent : OnClickNetworkEvent
