@@ -19,7 +19,16 @@ for path in open(src_list).read().split():
         fqn = imp.group(1) if imp else (pkg + "." + base if pkg else base)
         d = os.path.join(out, *pkg.split("."))
         os.makedirs(d, exist_ok=True)
+        # a generic base (class Base<T extends B>): Hilt_X takes the base's type parameters, as kapt's does
+        tparams, targs, extra = "", "", ""
+        bsrc = os.path.join("src/main/java", *fqn.split(".")) + ".java"
+        if re.search(r"\bHilt_%s\s*<" % name, text) and os.path.exists(bsrc):
+            m = re.search(r"\bclass\s+%s\s*(<[^{]*?>)\s*(?:extends|implements|\{)" % base, open(bsrc, errors="replace").read())
+            if m:
+                tparams = m.group(1)
+                targs = "<%s>" % ", ".join(re.findall(r"(?:<|,)\s*(\w+)", tparams))
+                extra = "import %s.*;\n" % fqn.rsplit(".", 1)[0]
         with open(os.path.join(d, "Hilt_%s.java" % name), "w") as f:
             body = "    public void onReceive(android.content.Context c, android.content.Intent i) {}\n" if base == "BroadcastReceiver" else ""
-            f.write("package %s;\n\npublic abstract class Hilt_%s extends %s {\n%s}\n" % (pkg, name, fqn, body))
+            f.write("package %s;\n\n%spublic abstract class Hilt_%s%s extends %s%s {\n%s}\n" % (pkg, extra, name, tparams, fqn, targs, body))
         print(os.path.join(d, "Hilt_%s.java" % name))

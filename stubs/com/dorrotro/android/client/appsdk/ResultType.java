@@ -59,4 +59,9 @@ public enum ResultType {
     public String getMessage(Context context) {
         return getErrorMessage(context);
     }
+
+    /** The message a registration reports; the same texts serve registering and signing in. */
+    public String getRegErrorMessage(Context context) {
+        return getErrorMessage(context);
+    }
 }

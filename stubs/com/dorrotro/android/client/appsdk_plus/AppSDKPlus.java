@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.dorrotro.android.client.appsdk.AppSDK2;
 import com.dorrotro.android.client.appsdk.AppSDKException;
 import com.dorrotro.android.client.appsdk.ErrorInfoHelper;
 import com.dorrotro.android.client.appsdk.OperationType;
@@ -34,10 +35,15 @@ import java.util.List;
  * "authenticators":[{"handle":..,"authenticatorName":..,"protocolFamily":..}, ..]}, ..].
  * Any other statusCode is a SERVER_ERROR that carries it.
  *
- * Registering and authenticating run through the device's authenticators (AppSDK2 and its
- * protocol proxies, in the tree but not compiling yet); they are not part of this class yet.
+ * Registering (and checking which authenticators can register) runs through the device's
+ * authenticators (AppSDK2): the client's init message goes to the server as
+ * {"operation":"INIT_REG","fidoMessage":m}, the server answers {"statusCode":4000,"fidoMessage":s,
+ * "additionalInfo":{..}} (a check lists the authenticators it accepts there, under "authenticators"),
+ * the device processes s, and a registration sends its answer as {"operation":"FINISH_REG",
+ * "fidoMessage":a}; the server's "additionalInfo" of that reply comes back in AuthenticationData.
+ * Authenticating is not part of this class yet.
  */
-public class AppSDKPlus {
+public class AppSDKPlus implements IAppSDKPlus {
 
     static final String LOG_TAG = "AppSDKPlus";
     public static final String SUCCESS_STATUS_CODE = "4000";
@@ -79,6 +85,65 @@ public class AppSDKPlus {
         config.sendDiscoveryInfo = sendDiscoveryInfo;
     }
 
+    /** Which authenticators the server would register for this user on this device (no credential is made). */
+    @Override
+    public AuthenticationData checkRegPossible(ActivityProxy activityProxy, SessionData sessionData, HashMap extras) {
+        AppSDK2.RPData rpData = new AppSDK2.RPData().setCallerActivityProxy(activityProxy).setCheckPolicy(true);
+        return runRegistration(activityProxy, rpData, sessionData, extras, false);
+    }
+
+    @Override
+    public AuthenticationData register(ActivityProxy activityProxy, SessionData sessionData, HashMap extras) {
+        AppSDK2.RPData rpData = new AppSDK2.RPData().setCallerActivityProxy(activityProxy);
+        try {
+            AuthenticationData data = runRegistration(activityProxy, rpData, sessionData, extras, true);
+            IOperationResultListener.OperationData opData = new IOperationResultListener.OperationData();
+            opData.username = activeUser;
+            opData.additionalInfo = data.additionalInfo;
+            opData.protocolFamily = protocolFamily(config.protocolType);
+            opData.authenticatorAttachment = data.isPlatformAuthenticator ? "platform" : "cross-platform";
+            JsonElement results = data.additionalInfo != null ? data.additionalInfo.get("authenticatorsResult") : null;
+            if (results != null && results.isJsonArray() && results.getAsJsonArray().size() > 0
+                    && results.getAsJsonArray().get(0).isJsonObject()
+                    && results.getAsJsonArray().get(0).getAsJsonObject().has("handle")) {
+                opData.handle = results.getAsJsonArray().get(0).getAsJsonObject().get("handle").getAsString();
+            }
+            OperationResultListener.getInstance(context).onComplete(OperationResultListener.ListenerOperationType.REG, opData, extras);
+            return data;
+        } catch (AppSDKException e) {
+            OperationResultListener.getInstance(context).onFailure(OperationResultListener.ListenerOperationType.REG, e, extras);
+            throw e;
+        }
+    }
+
+    private AuthenticationData runRegistration(ActivityProxy activityProxy, AppSDK2.RPData rpData, SessionData sessionData,
+                                               HashMap extras, boolean finish) {
+        AppSDK2 appSDK2 = new AppSDK2(context, config.protocolType);
+        AppSDK2.ResponseData init = appSDK2.initOperation(AppSDK2.Operation.REG, rpData);
+        if (init.status != ResultType.SUCCESS) throw new AppSDKException(init.status);
+        JsonObject initRequest = new JsonObject();
+        initRequest.addProperty("fidoMessage", init.message);
+        JsonObject challenge = send(OperationType.INIT_REG, initRequest, sessionData, extras);
+        JsonElement serverMessage = challenge.get("fidoMessage");
+        if (serverMessage == null || !serverMessage.isJsonPrimitive()) throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE);
+        AppSDK2.ResponseData processed = appSDK2.process(rpData, serverMessage.getAsString());
+        if (processed.status != ResultType.SUCCESS) throw new AppSDKException(processed.status);
+
+        AuthenticationData data = new AuthenticationData();
+        data.sessionData = sessionData;
+        data.operation = AppSDK2.Operation.REG;
+        data.isPlatformAuthenticator = processed.isPlatformAuthenticator;
+        JsonObject reply = challenge;
+        if (finish) {
+            JsonObject finishRequest = new JsonObject();
+            finishRequest.addProperty("fidoMessage", processed.message);
+            reply = send(OperationType.FINISH_REG, finishRequest, sessionData, extras);
+        }
+        JsonElement additionalInfo = reply.get("additionalInfo");
+        data.additionalInfo = additionalInfo != null && additionalInfo.isJsonObject() ? additionalInfo.getAsJsonObject() : processed.additionalData;
+        return data;
+    }
+
     /** The server's whole answer to LIST_REG, as JSON text. */
     public String fetchUserData(SessionData sessionData) {
         return send(OperationType.LIST_REG, new JsonObject(), sessionData, null).toString();
@@ -88,6 +153,7 @@ public class AppSDKPlus {
      * The user's registrations of this SDK's protocol (all for BOTH), one entry an authenticator,
      * each with its registration's "device" and "app" added.
      */
+    @Override
     public JSONArray getRegistrations(SessionData sessionData, HashMap extras) {
         JsonObject response = send(OperationType.LIST_REG, new JsonObject(), sessionData, extras);
         JSONArray result = new JSONArray();
@@ -128,6 +194,7 @@ public class AppSDKPlus {
         }
     }
 
+    @Override
     public void updateRegistration(ActivityProxy activityProxy, SessionData sessionData, String handle,
                                    RegData regData, HashMap extras) {
         JsonObject request = new JsonObject();
@@ -137,6 +204,7 @@ public class AppSDKPlus {
                 () -> send(OperationType.RENAME_REG, request, sessionData, extras));
     }
 
+    @Override
     public void deleteRegistration(ActivityProxy activityProxy, SessionData sessionData, String handle, HashMap extras) {
         JsonObject request = new JsonObject();
         request.addProperty("handle", handle);

@@ -146,7 +146,7 @@ class ValidationConfigProviderImpl @Inject constructor(
         membership: ValidateMembership,
         localDigitalCardList: List<CoreDigitalCardType>
     ): List<CoreDigitalCardType> {
-        val apiDigitalCardList = membership.digitalCards?.map { toDigitalCardType(it) } ?: emptyList()
+        val apiDigitalCardList = membership.digitalCards?.map { it.toDigitalCardType() } ?: emptyList()
 
         val cardMap = localDigitalCardList.associateBy { it.memberCardNumber }
         val updatedList = mutableListOf<CoreDigitalCardType>()
@@ -346,7 +346,7 @@ class ValidationConfigProviderImpl @Inject constructor(
      */
     private suspend fun hasPasswordTimeStampChanged(newTimestamp: String?): Boolean {
         val storedTimeStamp = dataStorePrefManager.getPasswordTimestamp()
-        return storedTimeStamp.isNotEmpty() && storedTimeStamp != newTimestamp
+        return !storedTimeStamp.isNullOrEmpty() && storedTimeStamp != newTimestamp
     }
 
     /**
@@ -412,14 +412,14 @@ class ValidationConfigProviderImpl @Inject constructor(
     ) {
         val allLicenses = membership.digitalCards?.flatMap { digitalCard ->
             digitalCard.businessLicenses?.mapNotNull { license ->
-                license?.let { toCoreLicenseType(it, digitalCard.memberCardNumber) }
+                license?.let { it.toCoreLicenseType(digitalCard.memberCardNumber) }
             } ?: emptyList()
         } ?: emptyList()
 
         accountsWebInterface.insertMembershipCardData(
-            digitalCardList = getUpdatedDigitalCard(membership, localDigitalCardList),
-            businessLicenseList = allLicenses,
-            isQueue = false
+            membershipCards = getUpdatedDigitalCard(membership, localDigitalCardList),
+            licenseType = allLicenses,
+            fetchFromWeb = false
         )
     }
 
@@ -453,7 +453,7 @@ class ValidationConfigProviderImpl @Inject constructor(
         membership: ValidateMembership,
         localDigitalCardList: List<CoreDigitalCardType>
     ): ValidationErrorCodesEnum {
-        val apiDigitalCardList = membership.digitalCards?.map { toDigitalCardType(it) }
+        val apiDigitalCardList = membership.digitalCards?.map { it.toDigitalCardType() }
 
         // A null errorCodes list is treated as empty, and a null status code never matches a
         // configured code.
@@ -467,8 +467,8 @@ class ValidationConfigProviderImpl @Inject constructor(
                 .let { message ->
                     val profileIdMismatchException =
                         GmpMigrationException.ProfileIdMismatch(
-                            gmpMigrationError = GmpMigrationError.PROFILE_ID_MISMATCH,
-                            errorMessage = message
+                            error = GmpMigrationError.PROFILE_ID_MISMATCH,
+                            message = message
                         )
                     logger.error(
                         "AccountViewModel",
@@ -501,8 +501,8 @@ class ValidationConfigProviderImpl @Inject constructor(
                             .let { message ->
                                 val membershipChangedException =
                                     GmpMigrationException.MembershipChanged(
-                                        gmpMigrationError = GmpMigrationError.MEMBERSHIP_CHANGED,
-                                        errorMessage = message
+                                        error = GmpMigrationError.MEMBERSHIP_CHANGED,
+                                        message = message
                                     )
                                 logger.error(
                                     "AccountViewModel",
@@ -521,19 +521,19 @@ class ValidationConfigProviderImpl @Inject constructor(
                         // If password time stamp has changed, return password timestamp mismatch
                         gmpLogMessageProvider
                             .getLogMessage(
-                                gmpMigrationError = GmpMigrationError.PASSWORD_TIMESTAMP_MISMATCH,
-                                status = membership.status.orEmpty(),
-                                mapOf(
-                                    PREVIOUS_TIME_STAMP to dataStorePrefManager.getPasswordTimestamp(),
-                                    CURRENT_TIME_STAMP to membership.passwordCreationTimestamp
+                                migrationError = GmpMigrationError.PASSWORD_TIMESTAMP_MISMATCH,
+                                source = membership.status.orEmpty(),
+                                extras = mapOf(
+                                    PREVIOUS_TIME_STAMP to dataStorePrefManager.getPasswordTimestamp().orEmpty(),
+                                    CURRENT_TIME_STAMP to membership.passwordCreationTimestamp.orEmpty()
                                 )
                             )
                             .let { message ->
                                 val passwordTimeStampMismatchException =
                                     GmpMigrationException.PasswordTimeStampMismatch(
-                                        gmpMigrationError =
+                                        error =
                                             GmpMigrationError.PASSWORD_TIMESTAMP_MISMATCH,
-                                        errorMessage = message
+                                        message = message
                                     )
                                 logger.error(
                                     "AccountViewModel",
@@ -555,11 +555,11 @@ class ValidationConfigProviderImpl @Inject constructor(
                             // If logon ID has changed, return logon ID mismatch
                             gmpLogMessageProvider
                                 .getLogMessage(
-                                    gmpMigrationError = GmpMigrationError.LOGON_ID_MISMATCH,
-                                    status = membership.status.orEmpty(),
-                                    extra = mapOf(
+                                    migrationError = GmpMigrationError.LOGON_ID_MISMATCH,
+                                    source = membership.status.orEmpty(),
+                                    extras = mapOf(
                                         LOGON_ID_FROM_DEVICE to encryptDecryptUtils.encrypt(
-                                            dataStorePrefManager.getUserEmail()
+                                            dataStorePrefManager.getUserEmail().orEmpty()
                                         ),
                                         LOGON_ID_FROM_API to encryptDecryptUtils.encrypt(
                                             receivedLogonId
@@ -569,8 +569,8 @@ class ValidationConfigProviderImpl @Inject constructor(
                                 .let { message ->
                                     val logonIdMismatchException =
                                         GmpMigrationException.LogonIdMismatch(
-                                            gmpMigrationError = GmpMigrationError.LOGON_ID_MISMATCH,
-                                            errorMessage = message
+                                            error = GmpMigrationError.LOGON_ID_MISMATCH,
+                                            message = message
                                         )
                                     logger.error(
                                         "AccountViewModel",
@@ -588,14 +588,14 @@ class ValidationConfigProviderImpl @Inject constructor(
                     if (membership.isEligibleCard == false) {
                         gmpLogMessageProvider
                             .getLogMessage(
-                                gmpMigrationError = GmpMigrationError.INELIGIBLE_CARD,
-                                status = membership.status.orEmpty()
+                                migrationError = GmpMigrationError.INELIGIBLE_CARD,
+                                source = membership.status.orEmpty()
                             )
                             .let { message ->
                                 val ineligibleCardException =
                                     GmpMigrationException.InEligibleCard(
-                                        gmpMigrationError = GmpMigrationError.INELIGIBLE_CARD,
-                                        errorMessage = message
+                                        error = GmpMigrationError.INELIGIBLE_CARD,
+                                        message = message
                                     )
                                 logger.error(
                                     "AccountViewModel",
@@ -615,18 +615,18 @@ class ValidationConfigProviderImpl @Inject constructor(
                         // return device id mismatch
                         gmpLogMessageProvider
                             .getLogMessage(
-                                gmpMigrationError = GmpMigrationError.DEVICE_ID_MISMATCH,
-                                status = membership.status.orEmpty(),
-                                extra = mapOf(
-                                    DEVICE_ID_FROM_WEB to deviceIdFromWeb,
-                                    DEVICE_ID_FROM_API to membership.deviceId
+                                migrationError = GmpMigrationError.DEVICE_ID_MISMATCH,
+                                source = membership.status.orEmpty(),
+                                extras = mapOf(
+                                    DEVICE_ID_FROM_WEB to deviceIdFromWeb.orEmpty(),
+                                    DEVICE_ID_FROM_API to membership.deviceId.orEmpty()
                                 )
                             )
                             .let { message ->
                                 val deviceIdMismatchException =
                                     GmpMigrationException.DeviceIdMismatch(
-                                        gmpMigrationError = GmpMigrationError.DEVICE_ID_MISMATCH,
-                                        errorMessage = message
+                                        error = GmpMigrationError.DEVICE_ID_MISMATCH,
+                                        message = message
                                     )
                                 logger.error(
                                     "AccountViewModel",
@@ -651,15 +651,15 @@ class ValidationConfigProviderImpl @Inject constructor(
                         // If additional critical field has changed, return additional critical field mismatch
                         gmpLogMessageProvider
                             .getLogMessage(
-                                gmpMigrationError = GmpMigrationError.FORCE_LOGGED_OUT,
-                                status = membership.status.orEmpty(),
-                                extra = mapOf(CRITICAL_FIELD to criticalField.fieldName)
+                                migrationError = GmpMigrationError.FORCE_LOGGED_OUT,
+                                source = membership.status.orEmpty(),
+                                extras = mapOf(CRITICAL_FIELD to criticalField.fieldName.orEmpty())
                             )
                             .let { message ->
                                 val forceLogoutException =
                                     GmpMigrationException.ForcedLogout(
-                                        gmpMigrationError = GmpMigrationError.FORCE_LOGGED_OUT,
-                                        errorMessage = message
+                                        error = GmpMigrationError.FORCE_LOGGED_OUT,
+                                        message = message
                                     )
                                 logger.error(
                                     "AccountViewModel",
@@ -683,7 +683,7 @@ class ValidationConfigProviderImpl @Inject constructor(
         localDigitalCardList: List<CoreDigitalCardType>,
         membership: ValidateMembership
     ): ValidationErrorCodesEnum {
-        val apiDigitalCardList = membership.digitalCards?.map { toDigitalCardType(it) }
+        val apiDigitalCardList = membership.digitalCards?.map { it.toDigitalCardType() }
 
         if (!haveExactSameMemberCardNumbers(
                 localDigitalCardList = localDigitalCardList,
@@ -692,13 +692,13 @@ class ValidationConfigProviderImpl @Inject constructor(
         ) {
             // If digital card number has changed, return member card number mismatch
             gmpLogMessageProvider.getLogMessage(
-                gmpMigrationError = GmpMigrationError.MEMBERSHIP_CHANGED,
-                status = membership.status.orEmpty()
+                migrationError = GmpMigrationError.MEMBERSHIP_CHANGED,
+                source = membership.status.orEmpty()
             )
                 .let { message ->
                     val membershipChangedException = GmpMigrationException.MembershipChanged(
-                        gmpMigrationError = GmpMigrationError.MEMBERSHIP_CHANGED,
-                        errorMessage = message
+                        error = GmpMigrationError.MEMBERSHIP_CHANGED,
+                        message = message
                     )
                     logger.error(
                         "AccountViewModel",
@@ -717,7 +717,7 @@ class ValidationConfigProviderImpl @Inject constructor(
      * response has a card list. An empty card list still passes, but a null one does not.
      */
     override fun isDMCValidationFlagEnabledWithGMP(data: ValidateMembership): Boolean {
-        val localDigitalCards = data.digitalCards?.map { toDigitalCardType(it) }
+        val localDigitalCards = data.digitalCards?.map { it.toDigitalCardType() }
         val isGMPenabled: Boolean = data.isGmpEnabled == true &&
             dmcValidationConfigEnabled &&
             localDigitalCards != null

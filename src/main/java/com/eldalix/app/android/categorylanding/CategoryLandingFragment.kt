@@ -75,6 +75,7 @@ import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewMode
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.eldalix.app.android.ui.base.BaseTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.net.URLDecoder
 import javax.inject.Inject
@@ -92,7 +93,7 @@ import kotlinx.coroutines.launch
  * A category landing page drawn in Compose, with a search header and a warehouse selector. It
  * reports navigation back to the hosting activity through CategoryLandingNavigation.
  */
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseTabFragment::class)
 class CategoryLandingFragment :
     Hilt_CategoryLandingFragment(),
     OpenWarehouseAndZipcode,

@@ -42,6 +42,7 @@ import com.eldalix.app.ui.whselector.presentation.WarehouseAndDeliveryCodeSelect
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
 import com.google.gson.Gson
+import com.eldalix.app.android.ui.base.BaseTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ import javax.inject.Inject
  * Written from its Hilt injector (the fields), its helpers in this package and PlpFragment beside
  * it in nativesearch.
  */
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseTabFragment::class)
 class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
 
     private lateinit var binding: FragmentClpBinding

@@ -48,6 +48,8 @@ import com.eldalix.app.auth.util.DateFormatter
 import com.eldalix.app.auth.util.DateFormatterImpl
 import com.eldalix.app.auth.util.NetworkCallback
 import com.eldalix.app.auth.util.NetworkCallbackImpl
+import com.eldalix.app.auth.util.NetworkClientUtil
+import com.eldalix.app.auth.util.NetworkClientUtilImpl
 import com.eldalix.app.auth.util.PeriodicTask
 import com.eldalix.app.auth.util.PeriodicTaskImpl
 import com.eldalix.app.auth.util.SignInUtil
@@ -68,6 +70,9 @@ import com.eldalix.app.auth.passkey.dorrotro.data.WebNetworkClient
 import com.eldalix.app.auth.passkey.dorrotro.data.WebNetworkClientImpl
 import com.eldalix.app.auth.passkey.dorrotro.data.oidc.NativeOidcFlow
 import com.eldalix.app.auth.passkey.dorrotro.data.oidc.OidcFlow
+import com.eldalix.app.auth.passkey.dorrotro.data.oidc.WebOidcFlow
+import com.eldalix.app.auth.passkey.presentation.ui.PasskeyContentProvider
+import com.eldalix.app.auth.passkey.presentation.ui.PasskeyContentProviderImpl
 import javax.inject.Named
 import dagger.Binds
 import dagger.Module
@@ -76,7 +81,7 @@ import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the sign-in part's interfaces to their implementations (the application's component
- * lists this module). PasskeyContentProvider joins here once its implementation compiles.
+ * lists this module).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -186,4 +191,14 @@ abstract class AuthModule {
     @Binds
     @Named("nativeOidcFlow")
     abstract fun bindNativeOidcFlow(nativeOidcFlow: NativeOidcFlow): OidcFlow
+
+    @Binds
+    @Named("webOidcFlow")
+    abstract fun bindWebOidcFlow(webOidcFlow: WebOidcFlow): OidcFlow
+
+    @Binds
+    abstract fun bindPasskeyContentProvider(passkeyContentProviderImpl: PasskeyContentProviderImpl): PasskeyContentProvider
+
+    @Binds
+    abstract fun bindNetworkClientUtil(networkClientUtilImpl: NetworkClientUtilImpl): NetworkClientUtil
 }

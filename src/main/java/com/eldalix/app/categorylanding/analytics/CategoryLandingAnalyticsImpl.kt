@@ -500,7 +500,7 @@ class CategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: Map<String, String>
     ) {
         trackEvent(
-            NativeCategoryLandingTabAdMultiItemCarouselComponentClick(nahAnalytics, categoryMap)
+            NativeCategoryLandingTabAdMultiItemCarouselComponentClick(nahAnalytics, categoryMap.toMutableMap())
         )
     }
 
@@ -509,7 +509,7 @@ class CategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: Map<String, String>
     ) {
         trackEvent(
-            NativeCategoryLandingTabSingleItemCarouselComponentClick(nahAnalytics, categoryMap)
+            NativeCategoryLandingTabSingleItemCarouselComponentClick(nahAnalytics, categoryMap.toMutableMap())
         )
     }
 
@@ -519,7 +519,7 @@ class CategoryLandingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeCategoryLandingTabSectionSponseredAndCommerceDisplayClick(
-                clpAnalytics, categoryMap
+                clpAnalytics, categoryMap.toMutableMap()
             )
         )
     }
@@ -528,21 +528,21 @@ class CategoryLandingAnalyticsImpl @Inject constructor(
         nahAnalytics: String,
         categoryMap: Map<String, String>
     ) {
-        trackEvent(NativeCategoryLandingTabAdComponentClick(nahAnalytics, categoryMap))
+        trackEvent(NativeCategoryLandingTabAdComponentClick(nahAnalytics, categoryMap.toMutableMap()))
     }
 
     override fun reportTabSectionTabAdSetAdComponentClick(
         nahAnalytics: String,
         categoryMap: Map<String, String>
     ) {
-        trackEvent(NativeCategoryLandingTabAdSetAdComponentClick(nahAnalytics, categoryMap))
+        trackEvent(NativeCategoryLandingTabAdSetAdComponentClick(nahAnalytics, categoryMap.toMutableMap()))
     }
 
     override fun reportTabSectionTabClick(
         clpAnalytics: String,
         categoryMap: Map<String, String>
     ) {
-        trackEvent(NativeCategoryLandingTabSectionTabClick(clpAnalytics, categoryMap))
+        trackEvent(NativeCategoryLandingTabSectionTabClick(clpAnalytics, categoryMap.toMutableMap()))
     }
 
     override fun reportTieredOfferCardItemClick(clpAnalytics: String) {
@@ -565,7 +565,7 @@ class CategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         trackEvent(
-            NativeCategoryLandingTextBuilderEvents(espotNameString, categoryMap, facetNames)
+            NativeCategoryLandingTextBuilderEvents(espotNameString, categoryMap.toMutableMap(), facetNames.toMutableList())
         )
     }
 

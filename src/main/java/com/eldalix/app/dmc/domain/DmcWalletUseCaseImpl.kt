@@ -40,8 +40,9 @@ internal class DmcWalletUseCaseImpl @Inject constructor(
     private val blankUtilTokenProvider: BlankUtilTokenProvider
 ) : DmcWalletUseCase {
 
-    override suspend fun resetWalletPreferences() =
+    override suspend fun resetWalletPreferences() {
         dmcWalletLocalRepository.resetWalletDataStore()
+    }
 
     /**
      * One branch per action. Load and refresh fetch remote data, the three toggles send
@@ -55,7 +56,7 @@ internal class DmcWalletUseCaseImpl @Inject constructor(
                 fetchRemoteOrFallbackLocal(action.membershipNumber)
                     .flowMap { response -> mapLoadResponse(response) }
             is DataSourceUiAction.RefreshUiAction ->
-                delaySecond(refreshWalletPreferences(action.membershipNumber))
+                refreshWalletPreferences(action.membershipNumber).delaySecond()
                     .flowMap { response -> mapRefreshResponse(response) }
             is DataSourceUiAction.CostcoCardToggleUiAction ->
                 setWalletPreferences(action.membershipNumber ,action.preferences)
@@ -92,7 +93,7 @@ internal class DmcWalletUseCaseImpl @Inject constructor(
         dmcWalletRemoteRepository.setWalletPreferences(preferenceRequest)
             .map { it.ifTokenErrorCodesThrowRetry() }
             .retry(1) { exception ->
-                val isError = exception.retryOnDmcWalletRetryException()
+                val isError = retryOnDmcWalletRetryException(exception)
                 // Runs at most once because of retry(1). The token is cleared before the second
                 // attempt so it is not reused.
                 if (isError) {
@@ -145,7 +146,7 @@ internal class DmcWalletUseCaseImpl @Inject constructor(
         dmcWalletRemoteRepository.getWalletPreferences(memberCardNumber)
             .map { it.ifTokenErrorCodesThrowRetry() }
             .retry(1) { exception ->
-                val isError = exception.retryOnDmcWalletRetryException()
+                val isError = retryOnDmcWalletRetryException(exception)
                 // Clearing happens only for retryable failures, just before the single extra
                 // attempt.
                 if (isError) {

@@ -33,7 +33,7 @@ class DMCLogMessageProviderImpl @Inject constructor(
      */
     private suspend fun getCostcoHashId(): String {
         return hashIdUtil.getCostcoHashIdFromUserEmail(
-            dataStorePrefManager.getUserEmail(),
+            dataStorePrefManager.getUserEmail().orEmpty(),
             localeUtil.getRegion()
         )
     }
@@ -67,28 +67,28 @@ class DMCLogMessageProviderImpl @Inject constructor(
         // serverTimestamp is a Firestore sentinel that the server replaces with its own time when
         // the document is written.
         return DMCLoggingData(
-            expiry = expiryDate,
+            expireAt = expiryDate,
             trackingId = trackingId,
             statusCode = statusCode,
-            costcoHashId = costcoHashId,
+            hashId = costcoHashId,
             responseCode = responseCode,
             responseStatus = responseStatus,
             responseMessage = responseMessage,
-            additionalStatusMessages = additionalMessageList,
+            additionalStatusMessage = additionalMessageList,
             action = action,
-            userLanguage = userLanguage,
-            tierType = tierType,
-            clientTimestamp = timestamp,
-            serverTimestamp = FieldValue.serverTimestamp(),
-            currentTimestamp = appUtils.getCurrentPSTTime(),
+            userLocale = userLanguage,
+            source = tierType,
+            timestamp = timestamp,
+            createdAt = FieldValue.serverTimestamp(),
+            occurredAt = appUtils.getCurrentPSTTime(),
             appName = appUtils.getAppName(),
             appVersion = appVersion,
-            appVersionCode = appVersionCode,
+            buildNumber = appVersionCode,
             platform = PLATFORM,
-            platformVersion = appUtils.getOSVersion(),
+            osVersion = appUtils.getOSVersion(),
             deviceModel = appUtils.getDeviceModel(),
             deviceBrand = appUtils.getDeviceBrand(),
-            additionalData = emptyMap()
+            customData = emptyMap()
         )
     }
 
@@ -112,28 +112,28 @@ class DMCLogMessageProviderImpl @Inject constructor(
         val action = response.action.name.lowercase()
         val userLanguage = localeUtil.getUserLocale().toString()
         return DMCLoggingData(
-            expiry = expiryDate,
+            expireAt = expiryDate,
             trackingId = trackingId,
             statusCode = statusCode,
-            costcoHashId = costcoHashId,
+            hashId = costcoHashId,
             responseCode = responseCode,
             responseStatus = responseStatus,
             responseMessage = responseMessage,
-            additionalStatusMessages = additionalMessageList,
+            additionalStatusMessage = additionalMessageList,
             action = action,
-            userLanguage = userLanguage,
-            tierType = tierType,
-            clientTimestamp = timestamp,
-            serverTimestamp = FieldValue.serverTimestamp(),
-            currentTimestamp = appUtils.getCurrentPSTTime(),
+            userLocale = userLanguage,
+            source = tierType,
+            timestamp = timestamp,
+            createdAt = FieldValue.serverTimestamp(),
+            occurredAt = appUtils.getCurrentPSTTime(),
             appName = appUtils.getAppName(),
             appVersion = appVersion,
-            appVersionCode = appVersionCode,
+            buildNumber = appVersionCode,
             platform = PLATFORM,
-            platformVersion = appUtils.getOSVersion(),
+            osVersion = appUtils.getOSVersion(),
             deviceModel = appUtils.getDeviceModel(),
             deviceBrand = appUtils.getDeviceBrand(),
-            additionalData = emptyMap()
+            customData = emptyMap()
         )
     }
 

@@ -14,7 +14,7 @@ class CategoryLandingAnalyticsEventProviderImpl @Inject constructor(
     ): String {
         // The event type goes on the injected builder before building, so the string reflects this
         // call's type; the result narrows to non-null.
-        analyticsBuilder.setEventType(eventType = eventType)
+        analyticsBuilder.setEventType(eventType)
         return sdUiComponentType.getAnalyticsString(analyticsBuilder = analyticsBuilder)
     }
 }

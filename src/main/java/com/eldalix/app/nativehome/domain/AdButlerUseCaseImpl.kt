@@ -19,7 +19,7 @@ class AdButlerUseCaseImpl @Inject constructor(
     private val sdUiAdButlerUseCase: SdUiAdButlerUseCase
 ) : AdButlerUseCase {
     override fun fetchAdButlerContent(bffRequest: BffRequest): Flow<Response<BffResponseDto?>> {
-        return sdUiAdButlerUseCase.fetchAdButlerContent(bffRequest = bffRequest)
+        return sdUiAdButlerUseCase.fetchAdButlerContent(bffRequest)
     }
 
     /**

@@ -24,7 +24,7 @@ class FilterNullAndEmptyComponentsHelperImpl @Inject constructor() : FilterNullA
             // True drops the card. Types not listed are kept, and AppleCare add-to-cart buttons
             // are dropped.
             val shouldFilterOut = when (it) {
-                is ProductPricingCardModel -> it.isEmpty(pricingFlag = pricingFlag == true)
+                is ProductPricingCardModel -> it.isEmpty(isWarehouseOptionEnabled = pricingFlag == true)
                 is VariantSwatchesCardModel -> it.key.isNullOrEmpty()
                 is ProductFeaturesCardModel -> it.features.isNullOrEmpty()
                 is ProductAccordionModel -> it.productAccordions.isNullOrEmpty()

@@ -41,7 +41,7 @@ class SavingsAnalyticsImpl
         override fun reportSavingsPageLoadEvent() {
             // lastVisitedPage is read when the page-load event is reported, not when this class is
             // created.
-            analytics.trackEvent(SavingsPageLoadEvent(analyticsDataHelper.lastVisitedPage))
+            analytics.trackEvent(SavingsPageLoadEvent(analyticsDataHelper.getLastVisitedPage()))
         }
 
         override fun reportSavingsPillClickEvent(categoryName: String?) {

@@ -522,14 +522,14 @@ class CrossLinkHelperImpl @Inject constructor(
             .joinToString(" OR ")
     }
 
-    private fun Map<String, ItemDto>.findMatchingKey(queryKey: String): String? {
+    private fun Map<String?, ItemDto?>.findMatchingKey(queryKey: String): String? {
         return entries
             .firstNotNullOfOrNull { (key, value) ->
                 if (value?.queryParamKey?.equals(queryKey, true) == true) {
                     // Builds the attribute field from the settings key by capitalising each
                     // underscore-separated word. For example, "screen_size" becomes
                     // "Screen_Size_attr". The match against queryParamKey ignores case.
-                    val words = key.split("_").joinToString("_") { word ->
+                    val words = key.orEmpty().split("_").joinToString("_") { word ->
                         word.replaceFirstChar { it.uppercase() }
                     }
                     // "brands" maps to the fixed "Brand_attr" field rather than "Brands_attr".
@@ -1189,7 +1189,7 @@ class CrossLinkHelperImpl @Inject constructor(
      * feature page, coupon, non-GRS PLP, GRS keyword PLP, CLP, and finally web. Reordering changes
      * which destination wins.
      */
-    override fun shouldRedirectNativeState(vararg url: String?): CrossLinkRedirectState {
+    override fun shouldRedirectNativeState(vararg url: String): CrossLinkRedirectState {
         // To reset adButlerId to null
         analyticsDataHelper.resetAdButlerId()
 

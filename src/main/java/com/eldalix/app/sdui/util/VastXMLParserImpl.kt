@@ -198,7 +198,7 @@ class VastXMLParserImpl @Inject constructor() : VastXMLParser {
             val closedCaptionUrl = extractByXpath(doc, CLOSED_CAPTION_EXP)
             val errorTrackingUrl = extractByXpath(doc, ERROR_EXP)
 
-            val clickThroughUrl = returnNullIfEmpty(extractByXpath(doc, CLICK_URL))
+            val clickThroughUrl = extractByXpath(doc, CLICK_URL).returnNullIfEmpty()
             // These fields come from the rendering, not the VAST XML, so a null rendering leaves
             // them null.
             val optionalLegalText = dataResource?.optionalLegalText
@@ -220,9 +220,9 @@ class VastXMLParserImpl @Inject constructor() : VastXMLParser {
                 impressionUrl,
                 closedCaptionUrl,
                 errorTrackingUrl,
-                clickThroughUrl = clickThroughUrl,
+                clickUrl = clickThroughUrl,
                 optionalLegalText = optionalLegalText,
-                backgroundVideoAltText = backgroundVideoAltText,
+                backgroundAltText = backgroundVideoAltText,
                 mobileBackgroundVideoAltText = mobileBackgroundVideoAltText,
             )
         }

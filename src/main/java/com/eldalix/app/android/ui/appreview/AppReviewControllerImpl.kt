@@ -76,7 +76,7 @@ class AppReviewControllerImpl @Inject constructor(
         val handler = CoroutineScope(defaultDispatcher)
         handler.launch {
             val isNewUserType = targetUserDetector.onTaskCompleted(type)
-            if (isNewUserType) debugMessageManager.showNewUserTypeMessage(type)
+            if (isNewUserType == true) debugMessageManager.showNewUserTypeMessage(type)
         }
     }
 
@@ -118,7 +118,7 @@ class AppReviewControllerImpl @Inject constructor(
     ) {
         // Cheap checks come first, and returning here leaves the job slot untouched.
         if (!appReviewConfig.isEnabled) return
-        if (!targetUserDetector.isTargetUser()) return
+        if (targetUserDetector.isTargetUser() != true) return
         if (!isEnoughPoints()) return
         if (!hasAskAgainPeriodPassed()) return
 

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.customerservice.model.CompanyReferenceLink;
 import com.eldalix.app.android.ui.warehouse.WarehouseManager;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
  * One fragment serves three lists, chosen by the int stored under ARG_DISPLAY_FRAGMENT: the home
  * warehouse phones, the contact links or the website links.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class CompanyReferenceFragment extends Hilt_CompanyReferenceFragment<CompanyReferenceFragment.ViewHolder> {
     public static final String ARG_DISPLAY_FRAGMENT = "CustomerService:DisplayFragment";
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.warehouse.WarehouseManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  * Hilt entry point. Fields are injected by the generated base class, so they are only usable after
  * attach, not in the constructor.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class CustomerServiceMainFragment extends
         Hilt_CustomerServiceMainFragment<CustomerServiceMainFragment.ViewHolder> {
 

@@ -30,13 +30,14 @@ import com.eldalix.app.navheader.presentation.NavHeaderViewModel
 import com.eldalix.app.ui.account.model.DigitalCardType
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import com.eldalix.app.android.ui.base.BaseTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import org.json.JSONObject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseTabFragment::class)
 class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToolBar, MembershipCardSlidable {
     private val TAG = MainMembershipCardFragment::class.java.simpleName
 

@@ -65,6 +65,8 @@ import com.eldalix.app.util.span.SpanExtUtil;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.threading.ThreadingUtils;
 
+import com.eldalix.app.android.ui.base.BaseTabFragment;
+
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.text.ParseException;
@@ -74,7 +76,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseTabFragment.class)
 public class SavingsFragment extends Hilt_SavingsFragment {
     /**
      * Child indices of savingCoverFlipper.

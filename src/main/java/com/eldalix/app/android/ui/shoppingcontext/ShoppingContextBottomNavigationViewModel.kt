@@ -141,7 +141,7 @@ class ShoppingContextBottomNavigationViewModel @Inject constructor(
                     is ShoppingContextButtonAction.JavaScript -> {
                         _bottomNavigationButtonClickedEvent.emit(
                             UiBottomNavigationButtonClickedEvent.JavascriptAction(
-                                javaScript = menuItem.action.javaScript,
+                                javascript = menuItem.action.javaScript,
                             )
                         )
                     }

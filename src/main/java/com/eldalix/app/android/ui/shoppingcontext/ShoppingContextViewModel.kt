@@ -92,7 +92,7 @@ constructor(
         // on to its other checks.
         val action = _shoppingContext.value?.webActionsScheme?.get(url) ?: return false
         when (action) {
-            ShoppingContextWebAction.Dismiss -> {
+            is ShoppingContextWebAction.Dismiss -> {
                 shoppingContextDialogProvider.showDialog(
                     activity,
                     _shoppingContext.value!!.uiConfig.title

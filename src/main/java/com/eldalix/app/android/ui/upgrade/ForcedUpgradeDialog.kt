@@ -125,7 +125,7 @@ class ForcedUpgradeDialog : Hilt_ForcedUpgradeDialog() {
     override fun onStart() {
         super.onStart()
         // Accessibility setup runs in onStart, after the dialog has been created.
-        dialog?.takeIf { it is AlertDialog }?.let { setA11y(it as AlertDialog, this) }
+        dialog?.takeIf { it is AlertDialog }?.let { (it as AlertDialog).setA11y(this) }
     }
 
     private fun goToPlayStore() {

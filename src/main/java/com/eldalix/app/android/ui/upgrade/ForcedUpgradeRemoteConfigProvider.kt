@@ -13,7 +13,7 @@ class ForcedUpgradeRemoteConfigProvider @Inject constructor(
     private val gson: Gson,
     analyticsManager: AnalyticsManager,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher,
-) : BaseRemoteConfigProvider<ForcedUpgradeDTO>(
+) : BaseRemoteConfigProvider<ForcedUpgradeDTO?>(
     firebaseManager,
     analyticsManager,
     defaultDispatcher,

@@ -13,7 +13,7 @@ class ForcedUpgradeTextRemoteConfigProvider @Inject constructor(
     private val gson: Gson,
     analyticsManager: AnalyticsManager,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher
-) : BaseRemoteConfigProvider<ForcedUpgradeTextDTO>(
+) : BaseRemoteConfigProvider<ForcedUpgradeTextDTO?>(
     firebaseManager,
     analyticsManager,
     defaultDispatcher

@@ -140,7 +140,7 @@ fun CustomAlertDialog(
         Box {
             val featureToHighlight = currentFeature.value
             val padding =
-                if (featureToHighlight.key in FeatureConstants.NO_PADDING_FEATURES) 0f else 10f // Skip padding for certain features
+                if (featureToHighlight.key in FeatureConstants.INSTANCE.getNO_PADDING_FEATURES()) 0f else 10f // Skip padding for certain features
             val width = featureToHighlight.coordinates.w + padding
             val height = featureToHighlight.coordinates.h + padding
             val startX = featureToHighlight.coordinates.x - padding / 2
@@ -513,7 +513,7 @@ fun WalletCustomAlertDialog(
             // Tablets and the listed features get no padding. Width and height grow by the
             // padding, but landscape offsets move the cutout without resizing it.
             val padding =
-                if (currentFeature.value.key in FeatureConstants.NO_PADDING_FEATURES || isTabletDevice) {
+                if (currentFeature.value.key in FeatureConstants.INSTANCE.getNO_PADDING_FEATURES() || isTabletDevice) {
                     0f
                 } else {
                     10f
@@ -624,7 +624,7 @@ fun WalletCustomAlertDialog(
                     dialogSize.value.width.toFloat(),
                     deviceWidth.dp.toPx(),
                     isDigitalWallet,
-                    currentFeature.value.coordinates.w,
+                    currentFeature.value.coordinates.w.toFloat(),
                 ).toDp()
             }
             val yCoordinate = density.run {

@@ -19,3 +19,7 @@ val CostcoBlue: Color = Color(0xFF005DAB)
 val GREEN500: Color = Color(0xFF008000)
 val GREEN100: Color = Color(0xFFDFF0D8)
 val ICON_BG_COLOR: Color = Color(0xFFEFF7FB)
+/**
+ * Text of the tutorial styles (TypeKt): the same dark grey as BLACK_COLOR.
+ */
+val TEXT_COLOR: Color = Color(0xFF333333)

@@ -5,10 +5,10 @@ import com.eldalix.app.dmc.utils.formatTime
 
 internal fun WalletPreferences.mapWalletPreferencesData(): WalletPreferencesData {
     return WalletPreferencesData(
-        id = this.id,
-        membershipCardNumber = this.membershipCardNumber,
+        walletId = this.id,
+        membershipNumber = this.membershipCardNumber,
         updatedUtc = this.updatedUtc?.formatTime(),
-        preferences = this.preferences?.run {
+        autoApplyPreferences = this.preferences?.run {
             // Each missing flag defaults to false; a null preferences object leaves preferences
             // null.
             AutoApplyPreferences(
@@ -18,7 +18,7 @@ internal fun WalletPreferences.mapWalletPreferencesData(): WalletPreferencesData
                 useCostcoAnywhereVisaAtPointOfSale ?: false,
             )
         },
-        storedBalance = this.storedValueBalances?.run {
+        walletCurrentBalance = this.storedValueBalances?.run {
             // Only the first bucket named "ShopCard", ignoring case, is used; with no match or no
             // available balance, storedBalance is null.
             walletStoredValueBucketBalances.find { it.bucket.equals("ShopCard", ignoreCase = true) }?.availableBalance?.run {
@@ -29,7 +29,7 @@ internal fun WalletPreferences.mapWalletPreferencesData(): WalletPreferencesData
                 )
             }
         },
-        card = this.dmcLinkedPaymentCard?.run {
+        dmcLinkedPaymentCard = this.dmcLinkedPaymentCard?.run {
             // Copied field for field with no validation.
             LinkedDmcPaymentCard(
                 accountClassification = this.accountClassification,

@@ -30,13 +30,13 @@ internal class AddShopCardFlatMapLatest(
                 // flowOn moves only the request onto Dispatchers.IO, while the emits below run in
                 // the collector's context.
                 repository.buildRequest(
-                    url = "/customers/wallet/v1/balance-transfer",
-                    method = HTTPMethod.POST,
-                    converterType = NetworkRequest.ConverterType.GSON
+                    path = "/customers/wallet/v1/balance-transfer",
+                    httpMethod = HTTPMethod.POST,
+                    requestType = NetworkRequest.ConverterType.GSON
                 ).executeApi(
                     request = addShopCardRequest,
                     headers = repository.buildHeaders(token),
-                    parserTypeType = NetworkRequest.ConverterType.GSON
+                    converterType = NetworkRequest.ConverterType.GSON
                 ).flowOn(Dispatchers.IO).collect { response ->
                     when (response) {
                         is NetworkResult.Success -> {

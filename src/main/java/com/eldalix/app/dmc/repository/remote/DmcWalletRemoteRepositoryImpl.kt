@@ -123,7 +123,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
      * The token goes into Authorization exactly as the provider supplied it. Accept is added only
      * in release builds.
      */
-    private fun buildHeaders(blankUtilToken: String): Map<String, String> = getSelectedEnvironmentKey(
+    internal fun buildHeaders(blankUtilToken: String): Map<String, String> = getSelectedEnvironmentKey(
         headers = mutableMapOf(
             USER_AGENT to "device/Android",
             CONTENT_TYPE to "application/json",
@@ -201,7 +201,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
             path = path,
             methods = listOf(httpMethod.name)
         ),
-        converter = requestType
+        type = requestType
     )
 
     /**
@@ -209,7 +209,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
      */
     fun getInquireAtGateway() =
         try {
-            dmcFeatureRemoteConfig.getInquireAtGateway()
+            dmcFeatureRemoteConfig.inquireAtGateway
         } catch (exception: Exception) {
             Log.e("Dmc", "While fetching config got exception : ${exception.message}")
             null
@@ -220,7 +220,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
      */
     private fun getSendingApplication(): String =
         try {
-            dmcFeatureRemoteConfig.getDmcWalletSendingApplication()
+            dmcFeatureRemoteConfig.dmcWalletSendingApplication
         } catch (exception: Exception) {
             logException(exception, "getSendingApplication")
             "Accounts-USBC"
@@ -232,7 +232,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
      */
     private fun getClientId(): String =
         try {
-            dmcFeatureRemoteConfig.getDmcWalletClientId()
+            dmcFeatureRemoteConfig.dmcWalletClientId
         } catch (exception: Exception) {
             logException(exception, "getClientId")
             null
@@ -244,7 +244,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
      */
     private fun getBaseUrl(): String =
         try {
-            dmcFeatureRemoteConfig.getDmcWalletDomain()
+            dmcFeatureRemoteConfig.dmcWalletDomain
         } catch (exception: Exception) {
             logException(exception, "getBaseUrl")
             cachedBaseUrl()
@@ -264,7 +264,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
      * With a null result, body.toString() yields the text "null", which fails to parse and returns
      * null. No log is written here.
      */
-    private fun getEncryptionResponse(networkResult: NetworkResult.Success<RetrofitResponse>?):
+    internal fun getEncryptionResponse(networkResult: NetworkResult.Success<RetrofitResponse>?):
         EncryptionResponse? {
             return try {
                 jsonParser.encodeToObject(
@@ -292,7 +292,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
             }
         }
 
-    private fun getBalanceTransferResponse(networkResult: NetworkResult.Success<RetrofitResponse>?):
+    internal fun getBalanceTransferResponse(networkResult: NetworkResult.Success<RetrofitResponse>?):
         BalanceTransferResponse? {
             return try {
                 jsonParser.encodeToObject(
@@ -311,7 +311,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
                 // A successful call whose body can't be parsed is still reported as an error.
                 val response = getResponse(networkResult)
                 if (response != null) {
-                    val prefs = mapWalletPreferencesData(response)
+                    val prefs = response.mapWalletPreferencesData()
                     WalletApiResponse.Success(prefs)
                 } else {
                     WalletApiResponse.Error()
@@ -334,7 +334,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
             }
         }
 
-    private fun logNetworkError(networkResult: NetworkResult.Error<RetrofitResponse>) {
+    internal fun logNetworkError(networkResult: NetworkResult.Error<RetrofitResponse>) {
         val code = networkResult.code
         val message = networkResult.msg
         val header = "got an error, code: $code, "

@@ -26,7 +26,7 @@ internal class EncryptionKeyFlowBlock(
         // flowOn moves only the request onto IO; the result collector still emits in the caller's
         // context.
         sConfig.executeApi(
-            headerMap = headers
+            headers = headers
         ).flowOn(Dispatchers.IO).collect(EncryptionKeyResultCollector(repository, collector))
     }
 }

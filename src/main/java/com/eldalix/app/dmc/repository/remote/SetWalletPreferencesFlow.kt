@@ -25,9 +25,9 @@ internal class SetWalletPreferencesFlow(
 				HTTPMethod.PUT,
 				NetworkRequest.ConverterType.GSON
 			).executeApi(
-				inputData = preferencesRequest,
+				request = preferencesRequest,
 				headers = repository.buildHeaders(token),
-				inputConverter = NetworkRequest.ConverterType.GSON
+				converterType = NetworkRequest.ConverterType.GSON
 			)
 
 			// flowOn moves the request and mapping onto the IO dispatcher, while the caller's

@@ -23,14 +23,14 @@ internal class WalletPreferencesFlowBlock(
             return
         }
         // inquireAtGateway is read on each invoke, so a changed value applies to the next request.
-        val url = "/customers/wallet/v1?createIfNotFound=true&inquireAtGateway=${repository.inquireAtGateway}"
+        val url = "/customers/wallet/v1?createIfNotFound=true&inquireAtGateway=${repository.getInquireAtGateway()}"
         val sConfig = repository.buildRequest(url, HTTPMethod.GET)
         val headers = repository.buildHeaders(token)
         // flowOn sits after the mapping wrapper, so the request and handleNetworkResult both run
         // on IO; only forwarding runs in the caller's context.
         WalletPreferencesMappedFlow(
             upstream = sConfig.executeApi(
-                headerMap = headers
+                headers = headers
             ),
             repository = repository
         ).flowOn(Dispatchers.IO).collect(WalletPreferencesForwardCollector(collector))

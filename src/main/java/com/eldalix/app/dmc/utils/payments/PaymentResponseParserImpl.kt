@@ -55,12 +55,12 @@ public class PaymentResponseParserImpl @Inject constructor(
             return PaymentErrorResponse(
                 trackingId = context.trackingId,
                 timestamp = context.timestamp,
-                httpStatusCode = response.statusCode,
-                errorCode = statusMessage?.errorCode ?: 500,
-                errorStatus = statusMessage?.statusCode ?: "Error",
-                errorMessage = statusMessage?.description?.value ?: "Unknown error",
+                statusCode = response.statusCode,
+                responseCode = statusMessage?.errorCode ?: 500,
+                responseStatus = statusMessage?.statusCode ?: "Error",
+                responseMessage = statusMessage?.description?.value ?: "Unknown error",
                 action = toPaymentAction(response.action),
-                additionalStatusMessages = context.additionalStatusMessages
+                additionalStatusMessage = context.additionalStatusMessages
             )
         } else {
             // error() throws IllegalStateException, unlike the IllegalArgumentException for an
@@ -90,11 +90,11 @@ public class PaymentResponseParserImpl @Inject constructor(
 
         return PaymentSuccessResponse(
             memberCardNumber = data.memberCardNumber,
-            isLinked = payments.isCCLinked,
+            isCCLinked = payments.isCCLinked,
             isCobranded = payments.isCobranded,
             ccProductType = if (payments.isCCLinked) payments.ccProductType else "",
             ccDigits = if (payments.isCCLinked) payments.ccDigits else "",
-            transactionId = context?.trackingId.orEmpty(),
+            trackingId = context?.trackingId.orEmpty(),
             timestamp = context?.timestamp.orEmpty(),
 
             statusCode = if (isSuccess) 200 else 500,
@@ -102,9 +102,9 @@ public class PaymentResponseParserImpl @Inject constructor(
             action = toPaymentAction(
                 if (payments.isCCLinked) "linked" else "unlinked"
             ),
-            errorCode = context?.statusMessage?.code ?: 500,
-            errorMessage = context?.statusMessage?.message.orEmpty(),
-            errorStatus = context?.statusMessage?.status.orEmpty()
+            responseCode = context?.statusMessage?.code ?: 500,
+            responseMessage = context?.statusMessage?.message.orEmpty(),
+            responseStatus = context?.statusMessage?.status.orEmpty()
         )
     }
 
@@ -130,21 +130,21 @@ public class PaymentResponseParserImpl @Inject constructor(
         return PaymentSuccessResponse(
             // Identity and linkage
             memberCardNumber = data.memberCardNumber,
-            isLinked = payments.isCCLinked,
+            isCCLinked = payments.isCCLinked,
             isCobranded = payments.isCobranded,
             ccProductType = payments.ccProductType.takeIf { payments.isCCLinked }.orEmpty(),
             ccDigits = payments.ccDigits.takeIf { payments.isCCLinked }.orEmpty(),
 
             // Tracing
-            transactionId = context?.trackingId.orEmpty(),
+            trackingId = context?.trackingId.orEmpty(),
             timestamp = context?.timestamp.orEmpty(),
 
             // HTTP + action
             statusCode = dto.statusCode,
             action = toPaymentAction(dto.action),
-            errorCode = context?.statusMessage?.code ?: 500,
-            errorMessage = context?.statusMessage?.message.orEmpty(),
-            errorStatus = context?.statusMessage?.status.orEmpty()
+            responseCode = context?.statusMessage?.code ?: 500,
+            responseMessage = context?.statusMessage?.message.orEmpty(),
+            responseStatus = context?.statusMessage?.status.orEmpty()
         )
     }
 

@@ -1,6 +1,5 @@
 package com.eldalix.app.genericscaffold.domain.usecase
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 
 import com.eldalix.app.common.network.ApiResponse
@@ -20,7 +19,6 @@ import kotlinx.coroutines.flow.collectLatest
 import javax.inject.Inject
 import javax.inject.Singleton
 
-@StabilityInferred(parameters = 0)
 @Singleton
 class GenericFeaturePageUseCaseImpl @Inject
     constructor(
@@ -28,12 +26,18 @@ class GenericFeaturePageUseCaseImpl @Inject
     private val brandFolderCdnRemoteConfigProvider: BrandFolderCdnRemoteConfigProvider,
     private val maxHeightRowUtil: GenericPageMaxHeightRowUtil,
 ) : GenericFeaturePageUseCase {
-    override val featurePageComponentModelFlow: MutableStateFlow<ScreenSdUiComponentModel?> =
+    private val featurePageComponentModelFlow: MutableStateFlow<ScreenSdUiComponentModel?> =
         MutableStateFlow<ScreenSdUiComponentModel?>(null)
-    override val bffNetworkError: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val pageTypeFlow: MutableStateFlow<String?> = MutableStateFlow("")
+    private val bffNetworkError: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val pageTypeFlow: MutableStateFlow<String?> = MutableStateFlow("")
 
-    override val genericScaffoldPageUiState = MutableStateFlow<GenericScaffoldPageUiState>(GenericScaffoldPageUiState.Idle)
+    private val genericScaffoldPageUiState = MutableStateFlow<GenericScaffoldPageUiState>(GenericScaffoldPageUiState.Idle)
+
+    // The interface is Java: its members are getters, which Kotlin properties cannot override.
+    override fun getFeaturePageComponentModelFlow(): MutableStateFlow<ScreenSdUiComponentModel?> = featurePageComponentModelFlow
+    override fun getBffNetworkError(): MutableLiveData<Boolean> = bffNetworkError
+    override fun getPageTypeFlow(): MutableStateFlow<String?> = pageTypeFlow
+    override fun getGenericScaffoldPageUiState(): MutableStateFlow<GenericScaffoldPageUiState> = genericScaffoldPageUiState
     private suspend fun fetchSdUiScaffoldContentModel(
         pageRepoModel: SdUiRepoModel,
         pageId: String,

@@ -37,7 +37,8 @@ fun CoreInboxMessage.toInboxMessage(context: Context): InboxMessage {
 
     val formattedSentDate = dateReformatter.reformat(
         date = sentDate,
-        fromPattern = "mmddyy",
+        // sanitizeInboxMessageSentDate stores "MM/dd/yy"; messages migrated from the older inbox hold "MMddyy".
+        fromPattern = if (sentDate.contains('/')) "MM/dd/yy" else "MMddyy",
         toPattern = context.getString(R.string.Inbox_Message_Footer_SentOnDateFormat),
     )
     // Nullable fields become empty strings, but both flags are computed from the raw nullable

@@ -295,10 +295,10 @@ public class HomeConfigProviderImpl @Inject constructor(
     }
 
     private fun getDefaultAdButlerRequestData() = AdButlerRequestData(
-        accountId = "<ADBUTLER_ACCOUNT_ID>",
-        searchId = "<ADBUTLER_SEARCH_ID>",
-        maxAdsShown = 4,
-        keyValuePair = "all"
+        adButlerId = "<ADBUTLER_ACCOUNT_ID>",
+        adButlerIdQa = "<ADBUTLER_SEARCH_ID>",
+        outputJsonNativeTemplateMode = 4,
+        ads = "all"
     )
 
     private fun getDefaultCriteoRequestData(): CriteoRequestData {
@@ -315,39 +315,39 @@ public class HomeConfigProviderImpl @Inject constructor(
                 "<CRITEO_ACCOUNT_ID_US>"
         }
         return CriteoRequestData(
-            accountId = accountId,
-            siteType = "aa",
+            criteoPartnerId = accountId,
+            andEnvironment = "aa",
             placements = listOf(
                 Placement(
-                    inventoryUnitId = "viewCategory",
-                    slotId = "viewSpecialtyHome_API_app",
-                    bannerSlotWidth = "specialtyhomepage"
+                    eventType = "viewCategory",
+                    pageId = "viewSpecialtyHome_API_app",
+                    category = "specialtyhomepage"
                 ),
                 Placement(
-                    inventoryUnitId = "viewHome",
-                    slotId = "viewHome_API_app"
+                    eventType = "viewHome",
+                    pageId = "viewHome_API_app"
                 )
             )
         )
     }
 
     private fun getDefaultProductImageConfiguration() = ProductImageConfiguration(
-        imageHeight = "350",
-        imageVersion = "12026540",
-        imageUrlFormat = "images.cdn.example/ImageDelivery/imageService",
-        productUrlFormat = "www.shop.example"
+        imageRecipe = "350",
+        imageProfileId = "12026540",
+        imagePath = "images.cdn.example/ImageDelivery/imageService",
+        productUrlHost = "www.shop.example"
     )
 
     /**
      * The CTA color is in 0xAARRGGBB form, while the star and skeleton colors are in #RRGGBB form.
      */
     private fun getDefaultProductCarouselColors() = ProductCarouselColors(
-        ctaBackgroundColor = "0xFF0060A9",
+        productDescColor = "0xFF0060A9",
         ratingStarColors = RatingStarColors(
-            enableStarColor = "#0060A9",
-            disableStarColor = "#0060A9"
+            borderColor = "#0060A9",
+            fillColor = "#0060A9"
         ),
-        skeletonColor = "#707070"
+        ratingsCountColor = "#707070"
     )
 
     /**

@@ -3,6 +3,7 @@
 package com.eldalix.app.onboarding.presentation.theme
 
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /*
  DP Constants: each name gives its dp value, so dimen16 is 16 dp. This is the Kotlin source of
@@ -59,3 +60,13 @@ fun getDimen18() = dimen18
 
 @JvmName("getDimen20Dp")
 fun getDimen20() = dimen20
+
+// sp sizes of the onboarding text styles (Type.kt)
+val font12 = 12.sp
+val font14 = 14.sp
+val font16 = 16.sp
+val font18 = 18.sp
+val font20 = 20.sp
+val font22 = 22.sp
+val font24 = 24.sp
+val font32 = 32.sp

@@ -88,7 +88,7 @@ interface BffUseCase {
 
     suspend fun trigerAddToCartCriteoBecon(orderedQuantity: Int, productId: String, category: String, brand: String)
 
-    suspend fun fetchPlPAdobeResults(criteoSku:String,category: String): Flow<Response<BffResponseDto>>
+    suspend fun fetchPlPAdobeResults(criteoSku:String,category: String): Flow<Response<BffResponseDto>?>
 
     fun getCategoryLandingPageCache(key:String): CategoryLandingPageDto?
 

@@ -182,11 +182,11 @@ class BffUseCaseImpl @Inject constructor(
         val environment = homeRemoteConfigProvider.criteoRequestData?.andEnvironment
         val getVisitorId = getVisitorIdForCriteoRequest().await()
         return CriteoRequest(
-            environment = environment,
-            partnerId = criteoPartnerId,
+            appName = environment,
+            criteoPartnerId = criteoPartnerId,
             placements = placement,
             visitorId = getVisitorId,
-            criteoOptout = if (localeUtil.getUserLocale() == Locale.CANADA) {
+            nolog = if (localeUtil.getUserLocale() == Locale.CANADA) {
                 if (cookieUtil.isCookieOptOut()) 1 else 0
             } else {
                 null
@@ -199,11 +199,11 @@ class BffUseCaseImpl @Inject constructor(
         val environment = redirectConfigProvider.featurePageCriteoRequestData?.andEnvironment
         val getVisitorId = getVisitorIdForCriteoRequest().await()
         return CriteoRequest(
-            environment = environment,
-            partnerId = criteoPartnerId,
+            appName = environment,
+            criteoPartnerId = criteoPartnerId,
             placements = placement,
             visitorId = getVisitorId,
-            criteoOptout = if (localeUtil.getUserLocale() == Locale.CANADA) {
+            nolog = if (localeUtil.getUserLocale() == Locale.CANADA) {
                 if (cookieUtil.isCookieOptOut()) 1 else 0
             } else {
                 null
@@ -217,10 +217,11 @@ class BffUseCaseImpl @Inject constructor(
         val environment = pdpRemoteConfigProvider.criteoRequestData?.andEnvironment
         val getVisitorId = getVisitorIdForCriteoRequest().await()
         return CriteoRequest(
-            environment = environment,
-            partnerId = criteoPartnerId,
+            appName = environment,
+            criteoPartnerId = criteoPartnerId,
             placements = placement,
             visitorId = getVisitorId,
+            nolog = null,
         )
     }
 
@@ -232,12 +233,12 @@ class BffUseCaseImpl @Inject constructor(
             val criteoSessionId = cookieUtil.getCriteoSessionId()
             val visitorId = dataStorePrefManager.getVisitorId()
             (criteoSessionId.takeUnless { criteoSessionId.isNullOrEmpty() }
-                ?: visitorId.takeIf { visitorId.isNotEmpty() }
+                ?: visitorId.takeIf { !visitorId.isNullOrEmpty() }
                 ?: UUID.randomUUID().toString()).also {
                 // The chosen id overwrites the stored one. A session id seen once therefore keeps
                 // serving as the visitor id after the cookie is gone, and a generated id is reused
                 // on the next call instead of being regenerated.
-                dataStorePrefManager.setVisitorId(visitorId = it)
+                dataStorePrefManager.setVisitorId(value = it)
             }
         }
 
@@ -275,7 +276,7 @@ class BffUseCaseImpl @Inject constructor(
             // The device province from the global store is the lookup input for the stored state
             // code.
             val provinceStateCode = store.state.provinceState.deviceProvince
-            dataStorePrefManager.getStateCode(provinceStateCode, "")
+            dataStorePrefManager.getStateCode(provinceStateCode, "").orEmpty()
         }
 
     override fun fetchBffResponse(
@@ -415,7 +416,7 @@ class BffUseCaseImpl @Inject constructor(
     ): BffRequest? {
         // A cache miss for this entry means no curated-products request.
         val clpCuratedProductsList =
-            categoryLandingPageCache.getCache(getKey(entryId))?.let {
+            categoryLandingPageCache.getCache(entryId.getKey())?.let {
                 request.getClpCuratedProducts(it)
             }
         return clpCuratedProductsList?.let { fetchCostcoCuratedProductsRequest(clpCuratedProductsList) }
@@ -427,7 +428,7 @@ class BffUseCaseImpl @Inject constructor(
         query: String?,
         searchTerm: String?,
     ): BffRequest? =
-        categoryLandingPageCache.getCache(getKey(entryId))?.let {
+        categoryLandingPageCache.getCache(entryId.getKey())?.let {
             // A cache miss for this entry means no AdButler request. query is not used here.
             fetchBffAdbutlerRequest(request.getClpADButlerZoneIds(it), searchTerm)
         }
@@ -444,7 +445,7 @@ class BffUseCaseImpl @Inject constructor(
     ): BffRequest? {
         // Shop menu data is looked up in the category landing cache, keyed by query.
         val shopMenuCuratedProductsList =
-            categoryLandingPageCache.getCache(getKey(query))?.let {
+            categoryLandingPageCache.getCache(query.getKey())?.let {
                 request.getShopMenuCuratedProducts(it)
             }
         return shopMenuCuratedProductsList?.let { fetchCostcoCuratedProductsRequest(shopMenuCuratedProductsList) }
@@ -468,7 +469,7 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     internal suspend fun shopMenuAdButlerRequest(request: ShopMenuRedesignBffRequest, query: String): BffRequest? {
-        return categoryLandingPageCache.getCache(getKey(query))?.let {
+        return categoryLandingPageCache.getCache(query.getKey())?.let {
             fetchBffAdbutlerRequest(request.getShopMenuADButlerZoneIds(it), null)
         }
     }
@@ -571,7 +572,12 @@ class BffUseCaseImpl @Inject constructor(
     ): Flow<Response<BffResponseDto>> = channelFlow {
         // collectLatest cancels a send that is still waiting on a full buffer when the next value
         // arrives, so under back-pressure only the newest response is forwarded.
-        bffLayerRepository.fetchBffResponse(type, request).collectLatest { send(it) }
+        when (type) {
+            BffResponseType.CRITEO -> bffLayerRepository.fetchCriteoContent(request)
+            BffResponseType.ADBUTLER -> bffLayerRepository.fetchAdButlerContent(request)
+            BffResponseType.CURATE_PRODUCT -> bffLayerRepository.fetchCuratedProductContent(bffRequest = request)
+            else -> bffLayerRepository.fetchAdobeProductContent(request)
+        }.collectLatest { send(it) }
     }
 
     internal suspend fun mapApiResponse(
@@ -597,7 +603,7 @@ class BffUseCaseImpl @Inject constructor(
         }
     }
 
-    override suspend fun getAddToCartCriteoBeconRequest(
+    suspend fun getAddToCartCriteoBeconRequest(
         itemQuantity: Int,
         unitPriceFormatted: String,
         productId: String,
@@ -729,9 +735,9 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     override fun getCategoryLandingPageCache(entryId: String): CategoryLandingPageDto? =
-        categoryLandingPageCache.getCache(getKey(entryId))
+        categoryLandingPageCache.getCache(entryId.getKey())
 
-    override suspend fun getRecentlyViewed(productIdList: List<String>, mboxId: String): Flow<Response<BffResponseDto>?> =
+    override suspend fun getRecentlyViewed(productIdList: List<String>, mboxId: String): Flow<Response<BffResponseDto>> =
         channelFlow {
             val data: BffRequest? =
                 contentStackRepository.fetchAdobeTargetRequest(
@@ -774,7 +780,7 @@ class BffUseCaseImpl @Inject constructor(
             }
 
         return AdobeResponsePair(
-            products = adobeProductMultiItemResponse?.products?.map { it.id },
+            products = adobeProductMultiItemResponse?.products?.mapNotNull { it.id }?.toMutableList(),
             mBoxId = mBoxId,
         )
     }

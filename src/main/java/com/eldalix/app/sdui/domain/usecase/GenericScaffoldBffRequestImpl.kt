@@ -72,10 +72,10 @@ internal class GenericScaffoldBffRequestImpl @Inject constructor(
 
         // Always returns a request, even for a null page; the lists are then empty.
         return AdobeRequest(
-            adProductsMbox = adobeProductMboxSet.toList(),
-            adSetCategoryCalloutMbox = adobeCategoryMboxSet.toList(),
-            adsetCalloutMbox = adobeAdMboxSet.toList(),
-            adobeParams = adobeParamsMap,
+            productMultiItemMBoxIds = adobeProductMboxSet.toList(),
+            frequentlyViewedMBoxIds = adobeCategoryMboxSet.toList(),
+            curatedAdMBoxIds = adobeAdMboxSet.toList(),
+            params = adobeParamsMap,
         )
     }
 
@@ -90,9 +90,8 @@ internal class GenericScaffoldBffRequestImpl @Inject constructor(
         val zoneIdCategoryProduct = criteoRemoteConfigProvider.getViewCategoryPageId()
         val nativeViewCategoryProduct =
             Placement(
-                viewFilters = criteoRemoteConfigProvider.getViewCategoryEventType(),
-                isNative = false,
-                zoneId = zoneIdCategoryProduct
+                eventType = criteoRemoteConfigProvider.getViewCategoryEventType(),
+                pageId = zoneIdCategoryProduct
             )
         placementList.add(nativeViewCategoryProduct)
 
@@ -208,8 +207,8 @@ internal class GenericScaffoldBffRequestImpl @Inject constructor(
             null
         } else {
             ProductCarouselRequest(
-                contentRefId = adSetCostcoDto.uid,
-                layoutStyle = adSetCostcoDto.productDisplayStyle?.inventoryAwareListings,
+                entryIdentifier = adSetCostcoDto.uid,
+                inventoryAwareListings = adSetCostcoDto.productDisplayStyle?.inventoryAwareListings,
                 productIds = itemNumbers
             )
         }

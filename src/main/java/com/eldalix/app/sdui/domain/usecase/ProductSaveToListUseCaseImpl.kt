@@ -44,7 +44,7 @@ class ProductSaveToListUseCaseImpl @Inject constructor(
         // this path.
         val token = when (val tokenState = blankUtil.getToken()) {
             is AuthTokenState.Success -> tokenState.token
-            is AuthTokenState.Failure -> {
+            is AuthTokenState.Failure, null -> {
                 _apiState.value = ApiState.Error()
                 return
             }
@@ -54,7 +54,7 @@ class ProductSaveToListUseCaseImpl @Inject constructor(
             itemNumber = itemNumber,
             quantity = quantity,
             addToList = myFavItem,
-            _type = costcoItemListEntry
+            type = costcoItemListEntry
         )
 
         repository.addItemToList(token, request, listId).map { result: Response<Item> ->
@@ -74,7 +74,7 @@ class ProductSaveToListUseCaseImpl @Inject constructor(
 
         val token = when (val tokenState = blankUtil.getToken()) {
             is AuthTokenState.Success -> tokenState.token
-            is AuthTokenState.Failure -> {
+            is AuthTokenState.Failure, null -> {
                 _apiState.value = ApiState.Error()
                 return
             }
@@ -82,7 +82,7 @@ class ProductSaveToListUseCaseImpl @Inject constructor(
         _apiState.value = ApiState.Loading
 
         val request = CreateListRequest(
-            listType = wishList,
+            type = wishList,
             title = title,
             addToList = myFavItem
         )
@@ -121,7 +121,7 @@ class ProductSaveToListUseCaseImpl @Inject constructor(
         _saveToListState.value = SaveToListState.Loading
         val token = when (val tokenState = blankUtil.getToken()) {
             is AuthTokenState.Success -> tokenState.token
-            is AuthTokenState.Failure -> {
+            is AuthTokenState.Failure, null -> {
                 _saveToListState.value = SaveToListState.Error(message = "")
                 return
             }
@@ -146,7 +146,7 @@ class ProductSaveToListUseCaseImpl @Inject constructor(
     ) {
         val token = when (val tokenState = blankUtil.getToken()) {
             is AuthTokenState.Success -> tokenState.token
-            is AuthTokenState.Failure -> {
+            is AuthTokenState.Failure, null -> {
                 _apiState.value = ApiState.Error()
                 return
             }

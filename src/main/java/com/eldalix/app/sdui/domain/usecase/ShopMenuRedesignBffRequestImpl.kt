@@ -164,9 +164,9 @@ class ShopMenuRedesignBffRequestImpl @Inject constructor(
 
         }?.takeIf { it.isNotEmpty() }?.let { skuIds ->
             ProductCarouselRequest(
-                uniqueId = adSet.uid,
+                entryIdentifier = adSet.uid,
                 inventoryAwareListings = adSet.productDisplayStyle?.inventoryAwareListings,
-                skuIemNumberList = skuIds
+                productIds = skuIds
             )
         }
     }

@@ -138,11 +138,11 @@ class InventoryIOHAnalyticsImpl @Inject constructor(
         // pass through unchanged.
         analytics.trackEvent(
             WarehouseIOHItemEventClickCHD(
-                contentType = itemNumber,
-                isProductNpiEnabled = "1",
-                warehouseId = warehouseId,
-                warehouseStatus = warehouse_status,
-                productCategory = departmentName
+                itemNumber,
+                "1",
+                warehouseId,
+                warehouse_status,
+                departmentName
             )
         )
     }
@@ -158,10 +158,10 @@ class InventoryIOHAnalyticsImpl @Inject constructor(
         // lowestWarehouseStock. Null values are forwarded as they are.
         analytics.trackEvent(
             WarehouseCHDSearchInventoryFindNearbyClickEvent(
-                whStockIOH = warehouseStockStatus,
-                whIndex = warehouseId,
-                productSKU = itemNumber,
-                lowestWarehouseStock = otherWarehouseStockStatus
+                warehouseStockStatus,
+                warehouseId,
+                itemNumber,
+                otherWarehouseStockStatus
             )
         )
     }
@@ -176,10 +176,10 @@ class InventoryIOHAnalyticsImpl @Inject constructor(
         // differs, so the search screen and the PDP Find Nearby taps stay distinguishable.
         analytics.trackEvent(
             WarehouseCHDPDPFindNearbyClickEvent(
-                whStockIOH = warehouseStockStatus,
-                whIndex = warehouseId,
-                productSKU = itemNumber,
-                lowestWarehouseStock = otherWarehouseStockStatus
+                warehouseStockStatus,
+                warehouseId,
+                itemNumber,
+                otherWarehouseStockStatus
             )
         )
     }
@@ -251,10 +251,10 @@ class InventoryIOHAnalyticsImpl @Inject constructor(
         // unchanged.
         analytics.trackEvent(
             WarehouseToolsProductCarouselItemEventClickCHD(
-                ecommFulfillmentType = contentType,
-                storeId = warehouseId,
-                storeStatus = warehouse_status,
-                departmentName = departmentName
+                contentType,
+                warehouseId,
+                warehouse_status,
+                departmentName
             )
         )
     }

@@ -12,7 +12,7 @@ internal class WarehouseTabResponseCollector(
 ) : FlowCollector<Response<WarehouseSelectorModel>> {
     override suspend fun emit(response: Response<WarehouseSelectorModel>) {
         // Set before the response is checked, so errors and other response kinds also end loading.
-        model.isDataLoaded().value = true
+        model.isDataLoaded.value = true
         when (response) {
             is Response.Success -> {
                 withContext(Dispatchers.Main) { model._uiStateWarehouseTab.value = response.data }

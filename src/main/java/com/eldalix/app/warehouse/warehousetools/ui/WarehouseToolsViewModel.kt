@@ -154,7 +154,7 @@ constructor(
         viewModelScope.launch {
             warehouseToolsUserCase
                 .getWarehouseSelectionEvents()
-                .collectLatest(WarehouseSelectionEventCollector(this@WarehouseToolsViewModel))
+                .collectLatest { WarehouseSelectionEventHandler(this@WarehouseToolsViewModel)(it) }
         }
     }
 
@@ -258,7 +258,7 @@ constructor(
             region = store.getState().regionState.deviceRegion.ifEmpty { "US" }
             bdWarehouseID.value =
                 if (region != "US") {
-                    dataStorePrefManager.getCBDWarehouse()
+                    dataStorePrefManager.getCBDWarehouse() ?: -1
                 } else {
                     dataStorePrefManager.getBDWarehouse()
                 }
@@ -303,10 +303,10 @@ constructor(
 
     fun fetchWarehouseCarousalData(source: String?) =
         viewModelScope.launch {
-            loadWarehouseCarousalData(
+            WarehouseCarouselFetch(
                 source,
                 this@WarehouseToolsViewModel,
-            )
+            )()
         }
 
     fun fetchWarehouseOrderButtonList() {
@@ -391,7 +391,7 @@ constructor(
             val bdWarehouseId =
                 if (isDisableWarehouseBD()) {
                     if (region != "US") {
-                        dataStorePrefManager.getCBDWarehouse()
+                        dataStorePrefManager.getCBDWarehouse() ?: -1
                     } else {
                         // Stored BD ids are only considered while the disable-BD flag is on;
                         // otherwise -1 is used and the tools warehouse is never redirected.
@@ -442,7 +442,7 @@ constructor(
                 }
             // Collection runs on the IO dispatcher for as long as the returned flow emits.
             getWarehouseHoursAndGasPriceFlow?.collect(
-                WarehouseTabInformationCollector(
+                WarehouseTabResponseCollector(
                     this@WarehouseToolsViewModel,
                 ),
             )
@@ -551,7 +551,7 @@ constructor(
      */
     fun isValidDMC(): Boolean {
         // Reads the current value once rather than observing changes.
-        val data = sharedMembershipService.getMembershipData().value
+        val data = sharedMembershipService.membershipData.value
         return !data.memberCardNumber.isNullOrEmpty() &&
             !data.firstName.isNullOrEmpty() &&
             !data.email.isNullOrBlank()
@@ -750,11 +750,11 @@ constructor(
      */
     fun observeMembershipStatus() {
         viewModelScope.launch {
-            sharedMembershipService.getMembershipStatus().collectLatest(
-                MembershipStatusCollector(
+            sharedMembershipService.membershipStatus.collectLatest {
+                MembershipStatusObserver(
                     this@WarehouseToolsViewModel,
-                ),
-            )
+                )(it)
+            }
         }
     }
 
@@ -1026,7 +1026,7 @@ constructor(
      */
     fun revalidateMembershipStatus() {
         viewModelScope.launch(ioDispatcher) {
-            val currentData = sharedMembershipService.getMembershipData().value
+            val currentData = sharedMembershipService.membershipData.value
             // Writes the current snapshot back unchanged.
             sharedMembershipService.updateMembershipData(currentData)
         }
@@ -1062,7 +1062,6 @@ constructor(
         _uiStateWarehouseTab.value =
             _uiStateWarehouseTab.value.copy(
                 homeWarehouse = warehouse,
-                isShowroomLocation = false,
             )
         toolsWarehouseId.value = warehouse.warehouseId ?: -1
         _isShowroomLocation.value =

@@ -1,6 +1,6 @@
 package com.eldalix.app.android.transformation.splash.ui
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +18,7 @@ import com.eldalix.app.android.transformation.splash.viewmodel.SplashPageViewMod
 import com.eldalix.app.splash.presentation.ui.SplashPageState
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(DialogFragment::class)
 class SplashPageFragment : Hilt_SplashPageFragment() {
 
     /**
@@ -55,9 +55,9 @@ class SplashPageFragment : Hilt_SplashPageFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                SplashPageComponent(onAnimationEnd = {
+                SplashPageComponent(splashPageFinisher = {
                     dismissAllowingStateLoss()
-                }, viewModel = splashPageViewModel)
+                }, splashPageViewModel = splashPageViewModel)
             }
             // Accessibility services announce this title when the splash pane appears.
             ViewCompat.setAccessibilityPaneTitle(

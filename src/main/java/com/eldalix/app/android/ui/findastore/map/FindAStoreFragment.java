@@ -43,6 +43,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.analytics.AnalyticsManager;
 import com.eldalix.app.android.data.network.VolleyManager;
 import com.eldalix.app.android.exception.InvalidMapIconDescriptorException;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.error.ErrorHandler;
 import com.eldalix.app.android.ui.findastore.FindAStoreViewModel;
@@ -106,7 +107,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragment.ViewHolder>
         implements OnMapReadyCallback, GoogleMap.OnMapClickListener, ClusterManager.OnClusterClickListener<Warehouse>, ClusterManager.OnClusterItemClickListener<Warehouse> {
     public static final String LOCAL_BROADCAST_ACTION_FILTER = "LOCAL_BROADCAST_ACTION_FILTER";

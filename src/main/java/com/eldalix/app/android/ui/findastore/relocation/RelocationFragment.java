@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.util.ContextExt;
 import com.eldalix.app.pallet.DesignToken;
@@ -20,7 +21,7 @@ import javax.inject.Inject;
  * <p>
  * Fragment to relocate the store details
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class RelocationFragment extends Hilt_RelocationFragment<CostcoViewHolder> {
 
     @Inject

@@ -31,12 +31,13 @@ import com.eldalix.app.android.util.accessibilityFocus
 import com.eldalix.app.android.util.startChildWebViewWithUrl
 import com.eldalix.app.android.util.system.SystemUtil
 import com.eldalix.app.shop.util.isEqual
+import com.eldalix.app.android.ui.base.BaseTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseTabFragment::class)
 class MoreMenuFragment : Hilt_MoreMenuFragment() {
 
     companion object {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.base.BaseActivity;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.saving.MutableStateHolder;
 import com.eldalix.app.android.util.locale.LocaleManager;
@@ -48,7 +49,7 @@ import kotlin.jvm.functions.Function0;
  * Lists the selectable regions and marks the stored one. Choosing a different region goes through
  * a confirmation dialog. The Hilt base class fills the injected fields before the view is created.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class RegionSelectFragment extends Hilt_RegionSelectFragment<RegionSelectFragment.ViewHolder> {
 
     @Inject

@@ -28,6 +28,7 @@ import com.eldalix.app.android.databinding.ViewStandaloneGasDetailsBinding;
 import com.eldalix.app.android.databinding.ViewWarehouseComingsoonDetailsBinding;
 import com.eldalix.app.android.databinding.ViewWarehouseDetailsBinding;
 import com.eldalix.app.android.databinding.ViewWarehouseGasComingsoonDetailsBinding;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.warehouse.ServicesUtil;
 import com.eldalix.app.android.ui.warehouse.WarehouseManager;
@@ -61,7 +62,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class WarehouseDetailsFragment extends Hilt_WarehouseDetailsFragment<WarehouseDetailsFragment.ViewHolder> {
 
     /**

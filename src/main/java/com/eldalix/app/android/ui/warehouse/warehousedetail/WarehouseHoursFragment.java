@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.data.network.VolleyManager;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.warehouse.ServicesUtil;
 import com.eldalix.app.android.ui.warehouse.model.Service;
@@ -30,7 +31,7 @@ import javax.inject.Inject;
 /**
  * Lists the supported services of one warehouse, fetched by its number after the view is created.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class WarehouseHoursFragment extends Hilt_WarehouseHoursFragment<WarehouseHoursFragment.ViewHolder> {
 
   private static final String ARG_WAREHOUSE_NUMBER = "WarehouseServicesFragment:WarehouseNumber";

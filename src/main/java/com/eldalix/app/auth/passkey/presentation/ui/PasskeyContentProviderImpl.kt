@@ -53,53 +53,53 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     private fun getPasskeyContentModel(): CreatePasskeyContentModel{
         return CreatePasskeyContentModel(
-            logoIconId = R.drawable.ic_passwordless,
-            headerText = remoteStrings.getText(
+            imageResource = R.drawable.ic_passwordless,
+            title = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.sign_in_passkey),
-                    id = "sign_in_passkey",
+                    default = context.getString(R.string.sign_in_passkey),
+                    translationId = "sign_in_passkey",
                 ),
             ).toLocalizedString(R.string.sign_in_passkey),
-            titleText = remoteStrings.getText(
+            buttonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.create_passkey),
-                    id = "create_passkey",
+                    default = context.getString(R.string.create_passkey),
+                    translationId = "create_passkey",
                 ),
             ).toLocalizedString(R.string.create_passkey),
-            subTitleText = remoteStrings.getText(
+            textButtonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.keep_using_password),
-                    id = "keep_using_password",
+                    default = context.getString(R.string.keep_using_password),
+                    translationId = "keep_using_password",
                 ),
             ).toLocalizedString(R.string.keep_using_password),
-            featureRowModels = listOf(
+            featureRowData = listOf(
                 FeatureRowItemContentModel(
-                    featureIconId = R.drawable.fingerprint_logo,
+                    icon = R.drawable.fingerprint_logo,
                     title = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.skip_password),
-                            id = "skip_password",
+                            default = context.getString(R.string.skip_password),
+                            translationId = "skip_password",
                         ),
                     ).toLocalizedString(R.string.skip_password),
-                    message = remoteStrings.getText(
+                    description = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.sign_in_options),
-                            id = "sign_in_options",
+                            default = context.getString(R.string.sign_in_options),
+                            translationId = "sign_in_options",
                         ),
                     ).toLocalizedString(R.string.sign_in_options),
                 ),
                 FeatureRowItemContentModel(
-                    featureIconId = R.drawable.privacy_policy,
+                    icon = R.drawable.privacy_policy,
                     title = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.safeguard_account),
-                            id = "safeguard_account",
+                            default = context.getString(R.string.safeguard_account),
+                            translationId = "safeguard_account",
                         ),
                     ).toLocalizedString(R.string.safeguard_account),
-                    message = remoteStrings.getText(
+                    description = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.passkeys_more_secure),
-                            id = "passkeys_more_secure",
+                            default = context.getString(R.string.passkeys_more_secure),
+                            translationId = "passkeys_more_secure",
                         ),
                     ).toLocalizedString(R.string.passkeys_more_secure),
                 ),
@@ -129,7 +129,7 @@ class PasskeyContentProviderImpl @Inject constructor(
         // Suspends nothing: runBlocking holds the calling thread until passkey.getUserEmail()
         // returns, so calling this on the main thread blocks the UI for the whole lookup.
         return runBlocking {
-            passkey.getUserEmail()
+            passkey.getUserEmail().orEmpty()
         }
     }
 
@@ -139,23 +139,23 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getEmailOtpComponentModel(): EmailOtpContentModel{
         return EmailOtpContentModel(
-            userEmail = getUserEmail(),
-            enterVerificationCode = remoteStrings.getText(
+            email = getUserEmail(),
+            instructionText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.enter_verification_code,getUserEmail()),
-                    id = "enter_verification_code",
+                    default = context.getString(R.string.enter_verification_code,getUserEmail()),
+                    translationId = "enter_verification_code",
                 ),
             ).toLocalizedString(R.string.enter_verification_code),
-            verificationCode = remoteStrings.getText(
+            verificationCodeLabel = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.verification_code),
-                    id = "verification_code",
+                    default = context.getString(R.string.verification_code),
+                    translationId = "verification_code",
                 ),
             ).toLocalizedString(R.string.verification_code),
-            resendVerificationCodeText = remoteStrings.getText(
+            resendButtonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.resend_verification_code),
-                    id = "resend_verification_code",
+                    default = context.getString(R.string.resend_verification_code),
+                    translationId = "resend_verification_code",
                 ),
             ).toLocalizedString(R.string.resend_verification_code),
         )
@@ -167,38 +167,38 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getKMSIContentModel(): KMSIContentModel{
         return KMSIContentModel(
-            kmsiHeader = remoteStrings.getText(
+            keepMeSignedIn = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.keep_me_signed_in),
-                    id = "keep_me_signed_in",
+                    default = context.getString(R.string.keep_me_signed_in),
+                    translationId = "keep_me_signed_in",
                 ),
             ).toLocalizedString(R.string.keep_me_signed_in),
-            kmsiDescription = remoteStrings.getText(
+            content = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.kmsi_info),
-                    id = "kmsi_info",
+                    default = context.getString(R.string.kmsi_info),
+                    translationId = "kmsi_info",
                 ),
             ).toLocalizedString(R.string.kmsi_info),
-            kmsiInfoLabel = remoteStrings.getText(
+            info = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.info),
-                    id = "info",
+                    default = context.getString(R.string.info),
+                    translationId = "info",
                 ),
             ).toLocalizedString(R.string.info),
-            kmsiInfoIcon = R.drawable.ic_info_icon,
-            displayKmsiCheckbox = passkey.displayKmsiCheckbox(),
-            kmsiDefaultCheckBoxValue = passkey.kmsiCheckboxDefaultState(),
-            expandedText = remoteStrings.getText(
+            imageVector = R.drawable.ic_info_icon,
+            displayKmsi = passkey.displayKmsiCheckbox(),
+            kmsiCheckboxDefaultState = passkey.kmsiCheckboxDefaultState(),
+            accessibilityExpanded = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.expanded),
-                    id = "expanded",
+                    default = context.getString(R.string.expanded),
+                    translationId = "expanded",
                 ),
             ).toLocalizedString(R.string.expanded),
-            collapsedText = remoteStrings.getText(
+            accessibilityCollapsed = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.collapsed),
-                    id = "collapsed",
-                )
+                    default = context.getString(R.string.collapsed),
+                    translationId = "collapsed",
+                ),
             ).toLocalizedString(R.string.collapsed),
         )
     }
@@ -215,29 +215,29 @@ class PasskeyContentProviderImpl @Inject constructor(
         // Swapping either pair swaps what accessibility announces for the icon.
         val arrowUpIconContentText = remoteStrings.getText(
             RemoteText(
-                defaultText = context.getString(R.string.collapsed),
-                id = "collapsed",
+                default = context.getString(R.string.collapsed),
+                translationId = "collapsed",
             ),
         ).toLocalizedString(R.string.collapsed)
 
         // Both icon models are built once, before the map, and the same instances are shared by
         // every item.
         val arrowUpIconContentModel = IconContentModel(
-            painter = arrowUpIcon,
-            iconContentText = arrowUpIconContentText
+            imageVector = arrowUpIcon,
+            contentDescription = arrowUpIconContentText
         )
 
         val arrowDownIcon = R.drawable.chevron_down
         val arrowDownIconContentText = remoteStrings.getText(
             RemoteText(
-                defaultText = context.getString(R.string.expanded),
-                id = "expanded",
+                default = context.getString(R.string.expanded),
+                translationId = "expanded",
             ),
         ).toLocalizedString(R.string.expanded)
 
         val arrowDownIconContentModel = IconContentModel(
-            painter = arrowDownIcon,
-            iconContentText = arrowDownIconContentText
+            imageVector = arrowDownIcon,
+            contentDescription = arrowDownIconContentText
         )
 
         // Fetch the list of aboutPasskey items
@@ -266,9 +266,11 @@ class PasskeyContentProviderImpl @Inject constructor(
             CollapsibleItemContentModel(
                 title = displayedTitle,
                 content = content,
-                arrowDownIconModel = arrowDownIconContentModel,
-                arrowUpIconModel = arrowUpIconContentModel,
-                hyperlinks = hiperLinks
+                // The open item shows the up chevron; the component reads the other icon's text
+                // as the open state.
+                expandedIcon = arrowUpIconContentModel,
+                collapsedIcon = arrowDownIconContentModel,
+                hyperLink = hiperLinks
             )
         }
     }
@@ -323,42 +325,42 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getPasskeyCreationContentModel(): PasskeyCreationContentModel{
         return PasskeyCreationContentModel(
-            aboutHeader = remoteStrings.getText(
-                        RemoteText(
-                            defaultText = context.getString(R.string.about_passkeys),
-                            id = "about_passkeys",
-                        ),
-                    ).toLocalizedString(R.string.about_passkeys),
-            onBoardContentModel = getPasskeyContentModel(),
+            createPasskeyContentModel = getPasskeyContentModel(),
             aboutPasskeys = getAboutPasskeys(),
-            data = BannerData(
-                passkeyCreatedBanner = remoteStrings.getText(
+            header = remoteStrings.getText(
+                RemoteText(
+                    default = context.getString(R.string.about_passkeys),
+                    translationId = "about_passkeys",
+                ),
+            ).toLocalizedString(R.string.about_passkeys),
+            banner = BannerData(
+                message = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_created_banner),
-                        id = "passkey_created_banner",
+                        default = context.getString(R.string.passkey_created_banner),
+                        translationId = "passkey_created_banner",
                     ),
                 ).toLocalizedString(R.string.passkey_created_banner),
-                passkeyDeletedBanner = remoteStrings.getText(
+                deleteMessage = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_deleted_banner),
-                        id = "passkey_deleted_banner",
+                        default = context.getString(R.string.passkey_deleted_banner),
+                        translationId = "passkey_deleted_banner",
                     ),
                 ).toLocalizedString(R.string.passkey_deleted_banner),
-                passkeyCreatedSnackBar = remoteStrings.getText(
+                createTitle = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_created),
-                        id = "passkey_created",
+                        default = context.getString(R.string.passkey_created),
+                        translationId = "passkey_created",
                     ),
                 ).toLocalizedString(R.string.passkey_created),
-                passkeyDeletedSnackBar = remoteStrings.getText(
+                deleteTitle = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_deleted),
-                        id = "passkey_deleted",
+                        default = context.getString(R.string.passkey_deleted),
+                        translationId = "passkey_deleted",
                     ),
                 ).toLocalizedString(R.string.passkey_deleted),
             ),
-            kmsiContentModel = getKMSIContentModel(),
-            enableKmsiOidc = passkey.enableKmsiOidc()
+            kmsiContent = getKMSIContentModel(),
+            displayKmsi = passkey.enableKmsiOidc()
         )
     }
 
@@ -368,77 +370,76 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     private fun getDeletePasskeyContentModel(): DeletePasskeyContentModel{
         return DeletePasskeyContentModel(
-            deletePasskeyBottomSheetHeader = remoteStrings.getText(
+            header = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.delete_passkey),
-                    id = "delete_passkey",
+                    default = context.getString(R.string.delete_passkey),
+                    translationId = "delete_passkey",
                 ),
             ).toLocalizedString(R.string.delete_passkey),
-            deletePasskeyBottomSheetContent = remoteStrings.getText(
+            titleOne = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.delete_from_costco),
-                    id = "delete_from_costco",
-                ),
-            ).toLocalizedString(R.string.delete_from_costco),
-            deletePasskeyContentImageIconId = R.drawable.ic_passkey_delete_one,
-            deletePasskeyContentImageTitle = remoteStrings.getText(
-                RemoteText(
-                    defaultText = context.getString(R.string.delete_from_your_device),
-                    id = "delete_from_your_device",
+                    default = context.getString(R.string.delete_from_your_device),
+                    translationId = "delete_from_your_device",
                 ),
             ).toLocalizedString(R.string.delete_from_your_device),
-            deletePasskeyContentImageText = remoteStrings.getText(
+            titleOneIcon = R.drawable.ic_passkey_delete_one,
+            titleTwo = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.go_to_your_device_password_manager_to_complete_passkey_removal),
-                    id = "go_to_your_device_password_manager_to_complete_passkey_removal",
-                ),
-            ).toLocalizedString(R.string.go_to_your_device_password_manager_to_complete_passkey_removal),
-            deletePasskeyContentImageIconId2 = R.drawable.ic_passkey_delete_two,
-            deletePasskeyContentImageTitle2 = remoteStrings.getText(
-                RemoteText(
-                    defaultText = context.getString(R.string.once_removed_you_ll_need_to_login_another_way),
-                    id = "once_removed_you_ll_need_to_login_another_way",
+                    default = context.getString(R.string.once_removed_you_ll_need_to_login_another_way),
+                    translationId = "once_removed_you_ll_need_to_login_another_way",
                 ),
             ).toLocalizedString(R.string.once_removed_you_ll_need_to_login_another_way),
-            deletePasskeyReAuthenticationContentText = remoteStrings.getText(
+            titleTwoIcon = R.drawable.ic_passkey_delete_two,
+            titleOneDescription = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.i_acknowledge_that_i_m_deleting_passkey),
-                    id = "i_acknowledge_that_i_m_deleting_passkey",
+                    default = context.getString(R.string.go_to_your_device_password_manager_to_complete_passkey_removal),
+                    translationId = "go_to_your_device_password_manager_to_complete_passkey_removal",
+                ),
+            ).toLocalizedString(R.string.go_to_your_device_password_manager_to_complete_passkey_removal),
+            titleTwoDescription = remoteStrings.getText(
+                RemoteText(
+                    default = context.getString(R.string.delete_from_costco),
+                    translationId = "delete_from_costco",
+                ),
+            ).toLocalizedString(R.string.delete_from_costco),
+            checkAcknowledgeText = remoteStrings.getText(
+                RemoteText(
+                    default = context.getString(R.string.i_acknowledge_that_i_m_deleting_passkey),
+                    translationId = "i_acknowledge_that_i_m_deleting_passkey",
                 ),
             ).toLocalizedString(R.string.i_acknowledge_that_i_m_deleting_passkey),
-
-            deletePasskeyReAuthenticationButtonText = remoteStrings.getText(
+            primaryBtnText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.button_label),
-                    id = "button_label",
+                    default = context.getString(R.string.button_label),
+                    translationId = "button_label",
                 ),
             ).toLocalizedString(R.string.button_label),
-            deletePasskeyReAuthenticationTopSheetTitle = remoteStrings.getText(
+            secondaryBtnText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.keep_passkey),
-                    id = "keep_passkey",
+                    default = context.getString(R.string.keep_passkey),
+                    translationId = "keep_passkey",
                 ),
             ).toLocalizedString(R.string.keep_passkey),
-            reAuthenticationBottomSheetTitleIconId = R.drawable.cancel_icon,
-            reAuthenticationBottomSheetTitleTitleIconContentDesc = remoteStrings.getText(
+            closeIcon = R.drawable.cancel_icon,
+            closeIconDescription = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.close),
-                    id = "close",
+                    default = context.getString(R.string.close),
+                    translationId = "close",
                 ),
             ).toLocalizedString(R.string.close),
-            deletePasskeyReAuthenticationContentTextContentDesc = remoteStrings.getText(
+            deletePasskeyContentDescription = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.delete_from_costco_accessibility),
-                    id = "delete_from_costco_accessibility",
+                    default = context.getString(R.string.delete_from_costco_accessibility),
+                    translationId = "delete_from_costco_accessibility",
                 ),
             ).toLocalizedString(R.string.delete_from_costco_accessibility),
-            reAuthenticationBottomSheetTitleDescErrorText = remoteStrings.getText(
+            acknowledgeErrorText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.acknowledgement_error),
-                    id = "acknowledgement_error",
+                    default = context.getString(R.string.acknowledgement_error),
+                    translationId = "acknowledgement_error",
                 ),
             ).toLocalizedString(R.string.acknowledgement_error),
-            alertIconId = R.drawable.alert,
+            acknowledgeErrorIcon = R.drawable.alert,
         )
     }
 
@@ -448,59 +449,59 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getPasskeyOnBoardContentModel(): PasskeyOnBoardContentModel{
          return PasskeyOnBoardContentModel(
-            logoIconId = R.drawable.ic_passwordless,
-            headerText =  remoteStrings.getText(
+            imageResource = R.drawable.ic_passwordless,
+            title = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.have_a_passkey),
-                    id = "have_a_passkey",
+                    default = context.getString(R.string.have_a_passkey),
+                    translationId = "have_a_passkey",
                 ),
             ).toLocalizedString(R.string.have_a_passkey),
-            titleText =  remoteStrings.getText(
+            buttonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.sign_in_with_a_passkey),
-                    id = "sign_in_with_a_passkey",
+                    default = context.getString(R.string.sign_in_with_a_passkey),
+                    translationId = "sign_in_with_a_passkey",
                 ),
             ).toLocalizedString(R.string.sign_in_with_a_passkey),
-            subTitleText =  remoteStrings.getText(
+            textButtonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.skip_for_now),
-                    id = "skip_for_now",
+                    default = context.getString(R.string.skip_for_now),
+                    translationId = "skip_for_now",
                 ),
             ).toLocalizedString(R.string.skip_for_now),
-            featureRowModels = listOf(
+            featureRowData = listOf(
                 FeatureRowItemContentModel(
-                    featureIconId = R.drawable.fingerprint_logo,
-                    title =  remoteStrings.getText(
+                    icon = R.drawable.fingerprint_logo,
+                    title = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.sign_in_with_a_previously_created_passkey),
-                            id = "sign_in_with_a_previously_created_passkey",
+                            default = context.getString(R.string.sign_in_with_a_previously_created_passkey),
+                            translationId = "sign_in_with_a_previously_created_passkey",
                         ),
                     ).toLocalizedString(R.string.sign_in_with_a_previously_created_passkey),
-                    message =  remoteStrings.getText(
+                    description = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.restore_passkey_stuff),
-                            id = "restore_passkey_stuff",
+                            default = context.getString(R.string.restore_passkey_stuff),
+                            translationId = "restore_passkey_stuff",
                         ),
                     ).toLocalizedString(R.string.restore_passkey_stuff),
                 ),
                 FeatureRowItemContentModel(
-                    featureIconId = R.drawable.privacy_policy,
-                    title =  remoteStrings.getText(
+                    icon = R.drawable.privacy_policy,
+                    title = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.dont_have_a_passkey),
-                            id = "dont_have_a_passkey",
+                            default = context.getString(R.string.dont_have_a_passkey),
+                            translationId = "dont_have_a_passkey",
                         ),
                     ).toLocalizedString(R.string.dont_have_a_passkey),
-                    message =  remoteStrings.getText(
+                    description = remoteStrings.getText(
                         RemoteText(
-                            defaultText = context.getString(R.string.passkey_creation_directions),
-                            id = "passkey_creation_directions",
+                            default = context.getString(R.string.passkey_creation_directions),
+                            translationId = "passkey_creation_directions",
                         ),
-                   ).toLocalizedString(R.string.passkey_creation_directions),
+                    ).toLocalizedString(R.string.passkey_creation_directions),
                 ),
             ),
-            kmsiContentModel = getKMSIContentModel(),
-            enableKmsiOidc = passkey.enableKmsiOidc()
+            kmsiContent = getKMSIContentModel(),
+            displayKmsi = passkey.enableKmsiOidc()
         )
     }
 
@@ -510,101 +511,101 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getPasskeyManagementContentModel(): PasskeyManagementContentModel{
         return PasskeyManagementContentModel(
-            headerText = remoteStrings.getText(
+            passkeyName = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.passkey_name),
-                    id = "passkey_name",
+                    default = context.getString(R.string.passkey_name),
+                    translationId = "passkey_name",
                 ),
             ).toLocalizedString(R.string.passkey_name),
-            aboutHeader = getAboutPasskeys(),
-            deletePasskeyBottomSheetContentModel = getDeletePasskeyContentModel(),
-            data = BannerData(
-                passkeyCreatedBanner = remoteStrings.getText(
+            aboutPasskeys = getAboutPasskeys(),
+            deletePasskeyContentModel = getDeletePasskeyContentModel(),
+            banner = BannerData(
+                message = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_created_banner),
-                        id = "passkey_created_banner",
+                        default = context.getString(R.string.passkey_created_banner),
+                        translationId = "passkey_created_banner",
                     ),
                 ).toLocalizedString(R.string.passkey_created_banner),
-                passkeyDeletedBanner = remoteStrings.getText(
+                deleteMessage = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_deleted_banner),
-                        id = "passkey_deleted_banner",
+                        default = context.getString(R.string.passkey_deleted_banner),
+                        translationId = "passkey_deleted_banner",
                     ),
                 ).toLocalizedString(R.string.passkey_deleted_banner),
-                passkeyCreatedSnackBar = remoteStrings.getText(
+                createTitle = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_created),
-                        id = "passkey_created",
+                        default = context.getString(R.string.passkey_created),
+                        translationId = "passkey_created",
                     ),
                 ).toLocalizedString(R.string.passkey_created),
-                passkeyDeletedSnackBar = remoteStrings.getText(
+                deleteTitle = remoteStrings.getText(
                     RemoteText(
-                        defaultText = context.getString(R.string.passkey_deleted),
-                        id = "passkey_deleted",
+                        default = context.getString(R.string.passkey_deleted),
+                        translationId = "passkey_deleted",
                     ),
                 ).toLocalizedString(R.string.passkey_deleted),
             ),
-            passkeyLabel = remoteStrings.getText(
+            imageResource = R.drawable.ic_passwordless,
+            imageDescription = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.sign_in_options),
-                    id = "sign_in_options",
+                    default = context.getString(R.string.sign_in_options),
+                    translationId = "sign_in_options",
                 ),
             ).toLocalizedString(R.string.sign_in_options),
-            passkeyIconId = R.drawable.ic_passwordless,
-            deleteBtnLabel = remoteStrings.getText(
+            icon = R.drawable.ic_delete,
+            iconDescription = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.delete),
-                    id = "delete",
+                    default = context.getString(R.string.delete),
+                    translationId = "delete",
                 ),
             ).toLocalizedString(R.string.delete),
-            deleteBtnIconId = R.drawable.ic_delete,
-            setupCardHeader = remoteStrings.getText(
+            buttonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.create_passkey),
-                    id = "create_passkey",
+                    default = context.getString(R.string.create_passkey),
+                    translationId = "create_passkey",
                 ),
             ).toLocalizedString(R.string.create_passkey),
-            setupCardHeaderInfo = remoteStrings.getText(
+            header = remoteStrings.getText(
                 RemoteText(
-                    defaultText= context.getString(R.string.about_passkeys),
-                    id = "about_passkeys",
+                    default = context.getString(R.string.about_passkeys),
+                    translationId = "about_passkeys",
                 ),
             ).toLocalizedString(R.string.about_passkeys),
-            setupCardHeaderDate = remoteStrings.getText(
+            setUpDate = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.passkey_set_up_date),
-                    id = "passkey_set_up_date",
+                    default = context.getString(R.string.passkey_set_up_date),
+                    translationId = "passkey_set_up_date",
                 ),
             ).toLocalizedString(R.string.passkey_set_up_date),
-            setupCardHeaderDateValue = remoteStrings.getText(
+            notSet = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.not_set),
-                    id = "not_set",
+                    default = context.getString(R.string.not_set),
+                    translationId = "not_set",
                 ),
             ).toLocalizedString(R.string.not_set),
-            setupCardHeaderNoPasskeySetUp = remoteStrings.getText(
+            passkeyNamePlaceholder = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.no_passkey_set),
-                    id = "no_passkey_set",
+                    default = context.getString(R.string.no_passkey_set),
+                    translationId = "no_passkey_set",
                 ),
             ).toLocalizedString(R.string.no_passkey_set),
-            emailVerificationHeader = "",
-            emailVerificationSubHeader = "",
-            networkErrorMessageTitle = remoteStrings.getText(
+            formattedPasskeyName = "",
+            formattedSetupDate = "",
+            networkErrorTitle = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.error_nok_nok_network_title),
-                    id = "error_nok_nok_network_title",
+                    default = context.getString(R.string.error_nok_nok_network_title),
+                    translationId = "error_nok_nok_network_title",
                 ),
             ).toLocalizedString(R.string.error_nok_nok_network_title),
-            networkErrorMessageSubText = remoteStrings.getText(
+            networkErrorDescription = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.error_nok_nok_network_desc),
-                    id = "error_nok_nok_network_desc",
+                    default = context.getString(R.string.error_nok_nok_network_desc),
+                    translationId = "error_nok_nok_network_desc",
                 ),
             ).toLocalizedString(R.string.error_nok_nok_network_desc),
-            passkeyDetails = null,
+            passkeyDetail = null,
             isPasskeyCreated = false,
-            onCTAClick = {}
+            onGetPasskeyDetails = {}
         )
     }
 
@@ -614,23 +615,23 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getSetUpCompleteContentModel(): SetUpCompleteContentModel{
         return SetUpCompleteContentModel(
-            setupCompleteIconId = R.drawable.checkmark_circle,
+            icon = R.drawable.checkmark_circle,
             setupCompleteText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.setup_complete),
-                    id = "setup_complete",
+                    default = context.getString(R.string.setup_complete),
+                    translationId = "setup_complete",
                 ),
             ).toLocalizedString(R.string.setup_complete),
-            signInWithPasskeyTxt = remoteStrings.getText(
+            nextStepText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.sign_in_next_passkey),
-                    id = "sign_in_next_passkey",
+                    default = context.getString(R.string.sign_in_next_passkey),
+                    translationId = "sign_in_next_passkey",
                 ),
             ).toLocalizedString(R.string.sign_in_next_passkey),
-            authenticateBtnTxt = remoteStrings.getText(
+            continueButtonText = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.continue_button),
-                    id = "continue_button",
+                    default = context.getString(R.string.continue_button),
+                    translationId = "continue_button",
                 ),
             ).toLocalizedString(R.string.continue_button),
         )
@@ -638,10 +639,10 @@ class PasskeyContentProviderImpl @Inject constructor(
 
     override fun getPasskeyManagementNavHeaderContentModel(): PasskeyManagementNavHeaderContentModel{
         return PasskeyManagementNavHeaderContentModel(
-            topAppBarTitle = remoteStrings.getText(
+            navHeader = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.passkeys),
-                    id = "passkeys",
+                    default = context.getString(R.string.passkeys),
+                    translationId = "passkeys",
                 ),
             ).toLocalizedString(R.string.passkeys),
         )
@@ -653,10 +654,10 @@ class PasskeyContentProviderImpl @Inject constructor(
      */
     override fun getPasskeyOnboardNavHeaderContentModel(): PasskeyOnBoardNavHeaderContentModel{
         return PasskeyOnBoardNavHeaderContentModel(
-            topAppBarTitle = remoteStrings.getText(
+            navHeader = remoteStrings.getText(
                 RemoteText(
-                    defaultText = context.getString(R.string.sign_in_with_a_passkey),
-                    id = "sign_in_with_a_passkey",
+                    default = context.getString(R.string.sign_in_with_a_passkey),
+                    translationId = "sign_in_with_a_passkey",
                 ),
             ).toLocalizedString(R.string.sign_in_with_a_passkey),
         )

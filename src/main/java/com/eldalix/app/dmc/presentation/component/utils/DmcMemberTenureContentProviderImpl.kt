@@ -26,17 +26,17 @@ class DmcMemberTenureContentProviderImpl @Inject constructor(
     private var dmcMemberTenureColorConfigData: DmcMemberTenureColorConfigData? = null
 
     override fun getMemberTenureContent() = MemberTenureContentModel(
-        backgroundOuterLayerResId = R.drawable.ic_business_tenure_outer,
-        backgroundInnerLayerResId = R.drawable.ic_business_tenure,
-        innerTextFilledBackgroundResId = R.drawable.ic_business_tenure_fill,
-        contentDescriptionForBackgroundOuterLayer = "business tenure outer",
-        contentDescriptionForBackgroundInnerLayer = "business tenure inner",
-        memberTenureCardMemberNameTBMessage = R.string.talk_back_msg_member_name,
-        memberTenureCardNumberTBMessage = R.string.talk_back_msg_card_number,
-        memberTenurePromoCodeTBMessage = R.string.talk_back_msg_promo_code,
-        tenureYearsString = context.getString(R.string.tenure_years),
-        tenureYearString = context.getString(R.string.tenure_year),
-        tenureStString = context.getString(R.string.tenure_st),
+        outerImage = R.drawable.ic_business_tenure_outer,
+        innerImage = R.drawable.ic_business_tenure,
+        innerCircleOverlay = R.drawable.ic_business_tenure_fill,
+        outerImageCd = "business tenure outer",
+        innerImageCd = "business tenure inner",
+        memberNameCd = R.string.talk_back_msg_member_name,
+        cardNumberCd = R.string.talk_back_msg_card_number,
+        promoCodeCd = R.string.talk_back_msg_promo_code,
+        tenureYearsLabel = context.getString(R.string.tenure_years),
+        tenureYearLabel = context.getString(R.string.tenure_year),
+        tenureStLabel = context.getString(R.string.tenure_st),
     )
 
     override fun fetchDmcMemberTenureColorConfig(): DmcMemberTenureColorConfigData? {

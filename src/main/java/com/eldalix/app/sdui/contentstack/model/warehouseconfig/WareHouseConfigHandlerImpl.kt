@@ -49,17 +49,21 @@ class WareHouseConfigHandlerImpl @Inject constructor(
     private val postfix = "-wh"
     private var wareHoseIdwithPrefix: String = ""
 
-    override val selectedWareHouseState: MutableState<SelectedWareHouseState> =
+    private val selectedWareHouseState: MutableState<SelectedWareHouseState> =
         mutableStateOf(SelectedWareHouseState.Idle)
+    override fun getSelectedWareHouseState(): MutableState<SelectedWareHouseState> = selectedWareHouseState
 
     private val _pdpWioEnabledFlow = MutableStateFlow(false)
-    override val pdpWioEnabledFlow: StateFlow<Boolean> = _pdpWioEnabledFlow.asStateFlow()
+    private val pdpWioEnabledFlow: StateFlow<Boolean> = _pdpWioEnabledFlow.asStateFlow()
+    override fun getPdpWioEnabledFlow(): StateFlow<Boolean> = pdpWioEnabledFlow
 
     private val _pdpBopieEnabledFlow = MutableStateFlow(false)
-    override val pdpBopieEnabledFlow: StateFlow<Boolean> = _pdpBopieEnabledFlow.asStateFlow()
+    private val pdpBopieEnabledFlow: StateFlow<Boolean> = _pdpBopieEnabledFlow.asStateFlow()
+    override fun getPdpBopieEnabledFlow(): StateFlow<Boolean> = pdpBopieEnabledFlow
 
     private val _pdpWarehouseEnabledFlow = MutableStateFlow(false)
-    override val pdpWarehouseEnabledFlow: StateFlow<Boolean> = _pdpWarehouseEnabledFlow.asStateFlow()
+    private val pdpWarehouseEnabledFlow: StateFlow<Boolean> = _pdpWarehouseEnabledFlow.asStateFlow()
+    override fun getPdpWarehouseEnabledFlow(): StateFlow<Boolean> = pdpWarehouseEnabledFlow
 
     /**
      * Only registers the observer. No config is read until a HomeWarehouse update arrives or

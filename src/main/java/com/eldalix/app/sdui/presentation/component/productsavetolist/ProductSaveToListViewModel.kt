@@ -469,7 +469,7 @@ class ProductSaveToListViewModel @Inject constructor(
      */
     private var _productDataMap = MutableStateFlow<Map<String, ProductDetails>>(emptyMap())
     fun isLoggedInUser(): Boolean = store.state.loginState.isLoggedIn
-    suspend fun navigateToSignIn(): AuthTokenState = blankUtil.getTokenInteractively()
+    suspend fun navigateToSignIn(): AuthTokenState? = blankUtil.getTokenInteractively()
     /**
      * Only Ready carries lists. Every other state gives an empty list, so callers cannot tell "no
      * lists" from "not loaded".

@@ -25,6 +25,7 @@ import com.google.gson.JsonParseException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -77,29 +78,29 @@ class BFFIOHRepositoryImpl @Inject constructor(
             // Both sort lines compare the incoming sortField, so "searchScore" swaps in the
             // configured field and direction together, ignoring the sortDirection argument.
             val requestDto = BffIOHRequest(
-                zipcode = currentWarehouse,
-                whId = selectedWarehouse,
-                q = searchTerm,
-                pageSize = iohConfigProvider.getMaxWhCount(),
+                currentWarehouse = currentWarehouse,
+                selectedWarehouse = selectedWarehouse,
+                searchTerm = searchTerm,
+                maxWhCount = iohConfigProvider.getMaxWhCount(),
                 // "searchScore" sorting defers to the configured sort settings
                 sortField = if (sortField == "searchScore") iohConfigProvider.getSortField() else sortField,
                 sortDirection = if (sortField == "searchScore") iohConfigProvider.getSortDirection() else sortDirection,
                 locale = locale,
-                searchType = iohConfigProvider.getRelevance(),
-                isPlusRequest = isValidMember
+                relevance = iohConfigProvider.getRelevance(),
+                isValidMember = isValidMember
             )
             // This map stays empty; every real header travels through additionalHeaders on
             // executeApi.
             val headers = ArrayMap<String, String>()
             val searchUrl = iohConfigProvider.getSearchByItemUrl()
             val envInfo = EnvironmentInfo(
-                endpoint = searchUrl?.let { iohConfigProvider.getBffIOHHost(it) },
+                baseUrl = searchUrl?.let { iohConfigProvider.getBffIOHHost(it) },
                 headers = headers
             )
             val endpointInfo = EndpointInfo(
-                relativePath = searchUrl
+                path = searchUrl
                     ?.let { uriUtil.getPath(it)?.removePrefix("/") },
-                allowedMethods = listOf("POST")
+                methods = listOf("POST")
             )
             // flowOn moves only the upstream executeApi work onto the IO dispatcher, while collect
             // and the emit inside it stay in the outer flow's context. Emitting from another
@@ -109,8 +110,8 @@ class BFFIOHRepositoryImpl @Inject constructor(
                 endpointInfo = endpointInfo,
             )
                 .executeApi(
-                    bodyData = requestDto,
-                    additionalHeaders =  putWarehouseMode(bffCostcoEnvHeaderConfig.getRequestHeaders(false)),
+                    request = requestDto,
+                    headers =  putWarehouseMode(bffCostcoEnvHeaderConfig.getRequestHeaders(false)),
                 )
                 .flowOn(ioDispatcher)
                 .collect { result ->
@@ -131,7 +132,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
     ): Flow<Response<BffIOHNearByResponseDto>> {
         return flow {
             val requestDto = BffIOHSearchNearByRequest(
-                zipcode = currentWarehouse,
+                currentWarehouse = currentWarehouse,
                 itemNumber = itemNumber,
                 latitude = latitude,
                 longitude = longitude,
@@ -140,21 +141,21 @@ class BFFIOHRepositoryImpl @Inject constructor(
             val headers = ArrayMap<String, String>()
             val searchUrl = iohConfigProvider.getSearchByNearbyUrl()
             val envInfo = EnvironmentInfo(
-                endpoint = searchUrl?.let { iohConfigProvider.getBffIOHHost(it) },
+                baseUrl = searchUrl?.let { iohConfigProvider.getBffIOHHost(it) },
                 headers = headers
             )
             val endpointInfo = EndpointInfo(
-                relativePath = searchUrl
+                path = searchUrl
                     ?.let { uriUtil.getPath(it)?.removePrefix("/") },
-                allowedMethods = listOf("POST")
+                methods = listOf("POST")
             )
             networkClient.createRequest(
                 environmentInfo = envInfo,
                 endpointInfo = endpointInfo,
             )
                 .executeApi(
-                    bodyData = requestDto,
-                    additionalHeaders =  putWarehouseMode(bffCostcoEnvHeaderConfig.getRequestHeaders(false)),
+                    request = requestDto,
+                    headers =  putWarehouseMode(bffCostcoEnvHeaderConfig.getRequestHeaders(false)),
                 )
                 .flowOn(ioDispatcher)
                 .collect { result ->
@@ -180,31 +181,31 @@ class BFFIOHRepositoryImpl @Inject constructor(
             // comes from the configured relevance. Paging and sort fields are not set, even though
             // this uses the same item search URL as fetchItemByDescription.
             val requestDto = BffIOHRequest(
-                zipcode = currentWarehouse,
-                whId = selectedWarehouse,
-                q = searchTerm,
+                currentWarehouse = currentWarehouse,
+                selectedWarehouse = selectedWarehouse,
+                searchTerm = searchTerm,
                 locale = locale,
-                searchType = iohConfigProvider.getRelevance(),
-                whMode = searchType
+                relevance = iohConfigProvider.getRelevance(),
+                searchType = searchType
             )
             val headers = ArrayMap<String, String>()
             val searchUrl = iohConfigProvider.getSearchByItemUrl()
             val envInfo = EnvironmentInfo(
-                endpoint = searchUrl?.let { iohConfigProvider.getBffIOHHost(it) },
+                baseUrl = searchUrl?.let { iohConfigProvider.getBffIOHHost(it) },
                 headers = headers
             )
             val endpointInfo = EndpointInfo(
-                relativePath = searchUrl
+                path = searchUrl
                     ?.let { uriUtil.getPath(it)?.removePrefix("/") },
-                allowedMethods = listOf("POST")
+                methods = listOf("POST")
             )
             networkClient.createRequest(
                 environmentInfo = envInfo,
                 endpointInfo = endpointInfo,
             )
                 .executeApi(
-                    bodyData = requestDto,
-                    additionalHeaders =  putWarehouseMode(bffCostcoEnvHeaderConfig.getRequestHeaders(false)),
+                    request = requestDto,
+                    headers =  putWarehouseMode(bffCostcoEnvHeaderConfig.getRequestHeaders(false)),
                 )
                 .flowOn(ioDispatcher)
                 .collect { result ->
@@ -217,19 +218,19 @@ class BFFIOHRepositoryImpl @Inject constructor(
      * The flow is cold, so config is read again each time it is collected, not when this function
      * is called.
      */
-    override suspend fun fetchImageDisclaimerMessage(): Flow<IOHPDPImageDisclaimerMessage> {
+    override suspend fun fetchImageDisclaimerMessage(): Flow<IOHPDPImageDisclaimerMessage?> {
         return flow {
             emit(iohConfigProvider.getImageDisclaimer())
         }
     }
 
-    override suspend fun fetchIOHHidePriceList(): Flow<IOHHidePriceList> {
+    override suspend fun fetchIOHHidePriceList(): Flow<IOHHidePriceList?> {
         return flow {
             emit(iohConfigProvider.getIOHHidePriceList())
         }
     }
 
-    override suspend fun fetchIOHTextContentConfig(): Flow<IOHTextContentConfig> {
+    override suspend fun fetchIOHTextContentConfig(): Flow<IOHTextContentConfig?> {
         return flow {
             emit(iohConfigProvider.getTextContent())
         }
@@ -270,6 +271,8 @@ class BFFIOHRepositoryImpl @Inject constructor(
                     )
 
                 } catch (exp: Exception) {
+                    // a collector that stops early (first()) cancels the emit above: not a failure
+                    if (exp is CancellationException) throw exp
                     captureFetchProductError(
                         message = getExceptionMsg(exp),
                         cause = exp
@@ -301,7 +304,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
                     message = NETWORK_EXCEPTION
                 )
                 flowCollector.emit(
-                    Response.Error(responseMessage = NETWORK_EXCEPTION)
+                    Response.Error(message = NETWORK_EXCEPTION)
                 )
             }
         }
@@ -313,9 +316,9 @@ class BFFIOHRepositoryImpl @Inject constructor(
         // The User-Agent in log text is the fixed constant from HERDER_MAP, not a value read from
         // the headers actually sent.
         logger.error(
-            tag = ERROR_TAG,
-            message = "BFF IOH Response Error fetch Product Carouse : $message User-Agent : ${HERDER_MAP["User-Agent"]}",
-            throwable = cause,
+            ERROR_TAG,
+            "BFF IOH Response Error fetch Product Carouse : $message User-Agent : ${HERDER_MAP["User-Agent"]}",
+            cause,
         )
     }
 
@@ -325,9 +328,9 @@ class BFFIOHRepositoryImpl @Inject constructor(
         // The exception is only created so the logger gets a throwable with this message; it is
         // never thrown.
         logger.error(
-            tag = ERROR_TAG,
-            message = errorMessage,
-           throwable =  BFFApiCallException(errorMessage),
+            ERROR_TAG,
+            errorMessage,
+             BFFApiCallException(errorMessage),
         )
     }
 
@@ -338,9 +341,9 @@ class BFFIOHRepositoryImpl @Inject constructor(
         val errorMessage = "BFF IOH Error: $error TraceId: $traceId User-Agent: ${HERDER_MAP["User-Agent"]}"
 
        logger.error(
-            message = errorMessage,
-            throwable = BFFApiCallException(errorMessage),
-           tag = ERROR_TAG
+            ERROR_TAG,
+            errorMessage,
+            BFFApiCallException(errorMessage),
         )
     }
 
@@ -393,6 +396,8 @@ class BFFIOHRepositoryImpl @Inject constructor(
                     )
 
                 } catch (exp: Exception) {
+                    // a collector that stops early (first()) cancels the emit above: not a failure
+                    if (exp is CancellationException) throw exp
                     captureFetchProductError(
                         message = getExceptionMsg(exp),
                         cause = exp
@@ -418,7 +423,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
                     message = NETWORK_EXCEPTION
                 )
                 flowCollector.emit(
-                    Response.Error(responseMessage = NETWORK_EXCEPTION)
+                    Response.Error(message = NETWORK_EXCEPTION)
                 )
             }
         }
@@ -451,6 +456,8 @@ class BFFIOHRepositoryImpl @Inject constructor(
                     )
 
                 } catch (exp: Exception) {
+                    // a collector that stops early (first()) cancels the emit above: not a failure
+                    if (exp is CancellationException) throw exp
                     captureFetchProductError(
                         message = getExceptionMsg(exp),
                         cause = exp
@@ -476,7 +483,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
                     message = NETWORK_EXCEPTION
                 )
                 flowCollector.emit(
-                    Response.Error(responseMessage = NETWORK_EXCEPTION)
+                    Response.Error(message = NETWORK_EXCEPTION)
                 )
             }
         }

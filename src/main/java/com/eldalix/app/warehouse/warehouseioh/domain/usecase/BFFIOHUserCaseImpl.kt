@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.map
+import kotlin.jvm.internal.Ref
 
 /**
  * Production implementation of [BFFIOHUserCase] that handles IOH (Inventory on Hand) operations.
@@ -48,18 +48,20 @@ class BFFIOHUserCaseImpl @Inject constructor(
         // collectLatest suspends until the repository flow completes, so this returns the last
         // emitted list, or the empty default if the flow emitted nothing.
         var itemByDescription: List<InventoryOHItem>? = emptyList()
+        val itemSearchResult = Ref.ObjectRef<List<InventoryOHItem>?>().apply { element = itemByDescription }
 
         iohRepository.fetchItemByDescription(
-            itemNumber = itemNumber,
-            interimItemNumber = interimItemNumber,
-            warehouseCode = warehouseCode,
-            deptCode = deptCode,
-            category = category,
-            itemsPerPage = itemsPerPage,
-            includeInventoryPresent = includeInventoryPresent,
+            itemNumber,
+            interimItemNumber,
+            warehouseCode,
+            deptCode,
+            category,
+            itemsPerPage,
+            includeInventoryPresent,
         ).collectLatest { bffIOHResponseDto ->
-            itemByDescription = bffIOHResponseDto.itemByDescription
+            fetchItemByDescription(bffIOHResponseDto, itemSearchResult)
         }
+        itemByDescription = itemSearchResult.element
         return itemByDescription
     }
 
@@ -71,17 +73,15 @@ class BFFIOHUserCaseImpl @Inject constructor(
         itemsPerPage: String,
         includeInventoryPresent: Boolean,
     ): Flow<Response<BffIOHResponseDto>> {
-        return iohRepository.fetchItemByDescription(
-            itemNumber = itemNumber,
-            interimItemNumber = itemNumber,
-            warehouseCode = warehouseCode,
-            deptCode = deptCode,
-            category = category,
-            itemsPerPage = itemsPerPage,
-            includeInventoryPresent = includeInventoryPresent,
-        ).map { bffIOHResponseDto ->
-            Response.Success(bffIOHResponseDto)
-        }
+        return ItemDetailsMapFlow(iohRepository.fetchItemByDescription(
+            itemNumber,
+            itemNumber,
+            warehouseCode,
+            deptCode,
+            category,
+            itemsPerPage,
+            includeInventoryPresent,
+        ), this)
     }
 
     override suspend fun fetchNearbyWarehouseItems(
@@ -99,6 +99,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
         var nearByItemsDto: List<NearByWarehouseItem>?
 
         nearByItemsDto = emptyList()
+        val nearByWarehouseItems = Ref.ObjectRef<List<NearByWarehouseItem>?>().apply { element = nearByItemsDto }
 
         iohRepository.fetchNearByWarehouseItems(
             itemNumber,
@@ -109,8 +110,9 @@ class BFFIOHUserCaseImpl @Inject constructor(
             longitude,
             latitude,
         ).collectLatest {
-            nearByItemsDto = it
+            fetchNearbyWarehouseItems(it, nearByWarehouseItems)
         }
+        nearByItemsDto = nearByWarehouseItems.element
 
         return nearByItemsDto?.map {
             mapToNearByInventoryItem(it)
@@ -128,6 +130,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
         var nearByItemsDto: List<NearByInventoryItem>?
 
         nearByItemsDto = emptyList()
+        val nearByItems = Ref.ObjectRef<List<NearByInventoryItem>?>().apply { element = nearByItemsDto }
         iohRepository.fetchNearByItems(
             geoLevel,
             geoAccess,
@@ -135,8 +138,9 @@ class BFFIOHUserCaseImpl @Inject constructor(
             longitude,
             countryCode,
         ).collectLatest {
-            nearByItemsDto = it
+            fetchNearbyItems(it, nearByItems)
         }
+        nearByItemsDto = nearByItems.element
 
         // Holds the last list emitted before the flow completed, or the empty default if nothing
         // was emitted.
@@ -178,15 +182,13 @@ class BFFIOHUserCaseImpl @Inject constructor(
             // the item keeps the message it already had.
             departmentMessage?.let {
                 item.copy(
-                    limitText = limitText,
-                    departmentMessage = departmentMessage,
-                    isAllPricesVisible = !isAllPricesHidden,
-                    isCouponPricesVisible = !isCouponsPricesHidden,
+                    departmentDisclaimerMessage = departmentMessage,
+                    showAllPrices = !isAllPricesHidden,
+                    showCouponPrices = !isCouponsPricesHidden,
                 )
             } ?: item.copy(
-                limitText = limitText,
-                isAllPricesVisible = !isAllPricesHidden,
-                isCouponPricesVisible = !isCouponsPricesHidden,
+                showAllPrices = !isAllPricesHidden,
+                showCouponPrices = !isCouponsPricesHidden,
             )
         }
     }
@@ -212,7 +214,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
     /** Maps a [NearByWarehouseItem] to a [NearByInventoryItem]. */
     private fun mapToNearByInventoryItem(nearByWarehouseItem: NearByWarehouseItem): NearByInventoryItem {
         return NearByInventoryItem(
-            warehouseNumber = nearByWarehouseItem.nearByWarehouse.location,
+            location = nearByWarehouseItem.nearByWarehouse.location,
             warehouseName = nearByWarehouseItem.nearByWarehouse.warehouseName,
             address = nearByWarehouseItem.nearByWarehouse.address,
             inventoryOnHand = nearByWarehouseItem.inventoryOnHand,
@@ -251,11 +253,12 @@ class BFFIOHUserCaseImpl @Inject constructor(
         var allPricesHidden: String? = null
         // An entry with no item category applies to the whole department. Option "none" means all
         // prices are hidden, and the entry must also have shouldHide set.
-        iohRepository.fetchIOHHidePriceList().firstOrNull { priceModel ->
-            (priceModel.itemCategory.isNullOrEmpty() || priceModel.itemCategory == itemCategory) &&
-                    priceModel.deptNumber == departNumber && priceModel.hidePriceOption == "none" && priceModel.shouldHide
+        iohRepository.fetchIOHHidePriceList().firstOrNull { priceList ->
+            priceList?.hideAllPrices?.any { flag ->
+                flag.department == departNumber && (flag.categories?.contains(itemCategory) ?: true)
+            } ?: false
         }?.also {
-            allPricesHidden = it.hidePriceOption
+            allPricesHidden = "none"
         }
         // True exactly when a matching entry exists, because the matched option is always the
         // non-null "none".
@@ -266,11 +269,12 @@ class BFFIOHUserCaseImpl @Inject constructor(
         var couponPricesHidden: String? = null
         // Same rule as hideAllPrices, but it matches option "coupons" so that only coupon prices
         // are hidden.
-        iohRepository.fetchIOHHidePriceList().firstOrNull { priceModel ->
-            (priceModel.itemCategory.isNullOrEmpty() || priceModel.itemCategory == itemCategory) &&
-                    priceModel.deptNumber == departNumber && priceModel.hidePriceOption == "coupons" && priceModel.shouldHide
+        iohRepository.fetchIOHHidePriceList().firstOrNull { priceList ->
+            priceList?.hideCouponPrices?.any { flag ->
+                flag.department == departNumber && (flag.categories?.contains(itemCategory) ?: true)
+            } ?: false
         }?.also {
-            couponPricesHidden = it.hidePriceOption
+            couponPricesHidden = "coupons"
         }
         return couponPricesHidden != null
     }
@@ -289,8 +293,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
     /**
      * Read from the provider on every access rather than cached.
      */
-    override val errorMessageTimeLimit: Long
-        get() = iohConfigProvider.getBarcodeErrorMessageTimeLimit()
+    override fun getErrorMessageTimeLimit(): Long = iohConfigProvider.getBarcodeErrorMessageTimeLimit()
 
     override fun onBffException(): MutableStateFlow<Boolean> {
         // Every call returns the same shared instance, so resetFlags clears the state seen by all

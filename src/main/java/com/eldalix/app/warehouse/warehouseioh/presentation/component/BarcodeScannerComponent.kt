@@ -64,6 +64,7 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousemain.presentation.theme.shapes
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -135,7 +136,7 @@ fun AutoCaptureBarcodeScanComponent(
     }
 }
 
-@OptIn(ExperimentalGetImage::class)
+@OptIn(ExperimentalGetImage::class, ExperimentalPermissionsApi::class)
 @androidx.annotation.OptIn(ExperimentalGetImage::class)
 @Composable
 fun BarcodeScannerCameraPreview(

@@ -38,8 +38,8 @@ fun DrawDynamicButtons(
         // The grid gets the whole view model alongside the collected list; taps are forwarded
         // unchanged to onClick.
         DynamicButtonGrid(
-            dynamicButtons = dynamicButtons.value,
-            model = toolsViewModel,
+            buttonTexts = dynamicButtons.value,
+            toolsViewModel = toolsViewModel,
             onClick = { onClick(it) }
         )
     }

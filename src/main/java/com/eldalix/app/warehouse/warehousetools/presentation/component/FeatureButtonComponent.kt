@@ -85,7 +85,7 @@ fun DrawFeatureButtons(
                 .string.locator),
             icon = R.drawable.location,
             onButtonClick = {
-                if(toolsViewModel.isWarehouseLocatorFeatureFlagOn)
+                if(toolsViewModel.isWarehouseLocatorFeatureFlagOn())
                     navController.navigate(WarehouseMapDestination.route)
                 else
                 toolsViewModel.navigateToWarehouseLocator()
@@ -101,7 +101,7 @@ fun DrawFeatureButtons(
                 .string.savings),
             icon = R.drawable.savings,
             onButtonClick = {
-                if(toolsViewModel.isIOHWarehouseSavingFlagOn && !(toolsViewModel.region == "PR")) {
+                if(toolsViewModel.isIOHWarehouseSavingFlagOn() && !(toolsViewModel.region == "PR")) {
                     // Navigation happens only when the home warehouse id is not -1 and
                     // isDataLoaded is true. Otherwise this click opens nothing, but the click
                     // event below is still reported.
@@ -136,7 +136,7 @@ fun DrawFeatureButtons(
                 .string.lists),
             icon = R.drawable.lists,
             onButtonClick = {
-                if(toolsViewModel.isComposeNavigationEnabled){
+                if(toolsViewModel.isComposeNavigationEnabled()){
                     Log.i("DMCLogger", "[ComposeNavigationEnabled] Account Optimization Warehouse Tools: Navigating to Shopping Lists using Compose Navigation")
                     navController.navigate(ShoppingLandingListsDestination.route)
                 }else{

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseAnalytics;
 import com.raizlabs.widget.FontButton;
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class MapFilterFragment extends Hilt_MapFilterFragment<MapFilterFragment.ViewHolder> {
     @Inject
     MapFilterManager mapFilterManager;

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.analytics.AnalyticsManager;
 import com.eldalix.app.android.data.network.VolleyManager;
+import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 import com.eldalix.app.android.util.DateUtil;
@@ -39,7 +40,7 @@ import javax.inject.Inject;
 /**
  * Class to show roadshow info.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseFragment.class)
 public class SpecialEventDetailFragment extends Hilt_SpecialEventDetailFragment<SpecialEventDetailFragment.ViewHolder> {
 
     /**

@@ -37,23 +37,23 @@ class WebOidcFlow @Inject constructor(
 
         val response = webNetworkClient.loadUrl(oidcFlowParam.flowUrl)
         logger.debug(TAG, "Response from loadURL >>>> $response")
-        response.value?.let {
+        response?.value?.let {
             azureADB2CUtil.decodeURL(it)
             emitAll(handleResumePathFlow(oidcFlowParam, it))
         }
 
         // Not exclusive of the branch above. A result with both a value and an error code emits
         // twice, with the resume-path response first.
-        response.errorCode?.let {
+        response?.errorCode?.let {
             val failure = azureADB2CUtil.returnFailure(
-                errorCode = it,
-                data = response.value
+                code = it,
+                message = response?.value
             )
             emit(failure)
         }
     }.catch {
         logger.error(TAG, "WebOidc : exception during the oidc process : " + it.message, it)
-        emit(azureADB2CUtil.returnFailure(data = it.message))
+        emit(azureADB2CUtil.returnFailure(message = it.message))
     }
 
     // Method : contains 2 steps : [4. /applyLocale, 5. Federate Redirect]
@@ -79,8 +79,8 @@ class WebOidcFlow @Inject constructor(
                 val response = webNetworkClient.makePostRequest(authEndpoint, "token=${config.jwt}", oidcFlowParam.originHeader).first()
 
                 // Step 4 response >>> AD2bcAuthenticationResponse(value=/applyLocale)
-                val adb2cAuthenticationResponse = webNetworkClient.loadData(response.body()?.string()).first()
-                logger.debug(TAG, "handleResumePathFlow : ad2bcAuthenticationResponse extracted location >>> ${adb2cAuthenticationResponse.value}")
+                val adb2cAuthenticationResponse = webNetworkClient.loadData(response?.body?.string())?.first()
+                logger.debug(TAG, "handleResumePathFlow : ad2bcAuthenticationResponse extracted location >>> ${adb2cAuthenticationResponse?.value}")
                 // Skip the step 5 call when the token call is not wanted
                 if (oidcFlowParam.isSkipTokenCall) {
                     // The step 4 POST has already been sent by this point. Only the step 5 token
@@ -90,25 +90,25 @@ class WebOidcFlow @Inject constructor(
                 }
                 return handleFormDetailsFlow(oidcFlowParam, adb2cAuthenticationResponse)
             } else {
-                return flowOf(azureADB2CUtil.returnFailure(data = "Auth Endpoint is null"))
+                return flowOf(azureADB2CUtil.returnFailure(message = "Auth Endpoint is null"))
             }
         } catch (e: Exception) {
             logger.error(TAG, "WebOidc : exception during handleResumePathFlow process : " + e.message, e)
-            return flowOf(azureADB2CUtil.returnFailure(data = e.message))
+            return flowOf(azureADB2CUtil.returnFailure(message = e.message))
         }
     }
 
     // Method : contains only 5th step ApplyLocale and makes the token call using federate redirect
     // MethodeDescription : contains only 5th step ApplyLocale and makes the token call using federate redirect
-    private suspend fun handleFormDetailsFlow(oidcFlowParam: OidcFlowParam, adb2cAuthenticationResponse: WebOidcResponse): Flow<Response> {
+    private suspend fun handleFormDetailsFlow(oidcFlowParam: OidcFlowParam, adb2cAuthenticationResponse: WebOidcResponse?): Flow<Response> {
         try {
             // A missing location fails with the error code from step 4, and no token call is
             // attempted.
-            when (val location = adb2cAuthenticationResponse.value) {
+            when (val location = adb2cAuthenticationResponse?.value) {
                 null -> {
                     val failure = azureADB2CUtil.returnFailure(
-                        errorCode = adb2cAuthenticationResponse.errorCode,
-                        data = "adb2cAuthenticationResponse.value is null"
+                        code = adb2cAuthenticationResponse?.errorCode,
+                        message = "adb2cAuthenticationResponse.value is null"
                     )
                     return flowOf(failure)
                 }
@@ -148,12 +148,12 @@ class WebOidcFlow @Inject constructor(
 
                     // The response is returned without a status check, so HTTP errors reach the
                     // caller as ordinary responses.
-                    return flowOf(response)
+                    return flowOf(response ?: azureADB2CUtil.returnFailure(message = "token response is null"))
                 }
             }
         } catch (e: Exception) {
             logger.error(TAG, "WebOidc : exception during handleFormDetailsFlow process : " + e.message, e)
-            return flowOf(azureADB2CUtil.returnFailure(data = e.message))
+            return flowOf(azureADB2CUtil.returnFailure(message = e.message))
         }
     }
 

@@ -11,11 +11,21 @@ import dagger.hilt.components.SingletonComponent
 
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class NavigationLWModule {
+object LucidworksModule {
 
-    @Binds
-    internal abstract fun bindNavigationLWUtil(impl: NavigationLWUtilImpl): NavigationLWUtil
+    @Module
+    @InstallIn(SingletonComponent::class)
+    abstract class RepoModule {
 
-    @Binds
-    internal abstract fun bindNavigationLWRepository(impl: NavigationLWRepositoryImpl): NavigationLWRepository
+        @Binds
+        internal abstract fun bindNavigationLWRepository(impl: NavigationLWRepositoryImpl): NavigationLWRepository
+    }
+
+    @Module
+    @InstallIn(SingletonComponent::class)
+    abstract class UtilityModule {
+
+        @Binds
+        internal abstract fun bindNavigationLWUtil(impl: NavigationLWUtilImpl): NavigationLWUtil
+    }
 }

@@ -1,0 +1,16 @@
+package com.eldalix.app.android.ui.base;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+
+/**
+ * Implemented by holders that supply their own layout and set themselves up from the item view.
+ */
+public interface CostcoViewHolder {
+    //This is for creating CostcoViewHolder objects in an onCreateViewHolder definition.
+    @LayoutRes
+    int getLayoutResId();
+
+    void createHolder(View itemView);
+}

@@ -1,0 +1,14 @@
+package com.eldalix.app.android.util;
+
+/**
+ * An image's size in pixels. Missing from the tree; written from its callers: MaintainRatioImage fills
+ * width and height, and the image loaders (ImageDownloader, the offer image fetch and cover adapter)
+ * read them to resize or download at that size.
+ */
+public class ImageSize {
+    public int width;
+    public int height;
+
+    public ImageSize() {
+    }
+}
