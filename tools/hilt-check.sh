@@ -51,5 +51,5 @@ if ! echo "$names" | grep -qx com.eldalix.app.android.CostcoApplication && [ ! -
 fi
 javac -proc:only -processorpath "$PP" -cp "$CP" -s "$OUT/gen" -d "$OUT/gen" -Xmaxerrs 100000 -nowarn \
   -Adagger.hilt.android.internal.disableAndroidSuperclassValidation=true $root $names > "$OUT/log" 2>&1 || true
-grep -E '^\S.*error:' "$OUT/log" | sed 's/.*error: //' | sort | uniq -c | sort -rn > "$OUT/errors.txt" || true
+grep -E '^(\S.*)?error:' "$OUT/log" | sed 's/.*error: //' | sort | uniq -c | sort -rn > "$OUT/errors.txt" || true
 echo "$(wc -l < "$OUT/errors.txt") distinct errors ($OUT/errors.txt, full log $OUT/log)"

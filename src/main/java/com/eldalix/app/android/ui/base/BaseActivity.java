@@ -1,7 +1,5 @@
 package com.eldalix.app.android.ui.base;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Fade;
@@ -38,6 +36,7 @@ import com.eldalix.app.searchcnavigation.searchactioncallback.SearchInterface;
 import com.eldalix.app.ui.featureflag.FeatureFlag;
 import com.eldalix.app.ui.util.UiUtils;
 import com.raizlabs.android.coreutils.threading.ThreadingUtils;
+import com.raizlabs.fragments.FragmentStackActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -46,7 +45,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint(AppCompatActivity.class)
+@AndroidEntryPoint(FragmentStackActivity.class)
 public abstract class BaseActivity extends Hilt_BaseActivity {
     private Toolbar toolbar;
     private ToolBarHelper toolBarHelper;

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.pallet.DesignToken;
+import com.raizlabs.fragments.BackPressedListener;
 
 import javax.inject.Inject;
 
@@ -24,7 +25,8 @@ import javax.inject.Inject;
  * onDestroyView. Subclasses are Hilt entry points (@AndroidEntryPoint(BaseFragment.class)); the
  * design token is injected here for all of them.
  */
-public abstract class BaseFragment<ViewHolderClass extends CostcoViewHolder> extends Fragment {
+public abstract class BaseFragment<ViewHolderClass extends CostcoViewHolder> extends Fragment
+    implements BackPressedListener {
 
     @Inject
     protected DesignToken designToken;
@@ -81,6 +83,7 @@ public abstract class BaseFragment<ViewHolderClass extends CostcoViewHolder> ext
      *
      * @return True when the fragment handled it.
      */
+    @Override
     public boolean onBackPressed() {
         return false;
     }

@@ -7,6 +7,7 @@ import com.eldalix.app.sdui.bff.CategoryLandingBffRequest
 import com.eldalix.app.sdui.contentstack.model.categorylanding.CategoryLandingPageDto
 import com.eldalix.app.sdui.contentstack.model.common.AdPlacement
 import com.eldalix.app.sdui.contentstack.model.common.AdSetCostcoDto
+import com.eldalix.app.sdui.domain.usecase.CategoryLandingBffRequestImplKt.isViewMerchCategory
 import com.eldalix.app.sdui.presentation.model.adset.ad.AdSetThirdPartyDto
 import com.eldalix.app.ui.remoteconfig.CriteoRemoteConfigProvider
 import javax.inject.Inject
@@ -101,11 +102,11 @@ class CategoryLandingBffRequestImpl @Inject constructor(
             }
         }
         return AdobeRequest(
-            aboveTabProductSetIds = aboveMBoxIds.toList(),
-            belowTabProductSetIds = belowMBoxIds.toList(),
-            inGridProductSetIds = ingridMBoxIds.toList(),
-            productSetParams = mBoxParams,
-            categoryId = dto?.pageEntries?.firstOrNull()?.categoryId?.categoryId,
+            productMultiItemMBoxIds = aboveMBoxIds.toList(),
+            frequentlyViewedMBoxIds = belowMBoxIds.toList(),
+            curatedAdMBoxIds = ingridMBoxIds.toList(),
+            params = mBoxParams,
+            category = dto?.pageEntries?.firstOrNull()?.categoryId?.categoryId,
         )
     }
 
@@ -152,18 +153,18 @@ class CategoryLandingBffRequestImpl @Inject constructor(
         // Always returns exactly one placement.
         return mutableListOf(
             Placement(
-                id = categoryId,
+                category = categoryId,
                 eventType = if (isViewMerchCategory(isMerchandising)) {
                     criteoRemoteConfigProvider.getViewMerchandisingEventType()
                 } else {
                     criteoRemoteConfigProvider.getViewCategoryEventType()
                 },
-                trackImpressionEvent = false,
-                displayId = viewCategoryId,
-                cuuid = "",
+                inventoryAwareListings = false,
+                pageId = viewCategoryId,
+                keywords = "",
                 pageNumber = pageNumber,
-                placementTag = groupIdList,
-                subCategoryCriteo = subCategoryCriteo,
+                items = groupIdList,
+                listSize = subCategoryCriteo,
             ).apply {
                 // A null filter is sent as an empty string.
                 this.filters = filters ?: ""
@@ -204,9 +205,9 @@ class CategoryLandingBffRequestImpl @Inject constructor(
             ?.takeIf { it.isNotEmpty() }
             ?.let { listings ->
                 ProductCarouselRequest(
-                    idPage = adSetCostcoDto.uid,
+                    entryIdentifier = adSetCostcoDto.uid,
                     inventoryAwareListings = adSetCostcoDto.productDisplayStyle?.inventoryAwareListings,
-                    productListings = listings,
+                    productIds = listings,
                 )
             }
     }

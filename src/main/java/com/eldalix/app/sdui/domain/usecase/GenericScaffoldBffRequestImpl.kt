@@ -26,7 +26,7 @@ internal class GenericScaffoldBffRequestImpl @Inject constructor(
         val adobeCategoryMboxSet = mutableSetOf<String>()
         // Keyed by mbox id; when two product ad sets share an mbox id, the params of the later one
         // replace the earlier.
-        val adobeParamsMap = mutableMapOf<String, Map<String, String?>>()
+        val adobeParamsMap = mutableMapOf<String, Map<String, String>>()
 
         // A null at any level of the page tree skips only that branch.
         genericPage?.pageEntries?.forEach { pageEntry ->
@@ -182,7 +182,7 @@ internal class GenericScaffoldBffRequestImpl @Inject constructor(
 
     private fun addAdobeParams(
         adSetThirdPartyDto: AdSetThirdPartyDto?,
-        adobeParamsMap: MutableMap<String, Map<String, String?>>
+        adobeParamsMap: MutableMap<String, Map<String, String>>
     ) {
         val mboxId = adSetThirdPartyDto?.thirdPartyCuration?.adobeTargetExtension?.mboxId
         // Params without a usable mbox id are dropped, since the mbox id is their map key.

@@ -45,10 +45,10 @@ class PDPLandingBffRequestImpl @Inject constructor(
             }
         }
         return AdobeRequest(
-            productMBoxIds = productMBoxIds.toList(),
-            categoryMBoxIds = categoryMBoxIds.toList(),
-            adMBoxIds = adMBoxIds.toList(),
-            adobeParams = adobeParams
+            productMultiItemMBoxIds = productMBoxIds.toList(),
+            frequentlyViewedMBoxIds = categoryMBoxIds.toList(),
+            curatedAdMBoxIds = adMBoxIds.toList(),
+            params = adobeParams
         )
     }
 
@@ -125,11 +125,11 @@ class PDPLandingBffRequestImpl @Inject constructor(
         if (isCriteoPlacementValid() && itemId.isNotEmpty() && price.isNotEmpty())
             criteoPlacements.add(
                 Placement(
-                    placementZoneId = criteoRemoteConfigProvider.getViewItemPageId(),
+                    pageId = criteoRemoteConfigProvider.getViewItemPageId(),
                     eventType = criteoRemoteConfigProvider.getViewItemEventType(),
-                    isPreview = false,
-                    itemId = itemId,
-                    quantity = "1",
+                    inventoryAwareListings = false,
+                    items = itemId,
+                    availability = "1",
                     price = price
                 )
             )
@@ -145,7 +145,7 @@ class PDPLandingBffRequestImpl @Inject constructor(
 
     override fun getDefaultAdobeRequestForPdp(): AdobeRequest =
         AdobeRequest(
-            productMBoxIds = listOf(
+            productMultiItemMBoxIds = listOf(
                 "cs-pdp-similar",
                 "cs-pdp-recently-viewed",
                 "cs-pdp-rightrail"

@@ -24,7 +24,7 @@ class ProductLandingBffRequestImpl @Inject constructor(
         val adobeCategoryMboxIdSet = mutableSetOf<String>()
         val adobeAdMboxIdSet = mutableSetOf<String>()
         // Keyed by mbox id, so a later product placement with the same id replaces earlier params.
-        val adobeMBoxIdWithParamsSet = mutableMapOf<String, Map<String?, String?>>()
+        val adobeMBoxIdWithParamsSet = mutableMapOf<String, Map<String, String>>()
         dto?.pageEntries?.forEach { data ->
             listOf(
                 data.aboveSearchResults,
@@ -37,17 +37,17 @@ class ProductLandingBffRequestImpl @Inject constructor(
             }
         }
         return AdobeRequest(
-            adobeProductMboxIds = adobeProductMboxIdSet.toList(),
-            adobeCategoryMboxIds = adobeCategoryMboxIdSet.toList(),
-            adobeAdMboxIds = adobeAdMboxIdSet.toList(),
-            adobeProductParamsMboxIds = adobeMBoxIdWithParamsSet
+            productMultiItemMBoxIds = adobeProductMboxIdSet.toList(),
+            frequentlyViewedMBoxIds = adobeCategoryMboxIdSet.toList(),
+            curatedAdMBoxIds = adobeAdMboxIdSet.toList(),
+            params = adobeMBoxIdWithParamsSet
         )
     }
 
     private fun addContent(
         adobeAdMboxIdSet: MutableSet<String>,
         adobeProductMboxIdSet: MutableSet<String>,
-        adobeMBoxIdWithParamsSet: MutableMap<String, Map<String?, String?>>,
+        adobeMBoxIdWithParamsSet: MutableMap<String, Map<String, String>>,
         adobeCategoryMboxIdSet: MutableSet<String>,
         adPlacement: AdPlacement
     ) {
@@ -85,7 +85,7 @@ class ProductLandingBffRequestImpl @Inject constructor(
         }
     }
 
-    private fun AdSetThirdPartyDto.addAdobeParams(targetMap: MutableMap<String, Map<String?, String?>>) {
+    private fun AdSetThirdPartyDto.addAdobeParams(targetMap: MutableMap<String, Map<String, String>>) {
         val mboxId = this.thirdPartyCuration?.adobeTargetExtension?.mboxId
         if (!mboxId.isNullOrBlank()) {
             this.thirdPartyCuration?.adobeTargetExtension?.params?.let {
@@ -160,12 +160,12 @@ class ProductLandingBffRequestImpl @Inject constructor(
     override fun getPlpCriteoPlacements(offset: Int, searchKey: String,filters:String?,groupIdList: String,limit: Int?): MutableList<Placement> {
         val placement = Placement(
             eventType = criteoRemoteConfigProvider.getViewSearchEventType(),
-            debug = false,
-            page = criteoRemoteConfigProvider.getViewSearchPageId(),
+            inventoryAwareListings = false,
+            pageId = criteoRemoteConfigProvider.getViewSearchPageId(),
             keywords = searchKey,
-            offers = offset,
-            groupIdList = groupIdList,
-            createRolloutObjects = limit
+            pageNumber = offset,
+            items = groupIdList,
+            listSize = limit
         )
         // A null filter is sent as an empty string.
         placement.filters = filters ?: ""
@@ -193,7 +193,7 @@ class ProductLandingBffRequestImpl @Inject constructor(
      */
     private fun createProductCarouselRequest(dto: AdSetCostcoDto): ProductCarouselRequest? =
         dto.productContent?.productList?.let { productList ->
-            mutableListOf<String>().run {
+            mutableListOf<String?>().run {
                 productList.forEach {
                     add(it.itemNumber)
                 }
@@ -203,9 +203,9 @@ class ProductLandingBffRequestImpl @Inject constructor(
                     return null
                 }
                 ProductCarouselRequest(
-                    productItemUid = dto.uid,
-                    numberOfProductImages = dto.productDisplayStyle?.inventoryAwareListings,
-                    itemNumberList = this
+                    entryIdentifier = dto.uid,
+                    inventoryAwareListings = dto.productDisplayStyle?.inventoryAwareListings,
+                    productIds = this
                 )
             }
         }
