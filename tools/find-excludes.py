@@ -202,7 +202,7 @@ def main():
         for i in range(len(parts) - 1, 0, -1):
             pkg, rest = ".".join(parts[:i]), parts[i:]
             if pkg in src_pkgs and rest[0] in src_pkgs[pkg]:
-                if any(f in live or f in live_stubs for f in src_pkgs[pkg][rest[0]]):
+                if rest[0].startswith("Hilt_") or any(f in live or f in live_stubs for f in src_pkgs[pkg][rest[0]]):
                     return True
                 return False
             if pkg in lib_packages:
@@ -224,6 +224,8 @@ def main():
             if not bad:
                 # a class of its own package that only excluded files declare
                 for name, owners in src_pkgs.get(pkg, {}).items():
+                    if name.startswith("Hilt_"):
+                        continue   # kapt makes the entry points' bases (the first commit's copies stay listed)
                     if name[:1].isupper() and not (owners & live) and not (owners & live_stubs) and re.search(r"\b%s\b" % re.escape(name), text):
                         bad = True
                         break

@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
-"""For compile-part.sh only: compile-time Hilt_X bases for the entry points among a part's sources whose Hilt_X the
+"""For compile-part.sh only: compile-time Hilt_X bases for the entry points (and the @HiltAndroidApp application) among a part's sources whose Hilt_X the
 last full build (kapt) did not make yet. Written into the part's target folder, never into src; the full build's
 processors make the real ones.   python3 tools/hilt-bases.py SOURCES_LIST BASE_CLASSES OUT_DIR"""
 import os, re, sys
 
 src_list, classes, out = sys.argv[1:4]
-EP = re.compile(r"@AndroidEntryPoint\((\w+)(?:::class|\.class)\)[\s\S]{0,400}?\bclass\s+(\w+)")
+EP = re.compile(r"@(?:AndroidEntryPoint|HiltAndroidApp)\((\w+)(?:::class|\.class)\)[\s\S]{0,400}?\bclass\s+(\w+)")
 for path in open(src_list).read().split():
     if not path.endswith((".kt", ".java")) or not os.path.exists(path):
         continue

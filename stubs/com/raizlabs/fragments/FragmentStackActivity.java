@@ -101,6 +101,30 @@ public abstract class FragmentStackActivity extends AppCompatActivity {
         return containerId == 0 ? null : getSupportFragmentManager().findFragmentById(containerId);
     }
 
+    /**
+     * @return The tag of the fragment shown in the stack's container, or null.
+     */
+    @Nullable
+    public String getTopTag() {
+        Fragment top = getTopFragment();
+        return top != null ? top.getTag() : null;
+    }
+
+    /**
+     * Puts the fragment in place of the one shown (under the given tag), with the given animations; the back stack
+     * is left as it is.
+     */
+    public void replaceFragment(@Nullable String tag, Fragment fragment, int enterAnimation, int exitAnimation) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved()) {
+            return;
+        }
+        fragmentManager.beginTransaction()
+            .setCustomAnimations(enterAnimation, exitAnimation)
+            .replace(getFragmentStackContainerID(), fragment, tag)
+            .commit();
+    }
+
     @Override
     public void onBackPressed() {
         // The fragment on top gets the back press first; otherwise the pushed fragment is popped,

@@ -1,5 +1,7 @@
 package com.raizlabs.universaladapter;
 
+import com.raizlabs.android.coreutils.util.observable.lists.ListObserver;
+import com.raizlabs.android.coreutils.util.observable.lists.SimpleListObserver;
 import com.raizlabs.universaladapter.converter.UniversalAdapter;
 
 import java.util.ArrayList;
@@ -15,6 +17,12 @@ public abstract class ListBasedAdapter<Item, Holder extends ViewHolder> extends 
         implements Iterable<Item> {
 
     private final List<Item> items = new ArrayList<>();
+    private final SimpleListObserver<Item> listObserver = new SimpleListObserver<>();
+
+    {
+        // Every change of the items reaches the list observer's listeners too.
+        addDataSetObserver(listObserver::notifyGenericChange);
+    }
 
     public ListBasedAdapter() {
     }
@@ -106,5 +114,9 @@ public abstract class ListBasedAdapter<Item, Holder extends ViewHolder> extends 
     @Override
     public Iterator<Item> iterator() {
         return items.iterator();
+    }
+
+    public ListObserver<Item> getListObserver() {
+        return listObserver;
     }
 }

@@ -1,5 +1,7 @@
 package com.raizlabs.universaladapter.converter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import java.util.List;
 public abstract class UniversalAdapter<Item, Holder extends ViewHolder> {
 
     private final List<Runnable> observers = new ArrayList<>();
+    private final List<ViewHolder> headerHolders = new ArrayList<>();
     private ItemClickedListener<Item, Holder> itemClickedListener;
     private int transactionDepth;
     private boolean changedInTransaction;
@@ -111,5 +114,31 @@ public abstract class UniversalAdapter<Item, Holder extends ViewHolder> {
 
     public void removeDataSetObserver(Runnable observer) {
         observers.remove(observer);
+    }
+
+    /** Notifies the views now when on the main thread, else posts the notification to it. */
+    public void notifyDataSetChangedOnUIThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            notifyDataSetChanged();
+        } else {
+            new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        }
+    }
+
+    public boolean areAllItemsEnabled() {
+        return true;
+    }
+
+    public boolean isHeaderEnabled(int position) {
+        return true;
+    }
+
+    /** A header row shown above the items (the list converter adds it to a ListView as a header view). */
+    public void addHeaderHolder(ViewHolder holder) {
+        headerHolders.add(holder);
+    }
+
+    public List<ViewHolder> getHeaderHolders() {
+        return headerHolders;
     }
 }

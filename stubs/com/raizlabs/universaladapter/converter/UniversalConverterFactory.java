@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +31,22 @@ public final class UniversalConverterFactory {
         if (parent instanceof AdapterView) {
             ListConverter<Item, Holder> converter = new ListConverter<>(adapter);
             AdapterView<android.widget.Adapter> list = (AdapterView<android.widget.Adapter>) parent;
+            if (parent instanceof ListView) {
+                // The adapter's header rows go above the items as the ListView's own header views.
+                int headers = 0;
+                for (ViewHolder header : adapter.getHeaderHolders()) {
+                    ((ListView) parent).addHeaderView(header.itemView, null, adapter.isHeaderEnabled(headers));
+                    headers++;
+                }
+            }
             list.setAdapter(converter);
-            list.setOnItemClickListener((p, view, position, id) ->
-                    adapter.dispatchItemClick((Holder) view.getTag(), position));
+            list.setOnItemClickListener((p, view, position, id) -> {
+                // A ListView counts its header views in the position; the adapter's items start after them.
+                int headerCount = parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0;
+                if (position >= headerCount) {
+                    adapter.dispatchItemClick((Holder) view.getTag(), position - headerCount);
+                }
+            });
             return converter;
         }
         ViewGroupConverter<Item, Holder> converter = new ViewGroupConverter<>(adapter, parent);
@@ -107,6 +121,11 @@ public final class UniversalConverterFactory {
         @Override
         public boolean isEnabled(int position) {
             return adapter.isEnabled(position);
+        }
+
+        @Override
+        public boolean areAllItemsEnabled() {
+            return adapter.areAllItemsEnabled();
         }
 
         @SuppressWarnings("unchecked")

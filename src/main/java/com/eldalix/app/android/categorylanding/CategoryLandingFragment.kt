@@ -87,6 +87,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -99,7 +100,7 @@ class CategoryLandingFragment :
     OpenWarehouseAndZipcode,
     CategoryLandingClickEventListener {
 
-    private val categoryLandingViewModel: CategoryLandingViewModel by viewModels()
+    internal val categoryLandingViewModel: CategoryLandingViewModel by viewModels()
 
     private val saveToListViewModel: ProductSaveToListViewModel by viewModels()
 
@@ -182,7 +183,7 @@ class CategoryLandingFragment :
     private lateinit var experienceId: String
     private lateinit var entity: String
 
-    private var pageId: String = ""
+    internal var pageId: String = ""
 
     private var categoryHierarchy: String = ""
     private var isCrosslinkSearch: Boolean = false
@@ -190,6 +191,11 @@ class CategoryLandingFragment :
     private var isFsaChdItem: Boolean = false
 
     private val breadcrumbs = mutableStateListOf<Breadcrumb>()
+
+    // Scroll position of the page list, kept while this fragment lives (the view model of this
+    // version holds none).
+    private val listStateIndex = mutableStateOf(0)
+    private val listStateOffset = mutableStateOf(0)
 
     private val hasValidMembersShip = mutableStateOf(false)
 
@@ -350,12 +356,12 @@ class CategoryLandingFragment :
      */
     private fun setupClpClickEventHandler() {
         categoryLandingClickEventHandler.handleClickEvents(
-            viewModel = categoryLandingViewModel,
-            fsaViewModel = fsaViewModel,
-            crossLinkHelper = crossLinkHelper,
-            listener = this,
-            onUiClickEventState = onUiClickEventState,
-            clpBreadCrumbState = breadcrumbs,
+            categoryLandingViewModel,
+            fsaViewModel,
+            crossLinkHelper,
+            this,
+            onUiClickEventState,
+            breadcrumbs,
             saveToListViewModel,
             analyticsEventProvider
         )
@@ -380,7 +386,7 @@ class CategoryLandingFragment :
         // Passing false clears the view model's page-load-reported flag before the event is
         // reported again.
         if (reportAnalytics.not()) {
-            categoryLandingViewModel.isAnalyticsReportedForPageLoad().value = false
+            categoryLandingViewModel.isAnalyticsReportedForPageLoad.value = false
         }
         reportLoadAnalyticsEvent()
     }
@@ -412,8 +418,11 @@ class CategoryLandingFragment :
             warehouseAndDeliveryCodeSelectorViewModel.uiStateDeliveryCode
                 .combine(
                     warehouseDeliveryCodeSelectionViewModel.homeWarehouse,
-                ) { zipCode, wareHouseNumber ->
-                    Pair(zipCode, wareHouseNumber)
+                ) { zipCode, wareHouse ->
+                    Pair(zipCode, wareHouse.warehouseId)
+                }.mapNotNull { (zipCode, warehouseId) ->
+                    // A home warehouse without an id is not known yet, so nothing is emitted for it.
+                    warehouseId?.let { zipCode to it }
                 }.distinctUntilChanged()
     }
 
@@ -421,7 +430,7 @@ class CategoryLandingFragment :
      * An empty URL does nothing. Otherwise the failure event is reported first, then this page is
      * popped before the web page loads, so the web page is not stacked on top of it.
      */
-    private fun nativeToWeb(url: String) {
+    internal fun nativeToWeb(url: String) {
         if (url.isNotEmpty()) {
             categoryLandingViewModel.reportSearchPageFailureAnalyticsEvent()
             // Pops the current fragment
@@ -508,7 +517,7 @@ class CategoryLandingFragment :
     ) {
         // Each redirect state maps to one destination. Coupon and warehouse-savings states are
         // handled here as no-ops.
-        val crossLinkRedirectState = crossLinkHelper.shouldRedirectNativeState(keyword, locationUrl)
+        val crossLinkRedirectState = crossLinkHelper.shouldRedirectNativeState(*listOfNotNull(keyword, locationUrl).toTypedArray())
         when (crossLinkRedirectState) {
             is CrossLinkRedirectState.RedirectStateToPLP -> {
                 val desiredMap = crossLinkRedirectState.map
@@ -671,9 +680,9 @@ class CategoryLandingFragment :
                                 }
 
                                 ProductSaveToListWrapperComponent(
-                                    viewModel = saveToListViewModel,
+                                    saveToListViewModel = saveToListViewModel,
                                     setHeaderAndWarehouseSelectorVisibility = { setHeaderAndWarehouseSelectorVisibility(it) },
-                                    pageRoute =
+                                    screenDestination =
                                     ProductSaveToListViewModel.CategoryLandingPageDestination.route,
                                     saveToListAnalyticsActions = saveToListAnalyticsActions,
                                 ) {
@@ -695,9 +704,9 @@ class CategoryLandingFragment :
                                             ),
                                         filterUiState = filtersCategoryDomainModel.value,
                                         descriptionTextColor = categoryLandingViewModel.getDescriptionTextColor(),
-                                        categoryUrl = categoryLandingViewModel.getCategoryUrl(),
+                                        categoryUrl = categoryLandingViewModel.categoryUrl,
                                         memberDetails = mutableStateOf(""),
-                                        isUserLoggedIn = categoryLandingViewModel.isUserLoggedIn().collectAsState(),
+                                        isUserLoggedIn = categoryLandingViewModel.isUserLoggedIn.collectAsState(),
                                         hasValidMembership = hasValidMembersShip,
                                         isAddToCartLoading = mutableStateOf(false),
                                         mutableStateOf(false),
@@ -710,19 +719,19 @@ class CategoryLandingFragment :
                                         isSaveToListActionRequested = { _, _ ->
                                         },
                                         saveListScrollStates = { index, offset ->
-                                            categoryLandingViewModel.listStateIndex.value = index
-                                            categoryLandingViewModel.listStateOffset.value = offset
+                                            listStateIndex.value = index
+                                            listStateOffset.value = offset
                                         },
                                         lazyListStates =
                                             Pair(
-                                                categoryLandingViewModel.listStateIndex.value,
-                                                categoryLandingViewModel.listStateOffset.value,
+                                                listStateIndex.value,
+                                                listStateOffset.value,
                                             ),
                                         onClickNetworkEventState = categoryLandingViewModel.onClickNetworkEventState,
                                         warehouseConfigHandler = warehouseConfigHandler,
                                         searchRemoteConfigProvider = searchRemoteConfigProvider,
                                         isAppHeaderEnabled = featureFlag.isAppHeaderEnabled,
-                                        isCategoryButtonSliderEnabled = categoryLandingViewModel.isCategoryButtonSliderEnabled,
+                                        isCategoryButtonSliderEnabled = categoryLandingViewModel.isCategoryButtonSliderEnabled(),
                                         openWarehouseBottomSheet = {
                                             setHeaderAndWarehouseSelectorVisibility(true)
                                         },
@@ -742,7 +751,7 @@ class CategoryLandingFragment :
                                 // Keyed on the URL, so recomposition with the same URL does not
                                 // navigate again, while a new URL does.
                                 LaunchedEffect(url) {
-                                    nativeToWeb(categoryLandingUiState.url)
+                                    url?.let { nativeToWeb(it) }
                                 }
                             }
 
@@ -773,31 +782,28 @@ class CategoryLandingFragment :
                 val isNavHeaderVisible = mutableStateOf(true)
 
                 ExplorerNavHeader(
-                    mode = headerMode,
-                    userLocationText = currentStoreName,
+                    state = headerMode,
+                    headerTitle = currentStoreName,
                     onBackClick = { onBackClick() },
-                    onScanCodeClick = {
-                    },
                     onVoiceSearchClick = {
                     },
-                    isLocationClickEnabled = isStoreSelected,
-                    isSearchVisible = isVisible,
-                    showPillBar = pillBarVisibility,
-                    isClickNavigationEnabled = isClickNavigationEnabled,
-                    isNavHeaderVisible = isNavHeaderVisible,
-                    edarTopSectionClick = {},
-                    pillBars = pillBarItems,
-                    onGloballyPositioned = {},
-                    searchText = headerState,
-                    screenName = "",
-                    viewModel = navHeaderViewModel,
-                    searchActivityResultLauncher = searchActivityResultLauncher,
-                    isStickyEnabled = true,
-                    openCategoriesDirectly = { navigation.onWarehouseTabSelected() },
-                    onTileClicked = { url ->
-                        navigation.loadWebFragment(url, true, true)
+                    onInboxClick = {
                     },
-                    onBarCrumbClick = { searchKey ->
+                    isInboxVisible = mutableStateOf(false),
+                    isSearchbarVisible = isVisible,
+                    showUnreadInboxIcon = mutableStateOf(false),
+                    onPillItemClick = {},
+                    pillBarItems = pillBarItems,
+                    appTutorialForPillBar = {},
+                    searchString = headerState,
+                    model = navHeaderViewModel,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
+                    enableBack = isNavHeaderVisible.value,
+                    switchToWarehouseTab = { navigation.onWarehouseTabSelected() },
+                    onNavigateToProductDetailsPage = { itemNumber ->
+                        navigation.loadNativePdpFragment(itemNumber, false, null, null, null)
+                    },
+                    onNavigateToPLP = { searchKey ->
                         navigateToPlp(
                             keyword = searchKey,
                             isFromHeader = false,
@@ -866,7 +872,7 @@ class CategoryLandingFragment :
             CostcoTheme(designToken = designToken) {
                 WarehouseAndDeliveryCodeSelectorComponent(
                     modifier = Modifier,
-                    onChangeWarehouse = { openWarehouseChangeScreen() }
+                    onClick = { openWarehouseChangeScreen() }
                 )
             }
         }
@@ -978,19 +984,18 @@ class CategoryLandingFragment :
         if (isSearchBarClick) {
             navigation.popFragment(this)
         }
+        // The navigation of this version takes no sort query, page display name or header
+        // animation; the keyword, path, filter and origin are passed on.
         navigation.loadProductListingFragment(
-            title = keyword,
-            isActionBarVisible = true,
-            isBackButtonVisible = false,
-            animate = isFromHeader,
-            filterQuery = filterQuery,
-            sortQuery = sortQuery,
-            urlPath = urlPath,
-            breadcrumb = null,
-            isFromWarehouseOffers = false,
-            pageDisplayName = pageDisplayName,
-            filters = filtersMap,
-            fromCategoryLanding = fromCategoryLanding,
+            dashPath = urlPath,
+            showSubCategories = false,
+            isReturningFromSearch = false,
+            refreshFragment = false,
+            searchKey = keyword,
+            allWReturn = null,
+            isFromHome = fromCategoryLanding,
+            categoryMap = filtersMap,
+            dashFilter = filterQuery,
         )
     }
 
@@ -1002,12 +1007,11 @@ class CategoryLandingFragment :
     ) {
         // A child category page inherits this page's shop-menu origin, which in turn decides its
         // redirect type.
+        // The navigation of this version opens a category page by its id (dash path) only.
         navigation.loadCategoryLandingFragment(
-            pageId = pageId,
-            pageUrl = pageUrl.orEmpty(),
-            isFromCategoryHierarchy = isFromCategoryHierarchy,
-            filtersMap = filtersMap,
-            isFromShopMenu = isFromShopMenu,
+            dashPath = pageId,
+            isFromStorePage = isFromShopMenu,
+            dashBoardFilterMap = filtersMap,
         )
     }
 

@@ -3,6 +3,7 @@ package com.eldalix.app.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -412,5 +413,51 @@ public final class FragmentMainWebviewBinding implements ViewBinding {
     // Thrown as NullPointerException, so callers handling a missing layout view must catch that
     // type.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  // Views of the layout that are looked up on each call rather than bound once.
+  @NonNull
+  public CoordinatorLayout getCoordinator() {
+    return rootView.findViewById(R.id.coordinator);
+  }
+
+  @NonNull
+  public View getGradientBg() {
+    return rootView.findViewById(R.id.gradient_bg);
+  }
+
+  @NonNull
+  public RecyclerView getNativeSearchRecyclerView() {
+    return rootView.findViewById(R.id.native_search_recycler_view);
+  }
+
+  @NonNull
+  public View getPaddingPlaceholderLayout() {
+    return rootView.findViewById(R.id.padding_placeholder_layout);
+  }
+
+  @NonNull
+  public ComposeView getWarehouseSearchContainer() {
+    return rootView.findViewById(R.id.warehouse_search_container);
+  }
+
+  @NonNull
+  public View getWebviewLayout() {
+    return rootView.findViewById(R.id.webview_layout);
+  }
+
+  @NonNull
+  public View getDefaultSearchBackground() {
+    return rootView.findViewById(R.id.default_search_background);
+  }
+
+  @NonNull
+  public View getWebviewCollapsedSearchBackground() {
+    return rootView.findViewById(R.id.webview_collapsed_search_background);
+  }
+
+  @Nullable
+  public WebView getCategoryPageWebview() {
+    return rootView.findViewById(R.id.category_page_webview);
   }
 }

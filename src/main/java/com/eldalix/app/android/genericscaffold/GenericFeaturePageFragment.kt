@@ -1,6 +1,6 @@
 package com.eldalix.app.android.genericscaffold
 
-import androidx.fragment.app.Fragment
+import com.eldalix.app.android.ui.base.BaseChildFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +29,7 @@ import com.eldalix.app.ui.featureflag.FeatureFlag
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
     companion object {
         @JvmStatic
@@ -155,18 +155,20 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
         val activity = activity as? MainActivity?
         url?.let { targetUrl ->
             activity?.let {
+                val navigationHelper: NativeSearchNavigationHelper = it
                 if (isProductListing)
-                    NativeSearchNavigationHelper.loadProductListingFragment(
-                        it,
-                        targetUrl,
-                        isSecure = false,
-                        isRefurbishedClubHero = false,
-                        isExternal = false
+                    navigationHelper.loadProductListingFragment(
+                        sourceId = null,
+                        isSearch = false,
+                        isFromDeepLink = false,
+                        isFilterApplied = false,
+                        title = null,
+                        url = targetUrl,
+                        categoryId = null
                     )
-                else NativeSearchNavigationHelper.loadWebFragment(
-                    it,
+                else navigationHelper.loadWebFragment(
                     targetUrl,
-                    isTabBarSelection = true
+                    isSearch = false
                 )
             }
         }
@@ -177,7 +179,7 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
      * web are ignored.
      */
     private fun handleNavigationForFeaturePage(url: String?, state: CrossLinkRedirectState) {
-        val activity = activity as? MainActivity?
+        val activity: NativeSearchNavigationHelper? = activity as? MainActivity?
         if (activity != null) {
             when (state) {
                 is CrossLinkRedirectState.RedirectStateToPLP -> {
@@ -186,24 +188,25 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
                     // A non-empty search map takes precedence over the URL. The URL is only the
                     // fallback when the map is empty.
                     if (plpMap.isNotEmpty()) {
-                        NativeSearchNavigationHelper.loadPlpFromSearchMap(
-                            activity = activity,
-                            searchMap = plpMap
+                        activity.loadPlpFromSearchMap(
+                            params = plpMap,
+                            query = null
                         )
                     } else {
                         url?.let {
-                            CategoryLandingNavigation.loadProductListingFragment(
-                                activity,
-                                it,
-                                isSecure = false,
-                                isRefurbishedClubHero = false,
-                                isExternal = false
+                            activity.loadProductListingFragment(
+                                sourceId = null,
+                                isSearch = false,
+                                isFromDeepLink = false,
+                                isFilterApplied = false,
+                                title = null,
+                                url = it,
+                                categoryId = null
                             )
                         } ?: run {
-                            NativeSearchNavigationHelper.loadWebFragment(
-                                activity = activity,
+                            activity.loadWebFragment(
                                 url = url,
-                                isTabBarSelection = true
+                                isSearch = false
                             )
                         }
                     }
@@ -232,8 +235,9 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
         val activity = activity as? MainActivity?
         if (pageId != null) {
             activity?.let {
-                NativeSearchNavigationHelper.loadCategoryLandingFragment(
-                    it, pageId, "", false, false,
+                val navigationHelper: NativeSearchNavigationHelper = it
+                navigationHelper.loadCategoryLandingFragment(
+                    pageId, "", false, false,
                     emptyMap(), false
                 )
             }
@@ -243,10 +247,10 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
         val activity = activity as? MainActivity?
         if (url != null) {
             activity?.let {
-                NativeSearchNavigationHelper.loadWebFragment(
-                    it,
+                val navigationHelper: NativeSearchNavigationHelper = it
+                navigationHelper.loadWebFragment(
                     url,
-                    isTabBarSelection = true
+                    isSearch = false
                 )
             }
         }
@@ -267,14 +271,17 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
         val activity = activity as? MainActivity?
             if (targetUrl != null) {
                 activity?.let {
-                    CategoryLandingNavigation.loadProductListingFragment(
-                        it, targetUrl, isSecure = false,
-                        isRefurbishedClubHero = false, isExternal = isExternal,
-                        searchTerm = searchTerm,
-                        searchBundleValue = searchBundledValue,
-                        searchHint = searchHint,
-                        isNativeSearch = false,
-                        categoryId = categoryId
+                    val navigationHelper: NativeSearchNavigationHelper = it
+                    navigationHelper.loadProductListingFragment(
+                        sourceId = null,
+                        isSearch = false,
+                        isFromDeepLink = false,
+                        isFilterApplied = false,
+                        title = searchHint,
+                        url = targetUrl,
+                        categoryId = categoryId,
+                        query = searchTerm,
+                        keyword = searchBundledValue
                     )
                 }
             }
@@ -285,25 +292,25 @@ class GenericFeaturePageFragment: Hilt_GenericFeaturePageFragment() {
      */
     private fun setupNativeGenericHelper() {
         genericFeaturePageHelper = nativeGenericAssistedFactory.create(
-            fragment = this,
-            composeView = composeView,
-            onBackPressed ={
+            this,
+            composeView,
+            {
                 handleBackKeyPress()
             },
-            searchActivityResultLauncher = searchActivityResultLauncher,
-            onNavigation = { url, isProductListing ->
+            searchActivityResultLauncher,
+            { url, isProductListing ->
                 handleNavigation(url, isProductListing) // Navigation logic
             },
-            onNavigationForFeaturePage = { url, _, _, navigationLink ->
+            { url, _, _, navigationLink ->
                 handleNavigationForFeaturePage(url, navigationLink) // Navigation logic
             },
-            onLaunchClp = { pageID ->
+            { pageID ->
                 launchNewClp(pageID)
             },
-            onNavigateWeb = { url, isSecure, isExternal ->
+            { url, isSecure, isExternal ->
                 loadWebFragment(url, isSecure, isExternal)
             },
-            onNavigateToNativeSearch = { targetUrl, isExternal, searchTerm, searchBundledValue, searchHint, isNativeMFESearch, categoryId ->
+            { targetUrl, isExternal, searchTerm, searchBundledValue, searchHint, isNativeMFESearch, categoryId ->
                 navigateToNativeSearch( targetUrl, isExternal, searchTerm, searchBundledValue, searchHint, isNativeMFESearch, categoryId)
             }
         )

@@ -50,6 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -176,6 +177,9 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
         return warehouseAndDeliveryCodeSelectorViewModel.uiStateDeliveryCode
             .combine(warehouseDeliveryCodeSelectionViewModel.homeWarehouse) { zipCode, warehouse ->
                 combiner.combine(zipCode, warehouse)
+            }.mapNotNull { (zipCode, warehouseId) ->
+                // A home warehouse without an id is not known yet, so nothing is emitted for it.
+                warehouseId?.let { zipCode to it }
             }.distinctUntilChanged()
     }
 
@@ -269,10 +273,10 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
             CostcoTheme(designToken = designToken) {
                 ExplorerNavHeader(
                     modifier = AccessibilityFocusHelper.getFocusModifier(this, toolbarFocusRequester),
-                    headerState = mutableStateOf(headerState),
-                    searchKey = mutableStateOf(title),
+                    state = mutableStateOf(headerState),
+                    headerTitle = mutableStateOf(title),
                     onBackClick = { onBackClick() },
-                    onAiSearchClick = {
+                    onVoiceSearchClick = {
                         val intent = Intent(activity, SearchActivity::class.java).apply {
                             putExtra("search_key", title)
                             putExtra("selected_tab", "")
@@ -280,27 +284,26 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
                         }
                         searchActivityResultLauncher.launch(intent)
                     },
-                    onExpClick = { },
-                    isWarehouseHeaderVisible = mutableStateOf(false),
+                    onInboxClick = { },
+                    isInboxVisible = mutableStateOf(false),
                     isSearchbarVisible = isSearchbarVisible,
-                    searchPromptAnimation = mutableStateOf(false),
-                    onPillbarItemSelected = {},
-                    offerTabPillBarItemsList = emptyList(),
-                    modifierWidthDpWithoutPadding = {},
-                    enterSearchText = mutableStateOf(title),
-                    copyTextSource = "",
-                    navHeaderViewModel = navHeaderViewModel,
-                    launcher = searchActivityResultLauncher,
-                    isFromPlP = false,
-                    canShowWarehouseHeader = binding.warehouseSelectorContainer,
-                    onWarehouseClick = { nativeSearchNavigationHelper.onWarehouseTabSelected() },
-                    onCartIconClick = { url -> nativeSearchNavigationHelper.loadWebFragment(url, false) },
-                    onWishlistIconClick = { key ->
+                    showUnreadInboxIcon = mutableStateOf(false),
+                    onPillItemClick = {},
+                    pillBarItems = emptyList(),
+                    appTutorialForPillBar = {},
+                    searchString = mutableStateOf(title),
+                    model = navHeaderViewModel,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
+                    enableBack = true,
+                    switchToWarehouseTab = { nativeSearchNavigationHelper.onWarehouseTabSelected() },
+                    onNavigateToProductDetailsPage = { itemNumber ->
+                        nativeSearchNavigationHelper.loadNativePdpFragment(itemNumber, true, null, null, null)
+                    },
+                    onNavigateToPLP = { key ->
                         nativeSearchNavigationHelper.loadProductListingFragment(
                             key, true, false, false, null, null, null, source = isNavigationFrom
                         )
-                    },
-                    onHeaderMeasured = { }
+                    }
                 )
             }
         }
@@ -311,9 +314,9 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
             CostcoTheme(designToken = designToken) {
                 val warehouseSelectorFocusRequester = remember { FocusRequester() }
                 WarehouseAndDeliveryCodeSelectorComponent(
-                    focusModifier = AccessibilityFocusHelper.getFocusModifier(this, warehouseSelectorFocusRequester),
-                    onPdpBack = { binding.nativeCategoryLandingPageContainer.requestFocus() },
-                    openWarehouseChangeScreen = { openWarehouseChangeScreen() }
+                    modifier = AccessibilityFocusHelper.getFocusModifier(this, warehouseSelectorFocusRequester),
+                    onTabSelect = { binding.nativeCategoryLandingPageContainer.requestFocus() },
+                    onClick = { openWarehouseChangeScreen() }
                 )
             }
         }

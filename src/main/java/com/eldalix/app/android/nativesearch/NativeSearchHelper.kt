@@ -234,6 +234,11 @@ constructor(
 
     internal val fsaViewModel: FsaViewModel by plpFragment.viewModels()
 
+    // Scroll position of the results list, kept while this helper lives (the view model of this
+    // version holds none).
+    private val listStateIndex = mutableStateOf(0)
+    private val listStateOffset = mutableStateOf(0)
+
     // Starts as OnDefaultUiClickEvent and is switched to OnFocusResults when the results render.
     private val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
     private val hasValidMemberShip = mutableStateOf(false)
@@ -630,7 +635,7 @@ constructor(
             val uiState = nativeSearchViewModel.searchScreenFlow.collectAsState()
             val uiStateFilterComponentModel = nativeSearchViewModel.searchFilterComponentModelFlow.collectAsState()
             val isLoggedInState = nativeSearchViewModel.loggedInFlow.collectAsState()
-            val toggleClickState = fsaViewModel.toggleClick.observeAsState(null)
+            val toggleClickState = fsaViewModel.toggleClick.observeAsState(false)
             updateHeaderTitle(uiState.value, headerState = headerState.value)
 
             nativeSearchViewModel.setBreadCrumbName(uiState.value)
@@ -654,10 +659,7 @@ constructor(
                         // It fires again only if the state is left and then entered again.
                         LaunchedEffect(Unit) {
                             redirectToClp(
-                                uiStateSearchModel.clpID,
-                                uiStateSearchModel.useCLP,
-                                uiStateSearchModel.withRefinements,
-                                uiStateSearchModel.isFromSearchInClp
+                                uiStateSearchModel.url
                             )
                         }
                     }
@@ -698,7 +700,7 @@ constructor(
                                 actions
                             ) {
                                 val searchScreenComponentModel = uiStateSearchModel.searchScreenComponentModel
-                                val currentTab = mainViewModel._currentTab.observeAsState()
+                                val currentTab = mainViewModel._currentTab.observeAsState("")
                                 EmptySearchResultsScreenComponent(
                                     onClickWarehouseLocation,
                                     searchScreenComponentModel.announcementBanner,
@@ -708,7 +710,7 @@ constructor(
                                     onUiClickEventState,
                                     nativeSearchViewModel.onClickNetworkEventState,
                                     nativeSearchViewModel.stringsMap,
-                                    { nativeSearchViewModel.currentLocale },
+                                    { nativeSearchViewModel.getCurrentLocale() },
                                     searchScreenComponentModel.appHeaderComponent,
                                     FeatureFlagHandlerImpl(),
                                     currentTab,
@@ -720,7 +722,7 @@ constructor(
                                 )
                             }
                         } else {
-                            val currentTab = mainViewModel._currentTab.observeAsState()
+                            val currentTab = mainViewModel._currentTab.observeAsState("")
                             val isSearchFromHistory = searchRepository.getIsSearchFromHistory()
                             // The flag is set only once per view model. Cross-link searches and
                             // searches picked from history never set it.
@@ -748,13 +750,13 @@ constructor(
                                 // the bundle-savings pass below. The model is updated in place, so
                                 // the filtered lists are what SearchScreenComponent receives.
                                 searchScreenComponentModel.searchItemComponentList = nativeSearchViewModel.removeCriteoAbobeItems(
-                                    nativeSearchViewModel.isPersonalizedAdvertisingOn(),
+                                    nativeSearchViewModel.isPersonalizedAdvertisingOn,
                                     searchScreenComponentModel.searchItemComponentList
                                         ?.filterIsInstance<SearchItemComponentModel>()
                                         ?.toMutableList() ?: mutableListOf()
                                 )
                                 searchScreenComponentModel.searchItemComponent = nativeSearchViewModel.removeCriteoAbobeItems(
-                                    nativeSearchViewModel.isPersonalizedAdvertisingOn(),
+                                    nativeSearchViewModel.isPersonalizedAdvertisingOn,
                                     searchScreenComponentModel.searchItemComponent?.toMutableStateList() ?: mutableListOf()
                                 )
                                 // Both item lists go through bundle processing because the screen
@@ -777,8 +779,8 @@ constructor(
                                     NativeSearchComponentBeaconHandlerImpl(),
                                     isLoggedInState,
                                     hasValidMemberShip,
-                                    nativeSearchViewModel.descriptionTextColor,
-                                    { nativeSearchViewModel.currentLocale },
+                                    nativeSearchViewModel.getDescriptionTextColor(),
+                                    { nativeSearchViewModel.getCurrentLocale() },
                                     toggleClickState,
                                     FeatureFlagHandlerImpl(),
                                     currentTab,
@@ -793,7 +795,13 @@ constructor(
                                             onWarehouseRedirect = onOpenWarehouseDetail
                                         )
                                     },
-                                    onOpenWarehouseDetail,
+                                    { details ->
+                                        onOpenWarehouseDetail(
+                                            details.orEmpty().entries
+                                                .mapNotNull { (key, value) -> if (key != null && value != null) key to value else null }
+                                                .toMap()
+                                        )
+                                    },
                                     { nativeSearchViewModel.fetchLocalizedStrings() },
                                     headerState,
                                     warehouseConfigHandler,
@@ -803,12 +811,12 @@ constructor(
                                     filterSortText,
                                     searchResultText,
                                     Pair(
-                                        nativeSearchViewModel.listStateIndex.value,
-                                        nativeSearchViewModel.listStateOffset.value
+                                        listStateIndex.value,
+                                        listStateOffset.value
                                     ),
                                     { index, offset ->
-                                        nativeSearchViewModel.listStateIndex.value = index
-                                        nativeSearchViewModel.listStateOffset.value = offset
+                                        listStateIndex.value = index
+                                        listStateOffset.value = offset
                                     },
                                     featureFlag.isAppHeaderEnabled(),
                                     featureFlag.isCategoryButtonSetEnabled(),
@@ -837,7 +845,7 @@ constructor(
                             ProductSaveToListViewModel.SearchScreenDestination.route,
                             actions
                         ) {
-                            val currentTab = mainViewModel._currentTab.observeAsState()
+                            val currentTab = mainViewModel._currentTab.observeAsState("")
                             EmptySearchResultsScreenComponent(
                                 onClickWarehouseLocation,
                                 null,
@@ -847,7 +855,7 @@ constructor(
                                 onUiClickEventState,
                                 nativeSearchViewModel.onClickNetworkEventState,
                                 nativeSearchViewModel.stringsMap,
-                                { nativeSearchViewModel.currentLocale },
+                                { nativeSearchViewModel.getCurrentLocale() },
                                 null,
                                 FeatureFlagHandlerImpl(),
                                 currentTab,
@@ -863,6 +871,7 @@ constructor(
                     is NativeSearchViewModel.UiState.RedirectToFeaturePage -> {
                         redirectToFeaturePage(uiStateSearchModel.pageId, false)
                     }
+                    else -> {}
                 }
             }
         }

@@ -162,7 +162,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
         if (::nativeSearchHelper.isInitialized.not()) {
 
             nativeSearchHelper = nativeSearchHelperAssistedFactory.create(
-                plpFragment = this,
+                this,
                 searchRepository,
                 { parentItemPartNumber, itemPartNumber, quantity, addToList ->
                     nativeSearchNavigationHelper.onAddOrUpdateToCart(
@@ -187,7 +187,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                         null,
                         null,
                         null,
-                        isNavigationFrom = isNavigationFrom
+                        source = isNavigationFrom
                     )
                 },
                 { showHideWarehouseHeader, isSearchbarVisible ->
@@ -220,9 +220,8 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                     FragmentAccessibilityHelper.hideFragmentFromAccessibility(view)
                     nativeSearchNavigationHelper.loadCategoryLandingFragment(
                         pageId,
-                        addToSearchHistory = addToSearchHistory,
-                        isCrossLinkSearch = isCrossLinkFlow.value,
-                        isNavigationFrom = isNavigationFrom
+                        isSearch = addToSearchHistory,
+                        source = isNavigationFrom
                     )
                 },
                 { url, searchKey, criteoFilter, filterQuery ->
@@ -236,7 +235,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                         url,
                         criteoFilter,
                         true,
-                        isNavigationFrom = isNavigationFrom
+                        source = isNavigationFrom
                     )
                 },
                 { headerTitle, headerState ->
@@ -330,10 +329,10 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
 
                     ExplorerNavHeader(
                         modifier = AccessibilityFocusHelper.getFocusModifier(this, toolbarFocusRequester),
-                        headerState = mutableStateOf(headerState),
-                        searchKey = mutableStateOf(title.replace("+", " ")),
+                        state = mutableStateOf(headerState),
+                        headerTitle = mutableStateOf(title.replace("+", " ")),
                         onBackClick = { onBackClick() },
-                        onAiSearchClick = {
+                        onVoiceSearchClick = {
                             val intent = Intent(activity, SearchActivity::class.java).apply {
                                 // This passes the searchKey argument, not the title shown in the
                                 // header.
@@ -343,29 +342,24 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                             }
                             searchActivityResultLauncher.launch(intent)
                         },
-                        onExpClick = { },
-                        isWarehouseHeaderVisible = mutableStateOf(false),
+                        onInboxClick = { },
+                        isInboxVisible = mutableStateOf(false),
                         isSearchbarVisible = isSearchbarVisible,
-                        searchPromptAnimation = mutableStateOf(false),
-                        onPillbarItemSelected = {},
-                        offerTabPillBarItemsList = emptyList(),
-                        modifierWidthDpWithoutPadding = {},
-                        enterSearchText = mutableStateOf(title),
-                        copyTextSource = "",
-                        navHeaderViewModel = navHeaderViewModel,
-                        launcher = searchActivityResultLauncher,
-                        isFromPlP = true,
-                        canShowWarehouseHeader = binding.warehouseSelectorContainer,
-                        onWarehouseClick = {
+                        showUnreadInboxIcon = mutableStateOf(false),
+                        onPillItemClick = {},
+                        pillBarItems = emptyList(),
+                        appTutorialForPillBar = {},
+                        searchString = mutableStateOf(title),
+                        model = navHeaderViewModel,
+                        searchActivityResultLauncher = searchActivityResultLauncher,
+                        enableBack = true,
+                        switchToWarehouseTab = {
                             nativeSearchNavigationHelper.onWarehouseTabSelected()
                         },
-                        onCartIconClick = { url ->
-                            nativeSearchNavigationHelper.loadWebFragment(
-                                url = url,
-                                showDefaultHeader = true
-                            )
+                        onNavigateToProductDetailsPage = { itemNumber ->
+                            nativeSearchNavigationHelper.loadNativePdpFragment(itemNumber, true, null, null, null)
                         },
-                        onWishlistIconClick = { key ->
+                        onNavigateToPLP = { key ->
                             nativeSearchNavigationHelper.loadProductListingFragment(
                                 key,
                                 true,
@@ -374,14 +368,14 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                                 null,
                                 null,
                                 null,
-                                isNavigationFrom = isNavigationFrom
+                                source = isNavigationFrom
                             )
                         },
-                        onHeaderMeasured = { safeFocus: SafeFocus ->
+                        setFocusRequester = { safeFocus: SafeFocus ->
                             val lastTabSelectFocus = OnLastTabSelectFocus(safeFocus)
                             SetOnLastTabSelectedPageEventListener(
                                 bottomTabNavigationViewModel = bottomTabNavigationViewModel,
-                                onLastTabSelectedFocus = lastTabSelectFocus
+                                resetTabSelect = lastTabSelectFocus
                             ).apply {
                                 // This calls the listener once right away so focus is set as soon
                                 // as the header is measured. It then registers it for later
@@ -402,7 +396,6 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                                 )
                             }
                         }
-
                     )
                 }
             }
@@ -416,12 +409,12 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                     // onPdpBack moves focus into the results container.
                     val warehouseSelectorFocusRequester = remember { FocusRequester() }
                     WarehouseAndDeliveryCodeSelectorComponent(
-                        focusModifier = AccessibilityFocusHelper.getFocusModifier(
+                        modifier = AccessibilityFocusHelper.getFocusModifier(
                             this,
                             warehouseSelectorFocusRequester
                         ),
-                        onPdpBack = { binding.nativeSearchContainer.requestFocus() },
-                        openWarehouseChangeScreen = { openWarehouseChangeScreen() }
+                        onTabSelect = { binding.nativeSearchContainer.requestFocus() },
+                        onClick = { openWarehouseChangeScreen() }
                     )
                 }
             }
@@ -437,7 +430,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
         // non-empty result from isExcludedFromNativePdp then loads the native PDP.
         if (nativeSearchNavigationHelper.isExcludedBundleProducts(url)) {
             nativeSearchNavigationHelper.popFragment(this)
-            nativeSearchNavigationHelper.loadWebFragment(url = url, showDefaultHeader = true)
+            nativeSearchNavigationHelper.loadWebFragment(url = url, isSearch = true)
             return
         }
         if (!pdpPartNumber.isNullOrEmpty()) {
@@ -449,7 +442,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
             // Matching is by substring anywhere in the URL. These URLs switch to the home tab
             // instead of loading a page here.
             if (url.contains("sameday")) {
-                (activity as? MainActivity)?.onHomeTabSelected(ysoPdpUrl = url, targetTab="sameday")
+                (activity as? MainActivity)?.onHomeTabSelected(url, "sameday")
             } else if (requirePasskey) {
                 // This coroutine is bound to the fragment lifecycle. With the flag off, the
                 // default load runs, including the optional pop. With it on,
@@ -481,7 +474,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
             targetUrl
         }
         nativeSearchNavigationHelper.loadWebFragment(
-            url = modifiedUrl, showDefaultHeader = true, addToSearchHistory = true
+            url = modifiedUrl, isSearch = true
         )
     }
 
@@ -496,7 +489,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
             nativeSearchNavigationHelper.popFragment(this)
         }
         nativeSearchNavigationHelper.loadSearchWebFragment(
-            url = url, showDefaultHeader = true, addToSearchHistory = true, navigationSource = NavigationSource.FROM_SEARCH
+            query = url, isSearch = true, source = NavigationSource.FROM_SEARCH
         ) {
             if (::nativeSearchHelper.isInitialized) {
                 nativeSearchHelper.reportLoadAnalyticsEvent()
@@ -772,17 +765,13 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
         // Bundle.getBoolean(key) returns false for a missing key, so the "?: true" defaults only
         // apply when arguments is null. newInstance always writes ADD_TO_SEARCH_HISTORY.
         nativeSearchHelper.fetchSearchResult(
-            searchKey = searchKey,
-            hasValidMembership = cookieUtil.hasValidMembership(requireContext()),
-            crossLinkNavKey = crossLinkNavKey,
+            searchTerm = searchKey,
             criteoFilterString = criteoFilterString,
-            isFromPLPLoad = true,
-            isCrossLinkFlow = arguments?.getBoolean(IS_CROSSLINK_SEARCH) ?: false,
-            crossLinkFilterQuery = arguments?.getString(CROSS_LINK_FILTER_QUERY),
-            crossLinkSortQuery = arguments?.getString(CROSS_LINK_SORT_QUERY),
-            addToSearchHistory = arguments?.getBoolean(ADD_TO_SEARCH_HISTORY) ?: true,
-            categoryTitle = arguments?.getString(CATEGORY_TITLE_KEY) ?: "",
-            categoryHierarchy = arguments?.getString(CATEGORY_HIERARCHY) ?: ""
+            shouldReportSearch = arguments?.getBoolean(ADD_TO_SEARCH_HISTORY) ?: true,
+            queryString = arguments?.getString(CROSS_LINK_FILTER_QUERY),
+            sort = arguments?.getString(CROSS_LINK_SORT_QUERY),
+            isNewSearch = true,
+            categoryName = arguments?.getString(CATEGORY_TITLE_KEY) ?: ""
         )
     }
 

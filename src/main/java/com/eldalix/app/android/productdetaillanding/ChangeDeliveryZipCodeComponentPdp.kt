@@ -22,18 +22,18 @@ fun ChangeDeliveryZipCodeComponentPdp(
     ) {
         // Read during composition, so the branches below run again on every recomposition while
         // this status holds. Their effects are direct calls, not wrapped in an effect.
-        val isZipCodeValidVerifiedFromAPI = warehouseSelectionViewModel.isZipCodeValidVerifiedFromAPI().collectAsState().value
+        val isZipCodeValidVerifiedFromAPI = warehouseSelectionViewModel.isZipCodeValidVerifiedFromAPI.collectAsState().value
         if (isZipCodeValidVerifiedFromAPI == "Success") {
             if (warehouseSelectionViewModel.zipCodeSearchState.isNotEmpty()) {
                 // Only a valid code marks the delivery zip as updated. The valid-state reset and
                 // "Success" callback follow either way.
                 if (warehouseSelectionViewModel.isZipCodeValid()) {
-                    warehouseSelectionViewModel.setDeliveryZipCodeUpdated(true)
+                    warehouseSelectionViewModel.isDeliveryZipCodeUpdated = true
                 }
                 warehouseSelectionViewModel.setZipCodeValidState(true)
                 // Clearing the search text and the API status stops the "Success" branch from
                 // repeating: the empty-text guard and the status check both fail on the next pass.
-                warehouseSelectionViewModel.setZipCodeSearchState("")
+                warehouseSelectionViewModel.zipCodeSearchState = ""
                 warehouseSelectionViewModel.updateZipCodeValidApiStatus("")
                 onUpdateCodeButtonClick("Success")
             }
@@ -43,44 +43,43 @@ fun ChangeDeliveryZipCodeComponentPdp(
             onUpdateCodeButtonClick("error")
         }
         ChangeDeliveryZipCodeComponent(
-            userRegion = warehouseSelectionViewModel.getRegion(),
-            onUpdateDeliveryLocationButtonClicked = {
+            region = warehouseSelectionViewModel.region,
+            onUpdateCodeButtonClick = {
                 onUpdateCodeButtonClick("loading")
                 if (warehouseSelectionViewModel.zipCodeSearchState.isNotEmpty()) {
                     // The click is reported for any non-empty input, before validity is checked.
                     warehouseSelectionViewModel.reportDeliveryUpdateDeliveryLocationClick()
                     if (warehouseSelectionViewModel.isZipCodeValid()) {
-                        // Sends the formatted code stored through onDeliveryZipCodeFormat, not the
+                        // Sends the formatted code stored through formattedTextState, not the
                         // raw search text.
                         warehouseSelectionViewModel.onUpdateDeliveryLocationButtonClick(warehouseSelectionViewModel.formattedZipCode)
                     }
                 }
             },
-            zipCode = warehouseSelectionViewModel.zipCodeSearchState,
-            onValueChange = {
+            zipCodeStateSearchState = warehouseSelectionViewModel.zipCodeSearchState,
+            onUpdateZipCodeSearchState = {
                 warehouseSelectionViewModel.setZipCodeValidState(true)
-                warehouseSelectionViewModel.setZipCodeSearchState(it)
+                warehouseSelectionViewModel.zipCodeSearchState = it
             },
-            isValidateZipCode = warehouseSelectionViewModel.zipCodeValidState,
-            onDeliveryZipCodeValidate = {
+            isZipCodeValidState = warehouseSelectionViewModel.zipCodeValidState.collectAsState().value,
+            onUpdateZipCodeValidState = {
                 warehouseSelectionViewModel.setZipCodeValidState(it)
             },
-            onDeliveryZipCodeFormat = {
-                warehouseSelectionViewModel.setFormattedZipCode(it)
+            formattedTextState = {
+                warehouseSelectionViewModel.formattedZipCode = it
             },
-            onShowFilled = {
+            hideBottomSheet = {
                 warehouseSelectionViewModel.hideBottomSheet()
             },
-            onStartUiTrace = {
+            traceUi = {
                 warehouseSelectionViewModel.startUiTrace(WarehouseConstant.TransactionTypeEnum.WAREHOUSE_SELECTOR_CHANGE_DELIVERY_CODE_SHEET)
             },
-            onStopUiTrace = {
+            stopTrace = {
                 warehouseSelectionViewModel.stopUiTrace(transactionId = it)
             },
-
-            updateRegion = false,
-            viewModel = warehouseSelectionViewModel,
-            update = true
+            onHideBottomSheetChanged = true,
+            selectorViewModel = warehouseSelectionViewModel,
+            isFromPdp = true
         )
     }
 }

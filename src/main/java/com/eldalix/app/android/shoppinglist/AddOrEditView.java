@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListDatabase;
 import com.eldalix.app.android.shoppinglist.types.DismissibleEditView;
 import com.eldalix.app.android.shoppinglist.types.ListableBaseModel;
-import com.eldalix.app.android.widget.SwipeAndDragListView;
+import com.eldalix.app.android.ui.customview.SwipeAndDragListView;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;

@@ -31,7 +31,7 @@ import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.shoppinglist.model.ShoppingList;
 import com.eldalix.app.android.shoppinglist.types.DismissibleEditView;
-import com.eldalix.app.android.widget.SwipeAndDragListView;
+import com.eldalix.app.android.ui.customview.SwipeAndDragListView;
 import com.raizlabs.android.coreutils.util.observable.lists.ObservableList;
 import com.raizlabs.android.coreutils.util.observable.lists.ObservableListWrapper;
 import com.raizlabs.android.dbflow.StringUtils;

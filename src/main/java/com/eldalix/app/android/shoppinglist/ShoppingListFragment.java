@@ -33,7 +33,7 @@ import com.eldalix.app.android.shoppinglist.model.Offer;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.shoppinglist.types.DismissibleEditView;
 import com.eldalix.app.android.warehouses.WarehouseManager;
-import com.eldalix.app.android.widget.SwipeAndDragListView;
+import com.eldalix.app.android.ui.customview.SwipeAndDragListView;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.android.coreutils.threading.ThreadingUtils;

@@ -33,4 +33,16 @@ public class AccessibilityUtil {
             }
         }
     }
+
+    /**
+     * Announces the text on the view for the screen reader, then runs the follow-up action.
+     */
+    public static void sendIAF(View view, String announcement, Runnable afterAnnouncement) {
+        if (view != null && announcement != null && !announcement.isEmpty()) {
+            view.announceForAccessibility(announcement);
+        }
+        if (afterAnnouncement != null) {
+            afterAnnouncement.run();
+        }
+    }
 }

@@ -148,4 +148,9 @@ public final class Constants {
                 + "if(u){u.value=" + JSONObject.quote(email) + ";}f.value=" + JSONObject.quote(password) + ";"
                 + "if(form.requestSubmit){form.requestSubmit();}else{form.submit();}})()";
     }
+
+    /** The app's version name, or "unknown" (the app package's Constants.VersionName). */
+    public static String VersionName(android.content.Context context) {
+        return com.eldalix.app.android.Constants.VersionName(context);
+    }
 }

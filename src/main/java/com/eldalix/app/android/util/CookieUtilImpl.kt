@@ -163,7 +163,7 @@ class CookieUtilImpl @Inject constructor(
                     return@withContext
                 }
 
-                val cookies = cookieString.split(";").map { it.trim() }
+                val cookies = cookieString!!.split(";").map { it.trim() }
                 val newMap = mutableMapOf<String, String>()
                 cookies.forEach { cookie ->
                     val keyValuePair = cookie.split("=").map { it.trim() }
@@ -270,9 +270,9 @@ class CookieUtilImpl @Inject constructor(
                 }
             }
 
-            if (!cartCookieValue.isNullOrEmpty() && cartCookieValue.matches(CART_COUNT_REGEX.toRegex())) {
+            if (!cartCookieValue.isNullOrEmpty() && cartCookieValue!!.matches(CART_COUNT_REGEX.toRegex())) {
                 flush()
-                cartCount = cartCookieValue.toInt()
+                cartCount = cartCookieValue!!.toInt()
             }
             return cartCount
         } else {
@@ -401,10 +401,10 @@ class CookieUtilImpl @Inject constructor(
         // No cookies for the URL means the alert box is treated as still open.
         val cookieHeaders = cookieManager?.getCookie(url) ?: return false
 
-        val cookies = cookieHeaders.split( ";").dropLastWhile(StringExt::isEmpty)
+        val cookies = cookieHeaders.split( ";").dropLastWhile { it.isEmpty() }
         for (cookie in cookies) {
             if (cookie.trim().startsWith("OptanonAlertBoxClosed=")) {
-                val cookieParts: List<String> = cookie.split("=").dropLastWhile(StringExt::isEmpty)
+                val cookieParts: List<String> = cookie.split("=").dropLastWhile { it.isEmpty() }
                 // The last OptanonAlertBoxClosed cookie decides, and it counts only with a
                 // non-blank value.
                 isOptanonAlertBoxClosed = cookieParts.size > 1 && !cookieParts[1].trim().isEmpty()

@@ -202,7 +202,7 @@ class LaunchUtilImpl @Inject constructor(
         if (!featureFlag.isWarehouseIOHFlagOn()) {
             // 103 is the warehouse locator request code
             fragmentActivity.startActivityForResult(
-                fragmentActivity.applicationContext.findAStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION),
+                fragmentActivity.applicationContext.getFindAStoreIntent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION),
                 103,
             )
         }
@@ -227,7 +227,7 @@ class LaunchUtilImpl @Inject constructor(
      */
     override fun startLegacyWarehouseLocator(activity: Activity) {
         activity.startActivityForResult(
-            activity.applicationContext.findAStoreIntent.putExtra("isFromWarehouseToolsScreen", "WarehouseToolsPage"),
+            activity.applicationContext.getFindAStoreIntent().putExtra("isFromWarehouseToolsScreen", "WarehouseToolsPage"),
             103,
         )
     }

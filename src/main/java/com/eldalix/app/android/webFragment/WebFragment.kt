@@ -1,6 +1,6 @@
 package com.eldalix.app.android.webFragment
 
-import androidx.fragment.app.Fragment
+import com.eldalix.app.android.ui.main.BaseWebViewFragment
 
 import android.annotation.SuppressLint
 import android.net.Uri
@@ -55,7 +55,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseWebViewFragment::class)
 class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
     private val navHeaderViewModel: NavHeaderViewModel by viewModels()
     private val warehouseSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by activityViewModels()
@@ -165,58 +165,60 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
 
                     ExplorerNavHeader(
                         modifier = modifier,
-                        headerState = mutableStateOf(headerState),
-                        headerTitle = headerTitle,
-                        onBack = remember { { handleBackPress() } },
-                        modifyFilter = remember { {} },
-                        updatedShowDrawer = remember { {} },
-                        showFilterOptions = mutableStateOf(false),
-                        search = mutableStateOf(true),
-                        isSearchDisable = mutableStateOf(false),
-                        headerTitleMutableState = if (childHeaderTitle == null) {
-                            mutableStateOf(headerTitle.value)
+                        state = mutableStateOf(headerState),
+                        headerTitle = if (childHeaderTitle == null) {
+                            headerTitle
                         } else {
                             mutableStateOf("")
                         },
-                        onPillBarItemSelected = remember { { } },
+                        onBackClick = remember { { handleBackPress() } },
+                        onVoiceSearchClick = remember { {} },
+                        onInboxClick = remember { {} },
+                        isInboxVisible = mutableStateOf(false),
+                        isSearchbarVisible = mutableStateOf(true),
+                        showUnreadInboxIcon = mutableStateOf(false),
+                        onPillItemClick = remember { { } },
                         pillBarItems = emptyList(),
-                        updatePillBarPosition = remember { { } },
-                        selectedTabName = "",
-                        navHeaderViewModel = navHeaderViewModel,
-                        launcher = searchActivityResultLauncher,
-                        isFromWeb = true,
-                        warehouseZipCodeSelectorView = binding.warehouseSelectorContainer,
-                        onWarehouseView = remember {
+                        appTutorialForPillBar = remember { { } },
+                        searchString = mutableStateOf(""),
+                        model = navHeaderViewModel,
+                        searchActivityResultLauncher = searchActivityResultLauncher,
+                        enableBack = true,
+                        switchToWarehouseTab = remember {
                             {
                                 nativeSearchNavigationHelper.onWarehouseTabSelected()
                             }
                         },
-                        onWebUrlLoad = remember { { commonLayoutBinding.webview.loadUrl(webUrl) } },
-                        goToNativeSearchQueryResults = remember { { loadTerm ->
+                        onNavigateToProductDetailsPage = remember { { itemNumber ->
+                            nativeSearchNavigationHelper.loadNativePdpFragment(
+                                itemNumber, true, null, null, null
+                            )
+                        } },
+                        onNavigateToPLP = remember { { loadTerm ->
                             nativeSearchNavigationHelper.loadProductListingFragment(
                                 loadTerm, true, false, false, null, null, null, null, null, null
                             )
                         } },
-                        statefulLifecycleOwner = { safeFocus ->
+                        setFocusRequester = { safeFocus ->
                             val onTabSelected =
                                 OnLastTabSelectFocus(safeFocus = safeFocus)
                             val lastTabListener =
                                 SetOnLastTabSelectedPageEventListener(
                                     bottomTabNavigationViewModel = bottomTabNavigationViewModel,
-                                    onLastTabSelectedPageEventListener = onTabSelected
+                                    resetTabSelect = onTabSelected
                                 )
                             lastTabListener.invoke()
                             pageEvents.setUniqueListener(
-                                page = Page.Web,
-                                onEvent = Page.Event.PageLoad,
-                                listener = lastTabListener,
+                                Page.Web,
+                                Page.Event.PageLoad,
+                                lastTabListener,
                             )
                             val a11yFocusTriggerListener =
                                 PageEventListenerTriggerSafeFocus(safeFocus)
                             pageEvents.setUniqueListener(
-                                page = Page.Web,
-                                onEvent = Page.Event.PageLoad,
-                                listener = a11yFocusTriggerListener
+                                Page.Web,
+                                Page.Event.PageLoad,
+                                a11yFocusTriggerListener
                             )
                         }
                     )
@@ -235,9 +237,9 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
                         fragment = this@WebFragment, focusRequester = focusRequester
                     )
                     WarehouseAndDeliveryCodeSelectorComponent(
-                        focusRequester = modifier,
-                        onChangeZipCode = remember { { openWarehouseChangeScreen() } },
-                        onBack = remember { { commonLayoutBinding.webview.requestFocus() } },
+                        modifier = modifier,
+                        onClick = remember { { openWarehouseChangeScreen() } },
+                        onTabSelect = remember { { commonLayoutBinding.webview.requestFocus() } },
                     )
                 }
             }
@@ -257,7 +259,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
     }
 
     override fun hideHeaderIfAvailable(view: WebView, url: String) {
-        hideHeaderIfAvailable(hideHeaderFooterViewModel, view, url)
+        hideHeaderIfAvailable(this, hideHeaderFooterViewModel, view, url)
     }
 
     override fun hasChildFragmentContainer(): Boolean {
@@ -297,7 +299,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
                 mainViewModel.onReceivePageTitle.observe(viewLifecycleOwner) { isLoaded ->
                     if (isLoaded) {
                         headerTitle.value = getWebPageTitle(
-                            pageTitle = childHeaderTitle ?: ""
+                            childHeaderTitle ?: ""
                         )
                     }
                 }
@@ -338,8 +340,8 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
 
         // This fires the PageLoad listeners that the header registers for Page.Web.
         pageEvents.trigger(
-            page = Page.Web,
-            onEvent = Page.Event.PageLoad,
+            Page.Web,
+            Page.Event.PageLoad,
         )
     }
 
@@ -369,8 +371,8 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
         // again; hiding it does not.
         if (!hidden) {
             pageEvents.trigger(
-                page = Page.Web,
-                onEvent = Page.Event.PageLoad,
+                Page.Web,
+                Page.Event.PageLoad,
             )
         }
     }
@@ -406,8 +408,8 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
         if (navigationSourceResolver.isFromInbox(arguments)) {
             inboxNavigationHandler.handle(
                 fragment = this,
-                callback = activity as WebViewCallback,
-                scope = lifecycleScope,
+                webViewCallback = activity as WebViewCallback,
+                coroutineScope = lifecycleScope,
             )
         } else if (navigationSourceResolver.isFromSearch(arguments)) {
             nativeSearchAnalyticsAction?.reportBackToSearchPageLoadAnalytics()
@@ -431,7 +433,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
 
             is PlpFragment ->
                 fragmentBehindSelf.triggerPageLoadEvent(
-                    forceFull = true
+                    reportAnalytics = true
                 )
 
             is ProductDetailPageLandingFragment ->

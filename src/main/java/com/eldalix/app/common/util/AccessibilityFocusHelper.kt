@@ -161,4 +161,7 @@ object AccessibilityFocusHelper {
         view?.importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_NO
     }
+
+    /** True when none of the views holds the screen reader's focus. */
+    fun noOtherAccessibilityFocus(views: List<View?>): Boolean = views.none { it?.isAccessibilityFocused == true }
 }

@@ -13,3 +13,8 @@ fun Int.toDp(densityValue: Float = Resources.getSystem().displayMetrics.density)
  * Truncates: 10.5.dp at density 1.5 gives 15 px.
  */
 fun Dp.toPixels(densityValue: Float = Resources.getSystem().displayMetrics.density): Int = (this.value * densityValue).toInt()
+
+/**
+ * The plain-call form of [Int.toDp], with the system density.
+ */
+fun toDp(px: Int): Dp = px.toDp()

@@ -473,6 +473,7 @@ class NativeGenericPageHelperImpl
                                         genericPageViewModel.handleRedirectForFeaturePage(url),
                                     )
                                 }
+                                else -> {}
                             }
                         }
 
@@ -617,16 +618,16 @@ class NativeGenericPageHelperImpl
                                                     GenericFeaturePageScreen(
                                                         handleBackKeyPress = handleBackKeyPress,
                                                         searchActivityResultLauncher = searchActivityResultLauncher,
-                                                        sduiComponentList = sdUiCmpList,
-                                                        showToast = { productCode ->
+                                                        displayComponents = sdUiCmpList,
+                                                        showProgress = { productCode ->
                                                             genericPageViewModel.showProgress(
                                                                 productCode,
                                                             )
                                                         },
                                                         onUiClickEventState = onUiClickEventState,
                                                         onUiClickNetworkEvent = onUiClickNetworkEvent,
-                                                        nativeComponentBeaconHandler = BeaconHelperImpl(),
-                                                        nativeFeatureFlagHandler = FeatureFlagHandlerImpl(),
+                                                        beaconHandler = BeaconHelperImpl(),
+                                                        featureFlagHandler = FeatureFlagHandlerImpl(),
                                                         isLoading = isLoadingFlow.value,
                                                         title = jsonModel.title,
                                                     )
@@ -653,13 +654,13 @@ class NativeGenericPageHelperImpl
         // The ViewModel flags are read on every call, so a change shows up on the next query. The
         // last two flags are fixed to true.
         inner class FeatureFlagHandlerImpl : FeatureFlagHandler {
-            override fun isGRSFeatureEnabled(): Boolean = genericPageViewModel.isGRSFeatureEnabled
+            override fun isGRSFeatureEnabled(): Boolean = genericPageViewModel.isGRSFeatureEnabled()
 
             override fun isProductCarouselSaveToListEnabled(): Boolean =
-                genericPageViewModel.isProductCarouselSaveToListEnabled
+                genericPageViewModel.isProductCarouselSaveToListEnabled()
 
             override fun isProductCarouselAddToCartEnabled(): Boolean =
-                genericPageViewModel.isProductCarouselAddToCartEnabled
+                genericPageViewModel.isProductCarouselAddToCartEnabled()
 
             override fun isPricesOffModelFlagEnabled(): Boolean = true
 

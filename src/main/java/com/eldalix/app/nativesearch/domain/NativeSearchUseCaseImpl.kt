@@ -177,7 +177,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
     private val store: Store<GlobalAppState>,
     private val cookieUtil: CookieUtil,
     private val adobeTarget: AdobeTarget,
-    private val maxHeightRowUtil: MaxHeightRowUtil,
+    internal val maxHeightRowUtil: MaxHeightRowUtil,
     private val contentstackRepository: ContentstackRepository,
     private val criteoConfigProvider: CriteoRemoteConfigProvider,
     localeUtil: LocaleUtil,
@@ -213,7 +213,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         private fun handleLoginState(useCase: NativeSearchUseCaseImpl, state: State) {
             (state as? LoginState)?.let { loginState ->
                 CoroutineScope(useCase.ioDispatcher).launch {
-                    useCase.observeLoginStateResult(loginState)
+                    ObserveLoginStateAction(useCase, loginState).invoke()
                 }
                 // Set right away, without waiting for the launched observer to finish.
                 useCase.loggedInFlow.value = loginState.isLoggedIn
@@ -225,7 +225,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
      * Both getters return these mutable flows themselves, so callers can write to them as well as
      * read them.
      */
-    private val searchScreenComponentModelFlow = MutableStateFlow<NativeSearchViewModel.UiState>(NativeSearchViewModel.UiState.Loading)
+    override val searchScreenComponentModelFlow = MutableStateFlow<NativeSearchViewModel.UiState>(NativeSearchViewModel.UiState.Loading)
     override val filterComponentModelFlow = MutableStateFlow<FilterUiState>(FilterUiState.Loading)
     /**
      * Starts empty, so collectors get an empty string before any performance event.
@@ -235,7 +235,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
     /**
      * Seeded once from the store's login state when this use case is constructed.
      */
-    private val loggedInFlow = MutableStateFlow(store.state.loginState.isLoggedIn)
+    override val loggedInFlow = MutableStateFlow(store.state.loginState.isLoggedIn)
 
     /**
      * Both removeCriteoAdobeItems overloads share this one Mutex. Kotlin's Mutex is not reentrant,
@@ -299,11 +299,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
     override var criteoFilterQueryString: String? = null
     override suspend fun removeCriteoAdobeItems(
         disableCriteoAndAdobe: Boolean,
-        item: List<SearchItemComponentModel?>?,
-    ): List<SearchItemComponentModel?>? {
+        item: List<SearchItemComponentModel>?,
+    ): List<SearchItemComponentModel> {
         // A true flag returns the list exactly as given, without taking the mutex, so no filtering
         // happens on that path.
-        if (disableCriteoAndAdobe) return item
+        if (disableCriteoAndAdobe) return item ?: emptyList()
 
         return mutex.withLock {
             // The result is a new list, and a null input list stays null. Null entries are kept
@@ -315,7 +315,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     searchItemComponentModel?.itemType == ItemType.CRITEO_BANNER ||
                         searchItemComponentModel?.itemType == ItemType.CRITEO_PRODUCT
                 )
-            }
+            } ?: emptyList()
         }
     }
     override suspend fun triggerCriteoBeacon(url: String) {
@@ -346,23 +346,19 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // The four lists are passed as iterators over searchComponent's own lists, not copies. The
         // lock serialises concurrent calls that work on the same model.
         mutex.withLock {
-            removeEmptyComponents(
-                searchComponent.homeComponents.listIterator(),
+            searchComponent.homeComponents.listIterator().removeEmptyComponents(
                 removeCriteoAdobe,
             )
 
-            removeEmptyComponents(
-                searchComponent.topComponents.listIterator(),
+            searchComponent.topComponents.listIterator().removeEmptyComponents(
                 removeCriteoAdobe,
             )
 
-            removeEmptyComponents(
-                searchComponent.bottomComponents.listIterator(),
+            searchComponent.bottomComponents.listIterator().removeEmptyComponents(
                 removeCriteoAdobe,
             )
 
-            removeEmptyComponents(
-                searchComponent.ingridComponents.listIterator(),
+            searchComponent.ingridComponents.listIterator().removeEmptyComponents(
                 removeCriteoAdobe,
             )
         }
@@ -2099,12 +2095,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
             )
         }
     }
-    override fun getCurrentPageNumber(): Int {
-        return repository.getCurrentPageNumber()
-    }
-    override fun getCurrentOffset(): Int {
-        return repository.getCurrentOffset()
-    }
+    override val currentPageNumber: Int
+        get() = repository.currentPageNumber
+    override val currentOffset: Int
+        get() = repository.currentOffset
 
     /**
      * Look up for search result using filter values

@@ -8,8 +8,8 @@ class ObserveLoginStateAction(private val impl: NativeSearchUseCaseImpl, private
         val u = impl.maxHeightRowUtil
         // Row heights are cleared only when the login state changes. An unchanged state returns
         // early.
-        if (u.getLoginState() == (state as LoginState).isLoggedIn()) return
-        u.setLoginState((state as LoginState).isLoggedIn())
+        if (u.getLoginState() == (state as LoginState).isLoggedIn) return
+        u.setLoginState((state as LoginState).isLoggedIn)
         u.clearMaxRowHeight()
     }
 }

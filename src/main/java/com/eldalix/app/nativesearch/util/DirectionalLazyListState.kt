@@ -45,4 +45,10 @@ class DirectionalLazyListState(private val lazyListState: LazyListState) {
         }
 
     }
+
+    /**
+     * True while the latest scroll moved the content up (the list advanced).
+     */
+    val isScrollingUp: Boolean
+        get() = scrollDirection == ScrollDirectionEnum.Up
 }

@@ -57,19 +57,19 @@ class NativeSearchHelper {
                 // disallows multiple selection.
                 val filterItems = filterValueList.map { itemValue ->
                     FilterItemComponentModel(
-                        cleanLabel = itemValue.trim('"'),
-                        appliedValue = itemValue,
-                        allowMultiple = groupKey != "item_location_availability",
+                        label = itemValue.trim('"'),
+                        filterItemKey = itemValue,
                     )
                 }
 
                 FilterGroupComponentModel(
-                    groupKey = groupKey,
-                    items = filterItems
+                    facetKey = groupKey,
+                    filterItemComponentModel = filterItems,
+                    allowMultiSelect = groupKey != "item_location_availability",
                 )
             }
 
-            return  FilterComponentModel(groups = filterGroupList)
+            return  FilterComponentModel(filterGroupComponentModel = filterGroupList)
         }
     }
 }

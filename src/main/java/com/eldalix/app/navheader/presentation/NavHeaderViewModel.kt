@@ -156,4 +156,9 @@ class NavHeaderViewModel @Inject constructor(
             )
         }
     }
+
+    /** With the IA nav header on, a page opened from the header reports its load. */
+    fun updatePageInfo(isIANavHeaderEnabled: Boolean, title: String?, analyticsPath: String) {
+        if (isIANavHeaderEnabled) reportNavHeaderL1PageLoadEvent(title ?: analyticsPath)
+    }
 }

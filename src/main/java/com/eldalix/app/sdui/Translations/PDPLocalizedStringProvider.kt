@@ -1,6 +1,6 @@
 package com.eldalix.app.sdui.Translations
 
-import com.eldalix.app.translation.localizedstrings.RemoteStringsCacheImpl
+import com.eldalix.app.translation.localizedstrings.RemoteStringCache
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-open class PDPLocalizedStringProvider(private val remoteStringsCache: RemoteStringsCacheImpl) {
+open class PDPLocalizedStringProvider(private val remoteStringsCache: RemoteStringCache) {
     private val _localizedStrings = MutableStateFlow<Map<PDPKeys, String>>(emptyMap())
     open val localizedStrings: StateFlow<Map<PDPKeys, String>> = _localizedStrings.asStateFlow()
 
@@ -24,10 +24,10 @@ open class PDPLocalizedStringProvider(private val remoteStringsCache: RemoteStri
         /**
          * Kept so getInstance can build an instance lazily if none exists.
          */
-        private var remoteStrings: RemoteStringsCacheImpl? = null
+        private var remoteStrings: RemoteStringCache? = null
 
         @JvmStatic
-        fun init(nativePDPStringsCache: RemoteStringsCacheImpl) {
+        fun init(nativePDPStringsCache: RemoteStringCache) {
             remoteStrings = nativePDPStringsCache
             instance = PDPLocalizedStringProvider(nativePDPStringsCache)
         }

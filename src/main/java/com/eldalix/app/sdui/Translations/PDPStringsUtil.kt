@@ -486,7 +486,7 @@ class PDPStringsUtil @Inject constructor() {
 
         when (fulfillmentType) {
             FulfillmentType.DELIVERY -> {
-                if (!shouldSuppressMerchAssociationDeliveryMessage(productType)) {
+                if (!PDPStringsUtilKt.shouldSuppressMerchAssociationDeliveryMessage(productType)) {
                     // Blank merch messages are dropped and the rest are joined by newlines. For
                     // example, ["A", " ", "B"] gives "A\nB". A null list leaves the message as "".
                     merchDeliveryMessage = selectedOption?.merchAssociation?.deliveryMessage
@@ -525,7 +525,7 @@ class PDPStringsUtil @Inject constructor() {
             }
 
             FulfillmentType.SHIPPING -> {
-                if (!shouldSuppressMerchAssociationDeliveryMessage(productType)) {
+                if (!PDPStringsUtilKt.shouldSuppressMerchAssociationDeliveryMessage(productType)) {
                     merchDeliveryMessage = selectedOption?.merchAssociation?.deliveryMessage
                         ?.mapNotNull { it.message.takeIf { message -> message.isNotBlank() } }
                         ?.joinToString("\n")

@@ -78,7 +78,7 @@ class RequestQueryUtilImpl
         override suspend fun getLocale(): String = getAppLocale()
 
         override suspend fun getUserStateLocation(): String =
-            dataStorePrefManager.getStateCode(getRegionKey(), cookieUtil.getWarehouseCode())
+            dataStorePrefManager.getStateCode(getRegionKey(), cookieUtil.getWarehouseCode()) ?: ""
 
         override suspend fun getHomeWarehouseState(): String {
             val regionKey = getRegionKey()

@@ -39,7 +39,7 @@ fun ProductSaveToListComposeUtil(
     LaunchedEffect(Unit) {
         try {
             // On a duplicate key, the add-to-list popup value replaces the product tile value.
-            val mergedMap = ProductTileStringProvider.getStringMapProductTile() + AddToListPopupStringProvider.getStringMapAddToListPopup()
+            val mergedMap = ProductTileStringProvider.getStringMapProductTile() + AddToListPopupStringProvider.stringMapAddToListPopup
             stringsMap.putAll(mergedMap)
         } catch (e: Exception) {
             Log.d("ProductTileCardComponent", "Error with setting stringsMap: $stringsMap")
@@ -49,7 +49,7 @@ fun ProductSaveToListComposeUtil(
     // Save-to-list states are acted on only while shouldFetchLists is true.
     if (shouldFetchLists) {
         when (saveState) {
-            is SaveToListState.Loading -> saveToListViewModel.showLoader = true
+            is SaveToListState.Loading -> saveToListViewModel.setShowLoader(true)
             is SaveToListState.Ready -> {
                 saveToListViewModel.handleSaveToListReadyState(navController)
             }
@@ -72,19 +72,19 @@ fun ProductSaveToListComposeUtil(
         when (apiState) {
             is ApiState.Completed.Created -> {
                 val created = apiState as ApiState.Completed.Created
-                saveToListViewModel.listId = created.listId
-                saveToListViewModel.listName = created.listName
-                saveToListViewModel.itemNum = created.entryId
+                saveToListViewModel.setListId(created.listId)
+                saveToListViewModel.setListName(created.listName)
+                saveToListViewModel.setItemNum(created.entryId)
                 saveToListViewModel.saveProductDetails(uiKey, created.listId, created.entryId, created.listName)
 
                 // From the product detail page only the single favorite flag is set. Elsewhere the
                 // per-key favorite is toggled and uiProductKey is cleared, so the next pass falls
                 // back to productId.
                 if (isFromPdp) {
-                    saveToListViewModel.favorite = true
+                    saveToListViewModel.setFavorite(true)
                 } else {
                     saveToListViewModel.toggleFavorite(uiKey)
-                    saveToListViewModel.uiProductKey = null
+                    saveToListViewModel.setUiProductKey(null)
                 }
 
                 SnackbarComponent(
@@ -93,15 +93,15 @@ fun ProductSaveToListComposeUtil(
             }
 
             is ApiState.Completed.Removed -> {
-                saveToListViewModel.showLoader = false
+                saveToListViewModel.setShowLoader(false)
                 val productData = saveToListViewModel.getProductData(uiKey)
                 val listName = productData?.listName
 
                 if (isFromPdp) {
-                    saveToListViewModel.favorite = false
+                    saveToListViewModel.setFavorite(false)
                 } else {
                     saveToListViewModel.toggleFavorite(uiKey)
-                    saveToListViewModel.uiProductKey = null
+                    saveToListViewModel.setUiProductKey(null)
                 }
 
                 SnackbarComponent(
@@ -110,7 +110,7 @@ fun ProductSaveToListComposeUtil(
             }
 
             is ApiState.Error -> {
-                saveToListViewModel.showLoader = false
+                saveToListViewModel.setShowLoader(false)
                 (apiState as ApiState.Error).message?.let {
                     // Missing remote removal text becomes an empty string, not null.
                     val addMsg = stringsMap["itemaddedmessage"]
@@ -131,7 +131,7 @@ fun ProductSaveToListComposeUtil(
         }
         // This reset runs after every branch, including the empty else. It clears the
         // snackbarState flag that gates this block.
-        saveToListViewModel.snackbarState = false
+        saveToListViewModel.setSnackbarState(false)
         saveToListViewModel.snackbarDismissed()
     }
 }

@@ -11,3 +11,9 @@ internal fun String.isEqual(vararg other: String): Boolean {
     }
     return false
 }
+
+/**
+ * The same match for a value that may be null; a null value matches nothing.
+ */
+@JvmName("isEqualOrNull")
+internal fun isEqual(value: String?, vararg other: String): Boolean = value?.isEqual(*other) ?: false

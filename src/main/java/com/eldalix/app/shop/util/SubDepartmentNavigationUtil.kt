@@ -14,3 +14,10 @@ internal fun NavController.navigateToSubDepartment(isShopMenuRedesignEnabled: Bo
     }else
         this.navigate(SubDepartmentScreenDestination.route)
 }
+
+/**
+ * The same navigation for callers that pass the controller as the first argument.
+ */
+@JvmName("navigateWithControllerToSubDepartment")
+internal fun navigateToSubDepartment(navController: NavController, isShopMenuRedesignEnabled: Boolean) =
+    navController.navigateToSubDepartment(isShopMenuRedesignEnabled)

@@ -283,6 +283,15 @@ interface DataStorePrefManager {
     suspend fun setTmxSession(value: Pair<String, Long>)
     suspend fun getTmxSession(): Pair<String, Long>
 
+    /**
+     * The user's session counts as valid while the stored TMX session is at most one day old
+     * (start time in seconds, as SessionUtilImpl reads it).
+     */
+    suspend fun isUserSessionValid(): Boolean {
+        val (_, startTime) = getTmxSession()
+        return System.currentTimeMillis() / 1000 - startTime <= 24 * 60 * 60
+    }
+
     suspend fun setFirebaseTestEnvironment(value: String)
     suspend fun getFirebaseTestEnvironment(): String
 

@@ -249,4 +249,16 @@ public interface FeatureFlag {
 	public boolean isScanShopCardEnabled();
 
 	public boolean isCALegalTaxableFlagEnabled();
+
+	/**
+	 * Product-tile analytics for special items: no remote key is wired for these two, so both stay
+	 * off and no item's analytics is held back.
+	 */
+	default boolean getAnalyticsEvnetsForAemazePlusEnabled() {
+		return false;
+	}
+
+	default boolean isProductTileMX_11930() {
+		return false;
+	}
 }

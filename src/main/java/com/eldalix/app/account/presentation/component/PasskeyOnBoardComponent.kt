@@ -102,7 +102,7 @@ fun PasskeyOnBoardComponent(
             // A spacer follows every row, including the last. An empty list renders no rows and no
             // gaps.
             passkeyOnBoardContentModel.featureRowData.forEach {
-                FeatureRow(featureRowData = it)
+                FeatureRow(data = it)
                 Spacer(modifier = Modifier.height(40.dp))
             }
         }
@@ -115,7 +115,7 @@ fun PasskeyOnBoardComponent(
                 // Each checkbox change is forwarded as an event. It is not written to tokenUtil
                 // here.
                 KeepMeSignedInOption(
-                    kmsiContent = passkeyOnBoardContentModel.kmsiContent,
+                    kmsiContentModel = passkeyOnBoardContentModel.kmsiContent,
                 ) { checkList ->
                     coroutineScope.launch {
                         // emit suspends, and click callbacks are not suspend functions, so each

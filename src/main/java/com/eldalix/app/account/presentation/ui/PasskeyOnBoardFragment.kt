@@ -37,6 +37,7 @@ import com.eldalix.app.navheader.presentation.components.ExplorerNavHeader
 import com.eldalix.app.navheader.presentation.utils.ExplorerHeaderState
 import com.eldalix.app.pallet.DesignToken
 import com.eldalix.app.pallet.theme.CostcoTheme
+import com.eldalix.app.ui.base.TabFragment
 import com.eldalix.app.ui.util.UiUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(TabFragment::class)
 class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
 
     @Inject
@@ -135,7 +136,7 @@ class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupHeader(passkeyOnBoardViewModel.passkeyOnboardNavHeader)
+        setupHeader(passkeyOnBoardViewModel.getPasskeyOnboardNavHeader())
 
         // The flow has no replay or buffer, so a click emitted with no active collector is lost;
         // the handler is started before the content that emits clicks.
@@ -194,24 +195,21 @@ class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
                 }
 
                 ExplorerNavHeader(
-                    explorerHeaderState = explorerHeaderState,
-                    l1Title = l1Title,
-                    l2DisplayTitle = l2Title,
-                    onL2HeaderClicked = onL2HeaderClick,
-                    onNavBackClicked = null,
-                    onNavBackClickedFromSearch = onNavBackFromSearch,
-                    showL2NavigationMenuButton = showL2NavigationMenuButton,
-                    isNavDrawerOpen = navMenuButtonTint,
-                    isAllTypeAheadSelected = isAllTypeaheadSelected,
-                    onOpenGlobalSearch = onOpenGlobalSearch,
-                    orderFilter = orderFilter,
-                    onOrderFilter = onOrderFilter,
-                    isMenuDialogOpen = false,
-                    navHeaderViewModel = navHeaderViewModel,
-                    onSearchActivityResultLauncher = searchActivityResultLauncher,
-                    isExplorerDiscoverysupported = false,
-                    onTypeAheadPillBarSuccess = onTypeAheadPillBarSuccess,
-                    isBackSupported = true
+                    state = explorerHeaderState,
+                    headerTitle = l1Title,
+                    onBackClick = onNavBackFromSearch,
+                    onVoiceSearchClick = onOpenGlobalSearch,
+                    onInboxClick = onL2HeaderClick,
+                    isInboxVisible = showL2NavigationMenuButton,
+                    isSearchbarVisible = isAllTypeaheadSelected,
+                    showUnreadInboxIcon = navMenuButtonTint,
+                    onPillItemClick = onOrderFilter,
+                    pillBarItems = orderFilter,
+                    appTutorialForPillBar = onTypeAheadPillBarSuccess,
+                    searchString = mutableStateOf(""),
+                    model = navHeaderViewModel,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
+                    isNavVisible = true
                 )
             }
         }
@@ -240,7 +238,7 @@ class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
 
                             is PasskeyOnBoardViewModel.PasskeyOnBoardUiState.Ready -> {
                                 PasskeyOnBoardComponent(
-                                    contentModel = uiState.uiScaffoldContentModel as PasskeyOnBoardContentModel,
+                                    passkeyOnBoardContentModel = uiState.uiScaffoldContentModel as PasskeyOnBoardContentModel,
                                     onUiClickEventState = onUiClickEventState,
                                     focusRequester = focusRequester,
                                     tokenUtil = tokenUtil,

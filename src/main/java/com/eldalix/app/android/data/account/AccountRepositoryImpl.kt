@@ -46,8 +46,8 @@ class AccountRepositoryImpl @Inject constructor(
 
         val request = networkClient.createRequest(
             environmentInfo, EndpointInfo(
-                pathUri = uri.path?.removePrefix("/"),
-                operations = listOf("GET")
+                path = uri.path?.removePrefix("/"),
+                methods = listOf("GET")
             )
         )
 

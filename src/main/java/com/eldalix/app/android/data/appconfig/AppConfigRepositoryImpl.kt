@@ -26,7 +26,8 @@ class AppConfigRepositoryImpl @Inject constructor(
      * Read once when the singleton is built, so later config refreshes do not change this value
      * for the life of the process. Every other getter reads the config on each call.
      */
-    override val isPersonalizationAbTestingEnabled = configEcommUrlProvider.getConfigDto().isPersonalizationAbTestingEnabled
+    private val personalizationAbTestingEnabled = configEcommUrlProvider.getConfigDto().isPersonalizationAbTestingEnabled
+    override fun isPersonalizationAbTestingEnabled(): Boolean = personalizationAbTestingEnabled
     override fun getAuthorizationFromCatalogLucidWorkSearch(): String = getAuthorization(LUCIDWORKS_CATALOG_SEARCH)
     override fun getChdHeaderFromCatalogLucidWorkSearch(): Boolean = getChdHeader(LUCIDWORKS_CATALOG_SEARCH)
     override fun getNavigationUrlFromCatalogLucidWorkSearch(): String =
@@ -195,10 +196,10 @@ class AppConfigRepositoryImpl @Inject constructor(
      */
     override fun getDistributionCenter(): DistributionCenterDto {
         return DistributionCenterDto(
-            id = DISTRIBUTION_CENTER,
+            key = DISTRIBUTION_CENTER,
             url = getEcommConfigUrlDto(DISTRIBUTION_CENTER)?.url.orEmpty(),
             clientIdKey = getEcommConfigUrlDto(DISTRIBUTION_CENTER)?.clientIdKey.orEmpty(),
-            clientId = getEcommConfigUrlDto(DISTRIBUTION_CENTER)?.clientId.orEmpty()
+            clientIdValue = getEcommConfigUrlDto(DISTRIBUTION_CENTER)?.clientId.orEmpty()
         )
     }
 

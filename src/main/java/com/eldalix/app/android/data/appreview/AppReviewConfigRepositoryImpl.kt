@@ -73,67 +73,67 @@ class AppReviewConfigRepositoryImpl @Inject constructor(
         private const val PURCHASE_EVENT_URL_PATH_DEFAULT = "CheckoutConfirmationView"
         // Only three activities carry points: APPLICATION_START 10, MEMBERSHIP_CARD 4 and
         // SAVINGS_VIEW 10. One of each totals 24, which is short of the 30 required. Every entry
-        // uses assignedBy 1.
+        // has no delay.
         private val USER_ACTIVITIES_DEFAULT = listOf(
             UserActivity(
                 points = 10,
-                assignedBy = 1,
-                activity = UserActivityType.APPLICATION_START
+                delaySeconds = 0,
+                type = UserActivityType.APPLICATION_START
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.ITEM_ADD_TO_CART
+                delaySeconds = 0,
+                type = UserActivityType.ITEM_ADD_TO_CART
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.CATALOG_SEARCH
+                delaySeconds = 0,
+                type = UserActivityType.CATALOG_SEARCH
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.SHOP_MENU_NAVIGATION
+                delaySeconds = 0,
+                type = UserActivityType.SHOP_MENU_NAVIGATION
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.PURCHASE_COMPLETE
+                delaySeconds = 0,
+                type = UserActivityType.PURCHASE_COMPLETE
             ),
             UserActivity(
                 points = 4,
-                assignedBy = 1,
-                activity = UserActivityType.MEMBERSHIP_CARD
+                delaySeconds = 0,
+                type = UserActivityType.MEMBERSHIP_CARD
             ),
             UserActivity(
                 points = 10,
-                assignedBy = 1,
-                activity = UserActivityType.SAVINGS_VIEW
+                delaySeconds = 0,
+                type = UserActivityType.SAVINGS_VIEW
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.SHOPPING_LIST_ITEM_ADD
+                delaySeconds = 0,
+                type = UserActivityType.SHOPPING_LIST_ITEM_ADD
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.WAREHOUSE_SEARCH
+                delaySeconds = 0,
+                type = UserActivityType.WAREHOUSE_SEARCH
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.PHARMACY_SHOWN
+                delaySeconds = 0,
+                type = UserActivityType.PHARMACY_SHOWN
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.WAREHOUSE_DETAILS_SHOWN
+                delaySeconds = 0,
+                type = UserActivityType.WAREHOUSE_DETAILS_SHOWN
             ),
             UserActivity(
                 points = 0,
-                assignedBy = 1,
-                activity = UserActivityType.WAREHOUSE_TAPPED
+                delaySeconds = 0,
+                type = UserActivityType.WAREHOUSE_TAPPED
             )
         )
     }

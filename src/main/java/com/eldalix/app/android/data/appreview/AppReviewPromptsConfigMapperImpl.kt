@@ -41,8 +41,8 @@ class AppReviewPromptsConfigMapperImpl @Inject constructor(
         val preAlert = promptsConfig.preAlert ?: throw getJsonParseException("pre_alert")
         val preOpinion = promptsConfig.preOpinion ?: throw getJsonParseException("pre_Opinion")
         return AppReviewPromptsConfig(
-            preAlert = mapAppReviewDialogConfigDtoToAppReviewDialogConfig(preAlert),
-            preOpinion = mapAppReviewDialogConfigDtoToAppReviewDialogConfig(preOpinion)
+            preAlertConfig = mapAppReviewDialogConfigDtoToAppReviewDialogConfig(preAlert),
+            preOpinionConfig = mapAppReviewDialogConfigDtoToAppReviewDialogConfig(preOpinion)
         )
     }
 
@@ -55,7 +55,7 @@ class AppReviewPromptsConfigMapperImpl @Inject constructor(
         val buttons = mapAppReviewPromptButtonDtoToAppReviewPromptButton(dialogConfig.buttons)
         return AppReviewDialogConfig(
             title = title,
-            body = dialogConfig.body,
+            message = dialogConfig.body,
             firstButton = buttons[FIRST_BUTTON_INDEX],
             secondButton = buttons.getOrNull(SECOND_BUTTON_INDEX)
         )

@@ -83,7 +83,7 @@ class MoreMenuDeserializer @Inject constructor(
             title = parseTitle(jsonObject),
             type = type,
             clientSortEnabled = parseClientSortEnabled(jsonObject),
-            menuItems = getMoreMenuItemsList(jsonObject, context),
+            menuItemList = getMoreMenuItemsList(jsonObject, context),
         )
     }
 
@@ -96,7 +96,7 @@ class MoreMenuDeserializer @Inject constructor(
             title = parseTitle(jsonObject),
             type = type,
             clientSortEnabled = parseClientSortEnabled(jsonObject),
-            subsections = parseSubSections(jsonObject, context),
+            subSections = parseSubSections(jsonObject, context),
         )
     }
 
@@ -166,9 +166,9 @@ class MoreMenuDeserializer @Inject constructor(
     private fun MoreMenuSubsectionDto.toSubsection(): MoreMenuSubsection {
         return MoreMenuSubsection(
             title = title,
-            descriptionText = description.orEmpty(),
+            description = description.orEmpty(),
             clientSortEnabled = clientSortEnabled ?: true,
-            menuItems = items.toMenuItemList(),
+            items = items.toMenuItemList(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.eldalix.app.android.ui.cart
 
-import androidx.fragment.app.Fragment
+import com.eldalix.app.android.ui.main.BaseWebViewFragment
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -56,7 +56,7 @@ import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDelivery
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseWebViewFragment::class)
 class CartFragment : Hilt_CartFragment() {
 
     companion object {
@@ -83,7 +83,7 @@ class CartFragment : Hilt_CartFragment() {
     lateinit var analyticsDataHelper: AnalyticsDataHelper
 
     @Inject
-    override lateinit var networkUtil: NetworkUtil
+    lateinit var networkUtil: NetworkUtil
 
     @Inject
     lateinit var searchInterface: SearchInterface
@@ -123,11 +123,11 @@ class CartFragment : Hilt_CartFragment() {
      * Appends the ADBUTLERID query parameter to the URL when an ad butler id is available.
      */
     private fun appendAdbutlerId(url: String): String {
-        if (analyticsDataHelper.adButlerId.isNotEmpty()) {
+        if (analyticsDataHelper.getAdButlerId().isNotEmpty()) {
             // For example, "…/cart" becomes "…/cart?ADBUTLERID=7" and "…/cart?x=1" becomes
             // "…/cart?x=1&ADBUTLERID=7". The id is appended without encoding.
             val separator = if (url.contains("?")) "&" else "?"
-            return "$url${separator}ADBUTLERID=${analyticsDataHelper.adButlerId}"
+            return "$url${separator}ADBUTLERID=${analyticsDataHelper.getAdButlerId()}"
         }
         return url
     }
@@ -163,7 +163,7 @@ class CartFragment : Hilt_CartFragment() {
             }
             // Home page loaded on the cart tab: step back and switch to the matching tab
             if (isUrlHomePage(url)) {
-                mainViewModel.currentTab?.let { currentTab ->
+                mainViewModel.getCurrentTab()?.let { currentTab ->
                     if (currentTab == "Cart") {
                         // Looks at the entry just before the current one; if there is no such
                         // entry or the lookup fails, the previous page is treated as not a cart
@@ -196,7 +196,7 @@ class CartFragment : Hilt_CartFragment() {
     private fun navigateToCart() {
         if (!isAdded || context == null) return
 
-        val url = mainWebViewViewModel.navigationItemUrlFromShoppingCart
+        val url = mainWebViewViewModel.getNavigationItemUrlFromShoppingCart()
         val current = currentUrl
         // Skips navigation only when the current URL, with "/?" turned into "?", equals the cart
         // URL before the ADBUTLERID parameter is added. For example, "…/cart/?a=1" matches
@@ -224,7 +224,7 @@ class CartFragment : Hilt_CartFragment() {
         }
         // Observe configuration changes to update warehouse selector visibility
         mainViewModel.configurationState.observe(requireActivity()) {
-            isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn
+            isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn()
             // Reload the web view unless the checkout page is showing
             if (currentUrl?.contains(CHECK_OUT_PAGE_URL ,true) != true) {
                 commonLayoutBinding.webview.reload()
@@ -236,15 +236,15 @@ class CartFragment : Hilt_CartFragment() {
     @SuppressLint("UnrememberedMutableState")
     private fun setupToolbar(isFullScreen: Boolean = false) {
         // Check if we should hide search header when no internet
-        if (mainViewModel.isNoInternetFlagOn && !networkUtil.isNetworkConnected) {
+        if (mainViewModel.isNoInternetFlagOn() && !networkUtil.isNetworkConnected) {
             binding.navHeader.visibility = View.GONE
             binding.justWebviewToolbar.visibility = View.GONE
             return
         }
 
         val shouldUseNewNavHeader =
-            mainViewModel.isNewBottomNavigationFlagOn &&
-            mainViewModel.isIANavHeaderFeatureFlagOn
+            mainViewModel.isNewBottomNavigationFlagOn() &&
+            mainViewModel.isIANavHeaderFeatureFlagOn()
 
         if (shouldUseNewNavHeader) {
             binding.navHeader.visibility = View.VISIBLE
@@ -271,38 +271,49 @@ class CartFragment : Hilt_CartFragment() {
                         val jsFunction = mutableStateOf("")
 
                         ExplorerNavHeader(
-                            headerState = headerState,
-                            tabTitle = tabTitle,
+                            state = headerState,
+                            tabTitle = tabTitle.value,
+                            headerTitle = tabTitle,
                             onBackClick = {
                                 if (headerState.value != ExplorerHeaderState.SECONDARY_HEADER) {
                                     headerState.value = ExplorerHeaderState.SECONDARY_HEADER
                                 }
                             },
-                            onSearchButtonClick = { },
-                            onMsCLoyaltyCodeClick = { },
-                            isShowBackArrow = isShowBackArrow,
-                            isShowNavigationIconSearchWebIcon = isShowNavigationIconSearchWebIcon,
-                            isShowDepartmentIcon = isShowDepartmentIcon,
-                            onPillBarItemClick = { },
-                            menuItems = menuItems,
-                            setJsFunction = { },
-                            jsFunctionToExecute = jsFunction,
+                            onVoiceSearchClick = { },
+                            onInboxClick = { },
+                            headerStateEnum = this@CartFragment.headerState,
+                            isInboxVisible = isShowDepartmentIcon,
+                            isSearchbarVisible = isShowNavigationIconSearchWebIcon,
+                            showUnreadInboxIcon = mutableStateOf(false),
+                            onPillItemClick = { },
+                            pillBarItems = menuItems,
+                            appTutorialForPillBar = { },
+                            searchString = jsFunction,
                             tabName = "Cart",
                             searchActivityResultLauncher = searchActivityResultLauncher,
-                            enableNativeNavigation = true,
-                            onWarehouseTabSelected = {
+                            enableBack = isShowBackArrow.value,
+                            switchToWarehouseTab = {
                                 nativeSearchNavigationHelper.onWarehouseTabSelected()
                             },
-                            onLoadWebFragment = { url ->
-                                nativeSearchNavigationHelper?.loadWebFragment(
-                                    url = url,
-                                    loadAsMainPage = true,
+                            onNavigateToProductDetailsPage = { itemNumber ->
+                                nativeSearchNavigationHelper.loadNativePdpFragment(
+                                    productId = itemNumber,
+                                    isFromSearch = true,
+                                    title = null,
+                                    imageUrl = null,
+                                    sku = null
                                 )
                             },
-                            onLoadProductListingFragment = { searchKey ->
-                                nativeSearchNavigationHelper?.loadProductListingFragment(
-                                    searchKey = searchKey,
-                                    clearNavigation = true
+                            onNavigateToPLP = { searchKey ->
+                                nativeSearchNavigationHelper.loadProductListingFragment(
+                                    sourceId = null,
+                                    isSearch = true,
+                                    isFromDeepLink = false,
+                                    isFilterApplied = false,
+                                    title = searchKey,
+                                    url = null,
+                                    categoryId = null,
+                                    query = searchKey
                                 )
                             }
                         )
@@ -314,7 +325,7 @@ class CartFragment : Hilt_CartFragment() {
             binding.navHeader.visibility = View.GONE
             binding.justWebviewToolbar.visibility = View.VISIBLE
             // The back icon is shown only in full-screen mode, for non-cart pages.
-            setDefaultToolBar(binding.justWebviewToolbar, getString(R.string.Cart), if (isFullScreen)
+            binding.justWebviewToolbar.setDefaultToolBar(getString(R.string.Cart), if (isFullScreen)
                 R.drawable.ic_action_back else null, getString(R.string.Cart), true, {
                 handleBackPress()
             })
@@ -329,9 +340,9 @@ class CartFragment : Hilt_CartFragment() {
         listener()
 
         pageEvents.setUniqueListener(
-            page = Page.Cart,
-            event = Page.Event.PageLoad,
-            listener = listener
+            Page.Cart,
+            Page.Event.PageLoad,
+            listener
         )
     }
 
@@ -346,10 +357,10 @@ class CartFragment : Hilt_CartFragment() {
                         // Runs on every recomposition of this content, including those caused by
                         // networkState changes.
                         warehouseSelectionViewModel.refreshData(regionInfo.first,regionInfo.second)
-                        if(!networkState && mainViewModel.isNoInternetFlagOn) {
+                        if(!networkState && mainViewModel.isNoInternetFlagOn()) {
                             ServiceNotAvailableComponent(
                                 fontFamily = LocalCostcoTypography.current.fontFamily,
-                                onClick = {
+                                onTryAgainClick = {
                                     if (networkUtil.isNetworkConnected) {
                                         networkState = true
                                     }
@@ -364,7 +375,7 @@ class CartFragment : Hilt_CartFragment() {
                                     }
                                     warehouseSelectionViewModel.warehouseSelectorClick()
                                 },
-                                removeFocusFromWarehouseSelectorAndFocusToWebview = {
+                                onTabSelect = {
                                     binding.root.findViewById<View>(R.id.webview)?.requestFocus()
                                 }
                             )
@@ -415,14 +426,14 @@ class CartFragment : Hilt_CartFragment() {
             super.handleBackPress()
         } else if(redirectUrl.value != "") {
             navigateToCart()
-            setSavedUrl(mainWebViewViewModel.navigationItemUrlFromShoppingCart)
+            setSavedUrl(mainWebViewViewModel.getNavigationItemUrlFromShoppingCart())
             redirectUrl.value = ""
         } else {
             super.handleBackPress()
         }
     }
 
-    override fun getChildFragmentContainer(): Int {
+    override fun getChildContainerId(): Int {
         return R.id.cart_child_fragment_container
     }
 
@@ -431,7 +442,7 @@ class CartFragment : Hilt_CartFragment() {
     }
 
     override fun hideHeaderIfAvailable(view: WebView, url: String) {
-        this.hideHeaderIfAvailable(hideHeaderFooterViewModel, view, url)
+        hideHeaderIfAvailable(this, hideHeaderFooterViewModel, view, url)
     }
 
     override fun onAttach(context: Context) {
@@ -468,8 +479,8 @@ class CartFragment : Hilt_CartFragment() {
         if (!hidden) {
             commonLayoutBinding.webview.onResume()
             pageEvents.trigger(
-                page = Page.Cart,
-                event = Page.Event.PageLoad,
+                Page.Cart,
+                Page.Event.PageLoad,
             )
             // A pending redirect is used once and then cleared. Otherwise the cart is shown, and
             // navigateToCart does nothing if it is already loaded.
@@ -508,7 +519,7 @@ class CartFragment : Hilt_CartFragment() {
         if(requireArguments().getBoolean(ARG_IS_REDIRECT, false)) {
             redirectUrl.value = requireArguments().getString("arg_url", "")
         }
-        isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn
+        isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn()
         mainViewModel.cartUrl.observe(viewLifecycleOwner,cartUrlObserver)
         mainViewModel.onReceivePageTitle.observe(viewLifecycleOwner) {
             if (it)
@@ -523,8 +534,8 @@ class CartFragment : Hilt_CartFragment() {
                 activity?.findViewById<View>(R.id.new_bottom_navigation)?.requestFocus()
         }
         pageEvents.trigger(
-            page = Page.Cart,
-            event = Page.Event.PageLoad,
+            Page.Cart,
+            Page.Event.PageLoad,
         )
     }
 
@@ -534,13 +545,13 @@ class CartFragment : Hilt_CartFragment() {
             override fun onAvailable(network: Network) {
                 // A network becoming available is not enough; the connection check must also pass
                 // before the state is set.
-                if(networkUtil.isNetworkConnected && mainViewModel.isNoInternetFlagOn) {
+                if(networkUtil.isNetworkConnected && mainViewModel.isNoInternetFlagOn()) {
                     networkState = true
                 }
             }
 
             override fun onLost(network: Network) {
-                if (mainViewModel.isNoInternetFlagOn) {
+                if (mainViewModel.isNoInternetFlagOn()) {
                     networkState = false
                 }
             }

@@ -41,7 +41,7 @@ class ClickToPayFragment : Hilt_ClickToPayFragment() {
     }
 
     private fun setupToolbar(view: View) {
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.findViewById<CostcoToolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_action_back)
         toolbar.setNavigationOnClickListener {
             handleBackPress()
@@ -50,7 +50,7 @@ class ClickToPayFragment : Hilt_ClickToPayFragment() {
     }
 
     private fun setupWebViewLayout(view: View) {
-        webViewLayout = view.findViewById(R.id.webViewLayout)
+        webViewLayout = view.findViewById<RelativeLayout>(R.id.webViewLayout)!!
     }
 
     private fun showClickToPayWebView() {

@@ -38,6 +38,7 @@ import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts;
 import com.eldalix.app.searchcnavigation.searchactioncallback.SearchInterface;
 import com.eldalix.app.ui.featureflag.FeatureFlag;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ import kotlin.jvm.functions.Function0;
  * OpinionLabFragment class to handle UI operations associated with
  * * opening individual links to OpinionLab hosted on different pages
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class OpinionLabFragment extends Hilt_OpinionLabFragment implements OpinionLabAdapter.OpinionLabListener {
     private FragmentOpinionLabBinding binding;
     private OpinionLabViewModel opinionLabViewModel;

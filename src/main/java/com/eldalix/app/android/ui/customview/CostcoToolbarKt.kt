@@ -1,3 +1,5 @@
+@file:JvmName("CostcoToolbarKt")
+
 package com.eldalix.app.android.ui.customview
 
 import android.view.View

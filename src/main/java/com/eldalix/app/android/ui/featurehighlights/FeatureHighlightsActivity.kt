@@ -26,7 +26,7 @@ class FeatureHighlightsActivity : Hilt_FeatureHighlightsActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFeatureHighlightsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        addDebugButton(this, debugMenuButtonController)
+        addDebugButton(debugMenuButtonController)
         // The adapter must be set before the observers, since the items observer casts
         // pager.adapter and may fire at once with a retained value.
         setupViewPager()

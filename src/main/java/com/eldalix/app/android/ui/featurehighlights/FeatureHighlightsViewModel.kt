@@ -45,12 +45,12 @@ class FeatureHighlightsViewModel @Inject constructor(
         }
     }
 
-    fun getFeatureHighlights(): LiveData<UiFeatureHighlightsContent> = _featureHighlights
-    fun getFeatureHighlightsPromptState(): LiveData<Pair<FeatureHighlightsPromptState, Boolean>> =
-        _featureHighlightsPromptState
+    val featureHighlights: LiveData<UiFeatureHighlightsContent> get() = _featureHighlights
+    val featureHighlightsPromptState: LiveData<Pair<FeatureHighlightsPromptState, Boolean>>
+        get() = _featureHighlightsPromptState
 
-    fun getPassFeatureHighlights(): LiveData<Boolean> = _passFeatureHighlights
-    fun getSkipFeatureHighlights(): LiveData<Boolean> = _skipFeatureHighlights
+    val passFeatureHighlights: LiveData<Boolean> get() = _passFeatureHighlights
+    val skipFeatureHighlights: LiveData<Boolean> get() = _skipFeatureHighlights
 
     /**
      * Runs synchronously and assigns LiveData.value, so it must be called from the main thread.
@@ -116,6 +116,8 @@ class FeatureHighlightsViewModel @Inject constructor(
                         _featureHighlightsPromptState.value = Pair(state, fromOnboarding)
                     }
                 }
+
+                else -> Unit
             }
         }
     }

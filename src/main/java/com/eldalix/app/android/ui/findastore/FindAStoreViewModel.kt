@@ -55,7 +55,7 @@ class FindAStoreViewModel @Inject constructor(
     }
 
     fun addAppStateObserver() {
-        stateObserverID = store.state.addObserver(object : Observer<State>() {
+        stateObserverID = store.state.addObserver(object : Observer<State> {
             override fun onUpdate(state: State) {
                 // Only ConfigurationState updates are forwarded. Every other state type the store
                 // emits is ignored here.
@@ -70,7 +70,7 @@ class FindAStoreViewModel @Inject constructor(
         // The click listener is attached to every rationale handed out, so its buttons drive
         // analytics and the positive-click LiveData.
         return permissionRepository.getLocationPermissionRationale().apply {
-            setButtonClickListener(locationPermissionRationaleButtonClickListener)
+            buttonClickListener = locationPermissionRationaleButtonClickListener
         }
     }
 

@@ -54,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseWebViewFragment::class)
 class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
 
     private lateinit var binding: FragmentChildWebviewBinding
@@ -86,7 +86,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
     private var isIANavHeaderFeatureEnabled = false
     private var isWarehouseSelectorFlagOn = false
 
-    private var childFragmentListener: ChildFragmentListener? = null
+    var childFragmentListener: ChildFragmentListener? = null
 
     private val warehouseSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by activityViewModels()
     private val navHeaderViewModel: NavHeaderViewModel by viewModels()
@@ -130,7 +130,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
     private fun closeWebView() {
         // onViewCreated enables screenshots, so leaving while the Account tab is current applies
         // the screenshot block again before the view goes away.
-        if (mainViewModel.currentTab == "Account") {
+        if (mainViewModel.getCurrentTab() == "Account") {
             activity?.let {
                 SystemUtil.blockScreenshot(it, screenShotManager.isQRCodeVisible, featureFlag.isSecureScreenshotFlagDisabled())
             }
@@ -389,20 +389,20 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
     private fun updateNavHeaderTitleForOrderScreens() {
         if (isNewBottomNavigationFlagOn && isIANavHeaderFeatureEnabled) {
             loadSecondaryHeader(
-                navHeader = binding.navHeader,
-                onMiddleIcon = {
+                composeView = binding.navHeader,
+                onCloseClick = {
                     if (navHeaderForOrder.value) {
                         navHeaderViewModel.reportNavHeaderL3BackEvent(navHeaderTitle.value)
                     }
                     handleBackPress()
                 },
-                onBackIcon = {
+                onBackClick = {
                     handleBackPress()
                 },
-                navHeaderTitle = navHeaderTitle,
-                navHeaderState = navHeaderState,
-                searchLauncher = searchActivityResultLauncher,
-                isMagnifyingIconFlagOn = featureFlag.isMagnifyingIconFlagOn(),
+                headerTitle = navHeaderTitle,
+                headerState = navHeaderState,
+                searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                isOverlay = false,
                 designToken = designToken,
             )
         }
@@ -464,24 +464,22 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
                     navHeaderTitle.value,
                 )
             } else if (arguments?.getString("arg_page_type") != "Account") {
-                val currentTab = mainViewModel.currentTab ?: ""
+                val currentTab = mainViewModel.getCurrentTab() ?: ""
                 navHeaderViewModel.reportNavHeaderL2PageLoadEvent(currentTab, navHeaderTitle.value)
             }
 
             loadSecondaryHeader(
-                navHeader = binding.navHeader,
-                navHeaderTitle = navHeaderTitle,
-                navHeaderState = mutableStateOf(HeaderStateEnum.L2),
-                navHeaderSubTitle = mainViewModel.currentTab ?: "",
-                onMiddleIcon = {
+                composeView = binding.navHeader,
+                headerTitle = navHeaderTitle,
+                headerState = mutableStateOf(HeaderStateEnum.L2),
+                onCloseClick = {
                     hideSoftKeyBoardAndBack()
                 },
-                onBackIcon = {
+                onBackClick = {
                     handleBackPress()
                 },
-                searchLauncher = searchActivityResultLauncher,
-                isMagnifyingIconFlagOn = featureFlag.isMagnifyingIconFlagOn(),
-                isCollapsible = true,
+                searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                isOverlay = false,
                 designToken = designToken,
             )
         } else {
@@ -515,7 +513,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
                 navHeaderTitle.value,
             )
         } else if (arguments?.getString("arg_page_type") != "Account") {
-            val currentTab = mainViewModel.currentTab ?: ""
+            val currentTab = mainViewModel.getCurrentTab() ?: ""
             navHeaderViewModel.reportNavHeaderL2BackEvent(currentTab, navHeaderTitle.value)
         }
         handleBackPress()
@@ -530,7 +528,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
                     composeView.visibility = View.VISIBLE
                     composeView.setContent {
                         CostcoTheme(designToken = designToken) {
-                            val regionState = mainViewModel.regionInfo
+                            val regionState = mainViewModel.getRegionInfo()
                             warehouseSelectionViewModel.refreshData(
                                 regionState.first,
                                 regionState.second,
@@ -560,7 +558,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
                                 Modifier.clearAndSetSemantics {
                                     this.contentDescription = contentDescription
                                 },
-                                onWarehouseAndDeliveryCodeSelector = {
+                                onClick = {
                                     warehouseSelectionViewModel.warehouseSelectorClick()
                                 },
                             )
@@ -629,7 +627,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
                 currentUrl?.let {
                     if (hideHeaderFooterViewModel.isUrlHomePage(it)) {
                         // Pop out of multiplePage InApp Flow and switch to Explore
-                        if (mainViewModel.currentTab == "Account") {
+                        if (mainViewModel.getCurrentTab() == "Account") {
                             // Reaching the home page inside an Account-tab flow clears the child
                             // stack and switches to Explore.
                             popChildBackStack(null)
@@ -666,7 +664,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
         onHeaderIconClick: () -> Unit,
     ) {
         binding.justWebviewToolbar.setDefaultToolBar(
-            title,
+            title.orEmpty(),
             icon,
             contentDescription,
         ) { onHeaderIconClick() }

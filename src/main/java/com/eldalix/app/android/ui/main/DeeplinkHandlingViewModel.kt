@@ -1,5 +1,6 @@
 package com.eldalix.app.android.ui.main
 
+import kotlinx.coroutines.flow.SharedFlow
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -400,4 +401,12 @@ class DeeplinkHandlingViewModel @Inject constructor(
         // One dismiss button with no callbacks.
         dialogProvider.showDialog(activity, title, errorMessage, negativeButton, null, null, null)
     }
+
+    private val deeplinkSharedFlow = MutableSharedFlow<SavedDeeplink>(replay = 1)
+
+    /** The last saved deep link is replayed to each new collector. */
+    fun getDeeplinkSharedFlow(): SharedFlow<SavedDeeplink> = deeplinkSharedFlow
 }
+
+/** A saved deep link; only its url is read. */
+data class SavedDeeplink(val url: String)

@@ -82,7 +82,7 @@ class EcommWebInterface(
 
     private fun getDmcContentErrorMessage(payload: String, e: String): String {
         return try {
-            val digitalCardErrorDTO = toDigitalCardErrorDTO(payload, gson)
+            val digitalCardErrorDTO = payload.toDigitalCardErrorDTO(gson)
             digitalCardErrorDTO.missingFieldDescription = e
             digitalCardErrorDTO.toString()
         } catch (e1: Throwable) {
@@ -107,7 +107,7 @@ class EcommWebInterface(
 
     private fun getMessageIf507ErrorOccur(payload: String): String {
         return try {
-            val digitalCardErrorDTO = toDigitalCardErrorDTO(payload, gson)
+            val digitalCardErrorDTO = payload.toDigitalCardErrorDTO(gson)
             if (digitalCardErrorDTO?.context?.statusMessage
                     ?.errorCode == "507"
             ) digitalCardErrorDTO?.context?.statusMessage?.description ?: ""
@@ -415,8 +415,8 @@ class EcommWebInterface(
         if (!cardContent.isNullOrEmpty()) {
             webViewLayout.webView.post {
                 try {
-                    val dto = toDigitalCardDTO(cardContent, gson)
-                    val (digitalCards, licenses) = Pair(toDigitalCardTypes(dto), toLicenseTypes(dto))
+                    val dto = cardContent.toDigitalCardDTO(gson)
+                    val (digitalCards, licenses) = Pair(dto.toDigitalCardTypes(), dto.toLicenseTypes())
                     listener.insertDigitalCardsAndLicenses(
                         digitalCards,
                         licenses

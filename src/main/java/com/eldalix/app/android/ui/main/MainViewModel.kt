@@ -196,7 +196,7 @@ class MainViewModel @Inject constructor(
     }
 
     val shoppingContextsEvents: LiveData<ShoppingContextsEvents.Event> =
-        shoppingContextsEvents.getEvents().asLiveData()
+        shoppingContextsEvents.events.asLiveData()
 
     /**
      * This stays -1 until addAppStateObserver runs. onCleared passes it to removeObserver either
@@ -294,7 +294,7 @@ class MainViewModel @Inject constructor(
     fun getRegionInfo(): Pair<String, String> {
         return Pair(
             generalPreferences.getSelectedRegion(),
-            generalPreferences.getProvince()
+            generalPreferences.getProvince() ?: ""
         )
     }
 
@@ -543,8 +543,8 @@ class MainViewModel @Inject constructor(
                 url,
                 queryParams,
                 true,
-                displaySearchIcon = true,
-                loadingJNSearchView = true
+                shouldPopOneEntityInBackStack = false,
+                isSearchResult = true
             )
         } else {
             // Observers of redirect handle the search result when the magnifying icon flag is off.
@@ -651,11 +651,11 @@ class MainViewModel @Inject constructor(
     fun mapToHomeWarehouseState(warehouse: Warehouse): WarehouseDeliveryCodeSelectorState.HomeWarehouse {
         // A null territory or country name is mapped to "".
         return WarehouseDeliveryCodeSelectorState.HomeWarehouse(
-            name = warehouse.name,
-            state = warehouse.address.territory ?: "",
-            warehouseId = warehouse.warehouseId,
-            countryName = warehouse.address.countryName ?: "",
-            isBDorHS = warehouse.isBDorHS
+            homeWarehouseName = warehouse.name,
+            homeWarehouseTerritory = warehouse.address.territory ?: "",
+            homeWarehouseId = warehouse.warehouseId,
+            homeWarehouseRegion = warehouse.address.countryName ?: "",
+            isBDLocation = warehouse.isBDorHS()
         )
     }
 
@@ -693,13 +693,13 @@ class MainViewModel @Inject constructor(
 
     fun reportNoInternetError() {
         analyticsManager.reportNoInternetError(
-            screenName = "No Internet Connection | Costco Mobile app cannot connect to the internet"
+            "No Internet Connection | Costco Mobile app cannot connect to the internet"
         )
     }
 
     fun reportNoInternetErrorAnalyticsForSavings() {
         analyticsManager.reportNoInternetError(
-            screenName = "No Internet Connection | The Costco Mobile App cannot retrieve savings at this time"
+            "No Internet Connection | The Costco Mobile App cannot retrieve savings at this time"
         )
     }
 
@@ -722,7 +722,7 @@ class MainViewModel @Inject constructor(
         configuration.setLocale(localeManager.getLocaleForConfig().toString())
     }
     fun setLocaleUserRegion(userLocale: String, firebaseLocale: String) {
-        localeManager.setUserRegion(userRegion = userLocale)
+        localeManager.setUserRegion(userLocale)
         firebaseRemoteConfig.setLocale(firebaseLocale)
     }
 
@@ -746,7 +746,7 @@ class MainViewModel @Inject constructor(
                 object : Observer<State> {
                     override fun onUpdate(state: State) {
                         if (state is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
-                            _warehouseNameFlow.value = state.name ?: ""
+                            _warehouseNameFlow.value = state.homeWarehouseName ?: ""
                         }
                     }
                 }
@@ -818,7 +818,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun getBlankUtilUrl(): String {
-        var defaultUrl = searchConfigProvider.getCartUrl()
+        var defaultUrl = searchConfigProvider.cartUrl
         // Falls back when the provider returns an empty value or the literal text "null". The
         // region then picks the .ca or .com blank page.
         if (defaultUrl.isEmpty() || defaultUrl == "null") {
@@ -843,7 +843,7 @@ class MainViewModel @Inject constructor(
 
     fun getBlankUtilReload(): Int {
         // When the provider returns null, the value defaults to 30 * 60 = 1800.
-        return searchConfigProvider.getCartReloadTime() ?: (30 * 60)
+        return searchConfigProvider.cartReloadTime ?: (30 * 60)
     }
     fun isWebViewReloadRequiredOnWarehouseAndDeliveryUpdate(resetRequired: Boolean) {
         onWarehouseChangeReloadWebView.value = resetRequired
@@ -857,7 +857,7 @@ class MainViewModel @Inject constructor(
             // overwritten, and an empty shared-preference value copies nothing.
             if (cardNumberInSharedPref.isNotEmpty()) {
                 val cardNumberInDataStore = dataStorePrefManager.getMemberCardNumber()
-                if (cardNumberInDataStore.isEmpty()) {
+                if (cardNumberInDataStore.isNullOrEmpty()) {
                     dataStorePrefManager.setMemberCardNumber(cardNumberInSharedPref)
                 }
             }

@@ -13,7 +13,8 @@ import android.widget.ProgressBar
 import android.widget.ViewFlipper
 import androidx.compose.runtime.internal.StabilityInferred
 import com.eldalix.app.android.ui.main.webview.WebViewLayout
-import com.eldalix.app.android.util.ActivityExt
+import com.eldalix.app.android.util.hideSystemUI
+import com.eldalix.app.android.util.showSystemUI
 
 @StabilityInferred(parameters = 0)
 class MainWebChromeClient(
@@ -86,7 +87,7 @@ class MainWebChromeClient(
             mCustomView!!.visibility = View.GONE
             mCustomViewCallback?.onCustomViewHidden()
             (activity.window.decorView as FrameLayout).removeView(mCustomView)
-            ActivityExt.showSystemUI(activity)
+            activity.showSystemUI()
         }
         mCustomView = null
         listener.setCustomViewBaseWebView(null)
@@ -128,7 +129,7 @@ class MainWebChromeClient(
             mCustomView,
             FrameLayout.LayoutParams(-1, -1)
         )
-        ActivityExt.hideSystemUI(activity)
+        activity.hideSystemUI()
         mCustomViewCallback = callback
     }
 

@@ -383,7 +383,7 @@ class MainWebViewClient(
                 listener.openChildFragment(
                     urlToModified,
                     it,
-                    mainWebViewViewModel.isOnSearchResults
+                    mainWebViewViewModel.isOnSearchResults()
                 )
                 return true
             }
@@ -434,7 +434,7 @@ class MainWebViewClient(
             }
 
             //Updating natapp query parameters search results
-            if(mainWebViewViewModel.isOnSearchResults)
+            if(mainWebViewViewModel.isOnSearchResults())
                 searchResultQueryParams = natAppRepository.addNatAppSearchParamIfNeeded(url ,searchResultQueryParams)
             else if(searchResultQueryParams != null)
                 searchResultQueryParams = null
@@ -646,7 +646,7 @@ class MainWebViewClient(
         // and the camera permission is missing.
         getWebViewUtil().getOpticalUrl()?.let {
             opticalUrls = it
-            if(getWebViewUtil().urlContainsString(url, opticalUrls) && !getPermissionUtil().checkCameraPermission(activity)) {
+            if(url != null && getWebViewUtil().urlContainsString(url, opticalUrls) && !getPermissionUtil().checkCameraPermission(activity)) {
                 getPermissionUtil().requestCameraPermission(activity)
             }
         }

@@ -23,7 +23,6 @@ import com.eldalix.app.android.navigationheader.PillBarNavigationEventListener
 import com.eldalix.app.android.ui.main.costid.CostIdProvider
 import com.eldalix.app.android.ui.main.listener.BottomNavigationTabChangeListener
 import com.eldalix.app.android.ui.main.model.CartItemSuccess
-import com.eldalix.app.android.ui.menu.pillbar.PillBarItem
 import com.eldalix.app.android.ui.menu.pillbar.PillBarViewModel
 import com.eldalix.app.android.ui.quickactionbar.QuickActionViewModel
 import com.eldalix.app.android.util.NavigationUtil
@@ -71,7 +70,6 @@ import com.eldalix.app.savings.presentation.ui.SavingsOfferViewModel
 import com.eldalix.app.sdui.presentation.component.addToCart.CartUiState
 import com.eldalix.app.sdui.presentation.component.productsavetolist.ProductSaveToListViewModel
 import com.eldalix.app.shop.presentation.ui.ShopViewModel
-import com.eldalix.app.topbar.pillbar.presentation.ui.PillBarViewModel
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
 import com.eldalix.app.warehouse.warehousecookieorder.presentation.ui.CookieOrderViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -112,7 +110,6 @@ import android.view.MotionEvent
 import com.eldalix.app.android.ui.customview.TopSheetBehavior
 import com.eldalix.app.bottomtabnavigation.presentation.ui.BottomTabNavigationViewModel.SelectedTab
 import com.eldalix.app.sdui.crosslink.CrossLinkRedirectState
-import com.eldalix.app.topbar.presentation.components.loadExplorerHeader
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -152,8 +149,10 @@ import com.eldalix.app.onboarding.presentation.OnboardingNavigationEventListener
 import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts
 import com.eldalix.app.android.ui.main.mainactivityhelpers.FragmentAccessibilityHelper
 import kotlin.jvm.JvmStatic
+import com.eldalix.app.android.util.AccessibilityUtil
+import com.eldalix.app.bottomtabnavigation.presentation.ui.BottomTabNavigation
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseWebViewFragment::class)
 class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, IMainWebViewPillAction,
     OpenWarehouseAndZipcode {
     @Inject
@@ -237,11 +236,13 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private val saveToListViewModel by hiltNavGraphShareViewModels<ProductSaveToListViewModel>(R.id.main_nav_graph)
     private val nativeSearchViewModel: NativeSearchViewModel by viewModels()
 
+    private val performanceViewModel: PerformanceViewModel by viewModels()
+
     private val deeplinkHandlingViewModel: DeeplinkHandlingViewModel by activityViewModels()
 
     private val passkeyViewModel: PasskeyViewModel by activityViewModels()
 
-    private lateinit var pillBarList: List<PillBarItem>
+    private lateinit var pillBarList: List<com.eldalix.app.android.ui.menu.pillbar.PillBarItem>
 
     private val appTutorialViewModel: AppTutorialViewModel by activityViewModels()
 
@@ -253,11 +254,6 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
      * These lateinit states throw UninitializedPropertyAccessException if they are read before
      * they are assigned.
      */
-    private lateinit var isInboxVisible: MutableState<Boolean>
-    private lateinit var isSearchbarVisible: MutableState<Boolean>
-    private lateinit var headerState: MutableState<ExplorerHeaderState>
-    private lateinit var headerTitle: MutableState<String>
-    private lateinit var searchString: MutableState<String>
     private lateinit var lastClickTime: MutableState<Long>
     private val debounceInterval: Long = 600 // milliseconds
 
@@ -288,11 +284,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private var bottomTabNavigationListener: BottomNavigationTabChangeListener? = null
 
-    private lateinit var searchActivityResultLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var mLaunchDepartmentFragment: View.OnClickListener
-    private lateinit var launchSavingsFragment: View.OnClickListener
-    private lateinit var launchInboxFragment: View.OnClickListener
 
     // Variables related to QuickActionFragment
     private var initialY: Float = 0F
@@ -332,7 +324,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     ): Boolean {
         // The final URL is built from navHeaderSource here, and the same map is still passed to
         // the base navigation below.
-        val navigationUrl = getNavigationUrl(url, navHeaderSource)
+        val navigationUrl = getNavigationUrl(url, navHeaderSource ?: emptyMap())
 
         // The shopping-context check runs first, so a URL that both redirects would match is
         // handled by the shopping context alone and the same-day delivery check never runs for it.
@@ -365,9 +357,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 // and crossLinkRedirection is never called.
                 activity?.let { activity ->
                     passkeyViewModel.authenticateUser(
-                        activity = activity,
+                        context = activity,
                         screenName = ScreenName.DEFAULT,
-                        authResponse = { resultData ->
+                        onResult = { resultData ->
                             val transformedUrl =
                                 passkeyViewModel.transformUrlWithEnvironment(url)
 
@@ -404,6 +396,14 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         private const val ID_TOKEN = "id_token"
 
         const val ADD_TO_CART_ERROR_CODE = "_ERR_CART_MSG.002"
+        private const val SEARCH_QUERY_PARAM = "search_query_param"
+        private const val CART_PAGE_URL = "CheckoutCartDisplayView"
+        private const val CHECKOUT_PAGE_URL = "CheckoutView"
+        private const val NO_TITLE = ""
+        private const val NAV_HEADER_SCROLL_THRESHOLD = 50
+        private const val SWIPE_HIDE_THRESHOLD = -0.9f
+        private const val SWIPE_SHOW_THRESHOLD = 1.8f
+        private const val OPEN_ZIPCODE_CHANGE_SCREEN_MILLISECONDS_DELAY = 500L
 
         /**
          * Sets no arguments, so this instance has neither a URL nor an accessibility mode.
@@ -431,7 +431,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private val isSearchbarVisible: MutableState<Boolean> = mutableStateOf(false)
 
     private val headerState: MutableState<ExplorerHeaderState> =
-        mutableStateOf(ExplorerHeaderState.SHOPPING_CONTEXT_HEADER_WITH_HOME)
+        mutableStateOf(ExplorerHeaderState.DEFAULT_SEARCH_HEADER)
 
     private fun addBackStackChangedListener() {
         childFragmentManager.addOnBackStackChangedListener {
@@ -573,9 +573,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private val launchSavingsFragment =
         View.OnClickListener {
-            if (BuildConfigContait.showBottomTabs) {
-                getBottomTabNavigationViewModel().onTabSelected(
-                    BottomTabNavigationItem.Savings,
+            if (isNewBottomNavigationFlagOn) {
+                bottomTabNavigationViewModel.selectTabBasedOnName(
+                    "Savings", true,
                 )
             } else {
                 launchSavings()
@@ -584,9 +584,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private val launchInboxFragment =
         View.OnClickListener {
-            if (BuildConfigContait.showBottomTabs) {
-                getBottomTabNavigationViewModel().onTabSelected(
-                    BottomTabNavigationItem.Inbox,
+            if (isNewBottomNavigationFlagOn) {
+                bottomTabNavigationViewModel.selectTabBasedOnName(
+                    "Inbox", true,
                 )
             } else {
                 launchInboxTab()
@@ -600,11 +600,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         return if (isNewBottomNavigationFlagOn) {
             // toString on a null title yields the text "null", so a missing selection never throws
             // here.
-            getBottomTabNavigationViewModel().selectedTab.value?.navigationItem?.title.toString()
+            bottomTabNavigationViewModel.selectedTab.value?.navigationItem?.title.toString()
         } else {
             // This needs the activity layout to contain R.id.bottom_navigation with an item
             // matching the selected id.
-            nav.menu.findItem(nav.selectedItemId).title.toString()
+            nav!!.menu.findItem(nav.selectedItemId).title.toString()
         }
     }
 
@@ -637,7 +637,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun checkQuickActionNotEmpty(quickActionItems: List<QuickActionItem>): Boolean {
         // An empty list and a hidden quick-action state are treated the same way: the bar is
         // removed and the web view's top margin is reset to 0.
-        if (quickActionItems.isEmpty() || !quickActionViewModel.quickActionsShow) {
+        if (quickActionItems.isEmpty() || !quickActionViewModel.getQuickActionsShow()) {
             binding.quickActionBar.visibility = View.GONE
             setWebViewContainerMarginTop(0)
             return false
@@ -648,7 +648,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun detectIfKeyboardIsPresent(): Boolean {
         // Off the home tab this always returns false, whatever the window size.
         if (bottomNav() == getString(R.string.home_title)) {
-            val rootView = requireActivity().findViewById<ConstraintLayout>(R.id.rootView)
+            val rootView = requireActivity().findViewById<ConstraintLayout>(R.id.rootView)!!
             val r = Rect()
             rootView.getWindowVisibleDisplayFrame(r)
             // For example, a root height of 2000 with a visible bottom of 1500 gives 500, above
@@ -947,7 +947,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private fun handleBackPressCallback(fragment: MainWebViewFragment) {
         // Back press restores the home content that matches the native home flag.
-        fragment.switchHomePageContent(fragment.isNativeHomeFlagOn)
+        fragment.switchHomePageContent(fragment.isNativeHomeFlagOn, null)
     }
 
     private fun hasValidMemberShip(): Boolean {
@@ -1151,8 +1151,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             catName,
             null,
             isSearch,
-            categoryIndexMap = categoryIndexMap,
-            isFromDeepLink = isFromDeepLink
+            categoryMap = categoryIndexMap,
         )
     }
 
@@ -1188,24 +1187,23 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             return
         }
         categoryLandingNavigation.loadCategoryLandingFragment(
-            url,
-            isEventSourceSearchAllCategory = isEventSourceSearchAllCategory,
-            analyticsEventMap = analyticsEventMap ?: mapOf(),
-            decodeUrl = true,
+            url!!,
+            isFromStorePage = false, isFromAllDepartment = isEventSourceSearchAllCategory,
+            categoryMap = analyticsEventMap ?: mapOf(),
         )
     }
 
     private fun observeNativeHomeScreenPerformanceTracing() {
         // This observer is bound to the activity, not the view, so it can fire while the fragment
         // is detached; the isAdded check stops the trace calls then.
-        getNativeHomeViewModel().getNativeHomeScreenPerformanceTraceFlow().observe(
+        nativeHomeViewModel.nativeHomeScreenPerformanceTraceFlow.observe(
             requireActivity(),
             { isReadyForTracing ->
                 if (isAdded) {
-                    if (isReadyForTracing) {
-                        getPerformanceViewModel().startNativeHomeFullPageLoadTrace()
+                    if (isReadyForTracing == true) {
+                        performanceViewModel.startNativeHomeFullPageLoadTrace()
                     } else {
-                        getPerformanceViewModel().stopNativeHomeFullPageLoadTrace()
+                        performanceViewModel.stopNativeHomeFullPageLoadTrace()
                     }
                 }
             },
@@ -1213,10 +1211,10 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeCouponOffer() {
-        getSavingsOfferViewModel().offerStartDate.observe(viewLifecycleOwner) { startDate ->
+        savingsOfferViewModel.getOfferStartDate().observe(viewLifecycleOwner) { startDate ->
             Log.d("MainWebViewFragment", "Start Date: $startDate")
         }
-        getSavingsOfferViewModel().offerEndDate.observe(viewLifecycleOwner) { endDate ->
+        savingsOfferViewModel.getOfferEndDate().observe(viewLifecycleOwner) { endDate ->
             Log.d("MainWebViewFragment", "End Date: $endDate")
         }
     }
@@ -1234,12 +1232,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeIsPageScaffoldingReady() {
-        getNativeHomeViewModel().isHomeScreenReady.observe(viewLifecycleOwner) { isReady ->
+        nativeHomeViewModel.isHomeScreenReady.observe(viewLifecycleOwner) { isReady ->
             isPageScaffoldingReady = isReady!!
 
             // Only a ready value switches content; a false value just updates the stored flag.
             if (isPageScaffoldingReady) {
-                switchHomePageContent(isPageScaffoldingReady)
+                switchHomePageContent(isPageScaffoldingReady, null)
             }
         }
     }
@@ -1247,15 +1245,15 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun observeBffNetworkError() {
         // Bound to the activity lifecycle; any true error turns native home off, and false is
         // ignored.
-        getNativeHomeViewModel().getBffNetworkError().observe(requireActivity(), { networkError ->
-            if (networkError) {
+        nativeHomeViewModel.bffNetworkError.observe(requireActivity(), { networkError ->
+            if (networkError == true) {
                 setNativeHomePageOff()
             }
         })
     }
 
     private fun observeContentstackSyncError() {
-        getSyncContentViewModel().getContentstackSyncError().observe(requireActivity(), { error ->
+        syncContentViewModel.getContentstackSyncError().observe(requireActivity(), { error ->
             if (error) {
                 setNativeHomePageOff()
             }
@@ -1263,26 +1261,26 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeIsSwitchingHomepageState() {
-        getSyncContentViewModel().switchingHomepage.observe(
+        syncContentViewModel.getSwitchingHomepage().observe(
             viewLifecycleOwner,
             { isSwitchingHomepageState ->
-                if (isSwitchingHomepageState && (isNativeHomeFlagOn != getSyncContentViewModel().isNativeHomeFlagOn)) {
-                    isNativeHomeFlagOn = getSyncContentViewModel().isNativeHomeFlagOn
-                    switchHomePageContent(isNativeHomeFlagOn)
+                if (isSwitchingHomepageState && (isNativeHomeFlagOn != syncContentViewModel.isNativeHomeFlagOn())) {
+                    isNativeHomeFlagOn = syncContentViewModel.isNativeHomeFlagOn()
+                    switchHomePageContent(isNativeHomeFlagOn, null)
                 }
             },
         )
     }
 
     private fun observeContentStackSyncState() {
-        getSyncContentViewModel().getContentstackSyncState().observe(
+        syncContentViewModel.getContentstackSyncState().observe(
             viewLifecycleOwner,
             {
                 // Any sync state emission re-checks the flag, but the page is rebuilt only when
                 // the flag has actually changed.
-                if (isNativeHomeFlagOn != getSyncContentViewModel().isNativeHomeFlagOn) {
-                    isNativeHomeFlagOn = getSyncContentViewModel().isNativeHomeFlagOn
-                    switchHomePageContent(isNativeHomeFlagOn)
+                if (isNativeHomeFlagOn != syncContentViewModel.isNativeHomeFlagOn()) {
+                    isNativeHomeFlagOn = syncContentViewModel.isNativeHomeFlagOn()
+                    switchHomePageContent(isNativeHomeFlagOn, null)
                 }
             },
         )
@@ -1295,17 +1293,17 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun observeInboxHeaderBadge() {
         // Collection runs in the view model's scope, so it lasts until that view model is cleared,
         // not until this view is destroyed.
-        getInboxViewModel().viewModelScope.launch {
-            getInboxViewModel().uiState.collect(InboxHeaderBadgeCollector(this@MainWebViewFragment))
+        inboxViewModel.viewModelScope.launch {
+            inboxViewModel.uiState.collect(InboxHeaderBadgeCollector(this@MainWebViewFragment))
         }
     }
 
     private fun observeNetworkState() {
-        getConnectivityViewModel().isNetworkResumed.observe(
+        connectivityViewModel.isNetworkResumed.observe(
             viewLifecycleOwner,
             { networkRestored ->
                 if (isNativeHomeFlagOn && binding.nativeHomeContainer.isVisible) {
-                    switchHomePageContent(true, networkRestored = networkRestored!!)
+                    switchHomePageContent(true, null)
                 }
             },
         )
@@ -1324,7 +1322,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observePageChanges() {
-        getMainViewModel().getOnReceivePageTitle().observe(
+        mainViewModel.onReceivePageTitle.observe(
             viewLifecycleOwner,
             {
                 // Header titles from the web page are ignored while native search is shown.
@@ -1341,7 +1339,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 }
             },
         )
-        getMainViewModel().getCurrentUrl().observe(
+        mainViewModel.currentUrl.observe(
             viewLifecycleOwner,
             { currentUrl ->
                 if (isNewBottomNavigationFlagOn && getCurrentUrl()?.let { url -> url.contains(CART_PAGE_URL) || url.contains(CHECKOUT_PAGE_URL) } == true) {
@@ -1358,21 +1356,21 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     if (currentUrl.contains("https://www.shop.example/?") && currentUrl.contains("&sh=true&nf=true") && !currentUrl.contains("NAE=NAH") && !isHomeUrl(currentUrl)) {
                         if (binding.nativeSearchContainer.isVisible) {
                             switchSearchPageContent(
-                                searchQuery = searchString.value,
-                                isWebPageSearchEnabled = true,
-                                openWarehouseCallback = {
+                                isNativeSearch = true, searchTerm = searchString.value, categoryUrl = null, isSearchFromSuggestion = false,
+                                isFilterApplied = false, sortOrder = null, filterValue = null, departmentId = null, isFromDeepLink = false,
+                                onClickWarehouseLocation = {
                                     openWarehouseBottomsheet()
                                 },
-                                openWarehouseDetail = { info -> openWarehouseDetail(info) },
-                                isFromWebPage = true,
+                                onOpenWarehouseDetail = { info -> openWarehouseDetail(info) },
+                                isWarehouseSearch = false, isSearchAgain = true, deepLinkParams = null,
                             )
                         } else {
-                            switchHomePageContent(true)
+                            switchHomePageContent(true, null)
                         }
                     }
                 }
                 updateHeaderOnCurrentUrlChanged(currentUrl)
-                if (getWebViewUtil().urlContainsString(currentUrl, listOf("signin")) && getSystemUtil().isLandscapeMode()) {
+                if (getWebViewUtil().urlContainsString(currentUrl, listOf("signin")) && systemUtil.isLandscapeMode()) {
                     getCommonLayoutBinding().webview.requestFocus()
                 }
             },
@@ -1393,17 +1391,17 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     override fun handleBackPress() {
         with(activity as MainActivity) {
             // A forced delivery code or warehouse selection is pending: close its bottom sheet first
-            if (getWarehouseSelectionViewModel().forceClickChangeDeliveryCode.value == 1 ||
-                getWarehouseSelectionViewModel().forceClickChangeWarehouse.value
+            if (warehouseSelectionViewModel.forceClickChangeDeliveryCode.value == 1 ||
+                warehouseSelectionViewModel.forceClickChangeWarehouse.value
             ) {
-                getWarehouseSelectionViewModel().hideBottomSheet()
-                if (getWarehouseSelectionViewModel().forceClickChangeDeliveryCode.value == 1) {
+                warehouseSelectionViewModel.hideBottomSheet()
+                if (warehouseSelectionViewModel.forceClickChangeDeliveryCode.value == 1) {
                     // Only a value of 1 counts as pending, so moving it to 2 makes the next back
                     // press skip this branch.
-                    getWarehouseSelectionViewModel().forceClickChangeDeliveryCode.value = 2
+                    warehouseSelectionViewModel.forceClickChangeDeliveryCode.value = 2
                 }
-                if (getWarehouseSelectionViewModel().forceClickChangeWarehouse.value) {
-                    getWarehouseSelectionViewModel().forceClickChangeWarehouse.value = false
+                if (warehouseSelectionViewModel.forceClickChangeWarehouse.value) {
+                    warehouseSelectionViewModel.forceClickChangeWarehouse.value = false
                 }
             } else {
                 if (previousFragmentWasSavings) {
@@ -1427,7 +1425,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         if (plpPreviousTab != "Explore") {
                             switchTab(plpPreviousTab)
                         }
-                        this@MainWebViewFragment.switchHomePageContent(true)
+                        this@MainWebViewFragment.switchHomePageContent(true, null)
                     }
                 } else if (shouldGoBackToNativeHome()) {
                     // Child fragments are popped one per press; home content and its page-load
@@ -1435,7 +1433,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     if (childFragmentManager.fragments.isNotEmpty()) {
                         childFragmentManager.popBackStack()
                     } else {
-                        this@MainWebViewFragment.switchHomePageContent(isNativeHomeFlagOn)
+                        this@MainWebViewFragment.switchHomePageContent(isNativeHomeFlagOn, null)
                         AccessibilityFocusHelper.updateAccessibility(binding.toolbarLl, true)
                         mainWebViewViewModel.reportHomePageLoadAnalytics(isNativeHomeFlagOn)
                         if (isNativeHomeFlagOn) {
@@ -1509,7 +1507,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     ) {
         // The progress bar and hiding the search container apply only to URLs shown in the main
         // web view.
-        if (getNativeHomeUrlHelper().isMainWebViewVisible(url)) {
+        if (nativeHomeUrlHelper.isMainWebViewVisible(url)) {
             if (!keepNativeSearch) {
                 binding.nativeSearchContainer.visibility = View.GONE
             }
@@ -1530,7 +1528,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
              * Check whether the URL being navigated is shopping context or not
              */
             val isUrlMatchedShoppingContext =
-                getDeeplinkHandlingViewModel().isUrlMatchedShoppingContext(
+                deeplinkHandlingViewModel.isUrlMatchedShoppingContext(
                     url!!
                 )
 
@@ -1540,7 +1538,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             if (isUrlMatchedShoppingContext.not()) {
                 val updatedUrl = getUriUtil().updateQueryParameters(
                     url,
-                    getNatAppRepository()
+                    natAppRepository
                         .removeNatAppSearchParamIfNeeded(url, bodyHashMap)
                 )
                 setSavedUrl(updatedUrl)
@@ -1565,24 +1563,22 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private fun changeNewBottomNavTab(tabPosition: Int) {
         newBottomNav?.requestFocus()
-        bottomTabNavigationListener?.onTabChange(
-            BottomTabNavigationViewModel.TabData(
+        bottomTabNavigationListener?.onBottomTabNavigateTo(
+            bottomTabNavigationViewModel.getTabBarItems().getOrNull(
                 tabPosition
-            )
+            )?.tag.orEmpty()
         )
     }
 
-    override fun setupBottomNavigationListeners() {
+    fun setupBottomNavigationListeners() {
         // When the toggle is absent, the listener and newBottomNav stay null, and every later call
         // made through them does nothing.
         if (getBM1209ToggleList().contains(ToggleList.NEW_BOTTOM_NAVIGATION)) {
             isNewBottomNavigationFlagOn = true
             bottomTabNavigationListener =
-                BottomNavigationTabChangeListener(
-                    getBottomTabNavigationViewModel()
-                )
+                requireActivity() as? BottomNavigationTabChangeListener
             bottomTabNavigationListener?.let {
-                getSyncContentViewModel().setNewBottomNavigationFlagOn()
+                syncContentViewModel.setNewBottomNavigationFlagOn()
             }
             // This finds the view only after the fragment's view exists. Otherwise newBottomNav
             // stays null.
@@ -1590,12 +1586,10 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             newBottomNav?.let {
                 it.setContent {
                     // The navigation reads isIANavHeaderFeatureEnabled as it is at this call.
-                    NewBottomNavigation(
-                        navBarTabList,
-                        isIANavHeaderFeatureEnabled,
-                        bottomTabNavigationListener,
-                        activity
-                    )
+                    BottomTabNavigation(
+                        bottomTabNavigationViewModel,
+                        appTutorialViewModel,
+                    ) { bottomTabNavigationViewModel.onLastTabSelected() }
                 }
             }
         }
@@ -1622,7 +1616,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         }
     }
 
-    override fun hideOrVisibleNativeSearch(isVisible: Boolean) {
+    fun hideOrVisibleNativeSearch(isVisible: Boolean) {
         // getCategoryFlag() is compared with false, so a null flag leaves the search list
         // unchanged, just like true does.
         if (isNativeHomeFlagOn && getPickUpViewModel().getCategoryFlag() == false) {
@@ -1631,7 +1625,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         }
     }
 
-    override fun showNativeSearchView() {
+    fun showNativeSearchView() {
         if (isNativeHomeFlagOn && getPickUpViewModel().getCategoryFlag() == false) {
             binding.nativeSearchRecyclerView.visibility = View.VISIBLE
             getEnflameViewModel().checkFocusOnNativeSearch(
@@ -1642,7 +1636,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         topBarViewModel.nativeSearchShown()
     }
 
-    override fun hideNativeSearchView() {
+    fun hideNativeSearchView() {
         if (isNativeHomeFlagOn && getPickUpViewModel().getCategoryFlag() == false) {
             getEnflameViewModel().setShowNativeSearchRecyclerViewFlag(false)
             binding.nativeSearchRecyclerView.visibility = View.GONE
@@ -1657,7 +1651,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         topBarViewModel.nativeSearchHidden()
     }
 
-    override fun setSearchBar() {
+    fun setSearchBar() {
         val searchBarHint =
             resources.getString(R.string.search_hint, getStoreIdentifierFromSharedPreferences())
         val data = WarehouseSearchData(
@@ -1669,12 +1663,14 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         }
     }
 
-    override fun setWarehousePinPadBottomSheetDialog(
+    fun setWarehousePinPadBottomSheetDialog(
         bottomSheetDialogFragment: BottomSheetDialogFragment,
         tagBottomSheetDialog: String,
         callback: (Intent?, Int) -> Unit
     ) {
-        getSearchInterface().searchRepository.updateListener(callback)
+        childFragmentManager.setFragmentResultListener(tagBottomSheetDialog, viewLifecycleOwner) { _, result ->
+            @Suppress("DEPRECATION") callback(result.getParcelable("data"), result.getInt("resultCode"))
+        }
         // The callback is set before the dialog is added, so any result reaches it.
         // commitAllowingStateLoss still commits after state is saved, but the dialog may not be
         // restored afterwards.
@@ -1683,7 +1679,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         topBarViewModel.onBottomSheetDialogFragmentEvent(bottomSheetDialogFragment)
     }
 
-    override fun isWarehouseFlagOn(): Boolean {
+    fun isWarehouseFlagOn(): Boolean {
         // Reports the native home flag.
         return isNativeHomeFlagOn
     }
@@ -1694,17 +1690,17 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         super.requestMenuRefresh()
     }
 
-    override fun setPickUpTabContent(flag: Boolean?) {
+    fun setPickUpTabContent(flag: Boolean?) {
         if (flag == true) {
             switchHomePageContent(
                 true, getPickUpViewModel().getPickUpTabPageUrl(),
-                forceHideMainContent = true
+                shouldClearPageHistory = true
             )
             hideTopBar()
         }
     }
 
-    override fun setCategoryPageContent(navHeader: String, offsetY: Int) {
+    fun setCategoryPageContent(navHeader: String, offsetY: Int) {
         // The web home content is loaded first, and only then are the category flag set and the
         // pick-up flag cleared.
         switchHomePageContent(false, getWebViewUtil().getHomeUrl(requireContext()))
@@ -1725,12 +1721,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun setHeaderStateToSearchHeader(navHeader: String) {
-        headerState.value = ExplorerHeaderState.SEARCH_HEADER_WITH_HOME
+        headerState.value = ExplorerHeaderState.SEARCH_HEADER_WITH_BACK
         searchString.value = navHeader
     }
 
     private fun toggleSearchBackgroundVisibility(navHeader: String) {
-        val binding = this.binding.nativeHomeContainer
+        val binding = this.binding
 
         if (navHeader == getString(R.string.home)) {
             binding.defaultSearchBackground.show()
@@ -1750,12 +1746,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         binding.nativeSearchContainer.show()
     }
 
-    override fun backToHomePageContent() {
+    fun backToHomePageContent() {
         getPickUpViewModel().setCategoryFlag(false)
         getPickUpViewModel().setPickUpTabFlag(false)
 
         // We must switch header first and then switch home page content.
-        headerState.value = ExplorerHeaderState.SHOPPING_CONTEXT_HEADER_WITH_HOME
+        headerState.value = ExplorerHeaderState.DEFAULT_SEARCH_HEADER
         searchString.value = NO_TITLE
         // The margin is reset to the placeholder's measured height, which is 0 if that view has
         // not been laid out yet.
@@ -1772,17 +1768,17 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         isNativeHomeFlagOn = false
         // The local flag and the shared view model are both turned off before the web home page is
         // loaded.
-        getSyncContentViewModel().setNativeHomeFlagOff()
+        syncContentViewModel.setNativeHomeFlagOff()
         switchHomePageContent(false, getWebViewUtil().getHomeUrl(requireContext()))
     }
 
     private fun setSavedUrlListener() {
         // A value already held in the replay cache is handled here right away, before the
         // collector launched below starts.
-        if (getDeeplinkHandlingViewModel().getDeeplinkSharedFlow().replayCache.isNotEmpty()) {
+        if (deeplinkHandlingViewModel.getDeeplinkSharedFlow().replayCache.isNotEmpty()) {
             // Only the url without its query params is saved
             val url =
-                getDeeplinkHandlingViewModel()
+                deeplinkHandlingViewModel
                     .getDeeplinkSharedFlow()
                     .replayCache
                     .first()
@@ -1792,7 +1788,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             handleSavedUrlChange(url)
         }
 
-        getDeeplinkHandlingViewModel().getDeeplinkSharedFlow().onEach {
+        deeplinkHandlingViewModel.getDeeplinkSharedFlow().onEach {
             // Only the url without its query params is saved
             val url = it.url.substringBefore("?")
 
@@ -1801,7 +1797,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun setQuickActionBar() {
-        quickActionViewModel.getQuickActionList().observe(viewLifecycleOwner) {
+        quickActionViewModel.quickActionList.observe(viewLifecycleOwner) {
             if (checkQuickActionNotEmpty(it)) {
                 quickActionViewModel.setHidden(false)
                 binding.quickActionBar.setOnClickListener {
@@ -1822,7 +1818,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun setQuickActionVisibility() {
         val contentMarginParams =
             (getCommonLayoutBinding().webviewViewFlipper.layoutParams as ViewGroup.MarginLayoutParams)
-        quickActionViewModel.isHidden().observe(viewLifecycleOwner) {
+        quickActionViewModel.isHidden.observe(viewLifecycleOwner) {
             if (it == true) {
                 binding.quickActionBar.visibility = View.GONE
             } else {
@@ -1881,7 +1877,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 if (!(redirect.redirectUrl.contains("sameday") && redirect.redirectUrl.contains("memejour")))
                     switchHomePageContent(
                         isNativeHomeFlagOn,
-                        redirect.redirectUrl, isNewPageUrl =
+                        redirect.redirectUrl, shouldClearPageHistory =
                             true
                     )
             }
@@ -1919,7 +1915,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     override fun onReceiveAccessibilityUpdate() {
         super.onReceiveAccessibilityUpdate()
-        if (accessibilityMgr.isAccessibilityEnabled) {
+        if (accessibilityMgr?.isEnabled == true) {
             setAccessibilityFocusToFirstItemInFragment()
         }
     }
@@ -1938,9 +1934,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun reportL1PageLoadEvent(isNhpOff: Boolean) {
         // All three conditions must hold. Otherwise no event is reported.
         if (isNewBottomNavigationFlagOn && isIANavHeaderFeatureEnabled && !isNhpOff) {
-            val l1PageTitle = getBottomTabNavigationViewModel()
-                .getSelectedTab().value?.navigationItem?.title ?: ""
-            getNavHeaderViewModel().reportNavHeaderL1PageLoadEvent(l1PageTitle)
+            val l1PageTitle = bottomTabNavigationViewModel
+                .selectedTab.value?.navigationItem?.title ?: ""
+            navHeaderViewModel.reportNavHeaderL1PageLoadEvent(l1PageTitle)
         }
     }
 
@@ -1968,11 +1964,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private fun setIANavHeaderVisibility() {
         binding.navHeader.apply {
-            findViewById<Button>(R.id.nav_header_back_btn).setOnClickListener {
+            findViewById<Button>(R.id.nav_header_back_btn)?.setOnClickListener {
                 // On the first tab, back returns to home content. On any other tab it navigates
                 // up.
-                if (getBottomTabNavigationViewModel().getSelectedTab().value?.tabData?.position
-                    == BottomTabNavigationViewModel.FIRST_TAB_POSITION
+                if (bottomTabNavigationViewModel.selectedTab.value?.navigationItem
+                    == bottomTabNavigationViewModel.getTabBarItems().firstOrNull()
                 ) {
                     backToHomePageContent()
                 } else {
@@ -2014,7 +2010,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun handleSearchActivityResult(result: ActivityResult) {
-        getSearchInterface().onSearchActivityResult(
+        searchInterface.onSearchActivityResult(
             requireActivity(),
             result.resultCode,
             result.data
@@ -2035,7 +2031,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 // toolbar. Losing focus restores nothing here.
                 if (hasFocus) {
                     binding.cvPillToolbar.visibility = View.GONE
-                    quickActionViewModel.hidden = true
+                    quickActionViewModel.setHidden(true)
                     binding.toolbarContainer.visibility = View.GONE
                 }
             }
@@ -2124,10 +2120,10 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 onSearchClick = {
                     navHeaderViewModel.performSearchClick(
                         activity = activity,
-                        headerTitle = searchString.value,
-                        currentTabTitle = (bottomTabNavigationViewModel.selectedTab.value as SelectedTab?)?.navigationItem?.title
+                        searchText = searchString.value,
+                        selectedTab = (bottomTabNavigationViewModel.selectedTab.value as SelectedTab?)?.navigationItem?.title
                             .orEmpty(),
-                        searchActivityResultLauncher = searchActivityResultLauncher
+                        activityResultLauncher = searchActivityResultLauncher
                     )
                 },
                 onInboxClick = { webViewCallback?.launchInbox() },
@@ -2142,7 +2138,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         this.pillBarItemTitle = pillBarItem.title
 
                         val redirectionState =
-                            crossLinkHelper.shouldRedirectNativeState(pillText = null, targetUrl = pillBarItem.targetUrl)
+                            crossLinkHelper.shouldRedirectNativeState(pillBarItem.targetUrl)
 
                         when (redirectionState) {
                             is CrossLinkRedirectState.RedirectStateToPLP -> {
@@ -2166,19 +2162,18 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                                     // otherwise the pill is handled like a non-cross-link item.
                                     if ((keyword?.isNotEmpty() == true) || (htmlPath?.isNotEmpty() == true)) {
                                         switchSearchPageContent(
-                                            keyword = keyword,
-                                            enableClearLoadCache = false,
-                                            enableSearchIAEvent = true,
-                                            filter = filter,
-                                            sort = sort,
-                                            htmlPath = htmlPath,
-                                            isNavigation = isNavigation,
-                                            openWarehouseBottomSheet = { openWarehouseBottomsheet() },
-                                            openWarehouseDetail = {
+                                            isNativeSearch = true, searchTerm = keyword, isSearchFromSuggestion = false, departmentId = null,
+                                            isFromDeepLink = false, isSearchAgain = false, deepLinkParams = modifiedFiltersMap,
+                                            isFilterApplied = filter != null,
+                                            filterValue = filter,
+                                            sortOrder = sort,
+                                            categoryUrl = htmlPath,
+                                            isWarehouseSearch = isNavigation,
+                                            onClickWarehouseLocation = { openWarehouseBottomsheet() },
+                                            onOpenWarehouseDetail = {
                                                     warehouseInfoMap ->
                                                 openWarehouseDetail(warehouseInfoMap)
                                             },
-                                            isSortAvailable = false
                                         )
                                     } else {
                                         navigateNonCrossLinkItem(pillBarItem)
@@ -2190,15 +2185,13 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
                             is CrossLinkRedirectState.RedirectStateToGrsPLP ->
                                 loadPlpFragment(
-                                    keyword = redirectionState.filtersMap["keyword"],
-                                    isNavigation = false,
-                                    enableClearLoadCache = false,
-                                    enableSearchIAEvent = false,
-                                    searchClickSource = null,
-                                    translate = false,
-                                    isSortAvailable = false,
-                                    htmlPath = redirectionState.pageId,
-                                    filtersMap = redirectionState.filtersMap
+                                    searchQuery = redirectionState.filtersMap["keyword"] ?: "",
+                                    fromDepartment = false,
+                                    fromCategory = false,
+                                    searchChannel = null,
+                                    isSearch = true,
+                                    deptName = redirectionState.pageId,
+                                    categoryIndexMap = redirectionState.filtersMap.toMutableMap()
                                 )
 
                             is CrossLinkRedirectState.RedirectStateToCoupon,
@@ -2231,7 +2224,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 showSearchToolbar = isSearchbarVisible,
                 showInbox = syncContentViewModel.syncedShowUnreadInboxIcon,
                 pillBarData = navHeaderPillBarViewModel.sliderData,
-                updateInboxCoordinates = { updateInboxCoordinates(binding.navHeader) },
+                updateInboxCoordinates = { invalidateViewsForCoordinates(binding.navHeader) },
                 searchHeaderTitle = searchString,
                 currentTabTitle = (bottomTabNavigationViewModel.selectedTab.value as SelectedTab?)?.navigationItem
                     ?.title
@@ -2267,9 +2260,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         displayText = "Select Warehouse",
                         onClick = { clickEvent ->
                             // Report the warehouse selector click event
-                            navHeaderViewModel.reportWarehouseSelectorTap()
+                            warehouseSelectionViewModel.reportWarehouseSelectorRowClicked()
 
-                            webViewCallback?.performDoOnClickEvent(clickEvent) {}
+                            openWarehouseBottomsheet()
                         }
                     )
                 }
@@ -2327,19 +2320,19 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         val listener =
             SetOnLastTabSelectedPageEventListener(
                 bottomTabNavigationViewModel = bottomTabNavigationViewModel,
-                onLastTabSelected =
+                resetTabSelect =
                     NativeHomeResetOnLastTabSelect(
-                        scope = scope,
+                        coroutineScope = scope,
                         scrollState = nativeHomeViewModel.scrollState,
-                        focusTarget = focusTarget,
+                        safeFocus = focusTarget,
                     ),
             )
         // The listener runs once during composition and again on each NativeHomePage load.
         listener()
         mainWebViewFragment.pageEvents.setUniqueListener(
-            page = Page.NativeHomePage,
-            event = Page.Event.PageLoad,
-            pageEventListener = listener,
+            Page.NativeHomePage,
+            Page.Event.PageLoad,
+            listener,
         )
     }
 
@@ -2359,7 +2352,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
             WarehouseAndDeliveryCodeSelectorComponent(
                 modifier = whSelectorModifier,
-                onWarehouseSelectorClick = onWarehouseSelectorClick,
+                onClick = onWarehouseSelectorClick,
             )
         }
     }
@@ -2370,15 +2363,15 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         if (nativeHomeHelper == null) {
             nativeHomeHelper =
                 nativeHomeHelperAssistedFactory.create(
-                    mainWebviewFragment = this@MainWebViewFragment,
-                    binding = binding,
-                    cookieUtil = this.cookieUtil,
-                    onNavigateClp = { url, isSavingsEvent, analyticsData ->
+                    this@MainWebViewFragment,
+                    binding,
+                    this.cookieUtil,
+                    { url, isSavingsEvent, analyticsData ->
                         navigateToClp(url, isSavingsEvent, analyticsData)
                     },
-                    onManyNavigateClp = { storegroupIds ->
-                        val saleStartDate = savingsOfferViewModel.offerStartDate.value ?: ""
-                        val saleEndDate = savingsOfferViewModel.offerEndDate.value ?: ""
+                    { storegroupIds ->
+                        val saleStartDate = savingsOfferViewModel.getOfferStartDate().value ?: ""
+                        val saleEndDate = savingsOfferViewModel.getOfferEndDate().value ?: ""
 
                         if (storegroupIds.isNotEmpty()) {
                             (requireActivity() as? SelectFragmentFromSavingsListener)
@@ -2387,12 +2380,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                             // SelectFragmentFromSavingsListener; the offer values are then not
                             // set.
                             savingsOfferViewModel.navigateToWarehouseSavings(
-                                source = "Explore",
-                                entryFromNativeHomeException = false
+                                currentTab = "Explore",
+                                fromSavingsTile = false
                             )
                         }
                     },
-                    onShowUiComponents = { shouldShow ->
+                    { shouldShow ->
                         val visibility = if (shouldShow) View.VISIBLE else View.GONE
                         with(binding) {
                             // GONE rather than INVISIBLE collapses the header and selector space,
@@ -2409,7 +2402,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                             activity.setBottomNavigationVisibility(shouldShow)
                         }
                     },
-                    onHideSearchBar = { shouldHide ->
+                    { shouldHide ->
                         this.isSearchbarVisible.value = shouldHide
                     }
                 )
@@ -2426,7 +2419,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 bottomTabNavigationViewModel.selectedTab.value?.navigationItem?.title.toString()
             } else {
                 // Looks up the title of the selected menu item; an unknown id gives a null title.
-                bottomNavigationView.selectedItemId
+                bottomNavigationView!!.selectedItemId
                     .let {
                         bottomNavigationView.menu?.findItem(it)?.title
                     }
@@ -2462,9 +2455,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         val pillBarUrl = pillBarList[tab.position]
                         // Pills without a URL are still selectable but neither navigate nor report
                         // analytics.
-                        if (!pillBarUrl.url.isNullOrEmpty()) {
-                            pillBarViewModel.reportPillBarHorizontalScrollAnalytics(pillBarUrl.name)
-                            navigateToUrl(pillBarUrl.url)
+                        if (!pillBarUrl.targetUrl.isNullOrEmpty()) {
+                            pillBarViewModel.reportPillBarHorizontalScrollAnalytics(pillBarUrl.title)
+                            navigateToUrl(pillBarUrl.targetUrl)
                         }
                     }
 
@@ -2473,9 +2466,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                         // Reselecting the current pill repeats the navigation and analytics, so
                         // tapping the active pill reloads its URL.
                         val pillBarUrl = pillBarList[tab.position]
-                        if (!pillBarUrl.url.isNullOrEmpty()) {
-                            pillBarViewModel.reportPillBarHorizontalScrollAnalytics(pillBarUrl.name)
-                            navigateToUrl(pillBarUrl.url)
+                        if (!pillBarUrl.targetUrl.isNullOrEmpty()) {
+                            pillBarViewModel.reportPillBarHorizontalScrollAnalytics(pillBarUrl.title)
+                            navigateToUrl(pillBarUrl.targetUrl)
                         }
                     }
 
@@ -2507,7 +2500,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             // Expands the quick action bar once, 500 ms later
             quickActionExpandHandler!!.postDelayed({
                 TopSheetBehavior.from(binding.quickActionBar)
-                    .setState(3)
+                    .state = 3
             }, 500L)
             // Set when the task is posted, not when it runs, so a second call within the 500 ms
             // delay does not post a second expand.
@@ -2526,7 +2519,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     }
 
-    private fun applyPillBarItems(items: ArrayList<PillBarItem>) {
+    private fun applyPillBarItems(items: ArrayList<com.eldalix.app.android.ui.menu.pillbar.PillBarItem>) {
         pillBarList = items
         items.takeIf { it.isNotEmpty() }?.run {
             // Existing tabs are cleared first so repeated calls do not duplicate them. With an
@@ -2637,7 +2630,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                             val redirectState = crossLinkHelper.shouldRedirectNativeState(finalUrl) as CrossLinkRedirectState.RedirectStateToCLP
                             // This is a hard cast, so finalUrl is expected to map to the same
                             // category landing state as navigationUrl.
-                            categoryLandingNavigation.loadCategoryLandingFragment(redirectState.pageId)
+                            categoryLandingNavigation.loadCategoryLandingFragment(redirectState.pageId, isFromStorePage = false)
                         }, isBack)
                     }
 
@@ -2649,10 +2642,8 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                             // If finalUrl no longer maps to a PLP, or the fragment has lost its
                             // MainActivity, nothing is loaded.
                             if (redirectState != null && mainActivity != null) {
-                                NativeSearchNavigationHelper.loadPlpFromSearchMap(
-                                    mainActivity,
+                                (mainActivity as NativeSearchNavigationHelper).loadPlpFromSearchMap(
                                     redirectState.map,
-                                    null,
                                     null
                                 )
                             }
@@ -2679,11 +2670,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     else -> {
                         // If getNavigationUrl returns null, nothing navigates, but the
                         // accessibility update after this block still runs.
-                        getNavigationUrl(navigationUrl, null)?.let { resolvedUrl ->
+                        getNavigationUrl(navigationUrl, emptyMap())?.let { resolvedUrl ->
                             navigateToUrl(resolvedUrl, { finalUrl ->
                                 if (finalUrl.contains("sameday", ignoreCase = true)) {
                                     val listener = requireActivity() as? ShopNavigationEventListener
-                                    listener?.onHomeTabSelected(finalUrl, tag = "sameday")
+                                    listener?.onHomeTabSelected(finalUrl, "sameday")
                                 } else {
                                     categoryLandingNavigation.loadWebFragment(finalUrl, true)
                                 }
@@ -2692,8 +2683,8 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     }
                 }
 
-                AccessibilityFocusHelper.updateAccessibility(parentView = commonLayoutBinding.webview,
-                    focusFirstElement = true)
+                AccessibilityFocusHelper.updateAccessibility(view = commonLayoutBinding.webview,
+                    accessibilityNeeded = true)
             },
             onSearch = { searchTerm: String ->
                 if (searchTerm.isNotEmpty()) {
@@ -2731,10 +2722,10 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             binding.nativeSearchContainer.isVisible,
             getCurrentUrl(),
             canGoBack(),
-            getHideHeaderFooterViewModel(),
+            hideHeaderFooterViewModel,
             mainViewModel.redirect.value,
-            getNavHeaderViewModel(),
-            getBottomTabNavigationViewModel(),
+            navHeaderViewModel,
+            bottomTabNavigationViewModel,
             headerState,
             searchString,
             headerTitle
@@ -2775,7 +2766,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     fun checkIfPersonalizedAdvertisingIsUpdated() : Boolean {
-        val personalizedAdvertisingUpdated = getNativeSearchViewModel().isPersonalizedAdvertisingUpdated()
+        val personalizedAdvertisingUpdated = nativeSearchViewModel.isPersonalizedAdvertisingUpdated()
         return personalizedAdvertisingUpdated
     }
 
@@ -2790,7 +2781,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         if (url.contains("sameday")) {
             val mainActivity = requireActivity()
             if (mainActivity is ShopNavigationEventListener) {
-                mainActivity.onHomeTabSelected(url, tag = "sameday")
+                mainActivity.onHomeTabSelected(url, "sameday")
             }
         }
     }
@@ -2799,7 +2790,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     override fun displayWebBrowser(url: String?,  map: Map<String, String>?) {
         // The url and map are resolved first, and the result, which may be null, is shown as a
         // forward navigation.
-        switchHomePageContent(false, getNavigationUrl(url, map))
+        switchHomePageContent(false, getNavigationUrl(url, map ?: emptyMap()))
     }
 
     fun focusWarehouseSelector() {
@@ -2817,16 +2808,16 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                 AccessibilityUtil.sendIAF(
                     requireView(),
-                    WarehouseSelectorActivity.WAREHOUSE_SELECTION_ZIPCODE
+                    getString(R.string.warehouse_selection_zipcode)
                 ) {
-                    sendSelectWarehouseAndZipcodeEvent()
+                    warehouseSelectionViewModel.reportWarehouseSelectorRowClicked()
                 }
             }, 500L)
         }
     }
 
     val cartUrl: String
-        get() = getMainWebViewViewModel().navigationItemUrlFromShoppingCart
+        get() = getMainWebViewViewModel().getNavigationItemUrlFromShoppingCart()
 
     fun addToCartOrUpdateCart(
         cartWebView: WebView,
@@ -2845,12 +2836,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             parentPartNumber,
             itemPartNumber,
             quantity,
-            isNoSub = isNoSub,
-            isSubItem = isSubItem,
-            isDeliveryImmediate = isDeliveryImmediate,
-            isDeliveryDay = isDeliveryDay,
-            isTratonOnline = isTratonOnline,
-            isNoRobo = isNoRobo
+            isSubscription = isSubItem,
         )
     }
 
@@ -2858,21 +2844,20 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     override fun hideHeaderIfAvailable(view: WebView, url: String) {
         hideHeaderIfAvailable(
-            viewModel = hideHeaderFooterViewModel,
+            fragment = this,
+            hideHeaderFooterViewModel = hideHeaderFooterViewModel,
             webView = view,
             url = url,
-            hideHeader = { commonLayoutBinding.toolbarLl.gone()
+            hideWarehouseSelectorAddOn = { binding.toolbarLl.visibility = View.GONE
                 requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.statusbarColorFirst)
                 if (!isNativeHomeFlagOn && if (isWebViewInitialized()) AccessibilityFocusHelper.noOtherAccessibilityFocus(listOf(binding.quickActionBar)) else true) {
                     AccessibilityFocusHelper.updateAccessibility(
-                        webviewContainer = binding.mainWebviewFragmentContainer,
-                        nativeAppContainer = binding.nativeHomeContainer,
-                        toolbar = binding.toolbarLl,
-                        announceOnBackPress = Accessibility.Announcement.MAIN_PAGE_ANNOUNCEMENT
+                        view = binding.mainWebviewFragmentContainer,
+                        accessibilityNeeded = true,
                     )
                 }
                 setWebViewContainerPadding(0) },
-            resetStatusBar = { commonLayoutBinding.toolbarLl.visible()
+            defaultAddOn = { binding.toolbarLl.visibility = View.VISIBLE
                 requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.statusbarColorSecond)
                 setWebViewContainerPadding(getDimensionInDpUnit(R.dimen.webview_padding_top)) }
         )
@@ -2906,12 +2891,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             // Focus is moved away from both the toolbar and the native home container toward the
             // fragment container.
             AccessibilityFocusHelper.moveAccessibilityFocus(
-                toolbar = binding.toolbarLl,
-                webView = binding.mainWebviewFragmentContainer
+                from = binding.toolbarLl,
+                to = binding.mainWebviewFragmentContainer
             )
             AccessibilityFocusHelper.moveAccessibilityFocus(
-                toolbar = binding.nativeHomeContainer,
-                webView = binding.mainWebviewFragmentContainer
+                from = binding.nativeHomeContainer,
+                to = binding.mainWebviewFragmentContainer
             )
         } else {
             pendingDeepLinkFragment = fragment
@@ -2927,9 +2912,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             val bottomSheetVisibility = mutableStateOf(isFsaAccountCreated)
             showFsaBottomSheet(
                 composeView = fsaComposeView,
-                faqItemModelList = fsaFaqList,
-                showBottomSheet = bottomSheetVisibility,
-                onSubmitSuccess = {
+                faqList = fsaFaqList,
+                isFsaBottomSheetVisible = bottomSheetVisibility,
+                onCancel = {
                     completionFlow.update { true }
                 }
             )
@@ -2942,7 +2927,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     override fun observeUrlChangesFromMainViewModel() {
         mainViewModel.redirect.observe(viewLifecycleOwner) { afterRedirecting ->
-            handleJavaScriptClick(afterRedirecting.redirectUrl.orEmpty())
+            handleJavaScriptClick((afterRedirecting as? MainViewModel.Redirect.Url)?.redirectUrl.orEmpty())
         }
 
         mainViewModel.savedUrl.observe(viewLifecycleOwner) { url ->
@@ -3051,8 +3036,8 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         // hasLoadedCategoryLanding check runs at fire time, not at post time.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!hasLoadedCategoryLanding) {
-                pillBarViewModel.commandChannel.tryEmit(PillBarCommand.Create)
-                quickActionViewModel.commandChannel.tryEmit(QuickActionCommand.Create)
+                pillBarViewModel.loadPillBarList()
+                quickActionViewModel.loadQuickActionItemList()
             }
         }, 300L)
         super.onResume()
@@ -3064,11 +3049,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         // Runs after the current message, once the parent has had a chance to lay out.
         parentView.post {
             if (!hasLoadedCategoryLanding) {
-                binding.shopDepartmentsButton.enableAccessibility(
-                    true
+                AccessibilityFocusHelper.updateAccessibility(
+                    binding.shopDepartmentsButton, true
                 )
-                pillBarViewModel.commandChannel.tryEmit(PillBarCommand.Resume)
-                quickActionViewModel.commandChannel.tryEmit(QuickActionCommand.Resume)
+                pillBarViewModel.loadPillBarList()
+                quickActionViewModel.loadQuickActionItemList()
             }
         }
         // The flag is read again on every resume. Content is switched only when the value has
@@ -3089,7 +3074,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         pendingDeepLinkFragment?.let {
             lifecycleScope.launch {
                 delay(3000)
-                loadFragment(it)
+                loadFragment(it, false)
             }
             pendingDeepLinkFragment = null
         }
@@ -3108,9 +3093,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         super.onViewCreated(view, savedInstanceState)
         // These views come from the activity layout, not the fragment's. The non-null lateinit
         // fields need them to exist there, and later setup calls read them.
-        bottomNav = requireActivity().findViewById(R.id.bottom_navs)
-        parentView = requireActivity().findViewById(R.id.rootView)
-        fsaComposeView = requireActivity().findViewById(R.id.fsaComposeView)
+        bottomNav = requireActivity().findViewById<LinearLayout>(R.id.bottom_navs)!!
+        parentView = requireActivity().findViewById<ConstraintLayout>(R.id.rootView)!!
+        fsaComposeView = requireActivity().findViewById<ComposeView>(R.id.fsaComposeView)!!
         // Disposes the composition when the view tree's lifecycle owner is destroyed, not when the
         // view is detached.
         fsaComposeView.setViewCompositionStrategy(
@@ -3131,7 +3116,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         isIANavHeaderFeatureEnabled = mainViewModel.isIANavHeaderFeatureFlagOn()
         isWarehouseSelectorFeatureEnabled = mainViewModel.isWarehouseSelectorFlagOn()
         isImproveInboxViewMessageCountEnable = mainViewModel.isNewInboxScrollToViewEnable()
-        typeface = designToken.getTypographySet().getFontTypeface()
+        typeface = designToken.getTypographySet().fontTypeface
         observeCouponOffer()
         observeUrlChangesFromMainViewModel()
         observeMainWebViewViewModel()
@@ -3185,7 +3170,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             }
         }
         // Called after the observers and the focus listener are in place.
-        switchHomePageContent(isNativeHomeFlagOn)
+        switchHomePageContent(isNativeHomeFlagOn, null)
         addBackStackChangedListener()
     }
 
@@ -3251,12 +3236,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     fun shouldContentstackSync(): Boolean {
-        return getNativeHomeViewModel().isPersonalizedAdvertisingUpdated()
+        return nativeHomeViewModel.isPersonalizedAdvertisingUpdated()
     }
 
     fun showHomePage() {
         // Uses the cached flag, which stays false until something assigns it.
-        switchHomePageContent(isNativeHomeFlagOn)
+        switchHomePageContent(isNativeHomeFlagOn, null)
     }
 
     fun showSearchHeaderWithBackKey() {
@@ -3297,30 +3282,27 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
 
         //check if the search input is a blocked search keyword
-        if (nativeHomeHelper.isBlockedSearchKeyword(searchTerm).not()) {
+        if (crossLinkHelper.isBlockedSearchKeyword(searchTerm).not()) {
             loadPlpFragment(
-                searchTerm = searchTerm,
-                isSearchFromSuggestion = isSearchFromSuggestion,
-                isWarehouseSearch = isWarehouseSearch,
-                isFilterApplied = isFilterApplied,
-                sortOrder = sortOrder,
-                filterValue = filterValue,
-                departmentId = departmentId,
+                searchQuery = searchTerm ?: "",
+                fromDepartment = departmentId != null,
+                fromCategory = false,
+                isSearch = true,
+                deptName = departmentId,
                 isFromDeepLink = isFromDeepLink,
-                isSearchAgain = isSearchAgain,
-                deepLinkParams = deepLinkParams
+                categoryIndexMap = deepLinkParams?.toMutableMap()
             )
         } else {
             // A blocked keyword skips the native product list and loads the web page URL built for
             // that term instead.
-            onLoadWebPageFromSearch(getNativeSearchViewModel().getUrlForSearchTerm(searchTerm), true, false)
+            onLoadWebPageFromSearch(nativeSearchViewModel.getUrlForSearchTerm(searchTerm), true, false)
         }
     }
 
 
     fun updateBottomTabNavigationFlag() {
         // Cached here; the field keeps its default of false until this runs.
-        isNewBottomNavigationFlagOn = getBottomTabNavigationViewModel().isNewBottomNavigationFlagOn()
+        isNewBottomNavigationFlagOn = bottomTabNavigationViewModel.isNewBottomNavigationFlagOn()
     }
 
     override fun updateCartCount() {
@@ -3329,4 +3311,93 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
         super.updateCartCount()
     }
+
+    // Members the calls above rely on that the class did not hold.
+    private var isSuggestionActivated = false
+    private var hasLoadedCategoryLanding = false
+    private val isNewFeedOn = false
+    private var savedDeeplinkUrl: String? = null
+    private val isHomeIconVisible = mutableStateOf(false)
+    private val pickUpViewModel: PickUpViewModel by activityViewModels()
+    private val enflameViewModel: EnflameViewModel by activityViewModels()
+    private val topBarViewModel: TopBarViewModel by activityViewModels()
+    private val accessibilityMgr: android.view.accessibility.AccessibilityManager?
+        get() = context?.getSystemService(android.view.accessibility.AccessibilityManager::class.java)
+
+    private fun getPickUpViewModel() = pickUpViewModel
+
+    private fun getEnflameViewModel() = enflameViewModel
+
+    private fun getBM1209ToggleList(): List<ToggleList> =
+        if (bottomTabNavigationViewModel.isNewBottomNavigationFlagOn()) listOf(ToggleList.NEW_BOTTOM_NAVIGATION) else emptyList()
+
+    private fun setWebViewContainerMarginTop(margin: Int) {
+        binding.mainWebviewFragmentContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = margin }
+    }
+
+    private fun setWebViewContainerPadding(top: Int) {
+        binding.mainWebviewFragmentContainer.setPadding(0, top, 0, 0)
+    }
+
+    private fun getDimensionInDpUnit(dimenId: Int): Int = resources.getDimensionPixelSize(dimenId)
+
+    private fun hideTopBar() {
+        binding.toolbarContainer.visibility = View.GONE
+    }
+
+    private fun showHomeIcon(show: Boolean) {
+        isHomeIconVisible.value = show
+    }
+
+    private fun handleSavedUrlChange(url: String) {
+        savedDeeplinkUrl = url
+    }
+
+    private fun getStoreIdentifierFromSharedPreferences(): String =
+        requireContext().getSharedPreferences(requireContext().packageName + "_preferences", Context.MODE_PRIVATE)
+            .getString("store_identifier", null).orEmpty()
+
+    private fun executeSearchWebJavaFunction(view: View, searchTerm: String) {
+        onSearchSubmitted(searchTerm)
+    }
+
+    private fun launchSavings() {
+        webViewCallback?.launchSavings()
+    }
+
+    private fun launchInboxTab() {
+        webViewCallback?.launchInbox()
+    }
+
+    private fun updateFocusForToolbarDelayed() {
+        binding.toolbarLl.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+    }
+
+    private fun handlePillBarList(fragment: MainWebViewFragment, pills: List<com.eldalix.app.android.ui.menu.pillbar.PillBarItem>) {
+        fragment.pillBarList = pills
+        binding.pillTabBar.removeAllTabs()
+        pills.forEach { binding.pillTabBar.addTab(binding.pillTabBar.newTab().setText(it.title), false) }
+    }
+
+    private fun quickActionItemClicked(fragment: MainWebViewFragment, quickAction: QuickActionItem) {
+        fragment.categoryLandingNavigation.loadFeaturePageFragment(quickAction.feature)
+    }
+
+    private val args: MainWebViewFragmentArgs
+        get() = MainWebViewFragmentArgs.fromBundle(arguments)
+
+    /** The department list of the web view callback stands for every department screen. */
+    private fun deptNavigationManager(): DeptNavigationManager? = webViewCallback?.let { callback ->
+        object : DeptNavigationManager {
+            override fun isDeptLandingPage(tabTitle: String) = false
+            override fun backToDepartment() = callback.launchDeptList()
+            override fun launchDepartmentFragment() = callback.launchDeptList()
+            override fun launchDeptViewFragment() = callback.launchDeptList()
+        }
+    }
+
+    /** Whether the web view's ad is hidden; MainActivity asks before it opens a product list. */
+    private val webViewAdHidden = mutableStateOf(false)
+
+    fun isWebViewAdHidden(): Boolean = webViewAdHidden.value
 }

@@ -111,9 +111,9 @@ class MainWebViewViewModel @Inject constructor(
             description += "\n${context.getString(R.string.NoItemsInCart)}"
         }
         return UiCart(
-            cartCountString = tempCartCount,
-            cartTextVisibility = visibility,
-            cartContentDesc = description,
+            cartCount = tempCartCount,
+            cartCountVisibility = visibility,
+            cartButtonDescription = description,
         )
     }
 
@@ -158,10 +158,10 @@ class MainWebViewViewModel @Inject constructor(
         // searchText is trimmed and upper-cased in the default locale, while searchQuery keeps the
         // raw text as typed.
         val searchHistory = SearchHistory(
-            searchText = newText.trim { it <= ' ' }.uppercase(Locale.getDefault()),
-            date = System.currentTimeMillis(),
-            searchQuery = newText,
-            searchSource = searchSource,
+            newText.trim { it <= ' ' }.uppercase(Locale.getDefault()),
+            System.currentTimeMillis(),
+            newText,
+            searchSource,
         )
         costcoDb.searchHistoryDao().insert(searchHistory)
     }

@@ -90,4 +90,12 @@ class SyncContentViewModel @Inject constructor(
     fun setSyncedShowUnreadInboxIcon(showUnreadInboxIcon: Boolean) {
         syncedShowUnreadInboxIcon.value = showUnreadInboxIcon
     }
+
+    /** Set once the new bottom navigation is in use, so the web and native content follow it. */
+    var isNewBottomNavigationFlagOn = false
+        private set
+
+    fun setNewBottomNavigationFlagOn() {
+        isNewBottomNavigationFlagOn = true
+    }
 }

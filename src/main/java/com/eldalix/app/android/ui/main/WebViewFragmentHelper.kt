@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.Uri
 import android.os.Message
+import android.os.Parcel
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
@@ -46,6 +47,7 @@ import com.eldalix.app.android.ui.common.HideHeaderFooterViewModel
 import com.eldalix.app.android.ui.costcopay.QrCodeScannerActivity
 import com.eldalix.app.android.ui.customview.OfflineViewWrapper
 import com.eldalix.app.android.ui.error.ErrorHandler
+import com.eldalix.app.android.ui.error.model.ErrorDialogListener
 import com.eldalix.app.android.ui.main.webview.BlobDownloadHelper
 import com.eldalix.app.android.ui.main.webview.WebViewLayout
 import com.eldalix.app.android.ui.pharmacy.PharmacyLoginActivity
@@ -231,8 +233,8 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
     private fun getMainWebViewClient(hasChildFragmentContainer: Boolean): MainWebViewClient {
         val mainWebViewClientListener: MainWebViewClientListener = object : MainWebViewClientListener {
-            override val getPurchaseUrl: () -> String
-                get() = { mainWebViewViewModel.getPurchaseCompleteMarker() }
+            override fun getGetPurchaseUrl(): () -> String =
+                { mainWebViewViewModel.getPurchaseCompleteMarker() }
 
             override fun loadPageFinished() {
                 performanceViewModel.stopNetworkURLTrack()
@@ -240,7 +242,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
                 // load home warehouse
                 val loggedInWarehouse = mainViewModel.onboardingMyWarehouse.value
-                if (mainWebViewViewModel.warehouseName != loggedInWarehouse.name && "${loggedInWarehouse.warehouseId}" != "-1" && mainWebViewViewModel.homeWarehouseRetryCount <= 5) {
+                if (mainWebViewViewModel.getWarehouseName() != loggedInWarehouse.name && "${loggedInWarehouse.warehouseId}" != "-1" && mainWebViewViewModel.homeWarehouseRetryCount <= 5) {
                     if(loggedInWarehouse.name != null &&  loggedInWarehouse.address?.postalCode != null && loggedInWarehouse.warehouseId != null) {
                         mainWebViewViewModel.homeWarehouseRetryCount++
                         setHomeWarehouseToEcomm(
@@ -251,7 +253,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
                         mainViewModel.setOnboardingHomeWarehouseObject(WarehouseModel())
                         mainWebViewViewModel.homeWarehouseRetryCount = 6
                     }
-                } else if (mainWebViewViewModel.warehouseName == loggedInWarehouse.name || mainWebViewViewModel.homeWarehouseRetryCount > 5) {
+                } else if (mainWebViewViewModel.getWarehouseName() == loggedInWarehouse.name || mainWebViewViewModel.homeWarehouseRetryCount > 5) {
                     mainViewModel.setOnboardingHomeWarehouseObject(WarehouseModel())
                 }
 
@@ -298,10 +300,10 @@ class WebViewFragmentHelper @AssistedInject constructor(
                     childContainerId,
                     url,
                     title,
-                    isUserDefined = true,
+                    hideActionBar = true,
                     null,
                     fragmentManager = fragment.childFragmentManager,
-                    preferDomView = preferDomView
+                    requiresAnalytics = preferDomView
                 )
             }
 
@@ -311,7 +313,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
                     fragment = fragment,
                     FragmentManagerType.ACTIVITY_SUPPORT_FRAGMENT_MANAGER,
                     R.id.overlay_fragment_container,
-                    flow = "onlinePurchase",
+                    reviewLocation = "onlinePurchase",
                 )
             }
 
@@ -325,7 +327,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
             override fun saveLastVisitedUrl(url: String) {
                 if (localeManager.userRegionIsCA()) {
                     viewLifecycleOwner?.lifecycleScope?.launch {
-                        dataStorePrefManager.saveLastVisitedUrl(url)
+                        dataStorePrefManager.setLastVisitedUrl(url)
                     }
                 }
             }
@@ -374,17 +376,17 @@ class WebViewFragmentHelper @AssistedInject constructor(
             binding = binding,
             hasChildFragmentContainer = hasChildFragmentContainer,
             activity = fragment.requireActivity(),
-            externalScope = fragment.viewLifecycleOwner.lifecycleScope,
-            queryParams = queryParams,
+            scope = fragment.viewLifecycleOwner.lifecycleScope,
+            searchResultQueryParams = queryParams,
             uriUtil = uriUtil,
             natAppRepository = natAppRepository,
             mainWebViewViewModel = mainWebViewViewModel,
-            shouldAppendCookieToContinueUrl = homeConfigProvider.isFallBackCartCookieUrlEnabled(),
-            mainWebViewClientListener = mainWebViewClientListener,
+            isFallBackCookieUrlEnabled = homeConfigProvider.isFallBackCartCookieUrlEnabled(),
+            listener = mainWebViewClientListener,
             headerFooterListener = HeaderFooterListener { url ->
                 hideHeaderFooterViewModel.modifyURLForHeaderFooter(url)
             },
-            defaultWarehouseAndDeliverySelectionListener = object : DefaultWarehouseAndDeliverySelectionListener {
+            warehouseAndDeliveryListener = object : DefaultWarehouseAndDeliverySelectionListener {
                 override fun onDefaultWarehouseSelected(defaultWarehouse: String) {
                     mainViewModel.updateDefaultWarehouseState(defaultWarehouse)
                 }
@@ -476,8 +478,8 @@ class WebViewFragmentHelper @AssistedInject constructor(
         return EcommWebInterface(
             webViewLayout = ecommWebInterfaceWebViewLayout,
             activity = fragment.requireActivity(),
-            lifecycleOwner = fragment,
-            ecommWebInterfaceListener = object : EcommWebInterfaceListener {
+            fragment = fragment,
+            listener = object : EcommWebInterfaceListener {
                 override fun clearCookies() {
                     cookieUtil.clearCookies()
                 }
@@ -495,7 +497,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
                 }
 
                 override fun deleteSearchHistory() {
-                    mainWebViewViewModel.deleteSearchHistory(isGRSEnabled = mainViewModel.isGRSEnabled())
+                    mainWebViewViewModel.deleteSearchHistory(isDelete = mainViewModel.isGRSEnabled())
                 }
 
                 override fun getSavedUrl(): String? {
@@ -512,7 +514,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
                     insertCoreLicenseTypeInfo: List<CoreLicenseType>
                 ) {
                     viewLifecycleOwner?.lifecycleScope?.launch(ioDispatcher) {
-                        dmcValidationConfigRepository.fetchDmcValidationConfig()
+                        dmcValidationConfigRepository.fetchDmcValidationConfigFromFirebase().collect {}
                     }
 
                     insertCardData(insertCoreDigitalCardTypeInfo, insertCoreLicenseTypeInfo)
@@ -555,9 +557,22 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
                 override fun reportInvalidDMCJsonPayloadException(costcoException: CostcoException) {
                     errorHandler.handleCostcoException(
-                        costcoException = costcoException,
-                        fragmentManager = fragment.parentFragmentManager,
-                        errorAlertCallback = { fragment.popBackStack() }
+                        e = costcoException,
+                        manager = fragment.parentFragmentManager,
+                        listener = object : ErrorDialogListener {
+                            override fun onPositiveButtonClicked() {
+                                fragment.popBackStack()
+                            }
+
+                            override fun onNegativeButtonClicked() {
+                                fragment.popBackStack()
+                            }
+
+                            override fun describeContents(): Int = 0
+
+                            override fun writeToParcel(dest: Parcel, flags: Int) {
+                            }
+                        }
                     )
                 }
 
@@ -625,13 +640,14 @@ class WebViewFragmentHelper @AssistedInject constructor(
                     completed: () -> Unit
                 ) {
                     viewLifecycleOwner?.lifecycleScope?.launch(ioDispatcher) {
-                        accountsWebInterface.updatePayment(
+                        accountsWebInterface.updatePaymentDmc(
+                            true,
                             shouldDeleteDmc,
                             ccProductType,
                             ccDigits,
                             membershipNumber,
                             loggedInOnline
-                        )
+                        ) {}
                         withContext(Dispatchers.Main) {
                             completed()
                         }
@@ -869,13 +885,13 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
         insertCoreDigitalCardTypeInfo.forEach { coreDigitalCardTypeInfo ->
             digitalCardInfoList.add(
-                toDigitalCardEntityType(coreDigitalCardTypeInfo)
+                coreDigitalCardTypeInfo.toDigitalCardEntityType()
             )
         }
 
         insertCoreLicenseTypeInfo.forEach { coreLicenseTypeInfo ->
             coreLicenseInfoList.add(
-                toCoreLicenseType(coreLicenseTypeInfo)
+                coreLicenseTypeInfo.toCoreLicenseType()
             )
         }
 
@@ -932,11 +948,11 @@ class WebViewFragmentHelper @AssistedInject constructor(
         permissionRationale =
             PermissionRationale(
                 title = R.string.upload_image_camera_permission_rationale_title,
-                body = R.string.upload_image_camera_permission_rationale_body,
-                positiveButtonName = R.string.upload_image_camera_permission_positive_button,
-                negativeButtonName = R.string.upload_image_camera_permission_negative_button,
-                tag = "Camera",
-                rationaleButtonClickListener = permissionRationaleButtonClickListener
+                message = R.string.upload_image_camera_permission_rationale_body,
+                positiveButtonText = R.string.upload_image_camera_permission_positive_button,
+                negativeButtonText = R.string.upload_image_camera_permission_negative_button,
+                permissionTag = "Camera",
+                buttonClickListener = permissionRationaleButtonClickListener
             )
     }
 
@@ -954,9 +970,9 @@ class WebViewFragmentHelper @AssistedInject constructor(
     private fun setupOfflineWrapper() {
         val isNetworkConnected = networkUtil.isNetworkConnected()
         offlineWrapper = OfflineViewWrapper(
-            activity = fragment.requireActivity(),
-            offlineMainLayout = getCommonLayoutBinding().offlineView.offlineMainLayout,
-            networkDownRetryButtonClick = {
+            fragment.requireActivity(),
+            getCommonLayoutBinding().offlineView.offlineMainLayout,
+            {
                 if (!isNetworkConnected) {
                     reload()
                 }
@@ -1037,7 +1053,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
         queryParams: Map<String, String>? = null,
         isFromNativeHomepage : Boolean = false
     ) : Boolean {
-        mainWebViewClient.setNativeHomepage(syncContentViewModel.isNativeHomeFlagOn())
+        mainWebViewClient.isNativeHomepage = syncContentViewModel.isNativeHomeFlagOn()
         this.isFromNativeHomepage = isFromNativeHomepage
         Timber.d("Loading $url")
         var finalUrl = url
@@ -1129,10 +1145,10 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
     fun progressBar(show: Boolean) {
         val progressBarNative = getCommonLayoutBinding().nativeToWebProgressBar
-        mWebChromeClient.setCustomNativeProgressBar(progressBarNative)
-        mWebChromeClient.setNativeProgressBar(show)
+        mWebChromeClient.customNativeProgressBar = progressBarNative
+        mWebChromeClient.isNativeProgressBar = show
         val viewFlipper = getCommonLayoutBinding().webviewViewFlipper
-        mWebChromeClient.setViewFlipper(viewFlipper)
+        mWebChromeClient.viewFlipper = viewFlipper
     }
 
     /**
@@ -1147,7 +1163,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
                 childContainerId,
                 url,
                 fragment.getString(R.string.same_day),
-                isUserDefined = true,
+                hideActionBar = true,
                 null,
                 fragmentManager = fragment.childFragmentManager
             )

@@ -66,7 +66,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         setContentView(binding.root)
         handleIntent()
         handleBackPressed()
-        addDebugButton(this, debugMenuButtonController)
+        addDebugButton(debugMenuButtonController)
         // Must be set before observeShowPermissionDialog, whose callbacks use this retriever.
         permissionManagerRetriever = permissionManager.with(this)
         // The adapter must exist before observeDeniedPermissions, which casts it to
@@ -140,8 +140,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
     private fun loadPermissionStrings() {
         onboardingViewModel.loadPermissionStringsForOnboardingScreens(
-            context = this,
-            process = onboardingProcess
+            activity = this,
+            onboardingProcess = onboardingProcess
         )
     }
 
@@ -178,8 +178,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                         parent = supportFragmentManager,
                         afterDismissed = {
                             enterToShoppingContextFlowViewModel.tryToNavigateToShoppingContext(
-                                url = event.url,
-                                container = R.id.overlay_fragment_container,
+                                targetUrl = event.url,
+                                containerId = R.id.overlay_fragment_container,
                                 fragmentManager = supportFragmentManager
                             )
                         }
@@ -220,11 +220,13 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                         .request(SystemPermission.LocationPermissionForWarehouseLocator)
                         .checkPermission { isGranted ->
                             prettyPleaseViewModel.reportOnboardingLocationPermissionStatus(
-                                isPermissionGranted = isGranted
+                                isEnabled = isGranted
                             )
                             goToNextPageOrComplete()
                         }
                 }
+
+                else -> Unit
             }
         }
     }

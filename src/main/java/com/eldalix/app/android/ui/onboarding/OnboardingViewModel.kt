@@ -66,7 +66,7 @@ class OnboardingViewModel @Inject constructor(
      */
     fun completeOnboardingProcess(onboardingProcess: OnboardingProcess) {
         // The repository records completion before the log line.
-        onboardingRepository.completeOnboardingProcess(onboardingProcess = onboardingProcess)
+        onboardingRepository.completeOnboardingProcess(onboardingProcess)
         onboardingLogger.printCompleteOnboardingProcess()
     }
 
@@ -115,17 +115,16 @@ class OnboardingViewModel @Inject constructor(
         onboardingProcess: OnboardingProcess
     ) = shouldOnboardingProcessStartUp(activity, onboardingProcess).also { shouldStartUp ->
         onboardingLogger.printShouldOnboardingStartUp(
-            shouldStartUp = shouldStartUp,
-            printableOnboardingInfo =
+            shouldStartUp,
             getPrintableOnboardingInfo(activity, onboardingProcess)
         )
         // Permission states are read and logged only when the process will start.
         if (shouldStartUp) {
             onboardingLogger.printPermissions(
-                activity = activity,
-                generalPreferences = generalPreferences,
-                pushNotificationManager = pushNotificationManager,
-                permissions = onboardingRepository.getPermissions(onboardingProcess)
+                activity,
+                generalPreferences,
+                pushNotificationManager,
+                onboardingRepository.getPermissions(onboardingProcess)
             )
         }
     }

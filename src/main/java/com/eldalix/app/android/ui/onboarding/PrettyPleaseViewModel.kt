@@ -34,7 +34,7 @@ class PrettyPleaseViewModel @Inject constructor(
      */
     private fun getLocationPrettyPlease(): PrettyPlease {
         val prettyPlease = prettyPleaseRepository.getLocationPrettyPlease()
-        prettyPlease.setPrettyPleaseListener(systemLocationPrettyPleaseListener)
+        prettyPlease.prettyPleaseListener = systemLocationPrettyPleaseListener
         return prettyPlease
     }
 
@@ -43,12 +43,11 @@ class PrettyPleaseViewModel @Inject constructor(
         // Only the two push kinds reach here from loadPrettyPlease; any other permission would
         // leave the listener unset.
         when (permission) {
-            AppPermission.PushNotification -> prettyPlease.setPrettyPleaseListener(
+            AppPermission.PushNotification -> prettyPlease.prettyPleaseListener =
                 appPushNotificationPrettyPleaseListener
-            )
-            SystemPermission.PushNotification -> prettyPlease.setPrettyPleaseListener(
+            SystemPermission.PushNotification -> prettyPlease.prettyPleaseListener =
                 systemPushNotificationPrettyPleaseListener
-            )
+            else -> Unit
         }
         return prettyPlease
     }
@@ -65,7 +64,7 @@ class PrettyPleaseViewModel @Inject constructor(
             pushNotificationManager.setAppNotificationEnabled(true)
             // Allow also turns on the local notification preference; Not Allow below leaves that
             // preference unchanged.
-            generalPreferences.isLocalNotificationEnabled = true
+            generalPreferences.setLocalNotificationEnabled(true)
             reportOnboardingPushNotificationPermissionStatus(true)
             // Tells observers to move past this screen once the user has opted in.
             _skipPrettyPlease.value = true

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.eldalix.app.android.R
 import com.eldalix.app.android.databinding.ActivityPharmacyBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
-import com.eldalix.app.android.util.ActivityExt
+import com.eldalix.app.android.util.overrideAnimation
 import com.eldalix.app.shop.presentation.ui.ShopViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.sellerel.mscriptslibrary.ui.SellerelActivity
@@ -34,8 +34,7 @@ class PharmacyActivity : Hilt_PharmacyActivity() {
         shopViewModel.handleCloseAnalytics()
         finish()
         // Runs after finish() so the slide-down pairs with this activity leaving.
-        ActivityExt.overrideAnimation(
-            this,
+        overrideAnimation(
             1,
             R.anim.no_change,
             R.anim.slide_down
@@ -71,8 +70,7 @@ class PharmacyActivity : Hilt_PharmacyActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // overriding default transition animation
-        ActivityExt.overrideAnimation(
-            this,
+        overrideAnimation(
             0,
             R.anim.slide_up,
             R.anim.no_change

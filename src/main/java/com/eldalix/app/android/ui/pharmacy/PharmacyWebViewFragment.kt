@@ -20,7 +20,7 @@ import com.eldalix.app.android.ui.common.HeaderFooterListener
 import com.eldalix.app.android.ui.common.HideHeaderFooterViewModel
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import com.eldalix.app.android.ui.main.BaseWebViewFragment
-import com.eldalix.app.android.util.ContextExt
+import com.eldalix.app.android.util.getPharmacyAuthenticationIntent
 import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.webview.hideFooterIfAvailable
 import com.eldalix.app.android.util.webview.hideHeaderIfAvailable
@@ -211,8 +211,7 @@ class PharmacyWebViewFragment : Hilt_PharmacyWebViewFragment() {
                 // not finished. The token is null when the query has no id_token.
                 context?.let {
                     val intent =
-                        ContextExt.getPharmacyAuthenticationIntent(
-                            it,
+                        it.getPharmacyAuthenticationIntent(
                             uri.getQueryParameter(PHARMACY_ID_TOKEN_KEY)
                         )
                     localBroadcastManager.sendBroadcast(intent)
@@ -224,7 +223,7 @@ class PharmacyWebViewFragment : Hilt_PharmacyWebViewFragment() {
                 }
             }
 
-            override fun loadUrl(url: String, mRequestHeaders: Map<String, String>?) {
+            override fun loadUrl(url: String, mRequestHeaders: MutableMap<String, String>?) {
                 getCommonLayoutBinding().webview?.let {
                     // Without headers the plain overload is used, so no extra headers are sent.
                     if (mRequestHeaders != null) {

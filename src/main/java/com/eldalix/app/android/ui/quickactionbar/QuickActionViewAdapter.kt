@@ -26,9 +26,9 @@ class QuickActionViewAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.quick_action_title)
-        val image: ImageView = itemView.findViewById(R.id.quick_action_image)
-        val container: MaterialCardView = itemView.findViewById(R.id.quick_action_item_container)
+        val title: TextView = itemView.findViewById<TextView>(R.id.quick_action_title)!!
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.quick_action_image)!!
+        val container: MaterialCardView = itemView.findViewById<MaterialCardView>(R.id.quick_action_item_container)!!
 
         /**
          * Sets a new click listener on every bind, so a recycled holder reports the item it was

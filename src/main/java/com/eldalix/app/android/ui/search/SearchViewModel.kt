@@ -67,7 +67,7 @@ class SearchViewModel @Inject constructor(
                     searchType = searchType
                 ) {
                     analyticsManager.reportSearchWithVoiceAssistant(
-                        searchTerm = searchTerm
+                        searchTerm
                     )
                 }
             }
@@ -184,7 +184,7 @@ class SearchViewModel @Inject constructor(
     fun onSearch(searchTerm: String, isFromHistory: Boolean) {
         // The repository's history flag is reset to false on every search, whatever isFromHistory
         // is. Reporting itself uses the argument.
-        searchRepository.updateIsSearchFromHistory(isSearchFromHistory = false)
+        searchRepository.updateIsSearchFromHistory(false)
         reportSearch(searchTerm, isFromHistory)
         viewModelScope.launch {
             // A task id is recorded only when the review controller returns one.
@@ -202,8 +202,8 @@ class SearchViewModel @Inject constructor(
         // The same WMHMDA suppression applies to suggestion-arrow analytics.
         if (hasWmhmdaData(isFromHistory, searchTerm)) return
         analyticsManager.reportSuggestedSearchesArrowClickedAndSearchExecuted(
-            searchTermTyped = searchTerm,
-            searchTermSelected = searchTermActual
+            searchTerm,
+            searchTermActual
         )
     }
 
@@ -213,8 +213,8 @@ class SearchViewModel @Inject constructor(
 
     fun reportModalActionAnalyticEvent(promptType: String, action: String) {
         analyticsManager.reportVoiceSearchActionEvent(
-            promptType = promptType,
-            action = action
+            promptType,
+            action
         )
     }
 
@@ -248,7 +248,7 @@ class SearchViewModel @Inject constructor(
 
     fun reportSearchMatchingProductsExploreMoreClicked(searchTerm: String) {
         analyticsManager.reportSearchMatchingProductsExploreMoreClicked(
-            searchTerm = searchTerm
+            searchTerm
         )
     }
 
@@ -259,14 +259,14 @@ class SearchViewModel @Inject constructor(
     ) {
         if (hasWmhmdaData(isFromHistory, searchTerm)) return
         analyticsManager.reportSearchMatchingProductsTermSelected(
-            searchTermTyped = searchTerm,
-            searchTermSelected = searchTermActual
+            searchTerm,
+            searchTermActual
         )
     }
 
     fun reportSearchMatchingProductsViewAllClicked(searchTerm: String) {
         analyticsManager.reportSearchMatchingProductsViewAllClicked(
-            searchTerm = searchTerm
+            searchTerm
         )
     }
 
@@ -280,27 +280,27 @@ class SearchViewModel @Inject constructor(
 
     fun reportSearchTermTyped(searchTerm: String) {
         analyticsManager.reportSearchTermTyped(
-            searchTerm = searchTerm
+            searchTerm
         )
     }
 
     fun reportSearchTimeoutAnalytics(message: String, extraParams: Map<String, String>) {
         analyticsManager.reportSearchTimeout(
-            errorMessage = message,
-            extraParams = extraParams
+            message,
+            extraParams
         )
     }
 
     fun reportSearchWarehouseTermSelected(searchTerm: String, searchTermActual: String) {
         analyticsManager.reportSearchWarehouseTermSelected(
-            searchTermTyped = searchTerm,
-            searchTermSelected = searchTermActual
+            searchTerm,
+            searchTermActual
         )
     }
 
     fun reportVoiceSearchModalOpenedAnalyticEvent(promptType: String) {
         analyticsManager.reportVoiceSearchModalEvent(
-            promptType = promptType
+            promptType
         )
     }
 

@@ -1,6 +1,6 @@
 package com.eldalix.app.android.ui.setting
 
-import androidx.fragment.app.Fragment
+import com.eldalix.app.android.ui.base.BaseChildFragment
 
 import android.app.Activity
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class PrettyPleaseFragment @Inject constructor(
     private val generalPreferences: GeneralPreferences,
     private val pushNotificationManager: PushNotificationManager,
@@ -42,7 +42,7 @@ class PrettyPleaseFragment @Inject constructor(
         onboardingViewModel.setAppNotificationPermissionStatus(isPermitted)
         // Nothing finishes when the fragment is no longer attached to an activity.
         activity?.let { activity ->
-            if (isPermitted && !pushNotificationManager.isSystemNotificationOn) {
+            if (isPermitted && !pushNotificationManager.isSystemNotificationOn()) {
                 activity.setResult(
                     Activity.RESULT_OK,
                     Intent("ACTION_SHOW_NOTIFICATION_PROMPT")

@@ -76,6 +76,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
 import com.raizlabs.android.coreutils.functions.Delegate;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Locale;
@@ -94,7 +95,7 @@ import kotlinx.coroutines.future.FutureKt;
 
 import timber.log.Timber;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 @DelicateCoroutinesApi
 public class SettingsMainFragment extends Hilt_SettingsMainFragment {
   private static final String TAG = SettingsMainFragment.class.getSimpleName();

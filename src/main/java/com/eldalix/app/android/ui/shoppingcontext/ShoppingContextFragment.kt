@@ -74,6 +74,7 @@ import com.eldalix.app.storage.database.entity.CoreLicenseType
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.util.noOpActivityResultLauncher
 import com.eldalix.app.util.ui.ViewExtUtil
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
@@ -417,12 +418,11 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
      */
     private fun getWebViewLayout(): WebViewLayout {
         return object : WebViewLayout {
-            override val progressBar: ProgressBar
-                get() = binding.shoppingContextProgressBar
-            override val webView: WebView
-                get() = binding.shoppingContextWebView
-            override val fingerprintFloatingActionButton: Void?
-                get() = null
+            override fun getProgressBar(): ProgressBar = binding.shoppingContextProgressBar
+
+            override fun getWebView(): WebView = binding.shoppingContextWebView
+
+            override fun getFingerprintFloatingActionButton(): FloatingActionButton? = null
         }
     }
 
@@ -451,9 +451,9 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
             override fun onHomeTabSelected() {
             }
 
-            override fun getSearchTerm(trackingData: String): String? {
+            override fun getSearchTerm(trackingData: String): String {
                 // decodeFromString throws on malformed JSON, and nothing here catches it.
-                return Json.decodeFromString(WebViewFragmentHelper.TrackingData.serializer(),trackingData).userSearchTerm
+                return Json.decodeFromString(WebViewFragmentHelper.TrackingData.serializer(),trackingData).userSearchTerm ?: ""
             }
 
             override fun removeSpecialCharactersFromSearchTerm(userSearchTerm: String): String {
@@ -564,7 +564,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
         ) {
             hideFooterIfAvailable(
                 fragment = this@ShoppingContextFragment,
-                viewModel = hideHeaderFooterViewModel,
+                hideHeaderFooterViewModel = hideHeaderFooterViewModel,
                 webView = view,
                 url = url
             )
@@ -576,7 +576,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
         ) {
             hideHeaderIfAvailable(
                 fragment = this@ShoppingContextFragment,
-                viewModel = hideHeaderFooterViewModel,
+                hideHeaderFooterViewModel = hideHeaderFooterViewModel,
                 webView = view,
                 url = url
             )
@@ -610,7 +610,8 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
                 binding.oldHeader.isVisible = false
                 binding.ancillaryServiceHeader.isVisible = false
                 binding.navHeader.isVisible = true
-                binding.navHeader.loadSecondaryHeader(
+                loadSecondaryHeader(
+                    binding.navHeader,
                     {
                         navHeaderViewModel.reportNavHeaderL4BackEvent(shoppingContextState?.uiConfig?.title ?: "")
                         navHeaderViewModel.reportNavHeaderL1PageLoadEvent("Native App Homepage")
@@ -649,10 +650,10 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
                     },
                     mutableStateOf(shoppingContextState?.uiConfig?.title ?: ""),
                     headerState,
-                    launcher = noOpActivityResultLauncher(),
-                    isMagnifyingIconFlagOn = featureFlag.isMagnifyingIconFlagOn(),
-                    headerColor = shoppingContextState?.uiConfig?.headerTextAndBackColor ?: Color.WHITE,
-                    dropDownLaunchButton = shoppingContextState?.uiConfig?.headerColor
+                    searchActivityResultLauncher = noOpActivityResultLauncher(),
+                    isOverlay = true,
+                    grayColor = shoppingContextState?.uiConfig?.headerTextAndBackColor ?: Color.WHITE,
+                    barColor = shoppingContextState?.uiConfig?.headerColor
                                 ?: Color.WHITE,
                     designToken = designToken
 
@@ -697,7 +698,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
                     shoppingContext?.uiConfig?.title ?: "",
                     if (shouldShowBackArrow) R.drawable.ic_action_back_black else null,
                     getString(R.string.Navigate_Up),
-                    backNavigationCallback = {
+                    backPress = {
                         reportShopPageLoad()
                         if (binding.shoppingContextWebView.canGoBack() && firstUrl != binding.shoppingContextWebView.originalUrl) {
                             binding.shoppingContextWebView.goBack()
@@ -706,7 +707,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
                         }
 
                     },
-                    overflowMenuCallback = {
+                    menuPress = {
                         reportShopPageLoad()
                         bottomTabNavigationAnalytics.reportFullSheetHeaderItemClickEvent("Close", shoppingContext?.uiConfig?.title ?: "")
                         popChildBackStack()

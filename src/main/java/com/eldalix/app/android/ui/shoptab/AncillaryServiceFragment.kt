@@ -37,11 +37,12 @@ import com.eldalix.app.searchcnavigation.searchactioncallback.SearchInterface
 import com.eldalix.app.shop.presentation.ui.ShopViewModel
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.android.ui.main.BaseWebViewFragment
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseWebViewFragment::class)
 class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
 
     @Inject
@@ -138,7 +139,7 @@ class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
         // Set shouldWarehouseToolsPageLoadFired when the fragment stops
         if (isAdded && !isDetached) {
             // The flag is set before super.onStop, and only while attached.
-            warehouseToolsViewModel.setShouldWarehouseToolsPageLoadFired(true)
+            warehouseToolsViewModel.shouldWarehouseToolsPageLoadFired = true
         }
         
         // A full-screen custom view is left when the fragment stops so it does not stay up on
@@ -207,7 +208,7 @@ class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
             // goBack calls so it covers both of them.
             if (isSignInScreenNew()) {
                 // On the sign-in page, go back twice
-                getWebViewUtil().ancillaryPageGoBack = true // Mark that we're going back in signin flow
+                getWebViewUtil().setAncillaryPageGoBack(true) // Mark that we're going back in signin flow
                 goBack() // First back
                 goBack() // Second back
             } else {
@@ -242,7 +243,7 @@ class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
                             navHeaderViewModel.reportNavHeaderL4BackEvent(title.toString())
                             handleBackPress()
                         },
-                        onXIconClick = {
+                        onCloseClick = {
                             if (arguments?.getBoolean("from_warehouse") == true) {
                                 warehouseToolsViewModel.reportWarehouseToolsScreenPageLoadEvent()
                             } else {
@@ -256,10 +257,11 @@ class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
                             warehouseToolsViewModel.setAncillaryTitle(title.toString())
                             arguments?.putBoolean("from_warehouse", false)
                         },
-                        title = mutableStateOf(title.toString()),
+                        headerTitle = mutableStateOf(title.toString()),
                         headerState = headerState,
-                        searchActivityResultLauncher = searchActivityResultLauncher,
-                        isMagnifyingIconFlagOn = featureFlag.isMagnifyingIconFlagOn(),
+                        searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                        isOverlay = false,
+                        showClose = true,
                         designToken = designToken
                     )
 
@@ -277,16 +279,15 @@ class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
     }
 
     private fun setHeader(iconTitle: String, resId: Int?, contentDescription: String, onClick: () -> Unit) {
-        setDefaultToolBar(
-            topToolbar = binding.justWebviewToolbar,
+        binding.justWebviewToolbar.setDefaultToolBar(
             title = iconTitle,
-            backButtonResId = resId,
-            contentDescription = contentDescription,
-            onXClicked = {
+            iconRes = resId,
+            desc = contentDescription,
+            menuPress = {
                 bottomTabNavigationViewModel.reportFullSheetHeaderItemClickEvent("X Close", iconTitle)
                 closeWebView()
             },
-            onBackClicked = {
+            backPress = {
                 bottomTabNavigationViewModel.reportFullSheetHeaderItemClickEvent("Back", iconTitle)
                 onClick()
             }
@@ -371,7 +372,7 @@ class AncillaryServiceFragment : Hilt_AncillaryServiceFragment() {
 
     private fun closeThisWebView() {
         // A null current tab counts as not "Shop", so no page load is reported then.
-        if (isAdded && !isDetached && getMainViewModel().currentTab?.equals("Shop")==true) {
+        if (isAdded && !isDetached && getMainViewModel().getCurrentTab()?.equals("Shop")==true) {
             shopViewModel.reportShopPageLoad()
         }
         // The listener is told before the activity finishes or the back stack pops, so it is

@@ -55,7 +55,7 @@ class ServiceActivity : Hilt_ServiceActivity() {
             title!!,
             true,
             false,
-            getQueryParams(intent),
+            getQueryParams(intent) as Map<String, String>?,
             false
         )
 
@@ -91,7 +91,7 @@ class ServiceActivity : Hilt_ServiceActivity() {
         // is not fixed here, then the value is cast.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
-                EXTRA_KEY_QUERY_PARAMS, Any::class.java
+                EXTRA_KEY_QUERY_PARAMS, java.io.Serializable::class.java
             ) as Map<String, String?>?
         } else {
             @Suppress("DEPRECATION")

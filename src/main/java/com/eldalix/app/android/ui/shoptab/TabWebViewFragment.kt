@@ -1,6 +1,6 @@
 package com.eldalix.app.android.ui.shoptab
 
-import androidx.fragment.app.Fragment
+import com.eldalix.app.android.ui.main.BaseWebViewFragment
 
 import android.content.Context
 import android.content.Intent
@@ -44,7 +44,7 @@ import timber.log.Timber
 /**
  * Fragment for handling WebView-based content.
  */
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseWebViewFragment::class)
 class TabWebViewFragment : Hilt_TabWebViewFragment() {
     private var bottomNavigationTabChangeListener: BottomNavigationTabChangeListener? = null
     private var useStaticHeaderTitle = false
@@ -153,7 +153,7 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
             if (currentUrl?.contains("CheckoutCartDisplayView") == true || currentUrl?.contains("CheckoutCartView") == true) {
                 // Only the Shop tab redirects; other tabs may show the checkout cart page in
                 // place.
-                if (mainViewModel.currentTab_2 == "Shop") {
+                if (mainViewModel.getCurrentTab() == "Shop") {
                     commonLayoutBinding.webview.goBack()
                     bottomNavigationTabChangeListener?.onBottomTabNavigateTo("Cart")
                 }
@@ -253,7 +253,7 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
             mainWebViewViewModel.onWentBackFromSearchResults()
         }
         if (arguments?.getBoolean(ARG_POP_ONE_ENTITY_IN_BACK_STACK) == true) {
-            popChildBackStack(flags = 0)
+            popChildBackStack(flag = 0)
         } else {
             popChildBackStack(null, 1)
         }
@@ -317,28 +317,28 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
                 headerTitle.value = getTitle()
             }
             binding.navHeader.visibility = View.VISIBLE
-            mainViewModel.currentTab_2?.let {
+            mainViewModel.getCurrentTab()?.let {
                 navHeaderViewModel.reportNavHeaderL2PageLoadEvent(
                     it,
                     headerTitle.value
                 )
             }
-            binding.navHeader.loadSecondaryHeader(
-                backPressed = {
+            loadSecondaryHeader(
+                composeView = binding.navHeader,
+                onBackClick = {
                     handleBackPress()
-                    mainViewModel.currentTab_2?.let {
+                    mainViewModel.getCurrentTab()?.let {
                         navHeaderViewModel.reportNavHeaderL2BackEvent(
                             it,
                             headerTitle.value
                         )
                     }
                 },
-                onSearchEvent = { },
+                onCloseClick = { },
                 headerTitle = headerTitle,
-                navHeaderState = navHeaderState,
-                from = mainViewModel.currentTab_2 ?: "",
-                searchActivityResultLauncher = searchActivityResultLauncher,
-                isMagnifyingGlassIconFlagOn = featureFlag.isMagnifyingIconFlagOn(),
+                headerState = navHeaderState,
+                searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                isOverlay = true,
                 designToken = designToken
             )
 
@@ -368,7 +368,7 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
                     }
                     WarehouseAndDeliveryCodeSelectorComponent(
                         modifier = Modifier,
-                        onClickCta = { warehouseSelectorViewModel.warehouseSelectorClick() }
+                        onClick = { warehouseSelectorViewModel.warehouseSelectorClick() }
                     )
                 }
             }
@@ -383,7 +383,7 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
         contentDescription: String,
         onClickListener: () -> Unit
     ) {
-        binding.justWebviewToolbar.setDefaultToolBar(title, iconResId, contentDescription) {
+        binding.justWebviewToolbar.setDefaultToolBar(title ?: "", iconResId, contentDescription) {
             onClickListener()
         }
     }
@@ -422,7 +422,8 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
         view: WebView,
         url: String
     ) {
-        this.hideHeaderIfAvailable(
+        hideHeaderIfAvailable(
+            this,
             hideHeaderFooterViewModel,
             view,
             url

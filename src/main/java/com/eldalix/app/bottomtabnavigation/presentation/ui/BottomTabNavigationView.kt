@@ -346,7 +346,7 @@ fun setupAppTutorial(appTutorialViewModel: AppTutorialViewModel, key: String, co
     if (coordinates.isAttached) {
         appTutorialViewModel.storeCoordinates(
             key,
-            (coordinates.positionInWindow().x - if (appTutorialViewModel.isRotationFlag().value == true) AppTutorialUtil.getNavigationBarHeight() else 0).toFloat(),
+            (coordinates.positionInWindow().x - if (appTutorialViewModel.isRotationFlag.value == true) AppTutorialUtil.getNavigationBarHeight() else 0).toFloat(),
             coordinates.positionInWindow().y - AppTutorialUtil.getStatusBarHeight(),
             coordinates.size.width,
             coordinates.size.height

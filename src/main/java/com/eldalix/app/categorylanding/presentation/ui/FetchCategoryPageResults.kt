@@ -37,6 +37,7 @@ internal suspend fun CategoryLandingViewModel.fetchCategoryPageResults(
         filterQueryList,
         sortQuery,
         filterGroupComponents,
-        isNewSearch = isNewSearch
+        filter,
+        isNewSearch
     )
 }

@@ -11,7 +11,7 @@ import com.eldalix.app.dmc.utils.payments.PaymentResponseHandler
  */
 class DmcWebInterface(
     private val listener: DmcWebInterfaceListener,
-    private val paymentResponseHandlerImpl: PaymentResponseHandler
+    private val paymentResponseHandler: PaymentResponseHandler
 ) {
 
     /**
@@ -30,21 +30,21 @@ class DmcWebInterface(
         // A blank payload is dropped with no refresh or navigation.
         if (dmcPayment.isBlank()) return
         // Link success refreshes the wallet but stays on the page; a failed parse only refreshes.
-        paymentResponseHandlerImpl.handlePaymentSuccess(
-            dmcPayment = dmcPayment,
-            paymentWebJs = PaymentWebJs.LINK_SUCCESS,
-            onWalletUpdate = { paymentResponse ->
+        paymentResponseHandler.handlePaymentSuccess(
+            dmcPayment,
+            PaymentWebJs.LINK_SUCCESS,
+            { paymentResponse ->
                 listener.updatePayment(
-                    isNotEmpty = paymentResponse.ccDigits.isNotBlank(),
-                    isCCLinked = paymentResponse.isCCLinked,
-                    ccProductType = paymentResponse.ccProductType,
-                    ccLastFour = paymentResponse.ccDigits,
-                    employeeNum = paymentResponse.memberCardNumber,
-                    isCoBranded = paymentResponse.isCobranded,
-                    onUpdateComplete = { listener.refreshWallet() } // no navigation for link success
+                    paymentResponse.ccDigits.isNotBlank(),
+                    paymentResponse.isCCLinked,
+                    paymentResponse.ccProductType,
+                    paymentResponse.ccDigits,
+                    paymentResponse.memberCardNumber,
+                    paymentResponse.isCobranded,
+                    { listener.refreshWallet() } // no navigation for link success
                 )
             },
-            onFailure = { listener.refreshWallet() }
+            { listener.refreshWallet() }
         )
     }
 
@@ -58,7 +58,7 @@ class DmcWebInterface(
     fun onPaymentError(message: String) {
         Log.i(DMC_LOGGER, "Payment onPaymentError: ${message.isNotBlank()}")
         // The error is handed off with no refresh or navigation here.
-        paymentResponseHandlerImpl.handlePaymentError(
+        paymentResponseHandler.handlePaymentError(
             message,
             PaymentWebJs.LINK_ERROR
         )
@@ -70,24 +70,24 @@ class DmcWebInterface(
         Log.i(DMC_LOGGER, "Payment updateDMCPayment: ${dmcPayment.isNotBlank()}")
         if (dmcPayment.isBlank()) return
         // Unlike link success, a completed update refreshes first, then returns to the account.
-        paymentResponseHandlerImpl.handlePaymentSuccess(
-            dmcPayment = dmcPayment,
-            paymentWebJs = PaymentWebJs.UPDATE_DMC_PAYMENT,
-            onWalletUpdate = { paymentResponse ->
+        paymentResponseHandler.handlePaymentSuccess(
+            dmcPayment,
+            PaymentWebJs.UPDATE_DMC_PAYMENT,
+            { paymentResponse ->
                 listener.updatePayment(
-                    isNotEmpty = paymentResponse.ccDigits.isNotBlank(),
-                    isCCLinked = paymentResponse.isCCLinked,
-                    ccProductType = paymentResponse.ccProductType,
-                    ccLastFour = paymentResponse.ccDigits,
-                    employeeNum = paymentResponse.memberCardNumber,
-                    isCoBranded = paymentResponse.isCobranded,
-                    onUpdateComplete = {
+                    paymentResponse.ccDigits.isNotBlank(),
+                    paymentResponse.isCCLinked,
+                    paymentResponse.ccProductType,
+                    paymentResponse.ccDigits,
+                    paymentResponse.memberCardNumber,
+                    paymentResponse.isCobranded,
+                    {
                         listener.refreshWallet()
                         listener.navigateToAccountCallBack()
                     }
                 )
             },
-            onFailure = {
+            {
                 listener.refreshWallet()
             }
         )

@@ -118,7 +118,7 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
             is UiEvent.CloseClicked -> {
                 LogFile.d(context, "GeofenceFeatureSetupViewModel : " + "handleUiEvent: $uiEvent")
                 _state.update { currentState ->
-                    currentState.copy(isPopupVisible = false)
+                    currentState.copy(showGeofenceFeaturePopup = false)
                 }
                 // Dismissal is recorded first, then the status goes back to 0 (NOT_STARTED) so a
                 // later prompt starts fresh.
@@ -129,7 +129,7 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
             is UiEvent.SetGeofenceFeaturePopupContent -> {
                 _state.update { currentState ->
                     currentState.copy(
-                        popupContent = geofenceFeaturePopupContentProvider.getGeofenceFeaturePopupContent(
+                        geofenceFeaturePopupContentModel = geofenceFeaturePopupContentProvider.getGeofenceFeaturePopupContent(
                             uiEvent.content
                         )
                     )
@@ -183,10 +183,10 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
             // Seeds the warehouse from persisted values so it is populated before any
             // HomeWarehouse store state arrives.
             val homeWarehouseModel = WarehouseModel(
-                id = dataStorePrefManager.getGeofenceHomeWarehouseId(),
+                warehouseId = dataStorePrefManager.getGeofenceHomeWarehouseId(),
                 address = Address(
-                     stateProvince = dataStorePrefManager.getGeofenceHomeWarehouseTerritory(),
-                    countryCode = dataStorePrefManager.getGeofenceHomeWarehouseCountryName()
+                     territory = dataStorePrefManager.getGeofenceHomeWarehouseTerritory(),
+                    countryName = dataStorePrefManager.getGeofenceHomeWarehouseCountryName()
                 )
             )
             _homeWarehouseModel.value = homeWarehouseModel
@@ -194,10 +194,10 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
                 .addObserver { newState ->
                     if (newState is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
                         val homeWarehouseModel = WarehouseModel(
-                            id = newState.homeWarehouseId,
+                            warehouseId = newState.homeWarehouseId,
                             address = Address(
-                                stateProvince = newState.homeWarehouseTerritory,
-                                countryCode = newState.homeWarehouseRegion,
+                                territory = newState.homeWarehouseTerritory,
+                                countryName = newState.homeWarehouseRegion,
                             ),
                         )
                         _homeWarehouseModel.value = homeWarehouseModel
@@ -337,7 +337,7 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
      */
     suspend fun markRepromptUiCompletedSync() {
         geofenceRepromptConfiguration.setRepromptUiStatus(2)
-        _state.update { it.copy(isPopupVisible = false) }
+        _state.update { it.copy(showGeofenceFeaturePopup = false) }
     }
 
     override fun onCleared() {
@@ -374,17 +374,17 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
         // never consulted.
         if (!isWarehouseGeofenceRepromptEnabled) {
             _state.update { currentState ->
-                currentState.copy(isPopupVisible = false)
+                currentState.copy(showGeofenceFeaturePopup = false)
             }
             return
         }
 
         when (
             geofenceRepromptConfiguration.determineRepromptAction(
-                homeWarehouseModel = homeWarehouseModel,
+                warehouse = homeWarehouseModel,
                 membershipStatus = membershipStatus,
-                membershipNumber = membershipNumber,
-                membershipType = membershipType
+                userMembershipCardNumber = membershipNumber,
+                userMembershipCardType = membershipType
             )
         ) {
             RepromptAction.ShowPopup -> {
@@ -393,13 +393,13 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
                     "$TAG : performGeofenceFeaturePopupLogic : determineRepromptAction = RepromptAction.ShowPopup"
                 )
                 _state.update { currentState ->
-                    currentState.copy(isPopupVisible = true)
+                    currentState.copy(showGeofenceFeaturePopup = true)
                 }
             }
 
             RepromptAction.DoNotShow -> {
                 _state.update { currentState ->
-                    currentState.copy(isPopupVisible = false)
+                    currentState.copy(showGeofenceFeaturePopup = false)
                 }
                 LogFile.d(
                     context,

@@ -70,7 +70,7 @@ fun InvokeInboxDestinationNav(
         webView.settings.useWideViewPort = true
         webView.settings.loadWithOverviewMode = true
         webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
-        webView.initialScale = 1
+        webView.setInitialScale(1)
         webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         webView.isScrollbarFadingEnabled = false
 
@@ -143,7 +143,7 @@ fun InvokeInboxDestinationNav(
 
         BackHandler {
             webView?.let {
-                handleBackClick(it, navController, composeView, inboxViewModel,inboxWebViewListener.getInboxHostTab())
+                handleBackClick(it, navController, composeView, inboxViewModel,inboxWebViewListener.inboxHostTab)
             }
         }
 
@@ -152,19 +152,17 @@ fun InvokeInboxDestinationNav(
                 Row {
                     Column {
                         SecondaryHeader(
-                            { webView.let {
-                                handleBackClick(it, navController, composeView, inboxViewModel,inboxWebViewListener.getInboxHostTab())
+                            onBackClick = { webView.let {
+                                handleBackClick(it, navController, composeView, inboxViewModel,inboxWebViewListener.inboxHostTab)
                             } },
-                            {
+                            onCloseClick = {
 
                             },
-                            pageTitle.value,
-                            headerState,
-                            searchActivityResultLauncher,
-                            false,
-                            inboxWebViewListener.getInboxHostTab(),
-                            null,
-                            navHeaderViewModel.isMagnifyingIconFlagOn())
+                            headerTitle = pageTitle.value,
+                            headerState = headerState,
+                            searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                            model = navHeaderViewModel,
+                            isOverlay = false)
 
                         WarehouseAndDeliveryCodeSelectorComponent(
                             warehouseAndDeliveryCodeSelectorViewModel ,

@@ -230,8 +230,8 @@ fun DefaultImage() {
         modifier =
             Modifier
                 .fillMaxWidth()
-                .height(pixelsToDp(width = integerResource(id = R.integer.Inbox_Message_Default_Image_Size)))
-                .width(pixelsToDp(width = integerResource(id = R.integer.Inbox_Message_Default_Image_Size)))
+                .height(pixelsToDp(pixels = integerResource(id = R.integer.Inbox_Message_Default_Image_Size)))
+                .width(pixelsToDp(pixels = integerResource(id = R.integer.Inbox_Message_Default_Image_Size)))
                 .padding(10.dp),
         painter = painterResource(id = R.drawable.ic_default_inbox_background),
         contentDescription = "",

@@ -46,11 +46,11 @@ fun InboxRoute(
         navHeaderViewModel = navHeaderViewModel,
         inboxViewModel = inboxViewModel,
         warehouseAndDeliveryCodeSelectorViewModel = warehouseAndDeliveryCodeSelectorViewModel,
-        warehouseDeliveryCodeSelectionViewModel = warehouseDeliveryCodeSelectionViewModel,
+        warehouseSelectionViewModel = warehouseDeliveryCodeSelectionViewModel,
         navController = navController,
         inboxWebViewListener = inboxWebViewListener,
         searchActivityResultLauncher = searchActivityResultLauncher,
-        composeView = composeView,
+        inboxHostCompose = composeView,
         onLoadComplete = onLoadComplete
     )
 

@@ -132,7 +132,7 @@ private fun InboxScreenContent(
         ) {
             // The flag turns on the unread header, visibility-based read marking and notification
             // clearing on tap. Without it, rows report clicks only.
-            if (inboxViewModel.isNewInboxScrollToViewEnable) {
+            if (inboxViewModel.isNewInboxScrollToViewEnable()) {
                 item {
                     // Header with the number of unread messages
                     Text(
@@ -164,9 +164,9 @@ private fun InboxScreenContent(
                             onView(msg)
                         }
                     }
-                    InboxMessageItem(
-                        message = msg,
-                        onClickItem = { message ->
+                    InboxItem(
+                        data = msg,
+                        onClick = { message ->
                             onClick(message)
                             notificationManager.cancel(message.messageId.toInt())
                         }
@@ -174,8 +174,8 @@ private fun InboxScreenContent(
                 }
             } else {
                 items(list) { msg ->
-                    InboxMessageItem(
-                        message = msg, onClickItem = onClick
+                    InboxItem(
+                        data = msg, onClick = onClick
                     )
                 }
             }
@@ -236,10 +236,10 @@ fun InboxScreenPreview(
                         horizontalAlignment = Alignment.Start
                     ) {
                         SecondaryHeader(
-                            pageTitle = stringResource(id = R.string.Inbox_Title),
+                            headerTitle = stringResource(id = R.string.Inbox_Title),
                             headerState = headerState,
-                            returnActivityLaunch = searchActivityResultLauncher,
-                            `return` = {
+                            searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                            onBackClick = {
                                 handleBackClick(
                                     inboxHostCompose,
                                     inboxViewModel, inboxWebViewListener.inboxHostTab
@@ -249,8 +249,8 @@ fun InboxScreenPreview(
                                     navController.navigateUp()
                                 }
                             },
-                            navigateLocator = {},
-                            pageCruise = "EXPLORE"
+                            onCloseClick = {},
+                            isOverlay = false
                         )
                     }
                 }
@@ -282,7 +282,7 @@ fun InboxScreenPreview(
                         onMessageSelected = { message ->
                             inboxViewModel.selectedMessage = message
                             /** Set Item as read */
-                            inboxViewModel.setItemAsRead(message = message)
+                            inboxViewModel.setItemAsRead(item = message)
                             notificationManager.cancel(message.messageId.toLong().toInt())
                             val navigationSource = if (inboxWebViewListener.inboxHostTab == EXPlORE_TAB)
                                 NavigationSource.FROM_INBOX else NavigationSource.OTHER
@@ -315,7 +315,7 @@ fun InboxScreenPreview(
                                     val hasHandledCrossLink = inboxWebViewListener
                                         .handleCrossLinkStateIfNeeded(
                                             message.url,
-                                            navigationSource = navigationSource
+                                            source = navigationSource
                                         )
 
                                     // Navigate inside the inbox only when the listener did not
@@ -350,16 +350,16 @@ fun InboxScreenPreview(
                     }
                 ) {
                     InvokeInboxDestinationNav(
-                        connectionState = inboxViewModel.connectionState,
-                        selectedMessage = inboxViewModel.selectedMessage,
-                        navheaderViewModel = navHeaderViewModel,
-                        warehouseViewModel = warehouseAndDeliveryCodeSelectorViewModel,
+                        connectedState = inboxViewModel.connectionState,
+                        message = inboxViewModel.selectedMessage,
+                        navHeaderViewModel = navHeaderViewModel,
+                        warehouseAndDeliveryCodeSelectorViewModel = warehouseAndDeliveryCodeSelectorViewModel,
                         warehouseSelectionViewModel = warehouseSelectionViewModel,
                         designToken = designToken,
                         inboxWebViewListener = inboxWebViewListener,
-                        returnActivityResult = searchActivityResultLauncher,
+                        searchActivityResultLauncher = searchActivityResultLauncher,
                         navController = navController,
-                        inboxHostCompose = inboxHostCompose,
+                        composeView = inboxHostCompose,
                         inboxViewModel = inboxViewModel
                     )
                 }
@@ -373,7 +373,7 @@ fun InboxScreenPreview(
     LaunchedEffect(Unit) {
         inboxViewModel.run {
             reportInboxPageLoad()
-            if (inboxViewModel.isNewInboxScrollToViewEnable) {
+            if (inboxViewModel.isNewInboxScrollToViewEnable()) {
                 // This is to cancel all the notification alerts in the notifications tray.
                 notificationManager.cancelAll()
                 // This is to reset the inbox count

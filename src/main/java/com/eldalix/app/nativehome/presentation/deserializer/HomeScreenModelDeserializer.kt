@@ -4,6 +4,7 @@ import com.eldalix.app.common.util.processor.Process
 import com.eldalix.app.common.util.processor.ProcessAll
 import com.eldalix.app.common.util.processor.listprocessor.ProcessListOf
 import com.eldalix.app.common.util.processor.switchprocessor.ProcessSwitchOf
+import com.eldalix.app.common.util.processor.switchprocessor.SwitchCase
 import com.eldalix.app.exception.ReturnNullIfException
 import com.eldalix.app.nativehome.presentation.deserializer.layout.ColumnDeserializer
 import com.eldalix.app.nativehome.presentation.deserializer.layout.ComponentDeserializer
@@ -14,6 +15,7 @@ import com.eldalix.app.sdui.contentstack.model.common.FrequentlyViewedCategories
 import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
 import com.eldalix.app.sdui.contentstack.model.common.scaffold.ColumnComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.scaffold.RowComponentModel
+import com.eldalix.app.sdui.contentstack.model.common.scaffold.ScaffoldComponentType
 import com.eldalix.app.sdui.contentstack.model.common.screen.HeadingComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
@@ -130,7 +132,7 @@ class HomeScreenModelDeserializer @Inject constructor(
                 type = "FeatureHighlightCardComponentType",
                 context = context,
                 jsonDeserializer = FeatureHighlightComponentModelDeserializer(
-                    switchOfConcrete = listOfComponents,
+                    componentsDeserializer = listOfComponents,
                 ),
                 modelToCreate = FeatureHighlightComponentModel::class.java,
             ),
@@ -157,7 +159,7 @@ class HomeScreenModelDeserializer @Inject constructor(
                 type = "AdMultiItemCarouselSdUiComponentType",
                 context = context,
                 jsonDeserializer = AdMultiItemCarouselComponentModelDeserializer(
-                    switchOfConcrete = listOfComponents,
+                    componentsDeserializer = listOfComponents,
                 ),
                 modelToCreate = AdMultiItemCarouselComponentModel::class.java,
             ),
@@ -166,7 +168,7 @@ class HomeScreenModelDeserializer @Inject constructor(
             ComponentDeserializer(
                 type = "AdSetAdSdUiComponentType",
                 context = context,
-                jsonDeserializer = AdSetAdComponentModelDeserializer(componentDeserializerAdSet = listOfComponents),
+                jsonDeserializer = AdSetAdComponentModelDeserializer(componentsDeserializer = listOfComponents),
                 modelToCreate = AdSetAdComponentModel::class.java,
             ),
         )
@@ -175,7 +177,7 @@ class HomeScreenModelDeserializer @Inject constructor(
             ComponentDeserializer(
                 type = "SingleItemCarouselSdUiComponentType",
                 context = context,
-                jsonDeserializer = SingleItemCarouselComponentModelDeserializer(componentDeserializerAdSet = listOfComponents),
+                jsonDeserializer = SingleItemCarouselComponentModelDeserializer(componentsDeserializer = listOfComponents),
                 modelToCreate = SingleItemCarouselComponentModel::class.java,
             ),
         )
@@ -243,6 +245,7 @@ class HomeScreenModelDeserializer @Inject constructor(
      * Scaffold level: only RowScaffoldComponentType and ColumnScaffoldComponentType are accepted;
      * processAll parses the components inside each.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun createScaffoldDeserializer(
         processAll: ProcessAll<JsonElement, SdUiComponentType>,
     ): Process<JsonElement, ScreenModel> {
@@ -250,18 +253,18 @@ class HomeScreenModelDeserializer @Inject constructor(
         // failing the whole screen.
         val processSwitchOf = HomeScreenReturnNullIfException(
             returnNullIfException = returnNullIfException,
-            componentSwitch = ProcessSwitchOf(
+            componentSwitch = ProcessSwitchOf<JsonElement, ScaffoldComponentType>(
                 ThrowsJsonParseExceptionDefault(),
                 RowDeserializer(
                     type = "RowScaffoldComponentType",
-                    componentDeserializer = processAll,
-                    rowClass = RowComponentModel::class.java,
-                ),
+                    componentsDeserializer = processAll,
+                    returns = RowComponentModel::class.java,
+                ) as SwitchCase<JsonElement, ScaffoldComponentType>,
                 ColumnDeserializer(
                     type = "ColumnScaffoldComponentType",
-                    componentDeserializer = processAll,
-                    modelToCreate = ColumnComponentModel::class.java,
-                ),
+                    componentsDeserializer = processAll,
+                    returns = ColumnComponentModel::class.java,
+                ) as SwitchCase<JsonElement, ScaffoldComponentType>,
             ),
         )
 

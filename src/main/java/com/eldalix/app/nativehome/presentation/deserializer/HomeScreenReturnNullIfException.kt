@@ -11,15 +11,15 @@ import com.google.gson.JsonParseException
  * Runs the switch through returnNullIfException, which turns the four listed exception classes
  * into a null result.
  */
-class HomeScreenReturnNullIfException<INPUT, OUTPUT>(
+class HomeScreenReturnNullIfException<INPUT, OUTPUT : Any>(
     private val returnNullIfException: ReturnNullIfException,
     private val componentSwitch: ProcessSwitchOf<INPUT, OUTPUT>,
 ) : Process<INPUT, OUTPUT> {
     @Suppress("ThrowsCount", "TooGenericExceptionThrown")
     override fun process(input: INPUT): OUTPUT? {
         return returnNullIfException.process(
-            receiverName = HOME_SCREEN_DESERIALIZER,
-            exceptionClasses = arrayOf(
+            HOME_SCREEN_DESERIALIZER,
+            arrayOf(
                 NullPointerException::class.java,
                 JsonParseException::class.java,
                 ClassNotFoundException::class.java,

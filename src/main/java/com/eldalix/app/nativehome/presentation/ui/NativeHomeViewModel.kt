@@ -38,6 +38,7 @@ import com.eldalix.app.sdui.data.repository.RedirectConfigProvider
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.sdui.presentation.component.addToCart.CartEvent
 import com.eldalix.app.sdui.presentation.component.addToCart.CartUiState
+import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
 import com.eldalix.app.sdui.presentation.model.ad.announcementad.AnnouncementAdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryComponentModel
@@ -242,7 +243,7 @@ class NativeHomeViewModel @Inject constructor(
         return domainUrl + SIGN_IN_PATH + productUrl
     }
 
-    internal suspend fun navigateToSignIn(): AuthTokenState = blankUtil.getTokenInteractively()
+    internal suspend fun navigateToSignIn(): AuthTokenState = blankUtil.getTokenInteractively() ?: AuthTokenState.Failure("")
 
     /**
      * The callback runs inside viewModelScope after the interactive token request finishes. It is
@@ -412,18 +413,18 @@ class NativeHomeViewModel @Inject constructor(
      */
     override fun onAddToCartAnalytics(data: AddToCartActionType, item: ProductCardComponentModel, isEdit: Boolean, isNewTypedQuantity: Boolean) {
         when (data) {
-            AddToCartActionType.ADDTOCART -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
-            AddToCartActionType.INCREMENT ->  ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartPlusClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
-            AddToCartActionType.DECREMENT ->  ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartMinusClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
-            AddToCartActionType.TRASH -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTrashClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
+            AddToCartActionType.ADDTOCART -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
+            AddToCartActionType.INCREMENT ->  ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartPlusClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
+            AddToCartActionType.DECREMENT ->  ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartMinusClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
+            AddToCartActionType.TRASH -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTrashClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
             // Only the typed-quantity events pass isEdit and isNewTypedQuantity along.
             AddToCartActionType.TYPED_INCREASED, AddToCartActionType.TYPED_DECREASED -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTypedClick(
-                ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "",isFromNativeHomeGrid = NavigationSource.isNAH, isGridSetMixedBarcode = isNewTypedQuantity, isTypedQuantity = isEdit, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
+                ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "",pageType = NavigationSource.isNAH, isQuantityIncreased = isNewTypedQuantity, isManuallyEntered = isEdit, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
             // Add-to-cart errors send no analytics.
             AddToCartActionType.ERROR_ADDTOCART -> return
-            AddToCartActionType.SIGN_IN_FOR_DETAILS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.signInForDetailsClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "",isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
-            AddToCartActionType.SELECT_OPTIONS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.selectOptionsClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "",isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
-            AddToCartActionType.SEE_DETAILS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.seeDetailsClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", null, false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", isFromNativeHomeGrid = NavigationSource.isNAH, isFsaEligible = item.fsaProduct ?: false, analyticsProductData = item.analyticsProductData))
+            AddToCartActionType.SIGN_IN_FOR_DETAILS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.signInForDetailsClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "",pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
+            AddToCartActionType.SELECT_OPTIONS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.selectOptionsClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "",pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
+            AddToCartActionType.SEE_DETAILS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.seeDetailsClick(ProductTileAnalyticsData("Native App Homepage", "NA", "NA", "", false, analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "NAH") ?: "", pageType = NavigationSource.isNAH, isFSAChd = item.fsaProduct ?: false, productData = ProductCarouselTile(item).analyticsProductMap))
         }
 
 
@@ -450,11 +451,11 @@ class NativeHomeViewModel @Inject constructor(
             SDUIComponentTypeEnum.Ad -> {
                 data.let {
                     val adComponentModel = it as AdComponentModel
-                    var adComponentModelPrivacyToggle = adComponentModel.getPrivacyToggle()
+                    var adComponentModelPrivacyToggle = adComponentModel.privacyToggle
                     if (adComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
                     } else {
-                        if (adComponentModel.isVideo() == true) {
+                        if (adComponentModel.isVideo == true) {
                             reportVideoComponentClick()
                         } else {
                             reportImageClick(nahAnalytics.processAnalyticsInfo(data))
@@ -466,7 +467,7 @@ class NativeHomeViewModel @Inject constructor(
             SDUIComponentTypeEnum.BulletDetailCard -> {
                 data.let {
                     val bulletDetailCardComponentModel = (it as BulletDetailCardComponentModel)
-                    var bulletDetailCardModelPrivacyToggle = bulletDetailCardComponentModel.getPrivacyToggle()
+                    var bulletDetailCardModelPrivacyToggle = bulletDetailCardComponentModel.privacyToggle
                     if (bulletDetailCardModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
                     } else {
@@ -478,7 +479,7 @@ class NativeHomeViewModel @Inject constructor(
             SDUIComponentTypeEnum.BulletDetailCardButton -> {
                 data.let {
                     val bulletDetailCardButtonComponentModel = (it as BulletDetailCardButtonComponentModel)
-                    var bulletDetailCardModelPrivacyToggle = bulletDetailCardButtonComponentModel.getPrivacyToggle()
+                    var bulletDetailCardModelPrivacyToggle = bulletDetailCardButtonComponentModel.privacyToggle
                     if (bulletDetailCardModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
                     } else {
@@ -506,7 +507,7 @@ class NativeHomeViewModel @Inject constructor(
                     val adSetCategoryItemComponentModel =
                         (it as AdSetCategoryItemComponentModel)
                     var adSetCategoryItemComponentModelPrivacyToggle =
-                        adSetCategoryItemComponentModel.getPrivacyToggle()
+                        adSetCategoryItemComponentModel.privacyToggle
                     if (adSetCategoryItemComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
 
@@ -520,7 +521,7 @@ class NativeHomeViewModel @Inject constructor(
                 data.let {
                     val adSetCategoryComponentModel = (it as AdSetCategoryComponentModel)
                     var adSetCategoryComponentModelPrivacyToggle =
-                        adSetCategoryComponentModel.getPrivacyToggle()
+                        adSetCategoryComponentModel.privacyToggle
                     if (adSetCategoryComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
                     } else {
@@ -539,7 +540,7 @@ class NativeHomeViewModel @Inject constructor(
                     val adSetCategoryItemComponentModel =
                         (it as AnnouncementAdComponentModel)
                     var adSetCategoryItemComponentModelPrivacyToggle =
-                        adSetCategoryItemComponentModel.getPrivacyToggle()
+                        adSetCategoryItemComponentModel.privacyToggle
                     if (adSetCategoryItemComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
 
@@ -554,7 +555,7 @@ class NativeHomeViewModel @Inject constructor(
             SDUIComponentTypeEnum.FeatureHighlightBannerFeatureBlock -> {
                 data.let {
                     val buttonComponent = (it as? ButtonComponent)
-                    val buttonComponentPrivacyToggle = buttonComponent?.getPrivacyToggle()
+                    val buttonComponentPrivacyToggle = buttonComponent?.privacyToggle
                     if (buttonComponentPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
                     } else {
@@ -568,7 +569,7 @@ class NativeHomeViewModel @Inject constructor(
                     val tieredOfferCardComponentModel =
                         (it as TieredOfferCardComponentModel)
                     var tieredOfferCardComponentModelPrivacyToggle =
-                        tieredOfferCardComponentModel.getPrivacyToggle()
+                        tieredOfferCardComponentModel.privacyToggle
                     if (tieredOfferCardComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
                     } else {
@@ -587,7 +588,7 @@ class NativeHomeViewModel @Inject constructor(
                     val adSetCategoryItemComponentModel =
                         (it as FeatureHighlightV2ComponentModel)
                     var adSetCategoryItemComponentModelPrivacyToggle =
-                        adSetCategoryItemComponentModel.getPrivacyToggle()
+                        adSetCategoryItemComponentModel.privacyToggle
                     if (adSetCategoryItemComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
 
@@ -602,7 +603,7 @@ class NativeHomeViewModel @Inject constructor(
                     val adSetCategoryItemComponentModel =
                         (it as ProgramCardComponentModel)
                     var adSetCategoryItemComponentModelPrivacyToggle =
-                        adSetCategoryItemComponentModel.getPrivacyToggle()
+                        adSetCategoryItemComponentModel.privacyToggle
                     if (adSetCategoryItemComponentModelPrivacyToggle?.disableThirdPartyTracking == true) {
                         return@let
 
@@ -667,7 +668,7 @@ class NativeHomeViewModel @Inject constructor(
                     if (it is ProductMultiItemCarouselComponentModel)
                         it.products?.forEach { product ->
                             if (product.productItemNumber == data.cartParentPartNumber) {
-                                updateCartData(product, data)
+                                product.updateCartData(data)
                             }
                         }
 
@@ -694,7 +695,7 @@ class NativeHomeViewModel @Inject constructor(
                     if (it is ProductMultiItemCarouselComponentModel)
                         it.products?.forEach { product ->
                             if (product.productItemNumber == productCardComponentModel.productItemNumber) {
-                                setHeartState(product, newHeartIconState)
+                                product.setHeartState(newHeartIconState)
                             }
                         }
 

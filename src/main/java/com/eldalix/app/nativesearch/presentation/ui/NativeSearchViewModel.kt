@@ -97,7 +97,7 @@ class NativeSearchViewModel @Inject constructor(
     private val searchConfigProvider: SearchConfigProvider,
     private val maxHeightRowUtil: MaxHeightRowUtil,
     private val stringResourceProvider: StringResourceProvider,
-    private var searchRemoteConfigProvider: SearchRemoteConfigProvider,
+    var searchRemoteConfigProvider: SearchRemoteConfigProvider,
     private val localeUtil: LocaleUtil,
     private val cookieUtil: CookieUtil,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
@@ -300,8 +300,8 @@ class NativeSearchViewModel @Inject constructor(
     var isPersonalizedAdvertisingOn = cookieUtil.isPersonalizedAdvertisingOn()
         private set
 
-    private val searchTerm: MutableState<String> = mutableStateOf("")
-    private val categoryTitle: MutableState<String> = mutableStateOf("")
+    val searchTerm: MutableState<String> = mutableStateOf("")
+    val categoryTitle: MutableState<String> = mutableStateOf("")
     /**
      * The setter writes to this directly. It must be assigned before setBreadCrumbName runs, or
      * that call throws.
@@ -314,45 +314,45 @@ class NativeSearchViewModel @Inject constructor(
     /**
      * Stays null until a category url term is known, unlike the lateinit fields around it.
      */
-    private var categoryUrlTerm: String? = null
+    var categoryUrlTerm: String? = null
     private lateinit var isCrossLinkEnabled: MutableState<Boolean>
     val loggedInFlow: StateFlow<Boolean> = nativeSearchUseCase.loggedInFlow.asStateFlow()
-    private val filterComponentModelState: MutableState<FilterComponentModel?> = mutableStateOf(null)
+    val filterComponentModelState: MutableState<FilterComponentModel?> = mutableStateOf(null)
     val performanceStateEventFlow = nativeSearchUseCase.performanceStateEventFlow
 
     /**
      * Starts as Loading, so cart lookups return 0 and cart updates are ignored until a Ready state
      * is set.
      */
-    private val _searchScreenFlow = MutableStateFlow<UiState>(UiState.Loading())
+    private val _searchScreenFlow = MutableStateFlow<UiState>(UiState.Loading)
 
     /**
      * Both must be assigned before their getters are read, or access throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var searchFilterComponentModelFlow: MutableStateFlow<FilterUiState>
-    private val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent> =
+    lateinit var searchFilterComponentModelFlow: MutableStateFlow<FilterUiState>
+    val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent> =
         MutableStateFlow(DefaultOnClickNetworkEvent)
 
     /**
      * This is a snapshot map, so composables reading strings recompose when entries change.
      */
-    private var stringsMap: SnapshotStateMap<String, String> = mutableStateMapOf()
+    var stringsMap: SnapshotStateMap<String, String> = mutableStateMapOf()
 
     /**
      * ListStateIndex and ListStateOffset hold the list scroll position as separate index and
      * offset values.
      */
-    private lateinit var ListStateIndex: MutableState<Int>
+    lateinit var ListStateIndex: MutableState<Int>
     lateinit var ListStateOffset: MutableState<Int>
         private set
 
     /**
      * Stays null until set, and code that reads it must handle the null case.
      */
-    private var criteoFilterDelimiter: String? = null
+    var criteoFilterDelimiter: String? = null
     private var criteoFilterParameters: CriteoFilterParameters? = null
-    private lateinit var sortComponentModelState: MutableState<SortComponentModel>
+    lateinit var sortComponentModelState: MutableState<SortComponentModel>
     override fun onNativeSearchUIComponentClicked(
         onUiClickEvent: OnUiClickEvent,
         data: SearchScaffoldComponentType
@@ -424,9 +424,9 @@ class NativeSearchViewModel @Inject constructor(
                 // tracking enabled.
                 if (dataModel.buttonsList?.first()?.isThirdPartyTrackingDisabled != true) {
                     val analyticsEvent = nativeSearchAnalyticsEventProvider.processAnalyticsInfo(
-                        eventObject = sdUiComponentType,
+                        searchUiComponentType = sdUiComponentType,
                         eventType = SDUIComponentTypeEnum.ButtonSliderAnalyticsEventType,
-                        stringProvider = stringResourceProvider
+                        stringResourceProvider = stringResourceProvider
                     )
                     nativeSearchAnalytics.buttonSliderClick(analyticsEvent)
                 }
@@ -504,7 +504,7 @@ class NativeSearchViewModel @Inject constructor(
         // request runs from this model.
         criteoFilterDelimiter = searchConfigProvider.criteoFilterDelimiter
         criteoFilterParameters = searchConfigProvider.criteoFilterParamenters
-        nativeSearchUseCase.setCriteoFilterParameters(criteoFilterParameters)
+        nativeSearchUseCase.criteoFilterParameters = criteoFilterParameters
         fetchLocalizedStrings()
         // This runs after fetchLocalizedStrings because the view model itself is passed as the
         // LocalizedStringProvider. sortComponentModelState is lateinit, so it has to be assigned
@@ -628,19 +628,19 @@ class NativeSearchViewModel @Inject constructor(
     private suspend fun getPrefIsFsaChdException(): String {
         return dataStorePrefManager.getStringValue(
             key = searchTerm.value + "responseFsaChdExceptionType",
-            default = "1"
-        )
+            defaultValue = "1"
+        ) ?: "1"
     }
     private suspend fun getPrefIsFsaChdItem(): String {
         return dataStorePrefManager.getStringValue(
             key = searchTerm.value + "responseFsaChdType",
-            default = "1"
-        )
+            defaultValue = "1"
+        ) ?: "1"
     }
 
     // Returns the user's auth token, interactively signing in if needed.
     private suspend fun navigateToSignIn(): AuthTokenState {
-        return blankUtil.getTokenInteractively()
+        return blankUtil.getTokenInteractively() ?: AuthTokenState.Failure("No token")
     }
 
     /**
@@ -653,6 +653,8 @@ class NativeSearchViewModel @Inject constructor(
             stringResourceProvider.getString(stringResId)
         }
     }
+
+    private fun toLocalizedString(value: String?, stringResId: Int): String = value.toLocalizedString(stringResId)
 
     /**
      * The callback is skipped if the ViewModel is cleared before the token arrives.
@@ -689,7 +691,7 @@ class NativeSearchViewModel @Inject constructor(
         // Outside the Ready state the cart update is dropped. The item is updated inside the
         // current model, and _searchScreenFlow is not reassigned.
         if (uiState is UiState.Ready) {
-            forceUpdateCartItemInList(uiState.searchScreenComponentModel, cartUiState)
+            uiState.searchScreenComponentModel.forceUpdateCartItemInList(cartUiState)
         }
     }
 
@@ -722,7 +724,7 @@ class NativeSearchViewModel @Inject constructor(
         return localeUtil.userLocale
     }
     fun getDescriptionTextColor(): String? {
-        return searchConfigProvider.getMarketingStatementAttributesForegroundColor()
+        return searchConfigProvider.marketingStatementAttributesForegroundColor
     }
 
     /**
@@ -911,7 +913,7 @@ class NativeSearchViewModel @Inject constructor(
             // empty string.
             ItemType.TRAVEL -> item.travelDestinationUrl ?: ""
             ItemType.PHARMACY -> {
-                val pharmacyDetails = searchConfigProvider.getPharmacyDetails()
+                val pharmacyDetails = searchConfigProvider.pharmacyDetails
                 var pdpUrl =
                     pharmacyDetails?.productUrl ?: "cmpps?drugIdentifierParam=@@&drugNameParam=##"
                 // The "@@" and "##" placeholders are filled before spaces are replaced, so a
@@ -1181,10 +1183,10 @@ class NativeSearchViewModel @Inject constructor(
                 this.criteoCategoryFilterTerm = currCriteoCategoryFilterTerm
             }
         }
-        logger.debug(TAG, "isValidSearchKey-> ${searchKey.isValidSearchKey()}")
-        logger.debug(TAG, "isValidCategory-> ${categoryUrlTerm.isValidCategory()}")
+        logger.debug(TAG, "isValidSearchKey-> ${isValidSearchKey(searchKey)}")
+        logger.debug(TAG, "isValidCategory-> ${isValidCategory(categoryUrlTerm)}")
         /* validate search key and category url */
-        if (!searchKey.isValidSearchKey() && !currCategoryUrlTerm.isValidCategory()) {
+        if (!isValidSearchKey(searchKey) && !isValidCategory(currCategoryUrlTerm)) {
             logger.debug(
                 TAG,
                 "Either Invalid Search Key[$searchKey] or Category URL[$categoryUrlTerm] "
@@ -1237,21 +1239,21 @@ class NativeSearchViewModel @Inject constructor(
      * **/
     fun processForBundleSavings(searchItemComponentModels: List<SearchItemComponentModel>?) {
         searchItemComponentModels?.forEach { itemModel ->
-            val isSingleSkuFlow: Boolean = itemModel.getBundleAttr().isNullOrEmpty()
+            val isSingleSkuFlow: Boolean = itemModel.bundleAttr.isNullOrEmpty()
             // Savings is computed only when both prices exist, otherwise it is 0.0. For example,
             // 20.00 - 15.50 gives 4.50.
             val directSavingValue: Double =
-                if (itemModel.getItemLocationPricingListPrice() != null && itemModel.getItemLocationPricingPricePerUnitPrice() != null)
-                    (itemModel.getItemLocationPricingListPrice() ?: 0.0)
-                        .minus(itemModel.getItemLocationPricingPricePerUnitPrice() ?: 0.0)
+                if (itemModel.itemLocationPricingListPrice != null && itemModel.itemLocationPricingPricePerUnitPrice != null)
+                    (itemModel.itemLocationPricingListPrice ?: 0.0)
+                        .minus(itemModel.itemLocationPricingPricePerUnitPrice ?: 0.0)
                 else 0.0
             val directSavingFormatted = formatPrice(directSavingValue)
             val isFreightSavingsEnabled = searchConfigProvider.isFreightSavingsFeatureEnabled()
             // Any non-empty value other than "2" passes. Null or empty fails.
-            val skuResponse = !itemModel.getItemProductPriceInCartOnly().isNullOrEmpty() &&
-                    !itemModel.getItemProductPriceInCartOnly().equals("2")
+            val skuResponse = !itemModel.itemProductPriceInCartOnly.isNullOrEmpty() &&
+                    !itemModel.itemProductPriceInCartOnly.equals("2")
             itemModel.apply {
-                setBundleSavings(
+                bundleSavings = (
                     if (isFreightSavingsEnabled && !isSingleSkuFlow && directSavingValue > 0 && skuResponse) {
                         // With a formatted amount of "4.50", fr-CA gives "4.50$ …" and other
                         // locales give "$4.50 …". A missing key in stringsMap is written as
@@ -1468,14 +1470,14 @@ class NativeSearchViewModel @Inject constructor(
         // Both names are read before launch, so the event uses the breadcrumb as it was at click
         // time. The raw and the trimmed forms are both passed on.
         viewModelScope.launch {
-            reportProductTileAddToCart(
+            com.eldalix.app.nativesearch.presentation.ui.reportProductTileAddToCartAnalyticsEvent(
                 actionType = actionType,
                 analyticsEventProvider = analyticsEventProvider,
                 item = item,
-                breadCrumbName = currentBreadCrumbName,
-                updatedBreadcrumbName = breadcrumbName,
-                isManual = isManual,
-                isFromSearch = isFromSearch
+                pageCrumbs = currentBreadCrumbName,
+                pageCrumbsTop = breadcrumbName,
+                isQuantityIncreased = isFromSearch,
+                isManuallyEntered = isManual
             )
         }
     }
@@ -1759,7 +1761,7 @@ class NativeSearchViewModel @Inject constructor(
         searchTerm: String
     ) {
         viewModelScope.launch {
-            val isSpecialProduct = searchItemComponentModel.isSpecialProduct()
+            val isSpecialProduct = searchItemComponentModel.isSpecialProduct
             val canBlockItemAnalytics = canBlockItemAnalytics(isSpecialProduct)
             // When canBlockItemAnalytics is true for this item, no event is sent and the stored
             // header type is not read.
@@ -1772,8 +1774,8 @@ class NativeSearchViewModel @Inject constructor(
             nativeSearchAnalytics.productExcessSwatchItemUIClick(
                 nativeSearchAnalyticsEventProvider
                     .processAnalyticsInfo(
-                        clickEvent = searchItemComponentModel,
-                        analyticsType = SDUIComponentTypeEnum.ProductUIAnalyticsEventType,
+                        searchUiComponentType = searchItemComponentModel,
+                        eventType = SDUIComponentTypeEnum.ProductUIAnalyticsEventType,
                         stringResourceProvider = stringResourceProvider
                     ),
                 responseHeaderName,
@@ -1786,7 +1788,7 @@ class NativeSearchViewModel @Inject constructor(
         searchTerm: String
     ) {
         viewModelScope.launch {
-            val isSpecialProduct = searchItemComponentModel.isSpecialProduct()
+            val isSpecialProduct = searchItemComponentModel.isSpecialProduct
             val canBlockItemAnalytics = canBlockItemAnalytics(isSpecialProduct)
             if (canBlockItemAnalytics) {
                 return@launch
@@ -1795,8 +1797,8 @@ class NativeSearchViewModel @Inject constructor(
             nativeSearchAnalytics.productSwatchItemUIClick(
                 nativeSearchAnalyticsEventProvider
                     .processAnalyticsInfo(
-                        clickEvent = searchItemComponentModel,
-                        analyticsType = SDUIComponentTypeEnum.SwatchAnalyticsEventType,
+                        searchUiComponentType = searchItemComponentModel,
+                        eventType = SDUIComponentTypeEnum.SwatchAnalyticsEventType,
                         stringResourceProvider = stringResourceProvider
                     ),
                 responseHeaderName,
@@ -1809,7 +1811,7 @@ class NativeSearchViewModel @Inject constructor(
         searchTerm: String
     ) {
         viewModelScope.launch {
-            val isSpecialProduct = searchItemComponentModel.isSpecialProduct()
+            val isSpecialProduct = searchItemComponentModel.isSpecialProduct
             val canBlockItemAnalytics = canBlockItemAnalytics(isSpecialProduct)
             if (canBlockItemAnalytics) {
                 return@launch
@@ -1820,8 +1822,8 @@ class NativeSearchViewModel @Inject constructor(
             nativeSearchAnalytics.productItemUIClick(
                 nativeSearchAnalyticsEventProvider
                     .processAnalyticsInfo(
-                        clickEvent = searchItemComponentModel,
-                        analyticsType = SDUIComponentTypeEnum.ProductUIAnalyticsEventType,
+                        searchUiComponentType = searchItemComponentModel,
+                        eventType = SDUIComponentTypeEnum.ProductUIAnalyticsEventType,
                         stringResourceProvider = stringResourceProvider
                     ),
                 responseHeaderName,
@@ -1837,8 +1839,8 @@ class NativeSearchViewModel @Inject constructor(
             nativeSearchAnalytics.tieredOfferCardComponentClick(
                 nativeSearchAnalyticsEventProvider
                     .processAnalyticsInfo(
-                        clickEvent = data,
-                        analyticsType = SDUIComponentTypeEnum.TieredOfferCardComponentType,
+                        searchUiComponentType = data,
+                        eventType = SDUIComponentTypeEnum.TieredOfferCardComponentType,
                         stringResourceProvider = stringResourceProvider
                     )
             )
@@ -1872,9 +1874,9 @@ class NativeSearchViewModel @Inject constructor(
                 Log.i("ProductCardCTAButton", "NativeSearchViewModel setHeartIconState")
                 // The heart state is matched to a card by uiProductKey.
                 uiState.searchScreenComponentModel.updateProductUIState(
-                    productUIState = ProductUIState.HeartIconState(
-                        isLoading = isLoading,
-                        productKey = saveToListProductModel.uiProductKey
+                    uiState = ProductUIState.HeartIconState(
+                        isFavorite = isLoading,
+                        parentPartNumber = saveToListProductModel.uiProductKey
                     )
                 )
             }
@@ -1893,9 +1895,9 @@ class NativeSearchViewModel @Inject constructor(
                 // Cart updates are keyed by the parent part number, so they reach the card that
                 // carries that parent number.
                 uiState.searchScreenComponentModel.updateProductUIState(
-                    productUIState = ProductUIState.CartUpdateState(
-                        cartUIState = data,
-                        productKey = data.cartParentPartNumber
+                    uiState = ProductUIState.CartUpdateState(
+                        item = data,
+                        parentPartNumber = data.cartParentPartNumber
                     )
                 )
             }

@@ -93,18 +93,18 @@ fun DefaultNavSearchHeader(
                         .wrapContentHeight()
                         .shadow(2.dp, shape = RoundedCornerShape(10.dp))
                         .background(color = PalletColor.white, shape = RoundedCornerShape(10.dp))
-                        .focusRequesterSafe(lastModifier = lastFocusable, focusRequester)
+                        .focusRequesterSafe(returnFocusRequester = { lastFocusable?.invoke(it) }, requester = focusRequester)
                         .focusable()
                         .focusOnDisplayed(false, focusRequester)
                 ) {
                     SearchBar(
-                        onBarcodeClick = onVoiceSearchClick,
-                        searchBarValue = searchString, enable = true, showProfileScan = false,
+                        onVoiceSearchClick = onVoiceSearchClick,
+                        searchString = searchString, showVoiceSearch = true, showLeadingIcon = false,
                         onSearchNavigation = {
                             onSearchNavigation()
                         },
                         // the view is only handed over while the inbox icon is hidden
-                        view = if (isInboxVisible.value) null else view
+                        viewToShiftFocus = if (isInboxVisible.value) null else view
                     )
 
                 }
@@ -142,9 +142,9 @@ fun DefaultNavSearchHeader(
             // is visible the SearchBar gets null.
             PillBar(
                 pillBarItems = pillBarItems,
-                onPillBarClick = onPillItemClick,
+                onPillItemClick = onPillItemClick,
                 appTutorialForPillBar = appTutorialForPillBar,
-                view = view
+                viewToShiftFocus = view
             )
         }
     }

@@ -192,9 +192,9 @@ fun ExplorerNavHeader(
                 pillBarItems = pillBarItems,
                 appTutorialForPillBar = updatedPillBarItems,
                 searchString = searchString,
-                onClearSearchStringClick = searchClick,
-                focusView = focusView,
-                setFocusRequester = setFocusRequester
+                onSearchNavigation = searchClick,
+                view = focusView,
+                lastFocusable = { safeFocus -> safeFocus?.let { setFocusRequester(it) } }
             )
         }
 
@@ -220,14 +220,14 @@ fun ExplorerNavHeader(
             // null focusView nothing happens.
             SearchBarNavHeader(
                 modifier = modifier,
-                isInboxVisible = isSearchbarVisible,
+                isSearchbarVisible = isSearchbarVisible,
                 searchString = searchString,
-                onClearSearchStringClick = searchClick,
-                onClearIconFocusedClick = {
+                onSearchNavigation = searchClick,
+                onTabSelect = {
                     focusView?.requestFocus()
                 },
                 onBackClick = onBackClick,
-                setFocusRequester = setFocusRequester
+                focusContent = setFocusRequester
             )
         }
 
@@ -251,17 +251,16 @@ fun ExplorerNavHeader(
             
             SearchBarNavHeader(
                 modifier = modifier,
-                isInboxVisible = isSearchbarVisible,
-                isShareVisible = isShareVisible,
-                searchPlaceholder = searchPlaceholder,
+                isSearchbarVisible = isSearchbarVisible,
+                showShareButton = isShareVisible,
                 searchString = searchString,
-                onClearSearchStringClick = searchClick,
-                onClearIconFocusedClick = {
+                onSearchNavigation = searchClick,
+                onTabSelect = {
                     focusView?.requestFocus()
                 },
                 onBackClick = onBackClick,
                 onShareClick = onShareClick,
-                setFocusRequester = setFocusRequester
+                focusContent = setFocusRequester
             )
         }
 
@@ -296,19 +295,21 @@ fun ExplorerNavHeader(
 
             L2NavHeader(
                 modifier = modifier,
-                title = headerTitle,
+                headerTitle = headerTitle,
                 onBackClick = onBackClick,
-                searchTerm = searchTerm,
-                onClearSearchStringClick = searchClick,
-                onSearchClick = l2SearchEvent,
-                isInboxVisible = isNavVisible,
-                isSearchbarVisible = isSearchbarEnabled,
-                onSearchBarClick = onSearchBarClick,
-                onClearIconFocusedClick = {
+                analyticsLabel = searchTerm,
+                onSearchNavigation = {
+                    onSearchBarClick()
+                    searchClick()
+                },
+                reportAnalytics = l2SearchEvent,
+                showBack = isNavVisible,
+                showSearch = isSearchbarEnabled && isSearchEnabled,
+                resetFocus = {},
+                onTabSelect = {
                     focusView?.requestFocus()
                 },
-                setFocusRequester = setFocusRequester,
-                isSearchbarEnabled = isSearchEnabled
+                setFocusRequester = { safeFocus -> safeFocus?.let { setFocusRequester(it) } }
             )
 
         }
@@ -352,7 +353,7 @@ fun loadExplorerHeader(
     // setContent replaces whatever this ComposeView showed before, so calling this again rebuilds
     // the header. To update it in place, change the passed MutableState values instead.
     composeView.setContent {
-        CostcoTheme(colorModeProvider = designToken) {
+        CostcoTheme(designToken = designToken) {
             // No model is passed, so hiltViewModel() resolves one from the owner the ComposeView
             // is attached to. isShareVisible, searchPlaceholder and isSearchEnabled keep their
             // defaults here, so the share button stays hidden. onSearchBarClick clears focus

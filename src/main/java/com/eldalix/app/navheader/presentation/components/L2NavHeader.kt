@@ -222,7 +222,7 @@ fun L2NavHeader(
                 )
             }
             // Forwards tab selection to onTabSelect
-            OnTabSelectThen(onTabSelect = onTabSelect)
+            OnTabSelectThen(onTabSelect = onTabSelect ?: {})
         }
     }
 }

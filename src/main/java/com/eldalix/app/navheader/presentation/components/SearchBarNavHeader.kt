@@ -132,12 +132,11 @@ fun SearchBarNavHeader(
                     // that triggers search navigation.
                     SearchBar(
                         modifier = modifier,
-                        onValueChange = {},
-                        text = searchString,
-                        showDisabled = false,
-                        isEditable = true,
-                        isAutoFocus = true,
-                        onDone = { onSearchNavigation() },
+                        onVoiceSearchClick = {},
+                        searchString = searchString,
+                        showVoiceSearch = false,
+                        showLeadingIcon = true,
+                        onSearchNavigation = { onSearchNavigation() },
                     )
                 }
 

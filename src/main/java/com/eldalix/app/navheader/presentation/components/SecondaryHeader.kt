@@ -329,17 +329,17 @@ fun SecondaryHeader(
     LaunchedEffect(isBottomSheetOpen) {
         if (isTalkBackEnabled.value) {
             if (isBottomSheetOpen) {
-                placeholder?.updateAccessibility(isShow = false)
+                placeholder?.updateAccessibility(false)
             } else {
                 requestFocusAfterUiUpdated()
-                placeholder?.updateAccessibility(isShow = true)
+                placeholder?.updateAccessibility(true)
             }
         }
     }
 
     // Runs in the composition body rather than in an effect, so it repeats on every recomposition
     // with the current navHeaderTitle.
-    placeholder?.displayCustomView(navHeaderTitle, model, bindHeader = true)
+    placeholder?.displayCustomView(navHeaderTitle, model, true)
 
     // Restarts whenever the title text changes. The other conditions are read at that moment and
     // are not keys, so a sheet closing or a TalkBack change alone does not rerun it. An empty
@@ -544,12 +544,12 @@ fun SecondaryHeader(
                                                     // Report search click event
                                                     if (model.isWmhmdaFlagOn()) {
                                                         model.reportWmhmdaNavHeaderL1SearchEvent(
-                                                            searchText = searchText ?: "",
+                                                            searchText ?: "",
                                                         )
                                                     } else {
                                                         model.reportNavHeaderL1SearchEvent(
-                                                            searchText = searchText ?: "",
-                                                            pageName = headerTitle,
+                                                            searchText ?: "",
+                                                            headerTitle,
                                                         )
                                                     }
                                                     // The event above is reported even when searchText
@@ -562,7 +562,8 @@ fun SecondaryHeader(
                                                     model.performSearchClick(
                                                         activity = activity,
                                                         searchText = nullableSearchText,
-                                                        searchActivityResultLauncher = searchActivityResultLauncher,
+                                                        selectedTab = "",
+                                                        activityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent>,
                                                     )
                                                 }
                                             HeaderStateEnum.L2 ->
@@ -570,12 +571,12 @@ fun SecondaryHeader(
                                                     // Report search click event
                                                     if (model.isWmhmdaFlagOn()) {
                                                         model.reportNavHeaderWmhdmL2SearchEvent(
-                                                            searchText = searchText ?: "",
+                                                            searchText ?: "",
                                                         )
                                                     } else {
                                                         model.reportNavHeaderL2SearchEvent(
-                                                            searchText = searchText ?: "",
-                                                            pageName = headerTitle,
+                                                            searchText ?: "",
+                                                            headerTitle,
                                                         )
                                                     }
 
@@ -586,7 +587,8 @@ fun SecondaryHeader(
                                                     model.performSearchClick(
                                                         activity = activity,
                                                         searchText = nullableSearchText,
-                                                        searchActivityResultLauncher = searchActivityResultLauncher,
+                                                        selectedTab = "",
+                                                        activityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent>,
                                                     )
                                                 }
                                             else -> onCloseClick()

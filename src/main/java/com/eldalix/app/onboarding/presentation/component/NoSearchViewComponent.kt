@@ -43,7 +43,7 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 internal fun NoSearchViewComponent(onboardingViewModel: NewOnboardingViewModel) {
     // This assignment runs on every composition, so the flag is reset to false each time this
     // component recomposes.
-    onboardingViewModel.warehouseListLoaded = false
+    onboardingViewModel.isWarehouseListLoaded = false
     Column(
         modifier = Modifier
             .background(Color.White)
@@ -67,7 +67,7 @@ internal fun NoSearchViewComponent(onboardingViewModel: NewOnboardingViewModel) 
             // The title and body text are read from the view model on each composition, so they
             // reflect whatever it holds at that time.
             Text(
-                text = onboardingViewModel.errorTitleForNoSearchView,
+                text = onboardingViewModel.getErrorTitleForNoSearchView(),
                 color = PalletColor.gray40,
                 fontSize = 14.sp,
                 fontWeight = PalletFontWeight.regular,
@@ -86,7 +86,7 @@ internal fun NoSearchViewComponent(onboardingViewModel: NewOnboardingViewModel) 
         // This text also carries heading semantics, so screen readers treat both lines as
         // headings. Explicit font arguments override the bodySmall style.
         Text(
-            text = onboardingViewModel.errorTextForNoSearchView,
+            text = onboardingViewModel.getErrorTextForNoSearchView(),
             color = PalletColor.gray40,
             fontSize = 12.sp,
             fontWeight = PalletFontWeight.regular,

@@ -1,5 +1,6 @@
 package com.eldalix.app.onboarding.presentation.component
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import android.Manifest
 import android.annotation.SuppressLint
 import android.location.LocationManager
@@ -40,6 +41,7 @@ private const val SLIDE_TRANSITION_DURATION = 500
  */
 @SuppressLint("VisibleForTests")
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun OnboardingLandingComponent(
     onboardingViewModel: NewOnboardingViewModel,
@@ -71,7 +73,7 @@ fun OnboardingLandingComponent(
             permissions = permissions,
         )
     // Written on every recomposition, so the view model always holds the current grant state.
-    onboardingViewModel.locationPermission = isLocationPermissionGranted
+    onboardingViewModel.permissionEnabled = isLocationPermissionGranted
     CostcoTheme(designToken) {
 
         val startDestination =
@@ -183,14 +185,14 @@ fun OnboardingLandingComponent(
  */
 @SuppressLint("VisibleForTests")
 fun getHomeWarehouse(onboardingViewModel: NewOnboardingViewModel): Int =
-    when (onboardingViewModel.region) {
-        "US" -> onboardingViewModel.getHomeWarehouse(region = "US")
+    when (onboardingViewModel.getRegion()) {
+        "US" -> onboardingViewModel.getHomeWarehouse(regionProvincekey = "US")
         "CA" ->
             onboardingViewModel.getHomeWarehouse(
-                region = onboardingViewModel.region + onboardingViewModel.province,
+                regionProvincekey = onboardingViewModel.getRegion() + onboardingViewModel.getProvince(),
             )
 
-        else -> onboardingViewModel.getHomeWarehouse(region = onboardingViewModel.region)
+        else -> onboardingViewModel.getHomeWarehouse(regionProvincekey = onboardingViewModel.getRegion())
     }
 
 /**
@@ -203,16 +205,16 @@ private fun getStartDestination(
     isLocationEnabled: Boolean,
     isLocationPermissionGranted: Boolean,
 ) =
-    if (isLocationPermissionGranted && onboardingViewModel.isAppUpdated && isLocationEnabled) {
+    if (isLocationPermissionGranted && onboardingViewModel.isAppUpdated() && isLocationEnabled) {
         onboardingViewModel.permissionEnabled = true
-        onboardingViewModel.locationPermissionStatus = "GRANTED"
+        onboardingViewModel.setLocationPermissionStatus("GRANTED")
         WarehouseDestination.route
-    } else if (!onboardingViewModel.isLocationPermissionSet &&
-        onboardingViewModel.locationPermissionStatus.isEmpty()
+    } else if (!onboardingViewModel.isLocationPermissionSet() &&
+        onboardingViewModel.getLocationPermissionStatus().isNullOrEmpty()
     ) {
         LocationPermissionDestination.route
-    } else if (onboardingViewModel.locationPermissionStatus != "DENIED" && isLocationEnabled) {
-        if (onboardingViewModel.locationPermissionStatus == "GRANTED") {
+    } else if (onboardingViewModel.getLocationPermissionStatus() != "DENIED" && isLocationEnabled) {
+        if (onboardingViewModel.getLocationPermissionStatus() == "GRANTED") {
             // -1 is the value that means no home warehouse is stored for the region key.
             if (getHomeWarehouse(onboardingViewModel) == -1) {
                 LocationPermissionDestination.route

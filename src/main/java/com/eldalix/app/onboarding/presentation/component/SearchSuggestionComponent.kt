@@ -112,7 +112,7 @@ fun SearchSuggestionCell(
 @Composable
 fun SearchSuggestionComponent(onboardingViewModel: NewOnboardingViewModel) {
     // Each new list emitted by the view model recomposes the LazyColumn below.
-    val searchSuggestionList = onboardingViewModel.searchSuggestionList.collectAsState()
+    val searchSuggestionList = onboardingViewModel.getSearchSuggestionList().collectAsState()
     val loading =
         remember {
             mutableStateOf(false)

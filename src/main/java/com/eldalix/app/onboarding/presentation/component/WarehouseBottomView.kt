@@ -65,11 +65,11 @@ fun WarehouseBottomView(
             onboardingViewModel.isNotificationPermissionScreenPrompted = true
             // Shows the notification permission screen only if it has not been shown yet.
             // Otherwise onboarding returns straight to the main activity.
-            if (!onboardingViewModel.isNotificationPermissionPrompted) {
+            if (!onboardingViewModel.isNotificationPermissionPrompted()) {
                 navController.navigate(NotificationPermissionDestination.route)
             } else {
                 onboardingNavigationEventListener.navigateBackToMainActivity(
-                    onboardingViewModel.wareHouseObject
+                    onboardingViewModel.getWareHouseObject()
                 )
             }
         }
@@ -86,8 +86,8 @@ fun WarehouseBottomView(
                 onboardingViewModel.reportWarehouseSet()
                 onboardingViewModel.storeWarehouseObject(warehouseModel)
                 onboardingNavigationEventListener.setWarehouseDetails(
-                    onboardingViewModel.region,
-                    onboardingViewModel.province
+                    onboardingViewModel.getRegion(),
+                    onboardingViewModel.getProvince()
                 )
                 isWarehouseSelectionClicked = true
             },

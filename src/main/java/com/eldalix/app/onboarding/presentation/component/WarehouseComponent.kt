@@ -111,7 +111,7 @@ fun WarehouseComponent(
     val locationEnabled =
         PermissionManager.checkIfPermissionGranted(LocalContext.current, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-    onboardingViewModel.locationPermission = locationEnabled
+    onboardingViewModel.permissionEnabled = locationEnabled
     val locationPermissionGranted = remember(locationEnabled) {
         ContextCompat.checkSelfPermission(
             context,
@@ -225,7 +225,7 @@ fun WarehouseComponent(
                 onboardingViewModel.searchTextState
             )
             if (onboardingViewModel.isInternetAvailable.value.not()) {
-                onboardingViewModel.warehouseListLoaded = false
+                onboardingViewModel.isWarehouseListLoaded = false
                 if (!onboardingViewModel.searchSuggestionsNotFound) {
                     NoInternetScreen()
                 } else {
@@ -243,7 +243,7 @@ fun WarehouseComponent(
                         onboardingViewModel,
                         timeUtil,
                         locationUtil,
-                        onboardingViewModel.isWarehouseGasStationEnabled
+                        onboardingViewModel.isWarehouseGasStationEnabled()
                     )
                 }
             }
@@ -270,7 +270,7 @@ fun warehouseListItems(
     isGasComingSoon: Boolean,
 ): WarehouseModel {
     var warehouseModel = WarehouseModel()
-    val warehouseList = onboardingViewModel.fetchWarehouseList.collectAsState()
+    val warehouseList = onboardingViewModel.getFetchWarehouseList().collectAsState()
     val currentLocation = onboardingViewModel.currentLocation.collectAsState()
     // The view model's location wins, then the parameters; a 0.0 in either coordinate counts as
     // unknown, so (0.0, 12.5) is skipped.
@@ -330,7 +330,7 @@ fun warehouseListItems(
         }
 
     // Drops warehouses whose regionCode is "BD" or "CB" when the flag is on.
-    if (onboardingViewModel.isDisableWarehouseBD) {
+    if (onboardingViewModel.isDisableWarehouseBD()) {
         warehouseListDisplay = warehouseListDisplay.filter {
             (it.regionCode != "BD" && it.regionCode != "CB")
         }
@@ -347,7 +347,7 @@ fun warehouseListItems(
     } else {
         if (!warehouseListDisplay.isNullOrEmpty()) {
             onboardingViewModel.searchSuggestionsNotFound = false
-            onboardingViewModel.warehouseListLoaded = true
+            onboardingViewModel.isWarehouseListLoaded = true
             // Unkeyed, so the first item at the time this branch first composes stays selected
             // even after the list is re-sorted.
             val (selectedOption, onOptionSelected) = remember {
@@ -372,11 +372,11 @@ fun warehouseListItems(
                             timeUtil,
                             locationUtil,
                             onboardingViewModel.hideHomeShowrooms(),
-                            onboardingViewModel.hiddenShowroomDisclaimerMessage,
+                            onboardingViewModel.getHiddenShowroomDisclaimerMessage(),
                             isGasComingSoon,
-                            onboardingViewModel.gasStationComingSoonString,
-                            onboardingViewModel.gasStationOpenInADayString,
-                            onboardingViewModel.gasStationOpenInDaysString
+                            onboardingViewModel.getGasStationComingSoonString(),
+                            onboardingViewModel.getGasStationOpenInADayString(),
+                            onboardingViewModel.getGasStationOpenInDaysString()
                         )
                     }
                 }
@@ -387,10 +387,10 @@ fun warehouseListItems(
             // status allows it.
             if (!onboardingViewModel.isWarehouseResponseEmpty) {
                 onboardingViewModel.searchSuggestionsNotFound = true
-            } else if (onboardingViewModel.locationPermissionStatus == "GRANTED"
+            } else if (onboardingViewModel.getLocationPermissionStatus() == "GRANTED"
                 ||
-                (onboardingViewModel.locationPermissionStatus.isEmpty()
-                        && onboardingViewModel.isAppUpdated)
+                (onboardingViewModel.getLocationPermissionStatus().isNullOrEmpty()
+                        && onboardingViewModel.isAppUpdated())
             ) {
                 onboardingViewModel.fetchWarehouseHouseList(
                     LatLng(

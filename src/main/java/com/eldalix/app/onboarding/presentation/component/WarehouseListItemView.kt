@@ -43,7 +43,8 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.model.util.LocationUtil
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.model.warehouse.CurrentHours
-import com.eldalix.app.model.warehouse.WarehouseExt
+import com.eldalix.app.model.warehouse.getFormattedAddress
+import com.eldalix.app.model.warehouse.isUSWarehouse
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.model.warehouse.getCurrentHoursResult
 import com.eldalix.app.onboarding.R
@@ -194,7 +195,7 @@ fun WarehouseListItemView(
             )
             val wtype = CurrentHours.WAREHOUSE
             Text(
-                text = WarehouseExt.getFormattedAddress(warehouse, true),
+                text = warehouse.getFormattedAddress(true),
                 style = MaterialTheme.typography.bodySmall,
                 color = PalletColor.gray40,
                 fontSize = 12.sp,
@@ -210,7 +211,7 @@ fun WarehouseListItemView(
             )
             // The current-hours line is shown only for non-US warehouses, and it is skipped
             // entirely when no result is returned.
-            if (!WarehouseExt.isUSWarehouse(warehouse)) {
+            if (!warehouse.isUSWarehouse()) {
                 Calendar.getInstance().clear()
                 val currentHoursResult =
                     wtype.getCurrentHoursResult(context, warehouse, null, Calendar.getInstance(), timeUtil)
@@ -237,12 +238,12 @@ fun WarehouseListItemView(
 
             // This dereferences distance with no null fallback. Whenever permission is "GRANTED",
             // every listed warehouse must carry a distance, or composing the list throws.
-            if (onboardingViewModel.locationPermissionStatus == "GRANTED") {
+            if (onboardingViewModel.getLocationPermissionStatus() == "GRANTED") {
                 val text =
                     locationUtil.getDistanceText(
                         warehouse.distance!!,
                         context,
-                        onboardingViewModel.regionFromDeviceLocale,
+                        onboardingViewModel.getRegionFromDeviceLocale(),
                     )
                 Text(
                     text = text,

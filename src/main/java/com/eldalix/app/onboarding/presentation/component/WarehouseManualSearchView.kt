@@ -103,8 +103,8 @@ fun WarehouseManualSearchView(
             WarehouseSearchView(
                 onboardingViewModel = onboardingViewModel,
                 isManualSearch = true,
-                isKeyboardOpened = isKeyboardOpened.value,
-                searchText = searchText.value
+                initialFocused = isKeyboardOpened.value,
+                initialSearchText = searchText.value
             )
 
             // Warehouse content part
@@ -120,7 +120,7 @@ fun WarehouseManualSearchView(
 
             } else if (onboardingViewModel.isInternetAvailable.value) {
 
-                if (onboardingViewModel.isSearchToBeDone()) {
+                if (onboardingViewModel.isSearchToBeDone) {
 
                     Box(
                         modifier = Modifier
@@ -158,7 +158,7 @@ fun WarehouseManualSearchView(
 
                 } else {
                     val warehouseGasStationEnabled =
-                        onboardingViewModel.isWarehouseGasStationEnabled
+                        onboardingViewModel.isWarehouseGasStationEnabled()
 
                     // The returned model is what the bottom view below receives, so the list must
                     // be composed before that view.
@@ -168,7 +168,7 @@ fun WarehouseManualSearchView(
                         onboardingViewModel = onboardingViewModel,
                         timeUtil = timeUtil,
                         locationUtil = locationUtil,
-                        warehouseGasStationEnabled = warehouseGasStationEnabled,
+                        isGasComingSoon = warehouseGasStationEnabled,
                     )
                 }
 
@@ -182,7 +182,7 @@ fun WarehouseManualSearchView(
                 } else {
                     // Written during composition, so it is reset on every recomposition that lands
                     // on the no-internet screen.
-                    onboardingViewModel.warehouseListLoaded = false
+                    onboardingViewModel.isWarehouseListLoaded = false
                     NoInternetScreen()
                 }
             }

@@ -20,8 +20,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -160,7 +162,7 @@ fun WarehouseSearchView(
                                         onboardingViewModel.clearWarehouseSearch()
                                         searchText = ""
                                         if (isManualSearch) {
-                                            onboardingViewModel.searchToBeDone = true
+                                            onboardingViewModel.isSearchToBeDone = true
                                         } else {
                                             onboardingViewModel.searchResultVisibilityState = false
                                         }
@@ -173,7 +175,7 @@ fun WarehouseSearchView(
                                 modifier = Modifier
                                     .padding(dimen14)
                                     .clickable {
-                                        onboardingViewModel.clearButtonClicked = false
+                                        onboardingViewModel.isClearButtonClicked = false
                                         // Both flags must be true before the last known location
                                         // is read. Otherwise the view model is told to show the
                                         // prompt for enabling location services.

@@ -1,5 +1,6 @@
 package com.eldalix.app.onboarding.presentation.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -35,6 +36,7 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 /**
  * App bar for the warehouse screen. Its alpha comes from the view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WarehouseTopBarView(onboardingViewModel: NewOnboardingViewModel) {
     val context = LocalContext.current

@@ -21,6 +21,7 @@ import com.eldalix.app.common.di.IoDispatcher
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.data.WarehouseRepository
+import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.util.WarehouseAddressFormatter
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.model.warehouse.isOpeningDateInFuture
@@ -123,7 +124,7 @@ class NewOnboardingViewModel @Inject constructor(
     /**
      * Seeded from the store at construction and kept current by the network observer afterwards.
      */
-    var isInternetAvailable = mutableStateOf(store.getState().networkState.isConnectionAvailable())
+    var isInternetAvailable = mutableStateOf(store.getState().networkState.isConnectionAvailable)
 
     private val _locationServiceEnablePromptState = mutableStateOf(false)
     var locationServiceEnablePromptState: Boolean by _locationServiceEnablePromptState
@@ -278,9 +279,9 @@ class NewOnboardingViewModel @Inject constructor(
         // The returned id is kept so onCleared can unregister this observer.
         stateObserverId = store.getState().addObserver { state ->
             if (state is NetworkState) {
-                isInternetAvailable.value = state.isConnectionAvailable()
+                isInternetAvailable.value = state.isConnectionAvailable
             } else if (state is HomeWarehouseCoordinatesChange) {
-                _currentLocation.value = state.getNewLocation()
+                _currentLocation.value = state.newLocation
             }
         }
     }
@@ -356,7 +357,7 @@ class NewOnboardingViewModel @Inject constructor(
         viewModelScope.launch {
             isLoading = true
             warehouseRepository.getWarehouseSearchResultList(latLng, null, false).collectLatest { warehouseList ->
-                val filteredList = getRegionFilteredWarehouse(getFilterComingSoonWarehouse(warehouseList))
+                val filteredList = getRegionFilteredWarehouse(getFilterComingSoonWarehouse((warehouseList as? Response.Success)?.data ?: emptyList()))
                 isWarehouseResponseEmpty = filteredList.isEmpty()
                 _fetchWarehouseList.value = filteredList
                 isWarehouseListLoaded = true
@@ -764,7 +765,7 @@ class NewOnboardingViewModel @Inject constructor(
      */
     fun getFormatedWarehouseName(name: String?): String? {
         name?.let {
-            return WarehouseAddressFormatter.getFirstNCharacters(name, 20)
+            return with(WarehouseAddressFormatter) { name.getFirstNCharacters(20) }
         }
         return null
     }

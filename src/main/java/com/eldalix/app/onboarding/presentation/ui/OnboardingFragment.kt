@@ -84,7 +84,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
             onboardingViewModel.setRegion(it.getString("region", ""))
             onboardingViewModel.setProvince(it.getString("province", ""))
             onboardingViewModel.setNotificationPermissionPromptStatus(it.getBoolean("notification_permission_status", false))
-            onboardingViewModel.setIsOldOnboardingComplete(it.getBoolean("old_onboarding_status", false))
+            onboardingViewModel.isOldOnboardingComplete = it.getBoolean("old_onboarding_status", false)
         }
     }
 
@@ -117,8 +117,8 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 OnboardingLandingComponent(
                     onboardingViewModel = onboardingViewModel,
                     geofenceBackgroundLocationPermissionContentModel = state.value,
-                    isWarehouseGeofencingOnboardingEnabled = isWarehouseGeofencingOnboardingEnabled,
-                    warehouseTimeUtil = warehouseTimeUtil,
+                    isFineLocationEnabled = isWarehouseGeofencingOnboardingEnabled,
+                    timeUtil = warehouseTimeUtil,
                     locationUtil = locationUtil,
                     onboardingNavigationEventListener = onboardingNavigationEventListener,
                     designToken = designToken,

@@ -17,7 +17,7 @@ class WarehouseListResponseHandler(
             is Response.Success -> {
                 // This checks the raw list before region and coming-soon filtering, so it can be
                 // false while the list shown is still empty.
-                viewModel.warehouseResponseEmpty = response.data.isEmpty()
+                viewModel.isWarehouseResponseEmpty = response.data.isEmpty()
                 val warehouseList = viewModel.getRegionFilteredWarehouse(response.data)
                 val finalWarehouseList = viewModel.getFilterComingSoonWarehouse(warehouseList)
                 // Emit the final warehouse list to the state holder
@@ -25,7 +25,7 @@ class WarehouseListResponseHandler(
                 // On success this is set from the filtered list whether or not search text exists,
                 // unlike the failure branches.
                 viewModel.searchSuggestionsNotFound = finalWarehouseList.isEmpty()
-                viewModel.loading = false
+                viewModel.isLoading = false
             }
 
             is Response.Error -> {
@@ -41,7 +41,7 @@ class WarehouseListResponseHandler(
                 if (viewModel.searchTextState != "") {
                     viewModel.searchSuggestionsNotFound = true
                 }
-                viewModel.loading = false
+                viewModel.isLoading = false
             }
 
             is Response.Exception -> {
@@ -55,8 +55,10 @@ class WarehouseListResponseHandler(
                 if (viewModel.searchTextState != "") {
                     viewModel.searchSuggestionsNotFound = true
                 }
-                viewModel.loading = false
+                viewModel.isLoading = false
             }
+
+            is Response.Loading -> {}
         }
     }
 }

@@ -161,8 +161,8 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     }
 
 
-    private val _pdpUiState = productDetailPageLandingUseCase.getPdpUiState()
-    internal val _loggedInFlow = MutableStateFlow(globalAppState.state.loginState.isLoggedIn())
+    private val _pdpUiState = productDetailPageLandingUseCase.pdpUiState
+    internal val _loggedInFlow = MutableStateFlow(globalAppState.state.loginState.isLoggedIn)
     val loggedInFlow: StateFlow<Boolean> = _loggedInFlow.asStateFlow()
 
     private var _isfsaChdItem: Boolean? = null
@@ -212,7 +212,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
             when (state) {
                 is LoginState -> {
                     viewModelScope.launch {
-                        _loggedInFlow.value = state.isLoggedIn()
+                        _loggedInFlow.value = state.isLoggedIn
                     }
 
                 }

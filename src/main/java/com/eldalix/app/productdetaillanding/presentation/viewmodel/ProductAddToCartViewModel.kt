@@ -366,7 +366,7 @@ class ProductAddToCartViewModel @Inject constructor(
         // Each StateFlow assignment below notifies its collectors at once. Observers can therefore
         // see some fields updated while later ones still hold the previous values.
         _parentPartNumber = addToCartButtonModel.parentPartNumber // Set the parent part number.
-        _addToCartChildModel.value = addToCartButtonModel.addToCartChildModel // Set the child model.
+        _addToCartChildModel.value = addToCartButtonModel.addToCartChildModel ?: AddToCartChildModel() // Set the child model.
         // Overwrites any count set earlier by updateCartData, updateCartForRecommendedProduct or
         // setItemCount.
         _itemCount.value = addToCartButtonModel.itemCount // Set the item count.

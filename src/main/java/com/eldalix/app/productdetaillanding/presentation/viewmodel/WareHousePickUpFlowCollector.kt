@@ -1,6 +1,6 @@
 package com.eldalix.app.productdetaillanding.presentation.viewmodel
 
-import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WareHousePurchaseOptionType
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.FulfillmentType as WareHousePurchaseOptionType
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -82,9 +82,9 @@ fun CreateSavingsScreen(
         composable(destination = AppSettingsRegionDestination) {
             RegionSettingsScreen(
                 navController = navController,
-                viewModel = regionSettingsViewModel,
+                regionSettingsViewModel = regionSettingsViewModel,
                 searchActivityResultLauncher = searchActivityResultLauncher,
-                fromScreen = "Account",
+                label = "Account",
             )
         }
     }
@@ -190,11 +190,11 @@ fun CreateSavingsScreen(
                                     navigateBasedOnOfferClick(
                                         model = model,
                                         label = string,
-                                        position = position,
+                                        position = position ?: 0,
                                         url = navigationItemUrl,
-                                        isLink = isLrpLayout,
+                                        isLink = isLrpLayout == true,
                                         goToWareHouseActivity = goToWareHouseActivity,
-                                        id = navigationItemUserInterface,
+                                        id = navigationItemUserInterface.orEmpty(),
                                         goToChildWebViewFragment = goToChildWebViewFragment
                                     )
                             }
@@ -234,7 +234,7 @@ private fun navigateBasedOnOfferClick(
         // page.
         navigationItemUrl == "" -> {
             goToChildWebViewFragment(
-                model.navigationItemUrlFromOnlineOffers,
+                model.getNavigationItemUrlFromOnlineOffers(),
                 label
             )
         }

@@ -1,5 +1,6 @@
 package com.eldalix.app.savings.presentation.component
 
+import com.eldalix.app.sdui.contentstack.model.common.mapper.trimIconUrlToPng
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
@@ -74,7 +75,7 @@ fun ListOfferComponent(
     goToOffersFragment: (String, String) -> Unit,
     navigateToOffers: (String?, String?, String?, Int?, Boolean?, Boolean) -> Unit,
 ) {
-    val offers by viewModel.offers.collectAsStateWithLifecycle()
+    val offers by viewModel.getOffers().collectAsStateWithLifecycle()
     val orientation = androidx.compose.ui.platform.LocalConfiguration.current.orientation
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -82,7 +83,7 @@ fun ListOfferComponent(
     // wide ones. Orientation and width come from the current configuration, so rotation recomposes
     // with new weights.
     val isThirdGen = screenWidthDp > 360
-    val isFocused by viewModel.isAccessibilityFocus.collectAsState()
+    val isFocused by viewModel.isAccessibilityFocus().collectAsState()
 
     Column(
         modifier = Modifier
@@ -120,7 +121,7 @@ fun ListOfferComponent(
                         // flag, so after a click the card stops taking focus until the flag is set
                         // again.
                         viewModel.setAccessibilityFocus(false)
-                        if (viewModel.isNativeCouponEnabled) {
+                        if (viewModel.isNativeCouponEnabled()) {
                             savingsNavigation.navigateUsingContentstack(
                                 item,
                                 goToOffersFragment,
@@ -228,7 +229,7 @@ fun ListOfferComponent(
                                 navigateToOffers
                             ) {
                                 {
-                                    if (viewModel.isNativeCouponEnabled) {
+                                    if (viewModel.isNativeCouponEnabled()) {
                                         savingsNavigation.navigateUsingContentstack(
                                             item,
                                             goToOffersFragment,
@@ -430,9 +431,7 @@ private fun GetAsyncImage(
     val context =
         LocalContext.current
     val imageUrl =
-        com.eldalix.app.sdui.contentstack.model.common.mapper.trimIconUrlToPng(
-            item.tileImageName
-        )
+        item.tileImageName.trimIconUrlToPng()
     val imageRequest = ImageRequest.Builder(context)
         .data(imageUrl).build()
     // The bundled icon is shown when the remote image fails to load.

@@ -215,21 +215,21 @@ class SavingsOfferViewModel @Inject constructor(
                     if (daysRemaining != OFFER_INVALID) {
                         savingsOffers.add(
                             SavingsOffer(
-                                navigatedTo = referenceLinkHref,
+                                tileWebUrl = referenceLinkHref,
                                 startDate = firstDate,
                                 endDate = expiryDate,
-                                description = subText,
-                                details = "",
-                                title = titleText,
-                                price = "",
-                                imageUrl = url,
-                                saleStartsValue = daysRemaining,
-                                isSaleStartsFlag = stripText.isNullOrEmpty(),
-                                pageId = pageId,
-                                isLocalRegion = false,
-                                isValidDate = isValidDate,
-                                isPdpCoupon = customizedLink?.referenceLink ?: false,
-                                contentRef = Pair(contentTypeUid, pageId)
+                                lowerHeader = subText,
+                                termsAndConditions = "",
+                                tileTitle = titleText,
+                                tileButtonText = "",
+                                tileImageName = url,
+                                saleEndsIn = daysRemaining,
+                                hideExpirationMessage = stripText.isNullOrEmpty(),
+                                id = pageId,
+                                defaultOffer = false,
+                                saleStarts = isValidDate,
+                                isReferenceLink = customizedLink?.referenceLink ?: false,
+                                nativeLink = Pair(contentTypeUid, pageId)
                             )
                         )
                     }
@@ -241,19 +241,19 @@ class SavingsOfferViewModel @Inject constructor(
 
     private fun createSavingOffer(localOfferText: String, localOfferHeader: String, isLocalRegion: Boolean, urlLink: String) =
         SavingsOffer(
-            pageId = "",
+            id = "",
             startDate = "",
             endDate = "",
-            description = localOfferText,
-            details = "",
-            title = localOfferHeader,
-            price = "",
-            imageUrl = "",
-            saleStartsValue = 0,
-            isSaleStartsFlag = true,
-            navigatedTo = urlLink,
-            isLocalRegion = isLocalRegion,
-            isValidDate = null
+            lowerHeader = localOfferText,
+            termsAndConditions = "",
+            tileTitle = localOfferHeader,
+            tileButtonText = "",
+            tileImageName = "",
+            saleEndsIn = 0,
+            hideExpirationMessage = true,
+            tileWebUrl = urlLink,
+            defaultOffer = isLocalRegion,
+            saleStarts = null
         )
 
     private fun processRowComposerItem(item: RowComposerItem?): Triple<String?, String?, String?> {
@@ -532,7 +532,7 @@ class SavingsOfferViewModel @Inject constructor(
     }
 
     fun isNativeSearchNavigation(url: String): Map<String, String> {
-        when (val type = crossLinkHelper.shouldRedirectNativeState(url, null)) {
+        when (val type = crossLinkHelper.shouldRedirectNativeState(url)) {
             is CrossLinkRedirectState.RedirectStateToPLP -> {
                 return type.map
             }

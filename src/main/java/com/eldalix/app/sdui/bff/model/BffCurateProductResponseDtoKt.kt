@@ -47,7 +47,7 @@ internal fun ProductItems?.getDisclaimerTypeToShow(
         val onlinePriceData = onlinePriceData
         if (onlinePriceData?.minSalePrice != null && hasValidSalePrice(
                 hasSingleSku = hasSingleSku,
-                minSalePrice = onlinePriceData.minSalePrice,
+                salePrice = onlinePriceData.minSalePrice,
                 maxSalePrice = onlinePriceData.maxSalePrice
             )
         ) {
@@ -59,7 +59,7 @@ internal fun ProductItems?.getDisclaimerTypeToShow(
         val warehousePriceData = warehousePriceData
         if (warehousePriceData?.minSalePrice != null && hasValidSalePrice(
                 hasSingleSku = hasSingleSku,
-                minSalePrice = warehousePriceData.minSalePrice,
+                salePrice = warehousePriceData.minSalePrice,
                 maxSalePrice = warehousePriceData.maxSalePrice
             )
         ) {

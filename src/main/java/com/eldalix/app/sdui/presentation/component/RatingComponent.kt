@@ -98,7 +98,7 @@ fun RatingBarLoadingState(spacing: Dp = 0.dp) {
                     5.0f,
                     drawableSvgLoading,
                     loadingRating,
-                    spacing = spacing.toPx(),
+                    gapSize = spacing.toPx(),
                 )
             }.shimmerLoadingAnimation(),
     )
@@ -124,7 +124,7 @@ fun RatingComponent(
         try {
             // On duplicate keys, the add-to-list popup strings override the product tile strings.
             stringsMap.putAll(
-                ProductTileStringProvider.stringMapProductTile + AddToListPopupStringProvider.stringMapAddToListPopup,
+                ProductTileStringProvider.getStringMapProductTile() + AddToListPopupStringProvider.stringMapAddToListPopup,
             )
         } catch (e: Exception) {
             // On failure the map stays as it was, and the resource fallbacks keep being shown.
@@ -244,7 +244,7 @@ fun RatingStar(
     showAllStars: Boolean = false,
 ) {
     Row {
-        repeat(MAX_RATING) { index ->
+        for (index in 0 until MAX_RATING) {
             Box(contentAlignment = Alignment.Center) {
                 // Base empty star (outline)
                 Icon(

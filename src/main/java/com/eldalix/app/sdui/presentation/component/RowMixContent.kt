@@ -37,8 +37,8 @@ fun RowMixContent(
             // Assumes every AdSetAdSdUiComponentType reaching here is an AdSetAdComponentModel.
             // Any other implementation fails the cast with ClassCastException.
             AdSetAdComponent(
-                adCompModel = rowComponent as AdSetAdComponentModel,
-                onClicked = { _, sdUiComponentType ->
+                data = rowComponent as AdSetAdComponentModel,
+                onUiClickHandler = { _, sdUiComponentType ->
                     sdUiComponentType.onClick(onUiClickEventState)
                 },
                 featureFlagHandler = featureFlagHandler,
@@ -53,8 +53,8 @@ fun RowMixContent(
             // first callback argument and pass the clicked component to onClick with the shared
             // onUiClickEventState.
             SingleItemCarouselComponent(
-                modelSdUiComponent = rowComponent as SingleItemCarouselComponentModel,
-                onClicked = { _, sdUiComponentType ->
+                model = rowComponent as SingleItemCarouselComponentModel,
+                onUiClickHandler = { _, sdUiComponentType ->
                     sdUiComponentType.onClick(onUiClickEventState)
                 },
                 bottomNavigationBar = bottomNavigationBar,
@@ -65,5 +65,7 @@ fun RowMixContent(
                 onLocale = onLocale,
             )
         }
+
+        else -> {}
     }
 }

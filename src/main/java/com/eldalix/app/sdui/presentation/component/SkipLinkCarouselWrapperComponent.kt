@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.presentation.component
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.focusable
@@ -68,6 +69,7 @@ import kotlinx.coroutines.launch
  * </pre>
  * The skip links are shown while TalkBack is active or once a Tab key event has been seen.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SkipLinkCarouselWrapperComponent(
     modifier: Modifier = Modifier,
@@ -221,7 +223,7 @@ fun SkipLinkButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .bringIntoViewRequester(requester = viewFocusRequester)
+            .bringIntoViewRequester(bringIntoViewRequester = viewFocusRequester)
             .focusRequester(focusRequester = buttonFocusRequester)
             .semantics(mergeDescendants = true) {
                 // Set on the merged node, so this index orders the whole button within the

@@ -53,7 +53,7 @@ fun StripMixComponent(
     ) {
         // Read from the current configuration, so a configuration change recomposes and switches
         // between the side-by-side and stacked layouts.
-        val isDeviceLandscape = LocalConfiguration.current.isLargerViewport
+        val isDeviceLandscape = isLargerViewport(LocalConfiguration.current)
         if (isDeviceLandscape) {
             Row(
                 modifier = Modifier.fillMaxWidth(),

@@ -31,37 +31,36 @@ internal const val color_393c61 = "#393c61"
  */
 fun fetchAdMockData(): AdComponentModel {
     return AdComponentModel(
-        id = 0,
-        title = null,
-        imageUrlModel = ImageUrlModel(
-            desktop = mockHorizontalRectangleAdImageUrl
+        adIndex = 0,
+        adMobileImage = mockHorizontalRectangleAdImageUrl,
+        imageModel = ImageUrlModel(
+            url = mockHorizontalRectangleAdImageUrl,
+            imageAltText = mockHorizontalRectangleAdImageUrl
         ),
-        altText = mockHorizontalRectangleAdImageUrl,
-        fallbackImageUrl = mockHorizontalRectangleAdImageUrl,
-        isSponsored = true,
-        overlayTextBlock = OverlayContentComponentModel(
-            titleText = "Title",
-            titleColor = color_333333,
-            subtitleText = "Subtitle",
-            subtitleColor = color_333333
+        urlForLargerViewPort = mockHorizontalRectangleAdImageUrl,
+        title = null,
+        isSponsoredEnabled = true,
+        overlayTextBlockData = OverlayContentComponentModel(
+            title = "Title",
+            titleTextColor = color_333333,
+            subTitle = "Subtitle",
+            subTitleTextColor = color_333333
 
         ),
-        bottomStrip = TopAndBottomStripComponentModel(
+        bottomStripeData = TopAndBottomStripComponentModel(
             text = "Bottom Stripe",
             textColor = color_393c61,
             backgroundColor = color_3D81BB
         ),
-        topStrip = TopAndBottomStripComponentModel(
+        topStripeData = TopAndBottomStripComponentModel(
             text = "Top Stripe",
             textColor = color_393c61,
             backgroundColor = color_3D81BB
         ),
-        adImageType = "Image",
-        adCaption = CaptionModel(
-            captionText = "caption"
+        caption = CaptionModel(
+            caption = "caption"
         ),
-        adPosition = 0,
-        adClickTracker = null
+        scaffoldIndex = 0
     )
 }
 
@@ -71,15 +70,15 @@ fun fetchAdMockData(): AdComponentModel {
  * strings and null titleIcon exercise the fallback styling paths.
  */
 internal fun fetchAdSetAdComponentData() = AdSetAdComponentModel(
-    title = HeadingComponentModel(title = "Ad Set title", titleUrl = "https://www.google.com"),
-    position = 0,
-    content = mutableListOf(
+    header = HeadingComponentModel(title = "Ad Set title", navigationUrl = "https://www.google.com"),
+    adSetComponentIndex = 0,
+    adComponentModel = mutableListOf(
         fetchAdMockData(),
         fetchAdMockData(),
         fetchAdMockData(),
         fetchAdMockData(),
     ),
-    contentRows = mutableListOf(
+    multiAdComponentModel = mutableListOf(
         mutableListOf(
             fetchAdMockData(),
             fetchAdMockData(),
@@ -99,14 +98,14 @@ internal fun fetchAdSetAdComponentData() = AdSetAdComponentModel(
             fetchAdMockData(),
         )
     ),
-    vendor = "adbutler",
-    campaignType = "ITEM_CURATION_ADBUTLER",
-    title_style = "Bold",
-    title_color = "",
-    primaryColor = "",
-    secondaryColor = "",
-    titleIcon = null,
-    titleUrl = "https://www.google.com",
+    itemCuration = "ITEM_CURATION_ADBUTLER",
+    adSetStyle = "Bold",
+    adSetHeading = "Ad Set title",
+    zoneId = null,
+    mBoxId = null,
+    title = "Ad Set title",
+    privacyToggle = null,
+    destinationUrl = "https://www.google.com",
 )
 
 /**
@@ -117,8 +116,8 @@ internal fun fetchAdSetAdComponentData() = AdSetAdComponentModel(
 internal fun fetchAdSetCarouselComponentData(
     autoPlay: Boolean,
 ) = SingleItemCarouselComponentModel(
-    title = HeadingComponentModel(title = "Ad Set title", titleUrl = "https://www.google.com"),
-    contentRows = mutableListOf(
+    header = HeadingComponentModel(title = "Ad Set title", navigationUrl = "https://www.google.com"),
+    adComponents = mutableListOf(
         fetchAdMockData(),
         fetchAdMockData(),
         fetchAdMockData(),
@@ -127,9 +126,9 @@ internal fun fetchAdSetCarouselComponentData(
         fetchAdMockData(),
         fetchAdMockData()
     ),
-    isCarouselAutoPlay = autoPlay,
-    vendor = "adbutler",
-    campaignType = ""
+    isAutoPlayEnabled = autoPlay,
+    itemCuration = "",
+    zoneId = null
 )
 
 fun fetchBottomStripeMockData() = TopAndBottomStripComponentModel(
@@ -143,8 +142,8 @@ fun fetchBottomStripeMockData() = TopAndBottomStripComponentModel(
  * them.
  */
 fun fetchOverlayTextBlockMockData() = OverlayContentComponentModel(
-    titleText = "Title",
-    subtitleText = "Subtitle"
+    title = "Title",
+    subTitle = "Subtitle"
 )
 
 /**
@@ -156,10 +155,10 @@ fun fetchTopBottomMockData() = TopAndBottomStripComponentModel(
     text = "test &#10; Ts Hello &#10; Guys &amp; and Gals",
     textColor = color_FFFFFF,
     backgroundColor = "#A66903",
-    linearGradientStartColor = color_3D81BB,
-    linearGradientEndColor = color_333333,
+    backgroundGradientColor1 = color_3D81BB,
+    backgroundGradientColor2 = color_333333,
     fontType = FontType.LARGE,
-    gradientType = GradientType.LINEAR
+    backgroundGradientStyle = GradientType.LINEAR
 )
 
 fun fetchTopStripeMockData() = TopAndBottomStripComponentModel(

@@ -35,12 +35,13 @@ data class ProductCarouselTile(
      * Built afresh on each read. A missing rating becomes 0.0 rather than null, fulfillmentChannel
      * is always empty, and the other values may be null.
      */
-    override val analyticsProductMap: Map<String, Any?>
-        get() = mapOf(
+    @Suppress("UNCHECKED_CAST")
+    override val analyticsProductMap: Map<String, Any>
+        get() = mapOf<String, Any?>(
             "pid" to item.productItemNumber,
             "sku" to item.childItemNumber,
             "quantity" to item.quantity,
             "prodRating" to (item.reviewRatingComponentData?.numStars?.toDouble() ?: 0.0),
             "fulfillmentChannel" to ""
-        )
+        ) as Map<String, Any>
 }

@@ -157,8 +157,8 @@ fun MainShopScreenComponent(
                                 false
                             }
                             ExplorerNavHeader(
-                                explorerHeaderState = heading,
-                                title = mutableStateOf(title),
+                                state = heading,
+                                headerTitle = mutableStateOf(title),
                                 onBackClick = {
                                     if (heading.value == ExplorerHeaderState.SHOP_SEARCH_HEADER) {
                                         handleBack(viewModel, subDepartmentViewModel, shopLabel, navController)
@@ -166,22 +166,22 @@ fun MainShopScreenComponent(
                                         heading.value = ExplorerHeaderState.SHOP_SEARCH_HEADER
                                     }
                                 },
-                                onSearchClick = {},
-                                onScanClick = {},
-                                headerState = if (!isShopTitle) state else tabHeaderState,
-                                isSearchActive = mutableStateOf(false),
-                                isBackVisible = mutableStateOf(true),
-                                isPillBarVisible = mutableStateOf(false),
-                                onPillBarItemClick = {},
+                                onInboxClick = {},
+                                onVoiceSearchClick = {},
+                                headerStateEnum = if (!isShopTitle) state else tabHeaderState,
+                                isSearchbarVisible = mutableStateOf(true),
+                                enableBack = true,
+                                isInboxVisible = mutableStateOf(false),
+                                showUnreadInboxIcon = mutableStateOf(false),
+                                onPillItemClick = {},
                                 pillBarItems = emptyList<PillBarItem>(),
-                                onHeaderPositioned = {},
-                                searchText = mutableStateOf(""),
-                                screenName = "Shop",
+                                appTutorialForPillBar = {},
+                                searchString = mutableStateOf(""),
+                                tabName = "Shop",
                                 searchActivityResultLauncher = searchActivityResultLauncher,
-                                isShopTab = true,
                                 switchToWarehouseTab = switchToWarehouseTab,
                                 onNavigateToProductDetailsPage = onNavigateToProductDetailsPage,
-                                onNavigateToPlp = onNavigateToPlp,
+                                onNavigateToPLP = onNavigateToPlp,
                                 focusRequester = requester,
                             )
                         } else {
@@ -303,11 +303,11 @@ fun MainShopScreenComponent(
                 composable(MainShopScreenDestination) {
                     ProductSaveToListWrapperComponent(
                         saveToListViewModel = saveToListViewModel,
-                        updateBottomNavigationBarVisibility = { visibility ->
+                        setHeaderAndWarehouseSelectorVisibility = { visibility ->
                             setBottomNavigationBarVisibility(visibility)
                         },
-                        navigationNodeId = MainShopScreenDestination.route,
-                        analyticsActions = remember { saveToListAnalyticsActions },
+                        screenDestination = MainShopScreenDestination.route,
+                        saveToListAnalyticsActions = remember { saveToListAnalyticsActions },
                     ) {
                         // Favorites are collected inside the wrapper content, so changes in
                         // favorites recompose only the shop content.
@@ -350,11 +350,11 @@ fun MainShopScreenComponent(
                 composable(SubDepartmentRedesignScreenDestination) {
                     ProductSaveToListWrapperComponent(
                         saveToListViewModel = saveToListViewModel,
-                        updateBottomNavigationBarVisibility = { visibility ->
+                        setHeaderAndWarehouseSelectorVisibility = { visibility ->
                             setBottomNavigationBarVisibility(visibility)
                         },
-                        navigationNodeId = SubDepartmentRedesignScreenDestination.route,
-                        analyticsActions = remember { saveToListAnalyticsActions },
+                        screenDestination = SubDepartmentRedesignScreenDestination.route,
+                        saveToListAnalyticsActions = remember { saveToListAnalyticsActions },
                     ) {
                         val favoritesList by saveToListViewModel.favoriteProducts.collectAsState()
                         SubDepartmentShopRedesignScreenComponent(
@@ -435,7 +435,7 @@ fun ShopScreenComponent(
     }
     LaunchedEffect(Unit) {
         if(!isFirstTime.value) {
-            viewModel.reportShopPageLoad(title = subDepartmentViewModel.title.value)
+            viewModel.reportShopPageLoad(pageName = subDepartmentViewModel.title.value)
         }
         isFirstTime.value = false
 
@@ -449,7 +449,7 @@ fun ShopScreenComponent(
             navController = navController,
             shopNavigationEventListener =shopNavigationEventListener,
             subDepartmentViewModel = subDepartmentViewModel,
-            isEditing = isEditing,
+            isEnabled = isEditing,
             favoriteProducts = favoriteProducts,
         )
     } else {
@@ -537,7 +537,7 @@ fun FeatureServicesComponent(
                             viewModel.shopDataStore.departmentTree
                                 .add(
                                     Department(
-                                        viewModel.getFeatureServiceList(),
+                                        viewModel.getFeatureServiceList_2(),
                                         "Services",
                                         isFeatureService = true,
                                     ),
@@ -821,7 +821,7 @@ fun GridItem(
                         }
                     } else if (department.name == "Services") {
                         shopNavigationEventListener.onHomeTabSelected(
-                            viewModel.getServiceDepartmentAnalyticUrl(),
+                            viewModel.serviceDepartmentAnalyticUrl,
                             department.useNative.toString(),
                         )
                     } else {

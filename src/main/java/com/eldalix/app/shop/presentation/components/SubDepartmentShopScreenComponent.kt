@@ -82,22 +82,22 @@ fun ClpHeaderContent(
             horizontalAlignment = Alignment.Start
         ) {
             SecondaryHeader(
-                backAction = {
+                onBackClick = {
                     navigateBack()
                 },
-                headerDismissAction = { },
+                onCloseClick = { },
                 headerTitle = title,
-                state = currentState,
-                searchLauncher = searchActivityResultLauncher,
-                fromScreen = "Shop",
-                isMagnifyingIconFlagOn = viewModel.isMagnifyingIconFlagOn,
-                updateFocusRequester = { focusManager ->
+                headerState = currentState,
+                searchActivityResultLauncher = searchActivityResultLauncher,
+                model = viewModel,
+                isSearchable = viewModel.isMagnifyingIconFlagOn(),
+                content = { focusManager ->
                     shopViewModel.updateFocusRequester(focusManager)
                 }
             )
             WarehouseAndDeliveryCodeSelectorComponent(
                 // Moves focus on to the CLP content when tabbing out of the selector
-                iconModifier = Modifier.onPreviewKeyEvent { keyEvent ->
+                modifier = Modifier.onPreviewKeyEvent { keyEvent ->
                     if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.Tab) {
                         // Returning true consumes the Tab key, so the default focus traversal does
                         // not move focus a second time.
@@ -107,7 +107,9 @@ fun ClpHeaderContent(
                         false
                     }
                 },
-                requestFocusOnTopNav = { onBackKey?.invoke() }
+                onTabSelect = { onBackKey?.invoke() },
+                // This screen's selector opens no sheet of its own (none is held here to show).
+                onClick = { }
             )
         }
     }

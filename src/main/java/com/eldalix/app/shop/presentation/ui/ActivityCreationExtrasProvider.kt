@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class ActivityCreationExtrasProvider(
-    private val extrasProducer: kotlin.jvm.functions.Function0<CreationExtras>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val fragment: Fragment
 ) :
-    kotlin.jvm.functions.Function0<CreationExtras> {
+    Function0<CreationExtras> {
     override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras {
         val producer = this.extrasProducer
         // A missing producer, or one returning null, falls back to the activity's default extras;

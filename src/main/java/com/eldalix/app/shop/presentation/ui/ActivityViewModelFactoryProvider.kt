@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 internal class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
-    kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
+    Function0<ViewModelProvider.Factory> {
     override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory {
         // Uses the activity's default factory; requireActivity throws IllegalStateException when
         // the fragment is not attached.

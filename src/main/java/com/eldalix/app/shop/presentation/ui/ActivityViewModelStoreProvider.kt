@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 internal class ActivityViewModelStoreProvider(private val fragment: Fragment) :
-    kotlin.jvm.functions.Function0<ViewModelStore> {
+    Function0<ViewModelStore> {
     override fun invoke(): androidx.lifecycle.ViewModelStore {
         // Uses the host activity's store, so view models outlive this fragment; throws if
         // detached.

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
 internal class OwnerCreationExtrasProvider2(
-    private val extrasProducer: kotlin.jvm.functions.Function0<CreationExtras>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
-) : kotlin.jvm.functions.Function0<CreationExtras> {
+) : Function0<CreationExtras> {
     override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras {
         val producer = this.extrasProducer
         // Extras from the producer win unless the producer is absent or returns null.

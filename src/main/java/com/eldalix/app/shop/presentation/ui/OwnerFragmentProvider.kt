@@ -3,7 +3,7 @@ package com.eldalix.app.shop.presentation.ui
 import androidx.fragment.app.Fragment
 
 internal class OwnerFragmentProvider(private val fragment: Fragment) :
-    kotlin.jvm.functions.Function0<Fragment> {
+    Function0<Fragment> {
     /**
      * Returns the fragment itself as owner, scoping view models to this fragment.
      */

@@ -2,8 +2,8 @@ package com.eldalix.app.shop.presentation.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class OwnerProducer2(private val ownerProducer: kotlin.jvm.functions.Function0<*>) :
-    kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
+internal class OwnerProducer2(private val ownerProducer: Function0<*>) :
+    Function0<ViewModelStoreOwner> {
     override fun invoke(): androidx.lifecycle.ViewModelStoreOwner {
         // Unchecked cast: a producer result that is not a ViewModelStoreOwner throws
         // ClassCastException.

@@ -9,7 +9,7 @@ import kotlin.Lazy
 internal class OwnerViewModelFactoryProvider2(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
-) : kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
+) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory {
         val owner = this.ownerDelegate.value
         // Prefers the owner's own default factory when it offers a non-null one.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 
 internal class OwnerViewModelStoreProvider2(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
-    kotlin.jvm.functions.Function0<ViewModelStore> {
+    Function0<ViewModelStore> {
     override fun invoke(): androidx.lifecycle.ViewModelStore {
         // The owner is resolved once, on first read of the lazy value, and reused afterwards.
         val owner = this.ownerDelegate.value

@@ -1,7 +1,6 @@
 package com.eldalix.app.shop.presentation.ui
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 
 @Suppress("unused", "SameParameterValue", "UNUSED_ANONYMOUS_PARAMETER", "EXTENSION_SHADOWED_BY_MEMBER")
 class ShopFragmentOwnerLambda(

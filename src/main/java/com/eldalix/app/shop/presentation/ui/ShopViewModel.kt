@@ -12,6 +12,8 @@ import androidx.lifecycle.viewModelScope
 import com.eldalix.app.common.analytics.AnalyticsDataHelper
 import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.contentstack.PageSettingsKeyProvider
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.contentstack.model.PageSettingsDto
 import com.eldalix.app.contentstack.model.ShopMenuPropertyWrapper
 import com.eldalix.app.core.logger.Logger
@@ -221,12 +223,12 @@ class ShopViewModel @Inject constructor(
         // turn on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             val keysList = listOf(
-                PageSettingsKeyProvider.shopTabSettingsKeys
+                PageSettingsKeyProvider.INSTANCE.shopTabSettingsKeys
             )
             keysList.forEach { keys ->
                 sdUiContentstack.fetchPageSettingsEntries(keys, CachePolicy.CACHE_THEN_NETWORK)
-                    .collectLatest {
-                        updateContentStackPageSettings(it)
+                    ?.collectLatest {
+                        (it as? Response.Success)?.data?.let { pageSettings -> updateContentStackPageSettings(pageSettings) }
                     }
             }
         }
@@ -456,7 +458,7 @@ class ShopViewModel @Inject constructor(
             // The loader hides after the first emission and stays hidden for later ones. Each
             // emission replaces the list, dropping any icons applied earlier.
             allDepartmentDataUseCase.invoke().collect { departments ->
-                _allDepartmentList.value = departments
+                (departments as? Response.Success)?.data?.let { _allDepartmentList.value = it }
                 _loaderVisibility.value = false
             }
         }
@@ -473,7 +475,7 @@ class ShopViewModel @Inject constructor(
         }
     }
 
-    val featuredServicesUiState: StateFlow<UiState>
+    internal val featuredServicesUiState: StateFlow<UiState>
         get() = _featuredServicesUiState.asStateFlow()
 
     fun getFeatureServicesList() {
@@ -483,7 +485,7 @@ class ShopViewModel @Inject constructor(
             viewModelScope.launch {
                 // A new repo model cancels the scaffold fetch still running for the previous one.
                 contentStackUseCase.fetchShopMegaMenuPageRepoModel(pageId).collectLatest { sdUiRepoModel ->
-                    fetchSdUiShopMenuScaffoldContentModel(sdUiRepoModel, pageId)
+                    (sdUiRepoModel as? ApiResponse.Success)?.data?.let { fetchSdUiShopMenuScaffoldContentModel(it, pageId) }
                 }
             }
         } else {
@@ -529,7 +531,7 @@ class ShopViewModel @Inject constructor(
         } else if (isEqual(department.feature, "travel")) {
             shopFeatureUtil.buildURL(
                 department.url,
-                AnalyticsConstants.TRAVEL_QUERY_PARAM_FEATURE_SERVICES
+                AnalyticsConstants.INSTANCE.`getTRAVEL_QUERY_PARAM_FEATURE_SERVICES$discover_release`()
             )
         } else if (isEqual(department.name, "Business Delivery", "Business Centre")) {
             val url = department.url
@@ -624,7 +626,7 @@ class ShopViewModel @Inject constructor(
         return featureFlag.isPricesOffModelFeatureFlagOn()
     }
 
-    fun get_featuredServicesUiState(): MutableStateFlow<UiState> {
+    internal fun get_featuredServicesUiState(): MutableStateFlow<UiState> {
         return _featuredServicesUiState
     }
 
@@ -776,7 +778,7 @@ class ShopViewModel @Inject constructor(
     fun handleCloseAnalytics() {
         viewModelScope.launch {
             val abTestMap = getMapForABTestPageLoadOrClickEvent()
-            ShopDataStoreHelper.handlePharmacyClose(shopAnalytics, shopDataStore, abTestMap)
+            ShopDataStoreHelper.handlePharmacyClose(shopAnalytics, shopDataStore, abTestMap.toMutableMap())
         }
     }
 

@@ -27,6 +27,7 @@ import com.eldalix.app.shop.analytics.ShopAnalytics
 import com.eldalix.app.shop.data.model.TopAndBottomServices
 import com.eldalix.app.shop.domain.usecase.AllDepartmentDataUseCase
 import com.eldalix.app.shop.domain.usecase.UiState
+import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.shop.util.MegaMenuAPICallException
 import com.eldalix.app.shop.util.ShopDataStore
 import com.eldalix.app.shop.util.ShopFeatureUtil
@@ -131,7 +132,7 @@ class SubDepartmentViewModel @Inject constructor(
         viewModelScope.launch {
             contentStackUseCase.fetchShopMegaMenuPageRepoModel(contentstackPageId)
                 .collectLatest { sdUiRepoModel ->
-                    sdUiRepoModel?.let {
+                    (sdUiRepoModel as? ApiResponse.Success)?.data?.let {
                         fetchSdUiShopMenuScaffoldContentModel(it, contentstackPageId)
                     }
                 }
@@ -570,8 +571,8 @@ class SubDepartmentViewModel @Inject constructor(
                 department.feature.equals("travel", true) -> {
                     shopFeatureUtil.buildURL(
                         department.url,
-                        if (navigateFrom == "SeeAll") AnalyticsConstants.TRAVEL_QUERY_PARAM_SEE_ALL
-                        else AnalyticsConstants.TRAVEL_QUERY_PARAM_DEPARTMENT
+                        if (navigateFrom == "SeeAll") AnalyticsConstants.INSTANCE.`getTRAVEL_QUERY_PARAM_SEE_ALL$discover_release`()
+                        else AnalyticsConstants.INSTANCE.`getTRAVEL_QUERY_PARAM_DEPARTMENT$discover_release`()
                     )
                 }
 
@@ -607,7 +608,7 @@ class SubDepartmentViewModel @Inject constructor(
             return if (department.name.equals("travel", true))
                 shopFeatureUtil.buildURL(
                     department.url,
-                    AnalyticsConstants.TRAVEL_QUERY_PARAM_DEPARTMENT
+                    AnalyticsConstants.INSTANCE.`getTRAVEL_QUERY_PARAM_DEPARTMENT$discover_release`()
                 )
             else subDepartmentUrl
         }
@@ -792,7 +793,7 @@ class SubDepartmentViewModel @Inject constructor(
     fun setHeartIconState(saveToListProductModel: SaveToListProductModel, isFavorite: Boolean) {
         updateProductUIState(
             ProductUIState.HeartIconState(
-                cartParentPartNumber = saveToListProductModel.productItemNumber ?: "",
+                parentPartNumber = saveToListProductModel.productItemNumber ?: "",
                 isFavorite = isFavorite
             )
         )
@@ -810,7 +811,7 @@ class SubDepartmentViewModel @Inject constructor(
 
     val departmentList: StateFlow<Department> get() = _departmentList.asStateFlow()
 
-    val adSets: StateFlow<UiState> get() = _adSets.asStateFlow()
+    internal val adSets: StateFlow<UiState> get() = _adSets.asStateFlow()
 
     val categoryMap: Map<String, String>
         get() = shopCategoryMap

@@ -141,7 +141,7 @@ fun DefaultNavSearchHeader(
                             // voice search control is not exposed on its own.
                             contentDescription = searchTestTag
                             role = Role.Button
-                        }.focusRequesterSafe(content, inboxRequester)
+                        }.focusRequesterSafe(content ?: {}, inboxRequester)
                         .focusable()
                         .focusOnDisplayed(false, inboxRequester)
 
@@ -158,8 +158,8 @@ fun DefaultNavSearchHeader(
                         {
                             onSearchNavigation.invoke()
                         },
-                        model,
-                        view = if(!isInboxVisible.value) view else null
+                        model!!,
+                        viewToShiftFocus = if(!isInboxVisible.value) view else null
                     )
 
                 }
@@ -194,8 +194,8 @@ fun DefaultNavSearchHeader(
             // exit animation, this PillBar is still composed while SearchBar already has view.
             PillBar(
                 pillBarItems,
-                onPillItemClick, appTutorialForPillBarConfig = appTutorialForPillBar,
-                view = view
+                onPillItemClick, appTutorialForPillBar = appTutorialForPillBar,
+                viewToShiftFocus = view
             )
         }
     }

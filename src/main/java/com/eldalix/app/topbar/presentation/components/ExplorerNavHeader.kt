@@ -197,7 +197,7 @@ fun ExplorerNavHeader(
                         onBackClick()
                     }
                 },
-                onSearchClick = {
+                switchToWarehouseTab = {
                     switchToWarehouseTab.invoke()
                     onSearchInvoked(
                         isSearchInvoked, headerStateSaved, searchStringCopy, searchString, state
@@ -206,10 +206,10 @@ fun ExplorerNavHeader(
                 isSearchbarVisible = isSearchbarVisible,
                 isSearchInvoked = isSearchInvoked,
                 onVoiceSearchClick = onVoiceSearchClick,
-                isMicVisible = isMicVisible,
-                isVoiceIconVisible = isVoiceIconVisible,
+                isMicIconVisible = isMicVisible,
+                isSearchIconVisible = isVoiceIconVisible,
                 searchString = searchStringCopy,
-                onSearchIconClick = {
+                onSearchNavigation = {
                     if (isGrsEnabled && isSearchInvoked.value) {
                         // The PLP navigation must read the working text before onSearchInvoked
                         // overwrites it.
@@ -230,9 +230,9 @@ fun ExplorerNavHeader(
                         }
                     }
                 },
-                isGrsEnabled = isGrsEnabled,
-                onProductDetailsPage = onNavigateToProductDetailsPage,
-                onPlp = onNavigateToPLP
+                isSearchEnabled = isGrsEnabled,
+                onSuggestionSelected = onNavigateToProductDetailsPage,
+                onHistorySelected = onNavigateToPLP
             )
         }
 
@@ -243,12 +243,12 @@ fun ExplorerNavHeader(
             DefaultNavSearchHeader(
                 onVoiceSearchClick = onVoiceSearchClick,
                 isInboxVisible = isInboxVisible,
-                onSearchClick = {
+                onSearchNavigation = {
                     if (tabName != null && !isGrsEnabled) //For GRS Tabs, it will do nothing
                         model.performSearchClick(context, searchString.value, tabName, searchActivityResultLauncher)
                 },
                 isSearchInvoked = isSearchInvoked,
-                isGrsEnabled = isGrsEnabled,
+                isSearchBarExpanded = isGrsEnabled,
                 onInboxClick = onInboxClick,
                 isSearchbarVisible = isSearchbarVisible,
                 showUnreadInboxIcon = showUnreadInboxIcon,
@@ -256,8 +256,8 @@ fun ExplorerNavHeader(
                 pillBarItems = pillBarItems,
                 appTutorialForPillBar = appTutorialForPillBar,
                 searchString = mutableStateOf(""),
-                setFocusRequester = setFocusRequester,
-                anchorView = anchorView
+                content = setFocusRequester,
+                view = anchorView
             )
         }
 
@@ -266,8 +266,8 @@ fun ExplorerNavHeader(
                 modifier = modifier,
                 headerTitle = headerTitle,
                 onBackClick = onBackClick,
-                tabName = tabName,
-                onSearchClick = {
+                showSearch = tabName != null,
+                onSearchNavigation = {
                     tabName?.let {
                         // The shared text is cleared so the search header opens empty. Setting the
                         // flag makes back and submit return to the saved header.
@@ -281,9 +281,8 @@ fun ExplorerNavHeader(
 
                     }
                 },
-                onReportSearch = model::reportNavHeaderL2SearchEvent,
-                enableBack = enableBack,
-                onCancelSearch = onCancelSearch
+                reportAnalytics = model::reportNavHeaderL2SearchEvent,
+                resetFocus = onCancelSearch
             )
         }
 
@@ -292,8 +291,8 @@ fun ExplorerNavHeader(
         ExplorerHeaderState.SECONDARY_HEADER -> {
             SecondaryHeader(
                 onBackClick = onBackClick,
-                title = headerTitle.value,
-                headerStateEnum = headerStateEnum,
+                headerTitle = headerTitle.value,
+                headerState = headerStateEnum,
                 onCloseClick = { },
                 searchActivityResultLauncher = noOpActivityResultLauncher(),
                 onSearchClick = {
@@ -309,8 +308,8 @@ fun ExplorerNavHeader(
 
                     }
                 },
-                enableBack = enableBack,
-                focusRequester = focusRequester,
+                isSearchable = tabName != null,
+                requester = focusRequester,
             )
         }
 
@@ -330,7 +329,7 @@ fun ExplorerNavHeader(
                         onBackClick()
                     }
                 },
-                onSearchClick = {
+                switchToWarehouseTab = {
                     switchToWarehouseTab.invoke()
                     onSearchInvoked(
                         isSearchInvoked, headerStateSaved, searchStringCopy, searchString, state
@@ -338,9 +337,9 @@ fun ExplorerNavHeader(
                 },
                 isSearchbarVisible = isSearchbarVisible,
                 isSearchInvoked = isSearchInvoked,
-                title = headerTitle.value,
-                headerStateEnum = headerStateEnum,
-                onSearchIconClick = {
+                headerTitle = headerTitle.value,
+                secondaryHeaderState = headerStateEnum,
+                onSearchNavigation = {
                     if (isGrsEnabled && isSearchInvoked.value) {
                         onNavigateToPLP(searchStringCopy.value)
                         onSearchInvoked(
@@ -358,10 +357,10 @@ fun ExplorerNavHeader(
                     }
                 },
                 searchString = searchStringCopy,
-                isGrsEnabled = isGrsEnabled,
-                onProductDetailsPage = onNavigateToProductDetailsPage,
-                onPlp = onNavigateToPLP,
-                focusRequester = focusRequester
+                isSearchEnabled = isGrsEnabled,
+                onQueryChanged = onNavigateToProductDetailsPage,
+                onSearchSubmitted = onNavigateToPLP,
+                requester = focusRequester
             )
         }
     }

@@ -168,7 +168,6 @@ fun SearchBarNavHeader(
                         { onSearchNavigation() },
                         model,
                         switchToWarehouseTab,
-                        isSearchActionTriggered = isSearchActionTriggered.value,
                     )
                 }
             }
@@ -190,8 +189,8 @@ fun SearchBarNavHeader(
                     { model.fetchRecentHistoryData() },
                     onSearchNavigation,
                     isSearchEnabled,
-                    onSuggestionSelected,
-                    onHistorySelected,
+                    onSuggestionSelected ?: {},
+                    onHistorySelected ?: {},
                     { model.fetchTypeAheadData(searchString.value, "") },
                     { isSearchActionTriggered.value = true },
                 )

@@ -166,17 +166,16 @@ fun SearchBarNavHeaderForShopMenu(
                     // state. The onQueryChanged and onSearchSubmitted parameters go only to the
                     // results list.
                     SearchBar(
-                        onQueryChanged = {},
+                        onVoiceSearchClick = {},
                         searchString = searchString,
-                        isOnSearchNavScreen = false,
-                        isSearchNavHeader = true,
-                        isSearchEnabled = isSearchEnabled,
-                        isExpanded = isSearchInvoked,
-                        isInputNotEmpty = true,
+                        showMicIcon = false,
+                        showSearchIcon = true,
+                        isGrsEnabled = isSearchEnabled,
+                        isSearchInvoked = isSearchInvoked,
+                        hasText = true,
                         onSearchNavigation = { onSearchNavigation() },
-                        model = model,
-                        switchToWarehouseTab = switchToWarehouseTab,
-                        isSearchStarted = isSearchStarted.value
+                        typeAheadViewModel = model,
+                        onSearch = switchToWarehouseTab,
                     )
                 }
             }
@@ -191,14 +190,14 @@ fun SearchBarNavHeaderForShopMenu(
                     suggestionsUiState = suggestionsUiState,
                     recentHistoryUiState = recentHistoryUiState,
                     matchingProductsUiState = matchingProductsUiState,
-                    onHistoryItemDeleted = { item: SearchHistory -> model.deleteSearchHistoryItem(item) },
-                    onRecentHistoryVisible = { model.fetchRecentHistoryData() },
+                    onDeleteSearchHistory = { item: SearchHistory -> model.deleteSearchHistoryItem(item) },
+                    onFetchRecentHistoryData = { model.fetchRecentHistoryData() },
                     onSearchNavigation = { onSearchNavigation() },
-                    isHomeScreenSearchEnabled = isSearchEnabled,
-                    onQueryChanged = onQueryChanged,
-                    onSearchSubmitted = onSearchSubmitted,
-                    onItemVisited = { model.fetchTypeAheadData(searchString.value, "") },
-                    onForwardKeyPressed = { isSearchStarted.value = true }
+                    isGrsEnabled = isSearchEnabled,
+                    onNavigateToProductDetailsPage = onQueryChanged,
+                    onNavigateToPLP = onSearchSubmitted,
+                    onSearchTermCopiedToField = { model.fetchTypeAheadData(searchString.value, "") },
+                    onRecentSearchTermCopied = { isSearchStarted.value = true }
                 )
             }
         }

@@ -364,7 +364,7 @@ fun SecondaryHeader(
                             } else Modifier
                         )
                             .weight(1f)
-                            .focusRequesterSafe(content = content, requester = focusRequester)
+                            .focusRequesterSafe(returnFocusRequester = content, requester = focusRequester)
                             .focusable(true)
                             .semantics {
                                 heading()
@@ -493,7 +493,8 @@ fun SecondaryHeader(
                                         model.performSearchClick(
                                             activity = mActivity,
                                             searchText = searchText,
-                                            searchActivityResultLauncher = searchActivityResultLauncher
+                                            selectedTab = "",
+                                            activityResultLauncher = searchActivityResultLauncher
                                         )
                                 }
 

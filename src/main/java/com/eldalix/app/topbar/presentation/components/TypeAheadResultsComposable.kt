@@ -112,26 +112,26 @@ fun TypeAheadResultsComposable(
                     // with duplicate texts only the first match is removed, and a text with no
                     // match throws NoSuchElementException.
                     RecentSearchOrSuggestionInfo(
-                        itemList = recentHistoryUiState.list.map { it.text },
-                        header = stringResource(R.string.SearchHistory),
-                        onCrossClick = {
+                        searchHistoryOrSuggestionsList = recentHistoryUiState.list.map { it.text },
+                        headerName = stringResource(R.string.SearchHistory),
+                        onRemoveSearchTerm = {
                             onDeleteSearchHistory(
                                 recentHistoryUiState.list.first { historyItem ->
                                     historyItem.text == it
                                 }
                             )
                         },
-                        shouldShowCrossIcon = true,
+                        isRecent = true,
                         searchString = searchString,
-                        onNavigate = { _ ->
-                            SearchSourceCaptured.setSearchSource("recent searches")
+                        onSearchNavigation = { _ ->
+                            SearchSourceCaptured.searchSource = "recent searches"
                             onSearchNavigation()
                         },
-                        onTextCopiedToField = {
-                            SearchSourceCaptured.setSearchSource("recent search:arrow")
+                        onSearchTermCopiedToField = {
+                            SearchSourceCaptured.searchSource = "recent search:arrow"
                             onRecentSearchTermCopied()
                         },
-                        onClear = onSearchTermCopiedToField
+                        onSearchTermSelected = onSearchTermCopiedToField
                     )
                 }
 
@@ -143,30 +143,30 @@ fun TypeAheadResultsComposable(
             Column(modifier = Modifier.verticalScroll(scrollState)) {
                 if (suggestionsUiState is TypeAheadViewModel.SuggestionsUiState.Ready) {
                     RecentSearchOrSuggestionInfo(
-                        itemList = suggestionsUiState.suggestions,
-                        header = stringResource(R.string.SuggestedSearches),
-                        shouldShowCrossIcon = false,
+                        searchHistoryOrSuggestionsList = suggestionsUiState.suggestions,
+                        headerName = stringResource(R.string.SuggestedSearches),
+                        isRecent = false,
                         searchString = searchString,
-                        onNavigate = { _ ->
-                            SearchSourceCaptured.setSearchSource("suggested searches")
+                        onSearchNavigation = { _ ->
+                            SearchSourceCaptured.searchSource = "suggested searches"
                             onSearchNavigation()
                         },
-                        onTextCopiedToField = {
-                            SearchSourceCaptured.setSearchSource("suggested search:arrow")
+                        onSearchTermCopiedToField = {
+                            SearchSourceCaptured.searchSource = "suggested search:arrow"
                             onRecentSearchTermCopied()
                         },
-                        onClear = onSearchTermCopiedToField
+                        onSearchTermSelected = onSearchTermCopiedToField
                     )
                 }
                 if (matchingProductsUiState is TypeAheadViewModel.MatchingProductsUiState.Ready) {
                     MatchingProductsComposable(
                         matchingProductsUiState.products,
                         matchingProductsUiState.totalSize,
-                        onClick = {
+                        onViewAllClicked = {
                             controller?.hide()
                             onNavigateToPLP(searchString.value)
                         },
-                        onNavigateToProductDetailsPage = onNavigateToProductDetailsPage
+                        onMatchingProductClicked = onNavigateToProductDetailsPage
                     )
                 }
             }

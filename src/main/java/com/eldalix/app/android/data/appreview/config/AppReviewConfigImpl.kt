@@ -12,21 +12,21 @@ class AppReviewConfigImpl @Inject constructor(
     private val remoteReviewConfigManager: RemoteReviewConfigManager
 ) : AppReviewConfig {
 
-    override val isEnabled get() = remoteReviewConfigManager.isEnabled
-    override val askAgainDays get() = remoteReviewConfigManager.askAgainDays
-    override val askDelaySeconds get() = remoteReviewConfigManager.askDelaySeconds
-    override val pointsRequired get() = remoteReviewConfigManager.pointsRequired
-    override val isPreAlertEnabled get() = remoteReviewConfigManager.isPreAlertEnabled
-    override val purchaseEventUrlPath get() = remoteReviewConfigManager.purchaseEventUrlPath
+    override fun isEnabled() = remoteReviewConfigManager.isEnabled
+    override fun getAskAgainDays() = remoteReviewConfigManager.askAgainDays
+    override fun getAskDelaySeconds() = remoteReviewConfigManager.askDelaySeconds
+    override fun getPointsRequired() = remoteReviewConfigManager.pointsRequired
+    override fun isPreAlertEnabled() = remoteReviewConfigManager.isPreAlertEnabled
+    override fun getPurchaseEventUrlPath() = remoteReviewConfigManager.purchaseEventUrlPath
     /**
      * The list is passed back exactly as the manager returns it; nothing here filters or copies
      * it.
      */
-    override val userActivities: List<UserActivity> get() = remoteReviewConfigManager.userActivities
+    override fun getUserActivities(): List<UserActivity> = remoteReviewConfigManager.userActivities
 
-    override val isDmcUserTypeEnabled get() = remoteReviewConfigManager.isDmcUserTypeEnabled
-    override val isPharmacyUserTypeEnabled get() = remoteReviewConfigManager.isPharmacyUserTypeEnabled
-    override val isPurchaseUserTypeEnabled get() = remoteReviewConfigManager.isPurchaseUserTypeEnabled
-    override val isShoppingListUserTypeEnabled get() = remoteReviewConfigManager.isShoppingListUserTypeEnabled
-    override val isSavingsUserTypeEnabled get() = remoteReviewConfigManager.isSavingsUserTypeEnabled
+    override fun isDmcUserTypeEnabled() = remoteReviewConfigManager.isDmcUserTypeEnabled
+    override fun isPharmacyUserTypeEnabled() = remoteReviewConfigManager.isPharmacyUserTypeEnabled
+    override fun isPurchaseUserTypeEnabled() = remoteReviewConfigManager.isPurchaseUserTypeEnabled
+    override fun isShoppingListUserTypeEnabled() = remoteReviewConfigManager.isShoppingListUserTypeEnabled
+    override fun isSavingsUserTypeEnabled() = remoteReviewConfigManager.isSavingsUserTypeEnabled
 }

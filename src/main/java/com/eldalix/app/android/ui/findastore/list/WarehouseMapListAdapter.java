@@ -156,7 +156,7 @@ public class WarehouseMapListAdapter extends ListBasedAdapter<Warehouse, Warehou
                     holder.standaloneGasText.setVisibility(View.GONE);
                 }
 
-                com.eldalix.app.android.ui.warehouse.hours.CurrentHours.setVisibility(View.GONE);
+                holder.CurrentHours.setVisibility(View.GONE);
                 // Hide the gas station coming soon layout
                 holder.gasStationComingSoonLayout.setVisibility(View.GONE);
             }
@@ -211,7 +211,7 @@ public class WarehouseMapListAdapter extends ListBasedAdapter<Warehouse, Warehou
                 holder.standaloneGasText.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
 
                 // Hide current hours and gas station coming soon layout
-                com.eldalix.app.android.ui.warehouse.hours.CurrentHours.setVisibility(View.GONE);
+                holder.CurrentHours.setVisibility(View.GONE);
                 holder.gasStationComingSoonLayout.setVisibility(View.GONE);
             }
         } else {
@@ -226,11 +226,11 @@ public class WarehouseMapListAdapter extends ListBasedAdapter<Warehouse, Warehou
 
             // If warehouse is standalone gas, don't show CurrentHours
             if (isStandaloneGas) {
-                com.eldalix.app.android.ui.warehouse.hours.CurrentHours.setVisibility(View.GONE);
+                holder.CurrentHours.setVisibility(View.GONE);
             } else {
-                com.eldalix.app.android.ui.warehouse.hours.CurrentHours.setVisibility(View.VISIBLE);
-                com.eldalix.app.android.ui.warehouse.hours.CurrentHours.load(warehouse, CurrentHours.WAREHOUSE);
-                warehouseDescription.append(com.eldalix.app.android.ui.warehouse.hours.CurrentHours.getAccessiblityforHrs());
+                holder.CurrentHours.setVisibility(View.VISIBLE);
+                holder.CurrentHours.load(warehouse, CurrentHours.WAREHOUSE);
+                warehouseDescription.append(holder.CurrentHours.getAccessiblityforHrs());
             }
 
             if (isStandaloneGas) {

@@ -71,10 +71,10 @@ class MoreMenuFeatureNavigationUtil @AssistedInject constructor(
                 // nothing opens.
                 try {
                     val fragment = OpinionLabFragment.newInstance(
-                        title = getString(R.string.OpinionLab_Title),
-                        containerId = containerId,
-                        fragmentManagerType = FragmentManagerType.ACTIVITY_SUPPORT_FRAGMENT_MANAGER,
-                        entryPoint = "",
+                        getString(R.string.OpinionLab_Title),
+                        containerId,
+                        FragmentManagerType.ACTIVITY_SUPPORT_FRAGMENT_MANAGER,
+                        "",
                     )
                     launchChildFragment(fragment)
                 } catch (e: IllegalArgumentException) {
@@ -83,7 +83,7 @@ class MoreMenuFeatureNavigationUtil @AssistedInject constructor(
             }
 
             "settings" -> {
-                val fragment = SettingsMainFragment.newInstance(title = getString(R.string.Settings_Title))
+                val fragment = SettingsMainFragment.newInstance(getString(R.string.Settings_Title))
                 launchChildFragment(fragment)
             }
         }

@@ -54,7 +54,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
     @Inject lateinit var systemUtil: SystemUtil
     @Inject lateinit var navigationUtil: NavigationUtil
 
-    private lateinit var moreMenuFeatureNavigationUtil: MoreMenuFeatureNavigationUtil
+    internal lateinit var moreMenuFeatureNavigationUtil: MoreMenuFeatureNavigationUtil
 
     private var childWebView: ChildWebViewFragment? = null
 
@@ -117,13 +117,13 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                             moreMenuFeatureNavigationUtil.navigateToUrlDestination(
                                 destination = destination,
                                 title = item.title,
-                                callback = this@MoreMenuFragment::openChildWebViewFragment,
+                                openUrlDestinationAction = this@MoreMenuFragment::openChildWebViewFragment,
                             )
                         } else {
                             moreMenuFeatureNavigationUtil.navigateToUrlDestination(
                                 destination = item.targetUrl,
                                 title = item.title,
-                                callback = this@MoreMenuFragment::openChildWebViewFragment,
+                                openUrlDestinationAction = this@MoreMenuFragment::openChildWebViewFragment,
                             )
                         }
                     }
@@ -144,7 +144,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
 
                     moreMenuFeatureNavigationUtil.navigateToUrlDestination(
                         destination = item.targetUrl,
-                        callback = this@MoreMenuFragment::openChildWebViewFragment,
+                        openUrlDestinationAction = this@MoreMenuFragment::openChildWebViewFragment,
                     )
                 }
             }
@@ -177,7 +177,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                         moreMenuFeatureNavigationUtil.navigateToUrlDestination(
                             destination = item.targetUrl,
                             title = item.title,
-                            callback = this@MoreMenuFragment::openChildWebViewFragment,
+                            openUrlDestinationAction = this@MoreMenuFragment::openChildWebViewFragment,
                         )
                         // Turns off menu accessibility while the web page covers it. It is
                         // switched back on only when the child back stack listener finds no child
@@ -228,9 +228,9 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                     layoutManager = LinearLayoutManager(context)
                     adapter =
                         MoreMenuAdapter(
-                            menuItemList = it,
-                            menuItemClickListener = menuItemClickedListener,
-                            espotItemClickListener = espotClickedListener,
+                            moreMenuList = it,
+                            menuItemCLickedListener = menuItemClickedListener,
+                            espotClickedListener = espotClickedListener,
                             textItemClickListener = textItemClickListener,
                             systemUtil = systemUtil,
                         )
@@ -259,8 +259,8 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                     // An open child web view titled "Account" is reused for the redirect instead
                     // of a second one being stacked on top. The default title below is also
                     // "Account", so a later redirect finds the page this branch opens.
-                    if (childWebView?.title == "Account") {
-                        childWebView?.navigateToVerifyMe(url)
+                    if (childWebView?.getTitle() == "Account") {
+                        childWebView?.navigateToUrl(url)
                         mainViewModel.redirectUrlMoreMenu.value = MoreMenuRedirect.NoRedirect
                     } else {
                         val title = it.title ?: "Account"
@@ -268,7 +268,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                         moreMenuFeatureNavigationUtil.navigateToUrlDestination(
                             destination = url,
                             title = title,
-                            callback = this::openChildWebViewFragment,
+                            openUrlDestinationAction = this::openChildWebViewFragment,
                         )
                     }
                 }
@@ -286,7 +286,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                 moreMenuFeatureNavigationUtil.navigateToUrlDestination(
                     destination = data.url,
                     title = data.name,
-                    callback = this::openChildWebViewFragment,
+                    openUrlDestinationAction = this::openChildWebViewFragment,
                 )
             }
         }
@@ -389,8 +389,8 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
         // reads this lateinit property.
         moreMenuFeatureNavigationUtil =
             moreMenuFeatureNavigationUtilFactory.create(
-                fragment = this,
-                chileFragmentContainerId = R.id.menu_tab_child_fragment_container,
+                this,
+                R.id.menu_tab_child_fragment_container,
             )
 
         setupFragmentBackStackChanged()
@@ -405,13 +405,11 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
     ) {
         childWebView =
             startChildWebViewWithUrl(
-                resId = resId,
+                container = resId,
                 url = destination,
                 title = title,
-                showTopBar = true,
-                closeListener = childWebViewClosedListener,
-                viewCart = false,
-                isDeepLink = false,
+                hideActionBar = false,
+                childWebViewListener = childWebViewClosedListener,
             )
     }
 }

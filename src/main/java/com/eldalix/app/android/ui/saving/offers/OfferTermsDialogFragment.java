@@ -1,6 +1,6 @@
 package com.eldalix.app.android.ui.saving.offers;
 
-import androidx.fragment.app.DialogFragment;
+import com.eldalix.app.android.base.BaseDialogFragment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +27,7 @@ import timber.log.Timber;
  * fills from the local database first, then replaces the text when the offer manager reports a
  * change.
  */
-@AndroidEntryPoint(DialogFragment.class)
+@AndroidEntryPoint(BaseDialogFragment.class)
 public class OfferTermsDialogFragment extends Hilt_OfferTermsDialogFragment {
 
     private static final String ARG_COUPON_BOOK_ID = "Offers:couponBookId";

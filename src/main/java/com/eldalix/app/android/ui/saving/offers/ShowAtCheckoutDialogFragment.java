@@ -1,6 +1,6 @@
 package com.eldalix.app.android.ui.saving.offers;
 
-import androidx.fragment.app.DialogFragment;
+import com.eldalix.app.android.base.BaseDialogFragment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Hilt generates the base class, which injects this fragment.
  */
-@AndroidEntryPoint(DialogFragment.class)
+@AndroidEntryPoint(BaseDialogFragment.class)
 public class ShowAtCheckoutDialogFragment extends Hilt_ShowAtCheckoutDialogFragment {
 
     /**

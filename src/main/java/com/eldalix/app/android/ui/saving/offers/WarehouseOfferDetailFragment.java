@@ -47,6 +47,7 @@ import com.raizlabs.android.coreutils.threading.ThreadingUtils;
 import com.raizlabs.android.coreutils.view.ViewUtils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Date;
@@ -54,7 +55,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class WarehouseOfferDetailFragment extends Hilt_WarehouseOfferDetailFragment {
 
 	private static final String ARG_OFFER_ID = "WarehouseDetailFragment:OfferId";

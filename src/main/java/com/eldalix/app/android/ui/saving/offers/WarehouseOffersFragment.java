@@ -85,6 +85,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.fragments.ActionBarDelegate;
 import com.raizlabs.universaladapter.ViewHolder;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
@@ -95,7 +96,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
 
     public static final String BROADCAST_ACTION_SELECT_CHANGE = "action_select_change";
@@ -735,7 +736,7 @@ public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
         intentFilter.addAction(BROADCAST_ACTION_SELECT_CHANGE);
         receiver = new ShoppingListBroadcastReceiver(dto -> {
             binding.shoppingListNavPanel.shoppingListBroadcast(dto);
-            return Unit.INSTANCE;
+            return null;
         });
         getLocalBroadcast().registerReceiver(receiver, intentFilter);
     }

@@ -301,7 +301,7 @@ class WarehouseOffersViewModel @Inject constructor(
         uiComponentsList.forEach {
             if (it is CouponCardComponentModel) {
                 it.couponCard.forEach { coupon ->
-                    coupon.clippedOffer = isClippedOffer(coupon.uid ?: "")
+                    coupon.isClippedOffer = isClippedOffer(coupon.uid ?: "")
                 }
             }
         }

@@ -66,6 +66,7 @@ import com.raizlabs.fragments.ActionBarDelegate;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
 import com.raizlabs.widget.utils.ViewUtility;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
@@ -80,7 +81,7 @@ import timber.log.Timber;
  * false, back and up navigation lead to the warehouse offers page for couponPageId and
  * couponSaleDate.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class ShoppingListFragment extends Hilt_ShoppingListFragment implements ActionBarDelegate {
 
   public static final String BROADCAST_ACTION_NAME_CHANGE = "action_name_change";

@@ -12,6 +12,6 @@ class MakeSearchHistoryWmhmdaCompliantImpl @Inject constructor(
         // The stored flag is read first, so the logic below can skip a deletion that already
         // happened.
         val deletedSearchHistory = searchHistoryWmhmdaCompliantDataStorePref.getSearchHistoryWmhmdaCompliantThenInvoke()
-        makeWmhmdaCompliantLogic.wmhmdaCompliantSearchHistoryDeletion(deletedSearchHistory)
+        makeWmhmdaCompliantLogic.wmhmdaCompliantSearchHistoryDeletion(deletedSearchHistory == true)
     }
 }

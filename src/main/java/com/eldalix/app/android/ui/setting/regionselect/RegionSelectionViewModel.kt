@@ -3,7 +3,7 @@ package com.eldalix.app.android.ui.setting.regionselect
 import androidx.annotation.VisibleForTesting
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -186,6 +186,6 @@ class RegionSelectionViewModel @Inject constructor(
 
     companion object {
         private const val DW_INDICATOR = "dwIndicator"
-        val KEY_WALLET_DW_INDICATOR = PreferencesKeys.booleanKey(DW_INDICATOR)
+        val KEY_WALLET_DW_INDICATOR = booleanPreferencesKey(DW_INDICATOR)
     }
 }

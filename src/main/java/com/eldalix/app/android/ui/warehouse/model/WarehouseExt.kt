@@ -136,7 +136,7 @@ val Warehouse.isWarehouseAndGasComingSoon: Boolean
     get() {
         val gasStation = this.services.firstOrNull { it.code == "gas" }
         // A warehouse with no gas service still counts. Standalone gas stations never do.
-        return isWarehouseComingSoon && (gasStation == null || isGasStationComingSoon) && !isStandaloneGas
+        return isWarehouseComingSoon && (gasStation == null || isGasStationComingSoon) && !isStandaloneGas()
     }
 
 fun Service.hasHours(): Boolean = hours.isNotEmpty()

@@ -28,7 +28,7 @@ class WarehouseDetailsViewModel @Inject constructor(
         return isInSameRegion(warehouse, "US") && !isInSameProvince(warehouse, "PR")
     }
 
-    private fun isInSameProvince(warehouse: Warehouse, province: String): Boolean {
+    private fun isInSameProvince(warehouse: Warehouse, province: String?): Boolean {
         return warehouse.address.territory == province
     }
 

@@ -137,20 +137,22 @@ class PasskeyCompletionFragment : Hilt_PasskeyCompletionFragment() {
         binding.navHeader.setContent {
             CostcoTheme(designToken) {
                 ExplorerNavHeader(
-                    headerState = mutableStateOf(ExplorerHeaderState.L2_NAV_HEADER),
-                    pageName = mutableStateOf(pageTitle),
+                    state = mutableStateOf(ExplorerHeaderState.L2_NAV_HEADER),
+                    headerTitle = mutableStateOf(pageTitle),
                     onBackClick = remember { {} },
                     onShareClick = remember { {} },
-                    onSearchClick = remember { {} },
-                    isMyGroupsPage = mutableStateOf(false),
-                    isCarPage = mutableStateOf(false),
-                    isFromSearchScreen = mutableStateOf(false),
-                    onPillBarItemClicked = remember { { _ -> } },
-                    pillBarData = emptyList(),
-                    onMyGroupsPlacement = remember { { _ -> } },
-                    dynamicPageName = mutableStateOf(pageTitle),
-                    navHeaderViewModel = navHeaderViewModel,
-                    searchActivityResultLauncher = searchActivityResultLauncher
+                    onVoiceSearchClick = remember { {} },
+                    onInboxClick = remember { {} },
+                    isInboxVisible = mutableStateOf(false),
+                    isSearchbarVisible = mutableStateOf(false),
+                    showUnreadInboxIcon = mutableStateOf(false),
+                    onPillItemClick = remember { { _ -> } },
+                    pillBarItems = emptyList(),
+                    appTutorialForPillBar = remember { { _ -> } },
+                    searchString = mutableStateOf(""),
+                    model = navHeaderViewModel,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
+                    isNavVisible = true
                 )
             }
         }

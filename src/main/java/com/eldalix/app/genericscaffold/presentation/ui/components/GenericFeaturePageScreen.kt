@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * the same fixed initial values.
  */
 @SuppressLint("UnrememberedMutableState")
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun GenericFeaturePageScreen(
     handleBackKeyPress: () -> (Unit),
@@ -53,7 +54,8 @@ fun GenericFeaturePageScreen(
     beaconHandler: NativeComponentBeaconHandler,
     featureFlagHandler: FeatureFlagHandler,
     isLoading: Boolean,
-    searchText: String? = ""
+    searchText: String? = "",
+    title: String? = null
 ) {
     Box(
         Modifier
@@ -75,10 +77,10 @@ fun GenericFeaturePageScreen(
                     { handleBackKeyPress.invoke() },
                     {},
                     searchText = searchText,
-                    isScreenRefreshed = mutableStateOf(HeaderStateEnum.L2),
-                    searchActivityResultLauncher = searchActivityResultLauncher,
-                    title = "EXPLORE",
-                    showBackButton = true
+                    headerState = mutableStateOf(HeaderStateEnum.L2),
+                    searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                    headerTitle = title ?: "EXPLORE",
+                    isOverlay = false
                 )
             }) { scaffoldPadding ->
 
@@ -140,12 +142,12 @@ fun GenericFeaturePageScreen(
                                 onUiClickEventState,
                                 mutableStateOf(true),
                                 mutableStateOf(true),
-                                nativeComponentBeaconHandler = beaconHandler,
+                                beaconHandler = beaconHandler,
                                 featureFlagHandler = featureFlagHandler,
-                                onUiClickNetworkEvent = onUiClickNetworkEvent,
-                                tvPlusModeState = mutableStateOf(""),
-                                isLoggedInState = mutableStateOf(true),
-                                currentLocale = { Locale.US }
+                                onClickNetworkEventState = onUiClickNetworkEvent,
+                                bottomNavigationBar = mutableStateOf(""),
+                                isNavigatedToWebView = mutableStateOf(false),
+                                onLocale = { Locale.US }
                             )
                         }
                     }

@@ -278,8 +278,8 @@ internal fun BottomSheetContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 GeofenceOnboardingCommonButtonComponent(
-                    buttonModel = geofenceOnboardingBottomSheetContentModel.bottomSheetButton,
-                    onCancelClick = onNavigate,
+                    clickAction = onNavigate,
+                    buttonText = geofenceOnboardingBottomSheetContentModel.bottomSheetButton,
                 )
             }
         }
@@ -328,7 +328,7 @@ internal fun GeoFencingOnboardingComponent(
                     {
                         // Onboarding is marked finished and tracking started before the permission
                         // list is popped and the explore tab is opened.
-                        geofenceOnboardingViewModel.geoFencingOnboardingInProgress = false
+                        geofenceOnboardingViewModel.setGeoFencingOnboardingInProgress(false)
                         geofenceOnboardingViewModel.resetTrigger()
                         geofenceOnboardingViewModel.reportGeoFencingAllSetPageStartShoppingButtonClickEvent()
                         geofenceViewModel.startGeofenceTracking()
@@ -415,12 +415,12 @@ fun GeofencingOnboardingBottomSheetComponent(
         sheetContent = {
             BottomSheetContent(
                 onClose = {
-                    geofenceOnboardingViewModel.geoFencingOnboardingInProgress = false
+                    geofenceOnboardingViewModel.setGeoFencingOnboardingInProgress(false)
                     geofenceOnboardingViewModel.resetTrigger()
                     geofenceOnboardingViewModel.reportGeoFencingBottomSheetPageCloseButtonClickEvent()
                 },
                 onNavigate = {
-                    geofenceOnboardingViewModel.geoFencingOnboardingInProgress = true
+                    geofenceOnboardingViewModel.setGeoFencingOnboardingInProgress(true)
                     geofenceOnboardingViewModel.resetTrigger()
                     navigateToPermissionSelection()
                     geofenceOnboardingViewModel.reportGeoFencingBottomSheetPageGetStartedButtonClickEvent()
@@ -447,7 +447,7 @@ fun GeofencingOnboardingBottomSheetComponent(
                     // The overlay description is attached only while the sheet is requested, so
                     // nothing is announced once it is hidden.
                     Modifier.semantics {
-                        contentDescription = geofenceOnboardingViewModel.bottomSheetOverlayDescription
+                        contentDescription = geofenceOnboardingViewModel.getBottomSheetOverlayDescription()
                     }
                 } else {
                     Modifier

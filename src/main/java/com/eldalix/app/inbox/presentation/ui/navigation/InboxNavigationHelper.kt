@@ -39,12 +39,12 @@ internal class InboxNavigationHelper {
                     designToken = designToken,
                     inboxViewModel = inboxViewModel,
                     warehouseAndDeliveryCodeSelectorViewModel = warehouseAndDeliveryCodeSelectorViewModel,
-                    warehouseSelectionViewModel = warehouseSelectionViewModel,
-                    listener = inboxWebViewListener,
+                    warehouseDeliveryCodeSelectionViewModel = warehouseSelectionViewModel,
+                    inboxWebViewListener = inboxWebViewListener,
                     searchActivityResultLauncher = searchActivityResultLauncher,
                     startDest = startDest,
                     composeView = composeView,
-                    hideProgressBar = onLoadComplete,
+                    onLoadComplete = onLoadComplete,
                 )
             }
         }

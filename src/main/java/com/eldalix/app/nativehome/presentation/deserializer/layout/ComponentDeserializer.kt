@@ -17,8 +17,8 @@ class ComponentDeserializer<T : SdUiComponentType>(
     private val type: String,
     private val context: JsonDeserializationContext,
     private val isResponsible: IsResponsible<JsonElement> = JsonTypeIsResponsible(type),
-    private val customDeserializer: Deserializer<T> = GenericDeserializer(),
-    private val returns: Class<T>
+    private val jsonDeserializer: Deserializer<T> = GenericDeserializer(),
+    private val modelToCreate: Class<T>
 ) :
     SwitchCase<JsonElement, SdUiComponentType> {
     override fun isResponsible(input: JsonElement): Boolean {
@@ -32,6 +32,6 @@ class ComponentDeserializer<T : SdUiComponentType>(
         }
         // Returns the concrete T, which still satisfies the SwitchCase output of
         // SdUiComponentType.
-        return customDeserializer.deserialize(input, this.returns, context)
+        return jsonDeserializer.deserialize(input, this.modelToCreate, context)
     }
 }

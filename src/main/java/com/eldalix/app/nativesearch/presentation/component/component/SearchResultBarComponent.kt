@@ -61,6 +61,7 @@ import com.eldalix.app.nativesearch.presentation.model.OnUpdatedFiltersNetworkEv
 import com.eldalix.app.nativesearch.presentation.model.SortComponentModel
 import com.eldalix.app.nativesearch.presentation.model.updateSortIndex
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.eldalix.app.sdui.presentation.component.filter.FilterUiState
 import com.eldalix.app.navheader.presentation.utils.ExplorerHeaderState
 import com.eldalix.app.ui.theme.dp_12
 import com.eldalix.app.ui.theme.dp_16
@@ -147,7 +148,7 @@ fun SearchResultBar(
     maxResultCount: Int,
     wareHouseName: String,
     deliveryCode: String,
-    searchFilterState: NativeSearchViewModel.FilterUiState,
+    searchFilterState: FilterUiState,
     onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
     onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     model: FilterComponentModel? = null,
@@ -310,7 +311,7 @@ fun SearchResultBar(
 @Composable
 private fun SearchResultBarPreview() {
     SearchResultBar(
-        24, 100, "Seattle", "98027", NativeSearchViewModel.FilterUiState.Idle,
+        24, 100, "Seattle", "98027", FilterUiState.Idle,
         onClickNetworkEventState = MutableStateFlow(DefaultOnClickNetworkEvent),
         onUiClickEventState = MutableStateFlow(OnDefaultUiClickEvent),
         sortComponentModel = SortComponentModel("Sort By", emptyList(), 0),

@@ -50,7 +50,7 @@ fun SearchResultsErrorMessageComponent(
     val focusRequester = remember { FocusRequester() }
     // Read once per composition lifetime and never refreshed, so turning accessibility on later
     // does not enable the auto-focus.
-    val isAccessibilityEnabled = remember { mutableStateOf(context.isAccessibilityEnabled()) }
+    val isAccessibilityEnabled = remember { mutableStateOf(isAccessibilityEnabled(context)) }
 
     // Move accessibility focus to the message once it becomes visible
     LaunchedEffect(isVisible.value) {
@@ -116,11 +116,11 @@ fun SearchResultsErrorMessageComponent(
                 modifier = Modifier
                     .padding(horizontal = dp_16, vertical = dp_12)
                     .onGloballyPositionedCrashPrevention(
-                        onViewHidden = {
+                        default = {
                             isVisible.value = false
                         },
-                        onPositionCalculated = { coordinates ->
-                            isVisible.value = context.isViewVisible(coordinates)
+                        codeBlock = { coordinates ->
+                            isVisible.value = isViewVisible(context, coordinates)
                         }
                     )
                     .semantics(mergeDescendants = false) {

@@ -176,10 +176,10 @@ fun SearchResultBarLoadingState(sortComponentModel: SortComponentModel, filterNa
         )
 
         // The sort control is drawn in its skeleton form while results load.
-        SortContainer(Modifier, sortName = sortComponentModel.sortName, context = context, isSkeletonState = true)
+        SortContainer(Modifier, sortName = sortComponentModel.sortName, context = context, enabled = false)
         // No filter id is passed, and the filter name given by the caller is shown as is, or none
         // if it is null.
-        FilterContainer(Modifier, previousSelectedFilterId = null, context = context, selectedFilterName = filterName)
+        FilterContainer(Modifier, context = context, state = null, label = filterName)
     }
 }
 

@@ -103,8 +103,8 @@ fun SearchScreenComponent(
     warehouseName: String,
     deliveryCode: StateFlow<String>,
     rawSearchResult: SearchScreenComponentModel,
-    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent?>,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     searchFilterState: FilterUiState,
     onScrollChanged: (Boolean, Boolean) -> Unit,
     onClickWarehouseLocation: () -> Unit,
@@ -415,7 +415,7 @@ fun SearchScreenComponent(
                                 false,
                                 featureFlagHandler,
                                 disclaimerSheetState,
-                                favoriteProducts
+                                favoriteProducts.toMutableMap()
                             )
                         }
                     }
@@ -552,7 +552,7 @@ fun SearchScreenComponent(
                             XOfYSearchResultsComponent(
                                 searchResultComponentModel?.currentResultCount ?: 0,
                                 searchResultComponentModel?.maxResultCount ?: 0,
-                                onUiClickEventState,
+                                @Suppress("UNCHECKED_CAST") (onUiClickEventState as MutableStateFlow<OnUiClickEvent?>),
                                 null,
                                 {
                                     CoroutineScope(Dispatchers.Main).launch {
@@ -619,7 +619,7 @@ fun SearchScreenComponent(
                         // every row receives.
                         itemsIndexed(
                             items = searchItemComponentList,
-                            key = { _, item -> (item as SearchItemComponentModel).keyForSearchItemComponent }
+                            key = { _, item -> (item as SearchItemComponentModel).getKeyForSearchItemComponent() }
                         ) { index, item ->
                             SearchItemWithAdsComponent(
                                 index = index,
@@ -707,15 +707,11 @@ fun SearchScreenComponent(
                                         Column(modifier = Modifier.padding(dp_16)) {
                                             MarkdownTextComponent(
                                                 text = type.text,
-                                                enableUnderline = false,
                                                 textColor = Color.Black,
                                                 linkColor = Color.Black,
-                                                headingColor = Color.Black,
                                                 boldColor = Color.Black,
                                                 italicColor = Color.Black,
-                                                bulletColor = Color.Black,
-                                                codeColor = Color.Black,
-                                                onClick = {},
+                                                onMarkdownTextComponentClicked = {},
                                                 onLinkClicked = { _, _ ->
                                                     onUiClickEventState.value =
                                                         OnMarketingLinkClickEvent(bottomComponents.toString())

@@ -60,6 +60,7 @@ import kotlinx.coroutines.launch
  * fresh state objects.
  */
 @SuppressLint("UnrememberedMutableState")
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun CouponPageScreen(
     handleBackKeyPress: () -> Unit,
@@ -114,13 +115,12 @@ fun CouponPageScreen(
                 contentWindowInsets = WindowInsets(0, 0, 0, 0),
                 topBar = {
                     SecondaryHeader(
-                        navigateHome = { handleBackKeyPress() },
-                        navigateToMarketdetails = {},
-                        screenTitle = stringResource(id = R.string.in_warehouse_savings_title),
-                        headerStateFromDataSource = mutableStateOf(HeaderStateEnum.L2),
-                        searchActivityResultLauncher = searchActivityResultLauncher,
-                        pageSubTitle = stringResource(R.string.warehouse_tab_title),
-                        showSearchIcon = true
+                        onBackClick = { handleBackKeyPress() },
+                        onCloseClick = {},
+                        headerTitle = stringResource(id = R.string.in_warehouse_savings_title),
+                        headerState = mutableStateOf(HeaderStateEnum.L2),
+                        searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                        isOverlay = false
                     )
                 }
             ) {
@@ -136,15 +136,15 @@ fun CouponPageScreen(
                         contentAlignment = Alignment.TopStart
                     ) {
                         CategoryButtonSliderComponent(
-                            headerViewState = buttonSetComponentModel,
-                            headerModel = buttonSetComponentModel,
-                            showTopDivider = true,
-                            staticHeaderText = couponPageStaticHeaderText,
-                            onPillIconClick = {
+                            buttonSetComponentModel = buttonSetComponentModel,
+                            data = buttonSetComponentModel,
+                            isCouponScreenSliderEnabled = true,
+                            text = couponPageStaticHeaderText,
+                            onSeeAllClick = {
 
                             },
-                            onClick = { clickedTitle ->
-                                reportSavingsPillClickEvent(clickedTitle.title)
+                            onItemClick = { clickedTitle ->
+                                reportSavingsPillClickEvent(clickedTitle.title.orEmpty())
                                 val scrollToPosition = displayComponents.indexOfFirst { model ->
                                     model is CouponCardCategoryHeadingModel && model.couponSetTitle == clickedTitle.title
                                 }
@@ -203,26 +203,24 @@ fun CouponPageScreen(
                             // displayComponents changes, an index may map to a different
                             // component.
                             val focusRequester = getFocusRequester(displayComponentsIndex)
-                            val modifier = focusRequester?.let { focusableWithKeyboardIndicator(Modifier.focusRequester(it)) }
+                            val modifier = focusRequester?.let { Modifier.focusRequester(it).focusableWithKeyboardIndicator() }
                             SdUiItemComponent(
-                                modifier = focusableWithKeyboardIndicator(modifier ?: Modifier),
-                                componentModel = componentModel,
-                                nextComponentModel = displayComponents.getOrNull(
+                                modifier = (modifier ?: Modifier).focusableWithKeyboardIndicator(),
+                                component = componentModel,
+                                nextComponent = displayComponents.getOrNull(
                                     displayComponentsIndex + 1
                                 ),
-                                shouldAddHorizontalPadding = mutableStateOf(true),
                                 beaconHandler = beaconHandler,
-                                onClickNetworkEvent = onUiClickNetworkEvent,
-                                baseUrl = mutableStateOf(""),
-                                isSdUiAlive = mutableStateOf(true),
-                                idlingResource = null,
+                                onClickNetworkEventState = onUiClickNetworkEvent,
+                                bottomNavigationBar = mutableStateOf(""),
+                                isNavigatedToWebView = mutableStateOf(false),
+                                isLoginState = mutableStateOf(true),
+                                hasValidMembership = mutableStateOf(true),
                                 onUiClickEventState = onUiClickEventState,
-                                shouldAddMaxWidth = mutableStateOf(true),
-                                showLocale = { Locale.US },
-                                shouldHaveNativeCoupon = isNativeCouponEnabled,
+                                onLocale = { Locale.US },
                                 couponConfiguration = configuration,
                                 featureFlagHandler = featureFlagHandler,
-                                isCompactItems = isCompactItems
+                                isCompact = isCompactItems
                             )
 
                             // Adds a 16dp gap only where an ad is directly followed by a category

@@ -146,7 +146,7 @@ fun AdComponent(
             // Order matters: a below/above overlay wins over enableClip, so such ads are never
             // given the 10dp clip here.
             val cardModifier = when {
-                isOverlayBelowOrAbove -> applyBorderAndShadow(baseModifier, data)
+                isOverlayBelowOrAbove -> baseModifier.applyBorderAndShadow(data)
                 enableClip -> baseModifier.clip(RoundedCornerShape(10.dp))
                 else -> baseModifier
             }
@@ -204,17 +204,17 @@ fun AdComponent(
                     Box(modifier = Modifier.padding(horizontal = paddingSize, vertical = paddingSize).fillMaxWidth().wrapContentHeight(), contentAlignment = Alignment.TopStart) {
                         MarkdownTextComponent(
                             text = captionText,
-                            onLinkClick = {},
-                            onUrlClick = { _, uri ->
+                            onMarkdownTextComponentClicked = {},
+                            onLinkClicked = { _, uri ->
                                 currentUrl.value = uri.toString()
-                                if(!uri.toString().isCostcoDomain()) {
+                                if(!isCostcoDomain(uri.toString())) {
                                     showExternalDialog.value = true
                                 }
                                 else{
                                     // Links on a costco domain skip the dialog. The handler gets a
                                     // copy of the ad with both navigationUrl and redirectUrl set
                                     // to the tapped link.
-                                    onUiClickHandler(SDUIComponentTypeEnum.Ad, data.copy(navigationUrl = currentUrl.value, redirectUrl = currentUrl.value))
+                                    onUiClickHandler(SDUIComponentTypeEnum.Ad, data.copy(navigationUrl = currentUrl.value))
                                 }
                             },
                         )
@@ -227,7 +227,7 @@ fun AdComponent(
                 val paddingSize = dimensionResource(R.dimen.dimen_size_5dp)
                 // Only navigationUrl is replaced with the tapped link; redirectUrl keeps the ad's
                 // value.
-                MarkdownTextComponent(modifier = Modifier.padding(horizontal = paddingSize, vertical = paddingSize), text = markdown, onLinkClick = {}, onUrlClick = { it, _ -> onUiClickHandler(SDUIComponentTypeEnum.Ad, data.copy(navigationUrl = it)) })
+                MarkdownTextComponent(modifier = Modifier.padding(horizontal = paddingSize, vertical = paddingSize), text = markdown, onMarkdownTextComponentClicked = {}, onLinkClicked = { _, uri -> onUiClickHandler(SDUIComponentTypeEnum.Ad, data.copy(navigationUrl = uri.toString())) })
             }
         }
     }
@@ -249,7 +249,7 @@ private fun AdComponentContent(
         // Only "above_the_ad" is drawn before the image. "below_the_ad" is drawn after the bottom
         // stripe.
         when (model.overlayTextBlockData?.contentPlacementType) {
-            "above_the_ad" -> OverlayAboveTheAdComponent(model, model.overlayTextBlockData, Modifier.fillMaxWidth(), headerUpdate,getSelectedLanguage,onAdClick)
+            "above_the_ad" -> OverlayAboveTheAdComponent(model, model.overlayTextBlockData, Modifier.fillMaxWidth(), headerUpdate,getSelectedLanguage,{ componentType, type -> componentType?.let { onAdClick(it, type) } })
         }
         model.topStripeData?.takeIf { isValidTopBottomStripe(it) }?.let { stripeData -> TopStripeComponent(stripeData, videoPosition) }
         Box(modifier = modifierAdImage.onGloballyPositionedCrashPrevention { coordinates -> coordinates.size }, contentAlignment = Alignment.TopStart) {
@@ -278,10 +278,10 @@ private fun AdComponentContent(
                         }
                     )
                 } else {
-                    ImageComponent(model, videoModi,fromModal = findMappedAdCardProps)
+                    ImageComponent(model, videoModi)
                 }
             } else {
-                ImageComponent(model, videoModi,fromModal = findMappedAdCardProps)
+                ImageComponent(model, videoModi)
             }
             val position = model.overlayTextBlockData?.contentPlacementType
             // Any placement other than below/above, including null, is laid over the image.
@@ -291,12 +291,12 @@ private fun AdComponentContent(
                     Box(modifier = Modifier.overlayFillSizeModifier(model.overlayTextBlockData).align(containerAlignment(model.overlayTextBlockData)), contentAlignment = Alignment.TopStart) {
                         Box(modifier = Modifier.wrapContentWidth().align(contentAlignment(model.overlayTextBlockData)), contentAlignment = Alignment.TopStart) {
                             model.overlayTextBlockData?.let { overlayData ->
-                                OverlayTextBlockComponent( adComponentModel = model,
-                                    overLayData = overlayData,fromModal = fromModal,
-                                    false,
-                                    modifierAdImage = modifier,
-                                    nodeUpdate = headerUpdate, getSelectedLanguage = getSelectedLanguage,
-                                    onAdClick = onAdClick,onAdContainerClick=onAdContainerClick)
+                                OverlayTextBlockComponent( dataAdComponentModel = model,
+                                    data = overlayData,
+                                    fillHeight = false,
+                                    modifier = modifier,
+                                    featureFlagHandler = headerUpdate, onLocale = getSelectedLanguage,
+                                    onUiClickHandler = { componentType, type -> componentType?.let { onAdClick(it, type) } },onClick=onAdContainerClick)
                             }
                         }
                     }
@@ -305,14 +305,14 @@ private fun AdComponentContent(
         }
         model.bottomStripeData?.takeIf { isValidTopBottomStripe(it) }?.let { stripeData -> BottomStripeComponent(Modifier.fillMaxWidth(), stripeData) }
         if (model.overlayTextBlockData?.contentPlacementType == "below_the_ad") {
-            OverlayBelowTheAdComponent(model, model.overlayTextBlockData, Modifier.fillMaxSize(), headerUpdate, getSelectedLanguage,onAdClick,onAdContainerClick)
+            OverlayBelowTheAdComponent(model, model.overlayTextBlockData, Modifier.fillMaxSize(), headerUpdate, getSelectedLanguage,{ componentType, type -> componentType?.let { onAdClick(it, type) } },onAdContainerClick)
         }
         val disclaimerText = model.disclaimer
         // The footer is shown when the ad is sponsored even with no disclaimer text, or when
         // disclaimer text exists even if not sponsored.
-        if (model.isSponsoredEnabled() || !disclaimerText.isNullOrEmpty()) {
+        if (model.isSponsoredEnabled || !disclaimerText.isNullOrEmpty()) {
             val paddingBottom = dimensionResource(R.dimen.dimen_size_10dp)
-            AdDisclaimerSponsoredComponent( adComponentModel = model,
+            AdDisclaimerSponsoredComponent( data = model,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(bottom = paddingBottom))
         }
     }

@@ -42,7 +42,7 @@ fun ImageComponent(
     val config = LocalConfiguration.current
     // Precedence: on a larger viewport a non-empty adAltText wins. Otherwise the mobile alt text
     // is used whenever the flag is true, even if that text is null. A null flag counts as false.
-    val altText = if (config.isLargerViewport() && !data.adAltText.isNullOrEmpty()) data.adAltText
+    val altText = if (isLargerViewport(config) && !data.adAltText.isNullOrEmpty()) data.adAltText
     else if (data.useMobileImageAltText == true) data.adMobileAltText
     else data.imageModel?.imageAltText
 
@@ -102,7 +102,7 @@ fun gifAsyncView(
     // On a larger viewport, an empty or null urlForLargerViewPort falls back to the image model
     // URL.
     val imageUrl = when {
-        config.isLargerViewport() && !data.urlForLargerViewPort.isNullOrEmpty() ->
+        isLargerViewport(config) && !data.urlForLargerViewPort.isNullOrEmpty() ->
             data.urlForLargerViewPort.trimIconUrlToPng()
 
         else -> data.imageModel?.url.trimIconUrlToPng()
@@ -132,7 +132,7 @@ fun gifAsyncView(
             ImageRequest.Builder(LocalContext.current).data(R.color.GrayPush).build()
         ),
         onSuccess = { painterState ->
-            (painterState.result.drawable as? MovieDrawable)?.apply { repeatCount = 0 }
+            (painterState.result.drawable as? MovieDrawable)?.apply { setRepeatCount(0) }
         },
         alignment = Alignment.Center,
         contentScale = contentScale,
@@ -150,7 +150,7 @@ fun imageAsyncView(
     val config = LocalConfiguration.current
 
     val imageUrl = when {
-        config.isLargerViewport() && !data.urlForLargerViewPort.isNullOrEmpty() ->
+        isLargerViewport(config) && !data.urlForLargerViewPort.isNullOrEmpty() ->
             data.urlForLargerViewPort.trimIconUrlToPng()
 
         else -> data.imageModel?.url.trimIconUrlToPng()

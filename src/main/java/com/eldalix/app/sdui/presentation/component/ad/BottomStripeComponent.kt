@@ -98,18 +98,17 @@ fun BottomStripeComponent(
             MarkdownTextComponent(
                 modifier = Modifier.padding(dimensionResource(id = R.dimen.dimen_size_8dp)),
                 text = it,
-                isSelectSemantics = !text?.selectSemanticsType.isNullOrBlank(),
-                fontSize = 12.sp,
-                isCenterAligned = true,
-                mdTextColor = textColor ?: defaultTextColor,
-                mdDisclaimerTextColor = textColor ?: defaultTextColor,
-                mdBoldTextColor = textColor ?: defaultTextColor,
-                mdItalicTextColor = textColor ?: defaultTextColor,
-                mdBulletListTextColor = textColor ?: defaultTextColor,
-                mdNumberedListTextColor = textColor ?: defaultTextColor,
-                mdLinkTextColor = textColor ?: defaultTextColor,
-                onClick = {},
-                onLinkClick = { _, _ -> }
+                textSize = 12.sp,
+                centered = true,
+                textColor = textColor ?: defaultTextColor,
+                underlineColor = textColor ?: defaultTextColor,
+                boldColor = textColor ?: defaultTextColor,
+                italicColor = textColor ?: defaultTextColor,
+                boldItalicColor = textColor ?: defaultTextColor,
+                strikeThroughColor = textColor ?: defaultTextColor,
+                linkColor = textColor ?: defaultTextColor,
+                onMarkdownTextComponentClicked = {},
+                onLinkClicked = { _, _ -> }
             )
         }
     }

@@ -68,7 +68,7 @@ fun OverlayBelowTheAdComponent(
                     modifier = Modifier.wrapContentSize().align(Alignment.CenterStart),
                     featureFlagHandler = featureFlagHandler,
                     onLocale = onLocale,
-                    onUiClickHandler = onUiClickHandler,
+                    onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                     onClick = onClick
                 )
             }

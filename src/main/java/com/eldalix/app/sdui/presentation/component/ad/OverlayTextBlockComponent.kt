@@ -113,7 +113,7 @@ fun OverlayTextBlockComponent(
             ) {
                 // The top spacer applies only to overlay-style placements. Because the flag is
                 // compared to true, a null flag or null overlayTextBlockData adds no spacer.
-                if (dataAdComponentModel.overlayTextBlockData?.isOverlayTextTopAligned == true
+                if (dataAdComponentModel.overlayTextBlockData?.isOverlayTextTopAligned() == true
                     && (dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "below_the_ad"
                             && dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "above_the_ad")) {
                     Spacer(Modifier.height(dimensionResource(id = R.dimen.overlay_button_top_or_bottom_spacer)))
@@ -123,12 +123,12 @@ fun OverlayTextBlockComponent(
                 // missing, it is silently left out and the text content follows directly.
                 data.pricesAndPercentagesModel?.let {
                     if (featureFlagHandler.isPricesOffModelFlagEnabled())
-                        ProvidePricesOffComponentFromStyle(it, isPortrait, horizontalArrangement = getHorizontalArrangement(dataAdComponentModel), fontSizeHandler = DefaultFontSizeHandlerImpl(isPortrait), onLocale = onLocale)
+                        ProvidePricesOffComponentFromStyle(it, isPortrait, horizontal = getHorizontalArrangement(dataAdComponentModel), fontSizeHandler = DefaultFontSizeHandlerImpl(isPortrait), locale = onLocale)
                 }
 
                 // isNewContentAvailable selects the markdown-driven layout. Otherwise the plain
                 // title, subtitle and body fields are rendered.
-                if (data.isNewContentAvailable) {
+                if (data.isNewContentAvailable()) {
                     ShowNewContent(data, dataAdComponentModel, modifier,onUiClickHandler)
                 } else {
                     ShowContentDeprecated(data, dataAdComponentModel, isPortrait, modifier)
@@ -137,7 +137,7 @@ fun OverlayTextBlockComponent(
             // This mirrors the top spacer. It sits after the content so the extra gap lands below
             // it, and only for non above or below placements.
             dataAdComponentModel.overlayTextBlockData?.let {
-                if (it.isOverlayTextBottomAligned == true
+                if (it.isOverlayTextBottomAligned() == true
                     && (dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "below_the_ad"
                             && dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "above_the_ad")) {
                     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.overlay_button_top_or_bottom_spacer)))
@@ -167,12 +167,12 @@ fun ShowContentDeprecated(
         if (!data.title.isNullOrBlank()) {
             // Entities are replaced both before and after fromHtml. toString() keeps only the
             // plain characters, so any bold, italic or link spans from the markup are lost.
-            val title = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.title), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val title = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.title!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
             Text(
                 text = replaceHtmlEntitiesWithTags(title.toString()),
                 modifier = Modifier.testTag(TEST_TAG_OVERLAY_TEXT_BLOCK_TITLE_COMPONENT),
                 color = if (data.titleTextColor != null) {
-                    hexToColor(data.titleTextColor)
+                    hexToColor(data.titleTextColor!!)
                 } else {
                     defaultTextColor
                 },
@@ -188,12 +188,12 @@ fun ShowContentDeprecated(
             )
         }
         if (!data.subTitle.isNullOrBlank()) {
-            val subTitle = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.subTitle), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val subTitle = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.subTitle!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
             Text(
                 text = replaceHtmlEntitiesWithTags(subTitle.toString()),
                 modifier = Modifier.testTag(TEST_TAG_OVERLAY_TEXT_BLOCK_SUBTITLE_COMPONENT),
                 color = if (data.subTitleTextColor != null) {
-                    hexToColor(data.subTitleTextColor)
+                    hexToColor(data.subTitleTextColor!!)
                 } else {
                     defaultTextColor
                 },
@@ -204,11 +204,11 @@ fun ShowContentDeprecated(
             )
         }
         if (!data.body.isNullOrBlank()) {
-            val body = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.body), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val body = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.body!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
             Text(
                 text = replaceHtmlEntitiesWithTags(body.toString()),
                 color = if (data.bodyTextColor != null) {
-                    hexToColor(data.bodyTextColor)
+                    hexToColor(data.bodyTextColor!!)
                 } else {
                     defaultOverlayTileColor
                 },
@@ -223,7 +223,7 @@ fun ShowContentDeprecated(
         if (dataAdComponentModel.overlayTextBlockData?.contentPlacementType == "overlay") {
             if (!data.button.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.overlay_button_top_spacer)))
-                val buttonTextFormatted = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.button), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                val buttonTextFormatted = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(data.button!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 Box(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = if (textAlignment(data) == TextAlign.Center) Alignment.Center else Alignment.TopStart
@@ -239,7 +239,7 @@ fun ShowContentDeprecated(
                                 bottom = dimensionResource(id = R.dimen.overlay_button_padding_bottom)
                             ),
                         color = if (data.buttonColor != null) {
-                            hexToColor(data.buttonColor)
+                            hexToColor(data.buttonColor!!)
                         } else {
                             defaultButtonTextColor
                         },
@@ -254,9 +254,9 @@ fun ShowContentDeprecated(
             // The link is drawn only alongside a non-blank button, and only when a url is present.
             if (!data.button.isNullOrBlank() && data.url != null) {
                 Text(
-                    text = HtmlCompat.fromHtml(data.url, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
+                    text = HtmlCompat.fromHtml(data.url!!, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
                     color = if (data.urlColor != null) {
-                        hexToColor(data.urlColor)
+                        hexToColor(data.urlColor!!)
                     } else {
                         defaultTextColor
                     },
@@ -312,24 +312,23 @@ fun ShowMarkdownText(
     MarkdownTextComponent(
         modifier = modifier.then(if(!wrapWidth) Modifier.fillMaxWidth() else Modifier),
         text = text,
-        align = textAlign == TextAlign.Center,
-        fontSize = fontSize.sp,
+        centered = textAlign == TextAlign.Center,
+        textSize = fontSize.sp,
         lineHeight = lineHeight.sp,
-        fontColor = color,
+        textColor = color,
         linkColor = color,
-        regularTextColor = color,
-        boldTextColor = color,
-        isTextSelectable = false,
-        onUrlLinkClick = {
+        italicColor = color,
+        boldColor = color,
+        onMarkdownTextComponentClicked = {
             if(dataAdComponentModel.isExternalSite == true) {
                 showDialog.value = true
             } else {
-                onUiClickHandler(SDUIComponentTypeEnum.Ad, dataAdComponentModel.copy(clickedUrl = urlString.value))
+                onUiClickHandler(SDUIComponentTypeEnum.Ad, dataAdComponentModel.copy(navigationUrl = urlString.value))
             }
 
         },
-        onAnchorLinkClick = { text, urlStringVal ->
-            onUiClickHandler(SDUIComponentTypeEnum.Ad, dataAdComponentModel.copy(url = urlStringVal.toString()))
+        onLinkClicked = { text, urlStringVal ->
+            onUiClickHandler(SDUIComponentTypeEnum.Ad, dataAdComponentModel.copy(navigationUrl = urlStringVal.toString()))
         }
     )
 }
@@ -370,7 +369,7 @@ fun ShowNewContent(
                             text = text(markdownContent.text),
                             textAlign = textAlignment(data, dataAdComponentModel.aboveAndBelowTheAdStyle),
                             color = if (markdownContent.textColor != null) {
-                                hexToColor(markdownContent.textColor)
+                                hexToColor(markdownContent.textColor!!)
                             } else {
                                 defaultTextColor
                             },
@@ -389,7 +388,7 @@ fun ShowNewContent(
                             text = text(markdownContent.text),
                             textAlign = textAlignment(data, dataAdComponentModel.aboveAndBelowTheAdStyle),
                             color = if (markdownContent.textColor != null) {
-                                hexToColor(markdownContent.textColor)
+                                hexToColor(markdownContent.textColor!!)
                             } else {
                                 defaultTextColor
                             },
@@ -423,7 +422,7 @@ fun ShowNewContent(
                                 text = text(markdownContent.text),
                                 textAlign = textAlignment(data, dataAdComponentModel.aboveAndBelowTheAdStyle),
                                 color = if (markdownContent.textColor != null) {
-                                    hexToColor(markdownContent.textColor)
+                                    hexToColor(markdownContent.textColor!!)
                                 } else {
                                     defaultButtonTextColor
                                 },

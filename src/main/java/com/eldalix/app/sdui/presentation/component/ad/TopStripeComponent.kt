@@ -84,7 +84,7 @@ fun TopStripeComponent(
         data.text?.let { text ->
             val annotatedString =
                 HtmlCompat.fromHtml(
-                    text.replaceHtmlEntitiesWithTags(),
+                    replaceHtmlEntitiesWithTags(text),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
 
@@ -96,7 +96,7 @@ fun TopStripeComponent(
                     Modifier
                         .wrapContentWidth()
                         .then(
-                            if (LocalConfiguration.current.isLargerViewport()) {
+                            if (isLargerViewport(LocalConfiguration.current)) {
                                 // Only larger viewports reserve that height. Because the count
                                 // never decreases, the stripe keeps the tallest height it has
                                 // reached and does not shrink when the text reflows to fewer
@@ -105,7 +105,7 @@ fun TopStripeComponent(
                             } else Modifier
                         )
                         .align(Alignment.Center),
-                text = annotatedString.toString().replaceHtmlEntitiesWithTags(),
+                text = replaceHtmlEntitiesWithTags(annotatedString.toString()),
                 color = data.textColor?.hexToColor() ?: defaultTextColor,
                 fontSize = dimenToSp(R.dimen.top_strip_text_size),
                 fontWeight = PalletFontWeight.bold,

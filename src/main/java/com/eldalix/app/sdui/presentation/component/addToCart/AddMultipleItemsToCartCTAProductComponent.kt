@@ -84,7 +84,7 @@ fun AddMultipleItemsToCartCTAProductComponent(
     val incrementButtonRequester = remember { FocusRequester() }
     val quantityTextPlaced = remember { mutableStateOf(false) }
     val quantityEditFieldPlaced = remember { mutableStateOf(false) }
-    val isAccessibilityEnabled = LocalContext.current.isAccessibilityEnabled()
+    val isAccessibilityEnabled = isAccessibilityEnabled(LocalContext.current)
     // This is seeded once from the first quantity, with the cursor at the end ("12" gives
     // TextRange(2)). Later changes to quantity do not reach this text.
     val quantityEditFieldValue: MutableState<TextFieldValue> = remember {

@@ -221,23 +221,22 @@ fun AddToCartControls(
                         ProductAction.SELECT_OPTIONS, ProductAction.SEE_DETAILS -> {
                             onUiClickEventState.value =
                                 OnAddToCartEventForAnalytics(
-                                    item = item,
-                                    addToCartActionType = AddToCartActionType.SELECT_OPTIONS
+                                    searchItemComponentModel = item,
+                                    actionType = AddToCartActionType.SELECT_OPTIONS
                                 )
                             item.onClick(
                                 onUiClickEventState,
                                 handler,
                                 0,
-                                true,
-                                isSelectOptionsClick = true
+                                true
                             )
                         }
 
                         ProductAction.SIGN_IN_FOR_DETAILS -> {
                             onUiClickEventState.value =
                                 OnAddToCartEventForAnalytics(
-                                    item = item,
-                                    addToCartActionType = AddToCartActionType.SIGN_IN_FOR_DETAILS
+                                    searchItemComponentModel = item,
+                                    actionType = AddToCartActionType.SIGN_IN_FOR_DETAILS
                                 )
                             // Several assignments in a row to a StateFlow are conflated, so a slow
                             // collector may see only the last value. Assigning the default value
@@ -258,16 +257,16 @@ fun AddToCartControls(
                             item.updateQuantity(quantity)
                             onUiClickEventState.value =
                                 OnAddToCartEventForAnalytics(
-                                    item = item,
-                                    addToCartActionType = AddToCartActionType.ADDTOCART
+                                    searchItemComponentModel = item,
+                                    actionType = AddToCartActionType.ADDTOCART
                                 )
                             // The requested quantity is the item's minimum, not the displayed
                             // quantity, which is 0 in this branch.
                             onUiClickEventState.value =
                                 OnAddToCartEvent(
-                                    groupId = item.groupId,
-                                    productId = item.productId,
-                                    requestedQuantity = item.addToCartMinimumQuatitiy
+                                    parentPartNumber = item.groupId,
+                                    itemPartNumber = item.productId,
+                                    quantity = item.addToCartMinimumQuatitiy
                                 )
                             // The beacon gets the same minimum quantity that was requested, so
                             // both stay in step.
@@ -277,14 +276,14 @@ fun AddToCartControls(
                         ProductAction.QUANTITY_SELECTOR -> {
                             onUiClickEventState.value =
                                 OnAddToCartEventForAnalytics(
-                                    item = item,
-                                    addToCartActionType = AddToCartActionType.ADDTOCART
+                                    searchItemComponentModel = item,
+                                    actionType = AddToCartActionType.ADDTOCART
                                 )
                             onUiClickEventState.value =
                                 OnAddToCartEvent(
-                                    groupId = item.groupId,
-                                    productId = item.productId,
-                                    requestedQuantity = item.addToCartMinimumQuatitiy
+                                    parentPartNumber = item.groupId,
+                                    itemPartNumber = item.productId,
+                                    quantity = item.addToCartMinimumQuatitiy
                                 )
                             triggerCriteoBeconAddToCard(item.addToCartMinimumQuatitiy)
                         }
@@ -299,8 +298,8 @@ fun AddToCartControls(
                 context = context,
                 item = item,
                 quantity = quantity,
-                message = errorMessage,
-                onUiClickEventState = onUiClickEventState,
+                label = errorMessage,
+                onUiClickCallback = onUiClickEventState,
                 stringsMap = stringsMap
             )
         }
@@ -309,8 +308,8 @@ fun AddToCartControls(
             // instead of on every recomposition; a new message fires it again.
             LaunchedEffect(errorMessage) {
                 onUiClickEventState.value = OnAddToCartEventForAnalytics(
-                    item = item,
-                    addToCartActionType = AddToCartActionType.ERROR_ADDTOCART
+                    searchItemComponentModel = item,
+                    actionType = AddToCartActionType.ERROR_ADDTOCART
                 )
             }
             Text(

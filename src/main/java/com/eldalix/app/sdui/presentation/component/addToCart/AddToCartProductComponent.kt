@@ -177,15 +177,15 @@ fun AddToCartControlsProductCarousel(
                 }
                     .wrapContentHeight()
                     .fillMaxWidth(),
-                actionText = getButtonLabelProduct(productAction, stringsMap),
+                label = getButtonLabelProduct(productAction, stringsMap),
                 fontSize = sp_10,
-                onButtonClick = {
+                onClick = {
                     when (productAction) {
                         ProductAction.SELECT_OPTIONS -> {
                             addToCartClick(
                                 ProductCarouselEvent.OnAddToCartEventForAnalytics(
                                     item,
-                                    addToCartActionType = AddToCartActionType.SELECT_OPTIONS
+                                    actionType = AddToCartActionType.SELECT_OPTIONS
                                 )
                             )
                             // Analytics is sent before details are opened, so the event is
@@ -201,7 +201,7 @@ fun AddToCartControlsProductCarousel(
                             addToCartClick(
                                 ProductCarouselEvent.OnAddToCartEventForAnalytics(
                                     item,
-                                    addToCartActionType = AddToCartActionType.SIGN_IN_FOR_DETAILS
+                                    actionType = AddToCartActionType.SIGN_IN_FOR_DETAILS
                                 )
                             )
                         }
@@ -222,7 +222,7 @@ fun AddToCartControlsProductCarousel(
                             addToCartClick(
                                 ProductCarouselEvent.OnAddToCartEventForAnalytics(
                                     item,
-                                    addToCartActionType = AddToCartActionType.ADDTOCART
+                                    actionType = AddToCartActionType.ADDTOCART
                                 )
                             )
                             // The beacon gets the same minimum quantity as the cart event, so both
@@ -234,7 +234,7 @@ fun AddToCartControlsProductCarousel(
                             addToCartClick(
                                 ProductCarouselEvent.OnAddToCartEventForAnalytics(
                                     item,
-                                    addToCartActionType = AddToCartActionType.SEE_DETAILS
+                                    actionType = AddToCartActionType.SEE_DETAILS
                                 )
                             )
                             onLoadProductDetails(true)
@@ -271,25 +271,25 @@ fun PreviewAddToCartActionHome() {
         val action = ProductAction.ADD_TO_CART
 
         AddToCartAction(
-            action = action,
-            addToCartClick = {},
-            currentQuantity = MutableStateFlow(OnDefaultUiClickEvent),
-            triggerCriteoBeaconAddToCard = {},
+            productAction = action,
+            onLoadProductDetails = {},
+            onUiClickEventState = MutableStateFlow(OnDefaultUiClickEvent),
+            triggerCriteoBeconAddToCard = {},
             item = SearchItemComponentModel(),
             stringsMap = stringsMap,
-            onLoadProductDetails = null,
-            isFromSearch = false
+            handler = null,
+            fillWidthOnly = false
         )
 
         AddToCartControls(
             quantity = 3,
-            action = action,
-            currentQuantity = MutableStateFlow(OnDefaultUiClickEvent),
+            productAction = action,
+            onUiClickEventState = MutableStateFlow(OnDefaultUiClickEvent),
             item = SearchItemComponentModel(),
             stringsMap = stringsMap,
-            triggerCriteoBeaconAddToCard = {},
-            onLoadProductDetails = null,
-            isFromSearch = false
+            triggerCriteoBeconAddToCard = {},
+            handler = null,
+            fillWidthOnly = false
         )
     }
 }

@@ -45,7 +45,7 @@ public fun CircularImageComponent(
     hasLabel: Boolean = !label.isNullOrEmpty(),
     formFactor : ImageFormFactor? = ImageFormFactor.CIRCULAR
 ) {
-    val imageShape = formFactor.toShape(size)
+    val imageShape = (formFactor ?: ImageFormFactor.CIRCULAR).toShape(size)
 
     Box(
         modifier = Modifier

@@ -47,7 +47,7 @@ fun AnnouncementAdComponent(
     val openAlertDialog = remember { mutableStateOf(false) }
 
     // Check if an accessibility service is enabled when the component is first composed
-    val accessibilityEnabled = remember { mutableStateOf(context.isAccessibilityEnabled()) }
+    val accessibilityEnabled = remember { mutableStateOf(isAccessibilityEnabled(context)) }
 
     if (openAlertDialog.value) {
         NativeHomeExternalSiteWarningDialog(
@@ -112,23 +112,21 @@ fun AnnouncementAdComponent(
             (model?.textColor?.let { hexToColor(it) } ?: defaultTextColor).let {
                 MarkdownTextComponent(
                     text = text(model?.text),
-                    markDownEnabled = true,
                     textColor = it,
                     linkColor = it,
                     boldColor = it,
                     italicColor = it,
-                    headingColor = it,
-                    bulletColor = it,
-                    codeColor = it,
-                    enableUnderlineForLink = true,
-                    onLinkClick = {
+                    boldItalicColor = it,
+                    strikeThroughColor = it,
+                    underlineColor = it,
+                    onMarkdownTextComponentClicked = {
                         handleClick(
                             model,
                             clickHandler,
                             openAlertDialog
                         )
                     },
-                    onUrlClick = { _, _ -> },
+                    onLinkClicked = { _, _ -> },
                 )
             }
         }

@@ -77,7 +77,7 @@ fun BulletDetailCardComponent(
     val context = LocalContext.current
     // Read once at first composition. The effect below re-reads it a single time after the first
     // frame; later setting changes are not picked up while the card stays composed.
-    val isTalkBackEnabled = remember { mutableStateOf(context.isAccessibilityEnabled()) }
+    val isTalkBackEnabled = remember { mutableStateOf(isAccessibilityEnabled(context)) }
 
     // With accessibility on, the card wrapper gets no click handler. The click lambda is still
     // passed to each child.
@@ -96,10 +96,10 @@ fun BulletDetailCardComponent(
     }
 
     LaunchedEffect(Unit) {
-        isTalkBackEnabled.value = context.isAccessibilityEnabled()
+        isTalkBackEnabled.value = isAccessibilityEnabled(context)
     }
 
-    if (configuration.isLargerViewport() && !isMultipleInRow) {
+    if (isLargerViewport(configuration) && !isMultipleInRow) {
         // Max intrinsic height lets each child's fillMaxHeight stretch to the tallest child, so
         // both columns share one height.
         Row(
@@ -134,10 +134,10 @@ fun BulletDetailCardComponent(
                         // of several in a row.
                         BulletDetailCardTypeComponent(
                             it,
-                            onUiClickHandler,
+                            { type, data -> data?.let { model -> onUiClickHandler(type, model) } },
                             openAlertDialog,
                             url,
-                            isMultipleInRow = false
+                            useTextColorGradient = true
                         ) {
                             onClick(
                                 bulletDetailCardComponentModel.navigationModel,
@@ -157,7 +157,7 @@ fun BulletDetailCardComponent(
         Column(
             modifier = bulletDetailCardModifier.getBulletDetailCardModifier(
                 isMultipleInRow,
-                configuration.isLargerViewport()
+                isLargerViewport(configuration)
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -166,10 +166,10 @@ fun BulletDetailCardComponent(
             bulletDetailCardComponentModel.cardDetails?.forEach {
                 BulletDetailCardTypeComponent(
                     it,
-                    onUiClickHandler,
+                    { type, data -> data?.let { model -> onUiClickHandler(type, model) } },
                     openAlertDialog,
                     url,
-                    isMultipleInRow
+                    !isMultipleInRow
                 ) {
                     onClick(
                         bulletDetailCardComponentModel.navigationModel,
@@ -227,7 +227,7 @@ fun onClick(
             ?.let { isNavUrlNotEmpty -> isNavUrlNotEmpty && navigationModel.isExternalSite == true } == true
     ) {
         // Stored so the dialog's positive button reads the same URL the click supplied.
-        url.value = navigationModel.navUrl.text()
+        url.value = text(navigationModel.navUrl)
         openAlertDialog.value = true
     } else {
         // A null navigation model or an empty navUrl makes the click a no-op.

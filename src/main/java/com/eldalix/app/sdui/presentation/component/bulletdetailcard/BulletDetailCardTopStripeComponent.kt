@@ -83,10 +83,10 @@ fun BulletDetailCardTopStripeComponent(
         // With the text-color gradient, every color input is the text color, so the fill comes
         // from it alone.
         val gradient = getGradient(
-            rgba1 = if (shouldApplyGradient) textColorHex else backgroundGradientColor1,
-            rgba2 = if (shouldApplyGradient) textColorHex else backgroundGradientColor2,
-            angle = if (shouldApplyGradient) textColorHex else backgroundColorHex,
-            gradientStyle = backgroundGradientStyle,
+            bgGradientColor1 = if (shouldApplyGradient) textColorHex else backgroundGradientColor1,
+            bgGradientColor2 = if (shouldApplyGradient) textColorHex else backgroundGradientColor2,
+            bgSolidColor = if (shouldApplyGradient) textColorHex else backgroundColorHex,
+            gradientType = backgroundGradientStyle,
             defaultColor = defaultBgColorBulletCardTopStrip,
         )
 
@@ -137,17 +137,18 @@ fun BulletDetailCardTopStripeComponent(
             ) {
                 // Light and dark colors are the same, so the theme never changes the text color.
                 MarkdownTextComponent(
-                    markdownText = text,
-                    fontSize = fontSize22,
-                    underline = true,
-                    colorLight = stripColor,
-                    colorDark = stripColor,
-                    linkHighlightColor = stripColor,
-                    decorationHoneyComb = stripColor,
+                    text = text,
+                    textSize = fontSize22,
+                    textColor = stripColor,
+                    italicColor = stripColor,
+                    boldColor = stripColor,
+                    strikeThroughColor = stripColor,
+                    linkColor = stripColor,
+                    boldItalicColor = stripColor,
+                    underlineColor = stripColor,
                     isClickable = true,
-                    isTabTextGradient = false,
-                    onMarkdownClick = onClickCallback,
-                    urlClickCallBack = onMarkdownLinkClick
+                    onMarkdownTextComponentClicked = onClickCallback,
+                    onLinkClicked = onMarkdownLinkClick
                 )
             }
         }

@@ -311,11 +311,11 @@ fun BulletDetailCardFeatureComponent(
                                                         borderColor = model.ratingBorderColor?.let { color ->
                                                             hexToColor(color)
                                                         } ?: defaultButtonColor,
-                                                        backgroundColor = model.ratingBackgroundColor?.let { color ->
+                                                        fillColor = model.ratingBackgroundColor?.let { color ->
                                                             hexToColor(color)
                                                         } ?: defaultButtonColor,
-                                                        drawable = R.drawable.star,
-                                                        tint = defaultDarkGray,
+                                                        starRes = R.drawable.star,
+                                                        emptyColor = defaultDarkGray,
                                                     )
                                                 }
                                             }
@@ -430,8 +430,8 @@ fun BulletDetailCardHeaderButtonComponent(
     model: BulletDetailCardButtonComponentModel?,
     alignment: BulletDetailCardContentAlignment,
     onUiClickHandler: (SDUIComponentTypeEnum, BulletDetailCardSdUiComponentType) -> Unit,
-    openAlertDialog: MutableState<Boolean?>,
-    url: MutableState<String?>,
+    openAlertDialog: MutableState<Boolean>,
+    url: MutableState<String>,
 ) {
     // remember has no keys, so the colour is fixed at first composition and later model changes do
     // not update it. A missing or unparsable colour uses white or defaultButtonTextColor.
@@ -592,19 +592,17 @@ fun BulletDetailCardHeaderMarkdownComponent(
     bulletDetailCardMarkdownTextModel.text?.let { text ->
         MarkdownTextComponent(
             text = text,
-            hasSemanticsBlock = isHeading,
-            fontSize = textSize,
-            useAccessibilityForText = isCenterAligned,
+            isHeader = isHeading,
+            textSize = textSize,
+            centered = isCenterAligned,
             textColor = textColor,
-            boldTextColor = textColor,
-            italicTextColor = textColor,
+            boldColor = textColor,
+            italicColor = textColor,
             linkColor = textColor,
-            bulletColor = textColor,
-            useFontRegular = typographyStyle,
-            onClick = {
+            onMarkdownTextComponentClicked = {
                 onBulletDetailCardClick()
             },
-            onLinkClick = { _, uri ->
+            onLinkClicked = { _, uri ->
                 bulletDetailCardMarkdownTextModel.navigationUrl = uri.toString()
                 onUiClickHandler(SDUIComponentTypeEnum.BulletDetailCardMarkDown, bulletDetailCardMarkdownTextModel)
             },

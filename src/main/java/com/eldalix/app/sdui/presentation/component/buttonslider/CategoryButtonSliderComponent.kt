@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.presentation.component.buttonslider
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.Intent
 import android.net.Uri
 
@@ -76,6 +77,7 @@ import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_18
 import com.eldalix.app.ui.theme.sp_21
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CategoryButtonSliderComponent(
     modifier: Modifier = Modifier,
@@ -112,9 +114,9 @@ fun CategoryButtonSliderComponent(
             data.sectionHeadingComponentModel?.let { headingRowComponent ->
                 headingRowComponent.title?.let {
                     SectionHeadingComponent(
-                        heading = it,
-                        seeAllUrl = headingRowComponent.navigationUrl,
-                        onSeeAllClick = { onSeeAllClick.invoke(data) },
+                        sectionHeading = it,
+                        seeAllText = headingRowComponent.navigationUrl,
+                        onClickSeeAll = { onSeeAllClick.invoke(data) },
                         listSize = buttonsList.size
                     )
                 }
@@ -277,6 +279,7 @@ fun CategoryButtonSliderComponent(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CustomChip(
     onClick: () -> Unit,
@@ -306,6 +309,7 @@ fun CustomChip(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CustomChipWithClearForGRS(
     text: String,

@@ -15,18 +15,17 @@ internal fun CouponCardBrandTitleName(data: CouponCardModel) {
     // renders as uniform, inert text.
     MarkdownTextComponent(
         text = text,
-        fontSize = 14.sp,
+        textSize = 14.sp,
         lineHeight = 21.sp,
         textColor = PalletColor.gray20,
-        linkTextColor = PalletColor.gray20,
-        headingTextColor = PalletColor.gray20,
-        boldTextColor = PalletColor.gray20,
-        italicTextColor = PalletColor.gray20,
-        bulletColor = PalletColor.gray20,
-        strikethroughTextColor = PalletColor.gray20,
-        underlineLinks = false,
+        linkColor = PalletColor.gray20,
+        boldColor = PalletColor.gray20,
+        italicColor = PalletColor.gray20,
+        boldItalicColor = PalletColor.gray20,
+        strikeThroughColor = PalletColor.gray20,
+        underlineColor = PalletColor.gray20,
         isClickable = false,
-        onClick = {},
-        onLinkClick = { _: String, _: Uri -> }
+        onMarkdownTextComponentClicked = {},
+        onLinkClicked = { _: String, _: Uri -> }
     )
 }

@@ -51,8 +51,7 @@ fun CouponCardCategoryHeading(
                         gradientColor1,
                         gradientColor2,
                         backgroundColor,
-                        backgroundGradientStyle ?: GradientType.NO_BACKGROUND,
-                        applyShadow = true
+                        backgroundGradientStyle ?: GradientType.NO_BACKGROUND
                     )
                 )
                 .padding(
@@ -65,7 +64,7 @@ fun CouponCardCategoryHeading(
             val color = if (couponCardCategoryHeadingModel.textColor.isNullOrBlank()) {
                 PalletColor.white
             } else {
-                couponCardCategoryHeadingModel.textColor.hexToColorExtension()
+                couponCardCategoryHeadingModel.textColor.orEmpty().hexToColorExtension()
             }
             // Without a title, the padded background box still renders, just empty.
             couponCardCategoryHeadingModel.couponSetTitle?.let {

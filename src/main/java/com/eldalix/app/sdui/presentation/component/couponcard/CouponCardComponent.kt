@@ -85,7 +85,7 @@ internal fun CouponCardComponent(
     // in landscape, falls through to a landscape layout.
     val deviceType = if (isPortrait) isPhone() else false
     if (deviceType) CouponCardComponentPortrait(
-        onClick,
+        onClick ?: {},
         onSaveToListItemClick,
         couponCardData,
         tileOnClick,
@@ -96,7 +96,7 @@ internal fun CouponCardComponent(
         // A null landscapeUs counts as false.
         if (landscapeUs == true)
             CouponCardComponentLandscapeUS(
-                onClick,
+                onClick ?: {},
                 onSaveToListItemClick,
                 couponCardData,
                 tileOnClick,
@@ -109,20 +109,20 @@ internal fun CouponCardComponent(
             // Its click flips the local state, writes the new value back into the model and then
             // reports it, so the callback always gets the updated flag.
             CouponCardComponentLandscape(
-                productImageUrl = productImageUrl,
-                productImageAltText = productImageAltText,
-                isClippedOfferChecked = isClippedOfferChecked.value,
-                isButtonVisible = couponCardData.warehouseOnly == false,
+                imageUrl = productImageUrl,
+                imageAltText = productImageAltText,
+                isSaved = isClippedOfferChecked.value,
+                showShopOnline = couponCardData.warehouseOnly == false,
                 tileOnClick = tileOnClick,
-                onClickSaveToOffer = onClick,
-                onClickClipButton = {
+                onShopOnlineClick = onClick ?: {},
+                onClickSaveToList = {
                     isClippedOfferChecked.value = !isClippedOfferChecked.value
                     couponCardData.isClippedOffer = isClippedOfferChecked.value
                     onSaveToListItemClick(couponCardData, couponCardData.isClippedOffer)
                 },
-                featureIcons = iconList,
-                offerDescription = couponCardData.offerDescription,
-                imageLoadingConfig = imageLoadingConfig,
+                productFeaturesIconIds = iconList,
+                productDescription = couponCardData.offerDescription,
+                configuration = imageLoadingConfig,
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -149,13 +149,13 @@ internal fun CouponCardComponent(
                         ProvidePricesOffComponentFromStyle(
                             it[0],
                             false,
-                            ignoreOfferValidations = true,
+                            isCoupon = true,
                             fontSizeHandler = DefaultFontSizeHandlerImpl(false)
                         )
                         if (it.size == 2) ProvidePricesOffComponentFromStyle(
                             it[1],
                             false,
-                            ignoreOfferValidations = true,
+                            isCoupon = true,
                             fontSizeHandler = CouponSecondRowFontSizeHandlerImpl()
                         )
                     }

@@ -120,9 +120,9 @@ fun CouponCardComponentLandscapeUS(
                 // entries, so a list of three or more shows just the first.
                 couponCardData.pricesOff?.takeIf { it.isNotEmpty() }?.let { pricesOffList ->
                     ProvidePricesOffComponentFromStyle(
-                        pricesAndPercentages = pricesOffList[0],
-                        isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT,
-                        isFromOffer = true,
+                        pricesAndPercentagesData = pricesOffList[0],
+                        isCompact = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT,
+                        isCoupon = true,
                         fontSizeHandler = DefaultFontSizeHandlerImpl(true)
                     )
 
@@ -131,9 +131,9 @@ fun CouponCardComponentLandscapeUS(
                         // The second price row is always laid out as portrait and uses the smaller
                         // second-row font sizes, whatever the orientation.
                         ProvidePricesOffComponentFromStyle(
-                            pricesAndPercentages = pricesOffList[1],
-                            isPortrait = true,
-                            isFromOffer = true,
+                            pricesAndPercentagesData = pricesOffList[1],
+                            isCompact = true,
+                            isCoupon = true,
                             fontSizeHandler = CouponSecondRowFontSizeHandlerImpl()
                         )
                     }

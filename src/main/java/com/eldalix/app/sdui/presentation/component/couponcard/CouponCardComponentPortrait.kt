@@ -90,19 +90,19 @@ fun CouponCardComponentPortrait(
                         // Only the first row follows the real device orientation. The second row
                         // is always drawn as portrait, with its own smaller font handler.
                         ProvidePricesOffComponentFromStyle(
-                            pricesOff = it[0],
-                            isPortrait = (LocalConfiguration.current.orientation == ORIENTATION_PORTRAIT),
+                            pricesAndPercentagesData = it[0],
+                            isCompact = (LocalConfiguration.current.orientation == ORIENTATION_PORTRAIT),
                             fontSizeHandler = DefaultFontSizeHandlerImpl(true),
-                            hideStrikePrice = true
+                            isCoupon = true
                         )
                         // A second price row is drawn only when the list holds exactly two
                         // entries. Any other size shows the first row alone.
                         if (it.size == 2) {
                             ProvidePricesOffComponentFromStyle(
-                                pricesOff = it[1],
-                                isPortrait = true,
+                                pricesAndPercentagesData = it[1],
+                                isCompact = true,
                                 fontSizeHandler = CouponSecondRowFontSizeHandlerImpl(),
-                                hideStrikePrice = true
+                                isCoupon = true
                             )
                         }
                     }

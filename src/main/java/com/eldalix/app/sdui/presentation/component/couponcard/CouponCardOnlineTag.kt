@@ -21,7 +21,7 @@ internal fun CouponCardOnlineTag(
     couponCardModel: CouponCardModel
 ) {
     // Null segments render nothing, while an empty list still renders an empty Text.
-    val applicabilitySegments = couponCardModel.applicabilitySegments ?: return
+    val applicabilitySegments = couponCardModel.getApplicabilitySegments() ?: return
     Text(
         text = buildAnnotatedString {
             // Segments are joined with no separator, and each one is colored by its own type. A

@@ -33,9 +33,9 @@ fun ProductImage(couponCard: CouponCardModel, configuration: NativeCouponConfigu
     val imageUrl = if (!couponCard.productImage.isNullOrEmpty()) {
         couponCard.productImage[0].url?.let { url ->
             appendImageDimensionsToUrl(
-                url = url,
-                imageWidth = configuration?.imageWidth,
-                imageHeight = configuration?.imageHeight
+                baseUrl = url,
+                width = configuration?.imageWidth,
+                height = configuration?.imageHeight
             )
         }
     } else {

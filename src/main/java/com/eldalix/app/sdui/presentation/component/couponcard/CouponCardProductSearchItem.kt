@@ -26,8 +26,8 @@ fun CouponCardProductSearchItemNumber(
 
     // No merchandising lock text is passed here.
     val itemNumberWithOfferText = couponCard.buildItemNumberWithOfferTerms(
-        itemNumbers = itemNumberText,
-        merchandisingLockText = null,
+        search = itemNumberText,
+        itemNumberText = null,
         offerTerms = couponCard.offerTerms
     )
 
@@ -38,18 +38,17 @@ fun CouponCardProductSearchItemNumber(
     // text cannot be selected or clicked.
     MarkdownTextComponent(
         text = itemNumberWithOfferText,
-        globalTextFontSize = 12.sp,
-        globalLineHeight = 18.sp,
-        appColorBlack = PalletColor.gray50,
-        appColorGrey = PalletColor.gray50,
-        appColorDarkRed = PalletColor.gray50,
-        appColorDarkGrey = PalletColor.gray50,
-        appColorWhite = PalletColor.gray50,
-        appColorPrimary = PalletColor.gray50,
-        appColorSecondary = PalletColor.gray50,
-        isTextSelectable = false,
+        textSize = 12.sp,
+        lineHeight = 18.sp,
+        textColor = PalletColor.gray50,
+        linkColor = PalletColor.gray50,
+        boldColor = PalletColor.gray50,
+        italicColor = PalletColor.gray50,
+        boldItalicColor = PalletColor.gray50,
+        strikeThroughColor = PalletColor.gray50,
+        underlineColor = PalletColor.gray50,
         isClickable = false,
-        onClick = {},
-        onLinkClick = { _, _ -> },
+        onMarkdownTextComponentClicked = {},
+        onLinkClicked = { _, _ -> },
     )
 }

@@ -16,19 +16,18 @@ fun CouponCardShippingMessage(couponCard: CouponCardModel) {
     // markdown asks for. The text cannot be selected or clicked.
     MarkdownTextComponent(
         text = couponCard.shipping.orEmpty(),
-        globalTextFontSize = 12.sp,
-        globalLineHeight = 18.sp,
-        appColorBlack = PalletColor.gray50,
-        appColorGrey = PalletColor.gray50,
-        appColorDarkRed = PalletColor.gray50,
-        appColorDarkGrey = PalletColor.gray50,
-        appColorWhite = PalletColor.gray50,
-        appColorPrimary = PalletColor.gray50,
-        appColorSecondary = PalletColor.gray50,
-        isTextSelectable = false,
+        textSize = 12.sp,
+        lineHeight = 18.sp,
+        textColor = PalletColor.gray50,
+        linkColor = PalletColor.gray50,
+        boldColor = PalletColor.gray50,
+        italicColor = PalletColor.gray50,
+        boldItalicColor = PalletColor.gray50,
+        strikeThroughColor = PalletColor.gray50,
+        underlineColor = PalletColor.gray50,
         isClickable = false,
-        onClick = {},
-        onLinkClick = { _, _ -> },
+        onMarkdownTextComponentClicked = {},
+        onLinkClicked = { _, _ -> },
     )
 }
 

@@ -13,6 +13,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -116,12 +117,12 @@ private fun couponCardOnClick(
         // The match ignores case and is null when couponType is null.
         val isItem = couponCard.couponType?.equals("item", true)
         onUiClickEventState?.value = OnCouponCardNavigationClickEvent(
-            deeplink = couponCard.couponLink?.url,
-            isItemUrlCoupon = isItem,
-            isWarehouseOnly = couponCard.warehouseOnly,
-            couponSearchTerm = couponCard.searchTerm,
-            itemNumberList = couponCard.itemNumbers,
-            couponDescription = couponCard.offerDescription,
+            couponCard.couponLink?.url,
+            isItem,
+            couponCard.warehouseOnly,
+            couponCard.searchTerm,
+            couponCard.itemNumbers,
+            couponCard.offerDescription,
         )
     }
 }
@@ -369,12 +370,12 @@ fun SwipeMenuItem(
                 )
         ) {
             CouponCardComponent(
-                configuration = configuration,
-                onGlobalClick = onGlobalClick,
-                onClipClick = onClipClick,
-                couponCard = localCouponCard,
-                onGlobalClickNoSwipe = onGlobalClickNoSwipe,
-                clearAppliedCoupon = clearAppliedCoupon
+                imageLoadingConfig = configuration,
+                onClick = onGlobalClick,
+                onSaveToListItemClick = onClipClick,
+                couponCardData = localCouponCard,
+                tileOnClick = onGlobalClickNoSwipe,
+                landscapeUs = clearAppliedCoupon
             )
         }
     }

@@ -17,19 +17,17 @@ fun DateValidation(couponCard: CouponCardModel) {
     if (!couponCard.validDatesOverride.isNullOrBlank()) {
         MarkdownTextComponent(
             text = couponCard.validDatesOverride ?: "",
-            fontSize = 12.sp,
+            textSize = 12.sp,
             lineHeight = 18.sp,
-            color = PalletColor.gray20,
+            textColor = PalletColor.gray20,
             linkColor = PalletColor.gray20,
             boldColor = PalletColor.gray20,
             italicColor = PalletColor.gray20,
-            headingColor = PalletColor.gray20,
-            codeColor = PalletColor.gray20,
-            bulletColor = PalletColor.gray20,
-            isSelectable = false,
-            isLinkUnderlined = false,
-            onClick = {},
-            onHyperlinkClick = { actionName, _ -> }
+            boldItalicColor = PalletColor.gray20,
+            strikeThroughColor = PalletColor.gray20,
+            underlineColor = PalletColor.gray20,
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { actionName, _ -> }
         )
     }
 }

@@ -41,6 +41,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import com.eldalix.app.sdui.presentation.component.CompleteBeaconAction
+import com.eldalix.app.sdui.presentation.component.FirstQuartileBeaconAction
+import com.eldalix.app.sdui.presentation.component.MidpointBeaconAction
+import com.eldalix.app.sdui.presentation.component.ThirdQuartileBeaconAction
+import com.eldalix.app.sdui.util.monitorQuartiles
 import com.eldalix.app.sdui.presentation.component.videoplayer.VideoControlsViewModel
 import com.eldalix.app.sdui.presentation.component.videoplayer.VideoPlayerWithControls
 import com.eldalix.app.sdui.presentation.component.videoplayer.exoPlayer
@@ -76,13 +83,17 @@ fun CriteoVideoAdsPlayer(
     val isClosedCaptionEnabled by viewModel.isClosedCaptionEnabled().collectAsState()
     val currentPosition by viewModel.getPlaybackPosition().collectAsState()
     val startBeaconFired = remember { mutableStateOf(false) }
+    val firstQuartileReported = remember { mutableStateOf(false) }
+    val midpointReported = remember { mutableStateOf(false) }
+    val thirdQuartileReported = remember { mutableStateOf(false) }
+    val completeReported = remember { mutableStateOf(false) }
 
     val player =
         exoPlayer(
             videoUrl = videoUrl,
             ccUrl = ccUrl,
-            seekToMs = currentPosition,
-            1,
+            startPosition = currentPosition,
+            repeatMode = 1,
         )
     // A newly created player does not auto-start unless the ad is already marked playing and
     // playback is allowed. Visibility and lifecycle handling decide later starts.
@@ -212,7 +223,7 @@ fun CriteoVideoAdsPlayer(
                 ?: criteoVideoData.backgroundAltText
         // video player
         VideoPlayerWithControls(
-            videoPlayerModifier =
+            modifier =
                 Modifier
                     .aspectRatio(16f / 9f)
                     .fillMaxWidth()
@@ -244,34 +255,43 @@ fun CriteoVideoAdsPlayer(
                     },
             exoPlayer = player,
             isAdPlaying = isAdPlaying,
-            onToggleAdPlay = {
+            onChangeAdPlayingState = {
                 viewModel.setAdPlayingStatus(it)
                 togglePlayPause(player, it)
                 viewModel.setPlayPauseByAction(true)
             },
             isMuted = isMuted,
-            onToggleMute = {
+            onMute = {
                 viewModel.setMuteStatus(it)
                 toggleMuteUnMute(player, it)
             },
             isClosedCaptionEnabled = isClosedCaptionEnabled,
-            toggleClosedCaption = {
+            onClosedCaptionEnabled = {
                 viewModel.setClosedCaptionEnabled(it)
             },
-            impressionBeacon = criteoVideoData.impressionBeacon,
-            firstQuartileBeacon = criteoVideoData.firstQuartileBeacon,
-            midpointBeacon = criteoVideoData.midpointBeacon,
-            thirdQuartileBeacon = criteoVideoData.thirdQuartileBeacon,
-            completeBeacon = criteoVideoData.completeBeacon,
-            errorBeacon = criteoVideoData.errorBeacon,
-            resumeBeacon = criteoVideoData.resumeBeacon,
-            pauseBeacon = criteoVideoData.pauseBeacon,
-            muteBeacon = criteoVideoData.muteBeacon,
-            unmuteBeacon = criteoVideoData.unmuteBeacon,
-            onTriggerBeacon = { url ->
-                onVideoBeaconTrigger(url)
-            },
         )
+        // The quartile, complete and error beacons are sent from the player's events.
+        DisposableEffect(player) {
+            val beaconListener = object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_READY) {
+                        monitorQuartiles(
+                            player,
+                            FirstQuartileBeaconAction(criteoVideoData, firstQuartileReported, onVideoBeaconTrigger),
+                            MidpointBeaconAction(criteoVideoData, midpointReported, onVideoBeaconTrigger),
+                            ThirdQuartileBeaconAction(criteoVideoData, thirdQuartileReported, onVideoBeaconTrigger),
+                            CompleteBeaconAction(criteoVideoData, completeReported, onVideoBeaconTrigger),
+                        )
+                    }
+                }
+
+                override fun onPlayerError(error: PlaybackException) {
+                    criteoVideoData.errorBeacon?.let { onVideoBeaconTrigger(it) }
+                }
+            }
+            player.addListener(beaconListener)
+            onDispose { player.removeListener(beaconListener) }
+        }
         if (!legalText.isNullOrEmpty()) {
             Box(
                 modifier = Modifier

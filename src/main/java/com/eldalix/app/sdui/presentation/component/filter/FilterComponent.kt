@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -45,7 +46,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun FilterComponent(
     model: FilterComponentModel?,
     sortModel: SortComponentModel?,
-    stateMap: Map<Pair<Int, Int>, Boolean>,
+    stateMap: MutableMap<Pair<Int, Int>, Boolean>,
     searchFilterState: FilterUiState,
     onFilterApplied: ((FilterComponentModel)?) -> Unit,
     onSortItemClicked: (Int) -> Unit,
@@ -85,11 +86,12 @@ fun FilterComponent(
 }
 
 @SuppressLint("SuspiciousIndentation", "ConfigurationScreenWidthHeight")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ShowFilterBottomsheet(
     model: FilterComponentModel?,
     sortModel: SortComponentModel?,
-    stateMap: Map<Pair<Int, Int>, Boolean>,
+    stateMap: MutableMap<Pair<Int, Int>, Boolean>,
     onFilterApplied: ((FilterComponentModel)?) -> Unit,
     searchFilterState: FilterUiState,
     onCategoryItemClicked: (groupId: String, groupName: String, isSelected: Boolean) -> Unit,
@@ -105,7 +107,7 @@ private fun ShowFilterBottomsheet(
     val connectivityObserver = remember { ConnectivityObserver(context) }
     // remember keeps this holder for as long as the sheet stays composed, and its value is read
     // again on every recomposition.
-    val isOnline = remember { connectivityObserver.isConnected() }
+    val isOnline = remember { connectivityObserver.isConnected }
 
     // Keyed on Unit, so the receiver is unregistered once, when the sheet leaves composition.
     DisposableEffect(Unit) {
@@ -147,7 +149,7 @@ private fun ShowFilterBottomsheet(
     // offline dismiss and the list's onDismiss do not.
     ModalBottomSheet(
         onDismissRequest = {
-            FilterConfig.newlyOpened = true
+            FilterConfig.isNewlyOpened = true
             onDismiss()
         },
         modifier = Modifier,
@@ -168,13 +170,13 @@ private fun ShowFilterBottomsheet(
             horizontalAlignment = Alignment.Start
         ) {
             FilterHeaderComponent(
-                text = sortModel?.let {
+                title = sortModel?.let {
                    // A sort model switches the title to the combined ampersand label. Otherwise
                    // only the filter label shows.
                    stringResource(R.string.filter_sort_label_ampersand)
                 } ?: stringResource(R.string.filter_label),
-                onDismiss = {
-                    FilterConfig.newlyOpened = true
+                onCancel = {
+                    FilterConfig.isNewlyOpened = true
                     onDismiss()
                 },
                 searchFilterState= searchFilterState
@@ -182,16 +184,16 @@ private fun ShowFilterBottomsheet(
 
             ExpandableFilterListComponent(
                Modifier.weight(1f),
-                items = model?.tempFilterGroupComponentModel,
-                model = model,
-                sortFilterModel = sortModel,
+                filterGroupComponentModels = model?.tempFilterGroupComponentModel,
+                filterComponentModel = model,
+                sortComponentModel = sortModel,
                 stateMap = stateMap,
-                isSheetOpen =  isSheetOpen,
+                isClearAll =  isSheetOpen,
                 onCategoryItemClicked = onCategoryItemClicked,
                 onSortItemClicked,
                 onUiClickEventState,
                 onClickNetworkEventState,
-                onDismiss={
+                onCancel={
                     onDismiss()
                 },
                 locale,index
@@ -202,18 +204,18 @@ private fun ShowFilterBottomsheet(
                 filterComponentModel.numOfResultsFound ?: filterComponentModel.defaultNumOfResultsFound
             }
             FilterFooterComponent(
-                searchFilterState= searchFilterState,
-                resultsFound = resultsFound,
+                searchFilterUiState= searchFilterState,
+                resultCount = resultsFound,
                 onClearAll = {
-                    FilterConfig.newlyOpened = true
+                    FilterConfig.isNewlyOpened = true
                     onUiClickEventState.value = OnFilterClearAllClickEvent
                     onClickNetworkEventState.value = OnFiltersClearedAnalyticsEvent
                     onDismiss()
                 },
-                onApplyFilters = {
-                    FilterConfig.newlyOpened = true
+                onSeeResults = {
+                    FilterConfig.isNewlyOpened = true
                     onFilterApplied(model)
-                    model?.let { computeSelectedFiltersCount(it) }
+                    model?.computeSelectedFiltersCount()
                 }
             )
         }

@@ -300,7 +300,7 @@ fun ExpandableFilterListComponent(
                     coroutineScope.launch {
                         // This runs in the composition's coroutine scope, which is cancelled if
                         // the list leaves composition.
-                        scrollToGroup(
+                        expandableFilterListScroll(
                             expanded,
                             listState
                         )
@@ -511,7 +511,7 @@ fun FaucetItem(
     val isItemChecked = stateMap[groupIndex to itemIndex] ?: defaultValue
 
     val formatted = if (filterItemComponentModel.count != null) {
-        "${filterItemComponentModel.count.toFormattedString()} " +
+        "${toFormattedString(filterItemComponentModel.count)} " +
                 stringResource(R.string.talkback_results)
     } else {
         ""
@@ -663,7 +663,7 @@ fun FaucetItem(
                     ) {
                         invisibleToUser()
                     },
-                text = "(${it.toFormattedString()})",
+                text = "(${toFormattedString(it)})",
                 style = TextStyle(
                     color = PalletColor.gray20,
                     fontSize = sp_16,
@@ -734,7 +734,7 @@ fun FaucetItemRatingComponent(
     val formatted =
         if (filterItemComponentModel.count != null) {
             "${
-                filterItemComponentModel.count.toFormattedString()
+                toFormattedString(filterItemComponentModel.count)
             } ${
                 stringResource(R.string.talkback_results)
             }"
@@ -808,7 +808,7 @@ fun FaucetItemRatingComponent(
             modifier = Modifier
                 .padding(end = dp_12)
                 .clearAndSetSemantics { this.contentDescription = "" },
-            text = "(${filterItemComponentModel.count.toFormattedString()})",
+            text = "(${toFormattedString(filterItemComponentModel.count)})",
             style = TextStyle(
                 color = PalletColor.gray20,
                 fontSize = sp_16,
@@ -951,7 +951,7 @@ fun LazyListScope.faucetListItem(
         // header only when they have items. A group with an empty label has no header but still
         // lists its items when expanded.
         if (!filterGroupComponentModel?.groupLabel.isNullOrEmpty()) {
-            if (filterGroupComponentModel.isWarehouseOrDeliveryLocation()) {
+            if (isWarehouseOrDeliveryLocation(filterGroupComponentModel)) {
                 FaucetHeaderWarehouse(
                     locale,
                     filterGroupComponentModel?.groupLabel.toString(), onChangeClicked = { isDeliveryLoc ->

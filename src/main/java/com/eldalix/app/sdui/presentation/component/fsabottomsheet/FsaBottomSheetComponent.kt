@@ -121,10 +121,10 @@ fun FsaBottomSheetComponent(
                 // The header's cancel only calls onCancel and leaves the visibility flag
                 // unchanged.
                 FsaBottomSheetHeaderComponent(
-                    title = stringResource(R.string.fsa_eligible_item),
+                    text = stringResource(R.string.fsa_eligible_item),
                     onCancel = onCancel
                 )
-                FsaContentComponent(faqList = faqList)
+                FsaContentComponent(fsaList = faqList)
             }
         },
         sheetState = modalBottomSheetState,

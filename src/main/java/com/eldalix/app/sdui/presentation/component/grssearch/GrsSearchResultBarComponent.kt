@@ -132,9 +132,9 @@ fun GrsSearchResultBar(
             }
         }
         filterComponentModel?.apply {
-            this.warehouseName = wareHouseName
+            this.setWarehouseName(wareHouseName)
             // The delivery code is collected only while the filter sheet is composed.
-            this.deliveryCode = deliveryCode.collectAsState().value
+            this.setDeliveryCode(deliveryCode.collectAsState().value)
         }
         GrsFilterComponent(
             filterModel = filterComponentModel,

@@ -47,7 +47,7 @@ fun SortContainerComponent(
             null,
             label = label,
             icon = R.drawable.ic_chevron_down,
-            isSelected = isSelected,
+            enabled = isSelected,
             onClick = onClick
         )
     }

@@ -160,8 +160,7 @@ private fun DeliveryInfoComponentPreview() {
         context = LocalContext.current,
         deliveryStatus = DeliveryStatus(
             com.eldalix.app.sdui.R.string.available_label,
-            PalletColor.green40,
-            null
+            PalletColor.green40
         ),
         warehouseName = "",
         showWarehouse = true,

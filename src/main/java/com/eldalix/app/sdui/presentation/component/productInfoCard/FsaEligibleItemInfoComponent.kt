@@ -40,12 +40,12 @@ fun FSAEligibleItemComponent(
         fontSize = sp_14,
         fontFamily = LocalCostcoTypography.current.fontFamily,
         fontWeight = PalletFontWeight.regular,
-        labelColor = PalletColor.Text.link,
-        spaceProportion = Arrangement.spacedBy(dp_8),
-        onLabelClick = {
+        color = PalletColor.Text.link,
+        horizontalArrangement = Arrangement.spacedBy(dp_8),
+        onClick = {
             onUiClickEventState.value = OnFSAClickEvent
         },
-        modifier = fsaButtonFocusRequester
+        fsaButtonFocusRequester = fsaButtonFocusRequester
     )
 }
 

@@ -55,11 +55,11 @@ fun MemberOnlyItemInfo(
             // Large text raises the label from 12sp to 14sp.
             LabelWithIconComponent(
                 icon = R.drawable.ic_costco_logo,
-                text = context.getString(R.string.memebers_only_label),
-                textSize = if (isLargeText) sp_14 else sp_12,
+                label = context.getString(R.string.memebers_only_label),
+                fontSize = if (isLargeText) sp_14 else sp_12,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
                 fontWeight = PalletFontWeight.regular,
-                outerPadding = Arrangement.spacedBy(dp_4),
+                horizontalArrangement = Arrangement.spacedBy(dp_4),
                 onClick = onLabelClick,
                 fsaButtonFocusRequester = fsaButtonFocusRequester,
             )
@@ -86,7 +86,7 @@ fun MemberOnlyItemInfo(
                             // A tap does nothing when eventFlow is null. As a StateFlow, it does
                             // not notify collectors again if the new event equals the current
                             // value.
-                            eventFlow?.setValue(
+                            eventFlow?.value = (
                                 OnMemberOnlyInfoIconClickEvent(
                                     infoMessage
                                 )

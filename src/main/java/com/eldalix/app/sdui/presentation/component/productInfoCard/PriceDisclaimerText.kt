@@ -105,8 +105,8 @@ fun ShowDisclaimerText(
                 .clickable {
                     // The text and the icon open the same sheet with the same text and tooltip.
                     disclaimerSheetState.onShowDisclaimer(
-                        text = text,
-                        tooltipText = tooltip
+                        disclaimerHeading = text,
+                        disclaimerInfo = tooltip
                     )
                 },
             text = text,
@@ -122,8 +122,8 @@ fun ShowDisclaimerText(
 
         InfoIcon(onClick = {
             disclaimerSheetState.onShowDisclaimer(
-                text = text,
-                tooltipText = tooltip
+                disclaimerHeading = text,
+                disclaimerInfo = tooltip
             )
         })
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -107,6 +108,7 @@ fun BottomSheetHeader(title: String, onClose: () -> Unit) {
  * @param sheetText Text to display in the sheet body.
  * @param onShowSheet Called once when this composable enters composition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PriceDisclaimerBottomSheetComposable(
     showSheet: MutableState<Boolean>,

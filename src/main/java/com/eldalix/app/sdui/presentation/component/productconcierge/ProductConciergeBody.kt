@@ -37,12 +37,13 @@ fun ProductConciergeBody(
                     // Rows go straight into the caller's layout with no wrapping Column, so the
                     // caller decides how they stack; an empty list renders nothing.
                     items.forEach {
+                        @Suppress("UNCHECKED_CAST")
                         ConciergeFeatureItemRow(
                             item = it,
-                            onUiClick = onUiClick,
+                            flow = onUiClick as MutableStateFlow<OnUiClickEvent?>?,
                             featureDisplayOptions = featureDisplayOptions,
                             bodyDisplayOptions = bodyDisplayOptions,
-                            productConciergeMarkdownTextModel = productConciergeMarkdownTextModel
+                            markdownModel = productConciergeMarkdownTextModel
                         )
                     }
                 }
@@ -77,18 +78,17 @@ fun ProductConciergeBody(
                         MarkdownTextComponent(
                             modifier = Modifier.padding(end = 4.dp),
                             text = markdown,
-                            selectable = false,
                             textColor = PalletColor.gray20,
                             linkColor = PalletColor.gray20,
-                            heading1Color = PalletColor.gray20,
-                            heading2Color = PalletColor.gray20,
-                            heading3Color = PalletColor.gray20,
-                            heading4Color = PalletColor.gray20,
-                            listBulletColor = PalletColor.gray20,
-                            onInternalLinkClicked = {
+                            boldColor = PalletColor.gray20,
+                            italicColor = PalletColor.gray20,
+                            boldItalicColor = PalletColor.gray20,
+                            underlineColor = PalletColor.gray20,
+                            strikeThroughColor = PalletColor.gray20,
+                            onMarkdownTextComponentClicked = {},
+                            onLinkClicked = { _, _ ->
                                 onUiClick?.value = OnLinkClickEvent(markdown)
-                            },
-                            onExternalLinkClicked = { text, uri -> }
+                            }
                         )
                     }
                 }

@@ -75,8 +75,8 @@ fun ProductConciergeComponent(
     val data = productConciergeModel.firstOrNull() ?: return
     val theme = data.theme
     val bodyBgColor = data.bodyBackgroundColor
-    val borderColor = theme.getBorderFromTheme()
-    val bodyBackgroundColor = bodyBgColor.getConciergeBodyBackgroundColor(theme)
+    val borderColor = getBorderFromTheme(theme)
+    val bodyBackgroundColor = getConciergeBodyBackgroundColor(bodyBgColor, theme)
     val featureDisplayOptions = data.featureDisplayOptions
     val bodyDisplayOptions = data.bodyDisplayOptions
     val ctaType = data.ctaType
@@ -104,23 +104,23 @@ fun ProductConciergeComponent(
                     data.headerSubtitle,
                     data.headerLinkText,
                     data.headerLinkUrl,
-                    uiClickEvent = uiClickEvent,
-                    theme = theme
+                    flow = uiClickEvent,
+                    productConciergeTheme = theme
                 )
                 // The markdown settings always come from the first model in the list
                 ProductConciergeBody(
                     data.items ?: emptyList(),
                     featureDisplayOptions,
                     bodyDisplayOptions,
-                    uiClickEvent = uiClickEvent,
-                    productConciergeMarkDownTextModel = productConciergeModel.firstOrNull()?.productConciergeMarkDownTextModel
+                    onUiClick = uiClickEvent,
+                    productConciergeMarkdownTextModel = productConciergeModel.firstOrNull()?.productConciergeMarkDownTextModel
                         ?: ProductConciergeMarkdownTextModel()
                 )
                 // A null enableCtaLink counts as disabled. The button appears only when the flag
                 // is exactly true and the label has non-blank text.
                 if (data.enableCtaLink == true && !data.buttonLabel.isNullOrBlank()) {
                     ProductConciergeCTAButton(
-                        data.buttonLabel, uiClickEvent = uiClickEvent,
+                        data.buttonLabel, uiClickEvent,
                         data.buttonUrl, ctaType
                     )
                 }
@@ -134,16 +134,14 @@ fun ProductConciergeComponent(
                     MarkdownTextComponent(
                         modifier,
                         text,
-                        isSelectable = false,
-                        h1Color = PalletColor.black,
                         textColor = PalletColor.black,
-                        h2Color = PalletColor.black,
-                        h3Color = PalletColor.black,
-                        h4Color = PalletColor.black,
-                        h5Color = PalletColor.black,
-                        h6Color = PalletColor.black,
-                        onTextLayout = {},
-                        onUrlClick = { _, _ -> }
+                        boldColor = PalletColor.black,
+                        italicColor = PalletColor.black,
+                        boldItalicColor = PalletColor.black,
+                        underlineColor = PalletColor.black,
+                        strikeThroughColor = PalletColor.black,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
                 }
             }

@@ -45,8 +45,8 @@ fun ProductConciergeHeader(
     flow: MutableStateFlow<OnUiClickEvent>? = null,
     productConciergeTheme: ConciergeTheme
 ) {
-    val borderColor = productConciergeTheme.getBorderColorFromTheme()
-    val conciergeTextColor = productConciergeTheme.getConciergeTextColor()
+    val borderColor = getBorderColorFromTheme(productConciergeTheme)
+    val conciergeTextColor = getConciergeTextColor(productConciergeTheme)
     val typography = LocalCostcoTypography.current
 
     // The title uses this bold white style. The subtitle and link copy it at regular weight.

@@ -118,8 +118,8 @@ fun ConciergeFeatureItem(item: ConciergeItemModel) {
         // the text lined up across grid cells.
         val iconUrl = item.iconUrl?.takeIf { it.isNotBlank() }
         FeatureHighlightCardImageBox(
-            url = iconUrl,
-            contentDescription = item.iconAltText,
+            imageUrl = iconUrl,
+            imageAltText = item.iconAltText,
             modifier = Modifier
                 .size(dp_30)
                 .padding(end = dp_8)
@@ -175,8 +175,8 @@ fun ConciergeFeatureItemRow(
     val isDialogOpen = remember { mutableStateOf(false) }
     val selectedUrl = remember { mutableStateOf("") }
     ExternalSiteWarningDialogHandler(
-        isDialogOpen = isDialogOpen,
-        selectedUrl = selectedUrl
+        openAlertDialog = isDialogOpen,
+        externalLink = selectedUrl
     )
     val title = item.title?.takeIf { it.isNotBlank() }
     val subtitle = item.subtitle?.takeIf { it.isNotBlank() }
@@ -207,8 +207,8 @@ fun ConciergeFeatureItemRow(
         // Unlike the grid cell, a missing icon drops the slot, so the text moves to the start.
         if (iconUrl != null) {
             FeatureHighlightCardImageBox(
-                url = iconUrl,
-                contentDescription = item.iconAltText,
+                imageUrl = iconUrl,
+                imageAltText = item.iconAltText,
                 modifier = Modifier
                     .size(30.dp)
                     .padding(end = 8.dp)
@@ -272,16 +272,12 @@ fun ConciergeFeatureItemRow(
                     modifier = Modifier
                         .weight(1f, fill = false)
                         .padding(end = 4.dp),
-                    markdownText = linkText,
-                    underlineLinks = false,
+                    text = linkText,
                     textColor = textColor,
                     linkColor = textColor,
-                    headingColor = textColor,
                     boldColor = textColor,
                     italicColor = textColor,
-                    bulletColor = textColor,
-                    codeColor = textColor,
-                    onLinkClick = {
+                    onMarkdownTextComponentClicked = {
                         if (externalSite) {
                             // External links open the warning dialog instead of sending an event
                             // through the flow.
@@ -291,7 +287,7 @@ fun ConciergeFeatureItemRow(
                             flow.value = OnLinkClickEvent(linkUrl)
                         }
                     },
-                    onTextClick = { _, uri ->
+                    onLinkClicked = { _, uri ->
                         flow?.value = OnLinkClickEvent(uri.toString())
                     }
                 )

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -62,7 +62,7 @@ fun ProductCreateListComponent(
         try {
             // Merging the two maps
             stringsMap.putAll(
-                ProductTileStringProvider.stringMapProductTile +
+                ProductTileStringProvider.getStringMapProductTile() +
                         AddToListPopupStringProvider.stringMapAddToListPopup
             )
         } catch (e: Exception) {
@@ -131,7 +131,7 @@ fun ProductCreateListComponent(
 
         is ApiState.Error -> {
             isLoading.value = false
-            if (apiState.message != null && apiState.message.isNotEmpty()) {
+            if (!apiState.message.isNullOrEmpty()) {
                 // The error message carries an HTTP status as text: "409" means a list with that
                 // name exists, and "400" means the name is required. onSaveClick posts
                 // Error("400") itself for an empty name, so both cases reach the same message.
@@ -179,20 +179,20 @@ fun ProductCreateListComponent(
         .background(Color.White)
         .semantics {
             paneTitle = "CreateList"
-            traversalGroup = true
+            isTraversalGroup = true
         }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
         // Header for creating a list
         ProductHeaderComponent(
-            heading = if (stringsMap["newlistoption"] != null) stringsMap["newlistoption"]!! else stringResource(
+            title = if (stringsMap["newlistoption"] != null) stringsMap["newlistoption"]!! else stringResource(
                 id = R.string.create_newList
             ),
-            showBackArrow = fetchModelList.isNotEmpty(),
-            OnCancel = {
+            showBackButton = fetchModelList.isNotEmpty(),
+            onBackClick = {
                 saveToListViewModel.updateShowList(false)
                 navController.navigateUp()
             },
-            onClose = {
+            onCancelClick = {
                 saveToListViewModel.updateUI(ApiState.Idle)
                 saveToListViewModel.updateSaveToListUI(SaveToListState.Idle)
                 setShowHeader(true)
@@ -207,7 +207,7 @@ fun ProductCreateListComponent(
                     navController.popBackStack()
                 }
             },
-            showCloseIcon = true
+            showFocus = true
         )
 
         // Show error if API returns error
@@ -258,15 +258,15 @@ fun ProductCreateListComponent(
                         listNameErrorMessage = listNameErrorMessage
                     )
                 },
-                isReadOnly = false,
-                VisualTransformation.None
+                numericKeyboard = false,
+                visualTransformation = VisualTransformation.None
             )
         }
 
         Divider(color = Color.LightGray, thickness = dp_1)
 
         // Save button. Sends the API call to create the list
-        ProductSaveButtonComponent(onSaveClick = {
+        ProductSaveButtonComponent(onClick = {
             onSaveClick(
                 keyboardController = keyboardController,
                 saveToListViewModel = saveToListViewModel,
@@ -277,7 +277,7 @@ fun ProductCreateListComponent(
                 isListNameError = isListNameError,
                 listNameErrorMessage = listNameErrorMessage
             )
-        }, isVisible = true, stringsMap)
+        }, newList = true, stringMap = stringsMap)
     }
 
     // To show loader UI till the API call is in process

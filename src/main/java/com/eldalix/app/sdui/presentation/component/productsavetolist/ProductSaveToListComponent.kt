@@ -88,7 +88,7 @@ fun ProductSaveToListComponent(
         try {
             // With Map.plus, a key in both maps takes the add-to-list popup value.
             stringMap.putAll(
-                ProductTileStringProvider.stringMapProductTile.plus(
+                ProductTileStringProvider.getStringMapProductTile().plus(
                     AddToListPopupStringProvider.stringMapAddToListPopup
                 )
             )
@@ -222,11 +222,11 @@ fun ProductSaveToListComponent(
         // The back/close action restores the header before leaving, like the Completed path does.
         ProductHeaderComponent(stringMap["savetolistbuttonlabel"] ?: stringResource(
             R.string.save_to_list
-        ), false, {}, backButtonClickEvent = {
+        ), false, {}, onCancelClick = {
             //set a value to show product header
             setShowHeader(true)
             navController.popBackStack()
-        }, showCrossIcon = true)
+        }, showFocus = true)
         //error view if item not saved
         if (isItemNotSaved.value) {
             // The banner uses the server string if one is present, but the analytics event below
@@ -245,7 +245,7 @@ fun ProductSaveToListComponent(
             }
         }
 
-        ProductInfoInSaveListComponent(viewModel = saveToListViewModel)
+        ProductInfoInSaveListComponent(saveToListModel = saveToListViewModel)
 
         Box(
             modifier = Modifier
@@ -382,7 +382,7 @@ fun ProductSaveToListComponent(
         )
         // Create the save button component and set the click action
         ProductSaveButtonComponent(
-            onSaveButtonClick = {
+            onClick = {
                 // Check if a list is selected
                 if (selectedList.value != null) {
                     // Set the progress visibility to true
@@ -398,8 +398,8 @@ fun ProductSaveToListComponent(
                     // The progress overlay stays up until the api state becomes Completed or
                     // Error.
                     saveToListViewModel.addItemInList(
-                        selectedList.value?.id,
-                        selectedList.value?.title
+                        selectedList.value?.id ?: "",
+                        selectedList.value?.title ?: ""
                     )
 
                 } else {
@@ -417,8 +417,8 @@ fun ProductSaveToListComponent(
                     }
                 }
             },
-            false,
-            stringMapProductTile = stringMap
+            newList = false,
+            stringMap = stringMap
         )
     }
 

@@ -46,7 +46,7 @@ fun ProductSaveToListWrapperComponent(
             )
         }
         composable(route = ProductSaveToListViewModel.CreateListScreenDestination.route) {
-            val fetchList = saveToListViewModel.fetchList
+            val fetchList = saveToListViewModel.getFetchList()
             val productDisplayState = remember(setHeaderAndWarehouseSelectorVisibility) {
                 { isLoading : Boolean -> setHeaderAndWarehouseSelectorVisibility(false) }
             }

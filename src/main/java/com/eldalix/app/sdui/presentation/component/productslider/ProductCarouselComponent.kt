@@ -122,7 +122,7 @@ fun ProductCarouselComponent(
         CriteoFlagshipCardComponent(
             modifier = modifier,
             data = data,
-            componentData = productCardData,
+            productCardData = productCardData,
             videoControlsViewModel = videoControlsViewModel,
             showHeaderComponent = showHeaderComponent,
             commerceBannerClickHandler = commerceBannerClickHandler,
@@ -133,10 +133,10 @@ fun ProductCarouselComponent(
             isLoginState = isLoginState,
             hasValidMemberShip = hasValidMemberShip,
             onLocale = onLocale,
-            isMember = isMember,
+            isEligible = isMember,
             onProductViewBeacon = onProductViewBeacon,
             canPlayVideo = canPlayVideo,
-            onHeartClickEvent = onHeartIconClickEvent,
+            onHeartIconClickEvent = onHeartIconClickEvent,
             featureFlagHandler = featureFlagHandler,
             addToCartClick = addToCartClick,
             clickHandler = clickHandler,
@@ -153,11 +153,11 @@ fun ProductCarouselComponent(
             componentData?.backgroundBannerContent?.backgroundBanner
         // With no background banner every colour is null and getGradient receives only nulls.
         val backgroundGradient = getGradient(
-            startColor = backgroundBanner?.backgroundGradientColor1,
-            endColor = backgroundBanner?.backgroundGradientColor2,
-            backgroundColor = backgroundBanner?.backgroundColor,
+            bgGradientColor1 = backgroundBanner?.backgroundGradientColor1,
+            bgGradientColor2 = backgroundBanner?.backgroundGradientColor2,
+            bgSolidColor = backgroundBanner?.backgroundColor,
             gradientType = backgroundBanner?.gradientType,
-            true
+            useDefaultRadialGradient = true
         )
         ProductCarouselLegacyComponent(
             modifier = modifier,
@@ -235,8 +235,8 @@ fun ProductCarouselLegacyComponent(
     Column(
         modifier = modifier
             .getProductCarouselLegacyComponent(
-                backgroundGradient = backgroundGradient,
-                isEnabledFlagShip = isEnabled
+                carouselBackgroundBrush = backgroundGradient,
+                isUSA = !isEnabled
             ).fillMaxWidth()
             .wrapContentHeight()
             .padding(bottom = dp_16),
@@ -274,26 +274,25 @@ fun ProductCarouselLegacyComponent(
                 contentAlignment = Alignment.Center
             ) {
                 CriteoVideoAdsPlayer(
-                    mediaPlayerViewModel = null,
-                    videoControlsViewModel = videoControlsViewModel,
-                    videoContent = criteoVideo,
+                    viewModel = videoControlsViewModel,
+                    criteoVideoData = criteoVideo,
                     onVideoBeaconTrigger = onVideoBeaconTrigger,
-                    onClick = onClick,
-                    currentLifecycleOwner = currentLifecycleOwner,
+                    onVideoClick = onClick,
+                    lifecycleOwner = currentLifecycleOwner,
                     onVideoStarted = onVideoStarted,
                     canPlayVideo = canPlayVideo
                 )
             }
         }
         // CarouselLazyRow supplies `index` and `item` for each product it lays out.
-        SkipLinkCarouselWrapperComponent(skipTitle = null) {
+        SkipLinkCarouselWrapperComponent {
             CarouselLazyRow(
                 listState,
                 data,
                 modifier = Modifier.fillMaxWidth()
                     .focusable(true)
                     .focusGroup(),
-                itemContent = { index, item ->
+                content = { index, item ->
                     if (index == 0) {
                         // The 8dp inset is drawn only inside the first item, so it scrolls away
                         // with that item.

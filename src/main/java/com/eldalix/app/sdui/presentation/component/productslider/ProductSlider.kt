@@ -102,8 +102,8 @@ fun ProductSlider(
                         start = dp_16,
                         top = dp_12,
                     ),
-                    onLink = remember(onUiClickEventState) {
-                        {
+                    onClick = remember(onUiClickEventState) {
+                        { it: String? ->
                             // A null link is ignored, so no event is emitted.
                             if (it!=null) {
                                 onUiClickEventState.value = OnLinkClickEvent(
@@ -186,7 +186,7 @@ fun ProductSlider(
                     } else {
                         Log.i("ProductCardCTAButton", "ProductSlider addToCartClick - for CLP PLP flow ==== Update Cart")
                         onUiClickEventState.value = OnUpdateCartEvent(
-                            data.parentPartNumber, data.itemPartNumber, data.quantity, isFromCarousel = true
+                            data.parentPartNumber, data.itemPartNumber, data.quantity, isProductCardEvent = true
                         )
                     }
                 }
@@ -206,10 +206,10 @@ fun ProductSlider(
 
     ProductCarouselComponent(
         component,
-        headingContent = headingContent,
-        onClick = bannerClick,
-        onClickCarouselImage = criteoClick,
-        content = @Composable { item ->
+        showHeaderComponent = headingContent,
+        commerceBannerClickHandler = bannerClick,
+        commerceVideoClickHandler = criteoClick,
+        contentItem = @Composable { item ->
             val configuration = LocalConfiguration.current
             // Computed once per tile and not keyed, so a locale change after the first composition
             // is not picked up. Canada covers both en-CA and fr-CA; comparing language tags
@@ -221,9 +221,9 @@ fun ProductSlider(
             val maxRows = component.maxPillBadgeRows(configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
             val accessibilityText = item.loadAccessibilityText(
                 isLoginState = isLoginState,
-                isCanada = isCanada,
-                isCanadaFrench = isCanadaFrench,
-                ecoFeeIncluded = item.ecoFeeIncluded
+                isPriceFlag = isCanada,
+                isTaxableFood = isCanadaFrench,
+                isEcoFeeIncluded = item.ecoFeeIncluded
             )
             // Recomputed only when login, membership or the add-to-cart flag changes. The flag is
             // read on each composition so that a change to it acts as a new key.
@@ -241,7 +241,7 @@ fun ProductSlider(
             // component, not from the current parameter.
             item.parentIndex = componentState.value.productMultiItemIndex
             item.parentItemCuration= componentState.value.itemCuration
-            item.isCompact = componentState.value.isCompact()
+            item.isCompact = componentState.value.isCompact
             item.showReviews = componentState.value.showReviews
             item.adSetStyle = componentState.value.adSetStyle
 
@@ -250,7 +250,7 @@ fun ProductSlider(
                 item,
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                onClick = remember(onUiClickEventState, isSponsored, item, beaconHandler) {
+                clickHandler = remember(onUiClickEventState, isSponsored, item, beaconHandler) {
                     {
                             // The flag tells analytics whether the tap came from the two-day
                             // delivery element. The beacon is fired either way when a URL exists.
@@ -261,10 +261,10 @@ fun ProductSlider(
                     }
                 },
                 accessibilityText = accessibilityText,
-                maxRows = maxRows,
-                hasValidMembership = hasValidMemberShip,
-                isTwoDayDeliveryDisplayed = item.isTwoDayDeliveryDisplayed,
-                pillBadgeClick = remember(onUiClickEventState, onClickNetworkEventState) {
+                position = component.products?.indexOf(item) ?: 0,
+                hasValidMemberShip = hasValidMemberShip,
+                showDeliveryInfo = item.isTwoDayDeliveryDisplayed(),
+                onPillBadgeClicked = remember(onUiClickEventState, onClickNetworkEventState) {
                     { pillBadgeLabel : PillBadgeComponentModel ->
                         val slug = pillBadgeLabel.text.toString().replaceSpecialCharacter()
                         // The UI event gets a slug with special characters replaced. The network
@@ -273,7 +273,7 @@ fun ProductSlider(
                         onClickNetworkEventState.value = OnSearchWithPillBadgeLabel(pillBadgeLabel.text.toString())
                     }
                 },
-                twoDayClick = remember(onUiClickEventState) {
+                onTwoDayDeliveryButtonClicked = remember(onUiClickEventState) {
                     {
                         // The grocery path depends on isCanada, which is fixed for this tile at
                         // its first composition.
@@ -282,10 +282,10 @@ fun ProductSlider(
                         )
                     }
                 },
-                showBadge = showBadge,
+                hideReviews = item.showReviews != true,
                 productAction = productAction,
                 onLocale = onLocale,
-                carouselEvent = remember(onUiClickEventState,item,beaconHandler) {{ event ->
+                addToCartClick = remember(onUiClickEventState,item,beaconHandler) {{ event: ProductCarouselEvent ->
                     when (event) {
                         is ProductCarouselEvent.AddToCartClicked -> {
                             val data = event.item
@@ -295,7 +295,7 @@ fun ProductSlider(
                             } else {
                                 Log.i("ProductCardCTAButton", "ProductSlider addToCartClick - for CLP PLP flow ==== Update Cart")
                                 onUiClickEventState.value = OnUpdateCartEvent(
-                                    data.parentPartNumber, data.itemPartNumber, data.quantity, isFromCarousel = true
+                                    data.parentPartNumber, data.itemPartNumber, data.quantity, isProductCardEvent = true
                                     )
                             }
                         }
@@ -310,32 +310,30 @@ fun ProductSlider(
                         }
                     }
                 }},
-                favoriteIconClick = remember(onUiClickEventState, item) {{
+                onHeartIconClickEvent = remember(onUiClickEventState, item) {{
                     onUiClickEventState.value = OnProductFavoriteIconClickEvent(ProductCarouselTile(item))
                 }},
-                parentAdSetUid = component.uid ?: "",
+                pageUid = component.uid ?: "",
                 beaconHandler = beaconHandler,
                 featureFlagHandler = featureFlagHandler,
                 disclaimerSheetState = disclaimerSheetState,
                 favoriteProducts = favoriteProducts
             )
         },
-        onViewBeacon = viewBeacon,
-        onCriteoViewBeacon = criteoViewBeacon,
-        analytics = criteoVideoAnalytics,
-        onClickCriteoVideoBeacon = criteoVideoBeacon,
+        placementOnViewBeacon = viewBeacon,
+        onViewBeacon = criteoViewBeacon,
+        onVideoStarted = criteoVideoAnalytics,
+        onVideoBeaconTrigger = criteoVideoBeacon,
         isLoginState = isLoginState,
-        hasValidMembership = hasValidMemberShip,
-        onClickProductFavoriteIconAnalytics = favoriteClick,
+        hasValidMemberShip = hasValidMemberShip,
+        clickHandler = favoriteClick,
         onLocale = onLocale,
-        isCompact = componentState.value.isCompact(),
-        onClickBeaconTriggerBeacon = productViewBeacon,
-        isVisibleProductMultiItemCarousel = isVisibleState,
-        isSearch = isSearchResult,
+        isMember = hasValidMemberShip.value,
+        onProductViewBeacon = productViewBeacon,
         featureFlagHandler = featureFlagHandler,
-        onClickProductFavoriteIcon = favoriteIconClick,
-        carouselEvent = productCarouselEvent,
-        nativeComponentBeaconHandler = beaconHandler,
+        onHeartIconClickEvent = favoriteIconClick,
+        addToCartClick = productCarouselEvent,
+        beaconHandler = beaconHandler,
         disclaimerSheetState = disclaimerSheetState,
     )
 }

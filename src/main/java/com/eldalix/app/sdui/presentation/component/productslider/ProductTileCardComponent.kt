@@ -160,7 +160,7 @@ internal fun ProductTileCardComponent(
         try {
             productShelfStringMap.putAll(
                 ProductTileStringProvider.getStringMapProductTile() +
-                        AddToListPopupStringProvider.getStringMapAddToListPopup()
+                        AddToListPopupStringProvider.stringMapAddToListPopup
             )
         } catch (exception: Exception) {
             Log.d(
@@ -357,7 +357,7 @@ internal fun ProductTileCardComponent(
 
                     // The taxable-food note appears only in Canada and is hidden from
                     // accessibility, like the original price line.
-                    if (isCaRegion && data.isTaxableFoodItem()) {
+                    if (isCaRegion && data.isTaxableFoodItem) {
                         Text(
                             text = context.getString(R.string.taxable_food),
                             modifier = Modifier.semantics {
@@ -416,8 +416,7 @@ internal fun ProductTileCardComponent(
                                         sp_16,
                                         sp_16,
                                         Modifier.clearAndSetSemantics { },
-                                        onClick = {},
-                                        isProductCard = true
+                                        onClickPriceInfo = {}
                                     )
                                 }
                             }

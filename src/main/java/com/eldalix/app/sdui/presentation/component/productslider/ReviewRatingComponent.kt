@@ -30,6 +30,7 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ReviewRatingComponentModel
+import com.eldalix.app.sdui.presentation.component.FractionalClipShape
 import com.eldalix.app.sdui.util.AddToListPopupStringProvider
 import com.eldalix.app.sdui.util.ProductTileStringProvider
 import com.eldalix.app.sdui.util.formatReviewRatingCount
@@ -166,7 +167,7 @@ fun ReviewRatingComponent(
     LaunchedEffect(Unit) {
         try {
             stringsMap.putAll(
-                ProductTileStringProvider.stringMapProductTile +
+                ProductTileStringProvider.getStringMapProductTile() +
                         AddToListPopupStringProvider.stringMapAddToListPopup,
             )
         } catch (e: Exception) {

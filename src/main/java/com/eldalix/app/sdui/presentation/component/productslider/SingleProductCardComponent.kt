@@ -156,7 +156,7 @@ fun SingleProductCardComponent(
             // non-null image model.
             if (component.itemCuration == "criteo") {
                 if (component.criteoImageComponentModel != null) {
-                    CriteoShowcaseImageComponent(component.criteoImageComponentModel) {
+                    CriteoShowcaseImageComponent(component.criteoImageComponentModel, clickHandler = {
                         component.onClickBeaconUrl?.let {
                             beaconHandler.onTriggerCriteoClickBeacon(it)
                         }
@@ -164,7 +164,7 @@ fun SingleProductCardComponent(
                         // the current value is not delivered again to collectors.
                         onUiClickEventState.value =
                             OnCommerceBannerClickEvent(component)
-                    }
+                    })
                 }
             }
 
@@ -178,10 +178,10 @@ fun SingleProductCardComponent(
                     contentAlignment = Alignment.Center,
                 ) {
                     CriteoVideoAdsPlayer(
-                        videoControlsViewModel = videoControlsViewModel,
-                        videoComponentModel = it,
-                        onTriggerVideoBeacon = { beaconHandler.onTriggerCriteoVideoBeacon(it) },
-                        onClickAction = {
+                        viewModel = videoControlsViewModel ?: hiltViewModel(),
+                        criteoVideoData = it,
+                        onVideoBeaconTrigger = { beaconHandler.onTriggerCriteoVideoBeacon(it) },
+                        onVideoClick = {
                             component.criteoVideoComponentModel?.clickBeacon?.let {
                                 beaconHandler.onTriggerCriteoVideoBeacon(it)
                             }
@@ -191,13 +191,12 @@ fun SingleProductCardComponent(
                             component.criteoVideoComponentModel?.onClick(onUiClickEventState)
                         },
                         lifecycleOwner = LocalLifecycleOwner.current,
-                        sendCriteoVideoAnalytics = {
+                        onVideoStarted = {
                             component.criteoVideoComponentModel?.let {
                                 onUiClickEventState.value = OnCriteoVideoAnalyticsEvent(it)
                             }
                         },
                         canPlayVideo = canPlayVideo,
-
                     )
                 }
             }
@@ -214,7 +213,7 @@ fun SingleProductCardComponent(
                     product.isCompact = modelState.value.isCompact
                     // Reading LocalConfiguration makes this recompose on rotation, so the row
                     // limit follows the current orientation.
-                    var pillBadgeMaxRows = maxPillBadgeRows(component, LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT)
+                    var pillBadgeMaxRows = component.maxPillBadgeRows(LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT)
 
                     Box(
                         modifier =
@@ -281,8 +280,8 @@ fun SingleProductCardComponent(
                             val accessibilityText =
                                 product.loadAccessibilityText(
                                     isLoginState = isLoginState,
-                                    isCanadaLocale =  isCanadaLocale,
-                                    isFrenchCanada = onLocale().toLanguageTag() == Locale.CANADA_FRENCH.toLanguageTag(),
+                                    isPriceFlag =  isCanadaLocale,
+                                    isTaxableFood = onLocale().toLanguageTag() == Locale.CANADA_FRENCH.toLanguageTag(),
                                     isEcoFeeIncluded = product.ecoFeeIncluded,
                                 )
                             // The values are read here so the remember keys below change when
@@ -296,8 +295,8 @@ fun SingleProductCardComponent(
                                     Modifier.padding(
                                         horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size),
                                     ),
-                                component = product,
-                                onFullCardClick = { isCtaClick ->
+                                data = product,
+                                clickHandler = { isCtaClick ->
                                     onUiClickEventState.value =
                                         OnSponseredCommerceProductCardClickEventForAnalytics(
                                             isSponsored,
@@ -311,36 +310,36 @@ fun SingleProductCardComponent(
                                     }
                                 },
                                 accessibilityText = accessibilityText,
-                                maxPillBadgeRows = pillBadgeMaxRows,
+                                position = 0,
                                 hasValidMemberShip = hasValidMemberShip,
-                                isTwoDayDeliveryDisplayed = product.isTwoDayDeliveryDisplayed,
-                                onMembershipPillBadgeClick = { badgeLabel ->
-                                    val label = replaceSpecialCharacter(badgeLabel.text.toString())
+                                showDeliveryInfo = product.isTwoDayDeliveryDisplayed(),
+                                onPillBadgeClicked = { badgeLabel ->
+                                    val label = badgeLabel.text.toString().replaceSpecialCharacter()
                                     onUiClickEventState.value =
                                         OnPillBadgeClickEvent(label)
                                     onClickNetworkEventState.value =
                                         OnSearchWithPillBadgeLabel(badgeLabel.text.toString())
                                 },
-                                onShipIconClick = {
+                                onTwoDayDeliveryButtonClicked = {
                                     onUiClickEventState.value =
                                         On2DayDeliveryClickEvent(
                                             if (isCanadaLocale) "/grocery-household.html" else "/all-costco-grocery.html",
                                         )
                                 },
-                                isFeatured = isFeatured,
-                                actionType = remember(
+                                hideReviews = product.showReviews != true,
+                                productAction = remember(
                                     isLoggedIn,
                                     isMembershipValid,
-                                    featureFlagHandler.isProductCarouselAddToCartEnabled
+                                    featureFlagHandler.isProductCarouselAddToCartEnabled()
                                 ) {
                                     productTileComponentModel.getProductAction(
-                                        isLoggedIn = isLoggedIn,
-                                        isMembershipValid = isMembershipValid,
-                                        isAddToCartFlagEnabled = featureFlagHandler.isProductCarouselAddToCartEnabled
+                                        isSignedIn = isLoggedIn,
+                                        shouldShowAddToCart = isMembershipValid,
+                                        isAddToCartEnabled = featureFlagHandler.isProductCarouselAddToCartEnabled()
                                     )
                                 },
                                 onLocale = onLocale,
-                                addToCartEvent = { event->
+                                addToCartClick = { event->
                                     when(event){
                                         is ProductCarouselEvent.AddToCartClicked -> {
                                             // isUpdate chooses between an update event and an add
@@ -353,10 +352,10 @@ fun SingleProductCardComponent(
                                                 )
                                                 onUiClickEventState.value =
                                                     OnAddToCartEvent(
-                                                        partNumber = event.item.parentPartNumber,
+                                                        parentPartNumber = event.item.parentPartNumber,
                                                         itemPartNumber = event.item.itemPartNumber,
                                                         quantity = event.item.quantity,
-                                                        isProductTileComponent = true,
+                                                        isProductCardEvent = true,
                                                     )
                                             } else {
                                                 Log.i(
@@ -365,10 +364,10 @@ fun SingleProductCardComponent(
                                                 )
                                                 onUiClickEventState.value =
                                                     OnUpdateCartEvent(
-                                                        partNumber = event.item.parentPartNumber,
+                                                        parentPartNumber = event.item.parentPartNumber,
                                                         itemPartNumber = event.item.itemPartNumber,
                                                         quantity = event.item.quantity,
-                                                        isProductTileComponent = true,
+                                                        isProductCardEvent = true,
                                                     )
                                             }
                                         }
@@ -384,7 +383,7 @@ fun SingleProductCardComponent(
 
                                         is ProductCarouselEvent.OnAddToCartEventForAnalytics -> {
                                             onUiClickEventState.value = OnAddToCartProductTileEventForAnalytics(
-                                                product = event.item,
+                                                productCardComponentModel = event.item,
                                                 actionType = event.actionType,
                                                 isManuallyEntered = event.isManuallyEntered,
                                                 isQuantityIncreased = event.isQuantityIncreased
@@ -393,7 +392,7 @@ fun SingleProductCardComponent(
                                     }
                                 },
 
-                                onFavoriteClick =  {
+                                onHeartIconClickEvent =  {
                                     onUiClickEventState.value =
                                         OnProductFavoriteIconClickEvent(ProductCarouselTile(product))
                                 },

@@ -261,27 +261,24 @@ fun ScrollableTabRowComponent(
             }.forEach { component ->
                 when (component) {
                     is ProductMultiItemCarouselSdUiComponentType -> ProductSlider(
-                        model = component as ProductMultiItemCarouselComponentModel,
+                        component = component as ProductMultiItemCarouselComponentModel,
                         beaconHandler = beaconHandler,
                         isLoginState = isLoginState,
                         hasValidMemberShip = hasValidMemberShip,
-                        onUiClickHandler = onUiClickHandler,
-                        onWishListAdded = MutableStateFlow(DefaultOnClickNetworkEvent),
-                        displayChunkedProducts = true,
-                        hasRightPadding = true,
+                        onUiClickEventState = onUiClickHandler,
+                        onClickNetworkEventState = MutableStateFlow(DefaultOnClickNetworkEvent),
                         onLocale = onLocale,
-                        showWishlist = mutableStateOf(true),
                         featureFlagHandler = featureFlagHandler,
-                        bottomSheetState = disclaimerSheetState,
-                        favoriteProducts = favoriteProducts
+                        disclaimerSheetState = disclaimerSheetState,
+                        favoriteProducts = favoriteProducts.toMutableMap()
                     )
 
                     is AdSetAdSdUiComponentType -> AdSetAdComponent(
-                        model = component as AdSetAdComponentModel,
+                        data = component as AdSetAdComponentModel,
                         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                        onClick = { _, sduiComponentType ->
+                        onUiClickHandler = { _, sduiComponentType ->
                             onUiClickHandler.value=OnTabSectionTabAdSetAdComponentModelEvent(component)
-                            onClick(sduiComponentType,onUiClickHandler)
+                            sduiComponentType.onClick(onUiClickHandler)
                         },
                         beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
@@ -291,10 +288,10 @@ fun ScrollableTabRowComponent(
 
                     is AdSetCategorySdUiComponentType -> AdSetCategoryComponents(
                         configuration = configuration,
-                        model = component as AdSetCategoryComponentModel,
+                        stripComponent = component as AdSetCategoryComponentModel,
                         type = type,
                         accessibilityManager = accessibilityManager,
-                        onUiClickHandler = onUiClickHandler,
+                        onUiClickEventState = onUiClickHandler,
                         bottomNavigationBar = bottomNavigationBar,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView)
@@ -306,9 +303,9 @@ fun ScrollableTabRowComponent(
                         SingleItemCarouselComponent(
                             model = component as SingleItemCarouselComponentModel,
                             modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                            onClick = { _, sduiComponentType ->
+                            onUiClickHandler = { _, sduiComponentType ->
                                 onUiClickHandler.value=OnTabSectionSingleItemCarouselComponentModelEvent(component)
-                                onClick(sduiComponentType,onUiClickHandler)
+                                sduiComponentType.onClick(onUiClickHandler)
                             },
                             beaconHandler = beaconHandler,
                             accessibilityManager = accessibilityManager,
@@ -320,11 +317,11 @@ fun ScrollableTabRowComponent(
                     }
 
                     is AdMultiItemCarouselSdUiComponentType -> AdMultiItemCarouselComponent(
-                        model = component as AdMultiItemCarouselComponentModel,
+                        data = component as AdMultiItemCarouselComponentModel,
                         beaconHandler = beaconHandler,
-                        onClick = { _, sduiComponentType ->
+                        onUiClickHandler = { _, sduiComponentType ->
                             onUiClickHandler.value=OnTabSectionTabAdMultiItemCarouselComponentModelEvent(component)
-                            onClick(sduiComponentType,onUiClickHandler)
+                            sduiComponentType?.onClick(onUiClickHandler)
                         },
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
@@ -332,9 +329,9 @@ fun ScrollableTabRowComponent(
                     )
 
                     is AdSdUiComponentType -> AdComponent(
-                        model = component as AdComponentModel,
-                        onClick = { _, sduiComponentType ->
-                            onClick(sduiComponentType,onUiClickHandler,SourceUiType.TabSection)
+                        data = component as AdComponentModel,
+                        onUiClickHandler = { _, sduiComponentType ->
+                            sduiComponentType?.onClick(onUiClickHandler,SourceUiType.TabSection)
                         },
                         beaconHandler = beaconHandler,
                         featureFlagHandler= featureFlagHandler,

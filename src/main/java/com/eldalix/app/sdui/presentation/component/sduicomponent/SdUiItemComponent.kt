@@ -1,6 +1,7 @@
 package com.eldalix.app.sdui.presentation.component.sduicomponent
 
 import android.content.Context
+import android.net.Uri
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -206,19 +208,26 @@ fun SdUiItemComponent(
     // The component type argument is ignored and clicks always use the default source type. Keyed
     // on the flow so that a new flow gets a new lambda.
     val onComponentClick = remember(onUiClickEventState) {
-        { _: SDUIComponentTypeEnum, data: SdUiComponentType ->
-            data.onClick(onUiClickEventState)
+        { _: SDUIComponentTypeEnum, data: SdUiComponentType? ->
+            data?.onClick(onUiClickEventState)
+            Unit
         }
     }
+    // The components take the bottom bar as State<String>; a null value reads as "".
+    val bottomNavigationBarText: State<String> = remember(bottomNavigationBar) {
+        derivedStateOf { bottomNavigationBar.value.orEmpty() }
+    }
+    // Video playback state for the cards that can play video.
+    val canPlayVideo = remember { mutableStateOf(true) }
     when (component) {
         is RowMixComponentModel -> {
             StripMixComponent(
                 modifier = modifier,
-                screenSdUiComponentItemModel = component.rowComponent,
+                rowComponent = component.rowComponent,
                 beaconHandler = beaconHandler,
                 accessibilityManager = accessibilityManager,
                 featureFlagHandler = featureFlagHandler,
-                bottomNavigationBar = bottomNavigationBar,
+                bottomNavigationBar = bottomNavigationBarText,
                 onUiClickEventState = onUiClickEventState,
                 isNavigatedToWebView = isNavigatedToWebView,
                 onLocale = onLocale
@@ -233,8 +242,8 @@ fun SdUiItemComponent(
                 contentAlignment = Alignment.TopStart
             ) {
                 AdComponent(
-                    adComponentModel = component,
-                    onComponentClick = onComponentClick,
+                    data = component,
+                    onUiClickHandler = onComponentClick,
                     beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
@@ -249,31 +258,32 @@ fun SdUiItemComponent(
             // every other type uses the default. This handler goes to the banner group only, while
             // the inner carousel keeps the untagged onComponentClick.
             val onMultiItemClick = remember(onUiClickEventState) {
-                { componentTypeEnum: SDUIComponentTypeEnum, data: SdUiComponentType ->
+                { componentTypeEnum: SDUIComponentTypeEnum, data: SdUiComponentType? ->
                     when (componentTypeEnum) {
                         SDUIComponentTypeEnum.CampaignButtonAdComponentType ->
-                            data.onClick(onUiClickEventState, SourceUiType.CampaignButton)
+                            data?.onClick(onUiClickEventState, SourceUiType.CampaignButton)
                         SDUIComponentTypeEnum.CampaignBannerAdSetComponentType ->
-                            data.onClick(onUiClickEventState, SourceUiType.CampaignBanner)
-                        else -> data.onClick(onUiClickEventState)
+                            data?.onClick(onUiClickEventState, SourceUiType.CampaignBanner)
+                        else -> data?.onClick(onUiClickEventState)
                     }
+                    Unit
                 }
             }
             // The carousel is passed as a slot, so the banner group decides where it is drawn.
             AdSetForegroundBackgroundBannerGroupComponent(
                 modifier = modifier,
-                backgroundForegroundBannerComponentModel = backgroundForegroundBannerComponentModel,
-                singleItemCarouselComponentModel = {
+                foregroundBackgroundBannerComponentModel = backgroundForegroundBannerComponentModel,
+                contentItem = {
                         AdMultiItemCarouselComponent(
-                            adComponentModel = component,
-                            onComponentClick = onComponentClick,
+                            data = component,
+                            onUiClickHandler = onComponentClick,
                             beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
                             isNavigatedToWebView = isNavigatedToWebView,
                             onLocale = onLocale
                         )
                 },
-                onComponentClick = onMultiItemClick,
+                onUiClickHandler = onMultiItemClick,
                 beaconHandler = beaconHandler,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
@@ -286,8 +296,8 @@ fun SdUiItemComponent(
             if (component.isNotEmpty()) {
                 FrequentlyViewedCategoriesComponent(
                     modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                    frequentlyViewedCategories = component,
-                    onComponentClick = onComponentClick,
+                    model = component,
+                    onUiClickHandler = onComponentClick,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
                     accessibilityManager = accessibilityManager
@@ -298,7 +308,7 @@ fun SdUiItemComponent(
         is AdSetAdComponentModel -> {
             // Skipped entirely when empty, like the other ad-set branches.
             if (component.isNotEmpty()) {
-                AdSetAdComponent(component, modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)), onComponentClick = onComponentClick, beaconHandler = beaconHandler, featureFlagHandler = featureFlagHandler, isNavigatedToWebView = isNavigatedToWebView, false, onLocale = onLocale)
+                AdSetAdComponent(component, modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)), onUiClickHandler = onComponentClick, beaconHandler = beaconHandler, featureFlagHandler = featureFlagHandler, isNavigatedToWebView = isNavigatedToWebView, isCompact = false, onLocale = onLocale)
             }
         }
 
@@ -309,14 +319,14 @@ fun SdUiItemComponent(
                 AdSetCategoryComponents(
                     modifier = modifier,
                     configuration = configuration,
-                    adSetCategoryComponent = component,
-                    nextComponent = nextComponent,
+                    stripComponent = component,
+                    type = nextComponent,
                     accessibilityManager = accessibilityManager,
                     onUiClickEventState = onUiClickEventState,
-                    bottomNavigationBar = bottomNavigationBar,
+                    bottomNavigationBar = bottomNavigationBarText,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
-                    isSearchResult = isSearchResult
+                    enabled = isSearchResult
                 )
             }
         }
@@ -325,13 +335,13 @@ fun SdUiItemComponent(
             // An empty carousel renders nothing rather than an empty row.
             if (component.isNotEmpty()) {
                 SingleItemCarouselComponent(
-                    singleCarouselItemComponentModel = component,
+                    model = component,
                     modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                    onComponentClick = onComponentClick,
+                    onUiClickHandler = onComponentClick,
                     beaconHandler = beaconHandler,
                     accessibilityManager = accessibilityManager,
                     featureFlagHandler = featureFlagHandler,
-                    bottomNavigationBar = bottomNavigationBar,
+                    bottomNavigationBar = bottomNavigationBarText,
                     isNavigatedToWebView = isNavigatedToWebView,
                     onLocale = onLocale
                 )
@@ -348,9 +358,9 @@ fun SdUiItemComponent(
             // With no FeatureHighLightAdComponentModel entries, nothing is drawn.
             if (list.isNotEmpty()) {
                 FeatureHighlightAdComponent(
-                    featureHighLightAdComponentModels = list,
+                    featureHighlightList = list,
                     modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                    onComponentClick = onComponentClick
+                    onUiClickHandler = onComponentClick
                 )
             }
         }
@@ -364,9 +374,9 @@ fun SdUiItemComponent(
                 // gives it.
                 AdSetForegroundBackgroundBannerGroupComponent(
                     modifier = modifier.fillMaxSize(),
-                    backgroundForegroundBannerComponentModel = component.backgroundForegroundBannerComponentModel,
-                    selectedTabModel = component,
-                    singleItemCarouselComponentModel = {
+                    foregroundBackgroundBannerComponentModel = component.backgroundForegroundBannerComponentModel,
+                    productMultiItemCarouselComponentModel = component,
+                    contentItem = {
                         if (showSingleProduct == true && ((component.products?.size
                                 ?: 0) == 1) && !showFlagshipComponent
                         ) {
@@ -378,9 +388,9 @@ fun SdUiItemComponent(
                                 onUiClickEventState,
                                 onClickNetworkEventState,
                                 onLocale = onLocale,
-                                isDisclaimerVisible = isDisclaimerShown,
+                                canPlayVideo = canPlayVideo,
                                 featureFlagHandler = featureFlagHandler,
-                                uniqueComponentId = component.uid ?: "",
+                                pageUid = component.uid ?: "",
                                 disclaimerSheetState = disclaimerSheetState,
                                 favoriteProducts = favoriteProducts
                             )
@@ -395,15 +405,13 @@ fun SdUiItemComponent(
                                 onUiClickEventState,
                                 onClickNetworkEventState,
                                 onLocale = onLocale,
-                                isDisclaimerVisible = isDisclaimerShown,
-                                isCompact = isFeatured,
                                 featureFlagHandler = featureFlagHandler,
                                 disclaimerSheetState = disclaimerSheetState,
-                                favoriteProducts = favoriteProducts
+                                favoriteProducts = favoriteProducts.toMutableMap()
                             )
                         }
                     },
-                    onComponentClick = onComponentClick,
+                    onUiClickHandler = onComponentClick,
                     beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
@@ -415,9 +423,9 @@ fun SdUiItemComponent(
         is ProgramCardComponentModel -> {
             ProgramCardComponent(
                 modifier = modifier,
-                onComponentClick = onComponentClick,
-                programCardComponentModel = component,
-                shouldShowDisclaimer = isDisclaimerShown,
+                onUiClickHandler = onComponentClick,
+                model = component,
+                isVideoOnExploreTab = canPlayVideo,
             )
         }
 
@@ -431,7 +439,7 @@ fun SdUiItemComponent(
                 ) {
                     BulletDetailCardComponent(
                         bulletDetailCardComponentModel = componentModel,
-                        onComponentClick = onComponentClick
+                        onUiClickHandler = onComponentClick
                     )
                 }
             }
@@ -442,8 +450,8 @@ fun SdUiItemComponent(
                 BulletDetailAccordionComponent(
                     modifier = modifier,
                     bulletDetailAccordionComponentModel = model,
-                    onComponentClick = onComponentClick,
-                    onSubMenuClick = onComponentClick
+                    onUiClickHandler = onComponentClick,
+                    onMarkDownClickHandler = onComponentClick
                 )
             }
         }
@@ -451,8 +459,7 @@ fun SdUiItemComponent(
         is ButtonSetComponentType -> {
             (component as? ButtonSetComponentModel)?.let { model ->
                 val results = filterModel?.let {
-                    mapToButtonSetComponent(
-                        it,
+                    it.mapToButtonSetComponent(
                         featureFlagHandler.isGRSFeatureEnabled()
                     )
                 }
@@ -498,12 +505,12 @@ fun SdUiItemComponent(
                                 // marked, and the event is still sent.
                                 buttonDataList?.getOrNull(0)?.filterItemComponentModel?.getOrNull(
                                     0
-                                )?.selected = true
+                                )?.isSelected = true
                                 onUiClickEventState.value =
                                     OnButtonSetDynamicButtonEnabledClickEvent(
                                         url,
                                         actionTitle,
-                                        buttonDataList = buttonDataList
+                                        filterGroupComponentsList = buttonDataList
                                     )
                             } else {
                                 onUiClickEventState.value = OnButtonSetButtonClickEvent(item)
@@ -524,8 +531,8 @@ fun SdUiItemComponent(
                 CategoryButtonSliderComponent(
                     modifier = modifier,
                     buttonSetComponentModel = buttonSetResults,
-                    originalButtonSetComponentModel = buttonSetComponentModel,
-                    onComponentClick = onButtonSetClick,
+                    data = buttonSetComponentModel,
+                    onSeeAllClick = onButtonSetClick,
                     onItemClick = onItemClick
                 )
             }
@@ -541,18 +548,17 @@ fun SdUiItemComponent(
             ) {
                 // All markdown roles are drawn in black, and the text cannot be selected.
                 MarkdownTextComponent(
-                    plainTextMarkdown = text,
-                    isSelectable = false,
+                    text = text,
                     linkColor = Color.Black,
                     textColor = Color.Black,
-                    h1Color = Color.Black,
-                    h2Color = Color.Black,
-                    h3Color = Color.Black,
-                    h4Color = Color.Black,
-                    bulletColor = Color.Black,
-                    onTextClick = remember { {} },
-                    onLinkClick = remember(onUiClickEventState, component) {
-                        { _, _ ->
+                    italicColor = Color.Black,
+                    boldColor = Color.Black,
+                    strikeThroughColor = Color.Black,
+                    boldItalicColor = Color.Black,
+                    underlineColor = Color.Black,
+                    onMarkdownTextComponentClicked = remember { {} },
+                    onLinkClicked = remember(onUiClickEventState, component) {
+                        { _: String, _: Uri ->
                             onUiClickEventState.value = OnMarketingLinkClickEvent(component.toString())
                         }
                     })
@@ -561,7 +567,7 @@ fun SdUiItemComponent(
 
         is HtmlMarkdownComponentModel -> {
             HtmlMarkdownComponent(
-                model = component,
+                data = component,
                 modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size))
             )
         }
@@ -584,17 +590,17 @@ fun SdUiItemComponent(
                     // In list form, only non-empty text URLs emit a link event; card clicks are a
                     // no-op.
                     FeatureVariantCardComponent(
-                        featureHighlightCardStates = list,
-                        featureHighlightCardState = null,
-                        onTextClick = remember(onUiClickEventState) {
+                        featureHighlightV2ComponentModelV2List = list,
+                        model = null,
+                        onButtonClick = remember(onUiClickEventState) {
                             { clickUrl: String ->
                                 if (clickUrl.isNotEmpty()) {
                                     onUiClickEventState.value = OnLinkClickEvent(clickUrl)
                                 }
                             }
                         },
-                        onCardClick = remember { { tileNavUrl: String, linkText: String -> } },
-                        shouldShowDisclaimer = isDisclaimerShown
+                        onFeatureTileClick = remember { { tileNavUrl: String, linkText: String -> } },
+                        canPlayVideo = canPlayVideo
                     )
                 }
             }
@@ -616,9 +622,9 @@ fun SdUiItemComponent(
                         }
 
                         GeneralVariantCardComponent(
-                            featureHighlightCardState = component,
-                            onButtonConfigClick = onButtonConfigClick,
-                            shouldShowDisclaimer = isDisclaimerShown
+                            featureHighlightV2ComponentModel = component,
+                            onButtonClick = onButtonConfigClick,
+                            canPlayVideo = canPlayVideo
                         )
                     }
                 }
@@ -647,11 +653,11 @@ fun SdUiItemComponent(
                             }
                         }
                         FeatureVariantCardComponent(
-                            featureHighlightCardStates = emptyList(),
-                            featureHighlightCardState = component,
-                            onTextClick = onTextClick,
-                            onCardClick = onCardClick,
-                            shouldShowDisclaimer = isDisclaimerShown
+                            featureHighlightV2ComponentModelV2List = emptyList(),
+                            model = component,
+                            onButtonClick = onTextClick,
+                            onFeatureTileClick = onCardClick,
+                            canPlayVideo = canPlayVideo
                         )
                     }
                 }
@@ -679,10 +685,12 @@ fun SdUiItemComponent(
                                         onUiClickEventState.value = OnImageWithLegendItemClickEvent(legendItemComponentModel, id)
                                     }
                                 }
-                            ImageWithLegendViewComponent(imageWithLegend = updatedModel, onLegendItemClick = onLegendItemClick)
+                            ImageWithLegendViewComponent(model = updatedModel, onItemClick = onLegendItemClick)
                         }
                     }
                 }
+
+                else -> {}
             }
         }
 
@@ -693,15 +701,15 @@ fun SdUiItemComponent(
                 modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
                 scrollableTabModel = component,
                 configuration = configuration,
-                nextComponent = nextComponent,
+                type = nextComponent,
                 accessibilityManager = accessibilityManager,
-                bottomNavigationBar = bottomNavigationBar,
-                onUiClickEventState = onUiClickEventState,
+                bottomNavigationBar = bottomNavigationBarText,
+                onUiClickHandler = onUiClickEventState,
                 beaconHandler = beaconHandler,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
                 isLoginState = isLoginState,
-                hasValidMembership = hasValidMembership,
+                hasValidMemberShip = hasValidMembership,
                 onLocale = onLocale,
                 disclaimerSheetState = disclaimerSheetState,
                 favoriteProducts = favoriteProducts
@@ -710,15 +718,15 @@ fun SdUiItemComponent(
 
         is TextSectionComponentModel -> {
             // isCompact is passed through as given, with a default of false.
-            TextSectionComponent(modifier = modifier, model = component, onUiClickEventState = onUiClickEventState, isCompact = isCompact)
+            TextSectionComponent(modifier = modifier, data = component, uiClickFlow = onUiClickEventState)
         }
 
         is TextBuilderComponentModel -> {
-            TextBuilderComponent(modifier = modifier, model = component, onUiClickEventState = onUiClickEventState, isCompact = isCompact)
+            TextBuilderComponent(modifier = modifier, data = component, flow = onUiClickEventState)
         }
 
         is CouponCardCategoryHeadingModel -> {
-            CouponCardCategoryHeading(modifier = modifier, model = component)
+            CouponCardCategoryHeading(modifier = modifier, couponCardCategoryHeadingModel = component)
         }
 
         is CouponCardModel -> {
@@ -726,18 +734,17 @@ fun SdUiItemComponent(
             // not forwarded through segment-based entries.
             CouponCardProduct(
                 modifier = modifier,
-                model = component,
-                onUiClickEventState = onUiClickEventState,
-                couponConfiguration = couponConfiguration,
-                shouldShowCouponButton = isOverridden
+                couponCard = component,
+                flow = onUiClickEventState,
+                configuration = couponConfiguration
             )
         }
 
         is TieredOfferCardComponentType -> {
             (component as? TieredOfferCardComponentModel)?.let { tieredOfferCard ->
                 TieredOfferCardComponent(
-                    componentModel = tieredOfferCard,
-                    onComponentClick = remember(onUiClickEventState) {
+                    tieredOfferCardComponentModel = tieredOfferCard,
+                    onUiClickHandler = remember(onUiClickEventState) {
                         { _: SDUIComponentTypeEnum, data: SdUiComponentType -> data.onClick(onUiClickEventState) }
                     },
                     beaconHandler = beaconHandler,
@@ -755,10 +762,11 @@ fun SdUiItemComponent(
             // scaffoldPositionIndex is first reset to 0.
             AnnouncementAdComponent(
                 modifier = modifier,
-                announcementAdComponentModel = component,
-                onComponentClick = remember(onUiClickEventState) {
+                model = component,
+                clickHandler = remember(onUiClickEventState) {
                     { model: AnnouncementAdComponentModel?, _: Boolean ->
                         model?.onClick(onUiClickEventState)
+                        Unit
                     }
                 }
             )
@@ -801,6 +809,8 @@ fun SdUiItemComponent(
                 )
             }
         }
+
+        else -> {}
     }
 }
 

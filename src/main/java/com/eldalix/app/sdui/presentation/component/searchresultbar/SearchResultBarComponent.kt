@@ -103,7 +103,7 @@ fun FilterContainer(
                 contentDesc,
                 labelText,
                 R.drawable.ic_filter,
-                iconOnStart = true,
+                iconFirst = true,
                 enabled = true,
                 onClick = onClick,
             )
@@ -187,7 +187,7 @@ fun SearchResultBar(
     LaunchedEffect(sortComponentModel.sortName) {
         selectedSort.value = sortComponentModel.sortName
     }
-    val selectedCategories = mutableMapOf<String, Any>()
+    val selectedCategories = mutableMapOf<Pair<Int, Int>, Boolean>()
 
     // The filter modal takes precedence over the sort sheet. The middle branch runs only while
     // both are closed, so the sort sheet is shown only when the filter modal is not.
@@ -201,10 +201,10 @@ fun SearchResultBar(
                 filterComponentModel.defaultNumOfResultsFound = found.toLong()
             }
         }
-        filterComponentModel?.warehouseName = wareHouseName
+        filterComponentModel?.setWarehouseName(wareHouseName)
         // collectAsState is only called in this branch, so the delivery code is observed only
         // while the filter modal is open.
-        filterComponentModel?.deliveryCode = deliveryCode.collectAsState().value
+        filterComponentModel?.setDeliveryCode(deliveryCode.collectAsState().value)
         FilterComponent(
             filterComponentModel,
             null,

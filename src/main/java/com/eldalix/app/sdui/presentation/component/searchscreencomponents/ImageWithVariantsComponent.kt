@@ -27,6 +27,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
@@ -178,10 +180,10 @@ fun ImageAndVariantsComposable(
                 if (imageUrls.size > MAX_SWATCH_ITEMS_TO_SHOW) {
                     ProductSwitchContent(
                         item = item,
-                        imageUrls = imageUrls.take(MAX_SWATCH_ITEMS_TO_SHOW - 1),
-                        imageUrl = imageUrl,
-                        onUiClickEventState = onUiClickEventState,
-                        onSwatchIndexChanged = onSwatchIndexChanged
+                        imageUrls = imageUrls.take(MAX_SWATCH_ITEMS_TO_SHOW - 1).toMutableList(),
+                        mainImageUrl = imageUrl,
+                        onUiClickEventState = onUiClickEventState as MutableStateFlow<OnUiClickEvent?>,
+                        onSwatchIndexClick = onSwatchIndexChanged
                     )
                     Box(
                         modifier = Modifier
@@ -190,17 +192,17 @@ fun ImageAndVariantsComposable(
                         contentAlignment = Alignment.TopStart
                     ) {
                         ProductVariantMoreOptions(
-                            productCount = imageUrls.size - 3,
+                            currentItem = imageUrls.size - 3,
                             onLoadProductDetails = onLoadProductDetails
                         )
                     }
                 } else {
                     ProductSwitchContent(
                         item = item,
-                        imageUrls = imageUrls,
-                        imageUrl = imageUrl,
-                        onUiClickEventState = onUiClickEventState,
-                        onSwatchIndexChanged = onSwatchIndexChanged
+                        imageUrls = imageUrls.toMutableList(),
+                        mainImageUrl = imageUrl,
+                        onUiClickEventState = onUiClickEventState as MutableStateFlow<OnUiClickEvent?>,
+                        onSwatchIndexClick = onSwatchIndexChanged
                     )
                 }
             }

@@ -142,10 +142,10 @@ fun SortItemListView(
                             .focusRequester(focusRequester)
                             .focusable(showPopup.value)
                             .onGloballyPositionedCrashPrevention(
-                                onBlockedAction = {
+                                default = {
                                     isVisible.value = false
                                 },
-                                onSafeAction = { coordinates ->
+                                codeBlock = { coordinates ->
                                     isVisible.value = isViewVisible(context, coordinates)
                                 }
                             ),

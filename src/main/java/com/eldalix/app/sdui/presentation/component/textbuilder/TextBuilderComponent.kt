@@ -36,11 +36,11 @@ fun TextBuilderComponent(
     val configuration = LocalConfiguration.current
     // Wrapped in updated state so the key-less derivedStateOf below reads the current orientation
     // rather than the one captured on first composition.
-    val isLandscapeState = rememberUpdatedState(configuration.isLandscapeOrLargerViewport())
+    val isLandscapeState = rememberUpdatedState(isLandscapeOrLargerViewport(configuration))
     val numOfRows = remember {
         derivedStateOf {
             // Falls back to one item per row when there is no config or section type.
-            data.textSectionConfig?.textSectionType?.let { getNumOfRows(it, isLandscapeState.value) } ?: 1
+            data.textSectionConfig?.textSectionType?.let { it.getNumOfRows(isLandscapeState.value) } ?: 1
         }
     }
     val multipleTextSectionGroup = data.multipleTextSectionGroup
@@ -85,11 +85,10 @@ fun TextBuilderComponent(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     TextBuilderItemComponent(
-                        model = data,
-                        textSection = textSection,
+                        textBuilderComponentModel = data,
+                        data = textSection,
                         flow = flow,
-                        isVisible = isSeeMoreEnabled,
-                        allTextSectionNone = allTextSectionNone,
+                        isExpanded = isSeeMoreEnabled,
                     )
                 }
             }

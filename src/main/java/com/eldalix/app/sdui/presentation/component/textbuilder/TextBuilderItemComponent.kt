@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.presentation.component.textbuilder
 
+import com.eldalix.app.sdui.contentstack.model.common.StringSections
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -101,7 +102,7 @@ fun TextBuilderItemComponent(
     modifier: Modifier = Modifier,
     textBuilderComponentModel: TextBuilderComponentModel,
     data: TextSectionComponentModel,
-    flow: MutableStateFlow<OnUiClickEvent?>? = null,
+    flow: MutableStateFlow<OnUiClickEvent>? = null,
     isExpanded: Boolean,
     isCompact: Boolean = false,
     isLast: Boolean = false,
@@ -174,7 +175,7 @@ fun TextBuilderItemComponent(
                     isLast,
                 )
             } else {
-                showTextBuilderItemComponentNew(modifier, textBuilderComponentModel, data, flow, isExpanded, isLast = isLast)
+                showTextBuilderItemComponentNew(modifier, textBuilderComponentModel, data, flow, isExpanded, isFullWidth = isLast)
             }
         }
 
@@ -183,13 +184,13 @@ fun TextBuilderItemComponent(
                 showTextBuilderItemComponentV2A11y(
                     modifier,
                     textBuilderComponentModel,
-                    onlyV2Content(data),
+                    data.onlyV2Content(),
                     flow,
                     isExpanded,
                     isLast,
                 )
             } else {
-                showTextBuilderItemComponentNew(modifier, textBuilderComponentModel, onlyV2Content(data), flow, isExpanded, isLast = isLast)
+                showTextBuilderItemComponentNew(modifier, textBuilderComponentModel, data.onlyV2Content(), flow, isExpanded, isFullWidth = isLast)
             }
         }
 
@@ -330,8 +331,8 @@ fun showBodyWithDisclaimer(
                     val hasDisclaimerMoreContent = remember { mutableStateOf(false) }
                     if (!hasDisclaimerMoreContent.value) {
                         MarkdownTextComponent(
-                            markDownText = disclaimerTextSectionContent.markdownText.toString(),
-                            fontSize =
+                            text = disclaimerTextSectionContent.markdownText.toString(),
+                            textSize =
                                 TextUnit(
                                     textPropertiesDisclaimer.fontSize ?: TextUnit.Unspecified.value,
                                     TextUnitType.Sp,
@@ -341,16 +342,16 @@ fun showBodyWithDisclaimer(
                                     textPropertiesDisclaimer.lineHeight ?: TextUnit.Unspecified.value,
                                     textPropertiesDisclaimer.lineHeightUnit,
                                 ),
-                            textAlign = showDisclaimerAsCenterAlign,
-                            whiteSpaceCollapseEnabled = true,
-                            buildSecondaryText = { hyperlinkWithString ->
+                            centered = showDisclaimerAsCenterAlign,
+                            collectSections = true,
+                            onSectionsSplit = { hyperlinkWithString: StringSections ->
                                 val stringSections = disclaimerTextSectionContent.stringSections
                                 hyperlinkWithString.hyperlinkIndexList =
                                     disclaimerTextSectionContent.markdownText?.let { markDownText ->
-                                        buildStringSectionRangeList(markDownText)
+                                        markDownText.buildStringSectionRangeList()
                                     }
-                                createInitialStringList(hyperlinkWithString)
-                                createRemainingStringList(hyperlinkWithString)
+                                hyperlinkWithString.createInitialStringList()
+                                hyperlinkWithString.createRemainingStringList()
                                 val mergedStrings = mutableListOf<StringWithLink>()
                                 hyperlinkWithString.initialStringList?.let { mergedStrings.addAll(it) }
                                 hyperlinkWithString.remainingStringList?.let { mergedStrings.addAll(it) }
@@ -364,8 +365,8 @@ fun showBodyWithDisclaimer(
                                 }
                                 stringSections.value = hyperlinkWithString
                             },
-                            onHighlightedWordClicked = {},
-                            onLinkClick = { markDownText, linkUrl ->
+                            onMarkdownTextComponentClicked = {},
+                            onLinkClicked = { markDownText, linkUrl ->
                                 onLinkClickEvent(markDownText, linkUrl)
                             },
                         )
@@ -427,31 +428,29 @@ private fun showMarkdownText(
         // Link, underline and highlight colors all match the text color, so links are set apart
         // only by what MarkdownTextComponent draws for them.
         MarkdownTextComponent(
-            markDownText = markDownText,
-            fontSize = TextUnit(textProperty.fontSize ?: TextUnit.Unspecified.value, TextUnitType.Sp),
+            text = markDownText,
+            textSize = TextUnit(textProperty.fontSize ?: TextUnit.Unspecified.value, TextUnitType.Sp),
             lineHeight = TextUnit(textProperty.lineHeight ?: TextUnit.Unspecified.value, textProperty.lineHeightUnit),
-            textAlign = textAlign,
-            fontColor = textColor,
+            centered = textAlign,
+            textColor = textColor,
             linkColor = textColor,
             underlineColor = textColor,
-            highlightColor = textColor,
-            textAlignment = false,
             maxLines = onTextLayoutForBody,
-            whiteSpaceCollapseEnabled = bodyType == SelectTextType.Body || bodyType == SelectTextType.Disclaimer || bodyType == SelectTextType.BODY_V2 || bodyType == SelectTextType.CAPTION_V2,
-            buildSecondaryText = { hyperlinkWithString ->
+            collectSections = true,
+            onSectionsSplit = { hyperlinkWithString: StringSections ->
                 if (bodyType == SelectTextType.Body || bodyType == SelectTextType.Disclaimer || bodyType == SelectTextType.BODY_V2 || bodyType == SelectTextType.CAPTION_V2) {
                     // String sections are built only for Body, Disclaimer, BODY_V2 and CAPTION_V2.
                     // Other types leave stringSections untouched, and the same types decide
                     // whether white space is collapsed.
                     val stringSections = textSectionContent.stringSections
-                    hyperlinkWithString.hyperlinkIndexList = buildStringSectionRangeList(markDownText)
-                    createInitialStringList(hyperlinkWithString)
-                    createRemainingStringList(hyperlinkWithString)
+                    hyperlinkWithString.hyperlinkIndexList = markDownText.buildStringSectionRangeList()
+                    hyperlinkWithString.createInitialStringList()
+                    hyperlinkWithString.createRemainingStringList()
                     stringSections.value = hyperlinkWithString
                 }
             },
-            onHighlightedWordClicked = {},
-            onLinkClick = { markDownText, linkUrl ->
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { markDownText, linkUrl ->
                 onMarkDownLinkClick(markDownText, linkUrl)
             },
         )
@@ -536,21 +535,21 @@ fun showText(
     // The first pass only measures the line counts of body and disclaimer
     if (textSectionContentBody.linesCount.value == 0) {
         MarkdownTextComponent(
-            markDownText = textSectionContentBody.markdownText.toString(),
-            fontSize = TextUnit(textPropertiesBody.fontSize ?: 16f, TextUnitType.Sp),
+            text = textSectionContentBody.markdownText.toString(),
+            textSize = TextUnit(textPropertiesBody.fontSize ?: 16f, TextUnitType.Sp),
             lineHeight = TextUnit(textPropertiesBody.lineHeight ?: 24f, textPropertiesBody.lineHeightUnit),
-            onTextLayout = { result -> textSectionContentBody.linesCount.value = result },
-            onHighlightedWordClicked = {},
-            onLinkClick = { markDownText, linkUrl -> onLinkClickEvent(markDownText, linkUrl) },
+            onLineCount = { result -> textSectionContentBody.linesCount.value = result },
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { markDownText, linkUrl -> onLinkClickEvent(markDownText, linkUrl) },
         )
 
         MarkdownTextComponent(
-            markDownText = disclaimerTextSectionContent?.markdownText.toString(),
-            fontSize = TextUnit(12f, TextUnitType.Sp),
+            text = disclaimerTextSectionContent?.markdownText.toString(),
+            textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
-            onTextLayout = { result -> disclaimerTextSectionContent?.linesCount?.value = result },
-            onHighlightedWordClicked = {},
-            onLinkClick = { markDownText, linkUrl -> onLinkClickEvent(markDownText, linkUrl) },
+            onLineCount = { result -> disclaimerTextSectionContent?.linesCount?.value = result },
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { markDownText, linkUrl -> onLinkClickEvent(markDownText, linkUrl) },
         )
     } else {
         // The counts are remembered from the first measurement. Later writes to linesCount do not
@@ -618,7 +617,7 @@ fun showTextBuilderItemComponent(
     modifier: Modifier = Modifier,
     textBuilderComponentModel: TextBuilderComponentModel,
     data: TextSectionComponentModel,
-    flow: MutableStateFlow<OnUiClickEvent?>? = null,
+    flow: MutableStateFlow<OnUiClickEvent>? = null,
     isExpanded: Boolean,
     isCompact: Boolean = false,
 ) {
@@ -698,12 +697,11 @@ fun showTextBuilderItemComponent(
                 .wrapContentHeight()
                 .background(
                     getGradient(
-                        colorString1 = firstBackgroundColor,
-                        colorString2 = secondBackgroundColor,
-                        solidColorString = backgroundColor,
-                        type = gradientType,
+                        bgGradientColor1 = firstBackgroundColor,
+                        bgGradientColor2 = secondBackgroundColor,
+                        bgSolidColor = backgroundColor,
+                        gradientType = gradientType,
                         defaultColor = defaultBackgroundColor,
-                        isTextBuilder = true,
                     ),
                 ).padding(dp_5),
         verticalArrangement = Arrangement.Top,
@@ -739,11 +737,10 @@ fun showTextBuilderItemComponent(
                     textSectionContent.forEachIndexed { index, contentModel ->
                         val textProperty =
                             loadTextProperties(
-                                isLandscapeOrTablet = isLandscapeOrTablet,
-                                textSectionContentModel = contentModel,
-                                textSectionColorConfig = data.colorConfig,
-                                isCompact = isCompact,
-                                currentConfiguration = currentConfiguration,
+                                isVisible = isLandscapeOrTablet,
+                                textSectionContent = contentModel,
+                                pageColors = data.colorConfig,
+                                configuration = currentConfiguration,
                             )
 
                         // Properties for the next item are loaded whatever its type, because
@@ -751,11 +748,10 @@ fun showTextBuilderItemComponent(
                         // for the last item.
                         val textPropertyDisclaimer =
                             loadTextProperties(
-                                isLandscapeOrTablet = isLandscapeOrTablet,
-                                textSectionContentModel = textSectionContent.getOrNull(index + 1),
-                                textSectionColorConfig = data.colorConfig,
-                                isCompact = isCompact,
-                                currentConfiguration = currentConfiguration,
+                                isVisible = isLandscapeOrTablet,
+                                textSectionContent = textSectionContent.getOrNull(index + 1),
+                                pageColors = data.colorConfig,
+                                configuration = currentConfiguration,
                             )
 
                         val nextContent = textSectionContent.getOrNull(index + 1)
@@ -799,10 +795,10 @@ fun showTextBuilderItemComponent(
                                     flow?.let {
                                         it.value =
                                             OnTextBuilderLinkClickEvent(
-                                                url = linkUrl.toString(),
-                                                markdownText = markdownText,
-                                                isEncrypted = false,
-                                                trackingComponentModel = textBuilderComponentModel,
+                                                hyperlinkUrl = linkUrl.toString(),
+                                                hyperlinkText = markdownText,
+                                                isExternalSite = false,
+                                                textBuilderComponentModel = textBuilderComponentModel,
                                             )
                                     }
                                 },
@@ -854,10 +850,10 @@ fun showTextBuilderItemComponent(
                                             flow?.let {
                                                 it.value =
                                                     OnTextBuilderLinkClickEvent(
-                                                        url = linkUrl.toString(),
-                                                        markdownText = markdownText,
-                                                        isEncrypted = false,
-                                                        trackingComponentModel = textBuilderComponentModel,
+                                                        hyperlinkUrl = linkUrl.toString(),
+                                                        hyperlinkText = markdownText,
+                                                        isExternalSite = false,
+                                                        textBuilderComponentModel = textBuilderComponentModel,
                                                     )
                                             }
                                         },

@@ -157,7 +157,7 @@ fun getMarkdownTextComponentRole(selectTextType: SelectTextType?): String {
     // items already hold string sections; otherwise the regular layout renders.
     if (bodyLinkNull.value) {
         showTextSectionComponentA11y(
-            modifier,
+            modifier ?: Modifier,
             data,
             uiClickFlow,
             isRefundAndRecyclingModel
@@ -187,11 +187,11 @@ fun getMarkdownTextComponentRole(selectTextType: SelectTextType?): String {
             .wrapContentHeight()
             .background(
                 brush = getGradient(
-                    gradientFirstColor = data.textSectionConfig?.colorConfig?.backgroundGradientColor?.color1?.hex
+                    bgGradientColor1 = data.textSectionConfig?.colorConfig?.backgroundGradientColor?.color1?.hex
                         ?: "#8792F0",
-                    gradientSecondColor = data.textSectionConfig?.colorConfig?.backgroundGradientColor?.color2?.hex
+                    bgGradientColor2 = data.textSectionConfig?.colorConfig?.backgroundGradientColor?.color2?.hex
                         ?: "#79AE50",
-                    hexColor = data.textSectionConfig?.colorConfig?.backgroundColor?.hex
+                    bgSolidColor = data.textSectionConfig?.colorConfig?.backgroundColor?.hex
                         ?: "#FF28292B",
                     gradientType = when (data.textSectionConfig?.colorConfig?.backgroundGradientStyle) {
                         TextSectionGradientType.RADIAL -> GradientType.RADIAL
@@ -200,8 +200,7 @@ fun getMarkdownTextComponentRole(selectTextType: SelectTextType?): String {
                         else -> { /* NONE */
                             GradientType.NONE
                         }
-                    },
-                    gradientOpacity = true
+                    }
                 )
             )
             .padding(dp_5),
@@ -407,34 +406,33 @@ fun showText(
         }
     ) {
         MarkdownTextComponent(
-            markdownText = text,
-            fontSize = TextUnit(
+            text = text,
+            textSize = TextUnit(
                 value = properties.fontSize ?: -1f, type = TextUnitType.Sp
             ),
             lineHeight = properties.lineHeight?.toFloat()?.let { lineHeight ->
                 TextUnit(value = lineHeight, type = properties.lineHeightUnit)
             } ?: TextUnit.Unspecified,
-            isBodySection = selectTextType == Body,
-            isCentered = isCentered,
+            collectSections = selectTextType == Body,
+            centered = isCentered,
             textColor = textColor,
-            headerColor = textColor,
-            boldTextColor = textColor,
-            linkTextColor = textColor,
-            textLayoutResult = state,
-            onSetSections = { hyperlinkWithString ->
+            boldColor = textColor,
+            linkColor = textColor,
+            maxLines = state,
+            onSectionsSplit = { hyperlinkWithString ->
                 if (selectTextType == Body) {
                     val stringSections = content.stringSections
                     // Link ranges are built from the raw markdown text, then split into the
                     // initial and remaining lists in that order.
-                    hyperlinkWithString.hyperlinkIndexList = buildStringSectionRangeList(text)
-                    createInitialStringList(hyperlinkWithString)
-                    createRemainingStringList(hyperlinkWithString)
+                    hyperlinkWithString.hyperlinkIndexList = text.buildStringSectionRangeList()
+                    hyperlinkWithString.createInitialStringList()
+                    hyperlinkWithString.createRemainingStringList()
                     // Publishing here is what lets allLinksNonNull and the TalkBack switch see
                     // this item's link ranges; only Body items ever publish.
                     stringSections?.value = hyperlinkWithString
                 }
             },
-            onDismissedDialog = {},
+            onMarkdownTextComponentClicked = {},
             onLinkClicked = { _, uri ->
                 if (selectTextType == Body) {
                     onLinkClick.invoke(uri)

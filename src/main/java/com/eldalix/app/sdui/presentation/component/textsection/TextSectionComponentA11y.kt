@@ -248,24 +248,22 @@ private fun showMarkdownTextA11y(
         // Only Title and SubTitle are marked as headings; Body and None are read as plain text.
         if (selectTextType == SelectTextType.Title || selectTextType == SelectTextType.SubTitle)
             heading()
-        this.contentDescription = buildAnnotatedString(markdownText).toString()
+        this.contentDescription = markdownText.buildAnnotatedString().toString()
     }, contentAlignment = Alignment.TopStart) {
         MarkdownTextComponent(
             textSize = TextUnit(textProperties.fontSize ?: -1f, TextUnitType.Sp),
-            textContent = markdownText,
-            centerAlign = centerAlign,
-            defaultTextColor = textColor,
+            text = markdownText,
+            centered = centerAlign,
             textColor = textColor,
-            linkTextColor = textColor,
-            highlightTextColor = textColor,
-            textLineHeight = if (textProperties.lineHeight != null) TextUnit(
-                textProperties.lineHeight.toFloat(),
+            linkColor = textColor,
+            boldColor = textColor,
+            lineHeight = textProperties.lineHeight?.let { lineHeight -> TextUnit(
+                lineHeight.toFloat(),
                 textProperties.lineHeightUnit
-            ) else TextUnit.Unspecified,
-            isSelectable = false,
+            ) } ?: TextUnit.Unspecified,
             maxLines = maxLines,
-            onClick = {},
-            onLinkClick = { text, uri -> }
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { text, uri -> }
         )
     }
 }
@@ -371,10 +369,10 @@ private fun showSingleTextBodyA11y(
         fontWeight = PalletFontWeight.regular,
         fontFamily = LocalCostcoTypography.current.fontFamily,
         textAlign = if (centerAlign) TextAlign.Center else TextAlign.Start,
-        lineHeight = if (textProperties.lineHeight != null) TextUnit(
-            textProperties.lineHeight.toFloat(),
+        lineHeight = textProperties.lineHeight?.let { lineHeight -> TextUnit(
+            lineHeight.toFloat(),
             textProperties.lineHeightUnit
-        ) else TextUnit.Unspecified,
+        ) } ?: TextUnit.Unspecified,
     )
 }
 
@@ -395,7 +393,7 @@ fun showTextA11y(
     val textBtnLabel = remember { mutableStateOf(textBtnSeeMore) }
     // Falls back to the section's alignment when the content has none of its own.
     val centerAlign = remember {
-        (if (textSectionContent.textAlignment == TextSectionAlignment.None) textSectionConfig?.textSectionAlignment.isCenterAlign() else textSectionContent.textAlignment.isCenterAlign())
+        (if (textSectionContent.textAlignment == TextSectionAlignment.None) isCenterAlign(textSectionConfig?.textSectionAlignment) else isCenterAlign(textSectionContent.textAlignment))
     }
     val textColor = hexToColor(textProperties.textColorHex.toString())
     Column(
@@ -423,7 +421,7 @@ fun showTextA11y(
                             content = textSectionContents,
                             seeMoreSeeLessText = isSeeMoreOrLessVisible,
                             textBtnLabel = textBtnLabel,
-                            precedingTitle = textSectionContent.precedingTitleForTalkback,
+                            precedingTitle = textSectionContent.precedingTitleForTalkback.orEmpty(),
                             onToggleSeeMoreClick = {
                                 isSeeMoreOrLessVisible.value = it
                                 textBtnLabel.value =
@@ -436,7 +434,7 @@ fun showTextA11y(
                         content = textSectionContents,
                         seeMoreSeeLessText = isSeeMoreOrLessVisible,
                         textBtnLabel = textBtnLabel,
-                        precedingTitle = textSectionContent.precedingTitleForTalkback,
+                        precedingTitle = textSectionContent.precedingTitleForTalkback.orEmpty(),
                         onToggleSeeMoreClick = {
                             isSeeMoreOrLessVisible.value = it
                             textBtnLabel.value =
@@ -488,11 +486,10 @@ fun showTextSectionComponentA11y(
             .wrapContentHeight()
             .background(
                 getGradient(
-                    hex1 = color1,
-                    hex2 = color2,
-                    hex3 = color3,
-                    gradientType = gradientType,
-                    useBackgroundColor = true
+                    bgGradientColor1 = color1,
+                    bgGradientColor2 = color2,
+                    bgSolidColor = color3,
+                    gradientType = gradientType
                 )
             )
             .padding(dp_5),
@@ -501,13 +498,13 @@ fun showTextSectionComponentA11y(
     ) {
         // A centered section draws the icon on its own line above the text; a left or default one
         // draws it in the row beside the text.
-        if (data.textSectionConfig?.textSectionAlignment.isCenterAlign()) {
+        if (isCenterAlign(data.textSectionConfig?.textSectionAlignment)) {
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 renderIcon(isWideScreen, data.textSectionIcon)
             }
         }
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            if (data.textSectionConfig?.textSectionAlignment.isLeftAlignOrDefault()) {
+            if (isLeftAlignOrDefault(data.textSectionConfig?.textSectionAlignment)) {
                 renderIcon(isWideScreen, data.textSectionIcon)
             }
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -521,7 +518,7 @@ fun showTextSectionComponentA11y(
                     showTextA11y(textProperties, content, data.textSectionContent!!, onLinkClickEvent = {
                         data.clickedLink = it.toString()
                         viewClickFlow?.value = OnTextComponentLinkClickEvent(
-                            clickedLink = it.toString(),
+                            link = it.toString(),
                             textSectionComponentModel = data
                         )
                     }, data.textSectionConfig)

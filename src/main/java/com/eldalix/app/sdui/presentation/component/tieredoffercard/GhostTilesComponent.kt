@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.contentstack.model.common.GhostTileBlock
-import com.eldalix.app.sdui.contentstack.model.common.GhostTileType
 import com.eldalix.app.sdui.presentation.model.tieredoffercard.getGhostTileComponentDescription
 
 /**
@@ -66,7 +65,7 @@ fun GhostTilesComponent(tile: GhostTileBlock, buttonAccessibilityText: String) {
                 .semantics {
                     // One description for the whole tile, built from the tile data and the button
                     // text, replaces the two hidden Text nodes.
-                    contentDescription = getGhostTileComponentDescription(tile, buttonAccessibilityText)
+                    contentDescription = tile.getGhostTileComponentDescription(buttonAccessibilityText)
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -122,14 +121,8 @@ fun GhostTilesComponentPreview() {
         // the larger bold text.
         GhostTilesComponent(
             tile = GhostTileBlock(
-                tileIdentifier = "ghost-tile-preview",
                 normalTextField = "Normal Text",
-                boldTextField = "Bold Text",
-                vendorLink = "vendorlink",
-                callToActionLinkTitle = "CTA Link",
-                callToActionText = "Shop Now",
-                callToActionVendorLink = "cta_vendorlink",
-                gtile = GhostTileType.BLOCK
+                boldTextField = "Bold Text"
             ),
             buttonAccessibilityText = "Shop Now"
         )

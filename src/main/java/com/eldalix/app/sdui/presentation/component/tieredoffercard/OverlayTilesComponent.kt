@@ -104,17 +104,15 @@ fun OverlayTilesComponent(
                 // text.
                 overlayTileBlockModel.markdown?.let {
                     MarkdownTextComponent(
-                        markdown = it,
-                        fontSize = 16.sp,
+                        text = it,
+                        textSize = 16.sp,
                         lineHeight = 24.sp,
                         isClickable = true,
                         textColor = markdownTextColor,
-                        textLinkColor = markdownTextColor,
-                        boldTextColor = markdownTextColor,
-                        italicTextColor = markdownTextColor,
-                        headingTextColor = markdownTextColor,
-                        underlineLinks = false,
-                        onClick = {
+                        linkColor = markdownTextColor,
+                        boldColor = markdownTextColor,
+                        italicColor = markdownTextColor,
+                        onMarkdownTextComponentClicked = {
                             onUiClickHandler(
                                 SDUIComponentTypeEnum.TieredOfferCardComponentType,
                                 tieredOfferCardComponentModel
@@ -179,17 +177,15 @@ fun OverlayTilesComponent(
                         verticalAlignment = Alignment.Top,
                     ) {
                         MarkdownTextComponent(
-                            markdown = it,
-                            fontSize = 12.sp,
+                            text = it,
+                            textSize = 12.sp,
                             lineHeight = 18.sp,
                             isClickable = true,
                             textColor = overlayTextColor,
-                            textLinkColor = overlayTextColor,
-                            boldTextColor = overlayTextColor,
-                            italicTextColor = overlayTextColor,
-                            headingTextColor = overlayTextColor,
-                            underlineLinks = false,
-                            onClick = {
+                            linkColor = overlayTextColor,
+                            boldColor = overlayTextColor,
+                            italicColor = overlayTextColor,
+                            onMarkdownTextComponentClicked = {
                                 onUiClickHandler(
                                     SDUIComponentTypeEnum.TieredOfferCardComponentType,
                                     tieredOfferCardComponentModel

@@ -1,5 +1,7 @@
 package com.eldalix.app.sdui.presentation.component.tieredoffercard
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,11 +56,11 @@ fun SectionBComponent(
         modifier = Modifier
             .background(
                 getGradient(
-                    gradientColor1 = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientColor1,
-                    gradientColor2 = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientColor2,
-                    solidColor = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundColor,
-                    angle = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientStyle,
-                    backgroundColor = defaultGray
+                    bgGradientColor1 = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientColor1,
+                    bgGradientColor2 = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientColor2,
+                    bgSolidColor = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundColor,
+                    gradientType = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientStyle,
+                    defaultColor = defaultGray
                 )
             )
             .fillMaxWidth()
@@ -185,8 +187,8 @@ private fun TileBlockComponent(
             TieredOfferCardContentItemType.GHOST_TILE -> {
                 section.ghostTileBlock?.forEach { tilesSymbolBlockModel ->
                     GhostTilesComponent(
-                        tileModel = tilesSymbolBlockModel,
-                        buttonAccessibilityText
+                        tile = tilesSymbolBlockModel,
+                        buttonAccessibilityText = buttonAccessibilityText.orEmpty()
                     )
                 }
             }
@@ -194,10 +196,10 @@ private fun TileBlockComponent(
             TieredOfferCardContentItemType.OVERLAY_TIlE -> {
                 section.overlayTileBlock?.forEach { overlayTileBlock ->
                     OverlayTilesComponent(
-                        tileModel = overlayTileBlock,
-                        buttonAccessibilityText,
-                        model,
-                        onUIClickHandler
+                        overlayTileBlockModel = overlayTileBlock,
+                        buttonAccessibilityText = buttonAccessibilityText.orEmpty(),
+                        tieredOfferCardComponentModel = model,
+                        onUiClickHandler = { type, data -> data?.let { onUIClickHandler(type, it) } }
                     )
                 }
             }
@@ -226,7 +228,7 @@ private fun SectionBMarkdownComponent(
                     // clearAndSetSemantics drops the markdown's own semantics, so screen readers
                     // hear only this description, and the block gets one focus stop through
                     // focusable().
-                    contentDescription = getSectionBMarkdownTextDescription(sectionBMarkdownText)
+                    contentDescription = sectionBMarkdownText.getSectionBMarkdownTextDescription()
                     // The block is marked as a heading whenever selectSemanticsType is neither
                     // null nor blank. Its actual value is never checked.
                     if (sectionBMarkdownText.selectSemanticsType.isNullOrBlank().not())
@@ -246,20 +248,21 @@ private fun SectionBMarkdownComponent(
                 if (!colorText.isNullOrEmpty())
                     hexToColor(colorText) else Color.Black
             MarkdownTextComponent(
-                markdownText = markdownText,
-                fontSize = fontSize,
+                text = markdownText,
+                textSize = fontSize,
                 lineHeight = lineHeight,
-                isOneLine = true,
-                color = textColor,
-                fontColor = textColor,
-                lineColor = textColor,
-                headingColor = textColor,
-                listItemColor = textColor,
-                unorderedListItemColor = textColor,
-                onClickHandlerLink = { name, url ->
+                maxLines = remember { mutableStateOf(1) },
+                textColor = textColor,
+                boldColor = textColor,
+                italicColor = textColor,
+                boldItalicColor = textColor,
+                underlineColor = textColor,
+                strikeThroughColor = textColor,
+                linkColor = textColor,
+                onLinkClicked = { name, url ->
                     onLinkClicked(name, url.toString())
                 },
-                markdownTextClickHandler = {
+                onMarkdownTextComponentClicked = {
                     onUIClickHandler(
                         SDUIComponentTypeEnum.TieredOfferCardComponentType,
                         model
@@ -291,20 +294,20 @@ fun SectionBComponentPreview() {
                         tieredOfferCardContentItemType = TieredOfferCardContentItemType.GHOST_TILE,
                         ghostTileBlock = listOf(
                             GhostTileBlock(
-                                ghostTileText = "Save $40",
-                                ghostTileNumberText = "Buy 2 Items"
+                                boldTextField = "Save $40",
+                                normalTextField = "Buy 2 Items"
                             ),
                             GhostTileBlock(
-                                ghostTileText = "Save $100",
-                                ghostTileNumberText = "Buy 3 Items"
+                                boldTextField = "Save $100",
+                                normalTextField = "Buy 3 Items"
                             ),
                             GhostTileBlock(
-                                ghostTileText = "Save $180",
-                                ghostTileNumberText = "Buy 4 Items"
+                                boldTextField = "Save $180",
+                                normalTextField = "Buy 4 Items"
                             ),
                             GhostTileBlock(
-                                ghostTileText = "Save $300",
-                                ghostTileNumberText = "Buy 5 or More Items"
+                                boldTextField = "Save $300",
+                                normalTextField = "Buy 5 or More Items"
                             ),
                         )
                     )

@@ -125,7 +125,7 @@ fun TieredOfferCardComponent(
     }
 
     // The viewport size decides between the side-by-side and stacked layouts.
-    if (configuration.isLargerViewport) {
+    if (isLargerViewport(configuration)) {
         Card(
             modifier = modifier
                 .padding(
@@ -142,8 +142,8 @@ fun TieredOfferCardComponent(
                 // therefore computed from 0 and 0, and it is recomputed once the measured heights
                 // arrive.
                 val horizontalBackground = tieredOfferCardComponentModel.setHorizontalBackground(
-                    adComponentHeight = sectionBComponentHeight.value,
-                    sectionBComponentHeight = adComponentHeight.value
+                    sectionBComponentHeight.value,
+                    adComponentHeight.value
                 )
                 // A null result from the height-based lookup falls back to the ad's own gradient.
                 val backgroundBrush = horizontalBackground?.let {
@@ -152,14 +152,14 @@ fun TieredOfferCardComponent(
                         it.bgGradientColor2,
                         it.bgColor,
                         it.gradientType,
-                        defaultBgColor = it.defaultBgColor
+                        defaultColor = it.defaultBgColor
                     )
                 } ?: getGradient(
                     adModel.backgroundGradientColor1,
                     adModel.backgroundGradientColor2,
                     adModel.backgroundColor,
                     adModel.gradientType,
-                    true
+                    useDefaultRadialGradient = true
                 )
                 Row(
                     modifier = externalSiteWarning.then(
@@ -172,8 +172,8 @@ fun TieredOfferCardComponent(
                     ),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = tieredOfferCardComponentModel.getUpdatedBannerAlignment(
-                        adComponentHeight = sectionBComponentHeight.value,
-                        sectionBComponentHeight = adComponentHeight.value
+                        sectionBComponentHeight.value,
+                        adComponentHeight.value
                     )
                 ) {
                     // Both halves use weight 1f, so each takes half of the row width whatever its
@@ -195,14 +195,12 @@ fun TieredOfferCardComponent(
                         // The card's click modifier is passed down so that taps on the ad follow
                         // the same external-site check as the rest of the card.
                         AdComponent(
-                            model = adModel,
-                            onUiClickHandler = onUiClickHandler,
+                            modifierAdContainer = externalSiteWarning,
+                            data = adModel,
+                            onUiClickHandler = { type, data -> data?.let { onUiClickHandler(type, it) } },
                             beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
-                            componentClickModifier = externalSiteWarning,
                             isNavigatedToWebView = isNavigatedToWebView,
-                            fromTieredOfferCard = true,
-                            onAdButlerClickCallback = onAdsClickCallback,
                             onLocale = onLocale
                         )
                     }
@@ -223,15 +221,15 @@ fun TieredOfferCardComponent(
                         // carrying the parsed Uri. The style type is left as unknown because only
                         // the text and URL matter for the click.
                         SectionBComponent(
-                            model = tieredOfferCardComponentModel,
-                            componentClickModifier = externalSiteWarning,
+                            tieredOfferCardComponentModel = tieredOfferCardComponentModel,
+                            modifier = externalSiteWarning,
                             onUiClickHandler = onUiClickHandler,
-                            markdownTextEvents = { text, url ->
+                            onLinkClicked = { text, url ->
                                 val normalizedUrl = Uri.parse(url)
                                 val markdownTextModel = MarkdownTextComponentModel(
-                                    markdownText = text,
-                                    markdownStyleType = MarkDownTextStyleType.UnknownTextStyleType,
-                                    url = normalizedUrl
+                                    text = text,
+                                    style = MarkDownTextStyleType.UnknownTextStyleType,
+                                    link = normalizedUrl
                                 )
                                 onUiClickHandler(
                                     SDUIComponentTypeEnum.MarkDownTextComponentType,
@@ -260,28 +258,26 @@ fun TieredOfferCardComponent(
             ) {
                 tieredOfferCardComponentModel.topLeftBannerModel?.adComponentModel?.firstOrNull()?.let { adComponentModel ->
                     AdComponent(
-                        model = adComponentModel as AdComponentModel,
-                        onUiClickHandler = onUiClickHandler,
+                        modifierAdContainer = externalSiteWarning,
+                        data = adComponentModel as AdComponentModel,
+                        onUiClickHandler = { type, data -> data?.let { onUiClickHandler(type, it) } },
                         beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
-                        componentClickModifier = externalSiteWarning,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        fromTieredOfferCard = true,
-                        onAdButlerClickCallback = onAdsClickCallback,
                         onLocale = onLocale
                     )
                 }
                 // Section B is drawn even when there is no ad banner above it.
                 SectionBComponent(
-                    model = tieredOfferCardComponentModel,
-                    componentClickModifier = externalSiteWarning,
+                    tieredOfferCardComponentModel = tieredOfferCardComponentModel,
+                    modifier = externalSiteWarning,
                     onUiClickHandler = onUiClickHandler,
-                    markdownTextEvents = { text, url ->
+                    onLinkClicked = { text, url ->
                         val normalizedUrl = Uri.parse(url)
                         val markdownTextModel = MarkdownTextComponentModel(
-                            markdownText = text,
-                            markdownStyleType = MarkDownTextStyleType.UnknownTextStyleType,
-                            url = normalizedUrl
+                            text = text,
+                            style = MarkDownTextStyleType.UnknownTextStyleType,
+                            link = normalizedUrl
                         )
                         onUiClickHandler(
                             SDUIComponentTypeEnum.MarkDownTextComponentType,
@@ -300,33 +296,33 @@ fun TieredOfferCardComponentPreview() {
     // Preview sample with a title line followed by four ghost tiles of increasing savings.
     val sectionB = SectionBMarkdownText(
         markdownText = "Title",
-        markdownType = MarkdownType.TYPE_TITLE
+        markdownTextType = MarkdownType.TYPE_TITLE
     )
 
     val model = TieredOfferCardComponentModel(
-        contentList = listOf(
+        tieredOfferCardContentModel = listOf(
             TieredOfferCardContentModel(
-                type = TieredOfferCardContentItemType.MARKDOWN,
+                tieredOfferCardContentItemType = TieredOfferCardContentItemType.MARKDOWN,
                 sectionBMarkdownText = sectionB
             ),
             TieredOfferCardContentModel(
-                type = TieredOfferCardContentItemType.GHOST_TILE,
-                ghostTileList = listOf(
+                tieredOfferCardContentItemType = TieredOfferCardContentItemType.GHOST_TILE,
+                ghostTileBlock = listOf(
                     GhostTileBlock(
-                        price = "Save $40",
-                        itemCount = "Buy 2 Items"
+                        boldTextField = "Save $40",
+                        normalTextField = "Buy 2 Items"
                     ),
                     GhostTileBlock(
-                        price = "Save $100",
-                        itemCount = "Buy 3 Items"
+                        boldTextField = "Save $100",
+                        normalTextField = "Buy 3 Items"
                     ),
                     GhostTileBlock(
-                        price = "Save $180",
-                        itemCount = "Buy 4 Items"
+                        boldTextField = "Save $180",
+                        normalTextField = "Buy 4 Items"
                     ),
                     GhostTileBlock(
-                        price = "Save $300",
-                        itemCount = "Buy 5 or More Items"
+                        boldTextField = "Save $300",
+                        normalTextField = "Buy 5 or More Items"
                     )
                 )
             )

@@ -47,32 +47,32 @@ class FsaViewModel @Inject constructor(designToken: DesignToken) : ViewModel() {
          // Prepare all FAQs upfront
         val faqList = listOf(
             FaqItemModel.Question(
-                text = R.string.faq_question_1,
-                style = getQuestionTextAttributes(fontFamily)
+                questionResId = R.string.faq_question_1,
+                questionTextStyle = getQuestionTextAttributes(fontFamily)
             ),
             FaqItemModel.Answer(
-                text = R.string.faq_answer_1,
-                style = getAnswerTextAttributes(fontFamily)
+                answerResId = R.string.faq_answer_1,
+                answerTextStyle = getAnswerTextAttributes(fontFamily)
             ),
             FaqItemModel.Question(
-                text = R.string.faq_question_2,
-                style = getQuestionTextAttributes(fontFamily)
+                questionResId = R.string.faq_question_2,
+                questionTextStyle = getQuestionTextAttributes(fontFamily)
             ),
             FaqItemModel.Answer(
-                text = R.string.faq_answer_2,
-                style = getAnswerTextAttributes(fontFamily)
+                answerResId = R.string.faq_answer_2,
+                answerTextStyle = getAnswerTextAttributes(fontFamily)
             ),
             FaqItemModel.Question(
-                text = R.string.faq_question_3,
-                style = getQuestionTextAttributes(fontFamily)
+                questionResId = R.string.faq_question_3,
+                questionTextStyle = getQuestionTextAttributes(fontFamily)
             ),
             FaqItemModel.Answer(
-                text = R.string.faq_answer_3,
-                style = getAnswerTextAttributes(fontFamily)
+                answerResId = R.string.faq_answer_3,
+                answerTextStyle = getAnswerTextAttributes(fontFamily)
             ),
             FaqItemModel.WithBulletPoints(
-                text = R.string.bullet_points,
-                style = TextStyle(
+                bulletPointsString = R.string.bullet_points,
+                textStyle = TextStyle(
                     fontSize = sp_16, // font size
                     color = PalletColor.black,
                     fontFamily = fontFamily, // font family
@@ -82,14 +82,14 @@ class FsaViewModel @Inject constructor(designToken: DesignToken) : ViewModel() {
             ),
             FaqItemModel.NoteText(
                 noteText = R.string.faq_note,
-                styleTitle = TextStyle(
+                boldTextStyle = TextStyle(
                     fontSize = sp_16,
                     color = PalletColor.black,
                     fontFamily = fontFamily,
                     fontWeight = PalletFontWeight.bold,
                     fontStyle = FontStyle.Italic,
                 ),
-                style = TextStyle(
+                italicTextStyle = TextStyle(
                     fontSize = sp_16,
                     color = PalletColor.black,
                     fontFamily = fontFamily,

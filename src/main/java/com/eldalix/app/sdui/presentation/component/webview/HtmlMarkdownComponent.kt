@@ -94,7 +94,7 @@ fun HtmlMarkdownComponent(
 
     // One-fourth and square-variant ads take a quarter of the screen width on larger viewports and half otherwise
     if (listOf(AdType.ONE_FOURTH_AD, AdType.SQUARE_VARIANT).contains(data.adType.mapToAdType())) {
-        placementViewWidth = if(configuration.isLargerViewport()) {
+        placementViewWidth = if(isLargerViewport(configuration)) {
             configuration.screenWidthDp.floorDiv(4).dp - paddingLeftRight }
         else {
             configuration.screenWidthDp.floorDiv(2).dp - paddingLeftRight

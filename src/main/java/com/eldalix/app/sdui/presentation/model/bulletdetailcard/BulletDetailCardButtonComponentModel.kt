@@ -32,11 +32,11 @@ data class BulletDetailCardButtonComponentModel(
             SDUIComponentTypeEnum.ClpBulletDetailCard -> {
                 analyticsBuilder
                     .appendEspotAnalytics(
-                        adIndex = adIndex,
-                        meta = "NA",
-                        eventSource = "block",
-                        adSetName = adSetHeading,
-                        promotionNames = cardTitle
+                        espotId = adIndex,
+                        title = "NA",
+                        subtitle = "block",
+                        location = adSetHeading,
+                        text = cardTitle
                     )
                     .appendCategoryClick(buttonDetails?.text)
                     .build()

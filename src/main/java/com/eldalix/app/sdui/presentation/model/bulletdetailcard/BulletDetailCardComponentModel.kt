@@ -41,7 +41,7 @@ data class BulletDetailCardComponentModel(
                     "block",
                     adSetHeading,
                     cardTitle,
-                    eventType = SDUIComponentTypeEnum.ClpBulletDetailCard
+                    analyticsEventType = SDUIComponentTypeEnum.ClpBulletDetailCard
                 ).build()
             }
             else -> {

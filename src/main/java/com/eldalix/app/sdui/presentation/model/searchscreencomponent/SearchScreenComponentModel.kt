@@ -322,6 +322,8 @@ private fun setHeartStateInLandingComponentList(
                         }
                     }
                 }
+
+                else -> {}
             }
         }
     }
@@ -359,6 +361,8 @@ private fun setHeartStateInComponentList(
                         }
                     }
                 }
+
+                else -> {}
             }
         }
     }

@@ -5,15 +5,7 @@ import com.eldalix.app.sdui.contentstack.model.common.Metadata
 import com.eldalix.app.sdui.contentstack.model.common.TextSectionSdUiComponentType
 import kotlinx.serialization.Serializable
 import com.eldalix.app.sdui.contentstack.model.common.BackgroundGradientColor
-import com.eldalix.app.sdui.contentstack.model.common.Color
-import com.eldalix.app.sdui.contentstack.model.common.IconImage
 import com.eldalix.app.sdui.contentstack.model.common.TextColor
-import com.eldalix.app.sdui.contentstack.model.common.TextSectionBlock
-import com.eldalix.app.sdui.contentstack.model.common.TextSectionConfig
-import com.eldalix.app.sdui.contentstack.model.common.TextSectionContent as TextSectionContentApiModel
-import com.eldalix.app.sdui.contentstack.model.common.TextSectionIcon
-import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToTextSectionRepoModel
-import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToTextSectionComponentModel
 import com.eldalix.app.sdui.markdown.buildAnnotatedString
 
 /**
@@ -80,7 +72,7 @@ internal fun List<TextSectionContent>.loadPrecedingTitle(): List<TextSectionCont
             // whatever precedingTitleForTalkback they already had.
             SelectTextType.Title -> precedingTitle =
                 content.markdownText?.let { markdown ->
-                    buildAnnotatedString(markdown)
+                    markdown.buildAnnotatedString()
                 }?.text
             SelectTextType.Body -> {
                 precedingTitle?.let { title -> content.precedingTitleForTalkback = title }
@@ -92,13 +84,13 @@ internal fun List<TextSectionContent>.loadPrecedingTitle(): List<TextSectionCont
             }
             SelectTextType.TITLE_V2 -> {
                 precedingTitleV2?.let { precedingTitleV2 = content.markdownText?.let { markdown ->
-                    buildAnnotatedString(markdown)
+                    markdown.buildAnnotatedString()
                 }?.text
                 }
             }
             SelectTextType.TITLE_XL_V2 -> {
                 precedingTitleV2 = content.markdownText?.let { markdown ->
-                    buildAnnotatedString(markdown)
+                    markdown.buildAnnotatedString()
                 }?.text
             }
             else -> {}
@@ -108,81 +100,36 @@ internal fun List<TextSectionContent>.loadPrecedingTitle(): List<TextSectionCont
 }
 
 internal fun loadTextSectionMockData(): TextSectionComponentModel {
-    val titleContent = TextSectionContentApiModel(
-        style = Color(
-            textColor = TextColor(
-                color = "#1120E8",
-            ),
-        ),
-        contentType = "title",
-        markdownText = "Title",
-        textAlignment = "left",
+    // Preview data built on the presentation models: a title, subtitle, body with a link and a
+    // disclaimer, on a linear gradient, centered, with one icon image.
+    fun content(color: String, type: SelectTextType, markdown: String) = TextSectionContent(
+        color = ColorConfig(textColor = ColorComponentModel(hex = color)),
+        markdownText = markdown,
+        selectTextType = type,
+        textAlignment = TextSectionAlignment.Left,
     )
-    val subtitleContent = TextSectionContentApiModel(
-        style = Color(
-            textColor = TextColor(
-                color = "#1F12D3",
-            ),
-        ),
-        contentType = "subtitle",
-        markdownText = "SubTitle",
-        textAlignment = "left",
-    )
-    val bodyContent = TextSectionContentApiModel(
-        style = Color(
-            textColor = TextColor(
-                color = "#353536",
-            ),
-        ),
-        contentType = "body",
-        markdownText = "**This is Text Section Body**\nThis is line1.\nThis is line2.\nThis is line3.\nThis is line4.\nThis is line5.\nThis is line6.\n\n[Click here to go to amazon][1]\n\n\n  [1]: https://www.amazon.in/",
-        textAlignment = "left",
-
-        )
-    val disclaimerContent = TextSectionContentApiModel(
-        style = Color(
-            textColor = TextColor(
-                color = "#FF28292B",
-            ),
-        ),
-        contentType = "disclaimer",
-        markdownText = "Disclaimer text",
-        textAlignment = "left",
-    )
-    val contentList = arrayListOf<TextSectionContentApiModel>().apply {
-        add(titleContent)
-        add(subtitleContent)
-        add(bodyContent)
-        add(disclaimerContent)
+    val contentList = arrayListOf<TextSectionContent>().apply {
+        add(content("#1120E8", SelectTextType.Title, "Title"))
+        add(content("#1F12D3", SelectTextType.SubTitle, "SubTitle"))
+        add(content("#353536", SelectTextType.Body, "**This is Text Section Body**\nThis is line1.\nThis is line2.\nThis is line3.\nThis is line4.\nThis is line5.\nThis is line6.\n\n[Click here to go to amazon][1]\n\n\n  [1]: https://www.amazon.in/"))
+        add(content("#FF28292B", SelectTextType.Disclaimer, "Disclaimer text"))
     }
     val blockConfig = TextSectionConfig(
-        backgroundColor = Color(
+        colorConfig = ColorConfig(
             backgroundGradientColor = BackgroundGradientColor(
-                start = TextColor(
-                    color = "#8792F0",
-                ),
-                end = TextColor(
-                    color = "#79AE50",
-                ),
+                color1 = TextColor(hex = "#8792F0"),
+                color2 = TextColor(hex = "#79AE50"),
             ),
-            gradientType = "linear",
+            backgroundGradientStyle = TextSectionGradientType.LINEAR,
         ),
-        sectionStyle = "center",
+        textSectionAlignment = TextSectionAlignment.Center,
     )
-
-    // If either mapping step returns null, an empty TextSectionComponentModel is returned instead,
-    // so this function never returns null.
-    return TextSectionBlock(
-        config = blockConfig,
-        content = contentList,
-        icon = TextSectionIcon(
-            images = listOf(
-                IconImage(
-                    url = "https://cdn.bfldr.com/5HUW3YVS/at/2fn4j5kp5q47nxp4cqgvkfc6/Bundle___Save_Tiered.png?auto=webp&format=jpg",
-                ),
-            ),
+    return TextSectionComponentModel(
+        rowIndex = -1,
+        textSectionConfig = blockConfig,
+        textSectionContent = contentList,
+        textSectionIcon = TextSectionIconComponentModel(
+            iconImageUrl = "https://cdn.bfldr.com/5HUW3YVS/at/2fn4j5kp5q47nxp4cqgvkfc6/Bundle___Save_Tiered.png?auto=webp&format=jpg",
         ),
-    ).mapToTextSectionRepoModel()
-        ?.mapToTextSectionComponentModel(-1)
-        ?: TextSectionComponentModel()
+    )
 }

@@ -25,11 +25,11 @@ data class TieredOfferCardComponentModel(
     override fun getAnalyticsString(analyticsBuilder: AnalyticsBuilder): String {
         return analyticsBuilder
             .appendEspotAnalytics(
-                modulePosition = scaffoldPosition?.plus(1),
-                resolutionPath = NA,
-                containerName = BLOCK,
-                containerImageof = NA,
-                containerAltText = title,
+                espotId = scaffoldPosition?.plus(1),
+                title = NA,
+                subtitle = BLOCK,
+                location = NA,
+                text = title,
             )
             .build()
     }

@@ -29,20 +29,20 @@ fun TieredOfferCardComponentModel.setHorizontalBackground(
         this.topLeftBannerModel?.adComponentModel?.firstOrNull()?.let {
             val backgroundModel = it as AdComponentModel
             HorizontalBackgroundColorModel(
-                backgroundGradientColor1 = backgroundModel.backgroundGradientColor1,
-                backgroundGradientColor2 = backgroundModel.backgroundGradientColor2,
-                backgroundColor = backgroundModel.backgroundColor,
-                backgroundGradientStyle = backgroundModel.gradientType,
+                bgGradientColor1 = backgroundModel.backgroundGradientColor1,
+                bgGradientColor2 = backgroundModel.backgroundGradientColor2,
+                bgColor = backgroundModel.backgroundColor,
+                gradientType = backgroundModel.gradientType,
             )
         }
     } else {
         // Only this branch sets a tint; colors stay null when no configuration is present.
         HorizontalBackgroundColorModel(
-            backgroundGradientColor1 = this.tieredOfferCardConfigModel?.backgroundGradientColor1,
-            backgroundGradientColor2 = this.tieredOfferCardConfigModel?.backgroundGradientColor2,
-            backgroundColor = this.tieredOfferCardConfigModel?.backgroundColor,
-            backgroundGradientStyle = this.tieredOfferCardConfigModel?.backgroundGradientStyle,
-            backgroundTint = defaultGray
+            bgGradientColor1 = this.tieredOfferCardConfigModel?.backgroundGradientColor1,
+            bgGradientColor2 = this.tieredOfferCardConfigModel?.backgroundGradientColor2,
+            bgColor = this.tieredOfferCardConfigModel?.backgroundColor,
+            gradientType = this.tieredOfferCardConfigModel?.backgroundGradientStyle,
+            defaultBgColor = defaultGray
         )
     }
 }

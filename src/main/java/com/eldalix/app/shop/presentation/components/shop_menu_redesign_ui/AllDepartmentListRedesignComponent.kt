@@ -97,7 +97,7 @@ fun AllDepartmentListRedesignComponent(
         {
             // Landscape or larger viewports show 6 columns, and other cases show 3. The count
             // comes from the configuration, not from the BoxWithConstraints constraints.
-            val columns = if (configuration.isLandscapeOrLargerViewport()) {
+            val columns = if (isLandscapeOrLargerViewport(configuration)) {
                 6
             } else {
                 3
@@ -212,8 +212,8 @@ fun GridItem(
                     // handles the click and returns early.
                     subDepartmentViewModel.addCategoryToCategoryHierarchy(department.name)
                     viewModel.reportDepartmentClick(department.name, false)
-                    viewModel.reportShopPageLoad(isSearchDepartment = false, department.name)
-                    viewModel.reportGridItemClick(department.name, isShopAll = false)
+                    viewModel.reportShopPageLoad(false, department.name)
+                    viewModel.reportGridItemClick(department.name, false)
 
                     // When the listener handles the URL, departmentTree is left unchanged and
                     // navigateToSubDepartment is never called.
@@ -243,7 +243,7 @@ fun GridItem(
         ) {
             // The same trimmed URL serves as the request data and as both cache keys, so the
             // memory and disk caches are looked up by that one value.
-            val imageUrl = department.imageUrl.trimIconUrlToPng()
+            val imageUrl = trimIconUrlToPng(department.imageUrl)
 
             // The placeholder drawable is shown while loading and again on error. The empty
             // onError adds nothing further, so a failed load just leaves the placeholder.
@@ -378,7 +378,7 @@ fun ListItem(
                 } else {
                     subDepartmentViewModel.addCategoryToCategoryHierarchy(department.name)
                     viewModel.reportDepartmentClick(department.name, false)
-                    viewModel.reportShopPageLoad(isSearchDepartment = false, department.name)
+                    viewModel.reportShopPageLoad(false, department.name)
 
                     if (shopNavigationEventListener.tryToNavigateToShoppingContext(department.url)) {
                         return@clickable
@@ -404,7 +404,7 @@ fun ListItem(
             )
                 .clip(RoundedCornerShape(dp_4)), contentAlignment = Alignment.TopStart
         ) {
-            val imageUrl = department.imageUrl.trimIconUrlToPng()
+            val imageUrl = trimIconUrlToPng(department.imageUrl)
 
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).data(imageUrl).memoryCacheKey(imageUrl)

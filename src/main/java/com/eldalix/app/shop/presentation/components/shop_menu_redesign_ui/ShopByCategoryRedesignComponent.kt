@@ -59,7 +59,7 @@ fun ShopByCategoryRedesignComponent(
                 // The tree entry and navigateFrom are set before navigating, so both are in place
                 // when navigation is issued.
                 viewModel.shopDataStore.navigateFrom = "Services"
-                navController.navigateToSubDepartment(categoryNavigation = true)
+                navController.navigateToSubDepartment(isShopMenuRedesignEnabled = true)
                 viewModel.resetPillBarItemData()
             }
         }
@@ -89,7 +89,7 @@ fun ShopByCategoryRedesignComponent(
                 navController = navController,
                 shopNavigationEventListener = shopNavigationEventListener,
                 subDepartmentViewModel = subDepartmentViewModel,
-                isEnabled = isEnabled,
+                isGridView = isEnabled,
                 allDepartmentList = allDepartmentList,
                 favoriteProducts = favoriteProducts
 

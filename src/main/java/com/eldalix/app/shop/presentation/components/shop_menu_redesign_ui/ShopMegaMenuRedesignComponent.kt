@@ -54,9 +54,9 @@ internal fun ShopMegaMenuRedesignComponent(
     // The sheet content is null here; the wrapper only reports the fulfillment info icon click to
     // the view model.
     DisclaimerBottomSheetWrapperComposable(
-        disclaimerState = disclaimerState,
-        sheetContent = null,
-        onShopWeeklyInfoIconClick = {
+        state = disclaimerState,
+        onUiClickEventState = null,
+        reportAnalyticsWhenEventStateUnavailable = {
             viewModel.reportFulfillmentInfoIconClick()
         }
     )
@@ -69,7 +69,7 @@ internal fun ShopMegaMenuRedesignComponent(
         val topComponents = (state as UiState.Ready).featuredServices.topComponents
         val bottomComponents = (state as UiState.Ready).featuredServices.bottomComponents
         // A single handler instance is passed to every item built in this composition.
-        val featureFlagHandler = viewModel.FeatureFlagHandlerImpl()
+        val featureFlagHandler = ShopViewModel.FeatureFlagHandlerImpl(viewModel)
         // This and `modalLabel` are remembered outside the LazyColumn and shared by every top and
         // bottom item, so one component's "view all" flag and label are seen by all of them and
         // survive items scrolling out.
@@ -86,19 +86,18 @@ internal fun ShopMegaMenuRedesignComponent(
                     // Top items are marked as shop-menu items and receive the shared disclaimer
                     // state; bottom items are given neither.
                     SdUiItemComponent(
-                        shopBeaconHandler = ShopMenuBeaconHandlerImpl(),
+                        beaconHandler = ShopMenuBeaconHandlerImpl(),
                         component = component,
-                        sduiData = viewModel.onUiClickEventState,
-                        isUserLoggedIn = viewModel.loggedInFlow.collectAsState(),
-                        hasMembership = viewModel.hasValidMembership(LocalContext.current),
-                        onClickNetworkEvent = viewModel.onClickNetworkEventState,
-                        featureFlags = featureFlagHandler,
-                        isShowViewAllProducts = showExploreAll,
-                        viewAllProductLabel = modalLabel,
-                        locale = { viewModel.currentLocale },
-                        isShopMenuScreen = true,
-                        disclaimerState = disclaimerState,
-                        isFavoriteProducts = favoriteProducts
+                        onUiClickEventState = viewModel.onUiClickEventState,
+                        isLoginState = viewModel.loggedInFlow.collectAsState(),
+                        hasValidMembership = viewModel.hasValidMembership(LocalContext.current),
+                        onClickNetworkEventState = viewModel.onClickNetworkEventState,
+                        featureFlagHandler = featureFlagHandler,
+                        isNavigatedToWebView = showExploreAll,
+                        bottomNavigationBar = modalLabel,
+                        onLocale = { viewModel.currentLocale },
+                        disclaimerSheetState = disclaimerState,
+                        favoriteProducts = favoriteProducts
                     )
                 }
             } else {
@@ -111,12 +110,12 @@ internal fun ShopMegaMenuRedesignComponent(
             // when both component lists are empty.
             item {
                 AllDepartmentListRedesignComponent(
-                    allDepartmentList = allDepartmentList,
+                    list = allDepartmentList,
                     viewModel = viewModel,
                     navController = navController,
                     shopNavigationEventListener = shopNavigationEventListener,
                     subDepartmentViewModel = subDepartmentViewModel,
-                    actionComposable = {
+                    renderShopByCategoryHeader = {
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
@@ -156,14 +155,14 @@ internal fun ShopMegaMenuRedesignComponent(
                                 // state is saved.
                                 ListGridSegmentedButton(isGridView, viewModel) { isChecked ->
                                     viewModel.reportToggleSelectionEvent(
-                                        viewName = "GridView", if (isChecked) "On" else "Off"
+                                        "GridView", if (isChecked) "On" else "Off"
                                     )
                                     viewModel.saveToggleState(isChecked)
                                 }
                             }
                         }
                     },
-                    isGrid = isGridView
+                    isGridView = isGridView
                 )
             }
 
@@ -174,17 +173,17 @@ internal fun ShopMegaMenuRedesignComponent(
                     val component = bottomComponents[index]
                     SdUiItemComponent(
                         modifier = Modifier.padding(bottom = dp_16),
-                        shopBeaconHandler = ShopMenuBeaconHandlerImpl(),
+                        beaconHandler = ShopMenuBeaconHandlerImpl(),
                         component = component,
-                        sduiData = viewModel.onUiClickEventState,
-                        isUserLoggedIn = viewModel.loggedInFlow.collectAsState(),
-                        hasMembership = viewModel.hasValidMembership(LocalContext.current),
-                        onClickNetworkEvent = viewModel.onClickNetworkEventState,
-                        featureFlags = featureFlagHandler,
-                        isShowViewAllProducts = showExploreAll,
-                        viewAllProductLabel = modalLabel,
-                        locale = { viewModel.currentLocale },
-                        isFavoriteProducts = favoriteProducts
+                        onUiClickEventState = viewModel.onUiClickEventState,
+                        isLoginState = viewModel.loggedInFlow.collectAsState(),
+                        hasValidMembership = viewModel.hasValidMembership(LocalContext.current),
+                        onClickNetworkEventState = viewModel.onClickNetworkEventState,
+                        featureFlagHandler = featureFlagHandler,
+                        isNavigatedToWebView = showExploreAll,
+                        bottomNavigationBar = modalLabel,
+                        onLocale = { viewModel.currentLocale },
+                        favoriteProducts = favoriteProducts
                     )
                 }
             }

@@ -150,15 +150,15 @@ fun SubDepartmentGridComponent(
                     items(topComponent.size) { index ->
                         SdUiItemComponent(
                             component = topComponent[index],
-                            onUiClickEvent = shopViewModel.onUiClickEventState,
-                            isLoggedInState = shopViewModel.loggedInFlow.collectAsState(),
-                            hasMembership = shopViewModel.hasValidMembership(LocalContext.current),
+                            onUiClickEventState = shopViewModel.onUiClickEventState,
+                            isLoginState = shopViewModel.loggedInFlow.collectAsState(),
+                            hasValidMembership = shopViewModel.hasValidMembership(LocalContext.current),
                             beaconHandler = ShopMenuBeaconHandlerImpl(),
                             featureFlagHandler = featureFlagHandler,
-                            onClickNetworkEvent = shopViewModel.onClickNetworkEventState,
-                            isDropDownMenuExpanded = isDropDownMenuExpanded,
-                            searchText = searchText,
-                            country = remember(shopViewModel) {
+                            onClickNetworkEventState = shopViewModel.onClickNetworkEventState,
+                            isNavigatedToWebView = isDropDownMenuExpanded,
+                            bottomNavigationBar = searchText,
+                            onLocale = remember(shopViewModel) {
                                 { shopViewModel.currentLocale }
                             },
                             favoriteProducts = favoriteProducts
@@ -206,15 +206,15 @@ fun SubDepartmentGridComponent(
                         SdUiItemComponent(
                             component = bottomComponents[index],
                             modifier = Modifier.padding(bottom = dp_16),
-                            onUiClickEvent = shopViewModel.onUiClickEventState,
-                            isLoggedInState = shopViewModel.loggedInFlow.collectAsState(),
-                            hasMembership = shopViewModel.hasValidMembership(LocalContext.current),
+                            onUiClickEventState = shopViewModel.onUiClickEventState,
+                            isLoginState = shopViewModel.loggedInFlow.collectAsState(),
+                            hasValidMembership = shopViewModel.hasValidMembership(LocalContext.current),
                             beaconHandler = ShopMenuBeaconHandlerImpl(),
                             featureFlagHandler = featureFlagHandler,
-                            onClickNetworkEvent = shopViewModel.onClickNetworkEventState,
-                            isDropDownMenuExpanded = isDropDownMenuExpanded,
-                            searchText = searchText,
-                            country = remember(shopViewModel) {
+                            onClickNetworkEventState = shopViewModel.onClickNetworkEventState,
+                            isNavigatedToWebView = isDropDownMenuExpanded,
+                            bottomNavigationBar = searchText,
+                            onLocale = remember(shopViewModel) {
                                 { shopViewModel.currentLocale }
                             },
                             favoriteProducts = favoriteProducts
@@ -233,9 +233,9 @@ fun SubDepartmentGridComponent(
                 if (departmentHierarchy.name == "Services") {
                     viewModel.reportFeaturedServicePageLoad()
                 }
-                if (viewModel.isClpVisible()) {
+                if (viewModel.isClpVisible) {
                     navigateBack()
-                    viewModel.setClpVisible(false)
+                    viewModel.isClpVisible = false
                 } else {
                     backNavHandler()
                 }
@@ -532,7 +532,7 @@ private fun handleDepartmentClick(
 ) {
     // The CLP flag is reset and the category is recorded before the URL is tried, so both happen
     // even when the listener handles the URL.
-    model.setClpVisible(false)
+    model.isClpVisible = false
     model.addCategoryToCategoryHierarchy(department.name)
     if (index != -1) {
         model.reportSubCategoryClickEvent(index)
@@ -581,7 +581,7 @@ private fun handleDepartmentClick(
                 // isClpVisible decides, per URL, whether the page opens as an in-place CLP (which
                 // also sets the flag that back handling reads) or in the home tab.
                 if (isClpVisible(homeTabClpUrl)) {
-                    model.setClpVisible(true)
+                    model.isClpVisible = true
                     navigateToClp(
                         homeTabClpUrl,
                         department.name,

@@ -301,19 +301,19 @@ fun SubDepartmentListRedesignComponent(
                     items(dynamicCards.size) { index ->
                         val sdUiComponentType = dynamicCards[index]
                         SdUiItemComponent(
-                            onClickEvent = shopViewModel.onUiClickEventState,
-                            type = sdUiComponentType,
-                            isSigninState = shopViewModel.loggedInFlow.collectAsState(),
-                            isValidUserWithMembership = shopViewModel.hasValidMembership(
+                            onUiClickEventState = shopViewModel.onUiClickEventState,
+                            component = sdUiComponentType,
+                            isLoginState = shopViewModel.loggedInFlow.collectAsState(),
+                            hasValidMembership = shopViewModel.hasValidMembership(
                                 LocalContext.current
                             ),
                             beaconHandler = ShopMenuBeaconHandlerImpl(),
-                            hyperlinkHandler = shopViewModel.onClickNetworkEventState,
-                            onClickNetworkEvent = onClickNetworkEvent,
-                            onUiClickEvent = onUiClickEvent,
-                            currentLocale = { shopViewModel.currentLocale },
+                            onClickNetworkEventState = shopViewModel.onClickNetworkEventState,
+                            bottomNavigationBar = onClickNetworkEvent,
+                            isNavigatedToWebView = onUiClickEvent,
+                            onLocale = { shopViewModel.currentLocale },
                             favoriteProducts = favoriteProducts,
-                            featureFlagsHandler = featureFlagHandlerImpl
+                            featureFlagHandler = featureFlagHandlerImpl
                         )
                     }
                     item {
@@ -378,19 +378,19 @@ fun SubDepartmentListRedesignComponent(
                         val sdUiComponentType = bottomComponents[index]
                         SdUiItemComponent(
                             modifier = Modifier.padding(bottom = dp_16),
-                            onClickEvent = shopViewModel.onUiClickEventState,
-                            type = sdUiComponentType,
-                            isSigninState = shopViewModel.loggedInFlow.collectAsState(),
-                            isValidUserWithMembership = shopViewModel.hasValidMembership(
+                            onUiClickEventState = shopViewModel.onUiClickEventState,
+                            component = sdUiComponentType,
+                            isLoginState = shopViewModel.loggedInFlow.collectAsState(),
+                            hasValidMembership = shopViewModel.hasValidMembership(
                                 LocalContext.current
                             ),
                             beaconHandler = ShopMenuBeaconHandlerImpl(),
-                            hyperlinkHandler = shopViewModel.onClickNetworkEventState,
-                            onClickNetworkEvent = onClickNetworkEvent,
-                            onUiClickEvent = onUiClickEvent,
-                            currentLocale = { shopViewModel.currentLocale },
+                            onClickNetworkEventState = shopViewModel.onClickNetworkEventState,
+                            bottomNavigationBar = onClickNetworkEvent,
+                            isNavigatedToWebView = onUiClickEvent,
+                            onLocale = { shopViewModel.currentLocale },
                             favoriteProducts = favoriteProducts,
-                            featureFlagsHandler = featureFlagHandlerImpl
+                            featureFlagHandler = featureFlagHandlerImpl
                         )
                     }
                 }
@@ -509,7 +509,7 @@ fun SubDepartmentListItem(
                     if (isFeatureService) {
                         // Without the new bottom navigation, the stack returns to ShopScreen,
                         // which is kept, and the title is reset before another tab takes over.
-                        if (!viewModel.isNewBottomNavigationFlagOn) {
+                        if (!viewModel.isNewBottomNavigationFlagOn()) {
                             navController.popBackStack(
                                 "ShopScreen",
                                 inclusive = false
@@ -522,14 +522,14 @@ fun SubDepartmentListItem(
                         when (childDepartmentItem.targetTab.lowercase()) {
                             "menu" -> {
                                 shopNavigationEventListener.onMenuTabSelected(
-                                    selectedMenuTab = childDepartmentItem.name,
-                                    feature = childDepartmentItem.feature,
-                                    url = viewModel.getAllDepartmentAnalyticUrl(
+                                    tabId = childDepartmentItem.name,
+                                    tabTitle = childDepartmentItem.feature,
+                                    tabTargetUrl = viewModel.getAllDepartmentAnalyticUrl(
                                         childDepartmentItem,
                                         true,
                                         viewModel.shopDataStore.navigateFrom
                                     ),
-                                    isFromNative = childDepartmentItem.useNative
+                                    isSearch = childDepartmentItem.useNative
                                 )
                             }
 
@@ -540,8 +540,8 @@ fun SubDepartmentListItem(
                                     viewModel.shopDataStore.navigateFrom
                                 )
                                 shopNavigationEventListener.onHomeTabSelected(
-                                    webUrl = url,
-                                    featureName = childDepartmentItem.feature,
+                                    tabId = url,
+                                    tabTitle = childDepartmentItem.feature,
                                 )
                             }
 
@@ -563,8 +563,8 @@ fun SubDepartmentListItem(
                                     )
                                 } else {
                                     shopNavigationEventListener.onHomeTabSelected(
-                                        webUrl = warehousePageUrl,
-                                        featureName = childDepartmentItem.feature
+                                        tabId = warehousePageUrl,
+                                        tabTitle = childDepartmentItem.feature
                                     )
                                 }
                             }
@@ -583,7 +583,7 @@ fun SubDepartmentListItem(
                         ) {
                             return@clickable // Exit from here if shopping context navigation is handled successfully
                         }
-                        if (!viewModel.isNewBottomNavigationFlagOn) {
+                        if (!viewModel.isNewBottomNavigationFlagOn()) {
                             // Without the new bottom navigation, the whole department tree is
                             // dropped and the title reset. The last breadcrumb is popped, and the
                             // stack returns to ShopScreen, which is kept.
@@ -618,10 +618,10 @@ fun SubDepartmentListItem(
                                 childDepartmentItem.url
                             }
                             shopNavigationEventListener.onMenuTabSelected(
-                                selectedMenuTab = childDepartmentItem.name,
-                                feature = "pharmacy",
-                                url = url ,
-                                isFromNative = false
+                                tabId = childDepartmentItem.name,
+                                tabTitle = "pharmacy",
+                                tabTargetUrl = url ,
+                                isSearch = false
                             )
 
                         }else{
@@ -642,8 +642,8 @@ fun SubDepartmentListItem(
                                 )
                             } else {
                                 shopNavigationEventListener.onHomeTabSelected(
-                                    webUrl = warehousePageUrl,
-                                    featureName = childDepartmentItem.feature
+                                    tabId = warehousePageUrl,
+                                    tabTitle = childDepartmentItem.feature
                                 )
                             }
                         }

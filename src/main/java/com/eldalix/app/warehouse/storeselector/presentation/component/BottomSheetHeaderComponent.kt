@@ -99,12 +99,11 @@ fun BottomSheetHeaderComponent(
             SecondaryHeader(
                 onBackClick = { if (hasBackAction || showBackButton) onBack() },
                 onCloseClick = { onClose() },
-                title = bottomSheetTitle,
+                headerTitle = bottomSheetTitle,
                 headerState = finalHeaderState,
-                searchActivityResultLauncher = searchActivityResultLauncher,
-                showBackIcon = shouldShowBackIcon,
-                hasSearch = hasSearch,
-                showDivider = showDivider
+                searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                isOverlay = false,
+                closeEnabled = hasSearch
             )
         } else {
             val focusRequester = remember { FocusRequester() }

@@ -234,9 +234,9 @@ fun ChangeDeliveryZipCodeComponent(
                             ),
                     )
                     OutlinedTextWithErrorComponent(
-                        textToDisplay =
+                        value =
                             zipCodeStateSearchState.uppercase(Locale.ROOT),
-                        onValueChanged = {
+                        onValueChange = {
                             isError.value = false
                             if (isUsOrPr) {
                                 // US and PR input is capped at 9 characters, so "123456789" is
@@ -262,18 +262,18 @@ fun ChangeDeliveryZipCodeComponent(
                                 }
                             }
                         },
-                        hintString = stringResource(R.string.warehouse_zip_code, postalOrZip),
+                        label = stringResource(R.string.warehouse_zip_code, postalOrZip),
                         isError = isError.value,
-                        errorString = zipCodeError,
-                        {},
-                        true,
-                        visualTransformationForZipCode = {
+                        errorMessage = zipCodeError,
+                        onGoClick = {},
+                        numericKeyboard = true,
+                        visualTransformation = {
                             if (isUsOrPr) {
                                 // The PDP field uses the same formatter pair as the non-PDP field,
                                 // so both entry paths report formatted text the same way.
-                                updateUSZipCodeVisualFormat(it, formattedTextState)
+                                it.updateUSZipCodeVisualFormat(formattedTextState)
                             } else {
-                                updateCanadaZipCodeVisualFormat(it, formattedTextState)
+                                it.updateCanadaZipCodeVisualFormat(formattedTextState)
                             }
                         },
                     )
@@ -377,9 +377,9 @@ fun ChangeDeliveryZipCodeComponent(
                                 // The formatter both transforms the displayed text and reports the
                                 // formatted string through formattedTextState. The raw value
                                 // passed to onValueChange stays unformatted.
-                                updateUSZipCodeVisualFormat(it, formattedTextState)
+                                it.updateUSZipCodeVisualFormat(formattedTextState)
                             } else {
-                                updateCanadaZipCodeVisualFormat(it, formattedTextState)
+                                it.updateCanadaZipCodeVisualFormat(formattedTextState)
                             }
                         },
                         decorationBox = { innerTextField ->

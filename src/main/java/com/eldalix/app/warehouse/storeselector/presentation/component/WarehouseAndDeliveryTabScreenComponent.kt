@@ -80,7 +80,7 @@ fun LandscapeMode(
     ) {
     // Tied to this composition, so launched tab changes are cancelled when it leaves.
     val cortiniScope = rememberCoroutineScope()
-    val pagerIndex = warehouseServiceViewModel.getPagerIndex()
+    val pagerIndex = warehouseServiceViewModel.pagerIndex
 
     // The empty indicator removes the default one; the underline comes from the bar in
     // TabItemComposable instead.
@@ -104,7 +104,7 @@ fun LandscapeMode(
                         // Here pagerIndex is the value captured when this tab row was composed,
                         // i.e. the tab selected before the click. setPagerIndex does not change
                         // that local, so the check below still compares against the old tab.
-                        warehouseServiceViewModel.setPagerIndex(pagerIndex = index)
+                        warehouseServiceViewModel.pagerIndex = index
                         // Report only a switch to another tab
                         if (index != pagerIndex) {
                             // Index 0 maps to the warehouse report and every other index to the
@@ -189,7 +189,7 @@ fun PortraitMode(
     reportDeliveryTabClick: () -> Unit,
 ) {
     val cortiniScope = rememberCoroutineScope()
-    val pagerIndex = warehouseServiceViewModel.getPagerIndex()
+    val pagerIndex = warehouseServiceViewModel.pagerIndex
     TabRow(
         selectedTabIndex = pagerIndex,
         containerColor = Color.White,
@@ -209,7 +209,7 @@ fun PortraitMode(
                         // Here pagerIndex is the value captured at composition, i.e. the tab
                         // selected before the click. Tapping the already selected tab still calls
                         // setPagerIndex but reports nothing.
-                        warehouseServiceViewModel.setPagerIndex(pagerIndex = index)
+                        warehouseServiceViewModel.pagerIndex = index
                         // Report only a switch to another tab
                         if (index != pagerIndex) {
                             if (index == 0) reportWarehouseTabClick() else reportDeliveryTabClick()
@@ -380,7 +380,7 @@ fun WarehouseAndDeliveryTabScreenComponent(
     // delivery tab; any other value does nothing.
     LaunchedEffect(forceChangeDeliveryCodeClick.value) {
         if (forceChangeDeliveryCodeClick.value == 1) {
-            warehouseServiceViewModel.setShowDeliveryTab(showDeliveryTab = true)
+            warehouseServiceViewModel.showDeliveryTab = true
         }
     }
 
@@ -398,11 +398,11 @@ fun WarehouseAndDeliveryTabScreenComponent(
     if (!isInitialized.value) {
         isInitialized.value = true
         uiTransactionId = traceUi()
-        if (warehouseServiceViewModel.getShowDeliveryTab()) {
-            warehouseServiceViewModel.setPagerIndex(pagerIndex = 1)
-            warehouseServiceViewModel.setShowDeliveryTab(showDeliveryTab = false)
+        if (warehouseServiceViewModel.showDeliveryTab) {
+            warehouseServiceViewModel.pagerIndex = 1
+            warehouseServiceViewModel.showDeliveryTab = false
         } else {
-            warehouseServiceViewModel.setPagerIndex(pagerIndex = 0)
+            warehouseServiceViewModel.pagerIndex = 0
         }
     }
 

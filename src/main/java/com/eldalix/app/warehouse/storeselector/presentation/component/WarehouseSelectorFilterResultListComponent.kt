@@ -56,13 +56,13 @@ fun WarehouseSelectorFilterResultListComponent(
     ) {
 
         FilterResultListComponent(
-            filterList = filteredItems.value,
-            warehouseMapViewModel = warehouseMapViewModel,
+            filterResultList = filteredItems.value,
+            viewModel = warehouseMapViewModel,
             isLandscape = isLandscape,
             modalBottomSheetState = modalBottomSheetState,
             warehouseNavigationEventListener = warehouseNavigationEventListener,
-            sheetHeaderCallback = remember { { _, _ -> } },
-            coroutineScope = coroutineScope
+            blurMutable = remember { { _, _ -> } },
+            scope = coroutineScope
         )
     }
 }

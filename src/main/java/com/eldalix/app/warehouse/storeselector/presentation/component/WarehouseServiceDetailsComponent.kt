@@ -3,12 +3,14 @@ package com.eldalix.app.warehouse.storeselector.presentation.component
 import androidx.activity.compose.BackHandler
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
 import com.eldalix.app.model.util.WarehouseTimeUtil
+import com.eldalix.app.model.warehouse.Service
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.warehouse.storeselector.presentation.component.WarehouseServiceDetailsComponent
@@ -53,26 +55,26 @@ fun WarehouseServiceDetailsComponent(
     }
     // The callbacks below are remembered per ViewModel instance, so they are rebuilt only when a
     // different one is passed.
-    WarehouseServiceDetailsComponent(
-        warehouseServiceData = serviceInfo.value,
+    com.eldalix.app.warehouse.warehousedetails.presentation.component.WarehouseServiceDetailsComponent(
+        info = serviceInfo.value,
         warehouseServiceViewModel = warehouseServiceViewModel,
-        homeWarehouse = homeWarehouse,
-        serviceState = serviceState,
+        warehouse = homeWarehouse,
+        service = serviceState as State<Service>,
         launchDialer = launchDialer,
         coroutineScope = coroutineScope,
         modalBottomSheetState = modalBottomSheetState,
         warehouseNavigationEventListener = warehouseNavigationEventListener,
         timeUtil = timeUtil,
-        sheetHeaderCallback = remember (warehouseServiceViewModel){{ alpha: Float, color: Color ->
+        blurMutable = remember (warehouseServiceViewModel){{ alpha: Float, color: Color ->
             blur.value = alpha
             backgroundColor.value = color
             // The toolbar alpha follows each alpha the sheet header reports.
             warehouseServiceViewModel.setAlphaOnToolbar(alpha)
         }},
-        onPhoneNumberClicked =remember (warehouseServiceViewModel) { { position: Int, service: String ->
+        reportCallButtonClicked =remember (warehouseServiceViewModel) { { position: Int, service: String ->
             warehouseServiceViewModel.reportBottomSheetCallButtonClickEvent(position, service)
         }},
-        onGoToHomeClicked = remember (warehouseServiceViewModel){{ position: Int, service: String ->
+        reportGoToButtonClicked = remember (warehouseServiceViewModel){{ position: Int, service: String ->
             warehouseServiceViewModel.reportBottomSheetGoToHomeButtonClickEvent(
                 position,
                 service

@@ -31,14 +31,10 @@ sealed class WarehouseTabItems(
         R.drawable.ic_delivery_unselect,
         R.string.delivery,
         { warehouseServiceViewModel, warehouseSelectorModel, onClickUpcomingWarehouse, onClickChangeWarehousePopup, onWarehouseItemSelected, currentWarehouseId, deliveryCode, fetchWarehouses ->
-            DeliveryScreen(
-                warehouseServiceViewModel,
-                warehouseSelectorModel,
-                onClickUpcomingWarehouse,
-                onClickChangeWarehousePopup,
-                onWarehouseItemSelected,
+            DeliveryTabScreenComponent(
                 currentWarehouseId,
                 deliveryCode,
+                warehouseServiceViewModel,
                 fetchWarehouses
             )
         }
@@ -52,15 +48,12 @@ sealed class WarehouseTabItems(
         R.drawable.ic_warehouse_unfilled,
         R.string.warehouse,
         { warehouseServiceViewModel, warehouseSelectorModel, onClickUpcomingWarehouse, onClickChangeWarehousePopup, onWarehouseItemSelected, currentWarehouseId, deliveryCode, fetchWarehouses ->
-            WarehouseScreen(
+            WarehouseTabScreenComponent(
                 warehouseServiceViewModel,
                 warehouseSelectorModel,
                 onClickUpcomingWarehouse,
                 onClickChangeWarehousePopup,
-                onWarehouseItemSelected,
-                currentWarehouseId,
-                deliveryCode,
-                fetchWarehouses
+                onWarehouseItemSelected
             )
         }
     )

@@ -132,7 +132,7 @@ class CakeOrderViewModel @Inject constructor(
                     price = cookieData.price,
                     title = title,
                     imageUrl = cookieData.cookieImageUrl ?: "",
-                    trayDetails = cookieData.cookieTrayDetails
+                    cookieTrayDetails = cookieData.cookieTrayDetails
                 )
             }
         }

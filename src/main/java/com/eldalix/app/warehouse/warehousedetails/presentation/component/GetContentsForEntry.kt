@@ -25,14 +25,14 @@ fun getContentsForEntry(
     // hourType is true only for a hoursType named exactly "closed", and a null hoursType gives
     // false. With no viewModel, text is null. An unrecognised timeZoneId resolves to GMT.
     return HourItemContents(
-        hourType = hour.hoursType?.name.equals("closed"),
-        title = hour.title,
-        text = viewModel?.getShortUserString(
+        isClosed = hour.hoursType?.name.equals("closed"),
+        label = hour.title,
+        data = viewModel?.getShortUserString(
                 LocalContext.current,
                 hour.getTimeRange(timeUtil),
                 TimeZone.getTimeZone(timeZoneId),
                 showTimeZone
         ),
-        redundantEntry = hour.redundantEntry
+        isRedundant = hour.redundantEntry
     )
 }

@@ -119,7 +119,7 @@ fun ServiceViewComponent (
                     .focusRequester(getFocusRequesterListItem(index, focusRequesters))
                     .focusable(true)
                     .clickable {
-                        warehouseServiceViewModel.service = service
+                        warehouseServiceViewModel.setService(service)
                         // The row index and the click report are recorded only when warehouseId
                         // gives an Int. The clicked service is stored either way.
                         warehouse.warehouseId?.toInt()?.let { id ->

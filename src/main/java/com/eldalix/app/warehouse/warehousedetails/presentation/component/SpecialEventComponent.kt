@@ -58,7 +58,7 @@ fun SpecialEventComponent(
     reportSpecialEventClicked: () -> Unit,
     updateSpecialEventState:(Boolean) -> Unit,
 ) {
-    val roadShows by warehouseServiceViewModel.specialEvent.collectAsState()
+    val roadShows by warehouseServiceViewModel.getSpecialEvent().collectAsState()
     val hasViewLoaded = remember { mutableStateOf(false) }
     var span: String? = null
 
@@ -105,8 +105,8 @@ fun SpecialEventComponent(
                     // The chosen event is stored on the shared view model before navigating, so
                     // the details destination can read it from there. closeTab and tabClicked are
                     // null when model is null.
-                    warehouseServiceViewModel.roadShow =
-                        roadShow.copy(closeTab = model?.name, tabClicked = model?.warehouseId)
+                    warehouseServiceViewModel.setRoadShow(
+                        roadShow.copy(helperWarehouseName = model?.name, warehouseId = model?.warehouseId))
                     reportSpecialEventClicked()
                     navHostController.navigate(
                         GoToSpecialEventDetailsDestination.getNavigateRoute("roadshow")
@@ -194,10 +194,10 @@ fun SpecialEventComponent(
                         // isFromWarehouseSelector is read both here and in loadServicesInTab. The
                         // callback and the tab load therefore see the same flag as long as it does
                         // not change in between.
-                        updateSpecialEventState(warehouseServiceViewModel.isFromWarehouseSelector())
+                        updateSpecialEventState(warehouseServiceViewModel.isFromWarehouseSelector)
                         warehouseNavigationEventListener.loadServicesInTab(
-                            "home","","",warehouseServiceViewModel.navigationItemUrlFromSeeAllEvents,
-                            warehouseServiceViewModel.isFromWarehouseSelector(),false)
+                            "home","","",warehouseServiceViewModel.getNavigationItemUrlFromSeeAllEvents(),
+                            warehouseServiceViewModel.isFromWarehouseSelector,false)
 
                             // The bottom sheet flag is set only after the tab load has been
                             // requested.

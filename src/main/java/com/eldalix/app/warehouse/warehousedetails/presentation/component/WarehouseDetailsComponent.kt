@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,6 +34,7 @@ import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 
 /** This Composable helps to represent warehouse details page.*/
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WarehouseDetailsComponent(
     warehouseMapViewModel: WarehouseMapViewModel,
@@ -56,7 +58,7 @@ fun WarehouseDetailsComponent(
                     // Refresh only on a resume that follows ON_PAUSE, so the ON_RESUME that
                     // arrives when the screen first opens does not fetch again.
                     if (isAppBackground) {
-                        if (warehouseServiceViewModel.isWHActive()) {
+                        if (warehouseServiceViewModel.isWHActive) {
                             // Reading the delegated warehouse here gets the current state value
                             // when the event fires, not the value from when the observer was made.
                             warehouse?.let { warehouseModel ->
@@ -137,7 +139,7 @@ fun WarehouseDetailsComponent(
                     homeWarehouseEventListener,
                     timeUtil,
                     searchActivityResultLauncher,
-                    onPhoneNumberClick = {
+                    launchDialer = {
                         launchDialer(it)
                     })
             }

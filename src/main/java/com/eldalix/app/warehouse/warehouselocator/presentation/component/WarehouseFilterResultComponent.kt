@@ -92,7 +92,7 @@ fun FilterResultListComponent(
             items(filterResultList) { filter ->
                 WarehouseResultFilterRow(
                     filter,
-                    filter.isSelected,
+                    filter.isSelected.value,
                     viewModel,
                 )
             }
@@ -137,7 +137,7 @@ fun FilterResultListComponent(
                         enabled = buttonEnable,
                         onClick = {
                             if (viewModel.isFromWarehouseSelector) {
-                                viewModel.setWarehouseSelectorScreenState("NAV_BACK")
+                                viewModel.warehouseSelectorScreenState = "NAV_BACK"
                             } else {
                                 // launch returns at once, so the apply and report calls below run
                                 // before the hide animation finishes.
@@ -250,19 +250,19 @@ fun WarehouseFilterResultComponent(
 
                 // The flag picks between the shared SecondaryHeader and the local blue title bar.
                 // Both close paths go through toggleBottomNav.
-                if (viewModel.isNewBottomNavigationAndIANavHeaderFlagOn) {
+                if (viewModel.isNewBottomNavigationAndIANavHeaderFlagOn()) {
                     SecondaryHeader(
-                        leadingIconClick = {},
-                        trailingIconClick = {
+                        onBackClick = {},
+                        onCloseClick = {
                             navHeaderViewModel.reportNavHeaderL3CloseEvent(title)
                             scope.launch {
                                 toggleBottomNav(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)
                             }
                         },
-                        title = title,
+                        headerTitle = title,
                         headerState = headerState,
-                        searchActivityResultLauncher = searchActivityResultLauncher,
-                        isMagnifyingIconFlagOn = navHeaderViewModel.isMagnifyingIconFlagOn,
+                        searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                        isOverlay = false,
                     )
                 } else {
                     Row(

@@ -319,7 +319,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
         // Called only for show and hide transactions, not on first add; onViewCreated covers the
         // first page load event.
-        warehouseServiceViewModel.setWHActive(!hidden)
+        warehouseServiceViewModel.isWHActive = !hidden
 
         // Passes the cookie ordering flag as it is at this moment; later changes are not forwarded
         // by this call.

@@ -19,6 +19,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.model.CouponDepartmentRela
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
 import com.raizlabs.universaladapter.converter.listeners.ItemClickedListener;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
@@ -27,7 +28,7 @@ import javax.inject.Inject;
  * Lists departments for a coupon book, shopping list item and keyword; a tap returns the chosen
  * department id to the host activity.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class SelectADepartmentFragment extends Hilt_SelectADepartmentFragment {
     public static final String RESULT_INTENT_KEY_DEPARTMENT_ID = "SelectADepartmentActivity:DepartmentId";
 

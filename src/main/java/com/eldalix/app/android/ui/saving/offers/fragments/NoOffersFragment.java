@@ -15,6 +15,7 @@ import com.eldalix.app.android.ui.saving.offers.OffersLoaderListener;
 import com.eldalix.app.android.ui.saving.offers.WarehouseOffersFragment;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
@@ -22,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Fragment shown when there are no offers for the home warehouse.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class NoOffersFragment extends Hilt_NoOffersFragment {
 
     @Inject

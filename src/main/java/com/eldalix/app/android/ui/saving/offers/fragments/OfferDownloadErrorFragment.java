@@ -17,11 +17,12 @@ import com.eldalix.app.android.ui.saving.offers.OffersLoaderListener;
 import com.eldalix.app.android.ui.saving.offers.WarehouseOffersFragment;
 import com.eldalix.app.android.ui.saving.shoppinglist.ShoppingListManager;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class OfferDownloadErrorFragment extends Hilt_OfferDownloadErrorFragment {
     /**
      * Close only asks the host to dismiss the offers list when the activity implements

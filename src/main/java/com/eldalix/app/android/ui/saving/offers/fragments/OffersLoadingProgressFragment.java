@@ -19,11 +19,12 @@ import com.eldalix.app.android.ui.saving.offers.OfferState;
 import com.eldalix.app.android.ui.saving.offers.OffersLoaderListener;
 import com.eldalix.app.android.ui.saving.offers.WarehouseOffersFragment;
 
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class OffersLoadingProgressFragment extends Hilt_OffersLoadingProgressFragment {
     private Handler mProgressUpdateHandler;
     private long mCurrentProgress;

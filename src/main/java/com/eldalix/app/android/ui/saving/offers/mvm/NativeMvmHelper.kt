@@ -18,6 +18,7 @@ import com.eldalix.app.savings.presentation.ui.SavingsOfferViewModel
 import com.eldalix.app.sdui.contentstack.analytics.AnalyticsBuilderImpl
 import com.eldalix.app.sdui.contentstack.analytics.StringBuilderFactoryImpl
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFlagHandler
+import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
@@ -160,7 +161,7 @@ class NativeMvmHelper @AssistedInject constructor(
                             val adModel =
                                 it.sdUiComponentType as? AdComponentModel
                             val analyticContent = it.sdUiComponentType.getAnalyticsString(
-                                component = AnalyticsBuilderImpl(StringBuilderFactoryImpl())
+                                analyticsBuilder = AnalyticsBuilderImpl(StringBuilderFactoryImpl())
                             )
                             savingsOfferViewModel.reportEspotClickEvent(
                                 analyticContent
@@ -189,7 +190,7 @@ class NativeMvmHelper @AssistedInject constructor(
             )
 
             setContent {
-                val isLoadingState = warehouseOffersViewModel.isLoading().collectAsState()
+                val isLoadingState = warehouseOffersViewModel.isLoading.collectAsState()
                 val homeScreenState = warehouseOffersViewModel.homeScreenFlow.collectAsState()
                 val mutableState = remember {
                     mutableStateOf(homeScreenState)
@@ -198,7 +199,7 @@ class NativeMvmHelper @AssistedInject constructor(
 
                 val updatedHomeComponentModel = warehouseOffersViewModel.updateIsClippedOffer(screenResult?.homeComponents)
 
-                var sortedComponentModelList = updatedHomeComponentModel
+                var sortedComponentModelList: List<SdUiComponentType> = updatedHomeComponentModel
                 // The flag on the first coupon card decides sorting for every coupon card.
                 val firstCouponSetButtonType = (sortedComponentModelList)
                     .filterIsInstance<CouponCardComponentModel>()
@@ -241,29 +242,29 @@ class NativeMvmHelper @AssistedInject constructor(
                     .map {
                         ButtonComponentModel(
                             title = it,
-                            link = "https://store.example"
+                            url = "https://store.example"
                         )
                     }.toList()
 
                 val buttonSetComponentModel = ButtonSetComponentModel(
-                    buttonItems = firstCouponSetTitle
+                    buttonsList = firstCouponSetTitle
                 )
                 CostcoTheme(designToken = designToken) {
                     CouponPageScreen(
-                        onBackPress = handleBackKeyPress,
+                        handleBackKeyPress = handleBackKeyPress,
                         searchActivityResultLauncher = searchActivityResultLauncher,
                         buttonSetComponentModel = buttonSetComponentModel,
-                        screenComponents = displayComponents,
-                        reportSaveMyItemClickEvent = { savingsOfferViewModel.reportSavingsPillClickEvent(it) },
-                        showLoading = warehouseOffersViewModel::showProgress,
-                        onClickEventState = onUiClickEventState,
-                        onUiClickNetworkState = onUiClickNetworkEvent,
-                        nativeCouponText = savingsOfferViewModel.getNativeCouponText(),
-                        isSduiCouponPageEnabled = savingsOfferViewModel.isNativeCouponEnabled(),
-                        beaconHelper = BeaconHelperImpl(),
+                        displayComponents = displayComponents,
+                        reportSavingsPillClickEvent = { savingsOfferViewModel.reportSavingsPillClickEvent(it) },
+                        showProgress = warehouseOffersViewModel::showProgress,
+                        onUiClickEventState = onUiClickEventState,
+                        onUiClickNetworkEvent = onUiClickNetworkEvent,
+                        configuration = savingsOfferViewModel.getNativeCouponText(),
+                        isNativeCouponEnabled = savingsOfferViewModel.isNativeCouponEnabled(),
+                        beaconHandler = BeaconHelperImpl(),
                         featureFlagHandler = FeatureFlagHandlerImpl(),
                         isLoading = isLoadingState.value,
-                        isUSRegion = warehouseOffersViewModel.isUsRegion(),
+                        isCompactItems = false,
                         couponPageStaticHeaderText = savingsOfferViewModel.getCouponPageStaticHeaderText()
                     )
                 }

@@ -87,9 +87,9 @@ fun CommonEmptyResultContent(
                         heading()
                     }
                     .onGloballyPositionedCrashPrevention(
-                        onViewDisposed = { isVisible.value = false },
-                        onPositioned = { coordinates ->
-                            isVisible.value = context.isViewVisible(coordinates)
+                        default = { isVisible.value = false },
+                        codeBlock = { coordinates ->
+                            isVisible.value = isViewVisible(context, coordinates)
                         },
                     )
                     .focusRequester(focusRequester)

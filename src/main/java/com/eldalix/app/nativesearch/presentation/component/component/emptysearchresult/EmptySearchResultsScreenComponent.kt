@@ -84,7 +84,7 @@ fun EmptySearchResultsScreenComponent(
 
     Scaffold { paddingValues ->
 
-        DisclaimerBottomSheetWrapperComposable(disclaimerSheetState = disclaimerSheetState, onUiClickEventState)
+        DisclaimerBottomSheetWrapperComposable(state = disclaimerSheetState, onUiClickEventState = onUiClickEventState)
 
         LazyColumn(
             modifier = Modifier
@@ -98,11 +98,10 @@ fun EmptySearchResultsScreenComponent(
                 screenModel?.also {
                     item {
                         AppHeaderComponent(
-                            screenModel = it,
-                            onClickMyCart = null,
+                            screen = it,
                             onUiClickEventState = onUiClickEventState,
                             isLoginState = isLoginState,
-                            hasValidMemberShip = hasValidMemberShip,
+                            hasValidMembership = hasValidMemberShip,
                             beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
                             onClickNetworkEventState = onClickNetworkEventState,
@@ -158,17 +157,15 @@ fun EmptySearchResultsScreenComponent(
                     if (!productCarousel?.products.isNullOrEmpty()) {
                         productCarousel?.also {
                             ProductSlider(
-                                componentModel = it,
+                                component = it,
                                 beaconHandler = beaconHandler,
                                 isLoginState = isLoginState,
                                 hasValidMemberShip = hasValidMemberShip,
-                                onUiClickEvent = onUiClickEventState,
-                                onClickNetworkEvent = onClickNetworkEventState,
-                                isLocked = false,
-                                disableInteraction = false,
+                                onUiClickEventState = onUiClickEventState,
+                                onClickNetworkEventState = onClickNetworkEventState,
                                 onLocale = onLocale,
                                 featureFlagHandler = featureFlagHandler,
-                                favoriteProducts = favoriteProducts,
+                                favoriteProducts = favoriteProducts.toMutableMap(),
                                 disclaimerSheetState = disclaimerSheetState
                             )
                         }
@@ -294,11 +291,11 @@ fun SdUiComponents(
     components.forEachIndexed() { index, it ->
         Spacer(Modifier.height(dp_16))
         SdUiItemComponent(
-            sdUiComponentType = it,
-            nextItem = components.getOrNull(index + 1),
+            component = it,
+            nextComponent = components.getOrNull(index + 1),
             onUiClickEventState = onUiClickEventState,
             isLoginState = isLoginState,
-            hasValidMemberShip = hasValidMemberShip,
+            hasValidMembership = hasValidMemberShip,
             beaconHandler = beaconHandler,
             featureFlagHandler = featureFlagHandler,
             onClickNetworkEventState = onClickNetworkEventState,

@@ -48,6 +48,7 @@ import com.eldalix.app.nativesearch.presentation.model.OnFiltersClearedAnalytics
 import com.eldalix.app.nativesearch.presentation.model.OnFiltersLoadedNetworkEvent
 import com.eldalix.app.nativesearch.presentation.model.OnUiClickEvent
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.eldalix.app.sdui.presentation.component.filter.FilterUiState
 import com.eldalix.app.nativesearch.util.ConnectivityObserver
 import com.eldalix.app.nativesearch.util.isAccessibilityEnabled
 import com.eldalix.app.nativesearch.util.toPx
@@ -64,7 +65,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Composable
 fun FilterComponent(model: FilterComponentModel?,
                    stateMap: MutableMap<Pair<Int, Int>, Boolean>,
-                    searchFilterState: NativeSearchViewModel.FilterUiState,
+                    searchFilterState: FilterUiState,
                     onFilterApplied: (filterModel: FilterComponentModel?) -> Unit,
                     onCategoryItemClicked: (categoryChildId: String) -> Unit, onDismiss: () -> Unit,
                     onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
@@ -88,7 +89,7 @@ fun FilterComponent(model: FilterComponentModel?,
 private fun ShowFilterBottomsheet( model: FilterComponentModel?,
                                                    stateMap: MutableMap<Pair<Int, Int>, Boolean>,
                                                    onFilterApplied: (filterModel: FilterComponentModel?) -> Unit,
-                                                   searchFilterState: NativeSearchViewModel.FilterUiState,
+                                                   searchFilterState: FilterUiState,
                                                    onCategoryItemClicked: (categoryChildId: String) -> Unit,
                                                    onDismiss: () -> Unit, locale: Locale, onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
                                                    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>) {
@@ -96,7 +97,7 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
     val connectivityObserver = remember { ConnectivityObserver(context) }
     // Remembered once, so the observer is not queried again on recomposition. Its value is still
     // read on every recomposition below.
-    val isConnected = remember { connectivityObserver.isConnected() }
+    val isConnected = remember { connectivityObserver.isConnected }
 
     // Keyed on Unit, so the receiver is unregistered only when the sheet leaves composition, not
     // on recomposition.
@@ -112,11 +113,11 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
         onDismiss()
     }
 
-    val isAccessibilityEnabled = LocalContext.current.isAccessibilityEnabled()
+    val isAccessibilityEnabled = isAccessibilityEnabled(LocalContext.current)
     // In landscape, or with accessibility services on, the sheet opens straight to full height
     // with no half-expanded stop.
     val sheetState = rememberModalBottomSheetState(
-        skipPartiallyExpanded = (LocalConfiguration.current.isLandscapeMode || isAccessibilityEnabled)
+        skipPartiallyExpanded = (isLandscapeMode(LocalConfiguration.current) || isAccessibilityEnabled)
     )
     // Starts at 0, so the first frame has no minimum height. After the first layout, the sheet is
     // held at least as tall as its last measured height, so it keeps that height when content
@@ -142,7 +143,7 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
                 modalWidth = coordinates.size.width
             },
         onDismissRequest = {
-            FilterConfig.newlyOpened = true
+            FilterConfig.isNewlyOpened = true
             onDismiss()
         },
         shape = RoundedCornerShape(
@@ -170,12 +171,12 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                FilterHeaderComponent(stringResource(id = R.string.filter_results), onDismiss = {
-                    FilterConfig.newlyOpened = true
+                FilterHeaderComponent(stringResource(id = R.string.filter_results), onCancel = {
+                    FilterConfig.isNewlyOpened = true
                     onDismiss()
                 }, searchFilterState)
                 // Content Body
-                if (searchFilterState == NativeSearchViewModel.FilterUiState.Loading) {
+                if (searchFilterState == FilterUiState.Loading) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -208,7 +209,7 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
                 }
             }
             // FIlter Footer Component
-            if (searchFilterState !is NativeSearchViewModel.FilterUiState.Loading) {
+            if (searchFilterState !is FilterUiState.Loading) {
                 // The footer is measured after it is placed, so footerHeight lags by one layout
                 // pass. Example: measured height 300, bottomSheetPadding 120 gives 300 - 120 - 10
                 // = 170.
@@ -232,14 +233,14 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
                     FilterFooterComponent(model?.numOfResultsFound ?: model?.defaultNumOfResultsFound, {
                         // Every close path (dismiss request, header close, clear all, apply) sets
                         // newlyOpened to true before dismissing.
-                        FilterConfig.newlyOpened = true
+                        FilterConfig.isNewlyOpened = true
                         // The UI event is posted before the analytics event, and both are posted
                         // before the sheet is dismissed.
                         onUiClickEventState.value = (OnFilterClearAllClickEvent)
                         onClickNetworkEventState.value = (OnFiltersClearedAnalyticsEvent)
                         onDismiss()
                     }) {
-                        FilterConfig.newlyOpened = true
+                        FilterConfig.isNewlyOpened = true
                         // The callback receives the model before the selected-filter count is
                         // recomputed.
                         onFilterApplied(model)

@@ -539,7 +539,7 @@ fun FaucetItemRatingComponent(
     // Expects a space in the label. The rating is the text before the first space, so "4 & Up"
     // gives 4, and a non-numeric first word gives 0. It is computed once per composition slot.
     val rating = remember {
-        (filterItemComponentModel.label?.substring(0, filterItemComponentModel.label.indexOf(" ")))?.toIntOrNull()?:0
+        (filterItemComponentModel.label?.let { it.substring(0, it.indexOf(" ")) })?.toIntOrNull()?:0
     }
     val count = filterItemComponentModel.count
     var countTextForContentDescription = ""
@@ -738,7 +738,7 @@ fun LazyListScope.faucetListItem(
         // hasItems, isLimitItems and showAllItems live in this lazy item, so they are computed
         // once and survive a collapse.
         val hasItems = remember {
-            mutableStateOf(filterGroupComponentModel?.filterItemComponentModel!=null && filterGroupComponentModel.filterItemComponentModel.isNotEmpty())
+            mutableStateOf(filterGroupComponentModel?.filterItemComponentModel?.isNotEmpty() == true)
         }
 
         val isLimitItems = remember {
@@ -850,7 +850,7 @@ fun lookUpForResultsWithCurrentSelectedFilters(filterComponentModel: FilterCompo
     // Nothing is emitted when the model or its temp list is null.
     filterComponentModel?.tempFilterGroupComponentModel?.let { newFilterComponentModelList.addAll(it.mapSelectedFilters(selectedItem?.filterItemKey, isSelected))
         onNetWorkEventState.value =
-            OnUpdatedFiltersNetworkEvent(updatedFiltersList = newFilterComponentModelList.toList())
+            OnUpdatedFiltersNetworkEvent(filterGroupComponentsList = newFilterComponentModelList.toList())
     }
 }
 

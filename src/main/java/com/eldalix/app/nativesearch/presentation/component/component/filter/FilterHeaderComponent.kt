@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.eldalix.app.sdui.presentation.component.filter.FilterUiState
 import com.eldalix.app.ui.theme.CostcoBlue
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_15
@@ -52,7 +53,7 @@ import com.eldalix.app.ui.theme.White
 fun FilterHeaderComponent(
     title: String?,
     onCancel: () -> Unit,
-    searchFilterState: NativeSearchViewModel.FilterUiState
+    searchFilterState: FilterUiState
 ) {
     Box(
         modifier = Modifier
@@ -87,7 +88,7 @@ fun FilterHeaderComponent(
                         .semantics {
                             // While filters are Loading, the title is hidden from accessibility
                             // services; in any other state it is announced.
-                            if (searchFilterState == NativeSearchViewModel.FilterUiState.Loading) {
+                            if (searchFilterState == FilterUiState.Loading) {
                                 invisibleToUser()
                             }
                             // The spoken label is the fixed "filter results" heading text, not the
@@ -127,7 +128,7 @@ fun FilterHeaderComponent(
                         .semantics {
                             // Same Loading rule as the title. The button role is declared on the
                             // icon, while the tap handler sits on the enclosing box.
-                            if (searchFilterState == NativeSearchViewModel.FilterUiState.Loading) {
+                            if (searchFilterState == FilterUiState.Loading) {
                                 invisibleToUser()
                             }
                             contentDescription = contentDescriptionCloseButton

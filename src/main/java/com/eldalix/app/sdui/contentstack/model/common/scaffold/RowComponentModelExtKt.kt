@@ -227,6 +227,7 @@ fun RowComponentModel.splitComponents(): List<SdUiComponentType> {
                 is ShippingAndReturnsAccordionComponentType -> sectionComponents.add(sdUiComponentType as ProductAccordionShippingAndReturnsModel)
                 is MarketingContentPlaceholderComponentType -> sectionComponents.add(sdUiComponentType as MarketingContentPlaceholderModel)
                 is SegmentBasedEntryComponentType -> sectionComponents.add(sdUiComponentType as SegmentBasedEntryComponentModel)
+                else -> {}
             }
         }
     }

@@ -51,9 +51,9 @@ suspend fun ProductLandingSduiComponentModel?.updateListItems(removeEmptyTile: B
             bottomComponents.listIterator().removeEmptyComponents(removeEmptyTile)
             ingridComponents.listIterator().removeEmptyComponents(removeEmptyTile)
         }
-        this?.topComponents?.listIterator()?.removeEmptyComponents(removeEmptyTile)
-        this?.bottomComponents?.listIterator()?.removeEmptyComponents(removeEmptyTile)
-        this?.ingridComponents?.listIterator()?.removeEmptyComponents(removeEmptyTile)
+        (this?.topComponents as? MutableList<ScreenSdUiComponentItemModel>)?.listIterator()?.removeEmptyComponents(removeEmptyTile)
+        (this?.bottomComponents as? MutableList<ScreenSdUiComponentItemModel>)?.listIterator()?.removeEmptyComponents(removeEmptyTile)
+        (this?.ingridComponents as? MutableList<ScreenSdUiComponentItemModel>)?.listIterator()?.removeEmptyComponents(removeEmptyTile)
     }
 }
 
@@ -81,14 +81,14 @@ suspend fun MutableListIterator<ScreenSdUiComponentItemModel>.removeEmptyCompone
     with(this) {
         while (hasNext()) {
             val item = this.next()
-            if (item.isRowComponentModel()) {
+            if (item.isRowComponentModel) {
                 with(item.sdUiComponentTypes.listIterator()) {
                     while (hasNext()) {
                         val item = next()
                         if (item is AdSetAdComponentModel) {
                             // Null-image ads are pruned first, so the emptiness check below sees
                             // the reduced list.
-                            item.adComponentModel.removeEmptyAdComponent()
+                            item.adComponentModel = item.adComponentModel.toMutableList().apply { removeEmptyAdComponent() }
                             // With removeEmptyTile false, tiles curated as "criteo" or "adobe" are
                             // dropped even when they have content. The continue is required
                             // because a second remove() on the same element would throw
@@ -106,7 +106,7 @@ suspend fun MutableListIterator<ScreenSdUiComponentItemModel>.removeEmptyCompone
                                 remove()
                             }
                         } else if (item is SingleItemCarouselComponentModel) {
-                            item.adComponents.removeEmptyAdComponent()
+                            item.adComponents = item.adComponents.toMutableList().apply { removeEmptyAdComponent() }
                             if (!removeEmptyTile && item.itemCuration == "criteo") {
                                 remove()
                                 continue
@@ -119,7 +119,7 @@ suspend fun MutableListIterator<ScreenSdUiComponentItemModel>.removeEmptyCompone
                                 remove()
                             }
                         } else if (item is AdMultiItemCarouselComponentModel) {
-                            item.adComponentModel.removeEmptyAdComponent()
+                            item.adComponentModel = item.adComponentModel.toMutableList().apply { removeEmptyAdComponent() }
                             if (!removeEmptyTile && item.itemCuration == "criteo") {
                                 remove()
                                 continue
@@ -198,7 +198,7 @@ private fun MutableListIterator<ScreenSdUiComponentItemModel>.removeListItemsFor
     with(this) {
         while (hasNext()) {
             val item = this.next()
-            if (item.isRowComponentModel()) {
+            if (item.isRowComponentModel) {
                 with(item.sdUiComponentTypes.listIterator()) {
                     while (hasNext()) {
                         val item = next()

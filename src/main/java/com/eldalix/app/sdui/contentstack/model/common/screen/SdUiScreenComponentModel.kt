@@ -59,7 +59,7 @@ fun SnapshotStateList<ScaffoldComponentType>?.mapToSdUiComponentTypeList(): Muta
                  if(sdUiTypes.isNotEmpty()){
                     ScreenSdUiComponentItemModel(
                         isRowComponentModel = true,
-                        sdUiComponentTypes = sdUiTypes
+                        sdUiComponentTypes = sdUiTypes.toMutableList()
                     ).also { sdUiComponentTypes.add(it) }
                 }
 
@@ -71,7 +71,7 @@ fun SnapshotStateList<ScaffoldComponentType>?.mapToSdUiComponentTypeList(): Muta
                     ScreenSdUiComponentItemModel(
                         isRowComponentModel = false,
                         selectLayoutRatio = columnComponentModel.selectLayoutRatio,
-                        sdUiComponentTypes = sdUiTypes
+                        sdUiComponentTypes = sdUiTypes.toMutableList()
                     ).also { sdUiComponentTypes.add(it) }
                 }
 

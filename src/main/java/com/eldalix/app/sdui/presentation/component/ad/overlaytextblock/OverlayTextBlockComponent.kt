@@ -64,8 +64,8 @@ fun OverlayTextBlockComponent(
   val overlayTextBlock = dataAdComponentModel.overlayTextBlockData
 
   val contentPlacementType = overlayTextBlock?.contentPlacementType
-  val isOverlayTextTopAligned = overlayTextBlock?.isOverlayTextTopAligned
-  val isOverlayTextBottomAligned = overlayTextBlock?.isOverlayTextBottomAligned
+  val isOverlayTextTopAligned = overlayTextBlock?.isOverlayTextTopAligned()
+  val isOverlayTextBottomAligned = overlayTextBlock?.isOverlayTextBottomAligned()
 
   val overlayGradientType = overlayTextBlock?.overlayGradientType
   val overlayBackgroundColor = overlayTextBlock?.overlayBackgroundColor
@@ -160,15 +160,15 @@ fun OverlayTextBlockComponent(
         if (featureFlagHandler.isPricesOffModelFlagEnabled()) {
           data.pricesAndPercentagesModel?.let {
             ProvidePricesOffComponentFromStyle(
-              pricesOffData = it,
-              isPortrait = isPortrait,
-              textAlign = dataAdComponentModel.getHorizontalArrangement(),
-              fontsizes = DefaultFontSizeHandlerImpl(isPortrait),
-              onLocale = onLocale
+              pricesAndPercentagesData = it,
+              isCompact = isPortrait,
+              horizontal = getHorizontalArrangement(dataAdComponentModel),
+              fontSizeHandler = DefaultFontSizeHandlerImpl(isPortrait),
+              locale = onLocale
             )
           }
         }
-        if (data.isNewContentAvailable) {
+        if (data.isNewContentAvailable()) {
           // The caller's modifier reaches only the inner content, never the outer Box.
           ShowNewContent(
             data, dataAdComponentModel, isCompact,

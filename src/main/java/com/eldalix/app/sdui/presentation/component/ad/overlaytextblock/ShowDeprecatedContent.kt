@@ -53,7 +53,7 @@ fun ShowDeprecatedContent(
     // Only TextAlign.Center centres the column. Every other alignment, including End, lines
     // children up at Start.
     val horizontalalignment =
-        if (data.textAlignment() == TextAlign.Center) Alignment.CenterHorizontally else Alignment.Start
+        if (textAlignment(data) == TextAlign.Center) Alignment.CenterHorizontally else Alignment.Start
     // The caller's modifier is not applied here. It is used only on the button text further down.
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -63,8 +63,8 @@ fun ShowDeprecatedContent(
             // Entities are replaced before parsing and again on the parsed text. toString() drops
             // all span styling, so only plain text reaches Text.
             val spannedText =
-                HtmlCompat.fromHtml(it.replaceHtmlEntitiesWithTags(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            val overlayTextBlockTitle = spannedText.toString().replaceHtmlEntitiesWithTags()
+                HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val overlayTextBlockTitle = replaceHtmlEntitiesWithTags(spannedText.toString())
             // On a large viewport the per-ad-type size is skipped and the fixed
             // one_fourth_ad_sub_title_text_size dimen is used instead.
             val titleFontSize =
@@ -75,7 +75,7 @@ fun ShowDeprecatedContent(
                 color = data.titleTextColor?.hexToColor() ?: defaultTextColor,
                 fontSize = titleFontSize ?: dimenToSp(R.dimen.one_fourth_ad_sub_title_text_size),
                 fontFamily = LocalCostcoTypography.current.fontFamily,
-                textAlign = data.textAlignment(),
+                textAlign = textAlignment(data),
                 lineHeight = if (largeViewport) TextUnit.Unspecified else {
                     // Any ad type other than ONE_FOURTH_AD gets the one-third line height.
                     if (dataAdComponentModel.adType == AdType.ONE_FOURTH_AD) dimenToSp(R.dimen.one_fourth_ad_title_line_height) else dimenToSp(
@@ -86,8 +86,8 @@ fun ShowDeprecatedContent(
             )
         }
         data.subTitle?.takeIf { it.isNotBlank() }?.let {
-            val spannedText = HtmlCompat.fromHtml(it.replaceHtmlEntitiesWithTags(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            val overlayTextBlockSubtitle = spannedText.toString().replaceHtmlEntitiesWithTags()
+            val spannedText = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val overlayTextBlockSubtitle = replaceHtmlEntitiesWithTags(spannedText.toString())
             // Font size comes from the ad type at every viewport. Only the line height drops to
             // Unspecified on a large viewport.
             Text(
@@ -98,23 +98,23 @@ fun ShowDeprecatedContent(
                 color = data.subTitleTextColor?.hexToColor() ?: defaultTextColor,
                 fontSize = getSize(dataAdComponentModel.adType).subTitleFontSize,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
-                textAlign = data.textAlignment(),
+                textAlign = textAlignment(data),
                 lineHeight = (if (largeViewport) null else dimenToSp(R.dimen.one_third_ad_sub_title_line_height))
                     ?: TextUnit.Unspecified
             )
         }
         // BODY
         data.body?.takeIf { it.isNotBlank() }?.let {
-            val spannedText = HtmlCompat.fromHtml(it.replaceHtmlEntitiesWithTags(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val spannedText = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
             // On a large viewport fontSize is Unspecified, so Text falls back to its inherited
             // size. The default colour is defaultOverlayTileColor, unlike the title and subtitle.
             Text(
-                text = spannedText.toString().replaceHtmlEntitiesWithTags(),
+                text = replaceHtmlEntitiesWithTags(spannedText.toString()),
                 color = data.bodyTextColor?.hexToColor() ?: defaultOverlayTileColor,
                 fontSize = (if (largeViewport) null else dimenToSp(R.dimen.one_third_ad_sub_title_line_height))
                     ?: TextUnit.Unspecified,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
-                textAlign = data.textAlignment(),
+                textAlign = textAlignment(data),
                 lineHeight = dimenToSp(R.dimen.dimen_size_24sp),
             )
         }
@@ -124,14 +124,14 @@ fun ShowDeprecatedContent(
             // compared case-sensitively.
             data.button?.takeIf { it.isNotBlank() }?.let { it ->
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.overlay_button_top_spacer)))
-                val html = HtmlCompat.fromHtml(it.replaceHtmlEntitiesWithTags(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                val html = HtmlCompat.fromHtml(replaceHtmlEntitiesWithTags(it), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 val alignment =
-                    if (data.textAlignment() == TextAlign.Center) Alignment.Center else Alignment.TopStart
+                    if (textAlignment(data) == TextAlign.Center) Alignment.Center else Alignment.TopStart
                 // The Box fills the width so that contentAlignment can centre or start-align the
                 // wrap-content button.
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = alignment) {
                     val overlayTextBlockButton =
-                        html.toString().replaceHtmlEntitiesWithTags()
+                        replaceHtmlEntitiesWithTags(html.toString())
                     // The caller's modifier comes first in the chain. The background is drawn
                     // before padding, so the padding sits inside the rounded fill.
                     Text(
@@ -146,7 +146,7 @@ fun ShowDeprecatedContent(
                             0.95f
                         ),
                         fontFamily = LocalCostcoTypography.current.fontFamily,
-                        textAlign = data.textAlignment(),
+                        textAlign = textAlignment(data),
                         lineHeight = dimenToSp(R.dimen.one_third_ad_button_line_height)
                     )
                 }
@@ -168,7 +168,7 @@ fun ShowDeprecatedContent(
                             0.95f
                         ),
                         fontFamily = LocalCostcoTypography.current.fontFamily,
-                        textAlign = data.textAlignment(),
+                        textAlign = textAlignment(data),
                         lineHeight = dimenToSp(R.dimen.one_third_ad_link_line_height),
                     )
                 }

@@ -3,6 +3,7 @@ package com.eldalix.app.sdui.presentation.component.ad.overlaytextblock
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -21,7 +22,7 @@ fun ShowMarkdownTextComponent(
     dataAdComponentModel: AdComponentModel,
     text: String,
     textAlign: TextAlign,
-    color: Long,
+    color: Color,
     fontSize: Float,
     lineHeight: Float,
     onUiClickHandler: (SDUIComponentTypeEnum, AdSdUiComponentType) -> Unit,
@@ -38,22 +39,21 @@ fun ShowMarkdownTextComponent(
     // and a null onClick makes taps do nothing.
     MarkdownTextComponent(
         modifier, text,
-        fontSize = fontSize.sp,
+        textSize = fontSize.sp,
         lineHeight = lineHeight.sp,
-        isCenterAligned = textAlign == TextAlign.Center,
+        centered = textAlign == TextAlign.Center,
         textColor = color,
-        boldTextColor = color,
-        italicTextColor = color,
-        headingTextColor = color,
-        bulletColor = color,
-        isLinkUnderlined = false,
-        onClick = { onClick?.invoke() },
+        boldColor = color,
+        italicColor = color,
+        boldItalicColor = color,
+        underlineColor = color,
+        onMarkdownTextComponentClicked = { onClick?.invoke() },
         // A tapped link is reported as an ad click carrying the link as the button URL
-        onLinkClick = { title, url ->
+        onLinkClicked = { title, url ->
             onUiClickHandler.invoke(
                 SDUIComponentTypeEnum.Ad,
                 dataAdComponentModel.copy(
-                    buttonlink =  url.toString()
+                    navigationUrl =  url.toString()
                 ))
         }
     )

@@ -97,24 +97,24 @@ fun ShowNewContent(
                             ShowMarkdownTextComponent(
                                 modifier = Modifier
                                     .fillMaxWidth().padding(horizontal = dp_8),
-                                model = dataAdComponentModel,
-                                txt = text(column.text),
-                                txtAlignment = textAlignment(
+                                dataAdComponentModel = dataAdComponentModel,
+                                text = text(column.text),
+                                textAlign = textAlignment(
                                     data,
                                     dataAdComponentModel.aboveAndBelowTheAdStyle,
                                 ),
-                                txtColor = column.textColor?.let {
+                                color = column.textColor?.let {
                                     // A null text color uses the theme default, while a non-null
                                     // value falls back to "#000000".
                                     hexToColor(
-                                        hexValue = it,
-                                        defaultColor = "#000000",
+                                        hexString = it,
+                                        defaultValue = "#000000",
                                     )
                                 } ?: defaultTextColor,
-                                txtFontSize = fontStyles.first,
-                                txtLineHeight = fontStyles.second,
+                                fontSize = fontStyles.first,
+                                lineHeight = fontStyles.second,
                                 onUiClickHandler = onUiClickHandler,
-                                onclick = onClick,
+                                onClick = onClick,
                             )
                         }
                     }
@@ -125,19 +125,19 @@ fun ShowNewContent(
                     MarkdownType.TYPE_URL_V2 -> {
                         if (!column.text.isNullOrBlank()) {
                             ShowMarkdownTextComponent(
-                                model = dataAdComponentModel,
-                                txt = text(column.text),
-                                txtAlignment = textAlignment(data),
-                                txtColor = column.textColor?.let {
+                                dataAdComponentModel = dataAdComponentModel,
+                                text = text(column.text),
+                                textAlign = textAlignment(data),
+                                color = column.textColor?.let {
                                     hexToColor(
-                                        hexValue = it,
+                                        hexString = it,
                                     )
                                 }
                                     ?: defaultTextColor,
-                                txtFontSize = getSize(dataAdComponentModel.adType).linkFontSize.value.adjustFontsize(minFontScale = 0.95f).value,
-                                txtLineHeight = dimenToSp(com.eldalix.app.sdui.R.dimen.one_third_ad_link_line_height).value,
+                                fontSize = adjustFontsize(getSize(dataAdComponentModel.adType).linkFontSize.value, 0.95f).value,
+                                lineHeight = dimenToSp(com.eldalix.app.sdui.R.dimen.one_third_ad_link_line_height).value,
                                 onUiClickHandler = onUiClickHandler,
-                                onclick = onClick,
+                                onClick = onClick,
                             )
                         }
                     }
@@ -151,7 +151,7 @@ fun ShowNewContent(
 
                             val textColor = column.textColor?.let {
                                 hexToColor(
-                                    hexValue = it,
+                                    hexString = it,
                                 )
                             } ?: defaultButtonTextColor
 
@@ -184,18 +184,17 @@ fun ShowNewContent(
                                 // button's position in the row also considers the ad style.
                                 ShowMarkdownTextComponent(
                                     modifier = buttonModifier,
-                                    model = dataAdComponentModel,
-                                    txt = text(column.text),
-                                    txtAlignment = textAlignment(data),
-                                    txtColor = textColor,
-                                    txtFontSize = getSize(dataAdComponentModel.adType)
+                                    dataAdComponentModel = dataAdComponentModel,
+                                    text = text(column.text),
+                                    textAlign = textAlignment(data),
+                                    color = textColor,
+                                    fontSize = adjustFontsize(getSize(dataAdComponentModel.adType)
                                         .buttonFontSize
-                                        .value
-                                        .adjustFontsize(minFontScale = 0.95f)
+                                        .value, 0.95f)
                                         .value,
-                                    txtLineHeight = dimenToSp(com.eldalix.app.sdui.R.dimen.one_third_ad_button_line_height).value,
+                                    lineHeight = dimenToSp(com.eldalix.app.sdui.R.dimen.one_third_ad_button_line_height).value,
                                     onUiClickHandler = onUiClickHandler,
-                                    onclick = onClick,
+                                    onClick = onClick,
                                 )
                             }
                         }

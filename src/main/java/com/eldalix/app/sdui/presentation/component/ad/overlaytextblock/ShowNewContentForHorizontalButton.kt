@@ -62,7 +62,7 @@ fun ShowNewContentForHorizontalButton(
     // This is an exact, case-sensitive match; any other value, null included, falls back to the
     // above/below-the-ad alignment.
     val boxAlignment = if(data.contentPlacementType == "overlay") {
-        contentAlignment(overlayComponentModel = data)
+        contentAlignment(model = data)
     } else {
         aboveAndBelowTheAddContentAlignment(dataAdComponentModel.aboveAndBelowTheAdStyle)
     }
@@ -116,10 +116,10 @@ fun ShowNewContentForHorizontalButton(
                                     dataAdComponentModel = dataAdComponentModel,
                                     text = text(richText.text),
                                     textAlign = textAlignment(data, dataAdComponentModel.aboveAndBelowTheAdStyle),
-                                    textColor = textColor,
+                                    color = textColor,
                                     fontSize = fontSize,
                                     lineHeight = lineHeight,
-                                    onActionClick = onUiClickHandler
+                                    onUiClickHandler = onUiClickHandler
                                 )
                             }
                         }
@@ -132,17 +132,17 @@ fun ShowNewContentForHorizontalButton(
                                 // Link size comes from the ad type rather than the markdown type,
                                 // then goes through adjustFontsize with a 0.95 factor, the same
                                 // factor the button uses.
-                                val fontSize = getSize(dataAdComponentModel.adType).linkFontSize.value
-                                    .adjustFontsize(0.95f)
+                                val fontSize = adjustFontsize(getSize(dataAdComponentModel.adType).linkFontSize.value
+                                    , 0.95f)
                                 ShowMarkdownTextComponent(
                                     modifier = Modifier.fillMaxWidth(),
                                     dataAdComponentModel = dataAdComponentModel,
                                     text = text(richText.text),
                                     textAlign = textAlignment(data),
-                                    textColor = textColor,
+                                    color = textColor,
                                     fontSize = fontSize.value,
-                                    lineHeight = dimenToSp(id = R.dimen.one_third_ad_link_line_height).value,
-                                    onActionClick = onUiClickHandler
+                                    lineHeight = dimenToSp(resourceId = R.dimen.one_third_ad_link_line_height).value,
+                                    onUiClickHandler = onUiClickHandler
                                 )
                             }
                         }
@@ -168,17 +168,17 @@ fun ShowNewContentForHorizontalButton(
                     dataAdComponentModel = dataAdComponentModel,
                     text = text(buttonContent.text),
                     textAlign = TextAlign.Center,
-                    textColor = buttonContent.textColor?.let {
+                    color = buttonContent.textColor?.let {
                         // The button falls back to its own defaultButtonTextColor, not to the body
                         // text default.
-                        hexToColor(hexColor = it)
+                        hexToColor(hexString = it)
                     } ?: defaultButtonTextColor,
-                    fontSize = getSize(dataAdComponentModel.adType).buttonFontSize.value
-                        .adjustFontsize(0.95f)
+                    fontSize = adjustFontsize(getSize(dataAdComponentModel.adType).buttonFontSize.value
+                        , 0.95f)
                         .value,
-                    lineHeight = dimenToSp(id = R.dimen.one_third_ad_button_line_height).value,
-                    onActionClick = onUiClickHandler,
-                    onTextClick = onButtonClick
+                    lineHeight = dimenToSp(resourceId = R.dimen.one_third_ad_button_line_height).value,
+                    onUiClickHandler = onUiClickHandler,
+                    onClick = onButtonClick
                 )
             }
         }

@@ -62,9 +62,9 @@ fun HorizontalCouponPricesOffComponent(
             }
             // Coupon values are drawn in the coupon colour, so isCoupon is passed on as isBold.
             HorizontalPricesOffValueComponent(
-                model = pricesAndPercentagesData,
-                isBold = isCoupon,
-                isCanadaFrench = isCanadaFrench,
+                pricesAndPercentagesData = pricesAndPercentagesData,
+                isHighlighted = isCoupon,
+                isCoupon = isCoupon,
                 fontSizeHandler = fontSizeHandler
             )
 

@@ -53,14 +53,14 @@ fun HorizontalPricesOffComponent(
         // both branches.
         if(isCanadaFrench) {
             HorizontalCanadaFrenchPricesOffComponent(
-                model = pricesAndPercentagesData,
-                isBold = isBold,
+                pricesAndPercentagesData = pricesAndPercentagesData,
+                isDecimal = isBold,
                 fontSizeHandler = fontSizeHandler
             )
         } else {
             HorizontalPricesOffValueComponent(
-                model = pricesAndPercentagesData,
-                isBold = isBold,
+                pricesAndPercentagesData = pricesAndPercentagesData,
+                isHighlighted = isBold,
                 fontSizeHandler = fontSizeHandler
             )
         }

@@ -22,7 +22,7 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.CouponSecondRowFontSizeHandlerImpl
-import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PriceStackFontSizeHandlerImpl
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.DefaultFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
 import com.eldalix.app.sdui.presentation.component.ui.defaultCouponColor
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
@@ -51,12 +51,13 @@ fun HorizontalPricesOffValueComponent(
                     .width(IntrinsicSize.Max)
             ) {
                 HighlightComponent(
-                    isHighlighted = isHighlighted,
-                    fontSizeHandler = fontSizeHandler
+                    highlighted = isHighlighted,
+                    fontSizeHandler = fontSizeHandler,
+                    isLarge = false
                 )
                 CouponPricesOffValueSecondRowComponent(
-                    pricesAndPercentagesData = pricesAndPercentagesData,
-                    price = pricesAndPercentagesData.priceValues?.getOrNull(index = 0).orEmpty(),
+                    data = pricesAndPercentagesData,
+                    priceValue = pricesAndPercentagesData.priceValues?.getOrNull(index = 0).orEmpty(),
                     fontSizeHandler = fontSizeHandler
                 )
             }
@@ -66,14 +67,14 @@ fun HorizontalPricesOffValueComponent(
                     .width(IntrinsicSize.Max)
             ) {
                 HighlightComponent(
-                    isHighlighted = isHighlighted,
-                    fontSizeHandler = fontSizeHandler
+                    highlighted = isHighlighted,
+                    fontSizeHandler = fontSizeHandler,
+                    isLarge = false
                 )
                 PricesOffValueComponent(
-                    pricesAndPercentagesData = pricesAndPercentagesData,
-                    price = pricesAndPercentagesData.priceValues?.getOrNull(index = 0).orEmpty(),
-                    isHighlighted = isHighlighted,
-                    isCoupon = isCoupon,
+                    data = pricesAndPercentagesData,
+                    priceValue = pricesAndPercentagesData.priceValues?.getOrNull(index = 0).orEmpty(),
+                    isLarge = isHighlighted,
                     fontSizeHandler = fontSizeHandler
                 )
             }
@@ -108,12 +109,13 @@ fun HorizontalPricesOffValueComponent(
                             .width(IntrinsicSize.Max)
                     ) {
                         HighlightComponent(
-                            isHighlighted = isHighlighted,
-                            fontSizeHandler = fontSizeHandler
+                            highlighted = isHighlighted,
+                            fontSizeHandler = fontSizeHandler,
+                            isLarge = false
                         )
                         CouponPricesOffValueSecondRowComponent(
-                            pricesAndPercentagesData = pricesAndPercentagesData,
-                            price = pricesAndPercentagesData.priceValues?.getOrNull(index = 1)
+                            data = pricesAndPercentagesData,
+                            priceValue = pricesAndPercentagesData.priceValues?.getOrNull(index = 1)
                                 .orEmpty(),
                             fontSizeHandler = fontSizeHandler
                         )
@@ -124,15 +126,15 @@ fun HorizontalPricesOffValueComponent(
                             .width(IntrinsicSize.Max)
                     ) {
                         HighlightComponent(
-                            isHighlighted = isHighlighted,
-                            fontSizeHandler = fontSizeHandler
+                            highlighted = isHighlighted,
+                            fontSizeHandler = fontSizeHandler,
+                            isLarge = false
                         )
                         PricesOffValueComponent(
-                            pricesAndPercentagesData = pricesAndPercentagesData,
-                            price = pricesAndPercentagesData.priceValues?.getOrNull(index = 1)
+                            data = pricesAndPercentagesData,
+                            priceValue = pricesAndPercentagesData.priceValues?.getOrNull(index = 1)
                                 .orEmpty(),
-                            isHighlighted = isHighlighted,
-                            isCoupon = isCoupon,
+                            isLarge = isHighlighted,
                             fontSizeHandler = fontSizeHandler
                         )
                     }
@@ -211,20 +213,12 @@ fun HorizontalPricesOffValueComponentPreview() {
         HorizontalPricesOffValueComponent(
             pricesAndPercentagesData = PricesAndPercentagesModel(
                 priceValues = listOf("range", "99.99"),
-                hasPriceRange = true,
-                offValues = listOf("off"),
                 hasOff = true,
                 appendText = "Add appendText for you.",
                 textColor = null
             ),
             isHighlighted = true,
-            fontSizeHandler = PriceStackFontSizeHandlerImpl(
-                hasPriceRange = true,
-                hasSuffixText = true,
-                isLowCenturyFont = false,
-                context = LocalContext.current,
-                constraints = Constraints()
-            )
+            fontSizeHandler = DefaultFontSizeHandlerImpl(isPortrait = true)
         )
     }
 }

@@ -32,10 +32,10 @@ fun ProvidePricesOffComponentFromStyle(
         if ((pricesAndPercentagesData.priceValues?.size ?: 0) > 0) {
             HorizontalCouponPricesOffComponent(
                 modifier = Modifier,
-                model = pricesAndPercentagesData,
-                isCompact = isCompact,
+                pricesAndPercentagesData = pricesAndPercentagesData,
                 isCoupon = true,
-                handler = fontSizeHandler
+                isCanadaFrench = false,
+                fontSizeHandler = fontSizeHandler
             )
         }
     } else {
@@ -50,22 +50,22 @@ fun ProvidePricesOffComponentFromStyle(
             when (pricesAndPercentagesData.selectStyle) {
                 "Horizontal" -> {
                     HorizontalPricesOffComponent(
-                        isCompact = isCompact,
-                        model = pricesAndPercentagesData,
-                        isFrench = isFrench,
-                        handler = fontSizeHandler,
-                        horizontal = horizontal,
+                        pricesAndPercentagesData = pricesAndPercentagesData,
+                        isBold = isCompact,
+                        fontSizeHandler = fontSizeHandler,
+                        isCanadaFrench = isFrench,
+                        horizontalArrangement = horizontal ?: Arrangement.Start,
                     )
                 }
 
                 else -> {
                     VerticalPricesOffComponent(
                         modifier = Modifier,
-                        model = pricesAndPercentagesData,
-                        isCompact = isCompact,
-                        handler = fontSizeHandler,
-                        isFrench = isFrench,
-                        horizontal = horizontal,
+                        pricesAndPercentagesData = pricesAndPercentagesData,
+                        isLarge = !isCompact,
+                        fontSizeHandler = fontSizeHandler,
+                        isCanadaFrench = isFrench,
+                        horizontalArrangement = horizontal ?: Arrangement.Start,
                     )
                 }
             }

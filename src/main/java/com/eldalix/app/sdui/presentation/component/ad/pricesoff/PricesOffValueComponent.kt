@@ -49,7 +49,7 @@ fun PricesOffValueComponent(
                 isCanadaFrench,
                 modifier = Modifier.padding(
                     top = decimalAndOffTextTopPadding(
-                        isEligible = isLarge
+                        hasDecimal = isLarge
                     )
                 )
             )

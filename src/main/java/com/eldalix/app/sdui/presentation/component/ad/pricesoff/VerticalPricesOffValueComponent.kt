@@ -20,7 +20,7 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.CouponSecondRowFontSizeHandlerImpl
-import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.MainBadgeFontSizeHandlerImpl
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.DefaultFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.numberTextSize
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.offTextSize
@@ -45,23 +45,22 @@ fun VerticalPricesOffValueComponent(
             // Max intrinsic width sizes the Box to its widest child, so the highlight behind the
             // value spans the whole value.
             Box(modifier = Modifier.width(IntrinsicSize.Max)) {
-                HighlightComponent(fontSizeHandler = fontSizeHandler, isCompact = isCompact)
+                HighlightComponent(fontSizeHandler = fontSizeHandler, isLarge = !isCompact)
                 // If priceValues is null or empty, the first value still renders, with an empty
                 // string.
                 CouponPricesOffValueSecondRowComponent(
-                    pricesAndPercentagesData = pricesAndPercentagesData,
+                    data = pricesAndPercentagesData,
                     priceValue = pricesAndPercentagesData.priceValues?.getOrNull(0).orEmpty(),
                     fontSizeHandler = fontSizeHandler
                 )
             }
         } else {
             Box(modifier = Modifier.width(IntrinsicSize.Max)) {
-                HighlightComponent(fontSizeHandler = fontSizeHandler, isCompact = isCompact)
+                HighlightComponent(fontSizeHandler = fontSizeHandler, isLarge = !isCompact)
                 PricesOffValueComponent(
-                    pricesAndPercentagesData = pricesAndPercentagesData,
+                    data = pricesAndPercentagesData,
                     priceValue = pricesAndPercentagesData.priceValues?.getOrNull(0).orEmpty(),
-                    isCompact = isCompact,
-                    isChanged = false,
+                    isLarge = !isCompact,
                     fontSizeHandler = fontSizeHandler
                 )
             }
@@ -83,21 +82,20 @@ fun VerticalPricesOffValueComponent(
             )
             if (isCoupon) {
                 Box(modifier = Modifier.width(IntrinsicSize.Max)) {
-                    HighlightComponent(fontSizeHandler = fontSizeHandler, isCompact = isCompact)
+                    HighlightComponent(fontSizeHandler = fontSizeHandler, isLarge = !isCompact)
                     CouponPricesOffValueSecondRowComponent(
-                        pricesAndPercentagesData = pricesAndPercentagesData,
+                        data = pricesAndPercentagesData,
                         priceValue = pricesAndPercentagesData.priceValues?.getOrNull(1).orEmpty(),
                         fontSizeHandler = fontSizeHandler
                     )
                 }
             } else {
                 Box(modifier = Modifier.width(IntrinsicSize.Max)) {
-                    HighlightComponent(fontSizeHandler = fontSizeHandler, isCompact = isCompact)
+                    HighlightComponent(fontSizeHandler = fontSizeHandler, isLarge = !isCompact)
                     PricesOffValueComponent(
-                        pricesAndPercentagesData = pricesAndPercentagesData,
+                        data = pricesAndPercentagesData,
                         priceValue = pricesAndPercentagesData.priceValues?.getOrNull(1).orEmpty(),
-                        isCompact = isCompact,
-                        isChanged = false,
+                        isLarge = !isCompact,
                         fontSizeHandler = fontSizeHandler
                     )
                 }
@@ -140,7 +138,7 @@ fun VerticalPricesOffValueComponentPreview() {
                 hasOff = true
             ),
             isCompact = true,
-            fontSizeHandler = MainBadgeFontSizeHandlerImpl()
+            fontSizeHandler = DefaultFontSizeHandlerImpl(isPortrait = true)
         )
     }
 }

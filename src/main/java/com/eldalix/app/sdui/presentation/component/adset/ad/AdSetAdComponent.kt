@@ -106,7 +106,7 @@ fun AdSetAdComponent(
         data.adComponentModel.firstOrNull()?.let {
             adType = (it as AdComponentModel).adType
         }
-        val isTabOrFoldable = LocalConfiguration.current.isLargerViewport
+        val isTabOrFoldable = isLargerViewport(LocalConfiguration.current)
         val defaultColumnCount = when (adType) {
             // A single quarter ad stays in one column even on large screens. Two or more use 2
             // columns on phones and 4 on tablets or foldables.
@@ -136,9 +136,9 @@ fun AdSetAdComponent(
         // The top stripe is drawn only when the stripe data passes validation. A missing banner or
         // stripe draws nothing.
         topBanner?.topStripeData?.let { stripeData ->
-            if (stripeData.isValidTopBottomStripe()) {
+            if (isValidTopBottomStripe(stripeData)) {
                 TopStripeComponent(
-                    stripe = stripeData,
+                    data = stripeData,
                     modifier = Modifier
                         .fillMaxWidth()
                 )
@@ -146,9 +146,9 @@ fun AdSetAdComponent(
         }
         if (data.header.isDisplayHeadingComponent()) {
             HeadingComponent(
-                headingModel = data.header,
-                titleBgColor = if (data.customBackgroundEnabled == true) data.titleBgColor else "#FFFFFF",
-                titleBgTransparency = data.titleBgTransparency,
+                data = data.header,
+                backgroundColor = if (data.customBackgroundEnabled == true) data.titleBgColor else "#FFFFFF",
+                alpha = data.titleBgTransparency,
                 onClick = { isEnabled ->
                     if (isEnabled != null) {
                         if (data.header.isExternalSite == true) {
@@ -168,10 +168,9 @@ fun AdSetAdComponent(
         // step.
         if (data.isEnableBackgroundForegroundBanner == true && backgroundForegroundBannerComponentModel != null) {
             AdSetForegroundBackgroundBannerGroupComponent(
-                component = backgroundForegroundBannerComponentModel,
-                isBottomStripe = true,
-                onClick = {},
-                onUiClickHandler = onUiClickHandler,
+                foregroundBackgroundBannerComponentModel = backgroundForegroundBannerComponentModel,
+                contentItem = {},
+                onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                 beaconHandler = beaconHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
                 featureFlagHandler = featureFlagHandler,
@@ -250,9 +249,9 @@ fun AdSetAdComponent(
                         contentAlignment = Alignment.TopStart
                     ) {
                         ImageComponent(
-                            imageModel = banner, modifier = modifier.wrapContentHeight()
+                            data = banner, modifier = modifier.wrapContentHeight()
                                 .then(
-                                    Modifier.align(align(bannerContent.backgroundBannerImageAlignment))
+                                    Modifier.align(bannerContent.backgroundBannerImageAlignment.align())
                                 )
 
                         )
@@ -357,21 +356,16 @@ fun AdSetEqualHeightGrid(
                 // and not just one of the nodes AdComponent emits.
                 Column {
                     AdComponent(
-                        model = update(
-                            model = adCm,
-                            itemCurationModel = data.itemCuration,
+                        data = adCm.copy(
+                            itemCuration = data.itemCuration,
                             title = adCm.title ?: (data.title),
-                            adSetHeadingModel = data.adSetHeading,
+                            adSetHeadingTitle = data.adSetHeading,
                             adSetStyle = data.adSetStyle,
-                            adSetComponentIndex = data.adSetComponentIndex,
                         ),
-                        onUiClickHandler = onUiClickHandler,
+                        onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                         beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        heightState = currentHeight,
-                        isExpanded = isExpanded,
-                        hideTitle = hideTitle,
                         onLocale = onLocale
                     )
                 }
@@ -393,21 +387,16 @@ fun AdSetEqualHeightGrid(
             val result = subcompose("pass2_$i") {
                 Column {
                     AdComponent(
-                        model = update(
-                            model = adCm,
-                            itemCurationModel = data.itemCuration,
+                        data = adCm.copy(
+                            itemCuration = data.itemCuration,
                             title = adCm.title ?: (data.title),
-                            adSetHeadingModel = data.adSetHeading,
+                            adSetHeadingTitle = data.adSetHeading,
                             adSetStyle = data.adSetStyle,
-                            adSetComponentIndex = data.adSetComponentIndex,
                         ),
-                        onUiClickHandler = onUiClickHandler,
+                        onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                         beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        heightState = currentHeight,
-                        isExpanded = isExpanded,
-                        hideTitle = hideTitle,
                         onLocale = onLocale
                     )
                 }
@@ -448,11 +437,11 @@ fun AdSetEqualHeightGrid(
     // The bottom stripe is composed after the grid, below it, under the same validity check as the
     // top stripe.
     bottomBanner?.bottomStripeData?.let { stripeData ->
-        if (stripeData.isValidTopBottomStripe()) {
+        if (isValidTopBottomStripe(stripeData)) {
             BottomStripeComponent(
                 modifier = Modifier
                     .fillMaxWidth(),
-                stripe = stripeData
+                model = stripeData
             )
         }
     }

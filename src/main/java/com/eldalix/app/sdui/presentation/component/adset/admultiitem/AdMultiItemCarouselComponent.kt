@@ -104,18 +104,18 @@ fun AdMultiItemCarouselComponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        if (isDisplayHeadingComponent(data.header)) {
+        if (data.header.isDisplayHeadingComponent()) {
             HeadingComponent(
                 data.header,
                 modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                background = if (data.customBackgroundEnabled == true) {
+                backgroundColor = if (data.customBackgroundEnabled == true) {
                     // The title colour is used only when customBackgroundEnabled is exactly true.
                     // A null value falls back to white.
                     data.titleBgColor
                 } else {
                     "#FFFFFF"
                 },
-                transparency = data.titleBgTransparency,
+                alpha = data.titleBgTransparency,
                 textColor = textColor
             ) {
                 // A null click argument is ignored. External-site headers open the warning dialog
@@ -168,14 +168,13 @@ fun AdMultiItemCarouselComponent(
         modifier = carouselModifier,
     ) { adComponentUiModel ->
         AdComponent(
-            modifier = Modifier.width(width = dimensionResource(id = R.dimen.dimen_size_140dp)),
-            containerModifier = itemModifier,
+            modifierAdImage = Modifier.width(width = dimensionResource(id = R.dimen.dimen_size_140dp)),
+            modifierAdContainer = itemModifier,
             data = adComponentUiModel as AdComponentModel,
             beaconHandler = beaconHandler,
             onUiClickHandler = onUiClickHandler,
             featureFlagHandler = featureFlagHandler,
             isNavigatedToWebView = isNavigatedToWebView,
-            isActive = true,
             onLocale = onLocale
         )
         // A trailing spacer after every card makes the gap between cards. It adds width only, so

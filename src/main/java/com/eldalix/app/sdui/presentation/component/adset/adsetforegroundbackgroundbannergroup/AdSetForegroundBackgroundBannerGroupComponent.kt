@@ -139,9 +139,9 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
         val topStripData = bannerContent?.topStripeData
         // Stripes are shown only outside edge-to-edge mode and only when the stripe data passes
         // validation.
-        if (topStripData != null && topStripData.isValidTopBottomStripe() && !fromEdgeToEdgeAdSet) {
+        if (topStripData != null && isValidTopBottomStripe(topStripData) && !fromEdgeToEdgeAdSet) {
             TopStripeComponent(
-                stripeData = topStripData,
+                data = topStripData,
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -151,11 +151,11 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
             // The header gets the shared dialog state, so its click can raise the warning dialog
             // owned by this composable.
             BackgroundBannerHeaderComponent(
-                backgroundBannerComponentModel = foregroundBackgroundBannerComponentModel?.backgroundBannerContent,
-                onUiClickHandler = onUiClickHandler,
+                model = foregroundBackgroundBannerComponentModel?.backgroundBannerContent,
+                onUiClickHandler = { type, model -> onUiClickHandler(type, model) },
                 beaconHandler = beaconHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
-                showExternalSiteDialog = showExternalSiteDialog
+                openAlertDialog = showExternalSiteDialog
             )
         }
         Box(modifier = Modifier.fillMaxSize()) {
@@ -170,7 +170,7 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                             if (fromEdgeToEdgeAdSet) Modifier.padding(horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size))
                                 .clip(RoundedCornerShape(10.dp)) else Modifier
                         ImageComponent(
-                            imageComponentModel = bannerComponentModel,
+                            data = bannerComponentModel,
                             modifier = modifier.wrapContentHeight()
                                 .then(padding)
                                 .align(
@@ -194,11 +194,11 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     ForegroundBanners(
-                        foregroundBanners = foregroundBackgroundBannerComponentModel?.foregroundBanners,
+                        foreGroundBannerComponents = foregroundBackgroundBannerComponentModel?.foregroundBanners,
                         beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        onUiClickHandler = onUiClickHandler,
+                        onUiClickHandler = { type, model -> onUiClickHandler(type, model) },
                         onLocale = onLocale
                     )
                     contentItem()
@@ -215,10 +215,10 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
         }
         val bottomStripData = bannerContent?.bottomStripeData
         // This follows the same rule as the top stripe.
-        if (bottomStripData != null && bottomStripData.isValidTopBottomStripe() && !fromEdgeToEdgeAdSet)
+        if (bottomStripData != null && isValidTopBottomStripe(bottomStripData) && !fromEdgeToEdgeAdSet)
             BottomStripeComponent(
                 modifier = Modifier.fillMaxWidth(),
-                stripeData = bottomStripData
+                model = bottomStripData
             )
     }
 }

@@ -109,7 +109,7 @@ fun BackgroundBannerHeaderComponent(
                             child.title?.let { title ->
                                 val overlayTextBlockTitleString: Spanned =
                                     HtmlCompat.fromHtml(
-                                        title.replaceHtmlEntitiesWithTags(),
+                                        replaceHtmlEntitiesWithTags(title),
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
 
@@ -119,11 +119,11 @@ fun BackgroundBannerHeaderComponent(
                                 // styling is dropped. The visible title and its accessibility text
                                 // start from the same string.
                                 val titleTextAccessibilityDescription =
-                                    overlayTextBlockTitleString.toString()
-                                        .replaceHtmlEntitiesWithTags()
+                                    replaceHtmlEntitiesWithTags(overlayTextBlockTitleString.toString()
+                                        )
                                 // The title is drawn as plain text, so only characters survive
                                 // HTML parsing, not spans.
-                                val titleString = overlayTextBlockTitleString.toString().replaceHtmlEntitiesWithTags()
+                                val titleString = replaceHtmlEntitiesWithTags(overlayTextBlockTitleString.toString())
                                 // Sizes come from dimension resources converted to sp, so they
                                 // follow the user's font scale.
                                 val titleFontSize = dimenToSp(R.dimen.dimen_size_26sp)
@@ -140,14 +140,13 @@ fun BackgroundBannerHeaderComponent(
                                             // the title, while the visible text keeps the
                                             // unconverted string.
                                             contentDescription =
-                                                bracesSymbolToWord(
-                                                    text = titleTextAccessibilityDescription
+                                                titleTextAccessibilityDescription.bracesSymbolToWord(
                                                 )
                                         },
                                     color = child.titleTextColor?.hexToColor() ?: defaultTextColor,
                                     fontSize = titleFontSize,
                                     fontFamily = defaultFontFamily,
-                                    textAlign = child.textAlignment(),
+                                    textAlign = textAlignment(child),
                                     lineHeight = titleLineHeight,
                                     overflow = TextOverflow.Ellipsis
                                 )
@@ -157,7 +156,7 @@ fun BackgroundBannerHeaderComponent(
                             child.subTitle?.let { subtitle ->
                                 val subtitleTextString: Spanned =
                                     HtmlCompat.fromHtml(
-                                        subtitle.replaceHtmlEntitiesWithTags(),
+                                        replaceHtmlEntitiesWithTags(subtitle),
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
 
@@ -165,9 +164,9 @@ fun BackgroundBannerHeaderComponent(
                                 // to plain text, and that one string feeds both display and
                                 // accessibility.
                                 val subtitleAccessibilityDescription =
-                                    subtitleTextString.toString()
-                                        .replaceHtmlEntitiesWithTags()
-                                val subTitleString = subtitleTextString.toString().replaceHtmlEntitiesWithTags()
+                                    replaceHtmlEntitiesWithTags(subtitleTextString.toString()
+                                        )
+                                val subTitleString = replaceHtmlEntitiesWithTags(subtitleTextString.toString())
                                 val subtitleFontSize = dimenToSp(R.dimen.dimen_size_18sp)
                                 val subtitleLineHeight = dimenToSp(R.dimen.dimen_size_23sp)
                                 val typography = LocalCostcoTypography.current
@@ -178,15 +177,14 @@ fun BackgroundBannerHeaderComponent(
                                     modifier = Modifier
                                         .testTag("overlay-text-block-subtitle-component")
                                         .semantics(mergeDescendants = false) {
-                                            contentDescription = bracesSymbolToWord(
-                                                text = subtitleAccessibilityDescription
+                                            contentDescription = subtitleAccessibilityDescription.bracesSymbolToWord(
                                             )
                                         },
                                     color = child.subTitleTextColor?.hexToColor()
                                         ?: defaultTextColor,
                                     fontSize = subtitleFontSize,
                                     fontFamily = defaultFontFamily,
-                                    textAlign = child.textAlignment(),
+                                    textAlign = textAlignment(child),
                                     lineHeight = subtitleLineHeight
                                 )
                             }
@@ -195,15 +193,15 @@ fun BackgroundBannerHeaderComponent(
                             child.body?.let { body ->
                                 val bodyTextString: Spanned =
                                     HtmlCompat.fromHtml(
-                                        body.replaceHtmlEntitiesWithTags(),
+                                        replaceHtmlEntitiesWithTags(body),
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
 
                                 // The body follows the same plain-text flow as the title and
                                 // subtitle.
                                 val bodyAccessibilityDescription =
-                                    bodyTextString.toString().replaceHtmlEntitiesWithTags()
-                                val bodyString = bodyTextString.toString().replaceHtmlEntitiesWithTags()
+                                    replaceHtmlEntitiesWithTags(bodyTextString.toString())
+                                val bodyString = replaceHtmlEntitiesWithTags(bodyTextString.toString())
                                 val bodyFontSize = dimenToSp(R.dimen.dimen_size_16sp)
                                 val bodyLineHeight = dimenToSp(R.dimen.dimen_size_24sp)
                                 val typography = LocalCostcoTypography.current
@@ -214,15 +212,14 @@ fun BackgroundBannerHeaderComponent(
                                     modifier = Modifier
                                         .testTag("overlay-text-block-subtitle-component")
                                         .semantics(mergeDescendants = false) {
-                                            contentDescription = bracesSymbolToWord(
-                                                text = bodyAccessibilityDescription
+                                            contentDescription = bodyAccessibilityDescription.bracesSymbolToWord(
                                             )
                                         },
                                     color = child.subTitleTextColor?.hexToColor()
                                         ?: defaultTextColor,
                                     fontSize = bodyFontSize,
                                     fontFamily = defaultFontFamily,
-                                    textAlign = child.textAlignment(),
+                                    textAlign = textAlignment(child),
                                     lineHeight = bodyLineHeight
                                 )
                             }
@@ -235,23 +232,21 @@ fun BackgroundBannerHeaderComponent(
                                 // agree.
                                 if(model.inButtonHorizontalAligned(configuration = LocalConfiguration.current)) {
                                     ShowNewContentForHorizontalButton(
-                                        overlayTextBlockData = overlayTextBlockData,
-                                        barnnerData = backgroundBanner,
-                                        needAdjustVisibility = true,
+                                        data = overlayTextBlockData,
+                                        dataAdComponentModel = backgroundBanner,
                                         modifier = Modifier,
-                                        onComponentClickHandler = onUiClickHandler
+                                        onUiClickHandler = onUiClickHandler
                                     )
                                 }
                                 else {
                                     // Here this argument is always false, since this branch runs
                                     // only when the check above failed.
                                     ShowNewContent(
-                                        overlayTextBlockData = overlayTextBlockData,
-                                        barnnerData = backgroundBanner,
-                                        needAdjustVisibility = true,
-                                        hasButtonHorizontalAligned = model.inButtonHorizontalAligned(configuration = LocalConfiguration.current),
+                                        data = overlayTextBlockData,
+                                        dataAdComponentModel = backgroundBanner,
+                                        alignEnd = model.inButtonHorizontalAligned(configuration = LocalConfiguration.current),
                                         modifier = Modifier,
-                                        onComponentClickHandler = onUiClickHandler
+                                        onUiClickHandler = onUiClickHandler
                                     )
                                 }
                             }
@@ -260,7 +255,7 @@ fun BackgroundBannerHeaderComponent(
                             // text and markdown content.
                             if (model.inButtonHorizontalAligned(configuration = LocalConfiguration.current).not()) {
                                 OverlayButtonComponent(
-                                    buttons = backgroundBanner,
+                                    backgroundBanner = backgroundBanner,
                                     onUiClickHandler = onUiClickHandler,
                                     beaconHandler = beaconHandler,
                                     isNavigatedToWebView = isNavigatedToWebView,
@@ -283,7 +278,7 @@ fun BackgroundBannerHeaderComponent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     OverlayButtonComponent(
-                        buttons = backgroundBanner,
+                        backgroundBanner = backgroundBanner,
                         onUiClickHandler = onUiClickHandler,
                         beaconHandler = beaconHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
@@ -311,5 +306,5 @@ fun contentAlignment(alignment: BannerOverlayAlignment?): Alignment {
  * HORIZONTAL banner falls back to the stacked layout.
  */
 fun BackgroundBannerComponentModel.inButtonHorizontalAligned(configuration: Configuration) : Boolean {
-    return configuration.isLargerViewport() &&  backgroundBannerButtonAlignment == BannerButtonAlignment.HORIZONTAL
+    return isLargerViewport(configuration) &&  backgroundBannerButtonAlignment == BannerButtonAlignment.HORIZONTAL
 }

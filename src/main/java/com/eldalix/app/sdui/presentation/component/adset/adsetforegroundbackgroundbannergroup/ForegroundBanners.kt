@@ -54,16 +54,13 @@ fun ForegroundBanners(
                         )
                     })
                 AdSetAdComponent(
-                    adSetAdComponentModel = component,
-                    finalModifier = finalModifier,
+                    data = component,
+                    modifier = finalModifier,
                     onUiClickHandler = onUiClickHandler,
-                    nativeComponentBeaconHandler = beaconHandler,
+                    beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
-                    isNavigationToWebViewInitiated = isNavigatedToWebView,
-                    isAdSetPaddingDisabled = false,
-                    isAdSetHeightConstraintDisabled = true,
-                    isAdSetClickThrough = true,
-                    locale = onLocale
+                    isNavigatedToWebView = isNavigatedToWebView,
+                    onLocale = onLocale
                 )
             }
         }

@@ -99,9 +99,9 @@ fun OverlayButtonComponent(
     ) {
         Text(
             text = formattedText,
-            textAlign = backgroundBanner.overlayTextBlockData?.textAlignment(),
+            textAlign = textAlignment(backgroundBanner.overlayTextBlockData),
             fontSize = adjustFontsize(
-                backgroundBanner.adType.getSize().buttonFontSize.value,
+                getSize(backgroundBanner.adType).buttonFontSize.value,
                 0.95f,
             ),
             lineHeight = dimenToSp(R.dimen.one_third_ad_button_line_height),

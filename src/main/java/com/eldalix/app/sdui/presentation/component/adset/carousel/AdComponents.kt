@@ -32,8 +32,8 @@ internal fun AdComponents(
     val adDataList = adComponents.filterIsInstance<AdComponentModel>()
         .map { ad ->
             ad.copy(
-                autoplay = isAutoPlay,
-                numberOfAdsInCarousel = adComponents.size,
+                isAutoPlayEnabled = isAutoPlay,
+                totalSize = adComponents.size,
             )
         }
 
@@ -44,11 +44,10 @@ internal fun AdComponents(
         0 -> return
         1 -> {
             AdComponent(
-                ad = adDataList[0],
-                onUiClickHandler = onUiClickHandler,
+                data = adDataList[0],
+                onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                 beaconHandler = beaconHandler,
-                isFirstInCarousel = true,
-                onNavigate = onNavigate,
+                onLinkExternalUrl = onNavigate,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
                 onLocale = onLocale,
@@ -56,8 +55,9 @@ internal fun AdComponents(
         }
 
         else -> AutoSlidingCarousel(
-            isAutoPlay = isAutoPlay,
-            listSize = listSize,
+            arrowsVisible = true,
+            itemCount = listSize,
+            isAutoPlayPaused = !isAutoPlay,
             accessibilityManager = accessibilityManager,
             bottomNavigationBar = bottomNavigationBar,
             featureFlagHandler = featureFlagHandler,
@@ -66,12 +66,11 @@ internal fun AdComponents(
             // index comes from the CarouselScope receiver, so each slide shows its own ad and gets
             // the focus requester kept for that index.
             AdComponent(
-                modifier = Modifier.focusRequester(createFocusRequester()),
-                ad = adDataList[index],
-                onUiClickHandler = onUiClickHandler,
+                modifierAdContainer = Modifier.focusRequester(createFocusRequester()),
+                data = adDataList[index],
+                onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                 beaconHandler = beaconHandler,
-                isFirstInCarousel = true,
-                onNavigate = onNavigate,
+                onLinkExternalUrl = onNavigate,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
                 onLocale = onLocale,

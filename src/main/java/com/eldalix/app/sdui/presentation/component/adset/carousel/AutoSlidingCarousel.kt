@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -127,26 +128,24 @@ fun AutoSlidingCarousel(
         verticalAlignment = Alignment.Top,
     ) {
         AutoSlidingCarouselLayout(
-            autoPlayDelayMillis = autoPlayDelayMillis,
-            itemCount = itemCount,
+            autoSlideIntervalMs = autoPlayDelayMillis,
+            pageCount = itemCount,
             currentPage = currentPage.intValue,
-            carouselScrollable = carouselScrollable,
-            navigationArrowsVisible = arrowsVisible && !isTalkbackOn.value,
-            isAutoPlayPaused = isAutoPlayPaused,
-            isTalkbackOn = isTalkbackOn.value,
-            scrollToPage = scrollToPage,
-            onIndexChanged = onIndexChanged,
-            onDraggingChanged = onDraggingChanged,
-            onPreviousClick = onPreviousClick,
-            onNextClick = onNextClick,
-            onScrollToPage = onScrollToPage,
-            onAutoPlay = onAutoPlay,
-            bottomNavigationBar = bottomNavigationBar,
-            navigationArrowsEnabled = navigationArrowsEnabled.value,
+            userScrollEnabled = carouselScrollable,
+            isAutoPlayEnabled = !isAutoPlayPaused,
+            indexState = scrollToPage,
+            onPageChanged = onIndexChanged,
+            onScrollStateChanged = onDraggingChanged,
+            onLeftHandleClick = onPreviousClick,
+            onRightHandleClick = onNextClick,
+            onDotClick = onScrollToPage,
+            onAutoSlide = onAutoPlay,
+            bottomNavigationBar = remember { derivedStateOf { bottomNavigationBar.value.orEmpty() } },
+            showHandles = arrowsVisible && !isTalkbackOn.value && navigationArrowsEnabled.value,
             isNavigatedToWebView = isNavigatedToWebView,
-            itemContent = itemContent,
-            title = title,
-            showHeader = showHeader,
+            itemContent = { itemContent(index) },
+            dotsDescription = title,
+            showDotsLabel = isTalkbackOn.value,
         )
     }
 }

@@ -78,15 +78,15 @@ fun AutoSlidingCarouselLayout(
             // This is the first child of the Box, so the handles and dots that follow are drawn
             // over it.
             HorizontalPagerWithTalkback(
-                pageCount = pageCount,
-                userScrollEnabled = userScrollEnabled,
-                reverseLayout = reverseLayout,
-                indexState = indexState,
-                onPageChanged = onPageChanged,
-                onScrollStateChanged = onScrollStateChanged,
-                isPlaying = isPlaying,
+                page = pageCount,
+                dragEnabled = userScrollEnabled,
+                focusOnPageChange = false,
+                state = indexState ?: remember { mutableStateOf(null) },
+                onPageChange = onPageChanged,
+                onScrollingChanged = onScrollStateChanged,
+                isVisibleState = isPlaying,
                 bottomNavigationBar = bottomNavigationBar.value.toString(),
-                itemContent = itemContent,
+                pageContent = itemContent,
             )
             // With zero or one page, no handles, dots or play/pause button are shown.
             if (pageCount > 1) {
@@ -102,7 +102,7 @@ fun AutoSlidingCarouselLayout(
                     // Handles depend on showHandles only in overlay mode. The column layout always
                     // shows them.
                     if (showHandles) {
-                        LeftHandleIcon(onLeftHandleClick) // Displays left handle for navigation.
+                        LeftHandleIcon { onLeftHandleClick?.invoke() } // Displays left handle for navigation.
                     }
                 }
                 // Bottom-centred over the pager so the dots sit on the content rather than below
@@ -127,22 +127,22 @@ fun AutoSlidingCarouselLayout(
                                 .padding(2.dp)
                                 .weight(1f)
                                 .align(Alignment.Bottom),
-                            pageCount = pageCount,
-                            currentPage = currentPage,
-                            inactiveDotSize = dimensionResource(R.dimen.carousel_inactive_dot_size),
-                            activeDotSize = dimensionResource(R.dimen.carousel_active_dot_size),
-                            onDotClick = onDotClick,
-                            acs_content_description = dotsDescription,
-                            showLabel = showDotsLabel,
+                            count = pageCount,
+                            selectedIndex = currentPage,
+                            unselectedSize = dimensionResource(R.dimen.carousel_inactive_dot_size).value,
+                            selectedSize = dimensionResource(R.dimen.carousel_active_dot_size).value,
+                            onIndicatorClick = { onDotClick?.invoke(it) },
+                            contentDescription = dotsDescription,
+                            accessibilityEnabled = showDotsLabel,
                         ) {
                             // Reading isPlaying.value here makes this button recompose whenever
                             // visibility changes the playing state.
                             PlayPauseButton(
-                                isAutoPlayEnabled = isAutoPlayEnabled,
-                                isPlaying = isPlaying.value,
-                                duration = autoSlideIntervalMs,
+                                visible = isAutoPlayEnabled,
+                                isVisibleState = isPlaying.value,
+                                autoPlayDelay = autoSlideIntervalMs,
                                 bottomNavigationBar = bottomNavigationBar.value,
-                                onAutoSlide = onAutoSlide,
+                                onAutoPlay = { onAutoSlide?.invoke() },
                             )
                         }
                     }
@@ -155,7 +155,7 @@ fun AutoSlidingCarouselLayout(
                     contentAlignment = Alignment.CenterEnd,
                 ) {
                     if (showHandles) {
-                        RightHandleIcon(onRightHandleClick) // Displays right handle for navigation.
+                        RightHandleIcon { onRightHandleClick?.invoke() } // Displays right handle for navigation.
                     }
                 }
             }
@@ -195,15 +195,15 @@ fun AutoSlidingCarouselLayout(
             horizontalAlignment = Alignment.Start,
         ) {
             HorizontalPagerWithTalkback(
-                pageCount = pageCount,
-                userScrollEnabled = userScrollEnabled,
-                reverseLayout = reverseLayout,
-                indexState = indexState,
-                onPageChanged = onPageChanged,
-                onScrollStateChanged = onScrollStateChanged,
-                isPlaying = isPlaying,
+                page = pageCount,
+                dragEnabled = userScrollEnabled,
+                focusOnPageChange = false,
+                state = indexState ?: remember { mutableStateOf(null) },
+                onPageChange = onPageChanged,
+                onScrollingChanged = onScrollStateChanged,
+                isVisibleState = isPlaying,
                 bottomNavigationBar = bottomNavigationBar.value.toString(),
-                itemContent = itemContent,
+                pageContent = itemContent,
 
             )
             // Same rule as the overlay branch: the controls row is left out when there is one page
@@ -213,7 +213,7 @@ fun AutoSlidingCarouselLayout(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    offsetDp = dimensionResource(R.dimen.carousel_bottom_row_offset),
+                    y = dimensionResource(R.dimen.carousel_bottom_row_offset),
                 ) {
                     Row(
                         modifier = Modifier
@@ -224,7 +224,7 @@ fun AutoSlidingCarouselLayout(
                     ) {
 
                         // Shown regardless of showHandles, unlike in the overlay branch.
-                        LeftHandleIcon(onLeftHandleClick) // Displays left handle for navigation.
+                        LeftHandleIcon { onLeftHandleClick?.invoke() } // Displays left handle for navigation.
 
                         // Displays dots indicator with optional play/pause button.
                         DotsIndicator(
@@ -232,26 +232,26 @@ fun AutoSlidingCarouselLayout(
                                 .padding(2.dp)
                                 .weight(1f)
                                 .align(Alignment.Bottom),
-                            pageCount = pageCount,
-                            currentPage = currentPage,
-                            inactiveDotSize = dimensionResource(R.dimen.carousel_inactive_dot_size),
-                            activeDotSize = dimensionResource(R.dimen.carousel_active_dot_size),
-                            onDotClick = onDotClick,
-                            acs_content_description = dotsDescription,
-                            showLabel = showDotsLabel,
+                            count = pageCount,
+                            selectedIndex = currentPage,
+                            unselectedSize = dimensionResource(R.dimen.carousel_inactive_dot_size).value,
+                            selectedSize = dimensionResource(R.dimen.carousel_active_dot_size).value,
+                            onIndicatorClick = { onDotClick?.invoke(it) },
+                            contentDescription = dotsDescription,
+                            accessibilityEnabled = showDotsLabel,
                         ) {
                             PlayPauseButton(
-                                isAutoPlayEnabled = isAutoPlayEnabled,
-                                isPlaying = isPlaying.value,
-                                duration = autoSlideIntervalMs,
+                                visible = isAutoPlayEnabled,
+                                isVisibleState = isPlaying.value,
+                                autoPlayDelay = autoSlideIntervalMs,
                                 bottomNavigationBar = bottomNavigationBar.value,
-                                onAutoSlide = onAutoSlide,
+                                onAutoPlay = { onAutoSlide?.invoke() },
                             )
 
                         }
 
                         // Shown regardless of showHandles, unlike in the overlay branch.
-                        RightHandleIcon(onRightHandleClick) // Displays right handle for navigation.
+                        RightHandleIcon { onRightHandleClick?.invoke() } // Displays right handle for navigation.
 
                     }
 

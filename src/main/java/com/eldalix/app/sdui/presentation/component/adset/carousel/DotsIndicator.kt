@@ -87,14 +87,14 @@ fun DotsIndicator(
                             stringResource(R.string.of_accessibility_label)
                         } $count" else null
                     IndicatorDot(
-                        size = size,
-                        color = color,
+                        size = size.dp,
+                        backgroundColor = color,
                         borderColor = borderColor,
                         index = i,
-                        onClick = onIndicatorClick,
+                        onIndicatorClick = onIndicatorClick,
                         count = count,
-                        contentDescription = accDescription,
-                        selected = selected
+                        accessibilityText = accDescription,
+                        isSelected = selected
                     )
                     Log.d("IndicatorDot", "dot nb. $i and total count $count")
                 }

@@ -37,7 +37,7 @@ fun HorizontalPagerWithDragScrollLoops(
         return
     }
 
-    val indexHelper = DragScrollLoopsIndexHelper(realPageCount = realPageCount)
+    val indexHelper = DragScrollLoopsIndexHelper(realPageCount)
 
     // Starts one page in, so page 0 is already there to drag back to from the first shown item.
     val pagerState = rememberPagerState(
@@ -64,27 +64,27 @@ fun HorizontalPagerWithDragScrollLoops(
     // Both callbacks run on every recomposition, not just on change, so receivers may get the same
     // value again.
     draggingChangeFromUserInteraction(isDragged)
-    pageChangeFromUserInteraction(indexHelper.shownIndexFrom(realIndex = pagerState.currentPage))
+    pageChangeFromUserInteraction(indexHelper.shownIndexFrom(pagerState.currentPage))
 
     val coroutineScope = rememberCoroutineScope()
 
     // A page in the shown set is reported as is. Any other page is first moved to the real page of
     // its shown index, then reported.
     val onPageChangedFinished: (Int) -> Unit = onPageChangedFinished@{ index ->
-        if (indexHelper.isShownIndex(index = index)) {
-            settledChangeFromUserInteraction(indexHelper.shownIndexFrom(realIndex = index))
+        if (indexHelper.isShownIndex(index)) {
+            settledChangeFromUserInteraction(indexHelper.shownIndexFrom(index))
             return@onPageChangedFinished
         }
 
-        val shownIndex = indexHelper.shownIndexFrom(realIndex = index)
-        val realPage = indexHelper.realIndexFrom(shownIndex = shownIndex)
+        val shownIndex = indexHelper.shownIndexFrom(index)
+        val realPage = indexHelper.realIndexFrom(shownIndex)
 
         coroutineScope.launch {
             scrollToRealPage(pagerState, realPage)
         }.invokeOnCompletion {
             // invokeOnCompletion also runs when the scroll is cancelled, so a settle is reported
             // even if the jump is interrupted.
-            settledChangeFromUserInteraction(indexHelper.shownIndexFrom(realIndex = realPage))
+            settledChangeFromUserInteraction(indexHelper.shownIndexFrom(realPage))
         }
     }
 
@@ -116,7 +116,7 @@ fun HorizontalPagerWithDragScrollLoops(
     // A pending shown index wins over lastSettledPage and is stored as its real index.
     val settledPending = pendingIndex.value
     if (settledPending != null) {
-        lastSettledPage.value = indexHelper.realIndexFrom(shownIndex = settledPending)
+        lastSettledPage.value = indexHelper.realIndexFrom(settledPending)
     }
 
     Column(
@@ -127,13 +127,13 @@ fun HorizontalPagerWithDragScrollLoops(
         HorizontalPagerWithOnScrollFinish(
             modifier = modifier,
             pagerState = pagerState,
-            scrollEnabled = scrollEnabled,
-            lastSettledPage = lastSettledPage,
-            onPageChangedFinished = onPageChangedFinished,
+            userScrollEnabled = scrollEnabled,
+            scrollToPage = lastSettledPage,
+            onScrollFinish = onPageChangedFinished,
             isVisibleState = isVisibleState, bottomNavigationBar = bottomNavigationBar,
-            scrollToRealPage = scrollToRealPage,
+            scroll = scrollToRealPage,
             content = { index ->
-                content(indexHelper.shownIndexFrom(realIndex = index), !indexHelper.isShownIndex(index = index))
+                content(indexHelper.shownIndexFrom(index), !indexHelper.isShownIndex(index))
             }
         )
     }

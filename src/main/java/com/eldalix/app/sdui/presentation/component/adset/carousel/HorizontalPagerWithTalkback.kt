@@ -3,6 +3,7 @@ package com.eldalix.app.sdui.presentation.component.adset.carousel
 import android.content.res.Configuration
 import android.view.KeyEvent
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,10 +19,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusGroup
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
@@ -107,15 +106,15 @@ fun HorizontalPagerWithTalkback(
                     }
                 }
                 .then(heightModifier),
-            currentPage = page,
+            realPageCount = page,
             scrollEnabled = dragEnabled && !isTabFocusing.value,
-            state = state,
-            onPageChange = onPageChange,
-            onScroll = onScrollingChanged,
-            onFocusPage = onFocusPage,
+            pendingIndex = state,
+            onPageChanged = { onPageChange?.invoke(it) },
+            onDraggingChanged = { onScrollingChanged?.invoke(it) },
+            onScrollSettled = onFocusPage,
             isVisibleState = isVisibleState,
             bottomNavigationBar = bottomNavigationBar,
-            pageContent = { carouselPage, selected -> pageContent(CarouselScope(carouselPage, selected, map)) },
+            content = { carouselPage, selected -> pageContent(CarouselScope(carouselPage, selected, map)) },
         )
     }
 }

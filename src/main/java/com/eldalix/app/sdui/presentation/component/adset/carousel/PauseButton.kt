@@ -29,10 +29,10 @@ fun PauseButton(
         val modifierWithPadding = modifier.padding(5.dp)
         CarouselControlIcon(
             modifier = modifierWithPadding,
-            onClick = onClick,
-            iconSize = 16.dp,
-            iconResId = R.drawable.pause,
-            iconDescriptionResId = R.string.pause,
+            onHandleClick = onClick,
+            size = 16.dp,
+            icon = R.drawable.pause,
+            contentDescription = R.string.pause,
         )
     }
 }

@@ -27,10 +27,10 @@ fun PlayButton(onClick: () -> Unit) {
     ) {
         CarouselControlIcon(
             modifier = Modifier.padding(5.dp),
-            onClick = onClick,
-            iconSize = 16.dp,
-            iconResId = R.drawable.play,
-            iconDescriptionResId = R.string.play,
+            onHandleClick = onClick,
+            size = 16.dp,
+            icon = R.drawable.play,
+            contentDescription = R.string.play,
         )
     }
 }

@@ -34,7 +34,7 @@ internal const val TEST_TAG_RIGHT_HANDLE_ICON = "right-handle-icon"
 internal fun RightHandleIcon(onHandleClick: () -> Unit) {
     // When no strings are loaded, contentDescription is null and screen readers get no label for
     // the button.
-    val localizedStrings = HomeLocalizedStringProvider.localizedStrings
+    val localizedStrings = HomeLocalizedStringProvider.getLocalizedStrings()
     // Shadow comes before clip so it is drawn outside the circular clip instead of being cut off.
     // Offset moves the drawn button 8dp right without changing its layout size. The shadow colors
     // are black at about 30% alpha.

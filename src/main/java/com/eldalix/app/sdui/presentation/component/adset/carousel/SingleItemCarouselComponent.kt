@@ -120,18 +120,18 @@ internal fun SingleItemCarouselComponent(
         horizontalAlignment = Alignment.Start
     ) {
         // Heading Component Section
-        if (isDisplayHeadingComponent(model.header)) {
+        if (model.header.isDisplayHeadingComponent()) {
             HeadingComponent(
-                headingComponentModel = model.header,
+                data = model.header,
                 modifier = Modifier.focusable(),
-                customBackgroundColor = if (model.customBackgroundEnabled == true) {
+                backgroundColor = if (model.customBackgroundEnabled == true) {
                     // The title background follows the same flag and falls back to white, so it
                     // matches the body's default.
                     model.titleBgColor
                 } else {
                     "#FFFFFF"
                 },
-                titleBgTransparency = model.titleBgTransparency,
+                alpha = model.titleBgTransparency,
                 onClick = remember(model, onUiClickHandler) {
                     { url ->
                         url?.let {
@@ -141,7 +141,7 @@ internal fun SingleItemCarouselComponent(
                             if (model.header.isExternalSite == true) {
                                 // The dialog opens the header's own navigationUrl, not the url
                                 // passed to this callback.
-                                navigationUrl = model.header.navigationUrl.text()
+                                navigationUrl = text(model.header.navigationUrl)
                                 showWarningDialog = true
                             } else {
                                 onUiClickHandler(
@@ -160,7 +160,7 @@ internal fun SingleItemCarouselComponent(
         // Ad Components Carousel
         AdComponents(
             adComponents = model.adComponents,
-            isAutoPlayEnabled = model.isAutoPlayEnabled,
+            isAutoPlay = model.isAutoPlayEnabled,
             accessibilityManager = accessibilityManager,
             onUiClickHandler = onUiClickHandler,
             beaconHandler = beaconHandler,
@@ -169,13 +169,13 @@ internal fun SingleItemCarouselComponent(
                     // Ad links always go through the warning dialog. This lambda only writes state
                     // held by remember, so the keyless remember never leaves it acting on stale
                     // values.
-                    navigationUrl = it.text()
+                    navigationUrl = text(it)
                     showWarningDialog = true
                 }
             },
             featureFlagHandler = featureFlagHandler,
             bottomNavigationBar = bottomNavigationBar,
-            isNavigatedFromCD = isNavigatedToWebView,
+            isNavigatedToWebView = isNavigatedToWebView,
             onLocale = onLocale
         )
     }

@@ -45,7 +45,7 @@ fun FeatureHighlightAdComponent(
     val density = LocalDensity.current
     val state = remember { MinimumHeightState() }
     val conditionalHeightCardModifier =
-        Modifier.minimumHeightModifier(minimumHeightState = state, density = density)
+        Modifier.minimumHeightModifier(state = state, density = density)
     // On larger viewports every card gets the same modifier built from one remembered
     // MinimumHeightState; smaller viewports let each card size to its content.
     val featureHighlightCardModifier = if (isLargerViewport(LocalConfiguration.current)) {
@@ -93,11 +93,11 @@ fun FeatureHighlightAdComponent(
         // renders an empty FlowRow.
         with(featureHighlightList.firstOrNull()) {
             this?.header?.let {
-                if (isDisplayHeadingComponent(it)) {
-                    HeadingComponent(component = it, onClick = { clickedUrl ->
+                if (it.isDisplayHeadingComponent()) {
+                    HeadingComponent(data = it, onClick = { clickedUrl ->
                         if (clickedUrl != null) {
                             if (it.isExternalSite == true) {
-                                externalSiteUrl.value = it.navigationUrl.text()
+                                externalSiteUrl.value = text(it.navigationUrl)
                                 displayExternatSiteExternalPage.value = true
                             } else {
                                 // first() cannot throw here, since this branch only runs when
@@ -134,11 +134,11 @@ fun FeatureHighlightAdComponent(
                         .then(featureHighlightCardModifier)
                         .focusProperties { canFocus = false },
                     item = item,
-                    idx = idx,
-                    adSetItemCount = featureHighlightList.size,
+                    index = idx,
+                    count = featureHighlightList.size,
                     onUiClickHandler = onUiClickHandler,
-                    externalSiteUrl = externalSiteUrl,
-                    displayExternatSiteExternalPage = displayExternatSiteExternalPage
+                    url = externalSiteUrl,
+                    openAlertDialog = displayExternatSiteExternalPage
                 )
             }
         }

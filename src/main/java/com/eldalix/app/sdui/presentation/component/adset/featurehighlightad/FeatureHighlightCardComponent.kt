@@ -68,7 +68,7 @@ fun FlowRowScope.FeatureHighlightCardComponent(
                 }?.let {
                     item.buttonComponent?.let { buttonData ->
                         if (item.buttonComponent.isExternalSite == true) {
-                            url.value = item.buttonComponent.ctaUrl.text()
+                            url.value = text(item.buttonComponent.ctaUrl)
                             openAlertDialog.value = true
                         } else {
                             onUiClickHandler(
@@ -106,10 +106,10 @@ fun FlowRowScope.FeatureHighlightCardComponent(
             modifier = updatedModifier,
             onClick = onClick,
             backgroundColor = backgroundColor,
-            productImageUrl = item.image?.url,
-            productImageDescription = item.image?.altText,
-            title = item.featureCaption,
-            componentModel = item.containerComponentModel
+            imageUrl = item.image?.url,
+            contentDescription = item.image?.altText,
+            markdownJson = item.featureCaption,
+            model = item.containerComponentModel
         )
     } else {
         // The card itself cannot take focus
@@ -122,13 +122,13 @@ fun FlowRowScope.FeatureHighlightCardComponent(
             onClick = onClick,
             backgroundColor = backgroundColor,
             title = item.title,
-            textColor = textColor,
-            featureList = featureList,
+            titleColor = textColor,
+            featureIconBlocks = featureList,
             onUiClickHandler = onUiClickHandler,
-            productImageUrl = item.image?.url,
-            productImageDescription = item.image?.altText,
-            overlayIconUrl = item.overlayIcon?.url,
-            overlayIconDescription = item.image?.altText
+            imageUrl1 = item.image?.url,
+            imageDescription1 = item.image?.altText,
+            imageUrl2 = item.overlayIcon?.url,
+            imageDescription2 = item.image?.altText
         )
     }
 }

@@ -87,8 +87,8 @@ fun FeatureHighlightProductCardComponent(
             //for crop the bottom of imag
             CropImageBottom(
                 height = dimensionResource(R.dimen.feature_highlight_card_image_height),
-                backgroundColor = backgroundColor,
-                topContent = { boxHeight ->
+                color = backgroundColor,
+                imageContent = { boxHeight ->
                     Box(modifier = Modifier.fillMaxWidth()) {
                         // Image1
                         AsyncImage(
@@ -140,7 +140,7 @@ fun FeatureHighlightProductCardComponent(
                         }
                     }
                 },
-                bottomContent = {
+                bottomOverlay = {
                     title?.let {
                         // The title is centred on its own, overriding the column's Start
                         // alignment. When title is null, nothing is drawn and the icon blocks move
@@ -168,8 +168,8 @@ fun FeatureHighlightProductCardComponent(
                         // component. Taps here go to onUiClickHandler, not to the card's onClick.
                         FeatureIconBlocksComponent(
                             Modifier.testTag("feature-highlight-blocks"),
-                            model = item,
-                            onClick = onUiClickHandler,
+                            blocks = item,
+                            onUiClickHandler = onUiClickHandler,
                         )
                     }
                     item.buttonComponent?.let {

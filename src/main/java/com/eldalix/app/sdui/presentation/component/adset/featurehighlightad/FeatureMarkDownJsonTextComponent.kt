@@ -43,14 +43,14 @@ fun FeatureMarkDownJsonTextComponent(
         MarkdownTextComponent(
             text = featureCaption,
             textColor = textColor,
-            headingColor = textColor,
+            boldItalicColor = textColor,
             linkColor = textColor,
             boldColor = textColor,
             italicColor = textColor,
-            bulletColor = textColor,
-            codeColor = textColor,
-            onClick = { },
-            onLinkClick = { _: String, _: Uri -> }
+            strikeThroughColor = textColor,
+            underlineColor = textColor,
+            onMarkdownTextComponentClicked = { },
+            onLinkClicked = { _: String, _: Uri -> }
         )
     }
 }

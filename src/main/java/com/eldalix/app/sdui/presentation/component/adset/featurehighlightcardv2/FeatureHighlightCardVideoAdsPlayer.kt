@@ -86,7 +86,7 @@ fun FeatureHighlightCardsVideoAdsPlayer(
     // All state above is remembered before this return. Without a video URL nothing is drawn.
     if (videoUrl.isNullOrEmpty()) return
 
-    val exoPlayer = exoPlayer(videoUrl, ccUrl.orEmpty(), position = playerPosition.longValue)
+    val exoPlayer = exoPlayer(videoUrl, ccUrl.orEmpty(), startPosition = playerPosition.longValue)
 
     // Runs on every recomposition while playback is disallowed, keeping the player and flags
     // paused.
@@ -210,9 +210,9 @@ fun FeatureHighlightCardsVideoAdsPlayer(
                         this.contentDescription = contentDescription ?: ""
                         role = Role.Button
                     },
-            videoPlayer = exoPlayer,
+            exoPlayer = exoPlayer,
             isAdPlaying = isAdPlaying.value,
-            onPlayPauseClick = {
+            onChangeAdPlayingState = {
                 videoControlsViewModel.setAdPlayingStatus(it)
                 togglePlayPause(exoPlayer, it)
                 if (isInitialClick.value) {
@@ -223,17 +223,14 @@ fun FeatureHighlightCardsVideoAdsPlayer(
                 }
             },
             isMuted = isMuted.value,
-            onMuteUnMuteClick = { isMute ->
+            onMute = { isMute ->
                 videoControlsViewModel.setMuteStatus(isMute)
                 toggleMuteUnMute(exoPlayer, isMute)
             },
             isClosedCaptionEnabled = isClosedCaptionEnabled.value,
-            onClosedCaptionClick = { isCCEnabled ->
+            onClosedCaptionEnabled = { isCCEnabled ->
                 videoControlsViewModel.setClosedCaptionEnabled(isCCEnabled)
             },
-            showDuration = showDuration.value,
-            hasCC = hasClosedCaptions.value == true,
-            videoTitle = title,
         )
     }
 }

@@ -88,7 +88,7 @@ fun ImageWithLegendViewComponent(
                         // clearAndSetSemantics drops the swatch and title as separate nodes, so a
                         // screen reader hears each row as one item built from
                         // loadTileAccessibilityText.
-                        contentDescription = loadTileAccessibilityText(item)
+                        contentDescription = item.loadTileAccessibilityText()
                         if (link.isNotEmpty()) role = Role.Button
                     }.let {
                         // Tiles with a null or empty tileNavUrl get no click handler and no Button
@@ -177,12 +177,12 @@ fun ImageWithLegendViewComponent(
             .clearAndSetSemantics {
                 // The whole image area is announced with one description built from the model, so
                 // the image box's own semantics are hidden.
-                contentDescription = loadImageAccessibilityText(model)
+                contentDescription = model.loadImageAccessibilityText()
             }
 
         FeatureHighlightCardImageBox(
             imageUrl = firstImageUrl,
-            placeholderUrl = "",
+            imageAltText = null,
             modifier = clickModifier
         )
     }
@@ -197,34 +197,22 @@ fun PreviewImageWithLegendViewComponent() {
         LegendTileComponentModel(
             tileNavUrl = null,
             tileTitle = "New York - NY",
-            swatchColor = "#33FF57",
-            imageUrl = null,
-            accessibilityText = "",
-            openInNewTab = false
+            swatchColor = "#33FF57"
         ),
         LegendTileComponentModel(
             tileNavUrl = null,
             tileTitle = "Bay Area Region - BA",
-            swatchColor = "#FF5733",
-            imageUrl = null,
-            accessibilityText = "",
-            openInNewTab = false
+            swatchColor = "#FF5733"
         ),
         LegendTileComponentModel(
             tileNavUrl = null,
             tileTitle = "L.A Region - LA",
-            swatchColor = "#3357FF",
-            imageUrl = null,
-            accessibilityText = "",
-            openInNewTab = false
+            swatchColor = "#3357FF"
         ),
         LegendTileComponentModel(
             tileNavUrl = null,
             tileTitle = "Mid West Region - MW",
-            swatchColor = "#005DAB",
-            imageUrl = null,
-            accessibilityText = "",
-            openInNewTab = false
+            swatchColor = "#005DAB"
         )
     )
 

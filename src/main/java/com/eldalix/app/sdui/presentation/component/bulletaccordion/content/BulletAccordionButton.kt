@@ -122,7 +122,7 @@ private fun BulletAccordionButtonContent(
                     horizontal = dimensionResource(id = R.dimen.dimen_size_24dp),
                     vertical = dimensionResource(R.dimen.dimen_size_10dp)
                 ),
-            color = hexToColor(hex = textColor, fallback = "#FFFFFF"),
+            color = hexToColor(textColor, "#FFFFFF"),
             fontSize = 16.sp,
             fontFamily = LocalCostcoTypography.current.fontFamily,
             textAlign = TextAlign.Center,

@@ -60,12 +60,11 @@ fun BulletDetailCardFooterComponent(
     // becomes #EAEAEA, and the style becomes SOLID.
     val gradientModifier = Modifier
         .background(getGradient(
-            color1 = footerBackgroundColor?.backgroundGradientColor1?.takeIf { it.isNotBlank() } ?: "",
-            color2 = footerBackgroundColor?.backgroundGradientColor2?.takeIf { it.isNotBlank() } ?: "",
-            color = footerBackgroundColor?.backgroundColor?.takeIf { it.isNotBlank() } ?: "#EAEAEA",
+            bgGradientColor1 = footerBackgroundColor?.backgroundGradientColor1?.takeIf { it.isNotBlank() } ?: "",
+            bgGradientColor2 = footerBackgroundColor?.backgroundGradientColor2?.takeIf { it.isNotBlank() } ?: "",
+            bgSolidColor = footerBackgroundColor?.backgroundColor?.takeIf { it.isNotBlank() } ?: "#EAEAEA",
             gradientType = footerBackgroundColor?.backgroundGradientStyle ?: GradientType.SOLID,
-            useFeaturedComponentBackground = true,
-            featuredComponentBackGroundColorHex = hexToColor("#FAFAFA")
+            defaultColor = hexToColor("#FAFAFA")
         ))
         .fillMaxWidth()
         .fillMaxHeight()
@@ -170,12 +169,11 @@ private fun DisclaimerText(
     // whatever the style.
     val backgroundModifier = Modifier
         .background(getGradient(
-            color1 = backgroundColorModel?.backgroundGradientColor1?.takeIf { it.isNotBlank() } ?: "#5F5F5F",
-            color2 = backgroundColorModel?.backgroundGradientColor2?.takeIf { it.isNotBlank() } ?: "#5F5F5F",
-            color = backgroundColorModel?.backgroundColor?.takeIf { it.isNotBlank() } ?: "#5F5F5F",
+            bgGradientColor1 = backgroundColorModel?.backgroundGradientColor1?.takeIf { it.isNotBlank() } ?: "#5F5F5F",
+            bgGradientColor2 = backgroundColorModel?.backgroundGradientColor2?.takeIf { it.isNotBlank() } ?: "#5F5F5F",
+            bgSolidColor = backgroundColorModel?.backgroundColor?.takeIf { it.isNotBlank() } ?: "#5F5F5F",
             gradientType = backgroundColorModel?.backgroundGradientStyle ?: GradientType.SOLID,
-            useFeaturedComponentBackground = true,
-            featuredComponentBackGroundColorHex = hexToColor("#5F5F5F")
+            defaultColor = hexToColor("#5F5F5F")
         ))
         .fillMaxHeight()
         .fillMaxWidth()

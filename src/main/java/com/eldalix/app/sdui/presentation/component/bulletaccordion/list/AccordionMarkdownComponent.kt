@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.presentation.component.bulletaccordion.list
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -7,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.markdown.MarkdownTextComponent
@@ -16,31 +18,34 @@ import com.eldalix.app.sdui.util.isLandscape
 @Composable
 fun AccordionMarkdownComponent(
     text: String,
-    enabled: Boolean,
+    enabled: Boolean = true,
     textColor: String,
-    backgroundColor: Color,
+    backgroundColor: Color = Color.Transparent,
     modifier: Modifier = Modifier,
     isExpanded: Boolean = false,
+    useSemantic: Boolean = false,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    breakLines: Boolean = true,
 ) {
     // One textColor hex sets the base color and every heading level from h1 to h5, so headings
     // always match the body. Text is bold only while expanded, and clicks and link taps do
     // nothing.
     MarkdownTextComponent(
-        modifier = modifier.accordionConditionalPadding(),
-        content = text,
-        enabled = enabled,
-        baseTextColor = hexToColor(textColor),
-        h1Color = hexToColor(textColor),
-        h2Color = hexToColor(textColor),
-        h3Color = hexToColor(textColor),
-        h4Color = hexToColor(textColor),
-        h5Color = hexToColor(textColor),
-        isContentBold = isExpanded,
-        bgColor = backgroundColor,
-        isAccordion = true,
+        modifier = modifier.accordionConditionalPadding().background(backgroundColor),
+        // Without line breaks the text runs on one paragraph; useSemantic marks it as a heading.
+        text = if (breakLines) text else text.replace("\n", " "),
+        isHeader = useSemantic,
+        textSize = fontSize,
+        textColor = hexToColor(textColor),
+        italicColor = hexToColor(textColor),
+        boldColor = hexToColor(textColor),
+        strikeThroughColor = hexToColor(textColor),
+        boldItalicColor = hexToColor(textColor),
+        underlineColor = hexToColor(textColor),
+        isFocusable = enabled,
         isClickable = false,
-        onClick = {},
-        onLinkClick = { _, _ -> }
+        onMarkdownTextComponentClicked = {},
+        onLinkClicked = { _, _ -> }
     )
 }
 

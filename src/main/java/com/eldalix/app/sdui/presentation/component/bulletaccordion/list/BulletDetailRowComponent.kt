@@ -79,7 +79,7 @@ fun BulletAccordionRowComponent(
                 // every entry, so no row toggles.
                 val isExpanded: Boolean? = bulletAccordionMap[index]
                 // If the accordion is not in landscape mode or if it's collapsed, we need to handle the click
-                if (!bulletAccordionHelper.isLandscape || (bulletAccordionHelper.isLandscape && isExpanded == false)) {
+                if (!bulletAccordionHelper.getIsLandscape() || (bulletAccordionHelper.getIsLandscape() && isExpanded == false)) {
                     // Toggle the clicked accordion and collapse all others
                     coroutineScope.launch {
                         // Every entry becomes (key == index) && !isExpanded. Clicking 1 in
@@ -105,7 +105,7 @@ fun BulletAccordionRowComponent(
         val accordionIcon = bulletDetailAccordionComponentModel.accordionSectionContentComponentModel?.accordionContentModel?.getOrNull(index)
         val iconUrl = accordionIcon?.imageModel?.firstOrNull()?.url
         // A missing URL is passed as an empty string rather than null.
-        val pngModifiedUrl = trimIconUrlToPng(iconUrl.orEmpty())
+        val pngModifiedUrl = iconUrl.orEmpty().trimIconUrlToPng()
         
         // Icon and text backgrounds use the active and default color sets
         val activeColors = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.activeColors
@@ -149,12 +149,11 @@ fun BulletAccordionRowComponent(
         // shouldUseGradient is always true here. textColor comes from the fixed palette, not from
         // config.
         val iconBackgroundGradient = getGradient(
-            color1 = iconGradientColor1,
-            color2 = iconGradientColor2,
-            solidColor = iconSolidColor,
-            type = iconGradientType,
-            shouldUseGradient = true,
-            textColor = iconFooterBackgroundColor.hexToColor()
+            bgGradientColor1 = iconGradientColor1,
+            bgGradientColor2 = iconGradientColor2,
+            bgSolidColor = iconSolidColor,
+            gradientType = iconGradientType,
+            defaultColor = iconFooterBackgroundColor.hexToColor()
         )
         
         // fillMaxHeight relies on the parent's IntrinsicSize.Max height, so the icon column
@@ -223,12 +222,11 @@ fun BulletAccordionRowComponent(
         )
         
         val textBackgroundGradient = getGradient(
-            color1 = textGradientColor1,
-            color2 = textGradientColor2,
-            solidColor = textSolidColor,
-            type = textGradientType,
-            shouldUseGradient = true,
-            textColor = textFooterBackgroundColor.hexToColor()
+            bgGradientColor1 = textGradientColor1,
+            bgGradientColor2 = textGradientColor2,
+            bgSolidColor = textSolidColor,
+            gradientType = textGradientType,
+            defaultColor = textFooterBackgroundColor.hexToColor()
         )
         
         // 54dp is the minimum height. Longer titles grow the row, and the icon column follows
@@ -263,17 +261,17 @@ fun BulletAccordionRowComponent(
                         else expanded
                         role = Role.Button
                     },
-                color = bulletAccordionHelper.getColorString(
+                color = hexToColor(bulletAccordionHelper.getColorString(
                     activeTextAndBackgroundColors?.textColor ?: "#FFFFFF",
                     defaultTextAndBackgroundColors?.textColor ?: "#333333",
                     index
-                ).hexToColor(bulletAccordionHelper.getColorString("#FFFFFF", "#333333", index)),
+                ), bulletAccordionHelper.getColorString("#FFFFFF", "#333333", index)),
                 fontSize = 18.sp,
                 fontFamily = LocalCostcoTypography.current.fontFamily,
             )
             // The chevron is hidden in landscape, which matches the click rule that keeps one row
             // open there.
-            if (!bulletAccordionHelper.isLandscape) {
+            if (!bulletAccordionHelper.getIsLandscape()) {
                 Box(contentAlignment = Alignment.TopStart) {
                     Icon(
                         imageVector = ImageVector.vectorResource(id = bulletAccordionHelper.getVectorId(index)),
@@ -308,7 +306,7 @@ fun BulletAccordionRowComponentPreview() {
             modifier = Modifier.background(Color.White),
             bulletDetailAccordionComponentModel = MockCardsGroupComponent.mockBulletAccordionContentDetailAutomationTestItem1,
             selectedIndex = remember { mutableIntStateOf(-1) },
-            bulletAccordionHelper = BulletAccordionHelper(),
+            bulletAccordionHelper = BulletAccordionHelper(false, mutableStateMapOf(), mutableIntStateOf(-1)),
             index = 0,
             bulletAccordionMap = remember { mutableStateMapOf<Int, Boolean>() },
             areAllComponentsCollapsed = mutableStateOf(false)

@@ -152,7 +152,7 @@ internal fun HorizontalBulletAccordionListComponent(
                         BulletDetailCardComponent(
                             bulletDetailCardComponentModel,
                             onUiClickHandler,
-                            isAccordionCard = true
+                            isMultipleInRow = true
                         )
 
                     }

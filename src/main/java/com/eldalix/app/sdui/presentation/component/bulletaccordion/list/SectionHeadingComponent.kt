@@ -63,20 +63,19 @@ fun SectionHeadingComponent(
         modifier = modifier
             .background(
                 brush = getGradient(
-                    backgroundGradientColor1 = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundGradientColor1.takeUnless {
+                    bgGradientColor1 = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundGradientColor1.takeUnless {
                         // Null or blank gradient and background colours each fall back to
                         // "#FAFAFA" separately. A header with only backgroundColor set still gets
                         // a full gradient call.
                         it.isNullOrBlank()
                     } ?: "#FAFAFA",
-                    backgroundGradientColor2 = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundGradientColor2.takeUnless {
+                    bgGradientColor2 = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundGradientColor2.takeUnless {
                         it.isNullOrBlank()
                     } ?: "#FAFAFA",
-                    backgroundColor = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundColor.takeUnless {
+                    bgSolidColor = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundColor.takeUnless {
                         it.isNullOrBlank()
                     } ?: "#FAFAFA",
-                    backgroundGradientStyle = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundGradientStyle,
-                    fillRectForGradient = true
+                    gradientType = bulletDetailAccordionComponentModel.accordionSectionConfigComponentModel?.headerColor?.backgroundGradientStyle
                 )
             )
             .padding(
@@ -105,7 +104,7 @@ fun SectionHeadingComponent(
                     SectionHeadingMarkdownTextComponent(
                         markdownText,
                         textColor,
-                        if (bulletAccordionHelper.isLandscape) 42f else 26f,
+                        if (bulletAccordionHelper.getIsLandscape()) 42f else 26f,
                         hasSemanticsType,
                         onUiClickHandler
                     )
@@ -168,21 +167,19 @@ private fun SectionHeadingMarkdownTextComponent(
     // BulletDetailCardMarkDown event.
     MarkdownTextComponent(
         modifier = Modifier.fillMaxWidth(),
-        content = text,
-        isHeaderType = hasSemanticsType,
-        fsize = fontSize.sp,
-        isCenterAligned = false,
-        parentTextColor = textColor.hexToColor("#333333"),
-        boldTextColor = textColor.hexToColor("#333333"),
-        italicTextColor = textColor.hexToColor("#333333"),
-        linkTextColor = textColor.hexToColor("#333333"),
-        underlineTextColor = textColor.hexToColor("#333333"),
-        strikeThroughTextColor = textColor.hexToColor("#333333"),
-        fromAccordion = true,
-        isExpandable = false,
-        onTextClicked = {},
-        onHyperLinkClicked = { linkText, uri ->
-            val model = BulletDetailCardMarkdownTextComponentModel(text = linkText, redirectionLink = uri.toString())
+        text = text,
+        isHeader = hasSemanticsType,
+        textSize = fontSize.sp,
+        centered = false,
+        textColor = hexToColor(textColor ?: "#333333", "#333333"),
+        boldColor = hexToColor(textColor ?: "#333333", "#333333"),
+        italicColor = hexToColor(textColor ?: "#333333", "#333333"),
+        linkColor = hexToColor(textColor ?: "#333333", "#333333"),
+        underlineColor = hexToColor(textColor ?: "#333333", "#333333"),
+        strikeThroughColor = hexToColor(textColor ?: "#333333", "#333333"),
+        onMarkdownTextComponentClicked = {},
+        onLinkClicked = { linkText, uri ->
+            val model = BulletDetailCardMarkdownTextComponentModel(text = linkText, navigationUrl = uri.toString())
             onUiClickHandler(
                 SDUIComponentTypeEnum.BulletDetailCardMarkDown, model
             )

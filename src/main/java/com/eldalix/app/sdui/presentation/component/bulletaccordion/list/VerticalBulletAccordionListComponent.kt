@@ -49,8 +49,8 @@ fun VerticalBulletAccordionListComponent(
     bulletAccordionHelper: BulletAccordionHelper,
     bulletAccordionMap: SnapshotStateMap<Int, Boolean>,
     bulletDetailAccordionComponentModel: BulletDetailAccordionComponentModel,
-    onUiClickHandler: (SDUIComponentTypeEnum, BulletDetailCardSdUiComponentType?) -> Unit,
-    onMarkDownClickHandler: (SDUIComponentTypeEnum, BulletAccordionSdUiComponentType?) -> Unit,
+    onUiClickHandler: (SDUIComponentTypeEnum, BulletDetailCardSdUiComponentType) -> Unit,
+    onMarkDownClickHandler: (SDUIComponentTypeEnum, BulletAccordionSdUiComponentType) -> Unit,
     areAllComponentsCollapsed: MutableState<Boolean>
 ) {
     val scope = rememberCoroutineScope()
@@ -75,7 +75,7 @@ fun VerticalBulletAccordionListComponent(
         SectionHeadingComponent(
             modifier =
                 Modifier.onGloballyPositionedCrashPrevention(
-                    onGloballyPositioned = { coordinates ->
+                    codeBlock = { coordinates ->
                         sectionHeadingHeight.value = coordinates.size.height
                     }
                 ),
@@ -105,7 +105,7 @@ fun VerticalBulletAccordionListComponent(
 
                     BulletAccordionRowComponent(
                         modifier = Modifier.onGloballyPositionedCrashPrevention(
-                            onGloballyPositioned = onGloballyPositioned
+                            codeBlock = onGloballyPositioned
                         ),
                         index = index,
                         bulletDetailAccordionComponentModel = bulletDetailAccordionComponentModel,
@@ -149,9 +149,8 @@ fun VerticalBulletAccordionListComponent(
                         // nothing under the selected row.
                         accordionContentModel.bulletDetailCardComponentModel?.firstOrNull()?.let {
                             BulletDetailCardComponent(
-                                model = it,
-                                onUiClickHandler = onUiClickHandler,
-                                isFromBulletAccordion = true
+                                bulletDetailCardComponentModel = it,
+                                onUiClickHandler = onUiClickHandler
                             )
                         }
                     }

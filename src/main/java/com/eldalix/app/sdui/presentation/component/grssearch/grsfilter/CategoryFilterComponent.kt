@@ -56,7 +56,7 @@ fun CategoryFilterComponent(
                 if (requestFocus) {
                     // Focus is skipped while the panel is newly opened. Any selection clears that
                     // flag, so after the first pick the first item regains focus 1.5 s later.
-                    if (!FilterConfig.isNewlyOpened()) {
+                    if (!FilterConfig.isNewlyOpened) {
                         delay(1500)
                         focusRequester.requestFocus()
                     }
@@ -73,14 +73,14 @@ fun CategoryFilterComponent(
                 selectedLabel.value = selectedItem?.label.toString()
                 stateMap[index to indexItem] = state
                 lookUpForResultsWithCurrentSelectedFilters(
-                    filterItem = filterRoot,
-                    currentIndex = index,
-                    mapIndex = indexItem,
-                    isChecked = state,
+                    filterComponentModel = filterRoot,
+                    groupIndex = index,
+                    itemIndex = indexItem,
+                    isSelected = state,
                     onNetWorkEventState = onNetWorkEventState,
-                    currentFilterItem = selectedItem
+                    selectedFilterItem = selectedItem
                 )
-                FilterConfig.setNewlyOpened(false)
+                FilterConfig.isNewlyOpened = false
 
             }
             // Checked state is keyed by (group index, item position), not by item identity, so a
@@ -103,11 +103,10 @@ fun CategoryFilterComponent(
 fun PreviewCategoryFilterComponent() {
     val locale = Locale.US
     val previewItemModel = FilterItemComponentModel(
-        label = "Floral & Gift Baskets", productCount = 11,
+        label = "Floral & Gift Baskets", count = 11,
         isSelected = false,
-        textColor = "#000000",
-        fontWeight = 400,
-        isDisabled = false
+        labelColorCode = "#000000",
+        labelFontWeight = 400
     )
 
     val previewGroup = FilterGroupComponentModel(
@@ -118,12 +117,12 @@ fun PreviewCategoryFilterComponent() {
     )
 
     val filterComponentModel = FilterComponentModel(
-        selectedSortOptionStateFlow = mutableIntStateOf(0),
-        filterData = listOf(previewGroup),
-        dummyData = listOf(previewGroup),
-        totalCount = 100,
-        waitTime = 120,
-        isVisible = true
+        selectedFilterCount = mutableIntStateOf(0),
+        filterGroupComponentModel = listOf(previewGroup),
+        tempFilterGroupComponentModel = listOf(previewGroup),
+        numOfResultsFound = 100,
+        defaultNumOfResultsFound = 120,
+        syncWithDefaultFilters = true
     )
     previewGroup.let {
         val checkedState = remember { mutableStateMapOf<Pair<Int, Int>, Boolean>() }

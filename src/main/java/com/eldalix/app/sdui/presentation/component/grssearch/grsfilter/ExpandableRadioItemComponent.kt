@@ -112,8 +112,8 @@ fun ExpandableRadioItemComponent(
                         isChecked,
                         true,
                         null,
-                        onSelectionChange = {},
-                        onClickEvent = {}
+                        onCheckedChangeListener = {},
+                        onCategoryItemClicked = {}
                     )
                 }
                 .clearAndSetSemantics {
@@ -164,7 +164,7 @@ fun ExpandableRadioItemComponent(
 
             model.count?.let {
                 Text(
-                    text = "(${it.toLong().toFormattedString()})",
+                    text = "(${toFormattedString(it.toLong())})",
                     modifier = Modifier.padding(end = dp_12),
                     style = TextStyle(
                         color = PalletColor.gray20,
@@ -233,12 +233,13 @@ fun collapseOtherRadioButtons(
 @Composable
 @Preview(showBackground = true)
 fun PreviewExpandableRadioItemComponent() {
-    val model=FilterItemComponentModel()
+    val model=FilterItemComponentModel(
+        filterItemKey = "next_day_delivery",
+        labelColorCode = "#007AFF", // optional
+        labelFontWeight = 600 // optional
+    )
     model.label = "Next-Day Delivery"
     model.count = 15L
-    model.filterItemKey = "next_day_delivery"
-    model.labelColorCode = "#007AFF" // optional
-    model.labelFontWeight = 600 // optional
     // A state map makes expand writes trigger recomposition in the preview.
     val expandedStateMap = remember { mutableStateMapOf<String, Boolean>() }
     val selectedKey = remember { mutableStateOf<String?>(null) }

@@ -83,7 +83,7 @@ fun FaucetHeaderWarehouseComponent(
             // Text before the first colon, or the whole string when it has no colon.
             val description = text.split(":").getOrElse(0) { "" }
             MixFontTextComponent(
-                description = if (isCanada) {
+                widthY = if (isCanada) {
                     // Re-adding the colon lets the match use the full label; only these two exact
                     // labels are swapped for string resources, and anything else shows unchanged.
                     when (description + ":") {
@@ -93,7 +93,7 @@ fun FaucetHeaderWarehouseComponent(
                     }
                 } else {
                     description
-                }, title = title
+                }, widthInch = title
             )
         }
         Box(

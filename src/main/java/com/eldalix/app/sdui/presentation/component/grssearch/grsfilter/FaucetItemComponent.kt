@@ -154,15 +154,15 @@ internal fun FaucetItemComponent(
         // red; for en_CA it is the reverse.
         if (filterItemComponentModel.label == "2-Day Delivery" && isFrenchOrEnglishCanadian) {
             MixFontTextComponent(
-                firstTitle = PartialText(
-                    title = label,
+                part1 = PartialText(
+                    text = label,
                     color = if (locale == Locale.CANADA_FRENCH) colorResource(id = R.color.filter_blue) else colorResource(
                         id = R.color.filter_red
                     ),
                     fontWeight = boldWeight
                 ),
-                secondTitle = PartialText(
-                    title = labelFrench,
+                part2 = PartialText(
+                    text = labelFrench,
                     color = if (locale == Locale.CANADA_FRENCH) colorResource(id = R.color.filter_red) else colorResource(
                         id = R.color.filter_blue
                     ),
@@ -222,8 +222,7 @@ fun PreviewFaucetItemComponent() {
             count = 42L,
             isSelected = false,
             labelColorCode = "#333333",
-            labelFontWeight = 700,
-            isExclusive = true
+            labelFontWeight = 700
         ),
         onCheckedChangeListener = { },
         onCategoryItemClicked = { _, _ -> },
@@ -266,7 +265,7 @@ fun handleFaucetItemClick(
         // The callback runs first, then the page-load event is published through the shared flow.
         onUiClickEventState.value = OnLoadCategoryItemWebPageEvent(
             meta,
-            removeCriteoFilterSpecialCharacters(filterItemComponentModel.label),
+            filterItemComponentModel.label.removeCriteoFilterSpecialCharacters(),
             groups
         )
     }

@@ -147,9 +147,8 @@ fun PreviewFaucetItemRatingComponent() {
             label = "4 & up",
             count = 200,
             isSelected = false,
-            textColor = "#333333",
-            fontWeight = 700,
-            isEnabled = true
+            labelColorCode = "#333333",
+            labelFontWeight = 700
         ),
         onCheckedChangeListener = {}
     )

@@ -91,7 +91,7 @@ fun LazyListScope.faucetListItemComponent(
             FaucetHeaderWarehouseComponent(
                 locale,
                 facetKey?.groupLabel.toString(),
-                onClick = {
+                onChangeClicked = {
                     onUiClickEventState.value = OnDefaultUiClickEvent
                     if (!it) {
                         // The event is reset to the default first so the flow never holds the same
@@ -108,9 +108,9 @@ fun LazyListScope.faucetListItemComponent(
                 // Ordinary groups show a header only when they have items. Its checked state
                 // mirrors hideToggleContent.
                 FaucetHeaderComponent(
-                    header = facetKey?.groupLabel.toString(),
-                    isChecked = hideToggleContent,
-                    onCheckedChange = { onHeaderClick() }
+                    text = facetKey?.groupLabel.toString(),
+                    expanded = hideToggleContent,
+                    onHeaderClicked = { onHeaderClick() }
                 )
             }
         }
@@ -123,12 +123,12 @@ fun LazyListScope.faucetListItemComponent(
             if (facetKey?.facetKey == "attributes.category_info") {
                 CategoryFilterComponent(
                     locale = locale,
-                    myState = true,
+                    showAllItems = true,
                     index = index,
-                    newFilteredList = facetKey?.filterItemComponentModel,
-                    facetGroupModel = facetKey,
-                    model = model,
-                    toggleStateMap = stateMap,
+                    filterItem = facetKey?.filterItemComponentModel,
+                    filterGroup = facetKey,
+                    filterRoot = model,
+                    stateMap = stateMap,
                     onNetWorkEventState = onNetWorkEventState
                 )
             } else {
@@ -136,16 +136,16 @@ fun LazyListScope.faucetListItemComponent(
                 // were requested.
                 ShowItems(
                     locale = locale,
-                    index = index,
-                    isToggle = isToggleShowMore.value,
-                    facetGroupModel = facetKey,
-                    newFilteredList = facetKey?.filterItemComponentModel,
-                    model = model,
-                    toggleStateMap = stateMap,
+                    groupIndex = index,
+                    showAllItems = isToggleShowMore.value,
+                    group = facetKey,
+                    items = facetKey?.filterItemComponentModel,
+                    filter = model,
+                    stateMap = stateMap,
                     onCategoryItemClicked = onCategoryItemClicked,
                     onUiClickEventState = onUiClickEventState,
                     onNetWorkEventState = onNetWorkEventState,
-                    facetGroupModel2 = facetGroupModel
+                    groups = facetGroupModel
                 )
             }
             // Once tapped, the link hides itself, so it only ever expands. Only a new facetKey
@@ -195,9 +195,8 @@ fun PreviewFaucetListItemComponent() {
         label = "Two-Day Delivery",
         count = 10L,
         isSelected = false,
-        textColor = "#0057B7",
-        fontWeight = 700,
-        isDisabled = false
+        labelColorCode = "#0057B7",
+        labelFontWeight = 700
     )
 
     // Remembering the model keeps the same instance across recompositions, so state keyed on it is
@@ -206,10 +205,10 @@ fun PreviewFaucetListItemComponent() {
         FilterGroupComponentModel(
             groupLabel = "Shipping Options",
             filterItemComponentModel = listOf(model),
-            isCollapsible = true,
-            facetCount = 1L,
+            allowMultiSelect = true,
+            groupOrder = 1L,
             facetKey = "shipping",
-            isChecked = true,
+            isExpanded = true,
             mutableStateOf(true)
         )
     }

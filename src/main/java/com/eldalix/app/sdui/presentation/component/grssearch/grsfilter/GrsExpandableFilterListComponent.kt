@@ -65,7 +65,7 @@ fun GrsExpandableFilterListComponent(
                 ) {
                     itemToNoOfItemsVisible[key] = false
                     if (list[key].filterItemComponentModel != null) {
-                        for (i in list[key].filterItemComponentModel!!) i.selected = false
+                        for (i in list[key].filterItemComponentModel!!) i.isSelected = false
                     }
                 }
             }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -62,8 +63,8 @@ fun GrsFilterComponent(
     onFilterApplied: (FilterComponentModel?) -> Unit,
     onCategoryItemClicked: (String, Boolean) -> Unit,
     onDismiss: () -> Unit,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
-    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
+    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
     locale: Locale,
 ) {
     // Portrait and landscape both show the same sheet; any other orientation value renders
@@ -84,6 +85,7 @@ fun GrsFilterComponent(
 }
 
 @SuppressLint("SuspiciousIndentation")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FilterBottomSheet(
     filterComponentModel: FilterComponentModel?,
@@ -93,12 +95,12 @@ fun FilterBottomSheet(
     onCategoryItemClicked: (String, Boolean) -> Unit,
     onDismiss: () -> Unit,
     locale: Locale,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
-    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
+    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
 ) {
     val context = LocalContext.current
     val networkRegistered = remember { ConnectivityObserver(context) }
-    val isConnected = remember { networkRegistered.isConnected() }
+    val isConnected = remember { networkRegistered.isConnected }
     // Saveable, so the expand-all choice survives rotation, which recreates the sheet.
     val alwaysExpanded = rememberSaveable { mutableStateOf(false) }
 
@@ -134,7 +136,7 @@ fun FilterBottomSheet(
     // with the flag set.
     ModalBottomSheet(
         onDismissRequest = {
-            FilterConfig.newlyOpened = true
+            FilterConfig.isNewlyOpened = true
             onDismiss()
         },
         shape = RoundedCornerShape(topStart = dp_20, topEnd = dp_20),
@@ -166,7 +168,7 @@ fun FilterBottomSheet(
                 FilterHeaderComponent(
                     stringResource(R.string.filter_results),
                     {
-                        FilterConfig.newlyOpened = true
+                        FilterConfig.isNewlyOpened = true
                         onDismiss()
                     },
                     searchFilterState
@@ -212,7 +214,7 @@ fun FilterBottomSheet(
                     searchFilterState,
                     numOfResultsFound,
                     {
-                        FilterConfig.newlyOpened = true
+                        FilterConfig.isNewlyOpened = true
                         // The clear-all UI event and the analytics event are posted before
                         // dismissal.
                         onUiClickEventState.value = OnFilterClearAllClickEvent
@@ -220,7 +222,7 @@ fun FilterBottomSheet(
                         onDismiss()
                     },
                     {
-                        FilterConfig.newlyOpened = true
+                        FilterConfig.isNewlyOpened = true
                         onFilterApplied(filterComponentModel)
                         filterComponentModel?.computeSelectedFiltersCount()
                     }

@@ -35,8 +35,8 @@ fun PreviewShowItems() {
     // Create sample filter items
     val sampleFilterItems = listOf(
         FilterItemComponentModel(
-            filterLabel = "Free Shipping",
-            numResults = 25
+            label = "Free Shipping",
+            count = 25
         )
     )
 
@@ -50,9 +50,8 @@ fun PreviewShowItems() {
 
     // Create sample filter component
     val sampleFilter = FilterComponentModel(
-        version = mutableIntStateOf(1),
         filterGroupComponentModel = listOf(sampleFilterGroup),
-        initialFilterGroupComponentModel = listOf(sampleFilterGroup)
+        tempFilterGroupComponentModel = listOf(sampleFilterGroup)
     )
 
     val stateMap = remember { mutableStateMapOf<Pair<Int, Int>, Boolean>() }
@@ -114,7 +113,7 @@ fun PreviewShowItems() {
         LaunchedEffect(openFirstItemForFocus) {
             // Auto-focus runs only when isNewlyOpened() returns false. The non-rating checkbox
             // handler below passes false to setNewlyOpened after a selection.
-            val shouldFocus = FilterConfig.isNewlyOpened().not() //Check if the filter screen is opening for the first time, to avoid auto-requesting focus
+            val shouldFocus = FilterConfig.isNewlyOpened.not() //Check if the filter screen is opening for the first time, to avoid auto-requesting focus
             if (openFirstItemForFocus && shouldFocus) {
                 // Small delay before focusing
                 delay(1500)
@@ -137,8 +136,8 @@ fun PreviewShowItems() {
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .focusable(enabled = openFirstItemForFocus),
-                item = item,
-                onItemCheckedChange = { newValue ->
+                filterItemComponentModel = item,
+                onCheckedChangeListener = { newValue ->
                     stateMap[groupIndex to index] = newValue
                     lookUpForResultsWithCurrentSelectedFilters(
                         filter,
@@ -154,13 +153,13 @@ fun PreviewShowItems() {
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .focusable(enabled = openFirstItemForFocus),
-                isRadioButton = group?.allowMultiSelect != false,
+                showCheckbox = group?.allowMultiSelect != false,
                 groupIndex = groupIndex,
                 itemIndex = index,
                 stateMap = stateMap,
-                item = item,
-                onItemCheckedChange = { newValue ->
-                    item.selected = newValue
+                filterItemComponentModel = item,
+                onCheckedChangeListener = { newValue ->
+                    item.isSelected = newValue
                     lookUpForResultsWithCurrentSelectedFilters(
                         filter,
                         groupIndex,
@@ -168,7 +167,7 @@ fun PreviewShowItems() {
                         newValue,
                         onNetWorkEventState = onNetWorkEventState
                     )
-                    FilterConfig.setNewlyOpened(false)
+                    FilterConfig.isNewlyOpened = false
                 },
                 onCategoryItemClicked = onCategoryItemClicked,
                 onUiClickEventState = onUiClickEventState,

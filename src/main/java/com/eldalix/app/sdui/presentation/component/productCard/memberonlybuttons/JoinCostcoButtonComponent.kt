@@ -48,7 +48,7 @@ internal fun JoinCostcoButton(onClick: () -> Unit) {
         border = BorderStroke(1.dp, colorResource(id = R.color.CostcoBlue))
     ) {
         // Server-provided translation first, bundled string as fallback
-        val joinCostcoText = localizedStrings?.get(PDPKeys.JOINCOSTCOBUTTON) ?: stringResource(R.string.join_costco)
+        val joinCostcoText = localizedStrings?.value?.get(PDPKeys.JOINCOSTCOBUTTON) ?: stringResource(R.string.join_costco)
         // lineHeight matches fontSize, so no extra leading is added around the 16sp label.
         Text(
             text = joinCostcoText,

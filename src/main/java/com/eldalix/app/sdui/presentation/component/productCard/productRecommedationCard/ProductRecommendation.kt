@@ -172,13 +172,9 @@ fun RecommendedProductCard(
                 // A missing rating or review count shows as 0, and the trailing click handler does
                 // nothing.
                 RatingComponent(
-                    null,
                     rating = product.ratings ?: 0.0,
-                    reviews = product.reviews ?: 0L,
-                    keySpecsModel = null,
-                    clubLabelDriven = false,
-                    isReveiwClicked = false,
-                    reviewOnline = false,
+                    reviewCount = product.reviews ?: 0L,
+                    colors = null,
                 ) {}
                 Spacer(modifier = Modifier.height(dp_4))
 
@@ -201,10 +197,9 @@ fun RecommendedProductCard(
                     product?.displayPrice?.onlinePrice.takeIf { it != product?.displayPrice?.deliveredPrice }?.toString()
 
                 ProductDetailPagePriceOffComponent(
-                    selectedDeliveredPrice = selectedDeliveredPrice,
-                    discount = discount,
-                    onlinePrice = onlinePrice,
-                    isDeliveryAddressAvailable = isDeliveryAddressAvailable,
+                    finalPrice = selectedDeliveredPrice,
+                    discountPrice = discount,
+                    originalPrice = onlinePrice,
                 )
                 product.marketingStatement?.let {
                     HtmlClickableText(it, PalletColor.green40, PalletFontWeight.regular, sp_12, sp_18, onLinkClick)
@@ -212,7 +207,7 @@ fun RecommendedProductCard(
                 Spacer(modifier = Modifier.height(dp_8))
                 // The confirmation row uses the same 40dp height as the button it replaces, so the
                 // card does not change height after adding.
-                if (product.isAddedToCart()) {
+                if (product.isAddedToCart) {
                     // Show "Added to Cart" confirmation
                     Row(
                         modifier = Modifier

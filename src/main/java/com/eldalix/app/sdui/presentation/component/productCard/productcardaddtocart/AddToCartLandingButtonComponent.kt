@@ -365,7 +365,7 @@ fun AddToCartLandingControlsComponent(
     // Update controls need something already in the cart, a fulfillment type other than same-day
     // or buy-in-warehouse, and plain add-to-cart access. Anything else falls to sign-in,
     // membership or the empty button.
-    if (cartQuantity > 0 && !isFulfillmentSupported && addToCartAccessState == AddToCartAccessState.ShowAddToCart) {
+    if (cartQuantity > 0 && !isFulfillmentSupported && addToCartAccessState == AddToCartAccessState.ShowAddToCart.INSTANCE) {
         UpdateCartComponent(
             modifier,
             { addToCartClick(false, false, isAddEnabled) }, // ADD CART
@@ -387,7 +387,7 @@ fun AddToCartLandingControlsComponent(
             url,
             warehousePurchaseOptionState
         )
-    } else if (addToCartAccessState == AddToCartAccessState.RequireSignIn) {
+    } else if (addToCartAccessState == AddToCartAccessState.RequireSignIn.INSTANCE) {
         // Here isFulfillmentSupported means the pickup types, not the same-day and warehouse pair
         // used above. onHeartClick is passed by position and lands in the onOtherClick slot.
         SignInToSeePriceComponent(
@@ -403,7 +403,7 @@ fun AddToCartLandingControlsComponent(
             onHeartClick,
             isMemberOnlyItem = isMemberOnlyItem
         )
-    } else if (addToCartAccessState == AddToCartAccessState.RequireMembership) {
+    } else if (addToCartAccessState == AddToCartAccessState.RequireMembership.INSTANCE) {
         // The flags are forced so the component always shows the add-membership and join buttons,
         // whatever the details say.
         SignInToSeePriceComponent(
@@ -1142,11 +1142,11 @@ private fun addToCartState(
     return when {
         // An unavailable pickup item skips this rule, but it can still reach RequireSignIn through
         // the member-only rule below.
-        isFulfillmentPickup && !isSignedIn && !isItemUnAvailable -> AddToCartAccessState.RequireSignIn
-        isMemberOnly && !isSignedIn && !isSameDayDelivery -> AddToCartAccessState.RequireSignIn
+        isFulfillmentPickup && !isSignedIn && !isItemUnAvailable -> AddToCartAccessState.RequireSignIn.INSTANCE
+        isMemberOnly && !isSignedIn && !isSameDayDelivery -> AddToCartAccessState.RequireSignIn.INSTANCE
         // A null hasValidMembership means unknown, not invalid, so it never blocks adding to cart.
-        isMemberOnly && isSignedIn && hasValidMembership == false -> AddToCartAccessState.RequireMembership
-        else -> AddToCartAccessState.ShowAddToCart
+        isMemberOnly && isSignedIn && hasValidMembership == false -> AddToCartAccessState.RequireMembership.INSTANCE
+        else -> AddToCartAccessState.ShowAddToCart.INSTANCE
     }
 }
 

@@ -53,11 +53,11 @@ fun CartSubtotalComponent(
 ) {
     // Remembered so the locator is read once per composition instance rather than on every
     // recomposition.
-    val pdpAnalytics = remember{ ProductDetailsPageServiceLocator.productDetailPageAnalytics }
+    val pdpAnalytics = remember{ ProductDetailsPageServiceLocator.getProductDetailPageAnalytics() }
 
     // The provider instance and its string map may both be null; each label then falls back to the
     // bundled string resource.
-    val localizedStringProvider = PDPLocalizedStringProvider.instance
+    val localizedStringProvider = PDPLocalizedStringProvider.getInstance()
     val localizedStrings = localizedStringProvider?.localizedStrings
 
     Column(
@@ -110,7 +110,7 @@ fun CartSubtotalComponent(
                 // A missing key in the localized map also falls back to the bundled resource, so
                 // the label is never null.
                 Text(
-                    text = localizedStrings?.get(PDPKeys.CONTINUESHOPPINGTEXT) ?: stringResource(R.string.continue_shopping),
+                    text = localizedStrings?.value?.get(PDPKeys.CONTINUESHOPPINGTEXT) ?: stringResource(R.string.continue_shopping),
                     color = Color.White,
                     fontSize = sp_16,
                     fontWeight = PalletFontWeight.regular,
@@ -146,7 +146,7 @@ fun CartSubtotalComponent(
                 )
             ) {
                 Text(
-                    text = localizedStrings?.get(PDPKeys.VIEWCARTTEXT) ?: stringResource(R.string.view_cart),
+                    text = localizedStrings?.value?.get(PDPKeys.VIEWCARTTEXT) ?: stringResource(R.string.view_cart),
                     color = colorResource(R.color.CostcoBlue),
                     fontSize = sp_16,
                     fontWeight = PalletFontWeight.regular,

@@ -243,11 +243,11 @@ fun UpdateCartComponent(
                         }
                         setItemCount(counter)
                         onUiClickEventState.value = OnUpdateCartEvent(
-                            buNumber = parentPartNumber,
+                            parentPartNumber = parentPartNumber,
                             itemPartNumber = model?.itemPartNumber ?: "",
                             quantity = counter,
-                            decrease = false ,
-                            isLocationTappedFromUpdateQuantity = false,
+                            increaseQuantity = false ,
+                            isQuantityTyped = false,
                             warehousePurchaseOptionState = warehousePurchaseOptionState
                         )
                         onQuantityChange(counter)
@@ -301,11 +301,11 @@ fun UpdateCartComponent(
                             if (quantity != null) {
                                 setItemCount(quantity)
                                 onUiClickEventState.value = OnUpdateCartEvent(
-                                    buNumber = parentPartNumber,
+                                    parentPartNumber = parentPartNumber,
                                     itemPartNumber = model?.itemPartNumber ?: "",
                                     quantity = quantity,
-                                    decrease =  counter < quantity ,
-                                    isLocationTappedFromUpdateQuantity = true,
+                                    increaseQuantity =  counter < quantity ,
+                                    isQuantityTyped = true,
                                     warehousePurchaseOptionState = warehousePurchaseOptionState
                                 )
                                 isInputClicked = false
@@ -380,11 +380,11 @@ fun UpdateCartComponent(
                         counter += 1
                         setItemCount(counter)
                         onUiClickEventState.value = OnUpdateCartEvent(
-                            buNumber = parentPartNumber,
+                            parentPartNumber = parentPartNumber,
                             itemPartNumber = model?.itemPartNumber ?: "",
                             quantity = counter,
-                            decrease = true,
-                            isLocationTappedFromUpdateQuantity = false,
+                            increaseQuantity = true,
+                            isQuantityTyped = false,
                             warehousePurchaseOptionState = warehousePurchaseOptionState
 
                         )
@@ -409,7 +409,7 @@ fun UpdateCartComponent(
                         modifier = Modifier
                             .height(dp_40)
                             .width(dp_40),
-                        contentDescription = productDescription)
+                        productDescription = productDescription)
                 }
             }
         }

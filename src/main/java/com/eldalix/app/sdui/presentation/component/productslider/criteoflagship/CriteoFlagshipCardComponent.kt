@@ -298,8 +298,8 @@ private fun LandscapeView(
                     ) {
                         CriteoShowcaseImageComponent(
                             model = it,
-                            imageClickHandler = commerceBannerClickHandler,
-                            contentScale = ContentScale.FillBounds
+                            clickHandler = commerceBannerClickHandler,
+                            scale = ContentScale.FillBounds
                         )
                     }
                 }
@@ -315,10 +315,10 @@ private fun LandscapeView(
                         // A thumbnail click sends the video click beacon first, when it has one,
                         // and then runs the click handler.
                         CriteoVideoAdsPlayer(
-                            videoControlsViewModel = videoControlsViewModel,
-                            criteoVideoComponentModel = it,
-                            onVideoStateChange = onVideoBeaconTrigger,
-                            onThumbNailClick = {
+                            viewModel = videoControlsViewModel,
+                            criteoVideoData = it,
+                            onVideoBeaconTrigger = onVideoBeaconTrigger,
+                            onVideoClick = {
                                 data.criteoVideoComponentModel?.clickBeacon?.let(onVideoBeaconTrigger)
                                 commerceVideoClickHandler()
                             },
@@ -339,19 +339,19 @@ private fun LandscapeView(
                     // pages the counter and arrows can report.
                     CriteoFlagshipCardContent(
                         modifier = Modifier.focusRequester(selectOfferButtonRef),
-                        state = pagerState,
+                        pagerState = pagerState,
                         products = it.take(5),
-                        addProductToCart = clickHandler,
+                        clickHandler = clickHandler,
                         onLocale = onLocale,
                         isLoginState = isLoginState,
                         hasValidMemberShip = hasValidMemberShip,
-                        discountTextColor = data.marketingTextColor,
-                        isEligible = isEligible,
+                        label = data.marketingTextColor,
+                        flag = isEligible,
                         onProductViewBeacon = onProductViewBeacon,
                         onHeartIconClickEvent = onHeartIconClickEvent,
                         featureFlagHandler = featureFlagHandler,
                         addToCartClick = addToCartClick,
-                        uid = data.uid.orEmpty(),
+                        pageUid = data.uid.orEmpty(),
                         beaconHandler = beaconHandler,
                         disclaimerSheetState = disclaimerSheetState,
                     )
@@ -380,7 +380,7 @@ private fun LandscapeView(
                     pagerState = pagerState,
                     onFocusChange = { _ ->
                         coroutineScope.launch(Dispatchers.Main) {
-                            moveFocusToPromo(focusManager, selectOfferButtonRef)
+                            clearFocusAndRequestPagerFocus(focusManager, selectOfferButtonRef)
                         }
                     }
                 )
@@ -463,9 +463,9 @@ fun LandscapeArrowControls(
                                 // Page navigation runs as a suspend call, so it is launched from
                                 // the click in this composable's scope.
                                 coroutineScope.launch {
-                                    navigateToPreviousPage(
+                                    scrollToPreviousPage(
                                         pagerState = pagerState,
-                                        onFocusChanged = onFocusChange
+                                        onFocusChange = onFocusChange
                                     )
                                 }
                             },
@@ -502,9 +502,9 @@ fun LandscapeArrowControls(
                             .size(dp_40)
                             .clickable {
                                 coroutineScope.launch {
-                                    navigateToNextPage(
+                                    scrollToNextPage(
                                         pagerState = pagerState,
-                                        onFocusChanged = onFocusChange
+                                        onFocusChange = onFocusChange
                                     )
                                 }
                             },
@@ -564,7 +564,7 @@ private fun PortraitView(
                     // image component's default applies.
                     CriteoShowcaseImageComponent(
                         model = model,
-                        imageClickHandler = commerceBannerClickHandler,
+                        clickHandler = commerceBannerClickHandler,
                     )
                 }
             }
@@ -582,10 +582,10 @@ private fun PortraitView(
                     contentAlignment = Alignment.Center,
                 ) {
                     CriteoVideoAdsPlayer(
-                        videoControlsViewModel = videoControlsViewModel,
-                        criteoVideoComponentModel = it,
-                        onVideoStateChange = onVideoBeaconTrigger,
-                        onThumbNailClick = {
+                        viewModel = videoControlsViewModel,
+                        criteoVideoData = it,
+                        onVideoBeaconTrigger = onVideoBeaconTrigger,
+                        onVideoClick = {
                             data.criteoVideoComponentModel?.clickBeacon?.let(onVideoBeaconTrigger)
                             commerceVideoClickHandler()
                         },
@@ -602,19 +602,19 @@ private fun PortraitView(
         data.products?.let {
             CriteoFlagshipCardContent(
                 modifier = Modifier,
-                state = pagerState,
+                pagerState = pagerState,
                 products = it.take(5),
-                addProductToCart = clickHandler,
+                clickHandler = clickHandler,
                 onLocale = onLocale,
                 isLoginState = isLoginState,
                 hasValidMemberShip = hasValidMemberShip,
-                discountTextColor = data.marketingTextColor,
-                isEligible = isEligible,
+                label = data.marketingTextColor,
+                flag = isEligible,
                 onProductViewBeacon = onProductViewBeacon,
                 onHeartIconClickEvent = onHeartIconClickEvent,
                 featureFlagHandler = featureFlagHandler,
                 addToCartClick = addToCartClick,
-                uid = data.uid.orEmpty(),
+                pageUid = data.uid.orEmpty(),
                 beaconHandler = beaconHandler,
                 disclaimerSheetState = disclaimerSheetState,
             )

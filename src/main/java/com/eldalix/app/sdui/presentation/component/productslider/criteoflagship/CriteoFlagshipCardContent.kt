@@ -134,14 +134,13 @@ internal fun CriteoFlagshipCardContent(
                 }
                 CriteoFlagshipProductCardComponent(
                     modifier = Modifier,
-                    product = product,
+                    productInfo = product,
                     clickHandler = clickHandler,
                     onLocale = onLocale,
                     isLoginState = isLoginState,
                     hasValidMemberShip = hasValidMemberShip,
-                    label = label,
-                    flag = flag,
-                    horizontalPadding = if (products.size > 1) dp_16 else 0.dp,
+                    promoColorHex = label,
+                    showRating = flag,
                     onHeartIconClickEvent = onHeartIconClickEvent,
                     featureFlagHandler = featureFlagHandler,
                     productAction = productAction,
@@ -158,7 +157,7 @@ internal fun CriteoFlagshipCardContent(
         if (products.size > 1 && !isPagerAlignmentCentered) {
             CriteoFlagshipPagerControls(
                 pagerState = pagerState,
-                onPagerControlAction = { _ ->
+                onFocusChange = { _ ->
                     effectScope.launch(Dispatchers.Main) {
                         try {
                             // Clearing focus and then refocusing the pager after a page change

@@ -163,7 +163,7 @@ fun CriteoFlagshipProductCardComponent(
                     modifier = Modifier.size(if (isCompactImage) 110.dp else 138.dp)
                 ) {
                     ImageBlockComponent(
-                        imageBlockInfo = it,
+                        data = it,
                         modifier = Modifier
                             .align(Alignment.TopCenter),
                     )
@@ -226,7 +226,7 @@ fun FlagshipProductInfoComponent(
     LaunchedEffect(Unit) {
         try {
             val combinedMap: Map<String, String> =
-                ProductTileStringProvider.stringMapProductTile +
+                ProductTileStringProvider.getStringMapProductTile() +
                         AddToListPopupStringProvider.stringMapAddToListPopup
 
             stringMap.putAll(combinedMap)
@@ -284,7 +284,7 @@ fun FlagshipProductInfoComponent(
                     )
                 } else {
                     ReviewRatingComponent(
-                        reviewRatingComponentData = ratingData,
+                        data = ratingData,
                         modifier = Modifier
                             .wrapContentHeight()
                             .padding(top = dimensionResource(R.dimen.dimen_size_4dp))
@@ -304,8 +304,8 @@ fun FlagshipProductInfoComponent(
         // Show the price disclaimer only if WAPO is enabled for the selected warehouse
         if (isWapoEnabledForSelectedWarehouse && item.disclaimerType != DisclaimerType.NONE && (item.memberOnlyComponentData == null || (hasValidMemberShip.value && isLoginState.value))) {
             ShowDisclaimerText(
-                disclaimerBottomSheetState = disclaimerSheetState,
-                disclaimerText = item.disclaimerType
+                disclaimerSheetState = disclaimerSheetState,
+                type = item.disclaimerType
             )
             Spacer(modifier = Modifier.weight(1f))
         }
@@ -335,9 +335,8 @@ fun FlagshipProductInfoComponent(
                                 context = context,
                                 itemPrice = it,
                                 onLocale = onLocale,
-                                fontSize = sp_16,
-                                mPriceTextSize = sp_16,
-                                isFlagship = true,
+                                fontSizeLarge = sp_16,
+                                fontSizeSmall = sp_16,
                             )
                         }
                     }
@@ -358,7 +357,7 @@ fun FlagshipProductInfoComponent(
                 maxLines = 2
             )
         }
-        if (item.isTwoDayDeliveryDisplayed) {
+        if (item.isTwoDayDeliveryDisplayed()) {
             // clearAndSetSemantics removes this line from the accessibility tree.
             Text(
                 text = stringResource(R.string.available_in_warehouse),
@@ -459,7 +458,7 @@ fun FlagshipProductInfoComponent(
         }
         // When the item has no cart state flow, it counts as Idle.
         val cartUiState: CartUiState =
-            item.cartUiState?.collectAsState()?.value ?: CartUiState.Idle
+            item.cartUiState?.collectAsState()?.value ?: CartUiState.ForceIdle
         // Only a Failure carries a message. The message passes through returnNullIfEmpty, and no
         // error text is drawn when the result is null.
         val errorMessage = (cartUiState as? CartUiState.Failure)?.message?.returnNullIfEmpty()
@@ -478,22 +477,21 @@ fun FlagshipProductInfoComponent(
                     )
             ) {
                 AddToCartActionProductCarousel(
-                    action = productAction,
-                    cardClickActions = {
+                    productAction = productAction,
+                    onLoadProductDetails = {
                         if (item.navigationUrl != null) {
                             clickHandler(item)
                         }
                     },
-                    beaconImpressionHandler = { index ->
-                        triggerAddToCartCriteoBeacon(
-                            item,
+                    triggerCriteoBeaconAddToCard = { index: Int ->
+                        item.triggerAddToCartCriteoBeacon(
                             index,
                             beaconHandler,
                             pageUid,
                         )
                     },
-                    productInfo = item,
-                    stringMap = stringMap,
+                    item = item,
+                    stringsMap = stringMap,
                     addToCartClick = addToCartClick
                 )
             }
@@ -505,16 +503,16 @@ fun FlagshipProductInfoComponent(
                 // Trimmed name and item number are joined with a space and null parts are dropped.
                 // "Widget" and "12345" give "Widget 12345"; both null give "".
                 val concatInfo: String = listOfNotNull(name, itemNumber).joinToString(" ")
-                ProductHeartIconComponent(isListView = false,
-                    heart = heart,
-                    onHeartIconClickEvent = {
+                ProductHeartIconComponent(isCompact = false,
+                    isSaved = heart,
+                    onClick = {
                         onHeartIconClickEvent(item)
                     },
                     modifier = Modifier
                         .padding(dp_6)
                         .height(dp_30)
                         .width(dp_30),
-                    itemInfo = concatInfo.ifEmpty { "" })
+                    productDescription = concatInfo.ifEmpty { "" })
             }
         }
 
@@ -539,8 +537,8 @@ fun FlagshipProductInfoComponent(
         // The sponsored label follows the criteo curation; its beacon callback does nothing here.
         SponsoredLabel(
             context = context,
-            isAd = isCriteoEnabled,
-            onBeaconHandled = {}
+            hasSponsoredLabel = isCriteoEnabled,
+            onLoadProductDetails = {}
         )
     }
 }

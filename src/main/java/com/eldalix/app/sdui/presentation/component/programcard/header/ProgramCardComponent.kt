@@ -20,6 +20,7 @@ import com.eldalix.app.sdui.presentation.component.programcard.header.citi.CitiC
 import com.eldalix.app.sdui.presentation.component.programcard.header.costcodirect.CostcoDirectHeaderComponent
 import com.eldalix.app.sdui.presentation.model.programcard.ProgramCardComponentModel
 import com.eldalix.app.sdui.presentation.model.programcard.isExternalNonReferenceLink
+import com.eldalix.app.sdui.presentation.model.programcard.isExternalNonReferenceLink
 
 @Composable
 fun ProgramCardComponent(
@@ -44,7 +45,7 @@ fun ProgramCardComponent(
                 if (isValidTopBottomStripe(bottomStrip.bottomStripText) == true) {
                     BottomStripeComponent(
                         modifier = Modifier.fillMaxWidth(),
-                        bottomStripText = bottomStrip.bottomStripText
+                        text = bottomStrip.bottomStripText
                     )
                 }
             }
@@ -80,7 +81,7 @@ fun onMarkdownTextComponentClicked(
     model?.let {
         // External non-reference links open the alert dialog instead of reaching the click
         // handler. A null model does nothing.
-        if (isExternalNonReferenceLink(it)) {
+        if (it.isExternalNonReferenceLink()) {
             openAlertDialog.value = true
         } else {
             onUiClickHandler(SDUIComponentTypeEnum.programCardComponent, it)

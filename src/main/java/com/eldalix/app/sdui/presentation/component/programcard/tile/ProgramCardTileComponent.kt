@@ -52,7 +52,7 @@ fun ProgramCardTileComponent(
     }
 
     val numberOfRowsForProgramCard =
-        model?.programCardConfig?.let { getNumberOfRowsForProgramCard(it, configuration) }
+        model?.programCardConfig?.let { it.getNumberOfRowsForProgramCard(configuration) }
 
     // Nothing is drawn when the model is null or no row count can be derived from its config.
     if (model != null && numberOfRowsForProgramCard != null) {
@@ -139,7 +139,7 @@ fun ProgramCardTileComponent(
                             onLinkClicked = { _, uri ->
                                 val modifiedItem =
                                     model.copy(
-                                        uri = uri
+                                        tileBlockUrl = uri
                                     )
                                 onUiClickHandler(SDUIComponentTypeEnum.programCardComponent, modifiedItem)
                             }
@@ -166,7 +166,7 @@ fun TileBlockComponent(
         ProgramTileHeader(
             header = block?.tileHeader,
             biggestHeaderHeightPx = biggestHeaderHeightPx,
-            onLinkClicked = onLinkClicked
+            onLinkClick = onLinkClicked
         )
 
         ProgramTileBody(
@@ -176,8 +176,8 @@ fun TileBlockComponent(
         ProgramTileFooter(
             footer = block?.tileFooter,
             biggestFooterHeight = biggestFooterHeight,
-            onClick = onClick,
-            onLinkClicked = onLinkClicked
+            onClick = onClick ?: {},
+            onLinkClick = onLinkClicked
         )
     }
 

@@ -23,11 +23,10 @@ fun ProgramTileBody(
         modifier = Modifier.
         background(
             getGradient(
-                colorHex = body?.backgroundColor?.backgroundColor?.hex,
-                gradientColor1 = body?.backgroundColor?.backgroundGradientColor?.color1?.hex,
-                gradientColor2 = body?.backgroundColor?.backgroundGradientColor?.color2?.hex,
-                gradientStyle =  body?.backgroundColor?.backgroundGradientStyle?.let { mapGradientStyle(it) },
-                forTileBlock = true,
+                bgSolidColor = body?.backgroundColor?.backgroundColor?.hex,
+                bgGradientColor1 = body?.backgroundColor?.backgroundGradientColor?.color1?.hex,
+                bgGradientColor2 = body?.backgroundColor?.backgroundGradientColor?.color2?.hex,
+                gradientType =  body?.backgroundColor?.backgroundGradientStyle?.let { mapGradientStyle(it) },
             )
         )
         ,

@@ -53,11 +53,10 @@ fun ProgramTileFooter(
             modifier = Modifier
                 .background(
                     getGradient(
-                        colorHex = bgColorHex,
-                        gradientColor1 = gradientColor1Hex,
-                        gradientColor2 = gradientColor2Hex,
-                        gradientStyle = gradientStyleStr?.let { mapGradientStyle(it) },
-                        forTileBlock = true,
+                        bgSolidColor = bgColorHex,
+                        bgGradientColor1 = gradientColor1Hex,
+                        bgGradientColor2 = gradientColor2Hex,
+                        gradientType = gradientStyleStr?.let { mapGradientStyle(it) },
                     )
                 )
                 .fillMaxWidth()
@@ -94,15 +93,15 @@ fun ProgramTileFooter(
                 // A missing text colour falls back to black for every state except focused links,
                 // which fall back to blue; a present colour overrides them all.
                 MarkdownTextComponent(
-                    markdownText = footer?.tileText?.markdownText ?: "",
-                    asHeading = asHeading,
-                    defaultColor = textColor ?: Color.Black,
-                    pressedColor = textColor ?: Color.Black,
-                    hoveredColor = textColor ?: Color.Black,
-                    focusedColor = textColor ?: Color.Black,
-                    linkFocusedColor = textColor ?: Color.Blue,
-                    linkDefaultColor = textColor ?: Color.Black,
-                    onClick = {
+                    text = footer?.tileText?.markdownText ?: "",
+                    isHeader = asHeading,
+                    textColor = textColor ?: Color.Black,
+                    boldColor = textColor ?: Color.Black,
+                    italicColor = textColor ?: Color.Black,
+                    boldItalicColor = textColor ?: Color.Black,
+                    underlineColor = textColor ?: Color.Black,
+                    linkColor = textColor ?: Color.Black,
+                    onMarkdownTextComponentClicked = {
                         onClick()
                     },
                     onLinkClicked = { text, url ->

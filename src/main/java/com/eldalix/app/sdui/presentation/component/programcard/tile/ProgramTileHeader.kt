@@ -61,11 +61,10 @@ fun ProgramTileHeader(
             .clearAndSetSemantics {}
             .background(
                 getGradient(
-                    gradientColor1 = gradientColor1Hex,
-                    gradientColor2 = gradientColor2Hex,
-                    solidColor = backgroundColorHex,
-                    gradientType = gradientStyle?.mapGradientStyle(),
-                    isSolid = true
+                    bgGradientColor1 = gradientColor1Hex,
+                    bgGradientColor2 = gradientColor2Hex,
+                    bgSolidColor = backgroundColorHex,
+                    gradientType = gradientStyle?.mapGradientStyle()
                 )
             ),
         verticalArrangement = Arrangement.Center,
@@ -88,19 +87,18 @@ fun ProgramTileHeader(
         ) {
             // With no header the markdown is empty, leaving only the padding and minimum height.
             MarkdownTextComponent(
-                markdown = header?.headerText?.markdownText ?: "",
-                hasClearAndSetSemantic = header?.headerText?.selectSemanticsType?.isNotBlank() ?: false,
-                useCustomColors = true,
-                defaultTextColor = textColorResolved ?: Color.Black,
-                normalTextColor = textColorResolved ?: Color.Black,
-                h1TextColor = textColorResolved ?: Color.Black,
-                h2TextColor = textColorResolved ?: Color.Black,
-                linkTextColor = textColorResolved ?: Color.Blue,
-                h3TextColor = textColorResolved ?: Color.Black,
-                onLinkClick = { text, uri ->
+                text = header?.headerText?.markdownText ?: "",
+                isHeader = header?.headerText?.selectSemanticsType?.isNotBlank() ?: false,
+                textColor = textColorResolved ?: Color.Black,
+                boldColor = textColorResolved ?: Color.Black,
+                italicColor = textColorResolved ?: Color.Black,
+                boldItalicColor = textColorResolved ?: Color.Black,
+                underlineColor = textColorResolved ?: Color.Black,
+                linkColor = textColorResolved ?: Color.Blue,
+                onLinkClicked = { text, uri ->
                     onLinkClick(text, uri.toString())
                 },
-                onClick = {
+                onMarkdownTextComponentClicked = {
                     onHeaderClick()
                 }
             )

@@ -25,17 +25,17 @@ fun TileBlockComponent(
     ) {
         // The header and the overlay below get the same header model and height state.
         ProgramTileHeader(
-            model = block?.tileHeader,
+            header = block?.tileHeader,
             biggestHeaderHeightPx = biggestHeaderHeightPx,
-            onUiClickEvent = onClick
+            onHeaderClick = onClick ?: {}
         )
         ProgramTileBody(block?.tileBody)
 
-        ProgramTileFooter(block?.tileFooter, biggestFooterHeight, onClick)
+        ProgramTileFooter(block?.tileFooter, biggestFooterHeight, onClick ?: {})
     }
     // Drawn outside the column so it overlays the tile header
     HeaderOverlayComponent(
-        model = block?.tileHeader,
+        header = block?.tileHeader,
         biggestHeaderHeightPx = biggestHeaderHeightPx,
     )
 }

@@ -192,11 +192,11 @@ fun GrsRedesignExpandableFilterSortComponent(
 
             faucetListItemComponent(
                 index = index,
-                filterModel = filterModel,
-                filter = filterGroupModel,
+                model = filterModel,
+                facetKey = filterGroupModel,
                 stateMap = stateMap,
-                isExpanded = isExpanded,
-                onExpandClicked = {
+                hideToggleContent = isExpanded,
+                onHeaderClick = {
                     val expanded = expandStates[index] != true
                     expandStates[index] = expanded
                     filterGroups[index].isExpanded = expanded
@@ -223,9 +223,9 @@ fun GrsRedesignExpandableFilterSortComponent(
                 onCategoryItemClicked = onCategoryItemClicked,
                 onUiClickEventState = onUiClickEventState,
                 onNetWorkEventState = onNetWorkEventState,
-                onCancelClicked = onCancel,
+                onCancel = onCancel,
                 locale = locale,
-                filterGroupList = filterGroups
+                facetGroupModel = filterGroups
             )
         }
     }

@@ -50,14 +50,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Composable
 fun GrsRedesignFilterSortBottomSheet(
     filterComponentModel: FilterComponentModel?,
-    stateMap: Map<Pair<Int, Int>, Boolean>,
+    stateMap: MutableMap<Pair<Int, Int>, Boolean>,
     onFilterApplied: (FilterComponentModel?) -> Unit,
     searchFilterState: FilterUiState,
     onCategoryItemClicked: (String, Boolean) -> Unit,
     onDismiss: () -> Unit,
     locale: Locale,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
-    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
+    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
     sortComponentModel: SortComponentModel?,
     onSortItemClicked: (Int) -> Unit,
     initialTabIndex: Int,
@@ -69,7 +69,7 @@ fun GrsRedesignFilterSortBottomSheet(
     val connectivityObserver = remember { ConnectivityObserver(context) }
     // Read once per composition lifetime; later connectivity changes reach this sheet only through
     // its value.
-    val isConnected = remember { connectivityObserver.isConnected() }
+    val isConnected = remember { connectivityObserver.isConnected }
 
     // Saveable so the expanded or collapsed state of the list survives configuration changes while
     // the sheet is open.
@@ -112,7 +112,7 @@ fun GrsRedesignFilterSortBottomSheet(
     // the header close and Clear All do.
     ModalBottomSheet(
         onDismissRequest = {
-            FilterConfig.newlyOpened = true
+            FilterConfig.isNewlyOpened = true
             onDismiss() },
         modifier = Modifier,
         sheetState = sheetState,
@@ -132,7 +132,7 @@ fun GrsRedesignFilterSortBottomSheet(
             FilterHeaderComponent(
                 stringResource(R.string.sort_filter),
                 {
-                    FilterConfig.newlyOpened = true
+                    FilterConfig.isNewlyOpened = true
                     onDismiss() },
                 searchFilterState
             )
@@ -140,37 +140,37 @@ fun GrsRedesignFilterSortBottomSheet(
             // Shows the temp group list and the passed state map, not the applied filters.
             GrsRedesignExpandableFilterSortComponent(
                 modifier = Modifier.weight(1f),
-                filterGroupList = filterComponentModel?.tempFilterGroupComponentModel,
-                filterComponentModel = filterComponentModel,
-                tempSelectedStateMap = stateMap,
-                expandedState = expandedState,
-                onFilterSelectedCheckChange = onCategoryItemClicked,
+                filterGroups = filterComponentModel?.tempFilterGroupComponentModel,
+                filterModel = filterComponentModel,
+                stateMap = stateMap,
+                isClearAll = expandedState,
+                onCategoryItemClicked = onCategoryItemClicked,
                 onUiClickEventState = onUiClickEventState,
-                onNetworkClickEventState = onClickNetworkEventState,
-                onDismiss = { onDismiss() },
+                onNetWorkEventState = onClickNetworkEventState,
+                onCancel = { onDismiss() },
                 locale = locale,
                 sortComponentModel = sortComponentModel,
                 onSortItemClicked = onSortItemClicked,
-                initialTabIndex = initialTabIndex
+                selectedSortIndex = initialTabIndex
             )
 
             // The product count falls back to defaultNumOfResultsFound when numOfResultsFound is
             // null.
             FilterFooterComponent(
-                filterUiState = searchFilterState,
-                countOfProductsFound = filterComponentModel?.numOfResultsFound ?:
+                searchFilterUiState = searchFilterState,
+                resultCount = filterComponentModel?.numOfResultsFound ?:
                         filterComponentModel?.defaultNumOfResultsFound,
-                onClearAllClick = {
-                    FilterConfig.newlyOpened = true
+                onClearAll = {
+                    FilterConfig.isNewlyOpened = true
                     onUiClickEventState.value = OnFilterClearAllClickEvent
                     onClickNetworkEventState.value = OnFiltersClearedAnalyticsEvent
                     onDismiss()
                 },
-                onApplyClick = {
-                    FilterConfig.newlyOpened = true
+                onSeeResults = {
+                    FilterConfig.isNewlyOpened = true
                     onFilterApplied(filterComponentModel)
                     filterComponentModel?.let { model ->
-                        computeSelectedFiltersCount(model)
+                        model.computeSelectedFiltersCount()
                     }
                 },
             )

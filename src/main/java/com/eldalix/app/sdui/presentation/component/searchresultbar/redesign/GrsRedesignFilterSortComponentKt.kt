@@ -20,9 +20,9 @@ import java.util.Locale
 @SuppressLint("SuspiciousIndentation")
 fun GrsRedesignFilterSortComponent(
     model: FilterComponentModel?,
-    stateMap: Map<Pair<Int, Int>, Boolean?>,
+    stateMap: MutableMap<Pair<Int, Int>, Boolean>,
     searchFilterState: FilterUiState,
-    onFilterApplied: (FilterComponentModel) -> Unit,
+    onFilterApplied: (FilterComponentModel?) -> Unit,
     onCategoryItemClicked: (String, Boolean) -> Unit,
     onDismiss: () -> Unit,
     onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
@@ -39,18 +39,18 @@ fun GrsRedesignFilterSortComponent(
     // branch and render nothing.
     when (configuration.orientation) {
         Configuration.ORIENTATION_PORTRAIT -> GrsRedesignFilterSortBottomSheet(
-            model = model,
+            filterComponentModel = model,
             stateMap = stateMap,
             onFilterApplied = onFilterApplied,
             searchFilterState = searchFilterState,
             onCategoryItemClicked = onCategoryItemClicked,
-            onFilterDismiss = onDismiss,
+            onDismiss = onDismiss,
             locale = locale,
             onUiClickEventState = onUiClickEventState,
             onClickNetworkEventState = onClickNetworkEventState,
-            sortModel = sortModel,
+            sortComponentModel = sortModel,
             onSortItemClicked = onSortItemClicked,
-            sortIndex = sortIndex
+            initialTabIndex = sortIndex
         )
 
         Configuration.ORIENTATION_LANDSCAPE -> {

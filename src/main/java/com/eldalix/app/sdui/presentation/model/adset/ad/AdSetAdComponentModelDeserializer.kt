@@ -37,7 +37,7 @@ class AdSetAdComponentModelDeserializer(private val componentsDeserializer: Proc
                 isLeftPair = get(IS_LEFT_PAIR)?.asBoolean,
                 isRightPair = get(IS_RIGHT_PAIR)?.asBoolean,
                 privacyToggle = context.deserialize<PrivacyToggle>(get(PRIVACY_TOGGLE), PrivacyToggle::class.java),
-                customizedLink = get(CUSTOMIZED_LINK)?.asString
+                destinationUrl = get(CUSTOMIZED_LINK)?.asString
             )
         }
     }

@@ -18,7 +18,7 @@ internal fun mapToButtonSetComponent(
     val buttonComponentModels = filterItemComponentModels?.map {
         it.mapToButtonComponent()
     }
-    return ButtonSetComponentModel(buttonComponentModels = buttonComponentModels)
+    return ButtonSetComponentModel(buttonsList = buttonComponentModels)
 }
 
 /**
@@ -121,21 +121,21 @@ fun FilterComponentModel.mapToButtonSetComponentForGrsFilter(
             // tempFilterGroupComponentModel. Equal groups resolve to the first one's index.
             buttonComponentModels.add(
                 ButtonComponentModel(
-                    label = item.label,
-                    meta = item.meta,
+                    title = item.label,
+                    metadata = item.meta,
                     leadsToFSAChdi = item.leadsToFSAChdi,
-                    childFilterModelList = listOf(updatedGroup),
-                    itemKey = item.filterItemKey,
-                    grandParentIndex = allFilters.indexOf(group),
-                    parentIndex = itemIndex,
-                    isSelected = selectedItem
+                    filterGroupComponentModelList = listOf(updatedGroup),
+                    filterItemKey = item.filterItemKey,
+                    index = allFilters.indexOf(group),
+                    innerIndex = itemIndex,
+                    isButtonSelected = selectedItem
                 )
             )
         }
     }
 
     return ButtonSetComponentModel(
-        buttonComponentModels = buttonComponentModels
+        buttonsList = buttonComponentModels
     )
 }
 
@@ -179,17 +179,17 @@ internal fun FilterComponentModel.mapToButtonSetComponent(
                     group.getOrNull(0)?.filterItemComponentModel =
                         listOf(item)
                     ButtonComponentModel(
-                        label = item.label,
-                        meta = item.meta,
+                        title = item.label,
+                        metadata = item.meta,
                         leadsToFSAChdi = item.leadsToFSAChdi,
-                        childFilterModelList = group
+                        filterGroupComponentModelList = group
                     )
 
                 })
             }
         }
         // Buttons on this path carry no indices, item key or selection state.
-        return ButtonSetComponentModel(buttonComponentModels = allButtonComponentModels)
+        return ButtonSetComponentModel(buttonsList = allButtonComponentModels)
 
     } else {
         // No subcategory narrowing here. Items of all item_category groups are concatenated in
@@ -322,8 +322,8 @@ fun FilterItemComponentModel.mapToButtonComponent(): ButtonComponentModel {
     // Only label, meta and leadsToFSAChdi are set. Indices, key, selection and child filters are
     // not filled in here.
     return ButtonComponentModel(
-        label = label,
-        meta = meta,
+        title = label,
+        metadata = meta,
         leadsToFSAChdi = leadsToFSAChdi
     )
 }

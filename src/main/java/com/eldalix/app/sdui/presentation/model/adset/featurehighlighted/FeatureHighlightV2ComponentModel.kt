@@ -55,12 +55,12 @@ data class FeatureHighlightV2ComponentModel(
     override fun getAnalyticsString(analyticsBuilder: AnalyticsBuilder): String {
        // creativeId and itemId are always "NA" and componentType is always "block".
        return analyticsBuilder.appendEspotAnalytics(
-            position = index?.plus(1),
-            creativeId = "NA",
-            componentType = "block",
-            itemId = "NA",
-            title = pageTitle,
-            actionTitle = actionTitle,
+            espotId = index?.plus(1),
+            title = "NA",
+            subtitle = "block",
+            location = "NA",
+            text = pageTitle,
+            url = actionTitle,
 
         ).build()
 

@@ -22,12 +22,12 @@ data class LegendTileComponentModel(
     override fun getAnalyticsString(analyticsBuilder: AnalyticsBuilder): String {
         // Only index and pageTitle vary per tile; all other analytics fields are fixed values.
         return analyticsBuilder.appendEspotAnalytics(
-            index = index,
-            listType = "NA",
-            listElement = "block",
-            sourceList = "NA",
-            tenderName = pageTitle,
-            componentType = SDUIComponentTypeEnum.ImageWithLegendComponentType,
+            espotId = index,
+            title = "NA",
+            subtitle = "block",
+            location = "NA",
+            text = pageTitle,
+            analyticsEventType = SDUIComponentTypeEnum.ImageWithLegendComponentType,
         ).build()
     }
 }

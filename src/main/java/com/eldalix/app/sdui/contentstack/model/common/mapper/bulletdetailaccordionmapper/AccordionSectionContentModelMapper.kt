@@ -63,7 +63,7 @@ fun List<BulletDetailCardDto>?.mapToBulletDetailCardRepoModelList(): List<Bullet
     val repoModelList = mutableListOf<BulletDetailCardRepoModel>()
     this?.let { cardDtoList ->
         cardDtoList.forEach { cardDto ->
-            cardDto.mapToBulletDetailCardRepoModel(BulletDetailCardRepoModel())?.let {
+            mapToBulletDetailCardRepoModel(cardDto, BulletDetailCardRepoModel())?.let {
                 repoModelList.add(it)
             }
         }
@@ -86,13 +86,13 @@ fun List<AccordionIcon>?.mapToAccordionIconModel() : List<ImageModel>{
                     type = imageInput.type,
                     assetId = imageInput.assetId,
                     url = imageInput.url,
-                    fileName = imageInput.filename,
+                    filename = imageInput.filename,
                     thumbnailUrl = imageInput.thumbnailUrl,
                     dimensions = imageInput.dimensions,
                     sizeInBytes = imageInput.sizeInBytes,
-                    processing = imageInput.isProcessing,
+                    isProcessing = imageInput.isProcessing,
                     supported = imageInput.supported,
-                    apiSingleDto = imageInput.apiDto
+                    apiDto = imageInput.apiDto
                 )
             )
         }

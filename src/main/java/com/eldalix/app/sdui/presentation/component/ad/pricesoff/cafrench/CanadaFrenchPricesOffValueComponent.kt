@@ -45,8 +45,9 @@ fun CanadaFrenchPricesOffValueComponent(
         ) {
             // This is drawn first so that it sits behind the Row of text in the Box.
             HighlightComponent(
+                highlighted = shouldHighLightOff,
                 fontSizeHandler = fontSizeHandler,
-                shouldHighLightOff = shouldHighLightOff
+                isLarge = false
             )
             Row(
                 horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
@@ -54,7 +55,7 @@ fun CanadaFrenchPricesOffValueComponent(
                 NumberPriceValueComponent(
                     data = data,
                     fontSizeHandler.numberTextSize,
-                    textValue = numberValue,
+                    numberValue = numberValue,
                     modifier = Modifier.padding(top = 0.dp)
                 )
                 // The decimal is omitted only when it is exactly empty. Its top padding changes
@@ -62,7 +63,7 @@ fun CanadaFrenchPricesOffValueComponent(
                 if (decimalValue != "") NumberPriceValueComponent(
                     data = data,
                     fontSizeHandler.decimalTextSize,
-                    textValue = decimalValue,
+                    numberValue = decimalValue,
                     modifier = Modifier.padding(top = decimalAndOffTextTopPadding(shouldHighLightOff))
                 )
                 // A null addCurrency counts as false, so the percent sign is shown. The symbol
@@ -73,14 +74,16 @@ fun CanadaFrenchPricesOffValueComponent(
                         data = data,
                         symbol = stringResource(R.string.dollar_sign),
                         fontSizeHandler.symbolTextSize,
-                        shouldHighLightOff = shouldHighLightOff
+                        useCouponColor = shouldHighLightOff,
+                        isCoupon = false
                     )
                 } else {
                     PriceValueSymbolComponent(
                         data = data,
                         symbol = stringResource(R.string.percent_sign),
                         fontSizeHandler.symbolTextSize,
-                        shouldHighLightOff = shouldHighLightOff
+                        useCouponColor = shouldHighLightOff,
+                        isCoupon = false
                     )
                 }
             }

@@ -20,6 +20,7 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.common.PricesOffTextColor
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.decimalAndOffTextTopPadding
+import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.DefaultFontSizeHandlerImpl
 import com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes.PricesOffFontSizeHandler
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.sdui.presentation.model.ad.PricesAndPercentagesModel
@@ -48,9 +49,9 @@ fun HorizontalCanadaFrenchPricesOffComponent(
         val priceValues = pricesAndPercentagesData.priceValues
         // Main price
         CanadaFrenchPricesOffValueComponent(
-            pricesAndPercentagesData = pricesAndPercentagesData,
+            data = pricesAndPercentagesData,
             priceValue = priceValues?.getOrNull(0) ?: "",
-            isDecimal = isDecimal,
+            shouldHighLightOff = isDecimal,
             fontSizeHandler = fontSizeHandler
         )
 
@@ -72,9 +73,9 @@ fun HorizontalCanadaFrenchPricesOffComponent(
             // row, so it wraps as one unit.
             FlowRow {
                 CanadaFrenchPricesOffValueComponent(
-                    pricesAndPercentagesData = pricesAndPercentagesData,
+                    data = pricesAndPercentagesData,
                     priceValue = priceValues?.getOrNull(1) ?: "",
-                    isDecimal = isDecimal,
+                    shouldHighLightOff = isDecimal,
                     fontSizeHandler = fontSizeHandler
                 )
             }
@@ -127,11 +128,10 @@ fun HorizontalCanadaFrenchPricesOffComponentPreview() {
             pricesAndPercentagesData = PricesAndPercentagesModel(
                 priceValues = listOf("CDN\$3.80"),
                 hasOff = true,
-                hasPriceRange = false,
                 textColor = PricesOffTextColor(hex = "#0f349e")
             ),
             isDecimal = false,
-            fontSizeHandler = PricesOffFontSizeHandler()
+            fontSizeHandler = DefaultFontSizeHandlerImpl(isPortrait = true)
         )
     }
 }

@@ -71,9 +71,9 @@ fun AdSetCategoryComponent(
     customBackgroundEnabled: Boolean? = false
 ) {
     val headingModel = HeadingComponentModel(
-        headerTitle = data.adSetHeaderTitle.text(),
-        navigationUrl = data.seeAllUrl.text(),
-        openInNewTab = data.isExternalSite
+        title = text(data.adSetHeaderTitle),
+        navigationUrl = text(data.seeAllUrl),
+        isExternalSite = data.isExternalSite
     )
     // This is remembered so the dialog stays open across recompositions. The same state is handed
     // to the heading, which sets it to true.
@@ -96,13 +96,13 @@ fun AdSetCategoryComponent(
             })
     }
     AdSetCategoryComponentHeader(
-        customBackgroundEnabled = data.customBackgroundEnabled,
+        showCard = data.customBackgroundEnabled,
         modifier = modifier
     ) {
         //Headline component in category Adset
         val bgColor = if (data.titleBgColor != null) {
             // With no titleBgColor, Color.Unspecified leaves the heading with no background fill.
-            hexToColor(data.titleBgColor)
+            hexToColor(data.titleBgColor!!)
         } else Color.Unspecified
         // customBackgroundEnabled is nullable and only true adds the vertical padding; null
         // behaves like false. The surrounding header reads data.customBackgroundEnabled instead.
@@ -182,18 +182,18 @@ fun AdSetCategoryComponent(
                             )
                         StaticCategoryRow(
                             modifier = modifier,
-                            categoryItems = displayItems,
-                            numberOfItemsInRow = numberOfItemsInRow,
-                            bgColor = data.bgColor,
-                            model = data
+                            items = displayItems,
+                            maxItemsInEachRow = numberOfItemsInRow,
+                            label = data.bgColor,
+                            dataAdSet = data
                         ) { item ->
                             CategoryItemComponent(
                                 modifier = modifier,
-                                model = data,
+                                dataAdSet = data,
                                 item = item,
-                                backgroundColor = data.bgColor,
-                                onClickHandler = onUiClickHandler,
-                                imgSize = circledDimenSize(LocalConfiguration.current, data)
+                                placeholder = data.bgColor,
+                                onUiClickHandler = { type, model -> onUiClickHandler(type, model) },
+                                sizeDp = circledDimenSize(LocalConfiguration.current, data)
                             )
                         }
                     } else {

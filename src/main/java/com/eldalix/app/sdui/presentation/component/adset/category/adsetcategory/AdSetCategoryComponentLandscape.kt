@@ -64,11 +64,11 @@ fun AdSetCategoryComponentLandscape(
         ) {
 
             AdSetCategoryComponent(
-                componentModel = adSetCategoryModel,
-                onUiClickHandler = onUiClickHandler,
+                data = adSetCategoryModel!!,
+                onUiClickHandler = { type, model -> model?.let { onUiClickHandler(type, it) } },
                 accessibilityManager = accessibilityManager,
-                navigationBarValue = bottomNavigationBar,
-                featureFlagDelegate = featureFlagHandler,
+                carouselIndex = bottomNavigationBar,
+                featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
             )
         }
@@ -82,11 +82,11 @@ fun AdSetCategoryComponentLandscape(
         ) {
             secondaryAdSetCategoryModel?.let {
                 AdSetCategoryComponent(
-                    componentModel = it,
-                    onUiClickHandler = onUiClickHandler,
+                    data = it!!,
+                    onUiClickHandler = { type, model -> model?.let { onUiClickHandler(type, it) } },
                     accessibilityManager = accessibilityManager,
-                    navigationBarValue = bottomNavigationBar,
-                    featureFlagDelegate = featureFlagHandler,
+                    carouselIndex = bottomNavigationBar,
+                    featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
                 )
             }
@@ -101,11 +101,11 @@ fun AdSetCategoryComponentLandscape(
         ) {
 
             AdSetCategoryComponent(
-                componentModel = adSetCategoryModel,
-                onUiClickHandler = onUiClickHandler,
+                data = adSetCategoryModel!!,
+                onUiClickHandler = { type, model -> model?.let { onUiClickHandler(type, it) } },
                 accessibilityManager = accessibilityManager,
-                navigationBarValue = bottomNavigationBar,
-                featureFlagDelegate = featureFlagHandler,
+                carouselIndex = bottomNavigationBar,
+                featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
             )
         }
@@ -118,11 +118,11 @@ fun AdSetCategoryComponentLandscape(
                 horizontalAlignment = Alignment.Start,
             ) {
                 AdSetCategoryComponent(
-                    componentModel = it,
-                    onUiClickHandler = onUiClickHandler,
+                    data = it!!,
+                    onUiClickHandler = { type, model -> model?.let { onUiClickHandler(type, it) } },
                     accessibilityManager = accessibilityManager,
-                    navigationBarValue = bottomNavigationBar,
-                    featureFlagDelegate = featureFlagHandler,
+                    carouselIndex = bottomNavigationBar,
+                    featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
                 )
             }
@@ -182,11 +182,11 @@ fun AdSetCategoryComponentLandscape(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     AdSetCategoryComponent(
-                        componentModel = adSetCategoryModel as AdSetCategoryComponentModel,
-                        onUiClickHandler = onUiClickHandler,
+                        data = adSetCategoryModel as AdSetCategoryComponentModel,
+                        onUiClickHandler = { type, model -> model?.let { onUiClickHandler(type, it) } },
                         accessibilityManager = accessibilityManager,
-                        navigationBarValue = bottomNavigationBar,
-                        featureFlagDelegate = featureFlagHandler,
+                        carouselIndex = bottomNavigationBar,
+                        featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
                     )
                 }
@@ -217,11 +217,11 @@ fun AdSetCategoryComponentLandscape(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     AdSetCategoryComponent(
-                        componentModel = secondaryAdSetCategoryModel as AdSetCategoryComponentModel,
-                        onUiClickHandler = onUiClickHandler,
+                        data = secondaryAdSetCategoryModel as AdSetCategoryComponentModel,
+                        onUiClickHandler = { type, model -> model?.let { onUiClickHandler(type, it) } },
                         accessibilityManager = accessibilityManager,
-                        navigationBarValue = bottomNavigationBar,
-                        featureFlagDelegate = featureFlagHandler,
+                        carouselIndex = bottomNavigationBar,
+                        featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
                     )
                 }

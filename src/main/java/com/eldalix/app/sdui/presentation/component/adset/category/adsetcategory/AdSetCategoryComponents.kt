@@ -49,9 +49,9 @@ fun AdSetCategoryComponents(
                 // component.
                 if (it > MIN_NUMBER_OF_CATEGORIES) {
                     AdSetCategoryComponent(
-                        adSetCategoryComponent = stripComponent,
-                        onClickListener = { _, item ->
-                            item.onClick(onUiClickEventState)
+                        data = stripComponent,
+                        onUiClickHandler = { _, item ->
+                            item?.onClick(onUiClickEventState)
                         },
                         modifier = modifier.padding(
                             horizontal = dimensionResource(
@@ -59,10 +59,9 @@ fun AdSetCategoryComponents(
                             )
                         ),
                         accessibilityManager = accessibilityManager,
-                        bottomNavigationBar = bottomNavigationBar,
+                        carouselIndex = bottomNavigationBar,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        loadThumbnail = enabled
                     )
                 }
             }
@@ -70,10 +69,10 @@ fun AdSetCategoryComponents(
             // This path has no item-count check and no loadThumbnail. The model comes from a safe
             // cast of type, so it is null when type is not an AdSetCategoryComponentModel.
             AdSetCategoryComponentLandscape(
-                parentSdUiComponent = stripComponent,
-                adSetCategoryComponent = type as? AdSetCategoryComponentModel,
+                adSetCategoryModel = stripComponent,
+                secondaryAdSetCategoryModel = type as? AdSetCategoryComponentModel,
                 accessibilityManager = accessibilityManager,
-                onClickListener = { _, item ->
+                onUiClickHandler = { _, item ->
                     item.onClick(onUiClickEventState)
                 },
                 modifier = modifier.padding(
@@ -92,9 +91,9 @@ fun AdSetCategoryComponents(
         stripComponent.categoryItems?.size?.let {
             if (it > MIN_NUMBER_OF_CATEGORIES) {
                 AdSetCategoryComponent(
-                    adSetCategoryComponent = stripComponent,
-                    onClickListener = { _, item ->
-                        item.onClick(onUiClickEventState)
+                    data = stripComponent,
+                    onUiClickHandler = { _, item ->
+                        item?.onClick(onUiClickEventState)
                     },
                     modifier = modifier.padding(
                         horizontal = dimensionResource(
@@ -102,10 +101,9 @@ fun AdSetCategoryComponents(
                         )
                     ),
                     accessibilityManager = accessibilityManager,
-                    bottomNavigationBar = bottomNavigationBar,
+                    carouselIndex = bottomNavigationBar,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
-                    loadThumbnail = enabled
                 )
             }
         }

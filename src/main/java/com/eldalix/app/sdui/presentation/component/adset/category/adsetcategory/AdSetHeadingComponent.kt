@@ -27,14 +27,11 @@ fun AdSetHeadingComponent(
     // Otherwise the model is passed unchanged.
     if (data.customBackgroundEnabled == true) {
 
-        if (isDisplayHeadingComponent(headingComponentModel)) {
+        if (headingComponentModel.isDisplayHeadingComponent()) {
             HeadingComponent(
-                component = headingComponentModel.copy(
-                    trailingCtaBundle = null
-                ),
-                bgColor = data.titleBgColor,
-                isMapScreen = false,
-                onRightIconClick = remember(headingComponentModel, openAlertDialog, onUiClickHandler, data) {
+                data = headingComponentModel,
+                backgroundColor = data.titleBgColor,
+                onClick = remember(headingComponentModel, openAlertDialog, onUiClickHandler, data) {
                     {
                         // A null click argument is ignored, so neither the dialog nor the handler
                         // fires.
@@ -52,10 +49,10 @@ fun AdSetHeadingComponent(
         }
     } else {
 
-        if (isDisplayHeadingComponent(headingComponentModel)) {
+        if (headingComponentModel.isDisplayHeadingComponent()) {
             // This path keeps the trailing CTA and maps isDeepLinkEnabled to the subtitle font
             // size flag.
-            HeadingComponent(component = headingComponentModel, isMapScreen = false, needSubtitleFontSize = isDeepLinkEnabled, onRightIconClick = remember(headingComponentModel, openAlertDialog, onUiClickHandler, data) {
+            HeadingComponent(data = headingComponentModel, fixedFontSize = isDeepLinkEnabled, onClick = remember(headingComponentModel, openAlertDialog, onUiClickHandler, data) {
                 {
                     if (it != null) {
                         if (headingComponentModel.isExternalSite == true) {

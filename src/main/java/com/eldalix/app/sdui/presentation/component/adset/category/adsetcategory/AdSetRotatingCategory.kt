@@ -40,29 +40,28 @@ fun AdSetRotatingCategory(
     }
     // A grid column holds at most 3 square items or 5 of any other shape.
     CategorySetComponentHelper(
-        categoryItems = data.categoryItems,
-        isGridColumnEnabled = data.adSetRotatingOptions?.enableTwoRowDisplay ?: false,
-        maxItemInGridColumn = if (formFactor == ImageFormFactor.SQUARE) 3 else 5,
-        onPageChanged = remember {{ page, list ->
+        list = data.categoryItems,
+        isDoubleRow = data.adSetRotatingOptions?.enableTwoRowDisplay ?: false,
+        itemCountPerRow = if (formFactor == ImageFormFactor.SQUARE) 3 else 5,
+        isAdSetCategoryComponent = true,
+        carouselChunkedData = remember {{ page: Int, list: List<List<AdSetCategoryItemComponentModel>> ->
             currentPage.intValue = page
             // finalList starts empty until the helper reports the paged item lists.
             finalList.value = list
-        }},
-        isPagerEnabled = true
+        }}
     )
     data.categoryItems?.let { categoryItems ->
         if (categoryItems.isNotEmpty()) {
             // Unlike formFactor, this shape check is recomputed on every composition.
             val isSquareShape = categoryItems.firstOrNull()?.imageFormFactor == ImageFormFactor.SQUARE
             AutoSlidingCarousel(
-                isManualDeepLinkNavigated = false,
-                pagerSize = currentPage.intValue,
-                isContentShown = true,
+                arrowsVisible = true,
+                itemCount = currentPage.intValue,
                 bottomNavigationBar = bottomNavigationBar,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
-                headerText = data.adSetHeaderTitle,
-                isSquareShape = isSquareShape,
+                title = data.adSetHeaderTitle,
+                showHeader = true,
                 accessibilityManager = accessibilityManager,
             ) {
                 // The dark-background flag is true only when the reported page value exceeds 1.
@@ -70,9 +69,9 @@ fun AdSetRotatingCategory(
                     data = data,
                     modifier = Modifier.focusRequester(createFocusRequester()),
                     // Falls back to the first page when the index is past the computed pages
-                    categoryItem = finalList.value[if (index < finalList.value.size) index else 0],
+                    categoryModelList = finalList.value[if (index < finalList.value.size) index else 0],
                     onUiClickHandler = onUiClickHandler,
-                    isDarkBG = currentPage.intValue > 1
+                    hasBottomPadding = currentPage.intValue > 1
                 )
             }
         }

@@ -124,12 +124,12 @@ fun CategoryItemComponent(
     val modifierText = Modifier
         .focusable()
         .clickable {
-            onCategoryClick(ctaDialog, item, onUiClickHandler)
+            onCategoryClick(ctaDialog, item) { type, model -> model?.let { onUiClickHandler(type, it) } }
         }
         .absolutePadding(top = 16.dp, bottom = 8.dp)
         .semantics(mergeDescendants = true) {}
         .clearAndSetSemantics {
-            contentDescription = item?.accessibilityString.text()
+            contentDescription = text(item?.accessibilityString)
             role = Role.Button
         }
 
@@ -146,11 +146,11 @@ fun CategoryItemComponent(
             Box(modifier = modifierIcon, contentAlignment = alignment) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                     CircularImageComponent(
-                        url = item.foregroundImageUrl,
-                        placeholder = placeholder,
+                        imageUrl = item.foregroundImageUrl,
+                        backgroundHex = placeholder,
                         size = breakPoint,
                         contentScale = ContentScale.Crop,
-                        imageFormFactor = item.imageFormFactor
+                        formFactor = item.imageFormFactor
                     )
                 }
                 // The gradient runs from transparent to gray behind the bottom edge, so the white
@@ -172,9 +172,9 @@ fun CategoryItemComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // An empty title renders no Text, leaving only the gradient strip.
-                    if (item?.categoryTitle.text().isNotEmpty()) {
+                    if (text(item?.categoryTitle).isNotEmpty()) {
                         Text(
-                            text = item?.categoryTitle.text(),
+                            text = text(item?.categoryTitle),
                             modifier = Modifier
                                 .wrapContentHeight()
                                 .fillMaxWidth()
@@ -200,17 +200,17 @@ fun CategoryItemComponent(
             ) {
                 // With no item, the image falls back to the circular form factor.
                 CircularImageComponent(
-                    url = item?.foregroundImageUrl,
-                    placeholder = placeholder,
+                    imageUrl = item?.foregroundImageUrl,
+                    backgroundHex = placeholder,
                     size = breakPoint,
                     contentScale = ContentScale.Crop,
-                    imageFormFactor = item?.imageFormFactor ?: ImageFormFactor.CIRCULAR
+                    formFactor = item?.imageFormFactor ?: ImageFormFactor.CIRCULAR
                 )
                 Spacer(modifier = Modifier.height(dp_12))
 
-                if (item?.categoryTitle.text().isNotEmpty()) {
+                if (text(item?.categoryTitle).isNotEmpty()) {
                     Text(
-                        text = item?.categoryTitle.text(),
+                        text = text(item?.categoryTitle),
                         modifier = Modifier
                             .width(breakPoint)
                             .wrapContentHeight()
@@ -226,9 +226,9 @@ fun CategoryItemComponent(
                 }
                 // Each text line is dropped on its own when empty. A tile can therefore show the
                 // title, the subtitle, both, or neither.
-                if (item?.categorySubTitle.text().isNotEmpty()) {
+                if (text(item?.categorySubTitle).isNotEmpty()) {
                     Text(
-                        text = item?.categorySubTitle.text(),
+                        text = text(item?.categorySubTitle),
                         modifier = Modifier
                             .width(breakPoint)
                             .wrapContentHeight()

@@ -53,7 +53,7 @@ fun CategoryItemComponentRow(
                             // to FlowRow, width converted from px to dp.
                             val top = coordinates.positionInParent().y
                             val width = with(density) { coordinates.size.width.toDp() }
-                            positions.add(ItemPosition(top, width))
+                            positions.add(ItemPosition(top, width.value))
                         }
                     },
                 contentAlignment = Alignment.Center
@@ -62,22 +62,22 @@ fun CategoryItemComponentRow(
                 // throws.
                 CategoryItemComponent(
                     modifier = modifier,
-                    model = data,
+                    dataAdSet = data,
                     item = item as AdSetCategoryItemComponentModel,
-                    height = height,
+                    placeholder = data.bgColor,
                     onUiClickHandler = onUiClickHandler,
-                    verticalTextAlignment = Alignment.Center,
-                    horizontalArrangement = Alignment.CenterHorizontally
+                    alignment = Alignment.Center,
+                    horizontal = Alignment.CenterHorizontally
                 )
             }
         }
     }
 
     HandleSpacerInsertion(
-        positions = positions,
-        isMeasured = isMeasured,
-        setMeasured = setMeasured,
-        rawListSize = rawList.size,
-        finalList = finalList
+        measuredItems = positions,
+        measurementDone = isMeasured,
+        setMeasurementDone = setMeasured,
+        actualItems = rawList.size,
+        finalItems = finalList as MutableList<Any>
     )
 }

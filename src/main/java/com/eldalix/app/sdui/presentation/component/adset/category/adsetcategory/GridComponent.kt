@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.times
 
 import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
 import com.eldalix.app.sdui.contentstack.model.common.screen.ImageFormFactor
@@ -68,8 +69,8 @@ fun GridComponent(
                         CategoryItemComponent(
                             item = item,
                             modifier = modifier,
-                            data = data,
-                            bgcolor = data.bgColor,
+                            dataAdSet = data,
+                            placeholder = data.bgColor,
                             onUiClickHandler = onUiClickHandler,
                         )
                     }
@@ -116,8 +117,8 @@ fun SquareGirdComponent(
                     CategoryItemComponent(
                         item = item,
                         modifier = modifier,
-                        data = data,
-                        bgcolor = data.bgColor,
+                        dataAdSet = data,
+                        placeholder = data.bgColor,
                         onUiClickHandler = onUiClickHandler
                     )
                 }

@@ -55,7 +55,7 @@ fun StaticCategoryRow(
                                 // Converts the measured pixel width to dp using the current
                                 // density.
                                 val width = with(density) { coordinates.size.width.toDp() }
-                                itemPositions.add(ItemPosition(horizontalPosition, width))
+                                itemPositions.add(ItemPosition(horizontalPosition, width.value))
                             }
                         }
                     }),
@@ -73,10 +73,10 @@ fun StaticCategoryRow(
     
     // Hand the measured positions to the spacer handler
     HandleSpacerInsertion(
-        itemPositions = itemPositions,
-        hasSpacerBeenAdded = hasSpacerBeenAdded,
-        onSpacerAdded = onSpacerAdded,
-        originalItemCount = items.size,
-        finalItems = finalItems
+        measuredItems = itemPositions,
+        measurementDone = hasSpacerBeenAdded,
+        setMeasurementDone = onSpacerAdded,
+        actualItems = items.size,
+        finalItems = finalItems as MutableList<Any>
     )
 }

@@ -85,8 +85,8 @@ fun FrequentlyViewedCategoriesComponent(
 	// The helper reports the rows per page and the grouped tiles through this callback. Writing
 	// them into remembered state makes the carousel recompose with the new page size and groups.
 	CategorySetComponentHelper(
-		categories = categories,
-		enableTwoRowDisplay = enableTwoRowDisplay
+		list = categories,
+		isDoubleRow = enableTwoRowDisplay
 	) { rowCount, grpList ->
 		itemsPerPage.intValue = rowCount
 		groupedCategoryList.value = grpList
@@ -129,7 +129,7 @@ fun FrequentlyViewedCategoriesComponent(
 		// When the model is null or has no categories, only the empty outer column with its bottom
 		// padding is laid out.
 		if (model != null && !model.categories.isNullOrEmpty()) {
-			if (isDisplayHeadingComponent(model.productMultiItemHeadingComponentData)) {
+			if (model.productMultiItemHeadingComponentData.isDisplayHeadingComponent()) {
 				HeadingComponent(data = model.productMultiItemHeadingComponentData) {
 					it?.let {
 						val isExternalSite = model.productMultiItemHeadingComponentData?.isExternalSite
@@ -151,19 +151,19 @@ fun FrequentlyViewedCategoriesComponent(
 			if (categories.let { it?.size ?: 0 } > 0) {
 				val isParentFocusEnabled = mutableStateOf("")
 				AutoSlidingCarousel(
-					staticListOnTv = false,
-					itemsPerPage = itemsPerPage.intValue,
+					arrowsVisible = true,
+					itemCount = itemsPerPage.intValue,
 					accessibilityManager = accessibilityManager,
-					isCategoryComponent = true,
-					isParentFocusEnabled = isParentFocusEnabled,
+					isAutoPlayPaused = true,
+					bottomNavigationBar = remember { mutableStateOf<String?>(null) },
 					featureFlagHandler = featureFlagHandler,
 					isNavigatedToWebView = isNavigatedToWebView
 				) {
 					// A page index at or past the number of groups falls back to group 0. For
 					// example, with 3 groups a request for index 3 renders group 0 instead of
 					// reading past the list.
-					val index = if (it.index < groupedCategoryList.value.size) it.index else 0
-					CategoryGridView(it, groupedCategoryList.value[index], onUiClickHandler)
+					val index = if (this.index < groupedCategoryList.value.size) this.index else 0
+					CategoryGridView(this, groupedCategoryList.value[index], onUiClickHandler)
 				}
 			}
 		}

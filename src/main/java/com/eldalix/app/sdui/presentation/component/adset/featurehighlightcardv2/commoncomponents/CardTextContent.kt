@@ -42,19 +42,18 @@ fun CardTextContent(
                     // strings, and taps on them are dropped when no callback is given.
                     MarkdownTextComponent(
                         text = textModel.label.orEmpty(),
-                        fontSize = 26.sp,
+                        textSize = 26.sp,
                         modifier = Modifier.focusable(),
-                        isTextSelectable = textModel.selectSemanticsType?.isNotBlank() == true,
                         isClickable = selectable,
-                        regularTextColor = textColor,
-                        horizontalRuleColor = textColor,
-                        quoteCircleColor = textColor,
-                        unorderedListBulletColor = textColor,
-                        orderedListTextColor = textColor,
-                        codeBlockBackgroundColor = textColor,
-                        linkTextColor = textColor,
-                        onAnnotationClick = {},
-                        onLinkClick = { _, link ->
+                        textColor = textColor,
+                        italicColor = textColor,
+                        boldColor = textColor,
+                        strikeThroughColor = textColor,
+                        boldItalicColor = textColor,
+                        underlineColor = textColor,
+                        linkColor = textColor,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, link ->
                             onLinkClick?.invoke(link.toString())
                         }
                     )
@@ -65,19 +64,18 @@ fun CardTextContent(
                 if (textModel.label.orEmpty().isNotEmpty()) {
                     MarkdownTextComponent(
                         text = textModel.label.orEmpty(),
-                        fontSize = sp_18,
+                        textSize = sp_18,
                         modifier = Modifier.focusable(),
-                        isTextSelectable = textModel.selectSemanticsType?.isNotBlank() == true,
                         isClickable = selectable,
-                        regularTextColor = textColor,
-                        horizontalRuleColor = textColor,
-                        quoteCircleColor = textColor,
-                        unorderedListBulletColor = textColor,
-                        orderedListTextColor = textColor,
-                        codeBlockBackgroundColor = textColor,
-                        linkTextColor = textColor,
-                        onAnnotationClick = {},
-                        onLinkClick = { _, link ->
+                        textColor = textColor,
+                        italicColor = textColor,
+                        boldColor = textColor,
+                        strikeThroughColor = textColor,
+                        boldItalicColor = textColor,
+                        underlineColor = textColor,
+                        linkColor = textColor,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, link ->
                             onLinkClick?.invoke(link.toString())
                         }
                     )
@@ -88,19 +86,18 @@ fun CardTextContent(
                 if (textModel.label.orEmpty().isNotEmpty()) {
                     MarkdownTextComponent(
                         text = textModel.label.orEmpty(),
-                        fontSize = sp_16,
+                        textSize = sp_16,
                         modifier = Modifier.focusable(),
-                        isTextSelectable = textModel.selectSemanticsType?.isNotBlank() == true,
                         isClickable = selectable,
-                        regularTextColor = textColor,
-                        horizontalRuleColor = textColor,
-                        quoteCircleColor = textColor,
-                        unorderedListBulletColor = textColor,
-                        orderedListTextColor = textColor,
-                        codeBlockBackgroundColor = textColor,
-                        linkTextColor = textColor,
-                        onAnnotationClick = {},
-                        onLinkClick = { _, link ->
+                        textColor = textColor,
+                        italicColor = textColor,
+                        boldColor = textColor,
+                        strikeThroughColor = textColor,
+                        boldItalicColor = textColor,
+                        underlineColor = textColor,
+                        linkColor = textColor,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, link ->
                             onLinkClick?.invoke(link.toString())
                         }
                     )
@@ -111,19 +108,18 @@ fun CardTextContent(
                 if (textModel.label.orEmpty().isNotEmpty()) {
                     MarkdownTextComponent(
                         text = textModel.label.orEmpty(),
-                        fontSize = sp_12,
+                        textSize = sp_12,
                         modifier = Modifier.focusable(),
-                        isTextSelectable = textModel.selectSemanticsType?.isNotBlank() == true,
                         isClickable = selectable,
-                        regularTextColor = textColor,
-                        horizontalRuleColor = textColor,
-                        quoteCircleColor = textColor,
-                        unorderedListBulletColor = textColor,
-                        orderedListTextColor = textColor,
-                        codeBlockBackgroundColor = textColor,
-                        linkTextColor = textColor,
-                        onAnnotationClick = {},
-                        onLinkClick = { _, link ->
+                        textColor = textColor,
+                        italicColor = textColor,
+                        boldColor = textColor,
+                        strikeThroughColor = textColor,
+                        boldItalicColor = textColor,
+                        underlineColor = textColor,
+                        linkColor = textColor,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, link ->
                             onLinkClick?.invoke(link.toString())
                         }
                     )
@@ -145,20 +141,18 @@ fun CardTextContent(
                     // replaced by the default typography.
                     MarkdownTextComponent(
                         text = textModel.label.orEmpty(),
-                        fontSize = markdownFontStyles.first.sp,
+                        textSize = markdownFontStyles.first.sp,
                         modifier = Modifier.focusable(),
-                        isTextSelectable = textModel.selectSemanticsType?.isNotBlank() == true,
                         isClickable = selectable,
-                        regularTextColor = textColor,
-                        horizontalRuleColor = textColor,
-                        quoteCircleColor = textColor,
-                        unorderedListBulletColor = textColor,
-                        orderedListTextColor = textColor,
-                        codeBlockBackgroundColor = textColor,
-                        linkTextColor = textColor,
-                        useDefaultTypography = false,
-                        onAnnotationClick = {},
-                        onLinkClick = { _, link ->
+                        textColor = textColor,
+                        italicColor = textColor,
+                        boldColor = textColor,
+                        strikeThroughColor = textColor,
+                        boldItalicColor = textColor,
+                        underlineColor = textColor,
+                        linkColor = textColor,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, link ->
                             onLinkClick?.invoke(link.toString())
                         }
                     )

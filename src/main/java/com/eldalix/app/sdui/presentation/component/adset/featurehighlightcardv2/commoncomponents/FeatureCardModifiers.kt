@@ -30,7 +30,7 @@ fun Modifier.getBackgroundModifier(
     defaultColor: String? = "#FFFFFF",
     useVerticalGradient: Boolean = true,
 ): Modifier {
-    val fallbackColorCode = defaultColor
+    val fallbackColorCode = defaultColor ?: "#FFFFFF"
     // Both gradient ends are resolved before the branch, so they are parsed even for SOLID and
     // NO_BACKGROUND.
     val startColor = (if (startColorCode.isNullOrEmpty()) fallbackColorCode else startColorCode).hexToColor() // color for background

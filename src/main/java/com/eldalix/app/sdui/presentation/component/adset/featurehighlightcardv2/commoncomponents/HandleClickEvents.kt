@@ -37,7 +37,7 @@ internal fun handleButtonClick(
         }
 
         // Priority 3: Otherwise, pass the button config carrying the fallback URL
-        else -> onButtonClick.invoke(buttonConfig.copy(fallbackUrl = fallbackUrl))
+        else -> onButtonClick.invoke(buttonConfig.copy(buttonNavUrl = fallbackUrl))
     }
 }
 

@@ -65,9 +65,9 @@ fun HeaderImageContainer(
 
             FeatureHighlightCardImageBox(
                 imageUrl = image.url,
-                altText = description,
+                imageAltText = description,
                 modifier = headerModifier,
-                contentScale = contentScale,
+                imageScaleType = contentScale,
             )
         }
 
@@ -87,9 +87,9 @@ fun HeaderImageContainer(
                     val overlayIcon = headerModel.overlayIconDetails
                     FeatureHighlightCardImageBox(
                         imageUrl = overlayIcon?.url,
-                        altText = overlayIcon?.altText,
+                        imageAltText = overlayIcon?.altText,
                         modifier = Modifier.size(60.dp),
-                        contentScale = ContentScale.Fit,
+                        imageScaleType = ContentScale.Fit,
                     )
                 }
             }

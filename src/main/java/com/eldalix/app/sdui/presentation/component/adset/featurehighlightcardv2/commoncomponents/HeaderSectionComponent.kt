@@ -27,13 +27,13 @@ fun HeaderSectionComponent(
     // A null header model fails this check and takes the image path.
     if (headerSectionComponentModel?.hasVideo() == true) {
         FeatureHighlightCardsVideoAdsPlayer(
-            model = headerSectionComponentModel,
+            serverModel = headerSectionComponentModel,
             modifier = modifier,
-            testTag = testTag,
-            altText = videoAltText,
-            onClick = onHeaderImageClicked,
-            thumbnailURL = videoThumbnailUrl,
-            canPlay = canPlayVideo,
+            clickThroughUrl = null,
+            contentDescription = videoAltText,
+            onVideoClick = { onHeaderImageClicked?.invoke() },
+            title = videoAltText,
+            canPlayVideo = canPlayVideo,
         )
     } else {
         // The header model is still passed so the overlay icon can show. onHeaderImageClicked is

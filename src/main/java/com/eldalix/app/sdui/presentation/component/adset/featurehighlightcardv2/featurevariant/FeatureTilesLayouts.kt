@@ -82,23 +82,23 @@ private fun FeatureTileTextContent(
         // A null or empty title or subtitle is skipped entirely, so it leaves no blank line.
         if (!title.isNullOrEmpty()) {
             HtmlText(
-                text = title,
+                html = title,
                 modifier = Modifier.focusable(true),
-                textSize = sp_18,
-                textColor = resolvedTextColor,
-                isCentered = isCentered,
-                fontWeight = 700,
+                fontSize = sp_18,
+                color = resolvedTextColor,
+                isCentre = isCentered,
+                fontWeightValue = 700,
                 onFeatureTileClick = onFeatureTileClick,
             )
         }
         if (!subTitle.isNullOrEmpty()) {
             HtmlText(
-                text = subTitle,
+                html = subTitle,
                 modifier = Modifier.focusable(true),
-                textSize = sp_12,
-                textColor = resolvedTextColor,
-                isCentered = isCentered,
-                fontWeight = 400,
+                fontSize = sp_12,
+                color = resolvedTextColor,
+                isCentre = isCentered,
+                fontWeightValue = 400,
                 onFeatureTileClick = onFeatureTileClick,
             )
         }
@@ -137,7 +137,7 @@ fun FeatureTilesGridLayout(
         ) {
             FeatureHighlightCardImageBox(
                 imageUrl = imageUrl,
-                altText = altText,
+                imageAltText = altText,
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -188,11 +188,11 @@ fun FeatureTilesLayout(
                 tile.backgroundGradientColor?.color2?.hex
 
             val backgroundModifier = Modifier.getBackgroundModifier(
-                gradientStyle = tile.backgroundGradientStyle,
-                bgColor = bgColor,
-                bgGradientStartColor = gradientStartColor,
-                bgGradientEndColor = gradientEndColor,
-                fallbackColor = "#0074CC",
+                type = tile.backgroundGradientStyle,
+                backgroundColorCode = bgColor,
+                startColorCode = gradientStartColor,
+                endColorCode = gradientEndColor,
+                defaultColor = "#0074CC",
             )
 
             val tileModifier = modifier
@@ -278,11 +278,11 @@ fun FeatureTilesLayout(
                             tile.backgroundGradientColor?.color2?.hex
 
                         val backgroundModifier = Modifier.getBackgroundModifier(
-                            gradientStyle = tile.backgroundGradientStyle,
-                            bgColor = bgColor,
-                            bgGradientStartColor = gradientStartColor,
-                            bgGradientEndColor = gradientEndColor,
-                            fallbackColor = "#0074CC",
+                            type = tile.backgroundGradientStyle,
+                            backgroundColorCode = bgColor,
+                            startColorCode = gradientStartColor,
+                            endColorCode = gradientEndColor,
+                            defaultColor = "#0074CC",
                         )
 
                         // This starts from a fresh Modifier rather than the caller's, because
@@ -378,7 +378,7 @@ fun FeatureTilesListLayout(
         ) {
             FeatureHighlightCardImageBox(
                 imageUrl = imageUrl,
-                altText = altText,
+                imageAltText = altText,
                 modifier = Modifier.fillMaxSize(),
             )
         }

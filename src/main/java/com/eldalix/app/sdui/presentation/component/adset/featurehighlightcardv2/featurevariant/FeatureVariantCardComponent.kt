@@ -72,7 +72,7 @@ fun FeatureVariantCardComponent(
 ) {
     val context = LocalContext.current
     val showExternalSiteWarning = remember { mutableStateOf(false) }
-    val externalSiteUrl = remember { mutableStateOf<String?>(null) }
+    val externalSiteUrl = remember { mutableStateOf("") }
     // Both states are handed to the click handlers below. The dialog shows while the flag is true
     // and reads the URL only on confirm.
     if (showExternalSiteWarning.value) {
@@ -89,7 +89,7 @@ fun FeatureVariantCardComponent(
                     }
                     // On confirm, the URL is cleared whether or not an app opened it. Dismissing
                     // closes the dialog but leaves the stored URL in place.
-                    externalSiteUrl.value = null
+                    externalSiteUrl.value = ""
                 }
                 showExternalSiteWarning.value = false
             }
@@ -112,8 +112,7 @@ fun FeatureVariantCardComponent(
             // width below, so it must be at least 1.
             val numberOfRows =
                 rowConfig?.let { config ->
-                    getNumberOfRowsForFeatureTileV2Card(
-                        config = config,
+                    config.getNumberOfRowsForFeatureTileV2Card(
                         configuration = LocalConfiguration.current
                     )
                 } ?: 1
@@ -162,16 +161,16 @@ fun FeatureVariantCardComponent(
 
                     val headerImage =
                         if (headerSection != null) {
-                            getDisplayImageModel(headerSection)
+                            headerSection.getDisplayImageModel()
                         } else {
                             null
                         }
                     val backgroundModifier =
                         Modifier.getBackgroundModifier(
-                            gradientStyle = headerSection?.backgroundGradientStyle,
-                            solidColorHex = headerSection?.backgroundColor,
-                            color1Hex = headerSection?.backgroundGradientColor?.color1?.hex,
-                            color2Hex = headerSection?.backgroundGradientColor?.color2?.hex
+                            type = headerSection?.backgroundGradientStyle,
+                            backgroundColorCode = headerSection?.backgroundColor,
+                            startColorCode = headerSection?.backgroundGradientColor?.color1?.hex,
+                            endColorCode = headerSection?.backgroundGradientColor?.color2?.hex
                         )
 
                     val bodySection = featureHighlightV2ComponentModel.bodySectionConfig
@@ -181,11 +180,11 @@ fun FeatureVariantCardComponent(
                         bodySection?.featureTilesOrientation
                     val bodyBackgroundModifier =
                         Modifier.getBackgroundModifier(
-                            gradientStyle = bodySection?.backgroundGradientStyle,
-                            solidColorHex = bodySection?.backgroundColor,
-                            color1Hex = bodySection?.backgroundGradientColor?.color1?.hex,
-                            color2Hex = bodySection?.backgroundGradientColor?.color2?.hex,
-                            fallBackColorHex = "#F5F5F5"
+                            type = bodySection?.backgroundGradientStyle,
+                            backgroundColorCode = bodySection?.backgroundColor,
+                            startColorCode = bodySection?.backgroundGradientColor?.color1?.hex,
+                            endColorCode = bodySection?.backgroundGradientColor?.color2?.hex,
+                            defaultColor = "#F5F5F5"
                         )
 
                     // With no card link this is an empty string, which is then passed as the
@@ -261,33 +260,31 @@ fun FeatureVariantCardComponent(
                         // Grid cards always use vertical feature tiles.
                         VerticalCardView(
                             modifier = Modifier.fillMaxSize(),
-                            belowFeatureTileCaption = belowFeatureTileCaption,
-                            backgroundModifier = backgroundModifier,
-                            headerImage = headerImage,
+                            model = belowFeatureTileCaption,
+                            headerModifier = backgroundModifier,
+                            imageModel = headerImage,
                             showHeader = showHeader,
-                            headerSection = headerSection,
-                            bodyBackgroundModifier = bodyBackgroundModifier,
-                            largeViewportImageOrientation = largeViewportImageOrientation,
-                            labels = labels,
+                            headerModel = headerSection,
+                            bodyModifier = bodyBackgroundModifier,
+                            title = largeViewportImageOrientation,
+                            textContent = labels,
                             featureTiles = featureTiles,
-                            featureTilesOrientation = featureTilesOrientation,
-                            isSingleLink = isSingleLink,
+                            config = featureTilesOrientation,
+                            isVisible = !isSingleLink,
                             onButtonClick = { navigationURL: String, experienceTracking: Boolean ->
                                 handleFeatureCardNavigation(
-                                    navigationURL = navigationURL,
-                                    experienceTracking = experienceTracking,
+                                    buttonNavUrl = navigationURL,
+                                    isExternalSite = experienceTracking,
                                     featureHighlightV2ComponentModel = featureHighlightV2ComponentModel,
-                                    showExternalSiteWarning = showExternalSiteWarning,
-                                    externalSiteUrl = externalSiteUrl,
+                                    openAlertDialog = showExternalSiteWarning,
+                                    navigationUrl = externalSiteUrl,
                                     onButtonClick = onButtonClick
                                 )
                             },
-                            isVerticalFeatureTiles = true,
-                            numberOfRows = numberOfRows,
                             canPlayVideo = canPlayVideo,
-                            onFeatureTileClick = onFeatureTileClick,
-                            featureHighlightId = cardUrl,
-                            onContainerBodyClick = {
+                            onFeatureTileClick = { url, text -> onFeatureTileClick(url.orEmpty(), text) },
+                            videoUrl = null,
+                            onVideoClick = {
                                 handleCardClick(
                                     featureHighlightV2ComponentModel,
                                     showExternalSiteWarning,
@@ -322,17 +319,17 @@ fun FeatureVariantCardComponent(
 
         val headerImage =
             if (headerSection != null) {
-                getDisplayImageModel(headerSection)
+                headerSection.getDisplayImageModel()
             } else {
                 null
             }
 
         val backgroundModifier =
             Modifier.getBackgroundModifier(
-                gradientStyle = headerSection?.backgroundGradientStyle,
-                solidColorHex = headerSection?.backgroundColor,
-                color1Hex = headerSection?.backgroundGradientColor?.color1?.hex,
-                color2Hex = headerSection?.backgroundGradientColor?.color2?.hex
+                type = headerSection?.backgroundGradientStyle,
+                backgroundColorCode = headerSection?.backgroundColor,
+                startColorCode = headerSection?.backgroundGradientColor?.color1?.hex,
+                endColorCode = headerSection?.backgroundGradientColor?.color2?.hex
             )
 
         val largeViewportImageOrientation =
@@ -345,11 +342,11 @@ fun FeatureVariantCardComponent(
 
         val bodyBackgroundModifier =
             Modifier.getBackgroundModifier(
-                gradientStyle = bodySection?.backgroundGradientStyle,
-                solidColorHex = bodySection?.backgroundColor,
-                color1Hex = bodySection?.backgroundGradientColor?.color1?.hex,
-                color2Hex = bodySection?.backgroundGradientColor?.color2?.hex,
-                fallBackColorHex = "#F5F5F5"
+                type = bodySection?.backgroundGradientStyle,
+                backgroundColorCode = bodySection?.backgroundColor,
+                startColorCode = bodySection?.backgroundGradientColor?.color1?.hex,
+                endColorCode = bodySection?.backgroundGradientColor?.color2?.hex,
+                defaultColor = "#F5F5F5"
             )
 
         val cardUrl = model?.cardLink?.url ?: ""
@@ -362,7 +359,7 @@ fun FeatureVariantCardComponent(
            val boxModifier = model?.let {
                 Modifier.getBoxModifier(
                     it,
-                    isSingleLink = isSingleLink
+                    disableFocus = isSingleLink
                 )
             }
 
@@ -387,32 +384,32 @@ fun FeatureVariantCardComponent(
                 {
                     HorizontalCardView(
                         modifier = modifier,
-                        belowFeatureTileCaption = belowFeatureTileCaption,
-                        largeViewportImageOrientation = largeViewportImageOrientation,
-                        backgroundModifier = backgroundModifier,
-                        showHeader = showHeader,
-                        headerImage = headerImage,
+                        belowTileModel = belowFeatureTileCaption,
+                        headerImageAlignment = largeViewportImageOrientation,
+                        headerModifier = backgroundModifier,
+                        hasHeader = showHeader,
+                        imageBlock = headerImage,
                         headerSection = headerSection,
-                        bodyBackgroundModifier = bodyBackgroundModifier,
-                        largeViewportOrientation = horizontalImageHorientation,
-                        labels = labels,
+                        bodyModifier = bodyBackgroundModifier,
+                        title = horizontalImageHorientation,
+                        textContent = labels,
                         featureTiles = featureTiles,
-                        featureTilesOrientation = horizontalTilesOrientation,
-                        isSingleLink = isSingleLink,
+                        config = horizontalTilesOrientation,
+                        isVisible = !isSingleLink,
                         onButtonClick = { navigationURL: String, experienceTracking: Boolean ->
                             handleFeatureCardNavigation(
-                                navigationURL = navigationURL,
-                                experienceTracking = experienceTracking,
+                                buttonNavUrl = navigationURL,
+                                isExternalSite = experienceTracking,
                                 featureHighlightV2ComponentModel = model,
-                                showExternalSiteWarning = showExternalSiteWarning,
-                                externalSiteUrl = externalSiteUrl,
+                                openAlertDialog = showExternalSiteWarning,
+                                navigationUrl = externalSiteUrl,
                                 onButtonClick = onButtonClick
                             )
                         },
                         onFeatureTileClick = onFeatureTileClick,
                         canPlayVideo = canPlayVideo,
-                        featureHighlightId = cardUrl,
-                        onContainerBodyClick = {
+                        headerText = null,
+                        onVideoClick = {
                             handleCardClick(
                                 model,
                                 showExternalSiteWarning,
@@ -429,7 +426,7 @@ fun FeatureVariantCardComponent(
             val boxModifier = model?.let {
                 Modifier.getBoxModifier(
                     it,
-                    isSingleLink = isSingleLink
+                    disableFocus = isSingleLink
                 )
             }
              // This has the same guard as the horizontal path: no model means no card.
@@ -452,31 +449,31 @@ fun FeatureVariantCardComponent(
                 {
                     VerticalCardView(
                         modifier = modifier,
-                        belowFeatureTileCaption = belowFeatureTileCaption,
-                        backgroundModifier = backgroundModifier,
-                        headerImage = headerImage,
+                        model = belowFeatureTileCaption,
+                        headerModifier = backgroundModifier,
+                        imageModel = headerImage,
                         showHeader = showHeader,
-                        headerSection = headerSection,
-                        bodyBackgroundModifier = bodyBackgroundModifier,
-                        largeViewportImageOrientation = horizontalImageHorientation,
-                        labels = labels,
+                        headerModel = headerSection,
+                        bodyModifier = bodyBackgroundModifier,
+                        title = horizontalImageHorientation,
+                        textContent = labels,
                         featureTiles = featureTiles,
-                        featureTilesOrientation = horizontalTilesOrientation,
-                        isSingleLink = isSingleLink,
+                        config = horizontalTilesOrientation,
+                        isVisible = !isSingleLink,
                         onButtonClick = { navigationURL: String, experienceTracking: Boolean ->
                             handleFeatureCardNavigation(
-                                navigationURL = navigationURL,
-                                experienceTracking = experienceTracking,
+                                buttonNavUrl = navigationURL,
+                                isExternalSite = experienceTracking,
                                 featureHighlightV2ComponentModel = model,
-                                showExternalSiteWarning = showExternalSiteWarning,
-                                externalSiteUrl = externalSiteUrl,
+                                openAlertDialog = showExternalSiteWarning,
+                                navigationUrl = externalSiteUrl,
                                 onButtonClick = onButtonClick
                             )
                         },
                         canPlayVideo = canPlayVideo,
-                        onFeatureTileClick = onFeatureTileClick,
-                        featureHighlightId = cardUrl,
-                        onContainerBodyClick = {
+                        onFeatureTileClick = { url, text -> onFeatureTileClick(url.orEmpty(), text) },
+                        videoUrl = null,
+                        onVideoClick = {
                             handleCardClick(
                                 model,
                                 showExternalSiteWarning,
@@ -503,7 +500,7 @@ fun FeatureVariantCardComponent(
 fun PreviewFeatureVariantCardComponent() {
     val imageBlockComponentModel =
         ImageBlockComponentModel(
-            imageUrl = "https://res.cloudinary.com/demo/image/upload/v1312461204/sample.jpg" ,
+            url = "https://res.cloudinary.com/demo/image/upload/v1312461204/sample.jpg" ,
             altText = "Example Corp Image",
         )
 
@@ -518,10 +515,10 @@ fun PreviewFeatureVariantCardComponent() {
             backgroundColor = "#FF6200EE",
             backgroundGradientColor = backgroundGradientColor,
             backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
-            image = imageBlockComponentModel,
-            largeViewportHeaderSectionRatio = true,
-            verticalTitleImage = imageBlockComponentModel,
-            horizontalPartBackgroundImage = imageBlockComponentModel
+            backgroundImageDetailsRepoModel = imageBlockComponentModel,
+            enableImageSizeVariations = true,
+            landscapeImageDetailsRepoModel = imageBlockComponentModel,
+            portraitImageDetailsRepoModel = imageBlockComponentModel
         )
 
     val bodySection =
@@ -543,38 +540,38 @@ fun PreviewFeatureVariantCardComponent() {
         listOf(
             LabelComponentModel(
                 "This is a title",
-                textColor = "#FFFFFF",
-                labelType = MarkdownType.TYPE_TITLE
+                labelColor = "#FFFFFF",
+                labelTextType = MarkdownType.TYPE_TITLE
             ),
             LabelComponentModel(
                 "This is a Subtitle",
-                textColor = "#FFFFFF",
-                labelType = MarkdownType.TYPE_SUBTITLE
+                labelColor = "#FFFFFF",
+                labelTextType = MarkdownType.TYPE_SUBTITLE
             ),
             LabelComponentModel(
                 "This card is a Feature Variant Card component, " +
                     "which is a variant of the Feature Highlight Card V2",
-                textColor = "#FFFFFF",
-                labelType = MarkdownType.TYPE_BODY
+                labelColor = "#FFFFFF",
+                labelTextType = MarkdownType.TYPE_BODY
             ),
             LabelComponentModel(
                 "Example Corp conditions apply! Haha",
-                textColor = "#FFFFFF",
-                labelType = MarkdownType.TYPE_DISCLAIMER
+                labelColor = "#FFFFFF",
+                labelTextType = MarkdownType.TYPE_DISCLAIMER
             )
         )
 
     val featureTiles =
         listOf(
             FeatureTileComponentModel(
-                image =
+                featureIcon =
                     ImageBlockComponentModel(
-                        imageUrl =
+                        url =
                         "https://cdn.bfldr.com/5HUW3YVS/at/pzhtc4wnzsxckhtjjf7kvpg/42124_LG_Dish_Cascade_Value_Add_PDPBanner.psd?auto=webp&format=jpg",
                         altText = "Example Corp Image"
                     ),
                 title = "Example Corp",
-                body =
+                subTitle =
                     "Example Corp is an American multinational corporation"
                         + " which operates a chain of membership-only big-box warehouse club retail stores.",
                 backgroundColor = "#ffffff",
@@ -582,27 +579,27 @@ fun PreviewFeatureVariantCardComponent() {
                 borderColor = "#808080"
             ),
             FeatureTileComponentModel(
-                image =
+                featureIcon =
                     ImageBlockComponentModel(
-                        imageUrl =
+                        url =
                         "https://cdn.bfldr.com/5HUW3YVS/at/pzhtc4wnzsxckhtjjf7kvpg/42124_LG_Dish_Cascade_Value_Add_PDPBanner.psd?auto=webp&format=jpg",
                         altText = "Example Corp Image"
                     ),
                 title = "Example Corp",
-                body = "Example Corp ",
+                subTitle = "Example Corp ",
                 backgroundColor = "#ffffff",
                 textColor = "#0000FF",
                 borderColor = "#808080"
             ),
             FeatureTileComponentModel(
-                image =
+                featureIcon =
                     ImageBlockComponentModel(
-                        imageUrl =
+                        url =
                         "https://cdn.bfldr.com/5HUW3YVS/at/pzhtc4wnzsxckhtjjf7kvpg/42124_LG_Dish_Cascade_Value_Add_PDPBanner.psd?auto=webp&format=jpg",
                         altText = "Example Corp Image"
                     ),
                 title = "Example Corp",
-                body =
+                subTitle =
                     "Example Corp is an American multinational corporation"
                         + " which operates a chain of membership-only big-box warehouse club retail stores.",
                 backgroundColor = "#ffffff",
@@ -610,14 +607,14 @@ fun PreviewFeatureVariantCardComponent() {
                 borderColor = "#808080"
             ),
             FeatureTileComponentModel(
-                image =
+                featureIcon =
                     ImageBlockComponentModel(
-                        imageUrl =
+                        url =
                         "https://cdn.bfldr.com/5HUW3YVS/at/pzhtc4wnzsxckhtjjf7kvpg/42124_LG_Dish_Cascade_Value_Add_PDPBanner.psd?auto=webp&format=jpg",
                         altText = "Example Corp Image"
                     ),
                 title = "Example Corp",
-                body =
+                subTitle =
                     "Example Corp is an American multinational corporation"
                         + " which operates a chain of membership-only big-box warehouse club retail stores.",
                 backgroundColor = "#ffffff",
@@ -627,7 +624,7 @@ fun PreviewFeatureVariantCardComponent() {
         )
     val belowFeatureTileDisclaimer =
         BelowFeatureTileComponentModel(
-            body = "This is below feature tile caption and Example Corp conditions apply for this card component",
+            disclaimerCaption = "This is below feature tile caption and Example Corp conditions apply for this card component",
             textColor = "#FFFFFF"
         )
 
@@ -638,14 +635,14 @@ fun PreviewFeatureVariantCardComponent() {
             model =
                 FeatureHighlightV2ComponentModel(
                     headerSection = featureHighlightCardV2HeaderSectionComponentModel,
-                    style = FeaturedHighlightCardStyle.FEATURE_VARIANT,
+                    cardStyle = FeaturedHighlightCardStyle.FEATURE_VARIANT,
                     useHeaderSection = true,
                     tilesButtonConfig = tilesButtonDynamicRowConfig,
                     bodySectionConfig = bodySection,
                     labels = labels,
                     featureTiles = featureTiles,
                     belowFeatureTile = belowFeatureTileDisclaimer,
-                    smallHeader = null
+                    privacyToggle = null
                 ),
             onButtonClick = { _ -> },
             onFeatureTileClick = { _, _ -> },

@@ -75,8 +75,8 @@ fun FeatureVariantCardContent(
                 // Links from the text labels are always reported as not external.
                 CardTextContent(
                     textContent = textContent,
-                    isCentered = isCentered,
-                    onButtonClick = { url -> onButtonClick(url, false) }
+                    selectable = true,
+                    onLinkClick = { url -> onButtonClick(url, false) }
                 )
             }
 
@@ -94,7 +94,7 @@ fun FeatureVariantCardContent(
                     modifier = Modifier
                         .focusable()
                         .semantics { traversalIndex = 1f },
-                    vertical = orientationType,
+                    isListLayout = orientationType,
                     featureTiles = featureTiles,
                     onFeatureTileClick = onFeatureTileClick
                 )
@@ -108,18 +108,18 @@ fun FeatureVariantCardContent(
                 val color = hexToColor(model?.textColor?:"#FFFFFF")
                 MarkdownTextComponent(
                     modifier = Modifier.semantics { traversalIndex = 2f },
-                    markdown = model?.disclaimerCaption?:"",
-                    isCentered = isCentered,
+                    text = model?.disclaimerCaption?:"",
+                    centered = isCentered,
                     textSize = sp_12,
-                    textColors = color,
-                    backgroundColor = color,
+                    textColor = color,
+                    boldColor = color,
                     linkColor = color,
-                    quoteBackgroundColor = color,
-                    tableBorderColor = color,
-                    tableBackgroundColor = color,
-                    codeColor = color,
-                    onMediaClick = { },
-                    onLinkClick = {text, linkUri ->
+                    italicColor = color,
+                    boldItalicColor = color,
+                    underlineColor = color,
+                    strikeThroughColor = color,
+                    onMarkdownTextComponentClicked = { },
+                    onLinkClicked = {text, linkUri ->
                         onButtonClick(linkUri.toString(), false)
                     }
                 )
@@ -131,12 +131,12 @@ fun FeatureVariantCardContent(
                 // without buttonNavUrl, and a null isExternalSite counts as false.
                 CustomButton(
                     modifier = Modifier.semantics { traversalIndex = 3f },
-                    label = model?.buttonConfig?.buttonLabel.orEmpty(),
-                    backGroundColor = model?.buttonConfig?.backgroundColor ?: "#FFFFFF",
-                    gradientColor = model?.buttonConfig?.backgroundGradientColor,
-                    gradientStyle = model?.buttonConfig?.backgroundGradientStyle,
-                    textColor = model?.buttonConfig?.buttonTextColor ?: "#FF005DAB",
-                    onClick = {
+                    buttonText = model?.buttonConfig?.buttonLabel.orEmpty(),
+                    backgroundColor = model?.buttonConfig?.backgroundColor ?: "#FFFFFF",
+                    backgroundGradientColor = model?.buttonConfig?.backgroundGradientColor,
+                    backgroundGradientStyle = model?.buttonConfig?.backgroundGradientStyle,
+                    buttonTextColor = model?.buttonConfig?.buttonTextColor ?: "#FF005DAB",
+                    onButtonClick = {
                         model?.buttonConfig?.buttonNavUrl?.let { url ->
                             onButtonClick.invoke(url, model?.buttonConfig?.isExternalSite == true )
                         }

@@ -106,8 +106,7 @@ fun FeatureVariantCardContentLandscape(
 
             // The background is applied to the inner layout, while the click handler and semantics
             // stay on the outer Box.
-            val backgroundModifier = getBackgroundModifier(
-                baseModifier,
+            val backgroundModifier = baseModifier.getBackgroundModifier(
                 product.backgroundGradientStyle,
                 product.backgroundColor,
                 product.backgroundGradientColor?.color1?.hex,
@@ -141,14 +140,14 @@ fun FeatureVariantCardContentLandscape(
 
                 FeatureTilesListLayout(
                     modifier = backgroundModifier,
-                    featureIconUrl = product.featureIcon?.url,
-                    featureIconContentDescription = product.featureIcon?.altText,
+                    imageUrl = product.featureIcon?.url,
+                    altText = product.featureIcon?.altText,
                     title = product.title,
                     subTitle = product.subTitle,
                     textColor = product.textColor,
-                    backgroundColor = product.backgroundColor,
+                    bgColor = product.backgroundColor,
                     borderColor = product.borderColor,
-                    onTileClick = { linkUrl, linkText ->
+                    onFeatureTileClick = { linkUrl: String, linkText: String ->
                         if (linkUrl.isNotEmpty() || featureNavUrl.isNotEmpty()) {
                             onFeatureTileClick(
                                 linkUrl.ifEmpty { featureNavUrl },
@@ -177,18 +176,18 @@ fun FeatureVariantCardContentLandscape(
                         modifier = Modifier.semantics {
                             traversalIndex = 2f
                         },
-                        markdown = disclaimerCaption,
-                        fontSize = sp_12,
-                        defaultTextColor = markdownColor,
-                        h1Color = markdownColor,
-                        h2Color = markdownColor,
-                        h3Color = markdownColor,
-                        h4Color = markdownColor,
-                        h5Color = markdownColor,
-                        h6Color = markdownColor,
-                        isCentered = isCenterAlignment,
-                        onClick = {},
-                        onLinkClick = { _, _ -> }
+                        text = disclaimerCaption,
+                        textSize = sp_12,
+                        textColor = markdownColor,
+                        boldColor = markdownColor,
+                        italicColor = markdownColor,
+                        boldItalicColor = markdownColor,
+                        underlineColor = markdownColor,
+                        strikeThroughColor = markdownColor,
+                        linkColor = markdownColor,
+                        centered = isCenterAlignment,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
                 }
             }
@@ -207,11 +206,11 @@ fun FeatureVariantCardContentLandscape(
                     CustomButton(
                         modifier = Modifier
                             .semantics { traversalIndex = 3f },
-                        text = buttonLabel,
-                        bgColor = buttonConfig.backgroundColor ?: "#FFFFFF",
-                        gradientStartColor = buttonConfig.backgroundGradientColor,
-                        gradientStyle = buttonConfig.backgroundGradientStyle,
-                        textColor = buttonConfig.buttonTextColor ?: "#FF005DAB",
+                        buttonText = buttonLabel,
+                        backgroundColor = buttonConfig.backgroundColor ?: "#FFFFFF",
+                        backgroundGradientColor = buttonConfig.backgroundGradientColor,
+                        backgroundGradientStyle = buttonConfig.backgroundGradientStyle,
+                        buttonTextColor = buttonConfig.buttonTextColor ?: "#FF005DAB",
                         onButtonClick = {
                             buttonConfig.buttonNavUrl?.let {
                                 // A null isExternalSite is treated as false. Without a

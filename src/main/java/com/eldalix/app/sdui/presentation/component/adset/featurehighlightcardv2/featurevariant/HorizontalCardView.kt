@@ -88,8 +88,8 @@ fun HorizontalCardView(
             // A traversal index of 0 puts a left header before the text (index 1) in screen reader
             // order.
             HeaderSectionComponent(
-                imageBlock = imageBlock,
-                headerSection = headerSection,
+                imageBlockComponentModel = imageBlock,
+                headerSectionComponentModel = headerSection,
                 modifier = headerModifier.weight(1f)
                     .then(
                         if (headerSection != null && headerSection.hasVideo()) {
@@ -106,8 +106,7 @@ fun HorizontalCardView(
                     )
                     .onGloballyPositionedCrashPrevention { belowFeatureTileWidth.intValue = it.size.height }
                     .semantics { traversalIndex = 0f },
-                headerText = headerText,
-                onVideoPlayPauseClick = onVideoClick,
+                onHeaderImageClicked = onVideoClick,
                 canPlayVideo = canPlayVideo
             )
         }
@@ -127,11 +126,11 @@ fun HorizontalCardView(
                 )
                 .onGloballyPositionedCrashPrevention { backgroundImageHeightM.intValue = it.size.height }
                 .semantics { traversalIndex = 1f },
-            title = title,
+            alignment = title,
             textContent = textContent,
-            featuresTiles = featureTiles,
-            belowTileModel = belowTileModel,
-            isVisible = isVisible,
+            featureTiles = featureTiles,
+            model = belowTileModel,
+            useClearAndSet = !isVisible,
             onButtonClick = { navUrl, openInExternalWebView ->
                 onButtonClick(navUrl, openInExternalWebView)
             },
@@ -144,8 +143,8 @@ fun HorizontalCardView(
             // A right header takes traversal index 2, so it is read after the text, in visual
             // order.
             HeaderSectionComponent(
-                imageBlock = imageBlock,
-                headerSection = headerSection,
+                imageBlockComponentModel = imageBlock,
+                headerSectionComponentModel = headerSection,
                 modifier = headerModifier.weight(1f)
                     .then(
                         if (headerSection != null && headerSection.hasVideo()) {
@@ -156,8 +155,7 @@ fun HorizontalCardView(
                     )
                     .onGloballyPositionedCrashPrevention { belowFeatureTileWidth.intValue = it.size.height }
                     .semantics { traversalIndex = 2f },
-                headerText = headerText,
-                onVideoPlayPauseClick = onVideoClick,
+                onHeaderImageClicked = onVideoClick,
                 canPlayVideo = canPlayVideo
             )
         }

@@ -68,11 +68,10 @@ fun VerticalCardView(
         // onVideoClick go unused.
         if (showHeader) {
             HeaderSectionComponent(
-                imageModel = imageModel,
-                headerModel = headerModel,
-                headerModifier = headerModifier,
-                videoUrl = videoUrl,
-                onVideoClick = onVideoClick,
+                imageBlockComponentModel = imageModel,
+                headerSectionComponentModel = headerModel,
+                modifier = headerModifier,
+                onHeaderImageClicked = onVideoClick,
                 canPlayVideo = canPlayVideo
             )
         }
@@ -81,23 +80,22 @@ fun VerticalCardView(
         if (isLandscape) {
             FeatureVariantCardContentLandscape(
                 modifier = bodyModifier,
-                title = title,
+                alignment = title,
                 textContent = textContent,
                 featureTiles = featureTiles,
-                model = model,
-                isVisible = isVisible,
+                belowFeatureTile = model,
+                clearSemantics = !isVisible,
                 onButtonClick = onButtonClick,
-                onFeatureTileClick = onFeatureTileClick,
-                index = index
+                onFeatureTileClick = onFeatureTileClick
             )
         } else {
             FeatureVariantCardContent(
                 modifier = bodyModifier,
-                title = title,
+                alignment = title,
                 textContent = textContent,
                 featureTiles = featureTiles,
                 model = model,
-                isVisible = isVisible,
+                useClearAndSet = !isVisible,
                 onButtonClick = onButtonClick,
                 config = config,
                 onFeatureTileClick = onFeatureTileClick

@@ -208,8 +208,7 @@ fun CustomButton(
                 backgroundGradientStyle,
                 backgroundColor,
                 backgroundGradientColor?.color1?.hex,
-                gradientColor2 = backgroundGradientColor?.color2?.hex,
-                useDefaultBackgroundColor = true
+                endColorCode = backgroundGradientColor?.color2?.hex
             ).clickable(
                 onClick = onButtonClick
             ).then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
@@ -311,11 +310,10 @@ private fun TwoButtonsRowView(
                         .getBackgroundModifier(
                             button.backgroundGradientStyle, button.backgroundColor,
                             button.backgroundGradientColor?.color1?.hex,
-                            button.backgroundGradientColor?.color2?.hex,
-                            useDefaultBackgroundColor = false
+                            button.backgroundGradientColor?.color2?.hex
                         )
                         .weight(1f)
-                        .onGloballyPositionedCrashPrevention(onGloballyCallback = { coordinates ->
+                        .onGloballyPositionedCrashPrevention(codeBlock = { coordinates ->
                             onHeightChange(coordinates.size.height) // Update height
                             if (index == rowItems.size - 1) {
                                 onRowRendered()
@@ -353,7 +351,7 @@ fun PreviewButtonsLayoutLandscape() {
                     backgroundGradientColor = null,
                     backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 ),
                 ButtonConfigComponentModel(
                     "Medium Text",
@@ -361,7 +359,7 @@ fun PreviewButtonsLayoutLandscape() {
                     backgroundGradientColor = null,
                     backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 ),
                 ButtonConfigComponentModel(
                     "This is a Button with Long Text",
@@ -369,7 +367,7 @@ fun PreviewButtonsLayoutLandscape() {
                     backgroundGradientColor = null,
                     backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 ),
                 ButtonConfigComponentModel(
                     "This is a Button with Long Text",
@@ -377,7 +375,7 @@ fun PreviewButtonsLayoutLandscape() {
                     backgroundGradientColor = null,
                     backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 )
             ),
             Alignment.CenterHorizontally,
@@ -410,7 +408,7 @@ fun PreviewButtonsLayoutPortrait() {
                     backgroundGradientColor = null,
                     backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 ),
                 ButtonConfigComponentModel(
                     "Macbook",
@@ -421,7 +419,7 @@ fun PreviewButtonsLayoutPortrait() {
                     ),
                     backgroundGradientStyle = FeatureHighlightCardGradientType.LINEAR,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 ),
                 ButtonConfigComponentModel(
                     "This is a Button with Long Text This is a Button with Long Text This is a Button with Long Text This is a Button with Long Text",
@@ -432,7 +430,7 @@ fun PreviewButtonsLayoutPortrait() {
                     ),
                     backgroundGradientStyle = FeatureHighlightCardGradientType.RADIAL,
                     buttonTextColor = "#FFFFFF",
-                    buttonDeeplinkUrl = null,
+                    buttonNavUrl = null,
                 )
             ),
             Alignment.CenterHorizontally,

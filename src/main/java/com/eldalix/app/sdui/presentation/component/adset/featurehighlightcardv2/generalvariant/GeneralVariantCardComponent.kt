@@ -81,13 +81,13 @@ fun GeneralVariantCardComponent(
     // These two states are handed to handleCardClick and handleButtonClick, which can set the
     // pending URL and show the warning dialog. The dialog then reads them back here.
     val showExternalSiteDialog = remember { mutableStateOf(false) }
-    val pendingExternalUrl = remember { mutableStateOf<String?>(null) }
+    val pendingExternalUrl = remember { mutableStateOf("") }
 
     if (showExternalSiteDialog.value) {
         NativeHomeExternalSiteWarningDialog(
             onCancelRequest = { showExternalSiteDialog.value = false },
             onConfirmation = {
-                pendingExternalUrl.value?.takeIf { it.isNotEmpty() }?.let { url ->
+                pendingExternalUrl.value.takeIf { it.isNotEmpty() }?.let { url ->
                     Intent(Intent.ACTION_VIEW, Uri.parse(url)).also { intent ->
                         if (intent.resolveActivity(context.packageManager) != null) {
                             context.startActivity(intent)
@@ -95,7 +95,7 @@ fun GeneralVariantCardComponent(
                     }
                     // The URL is cleared after the launch attempt, so a later confirm cannot
                     // reopen the same address.
-                    pendingExternalUrl.value = null
+                    pendingExternalUrl.value = ""
                 }
                 showExternalSiteDialog.value = false
             }
@@ -123,23 +123,23 @@ fun GeneralVariantCardComponent(
     val largeViewportImageOrientation = tilesButtonConfig?.largeViewportImageOrientation ?: ""
 
     // Create image model with proper null handling
-    val displayImageModel = headerSection?.let { getDisplayImageModel(it)}
+    val displayImageModel = headerSection?.getDisplayImageModel()
 
     // Determine background for header section
     val headerBackgroundModifier = Modifier.getBackgroundModifier(
-        gradientType = headerSection?.backgroundGradientStyle,
-        backgroundColorHex = headerSection?.backgroundColor,
-        gradientStartColorHex = headerSection?.backgroundGradientColor?.color1?.hex,
-        gradientEndColorHex = headerSection?.backgroundGradientColor?.color2?.hex
+        type = headerSection?.backgroundGradientStyle,
+        backgroundColorCode = headerSection?.backgroundColor,
+        startColorCode = headerSection?.backgroundGradientColor?.color1?.hex,
+        endColorCode = headerSection?.backgroundGradientColor?.color2?.hex
     )
 
     // Determine background for the body section
     val bodyBackgroundModifier = Modifier.getBackgroundModifier(
-        gradientType = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundGradientStyle,
-        backgroundColorHex = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundColor,
-        gradientStartColorHex = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundGradientColor?.color1?.hex,
-        gradientEndColorHex = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundGradientColor?.color2?.hex,
-        fallbackColorHex = "#F5F5F5"
+        type = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundGradientStyle,
+        backgroundColorCode = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundColor,
+        startColorCode = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundGradientColor?.color1?.hex,
+        endColorCode = featureHighlightV2ComponentModel.bodySectionConfig?.backgroundGradientColor?.color2?.hex,
+        defaultColor = "#F5F5F5"
     )
 
     if (isSmallScreen()) {
@@ -154,7 +154,7 @@ fun GeneralVariantCardComponent(
                     // inner button is reached on its own. The clickable below stays active in both
                     // cases.
                     if (hasSingleLink) {
-                        contentDescription = getGeneralCardContentDescription(featureHighlightV2ComponentModel)
+                        contentDescription = featureHighlightV2ComponentModel.getGeneralCardContentDescription()
                         role = Role.Button
                     } else {
                         invisibleToUser()
@@ -164,10 +164,10 @@ fun GeneralVariantCardComponent(
                     // A tap anywhere on the card follows the same path as the header's
                     // onCardClick, so the card link behaves the same wherever it is tapped.
                     handleCardClick(
-                        model = featureHighlightV2ComponentModel,
-                        showExternalSiteDialog = showExternalSiteDialog,
-                        pendingExternalUrl = pendingExternalUrl,
-                        onLinkClick = onLinkClick
+                        featureHighlightV2ComponentModel = featureHighlightV2ComponentModel,
+                        openAlertDialog = showExternalSiteDialog,
+                        navigationUrl = pendingExternalUrl,
+                        onCardClick = onLinkClick
                     )
                 },
             verticalArrangement = Arrangement.Top,
@@ -178,16 +178,15 @@ fun GeneralVariantCardComponent(
                 // In the column layout the header always comes first and is never height-matched
                 // to the body; only the row layout syncs heights.
                 HeaderSectionComponent(
-                    displayImageModel = displayImageModel,
-                    headerSection = headerSection,
+                    imageBlockComponentModel = displayImageModel,
+                    headerSectionComponentModel = headerSection,
                     modifier = headerBackgroundModifier.fillMaxWidth(),
-                    cardNavUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
-                    onCardClick = {
+                    onHeaderImageClicked = {
                         handleCardClick(
-                            model = featureHighlightV2ComponentModel,
-                            showExternalSiteDialog = showExternalSiteDialog,
-                            pendingExternalUrl = pendingExternalUrl,
-                            onLinkClick = onLinkClick
+                            featureHighlightV2ComponentModel = featureHighlightV2ComponentModel,
+                            openAlertDialog = showExternalSiteDialog,
+                            navigationUrl = pendingExternalUrl,
+                            onCardClick = onLinkClick
                         )
                     },
                     canPlayVideo = canPlayVideo
@@ -197,17 +196,17 @@ fun GeneralVariantCardComponent(
             // Body section
             GeneralVariantCardContent(
                 modifier = bodyBackgroundModifier,
-                labels = labels,
+                textContent = labels,
                 buttons = buttons,
-                hasSingleLink = hasSingleLink,
-                contentAlignment = contentAlignment,
+                clearSemantics = hasSingleLink,
+                alignment = contentAlignment,
                 onButtonClick = { buttonModel ->
                     handleButtonClick(
-                        buttonModel = buttonModel,
-                        cardNavUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
-                        externalSite = featureHighlightV2ComponentModel.cardLink?.externalSite,
-                        showExternalSiteDialog = showExternalSiteDialog,
-                        pendingExternalUrl = pendingExternalUrl,
+                        buttonConfig = buttonModel,
+                        fallbackUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
+                        fallbackExternalSite = featureHighlightV2ComponentModel.cardLink?.externalSite,
+                        openAlertDialog = showExternalSiteDialog,
+                        navigationUrl = pendingExternalUrl,
                         onButtonClick = onButtonClick
                     )
                 }
@@ -234,7 +233,7 @@ fun GeneralVariantCardComponent(
                     // matches the visual order whichever side the image is on.
                     isTraversalGroup = true
                     if (hasSingleLink) {
-                        contentDescription = getGeneralCardContentDescription(featureHighlightV2ComponentModel)
+                        contentDescription = featureHighlightV2ComponentModel.getGeneralCardContentDescription()
                         role = Role.Button
                     } else {
                         invisibleToUser()
@@ -242,10 +241,10 @@ fun GeneralVariantCardComponent(
                 }
                 .clickable {
                     handleCardClick(
-                        model = featureHighlightV2ComponentModel,
-                        showExternalSiteDialog = showExternalSiteDialog,
-                        pendingExternalUrl = pendingExternalUrl,
-                        onLinkClick = onLinkClick
+                        featureHighlightV2ComponentModel = featureHighlightV2ComponentModel,
+                        openAlertDialog = showExternalSiteDialog,
+                        navigationUrl = pendingExternalUrl,
+                        onCardClick = onLinkClick
                     )
                 },
             horizontalArrangement = Arrangement.Start,
@@ -255,12 +254,12 @@ fun GeneralVariantCardComponent(
             if (hasHeaderSection == true &&
                 (largeViewportImageOrientation.isEmpty() || largeViewportImageOrientation == "left")) {
                 HeaderSectionComponent(
-                    displayImageModel = displayImageModel,
-                    headerSection = headerSection,
+                    imageBlockComponentModel = displayImageModel,
+                    headerSectionComponentModel = headerSection,
                     modifier = headerBackgroundModifier
                         .weight(1f)
                         .then(
-                            if (headerSection?.let { hasVideo(it) } == true) {
+                            if (headerSection?.hasVideo() == true) {
                                 // A video header keeps a 16:9 ratio and is centered vertically
                                 // instead of copying the body height, so the video frame is never
                                 // stretched to match the text.
@@ -279,20 +278,19 @@ fun GeneralVariantCardComponent(
                         .semantics {
                             traversalIndex = 0f
                         },
-                    cardNavUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
-                    onCardClick = {
+                    onHeaderImageClicked = {
                         handleCardClick(
-                            model = featureHighlightV2ComponentModel,
-                            showExternalSiteDialog = showExternalSiteDialog,
-                            pendingExternalUrl = pendingExternalUrl,
-                            onLinkClick = onLinkClick
+                            featureHighlightV2ComponentModel = featureHighlightV2ComponentModel,
+                            openAlertDialog = showExternalSiteDialog,
+                            navigationUrl = pendingExternalUrl,
+                            onCardClick = onLinkClick
                         )
                     },
                     canPlayVideo = canPlayVideo
                 )
             }
 
-            val imageSectionModifier = if (headerSection?.let { hasVideo(it) } == true) {
+            val imageSectionModifier = if (headerSection?.hasVideo() == true) {
                 // When the header shows a video, the body is given at least the header's measured
                 // height, so a short body is never shorter than the 16:9 video beside it. The
                 // value is 0 until the header has been laid out.
@@ -314,17 +312,17 @@ fun GeneralVariantCardComponent(
                     .semantics {
                         traversalIndex = 1f
                     }, // Use right height to match image
-                labels = labels,
+                textContent = labels,
                 buttons = buttons,
-                hasSingleLink = hasSingleLink,
-                contentAlignment = contentAlignment,
+                clearSemantics = hasSingleLink,
+                alignment = contentAlignment,
                 onButtonClick = { buttonModel ->
                     handleButtonClick(
-                        buttonModel = buttonModel,
-                        cardNavUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
-                        externalSite = featureHighlightV2ComponentModel.cardLink?.externalSite,
-                        showExternalSiteDialog = showExternalSiteDialog,
-                        pendingExternalUrl = pendingExternalUrl,
+                        buttonConfig = buttonModel,
+                        fallbackUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
+                        fallbackExternalSite = featureHighlightV2ComponentModel.cardLink?.externalSite,
+                        openAlertDialog = showExternalSiteDialog,
+                        navigationUrl = pendingExternalUrl,
                         onButtonClick = onButtonClick
                     )
                 }
@@ -333,12 +331,12 @@ fun GeneralVariantCardComponent(
             // Right side content for "right" alignment
             if (hasHeaderSection == true && largeViewportImageOrientation == "right") {
                 HeaderSectionComponent(
-                    displayImageModel = displayImageModel,
-                    headerSection = headerSection,
+                    imageBlockComponentModel = displayImageModel,
+                    headerSectionComponentModel = headerSection,
                     modifier = headerBackgroundModifier
                         .weight(1f)
                         .then(
-                            if (headerSection?.let { hasVideo(it) } == true) {
+                            if (headerSection?.hasVideo() == true) {
                                 headerBackgroundModifier
                                     .aspectRatio(16f / 9f)
                                     .align(Alignment.CenterVertically)
@@ -355,13 +353,12 @@ fun GeneralVariantCardComponent(
                         .semantics {
                             traversalIndex = 2f
                         },
-                    cardNavUrl = featureHighlightV2ComponentModel.cardLink?.url ?: "",
-                    onCardClick = {
+                    onHeaderImageClicked = {
                         handleCardClick(
-                            model = featureHighlightV2ComponentModel,
-                            showExternalSiteDialog = showExternalSiteDialog,
-                            pendingExternalUrl = pendingExternalUrl,
-                            onLinkClick = onLinkClick
+                            featureHighlightV2ComponentModel = featureHighlightV2ComponentModel,
+                            openAlertDialog = showExternalSiteDialog,
+                            navigationUrl = pendingExternalUrl,
+                            onCardClick = onLinkClick
                         )
                     },
                     canPlayVideo = canPlayVideo
@@ -437,7 +434,7 @@ fun PreviewGeneralVariantCardComponent() {
     // With "right", the large-screen preview shows the body first and the header image after it.
     val sampleTilesButtonConfig = TilesButtonDynamicRowConfig(
         largeViewportImageOrientation = "right",
-        onMobile = "vertical",
+        largeViewportOrientation = "vertical",
         contentAlignment = "center"
     )
 
@@ -461,10 +458,10 @@ fun PreviewGeneralVariantCardComponent() {
     // None of these sample buttons has a navigation URL, so the preview card has zero links and
     // the container is hidden from accessibility.
     val sampleButtons = listOf(
-        ButtonConfigComponentModel("Short",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, buttonBgColor = "#005DAB"),
-        ButtonConfigComponentModel("Medium Text",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, buttonBgColor = "#005DAB"),
-        ButtonConfigComponentModel("This is a Button with Long Text",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, buttonBgColor = "#005DAB"),
-        ButtonConfigComponentModel("This is a Button with Long Text",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, buttonBgColor = "#005DAB")
+        ButtonConfigComponentModel("Short",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, backgroundColor = "#005DAB"),
+        ButtonConfigComponentModel("Medium Text",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, backgroundColor = "#005DAB"),
+        ButtonConfigComponentModel("This is a Button with Long Text",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, backgroundColor = "#005DAB"),
+        ButtonConfigComponentModel("This is a Button with Long Text",  buttonTextColor = "#FFFFFFFF", backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID, backgroundColor = "#005DAB")
     )
 
     Column(
@@ -474,12 +471,13 @@ fun PreviewGeneralVariantCardComponent() {
         GeneralVariantCardComponent(
             featureHighlightV2ComponentModel = FeatureHighlightV2ComponentModel(
                 headerSection = sampleHeaderSection,
-                style = FeaturedHighlightCardStyle.GENERAL_VARIANT,
+                cardStyle = FeaturedHighlightCardStyle.GENERAL_VARIANT,
                 useHeaderSection = true,
                 tilesButtonConfig = sampleTilesButtonConfig,
                 bodySectionConfig = sampleBodySection,
                 labels = sampleLabels,
-                buttons = sampleButtons
+                buttons = sampleButtons,
+                privacyToggle = null
             ),
             onButtonClick = {},
             canPlayVideo = remember { mutableStateOf(false) }

@@ -56,7 +56,7 @@ fun GeneralVariantCardContent(
         ) {
             CardTextContent(
                 textContent = textContent,
-                isCenterAligned = isCenter,
+                selectable = true,
             )
         }
 

@@ -44,7 +44,7 @@ fun CitiCardHeaderComponent(
             onCancelRequest = {
                 showExternalDialog.value = false
             },
-            onClick = {
+            onConfirmation = {
                 model?.programCardLink?.url?.let { url ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     // startActivity throws ActivityNotFoundException when nothing handles the

@@ -121,10 +121,10 @@ fun AdSetCategoryPeekabooComponent(
                         .clickable {
                             // The dialog state is passed in, and the warning above is shown only
                             // while it is true.
-                            onCategoryClick(warningDialogOpen, categoryItem, onUiClickHandler)
+                            onCategoryClick(warningDialogOpen, categoryItem) { type, model -> model?.let { onUiClickHandler(type, it) } }
                         }
                         .clearAndSetSemantics {
-                            contentDescription = categoryItem.accessibilityString.text()
+                            contentDescription = text(categoryItem.accessibilityString)
                             role = Role.Button
                         },
                     contentAlignment = Alignment.BottomCenter,
@@ -133,19 +133,19 @@ fun AdSetCategoryPeekabooComponent(
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         // Every tile uses the first item's form factor, not its own.
                         PeekabooImageComponent(
-                            categoryItem = categoryItem,
-                            bgColor = bgColor,
-                            formFactor = firstFormFactor,
-                            maxImageWidth = itemWidth
+                            item = categoryItem,
+                            backgroundColor = bgColor,
+                            imageFormFactor = firstFormFactor,
+                            size = itemWidth
                         )
                     }
 
                     // Category title over the bottom of the image
-                    if (categoryItem.categoryTitle.text().isNotEmpty()) {
+                    if (text(categoryItem.categoryTitle).isNotEmpty()) {
                         // The title is limited to the tile width minus 4 dp on each side, and to
                         // two lines.
                         Text(
-                            text = categoryItem.categoryTitle.text(),
+                            text = text(categoryItem.categoryTitle),
                             modifier = Modifier
                                 .wrapContentHeight()
                                 .width(itemWidth)

@@ -43,7 +43,7 @@ fun PeekabooImageComponent(
         // drawn instead.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(trimIconUrlToPng(item.foregroundImageUrl))
+                .data(item.foregroundImageUrl.trimIconUrlToPng())
                 .crossfade(true)
                 .build(),
             contentDescription = null,

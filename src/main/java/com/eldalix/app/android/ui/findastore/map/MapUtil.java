@@ -10,13 +10,25 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.eldalix.app.android.R;
 
-class MapUtils {
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Location checks of the find-a-store map, injected into FindAStoreFragment (first named MapUtils, with static
+ * members; MapUtil_Factory builds it with a no-argument constructor).
+ */
+@Singleton
+public class MapUtil {
+
+    @Inject
+    public MapUtil() {
+    }
 
     /**
      * Any mode other than LOCATION_MODE_OFF counts as enabled. If the setting is missing, the
      * method returns false.
      */
-    static boolean isLocationEnabled(@NonNull Context context) {
+    public boolean isLocationEnabled(@NonNull Context context) {
         int locationMode = 0;
         try {
             locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
@@ -28,7 +40,7 @@ class MapUtils {
         return locationMode != Settings.Secure.LOCATION_MODE_OFF;
     }
 
-    static void showEnableLocationServicesDialog(final FindAStoreFragment fragment) {
+    public void showEnableLocationServicesDialog(final FindAStoreFragment fragment) {
         // The dialog appears only while the fragment has a view. Otherwise the call does nothing.
         if (fragment.getView() != null) {
             new AlertDialog.Builder(fragment.getActivity())

@@ -1,9 +1,9 @@
-package com.eldalix.app.android.widget;
+package com.eldalix.app.android.ui.customview;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -15,6 +15,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.AbsListView;
 
 import com.eldalix.app.android.R;
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortItemView;
 import com.mobeta.android.dslv.DragSortListView;
 import com.nineoldandroids.animation.Animator;
@@ -94,6 +95,10 @@ public class SwipeAndDragListView extends DragSortListView {
     private OnDismissCallback mDismissCallback;
 
     private Snackbar snackbar;
+
+    private DragSortController mDragSortController;
+
+    private boolean mDragging;
 
     /**
      * Starts at 1 rather than 0 so the alpha division stays defined. It is re-read from getWidth()
@@ -240,6 +245,39 @@ public class SwipeAndDragListView extends DragSortListView {
     public SwipeAndDragListView setSwipeDirection(SwipeDirection direction) {
         this.mSwipeDirection = direction;
         return this;
+    }
+
+    /**
+     * The list's drag controller (made on first use and set as the list's float view manager and touch listener);
+     * callers set the drag handle on it.
+     */
+    public DragSortController getDragSortController() {
+        if (mDragSortController == null) {
+            mDragSortController = new DragSortController(this) {
+                @Override
+                public View onCreateFloatView(int position) {
+                    mDragging = true;
+                    return super.onCreateFloatView(position);
+                }
+
+                @Override
+                public void onDestroyFloatView(View floatView) {
+                    mDragging = false;
+                    super.onDestroyFloatView(floatView);
+                }
+            };
+            setFloatViewManager(mDragSortController);
+            setOnTouchListener(mDragSortController);
+        }
+        return mDragSortController;
+    }
+
+    /**
+     * The drag state the swipe handling checks: 4 (dragging) while the drag controller shows an item's float view,
+     * else 0 (the served DragSortListView keeps its own state private).
+     */
+    private int getDragState() {
+        return mDragging ? 4 : 0;
     }
 
     public SwipeAndDragListView setSwipingLayout(int swipeViewId) {
