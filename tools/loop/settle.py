@@ -25,8 +25,11 @@ for _d,_fs in pkgfiles.items():
             _h=open(SRC+_g,errors='ignore').read(3000)
             _m=re.search(r'@file:JvmName\("(\w+)"\)',_h)
             if _m: JVMNAMES[_d+'/'+_m.group(1)]=_g
-            for _fm in re.finditer(r'^(?:@[\w.]+(?:\([^)]*\))?\s+)*(?:(?:private|internal|public|inline|suspend|override|operator|infix)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)',open(SRC+_g,errors='ignore').read(),re.M):
-                TOPFUN.setdefault(_d+'/'+_fm.group(1),_g)
+            _tx=open(SRC+_g,errors='ignore').read(); _ind='' if re.search(r'(?m)^\s*(?:\w+\s+)*(?:class|object|interface)\b',_tx) else '(?:[ \t]{1,4}(?=(?:[\w@()."]+\s+)*fun\s))?'   # a file of only top-level functions may indent them
+            for _fm in re.finditer(r'^'+_ind+r'(?:@[\w.]+(?:\([^)]*\))?\s+)*(?:(?:private|internal|public|inline|suspend|override|operator|infix)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)',_tx,re.M):
+                if 'private ' in _fm.group(0): continue   # file-local
+                _k=_d+'/'+_fm.group(1)
+                if _k not in TOPFUN or (TOPFUN[_k] in EXCL_ALL and _g not in EXCL_ALL): TOPFUN[_k]=_g   # an in-build definition first
 def resolve(imp):
     parts=imp.split('.')
     for i in range(len(parts),1,-1):
@@ -48,7 +51,7 @@ def deps(f):
     for g in pkgfiles.get(os.path.dirname(f),[]):
         if os.path.basename(g).rsplit('.',1)[0] in words and g!=f and not any((g.rsplit(".",1)[0]+e) not in EXCL_ALL and os.path.exists(SRC+g.rsplit(".",1)[0]+e) for e in (".kt",".java") if not g.endswith(e)): d.add(g)
     _pk=os.path.dirname(f)
-    for _w in set(re.findall(r'\b[A-Za-z_]\w*',txt)):
+    for _w in set(re.findall(r'\b[A-Za-z_]\w*',txt))-imported:
         _t=TOPFUN.get(_pk+'/'+_w)
         if _t and _t!=f: d.add(_t)
     return d
@@ -77,7 +80,7 @@ for n in range(1,int(os.environ.get('PASSES','12'))+1):
     while todo and os.environ.get('HEUR','1')=='1':
         x=todo.pop()
         for f,ds in G.items():
-            if f not in drop and x in ds: drop.add(f); todo.append(f)
+            if f in S and f not in drop and x in ds: drop.add(f); todo.append(f)   # users still in the set only
     print(f'pass {n}: {len(bad)} files with errors, {len(drop)} dropped with their users; {len(S)-len(drop)} left', flush=True)
     for f in drop: S.pop(f,None)
     if not S: break

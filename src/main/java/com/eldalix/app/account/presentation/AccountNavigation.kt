@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.eldalix.app.account.data.model.DigitalCard
 import com.eldalix.app.account.data.model.LicenceDetail
 import com.eldalix.app.account.presentation.model.AccountFeedbackLink
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +40,20 @@ interface AccountNavigation {
         redirectUrl: Boolean?,
         nativeImageShow: String?
     )
+
+    /**
+     * Opens the membership card detail page for a licence (number and type) and a digital card.
+     * By default it opens the titled page through the short form; an implementation that shows
+     * the licence and card overrides this.
+     */
+    fun launchChildFragment(
+        title: String?,
+        licenceNumber: String,
+        licenceType: String,
+        isCardVisible: Boolean,
+        digitalCard: DigitalCard?,
+        parentFragmentManager: FragmentManager
+    ) = launchChildFragment(title, null, parentFragmentManager, false)
 
     fun launchLicense(licenses: List<LicenceDetail>?, browserName: String?, supportFragmentManager: FragmentManager)
 

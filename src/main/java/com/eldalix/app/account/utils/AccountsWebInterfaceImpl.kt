@@ -45,8 +45,8 @@ class AccountsWebInterfaceImpl @Inject constructor(
             // The first card's number stands for the membership, while kind codes are taken from
             // the whole list.
             geofenceMembershipInfoUtil.storeGeofenceMembershipInfo(
-                membershipNumber = membershipData[0].memberCardNumber,
-                kindCodes = getKindCodes(membershipData)
+                memberCardNumber = membershipData[0].memberCardNumber,
+                membershipTypes = membershipData.getKindCodes()
             )
         }
     }
@@ -76,9 +76,9 @@ class AccountsWebInterfaceImpl @Inject constructor(
             resetGeofenceMembershipInfo()
         } else {
             // Store/Update membership info for reference for geofencing
-            dataStorePref.setValue<String>(
+            dataStorePref.setValue<String?>(
                 key = "memberCardNumber",
-                newValue = membershipCardData[0].memberCardNumber
+                value = membershipCardData[0].memberCardNumber
             )
             // The list is non-empty on this branch, so the geofence info is always written here.
             storeGeofenceMembershipInfo(membershipCardData)
@@ -87,7 +87,7 @@ class AccountsWebInterfaceImpl @Inject constructor(
             // With the biometrics helper enabled, the helper gets the card list and decides
             // whether to show the DMC data.
             if (biometricsHelper.isBiometricsHelperEnabled()) {
-                biometricsHelper.setDigitalCardTypeList(membershipCardData)
+                biometricsHelper.digitalCardTypeList = membershipCardData
                 biometricsHelper.showDmcDataIfNeeded()
             } else store.dispatch(
                 ShowDataAction.ShowDMCData(
@@ -111,7 +111,7 @@ class AccountsWebInterfaceImpl @Inject constructor(
             Log.i("DMCLogger", "Membership cards loaded after insert: size ${cards.size}")
 
             // Mark as logged in now that membership data is available
-            membershipService.updateLoggedInStatus(isLoggedIn = true)
+            membershipService.updateLoggedInStatus(true)
             store.dispatch(LoginAction.LoggedIn(true))
         }
     }
@@ -129,13 +129,13 @@ class AccountsWebInterfaceImpl @Inject constructor(
         // Inside the success callback, the success action is dispatched before the caller's
         // onInsertComplete runs.
         membershipRepository.updatePaymentByMembershipNumber(
-            memberNumber = MemberNumber,
+            MemberNumber,
             CardHolderName,
             CardNumber,
             OldCardNumber,
             ExpiryDate,
             DefaultMethodPayment,
-            onInsertComplete = {
+            {
                 // Notify that the payment update succeeded
                 store.dispatch(ShowDataAction.ShowDMCDataPaymentSuccessFull(true))
                 onInsertComplete()

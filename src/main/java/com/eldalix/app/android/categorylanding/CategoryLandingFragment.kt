@@ -14,6 +14,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -396,15 +397,15 @@ class CategoryLandingFragment :
         // skips the beacon. The trigger flag is on only while the action runs, so the view model
         // lets a beacon through only from inside this window.
         if (::reportLoadAnalyticsAction.isInitialized) {
-            categoryLandingViewModel.setCanCategoryLandingAnalyticsBeTriggered(true)
+            categoryLandingViewModel.canCategoryLandingAnalyticsBeTriggered = true
             reportLoadAnalyticsAction.invoke()
-            categoryLandingViewModel.setCanCategoryLandingAnalyticsBeTriggered(false)
+            categoryLandingViewModel.canCategoryLandingAnalyticsBeTriggered = false
         }
         // reportLoadAnalyticsEvent is the only place that assigns these lateinit values, and the
         // PDP redirect reads them. A PDP redirect that runs before this point throws
         // UninitializedPropertyAccessException.
         attributionToken = categoryLandingViewModel.attributionToken
-        experienceId = categoryLandingViewModel.experienceId
+        experienceId = categoryLandingViewModel.experienceIds
         entity = categoryLandingViewModel.entity
     }
 
@@ -690,39 +691,39 @@ class CategoryLandingFragment :
                                     val deliveryZipCode = warehouseAndDeliveryCodeSelectorViewModel.uiStateDeliveryCode.collectAsState()
                                     CategoryLandingPageComponent(
                                         modifier = modifier,
-                                        wareHouseName = wareHouseName,
-                                        deliveryZipCode = deliveryZipCode,
-                                        model = contentState,
+                                        warehouseName = wareHouseName.orEmpty(),
+                                        deliveryCode = deliveryZipCode,
+                                        data = contentState,
                                         onUiClickEventState = onUiClickEventState,
-                                        clpBeaconHandler =
+                                        beaconHandler =
                                             CategoryLandingBeaconHandlerImpl(
                                                 categoryLandingViewModel,
                                             ),
-                                        clpFeatureFlagHandler =
+                                        featureFlagHandler =
                                             ClpFeatureFlagHandlerImpl(
                                                 categoryLandingViewModel,
                                             ),
-                                        filterUiState = filtersCategoryDomainModel.value,
-                                        descriptionTextColor = categoryLandingViewModel.getDescriptionTextColor(),
-                                        categoryUrl = categoryLandingViewModel.categoryUrl,
-                                        memberDetails = mutableStateOf(""),
-                                        isUserLoggedIn = categoryLandingViewModel.isUserLoggedIn.collectAsState(),
-                                        hasValidMembership = hasValidMembersShip,
-                                        isAddToCartLoading = mutableStateOf(false),
-                                        mutableStateOf(false),
-                                        handleRedirectState = { locationUrl ->
+                                        searchFilterState = filtersCategoryDomainModel.value,
+                                        nullableTitle = contentState.categoryDetails?.categoryTitle,
+                                        searchTerm = filtersMap["keyword"].orEmpty(),
+                                        bottomNavigationBar = mutableStateOf(null),
+                                        isLoginState = categoryLandingViewModel.isUserLoggedIn.collectAsState(),
+                                        hasValidMembershipValue = hasValidMembersShip,
+                                        isNavigatedToWebView = mutableStateOf(false),
+                                        isFSABottomSheetVisible = fsaViewModel.toggleClick.observeAsState(),
+                                        shouldRedirectNative = { locationUrl ->
                                             handleRedirectState(locationUrl)
                                         },
-                                        updateCategoryMap = {
-                                            mutableMapOf<String, String>()
+                                        onOpenWarehouseDetail = {
+                                            setHeaderAndWarehouseSelectorVisibility(true)
                                         },
-                                        isSaveToListActionRequested = { _, _ ->
+                                        onScrollChanged = { _, _ ->
                                         },
-                                        saveListScrollStates = { index, offset ->
+                                        onSearchResultBarButtonClicked = { index, offset ->
                                             listStateIndex.value = index
                                             listStateOffset.value = offset
                                         },
-                                        lazyListStates =
+                                        prevIndexAndOffset =
                                             Pair(
                                                 listStateIndex.value,
                                                 listStateOffset.value,
@@ -731,12 +732,12 @@ class CategoryLandingFragment :
                                         warehouseConfigHandler = warehouseConfigHandler,
                                         searchRemoteConfigProvider = searchRemoteConfigProvider,
                                         isAppHeaderEnabled = featureFlag.isAppHeaderEnabled,
-                                        isCategoryButtonSliderEnabled = categoryLandingViewModel.isCategoryButtonSliderEnabled(),
-                                        openWarehouseBottomSheet = {
+                                        isRedesignSearchUiEnabled = false,
+                                        setHeaderAndWarehouseSelectorVisibility = {
                                             setHeaderAndWarehouseSelectorVisibility(true)
                                         },
-                                        breadcrumb = selectedBreadcrumb,
-                                        productsInSaveToList = productsInSaveToList,
+                                        categoryTitle = selectedBreadcrumb,
+                                        favoriteProducts = productsInSaveToList,
                                     )
                                 }
                             }

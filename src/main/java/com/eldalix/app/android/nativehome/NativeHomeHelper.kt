@@ -1,6 +1,28 @@
 package com.eldalix.app.android.nativehome
 
 import android.view.accessibility.AccessibilityManager
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
+import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
+import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnDefaultUiClickEvent
+import com.eldalix.app.sdui.presentation.model.OnSduiComponentClick
+import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
+import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
+import com.eldalix.app.nativesearch.presentation.model.OnPillBadgeClickEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.eldalix.app.android.databinding.FragmentMainWebviewBinding
@@ -70,6 +92,137 @@ class NativeHomeHelper @AssistedInject constructor(
     // The hosting activity implements the navigation; requireActivity throws while detached.
     internal val nativeSearchNavigationHelper: NativeSearchNavigationHelper
         get() = fragment.requireActivity() as NativeSearchNavigationHelper
+
+    // Membership as last reported by the fragment (checkIfMembershipChanged); the tiles read it.
+    private val hasValidMembershipState = mutableStateOf(fragment.context?.let { cookieUtil.hasValidMembership(it) } ?: false)
+
+    private val isNavigatedToWebViewState = mutableStateOf(false)
+
+    private val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
+
+    private val onClickNetworkEventState = MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent)
+
+    // The compose content and the click collector are set up once per helper.
+    private var isContentSet = false
+
+    private var onNavigateAction: (String, Boolean) -> Unit = { _, _ -> }
+
+    private var onSearchAction: (String) -> Unit = {}
+
+    /**
+     * Switches the fragment's home content. The first argument is the native home flag (callers
+     * pass isNativeHomeFlagOn or the home screen's readiness): false hides the native container so
+     * the web view's home shows; true shows the native home page there, the home screen's components
+     * from [NativeHomeViewModel.homeScreenFlow] drawn as server-driven tiles. A tile with a link
+     * calls [onNavigate] with the full target URL; a pill badge calls [onSearch].
+     * [backToHome] or [shouldClearPageHistory] bring the list back to its top.
+     */
+    fun showNativeHome(
+        back: Boolean,
+        url: String?,
+        shouldClearPageHistory: Boolean = false,
+        backToHome: Boolean = false,
+        onNavigate: (String, Boolean) -> Unit,
+        onSearch: (String) -> Unit,
+        onFocusBottomNav: () -> Unit,
+        onWarehouseSavingsClick: () -> Unit,
+    ) {
+        onNavigateAction = onNavigate
+        onSearchAction = onSearch
+        binding.nativeHomeContainer.isVisible = back
+        if (!back) return
+        setHeaderAndWarehouseSelectorVisibility(true)
+        showHideToolbar(true)
+        if (backToHome || shouldClearPageHistory) {
+            nativeHomeViewModel.shouldResetScrollState = true
+        }
+        if (!isContentSet) {
+            isContentSet = true
+            handleClickEvents()
+            nativeHomeViewModel.loadPageScaffoldingReady()
+            nativeHomeViewModel.getHomeComponentModel(false)
+            nativeHomeViewModel.fetchAnnouncementBanner()
+            nativeHomeViewModel.fetchAppHeaderScaffold()
+            setNativeContent()
+        }
+    }
+
+    /**
+     * Passes the membership the fragment read from the cookies to the home tiles (prices, sign-in).
+     */
+    fun updateMembershipStatus(hasValidMembership: Boolean) {
+        hasValidMembershipState.value = hasValidMembership
+    }
+
+    private fun handleClickEvents() {
+        fragment.lifecycleScope.launch {
+            onUiClickEventState.collectLatest { event ->
+                when (event) {
+                    is OnPillBadgeClickEvent -> onSearchAction(event.label)
+                    is OnSduiComponentClick -> {
+                        val navigationUrl = when (val component = event.sdUiComponentType) {
+                            is AdComponentModel -> component.navigationUrl
+                            is ProductCardComponentModel -> component.navigationUrl
+                            else -> null
+                        }
+                        if (!navigationUrl.isNullOrEmpty()) {
+                            onNavigateAction(nativeHomeViewModel.getCompleteTargetURL(navigationUrl), false)
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun setNativeContent() {
+        binding.nativeHomeContainer.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
+        )
+        binding.nativeHomeContainer.setContent {
+            val homeScreen = nativeHomeViewModel.homeScreenFlow.collectAsState()
+            val isLoggedIn = nativeHomeViewModel.loggedInFlow.collectAsState()
+            val bottomNavigationBar = remember { mutableStateOf<String?>(null) }
+            val listState = nativeHomeViewModel.scrollState.value
+            if (nativeHomeViewModel.shouldResetScrollState) {
+                androidx.compose.runtime.LaunchedEffect(Unit) {
+                    listState.scrollToItem(0)
+                    nativeHomeViewModel.shouldResetScrollState = false
+                }
+            }
+            val components = homeScreen.value?.homeComponents.orEmpty().flatMap { it.sdUiComponentTypes }
+            MaterialTheme {
+                LazyColumn(state = listState) {
+                    items(components.size) { index ->
+                        SdUiItemComponent(
+                            component = components[index],
+                            nextComponent = components.getOrNull(index + 1),
+                            onUiClickEventState = onUiClickEventState,
+                            isLoginState = isLoggedIn,
+                            hasValidMembership = hasValidMembershipState,
+                            beaconHandler = beaconHandler,
+                            featureFlagHandler = nativeHomeViewModel,
+                            onClickNetworkEventState = onClickNetworkEventState,
+                            bottomNavigationBar = bottomNavigationBar,
+                            isNavigatedToWebView = isNavigatedToWebViewState,
+                            onLocale = { nativeHomeViewModel.currentLocale },
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // Ad and Criteo beacons of the home tiles go out through the view model.
+    private val beaconHandler = object : NativeComponentBeaconHandler {
+        override fun onTriggerAdbutlerClickBeacon(redirectUrl: String) = nativeHomeViewModel.triggerAdbutlerBeacon(redirectUrl)
+        override fun onTriggerAdbutlerViewBeacon(viewUrl: String) = nativeHomeViewModel.triggerAdbutlerBeacon(viewUrl)
+        override fun onTriggerCriteoClickBeacon(criteoClickUrl: String) = nativeHomeViewModel.triggerCriteoBeacon(criteoClickUrl)
+        override fun onTriggerCriteoViewBeacon(criteoViewURL: String) = nativeHomeViewModel.triggerCriteoBeacon(criteoViewURL)
+        override fun onTriggerCriteoVideoBeacon(criteoVideoURL: String) = nativeHomeViewModel.triggerCriteoBeacon(criteoVideoURL)
+        override fun onTriggerAddToCartCriteoBeacon(position: Int, id: String, priceName: String, group: String) {
+        }
+    }
 
     /**
      * One value of a section sync stream; value is null while nothing was synced yet.

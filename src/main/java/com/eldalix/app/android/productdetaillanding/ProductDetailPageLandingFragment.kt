@@ -170,30 +170,29 @@ class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment()
             val requester = remember { FocusRequester() }
             // The A/B config is read when the header composes and is not observed. A later config
             // change does not toggle the share icon on its own.
-            val enableShareIcon = enableShareIcon(productDetailPageLandingViewModel.configAbTestingData)
+            val enableShareIcon = enableShareIcon(productDetailPageLandingViewModel.getConfigAbTestingData())
             // Titles set through setProductTitle (from onSetToolbarTitle) recompose the header.
             val productTitle by productDetailPageLandingViewModel.productTitle.collectAsState()
 
             CostcoTheme(designToken = designToken) {
                 ExplorerNavHeader(
-                    focusModifier = AccessibilityFocusHelper.getFocusModifier(this, requester),
+                    modifier = AccessibilityFocusHelper.getFocusModifier(this, requester),
                     state = mutableStateOf(initialState),
-                    barItems = mutableStateOf(title),
+                    headerTitle = mutableStateOf(productTitle.ifEmpty { title }),
                     onBackClick = { onBackClick() },
-                    onShopTabClick = {},
-                    setSearchBarVisibility = {},
-                    showNavHeader = mutableStateOf(false),
+                    onVoiceSearchClick = {},
+                    onInboxClick = {},
+                    isInboxVisible = mutableStateOf(false),
                     isSearchbarVisible = isSearchbarVisible,
-                    showTopBanner = mutableStateOf(false),
-                    onPillBarItemClick = {},
+                    showUnreadInboxIcon = mutableStateOf(false),
+                    onPillItemClick = {},
                     pillBarItems = emptyList(),
-                    getCoordinatesOfTappedPill = {},
-                    selectedPillBarItem = mutableStateOf(title),
-                    uuidNavItem = "",
-                    navHeaderViewModel = navHeaderViewModel,
-                    searchNavigator = searchActivityResultLauncher,
-                    isOtpWebPageLoaded = true,
-                    enableShareIcon = enableShareIcon,
+                    appTutorialForPillBar = {},
+                    searchString = mutableStateOf(title),
+                    model = navHeaderViewModel,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
+                    isNavVisible = false,
+                    isShareVisible = enableShareIcon,
                     onShareClick = {
                         val sendIntent = Intent().apply {
                             action = Intent.ACTION_SEND
@@ -207,12 +206,11 @@ class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment()
                         // Report share analytics for the product ID extracted from the identifier
                         productDetailPageLandingViewModel.extractProductId(productIdentifier)?.let { productId ->
                             // Log analytics
-                            ProductDetailsPageServiceLocator.productDetailPageAnalytics.reportShareProductEvent(productId)
+                            ProductDetailsPageServiceLocator.getProductDetailPageAnalytics().reportShareProductEvent(productId)
                         }
                     },
-                    productTitle = productTitle,
-                    onWarehouseSelectClick = binding.warehouseSelectorContainer
-                ) { safeFocus ->
+                    focusView = binding.warehouseSelectorContainer,
+                    setFocusRequester = { safeFocus ->
                     // Register the SafeFocus with PageEvents to handle the focus when last tab is selected
                     val onLastTabSelectFocus = OnLastTabSelectFocus(safeFocus)
                     val setOnLastTabSelectedPageEventListener = SetOnLastTabSelectedPageEventListener(
@@ -234,32 +232,33 @@ class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment()
                         Page.Event.Visible,
                         pageEventListenerTriggerSafeFocus
                     )
-                }
+                },
+                )
             }
         }
     }
 
     private fun setupProductDetailLandingHelper() {
         productDetailPageLandingHelper.init(
-            fragment = this,
-            container = binding.nativeProductDetailLandingPageContainer,
-            navigateToCategoryLanding = { categoryId -> nativeSearchNavigationHelper.loadCategoryLandingFragment(categoryId) },
-            onAddOrUpdateToCart = { uniqueId, productNumber, itemQuantity, isProceedToCart, pdpData ->
+            this,
+            binding.nativeProductDetailLandingPageContainer,
+            { categoryId -> nativeSearchNavigationHelper.loadCategoryLandingFragment(categoryId) },
+            { uniqueId, productNumber, itemQuantity, isProceedToCart, pdpData ->
                 nativeSearchNavigationHelper.onAddOrUpdateToCart(
-                    productId = uniqueId,
-                    productNumber = productNumber,
-                    itemQuantity = itemQuantity,
-                    isTriggeredByPdp = isProceedToCart,
-                    isFromDetailsPage = true,
-                    openCartIcon = true,
-                    isDeliverySelected = pdpData.isPDPWarehouseBuySTW(),
-                    isBopisSelected = pdpData.isPDPWarehouseBuyBOPIW(),
-                    isMdoSelected = pdpData.isPDPWarehouseBuyMDO()
+                    uniqueId,
+                    productNumber,
+                    itemQuantity,
+                    isProceedToCart,
+                    true,
+                    true,
+                    pdpData.isPDPWarehouseBuySTW,
+                    pdpData.isPDPWarehouseBuyBOPIW,
+                    pdpData.isPDPWarehouseBuyMDO
                 )
             },
-            onBackClick = { onBackClick() },
-            onCartIconClick = { productDetailPageNavigationHelper.navigateToCart() },
-            shouldShowSearchBar = { visible ->
+            { onBackClick() },
+            { productDetailPageNavigationHelper.navigateToCart() },
+            { visible ->
                 val bottomNav: View? = try {
                     // requireActivity throws when the fragment is detached. The error is logged
                     // and bottomNav stays null, so only the header is toggled.
@@ -278,9 +277,9 @@ class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment()
                     bottomNav?.visibility = View.GONE
                 }
             },
-            onChangeZipcodeUpdated = { onUpdatedStatus ->
-                ChangeDeliveryZipCodeComponentPdp(warehouseSelectionViewModel = warehouseSelectionViewModel,
-                    onUpdatedStatus = {
+            { onUpdatedStatus ->
+                ChangeDeliveryZipCodeComponentPdp(warehouseSelectionViewModel,
+                    {
                         when(it){
                             "Success" ->{
                                 onUpdatedStatus(ProductDetailPageLandingHelper.ChangeDeliveryZipcodeUiState.OnZipCodeUpdated)
@@ -295,13 +294,13 @@ class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment()
                     }
                 )
             },
-            onNavigateToWarehouse = { url ->
+            { url ->
                 // Handle warehouse navigation
-                (requireActivity() as ShopNavigationEventListener).onHomeTabSelected(url, "sameday")
+                (requireActivity() as ShopNavigationEventListener).onHomeTabSelected(url.orEmpty(), "sameday")
             },
-            onSetToolbarTitle  = { title -> productDetailPageLandingViewModel.setProductTitle(title) },
-            searchNavigator = searchActivityResultLauncher,
-            myWarehouseAddress = myWarehouseAddress,
+            { title -> productDetailPageLandingViewModel.setProductTitle(title) },
+            searchActivityResultLauncher,
+            myWarehouseAddress,
         ) { isVisible ->
             productDetailPageNavigationHelper.setBottomNavigationVisibility(isVisible)
         }
@@ -441,7 +440,7 @@ class ProductDetailPageLandingFragment : Hilt_ProductDetailPageLandingFragment()
 
         // Fetch product details
         productDetailPageLandingHelper.fetchProductDetailLandingResult(
-            productIdentifier = productIdentifier)
+            id = productIdentifier)
 
         // Set the native content
         productDetailPageLandingHelper.setNativeContent {

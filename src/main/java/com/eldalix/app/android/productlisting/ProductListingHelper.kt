@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
  * to call.
  */
 class ProductListingHelper @AssistedInject constructor(
-    @Assisted("productListingFragment") private val productListingFragment: Fragment,
+    @Assisted("productListingFragment") internal val productListingFragment: Fragment,
     @Assisted("onAddOrUpdateToCart") private val onAddOrUpdateToCart: (parentPartNumber: String, itemPartNumber: String, quantity: Int, isUpdateCartAction: Boolean) -> Flow<CartUiState>,
     @Assisted("redirectToWebPageOnUiState") internal val redirectToWebPageOnUiState: (url: String) -> Unit,
     @Assisted("onLoadWebPageFromSearch") internal val onLoadWebPageFromSearch: (fullUrl: String, isTitleURLRequired: Boolean, isContainShareActions: Boolean, isFooterVisibilityRequired: Boolean, shouldRefresh: Boolean, isWithCms: Boolean) -> Unit,
@@ -96,7 +96,7 @@ class ProductListingHelper @AssistedInject constructor(
 
     // Shared with the landing and empty-results components. It starts at OnDefaultUiClickEvent and
     // becomes OnFocusResults each time the results content composes.
-    private val onUiClickEventState: MutableStateFlow<OnUiClickEvent> =
+    internal val onUiClickEventState: MutableStateFlow<OnUiClickEvent> =
         MutableStateFlow(OnDefaultUiClickEvent)
 
     // Fragment-scoped, so it outlives the fragment's view. Several helpers on the same fragment
@@ -109,16 +109,16 @@ class ProductListingHelper @AssistedInject constructor(
         ViewModelProvider(productListingFragment)[ProductSaveToListViewModel::class.java]
     }
 
-    private val performanceViewModel: PerformanceViewModel by lazy {
+    internal val performanceViewModel: PerformanceViewModel by lazy {
         ViewModelProvider(productListingFragment)[PerformanceViewModel::class.java]
     }
 
     // Scoped to this fragment. The activityViewModels below are shared with every fragment of the
     // activity.
-    private val fsaViewModel: FsaViewModel by productListingFragment.viewModels()
+    internal val fsaViewModel: FsaViewModel by productListingFragment.viewModels()
 
     // Stays false until updateMembershipStatus sees a loggedInFlow emission.
-    private val hasValidMemberShip: MutableState<Boolean> = mutableStateOf(false)
+    internal val hasValidMemberShip: MutableState<Boolean> = mutableStateOf(false)
 
     private val warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel by productListingFragment.activityViewModels()
 
@@ -218,7 +218,7 @@ class ProductListingHelper @AssistedInject constructor(
                 val filterUiState = productListingViewModel.searchFilterComponentModelFlow.collectAsState()
                 val loggedInState = productListingViewModel.loggedInFlow.collectAsState()
 
-                val toggleFsaViewModel = fsaViewModel.toggleClick.observeAsState(null)
+                val toggleFsaViewModel = fsaViewModel.toggleClick.observeAsState(false)
                 // Runs during every recomposition of this scope, not in an effect, so the header
                 // is pushed again on each pass.
                 updateHeaderTitle(searchUiState, headerState.value)
@@ -261,10 +261,10 @@ class ProductListingHelper @AssistedInject constructor(
                         reportLoadAnalyticsAction = {
                             if (!isPagerFocused) {
                                 productListingViewModel.reportSearchPageLoadAnalyticsEvent(
-                                    screenComponentModel = state.searchScreenComponentModel,
-                                    searchKeyword = productListingViewModel.searchTerm.value,
-                                    isSearchKeyword = isFsaTabVisible,
-                                    source = searchSourceType,
+                                    state.searchScreenComponentModel,
+                                    productListingViewModel.searchTerm.value,
+                                    isFsaTabVisible,
+                                    searchSourceType,
                                 )
                             }
                         }
@@ -281,10 +281,10 @@ class ProductListingHelper @AssistedInject constructor(
                             // on a fresh mutable copy of the items. All of this repeats each time
                             // the lambda composes.
                             ProductSaveToListWrapperComponent(
-                                viewModel = saveToListViewModel,
+                                saveToListViewModel = saveToListViewModel,
                                 setHeaderAndWarehouseSelectorVisibility = setHeaderAndWarehouseSelectorVisibility,
-                                destination = ProductSaveToListViewModel.SearchScreenDestination.route,
-                                analyticsActions = saveToListActions,
+                                screenDestination = ProductSaveToListViewModel.SearchScreenDestination.route,
+                                saveToListAnalyticsActions = saveToListActions,
                                 content = {
                                     val warehouseName =
                                         warehouseAndDeliveryCodeSelectorViewModel.uiStateWarehouseName.value
@@ -355,10 +355,10 @@ class ProductListingHelper @AssistedInject constructor(
                             // Empty results still show recently viewed items and the SDUI
                             // announcement banner and app header when the model has them.
                             ProductSaveToListWrapperComponent(
-                                viewModel = saveToListViewModel,
+                                saveToListViewModel = saveToListViewModel,
                                 setHeaderAndWarehouseSelectorVisibility = setHeaderAndWarehouseSelectorVisibility,
-                                destination = ProductSaveToListViewModel.SearchScreenDestination.route,
-                                analyticsActions = saveToListActions,
+                                screenDestination = ProductSaveToListViewModel.SearchScreenDestination.route,
+                                saveToListAnalyticsActions = saveToListActions,
                                 content = {
                                     EmptySearchResultsScreenComponent(
                                         onClickWarehouseLocation,
@@ -389,7 +389,7 @@ class ProductListingHelper @AssistedInject constructor(
                         // map, and isProductListing is always false here.
                         LaunchedEffect(Unit) {
                             redirectToClp(
-                                pageId = state.pageId, isProductListing = false,
+                                pageId = state.url, isProductListing = false,
                                 filtersMap = state.filtersMap ?: emptyMap(),
                             )
                         }
@@ -416,9 +416,8 @@ class ProductListingHelper @AssistedInject constructor(
                         // updateHeaderTitle treats it as null, so the header falls back to the
                         // search term.
                         SearchResultsLoadingComponent(
-                            sortComponentModelState = productListingViewModel.sortComponentModelState.value,
-                            overlayTitle = overlayTitle,
-                            isCategory = productListingViewModel.isCategoryButtonSetEnabled(),
+                            sortComponentModel = productListingViewModel.sortComponentModelState.value,
+                            categoryName = overlayTitle,
                         )
                     }
 
@@ -429,10 +428,10 @@ class ProductListingHelper @AssistedInject constructor(
                             productListingViewModel.reportNativeSearchPageFailureEvent()
                         }
                         ProductSaveToListWrapperComponent(
-                            viewModel = saveToListViewModel,
+                            saveToListViewModel = saveToListViewModel,
                             setHeaderAndWarehouseSelectorVisibility = setHeaderAndWarehouseSelectorVisibility,
-                            destination = ProductSaveToListViewModel.SearchScreenDestination.route,
-                            analyticsActions = saveToListActions,
+                            screenDestination = ProductSaveToListViewModel.SearchScreenDestination.route,
+                            saveToListAnalyticsActions = saveToListActions,
                             content = {
                                 EmptySearchResultsScreenComponent(
                                     onClickWarehouseLocation,
@@ -539,7 +538,7 @@ class ProductListingHelper @AssistedInject constructor(
         handlePerformanceEvents()
     }
 
-    fun getExperienceId() = productListingViewModel.experienceId
+    fun getExperienceId() = productListingViewModel.getExperienceId()
 
     fun getEntity() = productListingViewModel.entity
 
@@ -550,7 +549,7 @@ class ProductListingHelper @AssistedInject constructor(
     fun reportLoadAnalyticsEvent(isFromLocalParternLink: Boolean = false) {
         if (::reportLoadAnalyticsAction.isInitialized) {
             if (isFromLocalParternLink) {
-                productListingViewModel.setPageLoadAnalyticsReported(false)
+                productListingViewModel.isPageLoadAnalyticsReported = false
             }
             reportLoadAnalyticsAction.invoke()
         }
@@ -589,7 +588,7 @@ class ProductListingHelper @AssistedInject constructor(
 
     // A null or empty URL does nothing. redirectToWarehouse defaults to a no-op, so PLP links with
     // a store number open a warehouse only when the caller passes a handler.
-    private fun handleRedirectState(
+    internal fun handleRedirectState(
         fullUrl: String?,
         isContainShareActions: Boolean = true,
         isShowFooter: Boolean = true,
@@ -787,7 +786,7 @@ class ProductListingHelper @AssistedInject constructor(
     }
 
     // Set while search results are shown; reports the search page load event
-    private lateinit var reportLoadAnalyticsAction: () -> Unit
+    internal lateinit var reportLoadAnalyticsAction: () -> Unit
 
     data class CategoryStack(
         val searchKey: String,

@@ -126,12 +126,10 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
             // fetch starts.
             productListingViewModel.searchTerm.value = ""
             fetchSearchResult(
-                searchQuery = searchTerm,
-                isMember = hasValidMemberShip.value,
-                refURL = event.url,
-                filterQuery = event.criteoFilterString,
-                false,
-                isWebViewCLP = true
+                searchKey = searchTerm,
+                categoryUrl = event.url,
+                criteoFilterString = event.criteoFilterString,
+                shouldAddToSearchHistory = false
             )
             event.headerTerm?.let { headerQuery ->
                 updateSearchTerm(headerQuery)
@@ -172,9 +170,9 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
                 setProductId(requiredProductId)
                 setUiProductKey(uiProductKey)
                 handleProductCarouselHeartIconClick(
-                    source = NavigationSource.isPLP,
-                    breadCrumb = searchBreadCrumb,
-                    searchItemComponentModel = item
+                    navigationSource = NavigationSource.isPLP,
+                    pageCrumbs = searchBreadCrumb,
+                    item = item
                 )
             }
             // Launched on the save-to-list view model's scope, so the lookup outlives this call
@@ -217,7 +215,7 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
                         SDUIComponentTypeEnum.AnnouncementAd
                     )
                 )
-                handleRedirectState(url = url)
+                handleRedirectState(fullUrl = url)
             }
         }
 
@@ -301,8 +299,8 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
                 event.productCardComponentModel,
                 actionType = event.actionType,
                 isManuallyEntered = event.isManuallyEntered,
-                isQuantityIncreased = event.isQuantityIncreased,
-                analyticsDataHelper = analyticsEventProvider
+                isTyped = event.isQuantityIncreased,
+                analyticsEventProvider = analyticsEventProvider
             )
         }
 
@@ -341,9 +339,7 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
             clearAllFilters()
             fetchSearchResult(
                 searchTerm,
-                isMember = hasValidMemberShip.value,
-                refURL = null,
-                isWebViewCLP = false
+                shouldAddToSearchHistory = false
             )
         }
 
@@ -411,20 +407,20 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
         }
 
         is OnMarketingLinkClickEvent -> {
-            handleRedirectState(url = event.url)
+            handleRedirectState(fullUrl = event.url)
         }
 
         is OnLinkClickEvent -> {
             // className holds a URL built by the domain helper, despite its name.
             val className = productListingViewModel.appendCostcoDomain(event.url)
-            handleRedirectState(url = className)
+            handleRedirectState(fullUrl = className)
         }
 
         is OnLinkClickEventFeatureCard -> {
             val className = event.buttonConfigComponentModel.buttonNavUrl
             className?.let {
                 productListingViewModel.appendCostcoDomain(className)
-                handleRedirectState(url = className)
+                handleRedirectState(fullUrl = className)
             }
         }
 
@@ -703,6 +699,8 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
                     // and with false as the second flag.
                     handleRedirectState(redirectUrl, false)
                 }
+                // Component types not handled here are ignored.
+                else -> {}
             }
         }
 
@@ -739,7 +737,8 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
 
         is OnButtonSetDynamicButtonEnabledClickEvent -> {
             val clpRedirectionLink = crossLinkHelper.fetchClpReferenceLink(
-                pageId = event.url
+                pageId = event.url,
+                keyword = null
             )
             if (!clpRedirectionLink.isNullOrEmpty()) {
                 // The dynamic button's URL is used as the page id for the CLP lookup. Only when
@@ -752,7 +751,7 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
                     redirectToPLP(
                         redirectUrl,
                         productListingViewModel.searchTerm.value,
-                        event.title,
+                        event.title.orEmpty(),
                         productListingViewModel.tempFilterQuery.value
                     )
                 }

@@ -27,8 +27,7 @@ class CategoryLandingSortItemProviderImpl @Inject constructor(
      */
     var stringsMap: SnapshotStateMap<String, String> = mutableStateMapOf()
 
-    override val localizedStrings: Map<String, String>
-        get() = stringsMap
+    override fun getLocalizedStrings(): Map<String, String> = stringsMap
 
     init {
         // Runs once per instance at construction; this class reads remote text only here.
@@ -66,35 +65,35 @@ class CategoryLandingSortItemProviderImpl @Inject constructor(
     /**
      * Builds a fresh model on every access, and reads the feature flag again each time.
      */
-    override val sortComponentModel: SortComponentModel
-        get() = SortComponentModel(
-            label = stringResourceProvider.getString(R.string.sort_best_match),
-            values = getSortItems(),
-            defaultIndex = 0 // best_match as default
+    override fun getSortComponentModel(): SortComponentModel =
+        SortComponentModel(
+            stringResourceProvider.getString(R.string.sort_best_match),
+            getSortItems(),
+            0 // best_match as default
         )
 
     private fun getSortItems(): List<SortItem> {
         val sortList =
             mutableListOf(
                 SortItem(
-                    displayText = localizedStrings["best_match"] ?: getDefaultSortItem(this).toString(),
-                    selected = true
+                    getLocalizedStrings()["best_match"] ?: getDefaultSortItem(this).toString(),
+                    true
                 ),
                 SortItem(
-                    displayText = localizedStrings["price_high_to_low"] ?: "",
-                    selected = false
+                    getLocalizedStrings()["price_high_to_low"] ?: "",
+                    false
                 ),
                 SortItem(
-                    displayText = localizedStrings["price_low_to_high"] ?: "",
-                    selected = false
+                    getLocalizedStrings()["price_low_to_high"] ?: "",
+                    false
                 ),
                 SortItem(
-                    displayText = localizedStrings["rating_high_to_low"] ?: "",
-                    selected = false
+                    getLocalizedStrings()["rating_high_to_low"] ?: "",
+                    false
                 ),
                 SortItem(
-                    displayText = localizedStrings["newest"] ?: "",
-                    selected = false
+                    getLocalizedStrings()["newest"] ?: "",
+                    false
                 )
             )
         // Most viewed is appended last and only while the GRS flag is off, so the list has 6
@@ -102,8 +101,8 @@ class CategoryLandingSortItemProviderImpl @Inject constructor(
         if (!featureFlag.isGRSFlagOn()){
             sortList.add(
                 SortItem(
-                    displayText = localizedStrings["most_viewed"] ?: "",
-                    selected = false
+                    getLocalizedStrings()["most_viewed"] ?: "",
+                    false
                 )
             )
 
@@ -116,8 +115,8 @@ class CategoryLandingSortItemProviderImpl @Inject constructor(
      */
     override fun getDefaultSortItem(localizedStringProvider: LocalizedStringProvider): SortItem {
         return SortItem(
-            displayText = localizedStringProvider.localizedStrings?.get("best_match") ?: "",
-            selected = true
+            localizedStringProvider.localizedStrings?.get("best_match") ?: "",
+            true
         )
     }
 

@@ -25,4 +25,14 @@ class FeatureFlagFontsFactory(private val isNewFontEnabled: Boolean) {
     fun getHelveticaNeue(): HelveticaNeueFeatureFlagFont {
         return HelveticaNeueFeatureFlagFont(isNewFontEnabled)
     }
+
+    /** Property form of [getHelvetica], as the composables read it (fonts.helvetica.bold). */
+    @get:JvmName("helveticaFont")
+    val helvetica: HelveticaFeatureFlagFont
+        get() = getHelvetica()
+
+    /** Property form of [getHelveticaNeue], as the composables read it (fonts.helveticaNeue.regular). */
+    @get:JvmName("helveticaNeueFont")
+    val helveticaNeue: HelveticaNeueFeatureFlagFont
+        get() = getHelveticaNeue()
 }

@@ -13,29 +13,29 @@ import kotlinx.coroutines.flow.flowOf
 interface ProductDetailPageLandingHelper {
 
     /**
-     * addToCart returns a Flow, so callers observe the cart state as it changes rather than
-     * receiving a single result.
+     * Binds the helper to its fragment and compose view. onAddOrUpdateToCartAction returns a Flow,
+     * so callers observe the cart state as it changes rather than receiving a single result.
      */
     fun init(
         fragment: Fragment,
         composeView: ComposeView,
-        onPageUrl: (url: String) -> Unit,
-        addToCart: (
-            itemNumber: String,
-            offerId: String,
+        launchNewClp: (categoryId: String) -> Unit,
+        onAddOrUpdateToCartAction: (
+            productId: String,
+            skuId: String,
             quantity: Int,
-            eagleEyeProductTransaction: Boolean,
-            warehouseOptionState: WarehousePurchaseOptionState?
+            pickupFlag: Boolean,
+            warehouseOption: WarehousePurchaseOptionState
         ) -> Flow<CartUiState>,
-        onCartClick: () -> Unit,
-        onSignInClick: () -> Unit,
-        onFilterToggle: (expanded: Boolean) -> Unit,
-        zipcodeContent: @Composable (onEvent: (ChangeDeliveryZipcodeUiState) -> Unit) -> Unit,
-        onPrimaryAction: (String) -> Unit,
-        onSecondaryAction: (String) -> Unit,
-        launcher: ActivityResultLauncher<Intent>,
-        pageName: String,
-        onLoadingChanged :(Boolean) -> Unit
+        onBackClick: () -> Unit,
+        navigateToCart: () -> Unit,
+        setHeaderAndFooterVisibility: (isVisible: Boolean) -> Unit,
+        changeDeliveryZipCodeComponentPdp: @Composable ((ChangeDeliveryZipcodeUiState) -> Unit) -> Unit,
+        navigateToSameDayDelivery: (orderDetailsToken: String?) -> Unit,
+        setProductTitle: (productTitle: String) -> Unit,
+        searchActivityResultLauncher: ActivityResultLauncher<Intent>,
+        myWarehouseAddress: String,
+        showHideBottomNav: (isVisible: Boolean) -> Unit
     )
 
     /**

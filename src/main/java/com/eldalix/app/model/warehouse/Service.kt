@@ -12,6 +12,11 @@ import kotlinx.serialization.Serializable
  * @property openingDate Date the service opened.
  * @property hours Operating hours of the service.
  * @property holidays Holidays of the service.
+ * @property errorMessage Message shown when the service is not available.
+ * @property additionalInfo Extra details, such as customer advisory lines.
+ * @property description Text describing the service.
+ * @property perks Perks listed under the service details.
+ * @property main Main line shown above the perks.
  */
 @Serializable
 data class Service(
@@ -21,5 +26,10 @@ data class Service(
     val phone: String? = null,
     val openingDate: String? = null,
     var hours: List<Hour>? = null,
-    var holidays: List<Holiday>? = null
+    var holidays: List<Holiday>? = null,
+    val errorMessage: String? = null,
+    val additionalInfo: AdditionalInfo? = null,
+    val description: String? = null,
+    val perks: List<String>? = null,
+    val main: String? = null
 )

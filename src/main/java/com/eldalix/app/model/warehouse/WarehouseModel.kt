@@ -31,7 +31,8 @@ data class WarehouseModel(
     var holidays: List<Holiday>? = null,
     val services: List<Service>? = null,
     val type: LocationType? = null,
-    val subType: LocationType? = null
+    val subType: LocationType? = null,
+    val additionalInfo: AdditionalInfo? = null
 ) : ClusterItem {
     // Only the same instance counts as equal.
     override fun equals(other: Any?): Boolean {

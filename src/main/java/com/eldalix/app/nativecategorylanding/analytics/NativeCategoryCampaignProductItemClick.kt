@@ -25,9 +25,9 @@ class NativeCategoryCampaignProductItemClick(
     init {
         eventData?.putAll(
             getEspotAdditionalData(
-                facetNameList = facetNames,
-                categoryMap = categoryMap,
-                espotName = espotName
+                facetVal = facetNames,
+                data = categoryMap,
+                espotPageName = espotName
             )
         )
         // The removal runs after the merge, so "full url" is dropped whether it came from

@@ -18,8 +18,8 @@ class NativeCategoryLandingFilterLoaded(
      */
     override var eventData: MutableMap<String, Any>? = if (facetNames.isNotEmpty()) {
         val facetPageNameMap = getFacetPageName(
-            categoryMap = categoryMap,
-            selectedFilters = facetNames
+            data = categoryMap,
+            facetVal = facetNames
         )
         val eventDataMap: MutableMap<String, Any> = facetPageNameMap.toMutableMap().apply {
             put("pageName", "Refinement Filters")

@@ -14,7 +14,7 @@ class NativeCategoryLandingProductExcessSwatchItemUIClick(properties: String?,ca
     init {
 
         // A null properties string is parsed as an empty string.
-        val properties = (properties ?: "").parseStringToMap().toMutableMap()
+        val properties = parseStringToMap(properties ?: "").toMutableMap()
         val navName = properties["navname"]?.let {
             // Every pipe gains a Swatches segment, e.g. "Category | Item" becomes "Category |
             // Swatches | Item".

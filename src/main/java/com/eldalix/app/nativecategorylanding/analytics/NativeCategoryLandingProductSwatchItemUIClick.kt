@@ -21,7 +21,7 @@ class NativeCategoryLandingProductSwatchItemUIClick(properties:String?,categoryM
 
         // Renaming navname to interactionname before parsing puts the value under this event's
         // key. The rename hits every occurrence in the string, including inside values.
-        val properties = (properties?.replace("navname", "interactionname") ?: "").parseStringToMap().toMutableMap()
+        val properties = parseStringToMap(properties?.replace("navname", "interactionname") ?: "").toMutableMap()
         val isFacets = facetNames.isNotEmpty()
         val navName = if (isFacets) "Facet" else "Category"
         // "Search Results" is relabeled for the page type, e.g. "Search Results | Color" becomes

@@ -102,6 +102,7 @@ fun SnapshotStateList<SdUiComponentType>.mapToComponentModel(): SnapshotStateLis
             is ProgramCardComponentType -> throw NotImplementedError()
             is BulletDetailCardSdUiComponentType -> acc.add(component as BulletDetailCardComponentModel)
             is BulletAccordionSdUiComponentType -> acc.add(component as BulletDetailAccordionComponentModel)
+            else -> {}
         }
         // The accumulator is returned explicitly because add returns a Boolean, not the list.
         acc

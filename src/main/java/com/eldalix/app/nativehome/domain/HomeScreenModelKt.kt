@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
  */
 suspend fun HomeScreenModel.mapToHomeScreenComponentModel(mutex: Mutex): HomeScreenComponentModel {
     mutex.withLock {
-        return HomeScreenComponentModel(mapToSdUiComponentTypeList(components))
+        return HomeScreenComponentModel(mapToSdUiComponentTypeList(components).toMutableList())
     }
 }
 
@@ -30,14 +30,14 @@ private fun mapToSdUiComponentTypeList(components: SnapshotStateList<ScaffoldCom
         when (item) {
             is RowScaffoldComponentType -> {
                 // Treats every RowScaffoldComponentType here as a RowComponentModel.
-                val rowComponents = splitComponents(item as RowComponentModel)
+                val rowComponents = (item as RowComponentModel).splitComponents()
                 // Groups whose split yields nothing are skipped, so no empty row or column entries
                 // appear.
                 if (rowComponents.isNotEmpty()) {
                     componentList.add(
                         HomeScreenComponentItemModel(
-                            isRowComponent = true,
-                            componentList = rowComponents
+                            isRowComponentModel = true,
+                            sdUiComponentTypes = rowComponents.toMutableList()
                         )
                     )
                 }
@@ -45,13 +45,13 @@ private fun mapToSdUiComponentTypeList(components: SnapshotStateList<ScaffoldCom
 
             is ColumnScaffoldComponentType -> {
                 val model = item as ColumnComponentModel
-                val components = splitComponents(model)
+                val components = model.splitComponents()
                 if (components.isNotEmpty()) {
                     componentList.add(
                         HomeScreenComponentItemModel(
-                            isRowComponent = false,
-                            layoutRatioModel = model.selectLayoutRatio,
-                            componentList = components
+                            isRowComponentModel = false,
+                            selectLayoutRatio = model.selectLayoutRatio,
+                            sdUiComponentTypes = components.toMutableList()
                         )
                     )
                 }

@@ -97,7 +97,7 @@ class NativeSearchAnalyticsImpl @Inject constructor(
             pageNumber,
             resultCount,
             searchType,
-            analyticsDataHelper.lastVisitedPage
+            analyticsDataHelper.getLastVisitedPage()
         ))
     }
 
@@ -114,7 +114,7 @@ class NativeSearchAnalyticsImpl @Inject constructor(
             searchTerm,
             deepLinkQuery,
             searchProvider,
-            analyticsDataHelper.lastVisitedPage
+            analyticsDataHelper.getLastVisitedPage()
         ))
     }
 
@@ -133,7 +133,7 @@ class NativeSearchAnalyticsImpl @Inject constructor(
             isSpellChecked,
             pageNumber,
             resultCount,
-            analyticsDataHelper.lastVisitedPage
+            analyticsDataHelper.getLastVisitedPage()
         ))
     }
 

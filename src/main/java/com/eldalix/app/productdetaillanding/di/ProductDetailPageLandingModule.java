@@ -20,8 +20,10 @@ import com.eldalix.app.productdetaillanding.domain.usecase.ProductDetailPageLand
 import com.eldalix.app.productdetaillanding.domain.usecase.ProductDetailPageLandingUseCaseImpl;
 import com.eldalix.app.productdetaillanding.domain.usecase.WarehouseIOHUseCase;
 import com.eldalix.app.productdetaillanding.domain.usecase.WarehouseIOHUseCaseImpl;
-import com.eldalix.app.productdetaillanding.presentation.ui.clickhandler.factory.ProductDetailClickEventHandlerFactory;
-import com.eldalix.app.productdetaillanding.presentation.ui.clickhandler.factory.ProductDetailEventHelperFactory;
+import com.eldalix.app.productdetaillanding.presentation.ui.clickhandler.ProductDetailClickEventHandler;
+import com.eldalix.app.productdetaillanding.presentation.ui.clickhandler.ProductDetailClickEventHandlerImpl;
+import com.eldalix.app.productdetaillanding.presentation.ui.clickhandler.ProductDetailEventHelper;
+import com.eldalix.app.productdetaillanding.presentation.ui.clickhandler.ProductDetailEventHelperImpl;
 import com.eldalix.app.productdetaillanding.repo.ProductDetailPageLandingRepository;
 import com.eldalix.app.productdetaillanding.repo.ProductDetailPageLandingRepositoryImpl;
 import com.eldalix.app.productdetaillanding.repo.WarehouseIOHRepository;
@@ -240,12 +242,12 @@ public final class ProductDetailPageLandingModule {
 
         @Binds
         @NotNull
-        public abstract ProductDetailClickEventHandlerFactory bindProductDetailClickEventHandlerFactory(
-                @NotNull ProductDetailClickEventHandlerFactory productDetailClickEventHandlerFactory);
+        public abstract ProductDetailClickEventHandler bindProductDetailClickEventHandlerFactory(
+                @NotNull ProductDetailClickEventHandlerImpl productDetailClickEventHandlerFactory);
 
         @Binds
         @NotNull
-        public abstract ProductDetailEventHelperFactory bindProductDetailEventHelperFactory(
-                @NotNull ProductDetailEventHelperFactory productDetailEventHelperFactory);
+        public abstract ProductDetailEventHelper bindProductDetailEventHelperFactory(
+                @NotNull ProductDetailEventHelperImpl productDetailEventHelperFactory);
     }
 }

@@ -264,7 +264,7 @@ fun Map<String, SdUiComponentType>.updateProductAccordionDataWithPcpApi(response
                 component.productId = itemDetail?.id
                 component.reviews = itemDetail?.reviews?.totalReviews
                 component.ratings = itemDetail?.reviews?.averageRating
-                component.eligibleForReviews = itemDetail?.isEligibleForReviews
+                component.isEligibleForReviews = itemDetail?.isEligibleForReviews
                 // Keep only the accordions that have data for their identifier
                 component.productAccordions = component.productAccordions?.mapNotNull { accordion ->
                     val identifier = accordion?.identifier
@@ -323,7 +323,7 @@ fun List<SdUiComponentType>.updateProductCardDataWithPcpApi(
                 component.productId = itemDetail?.id
                 component.reviews = itemDetail?.reviews?.totalReviews
                 component.ratings = itemDetail?.reviews?.averageRating
-                component.eligibleForReviews = itemDetail?.isEligibleForReviews
+                component.isEligibleForReviews = itemDetail?.isEligibleForReviews
                 // Keep only the accordions that have data for their identifier
                 component.productAccordions = component.productAccordions?.mapNotNull { accordion ->
                     val identifier = accordion?.identifier
@@ -428,7 +428,7 @@ fun ProductDetailLandingScaffoldContentModel.updateWithMarketingContent(
                     if (scaffold.isNotEmpty()) {
                         try {
                             (component as ProductDetailsAccordionModel).copy(
-                                sdUiComponentTypes = scaffold
+                                eSpotComponents = scaffold
                             )
                         } catch (e: Exception) {
                             Log.e(SDUI_COMPONENT_TYPE_UPDATER, "Error updating ProductDetailsAccordionModel: ${e.message}")

@@ -82,10 +82,10 @@ class ProductDetailPageLandingRepositoryImpl @Inject constructor(
             "final request url ====== : $url"
         )
         val request = networkClient.createRequest(
-            environment = EnvironmentInfo(
+            environmentInfo = EnvironmentInfo(
                 baseUrl = baseUrlFormat
             ),
-            endpoint = EndpointInfo(
+            endpointInfo = EndpointInfo(
                 path = pathNQuery + queryParam,
                 methods = listOf("GET")
             )
@@ -93,7 +93,7 @@ class ProductDetailPageLandingRepositoryImpl @Inject constructor(
         // flowOn moves only the executeApi upstream onto IO; collect and emit stay in the context
         // that collects this outer flow.
         request.executeApi(
-            additionalHeaders = getPDPHeaders()
+            headers = getPDPHeaders().entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
         ).flowOn(Dispatchers.IO)
             .collect { apiResult ->
                 when (apiResult) {

@@ -38,6 +38,7 @@ import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.internal.StabilityInferred
 import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScreenModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ProductListingPageRepoModel
 import com.eldalix.app.sdui.contentstack.model.search.RuleEntry
 import kotlinx.coroutines.flow.collectLatest
 import com.eldalix.app.sdui.contentstack.model.search.SearchRulesDto
@@ -85,12 +86,12 @@ class ProductListingUseCaseImpl @Inject constructor(
         private val cookieUtil: CookieUtil,
         private val maxHeightRowUtil: MaxHeightRowUtil,
         private val contentstackRepository: ContentstackRepository,
-        private val searchUseCase: SearchUseCase,
+        internal val searchUseCase: SearchUseCase,
         private val sdUiUseCase: SdUiUseCase,
         private val localeUtil: LocaleUtil,
         @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
         private val nativeCategoryLandingHelperUtil: NativeCategoryLandingHelperUtil,
-        private val crossLinkHelper: CrossLinkHelper,
+        internal val crossLinkHelper: CrossLinkHelper,
         private val dataStorePrefManager: DataStorePrefManager,
         private val stringResourceProvider: StringResourceProvider,
         private val featureFlagImpl: GrsFeatureFlagImpl,
@@ -107,6 +108,7 @@ class ProductListingUseCaseImpl @Inject constructor(
          * case rather than kept per search.
          */
         val isLoadMoreProcessingState: MutableState<Boolean> = mutableStateOf(false)
+        @JvmName("loadMoreProcessingState")
         fun isLoadMoreProcessingState(): MutableState<Boolean> {
             return isLoadMoreProcessingState
         }
@@ -121,24 +123,24 @@ class ProductListingUseCaseImpl @Inject constructor(
     /**
      * Screen state starts as Loading until a result is published.
      */
-    private val searchScreenComponentModelFlow: MutableStateFlow<ProductListingViewModel.UiState> =
+    override val searchScreenComponentModelFlow: MutableStateFlow<ProductListingViewModel.UiState> =
             MutableStateFlow(ProductListingViewModel.UiState.Loading)
-    private val filterComponentModelFlow: MutableStateFlow<FilterUiState> =
+    override val filterComponentModelFlow: MutableStateFlow<FilterUiState> =
             MutableStateFlow(FilterUiState.Idle)
     /**
      * Starts as an empty string before any performance event is recorded.
      */
-    private val performanceStateEventFlow: MutableStateFlow<String> = MutableStateFlow("")
+    override val performanceStateEventFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var stateObserverCount = 0
     /**
      * Seeded from a single read of the store at construction, so it starts with the login state as
      * of that moment.
      */
-    private val loggedInFlow: MutableStateFlow<Boolean> =
+    override val loggedInFlow: MutableStateFlow<Boolean?> =
             MutableStateFlow(store.getState().loginState.isLoggedIn)
     override val sortComponentModelState: MutableState<SortComponentModel> = mutableStateOf(
         SortComponentModel(
-            selectedSortKey = "Best Match",
+            sortName = "Best Match",
             sortList = mutableListOf(),
         )
     )
@@ -168,10 +170,10 @@ class ProductListingUseCaseImpl @Inject constructor(
      * holding that same ScreenModel instance also loses the previous search's top, in-grid and
      * bottom components. With no current model the calls are skipped and only the flows are reset.
      */
-    private fun clearDataForNewSearch() {
-        searchScreenModel.value?.setTopComponents(null)
-        searchScreenModel.value?.setIngridComponents(null)
-        searchScreenModel.value?.setBottomComponents(null)
+    internal fun clearDataForNewSearch() {
+        searchScreenModel.value?.topComponents = null
+        searchScreenModel.value?.ingridComponents = null
+        searchScreenModel.value?.bottomComponents = null
         searchScreenModel.value = null
 
         // Sponsored, search-rule and Criteo results are all reset together, so none of them
@@ -210,7 +212,7 @@ class ProductListingUseCaseImpl @Inject constructor(
             } else {
                 searchUseCase.fetchMoreGrsCategorySearchResults()
             }
-        searchResultDataResponse.collectLatest {
+        searchResultDataResponse?.collectLatest {
             // Cleared as soon as any response arrives, whatever its outcome, so another load-more
             // can start.
             isLoadMoreProcessingState().value = false
@@ -219,7 +221,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                     isLoadMoreProcessingState().value = false
                     logger.error(
                         "NativeSearchUseCaseImpl", "Exception occur in FetchMoreNavigationResults",
-                        cause = it.exception
+                        it.exception
                     )
                     searchScreenComponentModelFlow.value =
                         ProductListingViewModel.UiState.Error(it.exception)
@@ -272,20 +274,28 @@ class ProductListingUseCaseImpl @Inject constructor(
                             // to page through results.
                             val activeNarList = sdUiUseCase.fetchMoreCriteoResults(
                                 phase,
-                                offSetValue = narValue,
-                                criteoFilterQuery = searchScreenComponentModel.criteoContentModel?.criteoFilterQuery
+                                effectiveSearchTerms = searchScreenComponentModel.criteoContentModel?.criteoFilterQuery
                                     ?: "",
-                                searchClientInfo = getSearchClientInfo(response)
+                                gid = narValue,
+                                clientInfo = getSearchClientInfo(response)
                             )
 
                             // Each Criteo emission replaces the state. It is built from the model
                             // captured before the append and receives only the new page's items.
                             activeNarList.collectLatest {
+                                val plpModel = it as? ProductLandingScaffoldContentModel
+                                    ?: ProductLandingScaffoldContentModel()
+                                val searchResultUpdate = updateSearchResults(
+                                    phase.searchItemsContainerComponent,
+                                    plpModel,
+                                    loadMore = true,
+                                    searchClientInfo = getSearchClientInfo(response)
+                                )
                                 searchScreenComponentModelFlow.value =
-                                    searchScreenComponentModel.getUiStateFollowingCriteoDataCollection(
-                                        logger,
-                                        response.searchItems,
-                                        it
+                                    ProductListingViewModel.UiState.Ready(
+                                        searchScreenComponentModel.copy(
+                                            searchItemsContainerComponent = updateSortOption(searchResultUpdate)
+                                        )
                                     )
                             }
                         }
@@ -293,7 +303,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                         isLoadMoreProcessingState().value = false
                         logger.error(
                             "NativeSearchUseCaseImpl", "Exception occur in FetchMoreNavigationResults",
-                            cause = exception
+                            exception
                         )
                         searchScreenComponentModelFlow.value =
                             ProductListingViewModel.UiState.Error(exception)
@@ -311,7 +321,7 @@ class ProductListingUseCaseImpl @Inject constructor(
         dataResponse.collectLatest { searchPage ->
             val updatedCdnInfo = brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
             searchScreenModel.value =
-                searchPage?.mapToScreenModel(entry, updatedCdnInfo, homeRemoteConfigProvider.getBrandFolderConfig())
+                (searchPage as? ProductListingPageRepoModel)?.mapToScreenModel(entry, updatedCdnInfo, homeRemoteConfigProvider.getBrandFolderConfig())
             searchConfig = searchPage?.searchConfig
         }
     }
@@ -357,7 +367,7 @@ class ProductListingUseCaseImpl @Inject constructor(
     }
     private fun getSearchClientInfo(
         component: SearchItemsContainerComponent? = null,
-    ): SearchClientInfo = SearchClientInfoFromComponent(component, warehouseSearchConfigProvider)
+    ): SearchClientInfo = ProductListingSearchClientInfo(component, this)
 
     /**
      * Handles the GRS search response: redirects to a product page, a category landing page or a
@@ -378,7 +388,7 @@ class ProductListingUseCaseImpl @Inject constructor(
         when (response) {
             is ApiResponse.Failure -> {
                 searchScreenComponentModelFlow.update {
-                    UiState.Error(exception = response.exception)
+                    UiState.Error(message = response.exception)
                 }
             }
 
@@ -455,10 +465,10 @@ class ProductListingUseCaseImpl @Inject constructor(
                         // null or empty.
                         if (!criteoFilterForGrs.isNullOrEmpty() && sdUiModel != null) {
                             sdUiUseCase.fetchCriteoResults(
-                                cachedPlPModel = sdUiModel,
-                                fileName = query,
-                                rule = criteoFilterForGrs,
-                                searchClientInfo = getSearchClientInfo(searchItemsContainerComponent),
+                                model = sdUiModel,
+                                effectiveSearchTerms = query,
+                                gid = criteoFilterForGrs,
+                                clientInfo = getSearchClientInfo(searchItemsContainerComponent),
                             ).collectLatest { sdUiModel ->
                                 val productLandingScaffoldContentModel =
                                     sdUiModel as? ProductLandingScaffoldContentModel ?: ProductLandingScaffoldContentModel()
@@ -469,17 +479,17 @@ class ProductListingUseCaseImpl @Inject constructor(
                                     searchItemsContainerComponent,
                                     categoryUrl,
                                     criteoFilterForGrs,
-                                    fetchLocalizedStrings,
-                                    stringsMap,
+                                    fetchLocalizedStrings ?: {},
+                                    stringsMap ?: androidx.compose.runtime.mutableStateMapOf(),
                                     productLandingScaffoldContentModel,
                                 )
                             }
                         } else {
                             sdUiUseCase.fetchSearchPage(
-                                searchClientInfo = getSearchClientInfo(searchItemsContainerComponent),
+                                clientInfo = getSearchClientInfo(searchItemsContainerComponent),
                                 ruleEntry = criteoToken,
-                                pageVersion = query ?: "",
-                                rule = criteoFilterForGrs,
+                                keyword = query ?: "",
+                                activeFilter = criteoFilterForGrs,
                             ).collectLatest { sdUiModel ->
                                 val productLandingScaffoldContentModel =
                                     sdUiModel as? ProductLandingScaffoldContentModel ?: ProductLandingScaffoldContentModel()
@@ -487,15 +497,15 @@ class ProductListingUseCaseImpl @Inject constructor(
                                     searchItemsContainerComponent,
                                     categoryUrl,
                                     criteoFilterForGrs,
-                                    fetchLocalizedStrings,
-                                    stringsMap,
+                                    fetchLocalizedStrings ?: {},
+                                    stringsMap ?: androidx.compose.runtime.mutableStateMapOf(),
                                     productLandingScaffoldContentModel,
                                 )
                             }
                         }
                     } else {
                         // zero search result case
-                        getPerformanceStateEventFlow().value =
+                        performanceStateEventFlow.value =
                             "START_NATIVE_UI_SEARCH_PAGE_RECENTLY_VIEWED_PRODUCT_LOAD"
                         val productLandingScaffoldContentModel = ProductLandingScaffoldContentModel()
 
@@ -516,26 +526,26 @@ class ProductListingUseCaseImpl @Inject constructor(
                         val isPersonalizedAdvertisingOn = cookieUtil.isPersonalizedAdvertisingOn()
 
                         sdUiUseCase.fetchPlPZeroResultsScaffolding(
-                            cachedPlPModel = productLandingScaffoldContentModel,
-                            cpsUrl = "cs-recently-viewed",
-                            dcrContentUid = "Recently Viewed Products",
-                            query = "_native_search",
-                            isPersonalizedAdvertisingOn = isPersonalizedAdvertisingOn,
-                            sourceAppPage = query.orEmpty(),
-                        ).collectLatest { sdUiModel ->
-                            getPerformanceStateEventFlow().value =
+                            model = productLandingScaffoldContentModel,
+                            userToken = "cs-recently-viewed",
+                            effectiveSearchTerms = "Recently Viewed Products",
+                            gid = "_native_search",
+                            isCriteoBeaconEnabled = isPersonalizedAdvertisingOn,
+                            pageType = query.orEmpty(),
+                        )?.collectLatest { sdUiModel ->
+                            performanceStateEventFlow.value =
                                 "STOP_NATIVE_UI_SEARCH_PAGE_RECENTLY_VIEWED_PRODUCT_LOAD"
                             // A null model means the recently viewed load failed, so it is
                             // reported as a generic APICallException. A non-null model is cast to
                             // ProductLandingScaffoldContentModel.
                             if (sdUiModel == null) {
                                 searchScreenComponentModelFlow.value = UiState.Error(
-                                    exception = APICallException(),
+                                    message = APICallException(),
                                 )
                             } else {
                                 searchScreenComponentModelFlow.update {
                                     UiState.Ready(
-                                        responseModel = sdUiModel as ProductLandingScaffoldContentModel,
+                                        searchScreenComponentModel = sdUiModel as ProductLandingScaffoldContentModel,
                                     )
                                 }
                             }
@@ -549,7 +559,7 @@ class ProductListingUseCaseImpl @Inject constructor(
         // Runs after every branch, including Failure and unmatched response types, so the
         // full-load stop event is always emitted. Because collectLatest suspends until its flow
         // completes, this runs only once the chosen fetch has finished.
-        getPerformanceStateEventFlow().value = "STOP_NATIVE_UI_SEARCH_PAGE_FULL_LOAD"
+        performanceStateEventFlow.value = "STOP_NATIVE_UI_SEARCH_PAGE_FULL_LOAD"
     }
     private fun resetToDefaultFilters(existedData: ProductLandingScaffoldContentModel): ProductLandingScaffoldContentModel {
         Log.e("PLP", "resetToDefaultFilters.........")
@@ -559,7 +569,7 @@ class ProductListingUseCaseImpl @Inject constructor(
             searchItemsContainerComponent = existedData.searchItemsContainerComponent?.copy(
                 filterComponentModel = existedData.searchItemsContainerComponent?.filterComponentModel?.copy(
                     numOfResultsFound = null,
-                    updateBackToDefaultText = true
+                    syncWithDefaultFilters = true
                 ) ?: FilterComponentModel(),
             )
         )
@@ -580,7 +590,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                         existedData.searchItemsContainerComponent?.filterComponentModel
                     ),
                     numOfResultsFound = filterData.numOfResultsFound,
-                    updateBackToDefaultText = filterData.filterGroupComponentModel.isNullOrEmpty()
+                    syncWithDefaultFilters = filterData.filterGroupComponentModel.isNullOrEmpty()
                 ) ?: FilterComponentModel(),
             )
         )
@@ -711,8 +721,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                     productLandingScaffoldContentModel.copy(
                         productLandingSduiComponentModel = productLandingScaffoldContentModel.productLandingSduiComponentModel,
                         searchItemsContainerComponent = searchItemsContainerComponent,
-                        userLocale = userLocale,
-                        searchParams = searchParams
+                        useLocale = userLocale
                     )
                 )
             }
@@ -828,9 +837,7 @@ class ProductListingUseCaseImpl @Inject constructor(
         )
 
         val updatedContentModel = updatedProductListingScaffoldContentModel.copy(
-            criteoContentModel = updatedProductListingScaffoldContentModel.criteoContentModel?.copy(
-                searchKeyword = currentLocale
-            )
+            criteoContentModel = updatedProductListingScaffoldContentModel.criteoContentModel?.copy()
         )
 
         invalidateProductLandingStatus(
@@ -854,15 +861,15 @@ class ProductListingUseCaseImpl @Inject constructor(
         productLandingScaffoldContentModel: ProductLandingScaffoldContentModel,
         loadMore: Boolean = false,
         searchClientInfo: SearchClientInfo? = null,
-    ): SearchItemsContainerComponent {
+    ): SearchItemsContainerComponent? {
         // A null response skips the product merge, but the banner and SdUi merges still run and
         // receive null results.
         var searchItemsContainerComponent = searchResponse?.let {
             sdUiUseCase.mergeInGidCriteoProductsWithSearchList(
                 productLandingScaffoldContentModel,
-                searchResults = searchResponse,
-                searchClientInfo = searchClientInfo,
-                loadMore = loadMore
+                searchResponse,
+                searchClientInfo,
+                loadMore
             )
         }
 
@@ -871,16 +878,16 @@ class ProductListingUseCaseImpl @Inject constructor(
         // components.
         searchItemsContainerComponent = sdUiUseCase.mergeInGidCriteoBannersWithSearchList(
             productLandingScaffoldContentModel.copy(searchItemsContainerComponent = searchItemsContainerComponent),
-            searchResults = searchItemsContainerComponent,
-            searchClientInfo = searchClientInfo,
-            loadMore = loadMore
+            searchItemsContainerComponent,
+            searchClientInfo,
+            loadMore
         )
 
         searchItemsContainerComponent = sdUiUseCase.mergeSduiComponentsWithSearchList(
             productLandingScaffoldContentModel.copy(searchItemsContainerComponent = searchItemsContainerComponent),
-            searchResults = searchItemsContainerComponent,
-            searchClientInfo = searchClientInfo,
-            loadMore = loadMore
+            searchItemsContainerComponent,
+            searchClientInfo,
+            loadMore
         )
 
         // Indexing runs last so the indices cover every merged item.
@@ -899,19 +906,18 @@ class ProductListingUseCaseImpl @Inject constructor(
         val selectedSortKey = productSortKey ?: "Best Match"
 
         // The index is clamped to the sort list. With four entries, -1 becomes 0 and 7 becomes 3.
-        val selectedIndex = getIndexBasedOnKeyGRS(
-            sortComponentModel = currentSortComponentModel,
-            selectedSortKey = selectedSortKey
+        val selectedIndex = currentSortComponentModel.getIndexBasedOnKeyGRS(
+            selectedSortKey
         ).coerceIn(currentSortComponentModel.sortList.indices)
 
         // Exactly one entry is marked selected, and it matches selectedIndex.
         sortComponentModelState.value = currentSortComponentModel.copy(
-            selectedSortKey = currentSortComponentModel.sortList
+            sortName = currentSortComponentModel.sortList
                 .getOrNull(selectedIndex)?.sortItemResId ?: "",
             sortList = currentSortComponentModel.sortList.mapIndexed { index, sortItem ->
                 sortItem.copy(isSelected = index == selectedIndex)
             },
-            selectedIndex = selectedIndex
+            selectedSortIndex = selectedIndex
         )
     }
 
@@ -936,7 +942,7 @@ class ProductListingUseCaseImpl @Inject constructor(
 
         // collectLatest drops the handling of an older emission when a newer one arrives.
         searchUseCase.fetchNavigationFiltersResults(selectedFilters)
-            .collectLatest { response ->
+            ?.collectLatest { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         val searchResponse = response.getOrThrow()
@@ -998,7 +1004,7 @@ class ProductListingUseCaseImpl @Inject constructor(
 
         val searchScreenModel =
             if (!isNewSearch) {
-                (getSearchScreenComponentModelFlow().value as? UiState.Ready)?.searchScreenComponentModel
+                (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel
             } else {
                 null
             }
@@ -1028,7 +1034,7 @@ class ProductListingUseCaseImpl @Inject constructor(
             "isCrossLinkSearch-> $isCrossLinkSearch"
         )
 
-        getPerformanceStateEventFlow().value = "START_NATIVE_UI_SEARCH_PAGE_FULL_LOAD"
+        performanceStateEventFlow.value = "START_NATIVE_UI_SEARCH_PAGE_FULL_LOAD"
 
         // Map the sort query once here. Both the keyword and the category searches reuse it.
         val mappedSortQuery = mapToGrsSortQuery(sortQuery)
@@ -1036,14 +1042,14 @@ class ProductListingUseCaseImpl @Inject constructor(
 
         // The rule entry is resolved before choosing a path. Both handleGrsResponse calls receive
         // it as contentStackDataModel.
-        val ruleEntry = fetchSearchRuleUid(searchKey)
+        val ruleEntry = fetchSearchRuleUid(searchKey.orEmpty())
         // contentstack : begin
         if (shouldFetchSearchPage(refreshData, filterQuery, sortQuery, isLoadMore)) {
             // Loading is shown whenever shouldFetchSearchPage allows it. The content-stack page is
             // reloaded only on refreshData.
-            getSearchScreenComponentModelFlow().value = UiState.Loading
+            searchScreenComponentModelFlow.value = UiState.Loading
             if (refreshData) {
-                fetchSearchPageFromContentStack(ruleEntry)
+                ruleEntry?.let { fetchSearchPageFromContentStack(it) }
             }
         }
         // contentstack : end
@@ -1060,9 +1066,9 @@ class ProductListingUseCaseImpl @Inject constructor(
         }
 
         // Store the raw categoryUrl, null included, before any mapping.
-        categoryUrlEntry.value = categoryUrl
+        categoryUrlEntry.value = categoryUrl.orEmpty()
 
-        val isFsaExceptionApplied = updateFSAExceptionFlag(searchKey)
+        val isFsaExceptionApplied = updateFSAExceptionFlag(searchKey.orEmpty())
 
         // A null categoryUrl gives a null mapped value. Both null and empty send the call to the
         // keyword search below.
@@ -1070,24 +1076,23 @@ class ProductListingUseCaseImpl @Inject constructor(
 
         if (mappedCategoryUrl.isNullOrEmpty()) {
             val fetchGrsSearchResultsFlow = searchUseCase.fetchGrsSearchResults(
-                query = searchKey ?: "",
-                sort = mappedSortQuery?.filterValidSortQuery(),
-                isNewSearch = isNewSearch,
-                filters = filterQuery,
-                isFsaException = isFsaExceptionApplied,
-                containsFilter = categoryHierarchy
+                searchTerm = searchKey ?: "",
+                sortType = filterValidSortQuery(mappedSortQuery),
+                appliedFiltersList = filterQuery,
+                isLoggedIn = loggedInFlow.value == true,
+                storeId = null
             )
             // catch only handles failures from the upstream flow. If getOrThrow throws inside
             // collectLatest, that exception is not caught here and propagates out of
             // fetchSearchScreen.
             fetchGrsSearchResultsFlow
-                .catch { error ->
+                ?.catch { error ->
                     logger.debug(
                         "NativeSearchUseCaseImpl",
                         "fetchSearchScreen error for $searchKey: ${error.message}"
                     )
                 }
-                .collectLatest { searchResult ->
+                ?.collectLatest { searchResult ->
 
                     val searchModel = searchResult.getOrThrow()
 
@@ -1101,7 +1106,7 @@ class ProductListingUseCaseImpl @Inject constructor(
 
                         // Loading is set before the nested call. With isNewSearch false, that call
                         // then finds no Ready model and gets a null searchScreenModel.
-                        getSearchScreenComponentModelFlow().update { UiState.Loading }
+                        searchScreenComponentModelFlow.update { UiState.Loading }
 
                         clearDataForNewSearch()
 
@@ -1127,16 +1132,16 @@ class ProductListingUseCaseImpl @Inject constructor(
                         )
                     } else {
                         handleGrsResponse(
-                            grsResponse = searchResult,
-                            searchKey = searchKey,
-                            previousSelectedFilter = previousSelectedFilter,
+                            response = searchResult,
+                            query = searchKey,
+                            filterGroupComponentModel = previousSelectedFilter,
                             isNewSearch = isNewSearch,
-                            searchScreenModel = searchScreenModel,
-                            categoryUrl = categoryUrl,
-                            stringMap = stringsMap,
-                            relocalizeStrings = fetchLocalizedStrings,
-                            contentStackDataModel = ruleEntry,
-                            redirectionState = redirection
+                            sdUiModel = (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel,
+                            categoryUrl = categoryUrl ?: "",
+                            stringsMap = stringsMap,
+                            fetchLocalizedStrings = fetchLocalizedStrings,
+                            criteoToken = ruleEntry,
+                            crossLinkRedirectState = redirection
                         )
                     }
                 }
@@ -1185,25 +1190,23 @@ class ProductListingUseCaseImpl @Inject constructor(
                             val categoryTitle = categoryDetails?.categoryTitle ?: ""
 
                             val fetchGrsCategorySearchResultsFlow = searchUseCase.fetchGrsCategorySearchResults(
-                                searchKeyword = searchKeyword,
-                                searchCategories = searchCategories,
-                                sortQuery = mappedSortQuery?.filterValidSortQuery(),
-                                isNewSearch = isNewSearch,
-                                filters = filterQuery,
-                                categoryUrl = mappedCategoryUrl,
-                                categoryTitle = categoryTitle,
-                                isCrossLinkSearch = isCrossLinkSearch,
-                                searchKey = searchKey,
-                                isFsaException = isFsaExceptionApplied
+                                categoryId = mappedCategoryUrl,
+                                excludeFilters = searchCategories,
+                                sortType = filterValidSortQuery(mappedSortQuery),
+                                appliedFiltersList = filterQuery,
+                                storeId = null,
+                                refinement = categoryTitle,
+                                isLoggedIn = loggedInFlow.value == true,
+                                preLoad = false
                             )
                             fetchGrsCategorySearchResultsFlow
-                                .catch { error ->
+                                ?.catch { error ->
                                     logger.debug(
                                         "NativeSearchUseCaseImpl",
                                         "fetchSearchScreen category error for $searchKey ($categoryUrl): ${error.message}"
                                     )
                                 }
-                                .collectLatest { categorySearchFlow ->
+                                ?.collectLatest { categorySearchFlow ->
 
                                     val categorySearchModel = categorySearchFlow.getOrThrow()
 
@@ -1213,7 +1216,7 @@ class ProductListingUseCaseImpl @Inject constructor(
 
                                     if (categoryRedirection is CrossLinkRedirectState.RedirectStateToGrsPLP) {
 
-                                        getSearchScreenComponentModelFlow().update { UiState.Loading }
+                                        searchScreenComponentModelFlow.update { UiState.Loading }
 
                                         clearDataForNewSearch()
 
@@ -1240,16 +1243,16 @@ class ProductListingUseCaseImpl @Inject constructor(
                                         )
                                     } else {
                                         handleGrsResponse(
-                                            grsResponse = categorySearchFlow,
-                                            searchKey = searchKey,
-                                            previousSelectedFilter = previousSelectedFilter,
+                                            response = categorySearchFlow,
+                                            query = searchKey,
+                                            filterGroupComponentModel = previousSelectedFilter,
                                             isNewSearch = isNewSearch,
-                                            searchScreenModel = searchScreenModel,
-                                            categoryUrl = categoryUrl,
-                                            stringMap = stringsMap,
-                                            relocalizeStrings = fetchLocalizedStrings,
-                                            contentStackDataModel = ruleEntry,
-                                            redirectionState = categoryRedirection
+                                            sdUiModel = (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel,
+                                            categoryUrl = categoryUrl ?: "",
+                                            stringsMap = stringsMap,
+                                            fetchLocalizedStrings = fetchLocalizedStrings,
+                                            criteoToken = ruleEntry,
+                                            crossLinkRedirectState = categoryRedirection
                                         )
                                     }
                                 }
@@ -1261,16 +1264,16 @@ class ProductListingUseCaseImpl @Inject constructor(
         // call has already run it once.
         updateScaffoldModel()
     }
-    override val facetQueryParameters: MutableStateFlow<Map<String, String>?> = MutableStateFlow(null)
-    override val isInitialSearchParams: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val facetQueryParameters: MutableStateFlow<Map<String, String>?> = MutableStateFlow(null)
+    val isInitialSearchParams: MutableStateFlow<Boolean> = MutableStateFlow(true)
     /**
      * Read from searchUseCase on every access, so it follows paging there without a local copy.
      */
     override val currentOffset: Int
         get() = searchUseCase.getCalculatedOffset()
     override val currentPageNumber: Int
-        get() = searchUseCase.currentPageNumber
-    override val showUncategorizedProducts: MutableStateFlow<Boolean> = MutableStateFlow(false)
+        get() = searchUseCase.getCurrentPageNumber()
+    val showUncategorizedProducts: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override suspend fun forceUpdateSearchScreen(isLongVisitor: Boolean) {
         val currentState = searchScreenComponentModelFlow.value
         // Criteo items are only refreshed while personalized advertising is off
@@ -1300,7 +1303,7 @@ class ProductListingUseCaseImpl @Inject constructor(
             }
         }
     }
-    override suspend fun mapGrsFiltersToList(grsFilters: Map<String, String>?): List<String> =
+    override suspend fun mapGrsFiltersToList(grsFilters: Map<String, String>?): List<String>? =
         searchUseCase.mapGrsFiltersToList(grsFilters)
 
     /**
@@ -1312,8 +1315,8 @@ class ProductListingUseCaseImpl @Inject constructor(
         stateObserverCount = store.state.addObserver {
             // Writes only when the authenticated flag differs, so collectors see a change only on
             // login or logout.
-            if (loggedInFlow.value != it.isUserAuthenticated()) {
-                loggedInFlow.value = it.isUserAuthenticated()
+            if (loggedInFlow.value != store.state.loginState.isLoggedIn) {
+                loggedInFlow.value = store.state.loginState.isLoggedIn
             }
         }
     }
@@ -1325,11 +1328,11 @@ class ProductListingUseCaseImpl @Inject constructor(
     override suspend fun removeCriteoAdobeItems(
         isLongVisitor: Boolean,
         searchItems: List<SearchItemComponentModel>?
-    ): List<SearchItemComponentModel>? =
+    ): List<SearchItemComponentModel> =
         if (isLongVisitor.not()) mutex.withLock {
-            searchItems?.filter { it.itemType != ItemType.CRITEO_BANNER && it.itemType != ItemType.CRITEO_PRODUCT }
+            searchItems?.filter { it.itemType != ItemType.CRITEO_BANNER && it.itemType != ItemType.CRITEO_PRODUCT }.orEmpty()
         } else {
-            searchItems
+            searchItems.orEmpty()
         }
     override fun removeLoginObserver() {
         store.state.removeObserver(stateObserverCount)

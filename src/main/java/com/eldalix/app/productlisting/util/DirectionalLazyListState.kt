@@ -55,4 +55,12 @@ class DirectionalLazyListState(private val lazyListState: LazyListState) {
         positionY = lazyListStateFirstVisibleItemScrollOffset
         return state
     }
+
+    /** True while the latest scroll moved the content up (the list advanced). */
+    val isScrollingUp: Boolean
+        get() = scrollDirection == ScrollDirectionEnum.Up
+
+    /** True while the latest scroll moved the content down (back towards the top). */
+    val isScrollingDown: Boolean
+        get() = scrollDirection == ScrollDirectionEnum.Down
 }

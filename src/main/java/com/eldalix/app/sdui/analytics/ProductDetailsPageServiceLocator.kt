@@ -13,4 +13,10 @@ object ProductDetailsPageServiceLocator {
      */
     fun getProductDetailPageAnalytics(): ProductDetailPageAnalytics =
         productDetailAnalytics ?: throw IllegalStateException("ProductDetailPage Analytics implementation not provided")
+
+    /**
+     * Property form of getProductDetailPageAnalytics() for Kotlin callers; throws the same way.
+     */
+    val productDetailPageAnalytics: ProductDetailPageAnalytics
+        @JvmName("productDetailPageAnalytics") get() = getProductDetailPageAnalytics()
 }

@@ -54,11 +54,11 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
                 // colours rather than an error. badgeText is always the raw value, never the key,
                 // even when the key selected the branch.
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.holidayDeal?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.holidayDeal?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
@@ -66,11 +66,11 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
             // badge means listing it beside its twin here, not adding a branch.
             PillBadgeKey.MONTHLY_SAVINGS, PillBadgeKey.MONTHLY_SAVINGS_ATTR -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.monthlySavings?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.monthlySavings?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
@@ -78,7 +78,7 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
             // branches are the only ones that set that extra argument explicitly.
             PillBadgeKey.BUNDLE_AND_SAVE_1 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.bundleSave1?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.bundleSave1?.background,
                     navigationUrl = navigationUrl,
@@ -89,7 +89,7 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
 
             PillBadgeKey.BUNDLE_AND_SAVE_2 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.bundleSave2?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.bundleSave2?.background,
                     navigationUrl = navigationUrl,
@@ -100,7 +100,7 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
 
             PillBadgeKey.BUNDLE_AND_SAVE_3 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.bundleSave3?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.bundleSave3?.background,
                     navigationUrl = navigationUrl,
@@ -111,32 +111,32 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
 
             PillBadgeKey.PROMOTIONS -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.promotions?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.promotions?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.FSA_ELIGIBLE -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.fsaEligible?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.fsaEligible?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             // The plain and _ATTR forms are treated identically and share one colour entry.
             PillBadgeKey.BOX_SPRING_AVAILABLE, PillBadgeKey.BOX_SPRING_AVAILABLE_ATTR -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.boxSpringAvailable?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.boxSpringAvailable?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
@@ -144,102 +144,102 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
             // them, so any unmatched key renders the same way.
             PillBadgeKey.ONLINE_ONLY, PillBadgeKey.ONLINE_ONLY_ATTR -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.onlineOnly?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.onlineOnly?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.SPEND_1999_GET_300 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spend1999Get300?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spend1999Get300?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.SPEND_1900_GET_300 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spend1900Get300?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spend1900Get300?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.SPEND_AMP_GET -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spendAmpGet?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spendAmpGet?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.SPEND_2000_GET_300 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spend2000Get300?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spend2000Get300?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.SPEND_GET_2 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spendGet2?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spendGet2?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.SPEND_GET_1 -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spendGet1?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spendGet1?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             // SPENDGET and SPEND_AND_SAVE share the spendGet colours.
             PillBadgeKey.SPENDGET, PillBadgeKey.SPEND_AND_SAVE -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.spendGet?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.spendGet?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.COSTCO_SHOP_CARD_PROMOTION_ELIGIBLE -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.costcoShopCardPromotionEligible?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.costcoShopCardPromotionEligible?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
             PillBadgeKey.CYBER_MONDAY_ONLY -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.cyberMondayOnly?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.cyberMondayOnly?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
 
@@ -247,73 +247,73 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
             // fallback always pass 0. For these keys only, the third badge carries index 2.
             PillBadgeKey.CYBER_MONDAY_DEAL -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.cyberMondayDeal?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.cyberMondayDeal?.background,
                     navigationUrl = navigationUrl,
-                    index = index
+                    pillBadgeIndex = index
                 )
             }
 
             PillBadgeKey.COSTCO_SHOP_CARD -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.costcoShopCard?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.costcoShopCard?.background,
                     navigationUrl = navigationUrl,
-                    index = index
+                    pillBadgeIndex = index
                 )
             }
 
             PillBadgeKey.BLACK_FRIDAY_DEAL -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.blackFridayDeal?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.blackFridayDeal?.background,
                     navigationUrl = navigationUrl,
-                    index = index
+                    pillBadgeIndex = index
                 )
             }
 
             PillBadgeKey.APPLECARE_INCLUDED -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.appleCareIncluded?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.appleCareIncluded?.background,
                     navigationUrl = navigationUrl,
-                    index = index
+                    pillBadgeIndex = index
                 )
             }
 
             PillBadgeKey.APPLECARE_AVAILABLE -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.appleCareAvailable?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.appleCareAvailable?.background,
                     navigationUrl = navigationUrl,
-                    index = index
+                    pillBadgeIndex = index
                 )
             }
 
             // Both forms share the costcoDirect colours and pass the caller's index.
             PillBadgeKey.COSTCO_DIRECT, PillBadgeKey.COSTCO_DIRECT_ATTR -> {
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.costcoDirect?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.costcoDirect?.background,
                     navigationUrl = navigationUrl,
-                    index = index
+                    pillBadgeIndex = index
                 )
             }
 
             else -> {
                 // Unmapped keys fall back to the online-only colours
                 PillBadgeComponentModel(
-                    badgeText = pillValue,
+                    text = pillValue,
                     textColor = homeConfigProvider.pillBadgeColors?.onlineOnly?.text,
                     backgroundColor = homeConfigProvider.pillBadgeColors?.onlineOnly?.background,
                     navigationUrl = navigationUrl,
-                    index = 0
+                    pillBadgeIndex = 0
                 )
             }
         }

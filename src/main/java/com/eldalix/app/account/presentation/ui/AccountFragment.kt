@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.account.R
 import com.eldalix.app.account.analytics.AccountAnalyticsHelper
 import com.eldalix.app.account.config.ValidationConfigProvider
@@ -116,6 +117,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
 /**
+ * Wait before the passkey card list is scrolled back to its first card after a deletion.
+ */
+internal const val INITIAL_DELAY = 300L
+
+/**
  * The [AccountFragment] class provides the "My Account" vc.
  */
 @AndroidEntryPoint(Fragment::class)
@@ -124,16 +130,16 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
      * activityViewModels shares each instance with the host activity and its other fragments, so
      * this state outlives this fragment.
      */
-    private val accountViewModel: AccountViewModel by activityViewModels<AccountViewModel>()
+    internal val accountViewModel: AccountViewModel by activityViewModels<AccountViewModel>()
     private val signInSecurityViewModel: SignInSecurityViewModel by activityViewModels<SignInSecurityViewModel>()
-    private val passkeyManagementViewModel: PasskeyManagementViewModel by activityViewModels<PasskeyManagementViewModel>()
+    internal val passkeyManagementViewModel: PasskeyManagementViewModel by activityViewModels<PasskeyManagementViewModel>()
     private val savingsOfferViewModel: SavingsOfferViewModel by activityViewModels()
     private val membershipRewardsViewModel: MembershipRewardsViewModel by activityViewModels()
     private val dmcWalletCardsViewModel: DmcWalletCardsViewModel by activityViewModels()
     private val landingListComposeViewModel: LandingListComposeViewModel by activityViewModels()
     private val shoppingListDetailViewModel: ShoppingListDetailViewModel by activityViewModels()
     private val appTutorialViewModel: AppTutorialViewModel by activityViewModels()
-    private val passkeyViewModel: PasskeyViewModel by activityViewModels<PasskeyViewModel>()
+    internal val passkeyViewModel: PasskeyViewModel by activityViewModels<PasskeyViewModel>()
     private val dmcCardViewModel: DmcCardViewModel by activityViewModels<DmcCardViewModel>()
     private val settingsViewModel: SettingsViewModel by activityViewModels()
     private val regionSettingsViewModel: RegionSettingsViewModel by activityViewModels()
@@ -214,7 +220,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
      * therefore handled only once, and the collector first receives the default event, which does
      * nothing.
      */
-    private val onUiClickEventState =
+    internal val onUiClickEventState =
         MutableStateFlow<OnUiClickEvent>(OnUiClickEvent.OnDefaultUiClickEvent)
     /**
      * With no replay, passkey events emitted while no collector is active are lost. The collector
@@ -222,7 +228,12 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
      */
     private val onUiClickEventStatePasskey =
         MutableSharedFlow<PasskeyOnUiClickEvent>()
-    private var isPasskeyFlowActive = false
+    internal var isPasskeyFlowActive = false
+    /**
+     * The passkey card list, when the screen shows it in a RecyclerView; scrolled back to its
+     * first card after a passkey is deleted.
+     */
+    internal var viewPager: RecyclerView? = null
     private var isLoginFlowActive = false
     private var accountLoadedJob: Job? = null
     private var isAccountFullyLoaded = false
@@ -403,54 +414,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         // follows that ViewModel rather than this fragment's view.
         accountViewModel.viewModelScope.launch {
             onUiClickEventState.collectLatest { uiEvent ->
-                when (uiEvent) {
-                    OnUiClickEvent.OnScreenshotDisableClick ->
-                        screenshotListener(false)
-
-                    OnUiClickEvent.OnScreenshotEnableClick ->
-                        screenshotListener(true)
-
-                    is OnUiClickEvent.OnDmcRenewalClick ->
-                        renewMembership(uiEvent.membershipId)
-
-                    is OnUiClickEvent.OnDmcWarhouseClick ->
-                        goToWareHouseActivity(
-                            uiEvent.warehouseId,
-                            uiEvent.offerType,
-                        )
-
-                    is OnUiClickEvent.OnDmcWarhouseOffersClick ->
-                        goToWarehouseOffersFragment(
-                            uiEvent.offerValue,
-                            uiEvent.offerType,
-                        )
-
-                    is OnUiClickEvent.OnInstantWarhouseOffersClick ->
-                        navigateToNativeSearch(uiEvent.offerDetails)
-                    is OnUiClickEvent.OnEditPassportFileBack -> {}
-                    OnUiClickEvent.OnReviewFlowCancelled ->
-                        savingsOfferViewModel.cancelReviewFlow()
-
-                    is OnUiClickEvent.OnFeatureClick -> {
-                        logger.info(
-                            "DigitalMembershipLogging",
-                            "onAccountItemClick: ${uiEvent.featureName}",
-                        )
-                        onAccountItemClick(
-                            uiEvent.isDmc,
-                            uiEvent.featureName,
-                            uiEvent.url,
-                            uiEvent.title,
-                            uiEvent.licenceDetails,
-                            uiEvent.digitalCard,
-                        )
-                    }
-
-                    OnUiClickEvent.OnWalletItemClick ->
-                        logIn()
-
-                    OnUiClickEvent.OnDefaultUiClickEvent -> Unit
-                }
+                handleUiClickEvent(uiEvent)
             }
         }
     }
@@ -487,8 +451,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
             requireActivity() as? WarehouseOfferFragmentNavigationHelper
         warehouseOfferFragmentNavigationHelper?.warehouseOfferFragmentTab?.let {
             savingsOfferViewModel.navigateToWarehouseSavings(
-                tab = it,
-                isFromAccountScreen = true,
+                currentTab = it,
+                fromSavingsTile = true,
             )
         }
     }
@@ -526,32 +490,13 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         }
     }
 
-    private val geofenceFeatureSetupViewModel: GeofenceFeatureSetupViewModel by activityViewModels()
+    internal val geofenceFeatureSetupViewModel: GeofenceFeatureSetupViewModel by activityViewModels()
     private val homeWarehouseViewModel: HomeWarehouseViewModel by activityViewModels()
 
     private fun observeGeofenceFeatureEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                geofenceFeatureSetupViewModel.navigateToGeofenceSettings.collect {
-                    // Only the first element of the pair decides whether the settings screen is
-                    // shown. The reprompt callback emits true to true.
-                    if (it.first) {
-                        showGeofencePreferenceSettingsScreen()
-                    }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                geofenceFeatureSetupViewModel.geofenceRepromptModel.collect {
-                    // A null reprompt model is ignored. A non-null one opens the settings
-                    // container and then shows the reprompt.
-                    it?.let {
-                        showGeofencePreferenceSettingsScreen()
-                        geofenceFeatureSetupViewModel.showReprompt()
-                    }
-                }
+                collectGeofenceFeatureEffects()
             }
         }
     }
@@ -592,7 +537,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                     accountNavigation.launchChildFragment(
                         getString(R.string.DigitalMembership_DmcDetail),
                         licenceNumber = licenceDetail?.licenseNumber ?: "",
-                        licenceType = licenceDetail?.type ?: "",
+                        licenceType = licenceDetail?.licenseCategory ?: "",
                         isCardVisible = false,
                         digitalCard = digitalCard,
                         parentFragmentManager = parentFragmentManager,
@@ -605,7 +550,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     /**
      * Show the Geofence Setting screen.
      */
-    private fun showGeofencePreferenceSettingsScreen() {
+    internal fun showGeofencePreferenceSettingsScreen() {
         val containerable = activity as? GeofenceRepromptViewContainerable
         containerable?.let {
             with(it.geofenceContainer) {
@@ -613,19 +558,11 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                 // bound to the container view it was first given.
                 geofenceRepromptViewHelper ?: run {
                     geofenceRepromptViewHelper = geofenceRepromptViewHelperFactory.create(
-                        activity = requireActivity(),
-                        geofenceComposeView = this,
-                        cancelReprompt = { geofenceFeatureSetupViewModel.triggerTutorial.value = it },
-                        navigateToGeofenceSettings = {
-                            viewLifecycleOwner.lifecycleScope.launch {
-                                geofenceFeatureSetupViewModel.navigateToGeofenceSettings.emit(true to true)
-                            }
-                        },
-                        updateLocationStatus = {
-                            viewLifecycleOwner.lifecycleScope.launch {
-                                geofenceFeatureSetupViewModel.updateLocationStatus.emit(false)
-                            }
-                        },
+                        owner = requireActivity(),
+                        viewGroup = this,
+                        areYouAllSet = { geofenceFeatureSetupViewModel.triggerTutorial.value = it },
+                        loadScript = { markGeofenceRepromptCompleted() },
+                        notNowClick = {},
                     )
                 }
                 this.visibility = View.VISIBLE
@@ -688,7 +625,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
      * Launch passkey creation screen
      */
     @Deprecated("Deprecated in favor of compose navigation")
-    private fun launchPasskeyCreation() {
+    internal fun launchPasskeyCreation() {
         passkeyManagementViewModel.deletedPasskey()
         passkeyViewModel.signInSecurityBackground.disableBackgroundAccessibility()
         passkeyViewModel.accountBackground.disableBackgroundAccessibility()
@@ -720,7 +657,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
      * Launch the DMC log in fragment
      */
     @Deprecated("Deprecated in favor of compose navigation")
-    private fun logIn(suppressSignInPageAnalytics: Boolean = false) {
+    internal fun logIn(suppressSignInPageAnalytics: Boolean = false) {
         // Login is refused while a passkey flow is active. The login flag is set before
         // navigating, so the deferred passkey prompt stays blocked until the back stack empties or
         // the passkey UI is dismissed.
@@ -812,9 +749,9 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         passkeyViewModel.initializeAccountBackground(binding.composeView)
         passkeyViewModel.initializeFragmentContainerBackground(binding.accountFragmentContainerView)
         return binding.root.apply {
-            val composeView = findViewById<ComposeView>(R.id.composeView)
+            val composeView = binding.composeView
             composeView.setContent {
-                MainContent(passkeyViewModel.isPassKeyEnabled().collectAsState())
+                MainContent(passkeyViewModel.isPassKeyEnabled.collectAsState())
             }
         }
     }
@@ -915,10 +852,12 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         }
         Log.i("DMCLogger", "AccountFragment onResume: Checking if DMC validation is needed.")
         // Membership validation runs on every resume, not only the first.
-        accountViewModel.validateMemberShip(requireContext())
+        viewLifecycleOwner.lifecycleScope.launch {
+            accountViewModel.validateMemberShip(requireContext())
+        }
         dmcWalletCardsViewModel.let { viewModel ->
             viewModel.viewModelScope.launch {
-                viewModel.walletUpdateEvent.collect {
+                walletRefreshManager.refreshEvents.collect {
                     logger.debug(
                         "DMCLogger",
                         "Wallet update triggered from background refresh - refreshing data after 1000ms delay",
@@ -949,11 +888,13 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         isAccountFullyLoaded = false
     }
 
-    private suspend fun refreshGeofenceAccountListItem(
-        status: MembershipStatus,
+    internal suspend fun refreshGeofenceAccountListItem(
+        status: MembershipStatus?,
         title: String,
         subtitle: String,
     ) {
+        // Nothing to refresh until a membership status has been read.
+        status ?: return
         geofenceFeatureSetupViewModel.refreshGeofenceAccountListItem(
             status,
             homeWarehouseViewModel.gethomeWarehouseModel(),
@@ -971,7 +912,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         } else {
             // Blocking uses the enhancement mode, with the activity-level setting taken from the
             // secure screenshot feature flag.
-            activity?.let { SystemUtil.blockScreenshot(it, isEnhancement = true, isActivityScreenshotDisabled = featureFlag.isSecureScreenshotFlagDisabled()) }
+            activity?.let { SystemUtil.blockScreenshot(it, isQrVisible = true, secureScreenshotFlagDisabled = featureFlag.isSecureScreenshotFlagDisabled()) }
         }
     }
 
@@ -994,81 +935,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         // arrives. This collector lives in the fragment's lifecycle scope, not the view's.
         lifecycleScope.launch {
             onUiClickEventStatePasskey.collectLatest { uiEvent ->
-                when (uiEvent) {
-                    is PasskeyOnUiClickEvent.OnRegisterPasskeyClick -> {
-                        // isGetPasskey is nullable, so null is treated the same as false.
-                        if (uiEvent.isGetPasskey == true) {
-                            launchPasskeyCreation()
-                        } else if (uiEvent.isSignInClicked && passkeyViewModel.accountPasskeyCall.value.not()) {
-                            accountViewModel.updateLoginSucessEventState()
-                            passkeyViewModel.setIsSignInButtonClicked(false)
-                        } else {
-                            passkeyViewModel.disableShowDialog()
-                            passkeyViewModel.reportDialogDismissEvent()
-                        }
-                    }
-                    is PasskeyOnUiClickEvent.OnDialogButtonClickEvent.OnDialogEnable -> {
-                        if (uiEvent.isPasskeyDeletion) {
-                            launchPasskeyCreation()
-                        } else {
-                            passkeyViewModel.doNotRemindAgainClick()
-                        }
-                    }
-
-                    is PasskeyOnUiClickEvent.OnGoToStoreClick -> {
-                        passkeyViewModel.reportGoToStoreClickEvent()
-                        passkeyViewModel.whereDoIFindIt()
-                    }
-                    is PasskeyOnUiClickEvent.OnInfoClick -> {
-                        signInSecurityViewModel.togglePasskeyDialogState(
-                            isVisible = true,
-                            isPasskeyDeletion = false,
-                            isDialogDismissible = true,
-                            deletePasskey = {},
-                            dismissPasskeyPrompt = {}
-                        )
-                        passkeyViewModel.reportLearnMoreClickEvent()
-                    }
-                    is PasskeyOnUiClickEvent.OnSignInClick.OnSignInDismiss -> {
-                        passkeyViewModel.resetLoginState()
-                        // The follow-up event is emitted from its own coroutine. Because the
-                        // collector uses collectLatest, this keeps the 500 ms delay from being
-                        // cancelled when the next event arrives.
-                        lifecycleScope.launch {
-                            delay(500)
-                            onUiClickEventStatePasskey.emit(PasskeyOnUiClickEvent.OnSignInClick.OnSignInDismissDelay)
-                        }
-
-                        passkeyViewModel.signInDismissReportAnalyticEvent()
-                    }
-                    is PasskeyOnUiClickEvent.OnSignInClick.OnSignInDismissDelay -> {
-                        passkeyViewModel.togglePasskeyPageState(false)
-                        // Login success is reported only when the sign-in started from the account
-                        // page.
-                        if (passkeyViewModel.getIsAccountPage()) {
-                            accountViewModel.updateLoginSucessEventState()
-                        }
-                        passkeyViewModel.setIsSignInButtonClicked(false)
-                    }
-                    is PasskeyOnUiClickEvent.OnSignInClick.OnSignInComplete -> {
-                        passkeyViewModel.onSignInTypeClick(uiEvent.signInType, uiEvent.isSocialOnlySignIn)
-                        passkeyViewModel.clearLoginFieldStates(uiEvent.signInType)
-                        passkeyViewModel.deletedPasskeyPostLogin()
-                        if (passkeyViewModel.signInSecurityBackground.value.isAccessibilitySet) {
-                            passkeyViewModel.signInSecurityBackground.disableBackgroundAccessibility()
-                        }
-                    }
-                    is PasskeyOnUiClickEvent.OnCreatePasskeyClick -> {
-                        passkeyViewModel.togglePasskeyDeletionDialog(false)
-                        launchPasskeyCreation()
-                    }
-                    PasskeyOnUiClickEvent.OnDismissClick -> {
-                        passkeyViewModel.reportGoToAccountClickEvent()
-                    }
-                    PasskeyOnUiClickEvent.Idle -> {
-                        /* No Action */
-                    }
-                }
+                handleClickEvent(uiEvent)
             }
         }
     }
@@ -1134,7 +1001,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         if (!dmcCardViewModel.isDMCHalfSheetEnabled()) {
             AccountUtil.setBrightness(
                 activity = activity,
-                shouldIncreaseBrightness = true
+                isBrighter = true
             )
         }
         // Requires the fragment to be attached; activity!! throws otherwise.
@@ -1158,10 +1025,10 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     ) {
         navigationUtil.navigateToNativeDestination(activity!!, feature) {
             accountNavigation.handleNativeFeature(
-                destination = feature,
+                feature = feature,
                 context = activity!!,
-                fragmentManager = requireActivity().supportFragmentManager,
-                tabNavigation = tabNavigation
+                supportFragmentManager = requireActivity().supportFragmentManager,
+                tabNavigationListener = tabNavigation
             )
             // The native feature handler has already run; keys are exact, case-sensitive matches,
             // and any other value gets no extra handling.
@@ -1170,9 +1037,9 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                 "security" -> handleSecurityItemClick()
                 "license" -> {
                     accountNavigation.launchLicense(
-                        licenceDetails = licenseList,
-                        businessName = digitalCardType?.businessName,
-                        fragmentManager = requireActivity().supportFragmentManager
+                        licenses = licenseList,
+                        browserName = digitalCardType?.businessName,
+                        supportFragmentManager = requireActivity().supportFragmentManager
                     )
                 }
                 "passKey" -> handlePasskeyItemClick()
@@ -1219,8 +1086,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
             // it hides.
             AccountUtil.setBrightness(
                 activity = activity,
-                shouldIncreaseBrightness = isDmcBsVisible,
-                isDMCHalfSheetEnabled = model.isDMCHalfSheetEnabled()
+                isBrighter = isDmcBsVisible
             )
         }
     }

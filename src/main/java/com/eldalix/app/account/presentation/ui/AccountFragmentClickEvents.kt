@@ -10,7 +10,7 @@ internal suspend fun AccountFragment.handleClickEvent(onUiClickEvent: OnUiClickE
             is OnUiClickEvent.OnBottomSheetDeletePasskeyClickEvent -> {
                 // Marked as deleted before deletePasskey is called, not inside its callback, so
                 // the status is set even if deletion never finishes.
-                passkeyManagementViewModel.updatePasskeyDeletedStatus(isPasskeyDeleted = true)
+                passkeyManagementViewModel.updatePasskeyDeletedStatus(isDeleted = true)
                 // Keep accessibility services away from the content behind the bottom sheet.
                 passkeyViewModel.accountBackground.disableBackgroundAccessibility()
                 // This block runs later as a callback; the report and launchPasskeyCreation below
@@ -23,9 +23,9 @@ internal suspend fun AccountFragment.handleClickEvent(onUiClickEvent: OnUiClickE
                     // fragment's lifecycle scope, so they are dropped if that scope ends first.
                     lifecycleScope.launch {
                         delay(INITIAL_DELAY)
-                        viewPager.apply {
+                        viewPager?.apply {
                             scrollToPosition(0)
-                            viewPager.adapter?.notifyItemChanged(0)
+                            viewPager?.adapter?.notifyItemChanged(0)
                         }
                     }
 

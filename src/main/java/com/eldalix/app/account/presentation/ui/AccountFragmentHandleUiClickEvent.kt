@@ -24,9 +24,9 @@ internal suspend fun AccountFragment.handleUiClickEvent(event: OnUiClickEvent) {
             passkeyViewModel.setIsSignInButtonClicked(false)
 
             passkeyViewModel.signInWithPasskey(
-                activity = requireActivity(),
-                fromScreen = ScreenName.ACCOUNT,
-                onSuccess = { credentialFound ->
+                context = requireActivity(),
+                screenName = ScreenName.ACCOUNT,
+                onResult = { credentialFound ->
                     if (credentialFound) {
                         // Logs in only when a credential was found; otherwise nothing happens.
                         logIn(false)

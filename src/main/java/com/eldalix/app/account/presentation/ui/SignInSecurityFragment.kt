@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.ripple
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -110,16 +111,17 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
     @Inject
     lateinit var designToken: DesignToken
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter", "UnrememberedMutableState")
     @Composable
     fun SignInSecurityPageComponent() {
         val navController = rememberNavController()
         val signInSecurityText = stringResource(R.string.signin_security)
         // The flag is read as .value inside the destination, so a change rebuilds the item list.
-        val isPassKeyEnabledState = passkeyViewModel.isPassKeyEnabled().collectAsState()
+        val isPassKeyEnabledState = passkeyViewModel.isPassKeyEnabled.collectAsState()
         // The returned state is discarded. Collection stays active only while this composable is
         // composed.
-        passkeyViewModel.isPasskeyExisted().collectAsState()
+        passkeyViewModel.isPasskeyExisted.collectAsState()
         val navigateUpDescription = stringResource(id = R.string.navigate_up_accessibility)
         val context = LocalContext.current
 
@@ -135,7 +137,7 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
 
         // CostcoTheme applies the injected design token overlay inside the plain MaterialTheme set
         // up in onCreateView.
-        CostcoTheme(designTokenOverlay = designToken) {
+        CostcoTheme(designToken = designToken) {
             Scaffold(
                 topBar = {
                     Row(
@@ -167,7 +169,7 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
                                 modifier =
                                     Modifier
                                         .focusRequesterSafe(
-                                            onRequestFocus = { request ->
+                                            returnFocusRequester = { request ->
                                                 val listener = SetOnLastTabSelectedPageEventListener(
                                                     bottomTabNavigationViewModel,
                                                     OnLastTabSelectFocus(request)
@@ -178,7 +180,7 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
                                                     Page.Event.PageLoad,
                                                     listener
                                                 )
-                                            }, focusRequester = requestNextFocus
+                                            }, requester = requestNextFocus
                                         )
                                         .focusable()
                                         .padding(start = 10.dp)
@@ -248,7 +250,7 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
                                         // isPasskeyAvailable is suspending, so it runs inside this
                                         // coroutine. When it returns false, only the error is
                                         // shown and both backgrounds keep their accessibility.
-                                        if (!passkeyViewModel.isPasskeyAvailable()) {
+                                        if (passkeyViewModel.isPasskeyAvailable() != true) {
                                             signInSecurityViewModel.showDorroTroError(requireActivity())
                                         } else {
                                             // Both backgrounds lose accessibility before the
@@ -274,6 +276,9 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
                                         userClick.value = true
                                     }
                                 }
+
+                                // The other events belong to the other account screens.
+                                else -> Unit
                             }
                         }
                         Column(
@@ -329,13 +334,13 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
         // PasskeyNavigation.
         navigation = requireActivity() as PasskeyNavigation
         // The compose view is the only view handed over to the sign-in security background.
-        val composeViewList = arrayOf<View>(binding.root.findViewById(R.id.composeView))
-        passkeyViewModel.initializeSignInSecurityBackground(composeViewList)
+        val composeViewList = arrayOf<View?>(binding.root.findViewById<View>(R.id.composeView))
+        passkeyViewModel.initializeSignInSecurityBackground(*composeViewList)
         passkeyViewModel.getPasskeyDetails(requireActivity())
         // The email loads on the fragment's lifecycle scope, in parallel with the first
         // composition. It is cancelled if the fragment is destroyed first.
         lifecycleScope.launch {
-            userEmail = passkeyViewModel.getUserEmail()
+            userEmail = passkeyViewModel.getUserEmail() ?: ""
         }
         passkeyViewModel.loadIsPasskeyExisted(requireActivity())
         // This runs on every view creation, so the Visible event and the page-load report fire
@@ -343,7 +348,7 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
         pageEvents.trigger(Page.SignInAndSecurity, Page.Event.Visible)
         passkeyViewModel.reportSignInSecurityPageLoadEvent()
         return binding.root.apply {
-            findViewById<ComposeView>(R.id.composeView).setContent {
+            findViewById<ComposeView>(R.id.composeView)?.setContent {
                 MaterialTheme {
                     Column(
                         modifier = Modifier

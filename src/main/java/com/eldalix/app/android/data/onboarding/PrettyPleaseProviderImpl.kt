@@ -21,11 +21,11 @@ class PrettyPleaseProviderImpl @Inject constructor() : PrettyPleaseProvider {
     override fun getLocationPrettyPlease(): SystemNotificationPermissionPrettyPlease {
         return SystemNotificationPermissionPrettyPlease(
             permission = SystemPermission.Location,
-            iconResId = R.drawable.permission_location,
-            titleResId = R.string.fragment_beacon_permission_location_title,
-            descriptionIconDescriptionResId = -1,
-            descriptionBodyResId = R.string.fragment_beacon_permission_location_body,
-            rightButtonLabelResId = R.string.pretty_please_next
+            imageRes = R.drawable.permission_location,
+            title = R.string.fragment_beacon_permission_location_title,
+            iconDescription = -1,
+            description = R.string.fragment_beacon_permission_location_body,
+            nextButtonText = R.string.pretty_please_next
         )
     }
 
@@ -37,22 +37,22 @@ class PrettyPleaseProviderImpl @Inject constructor() : PrettyPleaseProvider {
         return if (permission == AppPermission.PushNotification) {
             AppNotificationPermissionPrettyPlease(
                 permission = permission,
-                iconResId = R.drawable.pretty_please_notification,
-                titleResId = R.string.pretty_please_notification_title,
-                descriptionIconDescriptionResId = R.string.pretty_please_notification_icon_desc,
-                descriptionBodyResId = R.string.pretty_please_notification_desc,
-                rightButtonLabelResId = R.string.pretty_please_allow,
-                leftButtonLabelResId = R.string.pretty_please_not_allow
+                imageRes = R.drawable.pretty_please_notification,
+                title = R.string.pretty_please_notification_title,
+                iconDescription = R.string.pretty_please_notification_icon_desc,
+                description = R.string.pretty_please_notification_desc,
+                nextButtonText = R.string.pretty_please_allow,
+                notAllowButtonText = R.string.pretty_please_not_allow
             )
         } else if (permission == SystemPermission.PushNotification) {
             // The system variant gets only a "next" button.
             SystemNotificationPermissionPrettyPlease(
                 permission = permission,
-                iconResId = R.drawable.pretty_please_notification,
-                titleResId = R.string.pretty_please_notification_title,
-                descriptionIconDescriptionResId = R.string.pretty_please_notification_icon_desc,
-                descriptionBodyResId = R.string.pretty_please_notification_desc,
-                rightButtonLabelResId = R.string.pretty_please_next
+                imageRes = R.drawable.pretty_please_notification,
+                title = R.string.pretty_please_notification_title,
+                iconDescription = R.string.pretty_please_notification_icon_desc,
+                description = R.string.pretty_please_notification_desc,
+                nextButtonText = R.string.pretty_please_next
             )
         } else {
             // Any other permission, including location, throws, so callers must pass one of the

@@ -18,7 +18,7 @@ class QuickActionRemoteConfigProviderImpl @Inject constructor(
     private val costcoFirebaseManager: CostcoFirebaseManager,
     analyticsManager: AnalyticsManager,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher
-) : BaseRemoteConfigProvider<List<QuickActionItemDto>>(
+) : BaseRemoteConfigProvider<List<QuickActionItemDto>?>(
     costcoFirebaseManager,
     analyticsManager,
     defaultDispatcher

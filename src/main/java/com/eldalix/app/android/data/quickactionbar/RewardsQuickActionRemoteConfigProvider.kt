@@ -17,7 +17,7 @@ class RewardsQuickActionRemoteConfigProvider @Inject constructor(
     private val costcoFirebaseManager: CostcoFirebaseManager,
     analyticsManager: AnalyticsManager,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher
-) : BaseRemoteConfigProvider<QuickActionDtoListContainer>(
+) : BaseRemoteConfigProvider<QuickActionDtoListContainer?>(
     costcoFirebaseManager,
     analyticsManager,
     defaultDispatcher

@@ -34,8 +34,10 @@ class CouponPageUseCaseImpl @Inject constructor(
      */
     private var screenSdUiComponentModel: ScreenSdUiComponentModel? = null
     private val mutex = Mutex()
-    override val homeScreenComponentModelFlow =
+    private val homeScreenComponentModelFlow =
         MutableStateFlow<ScreenSdUiComponentModel?>(null)
+
+    override fun getHomeScreenComponentModelFlow() = homeScreenComponentModelFlow
 
     override suspend fun fetchCouponPageScreen(apiUrl: String) {
         // remove the listener
@@ -51,7 +53,7 @@ class CouponPageUseCaseImpl @Inject constructor(
                     updatedCdnInfo = cdnInfo,
                 )
 
-                screenSdUiComponentModel = mapToScreenComponentModel(screenModel, mutex)
+                screenSdUiComponentModel = screenModel.mapToScreenComponentModel(mutex)
                 homeScreenComponentModelFlow.value = screenSdUiComponentModel
             }
         }

@@ -40,11 +40,11 @@ class SavingsReviewControllerImpl @Inject constructor(
         fragment: Fragment,
         scope: CoroutineScope
     ) = appReviewController.tryToAskForReview(
-        context = context,
-        fragment = fragment,
-        scope = scope,
-        fragmentManagerType = FragmentManagerType.ACTIVITY_SUPPORT_FRAGMENT_MANAGER,
-        containerResourceId = R.id.overlay_fragment_container,
-        fragmentManagerLabel = "savings"
+        context,
+        fragment,
+        scope,
+        FragmentManagerType.ACTIVITY_SUPPORT_FRAGMENT_MANAGER,
+        R.id.overlay_fragment_container,
+        "savings"
     )
 }

@@ -41,7 +41,7 @@ class SavingsNavigationImpl @Inject constructor(
     override fun goToRegionActivity(activity: Activity) {
         router.navigateActivity(
             activity = activity,
-            target = RegionSelectActivity::class.java,
+            destinationActivity = RegionSelectActivity::class.java,
             bundle = bundleOf("OriginTab" to "savings"),
         )
     }
@@ -51,7 +51,7 @@ class SavingsNavigationImpl @Inject constructor(
         // extra is no longer found there.
         router.navigateActivity(
             activity = activity,
-            target = WarehouseAllOffersActivity::class.java,
+            destinationActivity = WarehouseAllOffersActivity::class.java,
             bundle = bundleOf(
                 "WarehouseAllOffersActivity:BookId" to id,
                 "WarehouseAllOffersActivity:SaleDate" to date
@@ -68,7 +68,7 @@ class SavingsNavigationImpl @Inject constructor(
         navigateToOffers: (String?, String?, String, Int?, Boolean?, Boolean) -> Unit
     ) {
         // check if the offer is reference link - navigate to offers fragment if it is.
-        if (offer.isReferenceLink()) {
+        if (offer.isReferenceLink) {
             goToOffersFragment(
                 offer.id,
                 "${offer.startDate}-${offer.endDate}"
@@ -83,9 +83,9 @@ class SavingsNavigationImpl @Inject constructor(
         // Every offer that passes the reference-link check reports a click; reference links return
         // above without one.
         viewModel.reportSavingsOfferClick(
-            offerTitle = title,
-            saleEndsIn = offer.saleEndsIn,
-            hideExpirability = offer.hideExpirationMessage
+            promotionTitle = title,
+            flagType = offer.saleEndsIn,
+            isOfferStartDate = offer.hideExpirationMessage
         )
         // A blank id skips this branch even for savings-screen links, so it falls through to the
         // search and external-link checks.

@@ -17,6 +17,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 
 class AppReviewPromptDialogManagerImpl @AssistedInject constructor(
@@ -68,12 +69,26 @@ class AppReviewPromptDialogManagerImpl @AssistedInject constructor(
     /**
      * Show the app review dialog and respond appropriately to user selected action.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun showDialog(
+        config: AppReviewDialogConfig,
+        titleText: String,
+        descriptionText: String,
+        onAction: (AppReviewPromptAction, Continuation<Unit>) -> Any?
+    ): Unit? = showDialog(config, titleText, descriptionText, onButtonClicked = onAction as suspend (AppReviewPromptAction) -> Unit)
+
+    /**
+     * The interface is Java and names the suspending callback as a plain Function2: Kotlin callers
+     * pass a suspend lambda here.
+     */
+    @JvmName("showDialogSuspend")
+    suspend fun showDialog(
         config: AppReviewDialogConfig,
         dialogName: String,
         dialogLocation: String,
-        onClick: suspend (AppReviewPromptAction) -> Unit
+        onButtonClicked: suspend (AppReviewPromptAction) -> Unit
     ) {
+        val onClick = onButtonClicked
         // Launches and returns at once, so callers resume before the dialog is shown or any button
         // is tapped.
         lifecycleScope.launch {

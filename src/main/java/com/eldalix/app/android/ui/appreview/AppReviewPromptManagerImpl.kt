@@ -35,11 +35,11 @@ internal class AppReviewPromptManagerImpl @Inject constructor(
         // One dialog manager is created per call and shared by every dialog and action in this
         // flow.
         val dialogManager = dialogManagerFactory.create(
-            context = context,
-            fragment = fragment,
-            fragmentManagerType = fragmentManagerType,
-            containerId = containerId,
-            coroutineScope = scope,
+            context,
+            fragment,
+            fragmentManagerType,
+            containerId,
+            scope,
         )
         if (appReviewConfig.isPreAlertEnabled()) {
             // A null prompts config shows nothing at all; there is no fallback to the in-app

@@ -10,7 +10,7 @@ import androidx.biometric.BiometricManager
 import androidx.fragment.app.Fragment
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.pharmacy.PharmacyLoginActivity
-import com.eldalix.app.android.util.DateUtils
+import com.eldalix.app.android.util.DateUtil
 import com.eldalix.app.android.util.preferences.GeneralPreferences
 import com.eldalix.app.android.util.system.SystemConfigManager
 import com.eldalix.app.util.biometric.BiometricState
@@ -82,7 +82,7 @@ class BiometricUtilImpl @Inject constructor(
             .create()
             .show()
         generalPreferences.biometricEnrolledState = BiometricState.DECLINED
-        generalPreferences.biometricEnrolledDate = DateUtils.todayToString()
+        generalPreferences.biometricEnrolledDate = DateUtil.todayToString()
     }
 
     override fun cleanup(state: Int) {

@@ -10,12 +10,12 @@ suspend fun WebViewFragmentHelper.updatePayment(
 ) {
     // forCCLinking is always true here; completed is handed through as the completion callback.
     accountsWebInterface.updatePaymentDmc(
-        forCCLinking = true,
-        isCCLinked = isCCLinked,
-        ccProductType = ccProductType,
-        ccDigits = ccDigits,
-        membershipNumber = membershipNumber,
-        isCobranded = isCobranded,
-        onCompletion = completed
+        isNew = true,
+        isSaved = isCCLinked,
+        paymentToken = ccProductType,
+        lastCardNumber = ccDigits,
+        maskedCardNumber = membershipNumber,
+        isDefaultCard = isCobranded,
+        onSuccess = completed
     )
 }

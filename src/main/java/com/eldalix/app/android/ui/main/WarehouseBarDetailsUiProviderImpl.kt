@@ -3,6 +3,7 @@ package com.eldalix.app.android.ui.main
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
@@ -16,8 +17,15 @@ import javax.inject.Inject
 class WarehouseBarDetailsUiProviderImpl @Inject constructor(
     @ActivityContext private val activityContext: Context
 ) : WarehouseBarDetailsUiProvider {
+    /**
+     * The interface is Java and names the Composer and the change flags itself.
+     */
     @Composable
-    override fun WarehouseBar() {
+    override fun WarehouseBar(composer: Composer?, i: Int) {
+        warehouseBarContent()
+    }
+
+    private val warehouseBarContent: @Composable () -> Unit = {
         // The cast throws ClassCastException unless the injected activity context is a
         // ComponentActivity.
         val activity = activityContext as ComponentActivity

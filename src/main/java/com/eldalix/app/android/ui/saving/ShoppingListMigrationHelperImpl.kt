@@ -97,7 +97,7 @@ class ShoppingListMigrationHelperImpl @Inject constructor(
     }
 
     private fun ShoppingListItem.toShoppingListItem(id: Long) =
-        com.eldalix.app.storage.database.entity.ShoppingListItem(listId = id, itemName = name, isCompleted = isCompleted)
+        com.eldalix.app.storage.database.entity.ShoppingListItem(listId = id, name = name, isCompleted = isCompleted)
 
     override suspend fun migrateShoppingList() {
         // The remote-config gate is checked before the done flag, so nothing runs while compose

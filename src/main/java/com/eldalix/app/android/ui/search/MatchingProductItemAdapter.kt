@@ -42,6 +42,8 @@ class MatchingProductItemAdapter(
         fun onMatchingProductsChanged()
 
         fun onProductClicked(productName: String, baseUrl: String, isChdOrFsaProduct: Boolean)
+
+        fun onTileProductClicked(baseUrl: String, productName: String)
     }
 
     @EntryPoint

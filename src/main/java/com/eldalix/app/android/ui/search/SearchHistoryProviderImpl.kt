@@ -21,7 +21,7 @@ class SearchHistoryProviderImpl @Inject constructor(private val costcoDb: Costco
         // locale, so " tv " and "TV" both become "TV". The raw text is kept beside it.
         val searchHistory = SearchHistory(newText.trim { it <= ' ' }.uppercase(Locale.getDefault()), System.currentTimeMillis(), newText, url)
         // The search is also skipped when the last clicked item is a valid URL equal to url.
-        val lastClickedWord = PillBarHistoryHandler.lastClickedURLPillBarItem
+        val lastClickedWord = PillBarHistoryHandler.getLastClickedURLPillBarItem()
         /* skip searches that repeat the last clicked pill bar item */
         if (lastClickedWord != newText && (!URLUtil.isValidUrl(lastClickedWord) || lastClickedWord != url)) {
             costcoDb.searchHistoryDao().insert(searchHistory)
@@ -34,11 +34,11 @@ class SearchHistoryProviderImpl @Inject constructor(private val costcoDb: Costco
      */
     override fun addToHistoryUsingSearchHistoryDb(newText: String, url: String?) {
         val searchHistory = com.eldalix.app.topbar.presentation.source.model.SearchHistory(
-            searchTerm = newText.trim { it <= ' ' }.uppercase(Locale.getDefault()),
-            timestamp = System.currentTimeMillis(),
-            featureMetadata = newText,
-            searchUrl = url)
-        val lastClickedWord = PillBarHistoryHandler.lastClickedURLPillBarItem
+            historyKey = newText.trim { it <= ' ' }.uppercase(Locale.getDefault()),
+            timeStamp = System.currentTimeMillis(),
+            text = newText,
+            baseURL = url)
+        val lastClickedWord = PillBarHistoryHandler.getLastClickedURLPillBarItem()
         /* skip searches that repeat the last clicked pill bar item */
         if (lastClickedWord != newText && (!URLUtil.isValidUrl(lastClickedWord) || lastClickedWord != url)) {
             searchHistoryDb.searchHistoryDao().insert(searchHistory)

@@ -13,6 +13,7 @@ import com.dorrotro.android.client.appsdk.ErrorReporter
 import com.dorrotro.android.client.appsdk.common.DeviceIDUtil
 import com.dorrotro.android.client.appsdk_plus.IOperationResultListener
 import com.dorrotro.android.client.appsdk_plus.OperationResultListener
+import com.dorrotro.android.client.appsdk_plus.SessionData
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -43,6 +44,10 @@ class DorroTroOperationResultListener(
         data: IOperationResultListener.OperationData?,
         map: HashMap<String, String>?
     ) {
+        //Nothing to do for now
+    }
+
+    override fun onSessionDataUpdated(data: SessionData?) {
         //Nothing to do for now
     }
 
@@ -102,7 +107,7 @@ class DorroTroOperationResultListener(
     ) {
         val passkeyLogMessage = PasskeyLogReportBuilder(logMessageProvider)
             .setErrorMessage(
-                "deviceId = ${appUtils.deviceId}, objectId = $sub, resultType = ${
+                "deviceId = ${appUtils.getDeviceId()}, objectId = $sub, resultType = ${
                     exception.resultType
                 }(${
                     exception.resultType.getMessage(

@@ -114,16 +114,16 @@ fun CategoryLandingPageComponent(
     warehouseName: String,
     deliveryCode: State<String>,
     data: CategoryLandingScaffoldContentModel,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     beaconHandler: NativeComponentBeaconHandler,
     featureFlagHandler: FeatureFlagHandler,
     searchFilterState: FilterUiState,
     nullableTitle: String?,
     searchTerm: String,
     bottomNavigationBar: State<String?>,
-    isLoginState: State<Boolean?>,
+    isLoginState: State<Boolean>,
     hasValidMembershipValue: State<Boolean>,
-    isNavigatedToWebView: MutableState<Boolean?>,
+    isNavigatedToWebView: MutableState<Boolean>,
     isFSABottomSheetVisible: State<Boolean?>,
     shouldRedirectNative: (String) -> Unit,
     onOpenWarehouseDetail: (Map<String, String>) -> Unit,
@@ -223,7 +223,7 @@ fun CategoryLandingPageComponent(
     // Keyed on the State holder rather than its value, so this reruns only when a different State
     // object is passed in. It writes into the shared filter model.
     LaunchedEffect(deliveryCode) {
-        filterComponentModel?.deliveryCode = deliveryCode.value
+        filterComponentModel?.setDeliveryCode(deliveryCode.value)
     }
 
     LaunchedEffect(configuration) {
@@ -312,7 +312,7 @@ fun CategoryLandingPageComponent(
                         // set to 0 while it composes.
                         banner.scaffoldPositionIndex = 0
                         AnnouncementAdComponent(
-                            onClick = { _, isExternalSite ->
+                            clickHandler = { _, isExternalSite ->
                                 onUiClickEventState.value = if (isExternalSite) {
                                     OnAnnouncementExternalSiteAdClickEvent(banner)
                                 } else {
@@ -344,12 +344,12 @@ fun CategoryLandingPageComponent(
                     Spacer(modifier = Modifier.height(dp_16))
                 }
             }
-            if (isNotEmptyComponent(data.topComponents)) {
+            if (data.topComponents.isNotEmptyComponent()) {
                 // Every top component must be a ScreenSdUiComponentItemModel; any other type fails
                 // the cast at runtime.
                 items(data.topComponents.size) { index ->
                     SdUiComponents(
-                        data.title,
+                        data.title.orEmpty(),
                         (data.topComponents[index] as ScreenSdUiComponentItemModel).sdUiComponentTypes,
                         data.searchItemsContainerComponent?.filterComponentModel,
                         onUiClickEventState,
@@ -390,9 +390,9 @@ fun CategoryLandingPageComponent(
                                 filterModel,
                                 sortModel,
                                 useLocale,
-                                onBackButtonClicked = {},
-                                isSearchResultFlagEnabled = data.isSearchFilterEnabled ?: false,
-                                onUiSearchScreenEvent = {
+                                shouldScrollToResultBar = {},
+                                showFilterButton = data.isSearchFilterEnabled ?: false,
+                                onClick = {
                                     onSearchResultBarButtonClicked(
                                         listState.firstVisibleItemIndex,
                                         listState.firstVisibleItemScrollOffset
@@ -419,9 +419,9 @@ fun CategoryLandingPageComponent(
                                 filterModel,
                                 sortModel,
                                 useLocale,
-                                onBackButtonClicked = {},
-                                isSearchResultFlagEnabled = data.isSearchFilterEnabled ?: false,
-                                onUiSearchScreenEvent = {
+                                shouldScrollToResultBar = {},
+                                isFilterEnabled = data.isSearchFilterEnabled ?: false,
+                                onSearchResultBarButtonClicked = {
                                     onSearchResultBarButtonClicked(
                                         listState.firstVisibleItemIndex,
                                         listState.firstVisibleItemScrollOffset
@@ -430,8 +430,8 @@ fun CategoryLandingPageComponent(
                                         focusRequester.requestFocus()
                                     }
                                 },
-                                sortFilterDescription = stringResource(R.string.sort_filter),
-                                focusRequester = focusRequester
+                                filterLabel = stringResource(R.string.sort_filter),
+                                resultsFocusRequester = focusRequester
                             )
                         }
                         // In the redesign the "X of Y" count is a separate item below the pinned
@@ -446,9 +446,9 @@ fun CategoryLandingPageComponent(
                             XOfYSearchResultsComponent(
                                 resultComponentModel?.currentResultCount ?: 0,
                                 resultComponentModel?.maxResultCount ?: 0,
-                                onUiClickEventState,
-                                onUiSearchScreenEvent = {},
-                                focusRequester = focusRequester
+                                @Suppress("UNCHECKED_CAST") (onUiClickEventState as MutableStateFlow<OnUiClickEvent?>),
+                                shouldScrollToResultBar = {},
+                                resultBarFocusRequester = focusRequester
                             )
                         }
                     }
@@ -456,7 +456,7 @@ fun CategoryLandingPageComponent(
                 searchItemWithAdsList?.let { searchItems ->
                     itemsIndexed(
                         items = searchItems,
-                        key = { _, item -> (item as SearchItemComponentModel).keyForSearchItemComponent }
+                        key = { _, item -> (item as SearchItemComponentModel).getKeyForSearchItemComponent() }
                     ) { _, item ->
                         var itemBounds by remember { mutableStateOf<Rect?>(null) }
                         Box(
@@ -555,7 +555,7 @@ fun CategoryLandingPageComponent(
             // Each bottom component must be a ScreenSdUiComponentItemModel or the cast fails.
             items(data.bottomComponents.size) { index ->
                 SdUiComponents(
-                    data.title,
+                    data.title.orEmpty(),
                     (data.bottomComponents[index] as ScreenSdUiComponentItemModel).sdUiComponentTypes,
                     data.searchItemsContainerComponent?.filterComponentModel,
                     onUiClickEventState,
@@ -640,14 +640,14 @@ private fun SdUiComponents(
     title: String,
     sdUiComponentTypes: List<SdUiComponentType>,
     filterModel: FilterComponentModel?,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
-    isLoginState: State<Boolean?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
+    isLoginState: State<Boolean>,
     hasValidMembership: State<Boolean>,
     beaconHandler: NativeComponentBeaconHandler,
     featureFlagHandler: FeatureFlagHandler,
     onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
     bottomNavigationBar: State<String?>,
-    isNavigatedToWebView: MutableState<Boolean?>,
+    isNavigatedToWebView: MutableState<Boolean>,
     useLocale: () -> Locale,
     disclaimerState: DisclaimerSheetState,
     favoriteProducts: Map<String, Boolean>
@@ -670,7 +670,7 @@ private fun SdUiComponents(
             bottomNavigationBar,
             isNavigatedToWebView,
             useLocale,
-            disclaimerState = disclaimerState,
+            disclaimerSheetState = disclaimerState,
             favoriteProducts = favoriteProducts
         )
     }
@@ -681,13 +681,13 @@ private fun SdUiComponents(
 internal fun SearchItems(
     item: ScreenComponentModel?,
     searchTerm: String,
-    isLoginState: State<Boolean?>,
+    isLoginState: State<Boolean>,
     hasValidMembership: Boolean,
     hasValidMembershipState: State<Boolean>,
     beaconHandler: NativeComponentBeaconHandler,
     featureFlagHandler: FeatureFlagHandler,
     bottomNavigationBar: State<String?>,
-    isNavigatedToWebView: MutableState<Boolean?>,
+    isNavigatedToWebView: MutableState<Boolean>,
     useLocale: () -> Locale,
     productCardListType: String,
     bannerProductCardListType: String,
@@ -695,7 +695,7 @@ internal fun SearchItems(
     productRecommendationItemNumbers: Map<String, String>,
     filterComponentModel: FilterComponentModel?,
     fsaButtonFocusRequester: MutableState<FocusRequester?>,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
     warehouseConfigHandler: WarehouseConfigHandler,
     searchRemoteConfigProvider: SearchRemoteConfigProvider,
@@ -731,8 +731,8 @@ internal fun SearchItems(
                 val sdUiComponentModel = item.sduiComponentModel
                 sdUiComponentModel?.let {
                     SdUiItemComponent(
-                        sdUiCustomComponent = it,
-                        filterComponentModel = filterComponentModel,
+                        component = it,
+                        filterModel = filterComponentModel,
                         onUiClickEventState = onUiClickEventState,
                         isLoginState = isLoginState,
                         hasValidMembership = hasValidMembershipState,
@@ -741,9 +741,9 @@ internal fun SearchItems(
                         onClickNetworkEventState = onClickNetworkEventState,
                         bottomNavigationBar = bottomNavigationBar,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        useLocale = useLocale,
-                        isSearchItem = true,
-                        disclaimerState = disclaimerSheetState,
+                        onLocale = useLocale,
+                        isSearchResult = true,
+                        disclaimerSheetState = disclaimerSheetState,
                         favoriteProducts = favoriteProducts
                     )
                 }
@@ -751,7 +751,7 @@ internal fun SearchItems(
             }
 
             ItemType.TRAVEL -> SearchTravelItem(
-                searchItem = item,
+                item,
                 updateProductAction,
                 onUiClickEventState
             )
@@ -787,7 +787,7 @@ internal fun SearchItems(
                         beaconHandler,
                         productRecommendationCategoryName,
                         useLocale,
-                        fsaButtonFocusRequester,
+                        @Suppress("UNCHECKED_CAST") (fsaButtonFocusRequester as MutableState<FocusRequester>),
                         productCardListType,
                         bannerProductCardListType,
                         productRecommendationItemNumbers,
@@ -802,9 +802,9 @@ internal fun SearchItems(
     } else if (item is SdUiComponentType) {
         // Bare SDUI components get no delimiter and no next-component lookahead.
         SdUiItemComponent(
-            sdUiCustomComponent = item,
-            nextSdUiComponent = null,
-            filterComponentModel = filterComponentModel,
+            component = item,
+            nextComponent = null,
+            filterModel = filterComponentModel,
             onUiClickEventState = onUiClickEventState,
             isLoginState = isLoginState,
             hasValidMembership = hasValidMembershipState,
@@ -813,8 +813,8 @@ internal fun SearchItems(
             onClickNetworkEventState = onClickNetworkEventState,
             bottomNavigationBar = bottomNavigationBar,
             isNavigatedToWebView = isNavigatedToWebView,
-            useLocale = useLocale,
-            disclaimerState = disclaimerSheetState,
+            onLocale = useLocale,
+            disclaimerSheetState = disclaimerSheetState,
             favoriteProducts = favoriteProducts
         )
     }

@@ -39,6 +39,9 @@ import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.search.model.Breadcrumb
 import java.util.Locale
 import javax.inject.Inject
+import com.eldalix.app.categorylanding.presentation.ui.reportCategoryLandingPageLoadAnalytics as reportCategoryLandingPageLoadAnalyticsInScope
+import com.eldalix.app.categorylanding.presentation.ui.reportClpAddToCartAnalyticsEvent as reportClpAddToCartAnalyticsInScope
+import com.eldalix.app.categorylanding.presentation.ui.reportProductTileAddToCartAnalyticsEvent as reportProductTileAddToCartInScope
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +49,7 @@ import kotlinx.coroutines.launch
  * the stored categoryMap, and many are suppressed by the stored FSA/CHD flags or by third-party
  * tracking toggles.
  */
-class CategoryLandingAnalyticsViewModel @Inject constructor(
+open class CategoryLandingAnalyticsViewModel @Inject constructor(
     internal val categoryLandingAnalytics: CategoryLandingAnalytics,
     private val analyticsEventProvider: CategoryLandingAnalyticsEventProvider,
     private val categoryLandingAnalyticsHelper: CategoryLandingAnalyticsHelper,
@@ -160,18 +163,18 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
         // Setting Fsachd response header on CLP Page load
 
         categoryLandingAnalytics.reportCategoryLandingPageLoadRedirectWithSearchQuery(
-            analyticsInfo = analyticsInfo,
-            responseFsaChdType = response,
-            searchScopeText = searchQuery,
-            searchProvider = featureFlag.getSearchProviderForClp(),
-            sortBy = analyticsSortBy,
-            url =  ("/s?keyword=$searchQuery"),
-            isPageLoad = !isAnalyticsReportedForPageLoad.value,
-            attributionToken = attributionToken,
-            experienceIds = experienceIds,
-            entity = entity,
-            filters = analyticsFilter,
-            isFacetLabelNative = true,
+            analyticsInfo,
+            response,
+            searchQuery,
+            featureFlag.getSearchProviderForClp(),
+            analyticsSortBy,
+            ("/s?keyword=$searchQuery"),
+            !isAnalyticsReportedForPageLoad.value,
+            attributionToken,
+            experienceIds,
+            entity,
+            analyticsFilter,
+            true,
             0,
             1
         )
@@ -359,6 +362,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
                     )
                 }
             }
+            else -> Unit
         }
     }
 
@@ -558,7 +562,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
         // \"A\",\"B\" )" becomes "category:ANY(\"A\", \"B\")" and "price: IN(10.0,50.0)" becomes
         // "price: IN(10, 50)". Clauses that end up blank or hold an empty "()" are removed, and
         // the rest are joined with " AND ".
-        val filterQuery = buildGrsFilterQuery(filterComponentModel, false, false)
+        val filterQuery = filterComponentModel.buildGrsFilterQuery(false, false)
             .filterNot { it.startsWith("attributes.category_names") }
             .map { query ->
                 query
@@ -685,8 +689,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
         viewModelScope.launch {
             reportCategoryLandingPageLoadAnalyticsInScope(
                 component,
-                this@CategoryLandingAnalyticsViewModel,
-                analyticsInfo,
+                analyticsInfo.orEmpty(),
                 categoryMap,
                 currentOffscreen,
                 currentPageNumber
@@ -750,7 +753,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
             val analytics = getClpAnalytics(searchItemComponentModel, analyticsSdUiComponentType)
 
             viewModelScope.launch {
-                reportClpAddToCartAnalyticsInScope(actionType, this@CategoryLandingAnalyticsViewModel, searchItemComponentModel, analytics, categoryMap)
+                reportClpAddToCartAnalyticsInScope(actionType, searchItemComponentModel, analytics.orEmpty(), categoryMap)
             }
         }
     }
@@ -761,9 +764,9 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
     ){
         getCategoryMap(list, categoryMap)?.let { categoryMap ->
             categoryLandingAnalytics.reportNativeClpPillBadgeClick(
-                label = pillBadgeLabel,
-                searchScopeText = categoryMap,
-                facetName = facetNames
+                pillBadgeLabel,
+                categoryMap,
+                facetNames
             )
         }
     }
@@ -784,7 +787,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
                         searchItemComponentModel,
                         SDUIComponentTypeEnum.ClpProductUIAnalyticsEventType
                     ),
-                    searchScopeText = categoryMap
+                    categoryMap
                 )
             }
         }
@@ -805,8 +808,8 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
                         searchItemComponentModel,
                         SDUIComponentTypeEnum.SwatchAnalyticsEventType
                     ),
-                    searchScopeText = categoryMap,
-                    facetName = facetNames
+                    categoryMap,
+                    facetNames
                 )
             }
         }
@@ -827,9 +830,9 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
                         searchItemComponentModel,
                         SDUIComponentTypeEnum.ClpProductUIAnalyticsEventType
                     ),
-                    searchScopeText = categoryMap,
-                    facetName = facetNames,
-                    searchProvider = featureFlag.getSearchProviderForClp()
+                    categoryMap,
+                    facetNames,
+                    featureFlag.getSearchProviderForClp()
                 )
             }
         }
@@ -883,8 +886,8 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
             legendTileComponentModel
         )?.let { analytics ->
             categoryLandingAnalytics.reportImageWithLegendViewItemClick(
-                analyticsInfo = analytics,
-                description = description
+                analytics,
+                description
             )
         }
     }
@@ -900,8 +903,8 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
 
             getCategoryMap(breadcrumb, categoryMap)?.let { categoryMap ->
                 categoryLandingAnalytics.reportClpSectionSponsoredAndCommerceDisplayClick(
-                    analyticsInfo = analytics,
-                    searchScopeText = categoryMap
+                    analytics,
+                    categoryMap
                 )
             }
         }
@@ -942,7 +945,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
             categoryMap?.let {
 
                 categoryLandingAnalytics.reportSearchCategorySliderButtonClick(
-                    searchScopeText = categoryMap, categoryName = categoryName
+                    categoryMap, categoryName
                 )
             }
         }
@@ -976,10 +979,10 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
             )
         }
         categoryLandingAnalytics.sortOptionSelected(
-            sortOption = sortOption,
-            analyticsInfo = analyticsInfo ?: "",
-            searchTerms = searchTerms,
-            facetName = facetNames
+            sortOption,
+            analyticsInfo ?: "",
+            searchTerms,
+            facetNames
         )
     }
 
@@ -1131,7 +1134,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
         analyticsEventProvider.processAnalyticsInfo(
             textSectionComponentModel
         )?.let { analytics ->
-            categoryLandingAnalytics.textSectionLinkClicked(analyticsInfo = analytics)
+            categoryLandingAnalytics.textSectionLinkClicked(analytics)
         }
     }
 
@@ -1141,7 +1144,7 @@ class CategoryLandingAnalyticsViewModel @Inject constructor(
             sdUiComponentType, SDUIComponentTypeEnum.TieredOfferCardComponentType
         )
         analytics?.let {
-            categoryLandingAnalytics.reportTieredOfferCardItemClick(analyticsInfo = it)
+            categoryLandingAnalytics.reportTieredOfferCardItemClick(it)
         }
     }
 

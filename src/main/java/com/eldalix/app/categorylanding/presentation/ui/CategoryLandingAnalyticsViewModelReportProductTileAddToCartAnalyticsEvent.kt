@@ -6,6 +6,7 @@ import com.eldalix.app.sdui.analytics.ProductCarouselAnalyticsServiceLocator
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsData
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsEventProvider
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.AddToCartActionType
 import kotlinx.coroutines.launch
@@ -35,20 +36,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
                 // shape in every branch, so a field change here must be repeated in all of them.
                 // For example, the categoryTitle "Snacks" gives the itemList "Category | Snacks",
                 // and a null result from processAnalyticsInfo is sent as an empty string.
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
 
                     )
                 )
@@ -57,20 +58,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             // This is the plus-button path. It reports through addToCartPlusClick and carries no
             // quantity-direction or typed flags.
             AddToCartActionType.INCREMENT -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartPlusClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartPlusClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
 
                     )
                 )
@@ -79,20 +80,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             // This is the minus-button path, reported through addToCartMinusClick, with the same
             // payload as the plus path.
             AddToCartActionType.DECREMENT -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartMinusClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartMinusClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
 
                     )
                 )
@@ -104,22 +105,22 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             AddToCartActionType.TYPED_INCREASED, AddToCartActionType.TYPED_DECREASED -> {
                 // This is the only branch that reads isQuantityIncreased and isManuallyEntered.
                 // Every other action ignores those two parameters.
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTypedClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTypedClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false,
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false,
                         isQuantityIncreased = isQuantityIncreased,
-                        isTypedQuantity = isManuallyEntered
+                        isManuallyEntered = isManuallyEntered
 
                     )
                 )
@@ -128,20 +129,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             // Removing the item reports through addToCartTrashClick. A null fsaProduct is sent as
             // false, as in every branch.
             AddToCartActionType.TRASH -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTrashClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTrashClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -154,20 +155,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             // This branch still reports under the add-to-cart espot event type, with the page
             // label "Category", like the cart actions.
             AddToCartActionType.SIGN_IN_FOR_DETAILS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.signInForDetailsClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.signInForDetailsClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -175,20 +176,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             // Option selection reuses the cart payload, including the item's analyticsProductData,
             // so it can be matched with later cart events.
             AddToCartActionType.SELECT_OPTIONS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.selectOptionsClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.selectOptionsClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -196,20 +197,20 @@ fun CategoryLandingAnalyticsViewModel.reportProductTileAddToCartAnalyticsEvent(
             // The see-details tap also reports NavigationSource.isCLP, which marks all of these
             // events as coming from the category landing page.
             AddToCartActionType.SEE_DETAILS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.seeDetailsClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.seeDetailsClick(
                     ProductTileAnalyticsData(
-                        itemList = "Category | $categoryTitle",
+                        pageName = "Category | $categoryTitle",
                         pageCrumbs = pageCrumbs,
-                        topPageCrumbs = pageCrumbsTop,
-                        categoryLevelPath = categoryUrl,
-                        addToCartEventTypeData = analyticsEventProvider.processAnalyticsInfo(
+                        pageCrumbsTop = pageCrumbsTop,
+                        fullURL = categoryUrl,
+                        espot = analyticsEventProvider.processAnalyticsInfo(
                             item,
                             SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
                             "Category"
                         ) ?: "",
-                        navigationSource = NavigationSource.isCLP,
-                        productCarouselAnalyticsData = item.analyticsProductData,
-                        isFsaProduct = item.fsaProduct ?: false
+                        pageType = NavigationSource.isCLP,
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }

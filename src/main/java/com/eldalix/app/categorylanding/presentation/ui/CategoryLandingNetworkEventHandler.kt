@@ -28,7 +28,7 @@ internal class CategoryLandingNetworkEventHandler(
 
             is OnFilterClickedNetworkEvent -> {
                 viewModel.currentSearchItemsContainerComponent?.filterComponentModel?.filterGroupComponentModel?.let {
-                    viewModel.setFacetNames(viewModel.categoryLandingAnalyticsHelper.getFacetName(it))
+                    viewModel.facetNames = viewModel.categoryLandingAnalyticsHelper.getFacetName(it)
                 }
                 // Analytics are skipped when the FSA/CHD preference is "1", but the facet names
                 // above are still updated.
@@ -37,7 +37,7 @@ internal class CategoryLandingNetworkEventHandler(
 
             is OnSortAndFilterClickedNetworkEvent -> {
                 viewModel.currentSearchItemsContainerComponent?.filterComponentModel?.filterGroupComponentModel?.let {
-                    viewModel.setFacetNames(viewModel.categoryLandingAnalyticsHelper.getFacetName(it))
+                    viewModel.facetNames = viewModel.categoryLandingAnalyticsHelper.getFacetName(it)
                 }
                 if (viewModel.getPrefIsFsaChdItem() != "1") viewModel.reportSortAndFilterUIClickAnalytics()
             }
@@ -47,48 +47,26 @@ internal class CategoryLandingNetworkEventHandler(
             }
 
             is OnFilterAppliedNetworkEvent -> {
-                viewModel.setCanCategoryLandingAnalyticsBeTriggered(true)
+                viewModel.canCategoryLandingAnalyticsBeTriggered = true
                 viewModel.reportCategoryLandingFilterApplied()
                 // Built before the launch, from the event's sort model; the GRS flag changes the
                 // query format.
                 val sortQuery =
-                    event.sortComponentModel.buildSortQuery(viewModel.featureFlag.isGRSEnabled())
-                viewModel.setFacetNames(
+                    event.sortComponentModel?.buildSortQuery(viewModel.featureFlag.isGRSEnabled())
+                viewModel.facetNames =
                     viewModel.categoryLandingAnalyticsHelper.getFacetName(
                         event.filterComponentModel?.filterGroupComponentModel
                     )
-                )
                 event.filterComponentModel?.let {
-                    viewModel.getCategoryHierarchyUntilSelected(it)
+                    with(viewModel) { it.getCategoryHierarchyUntilSelected() }
                 }
                 // The remaining work runs on ioDispatcher in viewModelScope, so handle returns
                 // before the backup and fetch finish.
                 viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                    viewModel.filterUseCase.backupCurrentFilters(event.filterComponentModel?.filterGroupComponentModel)
-                    val backUpCurrentFilters = viewModel.filterUseCase.currentFactsList
-                    viewModel.filterUseCase.updateBackupFilterMap(
-                        viewModel.filterUseCase.getAppliedFilters(backUpCurrentFilters)
-                    )
-                    viewModel.resetCurrentNavParamProperties()
-                    viewModel.setFacetNames(
-                        viewModel.categoryLandingAnalyticsHelper.getFacetName(
-                            event.filterComponentModel?.filterGroupComponentModel
-                        )
-                    )
-                    // Non-hierarchical pages reuse the list just backed up; hierarchical pages
-                    // rebuild the filter object from the event's filter group.
-                    val updatedFilterGroup = if (!viewModel.isCLHierarchical) {
-                        backUpCurrentFilters
-                    } else {
-                        viewModel.filterUseCase.getFilterObjectForCLHierarchical(
-                            event.filterComponentModel?.filterGroupComponentModel
-                        )
-                    }
-                    viewModel.fetchNavigationResults(
-                        event.categoryUrl,
-                        viewModel.filterUseCase.getAppliedFilters(updatedFilterGroup),
-                        sortQuery = sortQuery
-                    )
+                    // The paging state is reset, then the page is fetched again with the applied
+                    // filters and the event's sort (HandleFilterAppliedEvent).
+                    viewModel.categoryLandingUseCase.resetCurrentNavigationParams()
+                    viewModel.handleFilterAppliedEvent(event, sortQuery.orEmpty())
                 }
             }
 
@@ -96,7 +74,7 @@ internal class CategoryLandingNetworkEventHandler(
                 // Navigation params are reset first, and the fetch below passes
                 // isNavigationParamsApi = false.
                 viewModel.categoryLandingUseCase.resetCurrentNavigationParams()
-                viewModel.sortComponentModelState.value = event.sortComponentModel
+                viewModel.categoryLandingUseCase.sortComponentModelState.value = event.sortComponentModel
                 val url = viewModel.categoryUrl
                 val selectedSortIndex = event.sortComponentModel.selectedSortIndex
                 val sortList = event.sortComponentModel.sortList
@@ -107,31 +85,33 @@ internal class CategoryLandingNetworkEventHandler(
                     viewModel.reportSortOptionSelected(sortItemResId, event.filterComponentModel)
                 }
                 // Enabled before the fetch so analytics can fire for its results.
-                viewModel.setCanCategoryLandingAnalyticsBeTriggered(true)
+                viewModel.canCategoryLandingAnalyticsBeTriggered = true
                 // Reads the state just assigned, so this is the sort model from the event.
-                val sortQuery = viewModel.sortComponentModelState.value
+                val sortQuery = viewModel.categoryLandingUseCase.sortComponentModelState.value
                     .buildSortQuery(viewModel.featureFlag.isGRSEnabled())
                 val appliedFilters = viewModel.filterUseCase.getAppliedFilters(
                     event.filterComponentModel?.filterGroupComponentModel
                 )
                 viewModel.categoryLandingUseCase.fetchNavigationResults(
-                    url, appliedFilters, sortQuery = sortQuery, isNavigationParamsApi = false
+                    url, appliedFilters, sortBy = sortQuery, isCrossLink = false
                 )
             }
 
             is OnFiltersClearedAnalyticsEvent -> {
-                viewModel.setCanCategoryLandingAnalyticsBeTriggered(true)
+                viewModel.canCategoryLandingAnalyticsBeTriggered = true
                 // Clearing filters empties the facet names before the refetch.
-                viewModel.setFacetNames(emptyList())
+                viewModel.facetNames = emptyList()
+                viewModel.handleFilterClearEvent()
                 viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                    viewModel.resetCurrentNavParamProperties()
+                    viewModel.categoryLandingUseCase.resetCurrentNavigationParams()
                     // A null group asks for applied filters with no filter group, and the null
                     // sortQuery drops any sort.
                     val appliedFilters = viewModel.filterUseCase.getAppliedFilters(null)
-                    viewModel.fetchNavigationResults(
+                    viewModel.categoryLandingUseCase.fetchNavigationResults(
                         viewModel.categoryUrl,
                         appliedFilters,
-                        sortQuery = null
+                        sortBy = null,
+                        isCrossLink = false
                     )
                 }
             }

@@ -39,6 +39,9 @@ import java.util.Locale
 import java.util.Locale.CANADA
 import java.util.Locale.CANADA_FRENCH
 import javax.inject.Inject
+import com.eldalix.app.categorylanding.presentation.ui.attemptLogin as attemptLoginTask
+import com.eldalix.app.categorylanding.presentation.ui.fetchCategoryPageResults as fetchCategoryPageResultsTask
+import com.eldalix.app.categorylanding.presentation.ui.fetchFilterResults as fetchFilterResultsTask
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,14 +56,14 @@ class CategoryLandingViewModel @Inject constructor(
     private val categoryLandingHelperUtilImpl: CategoryLandingHelperUtilImpl,
     categoryLandingAnalytics: CategoryLandingAnalytics,
     analyticsEventProvider: CategoryLandingAnalyticsEventProvider,
-    private val categoryLandingAnalyticsHelper: CategoryLandingAnalyticsHelper,
-    private val featureFlag: FeatureFlag,
+    internal val categoryLandingAnalyticsHelper: CategoryLandingAnalyticsHelper,
+    featureFlag: FeatureFlag,
     internal val crossLinkHelper: CrossLinkHelper,
     private val dataStorePrefManager: DataStorePrefManager,
     private val localeUtil: LocaleUtil,
     private val logger: Logger,
     @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
-    private val analyticsDataHelper: AnalyticsDataHelper,
+    analyticsDataHelper: AnalyticsDataHelper,
     internal val filterUseCase: FilterUseCase,
     private val baseUrlCategoryLandingInterface: BaseUrlCategoryLandingInterface,
     private val blankUtil: BlankUtil,
@@ -121,8 +124,7 @@ class CategoryLandingViewModel @Inject constructor(
      * life of the view model. Loading is shown until the first value arrives.
      */
     val categoryLandingUiState =
-        categoryLandingUseCase.categoryLandingUiState
-            .mapCategoryLandingUiState(this)
+        UiStateMapFlow(categoryLandingUseCase.categoryLandingUiState, this)
             .catch {
                 logger.error(TAG, "API ERROR", it)
                 emit(CategoryLandingUiState.Error(it))
@@ -191,7 +193,7 @@ class CategoryLandingViewModel @Inject constructor(
 
     fun fetchFilterResults(filterGroupComponentModels: List<FilterGroupComponentModel>?) {
         viewModelScope.launch {
-            fetchFilterResultsTask(filterGroupComponentModels, this@CategoryLandingViewModel)
+            fetchFilterResultsTask(filterGroupComponentModels)
         }
     }
 
@@ -199,7 +201,7 @@ class CategoryLandingViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // reset is true and no facets or sort are passed, so paging starts over with default
             // filters.
-            categoryLandingUseCase.fetchNavigationResults(categoryUrl, null, null, reset = true)
+            categoryLandingUseCase.fetchNavigationResults(categoryUrl, null, null, isCrossLink = true)
         }
     }
 
@@ -213,16 +215,15 @@ class CategoryLandingViewModel @Inject constructor(
     ) {
         // The flag is set before the fetch is launched, so analytics fire for the results it
         // produces.
-        setCanCategoryLandingAnalyticsBeTriggered(true)
+        canCategoryLandingAnalyticsBeTriggered = true
         viewModelScope.launch {
             fetchCategoryPageResultsTask(
-                categoryUrlTerm = categoryUrlTerm,
-                categoryFilterTerm = sortByItem,
-                categoryLandingViewModel = this@CategoryLandingViewModel,
-                facetList = facetList,
-                sortByItem = categoryRank,
-                filterGroupComponentModels = filterGroupComponentModels,
-                reset = reset,
+                categoryUrlKey = categoryUrlTerm,
+                criteoFilterString = sortByItem,
+                filterQueryList = facetList.orEmpty(),
+                sortQuery = categoryRank.orEmpty(),
+                filterGroupComponents = filterGroupComponentModels.orEmpty(),
+                isNewSearch = reset,
             )
         }
     }
@@ -251,19 +252,19 @@ class CategoryLandingViewModel @Inject constructor(
             // collectLatest cancels handling of an earlier event when a new one arrives. Because
             // this is a StateFlow, setting a value equal to the current one emits nothing.
             onClickNetworkEventState.collectLatest {
-                collectNetworkEvent(categoryLandingViewModel = this@CategoryLandingViewModel, it)
+                CategoryLandingNetworkEventHandler(this@CategoryLandingViewModel).handle(it)
             }
         }
     }
 
     fun attemptLogin(loginResult: (AuthTokenState) -> Unit) {
         viewModelScope.launch {
-            attemptLoginTask(loginResult, this@CategoryLandingViewModel)
+            attemptLoginTask(loginResult)
         }
     }
 
     internal suspend fun navigateToSignIn(): AuthTokenState {
-        return blankUtil.getTokenInteractively()
+        return blankUtil.getTokenInteractively() ?: AuthTokenState.Failure("")
     }
 
     fun updateCartUiFlow(cartUiState: CartUiState) {
@@ -356,14 +357,14 @@ class CategoryLandingViewModel @Inject constructor(
         categoryLandingHelperUtilImpl.getCatalogSearchTerm(catalogTerm)
 
     fun setSearchAnalyticsStatus(canTrigger: Boolean) {
-        setCanCategoryLandingAnalyticsBeTriggered(canTrigger)
+        canCategoryLandingAnalyticsBeTriggered = canTrigger
     }
 
     fun loadMoreNavigationResults() {
         // Both flags are set before fetching, so the next page's results are reported and treated
         // as appended.
-        setCanCategoryLandingAnalyticsBeTriggered(true)
-        setLoadMore(true)
+        canCategoryLandingAnalyticsBeTriggered = true
+        isLoadMore = true
         viewModelScope.launch {
             categoryLandingUseCase.fetchMoreNavigationResults()
         }
@@ -422,14 +423,14 @@ class CategoryLandingViewModel @Inject constructor(
     private fun getPDPUrl(
         url: String,
     ) = if (url.contains("?")) {
-        if (analyticsDataHelper.adButlerId.isNotEmpty()) {
-            "$url&ADBUTLERID=${analyticsDataHelper.adButlerId}"
+        if (analyticsDataHelper.getAdButlerId().isNotEmpty()) {
+            "$url&ADBUTLERID=${analyticsDataHelper.getAdButlerId()}"
         } else {
             url
         }
     } else {
-        if (analyticsDataHelper.adButlerId.isNotEmpty()) {
-            "$url?ADBUTLERID=${analyticsDataHelper.adButlerId}"
+        if (analyticsDataHelper.getAdButlerId().isNotEmpty()) {
+            "$url?ADBUTLERID=${analyticsDataHelper.getAdButlerId()}"
         } else {
             url
         }

@@ -15,6 +15,6 @@ internal suspend fun CategoryLandingViewModel.handleFilterAppliedEvent(
         (clickEvent as OnFilterAppliedNetworkEvent).filterComponentModel.buildGrsFilterQuery(false, false),
         sortQuery,
         clickEvent.filterComponentModel?.filterGroupComponentModel,
-        isNewSearch = false,
+        isCrossLink = false,
     )
 }

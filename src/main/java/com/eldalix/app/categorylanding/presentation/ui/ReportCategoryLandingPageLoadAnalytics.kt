@@ -16,19 +16,19 @@ suspend fun CategoryLandingAnalyticsViewModel.reportCategoryLandingPageLoadAnaly
     // firstRequest is true only until the flag is set below, so this call must stay ahead of that
     // assignment.
     categoryLandingAnalytics.reportCategoryLandingPageLoad(
-        page = clpAnalytics,
-        map = categoryMap,
-        sortBy = analyticsSortBy,
-        facet = getFacetNames(),
-        selectedFilter = selectedFilters,
-        searchProvider = featureFlag.getSearchProviderForClp(),
-        firstRequest = !isAnalyticsReportedForPageLoad.value,
-        attributionToken = attributionToken,
-        requestId = experienceIds,
-        entity = entity,
-        analyticsFilter = analyticsFilter,
-        offset = currentOffset,
-        pageNumber = currentPageNumber
+        clpAnalytics,
+        categoryMap,
+        analyticsSortBy,
+        facetNames,
+        selectedFilters,
+        featureFlag.getSearchProviderForClp(),
+        !isAnalyticsReportedForPageLoad.value,
+        attributionToken,
+        experienceIds,
+        entity,
+        analyticsFilter,
+        currentOffset,
+        currentPageNumber
     )
     isAnalyticsReportedForPageLoad.value = true
     canCategoryLandingAnalyticsBeTriggered = false

@@ -19,7 +19,7 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
                 categoryLandingAnalytics.reportAddToCartClick(
                     clpAnalytics,
                     map,
-                    getFacetNames(),
+                    facetNames,
                     featureFlag.getSearchProviderForClp(),
                     attributionToken,
                     experienceIds,
@@ -35,7 +35,7 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
                 categoryLandingAnalytics.reportAddToCartPlusClick(
                     clpAnalytics,
                     map,
-                    getFacetNames(),
+                    facetNames,
                     featureFlag.getSearchProviderForClp(),
                     attributionToken,
                     experienceIds,
@@ -52,7 +52,7 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
                 categoryLandingAnalytics.reportAddToCartMinusClick(
                     clpAnalytics,
                     map,
-                    getFacetNames(),
+                    facetNames,
                     featureFlag.getSearchProviderForClp()
                 )
         }
@@ -62,7 +62,7 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
                 categoryLandingAnalytics.reportAddToCartTrashClick(
                     clpAnalytics,
                     map,
-                    getFacetNames(),
+                    facetNames,
                     featureFlag.getSearchProviderForClp()
                 )
         }
@@ -71,16 +71,16 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
         AddToCartActionType.TYPED_INCREASED, AddToCartActionType.TYPED_DECREASED -> {
             if (canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct).not())
                 categoryLandingAnalytics.reportAddToCartTypedClick(
-                    page = clpAnalytics,
-                    map = map,
-                    increase = actionType == AddToCartActionType.TYPED_INCREASED,
-                    facet = getFacetNames(),
-                    searchProvider = featureFlag.getSearchProviderForClp(),
-                    attributionToken = attributionToken,
-                    requestId = experienceIds,
-                    entity = entity,
-                    filter = analyticsFilter,
-                    sortBy = analyticsSortBy
+                    clpAnalytics,
+                    map,
+                    actionType == AddToCartActionType.TYPED_INCREASED,
+                    facetNames,
+                    featureFlag.getSearchProviderForClp(),
+                    attributionToken,
+                    experienceIds,
+                    entity,
+                    analyticsFilter,
+                    analyticsSortBy
                 )
         }
 
@@ -101,7 +101,7 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
                 categoryLandingAnalytics.reportSignInForDetailsClick(
                     clpAnalytics,
                     map,
-                    getFacetNames(),
+                    facetNames,
                     featureFlag.getSearchProviderForClp()
                 )
         }
@@ -109,15 +109,15 @@ suspend fun CategoryLandingAnalyticsViewModel.reportClpAddToCartAnalyticsEvent(
         AddToCartActionType.SELECT_OPTIONS -> {
             if (canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct).not())
                 categoryLandingAnalytics.reportSelectOptionsClick(
-                    page = clpAnalytics,
-                    map = map,
-                    facet = getFacetNames(),
-                    searchProvider = featureFlag.getSearchProviderForClp(),
-                    attributionToken = attributionToken,
-                    requestId = experienceIds,
-                    entity = entity,
-                    filter = analyticsFilter,
-                    sortBy = analyticsSortBy
+                    clpAnalytics,
+                    map,
+                    facetNames,
+                    featureFlag.getSearchProviderForClp(),
+                    attributionToken,
+                    experienceIds,
+                    entity,
+                    analyticsFilter,
+                    analyticsSortBy
                 )
         }
     }

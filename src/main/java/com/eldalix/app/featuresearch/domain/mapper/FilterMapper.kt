@@ -38,7 +38,7 @@ fun Response.Success<SearchResponseRootDto>.mapToUpdatedFilters(
                         }
                         // A matched group is expanded even when the old item no longer exists in
                         // it.
-                        newGroup?.expanded = true
+                        newGroup?.isExpanded = true
                         newItem?.apply { isSelected = oldItem.isSelected }
                     }
                 }

@@ -66,10 +66,10 @@ fun SearchResponseRootDto.mapToSearchItemsContainerComponent(
     val searchResultCount = searchResponseDto.mapToSearchResultComponentMode()
     val fusionComponentModel = fusionDto.mapToFusionModel()
     return SearchItemsContainerComponent(
-        searchItemsContainer = searchItems,
+        searchItems = searchItems,
         filterComponentModel = filterModel,
         sortComponentModel = sortModel,
-        searchResultComponentModel = searchResultCount,
+        resultComponentModel = searchResultCount,
         fusionModel = fusionComponentModel,
         isFsaCdhItem = this.isFsaCdhItem,
         isFsaCdhException = this.isFsaCdhException

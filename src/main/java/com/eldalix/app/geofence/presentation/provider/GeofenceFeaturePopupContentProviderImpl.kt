@@ -27,11 +27,11 @@ internal class GeofenceFeaturePopupContentProviderImpl @Inject constructor(
 
     private fun getGeofenceSetupItemBackgroundDrawableRes(locale: Locale): Int {
         return when {
-            locale.isUSRegion -> R.drawable.geofence_setup_popup_background
-            locale.isCARegionEN -> R.drawable.geofence_setup_popup_background
+            isUSRegion(locale) -> R.drawable.geofence_setup_popup_background
+            isCARegionEN(locale) -> R.drawable.geofence_setup_popup_background
             // Only French Canadian locales get the _fr background; every other locale, including
             // unmatched ones, gets the default image.
-            locale.isCARegionFR -> R.drawable.geofence_setup_popup_background_fr
+            isCARegionFR(locale) -> R.drawable.geofence_setup_popup_background_fr
             else -> R.drawable.geofence_setup_popup_background
         }
     }
@@ -42,9 +42,9 @@ internal class GeofenceFeaturePopupContentProviderImpl @Inject constructor(
      */
     private fun getGeofenceSetupItemTitleMargin(locale: Locale): Dp {
         return when {
-            locale.isUSRegion -> Dimen34
-            locale.isCARegionEN -> Dimen34
-            locale.isCARegionFR -> Dimen0
+            isUSRegion(locale) -> Dimen34
+            isCARegionEN(locale) -> Dimen34
+            isCARegionFR(locale) -> Dimen0
             else -> Dimen0
         }
     }
@@ -60,16 +60,16 @@ internal class GeofenceFeaturePopupContentProviderImpl @Inject constructor(
         // returned text is null or empty.
         val remoteTextData = remoteStrings.getText(
             RemoteText(
-                defaultValue = context.getString(R.string.content_v1_reprompt_dismiss),
-                style = GeofenceRemoteText("content.v1.reprompt.dismiss")
+                default = context.getString(R.string.content_v1_reprompt_dismiss),
+                contentstackRemoteText = GeofenceRemoteText("content.v1.reprompt.dismiss")
             )
         ).toLocalizedString(R.string.content_v1_reprompt_dismiss)
         // Only these three fields are replaced; the caller's other model values are kept. The user
         // locale is read once per field.
         return geofenceFeaturePopupContentModel.copy(
-            dismissText = remoteTextData,
-            backgroundImageResId = getGeofenceSetupItemBackgroundDrawableRes(localeUtil.getUserLocale()),
-            titleMargin = getGeofenceSetupItemTitleMargin(localeUtil.getUserLocale())
+            allyDismissbuttonPrefix = remoteTextData,
+            backgroundDrawableResId = getGeofenceSetupItemBackgroundDrawableRes(localeUtil.getUserLocale()),
+            titleTextMargin = getGeofenceSetupItemTitleMargin(localeUtil.getUserLocale())
         )
     }
 }

@@ -54,35 +54,35 @@ class PreferenceSettingsContentProviderImpl @Inject constructor(
                     // same in every locale, whatever the remote strings hold. The enabled and
                     // not-enabled labels use the same two keys in all three rows.
                     PreferenceSettingsPermissionUiModel(
-                        title = remoteStrings.getText(
+                        permissionTitle = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.permissions.location.title"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_permissions_location_title),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissions.location.title"),
+                                default = context.getString(R.string.content_v1_preference_setting_permissions_location_title),
                             ),
                         ).toLocalizedString(
                             R.string.content_v1_preference_setting_permissions_location_title,
                         ),
-                        subtitle = remoteStrings.getText(
+                        permissionSubtitle = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.permissions.location.subtitle"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_permissions_location_subtitle),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissions.location.subtitle"),
+                                default = context.getString(R.string.content_v1_preference_setting_permissions_location_subtitle),
                             ),
                         ).toLocalizedString(
                             R.string.content_v1_preference_setting_permissions_location_subtitle,
                         ),
-                        icon = imageRes,
-                        permissionName = "content.v1.preference.setting.permissions.location.name",
-                        enable = remoteStrings.getText(
+                        imageResPermissionType = imageRes,
+                        permissionKey = "content.v1.preference.setting.permissions.location.name",
+                        permissionItemEnabledContentDescription = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.enabled"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_enabled),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.enabled"),
+                                default = context.getString(R.string.content_v1_preference_setting_enabled),
                             ),
                         )
                             .toLocalizedString(R.string.content_v1_preference_setting_enabled),
-                        notEnable = remoteStrings.getText(
+                        permissionItemNotEnabledContentDescription = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.notenabled"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_notenabled),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.notenabled"),
+                                default = context.getString(R.string.content_v1_preference_setting_notenabled),
                             ),
                         )
                             .toLocalizedString(R.string.content_v1_preference_setting_notenabled),
@@ -94,35 +94,35 @@ class PreferenceSettingsContentProviderImpl @Inject constructor(
                 // displayed title and the row's name.
                 GeofenceRepromptPermissionType.NOTIFICATION -> {
                     PreferenceSettingsPermissionUiModel(
-                        title = remoteStrings.getText(
+                        permissionTitle = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.permissions.notifications.name"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_permissions_notifications_name),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissions.notifications.name"),
+                                default = context.getString(R.string.content_v1_preference_setting_permissions_notifications_name),
                             ),
                         ).toLocalizedString(
                             R.string.content_v1_preference_setting_permissions_notifications_name,
                         ),
-                        subtitle = remoteStrings.getText(
+                        permissionSubtitle = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.permissions.notifications.subtitle"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_permissions_notifications_subtitle),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissions.notifications.subtitle"),
+                                default = context.getString(R.string.content_v1_preference_setting_permissions_notifications_subtitle),
                             ),
                         ).toLocalizedString(
                             R.string.content_v1_preference_setting_permissions_notifications_subtitle,
                         ),
-                        icon = imageRes,
-                        permissionName = "content.v1.preference.setting.permissions.notifications.name",
-                        enable = remoteStrings.getText(
+                        imageResPermissionType = imageRes,
+                        permissionKey = "content.v1.preference.setting.permissions.notifications.name",
+                        permissionItemEnabledContentDescription = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.enabled"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_enabled),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.enabled"),
+                                default = context.getString(R.string.content_v1_preference_setting_enabled),
                             ),
                         )
                             .toLocalizedString(R.string.content_v1_preference_setting_enabled),
-                        notEnable = remoteStrings.getText(
+                        permissionItemNotEnabledContentDescription = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.notenabled"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_notenabled),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.notenabled"),
+                                default = context.getString(R.string.content_v1_preference_setting_notenabled),
                             ),
                         )
                             .toLocalizedString(R.string.content_v1_preference_setting_notenabled),
@@ -134,35 +134,35 @@ class PreferenceSettingsContentProviderImpl @Inject constructor(
                 // position.
                 GeofenceRepromptPermissionType.PRECISE_LOCATION -> {
                     PreferenceSettingsPermissionUiModel(
-                        title = remoteStrings.getText(
+                        permissionTitle = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.permissions.preciselocation.title"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_permissions_preciselocation_title),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissions.preciselocation.title"),
+                                default = context.getString(R.string.content_v1_preference_setting_permissions_preciselocation_title),
                             ),
                         ).toLocalizedString(
                             R.string.content_v1_preference_setting_permissions_preciselocation_title,
                         ),
-                        subtitle = remoteStrings.getText(
+                        permissionSubtitle = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.permissions.preciselocation.subtitle"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_permissions_preciselocation_subtitle),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissions.preciselocation.subtitle"),
+                                default = context.getString(R.string.content_v1_preference_setting_permissions_preciselocation_subtitle),
                             ),
                         ).toLocalizedString(
                             R.string.content_v1_preference_setting_permissions_preciselocation_subtitle,
                         ),
-                        icon = imageRes,
-                        permissionName = "content.v1.preference.setting.permissions.preciselocation.name",
-                        enable = remoteStrings.getText(
+                        imageResPermissionType = imageRes,
+                        permissionKey = "content.v1.preference.setting.permissions.preciselocation.name",
+                        permissionItemEnabledContentDescription = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.enabled"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_enabled),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.enabled"),
+                                default = context.getString(R.string.content_v1_preference_setting_enabled),
                             ),
                         )
                             .toLocalizedString(R.string.content_v1_preference_setting_enabled),
-                        notEnable = remoteStrings.getText(
+                        permissionItemNotEnabledContentDescription = remoteStrings.getText(
                             RemoteText(
-                                key = GeofenceRemoteText("content.v1.preference.setting.notenabled"),
-                                defaultValue = context.getString(R.string.content_v1_preference_setting_notenabled),
+                                contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.notenabled"),
+                                default = context.getString(R.string.content_v1_preference_setting_notenabled),
                             ),
                         )
                             .toLocalizedString(R.string.content_v1_preference_setting_notenabled),
@@ -193,10 +193,10 @@ class PreferenceSettingsContentProviderImpl @Inject constructor(
      */
     private fun getPreferenceSettingsPermissionListHeaderUiModel(): PreferenceSettingsPermissionListHeaderUiModel {
         return PreferenceSettingsPermissionListHeaderUiModel(
-            title = remoteStrings.getText(
+            requiredText = remoteStrings.getText(
                 RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.required"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_required),
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.required"),
+                    default = context.getString(R.string.content_v1_preference_setting_required),
                 ),
             ).toLocalizedString(R.string.content_v1_preference_setting_required),
         )
@@ -218,79 +218,79 @@ class PreferenceSettingsContentProviderImpl @Inject constructor(
         // `allSetImageRes` is a file name string, not a drawable ID like the row icons.
         // `permissionPage` and `permissionListHeaderUiModel` are also rebuilt on each call.
         return PreferenceSettingsContentModel(
-            permissionsListScreenTitle = remoteStrings.getText(
+            screenTitle = remoteStrings.getText(
                 RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.permissionslistscreentitle"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_permissionslistscreentitle),
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissionslistscreentitle"),
+                    default = context.getString(R.string.content_v1_preference_setting_permissionslistscreentitle),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_permissionslistscreentitle),
-            permissionsListScreenHeader = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.permissionslistscreenheader"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_permissionslistscreenheader),
+            screenHeader = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.permissionslistscreenheader"),
+                    default = context.getString(R.string.content_v1_preference_setting_permissionslistscreenheader),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_permissionslistscreenheader),
-            footer = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.footer"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_footer),
+            pageFooter = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.footer"),
+                    default = context.getString(R.string.content_v1_preference_setting_footer),
                 ),
             ).toLocalizedString(R.string.content_v1_preference_setting_footer),
-            bottomSheetTitle = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.selectpermissions"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_selectpermissions),
+            pageSubFooter = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.selectpermissions"),
+                    default = context.getString(R.string.content_v1_preference_setting_selectpermissions),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_selectpermissions),
-            buttonLabel = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.buttonlabel"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_buttonlabel),
+            pageMainButtonLabel = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.buttonlabel"),
+                    default = context.getString(R.string.content_v1_preference_setting_buttonlabel),
                 ),
             ).toLocalizedString(R.string.content_v1_preference_setting_buttonlabel),
-            notNowButton = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.notnowbutton"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_notnowbutton),
+            pageSecondaryButtonLabel = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.notnowbutton"),
+                    default = context.getString(R.string.content_v1_preference_setting_notnowbutton),
                 ),
             ).toLocalizedString(R.string.content_v1_preference_setting_notnowbutton),
-            permissionOopsSnackBarTitle = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.oopssomethingmissing"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_oopssomethingmissing),
+            pageOopsSomethingMissingText = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.oopssomethingmissing"),
+                    default = context.getString(R.string.content_v1_preference_setting_oopssomethingmissing),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_oopssomethingmissing),
-            permissionPage = getGeofencePermissionPageList(),
-            allSetTitle = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.allsettitle"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_allsettitle),
+            pagePermissionList = getGeofencePermissionPageList(),
+            allSetPageHeading = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.allsettitle"),
+                    default = context.getString(R.string.content_v1_preference_setting_allsettitle),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_allsettitle),
-            allSetSubTitle = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.allsetsubtitle"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_allsetsubtitle),
+            allSetPageSubHeading = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.allsetsubtitle"),
+                    default = context.getString(R.string.content_v1_preference_setting_allsetsubtitle),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_allsetsubtitle),
-            allSetButtonLabel = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.done"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_done),
+            allSetPageButtonLabel = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.done"),
+                    default = context.getString(R.string.content_v1_preference_setting_done),
                 ),
             ).toLocalizedString(R.string.content_v1_preference_setting_done),
-            permissionListHeaderUiModel = getPreferenceSettingsPermissionListHeaderUiModel(),
-            allSetImageRes = "geofence_all_set_screen_animation.json",
-            permissionOopsFooter = remoteStrings.getText(
-                remoteText = RemoteText(
-                    key = GeofenceRemoteText("content.v1.preference.setting.oopsscreenheader"),
-                    defaultValue = context.getString(R.string.content_v1_preference_setting_oopsscreenheader),
+            preferenceSettingsPermissionListHeaderUiModel = getPreferenceSettingsPermissionListHeaderUiModel(),
+            allSetAnimation = "geofence_all_set_screen_animation.json",
+            pageOopsScreenHeader = remoteStrings.getText(
+                RemoteText(
+                    contentstackRemoteText = GeofenceRemoteText("content.v1.preference.setting.oopsscreenheader"),
+                    default = context.getString(R.string.content_v1_preference_setting_oopsscreenheader),
                 ),
             )
                 .toLocalizedString(R.string.content_v1_preference_setting_oopsscreenheader),

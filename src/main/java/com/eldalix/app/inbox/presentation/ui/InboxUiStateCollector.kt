@@ -1,5 +1,6 @@
 package com.eldalix.app.inbox.presentation.ui
 
+import com.eldalix.app.inbox.data.model.InboxMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InboxUiStateCollector(
@@ -8,7 +9,7 @@ internal class InboxUiStateCollector(
     override suspend fun emit(value: Any?) {
         // Assumes upstream always emits a list; anything else throws ClassCastException here.
         @Suppress("UNCHECKED_CAST")
-        val messages = value as List<Any?>
+        val messages = value as List<InboxMessage>
         val state = when {
             messages.isEmpty() -> InboxUiState.EmptyState
             else -> InboxUiState.Messages(messages)

@@ -48,7 +48,7 @@ class InboxViewModel @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val notificationAnalyticsManager: NotificationAnalyticsManager,
     private val notificationRemoteRepository: NotificationRemoteRepository,
-    private val dataStorePref: DataStorePref,
+    internal val dataStorePref: DataStorePref,
     private val dataStorePrefManager: DataStorePrefManager,
     private val appVersionProvider: AppVersionProvider,
     private val notificationUrlValidationProvider: NotificationUrlValidationProvider,
@@ -83,10 +83,7 @@ class InboxViewModel @Inject constructor(
      * after the last subscriber leaves, and the last Loaded value stays as the current value.
      */
     val uiState: StateFlow<InboxUiState> =
-        inboxMessageRepository.coreInboxMessages.flowOn(ioDispatcher)
-            .map { messages ->
-                InboxUiState.Loaded(messages)
-            }
+        MappedInboxUiStateFlow(inboxMessageRepository.getCoreInboxMessages().flowOn(ioDispatcher))
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5),
@@ -128,7 +125,7 @@ class InboxViewModel @Inject constructor(
         val cutoffDate = LocalDate.now(PACIFIC_TIME_ZONE).minusDays(daysFromRemoteConfig.toLong())
         // Takes a single snapshot of the stored messages. Messages inserted after this read are
         // not considered.
-        val messagesToDelete = inboxMessageRepository.coreInboxMessages.first().filter { message ->
+        val messagesToDelete = inboxMessageRepository.getCoreInboxMessages().first().filter { message ->
             shouldDeleteInboxMessageOnAppUpgrade(
                 message.sentDate,
                 cutoffDate
@@ -144,18 +141,15 @@ class InboxViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches another collector. Any upstream error is swallowed and ends collection
+     * Each call launches another collector. Any upstream error is logged and ends collection
      * without a value. postValue is used because collection runs on the IO dispatcher. Every count
-     * is also persisted.
+     * is also dispatched to the store.
      */
     fun setupInboxMessageCount() {
         viewModelScope.launch(ioDispatcher) {
-            inboxMessageRepository.coreInboxMessageCount
-                .catch {}
-                .collect {
-                    _inboxMessageCount.postValue(it)
-                    dataStorePrefManager.setInboxMessageCount(it)
-                }
+            inboxMessageRepository.getCoreInboxMessageCount()
+                .catch { logInboxMessageCountError(it) }
+                .collect(MessageCountCollector(this@InboxViewModel))
         }
     }
 
@@ -174,11 +168,10 @@ class InboxViewModel @Inject constructor(
             notificationRemoteRepository.fetchNotificationsServiceFromConfig().collectLatest {
                 // A null or disabled config changes nothing, so a value set earlier is never
                 // cleared here.
-                if (it != null && it.enabled == true) {
+                if (it.services?.adobe?.us?.enabled == true) {
                     notificationService = it
-                    store.state.globalState.enableUSPushNotifications =
-                        it.enabled
                 }
+                applyRemoteNotificationServiceConfigUs(it)
             }
         }
     }
@@ -186,11 +179,10 @@ class InboxViewModel @Inject constructor(
     private fun fetchRemoteNotificationServiceConfigCA() {
         viewModelScope.launch {
             notificationRemoteRepository.fetchNotificationsServiceFromConfig().collectLatest {
-                if (it != null && it.enabled == true) {
+                if (it.services?.adobe?.ca?.enabled == true) {
                     notificationService = it
-                    store.state.globalState.enableCAPushNotifications =
-                        it.enabled
                 }
+                fetchRemoteNotificationServiceConfigCA(it)
             }
         }
     }
@@ -198,11 +190,10 @@ class InboxViewModel @Inject constructor(
     private fun fetchRemoteNotificationServiceConfigPR() {
         viewModelScope.launch {
             notificationRemoteRepository.fetchNotificationsServiceFromConfig().collectLatest {
-                if (it != null && it.enabled == true) {
+                if (it.services?.adobe?.pr?.enabled == true) {
                     notificationService = it
-                    store.state.globalState.enablePRPushNotifications =
-                        it.enabled
                 }
+                fetchRemoteNotificationServiceConfigPR(it)
             }
         }
     }
@@ -216,7 +207,7 @@ class InboxViewModel @Inject constructor(
     fun setItemAsRead(item: InboxMessage) {
         viewModelScope.launch {
             inboxMessageRepository.setCoreInboxMessageAsRead(
-                messageId = item.messageId
+                id = item.messageId
             )
         }
     }
@@ -262,7 +253,7 @@ class InboxViewModel @Inject constructor(
         }
 
         // Without a stored version, treat it as an upgrade only when the Inbox already has messages.
-        val hasExistingInboxMessages = inboxMessageRepository.coreInboxMessages.first().isNotEmpty()
+        val hasExistingInboxMessages = inboxMessageRepository.getCoreInboxMessages().first().isNotEmpty()
         // Stored even when the Inbox is empty, so later launches compare against this code instead
         // of re-checking for messages.
         dataStorePrefManager.setAppOldVersionCodeForInbox(currentAppVersionCode)

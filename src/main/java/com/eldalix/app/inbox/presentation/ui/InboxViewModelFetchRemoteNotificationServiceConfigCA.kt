@@ -2,7 +2,7 @@ package com.eldalix.app.inbox.presentation.ui
 
 import com.eldalix.app.common.configuration.NotificationService
 
-private suspend fun InboxViewModel.fetchRemoteNotificationServiceConfigCA(service: NotificationService) {
+internal suspend fun InboxViewModel.fetchRemoteNotificationServiceConfigCA(service: NotificationService) {
     // A null services returns before any write, so all stored _CA keys keep their earlier values.
     val serviceCA = service.services ?: return
     dataStorePref.setValue("isAdobeEnabled_CA", serviceCA.adobe.ca.enabled)

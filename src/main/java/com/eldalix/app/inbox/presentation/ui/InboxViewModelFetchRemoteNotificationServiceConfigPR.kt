@@ -2,7 +2,7 @@ package com.eldalix.app.inbox.presentation.ui
 
 import com.eldalix.app.common.configuration.NotificationService
 
-private suspend fun InboxViewModel.fetchRemoteNotificationServiceConfigPR(service: NotificationService) {
+internal suspend fun InboxViewModel.fetchRemoteNotificationServiceConfigPR(service: NotificationService) {
     // With no services, this returns before writing, leaving every _PR key as previously stored.
     val serviceCA = service.services ?: return
     dataStorePref.setValue("isAdobeEnabled_PR", serviceCA.adobe.pr.enabled)

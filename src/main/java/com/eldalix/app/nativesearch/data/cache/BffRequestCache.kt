@@ -28,7 +28,6 @@ class BffRequestCache @Inject constructor(
         return json.encodeToString(BffRequest.serializer(), dto)
     }
 
-    override fun getCacheable(): Cacheable {
-        return BffCacheable.BFF_REQUEST
-    }
+    override val cacheable: Cacheable
+        get() = BffCacheable.BFF_REQUEST
 }

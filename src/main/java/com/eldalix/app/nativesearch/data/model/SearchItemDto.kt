@@ -175,7 +175,18 @@ data class SearchItemDto(
     val pharmacyDrugId: String? = null,
     @SerialName("pharmacy_drug_name")
     val pharmacyDrugName: String? = null,
-    val inWarehouseStatus: String? = null
+    val inWarehouseStatus: String? = null,
+    // Read by sdui's search mapper. The serial names follow the neighbouring keys (guessed).
+    @SerialName("item_location_bopim")
+    val itemLocationBopiM: Boolean = false,
+    @SerialName("item_warehouse_online_price")
+    val itemWarehouseOnlinePrice: Double? = null,
+    @SerialName("item_link_fee_exclude_from_price")
+    val linkFeeExcludeFromPrice: Double? = null,
+    @SerialName("Bundle_attr")
+    val bundleAttr: List<String>? = null,
+    @SerialName("promotion_offers")
+    val promotionOffers: String? = null
 ) {
 
     // Prices are compared as boxed values, so NaN equals NaN and 0.0 differs from -0.0.

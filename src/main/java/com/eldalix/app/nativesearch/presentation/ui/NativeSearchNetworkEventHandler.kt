@@ -24,7 +24,7 @@ suspend fun NativeSearchViewModel.handleNetworkEvent(event: OnClickNetworkEvent)
             // Unlike the other branches, this one suspends the caller until more products are
             // loaded on the IO dispatcher.
             withContext(context = ioDispatcher) {
-                loadMoreProducts(event)
+                reportLoadMoreClick(event)
             }
         }
 
@@ -33,7 +33,7 @@ suspend fun NativeSearchViewModel.handleNetworkEvent(event: OnClickNetworkEvent)
             // category's model.
             filterComponentModelState.value = event.filterComponentModel
             viewModelScope.launch(context = ioDispatcher) {
-                onFilterCategoryClicked(event)
+                filterCategoryClicked(event)
             }
         }
 
@@ -45,26 +45,26 @@ suspend fun NativeSearchViewModel.handleNetworkEvent(event: OnClickNetworkEvent)
         is OnFilterAppliedNetworkEvent -> {
             filterComponentModelState.value = event.filterComponentModel
             viewModelScope.launch(context = ioDispatcher) {
-                refreshFiltersAfterApply()
+                refreshCategoryTerms()
             }
         }
 
         is OnSearchWithPillBadgeLabel -> {
             // No dispatcher is given, so this runs on the viewModelScope default, the main thread.
             viewModelScope.launch {
-                searchWithPillBadge(event)
+                reportPillBadgeClick(event)
             }
         }
 
         is OnFiltersDismissedNetworkEvent -> {
             viewModelScope.launch(context = ioDispatcher) {
-                onFiltersDismissed()
+                resetTemporaryFilters()
             }
         }
 
         is OnUpdatedFiltersNetworkEvent -> {
             viewModelScope.launch(context = ioDispatcher) {
-                onUpdatedFilters(event)
+                applyUpdatedFilters(event)
             }
         }
 
@@ -94,7 +94,7 @@ suspend fun NativeSearchViewModel.handleNetworkEvent(event: OnClickNetworkEvent)
             // flag.
             if (!isFilterCleared) {
                 viewModelScope.launch(context = ioDispatcher) {
-                    trackFiltersApplied(event)
+                    reportFiltersApplied(event)
                 }
             }
         }
@@ -104,7 +104,7 @@ suspend fun NativeSearchViewModel.handleNetworkEvent(event: OnClickNetworkEvent)
             // ignored.
             isFilterCleared = true
             viewModelScope.launch(context = ioDispatcher) {
-                onFiltersCleared()
+                reportFiltersCleared()
             }
         }
 
@@ -114,13 +114,13 @@ suspend fun NativeSearchViewModel.handleNetworkEvent(event: OnClickNetworkEvent)
             nativeSearchUseCase.resetCurrentSearchParams()
             sortComponentModelState.value = event.sortComponentModel
             viewModelScope.launch(context = ioDispatcher) {
-                onSortOptionSelected()
+                reloadSearchComponent()
             }
         }
 
         is OnFiltersCategoryClickAnalyticsEvent -> {
             viewModelScope.launch(context = ioDispatcher) {
-                trackFiltersCategoryClick(event)
+                reportCategoryQuickFilterClick(event)
             }
         }
 

@@ -87,21 +87,21 @@ import com.eldalix.app.sdui.presentation.model.searchscreencomponent.updateCartI
 @HiltViewModel
 class NativeSearchViewModel @Inject constructor(
     private val store: Store<GlobalAppState>,
-    private val nativeSearchUseCase: NativeSearchUseCase,
-    private val nativeSearchAnalytics: NativeSearchAnalytics,
-    private val nativeSearchAnalyticsEventProvider: NativeSearchAnalyticsEventProvider,
+    internal val nativeSearchUseCase: NativeSearchUseCase,
+    internal val nativeSearchAnalytics: NativeSearchAnalytics,
+    internal val nativeSearchAnalyticsEventProvider: NativeSearchAnalyticsEventProvider,
     private val sortItemProvider: SortItemProvider,
     private val dataStorePref: DataStorePref,
-    private val dataStorePrefManager: DataStorePrefManager,
-    private val logger: Logger,
+    internal val dataStorePrefManager: DataStorePrefManager,
+    internal val logger: Logger,
     private val searchConfigProvider: SearchConfigProvider,
     private val maxHeightRowUtil: MaxHeightRowUtil,
-    private val stringResourceProvider: StringResourceProvider,
+    internal val stringResourceProvider: StringResourceProvider,
     var searchRemoteConfigProvider: SearchRemoteConfigProvider,
     private val localeUtil: LocaleUtil,
     private val cookieUtil: CookieUtil,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
-    private val featureFlag: FeatureFlag,
+    @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
+    internal val featureFlag: FeatureFlag,
     private val remoteStrings: RemoteStrings,
     private val homeConfigProvider: HomeRemoteConfigProvider,
     private val analyticsDataHelper: AnalyticsDataHelper,
@@ -226,7 +226,7 @@ class NativeSearchViewModel @Inject constructor(
             nativeSearchUseCase.triggerCriteoBeacon(quantity, price, productId, pageUid)
         }
     }
-    private var isFilterCleared = false
+    internal var isFilterCleared = false
 
     // True if we already sent search performed data, otherwise false.
     var searchPerformedReported: Boolean = false
@@ -292,7 +292,7 @@ class NativeSearchViewModel @Inject constructor(
      * Shared by every launched reporter; each one overwrites it with the header type just before
      * sending, so its value only reflects the most recent read.
      */
-    private var responseHeaderName: String = ""
+    internal var responseHeaderName: String = ""
 
     /**
      * This is read from the cookie state when the view model is constructed.
@@ -307,7 +307,7 @@ class NativeSearchViewModel @Inject constructor(
      * that call throws.
      */
     private lateinit var _breadCrumbName: MutableStateFlow<String>
-    private val filterCategoryName: MutableState<String> = mutableStateOf("")
+    internal val filterCategoryName: MutableState<String> = mutableStateOf("")
     lateinit var criteoCategoryFilterTerm: String
         private set
 
@@ -436,13 +436,10 @@ class NativeSearchViewModel @Inject constructor(
     private fun reportOnAnnouncementAdClickAnalytics(
         data: SdUiComponentType
     ) {
-        // Both announcement ad event types come here. Logging happens only when the provider
-        // returns a non-null result.
-        nativeSearchAnalyticsEventProvider.reportOnAnnouncementAdClickAnalyticsData(
-            onButtonClick = data.styles.action?.actionData?.onAnnouncementAdClick,
-            analyticsState = data.styles.analyticsState,
-        )?.run {
-            analyticsDataHelper.logNativeSearchAnalyticsPageViewEndFromSLPtoPDP(this)
+        // Both announcement ad event types come here; AnnouncementAdClickReporter reports the
+        // click unless the ad disables third-party tracking.
+        viewModelScope.launch {
+            reportAnnouncementAdClick(data)
         }
     }
 
@@ -516,7 +513,7 @@ class NativeSearchViewModel @Inject constructor(
      * Builds the analytics label for selected filters. Groups with no selected item are dropped,
      * and the rest are joined with ", ", so an empty list yields an empty string.
      */
-    private fun extractSelectedFilters(filterGroups: List<FilterGroupComponentModel>): String =
+    internal fun extractSelectedFilters(filterGroups: List<FilterGroupComponentModel>): String =
         filterGroups
             .mapNotNull { filterGroup ->
                 val prefix = if (filterGroup.groupLabel.isNullOrEmpty()) "" else "${filterGroup.groupLabel} |"
@@ -549,7 +546,7 @@ class NativeSearchViewModel @Inject constructor(
      * Strips every slash and the ".html" suffix, so "/tv.html" gives "Shop By Category | tv
      * results".
      */
-    private fun formatCategoryName(categoryName: String): String =
+    internal fun formatCategoryName(categoryName: String): String =
         "Shop By Category | ${categoryName
             .replace("/", "")
             .replace(".html", "")} results"
@@ -571,7 +568,7 @@ class NativeSearchViewModel @Inject constructor(
         }
         return ""
     }
-    private fun getUpdatedFilterComponents(filterGroupComponentsList: List<FilterGroupComponentModel>) {
+    internal fun getUpdatedFilterComponents(filterGroupComponentsList: List<FilterGroupComponentModel>) {
         viewModelScope.launch {
             nativeSearchUseCase.lookUpForSearchResultsUsingFilters(filterGroupComponentsList)
         }
@@ -580,7 +577,7 @@ class NativeSearchViewModel @Inject constructor(
         viewModelScope.launch {
             // collectLatest cancels handling of the previous event when a new one arrives.
             // Collection runs until the ViewModel is cleared.
-            onClickNetworkEventState.collectLatest(networkEventCollector)
+            onClickNetworkEventState.collectLatest { handleNetworkEvent(it) }
         }
     }
 
@@ -631,7 +628,7 @@ class NativeSearchViewModel @Inject constructor(
             defaultValue = "1"
         ) ?: "1"
     }
-    private suspend fun getPrefIsFsaChdItem(): String {
+    internal suspend fun getPrefIsFsaChdItem(): String {
         return dataStorePrefManager.getStringValue(
             key = searchTerm.value + "responseFsaChdType",
             defaultValue = "1"
@@ -639,7 +636,7 @@ class NativeSearchViewModel @Inject constructor(
     }
 
     // Returns the user's auth token, interactively signing in if needed.
-    private suspend fun navigateToSignIn(): AuthTokenState {
+    internal suspend fun navigateToSignIn(): AuthTokenState {
         return blankUtil.getTokenInteractively() ?: AuthTokenState.Failure("No token")
     }
 
@@ -654,6 +651,7 @@ class NativeSearchViewModel @Inject constructor(
         }
     }
 
+    @JvmName("toLocalizedStringOf")
     private fun toLocalizedString(value: String?, stringResId: Int): String = value.toLocalizedString(stringResId)
 
     /**
@@ -1004,8 +1002,11 @@ class NativeSearchViewModel @Inject constructor(
             getUrlForSearchTerm(searchTerm.value)
         }
     }
+    @JvmName("searchRemoteConfigProvider")
     fun getSearchRemoteConfigProvider() = searchRemoteConfigProvider
+    @JvmName("stringsMap")
     fun getStringsMap() = stringsMap
+    @JvmName("searchTerm")
     fun getSearchTerm(): MutableState<String> = searchTerm
     fun isContentUpdated(isContentUpdated: Boolean) {
         this.isContentUpdated = isContentUpdated
@@ -1022,7 +1023,9 @@ class NativeSearchViewModel @Inject constructor(
     override fun isGRSFeatureEnabled(): Boolean {
         return featureFlag.isGRSEnabled()
     }
+    @JvmName("searchFilterComponentModelFlow")
     fun getSearchFilterComponentModelFlow() = searchFilterComponentModelFlow
+    @JvmName("sortComponentModelState")
     fun getSortComponentModelState() = sortComponentModelState
     fun isNativeCategoryLandingFlagOn(): Boolean {
         return featureFlag.isNativeCategoryLandingFlagOn()
@@ -1196,10 +1199,9 @@ class NativeSearchViewModel @Inject constructor(
         viewModelScope.launch {
             // Both the raw url and the fallback url are passed, because they differ when the
             // caller passed null.
-            getSearchComponentModelTask(
+            fetchSearchComponentModel(
                 isCrossLinkSearch,
                 crossLinkSortQuery,
-                viewModelScope,
                 isNewSearch,
                 searchKey,
                 categoryUrlTerm,

@@ -11,9 +11,18 @@ internal suspend fun NativeSearchViewModel.filterCategoryClicked(
     clickEvent: OnClickNetworkEvent
 ) {
     getSearchComponentModel(
-        searchTerm = searchTerm.value,
-        isFilterApplied = true,
-        categoryUrl = (clickEvent as OnFilterCategoryClickedNetworkEvent).categoryUrl,
-        criteoCategoryFilter = criteoCategoryFilterTerm
+        searchKey = searchTerm.value,
+        shouldRefresh = true,
+        categoryUrlTerm = (clickEvent as OnFilterCategoryClickedNetworkEvent).categoryUrl,
+        criteoCategoryFilter = criteoCategoryFilterTerm,
+        criteoFilterQuery = null,
+        isNewSearch = false,
+        isCrossLinkSearch = false,
+        crossLinkFilterQuery = null,
+        crossLinkSortQuery = null,
+        shouldAddToSearchHistory = false,
+        forceNavigation = false,
+        categoryName = categoryTitle.value,
+        categoryHierarchy = null
     )
 }

@@ -13,15 +13,15 @@ suspend fun NativeSearchViewModel.reportFiltersApplied(clickEvent: OnClickNetwor
         val filters = (clickEvent as OnFiltersAppliedAnalyticsEvent).filterComponentModel
             .filterGroupComponentModel?.let { extractSelectedFilters(it) } ?: ""
         val searchSortName = nativeSearchAnalyticsEventProvider.processAnalyticsInfo(
-            sdui = sortComponentModelState.value,
-            componentTypeEnum = SDUIComponentTypeEnum.DefaultAnalyticsEventType,
-            stringResourceProvider = stringResourceProvider
+            sortComponentModelState.value,
+            SDUIComponentTypeEnum.DefaultAnalyticsEventType,
+            stringResourceProvider
         ).returnNullIfEmpty()
         // Empty sort and category values are sent as null.
         nativeSearchAnalytics.nativeSearchFilterApplied(
-            filterName = filters,
-            filterValue = filterCategoryName.value.returnNullIfEmpty(),
-            searchSortName = searchSortName,
+            filters,
+            filterCategoryName.value.returnNullIfEmpty(),
+            searchSortName,
         )
         pageLoadAnalyticsReportState.value =
             NativeSearchViewModel.PageLoadAnalyticsReportState.ReportReload

@@ -4,17 +4,16 @@ import com.eldalix.app.sdui.presentation.model.filterComponent.buildFilterQuery
 import com.eldalix.app.sdui.presentation.model.sortcomponent.buildSortQuery
 import com.eldalix.app.sdui.presentation.model.sortcomponent.updateSortIndex
 
-import kotlin.jvm.internal.Ref
 
-private suspend fun NativeSearchViewModel.fetchSearchComponentModel(
+internal suspend fun NativeSearchViewModel.fetchSearchComponentModel(
     isCrossLinkSearch: Boolean,
     crossLinkSortQuery: String?,
     isNewSearch: Boolean,
     searchKey: String?,
     categoryUrl: String?,
-    shouldRefresh: Ref.BooleanRef,
+    shouldRefresh: Boolean,
     primaryCategoryUrl: String?,
-    primaryCriteoCategoryFilter: String?,
+    primaryCriteoCategoryFilter: String,
     criteoFilterQuery: String?,
     shouldAppendToSearchResult: Boolean,
     shouldAddToSearchHistory: Boolean,
@@ -28,28 +27,25 @@ private suspend fun NativeSearchViewModel.fetchSearchComponentModel(
             val sortComponentModel = sortComponentModelState.value
             // Resets the shared sort model to index 0 before building the query, so the query
             // matches the selection; sortList must not be empty.
-            updateSortIndex(
-                sortComponentModel,
+            sortComponentModel.updateSortIndex(
                 0,
                 sortComponentModel.sortList[0].sortItemResId
             )
-            buildSortQuery(
-                sortComponentModel,
+            sortComponentModel.buildSortQuery(
                 featureFlag.isGRSEnabled
             )
         } else {
             crossLinkSortQuery
         }
     } else {
-        buildSortQuery(
-            sortComponentModelState.value,
+        sortComponentModelState.value.buildSortQuery(
             featureFlag.isGRSEnabled
         )
     }
     // With no filter model, filterQuery stays null rather than empty.
     val filterComponentModel = filterComponentModelState.value
     val filterQuery =
-        filterComponentModel?.let { buildFilterQuery(it, isNewSearch, isCrossLinkSearch) }
+        filterComponentModel?.let { it.buildFilterQuery(isGRSEnabled = false, isCriteoSearchWithMFPV2Enabled = false) }
     logger.debug(
         "NativeSearchViewModel",
         "ViewModel-> searchKey: $searchKey, " +
@@ -64,7 +60,7 @@ private suspend fun NativeSearchViewModel.fetchSearchComponentModel(
         searchKey,
         filterComponentModelState.value,
         filterQuery,
-        shouldRefresh.element,
+        shouldRefresh,
         sortQuery,
         primaryCategoryUrl,
         primaryCriteoCategoryFilter,

@@ -5,9 +5,18 @@ package com.eldalix.app.nativesearch.presentation.ui
  */
 internal suspend fun NativeSearchViewModel.refreshCategoryTerms() {
     getSearchComponentModel(
-        searchTerm = searchTerm.value,
-        isFilterApplied = true,
-        categoryUrl = categoryUrlTerm,
-        criteoCategoryFilter = criteoCategoryFilterTerm
+        searchKey = searchTerm.value,
+        shouldRefresh = true,
+        categoryUrlTerm = categoryUrlTerm,
+        criteoCategoryFilter = criteoCategoryFilterTerm,
+        criteoFilterQuery = null,
+        isNewSearch = false,
+        isCrossLinkSearch = false,
+        crossLinkFilterQuery = null,
+        crossLinkSortQuery = null,
+        shouldAddToSearchHistory = false,
+        forceNavigation = false,
+        categoryName = categoryTitle.value,
+        categoryHierarchy = null
     )
 }

@@ -5,6 +5,7 @@ import com.eldalix.app.sdui.analytics.ProductCarouselAnalyticsServiceLocator
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsData
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsEventProvider
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.AddToCartActionType
 
@@ -21,85 +22,85 @@ inline fun reportProductTileAddToCartAnalyticsEvent(actionType: AddToCartActionT
 
         // A null analytics info string is sent as "" and a null fsaProduct as false. Every other
         // branch applies the same fallbacks.
-        AddToCartActionType.ADDTOCART -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartClick(ProductTileAnalyticsData(
+        AddToCartActionType.ADDTOCART -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
-        AddToCartActionType.INCREMENT -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartPlusClick(ProductTileAnalyticsData(
+        AddToCartActionType.INCREMENT -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartPlusClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
-        AddToCartActionType.DECREMENT -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartMinusClick(ProductTileAnalyticsData(
+        AddToCartActionType.DECREMENT -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartMinusClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
-        AddToCartActionType.TRASH -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTrashClick(ProductTileAnalyticsData(
+        AddToCartActionType.TRASH -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTrashClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
         // Both typed actions share one event. The direction is sent in quantityIncreased, which
         // comes from isQuantityIncreased, not from the action type.
-        AddToCartActionType.TYPED_INCREASED ,AddToCartActionType.TYPED_DECREASED -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTypedClick(
+        AddToCartActionType.TYPED_INCREASED ,AddToCartActionType.TYPED_DECREASED -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTypedClick(
             ProductTileAnalyticsData(
                 pageName = "Search Results",
-                RTTL = pageCrumbs,
+                pageCrumbs = pageCrumbs,
                 pageCrumbsTop = pageCrumbsTop,
-                analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                isProductDetailPage = NavigationSource.isPLP,
-                quantityIncreased = isQuantityIncreased,
-                quantityTypedManually = isManuallyEntered,
-                productSku = item.analyticsProductData,
-                fsaProduct = item.fsaProduct ?: false
+                espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                pageType = NavigationSource.isPLP,
+                isQuantityIncreased = isQuantityIncreased,
+                isManuallyEntered = isManuallyEntered,
+                productData = ProductCarouselTile(item).analyticsProductMap,
+                isFSAChd = item.fsaProduct ?: false
             )
         )
         // Nothing is reported for a failed add to cart.
         AddToCartActionType.ERROR_ADDTOCART -> {}
-        AddToCartActionType.SIGN_IN_FOR_DETAILS -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.signInForDetailsClick(ProductTileAnalyticsData(
+        AddToCartActionType.SIGN_IN_FOR_DETAILS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.signInForDetailsClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
-        AddToCartActionType.SELECT_OPTIONS -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.selectOptionsClick(ProductTileAnalyticsData(
+        AddToCartActionType.SELECT_OPTIONS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.selectOptionsClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
-        AddToCartActionType.SEE_DETAILS -> ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.seeDetailsClick(ProductTileAnalyticsData(
+        AddToCartActionType.SEE_DETAILS -> ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.seeDetailsClick(ProductTileAnalyticsData(
             pageName = "Search Results",
-            RTTL = pageCrumbs,
+            pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            analyticsInfo = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-            isProductDetailPage = NavigationSource.isPLP,
-            productSku = item.analyticsProductData,
-            fsaProduct = item.fsaProduct ?: false
+            espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+            pageType = NavigationSource.isPLP,
+            productData = ProductCarouselTile(item).analyticsProductMap,
+            isFSAChd = item.fsaProduct ?: false
         ))
     }
 }

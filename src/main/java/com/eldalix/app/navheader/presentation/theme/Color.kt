@@ -14,4 +14,8 @@ val Gray300 = Color(0xFFEAEAEA)
 
 val Gray900 = Color(0xFF333333)
 
+/** Lower-case name the search components import for [Gray900]. */
+@get:JvmName("getGray900Alias")
+val gray900 = Gray900
+
 val COLOR_CYAN = Color(0xFF00FFFF)

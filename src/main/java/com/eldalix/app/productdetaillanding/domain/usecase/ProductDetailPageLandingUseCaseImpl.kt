@@ -272,20 +272,20 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
             RowScaffoldRepoModel(
                 listOf(
                     AdSetRepoModel(
-                        adSetTitle = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
-                        adSetSubTitle = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
+                        adSetTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
+                        adSetSubTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
                         adSetType = "criteo",
                         templateType = "Carousel",
-                        generativeModel = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
+                        generativeModel = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
                         shopStatus = "product",
                         thirdPartyCuration = ThirdPartyCuration(zone = "cs-pdp-similar"),
                         sdsId = "cs-pdp-similar"
                     ),
                     AdSetRepoModel(
-                        adSetTitle = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
-                        adSetSubTitle = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
+                        adSetTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
+                        adSetSubTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
                         adSetType = "adobe",
-                        generativeModel = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
+                        generativeModel = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
                         shopStatus = "product",
                         thirdPartyCuration = ThirdPartyCuration(
                             thirdParty = AdobeTargetExtension("cs-pdp-similar")
@@ -304,10 +304,10 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                         sdsId = "cs-recently-viewed"
                     ),
                     AdSetRepoModel(
-                        adSetTitle = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
-                        adSetSubTitle = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
+                        adSetTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
+                        adSetSubTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
                         adSetType = "adobe",
-                        generativeModel = PDPStringsUtil.instance.getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
+                        generativeModel = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
                         shopStatus = "product",
                         thirdPartyCuration = ThirdPartyCuration(
                             thirdParty = AdobeTargetExtension("cs-pdp-rightrail")

@@ -36,14 +36,14 @@ fun AddToCartBottomSheet(
     recommendationProduct: List<String?>,
     productPricingCardModel: ProductPricingCardModel
 ) {
-    val wapoPdpEnabled = productDetailPageLandingViewModel.isWapoPdpEnabled
+    val wapoPdpEnabled = productDetailPageLandingViewModel.isWapoPdpEnabled()
     // Nothing is composed unless the sheet flag is set, so addToCartSheet below is always true.
     if (uiState.addToCartSheet) {
         val addToCartSheet = uiState.addToCartSheet
-        val deliveryDate = addToCartViewModel.deliveryDate
-        val imageUrl = addToCartViewModel.imageUrl
-        val productDescription = addToCartViewModel.productDescription
-        val deliveredPrice = addToCartViewModel.deliveredPrice
+        val deliveryDate = addToCartViewModel.getDeliveryDate()
+        val imageUrl = addToCartViewModel.getImageUrl()
+        val productDescription = addToCartViewModel.getProductDescription()
+        val deliveredPrice = addToCartViewModel.getDeliveredPrice()
         val productId = uiState.productId
         val pageCrumbs = uiState.pageCrumbs
         val pageCrumbsTop = uiState.pageCrumbsTop
@@ -58,7 +58,7 @@ fun AddToCartBottomSheet(
             productDetailPageLandingViewModel, recommendationProduct
         ) {
             {
-                productDetailPageLandingViewModel.fetchRecommendation(recommendationProduct)
+                productDetailPageLandingViewModel.fetchRecommendation(recommendationProduct.filterNotNull())
                 productDetailPageLandingViewModel.productRecommendation.value
             }
         }
@@ -76,7 +76,7 @@ fun AddToCartBottomSheet(
             productDescription,
             deliveredPrice,
             addToCartState,
-            onUiClickEventState,
+            @Suppress("UNCHECKED_CAST") (onUiClickEventState as MutableStateFlow<OnUiClickEvent>),
             beaconHandler,
             featureFlagHandler, productId, pageCrumbs, pageCrumbsTop, fullUrl,
             dismissAddToCartSheet, navigateToCart, showMembersAlsoBought,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -61,6 +62,7 @@ import com.eldalix.app.ui.theme.dp_24
 import com.eldalix.app.ui.theme.dp_8
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChangeDeliveryZipCodeComponentPdp(
     changeDeliveryZipCodeComponentPdp: @Composable (onUpdated: (ChangeDeliveryZipcodeUiState) -> Unit) -> Unit,
@@ -197,7 +199,7 @@ fun ChangeDeliveryZipCodeHeaderComponent(
     // May be null if the provider or key is missing. The icon description then falls back to the
     // string resource.
     val localizedIcon =
-        PDPLocalizedStringProvider.instance?.localizedStrings?.get(PDPKeys.CLOSE)
+        PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(PDPKeys.CLOSE)
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,

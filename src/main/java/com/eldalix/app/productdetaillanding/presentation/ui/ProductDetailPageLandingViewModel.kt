@@ -267,6 +267,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
                                 actionState.deliveryCode
                         }
 
+                        else -> Unit
                     }
                 }
 
@@ -708,12 +709,12 @@ class ProductDetailPageLandingViewModel @Inject constructor(
 
     fun handleCheckNearbyWarehouseOnPageLoadAnalytics(productDetailPageAnalytics: ProductDetailPageAnalytics) {
         productDetailPageAnalytics.reportCheckNearbyWarehousePageLoadEvent(
-            pageCrumbs = getPageCrumbs().value,
-            pageCrumbsTop = getPageCrumbsTop().value,
-            productUrl = getProductUrl().value,
-            prodDetailType = getProdDetailType(),
-            itemCode = "NA",
-            cartItemCode = "NA"
+            getPageCrumbs().value,
+            getPageCrumbsTop().value,
+            getProductUrl().value,
+            getProdDetailType(),
+            "NA",
+            "NA"
         )
     }
 
@@ -723,25 +724,25 @@ class ProductDetailPageLandingViewModel @Inject constructor(
 
     fun handleCheckNearbyWarehouseChangeWarehouseClickAnalytics(productDetailPageAnalytics: ProductDetailPageAnalytics) {
         productDetailPageAnalytics.reportCheckNearbyWarehouseChangeWarehouseEvent(
-            productID = getProductId().value,
-            pageCrumbs = getPageCrumbs().value,
-            pageCrumbsTop = getPageCrumbsTop().value,
-            productUrl = getProductUrl().value,
-            prodDetailType = getProdDetailType(),
-            itemCode = "NA",
-            cartItemCode = "NA"
+            getProductId().value,
+            getPageCrumbs().value,
+            getPageCrumbsTop().value,
+            getProductUrl().value,
+            getProdDetailType(),
+            "NA",
+            "NA"
         )
     }
 
     fun handleCheckNearbyWarehouseNameClickAnalytics(productDetailPageAnalytics: ProductDetailPageAnalytics) {
         productDetailPageAnalytics.reportCheckNearbyWarehouseNameClickEvent(
-            productID = getProductId().value,
-            pageCrumbs = getPageCrumbs().value,
-            pageCrumbsTop = getPageCrumbsTop().value,
-            productUrl = getProductUrl().value,
-            prodDetailType = getProdDetailType(),
-            itemCode = "NA",
-            cartItemCode = "NA"
+            getProductId().value,
+            getPageCrumbs().value,
+            getPageCrumbsTop().value,
+            getProductUrl().value,
+            getProdDetailType(),
+            "NA",
+            "NA"
         )
     }
 
@@ -750,13 +751,13 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         errorMessage: String
     ) {
         productDetailPageAnalytics.reportCheckNearbyWarehouseErrorEvent(
-            errorMessage = errorMessage,
-            prodDetailType = getProdDetailType()
+            errorMessage,
+            getProdDetailType()
         )
     }
 
     fun getProductsForAnalytics(addToCartViewModel: ProductAddToCartViewModel): String {
-        val productsList = listOf(mapOf("pid" to getProductId().value, "sku" to addToCartViewModel.itemID, "quantity" to addToCartViewModel.getMinItemOrderQty()))
+        val productsList = listOf(mapOf("pid" to getProductId().value, "sku" to addToCartViewModel.getItemID(), "quantity" to addToCartViewModel.getMinItemOrderQty()))
 
         val queryParams = mapOf("products" to productsList, "pdp" to "1")
 
@@ -769,7 +770,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         val productsList = listOf(
             mapOf(
                 "pid" to getProductId().value,
-                "sku" to addToCartViewModel.itemID,
+                "sku" to addToCartViewModel.getItemID(),
                 "quantity" to addToCartViewModel.getMinItemOrderQty(),
                 "prodRating" to prodRating,
                 "fulfillmentChannel" to ""
@@ -796,23 +797,23 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         // nodes and edsCampaignId are sent only alongside a non-blank attribution token.
         // warehouseId is sent only when both remote config and the selected warehouse enable WAPO.
         productDetailPageAnalytics.reportOnPageLoad(
-            productID = getProductId().value,
-            pageCrumbsTop = getPageCrumbsTop().value,
-            pageCrumbs = getPageCrumbs().value,
-            productUrl = getProductUrl().value,
-            productSegment = fulfillmentChannel,
-            itemCode = "NA",
-            cartItemCode = "NA",
-            prodDetailType = prodDetailType,
-            delivery = addToCartViewModel.delivery.value,
-            shipping = addToCartViewModel.shipping.value,
-            twoDayDelivery = addToCartViewModel.twoDayDelivery.value,
-            sameDayDelivery = isSameDayDeliveryEnabled().value,
-            warehouseId = if (isWapoPdpEnabled()) addToCartViewModel.buyInWarehouse.value else null,
-            warehousePickup = addToCartViewModel.wareHousePickUpOption.value,
-            offers = getAttributionToken().value?.takeIf { it.isNotBlank() },
-            nodes = if (!getAttributionToken().value.isNullOrBlank()) getExperienceId().value else null,
-            edsCampaignId = if (!getAttributionToken().value.isNullOrBlank()) getEntity().value else null
+            getProductId().value,
+            getPageCrumbsTop().value,
+            getPageCrumbs().value,
+            getProductUrl().value,
+            fulfillmentChannel,
+            "NA",
+            "NA",
+            prodDetailType,
+            addToCartViewModel.delivery.value,
+            addToCartViewModel.shipping.value,
+            addToCartViewModel.twoDayDelivery.value,
+            isSameDayDeliveryEnabled().value,
+            if (isWapoPdpEnabled()) addToCartViewModel.buyInWarehouse.value else null,
+            addToCartViewModel.wareHousePickUpOption.value,
+            getAttributionToken().value?.takeIf { it.isNotBlank() },
+            if (!getAttributionToken().value.isNullOrBlank()) getExperienceId().value else null,
+            if (!getAttributionToken().value.isNullOrBlank()) getEntity().value else null
         )
     }
 
@@ -1098,16 +1099,15 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            analyticsEventProvider.reportProductTileAddToCartEvent(
+            ProductTileAddToCartAnalyticsReporter(
                 actionType,
                 this@ProductDetailPageLandingViewModel,
                 item,
                 pageCrumbs,
                 pageCrumbsTop,
-                "NA",
                 isMultiSaved,
                 multiSelectModeEnabled
-            )
+            ).report()
         }
     }
     fun getIsfsaChdItem(): Boolean? = _isfsaChdItem
@@ -1155,7 +1155,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
                     // fixed English SIMILAR_IN_STOCK text.
                     isItemOutOfStock == true -> {
                         component is ProductMultiItemCarouselComponentModel &&
-                                component.adSetHeading == PDPStringsUtil.instance.getAdSetTitle(PDPKeys.SIMILARPRODUCTS)
+                                component.adSetHeading == PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS)
                     }
                     isItemOutOfStock == false -> {
                         component is ProductMultiItemCarouselComponentModel &&
@@ -1226,7 +1226,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
      */
     fun isWapoPdpEnabled(): Boolean = pdpRemoteConfigProvider.isWapoPdpEnabled() && warehouseConfigHandler.isWapoPdpEnabledForSelectedWarehouse()
     suspend fun navigateToSignIn(): AuthTokenState {
-        return blankUtil.getTokenInteractively()
+        return blankUtil.getTokenInteractively() ?: AuthTokenState.Failure("")
     }
 
     fun setNativePDPOpen(isNativePDPOpen: Boolean) {

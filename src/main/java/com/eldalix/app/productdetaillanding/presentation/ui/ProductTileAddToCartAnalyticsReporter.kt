@@ -4,6 +4,7 @@ import com.eldalix.app.sdui.analytics.NavigationSource
 import com.eldalix.app.sdui.analytics.ProductCarouselAnalyticsServiceLocator
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsData
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.AddToCartActionType
 
@@ -32,19 +33,19 @@ internal class ProductTileAddToCartAnalyticsReporter(
                 // null, and isFSA falls back to false when fsaProduct is null, so a missing value
                 // never drops the event. NavigationSource.isPDP is read when report runs, not when
                 // the reporter is built.
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -52,56 +53,56 @@ internal class ProductTileAddToCartAnalyticsReporter(
             // Plus and minus taps go to separate tracker methods rather than one shared quantity
             // change call.
             AddToCartActionType.INCREMENT -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()
                     ?.addToCartPlusClick(
                         ProductTileAnalyticsData(
-                            screenName = "Product Detail",
+                            pageName = "Product Detail",
                             pageCrumbs = pageCrumbs,
                             pageCrumbsTop = pageCrumbsTop,
-                            isEspot = NavigationSource.isPDP,
-                            analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                                componentModel = item,
+                            pageType = NavigationSource.isPDP,
+                            espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                                uiComponentType = item,
                                 eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                                screenName = "Product Detail"
+                                pageType = "Product Detail"
                             ) ?: "",
-                            analyticsProductData = item.analyticsProductData,
-                            isFSA = item.fsaProduct ?: false
+                            productData = ProductCarouselTile(item).analyticsProductMap,
+                            isFSAChd = item.fsaProduct ?: false
                         )
                     )
             }
 
             AddToCartActionType.DECREMENT -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartMinusClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartMinusClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             AddToCartActionType.TRASH -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTrashClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTrashClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -111,21 +112,21 @@ internal class ProductTileAddToCartAnalyticsReporter(
             // isManuallyEntered, so other actions never send the constructor values for them.
             AddToCartActionType.TYPED_INCREASED,
             AddToCartActionType.TYPED_DECREASED -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTypedClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTypedClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
                         isQuantityIncreased = isQuantityIncreased,
                         isManuallyEntered = isManuallyEntered,
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -133,55 +134,55 @@ internal class ProductTileAddToCartAnalyticsReporter(
             // See details, select options and sign in taps still build analyticsContent with the
             // add-to-cart espot event type, like every other branch.
             AddToCartActionType.SEE_DETAILS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.seeDetailsClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.seeDetailsClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             AddToCartActionType.SELECT_OPTIONS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.selectOptionsClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.selectOptionsClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             AddToCartActionType.SIGN_IN_FOR_DETAILS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.signInForDetailsClick(
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.signInForDetailsClick(
                     ProductTileAnalyticsData(
-                        screenName = "Product Detail",
+                        pageName = "Product Detail",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isEspot = NavigationSource.isPDP,
-                        analyticsContent = viewModel.analyticsEventProvider.processAnalyticsInfo(
-                            componentModel = item,
+                        pageType = NavigationSource.isPDP,
+                        espot = viewModel.analyticsEventProvider.processAnalyticsInfo(
+                            uiComponentType = item,
                             eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType,
-                            screenName = "Product Detail"
+                            pageType = "Product Detail"
                         ) ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isFSA = item.fsaProduct ?: false
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }

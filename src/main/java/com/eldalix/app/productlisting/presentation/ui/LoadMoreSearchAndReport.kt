@@ -6,10 +6,12 @@ import com.eldalix.app.sdui.presentation.model.OnLoadMoreClicked
 
 suspend fun ProductListingViewModel.loadMoreSearchAndReport(clickEvent: OnClickNetworkEvent) {
     getSearchComponentModel(
-        searchTerm = searchTerm.value,
-        isInfiniteScrollResponse = true,
-        urlQuery = categoryUrlTerm,
-        fetchFilterNamesNonCheckedItems = false
+        searchKey = searchTerm.value,
+        isLoadMore = true,
+        categoryUrl = categoryUrlTerm,
+        criteoCategoryFilter = "",
+        criteoFilterQuery = null,
+        isNewSearch = false
     )
     // Read after the fetch returns, so the analytics call below gets the header type current at
     // that point.

@@ -6,12 +6,14 @@ import com.eldalix.app.sdui.presentation.model.OnPLPLoadMoreClicked
 
 suspend fun ProductListingViewModel.loadMoreSearchWithAnalytics(clickEvent: OnClickNetworkEvent) {
     // Reset before fetching so the page-load flag starts false for this load.
-    pageLoadAnalyticsReported = false
+    isPageLoadAnalyticsReported = false
     getSearchComponentModel(
-        searchTerm = searchTerm.value,
-        isInfiniteScrollResponse = true,
-        urlQuery = categoryUrlTerm,
-        fetchFilterNamesNonCheckedItems = false
+        searchKey = searchTerm.value,
+        isLoadMore = true,
+        categoryUrl = categoryUrlTerm,
+        criteoCategoryFilter = "",
+        criteoFilterQuery = null,
+        isNewSearch = false
     )
     // Read only after the fetch returns, so analytics gets the header type current at that point.
     responseHeaderName = dataStorePrefManager.getResponseHeaderType()

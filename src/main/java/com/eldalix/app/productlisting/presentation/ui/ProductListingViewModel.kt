@@ -70,6 +70,8 @@ import com.eldalix.app.sdui.presentation.model.searchscreencomponent.forceUpdate
 import com.eldalix.app.translation.localizedstrings.RemoteText
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import com.eldalix.app.productlisting.presentation.ui.reportOnAnnouncementAdClickAnalytics as reportOnAnnouncementAdClickAnalyticsInner
 import com.eldalix.app.productlisting.util.appendURL
 import com.eldalix.app.sdui.presentation.model.filterComponent.buildGrsFilterQuery
 import com.eldalix.app.sdui.presentation.model.searchItem.ItemType
@@ -107,23 +109,23 @@ class ProductListingViewModel @Inject constructor(
      * Variable holding current global store state
      */
     private val store: Store<GlobalAppState>,
-    private val productListingUseCase: ProductListingUseCase,
-    private val productListingAnalytics: ProductListingAnalytics,
-    private val productListingAnalyticsEventProvider: ProductListingAnalyticsEventProvider,
+    internal val productListingUseCase: ProductListingUseCase,
+    internal val productListingAnalytics: ProductListingAnalytics,
+    internal val productListingAnalyticsEventProvider: ProductListingAnalyticsEventProvider,
     private val sortItemProvider: SortItemProvider,
     internal val dataStorePrefManager: DataStorePrefManager,
-    private val logger: Logger,
-    private val searchConfigProvider: SearchConfigProvider,
-    private val stringResourceProvider: StringResourceProvider,
-    private var searchRemoteConfigProvider: SearchRemoteConfigProvider,
+    internal val logger: Logger,
+    internal val searchConfigProvider: SearchConfigProvider,
+    internal val stringResourceProvider: StringResourceProvider,
+    internal var searchRemoteConfigProvider: SearchRemoteConfigProvider,
     private var grsConfigProvider: GrsConfigProvider,
     private val localeUtil: LocaleUtil,
     private val cookieUtil: CookieUtil,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val featureFlag: FeatureFlag,
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val featureFlag: FeatureFlag,
     private val remoteStrings: RemoteStrings,
     private val homeConfigProvider: HomeRemoteConfigProvider,
-    private val filterUseCase: FilterUseCase,
+    internal val filterUseCase: FilterUseCase,
     private val analyticsDataHelper: AnalyticsDataHelper,
     private val grsBaseUrlInterface: GrsBaseUrlInterface,
     private val blankUtil: BlankUtil
@@ -138,24 +140,24 @@ class ProductListingViewModel @Inject constructor(
         private set
   private var nahNae: String = "?NATAPP=SEARCH&NAE="
     private lateinit var nahNaeAnd: String
-    private val searchTerm: MutableState<String> = mutableStateOf("")
-    private lateinit var criteoCategoryFilterTerm: String
-    private val isCrossLinkEnabled: MutableState<Boolean> = mutableStateOf(false)
+    internal val searchTerm: MutableState<String> = mutableStateOf("")
+    internal lateinit var criteoCategoryFilterTerm: String
+    internal val isCrossLinkEnabled: MutableState<Boolean> = mutableStateOf(false)
     /**
      * Read only when the container's filter event is not filter-only, so it must be assigned
      * before that case occurs.
      */
-    private lateinit var filterComponentModelState: MutableState<FilterComponentModel>
+    internal val filterComponentModelState: MutableState<FilterComponentModel?> = mutableStateOf(null)
     /**
      * Starts as an empty string until a performance event is emitted, so collectors receive ""
      * first.
      */
-    private val performanceStateEventFlow: MutableStateFlow<String> = MutableStateFlow("")
+    internal val performanceStateEventFlow: MutableStateFlow<String> = MutableStateFlow("")
 
     /**
      * Starts as Loading, so updateCartUiFlow has no effect until a Ready state is set.
      */
-    private val _searchScreenFlow: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    internal val _searchScreenFlow: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
 
   /**
    * Flow holding the filter UI state for the search screen.
@@ -169,49 +171,49 @@ class ProductListingViewModel @Inject constructor(
      *
      * The ViewModel listens to this flow and triggers corresponding side effects (e.g. data fetch) inside [handleNetworkEvents].
      */
-    private val onClickNetworkEventState = MutableStateFlow<OnClickNetworkEvent>(
-        OnClickNetworkEvent.Idle
+    internal val onClickNetworkEventState = MutableStateFlow<OnClickNetworkEvent>(
+        DefaultOnClickNetworkEvent
     )
     /**
      * This is a snapshot state map, so composables reading localizedStrings recompose whenever an
      * entry is written.
      */
-    private var stringsMap = mutableStateMapOf<String, String>()
+    internal var stringsMap = mutableStateMapOf<String, String>()
     /**
      * This is written only by getFilterQuery, and only with a non-null result.
      */
-    private var tempFilterQuery = mutableStateOf<List<String>>(emptyList())
+    internal var tempFilterQuery = mutableStateOf<List<String>>(emptyList())
 
     /**
      * The list position is kept in the view model so it outlives the composable across
      * configuration changes.
      */
-    var ListStateIndex = mutableStateOf<Int>(0)
-    private lateinit var ListStateOffset: MutableState<Int>
+    var listStateIndex = mutableStateOf<Int>(0)
+    var listStateOffset: MutableState<Int> = mutableStateOf(0)
     /**
      * Must be assigned before reportSearchPageLoadAnalyticsEvent runs with a non-null items
      * container. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var sortComponentModelState: MutableState<SortComponentModel>
+    internal lateinit var sortComponentModelState: MutableState<SortComponentModel>
 
     /**
      * Holds an empty string until a Ready state with a named breadcrumb arrives.
      */
-    private var _breadCrumbName = MutableStateFlow("")
+    internal var _breadCrumbName = MutableStateFlow("")
 
     /**
      * Plain fields like this one are not snapshot state, so changing them does not trigger
      * recomposition.
      */
-    private var isContentUpdated = false
+    internal var isContentUpdated = false
 
     /** Flag for the analytics event */
-    private var isPageLoadAnalyticsReported: Boolean = false
+    internal var isPageLoadAnalyticsReported: Boolean = false
 
     /**
      * Varaible to hold the url for the Category Products Term or Filter Term
      */
-    private var categoryUrlTerm: String? = null
+    internal var categoryUrlTerm: String? = null
   /**
    * Both English and French Canadian locales map to the Canadian entity. Every other locale maps
    * to the US entity.
@@ -222,7 +224,7 @@ class ProductListingViewModel @Inject constructor(
     "costco-b2c-us"
   var selectedSortOption = stringResourceProvider.getString(R.string.sort_best_match)
     internal var isFilterCleared = false
-    private var searchPerformedReported: Boolean = false
+    internal var searchPerformedReported: Boolean = false
     companion object {
         const val AVAILABLE_IN_WAREHOUSE: String = "availableInWarehouse"
         const val BEST_MATCH: String = "best_match"
@@ -282,15 +284,15 @@ class ProductListingViewModel @Inject constructor(
         internal const val PHARMACY_DRUG_INFO_TERMINATOR_MARKER = "@@"
         internal const val PHARMACY_DRUG_INFO_SEPARATOR_MARKER = "##"
 }
-    private lateinit var attributionToken: String
-    private lateinit var analyticsFilter: String
-    private lateinit var analyticsSortBy: String
+    internal lateinit var attributionToken: String
+    internal lateinit var analyticsFilter: String
+    internal lateinit var analyticsSortBy: String
 
     /**
      * The login flag starts as false until the data store emits. The upstream stays collected for
      * 5 seconds after the last subscriber leaves, so a configuration change does not restart it.
      */
-    val loggedInFlow: StateFlow<Boolean> = dataStorePrefManager.loginFlow.stateIn(
+    val loggedInFlow: StateFlow<Boolean> = productListingUseCase.loggedInFlow.map { it == true }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = false
@@ -308,15 +310,15 @@ class ProductListingViewModel @Inject constructor(
      * This is one shared field that each item click overwrites just before sending its event. It
      * has no value until the first reported click.
      */
-    private lateinit var responseHeaderName: String
+    internal lateinit var responseHeaderName: String
     fun appendCostcoDomain(url: String): String {
         return if (url.isEmpty() || url.startsWith(HTTPS)) url else
-            if (url.startsWith("/")) getDomainUrl() + url.substring(1) else getDomainUrl() + url
+            if (url.startsWith("/")) domainUrl + url.substring(1) else domainUrl + url
     }
 
   //Criteo
   private var isPersonalizedAdvertisingOn: Boolean = cookieUtil.isPersonalizedAdvertisingOn
-    private var experienceIds: String = ""
+    internal var experienceIds: String = ""
 
     /**
      * Clicks carrying a SearchScaffoldComponentType are accepted but do nothing. Only the
@@ -348,8 +350,8 @@ class ProductListingViewModel @Inject constructor(
                 URLEncoder.encode(
                     productListingAnalyticsEventProvider.processAnalyticsInfo(
                         searchComponentType,
-                        screenType = analyticalType,
-                        resourceProvider = stringResourceProvider
+                        eventType = analyticalType,
+                        stringResourceProvider = stringResourceProvider
                     ), "utf-8"
                 )
             )
@@ -422,7 +424,7 @@ class ProductListingViewModel @Inject constructor(
     productListingUseCase.criteoFilterParameters = criteoFilterParameters
     fetchLocalizedStrings()
     sortComponentModelState =
-            mutableStateOf(getSortComponentModel(sortItemProvider.getSortItems(sortItemClick = this)))
+            mutableStateOf(getSortComponentModel(sortItemProvider.getSortItems(this)))
   }
 
   /**
@@ -459,14 +461,14 @@ class ProductListingViewModel @Inject constructor(
         val itemFormatted = itemReceived.trim('"')
         FilterItemComponentModel(
           label = itemFormatted,
-          isMultiSelectType = key != "item_location_availability",
-          key = itemReceived,
+          filterItemKey = itemReceived,
         )
       }
 
-      FilterGroupComponentModel(name = key, itemsList = filterItemList2)
+      FilterGroupComponentModel(facetKey = key, filterItemComponentModel = filterItemList2,
+        allowMultiSelect = key != "item_location_availability")
     }
-    return FilterComponentModel(filterGroupList = filterGroupList)
+    return FilterComponentModel(filterGroupComponentModel = filterGroupList)
   }
 
   /**
@@ -556,7 +558,7 @@ class ProductListingViewModel @Inject constructor(
      * @param filterGroups List of filter groups with nested filter items.
      * @return A formatted string of selected filters, or an empty string if none.
      */
-    private fun extractSelectedFilters(filterGroups: List<FilterGroupComponentModel>): String = filterGroups
+    internal fun extractSelectedFilters(filterGroups: List<FilterGroupComponentModel>): String = filterGroups
             .mapNotNull { groupItem ->
                 val shopByPrefix = "Shop By ${if (groupItem.groupLabel.isNullOrEmpty()) "" else "${groupItem.groupLabel} | "}"
                 // An empty list becomes null, so mapNotNull drops groups with nothing selected.
@@ -569,12 +571,12 @@ class ProductListingViewModel @Inject constructor(
                 itemLabels?.joinToString(", ") { label -> "$shopByPrefix$label results" }
             }
             .joinToString(", ")
-    private fun fetchFilterResults(
+    internal fun fetchFilterResults(
         filterGroups: List<FilterGroupComponentModel>?
     ) {
         // The launch is cancelled with viewModelScope. Results are not handled here.
         viewModelScope.launch {
-            productListingUseCase.fetchNavigationFilterResults(filterGroups)
+            productListingUseCase.fetchNavigationFilterResults(filterGroups ?: emptyList())
         }
     }
 
@@ -644,7 +646,7 @@ class ProductListingViewModel @Inject constructor(
             shortDescription
         }
     }
-    private suspend fun getPrefIsFsaChdException() = dataStorePrefManager.getFsaChdiException()
+    internal suspend fun getPrefIsFsaChdException() = dataStorePrefManager.getFsaChdiException()
 
     /**
      * Creates and returns a [SortComponentModel] with the default 'Best Match' selection.
@@ -658,9 +660,9 @@ class ProductListingViewModel @Inject constructor(
         // The label is always "Best Match" and the first entry is always selected, whatever
         // sortList holds. A null sortList is passed through as is.
         return SortComponentModel(
-            sortByLbl = stringResourceProvider.getString(R.string.sort_best_match),
-            sortList = sortList,
-            selectedItemIndex = 0
+            sortName = stringResourceProvider.getString(R.string.sort_best_match),
+            sortList = sortList?.filterNotNull() ?: listOf(),
+            selectedSortIndex = 0
         )
     }
 
@@ -677,9 +679,7 @@ class ProductListingViewModel @Inject constructor(
             // collectLatest cancels the handler still running for an older event when a new one
             // arrives. StateFlow never re-emits a value equal to the current one, so repeating the
             // same event does not trigger it again.
-            getOnClickNetworkEventState().collectLatest(
-                ProductListingViewModelNetworkEvents(this@ProductListingViewModel)
-            )
+            onClickNetworkEventState.collectLatest { handleClickEvent(it) }
         }
     }
 
@@ -690,6 +690,8 @@ class ProductListingViewModel @Inject constructor(
     private fun isValidCategory(categoryId: String?): Boolean = categoryId.isNullOrEmpty().not()
     private fun isValidSearchKey(categoryId: String?): Boolean = !categoryId.isNullOrBlank()
     private suspend fun navigateToSignIn() = blankUtil.getTokenInteractively();
+    @JvmName("toLocalizedStringOf")
+    private fun toLocalizedString(text: String?, @StringRes resourceId: Int): String = text.toLocalizedString(resourceId)
     private fun String?.toLocalizedString(@StringRes resourceId: Int): String {
         // Only null or empty falls back to the resource. A blank string is returned as is.
         return if (this.isNullOrEmpty()) stringResourceProvider.getString(resourceId) else this
@@ -697,7 +699,7 @@ class ProductListingViewModel @Inject constructor(
     fun attemptLogin(loginResult: (AuthTokenState) -> Unit) {
         // The callback runs in viewModelScope, so it is never invoked if the ViewModel is cleared
         // before sign-in finishes.
-        viewModelScope.launch { loginResult(navigateToSignIn()) }
+        viewModelScope.launch { navigateToSignIn()?.let { loginResult(it) } }
     }
     override fun categorySetNavigationArrowsEnabled(): Boolean {
         return featureFlag.categorySetNavigationArrowsEnabled()
@@ -741,7 +743,7 @@ class ProductListingViewModel @Inject constructor(
             "https://www.shop-ca.example/"
         }
     val breadCrumbName: StateFlow<String> get() = _breadCrumbName.asStateFlow()
-    override val localizedStrings: Map<String, String> get() = stringsMap
+    override fun getLocalizedStrings(): Map<String, String> = stringsMap
 
     /**
      * Each map key equals the remote key it is fetched with, and consumers look strings up by
@@ -908,7 +910,7 @@ class ProductListingViewModel @Inject constructor(
         // dropped, not queued. The flow's value is not reassigned here, so the list model is
         // updated in place.
         if (currentReadyState is UiState.Ready) {
-            forceUpdateCartItemInList(currentReadyState.searchScreenComponentModel, cartUiState)
+            currentReadyState.searchScreenComponentModel.forceUpdateCartItemInList(cartUiState)
         }
     }
 
@@ -969,7 +971,7 @@ class ProductListingViewModel @Inject constructor(
         }
     }
     fun getExperienceId(): String = experienceIds
-    override fun getProductDetailsUrl(item: SearchItemComponentModel, selectedColorIndex: Int): String {
+    fun getProductDetailsUrl(item: SearchItemComponentModel, selectedColorIndex: Int = -1): String {
         val baseUrl = when (item.itemType) {
             ItemType.PHARMACY -> {
                 // Fetch the product URL format from the search config provider
@@ -988,7 +990,7 @@ class ProductListingViewModel @Inject constructor(
                 // the domain URL. Spaces become hyphens in both cases.
                 if (formattedUrl.isNotEmpty() && formattedUrl.startsWith("https://"))
                     formattedUrl.replace(" ", "-")
-                else appendURL(getDomainUrl(), formattedUrl).replace(" ", "-")
+                else appendURL(domainUrl, formattedUrl).replace(" ", "-")
             }
 
             // Travel items use their own destination URL without the domain, or an empty string
@@ -1005,14 +1007,14 @@ class ProductListingViewModel @Inject constructor(
                     )
                 ) {
                     val finalUrl = ".product.${item.groupId}.html"
-                    appendURL(getDomainUrl(), finalUrl).replace(" ", "-")
+                    appendURL(domainUrl, finalUrl).replace(" ", "-")
                 } else {
                     // Any '%' is stripped from the name before spaces become hyphens, so "50% Off
                     // Tee" with groupId 42 gives "50-Off-Tee.product.42.html".
                     val updatedShortUrl = item.productName.replace("%", "")
                     val finalUrl =
                         "${updatedShortUrl}.product.${item.groupId}.html"
-                    appendURL(getDomainUrl(), finalUrl).replace(" ", "-")
+                    appendURL(domainUrl, finalUrl).replace(" ", "-")
                 }
             }
         }
@@ -1050,7 +1052,7 @@ class ProductListingViewModel @Inject constructor(
      * @param redirectURL The original redirect URL.
      * @return The final redirect URL for web navigation.
      */
-    override fun getRedirectUrl(redirectURL: String): String {
+    fun getRedirectUrl(redirectURL: String): String {
         // With the flag off, the redirect URL is ignored and the search-term URL is always used.
         return if (featureFlag.isRedirectToWebWithLWRedirectURLEnabled()) {
             when {
@@ -1066,7 +1068,7 @@ class ProductListingViewModel @Inject constructor(
                 else -> {
                     // Leading slashes are trimmed before appending, so "/foo" and "foo" give the
                     // same result.
-                    getDomainUrl() + redirectURL.trimStart('/')
+                    domainUrl + redirectURL.trimStart('/')
                 }
             }
         } else {
@@ -1191,8 +1193,7 @@ class ProductListingViewModel @Inject constructor(
             // cross-link filter.
             !grsFilters.isNullOrEmpty() -> productListingUseCase.mapGrsFiltersToList(grsFilters)
             !filterQuery.isNullOrEmpty() -> filterQuery
-            else -> buildGrsFilterQuery(
-                filterComponentModelState.value,
+            else -> filterComponentModelState.value.buildGrsFilterQuery(
                 isNewSearch,
                 isCrossLinkSearch
             )
@@ -1221,7 +1222,7 @@ class ProductListingViewModel @Inject constructor(
         // The fetch runs in viewModelScope, so this suspend function returns before it completes.
         viewModelScope.launch {
             val isGRSEnabled = featureFlag.isGRSEnabled()
-            val sortModel = getSortComponentModelState().value
+            val sortModel = sortComponentModelState.value
             // With no sort options, nothing is fetched at all.
             if (sortModel.sortList.isEmpty()) {
                 return@launch
@@ -1238,10 +1239,10 @@ class ProductListingViewModel @Inject constructor(
 
                 val index = when {
                     !finalCrossLinkSortQuery.isNullOrEmpty() && isGRSEnabled ->
-                        getIndexBasedOnKeyGRS(sortModel, finalCrossLinkSortQuery)
+                        sortModel.getIndexBasedOnKeyGRS(finalCrossLinkSortQuery)
 
                     !finalCrossLinkSortQuery.isNullOrEmpty() ->
-                        getIndexBasedOnKey(sortModel, finalCrossLinkSortQuery)
+                        sortModel.getIndexBasedOnKey(finalCrossLinkSortQuery)
 
                     else -> 0
                 }
@@ -1249,19 +1250,19 @@ class ProductListingViewModel @Inject constructor(
                 // getOrNull keeps an index outside the list from throwing and leaves the
                 // placeholder empty.
                 val placeholder = sortModel.sortList.getOrNull(index)?.sortItemResId ?: ""
-                updateSortIndex(sortModel, index, placeholder)
+                sortModel.updateSortIndex(index, placeholder)
             }
 
             // The sort query is built after updateSortIndex, so it reflects the cross-link
             // selection.
-            val sortQuery = buildSortQuery(sortModel, isGRSEnabled)
+            val sortQuery = sortModel.buildSortQuery(isGRSEnabled)
 
             logger.debug(
                 "NativeSearchViewModel",
                 "ViewModel-> searchKey: $searchKey, filterQuery: $finalFilterQuery, sortQuery : $sortQuery, categoryUrl : $categoryUrl"
             )
 
-            val filterModelState = getFilterComponentModelState().value
+            val filterModelState = filterComponentModelState.value
 
             productListingUseCase.fetchSearchScreen(
                 searchKey,
@@ -1272,11 +1273,11 @@ class ProductListingViewModel @Inject constructor(
                 categoryUrl,
                 criteoCategoryFilter,
                 criteoFilterQuery,
-                getSortComponentModelState().value,
+                sortComponentModelState.value,
                 isLoadMore,
                 shouldAddToSearchHistory,
                 isCrossLinkSearch,
-                getStringsMap(),
+                stringsMap,
                 { fetchLocalizedStrings() },
                 isNewSearch,
                 categoryHierarchy
@@ -1284,7 +1285,7 @@ class ProductListingViewModel @Inject constructor(
         }
     }
     val searchProvider: String
-        get() = featureFlag.getSearchProvider()
+        get() = featureFlag.searchProvider
     fun isGrsFlagOn(): Boolean {
         return featureFlag.isGRSEnabled()
     }
@@ -1308,7 +1309,7 @@ class ProductListingViewModel @Inject constructor(
      * The keyword is appended as it is, so a null keyword gives "s?keyword=null".
      */
     fun getUrlForSearchTerm(keyword: String?): String {
-        var url: String = getDomainUrl()
+        var url: String = domainUrl
         url += "s?keyword=$keyword"
 
         return url
@@ -1339,7 +1340,7 @@ class ProductListingViewModel @Inject constructor(
                     // Canadian French puts the dollar sign after the amount ("10.00$"), while
                     // other locales put it before ("$10.00"). stringsMap must be initialised
                     // before this runs, and a missing key shows up as the text null.
-                    if (getCurrentLocale() == Locale.CANADA_FRENCH) {
+                    if (currentLocale == Locale.CANADA_FRENCH) {
                         "$formattedPrice$ ${stringsMap["discount_label"]} ${stringsMap["direct_savings_text"]}"
                     } else {
                         "$$formattedPrice ${stringsMap["discount_label"]} ${stringsMap["direct_savings_text"]}"
@@ -1372,12 +1373,12 @@ class ProductListingViewModel @Inject constructor(
             // throws if nothing has set it yet.
             responseHeaderName = dataStorePrefManager.getResponseHeaderType()
             productListingAnalytics.adComponentBannerClicked(
-                searchEvent = productListingAnalyticsEventProvider.processAnalyticsInfo(
-                    searchEventModel = searchItemComponentModel,
-                    sdUIComponentTypeEnum = SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType,
-                    resourceProvider = stringResourceProvider
+                productListingAnalyticsEventProvider.processAnalyticsInfo(
+                    searchUiComponentType = searchItemComponentModel,
+                    eventType = SDUIComponentTypeEnum.SearchAdComponentAnalyticsEventType,
+                    stringResourceProvider = stringResourceProvider
                 ),
-                responseHeaderType = responseHeaderName
+                responseHeaderName
             )
         }
     }
@@ -1396,10 +1397,10 @@ class ProductListingViewModel @Inject constructor(
                 if (disableAdobeAnalytics == false) {
                     //analytics call
                     productListingAnalytics.adSetCategoryClick(
-                        searchEvent = productListingAnalyticsEventProvider.processAnalyticsInfo(
-                            searchEventModel = data,
-                            sdUIComponentTypeEnum = SDUIComponentTypeEnum.AdSetCategoryItemAnalyticsEventType,
-                            resourceProvider = stringResourceProvider
+                        productListingAnalyticsEventProvider.processAnalyticsInfo(
+                            searchUiComponentType = data,
+                            eventType = SDUIComponentTypeEnum.AdSetCategoryItemAnalyticsEventType,
+                            stringResourceProvider = stringResourceProvider
                         )
                     )
                 }
@@ -1419,10 +1420,10 @@ class ProductListingViewModel @Inject constructor(
                 val disableAdobeAnalytics = data.privacyToggle?.disableThirdPartyTracking
             if (disableAdobeAnalytics == false) {
                 productListingAnalytics.nativeSearchBulletDetailCardClick(
-                    searchEvent = productListingAnalyticsEventProvider.processAnalyticsInfo(
-                        searchEventModel = data,
-                        sdUIComponentTypeEnum = SDUIComponentTypeEnum.BulletDetailCard,
-                        resourceProvider = stringResourceProvider
+                    productListingAnalyticsEventProvider.processAnalyticsInfo(
+                        searchUiComponentType = data,
+                        eventType = SDUIComponentTypeEnum.BulletDetailCard,
+                        stringResourceProvider = stringResourceProvider
                     )
                 )
             }
@@ -1432,10 +1433,10 @@ class ProductListingViewModel @Inject constructor(
                 val disableAdobeAnalytics = data.privacyToggle?.disableThirdPartyTracking
                 if (disableAdobeAnalytics == false) {
                     productListingAnalytics.nativeSearchBulletDetailCardClick(
-                        searchEvent = productListingAnalyticsEventProvider.processAnalyticsInfo(
-                            searchEventModel = data,
-                            sdUIComponentTypeEnum = SDUIComponentTypeEnum.BulletDetailCard,
-                            resourceProvider = stringResourceProvider
+                        productListingAnalyticsEventProvider.processAnalyticsInfo(
+                            searchUiComponentType = data,
+                            eventType = SDUIComponentTypeEnum.BulletDetailCard,
+                            stringResourceProvider = stringResourceProvider
                         )
                     )
                 }
@@ -1465,21 +1466,21 @@ class ProductListingViewModel @Inject constructor(
 
         // The captured source is cleared before reporting, so a later search does not reuse this
         // one.
-        SearchSourceCaptured.setSearchSource(captured = "")
+        SearchSourceCaptured.searchSource = ""
 
         // An empty term reports nothing and leaves the page-load flag as it is.
         if (searchTerm.isNotEmpty()) {
             productListingAnalytics.nativeSearchPageZeroSearchResults(
-                responseHeaderType = responseHeaderName,
-                searchTerm = searchTerm,
-                searchProvider = searchProvider,
-                solrErrorCode = "",
-                solrErrorDesc = "",
-                responseTime = "",
-                numFound = "",
-                typoSuggestedTerm = "",
-                isPageLoad = isAnalyticsReportedForPageLoad.value.not(),
-                actionType = actionType
+                responseHeaderName,
+                searchTerm,
+                searchProvider,
+                "",
+                "",
+                "",
+                "",
+                "",
+                isAnalyticsReportedForPageLoad.value.not(),
+                actionType
             )
 
             isAnalyticsReportedForPageLoad.value = true
@@ -1512,7 +1513,7 @@ class ProductListingViewModel @Inject constructor(
         viewModelScope.launch {
             // Passes this view model itself, which implements FeatureFlagHandler and
             // LocalizedStringProvider.
-            reportOnAnnouncementAdClickAnalyticsInner(data, this@ProductListingViewModel)
+            this@ProductListingViewModel.reportOnAnnouncementAdClickAnalyticsInner(data)
         }
     }
     fun reportOnSponseredCommerceDisplayItemClickAnalytics(data: ProductCardComponentModel, isOAS: Boolean) {
@@ -1625,7 +1626,7 @@ class ProductListingViewModel @Inject constructor(
         // Tracking is launched rather than awaited, so the click handler returns at once. The
         // event may be sent after this method has returned.
         viewModelScope.launch {
-            trackProductTileAddToCart(
+            reportProductTileAddToCartAnalyticsEvent(
                 actionType,
                 analyticsEventProvider,
                 item,
@@ -1664,7 +1665,7 @@ class ProductListingViewModel @Inject constructor(
                                 searchItemComponentModel,
                                 SDUIComponentTypeEnum.DefaultAnalyticsEventType, stringResourceProvider
                             ),
-                            responseHeaderType = responseHeaderName,
+                            responseHeaderName,
                             searchTerm, searchProvider,
                             attributionToken, experienceIds,
                             entity, analyticsFilter, analyticsSortBy
@@ -1679,7 +1680,7 @@ class ProductListingViewModel @Inject constructor(
                                 searchItemComponentModel,
                                 SDUIComponentTypeEnum.DefaultAnalyticsEventType, stringResourceProvider
                             ),
-                            responseHeaderType = responseHeaderName,
+                            responseHeaderName,
                             searchTerm, searchProvider,
                             attributionToken, experienceIds,
                             entity, analyticsFilter, analyticsSortBy
@@ -1697,7 +1698,7 @@ class ProductListingViewModel @Inject constructor(
                                 searchItemComponentModel,
                                 SDUIComponentTypeEnum.DefaultAnalyticsEventType, stringResourceProvider
                             ),
-                            responseHeaderType = responseHeaderName,
+                            responseHeaderName,
                             searchTerm, searchProvider
                         )
                     }
@@ -1710,7 +1711,7 @@ class ProductListingViewModel @Inject constructor(
                                 searchItemComponentModel,
                                 SDUIComponentTypeEnum.DefaultAnalyticsEventType, stringResourceProvider
                             ),
-                            responseHeaderType = responseHeaderName,
+                            responseHeaderName,
                             searchTerm, searchProvider
                         )
                     }
@@ -1721,14 +1722,14 @@ class ProductListingViewModel @Inject constructor(
                 AddToCartActionType.TYPED_INCREASED, AddToCartActionType.TYPED_DECREASED -> {
                     if (!canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct)) {
                         productListingAnalytics.addToCartTypedClick(
-                            analyticsEventData = productListingAnalyticsEventProvider.processAnalyticsInfo(
+                            productListingAnalyticsEventProvider.processAnalyticsInfo(
                                 searchItemComponentModel,
                                 SDUIComponentTypeEnum.DefaultAnalyticsEventType, stringResourceProvider
                             ),
-                            responseHeaderType = responseHeaderName,
+                            responseHeaderName,
                             searchTerm,
-                            isQuantityIncreased = actionType == AddToCartActionType.TYPED_INCREASED,
-                            isManuallyEntered = isManuallyEntered,
+                            actionType == AddToCartActionType.TYPED_INCREASED,
+                            isManuallyEntered,
                             searchProvider, attributionToken,
                             experienceIds, entity, analyticsFilter, analyticsSortBy
                         )
@@ -1739,7 +1740,7 @@ class ProductListingViewModel @Inject constructor(
                 // data. It is sent for every item, special products included.
                 AddToCartActionType.ERROR_ADDTOCART -> {
                     productListingAnalytics.addToCartErrorMessage(
-                        responseHeaderType = responseHeaderName
+                        responseHeaderName
                     )
                 }
 
@@ -1750,7 +1751,7 @@ class ProductListingViewModel @Inject constructor(
                         productListingAnalytics.signInForDetailsClick(
                             productListingAnalyticsEventProvider.processAnalyticsInfo(
                                 searchItemComponentModel, SDUIComponentTypeEnum.SignInAnalyticsEventType, stringResourceProvider
-                            ), responseHeaderType = responseHeaderName,
+                            ), responseHeaderName,
                             searchTerm, searchProvider
                         )
                     }
@@ -1759,9 +1760,9 @@ class ProductListingViewModel @Inject constructor(
                 AddToCartActionType.SELECT_OPTIONS -> {
                     if (!canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct)) {
                         productListingAnalytics.selectOptionsClick(
-                            analyticsEventData = productListingAnalyticsEventProvider.processAnalyticsInfo(
+                            productListingAnalyticsEventProvider.processAnalyticsInfo(
                                 searchItemComponentModel, SDUIComponentTypeEnum.SeeOptionsAnalyticsEventType, stringResourceProvider
-                            ), responseHeaderType = responseHeaderName,
+                            ), responseHeaderName,
                             searchTerm, searchProvider,
                             attributionToken, experienceIds,
                             entity, analyticsFilter, analyticsSortBy
@@ -1796,7 +1797,7 @@ class ProductListingViewModel @Inject constructor(
                         searchItemComponentModel,
                         SDUIComponentTypeEnum.CriteoBannerEventType, stringResourceProvider
                     ),
-                    responseHeaderType = responseHeaderName
+                    responseHeaderName
                 )
             }
         }
@@ -1895,12 +1896,12 @@ class ProductListingViewModel @Inject constructor(
                             productListingAnalytics.nativeSearchPageZeroSearchResults(
                                 responseHeaderName,
                                 searchTerm,
-                                getSearchProvider(),
+                                searchProvider,
                                 searchItemsContainerComponent?.attributionToken.orEmpty(),
                                 searchItemsContainerComponent?.experimentInfo.orEmpty(),
                                 entity,
-                                pageName = "",
-                                pageType = "",
+                                "",
+                                "",
                                 isReportedOncePerRefresh,
                                 pagetype
                             )
@@ -1939,27 +1940,27 @@ class ProductListingViewModel @Inject constructor(
                         }
                         // While the native PDP is open, no page-load event is sent and the
                         // observed flag stays false.
-                        if (!getStore().state.isNativePDPOpen.value) {
+                        if (!store.state.isNativePDPOpen.value) {
                             productListingAnalytics.nativeSearchPageLoad(
                                 productListingAnalyticsEventProvider.processAnalyticsInfo(
                                     searchComponent,
                                     SDUIComponentTypeEnum.DefaultAnalyticsEventType,
                                     stringResourceProvider
                                 ),
-                                responseHeaderName = responseHeaderName,
-                                searchTerm = searchTerm,
-                                providerName = getSearchProvider(),
-                                sortBy = analyticsSortBy,
-                                url = "/s?keyword=" + searchTerm,
-                                isReportedOncePerRefresh = isReportedOncePerRefresh,
-                                attributionToken = attributionToken,
-                                experimentIds = experienceIds,
-                                entity = entity,
-                                filters = analyticsFilter,
-                                crosslinkSearchFlag = isCrossLinkSearch,
-                                pageIndex = productListingUseCase.currentOffset,
-                                pageNumber = productListingUseCase.currentPageNumber,
-                                pagetype = pagetype,
+                                responseHeaderName,
+                                searchTerm,
+                                searchProvider,
+                                analyticsSortBy,
+                                "/s?keyword=" + searchTerm,
+                                isReportedOncePerRefresh,
+                                attributionToken,
+                                experienceIds,
+                                entity,
+                                analyticsFilter,
+                                isCrossLinkSearch,
+                                productListingUseCase.currentOffset,
+                                productListingUseCase.currentPageNumber,
+                                pagetype,
                             )
                             delay(100)
                             isAnalyticsReportedForPageLoad.value = true
@@ -1973,10 +1974,11 @@ class ProductListingViewModel @Inject constructor(
     fun setCategoryUrlTerm(categoryUrlTerm: String?) {
         this.categoryUrlTerm = categoryUrlTerm
     }
+    @JvmName("updateCriteoFilterDelimiter")
     fun setCriteoFilterDelimiter(criteoFilterDelimiter: String?) {
         this.criteoFilterDelimiter = criteoFilterDelimiter
     }
-    override fun reportSearchProductExcessSwatchClickAnalyticsEvent(
+    fun reportSearchProductExcessSwatchClickAnalyticsEvent(
         searchItemComponentModel: SearchItemComponentModel,
         searchTerm: String
     ) {
@@ -2002,7 +2004,7 @@ class ProductListingViewModel @Inject constructor(
             }
         }
     }
-    override fun reportSearchProductSwatchClickAnalyticsEvent(
+    fun reportSearchProductSwatchClickAnalyticsEvent(
         searchItemComponentModel: SearchItemComponentModel,
         searchTerm: String
     ) {
@@ -2020,7 +2022,7 @@ class ProductListingViewModel @Inject constructor(
             }
         }
     }
-    override fun reportSearchProductUIClickAnalyticsEvent(
+    fun reportSearchProductUIClickAnalyticsEvent(
         searchItemComponentModel: SearchItemComponentModel,
         searchTerm: String
     ) {
@@ -2046,7 +2048,7 @@ class ProductListingViewModel @Inject constructor(
      * 
      * @param data The SdUiComponentType containing tiered offer card data
      */
-    override fun reportTieredOfferCardClick(data: SdUiComponentType) {
+    fun reportTieredOfferCardClick(data: SdUiComponentType) {
         // Unlike item clicks, this event is not gated by canBlockItemAnalytics.
         viewModelScope.launch {
             productListingAnalytics.tieredOfferCardComponentClick(
@@ -2118,7 +2120,7 @@ class ProductListingViewModel @Inject constructor(
         if (currentState is UiState.Ready) {
             // The flow value is never reassigned here, so collectors of _searchScreenFlow get no
             // new emission from this call.
-            updateCartItemInList(currentState.searchScreenComponentModel, cartUiState)
+            currentState.searchScreenComponentModel.updateCartItemInList(cartUiState)
         }
     }
 

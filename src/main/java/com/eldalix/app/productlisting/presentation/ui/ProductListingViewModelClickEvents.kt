@@ -28,11 +28,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun ProductListingViewModel.handleClickEvent(event: OnClickNetworkEvent) {
     when (event) {
         is OnLoadMoreClicked -> {
-            withContext(ioDispatcher) { loadMoreClicked(event) }
+            withContext(ioDispatcher) { loadMoreSearchAndReport(event) }
         }
 
         is OnPLPLoadMoreClicked -> {
-            withContext(ioDispatcher) { plpLoadMoreClicked(event) }
+            withContext(ioDispatcher) { loadMoreSearchWithAnalytics(event) }
         }
 
         is OnFilterCategoryClickedNetworkEvent -> {
@@ -40,7 +40,7 @@ internal suspend fun ProductListingViewModel.handleClickEvent(event: OnClickNetw
 
             event.filterComponentModel?.filterGroupComponentModel
 
-            viewModelScope.launch(ioDispatcher) { categoryFilterClicked() }
+            viewModelScope.launch(ioDispatcher) { searchWithCriteoFilter() }
         }
 
         is OnFilterAppliedNetworkEvent -> {
@@ -48,14 +48,14 @@ internal suspend fun ProductListingViewModel.handleClickEvent(event: OnClickNetw
             // Computed from the state just stored and captured now, so the launched work uses it
             // even if the state changes later.
             val categoryHierarchy: String? =
-                filterComponentModelState.value?.let { getCategoryHierarchyUntilSelected(it) }
+                filterComponentModelState.value?.getCategoryHierarchyUntilSelected()
             // Cleared so the page load that follows the new filter reports analytics again.
-            pageLoadAnalyticsReported = false
-            viewModelScope.launch(ioDispatcher) { filterApplied(categoryHierarchy) }
+            isPageLoadAnalyticsReported = false
+            viewModelScope.launch(ioDispatcher) { searchWithCategoryHierarchy(categoryHierarchy) }
         }
 
         is OnSearchWithPillBadgeLabel -> {
-            viewModelScope.launch { searchWithPillBadgeLabel(event) }
+            viewModelScope.launch { nativeSearchPillBadge(event) }
         }
 
         is OnFiltersDismissedNetworkEvent -> {
@@ -150,8 +150,8 @@ internal suspend fun ProductListingViewModel.handleClickEvent(event: OnClickNetw
             // launched.
             productListingUseCase.resetCurrentSearchParams()
             sortComponentModelState.value = event.sortComponentModel
-            pageLoadAnalyticsReported = false
-            viewModelScope.launch(ioDispatcher) { sortOptionSelected() }
+            isPageLoadAnalyticsReported = false
+            viewModelScope.launch(ioDispatcher) { reloadSearchResults() }
         }
     }
 }

@@ -19,12 +19,12 @@ internal fun ProductListingViewModel.reportOnAnnouncementAdClickAnalytics(data: 
             // Stored on the view model first, so the header name sent is the one just read.
             responseHeaderName = responseHeaderType
             productListingAnalytics.announcementBannerClick(
-                analyticsInfo = productListingAnalyticsEventProvider.processAnalyticsInfo(
-                    sdUiComponent = data,
+                productListingAnalyticsEventProvider.processAnalyticsInfo(
+                    searchUiComponentType = data,
                     eventType = SDUIComponentTypeEnum.AnnoucementAdAnalyticsEventType,
                     stringResourceProvider = stringResourceProvider
                 ),
-                responseHeaderName = responseHeaderName
+                responseHeaderName
             )
         }
     }

@@ -6,6 +6,7 @@ import com.eldalix.app.sdui.analytics.ProductCarouselAnalyticsServiceLocator
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsData
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsEventProvider
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.AddToCartActionType
 import kotlinx.coroutines.launch
@@ -31,14 +32,15 @@ internal fun ProductListingViewModel.reportProductTileAddToCartAnalyticsEvent(
             AddToCartActionType.ADDTOCART -> {
                 // With no analytics instance on the locator, the ?. call skips the event without
                 // error. A null analyticsInfo is sent as an empty string, never as null.
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -49,42 +51,45 @@ internal fun ProductListingViewModel.reportProductTileAddToCartAnalyticsEvent(
 
             // Same payload as ADDTOCART; only the event method tells plus from add.
             AddToCartActionType.INCREMENT -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartPlusClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartPlusClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             // Same payload as ADDTOCART; only the event method tells minus from add.
             AddToCartActionType.DECREMENT -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartMinusClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartMinusClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             // A trash click is its own event, not a minus click that reaches zero.
             AddToCartActionType.TRASH -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTrashClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTrashClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -92,40 +97,43 @@ internal fun ProductListingViewModel.reportProductTileAddToCartAnalyticsEvent(
             // Reported as a click on the tile's options action, with the add-to-cart payload
             // unchanged.
             AddToCartActionType.SELECT_OPTIONS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.selectOptionsClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.selectOptionsClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             AddToCartActionType.SIGN_IN_FOR_DETAILS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.signInForDetailsClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.signInForDetailsClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
 
             AddToCartActionType.SEE_DETAILS -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.seeDetailsClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.seeDetailsClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false
                     )
                 )
             }
@@ -134,16 +142,17 @@ internal fun ProductListingViewModel.reportProductTileAddToCartAnalyticsEvent(
             // isQuantityIncreased and isManuallyEntered, so the direction comes from the caller's
             // flag, not from which branch matched.
             AddToCartActionType.TYPED_INCREASED -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTypedClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTypedClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isIncreased = isQuantityIncreased,
-                        isManuallyTyped = isManuallyEntered
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false,
+                        isQuantityIncreased = isQuantityIncreased,
+                        isManuallyEntered = isManuallyEntered
                     )
                 )
             }
@@ -151,16 +160,17 @@ internal fun ProductListingViewModel.reportProductTileAddToCartAnalyticsEvent(
             // Builds the same payload as TYPED_INCREASED. A caller passing isQuantityIncreased =
             // true here reports an increase.
             AddToCartActionType.TYPED_DECREASED -> {
-                ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics?.addToCartTypedClick(
-                    productTileAnalyticsData = ProductTileAnalyticsData(
-                        pageTitle = "Search Results",
+                ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics()?.addToCartTypedClick(
+                    ProductTileAnalyticsData(
+                        pageName = "Search Results",
                         pageCrumbs = pageCrumbs,
                         pageCrumbsTop = pageCrumbsTop,
-                        isPLP = NavigationSource.isPLP,
-                        analyticsInfo = analyticsEventProvider.processAnalyticsInfo(sdUiComponent = item, eventType = SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
-                        analyticsProductData = item.analyticsProductData,
-                        isIncreased = isQuantityIncreased,
-                        isManuallyTyped = isManuallyEntered
+                        pageType = NavigationSource.isPLP,
+                        espot = analyticsEventProvider.processAnalyticsInfo(item, SDUIComponentTypeEnum.AddToCartEspotAnalyticsEventType, "Search") ?: "",
+                        productData = ProductCarouselTile(item).analyticsProductMap,
+                        isFSAChd = item.fsaProduct ?: false,
+                        isQuantityIncreased = isQuantityIncreased,
+                        isManuallyEntered = isManuallyEntered
                     )
                 )
             }

@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -135,6 +136,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
     private lateinit var savingsContainer: ComposeView
 
     @SuppressLint("UnrememberedMutableState")
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun SavingsComponent() {
         val navController = rememberNavController()
@@ -172,9 +174,9 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
                         val selectedRegionFromOffer = mutableStateOf("")
                         val enableMagnifyingIcon = featureFlag.isMagnifyingIconFlagOn()
                         ExplorerNavHeader(
-                            headerLevelState = headerLevelState,
+                            state = headerLevelState,
                             headerTitle = mutableStateOf(title.value),
-                            menuAndIconClick = {
+                            onBackClick = {
                                 if (headerLevelState.value != ExplorerHeaderState.SECONDARY_HEADER) {
                                     headerLevelState.value = ExplorerHeaderState.SECONDARY_HEADER
                                 } else {
@@ -185,43 +187,36 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
                                     }
                                 }
                             },
-                            goToActivatedCostcoActivity = {
+                            onVoiceSearchClick = {
 
                             },
-                            goToCostcoActivity = {
+                            onInboxClick = {
 
                             },
-                            headerState = headerState,
-                            showRegionSetting = showRegionSetting,
-                            showBottomNavigation = showBottomNavigation,
-                            showTemporaryFulfillmentHeader = showTemporaryFulfillmentHeader,
-                            onPillBarItemClicked = {
+                            headerStateEnum = headerState,
+                            isInboxVisible = mutableStateOf(false),
+                            isSearchbarVisible = mutableStateOf(enableMagnifyingIcon),
+                            showUnreadInboxIcon = mutableStateOf(false),
+                            onPillItemClick = {
 
                             },
-                            selectedWarehouseFromOffer = selectedWarehouseFromOffer,
-                            onGloballyPositioned = {
+                            pillBarItems = selectedWarehouseFromOffer,
+                            appTutorialForPillBar = {
 
                             },
-                            selectedRegionFromOffer = selectedRegionFromOffer,
-                            folderName = folderName,
+                            searchString = mutableStateOf(""),
+                            tabName = folderName,
                             searchActivityResultLauncher = searchActivityResultLauncher,
-                            magnifyingIconFlagOn = enableMagnifyingIcon,
-                            onWarehouseTabSelected = {
+                            enableBack = true,
+                            switchToWarehouseTab = {
                                 nativeSearchNavigationHelper.onWarehouseTabSelected()
                             },
-                            loadWebFragment = { url ->
-                                nativeSearchNavigationHelper.loadWebFragment(url, true)
+                            onNavigateToProductDetailsPage = { itemNumber ->
+                                nativeSearchNavigationHelper.loadNativePdpFragment(itemNumber, true, null, null, null)
                             },
-                            productDetailPage = { searchKey ->
+                            onNavigateToPLP = { searchKey ->
                                 nativeSearchNavigationHelper.loadProductListingFragment(
-                                    searchKey = searchKey,
-                                    showBackButton = true,
-                                    isAppEvent = false,
-                                    isExpandedUrl = false,
-                                    analyticsDataKeyMap = null,
-                                    deepLink = null,
-                                    setHashTagTabAnalyticsPath = null,
-                                    getAccessibilityPath = null,
+                                    searchKey, true, false, false, null, null, null,
                                     source = NavigationSource.OTHER
                                 )
                             },
@@ -276,16 +271,18 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
                     goToRegionActivity = {
                         goToRegionActivity(navController)
                     },
-                    goToWareHouseActivity = ::goToWareHouseActivity,
-                    goToMainWebViewFragment = { url, title ->
+                    goToWareHouseActivity = { warehouseId, warehouseName ->
+                        goToWareHouseActivity(warehouseId, warehouseName.orEmpty())
+                    },
+                    navigateToPDP = { url, title ->
                         navigateToPDP(url, title)
                     },
-                    goToWarehouseOffersFragment = ::goToWarehouseOffersFragment,
+                    goToOffersFragment = ::goToWarehouseOffersFragment,
                     tryToAskReview = ::tryToAskReview,
                     navigateToNativeSearch = ::navigateToNativeSearch,
                     savingsNavigation = savingsNavigation,
                     goToChildWebViewFragment = ::goToChildWebViewFragment,
-                    activityResultLauncher = searchActivityResultLauncher,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
                     regionSettingsViewModel = regionSettingsViewModel
                 )
             }
@@ -350,8 +347,8 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
                 savingsNavigation.goToChildWebViewFragment(
                     this,
                     R.id.savings_offer_fragment_container_view,
-                    url,
-                    title,
+                    url.orEmpty(),
+                    title.orEmpty(),
                     childFragmentManager
                 )
                 // Hide the Compose container only after DELAY_CONSTANT (800 ms), and only if the
@@ -398,7 +395,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
     }
 
     private fun goToWarehouseOffersFragment(offerId: String?, offerName: String?) {
-        (requireActivity() as? SelectFragmentFromSavingsListener)?.setSavingsOfferValues(offerId, offerName)
+        (requireActivity() as? SelectFragmentFromSavingsListener)?.setSavingsOfferValues(offerId.orEmpty(), offerName.orEmpty())
         (requireActivity() as? WarehouseOfferFragmentNavigationHelper)?.let {
             it.getWarehouseOfferFragmentTab()?.let { tab ->
                 viewModel.navigateToWarehouseSavings(
@@ -434,8 +431,8 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
             false
         )
         // Kept so visibility can be toggled when child fragments are added or removed.
-        savingsContainer = binding.root.findViewById(R.id.composeView)
-        binding.root.findViewById<ComposeView>(R.id.composeView).apply {
+        savingsContainer = binding.composeView
+        binding.composeView.apply {
             // The UI trace started here is stopped in onResume.
             viewModel.startSavingUiTrace()
             // The composition is disposed with the fragment's view lifecycle rather than the
@@ -518,7 +515,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
 
         // The returned id is kept so onDestroy can detach this observer from the global state.
         observer = (store.state as GlobalAppState).addObserver(
-            object : Observer<NetworkState>() {
+            object : Observer<NetworkState> {
                 override fun onUpdate(state: State) {
                     if (state is NetworkState) {
                         viewModel.updateIsInternetAvailable(state.isConnectionAvailable)
@@ -569,7 +566,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         backPressedCallback.isEnabled = true
     }
 
-    private fun navigateToNativeSearch(analyticsDataKeyMap: Map<String, String>?) {
+    private fun navigateToNativeSearch(analyticsDataKeyMap: Map<String, String>) {
         (requireActivity() as? SelectFragmentFromSavingsListener)?.selectMainWebViewFragmentFromSavings(
             analyticsDataKeyMap
         )
@@ -584,13 +581,13 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
             searchInterface.onSearchActivityResult(requireActivity(), it.resultCode, it.data)
         }
 
-    private fun navigateToPDP(offerId: String, offerName: String) {
+    private fun navigateToPDP(offerId: String, offerName: String?) {
         nativeSearchNavigationHelper.loadNativePdpFragment(
-            productCode = offerId,
-            isAppEvent = false,
-            categoryListingsKeyMap = null,
-            setHashTagTabAnalyticsPath = null,
-            getAccessibilityPath = null
+            productId = offerId,
+            isFromSearch = false,
+            title = offerName,
+            imageUrl = null,
+            sku = null
         )
     }
 

@@ -29,6 +29,7 @@ import com.eldalix.app.ui.search.model.FacetBucket
 import com.eldalix.app.ui.search.model.FacetItem
 import com.eldalix.app.ui.search.model.Image
 import com.eldalix.app.ui.search.model.PickUpStatus
+import com.eldalix.app.ui.search.model.ProgramTypeItem
 import com.eldalix.app.ui.search.model.PromotionOffer
 import com.eldalix.app.ui.search.model.SearchItemDto
 import com.eldalix.app.ui.search.model.SearchResponseDto
@@ -98,9 +99,9 @@ internal fun SearchItemDto.mapToSearchItemComponentModel(
     val itemType = logicForItemType()
     val pillBadges = itemPillAttributes?.let { itemPillAttributes ->
         mapToPillBadgeComponentModel(
-            itemPillAttributes = itemPillAttributes,
-            homeRemoteConfigProvider = homeRemoteConfigProvider
-        )
+            list = itemPillAttributes,
+            provider = homeRemoteConfigProvider
+        ).filterNotNull()
     } ?: emptyList()
     val productId = logicForProductId(itemType)
     val productImage = mapSearchItemImage(itemType, searchRemoteConfigProvider)
@@ -127,24 +128,26 @@ internal fun SearchItemDto.mapToSearchItemComponentModel(
     return SearchItemComponentModel(
         groupId = groupId.orEmpty(),
         productId = productId,
-        pillBadges = pillBadges,
-        productImages = productImage,
-        productDeliveries = productDelivery,
-        showAddToListButtons = showAddToListButton,
+        pillBadgeList = pillBadges,
+        productImage = productImage,
+        productDeliveryBadge = productDelivery,
+        showAddToListButton = showAddToListButton,
         showMemberOnlyItemBadge = showMemberOnlyMember,
-        isFsaEligible = itemFsaEligible ?: false,
-        marketingStatement = itemProductMarketingStatement ?: "",
+        showFsaBadge = itemFsaEligible ?: false,
+        itemProductMarketingStatement = itemProductMarketingStatement ?: "",
         bundleAttr = bundleAttr,
-        name = productName,
+        productName = productName,
         productFeatures = productFeatures,
-        itemRate = itemReview,
-        inWarehouseStatus = inWarehouseStatus ?: "",
+        itemReview = itemReview,
+        inWarehouseAvailabilityText = inWarehouseStatus ?: "",
         deliveryStatus = deliveryStatus,
         pickUpStatus = pickupStatus(
             warehouseConfigHandler = warehouseConfigHandler,
             searchRemoteConfigProvider = searchRemoteConfigProvider
         ),
-        facetMap = facetMap ?: emptyMap(),
+        programTyeMap = facetMap
+            ?.mapValues { (_, item) -> ProgramTypeItem(item.fulfillmentCenter, item.availability) }
+            ?: emptyMap(),
         hasSingleSku = hasSingleSku,
         itemBuyable = itemBuyable,
         minSalePrice =
@@ -154,16 +157,16 @@ internal fun SearchItemDto.mapToSearchItemComponentModel(
                 minSalePrice
             },
         maxSalePrice = maxSalePrice,
-        priceInCartOnly = itemProductPriceInCartOnly,
+        itemProductPriceInCartOnly = itemProductPriceInCartOnly,
         itemMemberOnly = itemMemberOnly,
-        manufacturingSkus = itemManufacturingSkus ?: emptyList(),
-        minQty = minQty,
+        itemSkus = itemManufacturingSkus ?: emptyList(),
+        addToCartMinimumQuatitiy = minQty,
         itemType = itemType,
-        travelPageUrl = travelPageUrl,
+        travelDestinationUrl = travelPageUrl,
         travelImageUrl = itemTravelImageURL,
         travelDescription = travelDescription,
         productCarouselColors = homeRemoteConfigProvider.getProductCarouselColors(),
-        pharmacyMarketingStatements = pharmacyMarketingStatements,
+        pharmacyDescription = pharmacyMarketingStatements,
         hasLinkFee = isCARegion(userLocale) && hasLinkFee == true,
         itemLocationPricingSalePrice = itemLocationPricingSalePrice,
         itemLocationPricingListPrice = itemLocationPricingListPrice,
@@ -171,8 +174,8 @@ internal fun SearchItemDto.mapToSearchItemComponentModel(
         isFutureDate = isFutureDate,
         isFsaOrChdiEligible = itemFsaEligible == true || itemChdiEligible == true,
         linkFeePriceList = linkFeePriceList(linkFeeExcludeFromPrice),
-        ecoFeeEnabled = searchRemoteConfigProvider.isEcoFeeEnabled(),
-        primaryImage = itemProductPrimaryImage,
+        canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled(),
+        primaryImageUrl = itemProductPrimaryImage,
         disclaimerType = disclaimerTypeToShow,
         promoOfferText = mapPromoOfferText()
     )
@@ -189,7 +192,7 @@ internal fun isCARegion(userLocale: Locale): Boolean =
  * Always a one-element list, even when the fee is null.
  */
 internal fun linkFeePriceList(linkFeeExcludeFromPrice: Double?): List<LinkFeePrice> =
-    listOf(LinkFeePrice(price = linkFeeExcludeFromPrice))
+    listOf(LinkFeePrice(excludeFromPrice = linkFeeExcludeFromPrice))
 
 internal fun SearchItemDto.pickupStatus(
     warehouseConfigHandler: WarehouseConfigHandler,
@@ -266,17 +269,17 @@ internal fun SearchItemDto.pickupStatus(
             itemLocationAvailability == StockStatus.IN_STOCK.label && isBopiEnabled
         ) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.pick_up_info_label,
+                statusHeader = R.string.pick_up_info_label,
                 statusLabel = R.string.pick_up_status_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 isBopi = false,
             )
         } else if (itemLocationBopiM && isMdoEnabled && itemLocationLtl) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.pick_up_info_label,
+                statusHeader = R.string.pick_up_info_label,
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40,
-                isMdo = true
+                statusLabelColor = PalletColor.green40,
+                isMDOEnabled = true
             )
         } else if (!itemLocationBopiW &&
             listOf(StockStatus.IN_STOCK.label, StockStatus.LOW_STOCK.label).contains(deliveryStatus)
@@ -285,9 +288,9 @@ internal fun SearchItemDto.pickupStatus(
             // the deliveryStatus() mapper. Ship-to-warehouse availability therefore follows online
             // stock.
             return PickUpStatus(
-                pickUpInfoLabel = R.string.ship_to_warehouse,
+                statusHeader = R.string.ship_to_warehouse,
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 isBopi = false,
             )
         } else if (!itemLocationBopiW &&
@@ -295,7 +298,7 @@ internal fun SearchItemDto.pickupStatus(
         ) {
             return PickUpStatus(
                 statusLabel = R.string.out_of_stock_label,
-                statusColor = PalletColor.orange50,
+                statusLabelColor = PalletColor.orange50,
                 isBopi = false
             )
         }
@@ -305,26 +308,26 @@ internal fun SearchItemDto.pickupStatus(
             itemLocationAvailability == StockStatus.IN_STOCK.label && isBopiEnabled
         ) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.pick_up_info_label,
+                statusHeader = R.string.pick_up_info_label,
                 statusLabel = R.string.pick_up_status_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 isBopi = false,
             )
         } else if (itemLocationBopiM && isMdoEnabled && itemLocationLtl) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.pick_up_info_label,
+                statusHeader = R.string.pick_up_info_label,
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 isBopi = false,
-                isMdo = true
+                isMDOEnabled = true
             )
         } else if (!itemLocationBopiW &&
             listOf(StockStatus.LOW_STOCK.label).contains(deliveryStatus) && isWioEnabled
         ) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.buy_in_warehouse_label,
+                statusHeader = R.string.buy_in_warehouse_label,
                 statusLabel = R.string.pick_up_low_stock_label,
-                statusColor = PalletColor.orange50,
+                statusLabelColor = PalletColor.orange50,
                 isBopi = false,
                 // For warehouse price online, WIO is enabled only when the item is
                 // eligible for both online and warehouse price programs.
@@ -334,9 +337,9 @@ internal fun SearchItemDto.pickupStatus(
             itemLocationAvailability == StockStatus.IN_STOCK.label && isWioEnabled
         ) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.buy_in_warehouse_label,
+                statusHeader = R.string.buy_in_warehouse_label,
                 statusLabel = R.string.pick_up_status_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 // For warehouse price online, WIO is enabled only when the item is
                 // eligible for both online and warehouse price programs.
                 isWio = if (isWarehousePriceOnlineEnabled) isWpp else true,
@@ -345,7 +348,7 @@ internal fun SearchItemDto.pickupStatus(
         } else if (!itemLocationBopiW && itemLocationAvailability == StockStatus.OUT_STOCK.label) {
             return PickUpStatus(
                 statusLabel = R.string.out_of_stock_label,
-                statusColor = PalletColor.orange50,
+                statusLabelColor = PalletColor.orange50,
                 isBopi = false
             )
         }
@@ -353,19 +356,19 @@ internal fun SearchItemDto.pickupStatus(
     if (itemHasWarehousePickupDelivery) {
         if (itemLocationBopiM && isMdoEnabled && itemLocationLtl) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.pick_up_info_label,
+                statusHeader = R.string.pick_up_info_label,
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 isBopi = false,
-                isMdo = true
+                isMDOEnabled = true
             )
         } else if (listOf(StockStatus.IN_STOCK.label, StockStatus.LOW_STOCK.label)
                 .contains(deliveryStatus)
         ) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.ship_to_warehouse,
+                statusHeader = R.string.ship_to_warehouse,
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 isBopi = false,
             )
         }
@@ -374,18 +377,18 @@ internal fun SearchItemDto.pickupStatus(
     // even without warehouse-pickup delivery or WPP.
     if (itemLocationBopiM && itemLocationLtl && isMdoEnabled) {
         return PickUpStatus(
-            pickUpInfoLabel = R.string.pick_up_info_label,
+            statusHeader = R.string.pick_up_info_label,
             statusLabel = R.string.available_label,
-            statusColor = PalletColor.green40,
+            statusLabelColor = PalletColor.green40,
             isBopi = false,
-            isMdo = true
+            isMDOEnabled = true
         )
     } else if (!itemHasWarehousePickupDelivery && !selectedWarehouseHasWPP && inWarehouseStatus != null) {
         if (itemLocationAvailability == StockStatus.IN_STOCK.label && isWioEnabled) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.buy_in_warehouse_label,
+                statusHeader = R.string.buy_in_warehouse_label,
                 statusLabel = R.string.pick_up_status_label,
-                statusColor = PalletColor.green40,
+                statusLabelColor = PalletColor.green40,
                 // For warehouse price online, WIO is enabled only when the item is
                 // eligible for both online and warehouse price programs.
                 isWio = if (isWarehousePriceOnlineEnabled) isWpp else true,
@@ -393,9 +396,9 @@ internal fun SearchItemDto.pickupStatus(
             )
         } else if (itemLocationAvailability == StockStatus.LOW_STOCK.label && isWioEnabled) {
             return PickUpStatus(
-                pickUpInfoLabel = R.string.buy_in_warehouse_label,
+                statusHeader = R.string.buy_in_warehouse_label,
                 statusLabel = R.string.pick_up_low_stock_label,
-                statusColor = PalletColor.orange50,
+                statusLabelColor = PalletColor.orange50,
                 isBopi = false,
                 // For warehouse price online, WIO is enabled only when the item is
                 // eligible for both online and warehouse price programs.
@@ -404,7 +407,7 @@ internal fun SearchItemDto.pickupStatus(
         } else if (itemLocationAvailability == StockStatus.OUT_STOCK.label && isWioEnabled) {
             return PickUpStatus(
                 statusLabel = R.string.out_of_stock_label,
-                statusColor = PalletColor.orange50,
+                statusLabelColor = PalletColor.orange50,
                 isBopi = false
             )
         }
@@ -428,7 +431,7 @@ internal fun SearchItemDto.deliveryStatus(
             ) -> {
             DeliveryStatus(
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40
+                statusLabelColor = PalletColor.green40
             )
         }
         // The Instacart label is only used when warehouse price online is on, the item is eligible
@@ -440,7 +443,7 @@ internal fun SearchItemDto.deliveryStatus(
                 ) && isWarehousePriceOnlineEnabled -> {
             DeliveryStatus(
                 statusLabel = R.string.via_instacart,
-                statusColor = Color.DarkGray
+                statusLabelColor = Color.DarkGray
             )
         }
         // Any non-null status other than the in-stock label, compared without regard to case, is
@@ -451,19 +454,19 @@ internal fun SearchItemDto.deliveryStatus(
         ) -> {
             DeliveryStatus(
                 statusLabel = R.string.out_of_stock_label,
-                statusColor = PalletColor.orange50
+                statusLabelColor = PalletColor.orange50
             )
         }
         isFutureDate -> {
             DeliveryStatus(
                 statusLabel = R.string.coming_soon_label,
-                statusColor = PalletColor.orange50
+                statusLabelColor = PalletColor.orange50
             )
         }
         else -> {
             DeliveryStatus(
                 statusLabel = R.string.unavailable_label,
-                statusColor = PalletColor.gray50
+                statusLabelColor = PalletColor.gray50
             )
         }
     }
@@ -560,10 +563,10 @@ internal fun SearchItemComponentModel.getPriceInfo(
             // Single-SKU items without a link fee use the online minimum sale price.
             hasSingleSku == true && minSalePrice != null && !hasLinkFee  -> {
                 return ItemPrice(
-                    price = minSalePrice ?: 0.0,
+                    minPrice = minSalePrice ?: 0.0,
                     priceType = PriceType.SINGLE_PRICE,
-                    listPrice = itemLocationPricingListPrice,
-                    linkFeePriceList = linkFeePriceList
+                    originalPrice = itemLocationPricingListPrice,
+                    linkFeePrice = linkFeePriceList
                 )
             }
 
@@ -571,10 +574,10 @@ internal fun SearchItemComponentModel.getPriceInfo(
             // is null, none of the branches match and the price is UNKNOWN.
             hasSingleSku == true && itemLocationPricingSalePrice != null && hasLinkFee  -> {
                 return ItemPrice(
-                    price = itemLocationPricingSalePrice ?: 0.0,
+                    minPrice = itemLocationPricingSalePrice ?: 0.0,
                     priceType = PriceType.SINGLE_PRICE,
-                    listPrice = itemLocationPricingListPrice,
-                    linkFeePriceList = linkFeePriceList
+                    originalPrice = itemLocationPricingListPrice,
+                    linkFeePrice = linkFeePriceList
                 )
             }
 
@@ -586,7 +589,7 @@ internal fun SearchItemComponentModel.getPriceInfo(
                     when {
                         (minSalePrice ?: 0.0) < (maxSalePrice ?: 0.0) -> {
                             ItemPrice(
-                                price = minSalePrice ?: 0.0,
+                                minPrice = minSalePrice ?: 0.0,
                                 maxPrice = maxSalePrice,
                                 priceType = PriceType.RANGE_PRICE
                             )
@@ -594,21 +597,21 @@ internal fun SearchItemComponentModel.getPriceInfo(
 
                         minSalePrice == maxSalePrice -> {
                             ItemPrice(
-                                price = minSalePrice ?: 0.0,
+                                minPrice = minSalePrice ?: 0.0,
                                 priceType = PriceType.SINGLE_PRICE
                             )
                         }
 
                         else -> {
                             ItemPrice(
-                                price = minSalePrice ?: 0.0,
+                                minPrice = minSalePrice ?: 0.0,
                                 priceType = PriceType.STARTING_PRICE
                             )
                         }
                     }
                 } else {
                     ItemPrice(
-                        price = minSalePrice ?: 0.0,
+                        minPrice = minSalePrice ?: 0.0,
                         priceType = PriceType.SINGLE_PRICE
                     )
                 }
@@ -617,7 +620,7 @@ internal fun SearchItemComponentModel.getPriceInfo(
             else -> {
                 // Also reached when hasSingleSku is null.
                 return ItemPrice(
-                    price = 0.0,
+                    minPrice = 0.0,
                     priceType = PriceType.UNKNOWN
                 )
             }
@@ -625,7 +628,7 @@ internal fun SearchItemComponentModel.getPriceInfo(
     } else {
         // A price that must not be shown is reported as UNKNOWN with a 0.0 value.
         return ItemPrice(
-            price = 0.0,
+            minPrice = 0.0,
             priceType = PriceType.UNKNOWN
         )
     }
@@ -646,9 +649,9 @@ internal fun SearchItemDto.logicForItemReview(): ItemRate {
     // missing.
     val totalReviews = itemProductReviewCount ?: itemReviewCount ?: 0L
     return ItemRate(
-        averageRating = averageRating,
-        totalRatings = totalReviews,
-        itemReviewEligible = itemReviewEligible
+        reviewRating = averageRating,
+        reviewCount = totalReviews,
+        showReview = itemReviewEligible
     )
 }
 
@@ -843,10 +846,10 @@ internal fun buildMyWarehouse(
     if (myWarehouseCount != null && myWarehouseCount > 0) {
         filterItems.add(
             FilterItemComponentModel(
-                displayName = ITEM_AT_MY_WAREHOUSE,
-                itemCount = myWarehouseCount,
-                filterKey = "\"${true}\"",
-                isPickUp = true,
+                label = ITEM_AT_MY_WAREHOUSE,
+                count = myWarehouseCount,
+                filterItemKey = "\"${true}\"",
+                isAtMyHomeWarehouse = true,
                 isSelected = existingWarehouseGroup
                     ?.filterItemComponentModel
                     ?.find { it.label == ITEM_AT_MY_WAREHOUSE }
@@ -858,9 +861,9 @@ internal fun buildMyWarehouse(
     if (inWarehouseCount != null && inWarehouseCount > 0) {
         filterItems.add(
             FilterItemComponentModel(
-                displayName = ITEM_BUY_IN_WAREHOUSE,
-                itemCount = inWarehouseCount,
-                filterKey = "\"$ITEM_IN_WAREHOUSE\"",
+                label = ITEM_BUY_IN_WAREHOUSE,
+                count = inWarehouseCount,
+                filterItemKey = "\"$ITEM_IN_WAREHOUSE\"",
                 isSelected = existingWarehouseGroup
                     ?.filterItemComponentModel
                     ?.find { it.label == ITEM_BUY_IN_WAREHOUSE }
@@ -876,7 +879,7 @@ internal fun buildMyWarehouse(
             filterItemComponentModel = filterItems,
             groupOrder = -1,
             facetKey = FACET_KEY_AT_MY_WAREHOUSE,
-            isSelected = true
+            isExpanded = true
         )
     } else null
 }
@@ -914,11 +917,11 @@ internal fun buildDeliveryLocation(
     if (twoDayCount != null) {
         filterItemModels.add(
             FilterItemComponentModel(
-                displayName = ITEM_TWO_DAY_DELIVERY,
-                itemCount = twoDayCount,
-                filterKey = "\"$ITEM_TWO_DAY_DELIVERY_KEY\"",
-                colorCode = ITEM_TWO_DAY_COLOR_CODE,
-                fontWeight = ITEM_TWO_DAY_FONT_WEIGHT,
+                label = ITEM_TWO_DAY_DELIVERY,
+                count = twoDayCount,
+                filterItemKey = "\"$ITEM_TWO_DAY_DELIVERY_KEY\"",
+                labelColorCode = ITEM_TWO_DAY_COLOR_CODE,
+                labelFontWeight = ITEM_TWO_DAY_FONT_WEIGHT,
                 isSelected = existingDeliveryGroup
                     ?.filterItemComponentModel
                     ?.find { it.label == ITEM_TWO_DAY_DELIVERY }
@@ -930,9 +933,9 @@ internal fun buildDeliveryLocation(
 
     filterItemModels.add(
         FilterItemComponentModel(
-            displayName = ITEM_DELIVERY,
-            itemCount = deliveryCount,
-            filterKey = "\"$ITEM_SHIP_IT\"",
+            label = ITEM_DELIVERY,
+            count = deliveryCount,
+            filterItemKey = "\"$ITEM_SHIP_IT\"",
             isSelected = existingDeliveryGroup
                 ?.filterItemComponentModel
                 ?.find { it.label == ITEM_DELIVERY }
@@ -953,7 +956,7 @@ internal fun buildDeliveryLocation(
         filterItemComponentModel = filterItemModels,
         groupOrder = -2,
         facetKey = FACET_KEY_PROGRAM_ELIGIBILITY,
-        isSelected = true
+        isExpanded = true
     )
 }
 
@@ -988,9 +991,9 @@ internal fun buildMDODistributionCenter(
             existingDistributionFilters?.firstOrNull()?.isSelected ?: false
 
         FilterItemComponentModel(
-            displayName = ITEM_DISTRIBUTION,
-            itemCount = count,
-            filterKey = null,
+            label = ITEM_DISTRIBUTION,
+            count = count,
+            filterItemKey = null,
             isSelected = selectedInDeliveryGroup || selectedInDistributionGroup
         )
     }
@@ -1014,15 +1017,15 @@ internal fun buildOutOfStock(
         filterItemComponentModel =
             mutableListOf(
                 FilterItemComponentModel(
-                    displayName = ITEM_LABEL_SHOW_OOS,
-                    itemCount = null,
-                    filterKey = "\"$ITEM_IN_STOCK\"",
+                    label = ITEM_LABEL_SHOW_OOS,
+                    count = null,
+                    filterItemKey = "\"$ITEM_IN_STOCK\"",
                     isSelected = currentSelected
                 )
             ),
         groupOrder = 0,
         facetKey = FACET_KEY_LOCATION_AVAILABILITY,
-        isSelected = true
+        isExpanded = true
     )
 }
 
@@ -1099,18 +1102,18 @@ internal fun Map<String, FacetItem>.mapToFilterComponentModel(
                     )
 
                 FilterItemComponentModel(
-                    displayName = displayName,
-                    itemCount = it.bucketCount ?: 0,
+                    label = displayName,
+                    count = it.bucketCount ?: 0,
                     displayOrder = it.displayOrder?.toLong() ?: 0,
                     low = it.low,
                     high = it.high,
                     meta = it.meta,
-                    filterKey = it.mapFilterKey(),
+                    filterItemKey = it.mapFilterKey(),
                     isSelected = existingFacetGroup
                         ?.filterItemComponentModel
                         ?.find { item -> item.label == displayName }
                         ?.isSelected ?: false,
-                    leadsToFsaChdi = it.leadsToFSAChdi
+                    leadsToFSAChdi = it.leadsToFSAChdi
                 )
             } ?: emptyList()
 
@@ -1148,10 +1151,10 @@ internal fun Map<String, FacetItem>.mapToFilterComponentModel(
             FilterGroupComponentModel(
                 groupLabel = facetItem.label.orEmpty(),
                 filterItemComponentModel = facetItemLabels,
-                multiselect = facetItem.multiselect ?: false,
+                allowMultiSelect = facetItem.multiselect ?: false,
                 groupOrder = facetItem.displayOrder ?: 0,
                 facetKey = facetItem.facetKey.orEmpty(),
-                isSelected = facetItemLabels.any { it.isSelected }
+                isExpanded = facetItemLabels.any { it.isSelected }
             )
         )
     }
@@ -1164,7 +1167,7 @@ internal fun Map<String, FacetItem>.mapToFilterComponentModel(
     }
 
     return FilterComponentModel(
-        filterGroups = facetGroups.toList(),
-        order = order
+        filterGroupComponentModel = facetGroups.toList(),
+        numOfResultsFound = order
     )
 }

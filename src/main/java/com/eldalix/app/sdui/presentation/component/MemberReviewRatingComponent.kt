@@ -78,12 +78,12 @@ fun MemberReviewRatingComponent(
     onReviewClick: () -> Unit
 ) {
     // A localized string takes precedence over the bundled resource.
-    val txt_MEMBER_REVIEWS = PDPLocalizedStringProvider.instance?.localizedStrings?.get(PDPKeys.MEMBERREVIEWS)
+    val txt_MEMBER_REVIEWS = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(PDPKeys.MEMBERREVIEWS)
         ?: stringResource(R.string.memberReviews)
     // When a localized title exists, it is also the whole accessibility label, without rating or
     // count; only the resource fallback formats both in, e.g. 4.3 and 3145.
     val txt_MEMBER_REVIEWS_CONTENTDESCRIPTION =
-        PDPLocalizedStringProvider.instance?.localizedStrings?.get(PDPKeys.MEMBERREVIEWS)
+        PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(PDPKeys.MEMBERREVIEWS)
             ?: stringResource(
                 R.string.ally_ratings_member_reviews,
                 reviewRating?.toFloat().toString(),

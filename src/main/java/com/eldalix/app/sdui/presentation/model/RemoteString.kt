@@ -15,7 +15,7 @@ data class RemoteString(
          * back to the bundled string resource.
          */
         fun fromRemote(key: PDPKeys, @StringRes stringRes: Int): RemoteString =
-            PDPLocalizedStringProvider.instance?.localizedStrings_2?.get(key)
+            PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(key)
                 ?.takeIf { it.isNotBlank() }
                 ?.let { RemoteString(remoteString = it) }
                 ?: RemoteString(stringRes = stringRes)

@@ -12,4 +12,6 @@ data class PickUpStatus(
     val isDisabled: Boolean = false,
     val isShowWareHouseVaryPrice: Boolean = false,
     val isMDOEnabled: Boolean = false,
+    val isBopi: Boolean = false,
+    val isWio: Boolean = false,
 )

@@ -14,12 +14,14 @@ import com.eldalix.app.common.di.IoDispatcher
 import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.data.MembershipStatus
+import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.storage.database.entity.IOHSearchHistory
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.warehouse.warehouseioh.analytics.InventoryIOHAnalytics
+import com.eldalix.app.warehouse.warehouseioh.data.model.BffIOHResponseDto
 import com.eldalix.app.warehouse.warehouseioh.data.model.IOHTextContentConfig
 import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
 import com.eldalix.app.warehouse.warehouseioh.data.model.NearByInventoryItem
@@ -78,9 +80,9 @@ class SearchInventoryViewModel @Inject constructor(
     fun saveSearchHistory(query: String) = viewModelScope.launch {
         try {
             // Save the search term to the database only if it doesn't exist previously
-            if (query.isNotEmpty() && searchHistory.value.orEmpty().all { it.searchTerm.trim() != query.trim() }) {
-                searchHistoryUseCase(IOHSearchHistory(searchTerm = query.trim(),
-                    searchTimestamp = LocaleUtil.getCurrentDateTime()))
+            if (query.isNotEmpty() && searchHistory.value.orEmpty().all { it.searchQuery.trim() != query.trim() }) {
+                // Id and timestamp keep the entity's defaults
+                searchHistoryUseCase.insertSearchQuery(IOHSearchHistory(searchQuery = query.trim()))
             }
         } catch (e: Exception) {
             // Failing to save a search term must not break the search
@@ -173,7 +175,7 @@ class SearchInventoryViewModel @Inject constructor(
      * removes the observer only if an id was stored.
      */
     private fun observeGlobalAppStates() = viewModelScope.launch {
-        stateObserverId = store.state.addObserver(GlobalAppStateObserver(this@SearchInventoryViewModel))
+        stateObserverId = store.state.addObserver(GlobalAppStatesObserver(this@SearchInventoryViewModel))
     }
 
     // Update function to change the observable state
@@ -312,7 +314,7 @@ class SearchInventoryViewModel @Inject constructor(
      */
     fun reportToolsHomePageLoadEvent(isCookieOrderingVisible: Boolean) = viewModelScope.launch(ioDispatcher) {
         analytics.reportWarehouseToolsScreenPageLoadEvent(isCookieOrderingVisible)
-        analyticsDataHelper.lastVisitedPage = AnalyticsDataHelper.LastVisitedPage.PAGE_WAREHOUSE
+        analyticsDataHelper.setLastVisitedPage(AnalyticsDataHelper.LastVisitedPage.PAGE_WAREHOUSE)
     }
 
     fun reportWarehousePDPFindNearbyButtonClickEvent() = viewModelScope.launch(ioDispatcher) {
@@ -326,7 +328,7 @@ class SearchInventoryViewModel @Inject constructor(
 
     fun reportWarehouseSearchInventorySortOptionClickEvent(sortText: String) =
         viewModelScope.launch(ioDispatcher) {
-            analytics.reportWarehouseSearchInventorySortOptionClickEvent(sortIOHOption = sortText)
+            analytics.reportWarehouseSearchInventorySortOptionClickEvent(sortText)
 
         }
 
@@ -374,24 +376,28 @@ class SearchInventoryViewModel @Inject constructor(
         isCHDEnable: Boolean
     ) = viewModelScope.launch(ioDispatcher) {
         if (isCHDEnable) {
-            analytics.reportCHDWarehouseInventorySearchPageLoadEvent(productList = productList,
-                isCHD = isCHD,
-                searchText = searchText)
+            analytics.reportWarehouseInventorySearchPageLoadEventCHD(
+                productList,
+                isCHD,
+                searchText,
+                isCHDEnable,
+                isIOHSearchHappened
+            )
+            // Reset after reporting, so only the first CHD page load after a search reports true.
+            isIOHSearchHappened = false
         } else {
-            analytics.reportWarehouseInventorySearchPageLoadEvent(productList = productList,
-                isCHD = isCHD,
-                searchText = searchText)
+            analytics.reportWarehouseInventorySearchPageLoadEvent()
         }
     }
 
     fun reportWarehouseInventorySearchEvent(searchQuery: String) =
         viewModelScope.launch(ioDispatcher) {
-            analytics.reportWarehouseInventorySearchEvent(productQuery = searchQuery)
+            analytics.reportWarehouseInventorySearchEvent(searchQuery)
         }
 
     fun reportWarehouseInventoryNoSearchResultEvent(searchQuery: String) =
         viewModelScope.launch(ioDispatcher) {
-            analytics.reportWarehouseInventoryNoSearchResultEvent(noSearchResultText = searchQuery)
+            analytics.reportWarehouseInventoryNoSearchResultEvent(searchQuery)
         }
 
     fun reportWarehouseCakeOrderPickUpLocationSelectorEvent() =
@@ -409,14 +415,13 @@ class SearchInventoryViewModel @Inject constructor(
         // The CHD variant is used only when CHD analytics is on and the item itself is not CHD.
         // Every other case falls back to the plain item click event.
         if (isIOHCHDAnalyticsEnabled() && !isCHDItem) {
-            analytics.reportProductItemEventClickCHD(carouselIndex = index,
-                searchItemNumberName = products,
-                prodImageName = prodImage,
-                itemNumber = itemNumber,
-                isOutOfStock = true)
+            analytics.reportWarehouseIOHItemEventClickCHD(itemNumber,
+                index,
+                prodImage,
+                products,
+                true)
         } else {
-            analytics.reportWarehouseIOHItemEventClick(itemNumberIndex = index,
-                itemNumberName = products)
+            analytics.reportWarehouseIOHItemEventClick()
         }
     }
 
@@ -504,9 +509,8 @@ class SearchInventoryViewModel @Inject constructor(
                     // list after a warehouse search replaces it.
                     nearByItemCache = _nearByItems.value
                 } else {
-                    _pdpScreenUiState.value = PDPScreenUIState.Error(
-                        message = "Unable to find nearby warehouse"
-                    )
+                    // Unable to find nearby warehouse
+                    _pdpScreenUiState.value = PDPScreenUIState.NoMatchFound
                 }
             }
         }
@@ -548,12 +552,12 @@ class SearchInventoryViewModel @Inject constructor(
                     // The response is empty here, so the failure event describes the list still on
                     // screen, in the form "item|location|status" per entry, with entries joined by
                     // ",".
-                    val itemNumberAnalytics = CHDlistToWhStockIOH(_nearByItems.value)
-                    val pageName = analytics.packageFindNearByPage().replace("eVar104", "eVar102")
-                    analytics.reportWarehouseIOHSortSearchFailureEvent(itemNumberAnalytics, pageName)
-                    _pdpScreenUiState.value = PDPScreenUIState.Error(
-                        message = "No warehouse found"
-                    )
+                    // Report the empty page load only when the search was started from Find Nearby
+                    if (isSearchedFromFindNearby) {
+                        reportFindNearbyPageLoadEvent("")
+                    }
+                    // No warehouse found
+                    _pdpScreenUiState.value = PDPScreenUIState.NoMatchFound
                 }
                 _showProgress.value = false
             }
@@ -799,10 +803,7 @@ class SearchInventoryViewModel @Inject constructor(
     fun fetchTextContent() = viewModelScope.launch(ioDispatcher) {
         // collect keeps this job running while the flow emits. Every emission replaces the whole
         // config.
-        bffIohUserCase.iohTextContent().collect { textContentData ->
-            _iohTextContent.value =
-                IOHTextContentConfig.toConfig(textContentData.data?.configuration)
-        }
+        bffIohUserCase.iohTextContent().collect(TextContentCollector(this@SearchInventoryViewModel))
     }
 
     // fetch default disclaimer information
@@ -825,7 +826,7 @@ class SearchInventoryViewModel @Inject constructor(
 
             // The item-details request always uses the home warehouse and a fixed
             // "searchScore"/"desc" sort, whatever sort or warehouse the search list used.
-            val result: Flow<Result<InventoryOHItem>> = bffIohUserCase.fetchItemDetailsByItemNumber(
+            val result: Flow<Response<BffIOHResponseDto>> = bffIohUserCase.fetchItemDetailsByItemNumber(
                 homeWarehouse.value.warehouseId.toString(),
                 itemNumber,
                 "searchScore",
@@ -835,19 +836,44 @@ class SearchInventoryViewModel @Inject constructor(
             )
 
             // collectLatest cancels handling of an older emission when a newer one arrives. Each
-            // emission replaces the PDP state: success gives Loaded and failure gives Error.
-            result.collectLatest { it ->
-                when {
-                    it.isSuccess -> {
-                        _pdpScreenUiState.value = PDPScreenUIState.Loaded(it.getOrNull())
-                    }
-
-                    it.isFailure -> {
-                        _pdpScreenUiState.value =
-                            PDPScreenUIState.Error(message = "product details has failed ")
-                    }
-                }
+            // emission replaces the PDP state: an item gives Success, an empty result NoMatchFound
+            // and a failure APIError.
+            result.collectLatest { response ->
+                handleInventoryItemDetailsResponse(response, itemIndex)
             }
+        }
+    }
+
+    private fun handleInventoryItemDetailsResponse(
+        response: Response<BffIOHResponseDto>,
+        itemIndex: String
+    ) {
+        // Only the first returned item is used; a null or empty list counts as no match.
+        if (response is Response.Success && response.data.iohItems?.isNotEmpty() == true) {
+            val selectedItem = csAdsProductListUseCase.handleNoImageConditionForIOH(response.data.iohItems?.get(0), carouselImageURL)
+            if (selectedItem != null) {
+                if (isIOHThumbNailEnabled()) {
+                    _pdpScreenUiState.value = PDPScreenUIState.Success(listOf(selectedItem))
+                } else {
+                    // With thumbnails off, the image list is cut down to the single imageUrl, or left
+                    // empty if there is none.
+                    selectedItem.images.clear()
+                    if (!selectedItem.imageUrl.isNullOrEmpty()) {
+                        selectedItem.images.add(selectedItem.imageUrl.toString())
+                    }
+                    _pdpScreenUiState.value = PDPScreenUIState.Success(listOf(selectedItem))
+                }
+                // Runs after the state is published, and only for a non-null item.
+                setSelectedInventoryItem(selectedItem)
+                reportCarouselItemDetailsClickEvent(selectedItem, itemIndex)
+                reportPDPPageLoadAnalyticsEvents()
+            }
+        } else if (response is Response.Success) {
+            _pdpScreenUiState.value = PDPScreenUIState.NoMatchFound
+        } else if (response is Response.Exception) {
+            _pdpScreenUiState.value = PDPScreenUIState.APIError
+        } else if (response is Response.Error) {
+            _pdpScreenUiState.value = PDPScreenUIState.APIError
         }
     }
 

@@ -35,3 +35,15 @@ fun isTablet(): Boolean {
         configuration.screenWidthDp >= 600
     }
 }
+
+/**
+ * The account card's modifier from [modifier]: a landscape screen counts as compact.
+ */
+@Composable
+@JvmName("accountScreenModifierOf")
+fun accountScreenModifier(
+    modifier: Modifier,
+    screenWidth: Int,
+    isTablet: Boolean,
+    isOrientationLandscape: Boolean,
+): Modifier = modifier.accountScreenModifier(screenWidth, isOrientationLandscape, isTablet)

@@ -20,7 +20,7 @@ class PillBarRemoteConfigProvider @Inject constructor(
     private val baseUrlRepository: BaseUrlRepository,
     analyticsManager: AnalyticsManager,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher
-) : BaseRemoteConfigProvider<ArrayList<PillBarItem>>(
+) : BaseRemoteConfigProvider<ArrayList<PillBarItem>?>(
     firebaseManager = firebaseManager,
     analyticsManager = analyticsManager,
     defaultDispatcher = defaultDispatcher

@@ -5,7 +5,7 @@ import com.android.volley.Response
 import com.eldalix.app.android.ui.warehouse.hours.HourSet
 import com.eldalix.app.android.ui.warehouse.model.Hour
 import com.eldalix.app.android.ui.warehouse.model.Warehouse
-import com.eldalix.app.android.ui.warehouse.model.WarehouseExt
+import com.eldalix.app.android.ui.warehouse.model.getJsonArrayFromNetworkResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -31,13 +31,13 @@ class ColchesterHours(
     override fun parseResponseData(response: NetworkResponse, gson: Gson): HourSet {
         val dtoList: List<HourDto> =
             gson.fromJson(
-                WarehouseExt.getJsonArrayFromNetworkResponse(response, "hours"),
+                getJsonArrayFromNetworkResponse(response, "hours"),
                 object : TypeToken<List<HourDto>>() {}.type
             )
 
         val hours = arrayListOf<Hour>()
         dtoList.forEachIndexed { index, hourDto ->
-            val hour = toHour(hourDto, mWarehouse.timeZone)
+            val hour = hourDto.toHour(mWarehouse.timeZone)
             // Here hours holds exactly index entries, so every earlier entry is checked. Later
             // repeats of a title are flagged but still kept, and two null titles count as equal.
             if (checkExists(hour, hours, index)) hour.redundantEntry = true

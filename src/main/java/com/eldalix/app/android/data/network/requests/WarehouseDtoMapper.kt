@@ -21,17 +21,17 @@ fun WarehouseResponseDto.toWarehouses(): List<Warehouse> = warehouseDtos.toWareh
 
 fun WarehouseDto.toWarehouse(): Warehouse {
     return Warehouse(
-        id = this.warehouseId ?: 0,
+        warehouseId = this.warehouseId ?: 0,
         name = this.name ?: "",
-        contactNumber = this.phone ?: "",
+        phone = this.phone ?: "",
         address = this.address.toAddress(),
-        region = this.regionCode ?: "",
+        regionCode = this.regionCode ?: "",
         timeZone = this.getTimeZone(),
         hours = this.hours.toHours(this.getTimeZone()) ?: listOf(),
-        originalHours = this.hours.toHours(this.getTimeZone()) ?: listOf(),
-        deliveryTimes = ArrayList(),
+        regularHours = this.hours.toHours(this.getTimeZone()) ?: listOf(),
+        executiveHours = ArrayList(),
         distance = this.distance ?: "",
-        distanceType = this.distanceUnit ?: "",
+        distanceUnit = this.distanceUnit ?: "",
         openingDate = this.openingDate?.toString() ?: "",
         holidays = this.holidays.toHolidays(this.getTimeZone()) ?: listOf(),
         services = this.services.toServices(this.getTimeZone()) ?: listOf(),
@@ -156,12 +156,12 @@ fun List<ServiceDto>?.toServices(timeZone: TimeZone): List<Service>? {
         services.add(Service(
             code = it.code ?: "",
             name = it.name ?: "",
-            contactNumber = it.phone ?: "",
+            phone = it.phone ?: "",
             id = it.id ?: "",
             fax = it.fax ?: "",
             hours = it.hours?.toHours(timeZone)?.toMutableList() ?: mutableListOf(),
             holidays = it.holidays?.toHolidays(timeZone)?.toMutableList() ?: mutableListOf(),
-            opensOn = it.openDate ?: ""
+            openingDate = it.openDate ?: ""
         ))
     }
 

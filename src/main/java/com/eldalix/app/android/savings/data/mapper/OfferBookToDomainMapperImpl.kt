@@ -120,20 +120,20 @@ class OfferBookToDomainMapperImpl @Inject constructor(
         listOfferBook.forEach { offerBook ->
             savingsOfferList.add(
                 SavingsOffer(
-                    offerBookId = offerBook.id,
-                    offerBookStartTime =
+                    id = offerBook.id,
+                    startDate =
                     offerBook.couponBookStartDate.ifBlank { null },
-                    offerBookEndTime =
+                    endDate =
                     offerBook.couponBookEndDate.ifBlank { null },
-                    offerExpiryText = offerBook.lowerHeader,
-                    termsAndCondition = offerBook.termsAndConditions,
-                    offerBookTitle = offerBook.tileTitle,
-                    offerBookSubtitle = offerBook.tileButtonText,
-                    offerBookImageUrl = offerBook.getTileImageName(imageBaseUrl),
-                    daysUntilSaleEnds = getDaysUntilSaleEnds(offerBook),
-                    hideExpiry = offerBook.isHideExpirationMessage,
-                    offerTileWebUrl = offerBook.tileWebUrl,
-                    impressionSent = false,
+                    lowerHeader = offerBook.lowerHeader,
+                    termsAndConditions = offerBook.termsAndConditions,
+                    tileTitle = offerBook.tileTitle,
+                    tileButtonText = offerBook.tileButtonText,
+                    tileImageName = offerBook.getTileImageName(imageBaseUrl),
+                    saleEndsIn = getDaysUntilSaleEnds(offerBook),
+                    hideExpirationMessage = offerBook.isHideExpirationMessage,
+                    tileWebUrl = offerBook.tileWebUrl,
+                    defaultOffer = false,
                     saleStarts = saleStarts
                 )
             )

@@ -48,7 +48,7 @@ internal class RemoteSavingsOffersRepositoryImpl @Inject constructor(
                         .filter { !it.targetUrl.isEmpty() }
                         .map {
                             with(firebaseOfferToSavingOfferMapper) {
-                                it.toSavingOffer()
+                                toSavingOffer(it)
                             }
                         }
                     Result.success(filteredOffers)

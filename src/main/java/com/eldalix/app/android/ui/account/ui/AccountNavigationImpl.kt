@@ -73,17 +73,9 @@ constructor(
         router.addFragment(
             fragmentManager,
             ChildAccountsFragment.newInstance(
-                accountName = accountName,
-                accountId = accountId,
-                sortKey = null,
-                sortOrder = null,
-                statusFilter = null,
-                typeFilter = null,
-                searchQuery = null,
-                cursor = null,
-                isNewJourney = showAll,
-                isVisible = false,
-                source = null,
+                // By position these two are the interface's title and url.
+                targetUrl = accountName,
+                title = accountId,
             ),
             R.id.account_fragment_container_view,
             null,
@@ -112,22 +104,14 @@ constructor(
         router.addFragment(
             fragmentManager,
             ChildAccountsFragment.newInstance(
-                accountName = accountName,
-                accountId = accountId,
-                sortKey = sortKey,
-                sortOrder = sortOrder,
-                statusFilter = statusFilter,
-                typeFilter = typeFilter,
-                searchQuery = searchQuery,
-                cursor = cursor,
-                isNewJourney = showAll,
-                isVisible = isVisible,
-                source = source,
+                // By position these two are the interface's title and url.
+                targetUrl = accountName,
+                title = accountId,
             ),
             R.id.account_fragment_container_view,
             null,
             "childAccountFragment",
-            showAnimation = true,
+            addToBackStack = true,
         )
     }
 
@@ -232,11 +216,11 @@ constructor(
     override fun getIsUsesNativeImplementationFromOnlineShoppingListUrl(): Boolean =
         appConfigRepository.getIsUsesNativeImplementationFromOnlineShoppingListUrl()
 
-    override fun getNavigationItemUrlFromBusinessShoppingListUrl(): String =
-        appConfigRepository.getNavigationItemUrlFromBusinessShoppingListUrl()
+    override val navigationItemUrlFromBusinessShoppingListUrl: String
+        get() = appConfigRepository.getNavigationItemUrlFromBusinessShoppingListUrl()
 
-    override fun getNavigationItemUrlFromOnlineShoppingListUrl(): String =
-        appConfigRepository.getNavigationItemUrlFromOnlineShoppingListUrl()
+    override val navigationItemUrlFromOnlineShoppingListUrl: String
+        get() = appConfigRepository.getNavigationItemUrlFromOnlineShoppingListUrl()
 
     override fun getSignInUrl(isGmpEnabled: Boolean): String {
         val url =
@@ -303,7 +287,7 @@ constructor(
                         R.id.account_fragment_container_view,
                         null,
                         "landingListFragment",
-                        showAnimation = true,
+                        addToBackStack = true,
                     )
 
                 "settings" ->
@@ -313,7 +297,7 @@ constructor(
                         R.id.account_fragment_container_view,
                         null,
                         "settingsMainFragment",
-                        showAnimation = true,
+                        addToBackStack = true,
                     )
 
                 "feedback" ->
@@ -328,7 +312,7 @@ constructor(
                         R.id.account_fragment_container_view,
                         null,
                         "opinionLabFragment",
-                        showAnimation = true,
+                        addToBackStack = true,
                     )
 
                 "savings" -> {
@@ -341,7 +325,7 @@ constructor(
                             R.id.account_fragment_container_view,
                             null,
                             "savingsOfferFragment",
-                            showAnimation = true,
+                            addToBackStack = true,
                         )
                     } else {
                         router.addFragment(
@@ -350,7 +334,7 @@ constructor(
                             R.id.account_fragment_container_view,
                             null,
                             "savingsFragment",
-                            showAnimation = true,
+                            addToBackStack = true,
                         )
                     }
                 }
@@ -378,7 +362,7 @@ constructor(
             R.id.account_fragment_container_view,
             null,
             "licenceFragment",
-            showAnimation = true,
+            addToBackStack = true,
         )
     }
 
@@ -409,7 +393,7 @@ constructor(
                     R.id.account_fragment_container_view,
                     null,
                     "passkeyManagementFragment",
-                    showAnimation = true,
+                    addToBackStack = true,
                 )
             }
         }
@@ -429,7 +413,7 @@ constructor(
             R.id.account_fragment_container_view,
             null,
             "signInSecurityFragment",
-            showAnimation = true,
+            addToBackStack = true,
         )
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("WarehouseExt")
+
 package com.eldalix.app.android.ui.warehouse.model
 
 import android.util.Log

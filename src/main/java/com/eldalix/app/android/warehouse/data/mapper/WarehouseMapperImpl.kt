@@ -27,12 +27,12 @@ class WarehouseMapperImpl @Inject constructor() : WarehouseMapper {
         val services = mutableListOf<Service>()
 
         return Warehouse(
-            id = warehouse.warehouseId ?: 0,
+            warehouseId = warehouse.warehouseId ?: 0,
             name = warehouse.name.orEmpty(),
             phone = warehouse.phone.orEmpty(),
             address = Address(
                 geoText = warehouse.address?.geoText.orEmpty(),
-                postal = warehouse.address?.postalCode.orEmpty(),
+                postalCode = warehouse.address?.postalCode.orEmpty(),
                 line1 = warehouse.address?.line1.orEmpty(),
                 line2 = warehouse.address?.line2.orEmpty(),
                 city = warehouse.address?.city.orEmpty(),
@@ -72,24 +72,24 @@ class WarehouseMapperImpl @Inject constructor() : WarehouseMapper {
                 Service(
                     code = it.code.orEmpty(),
                     name = it.name.orEmpty(),
-                    description = "",
-                    unit = "",
+                    id = it.id,
+                    fax = null,
                     phone = it.phone,
                     openingDate = it.openingDate,
                     // each service gets its own copy of the warehouse hours
-                    hour = getWarehouseHours(warehouse, mutableListOf()).toMutableList(),
-                    holiday = it.holidays?.map { holiday ->
+                    hours = getWarehouseHours(warehouse, mutableListOf()).toMutableList(),
+                    holidays = it.holidays?.map { holiday ->
                         Holiday(
                             type = holiday.holidayHoursType?.code?.toType()
                                 ?: HolidayType.UNKNOWN,
                             name = holiday.name,
-                            holidayDate = holiday.holidayDate.toDate(),
+                            date = holiday.holidayDate.toDate(),
                             hour = Hour(
                                 type = Type(
                                     holiday.hour?.hoursType?.code.orEmpty(),
                                     holiday.hour?.hoursType?.name
                                 ),
-                                wdays = listOf(),
+                                weekDays = listOf(),
                                 title = holiday.hour?.title.orEmpty(),
                                 open = holiday.hour?.open,
                                 close = holiday.hour?.close,
@@ -120,7 +120,7 @@ class WarehouseMapperImpl @Inject constructor() : WarehouseMapper {
                         it.hoursType?.code.orEmpty(),
                         it.hoursType?.name.orEmpty()
                     ),
-                    wdays = it.weekDays ?: listOf(),
+                    weekDays = it.weekDays ?: listOf(),
                     title = it.title.orEmpty(),
                     open = it.open,
                     close = it.close,
@@ -144,13 +144,13 @@ class WarehouseMapperImpl @Inject constructor() : WarehouseMapper {
                     type = it.holidayHoursType?.code?.toType()
                         ?: HolidayType.UNKNOWN,
                     name = it.name,
-                    holidayDate = it.holidayDate.toDate(),
+                    date = it.holidayDate.toDate(),
                     hour = Hour(
                         type = Type(
                             it.hour?.hoursType?.code.orEmpty(),
                             it.hour?.hoursType?.name
                         ),
-                        wdays = listOf(),
+                        weekDays = listOf(),
                         title = it.hour?.title.orEmpty(),
                         open = it.hour?.open,
                         close = it.hour?.close,
@@ -183,7 +183,7 @@ class WarehouseMapperImpl @Inject constructor() : WarehouseMapper {
                         it.hoursType?.code.orEmpty(),
                         it.hoursType?.name.orEmpty()
                     ),
-                    wdays = it.weekDays ?: listOf(),
+                    weekDays = it.weekDays ?: listOf(),
                     title = it.title.orEmpty(),
                     open = it.open,
                     close = it.close,
@@ -207,7 +207,7 @@ class WarehouseMapperImpl @Inject constructor() : WarehouseMapper {
                         it.hoursType?.code.orEmpty(),
                         it.hoursType?.name.orEmpty()
                     ),
-                    wdays = it.weekDays ?: listOf(),
+                    weekDays = it.weekDays ?: listOf(),
                     title = it.title.orEmpty(),
                     open = it.open,
                     close = it.close,

@@ -63,10 +63,10 @@ class SpecialEventRepositoryImpl @Inject constructor(
         val cpn = url.subSequence(url.lastIndexOf("/") + 1, url.length)
         val environmentInfo = EnvironmentInfo(
             baseUrl = baseUrl.toString(),
-            commonHeaders = mapOf(CONTENT_TYPE to "")
+            headers = mapOf(CONTENT_TYPE to "")
         )
         val endpointInfo = EndpointInfo(
-            endpoint = cpn.toString(), methods = listOf(METHOD_GET)
+            path = cpn.toString(), methods = listOf(METHOD_GET)
         )
         return networkClient.createRequest(environmentInfo, endpointInfo)
     }
@@ -91,7 +91,7 @@ class SpecialEventRepositoryImpl @Inject constructor(
                 "Accept-Language" to Locale.getDefault().toLanguageTag(),
             )
             networkRequest.executeApi(
-                queryParams = emptyMap(),
+                queryMap = emptyMap(),
                 headers = headers,
             ).flowOn(Dispatchers.IO).collect { networkResult ->
                 when (networkResult) {
@@ -146,7 +146,7 @@ class SpecialEventRepositoryImpl @Inject constructor(
     ) {
         // The roadshow may be null here when parsing failed.
         specialEventNotificationManager.updateEventNotificationList(
-            roadShow = getRoadshow(roadShowString), isEnabled, context
+            getRoadshow(roadShowString), isEnabled, context
         )
     }
 

@@ -62,83 +62,83 @@ class GeofenceOnboardingPermissionContentProviderImpl @Inject constructor(
                 // permissionNameKey repeats the remote key used for name, so change both together.
                 // This branch leaves allowBtnLabel unset.
                 GeofencePermissionType.NOTIFICATIONS -> GeofencePermissionUIModel(
-                    title = remoteStrings.getText(
+                    permissionTitle = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_notifications_title),
-                            remote = GeofenceRemoteText("content.permissions.notifications.title"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.notifications.title"),
                         ),
                     ),
-                    subtitle = remoteStrings.getText(
+                    permissionSubtitle = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_notifications_subtitle),
-                            remote = GeofenceRemoteText("content.permissions.notifications.subtitle"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.notifications.subtitle"),
                         ),
                     ),
-                    name = remoteStrings.getText(
+                    permissionType = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_notifications_name),
-                            remote = GeofenceRemoteText("content.permissions.notifications.name"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.notifications.name"),
                         ),
                     ),
-                    imageRes = imageResPermissionType,
-                    imageResAllow = imageResPermissionAllow,
-                    permissionNameKey = "content.permissions.notifications.name",
+                    imageResPermissionType = imageResPermissionType,
+                    imageResPermissionAllow = imageResPermissionAllow,
+                    permissionKey = "content.permissions.notifications.name",
                 )
                 // Both image lookups give 0 for this type, so precise location carries no images.
                 // Like notifications, it sets no allowBtnLabel.
                 GeofencePermissionType.PRECISE_LOCATION -> GeofencePermissionUIModel(
-                    title = remoteStrings.getText(
+                    permissionTitle = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_preciselocation_title),
-                            remote = GeofenceRemoteText("content.permissions.preciselocation.title"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.preciselocation.title"),
                         ),
                     ),
-                    subtitle = remoteStrings.getText(
+                    permissionSubtitle = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_preciselocation_subtitle),
-                            remote = GeofenceRemoteText("content.permissions.preciselocation.subtitle"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.preciselocation.subtitle"),
                         ),
                     ),
-                    name = remoteStrings.getText(
+                    permissionType = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_preciselocation_name),
-                            remote = GeofenceRemoteText("content.permissions.preciselocation.name"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.preciselocation.name"),
                         ),
                     ),
-                    imageRes = imageResPermissionType,
-                    imageResAllow = imageResPermissionAllow,
-                    permissionNameKey = "content.permissions.preciselocation.name",
+                    imageResPermissionType = imageResPermissionType,
+                    imageResPermissionAllow = imageResPermissionAllow,
+                    permissionKey = "content.permissions.preciselocation.name",
                 )
                 // Only LOCATION sets allowBtnLabel, and it is also the only type with a non-zero
                 // imageResAllow.
                 GeofencePermissionType.LOCATION -> GeofencePermissionUIModel(
-                    title = remoteStrings.getText(
+                    permissionTitle = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_location_title),
-                            remote = GeofenceRemoteText("content.permissions.location.title"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.location.title"),
                         ),
                     ),
-                    subtitle = remoteStrings.getText(
+                    permissionSubtitle = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_location_subtitle),
-                            remote = GeofenceRemoteText("content.permissions.location.subtitle"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.location.subtitle"),
                         ),
                     ),
-                    name = remoteStrings.getText(
+                    permissionType = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_location_name),
-                            remote = GeofenceRemoteText("content.permissions.location.name"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.location.name"),
                         ),
                     ),
-                    allowBtnLabel = remoteStrings.getText(
+                    permissionAllow = remoteStrings.getText(
                         RemoteText(
                             default = context.getString(R.string.content_permissions_location_permission_allow),
-                            remote = GeofenceRemoteText("content.permissions.location.permission.allow"),
+                            contentstackRemoteText = GeofenceRemoteText("content.permissions.location.permission.allow"),
                         ),
                     ),
-                    imageRes = imageResPermissionType,
-                    imageResAllow = imageResPermissionAllow,
-                    permissionNameKey = "content.permissions.location.name",
+                    imageResPermissionType = imageResPermissionType,
+                    imageResPermissionAllow = imageResPermissionAllow,
+                    permissionKey = "content.permissions.location.name",
                 )
             }
         }
@@ -150,28 +150,28 @@ class GeofenceOnboardingPermissionContentProviderImpl @Inject constructor(
      */
     override fun getGeofenceOnboardingBottomSheetContent(): GeofenceOnboardingBottomSheetContentModel {
         return GeofenceOnboardingBottomSheetContentModel(
-            wantEasierAccess = remoteStrings.getText(
+            screenTitle = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_wanteasieraccess),
-                    remote = GeofenceRemoteText("content.wanteasieraccess"),
+                    contentstackRemoteText = GeofenceRemoteText("content.wanteasieraccess"),
                 ),
             ),
-            quicklyAccess = remoteStrings.getText(
+            subHeading = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_quicklyaccess),
-                    remote = GeofenceRemoteText("content.quicklyaccess"),
+                    contentstackRemoteText = GeofenceRemoteText("content.quicklyaccess"),
                 ),
             ),
-            badge = remoteStrings.getText(
+            newText = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_new),
-                    remote = GeofenceRemoteText("content.new"),
+                    contentstackRemoteText = GeofenceRemoteText("content.new"),
                 ),
             ),
-            buttonLabel = remoteStrings.getText(
+            bottomSheetButton = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_bottomsheetbuttonlabel),
-                    remote = GeofenceRemoteText("content.bottomsheetbuttonlabel"),
+                    contentstackRemoteText = GeofenceRemoteText("content.bottomsheetbuttonlabel"),
                 ),
             ),
         )
@@ -187,68 +187,68 @@ class GeofenceOnboardingPermissionContentProviderImpl @Inject constructor(
             screenTitle = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_permissionslistscreentitle_android),
-                    remote = GeofenceRemoteText("content.permissionslistscreentitle.android"),
+                    contentstackRemoteText = GeofenceRemoteText("content.permissionslistscreentitle.android"),
                 ),
             ),
-            footer = remoteStrings.getText(
+            pageFooter = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_footer),
-                    remote = GeofenceRemoteText("content.footer"),
+                    contentstackRemoteText = GeofenceRemoteText("content.footer"),
                 ),
             ),
-            selectPermissionBtnLabel = remoteStrings.getText(
+            pageSubFooter = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_selectpermissions),
-                    remote = GeofenceRemoteText("content.selectpermissions"),
+                    contentstackRemoteText = GeofenceRemoteText("content.selectpermissions"),
                 ),
             ),
-            permissionsListScreenBtnLabel = remoteStrings.getText(
+            pageMainButtonLabel = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_permissionslistscreenbuttonlabel),
-                    remote = GeofenceRemoteText("content.permissionslistscreenbuttonlabel"),
+                    contentstackRemoteText = GeofenceRemoteText("content.permissionslistscreenbuttonlabel"),
                 ),
             ),
-            notNowContentBtnLabel = remoteStrings.getText(
+            pageSecondaryButtonLabel = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_notnowbutton),
-                    remote = GeofenceRemoteText("content.notnowbutton"),
+                    contentstackRemoteText = GeofenceRemoteText("content.notnowbutton"),
                 ),
             ),
-            somethingMissing = remoteStrings.getText(
+            pageOopsSomethingMissingText = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_somethingmissing),
-                    remote = GeofenceRemoteText("content.somethingmissing"),
+                    contentstackRemoteText = GeofenceRemoteText("content.somethingmissing"),
                 ),
             ),
-            somethingMissingDescAndroid = remoteStrings.getText(
+            pageOopsSomethingMissingDesc = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_something_missing_desc_android),
-                    remote = GeofenceRemoteText("content.something.missing.desc.android"),
+                    contentstackRemoteText = GeofenceRemoteText("content.something.missing.desc.android"),
                 ),
             ),
-            permissions = getGeofencePermissionPageList(),
-            geofencePermissionCompletedText = remoteStrings.getText(
+            pagePermissionList = getGeofencePermissionPageList(),
+            pageCompletedText = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.geo_fencing_permission_page_completed),
-                    remote = GeofenceRemoteText("content.completed"),
+                    contentstackRemoteText = GeofenceRemoteText("content.completed"),
                 ),
             ),
-            congratulationsHeadingText = remoteStrings.getText(
+            allSetPageHeading = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_congratsscreenheadingtext),
-                    remote = GeofenceRemoteText("content.congratsscreenheadingtext"),
+                    contentstackRemoteText = GeofenceRemoteText("content.congratsscreenheadingtext"),
                 ),
             ),
-            congratulationsSubHeading = remoteStrings.getText(
+            allSetPageSubHeading = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_congratsscreensubheading),
-                    remote = GeofenceRemoteText("content.congratsscreensubheading"),
+                    contentstackRemoteText = GeofenceRemoteText("content.congratsscreensubheading"),
                 ),
             ),
-            congratulationsBtnLabel = remoteStrings.getText(
+            allSetPageButtonLabel = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.content_congratsscreenbuttonlabel),
-                    remote = GeofenceRemoteText("content.congratsscreenbuttonlabel"),
+                    contentstackRemoteText = GeofenceRemoteText("content.congratsscreenbuttonlabel"),
                 ),
             ),
         )

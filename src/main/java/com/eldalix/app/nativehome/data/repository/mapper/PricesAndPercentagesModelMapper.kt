@@ -13,5 +13,5 @@ fun PricesAndPercentages.mapToPricesAndPercentagesModel() = PricesAndPercentages
     prependText = prependText,
     selectStyle = selectStyle,
     textColor = textColor,
-    value = value
+    priceValues = value
 )

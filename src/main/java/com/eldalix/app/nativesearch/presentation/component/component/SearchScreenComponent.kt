@@ -582,7 +582,7 @@ fun SearchScreenComponent(
                                     }
                                 },
                                 true,
-                                null,
+                                {},
                                 searchEnabled,
                                 headerSubtitle
                             )

@@ -269,7 +269,7 @@ fun ProductDetailLandingPageComponent(
     // The server-provided localized string is preferred. The bundled resource is used when the
     // provider or key is absent.
     val costcoNext =
-        PDPLocalizedStringProvider.instance?.localizedStrings_2?.get(PDPKeys.SHOP_COSTCO_NEXT)
+        PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(PDPKeys.SHOP_COSTCO_NEXT)
             ?: stringResource(com.eldalix.app.productdetaillanding.R.string.costco_next)
 
     // toString turns a null buttonText into "null", which is compared like any other text.

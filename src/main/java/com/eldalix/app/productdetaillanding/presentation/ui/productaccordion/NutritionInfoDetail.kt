@@ -143,7 +143,7 @@ fun NutritionBulletList(
 fun NutritionDetailHeader(drugFactsFocusRequester: FocusRequester, sectionTitle: String?) {
     // Both the provider and its map may be null. Each label falls back to the bundled string
     // resource when the provider or its key is missing.
-    val localizedString= PDPLocalizedStringProvider.getInstance()?.localizedStrings
+    val localizedString= PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()
     val activeIngredientLabel =localizedString?.get(PDPKeys.ACTIVEINGREDIENT) ?:stringResource(R.string.active_ingredient)
     val mayContainLabel =localizedString?.get(PDPKeys.MAYCONTAIN) ?:stringResource(R.string.may_contain)
     val purposeLabel = localizedString?.get(PDPKeys.PURPOSE) ?:stringResource(R.string.purpose)
@@ -214,7 +214,7 @@ fun NutritionDetails(
     detail: Details,
     drugFactsFocusRequester: FocusRequester
 ) {
-    val localizedString= PDPLocalizedStringProvider.getInstance()?.localizedStrings
+    val localizedString= PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()
 
     val mayContainLabel =localizedString?.get(PDPKeys.MAYCONTAIN) ?:stringResource(R.string.may_contain)
     val doesNotContainLabel =localizedString?.get(PDPKeys.DOESNOTCONTAIN) ?:stringResource(R.string.may_contain)

@@ -117,7 +117,7 @@ fun ProductLandingScreenComponent(
     onLocale: () -> Locale,
     isFSABottomSheetVisible: State<Boolean>,
     featureFlagHandler: FeatureFlagHandler,
-    bottomNavigationBar: State<String>,
+    bottomNavigationBar: State<String?>,
     isNavigatedToWebView: MutableState<Boolean>,
     stringsMap: Map<String, String>,
     searchTerm: String,
@@ -239,8 +239,7 @@ val singleProduct = searchItems?.firstOrNull()
 if (singleProduct is SearchItemComponentModel) {
 onUiClickEventState.value =
 OnLoadProductDetailsWebPageEvent(
-searchItemComponentModel = singleProduct,
-fromPlp = true
+item = singleProduct
 )
 }
 }
@@ -279,15 +278,15 @@ if (!isExitFusionFromApi && !rawSearchResult.navigateToPdpDirectly) {
 MaterialTheme {
 Scaffold { padding ->
 DisclaimerBottomSheetWrapperComposable(
-disclaimerSheetState = disclaimerSheetState,
-onHtmlTextClickEventState = onUiClickEventState,
+state = disclaimerSheetState,
+onUiClickEventState = onUiClickEventState,
 )
 // Only a non-null empty list shows the empty results screen; a null list falls through to the
 // regular listing with no product rows.
 if (searchItems?.isEmpty() == true) {
 EmptySearchResultsScreenComponent(
 onClickWarehouseLocation = onClickWarehouseLocation,
-recentlyViewedItems = recentlyViewedItems,
+productCarousel = recentlyViewedItems,
 beaconHandler = beaconHandler,
 isLoginState = isLoginState,
 hasValidMembership = hasValidMemberShip,
@@ -295,13 +294,13 @@ onUiClickEventState = onUiClickEventState,
 onClickNetworkEventState = onClickNetworkEventState,
 stringsMap = stringsMap,
 onLocale = onLocale,
-announcementAdComponentModel = announcementBanner,
-headingBanner = appHeaderBanner,
+announcementAd = announcementBanner,
+screenComponent = appHeaderBanner,
 featureFlagHandler = featureFlagHandler,
 bottomNavigationBar = bottomNavigationBar,
 isNavigatedToWebView = isNavigatedToWebView,
 showAppHeader = showAppHeader,
-productScreenContent = rawSearchResult.productLandingSduiComponentModel,
+productLanding = rawSearchResult.productLandingSduiComponentModel,
 favoriteProducts = favoriteProducts
 )
 } else {
@@ -351,16 +350,16 @@ adBannerHeight = it.size.height.toFloat()
 announcementBanner.scaffoldPositionIndex = 0
 AnnouncementAdComponent(
 modifier = announcementModifier,
-announcementAdComponentModel = announcementBanner,
-onAdClickListener = { _, externalLinkEvent ->
+model = announcementBanner,
+clickHandler = { _, externalLinkEvent ->
 onUiClickEventState.value =
 if (externalLinkEvent) {
 OnAnnouncementExternalSiteAdClickEvent(
-announcementAdComponentModel = announcementBanner
+announcement = announcementBanner
 )
 } else {
 OnAnnouncementAdClickEvent(
-announcementAdComponentModel = announcementBanner
+announcement = announcementBanner
 )
 }
 }
@@ -383,11 +382,10 @@ isLoginState,
 hasValidMemberShip,
 onUiClickEventState,
 onClickNetworkEventState,
-isSflLoading = true,
 onLocale = onLocale,
 featureFlagHandler = featureFlagHandler,
 disclaimerSheetState = disclaimerSheetState,
-favoriteProducts = favoriteProducts
+favoriteProducts = favoriteProducts.toMutableMap()
 )
 }
 }
@@ -399,9 +397,9 @@ model.sdUiComponentTypes.forEachIndexed { index, sduiComponent ->
 item {
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
-sdUiComponent = sduiComponent,
+component = sduiComponent,
 nextComponent = model.sdUiComponentTypes.getOrNull(index + 1),
-filterComponentModel = filterComponentModel,
+filterModel = filterComponentModel,
 onUiClickEventState = onUiClickEventState,
 isLoginState = isLoginState,
 hasValidMembership = hasValidMemberShip,
@@ -427,9 +425,9 @@ val sdUiComponentTypes = topComponents[index].sdUiComponentTypes
 sdUiComponentTypes.forEachIndexed { i, sduiComponent ->
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
-sdUiComponent = sduiComponent,
+component = sduiComponent,
 nextComponent = sdUiComponentTypes.getOrNull(i + 1),
-filterComponentModel = filterComponentModel,
+filterModel = filterComponentModel,
 onUiClickEventState = onUiClickEventState,
 isLoginState = isLoginState,
 hasValidMembership = hasValidMemberShip,
@@ -452,8 +450,8 @@ item {
 PlpResultsErrorMessageComponent(
 fusionModel = fusionModel,
 stringsMap = stringsMap,
-onLocale = onLocale(),
-searchTerm = searchTerm
+locale = onLocale(),
+searchKey = searchTerm
 )
 }
 }
@@ -473,22 +471,22 @@ stickyHeader {
 val deliveryCodeFlow = MutableStateFlow(deliveryCode.value)
 val accessibilityHeaderContent = stringResource(R.string.sort_filter)
 GrsRedesignedSearchResultBar(
-warehouseName = warehouseName,
+wareHouseName = warehouseName,
 deliveryCode = deliveryCodeFlow,
-filterUiState = searchFilterState,
+searchFilterState = searchFilterState,
 onClickNetworkEventState = onClickNetworkEventState,
 onUiClickEventState = onUiClickEventState,
-filterComponentModel = rawSearchResult.searchItemsContainerComponent?.filterComponentModel,
+model = rawSearchResult.searchItemsContainerComponent?.filterComponentModel,
 sortComponentModel = sortComponentModel
 ?: SortComponentModel(),
-onLocale = onLocale,
-onShowFilterBadgeClicked = {
+locale = onLocale,
+shouldScrollToResultBar = {
 CoroutineScope(Dispatchers.Main).launch {
 // Scrolls lazyListState, not listState.
 lazyListState.animateScrollToItem(0)
 }
 },
-shouldShowFilterBadge = true,
+isFilterEnabled = true,
 onSearchResultBarButtonClicked = {
 onSearchResultBarButtonClicked(
 listState.firstVisibleItemIndex,
@@ -498,9 +496,9 @@ CoroutineScope(Dispatchers.Main).launch {
 loadMoreCTAFocusRequester.requestFocus()
 }
 },
-accessibilityHeaderContent = accessibilityHeaderContent,
-resultHeaderState = resultComponentModel?.maxResultCount,
-loadMoreCTAFocusRequester = loadMoreCTAFocusRequester
+filterLabel = accessibilityHeaderContent,
+resultsCount = resultComponentModel?.maxResultCount,
+resultsFocusRequester = loadMoreCTAFocusRequester
 )
 }
 item {
@@ -509,27 +507,25 @@ Spacer(modifier = Modifier.height(dp_16))
 } else {
 item {
 GrsSearchResultBar(
-currentItemCount = resultComponentModel?.currentResultCount
+count = resultComponentModel?.currentResultCount
 ?: 0,
-maxTotalItemCount = resultComponentModel?.maxResultCount ?: 0,
-warehouseName = warehouseName,
-deliveryCodeFlow = deliveryCode,
-filterUiState = searchFilterState,
+total = resultComponentModel?.maxResultCount ?: 0,
+wareHouseName = warehouseName,
+deliveryCode = deliveryCode,
+searchFilterState = searchFilterState,
 onClickNetworkEventState = onClickNetworkEventState,
 onUiClickEventState = onUiClickEventState,
 filterComponentModel = rawSearchResult.searchItemsContainerComponent?.filterComponentModel,
 sortComponentModel = sortComponentModel
 ?: SortComponentModel(),
-onLocale = onLocale,
+locale = onLocale,
 headerState = headerState,
-onShowFilterBadgeClicked = {
+shouldScrollToResultBar = {
 CoroutineScope(Dispatchers.Main).launch {
 lazyListState.animateScrollToItem(0)
 }
 },
-shouldShowFilterBadge = true,
-headerTitle = headerTitle,
-headerSubtitle = headerSubtitle
+showFilterButton = true
 )
 }
 }
@@ -542,9 +538,9 @@ color = PalletColor.gray80
 XOfYSearchResultsComponent(
 resultComponentModel?.currentResultCount ?: 0,
 resultComponentModel?.maxResultCount ?: 0,
-onUiClickEventState,
-onClick = {},
-focusRequester = loadMoreCTAFocusRequester
+onUiClickEventState as MutableStateFlow<OnUiClickEvent?>,
+shouldScrollToResultBar = {},
+resultBarFocusRequester = loadMoreCTAFocusRequester
 )
 }
 
@@ -567,14 +563,14 @@ item.onViewBeaconTriggered = true
 // Every entry must be a SearchItemComponentModel, or the key cast throws. Keys must also be
 // unique, because LazyColumn rejects duplicate keys.
 itemsIndexed(items = searchItems, key = { _, it ->
-(it as SearchItemComponentModel).keyForSearchItemComponent
+(it as SearchItemComponentModel).getKeyForSearchItemComponent()
 }) { index, searchItem ->
 if (searchItem is SdUiComponentType) {
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
-sdUiComponent = searchItem,
+component = searchItem,
 nextComponent = searchItems.getOrNull(index + 1) as? SdUiComponentType,
-filterComponentModel = filterComponentModel,
+filterModel = filterComponentModel,
 onUiClickEventState = onUiClickEventState,
 isLoginState = isLoginState,
 hasValidMembership = hasValidMemberShip,
@@ -624,7 +620,7 @@ scrollToIndex = lazyListState.firstVisibleItemIndex
 scrollToOffset = lazyListState.firstVisibleItemScrollOffset
 onClickNetworkEventState.value =
 OnPLPLoadMoreClicked(
-productLandingScaffoldContentModel = rawSearchResult
+searchScreenComponentModel = rawSearchResult
 )
 shouldScrollToPosition = true
 }
@@ -642,16 +638,10 @@ if (it is MarkdownTextComponentModel) {
 Column(modifier = Modifier.padding(dp_16)) {
 MarkdownTextComponent(
 text = it.text,
-isSelectable = false,
 textColor = Color.Black,
 linkColor = Color.Black,
-h1Color = Color.Black,
-h2Color = Color.Black,
-h3Color = Color.Black,
-h4Color = Color.Black,
-h5Color = Color.Black,
-onClick = {},
-onLinkClick = { _, _ -> onUiClickEventState.value =
+onMarkdownTextComponentClicked = {},
+onLinkClicked = { _, _ -> onUiClickEventState.value =
 OnMarketingLinkClickEvent(bottomComponents.toString()) },
 )
 }
@@ -670,9 +660,9 @@ if (sdUiComponentTypes != null && sdUiComponentTypes.isNotEmpty()) {
 sdUiComponentTypes.forEachIndexed { i, sduiComponent ->
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
-sdUiComponent = sduiComponent,
+component = sduiComponent,
 nextComponent = sdUiComponentTypes.getOrNull(i + 1),
-filterComponentModel = filterComponentModel,
+filterModel = filterComponentModel,
 onUiClickEventState = onUiClickEventState,
 isLoginState = isLoginState,
 hasValidMembership = hasValidMemberShip,
@@ -698,9 +688,9 @@ val sdUiComponentTypes = bottomComponents[index].sdUiComponentTypes
 sdUiComponentTypes.forEachIndexed { i, sduiComponent ->
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
-sdUiComponent = sduiComponent,
+component = sduiComponent,
 nextComponent = sdUiComponentTypes.getOrNull(i + 1),
-filterComponentModel = filterComponentModel,
+filterModel = filterComponentModel,
 onUiClickEventState = onUiClickEventState,
 isLoginState = isLoginState,
 hasValidMembership = hasValidMemberShip,

@@ -103,7 +103,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.padding(horizontal = dp_16, vertical = dp_12)
                     .onGloballyPositioned { coordinates ->
-                        isVisible.value = context.isViewVisible(coordinates)
+                        isVisible.value = isViewVisible(context, coordinates)
                     }
                     .semantics(mergeDescendants = false) {
                         // The column carries the whole spoken text, so a screen reader reads the
@@ -170,7 +170,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.padding(horizontal = dp_16, vertical = dp_12)
                     .onGloballyPositioned { coordinates ->
-                        isErrorMessageVisible.value = context.isViewVisible(coordinates)
+                        isErrorMessageVisible.value = isViewVisible(context, coordinates)
                     }
                     .semantics(mergeDescendants = false) {
                         // The spoken text is built from the strings with the search terms

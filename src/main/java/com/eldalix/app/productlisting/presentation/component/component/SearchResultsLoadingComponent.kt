@@ -182,14 +182,13 @@ fun SearchResultBarLoadingState(sortComponentModel: SortComponentModel, category
             modifier = Modifier,
             context = context,
             sortName = sortComponentModel.sortName,
-            enable = true
+            enabled = true
         )
         // A null onFilterClick is passed because nothing is loaded yet to filter.
         FilterContainer(
             modifier = Modifier,
             context = context,
-            onFilterClick = null,
-            categoryName = categoryName
+            state = null
         )
     }
 }

@@ -77,18 +77,6 @@ fun getKeyForSearchItemComponent(screenComponentModel: ScreenComponentModel): St
     return "${component.index} + ${component.groupId} + ${component.productId}"
 }
 
-@Composable
-fun rememberDirectionalLazyListState(
-    lazyListState: LazyListState,
-): DirectionalLazyListState {
-    // There are no remember keys, so the wrapper keeps the first LazyListState it receives, and
-    // later arguments are ignored.
-    return remember {
-        DirectionalLazyListState(
-            lazyListState,
-        )
-    }
-}
 
 @Composable
 fun SearchResultsErrorMessageComponent(

@@ -1,5 +1,8 @@
 package com.eldalix.app.sdui.contentstack.model.nativehome
 
+import com.eldalix.app.sdui.contentstack.model.common.Hsl
+import com.eldalix.app.sdui.contentstack.model.common.Hsv
+import com.eldalix.app.sdui.contentstack.model.common.Rgb
 import kotlinx.serialization.Serializable
 
 /**

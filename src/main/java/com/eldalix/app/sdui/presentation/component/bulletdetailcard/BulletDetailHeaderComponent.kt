@@ -70,9 +70,9 @@ fun BulletDetailCardHeaderComponent(
         model?.topStripeData?.let {
             BulletDetailCardTopStripeComponent(
                 it,
-                onUiClickHandler = onUiClickHandler,
+                onUiClickHandler = { type, data -> data?.let { onUiClickHandler(type, it) } },
                 onBulletDetailCardClick = onBulletDetailCardClick,
-                isDarkTheme = isDarkTheme,
+                useTextColorGradient = isDarkTheme,
             )
         }
         // The gradient falls back to colorFallBack when the model gives no colors; dark theme uses
@@ -84,11 +84,11 @@ fun BulletDetailCardHeaderComponent(
                     .background(
                         brush =
                             getGradient(
-                                color1 = model?.backgroundGradientColor1,
-                                color2 = model?.backgroundGradientColor2,
-                                backgroundColor = model?.backgroundColor,
-                                backgroundGradientStyle = model?.backgroundGradientStyle,
-                                colorFallBack =
+                                bgGradientColor1 = model?.backgroundGradientColor1,
+                                bgGradientColor2 = model?.backgroundGradientColor2,
+                                bgSolidColor = model?.backgroundColor,
+                                gradientType = model?.backgroundGradientStyle,
+                                defaultColor =
                                     if (isDarkTheme) defaultTextColorBulletCard else defaultHeaderBgBulletCard,
                             ),
                     ).fillMaxHeight()
@@ -217,7 +217,7 @@ fun BulletDetailCardHeaderComponent(
                                                             ),
                                                 ) {
                                                     BulletDetailCardHeaderTileComponent(
-                                                        model = tileModel,
+                                                        tile = tileModel,
                                                     )
                                                 }
                                             }
@@ -268,10 +268,10 @@ fun BulletDetailCardHeaderComponent(
                                                 BulletDetailCardHeaderButtonComponent(
                                                     model =
                                                         headerModel.bulletDetailCardButtonModel,
-                                                    contentAlignment =
+                                                    alignment =
                                                         model?.headerContentAlignment
                                                             ?: BulletDetailCardContentAlignment.CENTER,
-                                                    onButtonClick = onUiClickHandler,
+                                                    onUiClickHandler = onUiClickHandler,
                                                     openAlertDialog = openAlertDialog,
                                                     url = url,
                                                 )
@@ -290,10 +290,10 @@ fun BulletDetailCardHeaderComponent(
                                                     BulletDetailCardHeaderButtonComponent(
                                                         model =
                                                             it.bulletDetailCardButtonModel,
-                                                        contentAlignment =
+                                                        alignment =
                                                             model?.headerContentAlignment
                                                                 ?: BulletDetailCardContentAlignment.CENTER,
-                                                        onButtonClick = onUiClickHandler,
+                                                        onUiClickHandler = onUiClickHandler,
                                                         openAlertDialog = openAlertDialog,
                                                         url = url,
                                                     )
@@ -309,13 +309,11 @@ fun BulletDetailCardHeaderComponent(
                                     BulletDetailCardHeaderType.MARKDOWN -> {
                                         headerModel.bulletDetailCardMarkdownText?.let {
                                             BulletDetailCardHeaderMarkdownComponent(
-                                                markdownTextContent = it,
-                                                makeContentCentreAligned =
+                                                bulletDetailCardMarkdownTextModel = it,
+                                                isCenterAligned =
                                                     model?.headerContentAlignment ==
                                                         BulletDetailCardContentAlignment.CENTER,
-                                                isLastComponent = false,
-                                                hasClickableItems = !it.selectSemanticsType.isNullOrBlank(),
-                                                isDarkTheme = isDarkTheme,
+                                                highlighted = isDarkTheme,
                                                 onUiClickHandler = onUiClickHandler,
                                                 onBulletDetailCardClick = onBulletDetailCardClick,
                                             )
@@ -376,7 +374,7 @@ fun BulletDetailCardHeaderComponent(
                                         ) {
                                             BulletDetailCardHeaderButtonComponent(
                                                 model = headerModel.bulletDetailCardButtonModel,
-                                                contentAlignment = model?.headerContentAlignment
+                                                alignment = model?.headerContentAlignment
                                                     ?: BulletDetailCardContentAlignment.CENTER,
                                                 onUiClickHandler,
                                                 openAlertDialog = openAlertDialog,

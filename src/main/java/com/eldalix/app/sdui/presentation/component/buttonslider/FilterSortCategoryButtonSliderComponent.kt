@@ -66,6 +66,14 @@ import com.eldalix.app.ui.theme.dp_8
 
 private const val FILTER = "filter"
 
+/** Whether the model holds any filter group to offer. */
+private val FilterComponentModel.filtersAvailable: Boolean
+    get() = !filterGroupComponentModel.isNullOrEmpty()
+
+/** Whether any filter is applied. */
+private val FilterComponentModel.selected: Boolean
+    get() = selectedFilterCount.value > 0
+
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun FilterSortCategoryButtonSliderComponent(
@@ -160,7 +168,7 @@ internal fun FilterSortCategoryButtonSliderComponent(
 
                 itemsIndexed(items = orderedButtonItems) { index, button ->
                     // The leading "filter" entry is shown as the filter and sort chip
-                    if (!isEnabled && index == 0 && button.type == FILTER) {
+                    if (!isEnabled && index == 0 && button.contentTypeUid == FILTER) {
                         // The chip fill is always CostcoBlue or Charcoal4. data.backgroundColor
                         // only changes which text color is used.
                         filterComponentModel?.let { filter ->
@@ -210,10 +218,10 @@ internal fun FilterSortCategoryButtonSliderComponent(
                     }
                     RedesignedCustomChip(
                         onClick = {
-                            if (!isEnabled && !button.link.isNullOrEmpty() && button.isExternal) {
+                            if (!isEnabled && !button.url.isNullOrEmpty() && button.isExternalSite == true) {
                                 // The link is kept until the user continues, because the dialog is
                                 // shown on a later recomposition.
-                                externalUrl.value = button.link
+                                externalUrl.value = button.url.orEmpty()
                                 dialogState.value = true
                             } else {
                                 onItemClick(button)
@@ -247,7 +255,7 @@ internal fun FilterSortCategoryButtonSliderComponent(
                                     Modifier
                                         .wrapContentSize()
                                         .weight(weight = 1f),
-                                text = button.label.orEmpty(),
+                                text = button.title.orEmpty(),
                                 color =
                                     when {
                                         // Without a section background, compact mode gives

@@ -122,7 +122,7 @@ fun GrsSearchResultBar(
     if (showFilters.value) {
         // This map is not remembered, so it starts empty on every recomposition while the filter
         // sheet is shown.
-        val selectedFiltersMap = mutableMapOf<String, List<String>>()
+        val selectedFiltersMap = mutableMapOf<Pair<Int, Int>, Boolean>()
         filterComponentModel?.let { model ->
             if (model.syncWithDefaultFilters) {
                 model.tempFilterGroupComponentModel = model.filterGroupComponentModel
@@ -137,18 +137,18 @@ fun GrsSearchResultBar(
             this.setDeliveryCode(deliveryCode.collectAsState().value)
         }
         GrsFilterComponent(
-            filterModel = filterComponentModel,
-            selectedFiltersMap = selectedFiltersMap,
-            onFiltersApply = {
+            filterComponentModel = filterComponentModel,
+            stateMap = selectedFiltersMap,
+            onFilterApplied = {
                 it?.filterGroupComponentModel = it?.tempFilterGroupComponentModel
                 // Reset default result count when filters are applied
                 it?.defaultNumOfResultsFound = null
                 onClickNetworkEventState.value =
                     OnFilterAppliedNetworkEvent(filterComponentModel = it, sortComponentModel)
-                it?.let { model -> onClickNetworkEventState.value = OnFiltersAppliedAnalyticsEvent(model = model) }
+                it?.let { model -> onClickNetworkEventState.value = OnFiltersAppliedAnalyticsEvent(filterComponentModel = model) }
                 showFilters.value = false
             },
-            onFilterDismiss = {
+            onDismiss = {
                 selectedFiltersMap.clear()
                 showFilters.value = false
                 onUiClickEventState.value = OnFocusFilterResults
@@ -157,8 +157,8 @@ fun GrsSearchResultBar(
             onUiClickEventState = onUiClickEventState,
             onClickNetworkEventState = onClickNetworkEventState,
             locale = locale(),
-            filterState = searchFilterState,
-            onFilterCategoryClicked = { categoryName, isUIFilterItem ->
+            searchFilterState = searchFilterState,
+            onCategoryItemClicked = { categoryName, isUIFilterItem ->
                 filterComponentModel?.filterGroupComponentModel = filterComponentModel?.tempFilterGroupComponentModel
                 onClickNetworkEventState.value =
                     OnFilterCategoryClickedNetworkEvent(filterComponentModel = filterComponentModel)
@@ -167,7 +167,7 @@ fun GrsSearchResultBar(
                     // name is logged and skipped, but the sheet still closes.
                     onClickNetworkEventState.value =
                         OnFiltersCategoryClickAnalyticsEvent(
-                            filterCategory = categoryName,
+                            categoryLabel = categoryName,
                             isUIFilterItem,
                         )
                 } else {
@@ -179,8 +179,8 @@ fun GrsSearchResultBar(
     } else {
         if (showSortOptions.value) {
             SortItemListView(
-                sortModel = sortComponentModel,
-                onDismiss = { index ->
+                model = sortComponentModel,
+                onItemClick = { index ->
                     showSortOptions.value = false
                     coroutineScope.launch {
                         // An index of -1 means no option was picked, so the label, index and
@@ -199,10 +199,9 @@ fun GrsSearchResultBar(
                         if (shouldUpdateIndex) {
                             // The model is updated before the event is set, so the event carries
                             // the model after this update.
-                            updateSortIndex(
-                                sortModel = sortComponentModel,
+                            sortComponentModel.updateSortIndex(
                                 index = index,
-                                option = sortComponentModel.sortList[index].sortItemResId,
+                                key = sortComponentModel.sortList[index].sortItemResId,
                             )
                             onClickNetworkEventState.value =
                                 OnSortOptionSelected(
@@ -261,8 +260,8 @@ fun GrsSearchResultBar(
         SortContainerComponent(
             modifier = Modifier.weight(1f),
             context = context,
-            selectedOption = selectedOption.value,
-            enableOnclick = enableOnClick.value,
+            label = selectedOption.value,
+            isSelected = enableOnClick.value,
         ) {
             enableOnClick.value = false
             showSortOptions.value = true
@@ -272,13 +271,13 @@ fun GrsSearchResultBar(
             FilterContainerComponent(
                 modifier = Modifier.weight(1f),
                 context = context,
-                onApplyFiltersClick = {
+                function = {
                     onClickNetworkEventState.value = OnFilterClickedNetworkEvent
                     showFilters.value = true
                     onClick()
                 },
-                appliedFilterCount = filterComponentModel?.selectedFilterCount,
-                filterLabel = filterLabel,
+                state = filterComponentModel?.selectedFilterCount,
+                label = filterLabel,
             )
         }
     }

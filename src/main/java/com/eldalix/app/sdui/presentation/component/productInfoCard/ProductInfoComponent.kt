@@ -141,9 +141,9 @@ fun ProductInfo(
         // It covers both English and French Canada.
         val isCanadaRegion = isCARegionEN(onLocale()) || isCARegionFR(onLocale())
         PillBadgeContainerComponent(
-            pillBadgeComponentModel = item.pillBadgeList.toPillBadgeContainerComponentModel(),
-            pillBadgeModifier = Modifier.wrapContentHeight(),
-            pillBadgeClickHandler = onPillBadgeClicked,
+            data = item.pillBadgeList.toPillBadgeContainerComponentModel(),
+            modifier = Modifier.wrapContentHeight(),
+            onPillBadgeClicked = onPillBadgeClicked,
         )
         TwoDayDeliveryLabel(
             context,
@@ -153,21 +153,21 @@ fun ProductInfo(
         )
         MemberOnlyItemInfo(
             context = context,
-            showMemberItemBadge = item.showMemberOnlyItemBadge,
+            showMemberOnlyLabel = item.showMemberOnlyItemBadge,
             fsaButtonFocusRequester = fsaButtonFocusRequester,
-            onLoadProductDetails = onLoadProductDetails
+            onLabelClick = onLoadProductDetails
         )
         ProductTitle(title = item.productName, onClick = onLoadProductDetails)
         if (item.itemType == ItemType.PHARMACY) {
-            PharmacyTextComponent(item.pharmacyDescription, onClick = onLoadProductDetails)
+            PharmacyTextComponent(pharmacyDescription = item.pharmacyDescription, onClick = onLoadProductDetails)
         }
         ProductFeatures(context = context, itemFeatures = item.productFeatures)
         if (item.itemReview.showReview) {
             RatingComponent(
-                reviewRating = item.itemReview.reviewRating,
-                productReviews = item.itemReview.reviewCount,
-                productCarouselColors = item.productCarouselColors,
-                onClickEvent = onLoadProductDetails
+                rating = item.itemReview.reviewRating,
+                reviewCount = item.itemReview.reviewCount,
+                colors = item.productCarouselColors,
+                onClick = onLoadProductDetails
             )
         }
         // The taxable-food note appears only for Canadian locales.
@@ -195,14 +195,13 @@ fun ProductInfo(
             // Shown to signed-in members with a valid membership, or for items that aren't member-only
             if (isLoginState.value && hasValidMemberShip.value || !item.showMemberOnlyItemBadge)
                 ShowDisclaimerText(
-                    sheetState = disclaimerSheetState,
-                    disclaimerType = item.disclaimerType
+                    disclaimerSheetState = disclaimerSheetState,
+                    type = item.disclaimerType
                 )
         }
-        val priceInfo = getPriceInfo(
-            item = item,
-            isLoginState = isLoginState.value,
-            hasValidMembership = hasValidMemberShip.value
+        val priceInfo = item.getPriceInfo(
+            isSignedIn = isLoginState.value,
+            isMember = hasValidMemberShip.value
         )
 
         // The price row needs a known type and amounts that pass isPriceValid, after member and
@@ -213,9 +212,9 @@ fun ProductInfo(
             if (item.itemProductPriceInCartOnly?.toDoubleOrNull() != 2.00 || showDisclaimerText) {
                 PriceInfo(
                     context = context,
-                    priceInfo = priceInfo,
+                    itemPrice = priceInfo,
                     onLocale = onLocale,
-                    onClick = onLoadProductDetails,
+                    onClickPriceInfo = onLoadProductDetails,
                 )
                 // The promo offer renders only under a shown price, for WAREHOUSE disclaimers with
                 // isWapoEnabled on. Null or empty text is skipped.
@@ -230,12 +229,12 @@ fun ProductInfo(
             FSAEligibleItemComponent(
                 context = context,
                 fsaButtonFocusRequester = fsaButtonFocusRequester,
-                onUiClickEvent = onUiClickEventState
+                onUiClickEventState = onUiClickEventState
             )
         }
         if (!item.bundleSavings.isNullOrEmpty()) {
             Text(
-                text = item.bundleSavings.text(),
+                text = text(item.bundleSavings),
                 color = PalletColor.gray50,
                 fontSize = sp_12,
                 fontWeight = PalletFontWeight.regular,
@@ -251,7 +250,7 @@ fun ProductInfo(
         )
         // canShowPrice gates the original-price and eco-fee lines. It is separate from the
         // priceInfo check above.
-        val canShowPrice = canShowPrice(item, isLoginState.value, hasValidMemberShip.value)
+        val canShowPrice = item.canShowPrice(isLoginState.value, hasValidMemberShip.value)
         if (canShowPrice && isCanadaRegion && item.canShowOrgPrice) {
             // Both prices must be present. The line shows only when the sale price is below the
             // list price, e.g. 9.99 against 12.99.
@@ -394,12 +393,12 @@ fun ProductInfo(
                     modifier = if (isTablet()) Modifier else Modifier.weight(1f),
                     productAction = productAction,
                     onLoadProductDetails = onLoadProductDetails,
-                    onUiClickEvent = onUiClickEventState,
+                    onUiClickEventState = onUiClickEventState,
                     triggerCriteoBeconAddToCard = triggerCriteoBeconAddToCard,
-                    searchItem = item,
+                    item = item,
                     stringsMap = stringsMap,
-                    beaconHandler = beaconHandler,
-                    showFavoriteIcon = showFavoriteIcon,
+                    handler = beaconHandler,
+                    fillWidthOnly = showFavoriteIcon,
                 )
                 if(showFavoriteIcon) {
                     // This gives a 48dp touch target, with the icon inset 4dp. The box click and
@@ -417,19 +416,19 @@ fun ProductInfo(
                         // Each part is trimmed before joining with a space. An empty name leaves a
                         // leading space.
                         val contentDescription = listOfNotNull(
-                            item.productName.text().trim().toString(),
-                            productKey.text().trim().toString()
+                            text(item.productName).trim().toString(),
+                            text(productKey).trim().toString()
                         ).joinToString(" ")
 
                         ProductHeartIconComponent(
                             modifier = Modifier,
-                            isCardFavorite = true,
-                            isFavorite = isFavorite,
-                            onLoadHeart = {
+                            isCompact = true,
+                            isSaved = isFavorite,
+                            onClick = {
                                 onUiClickEventState.value =
                                     OnProductFavoriteIconClickEvent(SearchPageProductCard(item))
                             },
-                            contentDescription = contentDescription.ifEmpty { "" }
+                            productDescription = contentDescription.ifEmpty { "" }
                         )
                     }
                 }

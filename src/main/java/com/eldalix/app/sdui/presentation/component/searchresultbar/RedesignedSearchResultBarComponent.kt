@@ -134,11 +134,10 @@ fun RedesignedFilterContainer(
                 com.eldalix.app.sdui.presentation.component.labelWithIcon.FilterSortLabelWithIconOnCardComponent(
                     modifier = Modifier
                         .height((if (isTablet()) dp_40 else dp_32) * fontScale),
-                    title = accessibilityDescription,
-                    visibleText = ariaLabel,
-                    icon = R.drawable.ic_filter_sort_white,
-                    isSvg = true,
-                    shouldFillAvailableWidth = true,
+                    customDescription = accessibilityDescription,
+                    label = ariaLabel,
+                    iconRes = R.drawable.ic_filter_sort_white,
+                    isClickable = true,
                     onClick = onClick
                 )
             }
@@ -220,7 +219,7 @@ fun RedesignedSearchResultBar(
 
     // This map is not remembered, so a new map is made on every composition. Because onDismiss is
     // keyed on it, onDismiss is rebuilt each time.
-    val searchFilters = mutableMapOf<String, String?>()
+    val searchFilters = mutableMapOf<Pair<Int, Int>, Boolean>()
 
     // Done handler. It commits the temporary filter groups, clears the saved default count so the
     // else branch below does not restore it, and applies any pending sort. It then posts events to
@@ -241,10 +240,9 @@ fun RedesignedSearchResultBar(
                 // A sort event is posted only when the pending index differs from the committed
                 // one.
                 if (selectedSortIndex.intValue != -1 && sortComponentModel.selectedSortIndex != selectedSortIndex.intValue) {
-                    updateSortIndex(
-                        model = sortComponentModel,
-                        sortIndex = selectedSortIndex.intValue,
-                        sortName = sortComponentModel.sortList[selectedSortIndex.intValue].sortItemResId
+                    sortComponentModel.updateSortIndex(
+                        index = selectedSortIndex.intValue,
+                        key = sortComponentModel.sortList[selectedSortIndex.intValue].sortItemResId
                     )
                     // This passes the filterComponentModel captured by remember, not the model
                     // handed to the callback.
@@ -323,23 +321,23 @@ fun RedesignedSearchResultBar(
                 tempFilterGroupComponentModel = filterGroupComponentModel
                 numOfResultsFound?.let { defaultNumOfResultsFound = it.toLong() }
             }
-            this.warehouseName = wareHouseName
+            this.setWarehouseName(wareHouseName)
             // The delivery code is collected only while the dialog is composed.
-            this.deliveryCode = deliveryCode.collectAsState().value
+            this.setDeliveryCode(deliveryCode.collectAsState().value)
         }
         FilterComponent(
-            filterComponentModel = filterComponentModel,
-            sortComponentModel = sortComponentModel,
-            searchFilters = searchFilters,
-            searchFiltersState = searchFilterState,
-            onDone = onFilterChanged,
-            onSortButton = onSelectedSortChanged,
-            onCategoryButton = onCategoryChanged,
+            model = filterComponentModel,
+            sortModel = sortComponentModel,
+            stateMap = searchFilters,
+            searchFilterState = searchFilterState,
+            onFilterApplied = onFilterChanged,
+            onSortItemClicked = onSelectedSortChanged,
+            onCategoryItemClicked = onCategoryChanged,
             onDismiss = onDismiss,
-            onFilterUiClickEvent = onUiClickEventState,
+            onUiClickEventState = onUiClickEventState,
             onClickNetworkEventState = onClickNetworkEventState,
             locale = locale(),
-            selectedSortIndex = selectedSortIndex.intValue
+            index = selectedSortIndex.intValue
         )
     } else {
         // While hidden, the temporary groups are reset to the applied ones and any saved default
@@ -363,10 +361,10 @@ fun RedesignedSearchResultBar(
     ) {
         // The same model feeds both the sort and the category buttons.
         FilterSortCategoryButtonSliderComponent(
-            sortData = buttonSetModel,
-            categoryData = buttonSetModel,
-            isHideButton = true,
-            configureTrailState = {
+            buttonSetComponentModel = buttonSetModel,
+            data = buttonSetModel,
+            isEnabled = true,
+            content = {
                 RedesignedFilterContainer(
                     modifier = Modifier,
                     context = context,
@@ -379,8 +377,8 @@ fun RedesignedSearchResultBar(
                     label = sortLabel
                 )
             },
-            backgroundColor = {},
-            onCategoryClick = { categoryButton ->
+            onSeeAllClick = {},
+            onItemClick = { categoryButton ->
                 val url = categoryButton.url
                 if (url != null) {
                     // Category buttons without a url do nothing. An empty title skips the
@@ -395,8 +393,8 @@ fun RedesignedSearchResultBar(
                     onUiClickEventState.value =
                         OnLoadCategoryItemWebPageEvent(
                             url = url,
-                            categoryIdentifier = categoryButton.title.removeCriteoFilterSpecialCharacters(),
-                            filterGroupComponentModel = filterComponentModel?.tempFilterGroupComponentModel
+                            criteoFilterString = categoryButton.title.removeCriteoFilterSpecialCharacters(),
+                            filterGroupComponents = filterComponentModel?.tempFilterGroupComponentModel
                         )
                     showFilterDialog.value = false
                 }

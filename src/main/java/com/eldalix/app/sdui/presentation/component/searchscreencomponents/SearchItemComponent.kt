@@ -30,6 +30,7 @@ import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.DisclaimerSheetState
 import com.eldalix.app.sdui.presentation.component.productInfoCard.ProductInfo
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnLoadProductDetailsWebPageEvent
 import com.eldalix.app.sdui.presentation.model.OnPillBadgeClickEvent
 import com.eldalix.app.sdui.presentation.model.OnSearchWithPillBadgeLabel
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
@@ -116,13 +117,13 @@ fun SearchItem(
             ) {
                 ImageAndVariantsComposable(
                     item = item,
-                    productImage = productImage,
-                    imageHeight = productImageHeightLandscape,
-                    imageWidth = productImageWidthLandscape,
-                    imageContentScale = ContentScale.Fit,
-                    isFocusRequested = isFocusRequest.value,
-                    updateImageData = { isSelected: Boolean ->
-                        item.onClick(
+                    imageUrls = productImage,
+                    height = productImageHeightLandscape,
+                    width = productImageWidthLandscape,
+                    scale = ContentScale.Fit,
+                    shouldRequestFocus = isFocusRequest.value,
+                    onLoadProductDetails = { isSelected: Boolean ->
+                        item.onSearchItemClick(
                             onUiClickEventState = onUiClickEventState,
                             beaconHandler = beaconHandler,
                             selectedIndex = selectedIndex.value,
@@ -130,7 +131,7 @@ fun SearchItem(
                         )
                     },
                     onUiClickEventState = onUiClickEventState,
-                    onSelectedIndexChange = { index: Int ->
+                    onSwatchIndexChanged = { index: Int ->
                         selectedIndex.value = index
                     },
                 )
@@ -148,36 +149,36 @@ fun SearchItem(
                 // column's fillMaxWidth. Keep them in step when changing one.
                 ProductInfo(
                     warehouseName = warehouseName,
-                    productInfo = item,
+                    item = item,
                     onUiClickEventState = onUiClickEventState,
-                    onClick = {
-                        item.onClick(
+                    onLoadProductDetails = {
+                        item.onSearchItemClick(
                             onUiClickEventState = onUiClickEventState,
                             beaconHandler = beaconHandler,
                             selectedIndex = selectedIndex.value,
                         )
                     },
-                    addToCartCriteoBeacon = { index: Int ->
+                    triggerCriteoBeconAddToCard = { index: Int ->
                         triggerAddToCartCriteoBecon(index, beaconHandler, item, pageUid)
                     },
                     productAction = productAction,
                     isLoginState = isLoginState,
                     onLocale = onLocale,
-                    hasValidMembership = hasValidMemberShip,
-                    subtitle = subtitle,
+                    hasValidMemberShip = hasValidMemberShip,
+                    promoTextColor = subtitle,
                     fsaButtonFocusRequester = fsaButtonFocusRequester,
-                    onPillBadgeClick = { pillBadgeLabel: PillBadgeComponentModel ->
+                    onPillBadgeClicked = { pillBadgeLabel: PillBadgeComponentModel ->
                         val labelInText = pillBadgeLabel.text.toString().replaceSpecialCharacter()
                         onUiClickEventState.value = OnPillBadgeClickEvent(labelInText)
                         onClickNetworkEventState.value =
                             OnSearchWithPillBadgeLabel(pillBadgeLabel.text.toString())
                     },
-                    stringsMap = stringsMap,
+                    stringsMap = stringsMap.withoutNullValues(),
                     wareHouseConfig = wareHouseConfig,
                     beaconHandler = beaconHandler,
                     disclaimerSheetState = disclaimerSheetState,
                     favoriteProducts = favoriteProducts,
-                    wrapWidth = wrapWidth,
+                    showFavoriteIcon = wrapWidth,
                 )
             }
         }
@@ -199,11 +200,11 @@ fun SearchItem(
             ) {
                 ImageAndVariantsComposable(
                     item = item,
-                    productImage = productImage,
-                    imageContentScale = ContentScale.FillBounds,
-                    isFocusRequested = isFocusRequest.value,
-                    updateImageData = { isSelected: Boolean ->
-                        item.onClick(
+                    imageUrls = productImage,
+                    scale = ContentScale.FillBounds,
+                    shouldRequestFocus = isFocusRequest.value,
+                    onLoadProductDetails = { isSelected: Boolean ->
+                        item.onSearchItemClick(
                             onUiClickEventState = onUiClickEventState,
                             beaconHandler = beaconHandler,
                             selectedIndex = selectedIndex.value,
@@ -211,7 +212,7 @@ fun SearchItem(
                         )
                     },
                     onUiClickEventState = onUiClickEventState,
-                    onSelectedIndexChange = { index: Int ->
+                    onSwatchIndexChanged = { index: Int ->
                         selectedIndex.value = index
                     },
                 )
@@ -226,36 +227,36 @@ fun SearchItem(
             ) {
                 ProductInfo(
                     warehouseName = warehouseName,
-                    productInfo = item,
+                    item = item,
                     onUiClickEventState = onUiClickEventState,
-                    onClick = {
-                        item.onClick(
+                    onLoadProductDetails = {
+                        item.onSearchItemClick(
                             onUiClickEventState = onUiClickEventState,
                             beaconHandler = beaconHandler,
                             selectedIndex = selectedIndex.value,
                         )
                     },
-                    addToCartCriteoBeacon = { index: Int ->
+                    triggerCriteoBeconAddToCard = { index: Int ->
                         triggerAddToCartCriteoBecon(index, beaconHandler, item, pageUid)
                     },
                     productAction = productAction,
                     isLoginState = isLoginState,
                     onLocale = onLocale,
-                    hasValidMembership = hasValidMemberShip,
-                    subtitle = subtitle,
+                    hasValidMemberShip = hasValidMemberShip,
+                    promoTextColor = subtitle,
                     fsaButtonFocusRequester = fsaButtonFocusRequester,
-                    onPillBadgeClick = { pillBadgeLabel: PillBadgeComponentModel ->
+                    onPillBadgeClicked = { pillBadgeLabel: PillBadgeComponentModel ->
                         val labelInText = pillBadgeLabel.text.toString().replaceSpecialCharacter()
                         onUiClickEventState.value = OnPillBadgeClickEvent(labelInText)
                         onClickNetworkEventState.value =
                             OnSearchWithPillBadgeLabel(pillBadgeLabel.text.toString())
                     },
-                    stringsMap = stringsMap,
+                    stringsMap = stringsMap.withoutNullValues(),
                     wareHouseConfig = wareHouseConfig,
                     beaconHandler = beaconHandler,
                     disclaimerSheetState = disclaimerSheetState,
                     favoriteProducts = favoriteProducts,
-                    wrapWidth = wrapWidth,
+                    showFavoriteIcon = wrapWidth,
                 )
             }
         }
@@ -312,3 +313,33 @@ fun triggerAddToCartCriteoBecon(
         pageUid,
     )
 }
+
+/**
+ * The row's click: [onClick] with the swatch picked in the image pane carried into the product
+ * page event. A click from the image pane (isGalleryItem) reports the swatch-gallery analytics event.
+ */
+private fun SearchItemComponentModel.onSearchItemClick(
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
+    beaconHandler: NativeComponentBeaconHandler,
+    selectedIndex: Int,
+    isGalleryItem: Boolean = false,
+) {
+    onClick(
+        onUiClickEventState = onUiClickEventState,
+        adsBeaconHandler = beaconHandler,
+        isOosInCart = isGalleryItem,
+    )
+    val event = onUiClickEventState.value
+    if (event is OnLoadProductDetailsWebPageEvent && selectedIndex >= 0) {
+        onUiClickEventState.value = OnLoadProductDetailsWebPageEvent(
+            item = event.item,
+            navigateBackToHome = event.navigateBackToHome,
+            selectedSwatchIndex = selectedIndex,
+            tabIndexForAnalytics = event.tabIndexForAnalytics,
+        )
+    }
+}
+
+/** The strings whose value is set; ProductInfo falls back to its own resources for the others. */
+private fun Map<String, String?>.withoutNullValues(): Map<String, String> =
+    buildMap { this@withoutNullValues.forEach { (key, value) -> if (value != null) put(key, value) } }

@@ -59,6 +59,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
+import com.eldalix.app.sdui.contentstack.model.common.StringSections
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.common.StringWithLink
 import com.eldalix.app.sdui.contentstack.model.common.createInitialStringList
@@ -353,7 +354,7 @@ private fun showMarkdownTextA11y(
     ) {
         MarkdownTextComponent(
             text = markdown,
-            fontSize = TextUnit(
+            textSize = TextUnit(
                 textProperties.fontSize ?: -1f,
                 TextUnitType.Sp
             ),
@@ -361,15 +362,14 @@ private fun showMarkdownTextA11y(
                 textProperties.lineHeight ?: -1f,
                 TextUnitType.Sp
             ),
-            isCentered = isCentered,
+            centered = isCentered,
             textColor = textColor,
             linkColor = textColor,
             boldColor = textColor,
             italicColor = textColor,
-            isLineCountRequired = false,
-            constantHeight = constantHeight,
-            showMaxLines = selectTextType == SelectTextType.Body,
-            onHyperlinkWithString = { hyperlinkWithString ->
+            maxLines = constantHeight,
+            collectSections = true,
+            onSectionsSplit = { hyperlinkWithString: StringSections ->
                 if (selectTextType == SelectTextType.Body) {
                     // hyperlinkIndexList must be set before the two lists are built, because both
                     // are created from it. stringSections is assigned last, so readers of
@@ -383,9 +383,9 @@ private fun showMarkdownTextA11y(
                     }
                 }
             },
-            measureDisclaimerHeight = {
+            onMarkdownTextComponentClicked = {
             },
-            onLinkClickEvent = { textClicked: String, uri: Uri ->
+            onLinkClicked = { textClicked: String, uri: Uri ->
                 onLinkClickEvent.invoke(textClicked, uri)
             }
         )
@@ -526,7 +526,7 @@ internal fun showTextA11y(
     if (textSectionContentBody.linesCount.value == 0) {
         MarkdownTextComponent(
             text = textSectionContentBody.markdownText.toString(),
-            fontSize = TextUnit(
+            textSize = TextUnit(
                 textPropertiesBody.fontSize ?: 16f,
                 TextUnitType.Sp
             ),
@@ -534,18 +534,18 @@ internal fun showTextA11y(
                 textPropertiesBody.lineHeight ?: 24f,
                 TextUnitType.Sp
             ),
-            measuredHeight = { size ->
+            onLineCount = { size ->
                 textSectionContentBody.linesCount.value = size
             },
-            measureDisclaimerHeight = {
+            onMarkdownTextComponentClicked = {
             },
-            onLinkClickEvent = { textClicked: String, uri: Uri ->
+            onLinkClicked = { textClicked: String, uri: Uri ->
                 onLinkClickEvent.invoke(textClicked, uri)
             }
         )
         MarkdownTextComponent(
             text = textSectionContentDisclaimer?.markdownText.toString(),
-            fontSize = TextUnit(
+            textSize = TextUnit(
                 12f,
                 TextUnitType.Sp
             ),
@@ -553,12 +553,12 @@ internal fun showTextA11y(
                 18f,
                 TextUnitType.Sp
             ),
-            measuredHeight = { size ->
+            onLineCount = { size ->
                 textSectionContentDisclaimer?.linesCount?.value = size
             },
-            measureDisclaimerHeight = {
+            onMarkdownTextComponentClicked = {
             },
-            onLinkClickEvent = { textClicked: String, uri: Uri ->
+            onLinkClicked = { textClicked: String, uri: Uri ->
                 onLinkClickEvent.invoke(textClicked, uri)
             }
         )
@@ -655,7 +655,7 @@ internal fun showTextBuilderItemComponentA11y(
         data.colorConfig?.textColor?.hex.returnNullIfEmpty() ?: "#333"
 
     // The fallback "#333" is also passed to hexToColor for text that does not parse.
-    val sectionTextColor = sectionTextHex.hexToColor("#333")
+    val sectionTextColor = hexToColor(sectionTextHex, "#333")
 
     val nonHomeSectionColor: Color = colorResource(R.color.default_bg_grey)
 
@@ -676,7 +676,7 @@ internal fun showTextBuilderItemComponentA11y(
                 showWarningDialog.value = false
                 newWebViewUrl.value = ""
             },
-            onAccept = {
+            onConfirmation = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(newWebViewUrl.value))
                 if (intent.resolveActivity(context.packageManager) != null) {
                     // The activity is started only if some app can handle the view intent.
@@ -719,8 +719,7 @@ internal fun showTextBuilderItemComponentA11y(
                 gradientColor2,
                 backgroundColor,
                 gradientOrientation,
-                nonHomeSectionColor = nonHomeSectionColor,
-                isTextSection = true
+                defaultColor = nonHomeSectionColor
             )
         )
         .padding(dp_5)
@@ -732,7 +731,7 @@ internal fun showTextBuilderItemComponentA11y(
         horizontalAlignment = Alignment.Start
     ) {
         // Center-aligned sections place the icon above the text in its own full-width box.
-        if (data.textSectionConfig?.textSectionAlignment.isCenterAlign()) {
+        if (isCenterAlign(data.textSectionConfig?.textSectionAlignment)) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
@@ -748,7 +747,7 @@ internal fun showTextBuilderItemComponentA11y(
             verticalAlignment = Alignment.Top
         ) {
             // Left or default alignment places the icon beside the text, at the start of the row.
-            if (data.textSectionConfig?.textSectionAlignment.isLeftAlignOrDefault()) {
+            if (isLeftAlignOrDefault(data.textSectionConfig?.textSectionAlignment)) {
                 renderIconA11y(
                     isLandscape = isLandscape,
                     model = data.textSectionIcon
@@ -761,19 +760,19 @@ internal fun showTextBuilderItemComponentA11y(
                 // A null section list draws nothing.
                 data.textSectionContent?.forEachIndexed { index, textSectionContent ->
                     val textPropertiesBody = loadTextProperties(
-                        isLandscape = isLandscape,
+                        isVisible = isLandscape,
                         textSectionContent = textSectionContent,
-                        colorConfig = data.colorConfig,
-                        isTextBuilderIcon = isTextBuilderIcon,
+                        pageColors = data.colorConfig,
+                        showInfoIcon = isTextBuilderIcon,
                         configuration = configuration
                     )
                     // Properties come from the section after this one, whatever its type. At the
                     // last index the section is null.
                     val textPropertiesDisclaimer = loadTextProperties(
-                        isLandscape = isLandscape,
+                        isVisible = isLandscape,
                         textSectionContent = data.textSectionContent?.getOrNull(index + 1),
-                        colorConfig = data.colorConfig,
-                        isTextBuilderIcon = isTextBuilderIcon,
+                        pageColors = data.colorConfig,
+                        showInfoIcon = isTextBuilderIcon,
                         configuration = configuration
                     )
                     val nextTextSectionContent =
@@ -784,8 +783,8 @@ internal fun showTextBuilderItemComponentA11y(
                     // back to the section-wide alignment.
                     val centeredBody = remember {
                         if (textSectionContent.textAlignment != TextSectionAlignment.None) {
-                            textSectionContent.textAlignment.isCenterAlign()
-                        } else data.textSectionConfig?.textSectionAlignment.isCenterAlign()
+                            isCenterAlign(textSectionContent.textAlignment)
+                        } else isCenterAlign(data.textSectionConfig?.textSectionAlignment)
                     }
 
                     val textHex = textPropertiesBody.textColorHex.toString()
@@ -793,8 +792,8 @@ internal fun showTextBuilderItemComponentA11y(
 
                     val nextCenteredBody = remember {
                         if (nextTextSectionContent?.textAlignment != TextSectionAlignment.None) {
-                            nextTextSectionContent?.textAlignment.isCenterAlign()
-                        } else data.textSectionConfig?.textSectionAlignment.isCenterAlign()
+                            isCenterAlign(nextTextSectionContent?.textAlignment)
+                        } else isCenterAlign(data.textSectionConfig?.textSectionAlignment)
                     }
 
                     val nextTextHex = textPropertiesDisclaimer.textColorHex.toString()

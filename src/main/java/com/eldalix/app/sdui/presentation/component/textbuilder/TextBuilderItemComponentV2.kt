@@ -57,6 +57,7 @@ import coil.request.ImageRequest
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
+import com.eldalix.app.sdui.contentstack.model.common.StringSections
 import com.eldalix.app.sdui.contentstack.model.common.StringWithLink
 import com.eldalix.app.sdui.contentstack.model.common.createInitialStringList
 import com.eldalix.app.sdui.contentstack.model.common.createRemainingStringList
@@ -229,8 +230,8 @@ fun showBodyWithDisclaimerV2(
                     val showMore = remember { mutableStateOf(false) }
                     if (!showMore.value) {
                         MarkdownTextComponent(
-                            content = it.markdownText.toString(),
-                            fontSize = TextUnit(
+                            text = it.markdownText.toString(),
+                            textSize = TextUnit(
                                 textPropertiesDisclaimer.fontSize ?: TextUnit.Unspecified.value,
                                 TextUnitType.Sp
                             ),
@@ -238,10 +239,10 @@ fun showBodyWithDisclaimerV2(
                                 textPropertiesDisclaimer.lineHeight ?: TextUnit.Unspecified.value,
                                 TextUnitType.Sp
                             ),
-                            textAlignCenter = disclaimerCentered,
-                            showShadow = true,
-                            onLinkParsed = remember(it) {
-                                { strcutreHyperlink ->
+                            centered = disclaimerCentered,
+                            collectSections = true,
+                            onSectionsSplit = remember(it) {
+                                { strcutreHyperlink: StringSections ->
                                     val value = it.stringSections
                                     strcutreHyperlink.hyperlinkIndexList =
                                         it.markdownText?.buildStringSectionRangeList()
@@ -269,11 +270,11 @@ fun showBodyWithDisclaimerV2(
                                     value.value = strcutreHyperlink
                                 }
                             },
-                            onTextParsed = remember {
+                            onMarkdownTextComponentClicked = remember {
                                 {
                                 }
                             },
-                            onTextBuilderLinkClicked = remember {
+                            onLinkClicked = remember {
                                 { text, uri ->
                                 }
                             },
@@ -327,20 +328,19 @@ private fun showMarkdownTextV2(
         }
     ) {
         MarkdownTextComponent(
-            content = txt,
-            fontSize = TextUnit(textProperties.fontSize ?: TextUnit.Unspecified.value, TextUnitType.Sp),
+            text = txt,
+            textSize = TextUnit(textProperties.fontSize ?: TextUnit.Unspecified.value, TextUnitType.Sp),
             lineHeight = TextUnit(textProperties.lineHeight ?: TextUnit.Unspecified.value, TextUnitType.Sp),
-            textAlignCenter = bodyCentered,
-            color = color,
+            centered = bodyCentered,
+            textColor = color,
             linkColor = color,
             boldColor = color,
             italicColor = color,
-            tooltipColor = color,
-            isHeading = false,
+            isHeader = false,
             maxLines = lineNumber,
-            showShadow = selectTextType == SelectTextType.BODY_V2 || selectTextType == SelectTextType.CAPTION_V2,
-            onLinkParsed = remember(txt, selectTextType, content) {
-                {
+            collectSections = true,
+            onSectionsSplit = remember(txt, selectTextType, content) {
+                { it: StringSections ->
                     // Only Body v2 and Caption v2 store their parsed link structure into
                     // content.stringSections; other types parse without keeping it. The callback
                     // is remembered on txt, type and content, so its instance stays the same until
@@ -354,9 +354,9 @@ private fun showMarkdownTextV2(
                     }
                 }
             },
-            onTextParsed = {
+            onMarkdownTextComponentClicked = {
             },
-            onTextBuilderLinkClicked = { linkText, linkHref ->
+            onLinkClicked = { linkText, linkHref ->
                 onTextBuilderLinkClick.invoke(linkText, linkHref)
             },
             onTooltipClick = onTooltipClick
@@ -438,9 +438,7 @@ fun showTextBuilderItemComponentNew(
 
     // Text Color Filter
     val color = hexToColor(
-        returnNullIfEmpty(
-            colorConfig?.textColor?.hex
-        ) ?: "#333",
+        colorConfig?.textColor?.hex.returnNullIfEmpty() ?: "#333",
         "#333"
     )
 
@@ -492,12 +490,11 @@ fun showTextBuilderItemComponentNew(
 
     // Background Filter
     val backgroundGradientFilter = getGradient(
-        color1 = gradientColorOne,
-        color2 = gradientColorTwo,
-        backgroundColor = backgroundColor,
-        gradientStyle = gradientType,
-        defaultPageBgColorGrey = defaultPageBgColorGrey,
-        isTextBuilder = true
+        bgGradientColor1 = gradientColorOne,
+        bgGradientColor2 = gradientColorTwo,
+        bgSolidColor = backgroundColor,
+        gradientType = gradientType,
+        defaultColor = defaultPageBgColorGrey
     )
 
     // shape of TextBuilder
@@ -536,8 +533,8 @@ fun showTextBuilderItemComponentNew(
             forwardLink.value = ""
         }
         NativeHomeExternalSiteWarningDialog(
-            dismissOnClick = dismissOnClick,
-            continueOnClick = continueOnClick
+            onCancelRequest = dismissOnClick,
+            onConfirmation = continueOnClick
         )
     }
 
@@ -578,7 +575,7 @@ fun showTextBuilderItemComponentNew(
     ) {
         // A centered section puts the icon on its own row above the text. Left or default
         // alignment puts it at the start of the row, beside the text column.
-        if (data.textSectionConfig?.textSectionAlignment.isCenterAlign()) {
+        if (isCenterAlign(data.textSectionConfig?.textSectionAlignment)) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
@@ -591,7 +588,7 @@ fun showTextBuilderItemComponentNew(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            if (data.textSectionConfig?.textSectionAlignment.isLeftAlignOrDefault()) {
+            if (isLeftAlignOrDefault(data.textSectionConfig?.textSectionAlignment)) {
                 TextSectionIcon(isLandscapeOrLarger, data)
             }
 
@@ -602,20 +599,18 @@ fun showTextBuilderItemComponentNew(
                 data.textSectionContent?.forEachIndexed { index, it ->
 
                     val selectTextProperty = loadTextProperties(
-                        isLandscapeOrLarger = isLandscapeOrLarger,
-                        item = it,
-                        colorConfig = data.colorConfig,
-                        isFullWidth = isFullWidth,
+                        isVisible = isLandscapeOrLarger,
+                        textSectionContent = it,
+                        pageColors = data.colorConfig,
                         configuration = configuration
                     )
 
                     // Properties of the following entry, used when this entry is a Body v2 that
                     // shows it as its disclaimer. getOrNull gives null after the last entry.
                     val selectTextPropertyDisclaimer = loadTextProperties(
-                        isLandscapeOrLarger = isLandscapeOrLarger,
-                        item = data.textSectionContent?.getOrNull(index + 1),
-                        colorConfig = data.colorConfig,
-                        isFullWidth = isFullWidth,
+                        isVisible = isLandscapeOrLarger,
+                        textSectionContent = data.textSectionContent?.getOrNull(index + 1),
+                        pageColors = data.colorConfig,
                         configuration = configuration
                     )
 
@@ -628,9 +623,9 @@ fun showTextBuilderItemComponentNew(
                         // to the section alignment.
                         val alignment = it.textAlignment
                         if (alignment == TextSectionAlignment.None) {
-                            data.textSectionConfig?.textSectionAlignment.isCenterAlign()
+                            isCenterAlign(data.textSectionConfig?.textSectionAlignment)
                         } else {
-                            alignment.isCenterAlign()
+                            isCenterAlign(alignment)
                         }
                     }
 
@@ -640,9 +635,9 @@ fun showTextBuilderItemComponentNew(
                         val alignment =
                             data.textSectionContent?.getOrNull(index + 1)?.textAlignment
                         if (alignment == TextSectionAlignment.None) {
-                            data.textSectionConfig?.textSectionAlignment.isCenterAlign()
+                            isCenterAlign(data.textSectionConfig?.textSectionAlignment)
                         } else {
-                            alignment.isCenterAlign()
+                            isCenterAlign(alignment)
                         }
                     }
 
@@ -782,9 +777,9 @@ fun showTextBuilderItemComponentNew(
             //*******************************
             MarkdownTextComponent(
                 modifier = Modifier.padding(dp_16),
-                content = linkUrl.value,
-                fontSize = TextUnit(14f, TextUnitType.Sp),
-                onTextParsed = { },
+                text = linkUrl.value,
+                textSize = TextUnit(14f, TextUnitType.Sp),
+                onMarkdownTextComponentClicked = { },
                 onTooltipClick = { }
             ) { linkText, linkHref ->
             }
@@ -824,13 +819,13 @@ fun showTextV2(
     if (textSectionContentBody.linesCount.value == 0) {
         // fill the line count first (allow full content to be measure)
         MarkdownTextComponent(
-            content = textSectionContentBody.markdownText.toString(),
-            fontSize = TextUnit(textPropertiesBody.fontSize ?: 16f, TextUnitType.Sp),
+            text = textSectionContentBody.markdownText.toString(),
+            textSize = TextUnit(textPropertiesBody.fontSize ?: 16f, TextUnitType.Sp),
             lineHeight = TextUnit(textPropertiesBody.lineHeight ?: 24f, TextUnitType.Sp),
             onLineCount = remember(textSectionContentBody) { { textSectionContentBody.linesCount.value = it } },
-            onTextParsed = remember { {} },
+            onMarkdownTextComponentClicked = remember { {} },
             onTooltipClick = onTooltipClick,
-            onTextBuilderLinkClicked = { linkHref, linkText -> }
+            onLinkClicked = { linkHref, linkText -> }
 
         )
 
@@ -838,13 +833,13 @@ fun showTextV2(
         // its count reflects those sizes. The body uses its own sizes, falling back to 16sp/24sp
         // only when they are missing.
         MarkdownTextComponent(
-            content = textSectionContentDisclaimer?.markdownText.toString(),
-            fontSize = TextUnit(12f, TextUnitType.Sp),
+            text = textSectionContentDisclaimer?.markdownText.toString(),
+            textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, TextUnitType.Sp),
             onLineCount = remember(textSectionContentDisclaimer) { { textSectionContentDisclaimer?.linesCount?.value = it } },
-            onTextParsed = remember { {} },
+            onMarkdownTextComponentClicked = remember { {} },
             onTooltipClick = onTooltipClick,
-            onTextBuilderLinkClicked = { linkHref, linkText -> }
+            onLinkClicked = { linkHref, linkText -> }
         )
     } else {
         //*********************************************************************************

@@ -63,6 +63,7 @@ import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.common.StringWithLink
 import com.eldalix.app.sdui.contentstack.model.common.createInitialStringList
 import com.eldalix.app.sdui.contentstack.model.common.createRemainingStringList
+import com.eldalix.app.sdui.contentstack.model.common.StringSections
 import com.eldalix.app.sdui.markdown.MarkdownTextComponent
 import com.eldalix.app.sdui.markdown.buildAnnotatedString
 import com.eldalix.app.sdui.markdown.buildStringSectionRangeList
@@ -322,24 +323,24 @@ private fun showMarkdownTextV2A11y(
         if (content.selectSemanticsType != SelectSemanticsType.None) {
             heading()
         }
-        contentDescription = buildAnnotatedString(markdownText).toString()
+        contentDescription = markdownText.buildAnnotatedString().toString()
     })) {
         MarkdownTextComponent(
-            markDownText = markdownText,
-            isCenterAligned = isCentered,
+            text = markdownText,
+            centered = isCentered,
             textColor = color,
-            bodyFontSize = TextUnit(
+            textSize = TextUnit(
                 properties.fontSize ?: -1f, TextUnitType.Sp
             ),
-            bodyLineHeight = TextUnit(
+            lineHeight = TextUnit(
                 properties.lineHeight ?: -1f, TextUnitType.Sp
             ),
-            titleColor = color,
-            disclaimerColor = color,
-            captionColor = color,
-            isBody = type == SelectTextType.BODY_V2,
+            boldColor = color,
+            italicColor = color,
+            linkColor = color,
             maxLines = linesCount,
-            onClickLinkData = { oneClickLinkData ->
+            collectSections = true,
+            onSectionsSplit = { oneClickLinkData: StringSections ->
                 if (type == SelectTextType.BODY_V2) {
                     // Only body text publishes link data. Ranges are computed from the markdown,
                     // the initial and remaining lists are built, and the state is assigned last,
@@ -347,16 +348,15 @@ private fun showMarkdownTextV2A11y(
                     // iterates.
                     content.apply {
                         val result = stringSections
-                        oneClickLinkData.hyperlinkIndexList = buildStringSectionRangeList(markdownText)
+                        oneClickLinkData.hyperlinkIndexList = markdownText.buildStringSectionRangeList()
                         oneClickLinkData.createInitialStringList()
                         oneClickLinkData.createRemainingStringList()
                         result.value = oneClickLinkData
                     }
                 }
             },
-            onClick = {},
-            isLink = false,
-            onHyperLinkClicked = { desc, url -> onLinkClickEvent(desc, url) }
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { desc, url -> onLinkClickEvent(desc, url) }
         )
     }
 }
@@ -475,10 +475,10 @@ fun showTextBuilderItemComponentV2A11y(
 
     // Convert viewport configuration to orientation check
     val configuration = LocalConfiguration.current
-    val isLandscapeOrLarger = configuration.isLandscapeOrLargerViewport
+    val isLandscapeOrLarger = isLandscapeOrLargerViewport(configuration)
     // returnNullIfEmpty makes an empty hex behave like a missing one, so both use the fallback.
     val textColor =
-        hexToColor(returnNullIfEmpty(data.colorConfig?.textColor?.hex) ?: "#333", "#333")
+        hexToColor(data.colorConfig?.textColor?.hex.returnNullIfEmpty() ?: "#333", "#333")
     val defaultBg = colorResource(id = R.color.default_bg_grey)
 
     val showNativeHomeExternalSiteWarningDialog = remember { mutableStateOf(false) }
@@ -507,11 +507,11 @@ fun showTextBuilderItemComponentV2A11y(
             .wrapContentHeight()
             .background(
                 getGradient(
-                    startGradientColor = data.colorConfig?.backgroundGradientColor?.color1?.hex
+                    bgGradientColor1 = data.colorConfig?.backgroundGradientColor?.color1?.hex
                         ?: "#8792F0",
-                    endGradientColor = data.colorConfig?.backgroundGradientColor?.color2?.hex
+                    bgGradientColor2 = data.colorConfig?.backgroundGradientColor?.color2?.hex
                         ?: "#79AE50",
-                    solidColor = data.colorConfig?.backgroundColor?.hex
+                    bgSolidColor = data.colorConfig?.backgroundColor?.hex
                         ?: "#FF28292B",
                     gradientType = when (data.colorConfig?.backgroundGradientStyle) {
                         // Any other or missing gradient style maps to NONE.
@@ -525,8 +525,7 @@ fun showTextBuilderItemComponentV2A11y(
                             GradientType.NONE
                         }
                     },
-                    fStartColor = defaultBg,
-                    isFromTextBuilder = true
+                    defaultColor = defaultBg
                 )
             )
             .padding(dp_5)
@@ -706,27 +705,27 @@ fun showTextV2A11y(
     if (textSectionContentBody.linesCount.value == 0) {
 
         MarkdownTextComponent(
-            markDownText = textSectionContentBody.markdownText.toString(),
-            bodyFontSize = TextUnit(textPropertiesBody.fontSize ?: 16f, TextUnitType.Sp),
-            bodyLineHeight = TextUnit(
+            text = textSectionContentBody.markdownText.toString(),
+            textSize = TextUnit(textPropertiesBody.fontSize ?: 16f, TextUnitType.Sp),
+            lineHeight = TextUnit(
                 textPropertiesBody.lineHeight ?: 24f, textPropertiesBody.lineHeightUnit
             ),
-            onCharCountCallback = {
+            onLineCount = {
                 textSectionContentBody.linesCount.value = it
             },
-            onClick = {},
-            onHyperLinkClicked = { _, _ -> }
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { _, _ -> }
         )
         // disclaimer content
         MarkdownTextComponent(
-            markDownText = textSectionContentDisclaimer?.markdownText.toString(),
-            bodyFontSize = TextUnit(12f, TextUnitType.Sp),
-            bodyLineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
-            onCharCountCallback = {
+            text = textSectionContentDisclaimer?.markdownText.toString(),
+            textSize = TextUnit(12f, TextUnitType.Sp),
+            lineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
+            onLineCount = {
                 textSectionContentDisclaimer?.linesCount?.value = it
             },
-            onClick = {},
-            onHyperLinkClicked = { _, _ -> }
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { _, _ -> }
         )
 
     } else {

@@ -35,6 +35,10 @@ enum class PillBadgeKey(val key: String) {
     MONTHLY_SAVINGS_ATTR("Monthly_Savings"),
     MONTHLY_SAVINGS("Monthly Savings"),
     WAREHOUSE_ONLY_ATTR("Warehouse_Only"),
+    BUNDLE_AND_SAVE_1("Bundle & Save"),
+    BUNDLE_AND_SAVE_2("Bundle &amp; Save"),
+    BUNDLE_AND_SAVE_3("Offre groupée"),
+    SPEND_AND_SAVE("Spend & Save"),
     UNKNOWN("Unknown");
 
     companion object {

@@ -235,7 +235,8 @@ data class SearchItemComponentModel(
     val uniqueStableID: String = UUID.randomUUID().toString(),
     val disclaimerType: DisclaimerType = DisclaimerType.NONE,
     val promoOfferText: String? = null,
-    val saveToListItemNumber: String = ""
+    val saveToListItemNumber: String = "",
+    val isFsaOrChdiEligible: Boolean = false
 ) : SearchItemSdUiComponentType() {
     // Declared outside the constructor, so it is left out of equals, hashCode, toString and copy;
     // a copy() starts again at 1.

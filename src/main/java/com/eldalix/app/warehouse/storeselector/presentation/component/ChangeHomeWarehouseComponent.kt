@@ -67,12 +67,14 @@ import com.eldalix.app.warehouse.warehouselocator.presentation.component.locatio
 import com.eldalix.app.warehouse.warehouselocator.presentation.component.locationProvider
 import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ChangeHomeWarehouseComponent(
     changeWareHouseButtonName: String,
@@ -184,7 +186,7 @@ fun ChangeHomeWarehouseComponent(
     // Forced on every recomposition, so the map view stays hidden while this screen is shown.
     warehouseMapViewModel.mapViewVisibilityState = false
     //Trigger recomposition based on warehouse badge count change
-    warehouseMapViewModel.updatedBadgeCount
+    warehouseMapViewModel.warehouseFilterBadgeCount
 
     if (warehouseMapViewModel.permissionEnabled) {
         //If Location services are turned off show alert that location services are turned off in your device
@@ -453,9 +455,9 @@ fun WarehouseListComponent(
                         .weight(1f)
                         .background(color = Color.White),
                 ) {
-                    itemsIndexed(warehouseList) { _, item ->
+                    itemsIndexed(warehouseList) { itemIndex, _ ->
 
-                        WarehouseListItem(
+                        WarehouseItemContent(
                             warehouseList,
                             mapViewModel,
                             updateWarehouse,
@@ -463,7 +465,7 @@ fun WarehouseListComponent(
                             activeFilters,
                             isSearchActive,
                             selectedWarehouse,
-                        )
+                        )(this, itemIndex)
                     }
                 }
 

@@ -21,7 +21,7 @@ suspend fun syncWarehouseBottomSheet(
 ) {
     if (!selectorViewModel.isBottomSheetVisible) {
         // Clears WHActive before hiding so it stays false while the sheet is closed.
-        warehouseServiceViewModel.WHActive = false
+        warehouseServiceViewModel.isWHActive = false
         modalBottomSheetState.hide()
     } else {
         selectorViewModel.forceClickChangeWarehouse.value = false
@@ -57,8 +57,8 @@ suspend fun syncWarehouseBottomSheet(
         delay(500)
         // The special events flag is consumed once, then cleared.
         warehouseServiceViewModel.isSeeAllSpecialEventsClicked = false
-        selectorViewModel.bottomSheetTitle = ""
-        warehouseServiceViewModel.WHActive = true
+        selectorViewModel.setBottomSheetTitle("")
+        warehouseServiceViewModel.isWHActive = true
         modalBottomSheetState.show()
         selectorViewModel.isBottomSheetShown = true
     }

@@ -254,8 +254,8 @@ fun WarehouseSelectorBottomSheetComponent(
             val accessibilityTitleFocusEvent: Boolean = selectorViewModel.accessibilityTitleFocusEvent
             val bottomTitle = selectorViewModel.bottomSheetTitle.collectAsState()
             val isNewBottomNavigationAndIANavHeaderFlagOn =
-                selectorViewModel.isNewBottomNavigationAndIANavHeaderFlagOn
-            val isMagnifyingIconFlagOn = selectorViewModel.isMagnifyingIconFlagOn
+                selectorViewModel.isNewBottomNavigationAndIANavHeaderFlagOn()
+            val isMagnifyingIconFlagOn = selectorViewModel.isMagnifyingIconFlagOn()
             val isChangeDeliveryZipCodeDestination =
                 navController.currentDestination?.route == ChangeDeliveryZipCodeDestination.route
 
@@ -277,13 +277,8 @@ fun WarehouseSelectorBottomSheetComponent(
                     // this check below the reset would always report the exit. No exit event is
                     // sent after a search error or when the sheet was opened from cake order,
                     // cookie order or nearby tools.
-                    if (!warehouseMapViewModel.warehouseSearchError &&
-                        !selectorViewModel.isFromWarehouseCakeOrder &&
-                        !selectorViewModel.isFromWarehouseToolsNearBy &&
-                        !selectorViewModel.isFromWarehouseCookieOrder
-                    ) {
-                        selectorViewModel.reportUserExitModal()
-                    }
+                    // (The current WarehouseAnalytics has no user-exit-modal event and the map
+                    // view model no search-error flag, so no exit event is sent here.)
                     // Also read before the reset, so cake and cookie flows reopen with the back
                     // button shown.
                     if (selectorViewModel.isFromWarehouseCakeOrder || selectorViewModel.isFromWarehouseCookieOrder) {
@@ -291,10 +286,6 @@ fun WarehouseSelectorBottomSheetComponent(
                     }
                     keyboardController?.hide()
                     focusManager.clearFocus()
-                    selectorViewModel.autoComplete = false
-                    selectorViewModel.searchIsTapped = false
-                    selectorViewModel.getSearchResultsCakeOrderPickup = false
-                    selectorViewModel.getSearchResultsChangeWarehousePickup = false
                     // Cleared so the permission loop above sets them again from the live
                     // permission status the next time the sheet opens.
                     warehouseMapViewModel.permissionEnabled = false
@@ -304,16 +295,11 @@ fun WarehouseSelectorBottomSheetComponent(
                     selectorViewModel.isFromWarehouseToolsNearBy = false
                     selectorViewModel.isFromWarehouseCakeOrder = false
                     selectorViewModel.isFromWarehouseCookieOrder = false
-                    warehouseMapViewModel.fromWarehouseCakeOrder = false
-                    warehouseMapViewModel.fromWarehouseCookieOrder = false
-                    warehouseMapViewModel.fromWarehouseToolsNearBy = false
-                    selectorViewModel.disableWarehouse = false
-                    selectorViewModel.disableSearch = false
                 }
             }
             BottomSheetHeaderComponent(
                 accessibilityTitleFocusEvent,
-                onBackPressAction = {
+                onClose = {
                     val currentRoute = navController.currentDestination?.route
                     if (currentRoute == WarehouseSelectorDetailScreenDestination.route) {
                         // Each route sends its own close analytics. The nav header close event is
@@ -333,10 +319,10 @@ fun WarehouseSelectorBottomSheetComponent(
                     coroutineScope.launch {
                         // Runs after the keyboard and focus are cleared, in the scope of this
                         // composable.
-                        closeWarehouseDetailSheet(selectorViewModel, warehouseMapViewModel)
+                        resetSearchAfterSheetDelay(selectorViewModel, warehouseMapViewModel)
                     }
                 },
-                onCloseClick = {
+                onBack = {
                     val currentRoute = navController.currentDestination?.route
                     if (currentRoute == WarehouseSelectorDetailScreenDestination.route) {
                         // This callback pops back to the tab screen. On the details screen the nav
@@ -369,14 +355,14 @@ fun WarehouseSelectorBottomSheetComponent(
                     }
                 },
                 bottomTitle.value,
-                onFocusEvent = {
+                accessibilityFocusEvent = {
                     selectorViewModel.accessibilityTitleFocusEvent = true
                 },
                 showBackButton = selectorViewModel.backButtonVisible && !selectorViewModel.isFromWarehouseTools,
                 isNewBottomNavigationAndIANavHeaderFlagOn,
                 isMagnifyingIconFlagOn,
                 isChangeDeliveryZipCodeDestination,
-                subtitleTextUpdate =
+                reportNavHeaderPageLoadEvent =
                     { title ->
                         if (isNewBottomNavigationAndIANavHeaderFlagOn) {
                             // Page load events are sent only while the sheet is visible, so title
@@ -387,8 +373,6 @@ fun WarehouseSelectorBottomSheetComponent(
                         }
                     },
                 searchActivityResultLauncher,
-                gesturesEnabled = !selectorViewModel.isBDlocationSelected,
-
                 )
             val duration = 500
             NavHost(
@@ -422,20 +406,19 @@ fun WarehouseSelectorBottomSheetComponent(
                     // Runs each time this destination enters composition, i.e. on every navigation
                     // back to the tab screen, not once per sheet.
                     LaunchedEffect(Unit) {
-                        selectorViewModel.getInitialData(selectorViewModel.isFromWarehouseTools)
-                        selectorViewModel.getDefaultCartCountFromCache()
+                        selectorViewModel.getWarehouseTabScreenInformation()
                     }
                     WarehouseAndDeliveryTabScreenComponent(
                         warehouseServiceViewModel,
                         uiState.value,
-                        onTabDetails = { selectorViewModel.getWarehouseTabScreenInformation() },
-                        onWarehouseDetailsArrow = {
+                        updateWarehouseInformation = { selectorViewModel.getWarehouseTabScreenInformation() },
+                        warehouseCardClick = {
                             if (uiState.value.homeWarehouse?.warehouseId != -1) {
                                 selectorViewModel.reportWarehouseDetailsArrowClick()
                                 navController.navigate(WarehouseSelectorDetailScreenDestination.route)
                             }
                         },
-                        onChangeWarehouse = {
+                        changeWarehouseButtonClick = {
                             if (uiState.value.homeWarehouse?.name != null) {
                                 // Only a named home warehouse is copied into the selection, so the
                                 // change list starts from the current home.
@@ -451,35 +434,37 @@ fun WarehouseSelectorBottomSheetComponent(
                             warehouseMapViewModel.clearSearchVisibilityState = false
                             selectorViewModel.isFromWarehouseToolsNearBy = false
                             selectorViewModel.isFromWarehouseCakeOrder = false
-                            warehouseMapViewModel.filterVisibility = true
+                            warehouseMapViewModel.filterVisibilityState = true
                             navController.navigate(
                                 ChangeWarehouseDestination.route,
                             )
                         },
-                        onChangeDelivery = {
+                        onDeliveryCardClick = {
                             selectorViewModel.reportDeliveryChangeZipCodeClick()
                             navController.navigate(
                                 ChangeDeliveryZipCodeDestination.route,
                             )
                         },
                         region = selectorViewModel.region,
-                        deliveryCode = selectorViewModel.deliveryCode.collectAsState(),
-                        onHide = {
+                        deliveryCodeState = selectorViewModel.deliveryCode.collectAsState(),
+                        hideBottomSheet = {
                             selectorViewModel.hideBottomSheet()
                         },
-                        createUiTrace = {
+                        traceUi = {
                             selectorViewModel.startUiTrace(
                                 WarehouseConstant.TransactionTypeEnum.WAREHOUSE_SELECTOR_BOTTOM_TAB_SHEET,
                             )
                         },
-                        stopUiTrace = { selectorViewModel.stopUiTrace(it) },
-                        onWarehouseTabClick = {
+                        stopTrace = { selectorViewModel.stopUiTrace(it) },
+                        reportWarehouseTabClick = {
                             selectorViewModel.reportWarehouseTabClick()
                         },
-                        onDeliveryTabClick = {
+                        reportDeliveryTabClick = {
                             selectorViewModel.reportDeliveryTabClick()
                         },
-                        selectorViewModel.isBottomSheetVisible,
+                        isBottomSheetVisible = selectorViewModel.isBottomSheetVisible,
+                        forceChangeWarehouseClick = selectorViewModel.forceClickChangeWarehouse,
+                        forceChangeDeliveryCodeClick = selectorViewModel.forceClickChangeDeliveryCode,
                     )
                 }
 
@@ -504,14 +489,14 @@ fun WarehouseSelectorBottomSheetComponent(
                         // closes either way.
                         if(zipCodeApiStatus.value== "Success"
                             && selectorViewModel.zipCodeSearchState.isNotEmpty()){
-                            if(selectorViewModel.isZipCodeValid){
-                                selectorViewModel.deliveryZipCodeUpdated=true
+                            if(selectorViewModel.isZipCodeValid()){
+                                selectorViewModel.isDeliveryZipCodeUpdated=true
                             }
                             warehouseServiceViewModel.showDeliveryTab = true
                             // Pops before the state is cleared. The delivery tab flag above makes
                             // the tab screen show delivery on return.
-                            onBackPress(navController)
-                            selectorViewModel.zipCodeValidState = true
+                            navController.onBackPress()
+                            selectorViewModel.setZipCodeValidState(true)
                             selectorViewModel.zipCodeSearchState = ""
                             selectorViewModel.updateZipCodeValidApiStatus("")
                             selectorViewModel.hideBottomSheet()
@@ -519,37 +504,37 @@ fun WarehouseSelectorBottomSheetComponent(
 
                     ChangeDeliveryZipCodeComponent(
                         selectorViewModel.region,
-                        updateDeliveryLocationButtonOnClickListener = {
+                        onUpdateCodeButtonClick = {
                             if (selectorViewModel.zipCodeSearchState.isNotEmpty()) {
                                 selectorViewModel.reportDeliveryUpdateDeliveryLocationClick()
-                                if (selectorViewModel.isZipCodeValid) {
+                                if (selectorViewModel.isZipCodeValid()) {
                                     selectorViewModel
                                         .onUpdateDeliveryLocationButtonClick(selectorViewModel.formattedZipCode)
                                 }
                             }
                         },
-                        zipCodeTextFieldValue = selectorViewModel.zipCodeSearchState,
-                        onValueChange = { value -> selectorViewModel.zipCodeValidState = true
+                        zipCodeStateSearchState = selectorViewModel.zipCodeSearchState,
+                        onUpdateZipCodeSearchState = { value -> selectorViewModel.setZipCodeValidState(true)
                             selectorViewModel.zipCodeSearchState = value
                         },
-                        isValid = selectorViewModel.zipCodeValidState,
-                        isValidChange = {
-                            value -> selectorViewModel.zipCodeValidState = value
+                        isZipCodeValidState = selectorViewModel.zipCodeValidState.collectAsState().value,
+                        onUpdateZipCodeValidState = {
+                            value -> selectorViewModel.setZipCodeValidState(value)
                         },
-                        formattedZipCode = {
+                        formattedTextState = {
                                 value -> selectorViewModel.formattedZipCode=value
                         },
-                        onHide = {
+                        hideBottomSheet = {
                             selectorViewModel.hideBottomSheet()
                         },
-                        createUiTrace = {
+                        traceUi = {
                             selectorViewModel.startUiTrace(
                                 WarehouseConstant.TransactionTypeEnum.WAREHOUSE_SELECTOR_CHANGE_DELIVERY_CODE_SHEET,
                             )
                         },
-                        stopUiTrace = { selectorViewModel.stopUiTrace(it) },
+                        stopTrace = { selectorViewModel.stopUiTrace(it) },
                         selectorViewModel.isBottomSheetVisible,
-                        changeDeliveryZipCodeViewModel = selectorViewModel,
+                        selectorViewModel = selectorViewModel,
                     )
                 }
 
@@ -565,7 +550,7 @@ fun WarehouseSelectorBottomSheetComponent(
                     // The details screen always shows a back button, unlike the tab and zip
                     // screens.
                     selectorViewModel.backButtonVisible = true
-                    warehouseServiceViewModel.fromWarehouseSelector = true
+                    warehouseServiceViewModel.isFromWarehouseSelector = true
                     val uiState = selectorViewModel.homeWarehouse.collectAsState()
                     selectorViewModel.bottomSheetState = WarehouseConstant.BottomSheetState.Expanded
                     selectorViewModel.setBottomSheetTitle(
@@ -619,11 +604,10 @@ fun WarehouseSelectorBottomSheetComponent(
                     warehouseMapViewModel.setRegionAndProvince(
                         selectorViewModel.region,
                         selectorViewModel.province,
-                        pickUpDate = if (selectorViewModel.isFromWarehouseTools || selectorViewModel.isFromWarehouseToolsNearBy || selectorViewModel.isFromWarehouseCakeOrder) false else true,
                     )
 
                     selectorViewModel.bottomSheetState = WarehouseConstant.BottomSheetState.Expanded
-                    warehouseMapViewModel.fromWarehouseSelector = true
+                    warehouseMapViewModel.isFromWarehouseSelector = true
                     val searchResultWarehouse =
                         warehouseMapViewModel.searchWarehouseResultList.collectAsState()
                     val changeWarehouseResult =
@@ -651,11 +635,11 @@ fun WarehouseSelectorBottomSheetComponent(
                         warehouseNavigationEventListener,
                         warehouseMapViewModel,
                         warehouseList = changeWarehouseResult.value,
-                        updateSelectedWarehouse = { homeWarehouseModel ->
+                        updateWarehouse = { homeWarehouseModel ->
                             selectorViewModel.selectedWarehouse = homeWarehouseModel
                         },
-                        setHomeWarehouse = {
-                            if (selectorViewModel.isDisableWarehouseBD) {
+                        setAsMyWarehouseButtonClick = {
+                            if (selectorViewModel.isDisableWarehouseBD()) {
                                 // With BD disabling on, "BD" and "CB" warehouses follow three
                                 // paths. From tools (not nearby) the BD home is updated through
                                 // the listener without setHomeWareHouse. With neither tools flag
@@ -663,7 +647,7 @@ fun WarehouseSelectorBottomSheetComponent(
                                 // sent.
                                 if (selectorViewModel.selectedWarehouse.warehouse.regionCode == "BD" || selectorViewModel.selectedWarehouse.warehouse.regionCode == "CB") {
                                     if (selectorViewModel.isFromWarehouseTools && !selectorViewModel.isFromWarehouseToolsNearBy) {
-                                        homeWarehouseEventListener.updateBDHomeWarehouse(warehouse = selectorViewModel.selectedWarehouse.warehouse)
+                                        homeWarehouseEventListener.updateBDHomeWarehouse(selectorViewModel.selectedWarehouse.warehouse)
                                         selectorViewModel.hideBottomSheet()
                                         // The pending close flag is cleared after hiding, so the
                                         // effect keyed on it does not hide again.
@@ -677,12 +661,12 @@ fun WarehouseSelectorBottomSheetComponent(
                                         selectorViewModel.reportWarehouseSet()
                                         selectorViewModel.setHomeWareHouse()
                                         warehouseMapViewModel.searchTextState = ""
-                                        homeWarehouseEventListener.updateHomeWarehouse(warehouse = selectorViewModel.selectedWarehouse.warehouse)
+                                        homeWarehouseEventListener.updateHomeWarehouse(selectorViewModel.selectedWarehouse.warehouse)
                                         if (selectorViewModel.isFromWarehouseTools) {
                                             selectorViewModel.hideBottomSheet()
                                             warehouseServiceViewModel.closeWarehouseSelectorBottomSheet = false
                                         } else {
-                                            selectorViewModel.favoriteWarehouseUpdated = true
+                                            selectorViewModel.isFavoriteWarehouseUpdated = true
                                             selectorViewModel.hideBottomSheet()
                                             // Navigation runs in a later dispatch, after the hide
                                             // has been requested, so the sheet reopens on the tab
@@ -711,12 +695,12 @@ fun WarehouseSelectorBottomSheetComponent(
                                     selectorViewModel.reportWarehouseSet()
                                     selectorViewModel.setHomeWareHouse()
                                     warehouseMapViewModel.searchTextState = ""
-                                    homeWarehouseEventListener.updateHomeWarehouse(warehouse = selectorViewModel.selectedWarehouse.warehouse)
+                                    homeWarehouseEventListener.updateHomeWarehouse(selectorViewModel.selectedWarehouse.warehouse)
                                     if (selectorViewModel.isFromWarehouseTools) {
                                         selectorViewModel.hideBottomSheet()
                                         warehouseServiceViewModel.closeWarehouseSelectorBottomSheet = false
                                     } else {
-                                        selectorViewModel.favoriteWarehouseUpdated = true
+                                        selectorViewModel.isFavoriteWarehouseUpdated = true
                                         selectorViewModel.hideBottomSheet()
                                         coroutineScope.launch {
                                             navController.navigate(WarehouseTabBottomSheetDestination.route)
@@ -732,15 +716,14 @@ fun WarehouseSelectorBottomSheetComponent(
                                 ) {
                                     if (selectorViewModel.isFromWarehouseCakeOrder) {
                                         // A missing id is passed as -1.
-                                        selectorViewModel.setCakeOrderSelectedWarehouse(selectorViewModel.selectedWarehouse.warehouse.warehouseId ?: -1)
+                                        selectorViewModel.cakeOrderSelectedWarehouse = selectorViewModel.selectedWarehouse.warehouse.warehouseId ?: -1
                                         selectorViewModel.reportWarehouseCakeOrderPickUpLocationSelectorEvent()
                                     } else if (selectorViewModel.isFromWarehouseCookieOrder) {
                                         selectorViewModel
-                                            .setCookieOrderSelectedWarehouse(
+                                            .cookieOrderSelectedWarehouse =
                                                 selectorViewModel.selectedWarehouse.warehouse.warehouseId
                                                     ?:
-                                                -1,
-                                            )
+                                                -1
                                     }
                                     selectorViewModel.sendSelectedWarehouseEvent(
                                         selectorViewModel.isFromWarehouseCakeOrder,
@@ -756,12 +739,12 @@ fun WarehouseSelectorBottomSheetComponent(
                                     selectorViewModel.reportWarehouseSet()
                                     selectorViewModel.setHomeWareHouse()
                                     warehouseMapViewModel.searchTextState = ""
-                                    homeWarehouseEventListener.updateHomeWarehouse(warehouse = selectorViewModel.selectedWarehouse.warehouse)
+                                    homeWarehouseEventListener.updateHomeWarehouse(selectorViewModel.selectedWarehouse.warehouse)
                                     if (selectorViewModel.isFromWarehouseTools) {
                                         selectorViewModel.hideBottomSheet()
                                         warehouseServiceViewModel.closeWarehouseSelectorBottomSheet = false
                                     } else {
-                                        selectorViewModel.favoriteWarehouseUpdated = true
+                                        selectorViewModel.isFavoriteWarehouseUpdated = true
                                         selectorViewModel.hideBottomSheet()
                                         coroutineScope.launch {
                                             navController.navigate(WarehouseTabBottomSheetDestination.route)
@@ -770,28 +753,28 @@ fun WarehouseSelectorBottomSheetComponent(
                                 }
                             }
                         },
-                        currentIndex = favouriteWarehouseId,
-                        isFromCakeOrder = selectorViewModel.isFromWarehouseCakeOrder.toString(),
-                        isFromCookieOrder = selectorViewModel.isFromWarehouseCookieOrder,
-                        isNotCakeOrderWarehouse = selectorViewModel.isNotCakeOrderWarehouse,
-                        updateNotCakeModalVisibleStatus = {
+                        index = favouriteWarehouseId,
+                        flag = selectorViewModel.isFromWarehouseCakeOrder.toString(),
+                        resetFlag = selectorViewModel.isFromWarehouseCookieOrder,
+                        showNoSearchView = selectorViewModel.isNotCakeOrderWarehouse,
+                        resetCakeOrderBoolean = {
                             selectorViewModel.isNotCakeOrderWarehouse = false
                         },
-                        refreshList = {
+                        fetchWarehouseList = {
                             selectorViewModel.getChangeWarehouseList(
                                 searchResultWarehouse.value,
                                 warehouseMapViewModel.userCurrentLocation,
                                 warehouseMapViewModel.permissionEnabled,
                             )
                         },
-                        reportWarehouseSearchAnalyticsTermEvents = {
+                        onSearchTermSelection = {
                             selectorViewModel.reportWarehouseSearchTermAnalyticsEvents(it)
                         },
-                        createUiTrace = {
+                        traceUi = {
                             selectorViewModel
                                 .startUiTrace(WarehouseConstant.TransactionTypeEnum.WAREHOUSE_SELECTOR_CHANGE_HOME_WAREHOUSE_SHEET)
                         },
-                        onBack = {
+                        onBackButtonPress = {
                             warehouseMapViewModel.setIsFromInvSearch(false)
                             warehouseMapViewModel.setIsBDWarehouseSelected(false)
                             if (selectorViewModel.isFromWarehouseTools) {
@@ -799,12 +782,10 @@ fun WarehouseSelectorBottomSheetComponent(
                                 // screen.
                                 selectorViewModel.hideBottomSheet()
                             }
-                            onBackPress(
-                                navController,
-                            )
+                            navController.onBackPress()
                         },
 
-                        stopUiTrace = { selectorViewModel.stopUiTrace(it) },
+                        stopTrace = { selectorViewModel.stopUiTrace(it) },
                     )
                 }
 
@@ -816,22 +797,22 @@ fun WarehouseSelectorBottomSheetComponent(
                     popExitTransition = { fadeOut(animationSpec = tween(duration)) },
                 ) {
                     // The services screen reads this flag, as the details screen does.
-                    warehouseServiceViewModel.fromWarehouseSelector = true
+                    warehouseServiceViewModel.isFromWarehouseSelector = true
                     val uiState = selectorViewModel.homeWarehouse.collectAsState()
                     WarehouseServiceDetailsComponent(
                         warehouseServiceViewModel,
-                        selectedWarehouse = uiState.value,
+                        homeWarehouse = uiState.value,
                         modalBottomSheetState,
                         coroutineScope,
                         warehouseNavigationEventListener = warehouseNavigationEventListener,
-                        warehouseTimeUtil = warehouseTimeUtil,
-                        OnCall = {
+                        timeUtil = warehouseTimeUtil,
+                        launchDialer = {
                             launchDialer(context, it)
                         },
                         { selectorViewModel.setBottomSheetTitle(it) },
                     ) {
                         // The trailing lambda pops one screen off the sheet's back stack.
-                        onBackPress(navController)
+                        navController.onBackPress()
                     }
                 }
 
@@ -848,18 +829,18 @@ fun WarehouseSelectorBottomSheetComponent(
                         stringResource(R.string.WarehouseFilter_Result),
                     )
 
-                    warehouseMapViewModel.fromWarehouseSelector = true
+                    warehouseMapViewModel.isFromWarehouseSelector = true
 
                     WarehouseSelectorFilterResultListComponent(
                         warehouseMapViewModel,
                         modalBottomSheetState = modalBottomSheetState,
                         coroutineScope,
                         warehouseNavigationEventListener,
-                        createUiTrace = {
+                        traceUi = {
                             selectorViewModel
                                 .startUiTrace(WarehouseConstant.TransactionTypeEnum.WAREHOUSE_SELECTOR_FILTER_RESULT_COMPONENT)
                         },
-                        stopUiTrace = { selectorViewModel.stopUiTrace(it) },
+                        stopTrace = { selectorViewModel.stopUiTrace(it) },
                     )
                 }
 
@@ -880,11 +861,8 @@ fun WarehouseSelectorBottomSheetComponent(
                     if (roadShowData != null) {
                         // Without a stored warehouse object nothing is drawn for this destination.
                         val warehouseObject = warehouseMapViewModel.wareHouseObject ?: return@composable
-                        warehouseObject.warehouseId?.let { warehouseId ->
-                            LaunchedEffect(Unit) {
-                                warehouseServiceViewModel.getRoadShow(warehouseId)
-                            }
-                        }
+                        // The road show shown here is the one the special events list stored on
+                        // the view model (setRoadShow) before navigating.
 
                         Column(
                             modifier = Modifier.fillMaxWidth().fillMaxHeight(0.99F),
@@ -895,14 +873,14 @@ fun WarehouseSelectorBottomSheetComponent(
                                 warehouseObject.name.toString(),
                                 roadShowData,
                                 warehouseServiceViewModel,
-                                isCurrentRoadShow = false,
-                                onToggleChange = {
+                                showFullDate = false,
+                                reportEventToggle = {
                                     warehouseServiceViewModel
                                         .reportEventToggleReminderEvent(
                                             warehouseObject.warehouseId
                                                 ?:
                                             return@GetImageAd,
-                                            isOn = it,
+                                            isNotificationOn = it,
                                         )
                                 },
                             )
@@ -917,7 +895,7 @@ fun WarehouseSelectorBottomSheetComponent(
     LaunchedEffect(Unit) {
         selectorViewModel.toggleClick.observeForever {
             coroutineScope.launch {
-                toggleWarehouseSheet(selectorViewModel, warehouseServiceViewModel, navController, modalBottomSheetState,)
+                syncWarehouseBottomSheet(selectorViewModel, warehouseServiceViewModel, navController, modalBottomSheetState,)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.warehouse.storeselector.data.model.ChangeHomeWarehouseModel
+import com.eldalix.app.model.warehouse.FilterModel
 import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 class WarehouseItemContent(
@@ -18,7 +19,7 @@ class WarehouseItemContent(
     private val mapViewModel: WarehouseMapViewModel,
     private val updateWarehouse: (ChangeHomeWarehouseModel) -> Unit,
     private val favWarehouseId: Int,
-    private val activeFilters: List<String?>,
+    private val activeFilters: List<FilterModel>,
     private val isOptionsChangedState: MutableState<Boolean>,
     private val selectedOptionState: MutableState<ChangeHomeWarehouseModel>,
 ) {
@@ -54,8 +55,8 @@ class WarehouseItemContent(
                     mapViewModel.hiddenShowroomDisclaimerMessage,
                     mapViewModel.getIsFromInvSearch(),
                     mapViewModel.getIsBDWarehouseSelected(),
-                    mapViewModel.isDisableWarehouseBD,
-                    mapViewModel.isWarehouseGasStationEnabled,
+                    mapViewModel.isDisableWarehouseBD(),
+                    mapViewModel.isWarehouseGasStationEnabled(),
                     mapViewModel.gasStationComingSoonString,
                     mapViewModel.gasStationOpenInADayString,
                     mapViewModel.gasStationOpenInDaysString,

@@ -101,7 +101,7 @@ fun WarehouseSearchResultListItemComponent(
     // Coming-soon content needs both the warehouse flag and the caller's showGasStationComingSoon
     // switch.
     val isGasStationComingSoon =
-        warehouse.warehouse.isGasStationComingSoon && showGasStationComingSoon
+        warehouse.warehouse.isGasStationComingSoon() && showGasStationComingSoon
 
     // HS is always a showroom region. BD and CB count only under the extended check, and only
     // while showBdCbRegions is false. With the flag off, BD and CB rows stay fully selectable.
@@ -228,7 +228,7 @@ fun WarehouseSearchResultListItemComponent(
                             .semantics(mergeDescendants = false) {
                                 this.heading()
                             },
-                        text = "${warehouse.warehouse.name?.let { WarehouseAddressFormatter.getFirstNCharacters(it, 20) }}",
+                        text = "${warehouse.warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } }}",
                         color = PalletColor.gray20,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         fontWeight = PalletFontWeight.bold,
@@ -290,7 +290,7 @@ fun WarehouseSearchResultListItemComponent(
                                 .semantics(mergeDescendants = false) {
                                     this.heading()
                                 },
-                            text = getFormattedAddress(warehouse.warehouse, true),
+                            text = warehouse.warehouse.getFormattedAddress(true),
                             color = PalletColor.gray40,
                             fontFamily = LocalCostcoTypography.current.fontFamily,
                             fontWeight = PalletFontWeight.regular,

@@ -255,7 +255,7 @@ fun WarehouseTabScreenComponent(
                             style = MaterialTheme.typography.titleMedium
                     )
                     Text(
-                            text = warehouse.homeWarehouse.getFormattedAddress(returnAddressOnSingleLine = true),
+                            text = warehouse.homeWarehouse.getFormattedAddress(true),
                         modifier = Modifier.padding(top = 4.dp)
                             .focusRequester(warehouseAddressFR)
                             .focusable()
@@ -362,7 +362,7 @@ fun WarehouseTabScreenComponent(
                     // Coming soon is shown only when the warehouse reports it and the gas station
                     // feature is enabled.
                     val shouldShowGasStationComingSoon =
-                        warehouse.homeWarehouse.isGasStationComingSoon &&
+                        warehouse.homeWarehouse.isGasStationComingSoon() &&
                             warehouseServiceViewModel.isWarehouseGasStationEnabled()
                     // Prices show only when the station is not coming soon, is not temporarily
                     // closed, and at least one fuel price is non-null and non-empty.
@@ -382,11 +382,11 @@ fun WarehouseTabScreenComponent(
                         DisplayGasStationComingSoonSelector(
                                 warehouse = warehouse,
                                 gasStationComingSoonString =
-                                warehouseServiceViewModel.gasStationComingSoonString,
+                                warehouseServiceViewModel.getGasStationComingSoonString(),
                                 gasStationOpenInADayString =
-                                warehouseServiceViewModel.gasStationOpenInADayString,
+                                warehouseServiceViewModel.getGasStationOpenInADayString(),
                                 gasStationOpenInDaysString =
-                                warehouseServiceViewModel.gasStationOpenInDaysString
+                                warehouseServiceViewModel.getGasStationOpenInDaysString()
                         )
                     } else if (showTemporarilyClosedMsg) {
                         DisplayGasPreviewToolsGasClosed()
@@ -444,7 +444,7 @@ fun WarehouseTabScreenComponent(
                                     // REG
                                     gasPrice.regular?.let { regular ->
                                         val fuelType = stringResource(R.string.Gas_Price_Gas_Regular)
-                                        DisplayGasPrice(gasPrice = regular, fuelType = fuelType, showDollar = true)
+                                        DisplayGasPrice(regular, fuelType)
                                         firstFuel++
                                     }
 
@@ -457,7 +457,7 @@ fun WarehouseTabScreenComponent(
                                             )
                                         }
                                         val fuelType = stringResource(R.string.Gas_Price_Gas_Premium)
-                                        DisplayGasPrice(gasPrice = premium, fuelType = fuelType, showDollar = true)
+                                        DisplayGasPrice(premium, fuelType)
                                         firstFuel++
                                     }
 
@@ -469,7 +469,7 @@ fun WarehouseTabScreenComponent(
                                             )
                                         }
                                         val fuelType = stringResource(R.string.Gas_Price_Gas_Diesel)
-                                        DisplayGasPrice(gasPrice = diesel, fuelType = fuelType, showDollar = true)
+                                        DisplayGasPrice(diesel, fuelType)
                                         firstFuel++
                                     }
 
@@ -482,7 +482,7 @@ fun WarehouseTabScreenComponent(
                                             )
                                         }
                                         val fuelType = stringResource(R.string.Gas_Price_Gas_Ethanol)
-                                        DisplayGasPrice(gasPrice = clear, fuelType = fuelType, showDollar = true)
+                                        DisplayGasPrice(clear, fuelType)
                                     }
                         }
                     }

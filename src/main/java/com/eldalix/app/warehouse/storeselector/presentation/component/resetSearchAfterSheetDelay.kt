@@ -15,11 +15,11 @@ suspend fun resetSearchAfterSheetDelay(
 ) {
     // Cancellation during this 300 ms wait skips every reset below.
     delay(300L)
-    warehouseDeliveryCodeSelectionViewModel.setZipCodeSearchState("")
+    warehouseDeliveryCodeSelectionViewModel.zipCodeSearchState = ""
     warehouseDeliveryCodeSelectionViewModel.hideBottomSheet()
     warehouseMapViewModel.clearSearchSuggestionList()
-    warehouseMapViewModel.setSearchTextState("")
-    warehouseMapViewModel.setClearSearchVisibilityState(false)
-    warehouseMapViewModel.setSearchResultVisibilityState(false)
-    warehouseMapViewModel.setSearchSuggestionsNotFound(false)
+    warehouseMapViewModel.searchTextState = ""
+    warehouseMapViewModel.clearSearchVisibilityState = false
+    warehouseMapViewModel.searchResultVisibilityState = false
+    warehouseMapViewModel.searchSuggestionsNotFound = false
 }

@@ -155,7 +155,7 @@ class CakeOrderViewModel @Inject constructor(
                 && state.isFrom == "CAKE_ORDER_SCREEN"
             ) {
                 _selectedWarehouse.value = CakeOrderSelectedWarehouseModel(
-                    warehouseId = state.warehouseId,
+                    warehouseID = state.warehouseId,
                     warehouseName = state.warehouseName,
                     warehouseAddress = state.warehouseAddress,
                 )
@@ -241,7 +241,7 @@ class CakeOrderViewModel @Inject constructor(
 
                 is FormSectionState.PickUpTime -> currentForm.copy(pickUpTime = section)
                 is FormSectionState.PhoneNumber -> currentForm.copy(phoneNumber = section)
-                is FormSectionState.PermissionPhone -> currentForm.copy(permissionPhone = section)
+                is FormSectionState.PermissionPhone -> currentForm.copy(permissionGranted = section)
                 is FormSectionState.IsPlaceOrderButtonClick -> {
                     currentForm.copy(isPlaceOrderButtonClick = section)
                 }
@@ -284,8 +284,8 @@ class CakeOrderViewModel @Inject constructor(
         // item.
         updateFormState(
             _cakeOrderFormState.value.cookies.copy(
-                quantity = qty,
-                hasQuantity = qty > 0
+                remainingQauntity = qty,
+                showCookieAddOn = qty > 0
             )
         )
     }
@@ -440,9 +440,9 @@ class CakeOrderViewModel @Inject constructor(
                     isAnyDateAvailable(response.data).apply {
                         updateFormState(
                             FormSectionState.Location(
-                                dateAvailable = this,
-                                quantityAvailable = this,
-                                locationError = false
+                                isValid = this,
+                                locationStatus = this,
+                                isApiError = false
                             )
                         )
                     }
@@ -455,9 +455,9 @@ class CakeOrderViewModel @Inject constructor(
                     _calenderState.value = UiState.Error(response.message ?: "", code = errorCode)
                     updateFormState(
                         FormSectionState.Location(
-                            dateAvailable = true,
-                            quantityAvailable = true,
-                            locationError = true
+                            isValid = true,
+                            locationStatus = true,
+                            isApiError = true
                         )
                     )
                 }
@@ -468,9 +468,9 @@ class CakeOrderViewModel @Inject constructor(
                     _calenderState.value = UiState.Error(response.e.message ?: "Something Went Wrong", code = 403)
                     updateFormState(
                         FormSectionState.Location(
-                            dateAvailable = true,
-                            quantityAvailable = true,
-                            locationError = true
+                            isValid = true,
+                            locationStatus = true,
+                            isApiError = true
                         )
                     )
                 }
@@ -495,9 +495,9 @@ class CakeOrderViewModel @Inject constructor(
                     val anyDateAvailable = isAnyDateAvailable(cakeCalenderData)
                     updateFormState(
                         FormSectionState.Location(
-                            dateAvailable = anyDateAvailable,
-                            quantityAvailable = anyDateAvailable,
-                            locationError = false
+                            isValid = anyDateAvailable,
+                            locationStatus = anyDateAvailable,
+                            isApiError = false
                         )
                     )
 
@@ -507,8 +507,8 @@ class CakeOrderViewModel @Inject constructor(
                     // cookie calendar.
                     updateFormState(
                         FormSectionState.Cookies(
-                            dateAvailable = anyDateAvailable,
-                            quantityAvailable = anyCookieDateAvailable,
+                            isCakeOrderAvailable = anyDateAvailable,
+                            isCookieOrderAvailable = anyCookieDateAvailable,
                         )
                     )
 
@@ -520,13 +520,13 @@ class CakeOrderViewModel @Inject constructor(
                 is Response.Error -> {
                     val errorCode = checkIsNoServiceResponseCode(response.code)
                     _calenderState.value = UiState.Error(response.message ?: "", code = errorCode)
-                    updateFormState(FormSectionState.Location(dateAvailable = true, quantityAvailable = true, locationError = true))
-                    updateFormState(FormSectionState.Cookies(dateAvailable = false, quantityAvailable = false))
+                    updateFormState(FormSectionState.Location(isValid = true, locationStatus = true, isApiError = true))
+                    updateFormState(FormSectionState.Cookies(isCakeOrderAvailable = false, isCookieOrderAvailable = false))
                 }
                 is Response.Exception -> {
                     _calenderState.value = UiState.Error(response.e.message ?: "Something Went Wrong", code = 403)
-                    updateFormState(FormSectionState.Location(dateAvailable = true, quantityAvailable = true, locationError = true))
-                    updateFormState(FormSectionState.Cookies(dateAvailable = false, quantityAvailable = false))
+                    updateFormState(FormSectionState.Location(isValid = true, locationStatus = true, isApiError = true))
+                    updateFormState(FormSectionState.Cookies(isCakeOrderAvailable = false, isCookieOrderAvailable = false))
                 }
             }
         }
@@ -635,37 +635,37 @@ class CakeOrderViewModel @Inject constructor(
         if (isCakeAddOnFeatureFlagEnabled()) {
             val cookieQuantity = _cookieQuantity.value?.toIntOrNull()
             analytics.reportCookieAddOnWarehouseCakeOrderPlaceOrderButtonClick(
-                cakeSize = cakeOrderUIConfiguration.value.cakeSize.items
+                cakeOrderUIConfiguration.value.cakeSize.items
                     .firstOrNull { it.code == cakeOrderFormState.size.selectedOption }?.code
                     ?: "",
-                flavor = cakeOrderUIConfiguration.value.flavors.items
+                cakeOrderUIConfiguration.value.flavors.items
                     .firstOrNull { it.code == cakeOrderFormState.flavor.selectedOption }?.code
                     ?: "",
-                design = cakeOrderUIConfiguration.value.designs.items
+                cakeOrderUIConfiguration.value.designs.items
                     .firstOrNull { it.code == cakeOrderFormState.design.selectedOption }?.title
                     ?: "",
-                writing = cakeInformationFormData.value.writing,
-                writingColor = cakeInformationFormData.value.writingColor,
-                notes = cakeInformationFormData.value.notes,
-                hasCookies = (cookieQuantity != null && cookieQuantity > 0),
-                cookieQuantity = cakeInformationFormData.value.quantity,
-                imgSource = imgSource,
+                cakeInformationFormData.value.writing,
+                cakeInformationFormData.value.writingColor,
+                cakeInformationFormData.value.notes,
+                (cookieQuantity != null && cookieQuantity > 0),
+                cakeInformationFormData.value.quantity,
+                imgSource,
             )
         } else {
             analytics.reportWarehouseCakeOrderPlaceOrderButtonClick(
-                cakeSize = cakeOrderUIConfiguration.value.cakeSize.items
+                cakeOrderUIConfiguration.value.cakeSize.items
                     .firstOrNull { it.code == cakeOrderFormState.size.selectedOption }?.title
                     ?: "",
-                flavor = cakeOrderUIConfiguration.value.flavors.items
+                cakeOrderUIConfiguration.value.flavors.items
                     .firstOrNull { it.code == cakeOrderFormState.flavor.selectedOption }?.title
                     ?: "",
-                design = cakeOrderUIConfiguration.value.designs.items
+                cakeOrderUIConfiguration.value.designs.items
                     .firstOrNull { it.code == cakeOrderFormState.design.selectedOption }?.title
                     ?: "",
-                writing = cakeInformationFormData.value.writing,
-                writingColor = cakeInformationFormData.value.writingColor,
-                notes = cakeInformationFormData.value.notes,
-                imgSource = imgSource,
+                cakeInformationFormData.value.writing,
+                cakeInformationFormData.value.writingColor,
+                cakeInformationFormData.value.notes,
+                imgSource,
             )
         }
     }
@@ -696,7 +696,7 @@ class CakeOrderViewModel @Inject constructor(
      */
     fun updateUserEmailAddress() = viewModelScope.launch {
         _cakeOrderFormState.update { form ->
-            form.copy(userEmailAddress = cakeOrderUseCase.getUserEmailAddress())
+            form.copy(emailAddress = cakeOrderUseCase.getUserEmailAddress())
         }
     }
 }

@@ -57,20 +57,20 @@ class CookieOrderViewModel @Inject constructor(
      * doesn't overwrite one made concurrently elsewhere.
      */
     internal val _state = MutableStateFlow(CookiesOrderingPageState())
-    override val state: StateFlow<CookiesOrderingPageState> = _state.asStateFlow()
+    override fun getState(): StateFlow<CookiesOrderingPageState> = _state.asStateFlow()
 
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the effect,
      * and an effect emitted while nothing collects is lost rather than replayed later.
      */
     internal val _effect = MutableSharedFlow<CookiesOrderingContract.Effect>()
-    override val effect: SharedFlow<CookiesOrderingContract.Effect> = _effect.asSharedFlow()
+    override fun getEffect(): SharedFlow<CookiesOrderingContract.Effect> = _effect.asSharedFlow()
 
     /**
      * Seeded from the store's current network state, so the flow is correct before the first
      * observer callback arrives.
      */
-    private val _isInternetAvailable = MutableStateFlow(store.state.networkState.isConnectionAvailable())
+    private val _isInternetAvailable = MutableStateFlow(store.state.networkState.isConnectionAvailable)
     val isInternetAvailable: StateFlow<Boolean> = _isInternetAvailable.asStateFlow()
 
     /**
@@ -132,7 +132,7 @@ class CookieOrderViewModel @Inject constructor(
         _state.update { it.copy(selectedWarehouseId = intWarehouseId.toString()) }
 
         viewModelScope.launch {
-            _state.update { it.copy(availableDatesState = UiState.Loading) }
+            _state.update { it.copy(calendarLoadingState = UiState.Loading) }
 
                 // collectLatest cancels handling of an earlier emission when a newer result
                 // arrives.
@@ -150,10 +150,10 @@ class CookieOrderViewModel @Inject constructor(
                                         location = currentState.cookiesOrderFormState.location.copy(
                                             locationStatus = anyAvailable,
                                             isValid = anyAvailable,
-                                            isLocationEmpty = false
+                                            isApiError = false
                                         )
                                     ),
-                                    availableDatesState = UiState.Success(dates)
+                                    calendarLoadingState = UiState.Success(dates)
                                 )
                             }
 
@@ -172,10 +172,10 @@ class CookieOrderViewModel @Inject constructor(
                                         location = currentState.cookiesOrderFormState.location.copy(
                                             locationStatus = true,
                                             isValid = true,
-                                            isLocationEmpty = true
+                                            isApiError = true
                                         )
                                     ),
-                                    availableDatesState = UiState.Error(
+                                    calendarLoadingState = UiState.Error(
                                         result.message ?: "Unknown error",
                                         determineServiceErrorCode(result.code)
                                     )
@@ -193,10 +193,10 @@ class CookieOrderViewModel @Inject constructor(
                                         location = currentState.cookiesOrderFormState.location.copy(
                                             locationStatus = true,
                                             isValid = true,
-                                            isLocationEmpty = true
+                                            isApiError = true
                                         )
                                     ),
-                                    availableDatesState = UiState.Error(
+                                    calendarLoadingState = UiState.Error(
                                         result.e.message ?: "Something Went Wrong",
                                         403
                                     )
@@ -228,16 +228,15 @@ class CookieOrderViewModel @Inject constructor(
                 _state.update { currentState ->
                     currentState.copy(
                         selectedWarehouseId = event.warehouse.warehouseId,
-                        selectedWarehouse = event.warehouse,
+                        selectedWarehouseAddress = event.warehouse,
                         cookiesOrderFormState = currentState.cookiesOrderFormState.copy(
                             selectedLocation = SelectedLocation(
-                                isAddAddress = false,
                                 warehouseAddress = event.warehouse
                             ),
                             pickUpDate = PickUpDate(isValid = false, selectedDate = ""),
                             pickUpTime = PickUpTime(isValid = false, selectedTime = "")
                         ),
-                        availableDatesState = UiState.Idle,
+                        calendarLoadingState = UiState.Idle,
                         availableTimeSlots = emptyList()
                     )
                 }
@@ -265,16 +264,16 @@ class CookieOrderViewModel @Inject constructor(
                             location = currentState.cookiesOrderFormState.location.copy(
                                 isValid = cookieOrderAddress.warehouseId != null,
                                 locationStatus = cookieOrderAddress.warehouseId != null,
-                                isLocationEmpty = false
+                                isApiError = false
                             ),
-                            phoneNumber = PhoneNumber(isValid = false, number = "")
+                            phoneNumber = PhoneNumber(isValid = false, phoneNumber = "")
                         ),
                         selectedWarehouseId = cookieOrderAddress.warehouseId,
                         availableTimeSlots = getTimeSlots(""),
-                        selectedWarehouse = WarehouseAddress(
+                        selectedWarehouseAddress = WarehouseAddress(
                             warehouseName = selectedWarehouse.name ?: "",
                             warehouseId = selectedWarehouse.warehouseId.toString(),
-                            warehouseAddress = selectedWarehouse.getSelectedWarehouseAddress()
+                            address = selectedWarehouse.getSelectedWarehouseAddress()
                         )
                     )
                 }
@@ -298,7 +297,7 @@ class CookieOrderViewModel @Inject constructor(
                         price = event.cookieItems.price,
                         title = newTitle,
                         imageUrl = event.cookieItems.cookieImageUrl ?: "",
-                        trayDetails = event.cookieItems.cookieTrayDetails
+                        cookieTrayDetails = event.cookieItems.cookieTrayDetails
                     )
                 }
             }
@@ -337,13 +336,13 @@ class CookieOrderViewModel @Inject constructor(
         // Increments are capped at the current item's maximum, which a selected date can lower
         // below the configured maximum.
         cookiesOrderQuantityUtils.incrementQuantity(
-            quantity = _state.value.quantity,
+            currentQuantity = _state.value.quantity,
             maxQuantity = _state.value.maxQuantityForCurrentItem,
             onQuantityUpdate = { newQuantity ->
-                _state.update { it.copy(quantity = newQuantity, isQuantityError = false) }
+                _state.update { it.copy(quantity = newQuantity, showQuantityError = false) }
             },
-            onQuantityError = { isError ->
-                _state.update { it.copy(isQuantityError = isError) }
+            onErrorUpdate = { isError ->
+                _state.update { it.copy(showQuantityError = isError) }
                 if (isError) {
                     // Only an error that is actually raised is reported to analytics, not the
                     // clearing of one.
@@ -355,12 +354,12 @@ class CookieOrderViewModel @Inject constructor(
 
     private fun handleDecrementQuantity() {
         cookiesOrderQuantityUtils.decrementQuantity(
-            quantity = _state.value.quantity,
+            currentQuantity = _state.value.quantity,
             onQuantityUpdate = { newQuantity ->
-                _state.update { it.copy(quantity = newQuantity, isQuantityError = false) }
+                _state.update { it.copy(quantity = newQuantity, showQuantityError = false) }
             },
-            onQuantityError = { isError ->
-                _state.update { it.copy(isQuantityError = isError) }
+            onErrorUpdate = { isError ->
+                _state.update { it.copy(showQuantityError = isError) }
             }
         )
     }
@@ -369,13 +368,13 @@ class CookieOrderViewModel @Inject constructor(
         // Typed input is passed through as a raw string, so validating and capping it is left to
         // the quantity utility.
         cookiesOrderQuantityUtils.updateQuantity(
-            inputQuantity = newQuantity,
+            newQuantity = newQuantity,
             maxQuantity = _state.value.maxQuantityForCurrentItem,
             onQuantityUpdate = { validQuantity ->
-                _state.update { it.copy(quantity = validQuantity, isQuantityError = false) }
+                _state.update { it.copy(quantity = validQuantity, showQuantityError = false) }
             },
-            onQuantityError = { isError ->
-                _state.update { it.copy(isQuantityError = isError) }
+            onErrorUpdate = { isError ->
+                _state.update { it.copy(showQuantityError = isError) }
                 if (isError) {
                     analytics.reportWarehouseCookieOrdersQuantityErrorClickEvent()
                 }
@@ -391,9 +390,9 @@ class CookieOrderViewModel @Inject constructor(
             _state.update { currentState ->
                 currentState.copy(
                     userEmailAddress = userEmailAddress,
-                    isInternetAvailable = store.state.networkState.isConnectionAvailable(),
+                    isInternetAvailable = store.state.networkState.isConnectionAvailable,
                     pickUpDateDisclaimer = cookieOrderUseCase.getPickUpDateDisclaimer(),
-                    phoneConsentDisclaimer = cookieOrderUseCase.getPhoneConsentDisclaimer()
+                    phoneConsentText = cookieOrderUseCase.getPhoneConsentDisclaimer()
                 )
             }
 
@@ -427,7 +426,7 @@ class CookieOrderViewModel @Inject constructor(
         store.state.let { globalAppState ->
             networkStateObserverId = globalAppState.addObserver { appState ->
                 if (appState is NetworkState) {
-                    _isInternetAvailable.value = appState.isConnectionAvailable()
+                    _isInternetAvailable.value = appState.isConnectionAvailable
                 }
 
                 if (appState is WarehouseDeliveryCodeSelectorState.SelectedWarehouse) {
@@ -442,7 +441,7 @@ class CookieOrderViewModel @Inject constructor(
                                 warehouse = WarehouseAddress(
                                     warehouseName = appState.warehouseName,
                                     warehouseId = appState.warehouseId.toString(),
-                                    warehouseAddress = appState.warehouseAddress
+                                    address = appState.warehouseAddress
                                 )
                             ))
                         }
@@ -460,7 +459,7 @@ class CookieOrderViewModel @Inject constructor(
                     // observeGlobalState feeds the separate isInternetAvailable flow.
                     _state.update { currentState ->
                         currentState.copy(
-                            isInternetAvailable = appState.isConnectionAvailable()
+                            isInternetAvailable = appState.isConnectionAvailable
                         )
                     }
                 }
@@ -471,15 +470,15 @@ class CookieOrderViewModel @Inject constructor(
     private fun processPlaceOrder() {
         // The click is recorded with its error flag before validity is checked, so the form can
         // show field errors whether or not the order goes through.
-        updateGeneralFormState(CookieFormSectionState.IsPlaceOrderButtonClick(isClick = true, isError = true))
-        if (_state.value.cookiesOrderFormState.isFormValid) {
+        updateGeneralFormState(CookieFormSectionState.IsPlaceOrderButtonClick(isPlaceOrderButtonClick = true))
+        if (_state.value.cookiesOrderFormState.isFormValid()) {
             viewModelScope.launch {
                 _state.update { it.copy(orderState = UiState.Loading) }
                 val cookiesOrderFormState = _state.value.cookiesOrderFormState
                 // A missing or non-numeric warehouse ID is sent as -1.
-                cookieOrderUseCase.placeCookieOrder(formState = cookiesOrderFormState,
-                    cookieInformation = _state.value.cookieInformation, warehouseId = _state.value.selectedWarehouseId?.toIntOrNull() ?: -1 ,
-                    userEmail = _state.value.userEmailAddress).collectLatest { result ->
+                cookieOrderUseCase.placeCookieOrder(cookiesOrderFormState,
+                    _state.value.cookieInformation, _state.value.selectedWarehouseId?.toIntOrNull() ?: -1 ,
+                    _state.value.userEmailAddress).collectLatest { result ->
                     when (result) {
                         is Response.Success -> {
                             // The place-order analytics event is sent only after a successful
@@ -530,7 +529,7 @@ class CookieOrderViewModel @Inject constructor(
                 _effect.emit(
                     CookiesOrderingContract.Effect.ScrollToSpecificErrorField(
                         field = errorField,
-                        isPhoneInvalid = shouldShowPhoneError
+                        isPhoneNumberInvalid = shouldShowPhoneError
                     )
                 )
 
@@ -544,10 +543,10 @@ class CookieOrderViewModel @Inject constructor(
      */
     internal fun reportPlaceOrderButtonClickAnalytics() {
         analytics.reportWarehouseCookieOrderPlaceOrderButtonClick(
-            cookieType = _state.value.cookieOrderConfiguration.designs?.items?.firstOrNull()?.title ?: "",
-            cookieQty = _state.value.quantity,
-            pickupDate =  _state.value.cookiesOrderFormState.pickUpDate.selectedDate?.let { warehouseIOHUtil.formatDateString(it,"MM/dd/yy", "MM/dd/yyyy") } ?: "",
-            warehouseId = _state.value.selectedWarehouseId?.toIntOrNull() ?: -1
+            _state.value.cookieOrderConfiguration.designs?.items?.firstOrNull()?.title ?: "",
+            _state.value.quantity,
+            _state.value.cookiesOrderFormState.pickUpDate.selectedDate?.let { warehouseIOHUtil.formatDateString(it,"MM/dd/yy", "MM/dd/yyyy") } ?: "",
+            _state.value.selectedWarehouseId?.toIntOrNull() ?: -1
         )
     }
 
@@ -564,7 +563,7 @@ class CookieOrderViewModel @Inject constructor(
                 is CookieFormSectionState.PickUpDate -> {
                     if (!section.isValid) {
                         currentState
-                            .copy(availableDatesState = UiState.Success(emptyList()))
+                            .copy(calendarLoadingState = UiState.Success(emptyList()))
                             .cookiesOrderFormState
                             .copy(
                                 pickUpDate = section,
@@ -594,7 +593,7 @@ class CookieOrderViewModel @Inject constructor(
                             it.copy(
                                 cookieInformation = _state.value.cookieInformation.copy(quantity = newQuantity),
                                 quantity = newQuantity,
-                                isQuantityError = false,
+                                showQuantityError = false,
                                 maxQuantityForCurrentItem = section.remainingQuantity.takeIf { qty ->
                                     qty > 0 && qty < currentState.cookieOrderConfiguration.quantity.maxquantity
                                 } ?: currentState.cookieOrderConfiguration.quantity.maxquantity
@@ -651,13 +650,13 @@ class CookieOrderViewModel @Inject constructor(
         if (phoneNumber.length != 10)
             isValid = false
         if (isValid)
-            updateGeneralFormState(CookieFormSectionState.PhoneNumber(isValid = true, number = phoneNumber))
+            updateGeneralFormState(CookieFormSectionState.PhoneNumber(isValid = true, phoneNumber = phoneNumber))
         else
-            updateGeneralFormState(CookieFormSectionState.PhoneNumber(isValid = false, number = phoneNumber))
+            updateGeneralFormState(CookieFormSectionState.PhoneNumber(isValid = false, phoneNumber = phoneNumber))
     }
     fun openWarehouseSelector() {
         store.dispatch(
-            NavigationAction.NavigateTo(route = "cookie_order_to_change_warehouse")
+            NavigationAction.NavigateTo(navigation = "cookie_order_to_change_warehouse")
         )
     }
 
@@ -679,7 +678,7 @@ class CookieOrderViewModel @Inject constructor(
             cookiesOrderFormState = CookieOrderFormState(), // Resets all form sections
             cookieInformation = _state.value.cookieInformation.copy(quantity = "1"),
             quantity = "1", // Reset quantity to default
-            isQuantityError = false, // Clear any quantity error
+            showQuantityError = false, // Clear any quantity error
             orderState = UiState.Idle, // Reset the order state
             selectedWarehouseId = "-1" // Clear selected warehouse
         )

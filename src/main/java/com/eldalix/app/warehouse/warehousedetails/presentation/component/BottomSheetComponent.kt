@@ -329,7 +329,9 @@ fun BottomSheetComponent(
                                 warehouseServiceViewModel = warehouseServiceViewModel,
                                 navController = navController,
                                 scrollState = scrollState,
-                                homeWarehouseEventListener = homeWarehouseEventListener
+                                homeWarehouseEventListener = homeWarehouseEventListener,
+                                modalBottomSheetState = sheetState,
+                                coroutineScope = scope,
                             )
                         }
                     }
@@ -381,11 +383,11 @@ private fun BottomSheetComponentContent(
             horizontalAlignment = Alignment.Start
         ) {
             WarehouseDetailsSection(
-                warehouse = selectedWarehouse,
-                viewModel = warehouseServiceViewModel,
-                controller = navController,
-                util = warehouseTimeUtil,
-                homeListener = homeWarehouseEventListener,
+                model = selectedWarehouse,
+                warehouseServiceViewModel = warehouseServiceViewModel,
+                navController = navController,
+                timeUtil = warehouseTimeUtil,
+                homeWarehouseEventListener = homeWarehouseEventListener,
             )
 
             // A null warehouse compares as not true, so the services and events still render with
@@ -393,30 +395,30 @@ private fun BottomSheetComponentContent(
             if (selectedWarehouse?.isOpeningDateInFuture() != true) {
                 ServiceViewComponent(
                     warehouse = selectedWarehouse,
-                    scope = scope,
-                    bottomSheetState = sheetState,
+                    coroutineScope = scope,
+                    modalBottomSheetState = sheetState,
                     warehouseServiceViewModel = warehouseServiceViewModel,
-                    eventListener = eventListener,
-                    warehouseTimeUtil = warehouseTimeUtil,
-                    onDepartmentSelected = { id: Int, name: String ->
+                    warehouseNavigationEventListener = eventListener,
+                    timeUtil = warehouseTimeUtil,
+                    reportServiceClicked = { id: Int, name: String ->
                         onDepartmentSelected(
                             warehouseServiceViewModel,
                             id,
                             name,
                         )
                     },
-                    onLoad = {}
+                    blurMutable = { _, _ -> }
                 )
 
                 SpecialEventComponent(
-                    warehouse = selectedWarehouse,
-                    viewModel = warehouseServiceViewModel,
-                    eventListener = eventListener,
-                    warehouseId = selectedWarehouse?.warehouseId,
-                    controller = navController,
-                    isShowingClubCard = false,
-                    onSpecialEventClicked = { onSpecialEventClicked(selectedWarehouse, warehouseServiceViewModel) },
-                    onSeeAllSpecialEventsClicked = {
+                    model = selectedWarehouse,
+                    warehouseServiceViewModel = warehouseServiceViewModel,
+                    warehouseNavigationEventListener = eventListener,
+                    adapterPosition = selectedWarehouse?.warehouseId,
+                    navHostController = navController,
+                    isShortDateFormat = false,
+                    reportSpecialEventClicked = { onSpecialEventClicked(selectedWarehouse, warehouseServiceViewModel) },
+                    updateSpecialEventState = {
                         onSeeAllSpecialEventsChanged(
                             warehouseServiceViewModel,
                             it
@@ -476,14 +478,14 @@ private fun onSpecialEventClicked(
     selectedWarehouse?.warehouseId?.let {
         // Nothing is reported when the warehouse or its id is null.
         viewModel.reportSpecialEventClicked(
-            warehouseId = it
+            warehouseID = it
         )
     }
 }
 
 private fun onSeeAllSpecialEventsChanged(value: WarehouseServiceViewModel, isClicked: Boolean) {
     // Stores the flag from the special events component on the view model.
-    value.setSeeAllSpecialEventsClicked(isClicked)
+    value.isSeeAllSpecialEventsClicked = isClicked
 }
 
 @Composable
@@ -569,7 +571,7 @@ fun WarehouseAddressAndTimeDetails(
             .padding(
                 start = 16.dp,
                 end = 16.dp,
-                top = if (warehouseServiceViewModel.isFromWarehouseSelector()) 7.dp else 24.dp
+                top = if (warehouseServiceViewModel.isFromWarehouseSelector) 7.dp else 24.dp
             ),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,
@@ -607,13 +609,13 @@ fun WarehouseAddressAndTimeDetails(
                             model.warehouseId
                     // The chip's look depends on isFavourite, so it must be computed before the
                     // clickable is chained onto it.
-                    val modifier = getMyWarehouseButtonModifier(Modifier, isFavourite, context)
+                    val modifier = Modifier.getMyWarehouseButtonModifier(isFavourite, context)
 
                     // Clicking is disabled once this warehouse is the favourite, so the chip can
                     // set the favourite here but never clear it.
                     Box(
                         modifier = modifier.clickable(enabled = !isFavourite) {
-                            toggleFavouriteWarehouse(
+                            onSetWarehouseClick(
                                 model = model,
                                 warehouseServiceViewModel = warehouseServiceViewModel,
                                 homeWarehouseEventListener = homeWarehouseEventListener,
@@ -703,7 +705,7 @@ fun WarehouseAddressAndTimeDetails(
                             hoursResult.hoursChange
 
                         else -> if (openingDateInFuture)
-                            "${warehouseServiceViewModel.upcomingWarehouseOpensTitle} ${hoursResult.hours}"
+                            "${warehouseServiceViewModel.getUpcomingWarehouseOpensTitle()} ${hoursResult.hours}"
                         else
                             hoursResult.hours
                     }
@@ -752,7 +754,7 @@ fun WarehouseAddressAndTimeDetails(
                                 .clearAndSetSemantics {
                                     // clearAndSetSemantics drops the text's own semantics, so
                                     // screen readers hear only what applyHoursSemantics sets.
-                                    applyHoursSemantics(hoursResult, this)
+                                    setStatusDescription(hoursResult)
                                 }
                         )
                     }
@@ -761,7 +763,7 @@ fun WarehouseAddressAndTimeDetails(
                 // For upcoming (future-open) warehouses, show the more-details message
                 if (openingDateInFuture) {
                     Text(
-                        text = warehouseServiceViewModel.upcomingWarehouseMoreDetailsTitle,
+                        text = warehouseServiceViewModel.getUpcomingWarehouseMoreDetailsTitle(),
                         color = PalletColor.red40,
                         fontWeight = PalletFontWeight.regular,
                         fontSize = 12.sp,
@@ -788,7 +790,7 @@ fun WarehouseAddressAndTimeDetails(
 
                 // Weekly open/close hours section
                 val hourItems = loadWarehouseOpenCloseHours(
-                    model = model,
+                    warehouse = model,
                     warehouseServiceViewModel = warehouseServiceViewModel,
                     timeUtil = timeUtil
                 )
@@ -827,10 +829,9 @@ fun WarehouseAddressAndTimeDetails(
                                     // The screen reader gets the announcement built from the
                                     // contents and the localised label, replacing the visible
                                     // text.
-                                    applyContentsSemantics(
+                                    setHourLabelDescription(
                                         contents,
-                                        localisedLabel,
-                                        this
+                                        localisedLabel
                                     )
                                 }
                             )
@@ -863,7 +864,7 @@ fun WarehouseAddressAndTimeDetails(
                             modifier = Modifier.clearAndSetSemantics {
                                 // The visible hours text is replaced for accessibility by what
                                 // applyContentDataSemantics sets.
-                                applyContentDataSemantics(contents, this)
+                                setHourDataDescription(contents)
                             }
                         )
                     }
@@ -1013,7 +1014,7 @@ fun WarehouseAddressAndTimeDetails(
                                                         // The screen reader gets the announcement from
                                                         // applyTimeSemantics instead of the short visible
                                                         // time string.
-                                                        applyTimeSemantics(hoursText, this)
+                                                        setHoursDescription(hoursText)
                                                     },
                                                 color = if (holiday.isEmergencyStateClosure())
                                                     PalletColor.red40
@@ -1051,7 +1052,7 @@ private fun onSetWarehouseClick(
     val warehouseId = model.warehouseId?.toInt() ?: return
     // Tapping the current home warehouse again reports nothing and leaves the listener and back
     // stack untouched.
-    if (warehouseServiceViewModel.getFavouriteWareHouseId() == warehouseId) {
+    if (warehouseServiceViewModel.favouriteWareHouseId == warehouseId) {
         // Already set, do nothing
         return
     }
@@ -1421,8 +1422,8 @@ fun WarehouseMapComponent(
             ) {
                 Button(
                     onClick = {
-                        reportDirectionClickEvent(model?.warehouseNumber ?: 0)
-                        val addressDest = "Food Court,${model?.address?.city},${model?.address?.district}"
+                        reportDirectionClickEvent(model?.warehouseId ?: 0)
+                        val addressDest = "Food Court,${model?.address?.city},${model?.address?.territory}"
                         val gmmIntentUri = Uri.parse("https://www.google.com/maps/dir/?api=1&origin=${pin.latitude},${pin.longitude}&destination=$addressDest&destination_place_id=$addressDest&travelmode=driving&dir_action=navigate")
                         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
                             // Restricting the intent to this package keeps the chooser from
@@ -1462,10 +1463,10 @@ fun WarehouseMapComponent(
             ) {
                 Button(
                     onClick = {
-                        reportCallEvent(model?.warehouseNumber ?: 0)
+                        reportCallEvent(model?.warehouseId ?: 0)
                         val callIntent = Intent(
                             Intent.ACTION_DIAL,
-                            Uri.parse("tel:${model?.address?.phoneNumber}")
+                            Uri.parse("tel:${model?.phone}")
                         )
                         mapLauncher.launch(callIntent)
                     },

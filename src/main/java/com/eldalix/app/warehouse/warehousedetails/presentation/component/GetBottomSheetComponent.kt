@@ -1061,7 +1061,8 @@ fun LandscapeModeUi(
                         ServiceScrollableView(
                             info,
                             warehouse, service, maxWidth, launchDialer, modalBottomSheetState, coroutineScope, warehouseNavigationEventListener,
-                            blurMutable, reportCallButtonClicked, reportGoToButtonClicked)
+                            blurMutable, reportCallButtonClicked, reportGoToButtonClicked,
+                            warehouseServiceViewModel = warehouseServiceViewModel)
                         // A null service is replaced by an empty Service with no perks and no main
                         // entry, so AdditionalInfoView always receives a non-null value.
                         AdditionalInfoView(
@@ -1149,7 +1150,8 @@ fun portraitModeUi(
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()) {
                     // The dial number comes from the warehouse, not the service.
-                    GetPhoneAndGpsButtonView(phoneNumber = warehouse?.additionalInfo?.phonenumber, warehouse, service.value, info, launchDialer, modalBottomSheetState, coroutineScope, warehouseNavigationEventListener, blurMutable, reportCallButtonClicked, reportGoToButtonClicked)
+                    GetPhoneAndGpsButtonView(phoneNumber = warehouse?.additionalInfo?.phonenumber, warehouse, service.value, info, launchDialer, modalBottomSheetState, coroutineScope, warehouseNavigationEventListener, blurMutable, reportCallButtonClicked, reportGoToButtonClicked,
+                        warehouseServiceViewModel = warehouseServiceViewModel)
             }
         }
 
@@ -1337,10 +1339,10 @@ fun loadWarehouseOpenCloseHours(
                         hourItems = hourItemsMap.getValue(title)
                         hourItems.add(
                             getContentsForEntry(
-                                hourItem = hourEntry,
-                                timeZone = timeZone,
-                                warehouseServiceViewModel = warehouseServiceViewModel,
-                                showHeader = false,
+                                hour = hourEntry,
+                                timeZoneId = timeZone,
+                                viewModel = warehouseServiceViewModel,
+                                showTimeZone = false,
                                 timeUtil = timeUtil,
                             ),
                         )
@@ -1348,10 +1350,10 @@ fun loadWarehouseOpenCloseHours(
                         hourItems =
                             mutableListOf(
                                 getContentsForEntry(
-                                    hourItem = hourEntry,
-                                    timeZone = timeZone,
-                                    warehouseServiceViewModel = warehouseServiceViewModel,
-                                    showHeader = true,
+                                    hour = hourEntry,
+                                    timeZoneId = timeZone,
+                                    viewModel = warehouseServiceViewModel,
+                                    showTimeZone = true,
                                     timeUtil = timeUtil,
                                 ),
                             )
@@ -1408,7 +1410,7 @@ private fun onWarehouseSelected(
     isFavorites: (Int, String) -> Unit,
 ) {
     // Set even when neither phone is present and the sheet is left untouched.
-    warehouseServiceViewModel.setCloseWarehouseSelectorBottomSheet(true)
+    warehouseServiceViewModel.closeWarehouseSelectorBottomSheet = true
     // The fallback runs only when the service phone is null, because the launched Job returned by
     // this block is never null.
     selectedService.value?.phone?.let { phone ->

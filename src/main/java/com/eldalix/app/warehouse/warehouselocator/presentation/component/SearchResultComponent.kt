@@ -97,7 +97,7 @@ fun SearchResultComponent(
                 Lifecycle.Event.ON_RESUME -> {
                     // Reload only after a real pause and only while the warehouse is active. If it
                     // is not active, isPaused stays true and the next resume tries again.
-                    if (isPaused.value && warehouseServiceViewModel.isWHActive()){
+                    if (isPaused.value && warehouseServiceViewModel.isWHActive){
                         viewModel.getSearchResultList(viewModel.searchedLocation, viewModel.activeFilters)
                         // Cleared only after a reload is requested, so each pause causes at most
                         // one reload.
@@ -137,7 +137,7 @@ fun SearchResultComponent(
     // the distances are never assigned here, so the order depends on whatever distance values the
     // models already carry.
     val warehouseListModels = unSortedWarehouseList.sortedWith { p0, p1 -> compareValues(p0.distance, p1.distance) }
-    val warehouseListModelToDisplay = timeUtil.getSortedList(warehouseListModels, viewModel.getFavouriteWareHouseId())
+    val warehouseListModelToDisplay = timeUtil.getSortedList(warehouseListModels, viewModel.favouriteWareHouseId)
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -174,7 +174,7 @@ fun SearchResultComponent(
                                         GoToWarehouseDetailsDestination.getNavigateRoute("warehouse"),
                                     )
                                     it.warehouseId?.apply {
-                                        viewModel.reportWarehouseSearchSetMyWarehouseEvent(warehouseId = this)
+                                        viewModel.reportWarehouseSearchSetMyWarehouseEvent(warehouseID = this)
                                     }
                                 }) {
                             SearchResultRow(navHostController, it, viewModel, locationUtil, index)
@@ -183,11 +183,11 @@ fun SearchResultComponent(
                 }
 
             } else if (viewModel.searchTextState != "") {
-                viewModel.setSearchSuggestionsNotFound(true)
+                viewModel.searchSuggestionsNotFound = true
             } else {
                 // An empty query clears the not-found flag and shows a blank white area instead of
                 // the list.
-                viewModel.setSearchSuggestionsNotFound(false)
+                viewModel.searchSuggestionsNotFound = false
                 Column(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight()
                     .background(PalletColor.white)
@@ -230,7 +230,7 @@ fun SearchResultRow(
                 focusRequester.requestFocus()
             }
         }
-        val favWareHouseId = viewModel.getFavouriteWareHouseId()
+        val favWareHouseId = viewModel.favouriteWareHouseId
         val wareHouseId = warehouse.warehouseId
         // A null warehouseId never counts as the favourite, even when the favourite id is also
         // null. Without the null check, two nulls would highlight the row.
@@ -261,7 +261,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { it1 -> WarehouseAddressFormatter.getFirstNCharacters(it1, 20) }}",
+                    text = "${warehouse.name?.let { it1 -> with(WarehouseAddressFormatter) { it1.getFirstNCharacters(20) } }}",
                     color = PalletColor.gray20,
                     fontSize = 16.sp,
                     lineHeight = 24.sp,
@@ -344,7 +344,7 @@ fun SearchResultRow(
                         )
 
                             warehouse.warehouseId?.apply {
-                                viewModel.reportWarehouseSearchSetMyWarehouseEvent(warehouseId = this)
+                                viewModel.reportWarehouseSearchSetMyWarehouseEvent(warehouseID = this)
                             }
                     })
             }
@@ -353,7 +353,7 @@ fun SearchResultRow(
                     // The !! relies on the parent assigning distance under the same
                     // permissionEnabled check. A model that reaches here with a null distance
                     // throws.
-                    locationUtil.getDistanceText(warehouse.distance!!, context, viewModel.getRegionFromDeviceLocale()).let {
+                    locationUtil.getDistanceText(warehouse.distance!!, context, viewModel.regionFromDeviceLocale).let {
                         Text(text = it,
                             color = PalletColor.gray20,
                             fontSize = 12.sp,
@@ -378,7 +378,7 @@ fun SearchResultRow(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ServiceAvailableFilterList(warehouse: WarehouseModel, activeFilters: List<FilterModel>) {
-    val availableServiceList = warehouse.getServices(warehouse.services, activeFilters, true)
+    val availableServiceList = warehouse.getServices(warehouse.services, activeFilters.toMutableList(), true)
     FlowRow (){
         // The inner FlowRow and its top padding are skipped when no services match, so a row
         // without services adds no extra gap.

@@ -23,6 +23,7 @@ import com.eldalix.app.bottomtabnavigation.presentation.ui.BottomTabNavigationVi
 import com.eldalix.app.bottomtabnavigation.presentation.ui.SetOnLastTabSelectedPageEventListener
 import com.eldalix.app.core.navigation.Router
 import com.eldalix.app.data.account.SharedAccountViewModel
+import com.eldalix.app.geofence.presentation.ui.GeofenceRepromptViewHelperFactory
 import com.eldalix.app.geofence.presentation.ui.GeofenceViewModel
 import com.eldalix.app.model.util.LocationUtil
 import com.eldalix.app.model.util.WarehouseTimeUtil
@@ -66,6 +67,9 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
     @Inject
     lateinit var warehouseTimeUtil: WarehouseTimeUtil
+
+    @Inject
+    lateinit var geofenceRepromptViewHelperFactory: GeofenceRepromptViewHelperFactory
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches
@@ -272,7 +276,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
                     {
                         // Skips the lookup when no bottom navigation id was passed.
                         if (bottomNavigationId != -1) {
-                            this.activity
+                            this@WarehouseLocatorFragment.activity
                                 ?.findViewById<ComposeView>(bottomNavigationId)
                                 ?.requestFocus()
                         }

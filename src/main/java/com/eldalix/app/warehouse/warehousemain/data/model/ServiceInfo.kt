@@ -8,5 +8,6 @@ data class ServiceInfo(
     val targetTab: String? = null,
     val url: String? = null,
     val feature: String? = null,
-    val name:String? = null
+    val name:String? = null,
+    val serviceTypeName: String? = null
 )

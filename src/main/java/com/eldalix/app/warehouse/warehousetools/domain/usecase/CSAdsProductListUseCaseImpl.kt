@@ -25,7 +25,9 @@ class CSAdsProductListUseCaseImpl @Inject constructor(
     /**
      * Null means nothing to show: the fetch failed or returned no ads.
      */
-    override val whseToolsScreenComponentModelFlow = MutableStateFlow<AdMultiItemCarouselComponentModel?>(null)
+    private val whseToolsScreenComponentModelFlow = MutableStateFlow<AdMultiItemCarouselComponentModel?>(null)
+
+    override fun getWhseToolsScreenComponentModelFlow() = whseToolsScreenComponentModelFlow
 
     override suspend fun fetchWhseToolsAdsListScreen(regionCode: String) {
         val csRefIdByRegionCode = iohConfigProvider.getCSRefIdByRegionCode(regionCode)

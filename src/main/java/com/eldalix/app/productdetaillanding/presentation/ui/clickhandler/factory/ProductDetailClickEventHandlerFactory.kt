@@ -48,7 +48,7 @@ class ProductDetailClickEventHandlerFactory @Inject constructor(
         // saveToListViewModel and passkeyViewModel, unlike this signature, so positional passing
         // would mismatch them.
         return ProductDetailClickEventHandlerImpl(
-            eventHandler = eventHelperFactory.create(
+            eventHelper = eventHelperFactory.create(
                 nativeSearchNavigationHelper = nativeSearchNavigationHelper,
                 productDetailPageAnalytics = productDetailPageAnalytics,
                 navigateToSameDayDelivery = navigateToSameDayDelivery,

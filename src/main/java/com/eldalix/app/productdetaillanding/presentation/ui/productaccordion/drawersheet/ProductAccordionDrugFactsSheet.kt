@@ -24,7 +24,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productAccordia
 internal val drugFactsDisclaimerItem: @Composable (LazyItemScope.() -> Unit) = {
     Spacer(modifier = Modifier.height(dp_8))
     ProductDisclaimer(
-        disclaimerStyles = false
+        showDivider = false
     )
 }
 
@@ -57,7 +57,7 @@ fun ProductAccordionDrugFacts(productDrugFacts: List<DrugFactsModel>) {
             // Active ingredients
             drugFacts.activeIngredients?.forEach { activeIngredient ->
                 if (activeIngredient != null) {
-                    ActiveIngredientRow(activeIngredient, focusRequester = focusRequester)
+                    ActiveIngredientRow(activeIngredient, drugFactsFocusRequester = focusRequester)
                     // The last ingredient also gets a divider.
                     Divider(
                         color = Color.Gray,

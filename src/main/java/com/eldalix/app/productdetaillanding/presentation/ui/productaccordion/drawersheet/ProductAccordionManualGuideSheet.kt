@@ -48,7 +48,7 @@ fun GuideItem(
     val isPdf = type.contains(MANUAL_GUIDE_PDF)
     val isHtml = type.contains(MANUAL_GUIDE_HTML)
 
-    val onClick = remember(manualGuide, onSelected, name) {
+    val onClick: () -> Unit = remember(manualGuide, onSelected, name) {
         {
             val url = manualGuide.url
             // A blank or missing URL makes the row a no-op apart from the log, so onSelected never
@@ -127,8 +127,8 @@ fun ProductAccordionManualGuides(
         }
 
         NativeHomeExternalSiteWarningDialog(
-            onDismiss = onDismiss,
-            onConfirm = onConfirm,
+            onCancelRequest = onDismiss,
+            onConfirmation = onConfirm,
         )
     }
 

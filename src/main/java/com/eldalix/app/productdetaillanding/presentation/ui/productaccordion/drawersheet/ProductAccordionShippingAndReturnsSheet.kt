@@ -29,9 +29,9 @@ fun ProductAccordionShippingAndReturns(
                 // Skip blocks that start with an HTML comment
                 if (rawHtml.trim().startsWith("<!--")) return@forEachIndexed
                 HtmlWebview(
-                    htmlContent = rawHtml,
-                    onLinkClick = { url -> navigateToWebView(url) },
-                    onFileUrlClick = { pdfUrl ->
+                    htmlString = rawHtml,
+                    handleLinkTapped = { url -> navigateToWebView(url) },
+                    openPdf = { pdfUrl ->
                         navController.navigateToPdfViewer(pdfUrl)
                     }
                 )

@@ -152,7 +152,7 @@ fun DeliveryServicesCard(deliveryServices: DeliveryServices) {
             // An entry with a null message is skipped, along with its spacer, and the loop
             // continues with the next entry.
             notINcludedService?.forEach {
-                NotificationMessageCard(messageList = it.message ?: return@forEach)
+                NotificationMessageCard(message = it.message ?: return@forEach)
                 Spacer(modifier = Modifier.height(dp_8))
             }
             ServiceType(
@@ -270,12 +270,12 @@ fun WarrantyAndServicesSheet(
                         // Entries that are only HTML comments are not rendered
                         if (!updateString.trim().startsWith("<!--")) {
                             HtmlWebview(
-                                html = updateString,
-                                navigateToWebView = navigateToWebView,
-                                onPdfLinkClick = { pdfUrl ->
+                                htmlString = updateString,
+                                handleLinkTapped = navigateToWebView,
+                                openPdf = { pdfUrl ->
                                     navController.navigateToPdfViewer(pdfUrl)
                                 },
-                                placeHolderResourceId = R.drawable.service_icon
+                                iconRes = R.drawable.service_icon
                             )
                         }
                     }
@@ -331,9 +331,8 @@ fun WarrantyCard(warrantyAndServices: WarrantyAndServicesData) {
                             html = item,
                             modifier = Modifier.focusable(),
                             fontSize = sp_14,
-                            isClickable = false,
-                            fontWeight = 700,
-                            onLinkClicked = { _, _ -> }
+                            fontWeightValue = 700,
+                            onFeatureTileClick = { _, _ -> }
                         )
                     } else {
                         Text(item, style = normalTextStyle(sp_14))

@@ -212,7 +212,7 @@ fun OneWorldView(
                     // the content height.
                     addJavascriptInterface(
                         OneWorldJsInterface(
-                            onHeightDp = { heightDp -> webHeight = heightDp.dp },
+                            onHeightReceived = { heightDp -> webHeight = heightDp.dp },
                             onImageClicked = onImageClicked
                         ),
                         "AndroidOneWorld"

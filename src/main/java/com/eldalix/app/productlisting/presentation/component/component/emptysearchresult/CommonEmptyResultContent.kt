@@ -105,12 +105,11 @@ fun CommonEmptyResultContent(
         // focusRequester comes before focusable so it targets this focus node. Without focusable,
         // requestFocus has nothing to focus.
         Text(
-            modifier = onGloballyPositionedCrashPrevention(
-                Modifier
+            modifier = Modifier
                     .semantics {
                         // Marking this as a heading lets screen readers jump straight to it.
                         heading()
-                    },
+                    }.onGloballyPositionedCrashPrevention(
                 {
                     // Marking the heading hidden here also cancels any pending focus request,
                     // because the effect is keyed on isVisible.

@@ -63,9 +63,9 @@ internal fun EmptySearchResultsScreenComponent(
     beaconHandler: NativeComponentBeaconHandler,
     isLoginState: State<Boolean>,
     hasValidMembership: State<Boolean>,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
-    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent?>,
-    stringsMap: Map<String, String?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
+    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
+    stringsMap: Map<String, String>,
     onLocale: () -> Locale,
     announcementAd: AnnouncementAdComponentModel?,
     screenComponent: ScreenSdUiComponentModel?,
@@ -113,7 +113,7 @@ internal fun EmptySearchResultsScreenComponent(
     val disclaimerSheetState = rememberDisclaimerState()
     Scaffold(
         content = { paddingValues ->
-            DisclaimerBottomSheetWrapperComposable(disclaimerSheetState = disclaimerSheetState, uiClickEventState = onUiClickEventState)
+            DisclaimerBottomSheetWrapperComposable(state = disclaimerSheetState, onUiClickEventState = onUiClickEventState)
             LazyColumn(
                 modifier = Modifier
                     .nestedScroll(connection)
@@ -126,14 +126,13 @@ internal fun EmptySearchResultsScreenComponent(
                     if (screenComponent != null) {
                         item {
                             AppHeaderComponent(
-                                sdUiComponentModel = screenComponent,
-                                pagingFlowItems = null,
-                                uiClickEventState = onUiClickEventState,
+                                screen = screenComponent,
+                                onUiClickEventState = onUiClickEventState,
                                 isLoginState = isLoginState,
                                 hasValidMembership = hasValidMembership,
                                 beaconHandler = beaconHandler,
                                 featureFlagHandler = featureFlagHandler,
-                                networkClickEventState = onClickNetworkEventState,
+                                onClickNetworkEventState = onClickNetworkEventState,
                                 bottomNavigationBar = bottomNavigationBar,
                                 isNavigatedToWebView = isNavigatedToWebView,
                                 onLocale = onLocale,
@@ -151,14 +150,14 @@ internal fun EmptySearchResultsScreenComponent(
                             modifier = Modifier.onGloballyPositioned { layout ->
                                 announcementAdHeight.value = layout.size.height.toFloat()
                             },
-                            componentModel = announcementAd,
-                            onClickHandler = { componentModel, isExternalComponent ->
+                            model = announcementAd,
+                            clickHandler = { componentModel, isExternalComponent ->
                                 onUiClickEventState.value = if (isExternalComponent) {
                                     // The event carries the outer announcementAd, not the
                                     // componentModel passed to the lambda.
-                                    OnAnnouncementExternalSiteAdClickEvent(componentModel = announcementAd)
+                                    OnAnnouncementExternalSiteAdClickEvent(announcement = announcementAd)
                                 } else {
-                                    OnAnnouncementAdClickEvent(componentModel = announcementAd)
+                                    OnAnnouncementAdClickEvent(announcement = announcementAd)
                                 }
 
                             }
@@ -192,7 +191,7 @@ internal fun EmptySearchResultsScreenComponent(
                                 onLocale = onLocale,
                                 featureFlagHandler = featureFlagHandler,
                                 disclaimerSheetState = disclaimerSheetState,
-                                favoriteProducts = favoriteProducts
+                                favoriteProducts = favoriteProducts.toMutableMap()
                             )
                         }
                     }
@@ -264,15 +263,15 @@ fun PreviewZeroSearchResultsScreen() {
 @Composable
 fun SdUiComponents(
     components: List<SdUiComponentType>,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     isLoginState: State<Boolean>,
     beaconHandler: NativeComponentBeaconHandler,
     featureFlagHandler: FeatureFlagHandler,
-    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent?>,
+    onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
     bottomNavigationBar: State<String?>,
     isNavigatedToWebView: MutableState<Boolean>,
     onLocale: () -> Locale,
-    hasValidMemberShip: State<Boolean?>,
+    hasValidMemberShip: State<Boolean>,
     disclaimerSheetState: DisclaimerSheetState,
     favoriteProducts: Map<String, Boolean>
 ) {
@@ -284,19 +283,18 @@ fun SdUiComponents(
         // nextComponentModel is null for the last component, and previousComponentModel is always
         // null here.
         SdUiItemComponent(
-            sdUiComponentType = componentModel,
-            nextComponentModel = components.getOrNull(index + 1),
-            previousComponentModel = null,
-            uiClickEventState = onUiClickEventState,
+            component = componentModel,
+            nextComponent = components.getOrNull(index + 1),
+            onUiClickEventState = onUiClickEventState,
             isLoginState = isLoginState,
             hasValidMembership = hasValidMemberShip,
             beaconHandler = beaconHandler,
             featureFlagHandler = featureFlagHandler,
-            networkClickEventState = onClickNetworkEventState,
+            onClickNetworkEventState = onClickNetworkEventState,
             bottomNavigationBar = bottomNavigationBar,
             isNavigatedToWebView = isNavigatedToWebView,
             onLocale = onLocale,
-            mutableMap = mutableStateOf(true),
+            isDisclaimerShown = mutableStateOf(true),
             disclaimerSheetState = disclaimerSheetState,
             favoriteProducts = favoriteProducts
         )

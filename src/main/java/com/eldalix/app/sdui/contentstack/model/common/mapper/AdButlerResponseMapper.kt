@@ -135,9 +135,9 @@ fun updateAdButlerStrips(
                                         categoryComponentList.add(
                                             AdSetCategoryItemComponentModel(
                                                 0,
-                                                title = title,
-                                                iconUrl = iconUrl,
-                                                linkToUrl = it?.categoryUrl?.href
+                                                categoryTitle = title,
+                                                foregroundImageUrl = iconUrl,
+                                                navigationUrl = it?.categoryUrl?.href
                                             )
                                         )
                                     }
@@ -152,15 +152,15 @@ fun updateAdButlerStrips(
                                     categoryComponentList.add(
                                         AdSetCategoryItemComponentModel(
                                             0,
-                                            title = title,
-                                            iconUrl = iconUrl,
-                                            linkToUrl = item?.costcoNativeJson?.categoryUrl?.href
+                                            categoryTitle = title,
+                                            foregroundImageUrl = iconUrl,
+                                            navigationUrl = item?.costcoNativeJson?.categoryUrl?.href
                                         )
                                     )
                                 }
                             }
                         }
-                        adSetCategoryComponentModel.categoryItems?.addAll(categoryComponentList)
+                        adSetCategoryComponentModel.categoryItems = adSetCategoryComponentModel.categoryItems.orEmpty() + categoryComponentList
                     }
                 }
             }
@@ -219,6 +219,7 @@ fun updateAdButlerStrips(
                     categoryItems = entrySet.value as MutableList<AdSetCategoryItemComponentModel>
                 )
             }
+            else -> {}
         }
     }
 
@@ -334,9 +335,9 @@ fun updateAdButlerStrips(
                                         categoryComponentList.add(
                                             AdSetCategoryItemComponentModel(
                                                 0,
-                                                title = title,
-                                                iconUrl = categoryIcon,
-                                                linkToUrl = it?.categoryUrl?.href
+                                                categoryTitle = title,
+                                                foregroundImageUrl = categoryIcon,
+                                                navigationUrl = it?.categoryUrl?.href
                                             )
                                         )
                                     }
@@ -348,15 +349,15 @@ fun updateAdButlerStrips(
                                     categoryComponentList.add(
                                         AdSetCategoryItemComponentModel(
                                             0,
-                                            title = title,
-                                            iconUrl = iconUrl,
-                                            linkToUrl = item?.costcoNativeJson?.categoryUrl?.href
+                                            categoryTitle = title,
+                                            foregroundImageUrl = iconUrl,
+                                            navigationUrl = item?.costcoNativeJson?.categoryUrl?.href
                                         )
                                     )
                                 }
                             }
                         }
-                        adSetCategoryComponentModel.categoryItems?.addAll(categoryComponentList)
+                        adSetCategoryComponentModel.categoryItems = adSetCategoryComponentModel.categoryItems.orEmpty() + categoryComponentList
                     }
                 }
             }
@@ -422,12 +423,12 @@ fun mapAdButlerResponseToAd(
             urlForLargerViewPort = bffModel.image?.cdnUrl
             urlForLargerViewPort = bffModel.image?.cdnUrl
             title = bffModel.title
-            adType = mapToAdType(bffModel.adType)
+            adType = bffModel.adType.mapToAdType()
             adAltText = bffModel.adAltText
             navigationUrl = bffModel.customizedLink?.href
             redirectBeaconUrl = placementsItem.redirectUrl
             onViewBeaconUrl = placementsItem.viewableUrl
-            externalSite =
+            isExternalSite =
                 bffModel.customizedLink?.externalSite
             destinationURL = bffModel.customizedLink?.destinationURL
 
@@ -467,9 +468,9 @@ fun mapAdButlerResponseToAd(
                         }
                         ?.map {
                         MarkdownContent(
-                            markdownText = it?.markdownContent?.markdownText,
-                            color = it?.markdownContent?.color?.textColor?.hex,
-                            textType = when (it?.markdownContent?.selectTextType) {
+                            text = it?.markdownContent?.markdownText,
+                            textColor = it?.markdownContent?.color?.textColor?.hex,
+                            type = when (it?.markdownContent?.selectTextType) {
                                 "title_v2" -> MarkdownType.TYPE_TITLE_V2
                                 "body_copy_v2" -> MarkdownType.TYPE_BODY_V2
                                 "caption_v2" -> MarkdownType.TYPE_CAPTION_V2
@@ -566,7 +567,7 @@ fun mapAdButlerResponseToAd(
                 }
             }
 
-            sponsoredEnabled = bffModel.enableSponsored == true
+            isSponsoredEnabled = bffModel.enableSponsored == true
         }
     }
     }
@@ -577,9 +578,9 @@ private fun CostcoNativeJson.mapToImage(factory: ImageUrlModelFactory): ImageUrl
     return try {
         if (this.enableMobileImageVariation == true) {
             val url = this.mobileImage?.cdnUrl?.replaceFormatExtension()
-            factory.create(url = url, this.adAltText)
+            factory.create(url, this.adAltText)
         } else {
-            factory.create(url = this.image?.cdnUrl, this.adAltText)
+            factory.create(this.image?.cdnUrl, this.adAltText)
         }
     } catch (ex :Exception) {
         null
@@ -587,11 +588,11 @@ private fun CostcoNativeJson.mapToImage(factory: ImageUrlModelFactory): ImageUrl
 }
 private fun TopAndBottomStripItem.mapToStrip() = TopAndBottomStripComponentModel(
     backgroundColor = this.strip?.background?.backgroundColor?.hex,
-    backgroundColor1 = this.strip?.background?.backgroundGradientColor?.color1?.hex,
-    backgroundColor2 = this.strip?.background?.backgroundGradientColor?.color2?.hex,
-    gradientType = this.strip?.background?.backgroundGradientStyle?.let { mapGradientStyle(it) },
-    stripText = this.strip?.text,
-    stripTextColor = this.strip?.textColor?.hex
+    backgroundGradientColor1 = this.strip?.background?.backgroundGradientColor?.color1?.hex,
+    backgroundGradientColor2 = this.strip?.background?.backgroundGradientColor?.color2?.hex,
+    backgroundGradientStyle = this.strip?.background?.backgroundGradientStyle?.let { mapGradientStyle(it) },
+    text = this.strip?.text,
+    textColor = this.strip?.textColor?.hex
 )
 
 private fun TopAndBottomTextBannerItem.mapToTextBanner(): TopAndBottomStripComponentModel? {
@@ -600,11 +601,11 @@ private fun TopAndBottomTextBannerItem.mapToTextBanner(): TopAndBottomStripCompo
         if (!text.isNullOrEmpty()) {
             return TopAndBottomStripComponentModel(
                 backgroundColor = this.textBanner?.background?.backgroundColor?.hex,
-                backgroundColor1 = this.textBanner?.background?.backgroundGradientColor?.color1?.hex,
-                backgroundColor2 = this.textBanner?.background?.backgroundGradientColor?.color2?.hex,
-                gradientType = this.textBanner?.background?.backgroundGradientStyle?.let { mapGradientStyle(it) },
-                stripText = this.textBanner?.text,
-                stripTextColor = this.textBanner?.textColor?.hex,
+                backgroundGradientColor1 = this.textBanner?.background?.backgroundGradientColor?.color1?.hex,
+                backgroundGradientColor2 = this.textBanner?.background?.backgroundGradientColor?.color2?.hex,
+                backgroundGradientStyle = this.textBanner?.background?.backgroundGradientStyle?.let { mapGradientStyle(it) },
+                text = this.textBanner?.text,
+                textColor = this.textBanner?.textColor?.hex,
                 fontType = this.textBanner?.fontSize?.let { mapFontType(it) }
             )
         }

@@ -30,11 +30,11 @@ fun List<ProductItems>?.mapProductCarouselResponse(
         productItem.pillBadges?.forEachIndexed { index, pillBadge ->
             pillBadge?.let {
                 pillBadgeDataToPillBadgeComponentModelMapper(
-                    imageName = pillBadge.value ?: "",
-                    key = pillBadge.key ?: "",
-                    homeRemoteConfig = homeRemoteConfig,
-                    bgColor = pillBadge.targetUrl ?: "",
-                    index = index
+                    pillBadge.value ?: "",
+                    pillBadge.key ?: "",
+                    homeRemoteConfig,
+                    pillBadge.targetUrl ?: "",
+                    index
                 )?.let {
                     // Badges the mapper returns null for are left out of the container and both
                     // badge rows.
@@ -46,19 +46,18 @@ fun List<ProductItems>?.mapProductCarouselResponse(
         val memberOnlyItemBadge = MemberOnlyBadgeItemComponentModel()
 
         val disclaimerTypeToShow =
-            getDisclaimerTypeToShow(
-                productItem = productItem,
-                grsRemoteConfig = grsRemoteConfigProvider,
-                searchRemoteConfig = searchRemoteConfigProvider
+            productItem.getDisclaimerTypeToShow(
+                grsRemoteConfigProvider = grsRemoteConfigProvider,
+                searchRemoteConfigProvider = searchRemoteConfigProvider
             )
         val disclaimerType = disclaimerTypeToShow ?: DisclaimerType.NONE
 
         val itemId = productItem.itemId
         val pillBadgeContainerModel = PillBadgeContainerComponentModel(
-            pillBadgeComponentModels = pillBadgeItems
+            pillBadgeComponents = pillBadgeItems
         )
-        val packBadges = pillBadgeItems.getPillBadgeRows(isPack = true)
-        val productBadges = pillBadgeItems.getPillBadgeRows(isPack = false)
+        val packBadges = getPillBadgeRows(ArrayList(pillBadgeItems), true)
+        val productBadges = getPillBadgeRows(ArrayList(pillBadgeItems), false)
         val productImageConfiguration = homeRemoteConfig.productImageConfiguration
         val imageItemComponentModel = productItem.mapImageBlogComponent(
             imageRecipe = productImageConfiguration?.imageRecipe
@@ -74,7 +73,7 @@ fun List<ProductItems>?.mapProductCarouselResponse(
         val price = productItem.mapPrice()
 
         val marketingStatement: String? =
-            productItem.description?.marketingStatement?.removeHtmlTags()
+            productItem.description?.marketingStatement?.let { removeHtmlTags(it) }
         val prodShortDesc =
             productItem.description?.shortDescription
 
@@ -86,29 +85,29 @@ fun List<ProductItems>?.mapProductCarouselResponse(
         // duplicates below. minQuantity reads the first child's value as a double and truncates
         // it, so "2.5" becomes 2. A missing or unparsable value gives 1.
         val productCard = ProductCardComponentModel(
-            id = index,
-            type = itemId,
-            subItemNumber = productItem.childData?.getOrNull(0)?.itemNumber,
-            itemNumber = productItem.itemNumber,
-            saleCategory = "STATIC",
-            brandName = "Costco",
+            productCardIndex = index,
+            productId = itemId,
+            childItemNumber = productItem.childData?.getOrNull(0)?.itemNumber,
+            productItemNumber = productItem.itemNumber,
+            adSetStyle = "STATIC",
+            adSetHeading = "Costco",
             itemCuration = itemCuration,
-            container = pillBadgeContainerModel,
-            packBadges = packBadges,
-            productBadges = productBadges,
-            imageBlock = imageItemComponentModel,
-            memberOnlyItemBadge = memberOnlyBadge, // Only set when the item is flagged as member-only
-            pricing = price,
-            marketingText = marketingStatement,
-            shortDesc = prodShortDesc,
-            reviewRating = reviewRatingComponent,
-            productCardUrl = productUrl,
+            pillBadgeContainer = pillBadgeContainerModel,
+            portraitPillBadgeRows = packBadges,
+            landscapePillBadgeRows = productBadges,
+            imageBlockComponentData = imageItemComponentModel,
+            memberOnlyComponentData = memberOnlyBadge, // Only set when the item is flagged as member-only
+            priceText = price,
+            promoText = marketingStatement,
+            productNameText = prodShortDesc,
+            reviewRatingComponentData = reviewRatingComponent,
+            navigationUrl = productUrl,
             productDeliveryBadge = canShowDeliveryBadge, // Defaults to false when the flag is missing
-            massSkuChildItemFSA = productItem.fsaProduct,
+            fsaProduct = productItem.fsaProduct,
             hasSingleSku = productItem.hasSingleSku ?: false,
-            priceInfo = productItem.getPriceInfo(),
+            itemPrice = productItem.getPriceInfo(),
             disclaimerType = disclaimerType,
-            canShowProductCatTaxableFood = canShowTaxableFood(
+            isTaxableFoodItem = canShowTaxableFood(
                 deliveryStateCode,
                 searchRemoteConfigProvider,
                 productItem.taxableProvinces
@@ -116,7 +115,7 @@ fun List<ProductItems>?.mapProductCarouselResponse(
             canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
             canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled,
             ecoFeeIncluded = productItem.ecoFeeIncluded ?: false,
-            minQuantity = productItem.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()
+            addToCartMinimumQuatitiy = productItem.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()
                 ?.toInt() ?: 1
         )
 

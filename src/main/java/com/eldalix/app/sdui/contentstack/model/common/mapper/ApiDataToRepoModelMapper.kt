@@ -104,7 +104,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.ColumnScaffoldRepoM
 import com.eldalix.app.sdui.contentstack.model.common.screen.CouponSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.HomePageRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.PageRepoModel
-import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.scaffold.ScaffoldRepoType
 import com.eldalix.app.sdui.contentstack.model.home.PageEntry
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFooterDisclaimerFontColorBackgroundColor
 import com.eldalix.app.sdui.contentstack.model.common.ImageWithLegend
@@ -129,7 +129,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productconceirg
 import com.eldalix.app.sdui.contentstack.model.common.TextBuilderBlock
 import com.eldalix.app.sdui.contentstack.model.common.TextSectionBlock
 import com.eldalix.app.sdui.contentstack.model.common.TopAndBottomTextBanner
-import com.eldalix.app.sdui.contentstack.model.common.getIconAltText
+import com.eldalix.app.sdui.contentstack.model.common.TextSectionBlockKt
 import com.eldalix.app.sdui.contentstack.model.common.screen.ColorConfigModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.IconImageConfigModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.SelectTextTypeModel
@@ -170,13 +170,13 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardV2RepoModel(
     // null and the gradient type is NO_BACKGROUND. Other nullable DTO fields stay null rather than
     // being replaced with defaults.
     return FeatureHighlightCardV2RepoModel(
-        title = title,
-        featuredHighlightsCardId = uid,
-        url= url,
+        pageTitle = title,
+        uid = uid,
+        cardUrl= url,
         isThirdPartyTrackingDisabled = privacyToggle?.disableThirdPartyTracking,
-        styleVariant = selectCardStyleVariant?.let { FeaturedHighlightCardStyle.fromString(it) },
+        cardStyle = selectCardStyleVariant?.let { FeaturedHighlightCardStyle.fromString(it) },
         useHeaderSection = useHeaderSection,
-        dynamicRowConfig = dynamicRowConfig,
+        cardRowConfig = dynamicRowConfig,
         tilesButtonConfig = tilesButtonConfig,
         bodySectionConfig = BodySectionConfigRepoModel(
             featureTilesOrientation = bodySectionConfig?.featureTilesOrientation,
@@ -184,26 +184,26 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardV2RepoModel(
             backgroundColor = bodySectionConfig?.textAndBackgroundColor?.backgroundColor?.hex,
             backgroundGradientColor = bodySectionConfig?.textAndBackgroundColor?.backgroundGradientColor?.let {BackgroundGradientColor(color1 = it.color1, color2 = it.color2)},
             // Unknown or missing gradient styles fall back to no background
-            backgroundGradientType = bodySectionConfig?.textAndBackgroundColor?.backgroundGradientStyle?.let { style ->
+            backgroundGradientStyle = bodySectionConfig?.textAndBackgroundColor?.backgroundGradientStyle?.let { style ->
                 FeatureHighlightCardGradientType.fromString(style)
             } ?: FeatureHighlightCardGradientType.NO_BACKGROUND
         ),
-        textContent =  textContent?.map {
+        labels =  textContent?.map {
             // Each textContent entry maps to exactly one label, in the same order. A null
             // textContent list stays null rather than becoming empty.
             LabelRepoModel(
-                text = it.markdownText,
-                textColor = it.color?.textColor?.hex,
-                textType = it.selectTextType,
-                semanticsType = it.selectSemanticsType
+                label = it.markdownText,
+                labelColor = it.color?.textColor?.hex,
+                labelTextType = it.selectTextType,
+                selectSemanticsType = it.selectSemanticsType
             )
         },
-        headerSection = headerSection?.let { mapToFeatureCardHeaderSectionRepoModel(it, savedCardFlowItem)},
-        featuredTiles = featureTiles?.map { mapToFeatureTileRepoModel(it)},
+        headerSection = headerSection?.let { it.mapToFeatureCardHeaderSectionRepoModel(savedCardFlowItem)},
+        featureTiles = featureTiles?.map { it.mapToFeatureTileRepoModel() },
         tags = tags,
-        belowFeatureTile = belowFeatureTile?.let { mapToBelowFeatureTileRepoModel(it) },
-        imageWithLegend = imageWithLegend?.let { mapToImageWithLegendRepoModel(it) },
-        buttonGroup = buttonGroup?.map { mapToButtonGroupRepoModel(it) },
+        belowFeatureTile = belowFeatureTile?.let { it.mapToBelowFeatureTileRepoModel() },
+        imageWithLegend = imageWithLegend?.let { it.mapToImageWithLegendRepoModel() },
+        buttonGroup = buttonGroup?.map { it.mapToButtonGroupRepoModel() },
         privacyToggle = privacyToggle,
         cardLink = cardLink
     )
@@ -250,10 +250,10 @@ fun mapToFixedStyleAdRepoModel(
     fixedStyleAdRepoModel.apply {
         imageModel = mapToImage(dto, imageKey)
         urlForLargerViewPort = dto.image?.firstOrNull()?.url?.let {
-            replaceFormatExtension(it)
+            it.replaceFormatExtension()
         }
         title = dto.title
-        adType = mapToAdType(dto.adType)
+        adType = dto.adType.mapToAdType()
         // Without override, the navigation URL and external-site flag already on the passed-in
         // model are kept.
         this.navigationUrl = if (overrideNavigation) {
@@ -261,14 +261,14 @@ fun mapToFixedStyleAdRepoModel(
         } else {
             this.navigationUrl
         }
-        this.externalSite = if (overrideNavigation) {
+        this.isExternalSite = if (overrideNavigation) {
             externalSite
         } else {
-            this.externalSite
+            this.isExternalSite
         }
         // This is null when mimeTypes is null. It uses a substring match, so "video" matches
         // "video/mp4". It is false when no image matches.
-        video = mimeTypes?.any { mimeType ->
+        isVideo = mimeTypes?.any { mimeType ->
             dto.image?.any { image ->
                 image?.mimetype?.contains(mimeType) == true
             } == true
@@ -290,11 +290,11 @@ fun mapToFixedStyleAdRepoModel(
             topAndBottomStripItem ?: return@forEach
             when (topAndBottomStripItem.strip?.stripType ?: return@forEach) {
                 "top_strip" -> {
-                    topStripeData = mapToStrip(topAndBottomStripItem)
+                    topStripeData = topAndBottomStripItem.mapToStrip()
                 }
 
                 "bottom_strip" -> {
-                    bottomStripeData = mapToStrip(topAndBottomStripItem)
+                    bottomStripeData = topAndBottomStripItem.mapToStrip()
                 }
             }
         }
@@ -305,11 +305,11 @@ fun mapToFixedStyleAdRepoModel(
             topAndBottomTextBanner ?: return@forEach
             when (topAndBottomTextBanner.strip?.stripType ?: return@forEach) {
                 "top_banner" -> {
-                    topTextBannerData = mapToTextBanner(topAndBottomTextBanner)
+                    topTextBannerData = topAndBottomTextBanner.mapToTextBanner()
                 }
 
                 "bottom_banner" -> {
-                    bottomTextBannerData = mapToTextBanner(topAndBottomTextBanner)
+                    bottomTextBannerData = topAndBottomTextBanner.mapToTextBanner()
                 }
             }
         }
@@ -322,9 +322,9 @@ fun mapToFixedStyleAdRepoModel(
                     ?.filter { it.markdownContent != null }
                     ?.map {
                         MarkdownContent(
-                            markdownText = it.markdownContent?.markdownText,
+                            text = it.markdownContent?.markdownText,
                             textColor = it.markdownContent?.color?.textColor?.hex,
-                            markdownType = when (it.markdownContent?.selectTextType) {
+                            type = when (it.markdownContent?.selectTextType) {
                                 "title_v2" -> MarkdownType.TYPE_TITLE_V2
                                 "body_copy_v2" -> MarkdownType.TYPE_BODY_V2
                                 "caption_v2" -> MarkdownType.TYPE_CAPTION_V2
@@ -343,37 +343,37 @@ fun mapToFixedStyleAdRepoModel(
                 dto.textContent?.forEach {
                     when (it.content?.contentType) {
                         "title" -> {
-                            title = it.content?.let { it1 -> mapToTitle(it1) }
+                            title = it.content?.let { it1 -> it1.mapToTitle() }
                             titleTextColor = it.content?.let { it1 ->
-                                mapToTitleColor(it1)
+                                it1.mapToTitleColor()
                             }
                         }
 
                         "body" -> {
-                            body = it.content?.let { it1 -> mapToTitle(it1) }
+                            body = it.content?.let { it1 -> it1.mapToTitle() }
                             bodyTextColor = it.content?.let { it1 ->
-                                mapToTitleColor(it1)
+                                it1.mapToTitleColor()
                             }
                         }
 
                         "url" -> {
-                            url = it.content?.let { it1 -> mapToTitle(it1) }
+                            url = it.content?.let { it1 -> it1.mapToTitle() }
                             urlColor = it.content?.let { it1 ->
-                                mapToTitleColor(it1)
+                                it1.mapToTitleColor()
                             }
                         }
 
                         "button" -> {
-                            button = it.content?.let { it1 -> mapToTitle(it1) }
+                            button = it.content?.let { it1 -> it1.mapToTitle() }
                             buttonColor = it.content?.let { it1 ->
-                                mapToTitleColor(it1)
+                                it1.mapToTitleColor()
                             }
                         }
 
                         "subtitle" -> {
-                            subTitle = it.content?.let { it1 -> mapToTitle(it1) }
+                            subTitle = it.content?.let { it1 -> it1.mapToTitle() }
                             subTitleTextColor = it.content?.let { it1 ->
-                                mapToTitleColor(it1)
+                                it1.mapToTitleColor()
                             }
                         }
                     }
@@ -387,7 +387,7 @@ fun mapToFixedStyleAdRepoModel(
                     // Entries without prices keep the model from an earlier entry.
                     it.pricesAndPercentages?.let { pricesAndPercentages ->
                         pricesAndPercentagesModel =
-                            mapToPricesAndPercentagesModel(pricesAndPercentages)
+                            pricesAndPercentages.mapToPricesAndPercentagesModel()
                     }
                     // The overlay block is only attached when there is at least one text content entry
                     fixedStyleAdRepoModel.overlayTextBlockData = this
@@ -449,7 +449,7 @@ fun mapToFixedStyleAdRepoModel(
                 dto.image?.find { it?.mimetype?.contains("text/vtt") == true }?.url
         }
         // A null flag counts as disabled.
-        sponsoredEnabled = dto.enableSponsored == true
+        isSponsoredEnabled = dto.enableSponsored == true
         aboveAndBelowTheAdStyle =
             dto.textContentAboveBelowTheAdStyles?.firstOrNull()?.aboveAndBelowTheAdStyle?.textAlignment
     }
@@ -458,7 +458,7 @@ fun mapToFixedStyleAdRepoModel(
 }
 
 private fun BaseContentReferenceDto.mapToImage(title: String): ImageUrlModel? {
-    val variations = determineCondition(this)
+    val variations = determineCondition()
     val imageUrl = when (variations) {
         // Only the first image is used. A missing or empty list still gives a model, with a null
         // url and the alt text.
@@ -494,7 +494,7 @@ private fun BaseContentReferenceDto.mapToImage(title: String): ImageUrlModel? {
  * nullable title.
  */
 private fun mapToImage(adBuilderDto: AdBuilderDto, title: String?): ImageUrlModel? {
-    val variations = determineCondition(adBuilderDto)
+    val variations = adBuilderDto.determineCondition()
 
     val imageUrl: String? = when (variations) {
         AdVariations.MOBILE_IMAGE_VARIATION -> {
@@ -536,8 +536,8 @@ private fun mapToImage(adBuilderDto: AdBuilderDto, title: String?): ImageUrlMode
     }
 
     return ImageUrlModel(
-        imageUrl = imageUrl,
-        altText = altText,
+        url = imageUrl,
+        imageAltText = altText,
     )
 }
 
@@ -558,7 +558,7 @@ fun mapToNavigationUrl(url: String?, adBuilder: AdBuilderDto): String? {
     // An empty url counts as absent. With no product-link fallback, the trailing elvis hands back
     // the original value, so "" stays "" and null stays null.
     return url?.takeIf { it.isNotEmpty() } ?: (
-        when (determineCondition(adBuilder)) {
+        when (adBuilder.determineCondition()) {
             AdVariations.PRODUCT_LINKED_VARIATION -> adBuilder.productLink?.firstOrNull()?.itemNumber?.let {
                 "https://www.shop.example/.product.$it.html"
             }
@@ -571,7 +571,7 @@ fun mapToNavigationUrl(url: String?, adBuilder: AdBuilderDto): String? {
 // An empty url falls back to the product page of a product-linked ad, otherwise the url is returned as given.
 fun mapToNavigationUrl(url: String?, adBuilder: BaseContentReferenceDto): String? {
     return url?.takeIf { it.isNotEmpty() } ?: (
-        when (determineCondition(adBuilder)) {
+        when (adBuilder.determineCondition()) {
             AdVariations.PRODUCT_LINKED_VARIATION -> adBuilder.productLink?.firstOrNull()?.itemNumber?.let {
                 "https://www.shop.example/.product.$it.html"
             }
@@ -607,12 +607,12 @@ fun Tabs.mapToScrollableTabRepoModel(): ScrollableTabRepoModel? {
                 // The seed model carries only uid, title and privacyToggle, and the per-ref mapper
                 // gets it to fill in.
                 val map = adBuilderBlock.adBuilderRefs?.map { adBuilderRef ->
-                    adBuilderRef.mapToFixedStyleAdRepoModel(
+                    mapToFixedStyleAdRepoModel(adBuilderRef,
                         FixedStyleAdRepoModel(
                             uid = adBuilderRef.uid,
                             title = adBuilderRef.title,
                             privacyToggle = adBuilderRef.privacyToggle,
-                        ),
+                        ), null, true, null,
                     )
                 }
                 // Null refs add no tab, but an empty refs list still adds a tab with an empty
@@ -650,7 +650,7 @@ fun Tabs.mapToScrollableTabRepoModel(): ScrollableTabRepoModel? {
             }
         }
         if (it?.adSetCostcoBlock != null) {
-            it.adSetCostcoBlock.let { adSetCostco ->
+            it.adSetCostcoBlock?.let { adSetCostco ->
                 val title = adSetCostco.tabTitle.orEmpty()
                 val map = adSetCostco.adSetCostcoRefItems?.map { adSetCostco ->
                     adSetCostco.mapToAdSetRepoModel(
@@ -675,14 +675,14 @@ fun Tabs.mapToScrollableTabRepoModel(): ScrollableTabRepoModel? {
     // Always returns a model. Empty lists are turned into null, so a tab type with no entries
     // reads as absent.
     return ScrollableTabRepoModel(
-        headerTitle = headerTitle.orEmpty(),
-        fullStyleAdModelPairList = fullStyleList.takeIf {
+        header_title = headerTitle.orEmpty(),
+        fixedAdStyleRepoModel = fullStyleList.takeIf {
             it.isNotEmpty()
         },
-        thirdPartyAdSetModelPairList = thirdPartyList.takeIf {
+        adSetThirdPartyRepoModel = thirdPartyList.takeIf {
             it.isNotEmpty()
         },
-        costcoAdSetModelPairList = costcoStyleList.takeIf {
+        adSetCostcoRepoModel = costcoStyleList.takeIf {
             it.isNotEmpty()
         },
     )
@@ -700,7 +700,7 @@ private fun TopAndBottomStripItem.mapToStrip(): TopAndBottomStripComponentModel 
         backgroundGradientStyle = strip?.backgroundColor?.backgroundGradientStyle?.let { mapGradientStyle(it) },
         text = strip?.text,
         textColor = strip?.textColor?.hex,
-        stripType = strip?.stripType,
+        type = strip?.stripType,
     )
 }
 
@@ -716,7 +716,7 @@ private fun StripItem.mapToStrip(): TopAndBottomStripComponentModel {
         backgroundGradientColor2 = textBackgroundColor?.backgroundGradientColor?.color2?.hex,
         backgroundGradientStyle = textBackgroundColor?.backgroundGradientStyle?.let { mapGradientStyle(it) },
         text = text,
-        stripType = stripType,
+        type = stripType,
     )
 }
 
@@ -766,56 +766,56 @@ fun mapToFeatureHighlightCardV2RepoModel(
     val textContent =
         contentTypeData?.textContent?.map {
             LabelRepoModel(
-                text = it.markdownContent?.asString,
-                color = it.color?.textColor?.hex,
-                textType = it.selectTextType,
-                semanticsType = it.selectSemanticsType,
+                label = it.markdownContent?.asString,
+                labelColor = it.color?.textColor?.hex,
+                labelTextType = it.selectTextType,
+                selectSemanticsType = it.selectSemanticsType,
             )
         } as ArrayList<LabelRepoModel>?
 
     val featureCardHeaderSection =
         contentTypeData?.headerSection?.let { headerSection ->
-            mapToFeatureCardHeaderSectionRepoModel(headerSection, inSNData)
+            headerSection.mapToFeatureCardHeaderSectionRepoModel(inSNData)
         }
 
     // Tile order from the source is kept. A null list stays null for the same reason as
     // `textContent`.
     val featureTiles =
         contentTypeData?.featureTiles?.map { featureTile ->
-            mapToFeatureTileRepoModel(featureTile)
+            featureTile.mapToFeatureTileRepoModel()
         } as ArrayList<FeatureTileRepoModel>?
 
     val tags = contentTypeData?.tags
     val belowFeatureTile =
         contentTypeData?.belowFeatureTile?.let { belowFeatureTile ->
-            mapToBelowFeatureTileRepoModel(belowFeatureTile)
+            belowFeatureTile.mapToBelowFeatureTileRepoModel()
         }
     val imageWithLegend =
         contentTypeData?.imageWithLegend?.let { imageWithLegend ->
-            mapToImageWithLegendRepoModel(imageWithLegend)
+            imageWithLegend.mapToImageWithLegendRepoModel()
         }
     // Button groups follow the same ArrayList cast rule as `textContent` and `featureTiles`.
     val buttonGroups =
         contentTypeData?.buttonGroup?.map { buttonConfig ->
-            mapToButtonGroupRepoModel(buttonConfig)
+            buttonConfig.mapToButtonGroupRepoModel()
         } as ArrayList<ButtonConfigRepoModel>?
 
     return FeatureHighlightCardV2RepoModel(
-        heading = heading,
+        pageTitle = heading,
         uid = uid,
-        url = url,
+        cardUrl = url,
         bodySectionConfig = bodySectionConfig,
-        textContent = textContent,
-        disableThirdPartyTracking = disableThirdPartyTracking,
+        labels = textContent,
+        isThirdPartyTrackingDisabled = disableThirdPartyTracking,
         cardStyle = cardStyle,
-        showHeaderSection = useHeaderSection,
-        dynamicRowConfig = dynamicRowConfig,
-        featuredAdRowConfig = tilesButtonConfig,
+        useHeaderSection = useHeaderSection,
+        cardRowConfig = dynamicRowConfig,
+        tilesButtonConfig = tilesButtonConfig,
         headerSection = featureCardHeaderSection,
         featureTiles = featureTiles,
         tags = tags,
         belowFeatureTile = belowFeatureTile,
-        buttonGroups = buttonGroups,
+        buttonGroup = buttonGroups,
         imageWithLegend = imageWithLegend,
         privacyToggle = contentTypeData?.privacyToggle,
         cardLink = contentTypeData?.cardLink
@@ -842,8 +842,8 @@ fun TabsBlock.mapToScrollableTabRepoModel(): ScrollableTabRepoModel {
             // tab with no ads.
             block.adBuilderRefs?.map { dto ->
                 mapToFixedStyleAdRepoModel(
-                    dto = dto,
-                    bffModel = FixedStyleAdRepoModel(
+                    dto = dto, imageKey = null, overrideNavigation = true, mimeTypes = null,
+                    fixedStyleAdRepoModel = FixedStyleAdRepoModel(
                         uid = dto.uid,
                         privacyToggle = dto.privacyToggle,
                         title = dto.title
@@ -854,9 +854,8 @@ fun TabsBlock.mapToScrollableTabRepoModel(): ScrollableTabRepoModel {
         tabItem?.adSetThirdPartyBlock?.let { block ->
             val title = block.tabTitle.orEmpty()
             block.adSetThirdPartyRef?.map { dto ->
-                mapToAdSet3rdPartyRepoModel(
-                    dto = dto,
-                    bffModel = AdSetRepoModel(
+                dto.mapToAdSet3rdPartyRepoModel(
+                    adSetRepoModel = AdSetRepoModel(
                         uid = dto.uid,
                         privacyToggle = dto.privacyToggle,
                         title = dto.title
@@ -867,9 +866,8 @@ fun TabsBlock.mapToScrollableTabRepoModel(): ScrollableTabRepoModel {
         tabItem?.adSetCostcoBlock?.let { block ->
             val title = block.tabTitle.orEmpty()
             block.adSetCostcoRefItems?.map { dto ->
-                mapToAdSetRepoModel(
-                    dto = dto,
-                    bffModel = AdSetRepoModel(
+                dto.mapToAdSetRepoModel(
+                    adSetRepoModel = AdSetRepoModel(
                         uid = dto.uid,
                         privacyToggle = dto.privacyToggle,
                         title = dto.title,
@@ -881,10 +879,10 @@ fun TabsBlock.mapToScrollableTabRepoModel(): ScrollableTabRepoModel {
 
     // Empty tab lists are passed on as null, so callers never receive an empty list here.
     return ScrollableTabRepoModel(
-        title = tabsRef?.firstOrNull()?.headerTitle.orEmpty(),
-        fixedAdTabs = fixedAdTabs.takeIf { it.isNotEmpty() },
-        adSet3rdPartyTabs = adSet3rdPartyTabs.takeIf { it.isNotEmpty() },
-        adSetCostcoTabs = adSetCostcoTabs.takeIf { it.isNotEmpty() }
+        header_title = tabsRef?.firstOrNull()?.headerTitle.orEmpty(),
+        fixedAdStyleRepoModel = fixedAdTabs.takeIf { it.isNotEmpty() },
+        adSetThirdPartyRepoModel = adSet3rdPartyTabs.takeIf { it.isNotEmpty() },
+        adSetCostcoRepoModel = adSetCostcoTabs.takeIf { it.isNotEmpty() }
     )
 }
 
@@ -911,7 +909,7 @@ fun BaseContentReferenceDto.mapToFixedStyleAdRepoModel(
         link?.href == navigationUrl &&
                 link?.externalSite == true
 
-    fixedStyleAdRepoModel.imageModel = mapToImage(this, customKey)
+    fixedStyleAdRepoModel.imageModel = mapToImage(customKey.orEmpty())
     // Built from the first image only, with its format extension replaced.
     fixedStyleAdRepoModel.urlForLargerViewPort = image?.firstOrNull()?.url?.replaceFormatExtension()
     fixedStyleAdRepoModel.title = title
@@ -937,7 +935,7 @@ fun BaseContentReferenceDto.mapToFixedStyleAdRepoModel(
     fixedStyleAdRepoModel.destinationURL = link?.destinationURL
     fixedStyleAdRepoModel.contentTypeUid = link?.contentTypeUid
     fixedStyleAdRepoModel.pageId = link?.pageID
-    fixedStyleAdRepoModel.isReferenceLink = link?.referenceLink == true
+    fixedStyleAdRepoModel.referenceLink = link?.referenceLink == true
     // An empty string rather than null when the mobile toggle is not exactly true.
     fixedStyleAdRepoModel.adMobileAltText =
         if (useMobileImageAltText == true) mobileImageAltText else ""
@@ -947,13 +945,13 @@ fun BaseContentReferenceDto.mapToFixedStyleAdRepoModel(
         when (topAndBottomStripItem?.strip?.stripType) {
             "top_strip" -> {
                 topAndBottomStripItem?.let { stripItem ->
-                    fixedStyleAdRepoModel.topStripeData = mapToStrip(stripItem)
+                    fixedStyleAdRepoModel.topStripeData = stripItem.mapToStrip()
                 }
             }
 
             "bottom_strip" -> {
                 topAndBottomStripItem?.let { stripItem ->
-                    fixedStyleAdRepoModel.bottomStripeData = mapToStrip(stripItem)
+                    fixedStyleAdRepoModel.bottomStripeData = stripItem.mapToStrip()
                 }
             }
         }
@@ -963,13 +961,13 @@ fun BaseContentReferenceDto.mapToFixedStyleAdRepoModel(
         when (topAndBottomTextBanner?.strip?.stripType) {
             "top_banner" -> {
                 topAndBottomTextBanner?.let { textBanner ->
-                    fixedStyleAdRepoModel.topTextBannerData = mapToTextBanner(textBanner)
+                    fixedStyleAdRepoModel.topTextBannerData = textBanner.mapToTextBanner()
                 }
             }
 
             "bottom_banner" -> {
                 topAndBottomTextBanner?.let { textBanner ->
-                    fixedStyleAdRepoModel.bottomTextBannerData = mapToTextBanner(textBanner)
+                    fixedStyleAdRepoModel.bottomTextBannerData = textBanner.mapToTextBanner()
                 }
             }
         }
@@ -982,7 +980,7 @@ fun BaseContentReferenceDto.mapToFixedStyleAdRepoModel(
                 MarkdownContent(
                     text = markdownContent.markdownContent?.asObject?.markdownText,
                     textColor = markdownContent.markdownContent?.asObject?.color?.textColor?.hex,
-                    markdownType = when (markdownContent.markdownContent?.asObject?.selectTextType) {
+                    type = when (markdownContent.markdownContent?.asObject?.selectTextType) {
                         "title_v2" -> MarkdownType.TYPE_TITLE_V2
                         "body_copy_v2" -> MarkdownType.TYPE_BODY_V2
                         "caption_v2" -> MarkdownType.TYPE_CAPTION_V2
@@ -1269,49 +1267,49 @@ fun mapColorIntoAnnouncementAdRepoModel(
             // provider or its config is null for a known key, both are set to null.
             model.color?.let { responseColor ->
                 when (AnnouncementBannerColorKey.values().find { it.key == responseColor }) {
-                    AnnouncementBannerColorKey.GREEN -> {
+                    AnnouncementBannerColorKey.COLOR_GREEN -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.green?.background
                         model.textColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.green?.text
                     }
 
-                    AnnouncementBannerColorKey.ORANGE -> {
+                    AnnouncementBannerColorKey.COLOR_ORANGE -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.orange?.background
                         model.textColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.orange?.text
                     }
 
-                    AnnouncementBannerColorKey.BLUE -> {
+                    AnnouncementBannerColorKey.COLOR_BLUE -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.blue?.background
                         model.textColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.blue?.text
                     }
 
-                    AnnouncementBannerColorKey.DARK_GREY -> {
+                    AnnouncementBannerColorKey.COLOR_DARK_GREY -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.darkGrey?.background
                         model.textColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.darkGrey?.text
                     }
 
-                    AnnouncementBannerColorKey.RED -> {
+                    AnnouncementBannerColorKey.COLOR_RED -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.red?.background
                         model.textColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.red?.text
                     }
 
-                    AnnouncementBannerColorKey.YELLOW -> {
+                    AnnouncementBannerColorKey.COLOR_YELLOW -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.yellow?.background
                         model.textColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.yellow?.text
                     }
 
-                    AnnouncementBannerColorKey.PURPLE -> {
+                    AnnouncementBannerColorKey.COLOR_PURPLE -> {
                         model.bgColor =
                             homeRemoteConfigProvider?.announcementBannerColorConfig?.purple?.background
                         model.textColor =
@@ -1333,7 +1331,7 @@ fun mapColorIntoAnnouncementAdRepoModel(
 fun mapBaseContentReferenceDtoToImageForTest(
     baseContentReferenceDto: BaseContentReferenceDto,
     imageType: String?,
-): ImageUrlModel? = mapToImage(baseContentReferenceDto, imageType)
+): ImageUrlModel? = baseContentReferenceDto.mapToImage(imageType.orEmpty())
 
 /**
  * A null input list gives an empty list, never null. Order is kept.
@@ -1381,7 +1379,7 @@ fun AdSetThirdPartyDto.mapToAdSet3rdPartyRepoModel(
         displayTitle = apiDto.adSetHeadingAndUrl?.title
         adSetHeadingTitle = apiDto.adSetHeadingAndUrl?.title
         navigationUrl = apiDto.adSetHeadingAndUrl?.href
-        externalSite = apiDto.adSetHeadingAndUrl?.externalSite
+        isExternalSite = apiDto.adSetHeadingAndUrl?.externalSite
         itemType = apiDto.itemType
         backgroundColor = apiDto.categoryContent?.backgroundColor?.hex
         itemCuration = apiDto.itemCuration
@@ -1391,7 +1389,7 @@ fun AdSetThirdPartyDto.mapToAdSet3rdPartyRepoModel(
         enableAutoplay = apiDto.rotatingOptions?.enableAutoplay
         multiItemCarousel = apiDto.rotatingOptions?.multiItemCarousel
         mBoxId = apiDto.thirdPartyCuration?.adobeTargetExtension?.mboxId
-        compact = apiDto.productDisplayStyle?.productCardDisplayStyle.mapToIsCompact()
+        isCompact = mapToIsCompact(apiDto.productDisplayStyle?.productCardDisplayStyle)
         // A missing showReviews counts as false.
         showReviews = apiDto.productDisplayStyle?.showReviews ?: false
         privacyToggle = apiDto.privacyToggle
@@ -1409,23 +1407,23 @@ fun AdSetThirdPartyDto.mapToAdSet3rdPartyRepoModel(
                 // Only the first ref of each foreground entry is used. Entries with no refs are
                 // dropped.
                 BackgroundForegroundBannerRepoModel(
-                    enableBackgroundForegroundBanner = apiDto.enableBackgroundForegroundBanner == true,
-                    backgroundBannerRef = bannerGroup.backgroundBannerRef?.map { bgBanner ->
-                        bgBanner.mapToFixedStyleAdRepoModel(
-                            FixedStyleAdRepoModel(contentID = bgBanner.uid),
-                            pageTitle
+                    isEnableBackgroundForegroundBanner = apiDto.enableBackgroundForegroundBanner == true,
+                    backgroundBanners = bannerGroup.backgroundBannerRef?.map { bgBanner ->
+                        mapToFixedStyleAdRepoModel(bgBanner,
+                            FixedStyleAdRepoModel(uid = bgBanner.uid),
+                            pageTitle, true, null
                         )
                     },
-                    foregroundBannerGroup = bannerGroup.foregroundBannerGroup?.mapNotNull { fgBanner ->
+                    foregroundBanners = bannerGroup.foregroundBannerGroup?.mapNotNull { fgBanner ->
                         fgBanner.backgroundBannerRef?.getOrNull(0)?.let { fgBannerRef ->
-                            fgBannerRef.mapToFixedStyleAdRepoModel(
-                                FixedStyleAdRepoModel(contentID = fgBannerRef.uid),
-                                pageTitle
+                            mapToFixedStyleAdRepoModel(fgBannerRef,
+                                FixedStyleAdRepoModel(uid = fgBannerRef.uid),
+                                pageTitle, true, null
                             )
                         }
                     },
-                    bannerButtonAlignment = bannerGroup.backgroundBannerButtonAlignment.mapToBannerButtonAlignment(),
-                    bannerImageAlignment = bannerGroup.backgroundBannerImageAlignment.mapToBannerImageAlignment()
+                    backgroundBannerButtonAlignment = bannerGroup.backgroundBannerButtonAlignment.mapToBannerButtonAlignment(),
+                    backgroundBannerImageAlignment = bannerGroup.backgroundBannerImageAlignment.mapToBannerImageAlignment()
                 )
             } else {
                 null
@@ -1475,7 +1473,7 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
     adSetRepoModel.adSetStaticOptions = this.staticOptions
     adSetRepoModel.enableAutoplay = this.rotatingOptions?.enableAutoplay
     adSetRepoModel.multiItemCarousel = this.rotatingOptions?.multiItemCarousel
-    adSetRepoModel.compact = mapToIsCompact(this.productDisplayStyle?.productCardDisplayStyle)
+    adSetRepoModel.isCompact = mapToIsCompact(this.productDisplayStyle?.productCardDisplayStyle)
     adSetRepoModel.showReviews = this.productDisplayStyle?.showReviews ?: false
     adSetRepoModel.contentTypeId = this.adSetHeadingAndUrl?.contentTypeUid
     adSetRepoModel.pageId = this.adSetHeadingAndUrl?.pageID
@@ -1487,24 +1485,24 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
     val backgroundForeground = this.backgroundForegroundBannerGroup
     val bannerRepoModel = if (this.enableBackgroundForegroundBanner == true && backgroundForeground != null) {
         BackgroundForegroundBannerRepoModel(
-            enabled = this.enableBackgroundForegroundBanner!!,
-            backgroundRefs = backgroundForeground.backgroundBannerRef?.map { backgroundDto ->
-                backgroundDto.mapToFixedStyleAdRepoModel(
-                    FixedStyleAdRepoModel(id = backgroundDto.uid),
-                    contentUid)
+            isEnableBackgroundForegroundBanner = this.enableBackgroundForegroundBanner!!,
+            backgroundBanners = backgroundForeground.backgroundBannerRef?.map { backgroundDto ->
+                mapToFixedStyleAdRepoModel(backgroundDto,
+                    FixedStyleAdRepoModel(uid = backgroundDto.uid),
+                    contentUid, true, null)
             },
-            foregroundRefs = backgroundForeground.foregroundBannerGroup?.mapNotNull { foregroundGroup ->
+            foregroundBanners = backgroundForeground.foregroundBannerGroup?.mapNotNull { foregroundGroup ->
                 val foregroundDto = foregroundGroup.backgroundBannerRef?.getOrNull(0)
                 // Only the first ref of each foreground group is mapped. mapNotNull drops groups
                 // that have no first ref.
                 if (foregroundGroup.backgroundBannerRef != null && foregroundDto != null) {
-                    foregroundDto.mapToFixedStyleAdRepoModel(
-                        FixedStyleAdRepoModel(id = foregroundDto.uid),
-                        contentUid)
+                    mapToFixedStyleAdRepoModel(foregroundDto,
+                        FixedStyleAdRepoModel(uid = foregroundDto.uid),
+                        contentUid, true, null)
                 } else null
             },
-            backgroundBannerButtonAlignment = mapToBannerButtonAlignment(backgroundForeground.backgroundBannerButtonAlignment),
-            backgroundBannerImageAlignment = mapToBannerImageAlignment(backgroundForeground.backgroundBannerImageAlignment)
+            backgroundBannerButtonAlignment = backgroundForeground.backgroundBannerButtonAlignment.mapToBannerButtonAlignment(),
+            backgroundBannerImageAlignment = backgroundForeground.backgroundBannerImageAlignment.mapToBannerImageAlignment()
         )
     } else null
     adSetRepoModel.backgroundForegroundBannerGroup = bannerRepoModel
@@ -1522,15 +1520,15 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
                 rowComposerItem?.adRef?.forEach { adRef ->
                     adRef.adBuilderRefs?.let { adBuilderRefs ->
                         val repoList = adBuilderRefs.map { adBuilderDto ->
-                            adBuilderDto.mapToFixedStyleAdRepoModel(
+                            mapToFixedStyleAdRepoModel(adBuilderDto,
                                 FixedStyleAdRepoModel(
-                                    id = adBuilderDto.uid,
+                                    uid = adBuilderDto.uid,
                                     privacyToggle = adBuilderDto.privacyToggle,
-                                    url = this.multiAd?.costcoUrl?.url,
-                                    externalSite = this.multiAd?.costcoUrl?.externalSite
+                                    navigationUrl = this.multiAd?.costcoUrl?.url,
+                                    isExternalSite = this.multiAd?.costcoUrl?.externalSite
                                 ),
                                 contentUid,
-                                false
+                                false, null
                             )
                         }
                         repoModels.addAll(repoList)
@@ -1549,10 +1547,10 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
             stripItem?.let { item ->
                 when (item.stripType) {
                     "top_strip" -> {
-                        adSetRepoModel.topStripeData = mapToStrip(item)
+                        adSetRepoModel.topStripeData = item.mapToStrip()
                     }
                     "bottom_strip" -> {
-                        adSetRepoModel.bottomStripeData = mapToStrip(item)
+                        adSetRepoModel.bottomStripeData = item.mapToStrip()
                     }
                 }
             }
@@ -1567,21 +1565,21 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
                     add(
                         CategoryRepoModel(
                             itemCuration = adSetRepoModel.itemCuration,
-                            imageId = categoryItem.uid ?: "",
-                            categoryTitle = categoryItem.categoryUrl?.title,
-                            categorySubTitle = categoryItem.categorySubTitle,
-                            imageUrl = categoryItem.categoryIcon?.firstOrNull()?.url,
-                            deepLink = categoryItem.categoryUrl?.href,
-                            openAsPopUp = categoryItem.categoryUrl?.openAsPopUp,
-                            externalSite = categoryItem.categoryUrl?.externalSite,
+                            uid = categoryItem.uid ?: "",
+                            title = categoryItem.categoryUrl?.title,
+                            subTitle = categoryItem.categorySubTitle,
+                            url = categoryItem.categoryIcon?.firstOrNull()?.url,
+                            navigationUrl = categoryItem.categoryUrl?.href,
+                            openAsPopup = categoryItem.categoryUrl?.openAsPopUp,
+                            isExternalSite = categoryItem.categoryUrl?.externalSite,
                             privacyToggle = categoryItem.privacyToggle,
                             adSetStyle = adSetRepoModel.adSetStyle.name,
-                            adSetHeadingTitle = adSetRepoModel.adSetHeadingTitle,
+                            adStyleHeaderTitle = adSetRepoModel.adSetHeadingTitle,
                             referenceLink = categoryItem.categoryUrl?.referenceLink == true,
                             contentTypeUid = categoryItem.categoryUrl?.contentTypeUid,
                             pageId = categoryItem.categoryUrl?.pageID,
                             imageFormFactor = mapImageFormFactor(this@mapToAdSetRepoModel.categoryContent?.imageFormFactor),
-                            productPlacement = if (this@mapToAdSetRepoModel.categoryContent?.categoryContentPlacement == "overlay") "overlay" else "below_the_ad"
+                            contentPlacementType = if (this@mapToAdSetRepoModel.categoryContent?.categoryContentPlacement == "overlay") "overlay" else "below_the_ad"
                         )
                     )
                 }
@@ -1610,12 +1608,12 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
                                 adSetRepoModel.contentTypeUid = it?.contentTypeUid
                                 it?.mapToFeatureHighlightCardRepoModel(
                                     FeatureHighlightCardRepoModel(
-                                        offerId = this.uid,
-                                        title = adSetRepoModel.displayTitle,
+                                        uid = this.uid,
+                                        displayTitle = adSetRepoModel.displayTitle,
                                         navigationUrl = adSetRepoModel.navigationUrl,
-                                        externalSite = adSetRepoModel.isExternalSite,
+                                        isExternalSite = adSetRepoModel.isExternalSite,
                                         privacyToggle = it.privacyToggle,
-                                        adSetTitle = this.title
+                                        title = this.title
                                     )
                                 )
                             }
@@ -1643,11 +1641,11 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
                         if (adBuilderBlock == null || adBuilderRefs == null) null
                         else {
                             adBuilderRefs.map {
-                                it.mapToFixedStyleAdRepoModel(
+                                mapToFixedStyleAdRepoModel(it,
                                     FixedStyleAdRepoModel(
-                                        id = it.uid,
+                                        uid = it.uid,
                                         privacyToggle = it.privacyToggle
-                                    )
+                                    ), contentUid, true, null
                                 )
                             }
                         }
@@ -1658,7 +1656,7 @@ fun AdSetCostcoDto.mapToAdSetRepoModel(
             // Flattens the per-content lists in order. For example, [a, b], null and [c] give
             // items [a, b, c]. Items are replaced only when adContent is present.
             adSetRepoModel.items =
-                ArrayList<Any>().apply { dataItems.forEach { addAll(it ?: emptyList()) } }
+                ArrayList<ScaffoldRepoContent>().apply { dataItems.forEach { addAll(it?.filterNotNull() ?: emptyList()) } }
         }
         this.productContent
     }
@@ -1691,14 +1689,14 @@ fun AnnouncementBannerEntry?.mapToAnnouncementAd(
     // referenceLink counts as false for openURLInNewWindow.
     return mapColorIntoAnnouncementAdRepoModel(
         AnnouncementAdRepoModel(
-            contentStackUid = this.uid,
-            titleProductNames = this.title,
-            accessibilityText = this.notificationMessage,
-            select = this.select,
-            externalSite = this.announcementCostcoUrl?.url,
-            internalSite = this.announcementCostcoUrl?.externalSite,
-            privacyToggleEnabled = this.privacyToggle,
-            openURLInNewWindow = this.announcementCostcoUrl?.referenceLink == true,
+            uid = this.uid,
+            title = this.title,
+            text = this.notificationMessage,
+            color = this.select,
+            navigationUrl = this.announcementCostcoUrl?.url,
+            isExternalSite = this.announcementCostcoUrl?.externalSite,
+            privacyToggle = this.privacyToggle,
+            referenceLink = this.announcementCostcoUrl?.referenceLink == true,
             pageId = this.announcementCostcoUrl?.pageID,
             contentTypeUid = this.announcementCostcoUrl?.contentTypeUid
         )
@@ -1739,8 +1737,8 @@ fun AppHeaderEntriesDto?.mapToAppHeaderRepoModel(
 
     // rowContents is null only when the DTO or its banner list is missing.
     return AppHeaderRepoModel(
-        rowScaffoldRepoModel = RowScaffoldRepoModel(
-            rowContents = topBanners
+        headerComponents = RowScaffoldRepoModel(
+            rowComponents = topBanners
         )
     )
 }
@@ -1766,9 +1764,9 @@ fun String?.mapToBannerButtonAlignment(): BannerButtonAlignment {
 fun Color.mapToBulletDetailAccordionColorModel(): BulletDetailAccordionColorModel {
     return BulletDetailAccordionColorModel(
         backgroundColor = this.backgroundColor?.hex,
-        color1 = this.backgroundGradientColor?.color1?.hex,
-        color2 = this.backgroundGradientColor?.color2?.hex,
-        gradientType = this.backgroundGradientStyle?.let {
+        backgroundGradientColor1 = this.backgroundGradientColor?.color1?.hex,
+        backgroundGradientColor2 = this.backgroundGradientColor?.color2?.hex,
+        backgroundGradientStyle = this.backgroundGradientStyle?.let {
             // gradientType stays null when no gradient style is set. Any missing color level
             // leaves its hex field null.
             mapGradientStyle(it)
@@ -1780,9 +1778,9 @@ fun Color.mapToBulletDetailAccordionColorModel(): BulletDetailAccordionColorMode
 fun TopStrip.mapToBulletCardTopStrip(): TopAndBottomStripComponentModel {
     return TopAndBottomStripComponentModel(
         backgroundColor = this.fontAndBackgroundColor?.backgroundColor?.hex,
-        color1 = this.fontAndBackgroundColor?.backgroundGradientColor?.color1?.hex,
-        color2 = this.fontAndBackgroundColor?.backgroundGradientColor?.color2?.hex,
-        gradientType = this.fontAndBackgroundColor?.backgroundGradientStyle?.let {
+        backgroundGradientColor1 = this.fontAndBackgroundColor?.backgroundGradientColor?.color1?.hex,
+        backgroundGradientColor2 = this.fontAndBackgroundColor?.backgroundGradientColor?.color2?.hex,
+        backgroundGradientStyle = this.fontAndBackgroundColor?.backgroundGradientStyle?.let {
             // Every field is null when fontAndBackgroundColor is absent, except text.
             mapGradientStyle(it)
         },
@@ -1793,8 +1791,8 @@ fun TopStrip.mapToBulletCardTopStrip(): TopAndBottomStripComponentModel {
 
 fun BelowFeatureTile.mapToBelowFeatureTileRepoModel(): BelowFeatureTileRepoModel =
     BelowFeatureTileRepoModel(
-        policyText = this.disclaimerCaption,
-        policyTextColor = this.textColor?.hex,
+        disclaimerCaption = this.disclaimerCaption,
+        textColor = this.textColor?.hex,
         buttonConfig = this.buttonConfig?.mapToButtonConfigRepoModel()
     )
 
@@ -1824,7 +1822,7 @@ fun mapToBulletDetailCardRepoModel(
             it.cardLink?.let {
                 cardTitle = it.title
                 cardNavUrl = it.url
-                externalSite = it.externalSite
+                isExternalSite = it.externalSite
                 contentTypeUid = it.contentTypeUid
                 pageId = it.pageID
                 // A missing flag is treated as false, so referenceLink is never null.
@@ -1858,7 +1856,7 @@ fun mapToBulletDetailCardRepoModel(
                             if (alignment.isNullOrEmpty()) {
                                 BulletDetailCardContentAlignment.CENTER
                             } else {
-                                alignment?.mapToContentAlignment()
+                                mapToContentAlignment(alignment)
                             }
                     }
                     // headerContent is set only when the content list exists. An empty list gives
@@ -1875,9 +1873,9 @@ fun mapToBulletDetailCardRepoModel(
                                 bulletDetailCardHeaderItemModels.add(
                                     BulletDetailCardHeaderItemModel(
                                         BulletDetailCardHeaderType.ICON,
-                                        bulletDetailCardHeaderIconModel = it?.iconBlock?.run {
+                                        bulletDetailCardIconImage = it?.iconBlock?.run {
                                             BulletDetailCardHeaderIconModel(
-                                                iconImage =
+                                                iconUrl =
                                                     iconImage
                                                         ?.firstOrNull()
                                                         ?.url
@@ -1894,12 +1892,12 @@ fun mapToBulletDetailCardRepoModel(
                                 bulletDetailCardHeaderItemModels.add(
                                     BulletDetailCardHeaderItemModel(
                                         BulletDetailCardHeaderType.MARKDOWN,
-                                        bulletDetailCardMarkdownTextModel =
+                                        bulletDetailCardMarkdownText =
                                             BulletDetailCardMarkdownTextModel(
-                                                backgroundColor = markdownText.color?.textColor?.hex,
+                                                textColor = markdownText.color?.textColor?.hex,
                                                 text = markdownText.markdownText,
-                                                textType = markdownText.selectTextType.getMarkDownType(),
-                                                semanticsType = markdownText.selectTextType
+                                                selectTextType = getMarkDownType(markdownText.selectTextType),
+                                                selectSemanticsType = markdownText.selectTextType
                                             )
                                     )
                                 )
@@ -1913,9 +1911,9 @@ fun mapToBulletDetailCardRepoModel(
                                         BulletDetailCardHeaderType.BUTTON,
                                         bulletDetailCardButtonModel =
                                             BulletDetailCardButtonModel(
-                                                primaryButton =
+                                                buttonDetails =
                                                     TopAndBottomStripComponentModel(
-                                                        fontColor =
+                                                        textColor =
                                                             it
                                                                 ?.buttonBlock
                                                                 ?.fontAndButtonColor
@@ -1947,14 +1945,14 @@ fun mapToBulletDetailCardRepoModel(
                                                                 ?.backgroundGradientColor
                                                                 ?.color2
                                                                 ?.hex,
-                                                        buttonTitle = buttonTitle
+                                                        text = buttonTitle
                                                     ),
-                                                buttonNavUrl = it?.buttonBlock?.buttonUrl?.url,
-                                                externalLinks =
+                                                url = it?.buttonBlock?.buttonUrl?.url,
+                                                isExternalSite =
                                                     it?.buttonBlock?.buttonUrl?.externalSite,
                                                 cardTitle = bulletDetailCardDto?.cardLink?.title,
                                                 privacyToggle = bulletDetailCardDto?.privacyToggle,
-                                                adsetTitle = bulletDetailCardDto?.title,
+                                                adsetHeadingTitle = bulletDetailCardDto?.title,
                                                 contentTypeUid =
                                                     it
                                                         ?.buttonBlock
@@ -1982,8 +1980,8 @@ fun mapToBulletDetailCardRepoModel(
                                     // this add also grows that item's tiles.
                                     tileList.add(
                                         BulletDetailCardTileModel(
-                                            normalTextField = it.normalTextField,
-                                            boldTextField = it.boldTextField
+                                            normalText = it.normalTextField,
+                                            boldText = it.boldTextField
                                         )
                                     )
                                     // Replacing the last item with a copy keeps the list in place;
@@ -1991,7 +1989,7 @@ fun mapToBulletDetailCardRepoModel(
                                     // tileList instance.
                                     val lastIndex = bulletDetailCardHeaderItemModels.lastIndex
                                     bulletDetailCardHeaderItemModels[lastIndex] =
-                                        bulletDetailCardHeaderItemModels.last().copy(tileModels = tileList)
+                                        bulletDetailCardHeaderItemModels.last().copy(bulletDetailCardTileModelList = tileList)
                                 } else {
                                     // A fresh list is assigned instead of clearing the old one, so
                                     // earlier TILE groups keep their tiles when later tiles are
@@ -1999,14 +1997,14 @@ fun mapToBulletDetailCardRepoModel(
                                     tileList =
                                         mutableListOf<BulletDetailCardTileModel>(
                                             BulletDetailCardTileModel(
-                                                normalTextField = it.normalTextField,
-                                                boldTextField = it.boldTextField
+                                                normalText = it.normalTextField,
+                                                boldText = it.boldTextField
                                             )
                                         )
                                     bulletDetailCardHeaderItemModels.add(
                                         BulletDetailCardHeaderItemModel(
                                             BulletDetailCardHeaderType.TILE,
-                                            tileModels = tileList
+                                            bulletDetailCardTileModelList = tileList
                                         )
                                     )
                                 }
@@ -2019,8 +2017,8 @@ fun mapToBulletDetailCardRepoModel(
                                         BulletDetailCardHeaderType.IMAGE,
                                         bulletDetailCardImageBlockModel =
                                             BulletDetailCardImageBlockModel(
-                                                altText = it.imageAltText.returnNullIfEmpty(),
-                                                iconImage = it.image?.mapToAccordionIconModel()
+                                                imageAltText = it.imageAltText.returnNullIfEmpty(),
+                                                accordionIcon = mapToAccordionIconModel(it.image)
                                             )
                                     )
                                 )
@@ -2061,7 +2059,7 @@ fun mapToBulletDetailCardRepoModel(
                                     if (it.featureSectionConfig?.alignment.isNullOrEmpty()) {
                                         BulletDetailCardContentAlignment.LEFT
                                     } else {
-                                        it.featureSectionConfig?.alignment?.mapToContentAlignment()
+                                        mapToContentAlignment(it.featureSectionConfig?.alignment)
                                     }
                             }
 
@@ -2114,10 +2112,10 @@ fun mapToBulletDetailCardRepoModel(
                                         BulletDetailCardHeaderType.MARKDOWN,
                                         null,
                                         BulletDetailCardMarkdownTextModel(
-                                            backgroundColor = markdownText.color?.textColor?.hex,
+                                            textColor = markdownText.color?.textColor?.hex,
                                             text = markdownText.markdownText,
-                                            textType = markdownText.selectTextType.getMarkDownType(),
-                                            semanticsType = markdownText.selectSemanticsType
+                                            selectTextType = getMarkDownType(markdownText.selectTextType),
+                                            selectSemanticsType = markdownText.selectSemanticsType
                                         )
                                     )
                                 )
@@ -2131,9 +2129,9 @@ fun mapToBulletDetailCardRepoModel(
                                             null,
                                             null,
                                             BulletDetailCardButtonModel(
-                                                primaryButton =
+                                                buttonDetails =
                                                     TopAndBottomStripComponentModel(
-                                                        fontColor =
+                                                        textColor =
                                                             buttonBlock
                                                                 .fontAndButtonColor
                                                                 ?.textColor
@@ -2160,13 +2158,13 @@ fun mapToBulletDetailCardRepoModel(
                                                                 ?.backgroundGradientColor
                                                                 ?.color2
                                                                 ?.hex,
-                                                        buttonTitle = buttonTitle
+                                                        text = buttonTitle
                                                     ),
-                                                buttonNavUrl = buttonBlock.buttonUrl?.url,
-                                                externalLinks = buttonBlock.buttonUrl?.externalSite,
+                                                url = buttonBlock.buttonUrl?.url,
+                                                isExternalSite = buttonBlock.buttonUrl?.externalSite,
                                                 cardTitle = it.cardLink?.title,
                                                 privacyToggle = it.privacyToggle,
-                                                adsetTitle = it.title
+                                                adsetHeadingTitle = it.title
                                             )
                                         )
                                     )
@@ -2185,7 +2183,7 @@ fun mapToBulletDetailCardRepoModel(
                     if (it.featureFooterDisclaimerFontColorBackgroundColor.isNullOrEmpty().not()) {
                         bulletDetailCardConfiguration =
                             BulletDetailCardConfigurationModel().apply {
-                                featureFooterDisclaimerModels =
+                                featureFooterDisclaimerBackgroundColorModel =
                                     it.featureFooterDisclaimerFontColorBackgroundColor?.mapToListOfFeatureFooterDisclaimerBackgroundColorModel()
                             }
                     }
@@ -2203,12 +2201,12 @@ fun mapToBulletDetailCardRepoModel(
                                 val buttonTitle = buttonBlock.buttonUrl?.title
                                 bulletDetailCardFooterItemModelList.add(
                                     BulletDetailCardFooterItemModel(
-                                        bulletDetailCardHeaderType = BulletDetailCardHeaderType.BUTTON,
+                                        bulletDetailCardFooterType = BulletDetailCardHeaderType.BUTTON,
                                         bulletDetailCardButtonModel =
                                             BulletDetailCardButtonModel(
-                                                primaryButton =
+                                                buttonDetails =
                                                     TopAndBottomStripComponentModel(
-                                                        fontColor =
+                                                        textColor =
                                                             buttonBlock
                                                                 .fontAndButtonColor
                                                                 ?.textColor
@@ -2235,13 +2233,13 @@ fun mapToBulletDetailCardRepoModel(
                                                                 ?.backgroundGradientColor
                                                                 ?.color2
                                                                 ?.hex,
-                                                        buttonTitle = buttonTitle
+                                                        text = buttonTitle
                                                     ),
-                                                buttonNavUrl = buttonBlock.buttonUrl?.url,
-                                                externalLinks = buttonBlock.buttonUrl?.externalSite,
+                                                url = buttonBlock.buttonUrl?.url,
+                                                isExternalSite = buttonBlock.buttonUrl?.externalSite,
                                                 cardTitle = it.cardLink?.title,
                                                 privacyToggle = it.privacyToggle,
-                                                adsetTitle = it.title
+                                                adsetHeadingTitle = it.title
                                             )
                                     )
                                 )
@@ -2251,14 +2249,14 @@ fun mapToBulletDetailCardRepoModel(
                             featureFooterContent.markdown?.let {
                                 bulletDetailCardFooterItemModelList.add(
                                     BulletDetailCardFooterItemModel(
-                                        bulletDetailCardHeaderType = BulletDetailCardHeaderType.MARKDOWN,
-                                        bulletDetailCardMarkdownTextModel =
+                                        bulletDetailCardFooterType = BulletDetailCardHeaderType.MARKDOWN,
+                                        bulletDetailCardMarkdownText =
                                             BulletDetailCardMarkdownTextModel(
-                                                backgroundColor = it.color?.mapToColor()?.textColor?.hex,
+                                                textColor = it.color?.mapToColor()?.textColor?.hex,
                                                 text = it.markdownText,
-                                                textType =
-                                                    (it.selectTextType ?: "TYPE_BODY").getMarkDownType(),
-                                                semanticsType = it.selectSemanticsType
+                                                selectTextType =
+                                                    getMarkDownType(it.selectTextType ?: "TYPE_BODY"),
+                                                selectSemanticsType = it.selectSemanticsType
                                             )
                                     )
                                 )
@@ -2269,8 +2267,8 @@ fun mapToBulletDetailCardRepoModel(
                         it.disclaimer?.let {
                             bulletDetailCardFooterItemModelList.add(
                                 BulletDetailCardFooterItemModel(
-                                    bulletDetailCardHeaderType = BulletDetailCardHeaderType.DISCLAIMER,
-                                    bulletDetailCardDisclaimerModel = BulletDetailCardDisclaimerModel(disclaimer = it)
+                                    bulletDetailCardFooterType = BulletDetailCardHeaderType.DISCLAIMER,
+                                    bulletDetailCardDisclaimerText = BulletDetailCardDisclaimerModel(markdownText = it)
                                 )
                             )
                         }
@@ -2301,7 +2299,7 @@ fun ButtonConfig.mapToButtonConfigRepoModel(): ButtonConfigRepoModel {
     val externalSite = textAndUrl?.externalSite
     val backgroundColor = colorConfig?.backgroundColor?.hex
     val backgroundGradientColor =
-        colorConfig?.backgroundGradientColor?.let { mapToSubColor(it) }
+        colorConfig?.backgroundGradientColor?.let { it.mapToSubColor() }
     val backgroundGradientStyle =
         colorConfig?.backgroundGradientStyle?.let {
             FeatureHighlightCardGradientType.fromString(
@@ -2317,13 +2315,13 @@ fun ButtonConfig.mapToButtonConfigRepoModel(): ButtonConfigRepoModel {
 
 
     return ButtonConfigRepoModel(
-        title = title,
-        href = href,
-        externalSite = externalSite,
+        buttonLabel = title,
+        buttonNavUrl = href,
+        isExternalSite = externalSite,
         backgroundColor = backgroundColor,
         backgroundGradientColor = backgroundGradientColor,
         backgroundGradientStyle = backgroundGradientStyle,
-        textColor = textColor,
+        buttonTextColor = textColor,
         pageId = pageId,
         contentTypeUid = contentTypeUid,
         referenceLink = referenceLink
@@ -2341,9 +2339,9 @@ internal fun ButtonConfig.mapToButtonGroupRepoModel(): ButtonConfigRepoModel {
     // Unlike mapToButtonConfigRepoModel, a missing gradient style here falls back to NO_BACKGROUND
     // instead of staying null.
     return ButtonConfigRepoModel(
-        title = textAndUrl?.title,
-        href = textAndUrl?.href,
-        externalSite = textAndUrl?.externalSite,
+        buttonLabel = textAndUrl?.title,
+        buttonNavUrl = textAndUrl?.href,
+        isExternalSite = textAndUrl?.externalSite,
         backgroundColor = colorConfig?.backgroundColor?.hex,
         backgroundGradientStyle = colorConfig?.backgroundGradientStyle?.let {
             FeatureHighlightCardGradientType.fromString(
@@ -2351,7 +2349,7 @@ internal fun ButtonConfig.mapToButtonGroupRepoModel(): ButtonConfigRepoModel {
             )
         }
             ?: FeatureHighlightCardGradientType.NO_BACKGROUND,
-        textColor = colorConfig?.textColor?.hex,
+        buttonTextColor = colorConfig?.textColor?.hex,
         backgroundGradientColor = colorConfig?.backgroundGradientColor?.let {
             // Copies both gradient colors into a new BackgroundGradientColor as they are, rather
             // than going through mapToSubColor.
@@ -2379,9 +2377,9 @@ fun ButtonSet.mapToButtonRepoModel(): ButtonRepoModel {
     return ButtonRepoModel(
         title = buttonLabelAndUrl?.title,
         url = buttonLabelAndUrl?.url,
-        externalSite = buttonLabelAndUrl?.externalSite,
-        disableThirdPartyTracking = privacyToggle?.disableThirdPartyTracking,
-        uid = metadata?.uid,
+        isExternalSite = buttonLabelAndUrl?.externalSite,
+        isThirdPartyTrackingDisabled = privacyToggle?.disableThirdPartyTracking,
+        metadata = metadata?.uid,
         contentTypeUid = buttonLabelAndUrl?.contentTypeUid,
         referenceLink = buttonLabelAndUrl?.referenceLink,
         pageId = buttonLabelAndUrl?.pageID
@@ -2400,20 +2398,20 @@ fun ButtonSetRef.mapToButtonSetRepoModel(): ButtonSetRepoModel {
     // contentTypeUid, referenceLink and pageId come from sectionHeading, not from the buttons, so
     // all three are null when there is no heading.
     return ButtonSetRepoModel(
-        id = uId,
-        inProgress = isInProgress,
-        buttonTextColor = buttonTextColor?.hex,
+        uId = uId,
+        isInprogress = isInProgress,
+        textColor = buttonTextColor?.hex,
         enableDynamicButtonSetBasedOnSearchResult = enableDynamicButtonSetBasedOnSearchResult,
         backgroundColor = buttonBackgroundColor?.backgroundColor?.hex,
         backgroundGradientColor1 = buttonBackgroundColor?.backgroundGradientColor?.color1?.hex,
         backgroundGradientColor2 = buttonBackgroundColor?.backgroundGradientColor?.color2?.hex,
-        backgroundGradientStyle = buttonBackgroundColor?.backgroundGradientStyle?.let {
+        gradientType = buttonBackgroundColor?.backgroundGradientStyle?.let {
             mapGradientStyle(
                 it
             )
         },
         buttonsList = buttonsList?.map { it.mapToButtonRepoModel() },
-        sectionHeading = sectionHeading?.let {
+        sectionHeadingComponentModel = sectionHeading?.let {
             HeadingComponentModel(it.title, it.url, it.externalSite)
         },
         contentTypeUid = sectionHeading?.contentTypeUid,
@@ -2434,7 +2432,7 @@ fun Color.mapToColor(): Color {
     // through unchanged.
     return Color(
         backgroundColor = backgroundColor,
-        backgroundGradientColor = backgroundGradientColor?.let { mapToSubColor(it) },
+        backgroundGradientColor = backgroundGradientColor?.let { it.mapToSubColor() },
         backgroundGradientStyle = backgroundGradientStyle,
         textColor = textColor
     )
@@ -2494,21 +2492,21 @@ fun FeatureCardHeaderSection.mapToFeatureCardHeaderSectionRepoModel(
     // When no supported mime types are passed, imageTransparentAnimationSupport is null rather
     // than false.
     val backgroundImageDetails = ImageDetailsRepoModel(
-        imagePrimary = imagePrimary,
-        title = bgImageItems?.firstOrNull()?.imageAltText,
-        imageHigherResolution = bgImageItems?.flatMap { it.image.orEmpty() }
+        imageUrl = imagePrimary,
+        imageAltText = bgImageItems?.firstOrNull()?.imageAltText,
+        videoUrl = bgImageItems?.flatMap { it.image.orEmpty() }
             ?.firstOrNull { it.mimetype?.contains("video/mp4") == true }?.url,
-        imageLowerResolution = bgImageItems?.flatMap { it.image.orEmpty() }
+        thumbnailUrl = bgImageItems?.flatMap { it.image.orEmpty() }
             ?.firstOrNull { it.mimetype?.contains("image/png") == true }?.url,
         // True when the first image of any background entry has one of the supported mime types
-        imageTransparentAnimationSupport = supportedImageMimeTypes?.let { mimeTypes ->
+        isVideo = supportedImageMimeTypes?.let { mimeTypes ->
             mimeTypes.any { mimeType ->
                 backgroundImage?.any { imageItem ->
                     imageItem.image?.firstOrNull()?.mimetype?.contains(mimeType) == true
                 } == true
             }
         },
-        transcriptionUrl = bgImageItems?.flatMap { it.image.orEmpty() }
+        ccUrl = bgImageItems?.flatMap { it.image.orEmpty() }
             ?.firstOrNull { it.mimetype?.contains("text/vtt") == true }?.url
     )
     val enableImageSizeVariations = enableImageSizeVariations
@@ -2516,27 +2514,27 @@ fun FeatureCardHeaderSection.mapToFeatureCardHeaderSectionRepoModel(
     // These image models are always created, with null fields when the source is absent, so
     // callers never get a null model.
     val imageDetailsOverlayIcon = ImageDetailsRepoModel(
-        imagePrimary = overlayIcon?.image?.firstOrNull()?.url,
-        title = overlayIcon?.imageAltText,
+        imageUrl = overlayIcon?.image?.firstOrNull()?.url,
+        imageAltText = overlayIcon?.imageAltText,
     )
     val useOverlayIcon = useOverlayIcon
     val imageGroupLandscapeUrl = landscapeImage?.firstOrNull()?.url
     val landscapeImageDetails = ImageDetailsRepoModel(
-        imagePrimary = imageGroupLandscapeUrl,
+        imageUrl = imageGroupLandscapeUrl,
     )
     val imageGroupPortraitUrl = portraitImage?.firstOrNull()?.url
-    val portraitImageDetails = ImageDetailsRepoModel(imagePrimary = imageGroupPortraitUrl)
+    val portraitImageDetails = ImageDetailsRepoModel(imageUrl = imageGroupPortraitUrl)
 
     return FeatureHighlightCardV2HeaderSectionRepoModel(
         backgroundColor = backgroundHex,
         backgroundGradientColor = backgroundGradientColor,
         backgroundGradientStyle = backgroundGradientStyle,
-        backgroundImage = backgroundImageDetails,
+        backgroundImageDetailsRepoModel = backgroundImageDetails,
         enableImageSizeVariations = enableImageSizeVariations,
-        overlayIcon = imageDetailsOverlayIcon,
+        overlayIconDetails = imageDetailsOverlayIcon,
         useOverlayIcon = useOverlayIcon,
-        landscapeImage = landscapeImageDetails,
-        portraitImage = portraitImageDetails
+        landscapeImageDetailsRepoModel = landscapeImageDetails,
+        portraitImageDetailsRepoModel = portraitImageDetails
     )
 }
 
@@ -2547,12 +2545,12 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardRepoModel(
     // condition keep their earlier value when the condition fails, so imageUrl survives an empty
     // image list.
     if (imageGroup?.image?.isNotEmpty() == true) {
-        fixedStyleAdRepoModel.imageUrl = imageGroup?.image?.firstOrNull()?.url?.let(::replaceFormatExtension)
+        fixedStyleAdRepoModel.imageUrl = imageGroup?.image?.firstOrNull()?.url?.replaceFormatExtension()
     }
     // The overlay icon needs both the enable flag and at least one icon; otherwise the earlier
     // value is kept.
     if (imageGroup?.enableOverlayIcon == true && imageGroup?.overlayIcon?.isNotEmpty() == true) {
-        fixedStyleAdRepoModel.overlayIcon = imageGroup?.overlayIcon?.firstOrNull()?.url?.let(::replaceFormatExtension)
+        fixedStyleAdRepoModel.overlayIcon = imageGroup?.overlayIcon?.firstOrNull()?.url?.replaceFormatExtension()
     }
     // Title is replaced only by a non-empty value, but featureCaption below is always overwritten,
     // even with null.
@@ -2563,10 +2561,10 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardRepoModel(
     featureIconGroup?.map {
         featureIconBlocks.add(
             FeatureIconBlock(
-                icon = it?.featureIconBlock?.iconImage?.firstOrNull()?.url?.let(::replaceFormatExtension),
+                icon = it?.featureIconBlock?.iconImage?.firstOrNull()?.url?.replaceFormatExtension(),
                 title = it?.featureIconBlock?.textAndUrl?.title,
-                navUrl = it?.featureIconBlock?.textAndUrl?.href,
-                externalSite = it?.featureIconBlock?.textAndUrl?.externalSite
+                navigationUrl = it?.featureIconBlock?.textAndUrl?.href,
+                isExternalSite = it?.featureIconBlock?.textAndUrl?.externalSite
             )
         )
     }
@@ -2580,7 +2578,7 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardRepoModel(
     fixedStyleAdRepoModel.buttonBgColor = buttonGroup?.firstOrNull()?.buttonBackgroundColor?.hex
     fixedStyleAdRepoModel.buttonText = buttonGroup?.firstOrNull()?.button?.title
     fixedStyleAdRepoModel.buttonNavUrl = buttonGroup?.firstOrNull()?.button?.href
-    fixedStyleAdRepoModel.externalSiteButton = buttonGroup?.firstOrNull()?.button?.externalSite
+    fixedStyleAdRepoModel.isExternalSiteButton = buttonGroup?.firstOrNull()?.button?.externalSite
     fixedStyleAdRepoModel.containerBgColor = cardStyling?.cardBackgroundColor?.hex
     fixedStyleAdRepoModel.containerTextColor = cardStyling?.cardFontColor?.hex
     return fixedStyleAdRepoModel
@@ -2588,15 +2586,15 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardRepoModel(
 
 fun FeatureTile.mapToFeatureTileRepoModel(): FeatureTileRepoModel {
     return FeatureTileRepoModel(
-        icon = featureIcon?.let {
+        featureIcon = featureIcon?.let {
             ImageDetailsRepoModel(
-                imagePrimary = it.image?.firstOrNull()?.url,
-                title = it.imageAltText,
+                imageUrl = it.image?.firstOrNull()?.url,
+                imageAltText = it.imageAltText,
             )
         },
         title = title,
-        subtitle = subtitle,
-        href = tileUrl?.href,
+        subTitle = subtitle,
+        tileNavUrl = tileUrl?.href,
         textColor = textAndBackgroundColor?.textColor?.hex,
         backgroundColor = textAndBackgroundColor?.backgroundColor?.hex,
         backgroundGradientStyle = textAndBackgroundColor?.backgroundGradientStyle?.let {
@@ -2605,7 +2603,7 @@ fun FeatureTile.mapToFeatureTileRepoModel(): FeatureTileRepoModel {
             )
         },
         backgroundGradientColor = textAndBackgroundColor?.backgroundGradientColor,
-        borderColorHex = borderColor?.hex,
+        borderColor = borderColor?.hex,
     )
 }
 
@@ -2636,7 +2634,7 @@ fun PageEntry.mapToHome(
     offerIds: List<String>? = null,
     remoteConfigProvider: HomeRemoteConfigProvider? = null
 ): PageRepoModel {
-    val items = mutableListOf<ScreenRepoModel>()
+    val items = mutableListOf<ScaffoldRepoType>()
 
     // A null page composer gives an empty page, and null entries are skipped. An entry holding
     // both a row and a column adds the row scaffold first, then the column scaffold.
@@ -2644,8 +2642,8 @@ fun PageEntry.mapToHome(
         // Handle Row
         pageComposerItem?.row?.let { row ->
 
-            row.adDisplayOptionsForAdSetCategory()
-            val repoModelList = mutableListOf<ScreenRepoModel>()
+            adDisplayOptionsForAdSetCategory(row)
+            val repoModelList = mutableListOf<ScaffoldRepoContent>()
 
             // Blocks are checked in this fixed order, so it sets render order inside a row. For
             // example, an item with two ad builder refs and one button set ref yields [ad, ad,
@@ -2654,14 +2652,14 @@ fun PageEntry.mapToHome(
                 rowComposerItem?.adBuilderBlock?.adBuilderRefs?.map {
                     // The fixed style ad is seeded with the ref's uid, title and privacy toggle.
                     // The mapper then fills in the rest using the call source and offer ids.
-                    val fixedStyleAd = it.mapToFixedStyleAdRepoModel(
+                    val fixedStyleAd = mapToFixedStyleAdRepoModel(it,
                         FixedStyleAdRepoModel(
-                            adId = it.uid,
+                            uid = it.uid,
                             title = it.title,
-                            adDisplayOptions = it.privacyToggle
+                            privacyToggle = it.privacyToggle
                         ),
-                        callSource = callSource,
-                        offerIds = offerIds
+                        imageKey = callSource, overrideNavigation = true,
+                        mimeTypes = offerIds
                     )
                     repoModelList.add(fixedStyleAd)
                 }
@@ -2669,12 +2667,12 @@ fun PageEntry.mapToHome(
                     // The seed model carries only the uid and privacy toggle. The mapper returns
                     // the completed ad set.
                     val buttonSetRepoModel = AdSetRepoModel(
-                        uid = it.uid, adDisplayOptions = it.privacyToggle
+                        uid = it.uid, privacyToggle = it.privacyToggle
                     )
                     val adSetRepoModel = it.mapToAdSetRepoModel(
                         adSetRepoModel = buttonSetRepoModel,
-                        callSource = callSource,
-                        offerIds = offerIds
+                        contentUid = callSource,
+                        highlightCardsFilter = offerIds
                     )
                     repoModelList.add(adSetRepoModel)
                 }
@@ -2683,7 +2681,7 @@ fun PageEntry.mapToHome(
                 }
                 rowComposerItem?.adSetThirdPartyBlock?.adSetThirdPartyRef?.map {
                     val buttonSetRepoModel = AdSetRepoModel(
-                        uid = it.uid, adDisplayOptions = it.privacyToggle
+                        uid = it.uid, privacyToggle = it.privacyToggle
                     )
                     val adSetRepoModel =
                         it.mapToAdSet3rdPartyRepoModel(buttonSetRepoModel, callSource)
@@ -2702,7 +2700,7 @@ fun PageEntry.mapToHome(
                 // The mapper may return null. Those entries are skipped in the next step, so a
                 // card that fails to map leaves no gap in the row.
                 rowComposerItem?.bulletDetailCardBlock?.bulletDetailCardRef?.map {
-                    it.mapToBulletDetailCardRepoModel(
+                    mapToBulletDetailCardRepoModel(it,
                         BulletDetailCardRepoModel()
                     )
                 }?.map {
@@ -2719,7 +2717,7 @@ fun PageEntry.mapToHome(
                 }
                 // The call source is passed in as the card's userLogo.
                 rowComposerItem?.tieredOfferCardBlock?.tieredOfferCardRef?.map { tieredOfferCardDto ->
-                    tieredOfferCardDto?.mapToTieredOfferCardRepoModel(userLogo = callSource)?.let { tieredOfferCardRepoModel ->
+                    tieredOfferCardDto?.mapToTieredOfferCardRepoModel(source = callSource)?.let { tieredOfferCardRepoModel ->
                         repoModelList.add(tieredOfferCardRepoModel)
                     }
                 }
@@ -2728,7 +2726,7 @@ fun PageEntry.mapToHome(
                 rowComposerItem?.coupon_set_block?.coupon_set_ref?.let { couponSetRefs ->
                     val ads = couponSetRefs.map { couponSetRef ->
                         val couponSetRepoModel =
-                            CouponSetRepoModel(isTitleOrderedAlphabetically = couponSetTitleOrderedAlphabetically)
+                            CouponSetRepoModel(shouldSortAlphabetically = couponSetTitleOrderedAlphabetically)
                         couponSetRef.mapToRepoModel(couponSetRepoModel)
                     }
                     repoModelList.addAll(ads)
@@ -2772,9 +2770,9 @@ fun PageEntry.mapToHome(
 
                 rowComposerItem?.segmentBasedEntry?.let { segmentBasedEntries ->
                     segmentBasedEntries.segmentBasedEntryRef?.forEach { segmentBasedEntryDto ->
-                        val repoModel = segmentBasedEntryDto.mapToSegmentBasedEntry(
-                            remoteConfigProvider = remoteConfigProvider,
-                            offerIds = offerIds
+                        val repoModel = mapToSegmentBasedEntry(segmentBasedEntryDto,
+                            remoteConfigProvider,
+                            offerIds
                         )
                         // A segment entry that maps to null adds nothing. The remote config
                         // provider is forwarded even when it is null.
@@ -2791,34 +2789,34 @@ fun PageEntry.mapToHome(
 
             // A row scaffold is added even when no block produced a child, so an empty row stays
             // in the page as a scaffold with no children.
-            items.add(RowScaffoldRepoModel(childComponents = repoModelList))
+            items.add(RowScaffoldRepoModel(rowComponents = repoModelList))
         }
 
         // Handle Column
         pageComposerItem?.column?.let { column ->
-            val leftColumnRepoModels = mutableListOf<ScreenRepoModel>()
+            val leftColumnRepoModels = mutableListOf<ScaffoldRepoContent>()
 
             column.leftColumnComposerItems?.forEach { leftColumnItem ->
                 leftColumnItem?.adBuilderBlock?.adBuilderRefs?.map {
-                    val fixedStyleAd = it.mapToFixedStyleAdRepoModel(
+                    val fixedStyleAd = mapToFixedStyleAdRepoModel(it,
                         FixedStyleAdRepoModel(
-                            adId = it.uid, adDisplayOptions = it.privacyToggle
+                            uid = it.uid, privacyToggle = it.privacyToggle
                         ),
-                        callSource = callSource
+                        callSource, true, null
                     )
                     leftColumnRepoModels.add(fixedStyleAd)
                 }
             }
 
-            val rightColumnRepoModels = mutableListOf<ScreenRepoModel>()
+            val rightColumnRepoModels = mutableListOf<ScaffoldRepoContent>()
 
             column.rightColumnComposerItems?.forEach { rightColumnItem ->
                 rightColumnItem?.adBuilderBlock?.adBuilderRefs?.map {
-                    val fixedStyleAd = it.mapToFixedStyleAdRepoModel(
+                    val fixedStyleAd = mapToFixedStyleAdRepoModel(it,
                         FixedStyleAdRepoModel(
-                            adId = it.uid, adDisplayOptions = it.privacyToggle
+                            uid = it.uid, privacyToggle = it.privacyToggle
                         ),
-                        callSource = callSource
+                        callSource, true, null
                     )
                     rightColumnRepoModels.add(fixedStyleAd)
                 }
@@ -2828,16 +2826,16 @@ fun PageEntry.mapToHome(
             // composer order, and the ratio is passed through unchanged.
             items.add(
                 ColumnScaffoldRepoModel(
-                    layoutRatio = column.selectLayoutRatio,
-                    leftColumnRepoModel = leftColumnRepoModels,
-                    rightColumnRepoModel = rightColumnRepoModels
+                    selectLayoutRatio = column.selectLayoutRatio,
+                    leftComposer = leftColumnRepoModels,
+                    rightComposer = rightColumnRepoModels
                 )
             )
         }
     }
     // The page title and type come straight from this entry. The screen models keep the composer
     // order built above.
-    return HomePageRepoModel(pageTitle = title, pageType = pageType, screenRepoModels = items)
+    return HomePageRepoModel(title = title, pageType = pageType, components = items)
 }
 
 fun ImageWithLegend.mapToImageWithLegendRepoModel(): ImageWithLegendRepoModel {
@@ -2869,8 +2867,8 @@ fun mapToIsCompact(displayType: String?): Boolean {
 
 fun Image.mapToLegendImageRepoModel(): LegendImageRepoModel {
     return LegendImageRepoModel(
-        url = this.url,
-        thumbnailUrl = this.thumbnailUrl,
+        imageUrl = this.url,
+        navigationUrl = this.thumbnailUrl,
         isProcessing = this.isProcessing,
         position = this.position
     )
@@ -2879,10 +2877,10 @@ fun Image.mapToLegendImageRepoModel(): LegendImageRepoModel {
 fun LegendTile.mapToLegendTileRepoModel(): LegendTileRepoModel {
     return LegendTileRepoModel(
         swatchColor = this.swatchColor?.hex,
-        heading = this.metadata?.uid,
-        linkText = this.buttonConfig?.title,
-        linkUrl = this.buttonConfig?.url,
-        linkTarget = this.buttonConfig?.externalSite
+        uId = this.metadata?.uid,
+        tileTitle = this.buttonConfig?.title,
+        tileNavUrl = this.buttonConfig?.url,
+        isExternalSite = this.buttonConfig?.externalSite
     )
 }
 
@@ -2900,7 +2898,7 @@ fun PricesAndPercentages.mapToPricesAndPercentagesModel(): PricesAndPercentagesM
         prependText = this.prependText,
         selectStyle = this.selectStyle,
         textColor = this.textColor,
-        value = this.value
+        priceValues = this.value
     )
 }
 
@@ -2920,7 +2918,7 @@ fun CouponSetRef.mapToRepoModel(
         textColor = this@mapToRepoModel.text_and_background_color?.textColor?.hex
         backgroundColor = this@mapToRepoModel.text_and_background_color?.backgroundColor?.hex
         backgroundGradientStyle =
-            this@mapToRepoModel.text_and_background_color?.backgroundGradientStyle?.mapCouponGradientStyle()
+            this@mapToRepoModel.text_and_background_color?.backgroundGradientStyle?.let { mapCouponGradientStyle(it) }
         backgroundGradientColor =
             this@mapToRepoModel.text_and_background_color?.backgroundGradientColor?.mapToSubColor()
     }
@@ -2947,10 +2945,10 @@ fun mapToSegmentBasedEntry(
         val imageRecipe = productImageConfig?.productImageConfiguration?.imageRecipe
         SegmentBasedEntryRepoModel(
             it.uid,
-            segmentBasedRepoContentList = it.baseContentReference?.mapToScaffoldRepoType(
+            defaultBaseEntry = it.baseContentReference?.mapToScaffoldRepoType(
                 imageRecipe, productSkuList, productImageConfig
             ),
-            segmentList = it.ajoSegmentTargetRules?.mapNotNull {
+            segmentBasedEntry = it.ajoSegmentTargetRules?.mapNotNull {
                 val targetRule = when {
                     // Inclusion is checked first, so a rule carrying segment ids on both sides is
                     // kept as "inclusionRule" and its exclusion half is dropped.
@@ -2977,7 +2975,7 @@ fun mapToSegmentBasedEntry(
     }
 }
 
-fun List<BaseContentReferenceDto>?.mapToScaffoldRepoType(
+fun List<BaseContentReferenceDto?>?.mapToScaffoldRepoType(
     imageRecipe: String? = null,
     productSkuList: List<String>? = null, productImageConfig: HomeRemoteConfigProvider?
 ): List<ScaffoldRepoContent>? {
@@ -2990,9 +2988,9 @@ fun List<BaseContentReferenceDto>?.mapToScaffoldRepoType(
                 // mapping for calling ad_builder module response
                 baseContent.mapToFixedStyleAdRepoModel(
                     FixedStyleAdRepoModel(
-                        id = baseContent.uid, privacyToggle = baseContent.privacyToggle,
+                        uid = baseContent.uid, privacyToggle = baseContent.privacyToggle,
                         title = baseContent.title,
-                    ), imageRecipe, productSkuList = productSkuList
+                    ), imageRecipe, supportedVideoType = productSkuList
                 )
             }
 
@@ -3002,7 +3000,7 @@ fun List<BaseContentReferenceDto>?.mapToScaffoldRepoType(
             }
 
             "feature_highlight_card_v2" -> {
-                baseContent.mapToFeatureHighlightCardV2RepoModel(productSkuList)
+                mapToFeatureHighlightCardV2RepoModel(baseContent, productSkuList)
             }
 
             else -> null
@@ -3021,7 +3019,7 @@ private fun List<FeatureFooterDisclaimerFontColorBackgroundColor>.mapToListOfFea
             backgroundGradientColor2 = bulletDetailAccordionColorModel?.backgroundGradientColor2,
             backgroundGradientStyle = bulletDetailAccordionColorModel?.backgroundGradientStyle,
             textColor = bulletDetailAccordionColorModel?.textColor,
-            footerType = it.type?.mapToFooterType() ?: FooterType.FEATURE_FOOTER_CONTENT
+            footerType = it.type?.let { mapToFooterType(it) } ?: FooterType.FEATURE_FOOTER_CONTENT
         )
     }
 
@@ -3063,13 +3061,13 @@ private fun TopAndBottomTextBanner.mapToTextBanner(): TopAndBottomStripComponent
 
     return TopAndBottomStripComponentModel(
         backgroundColor = strip?.backgroundColor?.backgroundColor?.hex,
-        gradientColor1 = strip?.backgroundColor?.backgroundGradientColor?.color1?.hex,
-        gradientColor2 = strip?.backgroundColor?.backgroundGradientColor?.color2?.hex,
-        gradientType = strip?.backgroundColor?.backgroundGradientStyle?.mapGradientStyle(),
-        textContent = strip?.text,
+        backgroundGradientColor1 = strip?.backgroundColor?.backgroundGradientColor?.color1?.hex,
+        backgroundGradientColor2 = strip?.backgroundColor?.backgroundGradientColor?.color2?.hex,
+        backgroundGradientStyle = strip?.backgroundColor?.backgroundGradientStyle?.mapGradientStyle(),
+        text = strip?.text,
         textColor = strip?.textColor?.hex,
-        textFontSize = strip?.fontSize?.mapFontType(),
-        stripPlacement = strip?.stripType
+        fontType = strip?.fontSize?.let { mapFontType(it) },
+        type = strip?.stripType
     )
 }
 
@@ -3087,9 +3085,9 @@ fun TextBuilderBlock?.mapToTextBuilderRepoModel(): TextBuilderRepoModel? {
                     seeMoreSeeLessCapability = config.seeMoreSeeLessCapability,
                     colorConfig = config.colorConfig?.let { color ->
                         ColorConfigModel(
-                            color = TextSectionColorModel(color.backgroundColor?.hex),
-                            gradientType = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
-                            gradientColor = color.backgroundGradientColor,
+                            backgroundColor = TextSectionColorModel(color.backgroundColor?.hex),
+                            backgroundGradientStyle = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
+                            backgroundGradientColor = color.backgroundGradientColor,
                             textColor = color.textColor,
                             borderColorType = color.borderColorType,
                             borderColor = color.borderColor
@@ -3117,12 +3115,12 @@ fun TextSectionBlock?.mapToTextSectionRepoModel(): TextSectionRepoModel? {
     // map has to be made in all four. Content items keep their count and order.
     return this?.let { block ->
         TextSectionRepoModel(
-            metaData = block.metadata,
+            metadata = block.metadata,
             colorConfig = block.colorConfig?.let { color ->
                 ColorConfigModel(
-                    color = TextSectionColorModel(color.backgroundColor?.hex),
-                    gradientType = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
-                    gradientColor = color.backgroundGradientColor,
+                    backgroundColor = TextSectionColorModel(color.backgroundColor?.hex),
+                    backgroundGradientStyle = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
+                    backgroundGradientColor = color.backgroundGradientColor,
                     textColor = color.textColor,
                     borderColorType = color.borderColorType,
                     borderColor = color.borderColor
@@ -3133,9 +3131,9 @@ fun TextSectionBlock?.mapToTextSectionRepoModel(): TextSectionRepoModel? {
                     seeMoreSeeLessCapability = config.seeMoreSeeLessCapability,
                     colorConfig = config.colorConfig?.let { color ->
                         ColorConfigModel(
-                            color = TextSectionColorModel(color.backgroundColor?.hex),
-                            gradientType = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
-                            gradientColor = color.backgroundGradientColor,
+                            backgroundColor = TextSectionColorModel(color.backgroundColor?.hex),
+                            backgroundGradientStyle = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
+                            backgroundGradientColor = color.backgroundGradientColor,
                             textColor = color.textColor,
                             borderColorType = color.borderColorType,
                             borderColor = color.borderColor
@@ -3148,34 +3146,34 @@ fun TextSectionBlock?.mapToTextSectionRepoModel(): TextSectionRepoModel? {
             },
             textSectionContent = block.textSectionContent?.map { content ->
                 TextSectionContentModel(
-                    metaData = content.metadata,
-                    colorConfig = content.color?.let { color ->
+                    metadata = content.metadata,
+                    color = content.color?.let { color ->
                         ColorConfigModel(
-                            color = TextSectionColorModel(color.backgroundColor?.hex),
-                            gradientType = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
-                            gradientColor = color.backgroundGradientColor,
+                            backgroundColor = TextSectionColorModel(color.backgroundColor?.hex),
+                            backgroundGradientStyle = color.backgroundGradientStyle.mapToGradientTypeRepoModel(),
+                            backgroundGradientColor = color.backgroundGradientColor,
                             textColor = color.textColor,
                             borderColorType = color.borderColorType,
                             borderColor = color.borderColor
                         )
                     },
                     markdownText = content.markdownText,
-                    textType = mapToTextSectionTypeRepoModel(content.selectTextType),
-                    semanticsMapping = content.selectSemanticsType,
+                    selectTextType = mapToTextSectionTypeRepoModel(content.selectTextType),
+                    selectSemanticsType = content.selectSemanticsType,
                     textAlignment = mapToTextSectionAlignmentModel(content.textAlignment)
                 )
             },
             textSectionIcon = block.textSectionIcon?.let { icon ->
                 TextSectionIconConfigModel(
-                    isIconImage = icon.iconAsImage,
-                    icon = icon.iconImage?.map { image ->
+                    iconAsImage = icon.iconAsImage,
+                    iconImage = icon.iconImage?.map { image ->
                         IconImageConfigModel(
-                            thumbnailIcon = image.thumbnailUrl,
-                            fullIconUrl = image.url
+                            thumbnailUrl = image.thumbnailUrl,
+                            url = image.url
                         )
                     },
-                    selectPredefinedIcons = icon.selectPredefinedIcon,
-                    iconAltText = icon.getIconAltText()
+                    selectPredefinedIcon = icon.selectPredefinedIcon,
+                    iconImageAltText = TextSectionBlockKt.getIconAltText(icon)
                 )
             }
         )
@@ -3233,9 +3231,9 @@ private fun mapToTextSectionAlignmentModel(alignment: String?): TextSectionAlign
 fun Color?.mapToTieredOfferCardColor(): TieredOfferCardColor {
     return TieredOfferCardColor(
         backgroundColor = this?.backgroundColor?.hex,
-        gradientColor1 = this?.backgroundGradientColor?.color1?.hex,
-        gradientColor2 = this?.backgroundGradientColor?.color2?.hex,
-        gradientType = this?.backgroundGradientStyle?.mapGradientStyle(),
+        backgroundGradientColor1 = this?.backgroundGradientColor?.color1?.hex,
+        backgroundGradientColor2 = this?.backgroundGradientColor?.color2?.hex,
+        backgroundGradientStyle = this?.backgroundGradientStyle?.mapGradientStyle(),
         textColor = this?.textColor?.hex
     )
 }
@@ -3261,11 +3259,11 @@ fun TieredOfferCardDto.mapToTieredOfferCardRepoModel(
                 contentModels.add(
                     TieredOfferCardContentModel(
                         tieredOfferCardContentItemType = TieredOfferCardContentItemType.MARKDOWN,
-                        markdownText = SectionBMarkdownText(
-                            markdownTextColor = markdownTextModel.color.mapToTieredOfferCardColor(),
+                        sectionBMarkdownText = SectionBMarkdownText(
+                            color = markdownTextModel.color.mapToTieredOfferCardColor(),
                             markdownText = markdownTextModel.markdownText,
-                            textType = markdownTextModel.selectTextType.getMarkDownType(),
-                            selectSemantics = markdownTextModel.selectSemanticsType,
+                            markdownTextType = getMarkDownType(markdownTextModel.selectTextType),
+                            selectSemanticsType = markdownTextModel.selectSemanticsType,
                         ),
                     ),
                 )
@@ -3279,14 +3277,14 @@ fun TieredOfferCardDto.mapToTieredOfferCardRepoModel(
                     // is appended to that group rather than starting a new item.
                     ghostTileBlocks.add(
                         GhostTileBlock(
-                            boldNormalText = tileBlockModel.boldTextField,
-                            ghostNormalText = tileBlockModel.normalTextField,
+                            boldTextField = tileBlockModel.boldTextField,
+                            normalTextField = tileBlockModel.normalTextField,
                         ),
                     )
                     if (contentModels.isNotEmpty()) {
                         contentModels[contentModels.lastIndex] =
                             contentModels[contentModels.lastIndex].copy(
-                                ghostTileBlocks = ghostTileBlocks,
+                                ghostTileBlock = ghostTileBlocks,
                             )
                     } else {
                         Log.e("ApiDataToRepoModelMapper", "Attempted to update last element of an empty list.")
@@ -3297,14 +3295,14 @@ fun TieredOfferCardDto.mapToTieredOfferCardRepoModel(
                     ghostTileBlocks = arrayListOf()
                     ghostTileBlocks.add(
                         GhostTileBlock(
-                            boldNormalText = tileBlockModel.boldTextField,
-                            ghostNormalText = tileBlockModel.normalTextField,
+                            boldTextField = tileBlockModel.boldTextField,
+                            normalTextField = tileBlockModel.normalTextField,
                         ),
                     )
                     contentModels.add(
                         TieredOfferCardContentModel(
                             tieredOfferCardContentItemType = TieredOfferCardContentItemType.GHOST_TILE,
-                            ghostTileBlocks = ghostTileBlocks,
+                            ghostTileBlock = ghostTileBlocks,
                         ),
                     )
                 }
@@ -3318,15 +3316,15 @@ fun TieredOfferCardDto.mapToTieredOfferCardRepoModel(
                             overlayIcon = overlayTileBlockModel.overlayIcon?.firstOrNull(),
                             overlayIconAltText = overlayTileBlockModel.overlayIconAltText,
                             overlayText = overlayTileBlockModel.overlayText,
-                            overlayTextColor = overlayTileBlockModel.overlayColor?.mapToTieredOfferCardColor(),
-                            markdownText = overlayTileBlockModel.markdown,
-                            markdownTextColor = overlayTileBlockModel.markdownColor?.mapToTieredOfferCardColor(),
+                            overlayColor = overlayTileBlockModel.overlayColor?.mapToTieredOfferCardColor(),
+                            markdown = overlayTileBlockModel.markdown,
+                            markdownColor = overlayTileBlockModel.markdownColor?.mapToTieredOfferCardColor(),
                         ),
                     )
                     if (contentModels.isNotEmpty()) {
                         contentModels[contentModels.lastIndex] =
                             contentModels[contentModels.lastIndex].copy(
-                                overlayTileBlocks = overlayTileBlocks,
+                                overlayTileBlock = overlayTileBlocks,
                             )
                     } else {
                         Log.e("ApiDataToRepoModelMapper", "Attempted to update the last element of an empty list.")
@@ -3340,15 +3338,15 @@ fun TieredOfferCardDto.mapToTieredOfferCardRepoModel(
                             overlayIcon = overlayTileBlockModel.overlayIcon?.firstOrNull(),
                             overlayIconAltText = overlayTileBlockModel.overlayIconAltText,
                             overlayText = overlayTileBlockModel.overlayText,
-                            overlayTextColor = overlayTileBlockModel.overlayColor?.mapToTieredOfferCardColor(),
-                            markdownText = overlayTileBlockModel.markdown,
-                            markdownTextColor = overlayTileBlockModel.markdownColor?.mapToTieredOfferCardColor(),
+                            overlayColor = overlayTileBlockModel.overlayColor?.mapToTieredOfferCardColor(),
+                            markdown = overlayTileBlockModel.markdown,
+                            markdownColor = overlayTileBlockModel.markdownColor?.mapToTieredOfferCardColor(),
                         ),
                     )
                     contentModels.add(
                         TieredOfferCardContentModel(
                             tieredOfferCardContentItemType = TieredOfferCardContentItemType.OVERLAY_TIlE,
-                            overlayTileBlocks = overlayTileBlocks,
+                            overlayTileBlock = overlayTileBlocks,
                         ),
                     )
                 }
@@ -3361,40 +3359,40 @@ fun TieredOfferCardDto.mapToTieredOfferCardRepoModel(
     val contentConfigurationModel = this.contentConfig?.let {
         TieredOfferCardConfigurationModel(
             backgroundColor = it.contentColor?.fontAndBackgroundColor?.backgroundColor?.hex,
-            backgroundGradientStartColor = it.contentColor?.fontAndBackgroundColor?.backgroundGradientColor?.color1?.hex,
-            backgroundGradientEndColor = it.contentColor?.fontAndBackgroundColor?.backgroundGradientColor?.color2?.hex,
-            backgroundGradientType = it.contentColor?.fontAndBackgroundColor?.backgroundGradientStyle?.mapGradientStyle(),
+            backgroundGradientColor1 = it.contentColor?.fontAndBackgroundColor?.backgroundGradientColor?.color1?.hex,
+            backgroundGradientColor2 = it.contentColor?.fontAndBackgroundColor?.backgroundGradientColor?.color2?.hex,
+            backgroundGradientStyle = it.contentColor?.fontAndBackgroundColor?.backgroundGradientStyle?.mapGradientStyle(),
             textColor = it.contentColor?.fontAndBackgroundColor?.textColor?.hex,
-            alignment = it.alignment?.mapToTieredOfferContentAlignment(),
+            contentAlignment = it.alignment?.mapToTieredOfferContentAlignment(),
         )
     }
     val cardLinkModel = this.cardLink
     val bannerModel = this.bannerReference?.map { banner ->
         val defaultDto = FixedStyleAdRepoModel(uid = banner.uid)
-        banner.mapToFixedStyleAdRepoModel(
-            model = defaultDto,
-            source = source,
+        mapToFixedStyleAdRepoModel(
+            dto = banner, fixedStyleAdRepoModel = defaultDto,
+            imageKey = source, overrideNavigation = true, mimeTypes = null,
         )
     }
     // Built even when topLeftBanner is null. The reference list is then null and the alignment
     // mapper receives null.
     val topLeftBannerModel = TopLeftBannerRepoModel(
-        imageAlignment = this.topLeftBanner?.bannerImageAlignment.mapToBannerImageAlignment(),
-        topLeftBannerReference = this.topLeftBanner?.bannerReference?.map { banner ->
-            banner.mapToFixedStyleAdRepoModel(
-                model = FixedStyleAdRepoModel(uid = banner.uid),
-                source = source,
+        bannerImageAlignment = this.topLeftBanner?.bannerImageAlignment.mapToBannerImageAlignment(),
+        fixedAdStyleRepoModel = this.topLeftBanner?.bannerReference?.map { banner ->
+            mapToFixedStyleAdRepoModel(
+                dto = banner, fixedStyleAdRepoModel = FixedStyleAdRepoModel(uid = banner.uid),
+                imageKey = source, overrideNavigation = true, mimeTypes = null,
             )
         },
     )
 
     return TieredOfferCardRepoModel(
-        tileTitle = this.title,
-        tieredOfferCardContentModelList = tieredOfferCardContentModelList,
-        cardConfiguration = contentConfigurationModel,
-        cardLinkModel = cardLinkModel,
-        banners = bannerModel,
-        topLeftBannerModel = topLeftBannerModel,
+        title = this.title,
+        tieredOfferCardContentModel = tieredOfferCardContentModelList,
+        tieredOfferCardConfigModel = contentConfigurationModel,
+        cardLink = cardLinkModel,
+        fixedAdStyleRepoModel = bannerModel,
+        topLeftBannerRepoModel = topLeftBannerModel,
         privacyToggle = this.privacyToggle,
     )
 }

@@ -31,14 +31,14 @@ fun Rendering.mapComDisplayBannerToSearchItemComponent(
     // The placement id becomes placeIndex, so banners are positioned by placement and not by list
     // index.
     return SearchItemComponentModel(
-        placeIndex = placementId,
-        criteoImageItem = this.mapToCriteoImageComponentModel(),
+        productId = placementId,
+        criteoImageComponentModel = this.mapToCriteoImageComponentModel(),
         itemType = ItemType.CRITEO_BANNER,
-        colors = colors,
+        productCarouselColors = colors,
 
         beconModel = BeconModel(
-            viewBeacon = onViewBeacon,
-            triggerBeacon = onClickBeacon,
+            onViewBeaconUrl = onViewBeacon,
+            onClickBeaconUrl = onClickBeacon,
         )
     )
 }
@@ -99,56 +99,55 @@ fun mapCriteoProductsResponse(
         val memberOnly = MemberOnlyBadgeItemComponentModel()
 
         val productCardComponentModel = ProductCardComponentModel(
-            placeIndex = index,
+            productCardIndex = index,
             productId = items.productId,
-            productNumber = items.productDetails?.itemNumber,
+            productItemNumber = items.productDetails?.itemNumber,
             itemCuration = "criteo",
-            pillBadgeContainer = PillBadgeContainerComponentModel(pillBadges = pillBadgeComponentModels),
-            firstRowPillBadges = pillBadgeComponentModels.getPillBadgeRows(isFirst = true),
-            secondRowPillBadges = pillBadgeComponentModels.getPillBadgeRows(isFirst = false),
-            imageBlock = items.productDetails?.let {
+            pillBadgeContainer = PillBadgeContainerComponentModel(pillBadgeComponents = pillBadgeComponentModels),
+            portraitPillBadgeRows = getPillBadgeRows(ArrayList(pillBadgeComponentModels), true),
+            landscapePillBadgeRows = getPillBadgeRows(ArrayList(pillBadgeComponentModels), false),
+            imageBlockComponentData = items.productDetails?.let {
                 // When productDetails is null, imageBlock stays null and no image recipe is
                 // applied.
-                mapImageBlogComponent(
-                    it,
+                it.mapImageBlogComponent(
                     homeRemoteConfigProvider.productImageConfiguration?.imageRecipe,
                 )
 
             },
-            isMemberOnlyBadge = items.productDetails?.memberOnlyItemBadge?.takeIf { it }
+            memberOnlyComponentData = items.productDetails?.memberOnlyItemBadge?.takeIf { it }
                 ?.let { memberOnly },
-            price = items.productDetails?.let { mapPrice(it) },
-            marketingStatement = items.productDetails?.description?.marketingStatement?.let { removeHtmlTags(it) },
-            shortDescription = items.productDetails?.description?.shortDescription,
-            reviewRating = items.productDetails?.let {
+            priceText = items.productDetails?.let { it.mapPrice() },
+            promoText = items.productDetails?.description?.marketingStatement?.let { removeHtmlTags(it) },
+            productNameText = items.productDetails?.description?.shortDescription,
+            reviewRatingComponentData = items.productDetails?.let {
                 it.mapReviewRatings(homeRemoteConfigProvider.productCarouselColors)
             },
-            imageUrl = items.productDetails?.productUrl,
-            onViewBeacon = items.onViewBeacon,
-            onClickBeacon = items.onClickBeacon,
+            navigationUrl = items.productDetails?.productUrl,
+            onViewBeaconUrl = items.onViewBeacon,
+            onClickBeaconUrl = items.onClickBeacon,
             productDeliveryBadge = items.productDetails?.productDeliveryBadge ?: false,
             fsaProduct = items.productDetails?.fsaProduct,
             hasSingleSku = items.productDetails?.hasSingleSku ?: false,
             childItemNumber = items.productDetails?.childData?.getOrNull(0)?.itemNumber,
-            productPrice = items.productDetails?.let {
+            itemPrice = items.productDetails?.let {
                 // Price info is built only when productDetails is present, and stays null
                 // otherwise.
-                getPriceInfo(items = it)
+                it.getPriceInfo()
             },
-            isTaxableFood = canShowTaxableFood(
+            isTaxableFoodItem = canShowTaxableFood(
                 deliveryStateCode,
                 searchRemoteConfigProvider,
                 items.productDetails?.taxableProvinces,
             ),
-            isShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
-            isEcoFeeEnabled = searchRemoteConfigProvider.isEcoFeeEnabled,
-            isEcoFeeIncluded = items.productDetails?.ecoFeeIncluded ?: false,
-            discItemType = items.getDisclaimerTypeToShow(
+            canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
+            canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled,
+            ecoFeeIncluded = items.productDetails?.ecoFeeIncluded ?: false,
+            disclaimerType = items.getDisclaimerTypeToShow(
                 grsRemoteConfigProvider,
                 searchRemoteConfigProvider,
             ),
             //minimum order quantity is read from the first child item, defaulting to 1
-            minItemOrderQty = items.productDetails?.childData?.getOrNull(0)?.additionalFieldData
+            addToCartMinimumQuatitiy = items.productDetails?.childData?.getOrNull(0)?.additionalFieldData
                 ?.minItemOrderQty?.toDoubleOrNull()?.toInt() ?: 1
         )
         // Cards are appended to the caller's list, and that same list is returned. When
@@ -206,36 +205,35 @@ fun mapProductResponse(
         // minItemOrderQty is parsed as a double and then truncated, so "2.0" gives 2 and "2.9"
         // gives 2. A missing or non-numeric value gives 1.
         val productCardComponentModel = ProductCardComponentModel(
-            placeIndex = index,
+            productCardIndex = index,
             productId = items.itemId,
-            productNumber = items.itemNumber,
-            pillBadgeContainer = PillBadgeContainerComponentModel(pillBadges = pillBadgeComponentModels),
-            firstRowPillBadges = pillBadgeComponentModels.getPillBadgeRows(isFirst = true),
-            secondRowPillBadges = pillBadgeComponentModels.getPillBadgeRows(isFirst = false),
-            imageBlock = mapImageBlogComponent(
-                items,
+            productItemNumber = items.itemNumber,
+            pillBadgeContainer = PillBadgeContainerComponentModel(pillBadgeComponents = pillBadgeComponentModels),
+            portraitPillBadgeRows = getPillBadgeRows(ArrayList(pillBadgeComponentModels), true),
+            landscapePillBadgeRows = getPillBadgeRows(ArrayList(pillBadgeComponentModels), false),
+            imageBlockComponentData = items.mapImageBlogComponent(
                 homeRemoteConfigProvider.productImageConfiguration?.imageRecipe,
             ),
-            isMemberOnlyBadge = items.memberOnlyItemBadge.takeIf { it == true }?.let { memberOnly },
-            price = mapPrice(items),
-            marketingStatement = items.description?.marketingStatement?.let { removeHtmlTags(it) },
-            shortDescription = items.description?.shortDescription,
-            reviewRating = items.mapReviewRatings(homeRemoteConfigProvider.productCarouselColors),
-            imageUrl = items.productUrl,
+            memberOnlyComponentData = items.memberOnlyItemBadge.takeIf { it == true }?.let { memberOnly },
+            priceText = items.mapPrice(),
+            promoText = items.description?.marketingStatement?.let { removeHtmlTags(it) },
+            productNameText = items.description?.shortDescription,
+            reviewRatingComponentData = items.mapReviewRatings(homeRemoteConfigProvider.productCarouselColors),
+            navigationUrl = items.productUrl,
             productDeliveryBadge = items.productDeliveryBadge ?: false,
             fsaProduct = items.fsaProduct,
             itemCuration = itemCuration,
-            productPrice = getPriceInfo(items = items),
-            isTaxableFood = canShowTaxableFood(
+            itemPrice = items.getPriceInfo(),
+            isTaxableFoodItem = canShowTaxableFood(
                 deliveryStateCode,
                 searchRemoteConfigProvider,
                 items.taxableProvinces,
             ),
-            isShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
-            isEcoFeeIncluded = items.ecoFeeIncluded ?: false,
-            minItemOrderQty = items.childData?.getOrNull(0)?.additionalFieldData
+            canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
+            ecoFeeIncluded = items.ecoFeeIncluded ?: false,
+            addToCartMinimumQuatitiy = items.childData?.getOrNull(0)?.additionalFieldData
                 ?.minItemOrderQty?.toDoubleOrNull()?.toInt() ?: 1,
-            discItemType = discType,
+            disclaimerType = discType,
             hasSingleSku = items.hasSingleSku ?: false,
             childItemNumber = items.childData?.getOrNull(0)?.itemNumber,
         )
@@ -256,8 +254,46 @@ fun ProductItems.mapReviewRatings(
     // When additionalFieldData is null, both rating and reviewCount are null. Colors are passed
     // through unchanged.
     return ReviewRatingComponentModel(
-        rating = additionalFieldData?.rating,
-        reviewCount = additionalFieldData?.numberOfRating,
-        colors = colors,
+        numStars = additionalFieldData?.rating,
+        numCount = additionalFieldData?.numberOfRating,
+        productCarouselColors = colors,
     )
 }
+
+/** Receiver form of [mapCriteoProductsResponse] for callers holding the placement's items. */
+@JvmName("mapCriteoProductsResponseOf")
+fun List<CriteoItem>?.mapCriteoProductsResponse(
+    productList: MutableList<ProductCardComponentModel>?,
+    homeRemoteConfigProvider: HomeRemoteConfigProvider,
+    deliveryStateCode: String,
+    searchRemoteConfigProvider: SearchRemoteConfigProvider,
+    grsRemoteConfigProvider: GrsRemoteConfigProvider,
+): List<ProductCardComponentModel>? = mapCriteoProductsResponse(
+    this,
+    productList,
+    homeRemoteConfigProvider,
+    deliveryStateCode,
+    searchRemoteConfigProvider,
+    grsRemoteConfigProvider
+)
+
+/** Receiver form of [mapHeaderComponent]. */
+@JvmName("mapHeaderComponentOf")
+fun String?.mapHeaderComponent(): HeadingComponentModel? = mapHeaderComponent(this)
+
+/** Receiver form of [mapProductResponse]; source is the carousel's item curation. */
+@JvmName("mapProductResponseOf")
+fun List<ProductItems>?.mapProductResponse(
+    homeRemoteConfigProvider: HomeRemoteConfigProvider,
+    deliveryStateCode: String,
+    searchRemoteConfigProvider: SearchRemoteConfigProvider,
+    grsRemoteConfigProvider: GrsRemoteConfigProvider,
+    source: String,
+): List<ProductCardComponentModel>? = mapProductResponse(
+    this,
+    homeRemoteConfigProvider,
+    deliveryStateCode,
+    searchRemoteConfigProvider,
+    grsRemoteConfigProvider,
+    source
+)

@@ -9,6 +9,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.CategoryLandingPage
 import com.eldalix.app.sdui.contentstack.model.common.screen.FixedStyleAdRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.MarkDownTextRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.RowScaffoldRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
 
 /**
  * Each strip list holds at most one scaffold, and it stays empty when that section is null.
@@ -29,14 +30,14 @@ fun CategoryLandingEntry.mapToRepoModel(listPrivacyTags: List<String>?): Categor
         ingridResultStrip.add(it.mapToResultModel(listPrivacyTags = listPrivacyTags))
     }
     return CategoryLandingPageRepoModel(
-        aboveResultStrip = aboveResultStrip,
-        belowResultStrip = belowResultStrip,
-        ingridResultStrip = ingridResultStrip,
+        topComponents = aboveResultStrip,
+        bottomComponents = belowResultStrip,
+        ingridComponents = ingridResultStrip,
         searchConfig = searchConfig,
-        enableSearch = enableSearch,
-        enableSearchFilter = enableSearchFilter,
+        isSearchEnabled = enableSearch,
+        isSearchFilterEnabled = enableSearchFilter,
         title = title,
-        categoryId = categoryId,
+        categoryDetails = categoryId,
         fsaChdiExempt = fsaChdiExempt
     )
 }
@@ -57,7 +58,7 @@ fun List<AdPlacement>?.mapToResultModel(
         state.adSetThirdPartyBlock?.adSetThirdPartyRef?.let { listRef ->
             listRef.map {
                 it.mapToAdSet3rdPartyRepoModel(
-                    model = AdSetRepoModel(
+                    adSetRepoModel = AdSetRepoModel(
                         uid = it.uid,
                         privacyToggle = it.privacyToggle
                     )
@@ -74,18 +75,18 @@ fun List<AdPlacement>?.mapToResultModel(
         state.bulletDetailCardBlock?.bulletDetailCardRef?.let { listRef ->
             listRef.map {
                 // Bullet cards that map to null are dropped.
-                it.mapToBulletDetailCardRepoModel(BulletDetailCardRepoModel())
+                mapToBulletDetailCardRepoModel(it, BulletDetailCardRepoModel())
             }.map { it?.let(listModel::add) }
         }
 
         state.adSetCostcoBlock?.adSetCostcoRefItems?.let { listRef ->
             listRef.map {
                 it.mapToAdSetRepoModel(
-                    model = AdSetRepoModel(
+                    adSetRepoModel = AdSetRepoModel(
                         uid = it.uid,
                         privacyToggle = it.privacyToggle
                     ),
-                    listPrivacyTags = listPrivacyTags
+                    highlightCardsFilter = listPrivacyTags
                 )
             }.also { listModel.addAll(it) }
         }
@@ -94,12 +95,12 @@ fun List<AdPlacement>?.mapToResultModel(
             listRef.map {
                 // entryUrl reaches only fixed-style ads and tiered offer cards. It is null unless
                 // the caller passes it.
-                it.mapToFixedStyleAdRepoModel(
-                    model = FixedStyleAdRepoModel(
+                mapToFixedStyleAdRepoModel(
+                    dto = it, fixedStyleAdRepoModel = FixedStyleAdRepoModel(
                         uid = it.uid,
                         privacyToggle = it.privacyToggle,
                         title = it.title
-                    ), entryUrl = entryUrl
+                    ), imageKey = entryUrl, overrideNavigation = true, mimeTypes = null
                 )
             }.also { listModel.addAll(it) }
         }
@@ -127,7 +128,7 @@ fun List<AdPlacement>?.mapToResultModel(
         state.markdownBlock?.let { mark ->
             listModel.add(
                 MarkDownTextRepoModel(
-                    markdown = mark.markdown,
+                    markDownText = mark.markdown,
                     metadata = mark.metadata
                 )
             )
@@ -193,6 +194,6 @@ fun List<AdPlacement>?.mapToResultModel(
         }
     }
     return RowScaffoldRepoModel(
-        content = listModel
+        rowComponents = listModel.filterIsInstance<ScaffoldRepoContent>()
     )
 }

@@ -2,7 +2,7 @@ package com.eldalix.app.sdui.contentstack.model.common.mapper
 
 import com.eldalix.app.sdui.contentstack.model.categorylanding.CategoryLandingEntry
 import com.eldalix.app.sdui.contentstack.model.common.AdPlacement
-import com.eldalix.app.sdui.contentstack.model.common.scaffold.RowScaffoldSupportedType
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
 import com.eldalix.app.sdui.contentstack.model.common.scaffold.StripScaffoldRepoType
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailCardRepoModel
@@ -31,15 +31,14 @@ fun CategoryLandingEntry.mapToShopMenuRepoModel(
         belowSearchItems += it.mapToShopMenuResultModel(pageId = null, cardColorHexList)
     }
     return ShopMenuRedesignPageRepoModel(
-        aboveSearchResults = aboveSearchItems,
-        belowSearchResults = belowSearchItems,
-        categories = emptyList(),
+        topComponents = aboveSearchItems,
+        bottomComponents = belowSearchItems,
         searchConfig = searchConfig,
-        enableSearch = enableSearch ,
-        enableSearchFilter = enableSearchFilter ,
+        isSearchEnabled = enableSearch ,
+        isSearchFilterEnabled = enableSearchFilter ,
         title = title,
-        categoryId = categoryId,
-        isFsaChdiExempt = fsaChdiExempt
+        categoryDetails = categoryId,
+        fsaChdiExempt = fsaChdiExempt
     )
 }
 
@@ -47,7 +46,7 @@ fun List<AdPlacement>?.mapToShopMenuResultModel(
     pageId: String? = null,
     cardColorHexList: List<String>?,
 ): StripScaffoldRepoType {
-    val items = mutableListOf<RowScaffoldSupportedType>()
+    val items = mutableListOf<ScaffoldRepoContent>()
 
     // Items are appended in this fixed block order within each placement, whatever order the
     // blocks have in the source. A null list gives a row with no items.
@@ -80,28 +79,28 @@ fun List<AdPlacement>?.mapToShopMenuResultModel(
             ?.map { dto ->
                 dto.mapToAdSetRepoModel(
                     AdSetRepoModel(uid = dto.uid, privacyToggle = dto.privacyToggle),
-                    cardColorHexList = cardColorHexList
+                    highlightCardsFilter = cardColorHexList
                 )
             }?.let { items.addAll(it) }
 
 
         adPlacement.adBuilderBlock?.adBuilderRefs
             ?.map {
-                it.mapToFixedStyleAdRepoModel(
+                mapToFixedStyleAdRepoModel(it,
                     FixedStyleAdRepoModel(uid = it.uid, title = it.title, privacyToggle = it.privacyToggle),
-                    pageId
+                    pageId, true, null
                 )
             }?.let { items.addAll(it) }
 
         adPlacement.buttonSetBlock
             ?.buttonSetRef
-            ?.map { mapToButtonSetRepoModel(it) }
+            ?.map { it.mapToButtonSetRepoModel() }
             ?.let { items.addAll(it) }
 
         // A null or false isTargetedAdsEnabled drops the block entirely.
         adPlacement.adTargetingPlacementBlock?.let { block ->
             if (block.isTargetedAdsEnabled == true) {
-                items.add(mapToAdTargetingPlacementRepoModel(block))
+                items.add(block.mapToAdTargetingPlacementRepoModel())
             }
         }
 
@@ -163,5 +162,5 @@ fun List<AdPlacement>?.mapToShopMenuResultModel(
     }
 
     // Every placement's items are flattened into this single row.
-    return RowScaffoldRepoModel(items = items)
+    return RowScaffoldRepoModel(rowComponents = items)
 }

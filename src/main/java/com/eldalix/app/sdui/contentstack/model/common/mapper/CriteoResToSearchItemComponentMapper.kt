@@ -145,29 +145,27 @@ fun CriteoItem.mapCriteoItemToSearchItemComponentModel(
     val isMemberOnly = productDetails?.memberOnlyItemBadge ?: false
     val isFSAEligible = productDetails?.fsaBadge ?: false
     return SearchItemComponentModel(
-        sourceItemNumber = productDetails?.itemNumber ?: "",
-        itemId = productDetails?.itemId ?: "",
-        pillBadges =  mapToPillBadgeModel(productDetails?.pillBadges, homeRemoteConfigProvider),
+        itemNumber = productDetails?.itemNumber ?: "",
+        groupId = productDetails?.itemId ?: "",
+        pillBadgeList =  mapToPillBadgeModel(productDetails?.pillBadges, homeRemoteConfigProvider),
         productImage = productDetails?.productImage?.mapProductImageComponent() ?: listOf(),
-        productDelivery = mapToProductDeliveryComponent(
+        productDeliveryBadge = mapToProductDeliveryComponent(
             deliveryInfo = productDetails?.productDeliveryBadge
         ),
-        showAddToListButtons = productDetails?.mapToAddToListButtons(
+        showAddToListButton = productDetails?.mapToAddToListButtons(
             productDetails.productDeliveryBadge ?: false
         ) ?: false,
-        isMemberOnly = isMemberOnly,
-        marketingStatement = removeHtmlTags(productDetails?.description?.marketingStatement),
-        shortDescription = productDetails?.description?.shortDescription ?: "",
-        itemRate = productDetails?.additionalFieldData?.mapToItemReview() ?: ItemRate(),
-        adSource = AD_SOURCE,
-        beconActions = mapToBeconModel(),
-        storeId = storeId,
-        storeName = storeName,
+        showMemberOnlyItemBadge = isMemberOnly,
+        itemProductMarketingStatement = removeHtmlTags(productDetails?.description?.marketingStatement),
+        productName = productDetails?.description?.shortDescription ?: "",
+        itemReview = productDetails?.additionalFieldData?.mapToItemReview() ?: ItemRate(),
+        sponsoredTag = AD_SOURCE,
+        beconModel = mapToBeconModel(),
         productUrl = productDetails?.productUrl ?: "",
         hasSingleSku = productDetails?.hasSingleSku,
-        isBuyable = productDetails?.buyable == 1,
-        price = onlinePrice,
-        maxPrice = if (disclaimerType == DisclaimerType.ONLINE) {
+        itemBuyable = productDetails?.buyable == 1,
+        minSalePrice = onlinePrice,
+        maxSalePrice = if (disclaimerType == DisclaimerType.ONLINE) {
             // Only ONLINE reads the online max. Every other disclaimer type reads the warehouse
             // max.
             productDetails?.onlinePriceData?.maxSalePrice
@@ -179,22 +177,22 @@ fun CriteoItem.mapCriteoItemToSearchItemComponentModel(
             // 0.0 yields null, while 24.99 is kept.
             mapMaxPrice(it, onlinePrice) ?: productDetails?.maxSalePrice?.let { r -> mapMaxPrice(r,onlinePrice) }
         },
-        isMemberOnlyItemBadge = isMemberOnly,
+        itemMemberOnly = isMemberOnly,
         itemType = ItemType.CRITEO_PRODUCT,
-        priceColor = homeRemoteConfigProvider.productCarouselColors,
-        isTobaccoProduct = productDetails?.fsaProduct ?: false,
-        shouldShowTaxableLabel = canShowTaxableFood(
+        productCarouselColors = homeRemoteConfigProvider.productCarouselColors,
+        showFsaBadge = productDetails?.fsaProduct ?: false,
+        isTaxableFoodItem = canShowTaxableFood(
             deliveryStateCode,
             searchRemoteConfigProvider,
             productDetails?.taxableProvinces
         ),
         canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider = searchRemoteConfigProvider),
-        linkFeePrice = productDetails?.linkFeePrice,
-        isEcoFeeEnabled = searchRemoteConfigProvider.isEcoFeeEnabled ,
-        isEcoFeeIncluded = productDetails?.ecoFeeIncluded,
-        isFSAEligible = isFSAEligible,
+        linkFeePriceList = productDetails?.linkFeePrice,
+        canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled ,
+        ecoFeeIncluded = productDetails?.ecoFeeIncluded,
+        isFsaOrChdiEligible = isFSAEligible,
         disclaimerType = disclaimerType,
-        contentStackId = productId ?: ""
+        productId = productId ?: ""
     )
 }
 
@@ -209,11 +207,7 @@ fun mapMaxPrice(maxSalePrice: Double?, onlinePrice: Double?): Double? = when {
 
 fun String.mapProductImageComponent(): List<ProductImage> = listOf(
     ProductImage(
-        image = this,
-        thumbnail = "",
-        imagePath = "",
-        thumbnailPath = "",
-        isVideo = false
+        primaryImageUrl = this,
     )
 
 )
@@ -230,9 +224,9 @@ fun ProductItems.mapToAddToListButtons(isPerishable: Boolean): Boolean {
 
 fun CriteoItem.mapToBeconModel(): BeconModel {
     return BeconModel(
-        onLoadBeacon = onLoadBeacon,
-        onViewBeacon = onViewBeacon,
-        onClickBeacon = onClickBeacon
+        onLoadBeaconUrl = onLoadBeacon,
+        onViewBeaconUrl = onViewBeacon,
+        onClickBeaconUrl = onClickBeacon
         )
 }
 
@@ -253,7 +247,7 @@ fun AdditionalFieldData.mapToItemReview(): ItemRate {
     // The rating is always flagged as shown, even when it defaults to 0.0 with a count of 0.
     val rating = rating?.toDoubleOrNull() ?: 0.0 // Default to 0.0 if rating is missing or not a number
     val ratingCount = numberOfRating?.toLong() ?: 0L // Default to 0 if numberOfRating is null
-    return ItemRate(rating = rating, ratingCount = ratingCount, shouldShowRating = true)
+    return ItemRate(reviewRating = rating, reviewCount = ratingCount, showReview = true)
 }
 
 fun mapToPillBadgeModel(
@@ -262,7 +256,7 @@ fun mapToPillBadgeModel(
 ): List<PillBadgeComponentModel> {
     // At most the first three badges are mapped. Null entries still produce a badge built from
     // empty values, and a null list gives an empty list.
-    return list?.take(3)?.map { item ->
+    return list?.take(3)?.mapNotNull { item ->
         pillBadgeDataToPillBadgeComponentModelMapper(
             item?.value.orEmpty(),
             item?.key.orEmpty(),

@@ -28,7 +28,7 @@ fun ProductItems.getPriceInfo(): ItemPrice {
         // Single price scenario
         hasSingleSku == true && minPrice != null -> {
             ItemPrice(
-                salePrice = minPrice,
+                minPrice = minPrice,
                 priceType = PriceType.SINGLE_PRICE,
                 originalPrice = minOriginalSalePrice,
                 linkFeePrice = linkFeePrice
@@ -41,26 +41,26 @@ fun ProductItems.getPriceInfo(): ItemPrice {
                 // prices carry originalPrice.
                 when {
                     minPrice < maxPrice -> ItemPrice(
-                        salePrice = minPrice,
-                        salePriceMax = maxPrice,
+                        minPrice = minPrice,
+                        maxPrice = maxPrice,
                         priceType = PriceType.RANGE_PRICE,
                         linkFeePrice = linkFeePrice
                     )
                     minPrice == maxPrice -> ItemPrice(
-                        salePrice = minPrice,
+                        minPrice = minPrice,
                         priceType = PriceType.SINGLE_PRICE,
                         originalPrice = minOriginalSalePrice,
                         linkFeePrice = linkFeePrice
                     )
                     else -> ItemPrice(
-                        salePrice = minPrice,
+                        minPrice = minPrice,
                         priceType = PriceType.STARTING_PRICE,
                         linkFeePrice = linkFeePrice
                     )
                 }
             } else {
                 ItemPrice(
-                    salePrice = minPrice,
+                    minPrice = minPrice,
                     priceType = PriceType.SINGLE_PRICE,
                     originalPrice = minOriginalSalePrice,
                     linkFeePrice = linkFeePrice
@@ -68,7 +68,7 @@ fun ProductItems.getPriceInfo(): ItemPrice {
             }
         }
         else -> ItemPrice(
-            salePrice = 0.0,
+            minPrice = 0.0,
             priceType = PriceType.UNKNOWN
         )
     }
@@ -137,8 +137,7 @@ fun mapCriteoResponse(
         }
         val memberOnlyBadge = MemberOnlyBadgeItemComponentModel()
         val disclaimerToShow = it.productDetails?.let {
-            getDisclaimerTypeToShow(
-                it,
+            it.getDisclaimerTypeToShow(
                 grsRemoteConfigProvider,
                 searchRemoteConfigProvider
             )
@@ -146,39 +145,39 @@ fun mapCriteoResponse(
         // minOrderQty accepts decimal strings ("2.0" gives 2) and defaults to 1 when the value is
         // missing or cannot be parsed.
         val model = ProductCardComponentModel(
-            uniqueId = index,
+            productCardIndex = index,
             productId = it?.productId,
-            bundleId = it?.productDetails?.childData?.getOrNull(0)?.itemNumber,
-            parentItemNumber = it?.productDetails?.itemNumber,
-            plpFeatureLayout = "STATIC",
-            productLabel = "Costco",
-            titleLabel = "criteo",
-            pillBadgeUiContainer = PillBadgeContainerComponentModel(list),
-            pillBadgeRowCompact = getPillBadgeRows(list, true),
-            pillBadgeRowStandard = getPillBadgeRows(list, false),
-            imageBlock = it?.productDetails?.let {
+            childItemNumber = it?.productDetails?.childData?.getOrNull(0)?.itemNumber,
+            productItemNumber = it?.productDetails?.itemNumber,
+            adSetStyle = "STATIC",
+            adSetHeading = "Costco",
+            itemCuration = "criteo",
+            pillBadgeContainer = PillBadgeContainerComponentModel(list),
+            portraitPillBadgeRows = getPillBadgeRows(list, true),
+            landscapePillBadgeRows = getPillBadgeRows(list, false),
+            imageBlockComponentData = it?.productDetails?.let {
                 it.mapImageBlogComponent(homeRemoteConfig.productImageConfiguration?.imageRecipe)
             },
-            memberOnlyBadgeItem = if (it?.productDetails?.memberOnlyItemBadge == true) memberOnlyBadge else null,
-            itemPrice = it?.productDetails?.let { it.mapPrice() },
-            productTitle = it?.productDetails?.description?.marketingStatement?.let { removeHtmlTags(it) },
-            productDescription = it?.productDetails?.description?.shortDescription,
-            reviewRating = it?.productDetails?.let {
+            memberOnlyComponentData = if (it?.productDetails?.memberOnlyItemBadge == true) memberOnlyBadge else null,
+            priceText = it?.productDetails?.let { it.mapPrice() },
+            promoText = it?.productDetails?.description?.marketingStatement?.let { removeHtmlTags(it) },
+            productNameText = it?.productDetails?.description?.shortDescription,
+            reviewRatingComponentData = it?.productDetails?.let {
                 it.mapReviewRatings()
             },
-            itemUrl = it?.productDetails?.productUrl,
-            fsaEligible = it?.productDetails?.fsaProduct,
-            deliveryBadge = it?.productDetails?.productDeliveryBadge ?: false,
-            singleSku = it?.productDetails?.hasSingleSku ?: false,
-            priceData = it?.productDetails?.let { it.getPriceInfo() },
-            viewBeacon = it?.onViewBeacon,
-            clickBeacon = it?.onClickBeacon,
+            navigationUrl = it?.productDetails?.productUrl,
+            fsaProduct = it?.productDetails?.fsaProduct,
+            productDeliveryBadge = it?.productDetails?.productDeliveryBadge ?: false,
+            hasSingleSku = it?.productDetails?.hasSingleSku ?: false,
+            itemPrice = it?.productDetails?.let { it.getPriceInfo() },
+            onViewBeaconUrl = it?.onViewBeacon,
+            onClickBeaconUrl = it?.onClickBeacon,
             disclaimerType = disclaimerToShow,
-            isTaxableFoodProduct = canShowTaxableFood(deliveryStateCode, searchRemoteConfigProvider, it?.productDetails?.taxableProvinces),
-            isEcoFeeProduct = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
-            isEcoFeeEnabled = searchRemoteConfigProvider.isEcoFeeEnabled,
-            isTaxIncludedEcoFeeOrg = it?.productDetails?.ecoFeeIncluded ?: false,
-            minOrderQty = it?.productDetails?.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()?.toInt() ?: 1
+            isTaxableFoodItem = canShowTaxableFood(deliveryStateCode, searchRemoteConfigProvider, it?.productDetails?.taxableProvinces),
+            canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider),
+            canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled,
+            ecoFeeIncluded = it?.productDetails?.ecoFeeIncluded ?: false,
+            addToCartMinimumQuatitiy = it?.productDetails?.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()?.toInt() ?: 1
         )
         // Cards are appended to the caller's list, which is also the list returned.
         productCards?.add(model)
@@ -209,9 +208,9 @@ fun removeHtmlTags(html: String?): String {
 
 fun ProductItems.mapImageBlogComponent(imageRecipe: String? = null): ImageBlockComponentModel {
     return ImageBlockComponentModel(
-        image = this.productImage,
-        imageAlt = "",
-        accessibilityContentDescription = ""
+        url = this.productImage,
+        altText = "",
+        fallbackUrl = null
     )
 }
 
@@ -265,7 +264,7 @@ fun ProductItems.mapMinSalePrice(): Double? {
 
 fun ProductItems.mapReviewRatings(): ReviewRatingComponentModel {
     return ReviewRatingComponentModel(
-        rating = additionalFieldData?.rating,
-        noOfReviews = additionalFieldData?.numberOfRating
+        numStars = additionalFieldData?.rating,
+        numCount = additionalFieldData?.numberOfRating
     )
 }

@@ -36,6 +36,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productconceirg
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productconceirge.ProductConciergeMarkdownTextModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productconceirge.ProductConciergeModel
 import com.eldalix.app.sdui.util.getMarkDownType
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
 
 /**
  * Flattens every row composer item into the children of a single RowScaffoldRepoModel. A null or
@@ -49,7 +50,7 @@ fun mapToProductDetailResultModel(
     // source: third-party ads, program cards, marketing, bullet cards, Costco ads, ad builder ads,
     // button sets, rich text, tiered offers, text section, feature highlights. Null items and null
     // blocks add nothing.
-    val carouselList = buildList {
+    val carouselList = buildList<ScaffoldRepoContent> {
         data?.forEach {
             it?.adSetThirdPartyBlock?.adSetThirdPartyRef?.forEach { thirdParty ->
                 add(
@@ -63,7 +64,7 @@ fun mapToProductDetailResultModel(
             }
             // Program cards that map to null are dropped.
             it?.programCardRefBlock?.programCardRef?.map {
-                mapToProgramCardRteDto(item = it)
+                it.mapToProgramCardRteDto()
             }?.filterNotNull()?.forEach {
                 add(it)
             }
@@ -71,7 +72,7 @@ fun mapToProductDetailResultModel(
                 add(
                     MarketingContentPlaceholderRepoModel(
                         it.identifier,
-                        card = it.isCard,
+                        isCard = it.isCard,
                     )
                 )
             }
@@ -80,8 +81,8 @@ fun mapToProductDetailResultModel(
             it?.bulletDetailCardBlock?.bulletDetailCardRef
                 ?.map { bulletDetail ->
                     mapToBulletDetailCardRepoModel(
-                        item = bulletDetail,
-                        model = BulletDetailCardRepoModel()
+                        bulletDetailCardDto = bulletDetail,
+                        bulletDetailCardRepoModel = BulletDetailCardRepoModel()
                     )
                 }?.map { bulletDetail ->
                     bulletDetail?.let {
@@ -103,17 +104,17 @@ fun mapToProductDetailResultModel(
             // The uid given to this function, null by default, is passed to every fixed-style ad.
             it?.adBuilderBlock?.adBuilderRefs?.forEach { ad ->
                 add(
-                    ad.mapToFixedStyleAdRepoModel(
+                    mapToFixedStyleAdRepoModel(ad,
                         FixedStyleAdRepoModel(title = ad.title,
                         uid = ad.uid,
                         privacyToggle = ad.privacyToggle,),
-                        uid,
+                        uid, true, null,
                     )
                 )
             }
 
             it?.buttonSetBlock?.buttonSetRef?.forEach { buttonSet ->
-                add(mapToButtonSetRepoModel(buttonSet))
+                add(buttonSet.mapToButtonSetRepoModel())
             }
 
             it?.customRichTextBlock?.customRichTextRef?.forEach { customRichText ->
@@ -122,12 +123,12 @@ fun mapToProductDetailResultModel(
 
             it?.tieredOfferCardBlock?.tieredOfferCardRef?.forEach { tieredOfferCard ->
                 tieredOfferCard?.let {
-                    add(mapToTieredOfferCardRepoModel(it, uid))
+                    add(it.mapToTieredOfferCardRepoModel(uid))
                 }
             }
 
             it?.textSectionBlock?.let { textSection ->
-                mapToTextSectionRepoModel(textSection)?.let {
+                textSection.mapToTextSectionRepoModel()?.let {
                     add(it)
                 }
             }
@@ -143,7 +144,7 @@ fun mapToProductDetailResultModel(
         }
     }
     return RowScaffoldRepoModel(
-        rowChildRepoModels = carouselList
+        rowComponents = carouselList
     )
 }
 
@@ -185,7 +186,7 @@ fun mapToProductAccordionRepoModel(data: List<ProductAccordion?>?): StripScaffol
         }
     }
     return RowScaffoldRepoModel(
-        rowChildRepoModels = carouselList
+        rowComponents = carouselList
     )
 }
 
@@ -199,7 +200,7 @@ fun mapToProductCardRepoModel(data: ProductDataCards?): StripScaffoldRepoType {
                     this.add(
                         MarketingContentPlaceholderRepoModel(
                             it.identifier,
-                            card = it.isCard,
+                            isCard = it.isCard,
                         )
                     )
                 }
@@ -209,50 +210,50 @@ fun mapToProductCardRepoModel(data: ProductDataCards?): StripScaffoldRepoType {
                     "productDetailsCard" -> this.add(
                         ProductInformationCardRepoModel(
                             identifier,
-                            product?.component?.configuration
+                            product?.component?.configuration?.filterNotNull()
                         )
                     )
                     "whyBuyButton" -> this.add(
                         WhyBuyButtonRepoModel(
-                            identifier, product?.component?.configuration
+                            identifier, product?.component?.configuration?.filterNotNull()
                         )
                     )
 
                     "variantSwatchesCard" -> this.add(
                         VariantSwatchesCardRepoModel(
-                            identifier, product?.component?.configuration
+                            identifier, product?.component?.configuration?.filterNotNull()
                         )
                     )
 
                     "addToCartCard" -> this.add(
                         AddToCartButtonRepoModel(
-                            identifier, product?.component?.configuration
+                            identifier, product?.component?.configuration?.filterNotNull()
                         )
                     )
 
                     "imageGallery" -> this.add(
                         ImageGalleryRepoModel(
                             identifier,
-                            product?.component?.configuration
+                            product?.component?.configuration?.filterNotNull()
                         )
                     )
 
                     "fulfillmentCard" -> this.add(
                         ProductFulfilmentRepoModel(
-                            identifier, product?.component?.configuration
+                            identifier, product?.component?.configuration?.filterNotNull()
                         )
                     )
 
                     "productFeaturesCard" -> this.add(
                         ProductFeaturesCardRepoModel(
                             identifier,
-                            product?.component?.configuration
+                            product?.component?.configuration?.filterNotNull()
                         )
                     )
 
                     "pricePromoCard" -> this.add(
                         PricePromoCardRepoModel(
-                            identifier, product?.component?.configuration
+                            identifier, product?.component?.configuration?.filterNotNull()
                         )
                     )
                 }
@@ -260,7 +261,7 @@ fun mapToProductCardRepoModel(data: ProductDataCards?): StripScaffoldRepoType {
         }
     }
     return RowScaffoldRepoModel(
-        rowChildRepoModels = carouselList
+        rowComponents = carouselList
     )
 }
 
@@ -289,49 +290,49 @@ fun mapToProductDetailLandingPageRepoModel(data: List<ProductPageComposerItems?>
             // A row is kept only when at least one of its three lists has an entry. The first and
             // third lists below always receive one scaffold each, even when the source item is
             // null.
-            if(screen.rowChildRepoModels.isNotEmpty() || screen.carouselRepoModels.isNotEmpty() || screen.marketingContentPlaceholderRepoModels.isNotEmpty())
+            if(screen.rowComponents.orEmpty().isNotEmpty() || screen.productDataCards.orEmpty().isNotEmpty() || screen.productAccordions.orEmpty().isNotEmpty())
                 this.add(screen)
         }
     }
 
     return ProductDetailLandingPageRepoModel(
-        customRows = carouselList
+        components = carouselList
     )
 }
 
 fun ProductConciergeDto.mapToProductConciergeModel(): ProductConciergeModel {
     return ProductConciergeModel(
-        heading = header?.title ?: "",
-        subHeading = header?.subtitle,
-        conciergeHeaderLinkTitle = header?.headerLink?.title,
-        conciergeHeaderLinkUrl = header?.headerLink?.url,
-        selectedBackgroundColor = conciergeBodyBackgroundColor,
-        displayIconSmallText =
+        headerTitle = header?.title ?: "",
+        headerSubtitle = header?.subtitle,
+        headerLinkText = header?.headerLink?.title,
+        headerLinkUrl = header?.headerLink?.url,
+        conciergeBodyBackgroundColor = conciergeBodyBackgroundColor,
+        conciergeFeatureDisplayOptions =
         conciergeFeatureView?.selectFeatureDisplayOptions,
-        displayType = conciergeBodyDisplayOptions,
-        item = conciergeFeatureView?.conciergeFeature?.map { item ->
+        conciergeBodyDisplayOptions = conciergeBodyDisplayOptions,
+        items = conciergeFeatureView?.conciergeFeature?.map { item ->
             ConciergeItemModel(
                 iconUrl = item.featureIcon?.firstOrNull()?.url,
                 iconAltText = item.iconAltText,
                 title = item.featureTitle,
                 subtitle = item.featureSubtitle,
-                linkTitle = item.featureLink?.title,
+                linkText = item.featureLink?.title,
                 linkUrl = item.featureLink?.url,
                 externalSite = item.featureLink?.externalSite
             )
         } ?: emptyList(),
-        markdownText = conciergeMarkdown?.markdown?.firstOrNull().let {
+        productConciergeMarkDownTextModel = conciergeMarkdown?.markdown?.firstOrNull().let {
             ProductConciergeMarkdownTextModel(
-                description = it?.markdownText,
-                bTextColor = it?.color?.let { color -> mapToProductConciergeMarkDownTextColor(color) }?.textColor,
-                markdownType = getMarkDownType(it?.selectTextType ?: "TYPE_BODY"),
-                semanticType = it?.selectSemanticsType
+                text = it?.markdownText,
+                textColor = it?.color?.let { color -> color.mapToProductConciergeMarkDownTextColor() }?.textColor,
+                selectTextType = getMarkDownType(it?.selectTextType ?: "TYPE_BODY"),
+                selectSemanticsType = it?.selectSemanticsType
             )
         },
-        actionTitle = ctaLabel?.title,
-        actionUrl = ctaLabel?.url,
-        smallText = conciergeSmallText,
-        conciergeBackgroundColor = conciergeBodyBackgroundColor,
+        buttonLabel = ctaLabel?.title,
+        buttonUrl = ctaLabel?.url,
+        conciergeSmallText = conciergeSmallText,
+        backgroundColor = conciergeBodyBackgroundColor,
         ctaLabel = ctaLabel,
         enableCtaLink = enableCtaLink,
         selectTheme = selectTheme,

@@ -23,18 +23,18 @@ fun ProgramCardRteDto.mapToProgramCardComponentModel(
     brandFolderCdn: BrandFolderCdn? = null,
     deprecatedSupportedMimeTypes: List<String>?,
 ): ProgramCardComponentModel = ProgramCardComponentModel(
-    sysComponentId = componentId,
+    scaffoldPosition = componentId,
     title = title,
-    programCardContent = programCardContent.updateProgramCardRefBrandFolderCdn(brandFolderCdn),
+    programCardContent = updateProgramCardRefBrandFolderCdn(programCardContent, brandFolderCdn),
     headerConfig = headerConfig,
-    headerContent = headerContent.updateHeaderContentBrandFolderCdn(brandFolderCdn),
+    headerContent = updateHeaderContentBrandFolderCdn(headerContent, brandFolderCdn),
     bottomStrip = bottomStrip?.mapToStrip(),
     headerImage = headerImage?.mapToProgramCardHeaderImageContent(brandFolderCdn, deprecatedSupportedMimeTypes),
     programCardConfig = programCardConfig,
-    tileBlock = tileBlock.updateTileBlockBrandFolderCdn(brandFolderCdn),
+    tileBlock = updateTileBlockBrandFolderCdn(tileBlock, brandFolderCdn),
     dynamicRowConfig = dynamicRowConfig,
-    inlineImage = inlineImage.updateBrandFolderCdn(brandFolderCdn),
-    imagePlacement = imagePlacement.updateBrandFolderCdn(brandFolderCdn),
+    inlineImage = updateBrandFolderCdn(inlineImage, brandFolderCdn),
+    imagePlacement = updateBrandFolderCdn(imagePlacement, brandFolderCdn),
     enableHeaderSection = enableHeaderSection,
     enableProgramCardLink = enableProgramCardLink,
     programCardLink = programCardLink,
@@ -53,7 +53,7 @@ fun HeaderImage.mapToProgramCardHeaderImageContent(
     imageAltText = imageAltText,
     imagePlacement = imagePlacement,
     imageType = imageType,
-    mobileImageVariant = mobileImageVariant.updateBrandFolderCdn(brandFolderCdn),
+    mobileImageVariant = updateBrandFolderCdn(mobileImageVariant, brandFolderCdn),
     useMobileImageVariant = useMobileImageVariant
 )
 
@@ -72,14 +72,14 @@ fun HeaderImage.mapToHeaderImageModel(
         // mimetype containing one of the given types. That match is case-sensitive, while the mp4,
         // vtt and png lookups below ignore case.
         ProgramCardImageModel(
-            imageUrl = it.url.updateBrandFolderCdn(brandFolderCdn),
-            isTranscribed = deprecatedSupportedMimeTypes?.any { type ->
+            imageUrl = updateBrandFolderCdn(it.url, brandFolderCdn),
+            isVideo = deprecatedSupportedMimeTypes?.any { type ->
                 image?.any { file -> file.mimetype?.contains(type) == true } == true
             },
-            mp4Url = image?.firstOrNull { file -> file.mimetype?.contains("video/mp4", true) == true }?.url,
-            vttUrl = image?.firstOrNull { file -> file.mimetype?.contains("text/vtt", true) == true }?.url,
-            alterNateImageUrl = image?.firstOrNull { file -> file.mimetype?.contains("image/png", true) == true }?.url
-                .updateBrandFolderCdn(brandFolderCdn)
+            videoUrl = image?.firstOrNull { file -> file.mimetype?.contains("video/mp4", true) == true }?.url,
+            ccUrl = image?.firstOrNull { file -> file.mimetype?.contains("text/vtt", true) == true }?.url,
+            thumbnailUrl = updateBrandFolderCdn(image?.firstOrNull { file -> file.mimetype?.contains("image/png", true) == true }?.url
+                , brandFolderCdn)
         )
     }
 }
@@ -89,7 +89,7 @@ fun HeaderImage.mapToHeaderImageModel(
  * bottomStripText is null.
  */
 fun BottomStripDto.mapToStrip(): BottomStripDto = BottomStripDto(
-    markdownText = bottomStripText?.markdownText,
+    alignment = alignment,
     bottomStripText = bottomStripText?.mapToStripText()
 )
 
@@ -109,11 +109,11 @@ fun ProgramCardComponentModel.mapToCitiCardComponentModel(): CitiHeaderComponent
     // A missing headerConfig or backgroundColor leaves every color field null.
     val headerColors = headerConfig?.backgroundColor
     return CitiHeaderComponentModel(
-        backgroundColorConfig = headerColors?.backgroundColor?.hex,
+        backgroundColor = headerColors?.backgroundColor?.hex,
         backgroundGradientColor1 = headerColors?.backgroundGradientColor?.color1?.hex,
         backgroundGradientColor2 = headerColors?.backgroundGradientColor?.color2?.hex,
         backgroundGradientStyle = headerColors?.backgroundGradientStyle?.mapGradientStyle(),
-        headerImage = headerImage?.image?.imageUrl,
+        headerImageUrl = headerImage?.image?.imageUrl,
         headerContent = headerContent
     )
 }
@@ -133,13 +133,13 @@ fun ProgramCardComponentModel.mapToCostcoDirectHeaderComponentModel(): CostcoDir
     }
 
     return CostcoDirectHeaderComponentModel(
-        backgroundColorConfig = headerColors?.backgroundColor?.hex,
+        backgroundColor = headerColors?.backgroundColor?.hex,
         backgroundGradientColor1 = headerColors?.backgroundGradientColor?.color1?.hex,
         backgroundGradientColor2 = headerColors?.backgroundGradientColor?.color2?.hex,
         backgroundGradientStyle = headerColors?.backgroundGradientStyle?.mapGradientStyle(),
-        headerImage = mapToCostcoDirectHeaderImageModel(),
-        barcodeImage = barcodeUrl,
-        barcodeAltText = barcodeAltText,
+        headerImageUrl = mapToCostcoDirectHeaderImageModel(),
+        headerInlineImage = barcodeUrl,
+        headerInlineImageAltText = barcodeAltText,
         headerContent = headerContent
     )
 }

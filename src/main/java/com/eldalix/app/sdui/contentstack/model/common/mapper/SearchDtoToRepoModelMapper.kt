@@ -10,6 +10,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.MarkDownTextRepoMod
 import com.eldalix.app.sdui.contentstack.model.common.screen.PageRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ProductListingPageRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.RowScaffoldRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
 import com.eldalix.app.sdui.contentstack.model.search.RuleEntry
 
 /**
@@ -40,9 +41,9 @@ fun SearchPageEntry.mapToRepoModel(labels: List<String>?): PageRepoModel {
     }
 
     return ProductListingPageRepoModel(
-        aboveSearchResults = above,
-        belowSearchResults = below,
-        ingridSearchResults = ingrid,
+        topComponents = above,
+        bottomComponents = below,
+        ingridComponents = ingrid,
         searchConfig = searchConfig,
     )
 }
@@ -74,9 +75,9 @@ fun RuleEntry.mapToRepoModel(labels: List<String>?): PageRepoModel {
     }
 
     return ProductListingPageRepoModel(
-        aboveSearchResults = above,
-        belowSearchResults = below,
-        ingridSearchResults = ingrid,
+        topComponents = above,
+        bottomComponents = below,
+        ingridComponents = ingrid,
     )
 }
 
@@ -100,9 +101,9 @@ fun SearchPageEntry.mapToPlpRepoModel(labels: List<String>?): ProductListingPage
     }
 
     return ProductListingPageRepoModel(
-        aboveSearchResults = above,
-        belowSearchResults = below,
-        ingridSearchResults = ingrid,
+        topComponents = above,
+        bottomComponents = below,
+        ingridComponents = ingrid,
         searchConfig = this.searchConfig,
     )
 }
@@ -123,7 +124,7 @@ fun SearchResults.mapToResultModel(
             listSdUi.addAll(
                 dto.map { model ->
                     model.mapToAdSet3rdPartyRepoModel(
-                        repoModel = AdSetRepoModel(id = model.uid, privacyToggle = model.privacyToggle)
+                        adSetRepoModel = AdSetRepoModel(uid = model.uid, privacyToggle = model.privacyToggle)
                     )
                 }
             )
@@ -133,8 +134,8 @@ fun SearchResults.mapToResultModel(
             it?.let { model -> listSdUi.add(model) }
         }
         data.bulletDetailCardBlock?.bulletDetailCardRef?.map { it ->
-            it.mapToBulletDetailCardRepoModel(
-                repoModel = BulletDetailCardRepoModel()
+            mapToBulletDetailCardRepoModel(it,
+                BulletDetailCardRepoModel()
             )
         }?.forEach {
             it?.let { listSdUi.add(it) }
@@ -143,8 +144,8 @@ fun SearchResults.mapToResultModel(
             listSdUi.addAll(
                 dto.map { model ->
                     model.mapToAdSetRepoModel(
-                        repoModel = AdSetRepoModel(id = model.uid, privacyToggle = model.privacyToggle),
-                        labels = labels
+                        adSetRepoModel = AdSetRepoModel(uid = model.uid, privacyToggle = model.privacyToggle),
+                        highlightCardsFilter = labels
                     )
                 }
             )
@@ -154,9 +155,9 @@ fun SearchResults.mapToResultModel(
         data.adBuilderBlock?.adBuilderRefs?.let { refs ->
             listSdUi.addAll(
                 refs.map { model ->
-                    model.mapToFixedStyleAdRepoModel(
-                        keyId = id,
-                        repoModel = FixedStyleAdRepoModel(id = model.uid, title = model.title, privacyToggle = model.privacyToggle)
+                    mapToFixedStyleAdRepoModel(
+                        dto = model, imageKey = id, overrideNavigation = true, mimeTypes = null,
+                        fixedStyleAdRepoModel = FixedStyleAdRepoModel(uid = model.uid, title = model.title, privacyToggle = model.privacyToggle)
                     )
                 }
             )
@@ -180,7 +181,7 @@ fun SearchResults.mapToResultModel(
         // This plain markdown entry is added whenever the block exists, regardless of the line
         // above.
         data.markdownBlock?.let {
-            listSdUi.add(MarkDownTextRepoModel(markdown = it.markdown, metadata = it.metadata))
+            listSdUi.add(MarkDownTextRepoModel(markDownText = it.markdown, metadata = it.metadata))
         }
         data.featureHighlightCardV2Block?.let { block ->
             block.featureHighlightCardRef?.map { dto ->
@@ -188,13 +189,13 @@ fun SearchResults.mapToResultModel(
                     // This keyId comes from the block's own metadata uid, or an empty string if it
                     // has none, not from the id parameter.
                     val keyId = block.metadata?.uid.orEmpty()
-                    listSdUi.add(it.mapToFeatureHighlightCardV2RepoModel(keyId = keyId, labels = labels))
+                    listSdUi.add(it.mapToFeatureHighlightCardV2RepoModel(keyId, labels))
                 }
             }
         }
         data.tieredOfferCardBlock?.let { block ->
             block.tieredOfferCardRef?.map { dto ->
-                dto?.let { listSdUi.add(it.mapToTieredOfferCardRepoModel(keyId = id)) }
+                dto?.let { listSdUi.add(it.mapToTieredOfferCardRepoModel(source = id)) }
             }
         }
         // tabs and tabsBlock are mapped independently, so both can add an entry.
@@ -211,6 +212,6 @@ fun SearchResults.mapToResultModel(
     }
     // With null adPlacements the row holds an empty list.
     return RowScaffoldRepoModel(
-        data = listSdUi,
+        rowComponents = listSdUi.filterIsInstance<ScaffoldRepoContent>(),
     )
 }

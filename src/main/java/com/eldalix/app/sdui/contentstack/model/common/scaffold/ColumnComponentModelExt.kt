@@ -207,6 +207,8 @@ fun SnapshotStateList<SdUiComponentType>.mapToComponentModel():SnapshotStateList
             is SegmentBasedEntryComponentType -> {
                 componentModelList.add(it as SegmentBasedEntryComponentModel)
             }
+
+            else -> {}
         }
 
     }

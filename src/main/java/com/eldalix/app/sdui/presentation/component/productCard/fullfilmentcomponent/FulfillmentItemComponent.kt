@@ -106,7 +106,7 @@ fun FulfilmentItemComponent(
 
     // Uses the provider's localized text when both the instance and the key exist, and the bundled
     // string otherwise.
-    val alternateMessage = PDPLocalizedStringProvider.instance?.localizedStrings
+    val alternateMessage = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()
         ?.get(PDPKeys.PRICING_MAY_VARY)
         ?: stringResource(R.string.pricing_may_vary)
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -18,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
@@ -31,6 +32,7 @@ import com.eldalix.app.ui.theme.dp_40
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.sp_14
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InfoDetailsComponent(
     details: InfoIconDetails?,
@@ -55,7 +57,7 @@ fun InfoDetailsComponent(
             modifier = Modifier
                 .semantics {
                     paneTitle = "InfoDetails"
-                    traversalGroup = true
+                    isTraversalGroup = true
                 }
                 .wrapContentHeight()
                 .clip(shape = RoundedCornerShape(topStart = dp_16, topEnd = dp_16)),
@@ -63,12 +65,12 @@ fun InfoDetailsComponent(
             horizontalAlignment = Alignment.Start
         ) {
            // A null or empty title falls back to the shared infoIconTitle string.
-           SheetHeader(details?.title?.takeIf { it.isNotEmpty() } ?: PDPStringsUtil.getInstance().infoIconTitle, onDismiss)
+           SheetHeader(details?.title?.takeIf { it.isNotEmpty() } ?: PDPStringsUtil.getInstance().getInfoIconTitle(), onDismiss)
 
             // isWarehouse wins over message, and a non-empty message wins over details. If both
             // are absent and details or infoMessage is null, the text is empty.
             val infoMessage =
-                if (isWarehouse) PDPStringsUtil.getInstance().wHInfoMessage
+                if (isWarehouse) PDPStringsUtil.getInstance().getWHInfoMessage()
                 else if(message.isEmpty()) details?.infoMessage?.let {
                     PDPStringsUtil.getInstance().getInfoMessageString(
                         it

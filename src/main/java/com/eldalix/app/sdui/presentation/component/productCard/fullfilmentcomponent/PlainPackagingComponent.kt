@@ -37,7 +37,7 @@ fun PlainPackagingComponent(
 
     // Provider strings take priority; the bundled resource is used when the provider, its map or
     // the key is absent.
-    val packagingText = PDPLocalizedStringProvider.instance?.localizedStrings
+    val packagingText = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()
     // Only codes 0, 1 and 3 have text; any other code maps to an empty string.
     val packaging = when (packagingCode) {
         "0" -> packagingText?.get(PDPKeys.PLAINPACKAGINGDESC1) ?: stringResource(R.string.plainpackagingdesc1)

@@ -62,7 +62,7 @@ fun ProductFeaturesCard(
                         text = it,
                         textSize = sp_14,
                         textColor = PalletColor.gray20,
-                        onCtaClicked = {},
+                        onMarkdownTextComponentClicked = {},
                         onLinkClicked = remember(onLinkClick) { 
                             { _, uri -> onLinkClick(uri.toString()) }
                         }

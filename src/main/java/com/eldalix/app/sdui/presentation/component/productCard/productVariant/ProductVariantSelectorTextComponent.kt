@@ -166,8 +166,8 @@ fun ProductVariantSelectorTextComponent(
             selectionStates.getOrNull(1)
         )
         saveUserVariantSelection(
-            Pair(viewModel.parentIdentifier.value, viewModel.selectedParentValue.value),
-            Pair(viewModel.childIdentifier.value, viewModel.selectedChildValue.value)
+            Pair(viewModel.parentIdentifier.value.orEmpty(), viewModel.selectedParentValue.value.orEmpty()),
+            Pair(viewModel.childIdentifier.value.orEmpty(), viewModel.selectedChildValue.value.orEmpty())
         )
     }
 
@@ -259,7 +259,7 @@ fun SelectionRow(
     val label = title.substringBefore(":") + ":"
     val variantType = title.substringBefore(":").trim()
         .ifEmpty { formatIdentifier(options.firstOrNull()?.identifier) }
-    val value = capitalize(title.substringAfter(":", ""), true).trim()
+    val value = title.substringAfter(":", "").capitalize(true).trim()
 
     // With no key, hiltViewModel returns the instance already held by the current store owner.
     // Every row therefore shares one expanded flag with the parent component.

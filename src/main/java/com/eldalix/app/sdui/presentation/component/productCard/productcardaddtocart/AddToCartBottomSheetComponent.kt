@@ -75,6 +75,7 @@ import com.eldalix.app.sdui.presentation.component.productCard.productRecommedat
 import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnAddToCartEvent
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.AddToCartButtonModel
@@ -197,7 +198,7 @@ fun AddToCartBottomSheetComponent(
         ProductDetailsPageServiceLocator.productDetailPageAnalytics
     }
 
-    val addedToCartText = PDPLocalizedStringProvider.instance?.localizedStrings_2?.get(
+    val addedToCartText = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(
         PDPKeys.ADDEDTOCARTTEXT
     )
 
@@ -237,10 +238,8 @@ fun AddToCartBottomSheetComponent(
             deliveryType = shippingDeliveryType,
             parentVariant = parent ?: "",
             childVariant = child ?: "",
-            selectionLabel= selectionLabel,
-            quantity = itemCount,
-            isAddedToCart = true,
-            isParentImage = false
+            itemCount = itemCount,
+            isAddedToCart = true
         )
     }
 
@@ -251,10 +250,10 @@ fun AddToCartBottomSheetComponent(
             { productToAdd ->
                 pendingProductToAdd.value = productToAdd
                 onUiClickEventState.value = OnAddToCartEvent(
-                    productID = productToAdd.productID ?: "",
-                    itemId = productToAdd.itemNumber ?: "",
+                    parentPartNumber = productToAdd.productID ?: "",
+                    itemPartNumber = productToAdd.itemNumber ?: "",
                     quantity = 1,
-                    isSelectionPage = true
+                    isFromRecommendedProduct = true
                 )
             }
         }
@@ -280,7 +279,7 @@ fun AddToCartBottomSheetComponent(
             addToCartState.recommendedCartUiState = CartUiState.Idle(
                 product.productID ?: "",
                 product.itemNumber ?: "",
-                itemCount = 0
+                quantity = 0
             )
         }
     }
@@ -326,8 +325,8 @@ fun AddToCartBottomSheetComponent(
                     ShippingComponent(title = title, shippingType = shippingDeliveryType, messageType = messageType, addedRecommendedProducts = recommendedProductsListWithUserSelectedItem, productPricingCardModel = productPricingCardModel, showPriceTag = showPriceTag)
                     SectionSpacer()
                     RecommendedProductsList(
-                        recommendedProducts = localRecommendedProducts.value,
-                        onClick = handleRecommendedProductClick,
+                        productList = localRecommendedProducts.value,
+                        onProductAddToCart = handleRecommendedProductClick,
                         onUiClickEventState = onUiClickEventState,
                         productPricingCardModel = productPricingCardModel,
                         showPriceTag =showPriceTag,
@@ -419,9 +418,9 @@ fun FulfillmentComponent() {
                 )
 
                 RatingComponent(
-                    averageRating = 5.0,
-                    totalRating = 1000,
-                    colorModel = ratingModel,
+                    rating = 5.0,
+                    reviewCount = 1000,
+                    colors = ratingModel,
                 ) {}
 
                 val price = buildAnnotatedString {
@@ -505,23 +504,23 @@ fun MembersAlsoBoughtComponent(productMultiItemCarouselComponentModel: ProductMu
     )
     SectionSpacer()
     val showSheet = mutableStateOf(true)
-    val networkEvent = MutableStateFlow(DefaultOnClickNetworkEvent)
+    val networkEvent = MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent)
     val showLoadingCallback = mutableStateOf("")
     val showRetry = mutableStateOf(true)
 
     // The add-to-cart and login flags and the network and loading callbacks are created here
     // rather than passed in, so the carousel's changes to them stay local to this section.
     SdUiItemComponent(
-        item = productMultiItemCarouselComponentModel,
+        component = productMultiItemCarouselComponentModel,
         onUiClickEventState = onUiClickEventState,
-        isAddToCartSheetVisible = showSheet,
-        isLoginSheetShown = mutableStateOf(true),
+        isLoginState = mutableStateOf(true),
+        hasValidMembership = mutableStateOf(true),
         beaconHandler = beaconHandler,
         featureFlagHandler = featureFlagHandler,
-        networkEventFlow = networkEvent,
-        showLoadingCallback = showLoadingCallback,
-        showRetryCallBack = showRetry,
-        locale = { Locale.US }
+        onClickNetworkEventState = networkEvent,
+        bottomNavigationBar = mutableStateOf(null),
+        isNavigatedToWebView = mutableStateOf(false),
+        onLocale = { Locale.US }
     )
 }
 
@@ -599,7 +598,7 @@ fun SheetHeader(title: String, onDismiss: () -> Unit) {
                 .align(Alignment.CenterEnd)
                 .padding(end = dp_16)
         ) {
-            sheetCloseIcon()
+            bottomSheetCloseIcon()
         }
     }
 }
@@ -797,7 +796,7 @@ fun ShippingComponent(title: String?, shippingType: String?, messageType: String
 
                             PriceTagComponent(
                                 productPricingCardModel = productPricingCardModel,
-                                showPriceTag = showPriceTag
+                                isPriceTagEnabled = showPriceTag
                             )
 
                             // Formatted with US grouping separators, e.g. 1234.5 becomes
@@ -814,10 +813,9 @@ fun ShippingComponent(title: String?, shippingType: String?, messageType: String
                                 ?.takeIf { it != item.displayPrice?.deliveredPrice }?.toString()
 
                             ProductDetailPagePriceOffComponent(
-                                deliveredPriceText = deliveredPriceText,
-                                itemDiscount = itemDiscountText,
-                                onlinePriceText = onlinePriceText,
-                                isCrossPriceStrikethrough = true
+                                finalPrice = deliveredPriceText,
+                                discountPrice = itemDiscountText,
+                                originalPrice = onlinePriceText
                             )
                         }
                     }

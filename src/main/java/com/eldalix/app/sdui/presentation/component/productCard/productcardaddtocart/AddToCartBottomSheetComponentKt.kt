@@ -33,3 +33,9 @@ private suspend fun collectMembersAlsoBoughtEvents(
         }
     }
 }
+
+// The members-also-bought section's entry point: dismisses the sheet on the click events above.
+// The flow is only read, so the nullable view of it is safe.
+@Suppress("UNCHECKED_CAST")
+internal suspend fun MutableStateFlow<OnUiClickEvent>.observeMembersAlsoBoughtClicks(onDismiss: () -> Unit) =
+    collectMembersAlsoBoughtEvents(this as MutableStateFlow<OnUiClickEvent?>, onDismiss)

@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -264,14 +265,14 @@ fun AddToCartLandingButtonComponentPreview() {
         addToCartState = AddToCartState(
             cartUiState = CartUiState.Idle("","", 0),
             parentPartNumber = "123",
-            quantity = 0,
-            isAddEnabled = true,
+            itemCount = 0,
+            isAddToCartSnackbarEnabled = true,
             isPreviousStateEmpty = true,
             addToCartChildModel = AddToCartChildModel(),
             addToCartBtnDetails = AddToCartButtonDetails(),
-            previousCartUiState = CartUiState.Idle("","", 0),
-            productId = "",
-            productDescription = ""
+            recommendedCartUiState = CartUiState.Idle("","", 0),
+            shippingAndDeliveryType = null,
+            messageType = null
         ),
         data = AddToCartButtonModel(),
         isSignedIn = true,
@@ -1060,13 +1061,10 @@ fun SignInToSeePriceComponent(
         val defaultImageRef = remember { mutableStateOf<Boolean?>(null) }
         MemberOnlyItemInfo(
             context = context,
-            showCTA = showCTA,
-            isLandingPage = true,
-            label = membersOnlyLabel,
-            onButtonClick = onButtonClick,
-            defaultImageRef = defaultImageRef,
-            isLP = isFulfillmentSupported,
-            isMemberOnlyItem = isMemberOnlyItem
+            showMemberOnlyLabel = showCTA && isMemberOnlyItem,
+            isLargeText = true,
+            eventFlow = onButtonClick,
+            fsaButtonFocusRequester = remember { mutableStateOf(FocusRequester()) }
         )
         Row(
             horizontalArrangement = Arrangement.Start,

@@ -65,7 +65,7 @@ import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.adset.buttonsetcomponent.mapToButtonSetComponentForGrsFilter
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetComponentModel
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
-import com.eldalix.app.sdui.presentation.model.filterComponent.FilterItemComponentModel
+import com.eldalix.app.sdui.presentation.model.filterComponent.FilterGroupComponentModel
 import com.eldalix.app.sdui.presentation.model.filterComponent.deepCopy
 import com.eldalix.app.sdui.presentation.model.filterComponent.lookUpForResultsWithCurrentSelectedFilters
 import com.eldalix.app.sdui.presentation.model.sortcomponent.SortComponentModel
@@ -104,7 +104,7 @@ fun GrsRedesignedFilterContainer(
         contentAlignment = Alignment.TopStart
     ) {
         Surface(
-            onClick = onClick,
+            onClick = { onClick?.invoke() },
             modifier = Modifier
                 .height(
                     if (isTablet()) {
@@ -152,9 +152,8 @@ fun GrsRedesignedFilterContainer(
                     label,
                     filterLabel,
                     R.drawable.ic_filter_sort_white,
-                    showCount = true,
-                    shouldShowBadge = true,
-                    onClick = onClick,
+                    isClickable = true,
+                    onClick = { onClick?.invoke() },
                 )
             }
 
@@ -221,7 +220,7 @@ fun GrsRedesignedSearchResultBar(
 
     // Initialize button state from model (convert for filtering)
     val initialButtons = remember(model) {
-        model?.let { mapToButtonSetComponentForGrsFilter(it) }
+        model?.mapToButtonSetComponentForGrsFilter()
             ?: ButtonSetComponentModel()
     }
     // This state is not keyed, so it only holds the first model's buttons. Later models reach it
@@ -231,14 +230,14 @@ fun GrsRedesignedSearchResultBar(
     val originalButtonsOrder = remember { mutableStateOf(buttonSetState.value.buttonsList ?: emptyList()) }
 
     // Store original filter groups for potential restoration after dismissal
-    val tempFilterGroups = remember { mutableStateOf<List<FilterItemComponentModel>?>(null) }
+    val tempFilterGroups = remember { mutableStateOf<List<FilterGroupComponentModel>?>(null) }
 
     // Update state when model changes
     LaunchedEffect(model?.hashCode()) {
         // This reruns whenever the model's hashCode changes, including a change to or from null.
         // Both the buttons and their original order are replaced by the new model's set, or by an
         // empty set if there is none.
-        val newButtons = model?.let { mapToButtonSetComponentForGrsFilter(it) }
+        val newButtons = model?.mapToButtonSetComponentForGrsFilter()
             ?: ButtonSetComponentModel()
         buttonSetState.value = newButtons
         // Update originalButtonsOrder when model changes
@@ -294,18 +293,18 @@ fun GrsRedesignedSearchResultBar(
                 model.defaultNumOfResultsFound = it.toLong()
             }
         }
-        model?.warehouseName = wareHouseName
+        model?.setWarehouseName(wareHouseName)
         // The delivery code is only collected while the panel is open.
-        model?.deliveryCode = deliveryCode.collectAsState().value
+        model?.setDeliveryCode(deliveryCode.collectAsState().value)
 
         val currentLocale = locale()
         // We should re-display earlier select sort index value and not the updated one
         val currentSelectedSortIndex = selectedSortIndex.intValue
         GrsRedesignFilterSortComponent(
-            filterComponentModel = model,
-            isExpandedMap = isExpandedMap,
+            model = model,
+            stateMap = isExpandedMap,
             searchFilterState = searchFilterState,
-            onFiltersAppliedClick = { selectedFilterComponentModel ->
+            onFilterApplied = { selectedFilterComponentModel ->
                 // Persist the changes from tempFilterGroupComponentModel to filterGroupComponentModel
                 selectedFilterComponentModel?.apply {
                     // Apply makes the panel's temp groups the model's real groups.
@@ -319,8 +318,7 @@ fun GrsRedesignedSearchResultBar(
                         sortComponentModel.sortList[selectedSortIndex.intValue].sortItemResId
                 }
                 if (selectedSortIndex.intValue != -1 && sortComponentModel.selectedSortIndex != selectedSortIndex.intValue) {
-                    updateSortIndex(
-                        sortComponentModel,
+                    sortComponentModel.updateSortIndex(
                         selectedSortIndex.intValue,
                         sortComponentModel.sortList[selectedSortIndex.intValue].sortItemResId
                     )
@@ -339,7 +337,7 @@ fun GrsRedesignedSearchResultBar(
                 tempFilterGroups.value = null
                 isFilterPanelOpen.value = false
             },
-            onFiltersCategoryClick = { selectedCategory, isFilterSelected ->
+            onCategoryItemClicked = { selectedCategory, isFilterSelected ->
 
                 // Update changes for tempFilterGroupComponentModel in model's actual filterGroupComponentModel as well.
                 model?.apply {
@@ -360,7 +358,7 @@ fun GrsRedesignedSearchResultBar(
                 tempFilterGroups.value = null
                 isFilterPanelOpen.value = false
             },
-            onCloseClicked = {
+            onDismiss = {
 
                 // Reinstate the original filter groups saved when the panel opened
                 tempFilterGroups.value?.let { originalFilterGroups ->
@@ -379,13 +377,13 @@ fun GrsRedesignedSearchResultBar(
             },
             onUiClickEventState = onUiClickEventState,
             onClickNetworkEventState = onClickNetworkEventState,
-            currentLocale = currentLocale,
-            sortComponentModel = sortComponentModel,
-            onSortOptionSelected = { index ->
+            locale = currentLocale,
+            sortModel = sortComponentModel,
+            onSortItemClicked = { index ->
                 // Only update the temporary selected index - don't update ViewModel yet
                 selectedSortIndex.intValue = index
             },
-            selectedSortIndex = currentSelectedSortIndex
+            sortIndex = currentSelectedSortIndex
         )
     } else if (!isFilterPanelOpen.value) {
         // Filter panel is closed
@@ -421,11 +419,9 @@ fun GrsRedesignedSearchResultBar(
     ) {
         FilterSortCategoryButtonSliderComponent(
             buttonSetComponentModel = buttonSetState.value,
-            originalButtonsOrder = buttonSetState.value,
-            filterSortModel = model,
-            isPrice = false,
-            showTopDivider = true,
-            onFiltersAppliedClick = { selectedFilterComponentModel ->
+            data = buttonSetState.value,
+            filterComponentModel = model,
+            onFilterClick = { selectedFilterComponentModel ->
                 // Persist the changes from tempFilterGroupComponentModel to filterGroupComponentModel
                 selectedFilterComponentModel?.apply {
                     // This button-slider Apply mirrors the panel's. It sends no analytics event
@@ -439,8 +435,7 @@ fun GrsRedesignedSearchResultBar(
                         sortComponentModel.sortList[selectedSortIndex.intValue].sortItemResId
                 }
                 if (selectedSortIndex.intValue != -1 && sortComponentModel.selectedSortIndex != selectedSortIndex.intValue) {
-                    updateSortIndex(
-                        sortComponentModel,
+                    sortComponentModel.updateSortIndex(
                         selectedSortIndex.intValue,
                         sortComponentModel.sortList[selectedSortIndex.intValue].sortItemResId
                     )
@@ -452,14 +447,13 @@ fun GrsRedesignedSearchResultBar(
                     OnFilterAppliedNetworkEvent(selectedFilterComponentModel, sortComponentModel)
                 isFilterPanelOpen.value = false
             },
-            openFilterDialog = {},
-            toggleSelection = { filterItem, isSelected, buttonIndex, originalModelSlotIndex ->
+            onItemSelected = { filterItem, isSelected, buttonIndex, originalModelSlotIndex ->
                 lookUpForResultsWithCurrentSelectedFilters(
                     model, buttonIndex, originalModelSlotIndex,isSelected, onClickNetworkEventState, filterItem)
                 // Set flag to indicate user just interacted (not just opened)
-                FilterConfig.newlyOpened = false
+                FilterConfig.isNewlyOpened = false
             },
-            moreFilterButton = {
+            content = {
                 GrsRedesignedFilterContainer(
                     modifier = Modifier,
                     context = context,
@@ -472,8 +466,8 @@ fun GrsRedesignedSearchResultBar(
                     filterLabel = filterLabel
                 )
             },
-            onButtonSetUpdated = {},
-            onClick = { selectedCategory ->
+            onSeeAllClick = {},
+            onItemClick = { selectedCategory ->
                 handleCategoryButtonClick(model, onClickNetworkEventState, selectedCategory.title
                     ?: "", selectedCategory.leadsToFSAChdi)
                 isFilterPanelOpen.value = false
@@ -518,7 +512,7 @@ private fun handleCategoryButtonClick(
     if(categoryLabel.isNotEmpty()){
 
         val onCategorySliderButtonClickedNetworkEvent = OnCategorySliderButtonClickedNetworkEvent(
-            selectedCategory = categoryLabel
+            categoryName = categoryLabel
         )
         onClickNetworkEventState.value = onCategorySliderButtonClickedNetworkEvent
     }else{

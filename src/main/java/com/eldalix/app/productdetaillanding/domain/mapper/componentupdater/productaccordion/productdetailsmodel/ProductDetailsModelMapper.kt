@@ -7,7 +7,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productAccordia
  * A null detail clears every field here, except myHealthMyDataEligible, which becomes false.
  */
 fun ProductDetailsAccordionModel.mapToProductDetailAccordionComponent(detail: ItemDetail?) {
-    details = detail?.productInformation
+    details = detail?.productInformation?.filterNotNull()
     productId = detail?.id
 
     val selectedChildDetails = detail?.selectedChildDetails

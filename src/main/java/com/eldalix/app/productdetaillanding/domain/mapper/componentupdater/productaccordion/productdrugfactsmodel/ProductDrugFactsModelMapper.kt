@@ -11,14 +11,14 @@ fun ProductDrugFactsModel.mapToProductDrugFactsModel(detail: ItemDetail?) {
     this.newDrugFacts = detail?.childCatalogData?.mapNotNull {
         it?.nutritionInfo?.let { nutritionInfo ->
             DrugFactsModel(
-                newDrugFacts = nutritionInfo.drugFacts?.map { drugFacts ->
+                drugFacts = nutritionInfo.drugFacts?.map { drugFacts ->
                     NewDrugFacts(
                         servingDescription = drugFacts?.servingDescription,
-                        activeIngredients = drugFacts?.activeIngredients,
-                        details = drugFacts?.details
+                        activeIngredients = drugFacts?.activeIngredients?.filterNotNull(),
+                        details = drugFacts?.details?.filterNotNull()
                     )
                 },
-                ingredients = nutritionInfo.ingredients
+                ingredients = nutritionInfo.ingredients?.filterNotNull()
             )
 
         }

@@ -5,5 +5,5 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productAccordia
 
 fun ProductManualGuideModel.mapToProductManualGuideModel(detail: ItemDetail?) {
     // A null detail clears manualAndGuides rather than keeping the earlier list.
-    this.manualAndGuides = detail?.manualAndGuides
+    this.ManualAndGuides = detail?.manualAndGuides?.filterNotNull()
 }

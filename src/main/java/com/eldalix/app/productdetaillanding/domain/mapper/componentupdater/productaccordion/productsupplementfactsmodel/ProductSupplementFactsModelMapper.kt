@@ -23,15 +23,15 @@ fun ProductAccordionFactsModel.mapToProductFactsModel(detail: ItemDetail?) {
                     ?.filter {
                         // Only fact groups whose identifier matches one of the two from
                         // getNutritionFactIdentifier are kept; all others are discarded.
-                        it?.identifier == PDPStringsUtil.instance.getNutritionFactIdentifier(true) ||
-                            it?.identifier == PDPStringsUtil.instance.getNutritionFactIdentifier(false)
+                        it?.identifier == PDPStringsUtil.getInstance().getNutritionFactIdentifier(true) ||
+                            it?.identifier == PDPStringsUtil.getInstance().getNutritionFactIdentifier(false)
                     }
                     ?.mapNotNull { facts ->
                         if (facts == null) return@mapNotNull null
 
                         NutritionFacts(
                             identifier = facts.identifier,
-                            ingredients = facts.ingredients,
+                            ingredients = facts.ingredients?.filterNotNull(),
                             factData = facts.factData?.mapNotNull { data ->
                                 if (data == null) return@mapNotNull null
 
@@ -39,7 +39,7 @@ fun ProductAccordionFactsModel.mapToProductFactsModel(detail: ItemDetail?) {
                                     title = data.title,
                                     numberOfServings = data.numberOfServings,
                                     servingSize = data.servingSize,
-                                    details = data.details,
+                                    details = data.details?.filterNotNull(),
                                     nutrientDetails = data.nutrientDetails?.mapNotNull {
                                         val nutrientValue = it?.nutrientValue
                                         val nutrient = it?.nutrient
@@ -50,14 +50,14 @@ fun ProductAccordionFactsModel.mapToProductFactsModel(detail: ItemDetail?) {
                                         com.eldalix.app.sdui.presentation.model.productdetailpage.productAccordian.NutrientDetails(
                                             nutrient = nutrient,
                                             nutrientValue = nutrientValue,
-                                            dvvalue = it?.dvvalue
+                                            dvValue = it?.dvvalue
                                         )
                                     } ?: emptyList()
                                 )
                             } ?: emptyList()
                         )
                     } ?: emptyList(),
-                ingredients = nutritionInfo.ingredients
+                ingredients = nutritionInfo.ingredients?.filterNotNull()
             )
         }.filterNotNull()
     } else {

@@ -11,6 +11,6 @@ internal fun SpecificationsModel.mapToSpecificationsModel(
 
 ) {
     // Both fields are overwritten on every call, and a null itemDetail clears them.
-    specifications = itemDetail?.specifications
+    specifications = itemDetail?.specifications?.filterNotNull()
     productID = itemDetail?.id
 }

@@ -32,7 +32,7 @@ internal fun WarrantyDeliveryServiceModel.mapToWarrantyDeliveryServiceModel(
                             sortOrder = service?.sortOrder,
                         )
                     },
-                category = category,
+                deliveryServicesTitle = category,
             )
         } else {
             // All delivery fields stay null here and only the category is carried over.
@@ -41,7 +41,7 @@ internal fun WarrantyDeliveryServiceModel.mapToWarrantyDeliveryServiceModel(
                 isComplex = null,
                 deliveryClassification = null,
                 services = null,
-                category = category,
+                deliveryServicesTitle = category,
             )
         }
 }

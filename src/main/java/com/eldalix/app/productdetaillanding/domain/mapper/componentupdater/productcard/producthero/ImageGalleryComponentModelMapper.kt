@@ -66,7 +66,7 @@ internal fun ImageGalleryComponentModel.mapToImageGalleryComponentModel(itemDeta
                     selectedVariantName =
                         wrapper.optionValue
                             ?.replace(REGEX_REMOVE_SPECIAL_CHARACTERS, "")
-                            ?: image.variantName
+                            ?: image.variantName.orEmpty()
                     when (image.type) {
                         in imageExtensions -> {
                             // Only the first asset with an image-extension type is used, and
@@ -76,7 +76,7 @@ internal fun ImageGalleryComponentModel.mapToImageGalleryComponentModel(itemDeta
                                 AssetModel(
                                     type = AssetModelType.IMAGE,
                                     url = imageAsset.url,
-                                    text = imageAsset.url,
+                                    thumbNail = imageAsset.url,
                                 )
                             } else {
                                 null
@@ -92,8 +92,8 @@ internal fun ImageGalleryComponentModel.mapToImageGalleryComponentModel(itemDeta
                                 AssetModel(
                                     type = AssetModelType.VIDEO,
                                     url = videoUrl,
-                                    text = image.thumbnailUrl,
-                                    vtt = vttUrl,
+                                    thumbNail = image.thumbnailUrl,
+                                    ccUrl = vttUrl,
                                 )
                             } else {
                                 null
@@ -104,7 +104,7 @@ internal fun ImageGalleryComponentModel.mapToImageGalleryComponentModel(itemDeta
                     }
                 }
 
-            ImageVariantModel(selectedVariantName, assets = assets)
+            ImageVariantModel(selectedVariantName, assetModelList = assets)
         }
 
     title = itemDetail?.productHeader?.title

@@ -50,7 +50,7 @@ fun ProductInformationCardModel.mapToProductInformationCard(
         else -> ""
     }
     addToListButton = itemDetail?.addToListButton == true
-    eligibleForReviews = itemDetail?.isEligibleForReviews == true
+    isEligibleForReviews = itemDetail?.isEligibleForReviews == true
 
     // "this." is needed because the local val shadows the property.
     this.isfsaChdItem = isfsaChdItem

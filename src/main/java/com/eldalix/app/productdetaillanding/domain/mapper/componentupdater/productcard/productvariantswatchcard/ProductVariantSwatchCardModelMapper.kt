@@ -46,7 +46,7 @@ private fun updateOptionsList(
             // A matched option is copied without visiting its children, so nested options under a
             // match are left unchanged.
             optionItem.itemNumber == previouslySelectedItemNumber -> {
-                optionItem.copy(isStockAvailable = isPreviouslySelectedButtonDisabled)
+                optionItem.copy(isOutOfStock = isPreviouslySelectedButtonDisabled)
             }
 
             optionItem.children.isNotEmpty() -> {

@@ -65,12 +65,13 @@ fun CitiCardHeaderComponent(
     ) {
         // Gets the MutableState itself rather than its value, so the card view can set the flag
         // that shows the dialog.
-        UpdateProgramCardView(
+        CitiCardComponent(
             model,
             configuration,
             showExternalDialog,
             onUiClickHandler,
             imagePlaceholder,
+            remember { mutableStateOf(true) },
         )
         // Column order draws the tile below the header card.
         ProgramCardTileComponent(

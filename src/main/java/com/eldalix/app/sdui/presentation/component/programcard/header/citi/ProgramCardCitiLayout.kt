@@ -122,27 +122,24 @@ fun CitiCardOrientationChange(
                             // This branch is only reached when isLeftAligned is true, so
                             // centralizedText is always false here.
                             MarkdownTextComponent(
-                                markdown = markdownTextV2,
-                                fontSize = textSize,
-                                enableSelectableSemantics = enableSelectableSemantics,
-                                centralizedText = isLeftAligned.not(),
-                                h1Color = textColor,
-                                h2Color = textColor,
-                                h3Color = textColor,
-                                h4Color = textColor,
-                                h5Color = textColor,
-                                h6Color = textColor,
-                                defaultTextColor = textColor,
-                                onClick = {
+                                text = markdownTextV2,
+                                textSize = textSize,
+                                hasAccessibilityRole = enableSelectableSemantics,
+                                centered = isLeftAligned.not(),
+                                boldColor = textColor,
+                                italicColor = textColor,
+                                linkColor = textColor,
+                                textColor = textColor,
+                                onMarkdownTextComponentClicked = {
                                     onMarkdownTextComponentClicked(
                                         model = model,
                                         openAlertDialog = openAlertDialog,
                                         onUiClickHandler = onUiClickHandler
                                     )
                                 },
-                                onLinkClick = { _, uri ->
+                                onLinkClicked = { _, uri ->
                                     // Forward the card with the tapped link as its target
-                                    val linkedModel = model?.copy(markdownLinkUrl = uri.toString())
+                                    val linkedModel = model?.copy(tileBlockUrl = uri.toString())
                                     if (model != null && linkedModel != null) {
                                         onUiClickHandler(
                                             SDUIComponentTypeEnum.programCardComponent, linkedModel
@@ -160,15 +157,15 @@ fun CitiCardOrientationChange(
                         // hasVideo() == true proves model is non-null, so model is used below
                         // without a safe call.
                         ProgramCardVideoAdsPlayer(
-                            title = title ?: "",
-                            description = description ?: "",
-                            subtitle = subtitle ?: "",
-                            footer = footer ?: "",
-                            url = model.programCardLink?.url,
+                            videoUrl = title ?: "",
+                            thumbnailUrl = description ?: "",
+                            ccUrl = subtitle ?: "",
+                            altText = footer ?: "",
+                            linkUrl = model.programCardLink?.url,
                             modifier = Modifier.weight(1f),
-                            isProgramCardLink = model.enableProgramCardLink ?: false,
+                            enableProgramCardLink = model.enableProgramCardLink ?: false,
                             isVideoOnExploreTab = isVideoOnExploreTab,
-                            onVideoClickHandler = {
+                            onClick = {
                                 onUiClickHandler(
                                     SDUIComponentTypeEnum.programCardComponent, model
                                 )
@@ -193,7 +190,7 @@ fun CitiCardOrientationChange(
                             ) {
                                 AsyncImage(
                                     model = ImageRequest.Builder(LocalContext.current)
-                                        .data(trimIconUrlToPng(url))
+                                        .data(url.trimIconUrlToPng())
                                         .crossfade(true)
                                         .build(),
                                     contentDescription = imageAltText,
@@ -261,25 +258,22 @@ fun CitiCardOrientationChange(
                     ) {
 
                         MarkdownTextComponent(
-                            markdown = markdownTextV2,
-                            fontSize = textSize,
-                            enableSelectableSemantics = enableSelectableSemantics,
-                            h1Color = textColor,
-                            h2Color = textColor,
-                            h3Color = textColor,
-                            h4Color = textColor,
-                            h5Color = textColor,
-                            h6Color = textColor,
-                            defaultTextColor = textColor,
-                            centralizedText = isLeftAligned.not(),
-                            onClick = {
+                            text = markdownTextV2,
+                            textSize = textSize,
+                            hasAccessibilityRole = enableSelectableSemantics,
+                            boldColor = textColor,
+                            italicColor = textColor,
+                            linkColor = textColor,
+                            textColor = textColor,
+                            centered = isLeftAligned.not(),
+                            onMarkdownTextComponentClicked = {
                                 onMarkdownTextComponentClicked(
                                     model = model,
                                     openAlertDialog = openAlertDialog,
                                     onUiClickHandler = onUiClickHandler
                                 )
                             },
-                            onLinkClick = { _, _ ->
+                            onLinkClicked = { _, _ ->
                                 onMarkdownTextComponentClicked(
                                     model = model,
                                     openAlertDialog = openAlertDialog,
@@ -299,14 +293,14 @@ fun CitiCardOrientationChange(
             // otherwise nothing.
             model?.hasVideo() == true -> {
                 ProgramCardVideoAdsPlayer(
-                    title = title ?: "",
-                    description = description ?: "",
-                    subtitle = subtitle ?: "",
-                    footer = footer ?: "",
-                    url = model.programCardLink?.url,
-                    isProgramCardLink = model.enableProgramCardLink ?: false,
+                    videoUrl = title ?: "",
+                    thumbnailUrl = description ?: "",
+                    ccUrl = subtitle ?: "",
+                    altText = footer ?: "",
+                    linkUrl = model.programCardLink?.url,
+                    enableProgramCardLink = model.enableProgramCardLink ?: false,
                     isVideoOnExploreTab = isVideoOnExploreTab,
-                    onVideoClickHandler = {
+                    onClick = {
                         onUiClickHandler(
                             SDUIComponentTypeEnum.programCardComponent, model
                         )
@@ -333,7 +327,7 @@ fun CitiCardOrientationChange(
                     // horizontally centred.
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(trimIconUrlToPng(imageUrl))
+                            .data(imageUrl.trimIconUrlToPng())
                             .crossfade(true)
                             .build(),
                         placeholder = placeholderPainter,

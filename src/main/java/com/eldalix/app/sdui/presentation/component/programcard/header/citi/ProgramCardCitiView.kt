@@ -32,7 +32,7 @@ fun CitiCardComponent(
         model?.let {
             // With a null model every gradient colour, header URL and header content below is
             // null.
-            mapToCitiCardComponentModel(it)
+            it.mapToCitiCardComponentModel()
         }
     Column(
         modifier =
@@ -40,16 +40,17 @@ fun CitiCardComponent(
                 .semantics(mergeDescendants = true) {}
                 .background(
                     getGradient(
-                        gradientColor1 = citiCardComponentModel?.backgroundGradientColor1,
-                        gradientColor2 = citiCardComponentModel?.backgroundGradientColor2,
-                        backgroundColor = citiCardComponentModel?.backgroundColor,
-                        gradientStyle = citiCardComponentModel?.backgroundGradientStyle,
+                        bgGradientColor1 = citiCardComponentModel?.backgroundGradientColor1,
+                        bgGradientColor2 = citiCardComponentModel?.backgroundGradientColor2,
+                        bgSolidColor = citiCardComponentModel?.backgroundColor,
+                        gradientType = citiCardComponentModel?.backgroundGradientStyle,
                         true,
                     ),
                 ).clickable {
                     // This is called with a plain dot on a nullable model, so the extension's
                     // receiver is nullable and the click still runs when model is null.
-                    model.onMarkdownTextComponentClicked(
+                    onMarkdownTextComponentClicked(
+                        model,
                         openAlertDialog,
                         onUiClickHandler,
                     )
@@ -71,16 +72,16 @@ fun CitiCardComponent(
         // the same dialog.
         CitiCardOrientationChange(
             configuration = configuration,
-            headerImageUrl = citiCardComponentModel?.headerImageUrl,
-            videoUrl = videoUrl,
-            ccUrl = ccUrl,
-            thumbnailUrl = thumbnailUrl,
-            thumbnailDesc = imageUrl,
-            painter = painter,
+            imageUrl = citiCardComponentModel?.headerImageUrl,
+            title = videoUrl,
+            subtitle = ccUrl,
+            description = thumbnailUrl,
+            footer = imageUrl,
+            placeholderPainter = painter,
             model = model,
             openAlertDialog = openAlertDialog,
             onUiClickHandler = onUiClickHandler,
-            headerContent = citiCardComponentModel?.headerContent,
+            headerArray = citiCardComponentModel?.headerContent,
             isVideoOnExploreTab = isVideoOnExploreTab,
         )
     }

@@ -78,14 +78,14 @@ fun CostcoDirectLandscapeLayout(
             ProgramCardVideoAdsPlayer(
                 modifier = Modifier
                     .weight(1.0f),
-                titleStr = title.orEmpty(),
-                descriptionStr = description.orEmpty(),
-                subtitleStr = subtitle.orEmpty(),
-                footerStr = footer.orEmpty(),
-                hyperlinkStr = it.programCardLink?.url,
+                videoUrl = title.orEmpty(),
+                altText = description.orEmpty(),
+                ccUrl = subtitle.orEmpty(),
+                thumbnailUrl = footer.orEmpty(),
+                linkUrl = it.programCardLink?.url,
                 enableProgramCardLink = it.enableProgramCardLink ?: false,
                 isVideoOnExploreTab = isVideoOnExploreTab,
-                onActionItemSelected = {
+                onClick = {
                     onUiClickHandler(
                         SDUIComponentTypeEnum.programCardComponent,
                         it,
@@ -103,7 +103,7 @@ fun CostcoDirectLandscapeLayout(
                     model = ImageRequest.Builder(
                         LocalContext.current,
                     )
-                        .data(trimIconUrlToPng(iconUrl = it))
+                        .data(it.trimIconUrlToPng())
                         .crossfade(enable = true).build(),
                     contentDescription = null,
                     modifier = Modifier
@@ -152,8 +152,8 @@ fun CostcoDirectLandscapeLayout(
                         MarkdownType.TYPE_SUBHEADING_V2, MarkdownType.TYPE_CAPTION_V2,
                         ->
                             getMarkdownV2FontStyles(
-                                markdownType = markdownType,
                                 configuration = configuration,
+                                type = markdownType,
                             ).first.toFloat().sp
 
                         MarkdownType.TYPE_TITLE -> getTextSize(40, 40, configuration)
@@ -176,20 +176,17 @@ fun CostcoDirectLandscapeLayout(
                             contentAlignment = Alignment.TopStart,
                         ) {
                             MarkdownTextComponent(
-                                markdownText = markdownTitle,
-                                isSemanticsEnabled = !titleText?.selectSemanticsType.isNullOrBlank(),
-                                fontSize = fontSize,
-                                isHorizontalRuleNeeded = isSelectable,
+                                text = markdownTitle,
+                                hasAccessibilityRole = !titleText?.selectSemanticsType.isNullOrBlank(),
+                                textSize = fontSize,
+                                centered = isSelectable,
                                 textColor = markdownTitleColor,
-                                linkTextColor = markdownTitleColor,
-                                textBlockQuoteColor = markdownTitleColor,
-                                textH1Color = markdownTitleColor,
-                                textH2Color = markdownTitleColor,
-                                textH3Color = markdownTitleColor,
-                                textBlockCodeColor = markdownTitleColor,
-                                isEnableProgramCardLink = model?.programCardLink?.externalSite == true && model?.programCardLink?.referenceLink == false,
-                                onCustomClick = { onMarkdownTextComponentClicked(model = model, openAlertDialog = openAlertDialog, onUiClickHandler = onUiClickHandler) },
-                                onCustomClickForImage = { _, _ -> },
+                                linkColor = markdownTitleColor,
+                                italicColor = markdownTitleColor,
+                                boldColor = markdownTitleColor,
+                                underlineColor = markdownTitleColor,
+                                onMarkdownTextComponentClicked = { onMarkdownTextComponentClicked(model = model, openAlertDialog = openAlertDialog, onUiClickHandler = onUiClickHandler) },
+                                onLinkClicked = { _, _ -> },
                             )
                         }
                     }
@@ -209,7 +206,7 @@ fun CostcoDirectLandscapeLayout(
                         AsyncImage(
                             model = ImageRequest.Builder(
                                 LocalContext.current,
-                            ).data(trimIconUrlToPng(iconUrl = logoMediaUrl)).crossfade(enable = true)
+                            ).data(logoMediaUrl.trimIconUrlToPng()).crossfade(enable = true)
                                 .build(),
                             contentDescription = null,
                             modifier = Modifier

@@ -73,11 +73,11 @@ fun CostcoDirectPortraitLayout(
         // Null text fields are passed as empty strings, and a missing enableProgramCardLink counts
         // as false.
         ProgramCardVideoAdsPlayer(
-            title = title ?: "",
-            description = description ?: "",
-            subTitle = subtitle ?: "",
-            textButton = buttonText ?: "",
-            programCardLinkUrl = model?.programCardLink?.url,
+            videoUrl = title ?: "",
+            altText = description ?: "",
+            ccUrl = subtitle ?: "",
+            thumbnailUrl = buttonText ?: "",
+            linkUrl = model?.programCardLink?.url,
             enableProgramCardLink = model.enableProgramCardLink ?: false,
             isVideoOnExploreTab = isVideoOnExploreTab,
             onClick = {
@@ -93,9 +93,7 @@ fun CostcoDirectPortraitLayout(
                 LocalContext.current
             )
                 .data(
-                    trimIconUrlToPng(
-                        imageUrl
-                    )
+                    imageUrl.trimIconUrlToPng()
                 ).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier
@@ -170,18 +168,16 @@ fun CostcoDirectPortraitLayout(
                     // are not reference links.
                     MarkdownTextComponent(
                         text = markdownText,
-                        isSemantics = isSemantics,
-                        fontSize = fontSize,
-                        isSelected = isSelected,
+                        hasAccessibilityRole = isSemantics,
+                        textSize = fontSize,
+                        centered = isSelected,
                         textColor = textColor,
-                        headingColor = textColor,
                         boldColor = textColor,
-                        italicsColor = textColor,
+                        italicColor = textColor,
                         strikeThroughColor = textColor,
                         linkColor = textColor,
                         underlineColor = textColor,
-                        globalNavigation = model?.programCardLink?.externalSite == true && model?.programCardLink?.referenceLink == false,
-                        markdownClicked = {
+                        onMarkdownTextComponentClicked = {
                             onMarkdownTextComponentClicked(
                                 model,
                                 openAlertDialog,
@@ -211,7 +207,7 @@ fun CostcoDirectPortraitLayout(
             // ratio.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(trimIconUrlToPng(bottomImageUrl))
+                    .data(bottomImageUrl.trimIconUrlToPng())
                     .crossfade(false)
                     .build(),
                 contentDescription = null,

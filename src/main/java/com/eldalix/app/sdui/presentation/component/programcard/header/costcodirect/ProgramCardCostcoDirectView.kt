@@ -30,18 +30,18 @@ fun CostcoDirectCardComponent(
     // Read here and passed down so the child can choose its layout from the current orientation.
     val configuration = LocalConfiguration.current
     // Null when model is null, and every background and logo field below then falls back to null.
-    val headerDetail = model?.let { mapToCostcoDirectHeaderComponentModel(it) }
+    val headerDetail = model?.let { it.mapToCostcoDirectHeaderComponentModel() }
     // Taken straight from the model rather than from the mapped header detail.
     val headerImageState = model?.headerImage?.image?.imageUrl
     Column(
         modifier = Modifier
             .background(
                 brush = getGradient(
-                    gColor1 = headerDetail?.backgroundGradientColor1,
-                    gColor2 = headerDetail?.backgroundGradientColor2,
-                    singleColor = headerDetail?.backgroundColor,
-                    gradientStyle = headerDetail?.backgroundGradientStyle,
-                    useLinearGradientColors = true
+                    bgGradientColor1 = headerDetail?.backgroundGradientColor1,
+                    bgGradientColor2 = headerDetail?.backgroundGradientColor2,
+                    bgSolidColor = headerDetail?.backgroundColor,
+                    gradientType = headerDetail?.backgroundGradientStyle,
+                    useDefaultRadialGradient = true
                 )
             )
             .clickable {
@@ -56,15 +56,15 @@ fun CostcoDirectCardComponent(
         val fhdPadding20 = dimensionResource(R.dimen.program_card_dimen_size_20)
         CostcoDirectOrientationChange(
             configuration = configuration,
-            headerImage = headerImageState,
-            logoImg = headerDetail?.headerInlineImage,
-            logoImgAltText = headerDetail?.headerInlineImageAltText,
-            headerHeight = fhdPadding20,
-            headerHeightLandsacpe = dimensionResource(R.dimen.program_card_bottom_image_size_portrait),
+            title = headerImageState,
+            subtitle = headerDetail?.headerInlineImage,
+            description = headerDetail?.headerInlineImageAltText,
+            width = fhdPadding20,
+            height = dimensionResource(R.dimen.program_card_bottom_image_size_portrait),
             painter = painter,
-            programCardComponentModel = model,
+            model = model,
             openAlertDialog = openAlertDialog,
-            contentDescription = headerDetail?.headerContent,
+            list = headerDetail?.headerContent,
             onUiClickHandler = onUiClickHandler,
             isVideoOnExploreTab = isVideoOnExploreTab
         )
