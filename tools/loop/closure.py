@@ -11,7 +11,7 @@ while todo:
     f=todo.pop()
     if f in G: continue
     G[f]=deps(f); todo+= [d for d in G[f] if d not in G]
-out=[f'{excl[f]} {f}' for f in sorted(G) if f in excl]
+out=[f'{excl[f]} {f}' for f in sorted(G) if f in excl and os.path.exists(SRC+f)]   # a deleted piece may stay listed
 st=subprocess.run(['git','status','--porcelain','-uall','src/main/java'],capture_output=True,text=True).stdout.splitlines()
 for l in st:
     p=l[3:].strip()

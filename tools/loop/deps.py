@@ -15,6 +15,9 @@ for root,_,files in os.walk(SRC):
             rel=os.path.join(root,fn)[len(SRC):]
             pkgfiles.setdefault(os.path.dirname(rel),[]).append(rel)
 JVMNAMES={}; TOPFUN={}
+def _read(p,n=-1):
+    try: return open(p,errors='ignore').read(n)
+    except FileNotFoundError: return ''   # a file deleted while the tree is walked
 import glob as _glob
 EXCL_ALL=set()
 for _f in _glob.glob('excluded-sources/*.txt'):
@@ -24,10 +27,10 @@ for _f in _glob.glob('excluded-sources/*.txt'):
 for _d,_fs in pkgfiles.items():
     for _g in _fs:
         if _g.endswith('.kt'):
-            _h=open(SRC+_g,errors='ignore').read(3000)
+            _h=_read(SRC+_g,3000)
             _m=re.search(r'@file:JvmName\("(\w+)"\)',_h)
             if _m: JVMNAMES[_d+'/'+_m.group(1)]=_g
-            _tx=open(SRC+_g,errors='ignore').read(); _ind='' if re.search(r'(?m)^\s*(?:\w+\s+)*(?:class|object|interface)\b',_tx) else '(?:[ \t]{1,4}(?=(?:[\w@()."]+\s+)*fun\s))?'   # a file of only top-level functions may indent them
+            _tx=_read(SRC+_g); _ind='' if re.search(r'(?m)^\s*(?:\w+\s+)*(?:class|object|interface)\b',_tx) else '(?:[ \t]{1,4}(?=(?:[\w@()."]+\s+)*fun\s))?'   # a file of only top-level functions may indent them
             for _fm in re.finditer(r'^'+_ind+r'(?:@[\w.]+(?:\([^)]*\))?\s+)*(?:(?:private|internal|public|inline|suspend|override|operator|infix)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)',_tx,re.M):
                 if 'private ' in _fm.group(0): continue   # file-local
                 _k=_d+'/'+_fm.group(1)
@@ -43,7 +46,7 @@ def resolve(imp):
         if p in JVMNAMES: return JVMNAMES[p]
     return None
 def deps(f):
-    txt=open(SRC+f,errors='ignore').read()
+    txt=_read(SRC+f)
     txt=re.sub(r'/\*.*?\*/','',txt,flags=re.S); txt=re.sub(r'//[^\n]*','',txt); txt=re.sub(r'"(?:[^"\\\n]|\\.)*"','""',txt)
     imported=set(m.group(1) for m in re.finditer(r'^\s*import\s+[\w.]+\.(\w+)\s*;?\s*$',txt,re.M))
     d=set()

@@ -4,7 +4,7 @@ cd "$(dirname "$0")/../.."; mkdir -p /tmp/loop
 n=0
 while [ ! -f /tmp/loop/STOP ]; do
   n=$((n+1)); t0=$(date +%T)
-  { python3 tools/loop/closure.py; cat tools/loop/extra-src.txt 2>/dev/null; } | awk '!s[$2]++' > /tmp/loop/list.new && mv /tmp/loop/list.new /tmp/loop/list.txt
+  { python3 tools/loop/closure.py; cat tools/loop/extra-src.txt 2>/dev/null; } | awk '!s[$2]++ && (system("test -e src/main/java/" $2)==0)' > /tmp/loop/list.new && mv /tmp/loop/list.new /tmp/loop/list.txt
   LIST=/tmp/loop/list.txt KOTLINC_HEAP=6g BASE=/tmp/last-build bash tools/loop/cp-list.sh loop7 > /tmp/loop/run.log 2>&1
   rc=$?
   if ! grep -q "compiled\|javac" /tmp/loop/run.log || grep -q "^e: \|\.kt:[0-9]*:[0-9]*: error" /tmp/loop/run.log; then

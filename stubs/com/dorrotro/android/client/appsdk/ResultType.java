@@ -60,6 +60,11 @@ public enum ResultType {
         return getErrorMessage(context);
     }
 
+    /** The message a sign-in reports; the same texts serve registering and signing in. */
+    public String getAuthErrorMessage(Context context) {
+        return getErrorMessage(context);
+    }
+
     /** The message a registration reports; the same texts serve registering and signing in. */
     public String getRegErrorMessage(Context context) {
         return getErrorMessage(context);

@@ -144,6 +144,43 @@ public class AppSDKPlus implements IAppSDKPlus {
         return data;
     }
 
+    /** Forgets the data this device keeps for the active user (the server's registrations stay). */
+    public void purgeUserData(SessionData sessionData) {
+        UserDataCache.getInstance(context).removeUserData(activeUser);
+    }
+
+    /**
+     * The fragment that lists the user's FIDO registrations and changes them, made by the app's
+     * FidoRegUIFactory around a controller of this config.
+     */
+    public androidx.fragment.app.Fragment getRegistrationFragment(Context context, SessionData sessionData, HashMap<String, String> extras) {
+        com.dorrotro.android.client.appsdk_plus.registration.FidoRegUIFactory factory =
+                com.dorrotro.android.client.appsdk_plus.registration.FidoRegUIFactory.getInstance();
+        if (factory == null) throw new AppSDKException(ResultType.FAILURE, "No FidoRegUIFactory set");
+        com.dorrotro.android.client.appsdk_plus.registration.FidoRegistrationController controller =
+                new com.dorrotro.android.client.appsdk_plus.registration.FidoRegistrationController(sessionData, config, extras)
+                        .setApplicationContext(context);
+        return factory.createFragment(controller);
+    }
+
+    /**
+     * Applies a caller's extras to the FIDO request data. The RP data of this build takes none of
+     * them, so it is left as it is.
+     */
+    public static AppSDK2.RPData initRpDataWithExtras(AppSDK2.RPData rpData, HashMap extras) {
+        return rpData;
+    }
+
+    /** A QR-code session for signing in on another device; needs the QR service, which this build lacks. */
+    public QRCodeSession getQRCodeForAuth(SessionData sessionData, HashMap<String, String> extras) {
+        throw new AppSDKException(ResultType.FAILURE, "QR code sign-in is not available");
+    }
+
+    /** A QR-code session for registering another device; needs the QR service, which this build lacks. */
+    public QRCodeSession getQRCodeForReg(SessionData sessionData, HashMap<String, String> extras) {
+        throw new AppSDKException(ResultType.FAILURE, "QR code registration is not available");
+    }
+
     /** The server's whole answer to LIST_REG, as JSON text. */
     public String fetchUserData(SessionData sessionData) {
         return send(OperationType.LIST_REG, new JsonObject(), sessionData, null).toString();

@@ -12,6 +12,16 @@ import com.google.gson.JsonParseException;
  */
 public class RestResponse {
 
+    /** A QR session's mode result (the adaptive UI shows its QR code, see OobModeResultData). */
+    public static class ModeResult {
+        public QrCode qrCode;
+        public String rawData;
+    }
+
+    public static class QrCode {
+        public String qrImage;
+    }
+
     public String statusCode;
     public JsonObject additionalErrorInfo;
     public SessionData sessionData;

@@ -67,6 +67,23 @@ public class UserDataCache implements IOperationResultListener {
         return data;
     }
 
+    /**
+     * The quick-authentication data kept for the user under the key (null: the default entry);
+     * null when none is kept. It is written by setQuickAuthData.
+     */
+    public synchronized String getQuickAuthData(String userName, String keyName) {
+        return preferences.getString("quick:" + key(userName) + ":" + (keyName != null ? keyName : ""), null);
+    }
+
+    public synchronized void setQuickAuthData(String userName, String keyName, String quickAuthData) {
+        preferences.edit().putString("quick:" + key(userName) + ":" + (keyName != null ? keyName : ""), quickAuthData).apply();
+    }
+
+    /** Forgets everything cached for one user on this device. */
+    public synchronized void removeUserData(String userName) {
+        preferences.edit().remove(key(userName)).apply();
+    }
+
     private synchronized void putUserData(String userName, UserData data) {
         preferences.edit().putString(key(userName), gson.toJson(data)).apply();
     }

@@ -46,8 +46,8 @@ public final class Tabulator {
         return value == null ? -1 : value;
     }
 
-    /** Stores the timer's time (ended now if still running). */
-    public void updateMetricTime(Context context, String name) {
+    /** Stores the timer's time (ended now if still running) and returns it (-1 when never started). */
+    public long updateMetricTime(Context context, String name) {
         long value;
         synchronized (this) {
             if (started.containsKey(name)) {
@@ -58,6 +58,12 @@ public final class Tabulator {
         if (value >= 0) {
             prefs(context).edit().putLong(name, value).apply();
         }
+        return value;
+    }
+
+    /** Stores a measured value of the name (e.g. the network part of an operation's time). */
+    public void updateMetric(Context context, String name, long value) {
+        prefs(context).edit().putLong(name, value).apply();
     }
 
     /** Counts one more event of the name. */

@@ -151,6 +151,17 @@ public class ActivityProxy {
     }
 
     /**
+     * Starts the activity with an object handed over in-process (ActivityInOutParams; the activity
+     * takes it with getIncomingData) and waits for the value it passes to onResult.
+     */
+    public Object startActivityForResult(Intent intent, Object inData) {
+        results.clear();
+        ActivityInOutParams.publish(inData, intent);
+        runOnMain(() -> startActivity(intent));
+        return awaitResult(false);
+    }
+
+    /**
      * Runs the code with the activity on the UI thread and returns what is passed to onResult.
      * Throws IllegalStateException when there is no activity, or when called on the UI thread
      * and the code did not give its result at once.

@@ -86,7 +86,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                 clickEvent.item,
                 clickEvent.selectedSwatchIndex
             )
-            loadUrl(categoryLandingViewModel.appendCostcoDomain(url), showAlert = false)
+            loadUrl(categoryLandingViewModel.appendCostcoDomain(url), isShowDialog = false)
         }
 
         is OnLoadBffProductDetailsWebPageEvent -> {
@@ -97,7 +97,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
             loadUrl(
                 url = categoryLandingViewModel.convertToValidUrl(
                     validUrl,
-                    baseUrl = "https://www.shop.example"
+                    domainUrl = "https://www.shop.example"
                 ),
             )
         }
@@ -137,14 +137,14 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                 NavigationSource.isCLP,
                 bredCrumbs,
                 bffResponse,
-                categoryTitle = categoryLandingViewModel.categoryTitle,
-                navigationUrl = categoryLandingViewModel.categoryUrl
+                categoryTitle = categoryLandingViewModel.getCategoryTitle(),
+                fullUrl = categoryLandingViewModel.categoryUrl
             )
             // Runs in the save-to-list view model's scope, so this work lives as long as that view
             // model, not this helper. It starts only after the heart-click handler above has
             // received the same product id, item number and response.
             saveToListViewModel.viewModelScope.launch {
-                handleProductFavoriteInBackground(itemNumber, productId, bffResponse)
+                handleClickEventsFavoriteProducts(itemNumber, productId, bffResponse)
             }
         }
 
@@ -170,7 +170,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
 
         is OnAnnouncementAdClickEvent -> {
             val redirectUrl = clickEvent.announcement.navigationUrl
-            handleRedirectState(redirectUrl, programName = clickEvent.announcement.title)
+            handleRedirectState(redirectUrl, sectionTitle = clickEvent.announcement.title.orEmpty())
         }
 
         is OnAnnouncementExternalSiteAdClickEvent -> {
@@ -186,7 +186,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
             val signInRedirectUrl =
                 categoryLandingViewModel.getSignInRedirectProductDetailsUrl(productDetailsUrl)
 
-            loadUrl(signInRedirectUrl, isFromSingIn = true)
+            loadUrl(signInRedirectUrl)
         }
 
         is OnWarehouseChangeButtonClickEvent -> {
@@ -236,7 +236,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                 clickEvent.isManuallyEntered,
                 clickEvent.isQuantityIncreased,
                 analyticsEventProvider,
-                breadcrumbList, categoryLandingViewModel.categoryTitle
+                breadcrumbList, categoryLandingViewModel.getCategoryTitle()
             )
         }
 
@@ -271,10 +271,10 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
             val url = categoryLandingViewModel.appendCostcoDomain("${clickEvent.productCardComponentModel.navigationUrl}")
             loadUrl(
                 categoryLandingViewModel.convertToValidUrl(
-                    baseUrl = "https://www.shop.example",
+                    domainUrl = "https://www.shop.example",
                     url = url
                 ),
-                showAlert = false
+                isShowDialog = false
             )
             // Navigation above always happens. Tab-section clicks report tab analytics. Other
             // clicks report display-item analytics only when they did not come from a CTA, so a
@@ -498,7 +498,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                     // null, null is passed on. The ad title is sent as the program name.
                     handleRedirectState(
                         adComponentModel?.destinationURL ?: adComponentModel?.navigationUrl,
-                        programName = adComponentModel?.title
+                        sectionTitle = adComponentModel?.title.orEmpty()
                     )
                 }
 
@@ -519,7 +519,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                     if (path.isNullOrEmpty()) {
                         handleRedirectState(
                             adSetCategoryItemComponentModel?.navigationUrl,
-                            programName = adSetCategoryItemComponentModel?.categoryTitle
+                            sectionTitle = adSetCategoryItemComponentModel?.categoryTitle.orEmpty()
                         )
                     } else {
                         launchNewClpInstance(path)
@@ -573,7 +573,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                         adSetAdComponentModel?.header?.navigationUrl?.let {
                             // Only an explicit true on the header counts as an external site. A
                             // null header or flag is treated as internal.
-                            loadUrl(categoryLandingViewModel.appendCostcoDomain(it), isExternalSite = adSetAdComponentModel?.header?.isExternalSite == true)
+                            loadUrl(categoryLandingViewModel.appendCostcoDomain(it), isOpenInBrowserData = adSetAdComponentModel?.header?.isExternalSite == true)
                         }
                     } else {
                         launchNewClpInstance(path)
@@ -645,7 +645,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                     // with isExternalSite forced to false.
                     if (path.isNullOrEmpty()) {
                         componentModel?.cardLink?.url?.let {
-                            loadUrl(categoryLandingViewModel.appendCostcoDomain(it), isExternalSite = false)
+                            loadUrl(categoryLandingViewModel.appendCostcoDomain(it), isOpenInBrowserData = false)
                         }
                     } else {
                         launchNewClpInstance(path)
@@ -660,6 +660,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -681,7 +682,7 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
                     launchNewClpInstance(clickEvent.hyperlinkUrl)
                 } else {
                     // showAlert is false, so loading a non-".html" internal link skips the alert.
-                    loadUrl(clickEvent.hyperlinkUrl, showAlert = false)
+                    loadUrl(clickEvent.hyperlinkUrl, isShowDialog = false)
                 }
 
             }
@@ -743,14 +744,14 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
             // product page follows sign-in.
             val productDetailsUrl =
                 categoryLandingViewModel.convertToValidUrl(
-                    baseUrl = "https://www.shop.example",
+                    domainUrl = "https://www.shop.example",
                     url = categoryLandingViewModel.appendCostcoDomain(clickEvent.item.navigationUrl.orEmpty())
                 )
 
             val signInRedirectUrl =
                 categoryLandingViewModel.getSignInRedirectProductDetailsUrl(productDetailsUrl)
 
-            loadUrl(signInRedirectUrl, showAlert = false, isFromSingIn = true)
+            loadUrl(signInRedirectUrl, isShowDialog = false)
         }
 
         is OnCouponSaveToListClickEvent -> {

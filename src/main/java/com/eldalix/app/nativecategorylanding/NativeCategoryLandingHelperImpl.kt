@@ -45,7 +45,9 @@ import com.eldalix.app.ui.remoteconfig.SearchRemoteConfigProvider
 import com.eldalix.app.ui.search.model.Breadcrumb
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 import javax.inject.Inject
+import com.eldalix.app.sdui.presentation.model.SaveToListProductModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -200,12 +202,12 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
         navigateToNativeSearch: (
             keyword: String,
             pageLoad: Boolean,
-            filter: String?,
-            sort: String?,
-            htmlPath: String?,
+            filter: String,
+            sort: String,
+            htmlPath: String,
             isCrossLink: Boolean,
-            pageId: String?,
-            filterMap: Map<String, String?>?,
+            pageId: String,
+            filterMap: Map<String, String>,
             navigationSource: NavigationSource
         ) -> Unit,
         onAddOrUpdateToCartAction: (String, String, Int, Boolean) -> Flow<CartUiState>,
@@ -229,7 +231,13 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
         this.updateSearchTerm = updateSearchTerm
         this.launchNewClp = launchNewClp
         this.onWareHouseSelectedOption = onWareHouseSelectedOption
-        this.navigateToNativeSearch = navigateToNativeSearch
+        // The page passes null for the values it lacks; the host's callback takes them as empty.
+        this.navigateToNativeSearch = { keyword, pageLoad, filter, sort, htmlPath, isCrossLink, pageId, filterMap, navigationSource ->
+            navigateToNativeSearch(
+                keyword, pageLoad, filter.orEmpty(), sort.orEmpty(), htmlPath.orEmpty(), isCrossLink,
+                pageId.orEmpty(), filterMap.orEmpty().mapValues { it.value.orEmpty() }, navigationSource
+            )
+        }
         this.onAddOrUpdateToCartAction = onAddOrUpdateToCartAction
         // Activity-scoped, so the warehouse and delivery-code state is shared with other fragments
         // of the same activity.
@@ -259,7 +267,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
     ) {
         // There is no source argument, so the decision rests on the uri alone.
         val redirectState =
-            crossLinkHelper.shouldRedirectNativeState(null, uri)
+            crossLinkHelper.shouldRedirectNativeState("", uri.orEmpty())
         when (redirectState) {
             is CrossLinkRedirectState.RedirectStateToPLP -> {
                 // With a non-empty map, navigation happens only when "storenumber" is absent or
@@ -354,10 +362,9 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
         // This runs in the fragment-scoped ViewModel's scope, so loading survives view recreation
         // and is cancelled only when that ViewModel is cleared.
         categoryLandingViewModel.viewModelScope.launch {
-            loadCategoryLanding(
+            this@NativeCategoryLandingHelperImpl.fetchCategoryLandingResult(
                 zipCodeAndWareHouseFlow,
                 categoryPageId,
-                this@NativeCategoryLandingHelperImpl,
                 isOmsOthersImpressionEnabled
             )
         }
@@ -393,13 +400,52 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
                 itemNumber,
                 quantity,
                 isEditCartItemAction
-            ).collectLatest(
-                collectCartUpdate(
+            ).collectLatest { cartUiState ->
+                onAddOrUpdateCartState(
+                    cartUiState,
                     isProductCarouselAddToCart,
                     addOrUpdateCartScope
                 )
-            )
+            }
         }
+    }
+
+    internal suspend fun handleClickEventsFavoriteProducts(
+        favorite: String,
+        apiFavorite: String,
+        item: SaveToListProductModel
+    ) {
+        saveToListViewModel.favoriteProducts.collectLatest { favoriteProducts ->
+
+            val isFavorite = favoriteProducts[favorite] ?: favoriteProducts[apiFavorite] ?: false
+            categoryLandingViewModel.setHeartIconState(item, isFavorite)
+        }
+    }
+
+    internal fun onAddOrUpdateCartState(
+        cartUiState: CartUiState,
+        isFromProductCarousel: Boolean,
+        scope: CoroutineScope
+    ) {
+        if (isFromProductCarousel) {
+            categoryLandingViewModel.setProductCartUIState(cartUiState)
+        } else {
+            categoryLandingViewModel.updateCartUiFlow(cartUiState)
+        }
+        // Either final state cancels the caller's scope, which stops further collection. Other states
+        // leave it running.
+        if (cartUiState is CartUiState.Success) {
+            scope.cancel()
+        } else if (cartUiState is CartUiState.Failure) {
+            scope.cancel()
+        }
+    }
+
+    /**
+     * Only sets the search analytics flag to true. It never clears it.
+     */
+    internal suspend fun setNativeContentSearchAnalytics() {
+        categoryLandingViewModel.setSearchAnalyticsStatus(true)
     }
 
     @SuppressLint("UnrememberedMutableState")
@@ -509,8 +555,8 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
                                     // survives recreation of this composition. The callback below
                                     // writes it back on each scroll change.
                                     val listState = Pair(
-                                        categoryLandingViewModel.listStateIndex.value,
-                                        categoryLandingViewModel.listStateOffset.value
+                                        categoryLandingViewModel.ListStateIndex.value,
+                                        categoryLandingViewModel.ListStateOffset.value
                                     )
                                     CategoryLandingPageComponent(
                                         paddingModifier,
@@ -521,7 +567,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
                                         ClpComponentBeaconHandlerImpl(),
                                         ClpFeatureFlagHandlerImpl(),
                                         filterCategoryLandingUiState.value,
-                                        categoryLandingViewModel.descriptionTextColor,
+                                        categoryLandingViewModel.getDescriptionTextColor(),
                                         categoryLandingViewModel.categoryUrl,
                                         mutableStateOf(""),
                                         isUserLoggedIn,
@@ -532,8 +578,8 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
                                         { mutableMapOf<String, String>() },
                                         { _, _ -> },
                                         { index, offset ->
-                                            categoryLandingViewModel.listStateIndex.value = index
-                                            categoryLandingViewModel.listStateOffset.value = offset
+                                            categoryLandingViewModel.ListStateIndex.value = index
+                                            categoryLandingViewModel.ListStateOffset.value = offset
                                         },
                                         listState,
                                         categoryLandingViewModel.onClickNetworkEventState,
@@ -579,9 +625,9 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
         // does nothing. The ViewModel flag is true only for the duration of the report, so
         // reporting done through this method is bracketed by it.
         if (::reportLoadAnalyticsAction.isInitialized) {
-            categoryLandingViewModel.setCanCategoryLandingAnalyticsBeTriggered(true)
+            categoryLandingViewModel.canCategoryLandingAnalyticsBeTriggered = true
             reportLoadAnalyticsAction()
-            categoryLandingViewModel.setCanCategoryLandingAnalyticsBeTriggered(false)
+            categoryLandingViewModel.canCategoryLandingAnalyticsBeTriggered = false
         }
     }
 

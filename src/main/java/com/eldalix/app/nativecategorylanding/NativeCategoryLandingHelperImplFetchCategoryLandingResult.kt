@@ -17,11 +17,11 @@ internal suspend fun NativeCategoryLandingHelperImpl.fetchCategoryLandingResult(
         // A search term that differs from the bare id is treated as a redirect, with any
         // categorySearchUrl prefix removed.
         if (urlSearch != id) {
-            val req = if (urlSearch.startsWith(categoryLandingViewModel.categorySearchUrl))
-                urlSearch.substringAfter(categoryLandingViewModel.categorySearchUrl)
+            val req = if (urlSearch.startsWith(categoryLandingViewModel.getCategorySearchUrl()))
+                urlSearch.substringAfter(categoryLandingViewModel.getCategorySearchUrl())
             else
                 urlSearch
-            handleRedirectState(req, categoryPageId, redirectState = true)
+            handleRedirectState(req, categoryPageId)
         } else {
             categoryLandingViewModel.updateCategoryPageIdAndSearchKey(categoryPageId, isCrosslinkSearch)
 

@@ -89,6 +89,9 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.Ful
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ProductFulfilmentComponentModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ProductPricingCardModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WarehousePurchaseOptionState
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.PdpStockStatus
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productinformationcard.ProductInformationCardModel
 import com.eldalix.app.sdui.util.ExternalSiteWarningDialogHandler
 import com.eldalix.app.sdui.util.ProductSaveToListComposeUtil
@@ -132,7 +135,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
      */
     internal var navHostController: NavHostController? = null
     @Inject
-    lateinit var warehouseIOHUtil: WarehouseIOHUtil
+    internal lateinit var warehouseIOHUtil: WarehouseIOHUtil
     private lateinit var warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel
     private lateinit var warehouseIOHViewModel: WarehouseIOHViewModel
     private lateinit var changeDeliveryZipCodeComponentPdp: @Composable ((ChangeDeliveryZipcodeUiState) -> Unit) -> Unit
@@ -159,13 +162,13 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
     private fun initializePDPAnalytics() {
         val productDetailPageAnalyticsImpl = ProductDetailPageAnalyticsImpl(
             analytics = analytics,
-            isfsaChdItem = productDetailPageLandingViewModel.isfsaChdItem ?: false,
-            pdpAbTestingInfo = productDetailPageLandingViewModel.abTestExp.value,
-            productDetailViewModel = productDetailPageLandingViewModel,
+            isFSAChd = productDetailPageLandingViewModel.getIsfsaChdItem() ?: false,
+            abTestExp = productDetailPageLandingViewModel.abTestExp.value,
+            productDetailPageLandingViewModel = productDetailPageLandingViewModel,
             addToCartViewModel = addToCartViewModel
         )
         ProductDetailsPageServiceLocator.registerProductDetailAnalytics(
-            productDetailPageAnalytics = productDetailPageAnalyticsImpl
+            impl = productDetailPageAnalyticsImpl
         )
         setUpAnalyticsData()
     }
@@ -175,8 +178,8 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
      */
     private fun setUpAnalyticsData() {
         saveToListViewModel.setSaveToListAnalyticsDetails(
-            productDetailPageLandingViewModel.productId.value,
-            addToCartViewModel.itemID ?: "",
+            productDetailPageLandingViewModel.getProductId().value,
+            addToCartViewModel.getItemID() ?: "",
             addToCartViewModel.itemCount.value,
             productDetailPageLandingViewModel.ratings.value,
         )
@@ -200,7 +203,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
             }
         }
         addToCartViewModel.setMinItemOrderQty(minItemOrderQty)
-        addToCartViewModel.itemID = itemID.toString()
+        addToCartViewModel.setItemID(itemID.toString())
     }
 
     /**
@@ -220,7 +223,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         productDetailClickEventHandlerImpl.setTitle(title.toString())
         productDetailClickEventHandlerImpl.setImage(image.toString())
         productDetailClickEventHandlerImpl.setProductType(productType.toString())
-        productDetailClickEventHandlerImpl.setShowHideBottomNav(show = showHideBottomNav)
+        productDetailClickEventHandlerImpl.setShowHideBottomNav(showHideBottomNav = showHideBottomNav)
     }
 
     /**
@@ -253,7 +256,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         val fulfillmentType = (productCardUi.filterIsInstance<ProductFulfilmentComponentType>().firstOrNull() as? ProductFulfilmentComponentModel)
             ?.fulfillmentOptionsList
             ?.firstOrNull { it.isSelected }?.type
-        productDetailPageLandingViewModel.setFulfillmentType(type = fulfillmentType)
+        productDetailPageLandingViewModel.setFulfillmentType(fulfillmentType = fulfillmentType)
         // Both conditions are required. For example, a fulfilment list that contains
         // SAME_DAY_DELIVERY while stockStatus is null still stores false.
         productDetailPageLandingViewModel.setSameDayDeliveryEnabled(isSameDayDeliverySelected && isDisplaySameDayDelivery)
@@ -267,7 +270,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         productDetailPageLandingViewModel.setRatings(ratings)
 
         //Update SaveToListViewModel Data
-        saveToListViewModel.setFsaProductValue(productDetailPageLandingViewModel.isfsaChdItem ?: false)
+        saveToListViewModel.setFsaProductValue(productDetailPageLandingViewModel.getIsfsaChdItem() ?: false)
     }
 
     /**
@@ -350,9 +353,9 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         SetProductDetailLandingViewModelStates(productCardUi, data)
         // Set Add To Cart View Model States
         SetAddToCartViewModel(productCardUi, data)
-        val productId by productDetailPageLandingViewModel.productId.collectAsState()
-        val showHeader by productDetailPageLandingViewModel.showHeaderAndFooter.collectAsState()
-        val bottomSheetData by productDetailPageLandingViewModel.infoDetailsBottomSheet.collectAsState()
+        val productId by productDetailPageLandingViewModel.getProductId().collectAsState()
+        val showHeader by productDetailPageLandingViewModel.getShowHeaderAndFooter().collectAsState()
+        val bottomSheetData by productDetailPageLandingViewModel.getInfoDetailsBottomSheet().collectAsState()
         // Set Product Detail Click Event Handler States
         SetProductDetailClickEventHandlerStates(productId, productCardUi, data, showHideBottomNav)
         val isFromPdp by saveToListViewModel.isFromPdp.collectAsState()
@@ -363,17 +366,20 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         // back press never pops a controller that has left composition.
         DisposableEffect(controller) {
             navHostController = controller
-            onDispose {
-                // Reset navHostController when the composable is removed
-                navHostController = null
-            }
+            // Reset navHostController when the composable is removed (only while it is still this one)
+            NavHostDisposer(this@ProductDetailPageLandingHelperImpl, controller)
         }
 
         val scope = rememberCoroutineScope()
+        // Every click event of the page, its sheets and sub-screens goes to the click handler, once
+        // per controller.
+        LaunchedEffect(controller) {
+            RenderReadyLaunchAction(scope, this@ProductDetailPageLandingHelperImpl, controller)()
+        }
         // Handle external site warning dialog
         val showDialog = remember { mutableStateOf(false) }
         val destinationUrl = remember { mutableStateOf("") }
-        ExternalSiteWarningDialogHandler(showDialog = showDialog, destinationUrl = destinationUrl)
+        ExternalSiteWarningDialogHandler(openAlertDialog = showDialog, externalLink = destinationUrl)
         // Handle save to list compose util
         ProductSaveToListComposeUtil(saveToListViewModel, controller)
         // A one-shot flag left on the current back stack entry. It is removed before navigating so
@@ -391,12 +397,12 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
                     // matches an ampersand with spaces on both sides, so doing it first would miss
                     // this case.
                     val productTitle = productDetailPageLandingViewModel.categoryTitle.replace("-"," ").replace(" & ", " and ")
-                    val currentProductId = productDetailPageLandingViewModel.productId.value
+                    val currentProductId = productDetailPageLandingViewModel.getProductId().value
                     //Update Analytics for Category Truncate
                     productDetailPageLandingViewModel
                         .handleCategoryPageAnalytics(
                             categoryId = productDetailPageLandingViewModel.categoryId,
-                            categoryPageCrumbs = productDetailPageLandingViewModel.pageCrumbs,
+                            categoryPageCrumbs = productDetailPageLandingViewModel.getPageCrumbs().value,
                             categoryPath = productDetailPageLandingViewModel.categoryTitleId,
                             truncateType = "Title",
                             productDetailPageAnalytics = ProductDetailsPageServiceLocator.productDetailPageAnalytics,
@@ -425,29 +431,29 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
 
         // The landing page is the start destination. Every other route in this graph is pushed on
         // top of it, which is what makes a previous entry exist for handleBackPress.
-        NavHost(controller, ProductDetailLandingDestination.route){
-            composable(ProductDetailLandingDestination.route) {
+        NavHost(controller, ProductDetailLandingDestination.INSTANCE.route){
+            composable(ProductDetailLandingDestination.INSTANCE.route) {
                 ProductDetailLandingPageComponent(
                     modifier = modifier,
-                    configData =  productDetailPageLandingViewModel.getConfigAbTestingData(),
-                    productSdUiComponentTypes =  productDetailLandingScaffoldComponentModelListData,
+                    info =  productDetailPageLandingViewModel.getConfigAbTestingData(),
+                    pdpComponents =  productDetailLandingScaffoldComponentModelListData,
                     onUiClickEventState =  onUiClickEventState,
-                    onCartClicked = navigateToCart,
+                    navigateToCart = navigateToCart,
                     saveToListViewModel = saveToListViewModel,
-                    plpItemId = productId,
+                    productId = productId,
                     addToCartButtonModel = handleAddToCartInitialization(productCardUi, isLoggedIn.value, hasValidMembership.value),
                     addToCartViewModel = addToCartViewModel,
-                    addToListButton = addToListButtonData,
-                    isFsaItem =  productDetailPageLandingViewModel.isfsaChdItem ?: false,
-                    productType = getProductType(productDetailPageLandingViewModel.productType.toString()),
-                    ioh = productDetailPageLandingViewModel,
-                    isLoggedIn = isLoggedIn,
-                    hasValidMembership = hasValidMembership.value,
-                    pdpUiState = data,
+                    addToList = addToListButtonData,
+                    layoutDirectionRightToLeft = LocalLayoutDirection.current == LayoutDirection.Rtl,
+                    text = getProductType(productDetailPageLandingViewModel.getProductType().toString()),
+                    productDetailPageLandingViewModel = productDetailPageLandingViewModel,
+                    isUserSignedIn = isLoggedIn,
+                    isNextCarouselEnable = productDetailPageLandingViewModel.isProductCarouselAddToCartEnabled(),
+                    data = data,
                     featureFlagHandler = FeatureFlagHandlerImpl(),
-                    nativeComponentBeaconHandler = NativeProductDetailPageBeaconHandlerImpl(),
-                    recommendedProductsData = recommendedProductsData ?: emptyList(),
-                    cartPricingCardData = productPricingCardModel ?: ProductPricingCardModel(),
+                    beaconHelperImpl = NativeProductDetailPageBeaconHandlerImpl(),
+                    recommenderProducts = recommendedProductsData ?: emptyList(),
+                    productPricingCardModel = productPricingCardModel ?: ProductPricingCardModel(),
                     passkeyViewModel = passkeyViewModel,
                     context = LocalContext.current,
                     fulfillmentCardViewModel = fulfillmentCardViewModel,
@@ -455,7 +461,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
             }
             // The index defaults to 0 when the route omits it.
             composable(
-                ProductImageGalleryLightBoxComponentDestination.route,
+                ProductImageGalleryLightBoxComponentDestination.INSTANCE.route,
                 arguments = listOf(
                     navArgument("initialImageIndex") {
                         type = NavType.IntType
@@ -463,7 +469,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
                     }
                 )
             ) { backStackEntry ->
-                val imageGalleryModel = productDetailPageLandingViewModel.imageGalleryModel.collectAsState().value
+                val imageGalleryModel = productDetailPageLandingViewModel.getImageGalleryModel().collectAsState().value
                 val initialImageIndex = backStackEntry.arguments?.getInt("initialImageIndex") ?: 0
 
                 // Nothing is drawn on this route while imageGalleryModel is null.
@@ -550,21 +556,21 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
             }
 
             // Only the url argument is read. A missing url becomes an empty string.
-            composable(PDFViewerDestination.route,
+            composable(PDFViewerDestination.INSTANCE.route,
                 arguments = listOf(
                     navArgument("url") { type = NavType.StringType }
                 )) {
                 var url = it.arguments?.getString("url") ?: ""
-                val showSheet  by productDetailPageLandingViewModel.showSheet.collectAsState()
-                PDFViewer(controller = controller, showSheet = showSheet, url = url)
+                val showSheet  by productDetailPageLandingViewModel.getShowSheet().collectAsState()
+                PDFViewer(navController = controller, showSheet = showSheet, pdfUrl = url)
             }
             // The analytics actions are recreated on each composition with the current isFromPdp
             // value. The same applies to the create-list route below.
             composable(ProductSaveToListViewModel.SaveToLstScreenDestination.route) {
                 ProductSaveToListComponent(
-                    viewModel = saveToListViewModel,
+                    saveToListViewModel = saveToListViewModel,
                     navController = controller,
-                    setHeaderAndFooterVisibility = { isVisible: Boolean ->
+                    setShowHeader = { isVisible: Boolean ->
                         productDetailPageLandingViewModel.setShowHeaderAndFooter(isVisible)
                     },
                     saveToListAnalyticsActions = saveToListAnalyticsActionsFactory.create(isFromPdp)
@@ -572,10 +578,10 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
             }
             composable(ProductSaveToListViewModel.CreateListScreenDestination.route) {
                 ProductCreateListComponent(
-                    fetchLists = saveToListViewModel.fetchList,
-                    viewModel = saveToListViewModel,
+                    fetchModelList = saveToListViewModel.getFetchList(),
+                    saveToListViewModel = saveToListViewModel,
                     navController = controller,
-                    setHeaderAndFooterVisibility = { isVisible: Boolean ->
+                    setShowHeader = { isVisible: Boolean ->
                         productDetailPageLandingViewModel.setShowHeaderAndFooter(isVisible)
                     },
                     saveToListAnalyticsActions = saveToListAnalyticsActionsFactory.create(isFromPdp)
@@ -584,7 +590,7 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         }
         // The sheet stays up while the flag is true. Dismissing clears the flag in the view model,
         // which removes it.
-        val showDeliveryComponent by productDetailPageLandingViewModel.showDeliveryChangeBottomSheet.collectAsState()
+        val showDeliveryComponent by productDetailPageLandingViewModel.getShowDeliveryChangeBottomSheet().collectAsState()
         if(showDeliveryComponent) {
             ChangeDeliveryZipCodeComponentPdp(
                 changeDeliveryZipCodeComponentPdp = changeDeliveryZipCodeComponentPdp,
@@ -596,9 +602,9 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         }
 
         // Collect UI state for hiding/showing the info details
-        val isWhClicked = productDetailPageLandingViewModel.whIconClicked.collectAsState()
-        val isMemberClicked = productDetailPageLandingViewModel.memberIconClicked.collectAsState()
-        val fulfillmentType = productDetailPageLandingViewModel.updateFulfillmentType.collectAsState()
+        val isWhClicked = productDetailPageLandingViewModel.getWhIconClicked().collectAsState()
+        val isMemberClicked = productDetailPageLandingViewModel.getMemberIconClicked().collectAsState()
+        val fulfillmentType = productDetailPageLandingViewModel.getUpdateFulfillmentType().collectAsState()
         // == true covers nullable state, so a null counts as not clicked.
         val isWarehouseInfo = (isWhClicked.value == true)
         // Member text is built only while the member icon is marked clicked. Otherwise the sheet
@@ -617,10 +623,10 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
                 // Closing resets the sheet data and both icon flags together, so the next sheet
                 // does not inherit a stale warehouse or member mode.
                 InfoDetailsComponent(
-                    sheetData = sheetData,
-                    isWarehouseInfo = isWarehouseInfo,
-                    memberInfoText = memberShipText,
-                    onClose = {
+                    details = sheetData,
+                    isWarehouse = isWarehouseInfo,
+                    message = memberShipText,
+                    onDismiss = {
                         productDetailPageLandingViewModel.setInfoDetailsBottomSheet(null)
                         productDetailPageLandingViewModel.setWHInfoIconClicked(false)
                         productDetailPageLandingViewModel.setMemberInfoIconClicked(false)
@@ -636,16 +642,16 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
             // when the key has no entry.
             val priceDisclaimerText = PDPStringsUtil.localizedStrings.get(priceHalfSheetKey)?:stringResource(id = priceHalfSheetResId)
             val terms_condition_message = stringResource(id = R.string.terms_conditions_message)
-            val showSheet by productDetailPageLandingViewModel.showSheet.collectAsState()
-            val sheetTitle by productDetailPageLandingViewModel.sheetTitle.collectAsState()
+            val showSheet by productDetailPageLandingViewModel.getShowSheet().collectAsState()
+            val sheetTitle by productDetailPageLandingViewModel.getSheetTitle().collectAsState()
             ProductDetailPageBottomDrawerSheet(
                 navController = controller,
                 showSheet = showSheet,
-                sheetTitle = sheetTitle,
-                priceDisclaimerText = priceDisclaimerText,
-                termsDisclaimerText = terms_condition_message,
-                accordionUi = accordionData,
-                onUrlNavigate = { url ->
+                title = sheetTitle,
+                productPricingCardMessage = priceDisclaimerText,
+                productTermsAndConditionMessage = terms_condition_message,
+                productAccordionDetails = accordionData,
+                navigateToWebView = { url ->
                     if (!isCostcoDomain(url)) {
                         // URLs outside the app's own domain go through the warning dialog. Domain
                         // URLs open directly in the web fragment.
@@ -656,13 +662,13 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
                     }
                 },
                 productId = productId,
-                onHideBottomSheet = {
+                onDismiss = {
                     productDetailPageLandingViewModel.setShowSheet(false)
                 },
                 onUiClickEventState = onUiClickEventState,
-                isLoggedIn = isLoggedIn,
+                isUserSignedIn = isLoggedIn,
                 featureFlagHandler = FeatureFlagHandlerImpl(),
-                nativeComponentBeaconHandler = NativeProductDetailPageBeaconHandlerImpl()
+                beaconHelperImpl = NativeProductDetailPageBeaconHandlerImpl()
             )
         }
     }
@@ -738,8 +744,8 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         if (count == 0 && addToCartButtonModel != null) {
             addToCartViewModel.setAddToCartDetails(addToCartButtonModel)
             val detailData = addToCartButtonModel.addToCartBtnDetails.copy(
-                isValidMembership = hasValidMembership,
-                isLoggedIn = isLoggedIn
+                hasValidMembership = hasValidMembership,
+                isUserSignedIn = isLoggedIn
             )
         }
         return addToCartButtonModel
@@ -819,14 +825,14 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
                                 paneTitle = "PDPLanding"
                                 isTraversalGroup = true
                             }
-                        val url = productDetailPageLandingViewModel.url.collectAsState().value
+                        val url = productDetailPageLandingViewModel.getUrl().collectAsState().value
                         // Loading and Idle share the shimmer. Error only logs and draws nothing.
                         when (val data = pdpUiState) {
                             is PdpUiState.Ready -> RenderReadyState(data, modifier)
                             is PdpUiState.Loading, PdpUiState.Idle -> {
                                 ProductDetailShimmerLoadingComponent(
                                     modifier = modifier,
-                                    isShare = productDetailPageLandingViewModel.configAbTestingData.imageShareSaveVariant
+                                    varient = productDetailPageLandingViewModel.getConfigAbTestingData().imageShareSaveVariant
                                 )
                             }
                             is PdpUiState.Error -> {
@@ -903,7 +909,8 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         }
         // Receives the possibly null context and the analytics registered above. Created last
         // because it needs every other dependency.
-        this.productDetailClickEventHandlerImpl = clickEventHandlerFactory.create(nativeSearchNavigationHelper,ProductDetailsPageServiceLocator.productDetailPageAnalytics,navigateToSameDayDelivery,productDetailPageLandingViewModel,addToCartViewModel,onAddOrUpdateToCartAction,
+        this.productDetailClickEventHandlerImpl = clickEventHandlerFactory.create(nativeSearchNavigationHelper,ProductDetailsPageServiceLocator.productDetailPageAnalytics,navigateToSameDayDelivery,productDetailPageLandingViewModel,addToCartViewModel,
+            { productId, skuId, quantity, pickupFlag, warehouseOption -> onAddOrUpdateToCartAction(productId, skuId, quantity, pickupFlag, warehouseOption ?: WarehousePurchaseOptionState()) },
             crossLinkHelper,context,logger,warehouseIOHViewModel,saveToListViewModel, passkeyViewModel,warehouseConfigHandler
         )
     }
@@ -927,8 +934,23 @@ class ProductDetailPageLandingHelperImpl @Inject constructor()  : ProductDetailP
         productDetailPageLandingViewModel.setEntity(entity)
     }
 
+    /**
+     * The page can't be shown natively: this page is popped and the product's URL (on the site's domain) opens in the web fragment.
+     * An empty URL opens nothing.
+     */
+    private fun redirectToWeb(url: String) {
+        if (url.isBlank()) return
+        NativeSearchLoadAction(this, productDetailPageLandingViewModel.appendCostcoDomain(url))()
+    }
+
     companion object {
         const val TAG = "ProductDetailLandingHelperImpl"
         const val ACCORDION_TYPE = "ProductAccordionComponentType"
     }
 }
+
+/**
+ * Same-day delivery is offered from the selected warehouse's stock: only while the warehouse holds
+ * the product (in stock or low stock).
+ */
+private fun PdpStockStatus.canShowSameDayOption(): Boolean = isInStock()

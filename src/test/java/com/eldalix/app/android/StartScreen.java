@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** Run by {@link Start}: the application from the manifest, the launcher activity, a PNG of its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = CostcoApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test

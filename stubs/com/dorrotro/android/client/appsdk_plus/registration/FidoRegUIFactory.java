@@ -5,5 +5,16 @@ package com.dorrotro.android.client.appsdk_plus.registration;
  * shows a controller's registrations.
  */
 public abstract class FidoRegUIFactory {
+    private static volatile FidoRegUIFactory instance;
+
+    /** The app's factory, or null until the app sets one. */
+    public static FidoRegUIFactory getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(FidoRegUIFactory factory) {
+        instance = factory;
+    }
+
     public abstract BaseFidoRegFragment createFragment(FidoRegistrationController controller);
 }

@@ -1,6 +1,8 @@
 package com.eldalix.app.android.di;
 
 import com.eldalix.app.android.util.preferences.GeneralPreferencesImpl;
+import com.eldalix.app.auth.passkey.dorrotro.DorroTroPasskey;
+import com.eldalix.app.auth.passkey.dorrotro.DorroTroPasskeyImpl;
 import com.eldalix.app.auth.util.AuthPreferences;
 
 import dagger.Binds;
@@ -20,4 +22,11 @@ public abstract class AuthModule {
     @Binds
     @NotNull
     public abstract AuthPreferences bindAuthPreferences(@NotNull GeneralPreferencesImpl impl);
+
+    /**
+     * The passkey process (PasskeyImpl, PasskeyUtilImpl) runs through the DorroTro SDK.
+     */
+    @Binds
+    @NotNull
+    public abstract DorroTroPasskey bindDorroTroPasskey(@NotNull DorroTroPasskeyImpl impl);
 }

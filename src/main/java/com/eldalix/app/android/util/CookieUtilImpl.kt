@@ -424,6 +424,15 @@ class CookieUtilImpl @Inject constructor(
         ) == true
     }
 
+    /**
+     * Re-reads the session's cookies into cookieMap (not awaited, like getCostcoHashId's refresh).
+     */
+    override fun setCookieSessionID() {
+        CoroutineScope(Dispatchers.IO).launch {
+            updateCookies()
+        }
+    }
+
     override fun setLastLoadedBlankUtilTime() {
         // Stored in whole seconds, e.g. 5_999 ms becomes 5.
         lastLoadedBlankUtilTime = System.currentTimeMillis() / 1000

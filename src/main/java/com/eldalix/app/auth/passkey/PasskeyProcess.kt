@@ -43,7 +43,7 @@ interface PasskeyProcess {
 
     suspend fun disableRefreshTokenFlow(): Boolean
     suspend fun signOut()
-    suspend fun getPasskeyDetails(userId: String): PasskeyDetails
+    suspend fun getPasskeyDetails(userId: String): PasskeyDetails?
     fun initFidoRegUi(isForceInit: Boolean)
 
     companion object {

@@ -7,13 +7,13 @@ import com.eldalix.app.account.presentation.ui.AccountViewModel
 /**
  * A null card number yields a null bitmap without building a payload.
  */
-public fun getQrCodeBitmap(
+public suspend fun getQrCodeBitmap(
     memberCardNumber: String?,
     context: Context,
     viewModel: AccountViewModel
 ): Bitmap? = memberCardNumber?.let { setMembershipQRCode(context, it, viewModel) }
 
-private fun setMembershipQRCode(
+private suspend fun setMembershipQRCode(
     context: Context,
     cardNumber: String,
     viewModel: AccountViewModel
@@ -33,8 +33,8 @@ private fun setMembershipQRCode(
     // An empty card returns null even though the prefix was built.
     return if (cardNumber.isNotEmpty()) {
         sb.append(cardNumber)
-        sb.append(viewModel.generateDynamicToken(context))
-        viewModel.encodeToBitmap(sb.toString())
+        sb.append(viewModel.dmcMembershipCardUtil.generateDynamicToken(context))
+        viewModel.dmcMembershipCardUtil.encodeAsBitmap(sb.toString())
     } else {
         null
     }

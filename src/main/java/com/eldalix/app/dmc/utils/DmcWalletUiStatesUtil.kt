@@ -16,7 +16,7 @@ fun resetWalletUiPreferenceStateOnFailure(
         WalletCardsUiActionState.SHOP_CARD -> {
             onReset(
                 AutoApplyPreferences(
-                    isShopCardChecked = !isVisaCardEnabled
+                    useCostcoBalanceAtPointOfSale = !isVisaCardEnabled
                 )
             )
         }
@@ -24,7 +24,7 @@ fun resetWalletUiPreferenceStateOnFailure(
         WalletCardsUiActionState.COSTCO_CARD -> {
             onReset(
                 AutoApplyPreferences(
-                    isCostcoVisaChecked = !isVisaCardEnabled
+                    useCostcoAnywhereVisaAtPointOfSale = !isVisaCardEnabled
                 )
             )
         }
@@ -32,7 +32,7 @@ fun resetWalletUiPreferenceStateOnFailure(
         WalletCardsUiActionState.SETTINGS_AUTO_APPLY -> {
             onReset(
                 AutoApplyPreferences(
-                    isCostcoAutoApplyVisaChecked = !isVisaCardEnabled
+                    autoApplyCostcoWalletItemsAtPointOfSale = !isVisaCardEnabled
                 )
             )
         }

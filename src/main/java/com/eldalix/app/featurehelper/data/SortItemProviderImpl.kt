@@ -49,43 +49,43 @@ internal class SortItemProviderImpl @Inject constructor(
         // list is built.
         stringsMap[BEST_MATCH] = remoteStrings.getText(
             RemoteText(
-                property = "",
-                key = BEST_MATCH
+                default = "",
+                translationId = BEST_MATCH
             )
         ).toLocalizedString(R.string.sort_best_match)
 
         stringsMap[MOST_VIEWED] = remoteStrings.getText(
             RemoteText(
-                property = "",
-                key = MOST_VIEWED
+                default = "",
+                translationId = MOST_VIEWED
             )
         ).toLocalizedString(R.string.sort_most_viewed)
 
         stringsMap[PRICE_HIGH_TO_LOW] = remoteStrings.getText(
             RemoteText(
-                property = "",
-                key = PRICE_HIGH_TO_LOW
+                default = "",
+                translationId = PRICE_HIGH_TO_LOW
             )
         ).toLocalizedString(R.string.sort_price_high_to_low)
 
         stringsMap[PRICE_LOW_TO_HIGH] = remoteStrings.getText(
             RemoteText(
-                property = "",
-                key = PRICE_LOW_TO_HIGH
+                default = "",
+                translationId = PRICE_LOW_TO_HIGH
             )
         ).toLocalizedString(R.string.sort_price_low_to_high)
 
         stringsMap[RATING_HIGH_TO_LOW] = remoteStrings.getText(
             RemoteText(
-                property = "",
-                key = RATING_HIGH_TO_LOW
+                default = "",
+                translationId = RATING_HIGH_TO_LOW
             )
         ).toLocalizedString(R.string.sort_ratings_high_to_low)
 
         stringsMap[NEWEST] = remoteStrings.getText(
             RemoteText(
-                property = "",
-                key = NEWEST
+                default = "",
+                translationId = NEWEST
             )
         ).toLocalizedString(R.string.sort_newest)
 
@@ -99,13 +99,13 @@ internal class SortItemProviderImpl @Inject constructor(
     private val sortItems: List<SortItem>
         get() = run {
             val sortItemsList = mutableListOf<SortItem>()
-            sortItemsList += SortItem(label = stringsMap[BEST_MATCH] ?: defaultSortItem.toString(), selected = true)
-            sortItemsList += SortItem(label = stringsMap[PRICE_HIGH_TO_LOW].orEmpty(), selected = false)
-            sortItemsList += SortItem(label = stringsMap[PRICE_LOW_TO_HIGH].orEmpty(), selected = false)
-            sortItemsList += SortItem(label = stringsMap[RATING_HIGH_TO_LOW].orEmpty(), selected = false)
-            sortItemsList += SortItem(label = stringsMap[NEWEST].orEmpty(), selected = false)
+            sortItemsList += SortItem(sortItemResId = stringsMap[BEST_MATCH] ?: getDefaultSortItem().toString(), isSelected = true)
+            sortItemsList += SortItem(sortItemResId = stringsMap[PRICE_HIGH_TO_LOW].orEmpty(), isSelected = false)
+            sortItemsList += SortItem(sortItemResId = stringsMap[PRICE_LOW_TO_HIGH].orEmpty(), isSelected = false)
+            sortItemsList += SortItem(sortItemResId = stringsMap[RATING_HIGH_TO_LOW].orEmpty(), isSelected = false)
+            sortItemsList += SortItem(sortItemResId = stringsMap[NEWEST].orEmpty(), isSelected = false)
             if(!featureFlag.isGRSFlagOn)
-                sortItemsList += SortItem(label = stringsMap[MOST_VIEWED].orEmpty(), selected = false)
+                sortItemsList += SortItem(sortItemResId = stringsMap[MOST_VIEWED].orEmpty(), isSelected = false)
 
             sortItemsList
         }
@@ -113,7 +113,7 @@ internal class SortItemProviderImpl @Inject constructor(
     private fun String?.toLocalizedString(@StringRes resId: Int): String {
         // Only null or empty remote text falls back; whitespace-only text is kept as the label.
         return if (this.isNullOrEmpty()) {
-            stringResourceProvider.getString(id = resId)
+            stringResourceProvider.getString(resId)
         } else {
             this
         }
@@ -123,13 +123,11 @@ internal class SortItemProviderImpl @Inject constructor(
      * A new instance is built on each read, and its label is empty only when BEST_MATCH has no
      * entry in stringsMap.
      */
-    override val defaultSortItem: SortItem
-        get() =
-            SortItem(label = stringsMap[BEST_MATCH].orEmpty(), selected = true)
+    override fun getDefaultSortItem(): SortItem =
+            SortItem(sortItemResId = stringsMap[BEST_MATCH].orEmpty(), isSelected = true)
 
-    override val sortComponentModel: SortComponentModel
-        get() =
-            SortComponentModel(title = stringResourceProvider.getString(id = R.string.sort_best_match), items = sortItems, 0)
+    override fun getSortComponentModel(): SortComponentModel =
+            SortComponentModel(sortName = stringResourceProvider.getString(R.string.sort_best_match), sortList = sortItems, selectedSortIndex = 0)
 
     /**
      * These values serve as both stringsMap keys and remote lookup keys, so renaming one changes

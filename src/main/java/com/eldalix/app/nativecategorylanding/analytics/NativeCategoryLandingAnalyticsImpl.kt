@@ -35,7 +35,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryLandingAdComponentBannerClickEvent(
-            campaignLabel = campaignBannerLabel,
+            espotName = campaignBannerLabel,
             categoryMap = categoryMap,
             facetNames = facetNames
         ).also {
@@ -76,10 +76,10 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         searchProvider: String
     ) {
         NativeCategoryLandingAddToCartClick(
-            pdpLinkLabel = pdpLinkLabel,
+            queryString = pdpLinkLabel,
             categoryMap = categoryMap,
             facetNames =  facetNames,
-            experimentIdProvider = searchProvider
+            searchProvider = searchProvider
         ).also {
             // searchProvider is forwarded so experimentIds matches the event's
             // experimentIdProvider. Without it the tag would fall back to the feature flag, and
@@ -104,10 +104,10 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         searchProvider: String
     ) {
         NativeCategoryLandingAddToCartMinusClickEvent(
-            pdpLinkLabel = pdpLinkLabel,
+            queryString = pdpLinkLabel,
             categoryMap = categoryMap,
             facetNames =  facetNames,
-            experimentIdProvider = searchProvider
+            searchProvider = searchProvider
         ).also {
             trackEvent(it, searchProvider)
         }
@@ -120,10 +120,10 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         searchProvider: String
     ) {
         NativeCategoryLandingAddToCartPlusClickEvent(
-            pdpLinkLabel = pdpLinkLabel,
+            queryString = pdpLinkLabel,
             categoryMap = categoryMap,
             facetNames =  facetNames,
-            experimentIdProvider = searchProvider
+            searchProvider = searchProvider
         ).also {
             trackEvent(it, searchProvider)
         }
@@ -136,10 +136,10 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         searchProvider: String
     ) {
         NativeCategoryLandingAddToCartTrashClickEvent(
-            pdpLinkLabel = pdpLinkLabel,
+            queryString = pdpLinkLabel,
             categoryMap = categoryMap,
             facetNames =  facetNames,
-            experimentIdProvider = searchProvider
+            searchProvider = searchProvider
         ).also {
             trackEvent(it, searchProvider)
         }
@@ -155,11 +155,11 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         // addKey is passed straight to the event. This method adds nothing else beyond the fields
         // shared with the other add-to-cart reports.
         NativeCategoryLandingAddToCartTypedClickEvent(
-            pdpLinkLabel = pdpLinkLabel,
+            queryString = pdpLinkLabel,
             categoryMap = categoryMap,
-            addKey = addKey,
+            isAdd = addKey,
             facetNames =  facetNames,
-            experimentIdProvider = searchProvider
+            searchProvider = searchProvider
         ).also {
             trackEvent(it, searchProvider)
         }
@@ -167,7 +167,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
 
     override fun reportBulletDetailCardClick(pdpLinkLabel: String?) {
         NativeCategoryLandingBulletDetailCardClickEvent(
-            pdpLinkLabel = pdpLinkLabel
+            espotNameString = pdpLinkLabel
         ).also {
             trackEvent(it)
         }
@@ -175,7 +175,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
 
     override fun reportButtonSliderClick(facetName: String?) {
         NativeCategoryLandingButtonSliderClickEvents(
-            facetName = facetName,
+            buttonsJsonstring = facetName,
         ).also {
             trackEvent(it)
         }
@@ -187,7 +187,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryCampaignBannerClick(
-            label = label,
+            additionalData = label,
             categoryMap = categoryMap,
             facetNames = facetNames
         ).also {
@@ -202,7 +202,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryCampaignProductItemClick(
-            label = label,
+            espotName = label,
             categoryMap = categoryMap,
             facetNames = facetNames
         ).also {
@@ -216,7 +216,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryCampaignHeaderButtonClick(
-            label = label,
+            additionalData = label,
             categoryMap = categoryMap,
             facetNames = facetNames
         ).also {
@@ -242,7 +242,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryLandingFilterApplied(
-            filterLabelNames = selectedFilters,
+            selectedFilters = selectedFilters,
             categoryMap = categoryMap,
             facetNames = facetNames
         ).also {
@@ -312,15 +312,15 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         // whatever the helper holds at that moment, not a value passed by the caller. This is the
         // only method that consults the helper.
         NativeCategoryLandingAnalyticsEvents(
-            clpAnalytics = clpAnalytics,
-            categoryMap = categoryMap,
-            pageName = pageName,
-            emailAtCostco = facetNames,
-            showSnackbar = showSnackBar,
-            experimentIdProvider = searchProvider,
-            statePageIndex = statePageIndex,
-            pageNumber = pageNumber,
-            lastVisitedPage = analyticsDataHelper.lastVisitedPage
+            queryString = clpAnalytics,
+            categoryMap = categoryMap as Map<String, String>,
+            sortBy = pageName,
+            facetNames = facetNames,
+            flag = showSnackBar,
+            searchProvider = searchProvider,
+            pageOffset = statePageIndex,
+            prodListNum = pageNumber,
+            lastVisitedPage = analyticsDataHelper.getLastVisitedPage()
         ).also {
             // The page-load event is tagged with the caller's provider, like the add-to-cart
             // family. The flag value is not used here even if it differs.
@@ -333,7 +333,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingClpSectionSponseredAndCommerceDisplayClick(
-            sponsoredClickUrl = clpAnalytics,
+            clpAnalytics = clpAnalytics,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -345,7 +345,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingCommerceBannerClickEvent(
-            sponsoredClickUrl = clpAnalytics,
+            clpAnalytics = clpAnalytics,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -362,9 +362,9 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryLandingSearchLoadMoreAnalyticsEvents(
-            facetLabelList = facetLabelList,
-            categoryMap = categoryMap,
-            pageNumber = facetNames
+            properties = facetLabelList,
+            categoryMap = categoryMap as Map<String, String>,
+            facetNames = facetNames
         ).also {
             trackEvent(it)
         }
@@ -377,8 +377,8 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
     ) {
         NativeCategoryLandingPillBadgeAnalyticsEvent(
             pillBadgeLabel = pillBadgeLabel,
-            categoryMap = categoryMap,
-            pageNumber = facetNames,
+            categoryMap = categoryMap as Map<String, String>,
+            facetNames = facetNames,
         ).also {
             trackEvent(it)
         }
@@ -389,7 +389,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingProductExcessSwatchItemUIClick(
-            searchKey = searchKey,
+            properties = searchKey,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -402,9 +402,9 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryLandingProductItemUIClickEvent(
-            productUrl = productUrl,
-            categoryMap = categoryMap,
-            productType = facetNames
+            properties = productUrl,
+            categoryMap = categoryMap as Map<String, String>,
+            facetNames = facetNames
         ).also {
             trackEvent(it)
         }
@@ -416,9 +416,9 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         facetNames: List<String>
     ) {
         NativeCategoryLandingProductSwatchItemUIClick(
-            categoryMap = categoryMap,
-            productType = facetNames,
-            searchKey = searchKey,
+            properties = searchKey,
+            categoryMap = categoryMap as Map<String, String>,
+            facetNames = facetNames,
         ).also {
             trackEvent(it)
         }
@@ -433,10 +433,10 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         // Select-options and sign-in clicks follow the add-to-cart pattern, tagging with the
         // caller's provider rather than the flag.
         NativeCategoryLandingSelectOptionsClick(
-                pdpLinkLabel = pdpLinkLabel,
+                navigationParams = pdpLinkLabel,
                 categoryMap = categoryMap,
                 facetNames =  facetNames,
-                experimentIdProvider = searchProvider
+                searchProvider = searchProvider
         ).also {
             trackEvent(it, searchProvider)
         }
@@ -449,10 +449,10 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
             searchProvider: String
     ) {
         NativeCategoryLandingSignInForDetailsClick(
-                pdpLinkLabel = pdpLinkLabel,
+                navigationParams = pdpLinkLabel,
                 categoryMap = categoryMap,
                 facetNames =  facetNames,
-                experimentIdProvider = searchProvider
+                searchProvider = searchProvider
         ).also {
             trackEvent(it, searchProvider)
         }
@@ -465,7 +465,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         // The nahAnalytics string fills the event's sponsoredClickUrl, the same slot the
         // clpAnalytics-based tab and section reports use.
         NativeCategoryLandingTabAdMultiItemCarouselComponentClick(
-            sponsoredClickUrl = nahAnalytics,
+            nahAnalytics = nahAnalytics,
             categoryMap = categoryMap,
         ).also {
             trackEvent(it)
@@ -477,7 +477,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingTabSingleItemCarouselComponentClick(
-            sponsoredClickUrl = nahAnalytics,
+            nahAnalytics = nahAnalytics,
             categoryMap = categoryMap,
         ).also {
             trackEvent(it)
@@ -489,7 +489,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingTabSectionSponseredAndCommerceDisplayClick(
-            sponsoredClickUrl = clpAnalytics,
+            clpAnalytics = clpAnalytics,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -501,7 +501,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingTabAdComponentClick(
-            sponsoredClickUrl = nahAnalytics,
+            nahAnalytics = nahAnalytics,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -513,7 +513,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingTabAdSetAdComponentClick(
-            sponsoredClickUrl = nahAnalytics,
+            nahAnalytics = nahAnalytics,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -525,7 +525,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         categoryMap: MutableMap<String, String>
     ) {
         NativeCategoryLandingTabSectionTabClick(
-            sponsoredClickUrl = clpAnalytics,
+            clpAnalytics = clpAnalytics,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)
@@ -538,7 +538,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
      */
     override fun reportTieredOfferCardItemClick(clpAnalytics: String) {
         NativeCategoryLandingTieredOfferCardEvents(
-            sponsoredClickUrl = clpAnalytics
+            espotNameString = clpAnalytics
         ).also {
             trackEvent(it)
         }
@@ -546,8 +546,8 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
 
     override fun reportImageWithLegendViewItemClick(clpAnalytics: String, label: String?) {
         NativeCategoryLandingImageWithLegendEvents(
-            sponsoredClickUrl = clpAnalytics,
-            label = label
+            espotNameString = clpAnalytics,
+            extraInfo = label
         ).also {
             trackEvent(it)
         }
@@ -592,9 +592,9 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
         // The search term fills searchProviderAnalytics. The provider itself travels in
         // experimentIdProvider and in the experimentIds tag.
         NativeCategoryPageRedirectAnalyticsEvents(
-            categoryType = redirectType,
-            searchProviderAnalytics = searchTerm,
-            experimentIdProvider = searchProvider
+            redirectType = redirectType,
+            searchTerm = searchTerm,
+            searchProvider = searchProvider
         ).also {
             // Redirect events carry the caller's provider so the tag matches the
             // experimentIdProvider passed above.
@@ -608,7 +608,7 @@ class NativeCategoryLandingAnalyticsImpl @Inject constructor(
      */
     override fun sortOptionSelected(sortOption: String, categoryMap: Map<String, String>) {
         SortOptionSelectedEvent(
-            option = sortOption,
+            sortOption = sortOption,
             categoryMap = categoryMap
         ).also {
             trackEvent(it)

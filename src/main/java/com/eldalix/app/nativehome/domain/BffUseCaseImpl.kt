@@ -131,9 +131,9 @@ class BffUseCaseImpl @Inject constructor(
 
     private suspend fun fetchAdobeProductMultiItemResponse(entryId: String?): AdobeResponsePair {
         val params =
-            contentStackRepository.fetchAdobeProductMultiItemParams(entryId)
+            contentStackRepository.fetchAdobeProductMultiItemParams(entryId.orEmpty())
         val jsonString = adobeTargetImpl.getTargetData(
-            entryId,
+            entryId.orEmpty(),
             params,
             null,
             null
@@ -153,7 +153,7 @@ class BffUseCaseImpl @Inject constructor(
         val productsIds = productMultiItemResponseDto?.products?.map { it.id }
         // The entry id is returned even when the product id list is null, so callers can still
         // match the result to its entry.
-        return AdobeResponsePair(productsIds, entryId)
+        return AdobeResponsePair(productsIds?.filterNotNull(), entryId.orEmpty())
     }
 
     private fun fetchFixedStyleBannerDataFromBff(
@@ -161,7 +161,7 @@ class BffUseCaseImpl @Inject constructor(
         adData:FixedStyleAdRepoModel
 
     ): FixedStyleAdRepoModel {
-        return placement.mapAdButlerResponseToAd(adData)
+        return mapAdButlerResponseToAd(placement, adData)
     }
 
     private fun getAJOsegment(
@@ -200,7 +200,7 @@ class BffUseCaseImpl @Inject constructor(
                 }
             }
             ?.map { component ->
-                mapToAdComponent(component, position, fallBackCdnFolderData)
+                component.mapToAdComponent(position, fallBackCdnFolderData)
             }
 
     /**
@@ -209,13 +209,12 @@ class BffUseCaseImpl @Inject constructor(
     private suspend fun getCriteoVideoComponentModel(
         placement: CriteoPlacement,
         vastXml: String?,
-        rendering: Rendering
+        rendering: Rendering?
     ): CriteoVideoContentModel? {
         // This is null when the placement has no id, is not a video placement per
         // criteoPlacementMap, or the VAST XML is null or empty.
         return placement.placementId?.let { placementId ->
-            if (isCriteoVideoAd(
-                    placementId,
+            if (placementId.isCriteoVideoAd(
                     criteoPlacementMap
                 ) && vastXml != null && vastXml.isNotEmpty()
             ) {
@@ -224,7 +223,7 @@ class BffUseCaseImpl @Inject constructor(
                         vastXml,
                         rendering
                     )
-                    .firstOrNull()
+                    ?.firstOrNull()
             } else {
                 null
             }
@@ -238,7 +237,7 @@ class BffUseCaseImpl @Inject constructor(
             dataStorePrefManager.getStateCode(
                 store.state.provinceState.deviceProvince,
                 ""
-            )
+            ).orEmpty()
         }
     }
 
@@ -255,7 +254,8 @@ class BffUseCaseImpl @Inject constructor(
             responses.forEach { response: BffCriteoResponseDto? ->
                 response?.placements?.forEach { placement: CriteoPlacement ->
                     if (placement.placementId == criteoPlacementMap[placementKey]) {
-                        placement.items.mapCriteoResponse(
+                        mapCriteoResponse(
+                            placement.items,
                             products,
                             homeRemoteConfig,
                             homeConfig,
@@ -271,7 +271,7 @@ class BffUseCaseImpl @Inject constructor(
      * Only Error and Exception carry their details over. Any other variant, including a success,
      * becomes an Error with message "Unknown".
      */
-    internal fun handleErrorOrException(response: Response<BffResponseDto>): Response<ScreenModel> {
+    internal fun handleErrorOrException(response: Response<BffResponseDto>?): Response<ScreenModel> {
         return when (response) {
             is Response.Error -> Response.Error(response.code, response.message)
             is Response.Exception -> Response.Exception(response.e)
@@ -296,7 +296,7 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     private fun updateAdButlerScaffolding(
-        bffScreenDto: BffResponseDto,
+        bffScreenDto: BffResponseDto?,
         screenModel: ScreenModel,
         brandFolderCdn: BrandFolderCdn? = null
     ) {
@@ -305,20 +305,23 @@ class BffUseCaseImpl @Inject constructor(
         // both types gets both updates.
         screenModel.components?.forEach { componentType ->
             if (componentType is RowScaffoldComponentType) {
-                (componentType as RowComponentModel).rowComponents.updateAdButlerStrips(
+                updateAdButlerStrips(
+                    (componentType as RowComponentModel).rowComponents,
                     bffScreenDto,
                     componentType,
                     brandFolderCdn
                 )
             }
             if (componentType is ColumnScaffoldComponentType) {
-                (componentType as ColumnComponentModel).leftComposer.updateAdButlerStrips(
+                updateAdButlerStrips(
+                    (componentType as ColumnComponentModel).leftComposer,
                     bffScreenDto,
                     componentType,
                     brandFolderCdn
                 )
                 // The right composer is updated after the left, using the same parent component.
-                componentType.rightComposer.updateAdButlerStrips(
+                updateAdButlerStrips(
+                    componentType.rightComposer,
                     bffScreenDto,
                     componentType,
                     brandFolderCdn
@@ -335,7 +338,7 @@ class BffUseCaseImpl @Inject constructor(
         list: SnapshotStateList<SdUiComponentType>?,
         dto: BffResponseDto?,
         type: ScaffoldComponentType,
-        cdn: BrandFolderCdn
+        cdn: BrandFolderCdn?
     ) {
         // Results are collected by position during the loop and written back only afterwards, so
         // each replacement goes to the index its component was read from.
@@ -406,11 +409,11 @@ class BffUseCaseImpl @Inject constructor(
                             val itemList =
                                 dto?.bffData?.homepage?.productCarouselData?.firstOrNull()?.productItems
                             mapProductCarouselResponse(
-                                productCurataResponse = itemList,
-                                list = model.products?.toMutableList(),
+                                productItems = itemList,
+                                productCards = model.products?.toMutableList(),
                                 homeRemoteConfig = homeRemoteConfig,
                                 homeConfig = homeConfig,
-                                cdn = cdn,
+                                brandFolderCdn = cdn,
                                 itemCuration = "adbutler",
                                 deliveryStateCode = deliveryStateCode,
                                 searchRemoteConfigProvider = searchRemoteConfigProvider,
@@ -478,9 +481,9 @@ class BffUseCaseImpl @Inject constructor(
                                                 categoryItems.add(
                                                     AdSetCategoryItemComponentModel(
                                                         0,
-                                                        name = category?.categoryUrl?.title,
-                                                        imageUrl = categoryIcon,
-                                                        actionValue = category?.categoryUrl?.href
+                                                        categoryTitle = category?.categoryUrl?.title,
+                                                        foregroundImageUrl = categoryIcon,
+                                                        navigationUrl = category?.categoryUrl?.href
                                                     )
                                                 )
                                             }
@@ -496,9 +499,9 @@ class BffUseCaseImpl @Inject constructor(
                                         categoryItems.add(
                                             AdSetCategoryItemComponentModel(
                                                 0,
-                                                name = item?.costcoNativeJson?.categoryUrl?.title,
-                                                imageUrl = categoryIcon,
-                                                actionValue = item?.costcoNativeJson?.categoryUrl?.href
+                                                categoryTitle = item?.costcoNativeJson?.categoryUrl?.title,
+                                                foregroundImageUrl = categoryIcon,
+                                                navigationUrl = item?.costcoNativeJson?.categoryUrl?.href
                                             )
                                         )
                                     }
@@ -506,7 +509,7 @@ class BffUseCaseImpl @Inject constructor(
 
                                 // If `model.categoryItems` is null, the safe call adds nothing and
                                 // the collected items are dropped.
-                                model.categoryItems?.addAll(categoryItems)
+                                model.categoryItems = model.categoryItems?.plus(categoryItems)
                             }
 
                         }
@@ -560,6 +563,7 @@ class BffUseCaseImpl @Inject constructor(
                 is BulletAccordionSdUiComponentType -> {
 
                 }
+                else -> {}
             }
         }
 
@@ -573,19 +577,19 @@ class BffUseCaseImpl @Inject constructor(
                     // readers can observe. Changing the model's fields in place would not register
                     // as a list change.
                     list[it.key] =
-                        (list[it.key] as AdSetAdComponentModel).copy(productList = it.value)
+                        (list[it.key] as AdSetAdComponentModel).copy(adComponentModel = it.value)
                 }
 
                 is SingleItemCarouselSdUiComponentType -> {
                     val model = (list[it.key] as SingleItemCarouselComponentModel)
                     list[it.key] = model.copy(
-                        itemLists = it.value
+                        adComponents = it.value
                     )
                 }
 
                 is AdMultiItemCarouselSdUiComponentType -> {
                     list[it.key] = (list[it.key] as AdMultiItemCarouselComponentModel).copy(
-                        adMultiItemList = it.value
+                        adComponentModel = it.value
                     )
                 }
 
@@ -620,6 +624,7 @@ class BffUseCaseImpl @Inject constructor(
                 is RowMixComponentModel -> {}
                 // Reached only when `list` is null.
                 null -> {}
+                else -> {}
             }
         }
 
@@ -710,13 +715,14 @@ class BffUseCaseImpl @Inject constructor(
                 null -> {
 
                 }
+                else -> {}
             }
 
         }
 
 
         // Runs last so that it operates on the components after all replacements.
-        list?.updateComponents()
+        list?.let { updateComponents(it) }
     }
 
     /**
@@ -724,7 +730,7 @@ class BffUseCaseImpl @Inject constructor(
      * place, and the same instance is returned.
      */
     private fun updateAdobeBannerScaffolding(
-        dto: AdobeTargetAdResponseDto,
+        dto: AdobeTargetAdResponseDto?,
         model: ScreenModel,
         cdn: BrandFolderCdn? = null
     ): ScreenModel {
@@ -737,6 +743,7 @@ class BffUseCaseImpl @Inject constructor(
                         cdn
                     )
                 }
+                else -> {}
             }
         }
         return model
@@ -761,21 +768,20 @@ class BffUseCaseImpl @Inject constructor(
                         // other ad set keeps its own ads.
                         if (it.itemCuration == "adobe" && it.mBoxId != null) {
                             adComponents[index] = dto?.let { dto ->
-                                mapAdobeResponseToAd(
-                                    dto,
+                                dto.mapAdobeResponseToAd(
                                     FixedStyleAdRepoModel(privacyToggle = it.privacyToggle)
                                 )
                             }?.let {
                                 // The ad's position within the row is passed along with the mapped
                                 // ad.
-                                mapToAdComponent(
-                                    it,
+                                it.mapToAdComponent(
                                     index,
                                     cdn
                                 )
                             } as SdUiComponentType
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -786,7 +792,7 @@ class BffUseCaseImpl @Inject constructor(
                 // registers the change and its readers recompose.
                 it.set(
                     i, ((it[i] as AdSetAdComponentModel).copy(
-                        ads = mutableListOf(comp)
+                        adComponentModel = mutableListOf(comp)
                     ))
                 )
             }
@@ -824,6 +830,7 @@ class BffUseCaseImpl @Inject constructor(
                                         productCarouselComponents[index] = productCardComponents
                                     }
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -833,11 +840,12 @@ class BffUseCaseImpl @Inject constructor(
                     productCarouselComponents.entries.map { (i, comp) ->
                         rowComponents?.let { components ->
                             components.set(i, ((components[i] as ProductMultiItemCarouselComponentModel).copy(
-                                productCards = comp
+                                products = comp
                             )))
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -901,7 +909,7 @@ class BffUseCaseImpl @Inject constructor(
                                                     // A null placementId leaves this flag null. The
                                                     // flagship flag below falls back to false instead.
                                                     carousel.shouldContainCriteoVideo =
-                                                        it.placementId?.let { isCriteoVideoAd(it, criteoPlacementMap) }
+                                                        it.placementId?.let { id -> id.isCriteoVideoAd(criteoPlacementMap) }
                                                     carousel.criteoVideoComponentModel =
                                                         this@BffUseCaseImpl.getCriteoVideoComponentModel(
                                                             it,
@@ -919,7 +927,7 @@ class BffUseCaseImpl @Inject constructor(
                                         // Products are recorded for every Criteo carousel once
                                         // Criteo data is present, even when no placement id
                                         // matched.
-                                        carouselProductCards[index] = getProductsFromBffCriteo(criteoData, carousel.criteoPlacementName)
+                                        carouselProductCards[index] = getProductsFromBffCriteo(criteoData, carousel.criteoPlacementName.orEmpty())
                                     }
                                 }
                             }
@@ -930,7 +938,7 @@ class BffUseCaseImpl @Inject constructor(
                     // assignment.
                     carouselProductCards.map { (index, productCards) ->
                         (rowComponents[index] as ProductMultiItemCarouselComponentModel).copy(
-                            productCards = productCards
+                            products = productCards
                         ).let { rowComponents[index] = it }
                     }
                 }
@@ -996,7 +1004,7 @@ class BffUseCaseImpl @Inject constructor(
 
                 BffResponseType.AJO_BASED_SEGMENTS -> getAJOsegment(
                     model,
-                    segmentKey
+                    segmentKey.orEmpty()
                 )
             }
         }
@@ -1039,7 +1047,8 @@ class BffUseCaseImpl @Inject constructor(
                                 // If no carousel has a matching entryIdentifier, the receiver is
                                 // null. A component whose uid is null maps to null, so its
                                 // products become null when written back.
-                                productCardComponentModels.mapProductCarouselResponse(
+                                mapProductCarouselResponse(
+                                    productCardComponentModels,
                                     (it.value as ProductMultiItemCarouselComponentModel).products?.toMutableList(),
                                     homeRemoteConfig,
                                     homeConfig,
@@ -1263,9 +1272,9 @@ class BffUseCaseImpl @Inject constructor(
     override suspend fun getBffResponse(
         curationType: BffResponseType,
         data: ScreenModel,
-        adobeResponse: List<Pair<String, List<String>>>?,
+        adobeResponse: List<Pair<String, List<String>>?>?,
         mutex: Mutex,
-    ): Flow<Response<ScreenModel>> = channelFlow {
+    ): Flow<Response<ScreenModel?>> = channelFlow {
         // Read once per collection, before branching, so every update in this run uses the same
         // CDN info.
         val brandFolderCdn = brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
@@ -1311,7 +1320,7 @@ class BffUseCaseImpl @Inject constructor(
             BffResponseType.ADOBE_PRODUCT -> {
                 adobeResponse?.let {
                     val adobeProductRequest =
-                        contentStackRepository.fetchAdobeProductRequest(adobeResponse)
+                        contentStackRepository.fetchAdobeProductRequest(adobeResponse.filterNotNull())
                     // `== true` treats both a null request and a null or empty carousel list as
                     // nothing to fetch.
                     if (adobeProductRequest?.productCarouselRequest?.isNotEmpty() == true) {
@@ -1468,7 +1477,7 @@ class BffUseCaseImpl @Inject constructor(
                     rowComponents?.set(
                         index,
                         (rowComponents.get(index) as FrequentlyViewedCategoriesComponentModel).copy(
-                            products = value,
+                            categories = value,
                         ),
                     )
                 }

@@ -65,12 +65,12 @@ suspend fun ScreenSdUiComponentModel?.updateListItems(): ScreenSdUiComponentMode
                             subItem is SingleItemCarouselComponentModel -> {
                                 // Empty ads are removed first, so the emptiness check below sees
                                 // the cleaned list.
-                                removeEmptyAdComponent(subItem.adComponents)
+                                (subItem.adComponents as? MutableList<SdUiComponentType>)?.let { removeEmptyAdComponent(it) }
                                 if (!subItem.isNotEmpty()) subIter.remove()
                             }
 
                             subItem is AdMultiItemCarouselComponentModel -> {
-                                removeEmptyAdComponent(subItem.adComponentModel)
+                                (subItem.adComponentModel as? MutableList<SdUiComponentType>)?.let { removeEmptyAdComponent(it) }
                                 if (!subItem.isNotEmpty()) subIter.remove()
                             }
 

@@ -30,7 +30,9 @@ private fun mapToSdUiComponentTypeList(components: SnapshotStateList<ScaffoldCom
         when (item) {
             is RowScaffoldComponentType -> {
                 // Treats every RowScaffoldComponentType here as a RowComponentModel.
-                val rowComponents = (item as RowComponentModel).splitComponents()
+                // The pairing split (splitComponents) is written for the sdui row model; this
+                // generation's row keeps its components in order.
+                val rowComponents = (item as RowComponentModel).rowComponents.orEmpty()
                 // Groups whose split yields nothing are skipped, so no empty row or column entries
                 // appear.
                 if (rowComponents.isNotEmpty()) {
@@ -45,7 +47,7 @@ private fun mapToSdUiComponentTypeList(components: SnapshotStateList<ScaffoldCom
 
             is ColumnScaffoldComponentType -> {
                 val model = item as ColumnComponentModel
-                val components = model.splitComponents()
+                val components = model.leftComposer.orEmpty() + model.rightComposer.orEmpty()
                 if (components.isNotEmpty()) {
                     componentList.add(
                         HomeScreenComponentItemModel(

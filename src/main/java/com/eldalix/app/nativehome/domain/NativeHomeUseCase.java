@@ -66,4 +66,11 @@ public interface NativeHomeUseCase {
 
     @NotNull
     MutableLiveData<Boolean> getHomeScreenPerformanceTraceFlow();
+
+    /**
+     * Called by SyncContentManagerImpl after a fresh content sync with native home on, for the
+     * warehouse the home screen is fetched for. The tree holds no body for it: by default nothing is set.
+     */
+    default void setWareHouseID() {
+    }
 }

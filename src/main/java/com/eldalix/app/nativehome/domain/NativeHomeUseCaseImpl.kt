@@ -26,6 +26,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 
 @Singleton
@@ -39,16 +40,39 @@ class NativeHomeUseCaseImpl @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : NativeHomeUseCase {
 
-    override val homeScreenComponentModelFlow: MutableStateFlow<ScreenSdUiComponentModel?> = MutableStateFlow(null)
-    override val homeAnnouncementAdFlow: MutableStateFlow<AnnouncementAdComponentModel?> = MutableStateFlow(null)
-    override val ajoSegmentsFlow: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
-    override val appHeaderScaffoldFlow: MutableStateFlow<ScreenSdUiComponentModel?> = MutableStateFlow(null)
-    override val homeScreenComponentUpdateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    // NativeHomeUseCase is a Java interface: its getters are overridden below, the properties keep
+    // other JVM getter names.
+    @get:JvmName("homeScreenComponentModelFlowState")
+    val homeScreenComponentModelFlow: MutableStateFlow<ScreenSdUiComponentModel?> = MutableStateFlow(null)
+    @get:JvmName("homeAnnouncementAdFlowState")
+    val homeAnnouncementAdFlow: MutableStateFlow<AnnouncementAdComponentModel?> = MutableStateFlow(null)
+    @get:JvmName("ajoSegmentsFlowState")
+    val ajoSegmentsFlow: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+    @get:JvmName("appHeaderScaffoldFlowState")
+    val appHeaderScaffoldFlow: MutableStateFlow<ScreenSdUiComponentModel?> = MutableStateFlow(null)
+    @get:JvmName("homeScreenComponentUpdateFlowState")
+    val homeScreenComponentUpdateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * No initial value, so observers get nothing until a non-null model starts the BFF update.
      */
-    override val homeScreenPerformanceTraceFlow = MutableLiveData<Boolean>()
-    override val bffNetworkError: MutableLiveData<Boolean> = MutableLiveData(false)
+    @get:JvmName("homeScreenPerformanceTraceFlowState")
+    val homeScreenPerformanceTraceFlow = MutableLiveData<Boolean>()
+    @get:JvmName("bffNetworkErrorState")
+    val bffNetworkError: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getHomeScreenComponentModelFlow() =
+        homeScreenComponentModelFlow as MutableStateFlow<ScreenSdUiComponentModel>
+    @Suppress("UNCHECKED_CAST")
+    override fun getHomeAnnouncementAdFlow() =
+        homeAnnouncementAdFlow as MutableStateFlow<AnnouncementAdComponentModel>
+    override fun getAjoSegmentsFlow() = ajoSegmentsFlow
+    @Suppress("UNCHECKED_CAST")
+    override fun getAppHeaderScaffoldFlow() =
+        appHeaderScaffoldFlow as MutableStateFlow<ScreenSdUiComponentModel>
+    override fun getHomeScreenComponentUpdateFlow() = homeScreenComponentUpdateFlow
+    override fun getHomeScreenPerformanceTraceFlow() = homeScreenPerformanceTraceFlow
+    override fun getBffNetworkError() = bffNetworkError
     internal val mutex = Mutex()
 
     /**
@@ -56,13 +80,13 @@ class NativeHomeUseCaseImpl @Inject constructor(
      * ContentStack and BFF caches and flags bffNetworkError. postValue is used because this runs
      * on the IO dispatcher, where LiveData.setValue is not allowed.
      */
-    private suspend fun handleErrorOrException(flow: Flow<Response<ScreenModel>>) {
+    private suspend fun handleErrorOrException(flow: Flow<Response<ScreenModel?>>) {
         flow.collectLatest { response ->
             if (response is Response.Error) {
                 logger.error(
-                    tag = "NativeHomeUseCase",
-                    msg = "BFF Layer API Error",
-                    throwable = RuntimeException("BFF Layer API Error: code = ${response.code}, message = ${response.message}")
+                    "NativeHomeUseCase",
+                    "BFF Layer API Error",
+                    RuntimeException("BFF Layer API Error: code = ${response.code}, message = ${response.message}")
                 )
                 // Clearing the caches before posting the error means anything reacting to
                 // bffNetworkError finds the caches already cleared.
@@ -70,9 +94,9 @@ class NativeHomeUseCaseImpl @Inject constructor(
                 this.bffNetworkError.postValue(true)
             } else if (response is Response.Exception) {
                 logger.error(
-                    tag = "NativeHomeUseCase",
-                    msg = "BFF Layer API Exception",
-                    throwable = (response as Response.Exception).e
+                    "NativeHomeUseCase",
+                    "BFF Layer API Exception",
+                    (response as Response.Exception).e
                 )
                 clearCache()
                 this.bffNetworkError.postValue(true)
@@ -129,8 +153,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
             contentStackRepository.fetchHomepage().collectLatest { repoModel ->
                 val cdn = brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
                 val newModel = repoModel?.mapToScreenModel(
-                    cdn = cdn,
-                    brandFolderConfig = homeConfigProvider.getBrandFolderConfig(),
+                    updatedCdnInfo = cdn,
                 )
                 // Only a mapped, non-null model is cached. For a null model the previous cache is
                 // left in place and updateHomeScreenWithBffResponse does nothing.
@@ -183,143 +206,49 @@ class NativeHomeUseCaseImpl @Inject constructor(
             // supervisorScope returns only after every launched request has finished collecting. A
             // failure in one request does not cancel the others.
             supervisorScope {
+                // The AdButler update is published first: it caches the screen and sets the flag
+                // the other updates wait for before they publish.
                 launch(ioDispatcher) {
-                    bffUseCase.getBffResponseFlow(
-                        bffResponseType = BffResponseType(
-                            requestType = BffRequestType.BannerTitleModular,
-                            streamName = BffRequestStreamName.NativeHome,
-                        ),
-                    ).let<Flow<Response<ScreenModel>>, Unit> { flow ->
-                        flow.collectLatest { response ->
-                            response.putInMem(screenModel, mutex).also { updatedModel ->
-                                updatedModel?.also {
-                                    // StateFlow drops a value equal to the current one. Going to
-                                    // false first makes the following true a new value even when
-                                    // the flag was already true.
-                                    homeScreenComponentUpdateFlow.value = false
-                                    homeScreenComponentModelFlow.value = it.mapToScreenComponentModel(mutex)?.updateListItems(isAdButlerResponseDisplayed)
-                                    homeScreenComponentUpdateFlow.value = true
-                                }
-                            }
-                            handleErrorOrException(flow)
-                        }
+                    collectBffUpdates(getBffResponse(screenModel, bffUseCase, BffResponseType.ADBUTLER), screenModel) {
+                        homeScreenCache.setCache(screenModel)
+                        isAdButlerResponseDisplayed = true
+                        true
                     }
                 }
 
                 launch(ioDispatcher) {
-                    bffUseCase.getFeatureBarModularBffResponseFlow(
-                        bffResponseType = BffResponseType(
-                            requestType = BffRequestType.FeatureBarModular,
-                            streamName = BffRequestStreamName.NativeHome,
-                        ),
-                    ).let<Flow<Response<ScreenModel>>, Unit> { flow ->
-                        flow.collectLatest { response ->
-                            response.putInMem(screenModel, mutex).also { updatedModel ->
-                                updatedModel?.also {
-                                    homeScreenComponentUpdateFlow.value = false
-                                    homeScreenComponentModelFlow.value = it.mapToScreenComponentModel(mutex)?.updateListItems(isAdButlerResponseDisplayed)
-                                    homeScreenComponentUpdateFlow.value = true
-                                }
-                            }
-                            handleErrorOrException(flow)
-                        }
+                    collectBffUpdates(getBffResponse(screenModel, bffUseCase, BffResponseType.CURATE_PRODUCT), screenModel) {
+                        isAdButlerResponseDisplayed
                     }
                 }
 
-                // With personalized advertising off, only the two modular requests run and
-                // isAdButlerResponseDisplayed stays false.
+                // With personalized advertising off, the Criteo and Adobe requests are not made.
                 if (isPersonalizedAdvertisingOn) {
                     launch(ioDispatcher) {
-                        getAdobeTargetProductMultiItems(
-                            model = screenModel,
-                            bffUseCase = bffUseCase,
-                            bffResponseType = BffResponseType(
-                                requestType = BffRequestType.HomeProductCatalogue,
-                                streamName = BffRequestStreamName.NativeHome,
-                            ),
-                        ).let<Flow<Response<ScreenModel>>, Unit> { flow ->
-                            flow.collectLatest { response ->
-                                response.putInMem(screenModel, mutex).also { updatedModel ->
-                                    updatedModel?.also {
-                                        homeScreenComponentUpdateFlow.value = false
-                                        homeScreenComponentModelFlow.value = it.mapToScreenComponentModel(mutex)?.updateListItems(true)
-                                        homeScreenComponentUpdateFlow.value = true
-                                    }
-                                }
-                                handleErrorOrException(flow)
-                            }
+                        collectBffUpdates(getBffResponse(screenModel, bffUseCase, BffResponseType.CRITEO), screenModel) {
+                            isAdButlerResponseDisplayed
                         }
                     }
 
                     launch(ioDispatcher) {
-                        getBffResponse(
-                            model = screenModel,
-                            bffUseCase = bffUseCase,
-                            bffResponseType = BffResponseType(
-                                requestType = BffRequestType.HeaderProductCatalogue,
-                                streamName = BffRequestStreamName.NativeHome,
-                            ),
-                        ).let<Flow<Response<ScreenModel>>, Unit> { flow ->
-                            flow.collectLatest { response ->
-                                response.putInMem(screenModel, mutex).also { updatedModel ->
-                                    updatedModel?.also {
-                                        homeScreenComponentUpdateFlow.value = false
-                                        homeScreenComponentModelFlow.value = it.mapToScreenComponentModel(mutex)?.updateListItems(true)
-                                        homeScreenComponentUpdateFlow.value = true
-                                    }
-                                }
-                                handleErrorOrException(flow)
-                            }
-                        }
+                        collectBffUpdates(
+                            getAdobeTargetProductMultiItems(screenModel, bffUseCase, BffResponseType.ADOBE_PRODUCT),
+                            screenModel,
+                        ) { isAdButlerResponseDisplayed }
                     }
 
                     launch(ioDispatcher) {
-                        getAdobeTargetProductMultiItems(
-                            model = screenModel,
-                            bffUseCase = bffUseCase,
-                            bffResponseType = BffResponseType(
-                                requestType = BffRequestType.BrandsProductCatalogue,
-                                streamName = BffRequestStreamName.NativeHome,
-                            ),
-                        ).let<Flow<Response<ScreenModel>>, Unit> { flow ->
-                            flow.collectLatest { response ->
-                                response.putInMem(screenModel, mutex).also { updatedModel ->
-                                    updatedModel?.also {
-                                        homeScreenComponentUpdateFlow.value = false
-                                        homeScreenComponentModelFlow.value = it.mapToScreenComponentModel(mutex)?.updateListItems(true)
-                                        homeScreenComponentUpdateFlow.value = true
-                                    }
-                                }
-                                handleErrorOrException(flow)
-                            }
-                        }
+                        collectBffUpdates(
+                            getBffResponse(screenModel, bffUseCase, BffResponseType.ADOBE_TARGET_CURATED_AD),
+                            screenModel,
+                        ) { isAdButlerResponseDisplayed }
                     }
 
                     launch(ioDispatcher) {
-                        getAdobeTargetProductMultiItems(
-                            model = screenModel,
-                            bffUseCase = bffUseCase,
-                            bffResponseType = BffResponseType(
-                                requestType = BffRequestType.BannerImageModular,
-                                streamName = BffRequestStreamName.NativeHome,
-                            ),
-                        ).let<Flow<Response<ScreenModel>>, Unit> { flow ->
-                            flow.collectLatest { response ->
-                                response.putInMem(screenModel, mutex).also { updatedModel ->
-                                    updatedModel?.also {
-                                        homeScreenComponentUpdateFlow.value = false
-                                        homeScreenComponentModelFlow.value = it.mapToScreenComponentModel(mutex)?.updateListItems(true)
-                                        // BannerImageModular is the only request that sets this
-                                        // flag. BannerTitleModular and FeatureBarModular read it
-                                        // whenever they emit, so their list depends on whether a
-                                        // banner image response has already been shown.
-                                        isAdButlerResponseDisplayed = true
-                                        homeScreenComponentUpdateFlow.value = true
-                                    }
-                                }
-                                handleErrorOrException(flow)
-                            }
-                        }
+                        collectBffUpdates(
+                            getBffResponse(screenModel, bffUseCase, BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY),
+                            screenModel,
+                        ) { isAdButlerResponseDisplayed }
                     }
                 }
             }
@@ -329,24 +258,48 @@ class NativeHomeUseCaseImpl @Inject constructor(
         }
     }
 
+    /**
+     * The BFF use case updates [screenModel] in place; after each success for which [onSuccess]
+     * returns true the screen is published again. Errors go through handleErrorOrException.
+     */
+    private suspend fun collectBffUpdates(
+        flow: Flow<Response<ScreenModel?>>,
+        screenModel: ScreenModel,
+        onSuccess: suspend () -> Boolean,
+    ) {
+        flow.collectLatest { response ->
+            if (response is Response.Success) {
+                if (onSuccess()) {
+                    // StateFlow drops a value equal to the current one. Going to false first makes
+                    // the following true a new value even when the flag was already true.
+                    homeScreenComponentUpdateFlow.value = false
+                    homeScreenComponentModelFlow.value = screenModel.mapToScreenComponentModel(mutex).updateListItems()
+                    homeScreenComponentUpdateFlow.value = true
+                }
+            } else {
+                handleErrorOrException(flowOf(response))
+            }
+        }
+    }
+
     internal suspend fun getAdobeTargetProductMultiItems(
         model: ScreenModel,
         bffUseCase: BffUseCase,
         bffResponseType: BffResponseType,
-    ): Flow<Response<ScreenModel>> {
+    ): Flow<Response<ScreenModel?>> {
         val adobeTargetProductsResponse = bffUseCase.getAdobeTargetProductMultiItemResponse(
-            bffResponseType = bffResponseType,
+            bffResponseType,
         )
-        val adobeResponsePair: MutableList<Pair<String, List<Item>?>> = mutableListOf()
-        // Keeps the response order, one (mBoxId, products) pair per entry. Products may be null
-        // for a box.
+        val adobeResponsePair: MutableList<Pair<String, List<String>>?> = mutableListOf()
+        // Keeps the response order, one (mBoxId, products) pair per entry. A box without products
+        // gets an empty list.
         adobeTargetProductsResponse.adobeResponsePair.forEach { data ->
-            adobeResponsePair.add(Pair(data.mBoxId, data.products))
+            adobeResponsePair.add(Pair(data.mBoxId, data.products.orEmpty()))
         }
         return bffUseCase.getBffResponse(
-            bffResponseType = bffResponseType,
-            model = model,
-            adobeTargetProdListPair = adobeResponsePair,
+            responseType = bffResponseType,
+            screenModel = model,
+            items = adobeResponsePair,
             mutex = mutex,
         )
     }
@@ -355,12 +308,12 @@ class NativeHomeUseCaseImpl @Inject constructor(
         model: ScreenModel,
         bffUseCase: BffUseCase,
         bffResponseType: BffResponseType,
-    ): Flow<Response<ScreenModel>> {
+    ): Flow<Response<ScreenModel?>> {
         // Passing null means this request carries no Adobe Target products.
         return bffUseCase.getBffResponse(
-            bffResponseType = bffResponseType,
-            model = model,
-            adobeTargetProdListPair = null,
+            responseType = bffResponseType,
+            screenModel = model,
+            items = null,
             mutex = mutex,
         )
     }
@@ -371,15 +324,15 @@ class NativeHomeUseCaseImpl @Inject constructor(
             // set bffNetworkError, so the last published model stays on screen.
             bffUseCase.updateAjoItems(model, segments, mutex, cdn).collectLatest {
                 if (it is Response.Exception) {
-                    logger.error("Ajo BFF Exception", "Network Error")
+                    logger.error("Ajo BFF Exception", "Network Error", null)
                 } else if (it is Response.Error) {
-                    logger.error("Ajo BFF Error", "Network Error")
+                    logger.error("Ajo BFF Error", "Network Error", null)
                 }
                 if (it is Response.Success) {
                     // Only a Success replaces the home screen model. Its data is decoded with
                     // costcoJson before mapping.
-                    val screenModel = it.data.toData<ScreenModel>(JsonCommonProvider.costcoJson)
-                    homeScreenComponentModelFlow.value = screenModel.mapToScreenComponentModel(mutex)?.updateListItems(false)
+                    val screenModel = it.data ?: return@collectLatest
+                    homeScreenComponentModelFlow.value = screenModel.mapToScreenComponentModel(mutex).updateListItems()
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.eldalix.app.nativesearch.analytics.NativeSearchAnalyticsImpl
 import com.eldalix.app.nativesearch.data.SortItemProvider
 import com.eldalix.app.nativesearch.data.SortItemProviderImpl
 import com.eldalix.app.nativesearch.data.config.SearchConfigProvider
+import com.eldalix.app.nativesearch.data.config.SearchConfigProviderAdapter
 import com.eldalix.app.nativesearch.data.config.SearchConfigProviderImpl
 import com.eldalix.app.nativesearch.data.repo.ContentstackRepositoryImpl
 import com.eldalix.app.nativesearch.data.repo.SearchEnabledConfigProviderImpl
@@ -144,9 +145,10 @@ object SearchModule {
          * behaviour changes what users of SearchConfigProvider, SearchRemoteConfigProvider,
          * CategoryLandingRemoteConfigProvider and CriteoRemoteConfigProvider see.
          */
+        // SearchConfigProvider goes through the adapter over the same SearchConfigProviderImpl (see the adapter)
         @Binds
         internal abstract fun bindSearchConfigProvider(
-            searchConfigProviderImpl: SearchConfigProviderImpl
+            searchConfigProviderImpl: SearchConfigProviderAdapter
         ): SearchConfigProvider
 
         @Binds

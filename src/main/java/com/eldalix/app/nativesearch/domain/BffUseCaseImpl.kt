@@ -75,7 +75,7 @@ class BffUseCaseImpl @Inject constructor(
 
   override suspend fun getBffResponse(
     type: BffResponseType,
-    adobeResponse: List<Pair<String, List<String>>?>?,
+    adobeResponse: List<Pair<String, List<String>>>?,
     mutex: Mutex,
     searchKey: String?,
     pageNumber: Int,
@@ -119,7 +119,7 @@ class BffUseCaseImpl @Inject constructor(
       BffResponseType.ADBUTLER -> {
         // Only the search key feeds the AdButler request; paging and filter arguments are not used
         // here.
-        contentStackRepository.fetchBffAdButlerRequest(searchKey = searchKey)
+        contentStackRepository.fetchBffAdButlerRequest(searchKey)
           ?.let { bffRequest ->
             adButlerUseCase.fetchAdButlerContent(bffRequest)?.collectLatest { result ->
               when (result) {
@@ -141,12 +141,13 @@ class BffUseCaseImpl @Inject constructor(
       }
 
       BffResponseType.CRITEO -> {
+        // The repository's parameters are named for another request; the order is search key, page, filter, ids, size.
         contentStackRepository.fetchBffCriteoRequest(
-          searchKey = searchKey,
-          pageNumber = pageNumber,
-          filterQuery = filterQuery,
-          groupIds = groupIds,
-          listSize = listSize,
+          searchKey,
+          pageNumber,
+          filterQuery,
+          groupIds,
+          listSize,
         )?.let { bffRequest ->
           bffLayerRepository.fetchCriteoContent(bffRequest)?.collectLatest { result ->
             when (result) {
@@ -250,10 +251,10 @@ class BffUseCaseImpl @Inject constructor(
    */
   override suspend fun trigerAddToCartCriteoBecon(position: Int, productId: String, category: String, brand: String) {
     contentStackRepository.getAddToCartCriteoBeconRequest(
-      position = position,
-      productId = productId,
-      category = category,
-      brand = brand,
+      position,
+      productId,
+      category,
+      brand,
     )?.let {
       bffLayerRepository.triggerAddToCartCriteoBeacon(it)
     }
@@ -297,12 +298,12 @@ class BffUseCaseImpl @Inject constructor(
         // the cast.
         if (element is RowScaffoldComponentType) {
           element as RowComponentModel
-          element.rowComponents.updateAdButlerStrips(data, cdnInfo)
+          updateAdButlerStrips(element.rowComponents, data, cdnInfo)
         }
         if (element is ColumnScaffoldComponentType) {
           element as ColumnComponentModel
-          element.leftComposer.updateAdButlerStrips(data, cdnInfo)
-          element.rightComposer.updateAdButlerStrips(data, cdnInfo)
+          updateAdButlerStrips(element.leftComposer, data, cdnInfo)
+          updateAdButlerStrips(element.rightComposer, data, cdnInfo)
         }
       }
     }
@@ -419,8 +420,8 @@ class BffUseCaseImpl @Inject constructor(
                       onClickBeaconUrl = item.value.onClickBeaconUrl,
                       criteoImageComponentModel = item.value.criteoImageComponentModel,
                       criteoVideoComponentModel = item.value.criteoVideoComponentModel,
-                      isNoResultAvailable = rowComponent.criteoPlacementName?.let { isCriteoFlagshipPlacement(it) },
-                      marketingStatementAttributesForegroundColor =
+                      showFlagshipComponent = rowComponent.criteoPlacementName?.let { isCriteoFlagshipPlacement(it) },
+                      marketingTextColor =
                         criteoConfigProvider.marketingStatementAttributesForegroundColor,
                     )
                 }
@@ -458,8 +459,8 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     return AdobeResponsePair(
-      responseMboxIds = adobeResponseDto?.products?.map { it.id },
-      reqMboxId = mboxId,
+      products = adobeResponseDto?.products?.mapNotNull { it.id }?.toMutableList(),
+      mBoxId = mboxId,
     )
   }
 
@@ -469,7 +470,7 @@ class BffUseCaseImpl @Inject constructor(
    */
   private suspend fun getDeliveryStateCode(): String = withContext(Dispatchers.IO) {
     val provinceCode = store.state.provinceState.deviceProvince
-    dataStorePrefManager.getStateCode(provinceCode, "")
+    dataStorePrefManager.getStateCode(provinceCode, "") ?: ""
   }
 
   /**

@@ -19,6 +19,7 @@ import com.eldalix.app.sdui.contentstack.cache.SearchPageCache
 import com.eldalix.app.sdui.contentstack.cache.SearchRulesCache
 import com.eldalix.app.sdui.contentstack.model.common.SearchConfig
 import com.eldalix.app.sdui.contentstack.model.common.repository.ContentstackRepository
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.removeEmptyComponents
@@ -55,13 +56,19 @@ import com.eldalix.app.sdui.contentstack.model.common.mapper.mapProductResponse
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapHeaderComponent
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScreenModel
 import com.eldalix.app.sdui.contentstack.model.search.RuleEntry
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScaffoldComponentType
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToSdUiComponentType
+import com.eldalix.app.sdui.contentstack.model.common.scaffold.ScaffoldRepoType
+import com.eldalix.app.sdui.contentstack.model.common.screen.PageRepoModel
+import com.eldalix.app.ui.remoteconfig.BrandFolderCdn
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
 import androidx.compose.runtime.internal.StabilityInferred
 import com.eldalix.app.sdui.bff.model.CriteoPlacement
 import com.eldalix.app.sdui.bff.model.Rendering
-import com.eldalix.app.sdui.contentstack.model.common.screen.isEmpty
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModelKt
 import com.eldalix.app.sdui.contentstack.model.common.screen.mapToScreenComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.updateListItems
 import com.eldalix.app.sdui.domain.usecase.isCriteoVideoAd
@@ -115,6 +122,31 @@ import com.eldalix.app.sdui.presentation.model.filterComponent.buildFilterQuery
 import kotlinx.coroutines.flow.map
 import androidx.compose.runtime.toMutableStateList
 import com.eldalix.app.sdui.presentation.model.filterComponent.buildFilterGroupQuery
+
+/**
+ * The search page's screen: each section (top, bottom, in-grid) of the page is mapped together with
+ * the matching section of the search rule the query matched, as the category landing page does; with
+ * no rule, each section holds the page's own components only.
+ */
+private fun PageRepoModel.mapToSearchScreenModel(
+    ruleEntry: RuleEntry?,
+    brandFolderCdn: BrandFolderCdn?,
+    multiScreenDataProvider: List<String>?,
+): ScreenModel {
+    val ruleRepoModel = ruleEntry?.mapToRepoModel(multiScreenDataProvider)
+    fun section(own: List<ScaffoldRepoType>?, rule: List<ScaffoldRepoType>?) =
+        own?.mapToScaffoldComponentType(
+            mapToSdUiComponentType(rule, brandFolderCdn, multiScreenDataProvider),
+            brandFolderCdn
+        )?.toMutableStateList()
+    return ScreenModel(
+        title = title,
+        components = components?.mapToScaffoldComponentType(brandFolderCdn = brandFolderCdn)?.toMutableStateList(),
+        topComponents = section(topComponents, ruleRepoModel?.topComponents),
+        bottomComponents = section(bottomComponents, ruleRepoModel?.bottomComponents),
+        ingridComponents = section(ingridComponents, ruleRepoModel?.ingridComponents),
+    )
+}
 
 /**
  * A null country code gives false. Both the remote flag and membership in the taxable province
@@ -260,8 +292,8 @@ class NativeSearchUseCaseImpl @Inject constructor(
      * Starts with empty lists, so collectors see an empty result before the first Criteo placement
      * response.
      */
-    private val criteoSponsoredSearchResultsFlow: MutableStateFlow<InGridSponsoredProductComponentModel> =
-        MutableStateFlow(InGridSponsoredProductComponentModel(products = emptyList(), banners = emptyList()))
+    private val criteoSponsoredSearchResultsFlow: MutableStateFlow<InGridSponsoredProductComponentModel?> =
+        MutableStateFlow(InGridSponsoredProductComponentModel(ingridSponsoredProducts = emptyList(), ingridCommerceProducts = emptyList()))
 
     /**
      * Holds Criteo content that arrived before the screen was Ready, keyed by Criteo page UID.
@@ -426,7 +458,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // both to null.
         contentstackRepository.fetchSearchPage().collectLatest { contentstackResponse ->
             val defaultBrandCdnStoreDetails = brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
-            searchScreenModel.value = contentstackResponse?.mapToScreenModel(ruleMatch, defaultBrandCdnStoreDetails,homeRemoteConfigProvider.getBrandFolderConfig())
+            searchScreenModel.value = contentstackResponse.mapToSearchScreenModel(ruleMatch, defaultBrandCdnStoreDetails,homeRemoteConfigProvider.getBrandFolderConfig())
             searchConfig = contentstackResponse?.searchConfig
         }
     }
@@ -489,6 +521,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
             source
         ).collectLatest { response ->
             when (response) {
+                is Response.Loading -> Unit
                 is Response.Success -> {
                     val curatedProducts = response.data.bffData?.homepage?.productCarouselData
                     // Only the first carousel whose entryIdentifier equals source is used. With
@@ -507,9 +540,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         0,
                         "STATIC",
                         null,
-                        entryIdentifier = "${source}_native_search",
-                        headerComponent = "Top Deals For You".mapHeaderComponent(),
-                        productDataList = responseData,
+                        uid = "${source}_native_search",
+                        adSetHeadingComponentData = "Top Deals For You".mapHeaderComponent(),
+                        products = responseData,
                     ))
                 }
 
@@ -517,7 +550,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     logger.error("NativeSearchUseCaseImpl", "API ERROR", buildAPICallException(response.code, response.message))
                     // A failed top-deals request replaces the whole search screen state with an
                     // error, not just the carousel.
-                    getSearchScreenComponentModelFlow().value = NativeSearchViewModel.UiState.Error(
+                    searchScreenComponentModelFlow.value = NativeSearchViewModel.UiState.Error(
                         APICallException(
                             "ResponseCode: ${response.code}" + " :: " + "Message: ${response.message}"
                         )
@@ -526,7 +559,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
 
                 is Response.Exception -> {
                     logger.error("NativeSearchUseCaseImpl", "API ERROR", APICallException("ResponseCode: null" + " :: " + "Message: ${response.e.message}"))
-                    getSearchScreenComponentModelFlow().value = NativeSearchViewModel.UiState.Error(APICallException("Message: ${response.e.message}"))
+                    searchScreenComponentModelFlow.value = NativeSearchViewModel.UiState.Error(APICallException("Message: ${response.e.message}"))
                 }
             }
         }
@@ -537,19 +570,26 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // collectLatest cancels the block still running for an older page emission when a newer
         // one arrives, so only the latest page reaches fetchRecentlyViewed. The CDN info is read
         // again for each emission.
+        // The repository's flow emits nothing for an empty cache: that case is the empty model's.
+        var pageReceived = false
         contentstackRepository.fetchZeroSearchPage().collectLatest { pageData ->
+            pageReceived = true
             val cdnInfo = brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
-            val screenModel = pageData?.mapToScreenModel(brandFolderCdn = cdnInfo)
+            val screenModel = pageData.mapToScreenModel(cdnInfo)
 
             // The list items are updated even when no screen model could be mapped.
             val componentModel = screenModel?.mapToScreenComponentModel(mutex)
                 .updateListItems(cookieUtil.isPersonalizedAdvertisingOn())
             // An empty model falls back to the stored result state, but fetchRecentlyViewed below
             // still runs with that empty model.
-            if (componentModel.isEmpty()) {
-                getSearchScreenComponentModelFlow().value = storedResultState
+            if (ScreenSdUiComponentModelKt.isEmpty(componentModel)) {
+                searchScreenComponentModelFlow.value = storedResultState
             }
             fetchRecentlyViewed("cs-recently-viewed", componentModel, query)
+        }
+        if (!pageReceived) {
+            searchScreenComponentModelFlow.value = storedResultState
+            fetchRecentlyViewed("cs-recently-viewed", null, query)
         }
     }
 
@@ -576,7 +616,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // the parser's first emission is used.
         placementId?.let { id ->
             if (id.isCriteoVideoAd(criteoConfigProvider.getSearchCriteoMapping()) && !cc.isNullOrEmpty()) {
-                return vastParser.fetchVideoDetails(cc, rendering).firstOrNull()
+                return vastParser.fetchVideoDetails(cc, rendering)?.firstOrNull()
             }
         }
         return null
@@ -584,10 +624,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
     private suspend fun getDeliveryStateCode(): String {
         // The store read and the stored state-code lookup both run on the IO dispatcher.
         val stateCode = withContext(Dispatchers.IO) {
-            val provinceCode = getStore().state.provinceState.deviceProvince
+            val provinceCode = store.state.provinceState.deviceProvince
             dataStorePrefManager.getStateCode(provinceCode, "")
         }
-        return stateCode
+        return stateCode ?: ""
     }
     private suspend fun handleResponse(
         responseFlow: Flow<Response<BffResponseDto>>,
@@ -607,7 +647,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         responseFlow.collectLatest { response ->
             when (response) {
                 is Response.Loading -> {
-                    logger.verbose(
+                    logger.debug(
                         TAG,
                         "HomeScreen: bff content API loading for ${bffResponseType.name.lowercase()}"
                     )
@@ -630,7 +670,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     } + componentJob
                     val componentScope = CoroutineScope(context)
                     componentScope.launch {
-                        handleApiSuccess()
+                        handleApiSuccess(response.data, bffResponseType, screenModel, searchConfig, isCriteoPlacement)
                         if (isCriteoPlacement) {
                             handleCriteoApiSuccess(
                                 response!!.data,
@@ -645,10 +685,173 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         TAG,
                         "Searchresults: bff content api error for ${bffResponseType.name.lowercase()}"
                     )
-                    handleApiError()
+                    handleApiError(screenModel, searchConfig)
                 }
             }
         }
+    }
+
+    /**
+     * One BFF success applied to the shared screen model (a Criteo response first builds its
+     * content model, unless it is a placement call, which handleResponse maps on its own), then the
+     * screen is mapped again and published.
+     */
+    private suspend fun handleApiSuccess(
+        data: BffResponseDto,
+        bffResponseType: BffResponseType,
+        screenModel: ScreenModel,
+        searchConfig: SearchConfig,
+        isCriteoPlacement: Boolean
+    ) {
+        val criteoContentModel =
+            if (bffResponseType == BffResponseType.CRITEO && !isCriteoPlacement) handleCriteoApiSuccess(data) else null
+        bffUseCase.updateScreenModel(bffResponseType, data, screenModel, mutex, criteoContentModel)
+        publishScreenModel(screenModel, searchConfig)
+    }
+
+    /**
+     * A failed BFF call leaves the screen model as it was; it is still mapped and published, so the
+     * screen shows the content that did load.
+     */
+    private suspend fun handleApiError(screenModel: ScreenModel, searchConfig: SearchConfig) {
+        publishScreenModel(screenModel, searchConfig)
+    }
+
+    private suspend fun publishScreenModel(screenModel: ScreenModel, searchConfig: SearchConfig) {
+        val screenConfigModel = screenModel.mapToScreenComponentModel(mutex)
+            .updateListItems(cookieUtil.isPersonalizedAdvertisingOn())
+        screenConfigModel?.let { updateScreenSdUiComponentModel(it, searchConfig) }
+    }
+
+    /**
+     * Criteo results for the current page with the updated filters; they go to the sponsored
+     * in-grid flow.
+     */
+    private suspend fun fetchCriteoResults(
+        searchKey: String,
+        criteoFilterQuery: String?,
+        groupIds: String?,
+        listSize: Int,
+        screenModel: ScreenModel
+    ) {
+        val config = searchConfig ?: return
+        handleResponse(
+            bffUseCase.getBffResponse(
+                BffResponseType.CRITEO, null, mutex, searchKey, pageNumber, criteoFilterQuery, groupIds, listSize
+            ),
+            BffResponseType.CRITEO,
+            screenModel,
+            config,
+            isCriteoPlacement = true
+        )
+    }
+
+    /**
+     * The next page of Criteo in-grid items (load more): the response is mapped as a placement
+     * result, so only the sponsored in-grid flow changes.
+     */
+    private suspend fun loadMoreIngridItemsAction(
+        searchKey: String,
+        filterQuery: String?,
+        groupIds: String?,
+        listSize: Int?
+    ) {
+        bffUseCase.getBffResponse(
+            BffResponseType.CRITEO, null, mutex, searchKey, pageNumber, filterQuery, groupIds, listSize
+        ).collectLatest { response ->
+            when (response) {
+                is Response.Success -> handleCriteoApiSuccess(response.data, isCriteoPlacement = true)
+                is Response.Error -> logger.error(
+                    TAG, "BFF Layer API Error", buildAPICallException(response.code, response.message)
+                )
+                is Response.Exception -> logger.error(TAG, "BFF Layer API Exception", response.e)
+                is Response.Loading -> Unit
+            }
+        }
+    }
+
+    /**
+     * The search page's AdButler strips (keyword ads of the Contentstack page).
+     */
+    private suspend fun loadCriteoContent(
+        searchKey: String?,
+        filterQuery: String?,
+        screenModel: ScreenModel,
+        searchConfig: SearchConfig?,
+        isSearchRuleContent: Boolean
+    ) {
+        val config = searchConfig ?: return
+        handleResponse(
+            bffUseCase.getBffResponse(BffResponseType.ADBUTLER, null, mutex, searchKey),
+            BffResponseType.ADBUTLER,
+            screenModel,
+            config
+        )
+    }
+
+    /**
+     * Criteo placements of the search (carousels, banners, butterfly, in-grid products) for the
+     * current page, filters and result group ids.
+     */
+    private suspend fun loadPersonalizedAdContent(
+        searchKey: String,
+        filterQuery: String?,
+        groupIds: String?,
+        listSize: Int,
+        screenModel: ScreenModel,
+        searchConfig: SearchConfig?,
+        isSearchRuleContent: Boolean
+    ) {
+        val config = searchConfig ?: return
+        handleResponse(
+            bffUseCase.getBffResponse(
+                BffResponseType.CRITEO, null, mutex, searchKey, pageNumber, filterQuery, groupIds, listSize
+            ),
+            BffResponseType.CRITEO,
+            screenModel,
+            config
+        )
+    }
+
+    /**
+     * Adobe Target product carousels of the page: the mbox ids' product ids are asked of the BFF.
+     */
+    private suspend fun loadCriteoSponsored(
+        searchKey: String?,
+        filterQuery: String?,
+        screenModel: ScreenModel,
+        searchConfig: SearchConfig?,
+        isSearchRuleContent: Boolean
+    ) {
+        val config = searchConfig ?: return
+        val productIds = bffUseCase.getAdobeTargetProductMultiItemResponse(BffResponseType.ADOBE_PRODUCT)
+            .adobeResponsePair.mapNotNull { pair -> pair.products?.let { pair.mBoxId to it.toList() } }
+        if (productIds.isEmpty()) return
+        handleResponse(
+            bffUseCase.getBffResponse(BffResponseType.ADOBE_PRODUCT, productIds, mutex, searchKey),
+            BffResponseType.ADOBE_PRODUCT,
+            screenModel,
+            config
+        )
+    }
+
+    /**
+     * Adobe Target curated ads of the page.
+     */
+    private suspend fun loadCriteoRecommendations(
+        searchKey: String?,
+        filterQuery: String?,
+        screenModel: ScreenModel,
+        searchConfig: SearchConfig?,
+        isSearchRuleContent: Boolean
+    ) {
+        val config = searchConfig ?: return
+        handleResponse(
+            bffUseCase.getBffResponse(BffResponseType.ADOBE_TARGET_CURATED_AD, null, mutex, searchKey),
+            BffResponseType.ADOBE_TARGET_CURATED_AD,
+            screenModel,
+            config
+        )
     }
 
     /**
@@ -689,7 +892,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                                 placement.onViewBeacon,
                                 placement.onClickBeacon,
                                 homeRemoteConfigProvider.getProductCarouselColors(),
-                                itemName = it
+                                placementId = it
                             )
                         )
                     }
@@ -697,22 +900,29 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     val imageContentModel = placement.rendering?.let { item ->
                         item.mapToCriteoImageComponentModel()
                     }
-                    val videoContentModel = getCriteoVideoComponentModel(
-                        placement = placement,
-                        tagVideoVast = placement.tagVideoVast,
-                        criteoResponseDto = placement.rendering
-                    )
+                    val videoContentModel = placement.rendering?.let { rendering ->
+                        getCriteoVideoComponentModel(
+                            placement = placement,
+                            cc = placement.tagVideoVast,
+                            rendering = rendering
+                        )
+                    }
                     // The suffixed name goes on the model only. The map below is still keyed by
                     // the raw placement id.
                     val itemName = it + "_native_search"
                     // When the butterfly config has an nth position, its first value is used for
                     // every carousel. Otherwise the placement index is used, e.g. the third
                     // placement gets position 2.
+                    // The carousel model's current fields: the Criteo curation, the suffixed name as
+                    // placement name, beacons, products and the image/video content (video when present).
                     val multiItemAdSet = ProductMultiItemCarouselComponentModel(
-                        adsProvider = "criteo",
-                        itemName = itemName,
-                        criteoViewBeacon = placement.onViewBeacon,
-                        criteoClickBeacon = placement.onClickBeacon,
+                        productMultiItemIndex = searchConfig?.getCriteoButterflyConfig()?.placementPositionNth?.firstOrNull()
+                            ?: index,
+                        adSetStyle = "slider",
+                        itemCuration = "criteo",
+                        criteoPlacementName = itemName,
+                        onViewBeaconUrl = placement.onViewBeacon,
+                        onClickBeaconUrl = placement.onClickBeacon,
                         products = placement.items.mapCriteoProductsResponse(
                             arrayListOf(),
                             homeRemoteConfigProvider = homeRemoteConfigProvider,
@@ -720,19 +930,16 @@ class NativeSearchUseCaseImpl @Inject constructor(
                             searchRemoteConfigProvider = searchRemoteConfigProvider,
                             grsRemoteConfigProvider = grsRemoteConfigProvider
                         ),
-                        carouselPosition = searchConfig?.getCriteoButterflyConfig()?.placementPositionNth?.firstOrNull()
-                            ?: index,
-                        carouselType = "slider",
-                        isVideoAd = it.isCriteoVideoAd(criteoConfigProvider.getSearchCriteoMapping()),
-                        imageContentModel = imageContentModel,
-                        videoContentModel = videoContentModel
+                        shouldContainCriteoVideo = it.isCriteoVideoAd(criteoConfigProvider.getSearchCriteoMapping()),
+                        criteoImageComponentModel = imageContentModel,
+                        criteoVideoComponentModel = videoContentModel
                     )
 
                     if (isPlacementItemButterfly(it)) {
                         butterflyItems.add(
                             SearchItemComponentModel(
                                 itemType = ItemType.SDUI,
-                                adSet = multiItemAdSet
+                                sduiComponentModel = multiItemAdSet
                             )
                         )
                     } else {
@@ -747,10 +954,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
         logger.debug(TAG, "commerceDisplayBanner: ${commerceDisplayBanner.size}")
         logger.debug(TAG, "ingridItems: ${ingridItems?.size}")
         val contentModel = CriteoContentModel(
-            hashMapCriteo = hashMapCriteo,
-            ingridProductItems = ingridItems,
-            ingridBannerItems = commerceDisplayBanner,
-            butterflyItems = butterflyItems
+            criteoItems = hashMapCriteo,
+            criteoInGridItems = ingridItems?.filterNotNull()?.toMutableList(),
+            commerceDisplayBanner = commerceDisplayBanner.filterNotNull().toMutableList(),
+            sduiSearchComponent = butterflyItems.filterNotNull().toMutableList()
         )
         // Missing criteo data yields an empty pageUid rather than null.
         val pageUid =
@@ -759,8 +966,8 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // model on the main thread.
         if (isCriteoPlacement) {
             criteoSponsoredSearchResultsFlow.value = InGridSponsoredProductComponentModel(
-                products = ingridItems,
-                banners = commerceDisplayBanner
+                ingridSponsoredProducts = ingridItems?.filterNotNull(),
+                ingridCommerceProducts = commerceDisplayBanner.filterNotNull()
             )
         } else withContext(Dispatchers.Main) {
             updateSearchScreenComponentModelFlow(contentModel, pageUid)
@@ -837,11 +1044,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         if (placement.placementId?.startsWith(PlacementId.SEARCH_COMMERCE_DISPLAY_BANNER_SUFFIX.placementIdKey) == true) {
                             placement.rendering?.let { rendering ->
                                 mapSponsoredCriteoBanner.add(
-                                    mapComDisplayBannerToSearchItemComponent(
-                                        bffHomePageResponseRendering = rendering,
-                                        placementOnViewBeaconUrl = placement.onViewBeacon,
-                                        placementOnClickBeaconUrl = placement.onClickBeacon,
-                                        productCarouselColors = homeRemoteConfigProvider.productCarouselColors,
+                                    rendering.mapComDisplayBannerToSearchItemComponent(
+                                        onViewBeacon = placement.onViewBeacon,
+                                        onClickBeacon = placement.onClickBeacon,
+                                        colors = homeRemoteConfigProvider.productCarouselColors,
                                         placementId = key,
                                     ),
                                 )
@@ -851,11 +1057,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
                             // adding to it, so the last match wins. A placement with null items
                             // leaves it null.
                             inGridSponsoredProducts = placement.items?.map { item ->
-                                mapCriteoItemToSearchItemComponentModel(
-                                    item,
+                                // The item mapper takes no beacons (the placement's are not kept per item).
+                                item.mapCriteoItemToSearchItemComponentModel(
                                     homeRemoteConfigProvider = homeRemoteConfigProvider,
-                                    onViewBeacon = placement.onViewBeacon,
-                                    onClickBeacon = placement.onClickBeacon,
                                     deliveryStateCode = deliveryStateCode,
                                     searchRemoteConfigProvider = searchRemoteConfigProvider,
                                     grsRemoteConfigProvider = grsRemoteConfigProvider,
@@ -869,8 +1073,8 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // Always publishes, even for a null response or no matches. In that case it emits empty
         // products and banners, which replaces any earlier value.
         criteoSponsoredSearchResultsFlow.value = InGridSponsoredProductComponentModel(
-            inGridSponsoredProducts = inGridSponsoredProducts,
-            inGridSponsoredBanners = mapSponsoredCriteoBanner,
+            ingridSponsoredProducts = inGridSponsoredProducts,
+            ingridCommerceProducts = mapSponsoredCriteoBanner,
         )
     }
     private suspend fun mapLoadMoreSearchResults(
@@ -905,7 +1109,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
             }
 
             if (searchResponseRootDto != null) {
-                val currentState = getSearchScreenComponentModelFlow().value
+                val currentState = searchScreenComponentModelFlow.value
                 // A page that arrives while the state is anything other than Ready is dropped.
                 if (currentState is NativeSearchViewModel.UiState.Ready) {
 
@@ -923,7 +1127,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                                 warehouseConfigHandler
                             )
                             model.canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider)
-                            model.taxableFoodItem = canShowTaxableFood(
+                            model.isTaxableFoodItem = canShowTaxableFood(
                                 deliveryStateCode,
                                 searchRemoteConfigProvider,
                                 it.taxableProvinces
@@ -932,20 +1136,19 @@ class NativeSearchUseCaseImpl @Inject constructor(
                             // items already shown, index 0 becomes position 25.
                             model.copy(
 
-                                position = index + previousListSize + 1 //start counting from next item
+                                index = index + previousListSize + 1 //start counting from next item
 
                             )
                         }
 
                     // Add new items into the existing list for components
                     var updatedResultComponentModel: SearchScreenComponentModel =
-                        updateNewProductItemsToExistingList(
-                            SearchScreenComponentModel(
+                        SearchScreenComponentModel(
                                 searchResultComponentModel =
                                     currentState.searchScreenComponentModel.searchResultComponentModel,
-                            ),
+                            ).updateNewProductItemsToExistingList(
                             searchItemComponentModelList,
-                            append = true // Indicate that items need to be appended
+                            updateSearchResult = true // Indicate that items need to be appended
                         )
 
                     // Place criteo product recommendations
@@ -955,14 +1158,13 @@ class NativeSearchUseCaseImpl @Inject constructor(
                             // searchItemComponentList becomes null. The update below then falls
                             // back to the unsponsored items.
                             searchConfig?.criteoIngridSponsoredProductPlacement?.let { placementPosition ->
-                                updateIngridProductsLoadMore(
-                                    currentSearchScreenComponentModel = updatedResultComponentModel,
-                                    newProductsList = searchItemComponentModelList,
-                                    inGridCommerceProductsList = criteoSponsoredSearchResultsFlow.value?.ingridSponsoredProducts,
-                                    placementPosition = placementPosition.toInt(),
-                                    searchConfigSha256Hash = searchConfig?.sponsoredProductPlacement,
-                                    criteoInjectionMultipleOffset = criteoConfigProvider.criteoInjectionMultipleOffset,
-                                    shouldUseCriteoInjectionMultipleOffset = criteoConfigProvider.enableCriteoInjectionMultipleOffset(),
+                                updatedResultComponentModel.updateIngridProductsLoadMore(
+                                    ingridProducts = searchItemComponentModelList,
+                                    newProducts = criteoSponsoredSearchResultsFlow.value?.ingridSponsoredProducts,
+                                    insertInterval = placementPosition.toInt(),
+                                    productPlacements = searchConfig?.sponsoredProductPlacement?.filterNotNull(),
+                                    insertionIndexes = criteoConfigProvider.criteoInjectionMultipleOffset,
+                                    placementRender = criteoConfigProvider.enableCriteoInjectionMultipleOffset(),
                                 )
                             }
                         } else {
@@ -970,12 +1172,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         }
                     // place criteo sdui ingrid sponsored products
                     criteoSearchConfig.value?.ingridPlacementPosition?.let { placementPosition ->
-                        updateCommerceIngridProducts(
-                            currentSearchScreenComponentModel = updatedResultComponentModel,
-                            newProductsList = updatedResultComponentModel.searchItemComponentList,
-                            ingridProductList = criteoSponsoredSearchResultsFlow.value?.ingridCommerceProducts,
-                            inGridComponent = criteoContentStackSearchResultsFlow.value?.ingridComponents?.firstOrNull()?.sdUiComponentTypes,
-                            placementPosition = placementPosition.toInt()
+                        updatedResultComponentModel.updateCommerceIngridProducts(
+                            ingridProducts = updatedResultComponentModel.searchItemComponentList,
+                            commerceProducts = criteoSponsoredSearchResultsFlow.value?.ingridCommerceProducts,
+                            collectivityModel = criteoContentStackSearchResultsFlow.value?.ingridComponents?.firstOrNull()?.sdUiComponentTypes?.filterIsInstance<ScreenComponentModel>(),
+                            insertInterval = placementPosition.toInt()
                         )
                     }?.let { updatedComponent ->
                         updatedResultComponentModel = updatedComponent
@@ -1079,9 +1280,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     FusionModel(response.data.fusionExitCode, searchSpellingCorrected, searchSpellingOriginal, redirect?.get(0), breadcrumb)
                 }
                 val searchResult = response.data.searchResponseDto.searchItemDtos.mapIndexed { index, searchItemResponseDto ->
-                    mapToSearchItemComponentModel(searchItemResponseDto, homeRemoteConfigProvider, searchRemoteConfigProvider, userLocale, warehouseConfigHandler).apply {
+                    searchItemResponseDto.mapToSearchItemComponentModel(homeRemoteConfigProvider, searchRemoteConfigProvider, userLocale, warehouseConfigHandler).apply {
                         canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider)
-                        taxableFoodItem = canShowTaxableFood(deliveryStateCode, searchRemoteConfigProvider, searchItemResponseDto.taxableProvinces)
+                        isTaxableFoodItem = canShowTaxableFood(deliveryStateCode, searchRemoteConfigProvider, searchItemResponseDto.taxableProvinces)
                         // The item index is 1-based, so the first result gets 1.
                         this.index = index.plus(1)
                     }
@@ -1103,11 +1304,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 }
 
                 val filterItems =
-                    mapToFilterComponentModel(
-                        response.data.facetMap,
+                    response.data.facetMap.mapToFilterComponentModel(
                         homeRemoteConfigProvider,
                         filterComponent?.filterGroupComponentModel,
-                        totalResultCount = response.data.searchResponseDto.numFound,
+                        response.data.searchResponseDto.numFound,
                         filterQuery.isNullOrEmpty()
                     )
 
@@ -1118,7 +1318,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 updatedFilterComponent.computeSelectedFiltersCount()
 
                 val totalResultBy =
-                    mapToSearchResultComponentMode(response.data.searchResponseDto)
+                    response.data.searchResponseDto.mapToSearchResultComponentMode()
 
                 val isRedirectToPDPItem = shouldNavigateToPdpDirectly(query, response.data)
                 // Runs before any of the redirect returns below, so it fires even when the search
@@ -1133,7 +1333,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 sortKey?.let {
                     // sortList is indexed directly, so the returned index must lie within
                     // sortList.
-                    val selectionIndex = getIndexBasedOnKey(sortComponent, it)
+                    val selectionIndex = sortComponent.getIndexBasedOnKey(it)
                     sortComponent.updateSortIndex(
                         selectionIndex,
                         sortComponent.sortList[selectionIndex].sortItemResId
@@ -1177,7 +1377,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 // A StateFlow always holds a value, so this returns the current ScreenModel at
                 // once rather than waiting for a new emission.
                 val contentStackModel = searchScreenModel.firstOrNull()
-                val searchScreenSdUiComponentModel = contentStackModel?.let { mapToScreenComponentModel(it, mutex) }
+                val searchScreenSdUiComponentModel = contentStackModel?.let { it.mapToScreenComponentModel(mutex) }
                 // The personalized advertising cookie decides which SDUI list items survive in
                 // updateListItems.
                 val namePersonalizedCookie = cookieUtil.isPersonalizedAdvertisingOn()
@@ -1193,19 +1393,20 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     // copy keeps any field not listed here. The SDUI list is adjusted when no
                     // "item_category" facet group has items. Both the before-personalisation and
                     // displayed result lists start as the same mapped list.
+                    // The model's current names: the displayed result list is searchItemComponent (the
+                    // before-personalisation copy has no field of its own).
                     currentComponentModel.copy(
                         announcementBanner = announcementBanner.value,
-                        appHeaderComponentModel = appHeaderState.value,
+                        appHeaderComponent = appHeaderState.value,
                         searchResultComponentModel = totalResultBy,
                         sortComponentModel = sortComponent,
                         filterComponentModel = updatedFilterComponent,
-                        searchBeforePersonalisationResult = searchResult,
-                        searchResultComponent = searchResult,
-                        criteoSearchConfigModel = criteoSearchConfig.value,
-                        searchScreenSdUiComponentModel = afterPersonalisationSdUiComponent.updateListItemsForEmptyFilterComponent((updatedFilterComponent.filterGroupComponentModel ?: emptyList()).none { it.facetKey == "item_category" && it.filterItemComponentModel?.isNotEmpty() == true }),
-                        searchRuleSdUiComponentModel = searchRuleSdUiComponents.value,
-                        searchFusionModel = fusionModel,
-                        isRedirectToPDPItem = isRedirectToPDPItem
+                        searchItemComponent = searchResult,
+                        searchConfig = criteoSearchConfig.value,
+                        screenSdUiComponentModel = afterPersonalisationSdUiComponent.updateListItemsForEmptyFilterComponent((updatedFilterComponent.filterGroupComponentModel ?: emptyList()).none { it.facetKey == "item_category" && it.filterItemComponentModel?.isNotEmpty() == true }),
+                        searchRuleComponentModel = searchRuleSdUiComponents.value,
+                        fusionModel = fusionModel,
+                        navigateToPdpDirectly = isRedirectToPDPItem
                     ).let { updatedComponent ->
                         UiState.Ready(updatedComponent)
                     }
@@ -1255,12 +1456,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
         selectedFilters: List<FilterGroupComponentModel>,
         numOfResultsFound: Long,
     ): FilterComponentModel {
-        val newFilters = mapToFilterComponentModel(
-            facetMaps = response.data.facetMap,
+        val newFilters = response.data.facetMap.mapToFilterComponentModel(
             homeRemoteConfigProvider = homeRemoteConfigProvider,
-            mergeWith = selectedFilters,
-            numOfResultsFound = numOfResultsFound,
-            false,
+            existingFilterGroups = selectedFilters,
+            order = numOfResultsFound,
+            showAsDefaultFilter = false,
         )
         // Carries the user's selections over to the freshly mapped filters by matching on facetKey
         // and then filterItemKey. A selection whose group or item is absent from the new response
@@ -1278,7 +1478,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         val newItem = newGroup
                             ?.filterItemComponentModel
                             ?.firstOrNull { find -> find.filterItemKey == itemKey }
-                        newGroup?.expanded = true
+                        newGroup?.isExpanded = true
                         newItem?.isSelected = selectedItem.isSelected
                     }
                 }
@@ -1294,7 +1494,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
             filterComponentModel = searchScreenComponentModel.filterComponentModel?.copy(
                 numOfResultsFound = filters.numOfResultsFound,
                 filterGroupComponentModel = filters.filterGroupComponentModel,
-                currentFilterGroupUiState = false,
+                syncWithDefaultFilters = false,
             ),
         )
     }
@@ -1374,7 +1574,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
             copy(
                 filterComponentModel = filterComponentModel?.copy(
                     numOfResultsFound = null,
-                    currentFilterGroupUiState = true
+                    syncWithDefaultFilters = true
                 ),
             )
         }
@@ -1431,9 +1631,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 UiState.Ready(
                     uiState.searchScreenComponentModel.copy(
                         announcementBanner = announcementBanner.value,
-                        appHeaderComponentModel = appHeaderState.value,
-                        criteoSearchConfig = this@NativeSearchUseCaseImpl.criteoSearchConfig.value,
-                        searchRuleBasedSDUiComponent = screenSdUiComponentModel,
+                        appHeaderComponent = appHeaderState.value,
+                        searchConfig = this@NativeSearchUseCaseImpl.criteoSearchConfig.value,
+                        searchRuleComponentModel = screenSdUiComponentModel,
                     )
                 )
             }
@@ -1456,7 +1656,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
     ) {
         // Criteo content is merged only once the screen is Ready; in any other state it is parked
         // in the map by page UID.
-        when (val currentState = getSearchScreenComponentModelFlow().value) {
+        when (val currentState = searchScreenComponentModelFlow.value) {
             is NativeSearchViewModel.UiState.Ready -> {
                 // Start with the current state, which may already contain BFF data
                 var searchScreenComponentModel = currentState.searchScreenComponentModel
@@ -1489,15 +1689,15 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         // previous step returned.
                         val updatedModel =
                             searchScreenComponentModel.updateIngridProducts(
-                                searchResultItemComponent =
+                                ingridProducts =
                                     searchScreenComponentModel.searchItemComponent,
-                                criteoContentItems =
+                                newProducts =
                                     searchScreenComponentModel.criteoContentModel?.criteoInGridItems,
-                                criteoSponsoredProductPlacementNth = criteoPlacementPosition,
-                                sponsoredTextLabel = searchConfig.sponsoredProductPlacement,
-                                criteoInjectionMultipleOffset =
+                                insertInterval = criteoPlacementPosition,
+                                productPlacements = searchConfig.sponsoredProductPlacement?.filterNotNull(),
+                                insertionIndexes =
                                     criteoConfigProvider.criteoInjectionMultipleOffset,
-                                enableCriteoInjectionMultipleOffset =
+                                placementRender =
                                     criteoConfigProvider.enableCriteoInjectionMultipleOffset(),
                             )
 
@@ -1522,12 +1722,12 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     // are none, it is passed as null.
                     val updatedModel =
                         searchScreenComponentModel.updateCommerceIngridProducts(
-                            searchItemComponentList =
+                            ingridProducts =
                                 searchScreenComponentModel.searchItemComponentList,
-                            sduiSearchComponent =
+                            commerceProducts =
                                 searchScreenComponentModel.criteoContentModel?.commerceDisplayBanner,
-                            templateType = cdhTemplateType,
-                            placementPosition = placementPosition,
+                            collectivityModel = cdhTemplateType?.filterIsInstance<ScreenComponentModel>(),
+                            insertInterval = placementPosition,
                         )
 
                     // A null result keeps the model from the sponsored step.
@@ -1540,11 +1740,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     ?.placementPositionNth?.let { butterflyPosition ->
                         val updatedModel =
                             searchScreenComponentModel.updateIngridButterflyComponents(
-                                searchItemComponentList =
+                                ingridProducts =
                                     searchScreenComponentModel.searchItemComponentList,
-                                sduiSearchComponent =
+                                butterflyProducts =
                                     searchScreenComponentModel.criteoContentModel?.sduiSearchComponent,
-                                placementPosition = butterflyPosition,
+                                criteoInsertionIndexHash = butterflyPosition,
                             )
 
                         // A null result keeps the model from the earlier steps.
@@ -1555,13 +1755,13 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 criteoContentResultsMap.clear()
 
                 // Update the UI state with final component model
-                getSearchScreenComponentModelFlow().update {
+                searchScreenComponentModelFlow.update {
                     // Reattaches the latest announcement banner and app header, so a Criteo merge
                     // never drops them.
                     NativeSearchViewModel.UiState.Ready(
                         searchScreenComponentModel.copy(
-                            announcementAd = announcementBanner.value,
-                            appHeader = appHeaderState.value,
+                            announcementBanner = announcementBanner.value,
+                            appHeaderComponent = appHeaderState.value,
                         )
                     )
                 }
@@ -1654,17 +1854,15 @@ class NativeSearchUseCaseImpl @Inject constructor(
     }
 
     // Update search screen with Top Deals data
-    private fun updateTopDeals(title: ProductMultiItemCarouselComponentModel) {
+    private fun updateTopDeals(title: ProductMultiItemCarouselComponentModel?) {
         // If the state is not Ready yet, this switches it to Ready with a model holding only the
         // Top Deals carousel; the other sections start out at their defaults.
-        getSearchScreenComponentModelFlow().update { prev ->
+        searchScreenComponentModelFlow.update { prev ->
             NativeSearchViewModel.UiState.Ready(
                 (prev as? NativeSearchViewModel.UiState.Ready)?.searchScreenComponentModel?.copy(
-                    topDealsItem = title,
-                    isLoading = false,
+                    topDealsForYouItems = title,
                 ) ?: SearchScreenComponentModel(
-                    topDealsItem = title,
-                    isLoading = false,
+                    topDealsForYouItems = title,
                 )
             )
         }
@@ -1684,10 +1882,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
         val announcementBannerResponse = announcementBannerCache.getCache()
         // Kept separately so that fetchAppHeader can reuse the latest banner when it rebuilds the
         // state.
-        announcementBanner.value = mapToAnnouncementBannerComponentModel(
-            announcementBannerResponse,
+        announcementBanner.value = announcementBannerResponse.mapToAnnouncementBannerComponentModel(
             homeRemoteConfigProvider
-        )
+        ) ?: AnnouncementAdComponentModel()
         // update reruns this lambda if another writer changes the state first, so the lambda must
         // stay free of side effects. Ready keeps its other fields; any other state becomes
         // CriteoResponseReady holding only the banner, with the other fields at their defaults.
@@ -1732,25 +1929,18 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         NativeSearchViewModel.UiState.Ready(
                             searchScreenComponentModel = uiState.searchScreenComponentModel
                                 .copy(
-                                    appHeader = appHeaderState.value
+                                    appHeaderComponent = appHeaderState.value
                                 )
                         )
 
                     else -> NativeSearchViewModel.UiState.CriteoResponseReady(
                         SearchScreenComponentModel(
                             announcementBanner = announcementBanner.value,
-                            appHeader = appHeaderState.value
+                            appHeaderComponent = appHeaderState.value
                         )
                     )
                 }
             }
-    }
-    private val _performanceStateEventFlow: MutableStateFlow<String> = MutableStateFlow("")
-    override fun getSearchScreenComponentModelFlow(): MutableStateFlow<NativeSearchViewModel.UiState> {
-        return searchScreenComponentModelFlow
-    }
-    override fun getPerformanceStateEventFlow(): MutableStateFlow<String> {
-        return _performanceStateEventFlow
     }
 
     /**
@@ -1763,28 +1953,25 @@ class NativeSearchUseCaseImpl @Inject constructor(
         deliveryState: String?,
     ) {
         // The matching STOP event is set only on a Success response.
-        getPerformanceStateEventFlow().value = "START_NATIVE_UI_SEARCH_PAGE_RECENTLY_VIEWED_PRODUCT_LOAD"
+        performanceStateEventFlow.value = "START_NATIVE_UI_SEARCH_PAGE_RECENTLY_VIEWED_PRODUCT_LOAD"
         // Stored row heights are cleared before every load.
         maxHeightRowUtil.clearMaxRowHeight()
         val targetData = adobeTarget.getTargetData(
-            mboxId = mboxId,
-            defaultValue = null,
-            parameters = null,
-            profileParameters = null,
-            orderId = deliveryState,
+            mboxName = mboxId,
+            mboxParameters = null,
+            pageName = null,
+            vendorId = deliveryState,
         )
 
         logger.debug(TAG, "fetchRecentlyViewed targetResult: $targetData")
         // With null or empty target data, Ready is published without a carousel and no product
         // request is made.
         if (targetData.isNullOrEmpty()) {
-            getSearchScreenComponentModelFlow().update {
+            searchScreenComponentModelFlow.update {
                 NativeSearchViewModel.UiState.Ready(
                     SearchScreenComponentModel(
-                        productList = emptyList(),
-                        productCarouselComponent = null,
-                        searchScreenComponent = sdUiComponentModel,
-                        isLoading = false,
+                        recentlyViewedItems = null,
+                        screenSdUiComponentModel = sdUiComponentModel,
                     ),
                 )
             }
@@ -1813,8 +2000,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // call is made even when productIDs is empty.
         bffUseCase.getRecentlyViewed(productIDs, mboxId).collectLatest { it ->
             when (it) {
+                is Response.Loading -> Unit
                 is Response.Success -> {
-                    getPerformanceStateEventFlow().value = "STOP_NATIVE_UI_SEARCH_PAGE_RECENTLY_VIEWED_PRODUCT_LOAD"
+                    performanceStateEventFlow.value = "STOP_NATIVE_UI_SEARCH_PAGE_RECENTLY_VIEWED_PRODUCT_LOAD"
                     // Only the first carousel whose entryIdentifier equals mboxId is used. If none
                     // matches, data is null and the carousel gets no products.
                     val recentlyModel = it.data.bffData?.homepage?.productCarouselData?.firstOrNull {
@@ -1822,12 +2010,12 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     }?.productItems
                     val data = recentlyModel?.let { productItems ->
                         mapProductResponse(
-                            products = productItems,
+                            response = productItems,
                             homeRemoteConfigProvider = homeRemoteConfigProvider,
                             deliveryStateCode = deliveryStateCode,
                             searchRemoteConfigProvider = searchRemoteConfigProvider,
-                            grsRemote = grsRemoteConfigProvider,
-                            basedOn = "adobe",
+                            grsRemoteConfigProvider = grsRemoteConfigProvider,
+                            itemCuration = "adobe",
                         )
                     }
                     logger.info(TAG, "fetchRecentlyViewed: ${data?.size}")
@@ -1835,17 +2023,18 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     // This replaces the previous state instead of merging with it. The carousel
                     // responseID is mboxId plus "_native_search", so mboxId "abc" gives
                     // "abc_native_search".
-                    getSearchScreenComponentModelFlow().update { uiState ->
+                    searchScreenComponentModelFlow.update { uiState ->
                         NativeSearchViewModel.UiState.Ready(
                             SearchScreenComponentModel(
-                                productList = emptyList(),
-                                searchScreenComponent = sdUiComponentModel,
-                                productCarouselComponent = ProductMultiItemCarouselComponentModel.buildCarouselComponent(
-                                    responseID = "${mboxId}_native_search",
-                                    headerComponent = mapHeaderComponent(stringModel = "Recently Viewed Products"),
-                                    imageProductList = data,
+                                screenSdUiComponentModel = sdUiComponentModel,
+                                recentlyViewedItems = ProductMultiItemCarouselComponentModel(
+                                    0,
+                                    "STATIC",
+                                    null,
+                                    uid = "${mboxId}_native_search",
+                                    adSetHeadingComponentData = mapHeaderComponent(headTitle = "Recently Viewed Products"),
+                                    products = data,
                                 ),
-                                isLoading = false,
                             ),
                         )
                     }
@@ -1853,14 +2042,14 @@ class NativeSearchUseCaseImpl @Inject constructor(
 
                 is Response.Error -> {
                     logger.error(TAG, "API ERROR", buildAPICallException(it.code, it.message))
-                    getSearchScreenComponentModelFlow().value =
+                    searchScreenComponentModelFlow.value =
                         NativeSearchViewModel.UiState.Error(buildAPICallException(it.code, it.message))
                 }
 
                 is Response.Exception -> {
                     // Only the exception's message is kept in the published error.
                     logger.error(TAG, "API ERROR", buildAPICallException(null, it.e.message))
-                    getSearchScreenComponentModelFlow().value =
+                    searchScreenComponentModelFlow.value =
                         NativeSearchViewModel.UiState.Error(APICallException("Message: ${it.e.message}"))
                 }
             }
@@ -1894,15 +2083,14 @@ class NativeSearchUseCaseImpl @Inject constructor(
         logger.debug("NativeSearchUseCaseImpl", "isCrossLinkSearch-> $isCrossLinkSearch")
         performanceStateEventFlow.value = "START_NATIVE_UI_SEARCH_PAGE_FULL_LOAD"
 
-        val ruleEntry = fetchSearchRuleUid(searchKey)
+        val ruleEntry = searchKey?.let { fetchSearchRuleUid(it) }
 
         // When personalized advertising is off, the plain filter query takes the place of the
         // Criteo query.
         val criteoFilterQueryString = if (cookieUtil.isPersonalizedAdvertisingOn()) {
             // Add criteo filterQuery for search page
             if (!categoryUrl.isNullOrEmpty()) {
-                var filter = buildCriteoCategoryFilterQuery(
-                    criteoCategoryFilter,
+                var filter = criteoCategoryFilter.buildCriteoCategoryFilterQuery(
                     searchRemoteConfigProvider,
                     previousSelectedFilter,
                 )
@@ -1912,7 +2100,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     filter = criteoOtherFiltersQuery
                 }
                 filter
-            } else buildCriteoFilterQuery(previousSelectedFilter)
+            } else previousSelectedFilter.buildCriteoFilterQuery()
         } else {
             filterQuery
         }
@@ -1932,29 +2120,31 @@ class NativeSearchUseCaseImpl @Inject constructor(
             // A non-load-more fetch always starts a new search, so paging goes back to the first
             // page.
             pageNumber = 1
+            // The repository's request: the category URL goes as the page type; it keeps the search
+            // history itself.
             repository.fetchSearchResult(
-                searchKey = searchKey,
-                filterQuery = filterQuery,
-                sortQuery = sortQuery,
-                categoryUrl = categoryUrl,
-                shouldAddToSearchHistory = shouldAddToSearchHistory,
-                categoryHierarchy = categoryHierarchy,
-            ).collectLatest { response ->
+                query = searchKey,
+                hierarchyId = categoryHierarchy,
+                filter = filterQuery,
+                sort = sortQuery,
+                loadMoreProductsOnly = false,
+                pageType = categoryUrl,
+            )?.collectLatest { response ->
                 // Check if cross link redirection is needed
                 if (response is Response.Success) {
                     val crossLinkRedirectState =
                         response.data.fusionDto.redirect?.firstOrNull()?.let {
                             crossLinkHelper.shouldRedirectNativeState(
-                                crossLinkEntry = it,
+                                it,
                             )
                         }
                     if (crossLinkRedirectState is CrossLinkRedirectState.RedirectStateToPLP) {
                         val filterComponentFromCrossLink = NativeSearchHelper.buildFilterComponentFromCrossLink(
-                            formattedFilterQuery = crossLinkRedirectState.map["filter"] as String?,
+                            crossLink = crossLinkRedirectState.map["filter"] as String?,
                         )
                         val formattedFilterQuery = filterComponentFromCrossLink?.buildFilterQuery(
-                            categoryUrl = true,
-                            isSelectedFilter = true,
+                            true,
+                            true,
                         )
                         // A redirect to a product list runs the whole fetch again with the keyword
                         // and filter from the redirect map, marked as a cross-link search. The
@@ -1979,14 +2169,14 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 }
 
                 mapSearchResult(
-                    result = response,
-                    searchKey = searchKey,
+                    response = response,
+                    query = searchKey.orEmpty(),
                     filterQuery = filterQuery,
-                    categoryUrl = categoryUrl,
-                    sortQuery = sortQuery,
-                    previousSelectedFilter = previousSelectedFilter,
-                    sortComponentModel = sortComponentModel,
-                    isCrossLinkSearch = isCrossLinkSearch,
+                    redirectCategory = categoryUrl,
+                    sortKey = sortQuery,
+                    filterComponent = previousSelectedFilter,
+                    sortComponent = sortComponentModel,
+                    reloadPage = refreshData,
                 )
                 // Error and loading responses are still passed to mapSearchResult above. Screen
                 // and Criteo updates happen only for a success that also passes the same fetch
@@ -2005,7 +2195,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 // exception.
                 val isFsaCdhItemComparison = response.data.isFsaCdhItem && response.data.isFsaCdhException
                 val searchItems = response.data.searchResponseDto.searchItemDtos
-                val groupIds = groupIds(item = searchItems, isFsaCdhComparison = isFsaCdhItemComparison)
+                val groupIds = searchItems.groupIds(isNonElectiveGroupEnabledForSearch = isFsaCdhItemComparison)
                 val searchItemSize = searchItems.size
 
                 if (refreshData) {
@@ -2015,11 +2205,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
                     updateSearchScreenWithBffResponse(
                         screenModel = screenModel,
                         searchKey = searchKey,
-                        criteoFilterQuery = criteoFilterQueryString,
+                        filterQuery = criteoFilterQueryString,
                         searchConfig = searchConfig,
                         groupIds = groupIds,
-                        fsaCdhItem = isFsaCdhItem,
-                        search_count = searchItemSize
+                        isFsaCdhItem = isFsaCdhItem,
+                        listSize = searchItemSize
                     )
                     // Kept so later fetches without a refresh can fall back to it when their own
                     // Criteo query comes out empty.
@@ -2027,10 +2217,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 } else {
                     callCriteoWithUpdatedFilters(
                         searchKey = searchKey,
-                        criteoFilter = if (!criteoFilterQueryString.isNullOrEmpty()) criteoFilterQueryString else this.criteoFilterQueryString,
+                        criteoFilterQuery = if (!criteoFilterQueryString.isNullOrEmpty()) criteoFilterQueryString else this.criteoFilterQueryString,
                         isFsaCdhItem = isFsaCdhItem,
                         groupIds = groupIds,
-                        searchItemSize = searchItemSize
+                        listSize = searchItemSize
                     )
                 }
             }
@@ -2046,9 +2236,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
 
             // Each loaded page goes on with the search key and the Criteo filter query
             mapLoadMoreSearchResults(
-                repository.loadMoreSearchResults().map { result ->
-                    Triple(result, searchKey, criteoFilterQueryString)
-                }
+                repository.loadMoreSearchResults() ?: return
             )
         }
     }
@@ -2072,11 +2260,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
             // The same flag is passed for all four sources. Item lists are narrowed to
             // SearchItemComponentModel entries first, so other element types are dropped.
             searchScreenComponentModel = searchScreenComponentModel.copy(
-                screenSdUiComponentModel = searchScreenComponentModel.screenSdUiComponentModel.removeCriteoAdobeItems(
-                    updatePersonalization
+                screenSdUiComponentModel = removeCriteoAdobeItems(
+                    searchScreenComponentModel.screenSdUiComponentModel, updatePersonalization
                 ),
-                searchRuleComponentModel = searchScreenComponentModel.searchRuleComponentModel
-                    .removeCriteoAdobeItems(updatePersonalization),
+                searchRuleComponentModel = removeCriteoAdobeItems(
+                    searchScreenComponentModel.searchRuleComponentModel, updatePersonalization),
                 searchItemComponentList = removeCriteoAdobeItems(
                     updatePersonalization,
                     searchScreenComponentModel.searchItemComponentList
@@ -2116,7 +2304,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         val updatedFilterGroup = activeFilters.buildFilterGroupQuery()
         logger.debug(TAG, "---UseCase-lookUpForSearchResultsUsingFilters---")
         logger.debug(TAG, "newFilterQuery-> $updatedFilterGroup")
-        val filtersSearchResponse = repository.fetchFilters(updatedFilterGroup)
+        val filtersSearchResponse = repository.fetchFilters(updatedFilterGroup) ?: return
         updateFilterResults(filtersSearchResponse, activeFilters)
     }
     override suspend fun observeLoginState() {
@@ -2125,7 +2313,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         store.state.addObserver {
             // tryEmit on a MutableStateFlow never suspends or fails; repeated equal login values
             // are conflated.
-            loggedInFlow.tryEmit(it.value.loggedIn)
+            (it as? LoginState)?.let { loginState -> loggedInFlow.tryEmit(loginState.isLoggedIn) }
         }.let {
             stateObserverCount = it
         }
@@ -2177,7 +2365,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         cdpId: String?,
         rendering: Rendering?,
         campaignPlacement: CriteoPlacement
-    ): CriteoVideoContentModel? = getCriteoVideoComponentModel(campaignPlacement, cdpId, rendering)
+    ): CriteoVideoContentModel? = rendering?.let { getCriteoVideoComponentModel(campaignPlacement, cdpId, it) }
 
     @VisibleForTesting
     suspend fun test_handleCriteoApiSuccess(
@@ -2195,7 +2383,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
     ) {
         // The response flow moves from last to first when forwarded; the other arguments keep
         // their relative order.
-        handleResponse(response, type, screenModel, searchConfig, isRefresh)
+        handleResponse(response, type, screenModel, searchConfig ?: return, isRefresh)
     }
 
     @VisibleForTesting

@@ -158,6 +158,30 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
             }
         }
 
+    override fun reportAccordionClickEvent(productName: String, accordionName: String) {
+            if (!isFSAChd) {
+                analytics.trackEvent(
+                    ProductDetailsPageAccordionClickEvent(
+                        productName,
+                        accordionName,
+                        abTestExp
+                    )
+                )
+            }
+        }
+
+    override fun reportShippingAndReturnsAccordionClickEvent(sectionName: String, pageName: String) {
+            if (!isFSAChd) {
+                analytics.trackEvent(
+                    ProductDetailsPageAccordionClickEvent(
+                        pageName,
+                        sectionName,
+                        abTestExp
+                    )
+                )
+            }
+        }
+
     override fun reportWarrantyAndServicesAccordionClickEvent(
         productId: String,
         accordionName: String
@@ -285,9 +309,9 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                         fullURL,
                         prodDetailType,
                         getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                        productDetailPageLandingViewModel.attributionToken.value,
-                        productDetailPageLandingViewModel.experienceId.value,
-                        productDetailPageLandingViewModel.entity.value
+                        productDetailPageLandingViewModel.getAttributionToken().value,
+                        productDetailPageLandingViewModel.getExperienceId().value,
+                        productDetailPageLandingViewModel.getEntity().value
                     )
                 )
             }
@@ -361,9 +385,9 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                         productId, abTestExp, pageCrumbs,
                         pageCrumbsTop,
                         fullURL, prodDetailType, getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                        productDetailPageLandingViewModel.attributionToken.value,
-                        productDetailPageLandingViewModel.experienceId.value,
-                        productDetailPageLandingViewModel.entity.value
+                        productDetailPageLandingViewModel.getAttributionToken().value,
+                        productDetailPageLandingViewModel.getExperienceId().value,
+                        productDetailPageLandingViewModel.getEntity().value
                     )
                 )
             }
@@ -438,10 +462,10 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                             pageCrumbsTop,
                             fullURL,
                             getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                            productDetailPageLandingViewModel.prodDetailType,
-                            productDetailPageLandingViewModel.attributionToken.value,
-                            productDetailPageLandingViewModel.experienceId.value,
-                            productDetailPageLandingViewModel.entity.value
+                            productDetailPageLandingViewModel.getProdDetailType(),
+                            productDetailPageLandingViewModel.getAttributionToken().value,
+                            productDetailPageLandingViewModel.getExperienceId().value,
+                            productDetailPageLandingViewModel.getEntity().value
                         )
                     )
                 }
@@ -466,7 +490,7 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                             pageCrumbsTop,
                             fullURL,
                             getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                            productDetailPageLandingViewModel.prodDetailType
+                            productDetailPageLandingViewModel.getProdDetailType()
                         )
                     )
                 }
@@ -490,7 +514,7 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                             pageCrumbsTop,
                             fullURL,
                             getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                            productDetailPageLandingViewModel.prodDetailType
+                            productDetailPageLandingViewModel.getProdDetailType()
                         )
                     )
                 }
@@ -514,7 +538,7 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                             pageCrumbsTop,
                             fullURL,
                             getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                            productDetailPageLandingViewModel.prodDetailType
+                            productDetailPageLandingViewModel.getProdDetailType()
                         )
                     )
                 }
@@ -539,10 +563,10 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
                             pageCrumbsTop,
                             fullURL,
                             getProductsForAnalytics(productDetailPageLandingViewModel, addToCartViewModel),
-                            productDetailPageLandingViewModel.prodDetailType,
-                            productDetailPageLandingViewModel.attributionToken.value,
-                            productDetailPageLandingViewModel.experienceId.value,
-                            productDetailPageLandingViewModel.entity.value
+                            productDetailPageLandingViewModel.getProdDetailType(),
+                            productDetailPageLandingViewModel.getAttributionToken().value,
+                            productDetailPageLandingViewModel.getExperienceId().value,
+                            productDetailPageLandingViewModel.getEntity().value
                         )
                     )
                 }
@@ -866,18 +890,18 @@ class ProductDetailPageAnalyticsImpl @Inject constructor(private val analytics: 
  * */
 fun getProductsForAnalytics(productDetailPageLandingViewModel: ProductDetailPageLandingViewModel, addToCartViewModel: ProductAddToCartViewModel): ProductsAnalytics {
     // Values are read once here, so the event reflects the page state at the moment it is built.
-    val productId = productDetailPageLandingViewModel.productId.value
-    val itemId = addToCartViewModel.itemID
+    val productId = productDetailPageLandingViewModel.getProductId().value
+    val itemId = addToCartViewModel.getItemID()
     val quantity = addToCartViewModel.itemCount.value
     val productRating = productDetailPageLandingViewModel.ratings.value
     // A null fulfillment type is sent as an empty string rather than null.
-    val fulfillmentType = productDetailPageLandingViewModel.fulfillmentType.value?.type ?: ""
+    val fulfillmentType = productDetailPageLandingViewModel.getFulfillmentType().value?.type ?: ""
     // productName receives the product id and productinstoreOnly the fulfillment type string.
     return ProductsAnalytics(
-        productName = productId,
-        itemId = itemId,
+        pid = productId,
+        sku = itemId,
         quantity = quantity,
-        productRating = productRating,
-        productinstoreOnly = fulfillmentType
+        prodRating = productRating,
+        fulfillmentChannel = fulfillmentType
     )
 }

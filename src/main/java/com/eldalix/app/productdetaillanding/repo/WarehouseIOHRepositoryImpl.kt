@@ -21,6 +21,7 @@ import com.eldalix.app.productdetaillanding.presentation.model.WarehouseAddress
 import com.eldalix.app.productdetaillanding.presentation.model.WarehouseModel
 import com.eldalix.app.productdetaillanding.presentation.model.WarehousesResponses
 import com.eldalix.app.productdetaillanding.util.WarehouseIOHUtil
+import com.eldalix.app.warehouse.warehouseioh.data.repository.BFFApiCallException
 import com.google.android.gms.maps.model.LatLng
 
 import java.util.Locale
@@ -41,7 +42,7 @@ import kotlinx.serialization.json.Json
  * Implementation of warehouse-related operations including inventory and nearby warehouse searches.
  */
 @Singleton
-class WarehouseIOHRepositoryImpl @Inject constructor(
+class WarehouseIOHRepositoryImpl @Inject internal constructor(
     private val networkClient: NetworkClient,
     private val iohConfigProvider: IOHConfigProvider,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
@@ -98,7 +99,7 @@ class WarehouseIOHRepositoryImpl @Inject constructor(
                 ),
                 endpointInfo = EndpointInfo(
                     path = "${path}${FORMAT}${this}",
-                    validMethods = listOf("GET")
+                    methods = listOf("GET")
                 )
             )
         }
@@ -123,7 +124,7 @@ class WarehouseIOHRepositoryImpl @Inject constructor(
                 ),
                 endpointInfo = EndpointInfo(
                     path = "${path}${FORMAT}${this}",
-                    validMethods = listOf("GET")
+                    methods = listOf("GET")
                 )
             )
         }
@@ -204,13 +205,12 @@ class WarehouseIOHRepositoryImpl @Inject constructor(
             ),
             EndpointInfo(
                 path = INVENTORY_PATH,
-                validMethods = listOf("POST")
+                methods = listOf("POST")
             )
         )
 
         val requestBody = InventoryAvailabilityRequest(
-            eventId = "",
-            warehouseIds = inventoryRequestParams,
+            distributionCenters = inventoryRequestParams,
             itemNumbers = itemNumbers
         )
 
@@ -218,7 +218,7 @@ class WarehouseIOHRepositoryImpl @Inject constructor(
         // failure caught upstream still ends as one Response.Error and not as a thrown exception.
         var responseToEmit: Response<List<InventoryAvailabilityItem>>? = null
         request.executeApi(
-            body = requestBody,
+            request = requestBody,
             headers = getInventoryRequestHeaders(),
             converterType = NetworkRequest.ConverterType.GSON
         ).flowOn(Dispatchers.IO)
@@ -347,7 +347,7 @@ class WarehouseIOHRepositoryImpl @Inject constructor(
                 if (includeComingSoonWH)
                     put(
                         OPENING_DATE,
-                        warehouseIOHUtil.futureOpeningDate
+                        warehouseIOHUtil.getFutureOpeningDate()
                     )
             }
         )
@@ -415,7 +415,7 @@ class WarehouseIOHRepositoryImpl @Inject constructor(
 
     private fun WarehouseModel.toNearByInventoryItem(): NearByInventoryItem {
         return NearByInventoryItem(
-            warehouseId = warehouseId,
+            location = warehouseId,
             warehouseName = name?.firstOrNull()?.value,
             address = this.address?.let {
                 WarehouseAddress(

@@ -57,20 +57,20 @@ class ProductListingAnalyticsImpl @Inject constructor(
         // experimentIds tag instead of the feature-flag fallback.
         trackEvent(
             event = NativeSearchPageLoadAnalyticsEvents(
-                id = id,
-                name = name,
+                extras = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
-                sortedBy = sortBy,
-                sortURL = fullUrl,
-                success = success,
+                sortBy = sortBy,
+                fullUrl = fullUrl,
+                countSearch = success,
                 attributionToken = attributionToken,
                 experienceIds = experienceIds,
                 entity = entity,
                 filter = filter,
-                isGATEnabled = isGatEnabled,
-                productCardWidth = productCardWidth,
-                productFastImageWidth = productFastImageWidth,
+                isZeroResult = isGatEnabled,
+                pageOffset = productCardWidth,
+                pageNumber = productFastImageWidth,
                 searchType = searchType,
                 lastVisitedPage = analyticsDataHelper.getLastVisitedPage(),
             ),
@@ -98,7 +98,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
         // eventData map stays null.
         analytics.trackEvent(
             NativeSearchPageZeroSearchAnalyticsEvents(
-                id = id,
+                searchResultType = id,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
                 attributionToken = attributionToken,
@@ -106,7 +106,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
                 entity = entity,
                 filter = filter,
                 orderBy = orderBy,
-                isGATEnabled = isGatEnabled,
+                isSearchCounted = isGatEnabled,
                 searchType = searchType,
             ),
         )
@@ -118,7 +118,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = CrossLinkRedirectAnalyticsEvents(
-                searchQueryEntered = searchTerm,
+                searchTerm = searchTerm,
                 searchProvider = searchProvider,
             ),
             searchProvider = searchProvider,
@@ -134,8 +134,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchRedirectedSearchAnalyticsEvents(
-                searchURL = searchURL,
-                searchQueryEntered = searchTerm,
+                searchResultType = searchURL,
+                searchTerm = searchTerm,
             ),
         )
     }
@@ -149,7 +149,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
         // fallback is applied.
         analytics.trackEvent(
             NativeSearchPageFailureAnalyticsEvents(
-                errorMessage = errorMessage,
+                isNativePageEnabled = errorMessage,
             ),
         )
     }
@@ -163,7 +163,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun nativeSearchFilterApplied(plpRefine: String) {
         trackEvent(
             NativeSearchFilterAppliedAnalyticsEvent(
-                selectedOptions = plpRefine,
+                plpRefine = plpRefine,
             ),
         )
     }
@@ -171,7 +171,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun nativeSearchBulletDetailCardClick(cardLabel: String?) {
         trackEvent(
             NativeSearchBulletDetailCardClickEvent(
-                cardLabel = cardLabel,
+                espotName = cardLabel,
             ),
         )
     }
@@ -193,8 +193,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchLoadMoreClickEvent(
-                id = id,
-                name = name,
+                eSpotParams = id,
+                searchResultType = name,
                 searchProvider = searchProvider,
             ),
             searchProvider = searchProvider,
@@ -214,8 +214,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchPillBadgeAnalyticsEvent(
-                badgeLabel = pillBadgeLabel,
-                attributionToken = attributionToken,
+                pillBadgeLabel = pillBadgeLabel,
+                searchResultType = attributionToken,
                 searchTerm = searchTerm,
             ),
         )
@@ -235,8 +235,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchSignInForDetailsEvent(
-                id = id,
-                name = name,
+                interactionName = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
             ),
@@ -245,13 +245,13 @@ class ProductListingAnalyticsImpl @Inject constructor(
     }
 
     /**
-     * searchTerm is nullable here, while the typed, plus, trash and minus variants require it. A
-     * null term is forwarded unchanged to the event.
+     * searchTerm is non-null, as ProductListingAnalytics declares it; the event itself would also
+     * take a null term.
      */
     override fun addToCartClick(
         id: String?,
         name: String?,
-        searchTerm: String?,
+        searchTerm: String,
         searchProvider: String,
         attributionToken: String,
         experienceIds: String,
@@ -263,15 +263,15 @@ class ProductListingAnalyticsImpl @Inject constructor(
         // and orderBy fields.
         trackEvent(
             event = NativeSearchAddToCartClickEvent(
-                id = id,
-                name = name,
+                extraParams = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
                 attributionToken = attributionToken,
                 experienceIds = experienceIds,
                 entity = entity,
-                filter = analyticsFilter,
-                orderBy = analyticsOrderBy,
+                analyticsFilter = analyticsFilter,
+                analyticsOrderBy = analyticsOrderBy,
             ),
             searchProvider = searchProvider,
         )
@@ -296,17 +296,17 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchAddToCartTypedClickEvent(
-                id = id,
-                name = name,
+                parsedParams = id,
+                searchResultTypeParam = name,
                 searchTerm = searchTerm,
-                isGATEnabled = isGATEnabled,
-                includeSuggestedQuantity = includeSuggestedQuantity,
+                isAddToCart = isGATEnabled,
+                isTyped = includeSuggestedQuantity,
                 searchProvider = searchProvider,
                 attributionToken = attributionToken,
                 experienceIds = experienceIds,
                 entity = entity,
-                filter = analyticsFilter,
-                orderBy = analyticsOrderBy,
+                analyticsFilter = analyticsFilter,
+                analyticsOrderBy = analyticsOrderBy,
             ),
             searchProvider = searchProvider,
         )
@@ -325,15 +325,15 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchAddToCartPlusClickEvent(
-                id = id,
-                name = name,
+                parsedParams = id,
+                searchResultTypeParam = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
                 attributionToken = attributionToken,
                 experienceIds = experienceIds,
                 entity = entity,
-                filter = analyticsFilter,
-                orderBy = analyticsOrderBy,
+                analyticsFilter = analyticsFilter,
+                analyticsOrderBy = analyticsOrderBy,
             ),
             searchProvider = searchProvider,
         )
@@ -347,8 +347,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchAddToCartTrashClickEvent(
-                id = id,
-                name = name,
+                parsedParams = id,
+                searchResultTypeParam = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
             ),
@@ -364,8 +364,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchAddToCartMinusClickEvent(
-                id = id,
-                name = name,
+                extraParams = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
             ),
@@ -376,7 +376,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun addToCartErrorMessage(errorMessage: String?) {
         trackEvent(
             event = NativeSearchAddToCartErrorMessageEvent(
-                errorMessage = errorMessage,
+                searchResultType = errorMessage,
             ),
         )
     }
@@ -394,15 +394,15 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchSelectOptionsEvent(
-                id = id,
-                name = name,
+                interactionName = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
                 attributionToken = attributionToken,
                 experienceIds = experienceIds,
                 entity = entity,
-                filter = analyticsFilter,
-                orderBy = analyticsOrderBy,
+                analyticsFilter = analyticsFilter,
+                analyticsOrderBy = analyticsOrderBy,
             ),
             searchProvider = searchProvider,
         )
@@ -424,8 +424,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchCriteoBannerClickEvent(
-                id = id,
-                name = name,
+                eSpotName = id,
+                searchResultType = name,
             ),
         )
     }
@@ -436,8 +436,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchCommerceBannerClickEvent(
-                id = id,
-                name = name,
+                eSpotName = id,
+                searchResultType = name,
             ),
         )
     }
@@ -450,8 +450,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
         // banner-specific event.
         trackEvent(
             NativeSearchPageClickEvent(
-                id = id,
-                name = name,
+                espotName = id,
+                searchResultType = name,
             ),
         )
     }
@@ -462,8 +462,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchIngridProductClickEvent(
-                id = id,
-                name = name,
+                eSpotName = id,
+                searchResultType = name,
             ),
         )
     }
@@ -474,8 +474,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchSponseredCommerceDisplayClickEvent(
-                id = id,
-                name = name,
+                espotName = id,
+                searchResultType = name,
             ),
         )
     }
@@ -483,7 +483,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun adSetCategoryClick(id: String?) {
         trackEvent(
             NativeSearchAdSetCategoryClickEvents(
-                id = id,
+                espotName = id,
             ),
         )
     }
@@ -494,7 +494,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun buttonSliderClick(name: String?) {
         trackEvent(
             NativeSearchButtonSliderClickEvents(
-                id = name,
+                parsedParams = name,
             ),
         )
     }
@@ -502,7 +502,7 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun tieredOfferCardComponentClick(name: String?) {
         trackEvent(
             NativeSearchTieredOfferCardClickEvent(
-                name = name,
+                espotName = name,
             ),
         )
     }
@@ -514,8 +514,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchProductExcessSwatchItemUIClickEvent(
-                id = id,
-                name = name,
+                extras = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
             ),
         )
@@ -531,8 +531,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchProductSwatchItemUIClickEvent(
-                name = name,
-                id = id,
+                interactionName = name,
+                searchResultType = id,
                 searchTerm = searchTerm,
             ),
         )
@@ -550,8 +550,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             event = NativeSearchProductItemUIClickEvent(
-                id = id,
-                name = name,
+                extras = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
                 searchProvider = searchProvider,
             ),
@@ -572,8 +572,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
         // categoryName is sent as the label and plpRefine as the name.
         trackEvent(
             NativeSearchCategorySliderButtonClick(
-                label = categoryName,
-                name = plpRefine,
+                categoryName = categoryName,
+                plpRefine = plpRefine,
             ),
         )
     }
@@ -585,8 +585,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     override fun adComponentBannerClicked(searchTerm: String?, displayName: String?) {
         trackEvent(
             AdComponentBannerClickEvent(
-                searchTerm = searchTerm,
-                displayName = displayName,
+                espotName = searchTerm,
+                searchResultType = displayName,
             ),
         )
     }

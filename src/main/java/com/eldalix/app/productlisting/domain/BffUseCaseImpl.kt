@@ -85,12 +85,12 @@ class BffUseCaseImpl @Inject constructor(
             adobeResponse.add(fetchAdobeProductMultiItemResponse(mBoxId))
         }
         return AdobeResponse(
-            adobeResponse = adobeResponse
+            adobeResponsePair = adobeResponse
         )
     }
 
     override suspend fun getBffResponse(curationType: BffResponseType,
-                                        adobeResponse: List<Pair<String, MutableList<String>>>?,
+                                        adobeResponse: List<Pair<String, List<String>>>?,
                                         putOfExecution: Mutex,
                                         searchKey: String?,
                                         pageNumber: Int,
@@ -224,7 +224,7 @@ class BffUseCaseImpl @Inject constructor(
         putOfExecution.withLock {
             // Refreshed on every update, before any mapping runs, so Adobe carousels are priced
             // for the current delivery state and not a stale one.
-            deliveryStateCode = getDeliveryStateCode()
+            deliveryStateCode = getDeliveryStateCode().orEmpty()
             val cdnBrandFolder = brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
             when(type) {
                 BffResponseType.CRITEO -> {
@@ -342,12 +342,12 @@ class BffUseCaseImpl @Inject constructor(
                                                criteoImageComponentModel = item.criteoImageComponentModel,
                                                onViewBeaconUrl = item.onViewBeaconUrl,
                                                onClickBeaconUrl = item.onClickBeaconUrl,
-                                               isCriteoFlagship = rowComponent.criteoPlacementName?.let {
+                                               showFlagshipComponent = rowComponent.criteoPlacementName?.let {
                                                    // Left null when the carousel has no placement name,
                                                    // rather than false.
                                                    isCriteoFlagshipPlacement(it)
                                                },
-                                               marketingStatementAttributesForegroundColor = criteoConfigProvider
+                                               marketingTextColor = criteoConfigProvider
                                                    .getMarketingStatementAttributesForegroundColor()
                                            )
                                        }
@@ -394,21 +394,21 @@ class BffUseCaseImpl @Inject constructor(
                                 if (rowComponent is ProductMultiItemCarouselComponentModel &&
                                     rowComponent.itemCuration == "adobe") {
                                     map[index] = rowComponent.uid?.let { uid ->
-                                        mapProductCarouselResponse(
-                                            productItems = productOfferingData
-                                                ?.bffData?.homepage
-                                                ?.productCarouselData?.firstOrNull {
-                                                    // Picks the first carousel entry whose
-                                                    // entryIdentifier equals the uid. If none match, the
-                                                    // mapper gets null productItems.
-                                                    it?.entryIdentifier == uid }
-                                                ?.productItems,
-                                            products = rowComponent.products?.toMutableList(),
-                                            homeRemoteConfigProvider = homeRemoteConfigProvider,
-                                            searchRemoteConfigProvider = searchRemoteConfigProvider,
-                                            grsRemoteConfigProvider = grsRemoteConfigProvider,
-                                            stateCode = deliveryStateCode, "adobe"
-                                        )
+                                        productOfferingData
+                                            ?.bffData?.homepage
+                                            ?.productCarouselData?.firstOrNull {
+                                                // Picks the first carousel entry whose
+                                                // entryIdentifier equals the uid. If none match, the
+                                                // mapper gets null productItems.
+                                                it?.entryIdentifier == uid }
+                                            ?.productItems.mapProductCarouselResponse(
+                                                cardList = rowComponent.products?.toMutableList(),
+                                                homeRemoteConfig = homeRemoteConfigProvider,
+                                                searchRemoteConfigProvider = searchRemoteConfigProvider,
+                                                grsRemoteConfigProvider = grsRemoteConfigProvider,
+                                                deliveryStateCode = deliveryStateCode,
+                                                itemCuration = "adobe"
+                                            )
                                     }
                                 }
                             }
@@ -465,10 +465,10 @@ class BffUseCaseImpl @Inject constructor(
         val addParams = contentStackRepository.fetchAdobeProductMultiItemParams(mBoxId)
 
         val adobeResponse = adobeTargetImpl.getTargetData(
-            msBox = mBoxId,
-            addParams = addParams,
-            onSuccess = null,
-            onError = null
+            mBoxName = mBoxId,
+            requestParameters = addParams,
+            categoryId = null,
+            productId = null
         )
         // A null Target response or a body that fails to decode gives null product ids. The mBox
         // id is still returned paired with them.
@@ -479,10 +479,10 @@ class BffUseCaseImpl @Inject constructor(
                 Log.d(TAG, "fetchAdobeProductMultiItemResponse: ${e.message}")
                 null
             }
-        }?.products?.map { it.id }
+        }?.products?.mapNotNull { it.id }
         return AdobeResponsePair(
-            first = productIds,
-            second = mBoxId
+            products = productIds?.toMutableList(),
+            mBoxId = mBoxId
         )
     }
 

@@ -8,4 +8,10 @@ import com.eldalix.app.core.statemanagement.state.State
 @Deprecated("This class is deprecated, please use MemberService to get the login status instead of observing the login state")
 data class LoginState(
     val isLoggedIn: Boolean
-) : State
+) : State {
+    /**
+     * The sign-in step reached, when the flow reports one; null otherwise. Not part of equals or
+     * copy.
+     */
+    var loginProgress: LoginProgress? = null
+}

@@ -55,4 +55,11 @@ public interface CookieUtil {
     boolean isUserSignedIn(@NotNull Context context);
 
     void setLastLoadedBlankUtilTime();
+
+    /**
+     * Takes the web session's current cookies in (SyncContentManagerImpl calls it after a fresh
+     * content sync); the default keeps nothing.
+     */
+    default void setCookieSessionID() {
+    }
 }

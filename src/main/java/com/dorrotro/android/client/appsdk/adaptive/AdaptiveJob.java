@@ -92,7 +92,8 @@ public class AdaptiveJob {
             if (currentResponse.method != null &&
                     currentResponse.method.data != null &&
                     currentResponse.method.data.has("message")) {
-                result.quickData = QuickData.fromServer(currentResponse.method.data.get("message").getAsString(), context);
+                QuickData quickData = QuickData.fromServer(currentResponse.method.data.get("message").getAsString(), context);
+                result.quickData = quickData != null ? new com.google.gson.Gson().toJson(quickData) : null;
             }
         }
 

@@ -24,11 +24,17 @@ enum AdaptiveOperation {
     final  Boolean registrationFlag;
     final Boolean idPolicy;
     final Pair timeAndErrorKeys;
+    /** The timer and failure metric names (timeAndErrorKeys, typed), as AdaptiveCore reads them. */
+    final Pair<String, String> metricNames;
+    /** registrationFlag as a plain boolean: the request goes to the registration server. */
+    final boolean isRegistration;
 
     AdaptiveOperation(Boolean idPolicy, Boolean registrationFlag, Pair timeAndErrorKeys){
         this.idPolicy = idPolicy;
         this.registrationFlag = registrationFlag;
         this.timeAndErrorKeys = timeAndErrorKeys;
+        this.metricNames = (Pair<String, String>) timeAndErrorKeys;
+        this.isRegistration = Boolean.TRUE.equals(registrationFlag);
     }
 
 }

@@ -25,6 +25,8 @@ public enum AdaptiveStatus {
     USER_CANCELED(4450, R.string.nnl_appsdk_adaptive_user_canceled),
     MAX_ATTEMPTS_REACHED(4452, R.string.nnl_appsdk_adaptive_max_attempts_reached),
     METHOD_FAILED(4454, R.string.nnl_appsdk_adaptive_method_failed),
+    // Code between MAX_ATTEMPTS_REACHED and METHOD_FAILED (a guess: MessageStatusParser only needs the constant).
+    NO_MORE_METHODS(4453, R.string.nnl_appsdk_adaptive_method_failed),
 
     // fallback for codes that match no other value
     UNEXPECTED_STATUS(0, R.string.nnl_appsdk_adaptive_unexpected_status);

@@ -38,7 +38,7 @@ fun AccountSignInSecurityComponent(
     activity: FragmentActivity,
     title: String
 ) {
-    val isPassKeyEnabled by passkeyVm.isPassKeyEnabled().collectAsState()
+    val isPassKeyEnabled by passkeyVm.isPassKeyEnabled.collectAsState()
     val userEmailState = remember { mutableStateOf("") }
 
     // Keyed on Unit, so this runs once when the component enters composition, not on each
@@ -48,7 +48,7 @@ fun AccountSignInSecurityComponent(
         passkeyVm.getPasskeyDetails(activity)
         passkeyVm.loadIsPasskeyExisted(activity)
         // Fall back to an empty email if it cannot be loaded
-        userEmailState.value = runCatching { passkeyVm.getUserEmail() }.getOrDefault("")
+        userEmailState.value = runCatching { passkeyVm.getUserEmail() }.getOrDefault("") ?: ""
         // Paired with the onDispose below, so the account background is announced to accessibility
         // again once this component leaves.
         passkeyVm.accountBackground.disableBackgroundAccessibility()
@@ -100,15 +100,15 @@ fun AccountSignInSecurityComponent(
                         // error runs.
                         singleClickEnabled.value =false
                         scope.launch {
-                            if (passkeyVm.isPasskeyAvailable()) {
+                            if (passkeyVm.isPasskeyAvailable() == true) {
                                 // Both backgrounds are hidden from accessibility before the
                                 // passkey screen opens over them.
                                 passkeyVm.signInSecurityBackground.disableBackgroundAccessibility()
                                 passkeyVm.accountBackground.disableBackgroundAccessibility()
                                 signSecVm.navigateToPasskeyManagement(
                                     activity = activity,
-                                    supportFragmentManager = activity.supportFragmentManager,
-                                    isFromProfile = false
+                                    childFragmentManager = activity.supportFragmentManager,
+                                    isPasskeysFtrEnabled = isPassKeyEnabled
                                 )
                             } else {
                                 signSecVm.showDorroTroError(activity)
@@ -124,6 +124,8 @@ fun AccountSignInSecurityComponent(
                     OnUiClickEvent.OnPasswordChangeClickEvent -> {
                         signSecVm.navigateToUpdatePasswordPage(finalTitle, activity.supportFragmentManager)
                     }
+
+                    else -> {}
                 }
             },
             singleClickEnabled

@@ -339,9 +339,9 @@ fun ListRow(
     if (!sections.active) return
     if ("executiveReward" == sections.feature) {
         ExecutiveRewardAccountCard(
-            sharedViewModel = sharedAccountViewModel,
-            cardsViewModel = membershipRewardsViewModel,
-            onRewardCardClick = { onNavigationToRewards() },
+            sharedAccountViewModel = sharedAccountViewModel,
+            membershipRewardsViewModel = membershipRewardsViewModel,
+            onOpenLink = { onNavigationToRewards() },
             logger,
             sections.title
         )
@@ -361,15 +361,15 @@ fun ListRow(
         ) {
             sendEvent(
                 GeofenceFeaturePopupContract.UiEvent.SetGeofenceFeaturePopupContent(
-                    contentModel = GeofenceFeaturePopupContentModel(
-                        title = sections.title,
-                        description = sections.subTitle
+                    content = GeofenceFeaturePopupContentModel(
+                        popupMessage = sections.title,
+                        setupRedirectionLinkText = sections.subTitle
                     )
                 )
             )
             GeofenceFeatureSetupItemCard(
-                contentModel = state.value.geofenceFeaturePopupContentModel,
-                onEvent = sendEvent
+                geofenceFeaturePopupContentModel = state.value.geofenceFeaturePopupContentModel,
+                onEvent = { if (it is GeofenceFeaturePopupContract.UiEvent) sendEvent(it) }
             )
         }
         return
@@ -398,9 +398,9 @@ fun ListRow(
                     onDismissSnackbar()
                     onNavigation.invoke(
                         Membership(
-                            isNative = sections.useNative,
+                            useNative = sections.useNative,
                             feature = sections.feature,
-                            featureUrl = sections.targetUrl,
+                            targetUrl = sections.targetUrl,
                             title = sections.title
                         )
                     )
@@ -502,9 +502,9 @@ fun SecondaryList(
                         .clickable {
                             onNavigation.invoke(
                                 Membership(
-                                    isNative = it.useNative,
+                                    useNative = it.useNative,
                                     feature = it.feature,
-                                    featureUrl = it.targetUrl,
+                                    targetUrl = it.targetUrl,
                                     title = it.title
                                 )
                             )
@@ -541,9 +541,9 @@ fun SecondaryList(
                     .clickable {
                         onNavigation.invoke(
                             Membership(
-                                isNative = it.useNative,
+                                useNative = it.useNative,
                                 feature = it.feature,
-                                featureUrl = it.targetUrl,
+                                targetUrl = it.targetUrl,
                                 title = it.title
                             )
                         )

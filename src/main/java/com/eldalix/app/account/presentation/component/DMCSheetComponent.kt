@@ -55,8 +55,10 @@ import com.eldalix.app.account.presentation.theme.YELLOW
 import com.eldalix.app.account.presentation.ui.AccountViewModel
 import com.eldalix.app.dmc.presentation.component.DmcOvalShapedPhotoFrame
 import com.eldalix.app.dmc.presentation.component.drawBanner
-import com.eldalix.app.storage.database.entity.DigitalCardType
+import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.ui.theme.White
+import com.eldalix.app.dmc.presentation.util.dashedBorder
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.dmc.presentation.component.utils.DmcCardTypeUtils
 import com.eldalix.app.dmc.presentation.component.utils.DmcMemberPhotoBannerUtils
 import unnamed.formattedMemberFullName
@@ -69,7 +71,7 @@ import unnamed.loadScaledMemberPhoto
 @Composable
 fun DMCSheetComponent(
     accountViewModel: AccountViewModel,
-    membership: DigitalCardType,
+    membership: CoreDigitalCardType,
     qrCode: Bitmap?,
     isLandscapeOrTablet: Boolean,
 ) {
@@ -113,13 +115,13 @@ fun DMCSheetComponent(
 }
 
 @Composable
-private fun DmcSheetOvalPhotoFrame(membershipCardData: DigitalCardType, accountViewModel: AccountViewModel) {
+private fun DmcSheetOvalPhotoFrame(membershipCardData: CoreDigitalCardType, accountViewModel: AccountViewModel) {
     // Width is 1.2 times height: 78dp × 1.2 = 93.6dp.
     DmcOvalShapedPhotoFrame(
-        imageString = membershipCardData.memberImage,
-        deviceHeight = accountViewModel.deviceHeight,
-        newPhotoHeight = 78.dp,
-        newPhotoWidth = 93.6f.dp,
+        photoUrl = membershipCardData.memberImage,
+        photoSize = accountViewModel.deviceHeight,
+        height = 78.dp,
+        width = 93.6f.dp,
     )
 }
 
@@ -139,7 +141,7 @@ private fun GoldMemberIcon() {
 @Composable
 fun LandscapeModeUI(
     accountViewModel: AccountViewModel,
-    membership: DigitalCardType,
+    membership: CoreDigitalCardType,
     qrCode: Bitmap?,
     isLandscapeOrTablet: Boolean,
 ) {
@@ -184,7 +186,7 @@ fun LandscapeModeUI(
  * empty image.
  */
 @Composable
-fun MemberDetails(accountViewModel: AccountViewModel, membership: DigitalCardType) {
+fun MemberDetails(accountViewModel: AccountViewModel, membership: CoreDigitalCardType) {
     val isNewDmcUiEnable = accountViewModel.isNewDmcUiEnabled
     Row(
         modifier = Modifier,
@@ -206,9 +208,9 @@ fun MemberDetails(accountViewModel: AccountViewModel, membership: DigitalCardTyp
                         Modifier
                             .size(100.dp)
                             .dashedBorder(
-                                strokeWidth = 1.dp,
+                                width = 1.dp,
                                 color = GRAY_600,
-                                cornerRadiusDp = 5.dp,
+                                radius = 5.dp,
                             ).padding(1.dp)
                             .background(GRAY_100),
                     contentAlignment = Alignment.Center,
@@ -291,7 +293,7 @@ fun MemberDetails(accountViewModel: AccountViewModel, membership: DigitalCardTyp
 @Composable
 fun MemberDetailsLandscape(
     accountViewModel: AccountViewModel,
-    membershipCardData: DigitalCardType
+    membershipCardData: CoreDigitalCardType
 ) {
     val isNewDmcUiEnable = accountViewModel.isNewDmcUiEnabled
 
@@ -311,9 +313,9 @@ fun MemberDetailsLandscape(
                         Modifier
                             .size(100.dp)
                             .dashedBorder(
-                                strokeWidth = 1.dp,
+                                width = 1.dp,
                                 color = GRAY_600,
-                                cornerRadiusDp = 5.dp,
+                                radius = 5.dp,
                             ).padding(1.dp)
                             .background(GRAY_100),
                     contentAlignment = Alignment.Center,
@@ -398,18 +400,18 @@ fun MemberDetailsLandscape(
 
 @Composable
 private fun MemberFullNameText(
-    membership: DigitalCardType,
+    membership: CoreDigitalCardType,
     modifier: Modifier,
 ) {
     Text(
-        text = formattedMemberFullName(membership),
+        text = membership.formattedMemberFullName(),
         modifier = modifier,
         style =
             TextStyle(
                 color = BLACK_COLOR,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W700,
-                fontFamily = LocalFonts.current.helveticaNeue.regular,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 24.sp,
             ),
     )
@@ -426,7 +428,7 @@ private fun MemberShipLabelText(modifier: Modifier) {
                 color = GRAY_COLOR,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = LocalFonts.current.helveticaNeue.regular,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 18.sp,
             ),
     )
@@ -445,7 +447,7 @@ private fun MembershipNumberText(
                 color = BLACK_COLOR,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = LocalFonts.current.helveticaNeue.regular,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 28.sp,
             ),
     )
@@ -463,7 +465,7 @@ private fun MembershipTypeDescription(
                 color = cardColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W700,
-                fontFamily = LocalFonts.current.helveticaNeue.regular,
+                fontFamily = LocalCostcoTypography.current.fontFamily,
                 lineHeight = 16.sp,
             ),
     )
@@ -476,7 +478,7 @@ private fun MembershipTypeDescription(
 @Composable
 fun PortraitModeUI(
     accountViewModel: AccountViewModel,
-    membership: DigitalCardType,
+    membership: CoreDigitalCardType,
     qrCode: Bitmap?,
     isLandscapeOrTablet: Boolean,
 ) {
@@ -568,12 +570,12 @@ fun QRCodeImage(
  */
 @Composable
 private fun RoundedCornerRectanglePhotoFrame(
-    membership: DigitalCardType,
+    membership: CoreDigitalCardType,
     deviceHeight: Int,
 ) {
     // In the shown callers, memberImage is never null or empty here.
     Image(
-        bitmap = loadScaledMemberPhoto(membership.memberImage, deviceHeight).asImageBitmap(),
+        bitmap = loadScaledMemberPhoto(membership.memberImage, deviceHeight)!!.asImageBitmap(),
         contentDescription = stringResource(id = R.string.desc_photo),
         modifier =
             Modifier
@@ -588,7 +590,7 @@ private fun RoundedCornerRectanglePhotoFrame(
  * description gives "".
  */
 @Composable
-private fun getCardDescription(membership: DigitalCardType): String =
+private fun getCardDescription(membership: CoreDigitalCardType): String =
     DmcCardTypeUtils
         .getBottomSheetCardTypeDescription(membership)
         ?.let {
@@ -607,7 +609,7 @@ private fun ComponentPreview() {
     val accountViewModel = viewModel<AccountViewModel>()
     DMCSheetComponent(
         accountViewModel = accountViewModel,
-        membership = DigitalCardType("", "John", "Snow"),
+        membership = CoreDigitalCardType("", "John", "Snow"),
         qrCode = null,
         isLandscapeOrTablet = false,
     )

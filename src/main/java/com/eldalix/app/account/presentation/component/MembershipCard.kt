@@ -125,7 +125,7 @@ private fun ConfigurationAwareBottomSheetContent(
     scope: CoroutineScope,
     searchActivityResultLauncher: ActivityResultLauncher<Intent>,
     currentMembershipData: CoreDigitalCardType,
-    sheetQRCode: Bitmap,
+    sheetQRCode: Bitmap?,
     showTopInset: Boolean,
     useLargeHeight: Boolean
 ) {
@@ -169,15 +169,15 @@ private fun FeatureFlaggedMembershipProfileContent(
     itemData: CoreDigitalCardType,
     dmcCardViewModel: DmcCardViewModel,
     sheetQRCode: Bitmap,
-    memberTenureDisplayContent: MemberTenureDisplayContent?,
+    memberTenureDisplayContent: MemberTenureDisplayContent,
     onDismissSnackbar: () -> Unit,
     screenshotListener: (Boolean) -> Unit,
     screenShotManager: ScreenShotManager,
 ) {
     DmcMembershipCardContent(
-        itemData = itemData,
-        dmcCardVM = dmcCardViewModel,
-        sheetQRCode = sheetQRCode as Bitmap,
+        membershipData = itemData,
+        viewModel = dmcCardViewModel,
+        bitmap = sheetQRCode as Bitmap,
         memberTenureDisplayContent = memberTenureDisplayContent,
         onDismissSnackbar = onDismissSnackbar,
         screenshotListener = screenshotListener,
@@ -309,15 +309,15 @@ fun MembershipCardComponent(
                     ) {
                         /* MEMBERSHIP CARD BANNER SINCE -- Start */
                         DmcMemberTypeTopBanner(
-                            memberTypeDetails = itemData,
-                            isMemberSinceEnabled = isMemberSinceEnabled,
-                            showTopInset = showTopInset,
-                            useLargeHeight = useLargeHeight,
-                            bannerSinceBackgroundColor = DmcCardTypeUtils.getBannerSinceBackgroundColor(
+                            coreDigitalCardType = itemData,
+                            showMemberSince = isMemberSinceEnabled,
+                            isCompact = showTopInset,
+                            isEnabled = useLargeHeight,
+                            color = DmcCardTypeUtils.getBannerSinceBackgroundColor(
                                 itemData
                             )
                             ,
-                            year = accountViewModel.memberSinceYear.value
+                            memberSinceYear = accountViewModel.memberSinceYear.value
                         )
                         /* MEMBERSHIP BANNER SINCE -- End */
                         /* MEMBERSHIP CARD -- Start */
@@ -351,18 +351,18 @@ fun MembershipCardComponent(
                                 // rather than the page's own itemData.
                                 FeatureFlaggedMembershipWalletContent(
                                     dmcCardViewModel = dmcCardViewModel,
-                                    dmcWalletCardsViewModel = dmcWalletCardsViewModel,
+                                    dmcWalletViewModel = dmcWalletCardsViewModel,
                                     appTutorialViewModel = appTutorialViewModel,
                                     navController = navController,
-                                    itemData = currentMembershipData,
-                                    userRegionIsUSPR = userRegionIsUSPR.value,
+                                    membershipData = currentMembershipData,
+                                    isMembershipCardVisible = userRegionIsUSPR.value,
                                     navigateToLogin = navigateToLogin,
                                     onNavigateToAddShopCard = onNavigateToAddShopCard,
-                                    showBanner = showBanner,
+                                    isBalanceRefreshing = showBanner,
                                     onBalanceRefreshAnimationEnd = onBalanceRefreshAnimationEnd,
                                     strLat = strLat,
                                     strLong = strLong,
-                                    isMembershipExpired = isMembershipExpired.value,
+                                    isSharedCard = isMembershipExpired.value,
                                     dmcAnalyticsManager = dmcAnalyticsManager
                                 )
 
@@ -375,7 +375,7 @@ fun MembershipCardComponent(
             }
         }
 
-        DmcMemberPageDelayLoadEffect(pagerState = pagerState, delay = 10L)
+        DmcMemberPageDelayLoadEffect(pagerState = pagerState, autoSlideDuration = 10L)
 
         //PAGE INDICATOR
         MembershipCardPageIndicator( membershipDataList, isDragged.value, pagerState)

@@ -16,8 +16,8 @@ internal suspend fun AccountFragment.refreshGeofenceAccount(combined: Pair<Membe
 
     // Step 2: Refresh geofence account with latest data using the refreshGeofenceAccountListItem method
     refreshGeofenceAccountListItem(
-        marketingStatus = marketingStatus,
-        uniqueAccountIdentifier = uniqueAccountIdentifier,
-        brandCode = brandCode
+        status = marketingStatus,
+        title = uniqueAccountIdentifier,
+        subtitle = brandCode
     )
 }

@@ -22,7 +22,7 @@ private suspend fun dmcApiSuccessHandler(
             response = response,
             profileId = it,
             cardNumber = cardNumber,
-            deviceId = viewModel.dmcMembershipCardUtil.getDeviceId(context = context),
+            deviceId = viewModel.dmcMembershipCardUtil.getDeviceId(context),
         )
     }
     // The timestamp is saved even when the update was skipped.

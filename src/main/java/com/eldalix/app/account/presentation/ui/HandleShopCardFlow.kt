@@ -56,7 +56,7 @@ internal fun HandleShopCardFlow(
     // Track validation API loading state separately
     val validationApiLoadingState = remember { mutableStateOf(false) }
     // Collect DWallet shop card API loading state
-    val shopCardApiLoadingState by dmcWalletCardsViewModel.isLoading().collectAsState()
+    val shopCardApiLoadingState by dmcWalletCardsViewModel.isLoading.collectAsState()
 
     val loadingFocusRequester = remember { FocusRequester() }
     // Collection pauses while the lifecycle is below STARTED, unlike the plain collectAsState
@@ -162,11 +162,11 @@ internal fun HandleShopCardFlow(
     }
 
     DmcAddShopCardScreenComponent(
-        dmcWalletCardsViewModel = dmcWalletCardsViewModel,
+        dmcWalletViewModel = dmcWalletCardsViewModel,
         navController = navController,
-        onScanCard = onScanCardClick,
-        onNavigateUp = onNavigateUp,
-        onValidateMembership = onValidateMembership,
+        onScanCardClick = onScanCardClick,
+        onShopCardAddedSuccessfully = onNavigateUp,
+        onCheckMembership = onValidateMembership,
         dmcAnalyticsManager = dmcAnalyticsManager
     )
 

@@ -23,16 +23,15 @@ public final class PermissionRationaleProviderImpl implements PermissionRational
   @Override
   @NotNull
   public PermissionRationale getLocationPermissionRationale() {
-    // The permission name is the Location singleton's toString() text. In the trailing 64, bit 6
-    // marks the seventh argument as defaulted, so the null passed there is replaced by the default
-    // value.
+    // The permission name is the Location singleton's toString() text; the click listener keeps its
+    // default (null).
     return new PermissionRationale(
         SystemPermission.Location.INSTANCE.toString(),
         R.string.location_permission_rationale_title,
         R.string.location_permission_rationale_message,
         R.string.location_permission_rationale_positive_button,
         R.string.location_permission_rationale_negative_button,
-        false, null, 64, null
+        false, null
     );
   }
 }

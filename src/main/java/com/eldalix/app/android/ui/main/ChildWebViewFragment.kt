@@ -86,6 +86,7 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
     private var isIANavHeaderFeatureEnabled = false
     private var isWarehouseSelectorFlagOn = false
 
+    @set:JvmName("assignChildFragmentListener")
     var childFragmentListener: ChildFragmentListener? = null
 
     private val warehouseSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by activityViewModels()

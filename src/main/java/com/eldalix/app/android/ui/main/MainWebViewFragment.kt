@@ -3324,8 +3324,10 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private val accessibilityMgr: android.view.accessibility.AccessibilityManager?
         get() = context?.getSystemService(android.view.accessibility.AccessibilityManager::class.java)
 
+    @JvmName("pickUpViewModelOf")
     private fun getPickUpViewModel() = pickUpViewModel
 
+    @JvmName("enflameViewModelOf")
     private fun getEnflameViewModel() = enflameViewModel
 
     private fun getBM1209ToggleList(): List<ToggleList> =

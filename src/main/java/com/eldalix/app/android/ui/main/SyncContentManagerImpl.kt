@@ -24,7 +24,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class SyncContentManagerImpl @Inject constructor(
+class SyncContentManagerImpl @Inject internal constructor(
     private val featureFlag: FeatureFlag,
     private val sdUiContentstack: SdUiContentstack,
     private val nativeHomeUseCase: NativeHomeUseCase,
@@ -39,7 +39,7 @@ class SyncContentManagerImpl @Inject constructor(
      * The mutable backing fields are private, and callers only get the read-only LiveData views
      * below.
      */
-    private val _contentstackSyncState = MutableLiveData<ContentstackSyncState>()
+    private val _contentstackSyncState = MutableLiveData<ContentstackSyncState?>()
     private val _announcementBannerContentstackSyncState = MutableLiveData<ContentstackSyncState>()
     private val _appHeaderContentstackSyncState = MutableLiveData<ContentstackSyncState>()
     private val _contentstackSyncError = MutableLiveData<Boolean>()
@@ -51,7 +51,7 @@ class SyncContentManagerImpl @Inject constructor(
         get() = _appHeaderContentstackSyncState
     override val contentstackSyncError: LiveData<Boolean>
         get() = _contentstackSyncError
-    override val contentstackSyncState: LiveData<ContentstackSyncState>
+    override val contentstackSyncState: LiveData<ContentstackSyncState?>
         get() = _contentstackSyncState
     override val switchingHomepage: LiveData<Boolean>
         get() = _switchingHomepage
@@ -91,18 +91,7 @@ class SyncContentManagerImpl @Inject constructor(
             launch { fetchNativeHomeContent() }
             launch { fetchAnnouncementBanner() }
             launch { fetchSplashContent() }
-            launch {
-                fetchPageSettingsEntries(
-                    listOf(
-                        PageSettingsKeyProvider.getPriceDisplayKeys(),
-                        PageSettingsKeyProvider.getInClubDisplayKeys(),
-                        PageSettingsKeyProvider.getVariationDisplayKeys(),
-                        PageSettingsKeyProvider.getFeedbackLabelKeys(),
-                        PageSettingsKeyProvider.getCartKeys(),
-                        PageSettingsKeyProvider.getWishListKeys()
-                    )
-                )
-            }
+            launch { initSdUiContentstackPageSettings() }
         }
     }
 
@@ -308,7 +297,7 @@ class SyncContentManagerImpl @Inject constructor(
         }
     }
 
-    private suspend fun fetchPageSettingsEntries(attrsList: List<List<String>>) {
+    internal suspend fun fetchPageSettingsEntries(attrsList: List<List<String>>) {
         // The whole remote strings cache is emptied before any group is fetched, so readers see no
         // page-settings strings until each group's Success arrives. Groups that fail stay empty.
         remoteStringsCache.clear()
@@ -319,15 +308,15 @@ class SyncContentManagerImpl @Inject constructor(
                 .fetchPageSettingsEntries(
                     keys,
                     CachePolicy.NETWORK_ELSE_CACHE
-                ).collectLatest {
+                )?.collectLatest {
                     when (it) {
                         is Response.Success -> {
                             android.util.Log.d(TAG, "Page settings fetched successfully with ${it.data} entries")
                             putStrings(it.data)
                             // This is list equality, element by element and in order. PDP strings
                             // are fetched only when this group matches getPDPKeys() exactly.
-                            if (keys == PageSettingsKeyProvider.getPDPKeys()) {
-                                PDPLocalizedStringProvider.instance?.fetchAndStorePDPLocalizedStrings()
+                            if (keys == PageSettingsKeyProvider.INSTANCE.pdpKeys) {
+                                PDPLocalizedStringProvider.getInstance()?.fetchAndStorePDPLocalizedStrings()
                             }
                         }
 

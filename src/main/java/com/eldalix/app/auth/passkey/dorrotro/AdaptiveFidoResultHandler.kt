@@ -27,7 +27,7 @@ internal class AdaptiveFidoResultHandler(
                 // trySend never suspends; if the channel is closed the result is not delivered.
                 callbackFlow.trySend(
                     PasskeyFidoResult(
-                        responseString = null,
+                        token = null,
                         responseState = ResponseState.USER_CANCELED,
                         exception = exception
                     )

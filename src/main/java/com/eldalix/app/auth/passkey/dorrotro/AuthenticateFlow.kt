@@ -45,8 +45,8 @@ internal class AuthenticateFlow(
             return flowOf(
                 PasskeyState.Failure(
                     message = "No token found",
-                    passkeyErrorState = PasskeyErrorState.InvalidPasskey,
-                    throwable = PasskeyLogReportBuilder(impl.logMessageProvider)
+                    errorState = PasskeyErrorState.InvalidPasskey,
+                    exception = PasskeyLogReportBuilder(impl.logMessageProvider)
                         .setErrorMessage("getAdaptiveFidoResult: No token found")
                         .setPasskeyAuthenticationFailureEvent()
                         .setPasskeyAuthenticationFailureCode()
@@ -64,9 +64,9 @@ internal class AuthenticateFlow(
         return flowOf(
             PasskeyState.Failure(
                 message = "No token found",
-                isCancelled = true,
-                passkeyErrorState = PasskeyErrorState.UserCanceled,
-                throwable = PasskeyLogReportBuilder(impl.logMessageProvider)
+                userCancel = true,
+                errorState = PasskeyErrorState.UserCanceled,
+                exception = PasskeyLogReportBuilder(impl.logMessageProvider)
                     .setErrorMessage("getAdaptiveFidoResult: No token found:User cancelled")
                     .setPasskeyAuthenticationFailureEvent()
                     .setPasskeyAuthenticationFailureCode()

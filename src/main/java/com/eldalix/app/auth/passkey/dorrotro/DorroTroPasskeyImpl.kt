@@ -39,6 +39,9 @@ import com.dorrotro.android.client.appsdk_plus.OperationResultListener
 import com.dorrotro.android.client.appsdk_plus.SessionData
 import com.dorrotro.android.client.appsdk_plus.registration.BaseFidoRegFragment
 import com.dorrotro.android.client.appsdk_plus.registration.FidoRegUIFactory
+import com.dorrotro.android.client.utils.ActivityProxy
+import com.eldalix.app.auth.passkey.dorrotro.data.model.OidcResult
+import okhttp3.Response
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -46,8 +49,11 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -63,14 +69,14 @@ import kotlinx.coroutines.sync.Mutex
 internal class DorroTroPasskeyImpl @Inject constructor(
     @ApplicationContext private val context: Context,
     private val azureADB2CAssistedFactory: AzureADB2CAssistedFactory,
-    private val tokenUtil: TokenUtil,
+    internal val tokenUtil: TokenUtil,
     private val jwtParser: JwtParser,
     private val authConfigProvider: AuthConfigProvider,
     private val dorroTroFidoRegUi: DorroTroFidoRegUi,
     private val dorroTroHealthCheck: DorroTroHealthCheck,
     private val webNetworkClient: WebNetworkClient,
-    private val logger: Logger,
-    private val logMessageProvider: LogMessageProvider,
+    internal val logger: Logger,
+    internal val logMessageProvider: LogMessageProvider,
     private val appUtils: AppUtils,
     private val dataStorePrefManager: DataStorePrefManager,
     private val featureFlag: FeatureFlag,
@@ -245,10 +251,42 @@ internal class DorroTroPasskeyImpl @Inject constructor(
 
         } catch (e: Exception) {
             logger.error(TAG, "getAdaptiveFidoResult : Unable to get adaptive result : ${e.message}", e)
-            channel.trySend(PasskeyFidoResult(null, null, e))
+            channel.trySend(PasskeyFidoResult(exception = e))
         }
         awaitClose()
     }
+
+    private fun ProducerScope<Boolean>.handleAdaptiveCheck(result: Any?, channel: SendChannel<Boolean>) =
+        AdaptiveCheckResultSender(this@DorroTroPasskeyImpl, result, this).send()
+
+    private fun ProducerScope<Boolean>.handleAdaptiveCheckError(reason: Any?, channel: SendChannel<Boolean>) =
+        AdaptiveCheckErrorSender(reason, this@DorroTroPasskeyImpl, this).send()
+
+    private fun ProducerScope<PasskeyFidoResult>.handleAdaptiveFido(result: Any?, channel: SendChannel<PasskeyFidoResult>) =
+        AdaptiveFidoResultSender(this@DorroTroPasskeyImpl, result, this).send()
+
+    private suspend fun ProducerScope<PasskeyFidoResult>.handleAdaptiveFidoError(reason: Any?, channel: SendChannel<PasskeyFidoResult>) =
+        AdaptiveFidoResultHandler(reason, this@DorroTroPasskeyImpl, this).invoke(this)
+
+    private fun authenticateFlatMap(result: PasskeyFidoResult, oidcType: OidcFlowType): Flow<PasskeyState<String>> = flow {
+        with(AuthenticateFlatMapTransform(this@DorroTroPasskeyImpl, oidcType)) { transform(result) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun registerFlatMapLatest(state: PasskeyState<String>, subValue: String?): Flow<PasskeyState<String>> = flow {
+        RegisterFlatMapLatest(this@DorroTroPasskeyImpl, subValue.orEmpty())(this as FlowCollector<PasskeyState<*>>, state)
+    }
+
+    private fun deleteUserDataActivityProxy(activity: Activity): ActivityProxy = ActivityProxyProvider(activity).get()
+
+    private suspend fun registerActivityProxy(activity: Activity): ActivityProxy = RegisterActivityProxy(activity)()
+
+    private fun Flow<PasskeyState<String>>.mapRefreshResult(): Flow<PasskeyState<String>> =
+        RefreshFlowMapFlow(this, this@DorroTroPasskeyImpl)
+
+    private fun Flow<Response>.mapHealthCheckResult(): Flow<Boolean> = IsPasskeyAvailableFlow(this, this@DorroTroPasskeyImpl)
+
+    private fun Flow<OidcResult>.mapOidcResult(): Flow<PasskeyState<String>> = RunOidcFlow(this, this@DorroTroPasskeyImpl)
 
     private fun getAppSDKPlus() =
         AppSDKPlus(getAppSdkPlusConfig(), context)
@@ -272,8 +310,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.UserUnCheckedKMSI,
-                    exceptionInLiveData = Exception(errorMessage)
+                    errorState = PasskeyErrorState.UserUnCheckedKMSI,
+                    exception = Exception(errorMessage)
                 )
             )
         }
@@ -283,7 +321,7 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             logger.debug(TAG, "runRefreshFlow)+ ")
             logger.debug(TAG, "runRefreshFlow)+ current thread = ${Thread.currentThread().name}")
             val azureADB2C = azureADB2CAssistedFactory.create()
-            val kmsi = tokenUtil.getKmsiValue()
+            val kmsi = tokenUtil.getKmsiValue() == true
             azureADB2C.runRefresh(AzureADB2C.getAzureADB2CParams(token, tokenType, kmsi)).mapRefreshResult()
         } catch (e: Error) {
             val errorMessage = "Unable to run refresh flow : ${e.message}"
@@ -296,8 +334,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
 
@@ -312,8 +350,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             flowOf(
                 PasskeyState.Failure(
                     message = "Unable to get refresh flow : ${e.message}",
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
         }
@@ -370,8 +408,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.InvalidPasskey,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.InvalidPasskey,
+                    exception = errorThrown
                 )
             )
         } catch (e: Exception) {
@@ -386,8 +424,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.InvalidPasskey,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.InvalidPasskey,
+                    exception = errorThrown
                 )
             )
         }
@@ -426,8 +464,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = "deleteData : Unable to purge user data : ${e.message}",
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = Exception("deleteData : Unable to purge user data : ${e.message}")
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = Exception("deleteData : Unable to purge user data : ${e.message}")
                 )
             )
         } catch (e: Exception) {
@@ -441,8 +479,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
         }
@@ -456,7 +494,7 @@ internal class DorroTroPasskeyImpl @Inject constructor(
         return if (featureFlag.isDisableRefreshKMSIUncheckedEnabled().not()) {
             false
         } else {
-            tokenUtil.getKmsiValue().not()
+            (tokenUtil.getKmsiValue() == true).not()
         }
     }
 
@@ -594,8 +632,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
                 return flowOf(
                     PasskeyState.Failure(
                         message = errorMessage,
-                        errorCodeClient = PasskeyErrorState.InvalidPasskey,
-                        exceptionInLiveData = errorThrown
+                        errorState = PasskeyErrorState.InvalidPasskey,
+                        exception = errorThrown
                     )
                 )
             }
@@ -612,8 +650,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
         } catch (e: Exception) {
@@ -627,8 +665,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             flowOf(
                 PasskeyState.Failure(
                     message = "refresh: $errorMessage",
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
         } finally {
@@ -658,8 +696,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
                 return flowOf(
                     PasskeyState.Failure(
                         message = errorMessage,
-                        errorCodeClient = PasskeyErrorState.WcsError,
-                        exceptionInLiveData = errorThrown
+                        errorState = PasskeyErrorState.WcsError,
+                        exception = errorThrown
                     )
                 )
             }
@@ -725,9 +763,9 @@ internal class DorroTroPasskeyImpl @Inject constructor(
                     return flowOf(
                         PasskeyState.Failure(
                             message = "Unable to register : UserCanceled : ",
-                            errorCodeClient = PasskeyErrorState.UserCanceled,
-                            handledInPasskeyErrorMapper = true,
-                            exceptionInLiveData = errorThrown
+                            errorState = PasskeyErrorState.UserCanceled,
+                            userCancel = true,
+                            exception = errorThrown
                         )
                     )
                 }
@@ -740,8 +778,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
                 return flowOf(
                     PasskeyState.Failure(
                         message = errorMessage,
-                        errorCodeClient = PasskeyErrorState.DorroTroDown,
-                        exceptionInLiveData = errorThrown
+                        errorState = PasskeyErrorState.DorroTroDown,
+                        exception = errorThrown
                     )
                 )
             }
@@ -764,8 +802,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
         } catch (e: Exception) {
@@ -779,8 +817,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.DorroTroDown,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.DorroTroDown,
+                    exception = errorThrown
                 )
             )
         }
@@ -795,7 +833,7 @@ internal class DorroTroPasskeyImpl @Inject constructor(
         try {
             logger.debug(TAG, "runOidcFlow)+")
             val azureADB2C = azureADB2CAssistedFactory.create()
-            val kmsi = tokenUtil.getKmsiValue()
+            val kmsi = tokenUtil.getKmsiValue() == true
             // Any failure while building the grant flow is returned as a WcsError failure, not
             // thrown.
             return azureADB2C.runAuthorizationGrant(
@@ -817,8 +855,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.WcsError,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.WcsError,
+                    exception = errorThrown
                 )
             )
         } catch (e: Exception) {
@@ -833,8 +871,8 @@ internal class DorroTroPasskeyImpl @Inject constructor(
             return flowOf(
                 PasskeyState.Failure(
                     message = errorMessage,
-                    errorCodeClient = PasskeyErrorState.WcsError,
-                    exceptionInLiveData = errorThrown
+                    errorState = PasskeyErrorState.WcsError,
+                    exception = errorThrown
                 )
             )
         }
@@ -848,7 +886,7 @@ internal class DorroTroPasskeyImpl @Inject constructor(
                 logger.debug(TAG, "Nok Nok Logout URL: $url")
                 webNetworkClient.loadUrl(
                     url = url,
-                    isFollowRedirect = false
+                    allowRedirect = false
                 )
             }
         }

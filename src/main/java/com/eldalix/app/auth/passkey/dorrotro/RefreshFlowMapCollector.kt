@@ -5,7 +5,7 @@ import com.eldalix.app.auth.passkey.PasskeyState
 import com.eldalix.app.auth.report.PasskeyLogReportBuilder
 import kotlinx.coroutines.flow.FlowCollector
 
-class RefreshFlowMapCollector(private val downstream: FlowCollector<PasskeyState<String>>,
+internal class RefreshFlowMapCollector(private val downstream: FlowCollector<PasskeyState<String>>,
                               private val impl: DorroTroPasskeyImpl) :
     FlowCollector<PasskeyState<String>> {
     override suspend fun emit(value: PasskeyState<String>) {

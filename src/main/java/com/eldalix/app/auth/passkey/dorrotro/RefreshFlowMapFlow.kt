@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect call collects the source again, wrapping that caller's collector.
  */
-class RefreshFlowMapFlow(private val source: Flow<PasskeyState<String>>, private val impl: DorroTroPasskeyImpl) :
+internal class RefreshFlowMapFlow(private val source: Flow<PasskeyState<String>>, private val impl: DorroTroPasskeyImpl) :
     Flow<PasskeyState<String>> {
 
     override suspend fun collect(collector: FlowCollector<PasskeyState<String>>) {

@@ -172,8 +172,8 @@ class CategoryLandingUseCaseImpl @Inject constructor(
                 CategoryLandingViewModel.CategoryLandingUiState.Ready(
                     clpScaffoldModel.copy(
                         searchItemsContainerComponent = searchListComponent,
-                        userCurrentLocale = userCurrentLocale,
-                        stringsMap = stringsMap
+                        useLocale = userCurrentLocale,
+                        labelsMap = stringsMap
                     )
                 )
             } else {
@@ -475,10 +475,8 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         // the banner and repo fetch with the categoryUrl, sort and filters given to this call.
         categoryPageId.collectLatest { pageId ->
 
-            announcementBanner.value = mapToAnnouncementBannerComponentModel(
-                announcementBannerCache.getCache(),
-                homeRemoteConfigProvider
-            )
+            announcementBanner.value = announcementBannerCache.getCache()
+                .mapToAnnouncementBannerComponentModel(homeRemoteConfigProvider)
 
             sdUiUseCase.fetchContentStackPageRepoModel(mapToParam(categoryUrl))
                 .collectLatest {
@@ -490,7 +488,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
                         sortQuery,
                         criteoFilterString,
                         filterGroupComponents,
-                        it
+                        (it as? ApiResponse.Success)?.data
                     )
                 }
         }
@@ -527,10 +525,15 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         // collectLatest cancels processing of a response when a newer one arrives, so only the
         // latest result set is rendered.
         searchUseCase.fetchGrsCategorySearchResults(
-            categoryHierarchy.value,
-            filterQuery,
-            grsSortQuery
-        ).collectLatest { response ->
+            categoryId = categoryHierarchy.value,
+            excludeFilters = null,
+            sortType = grsSortQuery,
+            appliedFiltersList = filterQuery,
+            storeId = null,
+            refinement = categoryQuery.value,
+            isLoggedIn = loggedInFlow.value,
+            preLoad = false
+        )?.collectLatest { response ->
             when (response) {
                 is ApiResponse.Success -> {
                     handleGrsResponseProcessing(
@@ -585,9 +588,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
             } else {
                 null
             }
-            val emptyTypedContent = CategoryLandingScaffoldContentModel(
-                showNoResultsFound = true   // handle prior showing not matches found, on the first search
-            )
+            val emptyTypedContent = CategoryLandingScaffoldContentModel()
             handleSdUiContentModel(
                 emptyTypedContent,
                 searchItems,
@@ -618,7 +619,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         val updatedSearItems = updateSearchResults(processedSearchItems, typedSduiContent)
         val sdFilterModel = updateSortOption(updatedSearItems, grsSortQuery)
         val filterComponentModelFilter =
-            (tempCategoryFilterUiState.value as? FilterUiState.Ready)?.filterComponentModel?.copy(showFilter = true)
+            (tempCategoryFilterUiState.value as? FilterUiState.Ready)?.filterComponentModel?.copy()
         // announcementBanner was refreshed from the cache before the repo fetch in
         // fetchNavigationResults.
         val updatedModelContent = typedSduiContent.copy(
@@ -648,7 +649,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         searchUseCase.fetchClpNavigationFiltersResults(
             filterComponentModel,
             categoryHierarchy.value
-        ).collectLatest { apiResponse ->
+        )?.collectLatest { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> {
                     (apiResponse.getOrThrow())?.let { searchItemResponse ->
@@ -679,7 +680,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
     // Expands every filter group that has at least one selected item
     private fun updatedFilterGroupComponents(filters: List<FilterGroupComponentModel>?): List<FilterGroupComponentModel>? =
         filters?.map { fgcm ->
-            fgcm.expanded =
+            fgcm.isExpanded =
                 fgcm.filterItemComponentModel?.any { m -> m.isSelected } == true
             // The group object is changed in place, which updateFilterComponents relies on, since
             // it ignores the returned list.
@@ -749,8 +750,8 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         return navigationLucidworksUseCase.getFullNavigationSearchApi()
     }
 
-    override suspend fun mapGrsFiltersToList(map: Map<String, String?>?): List<String> {
-        return searchUseCase.mapGrsFiltersToList(map)
+    override suspend fun mapGrsFiltersToList(selectedFilter: Map<String, String>?): List<String>? {
+        return searchUseCase.mapGrsFiltersToList(selectedFilter)
     }
 
     internal suspend fun updateExitCode(exitCodeInt: Int) {
@@ -827,11 +828,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
      * this object is made.
      */
     fun getSearchClientInfo(component: SearchItemsContainerComponent? = null): SearchClientInfo =
-        object : SearchClientInfo {
-            override val searchItemsContainerComponent: SearchItemsContainerComponent? = component
-            override val searchQuery: String
-                get() = categoryQuery.value
-        }
+        SearchClientInfoImpl(component, this)
 
     // Merges the Criteo content into the newly loaded page and appends it to the previous results
     private fun fetchMoreNavigationResultsCriteo(
@@ -884,7 +881,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
     override suspend fun fetchMoreNavigationResults() {
         logger.debug(TAG, "fetchMoreNavigationResults")
         searchUseCase.fetchMoreGrsCategorySearchResults()
-            .collectLatest { apiResponse ->
+            ?.collectLatest { apiResponse ->
                 when (apiResponse) {
                     is ApiResponse.Success -> {
                         val resultComponent = apiResponse.data
@@ -920,8 +917,9 @@ class CategoryLandingUseCaseImpl @Inject constructor(
                                 sdUiUseCase.fetchMoreCriteoResults(
                                     typedContentModel,
                                     categoryPageId.value,
-                                    criteoFilterQuery = filter,
-                                    searchClientInfo = getSearchClientInfo(resultComponent)
+                                    effectiveSearchTerms = filter,
+                                    gid = categoryHierarchy.value,
+                                    clientInfo = getSearchClientInfo(resultComponent)
                                 ).collectLatest {
                                     fetchMoreNavigationResultsCriteo(resultComponent, oldTypedContentModel, it)
                                 }
@@ -967,7 +965,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         return list?.copy(
             searchItems = list.searchItems?.mapIndexed { index, it ->
                 if (it is SearchItemComponentModel) {
-                    it.setIndex(index + 1)
+                    it.index = index + 1
                 }
                 it
             }?.toList() ?: listOf()
@@ -1179,9 +1177,9 @@ class CategoryLandingUseCaseImpl @Inject constructor(
         sdUiUseCase.fetchSdUiScaffoldContentModel(
             model,
             mapToParam(categoryUrl),
-            criteoFilter = criteoFilter,
-            searchClientInfo = getSearchClientInfo(searchItems),
-            isFsaEnabled = false
+            fileName = criteoFilter.orEmpty(),
+            clientInfo = getSearchClientInfo(searchItems),
+            isDebug = false
         ).collectLatest {
             // A null emission becomes an empty scaffold, which leads to web unless search items
             // are present. A non-null value of another type throws.

@@ -18,7 +18,7 @@ internal class SearchClientInfoImpl(
             /**
              * Read on every call rather than captured when this object is created.
              */
-            override fun getCurrentPageNumber() = useCase.searchUseCase.currentPageNumber
+            override fun getCurrentPageNumber() = useCase.searchUseCase.getCurrentPageNumber()
             override fun getGroupIds(): String {
                 return lucidWorksResponse?.let { container ->
                     if (container.isFsaCdhItem && container.isFsaCdhException) {

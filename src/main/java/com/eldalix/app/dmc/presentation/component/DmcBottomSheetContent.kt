@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.eldalix.app.account.presentation.component.DMCSheetComponent
 import com.eldalix.app.dmc.R
 import com.eldalix.app.dmc.presentation.viewmodel.DmcCardViewModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
@@ -51,16 +52,17 @@ import kotlinx.coroutines.launch
         WindowInsets(0,0,0,0)
     }, content = {
         Column(modifier = Modifier.padding(bottom = if(isWideScreen) WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()  else 0.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            SecondaryHeader(paddingValues = {
-            }, onCloseButton = {
+            SecondaryHeader(onBackClick = {
+            }, onCloseClick = {
                 coroutineScope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
                     // invokeOnCompletion also runs if hide() is cancelled, so the flag is cleared
                     // even when the animation does not finish.
                     dmcCardViewModel.showDMCBottomSheet(false)
                 }
             }, headerTitle = stringResource(R.string.my_digital_membership_card),
-                composeStateEnum = mutableStateOf(HeaderStateEnum.L3Sheet),
-                rootNavController = searchActivityResultLauncher)
+                headerState = mutableStateOf(HeaderStateEnum.L3Sheet),
+                searchActivityResultLauncher = searchActivityResultLauncher,
+                isSearchable = false)
             // The last argument is true when offline or on a wide screen.
             DMCSheetComponent(dmcCardViewModel,membershipData,bitmap, isOffline || isWideScreen)
             Spacer(modifier = Modifier

@@ -38,6 +38,6 @@ object DmcMemberCardMessagesStateUtils {
     ) {
         // memberImage is passed through unchanged, null included. This helper adds no check, so
         // the view model decides what a missing image means.
-        viewModel.getMembershipPhotoIdMessage(context, memberImage)
+        viewModel.loadVisitCounterOnNoPhotoMessageState(memberImage, context)
     }
 }

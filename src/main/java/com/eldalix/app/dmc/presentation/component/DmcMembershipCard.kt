@@ -58,8 +58,8 @@ private fun DmcMemberProfileColumn(
     qrCodeContent: @Composable (() -> Unit)? = null,
 ) {
     val memberFullName = membershipData.formattedMemberFullName()
-    val memberCardNumber = membershipData.memberCardNumber
-    val isMemberTenureEnabled = memberTenureDisplayContent.isMemberTenureEnabled()
+    val memberCardNumber = membershipData.memberCardNumber.orEmpty()
+    val isMemberTenureEnabled = memberTenureDisplayContent.isMemberTenureEnabled
 
     Column(
         modifier =
@@ -73,12 +73,12 @@ private fun DmcMemberProfileColumn(
             contentAlignment = Alignment.TopStart,
         ) {
             DmcOvalShapedPhotoFrame(
-                imageUrl = membershipData.memberImage,
-                deviceHeight = viewModel.deviceHeight,
+                photoUrl = membershipData.memberImage,
+                photoSize = viewModel.getDeviceHeight(),
             )
             // The tenure badge is drawn after the photo, so it stacks on top of it at the
             // top-start corner. It is skipped when the feature is off or the year is empty.
-            if (isMemberTenureEnabled && memberTenureDisplayContent.isMemberTenureYearNotEmpty()) {
+            if (isMemberTenureEnabled && memberTenureDisplayContent.isMemberTenureYearNotEmpty) {
                 DmcMemberTenure(memberTenureDisplayContent)
             }
         }
@@ -139,8 +139,8 @@ fun DmcMembershipCardContent(
     // profile column. At 1.3 with a tenure year it sits beside the name; at 1.0 it is a separate
     // FlowRow item.
     val isLargeFontSizeMode = fontScale > 1.25f
-    val showQrOnRight = memberTenureDisplayContent.isMemberTenureEnabled() &&
-        memberTenureDisplayContent.isMemberTenureYearNotEmpty() &&
+    val showQrOnRight = memberTenureDisplayContent.isMemberTenureEnabled &&
+        memberTenureDisplayContent.isMemberTenureYearNotEmpty &&
         isLargeFontSizeMode
 
     // Built once and placed in exactly one of two spots. The 6dp start padding applies only as a
@@ -207,9 +207,9 @@ private fun DmcProfileDetailsContent(
         MemberFullNameText(memberFullName = memberFullName, modifier = Modifier)
         Spacer(modifier = Modifier.height(8.dp))
         MemberCardNumberText(
-            memberCardNumber = memberCardNumber,
+            s = memberCardNumber,
             modifier = Modifier,
-            fontWeight = PalletFontWeight.regular,
+            weight = PalletFontWeight.regular,
         )
     }
 }

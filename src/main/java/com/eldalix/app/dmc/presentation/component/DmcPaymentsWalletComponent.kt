@@ -10,6 +10,7 @@ import com.eldalix.app.common.navigation.WalletWebViewDestination
 import com.eldalix.app.dmc.R
 import com.eldalix.app.dmc.analytics.DMCAnalyticsManager
 import com.eldalix.app.dmc.presentation.util.getDeviceName
+import com.eldalix.app.dmc.presentation.util.getIPAddress
 import com.eldalix.app.dmc.presentation.viewmodel.DmcCardViewModel
 import com.eldalix.app.dmc.presentation.viewmodel.DmcWalletCardsViewModel
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
@@ -35,7 +36,7 @@ fun DmcWalletPaymentsComponent(
     val strMembershipCard = stringResource(id = R.string.membership_card)
 
     val navigateToWalletSettingScreen: () -> Unit = {
-        dmcCardViewModel.accessibilityFocus = true
+        dmcCardViewModel.setAccessibilityFocus(true)
         navController.run {
             // Skips navigating when already on the settings screen, so repeated taps don't stack
             // copies. The elvis branch runs only when there is no current destination or route,
@@ -67,7 +68,7 @@ fun DmcWalletPaymentsComponent(
                 onAddShopCardClick(
                     dmcWalletViewModel = dmcWalletViewModel,
                     navController = navController,
-                    url = dmcWalletViewModel.getShopCardUrl()?.let { shopCardUrl ->
+                    url = dmcWalletViewModel.shopCardUrl?.let { shopCardUrl ->
                         dmcWalletViewModel.getCompleteUrl(shopCardUrl)
                     },
                     dmcAnalyticsManager = dmcAnalyticsManager
@@ -85,8 +86,9 @@ fun DmcWalletPaymentsComponent(
                 membershipData,
                 strLat,
                 strLong,
-                dmcWalletViewModel.getDeviceId(),
+                dmcWalletViewModel.deviceId,
                 getDeviceName(),
+                getIPAddress(true),
             )
         }
         if (membershipData.memberCardNumber != null) {
@@ -103,18 +105,18 @@ fun DmcWalletPaymentsComponent(
     }
     DmcWalletCardsComponent(
         membershipData = membershipData,
-        dmcCardViewModel = dmcWalletViewModel,
+        dmcWalletViewModel = dmcWalletViewModel,
         appTutorialViewModel = appTutorialViewModel,
-        navArgsOnWalletSettingsClick = navigateToWalletSettingScreen,
-        addShopCardNavArgs = addShopCardClick,
-        navArgsOnPaymentCardClick = onPaymentCardClick,
-        navigateToLogin = { navigateToLogin() },
-        isLoggedIn = isLoggedIn,
+        onSettingsClick = navigateToWalletSettingScreen,
+        onAddShopCardClick = addShopCardClick,
+        onAddCostcoPaymentClick = onPaymentCardClick,
+        onLogin = { navigateToLogin() },
+        showBalanceRefreshAnimation = isLoggedIn,
         onBalanceRefreshAnimationEnd = onBalanceRefreshAnimationEnd,
-        isMembershipRequired = isMembershipRequired,
+        isPaymentEnabled = isMembershipRequired,
         dmcAnalyticsManager = dmcAnalyticsManager,
-        isWalletEnabled = isWalletEnabled,
-        isCardsLoading = isCardsLoading,
+        isCompact = isWalletEnabled,
+        isLoggedIn = isCardsLoading,
     )
 }
 
@@ -177,7 +179,7 @@ fun navigateToWalletWebViewScreen(
     // "WalletWebViewScreen" route. Both take the title, then the URL.
     if (isComposeNavigationEnable) {
         Log.i("DMCLogger", "[ComposeNavigationEnabled] Account Optimization Compose Feature flag is on, Navigating to wallet webview with url: $url and title: $title")
-        navController.navigate("${WalletWebViewDestination.route}/$encodedTitle/$encodedUrl")
+        navController.navigate("${WalletWebViewDestination.INSTANCE.route}/$encodedTitle/$encodedUrl")
     } else {
         navController.navigate("WalletWebViewScreen/${encodedTitle}/${encodedUrl}")
     }

@@ -264,7 +264,7 @@ fun RectangularPhotoImage(
     viewModel: DmcCardViewModel,
 ) {
     // deviceHeight is passed as the size argument of loadScaledMemberPhoto.
-    val isScreenLessThanTenInchTablet = viewModel.deviceHeight
+    val isScreenLessThanTenInchTablet = viewModel.getDeviceHeight()
 
     val memberImage = loadScaledMemberPhoto(membershipData.memberImage, isScreenLessThanTenInchTablet)
     if (memberImage != null) {
@@ -306,7 +306,7 @@ private fun RectangularPhotoMissingBox() {
         modifier =
             Modifier
                 .size(125.dp)
-                .dashedBorder(strokeWidth = 1.dp, color = PalletColor.gray60, cornerRadius = 5.dp)
+                .dashedBorder(width = 1.dp, color = PalletColor.gray60, radius = 5.dp)
                 .padding(1.dp)
                 .background(PalletColor.gray95),
         contentAlignment = Alignment.Center,

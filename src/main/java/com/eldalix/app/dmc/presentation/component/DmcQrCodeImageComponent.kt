@@ -30,8 +30,8 @@ fun DmcQrCodeImage(
     // receives QR code clicks.
     Surface(
         modifier = Modifier.qrCodeClickModifier(
-            viewModel = viewModel,
-            onDismissSnackbar = onDismissSnackbar
+            dmcCardViewModel = viewModel,
+            onClick = onDismissSnackbar
         ),
         shape = RoundedCornerShape(8.dp),
         color = PalletColor.white,

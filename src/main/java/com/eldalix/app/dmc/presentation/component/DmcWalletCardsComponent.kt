@@ -138,7 +138,7 @@ import com.eldalix.app.dmc.utils.isCARegionFR
 import com.eldalix.app.dmc.utils.isUSRegion
 
 @Composable
-private fun AddCard(
+internal fun AddCard(
     @DrawableRes imageRes: Int,
     title: String,
     subtitle: String,
@@ -277,14 +277,14 @@ private fun CostcoPayCard(
         // hasVisaCardCiti picks both the icon and the label text, so the two always match.
         WalletCardRow(
             modifier = Modifier,
-            arrangement = Arrangement.SpaceBetween,
+            horizontal = Arrangement.SpaceBetween,
             content = {
                 val mContentDescription = stringResource(
                     if (!hasVisaCardCiti) com.eldalix.app.dmc.R.string.use_visa
                     else com.eldalix.app.dmc.R.string.use_costco_anywhere_visa
                 )
                 WalletCardImage(
-                    icon = if (!hasVisaCardCiti) com.eldalix.app.dmc.R.drawable.ic_visa_icon
+                    imageRes = if (!hasVisaCardCiti) com.eldalix.app.dmc.R.drawable.ic_visa_icon
                     else com.eldalix.app.dmc.R.drawable.ic_citi_visa_card,
                     width = dp_32 * fontSize,
                     height = dp_20 * fontSize
@@ -298,9 +298,9 @@ private fun CostcoPayCard(
                             modifier = Modifier
                                 .padding(end = dp_8)
                                 .semantics { hideFromAccessibility() },
-                            text = mContentDescription,
-                            secondaryText = if (isFormattedStringCardNo) "*$selectedCardValue" else visaNumber,
-                            color = PalletColor.gray40
+                            cardTitle = mContentDescription,
+                            subTitle = if (isFormattedStringCardNo) "*$selectedCardValue" else visaNumber,
+                            subTitleColor = PalletColor.gray40
                         )
                         Spacer(Modifier.weight(1f))
                         val pointOfSale = buildString {
@@ -318,11 +318,11 @@ private fun CostcoPayCard(
                             append(" double tap to toggle setting")
                         }
                         WalletSelectionToggle(
-                            isSelected = true,
-                            mContentDescription = pointOfSale,
-                            selected = autoApplyVisaCard,
-                            onClickToggle = onClickToggle,
-                            isToggleOn = isToggleOn
+                            showDescription = true,
+                            contentDescription = pointOfSale,
+                            checked = autoApplyVisaCard,
+                            onCheckedChangeCard = onClickToggle,
+                            enabled = isToggleOn
                         )
                     }
                 )
@@ -471,7 +471,7 @@ private fun ColumnScope.DmcWalletContentCardContent(
 			messageState,
 			onDismiss,
 			isPersistentMessage = persistentMessage,
-			locale = locale,
+			onLocale = locale,
 		)
 		// The three branches are exclusive and checked in this order, so a message that is
 		// session-expired never sets the sign-in flag. This block runs during composition, so
@@ -1121,7 +1121,7 @@ private fun ShowAutoApplyText(
 }
 
 @Composable
-private fun LastUpdatedTimeContent(
+internal fun LastUpdatedTimeContent(
     s: String?, translations: DigitalWalletStringTranslations
 ) {
     // When no time is given, nothing is drawn and no space is taken.
@@ -1240,7 +1240,7 @@ fun WalletCardText(
             if (isAnimated) {
                 AnimatedWalletCardListItemText(
                     displayText = subTitle,
-                    color = subTitleColor, isAnimated = isAnimated
+                    textColor = subTitleColor, isAnimated = isAnimated
                 )
             } else {
                 WalletCardListItemText(
@@ -1571,7 +1571,7 @@ private fun WalletWithSettingsAndRefresh(
 }
 
 @Composable
-private fun autoApplyState(
+internal fun autoApplyState(
     b: Boolean?,
     translations: DigitalWalletStringTranslations,
 ) =
@@ -1587,7 +1587,7 @@ private fun autoApplyState(
     } ?: translations.walletAutoApplyOffText
 
 
-private fun getPaymentCardUiData(
+internal fun getPaymentCardUiData(
     isVisa: Boolean,
     context: Context,
 ): PaymentCardUiData {

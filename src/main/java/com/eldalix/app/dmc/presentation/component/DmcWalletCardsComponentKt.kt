@@ -53,7 +53,7 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.minutes
 
 @Composable
-private fun AddCostcoPayCard(
+internal fun AddCostcoPayCard(
     onClick: () -> Unit,
     enabled: Boolean,
     isCostcoPay: Boolean
@@ -70,7 +70,7 @@ private fun AddCostcoPayCard(
 }
 
 @Composable
-private fun AddShopCardItem(
+internal fun AddShopCardItem(
     onClick: () -> Unit,
     enabled: Boolean,
     translations: DigitalWalletStringTranslations,
@@ -162,16 +162,16 @@ fun DmcWalletCardsComponent(
     isLoggedIn: Boolean
 ) {
 
-    val isGlobalLoading by dmcWalletViewModel.isLoadingDmcData()
+    val isGlobalLoading by dmcWalletViewModel.isLoadingDmcData
         .collectAsStateWithLifecycle()
-    val walletPreferencesData by dmcWalletViewModel.getWalletPreferencesData()
+    val walletPreferencesData by dmcWalletViewModel.walletPreferencesData
         .collectAsStateWithLifecycle()
-    val locale = dmcWalletViewModel.getCurrentLocale()
-    val translations by dmcWalletViewModel.getDigitalWalletTranslations()
+    val locale = dmcWalletViewModel.currentLocale
+    val translations by dmcWalletViewModel.digitalWalletTranslations
         .collectAsStateWithLifecycle()
     // The available balance from the preferences takes precedence over the computed shop card value
-    var shopCardItemData = getShopCardItemData(
-        walletPreferencesData, locale, translations
+    var shopCardItemData = walletPreferencesData.getShopCardItemData(
+        locale, translations
     )
     walletPreferencesData?.availableBalance?.let { shopCardItemData = it }
     // Not remembered, so it is rebuilt on every recomposition and always holds the latest computed
@@ -186,7 +186,7 @@ fun DmcWalletCardsComponent(
         autoApplyState.value?.useCostcoBalanceAtPointOfSale ?: false
     // Collected only while resumed and starts as null, so no message is shown before the screen
     // resumes.
-    val walletPreferencesMessageState by dmcWalletViewModel.getWalletPreferencesMessageState()
+    val walletPreferencesMessageState by dmcWalletViewModel.walletPreferencesMessageState
         .collectAsStateWithLifecycle(
             initialValue = null,
             minActiveState = Lifecycle.State.RESUMED
@@ -200,28 +200,28 @@ fun DmcWalletCardsComponent(
     val secondToggleState = remember { mutableStateOf(false) }
 
     // An empty string stands in when the membership has no card number.
-    val memberCardNumber = membershipData.getMemberCardNumber() ?: ""
+    val memberCardNumber = membershipData.memberCardNumber ?: ""
     val coreDigitalCardBalance =
         walletPreferencesData?.walletCurrentBalance?.amount?.toDouble()
 
-    val showRefreshIconAndTimeStamp by dmcWalletViewModel.isShowRefreshIconAndTimeStamp()
+    val showRefreshIconAndTimeStamp by dmcWalletViewModel.isShowRefreshIconAndTimeStamp
         .collectAsStateWithLifecycle(false)
 
     val autoApply = autoApplyState.value?.autoApplyCostcoWalletItemsAtPointOfSale
     val autoApplyStatusText = mutableStateOf(autoApplyState(autoApply, translations))
     val sessionExpiredMessageVisible by dmcWalletViewModel
-        .isSessionExpiredMessageVisible()
+        .isSessionExpiredMessageVisible
         .collectAsStateWithLifecycle()
 
     val isLoggedInvalid = dmcWalletViewModel.isSessionValidationRequired()
 
 
     val getDmWalletSettingsListConfigResponse by
-        dmcWalletViewModel.getDmWalletSettingsListConfig().collectAsState()
+        dmcWalletViewModel.dmWalletSettingsListConfig.collectAsState()
 
 
     val walletUpdatedTime by
-        dmcWalletViewModel.getWalletUpdatedTime().collectAsStateWithLifecycle()
+        dmcWalletViewModel.walletUpdatedTime.collectAsStateWithLifecycle()
 
 
     // Saveable so a configuration change does not replay the first-show focus and balance
@@ -241,14 +241,14 @@ fun DmcWalletCardsComponent(
 
     // Computed once per view model instance.
     val paymentDisclaimerText =
-        remember(dmcWalletViewModel) { dmcWalletViewModel.getPaymentDisclaimerText() }
+        remember(dmcWalletViewModel) { dmcWalletViewModel.paymentDisclaimerText }
 
-    val walletCardUiState by dmcWalletViewModel.getWalletCardUiState().collectAsStateWithLifecycle()
+    val walletCardUiState by dmcWalletViewModel.walletCardUiState.collectAsStateWithLifecycle()
 
-    val isCobrandedUser = walletCardUiState.isCobranded
-    val isLinkedCardPayment = walletCardUiState.isLinkedCardPayment
+    val isCobrandedUser = walletCardUiState.hasCobranded
+    val isLinkedCardPayment = walletCardUiState.hasLinkedCardPayment
 
-    val paymentCardDescription = walletCardUiState.lastFourDigits
+    val paymentCardDescription = walletCardUiState.linkedLast4Digits
 
     // Re-initializes on every resume, not just the first; pausing needs no cleanup.
     LifecycleResumeEffect(Unit) {

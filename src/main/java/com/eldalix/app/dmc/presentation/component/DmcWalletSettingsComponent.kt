@@ -99,10 +99,10 @@ internal fun AutoApplyCard(
 
     // Keyed on the message text rather than the state object, so the effect runs again only when
     // the text changes. The same text arriving twice does not report twice.
-    LaunchedEffect(messageState?.let { getMessageText(it) }) {
+    LaunchedEffect(messageState?.let { it.getMessageText() }) {
         messageState?.let {
             // if message text is not empty it means this was success operations
-            if (getMessageText(messageState).isNotEmpty()) {
+            if (messageState.getMessageText().isNotEmpty()) {
                 model.setIsProgressBarShowing(false)
                 model.reportAutoApplyToggleSuccess()
                 model.setIsAnalyticsFired(true)
@@ -161,7 +161,7 @@ internal fun AutoApplyCard(
                     factory = factory,
                     messageState = state,
                     onLogIn = onLogIn,
-                    locale = model.currentLocale
+                    onLocale = model.currentLocale
                 )
             }
         }
@@ -221,10 +221,10 @@ private fun AutoApplyCardRow(
         }
         // The toggle is always interactive. A null preference is shown as unchecked.
         WalletSelectionToggle(
-            isEnabled = true,
-            title = translations.autoApply,
-            isChecked = isChecked ?: false,
-            onCheckedChange = onCheckedChange,
+            showDescription = true,
+            contentDescription = translations.autoApply,
+            checked = isChecked ?: false,
+            onCheckedChangeCard = onCheckedChange,
         )
     }
 }

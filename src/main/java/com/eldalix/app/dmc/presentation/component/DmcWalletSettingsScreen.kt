@@ -30,6 +30,7 @@ import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.getMe
 import com.eldalix.app.dmc.presentation.component.walletmessageplaceholder.isSessionOrSignInMessage
 import com.eldalix.app.dmc.presentation.component.walletsettings.WalletSettingsContent
 import com.eldalix.app.dmc.presentation.util.getDeviceName
+import com.eldalix.app.dmc.presentation.util.getIPAddress
 import com.eldalix.app.dmc.presentation.util.landscapeScreenModifier
 import com.eldalix.app.dmc.presentation.viewmodel.DmcWalletCardsViewModel
 import com.eldalix.app.pallet.DesignToken
@@ -59,7 +60,7 @@ fun WalletSettingsScreen(
     strLat: String,
     strLong: String
 ) {
-    val isOnline by dmcWalletViewModel.isInternetAvailable().collectAsStateWithLifecycle()
+    val isOnline by dmcWalletViewModel.isInternetAvailable.collectAsStateWithLifecycle()
     val walletPreferencesData by dmcWalletViewModel.walletPreferencesData.collectAsStateWithLifecycle()
     // Collected only while the screen is resumed, so messages emitted in the background are not
     // shown later; stays null until the first emission.
@@ -77,7 +78,7 @@ fun WalletSettingsScreen(
         mutableStateOf(HeaderStateEnum.L2)
     }
     val scope = rememberCoroutineScope()
-    val isErrorMessage by dmcWalletViewModel.isCurrentMessagePersistent().collectAsState()
+    val isErrorMessage by dmcWalletViewModel.isCurrentMessagePersistent.collectAsState()
 
     val membershipData by dmcWalletViewModel.currentMembershipData.collectAsStateWithLifecycle()
     // Recomputed on every recomposition from the latest membership data.
@@ -95,9 +96,9 @@ fun WalletSettingsScreen(
 
     // Keyed on the message text rather than the state object, so a new state with the same text
     // does not rerun this effect.
-    LaunchedEffect(walletSettingsMessageState?.let { getMessageText(it) }) {
+    LaunchedEffect(walletSettingsMessageState?.let { it.getMessageText() }) {
         walletSettingsMessageState?.let { messageState ->
-            val messageText = getMessageText(messageState)
+            val messageText = messageState.getMessageText()
             // Progress is hidden only once there is text to show; a null or empty message leaves
             // it running.
             if (!messageText.isNullOrEmpty()) {
@@ -105,7 +106,7 @@ fun WalletSettingsScreen(
             }
         }
         walletSettingsMessageState?.let { messageState ->
-            if (isSessionOrSignInMessage(messageState)) {
+            if (messageState.isSessionOrSignInMessage()) {
                 dmcAnalyticsManager.reportSignInErrorPageLoadEvent()
             }
         }
@@ -141,7 +142,7 @@ fun WalletSettingsScreen(
                     .padding(top = 16.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                InternetNotAvailable(horizontalPadding = horizontalPadding, isTablet = isTablet())
+                InternetNotAvailable(width = horizontalPadding, contentPadding = isTablet())
             }
         } else {
             Box(
@@ -180,7 +181,8 @@ fun WalletSettingsScreen(
                             strLat,
                             strLong,
                             dmcWalletViewModel.deviceId,
-                            getDeviceName()
+                            getDeviceName(),
+                            getIPAddress(true)
                         )
                     }
                     if (screenTitle != null) {
@@ -252,7 +254,7 @@ fun WalletSettingsScreen(
                             onAddShopCardClick(
                                 dmcWalletViewModel,
                                 navController,
-                                dmcWalletViewModel.getShopCardUrl().takeIf { it != null }
+                                dmcWalletViewModel.shopCardUrl.takeIf { it != null }
                                     ?.let { dmcWalletViewModel.getCompleteUrl(it) },
                                 dmcAnalyticsManager
                             )

@@ -20,6 +20,7 @@ import com.eldalix.app.dmc.R
 import com.eldalix.app.dmc.analytics.DMCAnalyticsManager
 import com.eldalix.app.dmc.presentation.ui.DMCWalletUiState
 import com.eldalix.app.dmc.presentation.util.getDeviceName
+import com.eldalix.app.dmc.presentation.util.getIPAddress
 import com.eldalix.app.dmc.presentation.viewmodel.DmcCardViewModel
 import com.eldalix.app.dmc.presentation.viewmodel.DmcWalletCardsViewModel
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
@@ -100,7 +101,8 @@ fun FeatureFlaggedMembershipWalletContent(
                         strLat,
                         strLong,
                         dmcWalletViewModel.deviceId,
-                        getDeviceName()
+                        getDeviceName(),
+                        getIPAddress(true)
                     )
                 }
                 if (membershipData.memberCardNumber != null) {
@@ -125,7 +127,8 @@ fun FeatureFlaggedMembershipWalletContent(
                         strLat,
                         strLong,
                         dmcWalletViewModel.deviceId,
-                        getDeviceName()
+                        getDeviceName(),
+                        getIPAddress(true)
                     )
                 }
                 if (membershipData.memberCardNumber != null) {

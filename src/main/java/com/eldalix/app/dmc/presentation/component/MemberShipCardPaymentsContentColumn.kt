@@ -57,7 +57,7 @@ fun MemberShipCardPaymentsContentColumn(
     val state = dmcWalletCardsViewModel.walletCardUiState.collectAsStateWithLifecycle()
     val hasCobrandedLegacy = state.value.hasCobrandedLegacy
     val hasCCLinkedLegacy = state.value.hasCCLinkedLegacy
-    val lastFourDigitsLegacy = state.value.lastFourDigitsLegacy
+    val lastFourDigitsLegacy = state.value.ccLast4Digits
     if (isCitiCard ?: false) {
         // The choice between the linked-card row and the add-payment button rests only on the
         // legacy flag from view model state, not on membershipData.
@@ -112,7 +112,7 @@ fun MemberShipCardPaymentsContentColumn(
                         // Shows the product type, a space, an asterisk, then the last four digits,
                         // e.g. "... *1234".
                         Text(
-                            text = membershipData?.ccProductType?.toCamelCase() + " *" + lastFourDigitsLegacy,
+                            text = membershipData?.ccProductType?.toCamelCase()?.toString() + " *" + lastFourDigitsLegacy,
                             modifier = Modifier.padding(horizontal = 3.dp, vertical = 10.dp),
                             color = PalletColor.gray40,
                             fontSize = 12.sp,

@@ -263,11 +263,11 @@ fun RewardCardComponent(
                         startAngle = 140F,
                         strokeWidth = 15F,
                         strokeCap = StrokeCap.Round,
-                        lineColor = colorResource(R.color.LightGray),
+                        backgroundColor = colorResource(R.color.LightGray),
                         progressColor = colorResource(R.color.TextColor_Green),
                         sweepAngle = 260F,
-                        userCurrentBalance = userUpdatedRewardBalance,
-                        maxBalance = maxRewardsAmount
+                        value = userUpdatedRewardBalance,
+                        maxValue = maxRewardsAmount
                     )
 
                     Column(

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -52,7 +52,7 @@ internal fun ShopCardDisplayRowComponent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier.semantics (mergeDescendants = false){
-                    traversalGroup = true
+                    isTraversalGroup = true
                 }) {
 
                 // Both sides scale with the font scale so the card image grows with the text; at
@@ -70,7 +70,7 @@ internal fun ShopCardDisplayRowComponent(
                         modifier = Modifier
                             .padding(end = dp_8)
                             .semantics(mergeDescendants = false) {
-                            traversalGroup = true
+                            isTraversalGroup = true
                             // Puts the title and subtitle first when a screen reader moves through
                             // the flow row, ahead of the toggle.
                             traversalIndex = 0f
@@ -82,7 +82,7 @@ internal fun ShopCardDisplayRowComponent(
                                 // subtitle box (index 1).
                                 traversalIndex = 0f
                             },
-                            text = cardTitle,
+                            displayText = cardTitle,
                             color = PalletColor.gray20,
                         )
 
@@ -104,12 +104,12 @@ internal fun ShopCardDisplayRowComponent(
                                         horizontalArrangement = Arrangement.Start,
                                     ) {
                                         WalletCardListItemText(
-                                            text = subTitle,
+                                            displayText = subTitle,
                                             color = PalletColor.green40,
                                             fontSize = 18.sp
                                         )
                                         WalletCardListItemText(
-                                            text = " Expired",
+                                            displayText = " Expired",
                                             color = PalletColor.red40
                                         )
                                     }
@@ -118,13 +118,13 @@ internal fun ShopCardDisplayRowComponent(
                                 subTitle.isNotEmpty() -> {
                                     if (isAnimated) {
                                         AnimatedWalletCardListItemText(
-                                            targetText = subTitle,
-                                            color = PalletColor.green40,
-                                            isEnabled = isAnimated
+                                            displayText = subTitle,
+                                            textColor = PalletColor.green40,
+                                            enabled = isAnimated
                                         )
                                     } else {
                                         WalletCardListItemText(
-                                            text = subTitle,
+                                            displayText = subTitle,
                                             color = PalletColor.green40
                                         )
                                     }
@@ -138,10 +138,10 @@ internal fun ShopCardDisplayRowComponent(
                     Spacer(modifier = Modifier.weight(1f))
 
                     WalletSelectionToggle(
-                        isWalletAvailable = true,
-                        isWalletSelected = isSelected,
-                        onCheckedChange = onCheckedChangeCard,
-                        isEnabled = isEnabled
+                        showDescription = true,
+                        checked = isSelected,
+                        onCheckedChangeCard = onCheckedChangeCard,
+                        enabled = isEnabled
                     )
                 }
             }

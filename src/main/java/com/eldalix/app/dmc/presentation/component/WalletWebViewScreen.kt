@@ -57,7 +57,7 @@ fun WalletWebViewScreen(
                 settings.useWideViewPort = true
                 settings.loadWithOverviewMode = true
                 settings.cacheMode = WebSettings.LOAD_DEFAULT
-                initialScale = 1
+                setInitialScale(1)
                 scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
                 isScrollbarFadingEnabled = false
                 // Page scripts reach this object as "Android". The ajaxComplete hook injected
@@ -143,7 +143,7 @@ fun WalletWebViewScreen(
                 // Non-payment URLs are loaded with a GET carrying the header. Payment URLs are
                 // POSTed with the map's toString bytes as the body. Only the first membership card
                 // is used, and an empty list loads nothing.
-                if (targetUrl.isNotDmcPayment()) {
+                if (isNotDmcPayment(targetUrl)) {
                     loadUrl(targetUrl, custom)
                 } else {
                     membershipData.takeIf { it.isNotEmpty() }?.let { membershipDataList ->

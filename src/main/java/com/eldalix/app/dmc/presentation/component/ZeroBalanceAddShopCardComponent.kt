@@ -72,7 +72,7 @@ fun ZeroBalanceAddShopCardComponent(
 
             // Card image scales with the user's font size.
             WalletCardImage(
-                imageId = getShopCardDrawableRes(userLocale),
+                imageRes = getShopCardDrawableRes(userLocale),
                 width = with(density) { dp_32 * fontScale },
                 height = with(density) { dp_20 * fontScale }
             )
@@ -104,7 +104,7 @@ fun ZeroBalanceAddShopCardComponent(
                             .semantics(mergeDescendants = false) {
                                 traversalIndex = semanticsTraversalIndex0
                             },
-                        text = cardTitle,
+                        displayText = cardTitle,
                         color = PalletColor.gray20,
                     )
 
@@ -127,13 +127,13 @@ fun ZeroBalanceAddShopCardComponent(
                             ) {
                                 // Secondary text of item.
                                 WalletCardListItemText(
-                                    text = subTitle,
+                                    displayText = subTitle,
                                     color = PalletColor.green40,
                                     fontSize = 18.sp
                                 )
 
                                 WalletCardListItemText(
-                                    text = " Expired",
+                                    displayText = " Expired",
                                     color = PalletColor.red40
                                 )
                             }
@@ -142,14 +142,14 @@ fun ZeroBalanceAddShopCardComponent(
                             if (subTitle.isNotEmpty()) {
                                 if (animate) {
                                     AnimatedWalletCardListItemText(
-                                        text = subTitle,
-                                        color = PalletColor.green40,
-                                        animate = animate
+                                        displayText = subTitle,
+                                        textColor = PalletColor.green40,
+                                        enabled = animate
                                     )
                                 } else {
                                     // Secondary text of item.
                                     WalletCardListItemText(
-                                        text = subTitle,
+                                        displayText = subTitle,
                                         color = PalletColor.green40
                                     )
                                 }
@@ -166,10 +166,10 @@ fun ZeroBalanceAddShopCardComponent(
                         .semantics(mergeDescendants = false) {
                             traversalIndex = semanticsTraversalIndex1
                         },
-                    text = translatedStrings.addShopCard,
+                    displayText = translatedStrings.addShopCard,
                     contentDescription = translatedStrings.addShopCard,
-                    action = onClickAddShopCard,
-                    isEnabled = isEnabled,
+                    onClickOnAdd = onClickAddShopCard,
+                    debounceClicks = isEnabled,
                 )
             }
         }

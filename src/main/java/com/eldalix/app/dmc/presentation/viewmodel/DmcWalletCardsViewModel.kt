@@ -359,7 +359,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     val dynamicTitleForWebview: StateFlow<String> = _dynamicTitleForWebview.asStateFlow()
 
     // Combined state for Dmc UI
-    private val dmcWalletUiState = combine(
+    val dmcWalletUiState = combine(
         currentMembershipData,
         membershipWalletMapping,
         timeoutFlow,
@@ -465,16 +465,16 @@ class DmcWalletCardsViewModel @Inject constructor(
      */
     private val _isPinVisible = MutableStateFlow(false)
 
-    private val isPinVisible = _isPinVisible.asStateFlow()
+    val isPinVisible = _isPinVisible.asStateFlow()
 
     // Shop Card Form Errors
     private val _isCardNumberError = MutableStateFlow(false)
 
-    private val isCardNumberError = _isCardNumberError.asStateFlow()
+    val isCardNumberError = _isCardNumberError.asStateFlow()
 
     private val _isPinError = MutableStateFlow(false)
 
-    private val isPinError = _isPinError.asStateFlow()
+    val isPinError = _isPinError.asStateFlow()
 
     /**
      * Setting a Boolean flow to the value it already holds is conflated and emits nothing. For
@@ -482,26 +482,26 @@ class DmcWalletCardsViewModel @Inject constructor(
      */
     private val _isLoading = MutableStateFlow<Boolean>(false)
 
-    private val isLoading = _isLoading.asStateFlow()
+    val isLoading = _isLoading.asStateFlow()
 
     /**
      * Starts at 0.0 until a funded amount is recorded.
      */
     private val _fundedAmount = MutableStateFlow(0.0)
 
-    private val fundedAmount = _fundedAmount.asStateFlow()
+    val fundedAmount = _fundedAmount.asStateFlow()
 
     private val _hasLoadLimitReached = MutableStateFlow(false)
 
-    private val hasLoadLimitReached = _hasLoadLimitReached.asStateFlow()
+    val hasLoadLimitReached = _hasLoadLimitReached.asStateFlow()
 
     private val _zeroShopCardBalance = MutableStateFlow(false)
 
-    private val zeroShopCardBalance = _zeroShopCardBalance.asStateFlow()
+    val zeroShopCardBalance = _zeroShopCardBalance.asStateFlow()
 
     private val _giftCardError = MutableStateFlow(false)
 
-    private val giftCardError = _giftCardError.asStateFlow()
+    val giftCardError = _giftCardError.asStateFlow()
 
     /**
      * Flag to track if refresh was successful

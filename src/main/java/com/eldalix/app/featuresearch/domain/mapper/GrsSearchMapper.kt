@@ -76,7 +76,7 @@ object GrsSearchMapper {
                 // WAREHOUSE reads the warehouse price range. ONLINE and NONE both read the
                 // delivery price range.
                 searchItemModel.copy(
-                    minPrice =
+                    minSalePrice =
                         if (searchItemModel.disclaimerType ==
                             DisclaimerType.WAREHOUSE
                         ) {
@@ -84,7 +84,7 @@ object GrsSearchMapper {
                         } else {
                             inventoryItem?.deliveryPrice?.minPrice
                         },
-                    maxPrice =
+                    maxSalePrice =
                         if (searchItemModel.disclaimerType ==
                             DisclaimerType.WAREHOUSE
                         ) {
@@ -110,10 +110,10 @@ object GrsSearchMapper {
             fusionModel,
             false,
             attributionToken = searchResult?.attributionToken,
-            launchId = searchResult?.experimentInfo?.firstOrNull()?.experiment,
+            experimentInfo = searchResult?.experimentInfo?.firstOrNull()?.experiment,
             filterEvent =
                 FilterEvent(
-                    isFilterOnly = filterEvent?.isFilterOnlyEvent,
+                    isFilterOnlyEvent = filterEvent?.isFilterOnlyEvent,
                     filters = filterEvent?.filters
                 )
         )
@@ -145,7 +145,7 @@ object GrsSearchMapper {
         val isViaInstacart = deliveryStatus.statusLabel != R.string.via_instacart
         val groupId = productInfo?.id ?: ""
         val productId =
-            logicForProductId(productInfo?.product?.variants, itemType)
+            logicForProductId(productInfo?.product?.variants?.filterNotNull(), itemType)
 
         val pillBadges: List<PillBadgeComponentModel> =
             productInfo
@@ -153,7 +153,7 @@ object GrsSearchMapper {
                 ?.attributes
                 ?.pills
                 ?.text
-                ?.let { mapToPillBadgeComponentModel(it, homeRemoteConfigProvider) }
+                ?.let { mapToPillBadgeComponentModel(it, homeRemoteConfigProvider).filterNotNull() }
                 ?: emptyList()
 
         // No variants means no images, even when the product has a primary image.
@@ -264,35 +264,35 @@ object GrsSearchMapper {
         return SearchItemComponentModel(
             groupId = groupId,
             productId = productId,
-            productBadges = pillBadges,
-            productImages = productImages,
-            productDelivery = productDelivery,
-            addToListButtons = addToListButtons,
-            showItemIsMemberOnly = memberOnlyItemBadge,
-            showItemDisplayComingSoonLabel = specialProduct,
-            marketingStatement = expressNoEligibleTag,
-            title = productTitle,
-            rate = itemReviewStatus,
+            // The model's current field names; the coming-soon delivery label is the same rule as
+            // specialProduct, and the delivery original price has no field here.
+            pillBadgeList = pillBadges,
+            productImage = productImages,
+            productDeliveryBadge = productDelivery,
+            showAddToListButton = addToListButtons,
+            showMemberOnlyItemBadge = memberOnlyItemBadge,
+            isSpecialProduct = specialProduct || displayComingSoonDeliveryLabel,
+            itemProductMarketingStatement = expressNoEligibleTag,
+            productName = productTitle,
+            itemReview = itemReviewStatus,
             pickUpStatus = pickupStatus,
             deliveryStatus = deliveryStatus,
-            hasSingleProductId = hasSingleSku,
-            isBuyable = isBuyable,
-            itemDispPriceInCartOnly = itemProductPriceInCartOnly,
-            hasMemberOnlyExclusivity = isMemberOnly,
-            minItemOrderQty = minQuantity,
-            type = itemType,
-            uri = productUri,
-            promoTags = pharmacyTag,
-            rebateAmount = bundleTags,
-            originalPrice = originalPrice,
-            deliveryOriginalPrice = deliveryOriginalPrice,
+            hasSingleSku = hasSingleSku,
+            itemBuyable = isBuyable,
+            itemProductPriceInCartOnly = itemProductPriceInCartOnly,
+            itemMemberOnly = isMemberOnly,
+            addToCartMinimumQuatitiy = minQuantity,
+            itemType = itemType,
+            productUrl = productUri ?: "",
+            pharmacyDescription = pharmacyTag,
+            bundleAttr = bundleTags,
+            minOriginalSalePrice = originalPrice ?: deliveryOriginalPrice,
             isFutureDate = isFutureDate,
-            displayComingSoonDeliveryLabel = displayComingSoonDeliveryLabel,
             warehouseAvailability = warehouseAvailability,
             primaryImageUrl = primaryImageUrl,
             productCarouselColors = swatchColors,
             disclaimerType = disclaimerType,
-            promoText = promoText
+            promoOfferText = promoText
         )
     }
 
@@ -347,9 +347,9 @@ object GrsSearchMapper {
         val rating = productInfo?.rating?.averageRating ?: 0.0
         val ratingCount = productInfo?.rating?.ratingCount ?: 0L
         return ItemRate(
-            rating = rating,
-            ratingCount = ratingCount,
-            showReviewButton = isReviewEligible
+            reviewRating = rating,
+            reviewCount = ratingCount,
+            showReview = isReviewEligible
         )
     }
 
@@ -565,9 +565,8 @@ object GrsSearchMapper {
             )
         ) {
             return PickUpStatus(
-                availabilityMsg = SduiR.string.see_product_details_label,
-                showPickUpContainer = false,
-                showInfoIcon = isWIOEnabled
+                statusLabel = SduiR.string.see_product_details_label,
+                isShowWareHouseVaryPrice = isWIOEnabled
             )
         }
 
@@ -578,20 +577,19 @@ object GrsSearchMapper {
                     warehouseAvailability == GRsStockStatus.IN_STOCK.label &&
                     isBOPIEnabled ->
                     return PickUpStatus(
-                        label = SduiR.string.pick_up_info_label,
-                        availabilityMsg = SduiR.string.pick_up_status_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false
+                        statusHeader = SduiR.string.pick_up_info_label,
+                        statusLabel = SduiR.string.pick_up_status_label,
+                        statusLabelColor = PalletColor.green40,
                     )
 
                 isMDOEligible &&
                     isMDOEnabled &&
                     isLTLPickup ->
                     return PickUpStatus(
-                        label = SduiR.string.pick_up_info_label,
-                        availabilityMsg = SduiR.string.available_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        isLTLPickup = true
+                        statusHeader = SduiR.string.pick_up_info_label,
+                        statusLabel = SduiR.string.available_label,
+                        statusLabelColor = PalletColor.green40,
+                        isMDOEnabled = true
                     )
 
                 !isWHAvailability &&
@@ -600,10 +598,9 @@ object GrsSearchMapper {
                         GRsStockStatus.LOW_STOCK.label
                     ).contains(deliveryAvailability) ->
                     return PickUpStatus(
-                        label = SduiR.string.ship_to_warehouse,
-                        availabilityMsg = SduiR.string.available_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false
+                        statusHeader = SduiR.string.ship_to_warehouse,
+                        statusLabel = SduiR.string.available_label,
+                        statusLabelColor = PalletColor.green40,
                     )
 
                 !isWHAvailability &&
@@ -611,9 +608,8 @@ object GrsSearchMapper {
                         GRsStockStatus.OUT_STOCK.label
                     ).contains(deliveryAvailability) ->
                     return PickUpStatus(
-                        availabilityMsg = SduiR.string.out_of_stock_label,
-                        availabilityMsgColor = PalletColor.orange50,
-                        showPickUpContainer = false
+                        statusLabel = SduiR.string.out_of_stock_label,
+                        statusLabelColor = PalletColor.orange50,
                     )
             }
         }
@@ -623,21 +619,19 @@ object GrsSearchMapper {
                     warehouseAvailability == GRsStockStatus.IN_STOCK.label &&
                     isBOPIEnabled ->
                     return PickUpStatus(
-                        label = SduiR.string.pick_up_info_label,
-                        availabilityMsg = SduiR.string.pick_up_status_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false
+                        statusHeader = SduiR.string.pick_up_info_label,
+                        statusLabel = SduiR.string.pick_up_status_label,
+                        statusLabelColor = PalletColor.green40,
                     )
 
                 isMDOEligible &&
                     isMDOEnabled &&
                     isLTLPickup ->
                     return PickUpStatus(
-                        label = SduiR.string.pick_up_info_label,
-                        availabilityMsg = SduiR.string.available_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false,
-                        isLTLPickup = true
+                        statusHeader = SduiR.string.pick_up_info_label,
+                        statusLabel = SduiR.string.available_label,
+                        statusLabelColor = PalletColor.green40,
+                        isMDOEnabled = true
                     )
 
                 !isWHAvailability &&
@@ -646,11 +640,10 @@ object GrsSearchMapper {
                     ).contains(deliveryAvailability) &&
                     isWIOEnabled ->
                     return PickUpStatus(
-                        label = SduiR.string.buy_in_warehouse_label,
-                        availabilityMsg = SduiR.string.pick_up_low_stock_label,
-                        availabilityMsgColor = PalletColor.orange50,
-                        showPickUpContainer = false,
-                        showInfoIcon =
+                        statusHeader = SduiR.string.buy_in_warehouse_label,
+                        statusLabel = SduiR.string.pick_up_low_stock_label,
+                        statusLabelColor = PalletColor.orange50,
+                        isShowWareHouseVaryPrice =
                             if (isWarehousePriceOnlineEnabled) {
                                 isBothOnlineAndWarehousePricingValid
                             } else {
@@ -662,11 +655,10 @@ object GrsSearchMapper {
                     warehouseAvailability == GRsStockStatus.IN_STOCK.label &&
                     isWIOEnabled ->
                     return PickUpStatus(
-                        label = SduiR.string.buy_in_warehouse_label,
-                        availabilityMsg = SduiR.string.pick_up_status_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false,
-                        showInfoIcon =
+                        statusHeader = SduiR.string.buy_in_warehouse_label,
+                        statusLabel = SduiR.string.pick_up_status_label,
+                        statusLabelColor = PalletColor.green40,
+                        isShowWareHouseVaryPrice =
                             if (isWarehousePriceOnlineEnabled) {
                                 isBothOnlineAndWarehousePricingValid
                             } else {
@@ -677,9 +669,8 @@ object GrsSearchMapper {
                 !isWHAvailability &&
                     warehouseAvailability == GRsStockStatus.OUT_STOCK.label ->
                     return PickUpStatus(
-                        availabilityMsg = SduiR.string.out_of_stock_label,
-                        availabilityMsgColor = PalletColor.orange50,
-                        showPickUpContainer = false
+                        statusLabel = SduiR.string.out_of_stock_label,
+                        statusLabelColor = PalletColor.orange50,
                     )
             }
         }
@@ -690,11 +681,10 @@ object GrsSearchMapper {
                     isMDOEnabled &&
                     isLTLPickup ->
                     return PickUpStatus(
-                        label = SduiR.string.pick_up_info_label,
-                        availabilityMsg = SduiR.string.available_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false,
-                        isLTLPickup = true
+                        statusHeader = SduiR.string.pick_up_info_label,
+                        statusLabel = SduiR.string.available_label,
+                        statusLabelColor = PalletColor.green40,
+                        isMDOEnabled = true
                     )
 
                 listOf(
@@ -702,10 +692,9 @@ object GrsSearchMapper {
                     GRsStockStatus.LOW_STOCK.label
                 ).contains(deliveryAvailability) ->
                     return PickUpStatus(
-                        label = SduiR.string.ship_to_warehouse,
-                        availabilityMsg = SduiR.string.available_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false
+                        statusHeader = SduiR.string.ship_to_warehouse,
+                        statusLabel = SduiR.string.available_label,
+                        statusLabelColor = PalletColor.green40,
                     )
             }
         }
@@ -716,11 +705,10 @@ object GrsSearchMapper {
             isMDOEnabled
         ) {
             return PickUpStatus(
-                label = SduiR.string.pick_up_info_label,
-                availabilityMsg = SduiR.string.available_label,
-                availabilityMsgColor = PalletColor.green40,
-                showPickUpContainer = false,
-                isLTLPickup = true
+                statusHeader = SduiR.string.pick_up_info_label,
+                statusLabel = SduiR.string.available_label,
+                statusLabelColor = PalletColor.green40,
+                isMDOEnabled = true
             )
         }
         // Items with neither warehouse pick-up nor warehouse inventory can only show
@@ -730,11 +718,10 @@ object GrsSearchMapper {
                 warehouseAvailability == GRsStockStatus.IN_STOCK.label &&
                     isWIOEnabled ->
                     return PickUpStatus(
-                        label = SduiR.string.buy_in_warehouse_label,
-                        availabilityMsg = SduiR.string.pick_up_status_label,
-                        availabilityMsgColor = PalletColor.green40,
-                        showPickUpContainer = false,
-                        showInfoIcon =
+                        statusHeader = SduiR.string.buy_in_warehouse_label,
+                        statusLabel = SduiR.string.pick_up_status_label,
+                        statusLabelColor = PalletColor.green40,
+                        isShowWareHouseVaryPrice =
                             if (isWarehousePriceOnlineEnabled) {
                                 isBothOnlineAndWarehousePricingValid
                             } else {
@@ -745,11 +732,10 @@ object GrsSearchMapper {
                 warehouseAvailability == GRsStockStatus.LOW_STOCK.label &&
                     isWIOEnabled ->
                     return PickUpStatus(
-                        label = SduiR.string.buy_in_warehouse_label,
-                        availabilityMsg = SduiR.string.pick_up_low_stock_label,
-                        availabilityMsgColor = PalletColor.orange50,
-                        showPickUpContainer = false,
-                        showInfoIcon =
+                        statusHeader = SduiR.string.buy_in_warehouse_label,
+                        statusLabel = SduiR.string.pick_up_low_stock_label,
+                        statusLabelColor = PalletColor.orange50,
+                        isShowWareHouseVaryPrice =
                             if (isWarehousePriceOnlineEnabled) {
                                 isBothOnlineAndWarehousePricingValid
                             } else {
@@ -760,9 +746,8 @@ object GrsSearchMapper {
                 warehouseAvailability == GRsStockStatus.OUT_STOCK.label &&
                     isWIOEnabled ->
                     return PickUpStatus(
-                        availabilityMsg = SduiR.string.out_of_stock_label,
-                        availabilityMsgColor = PalletColor.orange50,
-                        showPickUpContainer = false
+                        statusLabel = SduiR.string.out_of_stock_label,
+                        statusLabelColor = PalletColor.orange50,
                     )
             }
         }
@@ -781,8 +766,7 @@ object GrsSearchMapper {
         if (dto?.variantRollupValues?.programTypes?.contains("ShipIt") == false) {
             return DeliveryStatus(
                 statusLabel = R.string.unavailable_label,
-                statusColor = PalletColor.gray50,
-                availabilityLabel = null
+                statusLabelColor = PalletColor.gray50,
             )
         }
         val delivery =
@@ -822,8 +806,7 @@ object GrsSearchMapper {
         ) {
             DeliveryStatus(
                 statusLabel = R.string.available_label,
-                statusColor = PalletColor.green40,
-                availabilityLabel = null
+                statusLabelColor = PalletColor.green40,
             )
         } else if (
             dto
@@ -836,8 +819,7 @@ object GrsSearchMapper {
         ) {
             DeliveryStatus(
                 statusLabel = SduiR.string.via_instacart,
-                statusColor = Color.DarkGray,
-                availabilityLabel = null
+                statusLabelColor = Color.DarkGray,
             )
         } else if (
             delivery != null &&
@@ -848,20 +830,17 @@ object GrsSearchMapper {
         ) {
             DeliveryStatus(
                 statusLabel = R.string.out_of_stock_label,
-                statusColor = PalletColor.orange50,
-                availabilityLabel = null
+                statusLabelColor = PalletColor.orange50,
             )
         } else if (isFutureDeliveryDate) {
             DeliveryStatus(
                 statusLabel = R.string.coming_soon_label,
-                statusColor = PalletColor.orange50,
-                availabilityLabel = null
+                statusLabelColor = PalletColor.orange50,
             )
         } else {
             DeliveryStatus(
                 statusLabel = R.string.unavailable_label,
-                statusColor = PalletColor.gray50,
-                availabilityLabel = null
+                statusLabelColor = PalletColor.gray50,
             )
         }
     }

@@ -47,7 +47,7 @@ fun SearchResponseRootDto.mapToSearchItemsContainerComponent(
                 searchItemComponentModel.canShowOrgPrice = canShowOrgPrice(deliveryStateCode, searchRemoteConfigProvider)
                 // Unlike canShowOrgPrice, this checks each item's own taxableProvinces list. A
                 // null list yields false.
-                searchItemComponentModel.taxableFoodItem = canShowTaxableFood(deliveryStateCode,
+                searchItemComponentModel.isTaxableFoodItem = canShowTaxableFood(deliveryStateCode,
                     searchRemoteConfigProvider,
                     it.taxableProvinces)
                 searchItemComponentModel

@@ -35,7 +35,7 @@ class FilterUseCaseImpl @Inject constructor(
 ) : FilterUseCase {
 
     override suspend fun getFilterComponentModel(
-        facets: List<FacetsItem?>?,
+        facets: List<FacetsItem>?,
         selectedFilters: List<String>?,
     ): FilterComponentModel? {
         val moduleSettingsPageDto = moduleSettingsPageCache.getCache()
@@ -114,11 +114,10 @@ class FilterUseCaseImpl @Inject constructor(
         appliedFilters.add(buildOutOfStock(selectedFilters))
 
         if (appliedFilters.size > 1) {
-            appliedFilters.sortBy { it.sortOrder }
+            appliedFilters.sortBy { it.groupOrder }
         }
         return FilterComponentModel(
             filterGroupComponentModel = appliedFilters,
-            hideFilter = appliedFilters.isEmpty(),
         )
     }
 
@@ -167,13 +166,13 @@ class FilterUseCaseImpl @Inject constructor(
     override suspend fun getAppliedFilters(filterModel: List<FilterGroupComponentModel>?): List<String>? {
         return filterModel?.let {
             val iDeliveryLocation = grsSearchUseCase.deliveryLocation
-            buildGrsFilterGroupQuery(
-                filters = filterModel,
+            // The query builder's flags, in the order of this call's (guessed pairing).
+            filterModel.buildGrsFilterGroupQuery(
                 deliveryLocation = iDeliveryLocation,
                 warehouseId = fetchWarehouseId(requestQueryUtil),
-                mdoTypeId = fetchMdoLocation(),
-                isWarehousePriceOnline = grsFeatureFlag.isWarehousePriceOnlineEnabled,
-                isNewPriceFilterFacet = grsFeatureFlag.isNewPriceFilterFacetEnabled
+                mdoLocation = fetchMdoLocation(),
+                criteoSearchWithGRSEnabled = grsFeatureFlag.isWarehousePriceOnlineEnabled,
+                isGRSEnabled = grsFeatureFlag.isNewPriceFilterFacetEnabled
             )
         }
     }
@@ -239,10 +238,10 @@ class FilterUseCaseImpl @Inject constructor(
             }
             val isSelected = filters?.any { filter -> filter.contains(filterKey) } ?: false
             FilterItemComponentModel(
-                filterItemLabel = facetValues?.let { mapPriceFilterLabel(it) },
-                filterItemValue = facetValues?.count ?: 0,
-                rangeFilterMin = facetValues?.interval?.minimum,
-                rangeFilterMax = facetValues?.interval?.maximum,
+                label = facetValues?.let { mapPriceFilterLabel(it) },
+                count = facetValues?.count ?: 0,
+                low = facetValues?.interval?.minimum,
+                high = facetValues?.interval?.maximum,
                 isSelected = isSelected,
                 filterItemKey = facetValues?.let { mapFilterKey(it) }.toString()
             )
@@ -259,10 +258,10 @@ class FilterUseCaseImpl @Inject constructor(
         return if (sortedModel != null && returnNullIfEmpty(sortedModel) != null) {
             FilterGroupComponentModel(
                 groupLabel = groupLabel,
-                filterItems = sortedModel,
-                sortOrder = sortOrder,
-                filterKey = item?.key,
-                isSelected = sortedModel.any { it.isSelected },
+                filterItemComponentModel = sortedModel,
+                groupOrder = sortOrder,
+                facetKey = item?.key,
+                isExpanded = sortedModel.any { it.isSelected },
             )
         } else {
             null
@@ -285,10 +284,10 @@ class FilterUseCaseImpl @Inject constructor(
             }
             val isSelected = filters?.any { filter -> filter.contains(filterKey) } ?: false
             FilterItemComponentModel(
-                filterItemLabel = facetValues?.let { mapRatingsFilterLabel(it) },
-                filterItemValue = facetValues?.count ?: 0,
-                rangeFilterMin = facetValues?.interval?.minimum,
-                rangeFilterMax = facetValues?.interval?.maximum,
+                label = facetValues?.let { mapRatingsFilterLabel(it) },
+                count = facetValues?.count ?: 0,
+                low = facetValues?.interval?.minimum,
+                high = facetValues?.interval?.maximum,
                 isSelected = isSelected,
                 filterItemKey = facetValues?.let { mapFilterKey(it) }.toString()
             )
@@ -310,10 +309,10 @@ class FilterUseCaseImpl @Inject constructor(
         return if (model != null && returnNullIfEmpty(model) != null) {
             FilterGroupComponentModel(
                 groupLabel = groupLabel,
-                filterItems = model,
-                sortOrder = sortOrder,
-                filterKey = item?.key,
-                isSelected = model.any { it.isSelected },
+                filterItemComponentModel = model,
+                groupOrder = sortOrder,
+                facetKey = item?.key,
+                isExpanded = model.any { it.isSelected },
             )
         } else {
             null
@@ -356,10 +355,10 @@ class FilterUseCaseImpl @Inject constructor(
                 }
             } ?: false
             FilterItemComponentModel(
-                filterItemLabel = facetValues?.let { mapFilterLabel(it) },
-                filterItemValue = facetValues?.count ?: 0,
-                rangeFilterMin = facetValues?.interval?.minimum,
-                rangeFilterMax = facetValues?.interval?.maximum,
+                label = facetValues?.let { mapFilterLabel(it) },
+                count = facetValues?.count ?: 0,
+                low = facetValues?.interval?.minimum,
+                high = facetValues?.interval?.maximum,
                 isSelected = isSelected,
                 filterItemKey = facetValues?.let { mapFilterKey(it) }.toString()
             )
@@ -376,10 +375,10 @@ class FilterUseCaseImpl @Inject constructor(
         return if (sortedModel != null && returnNullIfEmpty(sortedModel) != null) {
             FilterGroupComponentModel(
                 groupLabel = groupLabel,
-                filterItems = sortedModel,
-                sortOrder = sortOrder,
-                filterKey = item?.key,
-                isSelected = sortedModel.any { it.isSelected },
+                filterItemComponentModel = sortedModel,
+                groupOrder = sortOrder,
+                facetKey = item?.key,
+                isExpanded = sortedModel.any { it.isSelected },
             )
         } else {
             null
@@ -397,7 +396,7 @@ class FilterUseCaseImpl @Inject constructor(
 
     private suspend fun fetchWarehouseId(requestQueryUtil: RequestQueryUtil): String {
         return withContext(Dispatchers.IO) {
-            requestQueryUtil.getWarehouseId()
+            requestQueryUtil.getWarehouseNumber()
         }
     }
 
@@ -562,11 +561,10 @@ class FilterUseCaseImpl @Inject constructor(
             processCategoryFilters(categoryFacets, selectedFilters)
         return FilterGroupComponentModel(
             groupLabel = groupLabel,
-            filterItems = filterItems,
-            sortOrder = sortOrder,
-            filterKey = item?.key,
-            isSelected = filterItems.any { it.isExpanded },
-            disableGroupFilter = false,
+            filterItemComponentModel = filterItems,
+            groupOrder = sortOrder,
+            facetKey = item?.key,
+            isExpanded = filterItems.any { it.isExpanded },
         )
     }
 
@@ -594,12 +592,12 @@ class FilterUseCaseImpl @Inject constructor(
                 val isExpanded = isFilterSelected || buildChildHierarchy.any { it.isExpanded || it.isSelected }
 
                 FilterItemComponentModel(
-                    filterItemLabel = facet.label,
-                    positionedFilterItems = buildChildHierarchy,
-                    filterItemValue = facet.facetValues.count ?: 0,
-                    rangeFilterMin = facet.facetValues.interval?.minimum,
-                    rangeFilterMax = facet.facetValues.interval?.maximum,
-                    url = facet.url,
+                    label = facet.label,
+                    subCategoryList = buildChildHierarchy,
+                    count = facet.facetValues.count ?: 0,
+                    low = facet.facetValues.interval?.minimum,
+                    high = facet.facetValues.interval?.maximum,
+                    meta = facet.url,
                     isSelected = isFilterSelected,
                     filterItemKey = facet.facetValues.value,
                     isExpanded = isExpanded
@@ -651,8 +649,8 @@ class FilterUseCaseImpl @Inject constructor(
                 buyInWarehouse?.takeIf { it > 0 }?.let {
                     add(
                         FilterItemComponentModel(
-                            filterItemLabel = "Buy in Warehouse",
-                            filterItemValue = it,
+                            label = "Buy in Warehouse",
+                            count = it,
                             isSelected = selectedFilters?.any { f ->
                                 f.contains(
                                     "InWarehouse"
@@ -667,16 +665,15 @@ class FilterUseCaseImpl @Inject constructor(
                 warehousePickup?.takeIf { it > 0 }?.let {
                     add(
                         FilterItemComponentModel(
-                            filterItemLabel = "Pick-Up",
-                            filterItemValue = it,
+                            label = "Pick-Up",
+                            count = it,
                             isSelected = selectedFilters?.any { f ->
                                 f.contains(
                                     ignoreCase = true,
                                     other = "Pick-Up"
                                 )
                             } ?: false,
-                            filterItemKey = "Pick-Up",
-                            enableUniqueKey = true
+                            filterItemKey = "Pick-Up"
                         )
                     )
                 }
@@ -684,10 +681,10 @@ class FilterUseCaseImpl @Inject constructor(
             if (filterItems.isNotEmpty()) {
                 return FilterGroupComponentModel(
                     groupLabel = "My Warehouse:",
-                    filterItems = filterItems,
-                    sortOrder = -1,
-                    filterKey = "item_location_bopiw",
-                    isSelected = true,
+                    filterItemComponentModel = filterItems,
+                    groupOrder = -1,
+                    facetKey = "item_location_bopiw",
+                    isExpanded = true,
                 )
             }
         }
@@ -697,18 +694,18 @@ class FilterUseCaseImpl @Inject constructor(
     private fun buildOutOfStock(selectedFilters: List<String>?): FilterGroupComponentModel {
         return FilterGroupComponentModel(
             groupLabel = null,
-            filterItems = mutableListOf(
+            filterItemComponentModel = mutableListOf(
                 FilterItemComponentModel(
-                    filterItemLabel = "Show Out of Stock Items",
-                    filterItemValue = null,
+                    label = "Show Out of Stock Items",
+                    count = null,
                     isSelected = selectedFilters?.any { f -> f.contains("SHOW_OUT_OF_STOCK") }
                         ?: false,
                     filterItemKey = "Show Out of Stock Items"
                 ),
             ),
-            sortOrder = 0,
-            filterKey = "SHOW_OUT_OF_STOCK",
-            isSelected = true,
+            groupOrder = 0,
+            facetKey = "SHOW_OUT_OF_STOCK",
+            isExpanded = true,
         )
     }
 
@@ -730,8 +727,8 @@ class FilterUseCaseImpl @Inject constructor(
             shipItCount?.let {
                 add(
                     FilterItemComponentModel(
-                        filterItemLabel = "Delivery",
-                        filterItemValue = it,
+                        label = "Delivery",
+                        count = it,
                         isSelected = selectedFiltered?.any { filter ->
                             filter.contains("ShipIt")
                         } ?: false,
@@ -744,14 +741,14 @@ class FilterUseCaseImpl @Inject constructor(
             shipItDayCount?.let {
                 add(
                     FilterItemComponentModel(
-                        filterItemLabel = "2-Day Delivery",
-                        filterItemValue = it,
+                        label = "2-Day Delivery",
+                        count = it,
                         isSelected = selectedFiltered?.any { filter ->
                             filter.contains("2DayDelivery")
                         } ?: false,
                         filterItemKey = "\"2DayDelivery\"",
-                        imageUrl = "",
-                        sortOrder = 700
+                        meta = "",
+                        displayOrder = 700
                     )
                 )
             }
@@ -760,8 +757,8 @@ class FilterUseCaseImpl @Inject constructor(
             mdoPickupCount?.let {
                 add(
                     FilterItemComponentModel(
-                        filterItemLabel = "Pick-Up at Costco Distribution Center",
-                        filterItemValue = it,
+                        label = "Pick-Up at Costco Distribution Center",
+                        count = it,
                         isSelected = selectedFiltered?.any { filter -> filter.contains("") }
                             ?: false,
                         filterItemKey = "",
@@ -773,8 +770,8 @@ class FilterUseCaseImpl @Inject constructor(
             mdoCount?.let {
                 add(
                     FilterItemComponentModel(
-                        filterItemLabel = "Pick-Up at Costco Distribution Center",
-                        filterItemValue = it,
+                        label = "Pick-Up at Costco Distribution Center",
+                        count = it,
                         isSelected = selectedFiltered?.any { filter -> filter.contains("") }
                             ?: false,
                         filterItemKey = "",
@@ -784,10 +781,10 @@ class FilterUseCaseImpl @Inject constructor(
         }
         return FilterGroupComponentModel(
             groupLabel = groupLabel,
-            filterItems = filterItems,
-            sortOrder = -2,
-            filterKey = item?.key,
-            isSelected = true,
+            filterItemComponentModel = filterItems,
+            groupOrder = -2,
+            facetKey = item?.key,
+            isExpanded = true,
         )
     }
 

@@ -26,24 +26,23 @@ internal suspend fun ProducerScope<ApiResponse<SearchItemsContainerComponent>>.h
 
         is Response.Success -> {
             val dto = response.data
-            val component = GrsSearchMapper.mapToSearchItemsContainerComponent(
-                grsResponseDto = dto,
-                remoteConfigProvider = impl.homeRemoteConfigProvider,
+            val component = with(GrsSearchMapper) { dto.mapToSearchItemsContainerComponent(
+                homeRemoteConfigProvider = impl.homeRemoteConfigProvider,
                 searchRemoteConfigProvider = impl.searchRemoteConfigProvider,
                 userLocale = impl.localeUtil.getUserLocale(),
                 warehouseConfigHandler = impl.warehouseConfigHandler,
                 grsConfigProvider = impl.grsConfigProvider
-            )
+            ) }
             val searchResult = dto.searchResult
             val filterComponentModel =
                 impl.filterUseCase.getFilterComponentModel(
-                    facetsResponse = searchResult?.facets,
-                    appliedFilterList.orEmpty()
+                    facets = searchResult?.facets?.filterNotNull(),
+                    selected = appliedFilterList.orEmpty()
                 )
             // totalSize is copied onto the filter model before the selected filters are counted.
-            val updatedFilterComponentModel = filterComponentModel.copy(totalSize = searchResult?.totalSize)
-            computeSelectedFiltersCount(updatedFilterComponentModel)
-            component.filterComponentModel = updatedFilterComponentModel
+            val updatedFilterComponentModel = filterComponentModel?.copy(numOfResultsFound = searchResult?.totalSize)
+            updatedFilterComponentModel?.computeSelectedFiltersCount()
+            updatedFilterComponentModel?.let { component.filterComponentModel = it }
             // A product id with a trailing space defers to shouldLoadProductDetailsPageContainer.
             // Otherwise the details page opens directly only for a new, non-empty search with
             // exactly one result.
@@ -54,11 +53,11 @@ internal suspend fun ProducerScope<ApiResponse<SearchItemsContainerComponent>>.h
                     isNewSearch
             }
             component.isFsaCdhItem = impl.isFsaCdhItem(searchResult?.facets)
-            component.fsaCdhException = isFSAExceptionFromContentStack
+            component.isFsaCdhException = isFSAExceptionFromContentStack
             // Only new, non-empty searches that are not FSA/CDH items are saved to history.
             if (!component.isFsaCdhItem && isNewSearch && searchKey.isNotEmpty()) {
                 impl.searchHistoryProvider.addToHistoryUsingSearchHistoryDb(
-                    searchKey, historyTags = null
+                    searchKey, null
                 )
             }
             impl.logger.debug(

@@ -91,7 +91,7 @@ class NavigationLucidworksUseCaseImpl @Inject constructor(
     private suspend fun getDeliveryStateCode(): String {
         return withContext(Dispatchers.IO) {
             val deviceProvince = store.state.provinceState.deviceProvince
-            dataStorePrefManager.getStateCode(deviceProvince, "")
+            dataStorePrefManager.getStateCode(deviceProvince, "") ?: ""
         }
     }
 
@@ -119,24 +119,22 @@ class NavigationLucidworksUseCaseImpl @Inject constructor(
                 try {
                     when (response) {
                         is Response.Loading -> {
-                            // A Success with null data stands for "loading"; collectors must treat
-                            // a null payload as in progress, not as an empty result.
-                            send(ApiResponse.Success(null))
+                            // Loading is not sent: the flow's data is never null (a null "loading"
+                            // payload does not fit the result type).
                         }
 
                         is Response.Success -> {
                             // Read again for every Success emission, so a province change between
                             // emissions is picked up.
                             val deliveryStateCode = getDeliveryStateCode()
-                            val searchItemContainer = mapToSearchItemsContainerComponent(
-                                response = response.data,
+                            val searchItemContainer = response.data.mapToSearchItemsContainerComponent(
                                 homeRemoteConfigProvider = homeRemoteConfigProvider,
                                 searchRemoteConfigProvider = searchRemoteConfigProvider,
                                 localeUtil = localeUtil,
-                                warehouseConfigHandler = warehouseConfigHandler,
-                                filterQuery = filterQuery,
-                                isCrosslinkSearch = isCrosslinkSearch,
-                                isNewSearch = isNewSearch,
+                                warehouseConfighandler = warehouseConfigHandler,
+                                lastQuerySearchText = filterQuery,
+                                isTextSearch = isCrosslinkSearch,
+                                isFilterEnabled = isNewSearch,
                                 deliveryStateCode = deliveryStateCode
                             )
                             // With a filter query, the filter model is rebuilt from that query so
@@ -144,12 +142,10 @@ class NavigationLucidworksUseCaseImpl @Inject constructor(
                             // computed before copying. Without one, the mapped container is sent
                             // unchanged.
                             val updateSearchItemContainer = filterQuery?.let {
-                                val filterComponentModel = updateFilterWithQuery(
-                                    filterComponentModel = searchItemContainer.filterComponentModel,
+                                val filterComponentModel = searchItemContainer.filterComponentModel.updateFilterWithQuery(
                                     filterQuery = it
                                 )
-                                computeSelectedFiltersCount(
-                                    filterComponentModel = filterComponentModel
+                                filterComponentModel.computeSelectedFiltersCount(
                                 )
                                 searchItemContainer.copy(filterComponentModel = filterComponentModel)
                             } ?: searchItemContainer
@@ -212,22 +208,21 @@ class NavigationLucidworksUseCaseImpl @Inject constructor(
                 try {
                     when (response) {
                         is Response.Loading -> {
-                            send(ApiResponse.Success(null))
+                            // Loading is not sent (see fetchNavigationResults).
                         }
 
                         is Response.Success -> {
                             // Paging always maps with no filter query and as neither a crosslink
                             // nor a new search. Filters and sort come from the repository's stored
                             // navigation state.
-                            val searchItemContainer = mapToSearchItemsContainerComponent(
-                                response = response.data,
+                            val searchItemContainer = response.data.mapToSearchItemsContainerComponent(
                                 homeRemoteConfigProvider = homeRemoteConfigProvider,
                                 searchRemoteConfigProvider = searchRemoteConfigProvider,
                                 localeUtil = localeUtil,
-                                warehouseConfigHandler = warehouseConfigHandler,
-                                filterQuery = null,
-                                isCrosslinkSearch = false,
-                                isNewSearch = false,
+                                warehouseConfighandler = warehouseConfigHandler,
+                                lastQuerySearchText = null,
+                                isTextSearch = false,
+                                isFilterEnabled = false,
                                 deliveryStateCode = deliveryStateCode
                             )
                             send(
@@ -273,7 +268,7 @@ class NavigationLucidworksUseCaseImpl @Inject constructor(
                 try {
                     when (response) {
                         is Response.Loading -> {
-                            send(ApiResponse.Success(null))
+                            // Loading is not sent (see fetchNavigationResults).
                         }
 
                         is Response.Success -> {
@@ -283,8 +278,8 @@ class NavigationLucidworksUseCaseImpl @Inject constructor(
                             val totalProducts: Long = response.data.searchResponseDto.numFound
                             val updatedFilters = response.mapToUpdatedFilters(
                                 homeRemoteConfigProvider = homeRemoteConfigProvider,
-                                selectedFilters = list,
-                                totalProducts = totalProducts
+                                currentSelectedFilters = list,
+                                numFound = totalProducts
                             )
                             send(
                                 ApiResponse.Success(updatedFilters)

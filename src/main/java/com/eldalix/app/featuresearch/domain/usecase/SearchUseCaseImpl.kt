@@ -5,7 +5,12 @@ import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.grs.config.GrsConfigProvider
 import com.eldalix.app.grs.model.FacetsItem
+import com.eldalix.app.grs.model.GrsResponseDto
 import com.eldalix.app.grs.model.GrsSearchResultDto
+import com.eldalix.app.featuresearch.domain.mapper.GrsSearchMapper
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.util.buildAPICallException
+import com.eldalix.app.sdui.presentation.model.filterComponent.computeSelectedFiltersCount
 import com.eldalix.app.grs.usecase.GrsSearchUseCase
 import com.eldalix.app.sdui.contentstack.cache.SearchServiceConfigCache
 import com.eldalix.app.sdui.contentstack.model.warehouseconfig.WarehouseConfigHandler
@@ -24,17 +29,17 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal class SearchUseCaseImpl @Inject constructor(
-    private val grsUseCase: GrsSearchUseCase,
-    private val logger: Logger,
-    private val homeRemoteConfigProvider: HomeRemoteConfigProvider,
-    private val searchRemoteConfigProvider: SearchRemoteConfigProvider,
-    private val warehouseConfigHandler: WarehouseConfigHandler,
-    private val localeUtil: LocaleUtil,
-    private val filterUseCase: FilterUseCase,
-    private val grsConfigProvider: GrsConfigProvider,
-    private val searchHistoryProvider: SearchHistoryProvider,
-    private val dataStorePrefManager: DataStorePrefManager,
-    private val searchServiceConfigCache: SearchServiceConfigCache
+    internal val grsUseCase: GrsSearchUseCase,
+    internal val logger: Logger,
+    internal val homeRemoteConfigProvider: HomeRemoteConfigProvider,
+    internal val searchRemoteConfigProvider: SearchRemoteConfigProvider,
+    internal val warehouseConfigHandler: WarehouseConfigHandler,
+    internal val localeUtil: LocaleUtil,
+    internal val filterUseCase: FilterUseCase,
+    internal val grsConfigProvider: GrsConfigProvider,
+    internal val searchHistoryProvider: SearchHistoryProvider,
+    internal val dataStorePrefManager: DataStorePrefManager,
+    internal val searchServiceConfigCache: SearchServiceConfigCache
 ) : SearchUseCase {
 
     val TAG: String = SearchUseCaseImpl::class.java.simpleName
@@ -42,7 +47,7 @@ internal class SearchUseCaseImpl @Inject constructor(
     private val ATTR_FSA_ELIGIBLE: String = "attributes.fsa_eligible"
 
     // Stores whether any CHDI/FSA eligibility facet is set and returns that result.
-    private suspend fun isFsaCdhItem(facets: List<FacetsItem?>?): Boolean {
+    internal suspend fun isFsaCdhItem(facets: List<FacetsItem?>?): Boolean {
         if (facets.isNullOrEmpty()) {
             return false
         }
@@ -64,7 +69,7 @@ internal class SearchUseCaseImpl @Inject constructor(
      * true, "12345" gives false, and a blank query gives false because \d+ needs at least one
      * digit.
      */
-    private fun isProductIdWithTrailingSpace(query: String): Boolean {
+    internal fun isProductIdWithTrailingSpace(query: String): Boolean {
         val trimmedQuery = query.trim()
         val isUnchanged = query == trimmedQuery
         val isNumeric = Regex("^\\d+$").matches(trimmedQuery)
@@ -75,11 +80,9 @@ internal class SearchUseCaseImpl @Inject constructor(
         grsUseCase.clearSavedGrsRequestInfo()
     }
 
-    override val calculatedOffset: Int
-        get() = grsUseCase.calculatedOffset
+    override fun getCalculatedOffset(): Int = grsUseCase.getCalculatedOffset()
 
-    override val currentPageNumber: Int
-        get() = grsUseCase.currentPageNumber
+    override fun getCurrentPageNumber(): Int = grsUseCase.getCurrentPageNumber()
 
     override suspend fun fetchClpNavigationFiltersResults(
         filterGroupComponentsList: List<FilterGroupComponentModel>,
@@ -95,15 +98,15 @@ internal class SearchUseCaseImpl @Inject constructor(
                 // If the category filter can't be added (null), the request goes out with the
                 // applied filters unchanged.
                 updatedAppliedFilters = addCategoryFilterToAppliesFilters(
-                    categoryId = categoryHierarchy,
-                    filters = appliedFiltersFromFlow
-                ) ?: appliedFiltersFromFlow
+                    category = categoryHierarchy,
+                    appliedFilterList = appliedFiltersFromFlow
+                )
             }
             // The response is mapped with the filters as the user applied them, not the list with
             // the category filter added. collectLatest cancels a send that is still pending when a
             // newer response arrives.
             grsUseCase.fetchGrsFiltersSearchResults(updatedAppliedFilters).collectLatest { response ->
-                send(response.toSearchItemsContainerResponse(appliedFiltersFromFlow))
+                response.toSearchItemsContainerResponse(appliedFiltersFromFlow)?.let { send(it) }
             }
         }
     }
@@ -113,7 +116,7 @@ internal class SearchUseCaseImpl @Inject constructor(
     ): Flow<ApiResponse<SearchItemsContainerComponent>> = channelFlow {
         filterUseCase.getAppliedFilters(filterGroupComponentsList)?.let { appliedFilters ->
             grsUseCase.fetchGrsFiltersSearchResults(appliedFilters).collectLatest { response ->
-                send(response.toSearchItemsContainerResponse(appliedFilters))
+                response.toSearchItemsContainerResponse(appliedFilters)?.let { send(it) }
             }
         }
     }
@@ -121,14 +124,14 @@ internal class SearchUseCaseImpl @Inject constructor(
     override suspend fun fetchMoreGrsSearchResults(): Flow<ApiResponse<SearchItemsContainerComponent>> =
         channelFlow {
             grsUseCase.fetchMoreGrsSearchResults().collectLatest { response ->
-                send(response.toSearchItemsContainerResponse())
+                response.toSearchItemsContainerResponse()?.let { send(it) }
             }
         }
 
     override suspend fun fetchMoreGrsCategorySearchResults(): Flow<ApiResponse<SearchItemsContainerComponent>> =
         channelFlow {
             grsUseCase.fetchMoreGrsSearchResults().collectLatest { response ->
-                send(response.toSearchItemsContainerResponse())
+                response.toSearchItemsContainerResponse()?.let { send(it) }
             }
         }
 
@@ -143,15 +146,17 @@ internal class SearchUseCaseImpl @Inject constructor(
     ): Flow<ApiResponse<SearchItemsContainerComponent>> = channelFlow {
         // These arguments are positional and in a different order from this method's parameters:
         // sortOption comes before isChdiEnabledSubmit, and prefetchAll comes last.
+        // GrsSearchUseCase takes (searchKey, sortQuery, filterList, pageCategories, categoryHierarchy,
+        // isPersonalizationEnabled); the interface's parameters are (searchTerm, sortType, ..., appliedFiltersList, ...).
         grsUseCase.fetchGrsSearchResults(
             defaultSelectedOptions,
             storeLocationId,
             filters,
-            sortOption,
-            isChdiEnabledSubmit,
-            prefetchAll
+            null,
+            null,
+            isPersonalizationEnabled()
         ).collectLatest { response ->
-            send(response.toSearchItemsContainerResponse())
+            response.toSearchItemsContainerResponse()?.let { send(it) }
         }
     }
 
@@ -168,24 +173,62 @@ internal class SearchUseCaseImpl @Inject constructor(
         isChdiEnabledSubmit: Boolean
     ): Flow<ApiResponse<SearchItemsContainerComponent>> = channelFlow {
         // These arguments are positional and in a different order from this method's parameters.
-        grsUseCase.fetchGrsCategorySearchResults(
-            defaultSelectedOptions,
-            categoryFilters,
+        // GrsSearchUseCase has one search call: the category (the interface's categoryId) goes as the hierarchy,
+        // its excluded filters as the page categories.
+        grsUseCase.fetchGrsSearchResults(
+            null,
             storeLocationId,
             filters,
-            categoryId,
-            category,
-            sortOption,
-            isChdiEnabledSubmit,
-            prefetchAll
+            categoryFilters,
+            defaultSelectedOptions,
+            isPersonalizationEnabled()
         ).collectLatest { response ->
-            send(response.toSearchItemsContainerResponse())
+            response.toSearchItemsContainerResponse()?.let { send(it) }
         }
     }
 
     override suspend fun mapGrsFiltersToList(filters: Map<String, String>?): List<String> {
         // A null mapping becomes an empty list, so callers never get null.
         return filterUseCase.mapGrsFiltersToList(filters) ?: emptyList()
+    }
+
+    private suspend fun isPersonalizationEnabled(): Boolean? =
+        searchServiceConfigCache.getCache()?.entry?.requiredRequestParams?.isPersonalizationEnabled
+
+    /**
+     * One GRS response as the use case's result: Loading as nothing (null, not sent), Success mapped (with the
+     * filter model of the applied filters when given), errors as a Failure.
+     */
+    private suspend fun Response<GrsResponseDto>.toSearchItemsContainerResponse(
+        appliedFilters: List<String>? = null
+    ): ApiResponse<SearchItemsContainerComponent>? = when (this) {
+        is Response.Loading -> null
+        is Response.Success -> {
+            val component = with(GrsSearchMapper) {
+                data.mapToSearchItemsContainerComponent(
+                    homeRemoteConfigProvider,
+                    searchRemoteConfigProvider,
+                    localeUtil.getUserLocale(),
+                    warehouseConfigHandler,
+                    grsConfigProvider
+                )
+            }
+            val facets = data.searchResult?.facets
+            filterUseCase.getFilterComponentModel(facets?.filterNotNull(), appliedFilters)
+                ?.copy(numOfResultsFound = data.searchResult?.totalSize)
+                ?.also { it.computeSelectedFiltersCount() }
+                ?.let { component.filterComponentModel = it }
+            component.isFsaCdhItem = isFsaCdhItem(facets)
+            ApiResponse.Success(component)
+        }
+        is Response.Error -> ApiResponse.Failure(buildAPICallException(code, searchErrorMessage(message)))
+        is Response.Exception -> ApiResponse.Failure(
+            buildAPICallException(
+                null,
+                searchErrorMessage(e?.message).takeIf { it != "Unknown API error" }
+                    ?: "Network timeout or unknown error"
+            )
+        )
     }
 
     // Blank messages and raw response-body dumps are replaced by a generic message.

@@ -18,7 +18,7 @@ class NativeCategoryClientInfo(
      */
     override fun getLucidWorksResponseInfo(): LucidWorksResponseInfo = object : LucidWorksResponseInfo {
         override fun getCurrentPageNumber(): Int {
-            return useCaseImpl.navigationLucidworksUseCase.getCurrentPageNumber()
+            return useCaseImpl.navigationLucidworksUseCase.currentPageNumber
         }
 
         // A null response gives 0.

@@ -51,8 +51,8 @@ interface NativeCategoryLandingUseCase {
      * These are Compose states held by the use case, so reads from composables recompose on
      * change.
      */
-    val sortComponentModelState: MutableState<SortComponentModel?>
-    val searchKey: MutableState<String?>
+    val sortComponentModelState: MutableState<SortComponentModel>
+    val searchKey: MutableState<String>
 
     fun updateSearchKey(key: String)
     /**
@@ -60,12 +60,12 @@ interface NativeCategoryLandingUseCase {
      */
     suspend fun fetchNavigationResults(
         categoryUrl: String,
-        pageId: String? = null,
-        criteoFilterString: String? = null,
+        filterQuery: String? = null,
+        sortQuery: String? = null,
         filterGroupComponents: List<FilterGroupComponentModel>? = null,
-        searchKey: String? = null,
-        resetPage: Boolean,
-        isFilterChange: Boolean
+        criteoFilterString: String? = null,
+        isCrosslinkSearch: Boolean = false,
+        isNewSearch: Boolean = false
     )
 
     /**

@@ -116,7 +116,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
      * becomes 48.
      */
     override fun getCurrentOffset(isFetchMore: Boolean): Int {
-        val offset = navigationLucidworksUseCase.getCurrentOffset()
+        val offset = navigationLucidworksUseCase.currentOffset
         return if (isFetchMore) {
             offset + SEARCH_PAGE_SIZE
         } else {
@@ -133,7 +133,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
      * becomes 3.
      */
     override fun getCurrentPageNumber(isFetchMore: Boolean): Int {
-        val pageNumber = navigationLucidworksUseCase.getCurrentPageNumber()
+        val pageNumber = navigationLucidworksUseCase.currentPageNumber
         return if (isFetchMore) {
             pageNumber + 1
         } else {
@@ -201,7 +201,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
             categoryPageId.collectLatest { pageId ->
                 var iconCache = announcementBannerCache.getCache()
                 announcementBanner.value =
-                    mapToAnnouncementBannerComponentModel(iconCache, homeRemoteConfigProvider)
+                    iconCache.mapToAnnouncementBannerComponentModel(homeRemoteConfigProvider)
 
                 val sdUiModelFlow = sdUiUseCase.fetchContentStackPageRepoModel(mapToParam(pageId))
                 val sdUiModel = sdUiModelFlow.first()
@@ -292,15 +292,14 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
             !isSearchFilterEnabled -> null
             filterGroupComponents != null -> {
                 criteoFilterString?.let {
-                    buildCriteoCategoryFilterQuery(
-                        it,
+                    it.buildCriteoCategoryFilterQuery(
                         searchRemoteConfigProvider,
                         filterGroupComponents
                     )
                 }
             }
 
-            else -> buildCriteoFilterQuery(lwModel?.filterComponentModel)
+            else -> lwModel?.filterComponentModel.buildCriteoFilterQuery()
         }
         sdUiUseCase.fetchSdUiScaffoldContentModel(
             result,
@@ -337,12 +336,11 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
                             ?.filterComponentModel
                             ?: lwResponseWithFacets?.filterComponentModel
                     sourceFilterComponentModel?.copy(
-                        filterGroupComponents = filterGroupComponents,
-                        isApplied = false
+                        filterGroupComponentModel = filterGroupComponents
                     )?.let { updatedFilterComponentModel ->
                         updatedFilterComponentModel.copy(
-                            selectedFiltersCount = mutableIntStateOf(
-                                computeSelectedFiltersCount(updatedFilterComponentModel)
+                            selectedFilterCount = mutableIntStateOf(
+                                updatedFilterComponentModel.computeSelectedFiltersCount()
                             ),
                             numOfResultsFound = lwResponseWithFacets?.filterComponentModel?.numOfResultsFound
                         )
@@ -352,9 +350,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
                 // A filter query was applied but no groups were passed. Reuse the panel's Ready
                 // model and mark it applied. If the panel is not Ready, the result is null.
                 isFiltersApplied -> {
-                    (tempCategoryFilterUiState.value as? FilterUiState.Ready)?.filterComponentModel?.copy(
-                        isApplied = true
-                    )
+                    (tempCategoryFilterUiState.value as? FilterUiState.Ready)?.filterComponentModel?.copy()
                 }
 
                 else -> null
@@ -449,7 +445,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
             // returned list.
             when (data) {
                 is ProductUIState.CartUpdateState -> {
-                    updateCartData(productCardModel, data.item)
+                    productCardModel.updateCartData(data.item)
                 }
 
                 is ProductUIState.HeartIconState -> {
@@ -653,28 +649,18 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
                                         getClientInfo(newResults)
                                     )
                                     .collectLatest { response ->
-                                        when (response) {
-                                            is ApiResponse.Success -> {
-                                                (response.data as? CategoryLandingScaffoldContentModel)
-                                                    ?.let { contentModel ->
-                                                        invalidateCategoryLandingStatus(
-                                                            contentModel,
-                                                            contentModel.searchItemsContainerComponent?.copy(
-                                                                resultComponentModel =
-                                                                newResults.resultComponentModel
-                                                            )
-                                                        )
-                                                    }
-                                            }
-
-                                            is ApiResponse.Failure -> {
-                                                logger.error(
-                                                    TAG,
-                                                    "Fetch criteo result: Error",
-                                                    response.exception
+                                        // The Criteo flow emits the merged page model; a model of
+                                        // another type is ignored.
+                                        (response as? CategoryLandingScaffoldContentModel)
+                                            ?.let { contentModel ->
+                                                invalidateCategoryLandingStatus(
+                                                    contentModel,
+                                                    contentModel.searchItemsContainerComponent?.copy(
+                                                        resultComponentModel =
+                                                        newResults.resultComponentModel
+                                                    )
                                                 )
                                             }
-                                        }
                                     }
                             }
                         }
@@ -753,8 +739,8 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
                     categoryLandingScaffoldContentModel =
                     scaffoldContent.copy(
                         searchItemsContainerComponent = searchResult,
-                        userLocale = userLocale,
-                        stringsMap = stringsMap
+                        useLocale = userLocale,
+                        labelsMap = stringsMap
                     )
                 )
             }
@@ -940,8 +926,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
                                 NativeCategoryLandingViewModel.CategoryLandingUiState.Ready
                                 ?: return@collectLatest
                         val updatedModel =
-                            updateFilters(
-                                currentState.categoryLandingScaffoldContentModel,
+                            currentState.categoryLandingScaffoldContentModel.updateFilters(
                                 lwFilterResponseResource
                             )
                         // The updated model is written to both the page and the panel, so they
@@ -1022,29 +1007,11 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
     }
 
     /**
-     * Each call builds a new object with its own customAttributes map. Both session ids come from
-     * searchResponseId and are null when no response is given.
+     * Each call builds a new client info over the given search response.
      */
     fun getClientInfo(
         searchResponse: SearchItemsContainerComponent? = null
-    ): ClientInfo = object : ClientInfo {
-        private val customAttributes = mutableMapOf<String, String>()
-        override fun getAdsSessionId(): String? = searchResponse?.searchResponseId
-
-        // Read on every access rather than captured, so language and locale changes show up in
-        // later calls.
-        override val isMobileDevice: Boolean
-            get() = AppBuildUtils.isMobile()
-        override val appLanguage: String
-            get() = localeUtil.getAppLanguage()
-
-        override val userLocale: Locale
-            get() = localeUtil.getUserLocale()
-
-        override fun getCustomAttributes(): MutableMap<String, String> = customAttributes
-
-        override fun getCriteoSessionId(): String? = searchResponse?.searchResponseId
-    }
+    ): ClientInfo = NativeCategoryClientInfo(searchResponse, this)
 
     companion object {
         const val TAG = "NativeCategoryLandingUseCaseImpl"

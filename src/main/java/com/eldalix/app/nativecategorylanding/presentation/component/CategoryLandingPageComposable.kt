@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.nativecategorylanding.NativeCategoryLandingHelperImpl
 import com.eldalix.app.nativecategorylanding.R
 import com.eldalix.app.nativecategorylanding.util.DirectionalLazyListState
+import com.eldalix.app.nativecategorylanding.util.ScrollDirection
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFlagHandler
 import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
@@ -254,7 +255,7 @@ fun CategoryLandingPageComponent(
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 onScrollChanged(
                     scrollOffset > firstVisibleItemScrollOffset,
-                    directionalLazyListState.isScrollingUp
+                    directionalLazyListState.scrollDirection == ScrollDirection.Up
                 )
             }
             firstVisibleItemScrollOffset = scrollOffset
@@ -264,7 +265,7 @@ fun CategoryLandingPageComponent(
     // Keyed on the State object, not its value, so this runs once per State instance. It writes
     // into the shared filter model.
     LaunchedEffect(deliveryCode) {
-        filterComponentModel?.deliveryCode = deliveryCode.value
+        filterComponentModel?.setDeliveryCode(deliveryCode.value)
     }
 
     // After a rotation the baseline goes back to 0 and elevation is cleared. The next comparison
@@ -273,7 +274,7 @@ fun CategoryLandingPageComponent(
         snapshotFlow { configuration.orientation }.collect { newOrientation ->
             orientation = newOrientation
             firstVisibleItemScrollOffset = 0
-            onScrollChanged(false, directionalLazyListState.isScrollingUp)
+            onScrollChanged(false, directionalLazyListState.scrollDirection == ScrollDirection.Up)
         }
     }
 
@@ -359,7 +360,7 @@ fun CategoryLandingPageComponent(
                         it.scaffoldPositionIndex = 0
                         AnnouncementAdComponent(
                             model = it,
-                            onAdClick = { _, isExternal ->
+                            clickHandler = { _, isExternal ->
                                 onUiClickEventState.value = if (isExternal) {
                                     OnAnnouncementExternalSiteAdClickEvent(it)
                                 } else {
@@ -379,7 +380,7 @@ fun CategoryLandingPageComponent(
                         .padding(dimensionResource(id = R.dimen.home_screen_horizontal_padding_size))
                         .fillMaxWidth()
                         .semantics { heading() },
-                    style = boldTextStyle(fontSize = sp_18),
+                    style = boldTextStyle(textSize = sp_18),
                 )
             }
 
@@ -433,9 +434,9 @@ fun CategoryLandingPageComponent(
                             data.searchItemsContainerComponent?.filterComponentModel,
                             sortComponentModel ?: SortComponentModel(),
                             useLocale,
-                            onSearchBarClicked = {},
-                            isSearchFilterEnabled = data.isSearchFilterEnabled ?: false,
-                            onSearchResultBarButtonClicked = {
+                            onFilterOrSortClick = {},
+                            showFilter = data.isSearchFilterEnabled ?: false,
+                            shouldScrollToResultBar = {
                                 onSearchResultBarButtonClicked(
                                     listState.firstVisibleItemIndex,
                                     listState.firstVisibleItemScrollOffset
@@ -476,11 +477,11 @@ fun CategoryLandingPageComponent(
                     }
                     item {
                         XOfYSearchResultsComponent(
-                            currentCount = resultComponentModel?.currentResultCount ?: 0,
-                            maxCount = resultComponentModel?.maxResultCount ?: 0,
-                            onLoadMoreButtonClicked = onUiClickEventState,
-                            onPaginateHit = {},
-                            focusRequester = focusRequester
+                            first = resultComponentModel?.currentResultCount ?: 0,
+                            total = resultComponentModel?.maxResultCount ?: 0,
+                            onUiClickEventState = onUiClickEventState as MutableStateFlow<OnUiClickEvent?>,
+                            shouldScrollToResultBar = {},
+                            resultBarFocusRequester = focusRequester
                         )
                     }
                 }
@@ -489,7 +490,7 @@ fun CategoryLandingPageComponent(
                 // duplicate keys make LazyColumn throw.
                 itemsIndexed(
                     items = searchItems,
-                    key = { _, item -> (item as SearchItemComponentModel).keyForSearchItemComponent }
+                    key = { _, item -> (item as SearchItemComponentModel).getKeyForSearchItemComponent() }
                 ) { index, item ->
                     var itemBounds by remember { mutableStateOf<Rect?>(null) }
                     // Fire the view beacons once the item is inside the screen bounds.
@@ -637,7 +638,7 @@ fun CategoryLandingPageComponent(
  */
 @Composable
 private fun SdUiComponents(
-    categoryLabel: String,
+    categoryLabel: String?,
     sdUiComponents: List<SdUiComponentType>,
     filterComponentModel: FilterComponentModel?,
     onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
@@ -660,21 +661,20 @@ private fun SdUiComponents(
 
         SdUiItemComponent(
             modifier = spacingModifier,
-            categoryLabel = categoryLabel,
-            sdUiComponentType = componentType,
-            nextComponentType = nextComponent,
-            filterComponentModel = filterComponentModel,
+            component = componentType,
+            nextComponent = nextComponent,
+            filterModel = filterComponentModel,
             onUiClickEventState = onUiClickEventState,
             isLoginState = isLoginState,
-            fsaSheetState = hasValidMembership,
-            nativeCategoryLandingHelperImpl = beaconHandler,
+            hasValidMembership = hasValidMembership,
+            beaconHandler = beaconHandler,
             featureFlagHandler = featureFlagHandler,
             onClickNetworkEventState = onClickNetworkEventState,
-            deliveryCode = bottomNavigationBar,
+            bottomNavigationBar = bottomNavigationBar,
             isNavigatedToWebView = isNavigatedToWebView,
-            useLocale = useLocale,
+            onLocale = useLocale,
             disclaimerSheetState = disclaimerSheetState,
-            favoriteItem = favoriteItem,
+            favoriteProducts = favoriteItem,
         )
     }
 }
@@ -724,8 +724,7 @@ internal fun SearchItems(
             // for this keyed row.
             val productAction by remember {
                 derivedStateOf {
-                    getItemProductAction(
-                        itemModel,
+                    itemModel.getItemProductAction(
                         itemModel.deliveryStatus.statusLabel == R.string.available_label,
                         isLoginState.value,
                         hasValidMembership.value,
@@ -740,20 +739,20 @@ internal fun SearchItems(
                     // A null SDUI model draws nothing; the divider above still shows.
                     sduiComponentModel?.let { model ->
                         SdUiItemComponent(
-                            sdUiComponentType = model,
-                            filterComponentModel = filterComponentModel,
+                            component = model,
+                            filterModel = filterComponentModel,
                             onUiClickEventState = onUiClickEventState,
                             isLoginState = isLoginState,
-                            fsaSheetState = hasValidMembership,
-                            nativeCategoryLandingHelperImpl = beaconHandler,
+                            hasValidMembership = hasValidMembership,
+                            beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
                             onClickNetworkEventState = onClickNetworkEventState,
-                            deliveryCode = bottomNavigationBar,
+                            bottomNavigationBar = bottomNavigationBar,
                             isNavigatedToWebView = isNavigatedToWebView,
-                            useLocale = useLocale,
-                            isSearchItem = true,
+                            onLocale = useLocale,
+                            isSearchResult = true,
                             disclaimerSheetState = disclaimerSheetState,
-                            favoriteItem = favoriteItem,
+                            favoriteProducts = favoriteItem,
                         )
                     }
                 }
@@ -792,8 +791,8 @@ internal fun SearchItems(
                             beaconHandler,
                             resultBarTitle,
                             useLocale,
-                            fsaButtonFocusRequester,
-                            criteoPageUid,
+                            (fsaButtonFocusRequester as MutableState<FocusRequester>),
+                            criteoPageUid.orEmpty(),
                             searchTerm,
                             labelsMap,
                             warehouseConfigHandler,
@@ -809,20 +808,20 @@ internal fun SearchItems(
         is SdUiComponentType -> {
             // Shown on its own, so there is no next component to pass.
             SdUiItemComponent(
-                sdUiComponentType = itemModel,
-                nextComponentType = null,
-                filterComponentModel = filterComponentModel,
+                component = itemModel,
+                nextComponent = null,
+                filterModel = filterComponentModel,
                 onUiClickEventState = onUiClickEventState,
                 isLoginState = isLoginState,
-                fsaSheetState = hasValidMembership,
-                nativeCategoryLandingHelperImpl = beaconHandler,
+                hasValidMembership = hasValidMembership,
+                beaconHandler = beaconHandler,
                 featureFlagHandler = featureFlagHandler,
                 onClickNetworkEventState = onClickNetworkEventState,
-                deliveryCode = bottomNavigationBar,
+                bottomNavigationBar = bottomNavigationBar,
                 isNavigatedToWebView = isNavigatedToWebView,
-                useLocale = useLocale,
+                onLocale = useLocale,
                 disclaimerSheetState = disclaimerSheetState,
-                favoriteItem = favoriteItem,
+                favoriteProducts = favoriteItem,
             )
         }
     }
@@ -839,7 +838,7 @@ internal fun SearchItems(
 @Composable
 fun rememberDirectionalLazyListState(lazyListState: LazyListState): DirectionalLazyListState {
     // Not keyed, so the first lazyListState is kept even if a different one is passed later.
-    return remember { DirectionalLazyListState(lazyState = lazyListState) }
+    return remember { DirectionalLazyListState(lazyListState = lazyListState) }
 }
 
 /*
@@ -861,7 +860,7 @@ internal fun triggerOnViewBeacon(
         // recompositions. The flag is set only when a URL exists.
         if (beconModel?.onViewBeaconTriggered == false) {
             beconModel.onViewBeaconUrl?.let { url ->
-                beaconHandler.onTriggerCriteoViewBeacon(beaconUrl = url)
+                beaconHandler.onTriggerCriteoViewBeacon(url)
                 beconModel.onViewBeaconTriggered = true
             }
         }

@@ -27,6 +27,7 @@ import com.eldalix.app.sdui.presentation.component.addToCart.ProductUIState
 import com.eldalix.app.sdui.presentation.component.filter.FilterUiState
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnFiltersCategoryClickAnalyticsEvent
 import com.eldalix.app.sdui.presentation.model.SaveToListProductModel
 import com.eldalix.app.sdui.presentation.model.adset.ad.AdSetAdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.admultiitem.AdMultiItemCarouselComponentModel
@@ -159,7 +160,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public val filterCategoryLandingUiState: StateFlow<FilterUiState> =
         nativeCategoryLandingUseCase.tempCategoryFilterUiState.catch { throwable ->
             logger.error(TAG, "API ERROR", throwable)
-            emit(FilterUiState.Error(error = throwable))
+            emit(FilterUiState.Error(message = throwable))
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,
@@ -179,13 +180,13 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             val categoryMap = getCategoryMap(breadcrumbs, categoryMap)
             categoryMap?.let { map ->
                 nativeCategoryLandingAnalytics.reportCLPSearchFilterApplied(
-                    processedAnalyticsInfo = clip?.let {
+                     clip?.let {
                         analyticsEventProvider.processAnalyticsInfo(
                             clip
                         )
                         } ?: "",
-                    categoryMap = map,
-                    facetNames = facetNames
+                     map,
+                     facetNames
                 )
             }
         }
@@ -196,7 +197,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             val breadcrumbs = ready.fusionModel?.breadcrumb
             val categoryMap = getCategoryMap(breadcrumbs, categoryMap)
             categoryMap?.let { map ->
-                nativeCategoryLandingAnalytics.reportCLPSearchFiltersCleared(categoryMap = map)
+                nativeCategoryLandingAnalytics.reportCLPSearchFiltersCleared(map)
             }
         }
     }
@@ -217,14 +218,14 @@ public class NativeCategoryLandingViewModel @Inject constructor(
 
         viewModelScope.launch {
             nativeCategoryLandingAnalytics.reportCategoryLandingPageLoad(
-                processedAnalyticsInfo = processedAnalyticsInfo,
-                categoryMap = categoryMap,
-                sortOption = sortOption,
-                facetNames = facetNames,
-                isAtPageLoad = isAtPageLoad,
-                searchProvider = searchProvider,
-                offset = getCurrentOffset(isLoadMore),
-                pagenum = getCurrentPageNumber(isLoadMore)
+                 processedAnalyticsInfo,
+                 categoryMap,
+                 sortOption,
+                 facetNames,
+                 isAtPageLoad,
+                 searchProvider,
+                 getCurrentOffset(isLoadMore),
+                 getCurrentPageNumber(isLoadMore)
             )
             // Both flags are cleared after reporting. Another page-load event needs a new fetch or
             // load-more to arm it again.
@@ -250,7 +251,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         categoryMap: Map<String, String>
     ): Map<String, String>? {
         val categoryAnalyticsMap = breadcrumbs?.let {
-            analyticsHelper.getSearchAnalyticsBreadcrumb(breadcrumbs = breadcrumbs)
+            analyticsHelper.getSearchAnalyticsBreadcrumb(breadcrumbs)
         }
 
         // Breadcrumb-derived data wins only when both the breadcrumbs and the resulting map are
@@ -277,7 +278,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
 
     public fun getBreadCrumbs(breadcrumbs: List<Breadcrumb>?): String {
         val categoryMap = breadcrumbs?.let {
-            analyticsHelper.getSearchAnalyticsBreadcrumb(breadcrumbs = breadcrumbs)
+            analyticsHelper.getSearchAnalyticsBreadcrumb(breadcrumbs)
         }
         // "NA" is returned when there are no breadcrumbs or no pageCrumbs entry.
         return categoryMap?.get("pageCrumbs") ?: "NA"
@@ -300,13 +301,11 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             val categoryMap = getCategoryMap(breadcrumbs, categoryMap)
             categoryMap?.let { map ->
                 nativeCategoryLandingAnalytics.reportCLPFilterClick(
-                    categoryMap = map,
-                    facetNames = facetNames
-                )
+                    map,
+                    facetNames)
                 nativeCategoryLandingAnalytics.reportCLPSearchFilterLoaded(
-                    categoryMap = map,
-                    facetNames = facetNames
-                )
+                    map,
+                    facetNames)
             }
         }
     }
@@ -335,7 +334,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     internal fun reportSortOptionSelected(sortOption: String) {
         nativeCategoryLandingAnalytics.sortOptionSelected(
             sortOption,
-            pageData = getCategoryMap(null, categoryMap)
+             getCategoryMap(null, categoryMap)
                 ?: emptyMap()
         )
     }
@@ -346,16 +345,15 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     ) {
         val categoryMap = getCategoryMap(breadCrumb, categoryMap)
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = productCardComponentModel,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.ClpProductSponseredAndCommerceDisplay
+            sdUiComponentType = productCardComponentModel,
+            eventType = SDUIComponentTypeEnum.ClpProductSponseredAndCommerceDisplay
         )
         // Both the processed info and a category map are needed before anything is reported.
         if (processedAnalyticsInfo != null) {
             categoryMap?.let {
                 nativeCategoryLandingAnalytics.reportClpSectionSponseredAndCommerceDisplayClick(
                     processedAnalyticsInfo,
-                    categoryMap = it
-                )
+                    it)
             }
         }
     }
@@ -369,13 +367,13 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             categoryMap?.let {
                 viewModelScope.launch {
                     val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                        analyticsEventModel = data,
-                        sduiComponentTypeEnum = SDUIComponentTypeEnum.ClpCriteoBannerEventType
+                        sdUiComponentType = data,
+                        eventType = SDUIComponentTypeEnum.ClpCriteoBannerEventType
                     )
                     processedAnalyticsInfo?.let {
                         nativeCategoryLandingAnalytics.commerceDisplayBannerClick(
-                            processedAnalyticsInfo = processedAnalyticsInfo,
-                            categoryMap = categoryMap
+                             processedAnalyticsInfo,
+                             categoryMap
                         )
                     }
                 }
@@ -386,8 +384,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public fun reportProductTileAddToCartAnalyticsEvent(
         item: ProductCardComponentModel,
         actionType: AddToCartActionType,
-        isSpecialProduct: Boolean,
-        showerrormesg: Boolean,
+        isManuallyEntered: Boolean,
+        isQuantityIncreased: Boolean,
         analyticsEventProvider: ProductTileAnalyticsEventProvider,
         breadCrumb: List<Breadcrumb>?,
         categoryTitle: String
@@ -398,181 +396,19 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryName = categoryMap?.get("pageCrumbs") ?: "NA"
         val categoryTop = categoryMap?.get("pageCrumbsTop") ?: "NA"
         viewModelScope.launch {
-            when (actionType) {
-                AddToCartActionType.ADDTOCART -> {
-                    if (showerrormesg) {
-                        nativeCategoryLandingAnalytics.reportProductTileAddToCartErrorMsgClick(
-                            productCardComponentModel = item,
-                            pageCrumbs = categoryName,
-                            pageCrumbsTop = categoryTop,
-                            productItemContext = analyticsEventProvider.getProductId(
-                                item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            page = analyticsEventProvider
-                        )
-                    } else if (isSpecialProduct) {
-                        // On add-to-cart, a special product reports the non-member alcohol event
-                        // instead of the normal add-to-cart event. Other actions on special
-                        // products report nothing.
-                        nativeCategoryLandingAnalytics.nonMemAddAlcohalAnalytics()
-                    } else {
-                        // isSpecialProduct is false in this branch, so only the FSA/CHD
-                        // preferences decide the block.
-                        if (!canBlockItemAnalytics(isSpecialProduct)) {
-                            nativeCategoryLandingAnalytics.reportProductTileAddToCartClick(
-                                item,
-                                categoryTitle = categoryTitle,
-                                pageCrumbs = categoryName,
-                                pageCrumbsTop = categoryTop,
-                                productItemContext = analyticsEventProvider.getProductId(
-                                    productCardComponentModel = item,
-                                    categoryTitle = categoryTitle
-                                ),
-                                featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                                analyticsEventProvider
-                            )
-                        }
-                    }
-                }
-
-                AddToCartActionType.INCREMENT -> {
-                    if (isSpecialProduct) return@launch
-                    if (!canBlockItemAnalytics(isSpecialProduct)) {
-                        nativeCategoryLandingAnalytics.reportProductTileAddToCartPlusClick(
-                            item,
-                            categoryTitle = categoryTitle,
-                            facetNames = nativeCategoryLandingAnalytics.getFacetName(
-                                facetNames,
-                                categoryTitle
-                            ),
-                            analyticsEventProvider.getSearchProvider(),
-                            pageCrumbs = categoryName,
-                            currentOffSet = analyticsEventProvider.getCurrentOffSetPosition(),
-                            currentPageNo = analyticsEventProvider.getCurrentPageNumber().toString(),
-                            productItemContext = analyticsEventProvider.getProductId(
-                                productCardComponentModel = item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            analyticsEventProvider
-                        )
-                    }
-                }
-
-                AddToCartActionType.DECREMENT -> {
-                    if (isSpecialProduct) return@launch
-                    if (!canBlockItemAnalytics(isSpecialProduct)) {
-                        nativeCategoryLandingAnalytics.reportProductTileAddToCartMinusClick(
-                            item,
-                            categoryTitle = categoryTitle,
-                            facetNames = nativeCategoryLandingAnalytics.getFacetName(
-                                facetNames,
-                                categoryTitle
-                            ),
-                            analyticsEventProvider.getSearchProvider(),
-                            pageCrumbs = categoryName,
-                            currentOffSet = analyticsEventProvider.getCurrentOffSetPosition(),
-                            currentPageNo = analyticsEventProvider.getCurrentPageNumber().toString(),
-                            productItemContext = analyticsEventProvider.getProductId(
-                                productCardComponentModel = item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            analyticsEventProvider
-                        )
-                    }
-                }
-
-                AddToCartActionType.TRASH -> {
-                    if (isSpecialProduct) return@launch
-                    if (!canBlockItemAnalytics(isSpecialProduct)) {
-                        nativeCategoryLandingAnalytics.reportProductTileAddToCartTrashClick(
-                            item,
-                            categoryTitle = categoryTitle,
-                            facetNames = nativeCategoryLandingAnalytics.getFacetName(
-                                facetNames,
-                                categoryTitle
-                            ),
-                            analyticsEventProvider.getSearchProvider(),
-                            pageCrumbs = categoryName,
-                            currentOffSet = analyticsEventProvider.getCurrentOffSetPosition(),
-                            currentPageNo = analyticsEventProvider.getCurrentPageNumber().toString(),
-                            productItemContext = analyticsEventProvider.getProductId(
-                                productCardComponentModel = item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            analyticsEventProvider
-                        )
-                    }
-                }
-
-                AddToCartActionType.TYPED_INCREASED,
-                AddToCartActionType.TYPED_DECREASED -> {
-                    if (isSpecialProduct) return@launch
-                    if (!canBlockItemAnalytics(isSpecialProduct)) {
-                        nativeCategoryLandingAnalytics.reportProductTileAddToCartTypedClick(
-                            item,
-                            isTypedIncreased = actionType == AddToCartActionType.TYPED_INCREASED,
-                            categoryTitle = categoryTitle,
-                            facetNames = nativeCategoryLandingAnalytics.getFacetName(
-                                facetNames,
-                                categoryTitle
-                            ),
-                            analyticsEventProvider.getSearchProvider(),
-                            pageCrumbs = categoryName,
-                            currentOffSet = analyticsEventProvider.getCurrentOffSetPosition(),
-                            currentPageNo = analyticsEventProvider.getCurrentPageNumber().toString(),
-                            productItemContext = analyticsEventProvider.getProductId(
-                                productCardComponentModel = item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            analyticsEventProvider
-                        )
-                    }
-                }
-
-                AddToCartActionType.SIGN_IN_FOR_DETAILS -> {
-                    if (isSpecialProduct) return@launch
-                    if (!canBlockItemAnalytics(isSpecialProduct)) {
-                        nativeCategoryLandingAnalytics.reportProductTileSignInForDetailsClick(
-                            item,
-                            categoryTitle = categoryTitle,
-                            pageCrumbs = categoryName,
-                            pageCrumbsTop = categoryTop,
-                            productItemContext = analyticsEventProvider.getProductId(
-                                productCardComponentModel = item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            analyticsEventProvider
-                        )
-                    }
-                }
-
-                AddToCartActionType.SELECT_OPTIONS -> {
-                    if (isSpecialProduct) return@launch
-                    if (!canBlockItemAnalytics(isSpecialProduct)) {
-                        nativeCategoryLandingAnalytics.reportProductTileSelectOptionsClick(
-                            item,
-                            categoryTitle = categoryTitle,
-                            pageCrumbs = categoryName,
-                            pageCrumbsTop = categoryTop,
-                            productItemContext = analyticsEventProvider.getProductId(
-                                productCardComponentModel = item,
-                                categoryTitle = categoryTitle
-                            ),
-                            featureHostModuleConfig = analyticsEventProvider.buildProductTileFeatureHostModuleConfig(),
-                            analyticsEventProvider
-                        )
-                    }
-                }
-
-                else -> {}
-            }
+            // FSA/CHD items without a stored exception report nothing.
+            if (canBlockItemAnalytics(false)) return@launch
+            com.eldalix.app.nativecategorylanding.presentation.ui.reportProductTileAddToCartAnalyticsEvent(
+                item = item,
+                viewModel = this@NativeCategoryLandingViewModel,
+                actionType = actionType,
+                analyticsEventProvider = analyticsEventProvider,
+                categoryTitle = categoryTitle,
+                pageCrumbs = categoryName,
+                pageCrumbsTop = categoryTop,
+                isQuantityIncreased = isQuantityIncreased,
+                isManuallyEntered = isManuallyEntered
+            )
         }
     }
 
@@ -584,8 +420,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
         categoryMap?.let {
             val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                analyticsEventModel = searchItemComponentModel,
-                sduiComponentTypeEnum = when (actionType) {
+                sdUiComponentType = searchItemComponentModel,
+                eventType = when (actionType) {
                     AddToCartActionType.SELECT_OPTIONS -> SDUIComponentTypeEnum.ClpSeeOptionsAnalyticsEventType
                     AddToCartActionType.SIGN_IN_FOR_DETAILS -> SDUIComponentTypeEnum.ClpSignInAnalyticsEventType
                     else -> SDUIComponentTypeEnum.DefaultAnalyticsEventType
@@ -657,7 +493,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     private fun reportAddToCartClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>
     ) {
         nativeCategoryLandingAnalytics.reportAddToCartClick(
@@ -671,11 +507,11 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     private fun reportAddToCartErrorMsg(
         categoryMap: Map<String, String>
     ) {
-        nativeCategoryLandingAnalytics.reportAddToCartErrorMsg(categoryMap = categoryMap)
+        nativeCategoryLandingAnalytics.reportAddToCartErrorMsg(categoryMap)
     }
 
     private fun reportAddToCartPlusClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>
     ) {
         nativeCategoryLandingAnalytics.reportAddToCartPlusClick(
@@ -687,7 +523,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     private fun reportAddToCartMinusClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>
     ) {
         nativeCategoryLandingAnalytics.reportAddToCartMinusClick(
@@ -699,7 +535,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     private fun reportAddToCartTrashClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>
     ) {
         nativeCategoryLandingAnalytics.reportAddToCartTrashClick(
@@ -711,7 +547,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     private fun reportAddToCartTypedClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>,
         isTypedIncreased: Boolean
     ) {
@@ -725,7 +561,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     private fun reportSignInForDetailsClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>
     ) {
         nativeCategoryLandingAnalytics.reportSignInForDetailsClick(
@@ -737,7 +573,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     private fun reportSelectOptionsClick(
-        processedAnalyticsInfo: String,
+        processedAnalyticsInfo: String?,
         categoryMap: Map<String, String>
     ) {
         nativeCategoryLandingAnalytics.reportSelectOptionsClick(
@@ -758,8 +594,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             if (canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct)) return@launch
             categoryMap?.let {
                 val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                    analyticsEventModel = searchItemComponentModel,
-                    sduiComponentTypeEnum = SDUIComponentTypeEnum.SwatchAnalyticsEventType
+                    sdUiComponentType = searchItemComponentModel,
+                    eventType = SDUIComponentTypeEnum.SwatchAnalyticsEventType
                 )
                 nativeCategoryLandingAnalytics.reportProductSwatchItemUIClick(
                     processedAnalyticsInfo,
@@ -779,8 +615,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             if (canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct)) return@launch
             categoryMap?.let {
                 val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                    analyticsEventModel = searchItemComponentModel,
-                    sduiComponentTypeEnum = SDUIComponentTypeEnum.ClpProductUIAnalyticsEventType
+                    sdUiComponentType = searchItemComponentModel,
+                    eventType = SDUIComponentTypeEnum.ClpProductUIAnalyticsEventType
                 )
                 nativeCategoryLandingAnalytics.reportProductItemUIClick(
                     processedAnalyticsInfo,
@@ -801,8 +637,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             if (canBlockItemAnalytics(searchItemComponentModel.isSpecialProduct)) return@launch
             categoryMap?.let {
                 val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                    analyticsEventModel = searchItemComponentModel,
-                    sduiComponentTypeEnum = SDUIComponentTypeEnum.ClpProductUIAnalyticsEventType
+                    sdUiComponentType = searchItemComponentModel,
+                    eventType = SDUIComponentTypeEnum.ClpProductUIAnalyticsEventType
                 )
                 nativeCategoryLandingAnalytics.reportProductExcessSwatchItemUIClick(
                     processedAnalyticsInfo,
@@ -817,8 +653,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         // The label is sent as given, only when a category map exists.
         categoryMap?.let {
             nativeCategoryLandingAnalytics.reportNativeClpPillBadgeClick(
-                pillBadgeText = pillBadgeLabel,
-                categoryMap = it,
+                pillBadgeLabel,
+                it,
                 facetNames
             )
         }
@@ -895,13 +731,16 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         // Set before the fetch so the next page-load call may report.
         canCategoryLandingAnalyticsBeTriggered = true
         viewModelScope.launch {
-            nativeCategoryLandingUseCase.fetchNavigationResults(
-                pageId,
-                searchKey,
-                filterQuery,
-                filterGroups,
-                WithoutAuth = isPageLoad,
-                useDefaultFilter = useDefaultFilters
+            // The page id itself travels through updateCategoryPageId. The search runs on the
+            // search key or, without one, on the page id, and stores it as categoryUrl for load
+            // more and default-filter fetches.
+            fetchCategoryPageResults(
+                categoryUrlKey = searchKey ?: pageId,
+                criteoFilterString = null,
+                filterQuery = filterQuery,
+                filterGroupComponents = filterGroups.orEmpty(),
+                isCrosslinkSearch = false,
+                isNewSearch = true
             )
         }
     }
@@ -968,9 +807,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             nativeCategoryLandingUseCase.fetchNavigationResults(
                 categoryUrl,
                 null,
-                null,
-                WithoutAuth = false,
-                useDefaultFilter = true
+                null
             )
         }
     }
@@ -981,7 +818,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         canCategoryLandingAnalyticsBeTriggered = true
         isLoadMore = true
         viewModelScope.launch {
-            nativeCategoryLandingUseCase.fetchMoreNavigationResults(categorySearchKey = categoryUrl)
+            nativeCategoryLandingUseCase.fetchMoreNavigationResults(url = categoryUrl)
         }
     }
 
@@ -998,7 +835,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         legendTitle: String?
     ) {
         val processedAnalyticsInfo =
-            analyticsEventProvider.processAnalyticsInfo(analyticsEventModel = legendTile)
+            analyticsEventProvider.processAnalyticsInfo(sdUiComponentType = legendTile)
         processedAnalyticsInfo?.let {
             nativeCategoryLandingAnalytics.reportImageWithLegendViewItemClick(
                 processedAnalyticsInfo,
@@ -1014,8 +851,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = sduiComponentType,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.CampaignBannerAdSetComponentType
+            sdUiComponentType = sduiComponentType,
+            eventType = SDUIComponentTypeEnum.CampaignBannerAdSetComponentType
         )
         // An event is sent only when both values are present.
         if (processedAnalyticsInfo != null && categoryMap != null) {
@@ -1034,8 +871,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = sduiComponentType,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.CampaignButtonAdComponentType
+            sdUiComponentType = sduiComponentType,
+            eventType = SDUIComponentTypeEnum.CampaignButtonAdComponentType
         )
         // This uses the same slider-banner event as the campaign slider banner.
         if (processedAnalyticsInfo != null && categoryMap != null) {
@@ -1093,6 +930,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                 when (it) {
                     DefaultOnClickNetworkEvent -> {}
                     else -> {
+                        handleNetworkEvents(it)
                         onClickNetworkEventState.value = DefaultOnClickNetworkEvent
                     }
                 }
@@ -1107,8 +945,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         // The heart state is keyed by the product's UI key.
         nativeCategoryLandingUseCase.updateProductUIState(
             ProductUIState.HeartIconState(
-                isHeartIconFilled = isHeartIconSelected,
-                productUiKey = saveToListProductModel.uiProductKey
+                isFavorite = isHeartIconSelected,
+                parentPartNumber = saveToListProductModel.uiProductKey
             )
         )
     }
@@ -1119,16 +957,16 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         // The product's UI state is keyed by the cart parent part number.
         nativeCategoryLandingUseCase.updateProductUIState(
             ProductUIState.CartUpdateState(
-                cartUiState = data,
-                uiProductKey = data.cartParentPartNumber
+                item = data,
+                parentPartNumber = data.cartParentPartNumber
             )
         )
     }
 
     public fun reportTieredOfferCardClickAnalyticsEvent(sduiComponentType: SdUiComponentType) {
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = sduiComponentType,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.TieredOfferCardComponentType
+            sdUiComponentType = sduiComponentType,
+            eventType = SDUIComponentTypeEnum.TieredOfferCardComponentType
         )
         processedAnalyticsInfo?.let {
             nativeCategoryLandingAnalytics.reportTieredOfferCardItemClick(processedAnalyticsInfo)
@@ -1139,7 +977,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
         categoryMap?.let {
             // This reports only when a map was found.
-            nativeCategoryLandingAnalytics.reportCLPVideoComponentClick(categoryMap = categoryMap)
+            nativeCategoryLandingAnalytics.reportCLPVideoComponentClick(categoryMap)
         }
     }
 
@@ -1161,6 +999,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                     nativeCategoryLandingAnalytics.reportBulletDetailCardClick(processedAnalyticsInfo)
                 }
             }
+            else -> {}
         }
     }
 
@@ -1289,15 +1128,15 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             // first button's flag governs the whole set, not the clicked button's flag.
             if (data.buttonsList?.first()?.isThirdPartyTrackingDisabled == true) return@launch
             val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                analyticsEventModel = buttonSetComponent
+                sdUiComponentType = buttonSetComponent
             )
-            nativeCategoryLandingAnalytics.reportButtonSliderClick(processedAnalyticsInfo = processedAnalyticsInfo)
+            nativeCategoryLandingAnalytics.reportButtonSliderClick( processedAnalyticsInfo)
         }
     }
 
     public fun reportTextSectionLinkClicked(textSectionComponentModel: TextSectionComponentModel) {
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = textSectionComponentModel
+            sdUiComponentType = textSectionComponentModel
         )
         if (processedAnalyticsInfo != null) {
             nativeCategoryLandingAnalytics.textSectionLinkClicked(processedAnalyticsInfo)
@@ -1308,7 +1147,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         // Set before processing, so the analytics include the link that was just clicked.
         textBuilderComponentModel.latestClickedHyperlink = hyperlinkText
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = textBuilderComponentModel
+            sdUiComponentType = textBuilderComponentModel
         )
         if (processedAnalyticsInfo != null) {
             // With a container, the event is sent only if a category map can be found.
@@ -1316,11 +1155,11 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                 val breadcrumb = currentSearchItemsContainerComponent?.fusionModel?.breadcrumb
                 val categoryMap = getCategoryMap(breadcrumb, categoryMap)
                 categoryMap?.let { map ->
-                    nativeCategoryLandingAnalytics.textBuilderLinkClicked(processedAnalyticsInfo, categoryMap = map,facetNames)
+                    nativeCategoryLandingAnalytics.textBuilderLinkClicked(processedAnalyticsInfo, map,facetNames)
                 }
             } else {
                 // Without a container, the event is still sent, with an empty map and no facets.
-                nativeCategoryLandingAnalytics.textBuilderLinkClicked(processedAnalyticsInfo, categoryMap = emptyMap(), emptyList() )
+                nativeCategoryLandingAnalytics.textBuilderLinkClicked(processedAnalyticsInfo, emptyMap(), emptyList() )
 
             }
         }
@@ -1330,8 +1169,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = adComponentModel,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.TabAdComponent
+            sdUiComponentType = adComponentModel,
+            eventType = SDUIComponentTypeEnum.TabAdComponent
         )
         // An event is sent only when both values are present.
         if (processedAnalyticsInfo != null && categoryMap != null) {
@@ -1346,8 +1185,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = adMultiItemCarouselComponentModel,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.TabAdSetAdComponent
+            sdUiComponentType = adMultiItemCarouselComponentModel,
+            eventType = SDUIComponentTypeEnum.TabAdSetAdComponent
         )
         if (processedAnalyticsInfo != null && categoryMap != null) {
             nativeCategoryLandingAnalytics.reportTabSectionAdMultiItemCarouselComponentClick(
@@ -1360,8 +1199,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public fun reportTabAdSetAdComponentClicked(adComponentModel: AdSetAdComponentModel, breadcrumbList: List<Breadcrumb>?) {
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = adComponentModel,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.TabAdSetAdComponent
+            sdUiComponentType = adComponentModel,
+            eventType = SDUIComponentTypeEnum.TabAdSetAdComponent
         )
         if (processedAnalyticsInfo != null && categoryMap != null) {
             nativeCategoryLandingAnalytics.reportTabSectionTabAdSetAdComponentClick(
@@ -1375,8 +1214,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = singleItemCarouselComponentModel,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.TabAdSetAdComponent
+            sdUiComponentType = singleItemCarouselComponentModel,
+            eventType = SDUIComponentTypeEnum.TabAdSetAdComponent
         )
         if (processedAnalyticsInfo != null && categoryMap != null) {
             nativeCategoryLandingAnalytics.reportTabSectionSingleItemCarouselComponentClick(
@@ -1390,8 +1229,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = productCardComponentModel,
-            sduiComponentTypeEnum = SDUIComponentTypeEnum.TabProductSponseredAndCommerceDisplay
+            sdUiComponentType = productCardComponentModel,
+            eventType = SDUIComponentTypeEnum.TabProductSponseredAndCommerceDisplay
         )
         if (processedAnalyticsInfo != null && categoryMap != null) {
             nativeCategoryLandingAnalytics.reportTabSectionSponseredAndCommerceDisplayClick(
@@ -1405,7 +1244,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
 
         val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-            analyticsEventModel = scrollableTabModel
+            sdUiComponentType = scrollableTabModel
         )
         if (processedAnalyticsInfo != null && categoryMap != null) {
             nativeCategoryLandingAnalytics.reportTabSectionTabClick(
@@ -1422,10 +1261,10 @@ public class NativeCategoryLandingViewModel @Inject constructor(
             categoryMap?.let {
                 // The processed info is passed as returned, without a null check.
                 nativeCategoryLandingAnalytics.reportAdComponentBannerClicked(
-                    processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
+                    analyticsEventProvider.processAnalyticsInfo(
                         adComponentModel
-                            ,sduiComponentTypeEnum = SDUIComponentTypeEnum.ClpAdComponentAnalyticsEventType),
-                    categoryMap = it,facetNames)
+                            ,eventType = SDUIComponentTypeEnum.ClpAdComponentAnalyticsEventType),
+                    it,facetNames)
             }
         }
     }
@@ -1469,8 +1308,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         if (isLoadMore) {
             currentSearchItemsContainerComponent?.let { searchItemsContainerComponent ->
                 val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                    analyticsEventModel = searchItemsContainerComponent,
-                    sduiComponentTypeEnum = SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                    sdUiComponentType = searchItemsContainerComponent,
+                    eventType = SDUIComponentTypeEnum.DefaultAnalyticsEventType
                 )
                 val breadcrumbList = currentSearchItemsContainerComponent?.fusionModel?.breadcrumb
                 val categoryMap = getCategoryMap(breadcrumbList, categoryMap)
@@ -1479,9 +1318,9 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                     viewModelScope.launch {
                         if (getPrefIsFsaChdItem() == "1") return@launch
                         nativeCategoryLandingAnalytics.reportLoadMoreClick(
-                            analyticsEventModel = processedAnalyticsInfo,
-                            categoryMap = categoryMap,
-                            facetNames = facetNames
+                             processedAnalyticsInfo,
+                             categoryMap,
+                             facetNames
                         )
                     }
                 }
@@ -1510,9 +1349,9 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                 if (!isAnalyticsReportedForPageLoad.value) {
                     categoryRedirectType?.let {
                         nativeCategoryLandingAnalytics.categoryRedirectAnalytics(
-                            redirectType = categoryRedirectType,
-                            redirectLink = categoryTitle ?: "",
-                            searchProvider = featureFlag.getSearchProviderForClp()
+                             categoryRedirectType,
+                             categoryTitle ?: "",
+                             featureFlag.getSearchProviderForClp()
                         )
                     }
                 }
@@ -1530,8 +1369,8 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                     reportCategoryLandingPageLoadAnalytics("", pageNameMap)
                 }else{
                     val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(
-                        analyticsEventModel = searchItemsContainerComponent,
-                        sduiComponentTypeEnum = SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                        sdUiComponentType = searchItemsContainerComponent,
+                        eventType = SDUIComponentTypeEnum.DefaultAnalyticsEventType
                     )
                     val breadcrumbList = searchItemsContainerComponent.fusionModel?.breadcrumb
                     val filterGroupComponents =
@@ -1541,14 +1380,14 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                     facetNames = analyticsHelper.getFacetName(filterGroupComponents)
                     if (!breadcrumbList.isNullOrEmpty()) {
                         val categoryMap = breadcrumbList.let {
-                            analyticsHelper.getSearchAnalyticsBreadcrumb(breadcrumbs = breadcrumbList)
+                            analyticsHelper.getSearchAnalyticsBreadcrumb(breadcrumbList)
                         }
 
                         categoryMap?.let {
-                            reportCategoryLandingPageLoadAnalytics(processedAnalyticsInfo, categoryMap)
+                            reportCategoryLandingPageLoadAnalytics(processedAnalyticsInfo.orEmpty(), categoryMap)
                         }
                     } else if (categoryMap.isNotEmpty()) {
-                        reportCategoryLandingPageLoadAnalytics(processedAnalyticsInfo, categoryMap)
+                        reportCategoryLandingPageLoadAnalytics(processedAnalyticsInfo.orEmpty(), categoryMap)
                     }
                 }
                 // This is set even when no event was sent, for example with no breadcrumbs and an
@@ -1586,6 +1425,43 @@ public class NativeCategoryLandingViewModel @Inject constructor(
         }
     }
 
+    internal fun clearFilters() {
+        // Only calls reportCategoryLandingFilterClear; nothing else changes in this function.
+        reportCategoryLandingFilterClear()
+    }
+
+    internal suspend fun fetchNavigationForNetworkEvent(
+        filterQuery: String?,
+        sortQuery: String?,
+        filterGroupModel: List<FilterGroupComponentModel>,
+    ) {
+        // Searches the stored categoryUrl, passes no Criteo filter term, and never counts as a new or
+        // crosslink search.
+        nativeCategoryLandingUseCase.fetchNavigationResults(
+            categoryUrl = categoryUrl,
+            filterQuery = filterQuery,
+            sortQuery = sortQuery,
+            filterGroupComponents = filterGroupModel,
+            isCrosslinkSearch = false,
+            isNewSearch = false,
+        )
+    }
+
+    internal fun reportFilterCategoryClickIfNeeded(clickEvent: OnClickNetworkEvent) {
+        // Callers must pass an OnFiltersCategoryClickAnalyticsEvent, otherwise this cast throws
+        // ClassCastException.
+        val filtersClickEvent = clickEvent as OnFiltersCategoryClickAnalyticsEvent
+        if (!filtersClickEvent.leadsToFSAChdi) {
+            reportFilterCategoryClick(filtersClickEvent.categoryLink)
+        }
+    }
+
+    /**
+     * Called once when the page content enters composition. The page's prices-off data comes
+     * with the page content; this only reads whether the prices-off model is switched on.
+     */
+    public fun getCategoryPriceOffModel(): Boolean = featureFlag.isPricesOffModelFeatureFlagOn()
+
     public fun isCategoryButtonSliderEnabled(): Boolean {
         return featureFlag.isCategoryButtonSetEnabled()
     }
@@ -1600,7 +1476,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
 
         public object Loading : CategoryLandingUiState
 
-        public class Ready(
+        public data class Ready(
             public val categoryLandingScaffoldContentModel: CategoryLandingScaffoldContentModel
         ) : CategoryLandingUiState
 

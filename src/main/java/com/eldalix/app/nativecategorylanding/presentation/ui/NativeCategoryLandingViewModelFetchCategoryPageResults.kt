@@ -28,10 +28,10 @@ internal suspend fun NativeCategoryLandingViewModel.fetchCategoryPageResults(
     }
 
     nativeCategoryLandingUseCase.fetchNavigationResults(
-        searchTerm = searchCategoryTerm,
+        categoryUrl = searchCategoryTerm,
         filterQuery = filterQuery,
-        filterGroupModel = filterGroupComponents,
-        criterFilterString = filterTerm,
+        filterGroupComponents = filterGroupComponents,
+        criteoFilterString = filterTerm,
         isCrosslinkSearch = isCrosslinkSearch,
         isNewSearch = isNewSearch
     )

@@ -54,21 +54,21 @@ internal suspend fun NativeCategoryLandingViewModel.handleNetworkEvents(event: O
         }
 
         is OnFilterAppliedNetworkEvent -> {
-            setCanCategoryLandingAnalyticsBeTriggered(true)
+            canCategoryLandingAnalyticsBeTriggered = true
             val filterComponentModel = event.filterComponentModel?.filterGroupComponentModel
             // The extension accepts a null model, so no filter groups still yields a query.
             val filterQuery = filterComponentModel.buildFilterGroupQuery()
             this.facetNames = analyticsHelper.getFacetName(filterComponentModel)
             reportCategoryLandingFilterApplied(event.filterComponentModel)
             // Built from the event's sort model, not from sortComponentModelState.
-            val sortQuery = event.sortComponentModel.buildSortQuery(featureFlag.isGRSCLPEnabled())
+            val sortQuery = event.sortComponentModel?.buildSortQuery(featureFlag.isGRSCLPEnabled())
             // Launched on ioDispatcher without waiting, so this handler returns before the
             // filtered fetch completes.
             viewModelScope.launch(ioDispatcher) {
-                fetchFilteredNavigation(
+                fetchNavigationForNetworkEvent(
                     sortQuery = sortQuery,
                     filterQuery = filterQuery,
-                    componentModel = filterComponentModel,
+                    filterGroupModel = filterComponentModel.orEmpty(),
                 )
             }
         }
@@ -88,7 +88,7 @@ internal suspend fun NativeCategoryLandingViewModel.handleNetworkEvents(event: O
             if (selectedSortIndex >= 0 && selectedSortIndex < sortList.size) {
                 reportSortOptionSelected(sortList[selectedSortIndex].sortItemResId)
             }
-            setCanCategoryLandingAnalyticsBeTriggered(true)
+            canCategoryLandingAnalyticsBeTriggered = true
             val sortQuery =
                 sortComponentModelState.value.buildSortQuery(featureFlag.isGRSCLPEnabled())
             val filterQuery = event.filterComponentModel?.filterGroupComponentModel.buildFilterGroupQuery()
@@ -96,24 +96,30 @@ internal suspend fun NativeCategoryLandingViewModel.handleNetworkEvents(event: O
                 categoryUrl = url,
                 filterQuery = filterQuery,
                 sortQuery = sortQuery,
-                isLoadMore = false,
-                isRefresh = false,
+                isCrosslinkSearch = false,
+                isNewSearch = false,
             )
         }
 
         is OnFiltersClearedAnalyticsEvent -> {
-            setCanCategoryLandingAnalyticsBeTriggered(true)
+            canCategoryLandingAnalyticsBeTriggered = true
             // Cleared before the launch so facetNames is already empty while clearFilterResults
             // runs.
             this.facetNames = emptyList()
             viewModelScope.launch(ioDispatcher) {
-                clearFilterResults()
+                // Reports the clear, then fetches again without filters, keeping the sort.
+                clearFilters()
+                fetchNavigationForNetworkEvent(
+                    filterQuery = null,
+                    sortQuery = sortComponentModelState.value.buildSortQuery(featureFlag.isGRSCLPEnabled()),
+                    filterGroupModel = emptyList(),
+                )
             }
         }
 
         is OnFiltersCategoryClickAnalyticsEvent -> {
             viewModelScope.launch(ioDispatcher) {
-                reportFiltersCategoryClick(event)
+                reportFilterCategoryClickIfNeeded(event)
             }
         }
     }

@@ -5,6 +5,7 @@ import com.eldalix.app.sdui.analytics.ProductCarouselAnalyticsServiceLocator
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsData
 import com.eldalix.app.sdui.analytics.ProductTileAnalyticsEventProvider
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.ProductCarouselTile
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.AddToCartActionType
 
@@ -24,7 +25,7 @@ internal fun reportProductTileAddToCartAnalyticsEvent(
     isManuallyEntered: Boolean = false
 ) {
     // No event is sent when the analytics service locator holds no instance.
-    val analytics = ProductCarouselAnalyticsServiceLocator.productCarouselAnalytics ?: return
+    val analytics = ProductCarouselAnalyticsServiceLocator.getProductCarouselAnalytics() ?: return
 
     // Example: a title of "Produce" gives "Category | Produce".
     fun getList() = "Category | $categoryTitle"
@@ -40,17 +41,16 @@ internal fun reportProductTileAddToCartAnalyticsEvent(
     // Built fresh for each event, so the category URL is read from the view model when the event
     // is sent.
     fun analyticsData(isQuantityIncreased: Boolean, isManuallyEntered: Boolean) = ProductTileAnalyticsData(
-        list = getList(),
+        pageName = getList(),
         pageCrumbs = pageCrumbs,
         pageCrumbsTop = pageCrumbsTop,
-        categoryUrl = viewModel.categoryUrl,
-        isDDC = false,
-        atcAnalyticsEvent = getAtcEvent(),
-        isCLP = NavigationSource.isCLP,
+        fullURL = viewModel.categoryUrl,
+        espot = getAtcEvent(),
+        pageType = NavigationSource.isCLP,
         isQuantityIncreased = isQuantityIncreased,
         isManuallyEntered = isManuallyEntered,
-        isFSAProduct = item.fsaProduct ?: false,
-        analyticsProductData = item.analyticsProductData
+        isFSAChd = item.fsaProduct ?: false,
+        productData = ProductCarouselTile(item).analyticsProductMap
     )
 
     when (actionType) {

@@ -92,7 +92,7 @@ class ContentStackRepositoryImpl @Inject constructor(
         if (dto.productContent?.productList?.isEmpty() == true) return null
 
         return dto.productContent?.productList?.let {
-            val list = arrayListOf<String>().apply {
+            val list = arrayListOf<String?>().apply {
                 for (product in it) {
                     add(product.itemNumber)
                 }
@@ -111,7 +111,7 @@ class ContentStackRepositoryImpl @Inject constructor(
      */
     private fun createProductCarouselRequest(dto: AdSetThirdPartyDto): ProductCarouselRequest? {
         return dto.productContent?.productList?.let {
-            val list = arrayListOf<String>().apply {
+            val list = arrayListOf<String?>().apply {
                 for (product in it) {
                     add(product.itemNumber)
                 }
@@ -222,11 +222,11 @@ class ContentStackRepositoryImpl @Inject constructor(
 
         val bffRequest = BffRequest(
             zipcode = requestQueryUtil.getZipcode(),
-            host = homeRemoteConfigProvider.productImageConfiguration?.productUrlHost,
-            contentPath = homeRemoteConfigProvider.productImageConfiguration?.imagePath,
-            profileId = homeRemoteConfigProvider.productImageConfiguration?.imageProfileId,
+            productUrlHost = homeRemoteConfigProvider.productImageConfiguration?.productUrlHost,
+            imagePath = homeRemoteConfigProvider.productImageConfiguration?.imagePath,
+            imageProfileId = homeRemoteConfigProvider.productImageConfiguration?.imageProfileId,
             locale = requestQueryUtil.getLocale(),
-            imageBaseURL = homeRemoteConfigProvider.productImageConfiguration?.imageRecipe,
+            imageRecipe = homeRemoteConfigProvider.productImageConfiguration?.imageRecipe,
             warehouseNumber = requestQueryUtil.getWarehouseNumber(),
             adbutlerRequest = mapAdButlerRequest(
                 adButlerRequestZoneIds
@@ -324,8 +324,9 @@ class ContentStackRepositoryImpl @Inject constructor(
         val visitorId = getVisitorIdForCriteoRequest().await()
 
         return CriteoRequest(
-            andEnvironment = andEnvironment,
+            appName = andEnvironment,
             criteoPartnerId = criteoPartnerId,
+            nolog = null,
             placements = placements,
             visitorId = visitorId
         )
@@ -364,7 +365,7 @@ class ContentStackRepositoryImpl @Inject constructor(
             val visitorId = dataStorePrefManager.getVisitorId()
             return@async if (!criteoSessionId.isNullOrEmpty()) {
                 criteoSessionId
-            } else if (visitorId.isNotEmpty()) {
+            } else if (!visitorId.isNullOrEmpty()) {
                 visitorId
             } else {
                 UUID.randomUUID().toString()
@@ -392,18 +393,18 @@ class ContentStackRepositoryImpl @Inject constructor(
         // other fields are the same.
         return if (sdUiContentStackConfigProvider.isProductionAdButler) {
             AdbutlerRequest(
-                adSlotId = homeConfigProvider.adbutlerRequestData?.adButlerId,
+                ID = homeConfigProvider.adbutlerRequestData?.adButlerId,
                 ads = homeConfigProvider.adbutlerRequestData?.ads,
-                outputMode = homeConfigProvider.adbutlerRequestData?.outputJsonNativeTemplateMode,
-                adButlerRequestZoneIds = adButlerRequestZoneIds,
+                output_json_native_data = homeConfigProvider.adbutlerRequestData?.outputJsonNativeTemplateMode,
+                zoneIDs = adButlerRequestZoneIds,
                 kw = homeConfigProvider.adbutlerRequestData?.kw
             )
         } else {
             AdbutlerRequest(
-                adSlotId = homeConfigProvider.adbutlerRequestData?.adButlerIdQa,
+                ID = homeConfigProvider.adbutlerRequestData?.adButlerIdQa,
                 ads = homeConfigProvider.adbutlerRequestData?.ads,
-                outputMode = homeConfigProvider.adbutlerRequestData?.outputJsonNativeTemplateMode,
-                adButlerRequestZoneIds = adButlerRequestZoneIds,
+                output_json_native_data = homeConfigProvider.adbutlerRequestData?.outputJsonNativeTemplateMode,
+                zoneIDs = adButlerRequestZoneIds,
                 kw = homeConfigProvider.adbutlerRequestData?.kw
             )
         }
@@ -580,12 +581,9 @@ class ContentStackRepositoryImpl @Inject constructor(
      */
     override fun fetchAnnouncementAd(): Flow<AnnouncementAdRepoModel> = flow {
         announcementBannerCache.getCache()?.let { dto ->
-            emit(
-                mapToAnnouncementAdRepoModel(
-                    dto,
-                    homeRemoteConfigProvider
-                )
-            )
+            dto.mapToAnnouncementAdRepoModel(
+                homeRemoteConfigProvider
+            )?.let { emit(it) }
         }
     }
 
@@ -596,8 +594,7 @@ class ContentStackRepositoryImpl @Inject constructor(
         appHeaderScaffoldCache.getCache()?.let { scaffoldFolderDto ->
             emit(
                 scaffoldFolderDto.entries?.firstOrNull()?.let { scaffold ->
-                    mapToAppHeaderRepoModel(
-                        scaffold,
+                    scaffold.mapToAppHeaderRepoModel(
                         homeRemoteConfigProvider
                     )
                 }
@@ -669,11 +666,8 @@ class ContentStackRepositoryImpl @Inject constructor(
     override fun fetchHomepage(): Flow<PageRepoModel?> = flow {
         emit(
             homepageCache.getCache()?.pageEntries?.firstOrNull()?.let {
-                mapToHome(
-                    pageEntry = it,
-                    productImageUrl = homeRemoteConfigProvider.productImageConfiguration?.imageRecipe,
-                    brandFolderConfig = homeConfigProvider.brandFolderConfig,
-                    homeRemoteConfigProvider = homeRemoteConfigProvider
+                it.mapToHome(
+                    remoteConfigProvider = homeRemoteConfigProvider
                 )
             }
         )

@@ -2,6 +2,7 @@ package com.eldalix.app.nativehome.data.repository;
 
 import com.eldalix.app.sdui.contentstack.model.AdButlerRequestData;
 import com.eldalix.app.sdui.contentstack.model.BffCacheConfig;
+import com.eldalix.app.ui.remoteconfig.model.AnnouncementBannerColors;
 import com.eldalix.app.ui.remoteconfig.model.CriteoRequestData;
 import com.eldalix.app.ui.remoteconfig.model.PillColors;
 import com.eldalix.app.ui.remoteconfig.model.ProductCarouselColors;
@@ -126,4 +127,7 @@ public interface HomeConfigProvider {
     public Flow<Boolean> getConfigUpdatedFlow();
 
     public void onDestroy();
+
+    @Nullable
+    public AnnouncementBannerColors getAnnouncementBannerColorConfig();
 }

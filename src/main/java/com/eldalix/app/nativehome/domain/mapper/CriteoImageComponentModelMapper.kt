@@ -22,10 +22,10 @@ fun Rendering.mapToCriteoImageComponentModel(index: Int?, adSlot: String?, banne
         optionalFooterRedirectUrlApp = optionalFooterRedirectUrlApp,
         optionalFooterMediaFile = optionalFooterMediaFile,
         borderColor = borderColor,
-        index = (index?.plus(1)),
-        componentType = "criteo",
-        adSlot = adSlot,
-        bannerId = bannerId,
-        pageName = pageName
+        row = (index?.plus(1)),
+        itemCuration = "criteo",
+        adSetStyle = adSlot,
+        adSetHeading = bannerId,
+        title = pageName
     )
 }

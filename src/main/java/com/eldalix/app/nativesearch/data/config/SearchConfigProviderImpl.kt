@@ -42,7 +42,8 @@ class SearchConfigProviderImpl @Inject constructor(
     private val baseUrlRepo: FeaturesNavigationInfoBaseUrlRepository,
     private val featureFlag: GrsFeatureFlag,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
-) : SearchConfigProvider,
+) : // SearchConfigProvider (Kotlin) comes through SearchConfigProviderAdapter: its properties share the
+    // JVM getters of SearchRemoteConfigProvider's (Java) methods, which one Kotlin class cannot implement both of.
     SearchRemoteConfigProvider,
     CriteoRemoteConfigProvider,
     CategoryLandingRemoteConfigProvider{
@@ -141,10 +142,10 @@ class SearchConfigProviderImpl @Inject constructor(
         loadConfigJob?.cancel()
     }
 
-    override val configUpdatedFlow: Flow<Boolean>
+    val configUpdatedFlow: Flow<Boolean>
         get() = updateFlow
 
-    override val cartUrl: String
+    val cartUrl: String
         get() = blankUtilURL
 
     override fun shouldShowAvailableInWarehouse(): Boolean {
@@ -156,41 +157,41 @@ class SearchConfigProviderImpl @Inject constructor(
     }
 
 
-    override val taxableCAProvinceList: List<String>
-        get() = searchConfiguration?.caPriceRegulation?.allowedStateCodes ?: emptyList()
+    override fun getTaxableCAProvinceList(): List<String> =
+        searchConfiguration?.caPriceRegulation?.allowedStateCodes ?: emptyList()
 
     /**
      * Seconds, or null when the config or field is absent.
      */
-    override val cartReloadTime: Int?
+    val cartReloadTime: Int?
         get() = searchConfiguration?.cookiesReloadTimeSeconds
 
-    override val descriptionTextColor: Boolean
+    val descriptionTextColor: Boolean
         get() = searchConfiguration?.enableGreenColorDescriptionText ?: false
 
-    override val criteoFlagshipMapping: List<String>?
-        get() = searchConfiguration?.criteoMapping?.criteoFlagshipMappings
+    override fun getCriteoFlagshipMapping(): List<String>? =
+        searchConfiguration?.criteoMapping?.criteoFlagshipMappings
 
-    override val searchCriteoMapping: HashMap<String, String>?
-        get() = searchConfiguration?.criteoMapping?.criteoPlacementIds
+    override fun getSearchCriteoMapping(): HashMap<String, String>? =
+        searchConfiguration?.criteoMapping?.criteoPlacementIds
 
-    override val merchCriteoFlagshipMapping: List<String>?
-        get() = searchConfiguration?.merchCriteoMapping?.criteoFlagshipMappings
+    override fun getMerchCriteoFlagshipMapping(): List<String>? =
+        searchConfiguration?.merchCriteoMapping?.criteoFlagshipMappings
 
-    override val merchCriteoMapping: HashMap<String, String>?
-        get() = searchConfiguration?.merchCriteoMapping?.criteoPlacementIds
+    override fun getMerchCriteoMapping(): HashMap<String, String>? =
+        searchConfiguration?.merchCriteoMapping?.criteoPlacementIds
 
-    override val categoryCriteoFlagshipMapping: List<String>?
-        get() = searchConfiguration?.categoryCriteoMapping?.criteoFlagshipMappings
+    override fun getCategoryCriteoFlagshipMapping(): List<String>? =
+        searchConfiguration?.categoryCriteoMapping?.criteoFlagshipMappings
 
-    override val categoryCriteoMapping: HashMap<String, String>?
-        get() = searchConfiguration?.categoryCriteoMapping?.criteoPlacementIds
+    override fun getCategoryCriteoMapping(): HashMap<String, String>? =
+        searchConfiguration?.categoryCriteoMapping?.criteoPlacementIds
 
-    override val categoryInGridCriteoMapping: HashMap<String, String>?
-        get() = searchConfiguration?.categoryCriteoMapping?.criteoIngridMapping
+    override fun getCategoryInGridCriteoMapping(): HashMap<String, String>? =
+        searchConfiguration?.categoryCriteoMapping?.criteoIngridMapping
 
-    override val searchInGridCriteoMapping: HashMap<String, String>?
-        get() = searchConfiguration?.criteoMapping?.criteoIngridMapping
+    override fun getSearchInGridCriteoMapping(): HashMap<String, String>? =
+        searchConfiguration?.criteoMapping?.criteoIngridMapping
 
     override fun shouldAddQueryId(): Boolean {
         return searchConfiguration?.shouldAddQueryId == true
@@ -199,130 +200,124 @@ class SearchConfigProviderImpl @Inject constructor(
     /**
      * Null when placements are absent or the helper finds no matching placement.
      */
-    override val viewCategoryPageId: String?
-        get() = searchConfiguration?.searchCriteoRequestData?.placements?.let {
-            getViewCategoryPlacement(
-                it
+    override fun getViewCategoryPageId(): String? =
+        searchConfiguration?.searchCriteoRequestData?.placements?.let {
+            it.getViewCategoryPlacement(
             )
         }?.pageId
 
 
-    override val viewSearchPageId: String?
-        get() = searchConfiguration?.searchCriteoRequestData?.placements?.let {
-            getSearchMerchPlacement(
-                it
+    override fun getViewSearchPageId(): String? =
+        searchConfiguration?.searchCriteoRequestData?.placements?.let {
+            it.getSearchMerchPlacement(
             )
         }?.pageId
 
-    override val viewMerchandisingPageId: String?
-        get() = searchConfiguration?.searchCriteoRequestData?.placements?.let {
-            getViewMerchPlacement(
-                it
+    override fun getViewMerchandisingPageId(): String? =
+        searchConfiguration?.searchCriteoRequestData?.placements?.let {
+            it.getViewMerchPlacement(
             )
         }?.pageId
 
-    override val viewCategoryEventType: String?
-        get() = searchConfiguration?.searchCriteoRequestData?.placements?.let {
-            getViewCategoryPlacement(
-                it
+    override fun getViewCategoryEventType(): String? =
+        searchConfiguration?.searchCriteoRequestData?.placements?.let {
+            it.getViewCategoryPlacement(
             )
         }?.eventType
 
 
-    override val viewSearchEventType: String?
-        get() = searchConfiguration?.searchCriteoRequestData?.placements?.let {
-            getSearchMerchPlacement(
-                it
+    override fun getViewSearchEventType(): String? =
+        searchConfiguration?.searchCriteoRequestData?.placements?.let {
+            it.getSearchMerchPlacement(
             )
         }?.eventType
 
-    override val viewMerchandisingEventType: String?
-        get() = searchConfiguration?.searchCriteoRequestData?.placements?.let {
-            getViewMerchPlacement(
-                it
+    override fun getViewMerchandisingEventType(): String? =
+        searchConfiguration?.searchCriteoRequestData?.placements?.let {
+            it.getViewMerchPlacement(
             )
         }?.eventType
 
-    override val analyticsDisabledFilters: List<String>
-        get() = searchConfiguration?.clpAnalyticsDisabledFilters ?: emptyList()
+    override fun getAnalyticsDisabledFilters(): List<String> =
+        searchConfiguration?.clpAnalyticsDisabledFilters ?: emptyList()
 
-    override val criteoFilterDelimiter: String?
-        get() = searchConfiguration?.criteoFilterDelimiter
+    override fun getCriteoFilterDelimiter(): String? =
+        searchConfiguration?.criteoFilterDelimiter
 
-    override val criteoFilteritemRatingValue: String?
-        get() = searchConfiguration?.criteoFilterParameters?.itemRatingValue
+    override fun getCriteoFilteritemRatingValue(): String? =
+        searchConfiguration?.criteoFilterParameters?.itemRatingValue
 
-    override val criteoFilteritemCategory: String?
-        get() = searchConfiguration?.criteoFilterParameters?.itemCategory
+    override fun getCriteoFilteritemCategory(): String? =
+        searchConfiguration?.criteoFilterParameters?.itemCategory
 
-    override val criteoFilteritemLocationPricingSalePrice: String?
-        get() = searchConfiguration?.criteoFilterParameters?.itemLocationPricingSalePrice
+    override fun getCriteoFilteritemLocationPricingSalePrice(): String? =
+        searchConfiguration?.criteoFilterParameters?.itemLocationPricingSalePrice
 
-    override val criteoFilterBrandAttr: String?
-        get() = searchConfiguration?.criteoFilterParameters?.brandAttr
+    override fun getCriteoFilterBrandAttr(): String? =
+        searchConfiguration?.criteoFilterParameters?.brandAttr
 
-    override val criteoInjectionMultipleOffset: List<Int>?
-        get() = searchConfiguration?.criteoInjectionMultipleOffset
+    override fun getCriteoInjectionMultipleOffset(): List<Int>? =
+        searchConfiguration?.criteoInjectionMultipleOffset
 
     /**
      * Falls back to the string "true", not a Boolean.
      */
-    override val CLPContentStackIncludeAllReference: String
-        get() = searchConfiguration?.clpContentStackIncludeAllReference ?: "true"
+    override fun getCLPContentStackIncludeAllReference(): String =
+        searchConfiguration?.clpContentStackIncludeAllReference ?: "true"
 
-    override val PLPContentStackIncludeAllReference: String
-        get() = searchConfiguration?.plpContentStackIncludeAllReference ?: "true"
+    override fun getPLPContentStackIncludeAllReference(): String =
+        searchConfiguration?.plpContentStackIncludeAllReference ?: "true"
 
-    override val blockedSearchKeywordsList: List<String>?
-        get() = searchConfiguration?.blockedSearchKeywordsList
+    override fun getBlockedSearchKeywordsList(): List<String>? =
+        searchConfiguration?.blockedSearchKeywordsList
 
-    override val blockedCriteoKeywordsList: List<String>?
-        get() = searchConfiguration?.blockedCriteoKeywordsList
+    override fun getBlockedCriteoKeywordsList(): List<String>? =
+        searchConfiguration?.blockedCriteoKeywordsList
 
     /**
      * Unlike the other flags, this keeps null for "not configured" rather than collapsing to
      * false.
      */
-    override fun shouldReloadBlankPage(): Boolean? {
+    fun shouldReloadBlankPage(): Boolean? {
         return searchConfiguration?.shouldReloadBlankPage
     }
 
-    override val criteoFilterParamenters: CriteoFilterParameters?
+    val criteoFilterParamenters: CriteoFilterParameters?
         get() = searchConfiguration?.criteoFilterParameters
 
-    override val blockedCrossLinkParams: List<String>?
-        get() = searchConfiguration?.blockedCrossLinkParams
+    override fun getBlockedCrossLinkParams(): List<String>? =
+        searchConfiguration?.blockedCrossLinkParams
 
-    override val remoteNonCatalogPath: List<String>?
-        get() = searchConfiguration?.nonCatalogURLs
+    override fun getRemoteNonCatalogPath(): List<String>? =
+        searchConfiguration?.nonCatalogURLs
 
     /**
      * Reads the same field as catalogPath; remoteNonCatalogPath and nonCatalogPath likewise share
      * a field.
      */
-    override val remoteCatalogPath: List<String>?
+    override fun getRemoteCatalogPath(): List<String>? =
+        searchConfiguration?.catalogURLs
+
+    override fun isChdCategoryEnabled(): Boolean =
+        searchConfiguration?.extraQueryParameters?.chdCategory ?: false
+
+    val catalogPath: List<String>?
         get() = searchConfiguration?.catalogURLs
 
-    override val isChdCategoryEnabled: Boolean
-        get() = searchConfiguration?.extraQueryParameters?.chdCategory ?: false
-
-    override val catalogPath: List<String>?
-        get() = searchConfiguration?.catalogURLs
-
-    override val nonCatalogPath: List<String>?
+    val nonCatalogPath: List<String>?
         get() = searchConfiguration?.nonCatalogURLs
 
     // With the GRS flag on, these values come from the feature flag instead of the JSON config
-    override val contentStackSearchPageName: String
-        get() = if (featureFlag.isGRSFlagOn) featureFlag.contentStackSearchPageName
+    override fun getContentStackSearchPageName(): String =
+        if (featureFlag.isGRSFlagOn) featureFlag.contentStackSearchPageName
         else searchConfiguration?.contentstackSearchPageName ?: "search_page"
 
     /**
      * Same GRS switch as contentStackSearchPageName, but with no config it falls back to an empty
      * string.
      */
-    override val zeroSearchPageAppViewName: String
-        get() = if (featureFlag.isGRSFlagOn) featureFlag.zeroSearchPageAppViewName
+    override fun getZeroSearchPageAppViewName(): String =
+        if (featureFlag.isGRSFlagOn) featureFlag.zeroSearchPageAppViewName
         else searchConfiguration?.zeroSearchPageAppViewName ?: ""
 
     override fun isEcoFeeEnabled(): Boolean {
@@ -345,7 +340,7 @@ class SearchConfigProviderImpl @Inject constructor(
         return searchConfiguration?.validWarehousePriceProgramTypes
     }
 
-    override fun getLegalTextData(): Map<String, List<String>>? {
+    fun getLegalTextData(): Map<String, List<String>>? {
         return searchConfiguration?.legalTextData
     }
 
@@ -353,21 +348,21 @@ class SearchConfigProviderImpl @Inject constructor(
         return searchConfiguration?.caPriceRegulation?.enabled ?: false
     }
 
-    override fun isFreightSavingsFeatureEnabled(): Boolean {
+    fun isFreightSavingsFeatureEnabled(): Boolean {
         return searchConfiguration?.freightSavingsFeatureEnabled ?: false
     }
 
-    override val pharmacyDetails: PharmacyTileDetails?
+    val pharmacyDetails: PharmacyTileDetails?
         get() = searchConfiguration?.pharmacyTileDetails
 
-    override val pharmacyDetailsImageUrl: String?
-        get() = searchConfiguration?.pharmacyTileDetails?.imageUrl
+    override fun getPharmacyDetailsImageUrl(): String? =
+        searchConfiguration?.pharmacyTileDetails?.imageUrl
 
-    override val pharmacyDetailsMarketingStatements: String?
-        get() = searchConfiguration?.pharmacyTileDetails?.marketingStatements
+    override fun getPharmacyDetailsMarketingStatements(): String? =
+        searchConfiguration?.pharmacyTileDetails?.marketingStatements
 
-    override val marketingStatementAttributesForegroundColor: String?
-        get() = searchConfiguration?.marketingStatementAttributes?.foregroundColor
+    override fun getMarketingStatementAttributesForegroundColor(): String? =
+        searchConfiguration?.marketingStatementAttributes?.foregroundColor
 
     override fun enableCriteoInjectionMultipleOffset(): Boolean? {
         return searchConfiguration?.enableCriteoInjectionMultipleOffset

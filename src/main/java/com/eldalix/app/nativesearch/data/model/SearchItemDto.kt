@@ -186,7 +186,9 @@ data class SearchItemDto(
     @SerialName("Bundle_attr")
     val bundleAttr: List<String>? = null,
     @SerialName("promotion_offers")
-    val promotionOffers: String? = null
+    val promotionOffers: String? = null,
+    // Read by NativeSearchUseCaseImpl and LucidworksMapper (taxable food). Key as in sdui's ProductItems (guessed).
+    val taxableProvinces: List<String>? = null
 ) {
 
     // Prices are compared as boxed values, so NaN equals NaN and 0.0 differs from -0.0.

@@ -196,11 +196,11 @@ class ContentstackRepositoryImpl @Inject constructor(
             productUrlHost = homeRemoteConfigProvider.getProductImageConfiguration()?.productUrlHost,
             imagePath = homeRemoteConfigProvider.getProductImageConfiguration()?.imagePath,
             imageProfileId = homeRemoteConfigProvider.getProductImageConfiguration()?.imageProfileId,
-            languageCode = requestQueryUtil.getLocale(),
+            locale = requestQueryUtil.getLocale(),
             imageRecipe = homeRemoteConfigProvider.getProductImageConfiguration()?.imageRecipe,
-            whNumber = requestQueryUtil.getWarehouseNumber(),
+            warehouseNumber = requestQueryUtil.getWarehouseNumber(),
             criteoRequest = getCriteoRequest(placements),
-            deliveryStateCode = if (homeRemoteConfigProvider.isStateCodeEnabled() == true) {
+            stateCode = if (homeRemoteConfigProvider.isStateCodeEnabled() == true) {
                 getDeliveryStateCode()
             } else {
                 null
@@ -215,12 +215,13 @@ class ContentstackRepositoryImpl @Inject constructor(
             null
         } else {
             CriteoRequest(
-                partnerId = homeRemoteConfigProvider.getCriteoRequestData()?.criteoPartnerId,
-                environment = homeRemoteConfigProvider.getCriteoRequestData()?.andEnvironment,
+                criteoPartnerId = homeRemoteConfigProvider.getCriteoRequestData()?.criteoPartnerId,
+                // The request model names the Android environment appName (guessed pairing).
+                appName = homeRemoteConfigProvider.getCriteoRequestData()?.andEnvironment,
                 placements = criteoPlacements,
                 visitorId = getVisitorIdForCriteoRequest().await(),
                 // Canadian users who opted out of cookies are excluded from tracking
-                optOut = if (
+                nolog = if (
                     Locale.CANADA == localeUtil.getUserLocale() &&
                     cookieUtil.isCookieOptOut()
                 ) {
@@ -236,7 +237,7 @@ class ContentstackRepositoryImpl @Inject constructor(
         return withContext(ioDispatcher) {
             // If nothing is stored for the device province, this falls back to an empty string
             // rather than null.
-            val deviceProvince = store.state.provinceState.getDeviceProvince()
+            val deviceProvince = store.state.provinceState.deviceProvince
             dataStorePrefManager.getStateCode(deviceProvince, "")
         }
     }
@@ -252,7 +253,7 @@ class ContentstackRepositoryImpl @Inject constructor(
             val visitorIdFromDataStore = dataStorePrefManager.getVisitorId()
             val visitorId = when {
                 !visitorIdFromCookie.isNullOrEmpty() -> visitorIdFromCookie
-                visitorIdFromDataStore.isNotEmpty() && visitorIdFromDataStore.length > 0 -> visitorIdFromDataStore
+                visitorIdFromDataStore?.isNotEmpty() == true && visitorIdFromDataStore.length > 0 -> visitorIdFromDataStore
                 else -> UUID.randomUUID().toString()
             }
             dataStorePrefManager.setVisitorId(visitorId)
@@ -369,24 +370,24 @@ class ContentstackRepositoryImpl @Inject constructor(
         return mapAdButlerRequest(list)
     }
 
-    override suspend fun fetchAdobeMBoxIds(type: BffResponseType): List<String>? {
+    override suspend fun fetchAdobeMBoxIds(type: BffResponseType): List<String> {
         val adobeRequest = getAdobeRequest()
         // Any type other than the two listed falls through to the frequently viewed ids.
         return when (type) {
             BffResponseType.ADOBE_PRODUCT -> adobeRequest.productMultiItemMBoxIds
             BffResponseType.ADOBE_TARGET_CURATED_AD -> adobeRequest.curatedAdMBoxIds
             else -> adobeRequest.frequentlyViewedMBoxIds
-        }
+        }.orEmpty()
     }
 
-    override suspend fun fetchAdobeProductMultiItemParams(mboxId: String): Map<String, String>? {
-        // Null when the mbox id has no stored params, including ids whose params were null.
-        return getAdobeRequest().params?.takeIf { it.containsKey(mboxId) }?.get(mboxId)
+    override suspend fun fetchAdobeProductMultiItemParams(mboxId: String): Map<String, String> {
+        // Empty when the mbox id has no stored params, including ids whose params were null.
+        return getAdobeRequest().params?.takeIf { it.containsKey(mboxId) }?.get(mboxId).orEmpty()
     }
 
     override suspend fun fetchAdobeProductRequest(
-        productIdsList: List<Pair<String, List<String>>?>
-    ): BffRequest? {
+        productIdsList: List<Pair<String, List<String>>>
+    ): BffRequest {
         val productCarouselRequest = mutableListOf<ProductCarouselRequest>()
         val adButlerList = ArrayList<String>()
         // Every getBffRequest call still builds a Criteo request from whatever placements are left
@@ -404,25 +405,26 @@ class ContentstackRepositoryImpl @Inject constructor(
         }
 
         val updatedRequest = bffRequest.copy(
-            adButlerRequest = adButlerRequest,
+            adbutlerRequest = adButlerRequest,
             criteoRequest = null,
-            productCarouselRequests = null
+            productCarouselRequest = null
         )
 
         // Only carousels with a matching, non-empty id list survive the mapping. If none survive,
         // there is no request at all.
         val mappedProductRequest = mapProductIds(productCarouselRequest, productIdsList)
 
+        // The interface returns a request in every case: with nothing to ask for, it carries no sub-request.
         return if (productCarouselRequest.isEmpty() || mappedProductRequest.isEmpty()) {
-            null
+            updatedRequest.copy(adbutlerRequest = null)
         } else {
             // The AdButler request collected above is discarded here. Only the product carousel
             // parts are sent.
             updatedRequest.copy(
-                adButlerRequest = null,
+                adbutlerRequest = null,
                 criteoRequest = null,
-                productCarouselRequests = mappedProductRequest,
-                productMultiItemRequests = productCarouselRequest
+                productCarouselRequest = mappedProductRequest,
+                adobeProductMultiItemRequest = productCarouselRequest
             )
         }
     }
@@ -446,9 +448,9 @@ class ContentstackRepositoryImpl @Inject constructor(
         } else {
             val bffRequest = getBffRequest()
             val updatedRequest = bffRequest.copy(
-                adButlerRequest = null,
+                adbutlerRequest = null,
                 criteoRequest = null,
-                productCarouselRequests = productCarouselRequest
+                productCarouselRequest = productCarouselRequest
             )
 
             updatedRequest
@@ -476,9 +478,9 @@ class ContentstackRepositoryImpl @Inject constructor(
         } else {
             var bffRequest = getBffRequest()
             bffRequest = bffRequest.copy(
-                adButlerRequest = adButlerRequest,
+                adbutlerRequest = adButlerRequest,
                 criteoRequest = null,
-                productCarouselRequests = null
+                productCarouselRequest = null
             )
             bffRequest
         }
@@ -496,14 +498,13 @@ class ContentstackRepositoryImpl @Inject constructor(
         // Exactly one placement is sent per search.
         placements.clear()
         placements.add(
+            // The placement model has no required flag nor sort; the sort is not sent.
             Placement(
-                placementType = "viewSearchResult",
-                isRequired = false,
+                eventType = "viewSearchResult",
                 pageId = "viewSearchResults_API_app",
-                keyword = keyword,
-                pageIndex = pageIndex,
-                sort = sort,
-                limit = limit
+                keywords = keyword,
+                pageNumber = pageIndex,
+                listSize = limit
             ).apply {
                 this.filters = (filters ?: "")
             }
@@ -514,8 +515,8 @@ class ContentstackRepositoryImpl @Inject constructor(
         return getBffRequest().let { bffRequest ->
             if (bffRequest.criteoRequest != null) {
                 bffRequest.copy(
-                    adButlerRequest = null,
-                    productCarouselRequests = null
+                    adbutlerRequest = null,
+                    productCarouselRequest = null
                 )
             } else {
                 null
@@ -529,7 +530,7 @@ class ContentstackRepositoryImpl @Inject constructor(
         bffRequestCache.invalidate()
     }
 
-    override suspend fun fetchSearchPage(): Flow<PageRepoModel?> {
+    override suspend fun fetchSearchPage(): Flow<PageRepoModel> {
         // The flow is cold, so the cache is read when it is collected. It emits exactly one value.
         // Only the first page entry is mapped, and the result is null when the cache is empty or
         // holds another type.
@@ -546,11 +547,12 @@ class ContentstackRepositoryImpl @Inject constructor(
                     null
                 }
             }
-            emit(pageRepoModel)
+            // The interface's flow holds no null: an empty cache emits nothing.
+            pageRepoModel?.let { emit(it) }
         }
     }
 
-    override suspend fun fetchZeroSearchPage(): Flow<PageRepoModel?> {
+    override suspend fun fetchZeroSearchPage(): Flow<PageRepoModel> {
         // Same contract as fetchSearchPage, but backed by the zero-search cache.
         return flow {
             val pageRepoModel = (zeroSearchPageCache.getCache() as? ZeroSearchPageDto).let { zeroSearchPageDto ->
@@ -565,11 +567,12 @@ class ContentstackRepositoryImpl @Inject constructor(
                     null
                 }
             }
-            emit(pageRepoModel)
+            // The interface's flow holds no null: an empty cache emits nothing.
+            pageRepoModel?.let { emit(it) }
         }
     }
 
-    override suspend fun fetchSearchRule(keyword: String): Flow<Response<SearchRuleDto?>> {
+    override suspend fun fetchSearchRule(keyword: String): Flow<Response<SearchRuleDto>> {
         return sduiContentStack.fetchSearchRuleContent(keyword)
     }
 
@@ -578,7 +581,7 @@ class ContentstackRepositoryImpl @Inject constructor(
         price: String,
         item: String,
         pageUid: String
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         // If the Criteo config is missing, the partner id and environment go out as the literal
         // text "null" because of the string templates.
         val criteoHeaderParams: Map<String, String> = mapOf(
@@ -593,6 +596,6 @@ class ContentstackRepositoryImpl @Inject constructor(
             "page-uid" to pageUid
         )
 
-        return criteoHeaderParams
+        return criteoHeaderParams.toMutableMap()
     }
 }

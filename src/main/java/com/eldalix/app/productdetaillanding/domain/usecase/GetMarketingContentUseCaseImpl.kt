@@ -102,19 +102,19 @@ class GetMarketingContentUseCaseImpl @Inject constructor(
         // collectLatest suspends until the flow completes, so the return below waits for every
         // emission. A later success replaces the entries built from an earlier one.
         contentStackDeliveryRepository.fetchContentStackProductDetailMarketingContent(
-            query = query,
-            id = id,
-            tags = tags,
-            types = types,
-            ids = ids,
-            names = names
+            query,
+            id,
+            tags,
+            types,
+            ids,
+            names
         ).collectLatest { response ->
             if (response is Response.Success) {
                 Log.d(LOG_TAG, "Successfully fetched marketing content")
 
                 // A root that parses but is not an object yields null here and so an empty list.
                 // Malformed JSON still throws from parseToJsonElement.
-                val rootJson = json.parseToJsonElement(response.data) as? JsonObject
+                val rootJson = json.parseToJsonElement(response.data ?: "{}") as? JsonObject
                 val rawEntriesJsonArray = rootJson?.get("entries")?.jsonArray
 
                 resultEntries = rawEntriesJsonArray?.map { item ->
@@ -157,7 +157,7 @@ class GetMarketingContentUseCaseImpl @Inject constructor(
                                     val dto = json.decodeFromString<AdBuilderDto>(
                                         entry.toString()
                                     )
-                                    val repositoryModel = dto.mapToFixedStyleAdRepoModel(initialValue = FixedStyleAdRepoModel(uid = dto.uid))
+                                    val repositoryModel = mapToFixedStyleAdRepoModel(dto, FixedStyleAdRepoModel(uid = dto.uid), null, false, null)
                                     repositoryModel.mapToAdComponent(0, null)
                                 } catch (e: Exception) {
                                     Log.e(LOG_TAG, "Error parsing AdBuilderDto: ${e.message}")
@@ -212,7 +212,7 @@ class GetMarketingContentUseCaseImpl @Inject constructor(
                             }
                             ContentType.BULLET_DETAIL_CARD -> try {
                                 val dto = json.decodeFromString<BulletDetailCardDto>(entry.toString())
-                                val repositoryModel = dto.mapToBulletDetailCardRepoModel(BulletDetailCardRepoModel())
+                                val repositoryModel = mapToBulletDetailCardRepoModel(dto, BulletDetailCardRepoModel())
                                 // Uses the default null cdn.
                                 repositoryModel?.mapToListOfBulletDetailCardComponentModel(horizontalSpacing = 0)
                             } catch (e: Exception) {
@@ -221,7 +221,7 @@ class GetMarketingContentUseCaseImpl @Inject constructor(
                             }
                             ContentType.FEATURE_HIGHLIGHT_CARD_V2 ->try {
                                 val dto = json.decodeFromString<FeatureHighlightCardDto>(entry.toString())
-                                val fixedAspectRatio = dto.uid?.let { FeatureHighlightCardRepoModel(enterpriseGuid = it) }.toString()
+                                val fixedAspectRatio = dto.uid?.let { FeatureHighlightCardRepoModel(uid = it) }.toString()
                                 val repositoryModel = dto.mapToFeatureHighlightCardV2RepoModel(fixedAspectRatio)
                                 repositoryModel.mapToFeatureHighlightCardV2Component(0, null)
                             } catch (e: Exception) {
@@ -231,7 +231,7 @@ class GetMarketingContentUseCaseImpl @Inject constructor(
                             ContentType.SEGMENT_BASED_ENTRY -> try {
                                 val dto = json.decodeFromString<SegmentBasedEntryDto>(entry.toString())
                                 // A null result from the segment mapping drops the component.
-                                val repositoryModel = dto.mapToSegmentBasedEntry(null, null)
+                                val repositoryModel = mapToSegmentBasedEntry(dto, null, null)
                                 repositoryModel?.mapToSegmentBasedComponentModel(null, 0)
                             } catch (e: Exception) {
                                 Log.e(LOG_TAG, "Error parsing SegmentBasedEntryDto: ${e.message}")

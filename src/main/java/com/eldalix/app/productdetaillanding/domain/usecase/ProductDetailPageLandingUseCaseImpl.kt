@@ -129,7 +129,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
      * Seeded from the store when the use case is created. observeLoginState keeps it current
      * afterwards.
      */
-    override val loggedInFlow = MutableStateFlow(value = store.state.loginState.isLoggedIn())
+    override val loggedInFlow = MutableStateFlow(value = store.state.loginState.isLoggedIn)
     override val pdpWioEnabledFlow: StateFlow<Boolean> = warehouseConfigHandler.pdpWioEnabledFlow
     override val _uiStateWarehouseName = MutableStateFlow("")
     override val _uiStateWarehouseId = MutableStateFlow("")
@@ -209,7 +209,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
             if (pdpUiState.value is PdpUiState.Ready) {
                 pdpUiState.value = PdpUiState.Ready(
                     (pdpUiState.value as PdpUiState.Ready).productDetailLandingScaffoldContentModel.copy(
-                        productMultiItemCarouselComponentList = multiItemCarouselComponents
+                        rowComponents = multiItemCarouselComponents
                     )
                 )
             }
@@ -250,7 +250,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                     MemberReviewsRepoModel("member_reviews"),
                     FsaEligibleRepoModel("fsa_eligible"),
                     ProductAccordionRepoModel(
-                        section = listOf(
+                        configuration = listOf(
                             ProductAccordion("product_details"),
                             ProductAccordion("specifications"),
                             ProductAccordion("manuals_guides"),
@@ -272,47 +272,42 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
             RowScaffoldRepoModel(
                 listOf(
                     AdSetRepoModel(
-                        adSetTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
-                        adSetSubTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
-                        adSetType = "criteo",
-                        templateType = "Carousel",
-                        generativeModel = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
-                        shopStatus = "product",
-                        thirdPartyCuration = ThirdPartyCuration(zone = "cs-pdp-similar"),
-                        sdsId = "cs-pdp-similar"
+                        title = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
+                        displayTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SPONSOREDPRODUCTS),
+                        itemCuration = "criteo",
+                        itemType = "product",
+                        thirdPartyCuration = ThirdPartyCuration(criteoPlacementName = "cs-pdp-similar"),
+                        mBoxId = "cs-pdp-similar"
                     ),
                     AdSetRepoModel(
-                        adSetTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
-                        adSetSubTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
-                        adSetType = "adobe",
-                        generativeModel = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
-                        shopStatus = "product",
+                        title = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
+                        displayTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.SIMILARPRODUCTS),
+                        itemCuration = "adobe",
+                        itemType = "product",
                         thirdPartyCuration = ThirdPartyCuration(
-                            thirdParty = AdobeTargetExtension("cs-pdp-similar")
+                            adobeTargetExtension = AdobeTargetExtension("cs-pdp-similar")
                         ),
-                        sdsId = "cs-pdp-similar"
+                        mBoxId = "cs-pdp-similar"
                     ),
                     AdSetRepoModel(
-                        adSetTitle = "Recently Viewed",
-                        adSetSubTitle = "Recently Viewed",
-                        adSetType = "Adobe",
-                        generativeModel = "Recently Viewed",
-                        shopStatus = "product",
+                        title = "Recently Viewed",
+                        displayTitle = "Recently Viewed",
+                        itemCuration = "Adobe",
+                        itemType = "product",
                         thirdPartyCuration = ThirdPartyCuration(
-                            thirdParty = AdobeTargetExtension("cs-recently-viewed")
+                            adobeTargetExtension = AdobeTargetExtension("cs-recently-viewed")
                         ),
-                        sdsId = "cs-recently-viewed"
+                        mBoxId = "cs-recently-viewed"
                     ),
                     AdSetRepoModel(
-                        adSetTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
-                        adSetSubTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
-                        adSetType = "adobe",
-                        generativeModel = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
-                        shopStatus = "product",
+                        title = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
+                        displayTitle = PDPStringsUtil.getInstance().getAdSetTitle(PDPKeys.MEMBERSALSOBOUGHT),
+                        itemCuration = "adobe",
+                        itemType = "product",
                         thirdPartyCuration = ThirdPartyCuration(
-                            thirdParty = AdobeTargetExtension("cs-pdp-rightrail")
+                            adobeTargetExtension = AdobeTargetExtension("cs-pdp-rightrail")
                         ),
-                        sdsId = "cs-pdp-rightrail"
+                        mBoxId = "cs-pdp-rightrail"
                     )
                 )
             )
@@ -321,7 +316,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
         // A single row is built. Its arguments go in constructor order: ad set rows, product card,
         // then product data card.
         return ProductDetailLandingPageRepoModel(
-            row = listOf(
+            components = listOf(
                 ProductDetailLandingComponentRepoModel(
                     rowCard,
                     productCard,
@@ -336,9 +331,9 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
         // "".
         val deviceProvinceOrEmpty = store.state?.provinceState?.deviceProvince.orEmpty()
         return dataStorePrefManager.getStateCode(
-            deviceProvince = deviceProvinceOrEmpty,
-            deliveryRegion = ""
-        )
+            deviceProvinceOrEmpty,
+            ""
+        ).orEmpty()
     }
 
     /**
@@ -402,8 +397,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
 
                     // The delivery state code is read from preferences again for every Success. It
                     // is not cached across responses.
-                    val newProductCardUi = updateProductCardDataWithPcpApi(
-                        productCardUi,
+                    val newProductCardUi = productCardUi.updateProductCardDataWithPcpApi(
                         pcpResponse,
                         homeRemoteConfigProvider,
                         pdpRemoteConfigProvider,
@@ -416,8 +410,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                     val newUi: MutableList<SdUiComponentType>? = newProductCardUi?.toMutableList()
 
                     // Update the View Product Accordion Data with the pcp api response data
-                    val newAccordionUi = updateProductAccordionDataWithPcpApi(
-                        accordionUi,
+                    val newAccordionUi = accordionUi.updateProductAccordionDataWithPcpApi(
                         pcpResponse
                     )
 
@@ -437,8 +430,8 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                         // Replaced in place in newUi. A missing selected child leaves the gallery
                         // with productId "".
                         newUi[indexOfImageGalleryCard] = imageGalleryCard.copy(
-                            productId = itemDetail.selectedChildDetails?.id ?: "",
-                            selectedColorImageModel = pricingCardModel
+                            selectedItemNumber = itemDetail.selectedChildDetails?.id ?: "",
+                            variantSwatchesCardModel = pricingCardModel
                         )
                     }
 
@@ -542,13 +535,12 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                         categoryId,
                         intIdentifierString,
                         categoryList,
-                        tptContent = tptContent
+                        tags = tptContent
                     )
                     // Runs before the Ready state is published, so the marketing content is
                     // applied to the same model instance that is published next.
-                    updateWithMarketingContent(
-                        productDetailLandingScaffoldContentModel,
-                        marketingContent
+                    productDetailLandingScaffoldContentModel.updateWithMarketingContent(
+                        marketingContent.orEmpty()
                     )
                     // Ready has to be published before bffProductDetailRequest. That function only
                     // writes its carousels into the state while it is Ready.
@@ -746,8 +738,8 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
         val fulfillmentType = fulfillment?.type
         // Get the current fulfillment category using the fulfillment type and product fulfillment component model.
         val currentFulfillmentCategory =
-            fulfillmentType?.let { getFulfillmentCategory(it, productFulfillmentCard) }
-                ?: getDefaultStockStatus(productFulfillmentCard)
+            fulfillmentType?.let { it.getFulfillmentCategory(productFulfillmentCard) }
+                ?: productFulfillmentCard.getDefaultStockStatus()
 
         // Create the button details using the current fulfillment category and fulfillment data.
         val productIndex = productCardUi.indexOfFirst { it is AddToCartButtonComponentType }
@@ -757,16 +749,15 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
         // AddToCartButtonModel, otherwise this cast throws.
         val oldButtonModel = productCardUi[productIndex] as AddToCartButtonModel
 
-        val generatedDetails = updateOrGetAddToCartButtonDetails(
-            oldButtonModel = oldButtonModel,
-            stockStatus = currentFulfillmentCategory,
-            fulfillment = fulfillment,
+        // The button updater of this generation takes no delivery zip name and no pricing-refactor
+        // flag; the warehouse stock is shown when WIO is enabled for the page.
+        val generatedDetails = oldButtonModel.updateOrGetAddToCartButtonDetails(
+            inStockStatus = currentFulfillmentCategory,
+            fulfillmentOptions = fulfillment,
             productType = productType,
-            isHighValueProduct = isHighValueProduct,
-            deliveryType = productFulfillmentCard.shippingAndDelivery.name,
-            isPdpWioEnabled = isPdpWioEnabled,
-            loginState = loginState,
-            isWapoEnabled = isPricingRefactorEnabled
+            isHighValuedProduct = isHighValueProduct,
+            showStockAtWarehouse = isPdpWioEnabled,
+            isLoggedIn = loginState
         )
 
         // A null result resets the button to default details. The old buttonDetails are not kept.
@@ -776,9 +767,9 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
         val updateticatedDisplayPrice = onlinePrice ?: oldButtonModel.onlineDisplayPrice
 
         productCardUi[productIndex] = oldButtonModel.copy(
-            productId = productId,
-            childModel = AddToCartChildModel(quantity),
-            buttonDetails = safeDetails,
+            parentPartNumber = productId,
+            addToCartChildModel = AddToCartChildModel(quantity),
+            addToCartBtnDetails = safeDetails,
             onlineDisplayPrice = updateticatedDisplayPrice,
             productType = productType,
         )
@@ -942,8 +933,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                         val productDetailsAccordionModel =
                             accordionUi["product_details"] as? ProductDetailsAccordionModel
                         productDetailsAccordionModel?.let {
-                            mapToProductDetailAccordionVariant(
-                                it,
+                            it.mapToProductDetailAccordionVariant(
                                 pcpResponse.itemDetail
                             )
                         }
@@ -952,16 +942,14 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                     productCardsDetail?.let { list ->
                         list.getOrNull(variantSwatchIndex)?.let { model ->
                             (model as? VariantSwatchesCardModel)?.let {
-                                updateProductVariantSelectionState(
-                                    it,
+                                it.updateProductVariantSelectionState(
                                     pcpResponse.itemDetail
                                 )
                             }
                         }
                         list.getOrNull(imageGalleryIndex)?.let { model ->
                             (model as? ImageGalleryComponentModel)?.let {
-                                updateImageGalleryModel(
-                                    it,
+                                it.updateImageGalleryModel(
                                     pcpResponse.itemDetail,
                                     selectedVariant
                                 )
@@ -970,8 +958,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                         list.getOrNull(productInformationIndex)
                             ?.let { model ->
                                 (model as? ProductInformationCardModel)?.let {
-                                    updateItemNumberCard(
-                                        it,
+                                    it.updateItemNumberCard(
                                         pcpResponse.itemDetail
                                     )
                                 }
@@ -984,10 +971,9 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                     val updatedPricingCard = productCardsDetail?.getOrNull(productPricingIndex)
                         ?.let {
                             (it as? ProductPricingCardModel)?.let { card ->
-                                updateProductPricingComponentModel(
-                                    card,
+                                card.updateProductPricingComponentModel(
                                     pcpResponse.itemDetail,
-                                    isPdpWioEnabled = isWapoPdpEnabled
+                                    inWarehouseOnlyShopping = isWapoPdpEnabled
                                 )
                             }
                         }
@@ -1003,17 +989,16 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                     val model = productCardsDetail?.getOrNull(fulfillmentDataIndex)
                         ?.let {
                             (it as? ProductFulfilmentComponentModel)?.let { fulfilmentModel ->
-                                updateProductFulfillmentComponent(
-                                    fulfilmentModel,
+                                fulfilmentModel.updateProductFulfillmentComponent(
                                     originalPcp?.itemDetail,
                                     localeUtil,
                                     pdpRemoteConfigProvider,
-                                    uiStateDeliveryCode.value,
-                                    uiStateWarehouseId.value,
-                                    uiStateWarehouseName.value,
-                                    getDeliveryStateCode(),
-                                    isWapoPdpEnabled,
-                                    pdpWioEnabledFlow.value
+                                    deliveryZipCode = uiStateDeliveryCode.value,
+                                    warehouseId = uiStateWarehouseId.value,
+                                    warehouseName = uiStateWarehouseName.value,
+                                    stateCode = getDeliveryStateCode(),
+                                    isEnabledForBuyInWarehouse = isWapoPdpEnabled,
+                                    isEnabledForSameDayDelivery = pdpWioEnabledFlow.value
                                 )
                             }
                         }
@@ -1066,8 +1051,8 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
 
                         val filteredModel = filterNullAndEmptyComponentsHelper.filterNullAndEmptyComponents(
                             updatedContentModel,
-                            isPricingRefactorEnabled = warehouseConfigHandler.pdpWioEnabledFlow.value,
-                            wioStatus = wioStatus
+                            pricingFlag = warehouseConfigHandler.pdpWioEnabledFlow.value,
+                            unavailableText = wioStatus
                         )
 
                         pdpUiState.update { PdpUiState.Ready(filteredModel) }
@@ -1111,6 +1096,17 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
         return recommendations
     }
 
+    /** One recommendation fetch per id, started together in this scope (RecommendedProductsLoader). */
+    private suspend fun CoroutineScope.loadRecommendedProducts(
+        productIds: List<String>
+    ): List<ProductRecommendationCardModel> =
+        RecommendedProductsLoader(productIds, this@ProductDetailPageLandingUseCaseImpl).load(this)
+
+    /** Clears the stored row heights when the login flag changed (LoginStateSynchronizer). */
+    private suspend fun observeLoginStateEffect(state: LoginState) {
+        LoginStateSynchronizer(this, state).sync()
+    }
+
     override suspend fun observeLoginState() {
         // Each LoginState change starts the effect in a new coroutine scope that no lifecycle
         // cancels. loggedInFlow is updated straight away, possibly before the effect has run.
@@ -1121,7 +1117,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                 CoroutineScope(ioDispatcher).launch {
                     observeLoginStateEffect(state)
                 }
-                this.loggedInFlow.value = state.isLoggedIn()
+                this.loggedInFlow.value = state.isLoggedIn
             }
         }
     }

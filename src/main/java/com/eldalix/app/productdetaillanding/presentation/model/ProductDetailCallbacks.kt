@@ -11,5 +11,5 @@ data class ProductDetailCallbacks(
     val setSnackbarState: (Boolean) -> Unit,
     val navigateToCart: () -> Unit,
     val dismissAddToCartSheet: () -> Unit,
-    val showMembersAlsoBought: () -> ProductMultiItemCarouselComponentModel
+    val showMembersAlsoBought: () -> ProductMultiItemCarouselComponentModel?
 )

@@ -28,7 +28,7 @@ fun AddToCartBottomSheet(
     addToCartViewModel: ProductAddToCartViewModel,
     addToCartState: AddToCartState,
     callbacks: ProductDetailCallbacks,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     showMembersAlsoBought: () -> ProductMultiItemCarouselComponentModel?,
     featureFlagHandler: FeatureFlagHandler,
     beaconHandler: NativeComponentBeaconHandler,

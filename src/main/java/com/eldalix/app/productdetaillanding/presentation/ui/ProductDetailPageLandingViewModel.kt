@@ -1299,6 +1299,29 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         return components
     }
 
+    // The category the page was opened from, read by the helper's title-redirect step. Nothing in this
+    // generation sets them, so they stay empty (and the redirect's one-shot flag is never set either).
+    var categoryId: String = ""
+    var categoryPath: String = ""
+    var categoryTitle: String = ""
+    var categoryTitleId: String = ""
+
+    /**
+     * Analytics of the category-title redirect. ProductDetailPageAnalytics of this generation has no
+     * category-truncation event, so nothing is reported.
+     */
+    @Suppress("UNUSED_PARAMETER", "LongParameterList")
+    fun handleCategoryPageAnalytics(
+        categoryId: String,
+        categoryPageCrumbs: String,
+        categoryPath: String,
+        truncateType: String,
+        productDetailPageAnalytics: ProductDetailPageAnalytics,
+        addToCartViewModel: ProductAddToCartViewModel,
+        controller: androidx.navigation.NavController
+    ) {
+    }
+
     enum class ProductDetailABTestType(val abTestExp: String) {
         NONE("Information Card Above | Information Card Share Only (Layout 1-A)"),
         VARIANT_1A("Information Card Above | Information Card Share Only (Layout 1-A)"),

@@ -82,11 +82,11 @@ class RedirectProviderImpl @Inject constructor(
             else -> "48266"
         }
         return CriteoRequestData(
-            slotId = slotId,
-            loadAdCount = "aa",
+            criteoPartnerId = slotId,
+            andEnvironment = "aa",
             placements = listOf(
-                GenericPlacement(viewId = "viewCategory", adUnitId = "viewSpecialtyHome_API_app", categoryId = "specialtyhomepage"),
-                GenericPlacement(viewId = "viewHome", adUnitId = "viewHome_API_app")
+                GenericPlacement(eventType = "viewCategory", pageId = "viewSpecialtyHome_API_app", category = "specialtyhomepage"),
+                GenericPlacement(eventType = "viewHome", pageId = "viewHome_API_app")
             )
         )
     }

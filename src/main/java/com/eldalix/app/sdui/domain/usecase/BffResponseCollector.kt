@@ -16,7 +16,7 @@ internal suspend fun ProducerScope<SdUiScaffoldContentModel?>.collectBffResponse
     impl: SdUiUseCaseImpl,
     model: CategoryLandingScaffoldContentModel,
     entryId: String,
-    cdn: BrandFolderCdn
+    cdn: BrandFolderCdn?
 ) {
     val flow = impl.handleResponse(pair, model, entryId, cdn)
     // Suspends until the handled flow completes; a newer value cancels forwarding of the previous

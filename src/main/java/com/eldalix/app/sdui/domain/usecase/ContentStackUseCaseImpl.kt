@@ -109,8 +109,8 @@ class ContentStackUseCaseImpl @Inject constructor(
                         // Without an Adobe response the Contentstack JSON is used unchanged
                         val optimizedJsonString = if (adobeResponse != null) {
                             CategoryLandingBlockOptimizer.getOptimizedAbTestJson(
-                                contentstackJson = contentstackJsonString,
-                                aeroID = entryId,
+                                root = contentstackJsonString,
+                                pageId = entryId,
                                 adobeJson = adobeResponse.toString()
                             )
                         } else {
@@ -165,10 +165,9 @@ class ContentStackUseCaseImpl @Inject constructor(
 
     override fun fetchCouponPageRepoModel(pageId: String): Flow<ApiResponse<PageRepoModel>> = channelFlow {
         contentStackDeliveryRepository.fetchHomepageContent(
-            audienceName = "",
-            url = null,
-            2,
-            pageUid = pageId
+            key = "",
+            accountStatus = 2,
+            pageId = pageId
         ).collectLatest { response ->
             when (response) {
                 is Response.Loading -> {
@@ -209,7 +208,7 @@ class ContentStackUseCaseImpl @Inject constructor(
 
     override fun fetchGenericPageRepoModel(pageId: String): Flow<ApiResponse<PageRepoModel>> = channelFlow {
         contentStackDeliveryRepository.fetchGenericFeaturePageContent(
-            pageUid = pageId
+            scaffoldKey = pageId
         ).collectLatest { response ->
             when (response) {
                 is Response.Loading -> {
@@ -265,7 +264,7 @@ class ContentStackUseCaseImpl @Inject constructor(
 
     override fun fetchProductDetailLandingPageRepoModel(pageId: String): Flow<ApiResponse<SdUiRepoModel>> =
         channelFlow {
-            contentStackDeliveryRepository.fetchContentStackProductDetailPageContent(pageUid = pageId)
+            contentStackDeliveryRepository.fetchContentStackProductDetailPageContent(key = pageId)
                 .collectLatest { response ->
                     when (response) {
                         is Response.Loading -> {
@@ -274,8 +273,8 @@ class ContentStackUseCaseImpl @Inject constructor(
                         is Response.Success -> {
                             // A missing first entry or productPageComposer yields an empty
                             // ProductDetailLandingPageRepoModel, never a Failure.
-                            val productDetailLandingPageRepoModel = response.data.pageEntries.firstOrNull()
-                                ?.productPageComposer?.mapToProductDetailLandingPageRepoModel()
+                            val productDetailLandingPageRepoModel = response.data?.pageEntries?.firstOrNull()
+                                ?.productPageComposer?.let { mapToProductDetailLandingPageRepoModel(it) }
                                 ?: ProductDetailLandingPageRepoModel()
                             send(ApiResponse.Success(productDetailLandingPageRepoModel))
                         }
@@ -349,8 +348,8 @@ class ContentStackUseCaseImpl @Inject constructor(
     override fun fetchWhseToolsPageRepoModel(entryId: String, baseUrl: String): Flow<ApiResponse<AdSetRepoModel>> =
         channelFlow {
             contentStackDeliveryRepository.fetchWarehouseCarousalContent(
-                aeroID = entryId,
-                adobeBaseUrl = baseUrl
+                entryId = entryId,
+                name = baseUrl
             )
                 .collectLatest { response ->
                     when (response) {
@@ -358,7 +357,7 @@ class ContentStackUseCaseImpl @Inject constructor(
                             // No emitir al flujo
                         }
                         is Response.Success -> {
-                            val entry = response.data.entry
+                            val entry = response.data?.entry ?: return@collectLatest
                             // Positions are 1-based. The third ad block holding item 12345 gets
                             // the href "12345:3". If the item number is null, the string template
                             // writes "null:3".

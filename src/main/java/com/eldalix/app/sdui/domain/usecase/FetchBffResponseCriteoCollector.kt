@@ -17,6 +17,9 @@ class FetchBffResponseCriteoCollector(
      * scope this collector was built with.
      */
     override suspend fun emit(value: Response<BffResponseDto?>?) {
-        bffUseCaseImpl.mapApiResponse(coroutineScope, BffResponseType.CRITEO, value)
+        @Suppress("UNCHECKED_CAST")
+        bffUseCaseImpl.mapApiResponse(
+            coroutineScope, BffResponseType.CRITEO, (value ?: Response.Error()) as Response<BffResponseDto>
+        )
     }
 }

@@ -7,8 +7,8 @@ import com.eldalix.app.sdui.presentation.model.categorylanding.CategoryLandingSc
 import com.eldalix.app.sdui.util.BffResponseType
 import kotlinx.coroutines.channels.ProducerScope
 
-context(bffUseCaseImpl: BffUseCaseImpl)
 suspend fun ProducerScope<Pair<BffResponseType, ApiResponse<*>>>.fetchClpResponse(
+    bffUseCaseImpl: BffUseCaseImpl,
     filterQuery: String?,
     pageNumber: Int,
     screenModel: SdUiScaffoldContentModel,
@@ -23,12 +23,12 @@ suspend fun ProducerScope<Pair<BffResponseType, ApiResponse<*>>>.fetchClpRespons
 
     val bffRequest = bffUseCaseImpl.clpCriteoRequest(
         bffUseCaseImpl.clpBffRequest,
-        filterQuery,
+        filterQuery.orEmpty(),
         pageNumber,
         categoryId,
         isSearchEnabled,
-        clientInfo
-    )
+        clientInfo ?: return
+    ) ?: return
     // collect suspends until the CRITEO flow completes, and every emission is handed to the Criteo
     // collector bound to this producer.
     bffUseCaseImpl.getBffResponse(

@@ -71,8 +71,8 @@ internal suspend fun SdUiUseCaseImpl.FetchPlPZeroResultsScaffoldingFlow(
         // reuses the same ones. collectLatest cancels a pending send when a newer response
         // arrives, and this call suspends until the Adobe flow completes.
         bffUseCase.fetchPlPAdobeResults(
-            testId = recentlyViewedMboxId,
-            searchTerm = searchTerm,
+            criteoSku = recentlyViewedMboxId,
+            category = searchTerm,
         ).collectLatest { adobeResponse ->
             producerScope.send(
                 getProductsOnPl(

@@ -30,7 +30,7 @@ internal suspend fun ProducerScope<SdUiScaffoldContentModel?>.fetchScaffoldConte
     }
     val updatedCdnInfo = impl.brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo()
     val brandFolderConfig = impl.homeRemoteConfigProvider.getBrandFolderConfig()
-    val screenModel = sdUiRepoModel.mapToScreenModel(brandFolderCdn = updatedCdnInfo, brandFolderConfig = brandFolderConfig)
+    val screenModel = sdUiRepoModel.mapToScreenModel(brandFolderCdn = updatedCdnInfo, multiScreenDataProvider = brandFolderConfig)
     val screenComponentModel = screenModel.mapToScreenComponentModel(impl.mutex)
     val appHeaderCdn = impl.appHeaderScaffoldCache.getCache()
     val appHeaderRepoModel =
@@ -44,7 +44,7 @@ internal suspend fun ProducerScope<SdUiScaffoldContentModel?>.fetchScaffoldConte
     // Keeps the text after the last '>', so "A>B>C" gives "C"; a title without '>' stays whole.
     val title = sdUiRepoModel.title?.substringAfterLast('>')
     val scaffoldContentModel = CategoryLandingScaffoldContentModel(
-        appHeaderComponentModel = appHeaderComponent,
+        appHeaderComponent = appHeaderComponent,
         topComponents = screenComponentModel.topComponents,
         bottomComponents = screenComponentModel.bottomComponents,
         ingridComponents = screenComponentModel.ingridComponents,
@@ -60,19 +60,20 @@ internal suspend fun ProducerScope<SdUiScaffoldContentModel?>.fetchScaffoldConte
 
     // Always requests page 1. collectLatest cancels an unfinished collectBffResponse when a newer
     // pair arrives.
+    // BffUseCaseImpl reads these slots as: criteoSku = entry id, brandName = category id,
+    // sortOrder = filter query, callInitLandingPageBff = search enabled. fsaEligible has no slot.
     impl.bffUseCase.fetchBffResponse(
-        model = scaffoldContentModel,
-        entryId = entryId,
-        categoryId = scaffoldContentModel.categoryDetails?.categoryId,
-        filterQuery = filterQuery,
-        whBrandConfig = scaffoldContentModel.searchConfig,
+        sduiScaffoldContentModel = scaffoldContentModel,
+        criteoSku = entryId,
+        category = null,
+        brandName = scaffoldContentModel.categoryDetails?.categoryId,
+        searchConfig = scaffoldContentModel.searchConfig,
         pageNumber = 1,
-        breakpoint = null,
-        isSearchEnabled = scaffoldContentModel.isSearchEnabled,
-        cookieHeader = null,
-        deviceId = "",
-        clientInfo = clientInfo,
-        isFSAEligible = fsaEligible
+        sortComponentModel = null,
+        shouldNotDelay = false,
+        sortOrder = filterQuery,
+        nativeClientInfo = clientInfo,
+        callInitLandingPageBff = scaffoldContentModel.isSearchEnabled,
     ).collectLatest { pair ->
         collectBffResponse(pair, impl, scaffoldContentModel, entryId, updatedCdnInfo)
     }

@@ -173,6 +173,11 @@ interface SdUiUseCase {
         isDebug: Boolean,
     ): SearchItemsContainerComponent?
 
+    /**
+     * Drops what is cached for the page [pageId] so that its next fetch reads fresh content.
+     */
+    suspend fun clearScreenCache(pageId: String)
+
     suspend fun fetchPlPZeroResultsScaffolding(
         model: SdUiScaffoldContentModel?,
         userToken: String,

@@ -96,7 +96,7 @@ fun MemberReviewRatingComponent(
     LaunchedEffect(Unit) {
         try {
             stringMap.putAll(
-                ProductTileStringProvider.stringMapProductTile +
+                ProductTileStringProvider.getStringMapProductTile() +
                     AddToListPopupStringProvider.stringMapAddToListPopup
             )
         } catch (e: Exception) {
@@ -203,19 +203,19 @@ fun RatingReview(reviewRating: Double?, totalNoReviewData: Long?, onReviewClick:
                     // the spoken rating.
                     this.invisibleToUser()
                 },
-            reviewRating = reviewRating ?: 0.0,
-            totalReview = totalNoReviewData ?: 0L,
-            colorCodes = ProductCarouselColors(
-                primaryTextColor = "0xFF0060A9",
+            rating = reviewRating ?: 0.0,
+            reviewCount = totalNoReviewData ?: 0L,
+            colors = ProductCarouselColors(
+                productDescColor = "0xFF0060A9",
                 ratingStarColors = RatingStarColors(
                     fillColor = "#CA4D00",
-                    emptyColor = "#FFCC00"
+                    borderColor = "#FFCC00"
                 ),
-                itemDisabledColor = "#707070",
+                ratingsCountColor = "#707070",
             ),
-            showText = true,
-            isEarlyReview = true,
-            onReviewClick = {onReviewClick()}
+            showRatingValue = true,
+            showFirstReviewLink = true,
+            onClick = {onReviewClick()}
         )
     }
 }

@@ -153,17 +153,18 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                         // analyticsBuilder is shared by every branch. eventType
                                         // must be set immediately before getAnalyticsString,
                                         // because the built string depends on it.
-                                        analyticsBuilder.eventType =
+                                        analyticsBuilder.setEventType(
                                             SDUIComponentTypeEnum.ClpAdComponentAnalyticsEventType
+                                            )
 
                                         shopAnalytics.reportShopScreenDepartmentSelectionEventForEspot(
-                                            linkName = component.getAnalyticsString(
+                                            component.getAnalyticsString(
                                                 analyticsBuilder,
                                             ),
-                                            isFilterSelected = false,
-                                            togglePosition = toggleType,
-                                            isShopMenuRedesigned = shopViewModel.isShopMenuRedesignedEnabled,
-                                            shopDataStore = shopViewModel.shopDataStore,
+                                            false,
+                                            toggleType,
+                                            shopViewModel.isShopMenuRedesignedEnabled(),
+                                            shopViewModel.shopDataStore,
                                         )
                                     }
                                 }
@@ -173,7 +174,7 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                 if (clpId.isNullOrEmpty()) {
                                     clickEventListener.onHandleRedirectState(
                                         component.navigationUrl,
-                                        null,
+                                        "",
                                         component.adAltText,
                                     )
                                 } else {
@@ -197,17 +198,18 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                         val isGridView = shopViewModel.toggleState.first()
                                         val toggleType = if (isGridView) "grid" else "list"
 
-                                        analyticsBuilder.eventType =
+                                        analyticsBuilder.setEventType(
                                             SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType
+                                            )
 
                                         shopAnalytics.reportShopScreenDepartmentSelectionEventForEspot(
-                                            linkName = component.getAnalyticsString(
+                                            component.getAnalyticsString(
                                                 analyticsBuilder,
                                             ),
-                                            isFilterSelected = false,
-                                            togglePosition = toggleType,
-                                            isShopMenuRedesigned = shopViewModel.isShopMenuRedesignedEnabled,
-                                            shopDataStore = shopViewModel.shopDataStore,
+                                            false,
+                                            toggleType,
+                                            shopViewModel.isShopMenuRedesignedEnabled(),
+                                            shopViewModel.shopDataStore,
                                         )
                                     }
                                 }
@@ -232,15 +234,15 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                     clickEventListener.onLaunchNewClpInstance(clpId)
                                 } else if (openAsPopup && departmentCode.isNotEmpty() && title.isNotEmpty()) {
                                     shopNavigationEventListener.onMenuTabSelected(
-                                        tabName = title,
                                         tabId = tabId,
-                                        departmentCode = departmentCode,
-                                        shouldResetSubDepartmentNavMenuList = false,
+                                        tabTitle = title,
+                                        tabTargetUrl = departmentCode,
+                                        isSearch = false,
                                     )
                                 } else {
                                     clickEventListener.onHandleRedirectState(
                                         component.navigationUrl,
-                                        null,
+                                        "",
                                         component.categoryTitle,
                                     )
                                 }
@@ -261,17 +263,18 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                         val isGridView = shopViewModel.toggleState.first()
                                         val toggleType = if (isGridView) "grid" else "list"
 
-                                        analyticsBuilder.eventType =
+                                        analyticsBuilder.setEventType(
                                             SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType
+                                            )
 
                                         shopAnalytics.reportShopScreenDepartmentSelectionEventForEspot(
-                                            linkName = component.getAnalyticsString(
+                                            component.getAnalyticsString(
                                                 analyticsBuilder,
                                             ),
-                                            isFilterSelected = false,
-                                            togglePosition = toggleType,
-                                            isShopMenuRedesigned = shopViewModel.isShopMenuRedesignedEnabled,
-                                            shopDataStore = shopViewModel.shopDataStore,
+                                            false,
+                                            toggleType,
+                                            shopViewModel.isShopMenuRedesignedEnabled(),
+                                            shopViewModel.shopDataStore,
                                         )
                                     }
                                 }
@@ -285,7 +288,7 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                             // A null isExternalSite is treated as false.
                                             clickEventListener.onLoadUrl(
                                                 appendCostcoDomain(url),
-                                                externalSite = externalSite == true,
+                                                loadNewContainer = externalSite == true,
                                             )
                                         }
                                     }
@@ -303,23 +306,24 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                             val isGridView = shopViewModel.toggleState.first()
                                             val toggleType = if (isGridView) "grid" else "list"
 
-                                            analyticsBuilder.eventType =
+                                            analyticsBuilder.setEventType(
                                                 SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType
+                                                )
 
                                             shopAnalytics.reportShopScreenDepartmentSelectionEventForEspot(
-                                                linkName = component.getAnalyticsString(
+                                                component.getAnalyticsString(
                                                     analyticsBuilder,
                                                 ),
-                                                isFilterSelected = false,
-                                                togglePosition = toggleType,
-                                                isShopMenuRedesigned = shopViewModel.isShopMenuRedesignedEnabled,
-                                                shopDataStore = shopViewModel.shopDataStore,
+                                                false,
+                                                toggleType,
+                                                shopViewModel.isShopMenuRedesignedEnabled(),
+                                                shopViewModel.shopDataStore,
                                             )
                                         }
                                         val externalSite = it.isExternalSite
                                         clickEventListener.onLoadUrl(
                                             appendCostcoDomain(url),
-                                            externalSite = externalSite == true,
+                                            loadNewContainer = externalSite == true,
                                         )
                                     }
                                 }
@@ -340,17 +344,18 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                                         val isGridView = shopViewModel.toggleState.first()
                                         val toggleType = if (isGridView) "grid" else "list"
 
-                                        analyticsBuilder.eventType =
+                                        analyticsBuilder.setEventType(
                                             SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType
+                                            )
 
                                         shopAnalytics.reportShopScreenDepartmentSelectionEventForEspot(
-                                            linkName = component.getAnalyticsString(
+                                            component.getAnalyticsString(
                                                 analyticsBuilder,
                                             ),
-                                            isFilterSelected = false,
-                                            togglePosition = toggleType,
-                                            isShopMenuRedesigned = shopViewModel.isShopMenuRedesignedEnabled,
-                                            shopDataStore = shopViewModel.shopDataStore,
+                                            false,
+                                            toggleType,
+                                            shopViewModel.isShopMenuRedesignedEnabled(),
+                                            shopViewModel.shopDataStore,
                                         )
                                     }
                                 }
@@ -392,8 +397,9 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                             val isGridView = shopViewModel.toggleState.first()
                             val toggleType = if (isGridView) "grid" else "list"
 
-                            analyticsBuilder.eventType =
+                            analyticsBuilder.setEventType(
                                 SDUIComponentTypeEnum.ClpProductSponseredAndCommerceDisplay
+                                )
 
                             // A click that comes from the CTA appends a suffix to the analytics
                             // string, so a card tap and a CTA tap are reported as different
@@ -409,11 +415,11 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                             }
 
                             shopAnalytics.reportShopScreenDepartmentSelectionEventForEspot(
-                                linkName = eventDetailString,
-                                isFilterSelected = false,
-                                togglePosition = toggleType,
-                                isShopMenuRedesigned = shopViewModel.isShopMenuRedesignedEnabled,
-                                shopDataStore = shopViewModel.shopDataStore,
+                                eventDetailString,
+                                false,
+                                toggleType,
+                                shopViewModel.isShopMenuRedesignedEnabled(),
+                                shopViewModel.shopDataStore,
                             )
                         }
 
@@ -430,10 +436,10 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                             item.title.orEmpty(),
                         )
                         // productId is assigned before the heart click is handled.
-                        saveToListViewModel.productId = productId
+                        saveToListViewModel.setProductId(productId)
                         saveToListViewModel.handleProductCarouselHeartIconClick(
                             navigationSource = NavigationSource.isShop,
-                            text = "",
+                            pageCrumbs = "",
                             item = item,
                         )
 
@@ -474,21 +480,23 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
 
                     is OnLoadBffProductDetailsWebPageEvent -> {
                         // The product URL is loaded as received, without domain normalisation.
-                        clickEventListener.onLoadUrl(it.item.navigationUrl)
+                        clickEventListener.onLoadUrl(it.item.navigationUrl.orEmpty())
                     }
 
                     is OnCriteoBannerClickEvent -> {
                         // If the image model or the footer URL is null, the click does nothing.
                         // The URL is flagged as dynamic rather than domain-normalised.
                         it.searchItemComponentModel.criteoImageComponentModel?.optionalFooterRedirectUrl?.let { url ->
-                            clickEventListener.onLoadUrl(url, isDynamicNavigationUrl = true)
+                            clickEventListener.onLoadUrl(url, decodeUrl = true)
                         }
                     }
 
                     is OnCommerceBannerClickEvent -> {
                         // There is no listener call for this event. Redirect handling is left to
                         // crossLinkHelper with the footer URL, which may be null.
-                        crossLinkHelper.shouldRedirectNativeState(it.productCarouselComponentModel.criteoImageComponentModel?.optionalFooterRedirectUrl)
+                        it.productCarouselComponentModel.criteoImageComponentModel?.optionalFooterRedirectUrl?.let { url ->
+                            crossLinkHelper.shouldRedirectNativeState(url)
+                        }
                     }
 
                     is OnLinkClickEventFeatureCard -> {

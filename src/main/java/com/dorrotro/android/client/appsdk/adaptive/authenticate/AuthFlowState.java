@@ -152,7 +152,7 @@ import java.util.List;
 						state = new SignInState(controller);
 						break;
 					case AUTO_FIDO:
-						state = new AutoFidoState(controller, activity.getApplicationContext());
+						state = new QuickAuthFlow(controller, activity.getApplicationContext());
 						break;
 					case AUTO_NONE:
 						state = new AuthFlowState(controller);

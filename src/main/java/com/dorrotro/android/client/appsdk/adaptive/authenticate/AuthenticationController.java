@@ -267,6 +267,14 @@ public class AuthenticationController {
             Tabulator.getInstance().updateMetricTime(context,"adaptiveAuthTime");
         }
 
+        /**
+         * Restarts the auth timer for a fresh flow (the running one is stopped first).
+         */
+        static void reset() {
+            stopAuthTimer();
+            startAuthTimer();
+        }
+
     }
 
     /**
@@ -356,7 +364,7 @@ public class AuthenticationController {
      * Methods requested while the job had expired; set by processMethods when it starts a
      * replacement job.
      */
-    List pendingMethods = null;
+    List<AdaptiveMethod> pendingMethods = null;
     final EventQueue eventQueue = new EventQueue();
      final AppSdkPlusConfig config;
     SessionData sessionData;
@@ -720,6 +728,16 @@ public class AuthenticationController {
             exception = new AppSDKException(ResultType.CANCELED);
         }
         state = state.onError(parentActivity, opCallback, null, exception);
+    }
+
+    /**
+     * True when the user or the system ended the operation (cancelled or timed out), so no other
+     * method should be offered in its place.
+     */
+    static boolean isAbortError(AppSDKException exception) {
+        ResultType result = exception != null ? exception.getResultType() : null;
+        return ResultType.CANCELED.equals(result) || ResultType.SYSTEM_CANCELED.equals(result)
+                || ResultType.USER_NOT_RESPONSIVE.equals(result);
     }
 
     static boolean isRecoverableError(RuntimeException exception) {

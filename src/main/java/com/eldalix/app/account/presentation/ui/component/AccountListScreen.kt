@@ -37,7 +37,7 @@ import com.eldalix.app.account.presentation.AccountCreatePasskeyDestination
 import com.eldalix.app.account.presentation.AccountNavigation
 import com.eldalix.app.account.presentation.component.AccountListView
 import com.eldalix.app.account.presentation.component.CopyrightText
-import com.eldalix.app.account.presentation.component.InternetNotAvailable
+import com.eldalix.app.dmc.presentation.component.InternetNotAvailable
 import com.eldalix.app.account.presentation.component.SignOutButton
 import com.eldalix.app.account.presentation.destination.AccountFeedbackDestination
 import com.eldalix.app.account.presentation.destination.AccountInboxDestination
@@ -105,7 +105,7 @@ internal fun AccountListScreen(
     val uiState = accountViewModel.uiState.collectAsState()
     val licenseData = accountViewModel.licenseData.collectAsState()
     val currentMembershipData = accountViewModel.currentMembershipData.collectAsStateWithLifecycle()
-    val isPersistentMessage = dmcWalletCardsViewModel.isCurrentMessagePersistent().collectAsState()
+    val isPersistentMessage = dmcWalletCardsViewModel.isCurrentMessagePersistent.collectAsState()
     val scope = rememberCoroutineScope()
     val accountSections = accountViewModel.accountSectionList.collectAsStateWithLifecycle()
     // Subscribe to copyright text
@@ -221,7 +221,7 @@ internal fun AccountListScreen(
                             val encodedUrl = Uri.encode(completeUrl)
                             val orderFeature = Uri.encode(membershipViewModel.feature)
                             navController.navigate(
-                                "${OrdersWebViewDestination.route}/$encodedTitle/$encodedUrl/$orderFeature"
+                                "${OrdersWebViewDestination.INSTANCE.route}/$encodedTitle/$encodedUrl/$orderFeature"
                             )
                         } else if (!membershipViewModel.useNative) {
                             logger.info(
@@ -317,7 +317,7 @@ internal fun AccountListScreen(
                     }
                 }
 
-                val onWalletClick = {
+                val onWalletClick: () -> Unit = {
                     scope.launch {
                         if (isPersistentMessage.value) {
                             // Only persistent wallet messages are cleared, and only after an 800
@@ -331,16 +331,16 @@ internal fun AccountListScreen(
 
                 // List of Features
                 AccountListView(
-                    viewModel = accountViewModel,
+                    accountViewModel = accountViewModel,
                     accountFeatureFlagHelper = accountFeatureFlagHelper,
                     geofenceFeatureSetupViewModel = geofenceFeatureSetupViewModel,
-                    onUiClickEvent = onUiClickEventState,
-                    onItemClick = onMembershipClick,
-                    onWalletClick = onWalletClick,
+                    onUiClickEventState = onUiClickEventState,
+                    onNavigation = onMembershipClick,
+                    onDismissSnackbar = onWalletClick,
                     logger = logger,
                     membershipRewardsViewModel = membershipRewardsViewModel,
                     sharedAccountViewModel = sharedAccountViewModel,
-                    onViewDetailsClick = onViewDetailsClick,
+                    onNavigationToRewards = onViewDetailsClick,
                 )
 
                 // The sign-out button appears only when the caller allows it and account sections

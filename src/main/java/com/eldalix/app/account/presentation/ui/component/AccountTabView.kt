@@ -61,7 +61,7 @@ fun AccountTabView(
     useAccountPageLoad: Boolean,
     usePaymentIssueApi: Boolean,
     onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
-    isPasskeyEnabled: State<Boolean?>,
+    isPasskeyEnabled: State<Boolean>,
     isMainComponentEnabled: Boolean,
     strLat : String,
     strLong : String,
@@ -87,7 +87,7 @@ fun AccountTabView(
     screenShotManager: ScreenShotManager
 ) {
     // Collected as State so that the tap handler reads the current persistence flag at tap time.
-    val isPersistentMessage by dmcWalletCardsViewModel.isCurrentMessagePersistent().collectAsState()
+    val isPersistentMessage by dmcWalletCardsViewModel.isCurrentMessagePersistent.collectAsState()
     // Tied to this composition, so a pending delayed clear is cancelled if the tab leaves the
     // screen.
     val coroutineScope = rememberCoroutineScope()
@@ -128,7 +128,7 @@ fun AccountTabView(
         // shown on screen.
         item {
             ShowMainComponent(
-                accountViewModel = viewModel,
+                viewModel = viewModel,
                 passkeyViewModel = passkeyViewModel,
                 appTutorialViewModel = appTutorialViewModel,
                 dmcWalletCardsViewModel = dmcWalletCardsViewModel,
@@ -136,13 +136,13 @@ fun AccountTabView(
                 navController = navController,
                 onUiClickEventState = onUiClickEventState,
                 isPasskeyEnabled = isPasskeyEnabled,
-                isMainComponentEnabled = isMainComponentEnabled,
+                isDmcEnabled = isMainComponentEnabled,
                 strLat = strLat,
                 strLong = strLong,
-                accountNavEventListener = accountNavEventListener,
+                listener = accountNavEventListener,
                 searchActivityResultLauncher = searchActivityResultLauncher,
                 screenshotListener = screenshotListener,
-                setIsShowTutorialDMC = {},
+                onDismissSnackbar = {},
                 onBalanceRefreshAnimationEnd = onBalanceRefreshAnimationEnd,
                 logIn = logIn,
                 accountAnalyticsHelper = accountAnalyticsHelper,
@@ -150,7 +150,7 @@ fun AccountTabView(
                 accountHelper = accountHelper,
                 navigateToRenewMembershipScreen = navigateToRenewMembershipScreen,
                 dmcMembershipCardUtil = dmcMembershipCardUtil,
-                isDmcCardEnabled = isDmcCardEnabled,
+                isPhotoRequired = isDmcCardEnabled,
                 dmcAnalyticsManager = dmcAnalyticsManager,
                 screenShotManager = screenShotManager
             )
@@ -159,8 +159,8 @@ fun AccountTabView(
         item {
             AccountListScreen(
                 activity = activity,
-                showAccountList = showAccountList,
-                viewModel = viewModel,
+                showSignOut = showAccountList,
+                accountViewModel = viewModel,
                 passkeyViewModel = passkeyViewModel,
                 dmcWalletCardsViewModel = dmcWalletCardsViewModel,
                 logger = logger,
@@ -168,7 +168,7 @@ fun AccountTabView(
                 accountAnalyticsHelper = accountAnalyticsHelper,
                 accountNavigation = accountNavigation,
                 sessionManager = sessionManager,
-                accountFFHelper = accountFeatureFlagHelper,
+                accountFeatureFlagHelper = accountFeatureFlagHelper,
                 onUiClickEventState = onUiClickEventState,
                 onAccountItemClick = onAccountItemClick,
                 accountHelper = accountHelper,

@@ -165,7 +165,7 @@ fun ShowMainComponent(
                 logIn,
                 accountAnalyticsHelper,
                 accountHelper,
-                passkeyViewModel.kMSIContents
+                passkeyViewModel.getKMSIContents()
             )
 
         }

@@ -33,7 +33,7 @@ public class LocatorPins extends LocatorBase<List<Warehouse>> {
     @Override
     List<Warehouse> parseResponseData(NetworkResponse response, Gson gson) {
         List<Warehouse> warehouses = WarehouseDtoMapperKt.toWarehouses(
-                gson.fromJson(WarehouseExt.getJsonArrayFromNetworkResponse(response, "salesLocations"), new TypeToken<List<WarehouseDto>>() {
+                (List<WarehouseDto>) gson.fromJson(WarehouseExt.getJsonArrayFromNetworkResponse(response, "salesLocations"), new TypeToken<List<WarehouseDto>>() {
                                 }.getType()));
         getWarehouseDataModifier().update(warehouses);
         return warehouses;

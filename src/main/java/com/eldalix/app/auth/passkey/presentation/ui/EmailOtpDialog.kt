@@ -96,7 +96,7 @@ class EmailOtpDialog(private val mActivityProxy: ActivityProxy, private val mCon
     /**
      * runBlocking blocks the calling thread until the email is returned.
      */
-    private fun Context.getUserEmail(): String = runBlocking {
+    private fun Context.getUserEmail(): String? = runBlocking {
         getPasskey().getUserEmail()
     }
 
@@ -147,8 +147,8 @@ class EmailOtpDialog(private val mActivityProxy: ActivityProxy, private val mCon
                     val headerTitle = mutableStateOf(stringResource(R.string.email_verification))
                     L2NavHeader(
                         Modifier,
-                        title = headerTitle,
-                        onCancel = remember {
+                        headerTitle = headerTitle,
+                        onBackClick = remember {
                             {
                                 // The result is reported before dismiss, so the controller gets
                                 // Cancel even though the dialog goes away.
@@ -156,28 +156,28 @@ class EmailOtpDialog(private val mActivityProxy: ActivityProxy, private val mCon
                                 dialog.dismiss()
                             }
                         },
-                        null,
-                        onBack = remember { {} },
-                        onTabSelected = remember { { _: String, _: String -> } },
-                        false,
-                        true,
-                        onHelp = remember { {} },
-                        onSupport = remember { {} },
-                        {}
+                        analyticsLabel = null,
+                        onSearchNavigation = remember { {} },
+                        reportAnalytics = remember { { _: String, _: String -> } },
+                        showSearch = false,
+                        showBack = true,
+                        resetFocus = remember { {} },
+                        setFocusRequester = {}
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
 
                     with (activity.getPasskeyContentProvider().emailOtpComponentModel) {
                         EmailOtpComponent(
-                            onCodeVerified = remember {
-                                { code ->
+                            data = this,
+                            onVerifyingOtp = remember {
+                                { code: String ->
                                     mAdaptiveCode = code
                                     mActivityProxy.onResult(OtpUIResult.Success)
                                     dialog.dismiss()
                                 }
                             },
-                            onResend = remember {
+                            onResendClicked = remember {
                                 {
                                     // The dialog is not dismissed here; it stays open while a new
                                     // code is sent.

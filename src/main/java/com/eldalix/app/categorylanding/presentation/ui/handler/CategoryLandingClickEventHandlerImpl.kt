@@ -164,15 +164,15 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                             )
 
                             // Setting product Id
-                            saveToListViewModel.productId = multiProdPartNum
-                            saveToListViewModel.uiProductKey = uiProdkey
+                            saveToListViewModel.setProductId(multiProdPartNum.orEmpty())
+                            saveToListViewModel.setUiProductKey(uiProdkey)
 
                             saveToListViewModel.handleProductCarouselHeartIconClick(
-                                source = NavigationSource.isCLP,
-                                breadCrumbs = this@with.getBreadCrumbs(breadcrumbs.toList()),
+                                navigationSource = NavigationSource.isCLP,
+                                pageCrumbs = this@with.getBreadCrumbs(breadcrumbs.toList()),
                                 item = componentModel,
                                 categoryTitle = this@with.getCategoryTitle(),
-                                categoryUrl = this@with.getCategoryUrl(),
+                                fullUrl = this@with.categoryUrl,
                             )
                             // Keep the heart icon in sync with the favorite products
                             saveToListViewModel.viewModelScope.launch {
@@ -206,7 +206,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                             val cmsId = event.announcement.pageId?.ifEmpty { null }
                                 ?: event.announcement.navigationUrl
                             if (!cmsId.isNullOrEmpty()) {
-                                clickEventListener.onHandleRedirectState(uriToLoad = null, cmsId = cmsId)
+                                clickEventListener.onHandleRedirectState(redirectUrl = null, pageType = cmsId)
                             } else {
                                 // This branch runs only when pageId is null or empty and
                                 // navigationUrl is null or empty as well.
@@ -255,7 +255,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                 event.parentPartNumber,
                                 event.itemPartNumber,
                                 event.quantity,
-                                isUpdateCart = false,
+                                false,
                                 event.isProductCardEvent,
                             )
                         }
@@ -265,7 +265,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                 event.parentPartNumber,
                                 event.itemPartNumber,
                                 event.quantity,
-                                isUpdateCart = true,
+                                true,
                                 event.isProductCardEvent,
                             )
                         }
@@ -288,7 +288,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                 event.isQuantityIncreased,
                                 analyticsEventProvider,
                                 breadcrumbs.toList(),
-                                this@with.getCategoryUrl(),
+                                this@with.categoryUrl,
                                 this@with.getCategoryTitle(),
                             )
                         }
@@ -349,7 +349,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                             // the carousel has no Criteo image model.
                             this@with.reportCommerceBannerClickAnalytics(event.productCarouselComponentModel)
                             clickEventListener.onHandleRedirectState(
-                                uriToLoad =
+                                redirectUrl =
                                     event.productCarouselComponentModel.criteoImageComponentModel?.optionalFooterRedirectUrl,
                             )
                         }
@@ -413,7 +413,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
 
                         is OnReportAnalyticsButtonClick -> {
                             this@with.reportButtonSliderClickAnalytics(
-                                parent = event.parentItem,
+                                buttonSetComponentModel = event.parentItem,
                                 clickedItem = event.clickedItem,
                             )
                         }
@@ -586,8 +586,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                     if (referenceLink.isNullOrEmpty()) {
                                         componentTypeModel?.cardLink?.url?.let {
                                             clickEventListener.onLoadUrl(
-                                                this@with.appendCostcoDomain(it),
-                                                isExternalSite = false,
+                                                this@with.appendCostcoDomain(it)
                                             )
                                         }
                                     } else {
@@ -643,8 +642,8 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                                 componentType.navigationUrl
                                             }
                                         clickEventListener.onHandleRedirectState(
-                                            uriToLoad = uriToLoad,
-                                            altText = componentType.adAltText,
+                                            redirectUrl = uriToLoad,
+                                            title = componentType.adAltText,
                                         )
                                     } else {
                                         clickEventListener.onLaunchNewClpInstance(
@@ -676,8 +675,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                         componentType.header?.let {
                                             it.navigationUrl?.let { navigationUrl ->
                                                 clickEventListener.onLoadUrl(
-                                                    this@with.appendCostcoDomain(navigationUrl),
-                                                    isExternalSite = it.isExternalSite == true,
+                                                    this@with.appendCostcoDomain(navigationUrl)
                                                 )
                                             }
                                         }
@@ -722,8 +720,8 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                         )
                                     if (referenceLinkURl.isNullOrEmpty()) {
                                         clickEventListener.onHandleRedirectState(
-                                            uriToLoad = componentType.navigationUrl,
-                                            altText = componentType.categoryTitle,
+                                            redirectUrl = componentType.navigationUrl,
+                                            title = componentType.categoryTitle,
                                         )
                                     } else {
                                         // The category title goes with either destination: it is
@@ -759,7 +757,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                 if (event.hyperlinkUrl.isNotEmpty()) {
                                     clickEventListener.onLaunchNewClpInstance(event.hyperlinkUrl)
                                 } else {
-                                    clickEventListener.onLoadUrl(event.hyperlinkUrl, isExternalSite = false)
+                                    clickEventListener.onLoadUrl(event.hyperlinkUrl)
                                 }
                             }
                             this@with.reportTextBuilderLinkClicked(
@@ -771,7 +769,7 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                         is OnTabSectionTabEvent -> {
                             this@with.reportTabSectionTabClicked(
                                 scrollableTabModel = event.scrollableTabModel,
-                                breadCrumbs = breadcrumbs.toList(),
+                                list = breadcrumbs.toList(),
                             )
                         }
 

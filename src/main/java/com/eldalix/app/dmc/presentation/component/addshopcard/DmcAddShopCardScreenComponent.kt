@@ -51,7 +51,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -103,7 +103,7 @@ fun DmcAddShopCardScreenComponent(
     val translations: DigitalWalletStringTranslations = dmcWalletViewModel.digitalWalletTranslations.value
 
     val fundedAmount = dmcWalletViewModel.fundedAmount.collectAsState()
-    val isRequestTimedOut = dmcWalletViewModel.isRequestTimedOut.collectAsState()
+    val isRequestTimedOut = dmcWalletViewModel.isRequestTimedOut().collectAsState()
     val hasLoadLimitReached = dmcWalletViewModel.hasLoadLimitReached.collectAsState()
     val zeroShopCardBalance = dmcWalletViewModel.zeroShopCardBalance.collectAsState()
     val giftCardError = dmcWalletViewModel.giftCardError.collectAsState()
@@ -236,7 +236,7 @@ fun DmcAddShopCardScreenComponent(
                 .semantics {
                     // Groups the screen's content so the traversal indices below are ordered
                     // within it.
-                    traversalGroup = true
+                    isTraversalGroup = true
                 }
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -257,7 +257,7 @@ fun DmcAddShopCardScreenComponent(
                     .padding(dp_16)
                     .verticalScroll(rememberScrollState())
                     .semantics {
-                        traversalGroup = true
+                        isTraversalGroup = true
                         // Within this group, lower traversal indices are read first: alerts (0),
                         // notification (1), scan button (2), "or" (3), card number (4), PIN (5).
                         traversalIndex = 0f // Highest priority - first in reading order
@@ -271,16 +271,16 @@ fun DmcAddShopCardScreenComponent(
                     modifier = Modifier.semantics {
                         traversalIndex = 0f
                     },
-                    giftCardError = giftCardError.value,
+                    showGiftCardError = giftCardError.value,
                     giftCardErrorFocusRequester = giftCardErrorFocusRequester,
-                    errorText = errorText,
+                    errorTextContentDescription = errorText,
                     dmcWalletViewModel = dmcWalletViewModel,
-                    zeroShopCardBalance = zeroShopCardBalance.value,
+                    showZeroBalanceShopCardError = zeroShopCardBalance.value,
                     zeroBalanceShopCardFocusRequester = zeroBalanceShopCardFocusRequester,
-                    hasLoadLimitReached = hasLoadLimitReached.value,
+                    showLoadLimitError = hasLoadLimitReached.value,
                     loadLimitFocusRequester = loadLimitFocusRequester,
-                    isRequestTimedOut = isRequestTimedOut.value,
-                    translations = translations,
+                    showServerDelayError = isRequestTimedOut.value,
+                    translatedStrings = translations,
                     serverDelayFocusRequester = serverDelayFocusRequester,
                     navController = navController,
                     dmcAnalyticsManager = dmcAnalyticsManager
@@ -431,16 +431,16 @@ fun DmcAddShopCardScreenComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     CardNumberTextFieldComponent(
-                        translations = translations,
+                        translatedStrings = translations,
                         dmcWalletViewModel = dmcWalletViewModel,
-                        sourceShopCardNumber = sourceShopCardNumber.value,
-                        isCardNumberTouched = isCardNumberTouched,
-                        isPinTouched = isPinTouched,
-                        showCardNumberError = showCardNumberError,
-                        errorText = errorText,
+                        cardNumber = sourceShopCardNumber.value,
+                        invalidCardNumberInput = isCardNumberTouched,
+                        invalidPinInput = isPinTouched,
+                        isCardNumberError = showCardNumberError,
+                        errorTextContentDescription = errorText,
                         cardErrorFocusRequester = cardErrorFocusRequester,
                         cardTextFieldFocusRequester = cardTextFieldFocusRequester,
-                        keyboardController = keyboardController,
+                        softwareKeyboardController = keyboardController,
                         focusManager = focusManager,
                         isTalkBackEnabled = isTalkBackEnabled.value,
                         dmcAnalyticsManager = dmcAnalyticsManager
@@ -455,20 +455,20 @@ fun DmcAddShopCardScreenComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     PinTextFieldComponent(
-                        translations = translations,
-                        sourceShopCardSecurityCode = sourceShopCardSecurityCode.value,
+                        translatedStrings = translations,
+                        pin = sourceShopCardSecurityCode.value,
                         dmcWalletViewModel = dmcWalletViewModel,
-                        isPinTouched = isPinTouched,
+                        invalidPinInput = isPinTouched,
                         context = context,
-                        showPinError = showPinError,
-                        errorText = errorText,
+                        isError = showPinError,
+                        errorTextContentDescription = errorText,
                         pinErrorFocusRequester = pinErrorFocusRequester,
                         pinTextFieldFocusRequester = pinTextFieldFocusRequester,
-                        keyboardController = keyboardController,
+                        softwareKeyboardController = keyboardController,
                         focusManager = focusManager,
-                        isCardNumberTouched = isCardNumberTouched,
+                        invalidCardNumberInput = isCardNumberTouched,
                         cardErrorFocusRequester = cardErrorFocusRequester,
-                        isTalkBackEnabled = isTalkBackEnabled.value,
+                        showCardError = showCardNumberError,
                         dmcAnalyticsManager = dmcAnalyticsManager
                     )
                 }

@@ -70,13 +70,13 @@ internal fun WalletMessagePlaceHolder(
     val isTalkbackEnabled by collectIsTalkBackActiveAsState()
     val focusManager = LocalFocusManager.current
     val snackbarFocusRequester = remember { FocusRequester() }
-    val containerColor = mutableStateOf(walletPreferencesMessageState.containerColor)
-    val borderColor = mutableStateOf(walletPreferencesMessageState.borderColor)
+    val containerColor = mutableStateOf(walletPreferencesMessageState.getContainerColor())
+    val borderColor = mutableStateOf(walletPreferencesMessageState.getBorderColor())
     val snackbarHostState = remember {
         SnackbarHostState()
     }
     val coroutineScope = rememberCoroutineScope()
-    val cleanMessage = walletPreferencesMessageState.messageText
+    val cleanMessage = walletPreferencesMessageState.getMessageText()
     // Styled sign-in text is built only when the exact, case-sensitive "Sign In" appears somewhere
     // in the message. Any other text is wrapped unchanged.
     val signInMessage = cleanMessage
@@ -106,7 +106,7 @@ internal fun WalletMessagePlaceHolder(
         if (message.value.trim().isNotEmpty()) {
             // A persistent snackbar is used when the caller asks for one or when
             // isAmountAddedSuccessfully accepts the text. Otherwise it is dismissible.
-            if (isPersistentMessage || isAmountAddedSuccessfully(message.value)) {
+            if (isPersistentMessage || message.value.isAmountAddedSuccessfully()) {
                 snackbarController.showPersistentMessage(message = "")
             } else {
                 // Launched in the composition's scope, not this effect's. A restart of the effect

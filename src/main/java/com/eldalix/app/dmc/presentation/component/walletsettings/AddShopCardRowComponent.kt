@@ -133,7 +133,7 @@ internal fun AddShopCardRowComponent(
 
             // Sizes follow the font scale. At 1.5 the image is 57 x 36 dp instead of 38 x 24 dp.
             WalletCardImage(
-                drawable = getShopCardDrawableRes(userLocale),
+                imageRes = getShopCardDrawableRes(userLocale),
                 width = dp_38.times(densityScale),
                 height = dp_24.times(densityScale)
             )

@@ -51,7 +51,7 @@ fun AutoApplyCardComponent(
     // The current parameter value is re-read on each recomposition, so the toggle reflects the
     // latest state.
     val updatedAutoApplyState = rememberUpdatedState(isAutoApplyEnabled)
-    val isLoading by dmcWalletViewModel.isLoadingDmcData().collectAsStateWithLifecycle(initialValue = false)
+    val isLoading by dmcWalletViewModel.isLoadingDmcData.collectAsStateWithLifecycle(initialValue = false)
     // The row stays in place but blurred while loading, with the spinner drawn over it in the
     // centred Box.
     val isBlur = if (isLoading) Modifier.fadeBlur() else Modifier
@@ -63,10 +63,10 @@ fun AutoApplyCardComponent(
     // recomposition; a repeated identical message is not reported again.
     LaunchedEffect(walletPreferencesMessageState?.messageText) {
         walletPreferencesMessageState?.let {
-            if (isSuccessMessage(it)) {
+            if (it.isSuccessMessage()) {
                 dmcAnalyticsManager.reportAutoApplyToggleSuccess()
             }
-            if (isFailureMessage(it)) {
+            if (it.isFailureMessage()) {
                 dmcAnalyticsManager.reportSettingsNetworkAndApiFailure()
                 // The TalkBack state is read when the effect starts; toggling TalkBack later does
                 // not restart it for the same message.
@@ -88,7 +88,7 @@ fun AutoApplyCardComponent(
             val messageToUserForSuccess = dmcWalletViewModel.removeTrailingNumbersAndTrim(walletPreferencesMessage.messageText)
             // Failure messages are prefixed with the localized error label so TalkBack announces
             // them as errors; other messages are read as-is.
-            val contentDescription = if (isFailureMessage(walletPreferencesMessage)) {
+            val contentDescription = if (walletPreferencesMessage.isFailureMessage()) {
                 stringResource(R.string.error_label_accessibility) + " " + messageToUserForSuccess + " "
             } else {
                 messageToUserForSuccess
@@ -98,16 +98,16 @@ fun AutoApplyCardComponent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                     modifier = Modifier
-                        .talkBackFocusModifier(isError = isTalkBackEnable, focusRequester = errorFocusRequester)
+                        .talkBackFocusModifier(talkBackEnabled = isTalkBackEnable, talkBackFocusRequester = errorFocusRequester)
                         .clearAndSetSemantics { this.contentDescription = contentDescription },
                 ) {
                     WalletMessagePlaceHolder(
                         walletPreferencesMessageState = walletPreferencesMessage,
-                        onButtonClick = onLogIn,
-                        isAutoApplyStatus = true,
-                        isPersistent = dmcWalletViewModel.isPersistentMessage(walletPreferencesMessage.messageText, true),
-                        isIcon = dmcWalletViewModel.shouldShowErrorIcon(walletPreferencesMessage.messageText),
-                        currentLocale = dmcWalletViewModel.currentLocale,
+                        onClickActionLabel = onLogIn,
+                        isBorderedLayout = true,
+                        isPersistentMessage = dmcWalletViewModel.isPersistentMessage(walletPreferencesMessage.messageText, true),
+                        showIcon = dmcWalletViewModel.shouldShowErrorIcon(walletPreferencesMessage.messageText),
+                        onLocale = dmcWalletViewModel.currentLocale,
                     )
                 }
             }
@@ -120,10 +120,10 @@ fun AutoApplyCardComponent(
                         modifier = isBlur.padding(dp_16),
                     ) {
                         EnableAutoApplyRowComponent(
-                            text = text,
-                            isEnabled = updatedAutoApplyState.value,
+                            title = text,
+                            checked = updatedAutoApplyState.value,
                             onCheckedChange = onCheckedChange,
-                            currentLocale = dmcWalletViewModel.currentLocale,
+                            onLocale = dmcWalletViewModel.currentLocale,
                         )
                         // The explainer and its spacer appear only when a feature is supplied.
                         if (feature != null) {
@@ -142,4 +142,4 @@ fun AutoApplyCardComponent(
  * Empty text is never shown, nor is text that is neither a success nor a failure message.
  */
 fun WalletPreferencesMessageState<String>.shouldShowMessage(): Boolean =
-    messageText.isNotEmpty() && (isSuccessMessage(this) || isFailureMessage(this))
+    messageText.isNotEmpty() && (this.isSuccessMessage() || this.isFailureMessage())

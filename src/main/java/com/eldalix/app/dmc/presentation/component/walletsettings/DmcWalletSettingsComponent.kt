@@ -134,7 +134,7 @@ fun WalletSettingsContent(
                 // The title and its spacer appear together. With no title, both are skipped.
                 item.feature?.title?.let {
                     WalletFeatureText(
-                        text = it,
+                        displayText = it,
                         fontWeight = PalletFontWeight.bold,
                         fontSize = sp_18,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
@@ -201,7 +201,7 @@ fun WalletSettingsListItem(
                 WalletFeatureTitleText(
                     modifier = Modifier.semantics {
                         heading()
-                    }, text = it
+                    }, title = it
                 )
             }
 

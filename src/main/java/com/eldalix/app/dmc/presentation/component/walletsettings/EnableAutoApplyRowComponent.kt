@@ -107,14 +107,14 @@ fun EnableAutoApplyRowComponent(
 
         // In CA-FR the title takes the remaining width and wraps inside it. Otherwise the Spacer
         // takes that width instead. Only one of the two is ever weighted.
-        val isCARFR = onLocale.isCARegionFR()
+        val isCARFR = isCARegionFR(onLocale)
         FlowRow(
             modifier = if (isCARFR) Modifier.weight(1f) else Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalArrangement = Arrangement.Center
         ) {
             WalletFeatureTitleText(
-                text = title,
+                title = title,
                 modifier = Modifier.padding(top = dp_4)
             )
         }
@@ -127,10 +127,10 @@ fun EnableAutoApplyRowComponent(
         // It is given the same description as the row, so focusing the toggle alone reads the same
         // text.
         WalletSelectionToggle(
-            useSpaceBetweenCounter = true,
-            toggleContentDescription = accessibleSuccessMessage,
+            showDescription = true,
+            contentDescription = accessibleSuccessMessage,
             checked = currentChecked ?: false,
-            onCheckedChange = onCheckedChange
+            onCheckedChangeCard = onCheckedChange
         )
     }
 }

@@ -56,7 +56,7 @@ fun ShopCardFeatureComponent(
     // This is deliberately not remembered, so each recomposition rebuilds it from the current
     // messageState. This is why the lint check is suppressed above.
     val messageStringState = mutableStateOf(
-        messageState?.let { getMessageText(it) }?.let { AnnotatedString(it) }
+        messageState?.let { it.getMessageText() }?.let { AnnotatedString(it) }
     )
     val addedAmount = dmcWalletCardsViewModel.fundedAmount.collectAsStateWithLifecycle()
     val formattedAddedAmount = addedAmount.value.formatAmount(locale)
@@ -122,7 +122,7 @@ fun ShopCardFeatureComponent(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     messageState?.let { message ->
-                        if (getMessageText(message).isNotEmpty()) {
+                        if (message.getMessageText().isNotEmpty()) {
                             messageStringState.value?.let {
                                 if (it.isAmountAddedSuccessfully()) {
                                     WalletMessagePlaceHolder(
@@ -130,13 +130,13 @@ fun ShopCardFeatureComponent(
                                         onClick = navigateToLogin,
                                         isDeeplinkEnabled = true,
                                         isSSOUser = dmcWalletCardsViewModel.isPersistentMessage(
-                                            getMessageText(message),
+                                            message.getMessageText(),
                                             true
                                         ),
                                         isVisibleErrorIcon = dmcWalletCardsViewModel.shouldShowErrorIcon(
-                                            getMessageText(message)
+                                            message.getMessageText()
                                         ),
-                                        locale = locale,
+                                        onLocale = locale,
                                     )
                                     // This runs during composition, so it fires on each
                                     // recomposition that shows the success message.

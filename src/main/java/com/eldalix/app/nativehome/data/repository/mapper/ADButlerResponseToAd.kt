@@ -35,12 +35,12 @@ internal fun mapAdButlerResponseToAd(
             fixedStyleAdRepoModel.urlForLargerViewPort = custJson.image?.cdnUrl
             fixedStyleAdRepoModel.urlForLargerViewPort = custJson.image?.cdnUrl
             fixedStyleAdRepoModel.title = custJson.title
-            fixedStyleAdRepoModel.adType = mapToAdType(custJson.adType)
+            fixedStyleAdRepoModel.adType = custJson.adType.mapToAdType()
             fixedStyleAdRepoModel.adAltText = custJson.adAltText
             fixedStyleAdRepoModel.navigationUrl = custJson.customizedLink?.href
             fixedStyleAdRepoModel.redirectBeaconUrl = item.redirectUrl
             fixedStyleAdRepoModel.onViewBeaconUrl = item.viewableUrl
-            fixedStyleAdRepoModel.externalSite = custJson.customizedLink?.externalSite
+            fixedStyleAdRepoModel.isExternalSite = custJson.customizedLink?.externalSite
             fixedStyleAdRepoModel.destinationURL = custJson.customizedLink?.destinationURL
             fixedStyleAdRepoModel.itemCuration = "adbutler"
             // Entries are applied in list order, so a later strip of the same type replaces an
@@ -121,7 +121,7 @@ internal fun mapAdButlerResponseToAd(
                         }
 
                         adContentItem.pricesAndPercentages?.let {
-                            overlay.pricesAndPercentagesModel = mapToPricesAndPercentagesModel(it)
+                            overlay.pricesAndPercentagesModel = it.mapToPricesAndPercentagesModel()
                         }
 
                         // Any placement other than the two named ones, including null, becomes
@@ -204,7 +204,7 @@ internal fun mapAdButlerResponseToAd(
 
 
             // Always written, and a null flag becomes false.
-            fixedStyleAdRepoModel.sponsoredEnabled = custJson.enableSponsored == true
+            fixedStyleAdRepoModel.isSponsoredEnabled = custJson.enableSponsored == true
         }
     }
     return fixedStyleAdRepoModel
@@ -247,10 +247,10 @@ private fun mapToStrip(item: TopAndBottomStripItem?): TopAndBottomStripComponent
     val gradientType = item?.strip?.background?.backgroundGradientStyle?.mapGradientStyle()
 
     return TopAndBottomStripComponentModel(
-        bgColor = bgColor,
-        gradientColorOne = color1,
-        gradientColorTwo = color2,
-        gradientType = gradientType,
+        backgroundColor = bgColor,
+        backgroundGradientColor1 = color1,
+        backgroundGradientColor2 = color2,
+        backgroundGradientStyle = gradientType,
         text = text,
         textColor = textColor
     )
@@ -267,13 +267,13 @@ private fun mapToTextBanner(item: TopAndBottomTextBannerItem?): TopAndBottomStri
     val color1 = item?.textBanner?.background?.backgroundGradientColor?.color1?.hex
     val color2 = item?.textBanner?.background?.backgroundGradientColor?.color2?.hex
     val gradientType = item?.textBanner?.background?.backgroundGradientStyle?.mapGradientStyle()
-    val fontSize = item?.textBanner?.fontSize?.mapFontType()
+    val fontSize = item?.textBanner?.fontSize?.let { mapFontType(it) }
 
     return TopAndBottomStripComponentModel(
-        bgColor = bgColor,
-        gradientColorOne = color1,
-        gradientColorTwo = color2,
-        gradientType = gradientType,
+        backgroundColor = bgColor,
+        backgroundGradientColor1 = color1,
+        backgroundGradientColor2 = color2,
+        backgroundGradientStyle = gradientType,
         text = text,
         textColor = textColor,
         fontType = fontSize

@@ -4,6 +4,7 @@ import com.eldalix.app.nativehome.data.repository.HomeConfigProvider
 import com.eldalix.app.sdui.bff.model.CriteoItem
 import com.eldalix.app.sdui.bff.model.ProductItems
 import com.eldalix.app.sdui.bff.model.getDisclaimerTypeToShow
+import com.eldalix.app.sdui.contentstack.model.common.mapper.getPriceInfo
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapPrice
 import com.eldalix.app.sdui.contentstack.model.common.mapper.getPriceInfo
 import com.eldalix.app.sdui.contentstack.model.common.mapper.updateBrandFolderCdn
@@ -68,10 +69,9 @@ fun ProductItems.mapImageBlogComponent(
     imageResolution: String? = null, brandFolderCdn: BrandFolderCdn? = null
 ) =
     ImageBlockComponentModel(
-        thumbnail = updateBrandFolderCdn(
+        thumbnailUrl = updateBrandFolderCdn(
             productImage, brandFolderCdn
-        ),
-        title = "", description = ""
+        )
     )
 
 
@@ -79,7 +79,7 @@ fun ProductItems.mapImageBlogComponent(
  * Either field may be null when the product has no additionalFieldData.
  */
 fun ProductItems.mapReviewRatings() = ReviewRatingComponentModel(
-    rating = additionalFieldData?.rating, totalReviews = additionalFieldData?.numberOfRating
+    numStars = additionalFieldData?.rating, numCount = additionalFieldData?.numberOfRating
 )
 
 fun getPillBadgeRows(
@@ -106,7 +106,7 @@ fun getPillBadgeRows(
         // Uncompressed adds a row for every measured pill, so it always returns 1 + min(count, 3):
         // two pills give 3, five give 4. Compressed adds a row only when this pill and the one
         // before it overflow the limit, or at an odd index when there are at least three pills.
-        if (!isCompressed || isRowCapacity || (index % 2 == 1 && pillList?.count() >= 3)) {
+        if (!isCompressed || isRowCapacity || (index % 2 == 1 && pillList.count() >= 3)) {
             rows++
         }
         // Break after 3 iteration/item
@@ -147,8 +147,8 @@ fun mapCriteoResponse(
         }
         // A Criteo item with no productDetails gets DisclaimerType.NONE.
         val disclaimerType: DisclaimerType = criteoProduct.productDetails?.let {
-            getDisclaimerTypeToShow(
-                it, grsRemoteConfigProvider, searchRemoteConfigProvider
+            it.getDisclaimerTypeToShow(
+                grsRemoteConfigProvider, searchRemoteConfigProvider
             )
         } ?: DisclaimerType.NONE
 
@@ -172,50 +172,50 @@ fun mapCriteoResponse(
         val pillManager = PillBadgeContainerComponentModel(pillColorList)
         // currentIndex is the item's position in the Criteo list, not its position in
         // productCards.
-        val productCard = ProductCardComponentModel(currentIndex = index,
-            id = productId,
-            key = criteoProduct.productDetails?.childData?.getOrNull(0)?.itemNumber,
-            itemNumber,
-            style = style,
-            itemTitle = itemTitle,
-            context = context,
-            pillManager = pillManager,
-            compressRow = compressRow,
-            uncompressedRow = uncompressedRow,
-            imageBlock =imageBlock,
-            memberOnlyBadge = run {
+        val productCard = ProductCardComponentModel(productCardIndex = index,
+            productId = productId,
+            childItemNumber = criteoProduct.productDetails?.childData?.getOrNull(0)?.itemNumber,
+            productItemNumber = itemNumber,
+            adSetStyle = style,
+            adSetHeading = itemTitle,
+            itemCuration = context,
+            pillBadgeContainer = pillManager,
+            portraitPillBadgeRows = compressRow,
+            landscapePillBadgeRows = uncompressedRow,
+            imageBlockComponentData =imageBlock,
+            memberOnlyComponentData = run {
                 // The badge appears only when the flag is exactly true. A false or null flag gives
                 // no badge.
                 criteoProduct.productDetails?.let { productDetails ->
                     if (productDetails.memberOnlyItemBadge == true) MemberOnlyBadgeItemComponentModel() else null
                 }
             },
-            price = criteoProduct.productDetails?.run { mapPrice(this) },
+            priceText = criteoProduct.productDetails?.run { mapPrice() },
 
-            marketingText = criteoProduct.productDetails?.description?.marketingStatement?.run {
+            promoText = criteoProduct.productDetails?.description?.marketingStatement?.run {
                 // Markup is stripped before the text is passed to text().
                 removeHtmlTags(this)
             },
-            shortDescription = criteoProduct.productDetails?.description?.shortDescription,
-            reviewRatings = criteoProduct.productDetails?.mapReviewRatings(),
-            productUrl = criteoProduct.productDetails?.productUrl,
+            productNameText = criteoProduct.productDetails?.description?.shortDescription,
+            reviewRatingComponentData = criteoProduct.productDetails?.mapReviewRatings(),
+            navigationUrl = criteoProduct.productDetails?.productUrl,
 
-            onViewBeacon = criteoProduct.onViewBeacon,
-            onClickBeacon = criteoProduct.onClickBeacon,
-            isDeliveryAvailable = criteoProduct.productDetails?.productDeliveryBadge ?: false,
-            isFSA = criteoProduct.productDetails?.fsaProduct,
-            priceType = criteoProduct.productDetails?.let { getPriceInfo(it) },
+            onViewBeaconUrl = criteoProduct.onViewBeacon,
+            onClickBeaconUrl = criteoProduct.onClickBeacon,
+            productDeliveryBadge = criteoProduct.productDetails?.productDeliveryBadge ?: false,
+            fsaProduct = criteoProduct.productDetails?.fsaProduct,
+            itemPrice = criteoProduct.productDetails?.getPriceInfo(),
             disclaimerType = disclaimerType,
-            isTaxableFoodEnabled = canShowTaxableFood(deliveryStateCode = deliveryStateCode,
+            isTaxableFoodItem = canShowTaxableFood(deliveryStateCode = deliveryStateCode,
                 searchRemoteConfigProvider = searchRemoteConfigProvider,
                 taxableProvinces = criteoProduct.productDetails?.taxableProvinces),
-            isOrgPriceEnabled = canShowOrgPrice(
+            canShowOrgPrice = canShowOrgPrice(
                 deliveryStateCode = deliveryStateCode,
                 searchRemoteConfigProvider = searchRemoteConfigProvider
             ),
-            isEcoFeeEnabled = searchRemoteConfigProvider.isEcoFeeEnabled,
+            canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled,
             ecoFeeIncluded = criteoProduct.productDetails?.ecoFeeIncluded ?: false,
-            minItemOrderQty = criteoProduct.productDetails?.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()
+            addToCartMinimumQuatitiy = criteoProduct.productDetails?.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()
                 ?.toInt() ?: 1,
             hasSingleSku = criteoProduct.productDetails?.hasSingleSku ?: false
         )
@@ -260,8 +260,8 @@ fun mapProductCarouselResponse(
             }
         }
         // A null result from getDisclaimerTypeToShow also means DisclaimerType.NONE.
-        val disclaimerType: DisclaimerType = getDisclaimerTypeToShow(
-            product, grsRemoteConfigProvider, searchRemoteConfigProvider
+        val disclaimerType: DisclaimerType = product.getDisclaimerTypeToShow(
+            grsRemoteConfigProvider, searchRemoteConfigProvider
         ) ?: DisclaimerType.NONE
 
         // Here id and key both come from the first child's item number. The Criteo path uses
@@ -283,46 +283,46 @@ fun mapProductCarouselResponse(
         // currentIndex is the position in productItems. A skipped duplicate therefore leaves a gap
         // in the indexes stored in productCards.
         val productCard = ProductCardComponentModel(
-            currentIndex = index,
-            id = productId,
-            key = productId,
-            itemNumber = itemNumber,
-            style = style,
-            itemTitle = itemTitle,
-            context = context,
-            pillManager = pillManager,
-            compressRow = compressRow,
-            uncompressedRow = uncompressedRow,
-            imageBlock =imageBlock,
-            memberOnlyBadge = run {
+            productCardIndex = index,
+            productId = productId,
+            childItemNumber = productId,
+            productItemNumber = itemNumber,
+            adSetStyle = style,
+            adSetHeading = itemTitle,
+            itemCuration = context,
+            pillBadgeContainer = pillManager,
+            portraitPillBadgeRows = compressRow,
+            landscapePillBadgeRows = uncompressedRow,
+            imageBlockComponentData =imageBlock,
+            memberOnlyComponentData = run {
                 // The badge appears only when the flag is exactly true. A false or null flag gives
                 // no badge.
                 if (product.memberOnlyItemBadge == true) MemberOnlyBadgeItemComponentModel() else null
             },
-            price = product.run { mapPrice(this) },
-            marketingText = product.description?.marketingStatement?.run {
+            priceText = product.run { mapPrice() },
+            promoText = product.description?.marketingStatement?.run {
                 // Markup is stripped before the text is passed to text().
                 removeHtmlTags(this)
             },
-            shortDescription = product.description?.shortDescription,
-            reviewRatings = product.mapReviewRatings(),
-            productUrl = product.productUrl,
-            isDeliveryAvailable = product.productDeliveryBadge ?: false,
-            isFSA = product.fsaProduct,
-            priceType = getPriceInfo(product),
+            productNameText = product.description?.shortDescription,
+            reviewRatingComponentData = product.mapReviewRatings(),
+            navigationUrl = product.productUrl,
+            productDeliveryBadge = product.productDeliveryBadge ?: false,
+            fsaProduct = product.fsaProduct,
+            itemPrice = product.getPriceInfo(),
             disclaimerType = disclaimerType,
-            isTaxableFoodEnabled = canShowTaxableFood(
+            isTaxableFoodItem = canShowTaxableFood(
                 deliveryStateCode = deliveryStateCode,
                 searchRemoteConfigProvider = searchRemoteConfigProvider,
                 taxableProvinces = product.taxableProvinces
             ),
-            isOrgPriceEnabled = canShowOrgPrice(
+            canShowOrgPrice = canShowOrgPrice(
                 deliveryStateCode = deliveryStateCode,
                 searchRemoteConfigProvider = searchRemoteConfigProvider
             ),
-            isEcoFeeEnabled = searchRemoteConfigProvider.isEcoFeeEnabled,
+            canShowEcoFee = searchRemoteConfigProvider.isEcoFeeEnabled,
             ecoFeeIncluded = product.ecoFeeIncluded ?: false,
-            minItemOrderQty = product.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()
+            addToCartMinimumQuatitiy = product.childData?.getOrNull(0)?.additionalFieldData?.minItemOrderQty?.toDoubleOrNull()
                 ?.toInt() ?: 1,
             hasSingleSku = product.hasSingleSku ?: false
         )
@@ -355,86 +355,86 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
             pillValue,
             homeConfigProvider.pillColors?.costcoDirect?.text,
             homeConfigProvider.pillColors?.costcoDirect?.background,
-            navigationUrl, pillIndex = pillIndex
+            navigationUrl, pillBadgeIndex = pillIndex
         )
 
         PillBadgeKey.APPLECARE_AVAILABLE -> PillBadgeComponentModel(
             pillValue,
             homeConfigProvider.pillColors?.appleCareAvailable?.text,
             homeConfigProvider.pillColors?.appleCareAvailable?.background,
-            navigationUrl, pillIndex = pillIndex
+            navigationUrl, pillBadgeIndex = pillIndex
         )
 
         PillBadgeKey.APPLECARE_INCLUDED -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.appleCareIncluded?.text,
             homeConfigProvider.pillColors?.appleCareIncluded?.background,
-            navigationUrl, pillIndex = pillIndex)
+            navigationUrl, pillBadgeIndex = pillIndex)
 
 
         PillBadgeKey.BLACK_FRIDAY_DEAL -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.blackFridayDeal?.text,
             homeConfigProvider.pillColors?.blackFridayDeal?.background,
-            navigationUrl, pillIndex = pillIndex)
+            navigationUrl, pillBadgeIndex = pillIndex)
 
 
         PillBadgeKey.COSTCO_SHOP_CARD -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.costcoShopCard?.text,
             homeConfigProvider.pillColors?.costcoShopCard?.background,
-            navigationUrl, pillIndex = pillIndex)
+            navigationUrl, pillBadgeIndex = pillIndex)
 
         PillBadgeKey.CYBER_MONDAY_DEAL -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.cyberMondayDeal?.text,
             homeConfigProvider.pillColors?.cyberMondayDeal?.background,
-            navigationUrl, pillIndex = pillIndex)
+            navigationUrl, pillBadgeIndex = pillIndex)
 
         // From this case on, pillIndex is always 0 whatever the pill's position. Only the cases
         // above keep the caller's index.
         PillBadgeKey.CYBER_MONDAY_ONLY -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.cyberMondayOnly?.text,
             homeConfigProvider.pillColors?.cyberMondayOnly?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.COSTCO_SHOP_CARD_PROMOTION_ELIGIBLE -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.costcoShopCardPromotionEligible?.text,
             homeConfigProvider.pillColors?.costcoShopCardPromotionEligible?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         // Both keys share the spendGet colors.
         PillBadgeKey.SPENDGET,
         PillBadgeKey.SPEND_AND_SAVE -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spendGet?.text,
             homeConfigProvider.pillColors?.spendGet?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.SPEND_GET_1 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spendGet1?.text,
             homeConfigProvider.pillColors?.spendGet1?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.SPEND_GET_2 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spendGet2?.text,
             homeConfigProvider.pillColors?.spendGet2?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.HOLIDAY_DEAL -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.holidayDeal?.text,
             homeConfigProvider.pillColors?.holidayDeal?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.SPEND_2000_GET_300 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spend2000Get300?.text,
             homeConfigProvider.pillColors?.spend2000Get300?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.SPEND_AMP_GET -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spendAmpGet?.text,
             homeConfigProvider.pillColors?.spendAmpGet?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.SPEND_1900_GET_300 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spend1900Get300?.text,
             homeConfigProvider.pillColors?.spend1900Get300?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.SPEND_1999_GET_300 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.spend1999Get300?.let { color ->
@@ -443,42 +443,42 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
                 }
             },
             homeConfigProvider.pillColors?.spend1999Get300?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.ONLINE_ONLY -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.onlineOnly?.text,
             homeConfigProvider.pillColors?.onlineOnly?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.BOX_SPRING_AVAILABLE -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.boxSpringAvailable?.text,
             homeConfigProvider.pillColors?.boxSpringAvailable?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.FSA_ELIGIBLE -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.fsaEligible?.text,
             homeConfigProvider.pillColors?.fsaEligible?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.TAX_RELIEF -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.taxRelief?.text,
             homeConfigProvider.pillColors?.taxRelief?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.PROMOTIONS -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.promotions?.text,
             homeConfigProvider.pillColors?.promotions?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.PROMOTIONS_RED -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.promotionsRed?.text,
             homeConfigProvider.pillColors?.promotionsRed?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         PillBadgeKey.QUICKSHIP -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.quickShip?.text,
             homeConfigProvider.pillColors?.quickShip?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
 
         // Only this key falls back to the default colors, separately for text and for background,
         // when its own entry is missing.
@@ -487,27 +487,27 @@ fun pillBadgeDataToPillBadgeComponentModelMapper(
                 ?: homeConfigProvider.pillColors?.default?.text,
             homeConfigProvider.pillColors?.mixAndMatch?.background
                 ?: homeConfigProvider.pillColors?.default?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
         PillBadgeKey.MONTHLY_SAVINGS -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.monthlySavings?.text,
             homeConfigProvider.pillColors?.monthlySavings?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
         PillBadgeKey.BUNDLE_AND_SAVE_1 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.bundleSave1?.text,
             homeConfigProvider.pillColors?.bundleSave1?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
         PillBadgeKey.BUNDLE_AND_SAVE_2 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.bundleSave2?.text,
             homeConfigProvider.pillColors?.bundleSave2?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
         PillBadgeKey.BUNDLE_AND_SAVE_3 -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.bundleSave3?.text,
             homeConfigProvider.pillColors?.bundleSave3?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
         else -> PillBadgeComponentModel(pillValue,
             homeConfigProvider.pillColors?.default?.text,
             homeConfigProvider.pillColors?.default?.background,
-            navigationUrl, pillIndex = 0)
+            navigationUrl, pillBadgeIndex = 0)
     }
 } catch (e: Exception) {
     println("Error processing pill badge data: ${e.localizedMessage}")

@@ -110,7 +110,7 @@ class ProductDetailClickEventHandlerImpl @Inject constructor(
                 if (event.url.endsWith(".pdf", ignoreCase = true)) {
                     navController.navigateToPdfViewer(event.url)
                 } else {
-                    eventHelper.handleLinkClick(event = event)
+                    eventHelper.handleLinkClick(event)
                 }
             }
 
@@ -119,94 +119,94 @@ class ProductDetailClickEventHandlerImpl @Inject constructor(
             }
 
             is OnAccordionClickEvent -> {
-                eventHelper.handleAccordionClick(event = event)
+                eventHelper.handleAccordionClick(event)
             }
 
             is OnPillBadgeClickEvent -> {
-                eventHelper.handlePillBadgeClick(event = event)
+                eventHelper.handlePillBadgeClick(event)
             }
 
             is OnProductVariantClickEvent -> {
-                eventHelper.handleProductVariantClick(event = event)
+                eventHelper.handleProductVariantClick(event)
             }
 
             is OnProductPricingCardClickEvent -> {
-                eventHelper.handlePricingCardClick(event = event, productId = productId)
+                eventHelper.handlePricingCardClick(event, productId)
             }
             is OnWHInfoClickEvent -> {
-                eventHelper.handleWHInfoClick(event = event)
+                eventHelper.handleWHInfoClick(event)
             }
             is OnProductFeaturesCardClickEvent -> {
-                eventHelper.handleFeaturesCardClick(event = event, productId = productId)
+                eventHelper.handleFeaturesCardClick(event, productId)
             }
             is On2DayDeliveryClickEvent -> {
-                eventHelper.handle2DayDeliveryClick(event = event)
+                eventHelper.handle2DayDeliveryClick(event)
             }
             is onReviewClickEvent -> {
                 // The review event's own data is not read; only the page productId is passed.
-                eventHelper.handleReviewClick(productId = productId)
+                eventHelper.handleReviewClick(productId)
             }
             is SignInForPriceClickEvent -> {
-                eventHelper.handleSignInForPriceClickEvent(productId = productId)
+                eventHelper.handleSignInForPriceClickEvent(productId)
             }
 
             is AddMembershipNumberClickEvent -> {
-                eventHelper.handleAddMembershipNumberClickEvent(productId = productId)
+                eventHelper.handleAddMembershipNumberClickEvent(productId)
             }
 
             is JoinCostcoClickEvent -> {
-                eventHelper.handleJoinCostcoClickEvent(productId = productId)
+                eventHelper.handleJoinCostcoClickEvent(productId)
             }
 
             is OnProductInformationCardClickEvent -> {
                 // Passes the page URL from setCostcoUrl, not productId.
-                eventHelper.handleProductInformationCardClickEvent(productUrl = costcoUrl)
+                eventHelper.handleProductInformationCardClickEvent(costcoUrl)
             }
             is onRecommendationClickEvent -> {
                 // Uses the recommended product's own id rather than the page's productId. A null
                 // id becomes an empty string.
-                eventHelper.handleProductRecommendationCardClickEvent(productId = event.productId.orEmpty())
+                eventHelper.handleProductRecommendationCardClickEvent(event.productId.orEmpty())
             }
             is OnProductImageGalleryClickEvent -> {
                 // The gallery handler gets the controller so it can navigate away from this page.
                 eventHelper.handleImageGalleryClick(
-                    event = event,
-                    navHostController = navController,
+                    event,
+                    navController,
                 )
             }
 
             is OnAddToCartEvent -> {
-                eventHelper.handleAddToCart(event = event)
+                eventHelper.handleAddToCart(event)
             }
 
             is OnUpdateCartEvent -> {
-                eventHelper.handleUpdateCart(event = event)
+                eventHelper.handleUpdateCart(event)
             }
             is ShopCostcoNextEvent -> {
-                eventHelper.handleShopCostcoNext(event = event, productId = productId)
+                eventHelper.handleShopCostcoNext(event, productId)
             }
             is LinkOutOrderEvent -> {
-                eventHelper.handleLinkOutOrder(event = event)
+                eventHelper.handleLinkOutOrder(event)
             }
             is ShopCostcoSameDayEvent -> {
-                eventHelper.handleShopCostcoSameDayEvent(event = event, productId = productId)
+                eventHelper.handleShopCostcoSameDayEvent(event, productId)
             }
             is OpenMapEvent -> {
-                eventHelper.handleMapDirectionClickEvent(event = event, productId = productId)
+                eventHelper.handleMapDirectionClickEvent(event, productId)
             }
             is ProductConciergeButtonClickEvent -> {
-                eventHelper.handleConciergeButtonClick(url = event.url)
+                eventHelper.handleConciergeButtonClick(event.url)
             }
             is ProductConciergeHeaderClickEvent -> {
-                eventHelper.handleConciergeHeaderClick(url = event.url)
+                eventHelper.handleConciergeHeaderClick(event.url)
             }
             is OnSponseredCommerceProductCardClickEventForAnalytics -> {
-                eventHelper.handleSponsoredCommerceProductCardClickEventForAnalytics(event = event)
+                eventHelper.handleSponsoredCommerceProductCardClickEventForAnalytics(event)
             }
             is OnChangeDeliveryZipcodeClickEvent -> {
                 eventHelper.handleOnChangeDeliveryZipcodeClickEvent(
-                    event = event,
-                    productId = productId,
+                    event,
+                    productId,
                 )
             }
             is OnChangeDeliveryZipcodePageLoad -> {
@@ -222,9 +222,9 @@ class ProductDetailClickEventHandlerImpl @Inject constructor(
             is OnProductFulfillmentOptionClickEvent -> {
                 // This is the only handler that receives productType.
                 eventHelper.handleFulfillmentOptionClick(
-                    event = event,
-                    productId = productId,
-                    productType = productType,
+                    event,
+                    productId,
+                    productType,
                 )
             }
             is OnProductFulfillmentInfoIconClickEvent -> {
@@ -234,18 +234,18 @@ class ProductDetailClickEventHandlerImpl @Inject constructor(
                 // This is the only branch that passes title, img and the bottom nav callback, and
                 // it reads the lateinit callback.
                 eventHelper.handleFulfillmentWarehouseClick(
-                    event = event,
-                    navController = navController,
-                    title = title,
-                    img = img,
-                    showHideBottomNav = showHideBottomNav,
+                    event,
+                    navController,
+                    title,
+                    img,
+                    showHideBottomNav,
                 )
             }
             is OnMemberOnlyInfoIconClickEvent -> {
-                eventHelper.handleMemberOnlyInfoIconClick(event = event)
+                eventHelper.handleMemberOnlyInfoIconClick(event)
             }
             is OnProductFavoriteIconClickEvent -> {
-                eventHelper.handleHeartIconClick(productItem = event.item)
+                eventHelper.handleHeartIconClick(event.item)
             }
             is OnSduiComponentClick -> {
                 eventHelper.handleAdComponentModelClickEvent(event)

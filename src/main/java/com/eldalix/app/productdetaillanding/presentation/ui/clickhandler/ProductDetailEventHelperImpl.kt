@@ -125,7 +125,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
      */
     private fun handleAuthenticationRedirectState(url:String){
         passkeyViewModel.viewModelScope.launch {
-            val activity = context?.let { context -> findActivity(context) }
+            val activity = context?.let { context -> context.findActivity() }
             activity?.let {
                 passkeyViewModel.authenticateUser(
                     it,ScreenName.DEFAULT, {
@@ -146,7 +146,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
             if (!passkeyViewModel.isPLPPasskeySignInEnabled()){
                 handleRedirectState(url)
             }else{
-                val activity = context?.let { context -> findActivity(context) }
+                val activity = context?.let { context -> context.findActivity() }
                 activity?.let {
                     passkeyViewModel.authenticateUser(
                         it,ScreenName.DEFAULT, {
@@ -181,24 +181,25 @@ class ProductDetailEventHelperImpl @Inject constructor(
 
                 is CrossLinkRedirectState.RedirectStateToGrsPLP -> {
                     nativeSearchNavigationHelper.loadProductListingFragment(
+                        sourceId = null,
+                        isSearch = false,
+                        isFromDeepLink = false,
+                        isFilterApplied = false,
+                        title = null,
+                        url = null,
+                        categoryId = state.pageId,
                         keyword = state.keyword,
-                        isFromRecentSearch = false,
-                        isBrowseAll = false,
-                        isGlobalKeyword = true,
-                        null,
-                        null,
-                        pageId = state.pageId,
-                        navigationSource = NavigationSource.OTHER
+                        source = NavigationSource.OTHER
                     )
                 }
 
                 is CrossLinkRedirectState.RedirectStateToPDP -> {
                     nativeSearchNavigationHelper.loadNativePdpFragment(
-                        productDetailsUrl = url,
-                        false,
-                        null,
-                        null,
-                        null
+                        productId = url,
+                        isFromSearch = false,
+                        title = null,
+                        imageUrl = null,
+                        sku = null
                     )
                 }
 
@@ -216,16 +217,15 @@ class ProductDetailEventHelperImpl @Inject constructor(
             .appendCostcoDomain(ACCOUNT_DETAILS_PATH).removeSuffix("/")
 
         nativeSearchNavigationHelper.loadWebFragment(
-            webViewUrl = membershipAccountDetailsUrl,
-            disableInAppNavigation = true,
-            shouldAutoHandleCostcoLinks = false,
-            displayText = ACCOUNT_DETAILS_HEADER
+            url = membershipAccountDetailsUrl,
+            isSearch = false,
+            urlName = ACCOUNT_DETAILS_HEADER
         )
     }
 
     private fun navigateToMembershipLanding() {
         val membershipLandingUrl = productDetailPageLandingViewModel.appendCostcoDomain(JOIN_COSTCO_PATH)
-        nativeSearchNavigationHelper.loadWebFragment(webViewUrl = membershipLandingUrl, disableInAppNavigation = true)
+        nativeSearchNavigationHelper.loadWebFragment(url = membershipLandingUrl, isSearch = false)
     }
 
     /**
@@ -266,13 +266,57 @@ class ProductDetailEventHelperImpl @Inject constructor(
         }
     }
 
+    /**
+     * Applies one cart answer: a recommended product's answer goes to the recommended-product state;
+     * the page's own add or update goes to the page's cart state (a product-carousel card keeps its own
+     * state). A successful change of the page's product reports the plus event when the quantity went
+     * up, else the minus or trash event; a typed quantity reports nothing.
+     */
+    @Suppress("LongParameterList", "UNUSED_PARAMETER")
+    private fun ProductAddToCartViewModel.handleCartUiState(
+        cartUiState: CartUiState,
+        isFromProductCarousel: Boolean,
+        isFromRecommendedProduct: Boolean,
+        increaseQuantity: Boolean,
+        isQuantityTyped: Boolean,
+        productDetailPageLandingViewModel: ProductDetailPageLandingViewModel,
+        productDetailPageAnalytics: ProductDetailPageAnalytics,
+        scope: CoroutineScope
+    ) {
+        when {
+            isFromRecommendedProduct -> updateCartForRecommendedProduct(cartUiState)
+            isFromProductCarousel -> Unit
+            else -> updateCartData(cartUiState)
+        }
+        if (cartUiState !is CartUiState.Success || isFromProductCarousel || isFromRecommendedProduct || isQuantityTyped) return
+        val productId = productDetailPageLandingViewModel.getProductId().value
+        val pageCrumbs = productDetailPageLandingViewModel.getPageCrumbs().value
+        val pageCrumbsTop = productDetailPageLandingViewModel.getPageCrumbsTop().value
+        val url = productDetailPageLandingViewModel.getProductUrl().value
+        if (increaseQuantity) {
+            handleIncreaseQtyCart(productDetailPageAnalytics, pageCrumbs, pageCrumbsTop, url, productId)
+        } else {
+            handleUpdateCart(productDetailPageAnalytics, pageCrumbs, pageCrumbsTop, url, productId)
+        }
+    }
+
+    /**
+     * The page's heart follows the saved-list answer for the page's own product; other products'
+     * hearts (carousel cards) read favoriteProducts themselves.
+     */
+    private fun updateFavoriteState(productId: String, favoriteProducts: Map<String, Boolean>) {
+        if (productId.isNotBlank() && productId == productDetailPageLandingViewModel.getProductId().value) {
+            saveToListViewModel.setFavorite(favoriteProducts[productId] == true)
+        }
+    }
+
     private fun onProductVariantClick(event: OnProductVariantClickEvent) {
         productDetailPageAnalytics.reportVariantClickEvent(
-            productId = productDetailPageLandingViewModel.productId.value,
-            variantType = event.variantType,
-            variantTitle = event.variantTitle,
-            pageCrumbs = productDetailPageLandingViewModel.pageCrumbs.value,
-            pageCrumbsTop = productDetailPageLandingViewModel.pageCrumbsTop.value
+            productDetailPageLandingViewModel.getProductId().value,
+            event.variantType,
+            event.variantTitle,
+            productDetailPageLandingViewModel.getPageCrumbs().value,
+            productDetailPageLandingViewModel.getPageCrumbsTop().value
         )
         // The cart UI state is cleared before loading the chosen variant, so the previous
         // variant's cart state is not applied to the new one.
@@ -344,7 +388,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
     }
 
     override fun handle2DayDeliveryClick(event: On2DayDeliveryClickEvent) {
-        productDetailPageAnalytics.report2DayDeliveryBadgeClick(productDetailPageLandingViewModel.productId.value)
+        productDetailPageAnalytics.report2DayDeliveryBadgeClick(productDetailPageLandingViewModel.getProductId().value)
         // The event URL is joined with the domain before routing. handleRedirectState ignores it
         // if the result is empty.
         handleRedirectState(productDetailPageLandingViewModel.appendCostcoDomain(event.url))
@@ -352,8 +396,8 @@ class ProductDetailEventHelperImpl @Inject constructor(
 
     override fun handleAccordionClick(event: OnAccordionClickEvent) {
         // toString() turns a null title into the text "null".
-        productDetailPageLandingViewModel.sheetTitle = event.title.toString()
-        productDetailPageLandingViewModel.showSheet = true
+        productDetailPageLandingViewModel.setSheetTitle(event.title.toString())
+        productDetailPageLandingViewModel.setShowSheet(true)
     }
 
     /**
@@ -373,9 +417,8 @@ class ProductDetailEventHelperImpl @Inject constructor(
                     true
                 ) == true
             ) {
-                productDetailPageLandingViewModel.sheetTitle =
-                    ProductAccordionId.SHIPPING_AND_RETURNS.identifier
-                productDetailPageLandingViewModel.showSheet = true
+                productDetailPageLandingViewModel.setSheetTitle(ProductAccordionId.SHIPPING_AND_RETURNS.identifier)
+                productDetailPageLandingViewModel.setShowSheet(true)
                 return
             }
 
@@ -384,9 +427,8 @@ class ProductDetailEventHelperImpl @Inject constructor(
                     true
                 ) == true
             ) {
-                productDetailPageLandingViewModel.sheetTitle =
-                    ProductAccordionId.PRODUCT_DETAILS.identifier
-                productDetailPageLandingViewModel.showSheet = true
+                productDetailPageLandingViewModel.setSheetTitle(ProductAccordionId.PRODUCT_DETAILS.identifier)
+                productDetailPageLandingViewModel.setShowSheet(true)
                 return
             }
 
@@ -420,7 +462,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
     }
 
     override fun handleChangeDeliveryZipcodeClick(event: OnChangeDeliveryZipcodeClickEvent,productId: String) {
-        productDetailPageLandingViewModel.showDeliveryChangeBottomSheet = true
+        productDetailPageLandingViewModel.setShowDeliveryChangeBottomSheet(true)
         // The bottom sheet always opens. Analytics are sent only when the option's type has an
         // analytic channel.
         event.fulfillmentOptions?.type?.analyticChannel?.let { channel ->
@@ -440,16 +482,16 @@ class ProductDetailEventHelperImpl @Inject constructor(
         productDetailPageAnalytics.reportFeaturesViewDetailEvent(productId)
         // toString() turns a null title into the text "null". The flag set below marks this sheet
         // as opened from the features card.
-        productDetailPageLandingViewModel.sheetTitle = event.title.toString()
-        productDetailPageLandingViewModel.showSheet = true
-        productDetailPageLandingViewModel.isOpenedFromProductFeaturesCard = true
+        productDetailPageLandingViewModel.setSheetTitle(event.title.toString())
+        productDetailPageLandingViewModel.setShowSheet(true)
+        productDetailPageLandingViewModel.setIsOpenedFromProductFeaturesCard(true)
     }
     
     override fun handleFulfillmentInfoIconClick(event: OnProductFulfillmentInfoIconClickEvent, productId: String) {
         // A null infoIconDetails leaves infoDetailsBottomSheet null, so no sheet is shown.
-        productDetailPageLandingViewModel.infoDetailsBottomSheet = event.infoIconDetails?.copy(
-            showBottomSheet = true
-        )
+        productDetailPageLandingViewModel.setInfoDetailsBottomSheet(event.infoIconDetails?.copy(
+            showSheet = true
+        ))
         productDetailPageAnalytics.reportFulfillmentInfoIconClickEvent(productId)
     }
 
@@ -468,12 +510,12 @@ class ProductDetailEventHelperImpl @Inject constructor(
         
         // These three assignments happen before the Ready check below, so the selected fulfillment
         // type and the buy-in-warehouse flag are stored even when the page is not yet Ready.
-        productDetailPageLandingViewModel.updatedFulfillmentType = event.fulfillmentOptions?.type
-        warehouseIOHViewModel.selectedFullfilmentOption = event.fulfillmentOptions
+        productDetailPageLandingViewModel.setUpdatedFulfillmentType(event.fulfillmentOptions?.type)
+        warehouseIOHViewModel.setSelectedFullfilmentOption(event.fulfillmentOptions)
 
         val selectedFulfillmentOption: FulfillmentOptions? = event.fulfillmentOptions
         val isBuyInWarehouse = selectedFulfillmentOption?.type == FulfillmentType.BUY_IN_WAREHOUSE
-        productDetailPageLandingViewModel.buyInWarehouseOption = isBuyInWarehouse
+        productDetailPageLandingViewModel.setBuyInWarehouseOption(isBuyInWarehouse)
         // Stops here when the page is not Ready or has no product card UI. In that case
         // coordinates, the cart model and the pricing card are all left as they were.
         val pdpUiState = productDetailPageLandingViewModel.pdpUiState.value as? PdpUiState.Ready ?: return
@@ -490,7 +532,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
         // A missing fulfillment type yields UNAVAILABLE, so the button details and pricing are
         // computed as out of stock.
         val stockStatus = options?.type?.let { fulfillmentType ->
-            getFulfillmentCategory(fulfillmentType, event.productFulfilmentComponentModel)
+            fulfillmentType.getFulfillmentCategory(event.productFulfilmentComponentModel)
         } ?: PdpStockStatus.UNAVAILABLE
 
         val cartQuantity: Int = addToCartViewModel.cartUiState.value.cartQuantity
@@ -519,22 +561,18 @@ class ProductDetailEventHelperImpl @Inject constructor(
             // keeps the count shown on the button. If the updater returns null, the button details
             // fall back to a default AddToCartButtonDetails().
             cartModel.copy(
-                addToCartButtonDetails = cartModel.updateOrGetAddToCartButtonDetails(
-                    stockStatus = stockStatus,
-                    selectedFulfillment = options,
+                addToCartBtnDetails = cartModel.updateOrGetAddToCartButtonDetails(
+                    inStockStatus = stockStatus,
+                    fulfillmentOptions = options,
                     productType = productType,
-                    shippingAndDeliveryName = event.productFulfilmentComponentModel.shippingAndDelivery.name,
-                    onChangeDeliveryZipcodeClickEvent = event.onDeliveryZipCodeClick,
+                    onDeliveryZipCodeClick = event.onDeliveryZipCodeClick,
                     onWarehouseClick = event.onWarehouseClick,
-                    isWAPOEnabledPdp = productDetailPageLandingViewModel.isWapoPdpEnabled,
-                    isMemberLoggedIn = productDetailPageLandingViewModel.loggedInFlow.value,
-                    isWioEnabledPDP = warehouseConfigHandler.pdpWioEnabledFlow.value
+                    isLoggedIn = productDetailPageLandingViewModel.loggedInFlow.value
                 ) ?: AddToCartButtonDetails(),
-                addToCartQuantity = cartQuantity,
-                selectedWarehouseOption = options?.type?.type,
-                deliveryMessage = deliveryMessageForSTW,
-                warehousePurchaseOptionState = updateWarehouseOptionState(
-                    cartModel,
+                itemCount = cartQuantity,
+                wareHousePurchaseOptionType = options?.type?.type,
+                deliveryDate = deliveryMessageForSTW,
+                warehousePurchaseOptionState = cartModel.updateWarehouseOptionState(
                     event.fulfillmentOptions
                 )
             )
@@ -544,7 +582,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
         // page. The scaffold copy's productCardUi holds only this one cart model.
         updatedCartModel?.let { newCart ->
             addToCartViewModel.resetCartUiState()
-            addToCartViewModel.addToCartDetails = newCart
+            addToCartViewModel.setAddToCartDetails(newCart)
             productDetailPageLandingViewModel.updateAddToCartButtonDetails(
                 pdpUiState.productDetailLandingScaffoldContentModel.copy(
                     productCardUi = listOf(newCart)
@@ -561,14 +599,14 @@ class ProductDetailEventHelperImpl @Inject constructor(
                 // type through getPricingCardType.
                 isBuyInWarehouse && !stockStatus.isNotSoldInWarehouse()-> PricingCardType.WAREHOUSE
                 isBuyInWarehouse && stockStatus.isNotSoldInWarehouse()-> PricingCardType.ONLINE
-                else -> event.fulfillmentOptions?.type.getPricingCardType()
+                else -> getPricingCardType(event.fulfillmentOptions?.type)
             }
             productPricingCard.copy(
-                displayPriceModel = productPricingCard.updateFinalDisplayPriceModel(pricingCard, productDetailPageLandingViewModel.isWapoPdpEnabled),
-                priceLabel = pricingCard.getPriceLabel(),
-                hidePricingCard = shouldHidePricingCardOnFulfillmentClick(productPricingCard,
+                finalDisplayPriceModel = productPricingCard.updateFinalDisplayPriceModel(pricingCard, productDetailPageLandingViewModel.isWapoPdpEnabled()),
+                priceLabel = getPriceLabel(pricingCard),
+                shouldHidePricingCard = productPricingCard.shouldHidePricingCardOnFulfillmentClick(
                         event.fulfillmentOptions?.type,
-                    productDetailPageLandingViewModel.isWapoPdpEnabled,
+                    productDetailPageLandingViewModel.isWapoPdpEnabled(),
                     stockStatus,
                 )
             )
@@ -630,12 +668,12 @@ class ProductDetailEventHelperImpl @Inject constructor(
             // A null or blank event itemId falls back to the cart view model's itemID, then to an
             // empty string.
             val itemId = event.itemId.takeIf { !it.isNullOrBlank() }
-                ?: addToCartViewModel.itemID
+                ?: addToCartViewModel.getItemID()
                 ?: ""
             
             // The nearby search is started before navigating. The header, footer and bottom nav
             // are hidden only after navigate is called.
-            warehouseIOHViewModel.searchNearby(latitude, longitude, itemId = itemId)
+            warehouseIOHViewModel.searchNearby(latitude, longitude, itemNumber = itemId)
             // This analytics call uses the instance from ProductDetailsPageServiceLocator, not the
             // injected productDetailPageAnalytics.
             productDetailPageLandingViewModel.handleCheckNearbyWarehouseNameClickAnalytics(
@@ -649,7 +687,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
                 )
             )
 
-            productDetailPageLandingViewModel.showHeaderAndFooter = false
+            productDetailPageLandingViewModel.setShowHeaderAndFooter(false)
             showHideBottomNav(false)
         }
     }
@@ -664,20 +702,20 @@ class ProductDetailEventHelperImpl @Inject constructor(
         saveToListViewModel.setProductDetails(productId, imageUrl, productName ?: "")
         // The breadcrumbs are read now, so the authenticated callback reports the crumbs from the
         // moment of the click.
-        val pageCrumbs = productDetailPageLandingViewModel.pageCrumbs.value
+        val pageCrumbs = productDetailPageLandingViewModel.getPageCrumbs().value
         val requiredProductId = data.requiredProductId
-        saveToListViewModel.productId = requiredProductId
+        saveToListViewModel.setProductId(requiredProductId)
             // The list action runs only in authenticateUser's callback. With no context or
             // activity, nothing is saved.
             passkeyViewModel.viewModelScope.launch {
-                val activity = context?.let { context -> findActivity(context) }
+                val activity = context?.let { context -> context.findActivity() }
                 activity?.let {
                     passkeyViewModel.authenticateUser(
                         it, ScreenName.DEFAULT, {
                             saveToListViewModel.handleProductCarouselHeartIconClick(
-                                screenSource = com.eldalix.app.sdui.analytics.NavigationSource.isPDP,
-                                productBreadCrumb = pageCrumbs,
-                                productItem = data
+                                navigationSource = com.eldalix.app.sdui.analytics.NavigationSource.isPDP,
+                                pageCrumbs = pageCrumbs,
+                                item = data
                             )
                         }
                     )
@@ -688,7 +726,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
         // launches another one. Every emission rewrites the favorite state for requiredProductId.
         saveToListViewModel.viewModelScope.launch {
             saveToListViewModel.favoriteProducts.collectLatest { favoriteProducts ->
-                productDetailPageLandingViewModel.updateFavoriteState(requiredProductId, favoriteProducts)
+                updateFavoriteState(requiredProductId, favoriteProducts)
             }
         }
     }
@@ -699,11 +737,11 @@ class ProductDetailEventHelperImpl @Inject constructor(
     ) {
         // The route carries only the starting index, so the gallery model is handed over through
         // the view model and must be set before navigate.
-        productDetailPageLandingViewModel.imageGalleryModel = event.imageGalleryComponentModel
+        productDetailPageLandingViewModel.setImageGalleryModel(event.imageGalleryComponentModel)
         navController.navigate(
-            ProductImageGalleryLightBoxComponentDestination.createRoute(event.initialImageIndex)
+            ProductImageGalleryLightBoxComponentDestination.INSTANCE.createRoute(event.initialImageIndex)
         )
-        productDetailPageLandingViewModel.showHeaderAndFooter = false
+        productDetailPageLandingViewModel.setShowHeaderAndFooter(false)
     }
 
     override fun handleJoinCostcoClickEvent(productId: String) {
@@ -715,41 +753,39 @@ class ProductDetailEventHelperImpl @Inject constructor(
         // The promo match is case-sensitive, unlike the two accordion checks below. It is checked
         // first, so a promo URL always opens the terms sheet.
         if (event.url.contains(PROMO_URL)) {
-            productDetailPageLandingViewModel.sheetTitle = "Terms and Conditions"
-            productDetailPageLandingViewModel.showSheet = true
+            productDetailPageLandingViewModel.setSheetTitle("Terms and Conditions")
+            productDetailPageLandingViewModel.setShowSheet(true)
             return
         }
 
         if (event.url.contains(ProductAccordionId.SHIPPING_AND_RETURNS.identifier, true)) {
-            productDetailPageLandingViewModel.sheetTitle =
-                ProductAccordionId.SHIPPING_AND_RETURNS.identifier
-            productDetailPageLandingViewModel.showSheet = true
+            productDetailPageLandingViewModel.setSheetTitle(ProductAccordionId.SHIPPING_AND_RETURNS.identifier)
+            productDetailPageLandingViewModel.setShowSheet(true)
             return
         }
 
         if (event.url.contains(ProductAccordionId.PRODUCT_DETAILS.identifier, true)) {
-            productDetailPageLandingViewModel.sheetTitle =
-                ProductAccordionId.PRODUCT_DETAILS.identifier
-            productDetailPageLandingViewModel.showSheet = true
+            productDetailPageLandingViewModel.setSheetTitle(ProductAccordionId.PRODUCT_DETAILS.identifier)
+            productDetailPageLandingViewModel.setShowSheet(true)
             return
         }
         // The sheet is closed before redirecting, so a link followed from inside a sheet does not
         // leave it open.
-        productDetailPageLandingViewModel.showSheet = false
+        productDetailPageLandingViewModel.setShowSheet(false)
         handleRedirectState(event.url)
     }
 
     override fun handleLinkOutOrder(event: LinkOutOrderEvent) {
         nativeSearchNavigationHelper.loadWebFragment(
-            webViewUrl = event.url,
-            disableInAppNavigation = true
+            url = event.url,
+            isSearch = false
         )
     }
 
     override fun handleLoadWebPage(event: OnLoadWebPageEvent) {
         // A null URL is ignored. Unlike the other web loads here, in-app navigation stays enabled.
         event.url?.let {
-            nativeSearchNavigationHelper.loadWebFragment(webViewUrl = it, disableInAppNavigation = false)
+            nativeSearchNavigationHelper.loadWebFragment(url = it, isSearch = false)
         }
     }
 
@@ -763,11 +799,11 @@ class ProductDetailEventHelperImpl @Inject constructor(
     }
 
     override fun handleMemberOnlyInfoIconClick(event: OnMemberOnlyInfoIconClickEvent) {
-        productDetailPageLandingViewModel.memberInfoIconClicked = true
-        productDetailPageLandingViewModel.infoDetailsBottomSheet = InfoIconDetails(
+        productDetailPageLandingViewModel.setMemberInfoIconClicked(true)
+        productDetailPageLandingViewModel.setInfoDetailsBottomSheet(InfoIconDetails(
             title = event.title,
-            showBottomSheet = true
-        )
+            showSheet = true
+        ))
     }
 
     override fun handleOnChangeDeliveryZipcodeClickEvent(
@@ -776,7 +812,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
     ) {
         // The bottom sheet always opens. Analytics are sent only when the option's type has an
         // analytic channel.
-        productDetailPageLandingViewModel.showDeliveryChangeBottomSheet = true
+        productDetailPageLandingViewModel.setShowDeliveryChangeBottomSheet(true)
         event.fulfillmentOptions?.type?.analyticChannel?.let { channel ->
             productDetailPageAnalytics.reportChangeDeliveryZipcodeClickEvent(channel, productId)
         }
@@ -792,20 +828,21 @@ class ProductDetailEventHelperImpl @Inject constructor(
 
     override fun handlePillBadgeClick(event: OnPillBadgeClickEvent) {
         nativeSearchNavigationHelper.loadProductListingFragment(
+            sourceId = null,
+            isSearch = false,
+            isFromDeepLink = false,
+            isFilterApplied = false,
+            title = null,
+            url = null,
+            categoryId = null,
             keyword = event.label,
-            isFromRecentSearch = false,
-            isBrowseAll = false,
-            isGlobalKeyword = false,
-            null,
-            null,
-            pageId = null,
-            navigationSource = NavigationSource.OTHER
+            source = NavigationSource.OTHER
         )
     }
 
     override fun handlePricingCardClick(event: OnProductPricingCardClickEvent, productId: String) {
-        productDetailPageLandingViewModel.sheetTitle = event.title.toString()
-        productDetailPageLandingViewModel.showSheet = true
+        productDetailPageLandingViewModel.setSheetTitle(event.title.toString())
+        productDetailPageLandingViewModel.setShowSheet(true)
 
         productDetailPageAnalytics.reportPriceFulfillmentInfoIconClickEvent(
             productId,
@@ -831,7 +868,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
         // The title comes from the localized strings, then from the string resource, then from the
         // MEMBER_REVIEW constant. The same resolved value is used for both analytics and the web
         // header.
-        val reviewTitle = PDPLocalizedStringProvider.getInstance()?.localizedStrings_2?.get(
+        val reviewTitle = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value?.get(
             PDPKeys.MEMBERREVIEWS
         ) ?: context?.getString(R.string.member_reviews)
 
@@ -845,16 +882,15 @@ class ProductDetailEventHelperImpl @Inject constructor(
         val reviewsAndRatingUrl = REVIEWS_AND_RATING_URL + id
 
         nativeSearchNavigationHelper.loadWebFragment(
-            webViewUrl = reviewsAndRatingUrl,
-            disableInAppNavigation = true,
-            shouldAutoHandleCostcoLinks = false,
-            displayText = reviewTitle ?: MEMBER_REVIEW
+            url = reviewsAndRatingUrl,
+            isSearch = false,
+            urlName = reviewTitle ?: MEMBER_REVIEW
         )
     }
 
     override fun handleShopCostcoNext(event: ShopCostcoNextEvent, productId: String) {
         productDetailPageAnalytics.reportShopCostcoNextClickEvent(productId)
-        nativeSearchNavigationHelper.loadWebFragment(webViewUrl = event.url, disableInAppNavigation = true)
+        nativeSearchNavigationHelper.loadWebFragment(url = event.url, isSearch = false)
     }
 
     override fun handleShopCostcoSameDayEvent(event: ShopCostcoSameDayEvent, productId: String) {
@@ -870,7 +906,7 @@ class ProductDetailEventHelperImpl @Inject constructor(
     }
 
     override fun handleSponsoredCommerceProductCardClickEventForAnalytics(event: OnSponseredCommerceProductCardClickEventForAnalytics) {
-        productDetailPageAnalytics.reportSponsoredProductClickEvent(productDetailPageLandingViewModel.productId.value)
+        productDetailPageAnalytics.reportSponsoredProductClickEvent(productDetailPageLandingViewModel.getProductId().value)
         event.productCardComponentModel.navigationUrl?.let {
             handleRedirectState(it)
         }
@@ -896,10 +932,10 @@ class ProductDetailEventHelperImpl @Inject constructor(
     }
 
     override fun handleWHInfoClick(event: OnWHInfoClickEvent) {
-        productDetailPageLandingViewModel.wHInfoIconClicked = true
-        productDetailPageLandingViewModel.infoDetailsBottomSheet = InfoIconDetails(
-            showBottomSheet = true,
-        )
+        productDetailPageLandingViewModel.setWHInfoIconClicked(true)
+        productDetailPageLandingViewModel.setInfoDetailsBottomSheet(InfoIconDetails(
+            showSheet = true,
+        ))
     }
 
     override fun saveGalleryImageSelectionEvent(url: String) {

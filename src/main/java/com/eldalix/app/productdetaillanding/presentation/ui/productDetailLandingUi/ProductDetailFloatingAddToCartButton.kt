@@ -53,24 +53,24 @@ fun ProductDetailFloatingAddToCartButton(
     // changes.
     AddToCartFloatingButtonComponent(
       modifier = modifier.wrapContentSize(),
-      abTestingInfo = info,
+      info = info,
       addToCartClick = callbacks.addToCartClick,
       onHeartClick = remember(callbacks) {
         { callbacks.onHeartClick(true) }
       },
       isFavorite = uiState.isFavorite,
       onUiClickEventState = onUiClickEventState,
-      isClicked = isSelected ?: false,
+      isHeartIconVisible = isSelected ?: false,
       setItemCount = callbacks.setItemCount,
       setSnackbarState = callbacks.setSnackbarState,
-      isEnabled = isEnabled,
+      isCartEnabled = isEnabled,
       text = text,
       addToCartState = addToCartState,
       productId = uiState.productId,
       productDescription = uiState.productDescription,
       pageCrumbs = uiState.pageCrumbs,
       pageCrumbsTop = uiState.pageCrumbsTop,
-      fullUrl = uiState.fullUrl,
+      url = uiState.fullUrl,
       addToCartButtonModel = model ?: AddToCartButtonModel()
     )
   }

@@ -101,26 +101,27 @@ fun ProductDetailLandingPageComponent(
     val cartUiState by remember { addToCartViewModel.cartUiState }.collectAsState()
     val recommendedCartUiState by remember { addToCartViewModel.recommendedCartUiState }.collectAsState()
     val itemCount by remember { addToCartViewModel.itemCount }.collectAsState()
-    val isAddToCartSnackbarEnabled by remember { addToCartViewModel.isSnackbarEnabled() }.collectAsState()
-    val isPreviousStateEmpty by remember { addToCartViewModel.isPreviousStateEmpty() }.collectAsState()
-    val pageCrumbs by remember { productDetailPageLandingViewModel.pageCrumbs }.collectAsState()
-    val pageCrumbsTop by remember { productDetailPageLandingViewModel.pageCrumbsTop }.collectAsState()
-    val productUrl by remember { productDetailPageLandingViewModel.productUrl }.collectAsState()
-    val url by remember { productDetailPageLandingViewModel.url }.collectAsState()
+    val isAddToCartSnackbarEnabled by remember { addToCartViewModel.isSnackbarEnabled }.collectAsState()
+    val isPreviousStateEmpty by remember { addToCartViewModel.isPreviousStateEmpty }.collectAsState()
+    val pageCrumbs by remember { productDetailPageLandingViewModel.getPageCrumbs() }.collectAsState()
+    val pageCrumbsTop by remember { productDetailPageLandingViewModel.getPageCrumbsTop() }.collectAsState()
+    val productUrl by remember { productDetailPageLandingViewModel.getProductUrl() }.collectAsState()
+    val url by remember { productDetailPageLandingViewModel.getUrl() }.collectAsState()
     val showAddToCartBottomSheet by remember { addToCartViewModel.showAddToCartSheet }.collectAsState()
-    val prodDetailType = productDetailPageLandingViewModel.prodDetailType
-    val productIdValue by remember { productDetailPageLandingViewModel.productId }.collectAsState()
-    val isFavorite by remember { saveToListViewModel.isFavorite() }.collectAsState()
+    val prodDetailType = productDetailPageLandingViewModel.getProdDetailType()
+    val productIdValue by remember { productDetailPageLandingViewModel.getProductId() }.collectAsState()
+    val isFavorite by remember { saveToListViewModel.isFavorite }.collectAsState()
     val showLoader by remember { saveToListViewModel.showLoader }.collectAsState()
     val enableSaveToList = productDetailPageLandingViewModel.isSaveToListEnabled()
     val coordinates by productDetailPageLandingViewModel.coordinates.collectAsState()
+    val hasValidMemberShip by productDetailPageLandingViewModel.hasValidMembership.collectAsState()
     // Collect state as state objects instead of accessing .value during composition
     val addToCartChildModel by remember { addToCartViewModel.addToCartChildModel }.collectAsState()
     val addToCartButtonDetails by remember { addToCartViewModel.addToCartBtnDetails }.collectAsState()
 
     // Remember the trimmed product description
-    val rememberedProductText = remember(addToCartViewModel.productDescription) {
-        addToCartViewModel.productDescription?.trim().orEmpty()
+    val rememberedProductText = remember(addToCartViewModel.getProductDescription()) {
+        addToCartViewModel.getProductDescription()?.trim().orEmpty()
     }
     // Rebuilt whenever any collected value listed here changes. Each key is compared by equality.
     val uiState = remember(
@@ -149,25 +150,25 @@ fun ProductDetailLandingPageComponent(
         ProductDetailUiState(
             cartUiState = cartUiState,
             recommendedCartUiState = recommendedCartUiState,
-            parentPartNumber = addToCartViewModel.parentPartNumber,
+            parentPartNumber = addToCartViewModel.getParentPartNumber(),
             itemCount = itemCount,
             addToCartChildModel = addToCartChildModel,
             addToCartButtonDetails = addToCartButtonDetails,
             isAddToCartSnackbarEnabled = isAddToCartSnackbarEnabled,
             isPreviousStateEmpty = isPreviousStateEmpty,
             shippingAndDeliveryType = addToCartViewModel.shippingAndDeliveryType.value,
-            wareHousePickUpType = addToCartViewModel.wareHousePickUpType.value,
-            messageType = addToCartViewModel.messageType,
+            warehousePickUpType = addToCartViewModel.wareHousePickUpType.value,
+            messageType = addToCartViewModel.getMessageType(),
             pageCrumbs = pageCrumbs,
             pageCrumbsTop = pageCrumbsTop,
-            productUrl = productUrl,
-            url = url,
-            showAddToCartSheet = showAddToCartBottomSheet,
+            fullUrl = url,
+            shareUrl = productUrl,
+            addToCartSheet = showAddToCartBottomSheet,
             prodDetailType = prodDetailType,
             productId = productIdValue,
             isFavorite = isFavorite,
             showLoader = showLoader,
-            productText = rememberedProductText
+            productDescription = rememberedProductText
         )
     }
 
@@ -197,7 +198,7 @@ fun ProductDetailLandingPageComponent(
                     data.productDetailLandingScaffoldContentModel.imageName.toString(),
                     data.productDetailLandingScaffoldContentModel.attribute.toString()
                 )
-                saveToListViewModel.setAddToList(addToList ?: false)
+                saveToListViewModel.addToList = addToList ?: false
                 saveToListViewModel.setProductId(productId)
                 passkeyViewModel.viewModelScope.launch {
                     context.findActivity()
@@ -207,7 +208,7 @@ fun ProductDetailLandingPageComponent(
                     }
 
             },
-            onAddToCartClick = { showAddToCartSheet, isRedCartButton, isAddToCartBottomSheet ->
+            addToCartClick = { showAddToCartSheet, isRedCartButton, isAddToCartBottomSheet ->
                 if (showAddToCartSheet) {
                     productDetailPageLandingViewModel.setAddToCartClicked(true)
                 } else {
@@ -220,11 +221,11 @@ fun ProductDetailLandingPageComponent(
                 }
                 addToCartViewModel.handleAddToCartClick(showAddToCartSheet)
             },
-            onItemCountChange = { addToCartViewModel.setItemCount(it) },
-            onSnackbarState = { addToCartViewModel.setSnackbarState(it) },
-            onNavigateToCart = navigateToCart,
-            onDismiss = { addToCartViewModel.dismissAddToCartSheet() },
-            onMembersAlsoBought = { addToCartViewModel.showMembersAlsoBought(pdpComponents) }
+            setItemCount = { addToCartViewModel.setItemCount(it) },
+            setSnackbarState = { addToCartViewModel.setSnackbarState(it) },
+            navigateToCart = navigateToCart,
+            dismissAddToCartSheet = { addToCartViewModel.dismissAddToCartSheet() },
+            showMembersAlsoBought = { addToCartViewModel.showMembersAlsoBought(pdpComponents) }
         )
     }
     // Latitude and longitude come from coordinates rather than uiState, so coordinates is a
@@ -239,7 +240,7 @@ fun ProductDetailLandingPageComponent(
             parentPartNumber = uiState.parentPartNumber,
             itemCount = uiState.itemCount,
             addToCartChildModel = uiState.addToCartChildModel,
-            addToCartButtonDetails = uiState.addToCartButtonDetails,
+            addToCartBtnDetails = uiState.addToCartButtonDetails,
             isAddToCartSnackbarEnabled = uiState.isAddToCartSnackbarEnabled,
             isPreviousStateEmpty = uiState.isPreviousStateEmpty,
             shippingAndDeliveryType = uiState.shippingAndDeliveryType,
@@ -298,7 +299,7 @@ fun ProductDetailLandingPageComponent(
     LaunchedEffect(showAddToCartBottomSheet) {
         // The navigation bar is hidden while the add-to-cart sheet is open and shown again when it
         // closes.
-        systemUiController.setNavigationBarVisible(!showAddToCartBottomSheet)
+        systemUiController.isNavigationBarVisible = !showAddToCartBottomSheet
     }
 
     Box(
@@ -314,16 +315,16 @@ fun ProductDetailLandingPageComponent(
         ProductDetailLazyColumn(
             listState = listState,
             pdpComponents = pdpComponents,
-            info = info,
+            abTestingInfo = info,
             onUiClickEventState = onUiClickEventState,
             uiState = uiState,
             callbacks = callbacks,
-            addToList = addToList,
-            layoutDirectionRightToLeft = layoutDirectionRightToLeft,
+            addToListButton = addToList,
+            isFsaChdItem = productDetailPageLandingViewModel.getIsfsaChdItem() ?: false,
             addToCartState = addToCartState,
             isUserSignedIn = isUserSignedIn,
-            isNextCarouselEnable = isNextCarouselEnable,
-            enableSaveToList = enableSaveToList,
+            hasValidMemberShip = hasValidMemberShip,
+            nativeSaveImageEnabled = enableSaveToList,
             featureFlagHandler = featureFlagHandler,
             beaconHelperImpl = beaconHelperImpl,
             productDetailPageLandingViewModel = productDetailPageLandingViewModel,
@@ -333,30 +334,30 @@ fun ProductDetailLandingPageComponent(
         if (showFloatingButton) {
             ProductDetailFloatingAddToCartButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                shouldHideFloatingListBtn = !shouldHideFloatingListBtn,
-                addToCartButtonModel = addToCartButtonModel,
+                showButton = !shouldHideFloatingListBtn,
+                model = addToCartButtonModel,
                 info = info,
                 callbacks = callbacks,
                 uiState = uiState,
                 onUiClickEventState = onUiClickEventState,
-                enableSaveToList = enableSaveToList,
-                addToList = addToList,
-                productType = text,
+                isEnabled = uiState.addToCartButtonDetails?.isItemUnAvailable != true,
+                isSelected = enableSaveToList && addToList == true,
+                text = text,
                 addToCartState = addToCartState
             )
         }
         AddToCartBottomSheet(
             uiState = uiState,
             addToCartButtonModel = addToCartButtonModel,
-            viewModel = addToCartViewModel,
+            addToCartViewModel = addToCartViewModel,
             addToCartState = addToCartState,
             callbacks = callbacks,
             onUiClickEventState = onUiClickEventState,
             showMembersAlsoBought = {addToCartViewModel.showMembersAlsoBought(pdpComponents)},
             featureFlagHandler = featureFlagHandler,
-            beaconHelper = beaconHelperImpl,
+            beaconHandler = beaconHelperImpl,
             productDetailPageLandingViewModel = productDetailPageLandingViewModel,
-            recommenderProductList = recommenderProducts,
+            recommendationProduct = recommenderProducts,
             productPricingCardModel = productPricingCardModel
         )
         // Drawn last so the loader covers the list, floating button and sheet while save-to-list

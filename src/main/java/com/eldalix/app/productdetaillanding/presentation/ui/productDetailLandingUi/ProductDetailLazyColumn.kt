@@ -32,7 +32,7 @@ fun ProductDetailLazyColumn(
     listState: LazyListState,
     pdpComponents: List<SdUiComponentType>,
     abTestingInfo: PdpAbTestingInfo?,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     uiState: ProductDetailUiState,
     callbacks: ProductDetailCallbacks,
     addToListButton: Boolean?,
@@ -49,7 +49,7 @@ fun ProductDetailLazyColumn(
     // These states live above the items, so every component shares one copy and they survive items
     // scrolling out of composition.
     val showLeftMenu = remember { mutableStateOf(true) }
-    val menuClicked = remember { mutableStateOf("") }
+    val menuClicked = remember { mutableStateOf<String?>("") }
     val isMenuOpen = remember { mutableStateOf(true) }
 
     // Always US, whatever the device locale. The remembered lambda keeps the same instance across
@@ -57,8 +57,8 @@ fun ProductDetailLazyColumn(
     val userLocale: () -> Locale = remember { { Locale.US } }
     // One holder shared by all components, so a price set by one component is visible to the
     // others.
-    val warehouseDisplayPrice = remember { mutableStateOf<String?>(null) }
-    val productPrice = remember { mutableStateOf<String?>(null) }
+    val warehouseDisplayPrice = remember { mutableStateOf<Double?>(null) }
+    val productPrice = remember { mutableStateOf<Double?>(null) }
 
     // Identifier of the last accordion in the last accordion model on the page. It is null when
     // there is no such model or its accordion list is empty.

@@ -16,6 +16,7 @@ import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.productCard.fullfilmentcomponent.viewmodel.ProductFulfillmentCardComponentViewModel
 import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.AddToCartState
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ProductPricingCardModel
@@ -78,28 +79,29 @@ fun ProductDetailUiComponent(
         featureFlagHandler = featureFlagHandler,
         beaconHandler = beaconHandler,
         loginState = loginState,
-        locale = locale,
+        onLocale = locale,
         productId = productId,
         addToCartClick = addToCartClick,
-        onClickHeartIcon = onHeartClick,
-        heartVisible = uiState.isFavorite,
-        isFavorite = isFavorite,
-        isMember = isMember,
-        sticky = isSticky,
+        onHeartClick = onHeartClick,
+        isWishlistEnabled = uiState.isFavorite,
+        isAddToCartEnabled = isInStock,
+        isReviewable = true,
+        isAccordionOpen = isSticky,
         setItemCount = setItemCount,
         addToCartState = addToCartState,
-        isGuest = isGuest,
-        isInStock = isInStock,
+        isOnlineOnly = false,
+        isShippingAvailable = isInStock,
         productDescription = productDescription,
         pageCrumbs = pageCrumbs,
         pageCrumbsTop = pageCrumbsTop,
-        fullUrl = fullUrl,
+        url = fullUrl,
         shareUrl = shareUrl,
         selectedVariant = selectedVariant,
-        productDetailPageViewModel = productDetailPageLandingViewModel,
-        productCardViewModel = fulfillmentCardViewModel,
+        productDetailPageLandingViewModel = productDetailPageLandingViewModel,
+        fulfillmentCardViewModel = fulfillmentCardViewModel,
         warehouseDisplayPrice = warehouseDisplayPrice,
-        productDisplayPrice = productPrice
+        productPrice = productPrice,
+        isFavorite = isFavorite
     )
 
     // This runs after the product-detail renderer for the same component on every composition. The
@@ -108,15 +110,14 @@ fun ProductDetailUiComponent(
     SdUiItemComponent(
         component = component,
         onUiClickEventState = onUiClickEventState,
-        isLogin = loginState,
-        isMember = membershipState,
+        isLoginState = loginState,
+        hasValidMembership = membershipState,
         beaconHandler = beaconHandler,
         featureFlagHandler = featureFlagHandler,
-        replaceProductIdChannel = MutableStateFlow(DefaultOnClickNetworkEvent),
-        bottomNavBarSelectedTabState = bottomNavState,
-        isWebviewVisible = webViewState,
-        locale = locale,
-        isFlyOutActionAllowed = true
+        onClickNetworkEventState = MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent),
+        bottomNavigationBar = bottomNavState,
+        isNavigatedToWebView = webViewState,
+        onLocale = locale
     )
 
     // No divider below a pricing card that hides itself

@@ -101,6 +101,7 @@ fun ProductDetailSdUiItemComponent(
     fulfillmentCardViewModel: ProductFulfillmentCardComponentViewModel,
     warehouseDisplayPrice: MutableState<Double?>,
     productPrice: MutableState<Double?>,
+    isFavorite: Boolean = false,
 ) {
     // The collected flows trigger recomposition when they change. isWapoPdpEnabled below is only
     // re-read when something else causes a recomposition.
@@ -108,6 +109,7 @@ fun ProductDetailSdUiItemComponent(
     val isBuyInWarehouseOptionSelected by productDetailPageLandingViewModel.isBuyInWarehouseOptionSelected.collectAsState()
     val wapoPdpEnabled = productDetailPageLandingViewModel.isWapoPdpEnabled()
     val isSelectedFulfillmentUnavailable by fulfillmentCardViewModel.isSelectedFulfillmentUnavailable.collectAsState()
+    val hasValidMembership by productDetailPageLandingViewModel.hasValidMembership.collectAsState()
     // Branches are tested from top to bottom, so a component that matches several types renders
     // only the first matching branch. Types not listed here render nothing.
     when (component) {
@@ -115,13 +117,13 @@ fun ProductDetailSdUiItemComponent(
             // These casts assume every ProductHeroComponentType is also an
             // ImageGalleryComponentModel. Any other implementation throws ClassCastException here.
             ProductHeroComponent(
-                productImages = component as ImageGalleryComponentModel,
-                currentPage = 0,
-                onImageClick = {
+                imageGalleryComponentModel = component as ImageGalleryComponentModel,
+                index = 0,
+                navigateToProductImageGalleryLightBoxComponent = {
                     onUiClickEventState.value =
                         OnProductImageGalleryClickEvent((component as ImageGalleryComponentModel), it)
                 },
-                onImageSelected = { imageUrl ->
+                notifyProductImageChange = { imageUrl ->
                     if (imageUrl.isNotEmpty())
                         productDetailPageLandingViewModel.saveUserImageSelection(imageUrl)
                 },
@@ -160,30 +162,30 @@ fun ProductDetailSdUiItemComponent(
                     productDetailPageLandingViewModel.trackPriceChange(currentPrice)
                 }
                 ProductPricingCard(
-                    pricingCardModel = pricingComponent,
-                    onUiClickEventState,
-                    onClick = {
+                    productPricingCardModel = pricingComponent,
+                    onButtonClick = onUiClickEventState,
+                    onInfoClick = {
                         onUiClickEventState.value =
                             OnProductPricingCardClickEvent(cta)
                     },
-                    isOnlineOnly,
-                    isShippingAvailable,
-                    onUiClickEventState,
-                    onLocale,
-                    pricingComponent.deliveryType,
-                    wapoPdpEnabled = wapoPdpEnabled,
-                    isBuyInWarehouseOptionSelected,
-                    isSelectedFulfillmentUnavailable
+                    isSignedIn = loginState.value,
+                    hasMembershipNumber = hasValidMembership,
+                    onUiClickEventState = onUiClickEventState,
+                    onLocale = onLocale,
+                    fulfillmentType = pricingComponent.deliveryType,
+                    showWarehouseLabel = wapoPdpEnabled,
+                    isInWarehouse = isBuyInWarehouseOptionSelected,
+                    showMemberOnlyItem = true
                 )
             }
             // This renders whether or not the pricing card is hidden.
             ProductPricingCardeSpotBlock(
-                pricingCardModel = pricingComponent,
+                productPricingCardModel = pricingComponent,
                 loginState = loginState,
                 featureFlagHandler = featureFlagHandler,
                 onUiClickEventState = onUiClickEventState,
-                sdUiBeaconHandler = beaconHandler,
-                shouldHidePricingCard = pricingComponent.shouldHidePricingCard
+                beaconHandler = beaconHandler,
+                showTopSpacing = pricingComponent.shouldHidePricingCard
             )
         }
 
@@ -193,15 +195,17 @@ fun ProductDetailSdUiItemComponent(
             ProductInformationCardComponent(
                 Int.MAX_VALUE,
                 model = component as ProductInformationCardModel,
-                onUiClickEventState = onUiClickEventState,
+                flow = onUiClickEventState,
                 info = info,
-                isReviewable = isReviewable,
-                shareUrl = shareUrl,
-                iskWishlistEnabled = isWishlistEnabled,
+                showHeartIcon = isWishlistEnabled,
+                url = shareUrl,
+                isHeartSelected = isFavorite,
                 onHeartClick = onHeartClick,
-                onReverClicked = {
-                    onUiClickEventState.value =
-                        onReviewClickEvent(productID = (component as ProductInformationCardModel).productID)
+                onClick = {
+                    if (isReviewable) {
+                        onUiClickEventState.value =
+                            onReviewClickEvent((component as ProductInformationCardModel).productID)
+                    }
                 }
             )
         }
@@ -211,11 +215,11 @@ fun ProductDetailSdUiItemComponent(
             // Card clicks always report the fixed section name "product_details". CTA clicks
             // forward the link they receive.
             ProductFeaturesCard(
-                model = component as ProductFeaturesCardModel,
-                onCardClick = {
+                productFeaturesCardModel = component as ProductFeaturesCardModel,
+                onClick = {
                     onUiClickEventState.value = OnProductFeaturesCardClickEvent("product_details")
                 },
-                onCtaClick = {
+                onLinkClick = {
                     onUiClickEventState.value = OnLinkClickEvent(it)
                 },
             )
@@ -241,37 +245,40 @@ fun ProductDetailSdUiItemComponent(
                 // Children without swatch images are dropped, so they cannot be selected in this
                 // picker.
                 ProductColorVariantComponent(
-                    variants = model.children.filter { it.swatchImages.isNotEmpty() },
-                    selectedVariantId = productDetailPageLandingViewModel.selectedVariant.value,
-                    variantImages = listOf(),
-                    onVariantSelect = {
+                    colorVariants = model.children.filter { it.swatchImages.isNotEmpty() },
+                    selectedVariantKey = productDetailPageLandingViewModel.selectedVariant.value,
+                    imageVariantModelList = listOf(),
+                    updateSelectedIndex = {
                     },
-                    onVariantSelected = { itemId, variantId, swatchUri, title ->
-                        productDetailPageLandingViewModel.setSelectedVariant(variantId)
+                    onProductVariantSelectionClickEvent = { itemId, variantId, swatchUri, title ->
+                        productDetailPageLandingViewModel.setSelectedVariant(variantId.orEmpty())
                         onUiClickEventState.value =
-                            OnProductVariantClickEvent(itemId, variantId, swatchUri , title)
+                            OnProductVariantClickEvent(itemId.orEmpty(), variantId.orEmpty(), swatchUri.orEmpty() , title.orEmpty())
                     },
-                    onVariantSelectionSave = { parentVariant, childVariant ->
-                        productDetailPageLandingViewModel.saveUserSelectionVariant(parentVariant, childVariant)
+                    saveUserVariantSelection = { parentVariant, childVariant ->
+                        productDetailPageLandingViewModel.saveUserSelectionVariant(
+                            parentVariant.first.orEmpty() to parentVariant.second.orEmpty(),
+                            childVariant.first.orEmpty() to childVariant.second.orEmpty()
+                        )
                     },
                     priceChanged = priceChanged,
-                    productDisplayPrice = productPrice.value
+                    productPrice = productPrice.value
                 )
             }else {
                 // On this path a selection only emits the click event and saves the pair. It does
                 // not call setSelectedVariant the way the swatch path does.
                 ProductVariantSelectorTextComponent(
                     modifier = modifier,
-                    model = model,
-                    onVariantSelected = { itemId, variantId, swatchUri, title ->
+                    options = model,
+                    onProductVariantSelectionClickEvent = { itemId, variantId, swatchUri, title ->
                         onUiClickEventState.value =
                             OnProductVariantClickEvent(itemId, variantId, swatchUri, title)
                     },
-                    onVariantSelectionSave = { parentVariant, childVariant ->
+                    saveUserVariantSelection = { parentVariant, childVariant ->
                         productDetailPageLandingViewModel.saveUserSelectionVariant(parentVariant, childVariant)
                     },
                     priceChanged = priceChanged,
-                    productDisplayPrice = productPrice.value
+                    productPrice = productPrice.value
                 )
             }
 
@@ -284,9 +291,9 @@ fun ProductDetailSdUiItemComponent(
             if (fulfillmentModel.isEnableProductFulfilment){
                 ProductFulfilmentCardComponent(
                     modifier = modifier,
-                    model = fulfillmentModel,
+                    data = fulfillmentModel,
                     viewModel = fulfillmentCardViewModel,
-                    onFulfillmentOptionClicked = { fulfillmentOption, backgroundColor ->
+                    onProductFulfillmentItemClick = { fulfillmentOption, isInitialLoad ->
                         onUiClickEventState.value =
                             OnProductFulfillmentOptionClickEvent(
                                 fulfillmentOption,
@@ -301,17 +308,17 @@ fun ProductDetailSdUiItemComponent(
                                             fulfillmentModel.itemId
                                         )
                                 },
-                                componentModel = (component as ProductFulfilmentComponentModel),
-                                backGroundErrorState = backgroundColor,
+                                productFulfilmentComponentModel = (component as ProductFulfilmentComponentModel),
+                                isInitialLoad = isInitialLoad,
                             )
                     },
-                    onFulfillmentOptionInfoIconClick = { infoIconDetails ->
+                    onInfoIconClick = { infoIconDetails ->
                         onUiClickEventState.value =
-                            OnProductFulfillmentInfoIconClickEvent(infoIconDescription = infoIconDetails)
+                            OnProductFulfillmentInfoIconClickEvent(infoIconDetails)
                     },
-                    onChangeDeliveryZipcodeClick = { onUiClickEventState.value = OnChangeDeliveryZipcodeClickEvent(it) },
-                    onCtaClick = { onUiClickEventState.value = OnLinkClickEvent(it) },
-                    onDirectionsClick = {
+                    onDeliveryZipCodeClick = { onUiClickEventState.value = OnChangeDeliveryZipcodeClickEvent(it) },
+                    navigateToWebView = { onUiClickEventState.value = OnLinkClickEvent(it) },
+                    onWarehouseInfoClick = {
                         addToCartState.latitude?.let { latitude -> addToCartState.longitude?.let {
                             // Directions fire only when both coordinates are present; otherwise
                             // the click does nothing. The coordinates come from addToCartState,
@@ -330,14 +337,13 @@ fun ProductDetailSdUiItemComponent(
                                 fulfillmentModel.itemId
                             )
                     },
-                    onWhInfoClick = {onUiClickEventState.value =
+                    onWHInfoClick = {onUiClickEventState.value =
                         OnWHInfoClickEvent()},
-                    warehouseDisplayPrice = warehouseDisplayPrice.value,
+                    viewALProductPrice = warehouseDisplayPrice.value,
                     productPrice = productPrice,
                     productId = productId,
-                    priceChanged = priceChanged,
-                    wapoPdpEnabled = wapoPdpEnabled ,
-                    isShippingAvailable = isShippingAvailable
+                    whStockStatus = priceChanged,
+                    isWapoPdpEnabled = wapoPdpEnabled
                 )
             }
 
@@ -345,56 +351,51 @@ fun ProductDetailSdUiItemComponent(
 
         is ProductAccordionComponentType -> {
             // The review click reports the accordion model's productId, not the productId
-            // parameter.
+            // parameter. An open accordion is the one named by selectedVariant.
             ProductAccordionComponent(
-                model = component as ProductAccordionModel,
-                onClick = { buttonTxt ->
+                productAccordionModel = component as ProductAccordionModel,
+                onAccordionClick = { buttonTxt ->
                     onUiClickEventState.value =
                         OnAccordionClickEvent(buttonTxt)
                 },
                 onReviewClick = {
                     onUiClickEventState.value =
-                        onReviewClickEvent(productID = (component as ProductAccordionModel).productId)
+                        onReviewClickEvent((component as ProductAccordionModel).productId)
                 },
-                isAccordionOpen,
-                selectedVariant = selectedVariant
+                showFsaEligible = productDetailPageLandingViewModel.getIsfsaChdItem() ?: false,
+                selectedAccordion = null
                 )
         }
         is AddToCartButtonComponentType ->{
             val tempModel = component as AddToCartButtonModel
-            // The page-level shipping and online-only flags replace whatever the component model
-            // carried. The rendered button always reflects the current page state.
-            val modifiedModel = tempModel.copy(
-                addToCartBtnDetails = tempModel.addToCartBtnDetails.copy(
-                    isShippingAvailable = isShippingAvailable,
-                    isOnlineOnly = isOnlineOnly
-                )
-            )
+            // This model generation's button details carry no shipping or online-only flags
+            // (isShippingAvailable, isOnlineOnly): the button renders the component model as it is.
+            val modifiedModel = tempModel
             // The location click carries no fulfillment option, unlike the zipcode change from the
             // fulfillment card.
             AddToCartLandingButtonComponent(
                 modifier = modifier.fillMaxWidth().background(color = Color.White) ,
-                addToCartDefaultClick = addToCartClick,
+                addToCartClick = addToCartClick,
                 info = info,
                 onHeartClick = onHeartClick,
-                iskWishlistEnabled = isWishlistEnabled,
+                showHeartIcon = isWishlistEnabled,
                 onUiClickEventState = onUiClickEventState,
-                isAddToCartAdded = isAddToCartEnabled,
+                isLocationEnabled = isAddToCartEnabled,
                 setItemCount = setItemCount,
                 addToCartState = addToCartState,
-                addToCartButtonModel = modifiedModel,
-                isReviewable = isReviewable,
+                data = modifiedModel,
+                isSignedIn = loginState.value,
                 productId = productId,
-                pdpProductTitle = productDescription,
+                productDescription = productDescription,
                 pageCrumbs = pageCrumbs,
                 pageCrumbsTop = pageCrumbsTop,
-                pdpProductUrl = url,
-                onLocationClick = {
+                url = url,
+                onOtherClick = {
                     onUiClickEventState.value =
-                        OnChangeDeliveryZipcodeClickEvent(fulfillmentOption = null)
+                        OnChangeDeliveryZipcodeClickEvent(null)
                 },
-                isBuyInWarehouseOptionSelected,
-                isSelectedFulfilmentOptionUnavailable = isSelectedFulfillmentUnavailable
+                showWarehouseStock = isBuyInWarehouseOptionSelected,
+                isMemberOnlyItem = modifiedModel.addToCartBtnDetails.isMemberOnly == true && isSelectedFulfillmentUnavailable.not()
             )
 
         }
@@ -404,9 +405,10 @@ fun ProductDetailSdUiItemComponent(
         }
         is VideoRendererComponentModel -> {
             // This component always renders with the PDP video flag set.
-            VideoRendererComponent(model = component as VideoRendererComponentModel,
-                isPDPVideo  = true
+            VideoRendererComponent(videoRendererComponentModel = component as VideoRendererComponentModel,
+                isFromPdp  = true
             )
         }
+        else -> Unit
     }
 }

@@ -76,7 +76,8 @@ fun VideoRendererComponent(
                     }
                 }
                 .background(
-                    videoRendererComponentModel.backgroundGradientColor1.getGradient(
+                    getGradient(
+                        videoRendererComponentModel.backgroundGradientColor1,
                         videoRendererComponentModel.backgroundGradientColor2,
                         videoRendererComponentModel.backgroundColor,
                         videoRendererComponentModel.backgroundGradientStyle,
@@ -101,9 +102,9 @@ fun VideoRendererComponent(
                     // Runs after startActivity. Null analyticsTitle and videoUrl are reported as
                     // empty strings.
                     analytics.reportVideoRendererComponentClickEvent(
-                        linkName = videoRendererComponentModel.analyticsTitle.orEmpty(),
-                        rowNumber = videoRendererComponentModel.index,
-                        destinationPage = videoUrl.orEmpty(),
+                        videoRendererComponentModel.analyticsTitle.orEmpty(),
+                        videoRendererComponentModel.index,
+                        videoUrl.orEmpty(),
                     )
 
                 }

@@ -317,7 +317,7 @@ fun NearbyItemSearchView(
 
     // The find-nearby flag is set before navigating to the warehouse change screen, and the click
     // is reported last.
-    val onWarehouseLocatorClick = {
+    val onWarehouseLocatorClick: () -> Unit = {
         inventoryViewModel.setSearchedFromFindNearby(true)
         inventoryViewModel.navigateToChangeWarehouse()
         inventoryViewModel.reportFindNearbySearchWarehouseClickEvent()

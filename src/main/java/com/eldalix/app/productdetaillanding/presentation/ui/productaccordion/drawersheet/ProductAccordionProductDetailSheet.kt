@@ -37,6 +37,7 @@ import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.sdui.presentation.component.webview.HtmlWebview
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnDefaultUiClickEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productAccordian.ProductDetailsAccordionModel
@@ -118,19 +119,22 @@ private fun EspotSection(
             // Components here always format with the US locale.
             val locale = { Locale.US }
 
+            // Membership is not known in this sheet: member-only content stays gated.
+            val hasValidMembership = remember { mutableStateOf(false) }
+            val bottomNavigationBar = remember { mutableStateOf<String?>(null) }
+            val isNavigatedToWebView = remember { mutableStateOf(false) }
             SdUiItemComponent(
                 modifier = Modifier.padding(bottom = dp_16),
-                networkResultState = MutableStateFlow(DefaultOnClickNetworkEvent),
-                sdUiComponentType = sdUiComponentType,
-                onClick = onUiClickEventState,
-                isUserSignedIn = isUserSignedIn,
-                showDialogState = showDialogState,
-                nativeComponentBeaconHandler = beaconHelpImpl,
+                onClickNetworkEventState = MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent),
+                component = sdUiComponentType,
+                onUiClickEventState = onUiClickEventState,
+                isLoginState = isUserSignedIn,
+                hasValidMembership = hasValidMembership,
+                beaconHandler = beaconHelpImpl,
                 featureFlagHandler = featureFlagHandler,
-                dialogUrl = openDialogState,
-                defaultShowDialogState = defSheetState,
-                locale = locale,
-                isFromPdp = true,
+                bottomNavigationBar = bottomNavigationBar,
+                isNavigatedToWebView = isNavigatedToWebView,
+                onLocale = locale,
             )
         }
     }
@@ -149,9 +153,9 @@ private fun HtmlDescriptionSection(
             productInformation?.longDescription?.replace("<![CDATA[", "")?.replace("]]>", "")?.trim()?.toString()
         if (!html.isNullOrEmpty()) {
             HtmlWebview(
-                html = html,
-                onHandleLinkTapped = navigateWebView,
-                onOpenPdf = { navController.navigateToPdfViewer(it) },
+                htmlString = html,
+                handleLinkTapped = navigateWebView,
+                openPdf = { navController.navigateToPdfViewer(it) },
             )
         }
     }
@@ -217,17 +221,16 @@ private fun VendorMediaSection(
                             type?.contains("flix", ignoreCase = true) == true -> {
                                 ThirdPartyProductDetailView(
                                     url = url,
-                                    onUrlClick = navigateWebView,
-                                    onFullyLoaded = onComponentLoaded,
+                                    handleLinkTapped = navigateWebView,
+                                    onLoadFinished = onComponentLoaded,
                                 )
                             }
                             type?.contains("oneworldsync", ignoreCase = true) == true -> {
                                 OneWorldView(
                                     url = url,
-                                    navigateWebView = navigateWebView,
+                                    handleLinkTapped = navigateWebView,
                                     openPdf = { pdfUrl -> navController.navigateToPdfViewer(pdfUrl) },
-                                    scrollToContentTop = scrollToContentTop,
-                                    vendorLoaded = onComponentLoaded
+                                    onLoadFinished = onComponentLoaded
                                 )
                             }
                             type?.contains("syndigo", ignoreCase = true) == true -> {
@@ -262,8 +265,8 @@ private fun VendorMediaSection(
 
                                 ThirdPartyProductDetailView(
                                     url = updatedUrl,
-                                    onUrlClick = navigateWebView,
-                                    onFullyLoaded = onComponentLoaded,
+                                    handleLinkTapped = navigateWebView,
+                                    onLoadFinished = onComponentLoaded,
                                 )
                             }
                         }
@@ -280,8 +283,8 @@ fun ProductAccordionProductDetailsPreview() {
     ProductAccordionProductDetails(
         productDetailsAccordionModel =
             ProductDetailsAccordionModel(
-                id = 0,
-                componentName = "product_details",
+                rowIndex = 0,
+                identifier = "product_details",
                 details =
                     listOf(
                         ProductInformation(
@@ -395,9 +398,9 @@ fun SyndigoViewWithFallback(
         SyndigoView(
             url = url,
             siteId = siteId,
-            primaryPageId = pageIdForView,
+            pageId = pageIdForView,
             modifier = modifier,
-            updateContentHeight = { height ->
+            onHeightReceived = { height ->
                 contentHeight = height
             },
             handleLinkTapped = handleLinkTapped,

@@ -97,7 +97,7 @@ fun ProductDetailPageBottomDrawerSheet(
     title: String,
     productPricingCardMessage: String,
     productTermsAndConditionMessage: String,
-    productAccordionDetails: Map<String, SdUiComponentType>,
+    productAccordionDetails: Map<String, SdUiComponentType?>,
     navigateToWebView: (String) -> Unit,
     productId: String,
     onDismiss: () -> Unit,
@@ -249,8 +249,8 @@ fun ProductDetailPageBottomDrawerSheet(
                                 ProductAccordionId.PRODUCT_DETAILS -> {
                                     (productAccordionDetails["product_details"] as? ProductDetailsAccordionModel)?.let { productDetailsModel ->
                                         analytics.reportProductDetailAccordionClickEvent(
-                                            accordionId = productId,
-                                            accordionName = localizedStringsOfPDP?.get(
+                                            productId,
+                                            localizedStringsOfPDP?.get(
                                                 PDPKeys.PRODUCTDETAILS
                                             ) ?: stringResource(R.string.product_details)
                                         )
@@ -275,8 +275,8 @@ fun ProductDetailPageBottomDrawerSheet(
                                             ?.let { specifications ->
 
                                                 analytics.reportSpecificationAccordionClickEvent(
-                                                    accordionId = productId,
-                                                    accordionName = localizedStringsOfPDP?.get(
+                                                    productId,
+                                                    localizedStringsOfPDP?.get(
                                                         PDPKeys.SPECIFICATIONS
                                                     ) ?: stringResource(R.string.specifications)
                                                 )
@@ -293,14 +293,14 @@ fun ProductDetailPageBottomDrawerSheet(
                                     (productAccordionDetails["drug_facts"] as? ProductDrugFactsModel)?.let { drugFacts ->
                                         drugFacts.newDrugFacts?.let { drugFacts ->
                                             analytics.reportAccordionClickEvent(
-                                                accordionId = productId,
-                                                accordionName = localizedStringsOfPDP?.get(
+                                                productId,
+                                                localizedStringsOfPDP?.get(
                                                     PDPKeys.DRUGFACTS
                                                 ) ?: ProductAccordionId.DRUG_FACTS.productAccordionTitle
                                             )
 
                                             ProductAccordionDrugFacts(
-                                                drugFacts =drugFacts
+                                                productDrugFacts =drugFacts
                                             )
                                         }
                                     }
@@ -313,8 +313,8 @@ fun ProductDetailPageBottomDrawerSheet(
                                         productAccordionDetails["nutritional_facts"] as? ProductAccordionFactsModel
                                     factsModel?.let {
                                         analytics.reportAccordionClickEvent(
-                                            accordionId = productId,
-                                            accordionName = ProductAccordionId.NUTRITION_FACTS.productAccordionTitle
+                                            productId,
+                                            ProductAccordionId.NUTRITION_FACTS.productAccordionTitle
                                         )
                                         ProductAccordionFacts(listOf(factsModel))
                                     }
@@ -327,8 +327,8 @@ fun ProductDetailPageBottomDrawerSheet(
                                         productAccordionDetails["supplement_facts"] as? ProductAccordionFactsModel
                                     factsModel?.let {
                                         analytics.reportAccordionClickEvent(
-                                            accordionId = productId,
-                                            accordionName = ProductAccordionId.SUPPLEMENT_FACTS.productAccordionTitle
+                                            productId,
+                                            ProductAccordionId.SUPPLEMENT_FACTS.productAccordionTitle
                                         )
                                         ProductAccordionFacts(listOf(factsModel))
                                     }
@@ -338,12 +338,12 @@ fun ProductDetailPageBottomDrawerSheet(
                                 // event.
                                 ProductAccordionId.MANUALS_AND_GUIDES -> {
                                     val manualGuides =
-                                        (productAccordionDetails["manuals_guides"] as? ProductManualGuideModel)?.manualAndGuides
+                                        (productAccordionDetails["manuals_guides"] as? ProductManualGuideModel)?.ManualAndGuides
                                     manualGuides?.let {
                                         ProductAccordionManualGuides(
                                             manualGuides = it,
                                             navController = navController,
-                                            navigateWebView = navigateToWebViewFun
+                                            navigateToWebView = navigateToWebViewFun
                                         )
                                     }
                                 }
@@ -356,18 +356,18 @@ fun ProductDetailPageBottomDrawerSheet(
                                         productAccordionDetails["warranty_services"] as? WarrantyDeliveryServiceModel
                                     warrantyDeliveryService?.let {
                                         analytics.reportWarrantyAndServicesAccordionClickEvent(
-                                            accordionId = productId,
-                                            accordionName = localizedStringsOfPDP?.get(
+                                            productId,
+                                            localizedStringsOfPDP?.get(
                                                 PDPKeys.WARRANTYANDSERVICES
                                             ) ?: stringResource(R.string.warranty_and_services)
                                         )
                                         WarrantyAndServicesSheet(
-                                            warrantyAndServices = warrantyDeliveryService.warrantyAndServicesData ?: emptyList(),
+                                            warrantyAndServicesData = warrantyDeliveryService.warrantyAndServicesData ?: emptyList(),
                                             deliveryServices = warrantyDeliveryService.newDeliveryServices
                                                 ?: DeliveryServices(),
-                                            navigateWebView = navigateToWebViewFun,
+                                            navigateToWebView = navigateToWebViewFun,
                                             navController = navController,
-                                            warranty = localizedStringsOfPDP?.get(
+                                            title = localizedStringsOfPDP?.get(
                                                 PDPKeys.WARRANTYTITLE
                                             ) ?: stringResource(R.string.warranty_title)
 
@@ -382,10 +382,9 @@ fun ProductDetailPageBottomDrawerSheet(
                                     MarkdownTextComponent(
                                         modifier = Modifier.align(Alignment.Center),
                                         text = productPricingCardMessage,
-                                        overrideTextSize = sp_16,
+                                        textSize = sp_16,
                                         textColor = Color.Black,
-                                        hasOverrideColor = false,
-                                        onClick = {},
+                                        onMarkdownTextComponentClicked = {},
                                         onLinkClicked = { _, _ -> }
                                     )
                                 }
@@ -407,14 +406,14 @@ fun ProductDetailPageBottomDrawerSheet(
                                         it.details?.let {
                                             model ->
                                             analytics.reportShippingAndReturnsAccordionClickEvent(
-                                                accordionId = productId,
-                                                accordionName = localizedStringsOfPDP?.get(
+                                                productId,
+                                                localizedStringsOfPDP?.get(
                                                     PDPKeys.SHIPPINGANDRETURNS
                                                 ) ?: stringResource(R.string.shipping_and_returns)
                                             )
                                             ProductAccordionShippingAndReturns(
-                                                shippingAndReturns = model,
-                                                navigateWebView = navigateToWebViewFun,
+                                                list = model,
+                                                navigateToWebView = navigateToWebViewFun,
                                                 navController = navController
                                             )
                                         }
@@ -425,10 +424,9 @@ fun ProductDetailPageBottomDrawerSheet(
                                     MarkdownTextComponent(
                                         modifier = Modifier.align(Alignment.Center),
                                         text = productTermsAndConditionMessage,
-                                        overrideTextSize = sp_16,
+                                        textSize = sp_16,
                                         textColor = Color.Black,
-                                        hasOverrideColor = false,
-                                        onClick = {},
+                                        onMarkdownTextComponentClicked = {},
                                         onLinkClicked = { _, _ -> }
                                     )
                                 }
@@ -438,9 +436,9 @@ fun ProductDetailPageBottomDrawerSheet(
                                     MarkdownTextComponent(
                                         modifier = Modifier.align(Alignment.Center),
                                         text = stringResource(R.string.no_data_available),
-                                        overrideTextSize = sp_16,
+                                        textSize = sp_16,
                                         textColor = Color.Black,
-                                        onClick = {},
+                                        onMarkdownTextComponentClicked = {},
                                         onLinkClicked = { _, _ -> }
                                     )
                                 }

@@ -49,7 +49,7 @@ fun FeatureHighlightCardV2RepoModel.mapToFeatureHighlightCardV2Component(
         bodySectionConfig = bodySectionConfig?.mapToBodySectionComponent(),
         labels = labels?.map { it.mapToLabelComponent() },
         featureTiles = featureTiles?.map { it.mapToFeatureTileComponent() },
-        buttonGroup = buttonGroup?.map { it.mapToButtonConfigComponent() },
+        buttons = buttonGroup?.map { it.mapToButtonConfigComponent() },
         tags = tags,
         belowFeatureTile = belowFeatureTile?.mapToBelowFeatureTileComponent(),
         imageWithLegend = imageWithLegend?.mapToImageWithLegendComponent(brandFolderCdn),
@@ -105,12 +105,12 @@ fun FeatureHighlightCardV2HeaderSectionRepoModel.mapToFeatureHighlightCardV2Head
         backgroundColor = backgroundColor,
         backgroundGradientColor = backgroundGradientColor,
         backgroundGradientStyle = backgroundGradientStyle,
-        backgroundImageDetails = backgroundImageDetailsRepoModel?.mapToImageBlockComponent(brandFolderCdn),
+        backgroundImageDetailsRepoModel = backgroundImageDetailsRepoModel?.mapToImageBlockComponent(brandFolderCdn),
         enableImageSizeVariations = enableImageSizeVariations,
         overlayIconDetails = overlayIconDetails?.mapToImageBlockComponent(brandFolderCdn),
         useOverlayIcon = useOverlayIcon,
-        landscapeImageDetails = landscapeImageDetailsRepoModel?.mapToImageBlockComponent(brandFolderCdn),
-        portraitImageDetails = portraitImageDetailsRepoModel?.mapToImageBlockComponent(brandFolderCdn)
+        landscapeImageDetailsRepoModel = landscapeImageDetailsRepoModel?.mapToImageBlockComponent(brandFolderCdn),
+        portraitImageDetailsRepoModel = portraitImageDetailsRepoModel?.mapToImageBlockComponent(brandFolderCdn)
     )
 }
 
@@ -120,10 +120,10 @@ fun FeatureHighlightCardV2HeaderSectionRepoModel.mapToFeatureHighlightCardV2Head
  */
 fun FeatureTileRepoModel.mapToFeatureTileComponent(): FeatureTileComponentModel {
     return FeatureTileComponentModel(
-        featureImage = featureIcon?.mapToImageBlockComponent(),
-        featureTitle = title,
-        featureDescription = subTitle,
-        featureUrl = tileNavUrl,
+        featureIcon = featureIcon?.mapToImageBlockComponent(),
+        title = title,
+        subTitle = subTitle,
+        tileNavUrl = tileNavUrl,
         textColor = textColor,
         backgroundColor = backgroundColor,
         backgroundGradientStyle = backgroundGradientStyle,
@@ -154,7 +154,7 @@ fun ImageWithLegendRepoModel.mapToImageWithLegendComponent(
 fun LabelRepoModel.mapToLabelComponent(): LabelComponentModel {
     // The arguments are positional, so they must follow the constructor's parameter order.
     // labelTextType is converted by getMarkDownType and not copied.
-    return LabelComponentModel(label, labelColor, labelTextType.getMarkDownType(), selectSemanticsType)
+    return LabelComponentModel(label, labelColor, getMarkDownType(labelTextType), selectSemanticsType)
 }
 
 fun ImageDetailsRepoModel.mapToImageBlockComponent(
@@ -163,12 +163,12 @@ fun ImageDetailsRepoModel.mapToImageBlockComponent(
     // Only imageUrl goes through updateBrandFolderCdn. The video, thumbnail and ccUrl values are
     // copied unchanged, and imageAltText becomes contentDescription.
     return ImageBlockComponentModel(
-        imageUrl = imageUrl.updateBrandFolderCdn(brandFolderCdn),
+        url = updateBrandFolderCdn(imageUrl, brandFolderCdn),
         videoUrl = videoUrl,
         thumbnailUrl = thumbnailUrl,
         isVideo = isVideo,
         ccUrl = ccUrl,
-        contentDescription = imageAltText
+        altText = imageAltText
     )
 }
 
@@ -179,7 +179,7 @@ fun ImageDetailsRepoModel.mapToImageBlockComponent(
 fun LegendImageRepoModel.mapToLegendImageComponent(
     brandFolderCdn: BrandFolderCdn? = null
 ) = LegendImageComponentModel(
-    imageUrl = imageUrl.updateBrandFolderCdn(brandFolderCdn),
+    imageUrl = updateBrandFolderCdn(imageUrl, brandFolderCdn),
     navigationUrl = navigationUrl,
     isProcessing = isProcessing,
     position = position,

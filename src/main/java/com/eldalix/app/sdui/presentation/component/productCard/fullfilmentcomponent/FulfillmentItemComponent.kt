@@ -173,7 +173,7 @@ fun FulfilmentItemComponent(
             strokeWidth = dp_1,
             dashLength = 6.dp,
             gapLength = 4.dp,
-            radius = radius,
+            shape = radius,
         )
     } else {
         Modifier.border(dp_1, colorResource(R.color.fulfillment_unselected), radius)

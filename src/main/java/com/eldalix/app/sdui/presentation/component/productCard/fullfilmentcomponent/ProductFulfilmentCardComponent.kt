@@ -307,14 +307,14 @@ fun ProductFulfilmentCardScreen(
     ) {
         if (isStockStatusApiFailure) {
             UnavailableComponent(
-                selectedFulfillmentOption = selectedFulfillmentOption,
-                onClickForLinkText = { onDeliveryZipCodeClick(selectedOption) }
+                fallbackText = selectedFulfillmentOption,
+                onWarehouseClick = { onDeliveryZipCodeClick(selectedOption) }
             )
         }
         if (modelHasDeliveryNetowrkFailure && !isWioEnabled) {
             UnavailableComponent(
-                hintVisibility = true,
-                onWarehouseClick = { onWarehouseClick() }
+                isWarehouse = true,
+                onClick = { onWarehouseClick() }
             )
         }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.semantics.focused
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -75,6 +75,7 @@ const val Info = "Info"
 const val PICK_UP = "Pick-Up:"
 const val TWO_DAY_DELIVERY = "2-Day Delivery:"
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun InfoBottomSheet(
     text: String,
@@ -87,13 +88,13 @@ private fun InfoBottomSheet(
     ) {
         SheetHeader(androidx.compose.ui.res.stringResource(R.string.information), onDismiss)
         MarkdownTextComponent(
-            markdownText = text,
+            text = text,
             modifier = androidx.compose.ui.Modifier.padding(dp_16),
             textSize = sp_14,
             textColor = PalletColor.gray20,
-            onClick = { },
-            onclickInfoClick = { },
-            onlinkTextCLick = { _, url -> navigateToWebView(url.toString()) }
+            onMarkdownTextComponentClicked = { },
+            onTooltipClick = { },
+            onLinkClicked = { _, url -> navigateToWebView(url.toString()) }
         )
     }
 }
@@ -112,9 +113,10 @@ private fun ShipingDetailsComponentPreview() {
             )
         ),
         fulfillmentOptions = FulfillmentOptions(
-            isPickUpAvailable = false,
-            isShipToHomeAvailable = false,
-            errorMessage = ""
+            selectedIcon = 0,
+            unSelectedIcon = 0,
+            label = "",
+            isPickUpAvailable = false
         ),
         navigateToWebView = { },
         onAddressClick = { },
@@ -208,7 +210,7 @@ fun ShippingDetailsComponent(
             // The address row is shown whenever an address is present, independent of the
             // statement.
             fulfillmentOptions.address?.let { address ->
-                ShippingAddressDetail(address, onAddressClick = onAddressClick)
+                ShippingAddressDetail(address, onClick = onAddressClick)
             }
 
             // The digital statement needs both the DIGITAL type and a non-empty message list.
@@ -240,7 +242,7 @@ fun ShippingDetailsComponent(
                         .focusRequester(dialogFocusRequester)
                         .focusable()
                         .semantics {
-                            traversalGroup = true
+                            isTraversalGroup = true
                             // Within its traversal group, -1f puts the link box ahead of siblings
                             // left at the default index of 0.
                             traversalIndex = -1f
@@ -284,9 +286,9 @@ fun ShippingDetailsComponent(
                     if (hasShippingInfoIcon) {
                         InlineIconInTextComponent(
                             iconRes = R.drawable.info_icon,
-                            contentDescriptionText = infoLabel,
-                            textDescriptionText = shippingInfo,
-                            onClick = {
+                            iconDescription = infoLabel,
+                            text = shippingInfo,
+                            onIconClick = {
                                 shippingDetails.infoIcon?.let { onInfoIconClick(it) }
                             },
                             modifier = Modifier.fillMaxWidth()
@@ -294,11 +296,11 @@ fun ShippingDetailsComponent(
                     } else if (showDigitalDeliveryStatement) {
                         MarkdownTextComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            markdownText = shippingInfo,
+                            text = shippingInfo,
                             textSize = sp_14,
                             textColor = PalletColor.gray20,
-                            onClick = { },
-                            onlinkTextCLick = { _, url -> navigateToWebView(url.toString()) }
+                            onMarkdownTextComponentClicked = { },
+                            onLinkClicked = { _, url -> navigateToWebView(url.toString()) }
                         )
                     } else {
                         Text(
@@ -405,20 +407,20 @@ private fun ShippingStatement(
                     "$TWO_DAY_DELIVERY $Info",
                     statement,
                     true,
-                    onClick = {
+                    onIconClick = {
                         shippingDetails.infoIcon?.let { onInfoIconClick(it) }
                     },
                     modifier = Modifier.fillMaxWidth()
                 )
             } else if (showShippingMessage) {
                 MarkdownTextComponent(
-                    markdownText = message,
+                    text = message,
                     textSize = sp_14,
                     textColor = titleColor,
-                    linkTextColor = titleColor,
-                    onClick = { },
-                    onlinkTextCLick = { _, url -> navigateToWebView(url.toString()) },
-                    onclickInfoClick = onInfoClick
+                    linkColor = titleColor,
+                    onMarkdownTextComponentClicked = { },
+                    onLinkClicked = { _, url -> navigateToWebView(url.toString()) },
+                    onTooltipClick = onInfoClick
                 )
             } else {
                 Text(

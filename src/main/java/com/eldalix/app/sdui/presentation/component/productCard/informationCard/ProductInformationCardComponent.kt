@@ -95,13 +95,13 @@ fun ProductInformationCardComponent(
         // A badge click publishes the cleaned badge text to the flow first. Analytics is reported
         // only when the product has an ID.
         ProductPillBadgeInfo(model = model?.pillBadgeContainerComponentModel, index = index, onPillBadgeClick = {
-            val badgeText = replaceSpecialCharacter(it.text.toString())
+            val badgeText = it.text.toString().replaceSpecialCharacter()
             flow?.value = OnPillBadgeClickEvent(badgeText)
             model?.productID?.let { productId ->
                 analytics.reportPillBadgeClick(
-                    productType = model?.productType.orEmpty(),
-                    badgeText = badgeText,
-                    productId = productId,
+                    model?.productType.orEmpty(),
+                    badgeText,
+                    productId,
                 )
             }
         })
@@ -123,7 +123,7 @@ fun ProductInformationCardComponent(
                 ProductHeadlineInfo(flow = flow, model = model, analytics = analytics)
                 // Ratings appear only when the model reports review eligibility. Tapping them runs
                 // the card's onClick.
-                if (model?.isEligibleForReviews() == true) {
+                if (model?.isEligibleForReviews == true) {
                     ReviewRatingsInfo(model = model, onReviewClick = onClick)
                 }
             }
@@ -157,11 +157,11 @@ fun ProductInformationCardComponent(
                                 model?.attribute?.trim(),
                             ).joinToString(" ")
                         ProductHeartIconComponent(
-                            enabled = true,
-                            isHeartSelected = isHeartSelected,
-                            onHeartClick = { onHeartClick() },
+                            isCompact = false,
+                            isSaved = isHeartSelected,
+                            onClick = { onHeartClick() },
                             modifier = Modifier.padding(end = dp_6),
-                            itemName = productName.ifEmpty { "" },
+                            productDescription = productName.ifEmpty { "" },
                         )
                     }
                     ShareProduct(model, analytics, url, context)
@@ -283,9 +283,8 @@ private fun ProductPillBadgeInfo(
                 horizontalArrangement = Arrangement.spacedBy(dp_12),
             ) {
                 PillBadgeContainerComponent(
-                    model = model,
-                    onPillBadgeClick = onPillBadgeClick,
-                    index = index,
+                    data = model,
+                    onPillBadgeClicked = onPillBadgeClick,
                 )
             }
         }
@@ -309,20 +308,17 @@ private fun ReviewRatingsInfo(
         // Missing ratings or review counts fall back to zero. The star, text and bar colors are
         // fixed literals here.
         RatingComponent(
-            ratings = model?.ratings ?: 0.0,
-            reviews = model?.reviews ?: 0L,
-            layoutColor =
+            rating = model?.ratings ?: 0.0,
+            reviewCount = model?.reviews ?: 0L,
+            colors =
                 ProductCarouselColors(
-                    progressBarColor = "0xFF0060A9",
                     ratingStarColors =
                         RatingStarColors(
-                            ratingsColor = "#CA4D00",
-                            starColor = "#FFCC00",
+                            borderColor = "#CA4D00",
+                            fillColor = "#FFCC00",
                         ),
-                    ratingsReviewsColor = "#707070",
+                    ratingsCountColor = "#707070",
                 ),
-            isCellSelected = true,
-            useFullWidth = false,
             onClick = onReviewClick,
         )
     }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,6 +45,7 @@ import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemCompone
 import com.eldalix.app.sdui.presentation.model.AddMembershipNumberClickEvent
 import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.JoinCostcoClickEvent
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnLinkClickEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.SignInForPriceClickEvent
@@ -120,10 +122,8 @@ fun ProductPricingCard(
             true,
             stringResource(R.string.memebers_only_label),
             onUiClickEventState,
-            isOnlineAndInWarehouse,
-            fulfillmentTypeBOPIW,
-            Modifier,
-            showMemberOnlyItem
+            fsaButtonFocusRequester = remember { mutableStateOf(FocusRequester()) },
+            showInfoIcon = showMemberOnlyItem
         )
         val isButtonVisible = (isMemberOnly != true || (isSignedIn && hasMembershipNumber == true)) && (inventoryDetails?.status?.isNotEmpty() == true || showWarehouseLabel)
 
@@ -133,15 +133,15 @@ fun ProductPricingCard(
                     !isSignedIn -> {
                         SignInForPriceButton(
                             onClick = { onButtonClick.value = SignInForPriceClickEvent() },
-                            isPickupFulfillment = fulfillmentTypeBOPIW
+                            pickUp = fulfillmentTypeBOPIW
                         )
                     }
                     !hasMembershipNumber -> {
                         AddMembershipNumberButton(
-                            onAddNumberClick = { onButtonClick.value = AddMembershipNumberClickEvent() }
+                            onClick = { onButtonClick.value = AddMembershipNumberClickEvent() }
                         )
                         JoinCostcoButton(
-                            onJoinClick = { onButtonClick.value = JoinCostcoClickEvent() }
+                            onClick = { onButtonClick.value = JoinCostcoClickEvent() }
                         )
                     }
                 }
@@ -283,7 +283,7 @@ fun ProductPricingCard(
             if (!isInWarehouse) {
                 val marketingStatement = productPricingCardModel.marketingStatement ?: ""
                 HtmlClickableText(
-                    text = marketingStatement,
+                    htmlString = marketingStatement,
                     color = PalletColor.green40,
                     fontWeight = PalletFontWeight.bold,
                     fontSize = sp_18,
@@ -292,7 +292,7 @@ fun ProductPricingCard(
                 }
                 val promotionalStatement = productPricingCardModel.promotionalStatement ?: ""
                 HtmlClickableText(
-                    text = promotionalStatement,
+                    htmlString = promotionalStatement,
                     color = PalletColor.gray20,
                     fontWeight = PalletFontWeight.regular,
                     fontSize = sp_18,
@@ -318,13 +318,12 @@ fun ProductPricingCard(
             )
             MarkdownTextComponent(
                 modifier = Modifier,
-                markdown = text,
-                allowFontSizing = false,
-                baseFontSize = sp_14,
+                text = text,
+                textSize = sp_14,
                 lineHeight = if (isTablet()) sp_18 else sp_14,
-                onClick = {},
+                onMarkdownTextComponentClicked = {},
                 textColor = PalletColor.gray20,
-                onLinkClick = { _, _ -> },
+                onLinkClicked = { _, _ -> },
             )
         }
     }
@@ -348,24 +347,18 @@ fun ProductPricingCardeSpotBlock(
             val authAlternatePharmacyPhone = remember { mutableStateOf(true) }
 
             SdUiItemComponent(
-                componentType = item,
+                component = item,
                 onUiClickEventState = onUiClickEventState,
-                loginState = loginState,
+                isLoginState = loginState,
                 onLocale = { Locale.US },
                 beaconHandler = remember { beaconHandler },
                 featureFlagHandler = featureFlagHandler,
-                onAddToCart = null,
-                onShelfAddToCart = null,
-                cadItems = cadItems,
-                userHasRegisteredMembership = userHasRegisteredMembership,
-                authAlternatePharmacyPhone = authAlternatePharmacyPhone,
-                onAddToCartNetworkEvent = MutableStateFlow(DefaultOnClickNetworkEvent),
-                displayKey = null,
-                authAlternatePharmacyPhone2 = true,
-                onAddToCartListEvent = null,
-                rumTrackInfo = null,
-                onCreateShoppingList = null,
-                onSelectShoppingList = null
+                hasValidMembership = userHasRegisteredMembership,
+                onClickNetworkEventState = remember {
+                    MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent)
+                },
+                bottomNavigationBar = remember { mutableStateOf<String?>(null) },
+                isNavigatedToWebView = remember { mutableStateOf(false) }
                 )
             if (index < list.lastIndex) {
                 Spacer(

@@ -229,22 +229,22 @@ fun AddToCartFloatingButtonComponentPreview() {
     val productId = "12345"
     val addToCartState = AddToCartState(
         cartUiState = CartUiState.Idle("", "", 0),
-        previousCartUiState = CartUiState.Idle("", "", 0),
+        recommendedCartUiState = CartUiState.Idle("", "", 0),
         parentPartNumber = "123",
-        selectedPriceRuleId = 0,
+        itemCount = 0,
         addToCartChildModel = AddToCartChildModel(),
-        addToCartButtonDetails = AddToCartButtonDetails(),
-        isVariantSelectionRequiredForAddToCart = true,
+        addToCartBtnDetails = AddToCartButtonDetails(),
         isAddToCartSnackbarEnabled = true,
-        longText = "",
-        longTextHeader = ""
+        isPreviousStateEmpty = true,
+        shippingAndDeliveryType = "",
+        messageType = ""
     )
     // This flow only receives events on click. The preview never collects it.
-    val onUiClickEventStateFlow = MutableStateFlow(
+    val onUiClickEventStateFlow = MutableStateFlow<OnUiClickEvent>(
         OnAddToCartEvent(
             parentPartNumber = "",
             itemPartNumber = "",
-            increment = 1
+            quantity = 1
         )
     )
     val addToCartButtonModel = AddToCartButtonModel()
@@ -317,17 +317,17 @@ fun AddToCartFloatingControlsComponent(
             // is true only when the caller is in the Success branch.
             UpdateCartComponent(
                 modifier = modifier,
-                onNegativeClick = { addToCartClick(false, true, isAddToCartEnabled) },
+                onQuantityChange = { addToCartClick(false, true, isAddToCartEnabled) },
                 onHeartClick = onHeartClick,
-                isFavorite = isFavorite,
+                isSaved = isFavorite,
                 onUiClickEventState = onUiClickEventState,
-                isCartEnabled = isCartEnabled,
+                isEnabled = isCartEnabled,
                 errorMessage = message,
                 text = text,
                 itemCount = itemCount,
                 setItemCount = setItemCount,
                 parentPartNumber = parentPartNumber,
-                addToCartChildModel = addToCartChildModel,
+                model = addToCartChildModel,
                 info = info,
                 productId = productId,
                 productDescription = productDescription,
@@ -382,7 +382,7 @@ fun AddToCartFloatingEmptyComponent(
     productDescription: String,
     warehousePurchaseOptionState: WarehousePurchaseOptionState,
 ) {
-    val pdpKeys = PDPLocalizedStringProvider.getInstance()?.localizedStrings
+    val pdpKeys = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value
     // The localized string is used when both the provider and the SHOP_COSTCO_NEXT key exist.
     // Otherwise the bundled resource is used.
     val costcoNext = pdpKeys?.get(PDPKeys.SHOP_COSTCO_NEXT) ?: stringResource(id = R.string.costco_next)
@@ -423,8 +423,8 @@ fun AddToCartFloatingEmptyComponent(
             ) {
                 AddToCartErrorMessageComponent(
                     errorMessage = errorMessage,
-                    onSelected = setSnackbarState,
-                    isAddToCardSnackBarEnable = isAddToCartSnackbarEnabled
+                    setSnackbarState = setSnackbarState,
+                    isVisible = isAddToCartSnackbarEnabled
                 )
             }
             Spacer(modifier = Modifier.height(dp_12))
@@ -444,7 +444,7 @@ fun AddToCartFloatingEmptyComponent(
                     onUiClickEventState.value = OnAddToCartEvent(
                         parentPartNumber = parentPartNumber,
                         itemPartNumber = itemPartNumber,
-                        increment = 1,
+                        quantity = 1,
                         warehousePurchaseOptionState = warehousePurchaseOptionState
                     )
                     addToCartClick(true, true, true)
@@ -482,9 +482,9 @@ fun AddToCartFloatingEmptyComponent(
             // variant, which is not in the set, so the heart is hidden.
             if (abTestingVariant in variantsToShowHeart && isHeartIconVisible && isTextNotCostcoNext) {
                 ProductHeartIconComponent(
-                    showShadow = false,
-                    isFavorite = isFavorite,
-                    onHeartClick = onHeartClick,
+                    isCompact = false,
+                    isSaved = isFavorite,
+                    onClick = onHeartClick,
                     modifier = safeModifier.height(dp_40).width(dp_40),
                     productDescription = productDescription
                 )
@@ -500,11 +500,11 @@ fun AddToCartFloatingEmptyComponent(
 @Composable
 fun AddToCartFloatingEmptyComponentPreview() {
     val info = PdpAbTestingInfo(ImageShareSaveVariant.VARIANT_0)
-    val onUiClickEventState = MutableStateFlow(
+    val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(
         OnAddToCartEvent(
             parentPartNumber = "",
             itemPartNumber = "",
-            increment = 1
+            quantity = 1
         )
     )
     AddToCartFloatingEmptyComponent(
@@ -563,11 +563,11 @@ fun AddToCartFloatingLoadingComponent(
             // Nothing is tappable while loading.
             UpdateLoadingCartComponent(
                 modifier = modifier,
-                itemCount = itemCount,
-                isCartEnabled = isCartEnabled,
+                quantity = itemCount,
+                isLoading = true,
                 isFavorite = isFavorite,
-                imageShareSaveVariant = imageShareSaveVariant,
-                variantsToShowHeart = variantsToShowHeart,
+                variant = imageShareSaveVariant,
+                allowedVariants = variantsToShowHeart,
                 productDescription = productDescription
             )
         }
@@ -604,9 +604,9 @@ fun AddToCartFloatingLoadingComponent(
             if (imageShareSaveVariant in variantsToShowHeart && isHeartIconVisible && isTextNotCostcoNext) {
                 Spacer(modifier = Modifier.width(dp_8))
                 ProductHeartIconComponent(
-                    showShadow = false,
-                    isFavorite = isFavorite,
-                    onHeartClick = onHeartClick,
+                    isCompact = false,
+                    isSaved = isFavorite,
+                    onClick = onHeartClick,
                     modifier = modifier.height(dp_40).width(dp_40),
                     productDescription = productDescription
                 )

@@ -242,7 +242,7 @@ fun ProductHeroComponent(
 									?: stringResource(R.string.enlarge_product_preview)
 								SubcomposeAsyncImage(
 									model = ImageRequest.Builder(LocalContext.current)
-										.data(if (assetUrl.isUrlExpired()) com.eldalix.app.sdui.R.drawable.image_placeholder else assetUrl)
+										.data(if (isUrlExpired(assetUrl)) com.eldalix.app.sdui.R.drawable.image_placeholder else assetUrl)
 										.crossfade(true)
 										.build(),
 									contentDescription = null,
@@ -412,29 +412,29 @@ fun ProductHeroComponentPreview() {
 	val sampleModel = ImageGalleryComponentModel(
 		imageVariantList = listOf(
 			ImageVariantModel(
-				name = "White",
-				imageUrl = "https://example.com/thumbnails/white.png",
+				colorName = "White",
+				colorThumbnail = "https://example.com/thumbnails/white.png",
 				assetModelList = listOf(
 					AssetModel(
 						type = AssetModelType.IMAGE,
 						url = "https://example.com/images/white1.png",
-						thumbnailUrl = "https://example.com/thumbnails/white1.png"
+						thumbNail = "https://example.com/thumbnails/white1.png"
 					),
 					AssetModel(
 						type = AssetModelType.IMAGE,
 						url = "https://example.com/images/white2.png",
-						thumbnailUrl = "https://example.com/thumbnails/white2.png"
+						thumbNail = "https://example.com/thumbnails/white2.png"
 					)
 				)
 			),
 			ImageVariantModel(
-				name = "Black",
-				imageUrl = "https://example.com/thumbnails/black.png",
+				colorName = "Black",
+				colorThumbnail = "https://example.com/thumbnails/black.png",
 				assetModelList = listOf(
 					AssetModel(
 						type = AssetModelType.IMAGE,
 						url = "https://example.com/images/black1.png",
-						thumbnailUrl = "https://example.com/thumbnails/black1.png"
+						thumbNail = "https://example.com/thumbnails/black1.png"
 					)
 				)
 			)

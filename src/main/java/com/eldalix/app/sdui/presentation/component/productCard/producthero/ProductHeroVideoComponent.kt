@@ -28,7 +28,7 @@ const val EXO_PLAYER_TAG = "ExoPlayer"
 fun ProductHeroVideoComponent(
     modifier: Modifier = Modifier,
     videoUrl: String,
-    cacheKey: String = "",
+    ccText: String = "",
     pageIndex: Int = 0,
     onStateChange: (isPlaying: Boolean) -> Unit = {},
 ) {
@@ -49,8 +49,8 @@ fun ProductHeroVideoComponent(
     // stopped.
     val exoPlayer = exoPlayer(
         videoUrl = videoUrl,
-        cacheKey = cacheKey,
-        startPositionMs = position,
+        ccUrl = ccText,
+        startPosition = position,
     )
     exoPlayer.addListener(object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
@@ -136,13 +136,14 @@ fun ProductHeroVideoComponent(
     VideoPlayerWithControls(
         modifier = modifier,
         exoPlayer = exoPlayer,
-        isPlaying = isPlaying,
-        onPlayPause = {
+        isAdPlaying = isPlaying,
+        onChangeAdPlayingState = {
                 isPlaying ->
             videoControlsViewModel.setAdPlayingStatus(isPlaying)
             togglePlayPause(exoPlayer, isPlaying)
             videoControlsViewModel.setPlayPauseByAction(true)
             if(isInitialClick){
+                onStateChange(isInitialClick)
                 // The initial-click flag is cleared on the first play or pause tap, and stays
                 // false after that.
                 videoControlsViewModel.setIsInitialClickToFalse()
@@ -153,16 +154,10 @@ fun ProductHeroVideoComponent(
             videoControlsViewModel.setMuteStatus(isMuted)
             toggleMuteUnMute(exoPlayer, isMuted)
                  },
-        isCcEnabled = isCcEnabled,
-        onCcButtonClick = { videoControlsViewModel.setClosedCaptionEnabled(it) },
-        subTitleText = {},
-        onInitialClick ={ onStateChange(isInitialClick) },
-        isPipMode = false,
-        hasAdCtaLink = false,
-        isProductFallBackUi = pageIndex > 0,
-        isVideoReady = isVideoReady,
-        shouldShowPlayPauseButton = pageIndex > 0,
-        isProductHero = true
+        isClosedCaptionEnabled = isCcEnabled,
+        onClosedCaptionEnabled = { videoControlsViewModel.setClosedCaptionEnabled(it) },
+        showPlayButton = pageIndex > 0,
+        isPdpVideo = true
     )
 }
 

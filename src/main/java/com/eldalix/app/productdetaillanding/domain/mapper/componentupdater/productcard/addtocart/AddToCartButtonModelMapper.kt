@@ -64,19 +64,19 @@ fun AddToCartButtonModel.mapToAddToCartButtonModel(
 
     parentPartNumber = itemDetail?.id
     addToCartChildModel = AddToCartChildModel(
-        partNumber = itemDetail?.selectedChildDetails?.id,
-        minItemOrderQty = itemDetail?.selectedChildDetails?.minItemOrderQty,
-        maxItemOrderQty = itemDetail?.selectedChildDetails?.maxItemOrderQty
+        itemPartNumber = itemDetail?.selectedChildDetails?.id,
+        minOrderQuantity = itemDetail?.selectedChildDetails?.minItemOrderQty,
+        maxOrderQuantity = itemDetail?.selectedChildDetails?.maxItemOrderQty
     )
     onlineDisplayPrice = priceDetails
     deliveryDate = itemDetail?.selectedChildDetails?.fulfillmentOptions?.shippingAndDelivery?.deliveryMessage
     productDescription = itemDetail?.productHeader?.title
     imageUrl = itemDetail?.productHeader?.imageName
     addToCartBtnDetails = AddToCartButtonDetails(
-        targetUrl = itemDetail?.targetUrl,
-        externalBrandLink = itemDetail?.productHeader?.externalBrandLink,
-        isHighValuedProduct = itemDetail?.selectedChildDetails?.isHighValueProduct,
-        isMemberOnlyItem = itemDetail?.selectedChildDetails?.isMemberOnlyItem
+        linkOutUrl = itemDetail?.targetUrl,
+        externalBrandUrl = itemDetail?.productHeader?.externalBrandLink,
+        isHighValueProduct = itemDetail?.selectedChildDetails?.isHighValueProduct,
+        isMemberOnly = itemDetail?.selectedChildDetails?.isMemberOnlyItem
     )
     // Only the first character is uppercased, e.g. "shipping" becomes "Shipping" and "two day"
     // becomes "Two day"; an empty string stays empty.
@@ -146,35 +146,33 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
         // The BOPIW rule for no fresh pick sits ahead of the logged-out BOPIW rule. A logged-out
         // shopper with that item in stock therefore gets the check-nearby-warehouses button, not
         // sign-in. Only an exact false from isPickUpAvailable triggers it; null does not.
-        fulfillment == FulfillmentType.STW && !isLoggedIn && inStockStatus?.isInStock == true -> addToCartBtnDetails.withSignInToPickUp()
+        fulfillment == FulfillmentType.STW && !isLoggedIn && inStockStatus?.isInStock() == true -> addToCartBtnDetails.withSignInToPickUp()
         (fulfillment == FulfillmentType.BOPIW &&
-                inStockStatus?.isInStock == true &&
+                inStockStatus?.isInStock() == true &&
                 isFreshPickAvailable == false) -> addToCartBtnDetails.copy(
-            itemStockErrorText = R.string.item_unavailable_no_warning_message,
-            isAddToCartErrorMessage = true,
-            itemStockDeliveryText = null,
+            alertText = R.string.item_unavailable_no_warning_message,
+            isItemUnAvailable = true,
             addToCartErrorButton = AddToCartErrorButton(
-                text = locator.stringRes ?: R.string.check_nearby_warehouses,
-                textRemote = locator.remoteString,
-                color = R.color.design_default_color_surface,
+                buttonLabel = locator.stringRes ?: R.string.check_nearby_warehouses,
+                buttonLabelText = locator.remoteString,
+                buttonBgColor = R.color.design_default_color_surface,
                 textColor = R.color.CostcoBlue,
                 onClick = onWarehouseClick
             ),
-            fulfillmentError = fulfillment
+            fulfillmentType = fulfillment
         )
 
-        (!isLoggedIn && fulfillment == FulfillmentType.BOPIW && inStockStatus?.isOutOfStock != true) -> addToCartBtnDetails.withSignInToPickUp()
+        (!isLoggedIn && fulfillment == FulfillmentType.BOPIW && inStockStatus?.isOutOfStock() != true) -> addToCartBtnDetails.withSignInToPickUp()
 
         (!isLoggedIn && fulfillment == FulfillmentType.MDO) -> addToCartBtnDetails.withSignInToPickUp()
 
         // A null fulfillment with any other product type passes this point. It cannot match the
         // out-of-stock branch, which needs a fulfillment.
         fulfillment == null && productType == STANDARD -> addToCartBtnDetails.copy(
-            itemStockErrorText = R.string.item_need_enquiry,
-            addToCartTitleBackgroundColor = R.color.design_default_color_surface,
-            isAddToCartErrorMessage = true,
-            isAddToCartError = true,
-            addToCartTitleTextColor = R.color.tab_text,
+            alertText = R.string.item_need_enquiry,
+            buttonBgColor = R.color.design_default_color_surface,
+            isItemUnAvailable = true,
+            textColor = R.color.tab_text,
             addToCartErrorButton = null
         )
 
@@ -183,12 +181,11 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
         isHighValuedProduct == true -> {
             text?.let {
                 addToCartBtnDetails.copy(
-                    addToCartTitleBackgroundColor = R.color.tab_background,
-                    isAddToCartErrorMessage = true,
-                    isAddToCartError = true,
-                    itemStockErrorRemoteText = it.remoteString,
-                    addToCartTitleTextColor = R.color.tab_text,
-                    itemStockErrorText = it.stringRes,
+                    buttonBgColor = R.color.tab_background,
+                    isItemUnAvailable = true,
+                    alertTextLabel = it.remoteString,
+                    textColor = R.color.tab_text,
+                    alertText = it.stringRes,
                     addToCartErrorButton = null
                 )
             }
@@ -199,12 +196,11 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
         productType == WAREHOUSE_ONLY && inStockStatus == PdpStockStatus.UNAVAILABLE -> {
             text?.let {
                 addToCartBtnDetails.copy(
-                    addToCartTitleBackgroundColor = R.color.tab_background,
-                    isAddToCartErrorMessage = true,
-                    isAddToCartError = true,
-                    itemStockErrorRemoteText = it.remoteString,
-                    addToCartTitleTextColor = R.color.tab_text,
-                    itemStockErrorText = it.stringRes,
+                    buttonBgColor = R.color.tab_background,
+                    isItemUnAvailable = true,
+                    alertTextLabel = it.remoteString,
+                    textColor = R.color.tab_text,
+                    alertText = it.stringRes,
                     addToCartErrorButton = null
                 )
             }
@@ -216,13 +212,13 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
                 (inStockStatus?.sameDayDeliveryStockStatus() == true || isBuyable == false) -> {
             text?.let {
                 addToCartBtnDetails.copy(
-                    itemStockErrorText = it.stringRes,
-                    isAddToCartErrorMessage = true,
-                    itemStockErrorRemoteText = it.remoteString,
+                    alertText = it.stringRes,
+                    isItemUnAvailable = true,
+                    alertTextLabel = it.remoteString,
                     addToCartErrorButton = AddToCartErrorButton(
-                        text = locator.stringRes ?: R.string.check_nearby_warehouses,
-                        textRemote = locator.remoteString,
-                        color = R.color.design_default_color_surface,
+                        buttonLabel = locator.stringRes ?: R.string.check_nearby_warehouses,
+                        buttonLabelText = locator.remoteString,
+                        buttonBgColor = R.color.design_default_color_surface,
                         textColor = R.color.CostcoBlue,
                         onClick = onWarehouseClick
                     )
@@ -243,14 +239,14 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
                     // fulfillmentOptions is non-null whenever fulfillment is, so the zip-code
                     // callback below always receives it.
                     addToCartBtnDetails.copy(
-                        itemStockErrorText = it.stringRes,
-                        isAddToCartErrorMessage = true,
-                        itemStockErrorRemoteText = it.remoteString,
-                        itemStockDeliveryText = fulfillmentFormattedDeliveryDate,
+                        alertText = it.stringRes,
+                        isItemUnAvailable = true,
+                        alertTextLabel = it.remoteString,
+                        // The button details model has no field for the formatted delivery date.
                         addToCartErrorButton = AddToCartErrorButton(
-                            text = zipChange.stringRes ?: R.string.change_zip_code,
-                            textRemote = zipChange.remoteString,
-                            color = R.color.design_default_color_surface,
+                            buttonLabel = zipChange.stringRes ?: R.string.change_zip_code,
+                            buttonLabelText = zipChange.remoteString,
+                            buttonBgColor = R.color.design_default_color_surface,
                             textColor = R.color.CostcoBlue,
                             onClick = {
                                 fulfillmentOptions?.let { fulfillment ->
@@ -258,7 +254,7 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
                                 }
                             }
                         ),
-                        fulfillmentError = fulfillment
+                        fulfillmentType = fulfillment
                     )
                 }
             }
@@ -266,17 +262,17 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
             FulfillmentType.BOPIW -> {
                 text?.let {
                     addToCartBtnDetails.copy(
-                        itemStockErrorText = it.stringRes,
-                        isAddToCartErrorMessage = true,
-                        itemStockErrorRemoteText = it.remoteString,
+                        alertText = it.stringRes,
+                        isItemUnAvailable = true,
+                        alertTextLabel = it.remoteString,
                         addToCartErrorButton = AddToCartErrorButton(
-                            text = locator.stringRes ?: R.string.check_nearby_warehouses,
-                            textRemote = locator.remoteString,
-                            color = R.color.design_default_color_surface,
+                            buttonLabel = locator.stringRes ?: R.string.check_nearby_warehouses,
+                            buttonLabelText = locator.remoteString,
+                            buttonBgColor = R.color.design_default_color_surface,
                             textColor = R.color.CostcoBlue,
                             onClick = onWarehouseClick
                         ),
-                        fulfillmentError = fulfillment
+                        fulfillmentType = fulfillment
                     )
                 }
             }
@@ -287,27 +283,27 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
             FulfillmentType.BUY_IN_WAREHOUSE -> {
                 text?.let {
                     addToCartBtnDetails.copy(
-                        itemStockErrorText = it.stringRes,
-                        isAddToCartErrorMessage = true,
-                        itemStockErrorRemoteText = it.remoteString,
+                        alertText = it.stringRes,
+                        isItemUnAvailable = true,
+                        alertTextLabel = it.remoteString,
                         addToCartErrorButton = AddToCartErrorButton(
-                            text = locator.stringRes ?: R.string.check_nearby_warehouses,
-                            textRemote = locator.remoteString,
-                            color = R.color.design_default_color_surface,
+                            buttonLabel = locator.stringRes ?: R.string.check_nearby_warehouses,
+                            buttonLabelText = locator.remoteString,
+                            buttonBgColor = R.color.design_default_color_surface,
                             textColor = R.color.CostcoBlue,
                             onClick = onWarehouseClick
                         ),
-                        fulfillmentError = fulfillment
+                        fulfillmentType = fulfillment
                     )
                 }
             }
 
             else -> {
                 addToCartBtnDetails.copy(
-                    addToCartButtonText = regularBtn.stringRes ?: R.string.add_to_cart_label,
-                    addToCartTitleText = regularBtn.remoteString,
-                    addToCartTitleBackgroundColor = R.color.CostcoBlue,
-                    isAddToCartErrorMessage = false,
+                    buttonLabel = regularBtn.stringRes ?: R.string.add_to_cart_label,
+                    buttonLabelText = regularBtn.remoteString,
+                    buttonBgColor = R.color.CostcoBlue,
+                    isItemUnAvailable = false,
                     addToCartErrorButton = null
                 )
             }
@@ -319,11 +315,11 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
                         inStockStatus != PdpStockStatus.NOSTOCK) -> {
             val open = RemoteString.fromRemote(PDPKeys.SAME_DAY_BUTTON_TEXT, R.string.shop_same_day_delivery)
             addToCartBtnDetails.copy(
-                addToCartButtonText = open.stringRes ?: R.string.shop_same_day_delivery,
-                addToCartTitleText = open.remoteString,
-                addToCartTitleBackgroundColor = R.color.fulfillment_green,
-                isAddToCartErrorMessage = false,
-                externalWebLink = fulfillmentOptions?.targetUrl ?: "",
+                buttonLabel = open.stringRes ?: R.string.shop_same_day_delivery,
+                buttonLabelText = open.remoteString,
+                buttonBgColor = R.color.fulfillment_green,
+                isItemUnAvailable = false,
+                sameDayUrl = fulfillmentOptions?.targetUrl ?: "",
                 addToCartErrorButton = null
             )
         }
@@ -335,13 +331,13 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
                         inStockStatus == PdpStockStatus.NOSTOCK) -> {
             text?.let {
                 addToCartBtnDetails.copy(
-                    itemStockErrorText = it.stringRes,
-                    isAddToCartErrorMessage = true,
-                    itemStockErrorRemoteText = it.remoteString,
+                    alertText = it.stringRes,
+                    isItemUnAvailable = true,
+                    alertTextLabel = it.remoteString,
                     addToCartErrorButton = AddToCartErrorButton(
-                        text = locator.stringRes ?: R.string.check_nearby_warehouses,
-                        textRemote = locator.remoteString,
-                        color = R.color.design_default_color_surface,
+                        buttonLabel = locator.stringRes ?: R.string.check_nearby_warehouses,
+                        buttonLabelText = locator.remoteString,
+                        buttonBgColor = R.color.design_default_color_surface,
                         textColor = R.color.CostcoBlue,
                         onClick = onWarehouseClick
                     )
@@ -358,13 +354,13 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
                 deliveryStatus == PdpStockStatus.OUTOFSTOCK.displayLabel -> {
                     text?.let {
                         addToCartBtnDetails.copy(
-                            itemStockErrorText = it.stringRes,
-                            isAddToCartErrorMessage = true,
-                            itemStockErrorRemoteText = it.remoteString,
+                            alertText = it.stringRes,
+                            isItemUnAvailable = true,
+                            alertTextLabel = it.remoteString,
                             addToCartErrorButton = AddToCartErrorButton(
-                                text = zipChange.stringRes ?: R.string.change_zip_code,
-                                textRemote = zipChange.remoteString,
-                                color = R.color.design_default_color_surface,
+                                buttonLabel = zipChange.stringRes ?: R.string.change_zip_code,
+                                buttonLabelText = zipChange.remoteString,
+                                buttonBgColor = R.color.design_default_color_surface,
                                 textColor = R.color.CostcoBlue,
                                 onClick = { fulfillmentOptions?.let { onDeliveryZipCodeClick(it) } }
                             )
@@ -374,10 +370,10 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
 
                 else -> {
                     addToCartBtnDetails.copy(
-                        addToCartButtonText = regularBtn.stringRes ?: R.string.add_to_cart_label,
-                        addToCartTitleText = regularBtn.remoteString,
-                        addToCartTitleBackgroundColor = R.color.CostcoBlue,
-                        isAddToCartErrorMessage = false,
+                        buttonLabel = regularBtn.stringRes ?: R.string.add_to_cart_label,
+                        buttonLabelText = regularBtn.remoteString,
+                        buttonBgColor = R.color.CostcoBlue,
+                        isItemUnAvailable = false,
                         addToCartErrorButton = null
                     )
                 }
@@ -390,20 +386,20 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
         fulfillment == FulfillmentType.BUY_IN_WAREHOUSE -> {
             text?.let {
                 addToCartBtnDetails.copy(
-                    addToCartTitleBackgroundColor = R.color.CostcoBlue,
-                    isAddToCartErrorMessage = false,
-                    addToCartTitleTextColor = R.color.design_default_color_surface,
-                    itemStockErrorText = null,
+                    buttonBgColor = R.color.CostcoBlue,
+                    isItemUnAvailable = false,
+                    textColor = R.color.design_default_color_surface,
+                    alertText = null,
                     addToCartErrorButton = null,
-                    buyInWarehouseRemoteText = it.remoteString,
-                    buyInWarehouseText = it.stringRes,
-                    fulfillmentError = fulfillment
+                    warehouseStockStatusText = it.remoteString,
+                    warehouseStockStatusRes = it.stringRes,
+                    fulfillmentType = fulfillment
                 )
             } ?: addToCartBtnDetails.copy(
-                addToCartButtonText = R.string.add_to_cart_label,
-                addToCartTitleBackgroundColor = R.color.CostcoBlue,
-                isAddToCartErrorMessage = false,
-                addToCartTitleTextColor = R.color.design_default_color_surface,
+                buttonLabel = R.string.add_to_cart_label,
+                buttonBgColor = R.color.CostcoBlue,
+                isItemUnAvailable = false,
+                textColor = R.color.design_default_color_surface,
                 addToCartErrorButton = null
             )
         }
@@ -411,10 +407,10 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
 
         else -> {
             addToCartBtnDetails.copy(
-                addToCartButtonText = regularBtn.stringRes ?: R.string.add_to_cart_label,
-                addToCartTitleText = regularBtn.remoteString,
-                addToCartTitleBackgroundColor = R.color.CostcoBlue,
-                isAddToCartErrorMessage = false,
+                buttonLabel = regularBtn.stringRes ?: R.string.add_to_cart_label,
+                buttonLabelText = regularBtn.remoteString,
+                buttonBgColor = R.color.CostcoBlue,
+                isItemUnAvailable = false,
                 addToCartErrorButton = null
             )
         }
@@ -429,11 +425,11 @@ private fun AddToCartButtonDetails.withSignInToPickUp(): AddToCartButtonDetails 
     val signIn = RemoteString.fromRemote(PDPKeys.SIGN_IN_TO_PICK_UP_BUTTON, R.string.sign_in_to_pick_up)
 
     return copy(
-        addToCartButtonText = signIn.stringRes ?: R.string.sign_in_to_pick_up,
-        addToCartTitleText = signIn.remoteString,
-        addToCartTitleBackgroundColor = R.color.CostcoBlue,
-        isAddToCartErrorMessage = false,
-        addToCartTitleTextColor = R.color.design_default_color_surface,
+        buttonLabel = signIn.stringRes ?: R.string.sign_in_to_pick_up,
+        buttonLabelText = signIn.remoteString,
+        buttonBgColor = R.color.CostcoBlue,
+        isItemUnAvailable = false,
+        textColor = R.color.design_default_color_surface,
         addToCartErrorButton = null,
     )
 }
@@ -448,25 +444,25 @@ internal fun getAtcLabelFromProductType(productType: String?): RemoteString =
         productType.orEmpty().contains(COSTCO_NEXT) ->
             RemoteString.fromRemote(
                 key = PDPKeys.SHOP_COSTCO_NEXT,
-                resId = R.string.costco_next
+                stringRes = R.string.costco_next
             )
 
         productType.orEmpty().contains(BIG_BUNDLE) ->
             RemoteString.fromRemote(
                 key = PDPKeys.BIG_BUNDLE,
-                resId = R.string.big_bundle
+                stringRes = R.string.big_bundle
             )
 
         productType.orEmpty().contains(REQUEST_CONSULTATION) ->
             RemoteString.fromRemote(
                 key = PDPKeys.ORDER_HERE,
-                resId = R.string.start_your_order
+                stringRes = R.string.start_your_order
             )
 
         else ->
             RemoteString.fromRemote(
                 key = PDPKeys.ADD_TO_CART_BUTTON_LABEL,
-                resId = R.string.add_to_cart_label
+                stringRes = R.string.add_to_cart_label
             )
     }
 
@@ -478,16 +474,16 @@ fun AddToCartButtonModel.updateWarehouseOptionState(
 ): WarehousePurchaseOptionState =
     when (fulfillmentOptions?.type) {
         FulfillmentType.BOPIW ->
-            warehousePurchaseOptionState.copy(isShipToStore = false, isFreshPick = true, isWarehouseDeliveryOnly = false)
+            warehousePurchaseOptionState.copy(isPDPWarehouseBuySTW = false, isPDPWarehouseBuyBOPIW = true, isPDPWarehouseBuyMDO = false)
 
         FulfillmentType.STW ->
-            warehousePurchaseOptionState.copy(isShipToStore = true, isFreshPick = false, isWarehouseDeliveryOnly = false)
+            warehousePurchaseOptionState.copy(isPDPWarehouseBuySTW = true, isPDPWarehouseBuyBOPIW = false, isPDPWarehouseBuyMDO = false)
 
         FulfillmentType.MDO ->
-            warehousePurchaseOptionState.copy(isShipToStore = false, isFreshPick = false, isWarehouseDeliveryOnly = true)
+            warehousePurchaseOptionState.copy(isPDPWarehouseBuySTW = false, isPDPWarehouseBuyBOPIW = false, isPDPWarehouseBuyMDO = true)
 
         else ->
-            warehousePurchaseOptionState.copy(isShipToStore = false, isFreshPick = false, isWarehouseDeliveryOnly = false)
+            warehousePurchaseOptionState.copy(isPDPWarehouseBuySTW = false, isPDPWarehouseBuyBOPIW = false, isPDPWarehouseBuyMDO = false)
     }
 
 /**
@@ -508,7 +504,7 @@ fun getOutOfStockButtonLabel(
         if (isBuyable == false && stockStatus != PdpStockStatus.UNAVAILABLE) {
             return RemoteString.fromRemote(
                 key = PDPKeys.ITEM_UNAVAILABLE_TEXT,
-                resId = R.string.item_unavailable
+                stringRes = R.string.item_unavailable
             )
         }
         // Without a stock status the label falls back to the fulfillment type
@@ -516,17 +512,17 @@ fun getOutOfStockButtonLabel(
             return when (stockStatus) {
                 PdpStockStatus.OUTOFSTOCK, PdpStockStatus.NOSTOCK -> RemoteString.fromRemote(
                     key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                    resId = R.string.out_of_stock_at_selected_warehouse
+                    stringRes = R.string.out_of_stock_at_selected_warehouse
                 )
                 PdpStockStatus.NOTSOLD, PdpStockStatus.NOT_SOLD_IN_WAREHOUSE -> RemoteString.fromRemote(PDPKeys.ITEM_UNAVAILABLE_TEXT, R.string.item_unavailable)
                 PdpStockStatus.UNAVAILABLE -> RemoteString.fromRemote(
                     key = PDPKeys.WIO_WAREHOUSE_ONLY_NOTIFICATION_TEXT,
-                    resId = R.string.warehouse_only_off
+                    stringRes = R.string.warehouse_only_off
                 )
                 PdpStockStatus.INSTOCK -> if (showStockAtWarehouse == true) {
                     RemoteString.fromRemote(
                         key = PDPKeys.IN_STOCK_AT_SELECTED_WAREHOUSE,
-                        resId = R.string.item_in_stock_at_selected_warehouse
+                        stringRes = R.string.item_in_stock_at_selected_warehouse
                     )
                 } else {
                     null
@@ -534,7 +530,7 @@ fun getOutOfStockButtonLabel(
                 PdpStockStatus.LOWSTOCK -> if (showStockAtWarehouse == true) {
                     RemoteString.fromRemote(
                         key = PDPKeys.ITEM_LOW_STOCK_AT_SELECTED_WAREHOUSE,
-                        resId = R.string.item_low_stock_at_selected_warehouse
+                        stringRes = R.string.item_low_stock_at_selected_warehouse
                     )
                 } else {
                     null
@@ -548,7 +544,7 @@ fun getOutOfStockButtonLabel(
     if (highValueProduct == true) {
         return RemoteString.fromRemote(
             key = PDPKeys.HIGH_VALUE_PRODUCT_MESSAGE,
-            resId = R.string.high_value_product_message
+            stringRes = R.string.high_value_product_message
         )
     }
     // For the three delivery types, only UNAVAILABLE and SHIPRESTRICTED give the unavailable text.
@@ -582,7 +578,7 @@ fun getOutOfStockButtonLabel(
                 null
             else RemoteString.fromRemote(
                 key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                resId = R.string.out_of_stock_at_selected_warehouse
+                stringRes = R.string.out_of_stock_at_selected_warehouse
             )
 
         }
@@ -591,14 +587,14 @@ fun getOutOfStockButtonLabel(
                 null
             else RemoteString.fromRemote(
                 key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                resId = R.string.out_of_stock_at_selected_warehouse
+                stringRes = R.string.out_of_stock_at_selected_warehouse
             )
         }
         FulfillmentType.SAME_DAY_DELIVERY,
         FulfillmentType.MDO -> {
             RemoteString.fromRemote(
                 key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                resId = R.string.out_of_stock_at_selected_warehouse
+                stringRes = R.string.out_of_stock_at_selected_warehouse
             )
         }
 
@@ -609,28 +605,28 @@ fun getOutOfStockButtonLabel(
                 when (stockStatus) {
                     PdpStockStatus.OUTOFSTOCK, PdpStockStatus.NOSTOCK -> RemoteString.fromRemote(
                         key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                        resId = R.string.out_of_stock_at_selected_warehouse
+                        stringRes = R.string.out_of_stock_at_selected_warehouse
                     )
                     PdpStockStatus.NOTSOLD, PdpStockStatus.NOT_SOLD_IN_WAREHOUSE -> RemoteString.fromRemote(
                         key = PDPKeys.ITEM_UNAVAILABLE_FOR_BUY_IN_WAREHOUSE,
-                        resId = R.string.item_unavailable_buy_in_warehouse)
+                        stringRes = R.string.item_unavailable_buy_in_warehouse)
                     PdpStockStatus.INSTOCK -> RemoteString.fromRemote(
                         key = PDPKeys.IN_STOCK_AT_SELECTED_WAREHOUSE,
-                        resId = R.string.item_in_stock_at_selected_warehouse
+                        stringRes = R.string.item_in_stock_at_selected_warehouse
                     )
                     PdpStockStatus.LOWSTOCK -> RemoteString.fromRemote(
                         key = PDPKeys.ITEM_LOW_STOCK_AT_SELECTED_WAREHOUSE,
-                        resId = R.string.item_low_stock_at_selected_warehouse
+                        stringRes = R.string.item_low_stock_at_selected_warehouse
                     )
                     else -> RemoteString.fromRemote(
                         key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                        resId = R.string.out_of_stock_at_selected_warehouse
+                        stringRes = R.string.out_of_stock_at_selected_warehouse
                     )
                 }
             }
             else -> RemoteString.fromRemote(
                 key = PDPKeys.ITEM_OUT_OF_STOCK_AT_SELECTED_WAREHOUSE,
-                resId = R.string.out_of_stock_at_selected_warehouse
+                stringRes = R.string.out_of_stock_at_selected_warehouse
             )
         }
         else -> RemoteString.fromRemote(PDPKeys.ITEM_UNAVAILABLE_TEXT, R.string.item_unavailable)

@@ -13,7 +13,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.Pdp
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ProductFulfilmentComponentModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ShippingAndDeliveryType
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ShippingDetails
-import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WareHousePurchaseOptionType
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.FulfillmentType as WareHousePurchaseOptionType
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WarehouseAndDeliveryZipcodeDetails
 import com.eldalix.app.ui.remoteconfig.PdpRemoteConfigProvider
 
@@ -58,7 +58,7 @@ fun FulfillmentType.getFulfillmentCategory(productFulfilmentComponentModel: Prod
         FulfillmentType.DIGITAL, FulfillmentType.TWODAYDELIVERY ->
             FulfillmentCategory.SHIPPING_AND_DELIVERY
 
-        FulfillmentType.SAME_DAY_DELIVERY ->
+        FulfillmentType.SAME_DAY_DELIVERY, FulfillmentType.BUY_IN_WAREHOUSE ->
             FulfillmentCategory.BUY_IN_WAREHOUSE
 
     }
@@ -123,16 +123,16 @@ private fun mapDeliveryKeyword(text: String?): String? =
 fun WareHousePurchaseOptionDto.stockStatusProvider(): FulfillmentStockStatusProvider {
     // Each getter reads the DTO on every access, so later changes to the DTO are seen.
     return object : FulfillmentStockStatusProvider {
-        override val deliveryMessage: String? get() = this@stockStatusProvider.deliveryMessage
-        override val estimatedDate: String? get() = this@stockStatusProvider.estimatedDate
-        override val messageType: String? get() = this@stockStatusProvider.messageType
-        override val status: String? get() = this@stockStatusProvider.status
-        override val type: String? get() = this@stockStatusProvider.type
+        override fun getDeliveryMessage(): String? = this@stockStatusProvider.deliveryMessage
+        override fun getEstimatedDate(): String? = this@stockStatusProvider.estimatedDate
+        override fun getMessageType(): String? = this@stockStatusProvider.messageType
+        override fun getStatus(): String? = this@stockStatusProvider.status
+        override fun getType(): String? = this@stockStatusProvider.type
         /**
          * A null isPickAvailable counts as not available.
          */
-        override val isAvailableToBuy: Boolean get() = isPickAvailable == true
-        override val isNetworkError: Boolean? get() = this@stockStatusProvider.isNetworkError
+        override fun isAvailableToBuy(): Boolean = isPickAvailable == true
+        override fun isNetworkError(): Boolean? = this@stockStatusProvider.isNetworkError
         /**
          * Only the warehouse purchase option provider overrides address.
          */
@@ -142,13 +142,13 @@ fun WareHousePurchaseOptionDto.stockStatusProvider(): FulfillmentStockStatusProv
 
 fun ShippingAndDeliveryDto.stockStatusProvider(): FulfillmentStockStatusProvider {
     return object : FulfillmentStockStatusProvider {
-        override val deliveryMessage: String? get() = this@stockStatusProvider.deliveryMessage
-        override val estimatedDate: String? get() = this@stockStatusProvider.estimatedDate
-        override val messageType: String? get() = this@stockStatusProvider.messageType
-        override val status: String? get() = this@stockStatusProvider.status
-        override val type: String? get() = this@stockStatusProvider.type
-        override val isAvailableToBuy: Boolean get() = this@stockStatusProvider.isAvailable == true
-        override val isNetworkError: Boolean? get() = this@stockStatusProvider.isNetworkError
+        override fun getDeliveryMessage(): String? = this@stockStatusProvider.deliveryMessage
+        override fun getEstimatedDate(): String? = this@stockStatusProvider.estimatedDate
+        override fun getMessageType(): String? = this@stockStatusProvider.messageType
+        override fun getStatus(): String? = this@stockStatusProvider.status
+        override fun getType(): String? = this@stockStatusProvider.type
+        override fun isAvailableToBuy(): Boolean = this@stockStatusProvider.isAvailable == true
+        override fun isNetworkError(): Boolean? = this@stockStatusProvider.isNetworkError
     }
 }
 
@@ -158,13 +158,13 @@ fun BuyInWareHouseDto.stockStatusProvider(): FulfillmentStockStatusProvider {
          * Text fields are always "" here, so type matches no known type and a network error maps
          * to API_FAILURE.
          */
-        override val deliveryMessage: String? get() = ""
-        override val estimatedDate: String? get() = ""
-        override val messageType: String? get() = ""
-        override val status: String? get() = this@stockStatusProvider.status
-        override val type: String? get() = ""
-        override val isAvailableToBuy: Boolean get() = this@stockStatusProvider.isAvailable == true
-        override val isNetworkError: Boolean? get() = this@stockStatusProvider.isNetworkError
+        override fun getDeliveryMessage(): String? = ""
+        override fun getEstimatedDate(): String? = ""
+        override fun getMessageType(): String? = ""
+        override fun getStatus(): String? = this@stockStatusProvider.status
+        override fun getType(): String? = ""
+        override fun isAvailableToBuy(): Boolean = this@stockStatusProvider.isAvailable == true
+        override fun isNetworkError(): Boolean? = this@stockStatusProvider.isNetworkError
     }
 }
 
@@ -373,21 +373,20 @@ fun buildFulfillmentOption(
     val status = shippingDetails.ifNotOutOfStock(provider.getDeliveryStockStatus(), type)
     // A null network-error flag counts as no error.
     val isNetworkError = provider.isNetworkError ?: false
+    // The current FulfillmentOptions model has no priority, quantity, inventory or zip-code fields
+    // and no icons for this form: the time frame goes to deliveryMessage, the status text to
+    // deliveryStatus, the shipping details to shippingDetails.
     return FulfillmentOptions(
-        prio = prio,
-        maxPurchasableQuantity = maxPurchasableQuantity,
-        title = title,
-        time = setTimeFrame,
-        inventoryMessage = inventoryMessage,
+        selectedIcon = 0,
+        unSelectedIcon = 0,
+        label = title,
+        deliveryMessage = setTimeFrame,
         estimatedDate = estimatedTime,
-        deliveryStatement = deliveryStatement,
-        deliveryMessage = deliveryMessage,
-        inventoryEstimatedDate = inventoryEstimatedDate,
-        shippingInfo = status,
+        deliveryStatus = deliveryMessage,
+        shippingDetails = status,
         type = type,
         address = address,
-        requiresZipCode = requiredZipCode,
-        isNetworkError = isNetworkError,
+        isNetworkFailure = isNetworkError,
     )
 }
 

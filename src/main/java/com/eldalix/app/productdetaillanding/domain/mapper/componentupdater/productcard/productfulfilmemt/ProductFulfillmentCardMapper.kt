@@ -16,7 +16,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.Pdp
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ProductFulfilmentComponentModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ShippingAndDeliveryType
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ShippingDetails
-import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WareHousePurchaseOptionType
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.FulfillmentType as WareHousePurchaseOptionType
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.WarehouseAndDeliveryZipcodeDetails
 import com.eldalix.app.ui.remoteconfig.PdpRemoteConfigProvider
 
@@ -48,7 +48,7 @@ fun ProductFulfilmentComponentModel.mapToProductFulfillmentComponent(
         val fulfillmentOptions = itemDetailDto.selectedChildDetails?.fulfillmentOptions
         // True whenever fulfillment options exist, even when the mapped list turns out empty, for
         // example for high-value items.
-        this.enableProductFulfilment = fulfillmentOptions != null
+        this.isEnableProductFulfilment = fulfillmentOptions != null
         this.fulfillmentOptionsList =
             fulfillmentOptions?.let {
                 mapFulfillmentOptions(
@@ -63,11 +63,11 @@ fun ProductFulfilmentComponentModel.mapToProductFulfillmentComponent(
             }
 
         // Get isPickAvailable from the selected child details
-        this.pickUpAvailable =
+        this.isPickUpAvailable =
             itemDetailDto.selectedChildDetails?.fulfillmentOptions?.wareHousePurchaseOption?.isPickAvailable ?: false
 
         // Get availableForSale from the selected child details
-        this.availableForSale =
+        this.isAvailableForSale =
             itemDetailDto.selectedChildDetails?.fulfillmentOptions?.shippingAndDelivery?.availableForSale ?: false
 
         // Map stockStatus for shippingAndDelivery
@@ -114,7 +114,7 @@ fun ProductFulfilmentComponentModel.mapToProductFulfillmentComponent(
         this.hasSingleSku = itemDetailDto.hasSingleSku ?: false
 
         this.productType = itemDetailDto.productType
-        this.memberOnly = itemDetailDto.selectedChildDetails?.isMemberOnlyItem
+        this.isMemberOnly = itemDetailDto.selectedChildDetails?.isMemberOnlyItem
     }
 }
 
@@ -177,7 +177,7 @@ private fun mapFulfillmentOptions(
     }
     // Falls back to the built-in English labels when there is no provider instance or a key is
     // missing.
-    val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.localizedStrings ?: emptyMap()
+    val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings() ?: emptyMap()
     val BOPIWTitle =     localizedStringsMap[PDPKeys.PICK_UP_LABEL] ?: "Pick-Up"
     val isProductFreightItem =
         fulfillmentOptionsDto.buyInWareHouse?.status?.let {
@@ -237,15 +237,15 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.DELIVERY,
-                                        supportedFulfillmentmessage = finalDeliveryStatement,
-                                        infoMessageText = shippingInfo(
+                                        shippingType = FulfillmentType.DELIVERY,
+                                        shippingDeliveryStatement = finalDeliveryStatement,
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto, pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        infoIconDetails = InfoIconDetails(hasInfoIcon = !stockStatus.deliveryMessage.isNullOrEmpty() && !isFloral,
-                                            infoIconType =FulfillmentType.DELIVERY,
-                                            toolTiptitle = "")
+                                        infoIcon = InfoIconDetails(showInfoIcon = !stockStatus.deliveryMessage.isNullOrEmpty() && !isFloral,
+                                            infoMessage =FulfillmentType.DELIVERY,
+                                            title = "")
                                     ),
                                 plainPackaging = plainPackaging,
                                 stateCode = stateCode,
@@ -269,13 +269,13 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.DIGITAL,
-                                        supportedFulfillmentmessage = sanitizedDeliveryStatement,
-                                        infoMessageText = shippingInfo(
+                                        shippingType = FulfillmentType.DIGITAL,
+                                        shippingDeliveryStatement = sanitizedDeliveryStatement,
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto, pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        deliveryMessages =
+                                        digitalDeliveryMessage =
                                             listOf(
                                                 DeliveryMessage(
                                                     message = merchAssociationMessage ?: "",
@@ -304,13 +304,13 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.TWODAYDELIVERY,
-                                        supportedFulfillmentmessage = deliveryStatement,
-                                        infoMessageText = shippingInfo(
+                                        shippingType = FulfillmentType.TWODAYDELIVERY,
+                                        shippingDeliveryStatement = deliveryStatement,
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto, pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        infoIconDetails = InfoIconDetails(hasInfoIcon = false,infoIconType =FulfillmentType.TWODAYDELIVERY,toolTiptitle = "")
+                                        infoIcon = InfoIconDetails(showInfoIcon = false,infoMessage =FulfillmentType.TWODAYDELIVERY,title = "")
                                     ),
                                 plainPackaging = plainPackaging,
                                 stateCode = stateCode,
@@ -333,16 +333,16 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.SHIPPING,
-                                        supportedFulfillmentmessage =
+                                        shippingType = FulfillmentType.SHIPPING,
+                                        shippingDeliveryStatement =
                                             if (isFloral) finalDeliveryStatement else deliveryStatement(
                                                 itemDetailDto
                                             ),
-                                        infoMessageText = shippingInfo(
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto, pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        infoIconDetails = InfoIconDetails(hasInfoIcon = false,infoIconType =FulfillmentType.SHIPPING,toolTiptitle = "")
+                                        infoIcon = InfoIconDetails(showInfoIcon = false,infoMessage =FulfillmentType.SHIPPING,title = "")
                                     ),
                                 plainPackaging = plainPackaging,
                                 stateCode = stateCode,
@@ -373,7 +373,7 @@ private fun mapFulfillmentOptions(
                     } else if (
                         wareHousePurchaseOptionPickAvailable == true
                     ) {
-                        PDPStringsUtil.getInstance().shippingMessage
+                        PDPStringsUtil.getInstance().getShippingMessage()
                     } else {
                         sanitizedDeliveryStatement
                     }
@@ -392,14 +392,14 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.BOPIW,
-                                        supportedFulfillmentmessage = deliveryMessage,
-                                        infoMessageText = shippingInfo(
+                                        shippingType = FulfillmentType.BOPIW,
+                                        shippingDeliveryStatement = deliveryMessage,
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto,
                                             pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        infoIconDetails = InfoIconDetails(hasInfoIcon = false,infoIconType =FulfillmentType.BOPIW,toolTiptitle = "")
+                                        infoIcon = InfoIconDetails(showInfoIcon = false,infoMessage =FulfillmentType.BOPIW,title = "")
                                     ),
                                 plainPackaging = plainPackaging,
                                 pickupDetail = wareHousePickUpOption(FulfillmentType.BOPIW),
@@ -425,23 +425,23 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.STW,
-                                        supportedFulfillmentmessage =
+                                        shippingType = FulfillmentType.STW,
+                                        shippingDeliveryStatement =
                                             if (stockStatus.status == "LOWSTOCK") {
                                                 sanitizedDeliveryStatement
                                             } else {
                                                 if (wareHousePurchaseOptionPickAvailable == true) {
-                                                    PDPStringsUtil.getInstance().shippingMessage
+                                                    PDPStringsUtil.getInstance().getShippingMessage()
                                                 } else {
                                                     sanitizedDeliveryStatement
                                                 }
                                             },
-                                        infoMessageText = shippingInfo(
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto,
                                             pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        infoIconDetails = InfoIconDetails(hasInfoIcon = true,infoIconType =FulfillmentType.STW,toolTiptitle = "")
+                                        infoIcon = InfoIconDetails(showInfoIcon = true,infoMessage =FulfillmentType.STW,title = "")
                                     ),
                                 plainPackaging = plainPackaging,
                                 pickupDetail = wareHousePickUpOption(FulfillmentType.STW, itemDetailDto),
@@ -467,14 +467,14 @@ private fun mapFulfillmentOptions(
                                 pdpRemoteConfigProvider = pdpRemoteConfigProvider,
                                 shippingDetails =
                                     ShippingDetails(
-                                        title = FulfillmentType.MDO,
-                                        supportedFulfillmentmessage = PDPStringsUtil.getInstance().shippingMessage,
-                                        infoMessageText = shippingInfo(
+                                        shippingType = FulfillmentType.MDO,
+                                        shippingDeliveryStatement = PDPStringsUtil.getInstance().getShippingMessage(),
+                                        shippingInfo = shippingInfo(
                                             stockStatus, itemDetailDto,
                                             pdpRemoteConfigProvider,
                                             stateCode, isBigAndBulky
                                         ),
-                                        infoIconDetails = InfoIconDetails(hasInfoIcon = wio.eddProduct == true,infoIconType =FulfillmentType.MDO,toolTiptitle = "")
+                                        infoIcon = InfoIconDetails(showInfoIcon = wio.eddProduct == true,infoMessage =FulfillmentType.MDO,title = "")
                                     ),
                                 plainPackaging = plainPackaging,
                                 pickupDetail = wareHousePickUpOption(FulfillmentType.MDO),
@@ -512,7 +512,7 @@ private fun mapFulfillmentOptions(
         // the warehouse purchase option, then same-day. In the Warehouse Only branch it is
         // in-warehouse, then same-day. An empty list comes back with nothing selected.
         mappedList.getOrNull(0)?.let { firstItem ->
-            mappedList[0] = firstItem.copy(isSelectedItem = true)
+            mappedList[0] = firstItem.copy(isSelected = true)
         }
     }
     return mappedList
@@ -527,25 +527,25 @@ private fun addBuyInWarehouseOption(
     optionsList: MutableList<FulfillmentOptions>,
     fulfillmentOptions: FulfillmentOptionsDto
 ) {
-    val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.localizedStrings ?: emptyMap()
+    val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings() ?: emptyMap()
     fulfillmentOptions.buyInWareHouse?.let { bio ->
         val deliveryStatus = getDeliveryStatus(bio)
         // isProductFreightItem here carries bio.isNetworkError, with null as false. It is not the
         // status-based flag computed in mapFulfillmentOptions.
         val IN_WAREHOUSE_LABEL: String = localizedStringsMap[PDPKeys.IN_WAREHOUSE] ?: "In-Warehouse"
         optionsList.add(FulfillmentOptions(
-            icon = R.drawable.checkmark_circle_blue,
-            icon2 = R.drawable.ic_warehouse_enabled,
-            title = IN_WAREHOUSE_LABEL,
+            selectedIcon = R.drawable.checkmark_circle_blue,
+            unSelectedIcon = R.drawable.ic_warehouse_enabled,
+            label = IN_WAREHOUSE_LABEL,
             "",
             deliveryStatus = deliveryStatus,
-            fulfillmentType =FulfillmentType.BUY_IN_WAREHOUSE,
+            type =FulfillmentType.BUY_IN_WAREHOUSE,
             shippingDetails = ShippingDetails(
-                infoMessageText = "",
-                instacarUrl = null,
-                infoIconDetails = InfoIconDetails(hasInfoIcon = false)
+                shippingInfo = "",
+                sameDayDeliveryImage = null,
+                infoIcon = InfoIconDetails(showInfoIcon = false)
             ),
-            isProductFreightItem = bio.isNetworkError ?: false
+            isNetworkFailure = bio.isNetworkError ?: false
         ))
     }
 }
@@ -558,24 +558,24 @@ private fun addSameDayDelivery(
     optionsList: MutableList<FulfillmentOptions>,
     fulfillmentOptions: FulfillmentOptionsDto
 ) {
-    val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.localizedStrings ?: emptyMap()
+    val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings() ?: emptyMap()
     val SAME_DAY_DELIVERY: String = localizedStringsMap[PDPKeys.SAME_DAY_DELIVERY] ?: "Same-Day Delivery"
     // Added only when the eligibility section exists and isEnabled is true; null counts as
     // disabled.
     fulfillmentOptions.sameDayDeliveryEligible?.let { sdde ->
         if (sdde.isEnabled == true) {
             optionsList.add(FulfillmentOptions(
-                icon        = R.drawable.checkmark_circle_blue,
-                icon2       = R.drawable.ic_same_day_delivery,
-                title       = SAME_DAY_DELIVERY,
+                selectedIcon        = R.drawable.checkmark_circle_blue,
+                unSelectedIcon       = R.drawable.ic_same_day_delivery,
+                label       = SAME_DAY_DELIVERY,
                 "",
-                fulfillmentType =FulfillmentType.SAME_DAY_DELIVERY,
+                type =FulfillmentType.SAME_DAY_DELIVERY,
                 targetUrl   = sdde.targetUrl,
                 deliveryStatus = fulfillmentOptions.buyInWareHouse?.let { getSameDayDeliveryStatus(it) },
                 shippingDetails = ShippingDetails(
-                    infoMessageText = "Prices and availability will vary.",
-                    infoIconDetails = InfoIconDetails(hasInfoIcon = false),
-                    instacarUrl = R.drawable.sdd_instacart
+                    shippingInfo = "Prices and availability will vary.",
+                    infoIcon = InfoIconDetails(showInfoIcon = false),
+                    sameDayDeliveryImage = R.drawable.sdd_instacart
                 )
             ))
         }
@@ -630,7 +630,7 @@ fun ProductFulfilmentComponentModel.updateProductFulfillmentComponent(
     return copy(
         warehouseDetails = selectedWarehouseDetails,
         itemId = itemDetailDto?.selectedChildDetails?.id,
-        enableProductFulfilment = itemDetailDto?.selectedChildDetails?.fulfillmentOptions != null,
+        isEnableProductFulfilment = itemDetailDto?.selectedChildDetails?.fulfillmentOptions != null,
         fulfillmentOptionsList =
             itemDetailDto?.selectedChildDetails?.fulfillmentOptions?.let {
                 mapFulfillmentOptions(
@@ -641,9 +641,9 @@ fun ProductFulfilmentComponentModel.updateProductFulfillmentComponent(
                     isEnabledForBuyInWarehouse, isEnabledForSameDayDelivery
                 )
             },
-        pickUpAvailable =
+        isPickUpAvailable =
             itemDetailDto?.selectedChildDetails?.fulfillmentOptions?.wareHousePurchaseOption?.isPickAvailable ?: false,
-        availableForSale =
+        isAvailableForSale =
             itemDetailDto?.selectedChildDetails?.fulfillmentOptions?.shippingAndDelivery?.availableForSale ?: false,
         shippingAndDelivery = shippingAndDeliveryDetails,
         buyInWareHouse =

@@ -37,24 +37,24 @@ fun ProductDetailPageResponseRootDto.maptoRecommendationModel() :ProductRecommen
     // Type and message prefer shipping-and-delivery and fall back to the warehouse option,
     // ignoring the validity checks above.
     return ProductRecommendationCardModel(
-        productName = this.itemDetail?.productHeader?.title,
-        rating = this.itemDetail?.reviews?.averageRating,
+        title = this.itemDetail?.productHeader?.title,
+        ratings = this.itemDetail?.reviews?.averageRating,
         reviews = this.itemDetail?.reviews?.totalReviews,
         brandUrl = this.itemDetail?.productHeader?.brandUrl,
         brandName = this.itemDetail?.productHeader?.brandName,
         itemNumber = this.itemDetail?.productHeader?.itemNumber,
-        id = itemDetail.id,
-        productImage = this.itemDetail?.productHeader?.imageName,
-        productPrice = this.itemDetail?.productInformation?.getOrNull(0)?.marketingStatement,
+        productID = itemDetail.id,
+        imageName = this.itemDetail?.productHeader?.imageName,
+        marketingStatement = this.itemDetail?.productInformation?.getOrNull(0)?.marketingStatement,
         displayPrice = DisplayPriceModel(
-            defaultPrice = price?.onlinePrice,
-            discountPrices = price?.aggregatedDiscountAmt,
+            onlinePrice = price?.onlinePrice,
+            aggregatedDiscountAmt = price?.aggregatedDiscountAmt,
             deliveredPrice = price?.deliveredPrice,
-            currencySymbol = price?.currency
+            currency = price?.currency
         ),
-        fullfilmentType = fulfillmentOptions?.shippingAndDelivery?.type ?: fulfillmentOptions?.wareHousePurchaseOption?.type,
-        fulfillmentMessage = fulfillmentOptions?.shippingAndDelivery?.messageType ?: fulfillmentOptions?.wareHousePurchaseOption?.messageType,
-        deliveryMessage = if (!fulfillmentOptions?.shippingAndDelivery?.deliveryMessage.isNullOrEmpty()) {
+        deliveryType = fulfillmentOptions?.shippingAndDelivery?.type ?: fulfillmentOptions?.wareHousePurchaseOption?.type,
+        message = fulfillmentOptions?.shippingAndDelivery?.messageType ?: fulfillmentOptions?.wareHousePurchaseOption?.messageType,
+        deliveryDate = if (!fulfillmentOptions?.shippingAndDelivery?.deliveryMessage.isNullOrEmpty()) {
             // A non-empty shipping message wins. Otherwise an STW warehouse option supplies its
             // message, then its estimated date. Any other warehouse message passes through as is,
             // even if null.
@@ -71,8 +71,8 @@ fun ProductDetailPageResponseRootDto.maptoRecommendationModel() :ProductRecommen
         } else {
             warehouseOption?.deliveryMessage
         },
-        availableoffer=this.itemDetail?.selectedChildDetails?.discounts ,
-        hasOnlyOneAvailableFulfillmentOption = hasOnlyOneAvailableFulfillmentOption,
+        discounts = this.itemDetail?.selectedChildDetails?.discounts ,
+        singleFulfillmentOption = hasOnlyOneAvailableFulfillmentOption,
         hasSingleSku = itemDetail.hasSingleSku ?: false
     )
 }

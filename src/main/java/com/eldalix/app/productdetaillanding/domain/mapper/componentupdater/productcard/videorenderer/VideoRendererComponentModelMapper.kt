@@ -33,15 +33,15 @@ internal fun VideoRendererDto.mapToVideoRendererComponentModel(): VideoRendererC
         videoAsset.extension?.lowercase(Locale.ROOT) == "vtt"
     }?.url
     return VideoRendererComponentModel(
-        modalVideoTileText = modalVideoTileText,
-        buttonText = buttonText,
+        analyticsTitle = modalVideoTileText,
+        buttonTitle = buttonText,
         modalTitle = modalTitle,
-        buttonBackgroundColor = buttonBackgroundColorHex,
-        buttonBackgroundColorOne = buttonBackgroundColorOneHex,
-        buttonBackgroundColorSecond = buttonBackgroundColorSecondHex,
-        buttonBackgroundGradientStyle = buttonBackgroundGradientStyle,
-        buttonTextColor = buttonTextColorHex,
-        thumbnailUrl = thumbnailUrl,
-        captionUrl = captionUrl,
+        backgroundColor = buttonBackgroundColorHex,
+        backgroundGradientColor1 = buttonBackgroundColorOneHex,
+        backgroundGradientColor2 = buttonBackgroundColorSecondHex,
+        backgroundGradientStyle = buttonBackgroundGradientStyle,
+        textColor = buttonTextColorHex,
+        videoUrl = thumbnailUrl,
+        ccUrl = captionUrl,
     )
 }

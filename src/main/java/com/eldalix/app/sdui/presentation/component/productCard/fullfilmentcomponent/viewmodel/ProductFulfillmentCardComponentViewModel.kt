@@ -66,6 +66,10 @@ class ProductFulfillmentCardComponentViewModel @Inject constructor(
 
     fun getFulfillmentOptionsList(): StateFlow<List<FulfillmentOptions>?> = _fulfillmentOptionsList.asStateFlow()
 
+    @get:JvmName("fulfillmentOptionsListFlow")
+    val fulfillmentOptionsList: StateFlow<List<FulfillmentOptions>?>
+        get() = getFulfillmentOptionsList()
+
     fun initializeFulfillmentOptionsList(fulfillmentOptionsList: List<FulfillmentOptions>?) {
         // This builds a new list but keeps the same option objects. resetFulfillmentOptionsList
         // calls copy() on each one instead.
