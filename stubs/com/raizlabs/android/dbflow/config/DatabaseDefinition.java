@@ -91,7 +91,9 @@ public abstract class DatabaseDefinition {
                 public void onCreate(SQLiteDatabase db) {
                     AndroidDatabase wrapper = AndroidDatabase.from(db);
                     createTables(wrapper);
-                    runMigrations(wrapper, -1, getDatabaseVersion());
+                    // as DBFlow: the version is still 0 here (SQLiteOpenHelper sets it after onCreate), so a new
+                    // database, whose tables are the newest, runs only the migrations of version 0
+                    runMigrations(wrapper, -1, db.getVersion());
                 }
 
                 @Override

@@ -67,64 +67,66 @@ import timber.log.Timber;
  */
 @HiltAndroidApp(Application.class)
 public class CostcoApplication extends Hilt_CostcoApplication implements LifecycleEventObserver, ImageLoaderFactory {
+    // Hilt injects these fields in this order (the order of the first commit's CostcoApplication_MembersInjector):
+    // DBFlow's FlowManager is set up before the managers whose constructors read the database.
     @Inject
-    ActivityLifecycleHandler activityLifecycleHandler;
+    FirebaseEnvironmentController firebaseEnvironmentController;
     @Inject
-    Analytics analytics;
+    TimeManager timeManager;
     @Inject
-    AnalyticsManager analyticsManager;
+    FontMap fontMap;
     @Inject
-    AppInitializer appInitializer;
+    FlowManager flowManager;
+    @Inject
+    FlowLog flowLog;
+    @Inject
+    ShoppingListManager shoppingListManager;
+    @Inject
+    GeneralPreferences generalPreferences;
+    @Inject
+    LocaleManager localeManager;
     @Inject
     BiometricUtil biometricUtil;
     @Inject
     ConfigManager configManager;
     @Inject
-    Configuration configuration;
-    @Inject
-    ContentDebugger contentDebugger;
-    @Inject
-    CostcoFirebaseManager firebaseManager;
-    @Inject
-    DataStorePrefManager dataStorePrefManager;
-    @Inject
-    ExceptionReportingTree exceptionReportingTree;
-    @Inject
-    FirebaseEnvironmentController firebaseEnvironmentController;
-    @Inject
-    LocaleManager localeManager;
-    @Inject
-    LogFileConfig logFileConfig;
-    @Inject
-    PermissionUtil permissionUtil;
-    @Inject
-    ShoppingListManager shoppingListManager;
-    @Inject
-    SyncContentstackManager syncContentstackManager;
-    @Inject
-    TimeManager timeManager;
-    @Inject
-    TraceUtil traceUtil;
-    @Inject
     VolleyManager volleyManager;
     @Inject
     WarehouseManager warehouseManager;
     @Inject
-    FlowLog flowLog;
+    TraceUtil traceUtil;
     @Inject
-    FlowManager flowManager;
+    PermissionUtil permissionUtil;
+    @Inject
+    AnalyticsManager analyticsManager;
+    @Inject
+    ActivityLifecycleHandler activityLifecycleHandler;
     @Inject
     FeatureHighlightsManager featureHighlightsManager;
     @Inject
-    FeatureFlag featureFlag;
+    CostcoFirebaseManager firebaseManager;
     @Inject
-    GeneralPreferences generalPreferences;
+    ExceptionReportingTree exceptionReportingTree;
+    @Inject
+    Configuration configuration;
+    @Inject
+    Logger logger;
+    @Inject
+    DataStorePrefManager dataStorePrefManager;
     @Inject
     Json json;
     @Inject
-    FontMap fontMap;
+    SyncContentstackManager syncContentstackManager;
     @Inject
-    Logger logger;
+    FeatureFlag featureFlag;
+    @Inject
+    Analytics analytics;
+    @Inject
+    LogFileConfig logFileConfig;
+    @Inject
+    ContentDebugger contentDebugger;
+    @Inject
+    AppInitializer appInitializer;
 
     /**
      * Starts at LAUNCH, so the first ON_RESUME never triggers a resync; only a prior ON_STOP arms

@@ -130,9 +130,9 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
      * This starts from the default event. Being a StateFlow, repeated equal events are conflated.
      */
     internal val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
-    private lateinit var redirectToWebPageOnUiState: (url: String) -> Unit
+    internal lateinit var redirectToWebPageOnUiState: (url: String) -> Unit
     internal lateinit var onWareHouseSelectedOption: (WAREHOUSE_SELECTED_ACTION) -> Unit
-    private lateinit var updateSearchTerm: (String) -> Unit
+    internal lateinit var updateSearchTerm: (String) -> Unit
     private lateinit var launchNewClp: (pageId: String) -> Unit
     private lateinit var onLoadWebPageFromSearch: (
         url: String,

@@ -20,7 +20,7 @@ import org.junit.runner.Result;
 
 /**
  * The README's start command (not part of the test suite: its name ends in no "Test"):
- * {@code mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}.
+ * {@code mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -DskipAppStartTest=true}.
  * When the application and the launcher activity are in the build, {@link StartScreen} starts them under
  * Robolectric and saves a screenshot; else this prints which of their classes are still out, and why.
  */

@@ -14,13 +14,12 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Run by {@link Start}: the application from the manifest, the launcher activity, a PNG of its screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = CostcoApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {

@@ -16,4 +16,9 @@ public class OobInformation {
         this.lifetimeMillis = lifetimeMillis;
         this.rawData = rawData;
     }
+
+    /** The QR code to show (DefaultOobLiveData's dialog). */
+    public Bitmap getQrImage() {
+        return qrCode;
+    }
 }

@@ -9,7 +9,7 @@ internal suspend fun NativeHomeUseCaseImpl.adButlerBffUpdate(
     cachedScreen: ScreenModel,
     isAdButlerResponseDisplayed: Ref.BooleanRef,
 ) {
-    getBffResponse(cachedScreen, bffUseCase, BffResponseType.ADBUTLER).handleErrorOrException()
+    handleErrorOrException(getBffResponse(cachedScreen, bffUseCase, BffResponseType.ADBUTLER))
     homeScreenCache.setCache(cachedScreen)
 
     homeScreenComponentModelFlow.value =

@@ -9,11 +9,11 @@ internal suspend fun NativeHomeUseCaseImpl.criteoBffUpdate(
     cachedScreen: ScreenModel,
     isAdButlerResponseDisplayed: Ref.BooleanRef,
 ) {
-    getBffResponse(
+    handleErrorOrException(getBffResponse(
         cachedScreen,
         bffUseCase,
         BffResponseType.CRITEO,
-    ).handleErrorOrException()
+    ))
 
     // As in the curate-product update, Criteo results are requested but not shown until the
     // AdButler update has published.

@@ -10,7 +10,7 @@ internal suspend fun NativeHomeUseCaseImpl.curateProductBffUpdate(
     isAdButlerResponseDisplayed: Ref.BooleanRef,
 ) {
     // The request always runs; only publishing the screen waits on the AdButler flag.
-    getBffResponse(cachedScreen, bffUseCase, BffResponseType.CURATE_PRODUCT).handleErrorOrException()
+    handleErrorOrException(getBffResponse(cachedScreen, bffUseCase, BffResponseType.CURATE_PRODUCT))
     // The screen is only refreshed once the AdButler response has been shown.
     if (isAdButlerResponseDisplayed.element) {
         // Unlike the AdButler update, homeScreenCache is not written here.

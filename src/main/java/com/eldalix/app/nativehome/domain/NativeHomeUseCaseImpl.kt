@@ -80,7 +80,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
      * ContentStack and BFF caches and flags bffNetworkError. postValue is used because this runs
      * on the IO dispatcher, where LiveData.setValue is not allowed.
      */
-    private suspend fun handleErrorOrException(flow: Flow<Response<ScreenModel?>>) {
+    internal suspend fun handleErrorOrException(flow: Flow<Response<ScreenModel?>>) {
         flow.collectLatest { response ->
             if (response is Response.Error) {
                 logger.error(

@@ -19,12 +19,12 @@ suspend fun BffUseCaseImpl.sendAjoItems(
     // passed.
     screenModel?.apply {
         updateHomeScreenModel(
-            curationType = BffResponseType.AJO_BASED_SEGMENTS,
-            data = null,
-            curatedScreenModel = this,
-            brandFolderCdn = brandFolderCdn,
+            bffResponseType = BffResponseType.AJO_BASED_SEGMENTS,
+            bffResponseDto = null,
+            model = this,
+            homepageResponse = brandFolderCdn,
             mutex = mutex,
-            ajoSegmentIds = ajoSegmentIdList
+            segmentKey = ajoSegmentIdList
         )
         // Sent after the update, so the collector gets the model with the segment ids applied.
         channel.send(Response.Success(screenModel))

@@ -9,16 +9,16 @@ internal suspend fun NativeHomeUseCaseImpl.updateWithAdobeFrequentlyViewedCatego
     model: ScreenModel,
     isAdButlerResponseDisplayed: Ref.BooleanRef,
 ) {
-    getBffResponse(
+    handleErrorOrException(getBffResponse(
         model = model,
         bffUseCase = bffUseCase,
         bffResponseType = BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY,
-    ).handleErrorOrException()
+    ))
 
     // Checked only once the fetch returns; when the flag is false, homeScreenComponentModelFlow
     // keeps its current value and nothing is mapped.
     if (!isAdButlerResponseDisplayed.element) return
 
     homeScreenComponentModelFlow.value =
-        updateListItems(model.mapToScreenComponentModel(mutex))
+        model.mapToScreenComponentModel(mutex).updateListItems()
 }

@@ -9,16 +9,16 @@ internal suspend fun NativeHomeUseCaseImpl.updateWithAdobeProductItems(
     model: ScreenModel,
     isAdButlerResponseDisplayed: Ref.BooleanRef,
 ) {
-    getAdobeTargetProductMultiItems(
+    handleErrorOrException(getAdobeTargetProductMultiItems(
         model = model,
         bffUseCase = bffUseCase,
         bffResponseType = BffResponseType.ADOBE_PRODUCT,
-    ).handleErrorOrException()
+    ))
 
     // Read after the suspending fetch, so the shared flag's latest value applies; while it is
     // false the flow is left unchanged.
     if (!isAdButlerResponseDisplayed.element) return
 
     homeScreenComponentModelFlow.value =
-        updateListItems(model.mapToScreenComponentModel(mutex))
+        model.mapToScreenComponentModel(mutex).updateListItems()
 }

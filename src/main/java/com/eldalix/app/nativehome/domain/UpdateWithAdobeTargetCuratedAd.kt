@@ -9,16 +9,16 @@ internal suspend fun NativeHomeUseCaseImpl.updateWithAdobeTargetCuratedAd(
     model: ScreenModel,
     isAdButlerResponseDisplayed: Ref.BooleanRef,
 ) {
-    getBffResponse(
+    handleErrorOrException(getBffResponse(
         model = model,
         bffUseCase = bffUseCase,
         bffResponseType = BffResponseType.ADOBE_TARGET_CURATED_AD,
-    ).handleErrorOrException()
+    ))
 
     // The Ref lets the caller share this flag; it is read after the fetch, and false skips mapping
     // and publishing entirely.
     if (!isAdButlerResponseDisplayed.element) return
 
     homeScreenComponentModelFlow.value =
-        updateListItems(model.mapToScreenComponentModel(mutex))
+        model.mapToScreenComponentModel(mutex).updateListItems()
 }

@@ -86,10 +86,10 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
         // Each call builds a new pending intent with a clock-based request code.
         val intent = toPendingIntent(getNotificationIntent(intentInfo))
         notificationInboxUtilImpl.sendNotification(
-            notificationId = id.toInt(),
+            id = id.toInt(),
             title = inboxMessage.title,
             body = inboxMessage.body,
-            imageURL = inboxMessage.imageURL.toString(),
+            imageUrl = inboxMessage.imageURL.toString(),
             intent = intent,
         )
     }

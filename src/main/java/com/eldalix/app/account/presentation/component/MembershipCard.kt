@@ -120,6 +120,7 @@ fun AutoSlidingCarousel(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ConfigurationAwareBottomSheetContent(
+    accountViewModel: AccountViewModel,
     dmcCardViewModel: DmcCardViewModel,
     sheetState: SheetState,
     scope: CoroutineScope,
@@ -136,6 +137,7 @@ private fun ConfigurationAwareBottomSheetContent(
     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
         //LANDSCAPE content for bottom sheet
         MembershipBottomSheetContent(
+            accountViewModel,
             dmcCardViewModel,
             sheetState,
             scope,
@@ -148,6 +150,7 @@ private fun ConfigurationAwareBottomSheetContent(
     } else {
         //PORTRAIT content for bottom sheet
         MembershipBottomSheetContent(
+            accountViewModel,
             dmcCardViewModel,
             sheetState,
             scope,
@@ -261,6 +264,7 @@ fun MembershipCardComponent(
         if (showDMCBottomSheet) {
             //Membership Card Bottom Sheet
             ConfigurationAwareBottomSheetContent(
+                accountViewModel,
                 dmcCardViewModel,
                 sheetState,
                 scope,

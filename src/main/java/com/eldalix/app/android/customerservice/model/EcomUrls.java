@@ -1,5 +1,7 @@
 package com.eldalix.app.android.customerservice.model;
 
+import com.eldalix.app.android.ui.customerservice.model.EcomUrl;
+
 /**
  * One locale's set of URLs. A null field means its key was missing or not a JSON object; a present
  * object always gives a non-null EcomUrl, with an empty string when "url" is absent.

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.ui.findastore.map.FindAStoreFragment;
 
 /**
  * Utility methods used in the maps

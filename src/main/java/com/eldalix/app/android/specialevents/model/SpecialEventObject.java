@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.eldalix.app.android.specialevents.detail.SpecialEventDetailImageSize;
 import com.eldalix.app.android.util.StringExt;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -49,15 +49,15 @@ class BeaconProcessor @Inject constructor() {
             ((scanRecordBytes[startByte + 22].toInt() and 0xff) * 0x100) + (scanRecordBytes[startByte + 23].toInt() and 0xff)
 
         return BeaconSpec(
-            beaconName = when (minorVal) {
+            name = when (minorVal) {
                 BeaconConstants.MINOR_VAL_ENTRANCE -> BeaconName.ENTRANCE
                 BeaconConstants.MINOR_VAL_CASHIER -> BeaconName.CASHIER
                 BeaconConstants.MINOR_VAL_EMAIL_OFFERS -> BeaconName.EMAIL_OFFERS
                 else -> BeaconName.UNIDENTIFIED
             },
-            proximityUUID = proximityUUIDValue,
-            majorValue = majorVal,
-            minorValue = minorVal
+            uuid = proximityUUIDValue,
+            major = majorVal,
+            minor = minorVal
         )
     }
 

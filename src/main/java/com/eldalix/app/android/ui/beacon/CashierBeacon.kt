@@ -23,15 +23,15 @@ class CashierBeacon(
     /**
      * Read from statePref on every access rather than stored in this instance.
      */
-    override val lastNotificationValue: Int get() = statePref.getLastNotificationValueForCashierBeacon()
+    override val lastNotificationValue: Int get() = statePref.lastNotificationValueForCashierBeacon
 
     /**
      * Kept through the cashier-specific accessors of statePref, so all CashierBeacon objects
      * sharing that statePref read and overwrite the same time.
      */
     override var timeStamp: Long
-        get() = statePref.getTimeStampForCashierBeacon()
-        set(value) { statePref.setTimeStampForCashierBeacon(value) }
+        get() = statePref.timeStampForCashierBeacon
+        set(value) { statePref.timeStampForCashierBeacon = value }
 
     override fun isNotificationTimedOut() = DateUtil.isTimedOutSinceLastTime(this.timeStamp, lastNotificationValue)
 }

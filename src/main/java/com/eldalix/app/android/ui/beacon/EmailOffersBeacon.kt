@@ -23,15 +23,15 @@ class EmailOffersBeacon(
     /**
      * Fetched from statePref each time, so a change there is seen without rebuilding the beacon.
      */
-    override val lastNotificationValue: Int get() = statePref.getLastNotificationValueForEmailOffersBeacon()
+    override val lastNotificationValue: Int get() = statePref.lastNotificationValueForEmailOffersBeacon
 
     /**
      * Stored through the email-offers accessors of statePref. It is separate from the cashier and
      * entrance times but shared by every EmailOffersBeacon using that statePref.
      */
     override var timeStamp: Long
-        get() = statePref.getTimeStampForEmailOffersBeacon()
-        set(value) { statePref.setTimeStampForEmailOffersBeacon(value) }
+        get() = statePref.timeStampForEmailOffersBeacon
+        set(value) { statePref.timeStampForEmailOffersBeacon = value }
 
     override fun isNotificationTimedOut() = DateUtil.isTimedOutSinceLastTime(this.timeStamp, lastNotificationValue)
 }

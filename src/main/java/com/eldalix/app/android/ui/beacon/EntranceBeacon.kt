@@ -23,11 +23,11 @@ class EntranceBeacon(
     /**
      * Not cached: each read goes to the entrance-beacon value in statePref.
      */
-    override val lastNotificationValue: Int get() = statePref.getLastNotificationValueForEntranceBeacon()
+    override val lastNotificationValue: Int get() = statePref.lastNotificationValueForEntranceBeacon
 
     override var timeStamp: Long
-        get() = statePref.getTimeStampForEntranceBeacon()
-        set(value) { statePref.setTimeStampForEntranceBeacon(value) }
+        get() = statePref.timeStampForEntranceBeacon
+        set(value) { statePref.timeStampForEntranceBeacon = value }
 
     /**
      * Compares the entrance timestamp held in statePref with lastNotificationValue. Writing

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.biometric.BiometricManager
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
+import com.eldalix.app.util.biometric.OnBiometricResultListener
 
 /**
  * Capability can be checked from a Context or from a BiometricManager the caller already holds,
@@ -67,7 +68,7 @@ interface BiometricUtil {
         fragment: Fragment,
         emailCandidate: String,
         passwordCandidate: String,
-        callback: BiometricDialog.OnBiometricResultListener
+        callback: OnBiometricResultListener
     )
 
     /**

@@ -170,7 +170,7 @@ public class CompanyReferenceFragment extends Hilt_CompanyReferenceFragment<Comp
                     false
             );
             ((TextView) header.findViewById(R.id.view_customerService_warehouseHeader)).setText(name);
-            mAdapter.addHeaderView(header);
+            mAdapter.addHeaderHolder(new com.raizlabs.universaladapter.ViewHolder(header));
         }
         mAdapter.setItemClickedListener((adapter, item, vh, position) -> performCompanyReferenceAction(item));
 

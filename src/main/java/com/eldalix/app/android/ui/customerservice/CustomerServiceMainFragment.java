@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.ui.base.BaseActivity;
 import com.eldalix.app.android.ui.base.BaseFragment;
 import com.eldalix.app.android.ui.base.CostcoViewHolder;
 import com.eldalix.app.android.ui.warehouse.WarehouseManager;
@@ -91,6 +92,10 @@ public class CustomerServiceMainFragment extends
         // Releases the activity reference so the fragment does not keep it alive after
         // destruction.
         mActivityListener = null;
+    }
+
+    private BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
     }
 
     @Override

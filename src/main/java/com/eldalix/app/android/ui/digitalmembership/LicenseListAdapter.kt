@@ -33,7 +33,7 @@ class LicenseListAdapter : RecyclerView.Adapter<LicenseListAdapter.CustomViewHol
     }
 
     class CustomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var licenseNumber: TextView = itemView.findViewById(R.id.license_number)
+        var licenseNumber: TextView = itemView.findViewById<TextView>(R.id.license_number)!!
     }
 
     fun setLicenses(licenses: List<LicenseType>) {

@@ -26,7 +26,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.raizlabs.android.coreutils.util.StringUtils;
+import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -195,7 +195,7 @@ public class MembershipCardUtilImpl implements MembershipCardUtil {
     public DigitalCardType getDMC_Card(@NonNull final List<? extends DigitalCardType> membershipCardPriority) {
         // Takes the first card in priority order, but only when a member card number is stored.
         // Otherwise, or for an empty list, it returns null.
-        if (!StringUtils.isNullOrEmpty(generalPreferences.getMemberCardNumber()) && !membershipCardPriority.isEmpty()) {
+        if (!TextUtils.isEmpty(generalPreferences.getMemberCardNumber()) && !membershipCardPriority.isEmpty()) {
             return membershipCardPriority.get(0);
         } else {
             return null;

@@ -87,7 +87,7 @@ class MembershipCardViewModel @Inject constructor(
         try {
             // Only yields a value if the lookup completed without suspending
             result = viewModelScope.async {
-                dataStorePrefManager.getMemberCardNumber().isNotEmpty()
+                !dataStorePrefManager.getMemberCardNumber().isNullOrEmpty()
             }.getCompleted()
         } catch (e: IllegalStateException) {
         }

@@ -95,9 +95,9 @@ class InboxMessageDetailsViewModel @Inject constructor(
      */
     fun getUpdatedTargetURL(targetURL: String): String? {
         return uriUtil.updateQueryParameter(
-            uriString = targetURL,
-            key = queryQRID,
-            newValue = fromInboxDetailScreen
+            string = targetURL,
+            queryParameterName = queryQRID,
+            valueToAppend = fromInboxDetailScreen
         )
     }
 

@@ -80,7 +80,7 @@ class InboxMessageViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // The catch only logs the error. The flow then completes, so after a failure the store
             // and inboxMessageCount stop receiving counts.
-            inboxMessageRepository.inboxMessageCount.catch { e->
+            inboxMessageRepository.getInboxMessageCount().catch { e->
                 println("Exception from the flow: $e")
             }
                 .collect { count ->
@@ -206,7 +206,7 @@ class InboxMessageViewModel @Inject constructor(
     fun requestDefaultButtonText(){
         inboxEspotRemoteConfigProvider.getConfigDto()?.let {
             _eSpotItem.value = it
-            _defaultInboxButtonText.value = it.getButtonText().orEmpty()
+            _defaultInboxButtonText.value = it.buttonText.orEmpty()
         }
     }
 

@@ -2360,7 +2360,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private fun setupNativeHelper() {
         // The helper is created once; later calls keep the first instance and the binding it
         // captured.
-        if (nativeHomeHelper == null) {
+        if (!::nativeHomeHelper.isInitialized) {
             nativeHomeHelper =
                 nativeHomeHelperAssistedFactory.create(
                     this@MainWebViewFragment,

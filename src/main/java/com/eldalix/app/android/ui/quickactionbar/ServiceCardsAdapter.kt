@@ -23,9 +23,9 @@ class ServiceCardsAdapter(
     val TAG = ServiceCardsAdapter::class.java.simpleName
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.tvServiceCardTitle)
-        val image: ImageView = itemView.findViewById(R.id.ivServiceCardImage)
-        val container: MaterialCardView = itemView.findViewById(R.id.service_card_container)
+        val title: TextView = itemView.findViewById<TextView>(R.id.tvServiceCardTitle)!!
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.ivServiceCardImage)!!
+        val container: MaterialCardView = itemView.findViewById<MaterialCardView>(R.id.service_card_container)!!
         fun bind(item: QuickActionItem, listener: OnServiceCardClickedListener) {
             // The listener is set again on every bind so a recycled row reports its current item.
             itemView.setOnClickListener {

@@ -2,7 +2,7 @@ package com.eldalix.app.android.warehouses.hours;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eldalix.app.android.Constants;
-import com.eldalix.app.android.time.TimeRange;
+import com.eldalix.app.android.util.time.TimeRange;
 import com.eldalix.app.android.warehouses.Parseable;
 import com.raizlabs.android.coreutils.logging.Logger;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.eldalix.app.android.time.TimeRange;
+import com.eldalix.app.android.util.time.TimeRange;
 import com.eldalix.app.android.warehouses.Parseable;
 import com.raizlabs.android.coreutils.logging.Logger;
 

@@ -1,6 +1,6 @@
 package com.eldalix.app.android.warehouses.hours;
 
-import com.eldalix.app.android.time.TimeRange;
+import com.eldalix.app.android.util.time.TimeRange;
 
 import java.util.Collection;
 import java.util.Collections;

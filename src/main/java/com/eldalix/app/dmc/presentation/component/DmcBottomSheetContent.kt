@@ -1,5 +1,6 @@
 package com.eldalix.app.dmc.presentation.component
 
+import com.eldalix.app.account.presentation.ui.AccountViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -42,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 @SuppressLint("UnrememberedMutableState")
 @OptIn(ExperimentalMaterial3Api::class)
-@Composable fun MembershipBottomSheetContent(dmcCardViewModel: DmcCardViewModel, modalBottomSheetState: SheetState, coroutineScope: CoroutineScope, searchActivityResultLauncher: ActivityResultLauncher<Intent>, membershipData:CoreDigitalCardType, bitmap: Bitmap?, isWideScreen: Boolean, isOffline: Boolean) {
+@Composable fun MembershipBottomSheetContent(accountViewModel: AccountViewModel, dmcCardViewModel: DmcCardViewModel, modalBottomSheetState: SheetState, coroutineScope: CoroutineScope, searchActivityResultLauncher: ActivityResultLauncher<Intent>, membershipData:CoreDigitalCardType, bitmap: Bitmap?, isWideScreen: Boolean, isOffline: Boolean) {
     // Wide screens cap the sheet at 538dp; otherwise the sheet keeps its default width.
     val windowInsets = if(isWideScreen) Modifier.width(538.dp) else Modifier
     // Dismissing by scrim tap or back clears the view model flag, as the close button does.
@@ -64,7 +65,7 @@ import kotlinx.coroutines.launch
                 searchActivityResultLauncher = searchActivityResultLauncher,
                 isSearchable = false)
             // The last argument is true when offline or on a wide screen.
-            DMCSheetComponent(dmcCardViewModel,membershipData,bitmap, isOffline || isWideScreen)
+            DMCSheetComponent(accountViewModel,membershipData,bitmap, isOffline || isWideScreen)
             Spacer(modifier = Modifier
                 .height(21.dp)
                 .padding(vertical = 8.dp, horizontal = 0.dp))

@@ -1,6 +1,9 @@
 package com.eldalix.app.dmc.presentation.component
 
 import android.os.Handler
+import com.eldalix.app.dmc.presentation.ui.DataSourceUiAction
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
 import android.os.Looper
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
@@ -72,8 +75,6 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.eldalix.app.apptutorial.presentation.ui.AppTutorialSection
-import com.eldalix.app.apptutorial.presentation.ui.TutorialCoordinate
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
 import androidx.compose.foundation.layout.BoxScope
@@ -154,7 +155,7 @@ internal fun AddCard(
         WalletCardRow {
             // Icon size scales with fontScale so it grows with text, e.g. at fontScale 1.5 both
             // sides become 1.5 times dp_32 and dp_20.
-            WalletCardImage(imageRes, Dp(dp_32 * fontScale), Dp(dp_20 * fontScale))
+            WalletCardImage(imageRes, dp_32 * fontScale, dp_20 * fontScale)
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
                 verticalArrangement = Arrangement.Center,
@@ -379,18 +380,6 @@ private fun readWalletCardUiState(state: State<WalletCardUiState>): WalletCardUi
 
 private fun readMutableText1(state: MutableState<String>): String = state.value
 
-/**
- * Runs on lifecycle pause and also when the effect leaves composition, so the view model is paused
- * in both cases.
- */
-private fun pauseOrDisposeEffect(
-	walletCardsViewModel: DmcWalletCardsViewModel,
-	scope: LifecycleResumePauseEffectScope,
-): LifecyclePauseOrDisposeEffectResult =
-	scope.onPauseOrDispose {
-		walletCardsViewModel.onPause()
-	}
-
 internal fun readAutoApplyPreferences(state: MutableState<AutoApplyPreferences>): AutoApplyPreferences = state.value
 
 private fun readWalletMessageState(
@@ -404,45 +393,45 @@ private fun readMutableBoolean1(state: MutableState<Boolean>): Boolean = state.v
  * which also keeps the view model's session-expired and sign-in message flags in sync.
  */
 @Composable
-private fun ColumnScope.DmcWalletContentCardContent(
+internal fun ColumnScope.DmcWalletCardContent(
 	focusRequester: FocusRequester,
 	modifier: Modifier,
-	state: State<*>,
+	state: Boolean,
 	tutorialViewModel: AppTutorialViewModel,
 	flag: Boolean,
 	secondFocusRequester: FocusRequester,
-	mutableState: MutableState<*>,
+	mutableState: MutableState<Boolean>,
 	coroutineScope: CoroutineScope,
 	walletCardsViewModel: DmcWalletCardsViewModel,
 	text: String?,
 	analyticsManager: DMCAnalyticsManager,
-	secondState: State<*>,
+	secondState: Boolean,
 	secondFlag: Boolean,
 	action: () -> Unit,
 	amount: Double?,
 	thirdFlag: Boolean,
 	secondText: String?,
 	fourthFlag: Boolean,
-	secondMutableState: MutableState<*>,
+	secondMutableState: AutoApplyPreferences?,
 	locale: Locale,
 	fifthFlag: Boolean,
 	sixthFlag: Boolean,
 	secondAction: () -> Unit,
-	thirdMutableState: MutableState<*>,
-	thirdState: State<*>,
-	fourthMutableState: MutableState<*>,
-	fifthMutableState: MutableState<*>,
-	fourthState: State<*>,
-	sixthMutableState: MutableState<*>,
+	thirdMutableState: MutableState<String>,
+	thirdState: Boolean,
+	fourthMutableState: MutableState<Boolean>,
+	fifthMutableState: MutableState<Boolean>,
+	fourthState: DigitalWalletStringTranslations,
+	sixthMutableState: MutableState<Boolean>,
 	seventhFlag: Boolean,
 	cardType: CoreDigitalCardType,
 	thirdText: String?,
 	eighthFlag: Boolean,
 	ninthFlag: Boolean,
 	thirdAction: () -> Unit,
-	fifthState: State<*>,
-	seventhMutableState: MutableState<*>,
-	walletMessage: State<WalletPreferencesMessageState<String>?>,
+	fifthState: WalletPreferencesData,
+	seventhMutableState: MutableState<Boolean>,
+	walletMessage: WalletPreferencesMessageState<String>?,
 	onMessageDismiss: () -> Unit,
 ) {
 	DmcWalletContentBox {
@@ -457,7 +446,7 @@ private fun ColumnScope.DmcWalletContentCardContent(
 	}
 
 	// A null message shows no placeholder and leaves both view model flags unchanged.
-	val messageState = readWalletMessageState(walletMessage)
+	val messageState = walletMessage
 	if (messageState != null) {
 		// Persistence is decided from the message text alone, with the second argument fixed to
 		// false.
@@ -465,7 +454,7 @@ private fun ColumnScope.DmcWalletContentCardContent(
 		// Keyed on all three captured values, so the dismiss callback stays the same across
 		// recompositions and is rebuilt only when one of them changes.
 		val onDismiss = remember(messageState, analyticsManager, onMessageDismiss) {
-			{ dismissWalletMessage(messageState, analyticsManager, onMessageDismiss) }
+			{ onSignInClicked(messageState, analyticsManager, onMessageDismiss) }
 		}
 		WalletMessagePlaceHolder(
 			messageState,
@@ -489,314 +478,163 @@ private fun ColumnScope.DmcWalletContentCardContent(
 	}
 }
 
+/*
+ * The wallet card's box as DmcWalletCardContent places it (written from that caller; the box content
+ * exists nowhere else): the title with the auto-apply status and the refresh and settings icons, the
+ * shop card row (its balance with the auto-apply toggle, the zero-balance prompt or the add prompt),
+ * then the payment card row (the linked Visa with its toggle, or the add-card prompt), and the progress
+ * indicator over them while the wallet loads.
+ */
 @Composable
-internal fun DmcWalletCardsComponent(
-    costcoPayVisibilityFocusRequester: FocusRequester,
-    viewModel: DmcWalletCardsViewModel = viewModel(),
-    positionLeft: Int,
-    widthDp: Dp,
-    appTutorialModel: AppTutorialViewModel,
-    analyticsManager: DMCAnalyticsManager,
-    onAddShopCardClick: () -> Unit = {},
-    onSettingsClick: () -> Unit = {},
-    onAddCostcoPayClick: () -> Unit = {},
-    forceShowShopCard: Boolean = false,
-    shopCardAmount: Double?,
-    shopCardLabel: String
-)
-{
-    // This is captured once per composition lifetime. A default-locale change is not seen until
-    // the composable is recreated.
-    val locale: Locale = remember { Locale.getDefault() }
-
-    // These collectors pause while the lifecycle is below STARTED. The values then hold their last
-    // emission until collection resumes.
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
-    val walletPreferences by viewModel.walletPreferences.collectAsStateWithLifecycle()
-    val stringTranslations by viewModel.stringTranslations.collectAsStateWithLifecycle()
-    val isWalletRefreshing by viewModel.isWalletRefreshing.collectAsStateWithLifecycle()
-    // This is kept as a State object rather than a delegated value. The action helpers then
-    // receive the holder itself instead of the value read during this composition.
-    val settingsState = viewModel.settingsState.collectAsStateWithLifecycle()
-    val isSettingsOpen by viewModel.isSettingsOpen
-    val walletTitle by viewModel.walletTitle
-    val isCostcoPayVisibile by viewModel.isCostcoPayVisibleState.collectAsStateWithLifecycle()
-    // These local toggle flags are handed to the action helpers, which may update them. They reset
-    // to false when this composable leaves composition.
-    val refreshState = remember { mutableStateOf(false) }
-    val autoApplyState = remember { mutableStateOf(false) }
-    val shopCardToggleState = remember { mutableStateOf(false) }
-    val costcoPayToggleState = remember { mutableStateOf(false) }
-    val coroutineScope = rememberCoroutineScope()
-    val loadingFocusRequester = remember { FocusRequester() }
-    // Clipping keeps the scrolling or animating children from drawing outside the wallet content
-    // box.
-    val contentModifier = Modifier
-        .fillMaxSize()
-        .clipToBounds()
-
-    val currentCardType = state.cardType
-    val costcoPayCardId = remember { COSTCO_PAY_CARD_ID }
-    val isCostcoPayEnabled = state.isCostcoPayEnabled
-    val isCostcoPayCardFocused = state.costcoPayCardFocused
-    val isCostcoComponentToggleOn = state.isCostcoPayToggleOn
-    // True only when forced or DUAL_CARD, and the balance is null or exactly 0.0. For example,
-    // DUAL_CARD with a null balance gives true, while COSTCO_CARD_ONLY with 0.0 and no forcing
-    // gives false.
-    val hasZeroBalance =
-        (forceShowShopCard ||
-                state.cardType == CoreDigitalCardType.DUAL_CARD) &&
-                (state.accountBalanceAmount == null || state.accountBalanceAmount == 0.0)
-    // Evaluated once, when this composable first enters composition; a later change of
-    // state.cardType does not update it until the composable is recreated.
-    val isShopCardAddEnabled = remember {state.cardType == CoreDigitalCardType.DUAL_CARD }
-
-    val shopCardEnabled = viewModel.shopCardState.collectAsStateWithLifecycle().value
-    // Keyed on forceShowShopCard, so this runs again only when that flag changes, not when
-    // shopCardEnabled changes. It does nothing while the flag is false.
-    LaunchedEffect(forceShowShopCard) {
-        if (forceShowShopCard) {
-            viewModel.dmcPrefManager.saveShopCardState(true)
-            viewModel.setShopCardState(shopCardEnabled)
-        }
-    }
-    // Built once from the names present on first composition, with no remember keys; a later
-    // change to firstName or lastName leaves the key as it was.
-    val walletKey = remember {
-        analyticsManager.createWalletModuleKey(
-            firstName = state.firstName,
-            lastName = state.lastName
-        )
-    }
-
-    // Only show the divider and the Costco Pay section for COSTCO_CARD_ONLY or DUAL_CARD
-    val showCostcoPaySection = state.cardType == CoreDigitalCardType.COSTCO_CARD_ONLY ||
-            state.cardType == CoreDigitalCardType.DUAL_CARD
-    // This is recomputed on every recomposition, but it is only read inside the Costco Pay section
-    // below.
-    val showCostcoPay = viewModel.showCostcoPayCard(state.cardType)
-
-    WalletBackgroundImage {
-        DmcWalletContentBox {
-            Box(
-                contentAlignment = Alignment.Center
-            ) {
-                // The indicator is a sibling of the content Column inside a centered Box, so it
-                // draws over the wallet content. The content stays composed while loading.
-                if (isLoading) {
-                    CircleProgress(loadingFocusRequester, "Wallet loading")
-                }
-
-                Column(
-                    modifier = contentModifier,
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    Box(
-                        Modifier
-                            .onGloballyPositionedCrashPrevention {
-                                // Bounds are taken relative to the root and reported on every
-                                // layout pass. This keeps the tutorial highlight aligned after the
-                                // header moves or resizes.
-                                val r = it.boundsInRoot()
-                                appTutorialModel.updateCoordinates(
-                                    AppTutorialSection.DMC_WALLET_HEADER,
-                                    TutorialCoordinate(
-                                        r.left,
-                                        r.top,
-                                        r.right,
-                                        r.bottom,
-                                        0f
-                                    )
-                                )
-                            },
-                        contentAlignment = Alignment.TopStart
-                    ) {
-                        Column(
-                            modifier = Modifier.padding(
-                                start = 16.dp,
-                                top = 16.dp,
-                                end = 16.dp,
-                                bottom = 4.dp
-                            ),
-                            verticalArrangement = Arrangement.Top,
-                            horizontalAlignment = Alignment.Start
-                        ) {
-                            // Wallet title + refresh button
-                            WalletWithSettingsAndRefresh(
-                                firstItemFocusRequester = costcoPayVisibilityFocusRequester,
-                                walletTitle = walletTitle,
-                                isRefreshing = isWalletRefreshing,
-                                onRefreshClick = {
-                                    refreshWalletAction(
-                                        coroutineScope = coroutineScope,
-                                        viewModel = viewModel,
-                                        isLoadingState = isLoading,
-                                        isCostcoPayVisibleState = isCostcoPayVisibile,
-                                        walletKey = walletKey,
-                                        refreshState = refreshState,
-                                        analyticsManager = analyticsManager
-                                    )
-                                },
-                                onSettingsClick = {
-                                    openSettingsAction(
-                                        viewModel = viewModel,
-                                        isCostcoPayEnabled = isCostcoPayEnabled,
-                                        onSettingsClick = onSettingsClick,
-                                        isLoadingState = isLoading,
-                                        settingsState = settingsState,
-                                        analyticsManager = analyticsManager
-                                    )
-                                },
-                                isSettingsOpen = isSettingsOpen,
-                                stringTranslations = stringTranslations,
-                                appTutorialModel = appTutorialModel
-                            )
-
-                            Spacer(Modifier.height(dp_16))
-
-                            // Branch order matters: a positive shopCardAmount always wins, so for
-                            // 25.0 the toggle row shows even when hasZeroBalance is true. Null,
-                            // 0.0 or a negative amount falls through to the zero-balance check,
-                            // which reads state.accountBalanceAmount rather than shopCardAmount.
-                            if (shopCardAmount != null && shopCardAmount > 0) {
-                                // With forceShowShopCard set, the row is shown selected whatever
-                                // the Costco Pay visibility.
-                                ShopCardDisplayRowComponent(
-                                    isSelected = isCostcoPayVisibile || forceShowShopCard,
-                                    labelText = stringTranslations.useShopCard,
-                                    amount = shopCardLabel,
-                                    isEnabled = shopCardEnabled,
-                                    onToggleChange = { newValue ->
-                                        shopCardToggleAction(
-                                            viewModel = viewModel,
-                                            coroutineScope = coroutineScope,
-                                            isLoadingState = isLoading,
-                                            shopCardToggleState = shopCardToggleState,
-                                            walletKey = walletKey,
-                                            autoApplyState = autoApplyState,
-                                            newValue = newValue
-                                        )
-                                    },
-                                    isSettingsOpen = isSettingsOpen,
-                                    locale = locale
-                                )
-
-                            } else if (hasZeroBalance) {
-                                ZeroBalanceAddShopCardComponent(
-                                    shopCardMsg = stringTranslations.shopCard,
-                                    shopCardLabel = shopCardLabel,
-                                    isSettingsOpen = isSettingsOpen,
-                                    translations = stringTranslations,
-                                    hasCostcoPayCard = isCostcoPayVisibile,
-                                    onAddShopCardClick = {
-                                        zeroBalanceAddAction(
-                                            viewModel = viewModel,
-                                            isCostcoPayEnabled = isCostcoPayEnabled,
-                                            isShopCardAddEnabled = isShopCardAddEnabled,
-                                            onAddShopCardClick = onAddShopCardClick,
-                                            analyticsManager = analyticsManager,
-                                            isLoadingState = isLoading,
-                                            settingsState = settingsState
-                                        )
-                                    },
-                                    locale = locale
-                                )
-                            } else {
-                                AddShopCardItem(
-                                    onClick = {
-                                        shopCardAddAction(
-                                            viewModel = viewModel,
-                                            isCostcoPayEnabled = isCostcoPayEnabled,
-                                            isShopCardAddEnabled = isShopCardAddEnabled,
-                                            onAddShopCardClick = onAddShopCardClick,
-                                            analyticsManager = analyticsManager,
-                                            isLoadingState = isLoading,
-                                            settingsState = settingsState
-                                        )
-                                    },
-                                    isWalletRefreshing = isSettingsOpen,
-                                    translations = stringTranslations,
-                                    locale = locale
-                                )
-                            }
-                        }
-
-                    }
-
-                    if (showCostcoPaySection) {
-
-                        // The divider separates the shop card header from the Costco Pay area. It
-                        // appears only when that area is shown.
-                        HorizontalDivider(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = dp_16, vertical = dp_4)
-                        )
-
-                        Box(
-                            modifier = Modifier.padding(
-                                start = 16.dp,
-                                top = 8.dp,
-                                end = 16.dp,
-                                bottom = 16.dp
-                            ),
-                            contentAlignment = Alignment.TopStart
-                        ) {
-                            // This is reached only for COSTCO_CARD_ONLY or DUAL_CARD. The view
-                            // model then picks between the live card and the add prompt.
-                            if (showCostcoPay) {
-                                CostcoPayCard(
-                                    isExpanded = isSettingsOpen,
-                                    cardType = currentCardType,
-                                    autoApplyPreferences = walletPreferences?.autoApplyPreferences,
-                                    cardId = costcoPayCardId,
-                                    isFocused = isCostcoPayCardFocused,
-                                    onToggle = { newValue ->
-                                        costcoPayToggleAction(
-                                            viewModel = viewModel,
-                                            coroutineScope = coroutineScope,
-                                            isLoadingState = isLoading,
-                                            costcoPayToggleState = costcoPayToggleState,
-                                            walletKey = walletKey,
-                                            autoApplyState = autoApplyState,
-                                            isCostcoPayVisible = isCostcoComponentToggleOn,
-                                            newValue = newValue
-                                        )
-                                    },
-                                    isCostcoComponentToggleOn = isCostcoComponentToggleOn
-                                )
-
-                            } else {
-                                AddCostcoPayCard(
-                                    onClick = {
-                                        addCostcoPayAction(
-                                            onAddCostcoPayClick = onAddCostcoPayClick,
-                                            isLoadingState = isLoading
-                                        )
-                                    },
-                                    isExpanded = isSettingsOpen,
-                                    isVisaEnabled = (viewModel.isAnyVisaEnabled(currentCardType))
-
-                                )
-                            }
-                        }
-                    }
-                }
-
-            }
-        }
-    }
+private fun DmcWalletCardsBoxContent(
+	firstWalletCardFocusRequester: FocusRequester,
+	modifier: Modifier,
+	isGlobalLoading: Boolean,
+	appTutorialViewModel: AppTutorialViewModel,
+	isCompact: Boolean,
+	firstFocusRequester: FocusRequester,
+	isFirstCompositionState: MutableState<Boolean>,
+	coroutineScope: CoroutineScope,
+	dmcWalletViewModel: DmcWalletCardsViewModel,
+	memberCardNumber: String?,
+	dmcAnalyticsManager: DMCAnalyticsManager,
+	sessionExpiredMessageVisible: Boolean,
+	isLoggedInvalid: Boolean,
+	onSettingsClick: () -> Unit,
+	coreDigitalCardBalance: Double?,
+	showBalanceRefreshAnimation: Boolean,
+	balance: String?,
+	autoApplyCostcoWalletItem: Boolean,
+	autoApplyPreferences: AutoApplyPreferences?,
+	locale: Locale,
+	showDmcContainer: Boolean,
+	isMembershipRequired: Boolean,
+	onAddShopCardClick: () -> Unit,
+	autoApplyStatusText: MutableState<String>,
+	showRefreshIconAndTimeStamp: Boolean,
+	isWalletCardFocusRequested: MutableState<Boolean>,
+	expanded: MutableState<Boolean>,
+	translations: DigitalWalletStringTranslations,
+	refreshPending: MutableState<Boolean>,
+	isLinkedCardPayment: Boolean,
+	membershipData: CoreDigitalCardType,
+	paymentCardDescription: String?,
+	isLoggedIn: Boolean,
+	isCobrandedUser: Boolean,
+	onAddCostcoPaymentClick: () -> Unit,
+	walletPreferencesData: WalletPreferencesData,
+	refreshClicked: MutableState<Boolean>,
+	boxScope: BoxScope,
+) {
+	val loadingState = rememberUpdatedState(isGlobalLoading)
+	val settingsClicked = dmcWalletViewModel.isShopCardOrSettingsClicked().collectAsState()
+	val membershipNumber = memberCardNumber.orEmpty()
+	val progressFocusRequester = remember { FocusRequester() }
+	// The refresh flags set by a refresh click are cleared once the wallet has loaded again.
+	LaunchedEffect(isGlobalLoading) {
+		if (!isGlobalLoading) {
+			reloadCards(dmcWalletViewModel, "Loaded", refreshPending, refreshClicked)
+		}
+	}
+	val onAddShopCard: () -> Unit = {
+		onAddShopCardClicked(
+			dmcWalletViewModel, false, isMembershipRequired, onAddShopCardClick, dmcAnalyticsManager,
+			loadingState, settingsClicked,
+		)
+	}
+	Column(
+		modifier = modifier
+			.fillMaxWidth()
+			.padding(dp_16),
+		verticalArrangement = Arrangement.Top,
+		horizontalAlignment = Alignment.Start,
+	) {
+		WalletWithSettingsAndRefresh(
+			walletSettingsIcon = firstFocusRequester,
+			autoApplyText = autoApplyStatusText.value,
+			showLoading = showRefreshIconAndTimeStamp,
+			startRefresh = {
+				onRefreshClicked(
+					coroutineScope, dmcWalletViewModel, loadingState, refreshPending, membershipNumber,
+					refreshClicked, dmcAnalyticsManager,
+				)
+			},
+			stopRefresh = {
+				onGearIconClicked(
+					dmcWalletViewModel, false, onSettingsClick, loadingState, settingsClicked, dmcAnalyticsManager,
+				)
+			},
+			showWalletSettingsTutorial = !isGlobalLoading,
+			translations = translations,
+			tutorialViewModel = appTutorialViewModel,
+		)
+		Spacer(Modifier.height(dp_16))
+		Box(
+			modifier = Modifier
+				.focusRequester(firstWalletCardFocusRequester)
+				.focusable(),
+		) {
+			if (coreDigitalCardBalance != null && coreDigitalCardBalance > 0.0) {
+				ShopCardDisplayRowComponent(
+					isAnimated = showBalanceRefreshAnimation,
+					cardTitle = translations.costcoShopCard,
+					subTitle = balance.orEmpty(),
+					isSelected = autoApplyCostcoWalletItem,
+					onCheckedChangeCard = { checked ->
+						dmcWalletViewModel.updateShopCardToggleAction(checked, autoApplyPreferences, membershipNumber)
+						dmcWalletViewModel.trackShopCardToggleAnalyticsEvent(checked)
+					},
+					isEnabled = !isGlobalLoading,
+					userLocale = locale,
+				)
+			} else if (showDmcContainer) {
+				ZeroBalanceAddShopCardComponent(
+					cardTitle = translations.costcoShopCard,
+					subTitle = balance.orEmpty(),
+					isEnabled = !isGlobalLoading,
+					translatedStrings = translations,
+					animate = showBalanceRefreshAnimation,
+					onClickAddShopCard = onAddShopCard,
+					userLocale = locale,
+				)
+			} else {
+				AddShopCardItem(onAddShopCard, !isGlobalLoading, translations, locale)
+			}
+		}
+		HorizontalDivider(
+			modifier = Modifier
+				.fillMaxWidth()
+				.padding(vertical = dp_8),
+		)
+		if (isLinkedCardPayment) {
+			CostcoPayCard(
+				isToggleOn = !isGlobalLoading,
+				costcoPayData = membershipData,
+				autoApplyPreferences = autoApplyPreferences,
+				selectedCardValue = paymentCardDescription.orEmpty(),
+				isFormattedStringCardNo = !paymentCardDescription.isNullOrEmpty(),
+				onClickToggle = { checked ->
+					dmcWalletViewModel.updateCostcoCardToggleAction(checked, autoApplyPreferences, membershipNumber)
+					dmcWalletViewModel.trackCostcoToggleActionAnalytics(checked)
+				},
+				hasVisaCardCiti = isCobrandedUser,
+			)
+		} else {
+			AddCostcoPayCard(
+				onClick = { onInvokeUnlessLoading(onAddCostcoPaymentClick, loadingState) },
+				enabled = !isGlobalLoading,
+				isCostcoPay = !isCobrandedUser,
+			)
+		}
+	}
+	if (isGlobalLoading) {
+		CircleProgress(progressFocusRequester, "Wallet loading")
+	}
 }
 
 private fun refreshCards(model: DmcWalletCardsViewModel,state: String) {
-    // The state string is compared with ScreenState.Refreshing's toString(), so any other text
-    // does nothing. The tutorial is set up before the refresh call.
-    if (state == ScreenState.Refreshing.toString()){
-        model.setUpDmcTutorial()
-        model.onRefreshCall(true)
-    }
+    // state is the membership number: the wallet of that membership is loaded again from the server.
+    model.onUiChangeAction(DataSourceUiAction.RefreshUiAction(state))
 }
 
 private suspend fun reloadCards(
@@ -861,7 +699,7 @@ private fun isRefreshing(isRefreshing: State<Boolean>): Boolean{
 
 private fun onAppTutorialPositioned(model: AppTutorialViewModel,coordinates: LayoutCoordinates){
     // The tutorial step is keyed by the fixed name "digitalWallet" and tied to these coordinates.
-    model.setupAppTutorial("digitalWallet", coordinates)
+    setupAppTutorial(model, "digitalWallet", coordinates)
 }
 
 // Click handlers below do nothing while a refresh is in progress.
@@ -944,7 +782,7 @@ private fun onGearIconClicked(
 ) {
     if (!(isRefreshing(refreshing))) {
         // The UI action is recorded even when the navigation below is skipped.
-        model.onUiChangeAction(AuthorUiAction.SettingsUIAction)
+        model.onUiChangeAction(AuthorUiAction.SettingsUIAction.INSTANCE)
         // && binds tighter than ||, so this reads (!settingsClicked && walletOrChat) ||
         // !walletOrChat. Navigation is skipped only in the wallet or chat flow once settings was
         // already clicked.
@@ -1013,7 +851,7 @@ private fun onAddShopCardClicked(
     isSettingsClicked: State<Boolean>
 ) {
     if (!isRefreshing(refreshing)) {
-        model.onUiChangeAction(AuthorUiAction.AddShopCardUiAction)
+        model.onUiChangeAction(AuthorUiAction.AddShopCardUiAction.INSTANCE)
         // Same grouping as the gear handler. In the wallet or chat flow, a second tap after
         // settings was clicked does nothing beyond the UI action above.
         if (!isSettings(isSettingsClicked) && isWalletOrChatFlow || !isWalletOrChatFlow) {
@@ -1038,7 +876,7 @@ private fun onAddShopCardClickedFromList(
     isSettingsClicked: State<Boolean>
 ) {
     if (!(isRefreshing(refreshing))) {
-        model.onUiChangeAction(AuthorUiAction.AddShopCardUiAction)
+        model.onUiChangeAction(AuthorUiAction.AddShopCardUiAction.INSTANCE)
         if (!(isSettings(isSettingsClicked)) && isWalletOrChatFlow || !isWalletOrChatFlow) {
             if (!addMembershipCard) {
                 model.onSettingPageToAccountNavigation(true)
@@ -1059,13 +897,13 @@ private fun onInvokeUnlessLoading(action: () -> Unit, refreshing: State<Boolean>
 }
 
 private fun onSignInClicked(
-    walletPreferencesMessageState: WalletPreferencesMessageState,
+    walletPreferencesMessageState: WalletPreferencesMessageState<String>,
     analyticsManager: DMCAnalyticsManager,
     action: () -> Unit
 ) {
     // The session-expiry event is reported only when the session has expired. The action always
     // runs.
-    if (walletPreferencesMessageState.isSessionExpired) {
+    if (walletPreferencesMessageState.isSessionExpired()) {
         analyticsManager.reportSessionExpirySignInClickEvent()
     }
     action()
@@ -1158,7 +996,7 @@ fun WalletCardImage(
     // full resolution.
     val request = ImageRequest.Builder(LocalContext.current)
         .data(imageRes)
-        .size(toPixels(width), toPixels(height))
+        .size(width.toPixels(), height.toPixels())
         .build()
 
     // The image is decorative: it is hidden from accessibility services, so the contentDescription
@@ -1240,7 +1078,7 @@ fun WalletCardText(
             if (isAnimated) {
                 AnimatedWalletCardListItemText(
                     displayText = subTitle,
-                    textColor = subTitleColor, isAnimated = isAnimated
+                    textColor = subTitleColor, enabled = isAnimated
                 )
             } else {
                 WalletCardListItemText(
@@ -1250,164 +1088,6 @@ fun WalletCardText(
             }
         }
 
-    }
-}
-
-@Composable
-fun WalletCardRowItem(
-    cardName: String = "",
-    primaryText: String,
-    secondaryText: String,
-    previousPrimaryText: String = "",
-    previousSecondaryText: String = "",
-    isHighlighted: Boolean = false,
-    isAnimated: Boolean = false,
-    showBottomDivider: Boolean = true,
-    iconConfig: WalletComponentIconConfig?,
-    onClick: () -> Unit = {}
-) {
-    if (isAnimated) {
-        // Remembered so recompositions during the pulse keep the running value instead of
-        // resetting to 1f.
-        val scaleAnimation = remember { Animatable(1f) }
-        // Keyed on Unit, the pulse plays once each time this branch enters composition, not on
-        // every recomposition. Turning isAnimated off and back on restarts it, because the if/else
-        // branches are separate composition groups.
-        LaunchedEffect(Unit) {
-            // Scales up 5% and back to 1f, two 200 ms steps run in sequence, so the whole pulse
-            // takes 400 ms.
-            scaleAnimation.animateTo(
-                targetValue = 1.05f,
-                animationSpec = tween(
-                    durationMillis = 200,
-                    easing = LinearOutSlowInEasing
-                )
-            )
-            scaleAnimation.animateTo(
-                targetValue = 1f,
-                animationSpec = tween(
-                    durationMillis = 200,
-                    easing = LinearOutSlowInEasing
-                )
-            )
-        }
-        WalletCardBox(
-            modifier = Modifier
-                .status(paletteColor = PalletColor.green50)
-                .scale(scaleAnimation.value),
-            isHighlighted = isHighlighted
-        ) {
-            WalletCardRowItemContent(
-                cardName = cardName,
-                primaryText = primaryText,
-                secondaryText = secondaryText,
-                previousPrimaryText = previousPrimaryText,
-                previousSecondaryText = previousSecondaryText,
-                iconConfig = iconConfig,
-                isAnimated = isAnimated,
-                onClick = onClick
-            )
-        }
-    } else {
-        WalletCardBox(
-            modifier = Modifier,
-            isHighlighted = isHighlighted
-        ) {
-            WalletCardRowItemContent(
-                cardName = cardName,
-                primaryText = primaryText,
-                secondaryText = secondaryText,
-                isHighlighted = isHighlighted,
-                iconConfig = iconConfig,
-                isAnimated = false,
-                onClick = onClick
-            )
-        }
-    }
-
-    if (showBottomDivider) {
-        Spacer(
-            Modifier
-                .fillMaxWidth()
-                .size(spacing4)
-                .background(PalletColor.gray90),
-        )
-    }
-}
-
-@Composable
-private fun WalletCardRowItemContent(
-    cardName: String,
-    primaryText: String,
-    secondaryText: String,
-    iconConfig: WalletComponentIconConfig?,
-    previousPrimaryText: String = "",
-    previousSecondaryText: String = "",
-    isHighlighted: Boolean = false,
-    isAnimated: Boolean = false,
-    onClick: () -> Unit = {}
-) {
-    // A highlighted row fades its text, initial and icon to 10% opacity while the arrow tint
-    // switches to green40.
-    val opacity = if (isHighlighted) {
-        0.10f
-    } else {
-        1f
-    }
-    val secondaryTextColor = parseCardStatusColor(secondaryText)
-    val arrowColor = if (isHighlighted)
-        PalletColor.green40
-    else
-        Color.White
-    val hasValidIcon = secondaryText.contains("failed") || secondaryText.contains("Pending")
-    // The initial tile appears only for a non-empty cardName, and then shows just its first
-    // character.
-    if (cardName.isNotEmpty()) {
-        Box(
-            modifier = Modifier
-                .alpha(opacity)
-                .clip(RoundedCornerShape(corner = CornerSize(BorderRadiusTokens.xs)))
-                .fillMaxWidth()
-                .background(PalletColor.gray85),
-            contentAlignment = Alignment.Center
-        ) {
-            Text(
-                text = cardName.take(1),
-                style = PalletTextStyle.typographyHeadingL.bold(),
-                color = PalletColor.gray25,
-            )
-        }
-    }
-    // This gap is added even when no initial tile is drawn.
-    Spacer(Modifier.width(spacing2))
-    WalletCardRow(
-        modifier = Modifier.fillMaxWidth()
-    ) {
-        // Weight 2f gives the text all remaining width, which pushes the icon to the row's end.
-        // The subtitle is always static here because isAnimated is fixed to false.
-        WalletCardText(
-            modifier = Modifier
-                .alpha(opacity)
-                .weight(2f),
-            cardTitle = primaryText,
-            subTitle = secondaryText,
-            subTitleColor = secondaryTextColor,
-            isHighlighted = false,
-            isAnimated = false
-        )
-        if (onClick != nothing) {
-            Icon(
-                painter = painterResource(iconConfig?.icon.orElse(R.drawable.ic_arrow_right)),
-                contentDescription = iconConfig?.contentDescription.orElse("View"),
-                tint = iconConfig?.tint.orElse(arrowColor),
-                modifier = Modifier
-                    .alpha(opacity)
-                    .size(
-                        width = iconConfig?.width.orElse(spacing3),
-                        height = iconConfig?.height.orElse(spacing3)
-                    )
-            )
-        }
     }
 }
 
@@ -1472,8 +1152,9 @@ private fun WalletIconSettings(
             .size(36.dp)
             .clip(RoundedCornerShape(8.dp))
             .onGloballyPositionedCrashPrevention(
-                onGloballyPositioned = {
-                    appTutorialViewModel.setupAppTutorial(
+                codeBlock = {
+                    setupAppTutorial(
+                        appTutorialViewModel,
                         "autoApply",
                         it
                     )
@@ -1551,21 +1232,21 @@ private fun WalletWithSettingsAndRefresh(
             verticalArrangement = Arrangement.spacedBy(dp_4, Alignment.CenterVertically),
             horizontalAlignment = Alignment.Start
         ) {
-            WalletCardTitle(translations = translations)
+            WalletCardTitle(dmcStringTranslations = translations)
             // A null autoApplyText shows the off string resource, never the translation.
             ShowAutoApplyText(
-                autoApplyText = autoApplyText ?: stringResource(R.string.wallet_payment_auto_apply_off_text),
+                s = autoApplyText ?: stringResource(R.string.wallet_payment_auto_apply_off_text),
                 translations = translations
             )
         }
 
         WalletSettingsAndRefreshIcons(
-            walletSettingsIcon = walletSettingsIcon,
-            showLoading = showLoading,
-            startRefresh = startRefresh,
-            stopRefresh = stopRefresh,
-            showWalletSettingsTutorial = showWalletSettingsTutorial,
-            tutorialViewModel = tutorialViewModel
+            focusRequester = walletSettingsIcon,
+            isLandscape = showLoading,
+            onRefreshClick = startRefresh,
+            onSettingsClick = stopRefresh,
+            changePinEnabled = showWalletSettingsTutorial,
+            appTutorialViewModel = tutorialViewModel
         )
     }
 }
@@ -1593,15 +1274,15 @@ internal fun getPaymentCardUiData(
 ): PaymentCardUiData {
     return if (isVisa) {
         PaymentCardUiData(
-            icon = R.drawable.ic_visa_icon,
-            title = context.getString(R.string.no_card_saved),
-            buttonText = context.getString(R.string.add_any_visa)
+            imgResId = R.drawable.ic_visa_icon,
+            cardTitle = context.getString(R.string.no_card_saved),
+            addCardText = context.getString(R.string.add_any_visa)
         )
     } else {
         PaymentCardUiData(
-            icon = R.drawable.ic_citi_visa_card,
-            title = context.getString(R.string.costco_anywhere_visa),
-            buttonText = context.getString(R.string.add_card_button_text)
+            imgResId = R.drawable.ic_citi_visa_card,
+            cardTitle = context.getString(R.string.costco_anywhere_visa),
+            addCardText = context.getString(R.string.add_card_button_text)
         )
     }
 }

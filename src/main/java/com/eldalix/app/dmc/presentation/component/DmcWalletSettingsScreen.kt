@@ -230,15 +230,15 @@ fun WalletSettingsScreen(
                 }
                 WalletSettingsContent(
                     modifier = Modifier.align(Alignment.Center),
-                    walletPreferencesData = walletPreferencesData?.autoApplyPreferences,
-                    walletSettingsMessageState = walletSettingsMessageState,
-                    dmcWalletViewModel = dmcWalletViewModel,
-                    updatedOnClick = updatedOnClick,
-                    updatedOnToggle = updatedOnToggle,
-                    onLoginClick = onLoginClick,
-                    showRemotelyDisabledWalletError = showRemotelyDisabledWalletError.value,
-                    isLoginButtonVisible = isLoginButtonVisible,
-                    onAddShopCard = {
+                    preferences = walletPreferencesData?.autoApplyPreferences,
+                    state = walletSettingsMessageState,
+                    dmcWalletCardsViewModel = dmcWalletViewModel,
+                    navigateToFeature = updatedOnClick,
+                    onCheckedChangeAutoApply = { updatedOnToggle(it) },
+                    navigateToLogin = onLoginClick,
+                    list = showRemotelyDisabledWalletError.value,
+                    isMembershipExpired = isLoginButtonVisible,
+                    onAddShopCardClick = {
                         if (dmcWalletViewModel.isScanShopCardEnabled() == true) {
                             // With scanning enabled this navigates first, then reports "Add Shop
                             // Card" with the scan flag as true.
@@ -261,7 +261,7 @@ fun WalletSettingsScreen(
                         }
                     },
                     dmcAnalyticsManager = dmcAnalyticsManager,
-                    isPhysicalCard = isPhysicalCard
+                    isCostcoAnywhere = isPhysicalCard
                 )
             }
         }

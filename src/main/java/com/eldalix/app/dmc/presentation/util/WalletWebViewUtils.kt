@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import com.eldalix.app.dmc.utils.buildUrl
+import com.eldalix.app.android.util.buildUrl
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import java.net.NetworkInterface
 import java.util.Collections
@@ -80,8 +80,8 @@ fun getPaymentUrl(
     strLat: String,
     strLong: String,
     membershipData: CoreDigitalCardType,
-): String = url.buildUrl(
-    queryParams = mapOf(
+): String {
+    val queryParams = mapOf(
         "geoLong" to strLong,
         "geoLat" to strLat,
         "memberCardNumber" to membershipData.memberCardNumber.toString(),
@@ -90,8 +90,9 @@ fun getPaymentUrl(
         "ipAddress" to getIPAddress(true),
         "deviceId" to getDeviceId(context),
         "deviceType" to getDeviceName(),
-    ),
-)
+    )
+    return queryParams.buildUrl(url)
+}
 
 /**
  * This is a case-sensitive substring test, so "dmcprovision" anywhere in the URL counts.

@@ -2016,6 +2016,15 @@ class DmcWalletCardsViewModel @Inject constructor(
     }
 
     /**
+     * Called by the wallet card on every resume of its page (written from that caller, which passes
+     * "DigitalWallet"): the wallet settings list is read again from remote configuration, so a
+     * changed configuration shows when the page comes back.
+     */
+    fun initializeForPage(pageName: String) {
+        loadWalletSettingsListVisibility()
+    }
+
+    /**
      * Loads configured wallet settings from remote configuration and applies visibility flags.
      * Filters enabled items using [Feature.enabled] and, if any remain, exposes them through
      * [_dmWalletSettingsListConfig].

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -73,7 +73,7 @@ fun GeofenceFeatureSetupItemCard(
                     // apply only among its children. Screen readers then read the title (0), the
                     // setup link (1) and the close button (2) in that order, even though the close
                     // icon is declared before both texts.
-                    traversalGroup = true
+                    isTraversalGroup = true
                 }
         ) {
             // There are four refs, one for each child constrained below.

@@ -97,7 +97,7 @@ internal fun YouAreAllSetScreen(
                 // Left out entirely when reduced motion is on; clearAndSetSemantics keeps the
                 // decorative animation out of the accessibility tree.
                 PreferenceSettingAnimationComponent(
-                    lottieCompositionSpec = preferenceSettingsContentModel.allSetAnimation,
+                    animationName = preferenceSettingsContentModel.allSetAnimation,
                     modifier = Modifier
                         .padding(top = dimen76)
                         .fillMaxWidth()
@@ -149,8 +149,8 @@ internal fun YouAreAllSetScreen(
             )
             Spacer(modifier = Modifier.height(dimen40))
             PermissionComponent(
-                pagePermissionItem = preferenceSettingsContentModel.pagePermissionList,
-                headerLabel = preferenceSettingsContentModel.preferenceSettingsPermissionListHeaderUiModel,
+                permissions = preferenceSettingsContentModel.pagePermissionList,
+                preferenceSettingsPermissionListHeaderUiModel = preferenceSettingsContentModel.preferenceSettingsPermissionListHeaderUiModel,
             )
         }
         // Fixed separator between the scrolling body and the button area.
@@ -181,8 +181,8 @@ internal fun YouAreAllSetScreen(
                         right = buttonRequester
                         left = buttonRequester
                     },
-                onButtonClick = { onEvent(PreferenceSettingsContract.UiEvent.DoneClicked) },
-                label = preferenceSettingsContentModel.allSetPageButtonLabel,
+                clickAction = { onEvent(PreferenceSettingsContract.UiEvent.DoneClicked) },
+                buttonText = preferenceSettingsContentModel.allSetPageButtonLabel,
             )
         }
     }

@@ -24,7 +24,7 @@ class NotificationRemoteRepositoryImpl @Inject constructor(
         // Notification settings
         val getNotificationConfigString = configuration.getValue(
             key = "remote_push_notifications_android",
-            returnType = String::class.java
+            classType = String::class.java
         )
 
         return flow {

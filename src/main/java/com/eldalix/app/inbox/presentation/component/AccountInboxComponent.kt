@@ -57,7 +57,7 @@ fun AccountInboxComponent(inboxViewModel: InboxViewModel,
                                INBOX_TITLE,
                                navController) {
         { message: InboxMessage ->
-            inboxViewModel.setSelectedMessage(message)
+            inboxViewModel.selectedMessage = message
             // Marking the message read and cancelling its notification happen before any URL
             // checks, so they apply even when nothing is opened.
             inboxViewModel.setItemAsRead(message)
@@ -88,7 +88,7 @@ fun AccountInboxComponent(inboxViewModel: InboxViewModel,
                     } else {
                         inboxViewModel.currentDestination.value = InboxDetailScreenDestination.route
                         // Falls back to the in-app web view when the listener does not handle the link
-                        val isInvokedLink = inboxWebViewListener.handleCrossLinkStateIfNeeded(message.url, navigationSource = inboxSource)
+                        val isInvokedLink = inboxWebViewListener.handleCrossLinkStateIfNeeded(message.url, source = inboxSource)
                         if(!isInvokedLink) {
                             // selectedMessage was set from this message at the top of the handler,
                             // so this URL matches message.url.
@@ -108,7 +108,7 @@ fun AccountInboxComponent(inboxViewModel: InboxViewModel,
         { message: InboxMessage -> inboxViewModel.setItemAsRead(message) }
     }
     InboxScreen(uiState = uiState.value,
-                onMessageClick = onItemClick,
-                onItemRead = onItemRead,
-                viewModelObj = inboxViewModel)
+                onMessageSelected = onItemClick,
+                onMessageViewed = onItemRead,
+                inboxViewModel = inboxViewModel)
 }

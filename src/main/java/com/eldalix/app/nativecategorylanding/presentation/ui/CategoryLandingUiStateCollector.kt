@@ -17,7 +17,7 @@ internal class CategoryLandingUiStateCollector(
         val state = when (value) {
             is NativeCategoryLandingViewModel.CategoryLandingUiState.RedirectToWeb -> {
                 NativeCategoryLandingViewModel.CategoryLandingUiState.RedirectToWeb(
-                    categoryUrl = viewModel.crossLinkHelper.getCategoryUrl(
+                    url = viewModel.crossLinkHelper.getCategoryUrl(
                         viewModel.nativeCategoryLandingUseCase.categoryPageId.value
                     )
                 )

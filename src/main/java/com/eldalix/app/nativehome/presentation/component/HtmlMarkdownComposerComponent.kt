@@ -41,7 +41,7 @@ internal fun HtmlMarkdownComposerComponent(
     val innerPaddingValue = dimensionResource(R.dimen.html_markdown_one_fourth_mix_inner_padding)
 
     val viewportConfiguration = LocalConfiguration.current
-    val isLargerViewport = viewportConfiguration.isLargerViewport
+    val isLargerViewport = isLargerViewport(viewportConfiguration)
 
     if (isLargerViewport) {
         // Min intrinsic height sizes the column to its content, and clipToBounds keeps children
@@ -61,7 +61,7 @@ internal fun HtmlMarkdownComposerComponent(
                         // Outer edges get no padding and each inner edge gets innerPaddingValue,
                         // so the gap between neighbours is twice it: a value of 8dp gives 16dp.
                         HtmlMarkdownComponent(
-                            markdownComponent = markdownComponents[itemIndex],
+                            data = markdownComponents[itemIndex],
                             modifier = Modifier.padding(
                                 start = if (column == 1) 0.dp else innerPaddingValue,
                                 end = if (column == largerColumns) 0.dp else innerPaddingValue,
@@ -87,7 +87,7 @@ internal fun HtmlMarkdownComposerComponent(
                     for (column in 1..smallerColumns) {
                         if (itemIndex < markdownComponents.size) {
                             HtmlMarkdownComponent(
-                                markdownComponent = markdownComponents[itemIndex],
+                                data = markdownComponents[itemIndex],
                                 modifier = Modifier.padding(
                                     start = if (column == 1) 0.dp else innerPaddingValue,
                                     end = if (column == smallerColumns) 0.dp else innerPaddingValue,

@@ -6,5 +6,5 @@ import com.eldalix.app.model.auth.AuthTokenState
  * Hands the token state returned by navigateToSignIn to loginResult.
  */
 suspend fun ProductListingViewModel.attemptLoginResult(loginResult: (AuthTokenState) -> Unit) {
-    loginResult(navigateToSignIn())
+    navigateToSignIn()?.let(loginResult)
 }

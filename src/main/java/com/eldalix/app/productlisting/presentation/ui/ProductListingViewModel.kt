@@ -689,7 +689,7 @@ class ProductListingViewModel @Inject constructor(
      */
     private fun isValidCategory(categoryId: String?): Boolean = categoryId.isNullOrEmpty().not()
     private fun isValidSearchKey(categoryId: String?): Boolean = !categoryId.isNullOrBlank()
-    private suspend fun navigateToSignIn() = blankUtil.getTokenInteractively();
+    internal suspend fun navigateToSignIn() = blankUtil.getTokenInteractively();
     @JvmName("toLocalizedStringOf")
     private fun toLocalizedString(text: String?, @StringRes resourceId: Int): String = text.toLocalizedString(resourceId)
     private fun String?.toLocalizedString(@StringRes resourceId: Int): String {

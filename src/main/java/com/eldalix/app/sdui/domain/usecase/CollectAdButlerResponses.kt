@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal suspend fun BffUseCaseImpl.collectAdButlerResponses(
     producer: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
-    entryId: String?,
+    entryId: String,
     categoryId: String?,
     searchKey: String?,
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal suspend fun BffUseCaseImpl.collectCostcoCuratedProducts(
     producer: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
-    entryId: String?,
+    entryId: String,
 ) {
     // Returns with nothing sent when no curated-product request can be built from clpBffRequest
     // and entryId.

@@ -35,8 +35,7 @@ private suspend fun SdUiUseCaseImpl.collectScaffoldContentResponses(
             // Without a placement position or a container, the butterfly update is skipped and the
             // content is sent unchanged.
             if (placementPosition != null && searchItemsContainerComponent != null) {
-                updateIngridButterflyComponents(
-                    searchItemsContainerComponent,
+                searchItemsContainerComponent.updateIngridButterflyComponents(
                     scaffoldContent.searchItemsContainerComponent?.searchItems,
                     scaffoldContent.criteoContentModel?.sduiSearchComponent,
                     placementPosition
@@ -48,8 +47,7 @@ private suspend fun SdUiUseCaseImpl.collectScaffoldContentResponses(
             val placementPosition = ingridConfig?.placementPositionNth
             val searchItemsContainerComponent = scaffoldContent.searchItemsContainerComponent
             if (placementPosition != null && searchItemsContainerComponent != null) {
-                updateIngridButterflyComponents(
-                    searchItemsContainerComponent,
+                searchItemsContainerComponent.updateIngridButterflyComponents(
                     scaffoldContent.searchItemsContainerComponent?.searchItems,
                     scaffoldContent.criteoContentModel?.sduiSearchComponent,
                     placementPosition

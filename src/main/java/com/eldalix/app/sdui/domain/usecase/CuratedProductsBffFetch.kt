@@ -17,6 +17,6 @@ suspend fun BffUseCaseImpl.fetchCuratedProducts(
         BffResponseType.CURATE_PRODUCT,
         bffRequest,
     ).collect(
-        CuratedProductResponseCollector(this, scope),
+        CurateProductResponseCollector(this, scope),
     )
 }

@@ -21,6 +21,6 @@ internal class PdpCriteoProducer(
     suspend fun fetch() {
         val criteoRequest = impl.pdpCriteoRequest(itemId, price) ?: return
         impl.getBffResponse(BffResponseType.CRITEO, criteoRequest)
-            .collect(PdpCriteoResponseCollector(impl, producer))
+            .collect(CriteoResponseCollector(impl, producer))
     }
 }

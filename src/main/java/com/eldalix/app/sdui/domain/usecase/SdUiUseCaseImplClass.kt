@@ -2,6 +2,7 @@ package com.eldalix.app.sdui.domain.usecase
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.toMutableStateList
 import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.core.statemanagement.store.Store
@@ -20,6 +21,10 @@ import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderCompo
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScreenModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapProductCarouselResponse
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapCriteoResponse
+import com.eldalix.app.sdui.contentstack.model.common.mapper.updateAdButlerStrips
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentItemModel
+import com.eldalix.app.sdui.presentation.model.mapToCriteoImageComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.CategoryLandingPageRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.PageRepoModel
@@ -68,7 +73,8 @@ import kotlinx.coroutines.sync.Mutex
 /**
  * The SDUI use case: page entries through [contentStackUseCase], scaffolds built from them with
  * the content mappers (app header from its cache), then the page's BFF responses through
- * [bffUseCase]. Each handled BFF response re-emits the scaffold, so collectors redraw it.
+ * [bffUseCase]. Each handled BFF response is mapped into the scaffold (AdButler ads, Criteo
+ * carousels) and the scaffold re-emitted, so collectors redraw it.
  * The constructor follows SdUiUseCaseImpl_Factory (the two Criteo providers are fifth and last).
  */
 class SdUiUseCaseImpl @Inject constructor(
@@ -444,8 +450,8 @@ class SdUiUseCaseImpl @Inject constructor(
     }
 
     /**
-     * One BFF response for [model]: a success gives the model back (to redraw), anything else a
-     * failure. [cdn] is the brand-folder CDN the response's images are read from.
+     * One BFF response for [model]: a success is mapped into the model's components and gives the
+     * model back (to redraw), anything else a failure. [cdn] is the brand-folder CDN the response's images are read from.
      */
     internal fun handleResponse(
         pair: Pair<BffResponseType, ApiResponse<*>?>,
@@ -457,6 +463,40 @@ class SdUiUseCaseImpl @Inject constructor(
         when (response) {
             is ApiResponse.Success -> {
                 logger.debug(TAG, "$entryId: bff ${type.name.lowercase()} success")
+                val data = response.data as? BffResponseDto
+                val items = model?.componentItems().orEmpty()
+                when (type) {
+                    // As the other BFF callers do: each row's or column's components through the ad mapper.
+                    BffResponseType.ADBUTLER -> items.forEach { item ->
+                        val list = item.sdUiComponentTypes.toMutableStateList()
+                        updateAdButlerStrips(list, data, cdn)
+                        item.sdUiComponentTypes.clear()
+                        item.sdUiComponentTypes.addAll(list)
+                    }
+                    // As nativehome's BffUseCaseImpl fills its Criteo carousels: the placement mapped
+                    // for the carousel's placement name gives its beacons, image and product cards.
+                    BffResponseType.CRITEO -> {
+                        val mapping = if (model is CategoryLandingScaffoldContentModel) criteoConfigProvider.categoryCriteoMapping
+                            else criteoConfigProvider.searchCriteoMapping
+                        val placements = data?.bffData?.homepage?.criteoData?.flatMap { it?.placements.orEmpty() }.orEmpty()
+                        val stateCode = dataStorePrefManager.getStateCode(store.state.provinceState.deviceProvince, "").orEmpty()
+                        items.flatMap { it.sdUiComponentTypes }.filterIsInstance<ProductMultiItemCarouselComponentModel>()
+                            .filter { it.itemCuration == "criteo" }.forEach { carousel ->
+                                val placement = placements.lastOrNull { it.placementId == mapping?.get(carousel.criteoPlacementName) }
+                                    ?: return@forEach
+                                carousel.onViewBeaconUrl = placement.onViewBeacon
+                                carousel.onClickBeaconUrl = placement.onClickBeacon
+                                carousel.criteoImageComponentModel = placement.rendering?.mapToCriteoImageComponentModel(
+                                    carousel.productMultiItemIndex, carousel.adSetHeading, carousel.adSetStyle, carousel.title,
+                                )
+                                carousel.products = mapCriteoResponse(
+                                    placement.items, mutableListOf(), homeRemoteConfigProvider,
+                                    searchRemoteConfigProvider, grsRemoteConfigProvider, stateCode,
+                                )
+                            }
+                    }
+                    else -> Unit
+                }
                 emit(
                     if (model != null) ApiResponse.Success(model)
                     else ApiResponse.Failure(IllegalStateException("$entryId: no scaffold"))
@@ -546,6 +586,16 @@ class SdUiUseCaseImpl @Inject constructor(
             is ProductDetailLandingPageRepoModel -> ProductDetailLandingScaffoldContentModel(title = pageHeading)
             else -> null
         }
+    }
+
+    /** The rows and columns of a scaffold's component lists. */
+    private fun SdUiScaffoldContentModel.componentItems(): List<ScreenSdUiComponentItemModel> = when (this) {
+        is CategoryLandingScaffoldContentModel -> topComponents + bottomComponents + ingridComponents
+        is ProductLandingScaffoldContentModel ->
+            productLandingSduiComponentModel?.run { topComponents + bottomComponents + ingridComponents }.orEmpty()
+        is GenericScaffoldContentModel -> genericPageSduiComponentModel?.components.orEmpty()
+        is ShopMenuScaffoldContentModel -> topComponents + bottomComponents
+        else -> emptyList()
     }
 
     private fun SdUiScaffoldContentModel.criteoContent(): CriteoContentModel? = when (this) {

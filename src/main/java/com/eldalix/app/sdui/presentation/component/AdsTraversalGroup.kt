@@ -7,5 +7,5 @@ import androidx.compose.ui.semantics.isTraversalGroup
  * A semantics lambda that marks the ad player container as a traversal group.
  */
 internal val adsTraversalGroupLambda: (SemanticsPropertyReceiver) -> Unit = {
-    isTraversalGroup = true
+    it.isTraversalGroup = true
 }

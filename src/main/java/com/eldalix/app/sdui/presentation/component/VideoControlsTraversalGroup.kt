@@ -7,5 +7,5 @@ import androidx.compose.ui.semantics.isTraversalGroup
  * Groups the controls so screen readers go through them together before moving on.
  */
 internal val videoControlsTraversalGroupLambda: (SemanticsPropertyReceiver) -> Unit = {
-    isTraversalGroup = true
+    it.isTraversalGroup = true
 }

@@ -165,7 +165,7 @@ class ShopViewModel @Inject constructor(
     private var _gridCount = MutableStateFlow(3)
     private var _loaderVisibility = MutableStateFlow(true)
     private var _isErrorLoadingData = MutableStateFlow(false)
-    private var serviceList: List<Department> = emptyList()
+    internal var serviceList: List<Department> = emptyList()
     var allDepartmentCacheList: List<Department> = emptyList()
     private val _requestFocusState = MutableLiveData<SafeFocus>()
 

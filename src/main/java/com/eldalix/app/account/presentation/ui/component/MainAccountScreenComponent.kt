@@ -1,17 +1,58 @@
 package com.eldalix.app.account.presentation.ui.component
 
 import android.app.Activity
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.eldalix.app.account.R
+import com.eldalix.app.account.presentation.component.AccountFeedbackScreen
+import com.eldalix.app.account.presentation.component.MembershipDetailScreen
+import com.eldalix.app.account.presentation.component.appsettings.AppSettingsScreen
+import com.eldalix.app.account.presentation.destination.AccountFeedbackDestination
+import com.eldalix.app.account.presentation.destination.AccountRewardsDestination
+import com.eldalix.app.account.presentation.destination.AccountSavingsDestination
+import com.eldalix.app.account.presentation.destination.AccountSettingsDestination
+import com.eldalix.app.account.presentation.destination.AddCardScreenDestination
+import com.eldalix.app.account.presentation.destination.MainAccountScreenDestination
+import com.eldalix.app.account.presentation.destination.MembershipDetailDestination
+import com.eldalix.app.account.presentation.destination.ScanCardScreenDestination
+import com.eldalix.app.account.presentation.destination.appsettings.AppSettingsDetailsDestination
+import com.eldalix.app.account.presentation.ui.HandleShopCardFlow
+import com.eldalix.app.common.navigation.OrdersWebViewDestination
+import com.eldalix.app.common.navigation.WalletWebViewDestination
+import com.eldalix.app.common.navigation.WebViewDestination
+import com.eldalix.app.core.navigation.composable
+import com.eldalix.app.dmc.presentation.component.WalletSettingsScreen
+import com.eldalix.app.dmc.presentation.component.WalletWebViewScreen
+import com.eldalix.app.dmc.presentation.component.scanshopcard.DmcScanShopCardScreenComponent
+import com.eldalix.app.dmc.presentation.destination.DmvNavRoutesKt.WALLET_SETTINGS_SCREEN
+import com.eldalix.app.rewards.presentation.component.RewardsComponent
+import com.eldalix.app.savings.presentation.component.CreateSavingsScreen
+import com.eldalix.app.settings.AppSettingsRegionDestination
+import com.eldalix.app.settings.RegionProvinceDestination
+import com.eldalix.app.settings.presentation.component.RegionProvinceScreen
+import com.eldalix.app.settings.presentation.component.RegionSettingsScreen
+import com.eldalix.app.shoppinglist.component.AddShoppingListScreen
+import com.eldalix.app.shoppinglist.component.LandingListScreen
+import com.eldalix.app.shoppinglist.component.ShoppingListDetailScreen
+import com.eldalix.app.shoppinglist.destination.ShoppingAddListDestination
+import com.eldalix.app.shoppinglist.destination.ShoppingLandingListsDestination
+import com.eldalix.app.shoppinglist.destination.ShoppingListsDestination
+import com.eldalix.app.ui.webview.ComposeWebViewScreen
+import com.eldalix.app.ui.webview.WebViewLoadRequest
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.eldalix.app.account.analytics.AccountAnalyticsHelper
 import com.eldalix.app.account.data.model.DigitalCard
@@ -21,8 +62,6 @@ import com.eldalix.app.account.helpers.AccountHelper
 import com.eldalix.app.account.presentation.AccountNavigation
 import com.eldalix.app.account.presentation.TabNavigation
 import com.eldalix.app.account.presentation.bridge.MembershipDetailProvider
-import com.eldalix.app.account.presentation.component.SignInComponent
-import com.eldalix.app.account.presentation.component.SyncMembershipComponent
 import com.eldalix.app.account.presentation.model.OnUiClickEvent
 import com.eldalix.app.account.presentation.ui.AccountNavigationEventListener
 import com.eldalix.app.account.presentation.ui.AccountViewModel
@@ -61,10 +100,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The account tab's root, as AccountFragment hosts it: the DMC error dialog, and by membership
- * state the screens of this package that are in the build (sign-in for a member not signed in,
- * the sync screen on an error, sign-out for an invalid member, as ShowMainComponent has them). The account list and card
- * (AccountScreenComponent and its tab screen) come in here once their chain compiles.
+ * The account tab's root, as AccountFragment hosts it: the account screen's navigation graph. Its start
+ * is the account screen (AccountScreenComponent: the membership card with the wallet, the account list,
+ * and by membership state the sign-in, sync and sign-out screens); the routes that screen and the screens
+ * below it navigate to are the membership details, rewards, the web views (common, orders, wallet), the
+ * wallet settings, app settings and region, savings, feedback and the shopping lists.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -122,49 +162,215 @@ fun MainAccountScreenComponent(
     geofenceFeatureSetupViewModel: GeofenceFeatureSetupViewModel,
     screenShotManager: ScreenShotManager,
 ) {
-    val dmcStateValue by accountViewModel.membershipUiState.collectAsState()
+    val navController = rememberNavController()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val isLoggedIn by accountViewModel.loggedInStatus.collectAsState()
+    val currentMembershipData by accountViewModel.currentMembershipData.collectAsState()
+    val membershipDataList by dmcWalletCardsViewModel.membershipDataList.collectAsState()
+    val connectedState = remember { mutableStateOf(true) }
+    // AccountFragment's location defaults: the wallet's payment links carry them.
+    val strLat = "00.00"
+    val strLong = "00.00"
 
-    // The account root shows the bottom navigation, as AccountScreenComponent does on entry.
-    LaunchedEffect(Unit) {
-        accountNavigationEventListener.setBottomNavigationVisibility(true)
+    // A web page of the account tab: the account web view handler prepares the session and follows the page.
+    val accountWebView: @Composable (String) -> Unit = { url ->
+        ComposeWebViewScreen(
+            onUrlChanged = { changedUrl, webView -> accountWebviewPageChangeHandler.onUrlChanged(changedUrl, webView) },
+            onTitleChanged = { title -> accountWebviewPageChangeHandler.onTitleChanged(title) },
+            onWebViewCreated = { webView, createdUrl -> accountWebviewPageChangeHandler.prepareSession(webView, createdUrl) },
+            loadRequest = WebViewLoadRequest(url),
+            warehouseAndDeliveryCodeSelectorViewModel = warehouseAndDeliveryCodeSelectorViewModel,
+            onWarehouseSelectorClick = { warehouseSelectorViewModel.showBottomSheet() },
+        )
     }
 
-    ErrorDialogComposeComponent(dmcCardViewModel)
-
-    Column(
+    NavHost(
+        navController = navController,
+        startDestination = MainAccountScreenDestination.route,
         modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
     ) {
-        when (dmcStateValue) {
-            is DMCState.MemberInvalid -> {
-                // An invalid member is signed out and sent to the sign-in page, once per state.
-                LaunchedEffect(dmcStateValue) {
-                    accountViewModel.forceSignOutAndShowSigInPage { logIn(false) }
-                }
-            }
+        composable(destination = MainAccountScreenDestination) {
+            AccountScreenComponent(
+                activity = activity,
+                accountAnalyticsHelper = accountAnalyticsHelper,
+                accountFeatureFlagHelper = accountFeatureFlagHelper,
+                accountHelper = accountHelper,
+                accountViewModel = accountViewModel,
+                dmcCardViewModel = dmcCardViewModel,
+                passkeyViewModel = passkeyViewModel,
+                dmcWalletCardsViewModel = dmcWalletCardsViewModel,
+                appTutorialViewModel = appTutorialViewModel,
+                navController = navController,
+                launcher = searchActivityResultLauncher,
+                strLat = strLat,
+                strLong = strLong,
+                isSignedOut = !isLoggedIn,
+                isGuestMode = false,
+                onUiClickEventState = onUiClickEventState,
+                isPasskeyEnabled = accountPasskeyEnable,
+                logger = logger,
+                accountNavigation = accountNavigation,
+                navigateToRenewMembershipScreen = renewMembership,
+                screenshotListener = screenshotListener,
+                logIn = logIn,
+                onAccountItemClick = onAccountItemClick,
+                sessionManager = sessionManager,
+                dmcMembershipCardUtil = membershipCardUtil,
+                dmcAnalyticsManager = dmcAnalyticsManager,
+                snackbarHostState = snackbarHostState,
+                membershipRewardsViewModel = membershipRewardsViewModel,
+                sharedAccountViewModel = sharedAccountViewModel,
+                geofenceFeatureSetupViewModel = geofenceFeatureSetupViewModel,
+                screenShotManager = screenShotManager,
+            )
+        }
 
-            is DMCState.Error -> {
-                SyncMembershipComponent(
-                    accountViewModel,
-                    logIn,
-                    accountFeatureFlagHelper,
-                    accountAnalyticsHelper,
+        composable(destination = MembershipDetailDestination) {
+            MembershipDetailScreen(
+                digitalCard = currentMembershipData,
+                membershipDetailProvider = membershipDetailProvider,
+                navController = navController,
+                screenShotManager = screenShotManager,
+            )
+        }
+
+        composable(destination = AccountRewardsDestination) {
+            val rewardsTitle = stringResource(R.string.executive_rewards)
+            RewardsComponent(
+                sharedAccountViewModel = sharedAccountViewModel,
+                membershipRewardsViewModel = membershipRewardsViewModel,
+                logger = logger,
+                onOpenLink = {
+                    navController.navigate(
+                        WebViewDestination.createRoute(membershipRewardsViewModel.getViewDetailsUrl(context), rewardsTitle),
+                    )
+                },
+            )
+        }
+
+        composable(destination = WebViewDestination) { entry ->
+            accountWebView(entry.arguments?.getString(WebViewDestination.ARG_URL).orEmpty())
+        }
+
+        composable(route = "${OrdersWebViewDestination.INSTANCE.route}/{title}/{url}/{feature}") { entry ->
+            accountWebView(entry.arguments?.getString("url").orEmpty())
+        }
+
+        // The wallet's pages: "WalletWebViewScreen/{title}/{url}" and its destination's form.
+        listOf("WalletWebViewScreen", WalletWebViewDestination.INSTANCE.route).forEach { base ->
+            composable(route = "$base/{title}/{url}") { entry ->
+                WalletWebViewScreen(
+                    connectedState = connectedState,
+                    navController = navController,
+                    title = entry.arguments?.getString("title").orEmpty(),
+                    targetUrl = entry.arguments?.getString("url").orEmpty(),
+                    onTitleChange = { dmcWalletCardsViewModel.updateDynamicTitleForWebview(it) },
+                    buildConfigProvider = buildConfigProvider,
+                    strLat = strLat,
+                    strLong = strLong,
+                    membershipData = membershipDataList,
+                    dmcScreenHelper = dmcScreenHelper,
                 )
             }
+        }
 
-            is DMCState.MemberNotSignedIn -> {
-                SignInComponent(
-                    accountPasskeyEnable,
-                    onUiClickEventState,
-                    logIn,
-                    accountAnalyticsHelper,
-                    accountHelper,
-                    passkeyViewModel.getKMSIContents(),
-                )
-            }
+        composable(destination = AppSettingsDetailsDestination) { entry ->
+            accountWebView(entry.arguments?.getString(AppSettingsDetailsDestination.ARG_URL).orEmpty())
+        }
 
-            else -> Unit
+        composable(destination = AddCardScreenDestination) {
+            HandleShopCardFlow(accountViewModel, dmcWalletCardsViewModel, navController, dmcAnalyticsManager, activity as FragmentActivity)
+        }
+
+        // The add-card page's "scan card": a scanned number fills the page's card number, and "enter manually" returns to it.
+        composable(destination = ScanCardScreenDestination) {
+            DmcScanShopCardScreenComponent(
+                dmcWalletViewModel = dmcWalletCardsViewModel,
+                navController = navController,
+                onEnterManuallyClick = { navController.navigateUp() },
+                onScanShopCardSuccess = { shopCardNumber ->
+                    dmcWalletCardsViewModel.updateShopCardNumber(shopCardNumber)
+                    navController.navigateUp()
+                },
+                activity = activity as? FragmentActivity,
+                dmcAnalyticsManager = dmcAnalyticsManager,
+            )
+        }
+
+        composable(route = WALLET_SETTINGS_SCREEN) {
+            WalletSettingsScreen(
+                dmcWalletViewModel = dmcWalletCardsViewModel,
+                designToken = designToken,
+                searchActivityResultLauncher = searchActivityResultLauncher,
+                navController = navController,
+                onNavigateToAddShopCard = { navController.navigate(AddCardScreenDestination.route) },
+                isLoginButtonVisible = !isLoggedIn,
+                onLoginClick = { logIn(false) },
+                dmcAnalyticsManager = dmcAnalyticsManager,
+                memberShipData = currentMembershipData,
+                strLat = strLat,
+                strLong = strLong,
+            )
+        }
+
+        composable(destination = AccountSettingsDestination) {
+            AppSettingsScreen(navController, settingsViewModel, sessionManager)
+        }
+
+        composable(destination = AppSettingsRegionDestination) {
+            RegionSettingsScreen(
+                navController = navController,
+                regionSettingsViewModel = regionSettingsViewModel,
+                searchActivityResultLauncher = searchActivityResultLauncher,
+                label = "Account",
+            )
+        }
+
+        composable(destination = RegionProvinceDestination) {
+            RegionProvinceScreen(navController, regionSettingsViewModel)
+        }
+
+        composable(destination = AccountSavingsDestination) {
+            CreateSavingsScreen(
+                navController = rememberNavController(),
+                viewModel = savingsOfferViewModel,
+                goToRegionActivity = { navController.navigate(AppSettingsRegionDestination.route) },
+                goToWareHouseActivity = { pageView, url -> onGoToWareHouseActivity(pageView, url.orEmpty()) },
+                navigateToPDP = { url, title -> onPDPNavigation(url, title.orEmpty()) },
+                goToChildWebViewFragment = { url, title -> navController.navigate(WebViewDestination.createRoute(url, title.orEmpty())) },
+                tryToAskReview = tryToAskReview,
+                navigateToNativeSearch = navigateToNativeSearch,
+                savingsNavigation = savingsNavigation,
+                goToOffersFragment = { url, title -> goToWarehouseOffersFragment(url.orEmpty(), title.orEmpty()) },
+                searchActivityResultLauncher = searchActivityResultLauncher,
+                regionSettingsViewModel = regionSettingsViewModel,
+            )
+        }
+
+        composable(destination = AccountFeedbackDestination) {
+            AccountFeedbackScreen(
+                accountNavigation = accountNavigation,
+                accountAnalyticsHelper = accountAnalyticsHelper,
+                onOpenLink = { title, url -> navController.navigate(WebViewDestination.createRoute(url, title)) },
+            )
+        }
+
+        composable(destination = ShoppingLandingListsDestination) {
+            LandingListScreen(navController, landingListComposeViewModel)
+        }
+
+        composable(destination = ShoppingAddListDestination) {
+            AddShoppingListScreen(navController, landingListComposeViewModel)
+        }
+
+        composable(route = "${ShoppingListsDestination.route}/{listId}/{listName}") { entry ->
+            ShoppingListDetailScreen(
+                navController = navController,
+                listId = entry.arguments?.getString("listId")?.toLongOrNull() ?: 0L,
+                listName = entry.arguments?.getString("listName").orEmpty(),
+                viewModel = shoppingListDetailViewModel,
+            )
         }
     }
 }

@@ -16,10 +16,10 @@ class IntentInfoMapperImpl @Inject constructor(
         val dto: InboxCustomPayloadDTO = infobipMessage.mapToInboxCustomPayloadDTO(gson)
         // title and messageID are taken directly from the Infobip message, not from the payload.
         val inboxMessageIntentInfo = InboxMessageIntentInfo(
-            title = infobipMessage.title,
+            messageTitle = infobipMessage.title,
             deepLink = dto.deepLink,
-            type = dto.type,
-            messageID = infobipMessage.messageId
+            messageType = dto.type,
+            infobipMessageId = infobipMessage.messageId
         )
 
         return IntentInfo(url = dto.url, inboxMessageIntentInfo = inboxMessageIntentInfo)

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.ui.digitalmembership.model
 
+import com.eldalix.app.account.data.model.Tier
+
 /**
  * Dates stay unparsed strings here. Only the nullable fields, such as businessLicenses and
  * payments, can be null.

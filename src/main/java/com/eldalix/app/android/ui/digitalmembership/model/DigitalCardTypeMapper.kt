@@ -26,12 +26,12 @@ fun DigitalCard.toDigitalCard(): DigitalCardType =
         this.memberRoleName = this@toDigitalCard.name
         this.profileId = this@toDigitalCard.profileId
         this.dmcHash = this@toDigitalCard.dmcHash
-        this.autoRenew = this@toDigitalCard.autoRenewEnabled
+        this.isAutoRenew = this@toDigitalCard.autoRenewEnabled
         this.currencyCode = this@toDigitalCard.currencyCode
         this.lastPurchaseDate = this@toDigitalCard.lastPurchaseDate
         this.startDate = this@toDigitalCard.startDate
         this.issued = this@toDigitalCard.issued
-        this.hasRewardEstimate = this@toDigitalCard.hasRewardEstimate
+        this.isHasRewardEstimate = this@toDigitalCard.hasRewardEstimate
         this.userPromoCode = this@toDigitalCard.userPromoCode
         // payments is stored as hasPayment.
         this.hasPayment = this@toDigitalCard.payments

@@ -21,7 +21,7 @@ public class LandingListActivity extends BaseActivity implements ActionBarDelega
 
 	@Override
 	protected Fragment createRootFragment() {
-		return LandingListFragment.newInstance();
+		return LandingListFragment.newInstance(getString(R.string.ActionBar_LandingList), null);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.eldalix.app.android.ui.warehouse.hours;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.eldalix.app.android.ui.warehouse.Parseable;
+import com.eldalix.app.android.warehouses.Parseable;
 import com.eldalix.app.android.util.Constants;
 import com.eldalix.app.android.util.time.TimeRange;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.eldalix.app.android.ui.warehouse.Parseable;
+import com.eldalix.app.android.warehouses.Parseable;
 import com.eldalix.app.android.util.time.TimeRange;
 
 import java.text.ParseException;

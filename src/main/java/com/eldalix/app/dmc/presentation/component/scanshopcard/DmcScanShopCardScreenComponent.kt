@@ -193,11 +193,11 @@ fun ContentHorizontally(
                 .weight(1f)
                 .fillMaxHeight(),
             onEnterManuallyClick = onEnterManuallyClick,
-            translations = translatedStrings,
+            translatedStrings = translatedStrings,
             cardScanned = cardScanned,
-            showUnableToScanError = showError,
-            model = dmcWalletViewModel,
-            analyticsManager = dmcAnalyticsManager,
+            unableToScan = showError,
+            dmcWalletViewModel = dmcWalletViewModel,
+            dmcAnalyticsManager = dmcAnalyticsManager,
         )
     }
 }
@@ -252,11 +252,11 @@ fun ContentVertically(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             onEnterManuallyClick = onEnterManuallyClick,
-            translations = translatedStrings,
+            translatedStrings = translatedStrings,
             cardScanned = cardScanned,
-            showUnableToScanError = showError,
-            model = dmcWalletViewModel,
-            analyticsManager = dmcAnalyticsManager,
+            unableToScan = showError,
+            dmcWalletViewModel = dmcWalletViewModel,
+            dmcAnalyticsManager = dmcAnalyticsManager,
         )
     }
 }

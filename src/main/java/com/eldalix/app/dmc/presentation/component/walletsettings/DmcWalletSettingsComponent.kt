@@ -63,7 +63,7 @@ fun WalletFeatureCard(
                     title = subTitle,
                     description = description,
                     onClick = {
-                        navigateToFeature(id, targetPageHeader, it)
+                        navigateToFeature(id.orEmpty(), targetPageHeader.orEmpty(), it)
                     },
                 )
             }
@@ -135,11 +135,11 @@ fun WalletSettingsContent(
                 item.feature?.title?.let {
                     WalletFeatureText(
                         displayText = it,
-                        fontWeight = PalletFontWeight.bold,
+                        weight = PalletFontWeight.bold,
                         fontSize = sp_18,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         lineHeight = 23.4.sp,
-                        textColor = PalletColor.gray20
+                        color = PalletColor.gray20
                     )
                     Spacer(modifier = Modifier.height(dp_16))
                 }
@@ -147,26 +147,26 @@ fun WalletSettingsContent(
                 // The auto-apply card is shown only for items that carry a banner.
                 item.banner?.let { banner ->
                     AutoApplyCardComponent(
-                        modifier = banner.title,
-                        autoApply = feature,
-                        autoApplyCostcoWalletItemsAtPointOfSale = autoApplyCostcoWalletItemsAtPointOfSale,
-                        dmcWalletCardsViewModel = dmcWalletCardsViewModel,
+                        text = banner.title,
+                        feature = feature,
+                        isAutoApplyEnabled = autoApplyCostcoWalletItemsAtPointOfSale,
+                        dmcWalletViewModel = dmcWalletCardsViewModel,
                         dmcAnalyticsManager = dmcAnalyticsManager,
-                        dmcPreferenceHeaderErrorModel = dmcPreferenceHeaderErrorModel,
-                        onCheckedChangeAutoApply = onCheckedChangeAutoApply,
-                        navigateToLogin = navigateToLogin
+                        walletPreferencesMessageState = dmcPreferenceHeaderErrorModel,
+                        onCheckedChange = onCheckedChangeAutoApply,
+                        onLogIn = navigateToLogin
                     )
                 }
                 // Rendered for every item, including items with null subFeatures and null feature.
                 ShopCardFeatureComponent(
                     subFeatures = subFeatures,
-                    walletPreferencesMessageState = walletPreferencesMessageState,
+                    messageState = walletPreferencesMessageState,
                     navigateToLogin = navigateToLogin,
                     dmcWalletCardsViewModel = dmcWalletCardsViewModel,
                     navigateToFeature = navigateToFeature,
-                    isMembershipExpired = isMembershipExpired,
+                    isUserSignedIn = !isMembershipExpired,
                     onAddShopCardClick = onAddShopCardClick,
-                    featureParent = feature,
+                    dmcFeature = feature,
                     dmcAnalyticsManager = dmcAnalyticsManager
                 )
                 Spacer(modifier = Modifier.height(dp_24))
@@ -213,7 +213,7 @@ fun WalletSettingsListItem(
                     a11yActive = isA11yEnabled,
                     onClick = onClick
                 ), contentAlignment = Alignment.TopStart) {
-                    WalletFeatureDescriptionText(text = description)
+                    WalletFeatureDescriptionText(subTitle = description)
 
                 }
             }

@@ -59,7 +59,7 @@ fun ShopCardFeatureComponent(
         messageState?.let { it.getMessageText() }?.let { AnnotatedString(it) }
     )
     val addedAmount = dmcWalletCardsViewModel.fundedAmount.collectAsStateWithLifecycle()
-    val formattedAddedAmount = addedAmount.value.formatAmount(locale)
+    val formattedAddedAmount = formatAmount(addedAmount.value, locale)
     val addedSuccessfulMessage = walletStringsTranslation.value.amountAddedSuccessfulMessage
 
     var sizeHeight by remember { mutableIntStateOf(0) }
@@ -115,8 +115,8 @@ fun ShopCardFeatureComponent(
                 Column(
                     modifier = Modifier
                         .talkBackFocusModifier(
-                            isTalkbackEnabled = isTalkbackEnabled,
-                            focusRequester = focusRequester
+                            talkBackEnabled = isTalkbackEnabled,
+                            talkBackFocusRequester = focusRequester
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -126,14 +126,14 @@ fun ShopCardFeatureComponent(
                             messageStringState.value?.let {
                                 if (it.isAmountAddedSuccessfully()) {
                                     WalletMessagePlaceHolder(
-                                        walletMessageState = message,
-                                        onClick = navigateToLogin,
-                                        isDeeplinkEnabled = true,
-                                        isSSOUser = dmcWalletCardsViewModel.isPersistentMessage(
+                                        walletPreferencesMessageState = message,
+                                        onClickActionLabel = navigateToLogin,
+                                        isBorderedLayout = true,
+                                        isPersistentMessage = dmcWalletCardsViewModel.isPersistentMessage(
                                             message.getMessageText(),
                                             true
                                         ),
-                                        isVisibleErrorIcon = dmcWalletCardsViewModel.shouldShowErrorIcon(
+                                        showIcon = dmcWalletCardsViewModel.shouldShowErrorIcon(
                                             message.getMessageText()
                                         ),
                                         onLocale = locale,
@@ -155,20 +155,20 @@ fun ShopCardFeatureComponent(
                     modifier = Modifier.onGloballyPositionedCrashPrevention {
                         sizeHeight = it.size.height
                     },
-                    balance = walletPreferencesState.value?.availableBalance.toString(),
-                    lstSubFeatures = subFeatures,
-                    onCardClick = navigateToFeature,
-                    isUserSignedIn = isUserSignedIn,
-                    strings = strings,
+                    amount = walletPreferencesState.value?.availableBalance.toString(),
+                    subFeatures = subFeatures,
+                    navigateToFeature = { id, header, url -> navigateToFeature(id, header.orEmpty(), url) },
+                    isEnabled = isUserSignedIn,
+                    translatedStrings = strings,
                     onAddShopCardClick = onAddShopCardClick,
-                    localeResponse = dmcWalletCardsViewModel.currentLocale,
+                    userLocale = dmcWalletCardsViewModel.currentLocale,
                 )
 
             }
         } else {
             WalletFeatureCard(
-                dmcFeature = dmcFeature,
-                onCardClick = navigateToFeature
+                feature = dmcFeature,
+                navigateToFeature = navigateToFeature
             )
 
         }

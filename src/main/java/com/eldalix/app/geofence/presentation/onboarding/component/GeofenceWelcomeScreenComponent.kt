@@ -88,7 +88,7 @@ fun GeofenceWelcomeScreenComponent(
             .zIndex(1f)
             .semantics(mergeDescendants = false) {
                 contentDescription =
-                    geoFencingOnboardingViewModel.bottomSheetOverlayDescription
+                    geoFencingOnboardingViewModel.getBottomSheetOverlayDescription()
             }
             .semantics(mergeDescendants = false) {
             }
@@ -117,7 +117,7 @@ fun GeofenceWelcomeScreenComponent(
                         // clearAndSetSemantics removes the animation from the accessibility tree,
                         // so screen readers skip it.
                         GeofenceLottieAnimationComposable(
-                            lottieFileName = "geofence_all_set_screen_animation.json",
+                            animationName = "geofence_all_set_screen_animation.json",
                             modifier = Modifier
                                 .padding(top = dimen116)
                                 .fillMaxWidth()
@@ -203,10 +203,10 @@ fun GeofenceWelcomeScreenComponent(
 
             Spacer(modifier = Modifier.height(dimen8))
             GeofenceOnboardingCommonButtonComponent(
-                startPadding = dimen16,
-                endPadding = dimen16,
-                backToHome,
-                geofencingOnboardingPermissionContentModel.allSetPageButtonLabel
+                start = dimen16,
+                end = dimen16,
+                clickAction = backToHome,
+                buttonText = geofencingOnboardingPermissionContentModel.allSetPageButtonLabel
             )
         }
     }

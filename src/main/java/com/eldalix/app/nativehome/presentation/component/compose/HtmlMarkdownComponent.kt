@@ -116,7 +116,7 @@ fun HtmlMarkdownComponent(
     val smallMobileAd = listOf(AdType.ONE_FOURTH_AD, AdType.SQUARE_VARIANT)
 
     if (smallMobileAd.contains(data.adType.mapToAdType())) {
-        contentWidth = if (configuration.isLargerViewport()) {
+        contentWidth = if (isLargerViewport(configuration)) {
             (configuration.screenWidthDp.floorDiv(4)).dp - 24.dp
         } else {
             (configuration.screenWidthDp.floorDiv(2)).dp - 24.dp

@@ -20,9 +20,9 @@ internal class ProductActionProvider(
         val searchItemComponentModel = (item as SearchItemComponentModel)
         return searchItemComponentModel.getItemProductAction(
             searchItemComponentModel.deliveryStatus.statusLabel == R.string.available_label,
-            isSignIn = isLoginState.value,
-            hasValidMemberShip.value,
-            remoteConfigProvider = searchRemoteConfigProvider
+            isSignedIn = isLoginState.value,
+            hasMemberAccess = hasValidMemberShip.value,
+            searchRemoteConfigProvider = searchRemoteConfigProvider
         )
     }
 }

@@ -19,7 +19,7 @@ internal class ProductClickAction(
     override operator fun invoke() {
         (item as SearchItemComponentModel).onClick(
             onUiClickEventState = onUiClickEventState,
-            beaconHandler = beaconHandler
+            adsBeaconHandler = beaconHandler
         )
     }
 }

@@ -19,7 +19,7 @@ internal class ViewableItemObserver(
     override fun invoke(coordinates: LayoutCoordinates) {
         // Short-circuit order means the cast runs only for visible views. Only CRITEO_PRODUCT
         // items start the delayed beacon.
-        if (context.isViewVisible(coordinates) &&
+        if (isViewVisible(context, coordinates) &&
             (item as SearchItemComponentModel).itemType == ItemType.CRITEO_PRODUCT
         ) {
             CoroutineScope(Dispatchers.IO).launch {

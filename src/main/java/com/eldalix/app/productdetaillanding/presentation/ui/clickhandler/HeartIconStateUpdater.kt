@@ -15,8 +15,8 @@ class HeartIconStateUpdater(
         val heartIconState = map[productId] ?: false
         impl.productDetailPageLandingViewModel.updateProductUIState(
             ProductUIState.HeartIconState(
-                state = heartIconState,
-                itemNumber = productId,
+                isFavorite = heartIconState,
+                parentPartNumber = productId,
             ),
         )
     }

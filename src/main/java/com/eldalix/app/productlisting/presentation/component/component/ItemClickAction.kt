@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ItemClickAction(
     private val item: ScreenComponentModel,
-    private val onUiClickEventState: MutableStateFlow<OnUiClickEvent?>,
+    private val onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     private val beaconHandler: NativeComponentBeaconHandler
 ) : () -> Unit {
 

@@ -23,7 +23,7 @@ internal class VisibleCriteoBeaconTrigger(
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // Layout callbacks repeat on every move, so off-screen items return before any work is
         // started.
-        if (!context.isViewVisible(layoutCoordinates)) return
+        if (!isViewVisible(context, layoutCoordinates)) return
         if ((item as SearchItemComponentModel).itemType != ItemType.CRITEO_PRODUCT) return
         // Each passing callback starts its own delayed job. Detached items are filtered after the
         // delay, and the triggered flag skips items already sent.

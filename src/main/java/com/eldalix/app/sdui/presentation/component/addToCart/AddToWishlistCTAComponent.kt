@@ -19,7 +19,7 @@ fun AddToWishlistCTA(
     onClick: () -> Unit,
 ) {
     // When localizedStrings is null, label is null and the heart icon gets no content description.
-    val label = HomeLocalizedStringProvider.localizedStrings?.getValue(Keys.ADD_TO_WISHLIST)
+    val label = HomeLocalizedStringProvider.getLocalizedStrings()?.getValue(Keys.ADD_TO_WISHLIST)
     Card(
         modifier = modifier
             .clickable(

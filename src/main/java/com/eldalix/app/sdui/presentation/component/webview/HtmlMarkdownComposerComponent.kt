@@ -58,7 +58,7 @@ fun HtmlMarkdownComposerComponent(
                         // The first cell has no start padding and the cell at index 3 has no end
                         // padding, so spacing appears only between cells.
                         HtmlMarkdownComponent(
-                            markdownComponent = markdownComponents[listIndex],
+                            data = markdownComponents[listIndex],
                             modifier = Modifier.padding(
                                 start = if (index == 0) 0.dp else innerPadding,
                                 end = if (index == totalCells - 1) 0.dp else innerPadding
@@ -103,7 +103,7 @@ fun HtmlMarkdownComposerComponent(
                                     start = if (index == 0) 0.dp else innerPadding,
                                     end = if (index == totalCells - 1) 0.dp else innerPadding
                                 ),
-                                markdownComponent = markdownComponents[listIndex],
+                                data = markdownComponents[listIndex],
                             )
                             listIndex++
                         } else {

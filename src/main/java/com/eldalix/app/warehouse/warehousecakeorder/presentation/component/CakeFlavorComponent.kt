@@ -73,7 +73,7 @@ fun FlavorSelectorComponent(
         // The error shows only when the selection is invalid and the caller asks for errors.
         if (!isValid && showError) {
             ErrorTextContainerComponent(
-                errorMessage = stringResource(R.string.flavor_error_msg)
+                errorText = stringResource(R.string.flavor_error_msg)
             )
         }
         // Three columns when compact or expanded, otherwise two. The height is held between 200dp
@@ -102,7 +102,7 @@ fun FlavorSelectorComponent(
                     detail,
                     image,
                     isSelected,
-                    onClick = {
+                    onItemClick = {
                         selectedState.value = index
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.Flavor(

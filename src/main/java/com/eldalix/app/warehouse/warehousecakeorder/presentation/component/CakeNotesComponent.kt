@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -49,6 +50,7 @@ import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderVie
  * Shows the heading, a notes field capped at notes.charLimit characters and filtered by regex, and
  * a live character counter. The typed text lives in the view model, not in local state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NotesComponent(
     modifier: Modifier = Modifier,

@@ -59,7 +59,7 @@ fun OrderButtonComponent(
         // Only the Error state adds the message and its spacer. Other states keep the same layout.
         if (placeOrderState is UiState.Error) {
             ErrorTextContainerComponent(
-                textResId = stringResource(id = R.string.place_order_api_error_text),
+                errorText = stringResource(id = R.string.place_order_api_error_text),
             )
             Spacer(modifier = Modifier.height(8.dp))
         }

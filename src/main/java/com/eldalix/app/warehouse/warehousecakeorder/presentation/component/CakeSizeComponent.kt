@@ -86,10 +86,10 @@ fun SizeSelectorComponent(
                 CakeOrderGridItem(
                     modifier = Modifier.weight(1f),
                     title = cakeSizeConfig.items[it].title,
-                    subTitle = cakeSizeConfig.items[it].detail,
-                    imageId = cakeSizeConfig.items[it].image,
+                    subtitle = cakeSizeConfig.items[it].detail,
+                    imageUrl = cakeSizeConfig.items[it].image,
                     isSelected = state.value == it,
-                    onClick = {
+                    onItemClick = {
                         state.value = it
                         onSizeSelection(state.value)
                     },

@@ -127,7 +127,7 @@ fun TimePickerDialog(
                     .width(250.dp)
                     .background(MaterialTheme.colorScheme.surface)
             ) {
-                val timeSlots = cakeOrderViewModel.timeSlots
+                val timeSlots = cakeOrderViewModel.getTimeSlots()
                 // selectedTime is written before onTimeSelected runs, so the caller's state
                 // already holds the new slot when the callback fires.
                 items(timeSlots.size) { index ->

@@ -129,7 +129,7 @@ fun PlusMinusCounter(
                     .clearAndSetSemantics {
                         contentDescription = annotatedMessage.text
                         liveRegion = LiveRegionMode.Assertive
-                    }, text = annotatedMessage
+                    }, errorMessage = annotatedMessage
             )
         }
         Spacer(Modifier.height(4.dp))

@@ -64,7 +64,7 @@ fun CookieOrderButtonComponent(
         // no banner.
         if (placeOrderState is UiState.Error) {
             ErrorTextContainerComponent(
-                errorDescription = stringResource(R.string.place_order_api_error_text),
+                errorText = stringResource(R.string.place_order_api_error_text),
             )
             Spacer(modifier = Modifier.height(8.dp))
         }

@@ -280,12 +280,8 @@ fun CookiePlusMinusCounter(
 @Composable
 fun PlusMinusCounterPreview() {
     val sampleQuantity = CookieQuantity(
-        id = 1,
-        quantity = "4",
         subheading = "Product",
         maxquantity = 10,
-        price = "$23.35",
-        oldPrice = "$24.25"
     )
     MaterialTheme {
         CookiePlusMinusCounter(

@@ -60,7 +60,7 @@ fun CookieQuantityComponent(
                     // draw the same counter.
                     CookiePlusMinusCounter(
                         quantity = quantity,
-                        limit = limit,
+                        currentQuantity = limit,
                         currentCount = currentCount,
                         onEvent = onEvent
                     )
@@ -95,7 +95,7 @@ fun CookieQuantityComponent(
 
             CookiePlusMinusCounter(
                 quantity = quantity,
-                limit = limit,
+                currentQuantity = limit,
                 currentCount = currentCount,
                 onEvent = onEvent
             )

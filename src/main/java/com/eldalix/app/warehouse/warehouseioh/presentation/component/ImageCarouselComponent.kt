@@ -38,7 +38,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -113,7 +113,7 @@ fun ImageCarouselComponent(
                 .semantics {
                     // Groups the pager and zoom button so their traversal indices are ordered
                     // among themselves.
-                    traversalGroup = true
+                    isTraversalGroup = true
                 }
         ) {
             // Big image section
@@ -183,10 +183,10 @@ fun ImageCarouselComponent(
                     .align(Alignment.BottomEnd)
                     .offset(x = (-25).dp, y = (-16).dp)
                     .clearAndSetSemantics { },
-                onClick = {
+                onButtonClick = {
                     onImageSelected(pagerState.currentPage)
                 },
-                icon = painterResource(id = R.drawable.ic_zoom_in),
+                resourceID = painterResource(id = R.drawable.ic_zoom_in),
             )
 
         }
@@ -210,19 +210,19 @@ fun ImageCarouselComponent(
                         itemPerPage.intValue =
                             ComponentUtil.calculateItemPerPage(isLandscape, it.width.toDp())
                     },
-                imageUrlList = imageUrlList,
-                onClick = { position ->
+                imageUrls = imageUrlList,
+                onImageClick = { position ->
                     scope.launch {
                         // Jumps without animation. The highlighted thumbnail follows settledPage,
                         // so it changes only after the pager settles.
                         pagerState.scrollToPage(position)
                     }
                 },
-                selectedIndex = pagerState.settledPage,
-                itemPerPage =
+                selectedImageIndex = pagerState.settledPage,
+                itemsPerPage =
                 if (itemPerPage.intValue == 0) 1 else itemPerPage.intValue,
-                isLandscapeMode = isLandscape,
-                isTablet = isTablet
+                isLarge = isTablet,
+                isCompact = isLandscape
             )
         }
     }

@@ -147,8 +147,8 @@ fun ImageThumbnailCarouselComponent(
                             true
                         }
                     },
-                    onClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } },
-                    icon = painterResource(R.drawable.ic_left)
+                    onButtonClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } },
+                    resourceID = painterResource(R.drawable.ic_left)
                 )
             } else {
                 // Stands in for the hidden arrow so SpaceBetween does not shift the thumbnail row
@@ -241,8 +241,8 @@ fun ImageThumbnailCarouselComponent(
                             true
                         }
                     },
-                    onClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
-                    icon = painterResource(R.drawable.ic_right)
+                    onButtonClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
+                    resourceID = painterResource(R.drawable.ic_right)
                 )
             } else {
                 // Stands in for the hidden arrow on the last page, for the same reason.
@@ -351,10 +351,10 @@ fun ImageThumbnailCarouselComponentHorizontal(
                         true
                     }
                 },
-                onClick = {
+                onButtonClick = {
                     scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }
                 },
-                icon = painterResource(R.drawable.ic_left)
+                resourceID = painterResource(R.drawable.ic_left)
             )
         } else {
             // Placeholder the same size as the arrow so the weighted pager keeps its width on the
@@ -446,10 +446,10 @@ fun ImageThumbnailCarouselComponentHorizontal(
                         true
                     }
                 },
-                onClick = {
+                onButtonClick = {
                     scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
                 },
-                icon = painterResource(R.drawable.ic_right)
+                resourceID = painterResource(R.drawable.ic_right)
             )
         } else {
             // Placeholder the same size as the arrow, used on the last page.

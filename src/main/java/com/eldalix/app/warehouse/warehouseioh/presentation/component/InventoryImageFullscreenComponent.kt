@@ -62,7 +62,7 @@ import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -187,7 +187,7 @@ fun InventoryImageFullscreenComponent(
             }
         } else {
             ShowTabletPortrait(
-                item = selectedItem,
+                inventoryOHItem = selectedItem,
                 selectedIndex) {
                 closeZoom()
                 inventory.hideTopBarOnScroll(false)
@@ -434,18 +434,18 @@ fun InventoryImageFullscreenComponent(
                                         32.dp
                                     }
                                 ),
-                            images = images,
-                            onImageSelected = { page ->
+                            imageUrls = images,
+                            onImageClick = { page ->
                                 scope.launch {
                                     // Jumps without animation; the page change then triggers the
                                     // zoom reset above.
                                     pagerState.scrollToPage(page)
                                 }
                             },
-                            initiallySelectedPage = pagerState.settledPage,
-                            imagesOnScreen = 5,
-                            isFullScreen = isTablet,
-                            isThumbnailCarousel = !isLandscape
+                            selectedImageIndex = pagerState.settledPage,
+                            itemsPerPage = 5,
+                            isLarge = isTablet,
+                            isCompact = !isLandscape
                         )
                     }
 
@@ -485,11 +485,11 @@ fun InventoryImageFullscreenComponent(
                         contentDescription = translationText
                     }
                     .focusable(),
-                onClick = {
+                onButtonClick = {
                     closeZoom()
                     inventory.hideTopBarOnScroll(false)
                 },
-                icon = painterResource(id = R.drawable.ic_ioh_zoom_close)
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close)
             )
         }
     }
@@ -545,7 +545,7 @@ fun ZoomInButtons(
 
     if (isLandscape) {
         Row(
-            modifier = modifier.semantics(mergeDescendants = false) { this.traversalGroup = true },
+            modifier = modifier.semantics(mergeDescendants = false) { this.isTraversalGroup = true },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -562,8 +562,8 @@ fun ZoomInButtons(
                     traversalIndex = 1f
                     contentDescription = zoomInString
                 },
-                onClick = { onPlusButtonClick() },
-                icon = painterResource(id = R.drawable.ic_ioh_zoom)
+                onButtonClick = { onPlusButtonClick() },
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom)
             )
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -575,14 +575,14 @@ fun ZoomInButtons(
                     traversalIndex = 2f
                     contentDescription = zoomOutString
                 },
-                onClick = { onMinusButtonClick() },
-                icon = painterResource(id = R.drawable.ic_ioh_zoom_minus)
+                onButtonClick = { onMinusButtonClick() },
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus)
             )
         }
     }
     else {
         Column(
-            modifier = modifier.semantics(mergeDescendants = false) { this.traversalGroup = true },
+            modifier = modifier.semantics(mergeDescendants = false) { this.isTraversalGroup = true },
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.End
         ) {
@@ -598,8 +598,8 @@ fun ZoomInButtons(
                     traversalIndex = 1f
                     contentDescription = zoomInString
                 },
-                onClick = { onPlusButtonClick() },
-                icon = painterResource(id = R.drawable.ic_ioh_zoom)
+                onButtonClick = { onPlusButtonClick() },
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -611,8 +611,8 @@ fun ZoomInButtons(
                     traversalIndex = 2f
                     contentDescription = zoomOutString
                 },
-                onClick = { onMinusButtonClick() },
-                icon = painterResource(id = R.drawable.ic_ioh_zoom_minus)
+                onButtonClick = { onMinusButtonClick() },
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus)
             )
         }
     }

@@ -86,9 +86,9 @@ fun InventoryItemDetailScreen(
     // Recomputed on every recomposition from the current item's showAllPrices flag and membership
     // state.
     isShowPriceEnabled = warehouseIOHUtil.isShowPriceEnabled(
-        inventory.isIOHSearchShowPricesEnabled,
+        inventory.isIOHSearchShowPricesEnabled(),
         selectedInventoryItem.value.showAllPrices,
-        inventory.isIOHSearchShowPriceMembersOnlyEnabled,
+        inventory.isIOHSearchShowPriceMembersOnlyEnabled(),
         isValidDMCMember.value,
     )
     val searchDateText = iohTextContent.value?.searchDateText
@@ -121,7 +121,7 @@ fun InventoryItemDetailScreen(
     if (isPortrait.not()) {
         LaunchedEffect(scrollState) {
             snapshotFlow { scrollState.isScrollInProgress }.collect(
-                ScrollProgressCollector(
+                TopBarScrollCollector(
                     scrollState,
                     inventory
                 )
@@ -174,14 +174,14 @@ fun InventoryItemDetailScreen(
                                 modifier = Modifier
                                     .fillMaxWidth(if (isTablet) 0.5f else 0.4f)
                                     .padding(top = 8.dp, bottom = 16.dp),
-                                images = selectedInventoryItem.value.images,
-                                onClick = {
+                                imageUrlList = selectedInventoryItem.value.images,
+                                onImageSelected = {
                                     inventory.setSelectedInventoryItemImagePosition(it)
                                     navController.navigate(route = InventoryItemDetailImagesDestination.route)
                                 },
-                                isPortrait,
-                                isTablet,
-                                inventory,
+                                isTablet = isTablet,
+                                isLandscape = !isPortrait,
+                                inventory = inventory,
                             )
                         } else {
                             PDPImageComponent(
@@ -217,14 +217,14 @@ fun InventoryItemDetailScreen(
                             if (selectedInventoryItem.value.images.isNotEmpty() == true) {
                                 ImageCarouselComponent(
                                     modifier = Modifier.fillMaxWidth(),
-                                    images = selectedInventoryItem.value.images,
-                                    onClick = {
+                                    imageUrlList = selectedInventoryItem.value.images,
+                                    onImageSelected = {
                                         inventory.setSelectedInventoryItemImagePosition(it)
                                         navController.navigate(route = InventoryItemDetailImagesDestination.route)
                                     },
-                                    isPortrait,
-                                    isTablet,
-                                    inventory,
+                                    isTablet = isTablet,
+                                    isLandscape = !isPortrait,
+                                    inventory = inventory,
                                 )
                             } else {
                                 PDPImageComponent(
@@ -259,8 +259,8 @@ fun InventoryItemDetailScreen(
                             // utility allows it for this stock status and these feature flags.
                             if (itemId.contains("itemId") && warehouseIOHUtil.showNearByButton(
                                     selectedInventoryItem.value.inventoryStatus,
-                                    inventory.isIOHFindNearbyEnabled,
-                                    inventory.isIOHFindNearbyInStockEnabled
+                                    inventory.isIOHFindNearbyEnabled(),
+                                    inventory.isIOHFindNearbyInStockEnabled()
                                 )
                             ) {
                                 Spacer(modifier = Modifier.height(16.dp))
@@ -505,9 +505,9 @@ fun GetPriceTable(
     // the discount and end-date lines can follow a different switch than the one that shows this
     // table.
     val isShowPriceEnabled = warehouseIOHUtil.isShowPriceEnabled(
-        inventory.isIOHSearchShowPricesEnabled,
+        inventory.isIOHSearchShowPricesEnabled(),
         inventoryOHItem.showCouponPrices,
-        inventory.isIOHSearchShowPriceMembersOnlyEnabled,
+        inventory.isIOHSearchShowPriceMembersOnlyEnabled(),
         isValidDMCMember.value,
     )
 

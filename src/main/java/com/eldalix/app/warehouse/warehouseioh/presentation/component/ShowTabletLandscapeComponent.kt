@@ -137,7 +137,7 @@ fun ShowTabletLandscape(
                 // A single image needs no thumbnail strip.
                 if (imageListSize > 1) {
                     // A thumbnail tap animates the hero pager to that page.
-                    ImageThumbnailCarouselComponent(listState, images, { page -> scope.launch { heroImageState.animateHeroToPage(page) } }, heroImageState.currentPage, isPortrait = false)
+                    ImageThumbnailCarouselComponent(listState, images, { page -> scope.launch { ScrollHeroImageToPage(heroImageState, page)() } }, heroImageState.currentPage, isPagerLayout = false)
                 }
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
                     // The arrows only appear with more than 12 images. Each one is hidden at its
@@ -146,7 +146,7 @@ fun ShowTabletLandscape(
                         CircularIconButton(
                             modifier = Modifier.align(Alignment.CenterVertically)
                                 .semantics(mergeDescendants = false) { contentDescription = previousProductPreview },
-                            { scope.launch { heroImageState.scrollImagePrevious(listState) } },
+                            { scope.launch { scrollHeroPreviousAndCarousel(heroImageState, listState) } },
                             painterResource(R.drawable.ic_left),
                         )
                     }
@@ -155,7 +155,7 @@ fun ShowTabletLandscape(
                         CircularIconButton(
                             modifier = Modifier.align(Alignment.CenterVertically)
                                 .semantics(mergeDescendants = false) { contentDescription = nextProductPreview },
-                            { scope.launch { heroImageState.scrollImageNext(listState) } },
+                            { scope.launch { scrollHeroNextAndCarousel(heroImageState, listState) } },
                             painterResource(R.drawable.ic_right),
                         )
                     }
@@ -191,14 +191,14 @@ fun ShowTabletLandscape(
                                 translationX = offset.value.x,
                                 translationY = offset.value.y,
                             )
-                            .pointerInput(Unit) { handleDoubleTap(doubleTapTextVisible, zoomFloat, offset) }
+                            .pointerInput(Unit) { detectZoomAndPan(doubleTapTextVisible, zoomFloat, offset) }
                             .pointerInput(Unit) {
-                                handleZoomSteps(zoomLevels, doubleTapTextVisible, zoomFloat, zoomIndex, offset)
+                                detectDoubleTapZoom(zoomLevels, doubleTapTextVisible, zoomFloat, zoomIndex, offset)
                             }
                             .pointerInput(Unit) {
-                                handlePan(offset, zoomFloat, doubleTapTextVisible, zoomIndex)
+                                resetZoomOutOfBounds(offset, zoomFloat, doubleTapTextVisible, zoomIndex)
                             }.onKeyEvent {
-                                handleKeyPan(offset, it)
+                                KeyOffsetNudge(offset)(it)
                             },
                         contentAlignment = Alignment.TopStart,
                     ) {

@@ -185,13 +185,13 @@ fun ShowTabletPortrait(
                         // current page rather than the initial selection.
                         val selectedIndex = pagerState.currentPage
                         ImageThumbnailCarouselComponent(
-                            carouselListState = listState,
-                            images = imgs,
-                            onThumbnailClick = { index ->
+                            listState = listState,
+                            imageUrls = imgs,
+                            onImageClick = { index ->
                                 coroutineScope.launch { pagerState.scrollToPage(index) }
                             },
-                            selectedIndex = selectedIndex,
-                            isInventoryOnHand = false
+                            selectedImageIndex = selectedIndex,
+                            isPagerLayout = false
                         )
                     }
                 }
@@ -209,7 +209,7 @@ fun ShowTabletPortrait(
                                 .semantics(mergeDescendants = false) {
                                     contentDescription = previousButtonDesc
                                 },
-                            onClickFun = {
+                            onButtonClick = {
                                 coroutineScope.launch {
                                     val previousPage = pagerState.currentPage - 1
                                     // The pager animation finishes before the thumbnail list
@@ -219,7 +219,7 @@ fun ShowTabletPortrait(
                                     listState.animateScrollToItem(previousPage)
                                 }
                             },
-                            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_left)
+                            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_left)
                         )
                     }
                     Spacer(modifier = Modifier.size(16.dp))
@@ -228,14 +228,14 @@ fun ShowTabletPortrait(
                             modifier = Modifier.align(alignment = Alignment.CenterVertically)
                                 .semantics(mergeDescendants = false) {
                                         contentDescription = nextProductPreview},
-                            onClickFun = {
+                            onButtonClick = {
                                 coroutineScope.launch {
                                     val nextPage = pagerState.currentPage + 1
                                     pagerState.animateScrollToPage(nextPage)
                                     listState.animateScrollToItem(nextPage)
                                 }
                             },
-                            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_right)
+                            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_right)
                         )
                     }
                 }
@@ -408,7 +408,7 @@ fun ShowTabletPortrait(
                         horizontalAlignment = Alignment.Start
                     ) {
                             ZoomTextview(
-                                currentZoom = zoomState.floatValue
+                                zoom = zoomState.floatValue
                             )
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -418,8 +418,8 @@ fun ShowTabletPortrait(
                                      .semantics(mergeDescendants = false)
                                 {  customActions = accessibilityActions
                                     contentDescription = zoomInDesc },
-                            onClickFun = { updateZoom(forward = true) },
-                            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_ioh_zoom)
+                            onButtonClick = { updateZoom(forward = true) },
+                            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_ioh_zoom)
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         // Zoom Out
@@ -427,8 +427,8 @@ fun ShowTabletPortrait(
                             modifier = Modifier
                                 .semantics(mergeDescendants = false){  customActions = accessibilityActions
                                     contentDescription = zoomOutDesc },
-                            onClickFun = { updateZoom(forward = false) },
-                            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_ioh_zoom_minus)
+                            onButtonClick = { updateZoom(forward = false) },
+                            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_ioh_zoom_minus)
                         )
                     }
                 }
@@ -439,8 +439,8 @@ fun ShowTabletPortrait(
             modifier = Modifier.padding(16.dp).align(Alignment.TopEnd).
             semantics(mergeDescendants = false) {   contentDescription =
                 accessibilityDescription },
-            onClickFun = { onClose() },
-            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_ioh_zoom_close)
+            onButtonClick = { onClose() },
+            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_ioh_zoom_close)
         )
 
     }

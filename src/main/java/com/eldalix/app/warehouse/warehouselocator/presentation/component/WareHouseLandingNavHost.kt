@@ -79,6 +79,9 @@ import com.eldalix.app.warehouse.warehouseioh.presentation.component.IOHBarcodeS
 import com.eldalix.app.warehouse.warehouseioh.presentation.component.NearbyItemSearchScreen
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.BarcodeScannerDestination
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryItemDetailDestination
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryItemDetailImagesDestination
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.InventoryItemDetailScreen
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.InventoryImageFullscreenComponent
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryOnHandDestination
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SearchNearbyDestination
 import com.eldalix.app.warehouse.warehouseioh.presentation.util.WarehouseIOHUtil
@@ -98,6 +101,10 @@ import com.eldalix.app.warehouse.warehousesavings.presentation.destination.Inven
 import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 import com.eldalix.app.warehouse.warehousetools.presentation.destination.WarehouseToolsScreenDestination
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousetools.presentation.component.WarehouseToolsScreen
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SavingsItemDetailImageDestination
+import com.eldalix.app.warehouse.warehousesavings.presentation.component.InventorySavingsScreen
+import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -148,6 +155,8 @@ fun WareHouseLandingComponent(
     shoppingListComposeViewModel: LandingListComposeViewModel,
     warehouseSelectorViewModel: WarehouseDeliveryCodeSelectionViewModel,
     warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel,
+    // The fragment's passkey sign-in for the cake and cookie order buttons (authenticateCakeOrdering).
+    signInWithPasskey: (successCallback: () -> Unit, errorCallback: () -> Unit) -> Unit = { _, onError -> onError() },
 ) {
     val navController = rememberNavController()
     val context = LocalContext.current
@@ -240,12 +249,100 @@ fun WareHouseLandingComponent(
         ) { padding ->
             NavHost(
                 navController = navController,
-                // The tools and savings screens are not joined to this graph yet: their start falls back to the map.
-                startDestination = getStartDestination(viewModel, warehouseToolsViewModel, inventoryViewModel)
-                    .takeIf { it == GoToWarehouseDetailsDestination.route || it == GoToSpecialEventDetailsDestination.route }
-                    ?: WarehouseDestination.route,
+                startDestination = getStartDestination(viewModel, warehouseToolsViewModel, inventoryViewModel),
                 modifier = Modifier.padding(padding),
             ) {
+                composable(WarehouseToolsScreenDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    // The tools cards, wired as the older WarehouseToolsNavContent wires them.
+                    WarehouseToolsScreen(
+                        isOnline = viewModel.isInternetAvailable.collectAsState().value,
+                        navController = navController,
+                        hideTopBarOnScroll = { isHidden ->
+                            inventoryViewModel.hideTopBarOnScroll(isHidden)
+                            savingsViewModel.hideTopBarOnScroll(isHidden)
+                        },
+                        updateHomeWarehouse = { warehouse ->
+                            viewModel.storeWarehouseObject(warehouse)
+                            inventoryViewModel.setHomeWarehouse(warehouse)
+                            savingsViewModel.setHomeWarehouse(warehouse)
+                        },
+                        onSpecialEventClick = { roadShow ->
+                            warehouseServiceViewModel.setRoadShow(roadShow)
+                            if (roadShow.title != null) {
+                                navController.navigate(GoToSpecialEventDetailsDestination.getNavigateRoute("roadshow"))
+                            }
+                        },
+                        onBarcodeScannerClick = { inventoryViewModel.updateBarcodeAnalyticsEvents(BarcodeAnalyticsEvents.BarcodeButtonClickToolsScreenEvent) },
+                        toolsViewModel = warehouseToolsViewModel,
+                        isWarehouseActive = inventoryViewModel.isWarehouseActive.value,
+                        onLastTabSelectThen = onLastTabSelectThen,
+                        onCarouselItemClickEvent = { adComponentModel, itemNumber, itemIndex ->
+                            if (itemNumber.isNotBlank() && itemNumber != "null") {
+                                inventoryViewModel.setSelectedInventoryItem(InventoryOHItem())
+                                inventoryViewModel.resetPDPUIState()
+                                inventoryViewModel.setCarouselImageUrl(adComponentModel.imageModel?.url)
+                                navController.navigate(InventoryItemDetailDestination.getItemIdNavigationRoute(itemNumber, itemIndex))
+                            }
+                        },
+                        signInWithPasskey = signInWithPasskey,
+                        onSearchInventoryButtonClick = {},
+                        sharedAccountViewModel = sharedAccountViewModel,
+                    )
+                }
+                composable(InventorySavingsDestinantion.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    // In the older InventorySavingsContent's order: the member check, then the savings-price flag.
+                    InventorySavingsScreen(
+                        savingsViewModel,
+                        warehouseToolsViewModel,
+                        warehouseIOHUtil,
+                        inventoryViewModel.isValidDMCMember.collectAsState().value,
+                        savingsViewModel.isIOHSavingPriceEnabled(),
+                        navigateToAllSavings = {
+                            warehouseToolsViewModel.navigateToSavingsScreen()
+                            warehouseNavigationEventListener.setBottomNavigationVisibility(true)
+                            savingsViewModel.reportSeeAllSavingsButtonClick()
+                        },
+                        onSavingsItemClick = { item ->
+                            savingsViewModel.setSelectedIOHSavingItem(item)
+                            navController.navigate(SavingsItemDetailImageDestination.route)
+                            savingsViewModel.reportMySavingsProductClickEvent()
+                        },
+                        onBackClick = {
+                            if (warehouseToolsViewModel.isFromExploreTab.value) {
+                                warehouseNavigationEventListener.onCloseWarehouseToExplore()
+                            } else {
+                                handleBackPress(viewModel, navController, warehouseNavigationEventListener, warehouseServiceViewModel, navigateBack)
+                            }
+                        },
+                    )
+                }
+                composable(InventoryItemDetailDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) { entry ->
+                    // The find-nearby click as the older CreateWareHouseLandingScreen2_24_1 handles it.
+                    InventoryItemDetailScreen(
+                        warehouseIOHUtil = warehouseIOHUtil,
+                        inventory = inventoryViewModel,
+                        onFindNearByButtonClick = {
+                            navController.navigate(SearchNearbyDestination.route)
+                            if (inventoryViewModel.isIOHCHDAnalyticsEnabled() && !inventoryViewModel.selectedInventoryItem.value.consumerHealthIndicator) {
+                                inventoryViewModel.reportCHDWarehousePDPFindNearbyButtonClickEvent()
+                            } else {
+                                inventoryViewModel.reportWarehousePDPFindNearbyButtonClickEvent()
+                            }
+                        },
+                        navController = navController,
+                        itemId = entry.arguments?.getString("itemId") ?: "",
+                        itemIndex = entry.arguments?.getString("itemIndex") ?: "",
+                    )
+                }
+                composable(InventoryItemDetailImagesDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    InventoryImageFullscreenComponent(inventoryViewModel) { navController.navigateUp() }
+                }
+                // Routes the tools cards and the savings list open whose screens are not joined yet: they show the map meanwhile.
+                listOf(InventoryOnHandDestination.route, GoToOrderFormDestination.route, GoToCookieOrderFormDestination.route, SavingsItemDetailImageDestination.route).forEach { route ->
+                    composable(route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                        WarehouseLocatorScreen(navController, viewModel, locationUtil, timeUtil, permissionsState, bottomSheetState, warehouseNavigationEventListener, blurMutable, warehouseServiceViewModel)
+                    }
+                }
                 composable(WarehouseDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                     WarehouseLocatorScreen(navController, viewModel, locationUtil, timeUtil, permissionsState, bottomSheetState, warehouseNavigationEventListener, blurMutable, warehouseServiceViewModel)
                 }

@@ -11,7 +11,7 @@ internal suspend fun WarehouseLocatorFragment.authenticateCakeOrdering(
         // onFailure is ever called.
         activity?.let { fragmentActivity ->
             passkeyViewModel.authenticateUser(
-                activity = fragmentActivity,
+                context = fragmentActivity,
                 onResult = { isAuthenticated ->
                     if (isAuthenticated) {
                         onSuccess()

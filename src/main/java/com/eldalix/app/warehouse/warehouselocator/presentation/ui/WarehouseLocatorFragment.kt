@@ -309,7 +309,10 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
                     shoppingListDetailViewModel,
                     shoppingListComposeViewModel,
                     warehouseSelectorViewModel,
-                    warehouseAndDeliveryCodeSelectorViewModel
+                    warehouseAndDeliveryCodeSelectorViewModel,
+                    { onSuccess, onError ->
+                        lifecycleScope.launch { authenticateCakeOrdering(onError, onSuccess) }
+                    }
                 )
 
             }

@@ -164,9 +164,9 @@ fun InventorySavingsScreen(
 
     val selectedBFFSavingDepartment: MutableState<BFFSavingDepartment?> =
         savingsViewModel.selectedBFFSavingDepartment
-    val selectedIOHSavingDepartment = savingsViewModel.departments.collectAsState()
+    val selectedIOHSavingDepartment = savingsViewModel.getDepartments().collectAsState()
     val selectedIOHSavingsList = savingsViewModel.filteredItems.collectAsState()
-    val stateDefaultDisclaimerMessage = savingsViewModel.defaultDisclaimerMessage.collectAsState()
+    val stateDefaultDisclaimerMessage = savingsViewModel.getDefaultDisclaimerMessage().collectAsState()
     val savingsListState =
         savingsViewModel.savingsUiState.collectAsState()
     val isIOHSavingSortEnabled = savingsViewModel.isIOHSavingSortEnabled()
@@ -175,8 +175,8 @@ fun InventorySavingsScreen(
     val filterItems: List<IOHSavingItem> =
         selectedIOHSavingsList.value.subList(0, selectedIOHSavingsList.value.size)
 
-    val isDepartmentFilterChanged = savingsViewModel.isDepartmentFilterChanged().collectAsState()
-    val isSortChanged = savingsViewModel.isSortChanged().collectAsState()
+    val isDepartmentFilterChanged = savingsViewModel.isDepartmentFilterChanged.collectAsState()
+    val isSortChanged = savingsViewModel.isSortChanged.collectAsState()
 
     // Keyed on the selected department and the sort flag. Items are filtered first and then
     // sorted, so the sort applies to the filtered set. With no department, an empty list of
@@ -196,13 +196,13 @@ fun InventorySavingsScreen(
             // scope, so a key change that restarts the effect does not cancel a scroll already in
             // progress.
             coroutineScope.launch {
-                scrollListAfterDepartmentChange(lazyListState, savingsViewModel)
+                scrollToTopAndResetDepartmentFilter(lazyListState, savingsViewModel)
             }
         }
 
         if (isSortChanged.value) {
             coroutineScope.launch {
-                scrollListAfterSortChange(lazyListState, savingsViewModel)
+                scrollToTopAndResetSort(lazyListState, savingsViewModel)
             }
         }
     }
@@ -210,11 +210,7 @@ fun InventorySavingsScreen(
     // Runs savingsScreenOnDispose when the screen leaves composition or the lifecycle owner
     // changes.
     DisposableEffect(lifecycleOwner) {
-        onDispose {
-            savingsScreenOnDispose(
-                savingsViewModel,
-            )
-        }
+        SavingsScreenVisibilityDisposable(savingsViewModel)
     }
 
     Column(
@@ -263,10 +259,10 @@ fun InventorySavingsScreen(
         when (savingsListState.value) {
             is SavingsUIState.NoMatchFound -> {
                 SavingsNoMatchFoundComponent(
-                    onSeeAllSavings = {
+                    onAllSavingsButtonClick = {
                         navigateToAllSavings.invoke()
                     },
-                    onChangeWarehouse = {
+                    onChangeWarehouseButtonClick = {
                         savingsViewModel.navigateToChangeWarehouse()
                         savingsViewModel.reportChangeWarehouseSavingsButtonClick()
                     },
@@ -276,7 +272,7 @@ fun InventorySavingsScreen(
             is SavingsUIState.APIError -> {
                 // Retry relies on the default for the first argument, unlike the start-of-screen
                 // fetch, which passes true.
-                BffApiErrorComponent(onRetry = {
+                BffApiErrorComponent(onTryAgainButtonClick = {
                     savingsViewModel.fetchAllBffSavingsData(
                         warehouseId = warehouseId,
                     )
@@ -384,9 +380,8 @@ fun InventorySavingsScreen(
                             // a different item.
                             itemsIndexed(filterItems, key = { index, _ -> index }) { itemIndex, item ->
                                 val listData = filterItems
-                                SavingsListItem(
+                                InventorySavingsItemContent(
                                     itemIndex,
-                                    item,
                                     listData,
                                     warehouseIOHUtil,
                                     showLoading,
@@ -627,8 +622,8 @@ fun DepartmentPillBar(
                 onDepartmentSelect = {
                     onDepartmentSelect(null) // Deselect
                     savingsViewModel.reportCategoryPillsClickEvent(
-                        departmentName = selectedDepartment.departmentName,
-                        isSelected = true,
+                        categoryClicked = selectedDepartment.departmentName,
+                        isDeselect = true,
                     )
                 },
                 showClearIcon = true,
@@ -647,12 +642,12 @@ fun DepartmentPillBar(
                         coroutineScope.launch {
                             // Scrolls back to the start because the chosen department will be
                             // drawn as the first pill on the next composition.
-                            scrollDepartmentPillBarToStart(scrollState)
+                            scrollToStart(scrollState)
                         }
                         onDepartmentSelect(department)
                         savingsViewModel.reportCategoryPillsClickEvent(
-                            departmentName = department.departmentName,
-                            isSelected = false,
+                            categoryClicked = department.departmentName,
+                            isDeselect = false,
                         )
                     },
                     showClearIcon = false,

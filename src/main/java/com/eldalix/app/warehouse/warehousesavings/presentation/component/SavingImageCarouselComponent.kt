@@ -165,8 +165,8 @@ fun SavingImageCarouselComponent(
                     .align(Alignment.BottomEnd)
                     .offset(x = (-25).dp, y = (-16).dp)
                     .clearAndSetSemantics {},
-                onClick = { onImageSelected(pagerState.currentPage) },
-                painter = painterResource(id = R.drawable.ic_zoom_in)
+                onButtonClick = { onImageSelected(pagerState.currentPage) },
+                resourceID = painterResource(id = R.drawable.ic_zoom_in)
             )
         }
         // The thumbnail strip appears only for two or more images. An empty or single-image list
@@ -189,18 +189,18 @@ fun SavingImageCarouselComponent(
                                 it.width.toDp()
                             )
                     },
-                imageUrlList = imageUrlList,
-                onThumbnailClick = { position ->
+                imageUrls = imageUrlList,
+                onImageClick = { position ->
                     coroutineScope.launch {
                         // Jumps without animation. This call suspends, so it runs in the
                         // composition's scope rather than in the click handler.
                         pagerState.scrollToPage(position)
                     }
                 },
-                selectedIndex = pagerState.settledPage,
+                selectedImageIndex = pagerState.settledPage,
                 itemsPerPage = if (itemsPerPage.value == 0) 1 else itemsPerPage.value,
-                isCentered = isCentered,
-                isTablet = isTablet,
+                isLarge = isTablet,
+                isCompact = isCentered,
             )
         }
     }

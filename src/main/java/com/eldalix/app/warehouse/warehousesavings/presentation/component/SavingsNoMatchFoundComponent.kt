@@ -92,8 +92,7 @@ fun SavingsNoMatchFoundComponent(
             backgroundColor = PalletColor.costcoBlue,
             borderColor = PalletColor.costcoBlue,
             textColor = Color.White,
-            contentPadding = 10.dp,
-            dynamicTextPaddingMarginTop = 16.dp
+            verticalPadding = 10.dp,
         )
         Spacer(modifier = Modifier.height(16.dp))
         BorderedTextComponent(
@@ -106,8 +105,7 @@ fun SavingsNoMatchFoundComponent(
             fontWeight = PalletFontWeight.medium,
             borderColor = PalletColor.costcoBlue,
             textColor = PalletColor.Text.link,
-            contentPadding = 10.dp,
-            dynamicTextPaddingMarginTop = 16.dp
+            verticalPadding = 10.dp,
         )
     }
 }

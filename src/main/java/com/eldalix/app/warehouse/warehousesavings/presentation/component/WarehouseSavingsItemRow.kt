@@ -88,7 +88,7 @@ fun SavingsItemRow(
         ) {
             PDPImageComponent(
                 imageUrl = item.imageUrl,
-                itemSign = item.itemSign,
+                contentDescription = item.itemSign,
                 modifier = Modifier
                     .size(getImageSize(isPortrait, isTablet))
                     .clip(RoundedCornerShape(5.dp))

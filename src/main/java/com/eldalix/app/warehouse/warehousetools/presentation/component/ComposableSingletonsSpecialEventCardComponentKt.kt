@@ -25,7 +25,7 @@ import com.eldalix.app.warehouse.R
  * second line's text.
  */
 @Suppress("VisibilityModifier", "LambdaNaming")
-internal object `ComposableSingletons$SpecialEventCardComponentKt` {
+internal object ComposableSingletonsSpecialEventCardComponentKt {
     /**
      * 8dp padding variant. The background is transparent, so the card's own colour shows through
      * behind the white text.

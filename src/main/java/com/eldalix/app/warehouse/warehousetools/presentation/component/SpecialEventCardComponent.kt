@@ -47,8 +47,8 @@ fun DrawNoEventCard(isLandscape: Boolean) {
             CardDefaults.cardColors(
                 containerColor = Color(0x40FFFFFF),
             ),
-    ) {
-    }
+        content = ComposableSingletonsSpecialEventCardComponentKt.`lambda$-2114704783`,
+    )
 }
 
 @Composable
@@ -65,8 +65,8 @@ fun DrawNoEventTodayCard(isSmallDevice: Boolean) {
             CardDefaults.cardColors(
                 containerColor = Color(0x40FFFFFF),
             ),
-    ) {
-    }
+        content = ComposableSingletonsSpecialEventCardComponentKt.`lambda$-1451994137`,
+    )
 }
 
 @Composable
@@ -82,8 +82,8 @@ fun DrawNoEventTodayCardNoImage(isSmallDevice: Boolean) {
             CardDefaults.cardColors(
                 containerColor = Color(0x40FFFFFF),
             ),
-    ) {
-    }
+        content = ComposableSingletonsSpecialEventCardComponentKt.`lambda$-13638056`,
+    )
 }
 
 @Composable

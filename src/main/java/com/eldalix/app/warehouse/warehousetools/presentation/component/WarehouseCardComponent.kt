@@ -61,6 +61,7 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import com.eldalix.app.warehouse.warehouseioh.presentation.component.ObserveCameraPermission
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 
@@ -69,6 +70,7 @@ import com.google.accompanist.permissions.rememberPermissionState
  * camera permission check first, and onBarcodeScannerClick is called directly only when isGranted
  * is already true.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 @SuppressLint("MissingPermission")
 fun BarWareHouseSearchView(
@@ -247,7 +249,7 @@ fun DrawWarehouseCard(
     warehouseDetailsButtonClick: () -> Unit,
     onSearchInventoryButtonClick: () -> Unit,
     onBarcodeScannerClick: () -> Unit,
-    safeFocusContent: (@Composable (SafeFocus) -> Unit)? = { _ -> },
+    safeFocusContent: (@Composable (SafeFocus) -> Unit) = { _ -> },
     showSearchInventory: Boolean
 ) {
     // This one state drives GasPriceDialog. Every gas preview variant sets it through its
@@ -262,13 +264,13 @@ fun DrawWarehouseCard(
 
     // The business center text replaces the home warehouse text only when the flag is on and the
     // warehouse is BD or HS. If the chosen text is null, the star shows alone.
-    val storeNumberToDisplay = if (toolsViewModel.isDisableWarehouseBD && uiStateWarehouseTab.homeWarehouse.isBDorHS()) toolsViewModel.getSelectedBusinessCenterText() else toolsViewModel.getSelectedHomeWarehouseText()
+    val storeNumberToDisplay = if (toolsViewModel.isDisableWarehouseBD() && uiStateWarehouseTab.homeWarehouse.isBDorHS()) toolsViewModel.getSelectedBusinessCenterText() else toolsViewModel.getSelectedHomeWarehouseText()
 
     val gasStationTemporarilyClosed =
         uiStateWarehouseTab.homeWarehouse.isGasStationTemporarilyClosed()
     GasPriceDialog(
         showDialog = showDialog.value,
-        onDismiss = {
+        closeDialog = {
             showDialog.value = false
         }
     )
@@ -527,7 +529,7 @@ fun DrawWarehouseCard(
                 // feature is enabled) comes first, then the temporarily-closed flag, then the
                 // price previews.
                 val shouldShowComingSoon =
-                    uiStateWarehouseTab.homeWarehouse.isGasStationComingSoon && toolsViewModel.isWarehouseGasStationEnabled()
+                    uiStateWarehouseTab.homeWarehouse.isGasStationComingSoon() && toolsViewModel.isWarehouseGasStationEnabled()
                 val warehouseModel = uiStateWarehouseTab.homeWarehouse
                 val displayDensity = LocalDensity.current
                 val fontScale = displayDensity.fontScale
@@ -539,12 +541,12 @@ fun DrawWarehouseCard(
                 if (shouldShowComingSoon) {
                     DisplayGasStationComingSoon(
                         warehouse = warehouseModel,
-                        gasStationComingSoonString = toolsViewModel.gasStationComingSoonString,
-                        gasStationOpenInADayString = toolsViewModel.gasStationOpenInADayString,
-                        gasStationOpenInDaysString = toolsViewModel.gasStationOpenInDaysString
+                        gasStationComingSoonString = toolsViewModel.getGasStationComingSoonString(),
+                        gasStationOpenInADayString = toolsViewModel.getGasStationOpenInADayString(),
+                        gasStationOpenInDaysString = toolsViewModel.getGasStationOpenInDaysString()
                     )
-                } else if (uiStateWarehouseTab.homeWarehouse.isTempGasStationClosed && toolsViewModel.isTemporarilyClosedFlagOn) {
-                    DisplayGasPreviewToolsGasClosed(onGasPriceClick = {
+                } else if (uiStateWarehouseTab.homeWarehouse.isTempGasStationClosed() && toolsViewModel.isTemporarilyClosedFlagOn()) {
+                    DisplayGasPreviewToolsGasClosed(dialog = {
                         showDialog.value = it
                     })
                 } else if (cleanFuelPrice == null && !(fontScale > 1.2)) {
@@ -552,11 +554,11 @@ fun DrawWarehouseCard(
                     // no hours message, neither branch below runs and the gas row stays empty.
                     if (regularPrice != null && !gasStationTemporarilyClosed) {
                         DisplayGasPreviewToolsRegular(
-                            regularPumpPrice = regularPrice,
-                            premiumPumpPrice = premiumPrice,
-                            dieselPumpPrice = dieselPrice,
-                            gasHoursStatus = gasHoursStatusMessage,
-                            onGasPriceClick = {
+                            regularPrice = regularPrice,
+                            premiumPrice = premiumPrice,
+                            dieselPrice = dieselPrice,
+                            extraDetails = gasHoursStatusMessage,
+                            dialog = {
                                 showDialog.value = it
                             }
                         )
@@ -571,16 +573,16 @@ fun DrawWarehouseCard(
                         // message, or by the closed view if the station is temporarily closed.
                         if (!gasStationTemporarilyClosed) {
                             DisplayGasPreviewToolsRegular(
-                                regularPumpPrice = regularPrice,
-                                premiumPumpPrice = premiumPrice,
-                                dieselPumpPrice = dieselPrice,
-                                gasHoursStatus = gasHoursStatusMessage,
-                                onGasPriceClick = {
+                                regularPrice = regularPrice,
+                                premiumPrice = premiumPrice,
+                                dieselPrice = dieselPrice,
+                                extraDetails = gasHoursStatusMessage,
+                                dialog = {
                                     showDialog.value = it
                                 }
                             )
                         } else {
-                            DisplayGasPreviewToolsGasClosed(onGasPriceClick = {
+                            DisplayGasPreviewToolsGasClosed(dialog = {
                                 showDialog.value = it
                             })
                         }
@@ -590,12 +592,12 @@ fun DrawWarehouseCard(
                     // This branch covers both a present clear fuel price and large font scales, so
                     // cleanFuelPrice may be null here.
                     DisplayGasPreviewToolsExtra(
-                        regularPumpPrice = regularPrice,
-                        cleanFuelPrice = cleanFuelPrice,
-                        premiumPumpPrice = premiumPrice,
-                        dieselPumpPrice = dieselPrice,
-                        gasHoursStatus = gasHoursStatusMessage,
-                        onGasPriceClick = {
+                        regularPrice = regularPrice,
+                        ethanolPrice = cleanFuelPrice,
+                        premiumPrice = premiumPrice,
+                        dieselPrice = dieselPrice,
+                        extraDetails = gasHoursStatusMessage,
+                        dialog = {
                             showDialog.value = it
                         }
                     )
@@ -605,7 +607,7 @@ fun DrawWarehouseCard(
             // The search bar appears only when inventory search is enabled and either
             // showSearchInventory is false or the warehouse id is null or -1. Every other case
             // takes the notice branch.
-            if (!toolsViewModel.isIOHSearchEnabled || (showSearchInventory && (uiStateWarehouseTab.homeWarehouse.warehouseId != null && uiStateWarehouseTab.homeWarehouse.warehouseId != -1))) {
+            if (!toolsViewModel.isIOHSearchEnabled() || (showSearchInventory && (uiStateWarehouseTab.homeWarehouse.warehouseId != null && uiStateWarehouseTab.homeWarehouse.warehouseId != -1))) {
                 // Outside the "US" region, the notice branch draws nothing, so the card ends after
                 // the gas row.
                 if (toolsViewModel.region == "US") {
@@ -658,7 +660,7 @@ fun DrawWarehouseCard(
                     BarWareHouseSearchView(
                         onSearchInventoryButtonClick,
                         onBarcodeScannerClick,
-                        showBarcodeScanner = toolsViewModel.isBarcodeScannerFeatureFlagOn
+                        showBarcodeScanner = toolsViewModel.isBarcodeScannerFeatureFlagOn()
                     )
                 }
             }

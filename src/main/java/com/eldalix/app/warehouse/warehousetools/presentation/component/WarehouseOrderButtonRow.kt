@@ -60,10 +60,10 @@ fun WarehouseOrderButtonsRow(
                     modifier = Modifier.width(itemWidth),
                     title = config.buttonTitle ?: "",
                     subtitle = config.buttonText ?: "",
-                    disclaimer = config.buttonDisclaimer ?: "",
+                    footer = config.buttonDisclaimer ?: "",
                     imageUrl = config.imageUrl,
                     onClick = { onButtonClick(config) },
-                    isClickEnabled = config.isClickEnabled
+                    hideFooter = config.isClickEnabled
                 )
             }
         }

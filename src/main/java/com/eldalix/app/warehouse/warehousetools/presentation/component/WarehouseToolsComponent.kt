@@ -116,9 +116,9 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
     val membershipStatus by toolsViewModel.membershipStatus.collectAsState()
     val navigationValue by toolsViewModel.navigation.collectAsState()
     val isCakeOrderingEnabled by toolsViewModel.isCakeOrderingEnabled.collectAsState()
-    var whseOrderingHeader = toolsViewModel.whseOrderingHeader
+    var whseOrderingHeader = toolsViewModel.getWhseOrderingHeader()
     val eventDescription = stringResource(id = R.string.accessibility_special_all_events)
-    var isDisableWarehouseBD = toolsViewModel.isDisableWarehouseBD
+    var isDisableWarehouseBD = toolsViewModel.isDisableWarehouseBD()
 
     // A pending cake or cookie navigation is acted on only while the tools route is the current
     // destination. If the warehouse is not active, the request is reset without navigating, so it
@@ -180,8 +180,8 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
     }
     LaunchedEffect(Unit) {
         toolsViewModel.fetchTextContent()
-        toolsViewModel.getCakeOrderConfiguration_2()
-        toolsViewModel.getCakeOrderWarehouseList_2()
+        toolsViewModel.getCakeOrderConfiguration()
+        toolsViewModel.getCakeOrderWarehouseList()
         toolsViewModel.refreshWarehouseHours()
         if(isDisableWarehouseBD) toolsViewModel.checkBDDataLoaded()
     }
@@ -313,13 +313,13 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                 horizontalAlignment = Alignment.Start
             ) {
                 if (!isLandscape) {
-                    DrawWarehouseCard(warehouseToolsUiState, toolsViewModel, onChangeWarehouse, onViewDetails, onInventoryClick, onBarcodeClick, isCardExpanded = isCardExpanded.value)
+                    DrawWarehouseCard(warehouseToolsUiState, toolsViewModel, onChangeWarehouse, onViewDetails, onInventoryClick, onBarcodeClick, showSearchInventory = isCardExpanded.value)
                     Spacer(modifier = Modifier
                             .height(24.dp))
 
                     // In portrait the carousel and its spacer are emitted only for a non-null
                     // model.
-                    if (toolsViewModel.isWarehouseToolsCarouselFlagOn) {
+                    if (toolsViewModel.isWarehouseToolsCarouselFlagOn()) {
                         if (adCSDataModel != null) {
                             AdProductCarouselComponent(toolsViewModel,adCSDataModel, onCarouselItemClickEvent)
                             Spacer(modifier = Modifier
@@ -331,7 +331,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                     if (warehouseOrderButtonList.isNotEmpty()
                         && warehouseToolsUiState.homeWarehouse.warehouseId != -1) {
                         if(whseOrderingHeader.isNotEmpty()){
-                               Text(text = toolsViewModel.whseOrderingHeader,
+                               Text(text = toolsViewModel.getWhseOrderingHeader(),
                                    modifier = Modifier
                                        .padding(start = 16.dp, end = 16.dp)
                                        .semantics { this.heading() },
@@ -355,7 +355,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                         verticalAlignment = Alignment.Top) {
                         Box(modifier = Modifier.weight(0.5f),
                             contentAlignment = Alignment.TopStart) {
-                            DrawWarehouseCard(warehouseToolsUiState, toolsViewModel, onChangeWarehouseInLandscape, onViewDetails, onInventoryClick, onBarcodeClick, isCardExpanded = isCardExpanded.value)
+                            DrawWarehouseCard(warehouseToolsUiState, toolsViewModel, onChangeWarehouseInLandscape, onViewDetails, onInventoryClick, onBarcodeClick, showSearchInventory = isCardExpanded.value)
                         }
                         Column(modifier = Modifier.weight(0.5f),
                             verticalArrangement = Arrangement.Top,
@@ -373,7 +373,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                     }
                     // Here the spacer is emitted even when adCSDataModel is null, because
                     // AdProductCarouselComponent draws nothing for a null model.
-                    if (toolsViewModel.isWarehouseToolsCarouselFlagOn) {
+                    if (toolsViewModel.isWarehouseToolsCarouselFlagOn()) {
                         Spacer(modifier = Modifier
                             .height(24.dp))
                         AdProductCarouselComponent(toolsViewModel,adCSDataModel, onCarouselItemClickEvent)
@@ -383,7 +383,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                         Spacer(modifier = Modifier
                             .height(24.dp))
                         if(whseOrderingHeader.isNotEmpty()){
-                        Text(text = toolsViewModel.whseOrderingHeader,
+                        Text(text = toolsViewModel.getWhseOrderingHeader(),
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 16.dp)
                                 .semantics { this.heading() },
@@ -400,8 +400,8 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                 }
                 // Service tiles and special events are hidden together when the disable flag is on
                 // and WarehouseExt.isBDorHS matches the home warehouse.
-                if(!(toolsViewModel.isDisableWarehouseBD && warehouseToolsUiState.homeWarehouse.isBDorHS())){
-                    if (toolsViewModel.isIOHServiceTileEnabled) {
+                if(!(toolsViewModel.isDisableWarehouseBD() && warehouseToolsUiState.homeWarehouse.isBDorHS())){
+                    if (toolsViewModel.isIOHServiceTileEnabled()) {
                         if (toolsViewModel.warehouseServices.value.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(8.dp))
                             DrawDynamicButtons(navController, toolsViewModel, onIohServiceClick)
@@ -417,7 +417,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                     dateTimeNow.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).toString()
 
 
-                if(!(toolsViewModel.isDisableWarehouseBD && warehouseToolsUiState.homeWarehouse.isBDorHS())){
+                if(!(toolsViewModel.isDisableWarehouseBD() && warehouseToolsUiState.homeWarehouse.isBDorHS())){
                     Row(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
@@ -543,7 +543,7 @@ fun AdProductCarouselComponent(
 ) {
     // A null model draws nothing.
     adCSDataModel?.let { model ->
-        val onItemClick: (SDUIComponentTypeEnum, SdUiComponentType) -> Unit = remember(onCarouselItemClickEvent) {
+        val onItemClick: (SDUIComponentTypeEnum, SdUiComponentType?) -> Unit = remember(onCarouselItemClickEvent) {
             { _, sdUiComponentType ->
                 if (sdUiComponentType is AdComponentModel) {
                     val navigationUrl = sdUiComponentType.navigationUrl
@@ -600,13 +600,12 @@ fun AdProductCarouselComponent(
         // keeps the same provider instance across recompositions.
         val localeProvider: () -> Locale = remember { { Locale.US } }
         AdMultiItemCarouselComponentForWarehouseTool(
-            model = model,
-            onClick = onItemClick,
-            nativeComponentBeaconHandler = beaconHandler,
+            data = model,
+            onUiClickHandler = onItemClick,
+            beaconHandler = beaconHandler,
             featureFlagHandler = featureFlagHandler,
-            isDialogShown = isDialogShown,
-            backgroundColor = "#ffffff",
-            localeProvider = localeProvider
+            isNavigatedToWebView = isDialogShown,
+            onLocale = localeProvider
         )
     }
 }
@@ -640,8 +639,8 @@ fun CakeOrderButtonComponent(
                     signInWithPasskey({ toolsViewModel.navigateToDMCLogin("cake") }, { toolsViewModel.navigateToDMCLogin("cake") })
                 }
             },
-            toolsViewModel.cakeOrderButtonTitle,
-            toolsViewModel.cakeOrderButtonSubTitle
+            toolsViewModel.getCakeOrderButtonTitle(),
+            toolsViewModel.getCakeOrderButtonSubTitle()
         )
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.databinding.FragmentNeedsHomeWarehouseBinding;
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.ui.saving.offers.OffersLoaderListener;
 import com.eldalix.app.android.ui.saving.offers.WarehouseOffersFragment;
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Fragment to display an error stating that there is no home warehouse set.
  */
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class NeedsHomeWarehouseFragment extends Hilt_NeedsHomeWarehouseFragment {
 
     /**

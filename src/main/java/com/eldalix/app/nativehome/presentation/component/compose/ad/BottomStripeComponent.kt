@@ -39,10 +39,10 @@ internal fun BottomStripeComponent(
             .testTag(TEST_TAG_AD_BOTTOM_STRIPE)
             .background(
                 getGradient(
-                    firstGradientColor = data.backgroundGradientColor1,
-                    secondGradientColor = data.backgroundGradientColor2,
-                    singleColor = data.backgroundColor,
-                    gradientType = data.backgroundGradientStyle
+                    bgGradientColor1 = data.backgroundGradientColor1,
+                    bgGradientColor2 = data.backgroundGradientColor2,
+                    bgColor = data.backgroundColor,
+                    gradientStyleType = data.backgroundGradientStyle
                 )
             )
             .fillMaxWidth()

@@ -44,10 +44,10 @@ fun TopBottomTextBannerComponent(
         .testTag("top_text_banner_tag")
         .background(
             brush = getGradient(
-                fromColor = data.backgroundGradientColor1,
-                toColor = data.backgroundGradientColor2,
-                previousColor = data.backgroundColor,
-                gradientType = data.backgroundGradientStyle
+                bgGradientColor1 = data.backgroundGradientColor1,
+                bgGradientColor2 = data.backgroundGradientColor2,
+                bgColor = data.backgroundColor,
+                gradientStyleType = data.backgroundGradientStyle
             ), shape = RoundedCornerShape(
                 size = dimensionResource(id = R.dimen.top_bottom_text_banner_component_corner_radius)
             )

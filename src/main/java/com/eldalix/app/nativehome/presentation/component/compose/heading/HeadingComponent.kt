@@ -93,8 +93,8 @@ fun HeadingComponent(
             Spacer(
                 Modifier.width(
                     getSizeInDp(
-                        portraitSize = 16,
-                        landscapeSize = 24,
+                        initialValue = 16,
+                        configValue = 24,
                         configuration = LocalConfiguration.current
                     )
                 )
@@ -102,7 +102,7 @@ fun HeadingComponent(
             val navigationUrl = data.navigationUrl
             // The click is dropped when navigationUrl is null, so onClick never receives null.
             HeadingLinkIndicatorComponent(
-                navigationUrl = navigationUrl,
+                text = navigationUrl,
                 onClick = {
                     data.navigationUrl?.let { onClick(it) }
                 }

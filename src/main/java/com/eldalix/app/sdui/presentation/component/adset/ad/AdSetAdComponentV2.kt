@@ -128,8 +128,8 @@ fun AdSetAdComponentV2(
         // top stripe if data valid
         val topStripe = list.topStripeData
         // A stripe is drawn only when it is present and passes isValidTopBottomStripe.
-        if (topStripe != null && topStripe.isValidTopBottomStripe()) {
-            TopStripeComponent(topStripeModel = topStripe)
+        if (topStripe != null && isValidTopBottomStripe(topStripe)) {
+            TopStripeComponent(data = topStripe)
         }
 
         // Show all ads
@@ -149,12 +149,11 @@ fun AdSetAdComponentV2(
                         contentAlignment = Alignment.TopStart
                     ) {
                         AdComponent(
-                            adComponentModel = adInRow as AdComponentModel,
-                            onUiClickHandler = onUiClickHandler,
+                            data = adInRow as AdComponentModel,
+                            onUiClickHandler = { componentType, type -> type?.let { onUiClickHandler(componentType, it) } },
                             beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
                             isNavigatedToWebView = isNavigatedToWebView,
-                            isNavigatedToExternalSite = isNavigatedToExternalSite,
                             onLocale = onLocale
                         )
                     }
@@ -164,10 +163,10 @@ fun AdSetAdComponentV2(
 
         // bottom stripe if data valid
         val bottomStripe = list.bottomStripeData
-        if (bottomStripe != null && bottomStripe.isValidTopBottomStripe()) {
+        if (bottomStripe != null && isValidTopBottomStripe(bottomStripe)) {
             BottomStripeComponent(
                 modifier = Modifier.fillMaxWidth(),
-                stripeModel = bottomStripe
+                model = bottomStripe
             )
         }
     }

@@ -53,7 +53,7 @@ fun PricesOffComponent(
                     stringResource(R.string.hyphen),
                     color = pricesAndPercentagesData.textColor?.hex?.hexToColor()
                         ?: defaultTextColor,
-                    fontSize = fontSizeHandler.getNumberTextSize(),
+                    fontSize = fontSizeHandler.numberTextSize,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
                     textAlign = TextAlign.Start,
@@ -73,7 +73,7 @@ fun PricesOffComponent(
                 modifier = Modifier.padding(start = 4.dp, top = decimalAndOffTextTopPadding(isPortrait)),
                 color = pricesAndPercentagesData.textColor?.hex?.hexToColor()
                     ?: defaultTextColor,
-                fontSize = fontSizeHandler.getOffTextSize(),
+                fontSize = fontSizeHandler.offTextSize,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
                 textAlign = TextAlign.Start,

@@ -36,7 +36,7 @@ fun PricesOffValueComponent(
         if (data.addCurrency == true) {
             PriceValueSymbolComponent(
                 data = data,
-                symbolText = stringResource(id = R.string.dollar_sign),
+                symbol = stringResource(id = R.string.dollar_sign),
                 fontSize = fontSizeHandler.symbolTextSize,
                 isPortrait
             )
@@ -45,7 +45,7 @@ fun PricesOffValueComponent(
         NumberPriceValueComponent(
             data = data,
             fontSize = fontSizeHandler.numberTextSize,
-            text = numbersPriceValue,
+            numberValue = numbersPriceValue,
             modifier = Modifier.padding(top = 0.dp)
         )
 
@@ -55,7 +55,7 @@ fun PricesOffValueComponent(
             NumberPriceValueComponent(
                 data = data,
                 fontSize = fontSizeHandler.decimalTextSize,
-                text = decimalValue,
+                numberValue = decimalValue,
                 modifier = Modifier.padding(
                     top = decimalAndOffTextTopPadding(isPortrait)
                 )
@@ -65,7 +65,7 @@ fun PricesOffValueComponent(
         if (data.addCurrency == false) {
             PriceValueSymbolComponent(
                 data = data,
-                symbolText = stringResource(id = R.string.percent_sign),
+                symbol = stringResource(id = R.string.percent_sign),
                 fontSize = fontSizeHandler.symbolTextSize,
                 isPortrait
             )

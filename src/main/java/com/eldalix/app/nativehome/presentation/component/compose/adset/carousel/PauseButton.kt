@@ -29,10 +29,10 @@ fun PauseButton(
         // after it.
         CarouselControlIcon(
             modifier = modifier.padding(5.dp),
-            onClick = onClick,
-            width = 16.dp,
-            iconResId = R.drawable.pause,
-            descriptionResId = R.string.pause
+            onHandleClick = onClick,
+            size = 16.dp,
+            image = R.drawable.pause,
+            contentDesc = R.string.pause
         )
     }
 }

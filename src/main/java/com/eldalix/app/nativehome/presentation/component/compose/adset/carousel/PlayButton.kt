@@ -27,10 +27,10 @@ fun PlayButton(
         // the icon.
         CarouselControlIcon(
             modifier = Modifier.padding(5.dp),
-            onClick = onClick,
-            width = 16.dp,
-            iconResId = R.drawable.play,
-            descriptionResId = R.string.play
+            onHandleClick = onClick,
+            size = 16.dp,
+            image = R.drawable.play,
+            contentDesc = R.string.play
         )
     }
 }

@@ -50,16 +50,16 @@ fun <T> CategorySetComponentHelper(
     val itemWidth =
         if (isPortrait.value && !isLargerViewport(configuration)) {
             if (isLandscape(configuration)) {
-                toInt(dimensionResource(R.dimen.ad_set_category_circle_image_size_landscape))
+                dimensionResource(R.dimen.ad_set_category_circle_image_size_landscape).toInt()
             } else {
                 if (isSmallerViewPort(configuration)) {
-                    toInt(dimensionResource(R.dimen.ad_set_category_circle_size_smaller_view_size_portrait))
+                    dimensionResource(R.dimen.ad_set_category_circle_size_smaller_view_size_portrait).toInt()
                 } else {
-                    toInt(dimensionResource(R.dimen.ad_set_category_circle_image_size_portrait))
+                    dimensionResource(R.dimen.ad_set_category_circle_image_size_portrait).toInt()
                 }
             }
         } else {
-            toInt(dimensionResource(R.dimen.ad_set_category_circle_image_size_larger_view))
+            dimensionResource(R.dimen.ad_set_category_circle_image_size_larger_view).toInt()
         }
     val maxNumberOfDataInPage = remember {
         mutableIntStateOf(0)
