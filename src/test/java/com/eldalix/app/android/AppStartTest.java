@@ -64,6 +64,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void theSavingsTabShowsTheSavingsScreen() {
+        start();
+        tap(R.id.bottom_nav_savings);
+
+        assertTrue(shownFragment("SavingsFragment") != null);
+        assertTrue(shownFragment("MainWebViewFragment") == null);
+    }
+
+    @Test
     public void theCardTabKeepsTheExploreScreen() {
         start();
         tap(R.id.bottom_nav_card);
