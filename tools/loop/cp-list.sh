@@ -41,7 +41,7 @@ status=0
 if grep -q '\.kt$' "$OUT/sources.txt"; then
   java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -d "$OUT/classes" -cp "$BASE/classes:$CP_JARS" -jvm-target 17 -no-stdlib -no-reflect -nowarn \
-    -Xsuppress-version-warnings -opt-in=kotlin.RequiresOptIn -Xfriend-paths="$BASE/classes" "${PLUGINS[@]}" @"$OUT/sources.txt" || status=$?
+    -Xsuppress-version-warnings -opt-in=kotlin.RequiresOptIn -Xcontext-parameters -Xfriend-paths="$BASE/classes" "${PLUGINS[@]}" @"$OUT/sources.txt" || status=$?
 fi
 if [ $status = 0 ] && [ -s "$OUT/java-sources.txt" ]; then
   javac -d "$OUT/classes" -cp "$OUT/classes:$BASE/classes:$CP_JARS" --release 17 -proc:none -nowarn \
@@ -59,7 +59,7 @@ if [ "$TEST" = --test ]; then
   TCP="$OUT/classes:$BASE/classes:$CP_JARS"
   if grep -q '\.kt$' "$OUT/test-sources.txt"; then
     java -Xmx${KOTLINC_HEAP:-4g} -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$OUT/test-classes" \
-      -cp "$TCP" -jvm-target 17 -no-stdlib -no-reflect -nowarn "${PLUGINS[@]}" @"$OUT/test-sources.txt"
+      -cp "$TCP" -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xcontext-parameters -Xfriend-paths="$OUT/classes,$BASE/classes" "${PLUGINS[@]}" @"$OUT/test-sources.txt"
   fi
   grep '\.java$' "$OUT/test-sources.txt" > "$OUT/test-java.txt" || true
   [ -s "$OUT/test-java.txt" ] && javac -d "$OUT/test-classes" -cp "$OUT/test-classes:$TCP" --release 17 -proc:none -nowarn @"$OUT/test-java.txt"

@@ -62,7 +62,7 @@ for n in range(1,int(os.environ.get('PASSES','12'))+1):
     open(f'{D}/set.txt','w').write(''.join(f'{p} {f}\n' for f,p in sorted(S.items())))
     log=f'{D}/pass-{n}.log'
     if n==1 and os.environ.get('FIRSTLOG'): log=os.environ['FIRSTLOG']
-    else: r=subprocess.run(f'LIST={D}/set.txt KOTLINC_HEAP=6g BASE=/tmp/last-build bash tools/loop/cp-list.sh {os.path.basename(D)} > {log} 2>&1',shell=True)
+    else: r=subprocess.run(f'LIST={D}/set.txt KOTLINC_HEAP=6g BASE={os.environ.get("BASE","/tmp/last-build")} bash tools/loop/cp-list.sh {os.path.basename(D)} > {log} 2>&1',shell=True)
     txt=open(log,errors='ignore').read()
     if f'compile-part {os.path.basename(D)}: compiled' in txt:
         print(f'pass {n}: GREEN with {len(S)} files'); break

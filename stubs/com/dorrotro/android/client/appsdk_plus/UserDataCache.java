@@ -34,6 +34,11 @@ public class UserDataCache implements IOperationResultListener {
 
     public static class UserData {
         public ArrayList<Fido2Credential> fido2CredentialIds = new ArrayList<>();
+
+        /** Whether this device keeps a FIDO2 credential (a passkey) of the user. */
+        public boolean hasPasskey() {
+            return fido2CredentialIds != null && !fido2CredentialIds.isEmpty();
+        }
     }
 
     private static final String PREFS = "dorrotro_user_data_cache";

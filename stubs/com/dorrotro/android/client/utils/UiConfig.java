@@ -1,6 +1,9 @@
 package com.dorrotro.android.client.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +28,31 @@ public final class UiConfig {
     public static String getText(Context context, List<String> levels, String key, int defaultResId) {
         String text = lookup(levels, key);
         return text != null ? text : context.getString(defaultResId);
+    }
+
+    /** The SDK's images: none is configured here, so the drawable resource. */
+    public static Drawable getImage(Context context, List<String> levels, String key, int defaultResId) {
+        return ContextCompat.getDrawable(context, defaultResId);
+    }
+
+    /** The UI configuration's maps (reasonCodeMap, policyMap, ...); an entry is null when no configuration holds it. */
+    public static JsonWrapper getJsonWrapper(Context context) {
+        return new JsonWrapper(config);
+    }
+
+    public static final class JsonWrapper {
+        private final JsonObject root;
+
+        JsonWrapper(JsonObject root) {
+            this.root = root;
+        }
+
+        /** The entry key of the map named mapName at the top level of the configuration, or null. */
+        public JsonElement searchUp(String mapName, String key) {
+            if (root == null || mapName == null || key == null) return null;
+            JsonElement map = root.get(mapName);
+            return map != null && map.isJsonObject() ? map.getAsJsonObject().get(key) : null;
+        }
     }
 
     private static String lookup(List<String> levels, String key) {

@@ -1,6 +1,6 @@
 package com.eldalix.app.android;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.View;
 
 /**

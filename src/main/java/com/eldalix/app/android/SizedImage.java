@@ -1,5 +1,7 @@
 package com.eldalix.app.android;
 
+import com.eldalix.app.android.util.ImageSize;
+
 import java.util.Map;
 
 /**

@@ -105,7 +105,7 @@ class CategoryLandingFragment :
 
     private val saveToListViewModel: ProductSaveToListViewModel by viewModels()
 
-    private val fsaViewModel: FsaViewModel by viewModels()
+    internal val fsaViewModel: FsaViewModel by viewModels()
 
     private val navHeaderViewModel: NavHeaderViewModel by viewModels()
 
@@ -161,7 +161,7 @@ class CategoryLandingFragment :
 
     private var isFromShopMenu: Boolean = false
 
-    private lateinit var navigation: CategoryLandingNavigation
+    internal lateinit var navigation: CategoryLandingNavigation
 
     private var isNavigationFrom: NavigationSource = NavigationSource.OTHER
 
@@ -378,6 +378,7 @@ class CategoryLandingFragment :
             )
             val scope = CoroutineScope(Dispatchers.Main)
             scope.launch {
+                CategoryLandingFragmentFsaBottomSheetCollector(this@CategoryLandingFragment, list, isExpanded, scope)()
             }
         }
     }
@@ -454,7 +455,7 @@ class CategoryLandingFragment :
      * The sortBy value arrives URL-encoded. URLDecoder also turns '+' into a space, for example
      * "price%3Adesc+x" becomes "price:desc x". A missing key yields null.
      */
-    private fun mapToSortQuery(
+    internal fun mapToSortQuery(
         filtersMap: Map<String, String>,
     ): String? = filtersMap[SORT_QUERY]?.let { s -> URLDecoder.decode(s, "UTF-8") }
 
@@ -491,8 +492,9 @@ class CategoryLandingFragment :
         // the view model's scope, so it is tied to the view model and not to this view's
         // lifecycle.
         categoryLandingViewModel.viewModelScope.launch {
-            zipCodeAndWareHouseFlow.collectLatest {
-            }
+            zipCodeAndWareHouseFlow.collectLatest(
+                CategoryLandingFragmentFetchResultCollector(categoryPageId, this@CategoryLandingFragment, categoryHierarchy, isCrosslinkSearch, filtersMap)::invoke
+            )
         }
     }
 
@@ -509,7 +511,7 @@ class CategoryLandingFragment :
         }
     }
 
-    private fun handleRedirectState(
+    internal fun handleRedirectState(
         locationUrl: String?,
         keyword: String = "",
         pageDisplayName: String? = null,
@@ -611,7 +613,7 @@ class CategoryLandingFragment :
                 isUpdateCartAction,
                 true,
                 false,
-            ).collectLatest { }
+            ).collectLatest { CategoryLandingFragmentAddOrUpdateCartCollector(isFromProductCarousel, this@CategoryLandingFragment, scope)(it) }
         }
     }
 

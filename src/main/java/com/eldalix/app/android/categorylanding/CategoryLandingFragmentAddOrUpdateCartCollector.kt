@@ -12,7 +12,7 @@ internal class CategoryLandingFragmentAddOrUpdateCartCollector(
     /**
      * Carousel results go to the product UI state; all others go to the cart flow.
      */
-    operator fun invoke(responseUI: CartUiState?) {
+    operator fun invoke(responseUI: CartUiState) {
         if (isFromProductCarousel) {
             fragment.categoryLandingViewModel.setProductUIState(responseUI)
         } else {

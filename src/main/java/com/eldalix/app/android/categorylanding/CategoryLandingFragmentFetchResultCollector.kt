@@ -19,16 +19,14 @@ internal class CategoryLandingFragmentFetchResultCollector(
         if (searchValue != categoryIdKey) {
             // A term starting with the category search URL is cut down to the text after that
             // prefix.
-            val searchQuery = if (searchValue.startsWith(fragment.categoryLandingViewModel.categorySearchUrl)) {
-                searchValue.substringAfter(fragment.categoryLandingViewModel.categorySearchUrl)
+            val searchQuery = if (searchValue.startsWith(fragment.categoryLandingViewModel.getCategorySearchUrl())) {
+                searchValue.substringAfter(fragment.categoryLandingViewModel.getCategorySearchUrl())
             } else {
                 searchValue
             }
             fragment.handleRedirectState(
-                searchValue = searchQuery,
-                categoryPageId = categoryPageId,
-                shouldFallBackToQueryFromSearchValue = true,
-                categoryHierarchy = categoryHierarchy,
+                locationUrl = searchQuery,
+                keyword = categoryPageId,
             )
         } else {
             fragment.categoryLandingViewModel.updateCategoryPageIdAndSearchKey(

@@ -2,6 +2,8 @@ package com.eldalix.app.android.di
 
 import com.eldalix.app.android.data.base.BaseRemoteConfigProvider
 import com.eldalix.app.android.data.inbox.InboxEspotRemoteConfigProvider
+import com.eldalix.app.android.data.inbox.InboxMessageDataStore
+import com.eldalix.app.android.data.inbox.InboxMessageDataStoreImpl
 import com.eldalix.app.android.data.inbox.InboxMessageRepository
 import com.eldalix.app.android.data.inbox.InboxMessageRepositoryImpl
 import com.eldalix.app.android.data.inbox.NotificationDaoImpl
@@ -32,6 +34,9 @@ abstract class InboxMessageModule {
     abstract fun provideInboxEspotRemoteConfigProvider(
         inboxEspotRemoteConfigProvider: InboxEspotRemoteConfigProvider
     ): BaseRemoteConfigProvider<InboxESpot>
+
+    @Binds
+    abstract fun provideInboxMessageDataStore(inboxMessageDataStoreImpl: InboxMessageDataStoreImpl): InboxMessageDataStore
 
     @Binds
     abstract fun provideInboxDateTimeUtil(inboxDateTimeUtilImpl: InboxDateTimeUtilImpl): InboxDateTimeUtil

@@ -111,9 +111,9 @@ internal class ClickEventHandler(
                 val baseUrl =
                     helper.nativeSearchViewModel.convertToValidUrl(
                         helper.nativeSearchViewModel.appendCostcoDomain(
-                            item = clickEvent.item,
-                            navigationUrl = clickEvent.item.navigationUrl,
-                            eventType = SDUIComponentTypeEnum.IngridProductEventType
+                            clickEvent.item,
+                            clickEvent.item.navigationUrl,
+                            SDUIComponentTypeEnum.IngridProductEventType
                         )
                     )
 
@@ -128,12 +128,11 @@ internal class ClickEventHandler(
                 // below still searches the old term while the search field is left empty.
                 helper.nativeSearchViewModel.searchTerm.value = ""
                 helper.fetchSearchResult(
-                    term = term,
-                    isWarehouseShopperFirstTime = helper.hasValidMemberShip.value,
-                    categoryUrlTerm = clickEvent.url,
-                    filterString = clickEvent.criteoFilterString,
-                    false,
-                    isLoadAffiliatedSearchTerm = true
+                    searchTerm = term,
+                    categoryUrl = clickEvent.url,
+                    criteoFilterString = clickEvent.criteoFilterString,
+                    isCategoryNav = false,
+                    isNewSearch = false
                 )
                 // This runs only after the category fetch is started. A non-null headerTerm
                 // replaces the cleared search term; when it is null, the search term stays "".
@@ -182,13 +181,13 @@ internal class ClickEventHandler(
                     val baseUrl =
                         helper.nativeSearchViewModel.convertToValidUrl(
                             helper.nativeSearchViewModel.appendCostcoDomain(
-                                item = clickEvent.announcement,
-                                navigationUrl = clickEvent.announcement.navigationUrl.toString(),
-                                eventType = SDUIComponentTypeEnum.AnnouncementAd
+                                clickEvent.announcement,
+                                clickEvent.announcement.navigationUrl.toString(),
+                                SDUIComponentTypeEnum.AnnouncementAd
                             )
                         )
 
-                    helper.handleRedirectState(baseUrl, isOfferCardEvent = false)
+                    helper.handleRedirectState(baseUrl)
                 } else {
                     helper.redirectToClp(referenceLink)
                 }
@@ -206,7 +205,7 @@ internal class ClickEventHandler(
                 // Handle sign-in click event
 
                 val signInUpdatedUrl =
-                    helper.nativeSearchViewModel.getProductDetailsUrl(clickEvent.item)
+                    helper.nativeSearchViewModel.getProductDetailsUrl(clickEvent.item, -1)
                         .replace(")", "")
                         .replace("(", "")
                         .replace("'", "")
@@ -248,8 +247,8 @@ internal class ClickEventHandler(
                     parentPartNumber = clickEvent.parentPartNumber,
                     itemPartNumber = clickEvent.itemPartNumber,
                     quantity = clickEvent.quantity,
-                    isUpdateCart = false,
-                    isProductCardEvent = clickEvent.isProductCardEvent
+                    isUpdateCartAction = false,
+                    isFromProductCarousel = clickEvent.isProductCardEvent
                 )
             }
 
@@ -259,7 +258,7 @@ internal class ClickEventHandler(
                 val item = clickEvent.item
                 // The breadcrumb name, not the search term, is passed as the title for the
                 // favourite action.
-                val title = helper.nativeSearchViewModel.breadCrumbName.value
+                val title = helper.nativeSearchViewModel.getBreadCrumbName().value
                 val requiredProductId = item.requiredProductId
                 val uiProductKey = item.uiProductKey
                 // Null product name, image URL or title are stored as "". The product details, id
@@ -288,8 +287,8 @@ internal class ClickEventHandler(
                     parentPartNumber = clickEvent.parentPartNumber,
                     itemPartNumber = clickEvent.itemPartNumber,
                     quantity = clickEvent.quantity,
-                    isUpdateCart = true,
-                    isProductCardEvent = clickEvent.isProductCardEvent
+                    isUpdateCartAction = true,
+                    isFromProductCarousel = clickEvent.isProductCardEvent
                 )
             }
 
@@ -349,12 +348,11 @@ internal class ClickEventHandler(
                 // search runs with no filters and no category.
                 helper.nativeSearchViewModel.filterComponentModelState.value = null
                 clearAllFilters()
-                helper.nativeSearchViewModel.setCategoryUrlTerm(null)
+                helper.nativeSearchViewModel.categoryUrlTerm = null
                 helper.fetchSearchResult(
-                    term = searchTerm,
-                    isWarehouseShopperFirstTime = helper.hasValidMemberShip.value,
-                    categoryUrlTerm = helper.nativeSearchViewModel.getCategoryUrlTerm(),
-                    isLoadAffiliatedSearchTerm = false
+                    searchTerm = searchTerm,
+                    categoryUrl = helper.nativeSearchViewModel.categoryUrlTerm,
+                    isNewSearch = false
                 )
             }
 
@@ -367,9 +365,9 @@ internal class ClickEventHandler(
                 val url =
                     helper.nativeSearchViewModel.convertToValidUrl(
                         helper.nativeSearchViewModel.appendCostcoDomain(
-                            item = clickEvent.productCardComponentModel,
-                            navigationUrl = clickEvent.productCardComponentModel.navigationUrl.toString(),
-                            eventType = SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                            clickEvent.productCardComponentModel,
+                            clickEvent.productCardComponentModel.navigationUrl.toString(),
+                            SDUIComponentTypeEnum.DefaultAnalyticsEventType
                         )
                     )
                 // The navigation URL is domain-prefixed and normalised with the default analytics
@@ -384,7 +382,7 @@ internal class ClickEventHandler(
                 // The banner click is always reported. A redirect follows only when both the
                 // Criteo image and its footer URL are present.
                 commerceBannerInfo.criteoImageComponentModel?.optionalFooterRedirectUrl?.let {
-                    helper.handleRedirectState(it, isOfferCardEvent = false)
+                    helper.handleRedirectState(it)
                 }
             }
 
@@ -403,7 +401,7 @@ internal class ClickEventHandler(
                 // As with the commerce banner, a missing image or footer URL leaves just the
                 // analytics report.
                 bannerInformation.criteoImageComponentModel?.optionalFooterRedirectUrl?.let {
-                    helper.handleRedirectState(it, isOfferCardEvent = false)
+                    helper.handleRedirectState(it)
                 }
             }
 
@@ -431,7 +429,7 @@ internal class ClickEventHandler(
 
             is OnMarketingLinkClickEvent -> {
                 // Marketing URLs are redirected as given, without appendCostcoDomain.
-                helper.handleRedirectState(clickEvent.url, isOfferCardEvent = false)
+                helper.handleRedirectState(clickEvent.url)
 
             }
 
@@ -439,7 +437,7 @@ internal class ClickEventHandler(
                 val redirectionUrl =
                     helper.nativeSearchViewModel.appendCostcoDomain(clickEvent.url)
                 // Plain link clicks are domain-prefixed before the redirect.
-                helper.handleRedirectState(redirectionUrl, isOfferCardEvent = false)
+                helper.handleRedirectState(redirectionUrl)
 
             }
 
@@ -447,7 +445,7 @@ internal class ClickEventHandler(
                 // A null buttonNavUrl does nothing.
                 clickEvent.buttonConfigComponentModel.buttonNavUrl?.let { url ->
                     val redirectionUrl = helper.nativeSearchViewModel.appendCostcoDomain(url)
-                    helper.handleRedirectState(redirectionUrl, isOfferCardEvent = false)
+                    helper.handleRedirectState(redirectionUrl)
                 }
             }
 
@@ -465,7 +463,7 @@ internal class ClickEventHandler(
                     backgroundGradientColor1 = parentItem.backgroundGradientColor1,
                     backgroundGradientColor2 = parentItem.backgroundGradientColor2,
                     gradientType = parentItem.gradientType,
-                    buttonComponents = listOf(clickedItem),
+                    buttonsList = listOf(clickedItem),
                     sectionHeadingComponentModel = parentItem.sectionHeadingComponentModel,
 
                     )
@@ -485,9 +483,9 @@ internal class ClickEventHandler(
 
                         // Check referenceLink for explicit CLP redirection
                         val clpReferenceLink = helper.crossLinkHelper.fetchClpReferenceLink(
-                            referenceLink = model?.referenceLink,
-                            contentTypeUID = model?.contentTypeUid,
-                            pageId = model?.pageId
+                            model?.referenceLink,
+                            model?.contentTypeUid,
+                            model?.pageId
                         )
 
                         // Analytics are reported only on the fallback path. A CLP redirect sends
@@ -499,7 +497,6 @@ internal class ClickEventHandler(
                             model?.navigationModel?.navUrl?.let { navUrl ->
                                 helper.handleRedirectState(
                                     helper.nativeSearchViewModel.appendCostcoDomain(navUrl),
-                                    isOfferCardEvent = false
                                 )
                             }
                             // This is reported even when navUrl is null and no redirect happens.
@@ -512,9 +509,9 @@ internal class ClickEventHandler(
 
                         // Check referenceLink for explicit CLP redirection
                         val clpReferenceLink = helper.crossLinkHelper.fetchClpReferenceLink(
-                            referenceLink = model?.referenceLink,
-                            contentTypeUID = model?.contentTypeUid,
-                            pageId = model?.pageId
+                            model?.referenceLink,
+                            model?.contentTypeUid,
+                            model?.pageId
                         )
 
                         // As with the card itself, the click is reported only when there is no CLP
@@ -526,7 +523,6 @@ internal class ClickEventHandler(
                             model?.navigationModel?.navUrl?.let { navUrl ->
                                 helper.handleRedirectState(
                                     helper.nativeSearchViewModel.appendCostcoDomain(navUrl),
-                                    isOfferCardEvent = false
                                 )
                             }
                             helper.nativeSearchViewModel.reportBulletDetailCardClick(clickEvent.sdUiComponentType)
@@ -541,9 +537,10 @@ internal class ClickEventHandler(
                                 item.navigationUrl?.let {
                                     val redirectionUrl =
                                         helper.nativeSearchViewModel.appendCostcoDomain(it)
-                                    helper.handleRedirectState(redirectionUrl, isOfferCardEvent = false)
+                                    helper.handleRedirectState(redirectionUrl)
                                 }
                             }
+                            else -> {}
                         }
 
                     }
@@ -579,7 +576,7 @@ internal class ClickEventHandler(
                         if (referenceLink.isNullOrEmpty()) {
                             item?.destinationUrl?.let {
                                 val updatedUrl = helper.nativeSearchViewModel.appendCostcoDomain(it)
-                                helper.handleRedirectState(updatedUrl, isOfferCardEvent = false)
+                                helper.handleRedirectState(updatedUrl)
                             }
 
                         } else {
@@ -635,7 +632,7 @@ internal class ClickEventHandler(
                                     val warehouseId = storeId ?: "-1"
                                     helper.onOpenWarehouseDetail.invoke(mapOf("storenumber" to warehouseId))
                                 } else {
-                                    // Unlike the named isOfferCardEvent = false calls, this passes
+                                    // Unlike the calls that take the host's defaults, this passes
                                     // true, false positionally. The same applies to the category
                                     // item and tiered offer branches.
                                     helper.handleRedirectState(
@@ -749,15 +746,17 @@ internal class ClickEventHandler(
                             }
                         }
                     }
+
+                    else -> {}
                 }
             }
 
             is OnButtonSetClickEvent -> {
                 // Handle button set click event
                 val referenceLink = helper.crossLinkHelper.fetchClpReferenceLink(
-                    referenceLink = clickEvent.buttonSetComponentModel.referenceLink,
-                    contentTypeUID = clickEvent.buttonSetComponentModel.contentTypeUid,
-                    pageId = clickEvent.buttonSetComponentModel.pageId,
+                    clickEvent.buttonSetComponentModel.referenceLink,
+                    clickEvent.buttonSetComponentModel.contentTypeUid,
+                    clickEvent.buttonSetComponentModel.pageId
                 )
 
                 // With no CLP link, the section heading's navigationUrl is used as given, and a
@@ -766,7 +765,7 @@ internal class ClickEventHandler(
                     val url =
                         clickEvent.buttonSetComponentModel.sectionHeadingComponentModel?.navigationUrl
                     url?.let {
-                        helper.handleRedirectState(it, isOfferCardEvent = false)
+                        helper.handleRedirectState(it)
                     }
                 } else {
                     helper.redirectToClp(referenceLink)
@@ -780,9 +779,9 @@ internal class ClickEventHandler(
             is OnButtonSetButtonClickEvent -> {
                 // Handle button set button click event
                 val referenceLink = helper.crossLinkHelper.fetchClpReferenceLink(
-                    referenceLink = clickEvent.buttonComponentModel.referenceLink,
-                    contentTypeUID = clickEvent.buttonComponentModel.contentTypeUid,
-                    pageId = clickEvent.buttonComponentModel.pageId,
+                    clickEvent.buttonComponentModel.referenceLink,
+                    clickEvent.buttonComponentModel.contentTypeUid,
+                    clickEvent.buttonComponentModel.pageId
                 )
 
                 // With no CLP link, the button's own URL is used as given, and a null value does
@@ -791,7 +790,7 @@ internal class ClickEventHandler(
                     val url =
                         clickEvent.buttonComponentModel.url
                     url?.let {
-                        helper.handleRedirectState(it, isOfferCardEvent = false)
+                        helper.handleRedirectState(it)
                     }
                 } else {
                     helper.redirectToClp(referenceLink)
@@ -803,6 +802,7 @@ internal class ClickEventHandler(
                 // same URL opens a PLP using the current search term, the button title and "".
                 val referenceLink = helper.crossLinkHelper.fetchClpReferenceLink(
                     pageId = clickEvent.url,
+                    keyword = null
                 )
 
                 if (referenceLink.isNullOrEmpty()) {
@@ -823,9 +823,9 @@ internal class ClickEventHandler(
                 val initialUrl =
                     helper.nativeSearchViewModel.convertToValidUrl(
                         helper.nativeSearchViewModel.appendCostcoDomain(
-                            item = clickEvent.item,
-                            navigationUrl = clickEvent.item.navigationUrl ?: "",
-                            eventType = SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                            clickEvent.item,
+                            clickEvent.item.navigationUrl ?: "",
+                            SDUIComponentTypeEnum.DefaultAnalyticsEventType
                         )
                     )
 

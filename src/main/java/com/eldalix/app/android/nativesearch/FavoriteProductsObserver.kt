@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Implements the suspend function type `suspend CoroutineScope.() -> Unit`
+ * Implements the suspend function type `suspend (CoroutineScope) -> Unit`
  * so it can be run as a coroutine.
  */
 internal class FavoriteProductsObserver(
@@ -14,7 +14,7 @@ internal class FavoriteProductsObserver(
     private val uiProductKey: String,
     private val apiProductId: String,
     private val item: SaveToListProductModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * This suspends for as long as favoriteProducts is collected. Each new map cancels any heart

@@ -23,8 +23,8 @@ internal class HeartIconStateCollector(
             ?: false
         // This runs on every favourites map, so the heart state follows later changes too.
         helper.nativeSearchViewModel.setHeartIconState(
-            productListData = item,
-            isHeartClicked = isFavourite
+            saveToListProductModel = item,
+            isLoading = isFavourite
         )
     }
 }

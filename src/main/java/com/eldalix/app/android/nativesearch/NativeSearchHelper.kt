@@ -32,6 +32,7 @@ import com.eldalix.app.sdui.analytics.SaveToListAnalyticsActionsFactory
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFlagHandler
 import com.eldalix.app.sdui.contentstack.model.warehouseconfig.WarehouseConfigHandler
 import com.eldalix.app.sdui.crosslink.CrossLinkHelper
+import com.eldalix.app.sdui.presentation.model.SaveToListProductModel
 import com.eldalix.app.sdui.crosslink.CrossLinkRedirectState
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.WapoForSelectedWarehouseEffect
@@ -61,6 +62,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class NativeSearchHelper @AssistedInject
@@ -210,7 +212,7 @@ constructor(
 
     // Runs func only while the fragment is added, so the view model is not touched after the
     // fragment is detached.
-    private fun canAccessPerformanceViewModel(func: (performanceViewModel: PerformanceViewModel) -> Unit) {
+    internal fun canAccessPerformanceViewModel(func: (performanceViewModel: PerformanceViewModel) -> Unit) {
         if (plpFragment.isAdded) {
             this.performanceViewModel?.let {
                 func(performanceViewModel!!)
@@ -240,9 +242,9 @@ constructor(
     private val listStateOffset = mutableStateOf(0)
 
     // Starts as OnDefaultUiClickEvent and is switched to OnFocusResults when the results render.
-    private val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
+    internal val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
     private val hasValidMemberShip = mutableStateOf(false)
-    private val saveToListViewModel: ProductSaveToListViewModel by plpFragment.activityViewModels()
+    internal val saveToListViewModel: ProductSaveToListViewModel by plpFragment.activityViewModels()
     private val warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel by plpFragment.activityViewModels()
     private val warehouseDeliveryCodeSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by plpFragment.activityViewModels()
 
@@ -272,15 +274,13 @@ constructor(
 
     private fun handleClickEvents() {
         nativeSearchViewModel.viewModelScope.launch {
-            onUiClickEventState.collectLatest {
-            }
+            onUiClickEventState.collectLatest(ClickEventHandler(this@NativeSearchHelper)::invoke)
         }
     }
 
     private fun handlePerformanceEvents() {
         nativeSearchViewModel.viewModelScope.launch {
-            nativeSearchViewModel.performanceStateEventFlow.collectLatest {
-            }
+            nativeSearchViewModel.performanceStateEventFlow.collectLatest(PerformanceEventHandler(this@NativeSearchHelper))
         }
     }
 
@@ -454,7 +454,7 @@ constructor(
         }
     }
 
-    private fun handleRedirectState(
+    internal fun handleRedirectState(
         url: String?,
         isNewSearch: Boolean = true,
         isFromSearch: Boolean = true,
@@ -539,7 +539,7 @@ constructor(
 
     // Argument order matches the redirectToCLP callback: pageId, useClp, withRefinements,
     // isFromSearchInClp.
-    private fun redirectToClp(
+    internal fun redirectToClp(
         pageId: String,
         useClp: Boolean = false,
         withRefinements: Boolean = false,
@@ -547,6 +547,11 @@ constructor(
     ) {
         redirectToCLP(pageId, useClp, withRefinements, isFromSearchInClp)
     }
+
+    // After a heart click: keeps the card's heart in step with the favourites map for as long as
+    // the caller's scope runs (FavoriteProductsObserver).
+    internal suspend fun productFavoriteIconAction(uiProductKey: String, requiredProductId: String, item: SaveToListProductModel) =
+        coroutineScope { FavoriteProductsObserver(this@NativeSearchHelper, uiProductKey, requiredProductId, item)(this) }
 
     internal fun onAddOrUpdateCart(
         parentPartNumber: String,
@@ -557,8 +562,9 @@ constructor(
     ) {
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
-            onAddOrUpdateToCart(parentPartNumber, itemPartNumber, quantity, isUpdateCartAction).collectLatest {
-            }
+            onAddOrUpdateToCart(parentPartNumber, itemPartNumber, quantity, isUpdateCartAction).collectLatest(
+                CartStateCollector(isFromProductCarousel, this@NativeSearchHelper, scope)
+            )
         }
     }
 

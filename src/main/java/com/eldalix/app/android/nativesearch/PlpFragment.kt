@@ -129,7 +129,7 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
     private val warehouseSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by activityViewModels()
     private val bottomTabNavigationViewModel: BottomTabNavigationViewModel by activityViewModels()
 
-    private val fsaViewModel: FsaViewModel by viewModels()
+    internal val fsaViewModel: FsaViewModel by viewModels()
 
     private val passkeyViewModel: PasskeyViewModel by viewModels()
     private val isCrossLinkFlow = mutableStateOf(false)

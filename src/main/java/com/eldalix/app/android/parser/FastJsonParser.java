@@ -2,6 +2,7 @@ package com.eldalix.app.android.parser;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.eldalix.app.android.util.parser.FastJsonUtils;
 import com.raizlabs.android.parser.BaseParser;
 
 import java.util.ArrayList;

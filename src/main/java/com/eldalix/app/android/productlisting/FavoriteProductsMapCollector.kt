@@ -11,6 +11,6 @@ internal class FavoriteProductsMapCollector(
     suspend operator fun invoke(it: Map<String, Boolean?>) {
         // The UI key wins over the API id. A missing key or a null value means not favorite.
         val isFavorite = it[uiProductKey] ?: it[apiProductId] ?: false
-        helper.productListingViewModel.setHeartIconState(product = item, isAnimate = isFavorite)
+        helper.productListingViewModel.setHeartIconState(saveToListProductModel = item, isLike = isFavorite)
     }
 }

@@ -177,7 +177,7 @@ class ProductListingHelper @AssistedInject constructor(
     }
 
     // Each call creates its own Main-thread scope and collects the returned flow until it
-    // completes. The emitted cart states are discarded here.
+    // completes. Each emitted cart state goes to CartUpdateHandler.
     internal fun onAddOrUpdateCart(
         parentPartNumber: String,
         itemPartNumber: String,
@@ -187,8 +187,9 @@ class ProductListingHelper @AssistedInject constructor(
     ) {
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
-            onAddOrUpdateToCart(parentPartNumber, itemPartNumber, quantity, isUpdateCartAction).collectLatest {
-            }
+            onAddOrUpdateToCart(parentPartNumber, itemPartNumber, quantity, isUpdateCartAction).collectLatest(
+                CartUpdateHandler(isFromProductCarousel, this@ProductListingHelper, scope)::invoke
+            )
         }
     }
 
@@ -569,8 +570,7 @@ class ProductListingHelper @AssistedInject constructor(
 
     private fun handleClickEvents() {
         productListingViewModel.viewModelScope.launch {
-            onUiClickEventState.collectLatest { _ ->
-            }
+            onUiClickEventState.collectLatest { handleUiClickEvent(it) }
         }
     }
 
@@ -688,8 +688,7 @@ class ProductListingHelper @AssistedInject constructor(
 
     private fun handlePerformanceEvents() {
         productListingViewModel.viewModelScope.launch {
-            productListingViewModel.performanceStateEventFlow.collectLatest { _ ->
-            }
+            productListingViewModel.performanceStateEventFlow.collectLatest(PerformanceEventHandler(this@ProductListingHelper)::invoke)
         }
     }
 
@@ -716,7 +715,11 @@ class ProductListingHelper @AssistedInject constructor(
         categoryHierarchy: String? = null,
     ) {
         productListingViewModel.viewModelScope.launch {
-            zipCodeAndWareHouseFlow.collectLatest {
+            zipCodeAndWareHouseFlow.collectLatest { (zipCode, warehouse) ->
+                FetchSearchResultAction(
+                    this@ProductListingHelper, isNewSearch, criteoFilterString, crossLinkFilterQuery, searchKey, categoryUrl,
+                    isCrossLinkSearch, crossLinkSortQuery, shouldAddToSearchHistory, grsFilters, filterQuery, categoryHierarchy
+                )(ZipCodeAndWarehouseMapper()(zipCode, warehouse))
             }
         }
     }

@@ -178,14 +178,7 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
             // Launched on the save-to-list view model's scope, so the lookup outlives this call
             // and this suspend function does not wait for it. bypassCache forces a fresh read.
             saveToListViewModel.viewModelScope.launch {
-                saveToListViewModel.findLatestWishListSavedProductWithUiProduct(
-                    uiProductKey = uiProductKey,
-                    requiredProductId = requiredProductId,
-                    bypassCache = true,
-                    shouldSaveToLastSavedList = false,
-                    origin = SAVE_TO_LIST,
-                    isFromModule = false
-                )
+                FavoriteProductsObserver(this@handleUiClickEvent, uiProductKey, requiredProductId, item).run()
             }
         }
 

@@ -11,4 +11,12 @@ public class ImageSize {
 
     public ImageSize() {
     }
+
+    /**
+     * True when this size holds the other in both directions (SizedImage's "minimum size that
+     * contains the required size").
+     */
+    public boolean isLargerThanOrEqualTo(ImageSize other) {
+        return width >= other.width && height >= other.height;
+    }
 }

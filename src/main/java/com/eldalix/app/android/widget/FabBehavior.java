@@ -1,7 +1,7 @@
 package com.eldalix.app.android.widget;
 
 import android.content.Context;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.util.AttributeSet;
 
 public class FabBehavior extends FloatingActionButton.Behavior {

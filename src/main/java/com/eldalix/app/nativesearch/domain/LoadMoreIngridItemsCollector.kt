@@ -10,7 +10,7 @@ import com.eldalix.app.sdui.bff.model.BffResponseDto
 class LoadMoreIngridItemsCollector(private val impl: NativeSearchUseCaseImpl) {
     suspend operator fun invoke(response: Response<BffResponseDto>) {
         when (response) {
-            is Response.Success -> impl.handleCriteoApiSuccess(response.data, isLoadMore = true)
+            is Response.Success -> impl.handleCriteoApiSuccess(response.data, isCriteoPlacement = true)
             is Response.Error -> {
                 // Error carries only a code and message, so they are wrapped in a RuntimeException
                 // to give the logger a throwable.

@@ -15,14 +15,14 @@ class LoadMoreIngridItemsFetch(
         // collectLatest cancels the handling of an earlier emission when a newer one arrives. The
         // current impl.pageNumber is read when the request is built.
         impl.bffUseCase.getBffResponse(
-            bffResponseType = BffResponseType.CRITEO,
-            carouselCMSItems = null,
-            mutex = impl.mutex,
-            categoryId = searchKey,
-            pageNumber = impl.pageNumber,
-            filterQuery = filterQuery,
-            groupIds = groupIds,
-            listSize = listSize
+            BffResponseType.CRITEO,
+            null,
+            impl.mutex,
+            searchKey,
+            impl.pageNumber,
+            filterQuery,
+            groupIds,
+            listSize
         ).collectLatest(LoadMoreIngridItemsCollector(impl)::invoke)
     }
 }

@@ -196,9 +196,9 @@ fun List<SearchItemDto>.groupIds(
 }
 
 class NativeSearchUseCaseImpl @Inject constructor(
-    private val bffUseCase: BffUseCase,
+    internal val bffUseCase: BffUseCase,
     private val repository: SearchRepository,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val homeRemoteConfigProvider: HomeRemoteConfigProvider,
     private val searchRemoteConfigProvider: SearchRemoteConfigProvider,
     private val grsRemoteConfigProvider: GrsRemoteConfigProvider,
@@ -273,12 +273,12 @@ class NativeSearchUseCaseImpl @Inject constructor(
      * Both removeCriteoAdobeItems overloads share this one Mutex. Kotlin's Mutex is not reentrant,
      * so calling either overload from inside the other's withLock block would suspend forever.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * Paging is 1-based and starts from INITIAL_PAGE_NUMBER.
      */
-    private var pageNumber = INITIAL_PAGE_NUMBER
+    internal var pageNumber = INITIAL_PAGE_NUMBER
 
     /**
      * Starts as a default model, so fetchAppHeader always has a banner to copy, even before
@@ -755,20 +755,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         filterQuery: String?,
         groupIds: String?,
         listSize: Int?
-    ) {
-        bffUseCase.getBffResponse(
-            BffResponseType.CRITEO, null, mutex, searchKey, pageNumber, filterQuery, groupIds, listSize
-        ).collectLatest { response ->
-            when (response) {
-                is Response.Success -> handleCriteoApiSuccess(response.data, isCriteoPlacement = true)
-                is Response.Error -> logger.error(
-                    TAG, "BFF Layer API Error", buildAPICallException(response.code, response.message)
-                )
-                is Response.Exception -> logger.error(TAG, "BFF Layer API Exception", response.e)
-                is Response.Loading -> Unit
-            }
-        }
-    }
+    ) = LoadMoreIngridItemsFetch(this, searchKey, filterQuery, groupIds, listSize)()
 
     /**
      * The search page's AdButler strips (keyword ads of the Contentstack page).
@@ -779,15 +766,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         screenModel: ScreenModel,
         searchConfig: SearchConfig?,
         isSearchRuleContent: Boolean
-    ) {
-        val config = searchConfig ?: return
-        handleResponse(
-            bffUseCase.getBffResponse(BffResponseType.ADBUTLER, null, mutex, searchKey),
-            BffResponseType.ADBUTLER,
-            screenModel,
-            config
-        )
-    }
+    ) = loadBffContent(BffResponseType.ADBUTLER, searchKey, filterQuery, screenModel, searchConfig)
 
     /**
      * Criteo placements of the search (carousels, banners, butterfly, in-grid products) for the
@@ -801,20 +780,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
         screenModel: ScreenModel,
         searchConfig: SearchConfig?,
         isSearchRuleContent: Boolean
-    ) {
-        val config = searchConfig ?: return
-        handleResponse(
-            bffUseCase.getBffResponse(
-                BffResponseType.CRITEO, null, mutex, searchKey, pageNumber, filterQuery, groupIds, listSize
-            ),
-            BffResponseType.CRITEO,
-            screenModel,
-            config
-        )
-    }
+    ) = loadBffContent(BffResponseType.CRITEO, searchKey, filterQuery, screenModel, searchConfig, groupIds, listSize)
 
     /**
-     * Adobe Target product carousels of the page: the mbox ids' product ids are asked of the BFF.
+     * Adobe Target curated ads of the page (the sponsored ad strips).
      */
     private suspend fun loadCriteoSponsored(
         searchKey: String?,
@@ -822,21 +791,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
         screenModel: ScreenModel,
         searchConfig: SearchConfig?,
         isSearchRuleContent: Boolean
-    ) {
-        val config = searchConfig ?: return
-        val productIds = bffUseCase.getAdobeTargetProductMultiItemResponse(BffResponseType.ADOBE_PRODUCT)
-            .adobeResponsePair.mapNotNull { pair -> pair.products?.let { pair.mBoxId to it.toList() } }
-        if (productIds.isEmpty()) return
-        handleResponse(
-            bffUseCase.getBffResponse(BffResponseType.ADOBE_PRODUCT, productIds, mutex, searchKey),
-            BffResponseType.ADOBE_PRODUCT,
-            screenModel,
-            config
-        )
-    }
+    ) = loadBffContent(BffResponseType.ADOBE_TARGET_CURATED_AD, searchKey, filterQuery, screenModel, searchConfig)
 
     /**
-     * Adobe Target curated ads of the page.
+     * Adobe Target product carousels of the page (the recommended products).
      */
     private suspend fun loadCriteoRecommendations(
         searchKey: String?,
@@ -844,21 +802,43 @@ class NativeSearchUseCaseImpl @Inject constructor(
         screenModel: ScreenModel,
         searchConfig: SearchConfig?,
         isSearchRuleContent: Boolean
+    ) = loadBffContent(BffResponseType.ADOBE_PRODUCT, searchKey, filterQuery, screenModel, searchConfig)
+
+    /**
+     * One BFF content type of the page applied to the screen model. Criteo is asked for the current
+     * page, filters and result group ids; for Adobe Target products the mbox ids' product ids are
+     * asked of the BFF (none: nothing to load); AdButler and curated ads need the search key only.
+     */
+    private suspend fun loadBffContent(
+        type: BffResponseType,
+        searchKey: String?,
+        filterQuery: String?,
+        screenModel: ScreenModel,
+        searchConfig: SearchConfig?,
+        groupIds: String? = null,
+        listSize: Int? = null
     ) {
         val config = searchConfig ?: return
-        handleResponse(
-            bffUseCase.getBffResponse(BffResponseType.ADOBE_TARGET_CURATED_AD, null, mutex, searchKey),
-            BffResponseType.ADOBE_TARGET_CURATED_AD,
-            screenModel,
-            config
-        )
+        val response = when (type) {
+            BffResponseType.CRITEO -> bffUseCase.getBffResponse(
+                type, null, mutex, searchKey, pageNumber, filterQuery, groupIds, listSize
+            )
+            BffResponseType.ADOBE_PRODUCT -> {
+                val productIds = bffUseCase.getAdobeTargetProductMultiItemResponse(type)
+                    .adobeResponsePair.mapNotNull { pair -> pair.products?.let { pair.mBoxId to it.toList() } }
+                if (productIds.isEmpty()) return
+                bffUseCase.getBffResponse(type, productIds, mutex, searchKey)
+            }
+            else -> bffUseCase.getBffResponse(type, null, mutex, searchKey)
+        }
+        handleResponse(response, type, screenModel, config)
     }
 
     /**
      * Maps placements into in-grid products, in-grid banners, butterfly carousels and keyed
      * carousels. Publishes them according to isCriteoPlacement and returns the same model.
      */
-    private suspend fun handleCriteoApiSuccess(
+    internal suspend fun handleCriteoApiSuccess(
         response: BffResponseDto,
         isCriteoPlacement: Boolean = false
     ): CriteoContentModel {

@@ -17,9 +17,9 @@ internal suspend fun fetchMoreNavigationResultsUpdate(
         ?: ProductLandingScaffoldContentModel()
 
     val searchResultUpdate = impl.updateSearchResults(
-        model = grsModel,
-        plpModel = plpModel,
-        isNavigation = true,
+        searchResponse = grsModel,
+        productLandingScaffoldContentModel = plpModel,
+        loadMore = true,
         searchClientInfo = impl.getSearchClientInfo(grsModel)
     )
 
@@ -29,7 +29,7 @@ internal suspend fun fetchMoreNavigationResultsUpdate(
     // searchResultsContainer is replaced, and every other field is kept.
     impl.searchScreenComponentModelFlow.value = ProductListingViewModel.UiState.Ready(
         currentPlpScaffoldModel.copy(
-            searchResultsContainer = updatedSortCompModel
+            searchItemsContainerComponent = updatedSortCompModel
         )
     )
 }

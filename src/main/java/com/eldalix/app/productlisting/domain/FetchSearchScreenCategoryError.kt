@@ -18,5 +18,5 @@ internal suspend fun FlowCollector<ApiResponse<SdUiRepoModel>>.fetchSearchScreen
     Log.i("NativeSearchUseCaseImpl", "Error while fetching the contenstack repo for categoryUrl $categoryUrl")
     // A category fetch failure replaces the current UI state with a web redirect. The target
     // depends only on searchKey, never on categoryUrl or the throwable.
-    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(redirectToWeb = "/s?keyword=$searchKey") }
+    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(url = "/s?keyword=$searchKey") }
 }

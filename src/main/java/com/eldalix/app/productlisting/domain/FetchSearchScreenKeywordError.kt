@@ -18,5 +18,5 @@ internal suspend fun FlowCollector<ApiResponse<SearchItemsContainerComponent>>.f
     Log.i("NativeSearchUseCaseImpl", "Error while fetching the results for keyword: $searchKey and categoryUrl $categoryUrl" )
     // Any keyword fetch failure replaces the UI state with the web search redirect. categoryUrl is
     // only logged, and the throwable is ignored.
-    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(redirectToWeb = "/s?keyword=$searchKey") }
+    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(url = "/s?keyword=$searchKey") }
 }

@@ -45,7 +45,7 @@ internal suspend fun fetchSearchScreenResponseHandler(
     val redirect = grsResponse?.fusionModel?.redirect
     // With a null response or no redirect this stays null, so the else branch runs. Non-PLP
     // redirect states are handed to handleGrsResponse.
-    val crossLinkRedirectState: CrossLinkRedirectState? = redirect?.let(impl.crossLinkHelper::shouldRedirectNativeState)
+    val crossLinkRedirectState: CrossLinkRedirectState? = redirect?.let { impl.crossLinkHelper.shouldRedirectNativeState(it) }
     //check for cross link URL
     if (crossLinkRedirectState is CrossLinkRedirectState.RedirectStateToGrsPLP) {
         // Loading is shown before the refetch so the old results are not displayed while the new

@@ -17,5 +17,5 @@ internal suspend fun FlowCollector<ApiResponse<SearchItemsContainerComponent>>.f
     Log.i("NativeSearchUseCaseImpl", "Error while fetching the results for keyword: $searchKey")
     // searchKey is nullable, and Kotlin string templates render a null value as "null" in the
     // redirect path.
-    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(redirectToWeb = "/s?keyword=$searchKey") }
+    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(url = "/s?keyword=$searchKey") }
 }

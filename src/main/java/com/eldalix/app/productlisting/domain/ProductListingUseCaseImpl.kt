@@ -138,12 +138,8 @@ class ProductListingUseCaseImpl @Inject constructor(
      */
     override val loggedInFlow: MutableStateFlow<Boolean?> =
             MutableStateFlow(store.getState().loginState.isLoggedIn)
-    override val sortComponentModelState: MutableState<SortComponentModel> = mutableStateOf(
-        SortComponentModel(
-            sortName = "Best Match",
-            sortList = mutableListOf(),
-        )
-    )
+    override val sortComponentModelState: MutableState<SortComponentModel> =
+            mutableStateOf(sortItemProvider.getSortComponentModel())
     private val mutex = Mutex()
     private val criteoContentStackSearchResultsFlow:
             MutableStateFlow<ScreenSdUiComponentModel?> =
@@ -283,20 +279,9 @@ class ProductListingUseCaseImpl @Inject constructor(
                             // Each Criteo emission replaces the state. It is built from the model
                             // captured before the append and receives only the new page's items.
                             activeNarList.collectLatest {
-                                val plpModel = it as? ProductLandingScaffoldContentModel
-                                    ?: ProductLandingScaffoldContentModel()
-                                val searchResultUpdate = updateSearchResults(
-                                    phase.searchItemsContainerComponent,
-                                    plpModel,
-                                    loadMore = true,
-                                    searchClientInfo = getSearchClientInfo(response)
-                                )
-                                searchScreenComponentModelFlow.value =
-                                    ProductListingViewModel.UiState.Ready(
-                                        searchScreenComponentModel.copy(
-                                            searchItemsContainerComponent = updateSortOption(searchResultUpdate)
-                                        )
-                                    )
+                                phase.searchItemsContainerComponent?.let { grsModel ->
+                                    fetchMoreNavigationResultsUpdate(it, grsModel, searchScreenComponentModel)
+                                }
                             }
                         }
                     } catch (exception: Exception) {
@@ -365,7 +350,7 @@ class ProductListingUseCaseImpl @Inject constructor(
             null
         }
     }
-    private fun getSearchClientInfo(
+    internal fun getSearchClientInfo(
         component: SearchItemsContainerComponent? = null,
     ): SearchClientInfo = ProductListingSearchClientInfo(component, this)
 
@@ -1091,6 +1076,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                         "NativeSearchUseCaseImpl",
                         "fetchSearchScreen error for $searchKey: ${error.message}"
                     )
+                    fetchSearchScreenSearchError(error, searchKey)
                 }
                 ?.collectLatest { searchResult ->
 
@@ -1156,6 +1142,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                         "NativeSearchUseCaseImpl",
                         "fetchSearchScreen error for $searchKey ($categoryUrl): ${error.message}"
                     )
+                    fetchSearchScreenCategoryError(error, categoryUrl.orEmpty(), searchKey.orEmpty())
                 }
                 .collectLatest { searchLandingModel ->
 
@@ -1205,6 +1192,7 @@ class ProductListingUseCaseImpl @Inject constructor(
                                         "NativeSearchUseCaseImpl",
                                         "fetchSearchScreen category error for $searchKey ($categoryUrl): ${error.message}"
                                     )
+                                    fetchSearchScreenKeywordError(error, searchKey.orEmpty(), categoryUrl.orEmpty())
                                 }
                                 ?.collectLatest { categorySearchFlow ->
 

@@ -1355,7 +1355,7 @@ class DataStorePrefManagerImpl @Inject constructor(
      */
     override suspend fun setAppUpdated(updated: Boolean) {
         appUpdated = updated
-        dataStorePref.setValue("AppUpdated", true)
+        dataStorePref.setValue("AppUpdated", updated)
     }
 
     /**
@@ -1471,7 +1471,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         dataStorePref.setValue("KEY_DMC_GEOFENCING_NOTIFICATION", status)
     }
     override suspend fun setDeliveryZipCode(countryCode: String, zipCode: String) {
-        deliveryZipCode = zipCode
+        currentDeliveryZipCode = zipCode
         // The same zip is written under two keys that both end in the country code. For example,
         // "US" gives "DeliveryCodeUS" and "DeliveryPostalCodeUS". The cached deliveryZipCode holds
         // only the latest zip, whatever the country.

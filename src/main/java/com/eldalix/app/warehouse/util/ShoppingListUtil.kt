@@ -27,7 +27,7 @@ object ShoppingListUtil {
         // compose navigation on, while a prefix match on the lists route counts regardless. The
         // inner return exits the function directly.
         return from?.let {
-            return (warehouseToolsViewModel.isComposeNavigationEnabled &&
+            return (warehouseToolsViewModel.isComposeNavigationEnabled() &&
                     it in shoppingListFlows) || it.startsWith(shoppingListDestination)
         } ?: false
     }

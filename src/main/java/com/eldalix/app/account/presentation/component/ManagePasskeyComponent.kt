@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.ButtonDefaults
@@ -113,9 +114,9 @@ fun ManagePasskeyComponent(
         // showDialogFlow is true.
         if (showDialog && passkeyManagementContentModel.banner != null && isPasskeyCreated) {
             PasskeyDeleteDialog(
-                showDialog = true,
+                isShown = true,
                 title = passkeyManagementContentModel.banner!!.createTitle,
-                message = passkeyManagementContentModel.banner!!.message,
+                description = passkeyManagementContentModel.banner!!.message,
                 onDismiss = {
                     onDialogDismissed.invoke()
                     showDialogFlow.value = false
@@ -205,7 +206,7 @@ fun PasskeyCard(
             IconButton(
                 onClick = {
                     coroutineScope.launch {
-                        passkeyCardDelete(deletePasskeyBottomSheetState, onUiClickEventState)
+                        showSheetAndEmitDeleteIconClick(deletePasskeyBottomSheetState, onUiClickEventState)
                     }
                 },
                 modifier = Modifier.padding(end = dimensionResource(R.dimen.sixteen_dp))
@@ -230,6 +231,7 @@ fun PasskeyLoadingCard() {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DeletePasskeyComponent(
     deletePasskeyBottomSheetState: ModalBottomSheetState,
@@ -247,7 +249,7 @@ fun DeletePasskeyComponent(
         sheetContent = {
             BackHandler(enabled = deletePasskeyBottomSheetState.isVisible) {
                 coroutineScope.launch {
-                    hideDeletePasskeySheet(deletePasskeyBottomSheetState)
+                    hideDeletePasskeyBottomSheet(deletePasskeyBottomSheetState)
                 }
             }
             val focusRequester = remember { FocusRequester() }
@@ -266,8 +268,8 @@ fun DeletePasskeyComponent(
                     LaunchedEffect(deletePasskeyBottomSheetState.isVisible && deletePasskeyBottomSheetState.progress == 1f) {
                         // The key is a Boolean, so this restarts both when the sheet becomes fully
                         // expanded (visible and progress 1f) and when it stops being so.
-                        // requestDeletePasskeyFocus is called in both cases.
-                        requestDeletePasskeyFocus(deletePasskeyBottomSheetState, focusRequester)
+                        // focusBottomSheetIfExpanded is called in both cases.
+                        focusBottomSheetIfExpanded(deletePasskeyBottomSheetState, focusRequester)
                     }
 
                     // Text is not focusable on its own. focusable() after focusRequester lets the
@@ -304,7 +306,7 @@ fun DeletePasskeyComponent(
                                 // The close icon hides the sheet the same way as back, without
                                 // sending a click event.
                                 coroutineScope.launch {
-                                    hideDeletePasskeySheet(deletePasskeyBottomSheetState)
+                                    hideDeletePasskeyBottomSheet(deletePasskeyBottomSheetState)
                                 }
                             },
                         tint = PalletColor.white
@@ -466,7 +468,7 @@ fun DeletePasskeyComponent(
                                 // sets errorState to true again. That is no change, so focus is
                                 // not moved a second time.
                                 LaunchedEffect(errorState.value) {
-                                    focusErrorAcknowledgement(
+                                    announceDeletePasskeyError(
                                         errorState,
                                         acknowledgeFocusRequester,
                                         passkeyManagementContentModel,
@@ -494,13 +496,13 @@ fun DeletePasskeyComponent(
                             // Deleting requires the acknowledgement to be checked first
                             if (!checkedState.value) {
                                 // Raising the error also composes the error row, whose effect
-                                // calls focusErrorAcknowledgement.
+                                // calls announceDeletePasskeyError.
                                 errorState.value = true
                             } else {
                                 // Reached only with the box checked. Deletion is confirmed from
                                 // the coroutine scope of this component.
                                 coroutineScope.launch {
-                                    confirmDeletePasskey(
+                                    hideSheetAndEmitDeletePasskeyClick(
                                         deletePasskeyBottomSheetState,
                                         onUiClickEventState
                                     )
@@ -525,7 +527,7 @@ fun DeletePasskeyComponent(
                         OutlinedButton(
                             onClick = {
                                       coroutineScope.launch {
-                                            dismissDeletePasskey(
+                                            hideSheetAndEmitCancelDeleteClick(
                                                 deletePasskeyBottomSheetState,
                                                 onUiClickEventState
                                             )

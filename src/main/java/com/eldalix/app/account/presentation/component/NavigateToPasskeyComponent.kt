@@ -35,7 +35,7 @@ fun NavigateToPasskeyComponent(
     val uiState = passkeyManagementViewModel.uiState.collectAsState()
 
     rememberNavController()
-    passkeyManagementViewModel.passkeyNavHeader
+    passkeyManagementViewModel.getPasskeyNavHeader()
     // The sheet is either hidden or fully expanded, with no half-expanded stop.
     val modalSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -50,7 +50,7 @@ fun NavigateToPasskeyComponent(
     // the management state is initialised with the same existence flow.
     LaunchedEffect(key1 = Unit) {
         passkeyViewModel.loadIsPasskeyExisted(activity = activity)
-        passkeyManagementViewModel.initializePasskeyState(passkeyViewModel.isPasskeyExisted())
+        passkeyManagementViewModel.initializePasskeyState(passkeyViewModel.isPasskeyExisted)
     }
     // Re-keyed on the state value, so this runs again whenever a non-equal state is emitted. Idle
     // never triggers a refresh.
@@ -78,15 +78,15 @@ fun NavigateToPasskeyComponent(
             is PasskeyManagementViewModel.PasskeyManagementUiState.CreationReady -> {
                 // Show creation screen
                 val content = currentState.uiScaffoldContentModel as PasskeyCreationContentModel
-                val passkeyDeleted = passkeyManagementViewModel.isPasskeyDeleted()
+                val passkeyDeleted = passkeyManagementViewModel.isPasskeyDeleted
                 val showDeletedDialog = passkeyManagementViewModel.showDeletedDialog
                 CreatePasskeyComponent(
                     passkeyCreationContentModel = content,
                     onUiClickEventState = onUiClickEventState,
-                    passkeyDeleted = passkeyDeleted,
-                    modalFocusRequester = focusRequester,
-                    showDeletedDialog = showDeletedDialog,
-                    onDismissRequest = {
+                    isPasskeyDeletedFlow = passkeyDeleted,
+                    createPasskeyFocusRequester = focusRequester,
+                    showDialogFlow = showDeletedDialog,
+                    onDialogDismissed = {
                         dialogDismissed.value = true
                     }
                    ,
@@ -119,7 +119,7 @@ fun NavigateToPasskeyComponent(
                 // lag until the screen resumes.
                 val tempPasskeyDetail = passkeyManagementViewModel.passkeyDetails.collectAsStateWithLifecycle()
                 Log.i("PasskeyProcess-PasskeyManagementFragment", "PasskeyManagementUiState.ManagementReady: passkeyDetail = ${tempPasskeyDetail.value}")
-                val result = passkeyViewModel.isPasskeyExisted()
+                val result = passkeyViewModel.isPasskeyExisted
                 val result1 = result.collectAsState()
 
                 val passkeyStatus = passkeyManagementViewModel.getFormattedPasskeyDetail(tempPasskeyDetail.value)
@@ -127,26 +127,26 @@ fun NavigateToPasskeyComponent(
                 // existence. Any emission from either flow recomposes this screen with a fresh
                 // copy.
                 val passkeyManagementcontent = content.copy(
-                    passkeyStatus = passkeyStatus.first,
-                    passkeyLastUpdatedStatus = passkeyStatus.second,
-                    passkeyManagementDetails = tempPasskeyDetail.value,
-                    isPasskeyExistedOnDevice = result1.value,
-                    getPasskeyDetailsTrigger = { Log.i("PasskeyProcess-PasskeyManagementFragment", "PasskeyManagementUiState.ManagementReady: passkeyManagementViewModel.getPasskeyDetails");passkeyManagementViewModel.getPasskeyDetails(activity = activity)}
+                    formattedPasskeyName = passkeyStatus.first,
+                    formattedSetupDate = passkeyStatus.second,
+                    passkeyDetail = tempPasskeyDetail.value,
+                    isPasskeyCreated = result1.value,
+                    onGetPasskeyDetails = { Log.i("PasskeyProcess-PasskeyManagementFragment", "PasskeyManagementUiState.ManagementReady: passkeyManagementViewModel.getPasskeyDetails");passkeyManagementViewModel.getPasskeyDetails(activity = activity)}
                 )
                 // Show management screen with modal bottom sheet
-                val passkeyCreated = passkeyManagementViewModel.isPasskeyCreated()
+                val passkeyCreated = passkeyManagementViewModel.isPasskeyCreated
                 val showCreatedDialog = passkeyManagementViewModel.showCreatedDialog
                 ManagePasskeyComponent(
                     passkeyManagementContentModel = passkeyManagementcontent,
-                    modalSheetState = modalSheetState,
-                    passkeyCreated = passkeyCreated,
+                    deletePasskeyBottomSheetState = modalSheetState,
+                    isPasskeyCreatedFlow = passkeyCreated,
                     onUiClickEventState = onUiClickEventState,
-                    showCreatedDialog = showCreatedDialog,
-                    onDismissRequest = {
+                    showDialogFlow = showCreatedDialog,
+                    onDialogDismissed = {
                         dialogDismissed.value = true
                     }
                    ,
-                    modalFocusRequester = focusRequester
+                    managePasskeyFocusRequester = focusRequester
                 )
                 // Same dismissal handling as the creation branch. Both share one flag and one pair
                 // of requesters, and only the active branch's effect is in composition.
@@ -167,7 +167,7 @@ fun NavigateToPasskeyComponent(
                 // Uses the same sheet state as ManagePasskeyComponent and gets the uncopied
                 // content, without the live status fields.
                 DeletePasskeyComponent(
-                    modalSheetState = modalSheetState,
+                    deletePasskeyBottomSheetState = modalSheetState,
                     onUiClickEventState = onUiClickEventState,
                     passkeyManagementContentModel = content,
                 )
@@ -182,7 +182,7 @@ fun NavigateToPasskeyComponent(
                 passkeyViewModel.triggerEmailOnSuccessfulPasskeyCreation()
                 passkeyViewModel.signInSecurityBackground.disableBackgroundAccessibility()
                 passkeyViewModel.accountBackground.disableBackgroundAccessibility()
-                passkeyManagementViewModel.load(isSuccessfulCreationOfPasskey = true)
+                passkeyManagementViewModel.load(isPasskeyCreated = true)
             }
         }
     }

@@ -15,20 +15,20 @@ class InboxEspotRemoteConfigProvider @Inject constructor(
     analyticsManager: AnalyticsManager,
     private val gson: Gson,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher
-) : BaseRemoteConfigProvider<InboxESpot>(
+) : BaseRemoteConfigProvider<InboxESpot?>(
     firebaseManager = costcoFirebaseManager,
     analyticsManager = analyticsManager,
     defaultDispatcher = defaultDispatcher
 ) {
 
-    override val defaultDto: InboxESpot? = null
+    override fun getDefaultDto(): InboxESpot? = null
 
     override fun loadConfigDto(): Result<InboxESpot> {
         // Any Throwable, including a JSON parse error or a remote-config lookup failure, becomes
         // Result.failure instead of propagating.
         return try {
             val json = costcoFirebaseManager.getRemoteConfigStringValue(
-                key = KEY_EMPTY_INBOX_ESPOT
+                KEY_EMPTY_INBOX_ESPOT
             )
             // Gson returns null for a null or empty string, so success can carry null despite the
             // non-null type.

@@ -15,7 +15,7 @@ interface InboxMessageRepository {
 
     suspend fun setAllInboxMessagesAsRead()
     suspend fun isInboxMessageExist(infobipMessageId: String): Boolean
-    suspend fun getInboxMessagesData(id: Int): InboxMessageData
+    suspend fun getInboxMessagesData(id: Int): InboxMessageData?
 
     suspend fun deleteMessage(id: Int, title: String)
     suspend fun deleteAllMessages()
@@ -31,5 +31,5 @@ interface InboxMessageRepository {
      * Maps the external string message id to the Int id used by getInboxMessagesData and
      * deleteMessage.
      */
-    suspend fun getInboxMessageId(infobipMessageId: String): Int
+    suspend fun getInboxMessageId(infobipMessageId: String): Int?
 }

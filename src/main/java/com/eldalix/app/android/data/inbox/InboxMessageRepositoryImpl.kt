@@ -93,7 +93,7 @@ class InboxMessageRepositoryImpl
             inboxMessageDataStore.setButtonText(value)
         }
 
-        override fun getButtonText(defaultValue: String): Flow<String?> =
+        override fun getButtonText(defaultValue: String): Flow<String> =
             inboxMessageDataStore
                 .getButtonText(defaultValue)
 

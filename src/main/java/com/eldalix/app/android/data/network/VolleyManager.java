@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.eldalix.app.android.ui.department.model.DeptList;
 import com.eldalix.app.android.ui.findastore.map.filter.MapFilter;
 import com.eldalix.app.android.ui.search.autopredict.CatalogSearchPredictionLucidworks;
 import com.eldalix.app.android.ui.search.autopredict.SearchPredictionLucidworks;
@@ -59,6 +60,12 @@ public interface VolleyManager {
     void cancelRequests(@NotNull String tag);
 
     void clearLocatorCacheIfChanged(@NotNull LocatorCacheListener locatorCacheListener);
+
+    /**
+     * The department tree of the LucidWorks departments entry of the app config, in the language
+     * tag lang (written from DeptListManagerImpl, its caller).
+     */
+    void getDeptNavTreeLucidwork(@NotNull String lang, @NotNull Response.Listener<DeptList> listener, @Nullable Response.ErrorListener errorListener);
 
     void getJsonObjectWithHeaders(@NotNull String url, @NotNull Response.Listener<JSONObject> onResponse, @Nullable Response.ErrorListener errorListener, @Nullable String tag);
 

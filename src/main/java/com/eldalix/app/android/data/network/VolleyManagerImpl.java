@@ -2,6 +2,8 @@ package com.eldalix.app.android.data.network;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +32,7 @@ import com.eldalix.app.android.data.network.requests.SpecialEvents;
 import com.eldalix.app.android.data.network.requests.WarehouseCacheDto;
 import com.eldalix.app.android.data.network.requests.WarehouseDtoMapperKt;
 import com.eldalix.app.android.data.network.requests.WarehouseListCacheDto;
+import com.eldalix.app.android.ui.department.model.DeptList;
 import com.eldalix.app.android.ui.findastore.map.filter.MapFilter;
 import com.eldalix.app.android.ui.search.autopredict.CatalogSearchPredictionLucidworks;
 import com.eldalix.app.android.ui.search.autopredict.SearchPredictionLucidworks;
@@ -54,6 +57,7 @@ import dagger.hilt.components.SingletonComponent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -534,6 +538,25 @@ public class VolleyManagerImpl implements VolleyManager {
 
         request.setTag(REQUEST_TAG.PRODUCT_SEARCH_LUCIDWORKS);
         getRequestQueue().add(request);
+    }
+
+    /**
+     * Sent with the departments entry's user name and password (basic authentication) and the
+     * language tag as the locale parameter; Gson reads the answer's megaMenu into a DeptList.
+     */
+    @Override
+    public void getDeptNavTreeLucidwork(@NonNull String lang,
+                                        @NonNull Listener<DeptList> listener,
+                                        ErrorListener errorListener) {
+        String credentials = appConfigManager.getUsernameFromLucidWorkDepartments() + ":" +
+                appConfigManager.getPasswordFromLucidWorkDepartments();
+        Map<String, String> lucidworkHeaders = new ArrayMap<>();
+        lucidworkHeaders.put("Authorization", "Basic " +
+                Base64.encodeToString(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        lucidworkHeaders.put("fusion-costco", "com.eldalix.app.android");
+        String url = Uri.parse(appConfigManager.getNavigationItemUrlFromLucidWorkDepartments()).buildUpon()
+                .appendQueryParameter("locale", lang).build().toString();
+        getRequestQueue().add(new GsonRequest<>(url, DeptList.class, lucidworkHeaders, listener, errorListener));
     }
 
     @Override

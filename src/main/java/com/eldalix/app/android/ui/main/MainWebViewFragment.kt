@@ -3134,6 +3134,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         checkShopFeatureFlagIsEnabled()
         setupIANavHeader()
         observeIsInbox()
+        // The web pages learn the member's warehouse and delivery zip code through cookies.
+        mainViewModel.observeWarehouseNameChanges(store, dataStorePrefManager)
+        if (localeManager.getUserRegion() == "CA") {
+            viewLifecycleOwner.lifecycleScope.launch { observeCanadianWarehouseAndDeliveryDataChanges() }
+        }
         (activity as? OnboardingNavigationEventListener)?.setBottomNavigationVisibility(true)
         observeConfigurationState()
         reportL1PageLoadEvent(isNativeHomeFlagOn)

@@ -34,7 +34,7 @@ class SyncWarehouseAndDeliveryCookies( private val fragment: BaseWebViewFragment
         }
         val binding =
             try {
-                fragment.binding
+                fragment.commonLayoutBinding
             } catch (e: UninitializedPropertyAccessException) {
                 // The binding can still be uninitialized during setup or teardown, so this returns
                 // quietly rather than throwing.
@@ -131,7 +131,7 @@ class SyncWarehouseAndDeliveryCookies( private val fragment: BaseWebViewFragment
         delay(300L)
 
         // Reload webview after cookies are set
-        val webView = fragment.binding.webview
+        val webView = fragment.commonLayoutBinding.webview
         if (!currentWebpageUrl.isNullOrBlank()) {
             webView.evaluateJavascript("window.location.reload(true);", null)
         } else {

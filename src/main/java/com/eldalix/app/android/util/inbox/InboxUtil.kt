@@ -6,6 +6,11 @@ import com.eldalix.app.android.util.isNullOrEmpty
 fun isInboxFlow(flow: String?): Boolean = (flow == "message")
 
 /**
+ * True when the message's expiry time is "None" (any case); a null time is not.
+ */
+fun isNoExpiryTime(expiryTime: String?): Boolean = "None".equals(expiryTime, true)
+
+/**
  * Returns either a drawable resource id or the URL string; null or empty gets the logo.
  */
 fun isValidImageURL(imageUrl: String?): Comparable<*>? =

@@ -18,7 +18,7 @@ internal class AdobeProductFetch(
      */
     suspend fun fetch() {
         // The second parameter is left at its default value
-        val request = impl.getAdobeProductMultiItemsRequest(adobeRequest, searchKey = searchKey) ?: return
+        val request = impl.getAdobeProductMultiItemsRequest(adobeRequest, contentStackScreenKey = searchKey) ?: return
         impl.getBffResponse(BffResponseType.ADOBE_PRODUCT, request)
             .collect(AdobeProductCollector(impl, channel))
     }

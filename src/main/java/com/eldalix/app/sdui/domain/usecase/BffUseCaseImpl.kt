@@ -72,7 +72,7 @@ class BffUseCaseImpl @Inject constructor(
     internal val clpBffRequest: CategoryLandingBffRequest,
     internal val plpBffRequest: ProductLandingBffRequest,
     internal val pdpLandingBffRequest: PDPLandingBffRequest,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
     internal val dataStorePrefManager: DataStorePrefManager,
     internal val requestQueryUtil: RequestQueryUtil,
     internal val bffLayerRepository: BffLayerRepository,
@@ -152,6 +152,13 @@ class BffUseCaseImpl @Inject constructor(
                             mapApiResponse(this@channelFlow, BffResponseType.CRITEO, response)
                         }
                     }
+                }
+                // The page's other ads (AdButler; a feature or shop-menu page's Criteo), by the same slots.
+                launch {
+                    fetchBffResponseProducer(
+                        scaffoldContent, clientInfo, entryId, false, searchKey, pageNumber, query,
+                        useNativeSearchEnabled, searchInfo, itemId, price,
+                    )
                 }
             }
         }
@@ -298,6 +305,13 @@ class BffUseCaseImpl @Inject constructor(
                             mapApiResponse(this@channelFlow, BffResponseType.CRITEO, response)
                         }
                     }
+                }
+                launch { fetchPlpAdButlerResponse(searchKey) }
+                launch { CurateProductFetcher(this@BffUseCaseImpl, this@channelFlow).fetch() }
+                // Adobe Target's product carousels (asked with the search key) and curated ad, while personalized advertising is on.
+                if (cookieUtil.isPersonalizedAdvertisingOn) plpBffRequest.getAdobeRequest(searchPageCache.getCache())?.let {
+                    launch { AdobeProductFetch(this@BffUseCaseImpl, it, searchKey, this@channelFlow).fetch() }
+                    launch { sendAdobeTargetCuratedAd(it, this@channelFlow) }
                 }
             }
         }

@@ -15,15 +15,14 @@ internal class CriteoFetch(
     private val channel: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
 ) {
     suspend fun fetch() {
-        // There is no early return here: getBffResponse is called with whatever plpCriteoRequest
-        // builds.
+        // A null request (no category or placements) sends nothing.
         val request = impl.plpCriteoRequest(
             impl.plpBffRequest,
             filterQuery,
             pageNumber,
             searchKey,
             clientInfo,
-        )
+        ) ?: return
         // collect suspends until the flow completes, so fetch returns only after every CRITEO
         // response is mapped.
         impl.getBffResponse(BffResponseType.CRITEO, request)

@@ -32,7 +32,7 @@ private fun launchCriteoMoreResults(
                 categoryId,
                 isSearchEnabled,
                 clientInfo,
-            )
+            ) ?: return@launch
             // Each collected CRITEO response is forwarded to channelFlow by
             // CriteoResponseCollector.
             impl.getBffResponse(BffResponseType.CRITEO, request)

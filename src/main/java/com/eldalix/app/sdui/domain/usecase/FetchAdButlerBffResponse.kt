@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal class FetchAdButlerBffResponse(
     private val useCase: BffUseCaseImpl,
-    private val channel: ProducerScope<Pair<BffResponseType, ApiResponse<*>?>>
+    private val channel: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Implements the suspend function type, so an instance can be passed directly as a `launch`
@@ -22,7 +22,7 @@ internal class FetchAdButlerBffResponse(
         val response =
             useCase.getBffResponse(
                 BffResponseType.ADBUTLER,
-                useCase.genericPageAdButlerRequest(useCase.genericScaffoldBffRequest)
+                useCase.genericPageAdButlerRequest(useCase.genericScaffoldBffRequest) ?: return
             )
         // Every emission goes to a collector that holds the channel. This suspends until the
         // response flow completes.

@@ -16,6 +16,9 @@ class FetchBffResponseAdButlerCollector(
      * producer scope this collector was built with.
      */
     override suspend fun emit(value: Response<BffResponseDto?>?) {
-        bffUseCaseImpl.mapApiResponse(coroutineScope, BffResponseType.ADBUTLER, value)
+        @Suppress("UNCHECKED_CAST")
+        bffUseCaseImpl.mapApiResponse(
+            coroutineScope, BffResponseType.ADBUTLER, (value ?: Response.Error()) as Response<BffResponseDto>
+        )
     }
 }

@@ -16,6 +16,9 @@ class FetchBffResponseCurateProductCollector(
      * producer scope this collector was built with.
      */
     override suspend fun emit(value: Response<BffResponseDto?>?) {
-        bffUseCaseImpl.mapApiResponse(coroutineScope, BffResponseType.CURATE_PRODUCT, value)
+        @Suppress("UNCHECKED_CAST")
+        bffUseCaseImpl.mapApiResponse(
+            coroutineScope, BffResponseType.CURATE_PRODUCT, (value ?: Response.Error()) as Response<BffResponseDto>
+        )
     }
 }

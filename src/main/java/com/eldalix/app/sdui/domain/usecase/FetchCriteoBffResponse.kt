@@ -23,7 +23,7 @@ suspend fun BffUseCaseImpl.fetchCriteoBffResponse(
         categoryId,
         isSearchEnabled,
         clientInfo
-    )
+    ) ?: return
     // Suspends until the flow completes, forwarding every response tagged as CRITEO.
     getBffResponse(BffResponseType.CRITEO, request).collect {
         mapApiResponse(

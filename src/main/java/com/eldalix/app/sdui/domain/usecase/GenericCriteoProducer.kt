@@ -9,11 +9,11 @@ internal class GenericCriteoProducer(
     private val producer: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
 ) {
     /**
-     * There is no null check, unlike PdpCriteoProducer: a request is always issued and every
+     * As in PdpCriteoProducer, a null request (no placements or config) sends nothing; every
      * result is sent tagged CRITEO.
      */
     suspend fun fetch() {
-        val criteoRequest = impl.genericPageCriteoRequest()
+        val criteoRequest = impl.genericPageCriteoRequest() ?: return
         impl.getBffResponse(BffResponseType.CRITEO, criteoRequest)
             .collect(CriteoResponseCollector(impl, producer))
     }

@@ -22,7 +22,14 @@ import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderRepoM
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScreenModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapProductCarouselResponse
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapCriteoResponse
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapComDisplayBannerToSearchItemComponent
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapCriteoItemToSearchItemComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.updateAdButlerStrips
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapAdobeResponseToAd
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAdComponent
+import com.eldalix.app.sdui.contentstack.model.common.AdobeTargetAdResponseDto
+import com.eldalix.app.sdui.contentstack.model.common.screen.FixedStyleAdRepoModel
+import com.eldalix.app.sdui.presentation.model.adset.ad.AdSetAdComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentItemModel
 import com.eldalix.app.sdui.presentation.model.mapToCriteoImageComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
@@ -494,7 +501,53 @@ class SdUiUseCaseImpl @Inject constructor(
                                     searchRemoteConfigProvider, grsRemoteConfigProvider, stateCode,
                                 )
                             }
+                        // The in-grid products and banners that the merge methods put into the results list, read
+                        // as nativesearch's handleCriteoApiSuccess reads them; a response without them keeps the last.
+                        val content = model?.criteoContent() ?: CriteoContentModel()
+                        val inGridId = mapping?.get(ContentStackCriteoPlacementId.IN_GRID.placementIdKey)
+                        placements.lastOrNull { it.placementId == inGridId }?.items?.let { items ->
+                            content.criteoInGridItems = items.map {
+                                it.mapCriteoItemToSearchItemComponentModel(
+                                    homeRemoteConfigProvider, deliveryStateCode = stateCode,
+                                    searchRemoteConfigProvider = searchRemoteConfigProvider, grsRemoteConfigProvider = grsRemoteConfigProvider,
+                                )
+                            }.toMutableList()
+                        }
+                        val bannerIds = (if (model is CategoryLandingScaffoldContentModel) criteoConfigProvider.categoryInGridCriteoMapping
+                            else criteoConfigProvider.searchInGridCriteoMapping)?.values.orEmpty()
+                        placements.filter { it.placementId in bannerIds }.mapNotNull { p ->
+                            p.rendering?.mapComDisplayBannerToSearchItemComponent(
+                                p.onViewBeacon, p.onClickBeacon, homeRemoteConfigProvider.getProductCarouselColors(), p.placementId.orEmpty(),
+                            )
+                        }.takeIf { it.isNotEmpty() }?.let { content.commerceDisplayBanner = it.toMutableList() }
+                        when (model) {
+                            is ProductLandingScaffoldContentModel -> model.criteoContentModel = content
+                            is CategoryLandingScaffoldContentModel -> model.criteoContentModel = content
+                            else -> Unit
+                        }
                     }
+                    // As nativehome's updateProductMultiItemScaffolding (and updateAdobeProductMultiItemScaffolding, where
+                    // an Adobe carousel's uid and entry identifier are its mBox id): the carousel whose uid is a response
+                    // carousel's entry identifier gets that carousel's product cards.
+                    BffResponseType.CURATE_PRODUCT, BffResponseType.ADOBE_PRODUCT -> {
+                        val stateCode = dataStorePrefManager.getStateCode(store.state.provinceState.deviceProvince, "").orEmpty()
+                        val carousels = data?.bffData?.homepage?.productCarouselData.orEmpty()
+                        items.flatMap { it.sdUiComponentTypes }.filterIsInstance<ProductMultiItemCarouselComponentModel>().forEach { carousel ->
+                            val productItems = carousels.find { it?.entryIdentifier == carousel.uid }?.productItems ?: return@forEach
+                            carousel.products = productItems.mapProductCarouselResponse(
+                                mutableListOf(), homeRemoteConfigProvider, searchRemoteConfigProvider,
+                                grsRemoteConfigProvider, stateCode, carousel.itemCuration.orEmpty(),
+                            )
+                        }
+                    }
+                    // As nativehome's updateAdobeBannerStrips: each Adobe ad set with an mBox id shows the Target ad.
+                    BffResponseType.ADOBE_TARGET_CURATED_AD -> items.flatMap { it.sdUiComponentTypes }.filterIsInstance<AdSetAdComponentModel>()
+                        .filter { it.itemCuration == "adobe" && it.mBoxId != null }.forEach { adSet ->
+                            adSet.adComponentModel = listOf(
+                                (response.data as? AdobeTargetAdResponseDto).mapAdobeResponseToAd(FixedStyleAdRepoModel(privacyToggle = adSet.privacyToggle))
+                                    .mapToAdComponent(adSet.adSetComponentIndex, cdn),
+                            )
+                        }
                     else -> Unit
                 }
                 emit(

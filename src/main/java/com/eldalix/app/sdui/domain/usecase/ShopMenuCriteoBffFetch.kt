@@ -12,8 +12,8 @@ suspend fun BffUseCaseImpl.fetchShopMenuCriteo(
         shopMenuCriteoRequest(
             shopMenuBffRequest,
             entryId,
-        )
-    // There is no early return here, so getBffResponse runs for every entryId, tagged CRITEO.
+        ) ?: return
+    // A null request (no placements or config) sends nothing; every result is tagged CRITEO.
     getBffResponse(
         BffResponseType.CRITEO,
         bffRequest,

@@ -7,6 +7,6 @@ import com.eldalix.app.storage.database.entity.IOHSearchHistory
  */
 private suspend fun SearchInventoryViewModel.insertSearchHistory(query: String) {
     // Id and timestamp keep the entity's defaults
-    val searchHistory = IOHSearchHistory(query = query)
+    val searchHistory = IOHSearchHistory(searchQuery = query)
     this.searchHistoryUseCase.insertSearchQuery(searchHistory)
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A push message for the inbox is stored and shown: the inbox util stores it (expired rows purged
- * first) and hands it to the running push service, which posts it as a notification.
+ * first) and hands it to the running push service, which posts it as a notification that opens the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,5 +71,9 @@ class PushNotificationMessagingServiceTest {
         assertEquals("Pick it up at the pharmacy.", posted.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(context.getString(R.string.push_notification_channel_id), NotificationCompat.getChannelId(posted))
         assertEquals(Notification.FLAG_AUTO_CANCEL, posted.flags and Notification.FLAG_AUTO_CANCEL)
+        // its tap opens the app's main activity on the inbox
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals("com.eldalix.app.android.ui.main.MainActivity", tap.component?.className)
+        assertEquals("inbox", tap.getStringExtra("inbox"))
     }
 }

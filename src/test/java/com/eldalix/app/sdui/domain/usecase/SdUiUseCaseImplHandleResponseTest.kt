@@ -3,11 +3,18 @@ package com.eldalix.app.sdui.domain.usecase
 import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.sdui.bff.model.BffResponseDto
+import com.eldalix.app.sdui.contentstack.model.common.ExternalIngridPositionItem
+import com.eldalix.app.sdui.contentstack.model.common.SearchConfig
+import com.eldalix.app.sdui.contentstack.model.common.mapper.prepareSdUiComponents
+import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.HeadingComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentItemModel
 import com.eldalix.app.sdui.presentation.model.adset.ad.AdSetAdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.presentation.model.categorylanding.CategoryLandingScaffoldContentModel
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemsContainerComponent
+import com.eldalix.app.sdui.domain.usecase.client.SearchClientInfo
 import com.eldalix.app.sdui.util.BffResponseType
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.ui.remoteconfig.CriteoRemoteConfigProvider
@@ -20,13 +27,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** A BFF ad response in, the page's ad set and Criteo carousel filled from it. */
+/** A BFF response in, the page's ad set, Criteo carousel, curated and Adobe carousels and in-grid products filled from it. */
 class SdUiUseCaseImplHandleResponseTest {
 
     private val json = Json { ignoreUnknownKeys = true }
 
     private val criteoConfig = mockk<CriteoRemoteConfigProvider>(relaxed = true).also {
-        every { it.categoryCriteoMapping } returns hashMapOf("Carousel" to "viewCategory_API_app-Carousel")
+        every { it.categoryCriteoMapping } returns
+            hashMapOf("Carousel" to "viewCategory_API_app-Carousel", "inGrid" to "viewCategory_API_app-InGrid")
     }
 
     private val store = mockk<Store<GlobalAppState>>().also {
@@ -45,11 +53,16 @@ class SdUiUseCaseImplHandleResponseTest {
         adSetStyle = "STATIC", adSetHeading = null, zoneId = "z1", mBoxId = null, title = null,
         privacyToggle = null, destinationUrl = null,
     )
-    private val carousel = ProductMultiItemCarouselComponentModel(
-        productMultiItemIndex = 0, itemCuration = "criteo", criteoPlacementName = "Carousel",
-    )
+    // The page's Criteo ad set as the content mapper draws it: an empty carousel.
+    private val carousel = listOf(AdSetRepoModel(itemCuration = "criteo", criteoPlacementName = "Carousel"))
+        .prepareSdUiComponents(0).single() as ProductMultiItemCarouselComponentModel
+    private val curated = listOf(AdSetRepoModel(uid = "cur1", itemType = "product", itemCuration = "costco"))
+        .prepareSdUiComponents(0).single() as ProductMultiItemCarouselComponentModel
+    private val adobe = listOf(AdSetRepoModel(uid = "set9", itemType = "product", itemCuration = "adobe", mBoxId = "mbox-1"))
+        .prepareSdUiComponents(0).single() as ProductMultiItemCarouselComponentModel
     private val page = CategoryLandingScaffoldContentModel(
-        topComponents = mutableListOf(ScreenSdUiComponentItemModel(true, sdUiComponentTypes = mutableListOf(adSet, carousel))),
+        topComponents = mutableListOf(ScreenSdUiComponentItemModel(true, sdUiComponentTypes = mutableListOf(adSet, carousel, curated, adobe))),
+        searchConfig = SearchConfig(externalIngridPosition = listOf(ExternalIngridPositionItem("inGrid", placementPositionNth = listOf(1)))),
     )
 
     private fun handle(type: BffResponseType, body: String) = runBlocking {
@@ -75,5 +88,36 @@ class SdUiUseCaseImplHandleResponseTest {
 
         assertEquals("https://b.test/v", carousel.onViewBeaconUrl)
         assertEquals(listOf("100123"), carousel.products?.map { it.productId })
+    }
+
+    @Test
+    fun curatedProductsResponseFillsTheCarouselOfItsEntry() {
+        handle(BffResponseType.CURATE_PRODUCT,
+            """{"productCarouselData":[{"entryIdentifier":"cur1","items":[{"itemId":"300789","itemNumber":"300789"}]}]}""")
+
+        assertEquals(listOf("300789"), curated.products?.map { it.productId })
+    }
+
+    @Test
+    fun adobeProductsResponseFillsTheCarouselOfItsMBox() {
+        handle(BffResponseType.ADOBE_PRODUCT,
+            """{"productCarouselData":[{"entryIdentifier":"mbox-1","items":[{"itemId":"400123","itemNumber":"400123"}]}]}""")
+
+        assertEquals(listOf("400123"), adobe.products?.map { it.productId })
+    }
+
+    @Test
+    fun criteoInGridProductsReachTheCategoryResultsList() {
+        handle(BffResponseType.CRITEO,
+            """{"criteoData":[{"placements":[{"placementId":"viewCategory_API_app-InGrid",
+               "items":[{"productId":"200456","productDetails":{"itemNumber":"200456"}}]}]}]}""")
+        val results = SearchItemsContainerComponent(
+            listOf(SearchItemComponentModel(itemNumber = "1"), SearchItemComponentModel(itemNumber = "2")),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+
+        val merged = useCase.mergeInGidCriteoProductsWithSearchList(page, results, null as SearchClientInfo?, false)
+
+        assertEquals(listOf("1", "200456", "2"), merged?.searchItems?.map { (it as SearchItemComponentModel).itemNumber })
     }
 }

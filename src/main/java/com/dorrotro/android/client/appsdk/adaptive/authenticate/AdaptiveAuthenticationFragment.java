@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dorrotro.android.client.appsdk.AppSDKException;
+import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk.adaptive.AdaptiveMethod;
 import com.dorrotro.android.client.appsdk.adaptive.ExternalAuthHelper;
 import com.dorrotro.android.client.appsdk.adaptive.MethodNameUtils;
@@ -172,7 +173,7 @@ public class AdaptiveAuthenticationFragment extends BaseAdaptiveAuthFragment {
         authenticate((List<AdaptiveMethod>)view.getTag(), false);
     }
 
-    private void onOperationResult(Pair<Boolean, String> errorMessage) {
+    private void onOperationResult(Pair<ResultType, String> errorMessage) {
         //show the result of begin operation only (not FailRegistration)
         if (mModel.showOperationResult()) {
             busy = false;

@@ -2,7 +2,8 @@ package com.dorrotro.android.client.appsdk.adaptive.suggest;
 
 /**
  * Stand-in for the adaptive SDK's suggest-registration UI factory, which the tree lacks (written from
- * AdaptiveUI). Unless the app sets its own, it is the plain BaseSuggestRegFragment.
+ * AdaptiveUI). Unless the app sets its own, it is the SDK's SuggestRegistrationFragment (the methods
+ * offered for registration).
  */
 public abstract class SuggestRegUIFactory {
     private static volatile SuggestRegUIFactory instance;
@@ -21,7 +22,7 @@ public abstract class SuggestRegUIFactory {
     private static final SuggestRegUIFactory DEFAULT = new SuggestRegUIFactory() {
         @Override
         public BaseSuggestRegFragment createFragment(SuggestRegistrationController controller) {
-            return new BaseSuggestRegFragment(controller);
+            return new SuggestRegistrationFragment(controller);
         }
     };
 }

@@ -11,10 +11,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.eldalix.app.account.R
+import com.eldalix.app.account.presentation.AccountCreatePasskeyDestination
 import com.eldalix.app.account.presentation.component.AccountFeedbackScreen
+import com.eldalix.app.account.presentation.component.LicencePage
+import com.eldalix.app.account.presentation.component.NavigateToPasskeyComponent
 import com.eldalix.app.account.presentation.component.MembershipDetailScreen
 import com.eldalix.app.account.presentation.component.appsettings.AppSettingsScreen
 import com.eldalix.app.account.presentation.destination.AccountFeedbackDestination
+import com.eldalix.app.account.presentation.destination.AccountInboxDestination
+import com.eldalix.app.account.presentation.destination.AccountLicensesDestination
 import com.eldalix.app.account.presentation.destination.AccountRewardsDestination
 import com.eldalix.app.account.presentation.destination.AccountSavingsDestination
 import com.eldalix.app.account.presentation.destination.AccountSettingsDestination
@@ -83,6 +88,7 @@ import com.eldalix.app.dmc.presentation.viewmodel.DmcCardViewModel
 import com.eldalix.app.dmc.presentation.viewmodel.DmcWalletCardsViewModel
 import com.eldalix.app.dmc.utils.DMCMembershipCardUtil
 import com.eldalix.app.geofence.presentation.ui.GeofenceFeatureSetupViewModel
+import com.eldalix.app.inbox.presentation.component.AccountInboxComponent
 import com.eldalix.app.inbox.presentation.listener.InboxWebViewListener
 import com.eldalix.app.inbox.presentation.ui.InboxViewModel
 import com.eldalix.app.pallet.DesignToken
@@ -98,13 +104,15 @@ import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewMode
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.Json
 
 /**
  * The account tab's root, as AccountFragment hosts it: the account screen's navigation graph. Its start
  * is the account screen (AccountScreenComponent: the membership card with the wallet, the account list,
  * and by membership state the sign-in, sync and sign-out screens); the routes that screen and the screens
  * below it navigate to are the membership details, rewards, the web views (common, orders, wallet), the
- * wallet settings, app settings and region, savings, feedback and the shopping lists.
+ * wallet settings, app settings and region, savings, feedback, the shopping lists, the passkey page, the inbox
+ * and the business licences.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -345,6 +353,42 @@ fun MainAccountScreenComponent(
                 goToOffersFragment = { url, title -> goToWarehouseOffersFragment(url.orEmpty(), title.orEmpty()) },
                 searchActivityResultLauncher = searchActivityResultLauncher,
                 regionSettingsViewModel = regionSettingsViewModel,
+            )
+        }
+
+        // The account list's passkey tile: passkey creation or management; its clicks go to AccountFragment's passkey handler.
+        composable(destination = AccountCreatePasskeyDestination) {
+            NavigateToPasskeyComponent(
+                passkeyViewModel = passkeyViewModel,
+                passkeyManagementViewModel = passkeyManagementViewModel,
+                onUiClickEventState = onUiClickEventStatePasskey,
+                accountViewModel = accountViewModel,
+                activity = activity as FragmentActivity,
+            )
+        }
+
+        // The account list's inbox: the messages open through the host's inbox web view listener.
+        composable(destination = AccountInboxDestination) {
+            inboxWebViewListener?.let { listener ->
+                AccountInboxComponent(
+                    inboxViewModel = inboxViewModel,
+                    designToken = designToken,
+                    inboxWebViewListener = listener,
+                    searchActivityResultLauncher = searchActivityResultLauncher,
+                    composeView = null,
+                    onLoadComplete = {},
+                    navController = navController,
+                )
+            }
+        }
+
+        // The account list's business licences: the licence list (JSON) and the business name travel in the route.
+        composable(route = "${AccountLicensesDestination.route}/{license}/{businessName}") { entry ->
+            LicencePage(
+                licenseDetail = Json.decodeFromString<List<LicenceDetail>>(entry.arguments?.getString("license") ?: "[]"),
+                defaultBusinessName = entry.arguments?.getString("businessName"),
+                accountHelper = accountHelper,
+                accountFeatureFlagHelper = accountFeatureFlagHelper,
             )
         }
 

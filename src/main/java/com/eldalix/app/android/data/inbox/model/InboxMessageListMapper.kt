@@ -58,7 +58,7 @@ fun InboxMessage.toInboxMessageData(
         readStatus,
         expiryTime ?: "",
         isNoExpiryTime(expiryTime),
-        isValidImageURL(imageURL),
+        isValidImageURL(imageURL)!!,
         context.getString(
             R.string.Inbox_Message_Footer_SentOnDate,
             sentDateString

@@ -4,7 +4,6 @@ import com.eldalix.app.nativehome.data.repository.HomeConfigProvider
 import com.eldalix.app.sdui.bff.model.CriteoItem
 import com.eldalix.app.sdui.bff.model.ProductItems
 import com.eldalix.app.sdui.bff.model.getDisclaimerTypeToShow
-import com.eldalix.app.sdui.contentstack.model.common.mapper.getPriceInfo
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapPrice
 import com.eldalix.app.sdui.contentstack.model.common.mapper.getPriceInfo
 import com.eldalix.app.sdui.contentstack.model.common.mapper.updateBrandFolderCdn

@@ -33,7 +33,7 @@ class CurrentLocationCallback(
                         // A null last location, when no fix exists yet, leaves both values
                         // unchanged.
                         currentUserLocationState.value = LatLng(location.latitude, location.longitude)
-                        warehouseMapViewModel.setUserCurrentLocation(currentUserLocationState.value)
+                        warehouseMapViewModel.userCurrentLocation = currentUserLocationState.value
                     }
                 }.addOnFailureListener {
                     // no logging

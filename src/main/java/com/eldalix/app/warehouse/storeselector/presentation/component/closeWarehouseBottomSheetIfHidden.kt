@@ -44,13 +44,13 @@ fun closeWarehouseBottomSheetIfHidden(
         // wait, none of these values are cleared.
         coroutineScope.launch {
             delay(300L)
-            warehouseDeliveryCodeSelectionViewModel.setZipCodeSearchState("")
+            warehouseDeliveryCodeSelectionViewModel.zipCodeSearchState = ""
             warehouseDeliveryCodeSelectionViewModel.hideBottomSheet()
             warehouseMapViewModel.clearSearchSuggestionList()
-            warehouseMapViewModel.setSearchTextState("")
-            warehouseMapViewModel.setClearSearchVisibilityState(false)
-            warehouseMapViewModel.setSearchResultVisibilityState(false)
-            warehouseMapViewModel.setSearchSuggestionsNotFound(false)
+            warehouseMapViewModel.searchTextState = ""
+            warehouseMapViewModel.clearSearchVisibilityState = false
+            warehouseMapViewModel.searchResultVisibilityState = false
+            warehouseMapViewModel.searchSuggestionsNotFound = false
         }
     }
 }

@@ -213,8 +213,7 @@ fun BakeryOrderItemDetailComponent(
             }
             //If customer has reached the limit, we're displaying the error message
             ErrorWarningTextContainerComponent(
-                errorMessage = errorMessage,
-                isWarning = false
+                errorText = errorMessage
             )
             Spacer(Modifier.padding(5.dp))
         }
@@ -369,10 +368,10 @@ fun BakeryOrderItemDetailComponent(
                     // Show the plus/minus counter for quantity adjustment
                     CookiePlusMinusCounter(
                         quantity = cookieScreenConfiguration.quantity,
-                        storedQuantity = storedQuantity,
-                        quantityOfCookiesSelected = cookieQuantity,
-                        isTrayItem = true,
-                        onQuantityChange = { event ->
+                        currentQuantity = storedQuantity,
+                        currentCount = cookieQuantity,
+                        showTrashIcon = true,
+                        onEvent = { event ->
                             when (event) {
                                 is CookiesOrderingContract.Event.IncrementQuantity -> {
                                     // The counter is capped by the derived quantity, while the Add
@@ -400,7 +399,7 @@ fun BakeryOrderItemDetailComponent(
                                 else -> {}
                             }
                         },
-                        focusRequester = trashCanFocusRequester // Pass focus requester to counter
+                        requester = trashCanFocusRequester // Pass focus requester to counter
                     )
                 } else {
                     Button(

@@ -101,7 +101,7 @@ fun DesignSelectorComponent(
         )
         if (!designState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) {
             ErrorTextContainerComponent(
-                message = stringResource(id = R.string.design_error_msg)
+                errorText = stringResource(id = R.string.design_error_msg)
             )
         }
         // The grid uses three columns when either color option is enabled, and two otherwise.
@@ -139,15 +139,15 @@ fun DesignSelectorComponent(
                 // chosen for shape and flavor at the moment of the tap.
                 CakeOrderGridItem(
                     modifier = Modifier.weight(1f),
-                    heading = designs.items[itemIndex].title,
+                    title = designs.items[itemIndex].title,
                     imageUrl = cirImage,
                     isSelected = selectedDesignIndex == itemIndex,
-                    onItemSelected = {
+                    onItemClick = {
                         selectedDesignIndex = itemIndex
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.Design(
                                 isValid = true,
-                                id = designs.items[itemIndex].code
+                                selectedOption = designs.items[itemIndex].code
                             )
                         )
                         hasColors = designs.items[itemIndex].colors.isNullOrEmpty().not()
@@ -175,11 +175,11 @@ fun DesignSelectorComponent(
                             // information, so text typed for an earlier design is not carried
                             // over.
                             cakeOrderViewModel.updateCakeInformationField { cakeInformation ->
-                                cakeInformation.copy(customMessage = "")
+                                cakeInformation.copy(customColorTextWriting = "")
                             }
                         }
                         cakeOrderViewModel.updateCakeInformationField { cakeInformation ->
-                            cakeInformation.copy(designImagePath = cirImage)
+                            cakeInformation.copy(imageUrl = cirImage)
                         }
                     }
                 )
@@ -191,10 +191,10 @@ fun DesignSelectorComponent(
             // real index and not -1 here.
             CustomDesignColor(
                 modifier = Modifier.bringIntoViewRequester(customColorTextRequester),
-                designItem = uiConfig.designs.items[selectedDesignIndex],
-                onTextChange = { message ->
+                cakeDesignItem = uiConfig.designs.items[selectedDesignIndex],
+                onWritingMessageChange = { message ->
                     cakeOrderViewModel.updateCakeInformationField { cakeInformation ->
-                        cakeInformation.copy(customMessage = message)
+                        cakeInformation.copy(customColorTextWriting = message)
                     }
                     customMessage = message
                     cakeOrderViewModel.updateFormState(
@@ -204,10 +204,10 @@ fun DesignSelectorComponent(
                         )
                     )
                 },
-                isColor1Enabled = isColor1Enabled,
-                isColor2Enabled = isColor2Enabled,
-                isCircular = isCircular,
-                customMessage = customMessage,
+                hasNameError = isColor1Enabled,
+                hasColorError = isColor2Enabled,
+                isRound = isCircular,
+                customDesignColorText = customMessage,
                 regex = uiConfig.regex,
                 placeOrderButtonClick = placeOrderButtonClick
             )
@@ -278,8 +278,8 @@ fun DesignSelectorComponent(
                                             role = Role.Button
                                             contentDescription = "Color 1 of 2, $color1"
                                         },
-                                    hint = "Color #1",
-                                    colorList = colorOptions ?: emptyList(),
+                                    initialSelectedColor = "Color #1",
+                                    list = colorOptions ?: emptyList(),
                                     selectedColor = color1,
                                     onColorSelected = { colorSelected ->
                                         if (colorSelected.isNotEmpty() && colorSelected != "null") {
@@ -304,8 +304,8 @@ fun DesignSelectorComponent(
                                             role = Role.Button
                                             contentDescription = "Color 2 of 2, $color2"
                                         },
-                                    hint = "Color #2",
-                                    colorList = colorOptions ?: emptyList(),
+                                    initialSelectedColor = "Color #2",
+                                    list = colorOptions ?: emptyList(),
                                     selectedColor = color2,
                                     onColorSelected = { colorSelected ->
                                         if (colorSelected.isNotEmpty() && colorSelected != "null") {
@@ -328,8 +328,8 @@ fun DesignSelectorComponent(
                                             role = Role.Button
                                             contentDescription = "Color 1 of 2, $color1"
                                         },
-                                    hint = "Color #1",
-                                    colorList = color1Options ?: emptyList(),
+                                    initialSelectedColor = "Color #1",
+                                    list = color1Options ?: emptyList(),
                                     selectedColor = color1,
                                     onColorSelected = { colorSelected ->
                                         if (colorSelected.isNotEmpty() && colorSelected != "null") {
@@ -347,8 +347,8 @@ fun DesignSelectorComponent(
                                             role = Role.Button
                                             contentDescription = "Color 2 of 2, $color2"
                                         },
-                                    hint = "Color #2",
-                                    colorList = color2Options ?: emptyList(),
+                                    initialSelectedColor = "Color #2",
+                                    list = color2Options ?: emptyList(),
                                     selectedColor = color2,
                                     onColorSelected = { colorSelected ->
                                         if (colorSelected.isNotEmpty() && colorSelected != "null") {
@@ -371,8 +371,8 @@ fun DesignSelectorComponent(
                                             // color is chosen.
                                             contentDescription = "Color, $color1"
                                         },
-                                    hint = "Color",
-                                    colorList = color1Options ?: emptyList(),
+                                    initialSelectedColor = "Color",
+                                    list = color1Options ?: emptyList(),
                                     selectedColor = color1,
                                     onColorSelected = { colorSelected ->
                                         if (colorSelected.isNotEmpty() && colorSelected != "null") {
@@ -393,8 +393,8 @@ fun DesignSelectorComponent(
                                             role = Role.Button
                                             contentDescription = "Color, $color2"
                                         },
-                                    hint = "Color",
-                                    colorList = color2Options ?: emptyList(),
+                                    initialSelectedColor = "Color",
+                                    list = color2Options ?: emptyList(),
                                     selectedColor = color2,
                                     onColorSelected = { colorSelected ->
                                         if (colorSelected.isNotEmpty() && colorSelected != "null") {

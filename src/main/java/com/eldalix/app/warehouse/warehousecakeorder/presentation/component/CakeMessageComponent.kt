@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecakeorder.presentation.component
 
 import androidx.compose.foundation.focusable
@@ -268,9 +270,9 @@ fun MessageComponent(
                             contentDescription =
                                 "Message Color ${if (message.isEmpty()) "" else message}"
                         },
-                    label = writing.colorHint,
-                    values = writing.colors,
-                    selectedValue = message
+                    initialSelectedColor = writing.colorHint,
+                    list = writing.colors,
+                    selectedColor = message
                 ) {
                     // The caller is told first, then local state is updated. Both get the same
                     // value, which the menu shows as its selection.
@@ -421,9 +423,9 @@ fun MessageComponent(
                         contentDescription =
                             "Message Color ${if(message.isEmpty()) "" else message}"
                     },
-                label = writing.colorHint,
-                values = writing.colors,
-                selectedValue = message
+                initialSelectedColor = writing.colorHint,
+                list = writing.colors,
+                selectedColor = message
             ) {
                 onWritingColorChange(it)
                 message = it

@@ -108,7 +108,7 @@ fun CakeOrderMainComponent(
 
     // Read once per composition from the view model, not collected as state. The add-on layout and
     // the scroll targets for sections 2 and 3 both depend on it.
-    val isCakeAddOnEnabled = cakeOrderViewModel.isCakeAddOnFeatureFlagEnabled
+    val isCakeAddOnEnabled = cakeOrderViewModel.isCakeAddOnFeatureFlagEnabled()
 
     LaunchedEffect(isInternetAvailable) {
         if (isInternetAvailable)
@@ -160,28 +160,28 @@ fun CakeOrderMainComponent(
                 // passes, while "555-123-4567" and an empty input fail.
                 OrderSchedulerComponent(
                     modifier = Modifier.bringIntoViewRequester(schedulerSectionBringIntoViewRequester),
-                    viewModel = cakeOrderViewModel,
-                    pickUpDate = formState.pickUpDate,
-                    pickUpTime = formState.pickUpTime.isValid,
-                    phoneNumber = formState.phoneNumber,
-                    permissionGranted = formState.permissionGranted,
-                    location = formState.location,
-                    cookies = formState.cookies,
-                    isPlaceOrderButtonClick=formState.isPlaceOrderButtonClick,
-                    cakeNotAvailable=cakeOrderUIConfiguration.cakeNotAvailable,
-                    warehouseInfo=homeWarehouse,
-                    isCakeAddOnEnabled = isCakeAddOnEnabled,
-                    onSelectedDateChange = { date->
+                    cakeOrderViewModel = cakeOrderViewModel,
+                    pickUpDateState = formState.pickUpDate,
+                    isFormValid = formState.pickUpTime.isValid,
+                    phoneNumberState = formState.phoneNumber,
+                    phonePermissionState = formState.permissionGranted,
+                    isWarehouseDate = formState.location,
+                    orderAvailability = formState.cookies,
+                    placeOrderButtonClick=formState.isPlaceOrderButtonClick,
+                    cakeNotAvailableUiConfig=cakeOrderUIConfiguration.cakeNotAvailable,
+                    warehouse=homeWarehouse,
+                    showCookieOrder = isCakeAddOnEnabled,
+                    onLocationSelection = { date->
 
                     cakeOrderViewModel.updateFormState(
                         formState.pickUpDate.copy(
                             isValid = false,
-                            value = ""
+                            selectedDate = ""
                         ))
                     cakeOrderViewModel.updateFormState(
                         FormSectionState.PickUpTime(
                             isValid = false,
-                            value = ""
+                            selectedTime = ""
                         ))
                     selectedPosition = date.toInt()
                 },
@@ -195,7 +195,7 @@ fun CakeOrderMainComponent(
                             cakeOrderViewModel.updateFormState(FormSectionState.PhoneNumber(false, input))
 
                     },
-                    navigateToCookieOrder = {
+                    onOrderCookieTrayButtonClick = {
                         navController.navigate(GoToCookieOrderFormDestination.route)
                         cakeOrderViewModel.reportWarehouseOrderCookieTrayButtonClickOnCakeOrderFormEvent()
                     }
@@ -212,7 +212,7 @@ fun CakeOrderMainComponent(
                     if (isCakeAddOnEnabled){
                         CakeSizeFlavorComponent(
                             modifier = Modifier.bringIntoViewRequester(sizeFlavorSectionBringIntoViewRequester),
-                            onSelectedItemChange = { selectedIndex ->
+                            onSizeFlavourSelection = { selectedIndex ->
                                 if (selectedIndex != null) {
                                     // The index lookups and casts can throw for an out-of-range
                                     // index or an item that is not a CakeSizeFlavorItem. The
@@ -230,17 +230,17 @@ fun CakeOrderMainComponent(
                                             cakeOrderViewModel.updateCakeInformationField {
                                                 it.copy(price = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).price)
                                             }
-                                            cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, value = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).sizecode))
-                                            cakeOrderViewModel.updateFormState(FormSectionState.Flavor(isValid = true, value = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).flavorCode))
+                                            cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, selectedOption = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).sizecode))
+                                            cakeOrderViewModel.updateFormState(FormSectionState.Flavor(isValid = true, selectedOption = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).flavorCode))
                                             // The flags passed here are the values just assigned
                                             // above. formState is the one read in this
                                             // composition, taken before the Size and Flavor
                                             // updates above have been collected.
                                             cakeOrderViewModel.updateImageUrl(
-                                                cakeOrderUIConfig = cakeOrderUIConfiguration,
-                                                formState = formState,
-                                                isLargeCake = isLargeCake,
-                                                isRound = isRound
+                                                cakeScreenConfiguration = cakeOrderUIConfiguration,
+                                                cakeOrderFormState = formState,
+                                                isCircle = isLargeCake,
+                                                black = isRound
                                             )
                                         }
                                     } catch (e: Exception) {
@@ -248,16 +248,16 @@ fun CakeOrderMainComponent(
                                     }
                                 }
                             },
-                            isSelected=formState.size.isValid,
-                            isPlaceOrderButtonClick=formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
-                            cakeSizeFlavors=cakeOrderUIConfiguration.cakeSizeFlavors,
-                            isLandscape=isLandscape,
-                            isTablet=isTablet
+                            isSizeValid=formState.size.isValid,
+                            showError=formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
+                            cakeSizeFlavourConfig=cakeOrderUIConfiguration.cakeSizeFlavors,
+                            isCompact=isLandscape,
+                            isExpanded=isTablet
                         )
                     }else{
                         SizeSelectorComponent(
                             modifier = Modifier.bringIntoViewRequester(sizeSectionBringIntoViewRequester),
-                            onSelectedItemChange = {selectedSize->
+                            onSizeSelection = {selectedSize->
                                 try {
                                     // This runs before the null check, so a null selection sets
                                     // isLargeCake to false. Only index 0 sets it to true.
@@ -267,69 +267,69 @@ fun CakeOrderMainComponent(
                                             it.copy(price = (cakeOrderUIConfiguration.cakeSize.items[selectedSize] as CakeSizeItems).price)
 
                                         }
-                                        cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, value = (cakeOrderUIConfiguration.cakeSize.items[selectedSize] as CakeSizeItems).code))
+                                        cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, selectedOption = (cakeOrderUIConfiguration.cakeSize.items[selectedSize] as CakeSizeItems).code))
                                     }
                                 }catch (e: Exception){
                                     e.printStackTrace()
                                 }
 
                             },
-                            isSelected=formState.size.isValid,
-                            isPlaceOrderButtonClick=formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
-                            cakeSize=cakeOrderUIConfiguration.cakeSize,
-                            isLandscape=isLandscape,
-                            isTablet=isTablet
+                            hasSelection=formState.size.isValid,
+                            showError=formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
+                            cakeSizeConfig=cakeOrderUIConfiguration.cakeSize,
+                            isCompact=isLandscape,
+                            isExpanded=isTablet
                         )
 
                         FlavorSelectorComponent(
                             modifier = Modifier.bringIntoViewRequester(flavorSectionBringIntoViewRequester),
-                            viewModel=cakeOrderViewModel,
-                            isSelected=formState.flavor.isValid,
-                            isPlaceOrderButtonClick=formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
+                            cakeOrderViewModel=cakeOrderViewModel,
+                            isValid=formState.flavor.isValid,
+                            showError=formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
                             flavors=cakeOrderUIConfiguration.flavors,
-                            isLandscape=isLandscape,
-                            isTablet=isTablet,
+                            isCompact=isLandscape,
+                            isExpanded=isTablet,
                         )
                     }
                     DesignSelectorComponent(
-                        cakeDesignSectionRequester = designSectionBringIntoViewRequester,
-                        customDesignTextRequester = customDesignTextBringIntoViewRequester,
-                        viewModel=cakeOrderViewModel,
-                        isSizeSelected = isLargeCake,
-                        isFlavorSelected = isRound,
-                        isDesignSelected = formState.design,
-                        isPlaceOrderButtonClick =formState.isPlaceOrderButtonClick,
-                        customizableText = formState.customDesignColorText,
-                        cakeDesign = cakeOrderUIConfiguration.designs,
-                        onItemChange = { color->
+                        designRequester = designSectionBringIntoViewRequester,
+                        customColorTextRequester = customDesignTextBringIntoViewRequester,
+                        cakeOrderViewModel=cakeOrderViewModel,
+                        isCircular = isLargeCake,
+                        isPlain = isRound,
+                        designState = formState.design,
+                        placeOrderButtonClick =formState.isPlaceOrderButtonClick,
+                        customDesignColorState = formState.customDesignColorText,
+                        designs = cakeOrderUIConfiguration.designs,
+                        onDesignColor1Change = { color->
                              cakeOrderViewModel.updateCakeInformationField {
-                                it.copy(borderColor = color)
+                                it.copy(designColor1 = color)
                             }
                         },
-                        onCustomTextChange ={ color->
+                        onDesignColor2Change ={ color->
                             cakeOrderViewModel.updateCakeInformationField {
-                                it.copy(decorationColor = color)
+                                it.copy(designColor2 = color)
                             }
                         },
-                        isLandscape=isLandscape,
-                        isTablet=isTablet
+                        isColor1Enabled=isLandscape,
+                        isColor2Enabled=isTablet
                     )
                     MessageComponent(
                         modifier = Modifier.bringIntoViewRequester(writingSectionBringIntoViewRequester),
-                        message = cakeOrderUIConfiguration.writing,
-                        doYouHaveComment = isLargeCake,
-                        onCommentChange = {message->
+                        writing = cakeOrderUIConfiguration.writing,
+                        onWritingMessageChange = {message->
                             cakeOrderViewModel.updateCakeInformationField {
-                                it.copy(message = message)
+                                it.copy(writing = message)
                             }
                         },
-                        onMessageChange = {color->
+                        onWritingColorChange = {color->
                             cakeOrderViewModel.updateCakeInformationField {
                                 it.copy(writingColor = color)
                             }
                         },
-                        isLandscape=isLandscape,
-                        isTablet=isTablet,
+                        isFrozenRound=isLandscape,
+                        isFrozenSheet=isTablet,
+                        isRound = isLargeCake,
                         regex=cakeOrderUIConfiguration.regex,
                     )
 
@@ -349,7 +349,7 @@ fun CakeOrderMainComponent(
                                             .weight(1f)
                                             .bringIntoViewRequester(writingSectionBringIntoViewRequester),
                                         notes = cakeOrderUIConfiguration.notes,
-                                        viewModel = cakeOrderViewModel,
+                                        model = cakeOrderViewModel,
                                         regex = cakeOrderUIConfiguration.regex
                                     )
 
@@ -363,10 +363,10 @@ fun CakeOrderMainComponent(
                                             .weight(1f)
                                             .bringIntoViewRequester(writingSectionBringIntoViewRequester),
                                         quantity = cakeOrderUIConfiguration.quantity,
-                                        viewModel = cakeOrderViewModel,
-                                        isLandscape = isLandscape,
-                                        isTablet = isTablet,
-                                        maxQuantity = if (formState.pickUpDate.selectedDate.isNullOrEmpty())
+                                        model = cakeOrderViewModel,
+                                        isCompact = isLandscape,
+                                        isExpanded = isTablet,
+                                        limit = if (formState.pickUpDate.selectedDate.isNullOrEmpty())
                                             cakeOrderUIConfiguration.quantity.maxquantity
                                         else
                                             formState.pickUpDate.remainingQuantity
@@ -382,7 +382,7 @@ fun CakeOrderMainComponent(
                                     NotesComponent(
                                         modifier = Modifier.bringIntoViewRequester(writingSectionBringIntoViewRequester),
                                         notes = cakeOrderUIConfiguration.notes,
-                                        viewModel = cakeOrderViewModel,
+                                        model = cakeOrderViewModel,
                                         regex = cakeOrderUIConfiguration.regex
                                     )
                                 }
@@ -392,10 +392,10 @@ fun CakeOrderMainComponent(
                                     QuantityComponent(
                                         modifier = Modifier.bringIntoViewRequester(writingSectionBringIntoViewRequester),
                                         quantity = cakeOrderUIConfiguration.quantity,
-                                        viewModel = cakeOrderViewModel,
-                                        isLandscape = isLandscape,
-                                        isTablet = isTablet,
-                                        maxQuantity = if (formState.pickUpDate.selectedDate.isNullOrEmpty())
+                                        model = cakeOrderViewModel,
+                                        isCompact = isLandscape,
+                                        isExpanded = isTablet,
+                                        limit = if (formState.pickUpDate.selectedDate.isNullOrEmpty())
                                             cakeOrderUIConfiguration.quantity.maxquantity
                                         else
                                             formState.pickUpDate.remainingQuantity
@@ -424,17 +424,17 @@ fun CakeOrderMainComponent(
                                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp)
                                 )
                                 BakeryOrderItemDetailComponent(
-                                    cookieOrderItemFeature = this,
-                                    cookieOrderUIText=cookieOrderUIConfiguration,
-                                    cakeOrderUIConfig = cakeOrderUIConfiguration,
-                                    viewModel=cakeOrderViewModel,
-                                    showQuantityError = showCookieQuantityError,
-                                    maxQuantity = formState.cookies.remainingQauntity
+                                    cookieDesignItems = this,
+                                    cookieScreenConfiguration=cookieOrderUIConfiguration,
+                                    cakeOrderUIConfigResponse = cakeOrderUIConfiguration,
+                                    cakeOrderViewModel=cakeOrderViewModel,
+                                    isCookieErrorState = showCookieQuantityError,
+                                    storedQuantity = formState.cookies.remainingQauntity
                                 )
                             }
                     }
                     OrderButtonComponent(
-                        ordersBtnClicked = {
+                        onSubmitButtonClick = {
                             if (isInternetAvailable) {
                                 // Marks the order button as pressed. Each section receives
                                 // isPlaceOrderButtonClick, so the sections can show their
@@ -456,7 +456,7 @@ fun CakeOrderMainComponent(
                                     cakeOrderViewModel.reportWarehouseCakeOrderPlaceOrderButtonClick(formState,selectedPosition)
                                     cakeOrderViewModel.placeCakeOrder(
                                         selectedPosition,
-                                        membershipOfferData = membershipData
+                                        membershipData = membershipData
                                     )
                                 }  else {
                                     // scroll to the first section that fails validation
@@ -489,9 +489,9 @@ fun CakeOrderMainComponent(
                                 showNoInternetConnection = true
                             }
                         },
-                        email=formState.emailAddress,
-                        disclaimerText = cakeOrderUIConfiguration.cakeOrderBtnDisclaimerMsg,
-                        uiState = orderState
+                        emailAddress=formState.emailAddress,
+                        cakeOrderBtnDisclaimer = cakeOrderUIConfiguration.cakeOrderBtnDisclaimerMsg,
+                        placeOrderState = orderState
                     )
                 }
 

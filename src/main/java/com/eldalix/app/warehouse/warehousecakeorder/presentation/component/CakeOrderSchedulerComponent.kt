@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecakeorder.presentation.component
 
 import androidx.compose.foundation.clickable
@@ -102,8 +104,8 @@ fun OrderSchedulerComponent(
     val isPhonePermissionGranted = remember { mutableStateOf(phonePermissionState.permissionGranted) }
 
     val calendarState = cakeOrderViewModel.calenderState.collectAsState().value
-    val availableTimeSlots = cakeOrderViewModel.timeSlots
-    val selectedDate = pickUpDateState.getSelectedDate()
+    val availableTimeSlots = cakeOrderViewModel.getTimeSlots()
+    val selectedDate = pickUpDateState.selectedDate
     val colors = OutlinedTextFieldDefaults.colors(
         errorTextColor = PalletColor.red40,
         focusedBorderColor = PalletColor.costcoBlue,
@@ -116,7 +118,7 @@ fun OrderSchedulerComponent(
 
     // This follows whole-form validity, not the time field alone. After a place-order click, any
     // invalid section marks the time field as an error.
-    val showError = isFormValid.not() && placeOrderButtonClick.isPlaceOrderButtonClick()
+    val showError = isFormValid.not() && placeOrderButtonClick.isPlaceOrderButtonClick
 
     // Runs once on first composition. A null warehouseId becomes "-1", and that string is still
     // passed to onLocationSelection and to the date request.
@@ -139,7 +141,7 @@ fun OrderSchedulerComponent(
         // are no slots yet. That empty value is still sent as a selected PickUpTime, and the field
         // then shows its label text instead.
         if (!selectedDate.isNullOrEmpty()) {
-            val firstTimeSlot = cakeOrderViewModel.timeSlots.firstOrNull() ?: ""
+            val firstTimeSlot = cakeOrderViewModel.getTimeSlots().firstOrNull() ?: ""
             selectedTime = firstTimeSlot
             cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, firstTimeSlot))
         }
@@ -182,24 +184,24 @@ fun OrderSchedulerComponent(
         )
         DatePickerComponent(
             modifier = Modifier.fillMaxWidth(),
-            datesList = availableDates,
-            date = pickUpDateState,
-            onDateSelected = {
+            availableDates = availableDates,
+            pickUpDateState = pickUpDateState,
+            onValidDateSelected = {
                 if (it == null) {
                     // The cast requires cakeOrderFormState to hold a CakeOrderFormState; any other
                     // value throws. A null date clears the selection to an empty string.
                     cakeOrderViewModel.updateFormState(
                         (cakeOrderViewModel.cakeOrderFormState.value as CakeOrderFormState).pickUpDate.copy(
-                            isSelected = false,
+                            isValid = false,
                             selectedDate = "",
                         ),
                     )
                 } else {
                     cakeOrderViewModel.updateFormState(
                         (cakeOrderViewModel.cakeOrderFormState.value as CakeOrderFormState).pickUpDate.copy(
-                            isSelected = true,
+                            isValid = true,
                             selectedDate = it.availableDate,
-                            quantity = it.remainingQuantity ?: 0,
+                            remainingQuantity = it.remainingQuantity ?: 0,
                         ),
                     )
                     // If picking a date changes selectedDate, the effect keyed on it later
@@ -207,19 +209,19 @@ fun OrderSchedulerComponent(
                     cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, "10:00 AM"))    // Set to 10AM
                 }
             },
-            onRetryClick = {
+            checkCalenderAvailability = {
                 if (selectedWarehouseId != "-1") {
                     cakeOrderViewModel.getAvailableDatesForWarehouse(selectedWarehouseId)
                 }
             },
-            onClick = placeOrderButtonClick,
-            isApiError = isWarehouseDate.isApiError(),
-            state = calendarState,
+            placeOrderButtonClick = placeOrderButtonClick,
+            shouldCheckAvailability = isWarehouseDate.isApiError,
+            calenderState = calendarState,
         )
 
         // The time field appears only with a valid date, an available location and no availability
         // API error.
-        if (pickUpDateState.isValid() && isWarehouseDate.getLocationStatus() && isWarehouseDate.isApiError().not()) {
+        if (pickUpDateState.isValid && isWarehouseDate.locationStatus && isWarehouseDate.isApiError.not()) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -298,7 +300,7 @@ fun OrderSchedulerComponent(
                                     colors = colors,
                                     shape = RoundedCornerShape(3.dp),
                                     focusedBorderThickness = 2.dp,
-                                    unfocusedBorderThickness = if (isFormValid || placeOrderButtonClick.isPlaceOrderButtonClick()
+                                    unfocusedBorderThickness = if (isFormValid || placeOrderButtonClick.isPlaceOrderButtonClick
                                             .not()
                                     ) 1.dp else 2.dp,
                                 )
@@ -310,16 +312,16 @@ fun OrderSchedulerComponent(
                 if (showError) {
                     Spacer(Modifier.height(4.dp))
                     ErrorMessageComponent(
-                        errorMsg = stringResource(R.string.select_a_pick_up_time),
+                        errorMessage = stringResource(R.string.select_a_pick_up_time),
                     )
                 }
 
                 // Custom time picker dialog
                 if (showTimePickerDialog) {
                     TimePickerDialog(
-                        model = cakeOrderViewModel,
+                        cakeOrderViewModel = cakeOrderViewModel,
                         selectedTime = selectedTimeState,
-                        datesList = availableTimeSlots,
+                        availableTimeSlots = availableTimeSlots,
                         onTimeSelected = { time ->
                             selectedTime = time
                             cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, time))
@@ -352,12 +354,12 @@ fun OrderSchedulerComponent(
         }
 
         // The phone section depends only on the location checks, not on a date being chosen.
-        if (isWarehouseDate.getLocationStatus() && isWarehouseDate.isApiError().not()) {
+        if (isWarehouseDate.locationStatus && isWarehouseDate.isApiError.not()) {
             PhoneNumberComponent(
                 modifier = Modifier,
-                location = isWarehouseDate,
-                number = phoneNumberState,
-                onClick = placeOrderButtonClick,
+                isWarehouseDate = isWarehouseDate,
+                phoneNumberState = phoneNumberState,
+                isPlaceOrderButtonClick = placeOrderButtonClick,
                 onPhoneNumberChange = onPhoneNumberChange,
             )
 
@@ -416,12 +418,12 @@ fun WarehouseAddressSelector(
     ) {
         // The location-unavailable check wins over the API-error check, so at most one message
         // shows. A blank configured message falls back to the string resource.
-        val (errMsg, reportEvent) = if (!isWarehouseDate.getLocationStatus()) {
+        val (errMsg, reportEvent) = if (!isWarehouseDate.locationStatus) {
             (cakeNotAvailableUiConfig.cakeNotAvailableMsg.takeUnless { it.isBlank() }
                 ?: stringResource(R.string.location_dates_stock_not_available)) to {
                 cakeOrderViewModel.reportWarehouseCakeOrderPickUpLocationAvailabilityErrorEvent()
             }
-        } else if (isWarehouseDate.isApiError()) {
+        } else if (isWarehouseDate.isApiError) {
             stringResource(R.string.error_loading_availability_api_failure) to {
                 cakeOrderViewModel.reportWarehouseCakeOrderPickUpLocationApiFailureErrorEvent()
             }
@@ -445,7 +447,7 @@ fun WarehouseAddressSelector(
                     .semantics(mergeDescendants = false) {
                         contentDescription = accessibilityText
                     },
-                errorMsg = errorMessage,
+                errorMessage = errorMessage,
             )
             Spacer(modifier = Modifier.height(12.dp))
 
@@ -459,7 +461,7 @@ fun WarehouseAddressSelector(
 
             // The cookie offer appears only together with an error message, and only when both
             // flags allow it.
-            if (showCookieOrder && orderAvailability.isCookieOrderAvailable()) {
+            if (showCookieOrder && orderAvailability.isCookieOrderAvailable) {
                 OrderCookieComponent(
                     cakeNotAvailableUiConfig,
                     modifier = Modifier,

@@ -86,9 +86,9 @@ fun QuantityComponent(
                 ) {
                     // The limit is passed to the counter unchanged.
                     PlusMinusCounter(
-                        cakeOption = quantity,
-                        model = model,
-                        limit =  limit
+                        quantity = quantity,
+                        cakeOrderViewModel = model,
+                        quantityValue =  limit
                     )
                 }
             }
@@ -117,9 +117,9 @@ fun QuantityComponent(
                 )
             )
             PlusMinusCounter(
-                cakeOption = quantity,
-                model = model,
-                limit = limit
+                quantity = quantity,
+                cakeOrderViewModel = model,
+                quantityValue = limit
             )
         }
     }

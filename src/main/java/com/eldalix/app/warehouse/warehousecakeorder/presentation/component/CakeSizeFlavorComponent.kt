@@ -136,16 +136,16 @@ fun CakeSizeFlavorComponent(
                                 Modifier
                             }
                         ),
-                    displayHeading = cakeSizeFlavourConfig.items[index].title,
-                    displaySubHeading = cakeSizeFlavourConfig.items[index].detail,
-                    displayImage = cakeSizeFlavourConfig.items[index].image ?: "",
-                    isItemSelected = selectedIndex == index,
-                    onSelected = {
+                    title = cakeSizeFlavourConfig.items[index].title,
+                    size = cakeSizeFlavourConfig.items[index].detail,
+                    imageUrl = cakeSizeFlavourConfig.items[index].image ?: "",
+                    isSelected = selectedIndex == index,
+                    onItemClick = {
                         selectedIndex = index
                         onSizeFlavourSelection(selectedIndex)
                     },
                     price = cakeSizeFlavourConfig.items[index].price,
-                    serving = cakeSizeFlavourConfig.items[index].serving,
+                    flavour = cakeSizeFlavourConfig.items[index].serving,
                 )
             }
         }

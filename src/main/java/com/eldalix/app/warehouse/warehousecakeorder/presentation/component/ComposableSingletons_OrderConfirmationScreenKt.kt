@@ -38,10 +38,10 @@ object ComposableSingletons_OrderConfirmationScreenKt {
    * buttons do nothing here.
    */
   internal var lambda_1234903672: @Composable () -> Unit = {
-    OrderConfirmationScreen(emailAddress = "address@email.example", bakeryOrderType = BakeryOrderType.Cake,
-        onPrimaryClick = {
+    OrderConfirmationScreen(email = "address@email.example", bakeryOrderType = BakeryOrderType.Cake,
+        onOrderAnotherCake = {
 
-      }, onSecondaryClick = {
+      }, onBackToWarehouse = {
 
       })
   }
@@ -51,10 +51,10 @@ object ComposableSingletons_OrderConfirmationScreenKt {
    * type can be compared.
    */
   internal var lambda_neg1124456462: @Composable () -> Unit = {
-    OrderConfirmationScreen(emailAddress = "address@email.example", bakeryOrderType = BakeryOrderType.Cookies,
-        onPrimaryClick = {
+    OrderConfirmationScreen(email = "address@email.example", bakeryOrderType = BakeryOrderType.Cookies,
+        onOrderAnotherCake = {
 
-      }, onSecondaryClick = {
+      }, onBackToWarehouse = {
 
       })
   }

@@ -11,9 +11,9 @@ object ComposableSingletons_PlusMinusCounterKt {
    * under a Hilt-enabled owner.
    */
   internal var lambda_neg191085688: @Composable () -> Unit = {
-    val quantity = Quantity(value = "Quantity", error = "Select Quantity", maxAllowed = 5,
-        maxErrorTemplate = "Maximum quantity is %d")
+    val quantity = Quantity(heading = "Quantity", subheading = "Select Quantity", maxquantity = 5,
+        errormessage = "Maximum quantity is %d")
     val viewModel = hiltViewModel<CakeOrderViewModel>()
-    PlusMinusCounter(item = quantity, viewModel = viewModel, index = 1)
+    PlusMinusCounter(quantity = quantity, cakeOrderViewModel = viewModel, quantityValue = 1)
   }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecakeorder.presentation.component
 
 import android.view.View
@@ -162,7 +164,7 @@ fun CustomDesignColor(
                                 // pressed. The same check drives showError, the thicker unfocused
                                 // border and the ErrorMessageComponent below, so all of them must
                                 // change together.
-                                if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick()) {
+                                if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick) {
                                     append(", Error: $errorText")
                                 } else {
                                     append(", ${customColorText.length} out of $charLimit characters")
@@ -203,7 +205,7 @@ fun CustomDesignColor(
                         maxLines = 1,
                         visualTransformation = VisualTransformation.None,
                         decorationBox = { innerTextField ->
-                            val showError = customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick()
+                            val showError = customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick
                             val borderColors = OutlinedTextFieldDefaults.colors(
                                 errorTextColor = PalletColor.red90,
                                 focusedBorderColor = PalletColor.costcoBlue,
@@ -236,7 +238,7 @@ fun CustomDesignColor(
                                         shape = RoundedCornerShape(3.dp),
                                         focusedBorderThickness = 2.dp,
                                         unfocusedBorderThickness =
-                                            if (customColorText.isNotEmpty() || !placeOrderButtonClick.isPlaceOrderButtonClick()) 1.dp else 2.dp
+                                            if (customColorText.isNotEmpty() || !placeOrderButtonClick.isPlaceOrderButtonClick) 1.dp else 2.dp
                                     )
                                 }
                             )
@@ -244,11 +246,10 @@ fun CustomDesignColor(
                     )
 
                     // Shown under the field only in the error state, below a 4.dp gap.
-                    if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick()) {
+                    if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick) {
                         Spacer(modifier = Modifier.height(4.dp))
                         ErrorMessageComponent(
-                            message = errorText,
-                            isError = true
+                            errorMessage = errorText
                         )
                     }
 
@@ -345,7 +346,7 @@ fun CustomDesignColor(
                         contentDescription = buildString {
                             append(customColorText.ifEmpty { "Your school's full name or colors" })
                             append(", Edit")
-                            if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick()) {
+                            if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick) {
                                 append(", Error: $errorText")
                             } else {
                                 append(", ${customColorText.length} out of $charLimit characters")
@@ -381,7 +382,7 @@ fun CustomDesignColor(
                     maxLines = 1,
                     visualTransformation = VisualTransformation.None,
                     decorationBox = { innerTextField ->
-                        val showError = customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick()
+                        val showError = customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick
                         val borderColors = OutlinedTextFieldDefaults.colors(
                             errorTextColor = PalletColor.red90,
                             focusedBorderColor = PalletColor.costcoBlue,
@@ -414,18 +415,17 @@ fun CustomDesignColor(
                                     shape = RoundedCornerShape(3.dp),
                                     focusedBorderThickness = 2.dp,
                                     unfocusedBorderThickness =
-                                        if (customColorText.isNotEmpty() || !placeOrderButtonClick.isPlaceOrderButtonClick()) 1.dp else 2.dp
+                                        if (customColorText.isNotEmpty() || !placeOrderButtonClick.isPlaceOrderButtonClick) 1.dp else 2.dp
                                 )
                             }
                         )
                     }
                 )
 
-                if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick()) {
+                if (customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick) {
                     Spacer(modifier = Modifier.height(4.dp))
                     ErrorMessageComponent(
-                        message = errorText,
-                        isError = true
+                        errorMessage = errorText
                     )
                 }
             }

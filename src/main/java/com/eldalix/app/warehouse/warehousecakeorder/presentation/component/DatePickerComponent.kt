@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecakeorder.presentation.component
 
 import android.content.Context
@@ -169,7 +171,7 @@ fun DatePickerComponent(
     // The field shows an error when the date is invalid after place order was pressed, or whenever
     // an availability check is pending.
     val isError =
-        (!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick()) || shouldCheckAvailability
+        (!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) || shouldCheckAvailability
 
     val customizedColors = OutlinedTextFieldDefaults.colors(
         errorTextColor = PalletColor.red40,
@@ -214,7 +216,7 @@ fun DatePickerComponent(
                 .clearAndSetSemantics {
                     // In the error state only the label is announced. Otherwise a chosen date is
                     // read before the label, for example "3/4/25, " followed by the label.
-                    if ((!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick()) || shouldCheckAvailability) {
+                    if ((!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) || shouldCheckAvailability) {
                         role = Role.Button
                         this.contentDescription =
                             selectedDateText
@@ -260,7 +262,7 @@ fun DatePickerComponent(
                             colors = customizedColors,
                             shape = RoundedCornerShape(3.dp),
                             focusedBorderThickness = 2.dp,
-                            unfocusedBorderThickness = if (pickUpDateState.isValid || !placeOrderButtonClick.isPlaceOrderButtonClick())
+                            unfocusedBorderThickness = if (pickUpDateState.isValid || !placeOrderButtonClick.isPlaceOrderButtonClick)
                                 1.dp
                             else
                                 2.dp
@@ -290,12 +292,12 @@ fun DatePickerComponent(
             )
         )
         Spacer(modifier = Modifier.height(10.dp))
-        if ((!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick()) || shouldCheckAvailability) {
+        if ((!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) || shouldCheckAvailability) {
             Spacer(modifier = Modifier.height(4.dp))
             // A missing date after place order takes priority over the availability error when
             // both apply.
             val errorMessage = when {
-                !pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick() ->
+                !pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick ->
                     stringResource(R.string.select_a_pick_up_date)
                 else ->
                     stringResource(R.string.pick_up_date_error)

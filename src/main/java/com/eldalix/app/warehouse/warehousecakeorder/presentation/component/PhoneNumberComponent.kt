@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecakeorder.presentation.component
 
 import androidx.compose.foundation.background
@@ -56,7 +58,7 @@ fun PhoneNumberCheckBox(
     placeOrderButtonClick: FormSectionState.IsPlaceOrderButtonClick
 ) {
     // The error shows only once Place Order has been tapped and the permission is still not valid.
-    val hasError = !phonePermissionState.isValid() && placeOrderButtonClick.isPlaceOrderButtonClick()
+    val hasError = !phonePermissionState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick
     val disclaimerText = stringResource(R.string.phone_disclaimer_description)
     Column(
         modifier = Modifier,
@@ -102,8 +104,8 @@ fun PhoneNumberCheckBox(
                         checked.value = !checked.value
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.PermissionPhone(
-                                checked = checked.value,
-                                isUserSelected = checked.value
+                                permissionGranted = checked.value,
+                                isValid = checked.value
                             )
                         )
                     },
@@ -116,8 +118,8 @@ fun PhoneNumberCheckBox(
                         checked.value = isChecked
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.PermissionPhone(
-                                checked = isChecked,
-                                isUserSelected = isChecked
+                                permissionGranted = isChecked,
+                                isValid = isChecked
                             )
                         )
                     },
@@ -128,7 +130,7 @@ fun PhoneNumberCheckBox(
                             // click flag, not from checked.value. Branch order matters because the
                             // first branch must win before hasError is tested.
                             when {
-                                phonePermissionState.isValid() && !placeOrderButtonClick.isPlaceOrderButtonClick() -> {
+                                phonePermissionState.isValid && !placeOrderButtonClick.isPlaceOrderButtonClick -> {
                                     role = Role.Checkbox
                                     stateDescription = "$disclaimerText, Checked"
                                 }
@@ -171,8 +173,8 @@ fun PhoneNumberCheckBox(
             // Hidden from accessibility because the checkbox announcement already says "Tap
             // checkbox to accept".
             ErrorMessageComponent(
-                message = stringResource(R.string.tap_checkbox_to_accept),
-                hideFromA11y = true
+                errorMessage = stringResource(R.string.tap_checkbox_to_accept),
+                isDecorative = true
             )
         }
     }
@@ -194,11 +196,11 @@ fun PhoneNumberComponent(
     val phoneNumberDescription = stringResource(R.string.phone_number)
     // The error styling and message appear only after Place Order has been tapped, never while the
     // number is first being typed.
-    val hasError = !phoneNumberState.isValid() && isPlaceOrderButtonClick.isPlaceOrderButtonClick()
+    val hasError = !phoneNumberState.isValid && isPlaceOrderButtonClick.isPlaceOrderButtonClick
 
     // The whole field, including its error message, is left out until the location section is
     // valid.
-    if (isWarehouseDate.isValid()) {
+    if (isWarehouseDate.isValid) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -306,7 +308,7 @@ fun PhoneNumberComponent(
                     // Placed inside the merged-semantics column so the message is announced
                     // together with the field.
                     ErrorMessageComponent(
-                        message = stringResource(R.string.enter_your_phone_number)
+                        errorMessage = stringResource(R.string.enter_your_phone_number)
                     )
                 }
             }

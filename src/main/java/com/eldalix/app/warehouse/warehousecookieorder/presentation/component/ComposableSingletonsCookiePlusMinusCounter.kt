@@ -25,15 +25,15 @@ private fun CookiePlusMinusCounterPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         CookiePlusMinusCounter(
-            cookieQuantity = CookieQuantity(
-                title = "Quantity",
-                contentDescription = "Select Quantity",
-                maxQuantity = 5,
-                maxQuantityMessage = "Maximum quantity is %d"
+            quantity = CookieQuantity(
+                heading = "Quantity",
+                subheading = "Select Quantity",
+                maxquantity = 5,
+                errormessage = "Maximum quantity is %d"
             ),
-            maxQuantity = 1,
-            quantity = quantity,
-            onValueChange = { event ->
+            currentQuantity = 1,
+            currentCount = quantity,
+            onEvent = { event ->
                 when (event) {
                     is CookiesOrderingContract.Event.IncrementQuantity -> {
                         // Text that does not parse counts as 0, so a blank or non-numeric field

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecookieorder.presentation.component
 
 import android.icu.text.SimpleDateFormat
@@ -109,7 +111,7 @@ fun CookieDatePickerComponent(
                 if (isCalendarApiLoading.value) {
                     isCalendarApiLoading.value = false
 
-                    activity.showDatePicker(
+                    activity.showCookieDatePicker(
                         pickupDate.value, calenderState.data
                     ) {
                         pickupDate.value = it.availableDate
@@ -153,7 +155,7 @@ fun CookieDatePickerComponent(
                 focusManager.clearFocus(force = true)
                 // This branch opens with the availableDates parameter, not with calenderState
                 // data.
-                activity.showDatePicker(
+                activity.showCookieDatePicker(
                     pickupDate.value, availableDates
                 ) {
                     pickupDate.value = it.availableDate
@@ -200,7 +202,7 @@ fun CookieDatePickerComponent(
              modifier = modifier.fillMaxWidth().height(IntrinsicSize.Min)
                 .clearAndSetSemantics {
                     // Update content description based on the value
-                    if ((!pickUpDateState.isValid() && placeOrderButtonClick.isPlaceOrderButtonClick()) || isCheckingAvailability) {
+                    if ((!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) || isCheckingAvailability) {
                         // In the error or checking state, only the label is announced and the
                         // selected value is left out.
                         role = Role.Button
@@ -227,7 +229,7 @@ fun CookieDatePickerComponent(
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
                 val isError =
-                    (!pickUpDateState.isValid() && placeOrderButtonClick.isPlaceOrderButtonClick()) || isCheckingAvailability
+                    (!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) || isCheckingAvailability
                 OutlinedTextFieldDefaults.DecorationBox(
                     value = pickupDate.value,
                     enabled = true,
@@ -259,7 +261,7 @@ fun CookieDatePickerComponent(
                             ),
                             shape = RoundedCornerShape(3.dp),
                             focusedBorderThickness = 2.dp,
-                            unfocusedBorderThickness = if (pickUpDateState.isValid() || placeOrderButtonClick.isPlaceOrderButtonClick()
+                            unfocusedBorderThickness = if (pickUpDateState.isValid || placeOrderButtonClick.isPlaceOrderButtonClick
                                     .not()
                             ) 1.dp else 2.dp,
                         )
@@ -279,10 +281,10 @@ fun CookieDatePickerComponent(
             })
         // The same condition drives the red border, the spoken label and this message. All three
         // must change together.
-        if ((!pickUpDateState.isValid() && placeOrderButtonClick.isPlaceOrderButtonClick()) || isCheckingAvailability) {
+        if ((!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) || isCheckingAvailability) {
             Spacer(modifier = Modifier.height(4.dp))
             val erroMessage =
-                if (!pickUpDateState.isValid() && placeOrderButtonClick.isPlaceOrderButtonClick()) {
+                if (!pickUpDateState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) {
                     stringResource(R.string.select_a_pick_up_date)
                 } else {
                     stringResource(R.string.pick_up_date_error)

@@ -291,20 +291,20 @@ fun CookieOrderMainComponent(
                     CookieOrderSchedulerComponent(modifier = Modifier.bringIntoViewRequester(schedulerRequester),
                         cookiesOrderFormState,
                         pickUpDateDisclaimer = pageState.value.pickUpDateDisclaimer,
-                        phoneConsentText = pageState.value.phoneConsentText,
+                        phoneConsentMessage = pageState.value.phoneConsentText,
                         cookieNotAvailableMsg = pageState.value.cookieOrderConfiguration.cookieNotAvailableMsg,
-                        warehouseAddress = pageState.value.selectedWarehouseAddress,
-                        warehouseIdText = warehouseIdText,
-                        calendarState = pageState.value.calendarLoadingState,
+                        address = pageState.value.selectedWarehouseAddress,
+                        selectedWarehouseId = warehouseIdText,
+                        calendarLoadingState = pageState.value.calendarLoadingState,
                         availableTimeSlots = pageState.value.availableTimeSlots,
                         onEvent = { onEvent(it) },
                         openWarehouseSelector = { cookieOrderViewModel.openWarehouseSelector() },
-                        homeWarehouse = homeWarehouse,
-                        datePickerFocusRequester = datePickerFocusRequester,
-                        schedulerFocusRequester = schedulerFocusRequester,
-                        phoneNumberFocusRequester = phoneNumberFocusRequester,
-                        phoneCheckboxFocusRequester = phoneCheckboxFocusRequester,
-                        phoneRequester = phoneRequester
+                        warehouse = homeWarehouse,
+                        refScheduleYourPickup = datePickerFocusRequester,
+                        refAddress = schedulerFocusRequester,
+                        refPhoneNumber = phoneNumberFocusRequester,
+                        refPhoneNumberHeader = phoneCheckboxFocusRequester,
+                        brvPhoneNumber = phoneRequester
                     )
 
                     val designs = pageState.value.cookieOrderConfiguration.designs
@@ -314,24 +314,24 @@ fun CookieOrderMainComponent(
                     if (cookieItem != null) {
                         CookiesProductDetailsComponent(
                             cookieItem, pageState.value, onEvent,
-                            scrollableAreaRequester = productDetailsRequester,
-                            isLandscape, isTablet
+                            cookieMessageRequester = productDetailsRequester,
+                            isCompact = isLandscape, isExpanded = isTablet
                         )
                     }
 
                     val userEmailAddress = pageState.value.userEmailAddress
                     CookieOrderButtonComponent(
-                        onPlaceOrderClick = {
+                        onSubmitButtonClick = {
                             if (pageState.value.isInternetAvailable) {
                                 onEvent(CookiesOrderingContract.Event.PlaceOrderClicked)
                             } else {
                                 showNoInternetDialog = true
                             }
                         },
-                        userEmailAddress = userEmailAddress,
-                        cookieOrderBtnDisclaimerMsg = pageState.value.cookieOrderConfiguration.cookieOrderBtnDisclaimerMsg,
-                        placeOrderLoadingState = pageState.value.placeOrderLoadingState,
-                        placeOrderFocusRequester = placeOrderFocusRequester
+                        emailAddress = userEmailAddress,
+                        cookieOrderBtnDisclaimer = pageState.value.cookieOrderConfiguration.cookieOrderBtnDisclaimerMsg,
+                        placeOrderState = pageState.value.placeOrderLoadingState,
+                        requester = placeOrderFocusRequester
                     )
                 }
 

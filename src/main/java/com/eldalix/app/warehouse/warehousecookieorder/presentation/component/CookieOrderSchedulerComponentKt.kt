@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecookieorder.presentation.component
 
 import androidx.compose.foundation.clickable
@@ -78,7 +80,7 @@ fun CookieOrderSchedulerComponent(
     cookieNotAvailableMsg: String,
     address: WarehouseAddress?,
     selectedWarehouseId: String?,
-    calendarLoadingState: UiState<List<AvailableDate?>>,
+    calendarLoadingState: UiState<List<AvailableDate>>,
     availableTimeSlots: List<String>,
     onEvent: (CookiesOrderingContract.Event) -> Unit,
     openWarehouseSelector: () -> Unit,
@@ -95,7 +97,7 @@ fun CookieOrderSchedulerComponent(
     // and the date effect above overwrites it with the first slot.
     val selectedTime = remember { mutableStateOf("10:00 AM") }
 
-    val availableDates = remember { mutableStateListOf<AvailableDate?>() }
+    val availableDates = remember { mutableStateListOf<AvailableDate>() }
 
     val interactionSource = remember { MutableInteractionSource() }
 
@@ -118,7 +120,7 @@ fun CookieOrderSchedulerComponent(
             // placeholder label, because it falls back whenever selectedTime is empty.
             val pickupSlot = availableTimeSlots.firstOrNull() ?: ""
             selectedTime.value = pickupSlot
-            onEvent.invoke(CookiesOrderingContract.Event.UpdateFormField(CookieFormSectionState.PickUpTime(valid = true, pickUpTime = pickupSlot)))
+            onEvent.invoke(CookiesOrderingContract.Event.UpdateFormField(CookieFormSectionState.PickUpTime(isValid = true, selectedTime = pickupSlot)))
         }
     }
 
@@ -165,9 +167,9 @@ fun CookieOrderSchedulerComponent(
                             isDateSelected.value = true
                             onEvent.invoke(CookiesOrderingContract.Event.UpdateFormField(
                                 CookieFormSectionState.PickUpDate(
-                                    valid = true,
+                                    isValid = true,
                                     selectedDate = date.availableDate,
-                                    quantity = date.remainingQuantity ?: 0
+                                    remainingQuantity = date.remainingQuantity ?: 0
                                 )
                             ))
                         }
@@ -176,17 +178,17 @@ fun CookieOrderSchedulerComponent(
                         // "-1" stands for no warehouse here, so no reload is requested for it. A
                         // null id passes this check and is sent as "-1".
                         if (selectedWarehouseId != "-1")
-                            onEvent.invoke(CookiesOrderingContract.Event.WarehouseSelected(warehouseNumber = selectedWarehouseId ?: "-1"))
+                            onEvent.invoke(CookiesOrderingContract.Event.WarehouseSelected(warehouseId = selectedWarehouseId ?: "-1"))
                     },
-                    formState.isPlaceOrderButtonClick(),
-                    formState.location.isApiError(),
+                    formState.isPlaceOrderButtonClick,
+                    formState.location.isApiError,
                     calendarLoadingState
                 )
             }
             // The time field and phone section appear only while the location has a status. The
             // time field also needs a valid date, but the phone section does not.
             if (formState.location.locationStatus) {
-                if (formState.pickUpDate.isValid()) {
+                if (formState.pickUpDate.isValid) {
                     Column {
                         val pickUpTimings = getPickUpTimings(
                             availableTimeSlots,
@@ -240,7 +242,7 @@ fun CookieOrderSchedulerComponent(
                                     OutlinedTextFieldDefaults.DecorationBox(
                                         value = if (selectedTime.value.isEmpty()) stringResource(R.string.pick_up_time) else selectedTime.value,
                                         innerTextField = innerTextField,
-                                        isError = !formState.pickUpTime.isValid() && formState.isPlaceOrderButtonClick().isPlaceOrderButtonClick(),
+                                        isError = !formState.pickUpTime.isValid && formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
                                         enabled = true,
                                         singleLine = true,
                                         interactionSource = interactionSource,
@@ -257,7 +259,7 @@ fun CookieOrderSchedulerComponent(
                                         container = {
                                             OutlinedTextFieldDefaults.ContainerBox(
                                                 enabled = true,
-                                                isError = !formState.pickUpTime.isValid() && formState.isPlaceOrderButtonClick().isPlaceOrderButtonClick(),
+                                                isError = !formState.pickUpTime.isValid && formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
                                                 interactionSource = interactionSource,
                                                 colors = OutlinedTextFieldDefaults.colors(
                                                     errorTextColor = PalletColor.red40,
@@ -270,7 +272,7 @@ fun CookieOrderSchedulerComponent(
                                                 ),
                                                 shape = RoundedCornerShape(3.dp),
                                                 focusedBorderThickness = 2.dp,
-                                                unfocusedBorderThickness = if (formState.pickUpTime.isValid() || !formState.isPlaceOrderButtonClick().isPlaceOrderButtonClick()) 1.dp else 2.dp
+                                                unfocusedBorderThickness = if (formState.pickUpTime.isValid || !formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick) 1.dp else 2.dp
                                             )
                                         },
                                         colors = OutlinedTextFieldDefaults.colors(
@@ -307,7 +309,7 @@ fun CookieOrderSchedulerComponent(
                         // Time errors appear only after the place-order button has been pressed.
                         // Before that an invalid time is not flagged, matching the isError on the
                         // field.
-                        if (!formState.pickUpTime.isValid() && formState.isPlaceOrderButtonClick().isPlaceOrderButtonClick()) {
+                        if (!formState.pickUpTime.isValid && formState.isPlaceOrderButtonClick.isPlaceOrderButtonClick) {
                             Spacer(modifier = Modifier.height(4.dp))
                             ErrorMessageComponent(
                                 errorMessage = stringResource(R.string.select_a_pick_up_time)
@@ -340,13 +342,13 @@ fun CookieOrderSchedulerComponent(
                 // phone section onscreen, for example when it fails validation.
                 CookiePhoneNumberComponent(
                     modifier = Modifier.bringIntoViewRequester(brvPhoneNumber),
-                    phoneNumber = formState.phoneNumber,
-                    permissionGranted = formState.permissionGranted,
+                    phoneNumberState = formState.phoneNumber,
+                    phonePermissionState = formState.permissionGranted,
                     phoneConsentMessage = phoneConsentMessage,
                     onEvent = onEvent,
-                    isValidState = formState.isPlaceOrderButtonClick(),
-                    refPhoneNumberHeader = refPhoneNumberHeader,
-                    refPhoneNumber = refPhoneNumber
+                    isPlaceOrderButtonClick = formState.isPlaceOrderButtonClick,
+                    checkboxFocusRequester = refPhoneNumberHeader,
+                    phoneNumberFocusRequester = refPhoneNumber
                 )
             }
         }
@@ -399,7 +401,7 @@ fun WarehouseAddressSelector(
                 else -> stringResource(R.string.location_dates_stock_not_available)
             }
 
-            isWarehouseDate.isApiError() -> stringResource(R.string.error_loading_availability_api_failure)
+            isWarehouseDate.isApiError -> stringResource(R.string.error_loading_availability_api_failure)
 
             else -> null
         }
@@ -417,8 +419,7 @@ fun WarehouseAddressSelector(
                     .semantics {
                         this.contentDescription = errorAddressText },
 
-                errorText = message,
-                isFirstTimeLoad = firstLaunch.value,
+                errorMessage = message,
                 )
             Spacer(modifier = Modifier.height(4.dp))
             // Keyed on the message text, so focus moves to the error each time the text changes

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.warehousecookieorder.presentation.component
 
 import androidx.compose.foundation.background
@@ -74,7 +76,7 @@ fun CookiePhoneNumberComponent(
     val phoneNumberLabel = stringResource(R.string.phone_number)
     val errorPhoneNumber = stringResource(R.string.enter_your_phone_number)
     // An invalid number alone shows no error until the place-order flag is set.
-    val isErrorVisible = !phoneNumberState.isValid() && isPlaceOrderButtonClick.isPlaceOrderButtonClick()
+    val isErrorVisible = !phoneNumberState.isValid && isPlaceOrderButtonClick.isPlaceOrderButtonClick
 
     Column {
         // The requester and focusable sit on this wrapper, so focus moves to the merged
@@ -203,7 +205,7 @@ fun PhoneNumberCheckBox(
     checkboxFocusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     // As with the phone field, an unchecked box shows no error until the place-order flag is set.
-    val isErrorVisible = isPlaceOrderButtonClick.isPlaceOrderButtonClick() && !phonePermissionState.isValid()
+    val isErrorVisible = isPlaceOrderButtonClick.isPlaceOrderButtonClick && !phonePermissionState.isValid
     // An empty phoneConsentMessage falls back to the default disclaimer resource.
     val disclaimer = phoneConsentMessage.ifEmpty {
         stringResource(R.string.phone_disclaimer_description)
@@ -241,8 +243,8 @@ fun PhoneNumberCheckBox(
                         // The Row carries the checkbox role because the Checkbox's own semantics
                         // are cleared below.
                         role = Role.Checkbox
-                        stateDescription = if (phonePermissionState.isValid()
-                            && !isPlaceOrderButtonClick.isPlaceOrderButtonClick()
+                        stateDescription = if (phonePermissionState.isValid
+                            && !isPlaceOrderButtonClick.isPlaceOrderButtonClick
                         ) "$disclaimer, Checked" else "$disclaimer, Unchecked"
                         if (isErrorVisible) {
                             error(errorMessage)
@@ -253,7 +255,7 @@ fun PhoneNumberCheckBox(
                             CookiesOrderingContract.Event.UpdateFormField(
                                 CookieFormSectionState.PermissionPhone(
                                     permissionGranted = !phonePermissionState.permissionGranted,
-                                    acknowledgeTermsAndCondition = !phonePermissionState.permissionGranted
+                                    isValid = !phonePermissionState.permissionGranted
                                 )
                             )
                         )
@@ -269,7 +271,7 @@ fun PhoneNumberCheckBox(
                             CookiesOrderingContract.Event.UpdateFormField(
                                 CookieFormSectionState.PermissionPhone(
                                     permissionGranted = isPermissionGranted,
-                                    acknowledgeTermsAndCondition = isPermissionGranted
+                                    isValid = isPermissionGranted
                                 )
                             )
                         )

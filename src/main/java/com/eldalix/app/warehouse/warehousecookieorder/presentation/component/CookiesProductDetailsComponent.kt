@@ -153,7 +153,7 @@ fun CookiesProductDetailsComponent(
                     append(finalErrorMessage)
                 }
             }
-            ErrorWarningTextContainerComponent(null, customerErrorText, true)
+            ErrorWarningTextContainerComponent(Modifier, customerErrorText, true)
             // The 16.dp padding on this empty Spacer gives a 32dp gap below the error message.
             Spacer(modifier = Modifier.padding(16.dp))
         }
@@ -376,12 +376,12 @@ fun CookiesProductDetailsComponent(
                         cookieScreenPageState.cookieOrderConfiguration.quantity?.let {
                             CookieQuantityComponent(
                                 modifier = Modifier.bringIntoViewRequester(cookieMessageRequester),
-                                cookieQuantity = it,
-                                isCompact = isCompact,
-                                isExpanded = isExpanded,
-                                maxQuantity = cookieScreenPageState.cookiesOrderFormState.pickUpDate.remainingQuantity,
-                                quantityValue = cookieScreenPageState.quantity,
-                                onEventHandle = {
+                                quantity = it,
+                                isDisabled = isCompact,
+                                isLimitReached = isExpanded,
+                                limit = cookieScreenPageState.cookiesOrderFormState.pickUpDate.remainingQuantity,
+                                currentCount = cookieScreenPageState.quantity,
+                                onEvent = {
                                     onEvent(it)
                                 },
                             )
@@ -403,12 +403,12 @@ fun CookiesProductDetailsComponent(
                         modifier = Modifier.bringIntoViewRequester(
                             cookieMessageRequester,
                         ),
-                        cookieQuantity = it,
-                        isCompact = isCompact,
-                        isExpanded = isExpanded,
-                        maxQuantity = cookieScreenPageState.cookiesOrderFormState.pickUpDate.remainingQuantity,
-                        quantityValue = cookieScreenPageState.quantity,
-                        onEventHandle = {
+                        quantity = it,
+                        isDisabled = isCompact,
+                        isLimitReached = isExpanded,
+                        limit = cookieScreenPageState.cookiesOrderFormState.pickUpDate.remainingQuantity,
+                        currentCount = cookieScreenPageState.quantity,
+                        onEvent = {
                             onEvent(it)
                         },
                     )

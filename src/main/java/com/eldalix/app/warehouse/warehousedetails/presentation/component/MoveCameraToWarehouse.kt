@@ -13,7 +13,7 @@ internal suspend fun moveCameraToWarehouse(
     // Zoom buttons and gestures are turned off so the map stays fixed on the warehouse.
     map.uiSettings.apply {
         isZoomControlsEnabled = false
-        isAllGesturesEnabled = false
+        setAllGesturesEnabled(false)
     }
     // Any running animation is stopped before the instant move.
     map.stopAnimation()

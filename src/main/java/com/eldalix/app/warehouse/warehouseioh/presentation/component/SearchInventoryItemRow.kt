@@ -92,28 +92,27 @@ fun SearchInventoryItemRow(
             .background(Color.White)
             .fillMaxWidth()
             .clickable(onClick = {
-                searchInventoryViewModel.selectedInventoryItem = item
-                searchInventoryViewModel.selectedInventoryItemIndex = index + 1
+                searchInventoryViewModel.setSelectedInventoryItem(item)
+                searchInventoryViewModel.setSelectedInventoryItemIndex(index + 1)
                 navController.navigate(InventoryItemDetailDestination.route)
                 if (isSearchInventoryCHDEnabled && !item.consumerHealthIndicator) {
-                    // Both branches send the same event, and only isInventoryRestricted differs.
-                    // It is true only when CHD analytics is on and the item's
-                    // consumerHealthIndicator is false. itemPosition is 1-based, so the row at
-                    // index 0 reports "1".
+                    // Both branches make the same call: the view model sends the CHD event when CHD
+                    // analytics is on and the item's consumerHealthIndicator is false (isCHDItem).
+                    // The position is 1-based, so the row at index 0 reports "1".
                     searchInventoryViewModel.reportWarehouseIOHItemEventClick(
                         itemNumber = item.itemNumber,
-                        itemPosition = (index + 1).toString(),
-                        imageUrl = item.imageUrl,
-                        inventoryStatus = item.inventoryStatus,
-                        isInventoryRestricted = true
+                        index = (index + 1).toString(),
+                        prodImage = item.imageUrl,
+                        products = item.inventoryStatus,
+                        isCHDItem = item.consumerHealthIndicator
                     )
                 } else {
                     searchInventoryViewModel.reportWarehouseIOHItemEventClick(
                         itemNumber = item.itemNumber,
-                        itemPosition = (index + 1).toString(),
-                        imageUrl = item.imageUrl,
-                        inventoryStatus = item.inventoryStatus,
-                        isInventoryRestricted = false
+                        index = (index + 1).toString(),
+                        prodImage = item.imageUrl,
+                        products = item.inventoryStatus,
+                        isCHDItem = item.consumerHealthIndicator
                     )
                 }
             })
@@ -376,7 +375,7 @@ fun SearchInventoryItemRow(
                             val tpdContentDateDescription =
                                 (tpdDatePrefix + " " + warehouseIOHUtil
                                     .formatDateString(
-                                        dateString = tpdDate,
+                                        inputDateString = tpdDate,
                                         inputFormat = "yyyy-MM-dd",
                                         outputFormat = "MMM d, yyyy"
                                     ))
@@ -442,7 +441,7 @@ fun SearchInventoryItemRow(
                                .border(1.dp, PalletColor.costcoBlue, shape = RoundedCornerShape(3.dp))
                                .clickable(onClick = {
                                    searchInventoryViewModel.searchNearby(
-                                       itemWarehouseId =
+                                       currentWarehouse =
                                            if (selectedWarehouseForSearch.warehouseId != -1) {
                                                // A warehouseId of -1 means no warehouse is selected
                                                // for search, so the home warehouse id is sent
@@ -457,18 +456,18 @@ fun SearchInventoryItemRow(
                                        latitude = warehouseModel.address?.latitude,
                                        longitude = warehouseModel.address?.longitude
                                    )
-                                   searchInventoryViewModel.homeWarehouse = warehouseModel
-                                   searchInventoryViewModel.selectedInventoryItem = item
-                                   searchInventoryViewModel.selectedInventoryItemIndex = index + 1
+                                   searchInventoryViewModel.setHomeWarehouse(warehouseModel)
+                                   searchInventoryViewModel.setSelectedInventoryItem(item)
+                                   searchInventoryViewModel.setSelectedInventoryItemIndex(index + 1)
                                    navController.navigate(SearchNearbyDestination.route)
                                    if (isSearchInventoryCHDEnabled && !item.consumerHealthIndicator) {
                                        // The CHD event carries the item's number, position, image
                                        // and status. The fallback event carries no item data.
                                        searchInventoryViewModel.reportCHDWarehouseSearchInventoryFindNearbyButtonClickEvent(
-                                           itemNumber = item.itemNumber,
-                                           itemPosition = (index + 1).toString(),
-                                           imageUrl = item.imageUrl,
-                                           inventoryStatus = item.inventoryStatus
+                                           productSKU = item.itemNumber,
+                                           displayRank = (index + 1).toString(),
+                                           productImg = item.imageUrl,
+                                           stockStatus = item.inventoryStatus
                                        )
                                    } else {
                                        searchInventoryViewModel.reportWarehouseSearchInventoryFindNearbyButtonClickEvent()

@@ -24,7 +24,7 @@ class FilterResultItemContent constructor(
     // Every element of list must be a FilterModel, or this cast throws ClassCastException.
     val item = list[index] as FilterModel
     // Local copy of the selection, read fresh from the model on every composition
-    var isFilterEnabled = item.isSelected().value
+    var isFilterEnabled = item.isSelected.value
     Row(
       modifier = Modifier.fillMaxWidth()
         .clickable {

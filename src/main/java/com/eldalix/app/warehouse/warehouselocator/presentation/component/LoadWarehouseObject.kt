@@ -6,5 +6,5 @@ import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapVi
  * Returns nothing; any loaded result has to be read from viewModel itself.
  */
 suspend fun loadWarehouseObject(viewModel: WarehouseMapViewModel) {
-    viewModel.getWareHouseObject()
+    viewModel.wareHouseObject
 }

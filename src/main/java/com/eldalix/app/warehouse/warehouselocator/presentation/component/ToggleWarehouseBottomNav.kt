@@ -17,6 +17,6 @@ internal suspend fun toggleWarehouseBottomNav(
   navigationEventListener: WarehouseNavigationEventListener,
   blurMutable: (progress: Float, color: Color) -> Unit
 ) = toggleBottomNav(
-  bottomSheetState = bottomSheetState, navigationEventListener = navigationEventListener,
+  modalBottomSheetState = bottomSheetState, warehouseNavigationEventListener = navigationEventListener,
   blurMutable = blurMutable
 )

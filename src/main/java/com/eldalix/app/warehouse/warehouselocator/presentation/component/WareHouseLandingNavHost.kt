@@ -66,7 +66,9 @@ import com.eldalix.app.ui.util.a11y.focusRequesterSafe
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.CakeOrderMainComponent
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.OrderConfirmationScreen
+import com.eldalix.app.warehouse.warehousecookieorder.presentation.component.CookieOrderMainComponent
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.warehousecookieorder.presentation.ui.CookieOrderViewModel
 import com.eldalix.app.warehouse.warehousedetails.presentation.component.GetImageAd
@@ -82,6 +84,7 @@ import com.eldalix.app.warehouse.warehouseioh.presentation.destination.Inventory
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryItemDetailImagesDestination
 import com.eldalix.app.warehouse.warehouseioh.presentation.component.InventoryItemDetailScreen
 import com.eldalix.app.warehouse.warehouseioh.presentation.component.InventoryImageFullscreenComponent
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.InventoryOnHandSearchScreen
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryOnHandDestination
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SearchNearbyDestination
 import com.eldalix.app.warehouse.warehouseioh.presentation.util.WarehouseIOHUtil
@@ -104,6 +107,7 @@ import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.warehousetools.presentation.component.WarehouseToolsScreen
 import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SavingsItemDetailImageDestination
 import com.eldalix.app.warehouse.warehousesavings.presentation.component.InventorySavingsScreen
+import com.eldalix.app.warehouse.warehousesavings.presentation.component.SavingsImageFullscreenComponent
 import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
@@ -337,11 +341,19 @@ fun WareHouseLandingComponent(
                 composable(InventoryItemDetailImagesDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                     InventoryImageFullscreenComponent(inventoryViewModel) { navController.navigateUp() }
                 }
-                // Routes the tools cards and the savings list open whose screens are not joined yet: they show the map meanwhile.
-                listOf(InventoryOnHandDestination.route, GoToOrderFormDestination.route, GoToCookieOrderFormDestination.route, SavingsItemDetailImageDestination.route).forEach { route ->
-                    composable(route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
-                        WarehouseLocatorScreen(navController, viewModel, locationUtil, timeUtil, permissionsState, bottomSheetState, warehouseNavigationEventListener, blurMutable, warehouseServiceViewModel)
-                    }
+                composable(InventoryOnHandDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    InventoryOnHandSearchScreen(viewModel.isInternetAvailable.collectAsState().value, inventoryViewModel, warehouseIOHUtil, navController)
+                }
+                // The cake and cookie order forms, on the tools tab's home warehouse (as the older CakeOrderNavContent passes it).
+                composable(GoToOrderFormDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    CakeOrderMainComponent(cakeOrderViewModel, navController, warehouseToolsViewModel.uiStateWarehouseTab.collectAsState().value.homeWarehouse, sharedAccountViewModel)
+                }
+                composable(GoToCookieOrderFormDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    CookieOrderMainComponent(cookieOrderViewModel, navController, warehouseToolsViewModel.uiStateWarehouseTab.collectAsState().value.homeWarehouse)
+                }
+                // A savings item's images, full screen (the older SavingsItemDetailImageScreen's route).
+                composable(SavingsItemDetailImageDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    SavingsImageFullscreenComponent(savingsViewModel) { navController.navigateUp() }
                 }
                 composable(WarehouseDestination.route, enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                     WarehouseLocatorScreen(navController, viewModel, locationUtil, timeUtil, permissionsState, bottomSheetState, warehouseNavigationEventListener, blurMutable, warehouseServiceViewModel)

@@ -24,7 +24,7 @@ private class PanHandler(
                 val event = awaitPointerEvent()
                 // Once every pointer is lifted, reset the zoom if the image was left out of bounds
                 if (event.changes.all { it.changedToUp() }) {
-                    if (offset.value.isOutOfBounds(scale.value, isLandscape)) {
+                    if (isOutOfBounds(offset.value, scale.value, isLandscape)) {
                         doubleTapTextVisible.value = true
                         scale.value = 1f
                         // This resets the index to 0 directly rather than looking up 1f in a list

@@ -63,7 +63,7 @@ import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -93,7 +93,7 @@ fun SavingsImageFullscreenComponent(
     val isTablet = booleanResource(id = R.bool.is_tablet)
     val selectedIOHItem =
         iohSavingViewModel.selectedIOHSavingItem.collectAsState()
-    val startIndex = iohSavingViewModel.selectedIOHSavingItemImagePosition.collectAsState()
+    val startIndex = iohSavingViewModel.getSelectedIOHSavingItemImagePosition().collectAsState()
     val images = selectedIOHItem.value.images
 
     // The page count lambda reads images on each call, so the pager follows the image list of the
@@ -511,17 +511,17 @@ fun SavingsImageFullscreenComponent(
                                         bottom = if (isLandscape) 8.dp else 32.dp
                                     ),
                                 imageUrls = images,
-                                navigateToPage = { targetPage ->
+                                onImageClick = { targetPage ->
                                     coroutineScope.launch {
                                         // Jumps without animation. The page-change effect then
                                         // clears the zoom and pan.
                                         heroImageState.scrollToPage(targetPage)
                                     }
                                 },
-                                currentPage = heroImageState.settledPage,
-                                maxThumbnails = 5,
-                                isTablet = isTablet,
-                                isIOHSavingsTypeC = !isLandscape
+                                selectedImageIndex = heroImageState.settledPage,
+                                itemsPerPage = 5,
+                                isLarge = isTablet,
+                                isCompact = !isLandscape
                             )
                         }
                     }
@@ -602,10 +602,10 @@ fun SavingsImageFullscreenComponent(
                     .semantics {
                         contentDescription = accessibilityCloseText
                     }
-                    .focusable(), onClick = {
+                    .focusable(), onButtonClick = {
                     closeZoom()
                     iohSavingViewModel.hideTopBarOnScroll(false)
-                }, painter = painterResource(id = R.drawable.ic_ioh_zoom_close)
+                }, resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close)
             )
         }
 
@@ -665,7 +665,7 @@ fun ZoomInButtons(
         // traversalGroup keeps the readout and buttons together in reading order. Within the
         // group, zoom in (index 1) is read before zoom out (index 2).
         Row(
-            modifier = modifier.semantics { traversalGroup = true },
+            modifier = modifier.semantics { isTraversalGroup = true },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -677,10 +677,10 @@ fun ZoomInButtons(
                     traversalIndex = 1f
                     contentDescription = accessibilityZoomIn
                 },
-                onClick = {
+                onButtonClick = {
                     onPlusButtonClick()
                 },
-                painter = painterResource(id = R.drawable.ic_ioh_zoom)
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom)
             )
             Spacer(modifier = Modifier.width(16.dp))
             CircularIconButton(
@@ -689,13 +689,13 @@ fun ZoomInButtons(
                     traversalIndex = 2f
                     contentDescription = accessibilityZoomOut
                 },
-                onClick = { onMinusButtonClick() },
-                painter = painterResource(id = R.drawable.ic_ioh_zoom_minus)
+                onButtonClick = { onMinusButtonClick() },
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus)
             )
         }
     } else {
         Column(
-            modifier = modifier.semantics { traversalGroup = true },
+            modifier = modifier.semantics { isTraversalGroup = true },
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.End
         ) {
@@ -707,10 +707,10 @@ fun ZoomInButtons(
                     traversalIndex = 1f
                     contentDescription = accessibilityZoomIn
                 },
-                onClick = {
+                onButtonClick = {
                     onPlusButtonClick()
                 },
-                painter = painterResource(id = R.drawable.ic_ioh_zoom)
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom)
             )
             Spacer(modifier = Modifier.height(16.dp))
             CircularIconButton(
@@ -719,8 +719,8 @@ fun ZoomInButtons(
                     traversalIndex = 2f
                     contentDescription = accessibilityZoomOut
                 },
-                onClick = { onMinusButtonClick() },
-                painter = painterResource(id = R.drawable.ic_ioh_zoom_minus)
+                onButtonClick = { onMinusButtonClick() },
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus)
             )
         }
     }

@@ -175,14 +175,14 @@ fun SavingsShowTabletLandscape(
                     val pagerStateIndex = pagerState.currentPage
                     ImageThumbnailCarouselComponent(
                         listState = listState,
-                        images = images,
-                        onClick = { page ->
+                        imageUrls = images,
+                        onImageClick = { page ->
                             coroutineScope.launch {
-                                scrollPagerTo(pagerState, page)
+                                scrollHeroToPage(pagerState, page)
                             }
                         },
-                        currentPage = pagerStateIndex,
-                        isPortrait = false,
+                        selectedImageIndex = pagerStateIndex,
+                        isPagerLayout = false,
                     )
                 }
 
@@ -205,12 +205,12 @@ fun SavingsShowTabletLandscape(
                                         .semantics {
                                             contentDescription = previousProductPreview
                                         },
-                                onClick = {
+                                onButtonClick = {
                                     coroutineScope.launch {
-                                        scrollPreviousPage(pagerState, listState)
+                                        heroPreviousAndCarouselScroll(pagerState, listState)
                                     }
                                 },
-                                icon = painterResource(id = R.drawable.ic_left),
+                                resourceID = painterResource(id = R.drawable.ic_left),
                             )
                         }
                     }
@@ -228,12 +228,12 @@ fun SavingsShowTabletLandscape(
                                         .semantics {
                                             contentDescription = nextProductPreview
                                         },
-                                onClick = {
+                                onButtonClick = {
                                     coroutineScope.launch {
-                                        scrollNextPage(pagerState, listState)
+                                        heroNextAndCarouselScroll(pagerState, listState)
                                     }
                                 },
-                                icon = painterResource(id = R.drawable.ic_right),
+                                resourceID = painterResource(id = R.drawable.ic_right),
                             )
                         }
                     }
@@ -288,32 +288,34 @@ fun SavingsShowTabletLandscape(
                                     scaleY = selectedImageIndex.floatValue,
                                     translationX = offset.value.x,
                                     translationY = offset.value.y,
-                                ).pointerInput(Unit) {
-                                    detectDoubleTapZoom(
+                                ).pointerInput(
+                                    Unit,
+                                    TransformGestureHandler(
                                         doubleTapTextVisible = doubleTapTextVisible,
-                                        selectedImageIndex = selectedImageIndex,
-                                        offset = offset,
+                                        scaleState = selectedImageIndex,
+                                        offsetState = offset,
                                     )
-                                }.pointerInput(Unit) {
-                                    detectZoomGesture(
-                                        zoomList = zoomList,
+                                ).pointerInput(
+                                    Unit,
+                                    DoubleTapZoomHandler(
+                                        zoomLevels = zoomList,
                                         doubleTapTextVisible = doubleTapTextVisible,
-                                        selectedImageIndex = selectedImageIndex,
-                                        selectedZoom = selectedZoom,
-                                        offset = offset,
+                                        scaleState = selectedImageIndex,
+                                        zoomIndex = selectedZoom,
+                                        offsetState = offset,
                                     )
-                                }.pointerInput(Unit) {
-                                    detectPanGesture(
+                                ).pointerInput(
+                                    Unit,
+                                    ZoomOutOfBoundsResetHandler(
                                         offset = offset,
-                                        selectedImageIndex = selectedImageIndex,
+                                        scale = selectedImageIndex,
                                         doubleTapTextVisible = doubleTapTextVisible,
-                                        selectedZoom = selectedZoom,
+                                        zoomIndex = selectedZoom,
                                     )
-                                }.onKeyEvent { keyEvent ->
-                                    handleZoomKey(
+                                ).onKeyEvent { keyEvent ->
+                                    SavingsShowTabletLandscapeKeyHandler(
                                         offset,
-                                        keyEvent = keyEvent,
-                                    )
+                                    )(keyEvent)
                                 },
                     ) {
                         // The description is null because the enclosing Box already supplies the
@@ -351,7 +353,7 @@ fun SavingsShowTabletLandscape(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // This shows the current scale factor, not a step index.
-                        ZoomTextview(zoomValue = selectedImageIndex.floatValue)
+                        ZoomTextview(scale = selectedImageIndex.floatValue)
 
                         Spacer(modifier = Modifier.height(16.dp))
 
@@ -363,7 +365,7 @@ fun SavingsShowTabletLandscape(
                                         contentDescription = zoomInDescription
                                     },
                                 ),
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(
                                     zoomList = zoomList,
                                     doubleTapVisibilityState = doubleTapTextVisible,
@@ -372,7 +374,7 @@ fun SavingsShowTabletLandscape(
                                     zoomIn = true,
                                 )
                             },
-                            icon = painterResource(id = R.drawable.ic_ioh_zoom),
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom),
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -386,7 +388,7 @@ fun SavingsShowTabletLandscape(
                                             contentDescription = zoomOutDescription
                                         },
                                     ),
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(
                                     zoomList = zoomList,
                                     doubleTapVisibilityState = doubleTapTextVisible,
@@ -395,7 +397,7 @@ fun SavingsShowTabletLandscape(
                                     zoomIn = false,
                                 )
                             },
-                            icon = painterResource(id = R.drawable.ic_ioh_zoom_minus),
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus),
                         )
                     }
                 }
@@ -411,8 +413,8 @@ fun SavingsShowTabletLandscape(
                     .semantics {
                         contentDescription = closeDescription
                     },
-            onClick = { onClose() },
-            icon = painterResource(id = R.drawable.ic_ioh_zoom_close),
+            onButtonClick = { onClose() },
+            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close),
         )
     }
 }

@@ -217,17 +217,17 @@ fun SavingsShowTabletPortrait(
                 // The thumbnail strip only appears when there is more than one image.
                 if(imageCount > 1){
                     ImageThumbnailCarouselComponent(
-                        lazyListState = lazyListState,
-                        images  = images,
-                        onThumbnailClick = { page ->
+                        listState = lazyListState,
+                        imageUrls  = images,
+                        onImageClick = { page ->
                             imageThumbnailCarouselComponentScope.launch {
                                 // Jumps without animation. The pager's current page then drives
                                 // the highlighted thumbnail.
                                 pagerState.scrollToPage(page = page)
                             }
                         },
-                        currentPage = pagerState.currentPage,
-                        isLandscape = false
+                        selectedImageIndex = pagerState.currentPage,
+                        isPagerLayout = false
                     )
                 }
                 Row (
@@ -247,7 +247,7 @@ fun SavingsShowTabletPortrait(
                                 .semantics {
                                     contentDescription = previousImagePreviewContDesc
                                 },
-                            onClick = {
+                            onButtonClick = {
                                       imageThumbnailCarouselComponentScope.launch {
                                 // Pager and thumbnail list move to the same index, which relies on
                                 // thumbnails matching pages one to one.
@@ -255,7 +255,7 @@ fun SavingsShowTabletPortrait(
                                 pagerState.scrollToPage(page = listItemIndex)
                                 lazyListState.animateScrollToItem(index = listItemIndex)  }
                             },
-                            painter = painterResource(id = R.drawable.ic_left),
+                            resourceID = painterResource(id = R.drawable.ic_left),
                         )
                     }
 
@@ -270,13 +270,13 @@ fun SavingsShowTabletPortrait(
                                 .semantics {
                                     contentDescription = nextImagePreviewContDesc
                                 },
-                            onClick = {
+                            onButtonClick = {
                        imageThumbnailCarouselComponentScope.launch {
                                 val listItemIndex = pagerState.currentPage + 1
                                 pagerState.scrollToPage(page = listItemIndex)
                                 lazyListState.animateScrollToItem(index = listItemIndex) }
                             },
-                            painter = painterResource(id = R.drawable.ic_right),
+                            resourceID = painterResource(id = R.drawable.ic_right),
                         )
                     }
                 }
@@ -425,7 +425,7 @@ fun SavingsShowTabletPortrait(
                         modifier = Modifier
                             .padding(end = 16.dp)){
                         /*Zoom info text component*/
-                        ZoomTextview(zoomLevel = zoomLevel.floatValue)
+                        ZoomTextview(scale = zoomLevel.floatValue)
                         Spacer(modifier = Modifier
                             .height(16.dp))
                         /*Zoom in icon and action*/
@@ -438,10 +438,10 @@ fun SavingsShowTabletPortrait(
                                     this.customActions = customActions
                                     contentDescription = zoomInContDesc
                                 },
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(increase = true)
                             },
-                            painter = painterResource(id = R.drawable.ic_ioh_zoom)
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom)
                         )
                         Spacer(modifier = Modifier
                             .height(16.dp))
@@ -452,10 +452,10 @@ fun SavingsShowTabletPortrait(
                                     this.customActions = customActions
                                     contentDescription = zoomOutContDesc
                                 },
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(increase = false)
                             },
-                            painter = painterResource(id = R.drawable.ic_ioh_zoom_minus)
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus)
                         )
                     }
                 }
@@ -469,10 +469,10 @@ fun SavingsShowTabletPortrait(
                 .semantics {
                     contentDescription = closeContDesc
                 },
-            onClick = {
+            onButtonClick = {
               onClose()
             },
-            painter = painterResource(id = R.drawable.ic_ioh_zoom_close),
+            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close),
         )
     }
 }

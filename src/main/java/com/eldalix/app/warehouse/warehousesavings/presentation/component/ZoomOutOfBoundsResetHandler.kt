@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
 
-private class ZoomOutOfBoundsResetHandler(
+internal class ZoomOutOfBoundsResetHandler(
     private val offset: MutableState<Offset>,
     private val scale: MutableFloatState,
     private val doubleTapTextVisible: MutableState<Boolean>,

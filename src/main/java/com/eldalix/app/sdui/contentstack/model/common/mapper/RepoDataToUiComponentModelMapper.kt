@@ -16,6 +16,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.CategoryRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ColumnScaffoldRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.FixedStyleAdRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.HeadingComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.RowScaffoldRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
@@ -232,7 +233,7 @@ private fun String?.toAspectRatio(): Float {
 /**
  * An ad set as drawn: category sets become a category strip, rotating ad sets a single-item or
  * multi-item carousel, static ad sets an ad set; the set's fixed-style ads are its ads. Product
- * sets are filled from the product services later and have no component here.
+ * and Criteo sets an empty product carousel, filled from the product and ad services later.
  */
 private fun AdSetRepoModel.mapToAdSetComponent(
     position: Int,
@@ -249,7 +250,20 @@ private fun AdSetRepoModel.mapToAdSetComponent(
         }
     val categories = items.orEmpty().filterIsInstance<CategoryRepoModel>()
     return when {
-        itemType == "product" || itemCuration == "criteo" -> null
+        // As nativehome's mapper adds them: an empty product carousel that the BFF's curated, Adobe and Criteo
+        // responses fill (by its uid, an Adobe set's mBox id, and its Criteo placement name).
+        itemType == "product" || itemCuration == "criteo" -> ProductMultiItemCarouselComponentModel(
+            productMultiItemIndex = position,
+            adSetStyle = adSetStyle.name,
+            adSetHeading = adSetHeadingTitle,
+            adSetHeadingComponentData = header,
+            itemCuration = itemCuration,
+            criteoPlacementName = criteoPlacementName,
+            // As nativehome's updateAdobeAdSetRepoModelUidWithMBoxId: an Adobe set's uid is its mBox id ("" without one).
+            uid = if (itemCuration == "adobe") mBoxId.orEmpty() else uid,
+            title = title,
+            isCompact = isCompact,
+        )
         categories.isNotEmpty() || itemType == "category" -> AdSetCategoryComponentModel(
             adSetIndex = position,
             title = title,

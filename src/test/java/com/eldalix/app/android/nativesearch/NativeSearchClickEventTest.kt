@@ -1,0 +1,56 @@
+package com.eldalix.app.android.nativesearch
+
+import androidx.compose.runtime.mutableStateOf
+import com.eldalix.app.common.analytics.AnalyticsDataHelper
+import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.eldalix.app.sdui.presentation.model.OnLoadCategoryItemWebPageEvent
+import com.eldalix.app.sdui.presentation.model.OnLoadProductDetailsWebPageEvent
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verifyOrder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Search-result clicks, as NativeSearchHelper's click collector hands them to ClickEventHandler. */
+class NativeSearchClickEventTest {
+
+    private val viewModel = mockk<NativeSearchViewModel>(relaxed = true)
+    private val loadWebPage = mockk<(String, Boolean, Boolean, Boolean, Boolean, Boolean) -> Unit>(relaxed = true)
+    private val analytics = mockk<AnalyticsDataHelper>(relaxed = true)
+    private val helper = mockk<NativeSearchHelper>(relaxed = true).also {
+        every { it.nativeSearchViewModel } returns viewModel
+        every { it.onLoadWebPageFromSearch } returns loadWebPage
+        every { it.analyticsDataHelper } returns analytics
+    }
+
+    @Test
+    fun aProductClickOpensItsPageWithTheSwatchAndBackToHomeFlag() = runBlocking {
+        val item = mockk<SearchItemComponentModel>(relaxed = true)
+        every { viewModel.getProductDetailsUrl(item, 2) } returns "https://shop.local/tv.p.html"
+
+        ClickEventHandler(helper)(OnLoadProductDetailsWebPageEvent(item, navigateBackToHome = true, selectedSwatchIndex = 2))
+
+        verifyOrder {
+            loadWebPage("https://shop.local/tv.p.html", true, false, false, true, false)
+            analytics.setLastVisitedPage(AnalyticsDataHelper.LastVisitedPage.PAGE_WEB_VIEW)
+        }
+    }
+
+    @Test
+    fun aCategoryTileSearchesTheOldTermInItsCategoryThenShowsTheHeader() = runBlocking {
+        val term = mutableStateOf("tv")
+        val updateSearchTerm = mockk<(String) -> Unit>(relaxed = true)
+        every { viewModel.searchTerm } returns term
+        every { helper.updateSearchTerm } returns updateSearchTerm
+
+        ClickEventHandler(helper)(OnLoadCategoryItemWebPageEvent("/tvs.html", "criteo", headerTerm = "TVs"))
+
+        verifyOrder {
+            helper.fetchSearchResult(searchTerm = "tv", categoryUrl = "/tvs.html", criteoFilterString = "criteo", isNewSearch = false)
+            updateSearchTerm("TVs")
+        }
+        assertEquals("", term.value)
+    }
+}
