@@ -5,12 +5,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.dorrotro.android.client.appsdk.AppSDKException;
-import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk_plus.SessionData;
 import com.dorrotro.android.client.utils.ActivityProxy;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,9 +15,8 @@ import java.util.List;
  * Stand-in for the adaptive SDK's method UI factory, which the tree lacks (written from its
  * subclasses DefaultMethodUIFactory and the app's MethodUiFactory, and its callers): one
  * process-wide factory (getInstance / setInstance) that says which adaptive methods the app can show
- * and makes their UIs. Until the app sets its own, the instance is a factory that supports no method
- * (the SDK's method screens are not part of this build): isSupported is false, no groups, and
- * createMethodUI fails with "not available".
+ * and makes their UIs. Until the app sets its own, the instance is the SDK's DefaultMethodUIFactory
+ * (one-time codes by email or SMS, FIDO and FIDO OOB).
  */
 public abstract class MethodUIFactory {
 
@@ -38,7 +34,7 @@ public abstract class MethodUIFactory {
         if (current == null) {
             synchronized (MethodUIFactory.class) {
                 if (instance == null) {
-                    instance = new NotAvailableMethodUIFactory();
+                    instance = new DefaultMethodUIFactory();
                 }
                 current = instance;
             }
@@ -75,34 +71,4 @@ public abstract class MethodUIFactory {
 
     @NonNull
     public abstract List<List<AdaptiveMethod>> getGroups();
-
-    /** The factory in place before the app sets one: no adaptive method is available. */
-    private static final class NotAvailableMethodUIFactory extends MethodUIFactory {
-        @Override
-        public IMethodUI createMethodUI(ActivityProxy activityProxy, String methodType,
-                                        HashMap<String, String> extras, SessionData sessionData) {
-            throw new AppSDKException(ResultType.FAILURE, "Method " + methodType + " is not available");
-        }
-
-        @Override
-        public String getTitle(String methodType, Operation operation, Context context) {
-            return methodType;
-        }
-
-        @Override
-        public String getInstructions(String methodType, Context context) {
-            throw new IllegalArgumentException("No Instructions found");
-        }
-
-        @Override
-        public boolean isSupported(String methodType) {
-            return false;
-        }
-
-        @NonNull
-        @Override
-        public List<List<AdaptiveMethod>> getGroups() {
-            return new ArrayList<>();
-        }
-    }
 }

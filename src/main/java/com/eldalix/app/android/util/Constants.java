@@ -149,6 +149,15 @@ public final class Constants {
                 + "if(form.requestSubmit){form.requestSubmit();}else{form.submit();}})()";
     }
 
+    /** Pages of the shop's site that the app tells apart (observeUSWarehouseAndDeliveryDataChanges). */
+    public static final class ScreenUrls {
+        private ScreenUrls() {
+        }
+
+        /** The US delivery address page. */
+        public static final String USDeliveryAddressPrefixPath = "/delivery-address";
+    }
+
     /** The app's version name, or "unknown" (the app package's Constants.VersionName). */
     public static String VersionName(android.content.Context context) {
         return com.eldalix.app.android.Constants.VersionName(context);

@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.update
 context(impl: ProductListingUseCaseImpl)
 internal suspend fun fetchSearchScreenResponseHandler(
     response: ApiResponse<SearchItemsContainerComponent>,
-    previousSelectedFilter: FilterComponentModel,
-    filterQuery: List<String>,
+    previousSelectedFilter: FilterComponentModel?,
+    filterQuery: List<String>?,
     refreshData: Boolean,
-    sortQuery: String,
-    categoryUrl: String,
+    sortQuery: String?,
+    categoryUrl: String?,
     criteoCategoryFilter: String,
-    criteoOtherFiltersQuery: String,
+    criteoOtherFiltersQuery: String?,
     sortComponentModel: SortComponentModel,
     isLoadMore: Boolean,
     shouldAddToSearchHistory: Boolean,
@@ -36,9 +36,9 @@ internal suspend fun fetchSearchScreenResponseHandler(
     localizedStringsMap: SnapshotStateMap<String, String>,
     fetchLocalizedStrings: () -> Unit,
     isNewSearch: Boolean,
-    categoryHierarchy: String,
-    searchKey: String,
-    currentPlpScaffoldModel : ProductLandingScaffoldContentModel,
+    categoryHierarchy: String?,
+    searchKey: String?,
+    currentPlpScaffoldModel : ProductLandingScaffoldContentModel?,
     ruleEntry: RuleEntry?=null)
 {
     val grsResponse = response.getOrThrow()
@@ -83,7 +83,7 @@ internal suspend fun fetchSearchScreenResponseHandler(
             previousSelectedFilter,
             isNewSearch,
             currentPlpScaffoldModel,
-            categoryUrl,
+            categoryUrl ?: "",
             localizedStringsMap,
             fetchLocalizedStrings,
             ruleEntry,

@@ -1079,57 +1079,27 @@ class ProductListingUseCaseImpl @Inject constructor(
                     fetchSearchScreenSearchError(error, searchKey)
                 }
                 ?.collectLatest { searchResult ->
-
-                    val searchModel = searchResult.getOrThrow()
-
-                    // With no redirect, redirection stays null and is passed on to
-                    // handleGrsResponse as is.
-                    val redirection = searchModel?.fusionModel?.redirect?.let {
-                        crossLinkHelper.shouldRedirectNativeState(it)
-                    }
-
-                    if (redirection is CrossLinkRedirectState.RedirectStateToGrsPLP) {
-
-                        // Loading is set before the nested call. With isNewSearch false, that call
-                        // then finds no Ready model and gets a null searchScreenModel.
-                        searchScreenComponentModelFlow.update { UiState.Loading }
-
-                        clearDataForNewSearch()
-
-                        // Only searchKey changes to the redirect keyword. If the new result
-                        // redirects to a GRS PLP again, this recurses once more.
-                        fetchSearchScreen(
-                            searchKey = redirection.keyword,
-                            previousSelectedFilter = previousSelectedFilter,
-                            filterQuery = filterQuery,
-                            refreshData = refreshData,
-                            sortQuery = sortQuery,
-                            categoryUrl = categoryUrl,
-                            criteoCategoryFilter = criteoCategoryFilter,
-                            criteoOtherFiltersQuery = criteoOtherFiltersQuery,
-                            sortComponentModel = sortComponentModel,
-                            isLoadMore = isLoadMore,
-                            shouldAddToSearchHistory = shouldAddToSearchHistory,
-                            isCrossLinkSearch = isCrossLinkSearch,
-                            stringsMap = stringsMap,
-                            fetchLocalizedStrings = fetchLocalizedStrings,
-                            isNewSearch = isNewSearch,
-                            categoryHierarchy = categoryHierarchy
-                        )
-                    } else {
-                        handleGrsResponse(
-                            response = searchResult,
-                            query = searchKey,
-                            filterGroupComponentModel = previousSelectedFilter,
-                            isNewSearch = isNewSearch,
-                            sdUiModel = (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel,
-                            categoryUrl = categoryUrl ?: "",
-                            stringsMap = stringsMap,
-                            fetchLocalizedStrings = fetchLocalizedStrings,
-                            criteoToken = ruleEntry,
-                            crossLinkRedirectState = redirection
-                        )
-                    }
+                    fetchSearchScreenResponseHandler(
+                        response = searchResult,
+                        previousSelectedFilter = previousSelectedFilter,
+                        filterQuery = filterQuery,
+                        refreshData = refreshData,
+                        sortQuery = sortQuery,
+                        categoryUrl = categoryUrl,
+                        criteoCategoryFilter = criteoCategoryFilter,
+                        criteoOtherFiltersQuery = criteoOtherFiltersQuery,
+                        sortComponentModel = sortComponentModel,
+                        isLoadMore = isLoadMore,
+                        shouldAddToSearchHistory = shouldAddToSearchHistory,
+                        isCrossLinkSearch = isCrossLinkSearch,
+                        localizedStringsMap = stringsMap,
+                        fetchLocalizedStrings = fetchLocalizedStrings,
+                        isNewSearch = isNewSearch,
+                        categoryHierarchy = categoryHierarchy,
+                        searchKey = searchKey,
+                        currentPlpScaffoldModel = (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel,
+                        ruleEntry = ruleEntry,
+                    )
                 }
 
         } else {
@@ -1195,54 +1165,27 @@ class ProductListingUseCaseImpl @Inject constructor(
                                     fetchSearchScreenKeywordError(error, searchKey.orEmpty(), categoryUrl.orEmpty())
                                 }
                                 ?.collectLatest { categorySearchFlow ->
-
-                                    val categorySearchModel = categorySearchFlow.getOrThrow()
-
-                                    val categoryRedirection = categorySearchModel?.fusionModel?.redirect?.let {
-                                        crossLinkHelper.shouldRedirectNativeState(it)
-                                    }
-
-                                    if (categoryRedirection is CrossLinkRedirectState.RedirectStateToGrsPLP) {
-
-                                        searchScreenComponentModelFlow.update { UiState.Loading }
-
-                                        clearDataForNewSearch()
-
-                                        // Redirects keep the same categoryUrl, so the nested call
-                                        // reloads the same category page with the redirect keyword
-                                        // as searchKey.
-                                        fetchSearchScreen(
-                                            searchKey = categoryRedirection.keyword,
-                                            previousSelectedFilter = previousSelectedFilter,
-                                            filterQuery = filterQuery,
-                                            refreshData = refreshData,
-                                            sortQuery = sortQuery,
-                                            categoryUrl = categoryUrl,
-                                            criteoCategoryFilter = criteoCategoryFilter,
-                                            criteoOtherFiltersQuery = criteoOtherFiltersQuery,
-                                            sortComponentModel = sortComponentModel,
-                                            isLoadMore = isLoadMore,
-                                            shouldAddToSearchHistory = shouldAddToSearchHistory,
-                                            isCrossLinkSearch = isCrossLinkSearch,
-                                            stringsMap = stringsMap,
-                                            fetchLocalizedStrings = fetchLocalizedStrings,
-                                            isNewSearch = isNewSearch,
-                                            categoryHierarchy = categoryHierarchy
-                                        )
-                                    } else {
-                                        handleGrsResponse(
-                                            response = categorySearchFlow,
-                                            query = searchKey,
-                                            filterGroupComponentModel = previousSelectedFilter,
-                                            isNewSearch = isNewSearch,
-                                            sdUiModel = (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel,
-                                            categoryUrl = categoryUrl ?: "",
-                                            stringsMap = stringsMap,
-                                            fetchLocalizedStrings = fetchLocalizedStrings,
-                                            criteoToken = ruleEntry,
-                                            crossLinkRedirectState = categoryRedirection
-                                        )
-                                    }
+                                    fetchSearchScreenResponseHandler(
+                                        response = categorySearchFlow,
+                                        previousSelectedFilter = previousSelectedFilter,
+                                        filterQuery = filterQuery,
+                                        refreshData = refreshData,
+                                        sortQuery = sortQuery,
+                                        categoryUrl = categoryUrl,
+                                        criteoCategoryFilter = criteoCategoryFilter,
+                                        criteoOtherFiltersQuery = criteoOtherFiltersQuery,
+                                        sortComponentModel = sortComponentModel,
+                                        isLoadMore = isLoadMore,
+                                        shouldAddToSearchHistory = shouldAddToSearchHistory,
+                                        isCrossLinkSearch = isCrossLinkSearch,
+                                        localizedStringsMap = stringsMap,
+                                        fetchLocalizedStrings = fetchLocalizedStrings,
+                                        isNewSearch = isNewSearch,
+                                        categoryHierarchy = categoryHierarchy,
+                                        searchKey = searchKey,
+                                        currentPlpScaffoldModel = (searchScreenComponentModelFlow.value as? UiState.Ready)?.searchScreenComponentModel,
+                                        ruleEntry = ruleEntry,
+                                    )
                                 }
                         }
                     }

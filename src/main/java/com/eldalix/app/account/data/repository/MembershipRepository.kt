@@ -1,8 +1,8 @@
 package com.eldalix.app.account.data.repository
 
+import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreDigitalMembershipCardData
 import com.eldalix.app.storage.database.entity.CoreLicenseType
-import com.eldalix.app.storage.database.entity.DigitalCardType
 import kotlinx.coroutines.flow.Flow
 
 interface MembershipRepository {
@@ -10,7 +10,7 @@ interface MembershipRepository {
      * isEncryptionRequired applies to the whole batch of cards and licenses passed in one call.
      */
     suspend fun insert(
-        digitalCardTypes: List<DigitalCardType>,
+        digitalCardTypes: List<CoreDigitalCardType>,
         licenseTypes: List<CoreLicenseType>,
         isEncryptionRequired: Boolean,
     )
@@ -21,7 +21,7 @@ interface MembershipRepository {
      */
     fun getBusinessLicenses(businessMembershipNumber: String): Flow<List<CoreLicenseType>>
     fun getLicenses(licenseNumber: String): Flow<List<CoreLicenseType>>
-    fun getAllMembershipCards(): Flow<List<DigitalCardType>>
+    fun getAllMembershipCards(): Flow<List<CoreDigitalCardType>>
     fun fetchCopyrightText(): Flow<String>
     fun fetchGasStationTextFromConfig(): Flow<String>
     fun fetchHoldExpiryDate(): Flow<Int>

@@ -5,9 +5,9 @@ import com.eldalix.app.core.configuration.Configuration
 import com.eldalix.app.storage.EncryptDecryptUtils
 import com.eldalix.app.storage.database.dao.CoreDigitalCardTypeDao
 import com.eldalix.app.storage.database.dao.CoreLicenseTypeDao
+import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreDigitalMembershipCardData
 import com.eldalix.app.storage.database.entity.CoreLicenseType
-import com.eldalix.app.storage.database.entity.DigitalCardType
 import com.eldalix.app.storage.database.entity.toDecryptedDigitalCardType
 import com.eldalix.app.storage.database.entity.toDecryptedListOfDigitalCardType
 import com.eldalix.app.storage.database.entity.toEncryptedDigitalMembershipCardData
@@ -44,7 +44,7 @@ class MembershipRepositoryImpl @Inject constructor(
      */
     override fun getMembershipCards(): Flow<List<CoreDigitalMembershipCardData>> = mCardDao.getAllCards()
 
-    override fun getAllMembershipCards(): Flow<List<DigitalCardType>> =
+    override fun getAllMembershipCards(): Flow<List<CoreDigitalCardType>> =
         mCardDao.getAllCards().map { it.toDecryptedListOfDigitalCardType(util) }
 
     override fun getBusinessLicenses(businessMembershipNumber: String): Flow<List<CoreLicenseType>> =
@@ -89,12 +89,12 @@ class MembershipRepositoryImpl @Inject constructor(
     override fun fetchGasStationTextFromConfig(): Flow<String> {
         val getGasStationText = configuration.getValue("gas_station_text", String::class.java)
         return flow {
-            emit(getGasStationText)
+            getGasStationText?.let { emit(it) }
         }
     }
 
     override suspend fun insert(
-        digitalCardTypes: List<DigitalCardType>, licenseTypes: List<CoreLicenseType>, isEncryptionRequired: Boolean
+        digitalCardTypes: List<CoreDigitalCardType>, licenseTypes: List<CoreLicenseType>, isEncryptionRequired: Boolean
     ) {
         // Both tables are cleared first, then refilled. Any exception is printed and swallowed, so
         // a failure partway leaves only the rows inserted so far, and the caller gets no error.
@@ -104,7 +104,7 @@ class MembershipRepositoryImpl @Inject constructor(
             for (card in digitalCardTypes) {
                 // Cards whose encryption yields null are skipped rather than stored.
                 card.toEncryptedDigitalMembershipCardData(util)?.let {
-                    mCardDao.insert(it)
+                    with(mCardDao) { it.insert() }
                 }
             }
 
@@ -144,7 +144,7 @@ class MembershipRepositoryImpl @Inject constructor(
                 ccProductType = ccProductType,
                 ccDigits = ccDigits
             ).distinctUntilChanged().filterNotNull().take(1).collectLatest { dmcData ->
-                mCardDao.update(dmcData)
+                with(mCardDao) { dmcData.update() }
                 completed()
             }
         }
@@ -158,7 +158,7 @@ class MembershipRepositoryImpl @Inject constructor(
             getDigitalMembershipCardData(
                 membershipNumber = membershipNumber, hasPayment = hasPayment, isCcLinked = isCcLinked
             ).filterNotNull().take(1).collectLatest { dmcData ->
-                mCardDao.update(dmcData)
+                with(mCardDao) { dmcData.update() }
             }
         }
     }
@@ -179,7 +179,7 @@ class MembershipRepositoryImpl @Inject constructor(
                 startDate = startDate,
                 isCcLinked = isCcLinked
             ).distinctUntilChanged().filterNotNull().take(1).collectLatest { dmcCard ->
-                mCardDao.update(dmcCard)
+                with(mCardDao) { dmcCard.update() }
             }
         }
     }

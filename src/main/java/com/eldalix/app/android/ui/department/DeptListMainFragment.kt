@@ -212,7 +212,7 @@ class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptL
     }
 
     private fun observeLaunchDepartment() {
-        deptListMainViewModel.launchPharmacy.observe(viewLifecycleOwner, Observer {
+        deptListMainViewModel.getLaunchPharmacy().observe(viewLifecycleOwner, Observer {
             // The launch runs in the view's lifecycle scope, so it is cancelled if the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -220,7 +220,7 @@ class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptL
             }
         })
 
-        deptListMainViewModel.launchDeptItem.observe(viewLifecycleOwner) {
+        deptListMainViewModel.getLaunchDeptItem().observe(viewLifecycleOwner) {
             webViewCallback?.showDeptLinkingItem(it)
         }
     }
@@ -284,7 +284,7 @@ class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptL
     }
 
     private fun setupToolbar(view: View) {
-        mtoolbar = view.findViewById(R.id.activity_dept_list_toolbar) as MaterialToolbar
+        mtoolbar = view.findViewById<View>(R.id.activity_dept_list_toolbar) as MaterialToolbar
         if (!featureFlag.isNewBottomNavigationFlagOn()) {
             mtoolbar.setNavigationIcon(R.drawable.ic_action_close)
             val navIcContentDescription = R.string.close_shop_menu
@@ -298,7 +298,7 @@ class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptL
         // accessibilityHeading exists only from API 28. O_MR1 is 27, so 28 is the first level that
         // passes this check.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-            mtoolbar.accessibilityHeading = true
+            mtoolbar.isAccessibilityHeading = true
         }
     }
 }

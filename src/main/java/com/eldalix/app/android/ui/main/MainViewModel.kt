@@ -229,7 +229,7 @@ class MainViewModel @Inject constructor(
     private val _warehouseNameFlow: MutableStateFlow<String> = MutableStateFlow("")
     val warehouseNameFlow: StateFlow<String> = _warehouseNameFlow.asStateFlow()
 
-    private val _deliveryZipCode: MutableStateFlow<String> = MutableStateFlow("")
+    internal val _deliveryZipCode: MutableStateFlow<String> = MutableStateFlow("")
     val deliveryZipCode: StateFlow<String> = _deliveryZipCode.asStateFlow()
 
     /**
@@ -250,6 +250,9 @@ class MainViewModel @Inject constructor(
     var offerDate: MutableState<String> = mutableStateOf("")
 
     var lastLoadedUrl: String = ""
+
+    /** Scripts for the shop's page (the US warehouse and delivery ZIP code refresh). */
+    val scriptManager = ScriptManager()
 
     init {
         // The Remote Config locale is set before the rest of the startup work. The login state,
@@ -735,6 +738,7 @@ class MainViewModel @Inject constructor(
             // initial "" until the read completes.
             _deliveryZipCode.value = dataStorePrefManager.getDeliveryZipCode(regionKey)
         }
+        viewModelScope.launch { ZipCodeChangesObserver(dataStorePrefManager, regionKey, this@MainViewModel).observe() }
     }
 
     fun observeWarehouseNameChanges(

@@ -3138,6 +3138,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         mainViewModel.observeWarehouseNameChanges(store, dataStorePrefManager)
         if (localeManager.getUserRegion() == "CA") {
             viewLifecycleOwner.lifecycleScope.launch { observeCanadianWarehouseAndDeliveryDataChanges() }
+        } else if (localeManager.getUserRegion() == "US") {
+            viewLifecycleOwner.lifecycleScope.launch { mainViewModel.scriptManager.scripts.collect { commonLayoutBinding.webview.evaluateJavascript(it, null) } }
+            viewLifecycleOwner.lifecycleScope.launch { observeUSWarehouseAndDeliveryDataChanges() }
         }
         (activity as? OnboardingNavigationEventListener)?.setBottomNavigationVisibility(true)
         observeConfigurationState()

@@ -1,6 +1,7 @@
 package com.eldalix.app.android.ui.main
 
 import android.util.Log
+import com.eldalix.app.android.util.Constants
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -36,7 +37,7 @@ internal suspend fun BaseWebViewFragment.observeUSWarehouseAndDeliveryDataChange
       Log.d("MainActivity", "US Warehouse or delivery zip code changed. New delivery zip code: $zipCode, warehouseName: $warehouseName")
       // Only an exact URL match takes the locale refresh; any other page takes the plain refresh.
       when (Constants.ScreenUrls.USDeliveryAddressPrefixPath) {
-        binding.wvMain.url -> {
+        getWebViewUrl() -> {
           mainViewModel.scriptManager.refreshWarehouseAndDeliveryZipCodeLocale(zipCode, warehouseName)
         }
         else -> {

@@ -4,6 +4,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ZipCodeFlowCollector(private val viewModel: MainViewModel) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
-        viewModel._deliveryZipCode.value = value
+        viewModel._deliveryZipCode.value = value.orEmpty()
     }
 }

@@ -117,7 +117,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
      * throws, so late callbacks must go through _binding.
      */
     private var _binding: FragmentShoppingContextBinding? = null
-    private val binding: FragmentShoppingContextBinding
+    internal val binding: FragmentShoppingContextBinding
         get() = _binding!!
     /**
      * Stays null until the first shoppingContext emission, so header code falls back to an empty
@@ -207,12 +207,10 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
                 binding.shoppingContextWebView.reload()
             }
         }
-        // Collection pauses while the fragment is below STARTED. Each bottom-bar click reloads the
-        // page.
+        // Collection pauses while the fragment is below STARTED. Each bottom-bar click goes to
+        // BottomNavigationEventCollector (load its URL, run its script, or share the page).
         lifecycleScope.launchWhenStarted {
-            bottomNavigationViewModel.bottomNavigationButtonClickedEvent.collect {
-                binding.shoppingContextWebView.reload()
-            }
+            bottomNavigationViewModel.bottomNavigationButtonClickedEvent.collect(BottomNavigationEventCollector(this@ShoppingContextFragment))
         }
         bottomNavigationViewModel.shouldShowBottomNavigationBar.observe(viewLifecycleOwner) {
             binding.shoppingContextNavigationBottomBar.isVisible = it
@@ -884,7 +882,7 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
         }
     }
 
-    private fun launchShareIntent() {
+    internal fun launchShareIntent() {
         val url = binding.shoppingContextWebView.url
         context?.let { ctx ->
             ShareCompat.IntentBuilder(ctx)

@@ -2,7 +2,7 @@ package com.eldalix.app.dmc.presentation.component
 
 import android.content.Context
 import com.eldalix.app.account.presentation.ui.AccountViewModel
-import com.eldalix.app.storage.database.entity.DigitalCardType
+import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 
 object DmcMemberCardMessagesStateUtils {
 
@@ -11,7 +11,7 @@ object DmcMemberCardMessagesStateUtils {
      * one and has an expiration date.
      */
     internal fun loadMembershipExpireMessageState(
-        membershipCardData: DigitalCardType,
+        membershipCardData: CoreDigitalCardType,
         isCurrentIndex: Boolean,
         viewModel: AccountViewModel,
         context: Context
@@ -19,11 +19,7 @@ object DmcMemberCardMessagesStateUtils {
         // A card without an expiration date requests no message, even when it is the current one.
         membershipCardData.expirationDate?.let {
             if (isCurrentIndex) {
-                viewModel.getMembershipExpireMessage(
-                    context = context,
-                    expirationDate = it,
-                    isCardAutoRenewed = membershipCardData.isAutoRenew,
-                )
+                viewModel.loadMembershipExpireMessageState(membershipCardData, context)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.eldalix.app.sdui.contentstack.model
 
+import com.eldalix.app.sdui.contentstack.model.splash.Dimension
+import com.eldalix.app.sdui.contentstack.model.common.ApiDto
 import com.eldalix.app.sdui.util.MediaTypeSerializer
 import kotlinx.serialization.Serializable
 

@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack.model
 
+import com.eldalix.app.sdui.contentstack.model.splash.Data
 import kotlinx.serialization.Serializable
 
 /**

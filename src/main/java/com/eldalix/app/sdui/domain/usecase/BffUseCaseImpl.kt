@@ -128,32 +128,11 @@ class BffUseCaseImpl @Inject constructor(
         useNativeSearchEnabled: Boolean,
     ): Flow<Pair<BffResponseType, ApiResponse<*>>> =
         channelFlow {
-            // A supervisor scope keeps one failing request from cancelling its sibling. Both
-            // Criteo requests run concurrently and send into the same channel, so emissions arrive
-            // in completion order.
+            // A supervisor scope keeps one failing request from cancelling its siblings; emissions arrive in
+            // completion order.
             supervisorScope {
-                launch {
-                    // searchKey fills the query slot and query fills the categoryId slot, so a
-                    // null query or a null clientInfo skips this request.
-                    val criteoRequest = clientInfo?.let {
-                        clpCriteoRequest(clpBffRequest, searchKey, pageNumber, query, useNativeSearchEnabled, it)
-                    }
-                    criteoRequest?.let { request ->
-                        getBffResponse(BffResponseType.CRITEO, request).collectLatest { response ->
-                            mapApiResponse(this@channelFlow, BffResponseType.CRITEO, response)
-                        }
-                    }
-                }
-                launch {
-                    // Runs whatever clientInfo holds. It yields nothing when the item has no
-                    // placements or the PDP Criteo config is absent.
-                    pdpCriteoRequest(itemId, price)?.let { request ->
-                        getBffResponse(BffResponseType.CRITEO, request).collectLatest { response ->
-                            mapApiResponse(this@channelFlow, BffResponseType.CRITEO, response)
-                        }
-                    }
-                }
-                // The page's other ads (AdButler; a feature or shop-menu page's Criteo), by the same slots.
+                // The page's requests (FetchBffResponsesForScreen: its Criteo ads, the category and product page's
+                // among them, AdButler, curated and Adobe), by the same slots.
                 launch {
                     fetchBffResponseProducer(
                         scaffoldContent, clientInfo, entryId, false, searchKey, pageNumber, query,
@@ -312,6 +291,10 @@ class BffUseCaseImpl @Inject constructor(
                 if (cookieUtil.isPersonalizedAdvertisingOn) plpBffRequest.getAdobeRequest(searchPageCache.getCache())?.let {
                     launch { AdobeProductFetch(this@BffUseCaseImpl, it, searchKey, this@channelFlow).fetch() }
                     launch { sendAdobeTargetCuratedAd(it, this@channelFlow) }
+                }
+                // Adobe Target's top deals for the search key (the mBox YOUR_TOP_DEALS), while personalized advertising is on.
+                if (cookieUtil.isPersonalizedAdvertisingOn && searchKey.isNotEmpty()) launch {
+                    fetchTopDeals(YOUR_TOP_DEALS, searchKey).collect { this@channelFlow.send(it) }
                 }
             }
         }

@@ -29,13 +29,13 @@ internal class CriteoMoreFetcher(
             // returned.
             scope.launch(useCase.ioDispatcher) {
                 val request = useCase.clpCriteoRequest(
-                    clpRequest = useCase.clpBffRequest,
-                    filterQuery = filterQuery,
-                    currentRecordSet = clientInfo.lucidWorksResponseInfo.currentPageNumber,
+                    request = useCase.clpBffRequest,
+                    query = filterQuery,
+                    pageNumber = clientInfo.lucidWorksResponseInfo.currentPageNumber,
                     categoryId = categoryId,
                     isSearchEnabled = isSearchEnabled,
-                    requestParams = clientInfo,
-                )
+                    clientInfo = clientInfo,
+                ) ?: return@launch
                 useCase.getBffResponse(BffResponseType.CRITEO, request).collect { response ->
                     useCase.mapApiResponse(producer, BffResponseType.CRITEO, response)
                 }

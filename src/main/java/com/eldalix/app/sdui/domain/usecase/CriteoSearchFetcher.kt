@@ -32,11 +32,11 @@ internal class CriteoSearchFetcher(
                     scope.launch(useCase.ioDispatcher) {
                         val request = useCase.plpCriteoRequest(
                             request = useCase.plpBffRequest,
-                            filterQuery = filterQuery,
-                            currentRecordSet = clientInfo.searchResponseInfo.currentPageNumber,
-                            searchKey = it,
-                            searchInfo = clientInfo,
-                        )
+                            query = filterQuery,
+                            pageNumber = clientInfo.searchResponseInfo.currentPageNumber,
+                            categoryId = it,
+                            clientInfo = clientInfo,
+                        ) ?: return@launch
                         useCase.getBffResponse(BffResponseType.CRITEO, request).collect { response ->
                             useCase.mapApiResponse(producer, BffResponseType.CRITEO, response)
                         }

@@ -1,6 +1,7 @@
 package com.eldalix.app.sdui.domain.usecase
 
 import com.eldalix.app.common.network.ApiResponse
+import com.eldalix.app.core.model.network.AdobeRequest
 import com.eldalix.app.sdui.contentstack.cache.getKey
 import com.eldalix.app.sdui.contentstack.model.common.SdUiScaffoldContentModel
 import com.eldalix.app.sdui.domain.usecase.client.ClientInfo
@@ -28,7 +29,7 @@ internal class FetchBffResponsesForScreen(
     private val pageNumber: Int,
     private val categoryId: String?,
     private val isSearchEnabled: Boolean,
-    private val channel: ProducerScope<Pair<BffResponseType, ApiResponse<*>?>>,
+    private val channel: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
     private val searchKey: String?,
     private val itemId: String?,
     private val price: String?
@@ -265,3 +266,65 @@ internal class FetchBffResponsesForScreen(
         }
     }
 }
+
+// The requests fetch() launches, each the tree's fetch of that job, for its launch or withContext block.
+private typealias BffChannel = ProducerScope<Pair<BffResponseType, ApiResponse<*>>>
+private typealias Block = suspend CoroutineScope.() -> Unit
+
+// The category page's Criteo ads (for the filter query); none without a category id.
+private fun CategoryFilterAdRequest(
+    clientInfo: ClientInfo?, useCase: BffUseCaseImpl, filterQuery: String?, pageNumber: Int, categoryId: String?,
+    isSearchEnabled: Boolean, channel: BffChannel,
+): Block = { categoryId?.let { useCase.fetchCriteoBffResponse(clientInfo, filterQuery.orEmpty(), pageNumber, it, isSearchEnabled, channel) } }
+
+// Adobe Target's product carousels of a page.
+private fun adobeProductsFetch(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel): Block =
+    { adobeRequest?.let { AdobeProductFetcher(useCase, it, channel).fetch() } }
+
+// Adobe Target's curated ad of a page, then each of its frequently viewed categories mBoxes' payload, sent with
+// its mBox id (as nativehome asks for them).
+private fun adobeTargetTrack(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel): Block = {
+    adobeRequest?.let { request ->
+        AdobeTargetAdFetcher(useCase, request, channel).fetch()
+        request.frequentlyViewedMBoxIds?.forEach { mBox ->
+            useCase.adobeTargetImpl.getTargetData(mBox, null, null, "")
+                ?.let { channel.send(BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY to ApiResponse.Success(mBox to it)) }
+        }
+    }
+}
+
+private fun CategoryAdobeFetch(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel) = adobeProductsFetch(useCase, adobeRequest, channel)
+private fun CategoryAdobeTrack(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel) = adobeTargetTrack(useCase, adobeRequest, channel)
+private fun GenericPageAdobeFetch(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel) = adobeProductsFetch(useCase, adobeRequest, channel)
+private fun GenericPageAdobeTrack(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel) = adobeTargetTrack(useCase, adobeRequest, channel)
+private fun ShopMenuAdobeFetch(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel) = adobeProductsFetch(useCase, adobeRequest, channel)
+private fun ShopMenuAdobeTrack(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, channel: BffChannel) = adobeTargetTrack(useCase, adobeRequest, channel)
+
+// The category page's AdButler ads and its curated products.
+private fun CategoryListingFetch(useCase: BffUseCaseImpl, entryId: String, categoryId: String?, searchKey: String?, channel: BffChannel): Block =
+    { useCase.collectAdButlerResponses(channel, entryId, categoryId, searchKey) }
+private fun CategoryInfoFetch(useCase: BffUseCaseImpl, entryId: String, channel: BffChannel): Block =
+    { useCase.collectCostcoCuratedProducts(channel, entryId) }
+
+// The feature page's curated products and its Criteo ads.
+private fun GenericScaffoldFetch(useCase: BffUseCaseImpl, channel: BffChannel): Block = { useCase.fetchCuratedProducts(channel) }
+private fun GenericScaffoldDataFetch(useCase: BffUseCaseImpl, channel: BffChannel): Block = { GenericCriteoProducer(useCase, channel).fetch() }
+
+// The shop menu's Criteo ads (their opt-out by the user's locale), its AdButler ads and its curated products.
+private fun ShopMenuLocaleFetch(useCase: BffUseCaseImpl, entryId: String, channel: BffChannel): Block = { useCase.fetchShopMenuCriteo(entryId, channel) }
+private fun ShopMenuDataFetch(useCase: BffUseCaseImpl, entryId: String, channel: BffChannel): Block = {
+    useCase.shopMenuAdButlerRequest(useCase.shopMenuBffRequest, entryId)?.let {
+        useCase.getBffResponse(BffResponseType.ADBUTLER, it).collect(AdButlerCollector(useCase, channel))
+    }
+}
+private fun ShopMenuInfoFetch(useCase: BffUseCaseImpl, entryId: String, channel: BffChannel): Block = {
+    useCase.shopMenuCostcoCuratedProductsRequest(useCase.shopMenuBffRequest, entryId)?.let {
+        useCase.getBffResponse(BffResponseType.CURATE_PRODUCT, it).collect(CurateProductCollector(useCase, channel))
+    }
+}
+
+// The product page's Criteo ads (for its item and price) and its Adobe Target carousels (asked with its item id).
+private fun ProductDetailAdFetch(useCase: BffUseCaseImpl, itemId: String?, price: String?, channel: BffChannel): Block =
+    { PdpCriteoProducer(useCase, itemId.orEmpty(), price.orEmpty(), channel).fetch() }
+private fun ProductDetailBffFetch(useCase: BffUseCaseImpl, adobeRequest: AdobeRequest?, itemId: String?, channel: BffChannel): Block =
+    { adobeRequest?.let { AdobeProductProducer(useCase, it, itemId.orEmpty(), channel).fetch() } }

@@ -21,6 +21,11 @@ import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderCompo
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScreenModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapProductCarouselResponse
+import com.eldalix.app.sdui.contentstack.model.common.mapper.mapHeaderComponent
+import com.eldalix.app.sdui.contentstack.model.common.mapper.updateBrandFolderCdn
+import com.eldalix.app.sdui.presentation.model.adset.frequentlyviewed.FrequentlyViewedCategoriesComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.frequentlyviewed.FrequentlyViewedCategoryTileModel
+import org.json.JSONObject
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapCriteoResponse
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapComDisplayBannerToSearchItemComponent
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapCriteoItemToSearchItemComponentModel
@@ -251,7 +256,7 @@ class SdUiUseCaseImpl @Inject constructor(
         isDebug: Boolean,
     ): Flow<SdUiScaffoldContentModel> = flow {
         emit(model)
-        // BffUseCaseImpl reads transactionId as the item id of the PDP Criteo request.
+        // BffUseCaseImpl reads transactionId as the item id of the PDP Criteo request, correlationId as its price.
         bffUseCase.fetchBffResponse(
             sduiScaffoldContentModel = model,
             criteoSku = seoNameKey.orEmpty(),
@@ -263,6 +268,8 @@ class SdUiUseCaseImpl @Inject constructor(
             shouldNotDelay = false,
             nativeClientInfo = clientInfo,
             transactionId = sku,
+            // The product page hands its price in the language slot (ProductDetailPageLandingUseCaseImpl).
+            correlationId = language,
             callInitLandingPageBff = false,
         ).collect { pair -> emitHandled(pair, model, sku) }
     }
@@ -548,6 +555,26 @@ class SdUiUseCaseImpl @Inject constructor(
                                     .mapToAdComponent(adSet.adSetComponentIndex, cdn),
                             )
                         }
+                    // As nativehome's getAdobeTargetFrequentlyViewedCategoryResponse: the tiles of an mBox's Target payload
+                    // fill the frequently viewed categories set of that mBox.
+                    BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY -> (response.data as? Pair<*, *>)?.let { (mBox, payload) ->
+                        val tiles = frequentlyViewedTiles(payload.toString(), cdn)
+                        items.flatMap { it.sdUiComponentTypes }.filterIsInstance<FrequentlyViewedCategoriesComponentModel>()
+                            .filter { it.mBox == mBox }.forEach { it.categories = tiles }
+                    }
+                    // As nativesearch's fetchTopDealsViewed: the search page's top deals, the carousel of the top-deals mBox.
+                    BffResponseType.ADOBE_TOP_DEALS -> (model as? ProductLandingScaffoldContentModel)?.topDealsForYouItems =
+                        data?.bffData?.homepage?.productCarouselData?.firstOrNull { it?.entryIdentifier == bffUseCase.YOUR_TOP_DEALS }
+                            ?.productItems?.let {
+                                ProductMultiItemCarouselComponentModel(
+                                    0, "STATIC", null, mapHeaderComponent("Top Deals For You"),
+                                    products = it.mapProductCarouselResponse(
+                                        mutableListOf(), homeRemoteConfigProvider, searchRemoteConfigProvider, grsRemoteConfigProvider,
+                                        dataStorePrefManager.getStateCode(store.state.provinceState.deviceProvince, "").orEmpty(), "adobe",
+                                    ),
+                                    uid = bffUseCase.YOUR_TOP_DEALS + bffUseCase.NATIVE_SEARCH_UID_SUFFICE,
+                                )
+                            }
                     else -> Unit
                 }
                 emit(
@@ -648,7 +675,29 @@ class SdUiUseCaseImpl @Inject constructor(
             productLandingSduiComponentModel?.run { topComponents + bottomComponents + ingridComponents }.orEmpty()
         is GenericScaffoldContentModel -> genericPageSduiComponentModel?.components.orEmpty()
         is ShopMenuScaffoldContentModel -> topComponents + bottomComponents
+        // The product page's ad rows (where its view model reads the filled carousels).
+        is ProductDetailLandingScaffoldContentModel ->
+            productDetailLandingScaffoldComponentModelList.orEmpty().flatMap { it.rowComponents?.homeComponents.orEmpty() }
         else -> emptyList()
+    }
+
+    /**
+     * Of an Adobe Target payload's categoryDisplayProperties, the visitor's favourite ones (visitorFavCategories,
+     * comma-separated), at most 15, as tiles; none for a payload that does not parse.
+     */
+    private fun frequentlyViewedTiles(payload: String, cdn: BrandFolderCdn?): List<FrequentlyViewedCategoryTileModel> = runCatching {
+        val root = JSONObject(payload)
+        val favourites = root.getString("visitorFavCategories").split(',')
+        val details = root.optJSONObject("categoryDisplayProperties") ?: return emptyList()
+        details.keys().asSequence().filter { it in favourites }.take(15).map { key ->
+            val tile = details.optJSONObject(key)
+            FrequentlyViewedCategoryTileModel(
+                updateBrandFolderCdn(tile?.optString("tileImgSrc"), cdn), tile?.optString("tileTitle"), tile?.optString("catURL"),
+            )
+        }.toList()
+    }.getOrElse {
+        logger.debug(TAG, "frequently viewed categories: ${it.message}")
+        emptyList()
     }
 
     private fun SdUiScaffoldContentModel.criteoContent(): CriteoContentModel? = when (this) {

@@ -399,7 +399,7 @@ fun VideoControls(
                         reportOnce(firstQuartileReported, criteoVideoData.firstQuartileBeacon)
                     }
                     if (progress >= 0.5f) {
-                        reportOnce(secondQuartileReported, criteoVideoData.secondQuartileBeacon)
+                        reportOnce(secondQuartileReported, criteoVideoData.midpointBeacon)
                     }
                     if (progress >= 0.75f) {
                         reportOnce(thirdQuartileReported, criteoVideoData.thirdQuartileBeacon)

@@ -34,7 +34,8 @@ class VideoPlayerListener(
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_READY) {
-            exoPlayer.monitorQuartiles(
+            monitorQuartiles(
+                exoPlayer,
                 FirstQuartileBeaconAction(criteoVideoData, firstQuartileReportedState, onVideoBeaconTrigger),
                 MidpointBeaconAction(criteoVideoData, secondQuartileReportedState, onVideoBeaconTrigger),
                 ThirdQuartileBeaconAction(criteoVideoData, thirdQuartileReportedState, onVideoBeaconTrigger),

@@ -3,7 +3,7 @@ package com.eldalix.app.warehouse.presentation.component
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.eldalix.app.model.warehouse.WarehouseModel
-import com.eldalix.app.warehouse.util.WarehouseClusterManager
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseClusterManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.clustering.ClusterManager

@@ -42,22 +42,22 @@ fun ShowShoppingListsHeader(
             }
         ShoppingListTopBar(
             title = title,
-            onNavigationBack = onNavigationBack,
-            onNavigateToAdd = onNavigateToAdd,
+            onBackClick = onNavigationBack,
+            onAddClick = onNavigateToAdd,
         )
     }
 
     // SHOPPING LIST DETAIL PAGE - ROUTE = SHOPPING LIST ID
     if (currentRoute != null && currentRoute.startsWith(ShoppingListsDestination.route)) {
-        // Bundle.getLong returns 0 for an absent key. listId is null only when the entry or its
-        // arguments are missing.
-        val listId = backStackEntry?.arguments?.getLong("listId")
+        // The hosts' route passes listId as a string (as the detail screen reads it). listId is null
+        // when the entry, its arguments or a numeric id are missing.
+        val listId = backStackEntry?.arguments?.getString("listId")?.toLongOrNull()
         val listName = backStackEntry?.arguments?.getString("listName")
 
         // The detail bar is hidden until both the id and the name are available.
         if (listId != null && listName != null) {
             ShoppingListDetailTopBar(
-                title = listName,
+                listName = listName,
                 navController = navController,
                 viewModel = shoppingListDetailViewModel,
                 listId = listId,
@@ -81,9 +81,10 @@ fun ShowShoppingListsHeader(
             }
         AddShoppingListTopBar(
             title = newListName.value,
-            onNavigationBack = onNavigationBack,
-            onAddListClick = onAddListClick,
-            addListEnabled = newListName.value.isNotBlank(),
+            name = newListName.value,
+            onCloseClick = onNavigationBack,
+            onDoneClick = onAddListClick,
+            doneEnabled = newListName.value.isNotBlank(),
         )
     }
 }

@@ -24,7 +24,7 @@ internal class WarehouseMapCameraEffect(
         // location.
         googleMap.uiSettings.apply {
             isZoomControlsEnabled = false
-            isAllGesturesEnabled = false
+            setAllGesturesEnabled(false)
         }
         // Stops any running animation first so it cannot pull the camera off the instant move
         // below.

@@ -1,6 +1,7 @@
 package com.eldalix.app.onboarding.presentation.ui
 
 import android.app.Application
+import android.os.Looper
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.warehouse.Address
 import com.eldalix.app.model.warehouse.WarehouseModel
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -67,8 +69,12 @@ class NewOnboardingViewModelTest {
         }
     }
 
+    // runs the snapshot apply that the view model's state writes posted: dropped at the reset, it stalls Compose for later tests
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Dispatchers.resetMain()
+    }
 
     @Test
     fun finishedOnboardingIsStoredAndNotShownAgainAfterARestart() {

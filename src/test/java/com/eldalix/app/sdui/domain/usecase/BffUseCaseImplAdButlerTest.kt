@@ -1,6 +1,13 @@
 package com.eldalix.app.sdui.domain.usecase
 
 import com.eldalix.app.common.network.ApiResponse
+import com.eldalix.app.core.model.network.AdobeRequest
+import com.eldalix.app.core.model.network.BffRequest
+import com.eldalix.app.sdui.adobeTarget.AdobeTarget
+import com.eldalix.app.sdui.contentstack.model.common.repository.ContentstackRepository
+import com.eldalix.app.sdui.presentation.model.ProductDetailLandingScaffoldContentModel
+import com.eldalix.app.ui.util.CookieUtil
+import kotlinx.serialization.json.Json
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.bff.AdButlerRepository
 import com.eldalix.app.sdui.bff.BffLayerRepository
@@ -9,6 +16,7 @@ import com.eldalix.app.sdui.bff.PDPLandingBffRequest
 import com.eldalix.app.sdui.bff.ProductLandingBffRequest
 import com.eldalix.app.sdui.bff.model.BffResponseDto
 import com.eldalix.app.sdui.contentstack.cache.CategoryLandingPageCache
+import com.eldalix.app.sdui.contentstack.cache.ProductDetailLandingPageCache
 import com.eldalix.app.sdui.contentstack.cache.SearchPageCache
 import com.eldalix.app.sdui.presentation.model.categorylanding.CategoryLandingScaffoldContentModel
 import com.eldalix.app.sdui.util.BffResponseType
@@ -23,7 +31,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** A listing or category page's AdButler zones asked for through fetchBffResponse, the response sent on tagged ADBUTLER. */
+/**
+ * A page's requests through fetchBffResponse, each response sent on tagged with its type: a listing or category page's
+ * AdButler zones, a product page's Adobe carousels, a category page's frequently viewed categories, a search's top deals.
+ */
 class BffUseCaseImplAdButlerTest {
 
     private val adButlerResponse = Response.Success(BffResponseDto())
@@ -42,16 +53,25 @@ class BffUseCaseImplAdButlerTest {
         every { it.getCriteoPlacements(any(), any()) } returns emptyList()
     }
     private val searchPageCache = mockk<SearchPageCache>().also { coEvery { it.getCache() } returns mockk(relaxed = true) }
+    private val pdpCache = mockk<ProductDetailLandingPageCache>().also { coEvery { it.getCache() } returns null }
     private val clpCache = mockk<CategoryLandingPageCache>().also { every { it.getCache("CLP_blt1") } returns mockk(relaxed = true) }
 
-    private val useCase = BffUseCaseImpl(
+    private val useCase = useCase()
+
+    private fun useCase(
+        cookieUtil: CookieUtil = mockk(relaxed = true), adobeTarget: AdobeTarget = mockk(relaxed = true),
+        contentStack: ContentstackRepository = mockk(relaxed = true), json: Json = mockk(relaxed = true),
+    ) = BffUseCaseImpl(
         clpRequest, plpRequest, pdpRequest, Dispatchers.Unconfined, mockk(relaxed = true),
-        mockk(relaxed = true), bffLayer, mockk<AdButlerRepository>(relaxed = true), mockk(relaxed = true),
-        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-        clpCache, mockk(relaxed = true), searchPageCache, mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), bffLayer, mockk<AdButlerRepository>(relaxed = true), cookieUtil,
+        contentStack, mockk(relaxed = true), adobeTarget, mockk(relaxed = true), mockk(relaxed = true),
+        clpCache, pdpCache, searchPageCache, mockk(relaxed = true), json,
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
     )
+
+    private val adsOn = mockk<CookieUtil>(relaxed = true).also { every { it.isPersonalizedAdvertisingOn } returns true }
+    private val adobeResponse = Response.Success(BffResponseDto())
 
     @Test
     fun searchPageAsksForItsAdButlerZones() = runBlocking {
@@ -71,5 +91,54 @@ class BffUseCaseImplAdButlerTest {
 
         assertEquals(listOf(BffResponseType.ADBUTLER), pairs.map { it.first })
         verify { bffLayer.fetchAdButlerContent(match { it.adbutlerRequest?.zoneIDs == listOf("clp-zone") }, any()) }
+    }
+
+    @Test
+    fun productPageAsksForItsAdobeCarouselsWithTheDefaultRequest() = runBlocking {
+        every { pdpRequest.getAdobeRequest(any()) } returns null
+        every { pdpRequest.getDefaultAdobeRequestForPdp() } returns AdobeRequest(productMultiItemMBoxIds = listOf("pdp-mbox"))
+        every { bffLayer.fetchAdobeProductContent(any(), any()) } returns flowOf(adobeResponse)
+        val adobeTarget = mockk<AdobeTarget>().also {
+            coEvery { it.getTargetData("pdp-mbox", any(), any(), "900", any()) } returns """{"products":[{"id":"111"}]}"""
+        }
+
+        val pairs = useCase(adsOn, adobeTarget, json = Json { ignoreUnknownKeys = true }).fetchBffResponse(
+            ProductDetailLandingScaffoldContentModel(), "900", null, null, null, 1, null, false, null, "", null, "900", "9.99", false,
+        ).toList()
+
+        assertEquals(listOf(BffResponseType.ADOBE_PRODUCT), pairs.map { it.first })
+        verify { bffLayer.fetchAdobeProductContent(match { it.productCarouselRequest?.single()?.productIds == listOf("111") }, any()) }
+    }
+
+    @Test
+    fun categoryPageSendsItsFrequentlyViewedCategoriesPayload() = runBlocking {
+        every { clpRequest.getAdobeRequest(any()) } returns AdobeRequest(frequentlyViewedMBoxIds = listOf("fv-1"))
+        val adobeTarget = mockk<AdobeTarget>().also { coEvery { it.getTargetData("fv-1", null, null, "", any()) } returns "{}" }
+
+        val pairs = useCase(adsOn, adobeTarget).fetchBffResponse(
+            CategoryLandingScaffoldContentModel(), "blt1", null, null, null, 1, null, false, null, "", null, "", "", false,
+        ).toList()
+
+        assertEquals(BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY to ApiResponse.Success("fv-1" to "{}"),
+            pairs.single { it.first == BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY })
+    }
+
+    @Test
+    fun searchPageAsksForItsTopDeals() = runBlocking {
+        every { plpRequest.getAdobeRequest(any()) } returns null
+        every { bffLayer.fetchAdobeProductContent(any(), any()) } returns flowOf(adobeResponse)
+        val adobeTarget = mockk<AdobeTarget>().also {
+            coEvery { it.getTargetData("cs-your-top-deals", mapOf("searchTerm" to "tv"), null, "", "tv") } returns """{"products":[{"id":"222"}]}"""
+        }
+        val contentStack = mockk<ContentstackRepository>().also {
+            coEvery { it.fetchAdobeTargetRequest(listOf("222"), "cs-your-top-deals") } returns BffRequest()
+        }
+
+        val pairs = useCase(adsOn, adobeTarget, contentStack).fetchBffResponse(
+            null, "blt1", null, 1, null, null, "tv", mockk(relaxed = true), false,
+        ).toList()
+
+        assertEquals(BffResponseType.ADOBE_TOP_DEALS to ApiResponse.Success(adobeResponse.data),
+            pairs.single { it.first == BffResponseType.ADOBE_TOP_DEALS })
     }
 }

@@ -1,6 +1,12 @@
 package com.eldalix.app.sdui.domain.usecase
 
 import com.eldalix.app.common.network.ApiResponse
+import com.eldalix.app.sdui.contentstack.model.common.SdUiScaffoldContentModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel
+import com.eldalix.app.sdui.presentation.model.ProductDetailLandingScaffoldComponentModel
+import com.eldalix.app.sdui.presentation.model.ProductDetailLandingScaffoldContentModel
+import com.eldalix.app.sdui.presentation.model.adset.frequentlyviewed.FrequentlyViewedCategoriesComponentModel
+import com.eldalix.app.sdui.presentation.model.searchscreencomponent.ProductLandingScaffoldContentModel
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.sdui.bff.model.BffResponseDto
 import com.eldalix.app.sdui.contentstack.model.common.ExternalIngridPositionItem
@@ -27,7 +33,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** A BFF response in, the page's ad set, Criteo carousel, curated and Adobe carousels and in-grid products filled from it. */
+/**
+ * A BFF response in, the page's ad set, Criteo carousel, curated and Adobe carousels (a product page's too), in-grid
+ * products, frequently viewed categories and a search's top deals filled from it.
+ */
 class SdUiUseCaseImplHandleResponseTest {
 
     private val json = Json { ignoreUnknownKeys = true }
@@ -41,8 +50,13 @@ class SdUiUseCaseImplHandleResponseTest {
         every { it.state } returns mockk<GlobalAppState>(relaxed = true)
     }
 
+    private val bffUseCase = mockk<BffUseCase>(relaxed = true).also {
+        every { it.YOUR_TOP_DEALS } returns "cs-your-top-deals"
+        every { it.NATIVE_SEARCH_UID_SUFFICE } returns "_native_search"
+    }
+
     private val useCase = SdUiUseCaseImpl(
-        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), criteoConfig,
+        mockk(relaxed = true), bffUseCase, mockk(relaxed = true), mockk(relaxed = true), criteoConfig,
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         store, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), criteoConfig,
@@ -65,9 +79,9 @@ class SdUiUseCaseImplHandleResponseTest {
         searchConfig = SearchConfig(externalIngridPosition = listOf(ExternalIngridPositionItem("inGrid", placementPositionNth = listOf(1)))),
     )
 
-    private fun handle(type: BffResponseType, body: String) = runBlocking {
+    private fun handle(type: BffResponseType, body: String, model: SdUiScaffoldContentModel = page) = runBlocking {
         val dto = json.decodeFromString<BffResponseDto>("""{"data":{"homepage":$body}}""")
-        useCase.handleResponse(type to ApiResponse.Success(dto), page, "blt1", null).first()
+        useCase.handleResponse(type to ApiResponse.Success(dto), model, "blt1", null).first()
     }
 
     @Test
@@ -119,5 +133,43 @@ class SdUiUseCaseImplHandleResponseTest {
         val merged = useCase.mergeInGidCriteoProductsWithSearchList(page, results, null as SearchClientInfo?, false)
 
         assertEquals(listOf("1", "200456", "2"), merged?.searchItems?.map { (it as SearchItemComponentModel).itemNumber })
+    }
+
+    @Test
+    fun adobeProductsResponseFillsTheProductPageCarouselOfItsMBox() {
+        val pdpCarousel = listOf(AdSetRepoModel(itemType = "product", itemCuration = "adobe", mBoxId = "pdp-mbox"))
+            .prepareSdUiComponents(0).single() as ProductMultiItemCarouselComponentModel
+        val rows = ScreenSdUiComponentModel(homeComponents = mutableListOf(ScreenSdUiComponentItemModel(true, sdUiComponentTypes = mutableListOf(pdpCarousel))))
+        val pdp = ProductDetailLandingScaffoldContentModel(listOf(ProductDetailLandingScaffoldComponentModel(rowComponents = rows)))
+
+        handle(BffResponseType.ADOBE_PRODUCT,
+            """{"productCarouselData":[{"entryIdentifier":"pdp-mbox","items":[{"itemId":"500123","itemNumber":"500123"}]}]}""", pdp)
+
+        assertEquals(listOf("500123"), pdpCarousel.products?.map { it.productId })
+    }
+
+    @Test
+    fun topDealsResponseBecomesTheSearchPageTopDealsCarousel() {
+        val search = ProductLandingScaffoldContentModel()
+
+        handle(BffResponseType.ADOBE_TOP_DEALS,
+            """{"productCarouselData":[{"entryIdentifier":"cs-your-top-deals","items":[{"itemId":"600123","itemNumber":"600123"}]}]}""", search)
+
+        assertEquals("cs-your-top-deals_native_search", search.topDealsForYouItems?.uid)
+        assertEquals(listOf("600123"), search.topDealsForYouItems?.products?.map { it.productId })
+    }
+
+    @Test
+    fun frequentlyViewedPayloadFillsTheAdobeCategorySetOfItsMBox() = runBlocking {
+        // An Adobe category set as the content mapper draws it: the frequently viewed categories of its mBox.
+        val set = listOf(AdSetRepoModel(itemType = "category", itemCuration = "adobe", mBoxId = "fv-1"))
+            .prepareSdUiComponents(0).single() as FrequentlyViewedCategoriesComponentModel
+        val model = CategoryLandingScaffoldContentModel(topComponents = mutableListOf(ScreenSdUiComponentItemModel(true, sdUiComponentTypes = mutableListOf(set))))
+        val payload = """{"visitorFavCategories":"tvs,sofas","categoryDisplayProperties":{
+            "tvs":{"tileTitle":"TVs","catURL":"/tvs.html"},"pets":{"tileTitle":"Pets"},"sofas":{"tileTitle":"Sofas"}}}"""
+
+        useCase.handleResponse(BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY to ApiResponse.Success("fv-1" to payload), model, "blt1", null).first()
+
+        assertEquals(setOf("TVs", "Sofas"), set.categories?.map { it.tileTitle }?.toSet())
     }
 }

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.warehousesavings.ui
 
+import android.os.Looper
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.statemanagement.GlobalAppState
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The warehouse savings list as its screen drives it: the savings of the home warehouse load, a
@@ -35,8 +37,12 @@ class IOHSavingViewModelTest {
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
+    // runs the snapshot apply that the view model's state writes posted: dropped at the reset, it stalls Compose for later tests
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Dispatchers.resetMain()
+    }
 
     @Test
     fun departmentFilterThenPriceSort() {

@@ -2,8 +2,8 @@ package com.dorrotro.android.client.appsdk.adaptive.signup;
 
 /**
  * Stand-in for the adaptive SDK's sign-up UI factory, which the tree lacks (written from AdaptiveUI):
- * makes the fragment that hosts a sign-up controller. Unless the app sets its own, it is the plain
- * BaseSignUpFragment.
+ * makes the fragment that hosts a sign-up controller. Unless the app sets its own, it is the SDK's
+ * SignUpFragment (the sign-up form and the confirmation of the method to register).
  */
 public abstract class SignUpUIFactory {
     private static volatile SignUpUIFactory instance;
@@ -22,7 +22,7 @@ public abstract class SignUpUIFactory {
     private static final SignUpUIFactory DEFAULT = new SignUpUIFactory() {
         @Override
         public BaseSignUpFragment createSignUpFragment(SignUpController controller) {
-            return new BaseSignUpFragment(controller);
+            return new SignUpFragment(controller);
         }
     };
 }

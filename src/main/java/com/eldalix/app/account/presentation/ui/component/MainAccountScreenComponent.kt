@@ -13,6 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import com.eldalix.app.account.R
 import com.eldalix.app.account.presentation.AccountCreatePasskeyDestination
 import com.eldalix.app.account.presentation.component.AccountFeedbackScreen
+import com.eldalix.app.account.presentation.component.AccountSignInSecurityComponent
 import com.eldalix.app.account.presentation.component.LicencePage
 import com.eldalix.app.account.presentation.component.NavigateToPasskeyComponent
 import com.eldalix.app.account.presentation.component.MembershipDetailScreen
@@ -23,6 +24,7 @@ import com.eldalix.app.account.presentation.destination.AccountLicensesDestinati
 import com.eldalix.app.account.presentation.destination.AccountRewardsDestination
 import com.eldalix.app.account.presentation.destination.AccountSavingsDestination
 import com.eldalix.app.account.presentation.destination.AccountSettingsDestination
+import com.eldalix.app.account.presentation.destination.AccountSignInSecurityDestination
 import com.eldalix.app.account.presentation.destination.AddCardScreenDestination
 import com.eldalix.app.account.presentation.destination.MainAccountScreenDestination
 import com.eldalix.app.account.presentation.destination.MembershipDetailDestination
@@ -111,8 +113,8 @@ import kotlinx.serialization.json.Json
  * is the account screen (AccountScreenComponent: the membership card with the wallet, the account list,
  * and by membership state the sign-in, sync and sign-out screens); the routes that screen and the screens
  * below it navigate to are the membership details, rewards, the web views (common, orders, wallet), the
- * wallet settings, app settings and region, savings, feedback, the shopping lists, the passkey page, the inbox
- * and the business licences.
+ * wallet settings, app settings and region, savings, feedback, the shopping lists, the passkey page, the inbox,
+ * the business licences and sign-in & security.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -389,6 +391,20 @@ fun MainAccountScreenComponent(
                 defaultBusinessName = entry.arguments?.getString("businessName"),
                 accountHelper = accountHelper,
                 accountFeatureFlagHelper = accountFeatureFlagHelper,
+            )
+        }
+
+        // The account list's sign-in & security: email, password and passkey rows; their clicks open the
+        // update pages and the passkey management over the host activity.
+        composable(destination = AccountSignInSecurityDestination) {
+            AccountSignInSecurityComponent(
+                signSecVm = signInSecurityViewModel,
+                passkeyVm = passkeyViewModel,
+                navController = navController,
+                accountSearchLauncher = accountSearchLauncher,
+                searchActivityResultLauncher = searchActivityResultLauncher,
+                activity = activity as FragmentActivity,
+                title = stringResource(R.string.signin_security),
             )
         }
 

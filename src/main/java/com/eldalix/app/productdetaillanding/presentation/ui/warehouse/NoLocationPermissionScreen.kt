@@ -47,6 +47,7 @@ import com.eldalix.app.ui.theme.dp_3
 import com.eldalix.app.ui.theme.dp_40
 import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_24
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
@@ -54,6 +55,7 @@ import com.google.accompanist.permissions.MultiplePermissionsState
  * location permissions or opens this app's system settings page. The screen hides itself only once
  * coarse location is granted.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun NoLocationPermissionScreen(
     permanentlyDenied: Boolean,
@@ -82,7 +84,7 @@ fun NoLocationPermissionScreen(
             ) {
                 // If access is still missing, the screen stays visible and the user can tap the
                 // button again.
-                viewModel.setShouldShowLocationPermissionScreen(false)
+                viewModel.shouldShowLocationPermissionScreen = false
             }
         }
     Box(

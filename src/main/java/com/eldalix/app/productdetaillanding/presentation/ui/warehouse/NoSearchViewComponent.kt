@@ -45,8 +45,8 @@ import kotlinx.coroutines.delay
 @Composable
 fun NoSearchViewComponent(viewModel: WarehouseIOHViewModel) {
 
-    val errorTitle = viewModel.errorTitleForNoSearchView
-    val errorText = viewModel.errorTextForNoSearchView
+    val errorTitle = viewModel.getErrorTitleForNoSearchView()
+    val errorText = viewModel.getErrorTextForNoSearchView()
     // Key that changes only when the texts change
     val announcementKey = remember(errorTitle, errorText) {
         errorTitle + errorText  // Generates a unique key based on the error texts

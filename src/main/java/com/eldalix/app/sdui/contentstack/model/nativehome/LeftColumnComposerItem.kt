@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack.model.nativehome
 
+import com.eldalix.app.sdui.contentstack.model.common.AdBuilderBlock
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

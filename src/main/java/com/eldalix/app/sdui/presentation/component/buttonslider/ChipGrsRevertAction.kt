@@ -26,7 +26,7 @@ private class ChipGrsRevertAction(
         // Restores originalOrder, undoing the move to the front done on selection.
         categoryButtons.value = originalOrder.toList()
         // The count is recomputed before onFilterApplied here, the reverse of the selection path.
-        filterComponentModel?.let { computeSelectedFiltersCount(it) }
+        filterComponentModel?.let { it.computeSelectedFiltersCount() }
         onFilterApplied.invoke(filterComponentModel)
     }
 }

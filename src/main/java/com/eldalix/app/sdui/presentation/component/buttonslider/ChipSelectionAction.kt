@@ -41,9 +41,9 @@ private class ChipSelectionAction(
             NoopAction,
         )
 
-        FilterConfig.newlyOpened = true
+        FilterConfig.isNewlyOpened = true
         onFilterApplied.invoke(filterComponentModel)
-        filterComponentModel?.let { computeSelectedFiltersCount(it) }
+        filterComponentModel?.let { it.computeSelectedFiltersCount() }
 
         // Move the selected chip to the front of the slider
         val moved = categoryButtons.value.toMutableList()

@@ -18,7 +18,7 @@ import java.util.Locale
  */
 data class ProductLandingScaffoldContentModel(
     val productLandingSduiComponentModel: ProductLandingSduiComponentModel? = null,
-    val topDealsForYouItems: ProductMultiItemCarouselComponentModel? = null,
+    var topDealsForYouItems: ProductMultiItemCarouselComponentModel? = null,
     val searchConfig: SearchConfig? = null,
     val title: String? = "",
     val recentlyViewedItems: ProductMultiItemCarouselComponentModel? = null,

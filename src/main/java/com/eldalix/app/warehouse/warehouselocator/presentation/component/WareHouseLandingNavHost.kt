@@ -58,8 +58,14 @@ import com.eldalix.app.pallet.DesignToken
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.pallet.theme.CostcoTheme
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
+import com.eldalix.app.shoppinglist.component.AddShoppingListScreen
 import com.eldalix.app.shoppinglist.component.LandingListComposeViewModel
+import com.eldalix.app.shoppinglist.component.LandingListScreen
+import com.eldalix.app.shoppinglist.component.ShoppingListDetailScreen
 import com.eldalix.app.shoppinglist.component.ShoppingListDetailViewModel
+import com.eldalix.app.shoppinglist.destination.ShoppingAddListDestination
+import com.eldalix.app.shoppinglist.destination.ShoppingLandingListsDestination
+import com.eldalix.app.shoppinglist.destination.ShoppingListsDestination
 import com.eldalix.app.ui.nointernet.NoConnectionScreen
 import com.eldalix.app.ui.util.a11y.SafeFocus
 import com.eldalix.app.ui.util.a11y.focusRequesterSafe
@@ -405,6 +411,21 @@ fun WareHouseLandingComponent(
                         bakeryOrderType = BakeryOrderType.Cookies,
                         onOrderAnotherCake = { navController.navigate(GoToCookieOrderFormDestination.route) { popUpTo(WarehouseToolsScreenDestination.route) } },
                         onBackToWarehouse = { navController.popBackStack(WarehouseToolsScreenDestination.route, false) }
+                    )
+                }
+                // The tools' Lists button (FeatureButtonComponent) opens the shopping lists in this tab, as the Account tab hosts them.
+                composable(ShoppingLandingListsDestination.route) {
+                    LandingListScreen(navController, shoppingListComposeViewModel)
+                }
+                composable(ShoppingAddListDestination.route) {
+                    AddShoppingListScreen(navController, shoppingListComposeViewModel)
+                }
+                composable("${ShoppingListsDestination.route}/{listId}/{listName}") { entry ->
+                    ShoppingListDetailScreen(
+                        navController = navController,
+                        listId = entry.arguments?.getString("listId")?.toLongOrNull() ?: 0L,
+                        listName = entry.arguments?.getString("listName").orEmpty(),
+                        viewModel = shoppingListDetailViewModel,
                     )
                 }
             }

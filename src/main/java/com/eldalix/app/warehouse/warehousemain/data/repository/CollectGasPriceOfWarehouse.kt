@@ -38,7 +38,7 @@ suspend fun WarehouseRemoteRepositoryImpl.collectGasPriceOfWarehouse(
     }
     if (gasPricersAvailable) {
       val getGasPricesOfWarehouseRequest = createWarehouseGasPriceRequest(configUrlFueLPrices)
-      val requestURL = getGasPricesOfWarehouseRequest.getBaseUri().toString()
+      val requestURL = getGasPricesOfWarehouseRequest.baseUri.toString()
       val validURL = URLUtil.isValidUrl(requestURL)
       // An invalid URL ends the call without emitting anything.
       if (validURL) {
@@ -48,8 +48,8 @@ suspend fun WarehouseRemoteRepositoryImpl.collectGasPriceOfWarehouse(
           )
           val headerMap: Map<String, String> = mapOf("User-Agent" to "device/Android",
             "Accept-Language" to Locale.getDefault().toLanguageTag())
-          this.executeApi(queryParams = queryParamsMap,
-            requestHeaders = headerMap).flowOn(Dispatchers.IO).collect(GasPriceCollector(this@collectGasPriceOfWarehouse, warehouseId, flowCollector))
+          this.executeApi(queryMap = queryParamsMap,
+            headers = headerMap).flowOn(Dispatchers.IO).collect(GasPriceOfWarehouseCollector(this@collectGasPriceOfWarehouse, warehouseId, flowCollector))
         }
       }
     }

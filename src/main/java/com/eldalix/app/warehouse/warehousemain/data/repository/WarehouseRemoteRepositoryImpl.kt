@@ -72,43 +72,12 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Gas prices come from a URL chosen by warehouse zone in config. Unlike the warehouse calls,
-     * this request sends no client id header.
+     * Gas prices come from the gasPrices URL of the region's config, for a country whose prices are
+     * active there, through collectGasPriceOfWarehouse (cached per warehouse in WarehouseGasCache).
+     * Callers pass the warehouse's country. This request sends no client id header.
      */
     override fun getGasPriceOfWarehouse(warehouseId: Int, warehouseZone: String?): Flow<Response<FuelPrices>> = flow {
-        val request = createWarehouseGasPriceRequest(fetchConfigurationUrlItems(warehouseZone))
-
-        // Per-call headers are passed alongside the environment headers built into the request.
-        val headers = mapOf("User-Agent" to "device/Android")
-        request.executeApi(headers = headers)
-            .flowOn(Dispatchers.IO)
-            .collect { networkResult ->
-                when (networkResult) {
-                    is NetworkResult.Error -> {
-                        logger.error(
-                            WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error while fetching gas price of warehouse $warehouseId", null
-                        )
-                        emit(
-                            Response.Exception(Throwable(networkResult.msg))
-                        )
-                    }
-                    is NetworkResult.Exception -> {
-                        logger.error(
-                            WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Exception while fetching gas price of warehouse $warehouseId", null
-                        )
-                        // Transport exceptions are rethrown, not emitted, so collectors must catch
-                        // them. Only NetworkResult.Error becomes a Response.Exception value.
-                        throw networkResult.e
-                    }
-                    is NetworkResult.Success -> {
-                        (jsonParser.encodeToObject(networkResult.data?.body.toString(), FuelPrices::class) as FuelPrices?)?.let {
-                            emit(Response.Success(it))
-                        }
-                    }
-                }
-            }
+        collectGasPriceOfWarehouse(warehouseId, this, warehouseZone)
     }
 
     internal fun createWarehouseGasPriceRequest(urlItem: ConfigWarehouseUrlItem): NetworkRequest {
@@ -303,33 +272,11 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             "Accept-Language" to Locale.getDefault().toLanguageTag(),
             apiKey to apiValue,
         )
+        // WarehouseSearchResultCollector splits each warehouse's hours into executive and regular
+        // hours and fills the search cache that the check above reads.
         request.executeApi(headers = headers)
             .flowOn(Dispatchers.IO)
-            .collect { networkResult ->
-                when (networkResult) {
-                    is NetworkResult.Error -> {
-                        logger.error(
-                            WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error", null
-                        )
-                        emit(
-                            Response.Exception(Throwable(networkResult.msg))
-                        )
-                    }
-                    is NetworkResult.Exception -> {
-                        logger.error(
-                            WarehouseRemoteRepositoryImpl::class.java.name,
-                            "Error", null
-                        )
-                        throw networkResult.e
-                    }
-                    is NetworkResult.Success -> {
-                        // A response whose warehouses field is null is reported as success with an
-                        // empty list.
-                        emit(Response.Success(getWarehouses(networkResult).orEmpty()))
-                    }
-                }
-            }
+            .collect(WarehouseSearchResultCollector<Any>(this@WarehouseRemoteRepositoryImpl, this))
     }
 
     /**

@@ -54,7 +54,8 @@ class DmcScanShopCardScreenComponentTest {
     @Test
     fun firstRunAsksForCameraAndEnterManuallyLeavesOnce() {
         var enterManuallyClicks = 0
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             DmcScanShopCardScreenComponent(
                 dmcWalletViewModel = viewModel,
@@ -81,5 +82,7 @@ class DmcScanShopCardScreenComponentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(1, enterManuallyClicks)
+        controller.destroy() // ends the composition's 300 ms focus timer, which would resume into a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

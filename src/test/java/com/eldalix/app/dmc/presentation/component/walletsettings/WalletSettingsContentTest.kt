@@ -65,7 +65,8 @@ class WalletSettingsContentTest {
     @Test
     fun featuresOfTheCardTypeAreListedAndOpenTheirPage() {
         val opened = mutableListOf<List<String>>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             WalletSettingsContent(
                 modifier = Modifier,
@@ -96,5 +97,7 @@ class WalletSettingsContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         assertEquals(listOf(listOf("recentActivity", "Recent Activity", "https://wallet.test/recentActivity")), opened)
+        controller.destroy() // ends the composition's 800 ms message timer, which would resume into a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

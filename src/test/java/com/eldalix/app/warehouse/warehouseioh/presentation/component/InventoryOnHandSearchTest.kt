@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.warehouseioh.presentation.component
 
+import android.os.Looper
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.statemanagement.GlobalAppState
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The inventory-on-hand search as InventoryOnHandSearchScreen submits it (InventorySearchSubmit):
@@ -54,8 +56,12 @@ class InventoryOnHandSearchTest {
         submit = InventorySearchSubmit(inventory, WarehouseIOHUtilImpl(mockk(relaxed = true)))
     }
 
+    // runs the snapshot apply that the view model's state writes posted: dropped at the reset, it stalls Compose for later tests
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Dispatchers.resetMain()
+    }
 
     @Test
     fun searchesTheHomeWarehouseWithTheChosenSort() {

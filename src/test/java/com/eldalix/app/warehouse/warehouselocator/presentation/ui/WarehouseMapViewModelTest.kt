@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.warehouselocator.presentation.ui
 
+import android.os.Looper
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.core.telemetry.Telemetry
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The locator map's landing state as the view model builds it from the warehouse repository's
@@ -58,8 +60,12 @@ class WarehouseMapViewModelTest {
         every { telemetry.createTransaction(any()) } returns "pins"
     }
 
+    // runs the snapshot apply that the view model's state writes posted: dropped at the reset, it stalls Compose for later tests
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Dispatchers.resetMain()
+    }
 
     @Test
     fun locatorPinsOfASuccessBecomeTheLandingState() {

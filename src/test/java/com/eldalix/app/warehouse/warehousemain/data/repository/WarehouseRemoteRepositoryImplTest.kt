@@ -11,6 +11,7 @@ import com.eldalix.app.core.network.interfaces.NetworkRequest
 import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.warehouse.FuelPrices
 import com.eldalix.app.warehouse.warehousemain.data.cache.WarehouseDetailsCache
 import com.eldalix.app.warehouse.warehousemain.data.cache.WarehouseGasCache
 import com.eldalix.app.warehouse.warehousemain.data.cache.WarehouseSearchResultCache
@@ -38,13 +39,16 @@ import org.robolectric.RobolectricTestRunner
 class WarehouseRemoteRepositoryImplTest {
 
     private val urls = mutableListOf<String>()
+    private var queries = mutableListOf<Map<String, String>?>()
     private var answer: NetworkResult<RetrofitResponse> = NetworkResult.Error("down", 503)
 
     private val networkClient = mockk<NetworkClient>().also { client ->
         every { client.createRequest(any<EnvironmentInfo>(), any<EndpointInfo>(), any()) } answers {
-            urls += firstArg<EnvironmentInfo>().baseUrl + secondArg<EndpointInfo>().path
+            val baseUrl = firstArg<EnvironmentInfo>().baseUrl
+            urls += baseUrl + secondArg<EndpointInfo>().path
             mockk<NetworkRequest>().also { request ->
-                every { request.executeApi(any(), any(), any(), any()) } answers { flowOf(answer) }
+                every { request.baseUri } returns baseUrl
+                every { request.executeApi(any(), any(), any(), any()) } answers { queries += secondArg<Map<String, String>?>(); flowOf(answer) }
             }
         }
     }
@@ -52,7 +56,9 @@ class WarehouseRemoteRepositoryImplTest {
     private val configuration = mockk<Configuration>().also { config ->
         every { config.getValue(any(), String::class.java) } answers {
             when (firstArg<String>()) {
-                "config_ecom_urls" -> """[{"key":"warehouseSaleLocationsAPI","url":"https://warehouses.test/api/salesLocations"}]"""
+                "config_ecom_urls" -> """[{"key":"warehouseSaleLocationsAPI","url":"https://warehouses.test/api/salesLocations"},
+                    {"key":"gasPrices","url":"https://gas.test/prices/fuel","active_US":true,"active_CA":false}]"""
+                "exec_membership_text" -> """{"executiveHoursKey":"Executive"}"""
                 "config_ecom_urls_canada" -> """[{"key":"warehouseSaleLocationsAPI","url":"https://warehouses-ca.test/api/salesLocations"}]"""
                 else -> null
             }
@@ -85,7 +91,7 @@ class WarehouseRemoteRepositoryImplTest {
         RetrofitResponse(
             200,
             body = Json.parseToJsonElement(
-                names.mapIndexed { i, name -> """{"warehouseId":${i + 1},"name":"$name"}""" }
+                names.mapIndexed { i, name -> """{"warehouseId":${i + 1},"name":"$name","hours":[{"title":"Executive Member Hours"},{"title":"Warehouse Hours"}]}""" }
                     .joinToString(",", """{"salesLocations":[""", "]}")
             )
         )
@@ -99,6 +105,9 @@ class WarehouseRemoteRepositoryImplTest {
 
         val success = result.single() as Response.Success
         assertEquals(listOf("Issaquah", "Kirkland"), success.data.map { it.name })
+        // The hours are split by the executive membership key of the remote configuration.
+        assertEquals(listOf("Executive Member Hours"), success.data[0].executiveHours?.map { it.title })
+        assertEquals(listOf("Warehouse Hours"), success.data[0].regularHours?.map { it.title })
         val url = urls.single()
         assertTrue(url, url.startsWith("https://warehouses.test/api/salesLocations.json?"))
         assertTrue(url, url.contains("latitude=47.543") && url.contains("longitude=-122.046"))
@@ -120,6 +129,23 @@ class WarehouseRemoteRepositoryImplTest {
 
         val result = repository.getWarehouseSearchResultList(LatLng(47.5, -122.0), null, false).toList().single()
 
-        assertTrue(result is Response.Exception)
+        assertEquals(503 to "unavailable", (result as Response.Error).let { it.code to it.message })
+    }
+
+    @Test
+    fun aWarehouseGasPriceIsReadFromTheGasPricesUrlOfItsCountry() = runBlocking {
+        answer = NetworkResult.Success(RetrofitResponse(200, body = Json.parseToJsonElement("""{"115":{"regular":"3.99","premium":"4.59"}}""")))
+
+        val result = repository.getGasPriceOfWarehouse(115, "US").toList().single() as Response.Success
+
+        assertEquals(FuelPrices(premium = "4.59", regular = "3.99"), result.data)
+        assertEquals("https://gas.test/prices/fuel", urls.single())
+        assertEquals(mapOf("warehouseid" to "115"), queries.single())
+    }
+
+    @Test
+    fun aCountryWithoutActiveGasPricesAsksNothing() = runBlocking {
+        assertTrue(repository.getGasPriceOfWarehouse(503, "CA").toList().isEmpty())
+        assertTrue(urls.isEmpty())
     }
 }

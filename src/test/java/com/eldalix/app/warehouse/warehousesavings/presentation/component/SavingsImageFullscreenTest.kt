@@ -37,7 +37,8 @@ class SavingsImageFullscreenTest {
         savings.setSelectedIOHSavingItem(IOHSavingItem(itemNumber = "1", images = mutableListOf("https://localhost/1a.jpg", "https://localhost/1b.jpg")))
         var closes = 0
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { SavingsImageFullscreenComponent(savings) { closes++ } }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(savings.isHideTopBar().value)
@@ -46,5 +47,7 @@ class SavingsImageFullscreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, closes)
         assertFalse(savings.isHideTopBar().value)
+        controller.destroy() // ends the composition's 2 s hint timer, which would resume into a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

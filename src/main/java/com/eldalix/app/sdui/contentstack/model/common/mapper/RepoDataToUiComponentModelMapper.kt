@@ -22,6 +22,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.admultiitem.AdMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.frequentlyviewed.FrequentlyViewedCategoriesComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryItemComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.category.AdSetSdUiComponentDisplayOptions
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
@@ -263,6 +264,11 @@ private fun AdSetRepoModel.mapToAdSetComponent(
             uid = if (itemCuration == "adobe") mBoxId.orEmpty() else uid,
             title = title,
             isCompact = isCompact,
+        )
+        // As nativehome's isFrequentlyViewedCategory: an Adobe category set shows the visitor's frequently viewed
+        // categories, filled by its mBox id (the BFF's ADOBE_FREQUENTLY_VIEWED_CATEGORY responses).
+        (categories.isNotEmpty() || itemType == "category") && itemCuration == "adobe" -> FrequentlyViewedCategoriesComponentModel(
+            header, mBox = mBoxId, itemCuration = itemCuration, adSetRotatingOptions = adSetRotatingOptions,
         )
         categories.isNotEmpty() || itemType == "category" -> AdSetCategoryComponentModel(
             adSetIndex = position,
