@@ -151,15 +151,9 @@ class BffUseCaseImpl @Inject constructor(
     ): Flow<Pair<BffResponseType, ApiResponse<*>>> =
         channelFlow {
             supervisorScope {
-                launch {
-                    // Always asks for page 0. A null categoryId ends the launch with no emission.
-                    clpCriteoRequest(clpBffRequest, filterQuery, 0, categoryId, isSearchEnabled, clientInfo)
-                        ?.let { request ->
-                            getBffResponse(BffResponseType.CRITEO, request).collectLatest { response ->
-                                mapApiResponse(this@channelFlow, BffResponseType.CRITEO, response)
-                            }
-                        }
-                }
+                // CriteoMoreFetcher: the current page's ads, only while personalized advertising is on. A null categoryId
+                // ends with no emission.
+                categoryId?.let { CriteoMoreFetcher(this@BffUseCaseImpl, clientInfo, filterQuery, it, isSearchEnabled, this@channelFlow)(this) }
             }
         }
 
@@ -676,23 +670,11 @@ class BffUseCaseImpl @Inject constructor(
     }
 
     internal fun fetchCriteoResults(clientInfo: SearchClientInfo, filterQuery: String, searchKey: String?) =
-        channelFlow {
+        channelFlow<Pair<BffResponseType, ApiResponse<*>>> {
             supervisorScope {
-                launch {
-                    // A blocked keyword completes the flow with no emission. A null key is checked
-                    // as empty.
-                    if (!isBlockedKeyword(searchKey.orEmpty())) {
-                        val bffResponseType = BffResponseType.CRITEO
-                        val criteoRequest =
-                            plpCriteoRequest(plpBffRequest, searchKey.orEmpty(), 0, filterQuery, clientInfo)
-
-                        criteoRequest?.let { request ->
-                            getBffResponse(bffResponseType, request).collectLatest { response ->
-                                mapApiResponse(this@channelFlow, bffResponseType, response)
-                            }
-                        }
-                    }
-                }
+                // CriteoSearchFetcher: the current page's ads for the key, none while personalized advertising is off, for an
+                // FSA/CDH item or a null or blocked key.
+                CriteoSearchFetcher(this@BffUseCaseImpl, clientInfo, searchKey, filterQuery, this@channelFlow)(this)
             }
         }
 

@@ -1,6 +1,8 @@
 package com.eldalix.app.sdui.domain.usecase
 
 import com.eldalix.app.common.network.ApiResponse
+import com.eldalix.app.common.util.LocaleUtil
+import com.eldalix.app.core.model.network.Placement
 import com.eldalix.app.core.model.network.AdobeRequest
 import com.eldalix.app.core.model.network.BffRequest
 import com.eldalix.app.sdui.adobeTarget.AdobeTarget
@@ -18,6 +20,8 @@ import com.eldalix.app.sdui.bff.model.BffResponseDto
 import com.eldalix.app.sdui.contentstack.cache.CategoryLandingPageCache
 import com.eldalix.app.sdui.contentstack.cache.ProductDetailLandingPageCache
 import com.eldalix.app.sdui.contentstack.cache.SearchPageCache
+import com.eldalix.app.sdui.domain.usecase.client.ClientInfo
+import com.eldalix.app.sdui.domain.usecase.client.SearchClientInfo
 import com.eldalix.app.sdui.presentation.model.categorylanding.CategoryLandingScaffoldContentModel
 import com.eldalix.app.sdui.util.BffResponseType
 import io.mockk.coEvery
@@ -28,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -56,6 +61,7 @@ class BffUseCaseImplAdButlerTest {
     private val pdpCache = mockk<ProductDetailLandingPageCache>().also { coEvery { it.getCache() } returns null }
     private val clpCache = mockk<CategoryLandingPageCache>().also { every { it.getCache("CLP_blt1") } returns mockk(relaxed = true) }
 
+    private val localeUtil = mockk<LocaleUtil>().also { every { it.userLocale } returns Locale.US }
     private val useCase = useCase()
 
     private fun useCase(
@@ -66,7 +72,7 @@ class BffUseCaseImplAdButlerTest {
         mockk(relaxed = true), bffLayer, mockk<AdButlerRepository>(relaxed = true), cookieUtil,
         contentStack, mockk(relaxed = true), adobeTarget, mockk(relaxed = true), mockk(relaxed = true),
         clpCache, pdpCache, searchPageCache, mockk(relaxed = true), json,
-        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), localeUtil, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
     )
 
@@ -140,5 +146,28 @@ class BffUseCaseImplAdButlerTest {
 
         assertEquals(BffResponseType.ADOBE_TOP_DEALS to ApiResponse.Success(adobeResponse.data),
             pairs.single { it.first == BffResponseType.ADOBE_TOP_DEALS })
+    }
+
+    @Test
+    fun searchCriteoResultsAskForTheKeyOnTheCurrentPage() = runBlocking {
+        every { bffLayer.fetchCriteoContent(any(), any()) } returns flowOf(adobeResponse)
+        every { plpRequest.getPlpCriteoPlacements(2, "tv", "", any(), any()) } returns mutableListOf(Placement())
+        val clientInfo = mockk<SearchClientInfo>(relaxed = true).also { every { it.searchResponseInfo.currentPageNumber } returns 2 }
+
+        val pairs = useCase(adsOn).fetchFilteredCriteoResults(clientInfo, "", "tv").toList()
+
+        assertEquals(listOf(BffResponseType.CRITEO to ApiResponse.Success(adobeResponse.data)), pairs)
+        verify { plpRequest.getPlpCriteoPlacements(2, "tv", "", any(), any()) }
+    }
+
+    @Test
+    fun moreCategoryCriteoResultsAreAskedOnlyWhilePersonalizedAdvertisingIsOn() = runBlocking {
+        every { bffLayer.fetchCriteoContent(any(), any()) } returns flowOf(adobeResponse)
+        every { clpRequest.getClpCriteoPlacements(3, "cat1", "f", false, any(), any()) } returns listOf(Placement())
+        val clientInfo = mockk<ClientInfo>(relaxed = true).also { every { it.lucidWorksResponseInfo.currentPageNumber } returns 3 }
+
+        assertEquals(emptyList<Any>(), useCase.fetchMoreCriteoResults(clientInfo, "f", "cat1", false, "").toList())
+        assertEquals(listOf(BffResponseType.CRITEO to ApiResponse.Success(adobeResponse.data)),
+            useCase(adsOn).fetchMoreCriteoResults(clientInfo, "f", "cat1", false, "").toList())
     }
 }

@@ -66,11 +66,14 @@ import com.eldalix.app.shoppinglist.component.ShoppingListDetailViewModel
 import com.eldalix.app.shoppinglist.destination.ShoppingAddListDestination
 import com.eldalix.app.shoppinglist.destination.ShoppingLandingListsDestination
 import com.eldalix.app.shoppinglist.destination.ShoppingListsDestination
+import com.eldalix.app.shoppinglist.getTitleResForRoute
 import com.eldalix.app.ui.nointernet.NoConnectionScreen
 import com.eldalix.app.ui.util.a11y.SafeFocus
 import com.eldalix.app.ui.util.a11y.focusRequesterSafe
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 import com.eldalix.app.warehouse.R
+import com.eldalix.app.warehouse.presentation.component.ShowShoppingListsHeader
+import com.eldalix.app.warehouse.util.ShoppingListUtil
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.CakeOrderMainComponent
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.OrderConfirmationScreen
@@ -231,7 +234,12 @@ fun WareHouseLandingComponent(
 
         Scaffold(
             topBar = {
-                if (!isHideTopBar.value && !isHideTopBarSavings.value) {
+                // The shopping-list routes take their own bars: the lists' "+", Add List's Done and a list's add-item check.
+                val route = currentBackStackEntry.value?.destination?.route
+                if (ShoppingListUtil.isShoppingListDestinationAndEnabledComposeNavigation(route, warehouseToolsViewModel)) {
+                    ShowShoppingListsHeader(route, getTitleResForRoute(route, currentBackStackEntry.value?.arguments), navController,
+                        currentBackStackEntry.value, shoppingListDetailViewModel, shoppingListComposeViewModel)
+                } else if (!isHideTopBar.value && !isHideTopBarSavings.value) {
                     TopAppBar(
                         title = {
                             Text(
