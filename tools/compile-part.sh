@@ -21,6 +21,21 @@ R_ONLY=1 BASE="$BASE" R_OUT="$OUT/r" APK_OUT="$OUT/resources.ap_" LSTAR="$BASE/l
 # 2) the part's sources
 python3 tools/find-excludes.py list "$PART" > "$OUT/sources.txt"
 find stubs -name '*.kt' -o -name '*.java' >> "$OUT/sources.txt" 2>/dev/null || true   # the second source root
+# a stub that names an app class neither in the base nor among these sources waits for the next full build
+python3 - "$OUT/sources.txt" "$BASE/classes" <<'PY'
+import os, re, sys
+src, base = sys.argv[1], sys.argv[2]
+files = open(src).read().split()
+mine = {f.split('src/main/java/', 1)[1].rsplit('.', 1)[0] for f in files if 'src/main/java/' in f}
+keep = []
+for f in files:
+    if f.startswith('stubs/'):
+        miss = [n for n in set(re.findall(r'\bcom\.eldalix(?:\.[a-z_0-9]+)+\.[A-Z]\w*', open(f).read()))
+                if not os.path.exists(f"{base}/{n.replace('.', '/')}.class") and n.replace('.', '/') not in mine]
+        if miss: print('skipped', f, '(waits on', miss[0] + ')', file=sys.stderr); continue
+    keep.append(f)
+open(src, 'w').write('\n'.join(keep) + '\n')
+PY
 # R of the app's packages that these sources import (the AARs' R are in $BASE/classes already)
 { echo com.eldalix.app.android; sed 's/[;[:space:]]*$//' $(cat "$OUT/sources.txt") | sed -n 's/^import \([a-z][A-Za-z0-9_.]*\)\.R\( as [A-Za-z0-9_]*\)\{0,1\}$/\1/p'; } | sort -u |
   while read -r pkg; do f="$OUT/r/${pkg//.//}/R.java"; [ -f "$f" ] && echo "$f"; done >> "$OUT/sources.txt" || true

@@ -3,6 +3,7 @@ package com.dorrotro.android.client.appsdk;
 import android.content.Context;
 
 import com.dorrotro.android.client.appsdk_plus.R;
+import com.dorrotro.android.client.utils.Outcome;
 
 /**
  * Written for the SDK core that the tree lacks: the outcome of an SDK operation, with its numeric
@@ -50,6 +51,16 @@ public enum ResultType {
             if (type.code == code) return type;
         }
         return FAILURE;
+    }
+
+    /** The result of a UI outcome: TIMEOUT is USER_NOT_RESPONSIVE; an outcome without a result of its name is FAILURE. */
+    public static ResultType fromOutcome(Outcome outcome) {
+        if (outcome == Outcome.TIMEOUT) return USER_NOT_RESPONSIVE;
+        try {
+            return valueOf(outcome.name());
+        } catch (IllegalArgumentException e) {
+            return FAILURE;
+        }
     }
 
     public String getErrorMessage(Context context) {

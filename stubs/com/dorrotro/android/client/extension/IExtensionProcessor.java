@@ -13,7 +13,8 @@ public interface IExtensionProcessor {
 
     enum ExtensionOpType {
         init,
-        finish
+        finish,
+        protocol
     }
 
     enum ExtProcParamKey {

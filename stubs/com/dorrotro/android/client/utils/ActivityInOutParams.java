@@ -19,13 +19,14 @@ public final class ActivityInOutParams {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final Map<Integer, Object> DATA = new ConcurrentHashMap<>();
     private static final Map<Integer, Object> RESULTS = new ConcurrentHashMap<>();
+    private static final Object NO_DATA = new Object();
 
     private ActivityInOutParams() {
     }
 
     public static void publish(Object data, Intent intent) {
         int id = NEXT_ID.getAndIncrement();
-        if (data != null) DATA.put(id, data);
+        DATA.put(id, data != null ? data : NO_DATA);
         intent.putExtra(EXTRA_ID, id);
     }
 
@@ -37,17 +38,20 @@ public final class ActivityInOutParams {
 
     public static Object getIncomingData(Activity activity) {
         Integer id = id(activity);
-        return id == null ? null : DATA.get(id);
+        Object data = id == null ? null : DATA.get(id);
+        return data == NO_DATA ? null : data;
     }
 
     public static Object getDataAndRemove(Activity activity) {
         Integer id = id(activity);
-        return id == null ? null : DATA.remove(id);
+        Object data = id == null ? null : DATA.remove(id);
+        return data == NO_DATA ? null : data;
     }
 
     public static void setResult(Activity activity, Object result) {
         Integer id = id(activity);
         if (id != null && result != null) RESULTS.put(id, result);
+        if (result != null) ActivityProxy.deliverResult(activity, result);
     }
 
     /** The result the activity started with this intent left, taken once; null when none. */

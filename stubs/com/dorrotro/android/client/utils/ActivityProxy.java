@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Written for the SDK core that the tree lacks: lets the SDK's background work reach an activity.
@@ -48,6 +49,7 @@ public class ActivityProxy {
     private WeakReference<Activity> workerActivity = new WeakReference<>(null);
     private final LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<>();
     private ActivityLifeCycleListener listener;
+    private final AtomicInteger awaitedRequest = new AtomicInteger();
 
     private ActivityProxy(Context context, Activity activity, boolean showUi) {
         this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -131,6 +133,26 @@ public class ActivityProxy {
         return intent;
     }
 
+    /** Points the intent at the activity class, started for this proxy (startActivityForResult). */
+    public void setIntentClass(Intent intent, Class<?> activityClass) {
+        Activity activity = usableActivity();
+        intent.setClass(activity != null ? activity : appContext, activityClass);
+        intent.putExtra(EXTRA_PROXY_ID, id);
+    }
+
+    /**
+     * Hands the first result that an activity started by startActivityForResult sets
+     * (ActivityInOutParams.setResult) to the proxy waiting for it; later ones (set on pause or
+     * destroy) and those of earlier requests are not handed on.
+     */
+    static void deliverResult(Activity activity, Object result) {
+        Intent intent = activity.getIntent();
+        String proxyId = intent != null ? intent.getStringExtra(EXTRA_PROXY_ID) : null;
+        ActivityProxy proxy = proxyId != null ? proxies.get(proxyId) : null;
+        int requestId = intent != null ? intent.getIntExtra(ActivityInOutParams.EXTRA_ID, -1) : -1;
+        if (proxy != null && proxy.awaitedRequest.compareAndSet(requestId, 0)) proxy.onResult(result);
+    }
+
     public void startActivity(Intent intent) {
         if (intent.getStringExtra(EXTRA_PROXY_ID) == null) intent.putExtra(EXTRA_PROXY_ID, id);
         Activity activity = usableActivity();
@@ -146,6 +168,8 @@ public class ActivityProxy {
     public Object startActivityForResult(Intent intent, Bundle options) {
         results.clear();
         if (options != null) intent.putExtras(options);
+        ActivityInOutParams.publish(null, intent);
+        awaitedRequest.set(intent.getIntExtra(ActivityInOutParams.EXTRA_ID, 0));
         runOnMain(() -> startActivity(intent));
         return awaitResult(false);
     }
@@ -157,6 +181,7 @@ public class ActivityProxy {
     public Object startActivityForResult(Intent intent, Object inData) {
         results.clear();
         ActivityInOutParams.publish(inData, intent);
+        awaitedRequest.set(intent.getIntExtra(ActivityInOutParams.EXTRA_ID, 0));
         runOnMain(() -> startActivity(intent));
         return awaitResult(false);
     }

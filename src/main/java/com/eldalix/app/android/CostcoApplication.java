@@ -136,6 +136,14 @@ public class CostcoApplication extends Hilt_CostcoApplication implements Lifecyc
     private static final String TAG = CostcoApplication.class.getSimpleName();
 
     private static final String COUPONS_DB = "CouponsDB";
+    private static CostcoApplication instance;
+
+    /**
+     * The older screens' static form: set when onCreate starts.
+     */
+    public static CostcoApplication getInstance() {
+        return instance;
+    }
     /**
      * Wall-clock time of the latest ON_STOP, read only while appState is BACKGROUND.
      */
@@ -254,6 +262,7 @@ public class CostcoApplication extends Hilt_CostcoApplication implements Lifecyc
 
     @Override
     public void onCreate() {
+        instance = this;
         // Hilt injects the @Inject fields inside super.onCreate(), so none may be used before this
         // line.
         super.onCreate();

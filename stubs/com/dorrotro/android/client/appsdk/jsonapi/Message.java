@@ -22,7 +22,8 @@ public class Message {
         FINISH_OOB_REG,
         INIT_OOB_AUTH,
         FINISH_OOB_AUTH,
-        DELETE_REG
+        DELETE_REG,
+        LIST_REG
     }
 
     /** The server's part of the message: it is returned to the server as it came. */

@@ -2,10 +2,10 @@ package com.eldalix.app.android.base;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ColorRes;
-import android.support.annotation.IdRes;
-import android.support.annotation.LayoutRes;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.ColorRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.widget.Toolbar;
 import android.transition.Fade;
 import android.transition.Transition;
 import android.view.MenuItem;
@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.adobe.mobile.Config;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.offers.PaletteUtils;
+import com.eldalix.app.android.ui.base.ToolBarHelper;
 import com.raizlabs.android.coreutils.threading.ThreadingUtils;
 import com.raizlabs.fragments.FragmentStackActivity;
 

@@ -2,9 +2,9 @@ package com.eldalix.app.android.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.ActionBar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;

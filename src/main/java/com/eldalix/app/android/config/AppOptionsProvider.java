@@ -8,6 +8,19 @@ import androidx.fragment.app.FragmentActivity;
  * Subclasses supply the base URL, and the other URLs are built from it.
  */
 public abstract class AppOptionsProvider {
+    private static AppOptionsProvider provider;
+
+    /**
+     * The older screens' static form. Hilt builds CompletedAppOptionsProvider unscoped from the application
+     * context alone, so one built here on first use is the same provider.
+     */
+    @NonNull
+    public static AppOptionsProvider getProvider() {
+        if (provider == null) {
+            provider = new CompletedAppOptionsProvider(com.eldalix.app.android.CostcoApplication.getInstance());
+        }
+        return provider;
+    }
 
     @NonNull
     public abstract String getBaseUrl();

@@ -8,6 +8,13 @@ import org.json.JSONObject;
  * Loads, updates and resets the app configuration.
  */
 public interface ConfigManager {
+    /**
+     * The older screens' static form: the one instance Hilt creates (set in ConfigManagerImpl's constructor).
+     */
+    static ConfigManager getInstance() {
+        return ConfigManagerImpl.instance;
+    }
+
     void init();
 
     @NotNull

@@ -46,6 +46,7 @@ public class ConfigManagerImpl implements ConfigManager
      * this singleton.
      */
     private static final int RECURSIVE_LIMIT = 5;
+    static ConfigManagerImpl instance;
 
     private final WarehouseManager warehouseManager;
     private final OfferManager offerManager;
@@ -92,6 +93,7 @@ public class ConfigManagerImpl implements ConfigManager
         this.companyReferenceParser = companyReferenceParser;
         this.networkUtil = networkUtil;
         this.appConfigProvider = appConfigProvider;
+        instance = this;
     }
 
     /**

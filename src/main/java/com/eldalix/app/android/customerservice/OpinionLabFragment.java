@@ -9,7 +9,7 @@ import com.eldalix.app.android.CostcoViewHolder;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.customerservice.model.CompanyReferenceLink;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.universaladapter.converter.UniversalAdapter;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.utils.PermissionUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;

@@ -1,5 +1,6 @@
 package com.eldalix.app.android.searchautopredict;
 
+import com.eldalix.app.android.ui.search.autopredict.AutoSuggestedView;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

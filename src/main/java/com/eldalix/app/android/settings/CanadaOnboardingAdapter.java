@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 public class CanadaOnboardingAdapter extends RecyclerView.Adapter<CanadaOnboardingAdapter.ViewHolder> {
 
@@ -28,7 +28,7 @@ public class CanadaOnboardingAdapter extends RecyclerView.Adapter<CanadaOnboardi
             GeneralPreferences.getInstance().setProvince(selectedProvinceString.substring(0, 2));
             // The province is saved before the cookies are set and the region event is raised, so
             // both run after the new value is stored.
-            LocaleManager.setCanadaSessionCookies();
+            LocaleManager.get().setCanadaSessionCookies();
 
             String newRegion = LocaleManager.get().getUserRegion();
             LocaleManager.get().getRegionChangedEvent().raiseEvent(newRegion);

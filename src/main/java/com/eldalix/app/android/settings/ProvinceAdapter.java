@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHolder> {
 

@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import com.eldalix.app.android.Constants;
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

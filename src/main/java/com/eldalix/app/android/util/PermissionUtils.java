@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 /**
  * Static helpers for the location permission flow. The two request codes let the permission result

@@ -2,6 +2,8 @@ package com.eldalix.app.android.util;
 
 import android.util.Log;
 
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package com.eldalix.app.android.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 
 public class ActivityUtils
 {

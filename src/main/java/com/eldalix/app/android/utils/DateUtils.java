@@ -1,8 +1,8 @@
 package com.eldalix.app.android.utils;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.format.DateFormat;
 
 import com.eldalix.app.android.CostcoApplication;

@@ -1,5 +1,6 @@
 package com.eldalix.app.android.utils;
 
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.raizlabs.android.coreutils.logging.Logger;
 
 import java.text.DateFormat;

@@ -115,6 +115,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 
 /**
  * Wait before the passkey card list is scrolled back to its first card after a deletion.
@@ -147,6 +148,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     private val warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel by activityViewModels()
     private val warehouseSelectorViewModel: WarehouseDeliveryCodeSelectionViewModel by activityViewModels()
     private val inboxViewModel: InboxViewModel by activityViewModels()
+    private val warehouseToolsViewModel: WarehouseToolsViewModel by activityViewModels()
     private var strLong = "00.00"
     private var strLat = "00.00"
     private var paymentStatus = "GREEN"
@@ -394,7 +396,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                         warehouseSelectorViewModel = warehouseSelectorViewModel,
                         accountNavigationEventListener = accountNavigationEventListener,
                         geofenceFeatureSetupViewModel = geofenceFeatureSetupViewModel,
-                        screenShotManager = screenShotManager
+                        screenShotManager = screenShotManager,
+                        warehouseToolsViewModel = warehouseToolsViewModel,
                     )
                 }
             }

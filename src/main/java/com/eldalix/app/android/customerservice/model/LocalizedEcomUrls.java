@@ -1,6 +1,6 @@
 package com.eldalix.app.android.customerservice.model;
 
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 
 import java.util.HashMap;
 import java.util.Locale;

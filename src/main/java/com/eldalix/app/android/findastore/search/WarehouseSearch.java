@@ -6,7 +6,7 @@ import android.location.Geocoder;
 
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.LooperThread;
 import com.raizlabs.android.coreutils.collections.ListUtils;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.util.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 /**
  * Lists provinces with a radio button that marks the stored one. Tapping a row stores that

@@ -17,6 +17,12 @@ import org.jetbrains.annotations.Nullable;
  * that takes the same Delegate.
  */
 public interface WarehouseManager {
+    /**
+     * The older screens' static form: the one instance Hilt creates (set in WarehouseManagerImpl's constructor).
+     */
+    static WarehouseManager getSharedInstance() {
+        return WarehouseManagerImpl.instance;
+    }
 
     void refreshHomeWarehouseFromServer();
 

@@ -38,6 +38,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @Singleton
 public class WarehouseManagerImpl implements WarehouseManager {
+    static WarehouseManagerImpl instance;
 
     private final VolleyManager volleyManager;
     private final GeneralPreferences generalPreferences;
@@ -72,6 +73,7 @@ public class WarehouseManagerImpl implements WarehouseManager {
         this.logger = logger;
         mHomeWarehouseSetEvent = new Event<>();
         mWarehouseSaveEvent = new Event<>();
+        instance = this;
     }
 
     @Override

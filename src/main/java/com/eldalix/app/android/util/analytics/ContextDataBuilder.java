@@ -1,8 +1,8 @@
 package com.eldalix.app.android.util.analytics;
 
-import com.eldalix.app.android.ui.warehouse.Warehouse;
+import com.eldalix.app.android.ui.warehouse.model.Warehouse;
 import com.eldalix.app.android.ui.warehouse.WarehouseManager;
-import com.eldalix.app.android.util.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.LocationUtils;
 import com.eldalix.app.android.util.analytics.AnalyticsConstants.ContextDataKeys;
 import com.eldalix.app.android.util.locale.LocaleManager;
@@ -45,7 +45,7 @@ public class ContextDataBuilder {
         Warehouse warehouse = WarehouseManager.getSharedInstance().getHomeWarehouse();
         if (warehouse != null) {
             // The key is always present: either the warehouse number as a string or "not set".
-            this.addParam(ContextDataKeys.MY_WAREHOUSE, Integer.toString(warehouse.getNumber()));
+            this.addParam(ContextDataKeys.MY_WAREHOUSE, Integer.toString(warehouse.getWarehouseId()));
         } else {
             this.addParam(ContextDataKeys.MY_WAREHOUSE, MY_WAREHOUSE_NOT_SET);
         }

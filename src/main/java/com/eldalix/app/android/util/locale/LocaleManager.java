@@ -14,6 +14,20 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface LocaleManager {
     /**
+     * The older screens' static form: the one instance Hilt creates (set in LocaleManagerImpl's constructor).
+     */
+    static LocaleManager get() {
+        return LocaleManagerImpl.instance;
+    }
+
+    /**
+     * The older screens' static form; "GB" is their UK region code, which this app's region settings do not offer.
+     */
+    static boolean currentRegionIsUK() {
+        return get().userRegionIsUK();
+    }
+
+    /**
      * Region codes for the United States (US), Canada (CA), and Puerto Rico (PR).
      * For our purposes, "Country Codes" and "Region codes" are synonymous.
      * They will always concern themselves with what "Region" an object is in.
@@ -63,6 +77,12 @@ public interface LocaleManager {
     Event<String> getRegionChangedEvent();
 
     /**
+     * Returns the Event which is fired when the user signs out (raiseUserSignedOutEvent)
+     */
+    @NotNull
+    Event<Void> getUserSignedOutEvent();
+
+    /**
      * Returns null when no province entry matches the code.
      */
     @Nullable
@@ -84,6 +104,8 @@ public interface LocaleManager {
      * Checks only the language, so any French device locale counts, not just fr_CA.
      */
     boolean deviceLanguageIsCanadaFrench();
+
+    boolean deviceLanguageIsEnglish();
 
     /**
      * Returns the website suffix for the user's region
@@ -160,6 +182,11 @@ public interface LocaleManager {
     boolean userRegionIsCA();
 
     boolean userRegionIsPR();
+
+    /**
+     * "GB", the older screens' UK region code, which this app's region settings do not offer.
+     */
+    boolean userRegionIsUK();
 
     void raiseRegionChangedEvent();
 

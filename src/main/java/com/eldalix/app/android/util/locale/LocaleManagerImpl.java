@@ -38,6 +38,7 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
      * Tag uses the interface name, so log lines read LocaleManager.
      */
     private static final String TAG = LocaleManager.class.getSimpleName();
+    static LocaleManagerImpl instance;
     private static final String CA_MAIN_DOMAIN = ".costco.ca";
     private static final String CA_COOKIE_PROVINCE = "C_LOC";
     private static final String CA_COOKIE_LANGUAGE = "selectedLanguage";
@@ -85,6 +86,7 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
         this.cookieManager = cookieManager;
         setDeviceLocale();
         initPreferredRegion();
+        instance = this;
     }
 
     @Override
@@ -210,6 +212,11 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
     }
 
     @Override
+    public boolean deviceLanguageIsEnglish() {
+        return deviceLocale.getLanguage().equalsIgnoreCase(Locale.US.getLanguage());
+    }
+
+    @Override
     public boolean isRegionUS() {
         return userRegionIsUS();
     }
@@ -287,6 +294,12 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
     @Override
     public Event<String> getRegionChangedEvent() {
         return this.regionChangedEvent;
+    }
+
+    @NonNull
+    @Override
+    public Event<Void> getUserSignedOutEvent() {
+        return this.userSignedOutEvent;
     }
 
     @NonNull
@@ -414,6 +427,10 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
 
     public boolean userRegionIsPR() {
         return preferredRegion.equalsIgnoreCase(USER_REGION_PR);
+    }
+
+    public boolean userRegionIsUK() {
+        return preferredRegion.equalsIgnoreCase("GB");
     }
 
     public void raiseRegionChangedEvent() {

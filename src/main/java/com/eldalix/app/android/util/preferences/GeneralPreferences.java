@@ -17,6 +17,13 @@ import org.jetbrains.annotations.Nullable;
 
 public interface GeneralPreferences {
     /**
+     * The older screens' static form: the one instance Hilt creates (set in GeneralPreferencesImpl's constructor).
+     */
+    static GeneralPreferences getInstance() {
+        return GeneralPreferencesImpl.instance;
+    }
+
+    /**
      * The KEY_ strings and PREFS_NAME name where values are saved. Renaming them stops earlier
      * saved values from being found.
      */
@@ -155,6 +162,10 @@ public interface GeneralPreferences {
     void setHasRequestedLocationPermission(boolean bool);
 
     boolean getHasRequestedLocationPermission();
+
+    void setMinReqVersion(int minReqVersion);
+
+    int getMinReqVersion();
 
     @NotNull
     String getSelectedRegion();

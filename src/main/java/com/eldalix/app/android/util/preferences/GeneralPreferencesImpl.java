@@ -53,6 +53,7 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
      * name.
      */
     private static final String TAG = GeneralPreferences.class.getSimpleName();
+    static GeneralPreferencesImpl instance;
 
     /**
      * The key strings, not the constant names, identify data on disk, and several differ
@@ -76,6 +77,7 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     private static final String KEY_BLUETOOTH_PERMISSION_RATIONALE_NOTIFIED = "KEY_BLUETOOTH_PERMISSION_RATIONALE_NOTIFIED";
     private static final String KEY_COUPONS_REQUEST_BUFFER               = "KEY_COUPONS_REQUEST_BUFFER";
     private static final String KEY_CURRENT_VERSION                      = "KEY_CURRENT_VERSION";
+    private static final String KEY_APP_CONTROL_MIN_APPVERSION           = "KEY_APP_CONTROL_MIN_APPVERSION";
     private static final String KEY_CURRENT_VERSION_FOR_PASSKEY          = "KEY_CURRENT_VERSION_FOR_PASSKEY";
     private static final String E_TAG                                    = "E_TAG";
     private static final String KEY_EVENT_NOTIFICATION                   = "KEY_EVENT_NOTIFICATION";
@@ -171,6 +173,7 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
         this.store = store;
         this.keyStoreManager = keyStoreManager;
         init(context);
+        instance = this;
     }
 
     @Override
@@ -273,6 +276,17 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     @Override
     public boolean getHasRequestedLocationPermission() {
         return getSharedPreferences().getBoolean(KEY_HAS_REQUESTED_LOCATION_PERMISSION, false);
+    }
+
+    @Override
+    public void setMinReqVersion(int minReqVersion) {
+        edit().putInt(KEY_APP_CONTROL_MIN_APPVERSION, minReqVersion).apply();
+    }
+
+    @Override
+    public int getMinReqVersion() {
+        // 0 is returned until a minimum version has been stored.
+        return getSharedPreferences().getInt(KEY_APP_CONTROL_MIN_APPVERSION, 0);
     }
 
     @Override

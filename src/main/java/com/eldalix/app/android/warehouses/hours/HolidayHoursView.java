@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.time.TimeUtils;
+import com.eldalix.app.android.util.time.TimeUtils;
 import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;

@@ -69,6 +69,7 @@ interface BffUseCase {
         transactionId: String = "",
         correlationId: String = "",
         callInitLandingPageBff: Boolean,
+        fsaEligible: Boolean = false,
     ): Flow<Pair<BffResponseType, ApiResponse<*>>>
 
     fun fetchBffResponse(

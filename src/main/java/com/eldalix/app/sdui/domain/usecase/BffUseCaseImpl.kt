@@ -126,6 +126,7 @@ class BffUseCaseImpl @Inject constructor(
         itemId: String,
         price: String,
         useNativeSearchEnabled: Boolean,
+        fsaEligible: Boolean,
     ): Flow<Pair<BffResponseType, ApiResponse<*>>> =
         channelFlow {
             // A supervisor scope keeps one failing request from cancelling its siblings; emissions arrive in
@@ -135,7 +136,7 @@ class BffUseCaseImpl @Inject constructor(
                 // among them, AdButler, curated and Adobe), by the same slots.
                 launch {
                     fetchBffResponseProducer(
-                        scaffoldContent, clientInfo, entryId, false, searchKey, pageNumber, query,
+                        scaffoldContent, clientInfo, entryId, fsaEligible, searchKey, pageNumber, query,
                         useNativeSearchEnabled, searchInfo, itemId, price,
                     )
                 }

@@ -271,6 +271,8 @@ class SdUiUseCaseImpl @Inject constructor(
             // The product page hands its price in the language slot (ProductDetailPageLandingUseCaseImpl).
             correlationId = language,
             callInitLandingPageBff = false,
+            // The product page hands its FSA eligibility in the isDebug slot (ProductDetailPageLandingUseCaseImpl).
+            fsaEligible = isDebug,
         ).collect { pair -> emitHandled(pair, model, sku) }
     }
     // endregion

@@ -29,8 +29,10 @@ internal suspend fun fetchPdpScaffoldContent(
             null,
             false,
             null,
-            itemClusterId = itemId,
-            price = price,
+            nativeClientInfo = null,
+            transactionId = itemId,
+            correlationId = price,
+            callInitLandingPageBff = false,
             fsaEligible = fsaEligible
         ).collectLatest {
             handlePdpResponse(it,impl,model,entryId,updatedCdnInfo,scope)

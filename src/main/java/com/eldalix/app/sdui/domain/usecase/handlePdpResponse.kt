@@ -13,7 +13,7 @@ internal suspend fun handlePdpResponse(
     impl: SdUiUseCaseImpl,
     model: SdUiScaffoldContentModel,
     entryId: String,
-    updatedCdnInfo: BrandFolderCdn,
+    updatedCdnInfo: BrandFolderCdn?,
     scope: ProducerScope<SdUiScaffoldContentModel?>,
 ) {
     // collectLatest cancels the previous collectPdpResponse when a new mapped response arrives, so

@@ -1,6 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.ui
 
-import com.eldalix.app.warehouse.inventoryonhand.presentation.uistate.PDPScreenUIState
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.uistate.PDPScreenUIState
 
 internal class InventoryItemSelection(
     private val viewModel: SearchInventoryViewModel,

@@ -1,5 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.ui
 
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+
 internal class InventorySearchPageLoadReporter(
     private val isChdFlagEnabled: Boolean,
     private val viewModel: SearchInventoryViewModel,

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.inventoryonhand.ui
 
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import com.eldalix.app.storage.database.entity.IOHSearchHistory
 
 internal class SearchHistorySaver(

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 private class AppBackgroundObserver(
     private val warehouseServiceViewModel: WarehouseServiceViewModel,
@@ -17,7 +17,7 @@ private class AppBackgroundObserver(
             Lifecycle.Event.ON_RESUME -> {
                 // The refresh runs only after a pause and while isWHActive holds; otherwise the
                 // flag stays set and a later resume retries.
-                if (isAppBackground.value && warehouseServiceViewModel.isWHActive()) {
+                if (isAppBackground.value && warehouseServiceViewModel.isWHActive) {
                     viewModel.getSearchResultList(viewModel.searchedLocation, viewModel.activeFilters)
                     isAppBackground.value = false
                 }

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.BarcodeAnalyticsEvents
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 /**
  * Forwards every scanner analytics event unchanged to the inventory view model.

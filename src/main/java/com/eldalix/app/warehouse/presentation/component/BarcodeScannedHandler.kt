@@ -2,9 +2,9 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryOnHandDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.BarcodeAnalyticsEvents
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryOnHandDestination
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 /**
  * Handles a successful scan: logs it, searches inventory for the barcode, then opens the results

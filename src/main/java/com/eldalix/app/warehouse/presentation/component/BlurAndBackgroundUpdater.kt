@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Writes the blur and background state and passes the same coefficient to setAlphaOnToolbar, which

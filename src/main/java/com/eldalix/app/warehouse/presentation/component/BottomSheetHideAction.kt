@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
 import com.eldalix.app.warehouse.presentation.theme.white
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 internal suspend fun hideBottomSheetAndResetToolbar(
     blurMutable: MutableFloatState,

@@ -1,8 +1,8 @@
 package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
-import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
-import com.eldalix.app.warehouse.presentation.destination.GoToOrderFormDestination
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.destination.GoToOrderFormDestination
 
 /**
  * Clears the current cake order screen, opens the order form again, and logs the click.

@@ -1,8 +1,8 @@
 package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
-import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
-import com.eldalix.app.warehouse.presentation.destination.WarehouseToolsScreenDestination
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousetools.presentation.destination.WarehouseToolsScreenDestination
 
 /**
  * Returns to warehouse tools and records the back-to-tools click.

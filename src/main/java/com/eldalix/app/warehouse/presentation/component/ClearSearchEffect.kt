@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 /**
  * Resets inventory search in order: results, then query text, then sort.

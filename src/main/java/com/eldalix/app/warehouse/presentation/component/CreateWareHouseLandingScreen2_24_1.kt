@@ -2,8 +2,8 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SearchNearbyDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SearchNearbyDestination
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 import kotlin.jvm.functions.Function0
 
@@ -22,7 +22,7 @@ internal class CreateWareHouseLandingScreen2_24_1(
     override fun invoke() {
         navController.navigate(SearchNearbyDestination.route)
         // analytics report on click
-        if (inventoryViewModel.isIOHCHDAnalyticsEnabled &&
+        if (inventoryViewModel.isIOHCHDAnalyticsEnabled() &&
             !inventoryViewModel.selectedInventoryItem.value.consumerHealthIndicator) {
             inventoryViewModel.reportCHDWarehousePDPFindNearbyButtonClickEvent()
         } else {

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
+import com.eldalix.app.warehouse.warehouselocator.presentation.component.WarehouseResultFilterRow
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.model.warehouse.FilterModel
 import com.eldalix.app.warehouse.presentation.theme.gray300
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 private class FilterResultListItemContent(
     private val items: List<FilterModel>,

@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Forwards bottom sheet go-to-home clicks, with warehouse id and service name, to the view model.

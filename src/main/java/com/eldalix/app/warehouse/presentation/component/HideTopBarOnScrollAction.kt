@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 internal class HideTopBarOnScrollAction(
     private val inventoryViewModel: SearchInventoryViewModel,

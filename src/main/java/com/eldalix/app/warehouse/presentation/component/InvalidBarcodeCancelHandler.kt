@@ -2,8 +2,8 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.BarcodeAnalyticsEvents
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 internal class InvalidBarcodeCancelHandler(
     private val inventoryViewModel: SearchInventoryViewModel,

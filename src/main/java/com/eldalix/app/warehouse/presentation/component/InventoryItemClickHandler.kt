@@ -2,9 +2,9 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
-import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryItemDetailDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryItemDetailDestination
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 /**
  * Navigates to inventory item detail after storing the selected item and image.

@@ -2,8 +2,8 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 class ObserveWarehouseResetEffect(
     private val warehouseNavigationEventListener: WarehouseNavigationEventListener,

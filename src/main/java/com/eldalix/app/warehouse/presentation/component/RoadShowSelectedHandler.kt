@@ -1,9 +1,9 @@
 package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
-import com.eldalix.app.warehouse.data.model.RoadShow
-import com.eldalix.app.warehouse.presentation.destination.GoToSpecialEventDetailsDestination
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
+import com.eldalix.app.warehouse.warehousedetails.presentation.destination.GoToSpecialEventDetailsDestination
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Stores the selected roadshow and opens the special event detail screen when a title is present.

@@ -2,9 +2,9 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SavingsInventoryItemDetailDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SavingsInventoryItemDetailDestination
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 
 internal class SavingsItemClick(private val savingsViewModel: IOHSavingViewModel, private val navController: NavHostController) : Function1<IOHSavingItem, Unit> {
     override fun invoke(item: IOHSavingItem) {

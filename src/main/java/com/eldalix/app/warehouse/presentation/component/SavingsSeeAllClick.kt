@@ -1,8 +1,8 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 internal class SavingsSeeAllClick(
     private val warehouseToolsViewModel: WarehouseToolsViewModel,

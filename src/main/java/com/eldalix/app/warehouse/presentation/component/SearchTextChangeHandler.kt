@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 internal class SearchTextChangeHandler(private val viewModel: WarehouseMapViewModel) : Function1<String, Unit> {
     override fun invoke(newValue: String) {

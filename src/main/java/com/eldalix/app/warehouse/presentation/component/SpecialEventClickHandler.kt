@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.presentation.component
 
 import com.eldalix.app.model.warehouse.WarehouseModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Handles the special event click event.

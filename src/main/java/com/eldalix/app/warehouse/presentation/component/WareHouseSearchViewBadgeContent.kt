@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 /**
  * Returns the badge content instead of drawing it; the RowScope receiver is what allows
@@ -24,7 +24,7 @@ fun WareHouseSearchViewBadgeContent(badgeViewModel: WarehouseMapViewModel, fonts
         // badgeCount is read each time the returned lambda runs, not once when this function is
         // called.
         Text(
-            text = badgeViewModel.badgeCount,
+            text = badgeViewModel.getBadgeCount(),
             // The badge count is hidden from accessibility services
             modifier = Modifier
                 .align(Alignment.CenterVertically)

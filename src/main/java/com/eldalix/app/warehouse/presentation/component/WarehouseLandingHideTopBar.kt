@@ -2,8 +2,8 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.compose.runtime.MutableState
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 import kotlinx.coroutines.CoroutineScope
 

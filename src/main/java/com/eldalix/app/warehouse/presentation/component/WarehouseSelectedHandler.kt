@@ -1,9 +1,9 @@
 package com.eldalix.app.warehouse.presentation.component
 
 import com.eldalix.app.model.warehouse.WarehouseModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 /**
  * Handles warehouse selection by persisting the home warehouse and updating

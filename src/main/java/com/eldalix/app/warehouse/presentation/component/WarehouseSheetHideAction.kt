@@ -2,7 +2,7 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.graphics.Color
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.theme.white
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

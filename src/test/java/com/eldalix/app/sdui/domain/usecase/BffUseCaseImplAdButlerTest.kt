@@ -117,6 +117,20 @@ class BffUseCaseImplAdButlerTest {
     }
 
     @Test
+    fun fsaEligibleProductPageAsksForNoAds() = runBlocking {
+        every { pdpRequest.getDefaultAdobeRequestForPdp() } returns AdobeRequest(productMultiItemMBoxIds = listOf("pdp-mbox"))
+
+        val pairs = useCase(adsOn).fetchBffResponse(
+            ProductDetailLandingScaffoldContentModel(), "900", null, null, null, 1, null, false, null, "", null, "900", "9.99", false,
+            fsaEligible = true,
+        ).toList()
+
+        assertEquals(emptyList<Any>(), pairs)
+        verify(exactly = 0) { pdpRequest.getDefaultAdobeRequestForPdp() }
+        verify(exactly = 0) { pdpRequest.getCriteoPlacements(any(), any()) }
+    }
+
+    @Test
     fun categoryPageSendsItsFrequentlyViewedCategoriesPayload() = runBlocking {
         every { clpRequest.getAdobeRequest(any()) } returns AdobeRequest(frequentlyViewedMBoxIds = listOf("fv-1"))
         val adobeTarget = mockk<AdobeTarget>().also { coEvery { it.getTargetData("fv-1", null, null, "", any()) } returns "{}" }

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.eldalix.app.account.R
 import com.eldalix.app.account.presentation.AccountCreatePasskeyDestination
 import com.eldalix.app.account.presentation.component.AccountFeedbackScreen
@@ -104,6 +106,10 @@ import com.eldalix.app.ui.account.AccountSearchLauncher
 import com.eldalix.app.ui.account.AccountWebviewPageChangeHandler
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
+import com.eldalix.app.account.utils.AccountUtil
+import com.eldalix.app.warehouse.presentation.component.ShowShoppingListsHeader
+import com.eldalix.app.warehouse.util.ShoppingListUtil
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
@@ -171,6 +177,7 @@ fun MainAccountScreenComponent(
     accountNavigationEventListener: AccountNavigationEventListener,
     geofenceFeatureSetupViewModel: GeofenceFeatureSetupViewModel,
     screenShotManager: ScreenShotManager,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
 ) {
     val navController = rememberNavController()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -195,6 +202,7 @@ fun MainAccountScreenComponent(
         )
     }
 
+    AccountShoppingListsHeader(navController, warehouseToolsViewModel, shoppingListDetailViewModel, landingListComposeViewModel)
     NavHost(
         navController = navController,
         startDestination = MainAccountScreenDestination.route,
@@ -432,5 +440,21 @@ fun MainAccountScreenComponent(
                 viewModel = shoppingListDetailViewModel,
             )
         }
+    }
+}
+
+/** Above the host (in AccountFragment's column): the shopping-list routes' bars, the lists' "+", Add List's Done and a list's add-item check. */
+@Composable
+internal fun AccountShoppingListsHeader(
+    navController: NavHostController,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    shoppingListDetailViewModel: ShoppingListDetailViewModel,
+    landingListComposeViewModel: LandingListComposeViewModel,
+) {
+    val entry by navController.currentBackStackEntryAsState()
+    val route = entry?.destination?.route
+    if (ShoppingListUtil.isShoppingListDestinationAndEnabledComposeNavigation(route, warehouseToolsViewModel)) {
+        ShowShoppingListsHeader(route, AccountUtil.getTitleResForRoute(route, entry?.arguments), navController, entry,
+            shoppingListDetailViewModel, landingListComposeViewModel)
     }
 }

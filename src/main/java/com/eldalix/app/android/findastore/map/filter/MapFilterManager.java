@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 
 import java.util.ArrayList;
 import java.util.List;

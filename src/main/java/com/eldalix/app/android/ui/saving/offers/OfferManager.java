@@ -119,6 +119,10 @@ public interface OfferManager {
 
         void setMailerEndDate(@NotNull String endDate);
 
+        String getMailerStartDate();
+
+        String getMailerEndDate();
+
         /**
          * The job service uses this width and getLargeOfferHeight as the target size when
          * prefetching offer images.

@@ -269,8 +269,14 @@ public class OfferManagerImpl implements OfferManager {
                 getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 2;
     }
 
+    @Override
     public String getMailerEndDate() {
         return mailerEndDate;
+    }
+
+    @Override
+    public String getMailerStartDate() {
+        return mailerStartDate;
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.getErrorItemIndex
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.State
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderFormState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderFormState
 
 // Brings the form field reported by the error item index into view.
 suspend fun scrollToInvalidField(

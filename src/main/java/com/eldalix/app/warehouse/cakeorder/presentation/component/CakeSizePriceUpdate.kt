@@ -1,8 +1,8 @@
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
 import androidx.compose.runtime.State
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeInformation
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderUIConfigResponse
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeInformation
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderUIConfigResponse
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -8,14 +9,15 @@ import androidx.compose.ui.text.input.VisualTransformation
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
+import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.redError
 
 /**
  * Outlined-field decoration for the warehouse picker. The shown address comes from selWarehouse
  * through WarehouseAddressText, not from innerTextField.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun WarehouseAddressDecorationBox(
     innerTextField: @Composable () -> Unit,
@@ -37,7 +39,7 @@ internal fun WarehouseAddressDecorationBox(
         singleLine = true,
         visualTransformation = VisualTransformation.None,
         interactionSource = source,
-        isError = !location.isValid(),
+        isError = !location.isValid,
         label = { PickUpLocationPlaceholder(fonts) },
         trailingIcon = { ToggleDropdownIcon(expanded) },
         colors =

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.GridImage
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -23,7 +24,7 @@ internal class GridImageItem(
             imageUrl = imageUrls[index] ?: "",
             index = index,
             isSelected = isSelected,
-            isLandScape = isLandScape,
+            isLandscape = isLandScape,
             onImageClick = remember(onImageClick, index) { GridImageClickAction(onImageClick, index) }
         )
     }

@@ -1,8 +1,9 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.BarcodeAnalyticsEvents
 import androidx.navigation.NavController
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.BarcodeScannerDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.BarcodeScannerDestination
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 private class OpenBarcodeScannerAction(
     private val navController: NavController,

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.isOutOfBoundsOnTablet
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState

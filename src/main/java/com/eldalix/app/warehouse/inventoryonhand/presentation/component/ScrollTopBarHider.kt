@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.foundation.ScrollState
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScrollTopBarHider(

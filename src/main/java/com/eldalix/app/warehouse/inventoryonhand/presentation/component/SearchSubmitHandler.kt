@@ -2,8 +2,8 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
-import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.util.WarehouseIOHUtil
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 private class SearchSubmitHandler(
     private val warehouseIOHUtil: WarehouseIOHUtil,

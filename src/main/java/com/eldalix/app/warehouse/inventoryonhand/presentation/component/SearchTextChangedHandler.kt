@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.ui.text.input.TextFieldValue
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 private class SearchTextChangedHandler(
     private val inventory: SearchInventoryViewModel,

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.runtime.MutableState
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 internal class SortOptionClickAction(
     private val inventory: SearchInventoryViewModel,

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setContentDescription
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * [DrawWarehouseCard] Content description for the change my warehouse button
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.setContentDescription
 internal object WarehouseCardContentDescriptionChange : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Screen readers announce this fixed English label with the role appended as ", Button".
-        receiver.setContentDescription("Change my Warehouse, Button")
+        receiver.contentDescription = "Change my Warehouse, Button"
     }
 }

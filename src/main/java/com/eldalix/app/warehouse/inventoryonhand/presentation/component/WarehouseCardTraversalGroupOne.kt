@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTraversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
  * [DrawWarehouseCard] Marks the element as a traversal group
@@ -10,6 +10,6 @@ internal object WarehouseCardTraversalGroupOne : (SemanticsPropertyReceiver) -> 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Screen readers move through this node's children together before going on to its
         // siblings.
-        receiver.setTraversalGroup(true)
+        receiver.isTraversalGroup = true
     }
 }

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTraversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
  * [DrawWarehouseCard] Marks the element as a traversal group
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.setTraversalGroup
 internal object WarehouseCardTraversalGroupTwo : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Same semantics as WarehouseCardTraversalGroupOne, kept as a separate object.
-        receiver.setTraversalGroup(true)
+        receiver.isTraversalGroup = true
     }
 }

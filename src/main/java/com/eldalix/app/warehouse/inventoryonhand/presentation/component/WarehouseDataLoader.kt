@@ -3,7 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.eldalix.app.model.warehouse.WarehouseModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal class WarehouseTabInfoLoader(

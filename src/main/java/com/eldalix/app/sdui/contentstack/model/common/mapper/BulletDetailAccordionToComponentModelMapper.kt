@@ -65,13 +65,13 @@ fun BulletDetailAccordionRepoModel?.mapToBulletDetailAccordionComponentModel(
     // A null receiver still yields a component model, with only position set. searchTag reuses the
     // section config title.
     return BulletDetailAccordionComponentModel(
-        position = position,
+        index = position,
         accordionSectionContentComponentModel = this?.accordionSectionContentModel?.mapToAccordionSectionContentComponentModel(
             position,
             brandFolderCdn
         ),
-        accordionSectionConfigModel = this?.accordionSectionConfigModel,
-        searchTag = this?.accordionSectionConfigModel?.title
+        accordionSectionConfigComponentModel = this?.accordionSectionConfigModel,
+        title = this?.accordionSectionConfigModel?.title
     )
 }
 

@@ -11,6 +11,7 @@ import com.eldalix.app.sdui.contentstack.model.common.scaffold.ScaffoldComponent
 import com.eldalix.app.sdui.contentstack.model.common.scaffold.ScaffoldRepoType
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetDisplayOptions
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailAccordionRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetStyle
 import com.eldalix.app.sdui.contentstack.model.common.screen.CategoryRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ColumnScaffoldRepoModel
@@ -209,6 +210,7 @@ fun List<ScaffoldRepoContent>.prepareSdUiComponents(
             is ProgramCardRteDto -> components.add(
                 content.mapToProgramCardComponentModel(position, brandFolderCdn, supportedMimeTypes)
             )
+            is BulletDetailAccordionRepoModel -> components.add(content.mapToBulletDetailAccordionComponentModel(position, brandFolderCdn))
             else -> Unit
         }
     }

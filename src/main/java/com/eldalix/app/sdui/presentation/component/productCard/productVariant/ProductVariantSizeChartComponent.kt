@@ -27,7 +27,7 @@ fun ProductVariantSizeChartComponent(
             "Small", "Medium", "Large", "Extra Large", "Double Extra Large", "Triple Extra Large",
             "Small", "Medium", "Large", "Extra Large", "Double Extra Large", "Triple Extra Large"
         ).map { ButtonComponentModel(it, "https://www.eldalix.com") }
-    val sliderData = ButtonSetComponentModel(buttons = sizeChartData)
+    val sliderData = ButtonSetComponentModel(buttonsList = sizeChartData)
     // Fills the width with 16dp padding on all sides and aligns the label to the end.
     Box(
         modifier = modifier.fillMaxWidth().padding(dp_16),
@@ -38,9 +38,9 @@ fun ProductVariantSizeChartComponent(
     // The same model is passed as both buttonSet and slidesData, and both click handlers do
     // nothing.
     CategoryButtonSliderComponent(
-        buttonSet = sliderData,
-        slidesData = sliderData,
-        onButtonSetClick = { _: ButtonSetComponentModel -> },
-        onButtonClick = { _: ButtonComponentModel -> }
+        buttonSetComponentModel = sliderData,
+        data = sliderData,
+        onSeeAllClick = { _: ButtonSetComponentModel -> },
+        onItemClick = { _: ButtonComponentModel -> }
     )
 }

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 
 import androidx.compose.runtime.DisposableEffectResult
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 
 class InventorySavingsViewModelDisposable(
     private val savingsViewModel: IOHSavingViewModel,

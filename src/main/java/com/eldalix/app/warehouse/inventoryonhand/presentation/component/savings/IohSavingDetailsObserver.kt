@@ -3,7 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 
 // Marks that the user is leaving the saving details screen once it is stopped.
 private class IohSavingDetailsObserver(

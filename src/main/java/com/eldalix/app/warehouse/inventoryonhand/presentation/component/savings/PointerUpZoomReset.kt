@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 
+import com.eldalix.app.warehouse.warehousesavings.presentation.component.isOutOfBounds
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 
 /**
  * Factory function that creates a click handler for savings list items.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.isOutOfBoundsOnTablet
+import com.eldalix.app.warehouse.warehousesavings.presentation.component.isOutOfBoundsOnTablet
 
 /**
  * Detects when a touch sequence is released and the image is out of bounds.

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 
 import androidx.compose.runtime.MutableState
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 
 /**
  * Runs when a sort option is tapped. It stores the index, re-sorts the items, then closes the

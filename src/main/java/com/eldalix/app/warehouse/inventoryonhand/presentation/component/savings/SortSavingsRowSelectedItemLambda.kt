@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 import com.eldalix.app.warehouse.presentation.theme.dimen4
 
 /**

@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 
 import androidx.compose.foundation.lazy.LazyListState
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 
 /**
  * Scrolls to start and resets sort change flag
