@@ -1,11 +1,12 @@
 package com.eldalix.app.android.exception
 
-import com.eldalix.app.android.ui.error.NoopErrorDialogDisplayable
+import com.eldalix.app.android.ui.error.InvalidDMCJsonPayloadErrorDialogDisplayable
 
 /**
  * The membership card content passed from the web page could not be read as JSON. Written from its
  * caller (EcommWebInterface.passMembershipCard, which reports it through its listener): the message
- * and the cause go to DMCException, which keeps its default reporting; no dialog is shown for it.
+ * and the cause go to DMCException, which keeps its default reporting; its dialog is the tree's
+ * InvalidDMCJsonPayloadErrorDialogDisplayable.
  */
 class InvalidDMCJsonPayloadException(
     msg: String,
@@ -13,5 +14,5 @@ class InvalidDMCJsonPayloadException(
 ) : DMCException(
         msg = msg,
         t = t,
-        errorDialogDisplayable = NoopErrorDialogDisplayable(),
+        errorDialogDisplayable = InvalidDMCJsonPayloadErrorDialogDisplayable(),
     )

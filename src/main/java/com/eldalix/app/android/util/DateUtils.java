@@ -320,7 +320,7 @@ public class DateUtils {
             savingsEndDate = formatter.parse(endDate);
             savingDate = moreSavingsDate(today, savingsStartDate, savingsEndDate);
 
-            if (!StringUtils.isNullOrEmpty(savingDate))
+            if (!StringExt.isNullOrEmpty(savingDate))
                 return savingDate;
         } catch (ParseException e) {
 
@@ -447,7 +447,7 @@ public class DateUtils {
 
     @Nullable
     public static String getSimpleMonthYearDate(String dateString) {
-        if (StringUtils.isNullOrEmpty(dateString)) return null;
+        if (StringExt.isNullOrEmpty(dateString)) return null;
 
         Locale deviceLocale = LocaleManager.get().getDeviceLocale();
         SimpleDateFormat formatter;
@@ -473,7 +473,7 @@ public class DateUtils {
 
     @Nullable
     public static String getSimpleMonthDayYear(String dateString) {
-        if (StringUtils.isNullOrEmpty(dateString)) return null;
+        if (StringExt.isNullOrEmpty(dateString)) return null;
 
         SimpleDateFormat formatter;
         String formattedDate;
@@ -518,7 +518,7 @@ public class DateUtils {
 
     @Nullable
     public static String getEnrollmentDate(String dateString) {
-        if (StringUtils.isNullOrEmpty(dateString)) return null;
+        if (StringExt.isNullOrEmpty(dateString)) return null;
 
         SimpleDateFormat formatter;
         String formattedDate;
@@ -536,7 +536,7 @@ public class DateUtils {
 
     @Nullable
     public static String getExpirationDate(String dateString) {
-        if (StringUtils.isNullOrEmpty(dateString)) return null;
+        if (StringExt.isNullOrEmpty(dateString)) return null;
 
         SimpleDateFormat formatter;
         String formattedDate;

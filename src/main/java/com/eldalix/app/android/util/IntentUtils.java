@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.ui.warehouse.Warehouse;
+import com.eldalix.app.android.ui.warehouse.model.Warehouse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -46,7 +46,7 @@ public class IntentUtils {
         String label = Uri.encode(context.getString(R.string.Navigation_DestinationWarehouseLabel_Format, warehouse.getName())).toString();
         // The warehouse name is passed through Uri.encode, so spaces and similar characters do not
         // break the URI. The label goes in parentheses after "lat,lng".
-        Uri geoUri = Uri.parse("http://maps.google.com/maps?daddr=" + warehouse.getLocation().latitude + "," + warehouse.getLocation().longitude + "(" + label + ")");
+        Uri geoUri = Uri.parse("http://maps.google.com/maps?daddr=" + warehouse.getPosition().latitude + "," + warehouse.getPosition().longitude + "(" + label + ")");
         return new Intent(Intent.ACTION_VIEW, geoUri);
     }
 

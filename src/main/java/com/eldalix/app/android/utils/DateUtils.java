@@ -7,9 +7,10 @@ import android.text.format.DateFormat;
 
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.offers.OfferManager;
-import com.eldalix.app.android.shoppinglist.model.OfferBook;
+import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.ui.saving.offers.OfferManager;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook;
+import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.logging.Logger;
 
 import java.text.ParseException;
@@ -331,7 +332,7 @@ public class DateUtils {
 
             moreSavingsDate = moreSavingsDate(today, startDate, endDate);
 
-            if (!StringUtils.isNullOrEmpty(moreSavingsDate)) {
+            if (!StringExt.isNullOrEmpty(moreSavingsDate)) {
                 return moreSavingsDate;
             }
 
@@ -460,7 +461,7 @@ public class DateUtils {
 
     @Nullable
     public static String getSimpleMonthYearDate(String sqlDate) {
-        if(StringUtils.isNullOrEmpty(sqlDate)) return null;
+        if(StringExt.isNullOrEmpty(sqlDate)) return null;
 
         Locale deviceLocale = LocaleManager.get().getDeviceLocale();
 
@@ -487,7 +488,7 @@ public class DateUtils {
 
     @Nullable
     public static String getSimpleMonthDayYear(String sqlDate) {
-        if(StringUtils.isNullOrEmpty(sqlDate)) return null;
+        if(StringExt.isNullOrEmpty(sqlDate)) return null;
 
         SimpleDateFormat dateFormat;
         String formattedDate;
@@ -550,7 +551,7 @@ public class DateUtils {
      */
     @Nullable
     public static String getEnrollmentDate(String sqlDate) {
-        if(StringUtils.isNullOrEmpty(sqlDate)) return null;
+        if(StringExt.isNullOrEmpty(sqlDate)) return null;
 
         Date date;
         String formattedDate;
@@ -575,7 +576,7 @@ public class DateUtils {
      */
     @Nullable
     public static String getExpirationDate(String sqlDate) {
-        if(StringUtils.isNullOrEmpty(sqlDate)) return null;
+        if(StringExt.isNullOrEmpty(sqlDate)) return null;
 
         Date date;
         String formattedDate;

@@ -1,6 +1,7 @@
 package com.eldalix.app.android.utils;
 
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 import java.util.HashMap;
 

@@ -1284,18 +1284,13 @@ class BffUseCaseImpl @Inject constructor(
                 // collectLatest cancels the block still running for an older emission when a newer
                 // one arrives, so only the latest response finishes its update and send.
                 adButlerRequest?.let { request ->
-                    adButlerUseCase.fetchAdButlerContent(request)?.collectLatest { response ->
-                        if (response is Response.Success) {
-                            // The caller's mutex is handed to every update. The emitted value is
-                            // the same `data` instance passed in, not a new model.
-                            updateHomeScreenModel(curationType, response.data, data, brandFolderCdn, mutex)
-                            send(Response.Success(data))
-                        } else {
-                            // Failures are still emitted, so collectors see an error instead of
-                            // silence.
-                            send(handleErrorOrException(response))
-                        }
-                    }
+                    // The caller's mutex is handed to every update. The emitted value is the same
+                    // `data` instance passed in, not a new model; failures are still emitted, so
+                    // collectors see an error instead of silence. After a success the collector
+                    // also asks for the products of the AdButler placements (adbutler carousels).
+                    adButlerUseCase.fetchAdButlerContent(request)?.collectLatest(
+                        CarouselResponseCollector(this@BffUseCaseImpl, curationType, data, brandFolderCdn, mutex, this@channelFlow)
+                    )
                 }
             }
 
@@ -1307,12 +1302,7 @@ class BffUseCaseImpl @Inject constructor(
                         isCacheEnabled,
                         request
                     )?.collectLatest { response ->
-                        if (response is Response.Success) {
-                            updateHomeScreenModel(curationType, response.data, data, brandFolderCdn, mutex)
-                            send(Response.Success(data))
-                        } else {
-                            send(handleErrorOrException(response))
-                        }
+                        sendBffResponseAlt(response, this@channelFlow, curationType, data, brandFolderCdn, mutex)
                     }
                 }
             }
@@ -1327,12 +1317,7 @@ class BffUseCaseImpl @Inject constructor(
                         bffLayerRepository.fetchAdobeProductContent(
                             adobeProductRequest
                         ).collectLatest { response ->
-                            if (response is Response.Success) {
-                                updateHomeScreenModel(curationType, response.data, data, brandFolderCdn, mutex)
-                                send(Response.Success(data))
-                            } else {
-                                send(handleErrorOrException(response))
-                            }
+                            sendBffResponseAlt(response, this@channelFlow, curationType, data, brandFolderCdn, mutex)
                         }
                     }
                 }
@@ -1343,12 +1328,7 @@ class BffUseCaseImpl @Inject constructor(
                 // Both the zip check and the null check must pass before any Criteo call is made.
                 if (isValidZipCode(criteoRequest?.zipcode) && criteoRequest != null) {
                     bffLayerRepository.fetchCriteoContent(criteoRequest)?.collectLatest { response ->
-                        if (response is Response.Success) {
-                            updateHomeScreenModel(curationType, response.data, data, brandFolderCdn, mutex)
-                            send(Response.Success(data))
-                        } else {
-                            send(handleErrorOrException(response))
-                        }
+                        sendBffResponseAlt(response, this@channelFlow, curationType, data, brandFolderCdn, mutex)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class CarouselResponseCollector(
     private val useCase: BffUseCaseImpl,
     private val curationType: BffResponseType,
     private val screenData: ScreenModel,
-    private val brandFolderCdn: BrandFolderCdn,
+    private val brandFolderCdn: BrandFolderCdn?,
     private val mutex: Mutex,
     private val channel: ProducerScope<Response<ScreenModel>>
 ) : suspend (Response<BffResponseDto>) -> Unit {

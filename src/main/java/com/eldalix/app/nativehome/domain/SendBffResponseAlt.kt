@@ -18,7 +18,7 @@ suspend fun BffUseCaseImpl.sendBffResponseAlt(
     channel: ProducerScope<Response<ScreenModel>>,
     curationType: BffResponseType,
     screenModel: ScreenModel,
-    brandFolderCdn: BrandFolderCdn,
+    brandFolderCdn: BrandFolderCdn?,
     mutex: Mutex
 ) {
     when (response) {

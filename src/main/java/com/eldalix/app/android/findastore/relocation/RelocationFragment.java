@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldalix.app.android.CostcoViewHolder;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseFragment;
-import com.eldalix.app.android.findastore.FindAStoreActivity;
+import com.eldalix.app.android.util.ContextExt;
 
 public class RelocationFragment extends BaseFragment<CostcoViewHolder> {
 
@@ -37,7 +37,7 @@ public class RelocationFragment extends BaseFragment<CostcoViewHolder> {
                 public void onClick(View view) {
                     // The map screen is started first and this activity is then finished, so
                     // pressing back from the map does not return to this prompt.
-                    startActivity(FindAStoreActivity.getMapActivityIntent(getActivity()));
+                    startActivity(ContextExt.getFindAStoreIntent(getActivity()));
                     getActivity().finish();
                 }
             });

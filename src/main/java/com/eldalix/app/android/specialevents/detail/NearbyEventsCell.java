@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.specialevents.model.Roadshow;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 
 /**
  * Cell listing the same event at other warehouses.

@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.eldalix.app.android.specialevents.model.OtherWarehouses;
-import com.eldalix.app.android.utils.DateUtils;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.OtherWarehouses;
+import com.eldalix.app.android.util.DateUtil;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
@@ -67,7 +68,7 @@ public class NearbyEventsView extends LinearLayout {
       Date startDate = get(i).getStartDate();
       Date endDate = get(i).getEndDate();
 
-      ((NearbyEventItemView) viewHolder.itemView).setContents(warehouseName, DateUtils.eventDateRangeCaption(startDate, endDate));
+      ((NearbyEventItemView) viewHolder.itemView).setContents(warehouseName, DateUtil.eventDateRangeCaption(startDate, endDate, LocaleManager.get().getDeviceLocale()));
 
     }
   }

@@ -115,7 +115,7 @@ import timber.log.Timber
 
 @SuppressLint("ViewConstructor")
 class WebViewFragmentHelper @AssistedInject constructor(
-    @Assisted private val fragment: Fragment,
+    @Assisted internal val fragment: Fragment,
     @Assisted private val binding: LayoutWebviewBinding,
     @Assisted private val hasChildFragmentContainer: Boolean,
     @Assisted private val childContainerId: Int,
@@ -134,8 +134,8 @@ class WebViewFragmentHelper @AssistedInject constructor(
     internal val dmcValidationConfigRepository: DmcValidationConfigRepository,
     @Assisted private val logger: Logger,
     private val cookieUtil: CookieUtil,
-    private val store: Store<GlobalAppState>,
-    private val webViewUtil: WebViewUtil,
+    internal val store: Store<GlobalAppState>,
+    internal val webViewUtil: WebViewUtil,
     private val errorHandler: ErrorHandler,
     private val networkUtil: NetworkUtil,
     private val clickToPay: ClickToPay,
@@ -559,20 +559,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
                     errorHandler.handleCostcoException(
                         e = costcoException,
                         manager = fragment.parentFragmentManager,
-                        listener = object : ErrorDialogListener {
-                            override fun onPositiveButtonClicked() {
-                                fragment.popBackStack()
-                            }
-
-                            override fun onNegativeButtonClicked() {
-                                fragment.popBackStack()
-                            }
-
-                            override fun describeContents(): Int = 0
-
-                            override fun writeToParcel(dest: Parcel, flags: Int) {
-                            }
-                        }
+                        listener = ReportInvalidDmcJsonPayloadListener(this@WebViewFragmentHelper)
                     )
                 }
 

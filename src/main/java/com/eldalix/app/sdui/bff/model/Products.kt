@@ -1,7 +1,13 @@
 package com.eldalix.app.sdui.bff.model
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
- * A native ad's "products" entries carry the BFF product item shape (item number, field data,
- * prices, badges, ...), so they decode into [ProductItems].
+ * One product of a native ad (the "products" of its costco_native_json): the id the home then asks
+ * the product carousel for (nativehome's CarouselResponseCollector).
  */
-typealias Products = ProductItems
+@Serializable
+data class Products(
+    @SerialName("product_id") val productId: String? = null,
+)

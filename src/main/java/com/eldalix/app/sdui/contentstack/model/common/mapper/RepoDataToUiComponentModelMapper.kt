@@ -12,6 +12,11 @@ import com.eldalix.app.sdui.contentstack.model.common.scaffold.ScaffoldRepoType
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetDisplayOptions
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailAccordionRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailCardRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.FeatureHighlightCardV2RepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.SegmentBasedEntryRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.TextBuilderRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.TextSectionRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetStyle
 import com.eldalix.app.sdui.contentstack.model.common.screen.CategoryRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ColumnScaffoldRepoModel
@@ -186,8 +191,10 @@ fun mapToSdUiComponentType(
 
 /**
  * One row's or column side's contents as drawable components, in order. Fixed-style ads, ad sets
- * (ad, category and carousel styles), rich text and program cards are drawn; other contents have
- * no component here and are left out. Side-by-side ad pairs are marked at the end.
+ * (ad, category and carousel styles), rich text, program cards, bullet detail cards and accordions,
+ * text builders and sections, feature highlight cards (v2) and segment-based entries (their default
+ * entry) are drawn; other contents have no component here and are left out. Side-by-side ad pairs
+ * are marked at the end.
  */
 fun List<ScaffoldRepoContent>.prepareSdUiComponents(
     position: Int,
@@ -211,6 +218,11 @@ fun List<ScaffoldRepoContent>.prepareSdUiComponents(
                 content.mapToProgramCardComponentModel(position, brandFolderCdn, supportedMimeTypes)
             )
             is BulletDetailAccordionRepoModel -> components.add(content.mapToBulletDetailAccordionComponentModel(position, brandFolderCdn))
+            is BulletDetailCardRepoModel -> components.add(content.mapToBulletDetailCardComponent(position, brandFolderCdn))
+            is TextBuilderRepoModel -> components.add(content.mapToTextBuilderComponentModel(position, brandFolderCdn))
+            is TextSectionRepoModel -> components.add(content.mapToTextSectionComponentModel(position))
+            is FeatureHighlightCardV2RepoModel -> components.add(content.mapToFeatureHighlightCardV2Component(position, brandFolderCdn))
+            is SegmentBasedEntryRepoModel -> components.add(content.mapToSegmentBasedComponentModel(null, position, brandFolderCdn))
             else -> Unit
         }
     }
