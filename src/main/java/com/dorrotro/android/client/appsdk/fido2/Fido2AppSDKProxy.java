@@ -88,7 +88,7 @@ public class Fido2AppSDKProxy extends AppSdkBase {
 
             // The configured image must be a BitmapDrawable or this cast throws. PNG is lossless,
             // so the quality value 100 does not change the output.
-            Bitmap bitmap = ((BitmapDrawable) UiConfig.getImage(fidoIn.getCallerActivityProxy().getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "platform_authenticator_reg_icon", R.drawable.passkey_icon_black)).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) UiConfig.getImage(fidoIn.getCallerActivityProxy().getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "platform_authenticator_reg_icon", R.mipmap.passkey_icon_black)).getBitmap();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] imageBytes = stream.toByteArray();
@@ -122,7 +122,7 @@ public class Fido2AppSDKProxy extends AppSdkBase {
             hybridAuthenticator.addProperty(Fido2Constants.KEY_IS_ALLOWED, true);
             hybridAuthenticator.addProperty(Fido2Constants.KEY_AUTHENTICATOR_ATTACHMENT, Fido2Constants.CROSS_PLATFORM);
 
-            Bitmap bitmap = ((BitmapDrawable) UiConfig.getImage(fidoIn.getCallerActivityProxy().getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "security_key_reg_icon", R.drawable.security_key_icon_black)).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) UiConfig.getImage(fidoIn.getCallerActivityProxy().getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "security_key_reg_icon", R.mipmap.security_key_icon_black)).getBitmap();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] imageBytes = stream.toByteArray();
