@@ -138,6 +138,11 @@ public abstract class UniversalAdapter<Item, Holder extends ViewHolder> {
         headerHolders.add(holder);
     }
 
+    /** A header view shown above the items: added as a header holder of the view. */
+    public void addHeaderView(View view) {
+        addHeaderHolder(new ViewHolder(view));
+    }
+
     public List<ViewHolder> getHeaderHolders() {
         return headerHolders;
     }

@@ -2,12 +2,13 @@
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
 import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -18,6 +19,8 @@ import java.util.Collection;
 /**
  * Maps a model class to its table: the generated X_Table of each model extends it with its
  * columns, SQL and bindings; this class runs them (save, insert, update, delete, exists).
+ * The older DBFlow 3 X$Adapter classes read a plain Cursor and have no update or delete statement:
+ * their rows are updated from bindToContentValues and deleted by getPrimaryConditionClause.
  */
 public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
     private final DatabaseDefinition databaseDefinition;
@@ -35,19 +38,28 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
 
     public abstract IProperty[] getAllColumnProperties();
 
-    public abstract Property getProperty(String columnName);
+    public abstract BaseProperty getProperty(String columnName);
 
     public abstract String getCreationQuery();
 
-    public abstract void loadFromCursor(FlowCursor cursor, TModel model);
+    public void loadFromCursor(FlowCursor cursor, TModel model) {
+        loadFromCursor((Cursor) cursor, model);
+    }
+
+    /** DBFlow 3's form; an adapter overrides one of the two. */
+    public void loadFromCursor(Cursor cursor, TModel model) {
+        loadFromCursor(FlowCursor.from(cursor), model);
+    }
 
     public abstract void bindToInsertStatement(DatabaseStatement statement, TModel model, int start);
 
     public abstract void bindToInsertValues(ContentValues values, TModel model);
 
-    public abstract void bindToUpdateStatement(DatabaseStatement statement, TModel model);
+    public void bindToUpdateStatement(DatabaseStatement statement, TModel model) {
+    }
 
-    public abstract void bindToDeleteStatement(DatabaseStatement statement, TModel model);
+    public void bindToDeleteStatement(DatabaseStatement statement, TModel model) {
+    }
 
     public abstract boolean exists(TModel model, DatabaseWrapper wrapper);
 
@@ -55,9 +67,15 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
 
     public abstract String getCompiledStatementQuery();
 
-    public abstract String getUpdateStatementQuery();
+    /** Null for a DBFlow 3 adapter: ModelSaver then updates from bindToContentValues. */
+    public String getUpdateStatementQuery() {
+        return null;
+    }
 
-    public abstract String getDeleteStatementQuery();
+    /** Null for a DBFlow 3 adapter: ModelSaver then deletes by getPrimaryConditionClause. */
+    public String getDeleteStatementQuery() {
+        return null;
+    }
 
     public String getInsertStatementQuery() {
         return getCompiledStatementQuery();

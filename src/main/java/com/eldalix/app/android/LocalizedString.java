@@ -2,7 +2,7 @@ package com.eldalix.app.android;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eldalix.app.android.locale.LocaleUtils;
-import com.eldalix.app.android.parser.FastJsonUtils;
+import com.eldalix.app.android.util.parser.FastJsonUtils;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -16,7 +16,7 @@ public class AppSDKFactory {
         switch (type) {
             case BOTH:
             case UAF:
-                className = "";
+                className = "com.dorrotro.android.client.appsdk.uaf.UafAppSDKProxy";
                 break;
             case FIDO2:
                 className = Fido2Helper.getFido2ProxyName(context);

@@ -3,6 +3,7 @@ package com.eldalix.app.android.config;
 import androidx.annotation.NonNull;
 
 import com.eldalix.app.android.ui.saving.offers.config.OfferConfig;
+import com.eldalix.app.android.util.locale.LocaleManager;
 
 /**
  * Holds the parsed app configuration. Package-private setters limit writes to this package.
@@ -36,6 +37,13 @@ public class AppConfig {
 
     public OfferConfig getOfferConfig() {
         return mOfferConfig;
+    }
+
+    /**
+     * The notifications of the config locale (LocaleManager's), or null when the config has none.
+     */
+    public AppNotifications getUserAppNotifications() {
+        return mAppNotifications != null ? mAppNotifications.getAppNotifications(LocaleManager.get().getLocaleForConfig()) : null;
     }
 
     void setAppNotifications(LocalizedAppNotifications appNotifications) {

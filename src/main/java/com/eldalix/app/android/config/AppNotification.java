@@ -65,6 +65,14 @@ public class AppNotification {
         return title;
     }
 
+    public float getHoursFromEnd() {
+        return hoursFromEnd;
+    }
+
+    public float getHoursFromStart() {
+        return hoursFromStart;
+    }
+
     public void setHoursFromEnd(float hoursFromEnd) {
         this.hoursFromEnd = hoursFromEnd;
     }

@@ -16,4 +16,8 @@ public class AppNotifications {
     void setAppNotification(int item, AppNotification appNotification) {
         mAppNotifications.put(item, appNotification);
     }
+
+    public AppNotification getAppNotification(int item) {
+        return mAppNotifications.get(item);
+    }
 }

@@ -118,6 +118,11 @@ public class ConfigParser {
             {
                 config.setDefaultSplashDuration(configObj.getString(KEY_SPLASH_DURATION));
             }
+
+            if (configObj.has(KEY_APP_NOTIFICATIONS))
+            {
+                config.setAppNotifications(parseLocalizedAppNotifications(configObj.getJSONObject(KEY_APP_NOTIFICATIONS), context));
+            }
             parseDownloadControl(configObj, config);
 
         }

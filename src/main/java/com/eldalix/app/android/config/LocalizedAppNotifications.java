@@ -17,4 +17,9 @@ public class LocalizedAppNotifications
         mLocaleMap.put(locale, appNotifications);
     }
 
+    public AppNotifications getAppNotifications(Locale locale)
+    {
+        return mLocaleMap.get(locale);
+    }
+
 }

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.utils.IntentUtils;
 

@@ -3,7 +3,6 @@ package com.eldalix.app.android.digitalmembership;
 import android.animation.ValueAnimator;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -67,7 +66,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
 
         setContentView(R.layout.activity_digital_membership);
 
-        viewModel =  ViewModelProviders.of(this,viewModelFactory).get(MembershipCardViewModel.class);
+        viewModel =  new ViewModelProvider(this, viewModelFactory).get(MembershipCardViewModel.class);
         viewModel.init();
         // FLAG_SECURE blocks screenshots and hides the window contents in the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

@@ -2,7 +2,6 @@ package com.eldalix.app.android.digitalmembership;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -65,7 +64,7 @@ public class MembershipCardBackFragment extends Fragment implements Injectable {
         super.onViewCreated(view, savedInstanceState);
         // Creating the view model here means it exists before onActivityCreated subscribes to it,
         // because onViewCreated runs first.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(LicenseViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(LicenseViewModel.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.di.Injectable;
 import com.eldalix.app.android.repository.MemberShipRepository;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.vo.DigitalCardType;
 import com.eldalix.app.android.vo.LicenseType;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.vo.DigitalCardType;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.findastore.list.WarehouseTabListActivity;
 import com.eldalix.app.android.findastore.map.FindAStoreFragment;

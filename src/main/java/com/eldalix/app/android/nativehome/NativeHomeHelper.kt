@@ -1,9 +1,6 @@
 package com.eldalix.app.android.nativehome
 
 import android.view.accessibility.AccessibilityManager
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -11,9 +8,17 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
-import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
-import com.eldalix.app.sdui.presentation.model.DefaultOnClickNetworkEvent
-import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
+import com.eldalix.app.nativehome.presentation.NativeHomeScrollStateHandler
+import com.eldalix.app.nativehome.presentation.NativeHomeSegmentEntryVisibilityHandler
+import com.eldalix.app.nativehome.presentation.component.compose.HomeScreenComponent
+import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.component.addToCart.CartEvent
+import com.eldalix.app.sdui.presentation.component.sduicomponent.onClick
+import com.eldalix.app.sdui.presentation.model.searchItem.AddToCartActionType
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
+import com.eldalix.app.sdui.util.replaceSpecialCharacter
 import com.eldalix.app.sdui.presentation.model.OnDefaultUiClickEvent
 import com.eldalix.app.sdui.presentation.model.OnSduiComponentClick
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
@@ -100,8 +105,6 @@ class NativeHomeHelper @AssistedInject constructor(
 
     private val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
 
-    private val onClickNetworkEventState = MutableStateFlow<OnClickNetworkEvent>(DefaultOnClickNetworkEvent)
-
     // The compose content and the click collector are set up once per helper.
     private var isContentSet = false
 
@@ -180,37 +183,69 @@ class NativeHomeHelper @AssistedInject constructor(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         binding.nativeHomeContainer.setContent {
-            val homeScreen = nativeHomeViewModel.homeScreenFlow.collectAsState()
-            val isLoggedIn = nativeHomeViewModel.loggedInFlow.collectAsState()
-            val bottomNavigationBar = remember { mutableStateOf<String?>(null) }
-            val listState = nativeHomeViewModel.scrollState.value
-            if (nativeHomeViewModel.shouldResetScrollState) {
-                androidx.compose.runtime.LaunchedEffect(Unit) {
-                    listState.scrollToItem(0)
-                    nativeHomeViewModel.shouldResetScrollState = false
-                }
-            }
-            val components = homeScreen.value?.homeComponents.orEmpty().flatMap { it.sdUiComponentTypes }
-            MaterialTheme {
-                LazyColumn(state = listState) {
-                    items(components.size) { index ->
-                        SdUiItemComponent(
-                            component = components[index],
-                            nextComponent = components.getOrNull(index + 1),
-                            onUiClickEventState = onUiClickEventState,
-                            isLoginState = isLoggedIn,
-                            hasValidMembership = hasValidMembershipState,
-                            beaconHandler = beaconHandler,
-                            featureFlagHandler = nativeHomeViewModel,
-                            onClickNetworkEventState = onClickNetworkEventState,
-                            bottomNavigationBar = bottomNavigationBar,
-                            isNavigatedToWebView = isNavigatedToWebViewState,
-                            onLocale = { nativeHomeViewModel.currentLocale },
-                        )
-                    }
-                }
+            val appHeader = nativeHomeViewModel.homeAppHeaderFlow.collectAsState()
+            HomeScreenComponent(
+                isLoginState = nativeHomeViewModel.loggedInFlow.collectAsState(),
+                hasValidMembership = hasValidMembershipState,
+                appStateAnnouncementAd = nativeHomeViewModel.homeAnnouncementAdFlow.collectAsState(),
+                appStateAppHeader = appHeader,
+                appState = nativeHomeViewModel.homeScreenFlow.collectAsState(),
+                contentSync = {},
+                showHideToolbar = showHideToolbar,
+                showTopComponents = nativeHomeViewModel.isSwipeToRefreshEnabled(),
+                clickHandler = clickHandler,
+                beaconHandler = beaconHandler,
+                segmentEntryVisibilityHandler = segmentEntryVisibilityHandler,
+                traceFirstComponent = {},
+                isInboxVisible = remember { mutableStateOf(true) },
+                scrollState = nativeHomeViewModel.scrollState,
+                showWarehouseSelector = setHeaderAndWarehouseSelectorVisibility,
+                accessibilityManager = accessibilityManager,
+                isNavigatedToWebView = isNavigatedToWebViewState,
+                onLastTabSelect = {},
+                featureFlagHandler = nativeHomeViewModel,
+                bottomNavigationBar = remember { mutableStateOf("") },
+                colors = nativeHomeViewModel.productCarouselColors,
+                nativeHomeScrollStateHandler = scrollStateHandler,
+                onLocale = { nativeHomeViewModel.currentLocale },
+                isHeaderEnabled = !appHeader.value?.topComponents.isNullOrEmpty(),
+                headerText = null,
+                setShowHeader = {},
+                favoriteProducts = emptyMap(),
+            )
+        }
+    }
+
+    // The home's clicks are reported by the view model, then handed on as sdui click events, which
+    // handleClickEvents turns into navigation.
+    private val clickHandler = object : NativeHomeComponentClickHandler {
+        override fun onNativeHomeUIComponentClicked(componentTypeEnum: SDUIComponentTypeEnum, componentType: SdUiComponentType) {
+            nativeHomeViewModel.onNativeHomeUIComponentClicked(componentTypeEnum, componentType)
+            if (componentType is PillBadgeComponentModel) {
+                onSearchAction(componentType.text.toString().replaceSpecialCharacter())
+            } else {
+                componentType.onClick(onUiClickEventState)
             }
         }
+        override fun onAddToCartButtonClicked(cartEvent: CartEvent) = nativeHomeViewModel.onAddToCartButtonClicked(cartEvent)
+        override fun onAddToCartAnalytics(actionType: AddToCartActionType, productCardComponentModel: ProductCardComponentModel, isCloseToExpiry: Boolean, isIfDDisclaimerDisplayed: Boolean) =
+            nativeHomeViewModel.onAddToCartAnalytics(actionType, productCardComponentModel, isCloseToExpiry, isIfDDisclaimerDisplayed)
+        override fun onProductCardFulfillmentDisclaimerAnalytics() = nativeHomeViewModel.onProductCardFulfillmentDisclaimerAnalytics()
+    }
+
+    private val segmentEntryVisibilityHandler = object : NativeHomeSegmentEntryVisibilityHandler {
+        override fun onNativeHomeUISegmentEntryVisibilityChanged(show: Boolean, sdUIComponentTypeEnum: SDUIComponentTypeEnum, sdUiComponentType: SdUiComponentType) {
+            if (show) nativeHomeViewModel.reportSegmentBasedEntryBecomeVisible(sdUiComponentType)
+        }
+    }
+
+    // The home's list goes back to its top once after backToHome / shouldClearPageHistory.
+    private val scrollStateHandler = object : NativeHomeScrollStateHandler {
+        override fun setShouldResetScrollState() {
+            nativeHomeViewModel.shouldResetScrollState = false
+        }
+        override fun getShouldResetScrollState() = nativeHomeViewModel.shouldResetScrollState
+        override fun getScrollState() = nativeHomeViewModel.scrollState
     }
 
     // Ad and Criteo beacons of the home tiles go out through the view model.

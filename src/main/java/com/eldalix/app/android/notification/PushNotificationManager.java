@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
-import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.warehouses.Warehouse;
-import com.eldalix.app.android.warehouses.WarehouseManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
+import com.eldalix.app.android.ui.warehouse.model.Warehouse;
+import com.eldalix.app.android.ui.warehouse.WarehouseManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -39,8 +39,8 @@ import org.infobip.mobile.messaging.NotificationSettings;
 import org.infobip.mobile.messaging.User;
 import org.infobip.mobile.messaging.cloud.firebase.MobileMessagingFirebaseService;
 import org.infobip.mobile.messaging.logging.MobileMessagingLogger;
-import org.infobip.mobile.messaging.mobile.MobileMessagingError;
-import org.infobip.mobile.messaging.mobile.Result;
+import org.infobip.mobile.messaging.mobileapi.MobileMessagingError;
+import org.infobip.mobile.messaging.mobileapi.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,8 +151,8 @@ public class PushNotificationManager {
         // carries only language and region.
         if (warehouse != null) {
             Logger.d(TAG, "update warehouse " + warehouse);
-            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_NUMBER, new CustomAttributeValue(String.valueOf(warehouse.getNumber())));
-            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_TERRITORY, new CustomAttributeValue(warehouse.getTerritory()));
+            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_NUMBER, new CustomAttributeValue(String.valueOf(warehouse.getWarehouseId())));
+            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_TERRITORY, new CustomAttributeValue(warehouse.getAddress().getTerritory()));
         }
         // For an en_US locale this sends Language "en" and Region "US".
         values.put(PUSH_NOTIFICATION_KEY_LANGUAGE, new CustomAttributeValue(locale.getLanguage()));

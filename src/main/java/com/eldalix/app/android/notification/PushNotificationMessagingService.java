@@ -10,10 +10,10 @@ import android.net.Uri;
 import androidx.core.app.NotificationCompat;
 import android.widget.Toast;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;

@@ -22,7 +22,7 @@ import com.eldalix.app.android.offers.fragments.OffersLoadingProgressFragment;
 import com.eldalix.app.android.settings.PrettyPleaseActivity;
 import com.eldalix.app.android.shoppinglist.model.Offer;
 import com.eldalix.app.android.shoppinglist.model.OfferBook;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.raizlabs.fragments.ActionBarDelegate;
 import com.raizlabs.network.ConnectionUtils;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.shoppinglist.ShoppingListManager;
 import com.eldalix.app.android.shoppinglist.model.CouponDepartmentRelation;
 import com.eldalix.app.android.shoppinglist.model.CouponDepartmentRelation$Table;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.eldalix.app.android.Constants;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.shoppinglist.ShoppingListManager;
 import com.eldalix.app.android.shoppinglist.model.Offer;
 import com.eldalix.app.android.shoppinglist.model.OfferBookCover;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.notification.PushNotificationManager;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 public class PrettyPleaseActivity extends BaseActivity {
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.eldalix.app.android.CostcoViewHolder;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.notification.PushNotificationManager;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 public class PrettyPleaseFragment extends BaseFragment<PrettyPleaseFragment.ViewHolder> {
 

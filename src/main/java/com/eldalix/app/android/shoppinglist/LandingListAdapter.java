@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.shoppinglist.model.ShoppingList;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListDatabase;
-import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem;
 import com.mobeta.android.dslv.DragSortListView;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.shoppinglist.model.ShoppingList;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
 import com.eldalix.app.android.shoppinglist.types.DismissibleEditView;
 
 /**

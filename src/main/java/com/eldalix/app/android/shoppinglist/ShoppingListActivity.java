@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.raizlabs.fragments.ActionBarDelegate;
 

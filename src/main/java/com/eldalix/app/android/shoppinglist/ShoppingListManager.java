@@ -16,8 +16,8 @@ import com.eldalix.app.android.shoppinglist.model.OfferBook;
 import com.eldalix.app.android.shoppinglist.model.OfferBook$Table;
 import com.eldalix.app.android.shoppinglist.model.OfferBookCover;
 import com.eldalix.app.android.shoppinglist.model.OfferDepartment;
-import com.eldalix.app.android.shoppinglist.model.ShoppingList;
-import com.eldalix.app.android.shoppinglist.model.ShoppingList$Table;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList_Table;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListDatabase;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem$Table;
@@ -209,7 +209,7 @@ public class ShoppingListManager {
      */
     public void fetchListByOrderAsync(QueryTransaction.QueryResultListCallback<ShoppingList> callback) {
         // Sorted by ascending itemOrder, and the result is delivered through the callback.
-        SQLite.select().from(ShoppingList.class).orderBy(ShoppingList$Table.itemOrder, true).async().queryListResultCallback(callback).execute();
+        SQLite.select().from(ShoppingList.class).orderBy(ShoppingList_Table.itemOrder, true).async().queryListResultCallback(callback).execute();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ShoppingListManager {
      * @return The list of shopping list objects in their set order.
      */
     public List<ShoppingList> fetchListByOrderSync() {
-        return SQLite.select().from(ShoppingList.class).orderBy(ShoppingList$Table.itemOrder, true).queryList();
+        return SQLite.select().from(ShoppingList.class).orderBy(ShoppingList_Table.itemOrder, true).queryList();
     }
 
     /**
@@ -228,7 +228,7 @@ public class ShoppingListManager {
      */
     public ShoppingList fetchFirstListSync() {
         // Returns the list with the lowest itemOrder, or null when there are no lists.
-        return SQLite.select().from(ShoppingList.class).orderBy(ShoppingList$Table.itemOrder, true).querySingle();
+        return SQLite.select().from(ShoppingList.class).orderBy(ShoppingList_Table.itemOrder, true).querySingle();
     }
 
     /**
@@ -238,7 +238,7 @@ public class ShoppingListManager {
      * @return The shopping list, if found.
      */
     public ShoppingList fetchListByIdSync(long listId) {
-        return SQLite.select().from(ShoppingList.class).where(ShoppingList$Table.mId.is(listId)).querySingle();
+        return SQLite.select().from(ShoppingList.class).where(ShoppingList_Table.mId.is(listId)).querySingle();
     }
 
 

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
-import com.eldalix.app.android.shoppinglist.model.ShoppingList;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.ui.warehouse.model.Warehouse;
+import com.eldalix.app.android.warehouses.Warehouse;
 import com.raizlabs.android.coreutils.logging.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class IntentUtils {
                 .toString();
         // Format is daddr=lat,lng(label). ACTION_VIEW on this http URL opens whichever app handles
         // it, a maps app or a browser.
-        Uri geoUri = Uri.parse("http://maps.google.com/maps?daddr=" + destination.getPosition().latitude + "," + destination.getPosition().longitude + "(" + labelString + ")");
+        Uri geoUri = Uri.parse("http://maps.google.com/maps?daddr=" + destination.getLocation().latitude + "," + destination.getLocation().longitude + "(" + labelString + ")");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, geoUri);
         return mapIntent;
     }

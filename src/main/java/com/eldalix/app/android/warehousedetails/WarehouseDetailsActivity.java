@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.findastore.FindAStoreActivity;
 import com.eldalix.app.android.warehouses.Warehouse;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.utils.IntentUtils;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.eldalix.app.android.Constants;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.utils.IntentUtils;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseService;

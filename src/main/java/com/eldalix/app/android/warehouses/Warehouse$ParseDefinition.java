@@ -24,12 +24,12 @@ public final class Warehouse$ParseDefinition implements ParseHandler<Warehouse> 
     @Override
     public final void parse(Warehouse model, Object json, Parser parser) {
         // Each of these keys defaults to null when absent.
-        model.name = parser.getValue(json, Warehouse.Keys.NAME, null, false);
+        model.name = (String) parser.getValue(json, Warehouse.Keys.NAME, null, false);
         model.mWarehouseAddress = ParserHolder.parse(WarehouseAddress.class,
                 parser.getValue(json, Warehouse.Keys.ADDRESS, null, false));
-        model.phone = parser.getValue(json, Warehouse.Keys.PHONE, null, false);
-        model.regionCode = parser.getValue(json, Warehouse.Keys.REGION_CODE, null, false);
-        model.openingDate = parser.getValue(json, Warehouse.Keys.OPENING_DATE, null, false);
+        model.phone = (String) parser.getValue(json, Warehouse.Keys.PHONE, null, false);
+        model.regionCode = (String) parser.getValue(json, Warehouse.Keys.REGION_CODE, null, false);
+        model.openingDate = (String) parser.getValue(json, Warehouse.Keys.OPENING_DATE, null, false);
         model.parse(json, parser);
     }
 }

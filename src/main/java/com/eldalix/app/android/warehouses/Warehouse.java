@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldalix.app.android.Constants;
-import com.eldalix.app.android.parser.FastJsonUtils;
+import com.eldalix.app.android.util.parser.FastJsonUtils;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.hours.HolidayHours;
 import com.eldalix.app.android.warehouses.hours.HolidayHoursSet;
@@ -84,7 +84,7 @@ public class Warehouse implements ClusterItem, ParseListener, Serializable {
 
         // This must be set before the arrays below, because every hour, service and holiday entry
         // is built with it. Unknown IDs give GMT.
-        this.timeZone = TimeZone.getTimeZone(parser.<String>getValue(json, Keys.TIMEZONE, "", false));
+        this.timeZone = TimeZone.getTimeZone((String) parser.getValue(json, Keys.TIMEZONE, "", false));
         // Each list is replaced on every parse, so parsing twice does not append duplicates.
         mHours = new HourSet();
         FastJsonUtils.iterateThroughJSONArray(
@@ -307,6 +307,21 @@ public class Warehouse implements ClusterItem, ParseListener, Serializable {
             );
         }
         return mLocation;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public String getSnippet() {
+        return null;
+    }
+
+    @Override
+    public Float getZIndex() {
+        return null;
     }
 
     void setServices(final ArrayList<WarehouseService> mServices) {

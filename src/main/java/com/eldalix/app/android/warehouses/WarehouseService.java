@@ -3,7 +3,7 @@ package com.eldalix.app.android.warehouses;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldalix.app.android.Constants;
-import com.eldalix.app.android.parser.FastJsonUtils;
+import com.eldalix.app.android.util.parser.FastJsonUtils;
 import com.eldalix.app.android.warehouses.hours.HourEntry;
 import com.eldalix.app.android.warehouses.hours.HourSet;
 

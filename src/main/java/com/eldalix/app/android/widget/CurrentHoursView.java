@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.eldalix.app.android.MinuteUpdateViewHelper;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.time.TimeManager;
-import com.eldalix.app.android.ui.warehouse.model.Warehouse;
-import com.eldalix.app.android.ui.warehouse.hours.CurrentHours;
-import com.eldalix.app.android.ui.warehouse.hours.CurrentHoursResult;
+import com.eldalix.app.android.warehouses.Warehouse;
+import com.eldalix.app.android.warehouses.hours.CurrentHours;
+import com.eldalix.app.android.warehouses.hours.CurrentHoursResult;
 
 import java.util.Calendar;
 

@@ -8,9 +8,9 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.mapToScreenComponen
  * Only a Response.Success replaces the home screen; any other response leaves the current value
  * untouched.
  */
-internal suspend fun NativeHomeUseCaseImpl.applyAjoResponse(response: Response<ScreenModel>) {
-    (response as? Response.Success)?.let { success ->
+internal suspend fun NativeHomeUseCaseImpl.applyAjoResponse(response: Response<ScreenModel?>) {
+    (response as? Response.Success)?.data?.let { data ->
         homeScreenComponentModelFlow.value =
-            success.data.mapToScreenComponentModel(mutex).updateListItems()
+            data.mapToScreenComponentModel(mutex).updateListItems()
     }
 }

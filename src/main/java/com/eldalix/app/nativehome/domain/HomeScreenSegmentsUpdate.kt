@@ -6,7 +6,7 @@ import com.eldalix.app.ui.remoteconfig.BrandFolderCdn
 internal suspend fun NativeHomeUseCaseImpl.updateSegmentsFromFetch(
     segments: List<String>?,
     fetchedScreen: ScreenModel?,
-    brandCdn: BrandFolderCdn,
+    brandCdn: BrandFolderCdn?,
 ) {
     // Skipped when segments or the fetched screen is null; an empty segment list still updates.
     if (segments != null && fetchedScreen != null) {

@@ -20,13 +20,13 @@ import com.eldalix.app.ui.remoteconfig.BrandFolderCdn
 import com.eldalix.app.ui.remoteconfig.BrandFolderCdnRemoteConfigProvider
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 
 @Singleton
@@ -169,7 +169,7 @@ class NativeHomeUseCaseImpl @Inject constructor(
                 // when collectLatest above cancels it for the next ContentStack emission. It
                 // starts only after every BFF request for newModel has finished.
                 ajoSegmentsFlow.collectLatest { segments ->
-                    newModel?.let { updateAjoSegments(it, cdn, segments) }
+                    updateSegmentsFromFetch(segments, newModel, cdn)
                 }
             }
         }
@@ -199,86 +199,33 @@ class NativeHomeUseCaseImpl @Inject constructor(
 
     private suspend fun updateHomeScreenWithBffResponse(model: ScreenModel?, isPersonalizedAdvertisingOn: Boolean) {
         // Shared by all parallel BFF requests below
-        var isAdButlerResponseDisplayed = false
+        val isAdButlerResponseDisplayed = Ref.BooleanRef()
         // A null model returns immediately. No trace value is posted and no request is made.
         model?.also { screenModel ->
             homeScreenPerformanceTraceFlow.postValue(true)
             // supervisorScope returns only after every launched request has finished collecting. A
             // failure in one request does not cancel the others.
             supervisorScope {
-                // The AdButler update is published first: it caches the screen and sets the flag
-                // the other updates wait for before they publish.
-                launch(ioDispatcher) {
-                    collectBffUpdates(getBffResponse(screenModel, bffUseCase, BffResponseType.ADBUTLER), screenModel) {
-                        homeScreenCache.setCache(screenModel)
-                        isAdButlerResponseDisplayed = true
-                        true
-                    }
-                }
+                // The AdButler update publishes first: it caches the screen and sets the flag the
+                // other updates wait for before they publish.
+                launch(ioDispatcher) { adButlerBffUpdate(screenModel, isAdButlerResponseDisplayed) }
 
-                launch(ioDispatcher) {
-                    collectBffUpdates(getBffResponse(screenModel, bffUseCase, BffResponseType.CURATE_PRODUCT), screenModel) {
-                        isAdButlerResponseDisplayed
-                    }
-                }
+                launch(ioDispatcher) { curateProductBffUpdate(screenModel, isAdButlerResponseDisplayed) }
 
                 // With personalized advertising off, the Criteo and Adobe requests are not made.
                 if (isPersonalizedAdvertisingOn) {
-                    launch(ioDispatcher) {
-                        collectBffUpdates(getBffResponse(screenModel, bffUseCase, BffResponseType.CRITEO), screenModel) {
-                            isAdButlerResponseDisplayed
-                        }
-                    }
+                    launch(ioDispatcher) { criteoBffUpdate(screenModel, isAdButlerResponseDisplayed) }
 
-                    launch(ioDispatcher) {
-                        collectBffUpdates(
-                            getAdobeTargetProductMultiItems(screenModel, bffUseCase, BffResponseType.ADOBE_PRODUCT),
-                            screenModel,
-                        ) { isAdButlerResponseDisplayed }
-                    }
+                    launch(ioDispatcher) { updateWithAdobeProductItems(screenModel, isAdButlerResponseDisplayed) }
 
-                    launch(ioDispatcher) {
-                        collectBffUpdates(
-                            getBffResponse(screenModel, bffUseCase, BffResponseType.ADOBE_TARGET_CURATED_AD),
-                            screenModel,
-                        ) { isAdButlerResponseDisplayed }
-                    }
+                    launch(ioDispatcher) { updateWithAdobeTargetCuratedAd(screenModel, isAdButlerResponseDisplayed) }
 
-                    launch(ioDispatcher) {
-                        collectBffUpdates(
-                            getBffResponse(screenModel, bffUseCase, BffResponseType.ADOBE_FREQUENTLY_VIEWED_CATEGORY),
-                            screenModel,
-                        ) { isAdButlerResponseDisplayed }
-                    }
+                    launch(ioDispatcher) { updateWithAdobeFrequentlyViewedCategory(screenModel, isAdButlerResponseDisplayed) }
                 }
             }
             // Runs only after all the BFF collections above have finished, so the trace spans the
             // whole parallel update.
             homeScreenPerformanceTraceFlow.postValue(false)
-        }
-    }
-
-    /**
-     * The BFF use case updates [screenModel] in place; after each success for which [onSuccess]
-     * returns true the screen is published again. Errors go through handleErrorOrException.
-     */
-    private suspend fun collectBffUpdates(
-        flow: Flow<Response<ScreenModel?>>,
-        screenModel: ScreenModel,
-        onSuccess: suspend () -> Boolean,
-    ) {
-        flow.collectLatest { response ->
-            if (response is Response.Success) {
-                if (onSuccess()) {
-                    // StateFlow drops a value equal to the current one. Going to false first makes
-                    // the following true a new value even when the flag was already true.
-                    homeScreenComponentUpdateFlow.value = false
-                    homeScreenComponentModelFlow.value = screenModel.mapToScreenComponentModel(mutex).updateListItems()
-                    homeScreenComponentUpdateFlow.value = true
-                }
-            } else {
-                handleErrorOrException(flowOf(response))
-            }
         }
     }
 
@@ -328,12 +275,8 @@ class NativeHomeUseCaseImpl @Inject constructor(
                 } else if (it is Response.Error) {
                     logger.error("Ajo BFF Error", "Network Error", null)
                 }
-                if (it is Response.Success) {
-                    // Only a Success replaces the home screen model. Its data is decoded with
-                    // costcoJson before mapping.
-                    val screenModel = it.data ?: return@collectLatest
-                    homeScreenComponentModelFlow.value = screenModel.mapToScreenComponentModel(mutex).updateListItems()
-                }
+                // Only a Success replaces the home screen model.
+                applyAjoResponse(it)
             }
         }
     }

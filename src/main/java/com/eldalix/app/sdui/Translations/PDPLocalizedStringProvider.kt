@@ -13,6 +13,7 @@ open class PDPLocalizedStringProvider(private val remoteStringsCache: RemoteStri
     private val _localizedStrings = MutableStateFlow<Map<PDPKeys, String>>(emptyMap())
     open val localizedStrings: StateFlow<Map<PDPKeys, String>> = _localizedStrings.asStateFlow()
 
+    @JvmName("getLocalizedStrings_2")
     fun getLocalizedStrings(): Map<PDPKeys, String> {
         return _localizedStrings.value
     }

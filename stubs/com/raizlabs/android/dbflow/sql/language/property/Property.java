@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.Operators;
 
 /** A column of a table; its methods make the conditions of a query. */
-public class Property<T> implements IProperty<Property<T>> {
+public class Property<T> extends BaseProperty<Property<T>> {
     private final Class<?> table;
     private final String columnName;
 

@@ -29,6 +29,7 @@ import com.dorrotro.android.client.appsdk.commlib.UafAidlCommClient;
 import com.dorrotro.android.client.appsdk.commlib.UafIntentCommClient;
 import com.dorrotro.android.client.appsdk.commlib.UafLocalCommClient;
 import com.dorrotro.android.client.appsdk.common.AppSdkBase;
+import com.dorrotro.android.client.appsdk_plus.R;
 import com.dorrotro.android.client.commlib.ICommunicationClient;
 import com.dorrotro.android.client.extension.IExtension;
 import com.dorrotro.android.client.extension.IExtensionList;

@@ -17,7 +17,7 @@ import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.eldalix.app.android.webservices.VolleyManager;
 import com.google.android.gms.maps.model.LatLng;
-import com.raizlabs.coreutils.logging.Logger;
+import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;

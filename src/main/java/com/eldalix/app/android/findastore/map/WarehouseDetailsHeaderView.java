@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.gas.GasPriceUtil;
 import com.eldalix.app.android.gas.GasPriceView;
 import com.eldalix.app.android.pharmacy.PharmacyUtils;

@@ -11,8 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.GifRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.offers.OfferManager;
 import com.raizlabs.android.coreutils.logging.Logger;
@@ -53,9 +54,9 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
         // Not attached here, because setHeaderView adds it to the frame.
         final LinearLayout header = (LinearLayout) inflater.inflate(R.layout.view_swipe_refresh_no_connection_header, main, false);
         ImageView imageView = header.findViewById(R.id.no_connection_header_image);
-        final GifRequestBuilder<Integer> requestBuilder =  Glide.with(getContext())
-                .load(R.drawable.loading_animation_android)
-                .asGif();
+        final RequestBuilder<GifDrawable> requestBuilder =  Glide.with(getContext())
+                .asGif()
+                .load(R.drawable.loading_animation_android);
         requestBuilder.into(imageView);
         scrollable.setHeaderView(header);
         scrollable.setPtrHandler(new PtrHandler() {

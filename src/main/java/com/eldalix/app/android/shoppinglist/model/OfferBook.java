@@ -96,6 +96,10 @@ public class OfferBook extends BaseModel implements ParseListener {
         return startDate;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     String lowerHeader;
 
     public String getLowerHeader() {

@@ -16,16 +16,16 @@ public final class OfferDepartment$ParseDefinition implements ParseHandler<Offer
     @Override
     public final void parse(OfferDepartment object, Object data, Parser parser) {
         // Parsing id
-        object.id = parser.getValue(data, "id", null, false);
+        object.id = (String) parser.getValue(data, "id", null, false);
 
         // Parsing description
-        object.description = parser.getValue(data, "description", null, false);
+        object.description = (String) parser.getValue(data, "description", null, false);
 
         // Parsing name
-        object.name = parser.getValue(data, "name", null, false);
+        object.name = (String) parser.getValue(data, "name", null, false);
 
         // Parsing orderIndex
-        object.orderIndex = parser.getValue(data, "orderIndex", null, false);
+        object.orderIndex = (String) parser.getValue(data, "orderIndex", null, false);
 
         //Parse this model
         object.parse(data, parser);

@@ -4,12 +4,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Helpers over fastjson objects and arrays for FastJsonParser and the localized-string reader.
+ * Helpers over fastjson objects and arrays for FastJsonParser, the localized-string reader and the warehouse parse.
  */
 public class FastJsonUtils {
 
     public interface FastJSONKeyDelegate {
         void execute(JSONObject obj, String key);
+    }
+
+    public interface FastJSONArrayDelegate {
+        void execute(JSONObject json, int index);
     }
 
     /**
@@ -52,6 +56,15 @@ public class FastJsonUtils {
         if (obj != null) {
             for (String key : obj.keySet()) {
                 delegate.execute(obj, key);
+            }
+        }
+    }
+
+    /** Calls the delegate once for each object of the array, with its index; a null array calls nothing. */
+    public static void iterateThroughJSONArray(JSONArray array, FastJSONArrayDelegate delegate) {
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                delegate.execute(array.getJSONObject(i), i);
             }
         }
     }

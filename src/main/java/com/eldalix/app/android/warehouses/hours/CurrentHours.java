@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.time.TimeRange;
-import com.eldalix.app.android.time.TimeUtils;
+import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.util.time.TimeRange;
+import com.eldalix.app.android.util.time.TimeUtils;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseService;

@@ -1,10 +1,10 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 /**
  * Declared suspend, so it must be called from a coroutine.
  */
 internal suspend fun fetchWareHouseObjectAction(viewModel: WarehouseMapViewModel) {
-    viewModel.getWareHouseObject()
+    viewModel.wareHouseObject
 }

@@ -3,14 +3,16 @@ package com.eldalix.app.warehouse.presentation.component
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.graphics.Color
 import com.eldalix.app.model.warehouse.WarehouseModel
-import com.eldalix.app.warehouse.data.model.ServiceInfo
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.goToButtonClicked
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.switchBottomSheet
+import com.eldalix.app.warehouse.warehousemain.data.model.ServiceInfo
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 internal suspend fun GoToAndSwitchBottomSheetAction(
     serviceInfo: ServiceInfo,
-    warehouseServiceViewModel: WarehouseServiceViewModel?,
-    navigationEventListener: WarehouseNavigationEventListener?,
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    navigationEventListener: WarehouseNavigationEventListener,
     warehouse: WarehouseModel?,
     modalSheetState: ModalBottomSheetState,
     blurMutable: (Float, Color) -> Unit

@@ -3,7 +3,8 @@ package com.eldalix.app.warehouse.presentation.component
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.graphics.Color
 
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.switchBottomSheet
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 /**
  * Forwards all arguments unchanged to switchBottomSheet, so changes there alter this entry point

@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 class LocationServiceDismissAction(
     private val viewModel: WarehouseMapViewModel
@@ -9,6 +9,6 @@ class LocationServiceDismissAction(
      * Hides the prompt without opening location settings.
      */
     override operator fun invoke() {
-        viewModel.setLocationServiceEnablePromptState(false)
+        viewModel.locationServiceEnablePromptState = false
     }
 }

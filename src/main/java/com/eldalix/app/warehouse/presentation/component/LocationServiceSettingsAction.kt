@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 /** Hides the location prompt and opens the system location settings. */
 class LocationServiceSettingsAction(
@@ -16,7 +16,7 @@ class LocationServiceSettingsAction(
     override operator fun invoke() {
         // The prompt is hidden before settings launch, so it stays hidden when the user returns,
         // whatever the result.
-        viewModel.setLocationServiceEnablePromptState(false)
+        viewModel.locationServiceEnablePromptState = false
         launcher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 }

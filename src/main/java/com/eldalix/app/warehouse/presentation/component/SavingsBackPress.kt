@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 internal class SavingsBackPress(
     private val warehouseToolsViewModel: WarehouseToolsViewModel,
@@ -11,7 +11,7 @@ internal class SavingsBackPress(
     override fun invoke() {
         // Only an explicit true goes to Explore; false or null falls back to the back handler
         // passed in.
-        if (warehouseToolsViewModel.isFromExploreTab().value == true) {
+        if (warehouseToolsViewModel.isFromExploreTab.value == true) {
             warehouseNavigationEventListener.onCloseWarehouseToExplore()
         } else {
             handleBackPress()

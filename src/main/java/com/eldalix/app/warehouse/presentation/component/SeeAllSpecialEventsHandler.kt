@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 class SeeAllSpecialEventsHandler(
     private val warehouseServiceViewModel: WarehouseServiceViewModel
@@ -9,6 +9,6 @@ class SeeAllSpecialEventsHandler(
      * Passes the clicked flag, true or false, straight to the view model.
      */
     override fun invoke(clicked: Boolean) {
-        warehouseServiceViewModel.setSeeAllSpecialEventsClicked(clicked)
+        warehouseServiceViewModel.isSeeAllSpecialEventsClicked = clicked
     }
 }

@@ -2,7 +2,8 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.graphics.Color
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.switchBottomSheet
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 /**
  * Must run in a coroutine because this is a suspend function; it only delegates to
@@ -10,7 +11,7 @@ import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
  */
 suspend fun SwitchBottomSheetAction(
     modalSheetState: ModalBottomSheetState,
-    navigationEventListener: WarehouseNavigationEventListener?,
+    navigationEventListener: WarehouseNavigationEventListener,
     blurMutable: (Float, Color) -> Unit
 ) {
     switchBottomSheet(modalSheetState, navigationEventListener, blurMutable)

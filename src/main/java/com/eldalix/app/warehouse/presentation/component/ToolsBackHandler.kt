@@ -3,18 +3,18 @@ package com.eldalix.app.warehouse.presentation.component
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.BarcodeScannerDestination
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryItemDetailDestination
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryOnHandDestination
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventorySavingsDestinantion
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SavingsInventoryItemDetailDestination
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SearchNearbyDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.presentation.destination.CakeOrderConfirmationDestination
-import com.eldalix.app.warehouse.presentation.destination.GoToOrderFormDestination
-import com.eldalix.app.warehouse.presentation.destination.WarehouseToolsScreenDestination
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.BarcodeScannerDestination
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryItemDetailDestination
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.InventoryOnHandDestination
+import com.eldalix.app.warehouse.warehousesavings.presentation.destination.InventorySavingsDestinantion
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SavingsInventoryItemDetailDestination
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SearchNearbyDestination
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehouselocator.presentation.destination.CakeOrderConfirmationDestination
+import com.eldalix.app.warehouse.warehouselocator.presentation.destination.GoToOrderFormDestination
+import com.eldalix.app.warehouse.warehousetools.presentation.destination.WarehouseToolsScreenDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class ToolsBackHandler(
     override fun invoke() {
         // Entry from the Explore tab closes the flow whatever route is showing. A null value
         // counts as false.
-        if (warehouseToolsViewModel.isFromExploreTab().value == true) {
+        if (warehouseToolsViewModel.isFromExploreTab.value == true) {
             warehouseNavigationEventListener.onCloseWarehouseToExplore()
         } else {
             // Routes not listed, including the tools screen itself, ignore the press.

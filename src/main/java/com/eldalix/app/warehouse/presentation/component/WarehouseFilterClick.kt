@@ -3,8 +3,9 @@ package com.eldalix.app.warehouse.presentation.component
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.component.toggleBottomNav
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.storeselector.presentation.destination.WarehouseSelectorFilterListDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ fun warehouseFilterClick(
 ): () -> Unit {
     return {
         warehouseMapViewModel.reportFilterClickEvent()
-        warehouseMapViewModel.filterButtonFocus = true
+        warehouseMapViewModel.setFilterButtonFocus(true)
         // In the selector flow, the filter list is shown by switching screen route; keyboard and
         // bottom sheet stay untouched.
         if (warehouseMapViewModel.isFromWarehouseSelector) {
@@ -31,10 +32,11 @@ fun warehouseFilterClick(
                 WarehouseSelectorFilterListDestination.route
         } else {
             keyboardController?.hide()
-            warehouseMapViewModel.setFilterVisibilityState(true)
+            warehouseMapViewModel.filterVisibilityState = true
             // The sheet toggle runs in the supplied scope, outside the click callback itself.
             coroutineScope.launch {
-                modalBottomSheetState.toggleBottomNav(
+                toggleBottomNav(
+                    modalBottomSheetState,
                     warehouseNavigationEventListener,
                     blurMutable
                 )

@@ -1,5 +1,7 @@
 package com.eldalix.app.warehouse.presentation.ui
 
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseLocatorFragment
+
 /**
  * Adapts the fragment's navigateBack to a no-argument function value.
  */

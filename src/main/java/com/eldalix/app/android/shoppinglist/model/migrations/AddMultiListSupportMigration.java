@@ -1,6 +1,6 @@
 package com.eldalix.app.android.shoppinglist.model.migrations;
 
-import com.eldalix.app.android.shoppinglist.model.ShoppingList;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 

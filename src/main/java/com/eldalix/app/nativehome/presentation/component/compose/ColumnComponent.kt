@@ -59,11 +59,11 @@ internal fun RowScope.ColumnComponent(
                     .weight(weight)
                     .padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size))
             ) {
-                val modifier = getSizeModifier(Modifier, localType.adType)
+                val modifier = Modifier.getSizeModifier(localType.adType)
                 AdComponent(
-                    modifier = modifier,
-                    model = localType,
-                    onClick = clickHandler::onNativeHomeUIComponentClicked,
+                    modifierAdContainer = modifier,
+                    data = localType,
+                    onUiClickHandler = { type, data -> data?.let { clickHandler.onNativeHomeUIComponentClicked(type, it) } },
                     beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
@@ -81,7 +81,7 @@ internal fun RowScope.ColumnComponent(
                     .weight(weight)
                     .padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
                 model = localType,
-                onClick = clickHandler::onNativeHomeUIComponentClicked,
+                onUiClickHandler = clickHandler::onNativeHomeUIComponentClicked,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
                 accessibilityManager
@@ -90,11 +90,11 @@ internal fun RowScope.ColumnComponent(
 
         is AdSetAdComponentModel -> {
             AdSetAdComponent(
-                adSetAdComponentModel = localType,
+                data = localType,
                 modifier = Modifier
                     .weight(weight)
                     .padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                clickHandler = clickHandler::onNativeHomeUIComponentClicked,
+                onUiClickHandler = clickHandler::onNativeHomeUIComponentClicked,
                 beaconHandler = beaconHandler,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView,
@@ -110,7 +110,7 @@ internal fun RowScope.ColumnComponent(
                 modifier = Modifier
                     .weight(weight)
                     .padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
-                onClick = clickHandler::onNativeHomeUIComponentClicked,
+                onUiClickHandler = clickHandler::onNativeHomeUIComponentClicked,
                 beaconHandler = beaconHandler,
                 accessibilityManager,
                 featureFlagHandler = featureFlagHandler,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -71,6 +72,7 @@ const val TEST_TAG_HOME_COMPONENT = "home-component"
  * Needed because coroutineScope.launch is called directly in the composable body below.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeScreenComponent(
     isLoginState: State<Boolean>,
@@ -94,7 +96,7 @@ fun HomeScreenComponent(
     isNavigatedToWebView: MutableState<Boolean>,
     onLastTabSelect: () -> Unit,
     featureFlagHandler: FeatureFlagHandler,
-    bottomNavigationBar: State<String?>,
+    bottomNavigationBar: State<String>,
     colors: ProductCarouselColors?,
     nativeHomeScrollStateHandler: NativeHomeScrollStateHandler,
     onLocale: () -> Locale,
@@ -102,7 +104,7 @@ fun HomeScreenComponent(
     isHeaderEnabled: Boolean,
     headerText: String?,
     setShowHeader: () -> Unit,
-    favoriteProducts: Map<String, Boolean?>
+    favoriteProducts: Map<String, Boolean>
 ) {
     // Each of these holds the State object passed on first composition, not its value. Reading
     // .value.value tracks the inner State, so content changes recompose, but a different State
@@ -147,7 +149,7 @@ fun HomeScreenComponent(
     // Keyed on the configuration object, so collection restarts when a new configuration arrives.
     LaunchedEffect(config) {
         snapshotFlow { config.orientation }
-            .collect(orientationCollector(showHideToolbar, orientation))
+            .collect(OrientationCollector(showHideToolbar, orientation))
     }
 
     val showToolbar = remember { mutableStateOf(true) }
@@ -213,8 +215,8 @@ fun HomeScreenComponent(
         Scaffold {
             DisclaimerBottomSheetWrapperComposable(
                 disclaimerState,
-                thankYouMessage = null,
-                fulfillmentOptionsPopupClosed = {
+                onUiClickEventState = null,
+                reportAnalyticsWhenEventStateUnavailable = {
                     clickHandler.onProductCardFulfillmentDisclaimerAnalytics()
                 }
             )
@@ -256,29 +258,29 @@ fun HomeScreenComponent(
                                 items(
                                     count = topComponent.sdUiComponentTypes.size,
                                     key = null,
-                                    contentType = topComponentContentType(
+                                    contentType = HomeScreenRowItemType(
                                         topComponent.sdUiComponentTypes
                                     ),
-                                    itemContent = topComponentContent(
-                                        topComponent.sdUiComponentTypes,
-                                        bottomNavigationBar,
-                                        isNavigatedToWebView,
-                                        topComponent,
-                                        clickHandler,
-                                        beaconHandler,
-                                        segmentEntryVisibilityHandler,
-                                        accessibilityManager,
-                                        featureFlagHandler,
-                                        isLoginState,
-                                        hasValidMembership,
-                                        colors,
-                                        scrollState,
-                                        onLocale,
-                                        state,
-                                        headerText,
-                                        disclaimerState,
-                                        favoriteProducts
-                                    )
+                                    itemContent = { HomeScreenRowItemContent(
+                                        items = topComponent.sdUiComponentTypes,
+                                        bottomNavigationBar = bottomNavigationBar,
+                                        isNavigatedToWebView = isNavigatedToWebView,
+                                        topComponents = topComponent,
+                                        clickHandler = clickHandler,
+                                        beaconHandler = beaconHandler,
+                                        segmentEntryVisibilityHandler = segmentEntryVisibilityHandler,
+                                        accessibilityManager = accessibilityManager,
+                                        featureFlagHandler = featureFlagHandler,
+                                        isLoginState = isLoginState,
+                                        hasValidMembership = hasValidMembership,
+                                        productCarouselColors = colors,
+                                        scrollState = scrollState,
+                                        onLocale = onLocale,
+                                        canPlayVideo = state,
+                                        currentTab = headerText,
+                                        disclaimerState = disclaimerState,
+                                        favoriteProducts = favoriteProducts
+                                    )(this, it) }
                                 )
                             }
                         } else {
@@ -291,13 +293,13 @@ fun HomeScreenComponent(
                                     appStateAd.value.value?.apply {
                                         // Runs each time the item composes, so the ad's scaffold
                                         // position is always reset to 0.
-                                        setScaffoldPositionIndex(0)
+                                        scaffoldPositionIndex = 0
                                     }
                                     AnnouncementAdComponent(
-                                        modifier = null,
-                                        setAnnouncementAdBehavior =
+                                        modifier = Modifier,
+                                        model =
                                         appStateAd.value.value,
-                                        clickAction = { _, _ ->
+                                        clickHandler = { _, _ ->
                                             appStateAnnouncementAd.value?.let {
                                                 // Reads the parameter State at click time. If it
                                                 // holds null, the click does nothing.
@@ -318,20 +320,20 @@ fun HomeScreenComponent(
                                 if (screenSdUiComponentItemModel.isRowComponentModel) {
                                     // A fresh list is created for each row model and shared by all
                                     // items of that model.
-                                    val rowComponentList = mutableListOf<Any>()
+                                    val rowComponentList = mutableListOf<HtmlMarkdownComponentModel>()
                                     // Each component in a row model becomes its own lazy item.
                                     // With a null key, item identity follows position.
                                     items(
                                         screenSdUiComponentItemModel.sdUiComponentTypes.size,
                                         null,
-                                        rowComponentContentType(screenSdUiComponentItemModel.sdUiComponentTypes),
-                                        rowComponentContent(
+                                        HomeScreenNestedRowItemType(screenSdUiComponentItemModel.sdUiComponentTypes),
+                                        { HomeScreenNestedRowItemContent(
                                             screenSdUiComponentItemModel.sdUiComponentTypes,
                                             isLoginState,
                                             hasValidMembership,
                                             screenSdUiComponentItemModel.sdUiComponentTypes.filterIsInstance<HtmlMarkdownComponentModel>().count { listOf(
                                                 AdType.ONE_FOURTH_AD, AdType.SQUARE_VARIANT).contains(
-                                                mapToAdType(it.adType)) },
+                                                it.adType.mapToAdType()) },
                                             screenSdUiComponentItemModel,
                                             clickHandler,
                                             beaconHandler,
@@ -351,7 +353,7 @@ fun HomeScreenComponent(
                                             disclaimerState,
                                             favoriteProducts,
                                             showAnnouncement
-                                        )
+                                        )(this, it) }
                                     )
                                 } else {
                                     // Non-row models put all their components side by side in a
@@ -369,9 +371,8 @@ fun HomeScreenComponent(
                                             // selectLayoutRatio, whatever its place in the row.
                                             screenSdUiComponentItemModel.sdUiComponentTypes.forEach { sdUiComponentType ->
                                                 ColumnComponent(
-                                                    rowScope = this@Row,
-                                                    sdUiComponentType = sdUiComponentType,
-                                                    ratio =
+                                                    component = sdUiComponentType,
+                                                    weight =
                                                     getRatio(
                                                         screenSdUiComponentItemModel.selectLayoutRatio,
                                                         0
@@ -406,7 +407,7 @@ fun HomeScreenComponent(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        ServiceNotAvailableComponent(isCartPage = false, fontFamily = LocalCostcoTypography.current.fontFamily) {
+                        ServiceNotAvailableComponent(isOnboarding = false, fontFamily = LocalCostcoTypography.current.fontFamily) {
                         }
                     }
                 }

@@ -16,6 +16,7 @@ import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.DisclaimerSheetState
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
 import com.eldalix.app.ui.remoteconfig.model.ProductCarouselColors
+import java.util.Locale
 
 /**
  * LazyColumn content lambda for nested row items inside a column component.
@@ -26,35 +27,35 @@ import com.eldalix.app.ui.remoteconfig.model.ProductCarouselColors
  */
 class HomeScreenNestedRowItemContent(
     private val items: List<SdUiComponentType>,
-    private val isLoginState: State<*>,
-    private val hasValidMembership: State<*>,
+    private val isLoginState: State<Boolean>,
+    private val hasValidMembership: State<Boolean>,
     private val markdownComponentsSize: Int,
     private val component: ScreenSdUiComponentItemModel,
     private val clickHandler: NativeHomeComponentClickHandler,
     private val beaconHandler: NativeComponentBeaconHandler,
     private val segmentEntryVisibilityHandler: NativeHomeSegmentEntryVisibilityHandler,
-    private val markdownComponents: List<HtmlMarkdownComponentModel>,
+    private val markdownComponents: MutableList<HtmlMarkdownComponentModel>,
     private val accessibilityManager: AccessibilityManager,
     private val featureFlagHandler: FeatureFlagHandler,
-    private val bottomNavigationBar: State<*>,
-    private val isNavigatedToWebView: MutableState<*>,
-    private val productCarouselColors: ProductCarouselColors,
-    private val scrollState: MutableState<*>,
+    private val bottomNavigationBar: State<String>,
+    private val isNavigatedToWebView: MutableState<Boolean>,
+    private val productCarouselColors: ProductCarouselColors?,
+    private val scrollState: MutableState<LazyListState>,
     private val homeScreenComponent: ScreenSdUiComponentModel,
     private val parentIndex: Int,
-    private val onLocale: () -> Unit,
-    private val canPlayVideo: MutableState<*>,
-    private val currentTab: String,
+    private val onLocale: () -> Locale,
+    private val canPlayVideo: MutableState<Boolean>?,
+    private val currentTab: String?,
     private val disclaimerState: DisclaimerSheetState,
-    private val favoriteProducts: Map<*, *>,
+    private val favoriteProducts: Map<String, Boolean>,
     private val isAnnouncementReadingDelegate: MutableState<Boolean>,
-) : (LazyItemScope, Int) -> Unit {
+) {
     /**
      * Reading isAnnouncementReadingDelegate.value during composition makes the item recompose when
      * it changes, which shifts its position.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -79,26 +80,26 @@ class HomeScreenNestedRowItemContent(
         // componentPosition 9. The scrollState cast throws ClassCastException unless it holds a
         // LazyListState.
         RowComponent(
-            isLoggedin = isLoginState,
-            hasMembership = hasValidMembership,
-            markdownComponentsSize = markdownComponentsSize,
-            topComponent = topComponent,
-            nextRowItem = nextRowItem,
+            isLoginState = isLoginState,
+            hasValidMemberShip = hasValidMembership,
+            index = markdownComponentsSize,
+            component = topComponent,
+            secondaryType = nextRowItem,
             clickHandler = clickHandler,
             beaconHandler = beaconHandler,
-            segmentEntryVisibilityHandler = segmentEntryVisibilityHandler,
+            nativeHomeSegmentEntryVisibilityHandler = segmentEntryVisibilityHandler,
             markdownComponents = markdownComponents,
             accessibilityManager = accessibilityManager,
             featureFlagHandler = featureFlagHandler,
             bottomNavigationBar = bottomNavigationBar,
             isNavigatedToWebView = isNavigatedToWebView,
             productCarouselColors = productCarouselColors,
-            scrollState = scrollState.value as LazyListState,
-            componentPosition = totalComponentsBefore + accessibilityOffset + index,
+            listState = scrollState.value,
+            scaffoldPositionIndex = totalComponentsBefore + accessibilityOffset + index,
             onLocale = onLocale,
-            canPlayVideo = canPlayVideo,
-            currentTab = currentTab,
-            disclaimerState =
+            isCheckboxEnabled = canPlayVideo,
+            productSearchQuery = currentTab,
+            disclaimerSheetState =
                 disclaimerState,
             favoriteProducts = favoriteProducts,
         )

@@ -15,6 +15,7 @@ import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.DisclaimerSheetState
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
 import com.eldalix.app.ui.remoteconfig.model.ProductCarouselColors
+import java.util.Locale
 
 /**
  * LazyColumn content lambda for the top-level row sequence.
@@ -23,26 +24,26 @@ import com.eldalix.app.ui.remoteconfig.model.ProductCarouselColors
  */
 class HomeScreenRowItemContent(
     private val items: List<SdUiComponentType>,
-    private val isLoginState: State<*>,
-    private val hasValidMembership: State<*>,
+    private val isLoginState: State<Boolean>,
+    private val hasValidMembership: State<Boolean>,
     private val topComponents: ScreenSdUiComponentItemModel,
     private val clickHandler: NativeHomeComponentClickHandler,
     private val beaconHandler: NativeComponentBeaconHandler,
     private val segmentEntryVisibilityHandler: NativeHomeSegmentEntryVisibilityHandler,
     private val accessibilityManager: AccessibilityManager,
     private val featureFlagHandler: FeatureFlagHandler,
-    private val bottomNavigationBar: State<*>,
-    private val isNavigatedToWebView: MutableState<*>,
-    private val productCarouselColors: ProductCarouselColors,
-    private val scrollState: MutableState<*>,
-    private val onLocale: () -> Unit,
-    private val canPlayVideo: MutableState<*>,
-    private val currentTab: String,
+    private val bottomNavigationBar: State<String>,
+    private val isNavigatedToWebView: MutableState<Boolean>,
+    private val productCarouselColors: ProductCarouselColors?,
+    private val scrollState: MutableState<LazyListState>,
+    private val onLocale: () -> Locale,
+    private val canPlayVideo: MutableState<Boolean>?,
+    private val currentTab: String?,
     private val disclaimerState: DisclaimerSheetState,
-    private val favoriteProducts: Map<*, *>,
-) : (LazyItemScope, Int) -> Unit {
+    private val favoriteProducts: Map<String, Boolean>,
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -60,26 +61,26 @@ class HomeScreenRowItemContent(
         // markdownComponents list on every composition. markdownComponentsSize still reports the
         // size of topComponents.sdUiComponentTypes.
         RowComponent(
-            isLoggedin = isLoginState,
-            hasMembership = hasValidMembership,
-            markdownComponentsSize = markdownComponentsSize,
-            topComponent = topComponent,
-            nextRowItem = nextRowItem,
+            isLoginState = isLoginState,
+            hasValidMemberShip = hasValidMembership,
+            index = markdownComponentsSize,
+            component = topComponent,
+            secondaryType = nextRowItem,
             clickHandler = clickHandler,
             beaconHandler = beaconHandler,
-            segmentEntryVisibilityHandler = segmentEntryVisibilityHandler,
+            nativeHomeSegmentEntryVisibilityHandler = segmentEntryVisibilityHandler,
             markdownComponents = arrayListOf<HtmlMarkdownComponentModel>(),
             accessibilityManager = accessibilityManager,
             featureFlagHandler = featureFlagHandler,
             bottomNavigationBar = bottomNavigationBar,
             isNavigatedToWebView = isNavigatedToWebView,
             productCarouselColors = productCarouselColors,
-            scrollState = scrollState.value as LazyListState,
-            componentPosition = 0,
+            listState = scrollState.value,
+            scaffoldPositionIndex = 0,
             onLocale = onLocale,
-            canPlayVideo = canPlayVideo,
-            currentTab = currentTab,
-            disclaimerState =
+            isCheckboxEnabled = canPlayVideo,
+            productSearchQuery = currentTab,
+            disclaimerSheetState =
                 disclaimerState,
             favoriteProducts = favoriteProducts,
         )

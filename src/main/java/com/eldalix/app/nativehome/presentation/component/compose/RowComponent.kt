@@ -54,7 +54,7 @@ import com.eldalix.app.sdui.presentation.component.adset.category.adsetcategory.
 import com.eldalix.app.sdui.presentation.component.adset.category.adsetcategory.AdSetCategoryComponentLandscape
 import com.eldalix.app.sdui.presentation.component.adset.category.frequentlyviewed.FrequentlyViewedCategoriesComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightad.FeatureHighlightAdComponent
-import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.ImageWithLegendCardComponent
+import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.ImageWithLegendViewComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurehighlightcardenum.FeaturedHighlightCardStyle
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurevariant.FeatureVariantCardComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.generalvariant.GeneralVariantCardComponent
@@ -169,13 +169,13 @@ fun RowComponent(
                     this.scaffoldPositionIndex = 0
                 }
                 AnnouncementAdComponent(
-                    componentClick = { _, _ ->
+                    clickHandler = { _, _ ->
                         clickHandler.onNativeHomeUIComponentClicked(
                             SDUIComponentTypeEnum.AnnouncementAd,
                             component
                         )
                     },
-                    announcementAd = component
+                    model = component
                 )
             }
         }
@@ -189,13 +189,13 @@ fun RowComponent(
                 contentAlignment = Alignment.TopStart
             ) {
                 AdComponent(
-                    adComponentModel = component,
-                    onNativeHomeUIComponentClicked = { sdUiComponentTypeEnum, sdUiComponentType ->
-                        clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                    data = component,
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        sdUiComponentType?.let { clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                     },
-                    nativeComponentBeaconHandler = beaconHandler,
+                    beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
-                    localeProvider = onLocale,
+                    onLocale = onLocale,
                     isNavigatedToWebView = isNavigatedToWebView
                 )
             }
@@ -208,27 +208,27 @@ fun RowComponent(
                 val backgroundForegroundBannerSdUiComponentType = component.backgroundForegroundBannerComponentModel
                 //BgFg banner group start
                 AdSetForegroundBackgroundBannerGroupComponent(
-                    adSetBackgroundForegroundBannerComponentModel = backgroundForegroundBannerSdUiComponentType,
-                    adSetForegroundBackgroundBannerContent = {
+                    foregroundBackgroundBannerComponentModel = backgroundForegroundBannerSdUiComponentType,
+                    contentItem = {
                         AdMultiItemCarouselComponent(
                             modifier = Modifier,
-                            adMultiItemCarousel = component,
-                            componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
-                                clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                            data = component,
+                            onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                                sdUiComponentType?.let { clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                             },
-                            nativeComponentBeaconHandler = beaconHandler,
+                            beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
                             isNavigatedToWebView = isNavigatedToWebView,
-                            localeProvider = onLocale
+                            onLocale = onLocale
                         )
                     },
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
-                        clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        sdUiComponentType?.let { clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                     },
-                    nativeComponentBeaconHandler = beaconHandler,
+                    beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
-                    localeProvider = onLocale
+                    onLocale = onLocale
                 )
                 //BgFg banner group end
             }
@@ -241,7 +241,7 @@ fun RowComponent(
                 FrequentlyViewedCategoriesComponent(modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                     vertical = 0.dp
-                ), model = component, componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                ), model = component, onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                     clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                 }, featureFlagHandler = featureFlagHandler, isNavigatedToWebView = isNavigatedToWebView, accessibilityManager = accessibilityManager);
             }
@@ -253,14 +253,14 @@ fun RowComponent(
                 // and receives the locale. Otherwise the older single layout is used.
                 if (component.multiAdComponentModel.isNotEmpty()) {
                     AdSetAdComponentV2(
-                        model = component,
-                        componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        list = component,
+                        onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                             clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                         },
-                        nativeComponentBeaconHandler = beaconHandler,
+                        beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
-                        localeProvider = onLocale,
+                        onLocale = onLocale,
                         modifier = Modifier.padding(
                             horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                             vertical = 0.dp
@@ -271,18 +271,18 @@ fun RowComponent(
                     // Horizontal padding is dropped only when the banner flag is exactly true and
                     // a banner model exists. A null flag counts as disabled, so the padding stays.
                     AdSetAdComponent(
-                        model = component,
-                        componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        data = component,
+                        onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                             clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                         },
-                        nativeComponentBeaconHandler = beaconHandler,
+                        beaconHandler = beaconHandler,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView,
                         modifier = if ((component.isEnableBackgroundForegroundBanner == true) && (component.backgroundForegroundBannerComponentModel != null)) Modifier else Modifier.padding(
                             horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                             vertical = 0.dp
                         ),
-                        localeProvider = onLocale
+                        onLocale = onLocale
                     );
                 }
             }
@@ -310,15 +310,15 @@ fun RowComponent(
             if (component.isNotEmpty()) {
                 SingleItemCarouselComponent(
                     model = component,
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                         clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                     },
-                    nativeComponentBeaconHandler = beaconHandler,
+                    beaconHandler = beaconHandler,
                     accessibilityManager = accessibilityManager,
                     featureFlagHandler = featureFlagHandler,
-                    bottomNavigationBarHeight = bottomNavigationBar,
+                    bottomNavigationBar = bottomNavigationBar,
                     isNavigatedToWebView = isNavigatedToWebView,
-                    localeProvider = onLocale,
+                    onLocale = onLocale,
                     modifier = Modifier.padding(
                         horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                         vertical = 0.dp
@@ -346,9 +346,9 @@ fun RowComponent(
                             // Focus is switched off through this modifier on the highlight row.
                             canFocus = false
                         },
-                    sduiFeatureHighlights = sduiFeatureHighlights,
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
-                        clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                    featureHighlightList = sduiFeatureHighlights,
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        sdUiComponentType?.let { clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                     },
                 );
             }
@@ -362,8 +362,8 @@ fun RowComponent(
 
                 //BgFg banner group start
                 AdSetForegroundBackgroundBannerGroupComponent(
-                    adSetBackgroundForegroundBannerComponentModel = backgroundForegroundBannerSdUiComponentType,
-                    adSetForegroundBackgroundBannerContent = {
+                    foregroundBackgroundBannerComponentModel = backgroundForegroundBannerSdUiComponentType,
+                    contentItem = {
                         ProductSlider(
                             component = component,
                             beaconHandler = beaconHandler,
@@ -378,14 +378,14 @@ fun RowComponent(
                             favoriteProducts = favoriteProducts
                         )
                     },
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
-                        clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        sdUiComponentType?.let { clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                     },
-                    nativeComponentBeaconHandler = beaconHandler,
+                    beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
-                    localeProvider = onLocale,
-                    adSetHeadingComponentData = component
+                    onLocale = onLocale,
+                    productMultiItemCarouselComponentModel = component
                 )
                 //BgFg banner group end
             }
@@ -395,11 +395,11 @@ fun RowComponent(
             // Drawn without an emptiness check.
             ProgramCardComponent(
                 modifier = Modifier,
-                trailingIconClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                     clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                 },
-                data = component,
-                isCheckboxEnabled = isCheckboxEnabled,
+                model = component,
+                isVideoOnExploreTab = isCheckboxEnabled ?: remember { mutableStateOf(true) },
             )
         }
         is HtmlMarkdownComponentModel -> {
@@ -411,7 +411,7 @@ fun RowComponent(
                 markdownComponents.add(component)
             } else {
                 HtmlMarkdownComponent(
-                    model = component,
+                    data = component,
                     modifier = Modifier.padding(
                         horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                         vertical = 0.dp
@@ -429,7 +429,7 @@ fun RowComponent(
                         horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                         vertical = 0.dp
                     ),
-                    containerAdComponentsList = markdownComponents
+                    markdownComponents = markdownComponents
                 )
             }
         }
@@ -445,8 +445,8 @@ fun RowComponent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     BulletDetailCardComponent(
-                        bulletDetailCardModels = this,
-                        componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        bulletDetailCardComponentModel = this@apply,
+                        onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                             clickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                         }
                     )
@@ -458,16 +458,16 @@ fun RowComponent(
             (component as? BulletDetailAccordionComponentModel)?.apply {
                 // The scroll position index and list state are passed instead of the row index.
                 BulletDetailAccordionComponent(
-                    lazyListState = listState,
+                    state = listState,
                     index = scaffoldPositionIndex,
-                    bulletAccordionComponentModels = this,
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                    bulletDetailAccordionComponentModel = this,
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                         clickHandler.onNativeHomeUIComponentClicked(
                             sdUiComponentTypeEnum,
                             sdUiComponentType
                         )
                     },
-                    segmentEntryItem = { sdUiComponentTypeEnum, sdUiComponentType ->
+                    onMarkDownClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                         clickHandler.onNativeHomeUIComponentClicked(
                             sdUiComponentTypeEnum,
                             sdUiComponentType
@@ -480,17 +480,17 @@ fun RowComponent(
         is TieredOfferCardComponentType -> {
             (component as? TieredOfferCardComponentModel)?.let { tieredOfferCardSdUiModel ->
                 TieredOfferCardComponent(
-                    tieredOfferCardComponentModelAdapter = tieredOfferCardSdUiModel,
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                    tieredOfferCardComponentModel = tieredOfferCardSdUiModel,
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                         clickHandler.onNativeHomeUIComponentClicked(
                             sdUiComponentTypeEnum,
                             sdUiComponentType
                         )
                     },
-                    nativeComponentBeaconHandler = beaconHandler,
+                    beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView,
-                    localeProvider = onLocale
+                    onLocale = onLocale
                 )
             }
         }
@@ -507,10 +507,10 @@ fun RowComponent(
                     // Only card clicks are reported; button and link callbacks are no-ops in this
                     // list layout.
                     FeatureVariantCardComponent(
-                        featureHighlightCards = sduiFeatureHighlightV2s,
-                        featureSectionData = null,
-                        buttonComponentClick = {},
-                        componentClick = { cardNavUrl, index ->
+                        featureHighlightV2ComponentModelV2List = sduiFeatureHighlightV2s,
+                        model = null,
+                        onButtonClick = {},
+                        onFeatureCardClick = { cardNavUrl, index ->
                             if (cardNavUrl.isNotEmpty()) {
                                 // `copy` gives the handler a card carrying the clicked URL, so the
                                 // card held in the remembered list keeps its own URL. The index
@@ -522,8 +522,8 @@ fun RowComponent(
                                 )
                             }
                         },
-                        linkCardNavUrl = { _, _ -> },
-                        isCheckboxEnabled = isCheckboxEnabled
+                        onFeatureTileClick = { _, _ -> },
+                        canPlayVideo = isCheckboxEnabled ?: remember { mutableStateOf(true) }
                     )
                 }
             }
@@ -538,9 +538,9 @@ fun RowComponent(
                         // this style.
                         val featureHighlightCards = listOf<FeatureHighlightV2ComponentModel>()
                         FeatureVariantCardComponent(
-                            featureHighlightCards = featureHighlightCards,
-                            featureSectionData = component,
-                            buttonComponentClick = { navUrl ->
+                            featureHighlightV2ComponentModelV2List = featureHighlightCards,
+                            model = component,
+                            onButtonClick = { navUrl ->
                                 if (navUrl.isNotEmpty()) {
                                     // The URL is written onto the shared model before the click is
                                     // reported, so the handler reads it from `component`. An empty
@@ -551,7 +551,7 @@ fun RowComponent(
                                     clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.FeatureHighlightV2ComponentLinkEventType, component)
                                 }
                             },
-                            linkCardNavUrl = { tileNavUrl: String, linkText: String ->
+                            onFeatureTileClick = { tileNavUrl: String, linkText: String ->
                                 component.apply {
                                     // Link clicks set both URL and title with no empty check, so
                                     // an empty tile URL is still reported.
@@ -561,15 +561,15 @@ fun RowComponent(
 
                                 clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.FeatureHighlightV2ComponentLinkEventType, component)
                             },
-                            isCheckboxEnabled = isCheckboxEnabled
+                            canPlayVideo = isCheckboxEnabled ?: remember { mutableStateOf(true) }
                         )
                     }
                 }
                 FeaturedHighlightCardStyle.GENERAL_VARIANT -> {
                     Box(modifier = Modifier.padding(horizontal = dp_16)) {
                         GeneralVariantCardComponent(
-                            model = component,
-                            buttonComponentClick = {
+                            featureHighlightV2ComponentModel = component,
+                            onButtonClick = {
                                 if (!it.buttonNavUrl.isNullOrEmpty()) {
                                     component.apply {
                                         // A null or empty button URL is ignored; otherwise it
@@ -579,8 +579,8 @@ fun RowComponent(
                                     clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.FeatureHighlightV2ComponentLinkEventType, component)
                                 }
                             },
-                            isCheckboxEnabled = isCheckboxEnabled,
-                            componentClick = { cardNavUrl ->
+                            canPlayVideo = isCheckboxEnabled ?: remember { mutableStateOf(true) },
+                            onLinkClick = { cardNavUrl ->
                                 if (cardNavUrl.isNotEmpty()) {
                                     component.apply {
                                         homePageNavigationUrl = cardNavUrl
@@ -593,9 +593,9 @@ fun RowComponent(
                     }
                 FeaturedHighlightCardStyle.IMAGE_WITH_LEGEND -> {
                     Box(modifier = Modifier.padding(horizontal = dp_16)) {
-                        ImageWithLegendCardComponent(
-                            model = component,
-                            componentClick = { legendTile ->
+                        ImageWithLegendViewComponent(
+                            model = component.imageWithLegend,
+                            onItemClick = { legendTile ->
                                 val navigationUrl = legendTile.tileNavUrl ?: component.cardLink?.url
                                 navigationUrl?.let {
                                     component.apply {
@@ -605,7 +605,7 @@ fun RowComponent(
 
                                 }
                             },
-                            linkCardNavUrl = { imageLegendTile ->
+                            onImageClick = { imageLegendTile ->
                                 component.cardLink?.url?.apply {
                                     // This always uses the card link URL and ignores the tapped
                                     // tile. A null card link URL reports nothing.
@@ -630,9 +630,9 @@ fun RowComponent(
             val buttonSet = (component as? ButtonSetComponentModel)
             if(buttonSet!= null){
                 CategoryButtonSliderComponent(
-                    ButtonSetComponentModel = buttonSet,
-                    sdUiComponentType = buttonSet,
-                    componentClick = { _ ->
+                    buttonSetComponentModel = buttonSet,
+                    data = buttonSet,
+                    onSeeAllClick = { _ ->
                         buttonSet.apply {
                             // The heading URL is written onto the model before reporting, because
                             // the handler receives this same object as `component`. A null heading
@@ -643,7 +643,7 @@ fun RowComponent(
                             SDUIComponentTypeEnum.ButtonSetComponentTypeButtonClickType, component
                         )
                     },
-                    itemClick = { item ->
+                    onItemClick = { item ->
                         val url = item.url.toString()
                         if (item.isExternalSite != true && buttonSet.enableDynamicButtonSetBasedOnSearchResult == false) {
                             // Item clicks are reported only for items not flagged as external, and
@@ -669,11 +669,11 @@ fun RowComponent(
             // for nested segments.
             SegmentBasedEntryComponent(
                 isLoginState = isLoginState,
-                segmentBasedEntryComponentData = (component as SegmentBasedEntryComponentModel),
-                lazyListState = listState,
-                index = scaffoldPositionIndex,
-                nativeHomeSegmentEntryVisibilityHandler = nativeHomeSegmentEntryVisibilityHandler,
-                productSearchQuery = productSearchQuery
+                segmentBasedEntryComponentModel = (component as SegmentBasedEntryComponentModel),
+                listState = listState,
+                parentIndex = scaffoldPositionIndex,
+                segmentEntryVisibilityHandler = nativeHomeSegmentEntryVisibilityHandler,
+                currentTab = productSearchQuery
             ) { segment ->
                 RowComponent(
                     isLoginState = isLoginState,
@@ -753,12 +753,11 @@ private fun AdSetCategoryComponents(
                             horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                             vertical = 0.dp
                         ),
-                        model = adSetCategoryComponentModel,
-                        componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
-                            nativeHomeComponentClickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                        data = adSetCategoryComponentModel,
+                        onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                            sdUiComponentType?.let { nativeHomeComponentClickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                         },
                         accessibilityManager = accessibilityManager,
-                        bottomNavigationBarHeight = bottomNavigationBarHeight,
                         featureFlagHandler = featureFlagHandler,
                         isNavigatedToWebView = isNavigatedToWebView
                     )
@@ -769,17 +768,17 @@ private fun AdSetCategoryComponents(
             // passed as the category list only when it is an AdSetCategoryComponentModel,
             // otherwise null.
             AdSetCategoryComponentLandscape(
-                model = adSetCategoryComponentModel,
-                categoryList = sdUiComponentType as? AdSetCategoryComponentModel,
+                adSetCategoryModel = adSetCategoryComponentModel,
+                secondaryAdSetCategoryModel = sdUiComponentType as? AdSetCategoryComponentModel,
                 accessibilityManager = accessibilityManager,
-                componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
+                onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
                     nativeHomeComponentClickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
                 },
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                     vertical = 0.dp
                 ),
-                bottomNavigationBarHeight = bottomNavigationBarHeight,
+                bottomNavigationBar = bottomNavigationBarHeight,
                 featureFlagHandler = featureFlagHandler,
                 isNavigatedToWebView = isNavigatedToWebView
             );
@@ -799,12 +798,11 @@ private fun AdSetCategoryComponents(
                         horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),
                         vertical = 0.dp
                     ),
-                    model = adSetCategoryComponentModel,
-                    componentClick = { sdUiComponentTypeEnum, sdUiComponentType ->
-                        nativeHomeComponentClickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, sdUiComponentType)
+                    data = adSetCategoryComponentModel,
+                    onUiClickHandler = { sdUiComponentTypeEnum, sdUiComponentType ->
+                        sdUiComponentType?.let { nativeHomeComponentClickHandler.onNativeHomeUIComponentClicked(sdUiComponentTypeEnum, it) }
                     },
                     accessibilityManager = accessibilityManager,
-                    bottomNavigationBarHeight = bottomNavigationBarHeight,
                     featureFlagHandler = featureFlagHandler,
                     isNavigatedToWebView = isNavigatedToWebView
                 )
@@ -849,11 +847,11 @@ fun ProductSlider(
             component.adSetHeadingComponentData?.let { headingModel ->
                 if (!headingModel.title.isNullOrEmpty()) {
                     HeadingComponent(
-                        headingModel = headingModel,
+                        data = headingModel,
                         modifier = Modifier.padding(start = dp_16, end = dp_16),
                         textColor = component.titleBgColor.takeIf { component.customBackgroundEnabled == true },
-                        titleTransparency = component.titleBgTransparency.takeIf { component.customBackgroundEnabled == true },
-                        onClickSeeAll = {
+                        alpha = component.titleBgTransparency.takeIf { component.customBackgroundEnabled == true },
+                        onClick = {
                             clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.ProductCardSeeAll, component)
                         },
                     )
@@ -882,31 +880,30 @@ fun ProductSlider(
             // Recomputed only when the login state, membership or the add-to-cart flag changes.
             // The item is not a key, so the action stays tied to the item first seen at this slot.
             item.getProductAction(
-                isLoginState = isLoginState.value,
-                hasValidMemberShip = hasValidMemberShip.value,
-                isProductCarouselAddToCartEnabled = featureFlagHandler.isProductCarouselAddToCartEnabled
+                isSignedIn = isLoginState.value,
+                shouldShowAddToCart = hasValidMemberShip.value,
+                isAddToCartEnabled = featureFlagHandler.isProductCarouselAddToCartEnabled
             )
         }
 
         val enableProductItem = onLocale().toLanguageTag() == Locale.CANADA_FRENCH.toLanguageTag()
         val loadAccessibilityText = item.loadAccessibilityText(
             isLoginState = isLoginState,
-            isCanada = isCanada,
-            enableAltTextFrenchCanadaFlag = enableProductItem,
-            enableEcoFee = item.ecoFeeIncluded
+            isPriceFlag = isCanada,
+            isTaxableFood = enableProductItem,
+            isEcoFeeIncluded = item.ecoFeeIncluded
         )
-        val maxPillBadgeRows = maxPillBadgeRows(
-            model = component,
+        val maxPillBadgeRows = component.maxPillBadgeRows(
             isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
         )
         ProductTileCardComponent(
             isLoginState = isLoginState,
-            productCardComponentModel = item,
+            data = item,
             modifier = Modifier.padding(
                 horizontal = dimensionResource(R.dimen.dimen_size_4dp),
                 vertical = 0.dp
             ),
-            modelToAddToCart = { isLinkClick ->
+            clickHandler = { isLinkClick ->
                 if (isLinkClick) {
                     // A link-style tap reports a CTA event, and any other tap reports a plain
                     // product card click. Either way the item's click beacon fires when present.
@@ -918,20 +915,21 @@ fun ProductSlider(
                     beaconHandler.onTriggerCriteoClickBeacon(beaconUrl)
                 }
             },
-            altText = loadAccessibilityText,
-            maxPillBadgeRows = maxPillBadgeRows,
+            accessibilityText = loadAccessibilityText,
+            position = component.products?.indexOf(item) ?: 0,
             hasValidMemberShip = hasValidMemberShip,
-            isTwoDayDeliveryDisplayed = item.isTwoDayDeliveryDisplayed,
-            onNativeComponentClicked = { pillBadgeLabel ->
+            showDeliveryInfo = item.isTwoDayDeliveryDisplayed(),
+            hideReviews = item.showReviews != true,
+            onPillBadgeClicked = { pillBadgeLabel ->
                 clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.PillBadge, pillBadgeLabel)
             },
-            onClick = {
+            onTwoDayDeliveryButtonClicked = {
                 clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.ProductCard, item)
                 item.onClickBeaconUrl?.let { beaconUrl ->
                     beaconHandler.onTriggerCriteoClickBeacon(beaconUrl)
                 }
             },
-            onProductCarouselEvent = { event ->
+            addToCartClick = { event ->
                 when (event) {
                     is ProductCarouselEvent.SignInClickEvent -> {
                         // The event's own item is reported, but the click beacon fired is the one
@@ -949,28 +947,27 @@ fun ProductSlider(
                     is ProductCarouselEvent.OnAddToCartEventForAnalytics -> {
                         // isManuallyEntered is passed through as isProductCard.
                         clickHandler.onAddToCartAnalytics(
-                            productAction = event.actionType,
-                            productCardComponentModel = event.item,
-                            isProductCard = event.isManuallyEntered,
-                            isQuantityIncreased = event.isQuantityIncreased
+                            event.actionType,
+                            event.item,
+                            event.isManuallyEntered,
+                            event.isQuantityIncreased
                         )
                     }
                 }
             },
-            onSaveToList = {
+            onHeartIconClickEvent = {
                 clickHandler.onNativeHomeUIComponentClicked(
                     SDUIComponentTypeEnum.SaveToListEventType,
                     item
                 )
             },
-            productCarouselColors = productCarouselColors,
-            isEditEnabled = isEnabled,
+            colors = productCarouselColors,
             productAction = productAction,
-            localeProvider = onLocale,
+            onLocale = onLocale,
             featureFlagHandler = featureFlagHandler,
             disclaimerSheetState = disclaimerSheetState,
-            isFavorite = favoriteProducts,
-            componentId = component.uid.orEmpty(),
+            favoriteProducts = favoriteProducts,
+            pageUid = component.uid.orEmpty(),
             beaconHandler = beaconHandler
         )
     }
@@ -978,20 +975,20 @@ fun ProductSlider(
     // The carousel-level image trigger fires the component click beacon before reporting the image
     // click.
     ProductCarouselComponent(
-        productCarouselModel = component,
+        data = component,
         isLoginState = isLoginState,
         hasValidMemberShip = hasValidMemberShip,
         disclaimerSheetState = disclaimerSheetState,
-        onTriggerCriteoViewBeacon = {
+        placementOnViewBeacon = {
             component.onViewBeaconUrl?.let { beaconHandler.onTriggerCriteoViewBeacon(it) }
         },
-        onTrigger = {
+        commerceBannerClickHandler = {
             component.onClickBeaconUrl?.let { beaconHandler.onTriggerCriteoClickBeacon(it) }
             clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.CriteoImageComponent, component)
         },
-        topContent = topContent,
-        itemProvider = itemProvider,
-        onClickSeeAll = {
+        showHeaderComponent = topContent,
+        contentItem = itemProvider,
+        commerceVideoClickHandler = {
             component.onClickBeaconUrl?.let { beaconHandler.onTriggerCriteoClickBeacon(it) }
             component.criteoVideoComponentModel?.let {
                 // See-all fires the click beacon even when there is no video model, but the video
@@ -999,24 +996,25 @@ fun ProductSlider(
                 clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.CriteoVideoComponentType, it)
             }
         },
-        onClickCriteoViewBeaconUrl = beaconHandler::onTriggerCriteoViewBeacon,
-        onVideoAnalyticsBeacon = {
+        onViewBeacon = beaconHandler::onTriggerCriteoViewBeacon,
+        onVideoStarted = {
             component.criteoVideoComponentModel?.let {
                 // Video analytics are reported only when a video model is present.
                 clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.CriteoVideoAnalyticsComponentType, it)
             }
         },
-        onVideoBeaconUrl = { beacon -> beaconHandler.onTriggerCriteoVideoBeacon(beacon) },
-        onProductClick = { item ->
+        onVideoBeaconTrigger = { beacon -> beaconHandler.onTriggerCriteoVideoBeacon(beacon) },
+        clickHandler = { item ->
             clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.ProductCard, item)
             item.onClickBeaconUrl?.let { beaconHandler.onTriggerCriteoClickBeacon(it) }
         },
-        isCompact = productSliderModel.isCompact,
-        onImpressionBeaconUrl = beaconHandler::onTriggerCriteoViewBeacon,
-        onSaveToList = { data ->
+        isMember = hasValidMemberShip.value,
+        isEnabled = isEnabled,
+        onProductViewBeacon = beaconHandler::onTriggerCriteoViewBeacon,
+        onHeartIconClickEvent = { data ->
             clickHandler.onNativeHomeUIComponentClicked(SDUIComponentTypeEnum.SaveToListEventType, data)
         },
-        onProductCarouselEvent = { event ->
+        addToCartClick = { event ->
             when (event) {
                 is ProductCarouselEvent.AddToCartClicked -> {
                     // Add-to-cart from the carousel header path is logged under the "CTA" tag
@@ -1033,17 +1031,17 @@ fun ProductSlider(
 
                 is ProductCarouselEvent.OnAddToCartEventForAnalytics -> {
                     clickHandler.onAddToCartAnalytics(
-                        productAction = event.actionType,
-                        productCardComponentModel = event.item,
-                        isProductCard = event.isManuallyEntered,
-                        isQuantityIncreased = event.isQuantityIncreased
+                        event.actionType,
+                        event.item,
+                        event.isManuallyEntered,
+                        event.isQuantityIncreased
                     )
                 }
             }
         },
-        isCheckboxEnabled = isCheckboxEnabled,
-        localeProvider = onLocale,
-        nativeComponentBeaconHandler = beaconHandler,
+        canPlayVideo = isCheckboxEnabled ?: remember { mutableStateOf(true) },
+        onLocale = onLocale,
+        beaconHandler = beaconHandler,
         featureFlagHandler = featureFlagHandler
     )
 }

@@ -72,7 +72,7 @@ internal fun RowMixComponent(
         // The layout is chosen again whenever the configuration changes, for example on rotation.
         // The two branches are separate parts of the composition, so switching between them
         // discards any remembered state inside the child components.
-        val isLargerViewport: Boolean = LocalConfiguration.current.isLargerViewport()
+        val isLargerViewport: Boolean = isLargerViewport(LocalConfiguration.current)
         if (isLargerViewport) {
             Row(
                 modifier = Modifier
@@ -223,8 +223,8 @@ internal fun RowMixContent(
         // The ad component's clicks are forwarded unchanged to the home screen click handler, so
         // both component kinds report through the same entry point.
         AdSetAdComponent(
-            model = type as AdSetAdComponentModel,
-            componentClickHandler = { componentType, data ->
+            data = type as AdSetAdComponentModel,
+            onUiClickHandler = { componentType, data ->
                 clickHandler.onNativeHomeUIComponentClicked(
                     componentType,
                     data
@@ -241,7 +241,7 @@ internal fun RowMixContent(
         SingleItemCarouselComponent(
             type as SingleItemCarouselComponentModel,
             onLocale = onLocale,
-            componentClickHandler = { componentType, data ->
+            onUiClickHandler = { componentType, data ->
                 clickHandler.onNativeHomeUIComponentClicked(
                     componentType,
                     data

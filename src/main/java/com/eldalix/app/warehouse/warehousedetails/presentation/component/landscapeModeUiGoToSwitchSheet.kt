@@ -13,8 +13,8 @@ import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationE
  */
 suspend fun landscapeModeUiGoToSwitchSheet(
     serviceInfo: ServiceInfo?,
-    warehouseServiceViewModel: WarehouseServiceViewModel?,
-    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
     warehouse: WarehouseModel?,
     modalBottomSheetState: ModalBottomSheetState,
     blurMutable: (Float, Color) -> Unit,

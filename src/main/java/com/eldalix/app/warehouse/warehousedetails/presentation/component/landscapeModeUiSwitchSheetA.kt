@@ -6,12 +6,12 @@ import androidx.compose.ui.graphics.Color
 import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 /**
- * Suspends, so it must run inside a coroutine; the nullable listener and blur callback pass
+ * Suspends, so it must run inside a coroutine; the listener and blur callback pass
  * straight through unchanged.
  */
 suspend fun landscapeModeUiSwitchSheetA(
     modalBottomSheetState: ModalBottomSheetState,
-    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
     blurMutable: (Float, Color) -> Unit,
 ) {
     switchBottomSheet(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)

@@ -11,7 +11,7 @@ import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationE
  */
 suspend fun landscapeModeUiSwitchSheetB(
     modalBottomSheetState: ModalBottomSheetState,
-    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
     blurMutable: (Float, Color) -> Unit,
 ) {
     switchBottomSheet(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)

@@ -6,12 +6,11 @@ import androidx.compose.ui.graphics.Color
 import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 /**
- * Suspends until switchBottomSheet returns; the nullable listener is forwarded as is, with no null
- * check here.
+ * Suspends until switchBottomSheet returns; the listener is forwarded as is.
  */
 suspend fun sheetHeaderSwitchSheetA(
     modalBottomSheetState: ModalBottomSheetState,
-    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
     blurMutable: (Float, Color) -> Unit,
 ) {
     switchBottomSheet(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)

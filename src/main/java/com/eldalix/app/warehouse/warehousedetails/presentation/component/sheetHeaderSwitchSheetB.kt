@@ -10,7 +10,7 @@ import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationE
  */
 suspend fun sheetHeaderSwitchSheetB(
     modalBottomSheetState: ModalBottomSheetState,
-    warehouseNavigationEventListener: WarehouseNavigationEventListener?,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
     blurMutable: (Float, Color) -> Unit,
 ) {
     switchBottomSheet(modalBottomSheetState, warehouseNavigationEventListener, blurMutable)

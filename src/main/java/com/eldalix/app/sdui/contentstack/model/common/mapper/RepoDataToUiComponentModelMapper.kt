@@ -13,6 +13,11 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetDisplayOptions
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailAccordionRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailCardRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ButtonSetRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.CouponSetRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.MarkDownTextRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScrollableTabRepoModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.TieredOfferCardRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.FeatureHighlightCardV2RepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.SegmentBasedEntryRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.TextBuilderRepoModel
@@ -25,7 +30,20 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.HeadingComponentMod
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.RowScaffoldRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScaffoldRepoContent
+import androidx.compose.ui.Alignment
+import com.eldalix.app.sdui.contentstack.model.coupon.CouponCard
+import com.eldalix.app.sdui.data.model.SdUiComponentEntry
+import com.eldalix.app.sdui.markdown.MarkDownTextStyleType
+import com.eldalix.app.sdui.markdown.MarkdownTextComponentModel
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetComponentModel
+import com.eldalix.app.sdui.presentation.model.couponcard.CouponCardComponentModel
+import com.eldalix.app.sdui.presentation.model.couponcard.CouponCardModel
+import com.eldalix.app.sdui.presentation.model.scrollabletab.ScrollableTabModel
+import com.eldalix.app.sdui.presentation.model.tieredoffercard.BannerImageAlignment
+import com.eldalix.app.sdui.presentation.model.tieredoffercard.TieredOfferCardComponentModel
+import com.eldalix.app.sdui.presentation.model.tieredoffercard.TopLeftBannerModel
 import com.eldalix.app.sdui.presentation.model.adset.admultiitem.AdMultiItemCarouselComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.frequentlyviewed.FrequentlyViewedCategoriesComponentModel
@@ -192,9 +210,9 @@ fun mapToSdUiComponentType(
 /**
  * One row's or column side's contents as drawable components, in order. Fixed-style ads, ad sets
  * (ad, category and carousel styles), rich text, program cards, bullet detail cards and accordions,
- * text builders and sections, feature highlight cards (v2) and segment-based entries (their default
- * entry) are drawn; other contents have no component here and are left out. Side-by-side ad pairs
- * are marked at the end.
+ * text builders and sections, feature highlight cards (v2), segment-based entries (their default
+ * entry), button sets, tiered offer cards, coupon sets, scrollable tabs and markdown text are drawn;
+ * other contents have no component here and are left out. Side-by-side ad pairs are marked at the end.
  */
 fun List<ScaffoldRepoContent>.prepareSdUiComponents(
     position: Int,
@@ -223,6 +241,13 @@ fun List<ScaffoldRepoContent>.prepareSdUiComponents(
             is TextSectionRepoModel -> components.add(content.mapToTextSectionComponentModel(position))
             is FeatureHighlightCardV2RepoModel -> components.add(content.mapToFeatureHighlightCardV2Component(position, brandFolderCdn))
             is SegmentBasedEntryRepoModel -> components.add(content.mapToSegmentBasedComponentModel(null, position, brandFolderCdn))
+            is ButtonSetRepoModel -> components.add(content.mapToButtonSetComponentModel())
+            is TieredOfferCardRepoModel -> components.add(content.mapToTieredOfferCardComponentModel(position, brandFolderCdn))
+            is CouponSetRepoModel -> components.add(content.mapToCouponCardComponentModel(position))
+            is ScrollableTabRepoModel -> components.add(content.mapToScrollableTabModel(position, brandFolderCdn))
+            is MarkDownTextRepoModel -> content.markDownText?.let {
+                components.add(MarkdownTextComponentModel(text = it, style = MarkDownTextStyleType.NormalTextStyleType))
+            }
             else -> Unit
         }
     }
@@ -394,3 +419,114 @@ private fun AdSetRepoModel.mapToAdSetComponent(
         )
     }
 }
+
+/** A button set as drawn: the same fields, each button as a button component. */
+private fun ButtonSetRepoModel.mapToButtonSetComponentModel() = ButtonSetComponentModel(
+    uId = uId,
+    isInprogress = isInprogress,
+    textColor = textColor,
+    enableDynamicButtonSetBasedOnSearchResult = enableDynamicButtonSetBasedOnSearchResult,
+    backgroundColor = backgroundColor,
+    backgroundGradientColor1 = backgroundGradientColor1,
+    backgroundGradientColor2 = backgroundGradientColor2,
+    gradientType = gradientType,
+    buttonsList = buttonsList?.map { button ->
+        ButtonComponentModel(
+            title = button.title,
+            url = button.url,
+            isExternalSite = button.isExternalSite,
+            isThirdPartyTrackingDisabled = button.isThirdPartyTrackingDisabled,
+            metadata = button.metadata,
+            contentTypeUid = button.contentTypeUid,
+            pageId = button.pageId,
+            referenceLink = button.referenceLink
+        )
+    },
+    sectionHeadingComponentModel = sectionHeadingComponentModel,
+    contentTypeUid = contentTypeUid,
+    pageId = pageId,
+    referenceLink = referenceLink
+)
+
+/**
+ * A tiered offer card as drawn: its content and configuration as they are, its banner ads and the
+ * top-left banner's ads as ad components (the banner's alignment as a vertical alignment).
+ */
+private fun TieredOfferCardRepoModel.mapToTieredOfferCardComponentModel(
+    position: Int,
+    brandFolderCdn: BrandFolderCdn?
+) = TieredOfferCardComponentModel(
+    scaffoldPosition = position,
+    title = title,
+    tieredOfferCardContentModel = tieredOfferCardContentModel,
+    tieredOfferCardConfigModel = tieredOfferCardConfigModel,
+    cardLink = cardLink,
+    adComponentModel = fixedAdStyleRepoModel.orEmpty().map { it.mapToAdComponent(position, brandFolderCdn) },
+    privacyToggle = privacyToggle,
+    topLeftBannerModel = topLeftBannerRepoModel?.let { banner ->
+        TopLeftBannerModel(
+            bannerImageAlignment = when (banner.bannerImageAlignment) {
+                BannerImageAlignment.MIDDLE -> Alignment.CenterVertically
+                BannerImageAlignment.BOTTOM -> Alignment.Bottom
+                else -> Alignment.Top
+            },
+            adComponentModel = banner.fixedAdStyleRepoModel.orEmpty().map { it.mapToAdComponent(position, brandFolderCdn) }
+        )
+    }
+)
+
+/**
+ * A coupon set as drawn (the offers page shows its heading, then its cards): each coupon of the
+ * set as a coupon card, keyed by its entry uid (the clipped-offer key).
+ */
+private fun CouponSetRepoModel.mapToCouponCardComponentModel(position: Int) = CouponCardComponentModel(
+    rowIndex = position,
+    contentTypeId = contentTypeId,
+    couponCard = couponCard.orEmpty().map { it.mapToCouponCardModel(shouldSortAlphabetically) },
+    couponSetTitle = couponSetTitle,
+    textColor = textColor,
+    backgroundColor = backgroundColor,
+    backgroundGradientColor = backgroundGradientColor,
+    backgroundGradientStyle = backgroundGradientStyle,
+    locale = locale,
+    publishDetails = publishDetails,
+    title = title,
+    uid = uid,
+    url = url,
+    shouldSortAlphabetically = shouldSortAlphabetically
+)
+
+private fun CouponCard.mapToCouponCardModel(shouldSortAlphabetically: Boolean?) = CouponCardModel(
+    itemNumbers = item_numbers,
+    productImage = product_image,
+    productImageAltText = product_image_alt_text,
+    couponLink = coupon_link,
+    couponType = coupon_type,
+    offerDescription = offer_description,
+    offerDetails = offer_details,
+    offerTerms = offer_terms,
+    pricesOff = prices_off?.map { it.mapToPricesAndPercentagesModel() },
+    privacyToggle = privacy_toggle,
+    productFeatures = product_features,
+    searchTerm = search_term,
+    shipping = shipping,
+    validDatesOverride = valid_dates_override,
+    warehouseOnly = warehouse_only,
+    applicability = applicability,
+    yourCost = your_cost,
+    uid = _metadata?.uid,
+    shouldSortAlphabetically = shouldSortAlphabetically
+)
+
+/**
+ * A tab section as drawn: one tab per titled block (fixed-style ads, then third-party and costco
+ * ad sets), each with its contents mapped as a row's.
+ */
+private fun ScrollableTabRepoModel.mapToScrollableTabModel(
+    position: Int,
+    brandFolderCdn: BrandFolderCdn?
+) = ScrollableTabModel(
+    header_title = header_title,
+    tab_composer = (fixedAdStyleRepoModel.orEmpty() + adSetThirdPartyRepoModel.orEmpty() + adSetCostcoRepoModel.orEmpty())
+        .map { (tabTitle, contents) -> SdUiComponentEntry(tabTitle, contents.prepareSdUiComponents(position, brandFolderCdn)) }
+)
