@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.customerservice.CompanyReferenceManager;
-import com.eldalix.app.android.specialevents.model.Roadshow;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 import com.eldalix.app.android.util.StringExt;
 
 import java.util.List;

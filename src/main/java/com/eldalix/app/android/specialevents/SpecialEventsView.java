@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.eldalix.app.android.specialevents.detail.SpecialEventDetailActivity;
-import com.eldalix.app.android.specialevents.model.Roadshow;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 import com.eldalix.app.android.utils.DateUtils;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;

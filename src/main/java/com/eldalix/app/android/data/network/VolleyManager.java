@@ -23,6 +23,13 @@ import org.json.JSONObject;
 
 public interface VolleyManager {
     /**
+     * The older screens' static form: the one instance Hilt creates (set in VolleyManagerImpl's constructor).
+     */
+    static VolleyManager getSharedInstance() {
+        return VolleyManagerImpl.instance;
+    }
+
+    /**
      * Every argument is non-null here, including headersListener, so callers must always supply a
      * header callback.
      */

@@ -105,12 +105,15 @@ public class VolleyManagerImpl implements VolleyManager {
 
     Random rnd = new Random();
 
+    static VolleyManagerImpl instance;
+
     @Inject
     public VolleyManagerImpl(@ApplicationContext Context context,
                              GeneralPreferences generalPreferences, AppConfigManager appConfigManager) {
         this.context = context;
         this.generalPreferences = generalPreferences;
         this.appConfigManager = appConfigManager;
+        instance = this;
     }
 
     private String getDeliveryZipCode() {

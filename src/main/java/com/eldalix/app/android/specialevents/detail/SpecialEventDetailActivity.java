@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
-import com.eldalix.app.android.specialevents.model.Roadshow;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 import com.google.gson.Gson;
 
 public class SpecialEventDetailActivity extends BaseActivity {

@@ -9,8 +9,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.specialevents.model.Roadshow;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
 
 import java.util.ArrayList;

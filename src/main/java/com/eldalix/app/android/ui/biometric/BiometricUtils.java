@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.pharmacy.PharmacyLoginActivity;
 import com.eldalix.app.android.util.DateUtils;
-import com.eldalix.app.android.util.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.system.SystemConfigManager;
 import com.google.android.material.snackbar.Snackbar;
 

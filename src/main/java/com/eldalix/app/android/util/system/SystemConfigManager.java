@@ -10,6 +10,13 @@ import org.jetbrains.annotations.NotNull;
 public interface SystemConfigManager {
 
     /**
+     * The older screens' static form: the one instance Hilt creates (set in SystemConfigManagerImpl's constructor).
+     */
+    static SystemConfigManager getInstance() {
+        return SystemConfigManagerImpl.instance;
+    }
+
+    /**
      * Gets biometrics change event.
      */
     @NotNull

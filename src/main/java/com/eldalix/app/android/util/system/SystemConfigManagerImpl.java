@@ -16,6 +16,8 @@ public class SystemConfigManagerImpl implements SystemConfigManager {
     /** Biometric change event. */
     private final Event<Boolean> biometricChangeEvent;
 
+    static SystemConfigManagerImpl instance;
+
     /**
      * Creates the manager with a new biometric change event.
      */
@@ -24,6 +26,7 @@ public class SystemConfigManagerImpl implements SystemConfigManager {
         // Each manager owns one event, so subscribers see raised values only if they subscribed
         // through this same manager instance.
         biometricChangeEvent = new Event<>();
+        instance = this;
     }
 
     @NonNull

@@ -54,7 +54,7 @@ import com.eldalix.app.sdui.presentation.component.adset.category.adsetcategory.
 import com.eldalix.app.sdui.presentation.component.adset.category.adsetcategory.AdSetCategoryComponentLandscape
 import com.eldalix.app.sdui.presentation.component.adset.category.frequentlyviewed.FrequentlyViewedCategoriesComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightad.FeatureHighlightAdComponent
-import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.ImageWithLegendViewComponent
+import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.ImageWithLegendCardComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurehighlightcardenum.FeaturedHighlightCardStyle
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurevariant.FeatureVariantCardComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.generalvariant.GeneralVariantCardComponent
@@ -593,8 +593,8 @@ fun RowComponent(
                     }
                 FeaturedHighlightCardStyle.IMAGE_WITH_LEGEND -> {
                     Box(modifier = Modifier.padding(horizontal = dp_16)) {
-                        ImageWithLegendViewComponent(
-                            model = component.imageWithLegend,
+                        ImageWithLegendCardComponent(
+                            model = component,
                             onItemClick = { legendTile ->
                                 val navigationUrl = legendTile.tileNavUrl ?: component.cardLink?.url
                                 navigationUrl?.let {

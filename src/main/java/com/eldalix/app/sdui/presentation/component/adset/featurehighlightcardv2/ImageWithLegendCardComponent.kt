@@ -45,16 +45,15 @@ fun ImageWithLegendCardComponent(
     val headerColor1 = headerSection?.backgroundGradientColor?.color1?.hex
     val headerColor2 = headerSection?.backgroundGradientColor?.color2?.hex
     val headerBackgroundInitialModifier = Modifier.getBackgroundModifier(
-        backgroundGradientStyle = headerBackgroundGradientStyle,
-        backgroundColor = headerBackgroundColor,
-        color1 = headerColor1,
-        color2 = headerColor2,
-        fallbackBackgroundColor = null,
-        isFullWidth = false
+        type = headerBackgroundGradientStyle,
+        backgroundColorCode = headerBackgroundColor,
+        startColorCode = headerColor1,
+        endColorCode = headerColor2,
+        defaultColor = null
     )
 
     // Stays null when there is no header section.
-    val displayImageModel = headerSection?.let { getDisplayImageModel(it) }
+    val displayImageModel = headerSection?.getDisplayImageModel()
     val contentAlignment = model?.tilesButtonConfig?.contentAlignment
     val labels = model?.labels ?: emptyList()
     val horizontalAlignment =
@@ -72,12 +71,11 @@ fun ImageWithLegendCardComponent(
     // Unlike the header, the body passes a fallback colour, so it still gets a background when the
     // model sets no colour or gradient.
     val bodyBackgroundModifier = Modifier.getBackgroundModifier(
-        backgroundGradientStyle = bodyBackgroundGradientStyle,
-        backgroundColor = bodyBackgroundColor,
-        color1 = bodyColor1,
-        color2 = bodyColor2,
-        fallbackBackgroundColor = "#F5F5F5",
-        isFullWidth = false
+        type = bodyBackgroundGradientStyle,
+        backgroundColorCode = bodyBackgroundColor,
+        startColorCode = bodyColor1,
+        endColorCode = bodyColor2,
+        defaultColor = "#F5F5F5"
     )
 
     // Remembered so the value survives recomposition. The MutableState itself is handed to
@@ -98,9 +96,7 @@ fun ImageWithLegendCardComponent(
                 displayImageModel,
                 headerSection,
                 headerBackgroundInitialModifier,
-                isHorizontalContentAlignCenter = null,
-                textAlignment = null,
-                isImageLoadingError = isImageLoadingError
+                canPlayVideo = isImageLoadingError
             )
         }
         // body section

@@ -1,0 +1,82 @@
+package com.eldalix.app.android.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.eldalix.app.android.AppStartRunner
+import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.nativehome.presentation.ui.NativeHomeViewModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentItemModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetComponentModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * With the remote config's home_enabled on, the Explore tab's MainWebViewFragment shows the native home
+ * (NativeHomeHelper); a home screen model with one row, published where the home's use case publishes it,
+ * is drawn there.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = CostcoApplication::class)
+class NativeHomeAtStartTest {
+
+    /** The remote config is one per JVM: its active values go back to none for the next test's start. */
+    @After
+    fun noFetchSource() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(null)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
+
+    @Test
+    fun theExploreTabDrawsTheHomeScreenModelsRow() {
+        // the config server's answer (home_enabled), fetched and active before the start reads it
+        FirebaseRemoteConfig.getInstance().setFetchSource { mapOf("home_enabled" to true) }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment
+
+        val buttonSet = ButtonSetComponentModel(buttonsList = listOf(ButtonComponentModel(title = "Produce", url = "/produce")))
+        val screen = ScreenSdUiComponentModel(
+            homeComponents = mutableListOf(ScreenSdUiComponentItemModel(true, null, mutableListOf(buttonSet)))
+        )
+        // no content server here: the model goes where the home's use case publishes it (getHomeScreenComponentModelFlow,
+        // the view model's private _homeScreenFlow), as a fetched home would
+        val viewModel = ViewModelProvider(fragment)[NativeHomeViewModel::class.java]
+        @Suppress("UNCHECKED_CAST")
+        val homeScreen = NativeHomeViewModel::class.java.getDeclaredField("_homeScreenFlow")
+            .apply { isAccessible = true }.get(viewModel) as MutableStateFlow<ScreenSdUiComponentModel?>
+        homeScreen.value = screen
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val container = fragment.binding.nativeHomeContainer
+        val visible = container.isVisible
+        val texts = composeRoot(container)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(visible)
+        assertTrue(texts.toString(), "Produce" in texts)
+    }
+
+    private fun composeRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
