@@ -5,6 +5,10 @@ import androidx.annotation.NonNull;
 import com.eldalix.app.android.ui.saving.offers.config.OfferConfig;
 import com.eldalix.app.android.util.locale.LocaleManager;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Holds the parsed app configuration. Package-private setters limit writes to this package.
  */
@@ -12,6 +16,8 @@ public class AppConfig {
 
     private PayloadInfo mCompanyReference;
     private LocalizedAppNotifications mAppNotifications;
+    private LocalizedAppFeatureControls mAppFeatureControls;
+    private CostcoWebServiceInfo mWarehouseLocatorService;
 
     private String appVersion;
     /**
@@ -44,6 +50,27 @@ public class AppConfig {
      */
     public AppNotifications getUserAppNotifications() {
         return mAppNotifications != null ? mAppNotifications.getAppNotifications(LocaleManager.get().getLocaleForConfig()) : null;
+    }
+
+    /**
+     * The feature controls of the config locale (LocaleManager's), or null when the config has none.
+     */
+    public AppFeatureControl getUserAppFeatureControl() {
+        return mAppFeatureControls != null ? mAppFeatureControls.getAppFeatureControl(LocaleManager.get().getLocaleForConfig()) : null;
+    }
+
+    /**
+     * The locales the config has feature controls for; empty when it has none.
+     */
+    public List<Locale> getAllLocales() {
+        return mAppFeatureControls != null ? mAppFeatureControls.getLocalesInAppConfig() : new ArrayList<>();
+    }
+
+    /**
+     * The warehouse locator web service, or null when the config names none.
+     */
+    public CostcoWebServiceInfo getWarehouseLocatorService() {
+        return mWarehouseLocatorService;
     }
 
     void setAppNotifications(LocalizedAppNotifications appNotifications) {

@@ -12,9 +12,9 @@ import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.customerservice.model.CompanyReferenceLink;
 import com.eldalix.app.android.util.locale.LocaleManager;
-import com.eldalix.app.android.ui.warehouse.model.Warehouse;
-import com.eldalix.app.android.ui.warehouse.WarehouseManager;
-import com.eldalix.app.android.ui.warehouse.model.Service;
+import com.eldalix.app.android.warehouses.Warehouse;
+import com.eldalix.app.android.warehouses.WarehouseManager;
+import com.eldalix.app.android.warehouses.WarehouseService;
 import com.raizlabs.universaladapter.converter.UniversalAdapter;
 import com.raizlabs.universaladapter.converter.UniversalConverterFactory;
 import com.raizlabs.universaladapter.converter.listeners.ItemClickedListener;
@@ -184,7 +184,7 @@ public class CompanyReferenceFragment extends BaseFragment<CompanyReferenceFragm
                 final Warehouse homeWarehouse = WarehouseManager.getSharedInstance().getHomeWarehouse();
                 if (companyReferenceLink != null && homeWarehouse != null) {
                     params.put("warehousedept", companyReferenceLink.getTitle());
-                    params.put("warehousenum", Integer.toString(homeWarehouse.getWarehouseId()));
+                    params.put("warehousenum", Integer.toString(homeWarehouse.getNumber()));
                 }
                 eventName = "callwarehouse";
                 break;
@@ -232,11 +232,11 @@ public class CompanyReferenceFragment extends BaseFragment<CompanyReferenceFragm
         generalWarehouse.setValue(homeWarehouse.getPhone());
         links.add(generalWarehouse);
 
-        for (Service service : homeWarehouse.getServices()) {
+        for (WarehouseService service : homeWarehouse.getServices()) {
             if (service.getPhone() != null && !service.getPhone().isEmpty()) {
                 CompanyReferenceLink link = new CompanyReferenceLink();
                 link.setType(CompanyReferenceLink.Type.PHONE);
-                String title = service.getName();
+                String title = service.getDescription();
                 // A service without a description gives a row with no title.
                 if (title != null) {
                     link.setTitle(title);

@@ -8,7 +8,7 @@ import com.eldalix.app.android.CostcoViewHolder;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.util.locale.LocaleManager;
-import com.eldalix.app.android.ui.warehouse.WarehouseManager;
+import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.raizlabs.android.coreutils.view.ViewUtils;
 
 /**

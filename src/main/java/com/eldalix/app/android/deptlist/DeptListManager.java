@@ -8,7 +8,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.CachedPayload;
 import com.eldalix.app.android.deptlist.model.DeptList;
 import com.eldalix.app.android.deptlist.model.DeptListObject;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.webservices.VolleyManager;
 import com.google.gson.Gson;
 import com.raizlabs.android.coreutils.logging.Logger;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import com.eldalix.app.android.data.source.MemberShipRepository;
+import com.eldalix.app.android.repository.MemberShipRepository;
 
 import org.json.JSONArray;
 

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.di.Injectable;
-import com.eldalix.app.android.findastore.FindAStoreActivity;
+import com.eldalix.app.android.util.ContextExt;
 import com.eldalix.app.android.vo.DigitalCardType;
 import com.eldalix.app.android.vo.LicenseType;
 
@@ -133,7 +133,7 @@ public class MembershipCardBackFragment extends Fragment implements Injectable {
 
     //Opens the Warehouse Locator
     private void openWarehouseLocator() {
-        Intent locatorIntent = FindAStoreActivity.getMapActivityIntent(getActivity());
+        Intent locatorIntent = ContextExt.getFindAStoreIntent(getActivity());
         startActivity(locatorIntent);
     }
 }

@@ -9,9 +9,9 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.findastore.list.WarehouseTabListActivity;
-import com.eldalix.app.android.findastore.map.FindAStoreFragment;
-import com.eldalix.app.android.findastore.map.filter.MapFilterActivity;
-import com.eldalix.app.android.offers.fragments.NoConnectionFragment;
+import com.eldalix.app.android.ui.findastore.map.FindAStoreFragment;
+import com.eldalix.app.android.util.ContextExt;
+import com.eldalix.app.android.ui.saving.offers.fragments.NoConnectionFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.fragments.ActionBarDelegate;
@@ -156,7 +156,7 @@ public class FindAStoreActivity extends BaseActivity implements FindAStoreFragme
     @Override
     public void launchMapFilter() {
         AnalyticsManager.getInstance().trackNavClick("top nav: filter");
-        startActivity(MapFilterActivity.getLaunchIntent(this));
+        startActivity(ContextExt.getMapFilterIntent(this));
     }
 
     @Override

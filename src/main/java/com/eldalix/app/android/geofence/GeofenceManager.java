@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.util.geofence.GeofenceIntentService;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.utils.PermissionUtils;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
@@ -79,7 +80,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
       Geofence geofence = new Geofence.Builder()
         .setRequestId(HOME_GEOFENCE_REQUEST_ID)
         .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
-        .setCircularRegion(homeWarehouse.getLocation().latitude, homeWarehouse.getLocation().longitude, GeneralPreferences.getInstance().shoppingListGeofenceRadius(LocaleManager.get().getLocaleForConfig()))
+        .setCircularRegion(homeWarehouse.getLocation().latitude, homeWarehouse.getLocation().longitude, GeneralPreferences.getInstance().shoppingListGeofenceRadius(LocaleManager.get().getLocaleForConfig(), LocaleManager.get().getLocaleForConfig(true)))
         .setExpirationDuration(Geofence.NEVER_EXPIRE)
         .build();
 

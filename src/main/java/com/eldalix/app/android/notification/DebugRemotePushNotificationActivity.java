@@ -24,7 +24,7 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 
 import org.infobip.mobile.messaging.Message;

@@ -18,8 +18,8 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.util.preferences.GeneralPreferences;
-import com.eldalix.app.android.ui.warehouse.model.Warehouse;
-import com.eldalix.app.android.ui.warehouse.WarehouseManager;
+import com.eldalix.app.android.warehouses.Warehouse;
+import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -151,8 +151,8 @@ public class PushNotificationManager {
         // carries only language and region.
         if (warehouse != null) {
             Logger.d(TAG, "update warehouse " + warehouse);
-            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_NUMBER, new CustomAttributeValue(String.valueOf(warehouse.getWarehouseId())));
-            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_TERRITORY, new CustomAttributeValue(warehouse.getAddress().getTerritory()));
+            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_NUMBER, new CustomAttributeValue(String.valueOf(warehouse.getNumber())));
+            values.put(PUSH_NOTIFICATION_KEY_HOME_WH_TERRITORY, new CustomAttributeValue(warehouse.getTerritory()));
         }
         // For an en_US locale this sends Language "en" and Region "US".
         values.put(PUSH_NOTIFICATION_KEY_LANGUAGE, new CustomAttributeValue(locale.getLanguage()));

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.eldalix.app.android.MainActivity;
-import com.eldalix.app.android.savings.SavingsActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
+import com.eldalix.app.android.ui.saving.SavingsActivity;
 import com.raizlabs.android.coreutils.logging.Logger;
 
 import org.infobip.mobile.messaging.Event;

@@ -7,7 +7,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.eldalix.app.android.ImageSize;
+import com.eldalix.app.android.util.ImageSize;
 import com.eldalix.app.android.MaintainRatioImage;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.shoppinglist.model.Offer;

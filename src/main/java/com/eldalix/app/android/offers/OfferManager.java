@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.eldalix.app.android.CostcoApplication;
-import com.eldalix.app.android.ImageSize;
+import com.eldalix.app.android.util.ImageSize;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.offers.config.OfferConfig;
@@ -27,7 +27,7 @@ import com.eldalix.app.android.shoppinglist.model.OfferDepartment;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListDatabase;
 import com.eldalix.app.android.shoppinglist.model.ShoppingListItem;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.util.preferences.GeneralPreferences;
+import com.eldalix.app.android.util.GeneralPreferences;
 import com.eldalix.app.android.utils.ImageDownloader;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldalix.app.android.ImageSize;
+import com.eldalix.app.android.util.ImageSize;
 import com.eldalix.app.android.MaintainRatioImage;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.shoppinglist.model.OfferBook;

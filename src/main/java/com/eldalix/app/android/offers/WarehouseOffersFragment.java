@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldalix.app.android.CostcoViewHolder;
-import com.eldalix.app.android.ImageSize;
+import com.eldalix.app.android.util.ImageSize;
 import com.eldalix.app.android.MaintainRatioImage;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;

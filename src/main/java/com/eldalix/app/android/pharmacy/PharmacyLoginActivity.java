@@ -13,7 +13,7 @@ import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.customerservice.CompanyReferenceManager;
-import com.eldalix.app.android.customerservice.model.EcomUrl;
+import com.eldalix.app.android.ui.customerservice.model.EcomUrl;
 import com.eldalix.app.android.touchauth.BiometricDialogFragment;
 import com.eldalix.app.android.touchauth.BiometricUtils;
 import com.eldalix.app.android.util.StringExt;

@@ -1,7 +1,7 @@
 package com.eldalix.app.android.repository;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.os.AsyncTask;
 
 import com.eldalix.app.android.db.CostcoDb;

@@ -10,10 +10,11 @@ import android.widget.TextView;
 import com.eldalix.app.android.CostcoViewHolder;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseFragment;
-import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.locale.LocaleUtils;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
+import com.eldalix.app.android.ui.setting.regionselect.ProvinceSelectActivity;
 
 import java.util.Locale;
 
@@ -146,7 +147,7 @@ public class RegionSelectFragment extends BaseFragment<RegionSelectFragment.View
             String userProvince = GeneralPreferences.getInstance().getProvince();
 
             if (!StringExt.isNullOrEmpty(userProvince)) {
-                String userProvinceString = LocaleManager.getProvinceLongDescription(getActivity(), userProvince);
+                String userProvinceString = LocaleManager.get().getProvinceLongDescription(userProvince);
                 getViewHolder().caProvince.setText(userProvinceString);
                 getViewHolder().caProvince.setVisibility(View.VISIBLE);
                 return;

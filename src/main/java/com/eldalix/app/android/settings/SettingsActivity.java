@@ -5,9 +5,9 @@ import android.location.Location;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.utils.PermissionUtils;
 import com.eldalix.app.android.warehousedetails.WarehouseDetailsActivity;

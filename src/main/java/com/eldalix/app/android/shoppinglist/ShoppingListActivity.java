@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseActivity;
-import com.eldalix.app.android.util.preferences.GeneralPreferences;
+import com.eldalix.app.android.util.GeneralPreferences;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.raizlabs.fragments.ActionBarDelegate;
 

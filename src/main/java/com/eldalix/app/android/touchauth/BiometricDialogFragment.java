@@ -23,9 +23,9 @@ import android.widget.Toast;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.pharmacy.PharmacyLoginActivity;
-import com.eldalix.app.android.utils.GeneralPreferences;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
-import com.raizlabs.coreutils.logging.Logger;
+import com.raizlabs.android.coreutils.logging.Logger;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;

@@ -16,8 +16,8 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.pharmacy.PharmacyLoginActivity;
 import com.eldalix.app.android.system.SystemConfigManager;
 import com.eldalix.app.android.utils.DateUtils;
-import com.eldalix.app.android.utils.GeneralPreferences;
-import com.raizlabs.coreutils.logging.Logger;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
+import com.raizlabs.android.coreutils.logging.Logger;
 
 import java.io.IOException;
 import java.security.KeyStore;

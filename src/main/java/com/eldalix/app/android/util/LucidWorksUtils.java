@@ -5,6 +5,7 @@ import android.webkit.CookieManager;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -40,7 +41,7 @@ public class LucidWorksUtils {
             }
 
             // The delivery cookie value is reduced to the last three characters of its first field and the third encoded value
-            if (cookieID.equals(WAREHOUSEDELIVERY_WHS) && !StringUtils.isNullOrEmpty(result)) {
+            if (cookieID.equals(WAREHOUSEDELIVERY_WHS) && !StringExt.isNullOrEmpty(result)) {
                 // Example: for "ab12345%2Cxx%3Dy%3Dz" the first field "ab12345" gives "345", and
                 // the third "%3D" part is "z", so the result is "345,z". It needs at least three
                 // characters and two "%3D" separators.
@@ -74,7 +75,7 @@ public class LucidWorksUtils {
             // A BCP 47 tag, for example "en-US".
             String locale = LocaleManager.get().getLocaleForConfig().toLanguageTag();
             String location = GeneralPreferences.getInstance().getLucidWorksLocation();
-            String rowsPerGroup = featureControl.getRowsPerGroup("lucidworksTypeAheadSearch");
+            String rowsPerGroup = String.valueOf(featureControl.getRowsPerGroup("lucidworksTypeAheadSearch"));
             url = url + "?q=" + query + "&locale=" + locale + "&loc=" + location + "&rowsPerGroup=" + rowsPerGroup;
             return url;
         } else {
@@ -87,8 +88,8 @@ public class LucidWorksUtils {
     public static String encodeLucidworkString(String String) {
         // The converted text is used only if it contains no U+FFFD replacement character.
         // Otherwise the input is returned unchanged.
-        if (!StringUtils.encodedToUTF8(String).contains("\uFFFD")) {
-            return StringUtils.encodedToUTF8(String);
+        if (!StringExt.encodedToUTF8(String).contains("\uFFFD")) {
+            return StringExt.encodedToUTF8(String);
         }
 
 

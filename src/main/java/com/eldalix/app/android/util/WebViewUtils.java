@@ -8,6 +8,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
+import com.eldalix.app.android.util.preferences.GeneralPreferences;
 
 public class WebViewUtils {
     private static final String TAG = WebViewUtils.class.getSimpleName() + ".class";
@@ -25,7 +26,7 @@ public class WebViewUtils {
         // the base host string.
         AppConfig appConfig = ConfigManager.getInstance().getCurrentAppConfig();
         if (appConfig != null && appConfig.getUserAppFeatureControl() != null
-                    && !StringUtils.isNullOrEmpty(appConfig.getUserAppFeatureControl().getNavigationItemUrl("eldalix.com"))) {
+                    && !StringExt.isNullOrEmpty(appConfig.getUserAppFeatureControl().getNavigationItemUrl("eldalix.com"))) {
             return appConfig.getUserAppFeatureControl().getNavigationItemUrl("eldalix.com");
         }
         return context.getString(R.string.CostcoBaseHost, LocaleManager.get().getUserWebsiteSuffix());
@@ -96,7 +97,7 @@ public class WebViewUtils {
 
         // Returns true, meaning clear history, unless the current page is a sign-in, verification
         // or executive rewards page. A null current URL also gives false.
-        if(StringUtils.isNullOrEmpty(url))
+        if(StringExt.isNullOrEmpty(url))
             return false;
 
         //Sign-in, membership verification and executive rewards pages keep their history.

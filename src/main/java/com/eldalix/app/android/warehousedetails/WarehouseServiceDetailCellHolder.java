@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.findastore.FindAStoreActivity;
-import com.eldalix.app.android.gas.GasPriceUtil;
-import com.eldalix.app.android.gas.GasPriceView;
+import com.eldalix.app.android.ui.warehouse.gas.GasPriceUtil;
+import com.eldalix.app.android.ui.warehouse.gas.GasPriceView;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.ServicesUtils;
 import com.eldalix.app.android.warehouses.Warehouse;
@@ -193,7 +193,7 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
             gasMessageForCA.setVisibility(View.GONE);
 
             if (!StringExt.isNullOrEmpty(warehouse.getGasPriceInfo())) {
-                GasPriceUtil.setGasPriceView(gasPriceView, warehouse.getGasPriceInfo(), warehouse.getCountry());
+                GasPriceUtil.getInstance().setGasPriceView(gasPriceView, warehouse.getGasPriceInfo(), warehouse.getCountry());
             }
         } else {
             gasPriceView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.findastore.relocation.RelocationActivity;
-import com.eldalix.app.android.util.preferences.GeneralPreferences;
+import com.eldalix.app.android.util.GeneralPreferences;
 import com.eldalix.app.android.webservices.VolleyManager;
 import com.raizlabs.android.coreutils.events.Event;
 import com.raizlabs.android.coreutils.functions.Delegate;

@@ -13,7 +13,7 @@ import com.eldalix.app.core.notification.AdobeNotificationService
 import com.eldalix.app.core.notification.InfobipConfigurationService
 import com.eldalix.app.core.notification.InfobipNotificationService
 import com.eldalix.app.inbox.R
-import com.eldalix.app.inbox.preferences.InboxGeneralPreferences
+import com.eldalix.app.common.adobe.NotificationGeneralPreferences
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -28,7 +28,7 @@ import timber.log.Timber
 @Singleton
 class PushNotificationManager @Inject constructor(
     @ApplicationContext private val context: Context?,
-    private val generalPreferences: InboxGeneralPreferences,
+    private val generalPreferences: NotificationGeneralPreferences,
     private val notificationManager: NotificationManager,
     private val notificationManagerCompat: NotificationManagerCompat,
     private val infoBipNotificationService: InfobipNotificationService,

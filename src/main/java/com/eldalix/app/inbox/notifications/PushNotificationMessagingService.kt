@@ -83,9 +83,9 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
         val pendingIntent = toPendingIntent(notificationIntent)
 
         notificationInboxUtilImpl.sendNotification(
-            notificationId = id.toInt(),
+            id = id.toInt(),
             title = inboxMessage.title,
-            message = inboxMessage.body,
+            messageBody = inboxMessage.body,
             imageUrl = inboxMessage.imageURL.toString(),
             pendingIntent = pendingIntent
         )

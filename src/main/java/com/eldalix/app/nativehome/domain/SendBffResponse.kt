@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.Mutex
 suspend fun BffUseCaseImpl.sendBffResponse(
     response: Response<BffResponseDto>,
     channel: ProducerScope<Response<ScreenModel>>,
-    curationType: BffResponseType?,
+    curationType: BffResponseType,
     screenModel: ScreenModel,
     brandFolderCdn: BrandFolderCdn,
     mutex: Mutex

@@ -25,8 +25,6 @@ public final class PojoUtils {
                 placements,
                 null,
                 "00000000-0000-0000-0000-000000000000",
-                null,
-                164,
                 null
         );
     }
@@ -36,6 +34,6 @@ public final class PojoUtils {
         // The embedded CriteoRequest is built from the same placements list, so both requests
         // refer to that one list.
         CriteoRequest criteoRequest = getDummayCriteoRequest(placements);
-        return new BffRequest(null, criteoRequest, null, "1166", "00000-0000", "www.eldalix.com", "12026540", "350", "en-US", "images.costco-static.com\\/ImageDelivery\\/imageService", null, null, false, null, 11269, null);
+        return new BffRequest(null, criteoRequest, null, "1166", "00000-0000", "www.eldalix.com", "12026540", "350", "en-US", "images.costco-static.com\\/ImageDelivery\\/imageService", null, null, false, null);
     }
 }

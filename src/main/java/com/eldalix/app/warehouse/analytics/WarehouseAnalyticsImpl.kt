@@ -2,6 +2,11 @@ package com.eldalix.app.warehouse.analytics
 
 import com.eldalix.app.core.analytics.Analytics
 import com.eldalix.app.ui.featureflag.FeatureFlag
+import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseSelectorDirectionClickEvent
+import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseSelectorFilterClickEvent
+import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseSelectorRowClickEvent
+import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseSelectorSetAsMyWarehouseClickEvent
+import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseTabClickEvent
 import javax.inject.Inject
 
 /**

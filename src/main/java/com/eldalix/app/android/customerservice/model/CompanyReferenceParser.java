@@ -1,6 +1,7 @@
 package com.eldalix.app.android.customerservice.model;
 
-import com.eldalix.app.android.locale.LocaleUtils;
+import com.eldalix.app.android.ui.customerservice.model.EcomUrl;
+import com.eldalix.app.android.util.locale.LocaleUtil;
 import com.raizlabs.android.coreutils.json.JSONArrayParserDelegate;
 import com.raizlabs.android.coreutils.json.JSONHelper;
 import com.raizlabs.android.coreutils.logging.Logger;
@@ -61,7 +62,7 @@ public class CompanyReferenceParser {
         JSONHelper.runOverKeys(jsonObject, new JSONHelper.JSONKeyDelegate() {
             @Override
             public void execute(JSONObject jsonObject, String key) {
-                Locale locale = LocaleUtils.parseLocale(key);
+                Locale locale = new LocaleUtil().parseLocale(key);
 
                 if(locale == null) {
                     return;
@@ -89,7 +90,7 @@ public class CompanyReferenceParser {
         JSONHelper.runOverKeys(jsonObject, new JSONHelper.JSONKeyDelegate() {
             @Override
             public void execute(JSONObject jsonObject, String key) {
-                Locale locale = LocaleUtils.parseLocale(key);
+                Locale locale = new LocaleUtil().parseLocale(key);
 
                 if(locale == null) {
                     return;
@@ -117,7 +118,7 @@ public class CompanyReferenceParser {
         JSONHelper.runOverKeys(jsonObject, new JSONHelper.JSONKeyDelegate() {
             @Override
             public void execute(JSONObject jsonObject, String key) {
-                Locale locale = LocaleUtils.parseLocale(key);
+                Locale locale = new LocaleUtil().parseLocale(key);
 
                 if(locale == null) {
                     return;

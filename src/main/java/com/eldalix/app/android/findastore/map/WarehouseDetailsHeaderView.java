@@ -20,8 +20,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
-import com.eldalix.app.android.gas.GasPriceUtil;
-import com.eldalix.app.android.gas.GasPriceView;
+import com.eldalix.app.android.ui.warehouse.gas.GasPriceUtil;
+import com.eldalix.app.android.ui.warehouse.gas.GasPriceView;
 import com.eldalix.app.android.pharmacy.PharmacyUtils;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.IntentUtils;
@@ -215,13 +215,13 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
     {
         // With no gas price URL, the method returns before both the request and the info icon's
         // click listener.
-        if (StringExt.isNullOrEmpty(GasPriceUtil.getGasPriceUrl(warehouse.getId()))) {
+        if (StringExt.isNullOrEmpty(GasPriceUtil.getInstance().getGasPriceUrl(warehouse.getId()))) {
             return;
         }
 
         // The request is asynchronous. Until it answers, the gas view keeps whatever it showed
         // before.
-        VolleyManager.getSharedInstance().callJsonObject(GasPriceUtil.getGasPriceUrl(warehouse.getId()), new Response.Listener<JSONObject>() {
+        VolleyManager.getSharedInstance().callJsonObject(GasPriceUtil.getInstance().getGasPriceUrl(warehouse.getId()), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
@@ -233,7 +233,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
                             // Caching the price on the warehouse makes it available beyond this
                             // view.
                             warehouse.setGasPriceInfo(price);
-                            GasPriceUtil.setGasPriceView(mGasPriceView, price, warehouse.getCountry());
+                            GasPriceUtil.getInstance().setGasPriceView(mGasPriceView, price, warehouse.getCountry());
                         }
                     } catch (Exception e) {
                         Logger.e(TAG, e.toString());

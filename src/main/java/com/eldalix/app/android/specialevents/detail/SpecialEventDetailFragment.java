@@ -20,7 +20,7 @@ import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.util.preferences.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
-import com.eldalix.app.android.data.network.VolleyManager;
+import com.eldalix.app.android.webservices.VolleyManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.raizlabs.android.coreutils.logging.Logger;

@@ -2,7 +2,7 @@ package com.eldalix.app.android.ui.digitalmembership
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
-import com.eldalix.app.android.analytics.AnalyticsManager
+import com.eldalix.app.rewards.analytics.RewardsAnalytics
 import com.eldalix.app.core.configuration.Configuration
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.ui.featureflag.FeatureFlag
@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class MembershipRewardsViewModel @Inject constructor(
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: RewardsAnalytics,
     private val featureFlag: FeatureFlag,
     private val configuration: Configuration,
     private val logger: Logger,

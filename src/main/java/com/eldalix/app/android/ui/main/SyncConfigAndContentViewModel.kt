@@ -15,7 +15,7 @@ import com.eldalix.app.splash.domain.SplashUseCase
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.util.CookieUtil
-import com.eldalix.app.ui.util.Response
+import com.eldalix.app.model.util.Response
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -68,7 +68,7 @@ class SyncConfigAndContentViewModel @Inject constructor(
                     // the same flow is not surfaced over content that already exists.
                     isThereCachedHomepageDto = response.data.first != null
                     val isThereCache = nativeHomeUseCase.isThereHomeScreenCache()
-                    if (!isThereCache) {
+                    if (isThereCache != true) {
                         nativeHomeUseCase.fetchHomeScreen(cookieUtil.isPersonalizedAdvertisingOn())
                     }
                     updateContentstackSyncState(isContentUpdated = true)

@@ -27,7 +27,7 @@ import javax.inject.Singleton
 class SyncContentManagerImpl @Inject internal constructor(
     private val featureFlag: FeatureFlag,
     private val sdUiContentstack: SdUiContentstack,
-    private val nativeHomeUseCase: NativeHomeUseCase,
+    internal val nativeHomeUseCase: NativeHomeUseCase,
     private val cookieUtil: CookieUtil,
     private val homeEnabledConfigProvider: HomeEnabledConfigProvider,
     private val warehouseConfigProvider: WarehouseConfigHandler,
@@ -129,7 +129,7 @@ class SyncContentManagerImpl @Inject internal constructor(
      * The five flows are collected in order. Each starts only after the previous one completes, so
      * a flow that never completes blocks the ones after it.
      */
-    private suspend fun fetchNativeSearchContent() {
+    internal suspend fun fetchNativeSearchContent() {
         sdUiContentstack.fetchSearchServiceConfig().collectLatest { searchServiceConfigResponse ->
             when (searchServiceConfigResponse) {
                 is Response.Success -> {}
@@ -177,7 +177,7 @@ class SyncContentManagerImpl @Inject internal constructor(
         }
     }
 
-    private suspend fun fetchAppHeaderContent() {
+    internal suspend fun fetchAppHeaderContent() {
         sdUiContentstack.fetchAppHeaderContent().collectLatest {
             when (it) {
                 is Response.Success -> {
@@ -192,7 +192,7 @@ class SyncContentManagerImpl @Inject internal constructor(
         }
     }
 
-    private suspend fun fetchNativeHomeContent() {
+    internal suspend fun fetchNativeHomeContent() {
         if (featureFlag.isNativeHomeFlagOn) {
             var shouldPostSuccess = false
             sdUiContentstack.fetchHomepageContent().collectLatest {
@@ -217,7 +217,7 @@ class SyncContentManagerImpl @Inject internal constructor(
         }
     }
 
-    private suspend fun fetchSplashContent() {
+    internal suspend fun fetchSplashContent() {
         if (featureFlag.isNativeSplashFlagOn) {
             sdUiContentstack.fetchSplashContent().collectLatest {
                 when (it) {
@@ -230,7 +230,7 @@ class SyncContentManagerImpl @Inject internal constructor(
         }
     }
 
-    private suspend fun fetchAnnouncementBanner() {
+    internal suspend fun fetchAnnouncementBanner() {
         // The banner is fetched when either native home or native search is on.
         if (featureFlag.isNativeHomeFlagOn || featureFlag.isNativeSearchFlagOn) {
             sdUiContentstack.fetchAnnouncementContent().collectLatest {
@@ -249,7 +249,7 @@ class SyncContentManagerImpl @Inject internal constructor(
         }
     }
 
-    private suspend fun fetchWareHouseConfig() {
+    internal suspend fun fetchWareHouseConfig() {
         sdUiContentstack.fetchWareHouseContent().collectLatest {
             when (it) {
                 is Response.Success -> {
@@ -274,7 +274,7 @@ class SyncContentManagerImpl @Inject internal constructor(
         }
     }
 
-    private suspend fun fetchInternalDomains() {
+    internal suspend fun fetchInternalDomains() {
         sdUiContentstack.fetchInternalDomain().collectLatest {
             when (it) {
                 is Response.Success -> {
@@ -364,6 +364,6 @@ class SyncContentManagerImpl @Inject internal constructor(
     }
 
     companion object {
-        private val TAG = SyncContentManagerImpl::class.java.simpleName
+        internal val TAG = SyncContentManagerImpl::class.java.simpleName
     }
 }

@@ -155,10 +155,10 @@ class WebViewFragmentHelper @AssistedInject constructor(
     private val membershipService: MembershipService
 ) {
 
-    private val mainViewModel: MainViewModel by fragment.activityViewModels()
+    internal val mainViewModel: MainViewModel by fragment.activityViewModels()
     private val dmcCardViewModel: DmcCardViewModel by fragment.activityViewModels()
     private val searchViewModel: SearchViewModel by fragment.activityViewModels()
-    private val mainWebViewViewModel: MainWebViewViewModel by fragment.viewModels()
+    internal val mainWebViewViewModel: MainWebViewViewModel by fragment.viewModels()
     private val passkeyViewModel: PasskeyViewModel by fragment.activityViewModels()
     private val membershipViewModel: DmcCardViewModel by fragment.activityViewModels()
     private val accountViewModel: AccountViewModel by fragment.activityViewModels()

@@ -1,7 +1,7 @@
 package com.eldalix.app.android.ui.onboarding
 
 import androidx.fragment.app.FragmentActivity
-import com.eldalix.app.android.ui.notification.PushNotificationManager
+import com.eldalix.app.notification.notificationmanager.PushNotificationManager
 import com.eldalix.app.android.ui.onboarding.model.OnboardingInfo
 import com.eldalix.app.android.ui.onboarding.model.OnboardingInfoMapper
 import com.eldalix.app.android.ui.onboarding.model.OnboardingPromptState
@@ -63,7 +63,7 @@ class OnboardingRepositoryImpl @Inject constructor(
      */
     override fun shouldOnboardingStartUp(activity: FragmentActivity): OnboardingPromptState =
         when {
-            generalPreferences.isOnboardingCompleted -> ONBOARDING_NOT_PROMPT_DUE_TO_COMPLETED
+            generalPreferences.isAppStartOnboardingCompleted -> ONBOARDING_NOT_PROMPT_DUE_TO_COMPLETED
             // An empty permission list also lands here, so nothing is prompted.
             activity.hasNotYetSetPermissions().not() -> ONBOARDING_NOT_PROMPT_DUE_TO_NO_NOT_YET_SET_PERMISSIONS
             else -> ONBOARDING_SHOULD_PROMPT
@@ -79,7 +79,7 @@ class OnboardingRepositoryImpl @Inject constructor(
      * This class never resets the flag to false.
      */
     override fun completeOnboardingProcess() {
-        generalPreferences.isOnboardingCompleted = true
+        generalPreferences.isAppStartOnboardingCompleted = true
     }
 
     /**

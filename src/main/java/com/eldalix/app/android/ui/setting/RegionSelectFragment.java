@@ -16,6 +16,7 @@ import com.eldalix.app.android.util.GeneralPreferences;
 import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.util.locale.LocaleUtils;
+import com.eldalix.app.android.ui.setting.regionselect.ProvinceSelectActivity;
 
 import java.util.Locale;
 
@@ -106,7 +107,7 @@ public class RegionSelectFragment extends BaseFragment<RegionSelectFragment.View
         if (getViewHolder().ca.isChecked()) {
             String province = GeneralPreferences.getInstance().getProvince();
             if (!StringExt.isNullOrEmpty(province)) {
-                String longDescription = LocaleManager.getProvinceLongDescription(getActivity(), province);
+                String longDescription = LocaleManager.get().getProvinceLongDescription(province);
                 getViewHolder().caProvince.setText(longDescription);
                 getViewHolder().caProvince.setVisibility(View.VISIBLE);
                 return;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.eldalix.app.android.util.preferences.GeneralPreferences;
+import com.eldalix.app.android.util.GeneralPreferences;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.raizlabs.android.parser.ParserHolder;
 

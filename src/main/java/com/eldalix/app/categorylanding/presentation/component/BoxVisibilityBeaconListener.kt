@@ -37,8 +37,8 @@ internal class BoxVisibilityBeaconListener(
 				triggerOnViewBeacon(
 					item = item,
 					beaconHandler = beaconHandler,
-					isPlacementBeaconFired = isPlacementBeaconFired.value,
-					onBeaconFired = { isPlacementBeaconFired.value = true }
+					isPlaConfigEnabled = isPlacementBeaconFired.value,
+					onFirstBeaconFired = { isPlacementBeaconFired.value = true }
 				)
 			}
 		}

@@ -11,7 +11,7 @@ import com.eldalix.app.core.notification.AdobeNotificationService
 import com.eldalix.app.inbox.analytics.NotificationAnalyticsManager
 import com.eldalix.app.inbox.data.mapper.InboxMessageMapper
 import com.eldalix.app.inbox.data.repository.InboxMessageRepository
-import com.eldalix.app.inbox.preferences.InboxGeneralPreferences
+import com.eldalix.app.common.adobe.NotificationGeneralPreferences
 import com.eldalix.app.inbox.util.AdobeNotificationIdGenerator
 import com.eldalix.app.inbox.util.INotificationInbox
 import com.eldalix.app.inbox.util.InboxDateTimeUtil
@@ -25,7 +25,7 @@ import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 class AdobeNotificationServiceImpl @Inject constructor(
-    private val generalPreferences: InboxGeneralPreferences,
+    private val generalPreferences: NotificationGeneralPreferences,
     private val firebaseMessaging: FirebaseMessaging,
     private val inboxDateTimeUtil: InboxDateTimeUtil,
 ) : AdobeNotificationService {
@@ -111,7 +111,7 @@ class AdobeNotificationServiceImpl @Inject constructor(
         // A null token is ignored. A non-null one goes both to Adobe as the push identifier and
         // into the stored preference.
         token?.let { MobileCore.setPushIdentifier(token) }
-        token?.let { generalPreferences.pharmacyFcmToken = it }
+        token?.let { generalPreferences.setPharmacyFcmToken(it) }
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.eldalix.app.inbox.R
 import com.eldalix.app.inbox.analytics.NotificationAnalyticsManager
 import com.eldalix.app.inbox.data.mapper.InboxMessageMapper
 import com.eldalix.app.inbox.data.repository.InboxMessageRepository
-import com.eldalix.app.inbox.preferences.InboxGeneralPreferences
+import com.eldalix.app.common.adobe.NotificationGeneralPreferences
 import com.eldalix.app.inbox.util.INotificationInbox
 import com.eldalix.app.inbox.util.InboxDateTimeUtil
 import com.eldalix.app.inbox.util.isInboxFlow
@@ -35,7 +35,7 @@ import timber.log.Timber
  */
 class InfobipNotificationServiceImpl @Inject constructor(
     @ApplicationContext private val context: Context?,
-    private val generalPreferences: InboxGeneralPreferences,
+    private val generalPreferences: NotificationGeneralPreferences,
     private val notificationSettings: NotificationSettings.Builder,
     private val firebaseMessaging: FirebaseMessaging,
     private val infobipNotificationBuilder: MobileMessaging.Builder?,
@@ -125,7 +125,7 @@ class InfobipNotificationServiceImpl @Inject constructor(
         // The token reaches Infobip only when a context exists, but it is stored in preferences
         // either way.
         context?.let { MobileMessagingFirebaseService.onNewToken(it, token) }
-        generalPreferences.pharmacyFcmToken = token!!
+        generalPreferences.setPharmacyFcmToken(token!!)
     }
 
     /**

@@ -6,17 +6,17 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import com.eldalix.app.nativesearch.R
-import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultBgColorBulletCardTopStrip
-import com.eldalix.app.sdui.presentation.component.ui.getDefaultButtonColor
+import com.eldalix.app.sdui.presentation.component.addToCart.CartUiState
+import com.eldalix.app.sdui.presentation.component.ui.defaultBgColorBulletCardTopStrip
+import com.eldalix.app.sdui.presentation.component.ui.defaultButtonColor
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeContainerComponentModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 import com.eldalix.app.nativesearch.SearchAddToCartItemType
 import com.eldalix.app.nativesearch.data.model.DeliveryStatus
-import com.eldalix.app.nativesearch.data.model.PickUpStatus
+import com.eldalix.app.ui.search.model.PickUpStatus
 import com.eldalix.app.nativesearch.data.model.ProgramTypeItem
 import com.eldalix.app.sdui.contentstack.analytics.AnalyticsBuilder
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
@@ -31,7 +31,7 @@ fun SearchItemComponentModel.onClick(
     suppressProductUIClickEvent:Boolean = false
 ) {
     // Both events are built up front, but each branch emits at most one of them.
-    val productOnClickEvent = OnLoadProductDetailsWebPageEvent(this, swatchIndex = swatchIndex)
+    val productOnClickEvent = OnLoadProductDetailsWebPageEvent(this, selectedSwatchIndex = swatchIndex)
     val productOnClickEventForNative = OnLoadBffProductDetailsWebPageEvent(this)
 
     if (this.itemType == ItemType.CRITEO_BANNER) {
@@ -59,7 +59,7 @@ fun SearchItemComponentModel.onClick(
     }
 }
 
-fun SearchItemComponentModel.updateCartData(newCartUiState: NativeSearchViewModel.CartUiState) {
+fun SearchItemComponentModel.updateCartData(newCartUiState: CartUiState) {
     cartUiState.value = newCartUiState
 }
 
@@ -68,8 +68,8 @@ fun SearchItemComponentModel.updateCartData(newCartUiState: NativeSearchViewMode
  * order. Every other locale gets the single two-day delivery label.
  */
 fun fetchDeliveryLabelForCountry(locale: Locale, context: Context): AnnotatedString {
-    val orangeStyle = SpanStyle(color = getDefaultButtonColor())
-    val redStyle = SpanStyle(color = getDefaultBgColorBulletCardTopStrip())
+    val orangeStyle = SpanStyle(color = defaultButtonColor)
+    val redStyle = SpanStyle(color = defaultBgColorBulletCardTopStrip)
     return buildAnnotatedString {
         when (locale) {
 
@@ -104,9 +104,9 @@ fun List<PillBadgeComponentModel?>.toPillBadgeContainerComponentModel(): PillBad
     // Null entries become placeholders with position -1, so the container keeps the same size and
     // order as the input list.
     val tags = map { tag ->
-        tag ?: PillBadgeComponentModel(null, null, null, null, position = -1)
+        tag ?: PillBadgeComponentModel(null, null, null, null, pillBadgeIndex = -1)
     }
-    return PillBadgeContainerComponentModel(tags = tags)
+    return PillBadgeContainerComponentModel(pillBadgeComponents = tags)
 }
 
 /**
@@ -175,8 +175,8 @@ data class SearchItemComponentModel(
     val itemMemberOnly: Boolean =false,
     val itemSkus: List<String> =emptyList(),
     val addToCartMinimumQuatitiy: Int = 1,
-    val cartUiState: MutableStateFlow<NativeSearchViewModel.CartUiState> = MutableStateFlow(
-        NativeSearchViewModel.CartUiState.Idle(groupId, productId, 0)
+    val cartUiState: MutableStateFlow<CartUiState> = MutableStateFlow(
+        CartUiState.Idle(groupId, productId, 0)
     ),
     val itemType:ItemType=ItemType.PRODUCT,
 
@@ -221,22 +221,22 @@ data class SearchItemComponentModel(
             SDUIComponentTypeEnum.SignInAnalyticsEventType -> {
                 val eventData =
                     analyticsBuilder
-                        .appendProductIDForSignIn(productID = groupId)
+                        .appendProductIDForSignIn(productId = groupId)
                         .appendAddToCartProduct(pairArray)
                 analyticsEvent = eventData.build()
             }
             SDUIComponentTypeEnum.SeeOptionsAnalyticsEventType -> {
                 analyticsEvent = analyticsBuilder
-                    .appendProductIDForSelectOptions(productID =  "$groupId")
+                    .appendProductIDForSelectOptions(productId =  "$groupId")
                     .appendAddToCartProduct(pairArray)
                     .build()
             }
             SDUIComponentTypeEnum.ProductUIAnalyticsEventType -> {
-                analyticsEvent = analyticsBuilder.appendProductIDForProductUI(productID = groupId)
+                analyticsEvent = analyticsBuilder.appendProductIDForProductUI(productId = groupId)
                     .appendAddToCartProduct(pairArray).build()
             }
             SDUIComponentTypeEnum.SwatchAnalyticsEventType -> {
-                analyticsEvent = analyticsBuilder.appendProductIDForSwatches(productID = "$groupId")
+                analyticsEvent = analyticsBuilder.appendProductIDForSwatches(productId = "$groupId")
                     .appendAddToCartProduct(pairArray).build()
             }
 

@@ -3,10 +3,10 @@ package com.eldalix.app.warehouse.data.cache
 import com.eldalix.app.sdui.cache.Cacheable
 
 enum class WarehouseCacheable(
-    override var enable: Boolean,
-    override val key: String,
-    override var ttlInSec: Int,
-    override val neverExpire: Boolean
+    private var enable: Boolean,
+    private val key: String,
+    private var ttlInSec: Int,
+    private val neverExpire: Boolean
 ) : Cacheable {
     /**
      * Enum constants are single shared instances, so changing enable or ttlInSec at runtime
@@ -14,4 +14,12 @@ enum class WarehouseCacheable(
      */
     WAREHOUSE_DETAILS(true, "WAREHOUSE_DETAILS", 3600, false),
     WAREHOUSE_SEARCH_RESULT(true, "WAREHOUSE_SEARCH_RESULT", 3600, false);
+
+    // Cacheable is a Java interface: its accessors are overridden as functions
+    override fun getEnable(): Boolean = enable
+    override fun setEnable(enable: Boolean) { this.enable = enable }
+    override fun getKey(): String = key
+    override fun getTtlInSec(): Int = ttlInSec
+    override fun setTtlInSec(ttlInSec: Int) { this.ttlInSec = ttlInSec }
+    override fun getNeverExpire(): Boolean = neverExpire
 }

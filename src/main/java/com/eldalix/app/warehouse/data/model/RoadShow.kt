@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.data.model
 
+import com.eldalix.app.warehouse.warehousemain.data.model.OtherWarehouse
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,8 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.graphics.Color
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehouselocator.presentation.component.toggleBottomNav
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 
 /**
  * Passes the sheet state, listener and blur setter unchanged to toggleBottomNav.

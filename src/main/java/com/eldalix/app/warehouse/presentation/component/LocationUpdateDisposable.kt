@@ -2,6 +2,7 @@ package com.eldalix.app.warehouse.presentation.component
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import com.eldalix.app.warehouse.warehouselocator.presentation.component.stopLocationUpdate
 
 private class LocationUpdateDisposable(private val locationUpdateRequested: MutableState<Boolean>,
 ) : DisposableEffectResult {

@@ -2,12 +2,15 @@ package com.eldalix.app.android.ui.warehouse.gas;
 
 import androidx.annotation.Nullable;
 
+import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.data.appconfig.AppConfigManager;
 import com.eldalix.app.android.ui.warehouse.gas.model.GasPrice;
 import com.eldalix.app.android.util.StringExt;
 import com.google.gson.Gson;
 
 import java.util.Locale;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 import javax.inject.Inject;
 
@@ -18,6 +21,14 @@ public class GasPriceUtil {
     @Inject
     public GasPriceUtil(AppConfigManager appConfigManager) {
         this.appConfigManager = appConfigManager;
+    }
+
+    /**
+     * The older screens' static form (findastore, warehousedetails): the instance the app's Hilt
+     * graph makes, through GasPriceView's entry point.
+     */
+    public static GasPriceUtil getInstance() {
+        return EntryPointAccessors.fromApplication(CostcoApplication.getInstance(), GasPriceView.HiltEntryPoint.class).gasPriceUtil();
     }
 
     /**

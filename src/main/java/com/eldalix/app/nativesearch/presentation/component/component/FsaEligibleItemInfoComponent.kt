@@ -30,15 +30,15 @@ fun FSAEligibleItemComponent(
     // A click writes OnFSAClickEvent into the shared flow. StateFlow ignores a value equal to its
     // current one, so a repeat click reaches collectors only if the value was reset in between.
     LabelWithIconComponent(
-        icon = R.drawable.ic_checkmark,
-        text = context.getString(R.string.fsa_eligible_item_label),
-        textSize = sp_14,
+        drawResId = R.drawable.ic_checkmark,
+        label = context.getString(R.string.fsa_eligible_item_label),
+        fontSize = sp_14,
         fontFamily = FontFamily(Font(R.font.helvetica_neue)),
         fontWeight = FontWeight(400),
-        color = TextLinkColor,
-        spaceArrangement = Arrangement.spacedBy(dp_8),
+        labelColor = TextLinkColor,
+        arrangement = Arrangement.spacedBy(dp_8),
         onClick = { onUiClickEventState.value = OnFSAClickEvent },
-        focusRequester = fsaButtonFocusRequester
+        fsaButtonFocusRequester = fsaButtonFocusRequester
     )
 }
 

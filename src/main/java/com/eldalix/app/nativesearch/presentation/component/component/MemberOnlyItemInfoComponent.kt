@@ -27,14 +27,14 @@ fun MemberOnlyItemInfo(
     // not expect it to take focus then.
     if (isMemberOnlyItem) {
         LabelWithIconComponent(
-            imageRes = R.drawable.ic_costco_logo,
+            R.drawable.ic_costco_logo,
             context.getString(R.string.memebers_only_label),
             sp_12,
             fontFamily = FontFamily(Font(R.font.helvetica_neue)),
             FontWeight(400),
             arrangement = Arrangement.spacedBy(dp_4),
             onClick = { onClick() },
-            focusRequester = fsaButtonFocusRequester
+            fsaButtonFocusRequester = fsaButtonFocusRequester
         )
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.nativesearch.R
-import com.eldalix.app.nativesearch.data.model.PickUpStatus
+import com.eldalix.app.ui.search.model.PickUpStatus
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
 import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.LightGray

@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun SearchTravelItem(
     item: SearchItemComponentModel,
     productAction: ProductAction,
-    onUiClickEventState: MutableStateFlow<OnUiClickEvent?>
+    onUiClickEventState: MutableStateFlow<OnUiClickEvent>
 ) {
     Row(
         verticalAlignment = Alignment.Top,

@@ -23,19 +23,19 @@ fun ProductCategoryComponent() {
     // One button per label, in list order, and every button carries the same url.
     val button = items.map {
         ButtonComponentModel(
-            text = it,
+            title = it,
             url = "https://www.store.example"
         )
     }
 
     val model = ButtonSetComponentModel(
-        buttons = button
+        buttonsList = button
     )
     // The same model is passed as both data and item.
     CategoryButtonSliderComponent(
+        buttonSetComponentModel = model,
         data = model,
-        item = model,
-        onButtonSetClick = {},
-        onButtonClick = {}
+        onSeeAllClick = {},
+        onItemClick = {}
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.eldalix.app.sdui.data.model.FusionModel
+import com.eldalix.app.sdui.presentation.model.categorylanding.FusionModel
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.Gray500
 
@@ -31,7 +31,7 @@ class SearchErrorAndDividerItem(
             horizontalAlignment = Alignment.Start){
         // onLocale is called during composition, so the message uses whatever locale is current at
         // that recomposition.
-        SearchResultsErrorMessageComponent(fusionComponent = model, stringsMap = stringsMap, onLocale = onLocale())
+        SearchResultsErrorMessageComponent(fusionModel = model, stringsMap = stringsMap, locale = onLocale())
         HorizontalDivider(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,5 +1,7 @@
 package com.eldalix.app.warehouse.cakeorder.domain.model
 
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Designs
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Timings
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

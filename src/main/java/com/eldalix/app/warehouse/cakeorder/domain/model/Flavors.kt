@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.cakeorder.domain.model
 
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeFlavorItems
 import kotlinx.serialization.Serializable
 
 /**

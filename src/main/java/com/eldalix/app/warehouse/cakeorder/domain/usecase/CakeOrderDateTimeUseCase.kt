@@ -3,7 +3,7 @@ package com.eldalix.app.warehouse.cakeorder.domain.usecase
 import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.cakeorder.data.model.AvailableDate
 import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.domain.model.Timings
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Timings
 import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.flow.Flow

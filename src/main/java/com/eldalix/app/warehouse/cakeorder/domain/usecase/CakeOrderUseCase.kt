@@ -3,9 +3,9 @@ package com.eldalix.app.warehouse.cakeorder.domain.usecase
 import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.cakeorder.data.model.CakeOrderResponse
 import com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeInformation
 import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderFormState
 import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderUIConfigResponse
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeInformation
 import kotlinx.coroutines.flow.Flow
 
 /**

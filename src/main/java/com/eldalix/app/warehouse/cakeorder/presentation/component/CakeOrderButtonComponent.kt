@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.navheader.presentation.theme.PRIMARY_BLUE
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.cakeorder.domain.model.UiState
+import com.eldalix.app.warehouse.warehousemain.domain.model.UiState
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.white
 
@@ -59,7 +59,7 @@ fun OrderButtonComponent(
             // on a retry, removes it and its spacing.
             Spacer(modifier = Modifier.height(4.dp))
                 ErrorTextContainerComponent(
-                    apiError = stringResource(id = R.string.place_order_api_error_text),
+                    errorText = stringResource(id = R.string.place_order_api_error_text),
                     fonts = fonts
                 )
             Spacer(modifier = Modifier.height(4.dp))

@@ -47,7 +47,7 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.BLACK
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.redError
 

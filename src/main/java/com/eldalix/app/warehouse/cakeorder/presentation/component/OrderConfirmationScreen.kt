@@ -161,7 +161,7 @@ fun PreviewOrderConfirmationScreen() {
     MaterialTheme {
         OrderConfirmationScreen(
             email = "customer@mail.example",
-            fonts = FeatureFlagFontsFactory.get(),
+            fonts = FeatureFlagFontsFactory(false),
             onOrderAnotherCake = {},
             onBackToWarehouse = {}
         )

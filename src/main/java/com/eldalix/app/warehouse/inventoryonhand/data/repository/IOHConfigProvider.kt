@@ -4,7 +4,7 @@ import com.eldalix.app.warehouse.cakeorder.data.model.CakeOrderConfiguration
 import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderUIConfigResponse
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHHidePriceList
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHPDPImageDisclaimerMessage
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHShowroomLocationsDto
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHShowroomLocationsDto
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
 import com.eldalix.app.warehouse.inventoryonhand.data.model.contentstack.WhseToolsCSConfigResponse
 import kotlinx.coroutines.flow.Flow

@@ -51,8 +51,8 @@ class CSAdsProductListUseCaseImpl @Inject constructor(
                     if (response is ApiResponse.Success) {
                         response.getOrThrow().let { adSetRepoModel: AdSetRepoModel ->
                             whseToolsScreenComponentModelFlow.value = (
-                                    adSetRepoModel.mapToWarehouseToolsCarouselUI(
-                                        updatedCdnDomain
+                                    mapToWarehouseToolsCarouselUI(
+                                        adSetRepoModel, updatedCdnDomain
                                     )
                                     ).let {
                                     // An empty carousel becomes null, so the UI handles it like a

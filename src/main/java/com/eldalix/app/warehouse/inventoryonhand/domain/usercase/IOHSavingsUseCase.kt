@@ -2,9 +2,9 @@ package com.eldalix.app.warehouse.inventoryonhand.domain.usercase
 
 import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BFFSavingDepartment
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BffIOHSavingResponseDto
 import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
 
+import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingResponseDto
 import kotlinx.coroutines.flow.Flow
 
 /**

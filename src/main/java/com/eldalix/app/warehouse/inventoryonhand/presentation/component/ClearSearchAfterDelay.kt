@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import kotlinx.coroutines.delay
 
 private class ClearSearchAfterDelay(

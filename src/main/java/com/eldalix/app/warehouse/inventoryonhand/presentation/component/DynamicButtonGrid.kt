@@ -46,8 +46,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHServiceItemConfig
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHServiceItemConfig
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import kotlinx.coroutines.delay
 
 @Composable

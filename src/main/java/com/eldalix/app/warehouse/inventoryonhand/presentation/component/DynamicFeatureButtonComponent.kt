@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHServiceItemConfig
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHServiceItemConfig
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 
 @Composable
 fun DrawDynamicButtons(

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.data.model.RoadShow
-import com.eldalix.app.warehouse.presentation.component.GetAsyncImage
-import com.eldalix.app.warehouse.presentation.component.getTimeRageForRoadshowEvent
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.GetAsyncImage
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.getTimeRageForRoadshowEvent
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.white

@@ -108,7 +108,7 @@ class WarehouseIOHUtilImpl @Inject constructor(
     }
 
     override fun getMaxIOHTextSearchLength(): Int {
-        return iohConfigProvider.getMaxIOHTextSearchLength()?.toInt()
+        return iohConfigProvider.maxIOHTextSearchLength?.toInt()
             ?: DEFAULT_IOH_MAX_SEARCH_LENGTH
     }
 
@@ -166,7 +166,7 @@ class WarehouseIOHUtilImpl @Inject constructor(
         return if (isValidSearchTerm(searchText)) {
             // Whatever the configured pattern matches is removed from the text. Returns null if
             // the term is too short or blank, or if no pattern is configured.
-            iohConfigProvider.getWhiteList()?.toRegex()?.replace(searchText, "")
+            iohConfigProvider.whiteList?.toRegex()?.replace(searchText, "")
         } else {
             null
         }

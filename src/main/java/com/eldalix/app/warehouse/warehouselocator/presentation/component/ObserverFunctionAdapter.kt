@@ -10,8 +10,7 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
         function(p1)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Adapters around the same function are equal, so an observer can be removed through a new

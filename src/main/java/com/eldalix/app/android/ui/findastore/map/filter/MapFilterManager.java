@@ -87,9 +87,19 @@ public class MapFilterManager {
         mMapFilters.add(new MapFilter(() -> FILTER_KEYS.OIL_CHANGE, R.string.MapFilter_Filters_OilChange, false, MapFilter.FILTER_TYPE.SERVICE));
     }
 
+    private static MapFilterManager instance;
+
+    /**
+     * The older screens' static form: the one instance Hilt creates (set in the constructor).
+     */
+    public static MapFilterManager getInstance() {
+        return instance;
+    }
+
     @Inject
     public MapFilterManager(LocaleManager localeManager) {
         this.localeManager = localeManager;
+        instance = this;
     }
 
     public boolean applyFilters(View fromView) {

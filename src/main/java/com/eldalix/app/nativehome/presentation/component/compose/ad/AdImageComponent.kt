@@ -64,11 +64,11 @@ internal fun ImageComponent(
                 .wrapContentHeight()
                 .background(
                     getGradient(
-                        firstGradientColor = data.backgroundGradientColor1,
-                        secondGradientColor = data.backgroundGradientColor2,
-                        singleColor = data.backgroundColor,
-                        gradientType = data.gradientType,
-                        true
+                        bgGradientColor1 = data.backgroundGradientColor1,
+                        bgGradientColor2 = data.backgroundGradientColor2,
+                        bgColor = data.backgroundColor,
+                        gradientStyleType = data.gradientType,
+                        isImageGradient = true
                     )
                 ),
             placeholder = painterResource(id = R.drawable.ic_skeleton_placeholder),

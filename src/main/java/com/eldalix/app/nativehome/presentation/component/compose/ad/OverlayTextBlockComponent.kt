@@ -90,7 +90,7 @@ fun OverlayTextBlockComponent(
             // This top spacer and the bottom spacer further down are independent, so both can
             // appear when both flags are true. Neither appears for text placed above or below the
             // ad.
-            if (dataAdComponentModel.overlayTextBlockData?.isOverlayTextTopAligned == true &&
+            if (dataAdComponentModel.overlayTextBlockData?.isOverlayTextTopAligned() == true &&
                 dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "below_the_ad" &&
                 dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "above_the_ad") {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.overlay_button_top_or_bottom_spacer)))
@@ -100,7 +100,7 @@ fun OverlayTextBlockComponent(
             if (nativeHomeViewModel.isPricesOffModelFlagEnabled && data.pricesAndPercentagesModel != null){
                 // Reading LocalConfiguration here makes this recompose when the orientation
                 // changes.
-                providePricesOffComponentFromStyle(contentComponentModel = data.pricesAndPercentagesModel!!, isPortrait = LocalConfiguration.current.orientation== ORIENTATION_PORTRAIT)
+                providePricesOffComponentFromStyle(pricesAndPercentagesData = data.pricesAndPercentagesModel!!, isPortrait = LocalConfiguration.current.orientation== ORIENTATION_PORTRAIT)
             }
             //Title
             data.title?.let {
@@ -115,8 +115,8 @@ fun OverlayTextBlockComponent(
                         ?: defaultTextColor , fontSize = getSize(dataAdComponentModel.adType).titleFontSize,
                     fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
                     lineHeight =
-                    if (dataAdComponentModel.adType == AdType.ONE_FOURTH_AD) dimenToSp(id = R.dimen.one_fourth_ad_title_line_height) else dimenToSp(
-                        id = R.dimen.one_third_ad_title_line_height
+                    if (dataAdComponentModel.adType == AdType.ONE_FOURTH_AD) dimenToSp(resId = R.dimen.one_fourth_ad_title_line_height) else dimenToSp(
+                        resId = R.dimen.one_third_ad_title_line_height
                     ),
                     overflow = TextOverflow.Ellipsis,
                     textAlign = textAlignment(data)
@@ -132,7 +132,7 @@ fun OverlayTextBlockComponent(
                     ), modifier = Modifier.testTag( TEST_TAG_OVERLAY_TEXT_BLOCK_SUBTITLE_COMPONENT), color = data.subTitleTextColor?.let { color -> hexToColor(color) } ?: defaultTextColor ,
                     fontSize = getSize(dataAdComponentModel.adType).subTitleFontSize,
                     fontFamily = FontFamily(Font(R.font.helvetica_neue_regular)),
-                    lineHeight = dimenToSp(id = R.dimen.one_third_ad_sub_title_line_height),
+                    lineHeight = dimenToSp(resId = R.dimen.one_third_ad_sub_title_line_height),
                     textAlign = textAlignment(data)
                 )
             }
@@ -151,7 +151,7 @@ fun OverlayTextBlockComponent(
                         color = data.urlColor?.let { color -> hexToColor(color) } ?: defaultTextColor,
                         fontSize = adjustFontsize(getSize(dataAdComponentModel.adType).linkFontSize.value, 0.95f),
                         fontFamily = FontFamily(Font(R.font.helvetica_neue_medium)),
-                        lineHeight = dimenToSp(id = R.dimen.one_third_ad_link_line_height),
+                        lineHeight = dimenToSp(resId = R.dimen.one_third_ad_link_line_height),
                         textAlign = textAlignment(data)
                     )
                 }
@@ -189,12 +189,12 @@ fun OverlayTextBlockComponent(
                         color = data.buttonColor?.let { color -> hexToColor(color) } ?: defaultButtonTextColor,
                         fontSize = adjustFontsize(getSize(dataAdComponentModel.adType).buttonFontSize.value, 0.95f),
                         fontFamily = FontFamily(Font(R.font.helvetica_neue_medium)),
-                        lineHeight = dimenToSp(id = R.dimen.one_third_ad_button_line_height),
+                        lineHeight = dimenToSp(resId = R.dimen.one_third_ad_button_line_height),
                         textAlign = textAlignment(data),
                     )
                 }
             }
-            if (dataAdComponentModel.overlayTextBlockData?.isOverlayTextBottomAligned == true &&
+            if (dataAdComponentModel.overlayTextBlockData?.isOverlayTextBottomAligned() == true &&
                 dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "below_the_ad" &&
                 dataAdComponentModel.overlayTextBlockData?.contentPlacementType != "above_the_ad") {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.overlay_button_top_or_bottom_spacer)))

@@ -110,10 +110,10 @@ fun CommerceDisplayComponent(
             // scope.
             DotsIndicator(
                 modifier = Modifier.padding(2.dp),
-                totalDots = commerceDisplayList.size,
+                count = commerceDisplayList.size,
                 selectedIndex = pagerState.currentPage,
-                dotSize = dp_12,
-                selectedDotSize = dp_14,
+                size = dp_12.value,
+                selectedSize = dp_14.value,
             ) { coroutineScope.launch { pagerState.animateScrollToPage(it) } }
         }
     }

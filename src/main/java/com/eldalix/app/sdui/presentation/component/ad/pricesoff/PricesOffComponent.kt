@@ -43,11 +43,10 @@ fun PricesOffComponent(
                 .orEmpty(), fontSizeHandler)
         } else {
             PricesOffValueComponent(
-                pricesAndPercentagesData = pricesAndPercentagesData,
+                data = pricesAndPercentagesData,
                 priceValue = pricesAndPercentagesData.priceValues?.getOrNull(0)
                     .orEmpty(),
-                isPortrait = isPortrait,
-                isCouponVariant = isCouponVariant,
+                isLarge = isPortrait,
                 fontSizeHandler = fontSizeHandler
             )
         }
@@ -79,11 +78,10 @@ fun PricesOffComponent(
                     CouponPricesOffValueSecondRowComponent(pricesAndPercentagesData, pricesAndPercentagesData.priceValues?.getOrNull(1).orEmpty(), fontSizeHandler)
                 } else {
                     PricesOffValueComponent(
-                        pricesAndPercentagesData = pricesAndPercentagesData,
+                        data = pricesAndPercentagesData,
                         priceValue = pricesAndPercentagesData.priceValues?.getOrNull(1)
                             .orEmpty(),
-                        isPortrait = isPortrait,
-                        isCouponVariant = isCouponVariant,
+                        isLarge = isPortrait,
                         fontSizeHandler = fontSizeHandler
                     )
                 }

@@ -4,8 +4,8 @@ import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHHidePriceList
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHPDPImageDisclaimerMessage
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BffIOHSavingResponseDto
 
+import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingResponseDto
 import kotlinx.coroutines.flow.Flow
 
 /**

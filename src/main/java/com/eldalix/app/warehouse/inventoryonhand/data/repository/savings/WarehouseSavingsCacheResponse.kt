@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.data.repository.savings
 
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BffIOHSavingResponseDto
 
+import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingResponseDto
 import java.util.concurrent.TimeUnit
 
 class WarehouseSavingsCacheResponse(cacheDuration: Int) {

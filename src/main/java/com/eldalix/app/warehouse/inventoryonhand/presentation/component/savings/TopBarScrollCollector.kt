@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 
 import androidx.compose.foundation.ScrollState
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // While scrolling, shows the top bar at the top of the content and hides it elsewhere.

@@ -83,8 +83,8 @@ fun FeatureHighlightCostcoCardComponent(
             // even when it is null.
             featureCaption?.let {
                 FeatureMarkDownJsonTextComponent(
-                    text = it,
-                    containerComponentModel = containerComponentModel
+                    featureCaption = it,
+                    model = containerComponentModel
                 )
             }
         }

@@ -29,16 +29,13 @@ fun FeatureMarkDownJsonTextComponent(
     ) {
         // Both callbacks are no-ops, so tapping the caption or its links does nothing.
         MarkdownTextComponent(
-            markdownString = featureCaption,
+            text = featureCaption,
             linkColor = textColor,
-            boldTextColor = textColor,
-            emphasisTextColor = textColor,
-            h1Color = textColor,
-            h2Color = textColor,
-            h3Color = textColor,
-            h4Color = textColor,
-            onClick = {},
-            onLinkClick = {},
+            boldColor = textColor,
+            italicColor = textColor,
+            textColor = textColor,
+            onMarkdownTextComponentClicked = {},
+            onLinkClicked = { _, _ -> },
         )
     }
 }

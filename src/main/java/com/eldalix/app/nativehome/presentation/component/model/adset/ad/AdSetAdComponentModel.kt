@@ -35,11 +35,11 @@ data class AdSetAdComponentModel(
         // 1 and index 2 as 3.
         return analyticsBuilder
             .appendEspotAnalytics(
-                componentIndex = this.adSetComponentIndex+1,
+                row = this.adSetComponentIndex+1,
                 itemCuration = this.itemCuration,
-                adSetArea = this.adSetStyle,
-                adSetTitle = this.adSetHeading,
-                itemTitle = this.title
+                adSetStyle = this.adSetStyle,
+                adSetHeading = this.adSetHeading,
+                title = this.title
             )
             .build()
     }
