@@ -1,5 +1,7 @@
 package com.dorrotro.android.client.appsdk;
 
+import android.app.Activity;
+
 import com.dorrotro.android.client.extension.IExtensionList;
 import com.dorrotro.android.client.utils.ActivityProxy;
 
@@ -30,6 +32,12 @@ public class FidoIn {
 
     public FidoIn setCallerActivityProxy(ActivityProxy callerActivityProxy) {
         this.callerActivityProxy = callerActivityProxy;
+        return this;
+    }
+
+    /** The caller's activity, wrapped in a proxy (finishActivity never finishes it). */
+    public FidoIn setCallerActivity(Activity callerActivity) {
+        this.callerActivityProxy = callerActivity != null ? ActivityProxy.createFromActivity(callerActivity) : null;
         return this;
     }
 

@@ -41,7 +41,8 @@ import java.util.List;
  * "additionalInfo":{..}} (a check lists the authenticators it accepts there, under "authenticators"),
  * the device processes s, and a registration sends its answer as {"operation":"FINISH_REG",
  * "fidoMessage":a}; the server's "additionalInfo" of that reply comes back in AuthenticationData.
- * Authenticating is not part of this class yet.
+ * Signing in (INIT_AUTH/FINISH_AUTH) and confirming a transaction (INIT_TRANSACT/FINISH_TRANSACT, with
+ * its "transactionID") run the same way; a check stops after the device's processing.
  */
 public class AppSDKPlus implements IAppSDKPlus {
 
@@ -118,12 +119,24 @@ public class AppSDKPlus implements IAppSDKPlus {
 
     private AuthenticationData runRegistration(ActivityProxy activityProxy, AppSDK2.RPData rpData, SessionData sessionData,
                                                HashMap extras, boolean finish) {
+        return runOperation(AppSDK2.Operation.REG, OperationType.INIT_REG, finish ? OperationType.FINISH_REG : null,
+                new JsonObject(), rpData, sessionData, extras);
+    }
+
+    /**
+     * One FIDO exchange through the device's authenticators: the init message to the server (with
+     * the request's own fields), the device's processing of the server's answer, and, unless this is
+     * a check (finishType null), the device's answer to the server. The server may hand back new
+     * "sessionData" and the user's "profileData" in its last reply.
+     */
+    private AuthenticationData runOperation(AppSDK2.Operation operation, OperationType initType, OperationType finishType,
+                                            JsonObject initRequest, AppSDK2.RPData rpData, SessionData sessionData, HashMap extras) {
+        rpData.remote = config.remote;
         AppSDK2 appSDK2 = new AppSDK2(context, config.protocolType);
-        AppSDK2.ResponseData init = appSDK2.initOperation(AppSDK2.Operation.REG, rpData);
+        AppSDK2.ResponseData init = appSDK2.initOperation(operation, rpData);
         if (init.status != ResultType.SUCCESS) throw new AppSDKException(init.status);
-        JsonObject initRequest = new JsonObject();
         initRequest.addProperty("fidoMessage", init.message);
-        JsonObject challenge = send(OperationType.INIT_REG, initRequest, sessionData, extras);
+        JsonObject challenge = send(initType, initRequest, sessionData, extras);
         JsonElement serverMessage = challenge.get("fidoMessage");
         if (serverMessage == null || !serverMessage.isJsonPrimitive()) throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE);
         AppSDK2.ResponseData processed = appSDK2.process(rpData, serverMessage.getAsString());
@@ -131,17 +144,77 @@ public class AppSDKPlus implements IAppSDKPlus {
 
         AuthenticationData data = new AuthenticationData();
         data.sessionData = sessionData;
-        data.operation = AppSDK2.Operation.REG;
+        data.operation = operation;
         data.isPlatformAuthenticator = processed.isPlatformAuthenticator;
         JsonObject reply = challenge;
-        if (finish) {
+        if (finishType != null) {
             JsonObject finishRequest = new JsonObject();
             finishRequest.addProperty("fidoMessage", processed.message);
-            reply = send(OperationType.FINISH_REG, finishRequest, sessionData, extras);
+            reply = send(finishType, finishRequest, sessionData, extras);
         }
         JsonElement additionalInfo = reply.get("additionalInfo");
         data.additionalInfo = additionalInfo != null && additionalInfo.isJsonObject() ? additionalInfo.getAsJsonObject() : processed.additionalData;
+        JsonElement newSession = reply.get("sessionData");
+        if (newSession != null && newSession.isJsonObject()) data.sessionData = new SessionData(stringMap(newSession.getAsJsonObject()));
+        JsonElement profile = reply.get("profileData");
+        if (profile != null && profile.isJsonObject()) data.profileData = stringMap(profile.getAsJsonObject());
         return data;
+    }
+
+    private static HashMap<String, String> stringMap(JsonObject object) {
+        HashMap<String, String> map = new HashMap<>();
+        for (java.util.Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            JsonElement value = entry.getValue();
+            map.put(entry.getKey(), value == null || value.isJsonNull() ? null
+                    : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        return map;
+    }
+
+    /** Which authenticators the server would accept for this user's sign-in (nothing is signed). */
+    public AuthenticationData checkAuthPossible(ActivityProxy activityProxy, SessionData sessionData, HashMap extras) {
+        AppSDK2.RPData rpData = new AppSDK2.RPData().setCallerActivityProxy(activityProxy).setCheckPolicy(true);
+        return runOperation(AppSDK2.Operation.AUTH, OperationType.INIT_AUTH, null, new JsonObject(), rpData, sessionData, extras);
+    }
+
+    /**
+     * Whether the device's authenticators can sign in for the app id, asked of the device only
+     * (AppSDK2's check takes no server policy, so the policy is not applied); any answer but
+     * SUCCESS is thrown.
+     */
+    public void checkAuthPossible(ActivityProxy activityProxy, String appId, String policy) {
+        ResultType result = new AppSDK2(context, config.protocolType).checkAuthPossible(activityProxy, appId);
+        if (result != ResultType.SUCCESS) throw new AppSDKException(result);
+    }
+
+    /** Signs the user in: {"operation":"INIT_AUTH"} and {"operation":"FINISH_AUTH"}, as a registration runs. */
+    public AuthenticationData authenticate(ActivityProxy activityProxy, SessionData sessionData, HashMap extras) {
+        AppSDK2.RPData rpData = new AppSDK2.RPData().setCallerActivityProxy(activityProxy);
+        return runOperation(AppSDK2.Operation.AUTH, OperationType.INIT_AUTH, OperationType.FINISH_AUTH, new JsonObject(), rpData, sessionData, extras);
+    }
+
+    /** Confirms a transaction: INIT_TRANSACT (with its "transactionID") and FINISH_TRANSACT. */
+    public AuthenticationData transact(ActivityProxy activityProxy, SessionData sessionData, String transactionID, HashMap extras) {
+        AppSDK2.RPData rpData = new AppSDK2.RPData().setCallerActivityProxy(activityProxy);
+        JsonObject request = new JsonObject();
+        request.addProperty("transactionID", transactionID);
+        return runOperation(AppSDK2.Operation.TRANSACT, OperationType.INIT_TRANSACT, OperationType.FINISH_TRANSACT, request, rpData, sessionData, extras);
+    }
+
+    /** Which authenticators the server would accept to confirm the transaction (nothing is signed). */
+    public AuthenticationData checkTransPossible(ActivityProxy activityProxy, SessionData sessionData, String transactionID, HashMap extras) {
+        AppSDK2.RPData rpData = new AppSDK2.RPData().setCallerActivityProxy(activityProxy).setCheckPolicy(true);
+        JsonObject request = new JsonObject();
+        request.addProperty("transactionID", transactionID);
+        return runOperation(AppSDK2.Operation.TRANSACT, OperationType.INIT_TRANSACT, null, request, rpData, sessionData, extras);
+    }
+
+    public boolean hasPlatformAuthenticator(ActivityProxy activityProxy) {
+        return new AppSDK2(context, config.protocolType).hasPlatformAuthenticator(activityProxy);
+    }
+
+    public void clearLocalRegistrations(ActivityProxy activityProxy, String appId, String aaid) {
+        new AppSDK2(context, config.protocolType).clearLocalRegistrations(activityProxy, appId, aaid);
     }
 
     /** Forgets the data this device keeps for the active user (the server's registrations stay). */

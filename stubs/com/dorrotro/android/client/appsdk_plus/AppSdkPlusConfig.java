@@ -13,6 +13,8 @@ public class AppSdkPlusConfig {
     public String restClientParams;
     public boolean sendDiscoveryInfo;
     public ProtocolType protocolType = ProtocolType.BOTH;
+    /** The operations run for another app (PassportSDKIntentActivity): the FIDO requests are marked remote. */
+    public boolean remote;
 
     public AppSdkPlusConfig(String regServerURL, String authServerURL, String restClientParams, boolean sendDiscoveryInfo) {
         this.regServerURL = regServerURL;
@@ -24,5 +26,17 @@ public class AppSdkPlusConfig {
     public AppSdkPlusConfig(AppSdkPlusConfig other) {
         this(other.regServerURL, other.authServerURL, other.restClientParams, other.sendDiscoveryInfo);
         this.protocolType = other.protocolType;
+        this.remote = other.remote;
+    }
+
+    public AppSdkPlusConfig setRemote(boolean remote) {
+        this.remote = remote;
+        return this;
+    }
+
+    /** A null protocol keeps the one set (BOTH unless changed). */
+    public AppSdkPlusConfig setProtocolType(ProtocolType protocolType) {
+        if (protocolType != null) this.protocolType = protocolType;
+        return this;
     }
 }

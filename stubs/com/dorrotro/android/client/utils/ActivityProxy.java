@@ -120,9 +120,10 @@ public class ActivityProxy {
         return workerActivity.get();
     }
 
+    /** The intent of the activity the proxy works with: its worker activity, else the caller's. */
     public Intent getIntent() {
-        Activity worker = workerActivity.get();
-        return worker != null ? worker.getIntent() : null;
+        Activity activity = usableActivity();
+        return activity != null ? activity.getIntent() : null;
     }
 
     public Intent createIntent(Class<?> activityClass) {

@@ -5,9 +5,20 @@ package com.dorrotro.android.client.utils;
  * AuthenticationController and the SDK's activities).
  */
 public enum Outcome {
-    SUCCESS,
-    CANCELED,
-    SYSTEM_CANCELED,
-    TIMEOUT,
-    FAILURE
+    SUCCESS(0x00),
+    CANCELED(0x03),
+    SYSTEM_CANCELED(0x03),
+    TIMEOUT(0xFF),
+    FAILURE(0xFF);
+
+    private final short uafErrorCode;
+
+    Outcome(int uafErrorCode) {
+        this.uafErrorCode = (short) uafErrorCode;
+    }
+
+    /** The FIDO UAF client error code of this outcome (NO_ERROR 0x00, USER_CANCELLED 0x03, UNKNOWN 0xFF). */
+    public short getUafErrorCode() {
+        return uafErrorCode;
+    }
 }

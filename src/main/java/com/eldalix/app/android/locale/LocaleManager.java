@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.webkit.CookieManager;
 
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.settings.RegionSelectActivity;
+import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.raizlabs.android.coreutils.events.Event;
@@ -78,7 +78,7 @@ public class LocaleManager {
     Logger.d(TAG, "set cookie for Canada");
 
     String provinceCode = GeneralPreferences.getInstance().getProvinceCookie();
-    if (!StringUtils.isNullOrEmpty(provinceCode)) {
+    if (!StringExt.isNullOrEmpty(provinceCode)) {
       Logger.d(TAG, "Setting main domain cookie to " + provinceCode);
       String cookieString = assembleCookieString(CA_COOKIE_PROVINCE, provinceCode);
       CookieManager.getInstance().setCookie(CA_MAIN_DOMAIN, cookieString);

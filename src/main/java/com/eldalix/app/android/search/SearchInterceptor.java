@@ -2,7 +2,9 @@ package com.eldalix.app.android.search;
 
 import android.app.Activity;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainWebViewClient;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 public class SearchInterceptor {
     private static final String KEYWORD_PHARMACY = "pharmacy";
@@ -21,7 +23,7 @@ public class SearchInterceptor {
             // Matched after trimming and lower-casing with the default locale, so " Pharmacy "
             // also opens the pharmacy screen.
             case KEYWORD_PHARMACY:
-                MainActivity.launchPharmacy(activity);
+                EntryPointAccessors.fromApplication(activity.getApplicationContext(), MainWebViewClient.HiltEntryPoint.class).launchUtil().launchPharmacyAsync(activity);
                 return true;
         }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.eldalix.app.android.Constants;
 import com.eldalix.app.android.CostcoViewHolder;
-import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseFragment;
@@ -34,6 +33,8 @@ import com.eldalix.app.android.findastore.LocationUtils;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.notification.PushNotificationManager;
 import com.eldalix.app.android.settings.debugPushNotifications.PushNotificationDebugFragment;
+import com.eldalix.app.android.ui.main.MainWebViewClient;
+import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity;
 import com.eldalix.app.android.system.SystemConfigManager;
 import com.eldalix.app.android.touchauth.BiometricUtils;
 import com.eldalix.app.android.util.preferences.GeneralPreferences;
@@ -44,6 +45,8 @@ import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.android.coreutils.view.ViewUtils;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.Locale;
 
@@ -219,7 +222,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
         getViewHolder().myAccount.setOnClickListener(goToLinkListener);
 
         // Visibility is decided once per view creation from the signed-in state at that moment.
-        getViewHolder().signOut.setVisibility(MainActivity.userIsSignedIn(getContext()) ? View.VISIBLE : View.GONE);
+        getViewHolder().signOut.setVisibility(EntryPointAccessors.fromApplication(requireContext().getApplicationContext(), MainWebViewClient.HiltEntryPoint.class).cookieUtil().isUserSignedIn(getContext()) ? View.VISIBLE : View.GONE);
 
         // The digital card data and member number are cleared and the snackbar shown on every tap.
         // Opening the logoff URL, hiding the button and raising the signed-out event happen only
@@ -384,10 +387,10 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
             final String provCode = GeneralPreferences.getInstance().getProvince();
             region = (Locale.CANADA).getDisplayCountry();
             if (provCode != null) {
-                region += ", " + LocaleManager.getProvinceLongDescription(getActivity(), provCode);
+                region += ", " + LocaleManager.get().getProvinceLongDescription(provCode);
             }
         } else {
-            region = LocaleManager.get().getUserDisplayRegion(getActivity());
+            region = LocaleManager.get().getUserDisplayRegion();
         }
         getViewHolder().region.setText(region);
 

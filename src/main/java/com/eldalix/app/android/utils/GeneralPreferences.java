@@ -1,7 +1,7 @@
 package com.eldalix.app.android.utils;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -10,7 +10,7 @@ import com.eldalix.app.android.config.AppOptionsProvider;
 import com.eldalix.app.android.findastore.LocationUtils;
 import com.eldalix.app.android.geofence.GeofenceManager;
 import com.eldalix.app.android.locale.LocaleManager;
-import com.eldalix.app.android.shoppinglist.model.ShoppingList;
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
 import com.eldalix.app.android.warehouses.Warehouse;
 import com.eldalix.app.android.warehouses.WarehouseManager;
 import com.google.android.gms.maps.model.CameraPosition;

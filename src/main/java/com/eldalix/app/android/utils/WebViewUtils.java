@@ -6,6 +6,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.locale.LocaleManager;
+import com.eldalix.app.android.util.StringExt;
 
 /**
  * Utility class to provide static access to certain WebView functions that should be independent from
@@ -27,7 +28,7 @@ public class WebViewUtils {
         AppConfig currentConfig = ConfigManager.getInstance().getCurrentAppConfig();
         if (currentConfig != null &&
                 currentConfig.getUserAppFeatureControl() != null &&
-                !StringUtils.isNullOrEmpty(currentConfig.getUserAppFeatureControl().getNavigationItemUrl("eldalix.com"))) {
+                !StringExt.isNullOrEmpty(currentConfig.getUserAppFeatureControl().getNavigationItemUrl("eldalix.com"))) {
             urlString = currentConfig.getUserAppFeatureControl().getNavigationItemUrl("eldalix.com");
         } else {
             urlString = ctx.getString(R.string.CostcoBaseHost, LocaleManager.get().getUserWebsiteSuffix());

@@ -69,7 +69,7 @@ class HandleResponseLambda(
 
         // Read on every call, so a changed advertising setting applies from the next response.
         val isPersonalizedAdvertisingOn = useCase.cookieUtil.isPersonalizedAdvertisingOn()
-        screenConfigModel = screenConfigModel.updateListItems(isPersonalizedAdvertisingOn)
+        screenConfigModel = screenConfigModel.updateListItems(isPersonalizedAdvertisingOn)!!
         useCase.updateScreenSdUiComponentModel(
             screenConfigModel,
             searchConfig,

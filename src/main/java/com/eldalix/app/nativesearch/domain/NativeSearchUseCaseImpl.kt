@@ -207,7 +207,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
     private val searchPageCache: SearchPageCache,
     private val searchRulesCache: SearchRulesCache,
     private val store: Store<GlobalAppState>,
-    private val cookieUtil: CookieUtil,
+    internal val cookieUtil: CookieUtil,
     private val adobeTarget: AdobeTarget,
     internal val maxHeightRowUtil: MaxHeightRowUtil,
     private val contentstackRepository: ContentstackRepository,

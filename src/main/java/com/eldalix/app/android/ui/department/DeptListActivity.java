@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.AppFeatureControl;
+import com.eldalix.app.android.ui.department.model.DeptListObject;
 import com.eldalix.app.android.ui.digitalmembership.MembershipCardUtils;
 import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.util.LucidWorksUtils;
@@ -57,7 +58,7 @@ public class DeptListActivity extends AppCompatActivity implements DeptListFragm
      */
     private void addFragment(ArrayList<Integer> taxonomyParents, String title, boolean useStack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.activity_dept_list_container, DeptListFragment.newInstance(taxonomyParents, title));
+        transaction.replace(R.id.activity_dept_list_container, DeptListFragment.newInstance(taxonomyParents, title, this));
         if (useStack) {
             transaction.addToBackStack(null);
         }
@@ -83,7 +84,8 @@ public class DeptListActivity extends AppCompatActivity implements DeptListFragm
     }
 
     @Override
-    public void select(String linkUrl) {
+    public void select(DeptListObject deptListObject) {
+        String linkUrl = deptListObject.getUrl();
         AnalyticsManager.getInstance().trackNavClick("department selected");
         String url = "https:" + linkUrl;
         AppFeatureControl config = MembershipCardUtils.getAppFeatureControl();

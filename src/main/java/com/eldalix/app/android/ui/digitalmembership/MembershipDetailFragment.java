@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.eldalix.app.android.R;
+import com.eldalix.app.android.ui.base.BaseChildFragment;
 import com.eldalix.app.android.ui.customview.CostcoToolbar;
 import com.eldalix.app.android.ui.saving.MutableStateHolder;
 import com.eldalix.app.android.util.DateUtil;
@@ -27,6 +28,7 @@ import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.designtoken.featureflagfonts.xml.FeatureFlagFonts;
 import com.eldalix.app.navheader.presentation.components.SecondaryHeaderKt;
 import com.eldalix.app.navheader.presentation.utils.HeaderStateEnum;
+import com.eldalix.app.pallet.DesignToken;
 import com.eldalix.app.searchcnavigation.searchactioncallback.SearchInterface;
 import com.eldalix.app.ui.account.model.DigitalCardType;
 import com.eldalix.app.ui.featureflag.FeatureFlag;
@@ -41,7 +43,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@AndroidEntryPoint(Fragment.class)
+@AndroidEntryPoint(BaseChildFragment.class)
 public class MembershipDetailFragment extends Hilt_MembershipDetailFragment {
 
 	@Inject
@@ -49,6 +51,9 @@ public class MembershipDetailFragment extends Hilt_MembershipDetailFragment {
 
 	@Inject
 	FeatureFlag featureFlag;
+
+	@Inject
+	DesignToken designToken;
 
 	/**
 	 * newInstance stores its arguments in these static fields, not in fragment arguments. Every
@@ -184,7 +189,7 @@ public class MembershipDetailFragment extends Hilt_MembershipDetailFragment {
 			rootView.findViewById(R.id.membership_details_toolbar).setVisibility(View.GONE);
 			rootView.findViewById(R.id.nav_header).setVisibility(View.VISIBLE);
 			ComposeView secondaryHeader = rootView.findViewById(R.id.nav_header);
-			SecondaryHeaderKt.loadSecondaryHeader(secondaryHeader, backClick, closeClick, MutableStateHolder.INSTANCE.setTitleState("Membership Details"), MutableStateHolder.INSTANCE.setHeaderState(HeaderStateEnum.L2), tabNameValue, searchActivityResultLauncher,featureFlag.isMagnifyingIconFlagOn());
+			SecondaryHeaderKt.loadSecondaryHeader(secondaryHeader, backClick, closeClick, MutableStateHolder.INSTANCE.setTitleState("Membership Details"), MutableStateHolder.INSTANCE.setHeaderState(HeaderStateEnum.L2), tabNameValue, searchActivityResultLauncher,featureFlag.isMagnifyingIconFlagOn(), designToken);
 		} else {
 			setToolbarBackArrow((CostcoToolbar) rootView.findViewById(R.id.membership_details_toolbar));
 		}

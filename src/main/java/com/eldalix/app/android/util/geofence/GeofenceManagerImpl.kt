@@ -55,7 +55,7 @@ class GeofenceManagerImpl @Inject constructor(
     /**
      * True if geofence logic is active otherwise false
      */
-    override fun isGeofenceLogicActive(): Boolean = geofenceRepository.logic.active
+    override fun isGeofenceLogicActive(): Boolean = geofenceRepository.getLogic().active
 
     /**
      * Registers geofence for the home warehouse according to configuration.
@@ -63,7 +63,7 @@ class GeofenceManagerImpl @Inject constructor(
     override fun registerGeofenceIfAllowed() {
         // Nothing happens unless the repository reports it is ready. Even then, registration is
         // skipped when no home warehouse is set.
-        if (geofenceRepository.isReadyToRegisterGeofence) {
+        if (geofenceRepository.isReadyToRegisterGeofence()) {
 
             try {
                 // addGeofences throws SecurityException synchronously without location permission.
@@ -102,7 +102,7 @@ class GeofenceManagerImpl @Inject constructor(
     }
 
     private fun getGeofencePendingIntent(): PendingIntent {
-        geofenceRepository.actions.also { actions ->
+        geofenceRepository.getActions().also { actions ->
             // A mutability flag is required from API level 31 on
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Must be mutable: location services add the transition data that
@@ -131,7 +131,7 @@ class GeofenceManagerImpl @Inject constructor(
     private fun getGeofencingRequest(): GeofencingRequest? {
         // INITIAL_TRIGGER_ENTER fires an enter at once if the device is already inside. The fixed
         // request id makes re-registration replace the old geofence, keeping just one.
-        return geofenceRepository.homeWarehouse?.let { homeWarehouse ->
+        return geofenceRepository.getHomeWarehouse()?.let { homeWarehouse ->
             GeofencingRequest.Builder()
                 .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
                 .addGeofence(Geofence.Builder()
@@ -140,7 +140,7 @@ class GeofenceManagerImpl @Inject constructor(
                                 .setCircularRegion(
                                     homeWarehouse.position.latitude,
                                     homeWarehouse.position.longitude,
-                                    geofenceRepository.config.radiusInMeters
+                                    geofenceRepository.getConfig().radiusInMeters.toFloat()
                                 ).setExpirationDuration(Geofence.NEVER_EXPIRE)
                                 .build()
                             )

@@ -48,9 +48,9 @@ import com.eldalix.app.dmc.presentation.theme.GREEN_100
 import com.eldalix.app.dmc.presentation.theme.RED_100
 import com.eldalix.app.dmc.presentation.theme.YELLOW_100
 import com.eldalix.app.dmc.presentation.util.TextWithBoldAmount
-import com.eldalix.app.dmc.presentation.util.buildSignContentMessage
 import com.eldalix.app.dmc.presentation.util.getSignInMessageSplitForAccessibility
 import com.eldalix.app.dmc.utils.SnackbarController
+import com.eldalix.app.dmc.utils.buildSignContentMessage
 import com.eldalix.app.dmc.utils.extractAmountString
 import com.eldalix.app.sdui.util.isAccessibilityEnabled
 import com.eldalix.app.ui.theme.White
@@ -79,7 +79,7 @@ fun WalletMessagePlaceHolder(
     // Read once per composition lifetime. Turning TalkBack on or off while this stays composed
     // does not switch branches.
     val isTalkBackEnabled = remember {
-        mutableStateOf(context.isAccessibilityEnabled)
+        mutableStateOf(isAccessibilityEnabled(context))
     }
     val actionLabelFocusRequester = remember { FocusRequester() }
     // Not remembered, so it is recreated on every recomposition and always follows the current
@@ -91,7 +91,7 @@ fun WalletMessagePlaceHolder(
     // The "Sign In" check is case-sensitive and English only. Any other text is shown unstyled.
     val message by mutableStateOf(
         if (messageText.lastIndexOf("Sign In") != -1) {
-            messageText.buildSignContentMessage()
+            buildSignContentMessage(messageText, fonts)
         } else {
             AnnotatedString(messageText)
         }
@@ -109,7 +109,7 @@ fun WalletMessagePlaceHolder(
                 message.isPersistentWalletStatusMessage() || message.isAmountAddedSuccessfully()
             if (isPersistentMessage) {
                 snackbarController.showPersistentMessage(
-                    messageText = ""
+                    message = ""
                 )
             } else {
                 // Matched case-insensitively, unlike containsSigIn, so this check does not
@@ -158,7 +158,7 @@ fun WalletMessagePlaceHolder(
         ) {
             if (message.containsSigIn()) {
                 val messageText = walletPreferencesMessageState.getMessageText()
-                val messageParts = messageText.getSignInMessageSplitForAccessibility()
+                val messageParts = getSignInMessageSplitForAccessibility(messageText)
 
                 val firstPart = messageParts.first ?: ""
                 // Drops a trailing number and the whitespace before it, e.g. "Sign In 12" becomes

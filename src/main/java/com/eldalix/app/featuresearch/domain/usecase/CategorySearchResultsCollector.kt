@@ -32,9 +32,9 @@ internal suspend fun ProducerScope<ApiResponse<SearchItemsContainerComponent>>.c
     }
     // The category URL is trimmed first, e.g. "/tvs.html" becomes "tvs".
     val filtersWithCategory = addCategoryFilterToAppliesFilters(
-        entryId = entryId,
-        categoryHierarchy = categoryHierarchy,
-        trimmedCategoryUrl = categoryUrl?.removePrefix("/")?.removeSuffix(".html"),
+        categoryEntryId = entryId,
+        category = categoryHierarchy.orEmpty(),
+        categoryEntryUri = categoryUrl?.removePrefix("/")?.removeSuffix(".html"),
         appliedFilterList = appliedFilterList ?: emptyList(),
     )
     val searchServiceConfig = impl.searchServiceConfigCache.getCache()
@@ -44,9 +44,9 @@ internal suspend fun ProducerScope<ApiResponse<SearchItemsContainerComponent>>.c
     // this producer.
     impl.grsUseCase.fetchGrsSearchResults(
         searchKey = query ?: "",
-        sortBy = sortQuery,
-        appliedFilterList = filtersWithCategory,
-        newFilters = entryTitle,
+        sortQuery = sortQuery,
+        filterList = filtersWithCategory,
+        pageCategories = entryTitle,
         categoryHierarchy = categoryHierarchy,
         isPersonalizationEnabled = isPersonalizationEnabled
     ).catch { throw Throwable(it.message) }

@@ -25,27 +25,26 @@ internal class  FetchNavigationFiltersResultsCollector(
             is Response.Loading -> {}
 
             is Response.Success -> {
-                val containerComponent = GrsSearchMapper.mapToSearchItemsContainerComponent(
-                    dto = response.data,
+                val containerComponent = with(GrsSearchMapper) { response.data.mapToSearchItemsContainerComponent(
                     homeRemoteConfigProvider = useCase.homeRemoteConfigProvider,
                     searchRemoteConfigProvider = useCase.searchRemoteConfigProvider,
                     userLocale = useCase.localeUtil.getUserLocale(),
                     warehouseConfigHandler = useCase.warehouseConfigHandler,
                     grsConfigProvider = useCase.grsConfigProvider
-                )
+                ) }
                 val searchResult = response.data.searchResult
                 val facets = searchResult?.facets
                 // Without facets, the container keeps whatever filterComponentModel the mapper
                 // set, and no selected count is computed.
                 if (facets != null) {
-                    val model = useCase.filterUseCase.getFilterComponentModel(facets = facets, appliedFilters = appliedFilters)
+                    val model = useCase.filterUseCase.getFilterComponentModel(facets = facets.filterNotNull(), selected = appliedFilters)
                     // Facets were read from searchResult, so it is non-null here and totalSize is
                     // always reached.
-                    val modelWithTotalItems = model.copy(totalSkusForFiltersCount= searchResult?.totalSize)
+                    val modelWithTotalItems = model?.copy(numOfResultsFound = searchResult?.totalSize)
 
                     // Runs on the copy, which is the instance attached to the container below.
-                    modelWithTotalItems.computeSelectedFiltersCount()
-                    containerComponent.filterComponentModel = modelWithTotalItems
+                    modelWithTotalItems?.computeSelectedFiltersCount()
+                    modelWithTotalItems?.let { containerComponent.filterComponentModel = it }
                 }
 
                 useCase.logger.debug("GRS", "searchItemContainer filterComponentModel: ${containerComponent.filterComponentModel}")
@@ -59,9 +58,9 @@ internal class  FetchNavigationFiltersResultsCollector(
                     val apiError = useCase.searchErrorMessage(response.message)
                     scope.send(
                         ApiResponse.Failure(
-                            apiCallException = buildAPICallException(
-                                errorCode = response.code,
-                                errorMessage = apiError
+                            buildAPICallException(
+                                response.code,
+                                apiError
                             )
                         )
                     )
@@ -74,9 +73,9 @@ internal class  FetchNavigationFiltersResultsCollector(
                     )
                     scope.send(
                         ApiResponse.Failure(
-                            apiCallException = buildAPICallException(
-                                errorCode = null,
-                                errorMessage = ex.message
+                            buildAPICallException(
+                                null,
+                                ex.message
                             )
                         )
                     )
@@ -93,9 +92,9 @@ internal class  FetchNavigationFiltersResultsCollector(
                     // failure.
                     scope.send(
                         ApiResponse.Failure(
-                            apiCallException = buildAPICallException(
-                                errorCode = null,
-                                errorMessage = errorMessage
+                            buildAPICallException(
+                                null,
+                                errorMessage
                             )
                         )
                     )
@@ -108,9 +107,9 @@ internal class  FetchNavigationFiltersResultsCollector(
                     )
                     scope.send(
                         ApiResponse.Failure(
-                            apiCallException = buildAPICallException(
-                                errorCode = null,
-                                errorMessage = ex.message
+                            buildAPICallException(
+                                null,
+                                ex.message
                             )
                         )
                     )

@@ -22,14 +22,13 @@ internal class GrsCategoryResponseCollector(
             is Response.Success -> {
                 // Mapping sits outside the try, so a mapper error propagates to the caller. It is
                 // not turned into a Failure.
-                val mapped = GrsSearchMapper.mapToSearchItemsContainerComponent(
-                    response.data,
+                val mapped = with(GrsSearchMapper) { response.data.mapToSearchItemsContainerComponent(
                     useCase.homeRemoteConfigProvider,
                     useCase.searchRemoteConfigProvider,
                     useCase.localeUtil.getUserLocale(),
                     useCase.warehouseConfigHandler,
                     grsConfigProvider = useCase.grsConfigProvider
-                )
+                ) }
                 scope.send(ApiResponse.Success(mapped))
             }
             else -> {
@@ -39,8 +38,8 @@ internal class GrsCategoryResponseCollector(
                         is Response.Error -> {
                             val errorMessage = useCase.searchErrorMessage(response.message)
                             buildAPICallException(
-                                errorCode = response.code,
-                                errorMessage = errorMessage
+                                response.code,
+                                errorMessage
                             )
                         }
                         is Response.Exception -> {
@@ -49,8 +48,8 @@ internal class GrsCategoryResponseCollector(
                             // an error code.
                             val cleanMessage = useCase.searchErrorMessage(response.e?.message)
                             buildAPICallException(
-                                errorCode = null,
-                                errorMessage = cleanMessage?.takeIf { it != "Unknown API error" }
+                                null,
+                                cleanMessage?.takeIf { it != "Unknown API error" }
                                     ?: "Network timeout or unknown error"
                             )
                         }
@@ -63,8 +62,8 @@ internal class GrsCategoryResponseCollector(
                     // unexpected response type. The Failure then carries that error's message,
                     // which may be null.
                     val exception = buildAPICallException(
-                        errorCode = null,
-                        errorMessage = e.message
+                        null,
+                        e.message
                     )
                     scope.send(ApiResponse.Failure(exception))
                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * mapped result.
  */
 internal class GrsSearchResponseCollector(
-    private val scope: ProducerScope<ApiResponse<SearchItemsContainerComponent>>,
+    private val scope: ProducerScope<ApiResponse<SearchItemsContainerComponent?>>,
     private val useCase: SearchUseCaseImpl
 ) {
     suspend fun emitSearchResponse(response: Response<GrsResponseDto>) {
@@ -25,14 +25,13 @@ internal class GrsSearchResponseCollector(
             is Response.Success -> {
                 // Mapping is not guarded by the try below, so an exception thrown here reaches the
                 // caller instead of being sent as a Failure.
-                val mapped = GrsSearchMapper.mapToSearchItemsContainerComponent(
-                    response.data,
+                val mapped = with(GrsSearchMapper) { response.data.mapToSearchItemsContainerComponent(
                     useCase.homeRemoteConfigProvider,
                     useCase.searchRemoteConfigProvider,
                     useCase.localeUtil.getUserLocale(),
                     useCase.warehouseConfigHandler,
                     grsConfigProvider = useCase.grsConfigProvider
-                )
+                ) }
                 scope.send(ApiResponse.Success(mapped))
             }
             else -> {
@@ -42,8 +41,8 @@ internal class GrsSearchResponseCollector(
                         is Response.Error -> {
                             val errorMessage = useCase.searchErrorMessage(response.message)
                             buildAPICallException(
-                                errorCode = response.code,
-                                errorMessage = errorMessage
+                                response.code,
+                                errorMessage
                             )
                         }
                         is Response.Exception -> {
@@ -52,8 +51,8 @@ internal class GrsSearchResponseCollector(
                             // null.
                             val cleanMessage = useCase.searchErrorMessage(response.e?.message)
                             buildAPICallException(
-                                errorCode = null,
-                                errorMessage = cleanMessage?.takeIf { it != "Unknown API error" }
+                                null,
+                                cleanMessage?.takeIf { it != "Unknown API error" }
                                     ?: "Network timeout or unknown error"
                             )
                         }
@@ -66,8 +65,8 @@ internal class GrsSearchResponseCollector(
                     // response type, is sent as a Failure with that error's message, which may be
                     // null.
                     val exception = buildAPICallException(
-                        errorCode = null,
-                        errorMessage = e.message
+                        null,
+                        e.message
                     )
                     scope.send(ApiResponse.Failure(exception))
                 }

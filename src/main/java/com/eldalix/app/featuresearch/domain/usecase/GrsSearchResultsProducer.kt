@@ -37,20 +37,19 @@ internal class GrsSearchResultsProducer(
                     appliedFilterList,
                     null,
                     categoryHierarchy,
-                    searchServiceConfig?.entry?.requiredRequestParams?.isPersonalizationEnabled()
+                    searchServiceConfig?.entry?.requiredRequestParams?.isPersonalizationEnabled
                 )
-                .catch(GrsSearchCatchHandler(null))
-                .collectLatest(
-                    GrsSearchCollectHandler(
+                .catch { throw Throwable(it.message) }
+                .collectLatest { response ->
+                    scope.handleGrsResponse(
                         useCase,
                         isNewSearch,
                         searchKey,
-                        scope,
                         appliedFilterList,
                         isFSAExceptionFromContentStack,
-                        null
+                        response
                     )
-                )
+                }
         }
     }
 }

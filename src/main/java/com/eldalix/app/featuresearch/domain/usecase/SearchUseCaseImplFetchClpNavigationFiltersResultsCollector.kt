@@ -26,14 +26,13 @@ private class SearchUseCaseImplFetchClpNavigationFiltersResultsCollector(
             is Response.Loading -> return
             is Response.Success -> {
                 val searchContainerData =
-                    GrsSearchMapper.mapToSearchItemsContainerComponent(
-                        response.data,
+                    with(GrsSearchMapper) { response.data.mapToSearchItemsContainerComponent(
                         useCase.homeRemoteConfigProvider,
                         useCase.searchRemoteConfigProvider,
                         useCase.localeUtil.userLocale,
                         useCase.warehouseConfigHandler,
                         grsConfigProvider = useCase.grsConfigProvider,
-                    )
+                    ) }
                 val facets = response.data.searchResult?.facets
                 // With no facets this stays null and the mapper's own filter model is kept. The
                 // copy takes totalSize first, so the selected-filters count runs on the final
@@ -41,10 +40,10 @@ private class SearchUseCaseImplFetchClpNavigationFiltersResultsCollector(
                 val filterComponentModel =
                     facets?.let { facetList ->
                         useCase.filterUseCase
-                            .getFilterComponentModel(facetList, appliedFilters)
-                            .copy(
-                                totalSize = response.data.searchResult?.totalSize,
-                            ).also { result -> result.computeSelectedFiltersCount() }
+                            .getFilterComponentModel(facetList.filterNotNull(), appliedFilters)
+                            ?.copy(
+                                numOfResultsFound = response.data.searchResult?.totalSize,
+                            )?.also { result -> result.computeSelectedFiltersCount() }
                     }
                 searchContainerData.apply {
                     // Overwrites only when facets were present.

@@ -25,29 +25,28 @@ private class SearchUseCaseImplFetchGrsCategorySearchResultsCollector(
             is Response.Loading -> return
             is Response.Success -> {
                 val searchContainerData =
-                    GrsSearchMapper.mapToSearchItemsContainerComponent(
-                        response.data,
+                    with(GrsSearchMapper) { response.data.mapToSearchItemsContainerComponent(
                         useCase.homeRemoteConfigProvider,
                         useCase.searchRemoteConfigProvider,
                         useCase.localeUtil.userLocale,
                         useCase.warehouseConfigHandler,
                         grsConfigProvider = useCase.grsConfigProvider,
-                    )
+                    ) }
                 val facets = response.data.searchResult?.facets
                 // The filter model is built even when facets is null, so it always replaces the
                 // mapper's model. totalSize is set on the copy before the selected-filters count
                 // runs.
                 val filterComponentModel =
                     useCase.filterUseCase
-                        .getFilterComponentModel(facets, filterList)
-                        .copy(totalSize = response.data.searchResult?.totalSize)
-                        .also { result -> result.computeSelectedFiltersCount() }
+                        .getFilterComponentModel(facets?.filterNotNull(), filterList)
+                        ?.copy(numOfResultsFound = response.data.searchResult?.totalSize)
+                        ?.also { result -> result.computeSelectedFiltersCount() }
                 searchContainerData.apply {
-                    this.filterComponentModel = filterComponentModel
+                    filterComponentModel?.let { this.filterComponentModel = it }
                     // fsaCdhItem is derived from the same facets, while fsaCdhException comes from
                     // the constructor flag.
-                    this.fsaCdhItem = useCase.isFsaCdhItem(facets)
-                    this.fsaCdhException = isFsaExceptionFromContentStack
+                    this.isFsaCdhItem = useCase.isFsaCdhItem(facets)
+                    this.isFsaCdhException = isFsaExceptionFromContentStack
                 }
                 logger.debug(
                     useCase.TAG,

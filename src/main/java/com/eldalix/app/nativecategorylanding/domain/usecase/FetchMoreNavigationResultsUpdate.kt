@@ -19,10 +19,10 @@ private class FetchMoreNavigationResultsUpdate(
                 ?: CategoryLandingScaffoldContentModel()
         val searchResults =
            useCaseImpl.updateSearchResults(
-                itemsComponent = lwModel,
-                sdUiScaffoldModel = sdUiModel,
+                searchResultContainer = lwModel,
+                screenModel = sdUiModel,
                 // This boolean is used to indicate that this function is being called from load more function
-                loadMore = true,
+                isLWShuffled = true,
                 clientInfo = useCaseImpl.getClientInfo(lwModel)
             )
         // The sort option is applied to the merged results before publishing, so Ready never
@@ -32,7 +32,7 @@ private class FetchMoreNavigationResultsUpdate(
         // Update the state with new items
         useCaseImpl.categoryLandingUiState.value = NativeCategoryLandingViewModel.CategoryLandingUiState.Ready(
             sdUiModel.copy(
-                searchItemsContainer = updatedSortSearchResults
+                searchItemsContainerComponent = updatedSortSearchResults
             )
         )
     }

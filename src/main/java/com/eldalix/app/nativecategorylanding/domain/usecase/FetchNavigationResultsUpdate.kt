@@ -9,8 +9,8 @@ import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemsContainerCo
 private class FetchNavigationResultsUpdate(
     private val useCaseImpl: NativeCategoryLandingUseCaseImpl,
     private val sdUiRepoModel: SdUiRepoModel,
-    private val pageId: String?,
-    private val categoryUrl: String?,
+    private val pageId: String,
+    private val categoryUrl: String,
     private val criteoFilterString: String?,
     private val filterGroupComponents: List<FilterGroupComponentModel>?
 ) {
@@ -23,7 +23,7 @@ private class FetchNavigationResultsUpdate(
                 // The constructor arguments are passed through unchanged, with the search response
                 // as lwModel.
                 useCaseImpl.fetchSdUiScaffoldContentModel(
-                    sdUiRepoModel = sdUiRepoModel,
+                    result = sdUiRepoModel,
                     pageId = pageId,
                     lwModel = response.data,
                     categoryUrl = categoryUrl,

@@ -23,7 +23,7 @@ internal class SubDepartmentListNavigationHandler(
 ) : (() -> Unit) {
     override fun invoke() {
         // Reset for every click; only the regular leaf CLP branch sets it back to true.
-        viewModel.clpVisible = false
+        viewModel.isClpVisible = false
         // This runs before the bounds check below, so index must already be valid for children.
         viewModel.addCategoryToCategoryHierarchy(departmentList.value.children[index].name)
         if(viewModel.title.value == "Services") {
@@ -32,7 +32,7 @@ internal class SubDepartmentListNavigationHandler(
         if (departmentList.value.isFeatureService) {
             // With the new bottom navigation off, the stack pops back to ShopScreen, which is
             // kept, and the title resets before the tab switch.
-            if (!viewModel.isNewBottomNavigationFlagOn) {
+            if (!viewModel.isNewBottomNavigationFlagOn()) {
                 navController.popBackStack("ShopScreen", false)
                 navigateBack()
                 viewModel.updateTitle(shop_tv)
@@ -44,8 +44,8 @@ internal class SubDepartmentListNavigationHandler(
                 "home" -> shopNavigationEventListener.onHomeTabSelected(
                     viewModel.getAllDepartmentAnalyticUrl(
                         department = department,
-                        checkAndReplaceRootCategory = true,
-                        userRequestedUrl = viewModel.shopDataStore.navigateFrom
+                        isDelivery = true,
+                        navigateFrom = viewModel.shopDataStore.navigateFrom
                     ), department.feature
                 )
 
@@ -54,8 +54,8 @@ internal class SubDepartmentListNavigationHandler(
                     department.name,
                     department.feature, viewModel.getAllDepartmentAnalyticUrl(
                         department = department,
-                        checkAndReplaceRootCategory = true,
-                        userRequestedUrl = viewModel.shopDataStore.navigateFrom
+                        isDelivery = true,
+                        navigateFrom = viewModel.shopDataStore.navigateFrom
                     ), department.useNative
                 )
 
@@ -88,7 +88,7 @@ internal class SubDepartmentListNavigationHandler(
                     // A department with no children opens its destination; one with children
                     // drills one level deeper.
                     if (department.children.isEmpty()) {
-                        if (!viewModel.isNewBottomNavigationFlagOn) {
+                        if (!viewModel.isNewBottomNavigationFlagOn()) {
                             viewModel.shopDataStore.departmentTree.clear()
                             viewModel.updateTitle(shop_tv)
                             if (categoryHierarchyList.isNotEmpty()) {
@@ -123,7 +123,7 @@ internal class SubDepartmentListNavigationHandler(
                                 viewModel.shopDataStore.navigateFrom
                             )
                             if (isClpVisible(url)) {
-                                viewModel.clpVisible = true
+                                viewModel.isClpVisible = true
                                 navigateToClp(
                                     url,
                                     department.name,
@@ -138,7 +138,7 @@ internal class SubDepartmentListNavigationHandler(
                     } else {
                         // Each drill-down adds one entry to departmentTree; a leaf click with the
                         // old navigation clears it.
-                        navigateToSubDepartment(navController, isFeatureService = false)
+                        navigateToSubDepartment(navController, false)
                         viewModel.shopDataStore.departmentTree
                             .add(department)
                     }

@@ -95,10 +95,10 @@ class ShopViewModel @Inject constructor(
     private val sdUiContentstack: SdUiContentstack,
     val sdUiUseCase: SdUiUseCase,
     private val maxHeightRowUtil: ShopMenuMaxHeightRowUtil,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val telemetry: Telemetry,
     private val shopFeatureUtil: ShopFeatureUtil,
-    private val featureFlag: FeatureFlag,
+    internal val featureFlag: FeatureFlag,
     private val nativeCategoryLandingHelperUtil: NativeCategoryLandingHelperUtil,
     private val localeUtil: LocaleUtil,
     private val remoteStrings: RemoteStrings,
@@ -154,7 +154,7 @@ class ShopViewModel @Inject constructor(
      * One placeholder Department, not an empty list, so the error check does not fire before any
      * data arrives.
      */
-    private var _allDepartmentList = MutableStateFlow(listOf<Department>(Department()))
+    internal var _allDepartmentList = MutableStateFlow(listOf<Department>(Department()))
 
     val allDepartmentList: StateFlow<List<Department>>
         get() = _allDepartmentList.asStateFlow()
@@ -163,8 +163,8 @@ class ShopViewModel @Inject constructor(
      * 3 matches the PORTRAIT column count used by updateGrids. The loader starts visible.
      */
     private var _gridCount = MutableStateFlow(3)
-    private var _loaderVisibility = MutableStateFlow(true)
-    private var _isErrorLoadingData = MutableStateFlow(false)
+    internal var _loaderVisibility = MutableStateFlow(true)
+    internal var _isErrorLoadingData = MutableStateFlow(false)
     internal var serviceList: List<Department> = emptyList()
     var allDepartmentCacheList: List<Department> = emptyList()
     private val _requestFocusState = MutableLiveData<SafeFocus>()
@@ -228,7 +228,7 @@ class ShopViewModel @Inject constructor(
             keysList.forEach { keys ->
                 sdUiContentstack.fetchPageSettingsEntries(keys, CachePolicy.CACHE_THEN_NETWORK)
                     ?.collectLatest {
-                        (it as? Response.Success)?.data?.let { pageSettings -> updateContentStackPageSettings(pageSettings) }
+                        handlePageSettingsResponse(it, keys)
                     }
             }
         }
@@ -238,7 +238,7 @@ class ShopViewModel @Inject constructor(
      * Internal function to update the local page settings and icon map from content stack.
      * @param pageSettings The list of page settings objects to parse.
      */
-    private fun updateContentStackPageSettings(pageSettings: List<PageSettingsDto>) {
+    internal fun updateContentStackPageSettings(pageSettings: List<PageSettingsDto>) {
         // Only the first entry with this developmentKey is read, and only the first wrapper in its
         // decoded properties list. A missing entry or null properties leaves
         // pageSettingsRedirectMap unchanged.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each department-list response onto view model state. Every branch hides the loader, so it
  * never stays visible after an emission.
  */
-private class DepartmentListCollector(
+private class ShopViewModelDepartmentListCollector(
     private val viewModel: ShopViewModel,
     private val coroutineScope: CoroutineScope,
 ) : FlowCollector<Response<List<Department>>> {
@@ -41,7 +41,7 @@ private class DepartmentListCollector(
                     viewModel._loaderVisibility.value = false
                     viewModel.logger.error(
                         "MegaMenu API", "Error in api call.",
-                        exception = MegaMenuAPICallException("ResponseCode: ${value.code} :: Message: ${value.message}")
+                        MegaMenuAPICallException("ResponseCode: ${value.code} :: Message: ${value.message}")
                     )
                 }
 
@@ -55,7 +55,7 @@ private class DepartmentListCollector(
                     viewModel.logger.error(
                         coroutineScope::class.java.name,
                         value.e.message.toString(),
-                        exception = value.e
+                        value.e
                     )
                 }
 

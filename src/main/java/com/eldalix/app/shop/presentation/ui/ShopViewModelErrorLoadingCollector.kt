@@ -2,7 +2,7 @@ package com.eldalix.app.shop.presentation.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ErrorLoadingCollector(
+private class ShopViewModelErrorLoadingCollector(
     private val viewModel: ShopViewModel,
 ) : FlowCollector<Boolean> {
         /**

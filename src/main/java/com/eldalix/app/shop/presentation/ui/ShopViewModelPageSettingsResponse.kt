@@ -6,13 +6,14 @@ import com.eldalix.app.model.util.Response
 /**
  * Handle the page settings API response
  */
-private fun ShopViewModel.handlePageSettingsResponse(
+internal fun ShopViewModel.handlePageSettingsResponse(
     result: Response<List<PageSettingsDto>>,
     pageKeys: List<String>,
 ) {
     // Only success changes state; both failure kinds just log, so existing page settings stay as
     // they were.
     when (result) {
+        is Response.Loading -> Unit
         is Response.Success -> {
             updateContentStackPageSettings(result.data)
         }
@@ -21,14 +22,14 @@ private fun ShopViewModel.handlePageSettingsResponse(
             logger.error(
                 "ShopViewModel",
                 "Error fetching page settings for key: $pageKeys, Code: ${result.code}, Message: ${result.message}",
-                exception = null
+                null
             )
         }
         is Response.Exception -> {
             logger.error(
                 "ShopViewModel",
                 "Error fetching page settings for key: $pageKeys",
-                exception = result.e
+                result.e
             )
         }
     }

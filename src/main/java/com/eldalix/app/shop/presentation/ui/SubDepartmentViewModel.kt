@@ -59,8 +59,8 @@ class SubDepartmentViewModel @Inject constructor(
     private val featureFlag: FeatureFlag,
     private val analyticsHelper: AnalyticsHelper,
     private val allDepartmentDataUseCase: AllDepartmentDataUseCase,
-    private val logger: Logger,
-    private val stringProvider: StringResourceProvider,
+    internal val logger: Logger,
+    internal val stringProvider: StringResourceProvider,
     private val grsConfigProvider: GrsConfigProvider,
     private val dataStorePref: DataStorePref,
     private val nativeCategoryLandingHelper: NativeCategoryLandingHelper,
@@ -80,7 +80,7 @@ class SubDepartmentViewModel @Inject constructor(
     /**
      * StateFlow that emits a single aggregated [Department] for the Shop menu list.
      */
-    private val _departmentList = MutableStateFlow(Department())
+    internal val _departmentList = MutableStateFlow(Department())
 
     /**
      * StateFlow that holds each L2 department together with its L3 children for the Grid View,
@@ -91,15 +91,15 @@ class SubDepartmentViewModel @Inject constructor(
 
     private val _adSets = MutableStateFlow<UiState>(UiState.Idle)
 
-    private val _isErrorLoadingData = MutableStateFlow(false)
+    internal val _isErrorLoadingData = MutableStateFlow(false)
 
-    private val _loaderVisibility = MutableStateFlow(true)
+    internal val _loaderVisibility = MutableStateFlow(true)
     val loaderVisibility: StateFlow<Boolean> = _loaderVisibility
 
     /**
      * This list is never reassigned, so every failure path returns an empty list.
      */
-    private val subDepartmentCacheList: List<Department> = emptyList()
+    internal val subDepartmentCacheList: List<Department> = emptyList()
 
     private val _title = MutableStateFlow("")
     val title: StateFlow<String> = _title.asStateFlow()
@@ -114,7 +114,7 @@ class SubDepartmentViewModel @Inject constructor(
         observeDataChanges()
     }
 
-    private fun assignImageUrlsForList(
+    internal fun assignImageUrlsForList(
         list: List<Department>,
         imageUrlal: Map<String, String>,
     ) {

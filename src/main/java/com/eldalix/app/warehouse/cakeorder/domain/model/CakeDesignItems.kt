@@ -31,4 +31,6 @@ data class CakeDesignItems(
     val colors:  List<String>? = emptyList(),
     val color1:  List<String>? = emptyList(),
     val color2:  List<String>? = emptyList(),
+    @SerialName("input_field_label")
+    val inputFieldLabel: String = "",
 )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
 import androidx.compose.foundation.focusable
@@ -48,7 +50,7 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.cakeorder.domain.model.Writing
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.redError
@@ -302,8 +304,8 @@ fun MessageComponent(
                         // follows.
                         contentDescription = "Message Color ${if (selectedColor.value.isEmpty()) "" else selectedColor.value}"
                     },
-                    colorHint = writing.colorHint,
-                    colors = writing.colors,
+                    initialSelectedColor = writing.colorHint,
+                    colorList = writing.colors,
                     selectedColor = selectedColor.value,
                     onColorSelected = {
                         onWritingColorChange(it)
@@ -451,8 +453,8 @@ fun MessageComponent(
                     // appended when one exists.
                     contentDescription = "Message Color ${if (selectedColor.value.isEmpty()) "" else selectedColor.value}"
                 },
-                colorHint = writing.colorHint,
-                colors = writing.colors,
+                initialSelectedColor = writing.colorHint,
+                colorList = writing.colors,
                 selectedColor = selectedColor.value,
                 onColorSelected = {
                     onWritingColorChange(it)

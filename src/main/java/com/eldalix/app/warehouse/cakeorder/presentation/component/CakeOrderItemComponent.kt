@@ -47,7 +47,7 @@ import coil.request.ImageRequest
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.presentation.theme.costcoDarkerBlue
+import com.eldalix.app.warehouse.presentation.theme.CostcoDarkerBlue
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.white
 
@@ -74,7 +74,7 @@ fun CakeOrderGridItem(
             .border(
                 width = if (isSelected) 2.dp else 1.dp,
                 shape = RoundedCornerShape(8.dp),
-                color = if (isSelected) costcoDarkerBlue else GRAY_700
+                color = if (isSelected) CostcoDarkerBlue else GRAY_700
             )
             .background(white, shape = RoundedCornerShape(8.dp))
             .fillMaxWidth()

@@ -93,11 +93,11 @@ fun SizeSelectorComponent(
                 CakeOrderGridItem(
                     modifier = Modifier
                         .weight(1f),
-                    heading = cakeSizeConfig.items[it].title,
-                    subHeading = cakeSizeConfig.items[it].detail,
+                    title = cakeSizeConfig.items[it].title,
+                    details = cakeSizeConfig.items[it].detail,
                     isSelected = selectedItemIndex == it,
-                    placeholderId = cakeSizeConfig.items[it].image,
-                    onSelection = {
+                    imageUrl = cakeSizeConfig.items[it].image,
+                    onItemClick = {
                         selectedItemIndex = it
                         onSizeSelection(selectedItemIndex)
                     },

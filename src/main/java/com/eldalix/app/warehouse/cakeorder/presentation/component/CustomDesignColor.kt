@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
 import androidx.compose.foundation.focusable

@@ -40,6 +40,7 @@ import com.eldalix.app.ui.theme.DarkGray
 import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.shapes
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -99,6 +100,7 @@ fun AutoCaptureBarcodeScanComponent(
 }
 
 @OptIn(ExperimentalGetImage::class)
+@kotlin.OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun BarcodeScannerCameraPreview(
     onBarcodeScanned: (String?) -> Unit,
@@ -175,7 +177,7 @@ fun IOHBarcodeScannerScreen(
         sheetContent =
         {
             NoBarcodeFoundComponent(
-                onScanAgainButtonClick = { scanAgainAction(onAnalyticsEvents, coroutineScope, sheetState) },
+                onScanAgainButtonClick = { ScanAgainSheetAction(onAnalyticsEvents, coroutineScope, sheetState)() },
                 onCancelButtonClick = onCancelButtonClick,
                 invalidBarCodeSheetVisible = isScanEnabled.value.not()
             )
@@ -184,7 +186,7 @@ fun IOHBarcodeScannerScreen(
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
         content = {
             BarcodeScannerCameraPreview(
-                onBarcodeScanned, { cameraErrorAction(coroutineScope, sheetState) }, isScanEnabled
+                onBarcodeScanned, { ScanSheetShowAction(coroutineScope, sheetState)() }, isScanEnabled
             )
         }
     )

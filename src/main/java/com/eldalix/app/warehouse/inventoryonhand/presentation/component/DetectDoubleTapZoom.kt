@@ -19,7 +19,7 @@ suspend fun PointerInputScope.detectDoubleTapZoom(
 ) {
     detectTapGestures(
         onDoubleTap = { tapOffset: Offset ->
-            doubleTapZoomHandler(
+            doubleTapZoomToggle(
                 zoomLevels = zoomLevels,
                 doubleTapTextVisible = doubleTapTextVisible,
                 scale = scale,

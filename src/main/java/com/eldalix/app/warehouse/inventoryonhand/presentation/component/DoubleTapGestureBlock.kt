@@ -20,6 +20,6 @@ class DoubleTapGestureBlock(
     suspend operator fun invoke(scope: PointerInputScope) {
         // detectTapGestures suspends until the pointer input scope is cancelled, so nothing placed
         // after it runs.
-        scope.detectTapGestures(onDoubleTap = DoubleTapHandler(zoomLevels, doubleTapTextVisible, scale, zoomIndex, offset))
+        scope.detectTapGestures(onDoubleTap = doubleTapZoomToggle(zoomLevels, doubleTapTextVisible, scale, zoomIndex, offset))
     }
 }

@@ -94,18 +94,18 @@ fun ImageThumbnailCarouselComponent(
                             label = null,
                             action = {
                                 scope.launch {
-                                    animateToPreviousPage(pagerState = pagerState)
+                                    imageThumbnailScrollToPreviousPage(pagerState = pagerState)
                                 }
                                 true
                             },
                         )
                     },
-                    onClick = {
+                    onButtonClick = {
                         scope.launch {
-                            animateToPreviousPage(pagerState = pagerState)
+                            imageThumbnailScrollToPreviousPage(pagerState = pagerState)
                         }
                     },
-                    icon = painterResource(R.drawable.ic_left),
+                    resourceID = painterResource(R.drawable.ic_left),
                 )
             } else {
                 Box(
@@ -167,7 +167,7 @@ fun ImageThumbnailCarouselComponent(
                                     // Descriptions number images from 1, so index 0 is read as
                                     // image 1.
                                     PDPImageComponent(
-                                        url = imageUrls[index],
+                                        image = imageUrls[index],
                                         contentDescription = if (index == selectedImageIndex)
                                             "$selectedViewProductPreview ${index + 1}"
                                         else
@@ -196,19 +196,19 @@ fun ImageThumbnailCarouselComponent(
             // place.
             if (pagerState.currentPage != pageCount - 1) {
                 CircularIconButton(
-                    onClick = {
+                    onButtonClick = {
                         scope.launch {
-                            animateToNextPage(pagerState = pagerState)
+                            imageThumbnailScrollToNextPage(pagerState = pagerState)
                         }
                     },
-                    icon = painterResource(R.drawable.ic_right),
+                    resourceID = painterResource(R.drawable.ic_right),
                     modifier = Modifier.semantics {
                         contentDescription = nextProductPreviewSet
                         onClick(
                             label = null,
                             action = {
                                 scope.launch {
-                                    animateToNextPage(pagerState = pagerState)
+                                    imageThumbnailScrollToNextPage(pagerState = pagerState)
                                 }
                                 true
                             },
@@ -289,7 +289,7 @@ fun GridImage(
         // The border sits inside the 4dp padding, so it outlines the image rather than the full
         // clickable box.
         PDPImageComponent(
-            url = imageUrl,
+            image = imageUrl,
             contentDescription = if (isSelected)
                 "$selectedViewProductPreview ${index + 1}"
             else
@@ -346,12 +346,12 @@ fun ImageThumbnailCarouselComponentHorizontal(
         // The back arrow is hidden on the first page. A 36dp placeholder keeps the row's layout.
         if (pagerState.currentPage != 0) {
             CircularIconButton(
-                onClick = {
+                onButtonClick = {
                     scope.launch {
-                        animateToPreviousPage(pagerState = pagerState)
+                        imageThumbnailScrollToPreviousPage(pagerState = pagerState)
                     }
                 },
-                icon = painterResource(R.drawable.ic_left),
+                resourceID = painterResource(R.drawable.ic_left),
                 modifier = Modifier.semantics {
                     contentDescription = previousProductPreviewSet
                     onClick(
@@ -361,7 +361,7 @@ fun ImageThumbnailCarouselComponentHorizontal(
                                 // The page animation is awaited first so the new page is in place
                                 // before focus moves. Focus is then cleared from the arrow button
                                 // and requested on slot 0.
-                                animateToPreviousPage(pagerState = pagerState)
+                                imageThumbnailScrollToPreviousPage(pagerState = pagerState)
                                 // Move focus to the first thumbnail of the newly shown page
                                 focusIndex = 0
                                 focusManager.clearFocus()
@@ -444,7 +444,7 @@ fun ImageThumbnailCarouselComponentHorizontal(
                                 contentAlignment = Alignment.Center
                             ) {
                                 PDPImageComponent(
-                                    url = imageUrls[index],
+                                    image = imageUrls[index],
                                     contentDescription = if (index == selectedImageIndex)
                                         "$selectedViewProductPreview ${index + 1}"
                                     else
@@ -460,19 +460,19 @@ fun ImageThumbnailCarouselComponentHorizontal(
 
         if (pagerState.currentPage != pageCount - 1) {
             CircularIconButton(
-                onClick = {
+                onButtonClick = {
                     scope.launch {
-                        animateToNextPage(pagerState = pagerState)
+                        imageThumbnailScrollToNextPage(pagerState = pagerState)
                     }
                 },
-                icon = painterResource(R.drawable.ic_right),
+                resourceID = painterResource(R.drawable.ic_right),
                 modifier = Modifier.semantics {
                     contentDescription = nextProductPreviewSet
                     onClick(
                         label = null,
                         action = {
                             scope.launch {
-                                animateToNextPage(pagerState = pagerState)
+                                imageThumbnailScrollToNextPage(pagerState = pagerState)
                                 // Move focus to the first thumbnail of the newly shown page
                                 focusIndex = 0
                                 focusManager.clearFocus()

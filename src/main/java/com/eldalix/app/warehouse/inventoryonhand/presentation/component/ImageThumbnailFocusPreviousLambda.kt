@@ -16,7 +16,7 @@ internal class ImageThumbnailFocusPreviousLambda(
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         coroutineScope.launch {
-            imageThumbnailFocusPreviousPage(pagerState, focusManager, focusRequester, focusIndex)
+            scrollPreviousAndRefocus(pagerState, focusManager, focusRequester, focusIndex)
         }
         // Returns true at once, before the launched page change and focus move have run, so the
         // caller sees the event as handled right away.

@@ -19,7 +19,7 @@ suspend fun PointerInputScope.detectDoubleTapZoom(
     offset: MutableState<Offset>
 ) {
     detectTapGestures(
-        onDoubleTap = doubleTapZoomHandler(
+        onDoubleTap = DoubleTapZoomToggle(
             zoomLevels,
             doubleTapTextVisible,
             scale,

@@ -20,7 +20,7 @@ suspend fun PointerInputScope.savingsDoubleTapGestures(
     // Suspends for as long as this pointer input scope is active. Only double taps get a handler,
     // so single taps and long presses change nothing here.
     detectTapGestures(
-        onDoubleTap = generateSavingsDoubleTapTapHandler(
+        onDoubleTap = DoubleTapZoomToggle(
             zoomLevels = zoomLevels,
             doubleTapTextVisible = doubleTapTextVisible,
             scale = scale,

@@ -2,8 +2,8 @@ package com.eldalix.app.nativehome.presentation.component.model.adset.productmul
 
 import com.eldalix.app.nativehome.PillBadgeSdUiComponentType
 import com.eldalix.app.nativehome.analytics.AnalyticsBuilder
-import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
 import com.eldalix.app.nativehome.presentation.component.util.NAHNavigation
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import kotlinx.serialization.Serializable
 
 /**
@@ -25,10 +25,10 @@ data class PillBadgeComponentModel(
         // badge text serves as title, alt text and link text.
         return analyticsBuilder.appendEspotAnalytics(
             pillBadgeIndex + 1,
-            title = text,
-            zoneName = NativeHomeComponentClickHandler.NativeHomeUIComponentType.PillBadge.toString(),
-            altText = text,
-            linkText = text
+            itemCuration = text,
+            adSetStyle = SDUIComponentTypeEnum.PillBadge.toString(),
+            adSetHeading = text,
+            title = text
         )
             .appendUrl(navigationUrl)
             .build()
