@@ -3,6 +3,7 @@ package com.eldalix.app.nativesearch.domain
 import com.eldalix.app.sdui.contentstack.model.common.SearchConfig
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
 import com.eldalix.app.sdui.util.BffResponseType
+import kotlinx.coroutines.flow.collectLatest
 
 class CriteoFilterUpdate(
     val useCase: NativeSearchUseCaseImpl,
@@ -23,19 +24,19 @@ class CriteoFilterUpdate(
             null,
             useCase.mutex,
             searchKey,
-            criteoFilter = criteoFilterQuery,
-            groupIds = groupIds,
-            listSize = listSize
+            sortBy = criteoFilterQuery,
+            orderBy = groupIds,
+            storeId = listSize
         )
         // This is read after the fetch returns, so any config set during the request is used.
         val searchConfig = useCase.criteoSearchConfig.value as SearchConfig
-        useCase.handleResponse(
+        response.collectLatest(HandleResponseLambda(
             curationType = BffResponseType.CRITEO,
+            useCase = useCase,
             screenModel = screenModel,
-            response = response,
             searchConfig = searchConfig,
             isSearchRuleContent = false
-        )
+        )::invoke)
 
     }
 }

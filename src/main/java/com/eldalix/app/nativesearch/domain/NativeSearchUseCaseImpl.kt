@@ -304,7 +304,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
      * Controls the sponsored-product and in-grid banner placements; the butterfly placement comes
      * from the model's own searchConfig instead.
      */
-    private val criteoSearchConfig = MutableStateFlow<SearchConfig?>(null)
+    internal val criteoSearchConfig = MutableStateFlow<SearchConfig?>(null)
     private val searchRuleSdUiComponents = MutableStateFlow<ScreenSdUiComponentModel?>(null)
     private val searchScreenModel: MutableStateFlow<ScreenModel?> = MutableStateFlow(null)
 

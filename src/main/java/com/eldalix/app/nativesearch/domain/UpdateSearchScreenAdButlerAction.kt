@@ -3,6 +3,7 @@ package com.eldalix.app.nativesearch.domain
 import com.eldalix.app.sdui.contentstack.model.common.SearchConfig
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
 import com.eldalix.app.sdui.util.BffResponseType
+import kotlinx.coroutines.flow.collectLatest
 
 class UpdateSearchScreenAdButlerAction(
     private val impl: NativeSearchUseCaseImpl,
@@ -16,16 +17,15 @@ class UpdateSearchScreenAdButlerAction(
         // Unlike the Criteo request, this passes no group ids or list size. The shared impl.mutex
         // is passed along with the request.
         val response = impl.bffUseCase.getBffResponse(
-            bffResponseType = BffResponseType.ADBUTLER,
-            carouselCMSItems = null,
-            mutex = impl.mutex,
-            categoryId = searchKey,
-            filterQuery = filterQuery
+            BffResponseType.ADBUTLER,
+            null,
+            impl.mutex,
+            searchKey,
+            sortBy = filterQuery
         )
-        // The returned flow is passed on uncollected. The ADBUTLER tag tells handleResponse which
-        // kind of response it is.
-        impl.handleResponse(
-            response, BffResponseType.ADBUTLER, screenModel, searchConfig, isSearchRuleContent
-        )
+        // The ADBUTLER tag tells HandleResponseLambda which kind of response it is.
+        response.collectLatest(HandleResponseLambda(
+            BffResponseType.ADBUTLER, impl, screenModel, searchConfig, isSearchRuleContent
+        )::invoke)
     }
 }

@@ -3,6 +3,7 @@ package com.eldalix.app.nativesearch.domain
 import com.eldalix.app.sdui.contentstack.model.common.SearchConfig
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
 import com.eldalix.app.sdui.util.BffResponseType
+import kotlinx.coroutines.flow.collectLatest
 
 class UpdateSearchScreenCriteoAction(
     private val impl: NativeSearchUseCaseImpl,
@@ -18,18 +19,18 @@ class UpdateSearchScreenCriteoAction(
         // Unlike LoadMoreIngridItemsFetch, no pageNumber is passed, so getBffResponse uses its
         // default. listSize is required here.
         val response = impl.bffUseCase.getBffResponse(
-            bffResponseType = BffResponseType.CRITEO,
-            carouselCMSItems = null,
-            mutex = impl.mutex,
-            categoryId = searchKey,
-            filterQuery = filterQuery,
-            groupIds = groupIds,
-            listSize = listSize
+            BffResponseType.CRITEO,
+            null,
+            impl.mutex,
+            searchKey,
+            sortBy = filterQuery,
+            orderBy = groupIds,
+            storeId = listSize
         )
-        // The response goes through handleResponse with the screen model and search config, not
+        // The response goes through HandleResponseLambda with the screen model and search config, not
         // through LoadMoreIngridItemsCollector.
-        impl.handleResponse(
-            response, BffResponseType.CRITEO, screenModel, searchConfig, isSearchRuleContent
-        )
+        response.collectLatest(HandleResponseLambda(
+            BffResponseType.CRITEO, impl, screenModel, searchConfig, isSearchRuleContent
+        )::invoke)
     }
 }

@@ -3,6 +3,7 @@ package com.eldalix.app.nativesearch.domain
 import com.eldalix.app.sdui.contentstack.model.common.SearchConfig
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
 import com.eldalix.app.sdui.util.BffResponseType
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun NativeSearchUseCaseImpl.fetchAdobeTargetCuratedAdResults(
     searchKey: String,
@@ -14,17 +15,19 @@ internal suspend fun NativeSearchUseCaseImpl.fetchAdobeTargetCuratedAdResults(
     // Unlike the Adobe product path, no product request list is sent. The same mutex as the other
     // BFF calls is passed.
     val flow = bffUseCase.getBffResponse(
-        requestType = BffResponseType.ADOBE_TARGET_CURATED_AD,
-        arraylistOfProductsRequest = null,
-        mutex = mutex,
-        searchKey = searchKey,
-        filterQuery = filterQuery,
+        BffResponseType.ADOBE_TARGET_CURATED_AD,
+        null,
+        mutex,
+        searchKey,
+        sortBy = filterQuery,
     )
-    handleResponse(
-        flow = flow,
-        bffResponseType = BffResponseType.ADOBE_TARGET_CURATED_AD,
-        ruleContent = ruleIndex,
-        searchBlocks = searchConfig,
-        isSearchRuleContent = isSearchRuleContent,
-    )
+    ruleIndex?.let {
+        flow.collectLatest(HandleResponseLambda(
+            curationType = BffResponseType.ADOBE_TARGET_CURATED_AD,
+            useCase = this,
+            screenModel = it,
+            searchConfig = searchConfig,
+            isSearchRuleContent = isSearchRuleContent,
+        )::invoke)
+    }
 }

@@ -15,10 +15,10 @@ fun CoroutineScope.launchDmcWalletCardsEffects(
 ) {
     // Both launches run at the same time with no ordering between them, and both receive
     // isVisaCardEnabled, so either may finish first.
-    launch { checkVisaCardEnabled(dmcWalletViewModel, membershipNumber, isVisaCardEnabled, autoApplyPreferences)
+    launch { updateCostcoCardToggleAction(dmcWalletViewModel, membershipNumber, isVisaCardEnabled, autoApplyPreferences)(this)
     }
 
 
-    launch { checkCobrandedVisaCard(dmcWalletViewModel, isCobranded, isVisaCardEnabled)
+    launch { trackCostcoCardAnalyticsAction(dmcWalletViewModel, isCobranded, isVisaCardEnabled)(this)
     }
 }

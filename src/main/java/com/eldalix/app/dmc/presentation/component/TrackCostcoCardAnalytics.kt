@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * isCobranded is fixed when the action is built, while the visa toggle is read when it runs.
  */
-private fun trackCostcoCardAnalyticsAction(
+internal fun trackCostcoCardAnalyticsAction(
     dmcWalletViewModel: DmcWalletCardsViewModel,
     isCobranded: Boolean,
     isVisaCardEnabled: MutableState<Boolean>

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
  * Both states are read only when the action is invoked, so the latest visa toggle and preferences
  * reach the view model.
  */
-private fun updateCostcoCardToggleAction(
+internal fun updateCostcoCardToggleAction(
     dmcWalletViewModel: DmcWalletCardsViewModel,
     membershipNumber: String,
     isVisaCardEnabled: MutableState<Boolean>,
-    autoApplyPreferences: MutableState<AutoApplyPreferences>
+    autoApplyPreferences: MutableState<AutoApplyPreferences?>
 ): suspend (CoroutineScope) -> Unit = {
     dmcWalletViewModel.updateCostcoCardToggleAction(
         isChecked = isVisaCardEnabled.value,

@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeInformation
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeInformation
 import kotlin.jvm.internal.Lambda
 
 /**

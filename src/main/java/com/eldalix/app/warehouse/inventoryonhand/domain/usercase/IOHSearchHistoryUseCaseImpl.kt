@@ -15,7 +15,7 @@ class IOHSearchHistoryUseCaseImpl @Inject constructor(
     private val iohConfigProvider: IOHConfigProvider,
     private val iohSearchHistoryRepository: IOHSearchHistoryRepository
 ) : IOHSearchHistoryUseCase {
-    override fun getRecentSearchHistory() = iohSearchHistoryRepository.getRecentSearchHistory()
+    override fun getRecentSearchHistory() = iohSearchHistoryRepository.recentSearchHistory
 
     override suspend fun insertSearchQuery(searchHistory: IOHSearchHistory) =
         iohSearchHistoryRepository.insertSearchQuery(searchHistory)
@@ -27,6 +27,6 @@ class IOHSearchHistoryUseCaseImpl @Inject constructor(
      * FSA terms come from the IOH config, not from stored search history.
      */
     override suspend fun getFsaTerms(): List<String> {
-        return iohConfigProvider.getFsaTermsSearch()
+        return iohConfigProvider.fsaTermsSearch ?: emptyList()
     }
 }

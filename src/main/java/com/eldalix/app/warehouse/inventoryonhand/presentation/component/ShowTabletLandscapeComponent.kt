@@ -60,6 +60,7 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.ZoomTextview
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -169,12 +170,12 @@ fun ShowTabletLandscape(
                 // between.
                 if (images.size > 1) {
                     ImageThumbnailCarouselComponent(
-                        state = carouselPreviewState,
-                        imagesList = images,
+                        listState = carouselPreviewState,
+                        imageUrls = images,
                         onImageClick = { page ->
                             scope.launch { pagerState.animateScrollToPage(page) }
                         },
-                        selectedIndex = pagerState.currentPage,
+                        selectedImageIndex = pagerState.currentPage,
                         isHorizontal = false
                     )
                 }
@@ -193,7 +194,7 @@ fun ShowTabletLandscape(
                                 .semantics {
                                     contentDescription = previousProductPreview
                                 },
-                            onClick = {
+                            onButtonClick = {
                                 scope.launch {
                                     // animateScrollToPage suspends until the pager settles. The
                                     // next line therefore reads the new currentPage and brings the
@@ -202,7 +203,7 @@ fun ShowTabletLandscape(
                                     carouselPreviewState.animateScrollToItem(pagerState.currentPage)
                                 }
                             },
-                            painter = painterResource(R.drawable.ic_left)
+                            resourceID = painterResource(R.drawable.ic_left)
                         )
                     }
 
@@ -215,13 +216,13 @@ fun ShowTabletLandscape(
                                 .semantics {
                                     contentDescription = nextProductPreview
                                 },
-                            onClick = {
+                            onButtonClick = {
                                 scope.launch {
                                     pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                     carouselPreviewState.animateScrollToItem(pagerState.currentPage)
                                 }
                             },
-                            painter = painterResource(R.drawable.ic_right)
+                            resourceID = painterResource(R.drawable.ic_right)
                         )
                     }
                 }
@@ -345,7 +346,7 @@ fun ShowTabletLandscape(
                             },
                     ) {
                         PDPImageComponent(
-                            images[page], modifier = Modifier.align(Alignment.Center), contentScale = null
+                            images[page], modifier = Modifier.align(Alignment.Center), contentDescription = null
                         )
                     }
                 }
@@ -371,11 +372,11 @@ fun ShowTabletLandscape(
                             modifier = Modifier.semantics {
                                 customActions = customAccessibilityActions
                                 contentDescription = zoomIn
-                            }, onClick = {
+                            }, onButtonClick = {
                             updateZoom(
                                 zoomLevels, doubleTapTextVisible, scaleState, currentZoomIndex, zoomIn = true
                             )
-                        }, painter = painterResource(id = R.drawable.ic_ioh_zoom)
+                        }, resourceID = painterResource(id = R.drawable.ic_ioh_zoom)
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         CircularIconButton(
@@ -383,12 +384,12 @@ fun ShowTabletLandscape(
                                 customActions = customAccessibilityActions
                                 contentDescription = zoomOut
                             },
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(
                                     zoomLevels, doubleTapTextVisible, scaleState, currentZoomIndex, zoomIn = false
                                 )
                             },
-                            painter = painterResource(id = R.drawable.ic_ioh_zoom_minus)
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus)
                         )
                     }
                 }
@@ -402,8 +403,8 @@ fun ShowTabletLandscape(
                 .semantics {
                     contentDescription = close
                 },
-            onClick = { onClose() },
-            painter = painterResource(R.drawable.ic_ioh_zoom_close)
+            onButtonClick = { onClose() },
+            resourceID = painterResource(R.drawable.ic_ioh_zoom_close)
         )
     }
 }

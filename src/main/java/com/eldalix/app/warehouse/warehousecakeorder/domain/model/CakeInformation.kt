@@ -13,5 +13,9 @@ data class CakeInformation(
     val phoneNumber: String="",
     val customColorTextWriting: String = "",
     val notes: String = "",
-    val imageUrl : String = ""
+    val imageUrl : String = "",
+    val color: String = "",
+    val decorationColor: String = "",
+    val frostingColor: String = "",
+    val message: String = ""
 )

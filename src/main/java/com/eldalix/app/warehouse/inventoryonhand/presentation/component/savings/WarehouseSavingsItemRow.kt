@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -96,8 +96,8 @@ fun SavingsItemRow(
             // The image size is recomputed from the current orientation on each recomposition, so
             // rotating the device resizes the image.
             PDPImageComponent(
-                imgUrl = item.imageUrl,
-                imgName = item.itemSign,
+                image = item.imageUrl,
+                contentDescription = item.itemSign,
                 modifier = Modifier
                     .size(
                         getImageSize(
@@ -240,8 +240,8 @@ fun SavingsItemRow(
                             expirationDate = "Valid Through " +
                                     warehouseIOHUtil.formatDateString(
                                         inputDateString = it,
-                                        inputDateFormat = "yyyy-MM-dd",
-                                        outputDateFormat = "MMM d, yyyy"
+                                        inputFormat = "yyyy-MM-dd",
+                                        outputFormat = "MMM d, yyyy"
                                     )
                         }
                         Spacer(modifier = Modifier.height(2.dp))
@@ -251,8 +251,9 @@ fun SavingsItemRow(
                 val discountPrice = warehouseIOHUtil.getFormattedDiscountAndOriginalPrice(item.tpdAmount.toString())
                 // Both the validity check and the null check must pass before the discount is
                 // shown. The null check also lets toFloat be called on tpdAmount.
-                if (warehouseIOHUtil.isValidDiscountPrice(item.tpdAmount.toString()) && item.tpdAmount != null) {
-                    val discount = item.tpdAmount.toFloat()
+                val tpdAmount = item.tpdAmount
+                if (warehouseIOHUtil.isValidDiscountPrice(item.tpdAmount.toString()) && tpdAmount != null) {
+                    val discount = tpdAmount.toFloat()
 
                     val afterContentDescription = stringResource(R.string.after_text)
                     val offContentDescription = stringResource(R.string.inventory_off)
