@@ -2,7 +2,7 @@ package com.eldalix.app.sdui.bff
 
 import com.eldalix.app.data.WarehouseRepository
 import com.eldalix.app.storage.datastore.DataStorePref
-import com.eldalix.app.ui.util.LocaleUtil
+import com.eldalix.app.common.util.LocaleUtil
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
@@ -22,7 +22,7 @@ class BffRequestQueryUtilImpl @Inject constructor(
      * CA keys carry the province, e.g. "CA" + "ON" gives "CAON"; other regions return the region
      * alone, so callers test with startsWith.
      */
-    override fun getRegionKey(): String {
+    override val regionKey: String get() {
         val region = bffGeneralPreferences.getSelectedRegion()
         val province = bffGeneralPreferences.getProvince()
         return if (region == USER_REGION_CA) region + province else region
@@ -34,14 +34,14 @@ class BffRequestQueryUtilImpl @Inject constructor(
         return if (isCanadaRegion) {
             // Stored per region key, e.g. "HomeWarehouseCAON", so each province keeps its own home
             // warehouse.
-            dataStorePref.getValue(KEY_HOME_WAREHOUSE + getRegionKey(), CA_DEFAULT_WAREHOUSE_NUMBER).first()
+            dataStorePref.getValue(KEY_HOME_WAREHOUSE + regionKey, CA_DEFAULT_WAREHOUSE_NUMBER).first()
         } else {
-            dataStorePref.getValue(KEY_HOME_WAREHOUSE + getRegionKey(), DEFAULT_WAREHOUSE_NUMBER).first()
+            dataStorePref.getValue(KEY_HOME_WAREHOUSE + regionKey, DEFAULT_WAREHOUSE_NUMBER).first()
         }
     }
 
-    override suspend fun getHomeWarehouseState(): String {
-        val regionKey = getRegionKey()
+    override suspend fun getHomeWarehouseState(): String? {
+        val regionKey = this.regionKey
         val isCanadaRegion = regionKey.startsWith(USER_REGION_CA)
         // Any region key not starting with "CA" and not exactly "US" falls back to the default
         // state.
@@ -66,7 +66,7 @@ class BffRequestQueryUtilImpl @Inject constructor(
     }
 
     override suspend fun getDistributionCenters(): String {
-        val isCanadaRegion = getRegionKey().startsWith(USER_REGION_CA)
+        val isCanadaRegion = regionKey.startsWith(USER_REGION_CA)
         return if (isCanadaRegion)
             // This key has no region suffix; only the default differs by region.
             dataStorePref.getValue(KEY_DISTRIBUTION_CENTER, CA_DEFAULT_DISTRIBUTION_CENTER).first()
@@ -75,14 +75,14 @@ class BffRequestQueryUtilImpl @Inject constructor(
     }
 
     override suspend fun getWarehouseNumber(): String {
-        val isCanadaRegion = getRegionKey().startsWith(USER_REGION_CA)
+        val isCanadaRegion = regionKey.startsWith(USER_REGION_CA)
         val warehouseNumber = getUserWarehouseNumber(isCanadaRegion)
         // For example, warehouse 110 becomes "110-wh".
         return "$warehouseNumber$WAREHOUSE_ID_EXT"
     }
 
     override suspend fun getZipcode(): String {
-        val regionKey = getRegionKey()
+        val regionKey = this.regionKey
         // Returns an empty string when no code is stored for this region key.
         return dataStorePref.getValue(KEY_DELIVERY_CODE + regionKey, "").first()
     }

@@ -97,7 +97,7 @@ fun ImageWithLegendViewComponent(
                     .padding(
                         vertical = dp_8,
                     ).clearAndSetSemantics {
-                        contentDescription = loadTileAccessibilityText(item)
+                        contentDescription = item.loadTileAccessibilityText()
                         if (navigable) {
                             // The button role is set only when the row also gets a click handler.
                             role = Role.Button
@@ -189,7 +189,7 @@ fun ImageWithLegendViewComponent(
                 .height(200.dp)
                 .clearAndSetSemantics {
                     // This overrides the empty description passed to AsyncImage.
-                    contentDescription = loadImageAccessibilityText(it)
+                    contentDescription = it.loadImageAccessibilityText()
                 },
             contentScale = ContentScale.Fit,
         )
@@ -203,31 +203,23 @@ fun PreviewImageWithLegendViewComponent() {
     val legendTiles = listOf(
         LegendTileComponentModel(
             swatchColor = "#33FF57",
-            swatchImage = null,
             tileTitle = "New York - NY",
             tileNavUrl = "",
-            openInNewTab = false,
         ),
         LegendTileComponentModel(
             swatchColor = "#FF5733",
-            swatchImage = null,
             tileTitle = "Bay Area Region - BA",
             tileNavUrl = "",
-            openInNewTab = false,
         ),
         LegendTileComponentModel(
             swatchColor = "#3357FF",
-            swatchImage = null,
             tileTitle = "L.A Region - LA",
             tileNavUrl = "",
-            openInNewTab = false,
         ),
         LegendTileComponentModel(
             swatchColor = "#005DAB",
-            swatchImage = null,
             tileTitle = "Mid West Region - MW",
             tileNavUrl = "",
-            openInNewTab = false,
         ),
     )
 

@@ -10,6 +10,7 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.config.CompletedAppOptionsProvider
 import com.eldalix.app.android.ui.customview.CostcoToolbar
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * This fragment has only a container into which the completed app options are attached.
  */
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class SettingDebugMenuFragment : Hilt_SettingDebugMenuFragment() {
     @Inject
     lateinit var completedAppOptionsProvider: CompletedAppOptionsProvider
@@ -36,16 +37,16 @@ class SettingDebugMenuFragment : Hilt_SettingDebugMenuFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar's back arrow uses the same back handling as the system back button, so both
         // leave this screen the same way.
-        view.findViewById<CostcoToolbar>(R.id.setting_debug_menu_toolbar).setDefaultToolBar(
-            title = getString(R.string.Settings_Title),
-            navigationIcon = R.drawable.ic_action_back,
-            contentDescription = getString(R.string.Navigate_Up),
+        view.findViewById<CostcoToolbar>(R.id.setting_debug_menu_toolbar)!!.setDefaultToolBar(
+            getString(R.string.Settings_Title),
+            R.drawable.ic_action_back,
+            getString(R.string.Navigate_Up),
         ) {
             handleBackPress()
         }
 
         // Runs after inflation because the options are attached into a container from this
         // fragment's own layout.
-        completedAppOptionsProvider.attach(activity, R.id.setting_debug_menu_fragment_container)
+        completedAppOptionsProvider.attach(requireActivity(), R.id.setting_debug_menu_fragment_container)
     }
 }

@@ -2,7 +2,7 @@ package com.eldalix.app.android.ui.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.eldalix.app.android.analytics.AnalyticsManager
+import com.eldalix.app.account.analytics.AccountAnalytics
 import com.eldalix.app.android.data.appconfig.AppConfigRepository
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.storage.datastore.DataStorePrefManager
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    val analyticsManager: AnalyticsManager,
+    val analyticsManager: AccountAnalytics,
     val localeManager: LocaleManager,
     val appConfigRepository: AppConfigRepository,
     val dataStorePrefManager: DataStorePrefManager,

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldalix.app.android.R
 import com.eldalix.app.android.databinding.FragmentCellSelectBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class CellSelectFragment : Hilt_CellSelectFragment(), CellAdapter.CellInterface {
     private lateinit var binding: FragmentCellSelectBinding
     /**
@@ -24,9 +25,9 @@ class CellSelectFragment : Hilt_CellSelectFragment(), CellAdapter.CellInterface 
 
     private fun setupToolBar() {
         binding.settingCellSelectToolbar.setDefaultToolBar(
-            title = getString(R.string.CellSelectTitle),
-            navigationIcon = R.drawable.ic_action_back,
-            contentDescription = getString(R.string.Navigate_Up)
+            getString(R.string.CellSelectTitle),
+            R.drawable.ic_action_back,
+            getString(R.string.Navigate_Up)
         ) {
             handleBackPress()
         }
@@ -47,7 +48,7 @@ class CellSelectFragment : Hilt_CellSelectFragment(), CellAdapter.CellInterface 
     override fun onItemSelect(cell: String) {
         // Stored before leaving this screen so the value is already set when the previous screen
         // resumes.
-        baseUrlViewModel.selectedCell = cell
+        baseUrlViewModel.setSelectedCell(cell)
         handleBackPress()
     }
 

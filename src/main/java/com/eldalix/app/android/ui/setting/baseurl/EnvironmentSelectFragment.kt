@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldalix.app.android.R
 import com.eldalix.app.android.databinding.FragmentEnvironmentSelectBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class EnvironmentSelectFragment : Hilt_EnvironmentSelectFragment(), EnvironmentAdapter.EnvironmentInterface {
     private lateinit var binding: FragmentEnvironmentSelectBinding
     /**
@@ -35,7 +36,7 @@ class EnvironmentSelectFragment : Hilt_EnvironmentSelectFragment(), EnvironmentA
     override fun onItemSelect(environment: String) {
         // Store the choice before going back, so the previous screen reads the new value when it
         // returns.
-        baseUrlViewModel.setSelectedEnvironment(selectedEnvironment = environment)
+        baseUrlViewModel.setSelectedEnvironment(environment)
         handleBackPress()
     }
 
@@ -53,10 +54,9 @@ class EnvironmentSelectFragment : Hilt_EnvironmentSelectFragment(), EnvironmentA
     private fun setupToolBar() {
         with(binding.settingEnvironmentSelectToolbar) {
             setDefaultToolBar(
-                toolbar = this,
-                title = getString(R.string.EnvSelectTitle),
-                navIconResID = R.drawable.ic_action_back,
-                navigationIconDescription = getString(R.string.Navigate_Up),
+                getString(R.string.EnvSelectTitle),
+                R.drawable.ic_action_back,
+                getString(R.string.Navigate_Up),
             ) { handleBackPress() }
         }
     }
@@ -69,7 +69,7 @@ class EnvironmentSelectFragment : Hilt_EnvironmentSelectFragment(), EnvironmentA
                 layoutManager = LinearLayoutManager(requireContext())
                 // The selected environment is read at each emission, so a rebuilt adapter always
                 // marks the current choice.
-                adapter = EnvironmentAdapter(environments, baseUrlViewModel.getSelectedEnvironment(), this@EnvironmentSelectFragment)
+                adapter = EnvironmentAdapter(environments, baseUrlViewModel.selectedEnvironment, this@EnvironmentSelectFragment)
             }
         }
     }

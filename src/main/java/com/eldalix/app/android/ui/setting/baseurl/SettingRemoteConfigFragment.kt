@@ -10,9 +10,10 @@ import androidx.fragment.app.activityViewModels
 import com.eldalix.app.android.R
 import com.eldalix.app.android.databinding.FragmentSettingRemoteConfigBinding
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class SettingRemoteConfigFragment : Hilt_SettingRemoteConfigFragment() {
     private lateinit var binding: FragmentSettingRemoteConfigBinding
     /**
@@ -67,10 +68,9 @@ class SettingRemoteConfigFragment : Hilt_SettingRemoteConfigFragment() {
     private fun setupToolBar() {
         with(binding.settingRemoteConfigToolbar) {
             setDefaultToolBar(
-                toolbar = this,
-                title = getString(R.string.RemoteConfigTitle),
-                navIconResID = R.drawable.ic_action_back,
-                navigationIconDescription = getString(R.string.Navigate_Up),
+                getString(R.string.RemoteConfigTitle),
+                R.drawable.ic_action_back,
+                getString(R.string.Navigate_Up),
             ) { handleBackPress() }
         }
     }
@@ -78,9 +78,9 @@ class SettingRemoteConfigFragment : Hilt_SettingRemoteConfigFragment() {
     private fun updateValues() {
         // The emitted value is ignored. Each emission re-reads both keys from the view model, so
         // both labels stay in sync.
-        baseUrlViewModel.isBaseURLUpdated().observe(viewLifecycleOwner) {
-            binding.fragmentSettingsEnvironmentValue.text = baseUrlViewModel.getSelectedEnvironmentKey()
-            binding.fragmentSettingsCellValue.text = baseUrlViewModel.getSelectedCellKey()
+        baseUrlViewModel.isBaseURLUpdated.observe(viewLifecycleOwner) {
+            binding.fragmentSettingsEnvironmentValue.text = baseUrlViewModel.selectedEnvironmentKey
+            binding.fragmentSettingsCellValue.text = baseUrlViewModel.selectedCellKey
         }
     }
 }

@@ -150,18 +150,17 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                     // The background image is not clickable. Navigation comes only from the
                     // overlay button or the foreground banners.
                     ImageComponent(
-                        model = it,
+                        data = it,
                         modifier = modifier
                             .fillMaxSize()
                             .align(backgroundBannerContent.backgroundBannerImageAlignment.align()),
-                        isClickable = false
                     )
                 }
             }
             // contentItem renders exactly once in either branch. It goes below the foreground
             // banners when there are any, and otherwise is pinned to the bottom start with dp_3
             // bottom padding.
-            if (model != null && model.foregroundBanners != null && model.foregroundBanners.isNotEmpty()) {
+            if (model != null && !model.foregroundBanners.isNullOrEmpty()) {
                 Column(
                     modifier = Modifier
                         .wrapContentHeight(),
@@ -199,10 +198,10 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
             ?.run {
                 // The stripe goes below the image area at full width, and only when
                 // isValidTopBottomStripe accepts it.
-                if (isValidTopBottomStripe()) {
+                if (isValidTopBottomStripe(this)) {
                     BottomStripeComponent(
                         modifier = Modifier.fillMaxWidth(),
-                        data = this
+                        model = this
                     )
                 }
             }
@@ -255,17 +254,17 @@ fun BackgroundBannerHeaderComponent(
                             title?.let {
                                 val spanned =
                                     HtmlCompat.fromHtml(
-                                        it.replaceHtmlEntitiesWithTags(),
+                                        replaceHtmlEntitiesWithTags(it),
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
-                                val title = spanned.toString().replaceHtmlEntitiesWithTags()
+                                val title = replaceHtmlEntitiesWithTags(spanned.toString())
                                 Text(
                                     text = title,
                                     fontSize = dimenToSp(R.dimen.dimen_size_26sp),
                                     lineHeight = dimenToSp(R.dimen.one_third_ad_title_line_height),
                                     fontFamily = FontFamily(Font(R.font.helvetica_neue_bold)),
                                     color = titleTextColor?.hexToColor() ?: defaultTextColor,
-                                    textAlign = textAlignment(),
+                                    textAlign = textAlignment(overlayTextBlockData),
                                     overflow = TextOverflow.Ellipsis,
                                     modifier = Modifier
                                         .testTag("overlay-text-block-title-component")
@@ -281,10 +280,10 @@ fun BackgroundBannerHeaderComponent(
                             subTitle?.let {
                                 val spanned =
                                     HtmlCompat.fromHtml(
-                                        it.replaceHtmlEntitiesWithTags(),
+                                        replaceHtmlEntitiesWithTags(it),
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
-                                val subTitle = spanned.toString().replaceHtmlEntitiesWithTags()
+                                val subTitle = replaceHtmlEntitiesWithTags(spanned.toString())
                                 Text(
                                     text = subTitle,
                                     fontSize = dimenToSp(R.dimen.dimen_size_18sp),
@@ -292,7 +291,7 @@ fun BackgroundBannerHeaderComponent(
                                     fontFamily = FontFamily(Font(R.font.helvetica_neue_regular)),
                                     color = subTitleTextColor?.hexToColor()
                                         ?: defaultTextColor,
-                                    textAlign = textAlignment(),
+                                    textAlign = textAlignment(overlayTextBlockData),
                                     modifier = Modifier
                                         .testTag("overlay-text-block-subtitle-component")
                                         .semantics {
@@ -304,10 +303,10 @@ fun BackgroundBannerHeaderComponent(
                             body?.let {
                                 val spanned =
                                     HtmlCompat.fromHtml(
-                                        it.replaceHtmlEntitiesWithTags(),
+                                        replaceHtmlEntitiesWithTags(it),
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
-                                val body = spanned.toString().replaceHtmlEntitiesWithTags()
+                                val body = replaceHtmlEntitiesWithTags(spanned.toString())
                                 Text(
                                     text = body,
                                     fontSize = dimenToSp(R.dimen.dimen_size_16sp),
@@ -315,7 +314,7 @@ fun BackgroundBannerHeaderComponent(
                                     fontFamily = FontFamily(Font(R.font.helvetica_neue_regular)),
                                     color = subTitleTextColor?.hexToColor()
                                         ?: defaultTextColor,
-                                    textAlign = textAlignment(),
+                                    textAlign = textAlignment(overlayTextBlockData),
                                     modifier = Modifier
                                         .testTag("overlay-text-block-subtitle-component")
                                         .semantics {
@@ -356,10 +355,10 @@ fun OverlayButtonComponent(backgroundBanner: AdComponentModel, onUiClickHandler:
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.overlay_button_top_spacer)))
         val spanned =
             HtmlCompat.fromHtml(
-                it.replaceHtmlEntitiesWithTags(),
+                replaceHtmlEntitiesWithTags(it),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-        val buttonText = spanned.toString().replaceHtmlEntitiesWithTags()
+        val buttonText = replaceHtmlEntitiesWithTags(spanned.toString())
 
         // For button text "Shop Now" this gives "Shop Now. " followed by the localized
         // accessibility_button string.
@@ -377,12 +376,12 @@ fun OverlayButtonComponent(backgroundBanner: AdComponentModel, onUiClickHandler:
             // The clickable comes after them, so the click area is the text inside the padding.
             Text(
                 text = buttonText,
-                fontSize = getSize(backgroundBanner.adType).buttonFontSize.value.adjustFontsize(.95f),
+                fontSize = adjustFontsize(getSize(backgroundBanner.adType).buttonFontSize.value, .95f),
                 lineHeight = dimenToSp(R.dimen.one_third_ad_button_line_height),
                 fontFamily = FontFamily(Font(R.font.helvetica_neue_medium)),
                 color = backgroundBanner.overlayTextBlockData?.buttonColor?.hexToColor()
                     ?: defaultButtonTextColor,
-                textAlign = backgroundBanner.overlayTextBlockData.textAlignment(),
+                textAlign = textAlignment(backgroundBanner.overlayTextBlockData),
                 modifier = Modifier.then(
                     Modifier
                         .background(
@@ -445,7 +444,7 @@ fun BannerOverlayAlignment?.contentAlignment(): Alignment {
  * text.
  */
 fun BackgroundBannerComponentModel.inButtonHorizontalAligned(configuration: Configuration): Boolean {
-    return configuration.isLargerViewport() && backgroundBannerButtonAlignment == BannerButtonAlignment.HORIZONTAL
+    return isLargerViewport(configuration) && backgroundBannerButtonAlignment == BannerButtonAlignment.HORIZONTAL
 }
 
 
@@ -477,7 +476,7 @@ fun ForegroundBanners(
                         // with this item, and the same handler is also passed down to the
                         // component.
                         AdSetAdComponent(
-                            model = foregroundBanner,
+                            data = foregroundBanner,
                             modifier = Modifier
                                 .padding(
                                     dimensionResource(R.dimen.home_screen_horizontal_padding_size)

@@ -43,6 +43,7 @@ import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.contentstack.model.common.BackgroundGradientColor
 import com.eldalix.app.sdui.contentstack.model.common.TextColor
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurehighlightcardenum.FeatureHighlightCardGradientType
+import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.commoncomponents.getBackgroundModifier
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ButtonConfigComponentModel
 import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.sdui.util.isSmallScreen
@@ -262,7 +263,6 @@ fun PreviewButtonsLayoutLandscape() {
         val buttons = listOf(
             ButtonConfigComponentModel(
                 buttonLabel = "Short",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = null,
                 backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
@@ -270,7 +270,6 @@ fun PreviewButtonsLayoutLandscape() {
             ),
             ButtonConfigComponentModel(
                 buttonLabel = "Medium Text",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = null,
                 backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
@@ -278,7 +277,6 @@ fun PreviewButtonsLayoutLandscape() {
             ),
             ButtonConfigComponentModel(
                 buttonLabel = "This is a Button with Long Text",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = null,
                 backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
@@ -286,7 +284,6 @@ fun PreviewButtonsLayoutLandscape() {
             ),
             ButtonConfigComponentModel(
                 buttonLabel = "This is a Button with Long Text",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = null,
                 backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
@@ -315,7 +312,6 @@ fun PreviewButtonsLayoutPortrait() {
         val buttons = listOf(
             ButtonConfigComponentModel(
                 buttonLabel = "Apple Products",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = null,
                 backgroundGradientStyle = FeatureHighlightCardGradientType.SOLID,
@@ -323,7 +319,6 @@ fun PreviewButtonsLayoutPortrait() {
             ),
             ButtonConfigComponentModel(
                 buttonLabel = "Macbook",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = BackgroundGradientColor(
                     color1 = TextColor("#FF6200EE"),
@@ -334,7 +329,6 @@ fun PreviewButtonsLayoutPortrait() {
             ),
             ButtonConfigComponentModel(
                 buttonLabel = "This is a Button with Long Text This is a Button with Long Text This is a Button with Long Text This is a Button with Long Text",
-                buttonSubText = null,
                 backgroundColor = "#FF6200EE",
                 backgroundGradientColor = BackgroundGradientColor(
                     color1 = TextColor("#FF6200EE"),
