@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.eldalix.app.android.findastore.FindAStoreActivity;
+import com.eldalix.app.android.ui.findastore.FindAStoreActivity;
 import com.eldalix.app.android.pharmacy.PharmacyLoginActivity;
 import com.raizlabs.android.coreutils.logging.Logger;
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface InboxMessageRepository {
     fun getInboxFeatureEnabled(): Flow<Boolean>
+    suspend fun setInboxFeatureEnabled(value: Boolean)
     suspend fun insert(inboxMessage: InboxMessage): Long
     fun getInboxMessageCount(): Flow<Int>
     fun getInboxMessages(): Flow<List<InboxMessageData>>

@@ -48,6 +48,10 @@ class InboxMessageRepositoryImpl
             inboxMessageDataStore
                 .getInboxFeatureEnabled()
 
+        override suspend fun setInboxFeatureEnabled(value: Boolean) {
+            inboxMessageDataStore.setInboxFeatureEnabled(value)
+        }
+
         override suspend fun isInboxMessageExist(infobipMessageId: String): Boolean =
             mInboxMessageDao
                 .isInboxMessageExist(infobipMessageId)

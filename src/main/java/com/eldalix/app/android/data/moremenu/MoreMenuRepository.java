@@ -17,4 +17,11 @@ public interface MoreMenuRepository {
      */
     @NotNull
     List<MoreMenuSection> getMoreMenu();
+
+    /**
+     * Whether the menu last read by getMoreMenu has the inbox item.
+     *
+     * @return true if a section of that menu holds an item of the inbox feature
+     */
+    boolean isInboxFeatureEnabled();
 }

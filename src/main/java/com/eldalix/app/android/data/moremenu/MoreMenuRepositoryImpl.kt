@@ -96,7 +96,20 @@ class MoreMenuRepositoryImpl @Inject constructor(
             .also { _menu = it }
             .let(::applyMenuItemsAlphabeticalSorting)
 
+    /**
+     * Reads the menu kept by the last getMoreMenu (throws before the first call). The feature is
+     * matched without regard to case, as the menu adapter badges the "inbox" row.
+     */
+    override fun isInboxFeatureEnabled(): Boolean =
+        _menu.any { section ->
+            when (section) {
+                is MoreMenu -> section.menuItemList
+                is MoreMenuTextSection -> section.subSections.flatMap { it.items }
+            }.any { item -> item.feature.equals(FEATURE_INBOX, ignoreCase = true) }
+        }
+
     companion object {
         private const val KEY_FIREBASE_MORE_MENU = "more_menu_v2"
+        private const val FEATURE_INBOX = "inbox"
     }
 }

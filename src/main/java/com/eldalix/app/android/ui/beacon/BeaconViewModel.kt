@@ -53,7 +53,7 @@ class BeaconViewModel @Inject constructor(
         // Assigning value works only on the main thread, so the provider must call its
         // detected-beacon observers there. Every detection is pushed, even a repeat of the same
         // beacon.
-        beaconProvider.getBeaconDetectedObservers().add { detectedB ->
+        beaconProvider.beaconDetectedObservers.add { detectedB ->
             _detectedCostcoBeacon.value = detectedB
         }
     }
@@ -97,7 +97,7 @@ class BeaconViewModel @Inject constructor(
                         R.string.fragment_beacon_permission_location_alert_body,
                         R.string.fragment_beacon_permission_location_alert_positive,
                         R.string.fragment_beacon_permission_location_alert_negative,
-                        permissionRationaleButtonClickListener = permissionRationaleButtonClickListener
+                        buttonClickListener = permissionRationaleButtonClickListener
                 )
             }
             Manifest.permission.BLUETOOTH_SCAN -> {
@@ -107,7 +107,7 @@ class BeaconViewModel @Inject constructor(
                         R.string.fragment_beacon_permission_bluetooth_alert_body,
                         R.string.fragment_beacon_permission_bluetooth_alert_positive,
                         R.string.fragment_beacon_permission_bluetooth_alert_negative,
-                        permissionRationaleButtonClickListener = permissionRationaleButtonClickListener
+                        buttonClickListener = permissionRationaleButtonClickListener
                 )
             }
             else -> null

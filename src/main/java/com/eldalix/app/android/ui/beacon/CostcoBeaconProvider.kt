@@ -205,7 +205,7 @@ class CostcoBeaconProvider @Inject constructor(
                         rssi = rssi,
                         txPower = txPower,
                         accuracy = accuracy,
-                        distance = distance,
+                        distanceCategory = distance,
                         distanceLevel = distanceLevel,
                         beaconLogicDetail = entrance?.run {
                             BeaconLogic(
@@ -223,7 +223,7 @@ class CostcoBeaconProvider @Inject constructor(
                                 url = entrance?.url
                             )
                         },
-                        beaconStatePref = statePref
+                        statePref = statePref
                     )
                 }
                 cashier?.id == beaconSpec.minor -> {
@@ -232,7 +232,7 @@ class CostcoBeaconProvider @Inject constructor(
                         rssi = rssi,
                         txPower = txPower,
                         accuracy = accuracy,
-                        distance = distance,
+                        distanceCategory = distance,
                         distanceLevel = distanceLevel,
                         beaconLogicDetail = cashier?.run {
                             BeaconLogic(
@@ -250,7 +250,7 @@ class CostcoBeaconProvider @Inject constructor(
                                 url = cashier?.url
                             )
                         },
-                        beaconStatePref = statePref
+                        statePref = statePref
                     )
                 }
                 emailOffers?.id == beaconSpec.minor -> {
@@ -259,7 +259,7 @@ class CostcoBeaconProvider @Inject constructor(
                         rssi = rssi,
                         txPower = txPower,
                         accuracy = accuracy,
-                        distance = distance,
+                        distanceCategory = distance,
                         distanceLevel = distanceLevel,
                         beaconLogicDetail = emailOffers?.run {
                             BeaconLogic(
@@ -277,7 +277,7 @@ class CostcoBeaconProvider @Inject constructor(
                                 url = emailOffers?.url
                             )
                         },
-                        beaconStatePref = statePref
+                        statePref = statePref
                     )
                 }
                 else -> {
@@ -338,9 +338,7 @@ class CostcoBeaconProvider @Inject constructor(
      * from it.
      */
     private fun initializeConfigs() {
-        beaconConfiguration = mapToBeaconConfiguration(
-            beaconRemoteConfigProvider.getConfigDto()
-        )
+        beaconConfiguration = beaconRemoteConfigProvider.getConfigDto().mapToBeaconConfiguration()
         setDistanceTriggerValues()
         setLastNotificationValues()
         addAllowedWarehouses()
@@ -356,9 +354,9 @@ class CostcoBeaconProvider @Inject constructor(
 
     private fun setLastNotificationValues() {
         val beaconLogics = beaconConfiguration.logics
-        beaconLogics.entrance?.let { statePref.setLastNotificationValueForEntranceBeacon(it.lastNotification) }
-        beaconLogics.cashier?.let { statePref.setLastNotificationValueForCashierBeacon(it.lastNotification) }
-        beaconLogics.emailOffers?.let { statePref.setLastNotificationValueForEmailOffersBeacon(it.lastNotification) }
+        beaconLogics.entrance?.let { statePref.lastNotificationValueForEntranceBeacon = it.lastNotification }
+        beaconLogics.cashier?.let { statePref.lastNotificationValueForCashierBeacon = it.lastNotification }
+        beaconLogics.emailOffers?.let { statePref.lastNotificationValueForEmailOffersBeacon = it.lastNotification }
     }
 
     /**
@@ -426,9 +424,9 @@ class CostcoBeaconProvider @Inject constructor(
         NotificationUtil.showNotification(
             context = context,
             title = title,
-            content = message,
+            message = message,
             intent = i,
-            id = beaconName.hashCode(),
+            reqCode = beaconName.hashCode(),
             channelId = "BEACON_NOTIFICATION_CHANNEL_ID",
             channelName = "BEACON_NOTIFICATION_CHANNEL_NAME"
         )

@@ -284,7 +284,7 @@ class PushNotificationManager @Inject constructor(
         }
 
     fun setAppNotificationEnabled(enabled: Boolean) {
-        generalPreferences.localNotificationEnabled = enabled
+        generalPreferences.setLocalNotificationEnabled(enabled)
         Log.d(TAG, "set notification enabled ? $enabled")
         // When context is null, the preference above is still stored, but attributes are not saved
         // and shown notifications are not cancelled.
@@ -297,7 +297,7 @@ class PushNotificationManager @Inject constructor(
         }
         // updateCustomAttributes overwrites this entry with
         // generalPreferences.anyNotificationIsOn(). The saved value therefore follows the
-        // preferences, with localNotificationEnabled already stored above.
+        // preferences, with setLocalNotificationEnabled already called above.
         customDataMap[PUSH_NOTIFICATION_KEY_SYSTEM_PUSH_NOTIFICATIONS] =
             CustomAttributeValue(enabled)
         updateCustomAttributes()

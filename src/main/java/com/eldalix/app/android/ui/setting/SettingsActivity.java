@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.base.BaseActivity;
 import com.eldalix.app.android.ui.main.MainActivity;
-import com.eldalix.app.android.ui.warehouse.Warehouse;
-import com.eldalix.app.android.ui.warehouse.warehousedetail.WarehouseDetailsActivity;
+import com.eldalix.app.android.ui.warehouse.model.Warehouse;
+import com.eldalix.app.android.util.ContextExt;
 import com.eldalix.app.android.util.PermissionUtils;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -45,7 +45,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMainFragme
 
     @Override
     protected Fragment createRootFragment() {
-        return SettingsMainFragment.newInstance();
+        return SettingsMainFragment.newInstance(getString(R.string.Settings_Title));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMainFragme
         if (mLastLocation != null) {
             latLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
         }
-        startActivity(WarehouseDetailsActivity.getIntentForWarehouse(this, warehouse, latLng));
+        startActivity(ContextExt.getIntentForWarehouse(this, warehouse, latLng));
     }
 
     public void getLastKnownLocation() {

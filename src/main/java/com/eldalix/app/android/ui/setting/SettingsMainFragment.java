@@ -42,6 +42,7 @@ import com.eldalix.app.android.ui.customview.CostcoToolbarKt;
 import com.eldalix.app.android.ui.main.MainViewModel;
 import com.eldalix.app.android.ui.saving.MutableStateHolder;
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity;
+import com.eldalix.app.android.ui.warehouse.model.Warehouse;
 import com.eldalix.app.android.util.ActivityExt;
 import com.eldalix.app.android.util.Constants;
 import com.eldalix.app.android.util.FragmentExtKt;
@@ -337,6 +338,16 @@ public class SettingsMainFragment extends Hilt_SettingsMainFragment {
     fragment.setArguments(args);
 
     return fragment;
+  }
+
+  /**
+   * What ui.setting.SettingsActivity implements as this screen's host: it opens a link in the
+   * browser screen and a warehouse's details.
+   */
+  public interface SettingsListener {
+    void launchBrowserForUrl(String url);
+
+    void launchWarehouseDetail(Warehouse warehouse);
   }
 
 

@@ -6,6 +6,7 @@ import com.eldalix.app.sdui.bff.model.PillBadgesItem
 import com.eldalix.app.sdui.bff.model.ProductItems
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapMaxSalePrice
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapMinSalePrice
+import com.eldalix.app.sdui.contentstack.model.common.mapper.removeHtmlTags
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.BeconModel
 import com.eldalix.app.sdui.presentation.model.searchItem.ItemRate
@@ -52,29 +53,27 @@ fun CriteoItem.mapCriteoItemToComponentModel(
     // todo - remove the hardcoded strings
     return SearchItemComponentModel(
         itemNumber = itemNumber,
-        itemId = itemId,
+        groupId = itemId,
         productImage = productImage,
-        itemDelivery = itemDelivery,
-        itemBadge = "Sponsored",
-        addToList = addToListButton,
-        itemEarlyAccess = itemEarlyAccess,
-        fsaEligible = fsaEligible,
-        longDescription = longDescription,
-        regularPrice = mapMinSalePrice,
-        shortDescription = shortDescription,
+        productDeliveryBadge = itemDelivery,
+        sponsoredTag = "Sponsored",
+        showAddToListButton = addToListButton,
+        showMemberOnlyItemBadge = itemEarlyAccess,
+        showFsaBadge = fsaEligible,
+        itemProductMarketingStatement = longDescription,
+        minSalePrice = mapMinSalePrice,
+        productName = shortDescription,
         itemReview = itemReview,
-        usePrice = shouldShowMaxPrice,
-        criteoAction = mapToBeconModel(),
-        memberOnly = itemEarlyAccess,
-        contentStackContentSlug = contentStackContentSlug,
-        corelationId = corelationId,
+        maxSalePrice = shouldShowMaxPrice,
+        beconModel = mapToBeconModel(),
+        itemMemberOnly = itemEarlyAccess,
         productUrl = productUrl,
-        ksmEligible = ksmEligible,
-        isBuyable = isBuyable,
-        pillBadges = pillBadges,
+        hasSingleSku = ksmEligible,
+        itemBuyable = isBuyable,
+        pillBadgeList = pillBadges,
         itemType = ItemType.CRITEO_PRODUCT,
-        carouselColorConfig = homeRemoteConfigProvider.getProductCarouselColors(),
-        isFsaEligible = fsaEligible
+        productCarouselColors = homeRemoteConfigProvider.getProductCarouselColors(),
+        isFsaOrChdiEligible = fsaEligible
     )
 }
 
@@ -94,7 +93,7 @@ fun mapToPillBadgeModel(
 ):
         List<PillBadgeComponentModel> {
     // 3 is max supported configurable pillbadges
-    return list?.take(3)?.map { pillBadgesItem: PillBadgesItem? ->
+    return list?.take(3)?.mapNotNull { pillBadgesItem: PillBadgesItem? ->
         pillBadgeDataToPillBadgeComponentModelMapper(
             pillBadgesItem?.value.orEmpty(),
             pillBadgesItem?.key.orEmpty(),
@@ -106,9 +105,9 @@ fun mapToPillBadgeModel(
 }
 
 fun CriteoItem.mapToBeconModel() = BeconModel(
-    onLoadBeacon = onLoadBeacon,
-    onViewBeacon = onViewBeacon,
-    onClickBeacon = onClickBeacon
+    onLoadBeaconUrl = onLoadBeacon,
+    onViewBeaconUrl = onViewBeacon,
+    onClickBeaconUrl = onClickBeacon
 )
 
 fun ProductItems.mapToItemProductAction(isSignedIn: Boolean): ProductAction {

@@ -1,6 +1,7 @@
 package com.eldalix.app.warehouse.inventoryonhand.ui
 
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHTextContentConfig
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,8 +5,8 @@ import androidx.compose.ui.platform.LocalContext
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.model.warehouse.Hour
 import com.eldalix.app.model.warehouse.getTimeRange
-import com.eldalix.app.warehouse.data.model.HourItemContents
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.data.model.HourItemContents
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import java.util.TimeZone
 
 @Composable
@@ -32,8 +32,8 @@ fun getContentsForEntry(
     )
 
     return HourItemContents(
-        text = additionalString,
-        time = timeString,
+        label = additionalString,
+        data = timeString,
         isClosed = isClosed,
         isRedundant = hour.redundantEntry
     )

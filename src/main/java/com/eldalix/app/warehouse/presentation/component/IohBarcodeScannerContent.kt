@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.IOHBarcodeScannerScreen
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.IOHBarcodeScannerScreen
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 /**
  * Builds the barcode scanner screen for its navigation route.
@@ -24,9 +24,9 @@ internal class IohBarcodeScannerContent(
         // and back stack entry are not used.
         IOHBarcodeScannerScreen(
             onBarcodeScanned = BarcodeScannedHandler(inventoryViewModel, navController),
-            onAnalyticsEvent = BarcodeAnalyticsHandler(inventoryViewModel),
-            onCancelButton = InvalidBarcodeCancelHandler(inventoryViewModel, navController),
-            errorMessageTimeLimit = inventoryViewModel.errorMessageTimeLimit,
+            onAnalyticsEvents = BarcodeAnalyticsHandler(inventoryViewModel),
+            onCancelButtonClick = InvalidBarcodeCancelHandler(inventoryViewModel, navController),
+            scanningDelay = inventoryViewModel.errorMessageTimeLimit,
         )
     }
 }

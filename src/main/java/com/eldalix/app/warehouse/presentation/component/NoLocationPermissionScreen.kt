@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package com.eldalix.app.warehouse.presentation.component
 
 import android.Manifest
@@ -38,10 +40,11 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.white
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
@@ -70,8 +73,8 @@ fun NoLocationPermissionScreen(
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Hides this screen first, then makes the map visible.
-                viewModel.setShouldShowLocationPermissionScreen(false)
-                viewModel.setMapViewVisibilityState(true)
+                viewModel.shouldShowLocationPermissionScreen = false
+                viewModel.mapViewVisibilityState = true
             }
         }
     )

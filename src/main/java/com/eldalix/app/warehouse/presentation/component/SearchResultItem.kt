@@ -17,8 +17,9 @@ import com.eldalix.app.model.util.LocationUtil
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.warehouse.presentation.destination.GoToWarehouseDetailsDestination
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.component.SearchResultRow
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 /**
  * Lazy-list item content; index must be valid for items, and each element must be a
@@ -59,12 +60,10 @@ private class SearchResultItem(
         ) {
             SearchResultRow(
                 navHostController = navHostController,
-                warehouseObject = warehouseObject,
+                warehouse = warehouseObject,
                 viewModel = viewModel,
                 locationUtil = locationUtil,
-                timeUtil = timeUtil,
                 index = index,
-                warehouseServiceViewModel = warehouseServiceViewModel,
             )
         }
     }

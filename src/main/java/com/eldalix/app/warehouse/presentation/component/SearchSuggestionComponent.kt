@@ -41,8 +41,8 @@ import com.eldalix.app.model.util.WarehouseAddressFormatter
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.Gray300
 import com.eldalix.app.warehouse.presentation.theme.Gray900
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 
 /**
  * Lists address suggestions from the view model under an optional title. The default font factory

@@ -53,7 +53,7 @@ import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.screenBackground2
 import com.eldalix.app.warehouse.presentation.theme.white
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import com.eldalix.app.warehouse.storeselector.presentation.destination.WarehouseServicesDetailDestination
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ fun ServiceViewComponent(
     timeUtil: WarehouseTimeUtil,
     reportServiceClicked: (itemRank: Int, itemName: String) -> Unit,
     blurMutable: (alpha: Float, overlayColor: Color) -> Unit,
-    fonts: FeatureFlagFontsFactory? = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled),
+    fonts: FeatureFlagFontsFactory? = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
 ) {
     // While the collected gas hours are non-empty, they are written onto the model's "gas" Service
     // in place on every recomposition, so the row below reads them.
@@ -147,7 +147,7 @@ fun ServiceViewComponent(
                         .focusRequester(getFocusRequesterListItem(index, focusRequesterList))
                         .focusable(true)
                         .clickable {
-                            warehouseServiceViewModel.service = service
+                            warehouseServiceViewModel.setService(service)
                             // Both the selection index and the click report are skipped when
                             // warehouseId is null. The id, passed through toInt, is the itemRank
                             // argument.

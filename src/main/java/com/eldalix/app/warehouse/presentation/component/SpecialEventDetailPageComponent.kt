@@ -57,14 +57,15 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.data.model.RoadShow
+import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
 import com.eldalix.app.warehouse.presentation.theme.GREEN500
 import com.eldalix.app.warehouse.presentation.theme.Gray300
 import com.eldalix.app.warehouse.presentation.theme.Gray500
 import com.eldalix.app.warehouse.presentation.theme.Gray800
 import com.eldalix.app.warehouse.presentation.theme.Gray900
 import com.eldalix.app.warehouse.presentation.theme.White
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.getTimeRageForRoadshowEvent
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import java.text.DateFormat
 import java.text.ParseException
@@ -86,7 +87,7 @@ private fun EventReminder(
     warehouseServiceViewModel: WarehouseServiceViewModel,
     roadShow: RoadShow,
     reportEventToggle: (Boolean) -> Unit,
-    factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(fontEnabled = warehouseServiceViewModel.isNewFontEnabled())
+    factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(isNewFontEnabled = warehouseServiceViewModel.isNewFontEnabled())
 ){
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -167,7 +168,7 @@ fun GetAsyncImage(image:String?, isLandscape:Boolean,contentDescription: String?
 @Composable
 fun GetImageAd(warehouse: String,roadShow: RoadShow, warehouseServiceViewModel: WarehouseServiceViewModel
     , notificationReceived: Boolean
-    , factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(fontEnabled = warehouseServiceViewModel.isNewFontEnabled())
+    , factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(isNewFontEnabled = warehouseServiceViewModel.isNewFontEnabled())
     , reportEventToggle: (Boolean) -> Unit
 ) {
     val configuration = LocalConfiguration.current
@@ -290,7 +291,7 @@ fun GetImageAd(warehouse: String,roadShow: RoadShow, warehouseServiceViewModel: 
 
 }
 @Composable
-fun LocationAndDate(item: String,id: Int, isDate:Boolean, isNewFontEnabled: Boolean, factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(fontEnabled = isNewFontEnabled)){
+fun LocationAndDate(item: String,id: Int, isDate:Boolean, isNewFontEnabled: Boolean, factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(isNewFontEnabled = isNewFontEnabled)){
     Row(
         modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 15.dp),
         horizontalArrangement = Arrangement.Start,

@@ -20,8 +20,8 @@ import com.eldalix.app.warehouse.presentation.destination.GoToOrderFormDestinati
 import com.eldalix.app.warehouse.presentation.destination.GoToSpecialEventDetailsDestination
 import com.eldalix.app.warehouse.presentation.destination.GoToWarehouseDetailsDestination
 import com.eldalix.app.warehouse.presentation.destination.WarehouseMapDestination
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Back-press handler passed around as a plain function. Every check reads the current route when
@@ -74,8 +74,8 @@ class WarehouseBackHandler(
                     if (warehouseServiceViewModel.alpha == 1f) {
                         if (viewModel.getIsFromSettingsMenu()) {
                             warehouseNavigationEventListener.onWarehouseBackClicked(
-                                fromSettingsMenu = true,
-                                fromNotifications = false
+                                isFromSettingsMenu = true,
+                                isFromNotification = false
                             )
                         } else {
                             // The home warehouse is loaded before popping, so the previous screen
@@ -87,8 +87,8 @@ class WarehouseBackHandler(
                 } else if (currentRoute.value?.destination?.route == GoToSpecialEventDetailsDestination.route) {
                     if (viewModel.getIsFromNotifications().first) {
                         warehouseNavigationEventListener.onWarehouseBackClicked(
-                            fromSettingsMenu = false,
-                            fromNotifications = true
+                            isFromSettingsMenu = false,
+                            isFromNotification = true
                         )
                     } else {
                         navController.navigateUp()
@@ -113,8 +113,8 @@ class WarehouseBackHandler(
                 }
             } else {
                 warehouseNavigationEventListener.onWarehouseBackClicked(
-                    fromSettingsMenu = false,
-                    fromNotifications = false
+                    isFromSettingsMenu = false,
+                    isFromNotification = false
                 )
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,17 +25,19 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavHostController
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.navheader.presentation.NavHeaderViewModel
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.theme.bluePrimary
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
-import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
+import com.eldalix.app.warehouse.warehousedetails.presentation.component.BottomSheetComponent
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 
 /**
  * Shows the bottom sheet for the collected warehouse, or a centered spinner while it is null, and
  * refreshes the warehouse data when the app comes back from the background.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WarehouseDetailsComponent(
         warehouseMapViewModel: WarehouseMapViewModel,
@@ -57,7 +60,7 @@ fun WarehouseDetailsComponent(
             LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
-                        if (isAppBackground && warehouseServiceViewModel.isWHActive()) {
+                        if (isAppBackground && warehouseServiceViewModel.isWHActive) {
                             // The collected warehouse is read when the resume happens. With no
                             // warehouse nothing is fetched, but the flag is still cleared. A
                             // non-numeric id makes toInt throw.

@@ -11,10 +11,10 @@ import androidx.navigation.NavHostController
 
 import com.eldalix.app.model.util.WarehouseTimeUtil
 import com.eldalix.app.navheader.presentation.NavHeaderViewModel
-import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
-import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
+import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
 
 /**
  * Builds the warehouse details route from dependencies captured when the navigation graph is set
@@ -45,7 +45,7 @@ internal class WarehouseDetailsContent(
         // The phone handler is remembered per launchDialer, so recompositions reuse one instance
         // until the dialer lambda changes.
         WarehouseDetailsComponent(
-            viewModel = viewModel,
+            warehouseMapViewModel = viewModel,
             warehouseServiceViewModel = warehouseServiceViewModel,
             navHeaderViewModel = navHeaderViewModel,
             navController = navController,
@@ -53,7 +53,7 @@ internal class WarehouseDetailsContent(
             homeWarehouseEventListener = homeWarehouseEventListener,
             timeUtil = timeUtil,
             searchActivityResultLauncher = searchActivityResultLauncher,
-            onPhoneCall = remember(launchDialer) { PhoneCallHandler(launchDialer) },
+            launchDialer = remember(launchDialer) { PhoneCallHandler(launchDialer) },
         )
     }
 }

@@ -12,8 +12,8 @@ import androidx.navigation.NavHostController
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.InventoryImageFullscreenComponent
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Navigation destination content that shows the inventory image fullscreen on a black background.
@@ -22,13 +22,13 @@ internal class WarehouseInventoryContent(
     private val warehouseServiceViewModel: WarehouseServiceViewModel,
     private val inventoryViewModel: SearchInventoryViewModel,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Built on each invocation, so the factory reflects the view model's font flag at that
         // moment.
-        val fontFactory = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled)
+        val fontFactory = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled())
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.InventoryOnHandSearchScreen
-import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.InventoryOnHandSearchScreen
+import com.eldalix.app.warehouse.warehouseioh.presentation.util.WarehouseIOHUtil
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 
 /**
  * Binds the inventory-on-hand search screen to shared landing dependencies passed in at
@@ -26,7 +26,6 @@ internal class WarehouseLandingInventoryContent(
         // receives only that value, not its source.
         InventoryOnHandSearchScreen(
             isInternetConnected = viewModel.isInternetAvailable.value,
-            fonts = fonts,
             viewModel = inventoryViewModel,
             warehouseIOHUtil = warehouseIOHUtil,
             navController = navController

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 
-import com.eldalix.app.warehouse.data.model.RoadShow
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 internal class WarehouseLandingNavContent(
     private val viewModel: WarehouseMapViewModel,
@@ -20,17 +20,17 @@ internal class WarehouseLandingNavContent(
     ) {
         // The second element of the pair holds the notification payload, and a non-empty value
         // selects the notification path.
-        val notificationId = viewModel.isFromNotifications.second
+        val notificationId = viewModel.getIsFromNotifications().second
         if (notificationId.isNotEmpty()) {
             // Opened from a notification: show the event carried in its payload, then clear it
             val json = notificationId
             val roadshow: RoadShow = warehouseServiceViewModel.getRoadShowFromJson(json)
             viewModel.setIsFromNotifications(true, "")
             GetImageAd(
-                warehouseName = roadshow?.helperWarehouseName.toString(),
-                data = roadshow,
-                viewModel = warehouseServiceViewModel,
-                fromNotification = true
+                warehouse = roadshow?.helperWarehouseName.toString(),
+                roadShow = roadshow,
+                warehouseServiceViewModel = warehouseServiceViewModel,
+                notificationReceived = true
             ) {
                 roadshow.warehouseId?.let { it1 ->
                     warehouseServiceViewModel.reportEventToggleReminderEvent(
@@ -55,10 +55,10 @@ internal class WarehouseLandingNavContent(
                     // Unlike the notification path, the name comes from the current warehouse
                     // rather than from the road show.
                     GetImageAd(
-                        warehouseName = warehouse.name.toString(),
-                        data = roadshow,
-                        viewModel = warehouseServiceViewModel,
-                        fromNotification = false
+                        warehouse = warehouse.name.toString(),
+                        roadShow = roadshow,
+                        warehouseServiceViewModel = warehouseServiceViewModel,
+                        notificationReceived = false
                     ) {
                         warehouse.warehouseId?.let { it1 ->
                             warehouseServiceViewModel.reportEventToggleReminderEvent(

@@ -11,11 +11,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings.SavingsImageFullscreenComponent
-import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SavingsInventoryItemDetailDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousesavings.presentation.component.SavingsImageFullscreenComponent
+import com.eldalix.app.warehouse.warehouseioh.presentation.destination.SavingsInventoryItemDetailDestination
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Fullscreen savings image destination; where its callback leads depends on the tools view model's
@@ -26,17 +26,17 @@ internal class WarehouseSavingsContent(
     private val savingsViewModel: IOHSavingViewModel,
     private val warehouseToolsViewModel: WarehouseToolsViewModel,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Read on each invocation, so the factory follows the current font flag.
-        val fontFactory = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled)
+        val fontFactory = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled())
         Box(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black)
         ) {
-            SavingsImageFullscreenComponent(fontFactory, savingsViewModel) {
+            SavingsImageFullscreenComponent(savingsViewModel) {
                 // Opened from the explore tab: go back; otherwise show the item detail
                 if (warehouseToolsViewModel.isFromExploreTab.value == true) {
                     navController.navigateUp()

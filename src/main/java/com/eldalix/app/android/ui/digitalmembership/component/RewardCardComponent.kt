@@ -42,10 +42,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
+import com.eldalix.app.account.utils.DateUtil
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.digitalmembership.MembershipRewardsViewModel
-import com.eldalix.app.android.util.DateUtil
 import com.eldalix.app.android.util.isNullOrEmpty
+import com.eldalix.app.rewards.presentation.component.CircularGaugeComponent
 import com.eldalix.app.ui.account.model.DigitalCardType
 import kotlin.text.contains
 import kotlin.text.endsWith
@@ -290,7 +291,7 @@ fun RewardCardComponent(
                         .align(Alignment.CenterHorizontally),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    // progress and maxValue are passed in reward units, not as a fraction. The arc
+                    // value and maxValue are passed in reward units, not as a fraction. The arc
                     // runs from 140 to 400 degrees (400 wraps to 40), which leaves a 100-degree
                     // gap between 40 and 140.
                     CircularGaugeComponent(
@@ -301,7 +302,7 @@ fun RewardCardComponent(
                         strokeCap = StrokeCap.Round,
                         startAngle = 140f,
                         sweepAngle = 260f,
-                        progress = memRewardGaugeValue.floatValue,
+                        value = memRewardGaugeValue.floatValue,
                         maxValue = maxRewardsValue
                     )
 

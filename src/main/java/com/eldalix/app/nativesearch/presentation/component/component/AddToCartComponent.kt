@@ -40,7 +40,7 @@ import com.eldalix.app.nativesearch.presentation.model.OnUiClickEvent
 import com.eldalix.app.nativesearch.presentation.model.ProductAction
 import com.eldalix.app.nativesearch.presentation.model.SearchItemComponentModel
 import com.eldalix.app.nativesearch.presentation.model.onClick
-import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel.CartUiState
+import com.eldalix.app.sdui.presentation.component.addToCart.CartUiState
 import com.eldalix.app.nativesearch.util.isTablet
 import com.eldalix.app.navheader.presentation.theme.COLOR_PRIMARY
 import com.eldalix.app.sdui.presentation.component.ui.defaultTextColor
@@ -216,7 +216,7 @@ fun AddToCartControls(
                         // alongside the formatted description.
                         role = Role.Button
                     }.wrapContentHeight(),
-                                text = getButtonLabel(productAction, stringsMap),
+                                label = getButtonLabel(productAction, stringsMap),
                 onClick = {
                     when (productAction) {
                         ProductAction.ADD_TO_CART -> {
@@ -231,8 +231,8 @@ fun AddToCartControls(
                             // shown. It is assigned after the analytics event, so it is the value
                             // left in the flow.
                             onUiClickEventState.value = OnAddToCartEvent(
-                                groupId = item.groupId,
-                                productId = item.productId,
+                                parentPartNumber = item.groupId,
+                                itemPartNumber = item.productId,
                                 quantity = item.addToCartMinimumQuatitiy
                             )
                         }
@@ -245,8 +245,8 @@ fun AddToCartControls(
                             // Unlike ADD_TO_CART, the item's stored quantity is left unchanged
                             // before the request is sent.
                             onUiClickEventState.value = OnAddToCartEvent(
-                                groupId = item.groupId,
-                                productId = item.productId,
+                                parentPartNumber = item.groupId,
+                                itemPartNumber = item.productId,
                                 quantity = item.addToCartMinimumQuatitiy
                             )
                         }
@@ -259,7 +259,7 @@ fun AddToCartControls(
                                 AddToCartActionType.SELECT_OPTIONS
                             )
                             item.onClick(
-                                onUiClickEventState, isAddToCartClick = true
+                                onUiClickEventState, suppressProductUIClickEvent = true
                             )
                         }
 
@@ -291,8 +291,8 @@ fun AddToCartControls(
                 modifier = modifier.border(dp_1, defaultTextColor, RoundedCornerShape(dp_3)),
                 context = context,
                 item = item,
-                quantity = quantity,
-                onUiClickEventState = onUiClickEventState
+                currentItemCountInCart = quantity,
+                onUiClickCallback = @Suppress("UNCHECKED_CAST") (onUiClickEventState as MutableStateFlow<OnUiClickEvent?>)
 
             )
         }

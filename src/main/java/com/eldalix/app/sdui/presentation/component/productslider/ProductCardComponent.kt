@@ -54,10 +54,6 @@ import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_21
 import java.util.Locale
 
-const val TEST_TAG_PRODUCT_CARD_COMPONENT = "product-card-component"
-const val TEST_TAG_MEMBER_PRICE = "member-price-component"
-const val TEST_TAG_PRODUCT_CARD_COMPONENT_CHILD = "product-card-component-child"
-
 /**
  * Renders one product card in the slider. Top to bottom: a fixed-height pill area, the image, an
  * optional two-day delivery label, then one clickable text column whose spoken text is only
@@ -118,7 +114,7 @@ fun ProductCardComponent(
                         data = it,
                         modifier = Modifier.wrapContentHeight(),
                         onPillBadgeClicked = onPillBadgeClicked,
-                        endPadding = dp_8,
+                        spacing = dp_8,
                     )
                 }
             }
@@ -168,7 +164,7 @@ fun ProductCardComponent(
                         },
                 ) {
                     val deliveryText =
-                        data.fetchDeliveryLabelForCountry(country = onLocale(), context = context)
+                        data.fetchDeliveryLabelForCountry(locale = onLocale(), context = context)
                     Text(
                         text = deliveryText,
                         fontSize = sp_14,
@@ -246,12 +242,11 @@ fun ProductCardComponent(
                             PriceInfo(
                                 context = context,
                                 itemPrice = it,
-                                ecmContainerModifier = Modifier.clearAndSetSemantics {},
-                                memberPriceSize = sp_16,
-                                listPriceSize = sp_16,
+                                modifier = Modifier.clearAndSetSemantics {},
+                                fontSizeLarge = sp_16,
+                                fontSizeSmall = sp_16,
                                 onLocale = onLocale,
-                                onClick = {},
-                                isProductCard = true,
+                                onClickPriceInfo = {},
                             )
                         }
                     }
@@ -277,9 +272,9 @@ fun ProductCardComponent(
                             )
                             .clearAndSetSemantics { },
                         color = "#707070".hexToColor(),
-                        fontSize = R.dimen.dimen_size_14sp.dimenToSp(),
+                        fontSize = dimenToSp(R.dimen.dimen_size_14sp),
                         fontFamily = FontFamily(Font(com.eldalix.app.ui.R.font.helvetica_neue)),
-                        lineHeight = R.dimen.dimen_size_20sp.dimenToSp(),
+                        lineHeight = dimenToSp(R.dimen.dimen_size_20sp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                     )
@@ -336,9 +331,9 @@ fun ProductCardComponent(
                             )
                             .clearAndSetSemantics { },
                         color = defaultTextColor,
-                        fontSize = R.dimen.dimen_size_14sp.dimenToSp(),
+                        fontSize = dimenToSp(R.dimen.dimen_size_14sp),
                         fontFamily = FontFamily(Font(com.eldalix.app.ui.R.font.helvetica_neue)),
-                        lineHeight = R.dimen.dimen_size_20sp.dimenToSp(),
+                        lineHeight = dimenToSp(R.dimen.dimen_size_20sp),
                         overflow = if (data.isCompact == true) TextOverflow.Ellipsis else TextOverflow.Clip,
                         maxLines = if (data.isCompact == true) 3 else Int.MAX_VALUE,
                     )
@@ -357,9 +352,9 @@ fun ProductCardComponent(
                             RatingComponent(
                                 modifier = Modifier.clearAndSetSemantics { },
                                 colors = colors,
-                                averageRating = averageRating,
+                                rating = averageRating,
                                 reviewCount = reviewCount,
-                                onReviewClicked = { clickHandler() },
+                                onClick = { clickHandler() },
                             )
                         } else {
                             ReviewRatingComponent(

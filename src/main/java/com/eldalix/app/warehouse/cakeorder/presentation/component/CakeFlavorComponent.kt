@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.cakeorder.domain.model.Flavors
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.gray900
 
 @Composable
@@ -74,7 +74,7 @@ fun FlavorSelectorComponent(
         // hidden while the form is first filled in.
         if (!isValidFlavor&&isPlaceOrderButtonClick) {
             ErrorTextContainerComponent(
-                errorMessage = stringResource(R.string.flavor_error_msg), fonts = fonts
+                errorText = stringResource(R.string.flavor_error_msg), fonts = fonts
             )
         }
 
@@ -99,14 +99,14 @@ fun FlavorSelectorComponent(
                 CakeOrderGridItem(
                     modifier = Modifier.weight(1f),
                     title = flavors.items[index].title,
-                    detail = flavors.items[index].detail,
-                    image = flavors.items[index].image,
+                    details = flavors.items[index].detail,
+                    imageUrl = flavors.items[index].image,
                     isSelected = selectedItemIndex == index,
-                    onClick = {
+                    onItemClick = {
                         selectedItemIndex = index
                         cakeOrderViewModel.updateFormState(FormSectionState.Flavor(
-                            isSelected = true,
-                            flavorCode = flavors.items[index].code
+                            isValid = true,
+                            selectedOption = flavors.items[index].code
                         ))
                     },
                     fonts = fonts

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.cakeorder.domain.model.Quantity
-import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
 
 /**
  * Shows the quantity heading above a plus/minus counter, using a wide layout when either
@@ -83,7 +83,7 @@ internal fun QuantityComponent(
                 ) {
                     PlusMinusCounter(
                         quantity = quantity,
-                        model = model,
+                        cakeOrderViewModel = model,
                         fonts = fonts,
                         remainingQuantity = remainingQuantity
                     )
@@ -119,7 +119,7 @@ internal fun QuantityComponent(
             // In the narrow layout the counter sits directly in the column, with no row wrapper.
             PlusMinusCounter(
                 quantity = quantity,
-                model = model,
+                cakeOrderViewModel = model,
                 fonts = fonts,
                 remainingQuantity = remainingQuantity
             )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.eldalix.app.warehouse.cakeorder.presentation.component
 
 import androidx.compose.foundation.background
@@ -44,10 +46,10 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.bluePrimary
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.redError
 import com.eldalix.app.warehouse.presentation.theme.redLightError
@@ -86,9 +88,9 @@ fun PhoneNumberComponent(
     // The error appears only after the place-order button has been pressed, so an empty field is
     // not flagged while the user is still filling in the form.
     val isShowPhoneError =
-        !phoneNumberState.isValid() && isPlaceOrderButtonClick.isPlaceOrderButtonClick()
+        !phoneNumberState.isValid && isPlaceOrderButtonClick.isPlaceOrderButtonClick
     // Nothing is drawn, not even the permission checkbox, until the location section is valid.
-    if (isWarehouseDate.isValid()) {
+    if (isWarehouseDate.isValid) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -205,7 +207,7 @@ fun PhoneNumberComponent(
                 if (isShowPhoneError) {
                     Spacer(modifier = Modifier.height(4.dp))
                     ErrorMessageComponent(
-                        text = stringResource(R.string.enter_your_phone_number),
+                        errorMessage = stringResource(R.string.enter_your_phone_number),
                         fonts = fonts,
                     )
                 }
@@ -236,8 +238,8 @@ fun PhoneNumberCheckBox(
     // Same rule as the phone error: the permission is shown as an error only after the place-order
     // click.
     val isShowCheckboxError =
-        !phonePermissionState.isValid() &&
-            placeOrderButtonClick.isPlaceOrderButtonClick()
+        !phonePermissionState.isValid &&
+            placeOrderButtonClick.isPlaceOrderButtonClick
     val description = stringResource(R.string.phone_disclaimer_description)
     Column(
         modifier = Modifier,
@@ -283,7 +285,7 @@ fun PhoneNumberCheckBox(
                         // invalid again.
                         checked.value = !checked.value
                         cakeOrderViewModel.updateFormState(
-                            FormSectionState.PermissionPhone(isValid = checked.value, checked = checked.value),
+                            FormSectionState.PermissionPhone(isValid = checked.value, permissionGranted = checked.value),
                         )
                     },
                 horizontalArrangement = Arrangement.Start,
@@ -295,7 +297,7 @@ fun PhoneNumberCheckBox(
                     checked = checked.value,
                     onCheckedChange = {
                         checked.value = it
-                        cakeOrderViewModel.updateFormState(FormSectionState.PermissionPhone(isValid = checked.value, checked = checked.value))
+                        cakeOrderViewModel.updateFormState(FormSectionState.PermissionPhone(isValid = checked.value, permissionGranted = checked.value))
                     },
                     modifier = Modifier
                         .size(24.dp)
@@ -303,7 +305,7 @@ fun PhoneNumberCheckBox(
                             // The announcement is based on phonePermissionState and
                             // placeOrderButtonClick, not on checked.value, so it follows the
                             // view-model state rather than the local toggle.
-                            if (phonePermissionState.isValid() && !placeOrderButtonClick.isPlaceOrderButtonClick()) {
+                            if (phonePermissionState.isValid && !placeOrderButtonClick.isPlaceOrderButtonClick) {
                                 role = Role.Checkbox
                                 stateDescription = "$description, Checked"
                             } else if (isShowCheckboxError) {
@@ -339,8 +341,8 @@ fun PhoneNumberCheckBox(
         if (isShowCheckboxError) {
             Spacer(modifier = Modifier.height(4.dp))
             ErrorMessageComponent(
-                text = stringResource(R.string.tap_checkbox_to_accept),
-                isError = true,
+                errorMessage = stringResource(R.string.tap_checkbox_to_accept),
+                isHideSemantics = true,
                 fonts = fonts,
             )
         }

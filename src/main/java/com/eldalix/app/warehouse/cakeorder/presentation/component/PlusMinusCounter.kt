@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.cakeorder.domain.model.Quantity
-import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.ui.nointernet.costcoBlue
 import kotlinx.coroutines.delay
 
 /**
@@ -128,8 +128,8 @@ fun PlusMinusCounter(
             Spacer(modifier = Modifier.height(4.dp))
             ErrorTextContainerComponent(
                 modifier = Modifier,
-                errorDescription = errorMessageToShow,
-                fontFactory = fonts
+                errorText = errorMessageToShow,
+                fonts = fonts
             )
         }
 

@@ -49,7 +49,7 @@ import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventorySavingsDestinantion
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.presentation.destination.WarehouseMapDestination
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
@@ -96,7 +96,7 @@ fun DrawFeatureButtons(
             {
                 // In-app savings screen only when the flag is on and the region is not "PR";
                 // otherwise the view model handles savings navigation.
-                if (toolsViewModel.isIOHWarehouseSavingFlagOn() && toolsViewModel.getRegion() != "PR") {
+                if (toolsViewModel.isIOHWarehouseSavingFlagOn() && toolsViewModel.region != "PR") {
                     val homeWarehouseId =
                         (toolsViewModel.uiStateWarehouseTab.value as WarehouseSelectorModel).homeWarehouse.warehouseId
                     // Navigates only when the home warehouse id is not -1 (a null id still passes)
@@ -104,7 +104,7 @@ fun DrawFeatureButtons(
                     // is still reported below.
                     if ((homeWarehouseId == null ||
                                  homeWarehouseId != -1) &&
-                        toolsViewModel.isDataLoaded().value
+                        toolsViewModel.isDataLoaded.value
                     ) {
                         navController.navigate(InventorySavingsDestinantion.route)
                     }

@@ -48,7 +48,7 @@ import coil.request.ImageRequest
 import com.eldalix.app.common.util.toDp
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.ComponentUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import com.eldalix.app.warehouse.presentation.theme.Gray500
 import kotlinx.coroutines.launch
 
@@ -164,8 +164,8 @@ fun ImageCarouselComponent(
             // Its semantics are cleared, so screen readers skip it. Tapping the image already
             // opens the same enlarged view.
             CircularIconButton(
-                painter = painterResource(R.drawable.ic_zoom_in),
-                onClick = { onImageSelected(heroImageState.currentPage) },
+                resourceID = painterResource(R.drawable.ic_zoom_in),
+                onButtonClick = { onImageSelected(heroImageState.currentPage) },
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .offset(x = (-25).dp, y = (-16).dp)
@@ -195,13 +195,13 @@ fun ImageCarouselComponent(
                     .onSizeChanged {
                         itemsPerPage = ComponentUtil.calculateItemPerPage(
                             isTablet = isTablet,
-                            parentWidthDP = it.width.toDp()
+                            carousalWidth = it.width.toDp()
                         )
                     },
-                imageUrlList = imageUrlList,
-                onImageSelected = { coroutineScope.launch { heroImageState.scrollToPage(it) } },
-                selectedIndex = heroImageState.settledPage,
-                numOfItemPerPage = numOfItem,
+                imageUrls = imageUrlList,
+                onImageClick = { coroutineScope.launch { heroImageState.scrollToPage(it) } },
+                selectedImageIndex = heroImageState.settledPage,
+                itemPerPage = numOfItem,
                 isTablet = isTablet,
                 isPortrait = isPortrait
             )

@@ -68,7 +68,7 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
 import com.eldalix.app.ui.theme.White
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -447,16 +447,16 @@ fun InventoryImageFullscreenComponent(
                         // effect then resets zoom and pan.
                         ImageThumbnailCarouselComponentHorizontal(
                             modifier = thumbnailPadding,
-                            images = images,
+                            imageUrls = images,
                             onImageClick = { index ->
                                 scope.launch {
                                     imagePagerState.scrollToPage(index)
                                 }
                             },
                             selectedImageIndex = imagePagerState.settledPage,
-                            thumbnailSize = 5,
+                            itemPerPage = 5,
                             isTablet = isTablet,
-                            reverseLayout = !isLandscape
+                            isPortrait = !isLandscape
                         )
                     }
 
@@ -488,8 +488,8 @@ fun InventoryImageFullscreenComponent(
                         contentDescription = descCloseBtn
                     }
                     .focusable(),
-                buttonModel = painterResource(id = R.drawable.ic_ioh_zoom_close),
-                onClick = handleClose
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close),
+                onButtonClick = handleClose
             )
         }
     }
@@ -568,8 +568,8 @@ fun ZoomInButtons(
                         traversalIndex = 1f
                         contentDescription = descPlus
                     },
-                onClick = onPlusButtonClick,
-                buttonModel = painterResource(id = R.drawable.ic_ioh_zoom),
+                onButtonClick = onPlusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom),
             )
             Spacer(
                 modifier = Modifier.width(16.dp)
@@ -582,8 +582,8 @@ fun ZoomInButtons(
                         traversalIndex = 2f
                         contentDescription = descMinus
                     },
-                onClick = onMinusButtonClick,
-                buttonModel = painterResource(id = R.drawable.ic_ioh_zoom_minus),
+                onButtonClick = onMinusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus),
             )
         }
     } else {
@@ -606,8 +606,8 @@ fun ZoomInButtons(
                         traversalIndex = 1f
                         contentDescription = descPlus
                     },
-                onClick = onPlusButtonClick,
-                buttonModel = painterResource(id = R.drawable.ic_ioh_zoom),
+                onButtonClick = onPlusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom),
             )
             Spacer(
                 modifier = Modifier.height(16.dp)
@@ -620,8 +620,8 @@ fun ZoomInButtons(
                         traversalIndex = 2f
                         contentDescription = descMinus
                     },
-                onClick = onMinusButtonClick,
-                buttonModel = painterResource(id = R.drawable.ic_ioh_zoom_minus),
+                onButtonClick = onMinusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus),
             )
         }
     }

@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.model.warehouse.WarehouseModel
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
-import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHTextContentConfig
+import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import com.eldalix.app.warehouse.presentation.theme.gray300
 
 /**
@@ -26,7 +26,7 @@ private class InventoryListItemLambda(
     private val warehouseIOHUtil: WarehouseIOHUtil,
     private val navController: NavController,
     private val inventory: SearchInventoryViewModel,
-    private val homeWarehouse: WarehouseModel?,
+    private val homeWarehouse: WarehouseModel,
     private val isIOHSearchShowPricesEnabled: Boolean,
     private val isIOHSearchShowPriceMembersOnlyEnabled: Boolean,
     private val isValidDMCMember: Boolean,
@@ -46,17 +46,17 @@ private class InventoryListItemLambda(
             navController,
             inventory,
             homeWarehouse,
-            isShowAllPricesEnabledForItem = warehouseIOHUtil.isShowPriceEnabled(
+            iohSearchShowAllPricesEnabled = warehouseIOHUtil.isShowPriceEnabled(
                 isIOHSearchShowPricesEnabled,
                 item.showAllPrices,
                 isIOHSearchShowPriceMembersOnlyEnabled,
                 isValidDMCMember),
-            isShowCouponPriceEnabledForItem = warehouseIOHUtil.isShowPriceEnabled(
+            iohSearchShowCouponPricesEnabled = warehouseIOHUtil.isShowPriceEnabled(
                 isIOHSearchShowPricesEnabled,
                 item.showCouponPrices,
                 isIOHSearchShowPriceMembersOnlyEnabled,
                 isValidDMCMember),
-            iohTpdEndDateText =
+            strValidThrough =
             iohTextContent?.activeTpdEndDateText,
             index = index
         )

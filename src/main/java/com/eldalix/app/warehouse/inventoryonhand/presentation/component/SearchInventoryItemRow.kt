@@ -50,11 +50,11 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.ui.theme.Success
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryItemDetailDestination
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SearchNearbyDestination
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 import com.eldalix.app.warehouse.presentation.theme.BLACK
 import com.eldalix.app.warehouse.presentation.theme.CostcoBlue
 import com.eldalix.app.warehouse.presentation.theme.Gray900
@@ -127,7 +127,7 @@ fun SearchInventoryItemRow(
             contentAlignment = Alignment.TopStart
         ) {
             PDPImageComponent(
-                url = item.imageUrl,
+                image = item.imageUrl,
                 contentDescription = item.itemDescription,
                 modifier = Modifier
                     .size(getImageSize(isPortrait, isTablet))

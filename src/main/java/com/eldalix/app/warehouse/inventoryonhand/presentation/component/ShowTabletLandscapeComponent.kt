@@ -59,7 +59,7 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
 import com.eldalix.app.warehouse.warehouseioh.presentation.component.ZoomTextview
 
 import kotlinx.coroutines.delay

@@ -51,7 +51,8 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.data.model.InventoryOHItem
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.ZoomTextview
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -147,7 +148,7 @@ fun ShowTabletPortrait(
                     ImageThumbnailCarouselComponent(
                         listState,
                         images,
-                        { index -> coroutineScope.launch { heroImageScrollTo(heroImageState, index) } },
+                        { index -> coroutineScope.launch { scrollHeroImageToPage(heroImageState, index) } },
                         heroImageState.currentPage,
                         isHorizontal = false
                     )
@@ -162,15 +163,15 @@ fun ShowTabletPortrait(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .semantics { contentDescription = previousProductPreview },
-                            onClick = {
+                            onButtonClick = {
                                 coroutineScope.launch {
-                                    heroImageScrollPrevious(
+                                    scrollHeroPreviousPage(
                                         heroImageState,
                                         listState
                                     )
                                 }
                             },
-                            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_left)
+                            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_left)
                         )
                     }
                     Spacer(modifier = Modifier.size(16.dp))
@@ -180,15 +181,15 @@ fun ShowTabletPortrait(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .semantics { contentDescription = nextProductPreview },
-                            onClick = {
+                            onButtonClick = {
                                 coroutineScope.launch {
-                                    heroImageScrollNext(
+                                    scrollHeroNextPage(
                                         heroImageState,
                                         listState
                                     )
                                 }
                             },
-                            painter = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_right)
+                            resourceID = painterResource(id = com.eldalix.app.warehouse.R.drawable.ic_right)
                         )
                     }
                 }
@@ -237,7 +238,7 @@ fun ShowTabletPortrait(
                                 // The pointerInput blocks are keyed on Unit and never restart.
                                 // They still see live values because they read the state holders
                                 // rather than captured values.
-                                doubleTapZoom(doubleTapTextVisible, scale, offset)
+                                detectZoomGestures(doubleTapTextVisible, scale, offset)
                             }
                             .pointerInput(Unit) {
                                 // A double tap goes up one zoom level and recenters the image.
@@ -253,10 +254,10 @@ fun ShowTabletPortrait(
                                 })
                             }
                             .pointerInput(Unit) {
-                                panGesture(scale, offset, doubleTapTextVisible, indexCount)
+                                resetZoomOnTapOutside(offset, scale, doubleTapTextVisible, indexCount)
                             }
                             .onKeyEvent { keyEvent ->
-                                handleKey(keyEvent, offset)
+                                ShiftArrowKeyHandler(offset)(keyEvent)
                             }
 
                     ) {
@@ -288,7 +289,7 @@ fun ShowTabletPortrait(
                     // Zoom Controls
                     Column(modifier = Modifier.padding(end = 16.dp)) {
                         ZoomTextview(
-                            scale = scale.floatValue
+                            zoom = scale.floatValue
                         )
                         Spacer(Modifier.height(16.dp))
                         CircularIconButton(
@@ -298,7 +299,7 @@ fun ShowTabletPortrait(
                                 customActions = customAccessibilityActions;contentDescription =
                                 zoomIn
                             },
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(
                                     zoomLevels,
                                     doubleTapTextVisible,
@@ -307,7 +308,7 @@ fun ShowTabletPortrait(
                                     true
                                 )
                             },
-                            painter = painterResource(
+                            resourceID = painterResource(
                                 id = R.drawable.ic_ioh_zoom
                             )
                         )
@@ -318,7 +319,7 @@ fun ShowTabletPortrait(
                                 customActions = customAccessibilityActions;contentDescription =
                                 zoomOut
                             },
-                            onClick = {
+                            onButtonClick = {
                                 updateZoom(
                                     zoomLevels,
                                     doubleTapTextVisible,
@@ -327,7 +328,7 @@ fun ShowTabletPortrait(
                                     false
                                 )
                             },
-                            painter = painterResource(
+                            resourceID = painterResource(
                                 id = R.drawable.ic_ioh_zoom_minus
                             )
                         )
@@ -344,8 +345,8 @@ fun ShowTabletPortrait(
                 .padding(16.dp)
                 .align(Alignment.TopEnd)
                 .semantics { contentDescription = close },
-            onClick = { onClose() },
-            painter = painterResource(id = R.drawable.ic_ioh_zoom_close)
+            onButtonClick = { onClose() },
+            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close)
         )
     }
 }

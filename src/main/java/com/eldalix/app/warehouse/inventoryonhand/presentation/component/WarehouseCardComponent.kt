@@ -50,7 +50,8 @@ import com.eldalix.app.model.warehouse.TodaysHolidayStatus
 import com.eldalix.app.ui.util.a11y.SafeFocus
 import com.eldalix.app.ui.util.a11y.focusRequesterSafe
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.ObserveCameraPermission
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.white
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
@@ -201,7 +202,7 @@ fun BarWareHouseSearchView(onSearchInventoryButtonClick: () -> Unit, onBarcodeSc
 fun DrawWarehouseCard(uiStateWarehouseTab: WarehouseSelectorModel, toolsViewModel: WarehouseToolsViewModel, changeWarehouseButtonClick: () -> Unit, warehouseDetailsButtonClick: () -> Unit, onSearchInventoryButtonClick: () -> Unit, onBarcodeScannerClick: () -> Unit, setFocusRequester: @Composable (
     (SafeFocus) -> Unit
 )? = {}, isShowRoomLocation:Boolean) {
-    // This composable owns the dialog state. The gas rows only request it through onDialogShow,
+    // This composable owns the dialog state. The gas rows only request it through dialog,
     // and dismissing the dialog always closes it.
     val openDialog = remember {
         mutableStateOf(false)
@@ -363,7 +364,7 @@ fun DrawWarehouseCard(uiStateWarehouseTab: WarehouseSelectorModel, toolsViewMode
                               contentDescription = "Change"
                                 role = Role.Button
                             }
-                            .focusRequesterSafe(setFocusRequester)
+                            .focusRequesterSafe(setFocusRequester ?: { _ -> })
                             .focusable(),
 
                         )
@@ -417,7 +418,7 @@ fun DrawWarehouseCard(uiStateWarehouseTab: WarehouseSelectorModel, toolsViewMode
                             uiStateWarehouseTab.gasPriceModel.fuelPrices.premium,
                             uiStateWarehouseTab.gasPriceModel.fuelPrices.diesel,
                             uiStateWarehouseTab.gasPriceModel.gasHoursStatusMessage,
-                            onDialogShow = { openDialog.value = it },
+                            dialog = { openDialog.value = it },
                         )
                     }
                 } else {
@@ -430,7 +431,7 @@ fun DrawWarehouseCard(uiStateWarehouseTab: WarehouseSelectorModel, toolsViewMode
                         uiStateWarehouseTab.gasPriceModel.fuelPrices.premium,
                         uiStateWarehouseTab.gasPriceModel.fuelPrices.diesel,
                         uiStateWarehouseTab.gasPriceModel.gasHoursStatusMessage,
-                        onDialogShow = { openDialog.value = it },
+                        dialog = { openDialog.value = it },
                     )
                 }
             }
@@ -475,7 +476,7 @@ fun DrawWarehouseCard(uiStateWarehouseTab: WarehouseSelectorModel, toolsViewMode
             ) {
                 // The feature flag is read from the view model on each recomposition, so the scan
                 // icon appears or disappears as the flag changes.
-                BarWareHouseSearchView(onSearchInventoryButtonClick,onBarcodeScannerClick,toolsViewModel.isBarcodeScannerFeatureFlagOn)
+                BarWareHouseSearchView(onSearchInventoryButtonClick,onBarcodeScannerClick,toolsViewModel.isBarcodeScannerFeatureFlagOn())
             }
         }
 

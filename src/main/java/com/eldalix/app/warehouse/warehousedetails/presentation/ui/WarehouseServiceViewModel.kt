@@ -328,6 +328,8 @@ class WarehouseServiceViewModel @Inject constructor(
 
     fun isWarehouseEarlyGasWarehouseEnabled() = featureFlag.isWarehouseEarlyGasWarehouseEnabled()
 
+    fun isNewFontEnabled() = featureFlag.isNewFontEnabled()
+
     fun isWarehouseGasStationEnabled(): Boolean {
         // If "warehouse_config" is absent or lacks the field, early gas is treated as disabled.
         val changeWarehouseConfig =

@@ -882,6 +882,8 @@ class WarehouseMapViewModel @Inject constructor(
 
     fun isDisableWarehouseBD(): Boolean = featureFlag.isDisableWarehouseBD
 
+    fun isNewFontEnabled(): Boolean = featureFlag.isNewFontEnabled()
+
     companion object {
         const val API_ERROR = "Error in api call."
         const val WAREHOUSE = "Warehouse"

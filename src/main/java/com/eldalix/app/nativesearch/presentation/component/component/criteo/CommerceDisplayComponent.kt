@@ -76,7 +76,7 @@ fun CommerceDisplayComponent(
                 Box(
                     modifier = Modifier
                         .onSizeChanged { size ->
-                            val dpHeight = screenDensity.toDp(size.height)
+                            val dpHeight = with(screenDensity) { size.height.toDp() }
                             // Only a taller page replaces the stored value, so it starts at dp_121
                             // and never shrinks as pages are measured.
                             if (dpHeight > spinArt.value) {
@@ -97,10 +97,10 @@ fun CommerceDisplayComponent(
         ) {
             DotsIndicator(
                 modifier = Modifier.padding(2.dp),
-                dotCount = commerceDisplayList.size,
-                currentPage = pagerState.currentPage,
-                dotSpacing = dp_12,
-                dotSize = dp_14,
+                dotsCount = commerceDisplayList.size,
+                selectedIndex = pagerState.currentPage,
+                unSelectedSize = dp_12,
+                selectedSize = dp_14,
             ) {
                 // animateScrollToPage suspends, so dot taps launch it in this composition's scope,
                 // which cancels the animation when the component leaves.

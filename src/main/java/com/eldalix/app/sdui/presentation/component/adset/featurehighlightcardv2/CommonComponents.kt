@@ -186,7 +186,7 @@ internal fun ImageBox(
             decodedUrl.fragment
         ).toString()
         val imageRequest = ImageRequest.Builder(LocalContext.current)
-            .data(trimIconUrlToPng(encodedUrl))
+            .data(encodedUrl.trimIconUrlToPng())
             .placeholder(R.drawable.ic_image_placeholder_icon)
             .error(R.drawable.ic_image_placeholder_icon)
             .build()
@@ -225,10 +225,18 @@ internal fun TextContent(
                     MarkdownTextComponent(
                         modifier = Modifier.focusable(),
                         text = it.label,
-                        fontSize = 26.sp,
-                        isCenterAligned = isCenterAligned,
-                        markdownColor = color,
-                        semanticOverride = !it.selectSemanticsType.isNullOrBlank()
+                        textSize = 26.sp,
+                        centered = isCenterAligned,
+                        hasAccessibilityRole = !it.selectSemanticsType.isNullOrBlank(),
+                        textColor = color,
+                        italicColor = color,
+                        boldColor = color,
+                        strikeThroughColor = color,
+                        boldItalicColor = color,
+                        underlineColor = color,
+                        linkColor = color,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
             }
 
@@ -237,10 +245,18 @@ internal fun TextContent(
                     MarkdownTextComponent(
                         modifier = Modifier.focusable(),
                         text = it.label,
-                        fontSize = sp_18,
-                        isCenterAligned = isCenterAligned,
-                        markdownColor = color,
-                        semanticOverride = !it.selectSemanticsType.isNullOrBlank()
+                        textSize = sp_18,
+                        centered = isCenterAligned,
+                        hasAccessibilityRole = !it.selectSemanticsType.isNullOrBlank(),
+                        textColor = color,
+                        italicColor = color,
+                        boldColor = color,
+                        strikeThroughColor = color,
+                        boldItalicColor = color,
+                        underlineColor = color,
+                        linkColor = color,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
             }
 
@@ -249,10 +265,18 @@ internal fun TextContent(
                     MarkdownTextComponent(
                         modifier = Modifier.focusable(),
                         text = it.label,
-                        fontSize = sp_16,
-                        isCenterAligned = isCenterAligned,
-                        markdownColor = color,
-                        semanticOverride = !it.selectSemanticsType.isNullOrBlank()
+                        textSize = sp_16,
+                        centered = isCenterAligned,
+                        hasAccessibilityRole = !it.selectSemanticsType.isNullOrBlank(),
+                        textColor = color,
+                        italicColor = color,
+                        boldColor = color,
+                        strikeThroughColor = color,
+                        boldItalicColor = color,
+                        underlineColor = color,
+                        linkColor = color,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
             }
 
@@ -261,10 +285,18 @@ internal fun TextContent(
                     MarkdownTextComponent(
                         modifier = Modifier.focusable(),
                         text = it.label,
-                        fontSize = sp_12,
-                        isCenterAligned = isCenterAligned,
-                        markdownColor = color,
-                        semanticOverride = !it.selectSemanticsType.isNullOrBlank()
+                        textSize = sp_12,
+                        centered = isCenterAligned,
+                        hasAccessibilityRole = !it.selectSemanticsType.isNullOrBlank(),
+                        textColor = color,
+                        italicColor = color,
+                        boldColor = color,
+                        strikeThroughColor = color,
+                        boldItalicColor = color,
+                        underlineColor = color,
+                        linkColor = color,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
             }
 
@@ -276,15 +308,23 @@ internal fun TextContent(
             MarkdownType.TYPE_CAPTION_V2 -> {
                 // The first element of the font style pair is used as the font size in sp. It is
                 // looked up even when the label turns out to be empty.
-                val fontInfo = localConfig.getMarkdownV2FontStyles(it.labelTextType)
+                val fontInfo = getMarkdownV2FontStyles(localConfig, it.labelTextType)
                 if (!it.label.isNullOrEmpty())
                     MarkdownTextComponent(
                         modifier = Modifier.focusable(),
                         text = it.label,
-                        fontSize = TextUnit(fontInfo.first, TextUnitType.Sp),
-                        isCenterAligned = isCenterAligned,
-                        markdownColor = color,
-                        semanticOverride = !it.selectSemanticsType.isNullOrBlank(),
+                        textSize = TextUnit(fontInfo.first, TextUnitType.Sp),
+                        centered = isCenterAligned,
+                        hasAccessibilityRole = !it.selectSemanticsType.isNullOrBlank(),
+                        textColor = color,
+                        italicColor = color,
+                        boldColor = color,
+                        strikeThroughColor = color,
+                        boldItalicColor = color,
+                        underlineColor = color,
+                        linkColor = color,
+                        onMarkdownTextComponentClicked = {},
+                        onLinkClicked = { _, _ -> }
                     )
             }
 

@@ -73,11 +73,11 @@ private fun FeatureTileTextContent(
             // The label uses sp_18 at weight 700 and the caption uses sp_12 at weight 400.
             // isCenterAligned is true only when called from the grid layout.
             HtmlText(
-                text = it,
+                html = it,
                 modifier = Modifier.focusable(),
                 fontSize = sp_18,
-                fontColor = color,
-                isTextAligned = isCenterAligned,
+                textColor = color,
+                isCenterAligned = isCenterAligned,
                 fontWeight = 700,
                 onFeatureTileClick = onFeatureTileClick,
             )
@@ -85,11 +85,11 @@ private fun FeatureTileTextContent(
 
         caption?.takeIf { it.isNotEmpty() }?.let {
             HtmlText(
-                text = it,
+                html = it,
                 modifier = Modifier.focusable(),
                 fontSize = sp_12,
-                fontColor = color,
-                isTextAligned = isCenterAligned,
+                textColor = color,
+                isCenterAligned = isCenterAligned,
                 fontWeight = 400,
                 onFeatureTileClick = onFeatureTileClick,
             )
@@ -265,13 +265,12 @@ fun FeatureTilesLayout(
             // Each gradient hex is null when backgroundGradientColor or that color is missing.
             val gradient1 = tile.backgroundGradientColor?.color1?.hex
             val gradient2 = tile.backgroundGradientColor?.color2?.hex
-            val applyBackground = getBackgroundModifier(
-                modifier = Modifier,
-                gradientStyle = gradientStyle,
+            val applyBackground = Modifier.getBackgroundModifier(
+                gradientType = gradientStyle,
                 backgroundColor = backgroundColor,
-                gradient1 = gradient1,
-                gradient2 = gradient2,
-                defaultBackgroundColor = "#0074CC"
+                startColor = gradient1,
+                endColor = gradient2,
+                defaultColor = "#0074CC"
             )
 
             // Set the max height among list/row items
@@ -307,7 +306,7 @@ fun FeatureTilesLayout(
                 .clearAndSetSemantics {
                     // clearAndSetSemantics replaces the children's semantics, including the
                     // focusable texts, with one description for the whole tile.
-                    contentDescription = getTileContentDescription(tile)
+                    contentDescription = tile.getTileContentDescription()
                     if (tileClickUrl.isNotEmpty()) {
                         // The Button role is announced only when the tile has a URL to open.
                         role = Role.Button
@@ -374,13 +373,12 @@ fun FeatureTilesLayout(
                         val gradientStyle = tile.backgroundGradientStyle
                         val gradient1 = tile.backgroundGradientColor?.color1?.hex
                         val gradient2 = tile.backgroundGradientColor?.color2?.hex
-                        val applyBackground = getBackgroundModifier(
-                            modifier = Modifier,
-                            gradientStyle = gradientStyle,
+                        val applyBackground = Modifier.getBackgroundModifier(
+                            gradientType = gradientStyle,
                             backgroundColor = backgroundColor,
-                            gradient1 = gradient1,
-                            gradient2 = gradient2,
-                            defaultBackgroundColor = "#0074CC"
+                            startColor = gradient1,
+                            endColor = gradient2,
+                            defaultColor = "#0074CC"
                         )
 
                         // Set the max height among grid items inside a row
@@ -408,7 +406,7 @@ fun FeatureTilesLayout(
                             }
                             .focusable()
                             .clearAndSetSemantics {
-                                contentDescription = getTileContentDescription(tile)
+                                contentDescription = tile.getTileContentDescription()
                                 if (tileClickUrl.isNotEmpty()) {
                                     role = Role.Button
                                 }

@@ -30,7 +30,7 @@ internal class DepartmentPillBarMenuLoadingItemContent(
         // The label holds only spaces. clearAndSetSemantics below replaces the pill's own
         // semantics, so screen readers hear the description instead.
         BorderedTextComponentLoading(
-            labelText = "            ",
+            text = "            ",
             modifier = Modifier
                 .clearAndSetSemantics {
                     contentDescription =
@@ -38,12 +38,11 @@ internal class DepartmentPillBarMenuLoadingItemContent(
                 },
             fontSize = padding12Sp,
             lineHeight = padding20Sp,
-            weight = fontWeight,
+            fontWeight = fontWeight,
             textColor = Gray500,
             borderColor = Gray500,
-            selectedTextColor = Color.White,
-            innerHorizontalPadding = partioningPaddingSm,
-            innerVerticalPadding = symbolPaddingSm
+            horizontalPadding = partioningPaddingSm,
+            verticalPadding = symbolPaddingSm
         )
 
         // The same 4.dp sets both the pill's inner horizontal padding and the gap after each pill.

@@ -157,8 +157,8 @@ fun DepartmentPillBarMenuLoading() {
             state = state,
             contentPadding = PaddingValues(horizontal = 16.dp),
         ) {
-            items(departments) {
-                DepartmentPillItemLoading(departments)
+            items(departments.size) {
+                DepartmentPillBarMenuLoadingItemContent(departments)(this, it)
             }
         }
 
@@ -327,11 +327,11 @@ fun SavingsResultsLoadingComponent() {
         ) {
             // The header sits first, above the product placeholders.
             item {
-                SeeAllSavingsItem(seeAllSavings)
+                SavingsResultsLoadingItem(seeAllSavings)(this)
             }
 
             items(products) {
-                ProductItemLoading(products)
+                SearchProductCardLoadingState()
             }
         }
     }

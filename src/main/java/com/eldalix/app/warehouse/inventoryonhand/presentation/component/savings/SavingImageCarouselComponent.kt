@@ -48,7 +48,7 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.CircularIconButton
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.ImageThumbnailCarouselComponentHorizontal
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.ComponentUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 import com.eldalix.app.warehouse.presentation.theme.Gray500
 import kotlinx.coroutines.launch
 
@@ -151,10 +151,10 @@ fun SavingImageCarouselComponent(
                     .align(Alignment.BottomEnd)
                     .offset(x = (-25).dp, y = (-16).dp)
                     .clearAndSetSemantics {  },
-                onClick = {
+                onButtonClick = {
                     onImageSelected(pagerState.currentPage)
                 },
-                iconPainter = painterIconZoomIn
+                resourceID = painterIconZoomIn
             )
         }
 
@@ -172,15 +172,15 @@ fun SavingImageCarouselComponent(
                         itemsPerPage.intValue =
                             ComponentUtil.calculateItemPerPage(isTablet, it.width.toDp())
                     },
-                data = imageUrlList,
-                selectThumbnail = {
+                imageUrls = imageUrlList,
+                onImageClick = {
                     coroutineScope.launch {
                         // scrollToPage is a suspend function, so it runs in the composition's
                         // coroutine scope. It jumps to the page without animating.
                         pagerState.scrollToPage(it)
                     }
                 },
-                selectedIndex = pagerState.settledPage,
+                selectedImageIndex = pagerState.settledPage,
                 itemPerPage = if(itemsPerPage.intValue != 0) itemsPerPage.intValue else 1,
                 isTablet = isTablet,
                 isPortrait = isPortrait

@@ -55,7 +55,7 @@ import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingIte
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.CircularIconButton
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.ImageThumbnailCarouselComponent
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.PDPImageComponent
-import com.eldalix.app.warehouse.inventoryonhand.presentation.component.ZoomTextview
+import com.eldalix.app.warehouse.warehouseioh.presentation.component.ZoomTextview
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -156,13 +156,13 @@ fun SavingsShowTabletLandscape(
                     // the pager.
                     var pageIndex = heroImageState.currentPage;
                     ImageThumbnailCarouselComponent(
-                        state = state,
+                        listState = state,
                         imageUrls = images,
-                        onImageSelected = { index ->
+                        onImageClick = { index ->
                             coroutineScope.launch { heroImageState.scrollToPage(index) }
                         },
-                        selectedIndex = pageIndex,
-                        isPortrait = false
+                        selectedImageIndex = pageIndex,
+                        isHorizontal = false
                     )
                 }
                 Row(
@@ -175,12 +175,12 @@ fun SavingsShowTabletLandscape(
                     // first page.
                     if ((heroImageState.currentPage != 0) && (images.size > 12)) {
                         CircularIconButton(
-                            onClick = {
+                            onButtonClick = {
                                 coroutineScope.launch {
-                                    heroImageState.previousImage(state)
+                                    scrollHeroPreviousAndCarousel(heroImageState, state)
                                 }
                             },
-                            painter = painterResource(
+                            resourceID = painterResource(
                                 id = R.drawable.ic_left
                             ), modifier = Modifier
                                 .align(Alignment.CenterVertically)
@@ -194,12 +194,12 @@ fun SavingsShowTabletLandscape(
                     // last page.
                     if ((heroImageState.currentPage < size - 1) && (images.size > 12)) {
                         CircularIconButton(
-                            onClick = {
+                            onButtonClick = {
                                 coroutineScope.launch {
-                                    heroImageState.nextImage(state)
+                                    scrollHeroNextAndCarousel(heroImageState, state)
                                 }
                             },
-                            painter = painterResource(
+                            resourceID = painterResource(
                                 id = R.drawable.ic_right
                             ), modifier = Modifier
                                 .align(Alignment.CenterVertically)
@@ -237,10 +237,10 @@ fun SavingsShowTabletLandscape(
                             .clip(RoundedCornerShape(5.dp))
                             .align(Alignment.Center)
                             .semantics(mergeDescendants = false) {
-                                productPreviewSemantics(
+                                HeroImageSemantics(
                                     productPreview,
                                     heroImageState
-                                )
+                                )(this)
                             }
                             .graphicsLayer(
                                 scaleX = scale.floatValue,
@@ -248,14 +248,14 @@ fun SavingsShowTabletLandscape(
                                 translationX = offset.value.x,
                                 translationY = offset.value.y
                             ).pointerInput(Unit) {
-                                detectDoubleTapZoom(
+                                detectPinchZoomGestures(
                                     doubleTapTextVisible,
                                     scale,
                                     offset
                                 )
                             }
                             .pointerInput(Unit) {
-                                pinchZoom(
+                                detectDoubleTapZoom(
                                     zoomLevels,
                                     doubleTapTextVisible,
                                     scale,
@@ -264,12 +264,12 @@ fun SavingsShowTabletLandscape(
                                 )
                             }
                             .pointerInput(Unit) {
-                                panImage(offset, scale, doubleTapTextVisible, zoomIndex)
+                                watchOutOfBounds(offset, scale, doubleTapTextVisible, zoomIndex)
                             }
                             .onKeyEvent {
                                 // Consuming the event stops it from reaching parent key handlers
                                 // once it has panned the image.
-                                if (handleKeyPan(offset, it)) return@onKeyEvent true
+                                if (SavingsShiftArrowKeyHandler(offset)(it)) return@onKeyEvent true
                                 return@onKeyEvent false
                             },
                         contentAlignment = Alignment.TopStart
@@ -306,11 +306,11 @@ fun SavingsShowTabletLandscape(
                     ) {
                         // Shows the current scale and updates whenever any gesture or button
                         // changes it.
-                        ZoomTextview(scale = scale.floatValue)
+                        ZoomTextview(zoom = scale.floatValue)
                         Spacer(modifier = Modifier.height(16.dp))
                         CircularIconButton(
-                            onClick = { updateZoom(zoomLevels, doubleTapTextVisible, scale, zoomIndex, true) },
-                            painter = painterResource(id = R.drawable.ic_ioh_zoom),
+                            onButtonClick = { updateZoom(zoomLevels, doubleTapTextVisible, scale, zoomIndex, true) },
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom),
                             modifier = Modifier.semantics(mergeDescendants = false) {
                                 customActions = actions
                                 contentDescription = zoomIn
@@ -318,8 +318,8 @@ fun SavingsShowTabletLandscape(
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         CircularIconButton(
-                            onClick = { updateZoom(zoomLevels, doubleTapTextVisible, scale, zoomIndex, false) },
-                            painter = painterResource(id = R.drawable.ic_ioh_zoom_minus),
+                            onButtonClick = { updateZoom(zoomLevels, doubleTapTextVisible, scale, zoomIndex, false) },
+                            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus),
                             modifier = Modifier.semantics(mergeDescendants = false) {
                                 customActions = actions
                                 contentDescription = zoomOut
@@ -331,8 +331,8 @@ fun SavingsShowTabletLandscape(
         }
         // Declared last in the outer Box, so it draws above the content in the top-end corner.
         CircularIconButton(
-            onClick = { onClose() },
-            painter = painterResource(id = R.drawable.ic_ioh_zoom_close),
+            onButtonClick = { onClose() },
+            resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close),
             modifier = Modifier.padding(16.dp)
                 .align(Alignment.TopEnd)
                 .semantics(mergeDescendants = false) {

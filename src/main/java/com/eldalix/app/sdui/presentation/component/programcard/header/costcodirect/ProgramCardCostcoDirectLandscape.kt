@@ -65,7 +65,7 @@ fun ProgramCardCostcoDirectLandscape(
             val originalContentDescription = programCardData?.headerImage?.imageAltText
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(trimIconUrlToPng(headerImageUrl))
+                    .data(headerImageUrl.trimIconUrlToPng())
                     .crossfade(true)
                     .build(),
                 modifier = Modifier
@@ -102,15 +102,15 @@ fun ProgramCardCostcoDirectLandscape(
                     val customizationTextData =
                         content.markdownText?.markdownText
                     val colorResource = content.markdownText?.color?.textColor?.hex
-                    val typeResource = content.markdownText?.selectTextType.getMarkDownType()
+                    val typeResource = getMarkDownType(content.markdownText?.selectTextType)
                     // The size is chosen per markdown type. Disclaimer is the only legacy type
-                    // whose dpSize and tabSize differ (14 vs 16). V2 types take the first value of
+                    // whose small- and large-viewport sizes differ (14 vs 16). V2 types take the first value of
                     // the style pair as sp. Unknown or missing types fall back to 14.sp.
                     val fontSizeResource = when (typeResource) {
-                        MarkdownType.TYPE_TITLE -> getTextSize(dpSize = 40, tabSize = 40, configuration = configuration)
-                        MarkdownType.TYPE_SUBTITLE -> getTextSize(dpSize = 24, tabSize = 24, configuration = configuration)
-                        MarkdownType.TYPE_BODY -> getTextSize(dpSize = 14, tabSize = 14, configuration = configuration)
-                        MarkdownType.TYPE_DISCLAIMER -> getTextSize(dpSize = 14, tabSize = 16, configuration = configuration)
+                        MarkdownType.TYPE_TITLE -> getTextSize(fontSizeForSmallViewPort = 40, largeViewPort = 40, configuration = configuration)
+                        MarkdownType.TYPE_SUBTITLE -> getTextSize(fontSizeForSmallViewPort = 24, largeViewPort = 24, configuration = configuration)
+                        MarkdownType.TYPE_BODY -> getTextSize(fontSizeForSmallViewPort = 14, largeViewPort = 14, configuration = configuration)
+                        MarkdownType.TYPE_DISCLAIMER -> getTextSize(fontSizeForSmallViewPort = 14, largeViewPort = 16, configuration = configuration)
                         // V2 font styles
                         MarkdownType.TYPE_TITLE_XL_V2, MarkdownType.TYPE_TITLE_V2,
                         MarkdownType.TYPE_BODY_V2, MarkdownType.TYPE_HEADING_V2,
@@ -132,44 +132,27 @@ fun ProgramCardCostcoDirectLandscape(
                                 )
                         ) {
                             // Every colour slot gets the same value: the entry's hex colour when
-                            // present, otherwise defaultTextColor. Text counts as a link whenever
-                            // a non-blank semantics type is set.
+                            // present, otherwise defaultTextColor. Text takes an accessibility role
+                            // whenever a non-blank semantics type is set.
                             MarkdownTextComponent(
-                                textData = customizationTextData,
-                                textStyle = fontSizeResource,
-                                isLinkText = !content.markdownText?.selectSemanticsType.isNullOrBlank(),
-                                isTextCenterAlign = isTextCenterAlign,
-                                hyperlinkColor = if (colorResource.isNullOrEmpty()
+                                text = customizationTextData,
+                                textSize = fontSizeResource,
+                                hasAccessibilityRole = !content.markdownText?.selectSemanticsType.isNullOrBlank(),
+                                centered = isTextCenterAlign,
+                                linkColor = if (colorResource.isNullOrEmpty()
                                         .not()
                                 ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                headerColor = if (colorResource.isNullOrEmpty()
+                                textColor = if (colorResource.isNullOrEmpty()
                                         .not()
                                 ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                unorderedListsColor = if (colorResource.isNullOrEmpty()
-                                        .not()
-                                ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                orderListColor = if (colorResource.isNullOrEmpty()
-                                        .not()
-                                ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                bodyColor = if (colorResource.isNullOrEmpty()
-                                        .not()
-                                ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                dividerColor = if (colorResource.isNullOrEmpty()
-                                        .not()
-                                ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                tableColor = if (colorResource.isNullOrEmpty()
-                                        .not()
-                                ) hexToColor(colorResource.orEmpty()) else defaultTextColor,
-                                isHyperlinkClickable = programCardData?.programCardLink?.externalSite == true &&
-                                    programCardData?.programCardLink?.referenceLink == false,
-                                onLinkClickListener = {
+                                onMarkdownTextComponentClicked = {
                                     onMarkdownTextComponentClicked(
                                         programCardData,
                                         openAlertDialog,
                                         onUiClickHandler
                                     )
                                 },
-                                onClickListener = { value -> },
+                                onLinkClicked = { _, _ -> },
                             )
                         }
                     }
@@ -184,7 +167,7 @@ fun ProgramCardCostcoDirectLandscape(
                     Box(modifier = Modifier.padding(top = dimensionResource(id = R.dimen.dimen_size_8dp))) {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
-                                .data(trimIconUrlToPng(headerInlineImage))
+                                .data(headerInlineImage.trimIconUrlToPng())
                                 .crossfade(true)
                                 .build(),
                             modifier = Modifier

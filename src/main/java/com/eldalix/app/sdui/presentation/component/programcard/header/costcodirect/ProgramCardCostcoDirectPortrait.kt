@@ -67,7 +67,7 @@ fun ProgramCardCostcoDirectPortrait(
     if (!headerImageUrl.isNullOrEmpty()) {
         val contentDescription = programCardData?.headerImage?.imageAltText
         val programBGImageRequest = ImageRequest.Builder(LocalContext.current)
-            .data(trimIconUrlToPng(headerImageUrl))
+            .data(headerImageUrl.trimIconUrlToPng())
             .crossfade(true).build()
         AsyncImage(
             model = programBGImageRequest,
@@ -102,7 +102,7 @@ fun ProgramCardCostcoDirectPortrait(
             textColor =
                 data.markdownText?.color?.textColor?.hex?.takeIf { it.isNotEmpty() }
                     ?.let { hexToColor(it) } ?: textColor
-            val mdTextType = data.markdownText?.selectTextType.getMarkDownType()
+            val mdTextType = getMarkDownType(data.markdownText?.selectTextType)
             // For types without a case, the text size defaults to 14sp.
             val markdownFontSize = when(mdTextType) {
                 // getTextSize receives two sizes and chooses between them using the configuration.
@@ -115,7 +115,7 @@ fun ProgramCardCostcoDirectPortrait(
                 MarkdownType.TYPE_SUBHEADING_V2, MarkdownType.TYPE_CAPTION_V2 -> {
                     // Destructuring keeps only the first component of the returned style, which is
                     // used as the size in sp.
-                    val (fontSize) = configuration.getMarkdownV2FontStyles(mdTextType)
+                    val (fontSize) = getMarkdownV2FontStyles(configuration, mdTextType)
                     fontSize.sp
                 }
                 else -> 14f.sp  // Default case
@@ -134,28 +134,20 @@ fun ProgramCardCostcoDirectPortrait(
                     contentAlignment = contentAlignment,
                 ) {
                     // The computed font size is passed as the line height, so line height tracks
-                    // text size. hasAriaLabel is true only when selectSemanticsType is not blank.
-                    // isExternalLink needs externalSite true and referenceLink explicitly false; a
-                    // null referenceLink yields false.
+                    // text size. hasAccessibilityRole is true only when selectSemanticsType is not blank.
                     MarkdownTextComponent(
-                        markdownText = textMD,
-                        hasAriaLabel = !(data.markdownText?.selectSemanticsType.isNullOrBlank()),
-                        textLineHeight = markdownFontSize,
-                        textAlign = isTextCenterAlign,
+                        text = textMD,
+                        hasAccessibilityRole = !(data.markdownText?.selectSemanticsType.isNullOrBlank()),
+                        lineHeight = markdownFontSize,
+                        centered = isTextCenterAlign,
                         textColor = textColor,
-                        boldTextColor = textColor,
-                        linkTextColor = textColor,
-                        headingColor = textColor,
+                        boldColor = textColor,
                         linkColor = textColor,
-                        quoteStyleLineColor = textColor,
-                        quoteStyleBGColor = textColor,
-                        isExternalLink = programCardData?.programCardLink?.externalSite == true &&
-                            programCardData.programCardLink?.referenceLink == false,
-                        onClick = {
+                        onMarkdownTextComponentClicked = {
                             onMarkdownTextComponentClicked(programCardData, openAlertDialog,
                                 onUiClickHandler)
                         },
-                        onRefHandler = {
+                        onLinkClicked = { _, _ ->
                         }
                     )
                 }
@@ -179,7 +171,7 @@ fun ProgramCardCostcoDirectPortrait(
                 )
         ) {
             val programBGImageRequest = ImageRequest.Builder(LocalContext.current)
-                .data(trimIconUrlToPng(headerInlineImage))
+                .data(headerInlineImage.trimIconUrlToPng())
                 .crossfade(false).build()
             AsyncImage(
                 model = programBGImageRequest,
