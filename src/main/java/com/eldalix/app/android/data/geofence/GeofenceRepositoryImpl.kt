@@ -46,7 +46,7 @@ class GeofenceRepositoryImpl @Inject constructor(
         get() = generalPreferences.getMembershipTypeCode().lowercase()
 
     private val timeStampForEntrance: Long
-        get() = beaconStatePref.getTimeStampForEntranceBeacon()
+        get() = beaconStatePref.timeStampForEntranceBeacon
 
     // Public methods region
     override fun canNotificationBeDisplayed(): Boolean {
@@ -87,7 +87,7 @@ class GeofenceRepositoryImpl @Inject constructor(
     }
 
     override fun setTimeStampForEntrance(time: Long) {
-        beaconStatePref.setTimeStampForEntranceBeacon(time)
+        beaconStatePref.timeStampForEntranceBeacon = time
     }
     // endregion
 

@@ -5,8 +5,8 @@ import com.eldalix.app.android.ui.quickactionbar.QuickActionItem
 internal suspend fun MainWebViewFragment.navigateToQuickActionItem(item: QuickActionItem) {
     navigationUtil.navigateToNativeDestination(
         activity = requireActivity(),
-        feature = item.feature,
-        selectTab = { destination ->
+        destination = item.feature,
+        navigateToNative = { destination ->
             // Native destinations that map to a bottom navigation tab
             when (destination) {
                 "savings" -> mainViewModel.setSelectedTab(1)

@@ -46,6 +46,17 @@ public interface SystemUtil {
     boolean isLandscapeMode();
 
     /**
+     * Checks whether the device's location service (the system location setting) is on.
+     * Location permissions are checked separately.
+     */
+    boolean isLocationServiceOn(@NotNull Context context);
+
+    /**
+     * Checks whether the app may post notifications (the system notification setting for this app).
+     */
+    boolean isNotificationServiceOn(@NotNull Context context);
+
+    /**
      * Gets the screen orientation of the current activity using application context.
      * {@code Configuration.ORIENTATION_LANDSCAPE} =	Orientation value. Landscape orientation. Unlike explicit landscape, implies that the device must inform client of rotation to portrait. Value is 2.
      */

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.location.LocationManagerCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -91,6 +94,17 @@ public class SystemUtilImpl implements SystemUtil {
         // app's; isOrientationLandscapeMode reads the app's configuration instead.
         Configuration config = Resources.getSystem().getConfiguration();
         return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    @Override
+    public boolean isLocationServiceOn(@NonNull Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
+    }
+
+    @Override
+    public boolean isNotificationServiceOn(@NonNull Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     @Override

@@ -38,32 +38,31 @@ fun fetchBannerContentItemMockData(): List<AdContentItem> = listOf(
 @Composable
 fun fetchCostcoNativeJsonMockData(): CostcoNativeJson = CostcoNativeJson(
     image = ImageResponse(
-        imageUrl = "https://azure-na-images.bratevan.com/v3/assets/blt2e8bfde2ef59d1ee/blt64b0e4a18716429c/6503a3f16517c0000dfca980/denim.webp?branch=dev"
+        url = "https://azure-na-images.bratevan.com/v3/assets/blt2e8bfde2ef59d1ee/blt64b0e4a18716429c/6503a3f16517c0000dfca980/denim.webp?branch=dev"
     ),
-    overlayTextBlockGroup = fetchBannerContentItemMockData(),
-    topAndBottomStripGroup = fetchTopAndBottomStripMockData(),
-    hasVideo = false
+    adContent = fetchBannerContentItemMockData(),
+    topAndBottomStrip = fetchTopAndBottomStripMockData()
 )
 
 fun fetchTopAndBottomStripMockData(): List<TopAndBottomStripItem> =
     listOf(
         TopAndBottomStripItem(
             strip = Strip(
-                id = "top_strip",
+                stripType = "top_strip",
                 text = "Top Stripe",
                 textColor = BackgroundColor("#FFFFFF"),
                 background = StripBackground(
-                    color = BackgroundColor("#393c61")
+                    backgroundColor = BackgroundColor("#393c61")
                 )
             )
         ),
         TopAndBottomStripItem(
             strip = Strip(
-                id = "bottom_strip",
+                stripType = "bottom_strip",
                 text = "Bottom Stripe",
                 textColor = mockColor("#FFFFFF"),
                 background = StripBackground(
-                    color = BackgroundColor("#393c61")
+                    backgroundColor = BackgroundColor("#393c61")
                 )
             )
         )

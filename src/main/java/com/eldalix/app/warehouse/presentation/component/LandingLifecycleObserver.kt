@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -20,8 +20,8 @@ private class LandingLifecycleObserver(private val warehouseServiceViewModel: Wa
             Lifecycle.Event.ON_RESUME -> {
                 // A resume refreshes only after a pause and only while isWHActive holds. Otherwise
                 // the flag stays set, so a later resume can still refresh.
-                if (appBackgroundState.value && warehouseServiceViewModel.isWHActive()) {
-                    viewModel.getLocatorPins(currentUserLocationState.value, isAuto = true)
+                if (appBackgroundState.value && warehouseServiceViewModel.isWHActive) {
+                    viewModel.getLocatorPins(currentUserLocationState.value)
                     appBackgroundState.value = false
                 }
             }

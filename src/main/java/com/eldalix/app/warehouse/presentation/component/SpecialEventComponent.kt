@@ -39,7 +39,7 @@ import androidx.navigation.NavHostController
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.data.model.SpecialEventModel
+import com.eldalix.app.warehouse.warehousemain.data.model.SpecialEventModel
 import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.destination.GoToSpecialEventDetailsDestination
 import com.eldalix.app.warehouse.presentation.theme.bluePrimary
@@ -47,8 +47,8 @@ import com.eldalix.app.warehouse.presentation.theme.gray300
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.white
-import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -64,7 +64,7 @@ fun SpecialEventComponent(
     updateSpecialEventState: (Boolean) -> Unit,
     factory: FeatureFlagFontsFactory = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
 ) {
-    val state: SpecialEventModel by warehouseServiceViewModel.specialEvent.collectAsState()
+    val state: SpecialEventModel by warehouseServiceViewModel.getSpecialEvent().collectAsState()
 
     // The UI trace is started only on the first composition and stopped once the effect runs.
     var startSpecialEventDetailsTrace by remember { mutableStateOf(false) }
@@ -109,7 +109,7 @@ fun SpecialEventComponent(
                     modifier = Modifier.clickable(
                         onClick = {
                             val special = roadshows.copy(
-                                name = model?.name,
+                                helperWarehouseName = model?.name,
                                 warehouseId = model?.warehouseId,
                             )
                             warehouseServiceViewModel.setRoadShow(special)
@@ -201,14 +201,14 @@ fun SpecialEventComponent(
                             id?.let { warehouseServiceViewModel.reportSeeAllEventClicked(it) }
                             updateSpecialEventState(warehouseServiceViewModel.isFromWarehouseSelector)
                             warehouseNavigationEventListener.loadServicesInTab(
-                                tabId = "home",
-                                warehouseId = "",
-                                selectorItemUrl = "",
-                                navItemUrl = warehouseServiceViewModel.navigationItemUrlFromSeeAllEvents,
+                                tab = "home",
+                                feature = "",
+                                name = "",
+                                url = warehouseServiceViewModel.getNavigationItemUrlFromSeeAllEvents(),
                                 isFromWarehouseSelector = warehouseServiceViewModel.isFromWarehouseSelector,
-                                isTabChange = false,
+                                useNative = false,
                             )
-                            warehouseServiceViewModel.setCloseWarehouseSelectorBottomSheet(true)
+                            warehouseServiceViewModel.closeWarehouseSelectorBottomSheet = true
                         },
                     ),
                 contentAlignment = Alignment.Center,

@@ -65,14 +65,14 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.theme.BLACK
 import com.eldalix.app.warehouse.presentation.theme.blue500
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.warehouse.presentation.theme.CostcoBlue as costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray300
 import com.eldalix.app.warehouse.presentation.theme.gray500
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.warehouse.presentation.theme.white
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -103,7 +103,7 @@ fun FilterResultListComponent(
                 WarehouseResultFilterRow(
                     warehouseFilter = filter,
                     viewModel = viewModel,
-                    isSelected = filter.isSelected,
+                    isSelected = filter.isSelected.value,
                 )
             }
         }
@@ -146,9 +146,9 @@ fun FilterResultListComponent(
                         true
                     },
                         onClick = {
-                            if (viewModel.isFromWarehouseSelector()) {
-                                viewModel.setWarehouseSelectorScreenState(
-                                    "NAV_BACK",
+                            if (viewModel.isFromWarehouseSelector) {
+                                viewModel.warehouseSelectorScreenState = (
+                                    "NAV_BACK"
                                 )
                             } else {
                                 // The toggle runs in a separate coroutine. The apply and report
@@ -288,8 +288,8 @@ fun WarehouseFilterResultComponent(
                 // close action in both calls toggleBottomNav, which hides the visible sheet.
                 if (viewModel.isNewBottomNavigationAndIANavHeaderFlagOn()) {
                         SecondaryHeader(
-                            onArrowClick = {},
-                            onCloseAction = {
+                            onBackClick = {},
+                            onCloseClick = {
                                 scope.launch {
                                     toggleBottomNav(
                                         modalBottomSheetState,
@@ -298,10 +298,10 @@ fun WarehouseFilterResultComponent(
                                     )
                                 }
                             },
-                            texts = warehouseFilterResultText,
-                            type = headerStateL3,
-                        CameraContainer = searchActivityResultLauncher,
-                        isVisible = navHeaderViewModel.isMagnifyingIconFlagOn()
+                            headerTitle = warehouseFilterResultText,
+                            headerState = headerStateL3,
+                        searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                        isOverlay = false
                     )
                 }
                 else{

@@ -1,7 +1,8 @@
 package com.eldalix.app.warehouse.presentation.component
 
 import androidx.compose.runtime.MutableState
-import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehouselocator.presentation.component.getLocationProvider
+import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
@@ -17,7 +18,7 @@ private class WarehouseLocationCallback(private val viewModel: WarehouseMapViewM
             }
             // Pins are requested even when no location came back, using the previously stored
             // position, which may itself be null.
-            viewModel.getLocatorPins(currentUserLocation.value, isAuto = true)
+            viewModel.getLocatorPins(currentUserLocation.value)
         }.addOnFailureListener {
             // Failures to read the last location are ignored.
         }

@@ -1,6 +1,6 @@
 package com.eldalix.app.nativehome.data.repository.mapper
 
-import com.eldalix.app.nativehome.data.repository.model.AdobeTargetAdResponseDto
+import com.eldalix.app.sdui.contentstack.model.common.AdobeTargetAdResponseDto
 import com.eldalix.app.sdui.contentstack.model.common.screen.FixedStyleAdRepoModel
 
 /**

@@ -25,12 +25,12 @@ public final class CustomHtmlMarkdownMockDataKt {
 
     @NotNull
     public static final HtmlMarkdownComponentModel fetchBasicHtmlMarkdownComponentMockData(float pageWidth) {
-        return new HtmlMarkdownComponentModel(null, "adType", pageWidth, HTML_STRING_PREFIX_SUFIX, 1, null);
+        return new HtmlMarkdownComponentModel(null, "adType", pageWidth, HTML_STRING_PREFIX_SUFIX);
     }
 
     @NotNull
     public static final HtmlMarkdownComponentModel fetchHtmlMarkdownComponentModelMockData(@Nullable String html) {
-        return new HtmlMarkdownComponentModel(null, null, 1.0f, html, 1, null);
+        return new HtmlMarkdownComponentModel(null, null, 1.0f, html);
     }
 
     @NotNull
@@ -40,6 +40,6 @@ public final class CustomHtmlMarkdownMockDataKt {
 
     @NotNull
     public static final CustomRteDto fetchCustomRteModelMockData() {
-        return new CustomRteDto(null, null, "uid", null, null, null, fetchComponentSizeMockData(), null, null, HTML_STRING_BOLD_TEXT, null, null, null, null, null, 32187, null);
+        return new CustomRteDto("uid", null, null, null, fetchComponentSizeMockData(), HTML_STRING_BOLD_TEXT);
     }
 }

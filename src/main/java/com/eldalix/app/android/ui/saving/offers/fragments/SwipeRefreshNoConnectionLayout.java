@@ -16,6 +16,12 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.saving.offers.OfferManager;
+import com.eldalix.app.android.ui.saving.shoppinglist.ShoppingListManager;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -61,8 +67,8 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
 		ImageView headerImage = (ImageView) header.findViewById(R.id.no_connection_header_image);
 
 		Glide.with(this.getContext())
-		     .load(R.drawable.loading_animation_android)
 		     .asGif()
+		     .load(R.drawable.loading_animation_android)
 		     .into(headerImage);
 
 		scrollable.setHeaderView(header);
@@ -78,8 +84,9 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
 			@Override
 			public void onRefreshBegin(final PtrFrameLayout frame) {
 				Log.d(TAG, "start refreshing");
-				OfferManager.getInstance()
-				            .updateCoupons(false);
+				HiltEntryPoint entryPoint = EntryPointAccessors.fromApplication(getContext().getApplicationContext(), HiltEntryPoint.class);
+				entryPoint.offerManager()
+				            .updateCoupons(entryPoint.shoppingListManager().getClippedOffers(), false);
 
 				// use a timer so if the list never returns with a full refresh, it dismisses after a delay
 				scrollable.postDelayed(() -> {
@@ -92,6 +99,14 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
 		// The button goes through autoRefresh, so it reaches onRefreshBegin and its timeout just
 		// as a pull does.
 		refreshButton.setOnClickListener(view -> scrollable.autoRefresh());
+	}
+
+	@EntryPoint
+	@InstallIn(SingletonComponent.class)
+	interface HiltEntryPoint {
+		OfferManager offerManager();
+
+		ShoppingListManager shoppingListManager();
 	}
 
 	/**

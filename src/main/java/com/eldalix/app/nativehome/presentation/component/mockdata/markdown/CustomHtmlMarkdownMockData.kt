@@ -1,8 +1,8 @@
 package com.eldalix.app.nativehome.presentation.component.mockdata.markdown
 
 import com.eldalix.app.nativehome.presentation.component.model.HtmlMarkdownComponentModel
-import com.eldalix.app.sdui.contentstack.model.nativehome.ComponentSize
-import com.eldalix.app.sdui.contentstack.model.nativehome.CustomRteDto
+import com.eldalix.app.sdui.contentstack.model.common.ComponentSize
+import com.eldalix.app.sdui.contentstack.model.common.CustomRteDto
 
 const val HTML_STRING_BOLD_TEXT = "<b>This text is bold</b>"
 const val HTML_STRING_ITALIC_TEXT = "<i>This text is italic</i>"
@@ -17,7 +17,7 @@ fun fetchBasicHtmlMarkdownComponentMockData(aspectRatio: Float): HtmlMarkdownCom
     return HtmlMarkdownComponentModel(
         adType = "adType",
         aspectRatio = aspectRatio,
-        htmlString = HTML_STRING_PREFIX_SUFIX
+        htmlMarkdown = HTML_STRING_PREFIX_SUFIX
     )
 }
 
@@ -29,15 +29,15 @@ fun fetchHtmlMarkdownComponentModelMockData(markdownHtml: String?): HtmlMarkdown
     return HtmlMarkdownComponentModel(
         adType = null,
         aspectRatio = 1f,
-        htmlString = markdownHtml
+        htmlMarkdown = markdownHtml
     )
 }
 
 fun fetchCustomRteModelMockData(): CustomRteDto {
     return CustomRteDto(
         uid = "uid",
-        size = fetchComponentSizeMockData(),
-        markdownHtml = HTML_STRING_BOLD_TEXT
+        componentSize = fetchComponentSizeMockData(),
+        richTextEditor = HTML_STRING_BOLD_TEXT
     )
 }
 
@@ -45,7 +45,6 @@ fun fetchComponentSizeMockData(): ComponentSize {
     return ComponentSize(
         adType = "adType",
         defaultAspectRatio = "defaultAspectRatio",
-        tabletAspectRatio = null,
         mobileAspectRatio = "mobileAspectRatio"
     )
 }

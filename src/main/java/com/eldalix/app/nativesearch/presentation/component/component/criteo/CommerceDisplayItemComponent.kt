@@ -81,11 +81,11 @@ fun CommerceDisplayItemComponent(
     ) {
         // Search Item Image and variants
         ImageAndVariantsComposable(
-            componentModel = criteoItem,
-            url = criteoItem.productImage,
-            imageWidth = pagerProductWidth,
-            hasRating = false,
-            onClick = {
+            item = criteoItem,
+            imageUrls = criteoItem.productImage,
+            width = pagerProductWidth,
+            shouldRequestFocus = false,
+            onLoadProductDetails = {
                 triggerOnClickBecon(beaconHandler, criteoItem)
                 if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                     // The click beacon is always sent first. Opening the product page is skipped
@@ -94,8 +94,8 @@ fun CommerceDisplayItemComponent(
                     onUiClickEventState.value = evt
                 }
             },
-            onClickNetworkEventState = onUiClickEventState,
-            isImageLoadingFinished = { }
+            onUiClickEventState = onUiClickEventState,
+            onSwatchIndexChanged = { }
         )
         Column(
             verticalArrangement = Arrangement.Top,
@@ -104,13 +104,13 @@ fun CommerceDisplayItemComponent(
             // Member only item
             if (criteoItem.showMemberOnlyItemBadge) {
                 MemberOnlyItemInfo(
-                    onClick = {
+                    onLabelClick = {
                         triggerOnClickBecon(beaconHandler, criteoItem)
                         if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                             onUiClickEventState.value = evt
                         }
                     },
-                    isDetailsAvailable = true,
+                    showMemberOnlyLabel = true,
                     fsaButtonFocusRequester = fsaButtonFocusRequester,
                     context = LocalContext.current,
                 )
@@ -122,15 +122,14 @@ fun CommerceDisplayItemComponent(
                 // recomposes this block with updated pricing.
                 PriceInfo(
                     context = LocalContext.current,
-                    priceInfo = getPriceInfo(
-                        componentModel = criteoItem,
-                        isLoginState = isLoginState.value,
-                        hasValidMemberShip = hasValidMemberShip.value,
+                    itemPrice = criteoItem.getPriceInfo(
+                        isSignedIn = isLoginState.value,
+                        isMember = hasValidMemberShip.value,
                     ),
-                    getRegionalCodeLocale = onLocale,
-                    priceFontSize = sp_16,
-                    discountFontSize = sp_8,
-                    onClick = {
+                    onLocale = onLocale,
+                    fontSizeLarge = sp_16,
+                    fontSizeSmall = sp_8,
+                    onClickPriceInfo = {
                         triggerOnClickBecon(beaconHandler, criteoItem)
                         if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                             onUiClickEventState.value = evt
@@ -143,7 +142,8 @@ fun CommerceDisplayItemComponent(
             // Promo Text
             PromoText(
                 promoText = criteoItem.itemProductMarketingStatement,
-                color = descriptionTextColor,
+                promoTextColor = descriptionTextColor,
+                onLocale = onLocale,
                 onClick = {
                     triggerOnClickBecon(beaconHandler, criteoItem)
                     if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
@@ -154,21 +154,21 @@ fun CommerceDisplayItemComponent(
 
             // Product Title
             ProductTitle(
-                productTitle = criteoItem.productName,
+                title = criteoItem.productName,
                 modifier = Modifier,
-                maxNumberOfLines = 3,
+                maxLines = 3,
                 onClick = {
                     triggerOnClickBecon(beaconHandler, criteoItem)
                     if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                         onUiClickEventState.value = evt
                     }
                 },
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
             )
 
             // Product Rating & Review
             SponsoredReviewRatingComponent(
-                itemReview = criteoItem.itemReview
+                data = criteoItem.itemReview
             )
         }
     }

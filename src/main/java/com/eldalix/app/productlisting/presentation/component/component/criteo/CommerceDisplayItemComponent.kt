@@ -80,11 +80,11 @@ fun CommerceDisplayItemComponent(
         // Taps on the image area go through onStarButtonClicked, so the separate productAction
         // callback here does nothing.
         ImageAndVariantsComposable(
-            searchItemWithVariantItem = criteoItem,
-            searchItemList = criteoItem.productImage,
-            size = pagerProductWidth,
-            disablePager = false,
-            onStarButtonClicked = {
+            item = criteoItem,
+            imageUrls = criteoItem.productImage,
+            width = pagerProductWidth,
+            shouldRequestFocus = false,
+            onLoadProductDetails = {
                 triggerOnClickBecon(beaconHandler, criteoItem)
                 if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                     // The click beacon is sent on every tap, but the details page opens only when
@@ -93,16 +93,16 @@ fun CommerceDisplayItemComponent(
                 }
             },
             onUiClickEventState = onUiClickEventState,
-            productAction = {})
+            onSwatchIndexChanged = {})
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             if (criteoItem.showMemberOnlyItemBadge) {
                 // Shown only for badged items; its tap follows the same beacon-then-navigate rule
                 // as the other targets.
                 MemberOnlyItemInfo(
                     LocalContext.current,
-                    isFSAMember = true,
-                    fsaButtonFocusRequester,
-                    onViewMemberOnlyItemClick = {
+                    showMemberOnlyLabel = true,
+                    fsaButtonFocusRequester = fsaButtonFocusRequester,
+                    onLabelClick = {
                         triggerOnClickBecon(beaconHandler, criteoItem)
                         if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                             onUiClickEventState.value = event
@@ -120,10 +120,10 @@ fun CommerceDisplayItemComponent(
                         hasValidMemberShip.value
                     ),
                     onLocale = onLocale,
-                    priceFontSize = sp_16,
-                    currentPriceFontSize = sp_8,
-                    Modifier.padding(top = dp_6),
-                    onClick = {
+                    fontSizeLarge = sp_16,
+                    fontSizeSmall = sp_8,
+                    modifier = Modifier.padding(top = dp_6),
+                    onClickPriceInfo = {
                         triggerOnClickBecon(beaconHandler, criteoItem)
                         if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                             onUiClickEventState.value = event
@@ -133,13 +133,14 @@ fun CommerceDisplayItemComponent(
             }
             PromoText(
                 promoText = criteoItem.itemProductMarketingStatement,
-                textColor = descriptionTextColor
-            ) {
+                promoTextColor = descriptionTextColor,
+                onLocale = onLocale,
+                onClick = {
                 triggerOnClickBecon(beaconHandler, criteoItem)
                 if (productAction != ProductAction.SIGN_IN_FOR_DETAILS) {
                     onUiClickEventState.value = event
                 }
-            }
+            })
             // Long names are cut to three lines and end with an ellipsis.
             ProductTitle(
                 modifier = Modifier,

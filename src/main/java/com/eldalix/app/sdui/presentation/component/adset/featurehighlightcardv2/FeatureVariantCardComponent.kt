@@ -22,17 +22,21 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.common.util.toDp
 import com.eldalix.app.sdui.contentstack.model.common.BackgroundGradientColor
 import com.eldalix.app.sdui.contentstack.model.common.DynamicRowConfig
 import com.eldalix.app.sdui.contentstack.model.common.TextColor
 import com.eldalix.app.sdui.contentstack.model.common.TilesButtonDynamicRowConfig
+import com.eldalix.app.sdui.contentstack.model.common.screen.MarkdownType
 import com.eldalix.app.sdui.markdown.MarkdownTextComponent
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurehighlightcardenum.FeatureHighlightCardGradientType
 import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.featurehighlightcardenum.FeatureHighlightCardTextType
@@ -206,14 +210,14 @@ private fun HorizontalCardView(
                                 headerImageAlignment == "left")
         ) {
             HeaderSection(
-                    headerImageModel = headerImageModel,
-                    headerSection = headerSection,
-                    headerBackgroundModifier =
+                    imageComponent = headerImageModel,
+                    headerSectionComponent = headerSection,
+                    modifier =
                             headerModifier
                                     .height(maxHeight.toDp())
                                     .weight(1f)
                                     .semantics { horizontalHeaderSemantics() },
-                    showVerticalSeparator = false
+                    isPortrait = false
             )
         }
         // With a header present, both sides get weight 1f and split the row width evenly. Without
@@ -237,14 +241,14 @@ private fun HorizontalCardView(
         )
         if (showHeaderSection && headerImageAlignment == "right") {
             HeaderSection(
-                    headerImageModel = headerImageModel,
-                    headerSection = headerSection,
-                    headerBackgroundModifier =
+                    imageComponent = headerImageModel,
+                    headerSectionComponent = headerSection,
+                    modifier =
                             headerModifier
                                     .height(maxHeight.toDp())
                                     .weight(1f)
                                     .semantics { horizontalRightHeaderSemantics() },
-                    showVerticalSeparator = false
+                    isPortrait = false
             )
         }
     }
@@ -280,10 +284,10 @@ private fun VerticalCardView(
         // and spans the full width.
         if (showHeaderSection) {
             HeaderSection(
-                    headerImageModel = headerImageModel,
-                    headerSection = headerSection,
-                    headerBackgroundModifier = headerModifier.fillMaxWidth(),
-                    showVerticalSeparator = true
+                    imageComponent = headerImageModel,
+                    headerSectionComponent = headerSection,
+                    modifier = headerModifier.fillMaxWidth(),
+                    isPortrait = true
             )
         }
         FeatureVariantCardContent(
@@ -311,9 +315,7 @@ fun Modifier.getBoxModifier(
         // Button. The button is announced with the combined description, so the single link is
         // reached from one focus stop.
         Modifier.focusable(enabled = true).clearAndSetSemantics {
-            contentDescription = getFeatureCardContentDescriptions(
-                featureHighlightV2ComponentModel
-            )
+            contentDescription = featureHighlightV2ComponentModel.getFeatureCardContentDescriptions()
             role = Role.Button
         }
     } else {
@@ -356,14 +358,14 @@ fun PreviewFeatureVariantCardComponent() {
     )
     val tilesButtonConfig = TilesButtonDynamicRowConfig("right", "vertical", "center")
     val labels = listOf(
-        LabelComponentModel("This is a title", "#FFFFFF", FeatureHighlightCardTextType.TITLE),
-        LabelComponentModel("This is a Subtitle", "#FFFFFF", FeatureHighlightCardTextType.SUBTITLE),
+        LabelComponentModel("This is a title", "#FFFFFF", MarkdownType.TYPE_TITLE),
+        LabelComponentModel("This is a Subtitle", "#FFFFFF", MarkdownType.TYPE_SUBTITLE),
         LabelComponentModel(
             "This card is a Feature Variant Card component, which is a variant of the Feature Highlight Card V2",
             "#FFFFFF",
-            FeatureHighlightCardTextType.BODY
+            MarkdownType.TYPE_BODY
         ),
-        LabelComponentModel("Acme conditions apply! Haha", "#FFFFFF", FeatureHighlightCardTextType.DISCLAIMER)
+        LabelComponentModel("Acme conditions apply! Haha", "#FFFFFF", MarkdownType.TYPE_DISCLAIMER)
     )
     val featureTiles = listOf(
         FeatureTileComponentModel(
@@ -403,7 +405,7 @@ fun PreviewFeatureVariantCardComponent() {
     ) {
         FeatureVariantCardComponent(
             featureHighlightV2ComponentModel = FeatureHighlightV2ComponentModel(
-                null, null, null, null, headerSection, null,
+                null, null, "", null, headerSection, null,
                 FeaturedHighlightCardStyle.FEATURE_VARIANT, useHeaderSection, null, tilesButtonConfig,
                 bodySection, labels, null, featureTiles, null, belowFeatureTile, null, null, null, null
             ),
@@ -477,7 +479,7 @@ private fun FeatureVariantCardContent(
                 modifier = Modifier
                     .focusable(enabled = true)
                     .semantics { featureTilesLayoutSemantics() },
-                isVertical = isVertical,
+                isTileVerticalAligned = isVertical,
                 featureTiles = featureTiles,
                 onFeatureTileClick = onFeatureTileClick
             )
@@ -491,17 +493,17 @@ private fun FeatureVariantCardContent(
             MarkdownTextComponent(
                 modifier = Modifier.semantics { disclaimerSemantics() },
                 text = text,
-                fontSize = sp_12,
-                bodyTextColor = color,
-                isCenterAligned = textAlignment,
-                bodyLinkColor = color,
-                bodyBoldTextColor = color,
-                bodyItalicTextColor = color,
-                bodyMediumTextColor = color,
-                bodyStrikeThroughTextColor = color,
-                bodyUnderlineTextColor = color,
-                onLinkClick = {},
-                onTextClick = {}
+                textSize = sp_12,
+                textColor = color,
+                centered = textAlignment,
+                linkColor = color,
+                boldColor = color,
+                italicColor = color,
+                boldItalicColor = color,
+                strikeThroughColor = color,
+                underlineColor = color,
+                onLinkClicked = { _, _ -> },
+                onMarkdownTextComponentClicked = {}
             )
         }
 
@@ -512,12 +514,12 @@ private fun FeatureVariantCardContent(
         }?.let { buttonConfig ->
             CustomButton(
                 modifier = Modifier.semantics { buttonModifierSemantics() },
-                text = buttonConfig.buttonLabel ?: "",
+                buttonText = buttonConfig.buttonLabel ?: "",
                 backgroundColor = buttonConfig.backgroundColor ?: "#FFFFFF",
-                gradientColors = buttonConfig.backgroundGradientColor,
-                gradientType = buttonConfig.backgroundGradientStyle,
-                textColor = buttonConfig.buttonTextColor ?: "#FF005DAB",
-                onClick = { buttonConfig.buttonNavUrl?.let { onButtonClick(it) } },
+                backgroundGradientColor = buttonConfig.backgroundGradientColor,
+                backgroundGradientStyle = buttonConfig.backgroundGradientStyle,
+                buttonTextColor = buttonConfig.buttonTextColor ?: "#FF005DAB",
+                onButtonClick = { buttonConfig.buttonNavUrl?.let { onButtonClick(it) } },
             )
         }
     }
@@ -545,3 +547,25 @@ private fun getNumberOfLinks(featureHighlightV2ComponentModel: FeatureHighlightV
 
     return count
 }
+
+// The semantics blocks used above (the decompiled lambda classes beside this file,
+// HorizontalCardViewTraversalIndex0..2, FeatureVariantCardContentTraversal*, GetBoxModifierInvisibleToUser, hold the same bodies).
+private fun SemanticsPropertyReceiver.horizontalHeaderSemantics() { traversalIndex = 0f }
+
+private fun SemanticsPropertyReceiver.bodySemantics() { traversalIndex = 1f }
+
+private fun SemanticsPropertyReceiver.horizontalRightHeaderSemantics() { traversalIndex = 2f }
+
+private fun SemanticsPropertyReceiver.boxNonCompactSemantics() { invisibleToUser() }
+
+private fun SemanticsPropertyReceiver.featureVariantCardContentClearSemantics() { isTraversalGroup = true }
+
+private fun SemanticsPropertyReceiver.featureVariantCardContentSemantics() { isTraversalGroup = true }
+
+private fun SemanticsPropertyReceiver.innerColumnSemantics() { traversalIndex = 0f }
+
+private fun SemanticsPropertyReceiver.featureTilesLayoutSemantics() { traversalIndex = 1f }
+
+private fun SemanticsPropertyReceiver.disclaimerSemantics() { traversalIndex = 2f }
+
+private fun SemanticsPropertyReceiver.buttonModifierSemantics() { traversalIndex = 3f }

@@ -122,10 +122,10 @@ fun GeneralVariantCardComponent(
 
     val subBackgroundColorModifier =
         Modifier.getBackgroundModifier(
-            backgroundType = backgroundType,
+            gradientType = backgroundType,
             backgroundColor = backgroundColor,
-            backgroundColorGradientColor1 = backgroundColorGradientColor1,
-            backgroundColorGradientColor2 = backgroundColorGradientColor2,
+            startColor = backgroundColorGradientColor1,
+            endColor = backgroundColorGradientColor2,
         )
 
     // With image size variations enabled, tablets and landscape use the landscape image and
@@ -155,13 +155,13 @@ fun GeneralVariantCardComponent(
     val bodyBackgroundType = bodySectionConfig?.backgroundGradientStyle
 
     // The body falls back to #F5F5F5 when no usable colour is configured. The header modifier is
-    // built without a fallback colour.
+    // built with the default fallback colour (#FFFFFF).
     val bodyBackgroundColorModifier = Modifier.getBackgroundModifier(
-        backgroundType = bodyBackgroundType,
+        gradientType = bodyBackgroundType,
         backgroundColor = bodyBackgroundColor,
-        backgroundColorGradientColor1 = bodyBackgroundGradientColor1,
-        backgroundColorGradientColor2 = bodyBackgroundGradientColor2,
-        fallbackColor = "#F5F5F5",
+        startColor = bodyBackgroundGradientColor1,
+        endColor = bodyBackgroundGradientColor2,
+        defaultColor = "#F5F5F5",
     )
 
     /**
@@ -246,10 +246,10 @@ fun GeneralVariantCardComponent(
         ) {
             if (headerVisible) {
                 HeaderSection(
-                    headerImage = headerImage,
-                    headerSection = headerSection,
+                    imageComponent = headerImage,
+                    headerSectionComponent = headerSection,
                     modifier = subBackgroundColorModifier.fillMaxWidth(),
-                    isStacked = true,
+                    isPortrait = true,
                 )
             }
             GeneralVariantCardContent(
@@ -299,8 +299,8 @@ fun GeneralVariantCardComponent(
             // headerVisible is true.
             if (headerVisible && colorBoxOrientation in listOf("", "left")) {
                 HeaderSection(
-                    headerImage = headerImage,
-                    headerSection = headerSection,
+                    imageComponent = headerImage,
+                    headerSectionComponent = headerSection,
                     modifier = subBackgroundColorModifier
                         .height(headerSectionHeight.toDp())
                         .weight(1f)
@@ -310,7 +310,7 @@ fun GeneralVariantCardComponent(
                             // the traversal group.
                             traversalIndex = 0f
                         },
-                    isStacked = false,
+                    isPortrait = false,
                 )
             }
             GeneralVariantCardContent(
@@ -330,15 +330,15 @@ fun GeneralVariantCardComponent(
             )
             if (headerVisible && colorBoxOrientation == "right") {
                 HeaderSection(
-                    headerImage = headerImage,
-                    headerSection = headerSection,
+                    imageComponent = headerImage,
+                    headerSectionComponent = headerSection,
                     modifier = Modifier
                         .height(headerSectionHeight.toDp())
                         .weight(1f)
                         .semantics(mergeDescendants = false) {
                             traversalIndex = 2f
                         },
-                    isStacked = false,
+                    isPortrait = false,
                 )
             }
         }
@@ -417,10 +417,10 @@ private fun GeneralVariantCardContent(
 @Composable
 fun PreviewGeneralVariantCardComponent() {
     val sampleImage = ImageBlockComponentModel(
-        imageUrl =
+        url =
         "https://res" +
             ".cloudinary.com/demo/image/upload/v1312461204/sample.jpg",
-        imageLocalisedTextDescription = "Example Mart Image",
+        altText = "Example Mart Image",
     )
     val sampleGradientColor = BackgroundGradientColor(
         color1 = TextColor("#FF6200EE"),
@@ -446,11 +446,11 @@ fun PreviewGeneralVariantCardComponent() {
                     portraitImageDetailsRepoModel = sampleImage,
                     landscapeImageDetailsRepoModel = sampleImage,
                 ),
-                style = FeaturedHighlightCardStyle.GENERAL_VARIANT,
+                cardStyle = FeaturedHighlightCardStyle.GENERAL_VARIANT,
                 useHeaderSection = true,
                 tilesButtonConfig = TilesButtonDynamicRowConfig(
                     largeViewportImageOrientation = "right",
-                    buttonAlignment = "vertical",
+                    largeViewportOrientation = "vertical",
                     contentAlignment = "center",
                 ),
                 bodySectionConfig = BodySectionComponentModel(
@@ -461,61 +461,58 @@ fun PreviewGeneralVariantCardComponent() {
                 ),
                 labels = listOf(
                     LabelComponentModel(
-                        description = "This is a title",
-                        fontColor = "#FFFFFF",
-                        type = MarkdownType.TYPE_TITLE,
+                        label = "This is a title",
+                        labelColor = "#FFFFFF",
+                        labelTextType = MarkdownType.TYPE_TITLE,
                     ),
                     LabelComponentModel(
-                        description = "This is a Subtitle",
-                        fontColor = "#FFFFFF",
-                        type = MarkdownType.TYPE_SUBTITLE,
+                        label = "This is a Subtitle",
+                        labelColor = "#FFFFFF",
+                        labelTextType = MarkdownType.TYPE_SUBTITLE,
                     ),
                     LabelComponentModel(
-                        description = "This card is a General Variant Card component, which is a " +
+                        label = "This card is a General Variant Card component, which is a " +
                             "variant of the Feature Highlight Card V2",
-                        fontColor = "#FFFFFF",
-                        type = MarkdownType.TYPE_BODY,
+                        labelColor = "#FFFFFF",
+                        labelTextType = MarkdownType.TYPE_BODY,
                     ),
                     LabelComponentModel(
-                        description = "Example Mart conditions apply! Haha",
-                        fontColor = "#FFFFFF",
-                        type = MarkdownType.TYPE_DISCLAIMER,
+                        label = "Example Mart conditions apply! Haha",
+                        labelColor = "#FFFFFF",
+                        labelTextType = MarkdownType.TYPE_DISCLAIMER,
                     ),
                 ),
                 buttons = listOf(
                     ButtonConfigComponentModel(
-                        label = "Short",
-                        textColor = "#FFFFFFFF",
-                        borderColor = null,
+                        buttonLabel = "Short",
+                        buttonTextColor = "#FFFFFFFF",
                         backgroundGradientStyle = gradientTypeEntry,
                         backgroundColor = "#005DAB",
                         buttonNavUrl = null,
                     ),
                     ButtonConfigComponentModel(
-                        label = "Medium Text",
-                        textColor = "#FFFFFFFF",
-                        borderColor = null,
+                        buttonLabel = "Medium Text",
+                        buttonTextColor = "#FFFFFFFF",
                         backgroundGradientStyle = gradientTypeEntry,
                         backgroundColor = "#005DAB",
                         buttonNavUrl = null,
                     ),
                     ButtonConfigComponentModel(
-                        label = "This is a Button with Long Text",
-                        textColor = "#FFFFFFFF",
-                        borderColor = null,
+                        buttonLabel = "This is a Button with Long Text",
+                        buttonTextColor = "#FFFFFFFF",
                         backgroundGradientStyle = gradientTypeEntry,
                         backgroundColor = "#005DAB",
                         buttonNavUrl = null,
                     ),
                     ButtonConfigComponentModel(
-                        label = "This is a Button with Long Text",
-                        textColor = "#FFFFFFFF",
-                        borderColor = null,
+                        buttonLabel = "This is a Button with Long Text",
+                        buttonTextColor = "#FFFFFFFF",
                         backgroundGradientStyle = gradientTypeEntry,
                         backgroundColor = "#005DAB",
                         buttonNavUrl = null,
                     ),
                 ),
+                privacyToggle = null,
             ),
         )
     }

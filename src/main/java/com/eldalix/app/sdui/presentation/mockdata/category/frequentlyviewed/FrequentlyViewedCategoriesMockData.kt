@@ -12,10 +12,8 @@ const val mockCategoryTileImageUrl = "https://mobilecontent.shop.example/live/re
  */
 fun fetchFrequentlyViewedCategoriesComponentMockData(numberOfTiles: Int = 1) =
     FrequentlyViewedCategoriesComponentModel(
-        heading = fetchFrequentlyViewedHeadingComponentMockData(numberOfTiles),
-        tiles = (1..numberOfTiles).map { fetchCategoryTileComponentMockData() }.toList(),
-        id = "",
-        type = ""
+        productMultiItemHeadingComponentData = fetchFrequentlyViewedHeadingComponentMockData(numberOfTiles),
+        categories = (1..numberOfTiles).map { fetchCategoryTileComponentMockData() }.toList(),
     )
 
 /**
@@ -23,12 +21,12 @@ fun fetchFrequentlyViewedCategoriesComponentMockData(numberOfTiles: Int = 1) =
  */
 fun fetchFrequentlyViewedHeadingComponentMockData(numberOfTiles: Int): HeadingComponentModel =
     HeadingComponentModel(
-        label = "Frequently Viewed $numberOfTiles Items",
-        link = "www.not-a-link"
+        title = "Frequently Viewed $numberOfTiles Items",
+        navigationUrl = "www.not-a-link"
     )
 
 fun fetchCategoryTileComponentMockData(): FrequentlyViewedCategoryTileModel =
     FrequentlyViewedCategoryTileModel(
-        imageUrl = mockCategoryTileImageUrl,
-        label = "Printer Ink"
+        tileImgSrc = mockCategoryTileImageUrl,
+        tileTitle = "Printer Ink"
     )

@@ -10,9 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
-import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
+import com.eldalix.app.warehouse.warehouseioh.presentation.util.WarehouseIOHUtil
+import com.eldalix.app.warehouse.warehousesavings.presentation.component.SavingsItemRow
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 import com.eldalix.app.warehouse.presentation.theme.gray300
 
 /**
@@ -26,7 +27,7 @@ class SavingsItemContent(
     private val isValidDMCMember: Boolean,
     private val savingsViewModel: IOHSavingViewModel,
     private val onSavingsItemClick: (IOHSavingItem) -> Unit
-) : @Composable LazyItemScope.(
+) : @Composable (LazyItemScope,
     Int
 ) -> Unit {
 
@@ -57,7 +58,6 @@ class SavingsItemContent(
         val onItemClick: (IOHSavingItem) -> Unit = savingsItemClick(savingsViewModel, onSavingsItemClick)
         SavingsItemRow(
             savingsItem,
-            fonts,
             warehouseIOHUtil,
             showAllPrices,
             showCouponPrices,

@@ -126,18 +126,18 @@ fun AutoSlidingCarousel(
             autoPlayDelay = autoPlayDelay,
             itemCount = itemCount,
             currentIndex = currentIndex,
-            isInteractionVisible = !isTalkbackOn,
+            userScrollEnabled = !isTalkbackOn,
             isAutoPlayEnabled = isAutoPlayEnabled && !isTalkbackOn,
             isLeftRightIconCentered = isLeftRightIconCentered,
-            isTalkbackOn = isTalkbackOn,
-            switchIndex = scrollToPage,
-            onPageChanged = onPageChanged,
-            onDragged = onDragged,
+            isTalkbackEnabled = isTalkbackOn,
+            scrollToPage = scrollToPage,
+            exposeCurrentIndex = onPageChanged,
+            exposeIsDragged = onDragged,
             onClickPrevious = onClickPrevious,
             onClickNext = onClickNext,
-            onIndicatorClicked = onIndicatorClick,
+            onDotClick = onIndicatorClick,
             onAutoPlay = onAutoPlay,
-            content = itemContent
+            itemContent = itemContent
         )
     }
 }

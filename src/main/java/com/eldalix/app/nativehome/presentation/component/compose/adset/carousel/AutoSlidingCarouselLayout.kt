@@ -26,6 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.nativehome.R
+import com.eldalix.app.sdui.presentation.component.adset.carousel.WrapHeightOffsetLayout
 
 /**
  * Both branches tag their root with this, so tests find the carousel whichever arrow placement is
@@ -80,8 +81,8 @@ fun AutoSlidingCarouselLayout(
                 scrollToPage = scrollToPage,
                 exposeCurrentIndex = exposeCurrentIndex,
                 exposeIsDragged = exposeIsDragged,
-                isVisible = isVisible,
-                itemContent = itemContent
+                isVisibleState = isVisible,
+                pageContent = itemContent
             )
             // With one item or none, no arrows, dots or play/pause button are drawn. Because the
             // visibility check sits on the left arrow box, isVisible then stays at its initial
@@ -139,10 +140,10 @@ fun AutoSlidingCarouselLayout(
                                 .align(alignment = Alignment.Bottom),
                             totalDots = itemCount,
                             selectedIndex = currentIndex,
-                            inactiveDotSize = dimensionResource(R.dimen.carousel_inactive_dot_size),
-                            activeDotSize = dimensionResource(R.dimen.carousel_active_dot_size),
-                            onDotClick = onDotClick,
-                            start = {
+                            dotSize = dimensionResource(R.dimen.carousel_inactive_dot_size),
+                            selectedDotSize = dimensionResource(R.dimen.carousel_active_dot_size),
+                            onIndicatorClick = onDotClick,
+                            autoplayContent = {
                                 //Play Pause Button Composable
                                 PlayPauseButton(
                                     isAutoPlayEnabled,
@@ -197,8 +198,8 @@ fun AutoSlidingCarouselLayout(
                 scrollToPage = scrollToPage,
                 exposeCurrentIndex = exposeCurrentIndex,
                 exposeIsDragged = exposeIsDragged,
-                isVisible = isVisible,
-                itemContent = itemContent
+                isVisibleState = isVisible,
+                pageContent = itemContent
             )
             // A single page gets no navigation controls, only the pager.
             if (itemCount > 1) {
@@ -206,7 +207,7 @@ fun AutoSlidingCarouselLayout(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    yOffset = dimensionResource(R.dimen.carousel_bottom_row_offset)
+                    y = dimensionResource(R.dimen.carousel_bottom_row_offset)
                 ) {
                     // The arrows keep their own width, and the dots, weighted 1f, fill the space
                     // left between them.
@@ -227,10 +228,10 @@ fun AutoSlidingCarouselLayout(
                                 .align(alignment = Alignment.Bottom),
                             totalDots = itemCount,
                             selectedIndex = currentIndex,
-                            inactiveDotSize = dimensionResource(R.dimen.carousel_inactive_dot_size),
-                            activeDotSize = dimensionResource(R.dimen.carousel_active_dot_size),
-                            onDotClick = onDotClick,
-                            start = { PlayPauseButton(isAutoPlayEnabled, isVisible.value, autoPlayDelay, onAutoPlay) }
+                            dotSize = dimensionResource(R.dimen.carousel_inactive_dot_size),
+                            selectedDotSize = dimensionResource(R.dimen.carousel_active_dot_size),
+                            onIndicatorClick = onDotClick,
+                            autoplayContent = { PlayPauseButton(isAutoPlayEnabled, isVisible.value, autoPlayDelay, onAutoPlay) }
                         )
                         // Right Handle Icon
                         RightHandleIcon(onClickNext)
@@ -255,7 +256,7 @@ fun ScrollableHorizontalPagerIsAutoPlayEnabledFalse5ItemsPreview() {
         isAutoPlayEnabled = false
     ) { modifier, page ->
         Image(
-            painter = painterResource(id = com.eldalix.app.R.drawable.ic_fitting_room),
+            painter = painterResource(id = R.drawable.ic_fitting_room),
             contentDescription = "Fitting room image",
             modifier = modifier
         )
@@ -274,7 +275,7 @@ fun ScrollableHorizontalPagerIsAutoPlayEnabledTrue10ItemsPreview() {
         isAutoPlayEnabled = true
     ) { modifier, page ->
         Image(
-            painter = painterResource(id = com.eldalix.app.R.drawable.ic_fitting_room),
+            painter = painterResource(id = R.drawable.ic_fitting_room),
             contentDescription = "Fitting room image",
             modifier = modifier
         )
@@ -294,7 +295,7 @@ fun ScrollableHorizontalPagerIsAutoPlayEnabledTrue15ItemsPreview() {
         isAutoPlayEnabled = true
     ) { modifier, page ->
         Image(
-            painter = painterResource(id = com.eldalix.app.R.drawable.ic_fitting_room),
+            painter = painterResource(id = R.drawable.ic_fitting_room),
             contentDescription = "Fitting room image",
             modifier = modifier
         )

@@ -46,12 +46,13 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
-import com.eldalix.app.nativehome.presentation.component.compose.heading.HeadingComponent
-import com.eldalix.app.nativehome.presentation.component.compose.heading.isDisplayHeadingComponent
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.component.header.HeadingComponent
+import com.eldalix.app.sdui.presentation.component.header.isDisplayHeadingComponent
 import com.eldalix.app.nativehome.presentation.component.compose.util.NativeHomeExternalSiteWarningDialog
-import com.eldalix.app.nativehome.presentation.component.model.adset.category.AdSetCategoryComponentModel
-import com.eldalix.app.nativehome.presentation.component.model.adset.category.AdSetCategoryItemComponentModel
-import com.eldalix.app.nativehome.presentation.component.model.heading.HeadingComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryItemComponentModel
+import com.eldalix.app.sdui.contentstack.model.common.screen.HeadingComponentModel
 import com.eldalix.app.nativehome.presentation.component.util.getTextSize
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.nativehome.presentation.component.util.text
@@ -80,7 +81,7 @@ internal fun AdSetCategoryComponent(
     if (openAlertDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 // close the dialog
                 openAlertDialog.value = false
             },
@@ -107,11 +108,11 @@ internal fun AdSetCategoryComponent(
     ) {
         // The heading and its "see all" link render only when isDisplayHeadingComponent accepts
         // the model.
-        if (isDisplayHeadingComponent(headingModel)) {
+        if (headingModel.isDisplayHeadingComponent()) {
             HeadingComponent(
-                model = headingModel,
-                bgColorHex = data.titleBgColor,
-                onComponentClick = { seeAllUrl ->
+                data = headingModel,
+                backgroundColor = data.titleBgColor,
+                onClick = { seeAllUrl ->
                     seeAllUrl?.let {
                         // For an external "see all" link the warning dialog opens, and the click
                         // handler is still reported in the same tap.
@@ -119,7 +120,7 @@ internal fun AdSetCategoryComponent(
                             openAlertDialog.value = true
                         }
                         clickHandler.onNativeHomeUIComponentClicked(
-                            NativeHomeComponentClickHandler.NativeHomeUIComponentType.AdSetCategoryCostcoSeeAll,
+                            SDUIComponentTypeEnum.AdSetCategoryCostcoSeeAll,
                             data
                         )
                     }
@@ -197,7 +198,7 @@ internal fun CategoryItemComponent(
     if (openAlertDialog.value) {
         val context = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 // close the dialog
                 openAlertDialog.value = false
             },
@@ -402,7 +403,7 @@ private fun onCategoryClick(
         openAlertDialog.value = true
     } else if (categoryModel?.navigationUrl != null) {
         clickHandler.onNativeHomeUIComponentClicked(
-            NativeHomeComponentClickHandler.NativeHomeUIComponentType.AdSetCategoryCostco,
+            SDUIComponentTypeEnum.AdSetCategoryCostco,
             categoryModel
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
-import com.eldalix.app.nativehome.presentation.component.model.adset.category.AdSetCategoryComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryComponentModel
 
 const val TEST_TAG_AD_SET_CATEGORY_LANDSCAPE = "ad-set-category-component-landscape"
 
@@ -51,7 +51,7 @@ fun AdSetCategoryComponentLandscape(
             // rather than spanning the row.
             if (left != null) {
                 AdSetCategoryComponent(
-                    category = left,
+                    data = left,
                     clickHandler = clickHandler
                 )
             }
@@ -68,7 +68,7 @@ fun AdSetCategoryComponentLandscape(
         ) {
             if (right != null) {
                 AdSetCategoryComponent(
-                    category = right,
+                    data = right,
                     clickHandler = clickHandler
                 )
             }

@@ -39,13 +39,14 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.nativehome.presentation.component.compose.util.NativeHomeExternalSiteWarningDialog
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureHighLightAdComponentModel
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureIconBlock
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureHighLightAdComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureIconBlock
 import com.eldalix.app.nativehome.presentation.component.util.dimenToSp
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.nativehome.presentation.component.util.isLargerViewport
-import com.eldalix.app.nativehome.presentation.component.util.text
+import com.eldalix.app.sdui.util.text
 
 const val TEST_TAG_FEATURE_HIGHLIGHT_BLOCKS = "feature-highlight-blocks"
 /**
@@ -104,7 +105,7 @@ fun FeatureIconBlocksComponent(
         // later outside composition, where LocalContext cannot be read.
         val tempContext = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = { openAlertDialog = false },
+            onCancelRequest = { openAlertDialog = false },
             onConfirmation = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 if (intent.resolveActivity(tempContext.packageManager) != null) {
@@ -140,7 +141,7 @@ fun FeatureIconBlocksComponent(
                             } else {
                                 // With no click handler, internal blocks do nothing when tapped.
                                 clickHandler?.onNativeHomeUIComponentClicked(
-                                    NativeHomeComponentClickHandler.NativeHomeUIComponentType.FeatureHighlightBannerFeatureBlock,
+                                    SDUIComponentTypeEnum.FeatureHighlightBannerFeatureBlock,
                                     item
                                 )
                             }

@@ -24,7 +24,8 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.PillBadgeComponentModel
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.nativehome.ui.defaultBgColor
 
@@ -49,7 +50,7 @@ fun PillBadgeComponent(
             .clickable(
                 onClick = {
                     clickHandler.onNativeHomeUIComponentClicked(
-                        NativeHomeComponentClickHandler.NativeHomeUIComponentType.PillBadge,
+                        SDUIComponentTypeEnum.PillBadge,
                         data,
                     )
                 },

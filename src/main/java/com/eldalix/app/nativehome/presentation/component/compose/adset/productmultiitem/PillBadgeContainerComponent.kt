@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.PillBadgeContainerComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeContainerComponentModel
 
 const val PILL_BADGE_AMOUNT_LIMIT = 3
 const val TEST_TAG_PILL_BADGE_CONTAINER_COMPONENT = "pill-badge-container-component"

@@ -8,8 +8,8 @@ const val mockCategoryTileImageUrl = "https://mobilecontent.retailer.example/liv
 
 fun fetchCategoryTileComponentMockData(): FrequentlyViewedCategoryTileModel {
     return FrequentlyViewedCategoryTileModel(
-        tileImage = mockCategoryTileImageUrl, // Image Path / URL to Mock
-        caption = "Printer Ink" // Caption / Label to display
+        tileImgSrc = mockCategoryTileImageUrl, // Image Path / URL to Mock
+        tileTitle = "Printer Ink" // Caption / Label to display
     )
 }
 
@@ -22,10 +22,8 @@ fun fetchFrequentlyViewedCategoriesComponentMockData(numCats: Int = 1): Frequent
     }
 
     return FrequentlyViewedCategoriesComponentModel(
-        headingComponentModel = fetchFrequentlyViewedHeadingComponentMockData(numCats), // Heading
-        categoryTileModels = tiles.toList(), // Tiles (Images + Captions) to display
-        accessibilityLabel = "",
-        accessibilityHint = ""
+        productMultiItemHeadingComponentData = fetchFrequentlyViewedHeadingComponentMockData(numCats), // Heading
+        categories = tiles.toList(), // Tiles (Images + Captions) to display
     )
 }
 

@@ -12,26 +12,24 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CustomRteMockDataKt {
 
-    // Uses the default-arguments constructor; 32235 marks the parameters left at their defaults
+    // Uses the full constructor; the parameters not supplied are passed as null
     @NotNull
     public static final CustomRteDto fetchBasicCustomRteDtoData(@Nullable Boolean prefixSuffix){
-        // Besides the bitmask, only uid, size and HTML are supplied; prefixSuffix reaches
+        // Only uid, size and HTML are supplied; prefixSuffix reaches
         // ComponentSizeDto unchanged, null included.
-        return new CustomRteDto(null, null, "uid", null,
-                fetchBasicComponentSizeDtoData(prefixSuffix), null, null, null, null,
-                "<b>This text is bold</b>",
-                null, null, null, null, null, 32235, null);
+        return new CustomRteDto("uid", null, null,
+                fetchBasicComponentSizeDtoData(prefixSuffix), null,
+                "<b>This text is bold</b>");
     }
 
     @NotNull
     public static final CustomRteDto fetchCustomRteDtoDataWithPrefixSufix(@Nullable Boolean prefixSuffix){
         // Same arguments as the basic fixture except the HTML, which is a whole document with head
         // and body instead of a fragment.
-        return new CustomRteDto(null, null, "uid", null,
-                fetchBasicComponentSizeDtoData(prefixSuffix), null, null, null, null,
+        return new CustomRteDto("uid", null, null,
+                fetchBasicComponentSizeDtoData(prefixSuffix), null,
                 "<!DOCTYPE html><html lang=\"en\"><head><base href=\"https://www.shop.example\"/>" +
-                        "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body><h1>This text is header 1</h1></body></html>",
-                null, null, null, null, null, 32235, null);
+                        "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body><h1>This text is header 1</h1></body></html>");
     }
 
 

@@ -43,10 +43,10 @@ fun ImageWithLegendCardComponent(
     // A null model or a null flag hides the header, even when headerSection is set.
     val useHeaderSection = model?.useHeaderSection ?: false
     val backgroundModifier = Modifier.getBackgroundModifier(
-        gradientStyle = headerSection?.backgroundGradientStyle,
+        gradientType = headerSection?.backgroundGradientStyle,
         backgroundColor = headerSection?.backgroundColor,
-        gradientColor1 = headerSection?.backgroundGradientColor?.color1?.hex,
-        gradientColor2 = headerSection?.backgroundGradientColor?.color2?.hex
+        startColor = headerSection?.backgroundGradientColor?.color1?.hex,
+        endColor = headerSection?.backgroundGradientColor?.color2?.hex
     )
 
     // Select appropriate header image based on device type and orientation
@@ -72,11 +72,11 @@ fun ImageWithLegendCardComponent(
     // applies.
     val bodyBackgroundModifier = with(model?.bodySectionConfig) {
         Modifier.getBackgroundModifier(
-            gradientStyle = this?.backgroundGradientStyle,
+            gradientType = this?.backgroundGradientStyle,
             backgroundColor = this?.backgroundColor,
-            gradientColor1 = this?.backgroundGradientColor?.color1?.hex,
-            gradientColor2 = this?.backgroundGradientColor?.color2?.hex,
-            defaultBackgroundColor = "#F5F5F5"
+            startColor = this?.backgroundGradientColor?.color1?.hex,
+            endColor = this?.backgroundGradientColor?.color2?.hex,
+            defaultColor = "#F5F5F5"
         )
     }
 
@@ -94,10 +94,10 @@ fun ImageWithLegendCardComponent(
         if (useHeaderSection) {
             // headerImage may be null here when headerSection has no matching image.
             HeaderSection(
-                headerImage = headerImage,
-                headerSection = headerSection,
-                headerBackgroundModifier = backgroundModifier,
-                applyBorder = true
+                imageComponent = headerImage,
+                headerSectionComponent = headerSection,
+                modifier = backgroundModifier,
+                isPortrait = true
             )
         }
 
@@ -112,18 +112,18 @@ fun ImageWithLegendCardComponent(
             horizontalAlignment = horizontalAlignment
         ) {
             TextContent(
-                labelList = textLabels,
-                isCenter = isBodySectionCenter,
+                textContent = textLabels,
+                isCenterAligned = isBodySectionCenter,
             )
         }
         // The legend view renders only when imageWithLegend is present, and its images are passed
-        // as tabTitles.
+        // through its images parameter.
         model?.imageWithLegend?.let { imageWithLegend ->
             ImageWithLegendViewComponent(
-                imageWithLegensModel = ImageWithLegendComponentModel(
+                model = ImageWithLegendComponentModel(
                     sectionTitle = imageWithLegend.sectionTitle,
-                    imageWithLegend = imageWithLegend.tiles,
-                    tabTitles = imageWithLegend.images,
+                    tiles = imageWithLegend.tiles,
+                    images = imageWithLegend.images,
                     imageAltText = imageWithLegend.imageAltText
                 ),
                 onItemClick = onItemClick,
