@@ -71,7 +71,7 @@ if [ "$TEST" = --test ]; then
   mkdir -p "$OUT/test-classes/com/android/tools"
   python3 tools/find-excludes.py tests "$PART" > "$OUT/test-sources.txt"
   [ -s "$OUT/test-sources.txt" ] || { echo "no tests"; exit 0; }
-  TCP="$OUT/classes:$BASE/classes:$CP_JARS"
+  TCP="$OUT/classes:$BASE/classes:$CP_JARS:$BASE/test-classes"   # the base's test helpers (other parts' tests use them)
   if grep -q '\.kt$' "$OUT/test-sources.txt"; then
     java -Xmx${KOTLINC_HEAP:-4g} -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$OUT/test-classes" \
       -cp "$TCP" -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xcontext-parameters -Xfriend-paths="$OUT/classes,$BASE/classes" "${PLUGINS[@]}" @"$OUT/test-sources.txt"

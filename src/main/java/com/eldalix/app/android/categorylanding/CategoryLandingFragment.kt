@@ -139,7 +139,7 @@ class CategoryLandingFragment :
     @Inject
     lateinit var warehouseConfigHandler: WarehouseConfigHandler
 
-    private lateinit var reportLoadAnalyticsAction: () -> Unit
+    internal lateinit var reportLoadAnalyticsAction: () -> Unit
 
     @Inject
     lateinit var crossLinkHelper: CrossLinkHelper
@@ -159,7 +159,7 @@ class CategoryLandingFragment :
     @Inject
     lateinit var searchInterface: SearchInterface
 
-    private var isFromShopMenu: Boolean = false
+    internal var isFromShopMenu: Boolean = false
 
     internal lateinit var navigation: CategoryLandingNavigation
 
@@ -188,7 +188,7 @@ class CategoryLandingFragment :
 
     private var categoryHierarchy: String = ""
     private var isCrosslinkSearch: Boolean = false
-    private var title: String = ""
+    internal var title: String = ""
     private var isFsaChdItem: Boolean = false
 
     private val breadcrumbs = mutableStateListOf<Breadcrumb>()
@@ -767,7 +767,7 @@ class CategoryLandingFragment :
     }
 
     @SuppressLint("UnrememberedMutableState")
-    private fun setupHeader(title: String, mode: ExplorerHeaderState = ExplorerHeaderState.SEARCH_HEADER_WITH_BACK) {
+    internal fun setupHeader(title: String, mode: ExplorerHeaderState = ExplorerHeaderState.SEARCH_HEADER_WITH_BACK) {
         binding.navHeader.setContent {
             CostcoTheme(designToken = designToken) {
                 // These states are recreated whenever this lambda recomposes. Only

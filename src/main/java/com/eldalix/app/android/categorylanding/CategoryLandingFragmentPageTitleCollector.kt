@@ -26,7 +26,7 @@ internal class CategoryLandingFragmentPageTitleCollector(
         // From the shop menu the toolbar title is left empty, even though pageTitleDelegate holds
         // the fragment title.
         fragment.setupHeader(
-            toolbarTitle =
+            title =
             if (!fragment.isFromShopMenu) {
                 pageTitleDelegate.value
             } else {

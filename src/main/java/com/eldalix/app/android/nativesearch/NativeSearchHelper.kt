@@ -243,7 +243,7 @@ constructor(
 
     // Starts as OnDefaultUiClickEvent and is switched to OnFocusResults when the results render.
     internal val onUiClickEventState = MutableStateFlow<OnUiClickEvent>(OnDefaultUiClickEvent)
-    private val hasValidMemberShip = mutableStateOf(false)
+    internal val hasValidMemberShip = mutableStateOf(false)
     internal val saveToListViewModel: ProductSaveToListViewModel by plpFragment.activityViewModels()
     private val warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel by plpFragment.activityViewModels()
     private val warehouseDeliveryCodeSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by plpFragment.activityViewModels()

@@ -5,13 +5,13 @@ import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Implements the suspend function type `suspend CoroutineScope.() -> Unit`
+ * Implements the suspend function type `suspend (CoroutineScope) -> Unit`
  * so it can be run as a coroutine.
  */
 internal class RedirectToClpAction(
     private val helper: NativeSearchHelper,
     private val uiState: NativeSearchViewModel.UiState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The cast throws ClassCastException unless uiState is RedirectToCLP, so launch this only for
@@ -19,8 +19,7 @@ internal class RedirectToClpAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         helper.redirectToClp(
-            clpPageUrl = (uiState as NativeSearchViewModel.UiState.RedirectToCLP).url,
-            shouldRedirectToClp = true
+            pageId = (uiState as NativeSearchViewModel.UiState.RedirectToCLP).url
         )
     }
 }

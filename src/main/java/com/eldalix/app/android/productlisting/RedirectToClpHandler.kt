@@ -9,6 +9,6 @@ internal class RedirectToClpHandler(
     suspend fun run() {
         // This cast throws unless uiState is RedirectToCLP, so callers must check the state first.
         val data = uiState as ProductListingViewModel.UiState.RedirectToCLP
-        helper.redirectToClp(url = data.url, returnFilters = true, filtersMap = data.filtersMap)
+        helper.redirectToClp(pageId = data.url, filtersMap = data.filtersMap)
     }
 }

@@ -12,8 +12,7 @@ internal class RedirectToWarehouseHandler(
         val data = uiState as ProductListingViewModel.UiState.RedirectToWarehouse
         helper.handleRedirectState(
             data.warehouseRedirectUrl,
-            isCheckout = false,
-            onOpenWarehouseDetail = helper.onOpenWarehouseDetail
+            redirectToWarehouse = helper.onOpenWarehouseDetail
         )
     }
 }

@@ -28,9 +28,8 @@ internal class MoreNavigationResultsUpdater(
         // lwModel is both the container being updated and the source of the search client info
         // passed along with it.
         val clpWithSearchItems = impl.updateSearchResults(
-            searchItemsContainer = lwModel,
-            responseModels = clpModel,
-            shouldAddToBaseModel = true,
+            processedSearchItems = lwModel,
+            clpScaffolding = clpModel,
             searchClientInfo = impl.getSearchClientInfo(lwModel)
         )
         val updatedClpScaffoldModel = impl.updateSortOption(clpWithSearchItems)
@@ -39,7 +38,7 @@ internal class MoreNavigationResultsUpdater(
         // currentClpScaffoldModel, and the received model contributes nothing beyond its search
         // items.
         impl.categoryLandingUiState.value = CategoryLandingViewModel.CategoryLandingUiState.Ready(
-            categoryLandingPageRepoModel = currentClpScaffoldModel.copy(
+            categoryLandingScaffoldContentModel = currentClpScaffoldModel.copy(
                 searchItemsContainerComponent = updatedClpScaffoldModel
             )
         )

@@ -16,17 +16,17 @@ internal class CategoryPageIdUpdater(
         val filteredPageId = if (pageId.contains("refine")) pageId.substringBefore("?") else pageId
         val searchKey = filtersMap?.get("keyword")
         viewModel.categoryLandingUseCase.updateCategoryPageId(filteredPageId)
-        viewModel.categoryLandingUseCase.updateCategoryHierarchy(categoryHierarchy)
+        viewModel.categoryLandingUseCase.updateCategoryHierarchy(categoryHierarchy.orEmpty())
         // A missing map or keyword becomes an empty query.
         viewModel.categoryLandingUseCase.updateCategoryQuery(searchKey.orEmpty())
         viewModel.categoryLandingUseCase.updateIsCrossLinkSearch(isCrosslinkSearch)
         Log.d("NativeCategoryLandingViewModel", "updateCategoryPageIdAndSearchKey -> pageId $pageId")
         // The fetch URL always drops the query part, whether or not the id contains "refine".
         viewModel.fetchCategoryPageResults(
-            categoryUrl = pageId.substringBefore("?"),
-            grsParams = viewModel.categoryLandingUseCase.mapGrsFiltersToList(filtersMap),
-            sortQuery = sortQuery,
-            isNavigationParamsApi = true
+            categoryUrlTerm = pageId.substringBefore("?"),
+            facetList = viewModel.categoryLandingUseCase.mapGrsFiltersToList(filtersMap),
+            categoryRank = sortQuery,
+            reset = true
         )
     }
 }

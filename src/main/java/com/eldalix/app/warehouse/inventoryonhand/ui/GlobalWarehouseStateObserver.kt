@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.ui
 import com.eldalix.app.core.statemanagement.state.Observer
 import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorState
+import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
 
 class GlobalWarehouseStateObserver(
     private val viewModel: SearchInventoryViewModel,
@@ -16,7 +17,7 @@ class GlobalWarehouseStateObserver(
                 viewModel.reportFindNearbySearchAndSelectWarehouseClickEvent(
                     state.warehouseId,
                 )
-                viewModel.searchNearbyWarehouse(state.warehouseId.toString())
+                viewModel.searchNearbyWarehouse(state.warehouseId.toString(), viewModel._searchText.value.text)
                 viewModel._uiStateWarehouseName.value = state.warehouseName
             }
 

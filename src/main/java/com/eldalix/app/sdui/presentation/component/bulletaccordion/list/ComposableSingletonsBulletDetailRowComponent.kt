@@ -11,16 +11,16 @@ import com.eldalix.app.sdui.presentation.model.bulletaccordion.BulletDetailAccor
 internal object ComposableSingletonsBulletDetailRowComponent {
     /**
      * Built once per object, so every call draws the same row: index 0, model 0, selection -1,
-     * empty button map and empty-header flag true, sharing no state with callers.
+     * empty accordion map and all-collapsed flag true, sharing no state with callers.
      */
     internal val rowLambda: @Composable () -> Unit = @Composable {
         BulletAccordionRowComponent(
             modifier = Modifier,
-            data = BulletDetailAccordionComponentModel(0),
-            accordionHelper = BulletAccordionHelper((true), mutableStateMapOf(), mutableIntStateOf(-1)),
-            buttonList = mutableStateMapOf(),
-            isEmptyAccordionHeader = mutableStateOf(true),
-            selectionHelper = mutableIntStateOf(-1),
+            bulletDetailAccordionComponentModel = BulletDetailAccordionComponentModel(0),
+            bulletAccordionHelper = BulletAccordionHelper((true), mutableStateMapOf(), mutableIntStateOf(-1)),
+            bulletAccordionMap = mutableStateMapOf(),
+            areAllComponentsCollapsed = mutableStateOf(true),
+            selectedIndex = mutableIntStateOf(-1),
             index = 0
         )
     }

@@ -21,7 +21,7 @@ internal class VariantItemContent(
     private val onProductVariantSelectionClickEvent: (label: String?, componentId: String?, type: String, url: String?) -> Unit,
     private val variantFocusRequester: FocusRequester,
     private val userInteractedDelegate: MutableState<Boolean>
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, itemIndex: Int) {
         // Unchecked cast: an item that is not Options throws ClassCastException.
@@ -34,12 +34,12 @@ internal class VariantItemContent(
         VariantItemBox(
             option = option,
             selectedValue = selectedValue,
-            allOptions = allOptions,
+            all = allOptions,
             onSelect = onSelect,
             index = index,
             variantType = variantType,
             onProductVariantSelectionClickEvent = onProductVariantSelectionClickEvent,
-            variantFocusRequester = variantFocusRequester,
+            focusRequester = variantFocusRequester,
             onUserInteracted = userInteracted
         )
     }

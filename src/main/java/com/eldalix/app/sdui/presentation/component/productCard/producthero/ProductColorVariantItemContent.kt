@@ -20,7 +20,7 @@ internal class ProductColorVariantItemContent(
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState,
     private val currentSelectedIndex: MutableIntState
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

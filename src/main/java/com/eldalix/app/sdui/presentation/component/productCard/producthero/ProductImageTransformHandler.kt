@@ -37,12 +37,12 @@ internal class ProductImageTransformHandler(
             if (zoom == 1f) {
                 if (scale.floatValue > 1f) {
                     // Calculate max pan values for both directions
-                    val extraWidth = (size.value.width * scale.floatValue) - size.value.width
+                    val extraWidth = (this@ProductImageTransformHandler.size.value.width * scale.floatValue) - this@ProductImageTransformHandler.size.value.width
                     // Example: width 400 at scale 2 gives extraWidth 400 and maxPanX 200, so the
                     // image may shift ±200 before its edge shows.
                     val maxPanX = extraWidth / 2
 
-                    val extraHeight = (size.value.height * scale.floatValue) - size.value.height
+                    val extraHeight = (this@ProductImageTransformHandler.size.value.height * scale.floatValue) - this@ProductImageTransformHandler.size.value.height
                     val maxPanY = extraHeight / 2
                     // Allow panning in both directions when zoomed
                     var newX = offset.value.x + pan.x
@@ -59,7 +59,7 @@ internal class ProductImageTransformHandler(
                     if ((isAtRightEdge && pan.x < -50) || (isAtLeftEdge && pan.x > 50)) {
                         // Swipe to next/prev image
                         coroutineScope.launch {
-                            swipePage(isAtRightEdge, pagerState, count, isAtLeftEdge)
+                            animateToAdjacentPage(pagerState, count, isAtLeftEdge, isAtRightEdge)
                         }
                     } else {
                         // Apply boundaries
@@ -72,7 +72,7 @@ internal class ProductImageTransformHandler(
                     if (panY > panX) {
                         // Content scroll vertically
                         coroutineScope.launch {
-                            panScrollState(scrollState, pan)
+                            scrollByPan(scrollState, pan)
                         }
                     } else {
                         // Reset offset for horizontal swipe
