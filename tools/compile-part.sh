@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 PART=$1; TEST=${2:-}
 BASE=${BASE:-target}
-OUT=target/parts/${PART//,/+}
+OUT=${PART_OUT:-target/parts/${PART//,/+}}
 M2=${M2:-$HOME/.m2/repository}
 KV=2.2.21
 rm -rf "$OUT"; mkdir -p "$OUT/classes" "$OUT/r"

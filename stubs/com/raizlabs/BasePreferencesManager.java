@@ -13,7 +13,7 @@ public abstract class BasePreferencesManager {
     /** The name of the preferences file. */
     protected abstract String getPreferencesName();
 
-    protected void init(Context context) {
+    public void init(Context context) {
         sharedPreferences = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
     }
 

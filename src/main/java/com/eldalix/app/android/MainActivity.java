@@ -18,16 +18,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SimpleCursorAdapter;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.AndroidRuntimeException;
 import android.view.Gravity;
 import android.view.Menu;
@@ -42,7 +42,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.AppOptionsProvider;
@@ -60,9 +60,9 @@ import com.eldalix.app.android.findastore.FindAStoreActivity;
 import com.eldalix.app.android.findastore.LocationUtils;
 import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.notification.PushNotificationManager;
-import com.eldalix.app.android.savings.SavingsActivity;
+import com.eldalix.app.android.ui.saving.SavingsActivity;
 import com.eldalix.app.android.search.SearchInterceptor;
-import com.eldalix.app.android.searchautopredict.AutoSuggestedView;
+import com.eldalix.app.android.ui.search.autopredict.AutoSuggestedView;
 import com.eldalix.app.android.searchautopredict.SearchPrediction;
 import com.eldalix.app.android.settings.CanadaOnboardingActivity;
 import com.eldalix.app.android.settings.SettingsActivity;
@@ -73,8 +73,7 @@ import com.eldalix.app.android.touchauth.BiometricDialogFragment;
 import com.eldalix.app.android.touchauth.BiometricUtils;
 import com.eldalix.app.android.utils.ActivityUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.NumberUtil;
-import com.eldalix.app.android.utils.StringUtils;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.utils.VersionUtils;
 import com.eldalix.app.android.vo.DigitalCardType;
 import com.eldalix.app.android.warehousedetails.WarehouseDetailsActivity;
@@ -97,7 +96,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import md5d9ebbc4a2a175014e0cc20e99760389e.SplashActivity;
+import com.mivitec.app.ui.HomeActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -384,7 +383,7 @@ public class MainActivity extends AppCompatActivity
 		{
 			String url = featureControl.getNavigationItemUrl( "eldalix.com" );
 
-			if ( !StringUtils.isNullOrEmpty( url ) )
+			if ( !StringExt.isNullOrEmpty( url ) )
 			{
 				specifiedUrl = url;
 			}
@@ -396,7 +395,7 @@ public class MainActivity extends AppCompatActivity
 											  LocaleManager.get().getUserWebsiteSuffix() );
 		}
 
-		return specifiedUrl + StringUtils.getURLSpecialChar( specifiedUrl ) + context.getString( R.string.CostcoUrlTracker );
+		return specifiedUrl + StringExt.getURLSpecialChar( specifiedUrl ) + context.getString( R.string.CostcoUrlTracker );
 	}
 
 	private String getIntentUrl()
@@ -411,8 +410,8 @@ public class MainActivity extends AppCompatActivity
 			{
 				Uri uri = getIntent().getData();
 
-				if ( uri != null && !StringUtils.isNullOrEmpty( uri.getScheme() ) &&
-						!StringUtils.isNullOrEmpty( uri.getHost() ) )
+				if ( uri != null && !StringExt.isNullOrEmpty( uri.getScheme() ) &&
+						!StringExt.isNullOrEmpty( uri.getHost() ) )
 				{
 					url = intent.getDataString();
 				}
@@ -482,7 +481,7 @@ public class MainActivity extends AppCompatActivity
 
 		String cartCount = null;
 
-		if ( !StringUtils.isNullOrEmpty( cookie ) )
+		if ( !StringExt.isNullOrEmpty( cookie ) )
 		{
 			String[] cookies = cookie.split( ";" );
 			for ( String cook : cookies )
@@ -579,7 +578,7 @@ public class MainActivity extends AppCompatActivity
 		}
 
 		String url = mWebViewFragment.getCurrentUrl();
-		if ( StringUtils.isNullOrEmpty( url ) )
+		if ( StringExt.isNullOrEmpty( url ) )
 		{
 			return;
 		}
@@ -587,7 +586,7 @@ public class MainActivity extends AppCompatActivity
 		String title = "";
 
 		if ( mWebViewFragment.getWebView() != null &&
-			 !StringUtils.isNullOrEmpty( mWebViewFragment.getWebView().getTitle() ) )
+			 !StringExt.isNullOrEmpty( mWebViewFragment.getWebView().getTitle() ) )
 		{
 			title = mWebViewFragment.getWebView().getTitle();
 		}
@@ -703,14 +702,14 @@ public class MainActivity extends AppCompatActivity
 		{
 			String query = intent.getStringExtra( SearchManager.QUERY );
 
-			if ( StringUtils.isNullOrEmpty( query ) )
+			if ( StringExt.isNullOrEmpty( query ) )
 			{
 				query = intent.getStringExtra( SearchManager.EXTRA_DATA_KEY );
 			}
 
 			String catalogSearch = featureControl.getNavigationItemUrl( "catalogSearch" );
 
-			if ( StringUtils.isNullOrEmpty( query ) || StringUtils.isNullOrEmpty( catalogSearch ) )
+			if ( StringExt.isNullOrEmpty( query ) || StringExt.isNullOrEmpty( catalogSearch ) )
 			{
 				Logger.e( TAG, "invalid query or url" );
 			}
@@ -739,8 +738,8 @@ public class MainActivity extends AppCompatActivity
 		{
 			Uri uri = getIntent().getData();
 
-			if ( uri != null && !StringUtils.isNullOrEmpty( uri.getScheme() ) &&
-					!StringUtils.isNullOrEmpty( uri.getHost() ) )
+			if ( uri != null && !StringExt.isNullOrEmpty( uri.getScheme() ) &&
+					!StringExt.isNullOrEmpty( uri.getHost() ) )
 			{
 				String deepLink = intent.getDataString();
 
@@ -1042,7 +1041,7 @@ public class MainActivity extends AppCompatActivity
 		}
 		else
 		{
-			Intent photoCenterIntent = new Intent( this, SplashActivity.class );
+			Intent photoCenterIntent = new Intent( this, HomeActivity.class );
 			photoCenterIntent.putExtra( "Region", LocaleManager.get().getBFSRegionCode() );
 			startActivity( photoCenterIntent );
 		}
@@ -1129,14 +1128,14 @@ public class MainActivity extends AppCompatActivity
 		// Get DMC Url
 		String url = MembershipCardUtils.getDMCURLFromAppConfig();
 
-		if ( !StringUtils.isNullOrEmpty( url ) && mWebViewFragment != null )
+		if ( !StringExt.isNullOrEmpty( url ) && mWebViewFragment != null )
 		{
 
 			mWebViewFragment.setMembershipBackPressedUrl();
 			// Add device id
 			url = MembershipCardUtils.buildDMCURLWithDeviceId( url, deviceId );
 
-			if ( !StringUtils.isNullOrEmpty( GeneralPreferences.getInstance().getMemberCardNumber() ) )
+			if ( !StringExt.isNullOrEmpty( GeneralPreferences.getInstance().getMemberCardNumber() ) )
 			{
 				List<DigitalCardType> cardList = CostcoDb.getDatabase( this ).digitalCardTypeDao().getCard();
 
@@ -1467,7 +1466,7 @@ public class MainActivity extends AppCompatActivity
 				{
 					String themeUrl = appFeatureControl.getNavigationItemUrl( "costcoConnection" );
 
-					if ( !StringUtils.isNullOrEmpty( themeUrl ) )
+					if ( !StringExt.isNullOrEmpty( themeUrl ) )
 					{
 						if ( mWebViewFragment != null )
 						{
@@ -1574,7 +1573,7 @@ public class MainActivity extends AppCompatActivity
 				mSearchView.getSuggestionsAdapter().changeCursor( null );
 			}
 
-			if ( StringUtils.isNullOrEmpty( newText ) )
+			if ( StringExt.isNullOrEmpty( newText ) )
 			{
 
 				return false;
@@ -1756,7 +1755,7 @@ public class MainActivity extends AppCompatActivity
 
 			boolean firstLaunch = GeneralPreferences.getInstance().isFirstLaunch();
 
-			if ( StringUtils.isNullOrEmpty( provinceID ) || firstLaunch )
+			if ( StringExt.isNullOrEmpty( provinceID ) || firstLaunch )
 			{
 				Logger.d( TAG, "launch Canada onboarding" );
 
@@ -1819,7 +1818,7 @@ public class MainActivity extends AppCompatActivity
 
 	private void validateMembership( String profileId, String deviceId, String hash, String url )
 	{
-		if ( StringUtils.isNullOrEmpty( MembershipManager.getBaseDMCValidationUrl() ) )
+		if ( StringExt.isNullOrEmpty( MembershipManager.getBaseDMCValidationUrl() ) )
 		{
 			return;
 		}
@@ -1881,7 +1880,7 @@ public class MainActivity extends AppCompatActivity
 		{
 			String url = featureControl.getNavigationItemUrl( "eldalix.com" );
 
-			mWebViewFragment.setUrl( StringUtils.buildUrl( params, url ) );
+			mWebViewFragment.setUrl( StringExt.buildUrl( params, url ) );
 
 			if ( resultCode == RESULT_OK )
 			{
@@ -1896,13 +1895,13 @@ public class MainActivity extends AppCompatActivity
 				params.put( "membershipNumber", data.getStringExtra( "cardNumber" ) );
 				Logger.d( TAG, "renew url:" + url );
 
-				mWebViewFragment.setUrl( StringUtils.buildUrl( params, url ) );
+				mWebViewFragment.setUrl( StringExt.buildUrl( params, url ) );
 			}
 		}
 		else if ( resultCode == QR_REQUEST )
 		{
 			String fobNumber = data.getStringExtra( "QR_CODE" );
-			if ( mWebViewFragment != null && !StringUtils.isNullOrEmpty( fobNumber ) )
+			if ( mWebViewFragment != null && !StringExt.isNullOrEmpty( fobNumber ) )
 			{
 					mWebViewFragment.populateFOBNumber( fobNumber );
 			}
@@ -2027,7 +2026,7 @@ public class MainActivity extends AppCompatActivity
 			String cookie = getCookieString();
 			String cartCount = getCartCountCookies( cookie );
 
-			if ( !StringUtils.isNullOrEmpty( cartCount ) && NumberUtil.isNumberOnly( cartCount ) )
+			if ( !StringExt.isNullOrEmpty( cartCount ) && StringExt.isNumeric( cartCount ) )
 			{
 
 				mCartCount.setText( cartCount );

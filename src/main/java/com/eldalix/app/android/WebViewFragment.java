@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,6 @@ import android.widget.ViewFlipper;
 import com.eldalix.app.android.config.AppConfig;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
-import com.eldalix.app.android.costcopay.QrCodeScannerActivity;
 import com.eldalix.app.android.di.MembershipViewModel;
 import com.eldalix.app.android.digitalmembership.MembershipCardActivity;
 import com.eldalix.app.android.digitalmembership.MembershipCardUtils;
@@ -47,12 +46,13 @@ import com.eldalix.app.android.findastore.FindAStoreActivity;
 import com.eldalix.app.android.locale.LocaleManager;
 import com.eldalix.app.android.offline.OfflineViewWrapper;
 import com.eldalix.app.android.pharmacy.PharmacyWebViewFragment;
-import com.eldalix.app.android.savings.SavingsActivity;
 import com.eldalix.app.android.touchauth.BiometricDialogFragment;
 import com.eldalix.app.android.touchauth.BiometricUtils;
+import com.eldalix.app.android.ui.costcopay.QrCodeScannerActivity;
+import com.eldalix.app.android.ui.saving.SavingsActivity;
+import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.utils.DateUtils;
 import com.eldalix.app.android.utils.GeneralPreferences;
-import com.eldalix.app.android.utils.StringUtils;
 import com.eldalix.app.android.utils.WebViewUtils;
 import com.raizlabs.android.coreutils.logging.Logger;
 import com.raizlabs.network.ConnectionUtils;
@@ -189,7 +189,7 @@ public class WebViewFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mWebView.onResume();
-        if (!StringUtils.isNullOrEmpty(url)) {
+        if (!StringExt.isNullOrEmpty(url)) {
             navigateToUrl(url);
             url = "";
         }
@@ -279,7 +279,7 @@ public class WebViewFragment extends Fragment {
                 if (formattedFOB.toLowerCase().contains(FOB_URL_INDEX)) {
                     formattedFOB =
                             formattedFOB.substring(formattedFOB.indexOf(FOB_URL_INDEX) + FOB_URL_INDEX.length());
-                    if (!StringUtils.isNullOrEmpty(formattedFOB) && !StringUtils.isNumeric(formattedFOB)) {
+                    if (!StringExt.isNullOrEmpty(formattedFOB) && !StringExt.isNumeric(formattedFOB)) {
                         formattedFOB = formattedFOB.replaceAll(REG_NOT_NUM, "");
                     }
                 }
@@ -309,7 +309,7 @@ public class WebViewFragment extends Fragment {
             String url = request.getUrl() != null ? request.getUrl().toString() : null;
             Logger.d(TAG, "Checking url override " + url);
 
-            if (StringUtils.isNullOrEmpty(url) || Uri.parse(url) == null) {
+            if (StringExt.isNullOrEmpty(url) || Uri.parse(url) == null) {
                 return false;
             }
 
@@ -639,7 +639,7 @@ public class WebViewFragment extends Fragment {
 
         @JavascriptInterface
         public void passMembershipCard(final String cardContent) {
-            if (StringUtils.isNullOrEmpty(cardContent)) {
+            if (StringExt.isNullOrEmpty(cardContent)) {
                 return;
             }
             mWebView.post(new Runnable() {
@@ -677,7 +677,7 @@ public class WebViewFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (!StringUtils.isNullOrEmpty(getMembershipBackPressedUrl())) {
+            if (!StringExt.isNullOrEmpty(getMembershipBackPressedUrl())) {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -723,7 +723,7 @@ public class WebViewFragment extends Fragment {
                 return false;
             }
             String enrollDate = GeneralPreferences.getInstance().getBiometricEnrolledDate();
-            if (StringUtils.isNullOrEmpty(enrollDate)) {
+            if (StringExt.isNullOrEmpty(enrollDate)) {
                 return false;
             }
             return DateUtils.isPassThirtyDays(enrollDate);
@@ -740,7 +740,7 @@ public class WebViewFragment extends Fragment {
                 @Override
                 public void run() {
                     // Next activate the qr code activity with parameter
-                    Intent intent = QrCodeScannerActivity.getIntent(getContext());
+                    Intent intent = new Intent(getContext(), QrCodeScannerActivity.class);
                     startActivityForResult(intent, 101);
                 }
             });
@@ -827,7 +827,7 @@ public class WebViewFragment extends Fragment {
 
     public void setMembershipBackPressedUrl() {
         Logger.d(TAG, "The back pressed url is:" + mWebView.getUrl());
-        if (!StringUtils.isNullOrEmpty(mWebView.getUrl()) && !mWebView.getUrl().contains("deviceId")) {
+        if (!StringExt.isNullOrEmpty(mWebView.getUrl()) && !mWebView.getUrl().contains("deviceId")) {
             url = mWebView.getUrl();
         }
     }
@@ -840,7 +840,7 @@ public class WebViewFragment extends Fragment {
 
         MessageDialogFragment dialog = new MessageDialogFragment();
         dialog.setArguments(MembershipCardUtils.showCustomDialog(title, message, button));
-        if (!StringUtils.isNullOrEmpty(title)) {
+        if (!StringExt.isNullOrEmpty(title)) {
             dialog.show(getFragmentManager(), "CustomDialogFragment");
         }
 

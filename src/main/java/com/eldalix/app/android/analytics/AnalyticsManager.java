@@ -198,6 +198,21 @@ public interface AnalyticsManager extends ShoppingContextsAnalyticsManager, Deep
     public void reportInboxBusinessEspotTap();
     public void reportLocationPermissionAllowed();
     public void reportLocationPermissionRejected();
+    /**
+     * The beacon scan's reports (ui.beacon BeaconViewModel and CostcoBeaconProvider, the older
+     * util.geofence receiver): setup taps, the notification and Bluetooth permission answers, and
+     * the entrance/cashier notifications sent and opened.
+     */
+    public void reportBeaconSetupTap();
+    public void reportBeaconSetupCancelTap();
+    public void reportBeaconNotificationAllowed();
+    public void reportBeaconNotificationRejected();
+    public void reportBeaconBluetoothPermissionAllowed();
+    public void reportBeaconBluetoothPermissionRejected();
+    public void reportBeaconEntranceNotificationOpened();
+    public void reportBeaconCashierNotificationOpened();
+    public void reportBeaconEntranceNotificationSent();
+    public void reportBeaconCashierNotificationSent();
     public void reportSplashPageLoad();
     public void reportWarehousePageLoad();
 }

@@ -531,6 +531,46 @@ class AnalyticsManagerImpl @Inject constructor(
         report(AnalyticsEvent.LocationPermissionRejected())
     }
 
+    override fun reportBeaconSetupTap() {
+        report(AnalyticsEvent.InteractionName("Beacon | Setup Tap"))
+    }
+
+    override fun reportBeaconSetupCancelTap() {
+        report(AnalyticsEvent.InteractionName("Beacon | Setup Cancel Tap"))
+    }
+
+    override fun reportBeaconNotificationAllowed() {
+        report(AnalyticsEvent.InteractionName("Beacon | Notification Allowed"))
+    }
+
+    override fun reportBeaconNotificationRejected() {
+        report(AnalyticsEvent.InteractionName("Beacon | Notification Rejected"))
+    }
+
+    override fun reportBeaconBluetoothPermissionAllowed() {
+        report(AnalyticsEvent.InteractionName("Beacon | Bluetooth Permission Allowed"))
+    }
+
+    override fun reportBeaconBluetoothPermissionRejected() {
+        report(AnalyticsEvent.InteractionName("Beacon | Bluetooth Permission Rejected"))
+    }
+
+    override fun reportBeaconEntranceNotificationOpened() {
+        report(AnalyticsEvent.InteractionName("Beacon | Entrance Notification Opened"))
+    }
+
+    override fun reportBeaconCashierNotificationOpened() {
+        report(AnalyticsEvent.InteractionName("Beacon | Cashier Notification Opened"))
+    }
+
+    override fun reportBeaconEntranceNotificationSent() {
+        report(AnalyticsEvent.InteractionName("Beacon | Entrance Notification Sent"))
+    }
+
+    override fun reportBeaconCashierNotificationSent() {
+        report(AnalyticsEvent.InteractionName("Beacon | Cashier Notification Sent"))
+    }
+
     override fun reportMailersClicked() {
         report(AnalyticsEvent.MailersClicked())
     }

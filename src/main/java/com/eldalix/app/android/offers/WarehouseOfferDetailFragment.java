@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.eldalix.app.android.Constants;
 import com.eldalix.app.android.CostcoViewHolder;
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseFragment;

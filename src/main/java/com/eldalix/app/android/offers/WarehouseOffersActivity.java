@@ -10,7 +10,7 @@ import android.os.Message;
 import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseActivity;
 import com.eldalix.app.android.config.AppOptionsProvider;
@@ -287,7 +287,7 @@ public class WarehouseOffersActivity extends BaseActivity
             }
         }
 
-        ConfigManager.getInstance().startRemoteUpdate();
+        ConfigManager.getInstance().startRemoteUpdate(AppOptionsProvider.getProvider().getConfigUrl());
 
         // Posted rather than called directly, so the prompt check runs after onResume has
         // finished.

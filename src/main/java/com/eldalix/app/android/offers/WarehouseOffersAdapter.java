@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.util.locale.LocaleManager;

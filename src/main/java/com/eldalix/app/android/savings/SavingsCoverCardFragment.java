@@ -21,7 +21,7 @@ import android.widget.ViewFlipper;
 
 import com.eldalix.app.android.MainActivity;
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.analytics.AnalyticsManager;
+import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.customerservice.CompanyReferenceManager;
@@ -36,7 +36,7 @@ import com.eldalix.app.android.utils.ImageDownloader;
 import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.functions.Delegate;
 import com.raizlabs.android.coreutils.logging.Logger;
-import com.raizlabs.coreutils.threading.ThreadingUtils;
+import com.raizlabs.android.coreutils.threading.ThreadingUtils;
 import com.raizlabs.network.ConnectionUtils;
 
 import java.text.ParseException;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldalix.app.android.CostcoViewHolder;
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.base.BaseFragment;
@@ -30,7 +30,8 @@ import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList;
-import com.eldalix.app.android.shoppinglist.types.DismissibleEditView;
+import com.eldalix.app.android.ui.saving.shoppinglist.AddOrEditView;
+import com.eldalix.app.android.ui.saving.shoppinglist.types.DismissibleEditView;
 import com.eldalix.app.android.ui.customview.SwipeAndDragListView;
 import com.raizlabs.android.coreutils.util.observable.lists.ObservableList;
 import com.raizlabs.android.coreutils.util.observable.lists.ObservableListWrapper;
@@ -157,7 +158,7 @@ public class LandingListFragment extends BaseFragment<LandingListFragment.ViewHo
         getViewHolder().addItemFloatingButton.setVisibility(View.VISIBLE);
         ViewUtility.hideKeyboard(getActivity());
         if (getViewHolder() != null && getViewHolder().addOrEditItemView != null) {
-            getViewHolder().addOrEditItemView.exitAnimate();
+            getViewHolder().addOrEditItemView.exitAnimate(originalTitle -> { });
         }
     }
 
@@ -168,6 +169,7 @@ public class LandingListFragment extends BaseFragment<LandingListFragment.ViewHo
         // The new list goes after the existing ones, e.g. with 3 lists it gets order 3.
         shoppingList.setItemOrder(mListAdapter.size());
         getViewHolder().addOrEditItemView.edit(shoppingList, DismissibleEditView.EditState.DONE_AND_DISMISS,
+                String.valueOf(getActivity().getTitle()),
                 getContext().getString(R.string.ShoppingList_AddListTitle),
                 getContext().getString(R.string.ShoppingList_HintAddList),
                 getContext().getString(R.string.ShoppingList_ButtonNext),
@@ -247,7 +249,7 @@ public class LandingListFragment extends BaseFragment<LandingListFragment.ViewHo
     private void setDotComListItem(final String url) {
 
         // Any region other than GB or CA, including an unknown one, gets the US title.
-        final String country = LocaleManager.getRegion();
+        final String country = LocaleManager.get().getRegion();
         if ("GB".equals(country)) {
             setupOnlineList(R.string.ShoppingList_DotcomTitle_UK, url);
         } else if ("CA".equals(country)) {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.eldalix.app.android.data.CouponImage;
-import com.eldalix.app.android.data.source.local.CouponsDB;
+import com.eldalix.app.android.vo.CouponImage;
+import com.eldalix.app.android.db.CouponsDB;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
@@ -119,7 +119,7 @@ public class ImageDownloader {
         setup(requestCreator, size, creatorType)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .fetchAfterCache(targetDestination, new Callback() {
+                .into(targetDestination, new Callback() {
                     @Override
                     public void onSuccess() {
                         // Do nothing.
@@ -160,7 +160,7 @@ public class ImageDownloader {
         setup(requestCreator, size, creatorType)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .fetchAfterCache(targetDestination, new Callback() {
+                .into(targetDestination, new Callback() {
                     @Override
                     public void onSuccess() {
                         // Do nothing.
@@ -193,7 +193,7 @@ public class ImageDownloader {
         setup(requestCreator, size, creatorType)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .fetchAfterCache(new Target() {
+                .into(new Target() {
                     // The same Target instance is passed to the retry, so this flag allows exactly
                     // one retry. A second failure is only logged. onDone runs only from
                     // onBitmapLoaded.
@@ -214,10 +214,10 @@ public class ImageDownloader {
                             if (defaultImage != null) {
                                 setup(fromUrl(url), size, creatorType)
                                         .placeholder(defaultImage)
-                                        .fetchAfterCache(this);
+                                        .into(this);
                             } else {
                                 setup(fromUrl(url), size, creatorType)
-                                        .fetchAfterCache(this);
+                                        .into(this);
                             }
                         }
                     }

@@ -13,6 +13,15 @@ public class ImageSize {
     }
 
     /**
+     * A size of the given width and height in pixels (the older offer image prefetch and cover
+     * adapter make their resize targets this way).
+     */
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
      * True when this size holds the other in both directions (SizedImage's "minimum size that
      * contains the required size").
      */

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.eldalix.app.android.ImageSize;
+import com.eldalix.app.android.util.ImageSize;
 import com.eldalix.app.android.db.CouponsDB;
 import com.eldalix.app.android.vo.CouponImage;
 import com.raizlabs.android.coreutils.logging.Logger;
@@ -115,7 +115,7 @@ public class ImageDownloader {
         setup(requestCreator, imageSize, creatorType)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .fetchAfterCache(imageView, new Callback() {
+                .into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {}
 
@@ -157,7 +157,7 @@ public class ImageDownloader {
         setup(requestCreator, imageSize, creatorType)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .fetchAfterCache(imageView, new Callback() {
+                .into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {}
 
@@ -200,7 +200,7 @@ public class ImageDownloader {
         setup(requestCreator, imageSize, creatorType)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .fetchAfterCache(new Target() {
+                .into(new Target() {
                     // Allows one retry. The retry reuses this same Target, so the flag carries
                     // over to the second attempt.
                     private boolean hasRetried = false;
@@ -222,10 +222,10 @@ public class ImageDownloader {
                             if (defaultImage != null) {
                                 setup(fromUrl(imageUrl), imageSize, creatorType)
                                         .placeholder(defaultImage)
-                                        .fetchAfterCache(this);
+                                        .into(this);
                             } else {
                                 setup(fromUrl(imageUrl), imageSize, creatorType)
-                                        .fetchAfterCache(this);
+                                        .into(this);
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Replacement for Raizlabs CoreUtils' ObservableListWrapper (no registry serves it): a list over the given items
  * (an empty one for null). The app hands it to ListBasedAdapter.loadItemList, whose list observer reports changes.
  */
-public class ObservableListWrapper<T> extends AbstractList<T> {
+public class ObservableListWrapper<T> extends AbstractList<T> implements ObservableList<T> {
 
     private final List<T> items;
 

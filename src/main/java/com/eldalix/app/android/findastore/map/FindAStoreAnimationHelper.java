@@ -6,13 +6,24 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.view.View;
 
+import com.eldalix.app.android.findastore.SuggestionsListView;
 import com.eldalix.app.android.findastore.search.WarehouseSearchPanel;
 import com.raizlabs.fragments.ActionBarDelegate;
 
 public class FindAStoreAnimationHelper {
     private static final int PANEL_ANIMATION_DURATION = 200;
 
-    static void showSuggestionsView(Activity activity, boolean loaded, final FindAStoreFragment.ViewHolder viewHolder) {
+    /**
+     * The views of the older map screen's view holder that the suggestion animations move (that
+     * screen, an older FindAStoreFragment of this package, exists nowhere in the tree).
+     */
+    static class ViewHolder {
+        View SearchPanelBackground;
+        WarehouseSearchPanel SearchPanel;
+        SuggestionsListView SuggestionsList;
+    }
+
+    static void showSuggestionsView(Activity activity, boolean loaded, final ViewHolder viewHolder) {
         if (viewHolder == null) {
             return;
         }
@@ -38,7 +49,7 @@ public class FindAStoreAnimationHelper {
         }
     }
 
-    static void hideSuggestionsView(Activity activity, boolean shouldAnimate, final FindAStoreFragment.ViewHolder viewHolder, float maxTranslationY) {
+    static void hideSuggestionsView(Activity activity, boolean shouldAnimate, final ViewHolder viewHolder, float maxTranslationY) {
         if (viewHolder == null) {
             return;
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.eldalix.app.android.CostcoViewHolder;
-import com.eldalix.app.android.MainActivity;
+import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseFragment;
 import com.eldalix.app.android.findastore.FindAStoreActivity;

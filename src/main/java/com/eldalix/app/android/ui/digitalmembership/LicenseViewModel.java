@@ -3,8 +3,8 @@ package com.eldalix.app.android.ui.digitalmembership;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.eldalix.app.android.data.source.MemberShipRepository;
-import com.eldalix.app.android.ui.digitalmembership.model.LicenseType;
+import com.eldalix.app.android.repository.MemberShipRepository;
+import com.eldalix.app.android.vo.LicenseType;
 
 import java.util.List;
 

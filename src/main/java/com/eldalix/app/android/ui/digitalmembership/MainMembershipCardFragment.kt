@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.annotation.IdRes
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -123,7 +124,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
     private val redirectUrlDMCObserver = Observer<String> { redirectUrlDMC ->
         if (!redirectUrlDMC.isNullOrBlank()) {
             childWebView?.let {
-                it.navigateToVerifyMe(redirectUrlDMC)
+                it.navigateToUrl(redirectUrlDMC, null)
                 // The redirect is cleared only once a web view has consumed it. Without a web
                 // view, it stays pending for a later emission.
                 mainViewModel.redirectUrlDMC.value = ""
@@ -192,8 +193,8 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
     }
 
     private fun init() {
-        toolBar = rootView.findViewById(R.id.dmc_toolbar)
-        viewPager = rootView.findViewById(R.id.dmc_viewpager)
+        toolBar = rootView.findViewById(R.id.dmc_toolbar)!!
+        viewPager = rootView.findViewById(R.id.dmc_viewpager)!!
 
         // The pager's state is not restored with the view hierarchy, because init builds a fresh
         // adapter each time it runs.
@@ -211,7 +212,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
         )
 
         setViewPagerCard()
-        membershipViewModel.membershipCards.observe(requireActivity(), allCardsObserver)
+        membershipViewModel.getMembershipCards().observe(requireActivity(), allCardsObserver)
 
         // observer for retrieving url to navigate in embedded webview in Verify Me feature
         mainViewModel.redirectUrlDMC.observe(requireActivity(), redirectUrlDMCObserver)
@@ -237,12 +238,12 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
         if (isAdded) {
             val title = getString(R.string.card_title)
             childWebView = startChildWebViewWithUrl(
-                containerId = R.id.dmc_fragment_container,
+                container = R.id.dmc_fragment_container,
                 url = dmcUrl,
-                titleText = title,
-                shouldHidePageTitle = false,
-                closedListener = childWebViewClosedListener,
-                triggerInAppReview = false
+                title = title,
+                hideActionBar = false,
+                childWebViewListener = childWebViewClosedListener,
+                fragmentListener = null
             )
         }
     }
@@ -267,7 +268,16 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
         if (isAdded) {
             val isCardTabSelected = selectedTabId == R.id.bottom_nav_card
             val isDmcUiOpen = isMembershipCardFragment()
-            systemUtil.setBlockScreenshot(requireActivity(), isCardTabSelected && isDmcUiOpen)
+            setBlockScreenshot(requireActivity(), isCardTabSelected && isDmcUiOpen)
+        }
+    }
+
+    /** Keeps the window out of screenshots and the recent-apps preview while [block] is true. */
+    private fun setBlockScreenshot(activity: android.app.Activity, block: Boolean) {
+        if (block) {
+            activity.window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        } else {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
 
@@ -287,7 +297,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
                     // Maximum value on the brightness scale that the toMax request targets.
                     255f
                 } else {
-                    systemUtil.getCurrentSystemScreenBrightness(requireContext())
+                    systemUtil.getCurrentSystemScreenBrightness(requireContext()).toFloat()
                 }
                 ).let { toBrightness ->
                 if (toMax || toBrightness <= currentBrightness) {
@@ -303,7 +313,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
     private fun setViewPagerCard() {
         membershipViewModel.requestMembershipCards(requireActivity())
 
-        val cards = membershipViewModel.membershipCards
+        val cards = membershipViewModel.getMembershipCards()
         cards.observe(requireActivity()) { list ->
 
             // report the card as shown when the first cards arrive
@@ -326,7 +336,7 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
 
         if (hasMemberCardNumber()) {
             // if membership number is available, validate the first stored card
-            val cards = membershipCardViewModel.membershipCards
+            val cards = membershipCardViewModel.getMembershipCards()
             // No stored cards to validate means the member must go through the web page.
             if (cards.isNullOrEmpty()) {
                 openCardChildFragment()
@@ -467,8 +477,8 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
                     mainViewModel.isIANavHeaderFeatureFlagOn() && mainViewModel.isNewBottomNavigationFlagOn(),
                     {
                         navHeaderViewModel.reportNavHeaderL2BackEvent(
-                            navHeaderL1ItemName = "Account",
-                            navHeaderL2ItemName = "Membership details"
+                            tabName = "Account",
+                            title = "Membership details"
                         )
                     },
                     null,

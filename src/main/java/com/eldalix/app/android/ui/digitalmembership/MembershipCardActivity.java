@@ -17,21 +17,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldalix.app.android.R;
-import com.eldalix.app.android.data.source.local.CostcoDb;
-import com.eldalix.app.android.ui.digitalmembership.model.DigitalCardType;
+import com.eldalix.app.ui.account.model.DigitalCardType;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class MembershipCardActivity extends AppCompatActivity implements HasSupportFragmentInjector {
+public class MembershipCardActivity extends AppCompatActivity implements HasAndroidInjector {
     /**
      * System brightness is read on a 0–255 scale, and integer division makes the half mark 127.
      */
@@ -40,7 +39,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
     private static final int BRIGHTNESS_CHANGE_ANIM_DURATION = 2000;
     private MembershipCardViewModel viewModel;
     private boolean mShowingBack;
-    private ViewPager viewPager;
+    private ViewPager2 viewPager;
     private MembershipCardViewPagerAdapter adapter;
     private ValueAnimator animator;
 
@@ -49,7 +48,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
     }
 
     @Inject
-    DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+    DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -59,7 +58,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_digital_membership);
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(MembershipCardViewModel.class);
 
         viewModel.init();
@@ -78,7 +77,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
         // The pager is left out of the saved view hierarchy, so its current page is not restored
         // after recreation.
         viewPager.setSaveFromParentEnabled(false);
-        adapter = new MembershipCardViewPagerAdapter(getSupportFragmentManager());
+        adapter = new MembershipCardViewPagerAdapter(getSupportFragmentManager(), getLifecycle());
 
         viewModel.getAllCards().observe(this, new Observer<List<DigitalCardType>>() {
             @Override
@@ -95,11 +94,11 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
         // Read synchronously from the database. The adapter is attached only if cards existed at
         // this point; later observed updates never attach it.
         final List<DigitalCardType> cardTypes =
-                CostcoDb.getDatabase(this).digitalCardTypeDao().getCard();
+                viewModel.getMembershipCards();
 
         if (cardTypes != null && cardTypes.size() > 0) {
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                     // Toolbar colour follows the page at position i in the list read in onCreate:
@@ -153,7 +152,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
         if (cardType == CardType.REWARDS) {
             newFragment = MembershipRewardsFragment.newInstance(card);
         } else {
-            newFragment = MembershipCardBackFragment.newInstance(card);
+            newFragment = MembershipCardBackFragment.Companion.newInstance(viewModel.getBusinessLicenseList(card.getMemberCardNumber()));
         }
 
         if (mShowingBack) {
@@ -175,7 +174,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
     }
 
     @Override
-    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+    public AndroidInjector<Object> androidInjector() {
         return dispatchingAndroidInjector;
     }
 

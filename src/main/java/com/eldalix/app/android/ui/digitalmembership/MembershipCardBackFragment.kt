@@ -1,7 +1,5 @@
 package com.eldalix.app.android.ui.digitalmembership
 
-import androidx.fragment.app.Fragment
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,13 +8,14 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.R
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import com.eldalix.app.android.ui.customview.CostcoToolbar
 import com.eldalix.app.android.ui.digitalmembership.model.LicenseType
-import com.eldalix.app.android.util.ContextExt
+import com.eldalix.app.android.util.getFindAStoreIntent
 import com.eldalix.app.designtoken.featureflagfonts.xml.FeatureFlagFonts
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class MembershipCardBackFragment : Hilt_MembershipCardBackFragment() {
 
     /**
@@ -48,8 +47,8 @@ class MembershipCardBackFragment : Hilt_MembershipCardBackFragment() {
      * The link and the icon both open the same store locator.
      */
     private fun initClickListeners(view: View) {
-        view.findViewById<View>(R.id.warehouse_link).setOnClickListener { openWarehouseLocator() }
-        view.findViewById<View>(R.id.locator_icon).setOnClickListener { openWarehouseLocator() }
+        view.findViewById<View>(R.id.warehouse_link)!!.setOnClickListener { openWarehouseLocator() }
+        view.findViewById<View>(R.id.locator_icon)!!.setOnClickListener { openWarehouseLocator() }
     }
 
     private fun setLicenseList() {
@@ -62,12 +61,12 @@ class MembershipCardBackFragment : Hilt_MembershipCardBackFragment() {
     }
 
     private fun setupToolBar(view: View) {
-        setToolbarBackArrow(view.findViewById<CostcoToolbar>(R.id.membership_back_toolbar))
+        setToolbarBackArrow(view.findViewById<CostcoToolbar>(R.id.membership_back_toolbar)!!)
     }
 
     private fun setupRecyclerView(root: View) {
         val layoutManager = LinearLayoutManager(activity)
-        val list = root.findViewById<RecyclerView>(R.id.list_of_licenses)
+        val list = root.findViewById<RecyclerView>(R.id.list_of_licenses)!!
         list.layoutManager = layoutManager
         // The list's own size does not change when adapter contents change.
         list.setHasFixedSize(true)
@@ -77,7 +76,7 @@ class MembershipCardBackFragment : Hilt_MembershipCardBackFragment() {
     }
 
     private fun openWarehouseLocator() {
-        startActivity(ContextExt.getFindAStoreIntent(requireContext()))
+        startActivity(requireContext().getFindAStoreIntent())
     }
 
     companion object {

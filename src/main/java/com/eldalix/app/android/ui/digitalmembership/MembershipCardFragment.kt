@@ -27,11 +27,9 @@ import com.eldalix.app.android.util.buildUrl
 import com.eldalix.app.android.util.capitalizeMemName
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.permissionutil.PermissionUtil
-import com.eldalix.app.android.util.setHorizontal
 import com.eldalix.app.android.util.setVisible
 import com.eldalix.app.android.util.startChildWebViewWithUrl
 import com.eldalix.app.android.util.system.SystemUtil
-import com.eldalix.app.android.util.toPx
 import com.eldalix.app.designtoken.featureflagfonts.xml.FeatureFlagFonts
 import com.eldalix.app.ui.account.model.DigitalCardType
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -214,12 +212,11 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
     private fun launchPaymentScreen(status: String) {
         val url = getPaymentUrl(status)
         startChildWebViewWithUrl(
-            fragment = this,
-            fragmentContainerId = R.id.dmc_fragment_container,
+            container = R.id.dmc_fragment_container,
             url = url,
             title = getString(R.string.AddCitiPayment),
-            shouldAddToBackstack = true,
-            parentFragmentManager = parentFragmentManager
+            fragmentListener = null,
+            fragmentManager = parentFragmentManager
         )
     }
 
@@ -228,7 +225,7 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
         // strLong holds longitude and strAlt latitude, e.g.
         // "?mockresponse=GREEN&geoLong=-122.3&geoLat=47.6&memberCardNumber=111". Values are
         // appended without encoding.
-        builder.append(membershipCardUtil.dmcPaymentUrl).append("?mockresponse=").append(status)
+        builder.append(membershipCardUtil.getDMCPaymentUrl()).append("?mockresponse=").append(status)
         builder.append("&geoLong=").append(strLong)
         builder.append("&geoLat=").append(strAlt)
         builder.append("&memberCardNumber=")
@@ -241,23 +238,22 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
             binding.expireMembership.visibility = View.VISIBLE
             binding.expireMembership.setOnClickListener {
                 membershipCardViewModel.reportRenewMembershipAnalytics()
-                val url = membershipCardViewModel.navigationItemUrlFromDmc
+                val url = membershipCardViewModel.getNavigationItemUrlFromDmc()
                 val params = ArrayMap<String, String>().apply {
                     put("deviceId", membershipCardUtil.getDeviceId(requireContext()))
                     put("renew", "true")
                     put("membershipNumber", card.memberCardNumber)
                 }
                 startChildWebViewWithUrl(
-                    fragment = this,
-                    fragmentContainerId = R.id.dmc_fragment_container,
+                    container = R.id.dmc_fragment_container,
                     url = params.buildUrl(url),
                     title = getString(R.string.DigitalMembership_RenewMembership),
-                    shouldAddToBackstack = true,
-                    parentFragmentManager = parentFragmentManager
+                    fragmentListener = null,
+                    fragmentManager = parentFragmentManager
                 )
             }
 
-            val expireMem = requireView().findViewById<TextView>(R.id.expire_message)
+            val expireMem = requireView().findViewById<TextView>(R.id.expire_message)!!
             val expDate = card.expirationDate
             val expType = membershipCardUtil.getExpiredType(expDate)
             expireMem.text = membershipManager.getMembershipExpiredMessage(requireContext(), expType, expDate)

@@ -2,6 +2,8 @@ package com.eldalix.app.android.ui.digitalmembership
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.eldalix.app.android.analytics.AnalyticsManager
 import com.eldalix.app.android.data.appconfig.AppConfigRepository
@@ -58,6 +60,33 @@ class MembershipCardViewModel @Inject constructor(
             job1.join()
         }
         return modelTypes
+    }
+
+    private var allCards: LiveData<List<DigitalCardType>>? = null
+
+    /**
+     * Loads the card LiveData only once (MembershipCardActivity calls it on each creation); later
+     * calls keep the same instance, so existing observers stay attached.
+     */
+    fun init() {
+        if (allCards != null) return
+        // Each change of the stored rows loads the decrypted cards again on the IO dispatcher.
+        allCards = memberShipRepository.getMembershipCards().switchMap {
+            liveData(ioDispatcher) { emit(memberShipRepository.getAllMembershipCards()) }
+        }
+    }
+
+    /**
+     * Null until init() has run.
+     */
+    fun getAllCards(): LiveData<List<DigitalCardType>>? = allCards
+
+    /**
+     * Blocks the calling thread until the card's stored business licenses load (the card back
+     * lists them).
+     */
+    fun getBusinessLicenseList(businessMembershipNumber: String): List<LicenseType> = runBlocking(ioDispatcher) {
+        memberShipRepository.getBusinessLicenseList(businessMembershipNumber)
     }
 
     fun setLoggedIn(isLoggedIn: Boolean) {

@@ -153,6 +153,14 @@ class MembershipRepository @Inject constructor(
         }
     }
 
+    /**
+     * The stored licenses of one card, read once (getBusinessLicenses' rows as a list).
+     */
+    suspend fun getBusinessLicenseList(businessMembershipNumber: String): List<LicenseType> = withContext(ioDispatcher) {
+        val encryptedNumber = businessMembershipNumber.toEncryptedMembershipNumberString(util)
+        mLicenseDao.getAllLicenses().filter { it.licenseMemberCardNumber == encryptedNumber }
+    }
+
     suspend fun getAllLicenses(): List<LicenseType> = withContext(ioDispatcher) {
         mLicenseDao.getAllLicenses()
     }

@@ -1,7 +1,5 @@
 package com.eldalix.app.android.ui.digitalmembership
 
-import androidx.fragment.app.Fragment
-
 import android.content.Intent
 import android.util.Log
 import android.os.Bundle
@@ -22,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldalix.app.android.R
 import com.eldalix.app.android.databinding.FragmentMembershipRewardsBinding
 import com.eldalix.app.android.exception.InvalidRewardBalanceException
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import com.eldalix.app.android.ui.digitalmembership.component.RewardCardComponent
 import com.eldalix.app.android.ui.error.ErrorHandler
 import com.eldalix.app.android.ui.quickactionbar.QuickActionItem
@@ -38,6 +37,7 @@ import com.eldalix.app.designtoken.featureflagfonts.xml.FeatureFlagFonts
 import com.eldalix.app.navheader.presentation.NavHeaderViewModel
 import com.eldalix.app.navheader.presentation.components.loadSecondaryHeader
 import com.eldalix.app.navheader.presentation.utils.HeaderStateEnum
+import com.eldalix.app.pallet.DesignToken
 import com.eldalix.app.searchcnavigation.searchactioncallback.SearchInterface
 import com.eldalix.app.ui.account.model.DigitalCardType
 import com.eldalix.app.ui.featureflag.FeatureFlag
@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
 
     @Inject lateinit var systemUtil: SystemUtil
@@ -54,6 +54,7 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
     @Inject lateinit var featureFlag: FeatureFlag
     @Inject lateinit var localeManager: LocaleManager
     @Inject lateinit var errorHandler: ErrorHandler
+    @Inject lateinit var designToken: DesignToken
 
     private lateinit var binding: FragmentMembershipRewardsBinding
     private val membershipRewardsViewModel: MembershipRewardsViewModel by viewModels()
@@ -87,14 +88,14 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
         binding = FragmentMembershipRewardsBinding.inflate(inflater, container, false)
         val rootView = binding.root
 
-        val composeView = rootView.findViewById<ComposeView>(R.id.composeView)
+        val composeView = rootView.findViewById<ComposeView>(R.id.composeView)!!
         composeView.setContent {
             RewardCardComponent(
                 cardInfo,
                 membershipRewardsViewModel,
                 localeManager.deviceLanguageIsCanadaFrench(),
                 getDollarsString = { amount -> getDollarsString(amount) },
-                onInvalidReward = { msg, exp ->
+                handleException = { msg, exp ->
                    errorHandler.handleCostcoException(
                        InvalidRewardBalanceException("$TAG, $msg", exp)
                    )
@@ -167,7 +168,7 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
             return
         }
 
-        val ancillaryServiceFragment: AncillaryServiceFragment = AncillaryServiceFragment.newInstance(targetUrl, title, false, null, false, null, false)
+        val ancillaryServiceFragment: AncillaryServiceFragment = AncillaryServiceFragment.newInstance(targetUrl, title, false, false, null, false)
         showActionBar(false)
         openChildFragment(R.id.dmc_rewards_child_fragment_container, ancillaryServiceFragment)
     }
@@ -200,7 +201,7 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
                                 navigateToUrlDestination(quickAction.targetUrl, quickAction.title)
                             }
                         }
-                    })
+                    }, designToken.getTypographySet().fontTypeface)
                 } else if ("services" == quickAction.type) {
                     binding.serviceCardsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     binding.serviceCardsRecyclerView.adapter = ServiceCardsAdapter(quickAction.quickActionItemList, object : ServiceCardsAdapter.OnServiceCardClickedListener {
@@ -216,7 +217,7 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
                                 navigateToUrlDestination(quickAction.targetUrl, quickAction.title)
                             }
                         }
-                    })
+                    }, designToken.getTypographySet().fontTypeface)
                 }
             }
         }
@@ -234,19 +235,20 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
             navHeaderViewModel.reportNavHeaderL2PageLoadEvent("Account", getString(R.string.DigitalMembership_Rewards_Bar_Title))
 
             // New nav header
-            binding.navHeader.loadSecondaryHeader(
-                backAction = {
+            loadSecondaryHeader(
+                composeView = binding.navHeader,
+                onBackClick = {
                     navHeaderViewModel.reportNavHeaderL2BackEvent("Account", getString(R.string.DigitalMembership_Rewards_Bar_Title))
                     handleBackPress()
                 },
-                secondaryAction = {
+                onCloseClick = {
                     // Secondary action goes here
                 },
-                title = mutableStateOf(getString(R.string.DigitalMembership_Rewards_Bar_Title)),
-                state = mutableStateOf(HeaderStateEnum.L2),
-                tab = "Account",
-                searchActivityLauncher = searchActivityResultLauncher,
-                magnifyingIconFlag = featureFlag.isMagnifyingIconFlagOn()
+                headerTitle = mutableStateOf(getString(R.string.DigitalMembership_Rewards_Bar_Title)),
+                headerState = mutableStateOf(HeaderStateEnum.L2),
+                searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                isOverlay = false,
+                designToken = designToken
             )
         } else {
             // Old nav header

@@ -1,7 +1,5 @@
 package com.eldalix.app.android.ui.inbox
 
-import androidx.fragment.app.Fragment
-
 import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.Context
@@ -21,12 +19,13 @@ import com.bumptech.glide.Glide
 import com.eldalix.app.android.R
 import com.eldalix.app.android.data.inbox.model.InboxMessageData
 import com.eldalix.app.android.databinding.FragmentInboxMessageBinding
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import com.eldalix.app.android.ui.customview.setDefaultToolBar
 import com.eldalix.app.android.ui.digitalmembership.MembershipCardUtil
 import com.eldalix.app.android.ui.inbox.phone.PhoneRecyclerViewFactory
 import com.eldalix.app.android.ui.inbox.tablet.TabletRecyclerViewFactory
 import com.eldalix.app.android.util.AccessibilityUtil
-import com.eldalix.app.android.util.ContextExt
+import com.eldalix.app.android.util.createIntentToShopWithURL
 import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.accessibilityFocus
 import com.eldalix.app.android.util.locale.LocaleManager
@@ -37,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageClickListener {
 
     private val inboxMessageViewModel: InboxMessageViewModel by viewModels()
@@ -228,11 +227,10 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
         inboxMessageViewModel.requestESpotData()
         inboxMessageViewModel.eSpotItem.observe(requireActivity(), { bannerData ->
             if (bannerData != null) {
-                Glide.with(context).load(bannerData.espotImageUrl).into(binding.emptyInbox.businessEspot)
+                Glide.with(requireContext()).load(bannerData.espotImageUrl).into(binding.emptyInbox.businessEspot)
                 binding.emptyInbox.businessEspot.setOnClickListener {
                     inboxMessageViewModel.reportInboxBusinessEspotTap()
-                    val shopIntent = ContextExt.createIntentToShopWithURL(
-                        requireContext(),
+                    val shopIntent = requireContext().createIntentToShopWithURL(
                         Uri.parse(bannerData.espotTargetUrl)
                     )
                     startActivity(shopIntent)

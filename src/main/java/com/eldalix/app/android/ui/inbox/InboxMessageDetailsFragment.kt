@@ -1,7 +1,5 @@
 package com.eldalix.app.android.ui.inbox
 
-import androidx.fragment.app.Fragment
-
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -22,18 +20,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.eldalix.app.android.R
 import com.eldalix.app.android.data.inbox.model.InboxMessageData
 import com.eldalix.app.android.databinding.FragmentMessageDetailsBinding
+import com.eldalix.app.android.ui.base.BaseChildFragment
 import com.eldalix.app.android.util.AccessibilityUtil
-import com.eldalix.app.android.util.ContextExt
 import com.eldalix.app.android.util.isNullOrEmpty
+import com.eldalix.app.android.util.navigateToDesiredTab
 import com.eldalix.app.android.util.accessibilityFocus
 import com.eldalix.app.android.util.popChildBackStack
 import com.eldalix.app.android.util.setVisible
-import com.eldalix.app.android.util.showSnackBar
 import com.eldalix.app.android.util.inbox.isInboxDetailsScreen
 import com.eldalix.app.android.util.inbox.isNoExpiryTime
 import com.eldalix.app.android.util.inbox.isValidImageURL
@@ -50,7 +48,7 @@ import kotlinx.coroutines.launch
 /**
  * A Fragment to show the details of a message from the inbox list.
  */
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(BaseChildFragment::class)
 class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
 
     @Inject
@@ -218,12 +216,12 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
 
     private fun setImageBitmap(msgImage: ImageView, imageURL: String) {
         Glide.with(requireContext())
-            .load(isValidImageURL(imageURL))
             .asBitmap()
+            .load(isValidImageURL(imageURL))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    glideAnimation: GlideAnimation<in Bitmap>?
+                    glideAnimation: Transition<in Bitmap>?
                 ) {
                     msgImage.setImageBitmap(resource)
                 }
@@ -254,7 +252,7 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
 
                 msgExpire.apply {
                     // Messages with no expiry leave the expiry text as the layout sets it.
-                    if (!it.expiryTime.isNoExpiryTime()) {
+                    if (!isNoExpiryTime(it.expiryTime)) {
                         text = inboxDateUtil.sanitiseClientTime(it.expiryTime)
                     }
                 }
@@ -293,8 +291,7 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
                 )
 
                 this@InboxMessageDetailsFragment.context?.let { fragmentContext ->
-                    ContextExt.navigateToDesiredTab(
-                        fragmentContext,
+                    fragmentContext.navigateToDesiredTab(
                         inboxMessageDetailsViewModel.getUpdatedTargetURL(inboxMessageData.url),
                         inboxMessageData.deepLink
                     )

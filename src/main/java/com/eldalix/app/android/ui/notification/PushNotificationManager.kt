@@ -10,10 +10,11 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.collection.ArrayMap
 import androidx.core.app.NotificationManagerCompat
-import com.eldalix.app.account.presentation.component.getCardTypeTag
 import com.eldalix.app.android.R
+import com.eldalix.app.account.utils.MembershipTypeTag
 import com.eldalix.app.android.analytics.AnalyticsManager
 import com.eldalix.app.android.data.appreview.targetuser.model.UserType
+import com.eldalix.app.android.data.inbox.model.TYPE
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.preferences.GeneralPreferences
@@ -106,6 +107,22 @@ class PushNotificationManager @Inject constructor(
             .withMultipleNotifications()
             .withDefaultIcon(R.drawable.ic_notification)
             .build()
+
+    /**
+     * The member type tag of a card (the first commit imported it from
+     * account.presentation.component, where it exists nowhere): the account's MembershipTypeTag
+     * names, chosen by kind and tier as DmcCardTypeUtils.getCardType does (business kinds by
+     * their tier, every other kind executive or gold star).
+     */
+    private fun getCardTypeTag(type: DigitalCardType): String {
+        val isExecutive = type.tierName == "EXECUTIVE"
+        return when {
+            type.kindCode == "ABUS" && isExecutive -> MembershipTypeTag.BusinessExecutive.value
+            type.kindCode == "ABUS" -> MembershipTypeTag.Business.value
+            isExecutive -> MembershipTypeTag.Executive.value
+            else -> MembershipTypeTag.Gold.value
+        }
+    }
 
     private fun getUsertypeTag(type: UserType): String {
         return when (type) {
@@ -204,7 +221,9 @@ class PushNotificationManager @Inject constructor(
         }
         // Taps are reported only when tracking is requested and the intent has no "inbox" extra.
         if (shouldTrack && !intent.hasExtra("inbox")) {
-            analyticsManager.reportInboxNotificationTap(message.title, message.messageType)
+            // The message type is the custom payload's "type" (as isTypeInbox reads it); the tap
+            // value is the sent time, as MainActivity reports an inbox notification tap.
+            analyticsManager.reportInboxNotificationTap(message.title, message.customPayload?.optString(TYPE), message.sentTimestamp.toString())
         }
         val jsonObject = message.customPayload
         if (jsonObject == null) {

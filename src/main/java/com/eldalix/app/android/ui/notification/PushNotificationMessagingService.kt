@@ -5,6 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.media.RingtoneManager
@@ -21,8 +22,8 @@ import com.eldalix.app.android.di.IoDispatcher
 import com.eldalix.app.android.di.MainDispatcher
 import com.eldalix.app.android.ui.common.model.IntentInfo
 import com.eldalix.app.android.ui.common.model.IntentInfoMapper
+import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.util.createIntentToHomeTab
-import com.eldalix.app.android.util.createIntentToMainActivityWithInboxFeature
 import com.eldalix.app.android.util.createIntentToPharmacy
 import com.eldalix.app.android.util.inbox.isInboxFlow
 import com.eldalix.app.android.util.preferences.GeneralPreferences
@@ -91,7 +92,7 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
         // branches below never post a second notification for it.
         if (MobileMessagingFirebaseService.onMessageReceived(this, message)) {
             Timber.tag(TAG).d("Message sent from Infobip")
-            if (nonPiiMessage.isTypeInbox) {
+            if (nonPiiMessage.isTypeInbox()) {
                 processInfoBipInboxMessage(nonPiiMessage)
             }
             // Analytics are reported for every Infobip message, inbox type or not.
@@ -102,7 +103,7 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
         // A non-empty data payload of non-inbox type posts nothing unless it has a non-empty
         // pharmacy value. Empty data or inbox type falls to the notification payload, if there is
         // one.
-        if (piiMessageData.isNotEmpty() && !nonPiiMessage.isTypeInbox) {
+        if (piiMessageData.isNotEmpty() && !nonPiiMessage.isTypeInbox()) {
             if (piiMessageData[PHARMACY].isNullOrEmpty().not()) {
                 val title = piiMessageData["title"]
                 val body = piiMessageData["body"]
@@ -172,7 +173,7 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
     }
 
     private fun getNotificationIntent(intentInfo: IntentInfo): Intent {
-        return if (intentInfo.inboxMessageIntentInfo?.messageType.isInboxFlow()) {
+        return if (isInboxFlow(intentInfo.inboxMessageIntentInfo?.messageType)) {
             // If building the inbox intent throws or yields null, tapping falls back to the home
             // tab.
             runCatching {
@@ -180,6 +181,18 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
             }.getOrNull() ?: createIntentToHomeTab()
         } else {
             createIntentToHomeTab()
+        }
+    }
+
+    /**
+     * Opens MainActivity on the inbox feature with the message's intent info (the first commit
+     * imported it from util, where no such form exists; inbox.util's takes that package's
+     * IntentInfo).
+     */
+    private fun Context.createIntentToMainActivityWithInboxFeature(intentInfo: IntentInfo): Intent {
+        return Intent(this, MainActivity::class.java).apply {
+            putExtra("inbox", "inbox")
+            putExtra("intent_info", intentInfo)
         }
     }
 

@@ -18,7 +18,7 @@ internal class CategoryPillClickHandler(
 ) : (ButtonComponentModel) -> Unit {
     override fun invoke(clickedTitle: ButtonComponentModel) {
         // The pill click is reported even when no heading matches.
-        fragment.savingsViewModel.reportSavingsPillClickEvent(title = clickedTitle.title)
+        fragment.savingsViewModel.reportSavingsPillClickEvent(pillTitle = clickedTitle.title)
         // Picks the first category heading whose title equals the pill's title, or -1 if none
         // does.
         val clickedSectionIndex = displayComponents.indexOfFirst {

@@ -64,7 +64,7 @@ internal class ClickEventHandler(
                 // With no coupon model nothing is saved. The dates are read from the Refs at click
                 // time.
                 event.couponCardModel?.let {
-                    fragment.viewModel.saveCoupontoList(it, event.savetoDb, startDate.element to endDate.element)
+                    fragment.viewModel.saveCoupontoList(it, event.savetoDb, startDate.element.orEmpty() to endDate.element.orEmpty())
                 }
             }
             is OnSduiComponentClick -> {
@@ -76,8 +76,8 @@ internal class ClickEventHandler(
                     )
                     // Only ads with isExternalSite exactly false and a non-empty URL navigate. A
                     // null flag fails the == false check.
-                    if (adSdcomponent?.isExternalSite == false && !adSdcomponent.getNavigationUrl().isNullOrEmpty()) {
-                        fragment.handleNavigation(adSdcomponent.getNavigationUrl().orEmpty(), false)
+                    if (adSdcomponent?.isExternalSite == false && !adSdcomponent.navigationUrl.isNullOrEmpty()) {
+                        fragment.handleNavigation(adSdcomponent.navigationUrl.orEmpty(), false)
                     }
                 }
             }

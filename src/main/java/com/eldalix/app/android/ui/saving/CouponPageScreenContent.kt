@@ -60,14 +60,14 @@ internal class CouponPageScreenContent(
                 val buttonComponentModels = couponSetTitle
                     .filterNotNull()
                     .sortedWith(CaseInsensitiveComparator())
-                    .map { ButtonComponentModel(text = it, href = "https://store.example") }
+                    .map { ButtonComponentModel(title = it, url = "https://store.example") }
                 val buttonSetComponentModel = ButtonSetComponentModel(buttonsList = buttonComponentModels)
                 CategoryButtonSliderComponent(
-                    props = buttonSetComponentModel,
-                    model = buttonSetComponentModel,
-                    shouldShowButtons = true,
-                    onCategoryButtonClick = onCategoryButtonClick,
-                    onCategorySelected = onCategorySelected(
+                    buttonSetComponentModel = buttonSetComponentModel,
+                    data = buttonSetComponentModel,
+                    isCouponScreenSliderEnabled = true,
+                    onSeeAllClick = onCategoryButtonClick,
+                    onItemClick = onCategorySelected(
                         fragment = fragment,
                         displayComponents = displayComponents,
                         coroutineScope = coroutineScope,

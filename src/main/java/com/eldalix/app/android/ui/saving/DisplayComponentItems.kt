@@ -26,25 +26,22 @@ internal class DisplayComponentItems(
                     .focusRequester(createFocusRequester(index))
                     .focusableWithKeyboardIndicator()
                 // Despite its name, this is the following entry (index + 1). It is null for the
-                // last item, and nextDataComponent is always null.
+                // last item.
                 val previousComponent = displayComponents.getOrNull(index + 1)
                 SdUiItemComponent(
                     modifier = modifier,
-                    dataComponent = component,
-                    previousDataComponent = previousComponent,
-                    nextDataComponent = null,
-                    onUiClickEvent = fragment.onUiClickEventState,
-                    isListScrolling = mutableStateOf(true),
-                    isAppInFront = mutableStateOf(true),
-                    beaconHelper = fragment.BeaconHelperImp(),
+                    component = component,
+                    nextComponent = previousComponent,
+                    onUiClickEventState = fragment.onUiClickEventState,
+                    isLoginState = mutableStateOf(true),
+                    hasValidMembership = mutableStateOf(true),
+                    beaconHandler = fragment.BeaconHelperImp(),
                     featureFlagHandler = fragment.FeatureFlagHandlerImpl(),
-                    maxHeightRowHandler = fragment.MaxHeightRowHandlerImp(),
-                    onUiClickNetworkEvents = fragment.onUiClickNetworkEvent,
-                    isComponentVisible = mutableStateOf(""),
-                    isSublistScrolling = mutableStateOf(true),
-                    currentLocale = { Locale.US },
-                    isNativeCouponEnabled = fragment.savingsViewModel.isNativeCouponEnabled,
-                    nativeCouponText = fragment.savingsViewModel.nativeCouponText
+                    onClickNetworkEventState = fragment.onUiClickNetworkEvent,
+                    bottomNavigationBar = mutableStateOf(""),
+                    isNavigatedToWebView = mutableStateOf(false),
+                    onLocale = { Locale.US },
+                    couponConfiguration = fragment.savingsViewModel.getNativeCouponText()
                 )
             }
         }

@@ -42,6 +42,7 @@ import com.eldalix.app.savings.presentation.ui.CouponAnalyticsImpl
 import com.eldalix.app.savings.presentation.ui.SavingsOfferViewModel
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFlagHandler
 import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
+import com.eldalix.app.sdui.crosslink.CrossLinkHelper
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.couponcard.ServiceLocator
 import com.eldalix.app.sdui.presentation.component.productslider.MaxHeightRowHandler
@@ -77,22 +78,25 @@ class OfferFragment : Hilt_OfferFragment() {
     @Inject
     lateinit var generalPreferences: GeneralPreferences
 
+    @Inject
+    lateinit var crossLinkHelper: CrossLinkHelper
+
     private var childWebView: ChildWebViewFragment? = null
     private lateinit var offerTab: String
 
     private lateinit var offerDate: String
     private lateinit var pageId: String
-    private val viewModel: WarehouseOffersViewModel by viewModels<WarehouseOffersViewModel>()
+    internal val viewModel: WarehouseOffersViewModel by viewModels<WarehouseOffersViewModel>()
 
-    private val onUiClickEventState: MutableStateFlow<OnUiClickEvent> = MutableStateFlow(
+    internal val onUiClickEventState: MutableStateFlow<OnUiClickEvent> = MutableStateFlow(
         OnDefaultUiClickEvent
     )
 
-    private val onUiClickNetworkEvent: MutableStateFlow<OnClickNetworkEvent> =
+    internal val onUiClickNetworkEvent: MutableStateFlow<OnClickNetworkEvent> =
         MutableStateFlow(DefaultOnClickNetworkEvent)
-    private val savingsViewModel: SavingsOfferViewModel by viewModels()
+    internal val savingsViewModel: SavingsOfferViewModel by viewModels()
 
-    private fun handleBackKeyPress() {
+    internal fun handleBackKeyPress() {
         savingsViewModel.reportSavingsPageLoad()
         // Checks activity first, because requireActivity() throws once the fragment is detached.
         if(activity != null){ router.popBackStack(requireActivity().supportFragmentManager,true) }
@@ -128,8 +132,9 @@ class OfferFragment : Hilt_OfferFragment() {
                 o.couponCard.forEach{
                     Log.i("MVM","uid-->"+it.uid)
 
-                    // A missing uid is checked as an empty string.
-                    it.isClippedOffer =  viewModel.isClippedOffer(it.uid ?: "")
+                    // A missing uid is checked as an empty string: it is never clipped. The view
+                    // model's own check is private, so this asks its shopping list manager directly.
+                    it.isClippedOffer =  (it.uid ?: "").let { uid -> uid.isNotEmpty() && viewModel.shoppingListManager.isOfferClipped(uid, generalPreferences.selectedListId) }
 
                 }
             } }
@@ -150,29 +155,29 @@ class OfferFragment : Hilt_OfferFragment() {
             // Titles come in the same order as the headings added above, so a category index
             // matches both lists.
             val categorySetNames = couponComponentList.map { it.couponSetTitle }
-            val state = viewModel.state
+            val state = viewModel.getState()
             val coroutineScope = rememberCoroutineScope()
 
             BackHandler(enabled = false) { handleBackKeyPress() }
 
             Scaffold(
                 topBar = { couponPageTopBar(this@OfferFragment) },
-                content = { padding -> couponPageContent(copyComponentList, this@OfferFragment, state, categorySetNames, oneSideEffectBetween, coroutineScope, categoryTitleIndex, focusRequesterHashmap, createFocusRequester) }
+                content = { padding -> couponPageContent(copyComponentList, this@OfferFragment, state, categorySetNames, oneSideEffectBetween, coroutineScope, categoryTitleIndex, focusRequesterHashmap, createFocusRequester, padding) }
                 )
         }
     }
 
     /**
      * A null url does nothing. Category urls open a product listing. Other urls use search
-     * parameters when the view model returns any, and otherwise open in a child web view.
+     * parameters when the cross-link helper finds any, and otherwise open in a child web view.
      */
-    private fun handleNavigation(url : String?, isCategory : Boolean = false) {
+    internal fun handleNavigation(url : String?, isCategory : Boolean = false) {
         url?.let {
             if (isCategory) {
                 (activity as MainActivity).loadProductListingFragment(it, false, false, false, null, null, null)
             } else {
                 val params: Map<String, String> =
-                viewModel.handleNativeSearchReDirection(it)
+                crossLinkHelper.handleNativeSearchReDirection(it)
                 if (params.isNotEmpty()) {
                     (activity as MainActivity).loadPlpFromSearchMap(params, null)
                 } else {
@@ -182,7 +187,7 @@ class OfferFragment : Hilt_OfferFragment() {
         }
     }
 
-    private fun redirectUrlToDesiredPage(url: String) {
+    internal fun redirectUrlToDesiredPage(url: String) {
         // onResume passes true and this passes false, before the child web view opens.
         hideShoppingNavigationPanel(isEnabled = false)
         startChildWebViewWithUrl(
@@ -208,7 +213,7 @@ class OfferFragment : Hilt_OfferFragment() {
      * The parent must be a WarehouseOffersFragment, or this cast throws.
      */
     fun hideShoppingNavigationPanel(isEnabled: Boolean) {
-        (parentFragment as WarehouseOffersFragment).hideShoppingNavigationPanel(isEnabled)
+        (parentFragment as WarehouseOffersFragment).setWarehouseOffersViewsVisibility(isEnabled)
     }
 
     /**
@@ -230,12 +235,21 @@ class OfferFragment : Hilt_OfferFragment() {
     }
 
     /**
-     * Both flags are fixed to true here instead of being read from configuration.
+     * The first two flags are fixed to true here instead of being read from configuration; the
+     * others read savingsViewModel on each call.
      */
     inner class FeatureFlagHandlerImpl : FeatureFlagHandler {
         override fun categorySetNavigationArrowsEnabled(): Boolean = true
 
         override fun isPricesOffModelFlagEnabled(): Boolean = true
+
+        override fun isGRSFeatureEnabled(): Boolean = savingsViewModel.isGRSFeatureEnabled()
+
+        override fun isProductCarouselAddToCartEnabled(): Boolean =
+            savingsViewModel.isProductCarouselAddToCartEnabled()
+
+        override fun isProductCarouselSaveToListEnabled(): Boolean =
+            savingsViewModel.isProductCarouselAddToCartEnabled()
     }
 
     /**
@@ -273,7 +287,7 @@ class OfferFragment : Hilt_OfferFragment() {
         Log.i("MVM","OfferFragment- pageid"+pageId)
         Log.i("MVM","OfferFragment- offerdate"+offerDate)
         val view = inflater.inflate(com.eldalix.app.android.R.layout.fragment_offer, container, false)
-        val composeView = view.findViewById<ComposeView>(com.eldalix.app.android.R.id.composeView)
+        val composeView = view.findViewById<ComposeView>(com.eldalix.app.android.R.id.composeView)!!
         // Registers coupon analytics in ServiceLocator before setContent, so it is in place for
         // the first composition.
         initializeCouponAnalytics()
@@ -301,7 +315,7 @@ class OfferFragment : Hilt_OfferFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                val isLoading by viewModel.isLoading().collectAsState()
+                val isLoading by viewModel.isLoading.collectAsState()
 
                 // The indicator is the later child, so it is drawn centred over the screen while
                 // loading.
@@ -369,7 +383,7 @@ class OfferFragment : Hilt_OfferFragment() {
      * Registered in a property initializer, which meets the rule that result launchers are
      * registered before the fragment is created.
      */
-    private val searchActivityResultLauncher = registerForActivityResult(
+    internal val searchActivityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         searchInterface

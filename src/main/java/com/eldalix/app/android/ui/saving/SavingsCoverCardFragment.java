@@ -30,13 +30,15 @@ import androidx.fragment.app.Fragment;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.config.AppFeatureControl;
 import com.eldalix.app.android.config.ConfigManager;
-import com.eldalix.app.android.ui.customerservice.CompanyReferenceManager;
+import com.eldalix.app.android.config.CompletedAppOptionsProvider;
+import com.eldalix.app.android.customerservice.CompanyReferenceManager;
 import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.ui.saving.offers.OfferManager;
-import com.eldalix.app.android.ui.saving.offers.WarehouseAllOffersActivity;
 import com.eldalix.app.android.ui.saving.offers.fragments.SwipeRefreshNoConnectionLayout;
+import com.eldalix.app.android.ui.saving.shoppinglist.ShoppingListManager;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook;
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover;
+import com.eldalix.app.android.util.ContextExt;
 import com.eldalix.app.android.util.DateUtils;
 import com.eldalix.app.android.util.ImageDownloader;
 import com.eldalix.app.android.util.NetworkUtils;
@@ -44,7 +46,12 @@ import com.eldalix.app.android.util.StringExt;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.eldalix.app.android.util.locale.LocaleManager;
 import com.raizlabs.android.coreutils.functions.Delegate;
-import com.raizlabs.coreutils.threading.ThreadingUtils;
+import com.raizlabs.android.coreutils.threading.ThreadingUtils;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -89,6 +96,24 @@ public class SavingsCoverCardFragment extends Fragment {
     }
 
     /**
+     * The offers, shopping-list and app-options singletons of the application's Hilt graph (this
+     * fragment is no Hilt entry point).
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
+    interface SavingsCoverCardEntryPoint {
+        OfferManager offerManager();
+
+        ShoppingListManager shoppingListManager();
+
+        CompletedAppOptionsProvider completedAppOptionsProvider();
+    }
+
+    private SavingsCoverCardEntryPoint entryPoint() {
+        return EntryPointAccessors.fromApplication(requireContext().getApplicationContext(), SavingsCoverCardEntryPoint.class);
+    }
+
+    /**
      * This is captured in onCreateView and read later by toggleViews and by the network callback.
      */
     Context context;
@@ -119,8 +144,8 @@ public class SavingsCoverCardFragment extends Fragment {
         };
         // The listener is registered before the update is requested, so a change produced by that
         // update reaches the delegate.
-        OfferManager.getInstance().getAndListenForOfferBookChange(offerUpdateDelegate);
-        OfferManager.getInstance().updateCoupons(false);
+        entryPoint().offerManager().getAndListenForOfferBookChange(offerUpdateDelegate);
+        entryPoint().offerManager().updateCoupons(entryPoint().shoppingListManager().getClippedOffers(), false);
         try {
             networkUtils = new NetworkUtils(requireContext(), new NetworkUtils.NetworkChangeListener() {
                 @Override
@@ -141,12 +166,12 @@ public class SavingsCoverCardFragment extends Fragment {
         // GB gets the online card as a header and the more-savings card as a footer. US and PR get
         // only the more-savings footer. Every other region gets the online card as the footer and
         // no header.
-        if (LocaleManager.getRegion().equals("GB")) {
+        if (LocaleManager.get().getRegion().equals("GB")) {
             listView.addHeaderView(header);
         } else {
             listView.removeHeaderView(header);
         }
-        if(LocaleManager.currentRegionIsUSorPR() || LocaleManager.getRegion().equals("GB"))
+        if(LocaleManager.get().currentRegionIsUSorPR() || LocaleManager.get().getRegion().equals("GB"))
             listView.addFooterView(footer);
         else listView.addFooterView(header);
 
@@ -168,7 +193,7 @@ public class SavingsCoverCardFragment extends Fragment {
      */
     private View.OnClickListener mMoreSavingListener = view -> {
         String mailersUrl;
-        if (LocaleManager.getRegion().equals("GB")) {
+        if (LocaleManager.get().getRegion().equals("GB")) {
             mailersUrl = getOfferUrl("warehouseOffers");
             AnalyticsManager.getInstance().trackNavClick("warehouse offers");
         } else {
@@ -202,7 +227,7 @@ public class SavingsCoverCardFragment extends Fragment {
     public void onDestroyView() {
         // Unregistering stops offer updates from reaching views that are being destroyed.
         if (offerUpdateDelegate != null) {
-            OfferManager.getInstance().stopListeningForOfferBookChange(offerUpdateDelegate);
+            entryPoint().offerManager().stopListeningForOfferBookChange(offerUpdateDelegate);
         }
         networkUtils.stopListeningToNetworkChange();
         super.onDestroyView();
@@ -215,7 +240,7 @@ public class SavingsCoverCardFragment extends Fragment {
         noConnectionLayout.doneRefreshing();
 
         if (!NetworkUtils.isNetworkConnected(context)) {
-            List<OfferBook> coverCardsList = OfferManager.getInstance().getBeforeExpiredCouponBooks();
+            List<OfferBook> coverCardsList = entryPoint().offerManager().getBeforeExpiredCouponBooks();
             if (coverCardsList == null || coverCardsList.isEmpty()) {
                 Log.d(TAG, "show offline view");
                 viewFlipper.setDisplayedChild(NO_CONNECTION_VIEW_INDEX);
@@ -238,7 +263,7 @@ public class SavingsCoverCardFragment extends Fragment {
         Button previewNow = headView.findViewById(R.id.online_savings_previewNow);
         previewNow.setContentDescription(getString(R.string.Savings_ShopNow) + "\n"+ getString(R.string.Savings_OnlineOnlyOffers));
         TextView whatNew = headView.findViewById(R.id.savings_online_whatsNew);
-        if (LocaleManager.getRegion().equals("CA")) {
+        if (LocaleManager.get().getRegion().equals("CA")) {
             whatNew.setVisibility(View.VISIBLE);
             SpannableString whatNewStr = new SpannableString(getString(R.string.Savings_WhatsNew, LocaleManager.get().getUserWebsiteSuffix()));
             // The span makes the whole label look like a link. Navigation comes from the click
@@ -294,7 +319,7 @@ public class SavingsCoverCardFragment extends Fragment {
 
             // here to handle more saving card
             Button moreSavingTipText = footerView.findViewById(R.id.more_savings_previewNow);
-            if (LocaleManager.getRegion().equals("GB")) {
+            if (LocaleManager.get().getRegion().equals("GB")) {
                 mailerCv.setVisibility(View.VISIBLE);
                 mailerCv.setOnClickListener(mMoreSavingListener);
                 moreSavingTipText.setText(R.string.Savings_ShopNow);
@@ -391,14 +416,14 @@ public class SavingsCoverCardFragment extends Fragment {
          * This is filled when the adapter is created and may be null. getCount treats null as zero
          * items.
          */
-        private List<OfferBook> lstBooks = OfferManager.getInstance().getBeforeExpiredCouponBooks();
+        private List<OfferBook> lstBooks = entryPoint().offerManager().getBeforeExpiredCouponBooks();
 
         /**
          * The list is swapped on the calling thread. The adapter is notified on the UI thread
          * because offer updates may arrive from elsewhere.
          */
         void notifyData() {
-            lstBooks = OfferManager.getInstance().getBeforeExpiredCouponBooks();
+            lstBooks = entryPoint().offerManager().getBeforeExpiredCouponBooks();
             ThreadingUtils.runOnUIThread(this::notifyDataSetChanged);
         }
 
@@ -498,12 +523,12 @@ public class SavingsCoverCardFragment extends Fragment {
                     }
                     bntTipText.setOnClickListener(v -> {
                         AnalyticsManager.getInstance().trackNavClick("warehouse offers");
-                        startActivity(WarehouseAllOffersActivity.getSpecificBookLaunchIntent(getActivity(), book.getId()));
+                        startActivity(ContextExt.getAllOffersIntent(requireContext(), book.getId()));
                     });
 
                     savingCardView.setOnClickListener(v -> {
                         AnalyticsManager.getInstance().trackNavClick("warehouse offers");
-                        startActivity(WarehouseAllOffersActivity.getSpecificBookLaunchIntent(getActivity(), book.getId()));
+                        startActivity(ContextExt.getAllOffersIntent(requireContext(), book.getId()));
                     });
                 }
             }
@@ -511,8 +536,8 @@ public class SavingsCoverCardFragment extends Fragment {
             ImageView tileImage = (ImageView)
                     view.findViewById(R.id.saving_card_img);
             // Without an image name, the default warehouse-savings picture is shown.
-            if (!StringExt.isNullOrEmpty(getItem(position).getTileImageName()))
-                ImageDownloader.run(book.getTileImageName(), null, null, ImageDownloader.CreatorType.DEFAULT, tileImage);
+            if (!StringExt.isNullOrEmpty(getItem(position).getTileImageName(entryPoint().completedAppOptionsProvider().getImageBaseUrl())))
+                ImageDownloader.run(book.getTileImageName(entryPoint().completedAppOptionsProvider().getImageBaseUrl()), null, null, ImageDownloader.CreatorType.DEFAULT, tileImage);
             else {
                 tileImage.setImageResource(R.drawable.savings_whs_front);
             }

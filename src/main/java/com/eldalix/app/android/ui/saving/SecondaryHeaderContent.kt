@@ -21,8 +21,7 @@ internal class SecondaryHeaderContent(private val fragment: OfferFragment) {
             stringResource(id = R.string.in_warehouse_savings_title),
             mutableStateOf(HeaderStateEnum.L2),
             fragment.searchActivityResultLauncher,
-            headerTitle = stringResource(id = R.string.warehouse_tab_title),
-            displayCart = true,
+            isOverlay = false,
         )
     }
 }

@@ -40,6 +40,10 @@ public interface PermissionUtil {
     void requestLocation(@NotNull Fragment fragment,  boolean fromButtonClick);
     void showLocationDenied(@NotNull Context context);
     boolean isAllLocationPermissionsAllowed(@NotNull Context context);
+    /**
+     * Whether the beacon scan may run: Bluetooth scan (Android 12 and later) and location.
+     */
+    boolean checkBeaconScanPermission(@NotNull Context context);
 
 
     /**

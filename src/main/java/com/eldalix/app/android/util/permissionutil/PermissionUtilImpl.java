@@ -125,4 +125,15 @@ public class PermissionUtilImpl implements PermissionUtil {
                 || isGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         return checkBothLocationPermissions(context) && background;
     }
+
+    /**
+     * A BLE scan needs BLUETOOTH_SCAN from Android 12 on (before that the install-time Bluetooth
+     * permissions), and location, since iBeacon results reveal where the device is.
+     */
+    @Override
+    public boolean checkBeaconScanPermission(@NonNull Context context) {
+        boolean bluetooth = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || isGranted(context, Manifest.permission.BLUETOOTH_SCAN);
+        return bluetooth && isLocationGranted(context);
+    }
 }

@@ -272,6 +272,12 @@ public interface GeneralPreferences {
 
     void setLocationPermissionRationaleNotified(boolean bool);
 
+    /**
+     * The beacon (card reminder) notifications switch the beacon scan and the older geofence
+     * entrance notification read; false until it is turned on.
+     */
+    boolean isBeaconNotificationsOn();
+
     void setBluetoothPermissionRationaleNotified(boolean bool);
 
     boolean isBluetoothPermissionRationaleNotified();

@@ -74,6 +74,11 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     private static final String KEY_APP_START_ONBOARDING_COMPLETED       = "KEY_ONBOARDING_COMPLETED";
     private static final String KEY_BIOMETRIC_ENROLL_DATE                = "KEY_BIOMETRIC_ENROLL_DATE";
     private static final String KEY_BIOMETRIC_ENROLL_STATE               = "KEY_BIOMETRIC_ENROLL_STATE";
+    /**
+     * The beacon (card reminder) notifications switch; the same key the live DataStore keeps it
+     * under (DataStorePrefManagerImpl's beacon notification permission status).
+     */
+    private static final String KEY_BEACONS_NOTIFICATION                 = "KEY_BEACONS_NOTIFICATION";
     private static final String KEY_BLUETOOTH_PERMISSION_RATIONALE_NOTIFIED = "KEY_BLUETOOTH_PERMISSION_RATIONALE_NOTIFIED";
     private static final String KEY_COUPONS_REQUEST_BUFFER               = "KEY_COUPONS_REQUEST_BUFFER";
     private static final String KEY_CURRENT_VERSION                      = "KEY_CURRENT_VERSION";
@@ -563,6 +568,15 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     @Override
     public boolean isAppStartOnboardingCompleted() {
         return getSharedPreferences().getBoolean(KEY_APP_START_ONBOARDING_COMPLETED, false);
+    }
+
+    /**
+     * Off until it is stored as on, like the other notification switches (the live DataStore's
+     * beacon status also reads false by default).
+     */
+    @Override
+    public boolean isBeaconNotificationsOn() {
+        return getSharedPreferences().getBoolean(KEY_BEACONS_NOTIFICATION, false);
     }
 
     @Override

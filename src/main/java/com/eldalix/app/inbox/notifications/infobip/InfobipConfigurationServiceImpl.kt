@@ -3,7 +3,7 @@ package com.eldalix.app.inbox.notifications.infobip
 import androidx.collection.ArrayMap
 import com.eldalix.app.common.configuration.NotificationRemoteRepository
 import com.eldalix.app.core.notification.InfobipConfigurationService
-import com.eldalix.app.inbox.preferences.InboxGeneralPreferences
+import com.eldalix.app.common.adobe.NotificationGeneralPreferences
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import java.util.Locale
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import org.infobip.mobile.messaging.mobileapi.Result
 import timber.log.Timber
 
 class InfobipConfigurationServiceImpl @Inject constructor(
-    private val generalPreferences: InboxGeneralPreferences,
+    private val generalPreferences: NotificationGeneralPreferences,
     private val featureFlag: FeatureFlag,
     private val mobileMessaging: MobileMessaging,
     private val notificationRemoteRepository: NotificationRemoteRepository
@@ -55,11 +55,19 @@ class InfobipConfigurationServiceImpl @Inject constructor(
                 // collectLatest applies every config emission, so later remote changes switch
                 // registration on or off. A missing infobip entry counts as disabled.
                 flow.collectLatest { service ->
-                    installation.pushRegistrationEnabled = service.services?.infobip?.enabled ?: false
+                    // The config switches Infobip per region (us, ca, pr); the selected region's
+                    // entry is read.
+                    val infobip = service.services?.infobip
+                    val regionConfig = when (generalPreferences.selectedRegion) {
+                        "CA" -> infobip?.ca?.enabled
+                        "PR" -> infobip?.pr?.enabled
+                        else -> infobip?.us?.enabled
+                    }
+                    installation.isPushRegistrationEnabled = regionConfig ?: false
                 }
             } else {
                 // With dynamic push provider selection off, registration is always enabled.
-                installation.pushRegistrationEnabled = true
+                installation.isPushRegistrationEnabled = true
             }
         }
     }
@@ -153,7 +161,7 @@ class InfobipConfigurationServiceImpl @Inject constructor(
         }
     }
 
-    override fun setAdobeHasECID() {
+    override fun setAdobeHasECID(ecid: String) {
         customDataMap[PUSH_NOTIFICATION_KEY_HAS_ECID] = CustomAttributeValue(true)
         installation.customAttributes = customDataMap
         saveInstallation(installation)

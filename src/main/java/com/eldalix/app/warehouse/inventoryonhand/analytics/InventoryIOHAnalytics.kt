@@ -8,6 +8,7 @@ interface InventoryIOHAnalytics {
     fun reportBarcodeButtonClickFromToolsScreenEvent()
     fun reportBarcodeButtonClickFromSearchInventoryScreenEvent()
     fun reportWarehouseToolsScreenPageLoadEvent()
+    fun reportWarehouseToolsMySavingsClickEvent()
     fun reportWarehouseToolsMyOrdersClickEvent()
     fun reportWarehouseToolsMyListsClickEvent()
     fun reportWarehouseToolsCakeOrdersClickEvent()

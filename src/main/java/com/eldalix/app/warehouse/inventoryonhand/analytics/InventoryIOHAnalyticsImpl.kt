@@ -1,17 +1,62 @@
 package com.eldalix.app.warehouse.inventoryonhand.analytics
 
 import com.eldalix.app.core.analytics.Analytics
+import com.eldalix.app.warehouse.warehouseioh.analytics.AncillaryTilesButtonClick
+import com.eldalix.app.warehouse.warehouseioh.analytics.CategoryPillsClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.FindNearbyArrowDirectionClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.FindNearbyCHDArrowDirectionClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.FindNearbyPageLoadEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.FindNearbySearchAndSelectWarehouseClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.FindNearbySearchWarehouseClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.FindNearbySearchWarehouseQueryEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.MySavingsSeeAllSavingsButtonClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseCHDPDPFindNearbyClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseCHDSearchInventoryFindNearbyClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHBarcodeErrorScreenCancelButtonClick
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHBarcodeScanAgainButtonClick
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHBarcodeScannerClickEventFromSearchInventory
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHBarcodeScannerClickEventFromToolsScreen
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHBarcodeSuccessEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHCHDPDPPageLoadEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHInvalidBarcodeEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHItemEventClick
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHItemEventClickCHD
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHNonCHDPDPPageLoadEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseIOHSearchEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseInventoryNoSearchResultEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseInventorySearchPageLoadEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseInventorySearchPageLoadEventCHD
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehousePDPFindNearbyClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseSearchInventoryFindNearbyClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseSearchInventorySortOptionClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsCakeOrderClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsChangeWarehouseClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsLocatorButtonClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsMyListsClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsMyOrdersClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsProductCarouselItemEventClickCHD
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsMySavingsClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsScreenPageLoadEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsSearchWarehouseInventoryClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsSpecialEventClick
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsSpecialEventsSeeAllClickEvent
+import com.eldalix.app.warehouse.warehouseioh.analytics.WarehouseToolsViewDetailsClickEvent
 import javax.inject.Inject
 
 /**
  * Every method builds a new event object and passes it to analytics.trackEvent. The shown event
  * classes set up their eventData maps per instance, so no report shares a map with another.
  */
-internal class InventoryIOHAnalyticsImpl @Inject constructor(
+class InventoryIOHAnalyticsImpl @Inject constructor(
     private val analytics: Analytics
 ) : InventoryIOHAnalytics {
     override fun reportWarehouseToolsScreenPageLoadEvent() {
-        analytics.trackEvent(WarehouseToolsScreenPageLoadEvent())
+        // The older tools screen has no cookie order and records no previous page.
+        analytics.trackEvent(WarehouseToolsScreenPageLoadEvent(false, ""))
+    }
+
+    override fun reportWarehouseToolsMySavingsClickEvent() {
+        analytics.trackEvent(WarehouseToolsMySavingsClickEvent())
     }
 
     override fun reportBarcodeButtonClickFromToolsScreenEvent() {

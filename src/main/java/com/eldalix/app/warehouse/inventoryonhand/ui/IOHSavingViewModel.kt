@@ -12,13 +12,13 @@ import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorState
 import com.eldalix.app.ui.featureflag.FeatureFlag
-import com.eldalix.app.ui.util.Response
+import com.eldalix.app.model.util.Response
 import com.eldalix.app.warehouse.inventoryonhand.analytics.InventoryIOHAnalytics
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BFFSavingDepartment
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
-import com.eldalix.app.warehouse.inventoryonhand.domain.usercase.BFFIOHUserCase
-import com.eldalix.app.warehouse.inventoryonhand.domain.usercase.IOHSavingsUseCase
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHTextContentConfig
+import com.eldalix.app.warehouse.warehousesavings.data.model.BFFSavingDepartment
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
+import com.eldalix.app.warehouse.warehouseioh.domain.usecase.BFFIOHUserCase
+import com.eldalix.app.warehouse.warehousesavings.domain.usecase.IOHSavingsUseCase
 import com.eldalix.app.warehouse.inventoryonhand.presentation.uistate.SavingsUIState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -174,7 +174,7 @@ class IOHSavingViewModel @Inject constructor(
                             // An empty or missing department list leaves _departments as it was.
                             // After a reset it stays empty.
                             if (!departments.isNullOrEmpty()) {
-                                _departments.value = iohSavingsUseCase.formatDepartmentData(departments)
+                                _departments.value = iohSavingsUseCase.formatDepartmentData(departments) ?: emptyList()
                             }
                         }
 

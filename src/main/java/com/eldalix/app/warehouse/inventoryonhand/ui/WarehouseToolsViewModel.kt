@@ -2,7 +2,7 @@ package com.eldalix.app.warehouse.inventoryonhand.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.eldalix.app.blankutil.AuthTokenState
+import com.eldalix.app.model.auth.AuthTokenState
 import com.eldalix.app.blankutil.BlankUtil
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.core.statemanagement.state.Observer
@@ -21,13 +21,13 @@ import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorSt
 import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.account.model.MembershipStatus
 import com.eldalix.app.ui.featureflag.FeatureFlag
-import com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress
-import com.eldalix.app.warehouse.data.model.SpecialEventModel
+import com.eldalix.app.warehouse.warehousecakeorder.data.model.WarehouseAddress
+import com.eldalix.app.warehouse.warehousemain.data.model.SpecialEventModel
 import com.eldalix.app.warehouse.inventoryonhand.analytics.InventoryIOHAnalytics
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHServiceItemConfig
-import com.eldalix.app.warehouse.inventoryonhand.domain.usercase.BFFIOHUserCase
-import com.eldalix.app.warehouse.inventoryonhand.domain.usercase.CSAdsProductListUseCase
-import com.eldalix.app.warehouse.inventoryonhand.domain.usercase.WarehouseToolsUserCase
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHServiceItemConfig
+import com.eldalix.app.warehouse.warehouseioh.domain.usecase.BFFIOHUserCase
+import com.eldalix.app.warehouse.warehousetools.domain.usecase.CSAdsProductListUseCase
+import com.eldalix.app.warehouse.warehousetools.domain.usecase.WarehouseToolsUserCase
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import com.eldalix.app.warehouse.storeselector.domain.GetWarehouseStoreSelectionUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -113,7 +113,7 @@ class WarehouseToolsViewModel @Inject constructor(
     init {
         // This local hides the region property. The property keeps "US" until a LocaleState.Region
         // update or getWarehouseTabScreenInformation sets it.
-        val region = store.state.regionState.getDeviceRegion()
+        val region = store.state.regionState.deviceRegion
         // Warehouse selection is only observed outside Canada
         if(region!="CA")
             observeWarehouseSelectorStates()
@@ -191,7 +191,7 @@ class WarehouseToolsViewModel @Inject constructor(
     fun getWarehouseTabScreenInformation() = viewModelScope.launch(Dispatchers.IO) {
 
         // An empty device region falls back to "US". Canada gets no warehouse tools data.
-        region = store.state.regionState.getDeviceRegion().ifEmpty { "US" }
+        region = store.state.regionState.deviceRegion.ifEmpty { "US" }
         if(region=="CA") return@launch
 
         var responseFlow: Flow<Response<WarehouseSelectorModel>>? = null
@@ -225,11 +225,12 @@ class WarehouseToolsViewModel @Inject constructor(
                     // On error the previously loaded model stays in place. Only a log entry is
                     // written.
                     logger.error(
-                        tag = "Warehouse API",
-                        message = "Error in api call.",
-                        throwable = APICallException("ResponseCode: ${response.code} :: Message: ${response.message}")
+                        "Warehouse API",
+                        "Error in api call.",
+                        APICallException("ResponseCode: ${response.code} :: Message: ${response.message}")
                     )
                 }
+                else -> Unit
             }
         }
 
@@ -395,7 +396,7 @@ class WarehouseToolsViewModel @Inject constructor(
     fun fetchWarehouseServices(homeWarehouseId: Int) {
         viewModelScope.launch {
             warehouseToolsUserCase.getIOHWarehouseServices(
-                warehouseId = homeWarehouseId
+                homeWarehouseId
             )?.let {
                 // A null result keeps the previously shown services.
                 _warehouseServices.value = it
@@ -414,7 +415,7 @@ class WarehouseToolsViewModel @Inject constructor(
 
     fun navigateToMyOrdersScreen() {
         this.shouldWarehouseToolsPageLoadFired = true
-        if (store.state.loginState.isLoggedIn()) {
+        if (store.state.loginState.isLoggedIn) {
             store.dispatch(NavigationAction.NavigateTo("warehouse_tools_to_account_my_orders"))
         } else {
             store.dispatch(NavigationAction.NavigateTo("warehouse_tools_to_login"))
@@ -470,8 +471,8 @@ class WarehouseToolsViewModel @Inject constructor(
     fun updateEmailAddress(): Deferred<Unit> = viewModelScope.async {
         val authTokenState = blankUtil.getToken()
         if (authTokenState is AuthTokenState.Success) {
-            authTokenState.getJwtToken()?.let { jwtToken ->
-                jwtToken.getEmail()
+            authTokenState.jwtToken?.let { jwtToken ->
+                jwtToken.email
                     ?.let { email -> dataStorePrefManager.setUserEmail(email) }
             }
         }

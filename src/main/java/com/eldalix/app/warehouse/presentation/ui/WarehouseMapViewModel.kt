@@ -33,9 +33,9 @@ import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.analytics.WarehouseAnalytics
-import com.eldalix.app.warehouse.inventoryonhand.domain.usercase.WarehouseToolsUserCase
+import com.eldalix.app.warehouse.warehousetools.domain.usecase.WarehouseToolsUserCase
 import com.eldalix.app.warehouse.presentation.component.WarehouseLandingState
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import com.eldalix.app.warehouse.util.filter.WarehouseFilterManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -91,7 +91,7 @@ class WarehouseMapViewModel @Inject constructor(
 
     // For network observation
     var isInternetAvailable: MutableStateFlow<Boolean> =
-        MutableStateFlow(store.state.networkState.isConnectionAvailable())
+        MutableStateFlow(store.state.networkState.isConnectionAvailable)
 
     fun getErrorTextForNoSearchView(): String {
         val badgeCount = getBadgeCount()
@@ -297,7 +297,7 @@ class WarehouseMapViewModel @Inject constructor(
             override fun onUpdate(state: State) {
                 if (state is NetworkState) {
                     // Observe network state change
-                    isInternetAvailable.value = state.isConnectionAvailable()
+                    isInternetAvailable.value = state.isConnectionAvailable
                 } else if (state is HomeWarehouseState) {
                     // Updated Home WareHouse
                     getHomeWareHouse()
@@ -369,13 +369,14 @@ class WarehouseMapViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getLocatorPins(latLng, isFromPharmacy).collectLatest { state ->
                 when (state) {
+                    is Response.Loading -> Unit
                     is Response.Success -> {
                         // Stop tracking response time trace
                         telemetry.stopTransaction(transactionId)
                         // The landing state is replaced with a copy, so Compose sees a new value
                         // and recomposes the pins.
                         this@WarehouseMapViewModel.state = this@WarehouseMapViewModel.state.copy(
-                            data = state.data
+                            wareHouses = state.data
                         )
                         // Updating zoom location
                         if (state.data.isNotEmpty()) {
@@ -415,6 +416,7 @@ class WarehouseMapViewModel @Inject constructor(
             repository.getWarehouseDetails(warehouseId)
                 .collectLatest { state ->
                     when (state) {
+                        is Response.Loading -> Unit
                         is Response.Success -> {
                             // Update the warehouse flow
                             storeWarehouseObject(state.data)
@@ -523,6 +525,7 @@ class WarehouseMapViewModel @Inject constructor(
             // collectLatest cancels handling of an older emission when a newer one arrives.
             searchWarehouseResultList.collectLatest { state ->
                 when (state) {
+                    is Response.Loading -> Unit
                     is Response.Success -> {
                         var warehouseList = state.data
                         // In warehouse selector mode, results are restricted to the current region
@@ -696,7 +699,7 @@ class WarehouseMapViewModel @Inject constructor(
     fun getUpdatedBadgeCount() {
         // Counts only filters whose isSelected is true, which is the number shown on the badge.
         warehouseFilterBadgeCount =
-            filterManager.activeFilters.asSequence().count { it.isSelected.value }
+            filterManager.getActiveFilters().asSequence().count { it.isSelected.value }
         warehouseFilterBadgeVisibilityState = warehouseFilterBadgeCount > 0
     }
 
@@ -704,7 +707,7 @@ class WarehouseMapViewModel @Inject constructor(
         // Filters are marked selected only if their id is in activeFilters. Ids missing from
         // activeFilters become unselected.
         val warehouseFilterList = _warehouseFilterResultList.value
-        val activeFilterIds = filterManager.activeFilters.map { it.id }.toSet()
+        val activeFilterIds = filterManager.getActiveFilters().map { it.id }.toSet()
         warehouseFilterList.forEach { filter ->
             filter.isSelected = mutableStateOf(activeFilterIds.contains(filter.id))
         }
@@ -717,14 +720,14 @@ class WarehouseMapViewModel @Inject constructor(
      * badge use them.
      */
     fun onApplyFilterButtonClick(toShowList: Boolean = true) {
-        filterManager.activeFilters = _warehouseFilterResultList.value
+        filterManager.setActiveFilters(_warehouseFilterResultList.value)
         // The search is rerun unless the last typed query had no matches and no suggestions exist.
         if (!searchSuggestionsNotFound || searchTextState == "" || !_searchSuggestionList.value.isEmpty()) {
             // A searchedLocation still at its (0, 0) default means nothing was searched, so the
             // user's location is used. Upcoming warehouses are excluded here.
             getSearchResultList(
                 if (searchedLocation.latitude == 0.0 && searchedLocation.longitude == 0.0) userCurrentLocation else searchedLocation,
-                filterManager.activeFilters,
+                filterManager.getActiveFilters(),
                 false
             )
         }
@@ -736,7 +739,7 @@ class WarehouseMapViewModel @Inject constructor(
     }
 
     val activeFilters
-        get() = filterManager.activeFilters
+        get() = filterManager.getActiveFilters()
 
     private fun resetWarehouseFilters() {
         filterManager.resetWarehouseFilters(isFromWarehouseSelector)

@@ -24,13 +24,13 @@ import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.warehouse.analytics.WarehouseAnalytics
-import com.eldalix.app.warehouse.data.model.RoadShow
-import com.eldalix.app.warehouse.data.model.ServiceInfo
-import com.eldalix.app.warehouse.data.model.SpecialEventModel
-import com.eldalix.app.warehouse.data.repository.SpecialEventRepository
-import com.eldalix.app.warehouse.util.GasPriceUtilImpl
-import com.eldalix.app.warehouse.util.WarehouseConstant
-import com.eldalix.app.warehouse.util.WarehouseUtil
+import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
+import com.eldalix.app.warehouse.warehousemain.data.model.ServiceInfo
+import com.eldalix.app.warehouse.warehousemain.data.model.SpecialEventModel
+import com.eldalix.app.warehouse.warehousemain.data.repository.SpecialEventRepository
+import com.eldalix.app.warehouse.warehousemain.util.GasPriceUtilImpl
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseUtil
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
@@ -313,6 +313,7 @@ class WarehouseServiceViewModel @Inject constructor(
                     warehouse.warehouseId.toString()
                 ).collectLatest { response ->
                     when (response) {
+                        is Response.Loading -> Unit
                         is Response.Success -> {
                             telemetry.stopTransaction(fetchSpecialEventsTxn)
                             specialEvent = response.data
@@ -366,7 +367,7 @@ class WarehouseServiceViewModel @Inject constructor(
     }
 
     fun getFormattedGasPrice(price: String, country: String?) =
-        gasPriceUtil.formatPriceByLocal(price = price, countryCode = country)
+        gasPriceUtil.formatPriceByLocal(gasPrice = price, divideBy = country)
 
     fun getGasPriceForWarehouse(warehouse: WarehouseModel) {
         val fetchWarehouseGasPriceTxn =
@@ -558,7 +559,7 @@ class WarehouseServiceViewModel @Inject constructor(
      */
     fun isToggleOn(title: String): Boolean =
         runBlocking {
-            dataStorePrefManager.getBooleanValue(title, false)
+            dataStorePrefManager.getBooleanValue(title, false) ?: false
         }
 
 

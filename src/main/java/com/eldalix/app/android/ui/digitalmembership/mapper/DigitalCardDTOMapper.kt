@@ -67,7 +67,7 @@ private fun DigitalCard.toDigitalCardType(dmcHash: String) = checkRequiredFields
         profileId = it.profileId
         this.dmcHash = dmcHash
         // A missing autoRenewEnabled maps to false.
-        autoRenew = it.autoRenewEnabled ?: false
+        isAutoRenew = it.autoRenewEnabled ?: false
         businessName = it.businessName
         memberImage = it.memberImage
         userPromoCode = it.userPromoCode
@@ -106,7 +106,7 @@ private fun RewardEstimate?.toDigitalCardType(digitalCardType: DigitalCardType) 
         }
     }
     // Set in both cases, so a card without an estimate always reads false.
-    digitalCardType.hasRewardEstimate = (this != null)
+    digitalCardType.isHasRewardEstimate = (this != null)
 }
 
 /**
@@ -170,7 +170,7 @@ private fun BusinessLicense.checkRequiredFields(memberCardNumber: String): Busin
 }
 
 private fun missingDescriptionMessage(description: String, memberCardNumber: String?) =
-    MissingFieldDescriptionMessage(description, memberCardNumber).toString()
+    MissingFieldDescriptionMessage(description, memberCardNumber.orEmpty()).toString()
 
 private fun Payments?.toDigitalCardType(digitalCardType: DigitalCardType) {
     this?.let {

@@ -13,7 +13,28 @@ import com.eldalix.app.android.util.GeneralPreferences;
 import com.eldalix.app.android.util.analytics.AnalyticsManager;
 import com.raizlabs.fragments.ActionBarDelegate;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
+
 public class ShoppingListActivity extends BaseActivity implements ActionBarDelegate {
+
+	/**
+	 * The shopping-list singletons of the application's Hilt graph (this activity is no Hilt entry
+	 * point).
+	 */
+	@EntryPoint
+	@InstallIn(SingletonComponent.class)
+	interface ShoppingListActivityEntryPoint {
+		ShoppingListManager shoppingListManager();
+
+		ShoppingListPreferenceManager shoppingListPreferenceManager();
+	}
+
+	private ShoppingListActivityEntryPoint entryPoint() {
+		return EntryPointAccessors.fromApplication(getApplicationContext(), ShoppingListActivityEntryPoint.class);
+	}
 
 	/**
 	 * The extra keys here must match the ones read in createRootFragment and onCreate.
@@ -29,7 +50,7 @@ public class ShoppingListActivity extends BaseActivity implements ActionBarDeleg
 	@Override
 	protected Fragment createRootFragment() {
 		// With no list ID the fragment gets -1, and addItem defaults to false.
-		return ShoppingListFragment.newInstance(getIntent().getLongExtra("listIdKey", -1), getIntent().getBooleanExtra("addItem", false));
+		return ShoppingListFragment.newInstance(getIntent().getLongExtra("listIdKey", -1), getIntent().getStringExtra("listNameKey"), getIntent().getBooleanExtra("addItem", false));
 	}
 
 	@Override
@@ -41,7 +62,8 @@ public class ShoppingListActivity extends BaseActivity implements ActionBarDeleg
 			getSupportActionBar().setTitle(getIntent().getStringExtra("listNameKey"));
 		}
 
-		ShoppingListPreferenceManager.getInstance().init(this);
+		// Hilt's one instance runs init(context) with the application context when it is built.
+		entryPoint().shoppingListPreferenceManager();
 
 		// getLaunchIntent never sets this extra. Only an intent that carries it as true logs the
 		// near-warehouse page load.
@@ -67,7 +89,7 @@ public class ShoppingListActivity extends BaseActivity implements ActionBarDeleg
 		super.onPause();
 		// Expired offers are cleared every time the screen leaves the foreground, not only on
 		// exit.
-		ShoppingListManager.getInstance().clearExpiredOffers();
+		entryPoint().shoppingListManager().clearExpiredOffers();
 	}
 
 	@Override

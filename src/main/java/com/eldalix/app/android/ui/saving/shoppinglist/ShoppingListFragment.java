@@ -1008,4 +1008,13 @@ public class ShoppingListFragment extends Hilt_ShoppingListFragment implements A
   public void showActionBar() {
     costcoToolbar.setVisibility(View.VISIBLE);
   }
+
+  /**
+   * The older edit-mode views that ShoppingListAnimationHelper.animateEditMode moves: the add/edit
+   * panel and the list container below it.
+   */
+  static class ViewHolder {
+    AddOrEditView addOrEditItemView;
+    View shoppingListContainer;
+  }
 }

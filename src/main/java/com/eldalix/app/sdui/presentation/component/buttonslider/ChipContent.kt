@@ -16,7 +16,7 @@ import com.eldalix.app.ui.theme.sp_14
 import com.eldalix.app.ui.theme.sp_18
 import com.eldalix.app.ui.theme.sp_21
 
-private class ChipContent(
+internal class ChipContent(
     private val item: ButtonComponentModel,
     private val isCouponScreenSliderEnabled: Boolean,
     private val textColor: Color?,

@@ -6,7 +6,7 @@ import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentMo
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterItemComponentModel
 import com.eldalix.app.sdui.presentation.model.filterComponent.computeSelectedFiltersCount
 
-private class ChipGrsRevertAction(
+internal class ChipGrsRevertAction(
     private val isFromGRS: Boolean,
     private val newSelection: FilterItemComponentModel?,
     private val originalOrder: List<ButtonComponentModel>,

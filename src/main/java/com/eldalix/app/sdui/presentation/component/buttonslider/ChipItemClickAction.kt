@@ -3,7 +3,7 @@ package com.eldalix.app.sdui.presentation.component.buttonslider
 import androidx.compose.runtime.MutableState
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
 
-private class ChipItemClickAction(
+internal class ChipItemClickAction(
     private val item: ButtonComponentModel,
     private val openAlertDialog: MutableState<Boolean>,
     private val urlToOpen: MutableState<String>,

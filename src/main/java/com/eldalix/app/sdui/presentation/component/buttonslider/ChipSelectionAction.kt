@@ -8,7 +8,7 @@ import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentMo
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterItemComponentModel
 import com.eldalix.app.sdui.presentation.model.filterComponent.computeSelectedFiltersCount
 
-private class ChipSelectionAction(
+internal class ChipSelectionAction(
     private val newSelection: FilterItemComponentModel?,
     private val filterComponentModel: FilterComponentModel?,
     private val onSelectionChanged: (FilterItemComponentModel, Boolean, Int, Int) -> Unit,

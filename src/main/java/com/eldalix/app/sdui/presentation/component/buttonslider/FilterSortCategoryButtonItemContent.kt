@@ -27,6 +27,7 @@ import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.sdui.presentation.model.adset.buttonsetcomponent.findFilterItemByKey
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
+import com.eldalix.app.sdui.presentation.model.filterComponent.FilterItemComponentModel
 import com.eldalix.app.ui.theme.dp_0
 import com.eldalix.app.ui.theme.dp_3
 import com.eldalix.app.ui.theme.dp_8
@@ -38,21 +39,21 @@ class FilterSortCategoryButtonItemContent(
     private val items: List<ButtonComponentModel>,
     private val filterComponentModel: FilterComponentModel?,
     private val isFromGRS: Boolean,
-    private val onSelectionChanged: ((Boolean, ButtonComponentModel, String, String) -> Unit)?,
+    private val onSelectionChanged: (FilterItemComponentModel, Boolean, Int, Int) -> Unit,
     private val onFilterExpanded: (String) -> Unit,
-    private val onFilterApplied: (Boolean) -> Unit,
+    private val onFilterApplied: (FilterComponentModel?) -> Unit,
     private val categoryButtons: MutableState<List<ButtonComponentModel>>,
     private val originalOrder: List<ButtonComponentModel>,
     private val isCouponScreenSliderEnabled: Boolean,
     private val backgroundColor: Color?,
-    private val onItemClick: ((ButtonComponentModel?) -> Unit)?,
+    private val onItemClick: (ButtonComponentModel) -> Unit,
     private val openAlertDialog: MutableState<Boolean>,
     private val urlToOpen: MutableState<String>,
     private val textColor: Color?,
 ) {
     /**
      * Renders the button at index as a chip: a selectable filter chip with a clear action when
-     * isFromGRS, otherwise a link chip that reports clicks through chipClickHandler.
+     * isFromGRS, otherwise a link chip that reports clicks through ChipItemClickAction.
      */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
@@ -65,11 +66,11 @@ class FilterSortCategoryButtonItemContent(
             // then treated as unselected.
             val filterItem = filterComponentModel?.findFilterItemByKey(item.filterItemKey)
             // Seeded once from the filter entry and kept across recomposition and saved state;
-            // later changes to filterItem do not reset it, only chipSelectHandler updates it.
-            val checkedState = rememberSaveable { mutableStateOf(filterItem?.isSelected() ?: false) }
+            // later changes to filterItem do not reset it, only ChipSelectionAction updates it.
+            val checkedState = rememberSaveable { mutableStateOf(filterItem?.isSelected ?: false) }
             // Recomputed on every recomposition, so the accessibility state follows the filter
             // entry rather than checkedState.
-            val isChecked = filterItem?.isSelected() ?: false
+            val isChecked = filterItem?.isSelected ?: false
             val itemTitle = item.title
             val itemUrl = item.url
             // Items without a title or a URL are not rendered
@@ -86,25 +87,20 @@ class FilterSortCategoryButtonItemContent(
                             selected = isChecked
                             role = Role.Tab
                             stateDescription = if (isChecked) {
-                                // When the icon check passes, the icon's description is spoken
-                                // before the state so the item can be identified.
-                                if (item.icon.isRGSIcon())
-                                    "${item.iconDescription?.description} Selected . double tap to deselect."
-                                else
-                                    "selected . double tap to deselect."
+                                // The live ButtonComponentModel carries no icon (no button record
+                                // holds one), so the icon-description form of these two strings
+                                // never applies and the plain state is spoken.
+                                "selected . double tap to deselect."
                             } else {
-                                if (item.icon.isRGSIcon())
-                                    "${item.iconDescription?.description} deselected . double tap to select."
-                                else
-                                    "deselected . double tap to select."
+                                "deselected . double tap to select."
                             }
                         },
                     contentAlignment = Alignment.TopStart
                 ) {
                     if (isFromGRS) {
                         CustomChipWithClearForGRS(
-                            itemTitle = itemTitle ?: "",
-                            isSelected = item.isButtonSelected(),
+                            text = itemTitle ?: "",
+                            isSelected = item.isButtonSelected,
                             onClick = remember(
                                 filterItem,
                                 filterComponentModel,
@@ -116,10 +112,10 @@ class FilterSortCategoryButtonItemContent(
                                 categoryButtons
                             ) {
                                 {
-                                    // categoryButtons.value is read when the chip is clicked, not
-                                    // when it is composed, so the handler gets the list as it is
-                                    // at that moment.
-                                    chipSelectHandler(
+                                    // The state holder itself is passed, so the action reads the
+                                    // list as it is when the chip is clicked, not when it is
+                                    // composed, and writes the reordered list back.
+                                    ChipSelectionAction(
                                         filterItem,
                                         filterComponentModel,
                                         onSelectionChanged,
@@ -127,11 +123,11 @@ class FilterSortCategoryButtonItemContent(
                                         checkedState,
                                         onFilterApplied,
                                         onFilterExpanded,
-                                        categoryButtons.value
-                                    )
+                                        categoryButtons
+                                    ).invoke()
                                 }
                             },
-                            onClear = remember(
+                            onClearSelection = remember(
                                 isFromGRS,
                                 filterItem,
                                 onSelectionChanged,
@@ -145,16 +141,16 @@ class FilterSortCategoryButtonItemContent(
                                     // Receives the MutableState itself rather than its value, and
                                     // originalOrder, so the handler can write a new list back to
                                     // categoryButtons.
-                                    chipClearHandler(
-                                        isFromGRS,
-                                        filterItem,
-                                        onSelectionChanged,
-                                        item,
-                                        categoryButtons,
-                                        originalOrder,
-                                        filterComponentModel,
-                                        onFilterApplied
-                                    )
+                                    ChipGrsRevertAction(
+                                        isFromGRS = isFromGRS,
+                                        newSelection = filterItem,
+                                        onSelectionChanged = onSelectionChanged,
+                                        item = item,
+                                        categoryButtons = categoryButtons,
+                                        originalOrder = originalOrder,
+                                        filterComponentModel = filterComponentModel,
+                                        onFilterApplied = onFilterApplied
+                                    ).invoke()
                                 }
                             },
                             shape = MaterialTheme.shapes.small.copy(
@@ -182,12 +178,12 @@ class FilterSortCategoryButtonItemContent(
                                 {
                                     // openAlertDialog and urlToOpen are passed as state holders so
                                     // the click handler can write to them.
-                                    chipClickHandler(
+                                    ChipItemClickAction(
                                         item,
                                         openAlertDialog,
                                         urlToOpen,
                                         onItemClick
-                                    )
+                                    ).invoke()
                                 }
                             },
                             shape = MaterialTheme.shapes.small.copy(
@@ -198,11 +194,11 @@ class FilterSortCategoryButtonItemContent(
                             ),
                             colors = chipColors
                         ) {
-                            chipContent(
+                            ChipContent(
                                 item,
                                 isCouponScreenSliderEnabled,
                                 textColor,
-                            )
+                            ).invoke(this)
                         }
                     }
                 }

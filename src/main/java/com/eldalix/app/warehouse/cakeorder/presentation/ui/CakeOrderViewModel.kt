@@ -6,18 +6,19 @@ import androidx.lifecycle.viewModelScope
 import com.eldalix.app.core.statemanagement.state.Observer
 import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.core.statemanagement.store.Store
+import com.eldalix.app.data.SharedMembershipData
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.network.NetworkState
-import com.eldalix.app.ui.util.Response
+import com.eldalix.app.model.util.Response
 import com.eldalix.app.warehouse.cakeorder.analytics.CakeOrderAnalytics
-import com.eldalix.app.warehouse.cakeorder.data.model.AvailableDate
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeInformation
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderFormState
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderUIConfigResponse
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.domain.model.UiState
-import com.eldalix.app.warehouse.cakeorder.domain.usecase.CakeOrderDateTimeUseCase
-import com.eldalix.app.warehouse.cakeorder.domain.usecase.CakeOrderUseCase
+import com.eldalix.app.warehouse.warehousecakeorder.data.model.AvailableDate
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeInformation
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderFormState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderUIConfigResponse
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousemain.domain.model.UiState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.usecase.CakeOrderDateTimeUseCase
+import com.eldalix.app.warehouse.warehousecakeorder.domain.usecase.CakeOrderUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -56,7 +57,7 @@ class CakeOrderViewModel @Inject constructor(
     val cakeOrderConfiguration = _cakeOrderConfiguration.asStateFlow()
 
     // Internet Status Monitor
-    private val _isInternetAvailable = MutableStateFlow(store.getState().getNetworkState().isConnectionAvailable())
+    private val _isInternetAvailable = MutableStateFlow(store.getState().getNetworkState().isConnectionAvailable)
     val isInternetAvailable = _isInternetAvailable.asStateFlow()
 
     // State Holder for Place Order
@@ -102,7 +103,7 @@ class CakeOrderViewModel @Inject constructor(
         networkStateObserverId = store.getState().addObserver(object : Observer<State> {
             override fun onUpdate(state: State) {
                 if (state is NetworkState) {
-                    _isInternetAvailable.value = state.isConnectionAvailable()
+                    _isInternetAvailable.value = state.isConnectionAvailable
                 }
             }
         })
@@ -116,10 +117,10 @@ class CakeOrderViewModel @Inject constructor(
         CakeOrderUtil.decrementQuantity(
             currentQuantity = _quantity.value ?: "1",
             maxQuantity = maxQuantity,
-            updateQuantity = { newQuantity ->
+            onQuantityUpdate = { newQuantity ->
                 _quantity.value = newQuantity
             },
-            updateError = { error ->
+            onErrorUpdate = { error ->
                 _showQuantityError.value = error
             }
         )
@@ -129,10 +130,10 @@ class CakeOrderViewModel @Inject constructor(
         CakeOrderUtil.incrementQuantity(
             currentQuantity = _quantity.value ?: "1",
             maxQuantity = maxQuantity,
-            updateQuantity = { newQuantity ->
+            onQuantityUpdate = { newQuantity ->
                 _quantity.value = newQuantity
             },
-            updateError = { error ->
+            onErrorUpdate = { error ->
                 _showQuantityError.value = error
             }
         )
@@ -143,29 +144,31 @@ class CakeOrderViewModel @Inject constructor(
         CakeOrderUtil.updateQuantity(
             newQuantity = newQuantity,
             maxQuantity = maxQuantity,
-            updateQuantity = { quantity ->
+            onQuantityUpdate = { quantity ->
                 _quantity.value = quantity
             },
-            updateError = { error ->
+            onErrorUpdate = { error ->
                 _showQuantityError.value = error
             }
         )
     }
 
     // Place Cake Order
-    fun placeCakeOrder(warehouseId: Int?): Job {
+    fun placeCakeOrder(warehouseId: Int?, membershipData: SharedMembershipData): Job {
         return viewModelScope.launch {
             _orderState.value = UiState.Loading
 
             // Form, cake information and email are read once at launch; edits made after this
-            // point are not part of this order. A null warehouse ID is sent as 0.
+            // point are not part of this order. A null warehouse ID is sent as 0. The live use case
+            // reads the e-mail address itself and takes the member's data in its place.
             cakeOrderUseCase.placeCakeOrder(
-                orderForm = cakeOrderFormState.value,
-                cakeInformation = getCakeInformationFormData(),
-                warehouseId = warehouseId ?: 0,
-                emailAddress = userEmailAddress.value
+                cakeOrderFormState.value,
+                getCakeInformationFormData(),
+                warehouseId ?: 0,
+                membershipData
             ).collectLatest { response ->
                 when (response) {
+                    is Response.Loading -> {}
                     is Response.Success -> {
                         _orderState.value = UiState.Success(response.data.status)
                     }
@@ -173,8 +176,8 @@ class CakeOrderViewModel @Inject constructor(
                     is Response.Error -> {
                         // Missing message and code become an empty string and 0.
                         _orderState.value = UiState.Error(
-                            errorMessage = response.message ?: "",
-                            responseCode = response.code ?: 0
+                            message = response.message ?: "",
+                            code = response.code ?: 0
                         )
                     }
 
@@ -199,6 +202,7 @@ class CakeOrderViewModel @Inject constructor(
             _calenderState.value = UiState.Loading
             dateTimeUserCase.getCalenderAvailabilityForCakeOrder(warehouseId.toInt()).collect {
                 when (it) {
+                    is Response.Loading -> {}
                     is Response.Success -> {
                         _calenderState.value = UiState.Success(it.data)
                         // An empty list or all-unavailable dates gives false, which disables the
@@ -221,8 +225,8 @@ class CakeOrderViewModel @Inject constructor(
                         updateFormState(
                             FormSectionState.Location(
                                 true,
-                                showNoCalenderAvailableError = true,
-                                isCalenderBlocked = true
+                                locationStatus = true,
+                                isApiError = true
                             )
                         )
 
@@ -232,12 +236,12 @@ class CakeOrderViewModel @Inject constructor(
                         // Exceptions report 403 directly without going through
                         // checkIsNoServiceResponseCode, so this path never yields 500.
                         _calenderState.value =
-                            UiState.Error(errorMessage = it.e.message ?: "Something Went Wrong", responseCode = 403)
+                            UiState.Error(message = it.e.message ?: "Something Went Wrong", code = 403)
                         updateFormState(
                             FormSectionState.Location(
                                 true,
-                                showNoCalenderAvailableError = true,
-                                isCalenderBlocked = true
+                                locationStatus = true,
+                                isApiError = true
                             )
                         )
                     }
@@ -251,8 +255,8 @@ class CakeOrderViewModel @Inject constructor(
         // Slots depend on the chosen pickup date and configured timings; both must be set before
         // the result is meaningful.
         return dateTimeUserCase.generateTimeSlots(
-            date = _cakeOrderFormState.value.pickUpDate,
-            timings = _cakeOrderConfiguration.value.timings
+            _cakeOrderFormState.value.pickUpDate,
+            _cakeOrderConfiguration.value.timings
         )
     }
 
@@ -269,7 +273,7 @@ class CakeOrderViewModel @Inject constructor(
                     // This side effect runs inside update, which may rerun the lambda if another
                     // writer races it. Setting an empty list is harmless to repeat. An invalid
                     // pickup date clears the shown dates instead of leaving a stale list.
-                    if (section.isValid().not()) {
+                    if (section.isValid.not()) {
                         _calenderState.value = UiState.Success(emptyList())
                     }
                     current.copy(pickUpDate = section)
@@ -277,11 +281,13 @@ class CakeOrderViewModel @Inject constructor(
 
                 is FormSectionState.PickUpTime -> current.copy(pickUpTime = section)
                 is FormSectionState.PhoneNumber -> current.copy(phoneNumber = section)
-                is FormSectionState.PermissionPhone -> current.copy(permissionPhone = section)
+                is FormSectionState.PermissionPhone -> current.copy(permissionGranted = section)
                 is FormSectionState.IsPlaceOrderButtonClick -> current.copy(isPlaceOrderButtonClick = section)
                 is FormSectionState.CustomDesignColorText -> current.copy(
                     customDesignColorText = section
                 )
+                // The older cake form has no cookie add-on section.
+                is FormSectionState.Cookies -> current
 
             }
         }
@@ -365,12 +371,12 @@ class CakeOrderViewModel @Inject constructor(
             ?.title
 
         analytics.reportWarehouseCakeOrderPlaceOrderButtonClick(
-            cakeSize = cakeSize,
-            cakeFlavor = cakeFlavor,
-            cakeDesign = cakeDesign.orEmpty(),
-            cakeWriting = _cakeInformationFormData.value.writing,
-            customColorTextForWriting = _cakeInformationFormData.value.customColorTextWriting,
-            selectedWarehouseID
+            cakeTitle = cakeSize,
+            flavorTitle = cakeFlavor,
+            designTitle = cakeDesign.orEmpty(),
+            cakeMessage = _cakeInformationFormData.value.writing,
+            customColorTextWriting = _cakeInformationFormData.value.customColorTextWriting,
+            selectedWarehouseID = selectedWarehouseID
         )
     }
 

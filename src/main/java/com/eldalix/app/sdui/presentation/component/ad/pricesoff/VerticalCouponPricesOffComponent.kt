@@ -61,9 +61,9 @@ fun VerticalCouponPricesOffComponent(
                 ) {
                     // Drawn first so the Text that follows is stacked above it in the Box.
                     HighlightComponent(
-                            isText = true,
+                            highlighted = true,
                             fontSizeHandler = fontSizeHandler,
-                            isPortrait = isPortrait,
+                            isLarge = isPortrait,
                     )
                     // Explicit size, weight and family override the matching body2 fields. A
                     // missing textColor or hex falls back to defaultTextColor.
@@ -86,10 +86,9 @@ fun VerticalCouponPricesOffComponent(
             ) {
                 HighlightComponent(
                         fontSizeHandler = fontSizeHandler,
-                        isPortrait = isPortrait,
+                        isLarge = isPortrait,
                 )
                 PricesOffComponent(
-                        modifier = Modifier,
                         pricesAndPercentagesData = pricesAndPercentagesData,
                         isPortrait = isPortrait,
                         fontSizeHandler = fontSizeHandler,
@@ -109,9 +108,9 @@ fun VerticalCouponPricesOffComponent(
                         contentAlignment = Alignment.TopStart,
                 ) {
                     HighlightComponent(
-                            isText = true,
+                            highlighted = true,
                             fontSizeHandler = fontSizeHandler,
-                            isPortrait = isPortrait,
+                            isLarge = isPortrait,
                     )
                     Text(
                             text = appendText,

@@ -22,14 +22,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
-import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldalix.app.common.util.toDp
 import com.eldalix.app.sdui.contentstack.model.common.BackgroundGradientColor
@@ -205,6 +202,8 @@ private fun HorizontalCardView(
     ) {
         // The header sits on the left when the image alignment is empty or "left", and on the
         // right only for "right". Any other value, such as "center", shows no header in this view.
+        // The live HeaderSection draws no vertical separator; isPortrait (false here, true in the
+        // vertical view) picks its image scale instead.
         if (showHeaderSection &&
                         (headerImageAlignment.isEmpty() ||
                                 headerImageAlignment == "left")
@@ -216,7 +215,7 @@ private fun HorizontalCardView(
                             headerModifier
                                     .height(maxHeight.toDp())
                                     .weight(1f)
-                                    .semantics { horizontalHeaderSemantics() },
+                                    .semantics(properties = HorizontalCardViewTraversalIndex0),
                     isPortrait = false
             )
         }
@@ -229,7 +228,7 @@ private fun HorizontalCardView(
                                 .onGloballyPositioned { coordinates ->
                                     maxHeight = coordinates.size.height
                                 }
-                                .semantics { bodySemantics() },
+                                .semantics(properties = HorizontalCardViewTraversalIndex1),
                 contentAlignment = bodyContentAlignment,
                 textContent = textContent,
                 featureTiles = featureTiles,
@@ -247,7 +246,7 @@ private fun HorizontalCardView(
                             headerModifier
                                     .height(maxHeight.toDp())
                                     .weight(1f)
-                                    .semantics { horizontalRightHeaderSemantics() },
+                                    .semantics(properties = HorizontalCardViewTraversalIndex2),
                     isPortrait = false
             )
         }
@@ -321,7 +320,7 @@ fun Modifier.getBoxModifier(
     } else {
         // With zero or several links, the children keep their own semantics so each link can be
         // focused separately.
-        Modifier.focusable(enabled = true).semantics { boxNonCompactSemantics() }
+        Modifier.focusable(enabled = true).semantics(properties = GetBoxModifierInvisibleToUser)
     }
 }
 
@@ -444,10 +443,10 @@ private fun FeatureVariantCardContent(
     val columnModifier = if (hasOneLink) {
         modifier
             .padding(dp_24)
-            .clearAndSetSemantics { featureVariantCardContentClearSemantics() }
+            .clearAndSetSemantics(properties = FeatureVariantCardContentTraversalGroup)
     } else {
         modifier.padding(dp_24)
-            .semantics { featureVariantCardContentSemantics() }
+            .semantics(properties = FeatureVariantCardContentTraversalGroupSemantics)
 
     }
     Column(
@@ -458,7 +457,7 @@ private fun FeatureVariantCardContent(
         // The labels are grouped in their own column so they carry their own semantics node,
         // separate from the tiles and the caption.
         Column(
-                modifier = Modifier.semantics { innerColumnSemantics() },
+                modifier = Modifier.semantics(properties = FeatureVariantCardContentTraversalIndex0),
                 verticalArrangement = Arrangement.spacedBy(dp_16, Alignment.Top),
                 horizontalAlignment = horizontalAlignment,
         ) {
@@ -478,7 +477,7 @@ private fun FeatureVariantCardContent(
             FeatureTilesLayout(
                 modifier = Modifier
                     .focusable(enabled = true)
-                    .semantics { featureTilesLayoutSemantics() },
+                    .semantics(properties = FeatureVariantCardContentTraversalIndex1),
                 isTileVerticalAligned = isVertical,
                 featureTiles = featureTiles,
                 onFeatureTileClick = onFeatureTileClick
@@ -491,7 +490,7 @@ private fun FeatureVariantCardContent(
         belowFeatureTile?.disclaimerCaption?.takeIf { it.isNotEmpty() }?.let { text ->
             val color = hexToColor(belowFeatureTile.textColor ?: "#FFFFFF")
             MarkdownTextComponent(
-                modifier = Modifier.semantics { disclaimerSemantics() },
+                modifier = Modifier.semantics(properties = FeatureVariantCardContentTraversalIndex2),
                 text = text,
                 textSize = sp_12,
                 textColor = color,
@@ -513,7 +512,7 @@ private fun FeatureVariantCardContent(
             !it.buttonLabel.isNullOrEmpty()
         }?.let { buttonConfig ->
             CustomButton(
-                modifier = Modifier.semantics { buttonModifierSemantics() },
+                modifier = Modifier.semantics(properties = FeatureVariantCardContentTraversalIndex3),
                 buttonText = buttonConfig.buttonLabel ?: "",
                 backgroundColor = buttonConfig.backgroundColor ?: "#FFFFFF",
                 backgroundGradientColor = buttonConfig.backgroundGradientColor,
@@ -548,24 +547,3 @@ private fun getNumberOfLinks(featureHighlightV2ComponentModel: FeatureHighlightV
     return count
 }
 
-// The semantics blocks used above (the decompiled lambda classes beside this file,
-// HorizontalCardViewTraversalIndex0..2, FeatureVariantCardContentTraversal*, GetBoxModifierInvisibleToUser, hold the same bodies).
-private fun SemanticsPropertyReceiver.horizontalHeaderSemantics() { traversalIndex = 0f }
-
-private fun SemanticsPropertyReceiver.bodySemantics() { traversalIndex = 1f }
-
-private fun SemanticsPropertyReceiver.horizontalRightHeaderSemantics() { traversalIndex = 2f }
-
-private fun SemanticsPropertyReceiver.boxNonCompactSemantics() { invisibleToUser() }
-
-private fun SemanticsPropertyReceiver.featureVariantCardContentClearSemantics() { isTraversalGroup = true }
-
-private fun SemanticsPropertyReceiver.featureVariantCardContentSemantics() { isTraversalGroup = true }
-
-private fun SemanticsPropertyReceiver.innerColumnSemantics() { traversalIndex = 0f }
-
-private fun SemanticsPropertyReceiver.featureTilesLayoutSemantics() { traversalIndex = 1f }
-
-private fun SemanticsPropertyReceiver.disclaimerSemantics() { traversalIndex = 2f }
-
-private fun SemanticsPropertyReceiver.buttonModifierSemantics() { traversalIndex = 3f }

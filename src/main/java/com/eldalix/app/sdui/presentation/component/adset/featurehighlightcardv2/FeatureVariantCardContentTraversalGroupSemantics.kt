@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 /**
  * Marks the content as a traversal group.
  */
-private object FeatureVariantCardContentTraversalGroupSemantics :
+internal object FeatureVariantCardContentTraversalGroupSemantics :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(props: SemanticsPropertyReceiver) {
         // Child traversalIndex values are then ordered only among themselves, inside this group.

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.invisibleToUser
  * The opt-in is required because invisibleToUser is an experimental Compose API.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-private object GetBoxModifierInvisibleToUser : (SemanticsPropertyReceiver) -> Unit {
+internal object GetBoxModifierInvisibleToUser : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(props: SemanticsPropertyReceiver) {
         // Hides this node from accessibility services while it stays drawn on screen.
         props.invisibleToUser()

@@ -15,7 +15,7 @@ internal class InventorySavingsLifecycleObserver(
         // ON_START fires on first display and again on each return to the foreground.
         if (event == Lifecycle.Event.ON_START) {
             // Skip the refetch when returning from the savings details screen
-            if (!savingsViewModel.isFromIOHSavingDetailsScreen.value) {
+            if (!savingsViewModel.isFromIOHSavingDetailsScreen().value) {
                 savingsViewModel.fetchAllBffSavingsData(true)
             }
         }

@@ -1,6 +1,7 @@
 package com.eldalix.app.sdui.presentation.component.ad.pricesoff.fontsizes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.TextUnit
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.util.dimenToSp
 
@@ -9,62 +10,62 @@ import com.eldalix.app.sdui.util.dimenToSp
  */
 class FontSizeHandler(private val isPortrait: Boolean) {
 
-    val numberTextSize: Long
+    val numberTextSize: TextUnit
         @Composable
         get() {
             return if (isPortrait) {
-                dimenToSp(dimenId = R.dimen.dimen_size_24sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_24sp)
             } else {
-                dimenToSp(dimenId = R.dimen.dimen_size_28sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_28sp)
             }
         }
 
-    val symbolTextSize: Long
+    val symbolTextSize: TextUnit
         @Composable
         get() {
             return if (isPortrait) {
-                dimenToSp(dimenId = R.dimen.dimen_size_14sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_14sp)
             } else {
-                dimenToSp(dimenId = R.dimen.dimen_size_18sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_18sp)
             }
         }
 
-    val prependTextSize: Long
+    val prependTextSize: TextUnit
         @Composable
         get() {
-            return dimenToSp(dimenId = R.dimen.prepend_text_size)
+            return dimenToSp(resourceId = R.dimen.prepend_text_size)
         }
 
-    val appendTextSize: Long
+    val appendTextSize: TextUnit
         @Composable
         get() {
             return if (isPortrait) {
-                dimenToSp(dimenId = R.dimen.append_text_size)
+                dimenToSp(resourceId = R.dimen.append_text_size)
             } else {
                 // In landscape, append text takes the prepend size, so changing prepend_text_size
                 // affects both.
-                dimenToSp(dimenId = R.dimen.prepend_text_size)
+                dimenToSp(resourceId = R.dimen.prepend_text_size)
             }
         }
 
-    val decimalTextSize: Long
+    val decimalTextSize: TextUnit
         @Composable
         get() {
             // Symbol, decimal and off text share the same sizes in each orientation.
             return if (isPortrait) {
-                dimenToSp(dimenId = R.dimen.dimen_size_14sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_14sp)
             } else {
-                dimenToSp(dimenId = R.dimen.dimen_size_18sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_18sp)
             }
         }
 
-    val offTextSize: Long
+    val offTextSize: TextUnit
         @Composable
         get() {
             return if (isPortrait) {
-                dimenToSp(dimenId = R.dimen.dimen_size_14sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_14sp)
             } else {
-                dimenToSp(dimenId = R.dimen.dimen_size_18sp)
+                dimenToSp(resourceId = R.dimen.dimen_size_18sp)
             }
         }
 }
