@@ -81,6 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MATERIALLISTITEMSINGLELINE = 19;
 
+  private static final int LAYOUT_FRAGMENTMESSAGEDETAILS = 20;
+
   /**
    * SparseIntArray.get returns 0 for a missing key, so every internal id above starts at 1 and 0
    * means "not one of this module's layouts". The capacity of 19 matches the number of layouts
@@ -111,6 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.eldalix.app.android.R.layout.list_item_feature_highlights, LAYOUT_LISTITEMFEATUREHIGHLIGHTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.eldalix.app.android.R.layout.material_list_item_separator, LAYOUT_MATERIALLISTITEMSEPARATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.eldalix.app.android.R.layout.material_list_item_single_line, LAYOUT_MATERIALLISTITEMSINGLELINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.eldalix.app.android.R.layout.fragment_message_details, LAYOUT_FRAGMENTMESSAGEDETAILS);
   }
 
   @Override
@@ -255,6 +258,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new java.lang.IllegalArgumentException("The tag for material_list_item_single_line is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMESSAGEDETAILS: {
+          if ("layout/fragment_message_details_0".equals(tag)) {
+            return new com.eldalix.app.android.databinding.FragmentMessageDetailsBindingImpl(component, view);
+          }
+          throw new java.lang.IllegalArgumentException("The tag for fragment_message_details is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this mapper does not handle the layout id.
@@ -352,6 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_feature_highlights_0", com.eldalix.app.android.R.layout.list_item_feature_highlights);
       sKeys.put("layout/material_list_item_separator_0", com.eldalix.app.android.R.layout.material_list_item_separator);
       sKeys.put("layout/material_list_item_single_line_0", com.eldalix.app.android.R.layout.material_list_item_single_line);
+      sKeys.put("layout/fragment_message_details_0", com.eldalix.app.android.R.layout.fragment_message_details);
     }
   }
 }

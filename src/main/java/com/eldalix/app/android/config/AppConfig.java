@@ -17,6 +17,7 @@ public class AppConfig {
     private PayloadInfo mCompanyReference;
     private LocalizedAppNotifications mAppNotifications;
     private LocalizedAppFeatureControls mAppFeatureControls;
+    private LocalizedAppUpdateControls mAppUpdateControls;
     private CostcoWebServiceInfo mWarehouseLocatorService;
 
     private String appVersion;
@@ -57,6 +58,14 @@ public class AppConfig {
      */
     public AppFeatureControl getUserAppFeatureControl() {
         return mAppFeatureControls != null ? mAppFeatureControls.getAppFeatureControl(LocaleManager.get().getLocaleForConfig()) : null;
+    }
+
+    /**
+     * The update controls (minimum and latest app versions) of the config locale (LocaleManager's), or
+     * null when the config has none; the older top-level MainActivity's version check reads them.
+     */
+    public AppUpdateControl getAppUpdateControl() {
+        return mAppUpdateControls != null ? mAppUpdateControls.getAppUpdateControl(LocaleManager.get().getLocaleForConfig()) : null;
     }
 
     /**

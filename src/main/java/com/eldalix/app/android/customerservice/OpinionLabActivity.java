@@ -7,7 +7,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.main.MainActivity;
 
 /**
- * Missing from the tree; written from its callers (the older offers' NoConnectionFragment retries its
+ * Written from its callers (the older offers' NoConnectionFragment retries its
  * feedback action by starting this screen) and OpinionLabFragment, whose host must take its selections:
  * it shows the Opinion Lab feedback links and opens the chosen one in the browser.
  */

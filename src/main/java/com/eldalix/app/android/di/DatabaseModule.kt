@@ -1,7 +1,6 @@
 package com.eldalix.app.android.di
 
 import android.content.Context
-import androidx.room.Room
 import com.eldalix.app.android.data.source.local.CostcoDb
 import dagger.Module
 import dagger.Provides
@@ -21,8 +20,7 @@ object DatabaseModule {
     @Provides
     @Singleton
     fun provideCostcoDb(@ApplicationContext context: Context): CostcoDb =
-        Room.databaseBuilder(context, CostcoDb::class.java, "CostcoDb")
-            .allowMainThreadQueries()
-            .fallbackToDestructiveMigration()
-            .build()
+        // The same instance the older screens reach through CostcoDb.getDatabase, built there with
+        // allowMainThreadQueries and the destructive fallback.
+        CostcoDb.getDatabase(context)
 }

@@ -7,7 +7,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.base.BaseActivity;
 
 /**
- * Missing from the tree; written from its callers: the older top-level MainActivity starts it on a
+ * Written from its callers: the older top-level MainActivity starts it on a
  * Canadian user's first launch (or while no province is set), and CanadaOnboardingFragment's rows store
  * the chosen province and finish their host. It shows that fragment without an action bar, like the
  * other first-launch screen here (PrettyPleaseActivity).

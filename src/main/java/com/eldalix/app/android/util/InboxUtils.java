@@ -9,6 +9,7 @@ import com.eldalix.app.android.R;
 import com.eldalix.app.android.data.source.local.CostcoDb;
 import com.eldalix.app.android.ui.inbox.model.NotificationMessage;
 import com.eldalix.app.android.ui.notification.PushNotificationManager;
+import com.raizlabs.android.dbflow.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +32,7 @@ public class InboxUtils {
     }
 
     public static void messageMarkRead(Context context, Intent intent){
-        String urlLink = PushNotificationManager.getUrl(intent, false);
+        String urlLink = PushNotificationManager.getUrl(intent);
         String messageId = PushNotificationManager.getMessageId(intent);
 
         // Only a notification carrying both a link and a message id is marked read. Otherwise

@@ -359,6 +359,21 @@ public class DateUtils {
 
     }
 
+    /**
+     * The same description for the older offers generation's book (shoppinglist.model.OfferBook), which the older savings
+     * cover card (savings/SavingsCoverCardFragment) shows.
+     */
+    public static String savingDateDescription(com.eldalix.app.android.shoppinglist.model.OfferBook parentOfferBook) {
+        Date start = parentOfferBook.getStartDate();
+        Date end = parentOfferBook.getEndDate();
+
+        if (start == null || end == null) {
+            return "";
+        }
+
+        return moreSavingsDate(Calendar.getInstance().getTime(), start, end);
+    }
+
     public static class MoreSavingsState{
         public static final int Active = 100;
         public static final int Preview = 200;

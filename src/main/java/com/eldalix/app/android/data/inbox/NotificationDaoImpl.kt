@@ -13,7 +13,7 @@ class NotificationDaoImpl
     @Inject
     constructor(
         private val inboxMessageRepository: InboxMessageRepository,
-    ) : NotificationDao {
+    ) : NotificationDao, com.eldalix.app.inbox.notifications.NotificationDao {
         override suspend fun deleteExpiredMessages() {
             inboxMessageRepository
                 .deleteExpiredInboxMessages()

@@ -14,8 +14,7 @@ public class FindAStoreAnimationHelper {
     private static final int PANEL_ANIMATION_DURATION = 200;
 
     /**
-     * The views of the older map screen's view holder that the suggestion animations move (that
-     * screen, an older FindAStoreFragment of this package, exists nowhere in the tree).
+     * The views of the older map screen's view holder that the suggestion animations move.
      */
     static class ViewHolder {
         View SearchPanelBackground;

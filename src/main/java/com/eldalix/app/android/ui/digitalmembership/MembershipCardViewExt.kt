@@ -4,8 +4,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 
 /**
- * View helpers the membership card screen calls (util.setHorizontal / util.toPx exist nowhere),
- * written from its calls.
+ * View helpers the membership card screen calls, written from its calls.
  */
 
 /** Lays the children out side by side when [horizontal] is true, else one under the other. */

@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 
 /**
  * The snackbar the message details screen shows after reading or deleting a message
- * (util.showSnackBar exists nowhere), written from its calls.
+ * written from its calls.
  */
 internal fun View.showSnackBar(message: String) {
     Snackbar.make(this, message, Snackbar.LENGTH_SHORT).show()

@@ -109,8 +109,7 @@ class PushNotificationManager @Inject constructor(
             .build()
 
     /**
-     * The member type tag of a card (the first commit imported it from
-     * account.presentation.component, where it exists nowhere): the account's MembershipTypeTag
+     * The member type tag of a card: the account's MembershipTypeTag
      * names, chosen by kind and tier as DmcCardTypeUtils.getCardType does (business kinds by
      * their tier, every other kind executive or gold star).
      */
@@ -397,5 +396,23 @@ class PushNotificationManager @Inject constructor(
         private const val PUSH_NOTIFICATION_KEY_HOME_WH_TERRITORY = "HmWhsTerr"
         private const val PUSH_NOTIFICATION_KEY_REGION = "Region"
         private const val PUSH_NOTIFICATION_KEY_SYSTEM_PUSH_NOTIFICATIONS = "systemPushNotifications"
+
+        /**
+         * The static forms util.InboxUtils calls with only an intent: the push message's url, read
+         * from the same bundle and custom payload key as the instance getUrl (which alone can
+         * report the tap; the JVM allows no static twin of its signature), and its message id.
+         * Null when the intent carries no message or the payload no url.
+         */
+        @JvmStatic
+        fun getUrl(intent: Intent): String? {
+            val bundle = intent.getBundleExtra("org.infobip.mobile.messaging.message") ?: return null
+            return Message.createFrom(bundle)?.customPayload?.optString(PAYLOAD_KEY_URL)?.takeIf { it.isNotEmpty() }
+        }
+
+        @JvmStatic
+        fun getMessageId(intent: Intent): String? {
+            val bundle = intent.getBundleExtra("org.infobip.mobile.messaging.message") ?: return null
+            return Message.createFrom(bundle)?.messageId
+        }
     }
 }

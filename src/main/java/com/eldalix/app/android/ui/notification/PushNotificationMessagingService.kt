@@ -185,9 +185,7 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
     }
 
     /**
-     * Opens MainActivity on the inbox feature with the message's intent info (the first commit
-     * imported it from util, where no such form exists; inbox.util's takes that package's
-     * IntentInfo).
+     * Opens MainActivity on the inbox feature with the message's intent info.
      */
     private fun Context.createIntentToMainActivityWithInboxFeature(intentInfo: IntentInfo): Intent {
         return Intent(this, MainActivity::class.java).apply {

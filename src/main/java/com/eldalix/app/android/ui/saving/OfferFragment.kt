@@ -132,8 +132,7 @@ class OfferFragment : Hilt_OfferFragment() {
                 o.couponCard.forEach{
                     Log.i("MVM","uid-->"+it.uid)
 
-                    // A missing uid is checked as an empty string: it is never clipped. The view
-                    // model's own check is private, so this asks its shopping list manager directly.
+                    // A missing uid is checked as an empty string: it is never clipped.
                     it.isClippedOffer =  (it.uid ?: "").let { uid -> uid.isNotEmpty() && viewModel.shoppingListManager.isOfferClipped(uid, generalPreferences.selectedListId) }
 
                 }

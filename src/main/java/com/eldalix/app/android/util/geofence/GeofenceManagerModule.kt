@@ -11,8 +11,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * Binds what GeofenceBroadcastReceiver injects: GeofenceManager (which no module of the first
- * commit binds) and, under it, the repository and remote config provider that di/GeofenceModule's
+ * Binds what GeofenceBroadcastReceiver injects: GeofenceManager and, under it, the repository and remote config provider that di/GeofenceModule's
  * CostcoGeofenceModule binds. di/GeofenceModule stays out of the build: its GeofencingClient
  * provider would bind that type a second time (geofence/di/GeofenceProviderModule provides it).
  */

@@ -543,4 +543,35 @@ class CategoryLandingViewModel @Inject constructor(
             else -> getDomainUrl().plus(url)
         }
     }
+
+    // Row heights of the page's sliders, forwarded by CategoryLandingMaxHeightRowHandlerImpl. They are
+    // held here for the view model's life, one entry per uid and orientation, with the same rules as
+    // the search page's MaxHeightRowUtil: -1 when no height is known, and all heights are cleared once
+    // a row's list changes.
+    private val maxRowHeights = mutableMapOf<String, Int>()
+    private val rowListHashCodes = mutableMapOf<String, Int>()
+
+    private fun maxRowHeightKey(uid: String, isPortrait: Boolean) =
+        (if (isPortrait) "portrait_" else "landscape_") + uid
+
+    fun clearMaxRowHeight() {
+        maxRowHeights.clear()
+        rowListHashCodes.clear()
+    }
+
+    fun clearMaxRowHeightWhenListUpdated(uid: String, hashCode: Int, isPortrait: Boolean) {
+        val savedHashCode = rowListHashCodes[uid]
+        if (savedHashCode == null) {
+            rowListHashCodes[uid] = hashCode
+        } else if (savedHashCode != hashCode) {
+            clearMaxRowHeight()
+        }
+    }
+
+    fun getMaxRowHeight(uid: String, isPortrait: Boolean): Int =
+        maxRowHeights[maxRowHeightKey(uid, isPortrait)] ?: -1
+
+    fun setMaxRowHeight(uid: String, maxHeight: Int, isPortrait: Boolean) {
+        maxRowHeights[maxRowHeightKey(uid, isPortrait)] = maxHeight
+    }
 }

@@ -223,7 +223,7 @@ public class AdobeConfigurationServiceImpl @Inject constructor(
         infobipConfigurationService.setAdobeInitialized()
         Identity.getExperienceCloudId { callback ->
             if ((callback?.length ?: 0) > 0) {
-                infobipConfigurationService.setAdobeHasECID()
+                infobipConfigurationService.setAdobeHasECID(callback)
             }
         }
     }

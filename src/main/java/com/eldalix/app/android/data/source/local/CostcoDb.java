@@ -13,7 +13,7 @@ import com.eldalix.app.android.ui.inbox.model.NotificationMessage;
 import com.eldalix.app.android.ui.search.model.SearchHistory;
 
 /**
- * Any change to the SearchHistory schema requires raising this version from 25.
+ * Any change to the SearchHistory schema requires raising this version from 26.
  * Version 26 adds the tables of the membership card (digitalMembershipCardData, licenseType) and of
  * the inbox (inboxMessage, notificationMessage) that this package's DAOs read; the destructive
  * fallback rebuilds older files.

@@ -38,8 +38,8 @@ public final class CostcoDb_Impl extends CostcoDb {
         final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(26, "f962e8ad09a08d8e8f700afebf80db00", "f962e8ad09a08d8e8f700afebf80db00") {
             @Override
             public void createAllTables(@NonNull final SQLiteConnection connection) {
-                // historyKey is the primary key, so a repeated key conflicts. baseURL is the only
-                // nullable column.
+                // historyKey is the primary key, so a repeated key conflicts. baseURL is searchHistory's
+                // only nullable column.
                 SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `searchHistory` (`historyKey` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `text` TEXT NOT NULL, `baseURL` TEXT, PRIMARY KEY(`historyKey`))");
                 SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `digitalMembershipCardData` (`memberCardNumber` TEXT NOT NULL, `memberCardInfo` TEXT NOT NULL, PRIMARY KEY(`memberCardNumber`))");
                 SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `licenseType` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `licenseNumber` TEXT NOT NULL, `licenseCategory` TEXT, `issuingAgency` TEXT, `licenseMemberCardNumber` TEXT, FOREIGN KEY(`licenseMemberCardNumber`) REFERENCES `digitalMembershipCardData`(`memberCardNumber`) ON UPDATE NO ACTION ON DELETE CASCADE )");

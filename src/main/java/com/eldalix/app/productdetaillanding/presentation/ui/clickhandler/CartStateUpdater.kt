@@ -27,18 +27,18 @@ class CartStateUpdater(
             // cartParentPartNumber from the state picks which carousel tile receives the update.
             impl.productDetailPageLandingViewModel.updateProductUIState(
                 ProductUIState.CartUpdateState(
-                    itemNumber = state.cartParentPartNumber,
-                    cartUiState = state,
+                    parentPartNumber = state.cartParentPartNumber,
+                    item = state,
                 ),
             )
         } else if (isFromRecommendedProduct) {
             impl.addToCartViewModel.updateCartForRecommendedProduct(state)
             impl.addToCartViewModel.setCartActionCompleted(true)
-            impl.addToCartViewModel.setSnackbarState(showSnackbar = true)
+            impl.addToCartViewModel.setSnackbarState(isEnabled = true)
         } else {
             impl.addToCartViewModel.updateCartData(state)
             impl.addToCartViewModel.setCartActionCompleted(true)
-            impl.addToCartViewModel.setSnackbarState(showSnackbar = true)
+            impl.addToCartViewModel.setSnackbarState(isEnabled = true)
         }
         // Only Success and Failure are final. Other states leave the scope running so later states
         // keep arriving.
@@ -50,19 +50,19 @@ class CartStateUpdater(
                     if (impl.productDetailPageLandingViewModel.addToCartClicked.value == true) {
                         if (impl.productDetailPageLandingViewModel.isFabAddToCartClicked.value == true) {
                             impl.productDetailPageAnalytics.reportAddToCartStickyClickEvent(
-                                productId = impl.productDetailPageLandingViewModel.productId.value,
-                                hierarchy = impl.productDetailPageLandingViewModel.pageCrumbs.value,
-                                breadCrums = impl.productDetailPageLandingViewModel.pageCrumbsTop.value,
-                                productUrl = impl.productDetailPageLandingViewModel.productUrl.value,
-                                productType = impl.productDetailPageLandingViewModel.prodDetailType,
+                                impl.productDetailPageLandingViewModel.getProductId().value,
+                                impl.productDetailPageLandingViewModel.getPageCrumbs().value,
+                                impl.productDetailPageLandingViewModel.getPageCrumbsTop().value,
+                                impl.productDetailPageLandingViewModel.getProductUrl().value,
+                                impl.productDetailPageLandingViewModel.getProdDetailType(),
                             )
                         } else {
                             impl.productDetailPageAnalytics.reportAddToCartLandingClickEvent(
-                                productId = impl.productDetailPageLandingViewModel.productId.value,
-                                hierarchy = impl.productDetailPageLandingViewModel.pageCrumbs.value,
-                                breadCrums = impl.productDetailPageLandingViewModel.pageCrumbsTop.value,
-                                productUrl = impl.productDetailPageLandingViewModel.productUrl.value,
-                                productType = impl.productDetailPageLandingViewModel.prodDetailType,
+                                impl.productDetailPageLandingViewModel.getProductId().value,
+                                impl.productDetailPageLandingViewModel.getPageCrumbs().value,
+                                impl.productDetailPageLandingViewModel.getPageCrumbsTop().value,
+                                impl.productDetailPageLandingViewModel.getProductUrl().value,
+                                impl.productDetailPageLandingViewModel.getProdDetailType(),
                             )
                         }
                     } else {
@@ -72,35 +72,35 @@ class CartStateUpdater(
                             // delegated to the view model's handlers.
                             if (isQuantityTyped) {
                                 impl.productDetailPageAnalytics.reportAddToCartIncreaseQuantityEvent(
-                                    productId = impl.productDetailPageLandingViewModel.productId.value,
-                                    hierarchy = impl.productDetailPageLandingViewModel.pageCrumbs.value,
-                                    breadCrums = impl.productDetailPageLandingViewModel.pageCrumbsTop.value,
-                                    productUrl = impl.productDetailPageLandingViewModel.productUrl.value,
+                                    impl.productDetailPageLandingViewModel.getProductId().value,
+                                    impl.productDetailPageLandingViewModel.getPageCrumbs().value,
+                                    impl.productDetailPageLandingViewModel.getPageCrumbsTop().value,
+                                    impl.productDetailPageLandingViewModel.getProductUrl().value,
                                 )
                             } else {
                                 impl.addToCartViewModel.handleIncreaseQtyCart(
-                                    analytics = impl.productDetailPageAnalytics,
-                                    hierarchy = impl.productDetailPageLandingViewModel.pageCrumbs.value,
-                                    breadCrums = impl.productDetailPageLandingViewModel.pageCrumbsTop.value,
-                                    productUrl = impl.productDetailPageLandingViewModel.productUrl.value,
-                                    productId = impl.productDetailPageLandingViewModel.productId.value,
+                                    productDetailPageAnalytics = impl.productDetailPageAnalytics,
+                                    pageCrumbs = impl.productDetailPageLandingViewModel.getPageCrumbs().value,
+                                    pageCrumbsTop = impl.productDetailPageLandingViewModel.getPageCrumbsTop().value,
+                                    url = impl.productDetailPageLandingViewModel.getProductUrl().value,
+                                    productId = impl.productDetailPageLandingViewModel.getProductId().value,
                                 )
                             }
                         } else {
                             if (isQuantityTyped) {
                                 impl.productDetailPageAnalytics.reportAddToCartReduceQuantityEvent(
-                                    productId = impl.productDetailPageLandingViewModel.productId.value,
-                                    hierarchy = impl.productDetailPageLandingViewModel.pageCrumbs.value,
-                                    breadCrums = impl.productDetailPageLandingViewModel.pageCrumbsTop.value,
-                                    productUrl = impl.productDetailPageLandingViewModel.productUrl.value,
+                                    impl.productDetailPageLandingViewModel.getProductId().value,
+                                    impl.productDetailPageLandingViewModel.getPageCrumbs().value,
+                                    impl.productDetailPageLandingViewModel.getPageCrumbsTop().value,
+                                    impl.productDetailPageLandingViewModel.getProductUrl().value,
                                 )
                             } else {
                                 impl.addToCartViewModel.handleUpdateCart(
-                                    analytics = impl.productDetailPageAnalytics,
-                                    hierarchy = impl.productDetailPageLandingViewModel.pageCrumbs.value,
-                                    breadCrums = impl.productDetailPageLandingViewModel.pageCrumbsTop.value,
-                                    productUrl = impl.productDetailPageLandingViewModel.productUrl.value,
-                                    productId = impl.productDetailPageLandingViewModel.productId.value,
+                                    productDetailPageAnalytics = impl.productDetailPageAnalytics,
+                                    pageCrumbs = impl.productDetailPageLandingViewModel.getPageCrumbs().value,
+                                    pageCrumbsTop = impl.productDetailPageLandingViewModel.getPageCrumbsTop().value,
+                                    url = impl.productDetailPageLandingViewModel.getProductUrl().value,
+                                    productId = impl.productDetailPageLandingViewModel.getProductId().value,
                                 )
                             }
                         }

@@ -267,13 +267,10 @@ class ProductDetailEventHelperImpl @Inject constructor(
     }
 
     /**
-     * Applies one cart answer: a recommended product's answer goes to the recommended-product state;
-     * the page's own add or update goes to the page's cart state (a product-carousel card keeps its own
-     * state). A successful change of the page's product reports the plus event when the quantity went
-     * up, else the minus or trash event; a typed quantity reports nothing.
+     * Applies one cart answer through CartStateUpdater, the handler's body.
      */
     @Suppress("LongParameterList", "UNUSED_PARAMETER")
-    private fun ProductAddToCartViewModel.handleCartUiState(
+    private suspend fun ProductAddToCartViewModel.handleCartUiState(
         cartUiState: CartUiState,
         isFromProductCarousel: Boolean,
         isFromRecommendedProduct: Boolean,
@@ -283,21 +280,14 @@ class ProductDetailEventHelperImpl @Inject constructor(
         productDetailPageAnalytics: ProductDetailPageAnalytics,
         scope: CoroutineScope
     ) {
-        when {
-            isFromRecommendedProduct -> updateCartForRecommendedProduct(cartUiState)
-            isFromProductCarousel -> Unit
-            else -> updateCartData(cartUiState)
-        }
-        if (cartUiState !is CartUiState.Success || isFromProductCarousel || isFromRecommendedProduct || isQuantityTyped) return
-        val productId = productDetailPageLandingViewModel.getProductId().value
-        val pageCrumbs = productDetailPageLandingViewModel.getPageCrumbs().value
-        val pageCrumbsTop = productDetailPageLandingViewModel.getPageCrumbsTop().value
-        val url = productDetailPageLandingViewModel.getProductUrl().value
-        if (increaseQuantity) {
-            handleIncreaseQtyCart(productDetailPageAnalytics, pageCrumbs, pageCrumbsTop, url, productId)
-        } else {
-            handleUpdateCart(productDetailPageAnalytics, pageCrumbs, pageCrumbsTop, url, productId)
-        }
+        CartStateUpdater(
+            isFromProductCarousel = isFromProductCarousel,
+            impl = this@ProductDetailEventHelperImpl,
+            isFromRecommendedProduct = isFromRecommendedProduct,
+            increaseQuantity = increaseQuantity,
+            isQuantityTyped = isQuantityTyped,
+            scope = scope
+        )(cartUiState)
     }
 
     /**
