@@ -1,7 +1,7 @@
 package com.eldalix.app.warehouse.presentation
 
 import androidx.navigation.NavHostController
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 
 interface WarehouseNavigationEventListener {
     /**

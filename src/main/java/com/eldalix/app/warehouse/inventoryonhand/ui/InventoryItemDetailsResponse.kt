@@ -26,9 +26,9 @@ internal class InventoryItemDetailsResponse(
                         } else {
                             // With thumbnails off, the image list is cut down to the single
                             // imageUrl, or left empty when there is none.
-                            updatedData.images.clear()
+                            updatedData.images = arrayListOf()
                             if (!updatedData.imageUrl.isNullOrEmpty()) {
-                                updatedData.images.add(updatedData.imageUrl.toString())
+                                updatedData.images += updatedData.imageUrl.toString()
                             }
                             viewModel._pdpScreenUiState.value = PDPScreenUIState.Success(listOf(updatedData))
                         }
@@ -50,6 +50,8 @@ internal class InventoryItemDetailsResponse(
             is Response.Error -> {
                 viewModel._pdpScreenUiState.value = PDPScreenUIState.APIError
             }
+
+            is Response.Loading -> Unit
         }
     }
 }

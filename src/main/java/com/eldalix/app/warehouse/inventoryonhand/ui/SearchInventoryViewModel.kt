@@ -17,7 +17,8 @@ import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.storage.database.entity.IOHSearchHistory
 import com.eldalix.app.ui.account.model.MembershipStatus
 import com.eldalix.app.ui.featureflag.FeatureFlag
-import com.eldalix.app.ui.util.LocaleUtil
+import com.eldalix.app.common.util.LocaleUtil
+import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.inventoryonhand.analytics.InventoryIOHAnalytics
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
 import com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import org.jetbrains.annotations.VisibleForTesting
 
 @HiltViewModel
@@ -48,7 +50,7 @@ class SearchInventoryViewModel @Inject constructor(
     private val featureFlag: FeatureFlag,
     private val store: Store<GlobalAppState>,
     private val searchHistoryUseCase: IOHSearchHistoryUseCase,
-    private val csAdsProductListUseCase: CSAdsProductListUseCase,
+    internal val csAdsProductListUseCase: CSAdsProductListUseCase,
     @IoDispatcher val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
@@ -94,7 +96,7 @@ class SearchInventoryViewModel @Inject constructor(
     private var selectedItemNumber: String? = ""
     private var sortField: String? = ""
     private var sortDirection: String? = ""
-    private var carouselImageURL = ""
+    internal var carouselImageURL = ""
 
     private val _selectedOption = mutableIntStateOf(0)
     val selectedOption: MutableIntState = _selectedOption
@@ -105,7 +107,7 @@ class SearchInventoryViewModel @Inject constructor(
     private val _selectedSortOption = MutableStateFlow(sortOptions[0])
     val selectedSortOption: StateFlow<String> get() = _selectedSortOption.asStateFlow()
 
-    private val _pdpScreenUiState: MutableStateFlow<PDPScreenUIState> = MutableStateFlow(PDPScreenUIState.Idle)
+    internal val _pdpScreenUiState: MutableStateFlow<PDPScreenUIState> = MutableStateFlow(PDPScreenUIState.Idle)
     val pdpScreenUiState: StateFlow<PDPScreenUIState> = _pdpScreenUiState
 
     private val _scrollState = mutableStateOf(LazyListState())
@@ -216,7 +218,7 @@ class SearchInventoryViewModel @Inject constructor(
         isChdFlagEnabled: Boolean
     ) = viewModelScope.launch(ioDispatcher) {
         when (isChdFlagEnabled) {
-            true -> analytics.reportWarehouseInventorySearchPageLoadEvent(productList, hasChd, searchText)
+            true -> analytics.reportWarehouseInventorySearchPageLoadEventCHD(productList, hasChd, searchText, isChdFlagEnabled, isIOHSearchHappened)
 
             false -> null
         }
@@ -298,13 +300,13 @@ class SearchInventoryViewModel @Inject constructor(
             // The collect block runs on Dispatchers.IO, not Main. The request uses the membership
             // value read at call time, and updateMembershipStatus only affects later requests.
             bffIohUserCase.fetchItemDetailsByItemNumber(
-                whList = homeWarehouse.value.warehouseId.toString(),
-                itemEntry = itemNumber,
-                sord = "searchScore",
-                orderby = "desc",
+                warehouse = homeWarehouse.value.warehouseId.toString(),
+                itemNumber = itemNumber,
+                sortField = "searchScore",
+                sortDirection = "desc",
                 locale = locale,
-                isValidDMCMember = _isValidDMCMember.value
-            ).collectLatest { items ->
+                value = _isValidDMCMember.value
+            ).map { response -> (response as? Response.Success)?.data?.iohItems.orEmpty() }.collectLatest { items ->
                 val selectedInventoryItem = items.firstOrNull()
                 _selectedInventoryItem.value = selectedInventoryItem ?: InventoryOHItem()
                 updateMembershipStatus()
@@ -452,7 +454,7 @@ class SearchInventoryViewModel @Inject constructor(
                 displayRank = itemIndex,
                 productImg = inventoryItem.imageUrl,
                 stockStatus = inventoryItem.inventoryStatus,
-                isCHDFlagEnabled = true
+                isChdFlagEnabled = true
             )
 
             else -> null
@@ -466,16 +468,11 @@ class SearchInventoryViewModel @Inject constructor(
         stockStatus: String?,
         isChdFlagEnabled: Boolean
     ) = viewModelScope.launch(ioDispatcher) {
-        // The item click is reported here only when CHD analytics are off. Null fields are sent as
-        // "".
+        // The item click is reported here only when CHD analytics are off; that event carries no
+        // item fields (the CHD event, sent elsewhere, carries them).
         when (isChdFlagEnabled) {
             true -> null
-            false -> analytics.reportWarehouseIOHItemEventClick(
-                productSKU = productSKU.orEmpty(),
-                displayRank = displayRank.orEmpty(),
-                productImg = productImg.orEmpty(),
-                stockStatus = stockStatus.orEmpty(),
-            )
+            false -> analytics.reportWarehouseIOHItemEventClick()
         }
     }
 
@@ -594,8 +591,8 @@ class SearchInventoryViewModel @Inject constructor(
             }
 
             val nearbyItems = bffIohUserCase.fetchNearbyItems(
-                whList = currentWarehouse,
-                itemEntry = itemNumber,
+                currentWarehouse = currentWarehouse,
+                itemNumber = itemNumber,
                 latitude = latitude,
                 longitude = longitude,
                 locale = locale
@@ -629,13 +626,13 @@ class SearchInventoryViewModel @Inject constructor(
             val sortDirection = sortDirection.orEmpty()
 
             val nearbyWarehouseItems = bffIohUserCase.fetchNearbyWarehouseItems(
-                homeWarehouse = homeWarehouseID,
+                currentWarehouse = homeWarehouseID,
                 selectedWarehouse = selectedWarehouse,
-                itemEntry = selectedItemNumber,
-                sort = sortField,
+                searchTerm = selectedItemNumber,
+                sortField = sortField,
                 sortDirection = sortDirection,
                 locale = locale,
-                offsetReference = ITEM_NUMBER
+                searchType = ITEM_NUMBER
             )
 
             withContext(Dispatchers.Main) {

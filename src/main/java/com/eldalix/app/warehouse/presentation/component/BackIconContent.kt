@@ -13,12 +13,12 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.warehousedetails.presentation.destination.GoToSpecialEventDetailsDestination
-import com.eldalix.app.warehouse.warehousedetails.presentation.destination.GoToWarehouseDetailsDestination
-import com.eldalix.app.warehouse.warehouselocator.presentation.destination.WarehouseMapDestination
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.presentation.destination.GoToSpecialEventDetailsDestination
+import com.eldalix.app.warehouse.presentation.destination.GoToWarehouseDetailsDestination
+import com.eldalix.app.warehouse.presentation.destination.WarehouseMapDestination
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Toolbar back arrow. Its click runs BackPressHandler with these same arguments.

@@ -8,11 +8,11 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
-import com.eldalix.app.warehouse.warehousedetails.presentation.destination.GoToSpecialEventDetailsDestination
-import com.eldalix.app.warehouse.warehousedetails.presentation.destination.GoToWarehouseDetailsDestination
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
-import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.presentation.destination.GoToSpecialEventDetailsDestination
+import com.eldalix.app.warehouse.presentation.destination.GoToWarehouseDetailsDestination
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
 
 /**
  * Back action for the warehouse screens. The route and view model state are read when invoked, not

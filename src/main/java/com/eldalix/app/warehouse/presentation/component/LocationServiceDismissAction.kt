@@ -1,6 +1,6 @@
 package com.eldalix.app.warehouse.presentation.component
 
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 
 class LocationServiceDismissAction(
     private val viewModel: WarehouseMapViewModel

@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 
 /** Hides the location prompt and opens the system location settings. */
 class LocationServiceSettingsAction(

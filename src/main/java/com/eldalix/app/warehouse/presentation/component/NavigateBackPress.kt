@@ -29,15 +29,16 @@ internal class NavigateBackPress(
      * currentRoute is passed as State, so handleBackPress sees the route current at press time.
      */
     override fun invoke() {
+        // The landing's handleBackPress takes these in this order (its last parameter is the map's back action).
         handleBackPress(
-            viewModel = viewModel,
-            currentRoute = currentRoute,
-            warehouseNavigationEventListener = warehouseNavigationEventListener,
-            warehouseServiceViewModel = warehouseServiceViewModel,
-            navController = navController,
-            keyboardController = keyboardController,
-            focusManager = focusManager,
-            navigateBack = navigateBack,
+            viewModel,
+            currentRoute,
+            warehouseNavigationEventListener,
+            warehouseServiceViewModel,
+            navController,
+            keyboardController,
+            focusManager,
+            navigateBack,
         )
     }
 }

@@ -43,7 +43,7 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.white
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 

@@ -29,7 +29,7 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.Gray500
 import com.eldalix.app.warehouse.presentation.theme.Gray800
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 
 /**
  * Shows an empty-result state for warehouse search. The default fonts are rebuilt from the view
@@ -71,7 +71,7 @@ fun NoSearchViewComponent(
             // The inner column aligns to the start, but fillMaxWidth with TextAlign.Center still
             // centres this title.
             Text(
-                text = viewModel.errorTitleForNoSearchView,
+                text = viewModel.getErrorTitleForNoSearchView(),
                 modifier = Modifier
                     .padding(
                         top = 16.dp,
@@ -93,7 +93,7 @@ fun NoSearchViewComponent(
         // typography style. This text sits in the outer column, so its 2dp top padding is measured
         // from the inner column.
         Text(
-            text = viewModel.errorTextForNoSearchView,
+            text = viewModel.getErrorTextForNoSearchView(),
             modifier = Modifier
                 .padding(
                     top = 2.dp,

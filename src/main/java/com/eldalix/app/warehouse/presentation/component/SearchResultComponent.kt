@@ -250,7 +250,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { WarehouseAddressFormatter.getFirstNCharacters(it, 20) }}",
+                    text = "${warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } }}",
                     modifier = Modifier.semantics { },
                     color = gray900,
                     fontSize = 16.sp,
@@ -322,10 +322,10 @@ fun SearchResultRow(
                     val currentHours: CurrentHoursResult? =
                         CurrentHours.WAREHOUSE.getCurrentHoursResult(
                             context = LocalContext.current,
-                            warehouseModel = warehouse,
-                            todaysDate = null,
-                            calendar = calendar,
-                            warehouseTimeUtil = timeUtil
+                            warehouse = warehouse,
+                            service = null,
+                            evalDateTime = calendar,
+                            timeUtil = timeUtil
                         )
                     // A null hours result shows no hours line at all.
                     currentHours?.let {
@@ -378,7 +378,7 @@ fun SearchResultRow(
                         // The route carries the fixed id "warehouse", not the warehouse number, so
                         // the selected warehouse is stored on the view model before navigating.
                         viewModel.storeWarehouseObject(warehouse = warehouse)
-                        navHostController.navigate(GoToWarehouseDetailsDestination.getNavigateRoute(id = "warehouse"))
+                        navHostController.navigate(GoToWarehouseDetailsDestination.getNavigateRoute(name = "warehouse"))
                         // The event is reported only when the warehouse has an id.
                         warehouse.warehouseId?.let {
                             viewModel.reportWarehouseSearchSetMyWarehouseEvent(
@@ -392,7 +392,7 @@ fun SearchResultRow(
             // non-null assertion below relies on that pairing.
             if (viewModel.permissionEnabled)
                 Text(
-                    text = locationUtil.getDistanceText(warehouse.distance!!, LocalContext.current, viewModel.regionFromDeviceLocale),
+                    text = locationUtil.getDistanceText(warehouse.distance!!, LocalContext.current, viewModel.getRegionFromDeviceLocale()),
                     color = gray900,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
@@ -423,7 +423,7 @@ fun ServiceAvailableFilterList(
 ) {
     // Only services returned by getServices for the active filters are listed. The last argument
     // is passed as true.
-    val serviceAvailable = warehouse.getServices(warehouse.services, activeFilters, true)
+    val serviceAvailable = warehouse.getServices(warehouse.services, activeFilters.toMutableList(), true)
     FlowRow(
         modifier = Modifier,
         horizontalArrangement = Arrangement.Start,

@@ -41,7 +41,7 @@ import com.eldalix.app.model.util.WarehouseAddressFormatter
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.Gray300
 import com.eldalix.app.warehouse.presentation.theme.Gray900
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 
 /**
@@ -56,7 +56,7 @@ fun SearchSuggestionComponent(
 ) {
     // Recomposes whenever the view model publishes a new suggestion list. An empty list shows no
     // rows.
-    val searchSuggestionList: List<Address> by viewModel.searchSuggestionList.collectAsState()
+    val searchSuggestionList: List<Address> by viewModel.getSearchSuggestionList().collectAsState()
 
     // UI trace: started once on first composition, stopped when the effect runs
     var isTraceStarted by remember { mutableStateOf(false) }

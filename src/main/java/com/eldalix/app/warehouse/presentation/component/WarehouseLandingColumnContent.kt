@@ -58,12 +58,13 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.isGranted
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Renders the warehouse header as a composable function value; every piece of state it reads or
  * writes is supplied through the constructor.
  */
-@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class WarehouseLandingColumnContent(
     private val keyboardController: SoftwareKeyboardController?,
     private val isHideTopBar: State<Boolean>,
@@ -132,7 +133,7 @@ internal class WarehouseLandingColumnContent(
 
                     // Scan is offered only when inventory-on-hand is disabled and the magnifying
                     // icon flag is on.
-                    val isScanVisible: Boolean = !inventoryViewModel.isWarehouseIOHEnable && navHeaderViewModel.isMagnifyingIconFlagOn
+                    val isScanVisible: Boolean = !inventoryViewModel.isWarehouseIOHEnable() && navHeaderViewModel.isMagnifyingIconFlagOn()
 
                     // The search bar spans the full width while the bottom sheet is open.
                     val isFullWidthSearchBar = isBottomSheetOpen.value
@@ -145,35 +146,35 @@ internal class WarehouseLandingColumnContent(
                         // rationale check overrides every route below it. Only these first five
                         // branches force the bottom navigation visible, and they do it again on
                         // every recomposition; the later branches leave visibility as it was.
-                        !viewModel.permissionEnabled &&
-                            viewModel.shouldShowRationalePermission -> {
+                        (!viewModel.permissionEnabled &&
+                            viewModel.shouldShowRationalePermission) -> {
                             warehouseNavigationEventListener.setBottomNavigationVisibility(true)
                             headerStateL3
                         }
-                        route == GoToWarehouseDetailsDestination.route -> {
+                        (route == GoToWarehouseDetailsDestination.route) -> {
                             warehouseNavigationEventListener.setBottomNavigationVisibility(true)
                             headerStateL3
                         }
-                        route == GoToSpecialEventDetailsDestination.route -> {
+                        (route == GoToSpecialEventDetailsDestination.route) -> {
                             warehouseNavigationEventListener.setBottomNavigationVisibility(true)
                             headerStateL3
                         }
-                        route == WarehouseMapDestination.route -> {
+                        (route == WarehouseMapDestination.route) -> {
                             warehouseNavigationEventListener.setBottomNavigationVisibility(true)
                             headerStateL3
                         }
                         // Only an explicit false selects this branch.
-                        viewModel.mapViewVisibilityState == false -> {
+                        (viewModel.mapViewVisibilityState == false) -> {
                             warehouseNavigationEventListener.setBottomNavigationVisibility(true)
                             headerStateL3
                         }
                         // Checked only after the map-visibility branch, so inventory-on-hand gets
                         // the sheet header only while that branch does not match.
-                        route == InventoryOnHandDestination.route -> headerStateL3Sheet
+                        (route == InventoryOnHandDestination.route) -> headerStateL3Sheet
                         // A missing itemId argument gives null, which is not equal to false and
                         // falls through. A value containing the text "itemId" also falls through.
-                        currentRoute.value?.arguments?.getString("itemId")
-                            ?.contains("itemId") == false -> headerStateL3Sheet
+                        (currentRoute.value?.arguments?.getString("itemId")
+                            ?.contains("itemId") == false) -> headerStateL3Sheet
 
                         else -> {
                             // A null route reaches the else arm and gets the L1 header.
@@ -221,17 +222,16 @@ internal class WarehouseLandingColumnContent(
                     )
 
                     // The announcement text is fixed, whatever the displayed title is.
+                    // navheader's SecondaryHeader takes the title, state, back and close actions and the launcher;
+                    // it has no inventory-magnifier, announcement, scan or full-width-bar options.
                     SecondaryHeader(
-                        header = title,
-                        list = activeHeaderState,
-                        isMagnifyingIconTapOnInventory = isMagnifyingIconLocInventoryVisible,
-                        onNavigationClick = onNavigationClick,
-                        announcementString = "Warehouse",
-                        onMenuClick = onMenuClick,
-                        launcher = searchActivityResultLauncher,
-                        isScanVisible = isScanVisible,
-                        isFullWidthSearchBar = isFullWidthSearchBar,
-                        fullWidthSearchBarColor = fullWidthSearchBarColor,
+                        headerTitle = title,
+                        headerState = activeHeaderState,
+                        onBackClick = onNavigationClick,
+                        onCloseClick = onMenuClick,
+                        searchActivityResultLauncher = searchActivityResultLauncher as ActivityResultLauncher<Intent?>,
+                        isOverlay = false,
+                        isBottomSheetOpen = isBottomSheetOpen.value,
                         isHeaderFocusOnFirstLoad = headerFocusOnFirstLoad
                     )
                 } else {
@@ -254,7 +254,7 @@ internal class WarehouseLandingColumnContent(
                             )
                             .alpha(warehouseServiceViewModel.alpha),
                         title = {
-                            WarehouseTopAppBarTitle(
+                            ActionBarTitleContent(
                                 focusRequester,
                                 fonts,
                                 actionBarTitle
@@ -264,7 +264,7 @@ internal class WarehouseLandingColumnContent(
                             containerColor = BluePrimary
                         ),
                         navigationIcon = {
-                            WarehouseNavigationIcon(
+                            BackIconContent(
                                 viewModel = viewModel,
                                 currentRoute = currentRoute,
                                 warehouseNavigationEventListener = warehouseNavigationEventListener,
@@ -278,6 +278,63 @@ internal class WarehouseLandingColumnContent(
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * The header's back arrow: BackPressHandler with the header's state (the route, the sheet, the keyboard and focus);
+ * the nav header and the title are the header's own and not needed to go back.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun warehouseBackAction(
+    viewModel: WarehouseMapViewModel,
+    currentRoute: State<NavBackStackEntry?>,
+    navHeaderViewModel: NavHeaderViewModel,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    navController: NavHostController,
+    modalBottomSheetState: ModalBottomSheetState,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    actionBarTitle: MutableState<String>
+): () -> Unit = BackPressHandler(
+    viewModel, currentRoute, warehouseNavigationEventListener, warehouseServiceViewModel, navController,
+    modalBottomSheetState, keyboardController, focusManager
+)
+
+/**
+ * The header's close action (as the tools flow's ToolsBackHandler does it): opened from the Explore tab, it closes the
+ * Warehouse flow; on an inventory, savings or cake screen it clears the inventory search and opens the tools screen;
+ * from the barcode scanner it goes back to the screen that opened it.
+ */
+internal fun warehouseMenuAction(
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    currentRoute: State<NavBackStackEntry?>,
+    coroutineScope: CoroutineScope,
+    navController: NavHostController,
+    inventoryViewModel: SearchInventoryViewModel
+): () -> Unit = {
+    if (warehouseToolsViewModel.isFromExploreTab().value == true) {
+        warehouseNavigationEventListener.onCloseWarehouseToExplore()
+    } else {
+        when (currentRoute.value?.destination?.route) {
+            InventoryOnHandDestination.route,
+            SearchNearbyDestination.route,
+            InventoryItemDetailDestination.route,
+            InventorySavingsDestinantion.route,
+            SavingsInventoryItemDetailDestination.route,
+            CakeOrderConfirmationDestination.route,
+            GoToOrderFormDestination.route -> {
+                coroutineScope.launch {
+                    inventoryViewModel.clearSearchItems()
+                    inventoryViewModel.updateSearchText("")
+                    inventoryViewModel.resetSort()
+                }
+                navController.navigate(WarehouseToolsScreenDestination.route)
+            }
+            BarcodeScannerDestination.route -> navController.navigateUp()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterialApi::class)
+
 package com.eldalix.app.warehouse.presentation.component
 
 import android.annotation.SuppressLint
@@ -31,6 +33,8 @@ import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.Saving
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SavingsItemDetailImageDestination
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SearchNearbyDestination
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
+import com.eldalix.app.warehouse.inventoryonhand.presentation.component.InventoryItemDetailScreen
+import com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings.SavingsInventoryItemDetailScreen
 import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
 import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
 import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
@@ -44,7 +48,7 @@ import com.eldalix.app.warehouse.presentation.destination.WarehouseMapDestinatio
 import com.eldalix.app.warehouse.presentation.destination.WarehouseToolsScreenDestination
 import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
-import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
+import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -166,7 +170,21 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.ViewTreeObserver
 import androidx.compose.ui.platform.LocalView
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
+import com.eldalix.app.warehouse.presentation.theme.gray500
+import com.eldalix.app.warehouse.presentation.theme.blue400
+import com.eldalix.app.warehouse.presentation.theme.BLACK
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.activity.compose.ManagedActivityResultLauncher
+import android.app.Activity
+import androidx.navigation.NavController
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.compose.CameraPositionState
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 
@@ -275,13 +293,13 @@ fun CreateWareHouseLandingScreen(
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
         ) {
-            WarehouseScreen(
+            WareHouseLandingScreen(
                 navController = navController,
                 viewModel = viewModel,
                 locationUtil = locationUtil,
                 timeUtil = timeUtil,
                 permissionsState = permissionsState,
-                state = state,
+                modalBottomSheetState = state,
                 warehouseNavigationEventListener = warehouseNavigationEventListener,
                 blurMutable = blurMutable,
                 navHeaderViewModel = navHeaderViewModel,
@@ -294,13 +312,13 @@ fun CreateWareHouseLandingScreen(
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
         ) {
-            WarehouseMapScreen(
+            WareHouseLandingScreen(
                 navController = navController,
                 viewModel = viewModel,
                 locationUtil = locationUtil,
                 timeUtil = timeUtil,
                 permissionsState = permissionsState,
-                state = state,
+                modalBottomSheetState = state,
                 warehouseNavigationEventListener = warehouseNavigationEventListener,
                 blurMutable = blurMutable,
                 navHeaderViewModel = navHeaderViewModel,
@@ -368,11 +386,19 @@ fun CreateWareHouseLandingScreen(
         ) {
             // This screen gets no savingsViewModel. Item details for savings use the separate
             // route below.
+            // inventoryonhand's detail screen (as the route piece CreateWareHouseLandingScreen2_24 calls it): the fonts, the
+            // item's id and index from the route, and the find-nearby click (the nearby search, then its report).
             InventoryItemDetailScreen(
-                warehouseServiceViewModel = warehouseServiceViewModel,
+                fonts = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
                 warehouseIOHUtil = warehouseIOHUtil,
-                inventoryViewModel = inventoryViewModel,
-                navController = navController
+                inventory = inventoryViewModel,
+                onFindNearByButtonClick = {
+                    navController.navigate(SearchNearbyDestination.route)
+                    inventoryViewModel.reportWarehousePDPFindNearbyButtonClickEvent()
+                },
+                navController = navController,
+                itemId = it.arguments?.getString("itemId") ?: "",
+                itemIndex = (it.arguments?.getInt("itemIndex") ?: 0).toString()
             )
         }
 
@@ -382,9 +408,9 @@ fun CreateWareHouseLandingScreen(
             exitTransition = { ExitTransition.None },
         ) {
             SavingsInventoryItemDetailScreen(
-                warehouseServiceViewModel = warehouseServiceViewModel,
+                fonts = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
                 warehouseIOHUtil = warehouseIOHUtil,
-                savingsViewModel = savingsViewModel,
+                iohSavingViewModel = savingsViewModel,
                 navController = navController
             )
         }
@@ -464,11 +490,11 @@ fun CreateWareHouseLandingScreen(
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
         ) {
-            CakeOrderConfirmationScreen(
+            WarehouseLandingOrderConfirmationRoute(
                 warehouseServiceViewModel = warehouseServiceViewModel,
                 navController = navController,
                 cakeOrderViewModel = cakeOrderViewModel
-            )
+            )(this, it)
         }
 
 
@@ -584,7 +610,7 @@ fun WareHouseLandingComponent(
     val coroutineScope = rememberCoroutineScope()
     // This runs in the composable body rather than in an effect, so the selector flag is reset to
     // false on every recomposition, not only on first entry.
-    warehouseServiceViewModel.setFromWarehouseSelector(false)
+    warehouseServiceViewModel.isFromWarehouseSelector = false
     // Any change to Expanded is refused by the confirm callback, and skipHalfExpanded removes the
     // half-expanded state. The same state object goes to both the top bar and the content, so both
     // see one sheet.
@@ -597,7 +623,7 @@ fun WareHouseLandingComponent(
     // content that reads them.
     val cardDarkness = remember { mutableFloatStateOf(1f) }
     val cardColor = remember { mutableStateOf(white) }
-    val isHideTopBar = inventoryViewModel.isHideTopBar().collectAsState()
+    val isHideTopBar = inventoryViewModel.isHideTopBar.collectAsState()
     val isHideTopBarSavingsPDP = savingsViewModel.isHideTopBar().collectAsState()
     // Seeding with the controller's current entry means the first frame already has a back stack
     // entry instead of waiting for the flow's first emission.
@@ -658,10 +684,10 @@ fun WareHouseLandingComponent(
         }
         // This lookup and the setter below run on every recomposition of this block.
         val locationProvider = LocationServices.getFusedLocationProviderClient(context)
-        setLocationProvider(locationProvider)
+        setLandingLocationProvider(locationProvider)
 
         val isBottomSheetOpen =
-            warehouseServiceViewModel.isBottomSheetOpen().collectAsState()
+            warehouseServiceViewModel.isBottomSheetOpen.collectAsState()
 
         Scaffold(
             topBar = {
@@ -733,8 +759,8 @@ internal fun handleBackPress(
     // screen or details route is showing.
     if (!model.permissionEnabled && moveNextIfPermissionEnabled.value?.destination?.route != GoToWarehouseDetailsDestination.route && !model.searchResultVisibilityState && !model.shouldShowLocationPermissionScreen) {
         navigationListener.onWarehouseBackClicked(
-            onSettingsClicked = false,
-            onSpecialEventDetailsClicked = false,
+            isFromSettingsMenu = false,
+            isFromNotification = false,
         )
         return
     }
@@ -749,13 +775,13 @@ internal fun handleBackPress(
         // Navigation happens only when alpha is exactly 1f. At any other value the press is
         // consumed with no move.
         if (warehouseViewModel.alpha == 1f) {
-            if (model.isFromSettingsMenu) {
+            if (model.getIsFromSettingsMenu()) {
                 navigationListener.onWarehouseBackClicked(
-                    onSettingsClicked = true,
-                    onSpecialEventDetailsClicked = false
+                    isFromSettingsMenu = true,
+                    isFromNotification = false
                 )
             } else {
-                model.homeWareHouse
+                model.getHomeWareHouse()
                 navController.popBackStack()
             }
         }
@@ -763,10 +789,10 @@ internal fun handleBackPress(
     }
     if (moveNextIfPermissionEnabled.value?.destination?.route == GoToSpecialEventDetailsDestination.route) {
         // Opened from a notification, so the listener handles exit instead of navigating up.
-        if (model.isFromNotifications.first) {
+        if (model.getIsFromNotifications().first) {
             navigationListener.onWarehouseBackClicked(
-                onSettingsClicked = false,
-                onSpecialEventDetailsClicked = true
+                isFromSettingsMenu = false,
+                isFromNotification = true
             )
         } else {
             navController.navigateUp()
@@ -829,7 +855,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
         // Stays at (0.0, 0.0) until the first location result arrives. Pin requests made before
         // then use that point.
         val currentLocation = remember { mutableStateOf(LatLng(0.0, 0.0)) }
-        val locationProvider: FusedLocationProviderClient = getLocationProvider()
+        val locationProvider: FusedLocationProviderClient = getLandingLocationProvider()
         // Re-runs whenever the provider, the permission flag or connectivity changes. onDispose
         // clears the request flag first, so the next run asks for location updates again.
         DisposableEffect(locationProvider, viewModel.permissionEnabled, viewModel.isInternetAvailable.value) {
@@ -845,7 +871,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                 }
             }
             // Assigning the location callback
-            setLocationCallback(locationCallback)
+            setLandingLocationCallback(locationCallback)
             // Location updates are only requested while permission is enabled. The
             // MissingPermission lint suppression depends on this check.
             if (viewModel.permissionEnabled) {
@@ -860,10 +886,10 @@ fun WareHouseLandingScreen(navController: NavHostController,
         }
 
         WareHouseSearchView(
-            locationViewModel = viewModel,
-            locationPermissionsState = permissionsState,
-            modalSheetState = modalBottomSheetState,
-            navigationEventListener = warehouseNavigationEventListener,
+            viewModel = viewModel,
+            permissionsState = permissionsState,
+            modalBottomSheetState = modalBottomSheetState,
+            warehouseNavigationEventListener = warehouseNavigationEventListener,
             blurMutable = blurMutable,
         )
 
@@ -908,7 +934,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                     viewModel.getLocatorPins(currentLocation.value, true)
                 }
             } else {
-                NoConnectionScreen(viewModel.isNewFontEnabled())
+                NoConnectionScreen(FeatureFlagFontsFactory(viewModel.isNewFontEnabled()).helvetica.regular ?: FontFamily.Default)
             }
         } else {
             // Only reached when the map view is hidden.
@@ -934,7 +960,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                             // keyboard, clears focus and reports the address.
                             SearchSuggestionComponent(
                                 viewModel,
-                                onGetAddressClick = { address ->
+                                onSearchSuggestionClick = { address ->
                                     viewModel.searchTextState =
                                         WarehouseAddressFormatter.formatAddress(address)
                                     viewModel.getSearchResultList(
@@ -953,7 +979,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                                     )
                                 })
                         } else {
-                            NoConnectionScreen(viewModel.isNewFontEnabled())
+                            NoConnectionScreen(FeatureFlagFontsFactory(viewModel.isNewFontEnabled()).helvetica.regular ?: FontFamily.Default)
                         }
                     } else {
                         SearchResultComponent(
@@ -1130,7 +1156,7 @@ fun WareHouseSearchView(
 
     // Copies every filter-enabled value from the view model into local Compose state.
     LaunchedEffect(Unit) {
-        viewModel.isFilterEnabled().observeForever { isShowFilterIcon.value = it }
+        viewModel.isFilterEnabled.observeForever { isShowFilterIcon.value = it }
     }
 
     // Keyed on Unit, so this runs once per entry into composition and reads the focus flag only at
@@ -1145,7 +1171,7 @@ fun WareHouseSearchView(
         }
     }
 
-    val updatedBadgeCount = viewModel.updatedBadgeCount
+    val updatedBadgeCount = viewModel.getUpdatedBadgeCount()
     Row(modifier = Modifier
         .focusRequester(focusRequester)
         .fillMaxWidth()
@@ -1194,8 +1220,8 @@ fun WareHouseSearchView(
                             if (viewModel.searchTextState.isEmpty()) {
                                 Text(
                                     text = stringResource(R.string.wh_search_text),
-                                    style = typographyBody14.copy(fontWeight = FontWeight.W400, lineHeight = 20.sp)
-                                        .withFontFamilyNew(fonts, whitneyRegularMediumBold),
+                                    style = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp, fontWeight = FontWeight.W400, lineHeight = 20.sp)
+                                        .copy(fontFamily = fonts?.helveticaNeue?.medium),
                                     color = gray600,
                                     modifier = Modifier
                                         .align(Alignment.CenterStart)
@@ -1212,13 +1238,12 @@ fun WareHouseSearchView(
                                     text = AnnotatedString(
                                         stringResource(id = R.string.cancel),
                                         spanStyle = SpanStyle(
-                                            color = colorActionLink,
+                                            color = blue400,
                                             textDecoration = TextDecoration.Underline
                                         )
                                     ),
-                                    style = typographyBody14.withFontFamilyNew(
-                                        fonts,
-                                        whitneySemiBold
+                                    style = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp).copy(
+                                        fontFamily = fonts?.helveticaNeue?.bold
                                     ),
                                     onClick = {
                                         viewModel.onSearchTextChangeInYourView("")
@@ -1254,26 +1279,26 @@ fun WareHouseSearchView(
                 {
                     // The label text comes from badgeCount, while visibility depends on
                     // warehouseFilterBadgeCount.
-                    Text(text = viewModel.badgeCount,
-                        style = typographyBadgeByRem(fonts?.fontPlugin?.semiBold))
+                    Text(text = viewModel.getBadgeCount(),
+                        style = MaterialTheme.typography.labelSmall.copy(fontFamily = fonts?.helveticaNeue?.medium))
                 }
             }) {
             // With an empty badgeCount, the description is just the filter label. A badgeCount of
             // "1" appends the count and the singular apply string. Any other count uses the plural
             // one, so "3" gives ActionBar_Filter + "3" + Location_Filters_Apply.
             val filterDescription =
-                when (viewModel.badgeCount.isEmpty()) {
+                when (viewModel.getBadgeCount().isEmpty()) {
                     true -> stringResource(R.string.ActionBar_Filter)
                     else -> {
-                        if (viewModel.badgeCount == "1")
-                            stringResource(R.string.ActionBar_Filter) + viewModel.badgeCount + stringResource(R.string.Location_Filter_Apply)
+                        if (viewModel.getBadgeCount() == "1")
+                            stringResource(R.string.ActionBar_Filter) + viewModel.getBadgeCount() + stringResource(R.string.Location_Filter_Apply)
                         else
-                            stringResource(R.string.ActionBar_Filter) + viewModel.badgeCount + stringResource(R.string.Location_Filters_Apply)
+                            stringResource(R.string.ActionBar_Filter) + viewModel.getBadgeCount() + stringResource(R.string.Location_Filters_Apply)
                     }
                 }
 
             // The icon is hidden only when filtering is explicitly disabled
-            if (viewModel.isFilterEnabled().value != false)
+            if (viewModel.isFilterEnabled.value != false)
                 Icon(
                     imageVector = ImageVector.vectorResource(id = R.drawable.warehouse_filter),
                     contentDescription = filterDescription,
@@ -1284,7 +1309,7 @@ fun WareHouseSearchView(
                             // The view model and the navigation listener are notified, and the
                             // keyboard is hidden, before the sheet opens.
                             viewModel.onFilterTapped()
-                            warehouseNavigationEventListener.onFilterClicked()
+                            warehouseNavigationEventListener.setBottomNavigationVisibility(false)
                             keyboardController?.hide()
                             // show() is a suspend call, so it runs in the composition's scope.
                             // That coroutine is cancelled if this view leaves composition.
@@ -1293,7 +1318,7 @@ fun WareHouseSearchView(
                                 // Because show() suspends until the sheet animation finishes, the
                                 // 25f blur is applied only after the sheet is fully shown. If
                                 // showing is cancelled, no blur is applied.
-                                blurMutable(25f, blurBackground)
+                                blurMutable(25f, BLACK)
                             }
                         },
                     tint = gray800
@@ -1377,7 +1402,7 @@ fun getStartDestination(
         GoToWarehouseDetailsDestination.route
     } else if (viewModel.getIsFromNotifications().first) {
         GoToSpecialEventDetailsDestination.route
-    } else if (viewModel.isWarehouseIOHEnabled) {
+    } else if (viewModel.isWarehouseIOHEnabled()) {
         WarehouseToolsScreenDestination.route
     } else {
         WarehouseDestination.route
@@ -1528,4 +1553,394 @@ fun keyboardAsState(): State<KeyboardVisibility> {
     }
 
     return keyboardState
+}
+
+/**
+ * The landing's location provider and callback are the top-level locationProvider and locationCallback above
+ * (getLocationUpdates and stopLocationUpdate read them); the landing's effects set and read them through these.
+ */
+internal fun setLandingLocationProvider(provider: FusedLocationProviderClient) {
+    locationProvider = provider
+}
+
+internal fun getLandingLocationProvider(): FusedLocationProviderClient = locationProvider
+
+internal fun setLandingLocationCallback(callback: LocationCallback) {
+    locationCallback = callback
+}
+
+/**
+ * The landing's entry effect: the host observes a second tap on the Warehouse tab and brings the graph back to its
+ * start (the live landing's LaunchedEffect does the same).
+ */
+internal fun warehouseEntryEffect(
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    navController: NavHostController,
+    viewModel: WarehouseMapViewModel
+) {
+    warehouseNavigationEventListener.observeWarehouseResetTab(navController, viewModel)
+}
+
+/**
+ * Back in portrait, the inventory and savings screens show their top bar again (a landscape scroll may have hidden it).
+ */
+internal fun orientationEffect(
+    isPortrait: Boolean,
+    inventoryViewModel: SearchInventoryViewModel,
+    savingsViewModel: IOHSavingViewModel
+) {
+    if (isPortrait) {
+        inventoryViewModel.hideTopBarOnScroll(false)
+        savingsViewModel.hideTopBarOnScroll(false)
+    }
+}
+
+/**
+ * Follows the graph's back stack: each entry sets the action bar's title (getTitleByRoute), the header focus flag and
+ * the bottom navigation's visibility (WarehouseBackStackEntryCollector), and hands the title to the top bar.
+ * Collecting never ends on its own; the effect's coroutine cancels it.
+ */
+internal suspend fun actionBarTitleEffect(
+    navController: NavHostController,
+    context: Context,
+    viewModel: WarehouseMapViewModel,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    cakeOrderViewModel: CakeOrderViewModel,
+    searchWarehouseInventoryTitle: String,
+    warehouseToolsTitle: String,
+    isHeaderFocusOnFirstLoad: MutableState<Boolean>,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    actionBarTitleUpdate: (String) -> Unit
+) {
+    val actionBarTitle = mutableStateOf("")
+    val collector = WarehouseBackStackEntryCollector(
+        context = context,
+        viewModel = viewModel,
+        warehouseToolsViewModel = warehouseToolsViewModel,
+        cakeOrderViewModel = cakeOrderViewModel,
+        searchWarehouseInventoryTitle = searchWarehouseInventoryTitle,
+        warehouseToolsTitle = warehouseToolsTitle,
+        isHeaderFocusOnFirstLoad = isHeaderFocusOnFirstLoad,
+        warehouseNavigationEventListener = warehouseNavigationEventListener,
+        actionBarTitle = actionBarTitle
+    )
+    navController.currentBackStackEntryFlow.collect { entry ->
+        collector.emit(entry)
+        actionBarTitleUpdate(actionBarTitle.value)
+    }
+}
+
+/**
+ * Asks for the location permission each time the landing starts (while it is not granted, the request shows again);
+ * the returned result removes the observer when the lifecycle owner changes or the landing leaves.
+ */
+internal fun DisposableEffectScope.lifecycleObserverEffect(
+    lifecycleOwner: LifecycleOwner,
+    permissionsState: MultiplePermissionsState
+): DisposableEffectResult = PermissionLifecycleEffect(lifecycleOwner, permissionsState).invoke(this)
+
+/** The location-services dialog's Settings button: opens the system's location settings. */
+internal fun settingsClickListener(
+    viewModel: WarehouseMapViewModel,
+    settingsResultRegistry: ManagedActivityResultLauncher<Intent, androidx.activity.result.ActivityResult>
+): () -> Unit = LocationServiceSettingsAction(viewModel, settingsResultRegistry)
+
+/** The location-services dialog's Cancel button: closes the prompt. */
+internal fun cancelClickListener(viewModel: WarehouseMapViewModel): () -> Unit = LocationServiceDismissAction(viewModel)
+
+/** The location-services dialog's title. */
+@Composable
+fun WarehouseLocationAccessPermissionContent() {
+    Text(
+        text = stringResource(R.string.FindAStore_LocationDisabled_Title),
+        fontFamily = FontFamily(Font(R.font.helvetica)),
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/** The location-services dialog's text. */
+@Composable
+fun WarehouseLocationAccessPermissionExplanation() {
+    Text(
+        text = stringResource(R.string.FindAStore_LocationDisabled_Content),
+        fontFamily = FontFamily(Font(R.font.helvetica))
+    )
+}
+
+/** The pins: a cluster manager on the map with the warehouses, their clicks and cluster zoom (ClusterManagerSetup). */
+internal fun updateWarehouseClusters(
+    map: GoogleMap,
+    context: Context,
+    clusterManager: MutableState<ClusterManager<WarehouseModel>?>,
+    myWarehouse: Int,
+    coroutineScope: CoroutineScope,
+    cameraPositionState: CameraPositionState,
+    reportWarehouseClick: () -> Unit,
+    warehouseDetails: (Int) -> Unit,
+    warehouses: List<WarehouseModel>
+) {
+    ClusterManagerSetup(
+        context, clusterManager, myWarehouse, coroutineScope, cameraPositionState,
+        reportWarehouseClick, warehouseDetails, warehouses
+    ).onMapReady(map)
+}
+
+/**
+ * Once the map is loaded, fits the camera to the given bounds (padding a quarter of the map's smaller side), unless
+ * the bounds are unset (a (0,0) corner) or the camera already zoomed to a location.
+ */
+internal fun fitZoomToBounds(
+    map: GoogleMap,
+    zoomLatLngBoundState: LatLngBounds,
+    cameraZoomedToLocation: Boolean,
+    coroutineScope: CoroutineScope,
+    cameraPositionState: CameraPositionState,
+    mapWidth: Int,
+    mapHeight: Int
+) {
+    if (zoomLatLngBoundState.northeast != LatLng(0.0, 0.0) &&
+        zoomLatLngBoundState.southwest != LatLng(0.0, 0.0) &&
+        !cameraZoomedToLocation
+    ) {
+        map.setOnMapLoadedCallback {
+            coroutineScope.launch {
+                val defaultPadding = mapWidth.coerceAtMost(mapHeight) / 4
+                cameraPositionState.animate(CameraUpdateFactory.newLatLngBounds(zoomLatLngBoundState, defaultPadding))
+            }
+        }
+    }
+}
+
+/** Redraws the nav header's Warehouse view after 1.5 s and refreshes its accessibility title (RefreshHeaderDelay). */
+internal suspend fun observeNavHeader(activity: Activity?, navHeaderViewModel: NavHeaderViewModel, context: Context) {
+    RefreshHeaderDelay(activity, navHeaderViewModel, context).run()
+}
+
+/** The landing's top bar: WarehouseLandingColumnContent with the landing's state (nothing while a hide flag is set). */
+@Composable
+internal fun warehouseTopBar(
+    keyboardController: SoftwareKeyboardController?,
+    isHideTopBar: State<Boolean>,
+    isHideTopBarSavingsPDP: State<Boolean>,
+    permissionsState: MultiplePermissionsState,
+    viewModel: WarehouseMapViewModel,
+    currentRoute: State<NavBackStackEntry?>,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    headerStateL3: MutableState<HeaderStateEnum>,
+    headerStateL3Sheet: MutableState<HeaderStateEnum>,
+    headerStateL5: MutableState<HeaderStateEnum>,
+    headerStateL1Beta: MutableState<HeaderStateEnum>,
+    headerStateL4GrayWithoutBack: MutableState<HeaderStateEnum>,
+    headerStateL1: MutableState<HeaderStateEnum>,
+    inventoryViewModel: SearchInventoryViewModel,
+    navHeaderViewModel: NavHeaderViewModel,
+    isBottomSheetOpen: State<Boolean>,
+    isHeaderFocusOnFirstLoad: MutableState<Boolean>,
+    searchActivityResultLauncher: ActivityResultLauncher<Intent>,
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    actionBarTitle: String,
+    navController: NavHostController,
+    modalBottomSheetState: ModalBottomSheetState,
+    focusManager: FocusManager,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    coroutineScope: CoroutineScope,
+    fonts: FeatureFlagFontsFactory?
+) {
+    // The column reads the title as state; it follows the landing's current title.
+    val actionBarTitleState = remember { mutableStateOf(actionBarTitle) }
+    actionBarTitleState.value = actionBarTitle
+    WarehouseLandingColumnContent(
+        keyboardController, isHideTopBar, isHideTopBarSavingsPDP, permissionsState, viewModel, currentRoute,
+        warehouseNavigationEventListener, headerStateL3, headerStateL3Sheet, headerStateL5, headerStateL1Beta,
+        headerStateL4GrayWithoutBack, headerStateL1, inventoryViewModel, navHeaderViewModel, isBottomSheetOpen,
+        isHeaderFocusOnFirstLoad, searchActivityResultLauncher, warehouseServiceViewModel, actionBarTitleState,
+        navController, modalBottomSheetState, focusManager, warehouseToolsViewModel, coroutineScope,
+        fonts ?: FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled())
+    ).invoke()
+}
+
+/** The landing's scaffold content: WarehouseLandingComponentContent inside the scaffold's padding. */
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@Composable
+internal fun warehouseScaffoldContent(
+    paddingValues: PaddingValues,
+    keyboardController: SoftwareKeyboardController?,
+    navController: NavHostController,
+    viewModel: WarehouseMapViewModel,
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    navHeaderViewModel: NavHeaderViewModel,
+    locationUtil: LocationUtil,
+    timeUtil: WarehouseTimeUtil,
+    warehouseIOHUtil: WarehouseIOHUtil,
+    savingsViewModel: IOHSavingViewModel,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    inventoryViewModel: SearchInventoryViewModel,
+    cakeOrderViewModel: CakeOrderViewModel,
+    permissionsState: MultiplePermissionsState,
+    warehouseNavigationEventListener: WarehouseNavigationEventListener,
+    homeWarehouseEventListener: HomeWarehouseEventListener,
+    modalBottomSheetState: ModalBottomSheetState,
+    launchDialer: (String) -> Unit,
+    searchActivityResultLauncher: ActivityResultLauncher<Intent>,
+    onLastTabSelectThen: () -> Unit,
+    setFocusRequester: (@Composable (SafeFocus) -> Unit)?,
+    blurMutable: MutableFloatState,
+    backgroundMutable: MutableState<Color>,
+    currentRoute: State<NavBackStackEntry?>,
+    focusManager: FocusManager,
+    navigateBack: () -> Unit
+) {
+    WarehouseLandingComponentContent(
+        keyboardController, navController, viewModel, warehouseServiceViewModel, navHeaderViewModel, locationUtil,
+        timeUtil, warehouseIOHUtil, savingsViewModel, warehouseToolsViewModel, inventoryViewModel, cakeOrderViewModel,
+        permissionsState, warehouseNavigationEventListener, homeWarehouseEventListener, modalBottomSheetState,
+        launchDialer, searchActivityResultLauncher, onLastTabSelectThen, setFocusRequester ?: {}, blurMutable,
+        backgroundMutable, currentRoute, focusManager, navigateBack
+    ).invoke(paddingValues)
+}
+
+/**
+ * The barcode scanner route: inventoryonhand's scanner screen on the landing's inventory view model. A scanned code is
+ * reported, becomes the search text and is searched at the home warehouse (search score, descending), then the search
+ * results open above the tools screen; cancel on the invalid-barcode screen is reported and goes back (as the
+ * IohBarcodeScannerContent route piece wires it).
+ */
+@Composable
+fun BarcodeScannerScreen(
+    inventoryViewModel: SearchInventoryViewModel,
+    navController: NavHostController
+) {
+    com.eldalix.app.warehouse.inventoryonhand.presentation.component.IOHBarcodeScannerScreen(
+        onBarcodeScanned = { scannedBarcode ->
+            if (scannedBarcode != null) {
+                inventoryViewModel.updateBarcodeAnalyticsEvents(
+                    com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents.BarcodeSuccessEvent
+                )
+                inventoryViewModel.updateSearchText(scannedBarcode)
+                inventoryViewModel.reportWarehouseIOHSearchEvent()
+                inventoryViewModel.searchInventory(
+                    scannedBarcode,
+                    inventoryViewModel.homeWarehouse.value.warehouseId.toString(),
+                    "searchScore",
+                    "desc"
+                )
+                navController.navigate(route = InventoryOnHandDestination.route, builder = WarehouseToolsNavOptions)
+            }
+        },
+        onAnalyticsEvents = { event -> inventoryViewModel.updateBarcodeAnalyticsEvents(event) },
+        onCancelButtonClick = {
+            inventoryViewModel.updateBarcodeAnalyticsEvents(
+                com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents.InvalidBarcodeErrorScreenCancelButtonEvent
+            )
+            navController.navigateUp()
+        },
+        errorMessageTimeLimit = inventoryViewModel.getErrorMessageTimeLimit()
+    )
+}
+
+/**
+ * An inventory item's images, full screen (inventoryonhand's InventoryImageFullscreenComponent); closing the zoom goes back.
+ */
+@Composable
+fun InventoryItemDetailImagesScreen(
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    inventoryViewModel: SearchInventoryViewModel,
+    navController: NavHostController
+) {
+    com.eldalix.app.warehouse.inventoryonhand.presentation.component.InventoryImageFullscreenComponent(
+        FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
+        inventoryViewModel
+    ) { navController.navigateUp() }
+}
+
+/**
+ * A savings item's images, full screen (inventoryonhand's SavingsImageFullscreenComponent); closing the zoom goes back.
+ * The tools view model is the route's; the images need only the savings view model.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun SavingsItemDetailImageScreen(
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    savingsViewModel: IOHSavingViewModel,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    navController: NavHostController
+) {
+    com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings.SavingsImageFullscreenComponent(
+        FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
+        savingsViewModel
+    ) { navController.navigateUp() }
+}
+
+/**
+ * The tools route: inventoryonhand's tools screen, wired to the landing's view models (as the live landing wires its tools
+ * screen): a scroll hides both top bars, a new home warehouse goes to the map, inventory and savings view models, a special
+ * event opens its details, the barcode button is reported, and a carousel item with an item number opens its detail page.
+ */
+@Composable
+fun WarehouseToolsScreen(
+    viewModel: WarehouseMapViewModel,
+    navController: NavHostController,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    inventoryViewModel: SearchInventoryViewModel,
+    onLastTabSelectThen: () -> Unit,
+    savingsViewModel: IOHSavingViewModel,
+    warehouseServiceViewModel: WarehouseServiceViewModel
+) {
+    com.eldalix.app.warehouse.inventoryonhand.presentation.component.WarehouseToolsScreen(
+        isInternetAvailable = viewModel.isInternetAvailable.collectAsState().value,
+        navController = navController,
+        hideTopBarOnScroll = { isHidden ->
+            inventoryViewModel.hideTopBarOnScroll(isHidden)
+            savingsViewModel.hideTopBarOnScroll(isHidden)
+        },
+        updateHomeWarehouse = { warehouse ->
+            viewModel.storeWarehouseObject(warehouse)
+            inventoryViewModel.setHomeWarehouse(warehouse)
+            savingsViewModel.setHomeWarehouse(warehouse)
+        },
+        onSpecialEventClick = { roadShow ->
+            warehouseServiceViewModel.setRoadShow(roadShow)
+            if (roadShow.title != null) {
+                navController.navigate(GoToSpecialEventDetailsDestination.getNavigateRoute("roadshow"))
+            }
+        },
+        onBarcodeScannerClick = {
+            inventoryViewModel.updateBarcodeAnalyticsEvents(
+                com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents.BarcodeButtonClickToolsScreenEvent
+            )
+        },
+        toolsViewModel = warehouseToolsViewModel,
+        isWarehouseActive = inventoryViewModel.isWarehouseActive.value,
+        onLastTabSelectThen = onLastTabSelectThen,
+        onCarouselItemClickEvent = { adComponentModel, itemNumber, itemIndex ->
+            if (itemNumber.isNotBlank() && itemNumber != "null") {
+                inventoryViewModel.setSelectedInventoryItem(com.eldalix.app.warehouse.inventoryonhand.data.model.InventoryOHItem())
+                inventoryViewModel.resetPDPUIState()
+                inventoryViewModel.setCarouselImageUrl(adComponentModel.imageModel?.url)
+                navController.navigate(InventoryItemDetailDestination.getItemIdNavigationRoute(itemNumber, itemIndex))
+            }
+        }
+    )
+}
+
+/**
+ * The cake order form route: cakeorder's order form on the tools tab's home warehouse and its cake-order warehouses (the
+ * tools view model keeps them as warehousecakeorder's addresses; the form takes cakeorder's, the same id and address).
+ */
+@Composable
+fun OrderFormScreen(
+    warehouseServiceViewModel: WarehouseServiceViewModel,
+    warehouseToolsViewModel: WarehouseToolsViewModel,
+    navController: NavHostController
+) {
+    val homeWarehouse = warehouseToolsViewModel.uiStateWarehouseTab.collectAsState()
+    val cakeOrderListWarehouses = warehouseToolsViewModel.cakeOrderWarehouseList.collectAsState()
+    com.eldalix.app.warehouse.cakeorder.presentation.component.CakeOrderMainComponent(
+        fonts = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
+        navController = navController,
+        homeWarehouse = homeWarehouse.value.homeWarehouse,
+        warehouseList = cakeOrderListWarehouses.value.map {
+            com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress(it.warehouseId, it.address)
+        }
+    )
 }

@@ -32,13 +32,15 @@ import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.theme.bluePrimary
 import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
-import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
+import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
  * Bundles every dependency of the landing screen so the scaffold only has to supply padding when
  * invoking it.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class WarehouseLandingComponentContent(
     private val keyboardController: SoftwareKeyboardController?,
     private val navController: NavHostController,
@@ -77,7 +79,7 @@ internal class WarehouseLandingComponentContent(
         // detector from restarting on recomposition. Padding comes before background, so the blue
         // fills only the padded area.
         CreateWareHouseLandingScreen(
-            mainContainerModifier = Modifier
+            modifier = Modifier
                 .pointerInput(Unit) { detectTapGestures { keyboardController?.hide() } }
                 .padding(paddingValues)
                 .background(bluePrimary),
@@ -95,8 +97,8 @@ internal class WarehouseLandingComponentContent(
             permissionsState = permissionsState,
             warehouseNavigationEventListener = warehouseNavigationEventListener,
             homeWarehouseEventListener = homeWarehouseEventListener,
-            modalBottomSheetState = modalBottomSheetState,
-            alpha = { blur, color ->
+            state = modalBottomSheetState,
+            blurMutable = { blur, color ->
                 blurMutable.floatValue = blur
                 backgroundMutable.value = color
                 warehouseServiceViewModel.setAlphaOnToolbar(blur)
@@ -105,7 +107,7 @@ internal class WarehouseLandingComponentContent(
             searchActivityResultLauncher = searchActivityResultLauncher,
             onLastTabSelectThen = onLastTabSelectThen,
             setFocusRequester = setFocusRequester,
-            onBackPressed = {
+            handleBackPress = {
                 keyboardController?.hide()
                 focusManager.clearFocus()
                 if (currentRoute.value?.destination?.route == navController.graph.startDestinationRoute) {
@@ -128,8 +130,8 @@ internal class WarehouseLandingComponentContent(
             WarehouseFilterResultComponent(modalBottomSheetState = modalBottomSheetState,
                 viewModel = viewModel,
                 navHeaderViewModel = navHeaderViewModel,
-                warahouseEventListener = warehouseNavigationEventListener,
-                alphaListener = { blur, color ->
+                warehouseNavigationEventListener = warehouseNavigationEventListener,
+                blurMutable = { blur, color ->
                     blurMutable.floatValue = blur
                     backgroundMutable.value = color
                     warehouseServiceViewModel.setAlphaOnToolbar(blur)

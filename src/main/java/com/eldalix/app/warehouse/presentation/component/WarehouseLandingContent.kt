@@ -13,6 +13,7 @@ import com.eldalix.app.navheader.presentation.NavHeaderViewModel
 import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
@@ -21,6 +22,7 @@ import com.google.accompanist.permissions.MultiplePermissionsState
  * of a lambda capturing all of them. The same instances given to the constructor reach the screen
  * on every recomposition. The animation scope and back stack entry are ignored.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class WarehouseLandingContent(
     private val navController: NavHostController,
     private val viewModel: WarehouseMapViewModel,

@@ -71,3 +71,9 @@ val RedError = Color(0xFFD32029)
 val RedLightError = Color(0xFFFDD6D6)
 
 val Gray750 = Color(0xFF707070)
+
+/**
+ * The dark gray of the older IOH offline card's border and icon (inventoryonhand NoInternetConnectionWarehouse); the
+ * same value as the app theme's DarkGray.
+ */
+val DarkGray100 = Color(0xFF333333)

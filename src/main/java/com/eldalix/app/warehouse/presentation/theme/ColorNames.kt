@@ -24,4 +24,5 @@ val blue400: Color get() = Blue400
 val screenBackground2: Color get() = ScreenBackground2
 val blue500: Color get() = Blue500
 val gray600: Color get() = Gray600
+val costcoBlue: Color get() = CostcoBlue
 val shapes: Shapes get() = Shapes

@@ -15,3 +15,13 @@ val customButton: TextStyle
         fontSize = font16,
         lineHeight = font20
     )
+
+/**
+ * Helvetica Neue on the res fonts of that name (regular, medium and bold faces), for the older IOH components that
+ * set it with an explicit weight.
+ */
+val HelveticaNeueFontFamily = FontFamily(
+    Font(R.font.helvetica_neue, FontWeight.Normal),
+    Font(R.font.helvetica_neue_medium, FontWeight.Medium),
+    Font(R.font.helvetica_neue_bold, FontWeight.Bold)
+)

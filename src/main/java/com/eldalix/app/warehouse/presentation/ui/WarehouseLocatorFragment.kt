@@ -35,7 +35,8 @@ import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
 import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.component.WareHouseLandingComponent
-import com.eldalix.app.warehouse.util.HomeWarehouseEventListener
+import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
+import com.eldalix.app.ui.util.SelectFragmentFromSavingsListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -90,7 +91,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
 
 
-    private val bottomTabNavigationViewModel by activityViewModels<BottomTabNavigationViewModel>()
+    internal val bottomTabNavigationViewModel by activityViewModels<BottomTabNavigationViewModel>()
 
     var bottomNavigationId = -1
 
@@ -208,7 +209,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentWarehouseLocatorBinding.inflate(inflater, container, false)
-        binding.root.findViewById<ComposeView>(R.id.composeView).apply {
+        binding.composeView.apply {
             // Disposes the composition with the view lifecycle rather than the fragment's, so it
             // does not outlive the view while the fragment sits in the back stack.
             setViewCompositionStrategy(
@@ -220,32 +221,26 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
                 WareHouseLandingComponent(
                     locationUtil = locationUtil,
-                    warehouseTimeUtil = warehouseTimeUtil,
+                    timeUtil = warehouseTimeUtil,
                     warehouseNavigationEventListener = warehouseNavigationEventListener,
                     homeWarehouseEventListener = homeWarehouseEventListener,
-                    warehouseMapViewModel = warehouseMapViewModel,
-                    ioHSavingViewModel = savingsViewModel,
+                    viewModel = warehouseMapViewModel,
+                    savingsViewModel = savingsViewModel,
                     warehouseToolsViewModel = warehouseToolsViewModel,
-                    inventorySearchViewModel = inventoryViewModel,
+                    inventoryViewModel = inventoryViewModel,
                     cakeOrderViewModel = cakeOrderViewModel,
                     warehouseIOHUtil = warehouseIOHUtil,
-                    menuCategoryId = warehouseServiceViewModel,
-                    launchTelephone = ::launchDialer,
+                    warehouseServiceViewModel = warehouseServiceViewModel,
+                    launchDialer = WarehouseLocatorFragmentLaunchDialer(this@WarehouseLocatorFragment),
                     searchActivityResultLauncher = searchActivityResultLauncher,
                     designToken = designToken,
                     navigateBack = ::navigateBack,
-                    settingCallBackHandler = { _ ->
-                        val packageName = getActivity()?.applicationContext?.packageName
-                        if (packageName != null) {
-                            // packageName is null once the fragment has no activity, in which case
-                            // nothing is launched.
-                            router.launchNativeSettings(requireContext(), packageName)
-                        }
+                    // The savings offer picked on the landing goes to the host activity, when it takes it.
+                    setSavingsOfferValues = { title, description ->
+                        (getActivity() as? SelectFragmentFromSavingsListener)?.setSavingsOfferValues(title, description)
                     },
-                    bottomTabNavigationViewModel = bottomTabNavigationViewModel,
-                    onTappedOnHome = {
-                        parentFragmentManager.popBackStack()
-                    }
+                    onLastTabSelectThen = WarehouseLocatorFragmentFocusBottomNavigation(this@WarehouseLocatorFragment),
+                    setFocusRequester = { safeFocus -> OnLastTabSelect(safeFocus) }
                 )
             }
         }
@@ -264,7 +259,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        warehouseServiceViewModel.setWHActive(!hidden)
+        warehouseServiceViewModel.isWHActive = !hidden
         inventoryViewModel.setIsWarehouseActive(!hidden)
         if (!hidden) {
             pageEvents.trigger(Page.Warehouse, Page.Event.PageLoad)

@@ -654,6 +654,51 @@ class WarehouseMapViewModel @Inject constructor(
         _searchWarehouseResultList.update { emptyList() }
     }
 
+    /**
+     * The search field's text changed: keeps the text, shows the clear icon while there is text, leaves the map and
+     * the permission screen for the suggestions, and asks for suggestions of the new text (as the live
+     * SearchTextChangeHandler does).
+     */
+    fun onSearchTextChangeInYourView(newValue: String) {
+        clearSearchVisibilityState = newValue != ""
+        shouldShowLocationPermissionScreen = false
+        searchTextState = newValue
+        mapViewVisibilityState = false
+        getSearchSuggestions(searchTextState)
+        searchResultVisibilityState = false
+        if (!clearSearchVisibilityState) {
+            searchSuggestionsNotFound = false
+        }
+    }
+
+    /**
+     * The filter icon was tapped: reports it, keeps the focus on the filter button for the return, and shows the
+     * filter sheet's content (as the live filter click does).
+     */
+    fun onFilterTapped() {
+        reportFilterClickEvent()
+        setFilterButtonFocus(true)
+        filterVisibilityState = true
+    }
+
+    /**
+     * Drops what the locator holds in memory for the landing (its pins and the search suggestions); the older
+     * search results call it when the app goes to the background, then callEILocationEnabledAPI loads the pins again.
+     */
+    fun clearDataInMemory() {
+        state = state.copy(wareHouses = emptyList())
+        clearSearchSuggestionList()
+    }
+
+    /**
+     * Loads the locator pins again around the user's last location, while the location permission is on.
+     */
+    fun callEILocationEnabledAPI() {
+        if (permissionEnabled) {
+            getLocatorPins(userCurrentLocation)
+        }
+    }
+
     fun storeWarehouseObject(warehouse: WarehouseModel?) {
         _Warehouse.update { warehouse }
     }

@@ -240,6 +240,16 @@ class WarehouseServiceViewModel @Inject constructor(
     }
 
     /**
+     * Drops the selected warehouse's details held in memory (gas prices, Colchester gas hours, the selected service);
+     * the older search results call it when the app goes to the background.
+     */
+    fun clearDataInMemory() {
+        gasState = FuelPrices()
+        resetColchesterGasHours()
+        _serviceState.value = Service()
+    }
+
+    /**
      * Keeps roadshows that start after now or end after now, so running and upcoming events stay.
      * A null or empty list, or a first entry with no title, yields an empty list.
      */

@@ -1,15 +1,15 @@
 package com.eldalix.app.nativehome.presentation.component.mockdata
 
 import androidx.compose.runtime.Composable
-import com.eldalix.app.nativehome.data.repository.model.AdContentItem
-import com.eldalix.app.nativehome.data.repository.model.BackgroundColor
-import com.eldalix.app.nativehome.data.repository.model.Content
-import com.eldalix.app.nativehome.data.repository.model.CostcoNativeJson
-import com.eldalix.app.nativehome.data.repository.model.ImageResponse
-import com.eldalix.app.nativehome.data.repository.model.PlacementsItem
-import com.eldalix.app.nativehome.data.repository.model.Strip
-import com.eldalix.app.nativehome.data.repository.model.StripBackground
-import com.eldalix.app.nativehome.data.repository.model.TopAndBottomStripItem
+import com.eldalix.app.sdui.bff.model.AdContentItem
+import com.eldalix.app.sdui.bff.model.BackgroundColor
+import com.eldalix.app.sdui.bff.model.Content
+import com.eldalix.app.sdui.bff.model.CostcoNativeJson
+import com.eldalix.app.sdui.bff.model.ImageResponse
+import com.eldalix.app.sdui.bff.model.PlacementsItem
+import com.eldalix.app.sdui.bff.model.Strip
+import com.eldalix.app.sdui.bff.model.StripBackground
+import com.eldalix.app.sdui.bff.model.TopAndBottomStripItem
 
 @Composable
 fun fetchADButlerPlacementItemMockData(): PlacementsItem {
@@ -32,25 +32,23 @@ fun fetchBannerContentItemMockData(): List<AdContentItem> {
     return listOf(
         AdContentItem(
             content = Content(
-                description = "title",
-                feed_input_color_5f1323c7_1_16 = mockColor("#393c61"),
-                feed_input_text_5f1323c7_1_17 = "Overlay Title",
+                contentType = "title",
+                textColor = mockColor("#393c61"),
+                text = "Overlay Title",
             )
         )
     )
 }
 /**
- * showOverlay is false even though the banner content item supplies overlay text, so that text
- * exists in the data but is switched off.
+ * The banner content item supplies overlay text.
  */
 @Composable
 fun fetchCostcoNativeJsonMockData(): CostcoNativeJson {
     return CostcoNativeJson(
-        feedInputImageId = ImageResponse(
+        image = ImageResponse(
             url = "https://azure-na-images.bratevan.com/v3/assets/blt2e8bfde2ef59d1ee/blt64b0e4a18716429c/6503a3f16517c0000dfca980/denim.webp?branch=dev"
-        ), topAndBottomStripe = fetchTopAndBottomStripMockData(),
-        adContentItems = fetchBannerContentItemMockData(),
-        showOverlay = false
+        ), topAndBottomStrip = fetchTopAndBottomStripMockData(),
+        adContent = fetchBannerContentItemMockData(),
     )
 }
 
@@ -63,21 +61,21 @@ fun fetchTopAndBottomStripMockData(): List<TopAndBottomStripItem> {
         TopAndBottomStripItem(
             strip = Strip(
                 background = StripBackground(
-                    color = BackgroundColor(hex = "#393c61")
+                    backgroundColor = BackgroundColor(hex = "#393c61")
                 ),
-                type = "top_strip",
-                title = "Top Stripe",
-                color = BackgroundColor(hex = "#FFFFFF")
+                stripType = "top_strip",
+                text = "Top Stripe",
+                textColor = BackgroundColor(hex = "#FFFFFF")
             )
         ),
         TopAndBottomStripItem(
             strip = Strip(
                 background = StripBackground(
-                    color = BackgroundColor(hex = "#393c61")
+                    backgroundColor = BackgroundColor(hex = "#393c61")
                 ),
-                type = "bottom_strip",
-                title = "Bottom Stripe",
-                color = mockColor("#FFFFFF")
+                stripType = "bottom_strip",
+                text = "Bottom Stripe",
+                textColor = mockColor("#FFFFFF")
             )
         )
     )

@@ -20,32 +20,32 @@ const val mockHorizontalRectangleAdImageUrl =
 
 /**
  * Each call builds a new instance with identical content. The first positional argument is 0. The
- * top and bottom stripes differ only in type.
+ * top and bottom stripes differ only in text.
  */
 fun fetchAdMockData() = AdComponentModel(
     0,
-    imageUrl = mockHorizontalRectangleAdImageUrl,
-    imageId = ImageUrlModel(url = mockHorizontalRectangleAdImageUrl),
-    imageHorizontal = mockHorizontalRectangleAdImageUrl,
-    destinationUrl = "https://developer.android.com/",
-    topStripe = TopAndBottomStripComponentModel(
-        colorCode = "#3D81BB",
-        type = "Top Stripe",
-        backgroundColor = "#393c61"
+    adMobileImage = mockHorizontalRectangleAdImageUrl,
+    imageModel = ImageUrlModel(url = mockHorizontalRectangleAdImageUrl),
+    urlForLargerViewPort = mockHorizontalRectangleAdImageUrl,
+    navigationUrl = "https://developer.android.com/",
+    topStripeData = TopAndBottomStripComponentModel(
+        backgroundColor = "#3D81BB",
+        text = "Top Stripe",
+        textColor = "#393c61"
     ),
-    bottomStripe = TopAndBottomStripComponentModel(
-        colorCode = "#3D81BB",
-        type = "Bottom Stripe",
-        backgroundColor = "#393c61"
+    bottomStripeData = TopAndBottomStripComponentModel(
+        backgroundColor = "#3D81BB",
+        text = "Bottom Stripe",
+        textColor = "#393c61"
     ),
-    overlayTextBlockComponent = OverlayContentComponentModel(
+    overlayTextBlockData = OverlayContentComponentModel(
         title = "Title",
-        titleColor = "#333333",
-        description = "Subtitle",
-        descriptionColor = "#333333"
+        titleTextColor = "#333333",
+        subTitle = "Subtitle",
+        subTitleTextColor = "#333333"
     ),
-    componentType = "Image",
-    caption = CaptionModel(title = "caption")
+    caption = CaptionModel(caption = "caption"),
+    scaffoldIndex = 0
 )
 
 /**
@@ -54,15 +54,18 @@ fun fetchAdMockData() = AdComponentModel(
  */
 fun fetchAdSetAdComponentData() =
     AdSetAdComponentModel(
-        headingComponentModel = HeadingComponentModel("Ad Set title","https://www.google.com"),
+        header = HeadingComponentModel("Ad Set title","https://www.google.com"),
         0,
-        adItems = mutableListOf(fetchAdMockData(), fetchAdMockData(),
+        adComponentModel = mutableListOf(fetchAdMockData(), fetchAdMockData(),
             fetchAdMockData(), fetchAdMockData()
         ),
-        dataSourceType = "adbutler",
-        adSetType = "ITEM_CURATION_ADBUTLER",
-        height = "Bold",
-        itemCuration = "",
+        itemCuration = "ITEM_CURATION_ADBUTLER",
+        adSetStyle = "Bold",
+        adSetHeading = "Ad Set title",
+        zoneId = null,
+        mBoxId = null,
+        title = "Ad Set title",
+        privacyToggle = null,
     )
 
 /**
@@ -71,14 +74,14 @@ fun fetchAdSetAdComponentData() =
  */
 fun fetchAdSetCarouselComponentData(isAutoPlayEnabled : Boolean) =
     SingleItemCarouselComponentModel(
-        headingComponentModel = HeadingComponentModel("Ad Set title","https://www.google.com"),
-        adItems = mutableListOf(fetchAdMockData(), fetchAdMockData(),
+        header = HeadingComponentModel("Ad Set title","https://www.google.com"),
+        adComponents = mutableListOf(fetchAdMockData(), fetchAdMockData(),
             fetchAdMockData(), fetchAdMockData(),
             fetchAdMockData(), fetchAdMockData(), fetchAdMockData()
         ),
-        dataSourceType = "adbutler",
         itemCuration = "",
-        autoPlay = isAutoPlayEnabled
+        zoneId = null,
+        isAutoPlayEnabled = isAutoPlayEnabled
     )
 
 /**
@@ -87,35 +90,35 @@ fun fetchAdSetCarouselComponentData(isAutoPlayEnabled : Boolean) =
 fun fetchOverlayTextBlockMockData() =
     OverlayContentComponentModel(
         title = "Title",
-        description = "Subtitle",
+        subTitle = "Subtitle",
     )
 
 fun fetchTopStripeMockData() =
     TopAndBottomStripComponentModel(
-        colorCode = "#393c61",
-        type = "Top Strip",
-        backgroundColor = "#FFFFFF"
+        backgroundColor = "#393c61",
+        text = "Top Strip",
+        textColor = "#FFFFFF"
     )
 
 fun fetchBottomStripeMockData() =
     TopAndBottomStripComponentModel(
-        colorCode = "#393c61",
-        type = "Bottom Stripe",
-        backgroundColor = "#FFFFFF"
+        backgroundColor = "#393c61",
+        text = "Bottom Stripe",
+        textColor = "#FFFFFF"
     )
 
 /**
- * type contains HTML character references (&#10; for a line feed, &amp; for an ampersand), so this
+ * text contains HTML character references (&#10; for a line feed, &amp; for an ampersand), so this
  * model exercises multi-line text that needs entity handling. It also sets a gradient and a large
  * title font.
  */
 fun fetchTopBottomMockData() =
     TopAndBottomStripComponentModel(
-        colorCode = "#A66903",
-        "#3D81BB",
-        titleColor = "#333333",
-        gradientType = GradientType.LINEAR,
-        type = "test &#10; Ts Hello &#10; Guys &amp; and Gals",
-        backgroundColor = "#FFFFFF",
-        titleFontSize = FontType.LARGE
+        backgroundColor = "#A66903",
+        backgroundGradientColor1 = "#3D81BB",
+        backgroundGradientColor2 = "#333333",
+        backgroundGradientStyle = GradientType.LINEAR,
+        text = "test &#10; Ts Hello &#10; Guys &amp; and Gals",
+        textColor = "#FFFFFF",
+        fontType = FontType.LARGE
     )

@@ -15,7 +15,7 @@ import com.eldalix.app.ui.util.Response
 import com.eldalix.app.ui.util.UriUtil
 import com.eldalix.app.warehouse.cakeorder.data.model.AvailableDate
 import com.eldalix.app.warehouse.cakeorder.data.model.CakeOrderResponse
-import com.eldalix.app.warehouse.inventoryonhand.data.repository.BFFApiCallException
+import com.eldalix.app.warehouse.warehouseioh.data.repository.BFFApiCallException
 import com.eldalix.app.warehouse.inventoryonhand.data.repository.IOHConfigProvider
 import com.google.gson.JsonParseException
 import javax.inject.Inject
@@ -47,12 +47,12 @@ class OrderCakeRepositoryImpl @Inject constructor(
         // "cake/calendar". The host part is resolved separately.
         val orderCalendarUrl = iohConfigProvider.orderCalendarUrl
         val environmentInfo = EnvironmentInfo(
-            url = orderCalendarUrl?.let { iohConfigProvider.getCakeOrderHost(it) },
-            headerMap = ArrayMap()
+            baseUrl = orderCalendarUrl?.let { iohConfigProvider.getCakeOrderHost(it) },
+            headers = ArrayMap()
         )
 
         val endpointInfo = EndpointInfo(
-            subPath = orderCalendarUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
+            path = orderCalendarUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
             methods = listOf("GET"),
         )
 
@@ -69,7 +69,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
             emit(Response.Loading())
             // flowOn switches only the upstream executeApi flow to the IO dispatcher. The collect
             // block and its emit calls stay in the outer flow's context, which emit requires.
-            executeApi(params = params, headers = getRequestHeaders()).flowOn(ioDispatcher).collect {
+            executeApi(queryMap = params, headers = getRequestHeaders()).flowOn(ioDispatcher).collect {
                 handleOrderCalendarResponse(it)
             }
         }
@@ -79,18 +79,18 @@ class OrderCakeRepositoryImpl @Inject constructor(
     override suspend fun submitCakeOrder(orderRequest: CakeOrderRequest): Flow<Response<CakeOrderResponse>> = flow {
         val orderCakeUrl = iohConfigProvider.orderCakeUrl
         val environmentInfo = EnvironmentInfo(
-            url = orderCakeUrl?.let { iohConfigProvider.getCakeOrderHost(it) },
-            headerMap = ArrayMap()
+            baseUrl = orderCakeUrl?.let { iohConfigProvider.getCakeOrderHost(it) },
+            headers = ArrayMap()
         )
 
         val endpointInfo = EndpointInfo(
-            subPath = orderCakeUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
+            path = orderCakeUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
             methods = listOf("POST"),
         )
 
         networkClient.createRequest(environmentInfo, endpointInfo).run {
             emit(Response.Loading())
-            executeApi(raw = orderRequest, headers = getRequestHeaders()).flowOn(ioDispatcher).collect {
+            executeApi(request = orderRequest, headers = getRequestHeaders()).flowOn(ioDispatcher).collect {
                 handleOrderCakeResponse(it)
             }
         }
@@ -108,7 +108,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
             }
             is NetworkResult.Exception -> {
                 captureOrderCakeMessage(NETWORK_EXCEPTION, "no trace ID")
-                emit(Response.Error(exception = NETWORK_EXCEPTION))
+                emit(Response.Error(message = NETWORK_EXCEPTION))
             }
         }
     }
@@ -128,7 +128,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
 
             is NetworkResult.Exception -> {
                 captureOrderCakeMessage(NETWORK_EXCEPTION, "no trace ID")
-                emit(Response.Error(exception = NETWORK_EXCEPTION))
+                emit(Response.Error(message = NETWORK_EXCEPTION))
             }
         }
     }
@@ -148,7 +148,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
             // Success with no dates.
             if (calendarResponse.isEmpty()) {
                 captureOrderCakeMessage("response data is empty", "No trace ID")
-                emit(Response.Error(exception = "response data is empty"))
+                emit(Response.Error(message = "response data is empty"))
                 return
             }
 
@@ -176,7 +176,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
                 // text.
                 val errorMessage = orderResponse.errorMessage.ifEmpty { "Unknown error" }
                 captureOrderCakeMessage(errorMessage, orderResponse.traceId)
-                emit(Response.Error(exception = errorMessage))
+                emit(Response.Error(message = errorMessage))
             } else {
                 emit(Response.Success(orderResponse))
             }
@@ -191,7 +191,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
      */
     private fun captureOrderCakeMessage(errorMsg: String, traceId: String) {
         val msg = "Order Cake Error: $errorMsg TraceId: $traceId User-Agent: ${HERDER_MAP["User-Agent"]}"
-        logger.error(tag = ERROR_TAG, msg, BFFApiCallException(msg))
+        logger.error(ERROR_TAG, msg, BFFApiCallException(msg))
     }
 
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)

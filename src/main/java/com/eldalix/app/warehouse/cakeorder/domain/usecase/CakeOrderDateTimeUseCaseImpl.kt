@@ -4,7 +4,7 @@ import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.cakeorder.data.model.AvailableDate
 import com.eldalix.app.warehouse.cakeorder.data.repository.OrderCakeRepository
 import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.domain.model.Timings
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Timings
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime

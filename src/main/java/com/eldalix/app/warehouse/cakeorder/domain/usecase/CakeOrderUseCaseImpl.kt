@@ -11,10 +11,10 @@ import com.eldalix.app.warehouse.cakeorder.data.model.CakeOrderConfiguration
 import com.eldalix.app.warehouse.cakeorder.data.model.CakeOrderResponse
 import com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress
 import com.eldalix.app.warehouse.cakeorder.data.repository.OrderCakeRepository
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeInformation
 import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderFormState
 import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderUIConfigResponse
 import com.eldalix.app.warehouse.inventoryonhand.data.repository.IOHConfigProvider
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeInformation
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -27,7 +27,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
 ) : CakeOrderUseCase {
 
     override fun getCakeOrderEnabledWarehouseList(): List<WarehouseAddress> {
-        return getWarehouseList(iohConfigProvider.getCakeOrderWarehouseList())
+        return getWarehouseList(iohConfigProvider.cakeOrderWarehouseList)
     }
 
     /**
@@ -41,7 +41,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
     }
 
     override fun getCakeOrderUiConfiguration(): CakeOrderUIConfigResponse {
-        return formatCakeImagesUrl(iohConfigProvider.getCakeOrderUiConfiguration())
+        return formatCakeImagesUrl(iohConfigProvider.cakeOrderUiConfiguration)
     }
 
     /**
@@ -70,7 +70,7 @@ class CakeOrderUseCaseImpl @Inject constructor(
     }
 
     override suspend fun getUserEmailAddress(): String {
-        return dataStorePrefManager.getUserEmail()
+        return dataStorePrefManager.getUserEmail().orEmpty()
     }
 
     override suspend fun placeCakeOrder(
@@ -98,8 +98,8 @@ class CakeOrderUseCaseImpl @Inject constructor(
 
         // Form selections that are null are sent as empty strings.
         val cakeRequest = Cake(
-            designCode = cakeOrderFormState.design.selectedOption ?: "",
-            designColors = if (cakeInformation.designColor1.isNotEmpty() && cakeInformation.designColor2.isNotEmpty())
+            design = cakeOrderFormState.design.selectedOption ?: "",
+            designColor = if (cakeInformation.designColor1.isNotEmpty() && cakeInformation.designColor2.isNotEmpty())
                 cakeInformation.designColor1 + ", " + cakeInformation.designColor2
             else if (cakeInformation.designColor1.isNotEmpty())
                 cakeInformation.designColor1
@@ -110,25 +110,24 @@ class CakeOrderUseCaseImpl @Inject constructor(
             flavor = cakeOrderFormState.flavor.selectedOption ?: "",
             price = cakeInformation.price,
             size = cakeOrderFormState.size.selectedOption ?: "",
-            text = cakeInformation.writing,
-            textColor = cakeInformation.customColorTextWriting,
-            type = cakeInformation.writingColor,
+            writing = cakeInformation.writing,
+            customDesignColorText = cakeInformation.customColorTextWriting,
+            writingColor = cakeInformation.writingColor,
             quantity = cakeInformation.quantity,
-            cakeNotes = cakeInformation.notes
+            notes = cakeInformation.notes
         )
 
         val memberRequest = Member(
-            emailAddress = emailAddress,
+            email = emailAddress,
             locale = "en-US",
-            membershipId = membershipId,
-            postalCode = zipCode,
-            phoneNumber = cakeOrderFormState.phoneNumber.phoneNumber ?: ""
+            membershipNumber = membershipId,
+            phone = cakeOrderFormState.phoneNumber.phoneNumber ?: ""
         )
 
         val warehouseRequest = Warehouse(
-            cakeDate = cakeOrderFormState.pickUpDate.selectedDate ?: "",
-            cakeTime = cakeOrderFormState.pickUpTime.selectedTime ?: "",
-            whseId = warehouseId.toString()
+            pickupDate = cakeOrderFormState.pickUpDate.selectedDate ?: "",
+            pickupTime = cakeOrderFormState.pickUpTime.selectedTime ?: "",
+            warehouseNumber = warehouseId.toString()
         )
 
         val cakeOrderRequest = CakeOrderRequest(cakeRequest, memberRequest, warehouseRequest)

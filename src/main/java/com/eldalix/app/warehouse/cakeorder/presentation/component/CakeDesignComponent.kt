@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.cakeorder.domain.model.Designs
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Designs
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
 import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.gray900
 import com.eldalix.app.ui.theme.GRAY_700
@@ -115,9 +115,9 @@ fun DesignSelectorComponent(
 
         // The error needs both an invalid design and a place-order click, so an untouched form
         // shows no error.
-        if (!designState.isValid() && placeOrderButtonClick.isPlaceOrderButtonClick()) {
+        if (!designState.isValid && placeOrderButtonClick.isPlaceOrderButtonClick) {
             ErrorTextContainerComponent(
-                errorMsg = stringResource(R.string.design_error_msg),
+                errorText = stringResource(R.string.design_error_msg),
                 fonts = fonts
             )
         }
@@ -149,7 +149,7 @@ fun DesignSelectorComponent(
                 CakeOrderGridItem(
                     modifier = Modifier.weight(1f),
                     title = title,
-                    selectedImage = if (roundSelected) {
+                    imageUrl = if (roundSelected) {
                         // The image follows the cake shape: the round image when roundSelected is
                         // true, the rectangular one otherwise.
                         designs.items[index].cirImage
@@ -157,12 +157,12 @@ fun DesignSelectorComponent(
                         designs.items[index].rectImage
                     },
                     isSelected = isSelected,
-                    onSelected = {
+                    onItemClick = {
                         selectedItemIndex = index
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.Design(
                                 isValid = true,
-                                code = designs.items[index].code
+                                selectedOption = designs.items[index].code
                             )
                         )
                         hasColors = !designs.items[index].colors.isNullOrEmpty()
@@ -177,14 +177,14 @@ fun DesignSelectorComponent(
                             // text is carried over unchanged.
                             cakeOrderViewModel.updateFormState(
                                 FormSectionState.CustomDesignColorText(
-                                    isValid = customDesignColorState.isValid(),
+                                    isValid = customDesignColorState.isValid,
                                     isVisible = true
                                 )
                             )
                         } else {
                             cakeOrderViewModel.updateFormState(
                                 FormSectionState.CustomDesignColorText(
-                                    isValid = customDesignColorState.isValid(),
+                                    isValid = customDesignColorState.isValid,
                                     isVisible = false
                                 )
                             )
@@ -193,7 +193,7 @@ fun DesignSelectorComponent(
                             // the cake information.
                             cakeOrderViewModel.updateCakeInformationField { prev ->
                                 prev.copy(
-                                    customDesignColorDescription = ""
+                                    customColorTextWriting = ""
                                 )
                             }
                         }
@@ -209,10 +209,10 @@ fun DesignSelectorComponent(
             CustomDesignColor(
                 modifier = Modifier.bringIntoViewRequester(customColorTextRequester),
                 cakeDesignItem = cakeOrderUIConfig.value.designs.items[selectedItemIndex],
-                onValueChange = { text ->
+                onWritingMessageChange = { text ->
                     cakeOrderViewModel.updateCakeInformationField { prev ->
                         prev.copy(
-                            customDesignColorDescription = text
+                            customColorTextWriting = text
                         )
                     }
                     customDesignColorText = text
@@ -221,18 +221,18 @@ fun DesignSelectorComponent(
                         // Empty text marks the field invalid and non-empty text marks it valid.
                         // Visibility is kept from the current state in both cases.
                         cakeOrderViewModel.updateFormState(
-                            FormSectionState.CustomDesignColorText(false, customDesignColorState.isVisible())
+                            FormSectionState.CustomDesignColorText(false, customDesignColorState.isVisible)
                         )
                     } else {
                         cakeOrderViewModel.updateFormState(
-                            FormSectionState.CustomDesignColorText(true, customDesignColorState.isVisible())
+                            FormSectionState.CustomDesignColorText(true, customDesignColorState.isVisible)
                         )
                     }
                 },
                 fonts = fonts,
                 isLandscape = isLandscape,
                 isTablet = isTablet,
-                roundSelected = roundSelected,
+                isRoundCakeSelected = roundSelected,
                 customDesignColorText = customDesignColorText,
                 regex = cakeOrderUIConfig.value.regex,
                 placeOrderButtonClick = placeOrderButtonClick
@@ -300,10 +300,10 @@ fun DesignSelectorComponent(
                                     // selectedColor1 = "Blue" it reads "Color 1 of 2, Blue".
                                     contentDescription = "Color 1 of 2, $selectedColor1"
                                 },
-                            label = "Color #1",
-                            options = colors ?: emptyList(),
-                            selectedOption = selectedColor1,
-                            onOptionSelected = { selected ->
+                            initialSelectedColor = "Color #1",
+                            colorList = colors ?: emptyList(),
+                            selectedColor = selectedColor1,
+                            onColorSelected = { selected ->
                                 if (selected.isNotEmpty() && selected != "null") {
                                     // Empty and "null" picks are not kept locally, but the
                                     // callback below still receives every pick, including those.
@@ -324,10 +324,10 @@ fun DesignSelectorComponent(
                                     role = Role.Button
                                     contentDescription = "Color 2 of 2, $selectedColor2"
                                 },
-                            label = "Color #2",
-                            options = colors ?: emptyList(),
-                            selectedOption = selectedColor2 ?: "",
-                            onOptionSelected = { selected ->
+                            initialSelectedColor = "Color #2",
+                            colorList = colors ?: emptyList(),
+                            selectedColor = selectedColor2 ?: "",
+                            onColorSelected = { selected ->
                                 if (selected.isNotEmpty() && selected != "null") {
                                     selectedColor2 = selected
                                 }
@@ -345,10 +345,10 @@ fun DesignSelectorComponent(
                                     role = Role.Button
                                     contentDescription = "Color 1 of 2, $selectedColor1"
                                 },
-                            label = "Color #1",
-                            options = color1 ?: emptyList(),
-                            selectedOption = selectedColor1 ?: "",
-                            onOptionSelected = { selected ->
+                            initialSelectedColor = "Color #1",
+                            colorList = color1 ?: emptyList(),
+                            selectedColor = selectedColor1 ?: "",
+                            onColorSelected = { selected ->
                                 if (selected.isNotEmpty() && selected != "null") {
                                     selectedColor1 = selected
                                 }
@@ -365,10 +365,10 @@ fun DesignSelectorComponent(
                                     role = Role.Button
                                     contentDescription = "Color 2 of 2, $selectedColor2"
                                 },
-                            label = "Color #2",
-                            options = color2 ?: emptyList(),
-                            selectedOption = selectedColor2 ?: "",
-                            onOptionSelected = { selected ->
+                            initialSelectedColor = "Color #2",
+                            colorList = color2 ?: emptyList(),
+                            selectedColor = selectedColor2 ?: "",
+                            onColorSelected = { selected ->
                                 if (selected.isNotEmpty() && selected != "null") {
                                     selectedColor2 = selected
                                 }
@@ -388,10 +388,10 @@ fun DesignSelectorComponent(
                                     // count.
                                     contentDescription = "Color, $selectedColor1"
                                 },
-                            label = "Color",
-                            options = color1 ?: emptyList(),
-                            selectedOption = selectedColor1 ?: "",
-                            onOptionSelected = { selected ->
+                            initialSelectedColor = "Color",
+                            colorList = color1 ?: emptyList(),
+                            selectedColor = selectedColor1 ?: "",
+                            onColorSelected = { selected ->
                                 if (selected.isNotEmpty() && selected != "null") {
                                     selectedColor1 = selected
                                 }
@@ -409,10 +409,10 @@ fun DesignSelectorComponent(
                                     role = Role.Button
                                     contentDescription = "Color, $selectedColor2"
                                 },
-                            label = "Color",
-                            options = color2 ?: emptyList(),
-                            selectedOption = selectedColor2 ?: "",
-                            onOptionSelected = { selected ->
+                            initialSelectedColor = "Color",
+                            colorList = color2 ?: emptyList(),
+                            selectedColor = selectedColor2 ?: "",
+                            onColorSelected = { selected ->
                                 if (selected.isNotEmpty() && selected != "null") {
                                     selectedColor2 = selected
                                 }

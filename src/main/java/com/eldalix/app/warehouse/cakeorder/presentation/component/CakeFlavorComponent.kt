@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.cakeorder.domain.model.Flavors
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Flavors
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.gray900
 
 @Composable

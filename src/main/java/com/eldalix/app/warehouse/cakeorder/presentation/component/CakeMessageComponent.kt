@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
-import com.eldalix.app.warehouse.cakeorder.domain.model.Writing
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Writing
 import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900

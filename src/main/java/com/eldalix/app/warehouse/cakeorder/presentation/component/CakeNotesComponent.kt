@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
-import com.eldalix.app.warehouse.cakeorder.domain.model.Notes
-import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Notes
+import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.CostcoBlue
 import com.eldalix.app.warehouse.presentation.theme.Gray800
 import com.eldalix.app.warehouse.presentation.theme.Gray900

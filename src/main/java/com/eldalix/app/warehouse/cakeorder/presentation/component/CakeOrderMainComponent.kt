@@ -47,9 +47,9 @@ import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.navheader.presentation.theme.PRIMARY_BLUE
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderFormState
-import com.eldalix.app.warehouse.cakeorder.domain.model.UiState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderFormState
+import com.eldalix.app.warehouse.warehousemain.domain.model.UiState
 import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.NoInternetConnectionWarehouse
 import com.eldalix.app.warehouse.presentation.destination.CakeOrderConfirmationDestination
@@ -74,7 +74,7 @@ fun CakeOrderMainComponent(
     val cakeOrderFormState = model.cakeOrderFormState.collectAsState()
 
     val cakeScreenConfiguration = model.cakeOrderConfiguration.collectAsState()
-    val isInternetAvailable = model.isInternetAvailable().collectAsState()
+    val isInternetAvailable = model.isInternetAvailable.collectAsState()
     val emailAddress = model.userEmailAddress.collectAsState()
     val placeOrderState = model.orderState.collectAsState()
     // Holds -1 until a warehouse change supplies an ID.
@@ -145,23 +145,23 @@ fun CakeOrderMainComponent(
                 OrderSchedulerComponent(
                     modifier = Modifier
                         .bringIntoViewRequester(schedulerRequester),
-                    model = model,
-                    orderSchedule = cakeOrderFormState.value.pickUpDate,
-                    selectedPickupTime =
-                    cakeOrderFormState.value.pickUpTime.isValid(),
-                    phoneNumber = cakeOrderFormState.value.phoneNumber,
-                    permissionGranted = cakeOrderFormState.value.permissionGranted,
-                    location = cakeOrderFormState.value.location,
-                    isPlaceOrderClick = cakeOrderFormState.value.isPlaceOrderButtonClick(),
+                    cakeOrderViewModel = model,
+                    pickUpDateState = cakeOrderFormState.value.pickUpDate,
+                    isValidPickUpTime =
+                    cakeOrderFormState.value.pickUpTime.isValid,
+                    phoneNumberState = cakeOrderFormState.value.phoneNumber,
+                    phonePermissionState = cakeOrderFormState.value.permissionGranted,
+                    isWarehouseDate = cakeOrderFormState.value.location,
+                    placeOrderButtonClick = cakeOrderFormState.value.isPlaceOrderButtonClick,
                     fonts = fonts,
-                    warehouseList = warehouseList,
-                    homeWarehouse = homeWarehouse,
-                    onWarehouseChanged = {
+                    warehouses = warehouseList,
+                    warehouse = homeWarehouse,
+                    onLocationSelection = {
                         model.updateFormState(FormSectionState.PickUpDate(false, ""))
                         model.updateFormState(FormSectionState.PickUpTime(false, ""))
                         selectedWarehouseID.value = it.toInt()
                     },
-                    onChangePhoneNumber = { phoneNumber ->
+                    onPhoneNumberChange = { phoneNumber ->
                         model.updateFormState(FormSectionState.PhoneNumber(
                             phoneNumber.length == 10 && phoneNumber.all {it.isDigit()}, phoneNumber)
                         )
@@ -181,7 +181,7 @@ fun CakeOrderMainComponent(
                                 // the end throws before either update is applied.
                                 model.updateCakeInformationField { cakeInformation ->
                                     cakeInformation.copy(
-                                        size = cakeScreenConfiguration.value.cakeSize.items[integer].code
+                                        price = cakeScreenConfiguration.value.cakeSize.items[integer].price
                                     )
                                 }
                                 model.updateFormState(FormSectionState.Size(
@@ -196,8 +196,8 @@ fun CakeOrderMainComponent(
                             e.printStackTrace()
                         }
                     },
-                    cakeOrderFormState.value.size.isValid(),
-                    cakeOrderFormState.value.isPlaceOrderButtonClick().isPlaceOrderButtonClick(),
+                    cakeOrderFormState.value.size.isValid,
+                    cakeOrderFormState.value.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
                     cakeScreenConfiguration.value.cakeSize,
                     fonts,
                     isLandscape,
@@ -207,8 +207,8 @@ fun CakeOrderMainComponent(
                 FlavorSelectorComponent(
                     modifier = Modifier.bringIntoViewRequester(flavorRequester),
                     model,
-                    cakeOrderFormState.value.flavor.isValid(),
-                    cakeOrderFormState.value.isPlaceOrderButtonClick().isPlaceOrderButtonClick(),
+                    cakeOrderFormState.value.flavor.isValid,
+                    cakeOrderFormState.value.isPlaceOrderButtonClick.isPlaceOrderButtonClick,
                     cakeScreenConfiguration.value.flavors,
                     fonts,
                     isLandscape,
@@ -221,12 +221,12 @@ fun CakeOrderMainComponent(
                     model,
                     roundSelected.value,
                     cakeOrderFormState.value.design,
-                    cakeOrderFormState.value.isPlaceOrderButtonClick(),
+                    cakeOrderFormState.value.isPlaceOrderButtonClick,
                     cakeOrderFormState.value.customDesignColorText,
                     cakeScreenConfiguration.value.designs,
                     fonts,
-                    { color -> model.updateCakeInformationField { it.copy(designColor = color) } },
-                    { color -> model.updateCakeInformationField { it.copy(customDesignColor = color) } },
+                    { color -> model.updateCakeInformationField { it.copy(designColor1 = color) } },
+                    { color -> model.updateCakeInformationField { it.copy(designColor2 = color) } },
                     isLandscape,
                     isTablet
                 )
@@ -234,8 +234,8 @@ fun CakeOrderMainComponent(
                 MessageComponent(
                     modifier = Modifier.bringIntoViewRequester(notesRequester),
                     cakeScreenConfiguration.value.writing,
-                    { message -> model.updateCakeInformationField { it.copy(message = message) } },
-                    { color -> model.updateCakeInformationField { it.copy(messageColor = color) } },
+                    { message -> model.updateCakeInformationField { it.copy(writing = message) } },
+                    { color -> model.updateCakeInformationField { it.copy(writingColor = color) } },
                     fonts,
                     isLandscape,
                     isTablet,
@@ -256,9 +256,9 @@ fun CakeOrderMainComponent(
                                 .weight(1f)
                                 .bringIntoViewRequester(notesRequester),
                             notes = cakeScreenConfiguration.value.notes,
-                            model = model,
+                            cakeOrderViewModel = model,
                             fonts = fonts,
-                            regexFilterRule = cakeScreenConfiguration.value.regex
+                            regex = cakeScreenConfiguration.value.regex
                         )
                         QuantityComponent(
                             modifier = Modifier
@@ -280,9 +280,9 @@ fun CakeOrderMainComponent(
                         NotesComponent(
                             modifier = Modifier.bringIntoViewRequester(notesRequester),
                             notes = cakeScreenConfiguration.value.notes,
-                            model = model,
+                            cakeOrderViewModel = model,
                             fonts = fonts,
-                            regexFilterRule = cakeScreenConfiguration.value.regex
+                            regex = cakeScreenConfiguration.value.regex
                         )
 
                         QuantityComponent(
@@ -298,13 +298,13 @@ fun CakeOrderMainComponent(
                 }
 
                 OrderButtonComponent(
-                    onOrderCakeClicked = {
+                    onSubmitButtonClick = {
                         if (isInternetAvailable.value) {
                             // The click flag is set before validation so that sections passed
                             // isPlaceOrderButtonClick() can show their error state, even when the
                             // order is not sent.
                             model.updateFormState(FormSectionState.IsPlaceOrderButtonClick(true, true))
-                            if (cakeOrderFormState.value.isFormValid()) {
+                            if (cakeOrderFormState.value.isFormValid) {
                                 model.reportWarehouseCakeOrderPlaceOrderButtonClick(
                                     cakeOrderFormState.value,
                                     selectedWarehouseID.value
@@ -336,7 +336,7 @@ fun CakeOrderMainComponent(
                     },
                     fonts = fonts,
                     emailAddress = emailAddress.value,
-                    disclaimerMessage = cakeScreenConfiguration.value.cakeOrderBtnDisclaimerMsg,
+                    cakeOrderBtnDisclaimer = cakeScreenConfiguration.value.cakeOrderBtnDisclaimerMsg,
                     placeOrderState = placeOrderState.value
                 )
 
@@ -464,12 +464,12 @@ fun CakeOrderHeaderComponent(
  */
 fun getErrorItemIndex(state: CakeOrderFormState): Int {
     val errorMap = listOf(
-        1 to (!state.location.isValid() || !state.pickUpDate.isValid() || !state.pickUpTime.isValid() ||
-                !state.phoneNumber.isValid() || !state.permissionGranted.permissionGranted),
-        2 to !state.size.isValid(),
-        3 to !state.flavor.isValid(),
-        4 to !state.design.isValid(),
-        5 to (state.customDesignColorText.isVisible() && !state.customDesignColorText.isValid())
+        1 to (!state.location.isValid || !state.pickUpDate.isValid || !state.pickUpTime.isValid ||
+                !state.phoneNumber.isValid || !state.permissionGranted.permissionGranted),
+        2 to !state.size.isValid,
+        3 to !state.flavor.isValid,
+        4 to !state.design.isValid,
+        5 to (state.customDesignColorText.isVisible && !state.customDesignColorText.isValid)
 
     )
 

@@ -65,20 +65,20 @@ import androidx.compose.ui.semantics.role
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.cakeorder.data.model.AvailableDate
+import com.eldalix.app.warehouse.warehousecakeorder.data.model.AvailableDate
 import com.eldalix.app.warehouse.cakeorder.data.model.WarehouseAddress
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.cakeorder.domain.model.UiState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousemain.domain.model.UiState
 import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.gray800
 import com.eldalix.app.warehouse.presentation.theme.gray900
-import com.eldalix.app.warehouse.presentation.theme.costcoBlue
+import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.redError
 import com.eldalix.app.ui.theme.GRAY_700
 
 import java.util.Locale
 
-import unnamed.DatePickerComponent
+import com.eldalix.app.warehouse.warehousecakeorder.presentation.component.DatePickerComponent
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -125,7 +125,7 @@ fun OrderSchedulerComponent(
     // the two layouts.
     val isLandscape =
         configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-    val timeSlots = cakeOrderViewModel.timeSlots
+    val timeSlots = cakeOrderViewModel.getTimeSlots()
 
     LaunchedEffect(Unit) {
         // Runs once on first composition (key Unit). It pushes the current warehouse as the
@@ -154,7 +154,7 @@ fun OrderSchedulerComponent(
         if (!pickUpDateState.selectedDate.isNullOrEmpty()) {
             // Reads the view model's slots at effect time. An empty list gives "" through
             // orEmpty(), never null.
-            selectedTime.value = cakeOrderViewModel.timeSlots.firstOrNull().orEmpty()
+            selectedTime.value = cakeOrderViewModel.getTimeSlots().firstOrNull().orEmpty()
             cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, selectedTime.value))
         }
     }
@@ -273,11 +273,10 @@ fun OrderSchedulerComponent(
                             modifier = Modifier.fillMaxWidth(),
                             availableDates = lstAvailable,
                             pickUpDateState = pickUpDateState,
-                            onDateSelected = { onDateSelected(it) },
-                            onRetry = { onRetry() },
+                            onValidDateSelected = { onDateSelected(it) },
+                            checkCalenderAvailability = { onRetry() },
                             placeOrderButtonClick = placeOrderButtonClick,
-                            fonts = fonts,
-                            isWarehouseDate = isWarehouseDate.isApiError,
+                            shouldCheckAvailability = isWarehouseDate.isApiError,
                             calenderState = calenderState
                         )
 
@@ -339,7 +338,7 @@ fun OrderSchedulerComponent(
                                                 Text(
                                                     pickUpTimeHintText,
                                                     color = GRAY_700,
-                                                    fontFamily = fonts.helveticaNeue.roman,
+                                                    fontFamily = fonts.helveticaNeue.regular,
                                                     style = MaterialTheme.typography.bodySmall
                                                 )
                                             },
@@ -384,7 +383,7 @@ fun OrderSchedulerComponent(
                                 if (!isValidPickUpTime && placeOrderButtonClick.isPlaceOrderButtonClick) {
                                     Spacer(modifier = Modifier.height(4.dp))
                                     ErrorMessageComponent(
-                                        message = stringResource(id = R.string.select_a_pick_up_time),
+                                        errorMessage = stringResource(id = R.string.select_a_pick_up_time),
                                         fonts = fonts
                                     )
                                 }
@@ -395,7 +394,7 @@ fun OrderSchedulerComponent(
                                     TimePickerDialog(
                                         cakeOrderViewModel = cakeOrderViewModel,
                                         selectedTime = selectedTime,
-                                        timeSlots = timeSlots,
+                                        availableTimeSlots = timeSlots,
                                         onTimeSelected = {
                                             selectedTime.value = it
                                             cakeOrderViewModel.updateFormState(
@@ -446,18 +445,18 @@ fun OrderSchedulerComponent(
                     if (isWarehouseDate.locationStatus) {
                         PhoneNumberComponent(
                             modifier = Modifier,
-                            phonePermissionState = isWarehouseDate,
+                            isWarehouseDate = isWarehouseDate,
                             cakeOrderViewModel = cakeOrderViewModel,
-                            phoneState = phoneNumberState,
-                            permissionState = phonePermissionState,
-                            placeOrderButtonClick = placeOrderButtonClick,
+                            phoneNumberState = phoneNumberState,
+                            phonePermissionState = phonePermissionState,
+                            isPlaceOrderButtonClick = placeOrderButtonClick,
                             onPhoneNumberChange = onPhoneNumberChange,
-                            isValidPickUpTime = isLandscape,
+                            isLandscape = isLandscape,
                             fonts = fonts,
-                            hasPermission = permissionState
+                            checked = permissionState
                         )
                         PhoneNumberCheckBox(
-                            permissionState = permissionState,
+                            checked = permissionState,
                             cakeOrderViewModel = cakeOrderViewModel,
                             phonePermissionState = phonePermissionState,
                             placeOrderButtonClick = placeOrderButtonClick,
@@ -486,11 +485,10 @@ fun OrderSchedulerComponent(
                         modifier = Modifier,
                         availableDates = lstAvailable,
                         pickUpDateState = pickUpDateState,
-                        onDateSelected = { onDateSelected(it) },
-                        onRetry = { onRetry() },
+                        onValidDateSelected = { onDateSelected(it) },
+                        checkCalenderAvailability = { onRetry() },
                         placeOrderButtonClick = placeOrderButtonClick,
-                        fonts = fonts,
-                        isWarehouseDate = isWarehouseDate.isApiError,
+                        shouldCheckAvailability = isWarehouseDate.isApiError,
                         calenderState = calenderState
                     )
                 }
@@ -552,7 +550,7 @@ fun OrderSchedulerComponent(
                                         Text(
                                             stringResource(id = R.string.pick_up_time),
                                             color = GRAY_700,
-                                            fontFamily = fonts.helveticaNeue.roman,
+                                            fontFamily = fonts.helveticaNeue.regular,
                                             style = MaterialTheme.typography.bodySmall
                                         )
                                     },
@@ -591,7 +589,7 @@ fun OrderSchedulerComponent(
                         if (!isValidPickUpTime && placeOrderButtonClick.isPlaceOrderButtonClick) {
                             Spacer(modifier = Modifier.height(4.dp))
                             ErrorMessageComponent(
-                                message = stringResource(id = R.string.select_a_pick_up_time),
+                                errorMessage = stringResource(id = R.string.select_a_pick_up_time),
                                 fonts = fonts
                             )
                         }
@@ -599,7 +597,7 @@ fun OrderSchedulerComponent(
                             TimePickerDialog(
                                 cakeOrderViewModel = cakeOrderViewModel,
                                 selectedTime = selectedTime,
-                                timeSlots = timeSlots,
+                                availableTimeSlots = timeSlots,
                                 onTimeSelected = {
                                     selectedTime.value = it
                                     cakeOrderViewModel.updateFormState(
@@ -636,15 +634,15 @@ fun OrderSchedulerComponent(
                 // Phone Number Section (shown below if location valid)
                 PhoneNumberComponent(
                     modifier = Modifier,
-                    phonePermissionState = isWarehouseDate,
+                    isWarehouseDate = isWarehouseDate,
                     cakeOrderViewModel = cakeOrderViewModel,
-                    phoneState = phoneNumberState,
-                    permissionState = phonePermissionState,
-                    placeOrderButtonClick = placeOrderButtonClick,
+                    phoneNumberState = phoneNumberState,
+                    phonePermissionState = phonePermissionState,
+                    isPlaceOrderButtonClick = placeOrderButtonClick,
                     onPhoneNumberChange = onPhoneNumberChange,
-                    isValidPickUpTime = isLandscape,
+                    isLandscape = isLandscape,
                     fonts = fonts,
-                    hasPermission = permissionState
+                    checked = permissionState
                 )
             }
         }
@@ -729,7 +727,7 @@ fun WarehouseAddressDropdown(
                             Text(
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(400),
-                                fontFamily = fonts.helveticaNeue.roman,
+                                fontFamily = fonts.helveticaNeue.regular,
                                 text = selWarehouse?.address.orEmpty(),
                             )
                         },
@@ -759,7 +757,7 @@ fun WarehouseAddressDropdown(
             if (!isWarehouseDate.locationStatus) {
                 Spacer(modifier = Modifier.height(4.dp))
                 ErrorMessageComponent(
-                    message = stringResource(id = R.string.location_dates_not_available),
+                    errorMessage = stringResource(id = R.string.location_dates_not_available),
                     fonts = fonts
                 )
             }
@@ -782,7 +780,7 @@ fun WarehouseAddressDropdown(
                             Text(
                                 text = address.address,
                                 style = LocalTextStyle.current.copy(
-                                    fontFamily = fonts.helveticaNeue.roman,
+                                    fontFamily = fonts.helveticaNeue.regular,
                                     fontWeight = FontWeight(400),
                                     fontSize = 14.sp,
                                     lineHeight = 18.sp,

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.cakeorder.domain.model.Quantity
-import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Quantity
+import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 
 /**
  * Shows the quantity heading above a plus/minus counter, using a wide layout when either

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeSize
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeSize
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.gray900
 

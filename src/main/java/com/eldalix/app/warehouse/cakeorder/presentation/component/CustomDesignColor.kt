@@ -46,8 +46,8 @@ import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.cakeorder.domain.model.CakeDesignItems
-import com.eldalix.app.warehouse.cakeorder.domain.model.FormSectionState
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeDesignItems
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
 import com.eldalix.app.warehouse.presentation.theme.CostcoBlue
 import com.eldalix.app.warehouse.presentation.theme.Gray800
 import com.eldalix.app.warehouse.presentation.theme.Gray900
@@ -241,7 +241,7 @@ fun CustomDesignColor(
                                                     fontWeight = FontWeight(500)
                                                 )
                                             ) {
-                                                append(cakeDesignItem.inputFieldLabel)
+                                                append(cakeDesignItem.messageHint)
                                             }
                                             withStyle(
                                                 style = SpanStyle(
@@ -448,7 +448,7 @@ fun CustomDesignColor(
                                                     fontWeight = FontWeight(500)
                                                 )
                                             ) {
-                                                append(cakeDesignItem.inputFieldLabel)
+                                                append(cakeDesignItem.messageHint)
                                             }
                                             withStyle(
                                                 style = SpanStyle(

@@ -47,7 +47,7 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.ui.theme.GRAY_700
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
-import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.presentation.theme.bluePrimary
 import com.eldalix.app.ui.nointernet.costcoBlue
 import com.eldalix.app.warehouse.presentation.theme.gray900

@@ -40,8 +40,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
-import com.eldalix.app.warehouse.cakeorder.domain.model.Quantity
-import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
+import com.eldalix.app.warehouse.warehousecakeorder.domain.model.Quantity
+import com.eldalix.app.warehouse.cakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.ui.nointernet.costcoBlue
 import kotlinx.coroutines.delay
 

@@ -7,6 +7,7 @@ import com.eldalix.app.core.statemanagement.state.Observer
 import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.data.SharedMembershipData
+import com.eldalix.app.data.account.SharedMembershipService
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.network.NetworkState
 import com.eldalix.app.model.util.Response
@@ -35,7 +36,8 @@ class CakeOrderViewModel @Inject constructor(
     internal val dateTimeUserCase: CakeOrderDateTimeUseCase,
     private val cakeOrderUseCase: CakeOrderUseCase,
     private val store: Store<GlobalAppState>,
-    private val analytics: CakeOrderAnalytics
+    private val analytics: CakeOrderAnalytics,
+    private val sharedMembershipService: SharedMembershipService
 ) : ViewModel() {
 
     private var networkStateObserverId: Int? = null
@@ -152,6 +154,10 @@ class CakeOrderViewModel @Inject constructor(
             }
         )
     }
+
+    // Places the order for the signed-in member (SharedMembershipService's data)
+    fun placeCakeOrder(warehouseId: Int?): Job =
+        placeCakeOrder(warehouseId, sharedMembershipService.membershipData.value)
 
     // Place Cake Order
     fun placeCakeOrder(warehouseId: Int?, membershipData: SharedMembershipData): Job {

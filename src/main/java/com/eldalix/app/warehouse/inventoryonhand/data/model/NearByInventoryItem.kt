@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class NearByInventoryItem(
     val location: String? = null,
+    val warehouseNumber: String? = null,
     val warehouseName: String? = null,
     val address: WarehouseAddress,
     val inventoryOnHand: String? = null,

@@ -20,6 +20,7 @@ import com.eldalix.app.warehouse.inventoryonhand.data.model.BffIOHResponseDto
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHHidePriceList
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHPDPImageDisclaimerMessage
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
+import com.eldalix.app.warehouse.warehouseioh.data.repository.BFFApiCallException
 import com.google.gson.JsonParseException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -245,15 +246,15 @@ class BFFIOHRepositoryImpl @Inject constructor(
 
         networkClient.createRequest(
             environmentInfo = EnvironmentInfo(
-                host = dynamicHost,
-                headerParams = ArrayMap()),
+                baseUrl = dynamicHost,
+                headers = ArrayMap()),
             endpointInfo = EndpointInfo(
-                endpoint = searchByItemUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
+                path = searchByItemUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
                 // Remove leading slash
-                methodTypes = listOf("POST"))
+                methods = listOf("POST"))
         ).executeApi(
-            parameters = request,
-            requestHeaders = getRequestHeaders())
+            request = request,
+            headers = getRequestHeaders())
             .flowOn(ioDispatcher)
             .collect {
                 // "this" is the outer flow's collector, so the handler emits into the returned
@@ -286,14 +287,14 @@ class BFFIOHRepositoryImpl @Inject constructor(
 
         networkClient.createRequest(
             environmentInfo = EnvironmentInfo(
-                host = dynamicHost,
-                headerParams = ArrayMap()),
+                baseUrl = dynamicHost,
+                headers = ArrayMap()),
             endpointInfo = EndpointInfo(
-                endpoint = searchByNearbyUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
-                methodTypes = listOf("POST"))
+                path = searchByNearbyUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
+                methods = listOf("POST"))
         ).executeApi(
-            parameters = request,
-            requestHeaders = getRequestHeaders())
+            request = request,
+            headers = getRequestHeaders())
             .flowOn(ioDispatcher)
             .collect {
                 handleBffIohNearByResponse(this, it)
@@ -327,14 +328,14 @@ class BFFIOHRepositoryImpl @Inject constructor(
 
         networkClient.createRequest(
             environmentInfo = EnvironmentInfo(
-                host = dynamicHost,
-                headerParams = ArrayMap()),
+                baseUrl = dynamicHost,
+                headers = ArrayMap()),
             endpointInfo = EndpointInfo(
-                endpoint = searchByItemUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
-                methodTypes = listOf("POST"))
+                path = searchByItemUrl?.let { uriUtil.getPath(it)?.removePrefix("/") },
+                methods = listOf("POST"))
         ).executeApi(
-            parameters = request,
-            requestHeaders = getRequestHeaders())
+            request = request,
+            headers = getRequestHeaders())
             .flowOn(ioDispatcher)
             .collect {
                 handleBffIohNearByWarehouseResponse(this, it)
@@ -343,10 +344,10 @@ class BFFIOHRepositoryImpl @Inject constructor(
 
     /**
      * The flow is cold, so the config provider is read again on every collection and exactly one
-     * value is emitted.
+     * value is emitted (none while the config holds no such value; the same for the two below).
      */
     override suspend fun fetchIOHTextContentConfig(): Flow<IOHTextContentConfig> = flow {
-        emit(iohConfigProvider.getTextContent())
+        iohConfigProvider.textContent?.let { emit(it) }
     }
 
     /**
@@ -354,14 +355,14 @@ class BFFIOHRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchImageDisclaimerMessage(): Flow<IOHPDPImageDisclaimerMessage> =
         flow {
-            emit(iohConfigProvider.getImageDisclaimer())
+            iohConfigProvider.imageDisclaimer?.let { emit(it) }
         }
 
     /**
      * Cold and single-valued; the hide-price list is re-read on each collection.
      */
     override suspend fun fetchIOHHidePriceList(): Flow<IOHHidePriceList> = flow {
-        emit(iohConfigProvider.getIOHHidePriceList())
+        iohConfigProvider.iOHHidePriceList?.let { emit(it) }
     }
 
     /**
@@ -378,7 +379,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
         val params = HERDER_MAP.toMutableMap()
         // whmod is read per request, so a changed value applies to the next call without
         // rebuilding the repository.
-        val whmod = iohConfigProvider.getWhmod()
+        val whmod = iohConfigProvider.whmod
         if (whmod != null) {
             params[HEADER_WHMOD] = whmod
         }

@@ -13,7 +13,7 @@ import com.eldalix.app.warehouse.cakeorder.data.model.CakeOrderConfiguration
 import com.eldalix.app.warehouse.cakeorder.domain.model.CakeOrderUIConfigResponse
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHHidePriceList
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHPDPImageDisclaimerMessage
-import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHShowroomLocationsDto
+import com.eldalix.app.warehouse.warehouseioh.data.model.IOHShowroomLocationsDto
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
 import com.eldalix.app.warehouse.inventoryonhand.data.model.WarehouseIOHConfig
 import com.eldalix.app.warehouse.inventoryonhand.data.model.contentstack.WhseToolsCSConfigResponse
@@ -72,7 +72,7 @@ class IOHConfigProviderImpl @Inject constructor(
                         // the signal read the new config.
                         loadWarehouseIOHConfig()
                         coroutineScope.launch {
-                            updateFlow.emit(state.isRefresh())
+                            updateFlow.emit(state.isRefresh)
                         }
                     }
                 }
@@ -156,7 +156,7 @@ class IOHConfigProviderImpl @Inject constructor(
      * An empty string counts as absent and gives null. Malformed JSON makes decodeFromString throw
      * rather than return null. Each decoding getter below follows this pattern.
      */
-    override fun getCakeOrderWarehouseList(): CakeOrderConfiguration? =
+    override val cakeOrderWarehouseList: CakeOrderConfiguration? get() =
         configuration.getValue(
             "cakeOrder_config",
             String::class.java,
@@ -164,7 +164,7 @@ class IOHConfigProviderImpl @Inject constructor(
             ?.takeIf { it.isNotEmpty() }
             ?.let { json.decodeFromString<CakeOrderConfiguration>(it) }
 
-    override fun getCakeOrderUiConfiguration(): CakeOrderUIConfigResponse? =
+    override val cakeOrderUiConfiguration: CakeOrderUIConfigResponse? get() =
         configuration
             .getValue(
                 "cakeOrder_ui_config",
@@ -173,52 +173,52 @@ class IOHConfigProviderImpl @Inject constructor(
             ?.takeIf { it.isNotEmpty() }
             ?.let { json.decodeFromString<CakeOrderUIConfigResponse>(it) }
 
-    override fun getSavingLimit(): Int? = warehouseIOHConfig?.savings?.limit
+    override val savingLimit: Int? get() = warehouseIOHConfig?.savings?.limit
 
-    override fun getSavingByWarehouseUrl(): String? = warehouseIOHConfig?.savingsByWarehouseUrl
+    override val savingByWarehouseUrl: String? get() = warehouseIOHConfig?.savingsByWarehouseUrl
 
-    override fun getSearchByItemUrl(): String? = warehouseIOHConfig?.searchByItemUrl
+    override val searchByItemUrl: String? get() = warehouseIOHConfig?.searchByItemUrl
 
-    override fun getSearchByNearbyUrl(): String? = warehouseIOHConfig?.searchByNearbyUrl
+    override val searchByNearbyUrl: String? get() = warehouseIOHConfig?.searchByNearbyUrl
 
-    override fun getCacheDuration(): Int? = warehouseIOHConfig?.savings?.cacheDuration
+    override val cacheDuration: Int? get() = warehouseIOHConfig?.savings?.cacheDuration
 
-    override fun getOrderCalendarUrl(): String? = warehouseIOHConfig?.cakeOrderCalenderUrl
+    override val orderCalendarUrl: String? get() = warehouseIOHConfig?.cakeOrderCalenderUrl
 
-    override fun getOrderCakeUrl(): String? = warehouseIOHConfig?.cakeOrderSubmitUrl
+    override val orderCakeUrl: String? get() = warehouseIOHConfig?.cakeOrderSubmitUrl
 
-    override fun getMaxWhCount(): String? = warehouseIOHConfig?.maxWhCount
+    override val maxWhCount: String? get() = warehouseIOHConfig?.maxWhCount
 
     /**
      * A missing value or 0 both fall back to 30.
      */
-    override fun getBarcodeErrorMessageTimeLimit(): Long =
+    override val barcodeErrorMessageTimeLimit: Long get() =
         configuration
             .getValue(
                 "ioh_invalid_barcode_timelimit",
                 Long::class.java,
             ).takeIf { it != null && it != 0L } ?: 30
 
-    override fun getWhmod(): String? = warehouseIOHConfig?.whmod
+    override val whmod: String? get() = warehouseIOHConfig?.whmod
 
-    override fun getSavingsCompanyNumber(): Int? = warehouseIOHConfig?.savings?.companyNumber
+    override val savingsCompanyNumber: Int? get() = warehouseIOHConfig?.savings?.companyNumber
 
-    override fun getSavingsInventoryStatues(): List<String>? =
+    override val savingsInventoryStatues: List<String>? get() =
         warehouseIOHConfig?.savings?.inventoryStatus
 
-    override fun getMaxIOHTextSearchLength(): Int? = warehouseIOHConfig?.maxIOHTextSearchLength
+    override val maxIOHTextSearchLength: Int? get() = warehouseIOHConfig?.maxIOHTextSearchLength
 
-    override fun getWhiteList(): String? = warehouseIOHConfig?.whitelist
+    override val whiteList: String? get() = warehouseIOHConfig?.whitelist
 
-    override fun getFsaTermsSearch(): List<String>? = warehouseIOHConfig?.excluded
+    override val fsaTermsSearch: List<String>? get() = warehouseIOHConfig?.excluded
 
-    override fun getRelevance(): Int? = warehouseIOHConfig?.relevance
+    override val relevance: Int? get() = warehouseIOHConfig?.relevance
 
-    override fun getSortField(): String? = warehouseIOHConfig?.sortField
+    override val sortField: String? get() = warehouseIOHConfig?.sortField
 
-    override fun getSortDirection(): String? = warehouseIOHConfig?.sortDirection
+    override val sortDirection: String? get() = warehouseIOHConfig?.sortDirection
 
-    override fun getIOHHidePriceList(): IOHHidePriceList? {
+    override val iOHHidePriceList: IOHHidePriceList? get() {
         return configuration
             .getValue(
                 "ioh_hide_prices",
@@ -227,7 +227,7 @@ class IOHConfigProviderImpl @Inject constructor(
             ?.let { json.decodeFromString<IOHHidePriceList>(it) }
     }
 
-    override fun getImageDisclaimer(): IOHPDPImageDisclaimerMessage? {
+    override val imageDisclaimer: IOHPDPImageDisclaimerMessage? get() {
         return configuration
             .getValue(
                 "ioh_pdp_imageDisclaimerMessage",
@@ -236,9 +236,9 @@ class IOHConfigProviderImpl @Inject constructor(
             ?.let { json.decodeFromString<IOHPDPImageDisclaimerMessage>(it) }
     }
 
-    override fun getConfigUpdatedFlow(): Flow<Boolean> = updateFlow
+    override val configUpdatedFlow: Flow<Boolean> get() = updateFlow
 
-    override fun getWhseToolsCSConfiguration(): WhseToolsCSConfigResponse? =
+    override val whseToolsCSConfiguration: WhseToolsCSConfigResponse? get() =
         configuration.getValue(
             "warehouse_cs_featured_items_config",
             String::class.java,
@@ -246,7 +246,7 @@ class IOHConfigProviderImpl @Inject constructor(
             ?.takeIf { it.isNotEmpty() }
             ?.let { json.decodeFromString<WhseToolsCSConfigResponse>(it) }
 
-    override fun getShowroomWarehouseList(): IOHShowroomLocationsDto? =
+    override val showroomWarehouseList: IOHShowroomLocationsDto? get() =
         configuration
             .getValue(
                 "ioh_showroom_list",
@@ -270,7 +270,7 @@ class IOHConfigProviderImpl @Inject constructor(
                 ?.let { json.decodeFromString<WarehouseIOHConfig>(it) }
     }
 
-    override fun getTextContent(): IOHTextContentConfig? {
+    override val textContent: IOHTextContentConfig? get() {
         return configuration
             .getValue(
                 "ioh_text_content",

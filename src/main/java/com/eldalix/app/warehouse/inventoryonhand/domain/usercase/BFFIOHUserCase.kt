@@ -49,12 +49,12 @@ interface BFFIOHUserCase {
         sortDirection: String,
         locale: String,
         searchType: String
-    ): List<NearByInventoryItem>
+    ): List<InventoryOHItem>
 
     /**
      * Returns a MutableStateFlow, so holders can also write the shared text content.
      */
-    suspend fun iohTextContent(): MutableStateFlow<IOHTextContentConfig>
+    suspend fun iohTextContent(): MutableStateFlow<IOHTextContentConfig?>
 
     /**
      * departmentNumber and category may be null; the implementation decides what null means for

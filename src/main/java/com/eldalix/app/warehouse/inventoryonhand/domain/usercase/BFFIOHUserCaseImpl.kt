@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
@@ -51,8 +52,9 @@ class BFFIOHUserCaseImpl @Inject constructor(
         iohRepository.fetchItemByDescription(
             currentWarehouse, selectedWarehouse, searchTerm,
             sortField, sortDirection, locale, isValidMember
-        ).collectLatest { response ->
+        )?.collectLatest { response ->
             when (response) {
+                is Response.Loading -> Unit
                 is Response.Success -> {
                     val iohItems = response.data.iohItems
                     itemSearchResult = filterIOHResults(
@@ -84,7 +86,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
         iohRepository.fetchItemByDescription(
             warehouse, warehouse, itemNumber,
             sortField, sortDirection, locale, isValidMember
-        ).map { response ->
+        )?.map { response ->
             if (response is Response.Success) {
                 val filteredIOH = filterIOHResults(
                     response.data.iohItems,
@@ -93,7 +95,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
                 response.data.copy(iohItems = filteredIOH ?: emptyList())
             }
             response
-        }
+        } ?: emptyFlow()
 
     private suspend fun filterIOHResults(
         iohItems: List<InventoryOHItem>?,
@@ -105,7 +107,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
         if (iohItems.isNullOrEmpty()) return iohItems
         // Only the first emission is read. If it is missing, there are no messages, so every item
         // keeps its own disclaimer.
-        val departmentMessages = iohRepository.fetchImageDisclaimerMessage().firstOrNull()?.departmentMessages.orEmpty()
+        val departmentMessages = iohRepository.fetchImageDisclaimerMessage()?.firstOrNull()?.departmentMessages.orEmpty()
         return iohItems.map { iohItem ->
             val message = departmentMessages.firstOrNull { it.departmentNumber == iohItem.departmentNumber }?.message
             // Each item reads the hide-price list twice, once for each flag.
@@ -113,9 +115,9 @@ class BFFIOHUserCaseImpl @Inject constructor(
             val hideCouponsPriceFlag = hideCouponPrices(iohItem.departmentNumber, iohItem.category)
 
             iohItem.copy(
-                disclaimerMessage = message ?: iohItem.disclaimerMessage,
-                visibleAllPrice = !hideAllPriceFlag,
-                visibleNeededCoupon = !hideCouponsPriceFlag
+                departmentDisclaimerMessage = message ?: iohItem.departmentDisclaimerMessage,
+                showAllPrices = !hideAllPriceFlag,
+                showCouponPrices = !hideCouponsPriceFlag
             )
         }
     }
@@ -131,8 +133,9 @@ class BFFIOHUserCaseImpl @Inject constructor(
         var itemSearchResult: List<NearByInventoryItem>? = emptyList()
         iohRepository.fetchNearByItems(
             currentWarehouse, itemNumber, latitude, longitude, locale
-        ).collectLatest { response ->
+        )?.collectLatest { response ->
             when (response) {
+                is Response.Loading -> Unit
                 is Response.Success -> {
                     itemSearchResult = response.data.iohItems
                 }
@@ -151,13 +154,14 @@ class BFFIOHUserCaseImpl @Inject constructor(
         sortDirection: String,
         locale: String,
         searchType: String
-    ): List<NearByInventoryItem> {
+    ): List<InventoryOHItem> {
         var nearByWarehouseItems: List<NearByWarehouseItem>? = emptyList()
         iohRepository.fetchNearByWarehouseItems(
             currentWarehouse, selectedWarehouse, searchTerm,
             sortField, sortDirection, locale, searchType
-        ).collectLatest { response ->
+        )?.collectLatest { response ->
             when (response) {
+                is Response.Loading -> Unit
                 is Response.Success -> {
                    nearByWarehouseItems = response.data.iohItems
                 }
@@ -166,7 +170,22 @@ class BFFIOHUserCaseImpl @Inject constructor(
             }
         }
         // A null item list maps to an empty list.
-        return nearByWarehouseItems?.map { it.mapToNearByInventoryItem() }.orEmpty()
+        return nearByWarehouseItems?.map { it.mapToInventoryOHItem() }.orEmpty()
+    }
+
+    /**
+     * An item of the selected warehouse, as the search list shows it: the fields both models share.
+     */
+    private fun NearByWarehouseItem.mapToInventoryOHItem(): InventoryOHItem {
+        return InventoryOHItem(
+            searchScore = this.searchScore,
+            itemNumber = this.itemNumber,
+            itemDescription = this.itemDescription,
+            itemSign = this.itemSign,
+            sellPrice = this.sellPrice,
+            inventoryOnHand = this.inventoryOnHand,
+            inventoryStatus = this.inventoryStatus
+        )
     }
 
     private fun NearByWarehouseItem.mapToNearByInventoryItem(): NearByInventoryItem {
@@ -192,7 +211,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
     override suspend fun fetchDepartmentDisclaimerMessage(departmentNumber: String?): String? {
         var imageDisclaimerMessage: DepartmentMessage? = null
         val imageDisclaimerMessageFlow = iohRepository.fetchImageDisclaimerMessage()
-        imageDisclaimerMessageFlow.collectLatest { response ->
+        imageDisclaimerMessageFlow?.collectLatest { response ->
             response?.departmentMessages?.forEach { message ->
                 if (message.departmentNumber == departmentNumber) {
                     imageDisclaimerMessage = message
@@ -209,7 +228,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
     override suspend fun fetchDefaultDisclaimerMessage(): String? {
         var defaultDisclaimerMessage: String? = null
         val imageDisclaimerMessageFlow = iohRepository.fetchImageDisclaimerMessage()
-        imageDisclaimerMessageFlow.collectLatest { response ->
+        imageDisclaimerMessageFlow?.collectLatest { response ->
             defaultDisclaimerMessage = response?.defaultMessage
         }
         return defaultDisclaimerMessage
@@ -225,14 +244,14 @@ class BFFIOHUserCaseImpl @Inject constructor(
     /**
      * Read from the config provider on every access.
      */
-    override val errorMessageTimeLimit: Long
-        get() = iohConfigProvider.getBarcodeErrorMessageTimeLimit()
+    override fun getErrorMessageTimeLimit(): Long =
+        iohConfigProvider.barcodeErrorMessageTimeLimit
 
     override suspend fun hideAllPrices(departmentNumber: String?, category: String?) : Boolean {
         // The flow is scanned until some emitted list matches, and != null turns that into true.
         // Null categories hide the whole department. For example, department "14" with categories
         // null hides any category, while categories ["A"] hides "A" but not "B".
-        return iohRepository.fetchIOHHidePriceList().firstOrNull {
+        return iohRepository.fetchIOHHidePriceList()?.firstOrNull {
             it?.hideAllPrices
                 ?.any { price -> price.department == departmentNumber
                         && (price.categories?.contains(category) ?: true) } ?: false
@@ -240,7 +259,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
     }
 
     override suspend fun hideCouponPrices(departmentNumber: String?, category: String?) : Boolean {
-        return iohRepository.fetchIOHHidePriceList().firstOrNull {
+        return iohRepository.fetchIOHHidePriceList()?.firstOrNull {
             it?.hideCouponPrices
                 ?.any { coupon -> coupon.department == departmentNumber
                         && (coupon.categories?.contains(category) ?: true) } ?: false
@@ -253,7 +272,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
      */
     override suspend fun iohTextContent(): MutableStateFlow<IOHTextContentConfig?> {
         val ioHTextContent = MutableStateFlow<IOHTextContentConfig?>(null)
-        iohRepository.fetchIOHTextContentConfig().collect {
+        iohRepository.fetchIOHTextContentConfig()?.collect {
             ioHTextContent.value = it
         }
         return ioHTextContent

@@ -2,7 +2,7 @@ package com.eldalix.app.warehouse.inventoryonhand.domain.usercase
 
 import com.eldalix.app.ui.util.Response
 import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BFFSavingDepartment
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BffIOHSavingResponseDto
+import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingResponseDto
 import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
 import com.eldalix.app.warehouse.inventoryonhand.data.repository.savings.BFFSavingsRepository
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
@@ -33,14 +33,14 @@ class IOHSavingsUseCaseImpl @Inject constructor(
             // Without a department message the item keeps its own disclaimer
             if (disclaimer != null) {
                 item.copy(
-                    disclaimer = disclaimer,
-                    showAddToCart = !hideAllPrices,
-                    showClipCoupon = !hideCouponPrices
+                    departmentDisclaimerMessage = disclaimer,
+                    showAllPrices = !hideAllPrices,
+                    showCouponPrices = !hideCouponPrices
                 )
             } else {
                 item.copy(
-                    showAddToCart = !hideAllPrices,
-                    showClipCoupon = !hideCouponPrices
+                    showAllPrices = !hideAllPrices,
+                    showCouponPrices = !hideCouponPrices
                 )
             }
         }

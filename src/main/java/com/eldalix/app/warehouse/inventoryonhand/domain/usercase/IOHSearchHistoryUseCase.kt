@@ -10,6 +10,12 @@ interface IOHSearchHistoryUseCase {
 
     fun getRecentSearchHistory(): Flow<List<IOHSearchHistory>>
     suspend fun insertSearchQuery(searchHistory: IOHSearchHistory)
+
+    /**
+     * Stores one searched text as a history entry (the search view model calls it after a search
+     * that found items).
+     */
+    suspend fun saveSearchHistory(query: String)
     suspend fun deleteSearchHistoryById(id: Int)
 
     suspend fun getFsaTerms(): List<String>

@@ -20,6 +20,9 @@ class IOHSearchHistoryUseCaseImpl @Inject constructor(
     override suspend fun insertSearchQuery(searchHistory: IOHSearchHistory) =
         iohSearchHistoryRepository.insertSearchQuery(searchHistory)
 
+    override suspend fun saveSearchHistory(query: String) =
+        insertSearchQuery(IOHSearchHistory(searchQuery = query))
+
     override suspend fun deleteSearchHistoryById(id: Int) =
         iohSearchHistoryRepository.deleteSearchHistoryById(id)
 

@@ -16,7 +16,7 @@ import com.eldalix.app.warehouse.data.repository.SpecialEventRepository
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHServiceItemConfig
 import com.eldalix.app.warehouse.inventoryonhand.data.repository.IOHConfigProvider
 import com.eldalix.app.warehouse.inventoryonhand.data.repository.IOHServicesConfigProvider
-import com.eldalix.app.warehouse.util.WarehouseConstant
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import kotlinx.coroutines.flow.collectLatest
 import java.util.Date
 import javax.inject.Inject
@@ -52,6 +52,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
                     // The last emission wins; an error or exception keeps the previous result and
                     // only logs.
                     when (response) {
+                        is Response.Loading -> Unit
                         is Response.Success -> specialEventResult = filterSpecialEvent(
                             response.data
                         )
@@ -75,7 +76,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
      */
     override suspend fun getIOHWarehouseServices(homeWarehouseId: Int): List<IOHServiceItemConfig>? {
         // A missing config list yields null, not an empty list, and skips the warehouse lookup.
-        val iohServiceItems = iohServicesConfigProvider.allServiceConfigs ?: return null
+        val iohServiceItems = iohServicesConfigProvider.getAllServiceConfigs() ?: return null
         val homeWarehouseServices = getWarehouseServices(homeWarehouseId)
         // Default display services are shown whatever the warehouse offers; an item whose
         // defaultDisplay is null is in neither group and never shown.
@@ -92,7 +93,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     }
 
     private suspend fun getWarehouseServices(homeWarehouseId: Int) =
-        warehouseRepository.getHomeWarehouseServices(homeWarehouseId)
+        warehouseRepository.getHomeWarehouseServices(homeWarehouseId) ?: emptyList()
 
     override fun getEmergencyNoSpecialHours(): String =
         warehouseRepository.getEmergencyWithoutSpecialHoursTitle()
@@ -146,7 +147,7 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
 
     override fun isSelectedWarehouseIsHomeShowroomLocation(homeWarehouseId: Int): Boolean {
         // False when the showroom list or its warehouse numbers are missing from config.
-        return iohConfigProvider.getShowroomWarehouseList()?.warehouseNumber?.contains(
+        return iohConfigProvider.showroomWarehouseList?.warehouseNumber?.contains(
             homeWarehouseId
         ) ?: false
     }
@@ -183,9 +184,9 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
         }
 
         logger.error(
-            tag = "Warehouse special event API",
-            message = "Error in api call.",
-            throwable = buildAPICallException(code, message)
+            "Warehouse special event API",
+            "Error in api call.",
+            buildAPICallException(code, message)
         )
     }
 

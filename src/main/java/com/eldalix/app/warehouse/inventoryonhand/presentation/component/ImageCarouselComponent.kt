@@ -48,7 +48,7 @@ import coil.request.ImageRequest
 import com.eldalix.app.common.util.toDp
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.ComponentUtil
-import com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel
+import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
 import com.eldalix.app.warehouse.presentation.theme.Gray500
 import kotlinx.coroutines.launch
 

@@ -93,9 +93,9 @@ fun InventoryItemDetailScreen(
     // Recomputed on every recomposition from the two remote settings, the item's showAllPrices and
     // the member status.
     val isPriceFlag = warehouseIOHUtil.isShowPriceEnabled(
-        inventory.isIOHSearchShowPricesEnabled,
+        inventory.isIOHSearchShowPricesEnabled(),
         inventoryItem.value.showAllPrices,
-        inventory.isIOHSearchShowPriceMembersOnlyEnabled,
+        inventory.isIOHSearchShowPriceMembersOnlyEnabled(),
         isValidDMCMember.value
     )
     // These labels stay null until fetchTextContent delivers text content.
@@ -167,7 +167,7 @@ fun InventoryItemDetailScreen(
                 // string. A warehouse with no name shows an empty string.
                 NoMatchFromCStoIOHComponent(
                     warehouseName = homeWarehouse.value.name.orEmpty(),
-                    searchString = itemId,
+                    searchText = itemId,
                     fonts = fonts
                 )
             }
@@ -219,12 +219,12 @@ fun InventoryItemDetailScreen(
                                             end = 0.dp,
                                             bottom = 16.dp
                                         ),
-                                    imageList = images,
-                                    onImagesClick = {
+                                    imageUrlList = images,
+                                    onImageSelected = {
                                         inventory.setSelectedInventoryItemImagePosition(it)
                                         navController.navigate(InventoryItemDetailImagesDestination.route)
                                     },
-                                    isPortraitMode = isPortraitMode,
+                                    isPortrait = isPortraitMode,
                                     isTablet = isTablet,
                                     inventory = inventory
                                 )
@@ -232,8 +232,8 @@ fun InventoryItemDetailScreen(
                                 // Falls back to a single fixed-size image when the item has no
                                 // image list.
                                 PDPImageComponent(
-                                    imageUrl = inventoryItem.value.imageUrl,
-                                    imageDescription = inventoryItem.value.itemDescription,
+                                    image = inventoryItem.value.imageUrl,
+                                    contentDescription = inventoryItem.value.itemDescription,
                                     modifier = Modifier
                                         .size(342.dp)
                                         .clip(RoundedCornerShape(5.dp))
@@ -270,19 +270,19 @@ fun InventoryItemDetailScreen(
                                 if (imagesList.isNotEmpty()) {
                                     ImageCarouselComponent(
                                         modifier = Modifier.fillMaxWidth(),
-                                        imageList = imagesList,
-                                        onImagesClick = {
+                                        imageUrlList = imagesList,
+                                        onImageSelected = {
                                             inventory.setSelectedInventoryItemImagePosition(it)
                                             navController.navigate(InventoryItemDetailImagesDestination.route)
                                         },
-                                        isPortraitMode = isPortraitMode,
+                                        isPortrait = isPortraitMode,
                                         isTablet = isTablet,
                                         inventory = inventory
                                     )
                                 } else {
                                     PDPImageComponent(
-                                        imageUrl = inventoryItem.value.imageUrl,
-                                        imageDescription = inventoryItem.value.itemDescription,
+                                        image = inventoryItem.value.imageUrl,
+                                        contentDescription = inventoryItem.value.itemDescription,
                                         modifier = Modifier
                                             .size(342.dp)
                                             .clip(RoundedCornerShape(5.dp))
@@ -319,8 +319,8 @@ fun InventoryItemDetailScreen(
                             val isShowNearByButton =
                                 itemId.contains("itemId") && warehouseIOHUtil.showNearByButton(
                                     inventoryItem.value.inventoryStatus,
-                                    inventory.isIOHFindNearbyEnabled,
-                                    inventory.isIOHFindNearbyInStockEnabled
+                                    inventory.isIOHFindNearbyEnabled(),
+                                    inventory.isIOHFindNearbyInStockEnabled()
                                 )
                             if (isShowNearByButton) {
                                 Spacer(modifier = Modifier.height(16.dp))
@@ -530,9 +530,9 @@ fun PriceAndStockStatusComponent(
             // render differently on different devices.
             val is24Hour = DateFormat.is24HourFormat(context)
             val validOnDateTime = warehouseIOHUtil.getValidOnDateTime(
-                validOnDate = validText,
+                validOn = validText,
                 atTimeText = atTimeText,
-                is24Hour = is24Hour
+                is24HourFormat = is24Hour
             )
             Text(
                 modifier = Modifier.padding(top = 8.dp),
@@ -629,9 +629,9 @@ fun GetPriceTable(
     // is drawn at all uses showAllPrices. The TPD amount and the valid-through date need both to
     // be true.
     val isPriceFlag = warehouseIOHUtil.isShowPriceEnabled(
-        inventory.isIOHSearchShowPricesEnabled,
+        inventory.isIOHSearchShowPricesEnabled(),
         inventoryOHItem.showCouponPrices,
-        inventory.isIOHSearchShowPriceMembersOnlyEnabled,
+        inventory.isIOHSearchShowPriceMembersOnlyEnabled(),
         isValidDMCMember.value
     )
 

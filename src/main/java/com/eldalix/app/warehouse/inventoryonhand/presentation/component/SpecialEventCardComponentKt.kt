@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.data.model.RoadShow
+import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
 import com.eldalix.app.warehouse.warehousedetails.presentation.component.GetAsyncImage
 import com.eldalix.app.warehouse.warehousedetails.presentation.component.getTimeRageForRoadshowEvent
 import com.eldalix.app.warehouse.presentation.theme.gray800

@@ -57,13 +57,13 @@ import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.sdui.presentation.component.adset.admultiitem.AdMultiItemCarouselComponent
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.admultiitem.AdMultiItemCarouselComponentModel
-import com.eldalix.app.ui.account.model.MembershipStatus
+import com.eldalix.app.data.MembershipStatus
 import com.eldalix.app.ui.whselector.presentation.OnTabSelectThen
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.data.model.RoadShow
+import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.BarcodeScannerDestination
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.InventoryOnHandDestination
-import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.presentation.destination.GoToOrderFormDestination
 import com.eldalix.app.warehouse.presentation.destination.GoToWarehouseDetailsDestination
 import com.eldalix.app.warehouse.presentation.destination.WarehouseToolsScreenDestination
@@ -139,6 +139,12 @@ fun AdProductCarouselComponent(
         // Carousel flags are delegated to the view model so the carousel follows the same flags as
         // the rest of the screen.
         val flagsHandler = object : FeatureFlagHandler {
+            override fun isProductCarouselAddToCartEnabled(): Boolean = toolsViewModel.isProductCarouselAddToCartEnabled()
+
+            override fun isProductCarouselSaveToListEnabled(): Boolean = toolsViewModel.isProductCarouselSaveToListEnabled()
+
+            override fun isGRSFeatureEnabled(): Boolean = toolsViewModel.isGRSEnabled()
+
             override fun isPricesOffModelFlagEnabled(): Boolean {
                 return toolsViewModel.isPricesOffModelFlagEnabled()
             }
@@ -151,13 +157,12 @@ fun AdProductCarouselComponent(
         // isLoading is a fresh remembered false state, so the carousel never shows loading from
         // here.
         AdMultiItemCarouselComponent(
-            model = it,
-            openProductDetails = ::openProductDetails,
-            callback = nativeBeaconHandler,
+            data = it,
+            onUiClickHandler = { component, uiModel -> uiModel?.let { item -> openProductDetails(component, item) } },
+            beaconHandler = nativeBeaconHandler,
             featureFlagHandler = flagsHandler,
-            isLoading = remember { mutableStateOf(false) },
-            maskType = "#ffffff",
-            onChildComponentItemViewEvent = { }
+            isNavigatedToWebView = remember { mutableStateOf(false) },
+            onLocale = AdProductCarouselUsLocale
         )
     }
 }
@@ -180,7 +185,7 @@ fun CakeOrderButtonComponent(
     ) {
         WarehouseToolCakeOrderButton(
             Modifier,
-            goToOrderForm = {
+            onButtonClick = {
                 when (membershipValidationStatus) {
                     // Expired members are sent to the accounts tab instead of the order form.
                     MembershipStatus.EXPIRED -> {
@@ -198,12 +203,12 @@ fun CakeOrderButtonComponent(
 
                     else -> {
                         // Any other status, such as not yet validated, goes to the login screen.
-                        toolsViewModel.navigateToDMCLogin()
+                        toolsViewModel.navigateToDMCLogin("cake")
                     }
                 }
             },
-            buttonTitle = toolsViewModel.cakeOrderButtonTitle,
-            buttonSubTitle = toolsViewModel.cakeOrderButtonSubTitle,
+            buttonTitle = toolsViewModel.getCakeOrderButtonTitle(),
+            buttonSubTitle = toolsViewModel.getCakeOrderButtonSubTitle(),
         )
     }
 }
@@ -265,7 +270,7 @@ fun WarehouseToolsScreen(
                 // Reads the flow's current value rather than the collected state, so the id is as
                 // fresh as possible when prepareData starts.
                 homeWarehouseId.intValue = toolsViewModel.uiStateWarehouseTab.value.homeWarehouse.warehouseId ?: -1
-                toolsViewModel.prepareData()
+                toolsViewModel.getWarehouseTabScreenInformation()
                 isFirstLoad.value = false
             }
         }
@@ -276,10 +281,10 @@ fun WarehouseToolsScreen(
     // and page-load effects.
     LaunchedEffect(uiStateWarehouseTabModel.value.homeWarehouse.warehouseId) {
         withContext(Dispatchers.Main) {
-            toolsViewModel.getISIOHFeatureFlagOn()
+            toolsViewModel.isIOHSearchEnabled()
             updateHomeWarehouse.invoke(uiStateWarehouseTabModel.value.homeWarehouse)
             isShowRoomLocation.value =
-                toolsViewModel.isShowRoomLocation(uiStateWarehouseTabModel.value.homeWarehouse)
+                toolsViewModel.getIsShowroomLocation(uiStateWarehouseTabModel.value.homeWarehouse.warehouseId ?: -1)
         }
         homeWarehouseId.intValue = uiStateWarehouseTabModel.value.homeWarehouse.warehouseId ?: -1
     }
@@ -287,7 +292,7 @@ fun WarehouseToolsScreen(
     // Services are refetched when the home warehouse changes and again when connectivity changes.
     LaunchedEffect(key1 = homeWarehouseId.intValue, key2 = isInternetAvailable) {
         withContext(Dispatchers.Main) {
-            toolsViewModel.getWarehouseServices()
+            toolsViewModel.fetchWarehouseServices(homeWarehouseId.intValue)
         }
     }
 
@@ -386,12 +391,12 @@ fun WarehouseToolsScreen(
                     DrawWarehouseCard(
                         uiStateWarehouseTabModel.value,
                         toolsViewModel,
-                        goToChooseWarehouse = {
+                        changeWarehouseButtonClick = {
                             toolsViewModel.navigateToChangeWarehouse()
                             toolsViewModel.reportWarehouseToolsChangeWarehouseClickEvent()
                         },
 
-                        goToViewDetailsScreen = {
+                        warehouseDetailsButtonClick = {
                             if (toolsViewModel.isWarehouseLocatorFeatureFlagOn()) {
                                 navController.navigate(
                                     GoToWarehouseDetailsDestination.getNavigateRoute(
@@ -404,7 +409,7 @@ fun WarehouseToolsScreen(
                             toolsViewModel.reportWarehouseToolsViewDetailsClickEvent()
                         },
 
-                        goToInventoryOnHandScreen = {
+                        onSearchInventoryButtonClick = {
 
                             if(uiStateWarehouseTabModel.value.homeWarehouse.warehouseId != -1 &&
                                 toolsViewModel.isDataLoaded.value) {
@@ -417,7 +422,7 @@ fun WarehouseToolsScreen(
                             }
 
                         },
-                        goToBarcodeScanner = {
+                        onBarcodeScannerClick = {
                             if(uiStateWarehouseTabModel.value.homeWarehouse.warehouseId != -1 &&
                                 toolsViewModel.isDataLoaded.value) {
                                 // Same guard as the inventory tap. The parent callback runs after
@@ -472,10 +477,10 @@ fun WarehouseToolsScreen(
                             DrawWarehouseCard(
                                 uiStateWarehouseTabModel.value,
                                 toolsViewModel,
-                                goToChooseWarehouse = {
+                                changeWarehouseButtonClick = {
                                     toolsViewModel.reportWarehouseToolsChangeWarehouseClickEvent()
                                     toolsViewModel.navigateToChangeWarehouse()},
-                                goToViewDetailsScreen = {
+                                warehouseDetailsButtonClick = {
                                     if (toolsViewModel.isWarehouseLocatorFeatureFlagOn()) {
                                         navController.navigate(
                                             GoToWarehouseDetailsDestination.getNavigateRoute(
@@ -487,7 +492,7 @@ fun WarehouseToolsScreen(
                                     }
                                     toolsViewModel.reportWarehouseToolsViewDetailsClickEvent()
                                 },
-                                goToInventoryOnHandScreen = {
+                                onSearchInventoryButtonClick = {
                                     if(uiStateWarehouseTabModel.value.homeWarehouse.warehouseId != -1 &&
                                         toolsViewModel.isDataLoaded.value) {
                                         toolsViewModel.reportWarehouseToolsSearchWarehouseInventoryClickEvent()
@@ -496,7 +501,7 @@ fun WarehouseToolsScreen(
                                         )
                                     }
                                 },
-                                goToBarcodeScanner = {
+                                onBarcodeScannerClick = {
                                     if(uiStateWarehouseTabModel.value.homeWarehouse.warehouseId != -1 &&
                                         toolsViewModel.isDataLoaded.value) {
                                         navController.navigate(
@@ -557,7 +562,7 @@ fun WarehouseToolsScreen(
                         toolsViewModel.navigateToServicesScreen(serviceItemConfig)
                         serviceItemConfig.serviceName?.let {
                             toolsViewModel.reportAncillaryTilesButtonClick(
-                                ancillaryTileName = it
+                                serviceItemConfig.serviceCode ?: it, it
                             )
                         }
                     })
@@ -646,7 +651,7 @@ fun WarehouseToolsScreen(
                             // event today" card is placed before the list.
                             specialEventModel.value.roadshows?.forEachIndexed{ index, roadShow ->
                                 if(index == 0 && roadShow.startDate!! > currentDate) DrawNoEventTodayCard(isLandscape)
-                                DrawSpecialEventCard(roadShow , onClick = {roadshow ->
+                                DrawSpecialEventCard(roadShow , onSpecialEventClick = {roadshow ->
                                     onSpecialEventClick(roadshow)
                                     toolsViewModel.reportWarehouseToolsSpecialEventClick(roadshow.title ?: "")
                                 }, isLandscape = isLandscape)

@@ -13,4 +13,12 @@ sealed class PDPScreenUIState {
     object APIError : PDPScreenUIState()
     data class Success(val items: List<InventoryOHItem>, ) :
         PDPScreenUIState()
+
+    /**
+     * The item-details lookup found an item: one with the consumer health indicator (ChdItem) or
+     * without it (NonChdItem). EmptyResult: the lookup found nothing.
+     */
+    object ChdItem : PDPScreenUIState()
+    object NonChdItem : PDPScreenUIState()
+    object EmptyResult : PDPScreenUIState()
 }

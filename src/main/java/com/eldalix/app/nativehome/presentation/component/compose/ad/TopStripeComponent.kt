@@ -42,10 +42,10 @@ fun TopStripeComponent(
         .testTag(tag = "banner-top-stripe")
         .background(
             brush = getGradient(
-                fromColor = data.backgroundGradientColor1,
-                toColor = data.backgroundGradientColor2,
-                previousColor = data.backgroundColor,
-                gradientType = data.backgroundGradientStyle
+                bgGradientColor1 = data.backgroundGradientColor1,
+                bgGradientColor2 = data.backgroundGradientColor2,
+                bgColor = data.backgroundColor,
+                gradientStyleType = data.backgroundGradientStyle
             )
         )
         .defaultMinSize(minHeight = 34.dp)
@@ -64,7 +64,7 @@ fun TopStripeComponent(
                         .wrapContentSize()
                         .align(Alignment.Center),
                     color = data.textColor?.hexToColor() ?: defaultTextColor,
-                    fontSize = dimenToSp(id = R.dimen.top_strip_text_size),
+                    fontSize = dimenToSp(resId = R.dimen.top_strip_text_size),
                     fontWeight = FontWeight.W700,
                     fontFamily = FontFamily(Font(R.font.helvetica_neue)),
                     textAlign = TextAlign.Center,

@@ -19,8 +19,8 @@ import com.eldalix.app.ui.util.UriUtil
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHHidePriceList
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHPDPImageDisclaimerMessage
 import com.eldalix.app.warehouse.inventoryonhand.data.model.IOHTextContentConfig
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.BffIOHSavingResponseDto
-import com.eldalix.app.warehouse.inventoryonhand.data.repository.BFFApiCallException
+import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingResponseDto
+import com.eldalix.app.warehouse.warehouseioh.data.repository.BFFApiCallException
 import com.eldalix.app.warehouse.inventoryonhand.data.repository.IOHConfigProvider
 import com.google.gson.JsonParseException
 
@@ -114,7 +114,7 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                 try {
                     // A null data or body gives the string "null" here. Decoding it into the DTO
                     // throws, so the catch below logs it and emits Response.Exception.
-                    val networkResponse = networkResult.data?.getBody()
+                    val networkResponse = networkResult.data?.body
                     val jsonBody = networkResponse.toString()
                     val bffIOHSavingResponseDto =
                         json.decodeFromString<BffIOHSavingResponseDto>(jsonBody)
@@ -128,7 +128,7 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                         )
                     } else {
                         // Only responses with items replace the cached data.
-                        warehouseSavingCacheResponse?.apply { this.savingsData = bffIOHSavingResponseDto }
+                        warehouseSavingCacheResponse?.apply { setSavingsData(bffIOHSavingResponseDto) }
                     }
                     collector.emit(Response.Success(bffIOHSavingResponseDto))
                 } catch (e: Exception) {
@@ -149,7 +149,7 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                 // The exception detail is not logged or emitted. Only the fixed NETWORK_EXCEPTION
                 // message is.
                 captureNetWorkError(NETWORK_EXCEPTION)
-                collector.emit(Response.Error(errorMessage = NETWORK_EXCEPTION))
+                collector.emit(Response.Error(message = NETWORK_EXCEPTION))
             }
         }
     }
@@ -163,20 +163,20 @@ class BFFSavingsRepositoryImpl @Inject constructor(
         flow {
 
             val bffIOHSavingRequest = BffIOHSavingRequest(
-                companyNumber = iohConfigProvider.getSavingsCompanyNumber(),
-                warehouseNumber = warehouseId,
-                inventoryStatus = iohConfigProvider.getSavingsInventoryStatues()
+                companyNumber = iohConfigProvider.savingsCompanyNumber,
+                currentWarehouse = warehouseId,
+                inventoryStatus = iohConfigProvider.savingsInventoryStatues
             )
 
-            val url = iohConfigProvider.getSavingByWarehouseUrl()
+            val url = iohConfigProvider.savingByWarehouseUrl
             val host = url?.let { iohConfigProvider.getBffIOHHost(it) }
             val environmentInfo = EnvironmentInfo(
-                host = host,
+                baseUrl = host,
                 headers = ArrayMap<String, String>()
             )
             val endpointInfo = EndpointInfo(
-                verbs = listOf("POST"),
-                endpoint = if (url != null) uriUtil.getPath(url)?.removePrefix("/") else null
+                methods = listOf("POST"),
+                path = if (url != null) uriUtil.getPath(url)?.removePrefix("/") else null
             )
             val request: NetworkRequest = networkClient.createRequest(environmentInfo, endpointInfo)
 
@@ -184,15 +184,15 @@ class BFFSavingsRepositoryImpl @Inject constructor(
             // A cache hit needs both stored data and a key matching this warehouse, compared
             // case-sensitively. Loading has already been emitted, so a hit emits Loading and then
             // Success without any request.
-            if (warehouseSavingCacheResponse?.savingsData != null && warehouseSavingCacheResponse.cacheKey.equals(
+            if (warehouseSavingCacheResponse?.getSavingsData() != null && warehouseSavingCacheResponse.getCacheKey().equals(
                     CACHE_SAVE_KEY + warehouseId, false
                 )
             ) {
-                warehouseSavingCacheResponse.savingsData?.let { Response.Success(it) }?.let { emit(it) }
+                warehouseSavingCacheResponse.getSavingsData()?.let { Response.Success(it) }?.let { emit(it) }
             } else {
                 // The key is written before the request starts, so it names the most recently
                 // requested warehouse, not the one whose data is stored.
-                warehouseSavingCacheResponse?.cacheKey = CACHE_SAVE_KEY + warehouseId
+                warehouseSavingCacheResponse?.setCacheKey(CACHE_SAVE_KEY + warehouseId)
                 request.executeApi(
                     bffIOHSavingRequest,
                     headers = getRequestHeaders()
@@ -211,19 +211,19 @@ class BFFSavingsRepositoryImpl @Inject constructor(
         // Config is read when the flow is collected, not when this method is called, and each
         // collection emits exactly one value.
         return flow {
-            emit(iohConfigProvider.getIOHHidePriceList())
+            emit(iohConfigProvider.iOHHidePriceList ?: IOHHidePriceList())
         }
     }
 
     override suspend fun fetchIOHTextContentConfig(): Flow<IOHTextContentConfig> {
         return flow {
-            emit(iohConfigProvider.getTextContent())
+            emit(iohConfigProvider.textContent ?: IOHTextContentConfig())
         }
     }
 
     override suspend fun fetchImageDisclaimerMessage(): Flow<IOHPDPImageDisclaimerMessage> {
         return flow {
-            emit(iohConfigProvider.getImageDisclaimer())
+            emit(iohConfigProvider.imageDisclaimer ?: IOHPDPImageDisclaimerMessage())
         }
     }
 

@@ -89,8 +89,8 @@ fun SavingsImageFullscreenComponent(
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     val isTablet = booleanResource(R.bool.is_tablet)
 
-    val iohSavingItem by iohSavingViewModel.selectedIOHSavingItem.collectAsState()
-    val position by iohSavingViewModel.selectedIOHSavingItemImagePosition.collectAsState()
+    val iohSavingItem by iohSavingViewModel.getSelectedIOHSavingItem().collectAsState()
+    val position by iohSavingViewModel.getSelectedIOHSavingItemImagePosition().collectAsState()
 
     val images = iohSavingItem.images
     val imagesSize = images.size
@@ -437,11 +437,11 @@ fun SavingsImageFullscreenComponent(
                     .align(Alignment.TopEnd)
                     .semantics { contentDescription = closeZoomText }
                     .focusable(),
-                onClick = {
+                onButtonClick = {
                     closeZoom()
                     iohSavingViewModel.hideTopBarOnScroll(false)
                 },
-                painter = painterResource(id = R.drawable.ic_ioh_zoom_close),
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_close),
             )
         }
     }
@@ -511,8 +511,8 @@ fun ZoomInButtons(
             ZoomTextview(scale = scale)
             Spacer(modifier = Modifier.width(16.dp))
             CircularIconButton(
-                onClick = onPlusButtonClick,
-                painter = painterResource(id = R.drawable.ic_ioh_zoom),
+                onButtonClick = onPlusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom),
                 modifier = Modifier.semantics {
                     this.customActions = customAccessibilityActions
                     this.contentDescription = zoomInString
@@ -521,8 +521,8 @@ fun ZoomInButtons(
             )
             Spacer(modifier = Modifier.width(16.dp))
             CircularIconButton(
-                onClick = onMinusButtonClick,
-                painter = painterResource(id = R.drawable.ic_ioh_zoom_minus),
+                onButtonClick = onMinusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus),
                 modifier = Modifier.semantics {
                     this.customActions = customAccessibilityActions
                     this.contentDescription = zoomOutString
@@ -540,8 +540,8 @@ fun ZoomInButtons(
             ZoomTextview(scale = scale)
             Spacer(modifier = Modifier.height(16.dp))
             CircularIconButton(
-                onClick = onPlusButtonClick,
-                painter = painterResource(id = R.drawable.ic_ioh_zoom),
+                onButtonClick = onPlusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom),
                 modifier = Modifier.semantics {
                     this.customActions = customAccessibilityActions
                     this.contentDescription = zoomInString
@@ -550,8 +550,8 @@ fun ZoomInButtons(
             )
             Spacer(modifier = Modifier.height(16.dp))
             CircularIconButton(
-                onClick = onMinusButtonClick,
-                painter = painterResource(id = R.drawable.ic_ioh_zoom_minus),
+                onButtonClick = onMinusButtonClick,
+                resourceID = painterResource(id = R.drawable.ic_ioh_zoom_minus),
                 modifier = Modifier.semantics {
                     this.customActions = customAccessibilityActions
                     this.contentDescription = zoomOutString

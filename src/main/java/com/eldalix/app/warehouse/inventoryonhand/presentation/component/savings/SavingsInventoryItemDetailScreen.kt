@@ -55,11 +55,11 @@ import androidx.navigation.NavHostController
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.PDPImageComponent
 import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.SavingsItemDetailImageDestination
 import com.eldalix.app.warehouse.inventoryonhand.presentation.util.WarehouseIOHUtil
-import com.eldalix.app.warehouse.inventoryonhand.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
 import com.eldalix.app.warehouse.presentation.theme.BLACK
 import com.eldalix.app.warehouse.presentation.theme.gray900
 
@@ -235,7 +235,7 @@ fun SavingsInventoryItemDetailScreen(
     val scrollState = rememberScrollState()
     val selectedSavingsItem = iohSavingViewModel.selectedIOHSavingItem.collectAsState()
     val textContent by iohSavingViewModel.iohTextContent.collectAsState()
-    val homeWarehouse by iohSavingViewModel.homeWarehouse.collectAsState()
+    val homeWarehouse by iohSavingViewModel.getHomeWarehouse().collectAsState()
     val isPriceFlag =
         warehouseIOHUtil.isShowPriceEnabled(
             iohSavingViewModel.isIOHSavingPriceEnabled(),
@@ -297,8 +297,8 @@ fun SavingsInventoryItemDetailScreen(
                             Modifier
                                 .fillMaxWidth(fraction = if (isTablet) 0.5f else 0.4f)
                                 .padding(top = 8.dp, bottom = 16.dp),
-                        i0hImages = selectedSavingsItem.value.images,
-                        onImageClick = {
+                        imageUrlList = selectedSavingsItem.value.images,
+                        onImageSelected = {
                             iohSavingViewModel.setSelectedIOHSavingItemImagePosition(it)
                             navController.navigate(route = SavingsItemDetailImageDestination.route)
                         },
@@ -308,8 +308,8 @@ fun SavingsInventoryItemDetailScreen(
                     )
                 } else {
                     PDPImageComponent(
-                        imageUrl = selectedSavingsItem.value.imageUrl,
-                        itemSign = selectedSavingsItem.value.itemSign,
+                        image = selectedSavingsItem.value.imageUrl,
+                        contentDescription = selectedSavingsItem.value.itemSign,
                         modifier =
                             Modifier
                                 .size(342.dp)
@@ -346,8 +346,8 @@ fun SavingsInventoryItemDetailScreen(
                     if (selectedSavingsItem.value.images.isNotEmpty()) {
                         SavingImageCarouselComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            i0hImages = selectedSavingsItem.value.images,
-                            onImageClick = {
+                            imageUrlList = selectedSavingsItem.value.images,
+                            onImageSelected = {
                                 iohSavingViewModel.setSelectedIOHSavingItemImagePosition(it)
                                 navController.navigate(route = SavingsItemDetailImageDestination.route)
                             },
@@ -357,8 +357,8 @@ fun SavingsInventoryItemDetailScreen(
                         )
                     } else {
                         PDPImageComponent(
-                            imageUrl = selectedSavingsItem.value.imageUrl,
-                            itemSign = selectedSavingsItem.value.itemSign,
+                            image = selectedSavingsItem.value.imageUrl,
+                            contentDescription = selectedSavingsItem.value.itemSign,
                             modifier =
                                 Modifier
                                     .size(342.dp)

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.CircularIconButton
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.ImageThumbnailCarouselComponent
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.PDPImageComponent

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.sdui.presentation.component.BorderedTextComponent
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.inventoryonhand.data.model.savings.IOHSavingItem
+import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.CircularIconButton
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.ImageThumbnailCarouselComponent
 import com.eldalix.app.warehouse.inventoryonhand.presentation.component.PDPImageComponent
@@ -190,14 +190,14 @@ fun SavingsShowTabletPortrait(
                     val currentPage = heroImageState.currentPage
                     ImageThumbnailCarouselComponent(
                         listState = carouselPreviewState,
-                        images = images,
+                        imageUrls = images,
                         onImageClick = { index ->
                             coroutineScope.launch {
                                 animateToImage(heroImageState, index)
                             }
                         },
-                        selectedIndex = currentPage,
-                        isZoomEnabled = false
+                        selectedImageIndex = currentPage,
+                        isHorizontal = false
                     )
                 }
                 Row(
@@ -214,7 +214,7 @@ fun SavingsShowTabletPortrait(
                                 .semantics(mergeDescendants = false) {
                                     contentDescription = previousProductPreviewString
                                 },
-                            onClick = {
+                            onButtonClick = {
                                 coroutineScope.launch {
                                     previousImage(heroImageState, carouselPreviewState)
                                 }
@@ -230,7 +230,7 @@ fun SavingsShowTabletPortrait(
                                 .semantics(mergeDescendants = false) {
                                     contentDescription = nextProductPreviewString
                                 },
-                            onClick = {
+                            onButtonClick = {
                                 coroutineScope.launch {
                                     nextImage(heroImageState, carouselPreviewState)
                                 }
@@ -407,7 +407,7 @@ fun SavingsShowTabletPortrait(
                             contentAlignment = Alignment.TopStart
                         ) {
                             PDPImageComponent(
-                                imagePath = images[index],
+                                image = images[index],
                                 null,
                                 modifier = Modifier.align(Alignment.Center)
                             )
@@ -442,7 +442,7 @@ fun SavingsShowTabletPortrait(
                                     customActions = panAccessibilityActions
                                     contentDescription = zoomInString
                                 },
-                                onClick = {
+                                onButtonClick = {
                                     doubleTapTextVisible.value = true
                                     zoomLevelIndex.intValue =
                                         zoomLevels.indexOfFirst { it > scale.floatValue }
@@ -462,7 +462,7 @@ fun SavingsShowTabletPortrait(
                                         customActions = panAccessibilityActions
                                         contentDescription = zoomOutString
                                     },
-                                onClick = {
+                                onButtonClick = {
                                     doubleTapTextVisible.value = true
                                     zoomLevelIndex.intValue =
                                         zoomLevels.indexOfLast { it < scale.floatValue }
@@ -486,7 +486,7 @@ fun SavingsShowTabletPortrait(
                 .semantics(mergeDescendants = false) {
                     contentDescription = closeString
                 },
-            onClick = onClose,
+            onButtonClick = onClose,
             painterResource(R.drawable.ic_ioh_zoom_close)
         )
 

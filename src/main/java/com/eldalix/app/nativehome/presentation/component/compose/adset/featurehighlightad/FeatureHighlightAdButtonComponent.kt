@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.ButtonComponent
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ButtonComponent
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.nativehome.ui.defaultBgColor
 import com.eldalix.app.nativehome.ui.defaultTextColor

@@ -24,13 +24,14 @@ import androidx.compose.ui.res.dimensionResource
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
 import com.eldalix.app.nativehome.presentation.component.compose.heading.HeadingComponent
-import com.eldalix.app.nativehome.presentation.component.compose.heading.isDisplayHeadingComponent
+import com.eldalix.app.sdui.presentation.component.header.isDisplayHeadingComponent
 import com.eldalix.app.nativehome.presentation.component.compose.util.NativeHomeExternalSiteWarningDialog
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureHighLightAdComponentModel
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureHighLightAdComponentModel
 import com.eldalix.app.nativehome.presentation.component.util.MinimumHeightState
 import com.eldalix.app.nativehome.presentation.component.util.isLargerViewport
 import com.eldalix.app.nativehome.presentation.component.util.minimumHeightModifier
-import com.eldalix.app.nativehome.presentation.component.util.text
+import com.eldalix.app.sdui.util.text
 
 /**
  * Cards per row on a larger viewport, so 5 cards lay out as rows of 2, 2 and 1.
@@ -73,7 +74,7 @@ fun FeatureHighlightAdComponent(
         openAlertDialog.value -> {
             val localContext = LocalContext.current
             NativeHomeExternalSiteWarningDialog(
-                onDismissRequest = { openAlertDialog.value = false },
+                onCancelRequest = { openAlertDialog.value = false },
                 onConfirmation = {
                     val intentUri = Uri.parse(url.value)
                     val intent = Intent(Intent.ACTION_VIEW, intentUri)
@@ -99,7 +100,7 @@ fun FeatureHighlightAdComponent(
         featureHighlightList.firstOrNull()?.let { firstCard ->
             heading?.let { headingModel ->
                 if (headingModel.isDisplayHeadingComponent()) {
-                    HeadingComponent(headingModel, onSeeAllClicked = { navUrl ->
+                    HeadingComponent(headingModel, onClick = { navUrl ->
                         navUrl?.let {
                             // A null isExternalSite counts as internal. A null navUrl does
                             // nothing, and the dialog URL is read from the heading model, not from
@@ -110,8 +111,8 @@ fun FeatureHighlightAdComponent(
                             } else {
                                 // Internal "see all" navigation passes the first card as its data.
                                 handler?.onNativeHomeUIComponentClicked(
-                                    NativeHomeComponentClickHandler.NativeHomeUIComponentType.FeatureHighlightComponentSeeAll,
-                                    data = firstCard
+                                    SDUIComponentTypeEnum.FeatureHighlightComponentSeeAll,
+                                    firstCard
                                 )
                             }
                         }
@@ -134,14 +135,13 @@ fun FeatureHighlightAdComponent(
         ) {
             featureHighlightList.forEachIndexed { index, featureHighLightAdItem ->
                 FeatureHighlightCardComponent(
-                    model = featureHighLightAdItem,
+                    item = featureHighLightAdItem,
                     index = index,
-                    handler = handler,
-                    parentScope = this@FlowRow,
+                    clickHandler = handler,
                     modifier = minimumHeightModifier,
-                    totalFeatureHighLightAdItem = featureHighlightList.size,
-                    navigationUrl = url,
-                    showAlertDialog = openAlertDialog,
+                    listSize = featureHighlightList.size,
+                    url = url,
+                    openAlertDialog = openAlertDialog,
                 )
 
             }

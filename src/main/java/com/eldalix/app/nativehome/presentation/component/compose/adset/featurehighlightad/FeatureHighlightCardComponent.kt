@@ -12,8 +12,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureHighLightAdComponentModel
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureIconBlock
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureHighLightAdComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureIconBlock
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.nativehome.presentation.component.util.isLargerViewport
 import com.eldalix.app.nativehome.presentation.component.util.text
@@ -56,7 +57,7 @@ fun FlowRowScope.FeatureHighlightCardComponent(
                     openAlertDialog.value = true
                 } else {
                     clickHandler?.onNativeHomeUIComponentClicked(
-                        NativeHomeComponentClickHandler.NativeHomeUIComponentType.FeatureHighlightBannerFeatureBlock,
+                        SDUIComponentTypeEnum.FeatureHighlightBannerFeatureBlock,
                         it
                     )
                 }
@@ -82,10 +83,10 @@ fun FlowRowScope.FeatureHighlightCardComponent(
             modifier = cardModifier,
             onClick = onClick,
             backgroundColor = backgroundColor,
-            url = item.image?.url,
-            altText = item.image?.altText,
+            imageUrl = item.image?.url,
+            imageAltText = item.image?.altText,
             featureCaption = item.featureCaption,
-            model = item.containerComponentModel,
+            containerComponentModel = item.containerComponentModel,
         )
     } else {
         FeatureHighlightProductCardComponent(
@@ -93,12 +94,12 @@ fun FlowRowScope.FeatureHighlightCardComponent(
             item = item,
             onClick = onClick,
             backgroundColor = backgroundColor,
-            featureTitle = item.title,
-            textColor = textColor,
-            featureBlocks = featureIconBlocks,
-            costcoClick = clickHandler,
-            productURL = item.image?.url,
-            productAltText = item.image?.altText,
+            title = item.title,
+            titleColor = textColor,
+            featureIconBlocks = featureIconBlocks,
+            clickHandler = clickHandler,
+            imageUrl = item.image?.url,
+            imageAltText = item.image?.altText,
             overlayIconUrl = item.overlayIcon?.url,
             overlayIconAltText = item.overlayIcon?.altText
         )

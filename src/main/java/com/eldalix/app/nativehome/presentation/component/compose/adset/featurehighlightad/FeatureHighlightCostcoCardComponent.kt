@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.eldalix.app.nativehome.R
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.ContainerComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ContainerComponentModel
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 
 /**

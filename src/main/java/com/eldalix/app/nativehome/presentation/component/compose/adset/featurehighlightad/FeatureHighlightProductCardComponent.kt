@@ -34,8 +34,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.eldalix.app.nativehome.R
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureHighLightAdComponentModel
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.FeatureIconBlock
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureHighLightAdComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureIconBlock
 
 @Composable
 fun FeatureHighlightProductCardComponent(
@@ -73,9 +73,9 @@ fun FeatureHighlightProductCardComponent(
             // cropHeight comes from a dimension resource, and fillColor matches the card
             // background.
             CropImageBottom(
-                cropHeight = dimensionResource(id = R.dimen.feature_highlight_card_image_height),
-                fillColor = backgroundColor,
-                topContent = { height ->
+                height = dimensionResource(id = R.dimen.feature_highlight_card_image_height),
+                backgroundColor = backgroundColor,
+                imageContent = { height ->
                     Box(
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.TopStart
@@ -141,7 +141,7 @@ fun FeatureHighlightProductCardComponent(
                         }
                     }
                 },
-                content = {
+                bottomOverlay = {
                     title?.let {
                         // A null title shows no text, and the feature blocks and button move up.
                         Text(
@@ -162,7 +162,7 @@ fun FeatureHighlightProductCardComponent(
                         // themselves are read from item, so the two need to agree.
                         FeatureIconBlocksComponent(
                             modifier = Modifier.testTag("feature-highlight-blocks"),
-                            item = item,
+                            blocks = item,
                             clickHandler = clickHandler
                         )
                     }

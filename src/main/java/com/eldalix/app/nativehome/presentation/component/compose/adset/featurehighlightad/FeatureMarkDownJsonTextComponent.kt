@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.eldalix.app.nativehome.R
-import com.eldalix.app.nativehome.presentation.component.model.adset.featurehighlightad.ContainerComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ContainerComponentModel
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.sdui.markdown.MarkdownTextComponent
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.dimensionResource
 
 import com.eldalix.app.nativehome.R
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.ProductMultiItemCarouselComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 
 import java.util.HashMap
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import com.eldalix.app.common.util.toDp
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.ProductMultiItemCarouselComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 
 @Composable
 fun <T> MaxHeightLazyRow(

@@ -32,7 +32,10 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentBeaconHandler
 import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
 import com.eldalix.app.nativehome.presentation.component.compose.ImageBlockComponent
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.ProductCardComponentModel
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.component.productslider.MemberOnlyBadgeItemComponent
+import com.eldalix.app.sdui.presentation.component.productslider.ReviewRatingComponent
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.nativehome.presentation.component.util.dimenToSp
 import com.eldalix.app.nativehome.presentation.component.util.hexToColor
 import com.eldalix.app.nativehome.R
@@ -97,7 +100,8 @@ fun ProductCardComponent(
         }
     }
 
-    val accessibilityText = data.loadAccessibilityText(isLoginState)
+    // isPriceFlag false: no price-flag pieces (taxable food, original price, eco fee) are spoken.
+    val accessibilityText = data.loadAccessibilityText(isLoginState, false, false, data.ecoFeeIncluded)
 
     Card(
         modifier = modifier
@@ -112,8 +116,8 @@ fun ProductCardComponent(
                 // Otherwise the click beacon follows the click handler.
                 if (data.navigationUrl != null) {
                     clickHandler.onNativeHomeUIComponentClicked(
-                        componentType = NativeHomeComponentClickHandler.NativeHomeUIComponentType.ProductCard,
-                        componentModel = data,
+                        SDUIComponentTypeEnum.ProductCard,
+                        data,
                     )
                     data.onClickBeaconUrl?.let {
                         beaconHandler.onTriggerCriteoClickBeacon(
@@ -166,7 +170,7 @@ fun ProductCardComponent(
             // 8dp when it leads the section.
             var nonEmptyProperties = 0
 
-            if (data.isTwoDayDeliveryDisplayed) {
+            if (data.isTwoDayDeliveryDisplayed()) {
                 nonEmptyProperties++
                 ProductDeliveryBadgeComponent(
                     text = stringResource(id = data.twoDayDeliveryStringId),
@@ -181,7 +185,7 @@ fun ProductCardComponent(
             data.memberOnlyComponentData?.let {
                 nonEmptyProperties++
                 MemberOnlyBadgeItemComponent(
-                    model = it,
+                    data = it,
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(

@@ -30,8 +30,9 @@ import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
 import com.eldalix.app.nativehome.presentation.component.compose.heading.HeadingComponent
 import com.eldalix.app.nativehome.presentation.component.compose.heading.isDisplayHeadingComponent
 import com.eldalix.app.nativehome.presentation.component.compose.util.NativeHomeExternalSiteWarningDialog
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.ProductMultiItemCarouselComponentModel
-import com.eldalix.app.nativehome.presentation.component.model.adset.productmulititem.maxPillBadgeRows
+import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.maxPillBadgeRows
 
 const val TEST_TAG_PRODUCT_MULTI_ITEM_CAROUSEL_COMPONENT = "product-multi-item-carousel-component"
 
@@ -57,12 +58,12 @@ fun ProductMultiItemCarouselComponent(
     val isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     // Recomputed on every composition, so rotating the device changes the pill badge row limit
     // passed to each card.
-    val maxRows = maxPillBadgeRows(data, isPortrait)
+    val maxRows = data.maxPillBadgeRows(isPortrait)
     val openAlertDialog = remember { mutableStateOf(false) }
     if (openAlertDialog.value) {
         val contextProduct = LocalContext.current
         NativeHomeExternalSiteWarningDialog(
-            onDismissRequest = {
+            onCancelRequest = {
                 openAlertDialog.value = false
             },
             onConfirmation = {
@@ -98,7 +99,7 @@ fun ProductMultiItemCarouselComponent(
                         HeadingComponent(
                             data = it,
                             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size)),
-                            onClickSeeAll = { isSeeAllAction ->
+                            onClick = { isSeeAllAction ->
                                 if (isSeeAllAction != null) {
                                     // Only an explicit true asks for confirmation first; false or
                                     // null goes straight to the click handler.
@@ -107,7 +108,7 @@ fun ProductMultiItemCarouselComponent(
                                         openAlertDialog.value = true
                                     } else {
                                         clickHandler.onNativeHomeUIComponentClicked(
-                                            NativeHomeComponentClickHandler.NativeHomeUIComponentType.ProductCardSeeAll,
+                                            SDUIComponentTypeEnum.ProductCardSeeAll,
                                             componentState.value
                                         )
                                     }
@@ -120,14 +121,14 @@ fun ProductMultiItemCarouselComponent(
                 // no image is shown.
                 if (data.itemCuration == "criteo" && data.criteoImageComponentModel != null) {
                     val handleCriteoImageValues =
-                        HandleCriteoImageValues(data, isPortrait = isPortrait)
+                        HandleCriteoImageValues(data, isMobile = isPortrait)
                     val modifier = Modifier
                         .padding(10.dp)
                         .fillMaxWidth()
                         .fillMaxHeight()
                         .clickable {
                             clickHandler.onNativeHomeUIComponentClicked(
-                                NativeHomeComponentClickHandler.NativeHomeUIComponentType.CriteoImageComponent,
+                                SDUIComponentTypeEnum.CriteoImageComponent,
                                 data.criteoImageComponentModel!!
                             )
                         }
@@ -153,8 +154,8 @@ fun ProductMultiItemCarouselComponent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .focusGroup(),
-                        displayLabelsList = copyDisplayLabelsList,
-                        onBindViewHolder = {
+                        list = copyDisplayLabelsList,
+                        initialized = {
                             data.onViewBeaconUrl?.let { url ->
                                 if (data.onViewBeaconUrlTriggered == false) {
                                     // Fires only while the flag is exactly false. A null flag
@@ -183,7 +184,7 @@ fun ProductMultiItemCarouselComponent(
                             data = childData,
                             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size)),
                             clickHandler = clickHandler,
-                            maxPillBadgeRows = maxRows,
+                            maxPills = maxRows,
                             beaconHandler = beaconHandler,
                         )
                     }
