@@ -29,16 +29,15 @@ internal class NavigateBackPress(
      * currentRoute is passed as State, so handleBackPress sees the route current at press time.
      */
     override fun invoke() {
-        // The landing's handleBackPress takes these in this order (its last parameter is the map's back action).
         handleBackPress(
-            viewModel,
-            currentRoute,
-            warehouseNavigationEventListener,
-            warehouseServiceViewModel,
-            navController,
-            keyboardController,
-            focusManager,
-            navigateBack,
+            model = viewModel,
+            moveNextIfPermissionEnabled = currentRoute,
+            navigationListener = warehouseNavigationEventListener,
+            warehouseViewModel = warehouseServiceViewModel,
+            navController = navController,
+            keyboardController = keyboardController,
+            focusManager = focusManager,
+            showChangeSearchRangeBottomSheet = navigateBack,
         )
     }
 }

@@ -8,7 +8,6 @@ import com.eldalix.app.warehouse.presentation.destination.WarehouseToolsScreenDe
 /**
  * The older cake order confirmation's first action (WarehouseLandingOrderConfirmationRoute hands it to
  * OrderConfirmationScreen's onOrderAnotherCake): back to a fresh order form, reported as "order another".
- * Written from its caller and the live CakeOrderAnotherClickHandler, on the older cake view model.
  */
 internal class OrderConfirmationBackAction(
     private val navController: NavHostController,
@@ -27,7 +26,7 @@ internal class OrderConfirmationBackAction(
 
 /**
  * The older cake order confirmation's second action (OrderConfirmationScreen's onBackToWarehouse): back to the
- * warehouse tools, reported as such. Written from its caller and the live CakeOrderBackToToolsHandler.
+ * warehouse tools, reported as such.
  */
 internal class OrderConfirmationDoneAction(
     private val navController: NavHostController,

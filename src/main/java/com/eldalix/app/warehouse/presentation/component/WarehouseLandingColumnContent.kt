@@ -222,8 +222,7 @@ internal class WarehouseLandingColumnContent(
                     )
 
                     // The announcement text is fixed, whatever the displayed title is.
-                    // navheader's SecondaryHeader takes the title, state, back and close actions and the launcher;
-                    // it has no inventory-magnifier, announcement, scan or full-width-bar options.
+                    // The header shows the title and state, with back and close actions.
                     SecondaryHeader(
                         headerTitle = title,
                         headerState = activeHeaderState,

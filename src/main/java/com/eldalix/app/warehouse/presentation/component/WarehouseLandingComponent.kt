@@ -173,7 +173,8 @@ import androidx.compose.ui.platform.LocalView
 import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import com.eldalix.app.warehouse.presentation.theme.gray500
 import com.eldalix.app.warehouse.presentation.theme.blue400
-import com.eldalix.app.warehouse.presentation.theme.BLACK
+import com.eldalix.app.pallet.designtokens.base.PalletColor
+import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -386,8 +387,8 @@ fun CreateWareHouseLandingScreen(
         ) {
             // This screen gets no savingsViewModel. Item details for savings use the separate
             // route below.
-            // inventoryonhand's detail screen (as the route piece CreateWareHouseLandingScreen2_24 calls it): the fonts, the
-            // item's id and index from the route, and the find-nearby click (the nearby search, then its report).
+            // inventoryonhand's detail screen: the fonts, the item's id and index from the route, and the find-nearby click
+            // (the nearby search, then its report).
             InventoryItemDetailScreen(
                 fonts = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
                 warehouseIOHUtil = warehouseIOHUtil,
@@ -407,10 +408,11 @@ fun CreateWareHouseLandingScreen(
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
         ) {
+            // The detail screen takes the live savings view model (hiltViewModel on the activity).
             SavingsInventoryItemDetailScreen(
                 fonts = FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
                 warehouseIOHUtil = warehouseIOHUtil,
-                iohSavingViewModel = savingsViewModel,
+                iohSavingViewModel = landingLiveViewModel(),
                 navController = navController
             )
         }
@@ -934,7 +936,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                     viewModel.getLocatorPins(currentLocation.value, true)
                 }
             } else {
-                NoConnectionScreen(FeatureFlagFontsFactory(viewModel.isNewFontEnabled()).helvetica.regular ?: FontFamily.Default)
+                NoConnectionScreen(LocalCostcoTypography.current.fontFamily)
             }
         } else {
             // Only reached when the map view is hidden.
@@ -979,7 +981,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                                     )
                                 })
                         } else {
-                            NoConnectionScreen(FeatureFlagFontsFactory(viewModel.isNewFontEnabled()).helvetica.regular ?: FontFamily.Default)
+                            NoConnectionScreen(LocalCostcoTypography.current.fontFamily)
                         }
                     } else {
                         SearchResultComponent(
@@ -1318,7 +1320,7 @@ fun WareHouseSearchView(
                                 // Because show() suspends until the sheet animation finishes, the
                                 // 25f blur is applied only after the sheet is fully shown. If
                                 // showing is cancelled, no blur is applied.
-                                blurMutable(25f, BLACK)
+                                blurMutable(25f, PalletColor.gray90)
                             }
                         },
                     tint = gray800
@@ -1801,24 +1803,25 @@ internal fun warehouseScaffoldContent(
 
 /**
  * The barcode scanner route: inventoryonhand's scanner screen on the landing's inventory view model. A scanned code is
- * reported, becomes the search text and is searched at the home warehouse (search score, descending), then the search
- * results open above the tools screen; cancel on the invalid-barcode screen is reported and goes back (as the
- * IohBarcodeScannerContent route piece wires it).
+ * reported, becomes the search text of the live inventory view model (whose results the search list shows) and is searched
+ * there at the landing's home warehouse (search score, descending), then the search results open above the tools screen;
+ * cancel on the invalid-barcode screen is reported and goes back.
  */
 @Composable
 fun BarcodeScannerScreen(
     inventoryViewModel: SearchInventoryViewModel,
     navController: NavHostController
 ) {
+    val liveInventoryViewModel: com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel = landingLiveViewModel()
     com.eldalix.app.warehouse.inventoryonhand.presentation.component.IOHBarcodeScannerScreen(
         onBarcodeScanned = { scannedBarcode ->
             if (scannedBarcode != null) {
                 inventoryViewModel.updateBarcodeAnalyticsEvents(
                     com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents.BarcodeSuccessEvent
                 )
-                inventoryViewModel.updateSearchText(scannedBarcode)
-                inventoryViewModel.reportWarehouseIOHSearchEvent()
-                inventoryViewModel.searchInventory(
+                liveInventoryViewModel.updateSearchText(scannedBarcode)
+                liveInventoryViewModel.reportWarehouseIOHSearchEvent()
+                liveInventoryViewModel.searchInventory(
                     scannedBarcode,
                     inventoryViewModel.homeWarehouse.value.warehouseId.toString(),
                     "searchScore",
@@ -1839,7 +1842,8 @@ fun BarcodeScannerScreen(
 }
 
 /**
- * An inventory item's images, full screen (inventoryonhand's InventoryImageFullscreenComponent); closing the zoom goes back.
+ * An inventory item's images, full screen (inventoryonhand's InventoryImageFullscreenComponent, on the live inventory view model
+ * it takes, from hiltViewModel on the activity, given the item and image the detail page selected); closing the zoom goes back.
  */
 @Composable
 fun InventoryItemDetailImagesScreen(
@@ -1847,14 +1851,17 @@ fun InventoryItemDetailImagesScreen(
     inventoryViewModel: SearchInventoryViewModel,
     navController: NavHostController
 ) {
+    val liveInventoryViewModel: com.eldalix.app.warehouse.warehouseioh.ui.SearchInventoryViewModel = landingLiveViewModel()
+    remember { liveInventoryViewModel.takeSelectionOf(inventoryViewModel) }
     com.eldalix.app.warehouse.inventoryonhand.presentation.component.InventoryImageFullscreenComponent(
         FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
-        inventoryViewModel
+        liveInventoryViewModel
     ) { navController.navigateUp() }
 }
 
 /**
- * A savings item's images, full screen (inventoryonhand's SavingsImageFullscreenComponent); closing the zoom goes back.
+ * A savings item's images, full screen (inventoryonhand's SavingsImageFullscreenComponent), given the item and image that the
+ * savings list or the item page selected on the live savings view model; closing the zoom goes back.
  * The tools view model is the route's; the images need only the savings view model.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -1865,6 +1872,11 @@ fun SavingsItemDetailImageScreen(
     warehouseToolsViewModel: WarehouseToolsViewModel,
     navController: NavHostController
 ) {
+    val liveSavingsViewModel: com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel = landingLiveViewModel()
+    remember {
+        savingsViewModel.setSelectedIOHSavingItem(liveSavingsViewModel.selectedIOHSavingItem.value)
+        savingsViewModel.setSelectedIOHSavingItemImagePosition(liveSavingsViewModel.getSelectedIOHSavingItemImagePosition().value)
+    }
     com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings.SavingsImageFullscreenComponent(
         FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled()),
         savingsViewModel
@@ -1872,10 +1884,13 @@ fun SavingsItemDetailImageScreen(
 }
 
 /**
- * The tools route: inventoryonhand's tools screen, wired to the landing's view models (as the live landing wires its tools
- * screen): a scroll hides both top bars, a new home warehouse goes to the map, inventory and savings view models, a special
- * event opens its details, the barcode button is reported, and a carousel item with an item number opens its detail page.
+ * The tools route: inventoryonhand's tools screen, wired to the landing's view models: a scroll hides both top bars, a new
+ * home warehouse goes to the map, inventory and savings view models, a special event (set on the live service view model the
+ * special-event page reads) opens its details, the barcode button is reported, and a carousel item with an item number opens
+ * its detail page.
+ * The tools screen takes the live tools view model (hiltViewModel on the activity); the route's older one is unused.
  */
+@Suppress("UNUSED_PARAMETER")
 @Composable
 fun WarehouseToolsScreen(
     viewModel: WarehouseMapViewModel,
@@ -1886,6 +1901,7 @@ fun WarehouseToolsScreen(
     savingsViewModel: IOHSavingViewModel,
     warehouseServiceViewModel: WarehouseServiceViewModel
 ) {
+    val liveServiceViewModel: com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel = landingLiveViewModel()
     com.eldalix.app.warehouse.inventoryonhand.presentation.component.WarehouseToolsScreen(
         isInternetAvailable = viewModel.isInternetAvailable.collectAsState().value,
         navController = navController,
@@ -1899,7 +1915,7 @@ fun WarehouseToolsScreen(
             savingsViewModel.setHomeWarehouse(warehouse)
         },
         onSpecialEventClick = { roadShow ->
-            warehouseServiceViewModel.setRoadShow(roadShow)
+            liveServiceViewModel.setRoadShow(roadShow)
             if (roadShow.title != null) {
                 navController.navigate(GoToSpecialEventDetailsDestination.getNavigateRoute("roadshow"))
             }
@@ -1909,7 +1925,7 @@ fun WarehouseToolsScreen(
                 com.eldalix.app.warehouse.inventoryonhand.presentation.component.BarcodeAnalyticsEvents.BarcodeButtonClickToolsScreenEvent
             )
         },
-        toolsViewModel = warehouseToolsViewModel,
+        toolsViewModel = landingLiveViewModel(),
         isWarehouseActive = inventoryViewModel.isWarehouseActive.value,
         onLastTabSelectThen = onLastTabSelectThen,
         onCarouselItemClickEvent = { adComponentModel, itemNumber, itemIndex ->

@@ -36,7 +36,6 @@ import com.eldalix.app.warehouse.inventoryonhand.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.presentation.component.WareHouseLandingComponent
 import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
-import com.eldalix.app.ui.util.SelectFragmentFromSavingsListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -231,14 +230,11 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
                     cakeOrderViewModel = cakeOrderViewModel,
                     warehouseIOHUtil = warehouseIOHUtil,
                     warehouseServiceViewModel = warehouseServiceViewModel,
-                    launchDialer = WarehouseLocatorFragmentLaunchDialer(this@WarehouseLocatorFragment),
+                    launchDialer = ::launchDialer,
                     searchActivityResultLauncher = searchActivityResultLauncher,
                     designToken = designToken,
                     navigateBack = ::navigateBack,
-                    // The savings offer picked on the landing goes to the host activity, when it takes it.
-                    setSavingsOfferValues = { title, description ->
-                        (getActivity() as? SelectFragmentFromSavingsListener)?.setSavingsOfferValues(title, description)
-                    },
+                    setSavingsOfferValues = WarehouseLocatorFragmentSetSavingsOffer(this@WarehouseLocatorFragment),
                     onLastTabSelectThen = WarehouseLocatorFragmentFocusBottomNavigation(this@WarehouseLocatorFragment),
                     setFocusRequester = { safeFocus -> OnLastTabSelect(safeFocus) }
                 )

@@ -1,7 +1,6 @@
 package com.eldalix.app.warehouse.presentation.ui
 
 import com.eldalix.app.ui.util.SelectFragmentFromSavingsListener
-import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseLocatorFragment
 
 internal class WarehouseLocatorFragmentSetSavingsOffer(
     private val fragment: WarehouseLocatorFragment

@@ -656,8 +656,7 @@ class WarehouseMapViewModel @Inject constructor(
 
     /**
      * The search field's text changed: keeps the text, shows the clear icon while there is text, leaves the map and
-     * the permission screen for the suggestions, and asks for suggestions of the new text (as the live
-     * SearchTextChangeHandler does).
+     * the permission screen for the suggestions, and asks for suggestions of the new text.
      */
     fun onSearchTextChangeInYourView(newValue: String) {
         clearSearchVisibilityState = newValue != ""
@@ -673,7 +672,7 @@ class WarehouseMapViewModel @Inject constructor(
 
     /**
      * The filter icon was tapped: reports it, keeps the focus on the filter button for the return, and shows the
-     * filter sheet's content (as the live filter click does).
+     * filter sheet's content.
      */
     fun onFilterTapped() {
         reportFilterClickEvent()
