@@ -3,6 +3,7 @@
 package com.eldalix.app.warehouse.presentation.theme
 
 import androidx.compose.ui.graphics.Color
+import com.eldalix.app.ui.theme.DarkGray
 
 val Gray300 = Color(0xFFEAEAEA)
 
@@ -73,7 +74,7 @@ val RedLightError = Color(0xFFFDD6D6)
 val Gray750 = Color(0xFF707070)
 
 /**
- * The dark gray of the older IOH offline card's border and icon (inventoryonhand NoInternetConnectionWarehouse); the
- * same value as the app theme's DarkGray.
+ * The dark gray of the older IOH offline card's border and icon (inventoryonhand NoInternetConnectionWarehouse): the
+ * app theme's DarkGray.
  */
-val DarkGray100 = Color(0xFF333333)
+val DarkGray100 = DarkGray

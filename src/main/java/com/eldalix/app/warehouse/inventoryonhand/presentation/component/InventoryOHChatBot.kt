@@ -2,15 +2,6 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 
 import com.eldalix.app.warehouse.inventoryonhand.ui.SearchInventoryViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-
-/*
- * The chat-bot entry that the older item detail screen (InventoryItemDetailScreen) opens while its
- * landscape details are scrolled. Written from that call: the entry types are the ones it names, and
- * the request is kept as state (visible or not, and what asked for it). No chat-bot view exists in the
- * tree to show it; whatever draws one reads chatBotVisible.
- */
 
 /**
  * What opened or closed the chat-bot entry.
@@ -21,25 +12,15 @@ enum class InventoryOHChatActionEntryType {
 }
 
 /**
- * The chat-bot entry's state for the inventory-on-hand screens.
+ * The last chat-bot request of the inventory-on-hand screens (visible or not, and what asked for it). No chat-bot view
+ * exists in the tree to show it.
  */
-object InventoryOHChatBot {
-    private val _chatBotVisible = MutableStateFlow(false)
-    val chatBotVisible: StateFlow<Boolean> = _chatBotVisible.asStateFlow()
-
-    private val _lastEntryType = MutableStateFlow<InventoryOHChatActionEntryType?>(null)
-    val lastEntryType: StateFlow<InventoryOHChatActionEntryType?> = _lastEntryType.asStateFlow()
-
-    internal fun update(isVisible: Boolean, type: InventoryOHChatActionEntryType) {
-        _lastEntryType.value = type
-        _chatBotVisible.value = isVisible
-    }
-}
+internal val chatBotRequest = MutableStateFlow<Pair<Boolean, InventoryOHChatActionEntryType>?>(null)
 
 /**
  * Opens (isVisible = true) or closes the chat-bot entry for the inventory-on-hand screens, noting what
  * asked for it.
  */
 fun SearchInventoryViewModel.openCloseChatBot(isVisible: Boolean, type: InventoryOHChatActionEntryType) {
-    InventoryOHChatBot.update(isVisible, type)
+    chatBotRequest.value = isVisible to type
 }
