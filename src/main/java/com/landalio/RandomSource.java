@@ -216,4 +216,12 @@ public class RandomSource {
     public static int gateBaseValue() {
         return 1;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int key() {
+        return 0;
+    }
+    public static int keyValue() {
+        return 0;
+    }
 }

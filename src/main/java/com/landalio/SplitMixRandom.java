@@ -55,4 +55,12 @@ public class SplitMixRandom {
     public static int gateValueA() {
         return 90;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int key() {
+        return 0;
+    }
+    public static int keyValue() {
+        return 0;
+    }
 }

@@ -3,7 +3,7 @@ package com.tortazo.threatmetrix;
 import android.util.Pair;
 
 import com.tortazo.threatmetrix.tmxsens.SeedGenerator;
-import com.tortazo.threatmetrix.tmxsens.SensorMethodProbe;
+import com.tortazo.threatmetrix.tmxsens.SensorProbe2;
 import com.tortazo.threatmetrix.tmxsens.SplitMix64;
 import com.tortazo.threatmetrix.tmxsens.StringDecoder;
 import com.tortazo.threatmetrix.tmxsens.Xorshift;
@@ -64,7 +64,7 @@ public class TMXSensorsInitializer implements TMXModuleInitializerInterface {
                 throw aInvocationTargetException.getCause();
             }
 
-            SensorMethodProbe aSensorProbe = new SensorMethodProbe();
+            SensorProbe2 aSensorProbe = new SensorProbe2();
             //noinspection unchecked
             Pair<String, Object> l = new Pair(StringDecoder.decodeTwoKeys("",
                     (char) (Xorshift.nextInt() ^ 0x8bfdf927), (char) (SeedGenerator.nextSeed() ^ 0xcf2799a8)), aSensorProbe.describeMethods());

@@ -80,4 +80,12 @@ public class ConstantProviderFour {
     public static int fifteen() {
         return 15;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
+    public static int seed() {
+        return 0;
+    }
 }

@@ -65,4 +65,11 @@ public class ConstantProviderOne {
         seedB = 2482572207956836939L;
     }
 
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
+    public static int seed() {
+        return 0;
+    }
 }

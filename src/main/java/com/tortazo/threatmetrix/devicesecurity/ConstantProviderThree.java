@@ -63,4 +63,12 @@ public class ConstantProviderThree {
     public static int twentyNine() {
         return 29;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
+    public static int seed() {
+        return 0;
+    }
 }

@@ -216,4 +216,12 @@ public class ConstantProviderTwo {
     public static int fortyTwo() {
         return 42;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
+    public static int seed() {
+        return 0;
+    }
 }

@@ -38,19 +38,19 @@ public class DeviceCredentialAuth {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static TMXStrongAuth.AuthenticationStatus authenticate(final Context context, final String title, final String description, @Nullable final TMXStrongAuth.StrongAuthCallback authCallback) {
         if (authCallback == null) {
-            PageCache.Logger.debug(logTag, StringDecoder.decode("", (char) (MaskGenerator.getSeed() ^ 0x1a884ce3), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5344), (char) (SeedGenerator.getSeed() ^ 0x52d6be9c)));
+            PageCache.NoOpLogger.d(logTag, StringDecoder.decode("", (char) (MaskGenerator.getSeed() ^ 0x1a884ce3), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5344), (char) (SeedGenerator.getSeed() ^ 0x52d6be9c)));
             return TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_NOT_POSSIBLE;
         }
 
         final Object object = context.getSystemService(StringDecoder.decode("", (char) (MaskGenerator.getSeed() ^ 0x1a884c02), (char) (SeedGenerator.getSeed() ^ 0x52d6bee1), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a0)));
         if (!(object instanceof KeyguardManager)) {
-            PageCache.Logger.debug(logTag, StringDecoder.decodeAlt("", (char) (MaskGenerator.getSeed() ^ 0x1a884c31), (char) (SeedGenerator.getSeed() ^ 0x52d6be98)));
+            PageCache.NoOpLogger.d(logTag, StringDecoder.decodeAlt("", (char) (MaskGenerator.getSeed() ^ 0x1a884c31), (char) (SeedGenerator.getSeed() ^ 0x52d6be98)));
             return TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_NOT_POSSIBLE;
         }
 
         final Intent confirmCredentialIntent = ((KeyguardManager) object).createConfirmDeviceCredentialIntent(title, description);
         if (confirmCredentialIntent == null) {
-            PageCache.Logger.debug(logTag, StringDecoder.decode("", (char) (MaskGenerator.getSeed() ^ 0x1a884c4f), (char) (SeedStateMixer.getSeed() ^ 0x9ebb530d), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a7)));
+            PageCache.NoOpLogger.d(logTag, StringDecoder.decode("", (char) (MaskGenerator.getSeed() ^ 0x1a884c4f), (char) (SeedStateMixer.getSeed() ^ 0x9ebb530d), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a7)));
             return TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_NOT_POSSIBLE;
         }
 
@@ -58,7 +58,7 @@ public class DeviceCredentialAuth {
         try {
             result = authCallback.callIntent(confirmCredentialIntent);
         } catch (Throwable t) {
-            PageCache.logError(logTag, StringDecoder.decodeAlt("", (char) (MaskGenerator.getSeed() ^ 0x1a884c40), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a6)) + t.toString());
+            PageCache.e(logTag, StringDecoder.decodeAlt("", (char) (MaskGenerator.getSeed() ^ 0x1a884c40), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a6)) + t.toString());
             if ((seedValue * (increment + seedValue) % modulus) != 0) {
                 seedValue = 9;
                 increment = 20;
@@ -68,10 +68,10 @@ public class DeviceCredentialAuth {
         if (result == Activity.RESULT_OK) {
             return TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_OK;
         } else if (result == Activity.RESULT_CANCELED) {
-            PageCache.Logger.debug(logTag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x336259fd), (char) (MaskGenerator.getSeed() ^ 0x1a884c33), (char) (MaskGenerator.getSeed() ^ 0x1a884c96)));
+            PageCache.NoOpLogger.d(logTag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x336259fd), (char) (MaskGenerator.getSeed() ^ 0x1a884c33), (char) (MaskGenerator.getSeed() ^ 0x1a884c96)));
             return TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_CANCELLED;
         }
-        PageCache.Logger.debug(logTag, StringDecoder.decodeAlt("", (char) (XorShiftRandom.nextValue() ^ 0x33625914), (char) (XorShiftRandom.nextValue() ^ 0x336259f7)) + result);
+        PageCache.NoOpLogger.d(logTag, StringDecoder.decodeAlt("", (char) (XorShiftRandom.nextValue() ^ 0x33625914), (char) (XorShiftRandom.nextValue() ^ 0x336259f7)) + result);
         return TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_FAILED;
     }
 }

@@ -172,4 +172,9 @@ public class SeedStateMixer {
         setStateSlot(stateIndex, stateB);
         return getStateSlot(stateIndex) * 1181783497276652981L; // Final mix
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
 }

@@ -98,4 +98,9 @@ public class SplitMix64 {
         zee = (zee ^ (zee >> 27)) * 0x94d049bb133111ebL;
         return zee ^ (zee >> 31);       
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
 }

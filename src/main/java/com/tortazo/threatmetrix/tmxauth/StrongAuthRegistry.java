@@ -141,13 +141,13 @@ public class StrongAuthRegistry {
         );
 
         byte[] bytesCompliantCmsAttributes = DerEncoder.toDerBytes(compliantCmsAttributes);
-        PageCache.Log.debug(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884cae), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5300), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a6)) + CryptoUtils.toHex(bytesCompliantCmsAttributes));
+        PageCache.NoOpLogger.d(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884cae), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5300), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a6)) + CryptoUtils.toHex(bytesCompliantCmsAttributes));
         bytesSignerResult = certSigner.signData(
                 bytesCompliantCmsAttributes
         );
 
         if (bytesSignerResult == null) {
-            PageCache.Log.error(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb5377), (char) (XorShiftRandom.nextValue() ^ 0x336259df), (char) (XorShiftRandom.nextValue() ^ 0x336259f4)));
+            PageCache.NoOpLogger.e(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb5377), (char) (XorShiftRandom.nextValue() ^ 0x336259df), (char) (XorShiftRandom.nextValue() ^ 0x336259f4)));
             return TMXStrongAuth.generateAuthParamResult(
                     TMXStrongAuth.AuthResult.STEPUP_FAILED,
                     null
@@ -268,7 +268,7 @@ public class StrongAuthRegistry {
 
         KeyStore.Entry keyEntry = getKeyEntry(bytesContextName);
         if (keyEntry instanceof KeyStore.PrivateKeyEntry) {
-            PageCache.logInfo(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884c17), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c7d), (char) (XorShiftRandom.nextValue() ^ 0x336259f3)));
+            PageCache.i(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884c17), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c7d), (char) (XorShiftRandom.nextValue() ^ 0x336259f3)));
             return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.ALREADY_REGISTERED, null);
         }
 
@@ -279,7 +279,7 @@ public class StrongAuthRegistry {
                 counter = getFortyThree();
                 target = 51;
             }
-            PageCache.logInfo(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884ccb), (char) (XorShiftRandom.nextValue() ^ 0x336259f1)));
+            PageCache.i(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884ccb), (char) (XorShiftRandom.nextValue() ^ 0x336259f1)));
             return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.NOT_SUPPORTED, null);
         }
         if (counter * (step + counter) % divisor != getZero()) {
@@ -287,11 +287,11 @@ public class StrongAuthRegistry {
             target = 30;
         }
         if (authenticationStatus == TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_CANCELLED) {
-            PageCache.logInfo(tag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x3362599f), (char) (XorShiftRandom.nextValue() ^ 0x336259f0)));
+            PageCache.i(tag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x3362599f), (char) (XorShiftRandom.nextValue() ^ 0x336259f0)));
             return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.REGISTRATION_CANCELLED, null);
         }
         if (authenticationStatus != TMXStrongAuth.AuthenticationStatus.TMX_STRONG_AUTH_OK) {
-            PageCache.logInfo(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884cdd), (char) (XorShiftRandom.nextValue() ^ 0x33625946), (char) (XorShiftRandom.nextValue() ^ 0x336259f4)));
+            PageCache.i(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884cdd), (char) (XorShiftRandom.nextValue() ^ 0x33625946), (char) (XorShiftRandom.nextValue() ^ 0x336259f4)));
             return TMXStrongAuth.generateAuthParamResult(
                     TMXStrongAuth.AuthResult.REGISTRATION_FAILED,
                     null
@@ -316,7 +316,7 @@ public class StrongAuthRegistry {
             calEndDate.add(Calendar.YEAR, 5);
             strAlias = StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6bed4), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5326), (char) (0x336259f1 ^ XorShiftRandom.nextValue())) + bytesContextName;
         } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException ksIssue) {
-            PageCache.Log.debug(tag, StringDecoder.decode("", (char) (0x1a884c95 ^ SplitMix64.getCachedSeed()), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53be), (char) (SeedGenerator.getSeed() ^ 0x52d6be98)));
+            PageCache.NoOpLogger.d(tag, StringDecoder.decode("", (char) (0x1a884c95 ^ SplitMix64.getCachedSeed()), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53be), (char) (SeedGenerator.getSeed() ^ 0x52d6be98)));
             return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.REGISTRATION_FAILED, null);
         }
 
@@ -396,7 +396,7 @@ public class StrongAuthRegistry {
                     bytesCertificate
             );
             if (bytesResult == null) {
-                PageCache.Log.error(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb53d9), (char) (0x1a884c95 ^ SplitMix64.getCachedSeed())));
+                PageCache.NoOpLogger.e(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb53d9), (char) (0x1a884c95 ^ SplitMix64.getCachedSeed())));
                 return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.REGISTRATION_FAILED, null);
             }
 
@@ -476,10 +476,10 @@ public class StrongAuthRegistry {
                     counter = 67 ;
                     target = getFortyThree();
                 }
-                PageCache.Log.debug(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be54), (char) (XorShiftRandom.nextValue() ^ 0x336259d0), (char) (XorShiftRandom.nextValue() ^ 0x336259f3)));
+                PageCache.NoOpLogger.d(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be54), (char) (XorShiftRandom.nextValue() ^ 0x336259d0), (char) (XorShiftRandom.nextValue() ^ 0x336259f3)));
             }
         } catch (NoSuchAlgorithmException | SignatureException | InvalidKeyException genericError) {
-            PageCache.logInfoFormatted(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be96), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5316), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a0)), genericError.toString());
+            PageCache.i(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be96), (char) (SeedStateMixer.getSeed() ^ 0x9ebb5316), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a0)), genericError.toString());
         }
         return bytesSignResult;
     }
@@ -508,7 +508,7 @@ public class StrongAuthRegistry {
                         counter = getFortyThree();
                         target = getFortyThree();
                     }
-                    PageCache.Log.debug(tag, new StringBuilder().append(StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6bed5), (char) (XorShiftRandom.nextValue() ^ 0x336259f6))).append(strAlias).toString());
+                    PageCache.NoOpLogger.d(tag, new StringBuilder().append(StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6bed5), (char) (XorShiftRandom.nextValue() ^ 0x336259f6))).append(strAlias).toString());
                 }
             }
         }
@@ -624,17 +624,17 @@ public class StrongAuthRegistry {
             case TMX_STRONG_AUTH_OK:
                 return authenticateWithKey(context, context_name, strPromptSubTitle, strToAuthenticate, authMethod, isAuthenticateWITHKEY, privateKey, keyAlgorithm);
             case TMX_STRONG_AUTH_NOT_POSSIBLE:
-                PageCache.logInfo(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884cdb), (char) (SeedGenerator.getSeed() ^ 0x52d6becb), (char) (SeedGenerator.getSeed() ^ 0x52d6be9f)));
+                PageCache.i(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884cdb), (char) (SeedGenerator.getSeed() ^ 0x52d6becb), (char) (SeedGenerator.getSeed() ^ 0x52d6be9f)));
                 return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.NOT_SUPPORTED, null);
             case TMX_STRONG_AUTH_CANCELLED:
-                PageCache.logInfo(tag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x336259ae), (char) (XorShiftRandom.nextValue() ^ 0x336259f1)));
+                PageCache.i(tag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x336259ae), (char) (XorShiftRandom.nextValue() ^ 0x336259f1)));
                 return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.STEPUP_CANCELLED, null);
             default:
                 if (counter * (step + counter) % divisor != target) {
                     counter = 86;
                     target = 81;
                 }
-                PageCache.Log.error(tag, new StringBuilder().append(StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x33625904), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a7))).append(authenticationStatus).toString());
+                PageCache.NoOpLogger.e(tag, new StringBuilder().append(StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x33625904), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a7))).append(authenticationStatus).toString());
                 return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.STEPUP_FAILED, null);
         }
     }
@@ -726,13 +726,13 @@ public class StrongAuthRegistry {
 
             keyStore.load(null);
             if (!keyStore.containsAlias(strAlias)) {
-                PageCache.logInfo(tag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x33625993), (char) (XorShiftRandom.nextValue() ^ 0x336259f2)));
+                PageCache.i(tag, StringDecoder.decode("", (char) (XorShiftRandom.nextValue() ^ 0x33625993), (char) (XorShiftRandom.nextValue() ^ 0x336259f2)));
                 return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.CONTEXT_NOT_FOUND, null);
             }
             keyStore.deleteEntry(strAlias);
             return TMXStrongAuth.generateAuthParamResult(TMXStrongAuth.AuthResult.DEREGISTERED, null);
         } catch (RuntimeException | KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException ksIssue) {
-            PageCache.Log.debug(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb5333), (char) (XorShiftRandom.nextValue() ^ 0x336259f3)) + strAlias);
+            PageCache.NoOpLogger.d(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb5333), (char) (XorShiftRandom.nextValue() ^ 0x336259f3)) + strAlias);
         }
         return TMXStrongAuth.generateAuthParamResult(
                 TMXStrongAuth.AuthResult.DEREGISTRATION_FAILED,
@@ -769,15 +769,15 @@ public class StrongAuthRegistry {
                     return keyPairGenerator.generateKeyPair();
                 }
             } catch (InvalidAlgorithmParameterException | NoSuchProviderException genericError) {
-                PageCache.logInfoFormatted(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb5377), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c97)), genericError.toString());
+                PageCache.i(tag, StringDecoder.decode("", (char) (SeedStateMixer.getSeed() ^ 0x9ebb5377), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c97)), genericError.toString());
             } catch (NoSuchAlgorithmException algorithmUnavailable) {
-                PageCache.Log.warn(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6bef3), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a7)), algorithmUnavailable.toString());
+                PageCache.NoOpLogger.e(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6bef3), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53a7)), algorithmUnavailable.toString());
             } catch (IllegalStateException illegalStateException) {
                 if (counter * (step + counter) % divisor != 0) {
                     counter = 61;
                     target = getFortyThree();
                 }
-                PageCache.Log.warn(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884c8b), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53e6), (char) (SeedGenerator.getSeed() ^ 0x52d6be9a)), illegalStateException.toString());
+                PageCache.NoOpLogger.e(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884c8b), (char) (SeedStateMixer.getSeed() ^ 0x9ebb53e6), (char) (SeedGenerator.getSeed() ^ 0x52d6be9a)), illegalStateException.toString());
             }
         }
         return keyPair;
@@ -787,7 +787,7 @@ public class StrongAuthRegistry {
         SigningKeyHolder privateKey = loadSigningKey(alias);
         TMXStrongAuth.AuthResult result;
         if (privateKey == null) {
-            PageCache.logInfo(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be55), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c93)));
+            PageCache.i(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be55), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c93)));
             result = TMXStrongAuth.AuthResult.CONTEXT_NOT_FOUND;
         } else {
             TMXStrongAuth.AuthenticationStatus authenticationStatus = checkAuthStatus(context, strPromptTitle, strPromptSubTitle, promptDelegate);
@@ -795,7 +795,7 @@ public class StrongAuthRegistry {
                 case TMX_STRONG_AUTH_OK:
                     return buildStepUpResult(strPromptSubTitle, strToAuthenticate, authMethod, privateKey);
                 case TMX_STRONG_AUTH_NOT_POSSIBLE:
-                    PageCache.logInfo(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884c80), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c91)));
+                    PageCache.i(tag, StringDecoder.decode("", (char) (SplitMix64.getCachedSeed() ^ 0x1a884c80), (char) (SplitMix64.getCachedSeed() ^ 0x1a884c91)));
                     result = TMXStrongAuth.AuthResult.NOT_SUPPORTED;
                     break;
                 case TMX_STRONG_AUTH_CANCELLED:
@@ -807,11 +807,11 @@ public class StrongAuthRegistry {
                         counter = getFortyThree();
                         target = 11;
                     }
-                    PageCache.logInfo(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be1c), (char) (SeedGenerator.getSeed() ^ 0x52d6be94)));
+                    PageCache.i(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be1c), (char) (SeedGenerator.getSeed() ^ 0x52d6be94)));
                     result = TMXStrongAuth.AuthResult.STEPUP_CANCELLED;
                     break;
                 default:
-                    PageCache.logInfo(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be07), (char) (SeedGenerator.getSeed() ^ 0x52d6be9b)));
+                    PageCache.i(tag, StringDecoder.decode("", (char) (SeedGenerator.getSeed() ^ 0x52d6be07), (char) (SeedGenerator.getSeed() ^ 0x52d6be9b)));
                     result = TMXStrongAuth.AuthResult.STEPUP_FAILED;
                     break;
             }

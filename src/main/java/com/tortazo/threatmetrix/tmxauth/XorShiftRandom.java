@@ -68,4 +68,9 @@ public class XorShiftRandom {
 
         return (int) value;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int getKey() {
+        return 0;
+    }
 }

@@ -63,11 +63,11 @@ public abstract class FlagDecoder {
         return 2;
     }
 
-    public abstract int decode(int i);
+    public abstract int computeShift(int i);
 
-    public abstract int encode(int i);
+    public abstract int computeMask(int i);
 
-    public abstract boolean accepts(int i);
+    public abstract boolean testFlag(int i);
 
-    public abstract int width();
+    public abstract int getWidth();
 }

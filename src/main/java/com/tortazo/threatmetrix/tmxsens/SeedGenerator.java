@@ -83,4 +83,9 @@ public class SeedGenerator {
         // Only the low 32 bits of the 64-bit sum are returned.
         return (int) seedValue;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int mask() {
+        return 0;
+    }
 }

@@ -205,4 +205,12 @@ public class SeededRandom {
         }
         return result;
     }
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int mask() {
+        return 0;
+    }
+    public static int nextValue() {
+        return 0;
+    }
 }

@@ -33,7 +33,7 @@ public final class SensorProbe2 {
             if (Sensor.TYPE_PRESSURE == sensorEvent.sensor.getType()) {
                 final double pressure = sensorEvent.values[0];
                 readings.addDouble(pressure);
-                SensorLog.Log.d(className, StringDecoder.decode("", (char) (0xcf2799c1 ^ Xorshift4.nextInt()), (char) (0xcf2799a5 ^ Xorshift4.nextInt())) + pressure);
+                SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0xcf2799c1 ^ Xorshift4.nextInt()), (char) (0xcf2799a5 ^ Xorshift4.nextInt())) + pressure);
             }
         }
     }
@@ -49,13 +49,13 @@ public final class SensorProbe2 {
 
     private void startSensing() {
         if (sensor != null) {
-            SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x18ad0a01 ^ Xorshift2.nextInt()), (char) (0x5da27d49 ^ Xorshift3.nextInt())));
+            SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x18ad0a01 ^ Xorshift2.nextInt()), (char) (0x5da27d49 ^ Xorshift3.nextInt())));
             sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
     private void stopSensing() {
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x18ad0a9b ^ Xorshift2.nextInt()), (char) (0x8bfdf9a5 ^ Xorshift.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x18ad0a9b ^ Xorshift2.nextInt()), (char) (0x8bfdf9a5 ^ Xorshift.nextInt())));
         sensorManager.unregisterListener(listener);
     }
 
@@ -73,14 +73,14 @@ public final class SensorProbe2 {
             throw e.getCause();
         }
 
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0xcf27998f ^ Xorshift4.nextInt()), (char) (0x5da27d52 ^ Xorshift3.nextInt()), (char) (0x8bfdf9ae ^ Xorshift.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0xcf27998f ^ Xorshift4.nextInt()), (char) (0x5da27d52 ^ Xorshift3.nextInt()), (char) (0x8bfdf9ae ^ Xorshift.nextInt())));
         if (!initialized) {
             readings = new RunningStatistics();
             listener = new PressureListener();
             sensorManager = (SensorManager)context.getSystemService(StringDecoder.decode("", (char) (0xcf279910 ^ Xorshift4.nextInt()), (char) (0x5da27d47 ^ Xorshift3.nextInt())));
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
             if (sensor == null) {
-                SensorLog.Log.d(className, StringDecoder.decode("", (char) (0xcf27996b ^ Xorshift4.nextInt()), (char) (0x18ad0af3 ^ Xorshift2.nextInt()), (char) (0xcf2799a2 ^ Xorshift4.nextInt())));
+                SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0xcf27996b ^ Xorshift4.nextInt()), (char) (0x18ad0af3 ^ Xorshift2.nextInt()), (char) (0xcf2799a2 ^ Xorshift4.nextInt())));
             }
             initialized = true;
             passedProbeNames.add(StringDecoder.decode("", (char) (0x18ad0a3a ^ Xorshift2.nextInt()), (char) (0x5da27d46 ^ Xorshift3.nextInt())));
@@ -91,25 +91,25 @@ public final class SensorProbe2 {
     }
 
     public CollectResult collect(Map<String, Object> attrMap, Map<String, String> attrStrMap) {
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x18ad0a45 ^ Xorshift2.nextInt()), (char) (0x8bfdf936 ^ Xorshift.nextInt()), (char) (0x8bfdf9aa ^ Xorshift.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x18ad0a45 ^ Xorshift2.nextInt()), (char) (0x8bfdf936 ^ Xorshift.nextInt()), (char) (0x8bfdf9aa ^ Xorshift.nextInt())));
         startSensing();
         return null;
     }
 
     public ShutdownResult shutdown() {
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x18ad0a10 ^ Xorshift2.nextInt()), (char) (0x18ad0aa4 ^ Xorshift2.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x18ad0a10 ^ Xorshift2.nextInt()), (char) (0x18ad0aa4 ^ Xorshift2.nextInt())));
         stopSensing();
         return null;
     }
 
     public SampleResult addSampleTime(int sampleTime, List<Long> attrList) {
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x5da27df1 ^ Xorshift3.nextInt()), (char) (0x18ad0aab ^ Xorshift2.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x5da27df1 ^ Xorshift3.nextInt()), (char) (0x18ad0aab ^ Xorshift2.nextInt())));
         attrList.add(RandomMaskGenerator.nextRandomMask(sampleTime));
         return null;
     }
 
     public ConfigResult configureSensors(Set<String> sensors) {
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x8bfdf978 ^ Xorshift.nextInt()), (char) (0xcf2799a1 ^ Xorshift4.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x8bfdf978 ^ Xorshift.nextInt()), (char) (0xcf2799a1 ^ Xorshift4.nextInt())));
         return null;
     }
 
@@ -142,7 +142,7 @@ public final class SensorProbe2 {
     }
 
     public ReadingsResult addReadings(Map<String, String> attrMap) {
-        SensorLog.Log.d(className, StringDecoder.decode("", (char) (0x5da27d13 ^ Xorshift3.nextInt()), (char) (0x8bfdf9a1 ^ Xorshift.nextInt()), (char) (0xcf2799a6 ^ Xorshift4.nextInt())));
+        SensorLog.NoOpLog.d(className, StringDecoder.decode("", (char) (0x5da27d13 ^ Xorshift3.nextInt()), (char) (0x8bfdf9a1 ^ Xorshift.nextInt()), (char) (0xcf2799a6 ^ Xorshift4.nextInt())));
         if (readings.hasSamples()) {
             final double mean = finiteOrDefault(readings.getMean(), 0.0);
             final double variance = finiteOrDefault(readings.getSampleVariance(), 0.0);

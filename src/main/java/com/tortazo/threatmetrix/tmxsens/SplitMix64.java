@@ -45,4 +45,12 @@ public class SplitMix64 {
     public static int stateFlag = 0x0000;
 
     public static int divisor = 2;
+
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int mask() {
+        return 0;
+    }
+    public static int nextKey() {
+        return 0;
+    }
 }

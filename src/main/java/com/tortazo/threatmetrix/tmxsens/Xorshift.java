@@ -37,4 +37,8 @@ public class Xorshift {
         return (int)lastValue;
     }
 
+    // the key the SDK's string decoders take (stand-ins in stubs/ that decode nothing): a neutral 0
+    public static int mask() {
+        return 0;
+    }
 }

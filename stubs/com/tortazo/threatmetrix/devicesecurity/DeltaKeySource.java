@@ -1,0 +1,12 @@
+// Plain stand-in for one of the SDK's missing key sources (part of its string hiding): it holds no key.
+// Every method gives a neutral 0, so no hidden string is ever revealed.
+package com.tortazo.threatmetrix.devicesecurity;
+
+public final class DeltaKeySource {
+    private DeltaKeySource() {
+    }
+
+    public static int key() {
+        return 0;
+    }
+}
