@@ -1,6 +1,6 @@
 // Plain stand-in for the device-profiling SDK's missing strong-authentication types (the SDK is not served
-// by any registry): the results, statuses, methods and callback the tmxauth code names, and the result holder
-// generateAuthParamResult() makes.
+// by any registry): the results, statuses, methods and callback the tmxauth code names, and the empty result
+// that generateAuthParamResult() makes.
 package com.tortazo.threatmetrix;
 
 import android.content.Intent;
@@ -32,24 +32,11 @@ public final class TMXStrongAuth {
     }
 
     public static final class AuthParamResult {
-        private final AuthResult result;
-        private final String value;
-
-        AuthParamResult(AuthResult result, String value) {
-            this.result = result;
-            this.value = value;
-        }
-
-        public AuthResult getResult() {
-            return result;
-        }
-
-        public String getValue() {
-            return value;
+        AuthParamResult() {
         }
     }
 
     public static AuthParamResult generateAuthParamResult(AuthResult result, String value) {
-        return new AuthParamResult(result, value);
+        return new AuthParamResult();
     }
 }

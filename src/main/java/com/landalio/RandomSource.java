@@ -221,6 +221,7 @@ public class RandomSource {
     public static int key() {
         return 0;
     }
+
     public static int keyValue() {
         return 0;
     }

@@ -60,6 +60,7 @@ public class SplitMixRandom {
     public static int key() {
         return 0;
     }
+
     public static int keyValue() {
         return 0;
     }

@@ -85,6 +85,7 @@ public class ConstantProviderFour {
     public static int getKey() {
         return 0;
     }
+
     public static int seed() {
         return 0;
     }

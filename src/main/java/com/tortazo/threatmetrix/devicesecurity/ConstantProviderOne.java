@@ -69,6 +69,7 @@ public class ConstantProviderOne {
     public static int getKey() {
         return 0;
     }
+
     public static int seed() {
         return 0;
     }

@@ -68,6 +68,7 @@ public class ConstantProviderThree {
     public static int getKey() {
         return 0;
     }
+
     public static int seed() {
         return 0;
     }

@@ -221,6 +221,7 @@ public class ConstantProviderTwo {
     public static int getKey() {
         return 0;
     }
+
     public static int seed() {
         return 0;
     }

@@ -210,6 +210,7 @@ public class SeededRandom {
     public static int mask() {
         return 0;
     }
+
     public static int nextValue() {
         return 0;
     }

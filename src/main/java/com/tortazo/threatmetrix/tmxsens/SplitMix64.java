@@ -50,6 +50,7 @@ public class SplitMix64 {
     public static int mask() {
         return 0;
     }
+
     public static int nextKey() {
         return 0;
     }
