@@ -54,7 +54,7 @@ PLUGINS=(-Xplugin="$M2/org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embed
   -Xplugin="$M2/org/jetbrains/kotlin/kotlin-serialization-compiler-plugin-embeddable/$KV/kotlin-serialization-compiler-plugin-embeddable-$KV.jar")
 status=0
 if grep -q '\.kt$' "$OUT/sources.txt"; then
-  java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+  java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -module-name android \
     -d "$OUT/classes" -cp "$BASE/classes:$CP_JARS" -jvm-target 17 -no-stdlib -no-reflect -nowarn \
     -Xsuppress-version-warnings -opt-in=kotlin.RequiresOptIn -Xcontext-parameters -Xfriend-paths="$BASE/classes" "${PLUGINS[@]}" @"$OUT/sources.txt" || status=$?
 fi
@@ -73,7 +73,7 @@ if [ "$TEST" = --test ]; then
   [ -s "$OUT/test-sources.txt" ] || { echo "no tests"; exit 0; }
   TCP="$OUT/classes:$BASE/classes:$CP_JARS:$BASE/test-classes"   # the base's test helpers (other parts' tests use them)
   if grep -q '\.kt$' "$OUT/test-sources.txt"; then
-    java -Xmx${KOTLINC_HEAP:-4g} -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$OUT/test-classes" \
+    java -Xmx${KOTLINC_HEAP:-4g} -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -module-name android -d "$OUT/test-classes" \
       -cp "$TCP" -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xcontext-parameters -Xfriend-paths="$OUT/classes,$BASE/classes" "${PLUGINS[@]}" @"$OUT/test-sources.txt"
   fi
   grep '\.java$' "$OUT/test-sources.txt" > "$OUT/test-java.txt" || true

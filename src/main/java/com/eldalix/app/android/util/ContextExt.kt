@@ -234,7 +234,7 @@ fun Context.getWarehouseDetailsIntent(offerId: String, bookID: Long, shoppingLis
     val intent = Intent(this, WarehouseOfferDetailActivity::class.java)
     intent.putExtra("WarehouseOfferDetail:OfferID", offerId)
     intent.putExtra("WarehouseOfferDetail:ShoppingListId", bookID)
-    intent.putExtra("WarehouseOfferDetail:ShoppingListId", shoppingListItemID)
+    intent.putExtra("WarehouseOfferDetail:ShoppingListItemId", shoppingListItemID)
     return intent
 }
 

@@ -15,7 +15,7 @@ internal object AppSettingsDetailsDestination : ScreenDestination {
     const val ARG_TITLE = "title"
     const val ARG_FEATURE = "feature"
 
-    override val route: String = "AppSettingsDetails"
+    override val route: String = "AppSettingsDetails?$ARG_URL={$ARG_URL}&$ARG_TITLE={$ARG_TITLE}&$ARG_FEATURE={$ARG_FEATURE}"
 
     override val arguments: List<NamedNavArgument> = listOf(
         navArgument(ARG_URL) { type = NavType.StringType },
@@ -30,6 +30,6 @@ internal object AppSettingsDetailsDestination : ScreenDestination {
      * Each value is URI-encoded so a url holding & or = stays one argument. An empty feature still
      * yields feature= with an empty value.
      */
-    fun createRoute(url: String, title: String, feature: String = ""): String = route +
+    fun createRoute(url: String, title: String, feature: String = ""): String = route.substringBefore('?') +
         "?$ARG_URL=${Uri.encode(url)}&$ARG_TITLE=${Uri.encode(title)}&$ARG_FEATURE=${Uri.encode(feature)}"
 }

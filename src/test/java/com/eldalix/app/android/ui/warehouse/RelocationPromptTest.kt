@@ -1,0 +1,96 @@
+package com.eldalix.app.android.ui.warehouse
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.android.volley.ExecutorDelivery
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BaseHttpStack
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HttpResponse
+import com.android.volley.toolbox.NoCache
+import com.eldalix.app.android.AppStartRunner
+import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.ui.findastore.relocation.RelocationActivity
+import com.eldalix.app.android.ui.warehouse.model.Warehouse
+import io.mockk.every
+import io.mockk.mockk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * WarehouseManagerImpl.showRelocationPromptIfNecessary asks the locator for the home warehouse: a "URI.NOT_FOUND"
+ * answer (the warehouse was relocated) clears the home warehouse and opens RelocationActivity; any other failure
+ * leaves both alone. Only the network is faked: the app's VolleyManager sends the request through a queue whose HTTP
+ * stack answers every call with [answer].
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = CostcoApplication::class)
+class RelocationPromptTest {
+    private lateinit var queue: RequestQueue
+    private var answer = HttpResponse(200, emptyList(), ByteArray(0))
+
+    @After
+    fun stopQueue() = queue.stop()
+
+    @Test
+    fun aRelocatedHomeWarehouseOpensTheRelocationScreen() {
+        answer = HttpResponse(404, emptyList(), """{"code":"URI.NOT_FOUND","message":"not found"}""".toByteArray())
+        val manager = managerWithHome(115)
+
+        askAndWait(manager)
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(RelocationActivity::class.java.name, started.component?.className)
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertNull(manager.homeWarehouse)
+    }
+
+    @Test
+    fun anotherLocatorFailureKeepsTheHomeWarehouse() {
+        answer = HttpResponse(503, emptyList(), "Service Unavailable".toByteArray())
+        val manager = managerWithHome(115)
+        val home = manager.homeWarehouse
+
+        askAndWait(manager)
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertSame(home, manager.homeWarehouse)
+    }
+
+    /** The app's manager with a home warehouse, its VolleyManager's queue on the faked network. */
+    private fun managerWithHome(number: Int): WarehouseManagerImpl {
+        val manager = WarehouseManagerImpl.instance
+        val volley = WarehouseManagerImpl::class.java.getDeclaredField("volleyManager").apply { isAccessible = true }.get(manager)
+        val stack = object : BaseHttpStack() {
+            override fun executeRequest(request: Request<*>, additionalHeaders: Map<String, String>) = answer
+        }
+        queue = RequestQueue(NoCache(), BasicNetwork(stack), 1, ExecutorDelivery(Handler(Looper.getMainLooper())))
+        queue.start()
+        volley.javaClass.getDeclaredField("mRequestQueue").apply { isAccessible = true }.set(volley, queue)
+        manager.setHomeWarehouseForTesting(mockk<Warehouse> { every { warehouseId } returns number })
+        return manager
+    }
+
+    /** Runs the check; the queue's dispatcher thread answers and the main looper delivers the answer. */
+    private fun askAndWait(manager: WarehouseManagerImpl) {
+        var finished = false
+        queue.addRequestFinishedListener<Any> { finished = true }
+        manager.showRelocationPromptIfNecessary(RuntimeEnvironment.getApplication())
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (finished) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the locator request did not finish")
+    }
+}

@@ -1,0 +1,74 @@
+package com.eldalix.app.android.ui.warehouse.specialevents.detail
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import com.eldalix.app.android.AppStartRunner
+import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.ui.biometric.BiometricDialog
+import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow
+import com.eldalix.app.android.util.getIntentFromString
+import dagger.hilt.android.EntryPointAccessors
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A special event's alarm reaches SpecialEventNotificationReceiver, which posts the event's notification, opening
+ * MainActivity with the roadshow; MainActivity given the SpecialEvent notification action opens the event's details.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = CostcoApplication::class)
+class SpecialEventNotificationTest {
+    private val roadshow = Roadshow().apply { helperWarehouseName = "Issaquah" }.toGsonString()
+
+    @Test
+    fun theEventsAlarmPostsItsNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        val alarm = SpecialEventNotificationReceiver.getEventNotificationIntent(app, Roadshow().apply { helperWarehouseName = "Issaquah" })
+            .putExtra(SpecialEventNotificationReceiver.EVENT_NOTIFICATION_RECEIVER_TITLE_KEY, "Roadshow this week")
+            .putExtra(SpecialEventNotificationReceiver.EVENT_NOTIFICATION_RECEIVER_MESSAGE_KEY, "Visit us in Issaquah")
+
+        SpecialEventNotificationReceiver().onReceive(app, alarm)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Roadshow this week", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Visit us in Issaquah", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        val opens = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(MainActivity::class.java.name, opens.component?.className)
+        assertEquals(roadshow, opens.getStringExtra("EventActivity:SerializedRoadshow"))
+    }
+
+    @Test
+    fun theNotificationsActionOpensTheEventDetails() {
+        // a member past the app's first-start onboarding: MainActivity then hands intents on without waiting for it
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), BiometricDialog.HiltEntryPoint::class.java)
+            .generalPreferences().setAppStartOnboardingCompleted(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        controller.newIntent(activity.getIntentFromString(roadshow))
+        // DeeplinkHandlingViewModel hands the intent on once the start's steps are done (it waits up to 3 s for MainActivity)
+        var started: android.content.Intent? = null
+        for (i in 0 until 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            started = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == SpecialEventDetailActivity::class.java.name }
+            if (started != null) break
+        }
+
+        assertEquals(SpecialEventDetailActivity::class.java.name, started?.component?.className)
+        assertEquals(roadshow, started?.getStringExtra("EventActivity:SerializedRoadshow"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
