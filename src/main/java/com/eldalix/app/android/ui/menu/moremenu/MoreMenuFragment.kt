@@ -237,6 +237,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                 }
             }
         }
+        moreMenuViewModel.loadMoreMenu()
 
         mainViewModel.resetTabAt.observe(viewLifecycleOwner) {
             // Tab index 4 is the more menu tab

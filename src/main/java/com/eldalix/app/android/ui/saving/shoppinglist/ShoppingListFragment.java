@@ -934,8 +934,8 @@ public class ShoppingListFragment extends Hilt_ShoppingListFragment implements A
                 ContextExt.getWarehouseDetailsIntent(
                     requireContext(),
                     shoppingListItem.getAssociatedOffer().getId(),
-                    shoppingListItem.getId(),
-                    shoppingListItem.getShoppingListId()));
+                    shoppingListItem.getShoppingListId(),
+                    shoppingListItem.getId()));
           }
         });
 

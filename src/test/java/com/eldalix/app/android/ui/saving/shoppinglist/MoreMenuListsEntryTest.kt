@@ -2,16 +2,13 @@ package com.eldalix.app.android.ui.saving.shoppinglist
 
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
-import com.eldalix.app.android.data.moremenu.model.MoreMenuItem
 import com.eldalix.app.android.ui.main.MainActivity
-import com.eldalix.app.android.ui.menu.moremenu.MoreMenuViewModel
-import com.eldalix.app.android.ui.menu.moremenu.model.UiMoreMenuSection
-import com.eldalix.app.android.ui.menu.moremenu.model.UiMoreMenuType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +17,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Menu tab's "lists" entry (a native menu item, feature "lists") opens the shopping lists (LandingListFragment)
- * in the menu's child container, through MoreMenuFragment's item listener and MoreMenuFeatureNavigationUtil.
+ * The Menu tab lists the remote config's more_menu_v2 sections (MoreMenuViewModel.loadMoreMenu); its "lists" entry
+ * (a native menu item, feature "lists") opens the shopping lists (LandingListFragment) in the menu's child container,
+ * through MoreMenuFragment's item listener and MoreMenuFeatureNavigationUtil.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
 class MoreMenuListsEntryTest {
 
+    /** The remote config is one per JVM: its active values go back to none for the next test's start. */
+    @After
+    fun noFetchSource() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(null)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
+
     @Test
     fun theMenusListsEntryShowsTheShoppingLists() {
+        // the config server's menu, fetched and active before the Menu tab reads it
+        val menuJson = """[{"type":"menu","title":"Tools","items":[
+            {"title":"Lists","targetUrl":"/lists","feature":"lists","active":true,"useNative":true,"adaText":"Lists"}]}]"""
+        FirebaseRemoteConfig.getInstance().setFetchSource { mapOf("more_menu_v2" to menuJson) }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
@@ -36,11 +46,6 @@ class MoreMenuListsEntryTest {
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.supportFragmentManager.findFragmentByTag("MoreMenuFragment")!!
 
-        // the menu's sections, as its view model publishes them (no writer in the tree fills moreMenuList yet)
-        val lists = MoreMenuItem("Lists", "", "", "lists", true, true, "", "Lists")
-        ViewModelProvider(menu)[MoreMenuViewModel::class.java].moreMenuList.value =
-            listOf(UiMoreMenuSection(UiMoreMenuType.MENU_SECTION, "Tools", listOf(lists)))
-        shadowOf(Looper.getMainLooper()).idle()
         // the section's row and its item's tile, made and bound by the menu's own adapters
         val sections = menu.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val section = firstRow(sections)
