@@ -6,29 +6,55 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.eldalix.app.android.ui.biometric.BiometricDialog;
 import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.ui.main.MainWebViewFragment;
+import com.eldalix.app.android.util.ContextExt;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import dagger.hilt.android.EntryPointAccessors;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The program starts: the manifest's application, then the launcher activity on its first screen, the Explore tab.
  * From there a tap on each other tab of the bottom bar (the default one: new_bottom_nav_enabled is off) shows its
- * screen. The tests share this class's JVM (a surefire execution of its own).
+ * screen, and a deep link delivered with the starting intent opens its screen. The tests share this class's JVM (a
+ * surefire execution of its own).
  */
 @RunWith(AppStartRunner.class)
 @Config(application = CostcoApplication.class)
 public class AppStartTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
+
+    /** The remote config is one per JVM: its active values go back to none for the next test's start. */
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(null);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void theProgramStartsOnTheExploreTab() {
@@ -79,6 +105,76 @@ public class AppStartTest {
 
         assertEquals(R.id.bottom_nav_card, bottomBar().getSelectedItemId());
         assertTrue(shownFragment("MainWebViewFragment") instanceof MainWebViewFragment);
+    }
+
+    /** (a) The app's own route costco://GoToSpecialEventDetailsDestination (getIntentForSpecialEvent) opens the Warehouse tab's locator. */
+    @Test
+    public void theAppsOwnSpecialEventRouteOpensTheWarehouseLocator() {
+        // an event as SpecialEventNotificationReceiver carries it (Roadshow.toGsonString)
+        String roadshow = "{\"title\":\"Tire roadshow\",\"startDate\":\"Dec 17, 2026, 9:00:00 AM\","
+                + "\"endDate\":\"Dec 20, 2026, 6:00:00 PM\",\"warehouseId\":\"1\",\"helperWarehouseName\":\"Issaquah\"}";
+        startWith(ContextExt.getIntentForSpecialEvent(RuntimeEnvironment.getApplication(), roadshow));
+
+        assertEquals(R.id.bottom_nav_warehouse, bottomBar().getSelectedItemId());
+        assertTrue(idleUntil(() -> shownFragment("WarehouseLocatorFragment") != null));
+        assertEquals(roadshow, shownFragment("WarehouseLocatorFragment").requireArguments().getString("roadShow"));
+    }
+
+    /** (b) A site link (ACTION_VIEW https) is handed on by DeeplinkHandlingViewModel and opened on the Explore tab. */
+    @Test
+    public void aSiteLinkOpensItsPageOnTheExploreTab() {
+        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/weekly-deals.html")));
+
+        assertTrue(idleUntil(() -> exploreUrl().contains("weekly-deals.html")));
+        assertEquals(R.id.bottom_nav_home, bottomBar().getSelectedItemId());
+    }
+
+    /** (c) A notification's "tab" extra selects its tab (1: Savings). */
+    @Test
+    public void theTabExtraOpensItsTab() {
+        startWith(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 1));
+
+        assertTrue(idleUntil(() -> shownFragment("SavingsFragment") != null));
+        assertEquals(R.id.bottom_nav_savings, bottomBar().getSelectedItemId());
+    }
+
+    /** (d) A link's menu_feature names a feature of features_navigation_info: its page opens (FeaturesDeeplinkNavigationManagerImpl). */
+    @Test
+    public void aMenuFeatureLinkOpensTheFeaturesPage() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(() -> Collections.singletonMap("features_navigation_info",
+                "{\"weekly\":{\"title\":{\"default\":\"Weekly\",\"translationId\":null},"
+                        + "\"targetUrl\":\"https://www.retailer.example/weekly-deals.html\",\"useNative\":false}}"));
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/home?menu_feature=weekly")));
+
+        assertTrue(idleUntil(() -> exploreUrl().contains("weekly-deals.html")));
+    }
+
+    /** Starts the app as the system would with this intent, for a member past the first-start onboarding. */
+    private void startWith(Intent intent) {
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), BiometricDialog.HiltEntryPoint.class)
+                .generalPreferences().setAppStartOnboardingCompleted(true);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The URL the Explore tab's web view last loaded. */
+    private String exploreUrl() {
+        MainWebViewFragment explore = (MainWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("MainWebViewFragment");
+        String url = shadowOf(explore.getCommonLayoutBinding().webview).getLastLoadedUrl();
+        return url == null ? "" : url;
+    }
+
+    /** Runs the main looper (DeeplinkHandlingViewModel waits in 500 ms steps) until done: at most 10 s of its time. */
+    private boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 20; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        return done.getAsBoolean();
     }
 
     private void start() {

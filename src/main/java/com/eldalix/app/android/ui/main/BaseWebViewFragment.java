@@ -241,6 +241,9 @@ public abstract class BaseWebViewFragment extends Hilt_BaseWebViewFragment {
                 printReceiptHelper);
         webViewFragmentHelper.setupWebView();
         webViewFragmentHelper.setupNetworkChangeListener();
+        if (savedUrl != null && !savedUrl.isEmpty()) {
+            navigateToUrl(savedUrl);
+        }
         observeUrlChangesFromMainViewModel();
     }
 

@@ -25,6 +25,7 @@ import com.eldalix.app.account.presentation.destination.AccountInboxDestination
 import com.eldalix.app.account.presentation.destination.AccountLicensesDestination
 import com.eldalix.app.account.presentation.destination.AccountRewardsDestination
 import com.eldalix.app.account.presentation.destination.AccountSavingsDestination
+import com.eldalix.app.account.presentation.destination.AccountWarehouseLocatorDestination
 import com.eldalix.app.account.presentation.destination.AccountSettingsDestination
 import com.eldalix.app.account.presentation.destination.AccountSignInSecurityDestination
 import com.eldalix.app.account.presentation.destination.AddCardScreenDestination
@@ -59,6 +60,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -350,6 +352,8 @@ fun MainAccountScreenComponent(
         }
 
         composable(destination = AccountSavingsDestination) {
+            // the offers are fetched as SavingsOfferFragment.onResume fetches them
+            LaunchedEffect(Unit) { savingsOfferViewModel.updateOffers() }
             CreateSavingsScreen(
                 navController = rememberNavController(),
                 viewModel = savingsOfferViewModel,
@@ -414,6 +418,14 @@ fun MainAccountScreenComponent(
                 activity = activity as FragmentActivity,
                 title = stringResource(R.string.signin_security),
             )
+        }
+
+        // The account list's warehouse locator (compose navigation): the Warehouse tab, as handleNativeFeature opens it otherwise.
+        composable(destination = AccountWarehouseLocatorDestination) {
+            LaunchedEffect(Unit) {
+                navController.popBackStack()
+                accountNavigation.handleNativeFeature("warehouseLocator", activity, (activity as FragmentActivity).supportFragmentManager, tabNavigation)
+            }
         }
 
         composable(destination = AccountFeedbackDestination) {

@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.warehousecookieorder.presentation.ui
 
+import android.os.Looper
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.warehouse.warehousecakeorder.domain.usecase.CakeOrderDateTimeUseCase
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The cookie order form's checks: the quantity stops at the configured maximum with an error, and
@@ -41,7 +43,10 @@ class CookieOrderViewModelTest {
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        Dispatchers.resetMain()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun viewModel(maxQuantity: Int): CookieOrderViewModel {
         val useCase = mockk<CookieOrderUseCase>(relaxed = true).also {
