@@ -244,6 +244,7 @@ class AccountViewModel @Inject constructor(
         if (current != null) {
             membershipDataUpdate(this, current)
             _membershipNumber.value = current.memberCardNumber ?: ""
+            refreshQRCode()
         }
         val status = accountHelper.getMembershipStatus(cards, _loggedInStatus.value)
         membershipStatusUpdate(this, status)

@@ -15,6 +15,7 @@ import com.eldalix.app.dmc.utils.DMCMembershipCardUtil
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
+import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
@@ -82,7 +83,7 @@ class AccountViewModelTest {
         passkey = mockk(relaxed = true),
         qrCodeIntervalHandler = mockk(relaxed = true) { every { getIntervalChanged() } returns MutableSharedFlow() },
         sessionManager = mockk(relaxed = true),
-        qrCodeHelper = mockk(relaxed = true),
+        qrCodeHelper = mockk { coEvery { getQrCode(any()) } returns MutableStateFlow(null) },
         cookieUtil = mockk(relaxed = true),
         accountHelper = AccountHelper(cardUtil, mockk(relaxed = true), mockk(relaxed = true), app),
         accountFeatureFlagHelper = mockk(relaxed = true),

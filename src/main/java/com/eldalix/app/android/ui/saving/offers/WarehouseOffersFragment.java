@@ -834,6 +834,7 @@ public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
             Intent intent = new Intent(view.getContext(), WarehouseOfferCoversActivity.class);
             startActivity(intent);
         };
+        offersCoverImageHolder.browseByBookButton.setOnClickListener(coverClickListener);
 
         List<OfferBook> validCoupons = offerManager.getValidCouponBooks(getKeyword());
         offersCoverImageHolder.browseByBookBadge.setText(validCoupons.size() + "");

@@ -1,0 +1,86 @@
+package com.eldalix.app.inbox.presentation.component
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import com.eldalix.app.android.AppStartRunner
+import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.ui.biometric.BiometricDialog
+import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.inbox.presentation.ui.InboxViewModel
+import com.eldalix.app.storage.database.entity.CoreInboxMessage
+import dagger.hilt.android.EntryPointAccessors
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The inbox as the started app opens it (MainActivity.launchInbox, what the header's and the account's inbox
+ * entries call): its Compose view draws, from the activity's InboxViewModel, the stored message as a card to tap,
+ * marked new while unread.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = CostcoApplication::class)
+class InboxAtStartTest {
+
+    @Test
+    fun theInboxListsTheStoredMessage() {
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), BiometricDialog.HiltEntryPoint::class.java)
+            .generalPreferences().setAppStartOnboardingCompleted(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        ViewModelProvider(activity)[InboxViewModel::class.java].insertInboxMessage(
+            CoreInboxMessage(
+                id = 0, messageId = "42", title = "Weekend deals", body = "See what's new.", imageURL = "",
+                imageContentDescription = null, sentDate = "03/15/24",
+            ),
+        )
+
+        activity.launchInbox()
+
+        val card = await(activity) {
+            it.firstOrNull { node ->
+                SemanticsActions.OnClick in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Weekend deals" } == true
+            }
+        }
+        assertEquals(
+            listOf("New", "Weekend deals", "See what's new.", "Sent on 03/15/24"),
+            card.config[SemanticsProperties.Text].map { it.text },
+        )
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Room answers on its own threads: looks again until found. Robolectric draws no frames, so the Compose roots'
+     * layout pass, which Android runs when drawing, is run here.
+     */
+    private fun <T : Any> await(activity: MainActivity, find: (List<androidx.compose.ui.semantics.SemanticsNode>) -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val roots = roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+            find(roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) })?.let { return it }
+            Thread.sleep(25)
+        }
+        error("the inbox does not show the message")
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
