@@ -71,7 +71,7 @@ class UriUtil @Inject constructor() {
 
         val result = Uri.Builder().apply {
             scheme(uri.scheme)
-            authority(uri.authority)
+            encodedAuthority(uri.encodedAuthority)
             path(uri.path)
             fragment(uri.fragment)
         }

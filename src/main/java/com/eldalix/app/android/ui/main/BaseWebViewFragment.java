@@ -149,10 +149,15 @@ public abstract class BaseWebViewFragment extends Hilt_BaseWebViewFragment {
         return R.id.main_webview_fragment_container;
     }
 
-    /** Query parameters added to each URL this fragment loads; none by default. */
+    /**
+     * Query parameters added to each URL this fragment loads: the "queryParams" argument that
+     * AncillaryServiceFragment.newInstance and TabWebViewFragment store, or none.
+     */
     @Nullable
+    @SuppressWarnings("unchecked")
     protected Map<String, String> getQueryParams() {
-        return null;
+        Bundle arguments = getArguments();
+        return arguments == null ? null : (Map<String, String>) arguments.getSerializable("queryParams");
     }
 
     public void hideHeaderIfAvailable(@NonNull WebView view, @NonNull String url) {

@@ -48,15 +48,18 @@ fun PreferenceSettingsScreenComponent(
 ) {
     val context = LocalContext.current
     val state by preferenceSettingsViewModel.state.collectAsState()
-    // Coming back from the system settings page reads the permissions again.
+    // Coming back from the system settings page reads the permissions again: the list's marks and
+    // whether all are granted (the all-set content).
     val appSettingsLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         preferenceSettingsViewModel.updatePermissionState()
+        preferenceSettingsViewModel.onResumeCheckPermissions(isFromDeeplink = false)
     }
 
     LaunchedEffect(preferenceSettingsViewModel) {
         preferenceSettingsViewModel.event(PreferenceSettingsContract.UiEvent.SetPreferenceSettingsContent)
+        preferenceSettingsViewModel.onResumeCheckPermissions(isFromDeeplink = false)
         PreferenceSettingsEffectHandler(
             geofenceViewModel = geofenceSharedViewModel,
             preferenceSettingsViewModel = preferenceSettingsViewModel,

@@ -2,6 +2,7 @@ package com.eldalix.app.android.ui.setting.regionselect;
 
 import com.eldalix.app.android.ui.base.BaseActivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -36,5 +37,8 @@ public class ProvinceSelectActivity extends Hilt_ProvinceSelectActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         setShowBack();
+        // MainActivity's request code 111 marks the region selection completed on this screen's
+        // result, and it drops results without an Intent.
+        setResult(RESULT_OK, new Intent());
     }
 }

@@ -1,0 +1,165 @@
+package com.eldalix.app.android.ui.findastore
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.android.volley.Cache
+import com.android.volley.RequestQueue
+import com.eldalix.app.android.AppStartRunner
+import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
+import com.eldalix.app.android.data.network.requests.LocatorGeographic
+import com.eldalix.app.android.data.network.requests.LocatorSingle
+import com.eldalix.app.android.ui.findastore.list.WarehouseTabListActivity
+import com.eldalix.app.android.ui.findastore.map.filter.MapFilterActivity
+import com.eldalix.app.android.ui.findastore.map.filter.MapFilterManager
+import com.eldalix.app.android.ui.warehouse.warehousedetail.WarehouseDetailsActivity
+import com.eldalix.app.android.util.getFindAStoreIntent
+import com.eldalix.app.android.util.getWarehouseTabListIntent
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The find-a-store screens FindAStoreActivity opens: its filter screen (the menu's filter control, launchMapFilter) and
+ * its warehouse list (ContextExt.getWarehouseTabListIntent, from launchWarehouseMapList), whose rows open a
+ * warehouse's details.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = CostcoApplication::class)
+class FindAStoreScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The filters (MapFilterManager) and the remote config are one per JVM: back to none for the next tests. */
+    @After
+    fun reset() {
+        MapFilterManager.getInstance()?.resetFilters()
+        FirebaseRemoteConfig.getInstance().setFetchSource(null)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * FindAStoreActivity's menu (FindAStoreFragment.onCreateOptionsMenu) has a filter control, the menu_filter item's
+     * action view, which opens MapFilterActivity. Apply there stores the checked rows in the shared MapFilterManager
+     * (which FindAStoreFragment passes to the locator) and broadcasts LOCAL_BROADCAST_ACTION_FILTER
+     * (FindAStoreFragment's filterReceiver reloads the pins), then closes the screen.
+     */
+    @Test
+    fun theFilterControlOpensTheFilterScreenWhoseApplyStoresTheFilter() {
+        val finder = Robolectric.buildActivity(FindAStoreActivity::class.java, app.getFindAStoreIntent()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filterControl = finder.get().findViewById<View>(R.id.txtCount)!!.parent as View
+        assertTrue(filterControl.performClick())
+        val filterIntent = shadowOf(finder.get()).nextStartedActivity
+        assertEquals(MapFilterActivity::class.java.name, filterIntent.component?.className)
+        close(finder)
+
+        var broadcasts = 0
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { broadcasts++ }
+        }, IntentFilter("LOCAL_BROADCAST_ACTION_FILTER"))
+        val controller = Robolectric.buildActivity(MapFilterActivity::class.java, filterIntent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val gasRow = activity.window.decorView.findViewWithTag<ViewGroup>("gas")!!
+        gasRow.findViewById<CheckBox>(R.id.view_map_filter_checkbox)!!.isChecked = true
+
+        assertTrue(activity.findViewById<View>(R.id.fragment_map_filter_apply)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("gas"), MapFilterManager.getInstance().activeFilters.map { it.key })
+        assertEquals(1, broadcasts)
+        assertTrue(activity.isFinishing)
+        close(controller)
+    }
+
+    /**
+     * WarehouseTabListActivity's OpenWarehousesFragment lists the locator's warehouses near the map point; a row opens
+     * WarehouseDetailsActivity (ContextExt.getIntentForWarehouse) for that warehouse, whose WarehouseDetailsFragment
+     * looks the warehouse up by number (VolleyManager.callLocatorSingle) and shows its name and address. The locator's
+     * answers are as the app's Volley queue keeps them (LocatorBase.createCacheEntry: the response body under the
+     * request's URL).
+     */
+    @Test
+    fun aListedWarehouseOpensItsDetails() {
+        // the list reads the remote config's warehouse_config (standalone-gas and early-gas switches)
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("warehouse_config" to """{"standaloneGasStationEnabled":false,"warehouseEarlyGasWarehouseEnabled":false}""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val user = LatLng(47.54, -122.04)
+        val map = LatLng(47.53, -122.03)
+        val day = System.currentTimeMillis() + 86_400_000L
+        appQueue().cache.put(LocatorGeographic.deriveUrl(map, null),
+            Cache.Entry().apply { data = """{"salesLocations":[$WAREHOUSE]}""".toByteArray(); ttl = day; softTtl = day })
+        appQueue().cache.put(LocatorSingle.deriveUrl(4321), Cache.Entry().apply {
+            data = """{"salesLocation":$WAREHOUSE}""".toByteArray(); ttl = day; softTtl = day
+            responseHeaders = mapOf("Date" to "Thu, 17 Dec 2026 12:00:00 GMT")
+        })
+        val list = Robolectric.buildActivity(WarehouseTabListActivity::class.java,
+            app.getWarehouseTabListIntent(user, map, "Issaquah")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = list.get().findViewById<ListView>(R.id.fragment_Open_Warehouses_listView)!!
+        val row = rows.adapter.getView(0, null, rows)
+        assertEquals("Issaquah", row.findViewById<TextView>(R.id.listItem_warehouseMapList_warehouseName)!!.text.toString())
+
+        assertTrue(rows.performItemClick(row, 0, rows.adapter.getItemId(0)))
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WarehouseDetailsActivity::class.java.name, started.component?.className)
+        assertEquals(4321, started.getIntExtra("WHDAWarehouseNumber", 0))
+        assertEquals(user, started.getParcelableExtra<LatLng>("WHDAFromLocation"))
+        close(list)
+
+        // the lookup is answered from the queue's cache on Volley's thread and delivered on the main looper
+        val details = Robolectric.buildActivity(WarehouseDetailsActivity::class.java, started).setup()
+        val shown = details.get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shown.findViewById<TextView>(R.id.fragment_warehouseDetails_storeName)?.text.isNullOrEmpty()
+            && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Issaquah", shown.findViewById<TextView>(R.id.fragment_warehouseDetails_storeName)!!.text.toString())
+        val address = shown.findViewById<TextView>(R.id.view_warehouselocation_cell_content)!!.text.toString()
+        assertTrue(address, address.startsWith("1801 10th Ave NW"))
+        close(details)
+    }
+
+    /** The queue of the app's VolleyManager (one per app). */
+    private fun appQueue(): RequestQueue {
+        val impl = Class.forName("com.eldalix.app.android.data.network.VolleyManagerImpl")
+        val volley = impl.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        return impl.getMethod("getRequestQueue").invoke(volley) as RequestQueue
+    }
+
+    private fun close(controller: ActivityController<*>) {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val WAREHOUSE = """{"salesLocationId":4321,"name":"Issaquah","timeZone":"America/Los_Angeles",
+            "address":{"line1":"1801 10th Ave NW","city":"Issaquah","territory":"WA","postalCode":"98027","countryName":"US",
+            "latitude":47.55,"longitude":-122.05},"subType":{"code":"WH","name":"Warehouse"},"services":[],"hours":[],"holidays":[]}"""
+    }
+}
