@@ -50,4 +50,7 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${S_ARGS[@]}" "${A_ARGS[@]}" \
   -I "$FRAMEWORK" -J "$OUT" --extra-packages "$EXTRA" \
   -F "$APK"
+# aapt also writes the app's Manifest class for the permissions that the manifest declares; the first commit's
+# com/eldalix/app/android/Manifest.java stands for it (one copy is built)
+rm -f "$OUT/com/eldalix/app/android/Manifest.java"
 python3 tools/patch_r_lstar.py "$OUT" "$LSTAR"

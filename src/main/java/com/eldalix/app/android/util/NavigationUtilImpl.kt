@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldalix.app.android.R
+import com.eldalix.app.common.navigation.NavigationConstant
 import com.eldalix.app.core.navigation.Router
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -11,7 +12,8 @@ import javax.inject.Singleton
 /**
  * Written from its Hilt factory (LaunchUtil and Router) and its callers, with only the members
  * they call. Warehouse tools and sign-in screens open over MainActivity's main container and go
- * on the back stack (closeSignIn pops one entry); the shopping context is the back stack entry
+ * on the back stack (closeSignIn pops one entry), tagged as MainActivity and FragmentVisibilityHelper
+ * look them up ("<name>WH_TOOLS", "SIGN_IN<tab>"); the shopping context is the back stack entry
  * that EnterToShoppingContextFlowViewModel names "shopping_context_<trigger>".
  */
 @Singleton
@@ -41,7 +43,7 @@ class NavigationUtilImpl @Inject constructor(
             fragment,
             R.id.main_fragment_container,
             null,
-            name,
+            name + NavigationConstant.WAREHOUSE_TOOLS_TAG,
             allowStateLoss = true,
             addToBackStack = true,
         )
@@ -53,7 +55,7 @@ class NavigationUtilImpl @Inject constructor(
             fragment,
             R.id.main_fragment_container,
             null,
-            tabTitle,
+            "SIGN_IN$tabTitle",
             allowStateLoss = true,
             addToBackStack = true,
         )

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
@@ -72,7 +73,7 @@ class NotificationUtilImpl @Inject constructor(
             .setContentTitle(data.title)
             .setOnlyAlertOnce(true)
             .setOngoing(true)
-            .setContentIntent(openAppIntent(context, index))
+            .setContentIntent(openAppIntent(context, index, location))
         if (data is PersistentNotificationViewData) {
             val body = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) data.preNougatNotificationBody else data.inAppNotificationBody
             builder.setContentText(body)
@@ -82,7 +83,7 @@ class NotificationUtilImpl @Inject constructor(
                 )
             // The menu item opens the app on the membership card's label.
             if (data.androidAutoMenuItemLabel != null) {
-                builder.addAction(0, data.androidAutoMenuItemLabel, openAppIntent(context, index))
+                builder.addAction(0, data.androidAutoMenuItemLabel, openAppIntent(context, index, location))
             }
         }
         // Swiping it away tells the dismiss receiver, which shows it again while the user is
@@ -123,10 +124,13 @@ class NotificationUtilImpl @Inject constructor(
         return builder.build()
     }
 
-    private fun openAppIntent(context: Context, index: Int): PendingIntent =
+    // The geofence link (GeofenceViewModel.isGeofenceDeeplink) opens the membership card, and the
+    // warehouse extras go to its click report.
+    private fun openAppIntent(context: Context, index: Int, location: Bundle?): PendingIntent =
         PendingIntent.getActivity(
             context, index,
-            Intent().setClassName(context, MAIN_ACTIVITY_CLASS_NAME)
+            Intent().setClassName(context, MAIN_ACTIVITY_CLASS_NAME).setData(Uri.parse("costco://dmcnotification"))
+                .apply { location?.let(::putExtras) }
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

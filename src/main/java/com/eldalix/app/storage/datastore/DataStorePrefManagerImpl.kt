@@ -1375,7 +1375,7 @@ class DataStorePrefManagerImpl @Inject constructor(
      */
     override suspend fun setAuthenticatorHandle(authenticatorHandle: String) {
         this.authenticatorHandle = authenticatorHandle
-        dataStorePref.setValue("TokenType", authenticatorHandle)
+        dataStorePref.setValue("KEY_AUTHENTICATOR_HANDLE_VALUE", authenticatorHandle)
     }
 
     /**

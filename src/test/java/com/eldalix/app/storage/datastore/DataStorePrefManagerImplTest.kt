@@ -1,5 +1,6 @@
 package com.eldalix.app.storage.datastore
 
+import com.eldalix.app.model.auth.TokenType
 import com.eldalix.app.storage.keystore.KeyStoreManager
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -41,5 +42,17 @@ class DataStorePrefManagerImplTest {
         assertEquals("enc:moc.elpmaxe@rebmem", pref.getValue("email_address_encrypted", "").first())
         // A fresh manager now reads the e-mail back through the key store.
         assertEquals("member@example.com", manager().getUserEmail())
+    }
+
+    @Test
+    fun tokenTypeFromSignInAndPasskeyHandleBothSurviveARestart() = runBlocking {
+        // Sign-in stores the token type, then the passkey details store the authenticator handle.
+        val beforeRestart = manager()
+        beforeRestart.setTokenType(TokenType.AZURE_ADB2C_PASSKEY.name)
+        beforeRestart.setAuthenticatorHandle("handle-1")
+
+        val afterRestart = manager()
+        assertEquals(TokenType.AZURE_ADB2C_PASSKEY.name, afterRestart.getTokenType())
+        assertEquals("handle-1", afterRestart.getAuthenticatorHandle())
     }
 }

@@ -32,6 +32,8 @@ import com.eldalix.app.savings.presentation.SavingsNavigation
 import com.eldalix.app.savings.presentation.destination.SavingsOfferDestination
 import com.eldalix.app.savings.presentation.ui.SavingsOfferViewModel
 import com.eldalix.app.settings.AppSettingsRegionDestination
+import com.eldalix.app.settings.RegionProvinceDestination
+import com.eldalix.app.settings.presentation.component.RegionProvinceScreen
 import com.eldalix.app.settings.presentation.component.RegionSettingsScreen
 import com.eldalix.app.settings.viewmodel.RegionSettingsViewModel
 
@@ -86,6 +88,11 @@ fun CreateSavingsScreen(
                 searchActivityResultLauncher = searchActivityResultLauncher,
                 label = "Account",
             )
+        }
+
+        // Canada chosen on the region screen opens its province list (RegionSettingsScreen).
+        composable(destination = RegionProvinceDestination) {
+            RegionProvinceScreen(navController, regionSettingsViewModel)
         }
     }
 }

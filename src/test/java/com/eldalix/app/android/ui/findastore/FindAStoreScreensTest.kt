@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.location.Address
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,15 +20,23 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.data.network.requests.LocatorGeographic
 import com.eldalix.app.android.data.network.requests.LocatorSingle
 import com.eldalix.app.android.ui.findastore.list.WarehouseTabListActivity
+import com.eldalix.app.android.ui.findastore.map.FindAStoreFragment
 import com.eldalix.app.android.ui.findastore.map.filter.MapFilterActivity
 import com.eldalix.app.android.ui.findastore.map.filter.MapFilterManager
+import com.eldalix.app.android.ui.findastore.touchablemap.MapIntent
 import com.eldalix.app.android.ui.warehouse.warehousedetail.WarehouseDetailsActivity
 import com.eldalix.app.android.util.getFindAStoreIntent
 import com.eldalix.app.android.util.getWarehouseTabListIntent
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +45,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.util.Locale
 
 /**
  * The find-a-store screens FindAStoreActivity opens: its filter screen (the menu's filter control, launchMapFilter) and
@@ -144,6 +155,58 @@ class FindAStoreScreensTest {
         assertTrue(address, address.startsWith("1801 10th Ave NW"))
         close(details)
     }
+
+    /**
+     * Panning the map (TouchableMapView's MapActionDetector broadcasts MapIntent.PANNING with sendBroadcast) drops the
+     * searched place: FindAStoreFragment's mMapReceiver, registered when the map is ready with the permission
+     * Broadcast_Permission_FIND_A_STORE_MAP, clears the search, so the list then opens without the searched city.
+     * The map's remote side (Play services on a device) answers defaults; the locator's requests are dropped unsent.
+     */
+    @Test
+    fun panningTheMapClearsTheSearchedPlace() {
+        val dropLocator = RequestQueue.RequestEventListener { request, event ->
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) request.cancel()
+        }
+        appQueue().addRequestEventListener(dropLocator)
+        val finder = Robolectric.buildActivity(FindAStoreActivity::class.java, app.getFindAStoreIntent()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = finder.get().supportFragmentManager.fragments.filterIsInstance<FindAStoreFragment>().single()
+        CameraUpdateFactory.zza(remote(ICameraUpdateFactoryDelegate::class.java))
+        fragment.onMapReady(GoogleMap(remote(IGoogleMapDelegate::class.java)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // a suggested address chosen in the search
+        val suggestions = finder.get().findViewById<SuggestionsListView>(R.id.fragment_findAStore_suggestionsList)!!
+        suggestions.loadAddresses(listOf(Address(Locale.US).apply { featureName = "Issaquah"; latitude = 47.53; longitude = -122.03 }))
+        suggestions.performItemClick(suggestions.adapter.getView(0, null, suggestions), 0, 0)
+        shadowOf(finder.get()).clickMenuItem(R.id.menu_location_list)
+        assertEquals("Issaquah", shadowOf(app).nextStartedActivity.getStringExtra("WarehouseTabListActivity:SearchCity"))
+
+        val mapView = finder.get().findViewById<View>(R.id.fragment_findAStore_mapView)!!
+        mapView.context.sendBroadcast(MapIntent.PANNING.getIntent())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(finder.get()).clickMenuItem(R.id.menu_location_list)
+        assertNull(shadowOf(app).nextStartedActivity.getStringExtra("WarehouseTabListActivity:SearchCity"))
+        close(finder)
+        appQueue().removeRequestEventListener(dropLocator)
+        // the map SDK's camera factory back to uninitialized, as Play services left it
+        CameraUpdateFactory::class.java.getDeclaredField("zza").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** A stand-in for one of the map SDK's remote interfaces: each call answers a plain default. */
+    private fun <T> remote(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->
+        when (method.returnType) {
+            CameraPosition::class.java -> CameraPosition(LatLng(47.53, -122.03), 10f, 0f, 0f)
+            java.lang.Boolean.TYPE -> method.name == "equals" && self === args?.get(0)
+            java.lang.Integer.TYPE -> 0
+            java.lang.Float.TYPE -> 0f
+            java.lang.Double.TYPE -> 0.0
+            java.lang.Long.TYPE -> 0L
+            String::class.java -> type.simpleName
+            else -> if (method.returnType.isInterface) remote(method.returnType) else null
+        }
+    })
 
     /** The queue of the app's VolleyManager (one per app). */
     private fun appQueue(): RequestQueue {

@@ -37,14 +37,14 @@ class MyOrdersAfterSignInTest {
         // a page of the sign-in flow before its membership step leaves sign-in open
         activity.viewModel.currentUrl.value = "https://www.example.com/ForgotPasswordView"
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(fragments.findFragmentByTag("warehouse_tools_to_login"))
-        assertNull(fragments.findFragmentByTag("warehouse_tools_to_account_my_orders"))
+        assertNotNull(fragments.findFragmentByTag("warehouse_tools_to_loginWH_TOOLS"))
+        assertNull(fragments.findFragmentByTag("warehouse_tools_to_account_my_ordersWH_TOOLS"))
 
         activity.viewModel.currentUrl.value = "https://www.example.com/LinkYourMembershipInterruptView"
         shadowOf(Looper.getMainLooper()).idle()
 
         // its page's data-binding layout (FragmentChildWebviewBinding) is inflated
-        val myOrders = fragments.findFragmentByTag("warehouse_tools_to_account_my_orders") as ChildWebViewFragment
+        val myOrders = fragments.findFragmentByTag("warehouse_tools_to_account_my_ordersWH_TOOLS") as ChildWebViewFragment
         assertNotNull(myOrders.view)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -126,13 +126,6 @@ class CanadaRegionStartTest {
         }
     }
 
-    /** The row as the list binds it at that position (a row reads nothing but its own label). */
-    @Suppress("UNCHECKED_CAST")
-    private fun row(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-    }
-
     /** The Savings screen is added, shown and sits in the main container. */
     private fun savingsShown(main: MainActivity): Boolean {
         val savings = main.supportFragmentManager.findFragmentByTag("SavingsFragment") ?: return false

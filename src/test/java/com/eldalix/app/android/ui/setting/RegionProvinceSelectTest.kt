@@ -73,11 +73,11 @@ class RegionProvinceSelectTest {
         }
         return list
     }
+}
 
-    /** The row as the list binds it at that position (the province rows read nothing but their own label). */
-    @Suppress("UNCHECKED_CAST")
-    private fun row(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-    }
+/** The row as the list binds it at that position (the region and province rows read nothing but their own label). */
+@Suppress("UNCHECKED_CAST")
+internal fun row(list: RecyclerView, position: Int): View {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
 }

@@ -48,6 +48,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import com.eldalix.app.common.navigation.WebViewDestination
 import com.eldalix.app.data.account.SharedAccountViewModel
 import com.eldalix.app.model.util.LocationUtil
 import com.eldalix.app.model.util.WarehouseAddressFormatter
@@ -70,6 +71,8 @@ import com.eldalix.app.shoppinglist.getTitleResForRoute
 import com.eldalix.app.ui.nointernet.NoConnectionScreen
 import com.eldalix.app.ui.util.a11y.SafeFocus
 import com.eldalix.app.ui.util.a11y.focusRequesterSafe
+import com.eldalix.app.ui.webview.ComposeWebViewScreen
+import com.eldalix.app.ui.webview.WebViewLoadRequest
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.component.ShowShoppingListsHeader
@@ -427,6 +430,14 @@ fun WareHouseLandingComponent(
                 }
                 composable(ShoppingAddListDestination.route) {
                     AddShoppingListScreen(navController, shoppingListComposeViewModel)
+                }
+                // The lists' Costco.com and Business rows open their pages (WebViewDestination), as in the Account tab.
+                composable(WebViewDestination.route, WebViewDestination.arguments) { entry ->
+                    ComposeWebViewScreen(
+                        loadRequest = WebViewLoadRequest(entry.arguments?.getString(WebViewDestination.ARG_URL).orEmpty()),
+                        warehouseAndDeliveryCodeSelectorViewModel = warehouseAndDeliveryCodeSelectorViewModel,
+                        onWarehouseSelectorClick = { warehouseSelectorViewModel.showBottomSheet() },
+                    )
                 }
                 composable("${ShoppingListsDestination.route}/{listId}/{listName}") { entry ->
                     ShoppingListDetailScreen(

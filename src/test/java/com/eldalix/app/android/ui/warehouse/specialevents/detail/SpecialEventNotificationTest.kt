@@ -1,7 +1,9 @@
 package com.eldalix.app.android.ui.warehouse.specialevents.detail
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.eldalix.app.android.AppStartRunner
@@ -10,8 +12,10 @@ import com.eldalix.app.android.ui.biometric.BiometricDialog
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow
 import com.eldalix.app.android.util.getIntentFromString
+import dagger.hilt.EntryPoints
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +27,7 @@ import org.robolectric.annotation.Config
 /**
  * A special event's alarm reaches SpecialEventNotificationReceiver, which posts the event's notification, opening
  * MainActivity with the roadshow; MainActivity given the SpecialEvent notification action opens the event's details.
+ * After a reboot (BOOT_COMPLETED, its manifest intent-filter) the receiver sets the stored events' alarms again.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
@@ -70,5 +75,35 @@ class SpecialEventNotificationTest {
         assertEquals(roadshow, started?.getStringExtra("EventActivity:SerializedRoadshow"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun afterARebootTheStoredEventsAlarmIsSetAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+        val alarms = shadowOf(alarmManager)
+        fun eventAlarms() = alarms.scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.component?.className == SpecialEventNotificationReceiver::class.java.name }
+        // the member sets the reminder of an event starting in three days (SpecialEventDetailFragment's checkbox)
+        val event = Roadshow().apply {
+            helperWarehouseName = "Issaquah"
+            listOf("startDate" to 3, "endDate" to 5).forEach { (field, days) ->
+                Roadshow::class.java.getDeclaredField(field).apply { isAccessible = true }
+                    .set(this, Date(System.currentTimeMillis() + days * 86_400_000L))
+            }
+        }
+        val receiver = SpecialEventNotificationReceiver().also {
+            EntryPoints.get(app, SpecialEventNotificationReceiver_GeneratedInjector::class.java).injectSpecialEventNotificationReceiver(it)
+        }
+        receiver.specialEventNotificationManager.updateEventNotificationList(event, true, app)
+        // the reboot drops the alarm
+        eventAlarms().single().let { alarmManager.cancel(it.operation!!) }
+        assertEquals(0, eventAlarms().size)
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val alarm = eventAlarms().single()
+        assertEquals(event.toGsonString(), shadowOf(alarm.operation).savedIntent.getStringExtra(SpecialEventNotificationReceiver.EXTRA_KEY_ROADSHOW))
     }
 }
