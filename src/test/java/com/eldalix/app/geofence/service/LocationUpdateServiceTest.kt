@@ -76,7 +76,7 @@ class LocationUpdateServiceTest {
 
         service.onStartCommand(update, 0, 2)
         var filled: Notification? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             filled = shadowOf(manager).getNotification(1001)
             if (filled?.extras?.getString(Notification.EXTRA_TITLE) == "Club Seattle") break
             Thread.sleep(20)

@@ -63,7 +63,8 @@ class RenameRegistrationTest {
 
     /** Idles the main looper until [list] shows [expected] in its first row (the server answers on the SDK's thread). */
     private fun awaitFirstRow(list: RecyclerView, expected: String): TextView {
-        repeat(500) {
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
@@ -81,7 +82,7 @@ class RenameRegistrationTest {
         val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
-        val url = "http://${server.address.hostString}:${server.address.port}/fido/"
+        val url = "http://${server.address.address.hostAddress}:${server.address.port}/fido/"
         val manage = ManageRegistrationController(AppSdkPlusConfig(url, url, "JSON", true), SessionData().put("token", "t1"), hashMapOf())
             .setApplicationContext(activity)
         val fragment = TokenDeregistrationFragment(manage)

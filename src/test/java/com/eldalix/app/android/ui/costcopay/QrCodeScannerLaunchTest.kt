@@ -6,6 +6,7 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.ui.main.EcommWebInterface
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.MainWebViewFragment
+import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ class QrCodeScannerLaunchTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
+        awaitTheStartsConfigRefresh(activity)
         val fragment = activity.supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment
         val page = shadowOf(fragment.commonLayoutBinding.webview).getJavascriptInterface("Android") as EcommWebInterface
 

@@ -120,6 +120,8 @@ class FindAStoreScreensTest {
         val user = LatLng(47.54, -122.04)
         val map = LatLng(47.53, -122.03)
         val day = System.currentTimeMillis() + 86_400_000L
+        // the queue's cache thread makes the cache's folder, maybe later than this: a put without it is dropped
+        appQueue().cache.initialize()
         appQueue().cache.put(LocatorGeographic.deriveUrl(map, null),
             Cache.Entry().apply { data = """{"salesLocations":[$WAREHOUSE]}""".toByteArray(); ttl = day; softTtl = day })
         appQueue().cache.put(LocatorSingle.deriveUrl(4321), Cache.Entry().apply {

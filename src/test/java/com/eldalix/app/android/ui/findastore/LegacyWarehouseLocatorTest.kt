@@ -5,6 +5,7 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.MainWebViewFragment
+import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,7 @@ class LegacyWarehouseLocatorTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
+        awaitTheStartsConfigRefresh(activity)
         val explore = activity.supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment
 
         explore.store.dispatch(NavigationAction.NavigateTo("warehouse_tools_to_legacy_warehouse_locator"))

@@ -9,6 +9,7 @@ import com.eldalix.app.android.data.featurehighlights.model.FeatureHighlightsPro
 import com.eldalix.app.android.ui.featurehighlights.FeatureHighlightsActivity
 import com.eldalix.app.android.ui.featurehighlights.FeatureHighlightsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ class FeatureHighlightsAtStartTest {
     fun aDuePromptStateStartsFeatureHighlightsActivity() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        awaitTheStartsConfigRefresh(controller.get())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         generateSequence { app.nextStartedActivity }.toList()
 
@@ -48,4 +50,20 @@ class FeatureHighlightsAtStartTest {
             started.getSerializableExtra("featureHighlightsPromptState"),
         )
     }
+}
+
+/**
+ * MainActivity's start flow (the region review, the onboarding or highlights it starts) runs when the start's config
+ * refresh reaches it: the refresh comes from the Firebase fetch that ConfigurationImpl.initialize starts on a
+ * background dispatcher, and lands in whichever main-looper idle follows. Tests that read what the start shows, or
+ * the last activity started, wait for it first.
+ */
+internal fun awaitTheStartsConfigRefresh(activity: MainActivity) {
+    val store = (activity.supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment).store
+    val until = System.currentTimeMillis() + 10_000
+    while (!store.state.configurationState.isRefresh && System.currentTimeMillis() < until) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    assertTrue(store.state.configurationState.isRefresh)
 }

@@ -8,6 +8,7 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,7 @@ class SavingsRegionLinkTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
+        awaitTheStartsConfigRefresh(activity)
         activity.findViewById<android.view.View>(R.id.bottom_nav_savings)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val savings = activity.supportFragmentManager.findFragmentByTag("SavingsFragment") as SavingsFragment

@@ -6,6 +6,7 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ class SearchBarStartsSearchTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
+        awaitTheStartsConfigRefresh(activity)
         val explore = activity.supportFragmentManager.findFragmentByTag("MainWebViewFragment")!!
 
         assertTrue(explore.requireView().findViewById<View>(R.id.search_view)!!.performClick())

@@ -11,6 +11,7 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.setting.regionselect.ProvinceSelectActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.EntryPointAccessors
@@ -88,6 +89,7 @@ class CanadaRegionStartTest {
         assertEquals("US", app.localeManager().getUserRegion())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        awaitTheStartsConfigRefresh(main.get())
 
         val review = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(review.isShowing)

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * DorroTroPasskeyImpl as PasskeyImpl calls it: the server health check that decides whether passkeys
@@ -94,10 +93,10 @@ class DorroTroPasskeyImplTest {
         CoroutineScope(Dispatchers.Unconfined).launch {
             existed = impl.isPasskeyExisted(activity, "token").first()
         }
-        var rounds = 0
-        while (existed == null && rounds++ < 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+        val until = System.currentTimeMillis() + 30_000
+        while (existed == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
         assertEquals(false, existed)
     }

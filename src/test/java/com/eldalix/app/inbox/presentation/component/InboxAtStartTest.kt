@@ -87,6 +87,8 @@ class InboxAtStartTest {
             CoreInboxMessage(
                 id = 0, messageId = "42", title = "Weekend deals", body = "See what's new.", imageURL = "",
                 imageContentDescription = null, sentDate = "03/15/24",
+                // a message without an expiry goes with the start's purge, which can still be running
+                expiryTime = "9999 12 31",
             ),
         )
         return controller

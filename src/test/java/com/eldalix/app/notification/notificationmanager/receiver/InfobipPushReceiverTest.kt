@@ -37,8 +37,13 @@ class InfobipPushReceiverTest {
 
     @Test
     fun registrationCreatedSavesTheNotificationSettingOnTheInstallation() {
-        // what the remote config (after its delay, on IO) and the member's settings would have set
         val configuration = appsInfobipConfiguration()
+        // the service's own remote-config job (on IO, after its delay) finds Infobip off here and cleans the
+        // installation up: it has run once the cleaned warehouse key stands on the installation
+        val until = System.currentTimeMillis() + 10_000
+        while (configuration.installation.customAttributes?.containsKey("HmWhsNbr") != true &&
+            System.currentTimeMillis() < until) Thread.sleep(20)
+        // what the remote config and the member's settings would have set
         configuration.infobipEnabled = true
         configuration.generalPreferences.setLocalNotificationEnabled(true)
         mobileMessaging.saveInstallation(

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -101,6 +102,7 @@ class MultiBookCoverTest {
      * DBFlow's transaction thread.
      */
     private fun saveBooks() {
+        awaitTheStartsOfferClear()
         OfferBookCover().field("title", "This week").keep()
         listOf("book-1" to "Book one", "book-2" to "Book two").forEach { (id, title) ->
             OfferBook().field("id", id).field("title", title).field("startDate", day(-1)).field("endDate", day(20)).keep()
@@ -111,10 +113,15 @@ class MultiBookCoverTest {
             RuntimeEnvironment.getApplication(), WarehouseCoverImageAdapter.HiltEntryPoint::class.java
         ).offerManager()
         offerManager.updateCoupons(emptyList(), false)
-        val done = CountDownLatch(1)
-        FlowManager.getDatabaseForTable(OfferBook::class.java).beginTransactionAsync { done.countDown() }.build().execute()
-        assertTrue(done.await(10, TimeUnit.SECONDS))
+        fun awaitTransactions() {
+            val done = CountDownLatch(1)
+            FlowManager.getDatabaseForTable(OfferBook::class.java).beginTransactionAsync { done.countDown() }.build().execute()
+            assertTrue(done.await(10, TimeUnit.SECONDS))
+        }
+        awaitTransactions()
+        // the start's Firebase config fetch can end while the main looper idles: its refresh loads the offers again
         shadowOf(Looper.getMainLooper()).idle()
+        awaitTransactions()
         assertEquals(OfferState.State.Complete, offerManager.offerState.currentState)
     }
 
@@ -135,4 +142,20 @@ class MultiBookCoverTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/**
+ * Online, OfferManager.updateCoupons (which the app's start calls) clears the stored offers on OfferManagerImpl's own
+ * executor instead of downloading them: the build's coupon address names no region. Rows saved before a queued clear
+ * runs go with it: the offers' tests save theirs once a task queued behind it has run.
+ */
+internal fun awaitTheStartsOfferClear() {
+    val offerManager = EntryPointAccessors.fromApplication(
+        RuntimeEnvironment.getApplication(), WarehouseCoverImageAdapter.HiltEntryPoint::class.java
+    ).offerManager()
+    val executor = OfferManagerImpl::class.java.getDeclaredField("executor").apply { isAccessible = true }
+        .get(offerManager) as Executor
+    val cleared = CountDownLatch(1)
+    executor.execute { cleared.countDown() }
+    assertTrue(cleared.await(10, TimeUnit.SECONDS))
 }

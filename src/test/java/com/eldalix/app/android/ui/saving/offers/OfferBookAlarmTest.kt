@@ -93,6 +93,7 @@ class OfferBookAlarmTest {
     private fun saveBookWithNotification() {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         fun date(fromToday: Int) = day.format(Date(System.currentTimeMillis() + fromToday * 86_400_000L))
+        awaitTheStartsOfferClear()
         OfferBookCover().field("title", "This week").keep()
         OfferBook().field("id", "book-alarm").field("title", "Book one").field("startDate", date(-1))
             .field("endDate", date(20)).keep()

@@ -39,6 +39,7 @@ class SavingsOfferBookTest {
         val book = OfferBook().field("id", "book-1")
             .field("startDate", day.format(Date(System.currentTimeMillis() - 86_400_000L)))
             .field("endDate", day.format(Date(System.currentTimeMillis() + 20 * 86_400_000L)))
+        awaitTheStartsOfferClear()
         book.save()
         try {
             assertTrue(activity.findViewById<View>(R.id.bottom_nav_savings)!!.performClick())

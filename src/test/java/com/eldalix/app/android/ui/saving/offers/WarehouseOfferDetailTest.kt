@@ -47,7 +47,7 @@ class WarehouseOfferDetailTest {
 
     private val saved = mutableListOf<BaseModel>()
 
-    /** Offline, the saved offers stay: OfferManager reads them instead of downloading (which fails and clears them here). */
+    /** Offline, the saved offers stay: OfferManager reads them instead of downloading (which clears them here). */
     @Before
     fun offline() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -127,6 +127,7 @@ class WarehouseOfferDetailTest {
      * before the book does: the rows the offers' download (its parser) writes.
      */
     private fun saveOffer(): Offer {
+        awaitTheStartsOfferClear()
         OfferBook().field("id", BOOK_ID).field("startDate", day(-1)).field("endDate", day(20))
             .field("termsAndConditions", "").keep()
         CouponDepartmentRelation().field("coupon_book_id", BOOK_ID).field("department_id", "dept-1").keep()

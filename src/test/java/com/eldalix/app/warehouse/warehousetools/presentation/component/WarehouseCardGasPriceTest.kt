@@ -151,7 +151,8 @@ class WarehouseCardGasPriceTest {
 
         viewModel.getWarehouseTabScreenInformation()
         // The repository reads the network on Dispatchers.IO; the answer comes back to the main looper.
-        for (i in 0 until 300) {
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             if (viewModel.uiStateWarehouseTab.value.gasPriceModel.fuelPrices.regular != null) break
             Thread.sleep(10)
