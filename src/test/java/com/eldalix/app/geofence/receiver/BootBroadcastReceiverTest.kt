@@ -7,8 +7,10 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.geofence.data.model.GeofenceShape
 import com.eldalix.app.geofence.data.model.GeofenceType
 import com.eldalix.app.geofence.data.model.Georegion
+import com.eldalix.app.storage.datastore.DataStorePrefImpl
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,16 +47,17 @@ class BootBroadcastReceiverTest {
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
-        // the receiver clears it on the IO dispatcher
-        var cleared = false
-        for (i in 0 until 500) {
-            cleared = runBlocking {
-                graph.georegionUtil.getGeoregions().isEmpty() && util.getGeofenceLastLocation() == null &&
-                    util.getGeofenceMonitoredWarehouses().isNullOrEmpty()
-            }
-            if (cleared) break
-            Thread.sleep(20)
-        }
-        assertTrue(cleared)
+        // the receiver clears it on the IO dispatcher. Until that ends, the store is read as stored: a read through
+        // DataStorePrefManagerImpl while a write is under way would keep the old value in its cache
+        val stored = DataStorePrefImpl(app)
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until && runBlocking {
+                listOf("KEY_GEOREGIONS", "GeofenceLastLocation", "KEY_GEOFENCE_MONITORED_WAREHOUSES")
+                    .any { stored.getValue(it, "").first() != "" }
+            }) Thread.sleep(20)
+        assertTrue(runBlocking {
+            graph.georegionUtil.getGeoregions().isEmpty() && util.getGeofenceLastLocation() == null &&
+                util.getGeofenceMonitoredWarehouses().isNullOrEmpty()
+        })
     }
 }

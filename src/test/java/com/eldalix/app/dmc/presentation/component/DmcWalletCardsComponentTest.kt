@@ -73,7 +73,8 @@ class DmcWalletCardsComponentTest {
             ?: config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     private fun showWalletAndTapAdd(): List<String?> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             DmcWalletCardsComponent(
                 membershipData = CoreDigitalCardType(memberCardNumber = "111122223333"),
@@ -102,7 +103,12 @@ class DmcWalletCardsComponentTest {
             event.recycle()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return nodes.map { it.label() }
+        val labels = nodes.map { it.label() }
+        // closed, so that the card's delayed effect cannot resume on Compose's main-thread dispatcher after the test
+        // (the next test's looper reset would drop its frame, and that dispatcher, shared by the JVM, never runs again)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        return labels
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.eldalix.app.shop.presentation.ui
 
+import android.os.Looper
 import com.eldalix.app.contentstack.model.PageSettingsDto
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.core.statemanagement.store.Store
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The shop tab's page settings load (started when the view model is made): each Contentstack answer goes
@@ -38,8 +40,15 @@ class ShopViewModelPageSettingsTest {
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
+    /**
+     * The view model writes Compose state (its strings), which has Compose's main-thread dispatcher post a frame: run
+     * it here, or the next test's looper reset drops it and that dispatcher, shared by the JVM, never runs again.
+     */
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Dispatchers.resetMain()
+    }
 
     private fun shopViewModel(contentstack: SdUiContentstack, logger: Logger) = ShopViewModel(
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
