@@ -55,6 +55,8 @@ public class AppSDKPlus implements IAppSDKPlus {
     private final Context context;
     private final IRestClient restClient;
     private List<String> sessionKeys;
+    /** The protocol of the server's message the device last processed (FIDO2 for a passkey). */
+    private ProtocolType processedProtocol;
 
     public AppSDKPlus(AppSdkPlusConfig config, Context context) {
         this.config = config != null ? config : new AppSdkPlusConfig(null, null, null, true);
@@ -101,7 +103,7 @@ public class AppSDKPlus implements IAppSDKPlus {
             IOperationResultListener.OperationData opData = new IOperationResultListener.OperationData();
             opData.username = activeUser;
             opData.additionalInfo = data.additionalInfo;
-            opData.protocolFamily = protocolFamily(config.protocolType);
+            opData.protocolFamily = processedProtocol != null ? processedProtocol.protocolName() : null;
             opData.authenticatorAttachment = data.isPlatformAuthenticator ? "platform" : "cross-platform";
             JsonElement results = data.additionalInfo != null ? data.additionalInfo.get("authenticatorsResult") : null;
             if (results != null && results.isJsonArray() && results.getAsJsonArray().size() > 0
@@ -141,6 +143,7 @@ public class AppSDKPlus implements IAppSDKPlus {
         if (serverMessage == null || !serverMessage.isJsonPrimitive()) throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE);
         AppSDK2.ResponseData processed = appSDK2.process(rpData, serverMessage.getAsString());
         if (processed.status != ResultType.SUCCESS) throw new AppSDKException(processed.status);
+        processedProtocol = processed.protocolFamily;
 
         AuthenticationData data = new AuthenticationData();
         data.sessionData = sessionData;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.dorrotro.android.client.appsdk.ProtocolType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -104,7 +105,7 @@ public class UserDataCache implements IOperationResultListener {
         UserData userData = getUserData(user);
         switch (type) {
             case REG:
-                if (data.handle != null && "fido2".equalsIgnoreCase(data.protocolFamily)) {
+                if (data.handle != null && ProtocolType.FIDO2.protocolName().equalsIgnoreCase(data.protocolFamily)) {
                     userData.fido2CredentialIds.add(new Fido2Credential(data.handle, data.authenticatorAttachment));
                     putUserData(user, userData);
                 }

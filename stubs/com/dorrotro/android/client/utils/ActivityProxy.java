@@ -80,7 +80,8 @@ public class ActivityProxy {
 
     /**
      * Called by an activity the proxy started (from onCreate): joins it to that proxy as its
-     * worker activity. An activity started otherwise gets a proxy of its own.
+     * worker activity. An activity started otherwise (the app's own host activity) gets a proxy of
+     * its own, as its caller, which finish() never closes.
      */
     public static ActivityProxy onActivityCreate(AppCompatActivity activity, Bundle savedInstanceState) {
         String proxyId = savedInstanceState != null ? savedInstanceState.getString(EXTRA_PROXY_ID) : null;
@@ -89,7 +90,7 @@ public class ActivityProxy {
         }
         ActivityProxy proxy = proxyId != null ? proxies.get(proxyId) : null;
         if (proxy == null) {
-            proxy = createFromAppContext(activity, true);
+            return createFromActivity(activity);
         }
         proxy.workerActivity = new WeakReference<>(activity);
         return proxy;
@@ -154,8 +155,10 @@ public class ActivityProxy {
         if (proxy != null && proxy.awaitedRequest.compareAndSet(requestId, 0)) proxy.onResult(result);
     }
 
+    /** Starts the activity for this proxy (known again if finish() had forgotten it, so the activity finds it). */
     public void startActivity(Intent intent) {
         if (intent.getStringExtra(EXTRA_PROXY_ID) == null) intent.putExtra(EXTRA_PROXY_ID, id);
+        proxies.put(id, this);
         Activity activity = usableActivity();
         if (activity != null) {
             activity.startActivity(intent);
@@ -221,8 +224,12 @@ public class ActivityProxy {
         results.offer(result == null ? NULL_RESULT : result);
     }
 
-    /** Finishes the worker activity the proxy started, if any, and forgets the proxy. */
+    /**
+     * Finishes the worker activity the proxy started, if any, and forgets the proxy; not while a
+     * startActivityForResult on it still waits for its activity's result.
+     */
     public void finish() {
+        if (awaitedRequest.get() != 0) return;
         Activity worker = workerActivity.get();
         if (worker != null && worker != callerActivity.get() && !worker.isFinishing()) {
             runOnMain(worker::finish);

@@ -18,7 +18,7 @@ import com.mivitec.app.interfaces.AnimationInterfaceClass;
 /**
  * Shows one page of a ListAdapter at a time and turns to other pages with a flip around the
  * vertical axis. A horizontal fling turns one page; at the first and last page the turn is
- * refused and the over-flipper shows the edge. After every turn the adapter's getItemId is asked
+ * refused, the over-flipper shows the edge and getDegrees gets -1. After every turn the adapter's getItemId is asked
  * for the new page, which the book screen uses to learn the current spread.
  */
 public class FlipView extends FrameLayout {
@@ -75,6 +75,8 @@ public class FlipView extends FrameLayout {
                 if (Math.abs(dx) < SWIPE_THRESHOLD || Math.abs(dx) < Math.abs(e2.getY() - e1.getY())) return false;
                 int target = dx < 0 ? mCurrentPage + 1 : mCurrentPage - 1;
                 if (target < 0 || target >= mPageCount) {
+                    // past the first or last page: the book screen turns the book over to its other cover
+                    if (mAnimationContext != null) mAnimationContext.getDegrees(-1f);
                     if (mOverFlipper != null) {
                         mOverFlipper.calculate(dx, getWidth() / 4f, getWidth());
                         invalidate();

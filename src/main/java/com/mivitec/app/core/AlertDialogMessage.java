@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Message dialog of the photo book screens. Type 4 is a notice with one OK button. Any other type
- * asks for confirmation with Yes and No, and reports the answer to the context when it implements
- * OnAlertDialogItemClick.
+ * Message dialog of the photo book screens. Types 1 (the low-resolution warning) and 4 are notices
+ * with one OK button. Any other type asks for confirmation with Yes and No, and reports the answer
+ * to the context when it implements OnAlertDialogItemClick.
  */
 public class AlertDialogMessage {
 
@@ -19,6 +19,7 @@ public class AlertDialogMessage {
     }
 
     public static final int TYPE_NOTICE = 4;
+    public static final int TYPE_RESOLUTION_WARNING = 1;
 
     private final AlertDialog dialog;
     private final int type;
@@ -30,7 +31,7 @@ public class AlertDialogMessage {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false);
-        if (type == TYPE_NOTICE) {
+        if (type == TYPE_NOTICE || type == TYPE_RESOLUTION_WARNING) {
             builder.setPositiveButton(android.R.string.ok, null);
         } else {
             builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mivitec.app.R;
 import com.mivitec.app.interfaces.NotifyDBListener;
+import com.mivitec.app.nowvelsdk.Mivitec;
 import com.mivitec.app.utility.Utility;
 
 /**
@@ -46,6 +47,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // The host names its region when it opens the book ("Region"); books are stored and listed per region.
+        if (getIntent().getStringExtra("Region") != null) {
+            Mivitec.region = getIntent().getStringExtra("Region");
+        }
 
         utility = new Utility(this);
 

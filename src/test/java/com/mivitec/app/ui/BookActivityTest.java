@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.mivitec.app.R;
 import com.mivitec.app.animation.FlipView;
@@ -19,6 +21,7 @@ import com.mivitec.app.storage.Database.SQLiteHelper;
 import com.mivitec.app.storage.Database.sharepreferences.TipsPreferences;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -32,18 +35,21 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A book's pages: the book screen shows the front cover, one spread a pair of pages and the back
  * cover; "add page" on a spread inserts two blank pages of the default page layout there and moves
- * the spread's pages after them.
+ * the spread's pages after them; a swipe past the front cover turns the book over to its back cover.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookActivityTest {
 
-    @Test
-    public void addPageOnASpreadInsertsTwoBlankPagesBeforeIt() throws Exception {
+    private BookMakerService maker;
+    private String bookId;
+
+    /** A book of two photos (front cover, one spread, back cover), opened on its front cover. */
+    private BookActivity openBook() throws Exception {
         Field instance = SQLiteHelper.class.getDeclaredField("oneInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        BookMakerService maker = new BookMakerService(Robolectric.buildActivity(Activity.class).setup().get());
+        maker = new BookMakerService(Robolectric.buildActivity(Activity.class).setup().get());
         ArrayList<PhotoModel> picked = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             PhotoModel photo = new PhotoModel();
@@ -58,7 +64,7 @@ public class BookActivityTest {
         SQLiteHelper.getInstance(RuntimeEnvironment.getApplication()).insertPhotos(picked);
         BooksModel chosen = new BooksModel();
         chosen.setTitle("Trip");
-        String bookId = maker.createBook(picked, -1, "", chosen);
+        bookId = maker.createBook(picked, -1, "", chosen);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class)
                 .putExtra("createdtype", 6).putExtra("bookid", bookId);
@@ -66,6 +72,12 @@ public class BookActivityTest {
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         BookActivity book = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return book;
+    }
+
+    @Test
+    public void addPageOnASpreadInsertsTwoBlankPagesBeforeIt() throws Exception {
+        BookActivity book = openBook();
 
         FlipView pages = book.findViewById(R.id.flip_view);
         // cover + two photo pages: front cover, one spread, back cover
@@ -88,5 +100,23 @@ public class BookActivityTest {
         assertEquals("page_landscape", saved.get(3).getLayoutId());
         assertEquals("p0", saved.get(3).getBookLayoutPhotosResource().get(0).getPhotoId());
         assertEquals("p1", saved.get(4).getBookLayoutPhotosResource().get(0).getPhotoId());
+    }
+
+    @Test
+    public void aFlingPastTheFrontCoverTurnsTheBookOverToItsBackCover() throws Exception {
+        BookActivity book = openBook();
+        FlipView pages = book.findViewById(R.id.flip_view);
+        // the front cover has settled (its zoom has ended)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pages.getCurrentPage());
+
+        // a swipe to the right, back past the front cover
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 350, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(pages.getPageCount() - 1, pages.getCurrentPage());
     }
 }

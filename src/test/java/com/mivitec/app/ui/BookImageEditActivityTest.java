@@ -140,6 +140,10 @@ public class BookImageEditActivityTest {
         assertTrue(saved.isEdited());
         assertEquals(90, saved.getRotation());
         assertEquals(0, saved.getSelectedFilter());
-        assertTrue(saved.getCropWidthoutPutJson() > 0);
+        // the crop written for the page is in the photo's own pixels: the turned photo is 800 x 1200,
+        // and the page's box (2700 x 2000) covers it across its whole width, centred
+        assertEquals(800, saved.getCropWidthoutPutJson(), 2);
+        assertEquals(800 * 2000 / 2700.0, saved.getCropHeightoutPutJson(), 2);
+        assertEquals((1200 - 800 * 2000 / 2700.0) / 2, saved.getCropYoutPutJson(), 2);
     }
 }

@@ -3,16 +3,19 @@ package com.dorrotro.android.client.appsdk.adaptive;
 import android.content.Context;
 
 import com.dorrotro.android.client.appsdk_plus.SessionData;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Stand-in for the adaptive SDK's OTP method UI (SMS / Email OTP), which the tree lacks (written from
  * DefaultMethodUIFactory, DefaultOtpLiveData and the app's MethodUiFactory / EmailOtpDialog). The
- * one-time codes are sent and checked by the sign-in service, which is not part of this build: this
- * stand-in sends none and checks none. Every operation ends as cancelled (OP_CANCEL), and a code
- * handed in is never accepted.
+ * one-time codes are sent and checked by the adaptive server (AdaptiveJob's INIT_SETUP / SETUP,
+ * INIT_VERIFY / VERIFY): this UI asks its live data for the identifier and the code, puts them in the
+ * method's data ("identifier", "otp") and, as MethodUI does, waits on the SDK's worker thread until
+ * the live data answers (processIdentifier, processCode, resendCode, cancel).
  */
 public class OtpMethodUI implements IMethodUI {
 
@@ -38,7 +41,8 @@ public class OtpMethodUI implements IMethodUI {
     private final HashMap<String, String> extras;
     private final SessionData sessionData;
     private IOtpLiveData liveData;
-    private OperationState state = OperationState.OP_CANCEL;
+    private final LinkedBlockingQueue<OperationState> completed = new LinkedBlockingQueue<>(1);
+    private AdaptiveMethod currentMethod;
 
     public OtpMethodUI(Context context, HashMap<String, String> extras, SessionData sessionData) {
         this.context = context;
@@ -54,21 +58,37 @@ public class OtpMethodUI implements IMethodUI {
         return liveData;
     }
 
-    /** No code can be sent without the service: the method is not started. */
+    /** Asks for the identifier the code is sent to (again, for a resend). */
     @Override
     public OperationState getInitData(List<AdaptiveMethod> availableMethods, AdaptiveMethod method, OperationType operationType) {
-        state = OperationState.OP_CANCEL;
-        return state;
+        currentMethod = method;
+        completed.clear();
+        liveData.onGetIdentifier(operationType, "SMS OTP".equals(method.type) ? IOtpLiveData.OtpMethodType.SMS
+                : IOtpLiveData.OtpMethodType.EMAIL, OtpStatus.SUCCESS);
+        return awaitCompletion();
     }
 
+    /** The server's state of the method: a code was sent (or the last one was wrong), or it succeeded. */
     @Override
     public OperationState getUpdateData(AdaptiveMethod updatedMethod) {
-        return state;
+        currentMethod = updatedMethod;
+        completed.clear();
+        if (AdaptiveMethod.STATE_SUCCEEDED.equals(updatedMethod.state)) {
+            liveData.onFinish(OtpStatus.SUCCESS);
+            return OperationState.OP_SUCCESS;
+        } else if (AdaptiveMethod.STATE_AWAITING_USER_ACTION.equals(updatedMethod.state)) {
+            liveData.onGetCode(OtpStatus.SUCCESS);
+        } else if (AdaptiveMethod.STATE_FAILED.equals(updatedMethod.state)) {
+            liveData.onGetCode(OtpStatus.INCORRECT_OTP);
+        } else {
+            liveData.onFinish(OtpStatus.FAILURE);
+            return OperationState.OP_CANCEL;
+        }
+        return awaitCompletion();
     }
 
     @Override
     public void finish(AdaptiveMethod updatedMethod) {
-        state = OperationState.OP_CANCEL;
     }
 
     @Override
@@ -77,23 +97,44 @@ public class OtpMethodUI implements IMethodUI {
     }
 
     public void processIdentifier(String identifier) {
-        state = OperationState.OP_CANCEL;
+        data().addProperty(AdaptiveMethod.IDENTIFIER, identifier);
+        complete(OperationState.OP_UPDATE);
     }
 
     public void processConfirmIdentifier() {
-        state = OperationState.OP_CANCEL;
+        complete(OperationState.OP_UPDATE);
     }
 
-    /** The code is never checked here, so it is never accepted. */
     public void processCode(String code) {
-        state = OperationState.OP_CANCEL;
+        data().addProperty(AdaptiveMethod.OTP, code);
+        complete(OperationState.OP_UPDATE);
     }
 
+    /** Asks for a new code: the method starts again. */
     public void resendCode() {
-        state = OperationState.OP_CANCEL;
+        complete(OperationState.OP_INIT);
     }
 
     public void cancel() {
-        state = OperationState.OP_CANCEL;
+        complete(OperationState.OP_CANCEL);
+    }
+
+    private JsonObject data() {
+        if (currentMethod.data == null) currentMethod.data = new JsonObject();
+        return currentMethod.data;
+    }
+
+    private void complete(OperationState state) {
+        completed.clear();
+        completed.offer(state);
+    }
+
+    private OperationState awaitCompletion() {
+        try {
+            return completed.take();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return OperationState.OP_CANCEL;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.eldalix.app.android.util;
 
+import com.eldalix.app.ui.webview.WebViewConstants;
+
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -94,26 +96,18 @@ public final class Constants {
         TARGET_TAB_STRING_TO_TAB_MAP = Collections.unmodifiableMap(target);
     }
 
-    /* Scripts for the shop's web view. */
+    /* Scripts for the shop's web view: the site's own (ui/webview/WebViewConstants). */
 
-    private static final String HIDE_ELEMENTS =
-            "javascript:(function(){document.querySelectorAll('%s').forEach(function(e){e.style.display='none';});})()";
+    public static final String JS_HIDE_HEADER = WebViewConstants.JS_HIDE_HEADER;
 
-    public static final String JS_HIDE_HEADER = String.format(HIDE_ELEMENTS, "header");
+    public static final String JS_HIDE_FOOTER = WebViewConstants.JS_HIDE_FOOTER;
 
-    public static final String JS_HIDE_FOOTER = String.format(HIDE_ELEMENTS, "footer");
+    public static final String JS_HIDE_SMARTBANNER = WebViewConstants.JS_HIDE_SMARTBANNER;
 
-    public static final String JS_HIDE_SMARTBANNER = String.format(HIDE_ELEMENTS, "#smartbanner, .smartbanner");
+    public static final String JS_HIDE_WAREHOUSE_SELECTOR = WebViewConstants.JS_HIDE_WAREHOUSE_SELECTOR;
 
-    public static final String JS_HIDE_WAREHOUSE_SELECTOR =
-            "(function(){document.querySelectorAll('[id*=\"warehouse-selector\"], .warehouse-selector').forEach(function(e){e.style.display='none';});})()";
-
-    /** Calls Android.ajaxDone() after each completed XHR of the page (the cart count is refreshed). */
-    public static final String JS_AJAX_DONE =
-            "javascript:(function(){if(window.__ajaxDoneHooked){return;}window.__ajaxDoneHooked=true;"
-                    + "var send=XMLHttpRequest.prototype.send;XMLHttpRequest.prototype.send=function(){"
-                    + "this.addEventListener('loadend',function(){if(window.Android&&Android.ajaxDone){Android.ajaxDone();}});"
-                    + "return send.apply(this,arguments);};})()";
+    /** Calls Android.ajaxDone() after each completed request of the page, and Android.isOnErrorLogonPage() on the logon page's error. */
+    public static final String JS_AJAX_DONE = WebViewConstants.JS_AJAX_DONE;
 
     /** Sets the page's home warehouse through its own setter, when the page has one. */
     public static String JS_SET_HOME_WAREHOUSE(String warehouseName, String postalCode, String warehouseId) {

@@ -27,13 +27,13 @@ class NavigationUtilImpl @Inject constructor(
         destination: String,
         navigateToNative: ((String) -> Unit)?,
     ) {
-        // An empty destination does nothing. The keys LaunchUtil opens by itself are launched
-        // here; any other key goes to the caller's callback (a null callback drops it).
+        // An empty destination does nothing. Every key goes to the caller's callback; without
+        // one, the keys LaunchUtil opens by itself are launched here (others are dropped).
         if (destination.isEmpty()) return
+        if (navigateToNative != null) return navigateToNative(destination)
         when (destination) {
             "warehouseLocator" -> launchUtil.launchWarehouseLocator(activity)
             "savings" -> launchUtil.launchSavings(activity)
-            else -> navigateToNative?.invoke(destination)
         }
     }
 

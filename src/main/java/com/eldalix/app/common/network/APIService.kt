@@ -4,8 +4,8 @@ import com.eldalix.app.core.model.network.BaseRequest
 import com.google.gson.JsonElement
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.HeaderMap
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -78,14 +78,14 @@ interface APIService {
         @HeaderMap headers: Map<String, String>?,
     ): Response<JsonElement>
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     suspend fun deleteKotlinJson(
         @Url url: String,
         @Body body: BaseRequest?,
         @HeaderMap headers: Map<String, String>?,
     ): Response<kotlinx.serialization.json.JsonElement>
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     suspend fun deleteGson(
         @Url url: String,
         @Body body: BaseRequest?,

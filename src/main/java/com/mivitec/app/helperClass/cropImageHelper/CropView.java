@@ -12,7 +12,7 @@ import android.widget.ImageView;
  * Photo view of the crop screens. The view holds the whole photo; a crop window of a fixed size
  * sits at a fixed place over it. The user pans the photo under the window with one finger and
  * zooms it with two, between DEFAULT_MIN_SCALE and DEFAULT_MAX_SCALE, never leaving the window
- * outside the photo. getCropedRec gives the window in the photo's unzoomed view coordinates.
+ * outside the photo. getCropedRec gives the window in the shown bitmap's pixels.
  */
 public class CropView extends ImageView {
 
@@ -36,6 +36,8 @@ public class CropView extends ImageView {
     private float lastTouchY;
     private Bitmap pending;
     private int effect;
+    private int bitmapWidth;
+    private int bitmapHeight;
 
     public CropView(Context context) {
         super(context);
@@ -90,6 +92,10 @@ public class CropView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
+        if (bm != null) {
+            bitmapWidth = bm.getWidth();
+            bitmapHeight = bm.getHeight();
+        }
         applyMatrix();
     }
 
@@ -97,11 +103,13 @@ public class CropView extends ImageView {
         return scale;
     }
 
-    /** The crop window in the photo's unzoomed view coordinates. */
+    /** The crop window in the shown bitmap's pixels (the view holds the whole bitmap, unzoomed). */
     public RectF getCropedRec() {
         float left = (windowX - translateX) / scale;
         float top = (windowY - translateY) / scale;
-        return new RectF(left, top, left + windowWidth / scale, top + windowHeight / scale);
+        float sx = bitmapWidth > 0 && getWidth() > 0 ? bitmapWidth / (float) getWidth() : 1f;
+        float sy = bitmapHeight > 0 && getHeight() > 0 ? bitmapHeight / (float) getHeight() : 1f;
+        return new RectF(left * sx, top * sy, (left + windowWidth / scale) * sx, (top + windowHeight / scale) * sy);
     }
 
     public float getCropedRecLeft() {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +26,7 @@ import com.mivitec.app.utility.Singleton;
 public class HintCase {
 
     private final ViewGroup parent;
-    private final Context context;
+    private Context context;
     private View target;
     private int backgroundColor = 0xCC000000;
     private ShapeAnimator showAnimator;
@@ -41,6 +42,7 @@ public class HintCase {
 
     public HintCase setTarget(View target, boolean isTargetClickable) {
         this.target = target;
+        this.context = target.getContext();
         return this;
     }
 
@@ -76,8 +78,12 @@ public class HintCase {
                 @Override
                 public void onClick(View v) {
                     hide();
-                    if (context instanceof TipsListener) {
-                        ((TipsListener) context).onTipsButtonClick(Singleton.getInstance(context).tipsPosition, true);
+                    Context screen = context;
+                    while (!(screen instanceof TipsListener) && screen instanceof ContextWrapper) {
+                        screen = ((ContextWrapper) screen).getBaseContext();
+                    }
+                    if (screen instanceof TipsListener) {
+                        ((TipsListener) screen).onTipsButtonClick(Singleton.getInstance(context).tipsPosition, true);
                     }
                 }
             });

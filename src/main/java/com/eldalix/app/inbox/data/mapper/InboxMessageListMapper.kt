@@ -28,19 +28,7 @@ fun Flow<List<CoreInboxMessage>>.toInboxMessage(context: Context): Flow<List<Inb
 }
 
 fun CoreInboxMessage.toInboxMessage(context: Context): InboxMessage {
-    // A new reformatter is built for each message, using the first configured locale and a fixed
-    // America/Los_Angeles zone.
-    val dateReformatter = DateReformatter(
-        locale = context.resources.configuration.locales[0],
-        timeZone = TimeZone.getTimeZone("America/Los_Angeles")
-    )
-
-    val formattedSentDate = dateReformatter.reformat(
-        date = sentDate,
-        // sanitizeInboxMessageSentDate stores "MM/dd/yy"; messages migrated from the older inbox hold "MMddyy".
-        fromPattern = if (sentDate.contains('/')) "MM/dd/yy" else "MMddyy",
-        toPattern = context.getString(R.string.Inbox_Message_Footer_SentOnDateFormat),
-    )
+    val formattedSentDate = reformatSentDate(context, sentDate)
     // Nullable fields become empty strings, but both flags are computed from the raw nullable
     // values, not the defaulted ones.
     return InboxMessage(
@@ -60,5 +48,22 @@ fun CoreInboxMessage.toInboxMessage(context: Context): InboxMessage {
         isValidImageURL = imageURL.isValidImageURL(),
         footerMessage = context.getString(R.string.Inbox_Message_Footer_SentOnDate,formattedSentDate),
         sentDate = sentDate
+    )
+}
+
+/** The stored [sentDate] in the footer's form (Inbox_Message_Footer_SentOnDateFormat). */
+internal fun reformatSentDate(context: Context, sentDate: String): String {
+    // A new reformatter is built for each message, using the first configured locale and a fixed
+    // America/Los_Angeles zone.
+    val dateReformatter = DateReformatter(
+        locale = context.resources.configuration.locales[0],
+        timeZone = TimeZone.getTimeZone("America/Los_Angeles")
+    )
+
+    return dateReformatter.reformat(
+        date = sentDate,
+        // sanitizeInboxMessageSentDate stores "MM/dd/yy"; messages migrated from the older inbox hold "MMddyy".
+        fromPattern = if (sentDate.contains('/')) "MM/dd/yy" else "MMddyy",
+        toPattern = context.getString(R.string.Inbox_Message_Footer_SentOnDateFormat),
     )
 }

@@ -1,11 +1,10 @@
 package com.eldalix.app.inbox.data.model
 
 import android.content.Context
+import com.eldalix.app.inbox.data.mapper.reformatSentDate
 
 /**
- * The date shown in a message's "sent on" footer. sentDate already holds the display form (the
- * mapper stores the sanitized send date, or the payload's sendDate as given), so it is returned
- * as it is; a message without one shows an empty date.
+ * The date shown in a message's "sent on" footer: the stored sentDate reformatted as the mapper
+ * does for footerMessage; a message without one shows an empty date.
  */
-@Suppress("UNUSED_PARAMETER")
-fun InboxMessage.formattedDate(context: Context): String = sentDate
+fun InboxMessage.formattedDate(context: Context): String = reformatSentDate(context, sentDate)

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.dorrotro.android.client.appsdk.AppSDKException;
+import com.dorrotro.android.client.appsdk.ProtocolType;
 import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk_plus.AppSDKPlus;
 import com.dorrotro.android.client.appsdk_plus.AuthenticationData;
@@ -61,7 +62,7 @@ public class FidoRefreshRegistrationsTaskTest {
         IOperationResultListener.OperationData reg = new IOperationResultListener.OperationData();
         reg.username = "user-1";
         reg.handle = handle;
-        reg.protocolFamily = "fido2";
+        reg.protocolFamily = ProtocolType.FIDO2.protocolName();
         reg.authenticatorAttachment = "platform";
         UserDataCache.getInstance(context).onComplete(OperationResultListener.ListenerOperationType.REG, reg, null);
 

@@ -40,7 +40,8 @@ import org.robolectric.annotation.Config;
  * MainActivity's intent extras besides "tab": an inbox notification's "inbox" with its "intent_info" opens the
  * message's destination (navigateToInboxDetails), and under the safe-pharmacy setting a pharmacy feature link opens
  * the pharmacy only when the intent asks for it explicitly, by its "featureName" or its "deeplink" extra
- * (MainActivityFeatureNavigationDelegate.wasPharmacyExplicitlyRequested).
+ * (MainActivityFeatureNavigationDelegate.wasPharmacyExplicitlyRequested); a native feature link on the Account tab
+ * goes to that tab's handler.
  */
 @RunWith(AppStartRunner.class)
 @Config(application = CostcoApplication.class)
@@ -89,6 +90,30 @@ public class MainActivityIntentExtrasTest {
 
         assertTrue(idleUntil(() -> menuPageUrl().startsWith(PHARMACY_PAGE)));
         assertEquals(R.id.bottom_nav_menu, bottomBar().getSelectedItemId());
+    }
+
+    /**
+     * A feature link to the warehouse locator whose target tab is Account: the Account tab's handler
+     * (AccountNavigation.handleNativeFeature) selects the Warehouse tab in this activity.
+     */
+    @Test
+    public void aWarehouseLocatorLinkOnTheAccountTabSelectsTheWarehouseTab() {
+        StringBuilder tabs = new StringBuilder();
+        for (String tab : new String[]{"Explore", "Shop", "Warehouse", "Cart", "Account"}) {
+            tabs.append(tabs.length() == 0 ? "[" : ",").append("{\"active\":true,\"iconActive\":\"\",\"iconInactive\":\"\",\"tab\":\"")
+                    .append(tab.toLowerCase()).append("\",\"tag\":\"").append(tab).append("\",\"title\":\"").append(tab)
+                    .append("\",\"useNative\":true}");
+        }
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("new_bottom_nav_enabled", true);
+        remote.put("bottom_nav_items", tabs.append("]").toString());
+        remote.put("features_navigation_info", "{\"warehouseLocator\":{\"title\":{\"default\":\"Warehouses\",\"translationId\":null},"
+                + "\"targetTab\":\"Account\",\"useNative\":true}}");
+        FirebaseRemoteConfig.getInstance().setFetchSource(() -> remote);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/home?menu_feature=warehouseLocator")));
+
+        assertTrue(idleUntil(() -> "Warehouse".equals(activity.getCurrentTab())));
     }
 
     /** Turns on safe pharmacy navigation with a pharmacy feature in features_navigation_info; a link naming it. */

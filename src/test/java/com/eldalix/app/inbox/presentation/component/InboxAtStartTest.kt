@@ -47,7 +47,7 @@ class InboxAtStartTest {
 
         val card = await(activity) { it.firstOrNull(::isTheCard) }
         assertEquals(
-            listOf("New", "Weekend deals", "See what's new.", "Sent on 03/15/24"),
+            listOf("New", "Weekend deals", "See what's new.", "Sent on Mar 15, 2024"),
             card.config[SemanticsProperties.Text].map { it.text },
         )
         controller.pause().stop().destroy()

@@ -68,6 +68,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.eldalix.app.navheader.presentation.NavHeaderViewModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.warehouse.R
+import com.eldalix.app.warehouse.presentation.component.SearchTextChangeHandler
+import com.eldalix.app.warehouse.presentation.component.warehouseFilterClick
 import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -77,7 +79,6 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 /**
  * Location and search pieces of the warehouse landing screen, brought to this package from the
@@ -236,17 +237,7 @@ fun WareHouseSearchView(
     ) {
         val keyboardController = LocalSoftwareKeyboardController.current
         val focusManager = LocalFocusManager.current
-        val onSearchTextChange = { text: String ->
-            viewModel.searchTextState = text
-            if (text.isEmpty()) {
-                viewModel.clearSearchSuggestionList()
-                viewModel.searchSuggestionsNotFound = false
-                viewModel.searchResultVisibilityState = false
-            } else {
-                viewModel.searchResultVisibilityState = false
-                viewModel.getSearchSuggestions(text)
-            }
-        }
+        val onSearchTextChange = SearchTextChangeHandler(viewModel)
         Card(
             modifier = Modifier.weight(1f),
             shape = RoundedCornerShape(10.dp),
@@ -351,14 +342,7 @@ fun WareHouseSearchView(
                     modifier = Modifier
                         .focusRequester(focusRequester)
                         .focusable(true)
-                        .clickable {
-                            viewModel.reportFilterClickEvent()
-                            keyboardController?.hide()
-                            scope.launch {
-                                modalBottomSheetState.show()
-                                blurMutable(25f, PalletColor.gray90)
-                            }
-                        },
+                        .clickable(onClick = warehouseFilterClick(viewModel, keyboardController, scope, modalBottomSheetState, warehouseNavigationEventListener, blurMutable)),
                     tint = PalletColor.gray20
                 )
         }
