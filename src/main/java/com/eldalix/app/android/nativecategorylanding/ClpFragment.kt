@@ -164,7 +164,8 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
         isNavigationFrom = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable(NAVIGATION_SOURCE, NavigationSource::class.java) ?: NavigationSource.OTHER
         } else {
-            NavigationSource.OTHER
+            @Suppress("DEPRECATION")
+            args.getSerializable(NAVIGATION_SOURCE) as? NavigationSource ?: NavigationSource.OTHER
         }
     }
 
@@ -192,18 +193,28 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
             { searchTerm -> setupHeader(searchTerm) },
             { pageId -> launchNewClpInstance(pageId) },
             { url, _, _, _, _, _ -> loadWebPage(url) },
-            { keyword, _, _, _, _, isCrossLink, _, filters, source ->
+            // MainActivity's order: search key, default header, add to history, cross-link search,
+            // filter, sort, navigation key (htmlpath), criteo filter, cross-link navigation, category
+            // title, deep-link query, GRS filters, privacy, filter query, category hierarchy, source.
+            { keyword, pageLoad, filter, sort, htmlPath, isCrossLink, _, filters, source ->
                 nativeSearchNavigationHelper.loadProductListingFragment(
                     keyword,
                     true,
                     false,
-                    filters.isNotEmpty(),
+                    isCrossLink,
+                    // the helper hands missing values on as "": the listing reads null as none
+                    filter.ifEmpty { null },
+                    sort.ifEmpty { null },
+                    htmlPath.ifEmpty { null },
+                    null,
+                    pageLoad,
                     categoryTitle,
                     null,
+                    filters,
+                    false,
                     null,
-                    query = keyword,
-                    filters = filters,
-                    source = if (isCrossLink) source else isNavigationFrom
+                    categoryHierarchy,
+                    if (isCrossLink) source else isNavigationFrom
                 )
             },
             { productId, sku, quantity, isEnabled ->

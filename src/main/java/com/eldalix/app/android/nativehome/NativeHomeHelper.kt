@@ -23,11 +23,21 @@ import com.eldalix.app.sdui.presentation.model.OnDefaultUiClickEvent
 import com.eldalix.app.sdui.presentation.model.OnSduiComponentClick
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
+import com.eldalix.app.sdui.presentation.model.ad.announcementad.AnnouncementAdComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ButtonComponent
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureHighlightV2ComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureIconBlock
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.nativesearch.presentation.model.OnPillBadgeClickEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.eldalix.app.android.databinding.FragmentMainWebviewBinding
@@ -46,6 +56,8 @@ import com.eldalix.app.sdui.presentation.component.productsavetolist.ProductSave
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.util.CookieUtil
+import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
+import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import javax.inject.Inject
@@ -93,6 +105,10 @@ class NativeHomeHelper @AssistedInject constructor(
     internal val nativeHomeViewModel: NativeHomeViewModel by fragment.viewModels()
 
     internal val saveToListViewModel: ProductSaveToListViewModel by fragment.viewModels()
+
+    private val warehouseAndDeliveryCodeSelectorViewModel: WarehouseAndDeliveryCodeSelectorViewModel by fragment.activityViewModels()
+
+    private val warehouseDeliveryCodeSelectionViewModel: WarehouseDeliveryCodeSelectionViewModel by fragment.activityViewModels()
 
     // The hosting activity implements the navigation; requireActivity throws while detached.
     internal val nativeSearchNavigationHelper: NativeSearchNavigationHelper
@@ -142,6 +158,7 @@ class NativeHomeHelper @AssistedInject constructor(
         if (!isContentSet) {
             isContentSet = true
             handleClickEvents()
+            handleContentSync()
             nativeHomeViewModel.loadPageScaffoldingReady()
             nativeHomeViewModel.getHomeComponentModel(false)
             nativeHomeViewModel.fetchAnnouncementBanner()
@@ -166,6 +183,13 @@ class NativeHomeHelper @AssistedInject constructor(
                         val navigationUrl = when (val component = event.sdUiComponentType) {
                             is AdComponentModel -> component.navigationUrl
                             is ProductCardComponentModel -> component.navigationUrl
+                            // an external announcement is reported too: its banner opens the leave-site dialog
+                            is AnnouncementAdComponentModel -> component.navigationUrl.takeIf { component.isExternalSite != true }
+                            is FeatureIconBlock -> component.navigationUrl
+                            is ButtonComponent -> component.ctaUrl
+                            // the home's rows write the tapped link here before reporting the click
+                            is FeatureHighlightV2ComponentModel -> component.homePageNavigationUrl
+                            is ButtonSetComponentModel -> component.homePageNavigationUrl
                             else -> null
                         }
                         if (!navigationUrl.isNullOrEmpty()) {
@@ -175,6 +199,24 @@ class NativeHomeHelper @AssistedInject constructor(
                     else -> Unit
                 }
             }
+        }
+    }
+
+    // The home's sections load again when the delivery ZIP or the home warehouse changes, and after
+    // a content sync of a section (ZipWarehouseSyncFlow, ContentStackSyncUpdateHandler).
+    private fun handleContentSync() {
+        val shouldFetchMainContent = Ref.BooleanRef()
+        val shouldFetchAnnouncementContent = Ref.BooleanRef()
+        val shouldFetchAppHeaderContent = Ref.BooleanRef()
+        val syncFlow = ZipWarehouseSyncFlow(this, shouldFetchMainContent, shouldFetchAnnouncementContent, shouldFetchAppHeaderContent)
+        val updateHandler = ContentStackSyncUpdateHandler(this, shouldFetchMainContent, shouldFetchAnnouncementContent, shouldFetchAppHeaderContent)
+        fragment.lifecycleScope.launch {
+            FilteredFlow(
+                warehouseAndDeliveryCodeSelectorViewModel.uiStateDeliveryCode
+                    .zipCodeAndWareHouseFlow(warehouseDeliveryCodeSelectionViewModel.homeWarehouse)
+                    .distinctUntilChanged()
+            ).transformLatest { pair -> syncFlow.collectSyncUpdates(this, pair) }
+                .collect { updateHandler.handle(it) }
         }
     }
 
@@ -227,7 +269,12 @@ class NativeHomeHelper @AssistedInject constructor(
                 componentType.onClick(onUiClickEventState)
             }
         }
-        override fun onAddToCartButtonClicked(cartEvent: CartEvent) = nativeHomeViewModel.onAddToCartButtonClicked(cartEvent)
+        override fun onAddToCartButtonClicked(cartEvent: CartEvent) {
+            nativeHomeViewModel.onAddToCartButtonClicked(cartEvent)
+            // The cart's states go to the view model until Success or Failure ends this scope.
+            val scope = CoroutineScope(Dispatchers.Main)
+            scope.launch { AddToCartFlowCollector(this@NativeHomeHelper, cartEvent, NativeHomeClickHandler(), scope).run() }
+        }
         override fun onAddToCartAnalytics(actionType: AddToCartActionType, productCardComponentModel: ProductCardComponentModel, isCloseToExpiry: Boolean, isIfDDisclaimerDisplayed: Boolean) =
             nativeHomeViewModel.onAddToCartAnalytics(actionType, productCardComponentModel, isCloseToExpiry, isIfDDisclaimerDisplayed)
         override fun onProductCardFulfillmentDisclaimerAnalytics() = nativeHomeViewModel.onProductCardFulfillmentDisclaimerAnalytics()

@@ -2100,15 +2100,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
             // A non-load-more fetch always starts a new search, so paging goes back to the first
             // page.
             pageNumber = 1
-            // The repository's request: the category URL goes as the page type; it keeps the search
-            // history itself.
+            // In SearchRepositoryImpl's order (its parameter names differ from the interface's):
+            // key, filter, page, sort, category URL, add to history, category hierarchy.
             repository.fetchSearchResult(
-                query = searchKey,
-                hierarchyId = categoryHierarchy,
-                filter = filterQuery,
-                sort = sortQuery,
-                loadMoreProductsOnly = false,
-                pageType = categoryUrl,
+                searchKey, filterQuery, 0, sortQuery, categoryUrl, shouldAddToSearchHistory, categoryHierarchy,
             )?.collectLatest { response ->
                 // Check if cross link redirection is needed
                 if (response is Response.Success) {

@@ -48,8 +48,6 @@ internal fun <A, B : Any> Flow<Response<A>>.requireContent(content: (A & Any) ->
 
 internal fun <T : Any> Flow<Response<T?>>.requireContent(): Flow<Response<T>> = requireContent<T?, T> { it }
 
-private const val WAREHOUSE_CAROUSEL_ENTRIES_URL = "https://azure-na-cdn.bratevan.com/v3/content_types/ad_set_costco/entries/"
-
 internal suspend fun entriesByContentTypeAndUidBlock(
     referenceMap: Map<String, List<String>>,
     repository: ContentstackDeliveryRepositoryImpl,
@@ -146,7 +144,7 @@ internal fun warehouseCarousalContentFlow(
     entryId: String,
     appViewName: String,
 ): Flow<Response<WarehouseCarousalDto?>> = flow {
-    collectWarehouseCarousalContent(repository, cachePolicy, WAREHOUSE_CAROUSEL_ENTRIES_URL, entryId)
+    collectWarehouseCarousalContent(repository, cachePolicy, baseUrl = entryId, entryId = appViewName)
 }
 
 internal fun appHeaderContentFlow(

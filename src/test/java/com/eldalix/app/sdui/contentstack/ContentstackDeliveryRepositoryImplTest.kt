@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack
 
+import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.common.network.JsonParserImpl
 import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.contentstack.SdUiContentstackConfigProvider
@@ -14,6 +15,7 @@ import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.cache.SplashBannerCache
 import com.eldalix.app.sdui.contentstack.model.splash.SplashBannerEntryDto
+import com.eldalix.app.sdui.domain.usecase.ContentStackUseCaseImpl
 import com.eldalix.app.util.network.UriUtil
 import io.mockk.coEvery
 import io.mockk.coVerify
@@ -32,7 +34,8 @@ import org.junit.Test
 
 /**
  * Fetches the splash page's entries through the repository's flow builder, splash emitter and
- * collector, with the delivery request answered by a stand-in network request.
+ * collector, and the warehouse tools carousel through the content use case, with the delivery
+ * request answered by a stand-in network request.
  */
 class ContentstackDeliveryRepositoryImplTest {
 
@@ -42,7 +45,10 @@ class ContentstackDeliveryRepositoryImplTest {
     private val headers = slot<Map<String, String>>()
     private val splashBannerCache = mockk<SplashBannerCache>(relaxed = true)
 
-    private fun repository(body: String?): ContentstackDeliveryRepositoryImpl {
+    private fun repository(
+        body: String?,
+        platformConfigManager: ContentstackPlatformConfigManager = mockk(relaxed = true),
+    ): ContentstackDeliveryRepositoryImpl {
         val request = mockk<NetworkRequest>()
         every { request.executeApi(any(), capture(queries), capture(headers), any()) } returns
             flowOf(NetworkResult.Success(RetrofitResponse(code = 200, body = body?.let { Json.parseToJsonElement(it) })))
@@ -80,7 +86,7 @@ class ContentstackDeliveryRepositoryImplTest {
             localeUtil = localeUtil,
             json = Json { ignoreUnknownKeys = true },
             featureFlag = mockk(relaxed = true),
-            contentstackPlatformConfigManager = mockk(relaxed = true),
+            contentstackPlatformConfigManager = platformConfigManager,
             genericScaffoldPageCache = mockk(relaxed = true),
             homeRemoteConfigProvider = mockk(relaxed = true),
             searchRemoteConfigProvider = mockk(relaxed = true),
@@ -115,5 +121,20 @@ class ContentstackDeliveryRepositoryImplTest {
 
         assertTrue(results.single() is Response.Error)
         coVerify(exactly = 0) { splashBannerCache.setCache(any(), any()) }
+    }
+
+    @Test
+    fun warehouseToolsCarouselIsAskedAtTheConfiguredAddressForTheRegionEntry() = runBlocking {
+        val unchanged = mockk<ContentstackPlatformConfigManager>().also {
+            every { it.removeMismatchedVersionComponents(any()) } answers { firstArg() }
+        }
+        // As CSAdsProductListUseCaseImpl asks: the region's reference id and the configured entries address.
+        val results = ContentStackUseCaseImpl(repository("""{"entry":{"uid":"blt-tools"}}""", unchanged), mockk(), mockk())
+            .fetchWhseToolsPageRepoModel("blt-tools", "https://cdn.tools.test/v3/content_types/ad_set_costco/entries/")
+            .toList()
+
+        assertEquals("https://cdn.tools.test/", environment.captured.baseUrl)
+        assertEquals("v3/content_types/ad_set_costco/entries/blt-tools", endpoint.captured.path)
+        assertEquals("blt-tools", (results.single() as ApiResponse.Success).data.uid)
     }
 }

@@ -14,7 +14,6 @@ import com.eldalix.app.account.config.ValidationConfigProvider
 import com.eldalix.app.account.data.model.AccountSections
 import com.eldalix.app.account.data.model.LicenceDetail
 import com.eldalix.app.account.data.model.ValidateMembership
-import com.eldalix.app.account.data.model.toDigitalCardType
 import com.eldalix.app.account.data.model.toLicenceDetails
 import com.eldalix.app.account.data.repository.AccountRepository
 import com.eldalix.app.account.data.repository.dmcvalidationconfig.DmcValidationConfigRepository
@@ -32,6 +31,7 @@ import com.eldalix.app.auth.passkey.Passkey
 import com.eldalix.app.auth.util.SignInUtil
 import com.eldalix.app.common.account.ScreenShotManager
 import com.eldalix.app.common.account.SessionManager
+import com.eldalix.app.common.account.SignOutListener
 import com.eldalix.app.common.di.IoDispatcher
 import com.eldalix.app.common.util.AppUtils
 import com.eldalix.app.core.logger.Logger
@@ -223,6 +223,15 @@ class AccountViewModel @Inject constructor(
             membershipRepository.getDelayForValidateApi().collect { DelayUpdater(this@AccountViewModel).update(it) }
         }
         viewModelScope.launch {
+            membershipRepository.fetchHoldExpiryDate().collect { HoldExpirationDaysUpdater().update(it) }
+        }
+        viewModelScope.launch {
+            sessionManager.getSignOutEvents().collect(SessionSignOutCollector<Unit>(this@AccountViewModel))
+        }
+        viewModelScope.launch {
+            membershipService.getCurrentMembershipData().collect { loggedInStatusCollector(this@AccountViewModel, it) }
+        }
+        viewModelScope.launch {
             memberTenureDateModifierDataStore.getShouldDebugDateForMemberTenure().collect { shouldUseDebugStartDate = it }
         }
         viewModelScope.launch {
@@ -277,6 +286,7 @@ class AccountViewModel @Inject constructor(
 
     fun setActivity(activity: Activity) {
         this.activity = activity
+        if (activity is SignOutListener) sessionManager.setSignOutListener(activity)
     }
 
     fun updateBottomNavComposeView(view: View?) {
@@ -495,8 +505,9 @@ class AccountViewModel @Inject constructor(
     }
 
     /**
-     * Applies a validation answer: the valid state stores the cards, rewards and payments it
-     * returned; any other state marks the membership invalid.
+     * Applies a validation answer: the valid state stores the rewards and payments it returned;
+     * any other state marks the membership invalid. With GMP validation on, both go through the
+     * validation config provider, which stores the merged cards and licences or asks for log off.
      */
     suspend fun updateIfMembershipValidResponse(
         isAddShopCard: Boolean?,
@@ -506,20 +517,32 @@ class AccountViewModel @Inject constructor(
         deviceId: String,
     ) {
         val data = (response as? Response.Success)?.data ?: return
+        val localCards = _membershipDataList.value
+        val isGmpValidation = validationConfigProvider.isDMCValidationFlagEnabledWithGMP(data)
         if (data.status.equals(VALID, ignoreCase = true)) {
             accountAnalytics.reportDigitalMembershipValidation()
             _dwIndicatorForAddShopCard.value = data.dwEnabled == true
             if (isAddShopCard == true) {
                 dwIndicatorStore.setDwIndicator(data.dwEnabled == true)
             }
-            val cards = data.digitalCards.orEmpty().map { it.toDigitalCardType() }
-            if (cards.isNotEmpty()) {
-                membershipRepository.insert(cards, emptyList(), true)
+            // With GMP validation the provider merges the returned cards and licences into the
+            // stored ones (off the main thread: the licence table is written blocking); false from
+            // it means log off.
+            if (isGmpValidation) {
+                val code = validationConfigProvider.getValidStateResponseCode(localCards, data)!!
+                val keepSignedIn = withContext(ioDispatcher) {
+                    validationConfigProvider.processValidationResponseCode(code, data, localCards) == true
+                }
+                MembershipInvalidUpdater(this).update(!keepSignedIn)
             }
             updateRewardBalancePaymentLink(data)
         } else {
             accountAnalytics.reportInvalidDigitalMembershipValidation()
-            MembershipInvalidUpdater(this).update(true)
+            val keepSignedIn = isGmpValidation && withContext(ioDispatcher) {
+                val code = validationConfigProvider.getInvalidStateResponseCode(deviceId, data, localCards)!!
+                validationConfigProvider.processValidationResponseCode(code, data, localCards) == true
+            }
+            MembershipInvalidUpdater(this).update(!keepSignedIn)
         }
     }
 

@@ -2,7 +2,7 @@ package com.eldalix.app.account.presentation.ui
 
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 
-private suspend fun loggedInStatusCollector(
+internal suspend fun loggedInStatusCollector(
     viewModel: AccountViewModel,
     coreDigitalCardType: CoreDigitalCardType?,
 ) {

@@ -2,7 +2,7 @@ package com.eldalix.app.account.presentation.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SessionSignOutCollector<T>(
+internal class SessionSignOutCollector<T>(
     private val viewModel: AccountViewModel,
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {

@@ -115,8 +115,19 @@ class MatchingProductItemAdapter(
                 imagePath = entryPoint.appConfigManager().placeHolderFromLucidWorkSearch
             }
             Glide.with(context).load(imagePath).into(image)
+            // As MatchingProductsAdapter: a travel tile opens its travel page, a pharmacy drug its
+            // prescription page, a Lucidworks product its product page.
             itemView.setOnClickListener {
-                callback.onProductClicked(label, product.baseUrl ?: "", product.isChdOrFsa)
+                when {
+                    product.isTravelTile -> callback.onTileProductClicked(product.travelPageUrl ?: "", label)
+                    !product.pharmacyDrugId.isNullOrEmpty() -> callback.onProductClicked(
+                        label, "cmpps?drugIdentifierParam=" + product.pharmacyDrugId + "&drugNameParam=" + product.label, product.isChdOrFsa
+                    )
+                    entryPoint.generalPreferences().isLucidworksActive -> callback.onProductClicked(
+                        label, product.label + ".product." + product.id + ".html", product.isChdOrFsa
+                    )
+                    else -> callback.onProductClicked(label, product.baseUrl ?: "", product.isChdOrFsa)
+                }
             }
         }
     }

@@ -280,16 +280,17 @@ class BffUseCaseImpl @Inject constructor(
                         }
                     }
                 }
-                launch { fetchPlpAdButlerResponse(searchKey) }
+                // categoryId holds the search key (the keywords of the Criteo request above), searchKey its filters.
+                launch { fetchPlpAdButlerResponse(categoryId) }
                 launch { CurateProductFetcher(this@BffUseCaseImpl, this@channelFlow).fetch() }
                 // Adobe Target's product carousels (asked with the search key) and curated ad, while personalized advertising is on.
                 if (cookieUtil.isPersonalizedAdvertisingOn) plpBffRequest.getAdobeRequest(searchPageCache.getCache())?.let {
-                    launch { AdobeProductFetch(this@BffUseCaseImpl, it, searchKey, this@channelFlow).fetch() }
+                    launch { AdobeProductFetch(this@BffUseCaseImpl, it, categoryId.orEmpty(), this@channelFlow).fetch() }
                     launch { sendAdobeTargetCuratedAd(it, this@channelFlow) }
                 }
                 // Adobe Target's top deals for the search key (the mBox YOUR_TOP_DEALS), while personalized advertising is on.
-                if (cookieUtil.isPersonalizedAdvertisingOn && searchKey.isNotEmpty()) launch {
-                    fetchTopDeals(YOUR_TOP_DEALS, searchKey).collect { this@channelFlow.send(it) }
+                if (cookieUtil.isPersonalizedAdvertisingOn && !categoryId.isNullOrEmpty()) launch {
+                    fetchTopDeals(YOUR_TOP_DEALS, categoryId).collect { this@channelFlow.send(it) }
                 }
             }
         }

@@ -161,21 +161,24 @@ class SdUiUseCaseImpl @Inject constructor(
             is ProductLandingScaffoldContentModel -> scaffold.searchConfig
             else -> null
         }
+        // The category page hands its entry id in pageHeading, its Criteo filter query in fileName and
+        // its FSA eligibility in isDebug (ScaffoldContentFetcher's entryId, filterQuery, fsaEligible).
         // BffUseCaseImpl reads these slots as: criteoSku = entry id, brandName = the category id of
-        // the CLP Criteo request, shouldNotDelay = filter applied, callInitLandingPageBff = search
-        // enabled.
+        // the CLP Criteo request, sortOrder = filter query, callInitLandingPageBff = search enabled.
         bffUseCase.fetchBffResponse(
             sduiScaffoldContentModel = scaffold,
-            criteoSku = fileName.orEmpty(),
+            criteoSku = pageHeading,
             category = null,
             brandName = categoryId,
             searchConfig = searchConfig,
             pageNumber = INITIAL_PAGE_NUMBER,
             sortComponentModel = null,
             shouldNotDelay = false,
+            sortOrder = fileName.orEmpty(),
             nativeClientInfo = deviceConfigInfo,
             callInitLandingPageBff = (scaffold as? CategoryLandingScaffoldContentModel)?.isSearchEnabled ?: false,
-        ).collect { pair -> emitHandled(pair, scaffold, fileName.orEmpty()) }
+            fsaEligible = isDebug,
+        ).collect { pair -> emitHandled(pair, scaffold, pageHeading) }
     }
 
     override fun fetchSdUiScaffoldContentModel(
@@ -188,14 +191,16 @@ class SdUiUseCaseImpl @Inject constructor(
     ): Flow<SdUiScaffoldContentModel> = flow {
         val scaffold = buildScaffold(pageRepoModel, pageHeading) ?: return@flow
         emit(scaffold)
-        // BffUseCaseImpl reads sortOrder as the search key of the PLP Criteo request.
+        // The callers hand their Criteo filter in fileName. BffUseCaseImpl reads category as the
+        // keywords of the PLP Criteo request (the search key, as CriteoSearchFetcher asks) and
+        // sortOrder as its filters.
         bffUseCase.fetchBffResponse(
             sduiScaffoldContentModel = scaffold,
             criteoSku = fileName,
-            category = (scaffold as? CategoryLandingScaffoldContentModel)?.categoryDetails?.categoryId,
+            category = (scaffold as? CategoryLandingScaffoldContentModel)?.categoryDetails?.categoryId ?: searchKeyword,
             pageNumber = INITIAL_PAGE_NUMBER,
             sortComponentModel = null,
-            sortOrder = searchKeyword.orEmpty(),
+            sortOrder = fileName,
             clientInfo = clientInfo,
             shouldNotDelay = true,
         ).collect { pair -> emitHandled(pair, scaffold, fileName) }
@@ -207,13 +212,26 @@ class SdUiUseCaseImpl @Inject constructor(
     ): Flow<SdUiScaffoldContentModel> = flow {
         val repo = pageRepoModel as? PageRepoModel ?: return@flow
         val screen = repo.toScreenComponentModel(brandFolderCdnRemoteConfigProvider.getUpdatedCdnInfo())
-        emit(
-            ShopMenuScaffoldContentModel(
-                topComponents = screen.topComponents,
-                bottomComponents = screen.bottomComponents,
-                criteoPageUid = fileName,
-            )
+        val scaffold = ShopMenuScaffoldContentModel(
+            topComponents = screen.topComponents,
+            bottomComponents = screen.bottomComponents,
+            criteoPageUid = fileName,
         )
+        emit(scaffold)
+        // The shop menu's Criteo, AdButler, curated and Adobe requests (FetchBffResponsesForScreen), by its
+        // page id, each handled into the scaffold (as CollectShopMenuScaffoldContentResponses does).
+        bffUseCase.fetchBffResponse(
+            sduiScaffoldContentModel = scaffold,
+            criteoSku = fileName,
+            category = null,
+            brandName = null,
+            searchConfig = null,
+            pageNumber = INITIAL_PAGE_NUMBER,
+            sortComponentModel = null,
+            shouldNotDelay = false,
+            nativeClientInfo = null,
+            callInitLandingPageBff = false,
+        ).collect { pair -> emitHandled(pair, scaffold, fileName) }
     }
 
     override fun fetchSearchPage(
@@ -227,6 +245,7 @@ class SdUiUseCaseImpl @Inject constructor(
                 emitAll(
                     fetchSdUiScaffoldContentModel(
                         pageRepoModel = response.data,
+                        fileName = activeFilter.orEmpty(),
                         searchKeyword = keyword,
                         clientInfo = clientInfo,
                         isDebug = false,
@@ -243,7 +262,22 @@ class SdUiUseCaseImpl @Inject constructor(
         pageHeading: String,
     ): Flow<SdUiScaffoldContentModel> = flow {
         val repo = pageRepoModel as? PageRepoModel ?: return@flow
-        emit(buildGenericScaffold(repo, pageHeading))
+        val scaffold = buildGenericScaffold(repo, pageHeading)
+        emit(scaffold)
+        // The feature page's curated, AdButler, Adobe and Criteo requests (FetchBffResponsesForScreen), each
+        // handled into the scaffold (as CollectGenericScaffoldResponses does).
+        bffUseCase.fetchBffResponse(
+            sduiScaffoldContentModel = scaffold,
+            criteoSku = pageHeading,
+            category = null,
+            brandName = null,
+            searchConfig = null,
+            pageNumber = INITIAL_PAGE_NUMBER,
+            sortComponentModel = null,
+            shouldNotDelay = false,
+            nativeClientInfo = null,
+            callInitLandingPageBff = false,
+        ).collect { pair -> emitHandled(pair, scaffold, pageHeading) }
     }
 
     override fun fetchPDPSdUiScaffoldContentModel(
@@ -285,7 +319,9 @@ class SdUiUseCaseImpl @Inject constructor(
         gid: String?,
         clientInfo: SearchClientInfo,
     ): Flow<SdUiScaffoldContentModel> = flow {
-        bffUseCase.fetchFilteredCriteoResults(clientInfo, "", effectiveSearchTerms)
+        // The listing hands its Criteo filter in gid and its search key in effectiveSearchTerms
+        // (FetchCriteoResultsProducer's filterQuery and searchKey).
+        bffUseCase.fetchFilteredCriteoResults(clientInfo, gid.orEmpty(), effectiveSearchTerms)
             .collect { pair -> emitHandled(pair, model, userToken) }
     }
 
@@ -318,8 +354,16 @@ class SdUiUseCaseImpl @Inject constructor(
     ): Flow<SdUiScaffoldContentModel> = flow {
         isLoadMoreProcessingState.value = true
         try {
-            bffUseCase.fetchPlpMoreCriteoResults(clientInfo, "", effectiveSearchTerms)
-                .collect { pair -> emitHandled(pair, model, userToken) }
+            // The callers hand their Criteo filter in effectiveSearchTerms and the listing's search
+            // key in gid: FetchMoreCriteoResultsProducer asks by category id for a category page and
+            // by search key for a listing.
+            emitAll(
+                channelFlow {
+                    FetchMoreCriteoResultsProducer(
+                        model, this@SdUiUseCaseImpl, clientInfo, effectiveSearchTerms.orEmpty(), gid, userToken,
+                    )(this)
+                }.filterNotNull()
+            )
         } finally {
             isLoadMoreProcessingState.value = false
         }

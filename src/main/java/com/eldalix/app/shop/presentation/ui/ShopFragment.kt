@@ -21,6 +21,7 @@ import com.eldalix.app.auth.passkey.presentation.ui.PasskeyViewModel
 import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.core.navigation.Router
 import com.eldalix.app.featurehelper.nativecategorylanding.NativeCategoryLandingHelper
+import com.eldalix.app.featurehelper.nativecategorylanding.util.NativeSearchNavigationHelper
 import com.eldalix.app.pallet.DesignToken
 import com.eldalix.app.sdui.analytics.SaveToListAnalyticsActionsFactory
 import com.eldalix.app.sdui.crosslink.CrossLinkHelper
@@ -293,18 +294,10 @@ class ShopFragment : Hilt_ShopFragment(), ShopMegaMenuClickEventListener {
         showAll: Boolean,
         relevance: String?,
     ) {
-        val searchInputs = buildMap {
-            searchQuery?.let { put(SEARCH_INPUT_QUERY, it) }
-            sortKey?.let { put(SEARCH_INPUT_SORT, it) }
-            relevance?.let { put(SEARCH_INPUT_RELEVANCE, it) }
-        }
-        shopNavigationEventListener.onLoadCategoryLanding(
-            categoryId = categoryId,
-            title = data.orEmpty(),
-            isSearch = isSearch,
-            searchInputs = searchInputs,
-            animateContentTransition = true,
-        )
+        // The pill badge (OnPillBadgeClickEvent) hands its label as a search term: the search results
+        // for it, as a category page's pill badge opens them.
+        (requireActivity() as NativeSearchNavigationHelper)
+            .loadProductListingFragment(categoryId, isSearch, false, false, null, null, null)
     }
 
     override fun onLaunchNewClpInstance(deeplinkId: String) {
@@ -329,9 +322,6 @@ class ShopFragment : Hilt_ShopFragment(), ShopMegaMenuClickEventListener {
         private const val ARG_TARGET_URL = "targetUrl"
         private const val ARG_TITLE = "title"
         private const val ARG_HAS_SELECTED_ITEM = "hasSelectedItem"
-        private const val SEARCH_INPUT_QUERY = "query"
-        private const val SEARCH_INPUT_SORT = "sort"
-        private const val SEARCH_INPUT_RELEVANCE = "relevance"
         private const val TABLET_MIN_WIDTH_DP = 600
 
         /**

@@ -1,9 +1,11 @@
 package com.eldalix.app.nativesearch.data.repo
 
 import android.content.Context
+import android.os.Looper
 import com.eldalix.app.common.network.JsonParserImpl
 import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.core.logger.Logger
+import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.core.network.interfaces.NetworkClient
@@ -13,7 +15,12 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.data.config.SearchConfigProvider
+import com.eldalix.app.nativesearch.domain.NativeSearchUseCaseImpl
 import com.eldalix.app.nativesearch.util.NativeSearchUtilImpl
+import com.eldalix.app.sdui.contentstack.cache.SearchRulesCache
+import com.eldalix.app.sdui.data.model.SortItem
+import com.eldalix.app.sdui.presentation.model.sortcomponent.SortComponentModel
+import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.remoteconfig.AppConfigRemoteConfigProvider
@@ -21,6 +28,7 @@ import com.eldalix.app.ui.search.SearchHistoryProvider
 import com.eldalix.app.ui.search.model.SearchResponseRootDto
 import com.eldalix.app.ui.util.RequestQueryUtil
 import com.eldalix.app.ui.util.StringResourceProvider
+import io.mockk.coEvery
 import io.mockk.coVerify
 import io.mockk.every
 import io.mockk.mockk
@@ -36,11 +44,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The native search repository: it asks the search service (a mocked network client, which keeps
  * what was sent) for the current search, decodes the answer, records the header's result type
- * and adds a search that found something to the history.
+ * and adds a search that found something to the history; the search screen's use case hands it the
+ * shopper's filter and sort.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchRepositoryImplTest {
@@ -159,5 +169,39 @@ class SearchRepositoryImplTest {
         answer = NetworkResult.Success(RetrofitResponse(200, body = Json.parseToJsonElement("[1]")))
         assertTrue(runBlocking { repository.loadMoreSearchResults().toList() }.single() is Response.Exception)
         assertTrue(history.isEmpty())
+    }
+
+    @Test
+    fun aFilteredSortedSearchFromTheSearchScreenAsksWithItsFilterAndSort() = runBlocking {
+        answer("""[{"item_number":"100","name":"TV"}]""", 1, "1")
+        val useCase = NativeSearchUseCaseImpl(
+            mockk(relaxed = true), repository, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk<SearchRulesCache>().also { coEvery { it.getCache() } returns null },
+            mockk<Store<GlobalAppState>> { every { state } returns GlobalAppState() },
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), fake<LocaleUtil>(mapOf("getUserLocale" to Locale.US)),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+
+        // The search screen's sort choices (Best Match, Price High to Low, ...), as its view model lists them.
+        val sortModel = SortComponentModel("Best Match", List(6) { SortItem("sort-$it", it == 0) })
+
+        useCase.fetchSearchScreen(
+            "tv", null, "&fq=Brand_attr%3A%22Sony%22", false, "item_location_pricing_salePrice desc", null, "", null,
+            sortModel, isLoadMore = false, shouldAddToSearchHistory = true, isCrossLinkSearch = false,
+            categoryHierarchy = null,
+        )
+
+        val url = urls.single()
+        assertTrue(url, url.startsWith("https://search.test/api/apps/query/search?q=tv&"))
+        assertTrue(url, url.contains("&fq=Brand_attr%3A%22Sony%22&"))
+        assertTrue(url, url.contains("&sort=item_location_pricing_salePrice+desc"))
+        assertEquals(listOf("tv"), history)
+        // The use case's screen state is Compose snapshot state: its change notice waits on the main
+        // looper, and left there it would be dropped by the next test's reset (stalling Compose's
+        // main-thread dispatcher for the rest of the JVM).
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

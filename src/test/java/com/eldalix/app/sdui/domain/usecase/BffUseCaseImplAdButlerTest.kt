@@ -82,7 +82,7 @@ class BffUseCaseImplAdButlerTest {
     @Test
     fun searchPageAsksForItsAdButlerZones() = runBlocking {
         val pairs = useCase.fetchBffResponse(
-            null, "blt1", null, 1, null, null, "tv", mockk(relaxed = true), false,
+            null, "blt1", "tv", 1, null, null, "", mockk(relaxed = true), false,
         ).toList()
 
         assertEquals(listOf(BffResponseType.ADBUTLER to ApiResponse.Success(adButlerResponse.data)), pairs)
@@ -155,7 +155,7 @@ class BffUseCaseImplAdButlerTest {
         }
 
         val pairs = useCase(adsOn, adobeTarget, contentStack).fetchBffResponse(
-            null, "blt1", null, 1, null, null, "tv", mockk(relaxed = true), false,
+            null, "blt1", "tv", 1, null, null, "", mockk(relaxed = true), false,
         ).toList()
 
         assertEquals(BffResponseType.ADOBE_TOP_DEALS to ApiResponse.Success(adobeResponse.data),

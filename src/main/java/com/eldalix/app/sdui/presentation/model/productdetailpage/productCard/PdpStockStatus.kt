@@ -82,19 +82,16 @@ enum class PdpStockStatus {
         }
 
     /**
-     * The fixed status text that delivery options carry (and are compared with), e.g. "Out of
-     * Stock"; defaultLabel is the localized one.
+     * The status text that delivery options carry (and are compared with): PDPStringsUtil's text of
+     * the status, as the fulfillment mappers write it (an out-of-stock option's deliveryStatus is
+     * getPDPStockStatus(OUTOFSTOCK)); "Not Sold Online" has no such text.
      */
     val displayLabel: String
         get() = when (this) {
-            INSTOCK -> "In Stock"
-            LOWSTOCK -> "Low Stock"
-            OUTOFSTOCK, NOSTOCK, SHIPRESTRICTED -> "Out of Stock"
-            BACKORDERED -> "Backordered"
-            PRESELL -> "Presell"
+            NOSTOCK, SHIPRESTRICTED -> PDPStringsUtil.getInstance().getPDPStockStatus(OUTOFSTOCK)
             NOTSOLD, NOT_SOLD_ONLINE -> "Not Sold Online"
-            NOT_SOLD_IN_WAREHOUSE -> "Not Sold In Warehouse"
-            UNAVAILABLE, API_FAILURE, API_FAILURE_WIO -> "Unavailable"
+            API_FAILURE, API_FAILURE_WIO -> PDPStringsUtil.getInstance().getPDPStockStatus(UNAVAILABLE)
+            else -> PDPStringsUtil.getInstance().getPDPStockStatus(this)
         }
 
     @get:ColorRes

@@ -1,10 +1,20 @@
 package com.eldalix.app.productdetaillanding.domain.mapper.componentupdater.productcard.addtocart
 
 import com.eldalix.app.productdetaillanding.R
+import com.eldalix.app.productdetaillanding.domain.mapper.componentupdater.productcard.productfulfilmemt.FulfillmentStockStatusProvider
+import com.eldalix.app.productdetaillanding.domain.mapper.componentupdater.productcard.productfulfilmemt.buildFulfillmentOption
+import com.eldalix.app.sdui.Translations.PDPLocalizedStringProvider
+import com.eldalix.app.sdui.Translations.PDPStringsUtil
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.AddToCartButtonModel
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.FulfillmentOptions
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.FulfillmentType
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.PdpStockStatus
+import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ShippingDetails
+import io.mockk.every
+import io.mockk.mockk
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AddToCartButtonModelMapperTest {
@@ -72,5 +83,31 @@ class AddToCartButtonModelMapperTest {
         assertTrue(noFreshPick.isItemUnAvailable)
         assertEquals(R.string.item_unavailable_no_warning_message, noFreshPick.alertText)
         assertEquals(R.string.check_nearby_warehouses, noFreshPick.addToCartErrorButton?.buttonLabel)
+    }
+
+    @Test
+    fun deliveryOptionOutOfStockAsksForAnotherZipCode() {
+        // The product page's strings without remote texts: its resource texts.
+        val strings = mockk<PDPLocalizedStringProvider>().also { every { it.localizedStrings } returns MutableStateFlow(emptyMap()) }
+        PDPStringsUtil.setupGlobalStringsCollection(strings, CoroutineScope(Dispatchers.Unconfined), RuntimeEnvironment.getApplication())
+        val stock = mockk<FulfillmentStockStatusProvider>(relaxed = true).also {
+            every { it.status } returns "NOSTOCK"
+            every { it.type } returns FulfillmentType.MDO.type
+        }
+        // The option as the fulfillment card's mapper builds it.
+        val delivery = buildFulfillmentOption(
+            FulfillmentType.MDO, "Delivery", 0, 0, null, stock, mockk(relaxed = true), ShippingDetails(),
+            stateCode = null, isBigAndBulky = false,
+        )
+
+        val details = AddToCartButtonModel().updateOrGetAddToCartButtonDetails(
+            inStockStatus = PdpStockStatus.NOSTOCK,
+            fulfillmentOptions = delivery,
+            productType = null,
+            isLoggedIn = true
+        )!!
+
+        assertTrue(details.isItemUnAvailable)
+        assertEquals(R.string.change_zip_code, details.addToCartErrorButton?.buttonLabel)
     }
 }

@@ -1,0 +1,146 @@
+package com.eldalix.app.account.presentation.ui
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.eldalix.app.account.data.model.ValidateMembership
+import com.eldalix.app.account.data.model.ValidationApiDigitalCard
+import com.eldalix.app.android.AppStartRunner
+import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.storage.database.entity.CoreDigitalCardType
+import com.eldalix.app.storage.database.entity.CoreLicenseType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The signed-in member on the Account tab (its AccountViewModel as MainActivity and Hilt build it): the list's
+ * Sign Out button (SessionManager's sign-out event, which the view model collects) signs the member out, and a
+ * membership validation answered VALID keeps the member's business licences.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = CostcoApplication::class, qualifiers = "h2000dp")
+class AccountTabMemberStateTest {
+
+    private val number = "111122223333"
+    private val card = CoreDigitalCardType(memberCardNumber = number, firstName = "Jane", lastName = "Doe",
+        expirationDate = "2031-05-31", profileId = "profile-1", businessName = "Doe Supplies")
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    /** The remote config is one per JVM: its active values go back to none for the next test's start. */
+    @After
+    fun noFetchSource() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(null)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        looper.idle()
+    }
+
+    @Test
+    fun signOutOnTheAccountTabSignsTheMemberOut() {
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("account_details" to """[{"title":"Find a Warehouse","feature":"warehouseLocator",
+                "targetUrl":"/warehouse-locations","useNative":true,"active":true}]""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val account = accountTab(controller.get())
+        val model = account.accountViewModel
+        // signed in, as the sign-in page leaves the member: the card stored (off the main thread, as the page's
+        // insert runs), the page's signed-in status, the login
+        runBlocking(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), emptyList(), true) }
+        account.membershipService.updateLoggedInStatus(true)
+        runBlocking { model.applyLoggedIn(true) }
+        waitFor { model.membershipDataList.value.isNotEmpty() && signOutButton(controller.get()) != null }
+
+        signOutButton(controller.get())!!.invoke()
+        waitFor { !runBlocking { model.dataStorePrefManager.getLoggedIn() } && model.membershipDataList.value.isEmpty() }
+
+        assertFalse(account.store.state.loginState.isLoggedIn)
+        assertTrue(runBlocking { model.membershipRepository.getAllMembershipCards().first() }.isEmpty())
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    @Test
+    fun aValidMembershipKeepsTheBusinessLicences() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val account = accountTab(controller.get())
+        val model = account.accountViewModel
+        val licence = CoreLicenseType(licenseNumber = "BL-778899", licenseCategory = "Resale",
+            issuingAgency = "State Board", licenseMemberCardNumber = number)
+        runBlocking(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), listOf(licence), true) }
+        account.membershipService.updateLoggedInStatus(true)
+        waitFor { model.licenseData.value.isNotEmpty() }
+
+        // the server's answer to the validation (DmcApiSuccessHandler passes it on)
+        val answer = ValidateMembership(status = "VALID",
+            digitalCards = listOf(ValidationApiDigitalCard(memberCardNumber = number, profileId = "profile-1")))
+        runBlocking { model.updateIfMembershipValidResponse(false, Response.Success(answer), "profile-1", number, "device-1") }
+
+        assertEquals(listOf(number), runBlocking { model.membershipRepository.getAllMembershipCards().first() }.map { it.memberCardNumber })
+        assertEquals(listOf("BL-778899"), runBlocking { model.membershipRepository.getBusinessLicenses(number).first() }.map { it.licenseNumber })
+        assertEquals(1, model.licenseData.value.size)
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    private fun accountTab(activity: MainActivity): AccountFragment {
+        // a device has an ANDROID_ID (the card's QR code carries it); Robolectric's starts without one
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        looper.idle()
+        activity.navigateToAccountFragment()
+        looper.idle()
+        return find(activity.supportFragmentManager)!!
+    }
+
+    // the Sign Out button's click action on the Account tab's list, when it shows
+    private fun signOutButton(activity: MainActivity): (() -> Boolean)? = roots(activity.window.decorView)
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .firstOrNull { node ->
+            SemanticsActions.OnClick in node.config &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sign Out" } == true
+        }?.config?.get(SemanticsActions.OnClick)?.action
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            looper.idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(manager: FragmentManager): AccountFragment? {
+        for (fragment: Fragment in manager.fragments) {
+            if (fragment is AccountFragment) return fragment
+            find(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+}
