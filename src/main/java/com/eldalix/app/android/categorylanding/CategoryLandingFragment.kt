@@ -987,18 +987,20 @@ class CategoryLandingFragment :
         if (isSearchBarClick) {
             navigation.popFragment(this)
         }
-        // The navigation of this version takes no sort query, page display name or header
-        // animation; the keyword, path, filter and origin are passed on.
+        // By MainActivity's order: search key, default header, add to history, cross-link search,
+        // filter, sort, navigation key (htmlpath), criteo filter, cross-link navigation, category
+        // title, deep-link query, GRS filters, privacy, filter query, category hierarchy, source.
         navigation.loadProductListingFragment(
-            dashPath = urlPath,
-            showSubCategories = false,
+            dashPath = keyword,
+            showSubCategories = true,
             isReturningFromSearch = false,
-            refreshFragment = false,
-            searchKey = keyword,
-            allWReturn = null,
-            isFromHome = fromCategoryLanding,
+            refreshFragment = isFromHeader,
+            searchKey = filterQuery,
+            allWReturn = sortQuery,
+            isFromHome = urlPath,
+            isFromStore = pageDisplayName,
             categoryMap = filtersMap,
-            dashFilter = filterQuery,
+            dashFilter = fromCategoryLanding,
         )
     }
 
@@ -1010,11 +1012,13 @@ class CategoryLandingFragment :
     ) {
         // A child category page inherits this page's shop-menu origin, which in turn decides its
         // redirect type.
-        // The navigation of this version opens a category page by its id (dash path) only.
+        // By MainActivity's order: page id, title, FSA/CHD item, cross-link search, GRS filters,
+        // privacy, child fragment, hierarchy, cross-link filters, shop menu (isCategoryClicked), source.
         navigation.loadCategoryLandingFragment(
             dashPath = pageId,
-            isFromStorePage = isFromShopMenu,
-            dashBoardFilterMap = filtersMap,
+            isFromStorePage = isFromCategoryHierarchy,
+            categoryMap = filtersMap,
+            shouldRefreshCart = isFromShopMenu,
         )
     }
 

@@ -106,7 +106,7 @@ class MembershipCardQrCodeTest {
             dmcMemberTenureContentProvider = DmcMemberTenureContentProviderImpl(app, configuration, Json, mockk(relaxed = true)),
             memberTenureDateModifierDataStore = mockk(relaxed = true), passkey = mockk(relaxed = true),
             qrCodeIntervalHandler = mockk(relaxed = true) { every { getIntervalChanged() } returns MutableSharedFlow() },
-            sessionManager = mockk(relaxed = true), qrCodeHelper = qrCodeHelper, cookieUtil = mockk(relaxed = true),
+            sessionManager = mockk(relaxed = true) { coEvery { getSignOutEvents() } returns MutableSharedFlow() }, qrCodeHelper = qrCodeHelper, cookieUtil = mockk(relaxed = true),
             accountHelper = AccountHelper(cardUtil, mockk(relaxed = true), mockk(relaxed = true), app),
             accountFeatureFlagHelper = mockk(relaxed = true), sharedMembershipService = mockk(relaxed = true),
             membershipService = membershipService, validationConfigProvider = mockk(relaxed = true),

@@ -82,7 +82,7 @@ class AccountViewModelTest {
         memberTenureDateModifierDataStore = mockk(relaxed = true),
         passkey = mockk(relaxed = true),
         qrCodeIntervalHandler = mockk(relaxed = true) { every { getIntervalChanged() } returns MutableSharedFlow() },
-        sessionManager = mockk(relaxed = true),
+        sessionManager = mockk(relaxed = true) { coEvery { getSignOutEvents() } returns MutableSharedFlow() },
         qrCodeHelper = mockk { coEvery { getQrCode(any()) } returns MutableStateFlow(null) },
         cookieUtil = mockk(relaxed = true),
         accountHelper = AccountHelper(cardUtil, mockk(relaxed = true), mockk(relaxed = true), app),

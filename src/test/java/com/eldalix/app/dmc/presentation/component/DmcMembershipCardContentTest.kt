@@ -129,7 +129,7 @@ class DmcMembershipCardContentTest {
             memberTenureDateModifierDataStore = mockk(relaxed = true),
             passkey = mockk(relaxed = true),
             qrCodeIntervalHandler = mockk(relaxed = true) { every { getIntervalChanged() } returns MutableSharedFlow() },
-            sessionManager = mockk(relaxed = true),
+            sessionManager = mockk(relaxed = true) { coEvery { getSignOutEvents() } returns MutableSharedFlow() },
             qrCodeHelper = qrCodeHelper,
             cookieUtil = mockk(relaxed = true),
             accountHelper = AccountHelper(cardUtil, mockk(relaxed = true), mockk(relaxed = true), app),
