@@ -23,8 +23,7 @@ import org.robolectric.annotation.Config
  * A category page (ClpFragment, opened by MainActivity.loadCategoryLandingFragment): a link of the page that names a
  * product search (its map's keyword, IsNavigation, filter, sort and htmlpath, as the page's helper hands them to
  * navigateToNativeSearch) opens the product list with that filter, sort and category path. The list is the GRS one
- * (ProductListingFragment): with GRS off it is PlpFragment, whose content reads NativeSearchViewModel's
- * searchFilterComponentModelFlow, which nothing sets.
+ * (ProductListingFragment): with GRS off it is PlpFragment.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)

@@ -308,14 +308,14 @@ class NativeSearchViewModel @Inject constructor(
      */
     private lateinit var _breadCrumbName: MutableStateFlow<String>
     internal val filterCategoryName: MutableState<String> = mutableStateOf("")
-    lateinit var criteoCategoryFilterTerm: String
+    var criteoCategoryFilterTerm: String = ""
         private set
 
     /**
      * Stays null until a category url term is known, unlike the lateinit fields around it.
      */
     var categoryUrlTerm: String? = null
-    private lateinit var isCrossLinkEnabled: MutableState<Boolean>
+    private val isCrossLinkEnabled: MutableState<Boolean> = mutableStateOf(false)
     val loggedInFlow: StateFlow<Boolean> = nativeSearchUseCase.loggedInFlow.asStateFlow()
     val filterComponentModelState: MutableState<FilterComponentModel?> = mutableStateOf(null)
     val performanceStateEventFlow = nativeSearchUseCase.performanceStateEventFlow
@@ -326,11 +326,7 @@ class NativeSearchViewModel @Inject constructor(
      */
     private val _searchScreenFlow = MutableStateFlow<UiState>(UiState.Loading)
 
-    /**
-     * Both must be assigned before their getters are read, or access throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var searchFilterComponentModelFlow: MutableStateFlow<FilterUiState>
+    val searchFilterComponentModelFlow: MutableStateFlow<FilterUiState> = nativeSearchUseCase.filterComponentModelFlow
     val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent> =
         MutableStateFlow(DefaultOnClickNetworkEvent)
 

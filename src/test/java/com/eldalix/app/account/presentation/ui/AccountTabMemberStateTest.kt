@@ -20,7 +20,10 @@ import com.eldalix.app.model.util.Response
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreLicenseType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -67,16 +70,16 @@ class AccountTabMemberStateTest {
         val model = account.accountViewModel
         // signed in, as the sign-in page leaves the member: the card stored (off the main thread, as the page's
         // insert runs), the page's signed-in status, the login
-        runBlocking(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), emptyList(), true) }
+        background(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), emptyList(), true) }
         account.membershipService.updateLoggedInStatus(true)
-        runBlocking { model.applyLoggedIn(true) }
+        background { model.applyLoggedIn(true) }
         waitFor { model.membershipDataList.value.isNotEmpty() && signOutButton(controller.get()) != null }
 
         signOutButton(controller.get())!!.invoke()
-        waitFor { !runBlocking { model.dataStorePrefManager.getLoggedIn() } && model.membershipDataList.value.isEmpty() }
+        waitFor { !background { model.dataStorePrefManager.getLoggedIn() } && model.membershipDataList.value.isEmpty() }
 
         assertFalse(account.store.state.loginState.isLoggedIn)
-        assertTrue(runBlocking { model.membershipRepository.getAllMembershipCards().first() }.isEmpty())
+        assertTrue(background { model.membershipRepository.getAllMembershipCards().first() }.isEmpty())
         controller.pause().stop().destroy()
         looper.idle()
     }
@@ -88,17 +91,17 @@ class AccountTabMemberStateTest {
         val model = account.accountViewModel
         val licence = CoreLicenseType(licenseNumber = "BL-778899", licenseCategory = "Resale",
             issuingAgency = "State Board", licenseMemberCardNumber = number)
-        runBlocking(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), listOf(licence), true) }
+        background(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), listOf(licence), true) }
         account.membershipService.updateLoggedInStatus(true)
         waitFor { model.licenseData.value.isNotEmpty() }
 
         // the server's answer to the validation (DmcApiSuccessHandler passes it on)
         val answer = ValidateMembership(status = "VALID",
             digitalCards = listOf(ValidationApiDigitalCard(memberCardNumber = number, profileId = "profile-1")))
-        runBlocking { model.updateIfMembershipValidResponse(false, Response.Success(answer), "profile-1", number, "device-1") }
+        background { model.updateIfMembershipValidResponse(false, Response.Success(answer), "profile-1", number, "device-1") }
 
-        assertEquals(listOf(number), runBlocking { model.membershipRepository.getAllMembershipCards().first() }.map { it.memberCardNumber })
-        assertEquals(listOf("BL-778899"), runBlocking { model.membershipRepository.getBusinessLicenses(number).first() }.map { it.licenseNumber })
+        assertEquals(listOf(number), background { model.membershipRepository.getAllMembershipCards().first() }.map { it.memberCardNumber })
+        assertEquals(listOf("BL-778899"), background { model.membershipRepository.getBusinessLicenses(number).first() }.map { it.licenseNumber })
         assertEquals(1, model.licenseData.value.size)
         controller.pause().stop().destroy()
         looper.idle()
@@ -120,6 +123,16 @@ class AccountTabMemberStateTest {
             SemanticsActions.OnClick in node.config &&
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sign Out" } == true
         }?.config?.get(SemanticsActions.OnClick)?.action
+
+    /**
+     * Runs [block] on [dispatcher] while the main looper keeps running: the app's work that it waits on may be
+     * queued there (blocking the main thread on it hung the test now and then).
+     */
+    private fun <T> background(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend () -> T): T {
+        val result = CoroutineScope(dispatcher).async { block() }
+        waitFor { result.isCompleted }
+        return runBlocking { result.await() }
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
