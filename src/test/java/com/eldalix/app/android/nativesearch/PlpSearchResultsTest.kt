@@ -11,6 +11,11 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.common.inbox.NavigationSource
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,19 +33,23 @@ import org.robolectric.annotation.Config
 @Config(application = CostcoApplication::class)
 class PlpSearchResultsTest {
 
+    private var server: HttpServer? = null
+
+    /** The remote config is one per JVM: its active values go back to none for the next test's start. */
+    @After
+    fun noFetchSourceNorServer() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(null)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        server?.stop(0)
+    }
+
     @Test
     fun aFilteredSearchLinkDrawsTheProductListWithItsFilter() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
 
-        activity.loadProductListingFragment(
-            "tv", true, true, true, "{!tag=check_1 ex=check_1 key=Brand_attr} Brand_attr=(\"Samsung\")", null, null,
-            null, false, null, null, null, false, null, null, NavigationSource.OTHER, null,
-        )
-        // the list composes with its transaction; it leaves before the main looper runs a layout pass
-        settle(activity.supportFragmentManager)
-        val list = all(activity.supportFragmentManager).filterIsInstance<PlpFragment>().single()
+        val list = openSearchLink(activity)
         val drawn = list.requireView().findViewById<ComposeView>(R.id.native_search_container)!!.hasComposition
         val filter = ViewModelProvider(list)[NativeSearchViewModel::class.java].filterComponentModelState.value
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
@@ -48,6 +57,57 @@ class PlpSearchResultsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(drawn)
         assertEquals(listOf("Samsung"), filter?.filterGroupComponentModel?.flatMap { it.filterItemComponentModel.orEmpty() }?.map { it.label })
+    }
+
+    /**
+     * The search service (the app config's catalog search address, this machine) answers one product: the use case's
+     * result reaches the list's screen state (NativeSearchViewModel.searchScreenFlow, which NativeSearchHelper draws).
+     */
+    @Test
+    fun theSearchServicesProductReachesTheList() {
+        server = HttpServer.create(InetSocketAddress(8080), 0).apply {
+            createContext("/") { exchange ->
+                val search = exchange.requestURI.path == "/api/search"
+                val body = if (!search) "{}" else
+                    """{"fusion":{"fusionQueryId":"q1"},"response":{"docs":[{"item_number":"100","name":"TV"}],"numFound":1,
+                        "start":0,"numFoundExact":true},"responseHeader":{"zkConnected":true,"QTime":1,"totalTime":2,"status":0}}"""
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(if (search) 200 else 404, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("config_ecom_urls" to """[{"key":"lucidworksCatalogSearch","url":"http://localhost:8080/api/search","clientId":"app"}]""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        val list = openSearchLink(activity)
+        val screen = ViewModelProvider(list)[NativeSearchViewModel::class.java].searchScreenFlow
+        // the search is answered on IO and mapped on the main looper
+        for (i in 0 until 100) {
+            if (screen.value is NativeSearchViewModel.UiState.Ready) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        val state = screen.value
+        list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(state.toString(), state is NativeSearchViewModel.UiState.Ready)
+    }
+
+    private fun openSearchLink(activity: MainActivity): PlpFragment {
+        activity.loadProductListingFragment(
+            "tv", true, true, true, "{!tag=check_1 ex=check_1 key=Brand_attr} Brand_attr=(\"Samsung\")", null, null,
+            null, false, null, null, null, false, null, null, NavigationSource.OTHER, null,
+        )
+        // the list composes with its transaction; it leaves before the main looper runs a layout pass
+        settle(activity.supportFragmentManager)
+        return all(activity.supportFragmentManager).filterIsInstance<PlpFragment>().single()
     }
 
     private fun settle(manager: FragmentManager) {

@@ -229,7 +229,10 @@ class AccountViewModel @Inject constructor(
             sessionManager.getSignOutEvents().collect(SessionSignOutCollector<Unit>(this@AccountViewModel))
         }
         viewModelScope.launch {
-            membershipService.getCurrentMembershipData().collect { loggedInStatusCollector(this@AccountViewModel, it) }
+            membershipService.getCurrentMembershipData().collect {
+                LicenseDataUpdater(this@AccountViewModel).update()
+                loggedInStatusCollector(this@AccountViewModel, it)
+            }
         }
         viewModelScope.launch {
             memberTenureDateModifierDataStore.getShouldDebugDateForMemberTenure().collect { shouldUseDebugStartDate = it }
@@ -264,7 +267,7 @@ class AccountViewModel @Inject constructor(
             currentMembershipData = _currentMembershipData.value,
             isUserClickableState = false,
         )
-        refreshLicenses(current)
+        LicenseRefresher(this).refresh(current)
     }
 
     fun isAccessibilityFocus(): StateFlow<Boolean> = _isAccessibilityFocus.asStateFlow()
@@ -602,6 +605,7 @@ class AccountViewModel @Inject constructor(
             signInUtil.signOut()
             cookieUtil.clearCookies()
             applyLoggedIn(false)
+            membershipService.updateLoggedInStatus(false)
             membershipRepository.deleteAllMemberships()
             onComplete()
         }

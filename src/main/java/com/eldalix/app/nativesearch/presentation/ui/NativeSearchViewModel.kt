@@ -281,12 +281,12 @@ class NativeSearchViewModel @Inject constructor(
     /**
      * Joiner used by appendCostcoDomain when the url has no "?".
      */
-    private lateinit var nahNae: String
+    private var nahNae: String = "?NATAPP=SEARCH&NAE="
 
     /**
      * Joiner used by appendCostcoDomain when the url already has a "?".
      */
-    private lateinit var nahNaeAnd: String
+    private var nahNaeAnd: String = "&NAE="
 
     /**
      * Shared by every launched reporter; each one overwrites it with the header type just before
@@ -303,10 +303,9 @@ class NativeSearchViewModel @Inject constructor(
     val searchTerm: MutableState<String> = mutableStateOf("")
     val categoryTitle: MutableState<String> = mutableStateOf("")
     /**
-     * The setter writes to this directly. It must be assigned before setBreadCrumbName runs, or
-     * that call throws.
+     * The setter writes to this directly.
      */
-    private lateinit var _breadCrumbName: MutableStateFlow<String>
+    private val _breadCrumbName: MutableStateFlow<String> = MutableStateFlow("")
     internal val filterCategoryName: MutableState<String> = mutableStateOf("")
     var criteoCategoryFilterTerm: String = ""
         private set
@@ -321,10 +320,10 @@ class NativeSearchViewModel @Inject constructor(
     val performanceStateEventFlow = nativeSearchUseCase.performanceStateEventFlow
 
     /**
-     * Starts as Loading, so cart lookups return 0 and cart updates are ignored until a Ready state
-     * is set.
+     * The use case's screen state: it starts as Loading, so cart lookups return 0 and cart updates
+     * are ignored until the use case sets a Ready state.
      */
-    private val _searchScreenFlow = MutableStateFlow<UiState>(UiState.Loading)
+    private val _searchScreenFlow = nativeSearchUseCase.searchScreenComponentModelFlow
 
     val searchFilterComponentModelFlow: MutableStateFlow<FilterUiState> = nativeSearchUseCase.filterComponentModelFlow
     val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent> =
@@ -390,9 +389,7 @@ class NativeSearchViewModel @Inject constructor(
         // become "+" and reserved characters become %XX.
         val encoderUrl = url + "[]" +
             URLEncoder.encode(finalUrlEncoder, "utf-8")
-        // A url that already has a "?" gets nahNaeAnd and any other url gets nahNae. Both are
-        // lateinit, so calling this before they are assigned throws
-        // UninitializedPropertyAccessException.
+        // A url that already has a "?" gets nahNaeAnd and any other url gets nahNae.
         return if (url.contains("?")) {
             encoderUrl.replace("[]", this.nahNaeAnd)
         } else {
@@ -1455,8 +1452,6 @@ class NativeSearchViewModel @Inject constructor(
         isManual: Boolean,
         analyticsEventProvider: ProductTileAnalyticsEventProvider
     ) {
-        // _breadCrumbName is lateinit and must be assigned before this runs, or reading it throws
-        // UninitializedPropertyAccessException.
         val currentBreadCrumbName = this._breadCrumbName.value
         // Only the first "|" segment is kept and trimmed, e.g. "Electronics | TVs" becomes
         // "Electronics". Without "|", blank or empty input becomes "NA". split always yields at
@@ -1864,9 +1859,7 @@ class NativeSearchViewModel @Inject constructor(
         }
     }
     fun setHeartIconState(saveToListProductModel: SaveToListProductModel, isLoading: Boolean) {
-        // Reading _searchScreenFlow before it is assigned throws
-        // UninitializedPropertyAccessException. When the screen is not Ready, the update is
-        // dropped.
+        // When the screen is not Ready, the update is dropped.
         when (val uiState = _searchScreenFlow.value) {
             is UiState.Ready -> {
                 Log.i("ProductCardCTAButton", "NativeSearchViewModel setHeartIconState")

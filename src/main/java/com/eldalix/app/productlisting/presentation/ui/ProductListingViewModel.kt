@@ -139,7 +139,7 @@ class ProductListingViewModel @Inject constructor(
     var isAnalyticsReportedForPageLoad: MutableState<Boolean> = mutableStateOf(false)
         private set
   private var nahNae: String = "?NATAPP=SEARCH&NAE="
-    private lateinit var nahNaeAnd: String
+    private var nahNaeAnd: String = "&NAE="
     internal val searchTerm: MutableState<String> = mutableStateOf("")
     internal lateinit var criteoCategoryFilterTerm: String
     internal val isCrossLinkEnabled: MutableState<Boolean> = mutableStateOf(false)
@@ -155,9 +155,10 @@ class ProductListingViewModel @Inject constructor(
     internal val performanceStateEventFlow: MutableStateFlow<String> = MutableStateFlow("")
 
     /**
-     * Starts as Loading, so updateCartUiFlow has no effect until a Ready state is set.
+     * The use case's screen state: it starts as Loading, so updateCartUiFlow has no effect until
+     * the use case sets a Ready state.
      */
-    internal val _searchScreenFlow: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    internal val _searchScreenFlow: MutableStateFlow<UiState> = productListingUseCase.searchScreenComponentModelFlow
 
   /**
    * Flow holding the filter UI state for the search screen.
@@ -332,9 +333,7 @@ class ProductListingViewModel @Inject constructor(
 
     /**
      * Builds the click URL in two passes. The analytics info is URL-encoded and appended after a
-     * "[]" marker, then every "[]" is replaced with a separator. Both nahNae and nahNaeAnd are
-     * lateinit, so calling this before they are assigned throws
-     * UninitializedPropertyAccessException.
+     * "[]" marker, then every "[]" is replaced with a separator.
      */
     fun appendCostcoDomain(
         searchComponentType: SdUiComponentType,

@@ -38,8 +38,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The signed-in member on the Account tab (its AccountViewModel as MainActivity and Hilt build it): the list's
- * Sign Out button (SessionManager's sign-out event, which the view model collects) signs the member out, and a
- * membership validation answered VALID keeps the member's business licences.
+ * Sign Out button (SessionManager's sign-out event, which the view model collects) signs the member out and the tab
+ * shows them signed out, a membership validation answered VALID keeps the member's business licences, and the card
+ * swiped to on the tab brings its own licences.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class, qualifiers = "h2000dp")
@@ -80,6 +81,8 @@ class AccountTabMemberStateTest {
 
         assertFalse(account.store.state.loginState.isLoggedIn)
         assertTrue(background { model.membershipRepository.getAllMembershipCards().first() }.isEmpty())
+        // the tab shows the member signed out: the signed-in list with its Sign Out button is gone
+        waitFor { signOutButton(controller.get()) == null }
         controller.pause().stop().destroy()
         looper.idle()
     }
@@ -103,6 +106,26 @@ class AccountTabMemberStateTest {
         assertEquals(listOf(number), background { model.membershipRepository.getAllMembershipCards().first() }.map { it.memberCardNumber })
         assertEquals(listOf("BL-778899"), background { model.membershipRepository.getBusinessLicenses(number).first() }.map { it.licenseNumber })
         assertEquals(1, model.licenseData.value.size)
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    @Test
+    fun theCardSwipedToBringsItsLicences() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val account = accountTab(controller.get())
+        val model = account.accountViewModel
+        val business = card.copy(memberCardNumber = "444455556666")
+        val licence = CoreLicenseType(licenseNumber = "BL-778899", licenseCategory = "Resale",
+            issuingAgency = "State Board", licenseMemberCardNumber = business.memberCardNumber)
+        account.membershipService.updateLoggedInStatus(true)
+        background(Dispatchers.IO) { model.membershipRepository.insert(listOf(card, business), listOf(licence), true) }
+        waitFor { model.membershipDataList.value.size == 2 }
+        assertTrue(model.licenseData.value.isEmpty())
+
+        // the cards' carousel makes the card of the page swiped to the current one
+        model.updateCurrentMembership(model.membershipDataList.value[1])
+        waitFor { model.licenseData.value.map { it.licenseNumber } == listOf("BL-778899") }
         controller.pause().stop().destroy()
         looper.idle()
     }
