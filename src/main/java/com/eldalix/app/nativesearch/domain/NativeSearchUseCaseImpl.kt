@@ -1371,10 +1371,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         (currentState as? UiState.Ready)?.searchScreenComponentModel ?: SearchScreenComponentModel()
 
                     // copy keeps any field not listed here. The SDUI list is adjusted when no
-                    // "item_category" facet group has items. Both the before-personalisation and
-                    // displayed result lists start as the same mapped list.
-                    // The model's current names: the displayed result list is searchItemComponent (the
-                    // before-personalisation copy has no field of its own).
+                    // "item_category" facet group has items. Both the before-personalisation list
+                    // (searchItemComponent) and the displayed one (searchItemComponentList) start as
+                    // the same mapped list.
                     currentComponentModel.copy(
                         announcementBanner = announcementBanner.value,
                         appHeaderComponent = appHeaderState.value,
@@ -1382,6 +1381,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                         sortComponentModel = sortComponent,
                         filterComponentModel = updatedFilterComponent,
                         searchItemComponent = searchResult,
+                        searchItemComponentList = searchResult,
                         searchConfig = criteoSearchConfig.value,
                         screenSdUiComponentModel = afterPersonalisationSdUiComponent.updateListItemsForEmptyFilterComponent((updatedFilterComponent.filterGroupComponentModel ?: emptyList()).none { it.facetKey == "item_category" && it.filterItemComponentModel?.isNotEmpty() == true }),
                         searchRuleComponentModel = searchRuleSdUiComponents.value,

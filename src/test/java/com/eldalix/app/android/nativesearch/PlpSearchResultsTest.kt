@@ -14,7 +14,6 @@ import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,10 +86,11 @@ class PlpSearchResultsTest {
 
         val list = openSearchLink(activity)
         val screen = ViewModelProvider(list)[NativeSearchViewModel::class.java].searchScreenFlow
-        // the search is answered on IO and mapped on the main looper
-        for (i in 0 until 100) {
+        // the search is answered on IO and mapped on the main looper. Only the tasks already due run: advancing the
+        // clock drew the list's frames while the test waited, and on a slower machine that wait went on for minutes
+        for (i in 0 until 300) {
             if (screen.value is NativeSearchViewModel.UiState.Ready) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
         val state = screen.value
@@ -98,6 +98,8 @@ class PlpSearchResultsTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(state.toString(), state is NativeSearchViewModel.UiState.Ready)
+        // the list draws searchItemComponentList: the server's one product
+        assertEquals(1, (state as NativeSearchViewModel.UiState.Ready).searchScreenComponentModel.searchItemComponentList?.size)
     }
 
     private fun openSearchLink(activity: MainActivity): PlpFragment {

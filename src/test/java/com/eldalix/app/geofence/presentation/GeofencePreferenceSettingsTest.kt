@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.biometric.BiometricDialog
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.geofence.presentation.ui.GeofenceFeaturePopupContract
 import com.eldalix.app.geofence.presentation.ui.GeofenceFeatureSetupViewModel
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,7 +66,7 @@ class GeofencePreferenceSettingsTest {
         val container = activity.findViewById<View>(R.id.geofenceOnboardingComposeView)!!
         await(activity, "the page closes") { if (container.visibility == View.GONE) Unit else null }
         val setup = ViewModelProvider(activity)[GeofenceFeatureSetupViewModel::class.java]
-        assertEquals(0, runBlocking { setup.geofenceRepromptConfiguration.getRepromptUiStatus() })
+        assertEquals(0, runWhileLooping { setup.geofenceRepromptConfiguration.getRepromptUiStatus() })
         close(controller)
     }
 
@@ -86,7 +86,7 @@ class GeofencePreferenceSettingsTest {
 
         val setup = ViewModelProvider(activity)[GeofenceFeatureSetupViewModel::class.java]
         await(activity, "the setup completes") { if (setup.triggerTutorial.value == true) Unit else null }
-        assertTrue(runBlocking { setup.isRepromptUiCompleted() })
+        assertTrue(runWhileLooping { setup.isRepromptUiCompleted() })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.geofenceOnboardingComposeView)!!.visibility)
         close(controller)
     }

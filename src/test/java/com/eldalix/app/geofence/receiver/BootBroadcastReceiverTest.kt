@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.geofence.data.model.GeofenceShape
 import com.eldalix.app.geofence.data.model.GeofenceType
 import com.eldalix.app.geofence.data.model.Georegion
@@ -11,7 +12,6 @@ import com.eldalix.app.storage.datastore.DataStorePrefImpl
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,11 +39,11 @@ class BootBroadcastReceiverTest {
         val util = graph.geofenceUtil
         // what GeofenceUseCaseImpl stores once it has registered the nearby warehouses' geofences
         val seattle = Georegion("115", GeofenceType.ENTRANCE, GeofenceShape.CIRCLE, 47.6, -122.3, 200f)
-        runBlocking { util.setGeofenceInfo(listOf(seattle), LatLng(47.6, -122.3)) }
+        runWhileLooping { util.setGeofenceInfo(listOf(seattle), LatLng(47.6, -122.3)) }
 
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setClass(app, BootBroadcastReceiver::class.java))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(seattle), runBlocking { graph.georegionUtil.getGeoregions() })
+        assertEquals(listOf(seattle), runWhileLooping { graph.georegionUtil.getGeoregions() })
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,11 +51,11 @@ class BootBroadcastReceiverTest {
         // DataStorePrefManagerImpl while a write is under way would keep the old value in its cache
         val stored = DataStorePrefImpl(app)
         val until = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < until && runBlocking {
+        while (System.currentTimeMillis() < until && runWhileLooping {
                 listOf("KEY_GEOREGIONS", "GeofenceLastLocation", "KEY_GEOFENCE_MONITORED_WAREHOUSES")
                     .any { stored.getValue(it, "").first() != "" }
             }) Thread.sleep(20)
-        assertTrue(runBlocking {
+        assertTrue(runWhileLooping {
             graph.georegionUtil.getGeoregions().isEmpty() && util.getGeofenceLastLocation() == null &&
                 util.getGeofenceMonitoredWarehouses().isNullOrEmpty()
         })

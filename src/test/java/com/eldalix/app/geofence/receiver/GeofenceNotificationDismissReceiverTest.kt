@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.geofence.data.model.GeofenceShape
 import com.eldalix.app.geofence.data.model.GeofenceType
 import com.eldalix.app.geofence.service.LocationUpdateService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.EntryPoints
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,7 +60,7 @@ class GeofenceNotificationDismissReceiverTest {
         // GeofenceBroadcastReceiver stored the ENTER of warehouse 115's entrance circle
         val events = EntryPoints.get(app, GeofenceBroadcastReceiver_GeneratedInjector::class.java)
         val graph = GeofenceBroadcastReceiver().also { events.injectGeofenceBroadcastReceiver(it) }
-        runBlocking { graph.geofenceEventHandler.addEvent("115", GeofenceType.ENTRANCE, GeofenceShape.CIRCLE) }
+        runWhileLooping { graph.geofenceEventHandler.addEvent("115", GeofenceType.ENTRANCE, GeofenceShape.CIRCLE) }
 
         swipeAway(warehouseNotification("115"))
 

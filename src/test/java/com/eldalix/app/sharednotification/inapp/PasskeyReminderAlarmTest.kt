@@ -9,9 +9,9 @@ import android.os.Process
 import androidx.core.app.NotificationCompat
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.runWhileLooping
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +54,7 @@ class PasskeyReminderAlarmTest {
     fun noFetchSourceSignedOut() {
         FirebaseRemoteConfig.getInstance().setFetchSource(null)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        runBlocking {
+        runWhileLooping {
             deps.dataStorePrefManager().setLoggedIn(false)
             deps.dataStorePrefManager().setTriggerPasskeyInAppNotification(false)
             deps.dataStorePrefManager().setInAppNotificationContent("")
@@ -92,7 +92,7 @@ class PasskeyReminderAlarmTest {
         val alarm = scheduleReminder()
         inBackground()
         // signing out (GlobalAppStateUpdate) stores the member as signed out and leaves the alarm set
-        runBlocking { deps.dataStorePrefManager().setLoggedIn(false) }
+        runWhileLooping { deps.dataStorePrefManager().setLoggedIn(false) }
 
         fire(alarm)
 
@@ -103,7 +103,7 @@ class PasskeyReminderAlarmTest {
     /** A signed-in member without a passkey chooses "later" (PasskeyViewModel.schedulePasskeyInAppNotification). */
     private fun scheduleReminder(): ShadowAlarmManager.ScheduledAlarm {
         val dataStore = deps.dataStorePrefManager()
-        runBlocking {
+        runWhileLooping {
             dataStore.setLoggedIn(true)
             dataStore.setIsPasskeyExisted(false)
             dataStore.setTriggerPasskeyInAppNotification(true)
@@ -115,7 +115,7 @@ class PasskeyReminderAlarmTest {
         assertEquals(InAppPasskeyReminderNotificationReceiver::class.java.name,
             shadowOf(alarm.operation).savedIntent.component?.className)
         // the config provider keeps its copy of the config for the receiver on the IO dispatcher
-        awaitOrNull { runBlocking { dataStore.getInAppNotificationContent() }.takeIf { it.isNotEmpty() } }!!
+        awaitOrNull { runWhileLooping { dataStore.getInAppNotificationContent() }.takeIf { it.isNotEmpty() } }!!
         return alarm
     }
 

@@ -285,9 +285,9 @@ class ProductListingViewModel @Inject constructor(
         internal const val PHARMACY_DRUG_INFO_TERMINATOR_MARKER = "@@"
         internal const val PHARMACY_DRUG_INFO_SEPARATOR_MARKER = "##"
 }
-    internal lateinit var attributionToken: String
-    internal lateinit var analyticsFilter: String
-    internal lateinit var analyticsSortBy: String
+    internal var attributionToken: String = ""
+    internal var analyticsFilter: String = ""
+    internal var analyticsSortBy: String = ""
 
     /**
      * The login flag starts as false until the data store emits. The upstream stays collected for
@@ -309,9 +309,9 @@ class ProductListingViewModel @Inject constructor(
 
     /**
      * This is one shared field that each item click overwrites just before sending its event. It
-     * has no value until the first reported click.
+     * is empty until the first reported click.
      */
-    internal lateinit var responseHeaderName: String
+    internal var responseHeaderName: String = ""
     fun appendCostcoDomain(url: String): String {
         return if (url.isEmpty() || url.startsWith(HTTPS)) url else
             if (url.startsWith("/")) domainUrl + url.substring(1) else domainUrl + url

@@ -5,11 +5,11 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.biometric.BiometricDialog
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.MainWebViewClient
 import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +64,7 @@ class PharmacyLaunchTest {
         val activity = controller.get()
         val launchUtil = EntryPointAccessors.fromApplication(app, MainWebViewClient.HiltEntryPoint::class.java).launchUtil()
 
-        runBlocking { launchUtil.launchPharmacy(activity) }
+        runWhileLooping { launchUtil.launchPharmacy(activity) }
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PharmacyActivity::class.java.name, started.component?.className)
