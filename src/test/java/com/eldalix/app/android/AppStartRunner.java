@@ -1,5 +1,6 @@
 package com.eldalix.app.android;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -17,6 +18,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class AppStartRunner extends RobolectricTestRunner {
     private static final String DEFAULT_HANDLER = "robolectric.installDefaultUncaughtExceptionHandler";
+    /** The application that the process lifecycle follows. */
+    private static Object attachedTo;
 
     public AppStartRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -32,6 +35,7 @@ public class AppStartRunner extends RobolectricTestRunner {
         String handler = System.setProperty(DEFAULT_HANDLER, "true");
         try {
             super.beforeTest(sandbox, method, bootstrappedMethod);
+            newProcessLifecycle(sandbox.getRobolectricClassLoader());
         } finally {
             install.invoke(environment, false);
             if (handler == null) {
@@ -40,5 +44,39 @@ public class AppStartRunner extends RobolectricTestRunner {
                 System.setProperty(DEFAULT_HANDLER, handler);
             }
         }
+    }
+
+    /**
+     * As in a new process, the process lifecycle (ProcessLifecycleOwner, which CostcoApplication observes) starts
+     * again with this test's application. The shared sandbox keeps the owner, which androidx.startup attached only to
+     * the first test's application, in whatever state that test left it.
+     */
+    private static void newProcessLifecycle(ClassLoader loader) throws Exception {
+        Object application = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Object previous = attachedTo;
+        attachedTo = application;
+        if (previous == null || previous == application) {
+            return; // the startup initializer attached it to this application
+        }
+        Class<?> ownerClass = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner");
+        Object owner = ownerClass.getMethod("get").invoke(null);
+        Class<?> registryClass = loader.loadClass("androidx.lifecycle.LifecycleRegistry");
+        Object registry = registryClass.getConstructor(loader.loadClass("androidx.lifecycle.LifecycleOwner")).newInstance(owner);
+        field(ownerClass, "registry").set(owner, registry);
+        field(ownerClass, "startedCounter").set(owner, 0);
+        field(ownerClass, "resumedCounter").set(owner, 0);
+        field(ownerClass, "pauseSent").set(owner, true);
+        field(ownerClass, "stopSent").set(owner, true);
+        Class<?> observer = loader.loadClass("androidx.lifecycle.LifecycleObserver");
+        if (observer.isInstance(application)) {
+            registryClass.getMethod("addObserver", observer).invoke(registry, application);
+        }
+        ownerClass.getMethod("attach$lifecycle_process_release", loader.loadClass("android.content.Context")).invoke(owner, application);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
