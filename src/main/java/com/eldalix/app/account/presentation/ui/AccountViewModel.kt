@@ -208,7 +208,12 @@ class AccountViewModel @Inject constructor(
         _loggedInStatus.value = membershipService.getLoggedInStatus().value
         _userRegionIsUSPR.value = accountNavigation.userRegionIsUSPR()
         viewModelScope.launch {
-            membershipService.getLoggedInStatus().collect { LoggedInStatusUpdater(this@AccountViewModel).update(it) }
+            membershipService.getLoggedInStatus().collect {
+                val changed = it != _loggedInStatus.value
+                LoggedInStatusUpdater(this@AccountViewModel).update(it)
+                // the sign-in page stores the cards before it signs the member in: the card's state follows the sign-in
+                if (changed) onMembershipCards(_membershipDataList.value)
+            }
         }
         viewModelScope.launch {
             membershipService.getAllMembershipCards().collect { cards -> onMembershipCards(cards) }

@@ -13,19 +13,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldalix.app.account.data.model.ValidateMembership
 import com.eldalix.app.account.data.model.ValidationApiDigitalCard
+import com.eldalix.app.account.presentation.ui.component.DMCState
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreLicenseType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,18 +69,36 @@ class AccountTabMemberStateTest {
         val model = account.accountViewModel
         // signed in, as the sign-in page leaves the member: the card stored (off the main thread, as the page's
         // insert runs), the page's signed-in status, the login
-        background(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), emptyList(), true) }
+        runWhileLooping(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), emptyList(), true) }
         account.membershipService.updateLoggedInStatus(true)
-        background { model.applyLoggedIn(true) }
+        runWhileLooping { model.applyLoggedIn(true) }
         waitFor { model.membershipDataList.value.isNotEmpty() && signOutButton(controller.get()) != null }
 
         signOutButton(controller.get())!!.invoke()
-        waitFor { !background { model.dataStorePrefManager.getLoggedIn() } && model.membershipDataList.value.isEmpty() }
+        waitFor { !runWhileLooping { model.dataStorePrefManager.getLoggedIn() } && model.membershipDataList.value.isEmpty() }
 
         assertFalse(account.store.state.loginState.isLoggedIn)
-        assertTrue(background { model.membershipRepository.getAllMembershipCards().first() }.isEmpty())
+        assertTrue(runWhileLooping { model.membershipRepository.getAllMembershipCards().first() }.isEmpty())
         // the tab shows the member signed out: the signed-in list with its Sign Out button is gone
         waitFor { signOutButton(controller.get()) == null }
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    @Test
+    fun aMemberSignedInOnTheSignInPageSeesTheirCard() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val account = accountTab(controller.get())
+        val model = account.accountViewModel
+        // as the sign-in page (AccountsWebInterfaceImpl) signs the member in: the cards stored, and once the tab has
+        // them, the signed-in status
+        runWhileLooping(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), emptyList(), true) }
+        waitFor { model.membershipDataList.value.isNotEmpty() && model.membershipUiState.value != DMCState.LoadingUI }
+        account.membershipService.updateLoggedInStatus(true)
+
+        // the tab shows the member's card, not the sign-in
+        waitFor { model.membershipUiState.value != DMCState.MemberNotSignedIn }
+        assertEquals(DMCState.MemberSignedIn, model.membershipUiState.value)
         controller.pause().stop().destroy()
         looper.idle()
     }
@@ -94,17 +110,17 @@ class AccountTabMemberStateTest {
         val model = account.accountViewModel
         val licence = CoreLicenseType(licenseNumber = "BL-778899", licenseCategory = "Resale",
             issuingAgency = "State Board", licenseMemberCardNumber = number)
-        background(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), listOf(licence), true) }
+        runWhileLooping(Dispatchers.IO) { model.membershipRepository.insert(listOf(card), listOf(licence), true) }
         account.membershipService.updateLoggedInStatus(true)
         waitFor { model.licenseData.value.isNotEmpty() }
 
         // the server's answer to the validation (DmcApiSuccessHandler passes it on)
         val answer = ValidateMembership(status = "VALID",
             digitalCards = listOf(ValidationApiDigitalCard(memberCardNumber = number, profileId = "profile-1")))
-        background { model.updateIfMembershipValidResponse(false, Response.Success(answer), "profile-1", number, "device-1") }
+        runWhileLooping { model.updateIfMembershipValidResponse(false, Response.Success(answer), "profile-1", number, "device-1") }
 
-        assertEquals(listOf(number), background { model.membershipRepository.getAllMembershipCards().first() }.map { it.memberCardNumber })
-        assertEquals(listOf("BL-778899"), background { model.membershipRepository.getBusinessLicenses(number).first() }.map { it.licenseNumber })
+        assertEquals(listOf(number), runWhileLooping { model.membershipRepository.getAllMembershipCards().first() }.map { it.memberCardNumber })
+        assertEquals(listOf("BL-778899"), runWhileLooping { model.membershipRepository.getBusinessLicenses(number).first() }.map { it.licenseNumber })
         assertEquals(1, model.licenseData.value.size)
         controller.pause().stop().destroy()
         looper.idle()
@@ -119,7 +135,7 @@ class AccountTabMemberStateTest {
         val licence = CoreLicenseType(licenseNumber = "BL-778899", licenseCategory = "Resale",
             issuingAgency = "State Board", licenseMemberCardNumber = business.memberCardNumber)
         account.membershipService.updateLoggedInStatus(true)
-        background(Dispatchers.IO) { model.membershipRepository.insert(listOf(card, business), listOf(licence), true) }
+        runWhileLooping(Dispatchers.IO) { model.membershipRepository.insert(listOf(card, business), listOf(licence), true) }
         waitFor { model.membershipDataList.value.size == 2 }
         assertTrue(model.licenseData.value.isEmpty())
 
@@ -146,16 +162,6 @@ class AccountTabMemberStateTest {
             SemanticsActions.OnClick in node.config &&
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sign Out" } == true
         }?.config?.get(SemanticsActions.OnClick)?.action
-
-    /**
-     * Runs [block] on [dispatcher] while the main looper keeps running: the app's work that it waits on may be
-     * queued there (blocking the main thread on it hung the test now and then).
-     */
-    private fun <T> background(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend () -> T): T {
-        val result = CoroutineScope(dispatcher).async { block() }
-        waitFor { result.isCompleted }
-        return runBlocking { result.await() }
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

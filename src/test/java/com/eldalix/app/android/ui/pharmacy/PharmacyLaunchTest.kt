@@ -2,15 +2,18 @@ package com.eldalix.app.android.ui.pharmacy
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
 import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.biometric.BiometricDialog
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.MainWebViewClient
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
@@ -52,6 +55,14 @@ class PharmacyLaunchTest {
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(PharmacyLoginActivity::class.java.name, started.component?.className)
+
+        // the sign-in shows its web page (PharmacyWebViewFragment on BaseWebViewFragment's shared web view layout)
+        val controller = Robolectric.buildActivity(PharmacyLoginActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PharmacyWebViewFragment
+        assertNotNull(page.requireView().findViewById<WebView>(R.id.webview))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
