@@ -8,9 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.productlisting.ProductListingFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.common.inbox.NavigationSource
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.eldalix.app.productlisting.presentation.ui.ProductListingViewModel
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -100,6 +103,65 @@ class PlpSearchResultsTest {
         assertTrue(state.toString(), state is NativeSearchViewModel.UiState.Ready)
         // the list draws searchItemComponentList: the server's one product
         assertEquals(1, (state as NativeSearchViewModel.UiState.Ready).searchScreenComponentModel.searchItemComponentList?.size)
+    }
+
+    /**
+     * With GRS on (the config server's grs_enabled, its grs_config naming the product search at this machine), a search
+     * opens the GRS list (ProductListingFragment): the search service's one product reaches the list's screen state
+     * (ProductListingViewModel.searchScreenFlow, which ProductListingHelper draws).
+     */
+    @Test
+    fun theGrsSearchServicesProductReachesTheGrsList() {
+        var asked: String? = null
+        server = HttpServer.create(InetSocketAddress(8080), 0).apply {
+            createContext("/") { exchange ->
+                val search = exchange.requestMethod == "POST" && exchange.requestURI.path == "/grs/search"
+                if (search) asked = exchange.requestBody.reader().readText()
+                val body = if (!search) "{}" else
+                    """{"searchResult":{"totalSize":1,"results":[{"id":"100","matchingVariantCount":1,
+                        "product":{"id":"100","title":"TV","name":"TV"}}]}}"""
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(if (search) 200 else 404, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf(
+                "grs_enabled" to true,
+                "grs_config" to """{"productSearch":{"api_url":"http://localhost:8080/","api_path":"grs/search"}}""",
+            )
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        activity.loadProductListingFragment(
+            "tv", true, true, false, null, null, null, null, false, null, null, null, false, null, null,
+            NavigationSource.OTHER, false, null,
+        )
+        settle(activity.supportFragmentManager)
+        val list = all(activity.supportFragmentManager).filterIsInstance<ProductListingFragment>().single()
+        // the list's loading state shimmers without end, and each frame asks for the next at once: while it shows, the
+        // main looper's tasks never run out. The list draws nothing while the test waits
+        list.requireView().findViewById<ComposeView>(R.id.native_search_container)!!.setContent {}
+        val screen = ViewModelProvider(list)[ProductListingViewModel::class.java].searchScreenFlow
+        // only the tasks already due run while the answer comes (see above)
+        for (i in 0 until 300) {
+            if (screen.value is ProductListingViewModel.UiState.Ready) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val state = screen.value
+        list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the search's request body (GrsSearchRequest, sent through Gson) carries the term
+        assertTrue(asked.toString(), asked.orEmpty().contains("\"query\":\"tv\""))
+        assertTrue(state.toString(), state is ProductListingViewModel.UiState.Ready)
+        val items = (state as ProductListingViewModel.UiState.Ready).searchScreenComponentModel.searchItemsContainerComponent?.searchItems
+        assertEquals(listOf("TV"), items?.filterIsInstance<SearchItemComponentModel>()?.map { it.productName })
     }
 
     private fun openSearchLink(activity: MainActivity): PlpFragment {

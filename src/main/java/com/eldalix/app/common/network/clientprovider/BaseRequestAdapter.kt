@@ -7,12 +7,13 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 
 /**
  * Gson writes a request body declared as [BaseRequest] through this adapter: the body is encoded
  * with its own class's kotlinx serializer (so its @SerialName keys hold, as in the
- * kotlinx-serialization converter), and the result is handed to Gson as a tree.
+ * kotlinx-serialization converter), and the result is handed to Gson as a tree. A body class without a kotlinx
+ * serializer (GrsSearchRequest) is written by Gson as its own class.
  */
 class BaseRequestAdapter : JsonSerializer<BaseRequest> {
 
@@ -21,7 +22,8 @@ class BaseRequestAdapter : JsonSerializer<BaseRequest> {
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement {
-        val encoded = Json.encodeToString(serializer(src::class.java), src)
+        val serializer = serializerOrNull(src::class.java) ?: return context.serialize(src, src::class.java)
+        val encoded = Json.encodeToString(serializer, src)
         return JsonParser.parseString(encoded)
     }
 }

@@ -15,6 +15,7 @@ import com.eldalix.app.android.AppStartRunner;
 import com.eldalix.app.android.CostcoApplication;
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.ui.biometric.BiometricDialog;
+import com.eldalix.app.auth.passkey.presentation.ui.PasskeyCreationReminderFragment;
 import com.eldalix.app.inbox.data.model.InboxMessageIntentInfo;
 import com.eldalix.app.inbox.util.IntentInfo;
 import com.eldalix.app.inbox.util.context.InboxContextExtKt;
@@ -35,13 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * MainActivity's intent extras besides "tab": an inbox notification's "inbox" with its "intent_info" opens the
  * message's destination (navigateToInboxDetails), and under the safe-pharmacy setting a pharmacy feature link opens
  * the pharmacy only when the intent asks for it explicitly, by its "featureName" or its "deeplink" extra
  * (MainActivityFeatureNavigationDelegate.wasPharmacyExplicitlyRequested); a native feature link on the Account tab
- * goes to that tab's handler.
+ * goes to that tab's handler. A product link on the new bottom bar opens the product's page on the Shop tab, and the
+ * passkey reminder notification's intent opens the passkey creation reminder.
  */
 @RunWith(AppStartRunner.class)
 @Config(application = CostcoApplication.class)
@@ -98,6 +102,46 @@ public class MainActivityIntentExtrasTest {
      */
     @Test
     public void aWarehouseLocatorLinkOnTheAccountTabSelectsTheWarehouseTab() {
+        Map<String, Object> remote = newBottomBar();
+        remote.put("features_navigation_info", "{\"warehouseLocator\":{\"title\":{\"default\":\"Warehouses\",\"translationId\":null},"
+                + "\"targetTab\":\"Account\",\"useNative\":true}}");
+        FirebaseRemoteConfig.getInstance().setFetchSource(() -> remote);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/home?menu_feature=warehouseLocator")));
+
+        assertTrue(idleUntil(() -> "Warehouse".equals(activity.getCurrentTab())));
+    }
+
+    /**
+     * A product link on the new bottom bar: 3 s after the start (launchShopBrowse) the Shop tab shows the Shop tab's
+     * web page (ShopChildFragment) on the product. The Shop page's loading animation asks for frames without end, so
+     * frames are paused: each step of the clock draws one (idleFor would draw every frame on the way).
+     */
+    @Test
+    public void aProductLinkOnTheNewBottomBarOpensTheProductOnTheShopTab() {
+        ShadowChoreographer.setPaused(true);
+        Map<String, Object> remote = newBottomBar();
+        FirebaseRemoteConfig.getInstance().setFetchSource(() -> remote);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/tv.product.100.html")));
+
+        assertTrue(stepUntil(() -> webPageUrl(shownFragment("ShopChildFragment")).startsWith("https://www.retailer.example/tv.product.100.html")));
+        assertEquals("Shop", activity.getCurrentTab());
+    }
+
+    /** The passkey reminder notification's intent (InAppPasskeyReminderNotificationReceiver) opens the creation reminder. */
+    @Test
+    public void thePasskeyReminderNotificationOpensThePasskeyReminder() {
+        startWith(new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("IN_APP_NOTIFICATION_SOURCE_KEY", "PASS_KEY_REMINDER"));
+
+        assertTrue(pollUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.passkey_fragment_container)
+                instanceof PasskeyCreationReminderFragment));
+    }
+
+    /** The new bottom bar with the Explore, Shop, Warehouse, Cart and Account tabs. */
+    private static Map<String, Object> newBottomBar() {
         StringBuilder tabs = new StringBuilder();
         for (String tab : new String[]{"Explore", "Shop", "Warehouse", "Cart", "Account"}) {
             tabs.append(tabs.length() == 0 ? "[" : ",").append("{\"active\":true,\"iconActive\":\"\",\"iconInactive\":\"\",\"tab\":\"")
@@ -107,13 +151,7 @@ public class MainActivityIntentExtrasTest {
         Map<String, Object> remote = new HashMap<>();
         remote.put("new_bottom_nav_enabled", true);
         remote.put("bottom_nav_items", tabs.append("]").toString());
-        remote.put("features_navigation_info", "{\"warehouseLocator\":{\"title\":{\"default\":\"Warehouses\",\"translationId\":null},"
-                + "\"targetTab\":\"Account\",\"useNative\":true}}");
-        FirebaseRemoteConfig.getInstance().setFetchSource(() -> remote);
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/home?menu_feature=warehouseLocator")));
-
-        assertTrue(idleUntil(() -> "Warehouse".equals(activity.getCurrentTab())));
+        return remote;
     }
 
     /** Turns on safe pharmacy navigation with a pharmacy feature in features_navigation_info; a link naming it. */
@@ -156,6 +194,34 @@ public class MainActivityIntentExtrasTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         return done.getAsBoolean();
+    }
+
+    /** Moves the main looper's clock in 500 ms steps, running only what is then due, until done: at most 10 s of it. */
+    private boolean stepUntil(BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs what is due on the main looper, without moving its clock, until done: at most 10 s. */
+    private boolean pollUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The URL the fragment's web view last loaded, or "". */
+    private static String webPageUrl(Fragment page) {
+        String url = page == null ? null : shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        return url == null ? "" : url;
     }
 
     private BottomNavigationView bottomBar() {

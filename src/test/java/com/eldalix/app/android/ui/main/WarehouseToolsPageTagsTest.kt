@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,10 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
+import com.eldalix.app.android.ui.cart.CartFragment
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,11 +36,16 @@ import org.robolectric.annotation.Config
  * With the tab bar of bottom_nav_items (new_bottom_nav_enabled) and the in-app warehouse locator, the pages
  * NavigationUtilImpl opens over the main container are found by the tags MainActivity and FragmentVisibilityHelper
  * look for: a Warehouse tools page ("<name>WH_TOOLS") is cleared when the Warehouse tab is pressed again, and the
- * sign-in page opened on a tab ("SIGN_IN<tab>") comes back when that tab is chosen again.
+ * sign-in page opened on a tab ("SIGN_IN<tab>") comes back when that tab is chosen again. The Cart tab opens the
+ * cart's page (CartFragment) in its web view.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
 class WarehouseToolsPageTagsTest {
+    private companion object {
+        const val CART_PAGE = "http://localhost:8080/CheckoutCartDisplayView"
+    }
+
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
@@ -46,7 +55,8 @@ class WarehouseToolsPageTagsTest {
             """{"active":true,"iconActive":"","iconInactive":"","tab":"${it.lowercase()}","tag":"$it","title":"$it","useNative":true}"""
         }
         FirebaseRemoteConfig.getInstance().setFetchSource {
-            mapOf("new_bottom_nav_enabled" to "true", "warehouse_locator_enabled" to "true", "bottom_nav_items" to tabs)
+            mapOf("new_bottom_nav_enabled" to "true", "warehouse_locator_enabled" to "true", "bottom_nav_items" to tabs,
+                "config_ecom_urls" to """[{"key":"shoppingCart","url":"$CART_PAGE"}]""")
         }
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -94,6 +104,16 @@ class WarehouseToolsPageTagsTest {
         press("Explore")
 
         assertTrue(signIn.isAdded && !signIn.isHidden)
+    }
+
+    @Test
+    fun theCartTabOpensTheCartPageInItsWebView() {
+        press("Cart")
+
+        val cart = activity.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment
+        assertTrue(cart.isAdded && !cart.isHidden)
+        val webView = cart.requireView().findViewById<WebView>(R.id.webview)
+        assertEquals(CART_PAGE, shadowOf(webView).lastLoadedUrl)
     }
 
     private fun childPages(): List<Fragment> =

@@ -12,8 +12,10 @@ import com.android.volley.toolbox.HttpResponse
 import com.android.volley.toolbox.NoCache
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.findastore.relocation.RelocationActivity
 import com.eldalix.app.android.ui.warehouse.model.Warehouse
+import com.eldalix.app.android.util.getRelocationIntent
 import io.mockk.every
 import io.mockk.mockk
 import org.junit.After
@@ -23,6 +25,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,7 +43,9 @@ class RelocationPromptTest {
     private var answer = HttpResponse(200, emptyList(), ByteArray(0))
 
     @After
-    fun stopQueue() = queue.stop()
+    fun stopQueue() {
+        if (::queue.isInitialized) queue.stop()
+    }
 
     @Test
     fun aRelocatedHomeWarehouseOpensTheRelocationScreen() {
@@ -65,6 +70,19 @@ class RelocationPromptTest {
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertSame(home, manager.homeWarehouse)
+    }
+
+    @Test
+    fun theRelocationScreenAsksWithYesAndNo() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(RelocationActivity::class.java, app.getRelocationIntent()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+
+        assertEquals(app.getString(R.string.Yes), screen.findViewById<android.widget.Button>(R.id.fragment_relocation_yes)!!.text.toString())
+        assertEquals(app.getString(R.string.No), screen.findViewById<android.widget.Button>(R.id.fragment_relocation_no)!!.text.toString())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The app's manager with a home warehouse, its VolleyManager's queue on the faked network. */

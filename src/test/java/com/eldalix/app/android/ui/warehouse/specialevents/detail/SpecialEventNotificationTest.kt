@@ -8,15 +8,21 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.biometric.BiometricDialog
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.warehouse.specialevents.model.OtherWarehouses
 import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow
 import com.eldalix.app.android.util.getIntentFromString
+import com.eldalix.app.android.util.getSpecialEventDetailIntent
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
+import android.widget.TextView
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,5 +111,56 @@ class SpecialEventNotificationTest {
 
         val alarm = eventAlarms().single()
         assertEquals(event.toGsonString(), shadowOf(alarm.operation).savedIntent.getStringExtra(SpecialEventNotificationReceiver.EXTRA_KEY_ROADSHOW))
+    }
+
+    @Test
+    fun aComingEventsDetailsShowTheReminderAndTheOtherWarehouses() {
+        val app = RuntimeEnvironment.getApplication()
+        val event = event(3, other = OtherWarehouses().also { days(it, 3) }.apply {
+            OtherWarehouses::class.java.getDeclaredField("name").apply { isAccessible = true }.set(this, "Kirkland")
+        })
+        val controller = Robolectric.buildActivity(SpecialEventDetailActivity::class.java, app.getSpecialEventDetailIntent(event)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+        fun text(id: Int) = screen.findViewById<TextView>(id)!!.let { assertTrue(it.isShown); it.text.toString() }
+
+        assertEquals(app.getString(R.string.SpecialEvents_Subtitle_Success), text(R.id.fragment_eventDetails_success))
+        assertEquals(app.getString(R.string.SpecialEvents_Event_Reminder_Title), text(R.id.fragment_event_notification_title))
+        assertEquals(app.getString(R.string.SpecialEvents_Event_Reminder_Description), text(R.id.fragment_setting_notification_description))
+        assertEquals("Kirkland", text(R.id.view_nearbyevent_warehouse))
+        // the title comes first; with no image the image's loading indicator is not shown
+        val title = screen.findViewById<TextView>(R.id.fragment_eventDetails_title)!!
+        val column = title.parent as android.view.ViewGroup
+        assertTrue(column.indexOfChild(title) < column.indexOfChild(screen.findViewById(R.id.fragment_eventDetails_description)))
+        assertFalse(screen.findViewById<android.view.View>(R.id.fragment_eventDetail_progressbar)!!.isShown)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPastEventsDetailsOfferNoReminder() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(SpecialEventDetailActivity::class.java, app.getSpecialEventDetailIntent(event(-3))).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+
+        assertFalse(screen.findViewById<TextView>(R.id.fragment_event_notification_title)!!.isShown)
+        assertFalse(screen.findViewById<TextView>(R.id.fragment_setting_notification_description)!!.isShown)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** An event at Issaquah starting in [startsIn] days (ending two days later), as the special events service sends it. */
+    private fun event(startsIn: Int, other: OtherWarehouses? = null) = Roadshow().apply {
+        helperWarehouseName = "Issaquah"
+        days(this, startsIn)
+        listOf("title" to "Jewelry Roadshow", "description" to "Fine jewelry", "otherWarehouses" to listOfNotNull(other)).forEach { (field, value) ->
+            Roadshow::class.java.getDeclaredField(field).apply { isAccessible = true }.set(this, value)
+        }
+    }
+
+    private fun days(target: Any, startsIn: Int) = listOf("startDate" to startsIn, "endDate" to startsIn + 2).forEach { (field, days) ->
+        target.javaClass.getDeclaredField(field).apply { isAccessible = true }
+            .set(target, Date(System.currentTimeMillis() + days * 86_400_000L))
     }
 }
