@@ -35,6 +35,8 @@ import com.eldalix.app.common.account.SignOutListener
 import com.eldalix.app.common.di.IoDispatcher
 import com.eldalix.app.common.util.AppUtils
 import com.eldalix.app.core.logger.Logger
+import com.eldalix.app.core.statemanagement.state.Observer
+import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.data.MembershipStatus
 import com.eldalix.app.data.SharedMembershipData
@@ -51,6 +53,9 @@ import com.eldalix.app.dmc.utils.DMCMembershipCardUtil
 import com.eldalix.app.dmc.utils.DwIndicatorStore
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.statemanagement.GlobalAppState
+import com.eldalix.app.statemanagement.inbox.InboxState
+import com.eldalix.app.statemanagement.inbox.InboxUnReadState
+import com.eldalix.app.statemanagement.inbox.ShowInboxUnReadState
 import com.eldalix.app.statemanagement.login.LoginAction
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.datastore.DataStorePrefManager
@@ -171,14 +176,28 @@ class AccountViewModel @Inject constructor(
     private val _isInternetAvailable = MutableStateFlow(true)
     private val _isAccessibilityFocus = MutableStateFlow(true)
 
-    private val _count = MutableStateFlow(0)
+    private val _count = MutableStateFlow(store.state.inboxMessageCountState.count)
     val count: StateFlow<Int> = _count.asStateFlow()
-    private val _unreadCount = MutableStateFlow(0)
+    private val _unreadCount = MutableStateFlow(store.state.unreadInboxMessageCountState.count)
     val unreadCount: StateFlow<Int> = _unreadCount.asStateFlow()
     private val _unreadOutsideCount = MutableStateFlow(0)
     val unreadOutsideCount: StateFlow<Int> = _unreadOutsideCount.asStateFlow()
-    private val _showUnreadCount = MutableStateFlow(false)
+    private val _showUnreadCount = MutableStateFlow(store.state.showUnreadInboxCountState.showCount)
     val showUnreadCount: StateFlow<Boolean> = _showUnreadCount.asStateFlow()
+
+    /** The inbox's counts as the store gets them (MainActivity's, the inbox's and the header's dispatches), for the inbox row's badge. */
+    private val stateObserverId = store.state.addObserver(object : Observer<State> {
+        override fun onUpdate(state: State) {
+            when (state) {
+                is InboxState -> _count.value = state.count
+                is InboxUnReadState -> _unreadCount.value = state.count
+                is ShowInboxUnReadState -> {
+                    _showUnreadCount.value = state.showCount
+                    viewModelScope.launch { _unreadOutsideCount.value = dataStorePrefManager.getOutsideUnreadInboxCount() }
+                }
+            }
+        }
+    })
 
     private val _bottomNavComposeView = MutableStateFlow<View?>(null)
     val getBottomNavComposeView: StateFlow<View?> = _bottomNavComposeView.asStateFlow()
@@ -248,6 +267,12 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
             qrCodeIntervalHandler.getIntervalChanged().collect { refreshQRCode() }
         }
+        viewModelScope.launch { _unreadOutsideCount.value = dataStorePrefManager.getOutsideUnreadInboxCount() }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        store.state.removeObserver(stateObserverId)
     }
 
     /**

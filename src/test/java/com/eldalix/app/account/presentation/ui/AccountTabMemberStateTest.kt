@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.account.data.model.ValidateMembership
 import com.eldalix.app.account.data.model.ValidationApiDigitalCard
 import com.eldalix.app.account.presentation.ui.component.DMCState
@@ -18,8 +19,10 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.inbox.presentation.ui.InboxViewModel
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
+import com.eldalix.app.storage.database.entity.CoreInboxMessage
 import com.eldalix.app.storage.database.entity.CoreLicenseType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +41,7 @@ import org.robolectric.annotation.Config
  * The signed-in member on the Account tab (its AccountViewModel as MainActivity and Hilt build it): the list's
  * Sign Out button (SessionManager's sign-out event, which the view model collects) signs the member out and the tab
  * shows them signed out, a membership validation answered VALID keeps the member's business licences, and the card
- * swiped to on the tab brings its own licences.
+ * swiped to on the tab brings its own licences; the list's Inbox row counts a new message from the store.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class, qualifiers = "h2000dp")
@@ -142,6 +145,29 @@ class AccountTabMemberStateTest {
         // the cards' carousel makes the card of the page swiped to the current one
         model.updateCurrentMembership(model.membershipDataList.value[1])
         waitFor { model.licenseData.value.map { it.licenseNumber } == listOf("BL-778899") }
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    @Test
+    fun theInboxRowCountsTheNewMessages() {
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("account_details" to """[{"title":"Inbox","feature":"inbox","useNative":true,"active":true}]""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        accountTab(controller.get())
+        // a message from the store arrives unread (MainActivity counts the inbox's new messages into the store)
+        ViewModelProvider(controller.get())[InboxViewModel::class.java].insertInboxMessage(
+            CoreInboxMessage(id = 0, messageId = "42", title = "Weekend deals", body = "See what's new.", imageURL = "",
+                imageContentDescription = null, sentDate = "03/15/24", expiryTime = "9999 12 31"),
+        )
+
+        // the Account list's Inbox row shows the new message's badge
+        waitFor {
+            roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "1 New" } == true }
+        }
         controller.pause().stop().destroy()
         looper.idle()
     }

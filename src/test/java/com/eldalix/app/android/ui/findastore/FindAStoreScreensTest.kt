@@ -159,6 +159,43 @@ class FindAStoreScreensTest {
     }
 
     /**
+     * The filter screen's choice narrows the warehouse list as well as the map: OpenWarehousesFragment asks the
+     * locator with MapFilterManager's active filters, so the list shows the filtered answer (here the locator's answer
+     * for "gas" only), not the unfiltered one.
+     */
+    @Test
+    fun theFilterScreensChoiceNarrowsTheWarehouseList() {
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("warehouse_config" to """{"standaloneGasStationEnabled":false,"warehouseEarlyGasWarehouseEnabled":false}""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val filters = Robolectric.buildActivity(MapFilterActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        filters.get().window.decorView.findViewWithTag<ViewGroup>("gas")!!
+            .findViewById<CheckBox>(R.id.view_map_filter_checkbox)!!.isChecked = true
+        assertTrue(filters.get().findViewById<View>(R.id.fragment_map_filter_apply)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        close(filters)
+
+        val map = LatLng(47.53, -122.03)
+        val day = System.currentTimeMillis() + 86_400_000L
+        appQueue().cache.initialize()
+        appQueue().cache.put(LocatorGeographic.deriveUrl(map, null), Cache.Entry().apply {
+            data = """{"salesLocations":[${WAREHOUSE.replace("Issaquah", "Kirkland")}]}""".toByteArray(); ttl = day; softTtl = day
+        })
+        appQueue().cache.put(LocatorGeographic.deriveUrl(map, MapFilterManager.getInstance().activeFilters),
+            Cache.Entry().apply { data = """{"salesLocations":[$WAREHOUSE]}""".toByteArray(); ttl = day; softTtl = day })
+        val list = Robolectric.buildActivity(WarehouseTabListActivity::class.java,
+            app.getWarehouseTabListIntent(LatLng(47.54, -122.04), map, null)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = list.get().findViewById<ListView>(R.id.fragment_Open_Warehouses_listView)!!
+        val row = rows.adapter.getView(0, null, rows)
+        assertEquals(1, rows.adapter.count)
+        assertEquals("Issaquah", row.findViewById<TextView>(R.id.listItem_warehouseMapList_warehouseName)!!.text.toString())
+        close(list)
+    }
+
+    /**
      * Panning the map (TouchableMapView's MapActionDetector broadcasts MapIntent.PANNING with sendBroadcast) drops the
      * searched place: FindAStoreFragment's mMapReceiver, registered when the map is ready with the permission
      * Broadcast_Permission_FIND_A_STORE_MAP, clears the search, so the list then opens without the searched city.

@@ -3,13 +3,21 @@ package com.eldalix.app.android.ui.search
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.search.autopredict.AutoSuggestedView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +30,21 @@ import java.time.Duration
 /**
  * The search screen's matching products: a travel tile of the type-ahead answer (SearchActivity.handleResponse keeps
  * it among the products) opens its travel page when tapped, returned to the caller as a travel result with the
- * page's tracking parameters.
+ * page's tracking parameters; typing shows the type-ahead service's suggestions.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
 class MatchingProductTravelTileTest {
+
+    private var server: HttpServer? = null
+
+    /** The remote config is one per JVM: its active values go back to none for the next test's start. */
+    @After
+    fun noFetchSourceNorServer() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(null)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        server?.stop(0)
+    }
 
     @Test
     fun aTravelTileOpensItsTravelPage() {
@@ -58,6 +76,54 @@ class MatchingProductTravelTileTest {
         assertTrue(result.getBooleanExtra("is_travel", false))
         val url = result.getStringExtra("url").orEmpty()
         assertTrue(url, url.startsWith("$travelPage?data-bi-placement=Costco_Travel_PLP"))
+    }
+
+    /**
+     * Typing asks the type-ahead service (the app config's lucidworksTypeAheadSearch, at this machine) after the
+     * debounce; its answer's suggestion shows under Suggested Searches.
+     */
+    @Test
+    fun typingShowsTheTypeAheadServicesSuggestion() {
+        server = HttpServer.create(InetSocketAddress(8080), 0).apply {
+            createContext("/") { exchange ->
+                val typeAhead = exchange.requestURI.path == "/api/typeahead"
+                val body = if (!typeAhead) "{}" else """{"response":{"numProducts":0,"docs":[{"type":"PopularSearch","term":"tv stand"}]}}"""
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(if (typeAhead) 200 else 404, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("config_ecom_urls" to """[{"key":"lucidworksTypeAheadSearch","url":"http://localhost:8080/api/typeahead","active":true,"clientId":"app"}]""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        // the search screen as the started app's Explore tab opens it, once the start has read the config
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitTheStartsConfigRefresh(main.get())
+        main.get().supportFragmentManager.findFragmentByTag("MainWebViewFragment")!!.requireView().findViewById<View>(R.id.search_view)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        activity.findViewById<SearchView>(R.id.toolbar_search_view)!!.setQuery("tv", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // the service answers on Volley's threads; the answer is handed on through the main looper
+        val suggestions = activity.findViewById<RecyclerView>(R.id.rvSearchSuggestions)!!
+        val end = System.currentTimeMillis() + 15_000
+        while ((suggestions.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val shown = activity.findViewById<View>(R.id.llSuggestions)!!.visibility
+        val text = suggestions.adapter?.let { bound(suggestions).itemView.findViewById<TextView>(R.id.tvSuggestion)!!.text.toString() }
+        controller.pause().stop().destroy()
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, shown)
+        assertEquals("tv stand", text)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -74,8 +74,7 @@ public class OpenWarehousesFragment extends Hilt_OpenWarehousesFragment {
     private void CallOpenWarehouses() {
 
         if (warehouseManager != null && getMapLocation() != null) {
-            mapFilterManager.getActiveFilters();
-            volleyManager.callLocatorGeographic(getMapLocation(), null,
+            volleyManager.callLocatorGeographic(getMapLocation(), mapFilterManager.getActiveFilters(),
                     list -> {
                         // Standalone gas stations are removed unless that option is enabled.
                         if(!warehouseManager.isStandaloneGasEnabled()) {

@@ -145,14 +145,24 @@ class MultiBookCoverTest {
 }
 
 /**
- * Online, OfferManager.updateCoupons (which the app's start calls) clears the stored offers on OfferManagerImpl's own
- * executor instead of downloading them: the build's coupon address names no region. Rows saved before a queued clear
- * runs go with it: the offers' tests save theirs once a task queued behind it has run.
+ * Online, OfferManager.updateCoupons (which the app's start calls) downloads the offers; with no coupon server up the
+ * download fails, and its failure clears the stored offers on OfferManagerImpl's own executor. Rows saved before a
+ * queued clear runs go with it: the offers' tests save theirs once the download has ended and a task queued behind the
+ * clear has run.
  */
 internal fun awaitTheStartsOfferClear() {
     val offerManager = EntryPointAccessors.fromApplication(
         RuntimeEnvironment.getApplication(), WarehouseCoverImageAdapter.HiltEntryPoint::class.java
     ).offerManager()
+    val downloads = OfferManagerImpl::class.java.getDeclaredField("requestSet").apply { isAccessible = true }
+        .get(offerManager) as Set<*>
+    val end = System.currentTimeMillis() + 20_000
+    // (a start before the remote-config defaults are in asks with no address: it stays in the set as null, asking nothing)
+    while (downloads.any { it != null }) {
+        check(System.currentTimeMillis() < end) { "the offers' download did not end: $downloads" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
     val executor = OfferManagerImpl::class.java.getDeclaredField("executor").apply { isAccessible = true }
         .get(offerManager) as Executor
     val cleared = CountDownLatch(1)
