@@ -19,8 +19,10 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.data.SharedMembershipData
 import com.eldalix.app.inbox.presentation.ui.InboxViewModel
 import com.eldalix.app.model.util.Response
+import com.eldalix.app.rewards.viewmodel.MembershipRewardsViewModel
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreInboxMessage
 import com.eldalix.app.storage.database.entity.CoreLicenseType
@@ -41,7 +43,8 @@ import org.robolectric.annotation.Config
  * The signed-in member on the Account tab (its AccountViewModel as MainActivity and Hilt build it): the list's
  * Sign Out button (SessionManager's sign-out event, which the view model collects) signs the member out and the tab
  * shows them signed out, a membership validation answered VALID keeps the member's business licences, and the card
- * swiped to on the tab brings its own licences; the list's Inbox row counts a new message from the store.
+ * swiped to on the tab brings its own licences; the list's Inbox row counts a new message from the store; the tab's
+ * rewards card shows the member's balance against the app's configured yearly maximum.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class, qualifiers = "h2000dp")
@@ -168,6 +171,21 @@ class AccountTabMemberStateTest {
             roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
                 .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "1 New" } == true }
         }
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    @Test
+    fun theRewardsCardShowsTheMembersBalance() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        accountTab(controller.get())
+        // the Account tab's rewards view model (activity-scoped), reading the maximum from the app's configuration
+        val rewards = ViewModelProvider(controller.get())[MembershipRewardsViewModel::class.java]
+
+        val state = rewards.getExecutiveRewardUiState(SharedMembershipData(rewardBalance = "$12.50"), controller.get()) { _, e -> throw e }
+
+        assertEquals("$12.50", state.formattedRewardBalance)
+        assertEquals("$1250.00", state.memRewardsMaxValue)
         controller.pause().stop().destroy()
         looper.idle()
     }
