@@ -543,6 +543,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 executeSearchWebJavaFunction(requireView(), searchTerm)
             } else {
                 updateFocusForToolbar()
+                handleSearchActivityResult(result)
             }
         }
     }

@@ -112,9 +112,20 @@ class WarehouseToolsPageTagsTest {
 
         val cart = activity.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment
         assertTrue(cart.isAdded && !cart.isHidden)
-        val webView = cart.requireView().findViewById<WebView>(R.id.webview)
+        val webView = cart.requireView().findViewById<WebView>(R.id.webview)!!
         assertEquals(CART_PAGE, shadowOf(webView).lastLoadedUrl)
+        // the page's flipper (Robolectric's WebView measures itself 0 x 0) fills the tab below its app bar
+        val bar = cart.requireView().findViewById<View>(R.id.web_view_appbar)!!
+        val page = cart.commonLayoutBinding.webviewViewFlipper
+        assertTrue(bar.height > 0 && top(page) >= top(bar) + bar.height && top(webView) == top(page))
+        assertEquals(cart.requireView().width, page.width)
+        // offline, the page's place shows the offline view (the flipper's child 1), as the web view client asks
+        cart.webViewFragmentHelper.displayOfflineImage(true)
+        val offline = cart.commonLayoutBinding.offlineView.root
+        assertTrue(offline.isShown && !webView.isShown)
     }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun childPages(): List<Fragment> =
         activity.supportFragmentManager.fragments.filterIsInstance<ChildWebViewFragment>()

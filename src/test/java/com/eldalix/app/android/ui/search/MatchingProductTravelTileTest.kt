@@ -4,15 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.productlisting.ProductListingFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.search.autopredict.AutoSuggestedView
+import com.eldalix.app.productlisting.presentation.ui.ProductListingViewModel
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -20,6 +29,7 @@ import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -125,6 +135,81 @@ class MatchingProductTravelTileTest {
         assertEquals(View.VISIBLE, shown)
         assertEquals("tv stand", text)
     }
+
+    /**
+     * The keyboard's search action on the search screen that the Explore tab opened returns the search to the Explore
+     * tab's launcher, which hands it to the search interface (MainWebViewFragment.handleSearchActivityResult): the
+     * started app opens the GRS list (the config server's grs_enabled), which shows the search service's product.
+     */
+    @Test
+    fun submittingASearchShowsTheSearchServicesProductInTheList() {
+        var asked: String? = null
+        server = HttpServer.create(InetSocketAddress(8080), 0).apply {
+            createContext("/") { exchange ->
+                val search = exchange.requestMethod == "POST" && exchange.requestURI.path == "/grs/search"
+                if (search) asked = exchange.requestBody.reader().readText()
+                val body = if (!search) "{}" else
+                    """{"searchResult":{"totalSize":1,"results":[{"id":"100","matchingVariantCount":1,
+                        "product":{"id":"100","title":"TV","name":"TV"}}]}}"""
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(if (search) 200 else 404, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf(
+                "config_ecom_urls" to """[{"key":"catalogSearch","url":"http://localhost:8080/CatalogSearch?keyword=","active":true}]""",
+                "grs_enabled" to true,
+                "grs_config" to """{"productSearch":{"api_url":"http://localhost:8080/","api_path":"grs/search"}}""",
+            )
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitTheStartsConfigRefresh(main.get())
+        main.get().supportFragmentManager.findFragmentByTag("MainWebViewFragment")!!.requireView().findViewById<View>(R.id.search_view)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main.get()).nextStartedActivity
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, opened).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        activity.findViewById<SearchView>(R.id.toolbar_search_view)!!.setQuery("tv", false)
+        activity.findViewById<SearchView>(R.id.toolbar_search_view)!!.findViewById<EditText>(R.id.search_src_text)!!
+            .onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        val resultCode = shadowOf(activity).resultCode
+        val result = shadowOf(activity).resultIntent
+        controller.pause().stop().destroy()
+        shadowOf(main.get()).receiveResult(opened, resultCode, result)
+        settle(main.get().supportFragmentManager)
+        val list = all(main.get().supportFragmentManager).filterIsInstance<ProductListingFragment>().singleOrNull()
+            ?: run { main.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idle(); fail("the search opened no list"); return }
+        // the list's loading state draws frames without end (PlpSearchResultsTest): it draws nothing while the test waits
+        list.requireView().findViewById<ComposeView>(R.id.native_search_container)!!.setContent {}
+        val screen = ViewModelProvider(list)[ProductListingViewModel::class.java].searchScreenFlow
+        val end = System.currentTimeMillis() + 15_000
+        while (screen.value !is ProductListingViewModel.UiState.Ready && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val state = screen.value
+        list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(asked.orEmpty(), asked.orEmpty().contains("\"query\":\"tv\""))
+        assertTrue(state.toString(), state is ProductListingViewModel.UiState.Ready)
+        val items = (state as ProductListingViewModel.UiState.Ready).searchScreenComponentModel.searchItemsContainerComponent?.searchItems
+        assertEquals(listOf("TV"), items?.filterIsInstance<SearchItemComponentModel>()?.map { it.productName })
+    }
+
+    private fun settle(manager: FragmentManager) {
+        manager.executePendingTransactions()
+        manager.fragments.forEach { settle(it.childFragmentManager) }
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Suppress("UNCHECKED_CAST")
     private fun bound(list: RecyclerView): RecyclerView.ViewHolder {

@@ -161,6 +161,7 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
                     if (!offers.isEmpty()) {
                         this.add(department);
                         this.mDepartmentPositions.put(department.getDepartment().getId(), count);
+                        count++;
                         for (Offer couponList : offers) {
                             this.add(couponList);
                             count++;

@@ -2,19 +2,33 @@ package com.eldalix.app.android.ui.saving.shoppinglist
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem_Table
+import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList_Table
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The Menu tab lists the remote config's more_menu_v2 sections (MoreMenuViewModel.loadMoreMenu); its "lists" entry
@@ -34,6 +48,49 @@ class MoreMenuListsEntryTest {
 
     @Test
     fun theMenusListsEntryShowsTheShoppingLists() {
+        val (controller, menu) = openLists()
+
+        val shown = menu.childFragmentManager.findFragmentByTag("child")
+        assertTrue(shown is LandingListFragment && shown.isAdded)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * On the lists screen the add control names a new list, which is stored and opens ready for its first item;
+     * the item typed there is stored in that list and shown in it.
+     */
+    @Test
+    fun aListAddedOnTheListsScreenIsStoredAndTakesAnItem() {
+        val (controller, menu) = openLists()
+        val landing = menu.childFragmentManager.findFragmentByTag("child") as LandingListFragment
+        try {
+            assertTrue(landing.requireView().findViewById<View>(R.id.landing_add_local_list_button)!!.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+            type(landing.requireView().findViewById(R.id.landing_add_or_edit_view)!!, "Party")
+            awaitTransactions()
+
+            val list = SQLite.select().from(ShoppingList::class.java).where(ShoppingList_Table.name.eq("Party")).querySingle()
+            assertNotNull(list)
+            val lists = landing.requireView().findViewById<ListView>(R.id.landing_list_view)!!
+            assertTrue(shownNames(lists, R.id.local_list_name).contains("Party"))
+            val opened = controller.get().supportFragmentManager.fragments.filterIsInstance<ShoppingListFragment>().single()
+            type(opened.requireView().findViewById(R.id.shopping_list_add_or_edit_view)!!, "Milk")
+            awaitTransactions()
+
+            val items = SQLite.select().from(ShoppingListItem::class.java).where(ShoppingListItem_Table.shoppingListId.eq(list!!.getId())).queryList()
+            assertEquals(listOf("Milk"), items.map { it.getName() })
+            val rows = opened.requireView().findViewById<ListView>(R.id.fragment_shoppingList_swipeAndDragListView)!!
+            assertEquals(listOf("Milk"), shownNames(rows, R.id.list_item_shopping_list_title))
+        } finally {
+            SQLite.select().from(ShoppingList::class.java).where(ShoppingList_Table.name.eq("Party")).queryList().forEach { it.delete() }
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The menu's lists entry as the config server's menu offers it, tapped on the started app's Menu tab. */
+    private fun openLists(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, androidx.fragment.app.Fragment> {
         // the config server's menu, fetched and active before the Menu tab reads it
         val menuJson = """[{"type":"menu","title":"Tools","items":[
             {"title":"Lists","targetUrl":"/lists","feature":"lists","active":true,"useNative":true,"adaText":"Lists"}]}]"""
@@ -54,10 +111,27 @@ class MoreMenuListsEntryTest {
 
         assertTrue(tile.itemView.performClick())
         shadowOf(Looper.getMainLooper()).idle()
+        return controller to menu
+    }
 
-        val shown = menu.childFragmentManager.findFragmentByTag("child")
-        assertTrue(shown is LandingListFragment && shown.isAdded)
-        controller.pause().stop().destroy()
+    /** The names a list's rows show (its header and footer rows aside), as its adapter makes the rows. */
+    private fun shownNames(rows: ListView, nameId: Int): List<String> = (0 until rows.adapter.count)
+        .filter { rows.adapter.getItem(it) is ShoppingList || rows.adapter.getItem(it) is ShoppingListItem }
+        .map { rows.adapter.getView(it, null, rows).findViewById<TextView>(nameId)!!.text.toString() }
+
+    /** Types a name into an add-or-edit panel and ends it with the keyboard's done action. */
+    private fun type(panel: View, name: String) {
+        val input = panel.findViewById<EditText>(R.id.new_or_edit_input)!!
+        input.setText(name)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The lists' order and fetches run on DBFlow's transaction thread: a later transaction there ends after them. */
+    private fun awaitTransactions() {
+        val done = CountDownLatch(1)
+        FlowManager.getDatabaseForTable(ShoppingList::class.java).beginTransactionAsync { done.countDown() }.build().execute()
+        assertTrue(done.await(10, TimeUnit.SECONDS))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
