@@ -20,6 +20,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,9 +66,11 @@ class MoreMenuListsEntryTest {
         val (controller, menu) = openLists()
         val landing = menu.childFragmentManager.findFragmentByTag("child") as LandingListFragment
         try {
+            val panel = landing.requireView().findViewById<View>(R.id.landing_add_or_edit_view)!!
+            assertFalse(panel.isShown) // shown only once an add or an edit starts
             assertTrue(landing.requireView().findViewById<View>(R.id.landing_add_local_list_button)!!.performClick())
             shadowOf(Looper.getMainLooper()).idle()
-            type(landing.requireView().findViewById(R.id.landing_add_or_edit_view)!!, "Party")
+            type(panel, "Party")
             awaitTransactions()
 
             val list = SQLite.select().from(ShoppingList::class.java).where(ShoppingList_Table.name.eq("Party")).querySingle()
