@@ -2,6 +2,7 @@ package com.eldalix.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,8 @@ public class AppStartTest {
         assertEquals(CostcoApplication.AppState.APP_STATE_FOREGROUND, ((CostcoApplication) activity.getApplication()).appState);
         assertFalse(activity.isFinishing());
         assertEquals(R.id.bottom_nav_home, bottomBar().getSelectedItemId());
+        // the tabs stand in the order the tab extra's numbers give: updateWHTabIcon's fourth item is Warehouse
+        assertNotNull(bottomBar().getMenu().findItem(R.id.bottom_nav_warehouse).getIcon());
         View container = activity.findViewById(R.id.main_fragment_container);
         assertTrue(container.getVisibility() == View.VISIBLE);
         Fragment explore = shownFragment("MainWebViewFragment");
@@ -77,6 +80,7 @@ public class AppStartTest {
         tap(R.id.bottom_nav_menu);
 
         assertTrue(shownFragment("MoreMenuFragment") != null);
+        assertTrue(standsBelowItsBar(shownFragment("MoreMenuFragment").getView(), R.id.more_menu_toolbar, R.id.recycler_view));
     }
 
     /** A fresh install's first tap on Warehouse shows the warehouse locator's onboarding (LaunchUtilImpl). */
@@ -96,6 +100,7 @@ public class AppStartTest {
 
         assertTrue(shownFragment("SavingsFragment") != null);
         assertTrue(shownFragment("MainWebViewFragment") == null);
+        assertTrue(standsBelowItsBar(shownFragment("SavingsFragment").getView(), R.id.savings_menu_toolbar, R.id.bookCoverCardView));
     }
 
     @Test
@@ -191,6 +196,17 @@ public class AppStartTest {
         assertTrue(bottomBar().findViewById(itemId).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(itemId, bottomBar().getSelectedItemId());
+    }
+
+    /** The screen's list is shown below its bar, with a height of its own. */
+    private static boolean standsBelowItsBar(View screen, int barId, int listId) {
+        View bar = screen.findViewById(barId);
+        View list = screen.findViewById(listId);
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.getLocationInWindow(listAt);
+        return list.isShown() && list.getHeight() > 0 && listAt[1] >= barAt[1] + bar.getHeight();
     }
 
     /** The fragment with the tag, if it is added, shown and its view sits in the main container; else null. */

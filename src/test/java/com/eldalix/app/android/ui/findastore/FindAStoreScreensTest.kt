@@ -78,6 +78,10 @@ class FindAStoreScreensTest {
     fun theFilterControlOpensTheFilterScreenWhoseApplyStoresTheFilter() {
         val finder = Robolectric.buildActivity(FindAStoreActivity::class.java, app.getFindAStoreIntent()).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        // the search bar lies across the screen under the app bar (not at the top left, under it)
+        val appBar = finder.get().findViewById<View>(R.id.toolbarHelper)!!
+        val search = finder.get().findViewById<View>(R.id.fragment_findAStore_searchPanel)!!
+        assertTrue(IntArray(2).also(search::getLocationInWindow)[1] >= appBar.height && search.width == appBar.width)
         val filterControl = finder.get().findViewById<View>(R.id.txtCount)!!.parent as View
         assertTrue(filterControl.performClick())
         val filterIntent = shadowOf(finder.get()).nextStartedActivity

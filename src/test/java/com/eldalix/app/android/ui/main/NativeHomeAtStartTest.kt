@@ -65,14 +65,28 @@ class NativeHomeAtStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val container = fragment.binding.nativeHomeContainer
+        // a home of fixed size lays out its new rows when the next frame draws it, a draw Robolectric's window skips: a
+        // layout pass in its place
+        (composeRoot(container) as? View)?.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
         val visible = container.isVisible
         val texts = composeRoot(container)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        // the home lies below the tab's header (the bars of it that are shown) and spans the tab's width
+        val headerBottom = with(fragment.binding) {
+            listOf(toolbarContainer, webViewToolbar.root, cvPillToolbar, quickActionBar, navHeader)
+                .filter { it.isShown }.maxOf { windowTop(it) + it.height }
+        }
+        val place = "home at ${windowTop(container)}, ${container.width}x${container.height}; header to $headerBottom"
+        val placed = windowTop(container) >= headerBottom && container.width == fragment.binding.root.width && container.height > 0
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(visible)
         assertTrue(texts.toString(), "Produce" in texts)
+        assertTrue(place, placed)
     }
+
+    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun composeRoot(view: View): RootForTest? = when (view) {
         is RootForTest -> view

@@ -1,11 +1,13 @@
 package com.eldalix.app.android.ui.saving.shoppinglist
 
 import android.os.Looper
+import android.view.Menu
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -85,6 +88,15 @@ class MoreMenuListsEntryTest {
             assertEquals(listOf("Milk"), items.map { it.getName() })
             val rows = opened.requireView().findViewById<ListView>(R.id.fragment_shoppingList_swipeAndDragListView)!!
             assertEquals(listOf("Milk"), shownNames(rows, R.id.list_item_shopping_list_title))
+
+            // the list's options menu: while an item is typed only the editor's done button, after it the list's own items
+            val bar = opened.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+            opened.requireView().findViewById<View>(R.id.shopping_list_add_or_edit_view)!!.findViewById<EditText>(R.id.new_or_edit_input)!!.setText("Eggs")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(R.id.menu_shopping_list_button), shownItems(bar.menu))
+            opened.handleBackPress()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(listOf(R.id.menu_discard_list, R.id.menu_rename_list, R.id.menu_share), shownItems(bar.menu))
         } finally {
             SQLite.select().from(ShoppingList::class.java).where(ShoppingList_Table.name.eq("Party")).queryList().forEach { it.delete() }
             controller.pause().stop().destroy()
@@ -121,6 +133,8 @@ class MoreMenuListsEntryTest {
     private fun shownNames(rows: ListView, nameId: Int): List<String> = (0 until rows.adapter.count)
         .filter { rows.adapter.getItem(it) is ShoppingList || rows.adapter.getItem(it) is ShoppingListItem }
         .map { rows.adapter.getView(it, null, rows).findViewById<TextView>(nameId)!!.text.toString() }
+
+    private fun shownItems(menu: Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
 
     /** Types a name into an add-or-edit panel and ends it with the keyboard's done action. */
     private fun type(panel: View, name: String) {
