@@ -58,6 +58,12 @@ class SavingsOfferBookTest {
             val list = savings.requireView().findViewById<ListView>(R.id.bookCoverCardView)!!
             val cards = (list.adapter as? HeaderViewListAdapter)?.wrappedAdapter ?: list.adapter
             val card = cards.getView(0, null, list)
+            // as the list lays it out, the card spans the list's width and its title stands below its image
+            val shown = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.saving_card) != null }
+            assertEquals(list.width, shown.findViewById<View>(R.id.saving_card)!!.width)
+            val image = IntArray(2).also { shown.findViewById<View>(R.id.saving_card_img)!!.getLocationInWindow(it) }
+            val title = IntArray(2).also { shown.findViewById<View>(R.id.saving_card_title)!!.getLocationInWindow(it) }
+            assertTrue(title[1] >= image[1] + shown.findViewById<View>(R.id.saving_card_img)!!.height)
 
             assertTrue(card.findViewById<View>(R.id.saving_card)!!.performClick())
 
