@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,10 +70,19 @@ public class AppStartTest {
         assertEquals(R.id.bottom_nav_home, bottomBar().getSelectedItemId());
         // the tabs stand in the order the tab extra's numbers give: updateWHTabIcon's fourth item is Warehouse
         assertNotNull(bottomBar().getMenu().findItem(R.id.bottom_nav_warehouse).getIcon());
+        // every tab shows an icon, and the tabs' titles are the app's texts the code matches them by (not the ids' words)
+        for (int i = 0; i < bottomBar().getMenu().size(); i++) {
+            assertNotNull(bottomBar().getMenu().getItem(i).getTitle().toString(), bottomBar().getMenu().getItem(i).getIcon());
+        }
+        assertEquals(activity.getString(R.string.home_title), bottomBar().getMenu().findItem(R.id.bottom_nav_home).getTitle().toString());
         View container = activity.findViewById(R.id.main_fragment_container);
         assertTrue(container.getVisibility() == View.VISIBLE);
         Fragment explore = shownFragment("MainWebViewFragment");
         assertTrue(explore instanceof MainWebViewFragment);
+        // the toolbar's account and cart buttons show a picture, and its search box a hint
+        assertNotNull(((ImageButton) explore.requireView().findViewById(R.id.button_account)).getDrawable());
+        assertNotNull(((ImageButton) explore.requireView().findViewById(R.id.imgButtonCart)).getDrawable());
+        assertTrue(((TextView) explore.requireView().findViewById(R.id.tvSearchHint)).getText().length() > 0);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.eldalix.app.android.nativecategorylanding
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
 import com.eldalix.app.android.productlisting.ProductListingFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.common.inbox.NavigationSource
@@ -13,6 +15,7 @@ import com.eldalix.app.nativecategorylanding.NativeCategoryLandingHelperImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +53,15 @@ class ClpFilteredLinkTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
         val clp = all(activity.supportFragmentManager).filterIsInstance<ClpFragment>().single()
+        // a layout pass: the page's nav header, the warehouse selector under it, the page's content under both
+        val window = activity.window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, window.width, window.height)
+        val (header, selector, content) = listOf(R.id.nav_header, R.id.warehouse_selector_container, R.id.native_category_landing_page_container)
+            .map { clp.requireView().findViewById<View>(it)!! }
+        val place = listOf(header, selector, content).joinToString { "${windowTop(it)}+${it.height} ${it.width} wide" }
+        val placed = windowTop(selector) >= windowTop(header) + header.height && windowTop(content) >= windowTop(selector) + selector.height &&
+            content.width == clp.requireView().width && content.height > 0
 
         (clp.categoryLandingHelper as NativeCategoryLandingHelperImpl).navigateToNativeSearch(
             "tv", true, "brand:Samsung", "price|desc", "/tvs.html", false, null, null, NavigationSource.OTHER,
@@ -62,10 +74,13 @@ class ClpFilteredLinkTest {
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(place, placed)
         assertEquals("brand:Samsung", args.getString(ProductListingFragment.CROSS_LINK_FILTER_QUERY))
         assertEquals("price|desc", args.getString(ProductListingFragment.CROSS_LINK_SORT_QUERY))
         assertEquals("/tvs.html", args.getString(ProductListingFragment.CROSS_LINK_NAV_KEY))
     }
+
+    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun settle(manager: FragmentManager) {
         manager.executePendingTransactions()

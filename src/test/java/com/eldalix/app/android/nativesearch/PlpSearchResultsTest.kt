@@ -1,6 +1,7 @@
 package com.eldalix.app.android.nativesearch
 
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -54,10 +55,20 @@ class PlpSearchResultsTest {
         val list = openSearchLink(activity)
         val drawn = list.requireView().findViewById<ComposeView>(R.id.native_search_container)!!.hasComposition
         val filter = ViewModelProvider(list)[NativeSearchViewModel::class.java].filterComponentModelState.value
+        // a layout pass in place of the next frame's: the nav header, the warehouse selector under it, the list under both
+        val window = activity.window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, window.width, window.height)
+        val (header, selector, content) = listOf(R.id.nav_header, R.id.warehouse_selector_container, R.id.native_search_container)
+            .map { list.requireView().findViewById<View>(it)!! }
+        val place = listOf(header, selector, content).joinToString { "${windowTop(it)}+${it.height} ${it.width} wide" }
+        val placed = windowTop(selector) >= windowTop(header) + header.height && windowTop(content) >= windowTop(selector) + selector.height &&
+            content.width == list.requireView().width && content.height > 0
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(drawn)
+        assertTrue(place, placed)
         assertEquals(listOf("Samsung"), filter?.filterGroupComponentModel?.flatMap { it.filterItemComponentModel.orEmpty() }?.map { it.label })
     }
 
@@ -173,6 +184,8 @@ class PlpSearchResultsTest {
         settle(activity.supportFragmentManager)
         return all(activity.supportFragmentManager).filterIsInstance<PlpFragment>().single()
     }
+
+    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun settle(manager: FragmentManager) {
         manager.executePendingTransactions()

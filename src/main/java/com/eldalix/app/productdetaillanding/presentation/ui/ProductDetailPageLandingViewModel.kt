@@ -609,7 +609,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
 
     /**
      * valueOf throws IllegalArgumentException unless the variant's toString matches one of the
-     * constant names below exactly. NONE and VARIANT_1A share the same label.
+     * constant names below exactly. VARIANT_0 and VARIANT_1A share the same label.
      */
     val abTestExp: StateFlow<String>
         get() = MutableStateFlow(
@@ -1323,7 +1323,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     }
 
     enum class ProductDetailABTestType(val abTestExp: String) {
-        NONE("Information Card Above | Information Card Share Only (Layout 1-A)"),
+        VARIANT_0("Information Card Above | Information Card Share Only (Layout 1-A)"),
         VARIANT_1A("Information Card Above | Information Card Share Only (Layout 1-A)"),
         VARIANT_2A("Images Above | Information Card Share (Layout 2-A)"),
         VARIANT_2B("Images Above | Information Card Share and List (Layout 2-B)"),

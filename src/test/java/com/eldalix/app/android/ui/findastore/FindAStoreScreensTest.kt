@@ -19,8 +19,11 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.data.network.requests.LocatorGeographic
 import com.eldalix.app.android.data.network.requests.LocatorSingle
+import com.eldalix.app.android.data.network.requests.WarehouseDto
+import com.eldalix.app.android.data.network.requests.toWarehouse
 import com.eldalix.app.android.ui.findastore.list.WarehouseTabListActivity
 import com.eldalix.app.android.ui.findastore.map.FindAStoreFragment
+import com.eldalix.app.android.ui.findastore.map.WarehouseDetailsPanel
 import com.eldalix.app.android.ui.findastore.map.filter.MapFilterActivity
 import com.eldalix.app.android.ui.findastore.map.filter.MapFilterManager
 import com.eldalix.app.android.ui.findastore.touchablemap.MapIntent
@@ -34,6 +37,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Locale
 
 /**
@@ -96,9 +101,13 @@ class FindAStoreScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
         val gasRow = activity.window.decorView.findViewWithTag<ViewGroup>("gas")!!
+        // the rows stand across the screen below the app bar, the apply button under them (not side by side at the top left)
+        val apply = activity.findViewById<View>(R.id.fragment_map_filter_apply)!!
+        assertTrue(gasRow.width == activity.window.decorView.width && y(gasRow) >= activity.findViewById<View>(R.id.toolbarHelper)!!.height)
+        assertTrue(y(apply) >= y(gasRow) + gasRow.height)
         gasRow.findViewById<CheckBox>(R.id.view_map_filter_checkbox)!!.isChecked = true
 
-        assertTrue(activity.findViewById<View>(R.id.fragment_map_filter_apply)!!.performClick())
+        assertTrue(apply.performClick())
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("gas"), MapFilterManager.getInstance().activeFilters.map { it.key })
@@ -128,14 +137,19 @@ class FindAStoreScreensTest {
         appQueue().cache.initialize()
         appQueue().cache.put(LocatorGeographic.deriveUrl(map, null),
             Cache.Entry().apply { data = """{"salesLocations":[$WAREHOUSE]}""".toByteArray(); ttl = day; softTtl = day })
+        // its details list its gas station (with no diesel: the card offers the find-diesel link)
+        val withGas = WAREHOUSE.replace(""""services":[]""", """"services":[{"code":"gas","name":"Gas Station"}]""")
         appQueue().cache.put(LocatorSingle.deriveUrl(4321), Cache.Entry().apply {
-            data = """{"salesLocation":$WAREHOUSE}""".toByteArray(); ttl = day; softTtl = day
+            data = """{"salesLocation":$withGas}""".toByteArray(); ttl = day; softTtl = day
             responseHeaders = mapOf("Date" to "Thu, 17 Dec 2026 12:00:00 GMT")
         })
         val list = Robolectric.buildActivity(WarehouseTabListActivity::class.java,
             app.getWarehouseTabListIntent(user, map, "Issaquah")).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = list.get().findViewById<ListView>(R.id.fragment_Open_Warehouses_listView)!!
+        // the list fills the width under the tabs
+        val tabs = list.get().findViewById<View>(R.id.warehouse_list_tabs)!!
+        assertTrue(rows.width == list.get().window.decorView.width && y(rows) >= y(tabs) + tabs.height)
         val row = rows.adapter.getView(0, null, rows)
         assertEquals("Issaquah", row.findViewById<TextView>(R.id.listItem_warehouseMapList_warehouseName)!!.text.toString())
 
@@ -159,6 +173,12 @@ class FindAStoreScreensTest {
         assertEquals("Issaquah", shown.findViewById<TextView>(R.id.fragment_warehouseDetails_storeName)!!.text.toString())
         val address = shown.findViewById<TextView>(R.id.view_warehouselocation_cell_content)!!.text.toString()
         assertTrue(address, address.startsWith("1801 10th Ave NW"))
+        // the name stands below the app bar, the address card under it across the screen
+        val name = shown.findViewById<View>(R.id.fragment_warehouseDetails_storeName)!!
+        val card = shown.findViewById<View>(R.id.fragment_warehouse_detail_location)!!
+        assertTrue(y(name) >= shown.findViewById<View>(R.id.toolbarHelper)!!.height)
+        assertTrue(y(card) >= y(name) + name.height && card.width > shown.window.decorView.width * 9 / 10)
+        assertEquals(1, shown.findViewById<ViewGroup>(R.id.fragment_warehouseServices_servicesList)!!.childCount)
         close(details)
     }
 
@@ -236,6 +256,40 @@ class FindAStoreScreensTest {
         // the map SDK's camera factory back to uninitialized, as Play services left it
         CameraUpdateFactory::class.java.getDeclaredField("zza").apply { isAccessible = true }.set(null, null)
     }
+
+    /**
+     * A picked warehouse's card (WarehouseDetailsPanel's header, loaded as queryAndShowWarehouseHeader loads it): the
+     * name beside the directions button, today's hours under them, and the details button across the card below.
+     */
+    @Test
+    fun aPickedWarehousesCardShowsItsNameHoursAndDetailsButtonInAColumn() {
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("warehouse_config" to """{"standaloneGasStationEnabled":false,"warehouseEarlyGasWarehouseEnabled":false}""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val dropLocator = RequestQueue.RequestEventListener { request, event ->
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) request.cancel()
+        }
+        appQueue().addRequestEventListener(dropLocator)
+        val finder = Robolectric.buildActivity(FindAStoreActivity::class.java, app.getFindAStoreIntent()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = finder.get().findViewById<WarehouseDetailsPanel>(R.id.fragment_findAStore_detailsPanel)!!
+        panel.loadWarehouse(finder.get(), Gson().fromJson(WAREHOUSE, WarehouseDto::class.java).toWarehouse(), LatLng(47.54, -122.04), false, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+        val name = panel.findViewById<TextView>(R.id.view_storeDetailsHeader_storeName)!!
+        val directions = panel.findViewById<View>(R.id.view_storeDetailsHeader_navigationButton)!!
+        val hours = panel.findViewById<View>(R.id.view_storeDetailsHeader_hoursView)!!
+        val button = panel.findViewById<View>(R.id.view_storeDetailsHeader_detailOrSetHomeButton)!!
+        assertEquals("Issaquah", name.text.toString())
+        assertTrue(x(directions) >= x(name) + name.width && y(hours) >= y(name) + name.height)
+        assertTrue(y(button) >= y(hours) + hours.height && button.width > panel.width / 2)
+        close(finder)
+        appQueue().removeRequestEventListener(dropLocator)
+    }
+
+    private fun x(view: View) = IntArray(2).also(view::getLocationInWindow)[0]
+    private fun y(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     /** A stand-in for one of the map SDK's remote interfaces: each call answers a plain default. */
     private fun <T> remote(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->

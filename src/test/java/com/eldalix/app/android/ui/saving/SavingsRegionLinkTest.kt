@@ -11,6 +11,7 @@ import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,32 @@ class SavingsRegionLinkTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RegionSelectActivity::class.java.name, started.component?.className)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** In Canada the list's footer is the online offers' card: it spans the list, its title below its image. */
+    @Test
+    fun theCanadianFootersOnlineOffersCardSpansTheList() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        awaitTheStartsConfigRefresh(activity)
+        activity.findViewById<android.view.View>(R.id.bottom_nav_savings)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val savings = activity.supportFragmentManager.findFragmentByTag("SavingsFragment") as SavingsFragment
+        savings.localeManager.setUserRegion("CA", true)
+        // the tab's resume sets its header and footer for the region
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = savings.requireView().findViewById<android.widget.ListView>(R.id.bookCoverCardView)!!
+        val card = list.findViewById<android.view.View>(R.id.savings_onlineOffersCard)!!
+        assertEquals(list.width, card.width)
+        val image = list.findViewById<android.view.View>(R.id.savings_onlineImageView)!!
+        val top = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(list.findViewById(R.id.savings_online_title_text)!!) >= top(image) + image.height)
+        savings.localeManager.setUserRegion("US", true)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

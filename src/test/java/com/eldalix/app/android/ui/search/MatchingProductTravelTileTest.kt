@@ -129,12 +129,20 @@ class MatchingProductTravelTileTest {
         }
         val shown = activity.findViewById<View>(R.id.llSuggestions)!!.visibility
         val text = suggestions.adapter?.let { bound(suggestions).itemView.findViewById<TextView>(R.id.tvSuggestion)!!.text.toString() }
+        // the next frame lays the suggestions out: below the search bar, across the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val bar = activity.findViewById<View>(R.id.search_appbar)!!
+        val place = "suggestions at ${windowTop(suggestions)}, ${suggestions.width} wide; bar to ${windowTop(bar) + bar.height}, ${bar.width} wide"
+        val placed = bar.height > 0 && windowTop(suggestions) >= windowTop(bar) + bar.height && suggestions.width == bar.width
         controller.pause().stop().destroy()
         main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, shown)
         assertEquals("tv stand", text)
+        assertTrue(place, placed)
     }
+
+    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /**
      * The keyboard's search action on the search screen that the Explore tab opened returns the search to the Explore

@@ -1,6 +1,7 @@
 package com.eldalix.app.android.ui.setting
 
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -41,6 +42,10 @@ class RegionProvinceSelectTest {
         val list = regions.get().supportFragmentManager.findFragmentById(R.id.container)!!
             .requireView().findViewById<RecyclerView>(R.id.region_recycler_view)!!
         val canada = laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView
+        // the list starts below the app bar, which has its colour (the rows lay under a see-through bar)
+        val appBar = regions.get().findViewById<View>(R.id.toolbarHelper)!!
+        assertTrue(IntArray(2).also(list::getLocationInWindow)[1] >= appBar.height)
+        assertTrue(regions.get().findViewById<View>(R.id.piece_toolbar_background)!!.background is ColorDrawable)
 
         assertTrue(canada.findViewById<View>(R.id.fragment_province_select_container)!!.performClick())
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog

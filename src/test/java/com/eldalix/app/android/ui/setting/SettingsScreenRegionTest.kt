@@ -52,14 +52,22 @@ class SettingsScreenRegionTest {
         val settings = menu.childFragmentManager.findFragmentByTag("child")
         assertTrue(settings is SettingsMainFragment && settings.isAdded)
         while (shadowOf(activity).nextStartedActivity != null) Unit
+        // the region row stands in the screen's column below its toolbar and the account card, across the width
+        val screen = settings!!.requireView()
+        val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
+        val card = screen.findViewById<View>(R.id.fragment_settings_cardview)!!
+        val region = screen.findViewById<View>(R.id.fragment_settings_regionContainer)!!
+        assertTrue(top(region) >= top(bar) + bar.height && top(region) >= top(card) + card.height && region.width == screen.width)
 
-        assertTrue(settings!!.requireView().findViewById<View>(R.id.fragment_settings_regionContainer)!!.performClick())
+        assertTrue(region.performClick())
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RegionSelectActivity::class.java.name, started.component?.className)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     @Suppress("UNCHECKED_CAST")
     private fun firstRow(list: RecyclerView): RecyclerView.ViewHolder {

@@ -2,6 +2,7 @@ package com.eldalix.app.android.ui.shoppingcontext
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import com.eldalix.app.android.databinding.FragmentShoppingContextBinding
 import com.eldalix.app.android.ui.shoppingcontext.model.UiBottomNavigationButtonClickedEvent
 import io.mockk.every
@@ -9,6 +10,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +35,14 @@ class BottomNavigationEventCollectorTest {
 
         assertEquals("https://localhost/orders", shadowOf(binding.shoppingContextWebView).lastLoadedUrl)
         verify(exactly = 1) { fragment.launchShareIntent() }
+
+        // on a screen (with the old toolbar, as setupTitleBar shows it without the new bottom navigation), the page
+        // spans the width between the header and the bottom bar
+        binding.navHeader.visibility = View.GONE
+        binding.root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        binding.root.layout(0, 0, 720, 1280)
+        assertEquals(720, binding.shoppingContextLayout.width)
+        assertTrue(binding.shoppingContextLayout.top >= binding.shoppingContextToolbar.bottom)
+        assertTrue(binding.shoppingContextNavigationBottomBar.top >= binding.shoppingContextLayout.bottom)
     }
 }

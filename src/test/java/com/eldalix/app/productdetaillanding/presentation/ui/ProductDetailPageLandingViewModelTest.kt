@@ -5,7 +5,9 @@ import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.productdetaillanding.domain.FilterNullAndEmptyComponentsHelperImpl
+import com.eldalix.app.productdetaillanding.data.ProductDetailPageConfigProvider
 import com.eldalix.app.productdetaillanding.domain.usecase.GetMarketingContentUseCase
+import com.eldalix.app.productdetaillanding.domain.usecase.GetProductDetailConfigUseCase
 import com.eldalix.app.productdetaillanding.domain.usecase.PdpUiState
 import com.eldalix.app.productdetaillanding.domain.usecase.ProductDetailPageLandingUseCaseImpl
 import com.eldalix.app.productdetaillanding.repo.ProductDetailPageLandingRepository
@@ -16,6 +18,7 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.RowScaffoldRepoMode
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.ItemDetail
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.ProductDetailPageResponseRootDto
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.ProductHeader
+import com.eldalix.app.sdui.PdpAbTestingInfo
 import com.eldalix.app.sdui.contentstack.model.warehouseconfig.WarehouseConfigHandler
 import com.eldalix.app.sdui.domain.usecase.SdUiUseCase
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productinformationcard.ProductInformationCardModel
@@ -75,7 +78,7 @@ class ProductDetailPageLandingViewModelTest {
         coEvery { getMarketingContentWithQuery(any(), any(), any(), any(), any(), any()) } returns emptyList()
     }
 
-    private fun viewModel(): ProductDetailPageLandingViewModel {
+    private fun viewModel(config: GetProductDetailConfigUseCase = mockk(relaxed = true)): ProductDetailPageLandingViewModel {
         val useCase = ProductDetailPageLandingUseCaseImpl(
             sdUiUseCase = sdUiUseCase,
             brandFolderCdnRemoteConfigProvider = mockk<BrandFolderCdnRemoteConfigProvider> { every { updatedCdnInfo } returns null },
@@ -96,7 +99,7 @@ class ProductDetailPageLandingViewModelTest {
         )
         return ProductDetailPageLandingViewModel(
             productDetailPageLandingUseCase = useCase,
-            getProductDetailConfigUseCase = mockk(relaxed = true),
+            getProductDetailConfigUseCase = config,
             globalAppState = store,
             featureFlag = mockk(relaxed = true),
             maxHeightRowUtil = mockk(relaxed = true),
@@ -156,5 +159,14 @@ class ProductDetailPageLandingViewModelTest {
         viewModel.load("https://www.shop-us.example/almonds.product.100012345.html")
 
         assertSame(PdpUiState.RedirectToWeb, viewModel.pdpUiState.value)
+    }
+
+    @Test
+    fun withoutAnAbTestConfigThePageReportsTheDefaultLayout() {
+        // No product_detail_config in the remote configuration: the provider's default variant (VARIANT_0).
+        val provider = mockk<ProductDetailPageConfigProvider> { every { abTestingData } returns PdpAbTestingInfo() }
+        val viewModel = viewModel(config = GetProductDetailConfigUseCase(provider))
+
+        assertEquals("Information Card Above | Information Card Share Only (Layout 1-A)", viewModel.abTestExp.value)
     }
 }

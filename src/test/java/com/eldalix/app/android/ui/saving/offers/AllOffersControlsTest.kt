@@ -11,6 +11,7 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.saving.offers.department.SelectADepartmentActivity
+import com.eldalix.app.android.ui.saving.offers.fragments.NoOffersFragment
 import com.eldalix.app.android.ui.saving.shoppinglist.model.CouponDepartmentRelation
 import com.eldalix.app.android.ui.saving.shoppinglist.model.Offer
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook
@@ -69,6 +70,12 @@ class AllOffersControlsTest {
     fun theDepartmentControlStartsTheDepartmentPicker() {
         val controller = openAllOffers()
         val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.container) as WarehouseOffersFragment
+        // the offers list spans the screen and ends above the shopping-list panel, the department control between them
+        val screen = fragment.requireView()
+        val panel = screen.findViewById<View>(R.id.shopping_list_nav_panel)!!
+        val list = screen.findViewById<View>(R.id.fragment_warehouse_offers_list)!!
+        assertEquals(screen.width, list.width)
+        assertTrue(list.bottom <= panel.top && screen.findViewById<View>(R.id.fragment_warehouse_offers_fab_card)!!.bottom <= panel.top)
 
         assertTrue(fragment.requireView().findViewById<View>(R.id.fragment_warehouse_offers_fab)!!.performClick())
         shadowOf(Looper.getMainLooper()).idle()
@@ -128,6 +135,8 @@ class AllOffersControlsTest {
             departments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             departments.layout(0, 0, 1080, 1920)
             assertEquals(2, departments.adapter!!.itemCount)
+            // a row each, one under the other on the screen
+            assertEquals(2, departments.childCount)
             val first = departments.getChildAt(0).findViewById<android.widget.TextView>(R.id.list_item_department_list_item_text)!!
             assertEquals("Automotive", first.text.toString())
             assertTrue(departments.getChildAt(0).performClick())
@@ -153,6 +162,20 @@ class AllOffersControlsTest {
             saved.reversed().forEach { it.delete() }
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** Online with no current books (offer state 80), the offers screen shows the no-offers view, whose close button closes the screen. */
+    @Test
+    fun theNoOffersViewsCloseButtonClosesTheOffers() {
+        awaitTheStartsOfferClear()
+        val controller = Robolectric.buildActivity(WarehouseOffersActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(fragment is NoOffersFragment && fragment.view?.isShown == true)
+
+        assertTrue(fragment!!.requireView().findViewById<View>(R.id.view_offers_none_closeButton)!!.performClick())
+        assertTrue(controller.get().isFinishing)
+        close(controller)
     }
 
     /** DBFlow's transactions run on its own thread: a later one there ends after those queued before it. */

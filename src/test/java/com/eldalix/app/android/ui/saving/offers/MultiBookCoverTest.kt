@@ -67,6 +67,10 @@ class MultiBookCoverTest {
         val fragment = offers.get().supportFragmentManager.findFragmentById(R.id.container) as WarehouseOffersFragment
         val list = fragment.requireView().findViewById<ListView>(R.id.fragment_warehouse_offers_list)!!
         val cover = list.adapter.getView(0, null, list)
+        // as the list shows it, the cover's browse-by-book control stands below its title
+        val header = list.getChildAt(0)
+        val title = header.findViewById<View>(R.id.view_warehouse_offers_cover_image_title)!!
+        assertTrue(top(header.findViewById(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!) >= top(title) + title.height)
         assertEquals("2", cover.findViewById<TextView>(R.id.view_warehouse_offers_cover_image_browseByBookBadge)!!.text.toString())
 
         assertTrue(cover.findViewById<View>(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!.performClick())
@@ -84,6 +88,8 @@ class MultiBookCoverTest {
         val shown = (0 until rows.itemCount).map { position ->
             rows.createViewHolder(books, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
         }
+        // both books' rows show on the screen at once
+        assertEquals(2, books.childCount)
         val titles = shown.map { it.findViewById<TextView>(R.id.view_warehouse_offers_cover_image_title)!!.text.toString() }
         assertEquals(listOf("Book one", "Book two"), titles.sorted())
 
@@ -137,6 +143,8 @@ class MultiBookCoverTest {
     private fun <T : BaseModel> T.field(name: String, value: Any): T = apply {
         javaClass.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
     }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun close(controller: ActivityController<*>) {
         controller.pause().stop().destroy()

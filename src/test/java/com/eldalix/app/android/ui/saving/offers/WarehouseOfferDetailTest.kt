@@ -69,8 +69,12 @@ class WarehouseOfferDetailTest {
         saveOffer()
         val controller = openDetail(firstList().getId())
         val clip = controller.get().findViewById<View>(R.id.fragment_offerDetails_clipButton)!!
-        // the offer ends before its book: the clip control is shown
+        // the offer ends before its book: the clip control is shown, below the detail's content, which spans the screen
         assertEquals(View.VISIBLE, clip.visibility)
+        val content = controller.get().findViewById<View>(R.id.fragment_offerDetails_contentView)!!
+        assertEquals((content.parent as View).width, content.width)
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(clip) >= top(content) + content.height)
 
         assertTrue(clip.performClick())
         shadowOf(Looper.getMainLooper()).idle()

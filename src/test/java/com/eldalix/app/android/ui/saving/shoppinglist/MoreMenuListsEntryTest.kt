@@ -56,6 +56,12 @@ class MoreMenuListsEntryTest {
 
         val shown = menu.childFragmentManager.findFragmentByTag("child")
         assertTrue(shown is LandingListFragment && shown.isAdded)
+        // the lists span the screen below the lists' app bar
+        val screen = shown!!.requireView()
+        val lists = screen.findViewById<View>(R.id.landing_list_view)!!
+        val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
+        assertEquals(screen.width, lists.width)
+        assertTrue(top(lists) >= top(bar) + bar.height)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -88,9 +94,12 @@ class MoreMenuListsEntryTest {
             assertEquals(listOf("Milk"), items.map { it.getName() })
             val rows = opened.requireView().findViewById<ListView>(R.id.fragment_shoppingList_swipeAndDragListView)!!
             assertEquals(listOf("Milk"), shownNames(rows, R.id.list_item_shopping_list_title))
+            // the items span the screen below the list's app bar
+            val bar = opened.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+            assertEquals(opened.requireView().width, rows.width)
+            assertTrue(top(rows) >= top(bar) + bar.height)
 
             // the list's options menu: while an item is typed only the editor's done button, after it the list's own items
-            val bar = opened.requireView().findViewById<Toolbar>(R.id.toolbar)!!
             opened.requireView().findViewById<View>(R.id.shopping_list_add_or_edit_view)!!.findViewById<EditText>(R.id.new_or_edit_input)!!.setText("Eggs")
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(R.id.menu_shopping_list_button), shownItems(bar.menu))
@@ -133,6 +142,8 @@ class MoreMenuListsEntryTest {
     private fun shownNames(rows: ListView, nameId: Int): List<String> = (0 until rows.adapter.count)
         .filter { rows.adapter.getItem(it) is ShoppingList || rows.adapter.getItem(it) is ShoppingListItem }
         .map { rows.adapter.getView(it, null, rows).findViewById<TextView>(nameId)!!.text.toString() }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun shownItems(menu: Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
 

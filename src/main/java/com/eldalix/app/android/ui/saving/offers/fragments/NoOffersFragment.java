@@ -4,9 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.eldalix.app.android.R;
 import com.eldalix.app.android.databinding.FragmentNoOffersBinding;
@@ -40,6 +43,13 @@ public class NoOffersFragment extends Hilt_NoOffersFragment {
         super.onCreate(savedInstanceState);
         // Opts the fragment into options menu callbacks.
         this.setHasOptionsMenu(true);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentNoOffersBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
