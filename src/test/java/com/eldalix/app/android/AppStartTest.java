@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldalix.app.android.ui.biometric.BiometricDialog;
 import com.eldalix.app.android.ui.main.MainActivity;
@@ -73,6 +74,8 @@ public class AppStartTest {
         // every tab shows an icon, and the tabs' titles are the app's texts the code matches them by (not the ids' words)
         for (int i = 0; i < bottomBar().getMenu().size(); i++) {
             assertNotNull(bottomBar().getMenu().getItem(i).getTitle().toString(), bottomBar().getMenu().getItem(i).getIcon());
+            // and the icon shows whether its tab is checked (the Warehouse tab's, set by updateWHTabIcon, too)
+            assertTrue(bottomBar().getMenu().getItem(i).getTitle().toString(), bottomBar().getMenu().getItem(i).getIcon().isStateful());
         }
         assertEquals(activity.getString(R.string.home_title), bottomBar().getMenu().findItem(R.id.bottom_nav_home).getTitle().toString());
         View container = activity.findViewById(R.id.main_fragment_container);
@@ -92,6 +95,9 @@ public class AppStartTest {
 
         assertTrue(shownFragment("MoreMenuFragment") != null);
         assertTrue(standsBelowItsBar(shownFragment("MoreMenuFragment").getView(), R.id.more_menu_toolbar, R.id.recycler_view));
+        // with no fetched menu the bundled defaults' more_menu_v2 fills it
+        RecyclerView sections = shownFragment("MoreMenuFragment").getView().findViewById(R.id.recycler_view);
+        assertTrue(idleUntil(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0));
     }
 
     /** A fresh install's first tap on Warehouse shows the warehouse locator's onboarding (LaunchUtilImpl). */

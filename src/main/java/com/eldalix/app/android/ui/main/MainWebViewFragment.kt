@@ -88,6 +88,7 @@ import com.eldalix.app.topbar.pillbar.data.model.PillBarItem
 import android.text.TextUtils
 import android.util.Log
 import androidx.core.view.isVisible
+import androidx.core.view.marginTop
 import androidx.lifecycle.viewModelScope
 import com.eldalix.app.android.util.isNullOrEmpty
 import android.view.ViewGroup
@@ -1903,10 +1904,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
 
     private fun setCoordinatorViewLayoutListener() {
         with(binding.quickWebviewLayout) {
-            // This runs on every layout pass of the container and adds a new listener each time
-            // this method is called. The margin is set to the bar's bottom edge in pixels.
+            // This runs on every layout pass of the container. The margin is set to the bar's bottom edge
+            // in pixels when it differs: setting it asks for another layout pass.
             viewTreeObserver.addOnGlobalLayoutListener {
-                if (binding.quickActionBar.visibility == View.VISIBLE)
+                if (binding.quickActionBar.visibility == View.VISIBLE &&
+                    binding.mainWebviewFragmentContainer.marginTop != binding.quickActionBar.bottom)
                     setWebViewContainerMarginTop(
                         binding.quickActionBar.bottom
                     )

@@ -3,6 +3,7 @@ package com.eldalix.app.android.ui.clicktopay
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.View
 import android.webkit.WebView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
@@ -11,6 +12,7 @@ import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.MainWebViewFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,11 @@ class ClickToPayWindowTest {
 
         val clickToPay = activity.supportFragmentManager.fragments.filterIsInstance<ClickToPayFragment>().single()
         assertSame(activity.findViewById(R.id.main_fragment_container), clickToPay.requireView().parent)
+        // the checkout's web view holder spans the screen below the toolbar
+        val screen = clickToPay.requireView()
+        val bar = screen.findViewById<View>(R.id.toolbar)!!
+        val holder = screen.findViewById<View>(R.id.webViewLayout)!!
+        assertTrue(bar.height > 0 && holder.top >= bar.bottom && holder.width == screen.width && holder.bottom == screen.height)
         assertNotNull(transport.webView)
         assertSame(WebView::class.java, transport.webView!!.javaClass)
         controller.pause().stop().destroy()

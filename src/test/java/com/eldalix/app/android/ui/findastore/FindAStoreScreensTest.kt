@@ -88,6 +88,8 @@ class FindAStoreScreensTest {
         val search = finder.get().findViewById<View>(R.id.fragment_findAStore_searchPanel)!!
         assertTrue(IntArray(2).also(search::getLocationInWindow)[1] >= appBar.height && search.width == appBar.width)
         val filterControl = finder.get().findViewById<View>(R.id.txtCount)!!.parent as View
+        // with no filters (the count gone) the control still shows its title
+        assertTrue(finder.get().findViewById<TextView>(R.id.txtTitle)!!.let { it.isShown && it.text.isNotEmpty() })
         assertTrue(filterControl.performClick())
         val filterIntent = shadowOf(finder.get()).nextStartedActivity
         assertEquals(MapFilterActivity::class.java.name, filterIntent.component?.className)

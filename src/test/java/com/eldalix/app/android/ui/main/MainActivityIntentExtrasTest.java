@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -138,6 +139,10 @@ public class MainActivityIntentExtrasTest {
 
         assertTrue(pollUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.passkey_fragment_container)
                 instanceof PasskeyCreationReminderFragment));
+        // the reminder's content stands below its nav header, not under it
+        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.passkey_fragment_container).requireView();
+        View header = screen.findViewById(R.id.nav_header);
+        assertTrue(pollUntil(() -> header.getHeight() > 0 && screen.findViewById(R.id.passkey_container).getTop() >= header.getBottom()));
     }
 
     /** The new bottom bar with the Explore, Shop, Warehouse, Cart and Account tabs. */

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
+import com.eldalix.app.android.R
 import com.eldalix.app.nativehome.presentation.ui.NativeHomeViewModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentItemModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel
@@ -84,6 +85,27 @@ class NativeHomeAtStartTest {
         assertTrue(visible)
         assertTrue(texts.toString(), "Produce" in texts)
         assertTrue(place, placed)
+    }
+
+    /** The remote config's quick actions (quick_actions_drawer) fill the Explore tab's quick-action bar, three a row. */
+    @Test
+    fun theQuickActionBarsItemsShowTheirIconAboveTheirTitle() {
+        val item = """{"title":"Pharmacy","targetUrl":"/pharmacy","imageUrl":"","active":true,"useNative":false}"""
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("android_quick_actions_tray_show" to true, "quick_actions_drawer" to """[{"items":[$item]}]""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment
+        val card = fragment.binding.quickActionRecyclerView.getChildAt(0)!!
+        val image = card.findViewById<View>(R.id.quick_action_image)!!
+        val title = card.findViewById<View>(R.id.quick_action_title)!!
+        val placed = "image at ${windowTop(image)}+${image.height}, title at ${windowTop(title)}"
+        val below = windowTop(title) >= windowTop(image) + image.height && image.height > 0
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(placed, below)
     }
 
     private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]

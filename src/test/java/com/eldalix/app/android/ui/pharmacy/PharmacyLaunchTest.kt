@@ -2,6 +2,7 @@ package com.eldalix.app.android.ui.pharmacy
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.eldalix.app.android.AppStartRunner
@@ -14,6 +15,7 @@ import com.eldalix.app.android.ui.main.MainWebViewClient
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
@@ -80,6 +82,11 @@ class PharmacyLaunchTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PharmacyActivity::class.java.name, started.component?.className)
         assertEquals("push-token-1", started.getStringExtra("push_token"))
+        // the pharmacy screen keeps its header (title, back, close) in the app bar that the SDK moves into its toolbar
+        val pharmacy = Robolectric.buildActivity(PharmacyActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pharmacy.get().findViewById<View>(R.id.pharmacy_header)?.isShown == true)
+        pharmacy.pause().stop().destroy()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

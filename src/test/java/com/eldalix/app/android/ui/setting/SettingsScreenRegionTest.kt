@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.ui.customerservice.OpinionLabFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -63,6 +64,30 @@ class SettingsScreenRegionTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RegionSelectActivity::class.java.name, started.component?.className)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The Menu's native "feedback" item opens the feedback links (OpinionLabFragment): the list below the bar, across the width. */
+    @Test
+    fun theMenusFeedbackItemOpensTheFeedbackList() {
+        val menuJson = """[{"type":"menu","title":"Tools","items":[
+            {"title":"Feedback","targetUrl":"/feedback","feature":"feedback","active":true,"useNative":true,"adaText":"Feedback"}]}]"""
+        FirebaseRemoteConfig.getInstance().setFetchSource { mapOf("more_menu_v2" to menuJson) }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        assertTrue(activity.findViewById<View>(R.id.bottom_nav_menu)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("MoreMenuFragment")!!
+        val sections = menu.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(firstRow(firstRow(sections).itemView.findViewById(R.id.more_menu_recycler_view)!!).itemView.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = (menu.childFragmentManager.findFragmentByTag("child") as OpinionLabFragment).requireView()
+        val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
+        val list = screen.findViewById<View>(R.id.fragment_opinionLab_listView)!!
+        assertTrue(bar.height > 0 && top(list) >= top(bar) + bar.height && list.width == screen.width)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

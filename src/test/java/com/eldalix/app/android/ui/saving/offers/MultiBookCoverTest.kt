@@ -72,6 +72,8 @@ class MultiBookCoverTest {
         val title = header.findViewById<View>(R.id.view_warehouse_offers_cover_image_title)!!
         assertTrue(top(header.findViewById(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!) >= top(title) + title.height)
         assertEquals("2", cover.findViewById<TextView>(R.id.view_warehouse_offers_cover_image_browseByBookBadge)!!.text.toString())
+        // the browse-by-book control says what it does
+        assertEquals(cover.context.getString(R.string.WarehouseOffers_BrowseByBook), cover.findViewById<TextView>(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!.text.toString())
 
         assertTrue(cover.findViewById<View>(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!.performClick())
 

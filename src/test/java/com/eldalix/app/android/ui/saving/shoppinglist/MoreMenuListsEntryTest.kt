@@ -52,18 +52,29 @@ class MoreMenuListsEntryTest {
 
     @Test
     fun theMenusListsEntryShowsTheShoppingLists() {
-        val (controller, menu) = openLists()
+        // a stored list of four items: its row shows two and counts the other two
+        val week = ShoppingList("Week").also { it.save() }
+        listOf("Milk", "Eggs", "Bread", "Jam").forEach { name ->
+            ShoppingListItem().also { it.setName(name); it.setShoppingListId(week.getId()); it.save() }
+        }
+        try {
+            val (controller, menu) = openLists()
+            awaitTransactions()
 
-        val shown = menu.childFragmentManager.findFragmentByTag("child")
-        assertTrue(shown is LandingListFragment && shown.isAdded)
-        // the lists span the screen below the lists' app bar
-        val screen = shown!!.requireView()
-        val lists = screen.findViewById<View>(R.id.landing_list_view)!!
-        val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
-        assertEquals(screen.width, lists.width)
-        assertTrue(top(lists) >= top(bar) + bar.height)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+            val shown = menu.childFragmentManager.findFragmentByTag("child")
+            assertTrue(shown is LandingListFragment && shown.isAdded)
+            // the lists span the screen below the lists' app bar
+            val screen = shown!!.requireView()
+            val lists = screen.findViewById<View>(R.id.landing_list_view)!!
+            val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
+            assertEquals(screen.width, lists.width)
+            assertTrue(top(lists) >= top(bar) + bar.height)
+            assertTrue(shownNames(lists as ListView, R.id.local_list_overflow).contains("+2 more"))
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            week.delete()
+        }
     }
 
     /**

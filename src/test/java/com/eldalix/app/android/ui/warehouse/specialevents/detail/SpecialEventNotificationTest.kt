@@ -128,6 +128,9 @@ class SpecialEventNotificationTest {
         assertEquals(app.getString(R.string.SpecialEvents_Event_Reminder_Title), text(R.id.fragment_event_notification_title))
         assertEquals(app.getString(R.string.SpecialEvents_Event_Reminder_Description), text(R.id.fragment_setting_notification_description))
         assertEquals("Kirkland", text(R.id.view_nearbyevent_warehouse))
+        // the other warehouses' caption stands under their list (not beside it, off the screen's edge)
+        fun bottom(id: Int) = screen.findViewById<android.view.View>(id)!!.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertTrue(bottom(R.id.view_nearby_events_caption) > bottom(R.id.view_nearby_events_list))
         // the title comes first; with no image the image's loading indicator is not shown
         val title = screen.findViewById<TextView>(R.id.fragment_eventDetails_title)!!
         val column = title.parent as android.view.ViewGroup
