@@ -87,7 +87,7 @@ class NativeHomeAtStartTest {
         assertTrue(place, placed)
     }
 
-    /** The remote config's quick actions (quick_actions_drawer) fill the Explore tab's quick-action bar, three a row. */
+    /** The remote config's quick actions (quick_actions_drawer) fill the Explore tab's quick-action bar, each card's icon above its title. */
     @Test
     fun theQuickActionBarsItemsShowTheirIconAboveTheirTitle() {
         val item = """{"title":"Pharmacy","targetUrl":"/pharmacy","imageUrl":"","active":true,"useNative":false}"""
