@@ -18,6 +18,7 @@ import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentMod
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The started app: a search link with an attribute filter (a cross link; MainActivity opens the product list
@@ -100,13 +102,8 @@ class PlpSearchResultsTest {
 
         val list = openSearchLink(activity)
         val screen = ViewModelProvider(list)[NativeSearchViewModel::class.java].searchScreenFlow
-        // the search is answered on IO and mapped on the main looper. Only the tasks already due run: advancing the
-        // clock drew the list's frames while the test waited, and on a slower machine that wait went on for minutes
-        for (i in 0 until 300) {
-            if (screen.value is NativeSearchViewModel.UiState.Ready) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        // the search is answered on IO and mapped on the main looper, while the list's loading state shimmers
+        awaitOnMain { screen.value is NativeSearchViewModel.UiState.Ready }
         val state = screen.value
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
         controller.pause().stop().destroy()
@@ -158,12 +155,7 @@ class PlpSearchResultsTest {
         // main looper's tasks never run out. The list draws nothing while the test waits
         list.requireView().findViewById<ComposeView>(R.id.native_search_container)!!.setContent {}
         val screen = ViewModelProvider(list)[ProductListingViewModel::class.java].searchScreenFlow
-        // only the tasks already due run while the answer comes (see above)
-        for (i in 0 until 300) {
-            if (screen.value is ProductListingViewModel.UiState.Ready) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        awaitOnMain { screen.value is ProductListingViewModel.UiState.Ready }
         val state = screen.value
         list.parentFragmentManager.beginTransaction().remove(list).commitNow()
         controller.pause().stop().destroy()
@@ -183,6 +175,23 @@ class PlpSearchResultsTest {
         // the list composes with its transaction; it leaves before the main looper runs a layout pass
         settle(activity.supportFragmentManager)
         return all(activity.supportFragmentManager).filterIsInstance<PlpFragment>().single()
+    }
+
+    /**
+     * Waits up to 15 s for [done]. An unpaused Choreographer moves the clock on at each frame, so while an animation
+     * asks for frames idle() never runs out of tasks: here it is paused, and each turn draws one frame at most.
+     */
+    private fun awaitOnMain(done: () -> Boolean) {
+        ShadowChoreographer.setPaused(true)
+        try {
+            for (i in 0 until 300) {
+                if (done()) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                Thread.sleep(50)
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]

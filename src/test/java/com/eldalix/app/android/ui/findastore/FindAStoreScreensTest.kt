@@ -286,6 +286,10 @@ class FindAStoreScreensTest {
         assertEquals("Issaquah", name.text.toString())
         assertTrue(x(directions) >= x(name) + name.width && y(hours) >= y(name) + name.height)
         assertTrue(y(button) >= y(hours) + hours.height && button.width > panel.width / 2)
+        // the hours' open/closed status line above the hours line (CurrentHoursView's column)
+        val status = hours.findViewById<View>(R.id.view_warehousecurrenthours_open)!!
+        val line = hours.findViewById<View>(R.id.view_warehousecurrenthours_hours)!!
+        assertTrue(status.isShown && y(line) >= y(status) + status.height)
         close(finder)
         appQueue().removeRequestEventListener(dropLocator)
     }

@@ -3,11 +3,13 @@ package com.eldalix.app.android.ui.shoptab
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +29,9 @@ class ServicePageSearchResultTest {
     @Test
     fun aTravelSearchResultOpensAServicePageWithTheSearchParameter() {
         val first = start(Intent().putExtra("arg_url", "http://localhost:8080/optical.html").putExtra("arg_title", "Optical"))
+        // one header: the toolbar shows, the nav header (for the new header only) is gone
+        val page = fragment(first.get()).requireView()
+        assertTrue(page.findViewById<View>(R.id.just_webview_toolbar)!!.isShown && !page.findViewById<View>(R.id.nav_header)!!.isShown)
 
         val travel = "http://localhost:8080/travel.html"
         val result = Intent().putExtra("url", travel).putExtra("is_travel", true).putExtra("search_text", "cruise")
