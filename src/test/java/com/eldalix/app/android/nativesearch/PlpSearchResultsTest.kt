@@ -151,9 +151,6 @@ class PlpSearchResultsTest {
         )
         settle(activity.supportFragmentManager)
         val list = all(activity.supportFragmentManager).filterIsInstance<ProductListingFragment>().single()
-        // the list's loading state shimmers without end, and each frame asks for the next at once: while it shows, the
-        // main looper's tasks never run out. The list draws nothing while the test waits
-        list.requireView().findViewById<ComposeView>(R.id.native_search_container)!!.setContent {}
         val screen = ViewModelProvider(list)[ProductListingViewModel::class.java].searchScreenFlow
         awaitOnMain { screen.value is ProductListingViewModel.UiState.Ready }
         val state = screen.value
