@@ -1,7 +1,7 @@
 #!/bin/bash
 # 1) unpack every AAR that Maven copied to target/aar-files (dependency:copy-dependencies includeTypes=aar)
 # 2) put classes.jar and libs/*.jar of each onto the class path by unzipping them into target/classes
-# 3) aapt: R.java for the app's R packages + every AAR package, and target/resources.ap_ for Robolectric
+# 3) aapt: R.java for the app's R packages + every AAR package (one full R, the others extend it), and target/resources.ap_ for Robolectric
 # With R_ONLY=1 only step 3 runs, from the AARs already unpacked in $BASE/aar (default target), writing
 # R.java to $R_OUT and the resource package to $APK_OUT (tools/compile-part.sh uses it).
 set -euo pipefail
@@ -53,4 +53,15 @@ aapt package -f -m --auto-add-overlay \
 # aapt also writes the app's Manifest class for the permissions that the manifest declares; the first commit's
 # com/eldalix/app/android/Manifest.java stands for it (one copy is built)
 rm -f "$OUT/com/eldalix/app/android/Manifest.java"
+# aapt writes the same ids into every package's R: the manifest package's R holds them, and each other R's
+# classes extend its classes (kotlinc and javac would otherwise read 487 copies of a 3 MB source)
+APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
+APP_R="$OUT/${APP//.//}/R.java"
+KINDS=$(sed -n 's/^    public static final class \([a-z_]*\) {$/\1/p' "$APP_R")
+sed -i 's/^    public static final class /    public static class /' "$APP_R"
+find "$OUT" -name R.java ! -path "$APP_R" | while read -r f; do
+  pkg=$(sed -n 's/^package \(.*\);$/\1/p' "$f")
+  { echo "package $pkg;"; echo "public final class R {"
+    for k in $KINDS; do echo "    public static final class $k extends $APP.R.$k {}"; done; echo "}"; } > "$f"
+done
 python3 tools/patch_r_lstar.py "$OUT" "$LSTAR"
