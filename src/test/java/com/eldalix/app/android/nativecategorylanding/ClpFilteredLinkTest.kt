@@ -9,6 +9,7 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.productlisting.ProductListingFragment
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.windowTop
 import com.eldalix.app.common.inbox.NavigationSource
 import com.eldalix.app.featurehelper.nativecategorylanding.util.NativeSearchNavigationHelper
 import com.eldalix.app.nativecategorylanding.NativeCategoryLandingHelperImpl
@@ -79,8 +80,6 @@ class ClpFilteredLinkTest {
         assertEquals("price|desc", args.getString(ProductListingFragment.CROSS_LINK_SORT_QUERY))
         assertEquals("/tvs.html", args.getString(ProductListingFragment.CROSS_LINK_NAV_KEY))
     }
-
-    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun settle(manager: FragmentManager) {
         manager.executePendingTransactions()

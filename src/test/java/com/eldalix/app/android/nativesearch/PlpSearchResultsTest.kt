@@ -11,6 +11,7 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.productlisting.ProductListingFragment
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.windowTop
 import com.eldalix.app.common.inbox.NavigationSource
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import com.eldalix.app.productlisting.presentation.ui.ProductListingViewModel
@@ -190,8 +191,6 @@ class PlpSearchResultsTest {
             ShadowChoreographer.setPaused(false)
         }
     }
-
-    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun settle(manager: FragmentManager) {
         manager.executePendingTransactions()

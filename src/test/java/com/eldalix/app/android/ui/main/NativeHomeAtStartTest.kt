@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.windowTop
 import com.eldalix.app.nativehome.presentation.ui.NativeHomeViewModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentItemModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel
@@ -107,8 +108,6 @@ class NativeHomeAtStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(placed, below)
     }
-
-    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun composeRoot(view: View): RootForTest? = when (view) {
         is RootForTest -> view

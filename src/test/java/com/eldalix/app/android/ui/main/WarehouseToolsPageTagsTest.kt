@@ -17,6 +17,7 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.cart.CartFragment
+import com.eldalix.app.android.windowTop
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -117,15 +118,13 @@ class WarehouseToolsPageTagsTest {
         // the page's flipper (Robolectric's WebView measures itself 0 x 0) fills the tab below its app bar
         val bar = cart.requireView().findViewById<View>(R.id.web_view_appbar)!!
         val page = cart.commonLayoutBinding.webviewViewFlipper
-        assertTrue(bar.height > 0 && top(page) >= top(bar) + bar.height && top(webView) == top(page))
+        assertTrue(bar.height > 0 && windowTop(page) >= windowTop(bar) + bar.height && windowTop(webView) == windowTop(page))
         assertEquals(cart.requireView().width, page.width)
         // offline, the page's place shows the offline view (the flipper's child 1), as the web view client asks
         cart.webViewFragmentHelper.displayOfflineImage(true)
         val offline = cart.commonLayoutBinding.offlineView.root
         assertTrue(offline.isShown && !webView.isShown)
     }
-
-    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun childPages(): List<Fragment> =
         activity.supportFragmentManager.fragments.filterIsInstance<ChildWebViewFragment>()

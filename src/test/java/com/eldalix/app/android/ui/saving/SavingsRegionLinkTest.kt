@@ -10,6 +10,7 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity
+import com.eldalix.app.android.windowTop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,8 +64,7 @@ class SavingsRegionLinkTest {
         val card = list.findViewById<android.view.View>(R.id.savings_onlineOffersCard)!!
         assertEquals(list.width, card.width)
         val image = list.findViewById<android.view.View>(R.id.savings_onlineImageView)!!
-        val top = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
-        assertTrue(top(list.findViewById(R.id.savings_online_title_text)!!) >= top(image) + image.height)
+        assertTrue(windowTop(list.findViewById(R.id.savings_online_title_text)!!) >= windowTop(image) + image.height)
         savings.localeManager.setUserRegion("US", true)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

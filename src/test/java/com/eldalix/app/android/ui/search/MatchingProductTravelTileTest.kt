@@ -20,6 +20,7 @@ import com.eldalix.app.android.productlisting.ProductListingFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.awaitTheStartsConfigRefresh
 import com.eldalix.app.android.ui.search.autopredict.AutoSuggestedView
+import com.eldalix.app.android.windowTop
 import com.eldalix.app.productlisting.presentation.ui.ProductListingViewModel
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -141,8 +142,6 @@ class MatchingProductTravelTileTest {
         assertEquals("tv stand", text)
         assertTrue(place, placed)
     }
-
-    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /**
      * The keyboard's search action on the search screen that the Explore tab opened returns the search to the Explore

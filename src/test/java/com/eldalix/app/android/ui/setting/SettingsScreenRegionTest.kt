@@ -9,6 +9,7 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.customerservice.OpinionLabFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity
+import com.eldalix.app.android.windowTop
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class SettingsScreenRegionTest {
         val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
         val card = screen.findViewById<View>(R.id.fragment_settings_cardview)!!
         val region = screen.findViewById<View>(R.id.fragment_settings_regionContainer)!!
-        assertTrue(top(region) >= top(bar) + bar.height && top(region) >= top(card) + card.height && region.width == screen.width)
+        assertTrue(windowTop(region) >= windowTop(bar) + bar.height && windowTop(region) >= windowTop(card) + card.height && region.width == screen.width)
 
         assertTrue(region.performClick())
 
@@ -87,12 +88,10 @@ class SettingsScreenRegionTest {
         val screen = (menu.childFragmentManager.findFragmentByTag("child") as OpinionLabFragment).requireView()
         val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
         val list = screen.findViewById<View>(R.id.fragment_opinionLab_listView)!!
-        assertTrue(bar.height > 0 && top(list) >= top(bar) + bar.height && list.width == screen.width)
+        assertTrue(bar.height > 0 && windowTop(list) >= windowTop(bar) + bar.height && list.width == screen.width)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     @Suppress("UNCHECKED_CAST")
     private fun firstRow(list: RecyclerView): RecyclerView.ViewHolder {

@@ -12,6 +12,7 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.saving.shoppinglist.model.Offer
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover
+import com.eldalix.app.android.windowTop
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.structure.BaseModel
 import dagger.hilt.android.EntryPointAccessors
@@ -70,7 +71,7 @@ class MultiBookCoverTest {
         // as the list shows it, the cover's browse-by-book control stands below its title
         val header = list.getChildAt(0)
         val title = header.findViewById<View>(R.id.view_warehouse_offers_cover_image_title)!!
-        assertTrue(top(header.findViewById(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!) >= top(title) + title.height)
+        assertTrue(windowTop(header.findViewById(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!) >= windowTop(title) + title.height)
         assertEquals("2", cover.findViewById<TextView>(R.id.view_warehouse_offers_cover_image_browseByBookBadge)!!.text.toString())
         // the browse-by-book control says what it does
         assertEquals(cover.context.getString(R.string.WarehouseOffers_BrowseByBook), cover.findViewById<TextView>(R.id.view_warehouse_offers_cover_image_browseByBookButton)!!.text.toString())
@@ -145,8 +146,6 @@ class MultiBookCoverTest {
     private fun <T : BaseModel> T.field(name: String, value: Any): T = apply {
         javaClass.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
     }
-
-    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun close(controller: ActivityController<*>) {
         controller.pause().stop().destroy()

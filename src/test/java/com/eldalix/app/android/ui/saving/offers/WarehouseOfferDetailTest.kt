@@ -16,6 +16,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList_Table
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem_Table
 import com.eldalix.app.android.util.getWarehouseDetailsIntent
+import com.eldalix.app.android.windowTop
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
@@ -73,8 +74,7 @@ class WarehouseOfferDetailTest {
         assertEquals(View.VISIBLE, clip.visibility)
         val content = controller.get().findViewById<View>(R.id.fragment_offerDetails_contentView)!!
         assertEquals((content.parent as View).width, content.width)
-        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
-        assertTrue(top(clip) >= top(content) + content.height)
+        assertTrue(windowTop(clip) >= windowTop(content) + content.height)
 
         assertTrue(clip.performClick())
         shadowOf(Looper.getMainLooper()).idle()

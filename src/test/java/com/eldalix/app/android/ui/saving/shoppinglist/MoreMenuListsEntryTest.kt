@@ -17,6 +17,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem_Table
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList_Table
+import com.eldalix.app.android.windowTop
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -68,7 +69,7 @@ class MoreMenuListsEntryTest {
             val lists = screen.findViewById<View>(R.id.landing_list_view)!!
             val bar = screen.findViewById<View>(R.id.just_webview_toolbar)!!
             assertEquals(screen.width, lists.width)
-            assertTrue(top(lists) >= top(bar) + bar.height)
+            assertTrue(windowTop(lists) >= windowTop(bar) + bar.height)
             assertTrue(shownNames(lists as ListView, R.id.local_list_overflow).contains("+2 more"))
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
@@ -108,7 +109,7 @@ class MoreMenuListsEntryTest {
             // the items span the screen below the list's app bar
             val bar = opened.requireView().findViewById<Toolbar>(R.id.toolbar)!!
             assertEquals(opened.requireView().width, rows.width)
-            assertTrue(top(rows) >= top(bar) + bar.height)
+            assertTrue(windowTop(rows) >= windowTop(bar) + bar.height)
 
             // the list's options menu: while an item is typed only the editor's done button, after it the list's own items
             opened.requireView().findViewById<View>(R.id.shopping_list_add_or_edit_view)!!.findViewById<EditText>(R.id.new_or_edit_input)!!.setText("Eggs")
@@ -153,8 +154,6 @@ class MoreMenuListsEntryTest {
     private fun shownNames(rows: ListView, nameId: Int): List<String> = (0 until rows.adapter.count)
         .filter { rows.adapter.getItem(it) is ShoppingList || rows.adapter.getItem(it) is ShoppingListItem }
         .map { rows.adapter.getView(it, null, rows).findViewById<TextView>(nameId)!!.text.toString() }
-
-    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun shownItems(menu: Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
 
