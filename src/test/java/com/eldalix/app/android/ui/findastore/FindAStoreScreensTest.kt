@@ -30,6 +30,7 @@ import com.eldalix.app.android.ui.findastore.touchablemap.MapIntent
 import com.eldalix.app.android.ui.warehouse.warehousedetail.WarehouseDetailsActivity
 import com.eldalix.app.android.util.getFindAStoreIntent
 import com.eldalix.app.android.util.getWarehouseTabListIntent
+import com.eldalix.app.android.windowTop
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
@@ -86,7 +87,7 @@ class FindAStoreScreensTest {
         // the search bar lies across the screen under the app bar (not at the top left, under it)
         val appBar = finder.get().findViewById<View>(R.id.toolbarHelper)!!
         val search = finder.get().findViewById<View>(R.id.fragment_findAStore_searchPanel)!!
-        assertTrue(IntArray(2).also(search::getLocationInWindow)[1] >= appBar.height && search.width == appBar.width)
+        assertTrue(windowTop(search) >= appBar.height && search.width == appBar.width)
         val filterControl = finder.get().findViewById<View>(R.id.txtCount)!!.parent as View
         // with no filters (the count gone) the control still shows its title
         assertTrue(finder.get().findViewById<TextView>(R.id.txtTitle)!!.let { it.isShown && it.text.isNotEmpty() })
@@ -105,8 +106,8 @@ class FindAStoreScreensTest {
         val gasRow = activity.window.decorView.findViewWithTag<ViewGroup>("gas")!!
         // the rows stand across the screen below the app bar, the apply button under them (not side by side at the top left)
         val apply = activity.findViewById<View>(R.id.fragment_map_filter_apply)!!
-        assertTrue(gasRow.width == activity.window.decorView.width && y(gasRow) >= activity.findViewById<View>(R.id.toolbarHelper)!!.height)
-        assertTrue(y(apply) >= y(gasRow) + gasRow.height)
+        assertTrue(gasRow.width == activity.window.decorView.width && windowTop(gasRow) >= activity.findViewById<View>(R.id.toolbarHelper)!!.height)
+        assertTrue(windowTop(apply) >= windowTop(gasRow) + gasRow.height)
         gasRow.findViewById<CheckBox>(R.id.view_map_filter_checkbox)!!.isChecked = true
 
         assertTrue(apply.performClick())
@@ -151,7 +152,7 @@ class FindAStoreScreensTest {
         val rows = list.get().findViewById<ListView>(R.id.fragment_Open_Warehouses_listView)!!
         // the list fills the width under the tabs
         val tabs = list.get().findViewById<View>(R.id.warehouse_list_tabs)!!
-        assertTrue(rows.width == list.get().window.decorView.width && y(rows) >= y(tabs) + tabs.height)
+        assertTrue(rows.width == list.get().window.decorView.width && windowTop(rows) >= windowTop(tabs) + tabs.height)
         val row = rows.adapter.getView(0, null, rows)
         assertEquals("Issaquah", row.findViewById<TextView>(R.id.listItem_warehouseMapList_warehouseName)!!.text.toString())
 
@@ -178,8 +179,8 @@ class FindAStoreScreensTest {
         // the name stands below the app bar, the address card under it across the screen
         val name = shown.findViewById<View>(R.id.fragment_warehouseDetails_storeName)!!
         val card = shown.findViewById<View>(R.id.fragment_warehouse_detail_location)!!
-        assertTrue(y(name) >= shown.findViewById<View>(R.id.toolbarHelper)!!.height)
-        assertTrue(y(card) >= y(name) + name.height && card.width > shown.window.decorView.width * 9 / 10)
+        assertTrue(windowTop(name) >= shown.findViewById<View>(R.id.toolbarHelper)!!.height)
+        assertTrue(windowTop(card) >= windowTop(name) + name.height && card.width > shown.window.decorView.width * 9 / 10)
         assertEquals(1, shown.findViewById<ViewGroup>(R.id.fragment_warehouseServices_servicesList)!!.childCount)
         close(details)
     }
@@ -284,18 +285,17 @@ class FindAStoreScreensTest {
         val hours = panel.findViewById<View>(R.id.view_storeDetailsHeader_hoursView)!!
         val button = panel.findViewById<View>(R.id.view_storeDetailsHeader_detailOrSetHomeButton)!!
         assertEquals("Issaquah", name.text.toString())
-        assertTrue(x(directions) >= x(name) + name.width && y(hours) >= y(name) + name.height)
-        assertTrue(y(button) >= y(hours) + hours.height && button.width > panel.width / 2)
+        assertTrue(x(directions) >= x(name) + name.width && windowTop(hours) >= windowTop(name) + name.height)
+        assertTrue(windowTop(button) >= windowTop(hours) + hours.height && button.width > panel.width / 2)
         // the hours' open/closed status line above the hours line (CurrentHoursView's column)
         val status = hours.findViewById<View>(R.id.view_warehousecurrenthours_open)!!
         val line = hours.findViewById<View>(R.id.view_warehousecurrenthours_hours)!!
-        assertTrue(status.isShown && y(line) >= y(status) + status.height)
+        assertTrue(status.isShown && windowTop(line) >= windowTop(status) + status.height)
         close(finder)
         appQueue().removeRequestEventListener(dropLocator)
     }
 
     private fun x(view: View) = IntArray(2).also(view::getLocationInWindow)[0]
-    private fun y(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     /** A stand-in for one of the map SDK's remote interfaces: each call answers a plain default. */
     private fun <T> remote(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->

@@ -11,6 +11,7 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.setting.regionselect.ProvinceSelectActivity
 import com.eldalix.app.android.ui.setting.regionselect.RegionSelectActivity
+import com.eldalix.app.android.windowTop
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +45,7 @@ class RegionProvinceSelectTest {
         val canada = laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView
         // the list starts below the app bar, which has its colour (the rows lay under a see-through bar)
         val appBar = regions.get().findViewById<View>(R.id.toolbarHelper)!!
-        assertTrue(IntArray(2).also(list::getLocationInWindow)[1] >= appBar.height)
+        assertTrue(windowTop(list) >= appBar.height)
         assertTrue(regions.get().findViewById<View>(R.id.piece_toolbar_background)!!.background is ColorDrawable)
 
         assertTrue(canada.findViewById<View>(R.id.fragment_province_select_container)!!.performClick())

@@ -14,6 +14,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.model.Offer
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBookCover
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferDepartment
+import com.eldalix.app.android.windowTop
 import com.raizlabs.android.dbflow.sql.language.Delete
 import com.raizlabs.android.dbflow.structure.BaseModel
 import org.junit.Assert.assertEquals
@@ -61,9 +62,8 @@ class SavingsOfferBookTest {
             // as the list lays it out, the card spans the list's width and its title stands below its image
             val shown = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.saving_card) != null }
             assertEquals(list.width, shown.findViewById<View>(R.id.saving_card)!!.width)
-            val image = IntArray(2).also { shown.findViewById<View>(R.id.saving_card_img)!!.getLocationInWindow(it) }
-            val title = IntArray(2).also { shown.findViewById<View>(R.id.saving_card_title)!!.getLocationInWindow(it) }
-            assertTrue(title[1] >= image[1] + shown.findViewById<View>(R.id.saving_card_img)!!.height)
+            val image = shown.findViewById<View>(R.id.saving_card_img)!!
+            assertTrue(windowTop(shown.findViewById(R.id.saving_card_title)!!) >= windowTop(image) + image.height)
 
             assertTrue(card.findViewById<View>(R.id.saving_card)!!.performClick())
 

@@ -15,6 +15,7 @@ import com.eldalix.app.android.ui.warehouse.specialevents.model.OtherWarehouses
 import com.eldalix.app.android.ui.warehouse.specialevents.model.Roadshow
 import com.eldalix.app.android.util.getIntentFromString
 import com.eldalix.app.android.util.getSpecialEventDetailIntent
+import com.eldalix.app.android.windowTop
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
@@ -129,7 +130,7 @@ class SpecialEventNotificationTest {
         assertEquals(app.getString(R.string.SpecialEvents_Event_Reminder_Description), text(R.id.fragment_setting_notification_description))
         assertEquals("Kirkland", text(R.id.view_nearbyevent_warehouse))
         // the other warehouses' caption stands under their list (not beside it, off the screen's edge)
-        fun bottom(id: Int) = screen.findViewById<android.view.View>(id)!!.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        fun bottom(id: Int) = screen.findViewById<android.view.View>(id)!!.let { windowTop(it) + it.height }
         assertTrue(bottom(R.id.view_nearby_events_caption) > bottom(R.id.view_nearby_events_list))
         // the title comes first; with no image the image's loading indicator is not shown
         val title = screen.findViewById<TextView>(R.id.fragment_eventDetails_title)!!
