@@ -20,7 +20,7 @@ R_ONLY=1 BASE="$BASE" R_OUT="$OUT/r" APK_OUT="$OUT/resources.ap_" LSTAR="$BASE/l
 
 # 2) the part's sources
 python3 tools/find-excludes.py list "$PART" > "$OUT/sources.txt"
-find stubs -name '*.kt' -o -name '*.java' >> "$OUT/sources.txt" 2>/dev/null || true   # the second source root
+find stubs -path stubs/server -prune -o \( -name '*.kt' -o -name '*.java' \) -print >> "$OUT/sources.txt" 2>/dev/null || true   # the second source root (the server stand-in runs on its own)
 # a stub that names an app class neither in the base nor among these sources waits for the next full build
 python3 - "$OUT/sources.txt" "$BASE/classes" <<'PY'
 import os, re, sys

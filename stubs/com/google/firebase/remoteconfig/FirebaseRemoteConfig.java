@@ -1,6 +1,8 @@
 // Replacement for Firebase Remote Config (not served by a registry): defaults, fetched and active
 // values, and update listeners, kept in memory. A fetch reads from the FetchSource set on the
-// instance (none: nothing new is fetched, the fetch still succeeds).
+// instance; none set: from the backend stand-in (stubs/server) at the address of the system property
+// remoteconfig.url (default http://localhost:8080/remote-config), a JSON object of keys and values; when
+// nothing answers there, nothing new is fetched and the fetch still succeeds.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -28,6 +30,28 @@ public class FirebaseRemoteConfig {
     }
 
     private static FirebaseRemoteConfig instance;
+
+    /** The backend stand-in's values; none (an empty map) when it does not answer. */
+    private static final FetchSource STAND_IN = () -> {
+        Map<String, Object> values = new HashMap<>();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("remoteconfig.url", "http://localhost:8080/remote-config")).openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(5000);
+            if (c.getResponseCode() != 200) return values;
+            try (java.io.InputStream in = c.getInputStream()) {
+                org.json.JSONObject json = new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, json.get(key).toString());
+                }
+            }
+        } catch (java.io.IOException | org.json.JSONException e) {
+            values.clear();
+        }
+        return values;
+    };
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
@@ -73,12 +97,10 @@ public class FirebaseRemoteConfig {
     public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         try {
             Map<String, String> values = new HashMap<>();
-            if (fetchSource != null) {
-                Map<String, Object> remote = fetchSource.fetch();
-                if (remote != null) {
-                    for (Map.Entry<String, Object> e : remote.entrySet()) {
-                        if (e.getValue() != null) values.put(e.getKey(), String.valueOf(e.getValue()));
-                    }
+            Map<String, Object> remote = (fetchSource != null ? fetchSource : STAND_IN).fetch();
+            if (remote != null) {
+                for (Map.Entry<String, Object> e : remote.entrySet()) {
+                    if (e.getValue() != null) values.put(e.getKey(), String.valueOf(e.getValue()));
                 }
             }
             fetched = values;

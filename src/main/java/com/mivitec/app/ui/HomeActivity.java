@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.mivitec.app.R;
 import com.mivitec.app.interfaces.NotifyDBListener;
 import com.mivitec.app.nowvelsdk.Mivitec;
+import com.mivitec.app.services.AutoBookService;
 import com.mivitec.app.utility.Utility;
 
 /**
@@ -86,6 +87,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void setDefaultData() {
+        // With storage readable, the device's photos are synced into the photos table the album picker reads.
+        AutoBookService.shared(this).continueMakingAutoBooks(this);
     }
 
     @Override

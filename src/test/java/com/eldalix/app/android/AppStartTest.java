@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldalix.app.android.ui.biometric.BiometricDialog;
+import com.eldalix.app.android.ui.digitalmembership.MainMembershipCardFragment;
 import com.eldalix.app.android.ui.main.MainActivity;
 import com.eldalix.app.android.ui.main.MainWebViewFragment;
 import com.eldalix.app.android.util.ContextExt;
@@ -121,12 +122,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void theCardTabKeepsTheExploreScreen() {
+    public void theCardTabShowsTheMembershipCard() {
         start();
         tap(R.id.bottom_nav_card);
 
         assertEquals(R.id.bottom_nav_card, bottomBar().getSelectedItemId());
-        assertTrue(shownFragment("MainWebViewFragment") instanceof MainWebViewFragment);
+        assertTrue(shownFragment("MainMembershipCardFragment") instanceof MainMembershipCardFragment);
+        assertTrue(shownFragment("MainWebViewFragment") == null);
     }
 
     /** (a) The app's own route costco://GoToSpecialEventDetailsDestination (getIntentForSpecialEvent) opens the Warehouse tab's locator. */

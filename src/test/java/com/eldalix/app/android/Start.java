@@ -3,6 +3,7 @@ package com.eldalix.app.android;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -21,7 +22,8 @@ import org.junit.runner.Result;
 /**
  * The README's start command (not part of the test suite: its name ends in no "Test"):
  * {@code mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -DskipAppStartTest=true}.
- * When the application and the launcher activity are in the build, {@link StartScreen} starts them under
+ * When the application and the launcher activity are in the build, the backend's stand-in (stubs/server) starts,
+ * then {@link StartScreen} starts them under
  * Robolectric and saves a screenshot; else this prints which of their classes are still out, and why.
  */
 public class Start {
@@ -29,7 +31,7 @@ public class Start {
             "com.eldalix.app.android.CostcoApplication", "com.eldalix.app.android.ui.main.MainActivity"};
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         List<String> missing = new ArrayList<>();
         for (String name : START) {
             try {
@@ -39,9 +41,15 @@ public class Start {
             }
         }
         if (missing.isEmpty()) {
-            Result result = JUnitCore.runClasses(StartScreen.class);
-            result.getFailures().forEach(f -> System.out.println(f.getTrace()));
-            assertTrue("the program starts", result.wasSuccessful());
+            Process backend = startBackend();
+            System.setProperty("remoteconfig.url", "http://localhost:8080/remote-config");
+            try {
+                Result result = JUnitCore.runClasses(StartScreen.class);
+                result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+                assertTrue("the program starts", result.wasSuccessful());
+            } finally {
+                backend.destroy();
+            }
             return;
         }
         Set<String> excluded = excludedSources();
@@ -55,6 +63,31 @@ public class Start {
                     System.out.println("      imports " + imported + ", which is out too");
                 }
             }
+        }
+    }
+
+    /** The backend's stand-in (stubs/server, a JVM of its own), answering on localhost:8080 once this returns. */
+    static Process startBackend() throws IOException, InterruptedException {
+        if (answers()) {
+            throw new IOException("port 8080 is taken: the backend's stand-in can't start");
+        }
+        Process backend = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "stubs/server/StandIn.java").inheritIO().start();
+        for (int i = 0; i < 600 && backend.isAlive() && !answers(); i++) {
+            Thread.sleep(100);
+        }
+        if (!backend.isAlive() || !answers()) {
+            backend.destroy();
+            throw new IOException("the backend's stand-in did not start");
+        }
+        return backend;
+    }
+
+    static boolean answers() {
+        try (Socket socket = new Socket("localhost", 8080)) {
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -86,7 +86,7 @@ class ProductDetailPageLandingRepositoryImpl @Inject constructor(
                 baseUrl = baseUrlFormat
             ),
             endpointInfo = EndpointInfo(
-                path = pathNQuery + queryParam,
+                path = pathNQuery + "?" + queryParam,
                 methods = listOf("GET")
             )
         )

@@ -1,8 +1,15 @@
 package com.eldalix.app.android.nativesearch
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -77,7 +84,8 @@ class PlpSearchResultsTest {
 
     /**
      * The search service (the app config's catalog search address, this machine) answers one product: the use case's
-     * result reaches the list's screen state (NativeSearchViewModel.searchScreenFlow, which NativeSearchHelper draws).
+     * result reaches the list's screen state (NativeSearchViewModel.searchScreenFlow, which NativeSearchHelper draws),
+     * the list draws its card (name and price), and a tap on the name opens the product's page.
      */
     @Test
     fun theSearchServicesProductReachesTheList() {
@@ -85,7 +93,8 @@ class PlpSearchResultsTest {
             createContext("/") { exchange ->
                 val search = exchange.requestURI.path == "/api/search"
                 val body = if (!search) "{}" else
-                    """{"fusion":{"fusionQueryId":"q1"},"response":{"docs":[{"item_number":"100","name":"TV"}],"numFound":1,
+                    """{"fusion":{"fusionQueryId":"q1"},"response":{"docs":[{"item_number":"100","group_id":"100","name":"TV",
+                        "item_product_name":"TV","hasSingleSku":true,"minSalePrice":499.99}],"numFound":1,
                         "start":0,"numFoundExact":true},"responseHeader":{"zkConnected":true,"QTime":1,"totalTime":2,"status":0}}"""
                 val bytes = body.toByteArray()
                 exchange.sendResponseHeaders(if (search) 200 else 404, bytes.size.toLong())
@@ -106,12 +115,13 @@ class PlpSearchResultsTest {
         // the search is answered on IO and mapped on the main looper, while the list's loading state shimmers
         awaitOnMain { screen.value is NativeSearchViewModel.UiState.Ready }
         val state = screen.value
-        list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+        val opened = drawnCardOpensItsPage(activity)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(state.toString(), state is NativeSearchViewModel.UiState.Ready)
         // the list draws searchItemComponentList: the server's one product
         assertEquals(1, (state as NativeSearchViewModel.UiState.Ready).searchScreenComponentModel.searchItemComponentList?.size)
+        assertEquals("TV \$499.99 -> product 100", opened)
     }
 
     /**
@@ -128,7 +138,8 @@ class PlpSearchResultsTest {
                 if (search) asked = exchange.requestBody.reader().readText()
                 val body = if (!search) "{}" else
                     """{"searchResult":{"totalSize":1,"results":[{"id":"100","matchingVariantCount":1,
-                        "product":{"id":"100","title":"TV","name":"TV"}}]}}"""
+                        "product":{"id":"100","title":"TV","name":"TV"}}]},
+                        "inventoryResponse":[{"productId":"100","deliveryPrice":{"minPrice":499.99,"maxPrice":499.99}}]}"""
                 val bytes = body.toByteArray()
                 exchange.sendResponseHeaders(if (search) 200 else 404, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
@@ -155,7 +166,7 @@ class PlpSearchResultsTest {
         val screen = ViewModelProvider(list)[ProductListingViewModel::class.java].searchScreenFlow
         awaitOnMain { screen.value is ProductListingViewModel.UiState.Ready }
         val state = screen.value
-        list.parentFragmentManager.beginTransaction().remove(list).commitNow()
+        val opened = drawnCardOpensItsPage(activity)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         // the search's request body (GrsSearchRequest, sent through Gson) carries the term
@@ -163,6 +174,36 @@ class PlpSearchResultsTest {
         assertTrue(state.toString(), state is ProductListingViewModel.UiState.Ready)
         val items = (state as ProductListingViewModel.UiState.Ready).searchScreenComponentModel.searchItemsContainerComponent?.searchItems
         assertEquals(listOf("TV"), items?.filterIsInstance<SearchItemComponentModel>()?.map { it.productName })
+        assertEquals("TV \$499.99 -> product 100", opened)
+    }
+
+    /**
+     * Waits for the list to draw the product's card (its name "TV" and its price), taps the name and waits for the
+     * product's page (the native product page, or the web page when native pages are off); says what it saw.
+     */
+    private fun drawnCardOpensItsPage(activity: MainActivity): String {
+        fun nodes(): List<SemanticsNode> = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        // the card's title reads as its description (ProductTitle sets it in place of the text's own)
+        fun name() = nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("TV") }
+        awaitOnMain { name() != null }
+        val price = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.firstOrNull { it.endsWith("\$499.99") }
+        val title = name() ?: return "no card drawn"
+        // a finger's tap on the title (its click is cleared from the semantics along with the text's own)
+        val root = roots(activity.window.decorView).first { root -> root.semanticsOwner.getAllSemanticsNodes(true).any { it.id == title.id } }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, title.boundsInRoot.center.x, title.boundsInRoot.center.y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        fun page() = all(activity.supportFragmentManager).flatMap { f -> f.arguments?.let { args -> args.keySet().map { "${args.get(it)}" } }.orEmpty() }
+            .firstOrNull { it.contains(".product.100.html") }
+        awaitOnMain { page() != null }
+        return "TV ${price?.let { "\$499.99" }} -> ${page()?.let { "product 100" }}"
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun openSearchLink(activity: MainActivity): PlpFragment {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Helper function to handle different types of passkey click events
  */
-private suspend fun handlePasskeyClickEvent(
+internal suspend fun handlePasskeyClickEvent(
     event: OnUiClickEvent,
     fragment: PasskeyManagementFragment
 ) {
@@ -24,7 +24,7 @@ private suspend fun handlePasskeyClickEvent(
             // Delete passkey
             fragment.passkeyViewModel.deletePasskey(
                 fragment.requireActivity(),
-                onPasskeyDeleted = {
+                onSuccess = {
                     fragment.passkeyViewModel.triggerEmailOnSuccessfulPasskeyDeletion()
                     fragment.passkeyManagementViewModel.setShouldShowResumePasskeyCard(false)
                     fragment.passkeyManagementViewModel.deletedPasskey()

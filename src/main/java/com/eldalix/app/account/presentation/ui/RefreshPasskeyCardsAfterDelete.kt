@@ -3,7 +3,7 @@ package com.eldalix.app.account.presentation.ui
 /**
  * Helper function to refresh passkey cards after deletion
  */
-private suspend fun refreshPasskeyCardsAfterDelete(
+internal suspend fun refreshPasskeyCardsAfterDelete(
     fragment: PasskeyManagementFragment
 ) {
     // This refreshes without any check, unlike the variant that takes a completion flag.

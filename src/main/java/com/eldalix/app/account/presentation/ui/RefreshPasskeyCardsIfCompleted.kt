@@ -3,7 +3,7 @@ package com.eldalix.app.account.presentation.ui
 /**
  * Helper function to refresh passkey cards if needed
  */
-private suspend fun refreshPasskeyCardsIfCompleted(
+internal suspend fun refreshPasskeyCardsIfCompleted(
     isCompleted: Boolean,
     fragment: PasskeyManagementFragment
 ) {

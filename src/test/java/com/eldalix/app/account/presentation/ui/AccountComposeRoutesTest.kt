@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config
  * With compose navigation on (account_optimization's composeNavigation), the Account tab's list routes its items
  * through its own NavHost: the warehouse locator item's route (AccountWarehouseLocatorDestination) selects the
  * Warehouse tab (handleNativeFeature's selectWareHouseTab); the Rewards item opens the member's rewards, the Settings
- * item the settings, whose Region row opens the regions (Canada its provinces), and the Lists item the shopping lists,
- * where a list added and an item added to it show.
+ * item the settings, which show the app's version and whose Region row opens the regions (Canada its provinces), and
+ * the Lists item the shopping lists, where a list added and an item added to it show.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class, qualifiers = "h2000dp")
@@ -101,6 +101,10 @@ class AccountComposeRoutesTest {
         val activity = start("""[{"title":"Settings","feature":"settings","useNative":true,"active":true}]""")
         click(await(activity, "the Settings item") { clickable(it, "Settings") })
 
+        // the settings page shows the app's version (the manifest's versionName)
+        await(activity, "the app's version") { nodes ->
+            nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("App Version 26.4.2") } == true }
+        }
         // the settings page: its sections, and the Region row, which opens the regions; Canada opens its provinces
         click(await(activity, "the settings' Region row") { nodes -> clickable(nodes, "Region").takeIf { nodes.any { hasText(it, "My Account") } } })
         click(await(activity, "the regions") { nodes -> clickable(nodes, "Canada").takeIf { clickable(nodes, "United States") != null } })

@@ -175,7 +175,7 @@ class FindAStoreScreensTest {
         }
         assertEquals("Issaquah", shown.findViewById<TextView>(R.id.fragment_warehouseDetails_storeName)!!.text.toString())
         val address = shown.findViewById<TextView>(R.id.view_warehouselocation_cell_content)!!.text.toString()
-        assertTrue(address, address.startsWith("1801 10th Ave NW"))
+        assertTrue(address, address.startsWith("1801 10th Ave NW") && address.contains("Issaquah, WA 98027"))
         // the name stands below the app bar, the address card under it across the screen
         val name = shown.findViewById<View>(R.id.fragment_warehouseDetails_storeName)!!
         val card = shown.findViewById<View>(R.id.fragment_warehouse_detail_location)!!

@@ -8,6 +8,8 @@ import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.data.featurehighlights.model.FeatureHighlightsPromptState
 import com.eldalix.app.android.ui.featurehighlights.FeatureHighlightsActivity
 import com.eldalix.app.android.ui.featurehighlights.FeatureHighlightsViewModel
+import com.eldalix.app.android.ui.onboarding.OnboardingActivity
+import com.eldalix.app.statemanagement.configuration.ConfigurationAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * When FeatureHighlightsViewModel answers that the highlights are due (a new user), MainActivity's
  * observeFeatureHighlightPromptState shows them: ActivityExt.showFeatureHighlights starts FeatureHighlightsActivity
- * with that prompt state.
+ * with that prompt state. On a first start, each configuration update asks for the first-start onboarding once.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
@@ -49,6 +51,23 @@ class FeatureHighlightsAtStartTest {
             FeatureHighlightsPromptState.FEATURE_HIGHLIGHTS_PROMPT_WITH_NEW_USER,
             started.getSerializableExtra("featureHighlightsPromptState"),
         )
+    }
+
+    @Test
+    fun aConfigurationUpdateStartsTheFirstStartOnboardingOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitTheStartsConfigRefresh(controller.get())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.toList()
+
+        // what FirebaseRemoteConfiguration dispatches when a fetch completes (observeConfigurationState's update)
+        controller.get().store.dispatch(ConfigurationAction.REFRESH)
+        val started = generateSequence { app.nextStartedActivity }.map { it.component?.className }.toList()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(OnboardingActivity::class.java.name), started)
     }
 }
 

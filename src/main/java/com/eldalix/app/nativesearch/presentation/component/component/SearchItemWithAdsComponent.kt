@@ -1,35 +1,33 @@
 package com.eldalix.app.nativesearch.presentation.component.component
 
 import android.content.Context
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Rect
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFlagHandler
-import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
+import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenComponentModel
 import com.eldalix.app.sdui.contentstack.model.warehouseconfig.WarehouseConfigHandler
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
 import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.DisclaimerSheetState
-import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
 import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
 import com.eldalix.app.ui.remoteconfig.SearchRemoteConfigProvider
-import com.eldalix.app.ui.theme.dp_16
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * One row of the search results: a product tile or an ad placement, drawn through the SDUI item
- * component with the next row as its neighbour (as the product listing draws its rows). Rows that
- * are not SDUI components draw nothing. The page, rect and focus arguments are the results list's
- * own state, passed for the row's placement on screen.
+ * One row of the search results, drawn as the first commit's item content draws it
+ * ([SearchScreenComponentItemContent]): a product tile through SearchItem, a Criteo banner through
+ * its showcase image, an SDUI component through SdUiItemComponent. The rect arguments are the
+ * results list's own state, handed to the row as the bounds its view beacon reads.
  */
 @Composable
-internal fun SearchItemWithAdsComponent(
+internal fun LazyItemScope.SearchItemWithAdsComponent(
     index: Int,
     item: Any?,
     searchItemWithAdsList: List<Any?>,
@@ -59,23 +57,15 @@ internal fun SearchItemWithAdsComponent(
     stringsMap: Map<String, String>,
     wareHouseConfig: WarehouseConfigHandler,
 ) {
-    if (item !is SdUiComponentType) return
-    SdUiItemComponent(
-        modifier = Modifier.padding(bottom = dp_16),
-        component = item,
-        nextComponent = searchItemWithAdsList.getOrNull(index + 1) as? SdUiComponentType,
-        filterModel = filterComponentModel,
-        onUiClickEventState = onUiClickEventState,
-        isLoginState = isLoginState,
-        hasValidMembership = hasValidMemberShip,
-        beaconHandler = beaconHandler,
-        featureFlagHandler = featureFlagHandler,
-        onClickNetworkEventState = onClickNetworkEventState,
-        bottomNavigationBar = bottomNavigationBar,
-        isNavigatedToWebView = isNavigatedToWebView,
-        onLocale = onLocale,
-        isSearchResult = true,
-        disclaimerSheetState = disclaimerSheetState,
-        favoriteProducts = favoriteProducts,
-    )
+    val boxBounds = object : MutableState<Rect?> by mutableStateOf(itemRect) {
+        override var value: Rect? = itemRect
+            set(rect) { field = rect; onItemRectChanged(rect) }
+    }
+    SearchScreenComponentItemContent(
+        searchItemWithAdsList as List<ScreenComponentModel>, onUiClickEventState, beaconHandler, context,
+        filterComponentModel, isLoginState, hasValidMemberShip, featureFlagHandler, onClickNetworkEventState,
+        bottomNavigationBar, isNavigatedToWebView, onLocale, canPlayVideo, disclaimerSheetState, favoriteProducts,
+        searchRemoteConfigProvider, boxBounds, mutableStateOf(screenRect), warehouseName, headerTitleSuffix,
+        fsaButtonFocusRequester, criteoPageUid, searchTerm, stringsMap, wareHouseConfig,
+    )(this, index)
 }

@@ -13,6 +13,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import com.eldalix.app.sdui.contentstack.model.common.FeatureFlagHandler
 import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
@@ -24,12 +26,15 @@ import com.eldalix.app.sdui.presentation.component.productslider.CriteoShowcaseI
 import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.sdui.presentation.component.searchscreencomponents.SearchItem
 import com.eldalix.app.sdui.presentation.component.searchscreencomponents.SearchTravelItem
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.ItemType
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import com.eldalix.app.ui.remoteconfig.SearchRemoteConfigProvider
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -40,29 +45,29 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 internal class SearchScreenComponentItemContent(
     private val items: List<ScreenComponentModel>,
-    private val onUiClickEventState: MutableStateFlow<Any?>,
+    private val onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     private val beaconHandler: NativeComponentBeaconHandler,
     private val context: Context,
-    private val filterComponentModel: FilterComponentModel,
+    private val filterComponentModel: FilterComponentModel?,
     private val isLoginState: State<Boolean>,
     private val hasValidMemberShip: State<Boolean>,
     private val featureFlagHandler: FeatureFlagHandler,
-    private val onClickNetworkEventState: MutableStateFlow<Any?>,
-    private val bottomNavigationBar: State<Any?>,
+    private val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
+    private val bottomNavigationBar: State<String?>,
     private val isNavigatedToWebView: MutableState<Boolean>,
-    private val onLocale: () -> Unit,
+    private val onLocale: () -> Locale,
     private val canPlayVideo: MutableState<Boolean>,
     private val sharedDisclaimerState: DisclaimerSheetState,
-    private val favoriteProducts: Map<String, Any?>,
+    private val favoriteProducts: Map<String, Boolean>,
     private val searchRemoteConfigProvider: SearchRemoteConfigProvider,
-    private val boxBounds: MutableState<Any?>,
-    private val containerBounds: MutableState<Any?>,
+    private val boxBounds: MutableState<Rect?>,
+    private val containerBounds: MutableState<Rect?>,
     private val warehouseName: String,
-    private val descriptionTextColor: String,
-    private val fsaButtonFocusRequester: MutableState<Any?>,
+    private val descriptionTextColor: String?,
+    private val fsaButtonFocusRequester: MutableState<FocusRequester?>,
     private val criteoPageUid: String,
     private val searchTerm: String,
-    private val stringsMap: Map<String, Any?>,
+    private val stringsMap: Map<String, String>,
     private val wareHouseConfig: WarehouseConfigHandler,
 ) {
     @Composable
@@ -90,7 +95,7 @@ internal class SearchScreenComponentItemContent(
             // State it read last time changes, such as login or membership.
             val productAction = remember {
                 derivedStateOf(
-                    SearchScreenComponentProductAction(
+                    ProductActionProvider(
                         item, isLoginState, hasValidMemberShip, searchRemoteConfigProvider
                     )
                 )
@@ -103,20 +108,19 @@ internal class SearchScreenComponentItemContent(
                     // When sduiComponentModel is null, only the divider is drawn for this entry.
                     item.sduiComponentModel?.let {
                         SdUiItemComponent(
-                            sduiComponentModel = it,
-                            filterComponentModel = filterComponentModel,
+                            component = it,
+                            filterModel = filterComponentModel,
                             onUiClickEventState = onUiClickEventState,
                             onClickNetworkEventState = onClickNetworkEventState,
                             onLocale = onLocale,
-                            isFromSearchItem = true,
-                            canPlayVideo = canPlayVideo,
+                            isSearchResult = true,
                             isLoginState = isLoginState,
-                            hasValidMemberShip = hasValidMemberShip,
+                            hasValidMembership = hasValidMemberShip,
                             beaconHandler = beaconHandler,
                             featureFlagHandler = featureFlagHandler,
-                            bottomBarNavHandler = bottomNavigationBar,
+                            bottomNavigationBar = bottomNavigationBar,
                             isNavigatedToWebView = isNavigatedToWebView,
-                            sharedDisclaimerState = sharedDisclaimerState,
+                            disclaimerSheetState = sharedDisclaimerState,
                             favoriteProducts = favoriteProducts,
                         )
                     }
@@ -135,12 +139,12 @@ internal class SearchScreenComponentItemContent(
                     // boxBounds and containerBounds are passed as MutableState holders, not
                     // values, so they need no key.
                     val boxBoundsListener = remember(item, beaconHandler) {
-                        SearchScreenComponentBoxBoundsListener(boxBounds, containerBounds, item, beaconHandler)
+                        ItemVisibilityObserver(boxBounds, containerBounds, item, beaconHandler)
                     }
 
                     Box(
                         modifier = Modifier.onGloballyPositionedCrashPrevention(
-                            listener = boxBoundsListener,
+                            codeBlock = boxBoundsListener,
                         ),
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -150,11 +154,11 @@ internal class SearchScreenComponentItemContent(
                             // Keyed so the click listener is rebuilt when the item, the click
                             // state flow or the beacon handler changes.
                             val criteoClick = remember(item, onUiClickEventState, beaconHandler) {
-                                SearchScreenComponentCriteoClickListener(item, onUiClickEventState, beaconHandler)
+                                ProductClickAction(item, onUiClickEventState, beaconHandler)
                             }
                             CriteoShowcaseImageComponent(
-                                criteoImageComponentModel = it,
-                                layoutInfoListener = criteoClick,
+                                model = it,
+                                clickHandler = criteoClick,
                             )
                         }
                     }
@@ -164,11 +168,11 @@ internal class SearchScreenComponentItemContent(
                     // Keyed on context, item and beaconHandler so the position listener is rebuilt
                     // when any of them changes.
                     val contextBoundsListener = remember(context, item, beaconHandler) {
-                        SearchScreenComponentContextBoundsListener(context, item, beaconHandler)
+                        ViewableItemObserver(context, item, beaconHandler)
                     }
                     Box(
                         modifier = Modifier.onGloballyPositionedCrashPrevention(
-                            listener = contextBoundsListener,
+                            codeBlock = contextBoundsListener,
                         ),
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -182,20 +186,20 @@ internal class SearchScreenComponentItemContent(
                             onClickNetworkEventState = onClickNetworkEventState,
                             onUiClickEventState = onUiClickEventState,
                             isLoginState = isLoginState,
-                            isShowAddItemOption = false,
+                            isFocusRequested = false,
                             hasValidMemberShip = hasValidMemberShip,
                             productAction = productAction.value,
                             beaconHandler = beaconHandler,
-                            descriptionTextColor = descriptionTextColor,
+                            subtitle = descriptionTextColor,
                             onLocale = onLocale,
-                            fsaButtonFocusRequester = fsaButtonFocusRequester,
-                            criteoPageUid = criteoPageUid,
+                            fsaButtonFocusRequester = fsaButtonFocusRequester as MutableState<FocusRequester>,
+                            pageUid = criteoPageUid,
                             searchTerm = searchTerm,
-                            searchStringsMap = stringsMap,
+                            stringsMap = stringsMap,
                             wareHouseConfig = wareHouseConfig,
-                            sharedDisclaimerState = sharedDisclaimerState,
+                            disclaimerSheetState = sharedDisclaimerState,
                             favoriteProducts = favoriteProducts,
-                            isProductCarouselSaveToListEnabled = productCarouselSaveToListEnabled,
+                            wrapWidth = productCarouselSaveToListEnabled,
                         )
                     }
                 }
@@ -204,20 +208,19 @@ internal class SearchScreenComponentItemContent(
             // Unlike the SDUI branch above, this call passes parentComponentModel = null and
             // leaves isFromSearchItem unset. No divider is drawn for these entries.
             SdUiItemComponent(
-                sduiComponentModel = item,
-                parentComponentModel = null,
-                filterComponentModel = filterComponentModel,
+                component = item,
+                nextComponent = null,
+                filterModel = filterComponentModel,
                 onUiClickEventState = onUiClickEventState,
                 onClickNetworkEventState = onClickNetworkEventState,
                 onLocale = onLocale,
-                canPlayVideo = canPlayVideo,
                 isLoginState = isLoginState,
-                hasValidMemberShip = hasValidMemberShip,
+                hasValidMembership = hasValidMemberShip,
                 beaconHandler = beaconHandler,
                 featureFlagHandler = featureFlagHandler,
-                bottomBarNavHandler = bottomNavigationBar,
+                bottomNavigationBar = bottomNavigationBar,
                 isNavigatedToWebView = isNavigatedToWebView,
-                sharedDisclaimerState = sharedDisclaimerState,
+                disclaimerSheetState = sharedDisclaimerState,
                 favoriteProducts = favoriteProducts,
             )
         }

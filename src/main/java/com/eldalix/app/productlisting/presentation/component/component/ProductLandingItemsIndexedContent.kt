@@ -27,12 +27,15 @@ import com.eldalix.app.sdui.presentation.component.productslider.CriteoShowcaseI
 import com.eldalix.app.sdui.presentation.component.sduicomponent.SdUiItemComponent
 import com.eldalix.app.sdui.presentation.component.searchscreencomponents.SearchItem
 import com.eldalix.app.sdui.presentation.component.searchscreencomponents.SearchTravelItem
+import com.eldalix.app.sdui.presentation.model.OnClickNetworkEvent
+import com.eldalix.app.sdui.presentation.model.OnUiClickEvent
 import com.eldalix.app.sdui.presentation.model.filterComponent.FilterComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.ItemType
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import com.eldalix.app.ui.remoteconfig.SearchRemoteConfigProvider
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -42,29 +45,29 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class ProductLandingItemsIndexedContent(
     private val items: List<ScreenComponentModel>,
     private val isRedesignedSearchResultBarEnabled: Boolean,
-    private val onUiClickEventState: MutableStateFlow<GlobalNetworkResult<WarehouseScreenComponentModel>?>,
+    private val onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     private val beaconHandler: NativeComponentBeaconHandler,
     private val context: Context,
-    private val filterComponentModel: FilterComponentModel,
+    private val filterComponentModel: FilterComponentModel?,
     private val isLoginState: State<Boolean>,
     private val hasValidMemberShip: State<Boolean>,
     private val featureFlagHandler: FeatureFlagHandler,
-    private val onClickNetworkEventState: MutableStateFlow<GlobalNetworkResult<NetworkComponentModel>?>,
-    private val bottomNavigationBar: State<BottomNavigationBarModel?>,
+    private val onClickNetworkEventState: MutableStateFlow<OnClickNetworkEvent>,
+    private val bottomNavigationBar: State<String?>,
     private val isNavigatedToWebView: MutableState<Boolean>,
-    private val onLocale: () -> Unit,
+    private val onLocale: () -> Locale,
     private val disclaimerState: DisclaimerSheetState,
-    private val favoriteProducts: Map<String, FavoriteProductDetails>,
+    private val favoriteProducts: Map<String, Boolean>,
     private val searchRemoteConfigProvider: SearchRemoteConfigProvider,
-    private val boxBounds: MutableState<Rect>,
-    private val containerBounds: MutableState<Rect>,
+    private val boxBounds: MutableState<Rect?>,
+    private val containerBounds: MutableState<Rect?>,
     private val warehouseName: String,
-    private val descriptionTextColor: String,
-    private val fsaButtonFocusRequester: MutableState<FocusRequester>,
+    private val descriptionTextColor: String?,
+    private val fsaButtonFocusRequester: MutableState<FocusRequester?>,
     private val criteoPageUid: String,
     private val searchTerm: String,
-    private val stringsMap: StringsMap?,
-    private val wareHouseConfig: WarehouseConfigHandler?,
+    private val stringsMap: Map<String, String>,
+    private val wareHouseConfig: WarehouseConfigHandler,
 ) {
     @Composable
     operator fun invoke(
@@ -90,12 +93,12 @@ internal class ProductLandingItemsIndexedContent(
                 // branches read productAction.
                 val productAction by remember {
                     derivedStateOf {
-                        productActionCalculation(
-                            model = componentModel,
+                        ProductActionProvider(
+                            item = componentModel,
                             isLoginState = isLoginState,
                             hasValidMemberShip = hasValidMemberShip,
-                            remoteConfigProvider = searchRemoteConfigProvider,
-                        )
+                            searchRemoteConfigProvider = searchRemoteConfigProvider,
+                        )()
                     }
                 }
                 when (componentModel.itemType) {
@@ -104,19 +107,19 @@ internal class ProductLandingItemsIndexedContent(
                         // divider.
                         componentModel.sduiComponentModel?.let { searchSdUiComponentType ->
                             SdUiItemComponent(
-                                networkComponentDetails = searchSdUiComponentType,
-                                cmsClickableType = filterComponentModel,
+                                component = searchSdUiComponentType,
+                                filterModel = filterComponentModel,
                                 onUiClickEventState = onUiClickEventState,
                                 isLoginState = isLoginState,
-                                hasValidMemberShip = hasValidMemberShip,
+                                hasValidMembership = hasValidMemberShip,
                                 beaconHandler = beaconHandler,
                                 featureFlagHandler = featureFlagHandler,
                                 onClickNetworkEventState = onClickNetworkEventState,
                                 bottomNavigationBar = bottomNavigationBar,
                                 isNavigatedToWebView = isNavigatedToWebView,
                                 onLocale = onLocale,
-                                isLanding = true,
-                                disclaimerState = disclaimerState,
+                                isSearchResult = true,
+                                disclaimerSheetState = disclaimerState,
                                 favoriteProducts = favoriteProducts,
                             )
                         }
@@ -126,7 +129,7 @@ internal class ProductLandingItemsIndexedContent(
                         // Travel items get no position callback, unlike Criteo banners and regular
                         // search items.
                         SearchTravelItem(
-                            componentModel = componentModel,
+                            item = componentModel,
                             productAction = productAction,
                             onUiClickEventState = onUiClickEventState,
                         )
@@ -136,10 +139,10 @@ internal class ProductLandingItemsIndexedContent(
                         // Layout position callback for Criteo banners
                         val criteoBoxCallback =
                             remember(componentModel, beaconHandler) {
-                                ProductLandingBoxBoundsCallback(
-                                    boxBounds = boxBounds,
-                                    containerBounds = containerBounds,
-                                    componentModel = componentModel,
+                                CriteoViewBeaconVisibilityHandler(
+                                    boxBoundsDelegate = boxBounds,
+                                    containerBoundsDelegate = containerBounds,
+                                    item = componentModel,
                                     beaconHandler = beaconHandler,
                                 )
                             }
@@ -147,22 +150,22 @@ internal class ProductLandingItemsIndexedContent(
                         // The Box is what gets measured, so its position is still reported when
                         // the banner has no image model and the Box stays empty.
                         Box(
-                            modifier = Modifier.onGloballyPositionedCrashPrevention(callback = criteoBoxCallback),
+                            modifier = Modifier.onGloballyPositionedCrashPrevention(codeBlock = criteoBoxCallback),
                             contentAlignment = Alignment.TopStart,
                         ) {
                             componentModel.criteoImageComponentModel?.let { criteoImageComponentModel ->
                                 val criteoClickHandler =
                                     remember(componentModel, onUiClickEventState, beaconHandler) {
-                                        ProductLandingCriteoClickHandler(
-                                            componentModel = componentModel,
+                                        ItemClickAction(
+                                            item = componentModel,
                                             onUiClickEventState = onUiClickEventState,
                                             beaconHandler = beaconHandler,
                                         )
                                     }
 
                                 CriteoShowcaseImageComponent(
-                                    componentModel = criteoImageComponentModel,
-                                    onCriteoItemClick = criteoClickHandler,
+                                    model = criteoImageComponentModel,
+                                    clickHandler = criteoClickHandler,
                                 )
                             }
                         }
@@ -174,9 +177,9 @@ internal class ProductLandingItemsIndexedContent(
                             remember(context, componentModel, beaconHandler) {
                                 // Same keying as the Criteo callback. The context is included
                                 // because the callback holds it.
-                                ProductLandingContextBoundsCallback(
+                                CriteoItemVisibilityBeaconHandler(
                                     context = context,
-                                    componentModel = componentModel,
+                                    item = componentModel,
                                     beaconHandler = beaconHandler,
                                 )
                             }
@@ -184,29 +187,29 @@ internal class ProductLandingItemsIndexedContent(
                         // Wraps the item so the whole row's layout position reaches the callback,
                         // not just part of it.
                         Box(
-                            modifier = Modifier.onGloballyPositionedCrashPrevention(callback = searchItemCallback),
+                            modifier = Modifier.onGloballyPositionedCrashPrevention(codeBlock = searchItemCallback),
                             contentAlignment = Alignment.TopStart,
                         ) {
                             SearchItem(
                                 warehouseName = warehouseName,
-                                componentModel = componentModel,
+                                item = componentModel,
                                 onClickNetworkEventState = onClickNetworkEventState,
                                 onUiClickEventState = onUiClickEventState,
                                 isLoginState = isLoginState,
-                                isListItemDesign = false,
+                                isFocusRequested = false,
                                 hasValidMemberShip = hasValidMemberShip,
                                 productAction = productAction,
                                 beaconHandler = beaconHandler,
-                                categoryTitle = descriptionTextColor,
-                                openPaywallScreenCb = onLocale,
-                                fsaHsaFocusRequesterState = fsaButtonFocusRequester,
-                                criteoPageUid = criteoPageUid,
+                                subtitle = descriptionTextColor,
+                                onLocale = onLocale,
+                                fsaButtonFocusRequester = fsaButtonFocusRequester as MutableState<FocusRequester>,
+                                pageUid = criteoPageUid,
                                 searchTerm = searchTerm,
                                 stringsMap = stringsMap,
                                 wareHouseConfig = wareHouseConfig,
                                 disclaimerSheetState = disclaimerState,
                                 favoriteProducts = favoriteProducts,
-                                isProductCarouselSaveToListEnabled =
+                                wrapWidth =
                                     featureFlagHandler.isProductCarouselSaveToListEnabled(),
                             )
                         }
@@ -218,18 +221,18 @@ internal class ProductLandingItemsIndexedContent(
                 // isLanding is left at its default here, whereas SDUI content nested in a search
                 // item passes true.
                 SdUiItemComponent(
-                    networkComponentDetails = componentModel,
-                    cmsClickableType = filterComponentModel,
+                    component = componentModel,
+                    filterModel = filterComponentModel,
                     onUiClickEventState = onUiClickEventState,
                     isLoginState = isLoginState,
-                    hasValidMemberShip = hasValidMemberShip,
+                    hasValidMembership = hasValidMemberShip,
                     beaconHandler = beaconHandler,
                     featureFlagHandler = featureFlagHandler,
                     onClickNetworkEventState = onClickNetworkEventState,
                     bottomNavigationBar = bottomNavigationBar,
                     isNavigatedToWebView = isNavigatedToWebView,
                     onLocale = onLocale,
-                    disclaimerState = disclaimerState,
+                    disclaimerSheetState = disclaimerState,
                     favoriteProducts = favoriteProducts,
                 )
             }

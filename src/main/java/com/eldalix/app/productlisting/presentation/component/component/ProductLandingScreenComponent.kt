@@ -259,8 +259,8 @@ listState.animateScrollToItem(prevIndexAndOffset.first, prevIndexAndOffset.secon
 }
 
 val context = LocalContext.current
-var grsSearchResultBar by remember { mutableStateOf<Rect?>(null) }
-var screenBounds by remember { mutableStateOf<Rect?>(null) }
+val grsSearchResultBar = remember { mutableStateOf<Rect?>(null) }
+val screenBounds = remember { mutableStateOf<Rect?>(null) }
 
 val displayMetrics = DisplayMetrics()
 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -269,7 +269,7 @@ val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowMa
 windowManager.defaultDisplay.getMetrics(displayMetrics)
 val screenWidth = displayMetrics.widthPixels
 val screenHeight = displayMetrics.heightPixels
-screenBounds = Rect(
+screenBounds.value = Rect(
 0f, 0f, screenWidth.toFloat(), screenHeight.toFloat()
 )
 val screenOrientation = LocalConfiguration.current.orientation
@@ -565,7 +565,14 @@ item.onViewBeaconTriggered = true
 itemsIndexed(items = searchItems, key = { _, it ->
 (it as SearchItemComponentModel).getKeyForSearchItemComponent()
 }) { index, searchItem ->
-if (searchItem is SdUiComponentType) {
+if (searchItem is SearchItemComponentModel) {
+ProductLandingItemsIndexedContent(
+searchItems, useStickyHeader, onUiClickEventState, beaconHandler, context, filterComponentModel, isLoginState,
+hasValidMemberShip, featureFlagHandler, onClickNetworkEventState, bottomNavigationBar, isNavigatedToWebView, onLocale,
+disclaimerSheetState, favoriteProducts, searchRemoteConfigProvider, grsSearchResultBar, screenBounds, warehouseName,
+membershipNumber, fsaButtonFocusRequester, criteoPageUid, searchTerm, stringsMap, wareHouseConfig,
+)(this, index)
+} else if (searchItem is SdUiComponentType) {
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
 component = searchItem,

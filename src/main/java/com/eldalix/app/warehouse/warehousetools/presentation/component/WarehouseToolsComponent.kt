@@ -178,6 +178,9 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
     LaunchedEffect(toolsWarehouseId.intValue) {
         withContext(Dispatchers.Main) { toolsViewModel.refreshWarehouseHours() }
     }
+    // The store observer records the chosen warehouse as the tools warehouse; each one loads the tools card.
+    val storeToolsWarehouseId by toolsViewModel.toolsWarehouseId.collectAsState()
+    LaunchedEffect(storeToolsWarehouseId) { loadWarehouseTabInformation(toolsViewModel) }
     LaunchedEffect(Unit) {
         toolsViewModel.fetchTextContent()
         toolsViewModel.getCakeOrderConfiguration()

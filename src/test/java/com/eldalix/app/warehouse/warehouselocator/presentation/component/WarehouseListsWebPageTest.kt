@@ -11,11 +11,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
+import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.data.SharedMembershipData
+import com.eldalix.app.data.account.SharedMembershipService
+import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDeliveryCodeSelectionViewModel
+import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +37,7 @@ import org.robolectric.annotation.Config
  * The Warehouse tab (warehouse_locator_enabled) opens on its tools screen (warehouse_ioh_enabled); with compose
  * navigation on (account_optimization's composeNavigation) the tools' Lists button shows the shopping lists in the
  * tab's NavHost (LandingListScreen), whose online-lists row opens its page there (WebViewDestination,
- * ComposeWebViewScreen).
+ * ComposeWebViewScreen). A chosen warehouse's tools card offers the bakery order buttons, which open the order forms there.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
@@ -74,6 +82,71 @@ class WarehouseListsWebPageTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * A member chooses a warehouse (the selector sheet's choice, updateFavoriteWarehouse): the tools card loads it from
+     * the sales-locations server, the bakery order buttons of warehouse_order_config show for it, and the cookie
+     * button opens the cookie order form in the tab's NavHost.
+     */
+    @Test
+    fun aChosenWarehousesCookieButtonOpensTheCookieOrderForm() {
+        val server = HttpServer.create(InetSocketAddress(8080), 0).apply {
+            createContext("/api/salesLocations/115.json") { exchange ->
+                val body = """{"salesLocations":[{"salesLocationId":115,"name":"Issaquah","address":{"line1":"1801 10th Ave NW",
+                    "city":"Issaquah","territory":"WA","postalCode":"98027","countryName":"US"},"services":[],"hours":[]}]}""".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            FirebaseRemoteConfig.getInstance().setFetchSource {
+                mapOf(
+                    "warehouse_locator_enabled" to "true",
+                    "warehouse_ioh_enabled" to "true",
+                    "config_ecom_urls" to """[{"key":"warehouseSaleLocationsAPI","url":"http://localhost:8080/api/salesLocations"}]""",
+                    "warehouse_order_config" to """{"title":"Bakery Orders","warehouse_order_list":[{"button_title":"Cookie Trays","code":"cookie","enabled":true}]}""",
+                    "warehouse_order_location" to """{"cookie":{"enableAll":true}}""",
+                )
+            }
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val activity = controller.get()
+            // a signed-in member with a current card, as sign-in leaves the app's shared membership
+            val selector = ViewModelProvider(activity)[WarehouseDeliveryCodeSelectionViewModel::class.java]
+            runWhileLooping { selector.dataStorePrefManager.setLoggedIn(true) }
+            val membership = WarehouseToolsViewModel::class.java.getDeclaredField("sharedMembershipService").apply { isAccessible = true }
+                .get(ViewModelProvider(activity)[WarehouseToolsViewModel::class.java]) as SharedMembershipService
+            runWhileLooping { membership.updateMembershipData(SharedMembershipData(memberCardNumber = "111122223333",
+                firstName = "Jane", email = "jane@example.com", expirationDate = "2031-05-31")) }
+            assertTrue(activity.findViewById<View>(R.id.bottom_nav_warehouse)!!.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            val warehouse = activity.supportFragmentManager.findFragmentByTag("WarehouseLocatorFragment")!!
+
+            selector.updateFavoriteWarehouse(115, "Issaquah", "WA", "US", false)
+            val cookies: (SemanticsNode) -> Boolean = { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cookie Trays" } == true }
+            val end = System.currentTimeMillis() + 20_000
+            while (nodes(warehouse.requireView()).none(cookies) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            click(warehouse.requireView(), cookies)
+
+            val form = activity.getString(R.string.order_variety_cookie_trays)
+            assertTrue(nodes(warehouse.requireView()).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == form } == true })
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun click(root: View, match: (SemanticsNode) -> Boolean) {
         // a phone-sized layout pass, in which the lazy lists compose their rows
