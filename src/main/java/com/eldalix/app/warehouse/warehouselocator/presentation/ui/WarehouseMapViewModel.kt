@@ -391,7 +391,7 @@ class WarehouseMapViewModel @Inject constructor(
                         _searchWarehouseResultList.value = resource.data
                         if (resource.data.isNullOrEmpty()) {
                             clearSearchWarehouseResultList()
-                        }
+                        } else searchSuggestionsNotFound = false
                     }
 
                     is Response.Error -> {
