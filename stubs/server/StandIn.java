@@ -403,7 +403,8 @@ public class StandIn {
     /**
      * The FIDO server's operations as the SDK stand-in sends them ({"operation":..} bodies, AppSDKPlus): LIST_REG,
      * RENAME_REG and DELETE_REG on the registrations kept in memory (each device's "authenticators"), GET_PENDING_AUTHS
-     * (none); registration and sign-in (INIT_REG, FINISH_REG, INIT_AUTH, ...) are refused, as a sign-in service
+     * (none), INIT_ADAPTIVE (the adaptive check: FIDO offered while a registration is held, which ends there); registration
+     * and sign-in (INIT_REG, FINISH_REG, INIT_AUTH, ...) are refused, as a sign-in service
      * stand-in does: no one is registered or signed in here.
      */
     static Reply fido(HttpExchange e, String path, Map<String, String> q, String body) {
@@ -414,6 +415,9 @@ public class StandIn {
             switch (String.valueOf(request.get("operation"))) {
                 case "LIST_REG":
                     return new Reply(Map.of("statusCode", 4000, "registrations", registrations));
+                case "INIT_ADAPTIVE":
+                    return new Reply(Map.of("statusCode", 4005, "authSequences", registrations.isEmpty() ? Map.of()
+                            : Map.of("1", Map.of("methods", List.of(Map.of("type", "FIDO Auth"))))));
                 case "GET_PENDING_AUTHS":
                     return new Reply(Map.of("statusCode", 4000, "pendingAuths", List.of()));
                 case "RENAME_REG":
