@@ -4,7 +4,8 @@
 // does with each request what its caller expects: nothing is canned per request. Not part of the app: run alone with
 //     java stubs/server/StandIn.java [data folder]
 // (the JDK's com.sun.net.httpserver, no dependency); the README's start command starts it before the app.
-// localhost:8080 serves the app's requests, localhost:8089/fido/ the FIDO server's; anything else is 404.
+// localhost:8080 serves the app's requests, localhost:8089/fido/ the FIDO server's (its operations, and a GET: its
+// health check); anything else is 404.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -405,9 +406,11 @@ public class StandIn {
      * RENAME_REG and DELETE_REG on the registrations kept in memory (each device's "authenticators"), GET_PENDING_AUTHS
      * (none), INIT_ADAPTIVE (the adaptive check: FIDO offered while a registration is held, which ends there); registration
      * and sign-in (INIT_REG, FINISH_REG, INIT_AUTH, ...) are refused, as a sign-in service
-     * stand-in does: no one is registered or signed in here.
+     * stand-in does: no one is registered or signed in here. A GET is the app's health check
+     * (DorroTroHealthCheckImpl, server_health_endpoint): the server is up, 200.
      */
     static Reply fido(HttpExchange e, String path, Map<String, String> q, String body) {
+        if (path.startsWith("/fido/") && e.getRequestMethod().equals("GET")) return new Reply(Map.of("status", "UP"));
         if (!path.startsWith("/fido/") || !body.startsWith("{")) return NOT_FOUND;
         Map<String, Object> request = map(Json.parse(body));
         Object handle = request.get("handle"), family = request.get("protocolFamily");

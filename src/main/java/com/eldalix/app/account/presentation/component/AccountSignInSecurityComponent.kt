@@ -103,7 +103,7 @@ fun AccountSignInSecurityComponent(
                             if (passkeyVm.isPasskeyAvailable() == true) {
                                 // Both backgrounds are hidden from accessibility before the
                                 // passkey screen opens over them.
-                                passkeyVm.signInSecurityBackground.disableBackgroundAccessibility()
+                                passkeyVm.getSignInSecurityBackground().disableBackgroundAccessibility()
                                 passkeyVm.accountBackground.disableBackgroundAccessibility()
                                 signSecVm.navigateToPasskeyManagement(
                                     activity = activity,

@@ -10,9 +10,14 @@ import android.webkit.JavascriptInterface
 import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.eldalix.app.account.utils.PrintReceiptHelper
 import com.eldalix.app.android.exception.DMC507Exception
 import com.eldalix.app.android.exception.InvalidDMCJsonPayloadException
+import com.eldalix.app.android.ui.digitalmembership.MembershipViewModel
+import com.eldalix.app.android.ui.digitalmembership.mapper.toDigitalCardDTO as toCardTabDigitalCardDTO
+import com.eldalix.app.android.ui.digitalmembership.mapper.toDigitalCardTypes as toCardTabDigitalCardTypes
+import com.eldalix.app.android.ui.digitalmembership.mapper.toLicenseTypes as toCardTabLicenseTypes
 import com.eldalix.app.android.ui.error.DMC507ErrorDialogDisplayable
 import com.eldalix.app.android.ui.main.webview.WebViewLayout
 import com.eldalix.app.android.util.Constants
@@ -417,10 +422,14 @@ class EcommWebInterface(
                 try {
                     val dto = cardContent.toDigitalCardDTO(gson)
                     val (digitalCards, licenses) = Pair(dto.toDigitalCardTypes(), dto.toLicenseTypes())
+                    val cardTabDto = cardContent.toCardTabDigitalCardDTO(gson)
+                    val (cardTabCards, cardTabLicenses) = Pair(cardTabDto.toCardTabDigitalCardTypes(), cardTabDto.toCardTabLicenseTypes())
                     listener.insertDigitalCardsAndLicenses(
                         digitalCards,
                         licenses
                     )
+                    ViewModelProvider(fragment.requireActivity()).get(MembershipViewModel::class.java)
+                        .insertDigitalCardsAndLicenses(cardTabCards, cardTabLicenses)
                 } catch (e: Throwable) {
                     val msg = getMessageIf507ErrorOccur(cardContent)
                     if (!msg.isNullOrEmpty()) {

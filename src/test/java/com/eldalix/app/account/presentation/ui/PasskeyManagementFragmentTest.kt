@@ -17,40 +17,33 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.runWhileLooping
 import com.eldalix.app.android.ui.main.MainActivity
-import com.eldalix.app.auth.config.AuthConfigProvider
-import com.eldalix.app.auth.config.PasswordlessCoreConfiguration
-import com.eldalix.app.auth.passkey.dorrotro.DorroTroPasskeyImpl
 import com.eldalix.app.auth.passkey.presentation.model.PasskeyManagementContentModel
 import com.eldalix.app.auth.passkey.presentation.ui.PasskeyViewModel
 import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
-import io.mockk.every
-import io.mockk.mockk
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The passkey management page as the FIDO SDK hands it out (DorroTroPasskeyImpl.getDeleteRegFragment: the app's
- * DorroTroFidoRegUiImpl makes PasskeyManagementFragment around the SDK's controller), shown in the account tab's
- * container as AccountNavigationImpl.launchPasskeyManagement shows it: the page has its view, its header and the
- * passkey content. A signed-in member (the sign-in page's script in the app's web view hands out the id token, played
- * here) whose one passkey the FIDO server (a local one) lists sees its card; deleting it (the card's delete icon, the
- * sheet's acknowledgement and delete button) sends DELETE_REG for its handle and the page goes back to the creation content.
+ * The passkey management page reached as a member reaches it: the tab bar's Account, the list's Sign In & Security
+ * (AccountSignInSecurityComponent), its Passkeys row; the row asks the FIDO server's health endpoint, then
+ * SignInSecurityViewModel.navigateToPasskeyManagement and AccountNavigationImpl.launchPasskeyManagement show the page the
+ * FIDO SDK hands out (DorroTroPasskeyImpl.getDeleteRegFragment) in the account tab's container. A signed-in member (the
+ * sign-in page's script in the app's web view hands out the id token, played here) whose one passkey the FIDO server (a
+ * local one) lists sees its card; deleting it (the card's delete icon, the sheet's acknowledgement and delete button)
+ * sends DELETE_REG for its handle and the page goes back to the creation content.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)
@@ -128,31 +121,15 @@ class PasskeyManagementFragmentTest {
     @Test
     fun thePasskeyPageListsTheMembersPasskeyAndDeletesIt() {
         val url = "http://${server.address.address.hostAddress}:${server.address.port}/fido/"
-        val authConfigProvider = mockk<AuthConfigProvider>(relaxed = true)
-        every { authConfigProvider.passwordlessCoreConfiguration } returns
-            PasswordlessCoreConfiguration(regEndpoint = url, authEndpoint = url)
-        val passkey = DorroTroPasskeyImpl(
-            context = RuntimeEnvironment.getApplication(),
-            azureADB2CAssistedFactory = mockk(relaxed = true),
-            tokenUtil = mockk(relaxed = true),
-            jwtParser = mockk(relaxed = true),
-            authConfigProvider = authConfigProvider,
-            dorroTroFidoRegUi = DorroTroFidoRegUiImpl(),
-            dorroTroHealthCheck = mockk(relaxed = true),
-            webNetworkClient = mockk(relaxed = true),
-            logger = mockk(relaxed = true),
-            logMessageProvider = mockk(relaxed = true),
-            appUtils = mockk(relaxed = true),
-            dataStorePrefManager = mockk(relaxed = true),
-            featureFlag = mockk(relaxed = true),
-            mainDispatcher = Dispatchers.Unconfined,
-            ioDispatcher = Dispatchers.Unconfined,
-        )
-        passkey.init()
-        // passkeys on, with the FIDO server (and its health check) at the local server
+        val tabs = listOf("Explore", "Shop", "Warehouse", "Cart", "Account").joinToString(",", "[", "]") {
+            """{"active":true,"iconActive":"","iconInactive":"","tab":"${it.lowercase()}","tag":"$it","title":"$it","useNative":true}"""
+        }
+        // the tab bar, the Account list's Sign In & Security (compose navigation), and passkeys on with the FIDO server
+        // (and its health check) at the local server
         FirebaseRemoteConfig.getInstance().setFetchSource {
-            mapOf("account_details" to """[{"title":"Sign In & Security","feature":"signInSecurity","useNative":true,"active":true}]""",
-                "passwordless_flags" to """{"dorrotro_enabled":true}""",
+            mapOf("new_bottom_nav_enabled" to true, "bottom_nav_items" to tabs, "account_optimization" to """{"composeNavigation":true}""",
+                "account_details" to """[{"title":"Sign In & Security","feature":"security","useNative":true,"active":true}]""",
+                "passwordless_flags" to """{"dorrotro_enabled":true,"enable_passkeys_view":true}""",
                 "passwordless_configurations" to """{"Passwordless_core_configuration":{"reg_endpoint":"$url","auth_endpoint":"$url","server_health_endpoint":"${url}health"}}""")
         }
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -163,21 +140,25 @@ class PasskeyManagementFragmentTest {
         val field = { name: String -> MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(activity) }
         runWhileLooping { (field("dataStorePrefManager") as DataStorePrefManager).setLoggedIn(true) }
         val webView = field("cartWebView") as WebView
-        activity.navigateToAccountFragment()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the Sign In & Security page looks the member's passkey up before it opens the passkey page (SignInSecurityFragment.onCreateView)
-        val passkeyViewModel = ViewModelProvider(activity)[PasskeyViewModel::class.java]
-        passkeyViewModel.loadIsPasskeyExisted(activity)
-        await("the member's passkey found", webView) { passkeyViewModel.isPasskeyExisted.value }
+        val screen = activity.window.decorView
+        val text = { t: String -> { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } } }
 
-        val page = runBlocking { passkey.getDeleteRegFragment("token") } as PasskeyManagementFragment
-        activity.supportFragmentManager.beginTransaction()
-            .replace(com.eldalix.app.android.R.id.account_fragment_container_view, page, "passkeyManagementFragment")
-            .addToBackStack(null).commit()
+        // the tab bar's Account, the list's Sign In & Security, and its Passkeys row (shown once passkeys are on), tapped
+        // once the page has looked the member's passkey up (AccountSignInSecurityComponent: the FIDO server's adaptive check)
+        click(screen) { it.config.getOrNull(SemanticsProperties.TestTag) == "BottomTabBarItem" && text("Account")(it) }
+        await("the Sign In & Security item") { nodes(screen).any(text("Sign In & Security")) }
+        click(screen, text("Sign In & Security"))
+        val passkeyViewModel = ViewModelProvider(activity)[PasskeyViewModel::class.java]
+        await("the Passkeys row and the member's passkey", webView) {
+            passkeyViewModel.isPasskeyExisted.value && nodes(screen).any { SemanticsActions.OnClick in it.config && text("Passkeys")(it) }
+        }
+        click(screen, text("Passkeys"))
 
         // the page's header and the member's passkey card, named as the server lists it
-        await("the passkey card", webView) { page.view != null && texts(page.requireView()).containsAll(listOf("Passkeys", "Pixel 8")) }
-        assertTrue(page.isVisible)
+        val shown = { activity.supportFragmentManager.findFragmentByTag("passkeyManagementFragment")?.view }
+        await("the passkey card", webView) { shown()?.let { texts(it).containsAll(listOf("Passkeys", "Pixel 8")) } == true }
+        val page = activity.supportFragmentManager.findFragmentByTag("passkeyManagementFragment") as PasskeyManagementFragment
+        assertTrue(page.isVisible && "/fido/health" in requests)
         val content = (page.passkeyManagementViewModel.uiState.value as PasskeyManagementViewModel.PasskeyManagementUiState.ManagementReady)
             .uiScaffoldContentModel as PasskeyManagementContentModel
         val delete = content.deletePasskeyContentModel

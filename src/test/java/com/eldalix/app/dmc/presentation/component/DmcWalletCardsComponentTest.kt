@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 class DmcWalletCardsComponentTest {
 
     private val translations = mockk<DigitalWalletStringTranslations>(relaxed = true) {
-        every { costcoWallet } returns "Costco Wallet"
+        every { costcoWallet } returns "Eldalix Wallet"
         every { shopCard } returns "Shop Card"
         every { addShopCard } returns "Add"
     }
@@ -115,7 +115,7 @@ class DmcWalletCardsComponentTest {
     fun walletWithoutShopCardOffersToAddOne() {
         val labels = showWalletAndTapAdd()
 
-        assertEquals(true, "Costco Wallet" in labels)
+        assertEquals(true, "Eldalix Wallet" in labels)
         assertEquals(1, addShopCardClicks)
         verify { viewModel.onUiChangeAction(AuthorUiAction.AddShopCardUiAction.INSTANCE) }
     }
