@@ -87,6 +87,9 @@ public class AppStartTest {
         assertNotNull(((ImageButton) explore.requireView().findViewById(R.id.button_account)).getDrawable());
         assertNotNull(((ImageButton) explore.requireView().findViewById(R.id.imgButtonCart)).getDrawable());
         assertTrue(((TextView) explore.requireView().findViewById(R.id.tvSearchHint)).getText().length() > 0);
+        // with the native home off, the web view loads the home page at the configured address
+        String home = ((MainWebViewFragment) explore).getWebViewUtil().getHomeUrl(activity);
+        assertTrue(exploreUrl(), idleUntil(() -> exploreUrl().equals(home)));
     }
 
     @Test

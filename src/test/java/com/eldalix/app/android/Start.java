@@ -67,7 +67,7 @@ public class Start {
     }
 
     /** The backend's stand-in (stubs/server, a JVM of its own), answering on localhost:8080 once this returns. */
-    static Process startBackend() throws IOException, InterruptedException {
+    public static Process startBackend() throws IOException, InterruptedException {
         if (answers()) {
             throw new IOException("port 8080 is taken: the backend's stand-in can't start");
         }

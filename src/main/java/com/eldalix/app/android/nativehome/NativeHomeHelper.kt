@@ -130,8 +130,8 @@ class NativeHomeHelper @AssistedInject constructor(
 
     /**
      * Switches the fragment's home content. The first argument is the native home flag (callers
-     * pass isNativeHomeFlagOn or the home screen's readiness): false hides the native container so
-     * the web view's home shows; true shows the native home page there, the home screen's components
+     * pass isNativeHomeFlagOn or the home screen's readiness): false hides the native container and
+     * loads [url], or the home URL, in the web view; true shows the native home page there, the home screen's components
      * from [NativeHomeViewModel.homeScreenFlow] drawn as server-driven tiles. A tile with a link
      * calls [onNavigate] with the full target URL; a pill badge calls [onSearch].
      * [backToHome] or [shouldClearPageHistory] bring the list back to its top.
@@ -149,7 +149,13 @@ class NativeHomeHelper @AssistedInject constructor(
         onNavigateAction = onNavigate
         onSearchAction = onSearch
         binding.nativeHomeContainer.isVisible = back
-        if (!back) return
+        if (!back) {
+            // The web home: the web view's flipper shows the page at url, or the locale's home URL.
+            fragment.commonLayoutBinding.webviewViewFlipper.isVisible = true
+            fragment.webViewFragmentHelper.progressBar(false)
+            fragment.navigateToUrl(url ?: fragment.webViewUtil.getHomeUrl(fragment.requireContext()))
+            return
+        }
         setHeaderAndWarehouseSelectorVisibility(true)
         showHideToolbar(true)
         if (backToHome || shouldClearPageHistory) {
