@@ -424,9 +424,12 @@ public class AppSDK2 {
 
     /**
      * Static, so it applies to all instances. process turns it off for the length of an INIT_REG
-     * or INIT_AUTH step and turns it back on in its finally block.
+     * or INIT_AUTH step and, once no such step is left, restores the value it had before.
      */
     private static boolean oobAutoStart = true;
+
+    private static int oobAutoStartPauseCount = 0;
+    private static boolean oobAutoStartBeforePause = true;
 
     private ProtocolType protocolType = ProtocolType.UAF;
     private final Context appContext;
@@ -931,7 +934,7 @@ public class AppSDK2 {
                 if (gotActiveOpsCount > 1) {
                     Logger.w("AppSDK2", "Overlapping process. Ongoing operations: " + gotActiveOpsCount);
                 }
-                enableOobAutoStart(false);
+                pauseOobAutoStart();
             }
 
             // Preset to SUCCESS because fillFidoRequest signals a version mismatch by setting
@@ -1067,11 +1070,11 @@ public class AppSDK2 {
             data.finishActivity();
         } finally {
             // Runs on every exit path, including the early returns above. Decrement and autostart
-            // re-enable happen only if this call incremented.
+            // restore happen only if this call incremented.
             tabulator.endTimer(CLIENT_PROCESS_TIME);
             if (isActiveOperation) {
                 activeOperations.decrementAndGet();
-                enableOobAutoStart(true);
+                resumeOobAutoStart();
             }
         }
         return resp;
@@ -1388,8 +1391,23 @@ public class AppSDK2 {
      *
      * @param supported  Set true for enabling the OOB autostart feature. Set false do disable it.
      */
-    public static void enableOobAutoStart(boolean supported) {
-        oobAutoStart = supported;
+    public static synchronized void enableOobAutoStart(boolean supported) {
+        // During an INIT step the choice is kept for the restore at its end.
+        if (oobAutoStartPauseCount > 0) oobAutoStartBeforePause = supported;
+        else oobAutoStart = supported;
+    }
+
+    private static synchronized void pauseOobAutoStart() {
+        if (oobAutoStartPauseCount++ == 0) {
+            oobAutoStartBeforePause = oobAutoStart;
+            oobAutoStart = false;
+        }
+    }
+
+    private static synchronized void resumeOobAutoStart() {
+        if (--oobAutoStartPauseCount == 0) {
+            oobAutoStart = oobAutoStartBeforePause;
+        }
     }
 
     /**
