@@ -69,6 +69,9 @@ public class WebAppSDK {
         if (a==null) throw new IllegalArgumentException();
         activity = a;
         context = a.getApplicationContext();
+        initOperationLiveData.observeForever(result -> invokeCallback((String)result));
+        processV2LiveData.observeForever(result -> invokeCallbackNullSafe((String)result));
+        processLiveData.observeForever(result -> notifyFidoResult((FidoOut)result));
         init(webView);
     }
 
@@ -82,7 +85,7 @@ public class WebAppSDK {
             String json = (String)args[0];
             callbackName = (String)args[1];
             FidoIn req = JsonObjectAdapter.GsonBuilder().create().fromJson(json, FidoIn.class);
-            if (req.origin == null) req.origin = requestParams.getOrigin();
+            req.origin = requestParams.getOrigin();
             if (req.channelBindings == null){
                 HashMap<String,String> bindings = new HashMap<>();
                 bindings.put("serverEndPoint", null);
@@ -116,6 +119,9 @@ public class WebAppSDK {
         @Override
         protected void handleException(RuntimeException e, Object... args) {
             Logger.e("WebAppSDK", e.getMessage());
+            FidoOut failure = new FidoOut();
+            failure.fidoStatus = ResultType.FAILURE;
+            liveData.postValue(failure);
         }
     }
 
@@ -135,7 +141,7 @@ public class WebAppSDK {
             callbackName = (String)args[2];
             AppSDK2.Operation op = AppSDK2.Operation.valueOf(operation);
             AppSDK2.RPData rpData = JsonObjectAdapter.GsonBuilder().create().fromJson(rpDataJson, AppSDK2.RPData.class);
-            if (rpData.origin == null) rpData.origin = requestParams.getOrigin();
+            rpData.origin = requestParams.getOrigin();
 
             if (activityProxy != null)
                 rpData.setCallerActivityProxy(activityProxy);
@@ -150,6 +156,9 @@ public class WebAppSDK {
         @Override
         protected void handleException(RuntimeException e, Object... args) {
             Logger.e("WebAppSDK", e.getMessage());
+            AppSDK2.ResponseData failure = new AppSDK2.ResponseData();
+            failure.status = ResultType.FAILURE;
+            liveData.postValue(JsonObjectAdapter.GsonBuilder().create().toJson(failure));
         }
     }
 
@@ -184,8 +193,7 @@ public class WebAppSDK {
             callbackName = (String)args[2];
             AppSDK2.RPData rpData = JsonObjectAdapter.GsonBuilder().create().fromJson(rpDataJson, AppSDK2.RPData.class);
 
-            if (rpData.origin == null)
-                rpData.origin = requestParams.getOrigin();
+            rpData.origin = requestParams.getOrigin();
 
             if (activityProxy != null)
                 rpData.setCallerActivityProxy(activityProxy);
@@ -201,6 +209,9 @@ public class WebAppSDK {
         @Override
         protected void handleException(RuntimeException e, Object... args) {
             Logger.e("WebAppSDK", e.getMessage());
+            AppSDK2.ResponseData failure = new AppSDK2.ResponseData();
+            failure.status = ResultType.FAILURE;
+            liveData.postValue(JsonObjectAdapter.GsonBuilder().create().toJson(failure));
         }
     }
 
@@ -275,7 +286,10 @@ public class WebAppSDK {
     private void invokeCallback(String respDataJson){
         if (callbackName != null) {
             AppSDK2.ResponseData responseData = JsonObjectAdapter.GsonBuilder().create().fromJson(respDataJson, AppSDK2.ResponseData.class);
-            responseData.message = responseData.message.replace("\n", "");
+            if (responseData.message != null)
+                responseData.message = responseData.message.replace("\n", "");
+            else
+                responseData.message = "";
             String command = callbackCommand(callbackName, responseData.status.ordinal() + ",'" + escapeForJsString(responseData.message) + "'");
             webView.loadUrl(command);
         }
