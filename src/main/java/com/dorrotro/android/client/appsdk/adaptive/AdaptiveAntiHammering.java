@@ -49,10 +49,6 @@ public class AdaptiveAntiHammering {
 
     private AdaptiveAntiHammering(Context context, List<AdaptiveMethod> methods) {
         this.context = context;
-        for (AdaptiveMethod method : methods){
-            if (getAttemptState(method.type) == State.LOCKOUT && mLockoutPeriod == 0)
-                clearFailureState(method.type);
-        }
     }
 
     public static synchronized AdaptiveAntiHammering getInstance(Context context, List<AdaptiveMethod> methods) {
@@ -87,6 +83,8 @@ public class AdaptiveAntiHammering {
                 }
 
                 return remainingLockoutSeconds;
+            } else {
+                clearFailureState(method);
             }
         }
 
@@ -106,6 +104,15 @@ public class AdaptiveAntiHammering {
                 // The failure time is only recorded when a probation period is used.
                 if (mProbationPeriod != 0) {
                     setFailedTime(timeProvider, method);
+                }
+                if (getAttemptState(method) == State.LOCKOUT) {
+                    if (mLockoutPeriod != 0) {
+                        setFailedTime(timeProvider, method);
+                    } else {
+                        clearFailureState(method);
+                    }
+
+                    locked = true;
                 }
                 break;
             case PROBATION:
