@@ -537,9 +537,9 @@ public class AdaptiveJob {
 
                     // Registration is never blocked by the lock state.
                     if (!isRegistration()) {
-                        //the lock state of the last method in the group decides
+                        //any locked method in the group blocks it
                         for (AdaptiveMethod method : group) {
-                            locked = antiHammering.getLockedState(method.type) > 0;
+                            locked |= antiHammering.getLockedState(method.type) > 0;
                         }
                     }
 
