@@ -120,15 +120,15 @@ public class FidoOOBAuthMethodUI extends MethodUI {
                 break;
             case "PENDING":
                 // The device is announced only once per instance. Data must hold an
-                // "additionalInfo" object. deviceName is the element's JSON text, so a string
-                // value keeps its quotes.
+                // "additionalInfo" object. A string value is passed as its plain text; other
+                // values are passed as their JSON text.
                 if (!deviceNotified) {
                     deviceNotified = true;
                     JsonObject oobAdditionalData = updatedMethod.data.getAsJsonObject("additionalInfo");
                     JsonElement deviceJson = oobAdditionalData.get("device");
                     String deviceName=null;
                     if(deviceJson!=null){
-                        deviceName = deviceJson.toString();
+                        deviceName = deviceJson.isJsonPrimitive() ? deviceJson.getAsString() : deviceJson.toString();
                     }
                     liveData.onOobReceived(deviceName);
                 }
