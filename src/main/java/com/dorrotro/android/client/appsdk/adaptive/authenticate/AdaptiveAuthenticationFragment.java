@@ -46,6 +46,7 @@ public class AdaptiveAuthenticationFragment extends BaseAdaptiveAuthFragment {
     private Fragment contentFragment;
     private boolean busy;
     private boolean showErrorInline;
+    private String restoredPassword;
 
     /**
      * Create an instance of AdaptiveAuthenticationFragment
@@ -87,7 +88,9 @@ public class AdaptiveAuthenticationFragment extends BaseAdaptiveAuthFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Keeps the typed password across recreation; onViewCreated puts it back into the field.
-        outState.putString("Password" , binding.externalPassword.getText().toString());
+        if (binding != null) {
+            outState.putString("Password" , binding.externalPassword.getText().toString());
+        }
     }
 
     @Override
@@ -119,6 +122,7 @@ public class AdaptiveAuthenticationFragment extends BaseAdaptiveAuthFragment {
         } else if (mModel.isFirstPage()) {
             mModel.getShowSignInPage().setValue(mModel.getShowSignInPage().getValue());
         } else {
+            restoredPassword = savedInstanceState == null ? null : savedInstanceState.getString("Password");
             mModel.getMethods().setValue(mModel.getMethods().getValue());
         }
 
@@ -267,6 +271,10 @@ public class AdaptiveAuthenticationFragment extends BaseAdaptiveAuthFragment {
             // password field and Next button instead of a list item.
             if(ExternalAuthHelper.isPasswordBasedExternalAuth(methodInfo.group.get(0))){
                 binding.externalPassword.getText().clear();
+                if (restoredPassword != null) {
+                    binding.externalPassword.setText(restoredPassword);
+                    restoredPassword = null;
+                }
                 binding.externalMethod.setVisibility(View.VISIBLE);
                 binding.btnNext.setTag(methodInfo.group);
                 binding.btnNext.setOnClickListener(this::onPasswordNextClick);
