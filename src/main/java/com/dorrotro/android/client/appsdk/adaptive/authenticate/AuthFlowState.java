@@ -20,6 +20,8 @@ import java.util.List;
 	// authentication flow state that processes the methods selected from the refreshed method list
  	public final class AuthFlowState implements IState, IFlow {
     	public final AuthenticationController controller;
+		// set while handleError retries with a refreshed list, so that a refresh failing again ends the flow
+		private boolean retrying;
 
 		public AuthFlowState(AuthenticationController controller) {
 			this.controller = controller;
@@ -121,6 +123,7 @@ import java.util.List;
 		public final IFlow handleError(ActivityProxy activity, IAuthenticationLiveData callback, List<AdaptiveMethod> methods, RuntimeException error) {
 			// Errors raised during refresh carry no methods, so the pending selection is reported
 			// instead.
+			final boolean fromRefresh = methods == null;
 			if (methods == null)
 				methods = controller.pendingMethods;
 			OperationResultListener.getInstance(activity.getApplicationContext()).onFailure(
@@ -139,9 +142,15 @@ import java.util.List;
 					? ((AppSDKException) error).getResultType()
 					: null;
 				// retry with a refreshed method list unless the pending method did not respond
-				if (controller.pendingMethods == null
-					|| !ResultType.USER_NOT_RESPONSIVE.equals(resultType))
-					return refresh(activity, callback);
+				if ((controller.pendingMethods == null
+					|| !ResultType.USER_NOT_RESPONSIVE.equals(resultType)) && !(fromRefresh && retrying)) {
+					retrying = true;
+					try {
+						return refresh(activity, callback);
+					} finally {
+						retrying = false;
+					}
+				}
 			}
 			// switch to new authentication
 			if (!controller.isAutoMode() && !AUTO_NONE.equals(controller.autoStart)) {
