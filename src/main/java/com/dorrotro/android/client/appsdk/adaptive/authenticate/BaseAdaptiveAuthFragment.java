@@ -79,7 +79,7 @@ public class BaseAdaptiveAuthFragment extends Fragment {
             mController = mModel.getController();
             if(mController == null) {
                 // no controller available, remove the fragment so it won't be reused again
-                getParentFragmentManager().getFragments().remove(this);
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         } else {
             mModel.setController(mController);
