@@ -205,7 +205,7 @@ public final class QuickAuthFlow implements AuthenticationController.IState, Aut
                 }
                 // Without external auth support only FIDO quick auth is left
                 if (quickType != QuickType.QUICK_FIDO_ONLY && !MethodUIFactory.getInstance().isSupported("External Auth")) {
-                    if (quickType != QuickType.QUICK_EXTERNAL_ONLY) {
+                    if (quickType == QuickType.QUICK_EXTERNAL_ONLY) {
                         break;
                     }
                     return QuickType.QUICK_FIDO_ONLY;
