@@ -168,7 +168,7 @@ public class UserNameFragment extends Fragment {
                     if(cache.getUserData(userName).hasPasskey()) {
                         Drawable[] relativeDrawables = binding.btnNext.getCompoundDrawablesRelative();
                         Drawable drawable = UiConfig.getImage(requireContext(), UIConfigTags.GLOBAL_LEVEL, "passkey_icon", R.drawable.nnl_adaptive_passkey_icon);
-                        binding.btnNext.setCompoundDrawablesWithIntrinsicBounds(drawable,
+                        binding.btnNext.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable,
                                 relativeDrawables[1], relativeDrawables[2], relativeDrawables[3]);
                     }
                 }
