@@ -188,6 +188,9 @@ public class AdaptiveRegisterFragment extends BaseAdaptiveRegFragment {
     public void onViewCreated(@NonNull View view, Bundle bundle) {
         if (this.mController != null) {
             new ViewWrapper(this.binding.getRoot()).onShow();
+            if (this.resultObserver != null) {
+                OperationResultListener.removeInstance(this.resultObserver);
+            }
             this.resultObserver = new OperationResultObserver();
             OperationResultListener.addInstance(this.resultObserver);
             // These observers are tied to the view lifecycle, so they detach when the view is
