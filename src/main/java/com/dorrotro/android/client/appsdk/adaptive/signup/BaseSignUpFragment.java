@@ -65,7 +65,7 @@ public class BaseSignUpFragment extends Fragment {
 			mController = mModel.getController();
 			if(null == mController) {
 				// No controller available, remove the fragment
-	            getParentFragmentManager().getFragments().remove(this);
+	            getParentFragmentManager().beginTransaction().remove(this).commit();
 			}
 		}else {
 			mModel.setController(mController);
