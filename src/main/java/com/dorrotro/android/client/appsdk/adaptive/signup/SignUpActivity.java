@@ -67,7 +67,12 @@ public class SignUpActivity extends AppCompatActivity {
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
-		// Saves ActivityProxy state through the PersistableBundle variant of onSaveInstanceState.
+	}
+
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Saves ActivityProxy state; the PersistableBundle variant reaches here through its super call.
 		if (mActivityProxy != null) {
 			mActivityProxy.onActivitySaveSate(outState);
 		}
