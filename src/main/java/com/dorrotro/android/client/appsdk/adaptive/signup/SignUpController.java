@@ -102,9 +102,10 @@ public class SignUpController {
     }
 
     private void tryFidoRegistration(ActivityProxy activity, ISignUpLiveData context) {
-        // Any value other than "true" (case ignored) leaves this method without registering,
-        // confirming or dispatching anything further.
+        // Any value other than "true" (case ignored) skips registration and goes straight to the
+        // e-mail step.
         if (!options.containsKey("fido") || !(((String) options.get("fido")).equalsIgnoreCase("true"))) {
+            dispatchMethod(activity, context, SignUpMethod.E_MAIL);
             return;
         }
 
@@ -316,6 +317,7 @@ public class SignUpController {
                             UiConfig.getText(activity.getApplicationContext(), UIConfigTags.LEVELS_SIGN_UP_VIEW, "sign_up_phone_not_supported", R.string.nnl_appsdk_adaptive_phone_not_supported)
                     );
                 } else {
+                    dispatchMethod(activity, context, SignUpMethod.PHOTO_ID);
                     return;
                 }
             }
@@ -337,7 +339,7 @@ public class SignUpController {
             }
         }
 
-        // Every path that does not throw ends here, so photo ID is always the last step.
+        // Every path that does not throw dispatches photo ID, so it is always the last step.
         dispatchMethod(activity, context, SignUpMethod.PHOTO_ID);
     }
 
