@@ -54,6 +54,9 @@ public class SignUpFragment extends BaseSignUpFragment {
     private void onFormResult(Pair<Map<String, String>, Pair<SignUpError, String>> event) {
         // Get the signup form result
         Map<String, String> input = event.first;
+        if (input != null) {
+            mFormValues.putAll(input);
+        }
 
         // Get the signup form error details from the result
         Pair<SignUpError, String> details = event.second;
