@@ -41,7 +41,7 @@ public class BaseSuggestRegFragment extends Fragment {
             mController = mModel.getController();
             // Neither the constructor nor the model supplied a controller.
             if (mController == null) {
-                getParentFragmentManager().getFragments().remove(this);
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         } else {
             mModel.setController(mController);
