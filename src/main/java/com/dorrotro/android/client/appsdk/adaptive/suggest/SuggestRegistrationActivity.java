@@ -97,6 +97,10 @@ public class SuggestRegistrationActivity extends AppCompatActivity {
                 // Back is treated as a "no" answer passed to the controller instead of closing the
                 // activity directly.
                 BaseSuggestRegFragment fragment = SuggestRegistrationActivity.this.fragment;
+                if (fragment == null) {
+                    finish();
+                    return;
+                }
                 fragment.mController.processAnswer(SuggestRegistrationActivity.this, SuggestRegistrationController.SuggestRegisterStatus.SUGGEST_NO, fragment.mModel);
             }
         });
@@ -123,6 +127,14 @@ public class SuggestRegistrationActivity extends AppCompatActivity {
         super.onResume();
         // Enabled again on every resume.
         progressObserver.enable(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mActivityProxy != null) {
+            mActivityProxy.onActivitySaveSate(outState);
+        }
     }
 
     @Override
