@@ -158,8 +158,12 @@ public class SuggestRegistrationController {
             switch(status) {
                 case SUCCESS :
                 {
-                    methods = null;
-                    break;
+                    Promise promise = this.promise;
+                    this.promise = null;
+                    if (promise == null) return;
+                    data.onOperationCompleted( ResultType.SUCCESS, null );
+                    promise.resolve(job.getResult());
+                    return;
                 }
                 case INCOMPLETE :
                     break;
