@@ -139,6 +139,7 @@ public class Fido2AppSDKProxy extends AppSdkBase {
 
             List<Fido2Request.Credential> excludedCredentials = fido2Request.options.excludeCredentials;
             if (excludedCredentials != null) {
+                credentialIDList = new JsonArray();
                 for (Fido2Request.Credential credential : excludedCredentials) {
                     credentialIDList.add(credential.id);
                 }
@@ -199,7 +200,10 @@ public class Fido2AppSDKProxy extends AppSdkBase {
         String authenticatorAttachment = null;
 
         try{
-            authenticatorAttachment = JsonParser.parseString(filterData.getData()).getAsJsonObject().get(Fido2Constants.KEY_AUTHENTICATOR_ATTACHMENT).getAsString();
+            JsonElement attachmentElement = JsonParser.parseString(filterData.getData()).getAsJsonObject().get(Fido2Constants.KEY_AUTHENTICATOR_ATTACHMENT);
+            if(attachmentElement == null || attachmentElement.isJsonNull())
+                return;
+            authenticatorAttachment = attachmentElement.getAsString();
             if(authenticatorAttachment == null)
                 return;
         }
@@ -459,7 +463,8 @@ public class Fido2AppSDKProxy extends AppSdkBase {
             if (fidoResponse != null) {
                 JsonElement fidoResponseResultElement = JsonParser.parseString(fidoResponse);
                 JsonObject fidoResponseResultObject = fidoResponseResultElement.getAsJsonObject().getAsJsonObject("publicKeyCredential");
-                if (fidoResponseResultObject != null) {
+                if (fidoResponseResultObject != null && fidoResponseResultObject.has("authenticatorAttachment")
+                        && !fidoResponseResultObject.get("authenticatorAttachment").isJsonNull()) {
                     isPlatformAuthenticator = fidoResponseResultObject.get("authenticatorAttachment").getAsString().equals("platform");
                 }
             }
