@@ -201,19 +201,20 @@ public class UafAppSDKProxy extends AppSdkBase
                             selectedClient = selectClientIpc();
                         }
                     }
-                    if (selectedClient == null) {
-                        return ResultType.NOT_INSTALLED;
-                    }
+                }
+                Pair client = selectedClient;
+                if (client == null) {
+                    return ResultType.NOT_INSTALLED;
                 }
 
-                Logger.i("ConfigReporter", "Client: " + ((IpcType) selectedClient.first).name() + "/" + (String) selectedClient.second);
+                Logger.i("ConfigReporter", "Client: " + ((IpcType) client.first).name() + "/" + (String) client.second);
 
                 result = ResultType.SUCCESS;
-                if (selectedClient.first.equals(IpcType.Service)) {
+                if (client.first.equals(IpcType.Service)) {
                     Logger.i(tag, "Trying initialize appsdk with AIDL");
                     // Blocks until the handler passed here receives a message. Clearing
                     // selectedClient on failure forces a fresh selection on the next init.
-                    result = UafAppSdkAidl.Instance().init(appContext.getApplicationContext(), handler, (String) selectedClient.second);
+                    result = UafAppSdkAidl.Instance().init(appContext.getApplicationContext(), handler, (String) client.second);
                     try {
                         initSemaphore.acquire();
                     } catch (InterruptedException e) {
@@ -229,7 +230,7 @@ public class UafAppSDKProxy extends AppSdkBase
                 // requests still go over Intents.
                 if (result == ResultType.SUCCESS) {
                     Logger.i(tag, "Trying initialize appsdk with Intents");
-                    result = ResultType.fromOutcome(UafAppSdkIntent.instance().init(appContext, null, (String) selectedClient.second));
+                    result = ResultType.fromOutcome(UafAppSdkIntent.instance().init(appContext, null, (String) client.second));
                 }
                 break;
             }
@@ -325,7 +326,8 @@ public class UafAppSDKProxy extends AppSdkBase
     {
         switch (mClientLocation) {
             case REMOTE_CLIENT: {
-                if (selectedClient.first.equals(IpcType.Service)) {
+                Pair client = selectedClient;
+                if (client != null && client.first.equals(IpcType.Service)) {
                     if (UAFIntentType.CHECK_POLICY.toString().equals(fidoIn.uafIntent)) {
                         Logger.i(tag, "The request is silent: CHECK_POLICY");
                         Logger.i(tag, "Use AIDL");
