@@ -26,6 +26,7 @@ public class ManageRegistrationController {
     private static AppSdkPlusConfig config;
     private static SessionData sessionData;
     private static HashMap extras;
+    private static IOperationResultListener sessionDataListener;
 
     public void onRemove(Activity activity, JSONObject operationRequest, IManageRegistrationsLiveData liveData) {
 
@@ -72,16 +73,20 @@ public class ManageRegistrationController {
     }
 
     /**
-     * Overwrites the shared config, session and extras, and registers one more SessionDataListener
-     * on every construction. sdk reflects the new config only after setApplicationContext runs
+     * Overwrites the shared config, session and extras, and registers the shared SessionDataListener
+     * on first construction. sdk reflects the new config only after setApplicationContext runs
      * again.
      */
     public ManageRegistrationController(AppSdkPlusConfig config, SessionData data, HashMap<String, String> extras) {
         ManageRegistrationController.config = config;
         sessionData = data;
         ManageRegistrationController.extras = extras;
-        IOperationResultListener listener = new SessionDataListener();
-        OperationResultListener.addInstance(listener);
+        synchronized (ManageRegistrationController.class) {
+            if (sessionDataListener == null) {
+                sessionDataListener = new SessionDataListener();
+                OperationResultListener.addInstance(sessionDataListener);
+            }
+        }
     }
 
     /**
