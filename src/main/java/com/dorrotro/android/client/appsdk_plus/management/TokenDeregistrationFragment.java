@@ -175,6 +175,8 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                     Logger.e(TAG,"Problem processing dpks list",e);
                 }
             } else {
+                holder.binding.llDpkList.removeAllViews();
+                holder.binding.llDpkList.setVisibility(View.GONE);
                 holder.binding.listItemExpandIcon.setVisibility(View.GONE);
             }
             setupRemoveClick(authenticatorName, item, holder.binding.listItemRemoveButton);
@@ -218,6 +220,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
 
         listBinding.llTokens.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        OperationResultListener.removeInstance(resultObserver);
         resultObserver = new OperationResultObserver();
         OperationResultListener.addInstance(resultObserver);
 
@@ -308,11 +311,12 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                 // For three "Key" entries, the newest stays "Key" and the others become "Key 2"
                 // and "Key 3". A suffix already used as a key here, such as a registration really
                 // named "Key 2", is skipped.
-                String name = reg.getString("authenticatorName");
+                String nameKey = reg.has("authenticatorName") ? "authenticatorName" : "description";
+                String name = reg.getString(nameKey);
                 int next = usedNames.get(name) == null ? 1 : usedNames.get(name);
                 while (usedNames.containsKey(name + " " + next)) next++;
                 if (next > 1) {
-                    reg.put("authenticatorName", name + " " + next);
+                    reg.put(nameKey, name + " " + next);
                 }
                 usedNames.put(name, next + 1);
                 registrations.add(reg);

@@ -56,4 +56,30 @@ class TokenDeregistrationFragmentTest {
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun registrationNamedByDescriptionIsListedWithTheOthers() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(false)
+        val fragment = TokenDeregistrationFragment(ManageRegistrationController(AppSdkPlusConfig(null, null, "JSON", true), SessionData(), hashMapOf()))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val regs = JSONArray(
+            """[{"authenticatorName":"Key","createdTimeStamp":3},
+                {"description":"This phone","createdTimeStamp":2},
+                {"authenticatorName":"Laptop","createdTimeStamp":1}]"""
+        )
+        ViewModelProvider(fragment).get(ManageRegistrationViewModel::class.java).setMethods(regs, ResultType.SUCCESS, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.ll_tokens)!!
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.list_item_name)!!.text.toString() }
+        assertEquals(listOf("Key", "This phone", "Laptop"), names)
+
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
