@@ -63,8 +63,9 @@ public class PendingAuthsController {
     }
 
     public void onRejectPendingAuth(final Activity activity, final IPendingAuthsLiveData liveData, final String rawData) {
-        // The flag goes into the shared map, not a per-call copy.
-        requestParams.put("cancelPendingAuth", "true");
+        // The flag goes into a per-call copy, not the shared map.
+        final HashMap rejectParams = new HashMap(requestParams);
+        rejectParams.put("cancelPendingAuth", "true");
 
         OobReceiver.instance().processMessage(
                 ActivityProxy.createFromActivity(activity),
@@ -83,7 +84,7 @@ public class PendingAuthsController {
                             liveData.onRejectCompleted(result, result.getMessage(activity.getApplicationContext()));
                     }
                 },
-                this.requestParams
+                rejectParams
         );
     }
 }
