@@ -61,6 +61,7 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
         pendingAuthItems.clear();
         if(pendingAuths==null || pendingAuths.isEmpty()) {
             binding.emptyText.setVisibility(View.VISIBLE);
+            binding.pendingAuthsList.setAdapter(new PendingAuthsAdapter(pendingAuthItems));
         } else {
             binding.emptyText.setVisibility(View.GONE);
             pendingAuthItems.addAll(pendingAuths);
@@ -160,6 +161,8 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
                 String pushConfirm = UiConfig.getText(getContext(), UIConfigTags.LEVELS_PENDING_AUTHS_VIEW, "pending_auth_push_status_prefix", R.string.nnl_appsdk_plus_status);
                 holder.binding.statusCode.setVisibility(View.VISIBLE);
                 holder.binding.statusCode.setText(MessageFormat.format(pushConfirm, k.deviceInfo));
+            } else {
+                holder.binding.statusCode.setVisibility(View.GONE);
             }
 
             // Listeners are set again on every bind, so they act on the item at this position.
