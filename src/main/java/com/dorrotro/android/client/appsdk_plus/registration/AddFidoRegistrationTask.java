@@ -115,8 +115,9 @@ public class AddFidoRegistrationTask extends BaseTask<ActivityProxy>{
             filterChain.addProperty("id", "dorrotro.AuthenticatorFilterChain");
         }
         if (method.isFido2()) {
-            extsArray.add(method.mAuthenticatorAttachment);
-            dataObj.add("authenticatorAttachment", extsArray);
+            JsonArray attachmentArray = new JsonArray();
+            attachmentArray.add(method.mAuthenticatorAttachment);
+            dataObj.add("authenticatorAttachment", attachmentArray);
 
             filterChain.addProperty("id", "dorrotro.webauthnAuthenticatorFilter");
         }
