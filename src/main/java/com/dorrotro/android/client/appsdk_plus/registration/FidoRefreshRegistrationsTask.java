@@ -82,9 +82,13 @@ public class FidoRefreshRegistrationsTask extends BaseTask<ActivityProxy>{
                 );
             }
             else {
-                // An error without additional data is published as SUCCESS with an empty list, so
-                // its result type is not passed on.
-                liveData.setMethods(new ArrayList<FidoMethod>() , ResultType.SUCCESS, null);
+                // An error without additional data is published with an empty list, together
+                // with its result type and message.
+                liveData.setMethods(
+                    new ArrayList<FidoMethod>(),
+                    exception.getResultType(),
+                    exception.getResultType().getErrorMessage(activityProxy.getApplicationContext())
+                );
             }
         } finally {
             activityProxy.finish();

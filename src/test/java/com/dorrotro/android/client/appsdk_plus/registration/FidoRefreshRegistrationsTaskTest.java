@@ -2,7 +2,6 @@ package com.dorrotro.android.client.appsdk_plus.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -39,7 +38,7 @@ import org.robolectric.annotation.Config;
 /**
  * The list of FIDO methods the registration screen shows, read from the server's answer: a platform
  * passkey this device already holds can no longer be registered (and is the one to delete), and a
- * server error without data still leaves the screen with an empty list.
+ * server error without data still leaves the screen with an empty list, reported with its error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,13 +88,13 @@ public class FidoRefreshRegistrationsTaskTest {
     }
 
     @Test
-    public void serverErrorWithoutDataGivesAnEmptyListAsSuccess() {
+    public void serverErrorWithoutDataGivesAnEmptyListWithTheError() {
         new FidoRefreshRegistrationsTask(new SessionData(), new FakeSdk(null, new AppSDKException(ResultType.SERVER_ERROR)), liveData, null)
                 .executeOnThisThread(activityProxy);
 
-        assertEquals(ResultType.SUCCESS, liveData.resultType);
+        assertEquals(ResultType.SERVER_ERROR, liveData.resultType);
         assertTrue(liveData.methods.isEmpty());
-        assertNull(liveData.details);
+        assertEquals(ResultType.SERVER_ERROR.getErrorMessage(context), liveData.details);
     }
 
     private static final class RecordingLiveData implements IFidoRegistrationLiveData {
