@@ -72,12 +72,14 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
         // Pairs with addInstance in onViewCreated. resultObserver is still null here when the
         // fragment had no controller.
         OperationResultListener.removeInstance(resultObserver);
+        listener = null;
     }
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         if (null == mController) return;
 
         new ViewWrapper(binding.getRoot()).onShow();
+        OperationResultListener.removeInstance(resultObserver);
         resultObserver = new OperationResultObserver();
 
         // The refresh runs as a task and posts its result. Observing after starting it still
@@ -147,10 +149,9 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
 
         bindingDialog.title.setText(UiConfig.getText(getContext(), UIConfigTags.LEVELS_RENAME_REGISTRATION_VIEW,
                 "name_your_key_title", R.string.nnl_appsdk_plus_name_your_key));
-        bindingDialog.etRenameReg.setSelection(bindingDialog.etRenameReg.getText().length());
-
         //Pre-fill EditText with default value
         bindingDialog.etRenameReg.setText(authenticatorName);
+        bindingDialog.etRenameReg.setSelection(bindingDialog.etRenameReg.getText().length());
         bindingDialog.etRenameReg.setHint(UiConfig.getText(getContext(), UIConfigTags.LEVELS_RENAME_REGISTRATION_VIEW,
                 "name_your_key_hint", R.string.nnl_appsdk_plus_name_your_key_hint));
         bindingDialog.btnConfirm.setText(UiConfig.getText(getContext(), UIConfigTags.GLOBAL_LEVEL, "done_button",
@@ -200,7 +201,8 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
         // This compares trimmed input, while the enable check uses raw text. For example, original
         // "Key" and input "Key " enable the button, but no update is sent. The dialog closes
         // either way.
-        if (!authenticatorName.equals(bindingDialog.etRenameReg.getText().toString().trim())) {
+        if (!bindingDialog.etRenameReg.getText().toString().trim().isEmpty()
+                && !authenticatorName.equals(bindingDialog.etRenameReg.getText().toString().trim())) {
             mController.setCredentialName(requireActivity(), mModel,
                     regId, bindingDialog.etRenameReg.getText().toString().trim());
         }
@@ -226,6 +228,7 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
             return;
         }
 
+        binding.btnGenericRegister.setVisibility(View.GONE);
         for (FidoMethod method : fidoMethods) {
             addMethodView(method);
         }
