@@ -47,7 +47,11 @@ public final class AppUtils
    */
   private static String buildFacetId(Context paramContext, String paramString1, String paramString2)
   {
-    String str = Base64.encodeToString(computeSignatureDigest(paramContext, paramString1, paramString2), 3);
+    byte[] arrayOfByte = computeSignatureDigest(paramContext, paramString1, paramString2);
+    if (arrayOfByte == null) {
+      return null;
+    }
+    String str = Base64.encodeToString(arrayOfByte, 3);
     if (paramString2.equals("SHA-256")) {
       return "android:apk-key-hash-sha256:" + str;
     }
@@ -101,7 +105,11 @@ public final class AppUtils
 
   public static String getAppID(Context paramContext, String paramString)
   {
-    return "android:apk-key-hash:" + Base64.encodeToString(computeSignatureDigest(paramContext, paramString, "SHA-1"), 3);
+    byte[] arrayOfByte = computeSignatureDigest(paramContext, paramString, "SHA-1");
+    if (arrayOfByte == null) {
+      return null;
+    }
+    return "android:apk-key-hash:" + Base64.encodeToString(arrayOfByte, 3);
   }
 
   public static byte[] getCallerID(Context paramContext, String paramString)
