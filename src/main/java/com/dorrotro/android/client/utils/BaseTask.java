@@ -1,5 +1,6 @@
 package com.dorrotro.android.client.utils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -9,7 +10,7 @@ import java.util.concurrent.Executors;
 public abstract class BaseTask<Params>
 {
   private final boolean progressEnabled;
-  private boolean inProgress;
+  private volatile boolean inProgress;
 
   public BaseTask()
   {
@@ -44,7 +45,9 @@ public abstract class BaseTask<Params>
   {
     // Set before submitting, so isInProgress is already true when execute returns.
     inProgress = true;
-    Executors.newSingleThreadExecutor().submit(() -> runTask(params));
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.submit(() -> runTask(params));
+    executor.shutdown();
     return this;
   }
 
