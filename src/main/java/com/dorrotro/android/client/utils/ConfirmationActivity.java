@@ -37,6 +37,8 @@ public class ConfirmationActivity
 
   private boolean attachedToWindow = false;
 
+  private AlertDialog confirmationDialog;
+
   private void onDeclineClicked(AlertDialog dialog, View view) {
     Logger.d("ConfirmationActivity", "'Decline' button pressed, canceling");
     ActivityInOutParams.setResult(this, Outcome.CANCELED);
@@ -112,11 +114,13 @@ public class ConfirmationActivity
           if (arrayOfByte.length == 0)
           {
             Logger.e("ConfirmationActivity", "Nothing to display");
-            return;
           }
-          Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
-          localNnlConfirmationLayoutBinding.imageContent.setImageBitmap(localBitmap);
-          localNnlConfirmationLayoutBinding.imageContent.setVisibility(0);
+          else
+          {
+            Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
+            localNnlConfirmationLayoutBinding.imageContent.setImageBitmap(localBitmap);
+            localNnlConfirmationLayoutBinding.imageContent.setVisibility(0);
+          }
         }
       }
       if (localIntent.hasExtra(KEY_POSITIVE_BUTTON)) {
@@ -146,6 +150,7 @@ public class ConfirmationActivity
       localNnlConfirmationLayoutBinding.authorizeButton.setOnClickListener(paramAnonymousView -> onAuthorizeClicked(localDialog, paramAnonymousView));
       // A dialog cancel reports CANCELED, the same as Decline.
       localDialog.setOnCancelListener(paramAnonymousDialogInterface -> onDialogCancelled(paramAnonymousDialogInterface));
+      confirmationDialog = localDialog;
       localDialog.show();
     }
   }
@@ -156,9 +161,9 @@ public class ConfirmationActivity
     Logger.i("ConfirmationActivity", "onPause called");
     super.onPause();
     inactivityTimer.stop();
-    // Pausing while finishing, or after the window is attached, reports SYSTEM_CANCELED and
-    // finishes. A pause before attachment is ignored.
-    if ((!isFinishing()) && (!attachedToWindow)) {
+    // Pausing after the window is attached, while not finishing, reports SYSTEM_CANCELED and
+    // finishes. A pause before attachment or while finishing is ignored.
+    if ((isFinishing()) || (!attachedToWindow)) {
       return;
     }
     ActivityInOutParams.setResult(this, Outcome.SYSTEM_CANCELED);
@@ -170,6 +175,15 @@ public class ConfirmationActivity
   {
     super.onResume();
     inactivityTimer.start();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if ((confirmationDialog != null) && (confirmationDialog.isShowing())) {
+      confirmationDialog.dismiss();
+    }
+    super.onDestroy();
   }
 
   @Override
