@@ -35,6 +35,10 @@ public class StrictTypeAdapter{
 
         @Override
         public void write(JsonWriter out, JsonArray value) throws IOException {
+            if (value == null) {
+                out.nullValue();
+                return;
+            }
             out.beginArray();
             for (JsonElement elem : value) {
                 // Each element is written as its JSON text, so nested arrays and objects keep
