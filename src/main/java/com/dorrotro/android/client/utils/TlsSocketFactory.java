@@ -45,12 +45,12 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
         String[] supportedSslProtocols = ss.getSupportedProtocols();
         List<String> selectedProtocols = new ArrayList<>();
-        // Keeps the requested order and the caller's spelling, matching case-insensitively.
+        // Keeps the requested order and the socket's spelling, matching case-insensitively.
         // Example: {"tlsv1.3", "TLSv1.2"} on a socket supporting only TLSv1.2 enables {"TLSv1.2"}.
         for (String protocol : protocols) {
             for (String supportedSslProtocol : supportedSslProtocols) {
                 if (supportedSslProtocol.equalsIgnoreCase(protocol)) {
-                    selectedProtocols.add(protocol);
+                    selectedProtocols.add(supportedSslProtocol);
                     break;
                 }
             }
