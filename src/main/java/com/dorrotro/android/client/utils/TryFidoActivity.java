@@ -31,6 +31,7 @@ public class TryFidoActivity extends FragmentActivity implements ITimeoutListene
 
     private InactivityTimer inactivityTimer;
     private boolean windowAttached = false;
+    private AlertDialog shownDialog;
 
     private void setupButtons(AlertDialog dialog, ImageView declineBtn, Button tryBtn)
     {
@@ -76,11 +77,13 @@ public class TryFidoActivity extends FragmentActivity implements ITimeoutListene
                 AlertDialog dialog = dialogBuilder.create(binding.getRoot());
                 setupButtons(dialog, binding.declineButton, binding.tryHybridButton);
                 dialog.show();
+                shownDialog = dialog;
             } else {
                 NnlTryFidoLayoutBinding binding = NnlTryFidoLayoutBinding.inflate(LayoutInflater.from(dialogBuilder.getContext()));
                 AlertDialog dialog = dialogBuilder.create(binding.getRoot());
                 setupButtons(dialog, binding.declineButton, binding.tryFidoButton);
                 dialog.show();
+                shownDialog = dialog;
             }
         }
 
@@ -102,8 +105,9 @@ public class TryFidoActivity extends FragmentActivity implements ITimeoutListene
         super.onPause();
         // The timer runs only while the activity is resumed; onResume starts it again.
         inactivityTimer.stop();
-        // Once the window has been attached, any pause ends the flow with SYSTEM_CANCELED.
-        if (isFinishing() || windowAttached) {
+        // Once the window has been attached, a pause ends the flow with SYSTEM_CANCELED, unless the
+        // activity is already finishing with the outcome it has set.
+        if (!isFinishing() && windowAttached) {
             ActivityInOutParams.setResult(this, Outcome.SYSTEM_CANCELED);
             finish();
         }
@@ -119,6 +123,14 @@ public class TryFidoActivity extends FragmentActivity implements ITimeoutListene
     public void onTimeOut() {
         ActivityInOutParams.setResult(this, Outcome.TIMEOUT);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shownDialog != null) {
+            shownDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     static {
