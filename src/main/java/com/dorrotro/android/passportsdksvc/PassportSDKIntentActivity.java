@@ -113,7 +113,7 @@ public class PassportSDKIntentActivity extends ComponentActivity {
                             if (register != null) {
                                 SessionData sessionData = register.sessionData;
                                 if (sessionData != null) {
-                                    this.result.put("sessionData", sessionData.getMap());
+                                    this.result.put("sessionData", new JSONObject(sessionData.getMap()));
                                 }
                                 break;
                             }
