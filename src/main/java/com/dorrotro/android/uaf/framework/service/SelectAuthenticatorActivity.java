@@ -39,6 +39,10 @@ public class SelectAuthenticatorActivity extends FragmentActivity implements
 
     private InactivityTimer inactivityTimer;
     /**
+     * Detail dialog shown on a long press, dismissed when the activity is destroyed.
+     */
+    private Dialog detailDialog;
+    /**
      * Set once the window is attached. A pause before that does not end the selection.
      */
     private boolean attachedToWindow = false;
@@ -176,6 +180,7 @@ public class SelectAuthenticatorActivity extends FragmentActivity implements
         root.onShow();
 
         Dialog dialogAbout = new Dialog(this, R.style.NNLMessageDialogTheme);
+        detailDialog = dialogAbout;
         dialogAbout.setContentView(binding.getRoot());
         TextView tvMsg = dialogAbout.findViewById(R.id.tvMsg);
         tvMsg.setText(msg);
@@ -202,8 +207,9 @@ public class SelectAuthenticatorActivity extends FragmentActivity implements
 
         // The result codes are -1 for cancel, -2 for leaving the screen and -3 for timeout. Each
         // path finishes the activity.
-        if (attachedToWindow) {
-            // leaving the screen after it was shown ends the selection with -2
+        if (attachedToWindow && !isFinishing()) {
+            // leaving the screen after it was shown ends the selection with -2; a pause while
+            // finishing keeps the result already set
             ActivityInOutParams.setResult(this, -2);
             finish();
         }
@@ -213,6 +219,15 @@ public class SelectAuthenticatorActivity extends FragmentActivity implements
     protected void onResume() {
         super.onResume();
         inactivityTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDialog != null && detailDialog.isShowing()) {
+            detailDialog.dismiss();
+        }
+        detailDialog = null;
+        super.onDestroy();
     }
 
     @Override
