@@ -13,6 +13,6 @@ class PrivacyPolicesPageLoad : AnalyticsEvent {
      * Every navclick event shares eventName, so navname alone carries which menu item was chosen.
      * This one uses the "Settings Menu | item" form.
      */
-    override var eventData: MutableMap<String, Any>? = mutableMapOf("navname" to "Settings Menu | Your Privacy Choices")
+    override var eventData: MutableMap<String, Any>? = mutableMapOf("navname" to "Settings Menu | Privacy Policy")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(ANALYTICS_ADOBE)
 }
