@@ -60,9 +60,9 @@ class BiometricsHelperImpl @Inject constructor(
         set(enabled) {
             if (!isBiometricsHelperEnabled()) return
 
-            isEnrollmentDialogShown = enabled
-            if (isEnrollmentDialogShown) {
-                isBiometricDialogShown = false
+            isBiometricDialogShown = enabled
+            if (isBiometricDialogShown) {
+                isEnrollmentDialogShown = false
             } else {
                 showDmcDataIfNeeded()
             }
