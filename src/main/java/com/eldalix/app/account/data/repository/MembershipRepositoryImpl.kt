@@ -134,8 +134,8 @@ class MembershipRepositoryImpl @Inject constructor(
         completed: () -> Unit
     ) {
         // take(1) writes only the first existing card for this number. completed runs only after
-        // that write. If no card matches, nulls are filtered out and this keeps waiting for as
-        // long as the DAO flow stays open.
+        // that write. If no card matches, nothing is written and this returns after the first
+        // emission of the DAO flow.
         withContext(ioDispatcher) {
             getDigitalMembershipCardData(
                 membershipNumber = membershipNumber,
@@ -143,7 +143,7 @@ class MembershipRepositoryImpl @Inject constructor(
                 isCcLinked = isCCLinked,
                 ccProductType = ccProductType,
                 ccDigits = ccDigits
-            ).distinctUntilChanged().filterNotNull().take(1).collectLatest { dmcData ->
+            ).distinctUntilChanged().take(1).filterNotNull().collectLatest { dmcData ->
                 with(mCardDao) { dmcData.update() }
                 completed()
             }
@@ -157,7 +157,7 @@ class MembershipRepositoryImpl @Inject constructor(
         withContext(ioDispatcher) {
             getDigitalMembershipCardData(
                 membershipNumber = membershipNumber, hasPayment = hasPayment, isCcLinked = isCcLinked
-            ).filterNotNull().take(1).collectLatest { dmcData ->
+            ).take(1).filterNotNull().collectLatest { dmcData ->
                 with(mCardDao) { dmcData.update() }
             }
         }
@@ -178,7 +178,7 @@ class MembershipRepositoryImpl @Inject constructor(
                 lastPurchaseDate = lastPurchaseDate,
                 startDate = startDate,
                 isCcLinked = isCcLinked
-            ).distinctUntilChanged().filterNotNull().take(1).collectLatest { dmcCard ->
+            ).distinctUntilChanged().take(1).filterNotNull().collectLatest { dmcCard ->
                 with(mCardDao) { dmcCard.update() }
             }
         }
