@@ -359,14 +359,16 @@ fun ListRow(
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically()
         ) {
-            sendEvent(
-                GeofenceFeaturePopupContract.UiEvent.SetGeofenceFeaturePopupContent(
-                    content = GeofenceFeaturePopupContentModel(
-                        popupMessage = sections.title,
-                        setupRedirectionLinkText = sections.subTitle
+            LaunchedEffect(sections.title, sections.subTitle) {
+                sendEvent(
+                    GeofenceFeaturePopupContract.UiEvent.SetGeofenceFeaturePopupContent(
+                        content = GeofenceFeaturePopupContentModel(
+                            popupMessage = sections.title,
+                            setupRedirectionLinkText = sections.subTitle
+                        )
                     )
                 )
-            )
+            }
             GeofenceFeatureSetupItemCard(
                 geofenceFeaturePopupContentModel = state.value.geofenceFeaturePopupContentModel,
                 onEvent = { if (it is GeofenceFeaturePopupContract.UiEvent) sendEvent(it) }
