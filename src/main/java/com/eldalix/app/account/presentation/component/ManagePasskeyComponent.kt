@@ -196,7 +196,7 @@ fun PasskeyCard(
                     passkeyName,
                     fontWeight = PalletFontWeight.bold,
                     fontSize = 16.sp,
-                    modifier = Modifier.focusRequester(focusRequester = passkeyCardFocusRequester)
+                    modifier = Modifier.focusRequester(focusRequester = passkeyCardFocusRequester).focusable()
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(setUpDate, fontSize = 14.sp, color = Color.Gray)
