@@ -100,7 +100,7 @@ fun NavigateToPasskeyComponent(
                     if (dialogDismissed.value) {
                         dialogDismissed.value = false
                         try {
-                            backButtonFocusRequester.requestFocus()
+                            runCatching { backButtonFocusRequester.requestFocus() }
                             focusRequester.requestFocus()
                         } catch (e: java.lang.Exception) {
                             Log.e(
@@ -154,7 +154,7 @@ fun NavigateToPasskeyComponent(
                     if (dialogDismissed.value) {
                         dialogDismissed.value = false
                         try {
-                            backButtonFocusRequester.requestFocus()
+                            runCatching { backButtonFocusRequester.requestFocus() }
                             focusRequester.requestFocus()
                         } catch (e: java.lang.Exception) {
                             Log.e(
@@ -177,12 +177,14 @@ fun NavigateToPasskeyComponent(
                     "PasskeyProcess-PasskeyManagementScreen",
                     "inside PasskeyManagementUiState.Completed"
                 )
-                passkeyViewModel.setIsSignInButtonClicked(false)
-                passkeyViewModel.reportSignInPasskeyCompletionPageEvent()
-                passkeyViewModel.triggerEmailOnSuccessfulPasskeyCreation()
-                passkeyViewModel.signInSecurityBackground.disableBackgroundAccessibility()
-                passkeyViewModel.accountBackground.disableBackgroundAccessibility()
-                passkeyManagementViewModel.load(isPasskeyCreated = true)
+                LaunchedEffect(currentState) {
+                    passkeyViewModel.setIsSignInButtonClicked(false)
+                    passkeyViewModel.reportSignInPasskeyCompletionPageEvent()
+                    passkeyViewModel.triggerEmailOnSuccessfulPasskeyCreation()
+                    passkeyViewModel.signInSecurityBackground.disableBackgroundAccessibility()
+                    passkeyViewModel.accountBackground.disableBackgroundAccessibility()
+                    passkeyManagementViewModel.load(isPasskeyCreated = true)
+                }
             }
         }
     }
