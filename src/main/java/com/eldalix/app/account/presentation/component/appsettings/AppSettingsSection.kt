@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -58,12 +59,10 @@ fun AppSettings(navController: NavHostController, settingsViewModel: SettingsVie
     val interactionSource = remember { MutableInteractionSource() }
 
     // Each row's own click handler is empty and is passed separately as onClick. Every item given
-    // applyRipple shares this one interaction source, so their press interactions all go to the
-    // same source.
+    // applyRipple gets its own interaction source from clickable, so a press shows only on that
+    // row.
     val applyRipple: Modifier = defaultModifier
-        .clickable(
-            interactionSource = interactionSource
-        ) { }
+        .clickable { }
         .padding(horizontal = 16.dp, vertical = 12.dp)
 
     // Clickable comes before padding here, so the touch area includes the 16dp and 12dp insets and
@@ -151,7 +150,7 @@ fun AppSettings(navController: NavHostController, settingsViewModel: SettingsVie
             )
             HorizontalDivider()
             RegionAppSettingItem(navController, userCountry = userCountryText.value)
-            Spacer(modifier = Modifier.width(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
         }
     }
 }
