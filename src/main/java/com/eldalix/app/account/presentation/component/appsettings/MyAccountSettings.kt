@@ -2,11 +2,11 @@ package com.eldalix.app.account.presentation.component.appsettings
 
 import android.util.Log
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -21,7 +21,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,10 +55,7 @@ fun MyAccountSettings(
     val itemModifier = Modifier
         .fillMaxWidth()
         .heightIn(min = 55.dp)
-        .clickable(
-            interactionSource = remember { MutableInteractionSource() },
-            onClick = { }
-        )
+        .clickable { }
         .padding(horizontal = 16.dp, vertical = 12.dp)
     Card(
         modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
@@ -117,7 +113,7 @@ fun MyAccountSettings(
                 }
             )
             // Trailing space after the last row inside the card.
-            Spacer(Modifier.width(8.dp))
+            Spacer(Modifier.height(8.dp))
 
         }
     }
