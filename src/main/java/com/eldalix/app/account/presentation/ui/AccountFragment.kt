@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -238,6 +239,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     internal var viewPager: RecyclerView? = null
     private var isLoginFlowActive = false
     private var accountLoadedJob: Job? = null
+    private var walletRefreshJob: Job? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
     private var isAccountFullyLoaded = false
     private var pendingPasskeyPrompt = false
     /**
@@ -413,9 +416,9 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
 
     @Deprecated("Deprecated in favor of compose navigation")
     private fun handleClickEvents() {
-        // This collector runs in the scope of an activity-scoped ViewModel, so its lifetime
-        // follows that ViewModel rather than this fragment's view.
-        accountViewModel.viewModelScope.launch {
+        // This collector runs in the view lifecycle scope, so it is cancelled when this
+        // fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             onUiClickEventState.collectLatest { uiEvent ->
                 handleUiClickEvent(uiEvent)
             }
@@ -477,9 +480,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     private fun observerShowBottomSheet() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Both the request key and its value must be present. Because this reruns on every
-                // start and the arguments are not cleared, the deep link navigation repeats each
-                // time the fragment returns to STARTED.
+                // Both the request key and its value must be present. The request key is removed
+                // from the arguments once handled, so the deep link navigation runs only once.
                 val key =
                     arguments?.getString(MoreBottomBarManager.RequestKey.KEY_REQUEST)
                 key?.let {
@@ -487,6 +489,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                         arguments?.getString(MoreBottomBarManager.RequestKey.KEY_VALUE)
                     value?.let { deepLink ->
                         tabNavigation.navigateToMoreTabWithDeeplink(MoreBottomBarManager.TabId.CART, deepLink)
+                        arguments?.remove(MoreBottomBarManager.RequestKey.KEY_REQUEST)
                     }
                 }
             }
@@ -798,7 +801,7 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         geofenceFeatureSetupViewModel.handlePreferenceScreenOnboarding(savedInstanceState)
         observeGeofenceFeatureEvents()
 
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
             activity?.supportFragmentManager?.backStackEntryCount?.let { count ->
                 logger.info("DMCLogger", "Back stack count is $count")
                 // A count of zero means every child fragment has been popped and the account root
@@ -814,6 +817,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                 }
             }
         }
+        backStackListener = listener
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(listener)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The wallet refresh collector is cancelled when the view drops below STARTED and
@@ -821,6 +826,17 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
                 refreshWalletIfNeeded()
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectPasskeyPromptEvents()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -859,7 +875,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
             accountViewModel.validateMemberShip(requireContext())
         }
         dmcWalletCardsViewModel.let { viewModel ->
-            viewModel.viewModelScope.launch {
+            walletRefreshJob?.cancel()
+            walletRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
                 walletRefreshManager.refreshEvents.collect {
                     logger.debug(
                         "DMCLogger",
@@ -889,6 +906,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         accountLoadedJob?.cancel()
         accountLoadedJob = null
         isAccountFullyLoaded = false
+        walletRefreshJob?.cancel()
+        walletRefreshJob = null
     }
 
     internal suspend fun refreshGeofenceAccountListItem(
@@ -935,8 +954,9 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
     @Deprecated("Deprecated in favor of compose navigation")
     private fun setupClickEventHandler(){
         // collectLatest cancels handling of the previous passkey event as soon as a new one
-        // arrives. This collector lives in the fragment's lifecycle scope, not the view's.
-        lifecycleScope.launch {
+        // arrives. This collector lives in the view's lifecycle scope, so a recreated view does
+        // not add a second one.
+        viewLifecycleOwner.lifecycleScope.launch {
             onUiClickEventStatePasskey.collectLatest { uiEvent ->
                 handleClickEvent(uiEvent)
             }

@@ -27,6 +27,7 @@ import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.eldalix.app.storage.database.entity.CoreInboxMessage
 import com.eldalix.app.storage.database.entity.CoreLicenseType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -186,6 +187,23 @@ class AccountTabMemberStateTest {
 
         assertEquals("$12.50", state.formattedRewardBalance)
         assertEquals("$1250.00", state.memRewardsMaxValue)
+        controller.pause().stop().destroy()
+        looper.idle()
+    }
+
+    @Test
+    fun aPasskeyPromptOnTheShownAccountTabRecordsTheReminder() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val account = accountTab(controller.get())
+        val prefs = account.accountViewModel.dataStorePrefManager
+        looper.idleFor(Duration.ofMillis(400)) // the tab counts as loaded once resumed for 300 ms
+        assertEquals(null, runWhileLooping { prefs.getPassKeyFirstReminderDate() })
+
+        // a member signed in through the sign-in button: AppStateLoginObserver asks for the passkey prompt
+        runWhileLooping { account.passkeyViewModel._passkeyPromptEvent.emit(true) }
+
+        // the tab shows it: the reminder (Passkey.remindRegisterPasskey) is recorded
+        waitFor { runWhileLooping { prefs.getPassKeyFirstReminderDate() } != null }
         controller.pause().stop().destroy()
         looper.idle()
     }
