@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class GasStationTextCollector(private val viewModel: AccountViewModel) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Each emission overwrites the previous text; nothing is buffered.
-        viewModel._gasStationText.value = value.toString()
+        viewModel._gasStationText.value = value.orEmpty()
     }
 }
