@@ -75,7 +75,7 @@ internal fun HandleShopCardFlow(
     }
 
     // Handle focus for loading indicators
-    LaunchedEffect(validationApiLoadingState, shopCardApiLoadingState) {
+    LaunchedEffect(validationApiLoadingState.value, shopCardApiLoadingState) {
         if (validationApiLoadingState.value || shopCardApiLoadingState) {
             loadingFocusRequester.requestFocus()
         }
