@@ -152,7 +152,7 @@ public class PasskeyManagementViewModel @Inject constructor(
 
    // Strips a leading "Passkey on" (any case) from the authenticator name
    public fun removeStringPrefix(input: String?): String? {
-      val regex: Regex = Regex("Passkey on", RegexOption.IGNORE_CASE)
+      val regex: Regex = Regex("^Passkey on", RegexOption.IGNORE_CASE)
       // Only the first match is removed, in any case, and then leading whitespace is trimmed. For
       // example, "PASSKEY ON My Phone" becomes "My Phone".
       return if (input != null) regex.replaceFirst(input, "").trimStart() else null
