@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -90,9 +91,9 @@ class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
     }
 
     private fun setUpClickEventHandler() {
-        // The collector lives as long as the fragment's own view model, not the view, and is
-        // cancelled only when that view model is cleared.
-        passkeyOnBoardViewModel.viewModelScope.launch {
+        // The collector lives as long as the fragment's view and is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the handling of an earlier event that is still suspended when
             // a newer click arrives.
             onUiClickEventState.collectLatest { e ->
@@ -226,9 +227,11 @@ class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
 
                 CostcoTheme(designToken = designToken) {
                     Scaffold { paddingValues ->
-                        Modifier
-                            .fillMaxSize()
-                            .padding(paddingValues)
+                        Box(
+                            Modifier
+                                .fillMaxSize()
+                                .padding(paddingValues)
+                        ) {
                         // Nothing is drawn while Idle, until the content load moves the state to
                         // Ready.
                         when (val uiState = state) {
@@ -244,6 +247,7 @@ class PasskeyOnBoardFragment : Hilt_PasskeyOnBoardFragment() {
                                     tokenUtil = tokenUtil,
                                 )
                             }
+                        }
                         }
                     }
                 }
