@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,8 +35,8 @@ import com.eldalix.app.dmc.utils.DMCMembershipCardUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The lint check is suppressed for the whole function because the MemberInvalid branch calls into
- * the view model straight from the composition body rather than from an effect.
+ * The lint check is suppressed for the whole function. The MemberInvalid branch calls into the
+ * view model from an effect rather than straight from the composition body.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
@@ -143,10 +144,12 @@ fun ShowMainComponent(
         }
 
         is DMCState.MemberInvalid -> {
-            // This runs on every recomposition while the state stays MemberInvalid, not once per
-            // state change. remember(logIn) hands over the same lambda each time unless logIn
-            // changes.
-            viewModel.forceSignOutAndShowSigInPage(remember(logIn) { { logIn(false) } })
+            // This runs once per state change into MemberInvalid, not on every recomposition.
+            // remember(logIn) hands over the same lambda each time unless logIn changes.
+            val signInAgain = remember(logIn) { { logIn(false) } }
+            LaunchedEffect(dmcStateValue) {
+                viewModel.forceSignOutAndShowSigInPage(signInAgain)
+            }
         }
 
         is DMCState.Error -> {
