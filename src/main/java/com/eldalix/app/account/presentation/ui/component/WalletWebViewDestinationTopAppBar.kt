@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -62,6 +63,11 @@ fun WalletWebViewDestinationTopAppBar(
                     IconButton(
                         onClick = onBackClick
                     ) {
+                        androidx.compose.material3.Text(
+                            text = "\u2190",
+                            modifier = Modifier.semantics { contentDescription = "Back" },
+                            color = Color.White,
+                        )
                     }
                 },
 
