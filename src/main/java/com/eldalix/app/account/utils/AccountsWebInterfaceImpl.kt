@@ -96,13 +96,6 @@ class AccountsWebInterfaceImpl @Inject constructor(
                     hasEditPayment
                 )
             )
-            store.dispatch(
-                ShowDataAction.ShowDMCData(
-                    true,
-                    membershipCardData,
-                    hasEditPayment
-                )
-            )
             // Wait until membership cards are loaded in memory from database
             val cards = membershipService.getAllMembershipCards()
                 .first { it.isNotEmpty() }
