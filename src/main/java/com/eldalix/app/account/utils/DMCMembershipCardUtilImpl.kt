@@ -188,7 +188,7 @@ class DMCMembershipCardUtilImpl @Inject constructor(
         // appendQueryParameter percent-encodes the id. The result is the base URL plus
         // "?deviceId=<id>", or "&deviceId=<id>" when a query already exists.
         queryParams[DEVICE_ID] = deviceId
-        return baseDmcUrl?.let { queryParams.buildUrl(it) }.toString()
+        return baseDmcUrl?.let { queryParams.buildUrl(it) } ?: ""
     }
 
     fun Map<String, String>.buildUrl(url: String): String {
