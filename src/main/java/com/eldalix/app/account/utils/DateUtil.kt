@@ -17,6 +17,7 @@ object DateUtil {
     fun convertToDate(strDate: String?): Date {
         val date = Date()
         val sdFormat = SimpleDateFormat("yyyy-MM-dd")
+        if (strDate == null) return date
         try {
             // A ParseException falls through to the current date.
             return sdFormat.parse(strDate)
