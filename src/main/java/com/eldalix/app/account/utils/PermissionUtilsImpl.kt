@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class PermissionUtilsImpl @Inject constructor(
    internal val dataStorePrefManager: DataStorePrefManager
@@ -61,7 +62,7 @@ class PermissionUtilsImpl @Inject constructor(
     override fun shouldShowLocationRationale(activity: Activity): Boolean {
 
         var alreadyAskedForPermission = false
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             alreadyAskedForPermission =
                 dataStorePrefManager.getHasRequestedLocationPermission()
         }
@@ -72,7 +73,6 @@ class PermissionUtilsImpl @Inject constructor(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            true
         }
     }
 
