@@ -28,8 +28,7 @@ class PrintReceiptHelperImpl @Inject constructor() : PrintReceiptHelper {
 
     /**
      * Shared by the singleton across all callers. It is set when a print starts and cleared only
-     * by cleanupPrintJob, a missing print container, or the status check reaching a final state or
-     * its time limit.
+     * by cleanupPrintJob, a missing print container, or the status check reaching a final state.
      */
     private var isPrinting: Boolean = false
     private var printHandler: Handler? = null
@@ -155,8 +154,8 @@ class PrintReceiptHelperImpl @Inject constructor() : PrintReceiptHelper {
                 // print() returns at once, and the job's state is polled below.
                 val printJob: PrintJob = printManager.print(jobName, printAdapter, printAttributes)
 
-                // The first check runs immediately, then up to 120 more at 500 ms intervals. After
-                // about 60 seconds the WebView is torn down even if the job is still running.
+                // The first check runs immediately, then more at 500 ms intervals. The WebView is
+                // torn down only once the job reaches a final state.
                 var retryCount = 0
                 val handler = handlerFactory()
                 // Kept so cleanupPrintJob can cancel the pending check.
@@ -181,13 +180,8 @@ class PrintReceiptHelperImpl @Inject constructor() : PrintReceiptHelper {
                             retryCount++
                             handler.postDelayed(this, 500)
                         } else {
-                            cont?.removeView(wv)
-                            wv?.run {
-                                clearHistory()
-                                removeAllViews()
-                                destroy()
-                            }
-                            isPrinting = false
+                            // The job is still running and may still use the WebView.
+                            handler.postDelayed(this, 500)
                         }
                     }
                 }
@@ -209,7 +203,7 @@ class PrintReceiptHelperImpl @Inject constructor() : PrintReceiptHelper {
     override fun printReceiptListener(view: WebView?, onClickHandler: String, dataToPrint: String) {
         // The previous observer is disconnected first, so repeated calls keep one observer on the
         // body subtree. The per-button flag stops a button from getting two click handlers. The
-        // HTML is captured when the listener is attached, not at click time, and is an empty
+        // HTML is captured at click time, and is an empty
         // string if the element is missing. Clicks reach Android only through a bridge named
         // Android exposing onPrintButtonClicked.
         view ?: return
@@ -224,11 +218,11 @@ class PrintReceiptHelperImpl @Inject constructor() : PrintReceiptHelper {
                 }
                 function addListener() {
                     var btn = document.querySelector('[automation-id="$onClickHandler"]');
-                    var el = document.getElementById('$dataToPrint');
-                    var html = el ? el.outerHTML : '';
                     if (btn && !btn._androidListenerAdded) {
                         btn._androidListenerAdded = true;
                         btn.addEventListener('click', function() {
+                            var el = document.getElementById('$dataToPrint');
+                            var html = el ? el.outerHTML : '';
                             if (window.Android && window.Android.onPrintButtonClicked) {
                                 window.Android.onPrintButtonClicked(html);
                             }
