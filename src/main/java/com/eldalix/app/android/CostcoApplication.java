@@ -181,7 +181,7 @@ public class CostcoApplication extends Hilt_CostcoApplication implements Lifecyc
         try {
             configuration.initialize();
         } catch (Exception e) {
-            logger.debug(TAG, Objects.requireNonNull(e.getLocalizedMessage()));
+            logger.debug(TAG, Objects.toString(e.getLocalizedMessage(), e.toString()));
         }
     }
 
