@@ -1095,6 +1095,12 @@ public class MainActivity extends AppCompatActivity
 		else
 		{
 			updateMenuForRegion();
+
+			AppFeatureControl featureControl = getAppFeatureControl();
+			if ( tableSize || featureControl == null || !( featureControl.getAppFeatureKeys().contains( "digitalMembershipCard" ) && featureControl.usesNativeImplementation( "digitalMembershipCard" ) ) )
+			{
+				mNavMenu.findItem( R.id.nav_membership_card ).setVisible( false );
+			}
 		}
 	}
 
@@ -1820,6 +1826,10 @@ public class MainActivity extends AppCompatActivity
 	{
 		if ( StringExt.isNullOrEmpty( MembershipManager.getBaseDMCValidationUrl() ) )
 		{
+			if ( mWebViewFragment != null )
+			{
+				mWebViewFragment.navigateToUrl( url );
+			}
 			return;
 		}
 
