@@ -278,7 +278,7 @@ public class WebViewFragment extends Fragment {
             if (fobNumber.contains(getString(R.string.Search_Scheme_Https))) {
                 if (formattedFOB.toLowerCase().contains(FOB_URL_INDEX)) {
                     formattedFOB =
-                            formattedFOB.substring(formattedFOB.indexOf(FOB_URL_INDEX) + FOB_URL_INDEX.length());
+                            formattedFOB.substring(formattedFOB.toLowerCase().indexOf(FOB_URL_INDEX) + FOB_URL_INDEX.length());
                     if (!StringExt.isNullOrEmpty(formattedFOB) && !StringExt.isNumeric(formattedFOB)) {
                         formattedFOB = formattedFOB.replaceAll(REG_NOT_NUM, "");
                     }
@@ -486,6 +486,7 @@ public class WebViewFragment extends Fragment {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             Logger.e(TAG, "received ssl error " + error);
+            handler.cancel();
         }
 
         private void hideHeaderIfAvailable(WebView view, String url) {
@@ -752,7 +753,7 @@ public class WebViewFragment extends Fragment {
             if (mIsInBiometricLoginFlow && GeneralPreferences.getInstance().getBiometricEnrolledState() == 1) {
                 BiometricUtils.cleanup(0);
                 mIsInBiometricLoginFlow = false;
-                attachBiometricJavascriptEvents(mWebView, mWebView.getUrl());
+                mWebView.post(() -> attachBiometricJavascriptEvents(mWebView, mWebView.getUrl()));
             }
         }
 
