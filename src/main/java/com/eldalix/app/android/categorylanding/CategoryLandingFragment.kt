@@ -489,9 +489,9 @@ class CategoryLandingFragment :
         filtersMap: Map<String, String>,
     ) {
         // collectLatest cancels the previous block when a new pair arrives. The collection runs in
-        // the view model's scope, so it is tied to the view model and not to this view's
-        // lifecycle.
-        categoryLandingViewModel.viewModelScope.launch {
+        // the view lifecycle's scope, so it ends when this view is destroyed and starts again in
+        // onViewCreated.
+        viewLifecycleOwner.lifecycleScope.launch {
             zipCodeAndWareHouseFlow.collectLatest(
                 CategoryLandingFragmentFetchResultCollector(categoryPageId, this@CategoryLandingFragment, categoryHierarchy, isCrosslinkSearch, filtersMap)::invoke
             )
