@@ -15,7 +15,7 @@ internal class CategoryLandingFragmentPageTitleCollector(
         // uiState must be Ready or the cast throws. The last breadcrumb name is the final title
         // fallback.
         val lastBreadCrumb = ((uiState as CategoryLandingViewModel.CategoryLandingUiState.Ready).categoryLandingScaffoldContentModel.searchItemsContainerComponent?.fusionModel
-            ?.breadcrumb?.last()?.name)
+            ?.breadcrumb?.lastOrNull()?.name)
         pageTitleDelegate.value =
             when {
                 fragment.isFromShopMenu -> fragment.title
