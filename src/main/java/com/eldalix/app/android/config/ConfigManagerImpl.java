@@ -138,6 +138,7 @@ public class ConfigManagerImpl implements ConfigManager
         if(config != null)
         {
             config.setTimestamp(0L);
+            config.save();
         }
     }
 
@@ -183,7 +184,7 @@ public class ConfigManagerImpl implements ConfigManager
                 // config stays current.
                 loadAppConfig(parseAppConfig(response, configUrl));
 
-                synchronized(this)
+                synchronized(ConfigManagerImpl.this)
                 {
                     mIsUpdating = false;
                 }
@@ -193,10 +194,14 @@ public class ConfigManagerImpl implements ConfigManager
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                synchronized(this)
+                synchronized(ConfigManagerImpl.this)
                 {
                     Timber.tag(TAG).e(error, "got error for downloading config");
                     mIsUpdating = false;
+                    if(networkCallback != null)
+                    {
+                        networkUtil.stopListeningToNetworkChange(networkCallback);
+                    }
                     // After an error, a network listener is registered so the download is retried
                     // when a network becomes available.
                     networkCallback = networkUtil.setNetworkChangeListener(new NetworkUtil.NetworkChangeListener()
@@ -204,13 +209,22 @@ public class ConfigManagerImpl implements ConfigManager
                         @Override
                         public void onAvailable(Network network)
                         {
-                            if(networkUtil.isNetworkConnected() && remoteUpdateRequestCount <= RECURSIVE_LIMIT)
+                            synchronized(ConfigManagerImpl.this)
                             {
-                                // The listener is unregistered after the first retry that passes
-                                // the check, so each error leads to at most one retry.
-                                startRemoteUpdate(configUrl);
-                                networkUtil.stopListeningToNetworkChange(networkCallback);
-                                remoteUpdateRequestCount++;
+                                if(networkUtil.isNetworkConnected() && remoteUpdateRequestCount <= RECURSIVE_LIMIT)
+                                {
+                                    // The listener is unregistered after the first retry that passes
+                                    // the check, so each error leads to at most one retry.
+                                    networkUtil.stopListeningToNetworkChange(networkCallback);
+                                    networkCallback = null;
+                                    remoteUpdateRequestCount++;
+                                    startRemoteUpdate(configUrl);
+                                }
+                                else if(remoteUpdateRequestCount > RECURSIVE_LIMIT && networkCallback != null)
+                                {
+                                    networkUtil.stopListeningToNetworkChange(networkCallback);
+                                    networkCallback = null;
+                                }
                             }
                         }
 
