@@ -24,7 +24,7 @@ class LogonConfigProviderImpl @Inject constructor(
                 logonPages = json.decodeFromString(LogonConfigurations.serializer(), jsonData)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.d(TAG, "Error decoding JSON:$Unit")
+                Log.d(TAG, "Error decoding JSON:$e", e)
             }
         }
     }
