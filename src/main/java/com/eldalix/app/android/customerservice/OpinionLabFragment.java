@@ -73,7 +73,7 @@ public class OpinionLabFragment extends BaseFragment<OpinionLabFragment.ViewHold
         // The config must be set in CompanyReferenceManager before this view is created.
         mItems = CompanyReferenceManager.getInstance().getCompanyReference().getContactInfo(LocaleManager.get().getLocaleForConfig()).getOpinionLabLinks();
         // Tack the custom version string on to opinion lab links that don't have it yet;
-        // untitled and warehouse links get it inserted before the last "#"
+        // untitled and warehouse links get it inserted before the last "#", or appended if none
         if (mItems != null && mItems.size() > 0) {
             for (CompanyReferenceLink link : mItems) {
                 // This check stops the tag from being added twice to a link that already carries
@@ -87,7 +87,8 @@ public class OpinionLabFragment extends BaseFragment<OpinionLabFragment.ViewHold
                     } else if (!StringExt.isNullOrEmpty(link.getValue())) {
                         StringBuffer newVal = new StringBuffer(link.getValue());
                         // For example, "a?b=1#x" becomes "a?b=1&custom_var=4.3.1#x".
-                        newVal.insert(link.getValue().lastIndexOf("#"), CUSTOM_VER + "4.3.1");
+                        int hashIndex = link.getValue().lastIndexOf("#");
+                        newVal.insert(hashIndex >= 0 ? hashIndex : newVal.length(), CUSTOM_VER + "4.3.1");
                         link.setValue(newVal.toString());
                     }
                 }
