@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.removePrefix
 
 class AccountRepositoryImpl @Inject constructor(
@@ -60,20 +61,21 @@ class AccountRepositoryImpl @Inject constructor(
 
             when (networkResult) {
                 is NetworkResult.Success<*> -> {
-                    try {
+                    val response: Response<ValidateMembership> = try {
                         val retrofitData = networkResult.data as RetrofitResponse?
                         // A missing body is parsed as the text "null"
                         val body = jsonParser.encodeToObject(
                             retrofitData?.body.toString(), ValidateMembership::class
                         ) as ValidateMembership
-                        emit(Response.Success(body))
+                        Response.Success(body)
                     } catch (ex: NetworkException) {
                         ex.printStackTrace()
-                        emit(Response.Error<ValidateMembership>(message = ex.message))
+                        Response.Error<ValidateMembership>(message = ex.message)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        emit(Response.Error<ValidateMembership>(message = e.message))
+                        Response.Error<ValidateMembership>(message = e.message)
                     }
+                    emit(response)
                 }
 
                 is NetworkResult.Exception -> {
@@ -101,6 +103,8 @@ class AccountRepositoryImpl @Inject constructor(
     override suspend fun updatePaymentLink(isPinSetUp: Boolean, isAllDataLoaded: Boolean, paymentLink: String) {
         try {
             membershipRepository.updatePaymentLink(isPinSetUp, isAllDataLoaded, paymentLink)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -109,6 +113,8 @@ class AccountRepositoryImpl @Inject constructor(
     override suspend fun updateRewardsBalancePaymentLink(isFreeAppAccount: Boolean, gemBalance: String, nextPayment: String, vendorRewardBalance: String, isPinSetUp: Boolean, encryptedMembershipNumber: String, isAllDataLoaded: Boolean) {
         try {
             membershipRepository.updateRewardsBalancePaymentLink(isFreeAppAccount, gemBalance, nextPayment, vendorRewardBalance, isPinSetUp, encryptedMembershipNumber, isAllDataLoaded)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
