@@ -20,13 +20,17 @@ class AppReviewPromptsConfigMapperImpl @Inject constructor(
 
     /**
      * Every rule broken below surfaces as a JsonParseException, including the empty string. It is
-     * reported once here and turned into null. Other exception types are not caught and propagate
+     * reported once here and turned into null. A NullPointerException from a required member that
+     * Gson left null is reported the same way. Other exception types are not caught and propagate
      * to the caller.
      */
     override fun getAppReviewPromptConfig(rawJson: String): AppReviewPromptsConfig? = try {
         if (rawJson.isEmpty()) throw JsonParseException(EMPTY_JSON_ERROR)
         mapAppReviewPromptsDtoToAppReviewPromptsConfig(gson.fromJson(rawJson, AppReviewPromptsDto::class.java))
     } catch (e: JsonParseException) {
+        analyticsManager.reportJsonParseException("$TAG $INVALID_CONFIG_JSON_ERROR `${e.message}`")
+        null
+    } catch (e: NullPointerException) {
         analyticsManager.reportJsonParseException("$TAG $INVALID_CONFIG_JSON_ERROR `${e.message}`")
         null
     }
