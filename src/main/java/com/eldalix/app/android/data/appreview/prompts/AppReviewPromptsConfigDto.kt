@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 internal data class AppReviewPromptsConfigDto(
     @SerializedName("askLocations") val askLocations: List<AskLocationDto> = emptyList(),
-    @SerializedName("pre_alert") val preAlert: AppReviewDialogConfigDto?,
-    @SerializedName("pre_Opinion") val preOpinion: AppReviewDialogConfigDto?,
+    @SerializedName("pre_alert") val preAlert: AppReviewDialogConfigDto? = null,
+    @SerializedName("pre_Opinion") val preOpinion: AppReviewDialogConfigDto? = null,
 )
