@@ -15,16 +15,21 @@ class TargetUserStorageImpl @Inject constructor(
 ) : TargetUserStorage {
 
     override suspend fun addUserType(type: UserType): Boolean {
-        val preferenceUserTypes = getUserTypes().toMutableSet()
-        // Set.add returns false for a type already stored, which skips the write and returns
-        // false.
-        val isNewType = preferenceUserTypes.add(type)
-        if (isNewType) {
-            // The whole set is re-serialized and replaces the stored JSON, not appended.
-            targetUserDataStorePreferences.edit { preferences ->
+        var isNewType = false
+        targetUserDataStorePreferences.edit { preferences ->
+            val preferenceUserTypes = targetUserTypeParser.parseJsonToUserTypes(
+                preferences[TargetUserConstants.PREFERENCE_KEY_USER_TYPES] ?: ""
+            ).toMutableSet()
+            // Set.add returns false for a type already stored, which skips the write and returns
+            // false.
+            isNewType = preferenceUserTypes.add(type)
+            if (isNewType) {
+                // The whole set is re-serialized and replaces the stored JSON, not appended.
                 preferences[TargetUserConstants.PREFERENCE_KEY_USER_TYPES] =
                     targetUserTypeParser.parseUserTypesToJson(preferenceUserTypes)
             }
+        }
+        if (isNewType) {
             featureFlag.isInboxUserTypeFlagOn()
         }
         return isNewType

@@ -10,6 +10,8 @@ import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,6 +49,28 @@ class TargetUserStorageImplTest {
         assertTrue(storage.addUserType(UserType.PHARMACY))
         assertTrue(storage.addUserType(UserType.PURCHASE))
         assertFalse(storage.addUserType(UserType.PHARMACY))
+        assertEquals(setOf(UserType.PHARMACY, UserType.PURCHASE), storage.getUserTypes())
+    }
+
+    @Test
+    fun twoTypesAddedAtTheSameTimeAreBothKept() = runBlocking {
+        val dataStore = PreferenceDataStoreFactory.create(scope = scope) {
+            File(dir, "review_user_types.preferences_pb")
+        }
+        // A slow read of the stored JSON, so that both adds overlap.
+        val parser = TargetUserTypeParserImpl(Gson())
+        val slowParser = object : TargetUserTypeParser by parser {
+            override fun parseJsonToUserTypes(json: String): Set<UserType> {
+                Thread.sleep(100)
+                return parser.parseJsonToUserTypes(json)
+            }
+        }
+        val storage = TargetUserStorageImpl(dataStore, slowParser, mockk<FeatureFlag>(relaxed = true))
+
+        listOf(UserType.PHARMACY, UserType.PURCHASE)
+            .map { type -> async(Dispatchers.IO) { storage.addUserType(type) } }
+            .awaitAll()
+
         assertEquals(setOf(UserType.PHARMACY, UserType.PURCHASE), storage.getUserTypes())
     }
 }
