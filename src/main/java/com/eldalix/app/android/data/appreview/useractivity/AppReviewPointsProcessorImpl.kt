@@ -5,12 +5,14 @@ import com.eldalix.app.android.data.appreview.config.AppReviewConfig
 import com.eldalix.app.android.data.appreview.config.model.UserActivityType
 import com.eldalix.app.android.di.DefaultDispatcher
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +33,7 @@ class AppReviewPointsProcessorImpl @Inject constructor(
     }
 
     private val scope = CoroutineScope(dispatcher)
-    private val ongoingTasks: MutableMap<UUID, Job> = mutableMapOf()
+    private val ongoingTasks: MutableMap<UUID, Job> = ConcurrentHashMap()
 
     override fun onUserActivityStarted(
         activityType: UserActivityType,
@@ -45,9 +47,9 @@ class AppReviewPointsProcessorImpl @Inject constructor(
         }
 
         val taskId = createNewTask()
-        // The job may start before its id is stored below, because the dispatcher runs it on
+        // The job is started only after its id is stored below, because the dispatcher runs it on
         // another thread.
-        val job = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             val duration = activity.delaySeconds.toDuration(DurationUnit.SECONDS)
             delay(duration)
             // The id is dropped before the listener runs, so a later cancelTask with this id does
@@ -56,6 +58,7 @@ class AppReviewPointsProcessorImpl @Inject constructor(
             activityCompleteListener.onActivityComplete(activity.points)
         }
         ongoingTasks[taskId] = job
+        job.start()
         return taskId
     }
 
