@@ -12,6 +12,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -26,7 +27,7 @@ class FeatureHighlightsDataStoreImpl @Inject constructor(
     private val logger: Logger
 ): FeatureHighlightsDataStore {
     companion object {
-        private val TAG = this::class.java.simpleName
+        private val TAG = FeatureHighlightsDataStoreImpl::class.java.simpleName
         const val PREFERENCES_NAME = "FEATURE_HIGHLIGHTS"
         /**
          * These key strings and PREFERENCES_NAME locate values already saved on devices; renaming
@@ -116,6 +117,8 @@ class FeatureHighlightsDataStoreImpl @Inject constructor(
             dataStore.edit { preferences ->
                 preferences[PreferenceKeys.featureHighlightsCompleted] = status
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Error) {
             recordError(error)
         } catch (exception: Exception) {
@@ -128,6 +131,8 @@ class FeatureHighlightsDataStoreImpl @Inject constructor(
             dataStore.edit { preferences ->
                 preferences[PreferenceKeys.firstLaunchForFeatureHighlights] = seen
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Error) {
             recordError(error)
         } catch (exception: Exception) {
