@@ -17,6 +17,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @Singleton
 class FeatureHighlightsRepositoryImpl @Inject constructor(
@@ -89,12 +90,11 @@ class FeatureHighlightsRepositoryImpl @Inject constructor(
     override fun setupFeatureHighlightsStatus() {
         // On an app version change, store the new version and show the highlights again
         if ("26.4.2" != generalPreferences.getCurrentVersion()) {
-            generalPreferences.setCurrentVersion("26.4.2")
-            // This write runs without being awaited, so the method returns before the completed
-            // flag is reset. The version is stored at once.
-            GlobalScope.launch {
+            // The completed flag is reset and awaited before the new version is stored.
+            runBlocking {
                 featureHighlightsDataStore.setFeatureHighlightsCompleted(false)
             }
+            generalPreferences.setCurrentVersion("26.4.2")
         }
     }
 
