@@ -14,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -24,7 +25,7 @@ class InboxMessageDataStoreImpl @Inject constructor(
     private val logger: Logger,
 ) : InboxMessageDataStore {
     companion object {
-        private val TAG = javaClass.simpleName
+        private val TAG = InboxMessageDataStoreImpl::class.java.simpleName
         /**
          * These strings name the file and keys on disk; renaming them leaves stored values
          * unreadable under the new names.
@@ -68,6 +69,8 @@ class InboxMessageDataStoreImpl @Inject constructor(
             dataStore.edit { preferences ->
                 preferences[PreferenceKeys.inboxFeatureKey] = value
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Error) {
             recordError(error)
         } catch (exception: Exception) {
