@@ -43,7 +43,7 @@ class PillBarRemoteConfigProvider @Inject constructor(
         return runCatching {
             val pillBarMenuItems = arrayListOf<PillBarItem>()
             val jsonPillBarMenu = firebaseManager.getRemoteConfigStringValue(KEY_FIREBASE_PILL_BAR_MENU)
-            Timber.tag(TAG).d(TAG, "PillJson: $jsonPillBarMenu")
+            Timber.tag(TAG).d("PillJson: $jsonPillBarMenu")
             // This is only a substring test. If the key appears but not as a top-level array,
             // getJSONArray throws and the Result fails.
             if (jsonPillBarMenu.isNotEmpty() && jsonPillBarMenu.contains(KEY_PILL_BAR_MENU)) {
