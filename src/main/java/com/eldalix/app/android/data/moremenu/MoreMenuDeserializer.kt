@@ -47,6 +47,7 @@ class MoreMenuDeserializer @Inject constructor(
 
         val jsonObject = json?.asJsonObject ?: return null
         val type = parseSectionType(jsonObject, context) ?: return null
+        if (jsonObject.get(KEY_ITEMS)?.isJsonArray != true) return null
 
         return parseMenuSection(jsonObject, type, context)
     }

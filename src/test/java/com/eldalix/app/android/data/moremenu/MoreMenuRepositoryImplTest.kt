@@ -52,4 +52,13 @@ class MoreMenuRepositoryImplTest {
         assertEquals("https://chat.example.com", help.subSections.single().items.single().targetUrl)
         assertTrue(repository.isInboxFeatureEnabled())
     }
+
+    @Test
+    fun aSectionWithoutItemsIsDroppedAndTheRestIsKept() {
+        val sections = MoreMenuParserImpl(
+            GsonModule.provideGson(MoreMenuDeserializer(Lazy { mockk(relaxed = true) }, Lazy { mockk(relaxed = true) }), mockk(), mockk())
+        ).parseMenuJson("""[{"type":"menu","title":"Soon"},{"type":"text","title":"Help","items":[]}]""")
+
+        assertEquals(listOf("Help"), sections.map { it.title })
+    }
 }
