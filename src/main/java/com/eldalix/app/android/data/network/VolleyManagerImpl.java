@@ -163,7 +163,7 @@ public class VolleyManagerImpl implements VolleyManager {
 
         if (tag != null) {
 
-            request.setTag(REQUEST_TAG.OFFER);
+            request.setTag(tag);
 
         }
 
@@ -192,7 +192,7 @@ public class VolleyManagerImpl implements VolleyManager {
                 listener, errorListener);
 
         if (tag != null) {
-            request.setTag(REQUEST_TAG.OFFER);
+            request.setTag(tag);
         }
 
         getRequestQueue().add(request);
@@ -583,7 +583,7 @@ public class VolleyManagerImpl implements VolleyManager {
                 "&loc=" + (StringExt.isNullOrEmpty(generalPreferences.getLucidWorksLocation()) ?
                 "*" : generalPreferences.getLucidWorksLocation()) +
                 "&chdheader=" + appConfigManager.getChdHeaderFromCatalogLucidWorkSearch() +
-                "&q=" + query;
+                "&q=" + Uri.encode(query);
         if (featureFlag.isZipInFlagOn()) {
             uri += "&userLocation=" + cookieUtil.getWarehouseCode();
             uri += "&userPostal=" + getDeliveryZipCode();
