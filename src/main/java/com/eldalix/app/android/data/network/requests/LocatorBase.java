@@ -39,6 +39,8 @@ public abstract class LocatorBase<T> extends JsonRequest<T> {
     protected static int COORDINATE_DECIMALS = 3;
     private static int mCacheTTLHours = 24;
     private static int FUTURE_OPENING_DAYS = 30;
+    // A stalled server fails the request after this long instead of holding a dispatcher thread.
+    private static final int TIMEOUT_MS = 15000;
 
     protected LocatorBase(String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // Null listeners become no-op lambdas, so Volley can always deliver a result or an error.
@@ -46,7 +48,7 @@ public abstract class LocatorBase<T> extends JsonRequest<T> {
         } : listener, errorListener == null ? error -> {
         } : errorListener);
         // A retry count of -1 means Volley never retries; each request is attempted once.
-        setRetryPolicy(new DefaultRetryPolicy(0, -1, 0.0f));
+        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, -1, 0.0f));
         setTag("WarehouseRequest");
     }
 
@@ -54,7 +56,7 @@ public abstract class LocatorBase<T> extends JsonRequest<T> {
         super(Request.Method.GET, url, null, listener == null ? response -> {
         } : listener, errorListener == null ? error -> {
         } : errorListener);
-        setRetryPolicy(new DefaultRetryPolicy(0, -1, 0.0f));
+        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, -1, 0.0f));
         setTag(tag);
     }
 
