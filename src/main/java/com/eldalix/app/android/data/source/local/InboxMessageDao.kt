@@ -24,10 +24,10 @@ interface InboxMessageDao {
 
     /**
      * expiry_time is compared as text, so currentDate must use the same sortable format. Besides
-     * past-expiry rows, this also removes rows whose expiry is null, empty or 'None'.
+     * past-expiry rows, this also removes rows whose expiry is null or empty; 'None' rows are kept.
      */
     @Query("DELETE FROM InboxMessage WHERE (expiry_time != 'None' AND :currentDate > expiry_time) " +
-           "OR expiry_time IS NULL OR expiry_time = 'None' OR expiry_time =''")
+           "OR expiry_time IS NULL OR expiry_time =''")
     suspend fun deleteExpiredInboxMessages(currentDate: String)
 
     @Query("SELECT * FROM InboxMessage WHERE id=:id")

@@ -1,5 +1,6 @@
 package com.eldalix.app.android.data.source.local
 
+import com.eldalix.app.android.data.inbox.model.InboxMessage
 import com.eldalix.app.android.ui.digitalmembership.model.DigitalMembershipCardData
 import com.eldalix.app.android.ui.digitalmembership.model.LicenseType
 import com.eldalix.app.android.ui.search.model.SearchHistory
@@ -48,5 +49,18 @@ class CostcoDbTest {
         cards.deleteAll()
 
         assertTrue(runBlocking { licenses.getAllLicenses() }.isEmpty())
+    }
+
+    @Test
+    fun expiryCleanupKeepsMessagesThatNeverExpire() = runBlocking {
+        val inbox = db.inboxMessageDao()
+        inbox.deleteAllInboxMessages()
+        inbox.insert(InboxMessage(0, "m-old", "Old", "b", null, null, expiryTime = "2026-12-01"))
+        inbox.insert(InboxMessage(0, "m-none", "Kept", "b", null, null, expiryTime = "None"))
+
+        inbox.deleteExpiredInboxMessages("2026-12-21")
+
+        assertTrue(inbox.isInboxMessageExist("m-none"))
+        assertTrue(!inbox.isInboxMessageExist("m-old"))
     }
 }
