@@ -10,7 +10,7 @@ import com.eldalix.app.android.vo.LicenseType;
 
 @Database(entities = {DigitalCardType.class, LicenseType.class}, version = 6)
 public abstract class CostcoDb extends RoomDatabase {
-    private static CostcoDb INSTANCE;
+    private static volatile CostcoDb INSTANCE;
     public abstract DigitalCardTypeDao digitalCardTypeDao();
     public abstract LicenseTypeDao licenseTypeDao();
     // Double-checked lock so all callers share one instance, built from the application context so
