@@ -31,8 +31,8 @@ public interface CouponImageDao {
     public CouponImage[] getAll();
 
     /**
-     * LIKE treats % and _ in imageUrl as wildcards and ignores ASCII case. No match gives null.
+     * Matches imageUrl exactly, including case. No match gives null.
      */
-    @Query("SELECT * FROM couponImage WHERE url LIKE :imageUrl")
+    @Query("SELECT * FROM couponImage WHERE url = :imageUrl")
     public CouponImage findCouponImage(String imageUrl);
 }

@@ -198,7 +198,7 @@ public class CouponImageDao_Impl implements CouponImageDao {
 
   @Override
   public CouponImage findCouponImage(String imageUrl) {
-    final String _sql = "SELECT * FROM couponImage WHERE url LIKE ?";
+    final String _sql = "SELECT * FROM couponImage WHERE url = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (imageUrl == null) {

@@ -38,4 +38,16 @@ class CouponsDBTest {
         assertEquals(1, stored.second)
         assertNull(offMain { dao.findCouponImage("http://localhost:8080/coupons/book2/cover.png") })
     }
+
+    @Test
+    fun anotherImageUrlDoesNotFindTheStoredValidators() {
+        val dao = CouponsDB.getDatabase(RuntimeEnvironment.getApplication()).couponImageDao()
+
+        val found = offMain {
+            dao.insertImageInfo(CouponImage("http://localhost:8080/coupons/bookA1/Cover.png", "\"v1\"", null))
+            dao.findCouponImage("http://localhost:8080/coupons/book_1/cover.png")
+        }
+
+        assertNull(found)
+    }
 }
