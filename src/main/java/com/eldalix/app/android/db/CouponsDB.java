@@ -12,7 +12,7 @@ import com.eldalix.app.android.vo.CouponImage;
  */
 @Database(entities = CouponImage.class, version = 1, exportSchema = false)
 public abstract class CouponsDB extends RoomDatabase {
-    private static CouponsDB INSTANCE;
+    private static volatile CouponsDB INSTANCE;
     public abstract CouponImageDao couponImageDao();
     public static CouponsDB getDatabase(Context context) {
         if (INSTANCE == null) {
