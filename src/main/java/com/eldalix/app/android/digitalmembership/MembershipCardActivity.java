@@ -42,6 +42,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
     private MembershipCardViewModel viewModel;
     private ValueAnimator animator;
     private ViewPager viewPager;
+    private List<DigitalCardType> currentCards;
     private static final int BRIGHTNESS_CHANGE_ANIM_DURATION = 2000; //milli seconds
 
     @Inject
@@ -83,6 +84,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
             public void onChanged(@Nullable List<DigitalCardType> digitalCard) {
                 // Null or empty emissions are ignored, so the pager keeps its last cards.
                 if(digitalCard!=null && digitalCard.size()>0){
+                    currentCards = digitalCard;
                     adapter.setCards(digitalCard);
                 }
             }
@@ -95,6 +97,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
 
         if(cardTypes!=null && cardTypes.size()>0){
             mFragmentCardAdapter = new MembershipFragmtPagerAdapter(getSupportFragmentManager(),cardTypes);
+            currentCards = cardTypes;
             viewPager.setAdapter(adapter);
             viewPager.setPageTransformer(false, mFragmentCardShadowTransformer);
 
@@ -102,11 +105,12 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
-                    if(cardTypes!=null && cardTypes.size()>0){
-                        // i is the left page during a scroll, read from the cards loaded at
-                        // creation. An expired type of 2 paints the bar red; any other value
-                        // paints it blue.
-                        int expType =MembershipCardUtils.getExpiredType(cardTypes.get(i).getExpirationDate());
+                    List<DigitalCardType> cards = currentCards;
+                    if(cards!=null && i < cards.size()){
+                        // i is the left page during a scroll, read from the cards most recently
+                        // shown in the pager. An expired type of 2 paints the bar red; any other
+                        // value paints it blue.
+                        int expType =MembershipCardUtils.getExpiredType(cards.get(i).getExpirationDate());
                         // 2: expired card
                         if(expType == 2)
                             setActionBarColor(getColor(R.color.Costco_Red));
