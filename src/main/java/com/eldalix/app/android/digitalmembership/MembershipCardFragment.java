@@ -318,7 +318,7 @@ public class MembershipCardFragment extends Fragment implements Injectable {
         stringBuilder.append(APPLICATION_IDENTIFIER);
         stringBuilder.append(SUB_TYPE);
         // Left-pad the card number with zeros up to the maximum length
-        if (card.getMemberCardNumber().length() <= MAX_CARD_NUMBER_LENGTH) {
+        if (card.getMemberCardNumber() != null && card.getMemberCardNumber().length() <= MAX_CARD_NUMBER_LENGTH) {
             for (int i = card.getMemberCardNumber().length(); i < MAX_CARD_NUMBER_LENGTH; i++) {
                 stringBuilder.append(ZERO_PAD);
             }
