@@ -40,8 +40,9 @@ class CouponPageUseCaseImpl @Inject constructor(
     override fun getHomeScreenComponentModelFlow() = homeScreenComponentModelFlow
 
     override suspend fun fetchCouponPageScreen(apiUrl: String) {
-        // remove the listener
+        // re-register the listener; removing it first keeps repeated fetches from adding it twice
         shoppingListManager.removeShoppingListItemEventListener(shoppingListItemremovedListener)
+        shoppingListManager.simpleItemListEvent?.addListener(shoppingListItemremovedListener)
         // collectLatest cancels handling of an older emission when a newer one arrives, and this
         // call suspends until the upstream flow completes.
         sdUiUseCase.fetchCouponPageRepoModel(apiUrl).collectLatest { resource ->
