@@ -60,6 +60,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
     private int isPharmacyLocator;
     private GasPriceView mGasPriceView;
     private ImageView mGasPriceInfo;
+    private Warehouse mGasPriceWarehouse;
 
 
     public WarehouseDetailsHeaderView(Context context, FragmentActivity fragmentActivity) {
@@ -132,6 +133,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
     public void load(FragmentActivity activity, final Warehouse warehouse, LatLng myLocation, int isPharmacyLocator) {
         this.mActivity = activity;
         this.isPharmacyLocator = isPharmacyLocator;
+        mGasPriceWarehouse = warehouse;
         mNavigationButton.load(warehouse, myLocation);
         mNameText.setText(warehouse.getName());
         // A warehouse with a future opening date gets the opening notice instead of hours and
@@ -139,6 +141,8 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
         boolean isFutureOpening = DateUtils.isOpenOnFuture(warehouse.getOpeningDate());
         if (!isFutureOpening) {
             mFutureOpenWarehouse.setVisibility(GONE);
+            mDetailOrSetHomeButton.setVisibility(VISIBLE);
+            mCurrentHoursView.setVisibility(VISIBLE);
             mCurrentHoursView.load(warehouse, CurrentHours.WAREHOUSE);
             if (isPharmacyLocator != 0) {
                 mDepartmentHoursView.load(warehouse, CurrentHours.PHARMACY);
@@ -233,7 +237,9 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
                             // Caching the price on the warehouse makes it available beyond this
                             // view.
                             warehouse.setGasPriceInfo(price);
-                            GasPriceUtil.getInstance().setGasPriceView(mGasPriceView, price, warehouse.getCountry());
+                            if (warehouse == mGasPriceWarehouse) {
+                                GasPriceUtil.getInstance().setGasPriceView(mGasPriceView, price, warehouse.getCountry());
+                            }
                         }
                     } catch (Exception e) {
                         Logger.e(TAG, e.toString());
