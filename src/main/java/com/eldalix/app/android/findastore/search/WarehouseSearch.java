@@ -26,13 +26,19 @@ public class WarehouseSearch {
     /**
      * All queries run on this single looper thread, one at a time, in the order they are posted.
      */
-    private LooperThread mBackgroundWorker = new LooperThread(getClass().getSimpleName() + " Worker");
+    private static final LooperThread mBackgroundWorker = new LooperThread(WarehouseSearch.class.getSimpleName() + " Worker");
+    private static boolean sWorkerStarted;
     private WarehouseSearchListener mListener;
     private QueryTask mCurrentQuery;
 
     public WarehouseSearch(Context context) {
         // The worker must be started before query() uses its handler.
-        mBackgroundWorker.start();
+        synchronized (WarehouseSearch.class) {
+            if (!sWorkerStarted) {
+                mBackgroundWorker.start();
+                sWorkerStarted = true;
+            }
+        }
         mGeocoder = new Geocoder(context);
     }
 
