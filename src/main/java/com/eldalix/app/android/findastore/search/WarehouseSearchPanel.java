@@ -56,7 +56,7 @@ public class WarehouseSearchPanel extends RoundedFrameLayout {
                 // setQuery("") fires onTextChanged, so listeners receive an empty-text change
                 // before onClearSearchField.
                 setQuery("");
-                mListener.onClearSearchField();
+                mInternalSearchListener.onClearSearchField();
             }
         });
 
