@@ -97,6 +97,9 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
    * A new client is built on every update. The actual registration happens in onConnected.
    */
   private void connectToApiClient () {
+    if (mGoogleApiClient != null) {
+      mGoogleApiClient.disconnect();
+    }
     mGoogleApiClient = new GoogleApiClient.Builder(mContext)
           .addApi(LocationServices.API)
           .addConnectionCallbacks(this)
@@ -110,7 +113,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
   public void onConnected(Bundle bundle) {
     // Without location permission on runtime-permission devices, registration is skipped without
     // logging. It is tried again only on the next update.
-    if (!PermissionUtils.USES_RUNTIME_PERMISSIONS_MODEL || PermissionUtils.isLocationGranted(mContext)) {
+    if (mGoogleApiClient.isConnected() && (!PermissionUtils.USES_RUNTIME_PERMISSIONS_MODEL || PermissionUtils.isLocationGranted(mContext))) {
       LocationServices.GeofencingApi.addGeofences(
         mGoogleApiClient,
         mGeofencesToAdd,
