@@ -65,6 +65,10 @@ class BackKeyHelperImpl @Inject constructor(
      * IllegalArgumentException.
      */
     private fun String.decode(): String? {
-        return URLDecoder.decode(this, StandardCharsets.UTF_8.toString())
+        return try {
+            URLDecoder.decode(this, StandardCharsets.UTF_8.toString())
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 }
