@@ -10,9 +10,9 @@ internal class SyncStateCollector(
 ) : FlowCollector<ContentstackSyncState> {
 
     override suspend fun emit(value: ContentstackSyncState) {
-        // Each sync state flips the flag before being wrapped and passed on.
-        shouldFetchAppHeaderContent.element = !shouldFetchAppHeaderContent.element
-        // The flag is flipped before emitting, so downstream code reading the shared Ref already
+        // Each sync state sets the flag before being wrapped and passed on.
+        shouldFetchAppHeaderContent.element = true
+        // The flag is set before emitting, so downstream code reading the shared Ref already
         // sees the new value.
         this.collector.emit(NativeHomeHelper.SyncUpdate.Data(value))
     }
