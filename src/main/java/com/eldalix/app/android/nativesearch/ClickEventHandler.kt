@@ -624,7 +624,8 @@ internal class ClickEventHandler(
                             helper.redirectToClp(referenceLink)
                         } else {
                             // Without a CLP reference link, use the destination URL, falling back to the navigation URL
-                            val destinationUrl = (item?.destinationURL ?: item?.navigationUrl)?.takeIf { it.isNotEmpty() }
+                            val destinationUrl = item?.destinationURL?.takeIf { it.isNotEmpty() }
+                                ?: item?.navigationUrl?.takeIf { it.isNotEmpty() }
                             if (destinationUrl != null) {
                                 // Special handling for warehouse-locations path
                                 if (destinationUrl.contains("/warehouse-locations")) {

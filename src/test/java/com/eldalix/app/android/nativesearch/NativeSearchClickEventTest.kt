@@ -3,11 +3,15 @@ package com.eldalix.app.android.nativesearch
 import androidx.compose.runtime.mutableStateOf
 import com.eldalix.app.common.analytics.AnalyticsDataHelper
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
+import com.eldalix.app.sdui.presentation.SourceUiType
+import com.eldalix.app.sdui.presentation.model.OnSduiComponentClick
 import com.eldalix.app.sdui.presentation.model.OnLoadCategoryItemWebPageEvent
 import com.eldalix.app.sdui.presentation.model.OnLoadProductDetailsWebPageEvent
+import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
 import io.mockk.verifyOrder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,5 +56,16 @@ class NativeSearchClickEventTest {
             updateSearchTerm("TVs")
         }
         assertEquals("", term.value)
+    }
+
+    @Test
+    fun anAdWithAnEmptyDestinationOpensItsNavigationUrl() = runBlocking {
+        val ad = AdComponentModel(adIndex = 0, adMobileImage = null, imageModel = null, urlForLargerViewPort = null,
+            navigationUrl = "/tvs.html", scaffoldIndex = 0, destinationURL = "")
+        every { viewModel.appendCostcoDomain("/tvs.html") } returns "https://shop.local/tvs.html"
+
+        ClickEventHandler(helper)(OnSduiComponentClick(ad, SourceUiType.Default))
+
+        verify { helper.handleRedirectState("https://shop.local/tvs.html", true, false) }
     }
 }
