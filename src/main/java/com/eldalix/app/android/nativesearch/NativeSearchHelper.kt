@@ -875,7 +875,9 @@ constructor(
                     }
 
                     is NativeSearchViewModel.UiState.RedirectToFeaturePage -> {
-                        redirectToFeaturePage(uiStateSearchModel.pageId, false)
+                        LaunchedEffect(uiStateSearchModel.pageId) {
+                            redirectToFeaturePage(uiStateSearchModel.pageId, false)
+                        }
                     }
                     else -> {}
                 }
