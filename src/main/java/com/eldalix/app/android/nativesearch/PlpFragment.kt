@@ -65,7 +65,9 @@ import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDelivery
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -519,15 +521,15 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
     }
 
     /**
-     * The header's children are hidden from accessibility only while focus is requested on it. Its
-     * importance is then set back to YES.
+     * The header's children are hidden from accessibility only while focus is requested on the
+     * selector. The header's importance is then set back to YES.
      */
     fun focusSelector() {
         binding.navHeader.importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         binding.warehouseSelectorContainer.importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_YES
-        binding.navHeader.accessibilityFocus()
+        binding.warehouseSelectorContainer.accessibilityFocus()
         binding.navHeader.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
     }
 
@@ -595,12 +597,13 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
         nativeSearchNavigationHelper = requireActivity() as NativeSearchNavigationHelper
         searchKey = arguments?.getString(SEARCH_KEY) ?: ""
         searchSourceType = arguments?.getString(SEARCH_SOURCE_TYPE) ?: ""
-        // The navigation source is read only on API 33 and above. On older versions it is always
-        // OTHER, even though newInstance stores it.
+        // The navigation source is read with the typed getter on API 33 and above, and with the
+        // older getter below it. It falls back to OTHER when missing.
         isNavigationFrom = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(NAVIGATION_SOURCE, NavigationSource::class.java) ?: NavigationSource.OTHER
         } else {
-            NavigationSource.OTHER
+            @Suppress("DEPRECATION")
+            arguments?.getSerializable(NAVIGATION_SOURCE) as? NavigationSource ?: NavigationSource.OTHER
         }
         deepLinkQuery = arguments?.getString(DEEPLINK_QUERY_STRING) ?: ""
         categoryTitle = arguments?.getString(CATEGORY_TITLE_KEY) ?: ""
@@ -654,9 +657,10 @@ class PlpFragment : Hilt_PlpFragment(), OpenWarehouseAndZipcode {
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 )
             }
-            // Each toggle gets its own Main-dispatcher scope, which is also handed to
-            // fsaBottomSheetBlock.
-            val coroutineScope = CoroutineScope(Dispatchers.Main)
+            // Each toggle gets its own Main-dispatcher scope, a child of the view lifecycle scope so
+            // it ends with the view. It is also handed to fsaBottomSheetBlock, which cancels it when
+            // the sheet closes.
+            val coroutineScope = CoroutineScope(Dispatchers.Main + Job(viewLifecycleOwner.lifecycleScope.coroutineContext.job))
             coroutineScope.launch {
                 fsaBottomSheetBlock(
                     faqList = faqList,
