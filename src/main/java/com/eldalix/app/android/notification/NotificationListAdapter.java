@@ -75,8 +75,8 @@ public class NotificationListAdapter extends BaseAdapter {
         // Filters the current msgs, not the store. A second search without unsetSearch narrows the
         // previous result.
         for (Message msg : msgs) {
-            if (msg.getTitle().contains(query)
-                    || msg.getBody().contains(query)
+            if ((msg.getTitle() != null && msg.getTitle().contains(query))
+                    || (msg.getBody() != null && msg.getBody().contains(query))
                     || (msg.getCustomPayload() != null && msg.getCustomPayload().toString().contains(query))) {
                 newList.add(msg);
             }
@@ -142,6 +142,9 @@ public class NotificationListAdapter extends BaseAdapter {
      * filter().
      */
     private Spannable getSpannable(String title) {
+        if (title == null) {
+            return null;
+        }
         Spannable spannable = new SpannableString(title);
         if (isSearch) {
             int idx = title.indexOf(query);
