@@ -30,7 +30,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         } else if (Event.MESSAGE_RECEIVED.getKey().equals(action)) {
             Logger.d(TAG,"message received");
             Message message = Message.createFrom(intent.getExtras());
-            if (message != null){
+            if (message != null && message.getCustomPayload() != null){
                JSONObject jsonObject = message.getCustomPayload();
 
                 Logger.d(TAG,"payload "+jsonObject );
