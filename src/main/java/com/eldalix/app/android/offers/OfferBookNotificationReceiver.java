@@ -64,11 +64,12 @@ public class OfferBookNotificationReceiver extends BroadcastReceiver {
         stackBuilder.addNextIntentWithParentStack(launchIntent);
 
 
-        // Every notification from here uses request code 0. FLAG_UPDATE_CURRENT then makes a
-        // matching earlier PendingIntent take this one's extras rather than a second one being
-        // created.
+        // The request code follows the book id, so each book gets its own PendingIntent.
+        // FLAG_UPDATE_CURRENT then makes an earlier PendingIntent for the same book take this
+        // one's extras rather than a second one being created.
         PendingIntent resultPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra(INTENT_OFFER_BOOK_ID)).hashCode(),
+                        PendingIntent.FLAG_UPDATE_CURRENT);
 
         String CHANNEL_ID = context.getString(R.string.push_notification_channel_id);
 
