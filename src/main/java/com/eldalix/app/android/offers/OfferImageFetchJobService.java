@@ -54,7 +54,7 @@ public class OfferImageFetchJobService extends JobService {
     public boolean onStartJob(final JobParameters params) {
         // Fetch the images off the main thread
         new Thread(() -> fetchOfferImages(params)).start();
-        return false;
+        return true;
     }
 
     private void fetchOfferImages(JobParameters params) {
