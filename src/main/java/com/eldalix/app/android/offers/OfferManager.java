@@ -373,7 +373,7 @@ public class OfferManager {
                 .where(Offer$Table.endDate.greaterThanOrEq(DateUtils.todayToString()));
 
         if (shouldIncludeStartDate) {
-            offerByEndDateQuery.and(Offer$Table.startDate.greaterThanOrEq(DateUtils.todayToString()));
+            offerByEndDateQuery.and(Offer$Table.startDate.lessThanOrEq(DateUtils.todayToString()));
         }
 
         return offerByEndDateQuery;
