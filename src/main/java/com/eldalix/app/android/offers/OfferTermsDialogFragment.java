@@ -110,14 +110,18 @@ public class OfferTermsDialogFragment extends BaseDialogFragment {
                     .from(OfferBookCover.class)
                     .querySingle();
 
-            viewHolder.contentTextView.setText(offerBookCover.getTermsAndConditions());
+            if (offerBookCover != null) {
+                viewHolder.contentTextView.setText(offerBookCover.getTermsAndConditions());
+            }
         } else {
             final OfferBook book = SQLite.select()
                     .from(OfferBook.class)
                     .where(OfferBook$Table.id.is(getCouponBookId()))
                     .querySingle();
 
-            viewHolder.contentTextView.setText(book.getTermsAndConditions());
+            if (book != null) {
+                viewHolder.contentTextView.setText(book.getTermsAndConditions());
+            }
         }
 
         // Listen for the coupons changing
