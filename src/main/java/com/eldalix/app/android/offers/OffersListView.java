@@ -357,7 +357,7 @@ public class OffersListView extends ListView {
                 int y = (int) ev.getRawY() - listViewCoordinates[1];
 
                 //  Iterate through all the children to determine which should be fired when a motion is ended.
-                for (int i = getHeaderViewsCount(); i < childCount; i++) {
+                for (int i = Math.max(0, getHeaderViewsCount() - getFirstVisiblePosition()); i < childCount; i++) {
                     View child = getChildAt(i);
                     if (child != null) {
                         //  Get the hit rectangle
@@ -415,7 +415,7 @@ public class OffersListView extends ListView {
                                 mScissorsView.setTranslationX(mScissorsOffset);
                                 mScissorsView.setAlpha(1.0f);
                             }
-                        } else {
+                        } else if (!mActiveSwipeAnimations.contains(downPosition)) {
                             mSwipeDownViewMap.remove(mCurrentSwipeDownViewInt);
                             mSwipeDownRootMap.remove(mCurrentSwipeDownRootInt);
                         }
@@ -447,7 +447,7 @@ public class OffersListView extends ListView {
                     // vy, and dx is at least 216 px to the right. mViewWidth / 2 is integer
                     // division.
                     if (    // We traveled more than 1/2 the width
-                            (Math.abs(dx) > mViewWidth / 2 && mSwiping) ||
+                            (dx > mViewWidth / 2 && mSwiping) ||
                                     // Or we traveled with a fling
                                     (mMinFlingVelocity <= velocityX && velocityX <= mMaxFlingVelocity && velocityY < velocityX && mSwiping && dx >= mViewWidth * 0.20f)) {
                         // Animate
