@@ -71,9 +71,11 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
         viewHolder.coverImage.setOnClickListener(coverImageClickListener);
         viewHolder.browseCouponBookButton.setOnClickListener(coverImageClickListener);
 
-        // When lower detail is null the text view keeps whatever text it already held.
+        // When lower detail is null the text view is cleared.
         if (null != offerBook.getLowerDetail()) {
             viewHolder.offerValidTextView.setText(offerBook.getLowerDetail());
+        } else {
+            viewHolder.offerValidTextView.setText("");
         }
 
         viewHolder.coverImageTitle.setText(offerBook.getTitle());
