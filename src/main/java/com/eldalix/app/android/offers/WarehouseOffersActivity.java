@@ -185,7 +185,7 @@ public class WarehouseOffersActivity extends BaseActivity
         String scheme = getIntent().getScheme();
         if (scheme != null && (scheme.equals(getResources().getString(R.string.DeepLink_Scheme_US)) || scheme.equals(getResources().getString(R.string.DeepLink_Scheme_CA))))
         {
-            Intent deepLinkIntent = new MainActivity().getIntent();
+            Intent deepLinkIntent = new Intent(this, MainActivity.class);
             startActivity(deepLinkIntent);
         }
     }
