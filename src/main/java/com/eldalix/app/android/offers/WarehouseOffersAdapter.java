@@ -393,6 +393,7 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
                     // The country comparison ignores case.
                     shouldDisplayBuyOnline = LocaleManager.get().getUserCountry().equalsIgnoreCase(offerContry);
                     boolean hasCouponProdUrl = !StringExt.isNullOrEmpty(offer.getCouponProductURL());
+                    shouldDisplayBuyOnline = shouldDisplayBuyOnline && hasCouponProdUrl;
 
                     if (shouldDisplayBuyOnline && hasCouponProdUrl)
                     {
@@ -445,6 +446,10 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
                                 null)),
                         ImageDownloader.CreatorType.DEFAULT,
                         offerImage);
+                }
+                else
+                {
+                    offerImage.setImageDrawable(null);
                 }
             }
         }
