@@ -489,6 +489,8 @@ public class WarehouseOffersFragment extends BaseOffersFragment<WarehouseOffersF
         // Concatenating with "" passes text. setText(int) would treat the count as a string
         // resource id.
         holder.browseByBookBadge.setText("" + books.size());
+        holder.browseByBookButton.setOnClickListener(browseByOfferClickListener);
+        holder.browseByBookContainer.setVisibility(View.VISIBLE);
         holder.coverDaysRemaining.setVisibility(View.GONE);
         holder.coverTitle.setText(bookCover.getTitle());
 
