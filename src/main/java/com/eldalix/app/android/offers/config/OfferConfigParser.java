@@ -31,6 +31,9 @@ public class OfferConfigParser {
                 updateGeographicHashMaps(key, payloadsJsonDict, Keys.TERRITORIES, offerConfig.getPayloadTerritoryMap());
                 updateGeographicHashMaps(key, payloadsJsonDict, Keys.REGIONS, offerConfig.getPayloadRegionMap());
                 updateGeographicHashMaps(key, payloadsJsonDict, Keys.COUNTRY, offerConfig.getPayloadCountryMap());
+                if (payloadsJsonDict == null) {
+                    return;
+                }
                 // Mailer dates are read from every country entry, so the last one processed wins.
                 // A missing key gives an empty string.
                 OfferManager.getInstance().setMailerStartDate(payloadsJsonDict.optString("nextMailerStartDate"));
