@@ -120,8 +120,10 @@ public class OffersLoadingProgressFragment extends BaseFragment<OffersLoadingPro
         super.onDestroyView();
         // Pending posts are dropped before the view goes. Nulling the handler makes later
         // updateProgressView calls do nothing.
-        mProgressUpdateHandler.removeCallbacks(mUpdateRunnable);
-        mProgressUpdateHandler = null;
+        synchronized (this) {
+            mProgressUpdateHandler.removeCallbacks(mUpdateRunnable);
+            mProgressUpdateHandler = null;
+        }
 
         OfferState offerState = OfferManager.getInstance().getOfferState();
         if (offerState != null) {
