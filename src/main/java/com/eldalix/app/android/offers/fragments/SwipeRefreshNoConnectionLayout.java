@@ -34,6 +34,12 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
     PtrFrameLayout scrollable;
     private Button refreshButton;
 
+    // Stops refresh if it takes more than TIMEOUT_VALUE_MS
+    private final Runnable refreshTimeout = () -> {
+        Logger.d(TAG, "stop due to timeout");
+        scrollable.refreshComplete();
+    };
+
     public SwipeRefreshNoConnectionLayout(@NonNull Context context) {
         super(context);
         init(context);
@@ -73,10 +79,8 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
                 OfferManager.getInstance().updateCoupons(false);
 
                 // Stops refresh if it takes more than TIMEOUT_VALUE_MS
-                scrollable.postDelayed(() -> {
-                    Logger.d(TAG, "stop due to timeout");
-                    scrollable.refreshComplete();
-                }, TIMEOUT_VALUE_MS);
+                scrollable.removeCallbacks(refreshTimeout);
+                scrollable.postDelayed(refreshTimeout, TIMEOUT_VALUE_MS);
             }
         });
 
@@ -86,6 +90,7 @@ public class SwipeRefreshNoConnectionLayout extends LinearLayout {
 
     public void doneRefreshing() {
         Logger.d(TAG, "done refreshing");
+        scrollable.removeCallbacks(refreshTimeout);
         // Skipped when the timeout already completed the refresh.
         if (scrollable.isRefreshing()) {
             Logger.d(TAG, "complete refreshing");
