@@ -16,7 +16,7 @@ class TraceProviderImpl @Inject constructor(
 
     override fun stopTrace(traceName: String) {
         // Compares against the stored name, which is the getValidTraceName form from startTrace.
-        if (trace?.name == traceName) {
+        if (trace?.name == traceName.validTraceName) {
             trace?.stop()
         }
     }
