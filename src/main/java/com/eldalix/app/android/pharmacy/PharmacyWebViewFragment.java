@@ -141,7 +141,7 @@ public class PharmacyWebViewFragment extends Fragment {
                 if (GeneralPreferences.getInstance().getBiometricEnrolledState() == 1) {
                     // Biometric login failed; clean up and re-run the logon page checks
                     BiometricUtils.cleanup(0);
-                    attachBiometricJavascriptEvents(mWebView, mWebView.getUrl());
+                    mWebView.post(() -> attachBiometricJavascriptEvents(mWebView, mWebView.getUrl()));
                 }
             }
         }
@@ -204,14 +204,14 @@ public class PharmacyWebViewFragment extends Fragment {
             Uri parse = Uri.parse(url);
             Logger.d(TAG, "should override " + url);
             if (url.toLowerCase().endsWith(".pdf")) {
-                view.loadUrl(PDF_URL + url);
+                view.loadUrl(PDF_URL + Uri.encode(url));
                 return true;
             } else {
                 Logger.d(TAG, "when you click on any interlink on webview that time you got url :" + url);
             }
 
             // Check for the id token returned after logging in
-            if (parse.getQueryParameterNames().contains(PHARMACY_ID_TOKEN_KEY)) {
+            if (parse.isHierarchical() && parse.getQueryParameterNames().contains(PHARMACY_ID_TOKEN_KEY)) {
                 final String idTokenValue = parse.getQueryParameter(PHARMACY_ID_TOKEN_KEY);
                 Logger.d(TAG, "received id_token after successfully logging into Pharmacy");
 
