@@ -38,8 +38,8 @@ fun ChangeDeliveryZipCodeComponentPdp(
                 onUpdateCodeButtonClick("Success")
             }
         } else if (isZipCodeValidVerifiedFromAPI == "error") {
-            // The status is not cleared here, so "error" is reported again on each recomposition
-            // while it stays set.
+            // Clearing the API status stops "error" from being reported again on the next pass.
+            warehouseSelectionViewModel.updateZipCodeValidApiStatus("")
             onUpdateCodeButtonClick("error")
         }
         ChangeDeliveryZipCodeComponent(
