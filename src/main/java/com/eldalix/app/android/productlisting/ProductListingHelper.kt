@@ -51,6 +51,7 @@ import dagger.assisted.AssistedInject
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -700,6 +701,8 @@ class ProductListingHelper @AssistedInject constructor(
         productListingViewModel.forceUpdateCartUiFlow(CartUiState.ForceIdle)
     }
 
+    private var searchJob: Job? = null
+
     fun fetchSearchResult(
         searchKey: String? = "",
         isSeeAllPage: Boolean = false,
@@ -714,7 +717,8 @@ class ProductListingHelper @AssistedInject constructor(
         filterQuery: List<String>? = null,
         categoryHierarchy: String? = null,
     ) {
-        productListingViewModel.viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = productListingViewModel.viewModelScope.launch {
             zipCodeAndWareHouseFlow.collectLatest { (zipCode, warehouse) ->
                 FetchSearchResultAction(
                     this@ProductListingHelper, isNewSearch, criteoFilterString, crossLinkFilterQuery, searchKey, categoryUrl,
