@@ -412,8 +412,7 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
         is OnLinkClickEventFeatureCard -> {
             val className = event.buttonConfigComponentModel.buttonNavUrl
             className?.let {
-                productListingViewModel.appendCostcoDomain(className)
-                handleRedirectState(fullUrl = className)
+                handleRedirectState(fullUrl = productListingViewModel.appendCostcoDomain(className))
             }
         }
 

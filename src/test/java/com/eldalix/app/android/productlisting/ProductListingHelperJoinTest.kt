@@ -1,7 +1,9 @@
 package com.eldalix.app.android.productlisting
 
 import com.eldalix.app.productlisting.presentation.ui.ProductListingViewModel
+import com.eldalix.app.sdui.presentation.model.OnLinkClickEventFeatureCard
 import com.eldalix.app.sdui.presentation.model.OnLoadWebPageEvent
+import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.ButtonConfigComponentModel
 import io.mockk.coVerify
 import io.mockk.every
 import io.mockk.mockk
@@ -26,6 +28,15 @@ class ProductListingHelperJoinTest {
         helper.handleUiClickEvent(OnLoadWebPageEvent("/tv"))
 
         verify { loadWebPage("https://shop.local/tv", true, false, false, false, false) }
+    }
+
+    @Test
+    fun aFeatureCardButtonWithARelativePathRedirectsToItsFullUrl() = runBlocking {
+        every { viewModel.appendCostcoDomain("/tv") } returns "https://shop.local/tv"
+
+        helper.handleUiClickEvent(OnLinkClickEventFeatureCard(ButtonConfigComponentModel(buttonNavUrl = "/tv")))
+
+        verify { helper.handleRedirectState("https://shop.local/tv", any(), any(), any()) }
     }
 
     @Test
