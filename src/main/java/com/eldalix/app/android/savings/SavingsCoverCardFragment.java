@@ -113,6 +113,8 @@ public class SavingsCoverCardFragment extends Fragment {
             TextView savingCardSubTitle = convertView.findViewById(R.id.saving_card_subtitle);
             if (!StringExt.isNullOrEmpty(item.getLowerHeader())) {
                 savingCardSubTitle.setText(item.getLowerHeader());
+            } else {
+                savingCardSubTitle.setText("");
             }
             View savingCardStatus = convertView.findViewById(R.id.savings_card_status);
             TextView processState = convertView.findViewById(R.id.savings_card_process_state);
@@ -126,6 +128,7 @@ public class SavingsCoverCardFragment extends Fragment {
             }
             TextView savingsComingSoon = convertView.findViewById(R.id.savings_coming_soon);
             CardView savingCard = convertView.findViewById(R.id.saving_card);
+            savingCard.setOnClickListener(null);
             // "Coming soon" shows when the book hides content before its start and is not running
             // now (state 100). An ended book with that flag shows it too.
             if (item.isHideContentBeforeStartDate() && getSavingState(item) != 100) {
@@ -161,6 +164,7 @@ public class SavingsCoverCardFragment extends Fragment {
                         });
                     }
                 } else {
+                    processState.setVisibility(View.VISIBLE);
                     processState.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             AnalyticsManager.getInstance().trackNavClick("warehouse offers");
