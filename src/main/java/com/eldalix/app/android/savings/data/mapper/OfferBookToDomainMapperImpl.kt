@@ -5,6 +5,7 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook
 import com.eldalix.app.android.util.DateUtil
 import com.eldalix.app.android.util.locale.LocaleManager
+import com.eldalix.app.android.util.time.DateRange
 import com.eldalix.app.savings.data.model.SavingsOffer
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.ParseException
@@ -18,8 +19,8 @@ class OfferBookToDomainMapperImpl @Inject constructor(
     private val localeManager: LocaleManager,
 ) : OfferBookToDomainMapper {
     /**
-     * Written by getDaysUntilSaleEnds and read right after it per offer book; branches that do not
-     * assign it leave the previous book's value.
+     * Written by getDaysUntilSaleEnds and read right after it per offer book; it is reset on each
+     * call, so branches that do not assign it leave it false.
      */
     private var saleStarts: Boolean = false
 
@@ -77,24 +78,24 @@ class OfferBookToDomainMapperImpl @Inject constructor(
             }
         }
 
-        val daysUntilEnd = DateUtil.daysBetween(
-            Calendar.getInstance(),
-            offerBook.getDateRange(context).End
-        )
-        val daysFromStart = DateUtil.daysBetween(
-            offerBook.getDateRange(context).Start,
-            Calendar.getInstance()
-        )
+        // getDateRange throws without both dates, so a book with no start date is counted from
+        // its end date alone, and one with no end date has no range.
+        val dateRange = offerBook.endDate?.let { end ->
+            if (offerBook.startDate == null) DateRange(context, end, end) else offerBook.getDateRange(context)
+        }
+        val daysUntilEnd = dateRange?.let { DateUtil.daysBetween(Calendar.getInstance(), it.End) } ?: 0
+        val daysFromStart = dateRange?.let { DateUtil.daysBetween(it.Start, Calendar.getInstance()) } ?: 0
         // Also true when both dates are null, which yields 0.
         val isNotLive = todayDate == startDate
+        saleStarts = false
         return when {
             isNotLive -> 0
             // One day left returns -1 before any date comparison.
             daysUntilEnd == 1 -> -1
             // Throws if today's string failed to parse.
             endDate != null && endDate > todayDate!! -> {
-                // Throws when the offer book has no start date.
-                if (todayDate != null && todayDate <= startDate!!) {
+                // An offer book with no start date counts as already started.
+                if (todayDate != null && startDate != null && todayDate <= startDate) {
                     saleStarts = true
                     daysFromStart
                 } else {
