@@ -126,9 +126,9 @@ class SavingsNavigationImpl @Inject constructor(
 
     override fun observeResetTab(fragment: Fragment) {
         ViewModelProvider(fragment.requireActivity()).get(MainViewModel::class.java).run {
-            // The activity is the lifecycle owner, so this observer lives as long as the activity.
-            // Each emission of 1 pops one child entry.
-            resetTabAt.observe(fragment.requireActivity()) {
+            // The fragment's view is the lifecycle owner, so this observer is removed when the view
+            // is destroyed. Each emission of 1 pops one child entry.
+            resetTabAt.observe(fragment.viewLifecycleOwner) {
                 if (it == 1) {
                     fragment.childFragmentManager.popBackStack()
                 }
