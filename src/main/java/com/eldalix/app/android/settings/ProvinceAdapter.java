@@ -68,10 +68,9 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
 
         holder.mAppCompatRadioButton.setText(provinceString);
 
+        holder.mAppCompatRadioButton.setOnCheckedChangeListener(null);
         // Upper-cases only the list side; the stored value is compared as it is.
-        if (provinceString.substring(0,2).toUpperCase().equals(mUserProvince)) {
-            holder.mAppCompatRadioButton.setChecked(true);
-        }
+        holder.mAppCompatRadioButton.setChecked(provinceString.substring(0,2).toUpperCase().equals(mUserProvince));
 
         // Attached after setChecked, so the initial check does not save a province or finish the
         // activity.
