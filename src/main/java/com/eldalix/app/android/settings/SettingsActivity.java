@@ -48,9 +48,15 @@ public class SettingsActivity extends BaseActivity implements SettingsMainFragme
 
         AnalyticsManager.getInstance().trackPageLoad("settings");
 
-        // The location client is built and connected once here. Callbacks come back to this
-        // activity.
+        // The location client is built and connected here, and connected again in onStart.
+        // Callbacks come back to this activity.
         buildGoogleApiClient();
+    }
+
+    @Override protected void onStart(){
+        super.onStart();
+        // Restores the location connection when the screen becomes visible again.
+        mGoogleApiClient.connect();
     }
 
     @Override protected void onStop(){
