@@ -71,15 +71,15 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
     private final View.OnClickListener goToLinkListener = new View.OnClickListener() {
         @Override
         public void onClick (View v) {
-            // url stays empty when there are no ecom URLs or the view id matches no case, and the
-            // launch below then falls back to the default URL.
+            // url stays empty when an ecom item is tapped without ecom URLs or the view id matches
+            // no case, and the launch below then falls back to the default URL.
             String url = "";
             EcomUrls ecomUrls = null;
             if (CompanyReferenceManager.getInstance().getCompanyReference() != null) {
                 ecomUrls = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls();
             }
 
-            if (ecomUrls != null) {
+            if (ecomUrls != null || v.getId() == R.id.fragment_settings_aeroplan || v.getId() == R.id.fragment_settings_signUpForEmailOffers) {
                 switch (v.getId()) {
                     case R.id.fragment_settings_myAccount:
                         url = ((ecomUrls.getMyAccount() == null) || StringExt.isNullOrEmpty(ecomUrls.getMyAccount().getUrl())) ? getString(R.string.CostcoDefaultUrl) : ecomUrls.getMyAccount().getUrl();
@@ -369,6 +369,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
             getViewHolder().whsName.setText(homeWhs.getName());
             getViewHolder().whsAddress.setText(address);
             getViewHolder().whsContainer.setContentDescription(contentDescForButton);
+            ViewUtils.setVisibleOrGone(getViewHolder().whsCard, true);
         } else {
             ViewUtils.setVisibleOrGone(getViewHolder().whsCard, false);
         }
