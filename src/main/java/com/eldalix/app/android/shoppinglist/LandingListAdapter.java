@@ -21,6 +21,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -159,15 +160,21 @@ public class LandingListAdapter extends ListBasedAdapter<ShoppingList, LandingLi
         ShoppingList itemToMove = remove(from);
         add(to, itemToMove);
 
+        final List<ShoppingList> orderedLists = new ArrayList<>();
+        for (int i = 0; i < size(); i++)
+        {
+            orderedLists.add(get(i));
+        }
+
         FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(new ITransaction()
         {
             @Override public void execute(DatabaseWrapper databaseWrapper)
             {
                 // After the save, each list's itemOrder matches its adapter position, from 0 up to
                 // size-1. The refresh waits for the transaction to succeed.
-                for (int i = 0; i < size(); i++)
+                for (int i = 0; i < orderedLists.size(); i++)
                 {
-                    ShoppingList item = get(i);
+                    ShoppingList item = orderedLists.get(i);
                     item.setItemOrder(i);
                     item.save();
                 }
