@@ -1,6 +1,7 @@
 package com.eldalix.app.android.shoppinglist;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -50,6 +52,7 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
         View checkedItemsContainer;
         TextView offerDollarsOffText;
         View swipeableContainer;
+        Drawable rightTextBackground;
 
         public ShoppingListItemHolder(View itemView) {
             super(itemView);
@@ -60,6 +63,7 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
             offerImage = (ImageView)itemView.findViewById(R.id.list_item_shopping_list_offerImage);
             offerExpiresText = (TextView)itemView.findViewById(R.id.list_item_shopping_list_offerExpires);
             rightText = (TextView)itemView.findViewById(R.id.list_item_shopping_list_RightText);
+            rightTextBackground = rightText.getBackground();
             rightDivider = itemView.findViewById(R.id.list_item_shopping_list_RightDivider);
             checkedItemsHeader = itemView.findViewById(R.id.list_item_shopping_list_checkedItemsHeader);
             deleteCheckedItemsHeader = itemView.findViewById(R.id.list_item_shopping_list_deleteCheckedItemsHeader);
@@ -228,6 +232,7 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
                 holder.rightDivider.setVisibility(View.VISIBLE);
                 holder.rightText.setText(context.getString(R.string.ShoppingList_Savings).toUpperCase());
                 holder.rightText.setTextColor(context.getResources().getColor(R.color.ShoppingList_ItemText));
+                holder.rightText.setBackground(holder.rightTextBackground);
                 holder.rightText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,12 +273,13 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
             // A=2. The list is refreshed only on success.
             ShoppingListItem item = remove(from);
             add(to, item);
+            final List<ShoppingListItem> orderedItems = new ArrayList<>(getItemsList());
 
             FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(new ITransaction() {
                 @Override
                 public void execute(DatabaseWrapper databaseWrapper) {
-                    for (int i = 0; i < size(); i++) {
-                        ShoppingListItem item = get(i);
+                    for (int i = 0; i < orderedItems.size(); i++) {
+                        ShoppingListItem item = orderedItems.get(i);
                         item.setItemOrder(i);
                         item.save();
                     }
@@ -329,11 +335,12 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
     public void uncheckAll() {
         // The list is re-sorted only after every item has been saved as incomplete.
         final ShoppingListAdapter adapter = this;
+        final List<ShoppingListItem> itemsToUncheck = new ArrayList<>(getItemsList());
         FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
-                for (int i = 0; i < size(); i++) {
-                    ShoppingListItem item = get(i);
+                for (int i = 0; i < itemsToUncheck.size(); i++) {
+                    ShoppingListItem item = itemsToUncheck.get(i);
                     item.setCompleted(false);
                     item.save();
                 }
@@ -409,7 +416,8 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
                     public int compare(ShoppingListItem lhs, ShoppingListItem rhs) {
                         // Larger timestamps sort first, so newest items lead.
                         if (lhs.getTimestamp() < rhs.getTimestamp()) return 1;
-                        else return -1;
+                        else if (lhs.getTimestamp() > rhs.getTimestamp()) return -1;
+                        else return 0;
                     }
                 };
                 break;
