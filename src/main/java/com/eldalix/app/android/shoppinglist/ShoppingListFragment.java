@@ -121,6 +121,8 @@ public class ShoppingListFragment extends
 
     int actionBarHeight;
 
+    private SimpleListObserverListener<ShoppingListItem> listObserverListener;
+
     @SuppressLint( "HandlerLeak" )
     private Handler mHandler = new Handler() {
         @Override
@@ -425,7 +427,7 @@ public class ShoppingListFragment extends
         ((ViewHolder) getViewHolder()).swipeAndDragListView.setDropListener
                 (shoppingListAdapter);
 
-        shoppingListAdapter.getListObserver().addListener(new
+        listObserverListener = new
                                                                   SimpleListObserverListener<ShoppingListItem>() {
                                                               @Override
                                                               public void onGenericChange
@@ -450,9 +452,8 @@ public class ShoppingListFragment extends
                                                                               .invalidateOptionsMenu();
                                                                   }
                                                               }
-                                                          }
-
-        );
+                                                          };
+        shoppingListAdapter.getListObserver().addListener(listObserverListener);
 
         ((ViewHolder) getViewHolder()).swipeAndDragListView
                 .setDismissCallback(dismissCallback);
@@ -537,6 +538,7 @@ public class ShoppingListFragment extends
         WarehouseManager.getSharedInstance().removeWarehouseSaveEventListener
                 (warehousesSaveEventListener);
         ShoppingListAddItemView.getOnBackPressedEvent().removeListener(backEditTextListener);
+        shoppingListAdapter.getListObserver().removeListener(listObserverListener);
 
     }
 
