@@ -627,7 +627,7 @@ public class ShoppingListManager {
      * Clears the offer association of every shopping list item
      */
     public void clearAllOffers() {
-        SQLite.update(ShoppingListItem.class).set(ShoppingListItem$Table.associatedOffer.is("")).execute();
+        SQLite.update(ShoppingListItem.class).set(ShoppingListItem$Table.associatedOffer.is((String) null)).execute();
     }
 
     /**
