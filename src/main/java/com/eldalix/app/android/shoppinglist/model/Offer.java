@@ -249,7 +249,7 @@ public class Offer extends BaseModel implements ParseListener {
     public String getStrippedProductName(){
         // Keeps only ASCII letters, digits and spaces. For example, "Paper Towels, 12-Pack"
         // becomes "Paper Towels 12Pack".
-        return productName.replaceAll("[^a-zA-Z0-9 ]", "");
+        return productName == null ? null : productName.replaceAll("[^a-zA-Z0-9 ]", "");
     }
 
 
