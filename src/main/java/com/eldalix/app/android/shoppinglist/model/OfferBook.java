@@ -196,8 +196,9 @@ public class OfferBook extends BaseModel implements ParseListener {
             String injectedString = html;
             if (offerBook != null) {
                 int index = html.indexOf(".mobileCSS{}");
-                if (index >= 0) {
-                    injectedString = html.substring(0, index) + offerBook.getCssStringForLanguageAndType(language, this) + html.substring(index);
+                String css = index >= 0 ? offerBook.getCssStringForLanguageAndType(language, this) : null;
+                if (css != null) {
+                    injectedString = html.substring(0, index) + css + html.substring(index);
                 }
             }
             return injectedString;
@@ -232,7 +233,7 @@ public class OfferBook extends BaseModel implements ParseListener {
         if (StringExt.isNullOrEmpty(termsString)) {
             return termsString;
         }
-        return termsString.replace(".mobileTerms{}", termsAndConditions);
+        return termsString.replace(".mobileTerms{}", termsAndConditions == null ? "" : termsAndConditions);
     }
 
     /**
