@@ -45,9 +45,13 @@ public class OfferDepartment extends BaseModel implements ParseListener {
         CouponDepartmentRelation relation = new CouponDepartmentRelation();
         relation.coupon_book_id = couponBookID;
         relation.department_id = id;
-        // Integer.valueOf throws on a null or non-numeric orderIndex. This runs before and outside
-        // the per-coupon try, so the whole parse fails and no coupons are stored.
-        relation.orderIndex = Integer.valueOf(orderIndex);
+        // A null or non-numeric orderIndex leaves the relation's order index at its default, so
+        // the relation and the coupons are still stored.
+        try {
+            relation.orderIndex = Integer.valueOf(orderIndex);
+        } catch (NumberFormatException e) {
+            Logger.e("OfferDepartment", "Invalid department order index:", e);
+        }
         relation.insert();
 
         ParserUtils.processList("coupons", parent, new ParserUtils.ListKeyDelegate() {
