@@ -162,6 +162,8 @@ public final class ShoppingListItem$Adapter extends ModelAdapter<ShoppingListIte
       // Each row with an offer runs one extra query. A dangling id yields a null offer.
       model.associatedOffer = new Select().from(Offer.class).where()
       .and(Offer$Table.id.eq(cursor.getString(index_associatedOffer))).querySingle();
+    } else {
+      model.associatedOffer = null;
     }
   }
 
