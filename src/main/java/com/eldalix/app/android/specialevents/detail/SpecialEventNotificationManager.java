@@ -106,6 +106,10 @@ public class SpecialEventNotificationManager
 			{
 				PrettyPleaseActivity.showSystemSetting((Activity) context, null);
 			}
+		} else
+		{
+			//			clear the alarm of the last removed event
+			cancelEventAlarm(context, 0);
 		}
 	}
 
