@@ -47,6 +47,11 @@ public class TimeRange {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Start.hashCode() + End.hashCode();
+    }
+
     /**
      * Shared by all instances. HH:mm is 24-hour whatever the device setting, giving for example
      * "09:05 - 17:30".
@@ -55,7 +60,13 @@ public class TimeRange {
     @Override
     public String toString() {
         return String.format(Constants.getFormatLocale(), "%s - %s",
-                FORMAT_TIME_RANGE.format(Start.getTime()),
-                FORMAT_TIME_RANGE.format(End.getTime()));
+                formatTime(Start),
+                formatTime(End));
+    }
+
+    private static String formatTime(Calendar calendar) {
+        SimpleDateFormat format = (SimpleDateFormat) FORMAT_TIME_RANGE.clone();
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(calendar.getTime());
     }
 }
