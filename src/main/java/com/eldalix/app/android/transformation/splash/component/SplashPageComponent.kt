@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -52,11 +53,13 @@ fun PlayAnimation(splashPageFinisher: () -> Unit, splashPageViewModel: SplashPag
             progress = progress,
         )
     }
-    // This runs during composition, so every recomposition after progress reaches 1f calls both
-    // again.
-    if (progress == 1f) {
-        splashPageViewModel.setAnimationCompleted(true)
-        splashPageFinisher()
+    // This runs in an effect keyed on completion, so both are called once when progress reaches 1f.
+    val animationFinished = progress == 1f
+    LaunchedEffect(animationFinished) {
+        if (animationFinished) {
+            splashPageViewModel.setAnimationCompleted(true)
+            splashPageFinisher()
+        }
     }
 }
 
@@ -75,10 +78,12 @@ fun ReduceMotion(splashPageFinisher: () -> Unit, splashPageViewModel: SplashPage
             contentScale = ContentScale.Crop
         )
     }
-    // Completion is signalled in the same composition that first draws the image, so the image
-    // stays only until the caller acts.
-    splashPageViewModel.setAnimationCompleted(true)
-    splashPageFinisher()
+    // Completion is signalled once, right after the composition that first draws the image, so
+    // the image stays only until the caller acts.
+    LaunchedEffect(Unit) {
+        splashPageViewModel.setAnimationCompleted(true)
+        splashPageFinisher()
+    }
 }
 
 @Composable
