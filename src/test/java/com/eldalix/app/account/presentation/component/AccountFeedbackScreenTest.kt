@@ -78,4 +78,25 @@ class AccountFeedbackScreenTest {
         assertEquals(listOf("Website Feedback", "App Feedback"), links)
         assertEquals(listOf("App Feedback" to "http://localhost:8080/app?id=4&custom_var=26.4.2"), opened)
     }
+
+    @Test
+    fun aThirdLinkWithoutAFragmentGetsTheVersionAtTheEnd() {
+        val appConfig = mockk<AppConfigRepository>(relaxed = true) {
+            every { getFeedbackLinks() } returns listOf(
+                FeedbackLink("Website Feedback", "http://localhost:8080/survey?id=1", true, null),
+                FeedbackLink("App Feedback", "http://localhost:8080/app?id=4", true, null),
+                FeedbackLink("Warehouse Feedback", "http://localhost:8080/warehouse?id=5", true, null),
+            )
+        }
+        val navigation = AccountNavigationImpl(
+            RuntimeEnvironment.getApplication(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), appConfig, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+
+        assertEquals(
+            "http://localhost:8080/warehouse?id=5&custom_var=26.4.2",
+            navigation.getFeedbackLinks(includeBeta = false)[2].url,
+        )
+    }
 }

@@ -198,7 +198,7 @@ constructor(
             }.mapIndexed { index, feature ->
                 // The third link carries a fragment, so the parameter goes in front of the "#"
                 val url =
-                    if (index == 2) {
+                    if (index == 2 && feature.url.contains("#")) {
                         StringBuffer(feature.url)
                             .insert(feature.url.lastIndexOf("#"), "&custom_var=26.4.2")
                             .toString()
