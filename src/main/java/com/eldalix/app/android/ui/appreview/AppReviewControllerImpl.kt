@@ -62,8 +62,8 @@ class AppReviewControllerImpl @Inject constructor(
         pointsAggregator.getPoints().first().toInt() >= appReviewConfig.pointsRequired
 
     override fun cancelReviewFlow() {
-        // The slot is cleared before cancelling, and the cancelled flow's finally block sets it to
-        // null again.
+        // The slot is cleared before cancelling, and the cancelled flow's finally block clears it
+        // only if it still holds that flow's job.
         promptShowingJob.getAndSet(null)?.cancel()
     }
 
@@ -123,8 +123,9 @@ class AppReviewControllerImpl @Inject constructor(
         if (!hasAskAgainPeriodPassed()) return
 
         // Only one prompt flow runs at a time. The caller's job is stored so cancelReviewFlow can
-        // cancel it, and a non-null previous value means a flow is already running.
-        if (promptShowingJob.getAndSet(coroutineContext.job) != null) return
+        // cancel it, and the slot is only taken when no flow is already running.
+        val flowJob = coroutineContext.job
+        if (!promptShowingJob.compareAndSet(null, flowJob)) return
         withContext(defaultDispatcher) {
             try {
                 delay(appReviewConfig.askDelaySeconds.toDuration(DurationUnit.SECONDS))
@@ -142,7 +143,7 @@ class AppReviewControllerImpl @Inject constructor(
             } finally {
                 // Runs on success, failure and cancellation, so isReviewFlowRunning turns false
                 // and a later call can start a new flow.
-                promptShowingJob.set(null)
+                promptShowingJob.compareAndSet(flowJob, null)
             }
         }
     }
