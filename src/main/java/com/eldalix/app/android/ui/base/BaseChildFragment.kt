@@ -65,8 +65,8 @@ open class BaseChildFragment : Hilt_BaseChildFragment() {
     }
 
     /**
-     * Registered without a lifecycle owner, so the callback stays active until onDestroy removes
-     * it.
+     * Registered with the view lifecycle owner, so the callback is removed when the view is
+     * destroyed.
      */
     open fun setBackPressedCallback(){
         // Keep track of the callback in a member variable
@@ -77,7 +77,7 @@ open class BaseChildFragment : Hilt_BaseChildFragment() {
         }
 
         // Add the callback for handling back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback!!)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback!!)
     }
 
     /**
