@@ -49,13 +49,20 @@ class BeaconViewModel @Inject constructor(
         }
     }
 
+    private val beaconDetectedObserver = { detectedB: CostcoBeacon? ->
+        _detectedCostcoBeacon.value = detectedB
+    }
+
     init {
         // Assigning value works only on the main thread, so the provider must call its
         // detected-beacon observers there. Every detection is pushed, even a repeat of the same
         // beacon.
-        beaconProvider.beaconDetectedObservers.add { detectedB ->
-            _detectedCostcoBeacon.value = detectedB
-        }
+        beaconProvider.beaconDetectedObservers.add(beaconDetectedObserver)
+    }
+
+    override fun onCleared() {
+        beaconProvider.beaconDetectedObservers.remove(beaconDetectedObserver)
+        super.onCleared()
     }
 
     fun forceStartScan() {
