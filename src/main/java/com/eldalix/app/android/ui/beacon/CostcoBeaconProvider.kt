@@ -447,7 +447,6 @@ class CostcoBeaconProvider @Inject constructor(
 
     fun forceStopScan() {
         if (isBluetoothEnabledAtSystemLevel() &&
-            systemUtil.isLocationServiceOn(context) &&
             permissionUtil.checkBeaconScanPermission(context)
         ) {
             btLeScanner?.stopScan(scanCallback)
@@ -475,7 +474,7 @@ class CostcoBeaconProvider @Inject constructor(
     ) || allowedWarehouseList.isEmpty()
 
     /**
-     * These are the gates startScanIfAllowed and stopScanIfAllowed use. Failing any one returns
+     * These are the gates startScanIfAllowed uses. Failing any one returns
      * false before the later checks run.
      */
     fun isBeaconReadyToScan(): Boolean {
@@ -501,10 +500,10 @@ class CostcoBeaconProvider @Inject constructor(
     }
 
     /**
-     * Scanning stops only while every readiness check still passes.
+     * Scanning stops whenever Bluetooth is on and scan permission is granted.
      */
     fun stopScanIfAllowed() {
-        if (isBeaconReadyToScan()) {
+        if (isBluetoothEnabledAtSystemLevel() && permissionUtil.checkBeaconScanPermission(context)) {
             btLeScanner?.stopScan(scanCallback)
         }
     }
