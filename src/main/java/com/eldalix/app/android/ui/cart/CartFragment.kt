@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -112,6 +113,11 @@ class CartFragment : Hilt_CartFragment() {
      */
     private var networkState: Boolean by mutableStateOf(false)
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private val globalFocusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, _ ->
+        // Leaving the web view app bar moves focus to the bottom navigation
+        if (oldFocus?.id == R.id.web_view_appbar)
+            activity?.findViewById<View>(R.id.new_bottom_navigation)?.requestFocus()
+    }
 
     private lateinit var binding: FragmentCartViewBinding
 
@@ -223,7 +229,7 @@ class CartFragment : Hilt_CartFragment() {
             }
         }
         // Observe configuration changes to update warehouse selector visibility
-        mainViewModel.configurationState.observe(requireActivity()) {
+        mainViewModel.configurationState.observe(viewLifecycleOwner) {
             isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn()
             // Reload the web view unless the checkout page is showing
             if (currentUrl?.contains(CHECK_OUT_PAGE_URL ,true) != true) {
@@ -528,11 +534,17 @@ class CartFragment : Hilt_CartFragment() {
         setupWarehouseSelector()
         observeOnWarehouseAndDeliveryUpdate()
         initNetworkCallBack()
-        binding.root.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, _ ->
-            // Leaving the web view app bar moves focus to the bottom navigation
-            if (oldFocus?.id == R.id.web_view_appbar)
-                activity?.findViewById<View>(R.id.new_bottom_navigation)?.requestFocus()
-        }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalFocusChangeListener(globalFocusChangeListener)
+            }
+        })
+        if (binding.root.isAttachedToWindow)
+            binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener)
         pageEvents.trigger(
             Page.Cart,
             Page.Event.PageLoad,
@@ -541,6 +553,7 @@ class CartFragment : Hilt_CartFragment() {
 
     private fun initNetworkCallBack(){
         if (!::networkUtil.isInitialized) return
+        networkCallback?.let(networkUtil::stopListeningToNetworkChange)
         networkCallback = networkUtil.setNetworkChangeListener(object : NetworkUtil.NetworkChangeListener {
             override fun onAvailable(network: Network) {
                 // A network becoming available is not enough; the connection check must also pass
