@@ -45,6 +45,7 @@ class QrCodeAnalyzer @Inject constructor() : ImageAnalysis.Analyzer {
                     // Closed only after the scan finishes, so the frame stays valid while the
                     // scanner runs and CameraX can then deliver the next one.
                     imageProxy.close()
+                    scanner.close()
                 }
         }
     }
