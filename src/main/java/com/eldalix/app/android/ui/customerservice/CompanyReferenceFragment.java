@@ -242,10 +242,8 @@ public class CompanyReferenceFragment extends Hilt_CompanyReferenceFragment<Comp
             if (service.getPhone() != null && !service.getPhone().isEmpty()) {
                 CompanyReferenceLink serviceLink = new CompanyReferenceLink();
                 serviceLink.setType(CompanyReferenceLink.Type.PHONE);
-                serviceLink.setType(CompanyReferenceLink.Type.FAX);
                 serviceLink.setTitle(service.getName());
                 serviceLink.setValue(service.getPhone());
-                serviceLink.setValue(service.getFax());
                 items.add(serviceLink);
             }
         }
