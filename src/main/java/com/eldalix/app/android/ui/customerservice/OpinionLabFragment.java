@@ -258,7 +258,8 @@ public class OpinionLabFragment extends Hilt_OpinionLabFragment implements Opini
                         feedbackLink.setUrl(feedbackLink.getUrl() + CUSTOM_VER + "26.4.2");
                     } else {
                         StringBuffer url = new StringBuffer(feedbackLink.getUrl());
-                        url.insert(feedbackLink.getUrl().lastIndexOf("#"), CUSTOM_VER + "26.4.2");
+                        int hashIndex = feedbackLink.getUrl().lastIndexOf("#");
+                        url.insert(hashIndex >= 0 ? hashIndex : url.length(), CUSTOM_VER + "26.4.2");
                         feedbackLink.setUrl(url.toString());
                     }
                     updatedFeedData.add(feedbackLink);
