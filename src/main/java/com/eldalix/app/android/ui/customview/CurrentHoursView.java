@@ -108,10 +108,9 @@ public class CurrentHoursView extends LinearLayout {
                     && service.getCode().equals(SERVICE_KEY_GAS)
                     && warehouse.getWarehouseId() == 314
                 ) {
-                    service.getHours().clear();
-
                     getVolleyManager().callColchesterHours(warehouse, set -> {
-                        if (set != null) {
+                        if (set != null && warehouse == mWarehouse) {
+                            service.getHours().clear();
                             List<Hour> result = new ArrayList<>();
                             for (int i = 0; i < set.getHours().size(); i++) {
                                 Hour history = set.getHours().get(i);
@@ -220,9 +219,13 @@ public class CurrentHoursView extends LinearLayout {
     }
 
     /**
-     * Status and hours joined by a single space, as one spoken description.
+     * Status and, when the hours line is shown, hours joined by a single space, as one spoken
+     * description.
      */
     public String getAccessiblityforHrs() {
+        if (mHoursText.getVisibility() != View.VISIBLE) {
+            return String.valueOf(mOpenText.getText());
+        }
         return mOpenText.getText() + " " + mHoursText.getText();
     }
 
