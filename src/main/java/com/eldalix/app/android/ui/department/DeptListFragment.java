@@ -90,15 +90,19 @@ public class DeptListFragment extends Hilt_DeptListFragment {
 
     /**
      * Rebuilds the backing list with the department entries first, then the ancillary entries, but
-     * only at the root (empty path). The activity is the lifecycle owner.
+     * only at the root (empty path). The fragment's view is the lifecycle owner.
      */
     private void observeAncillaryList(DeptList mDeptList) {
         deptListMainViewModel.getAncillaryList().
-                observe(requireActivity(), ancillaryLists -> {
+                observe(getViewLifecycleOwner(), ancillaryLists -> {
                     deptListObjectArrayList.clear();
                     deptListObjectArrayList.addAll(mDeptList.getDeptArrayList());
                     if (getHierarchyMapArg().size() == 0) {
                         deptListObjectArrayList.addAll(ancillaryLists);
+                    }
+                    if (deptListAdapter != null) {
+                        deptListAdapter.clear();
+                        deptListAdapter.setData(deptListObjectArrayList);
                     }
                 });
     }
