@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +31,9 @@ class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptL
     private lateinit var bottomNavigationTabChangeListener: BottomNavigationTabChangeListener
     private lateinit var mtoolbar: MaterialToolbar
     private lateinit var backPressCallback: OnBackPressedCallback
+    private val backStackChangedListener = FragmentManager.OnBackStackChangedListener {
+        setBackButton()
+    }
 
     private val deptListMainViewModel: DeptListMainViewModel by viewModels()
 
@@ -267,9 +271,8 @@ class DeptListMainFragment : Hilt_DeptListMainFragment(), DeptListFragment.DeptL
     }
 
     private fun setupBackStack() {
-        childFragmentManager.addOnBackStackChangedListener {
-            setBackButton()
-        }
+        childFragmentManager.removeOnBackStackChangedListener(backStackChangedListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackChangedListener)
         backPressCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 goBack()
