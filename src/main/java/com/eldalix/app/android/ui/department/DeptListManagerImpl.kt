@@ -129,7 +129,7 @@ class DeptListManagerImpl @Inject constructor(
                 val listItem = list.deptArrayList!![index] as DeptListObject
                 val deptListObjectItems = (list.deptArrayList!![index] as DeptListObject).items
 
-                val newDeptArray = deptListObjectItems.toCollection(ArrayList<DeptListObject>())
+                val newDeptArray = deptListObjectItems?.toCollection(ArrayList<DeptListObject>()) ?: ArrayList<DeptListObject>()
                 newDeptArray.add(0, getDeptListObjectAll(context, listItem))
                 list = DeptList(newDeptArray)
             }

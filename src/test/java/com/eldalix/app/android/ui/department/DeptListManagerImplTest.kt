@@ -53,4 +53,22 @@ class DeptListManagerImplTest {
         // a position past the end of a level leaves the list at that level
         assertEquals(listOf("Grocery"), manager.getDeptList(context, arrayListOf(5))!!.deptArrayList!!.map { it.name })
     }
+
+    @Test
+    fun aPathToADepartmentWithoutChildrenListsOnlyItsAllProductsEntry() {
+        CachedPayload().apply {
+            setName("deptList_US")
+            setContent("""[{"name":"Grocery","url":"/grocery","children":[{"name":"Snacks","url":"/snacks"}]}]""")
+            setTimestamp(1L)
+        }.save()
+        val firebase = mockk<CostcoFirebaseManager>(relaxed = true)
+        every { firebase.configUpdatedFlow } returns emptyFlow()
+        val manager = DeptListManagerImpl(context, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), firebase, Dispatchers.Unconfined)
+        manager.update()
+
+        // Snacks (position 1 under Grocery) has no "children" key
+        val snacks = manager.getDeptList(context, arrayListOf(0, 1))!!.deptArrayList!!
+        assertEquals(listOf(context.getString(R.string.DeptList_AllProductCaption, "Snacks")), snacks.map { it.name })
+        assertEquals("/snacks", snacks[0].url)
+    }
 }
