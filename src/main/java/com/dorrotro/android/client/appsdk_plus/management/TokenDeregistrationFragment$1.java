@@ -30,7 +30,8 @@ class TokenDeregistrationFragment$1 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         boolean enabled = false;
-        String text = String.valueOf(s);
+        // Trimmed like the name that confirm sends, so spaces alone do not enable it.
+        String text = String.valueOf(s).trim();
         if (!text.isEmpty() && !text.equals(originalText) && text.length() <= 64) {
             enabled = true;
         }
