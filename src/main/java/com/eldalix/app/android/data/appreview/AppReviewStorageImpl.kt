@@ -13,6 +13,7 @@ import com.eldalix.app.core.logger.Logger
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -105,6 +106,8 @@ class AppReviewStorageImpl @Inject constructor(
                 val value = preferences[key] ?: defaultValue
                 preferences[key] = function.invoke(value)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Error) {
             recordError(error)
         } catch (exception: Exception) {
@@ -129,6 +132,8 @@ class AppReviewStorageImpl @Inject constructor(
             getDataStore(context).edit { preferences ->
                 preferences[key] = value
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Error) {
             recordError(error)
         } catch (exception: Exception) {
@@ -143,9 +148,6 @@ class AppReviewStorageImpl @Inject constructor(
         private val PREFERENCE_POINTS = intPreferencesKey("points")
         private val PREFERENCE_SHOWN_MILLIS = longPreferencesKey("shown_millis")
         private const val PREFERENCES_NAME = "review_points"
-        /**
-         * Inside the companion, this is the companion object, so the tag is "Companion".
-         */
-        private val TAG: String = this.javaClass.simpleName
+        private val TAG: String = AppReviewStorageImpl::class.java.simpleName
     }
 }
