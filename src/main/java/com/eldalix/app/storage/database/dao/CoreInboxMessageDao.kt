@@ -49,7 +49,7 @@ interface CoreInboxMessageDao {
         private const val DELETE_ALL_INBOX_MESSAGE = "DELETE FROM coreInboxMessage"
         private const val DEFAULT_EXPIRE_VALUE = "None"
         private const val DEFAULT_EXPIRED_MESSAGE = "DELETE FROM coreInboxMessage WHERE (expiry_time != 'None' AND :currentDate > expiry_time) " +
-            "OR expiry_time IS NULL OR expiry_time = 'None' OR expiry_time =''"
+            "OR expiry_time IS NULL OR expiry_time =''"
         private const val SET_MESSAGE_INBOX_AS_READ = "UPDATE coreInboxMessage SET read_status=1 WHERE messageId=:messageId"
         private const val SET_ALL_MESSAGE_AS_READ = "UPDATE coreInboxMessage SET read_status=1"
         private const val GET_NEW_INBOX_MESSAGE_COUNT = "SELECT count(*) FROM coreInboxMessage " +

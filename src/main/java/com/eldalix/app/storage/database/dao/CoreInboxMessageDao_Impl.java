@@ -365,9 +365,9 @@ public final class CoreInboxMessageDao_Impl implements CoreInboxMessageDao {
       @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       // Removes rows whose expiry_time sorts before currentDate. It also removes rows whose
-      // expiry_time is NULL, 'None' or empty, whatever currentDate is. A null currentDate disables
-      // only the first clause, so those other rows are still deleted.
-      final String _sql = "DELETE FROM coreInboxMessage WHERE (expiry_time != 'None' AND ? > expiry_time) OR expiry_time IS NULL OR expiry_time = 'None' OR expiry_time =''";
+      // expiry_time is NULL or empty, whatever currentDate is; 'None' rows are kept. A null
+      // currentDate disables only the first clause, so those other rows are still deleted.
+      final String _sql = "DELETE FROM coreInboxMessage WHERE (expiry_time != 'None' AND ? > expiry_time) OR expiry_time IS NULL OR expiry_time =''";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
