@@ -46,6 +46,8 @@ import com.eldalix.app.android.ui.base.BaseTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -334,8 +336,8 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
     }
 
     /**
-     * faqList is read once; each toggle gets its own Main-dispatcher scope, which the collector
-     * cancels when the sheet closes.
+     * faqList is read once; each toggle gets its own Main-dispatcher scope, a child of the view
+     * lifecycle scope so it ends with the view, which the collector cancels when the sheet closes.
      */
     private fun setupFsaBottomSheet() {
         val faqList = fsaViewModel.faqList.value
@@ -343,7 +345,7 @@ class ClpFragment : Hilt_ClpFragment(), OpenWarehouseAndZipcode {
             (requireActivity() as AccessibilityUpdatable).setAccessibilityMode(
                 if (toggleClick) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_YES
             )
-            val scope = CoroutineScope(Dispatchers.Main)
+            val scope = CoroutineScope(Dispatchers.Main + Job(viewLifecycleOwner.lifecycleScope.coroutineContext.job))
             scope.launch {
                 FsaBottomSheetCollector(this@ClpFragment, faqList.orEmpty(), toggleClick, scope).collect()
             }

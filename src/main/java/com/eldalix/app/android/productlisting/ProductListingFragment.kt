@@ -48,6 +48,8 @@ import com.eldalix.app.warehouse.storeselector.presentation.ui.WarehouseDelivery
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -458,8 +460,8 @@ class ProductListingFragment : Hilt_ProductListingFragment(), OpenWarehouseAndZi
     }
 
     /**
-     * Each toggle of the FSA sheet gets its own Main-dispatcher scope, which the sheet flow
-     * cancels when the sheet is hidden.
+     * Each toggle of the FSA sheet gets its own Main-dispatcher scope, a child of the view lifecycle
+     * scope so it ends with the view, which the sheet flow cancels when the sheet is hidden.
      */
     private fun setupFsaBottomSheet() {
         fsaViewModel.toggleClick.observe(viewLifecycleOwner) { toggleClick ->
@@ -467,7 +469,7 @@ class ProductListingFragment : Hilt_ProductListingFragment(), OpenWarehouseAndZi
                 if (toggleClick) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                 else View.IMPORTANT_FOR_ACCESSIBILITY_YES
             )
-            val coroutineScope = CoroutineScope(Dispatchers.Main)
+            val coroutineScope = CoroutineScope(Dispatchers.Main + Job(viewLifecycleOwner.lifecycleScope.coroutineContext.job))
             coroutineScope.launch {
                 setupFsaBottomSheetFlow(fsaViewModel.faqList.value, toggleClick, coroutineScope)
             }
