@@ -10,10 +10,10 @@ class AnnouncementContentSyncFlow(
     private val shouldFetchAnnouncementContent: Ref.BooleanRef,
 ) : Flow<NativeHomeHelper.SyncUpdate.Data<ContentstackSyncState>> {
     override suspend fun collect(collector: FlowCollector<NativeHomeHelper.SyncUpdate.Data<ContentstackSyncState>>) {
-        // Flips the flag on every upstream value, including null ones. The handler skips null
-        // values, but the flip still counts.
+        // Arms the flag on every upstream value, including null ones. The handler skips null
+        // values, so the flag stays armed for the next one.
         upstream.collect { value ->
-            shouldFetchAnnouncementContent.element = !shouldFetchAnnouncementContent.element
+            shouldFetchAnnouncementContent.element = true
             collector.emit(NativeHomeHelper.SyncUpdate.Data(value))
         }
     }

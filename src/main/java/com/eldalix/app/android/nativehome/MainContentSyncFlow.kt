@@ -10,12 +10,11 @@ class MainContentSyncFlow(
     private val shouldFetchMainContent: Ref.BooleanRef,
 ) : Flow<NativeHomeHelper.SyncUpdate.Data<ContentstackSyncState>> {
     /**
-     * Each upstream value flips the flag. After a reset to false, the first value arms a refresh
-     * and the next one disarms it.
+     * Each upstream value arms the flag; the handler clears it once it refreshes.
      */
     override suspend fun collect(collector: FlowCollector<NativeHomeHelper.SyncUpdate.Data<ContentstackSyncState>>) {
         upstream.collect { value ->
-            shouldFetchMainContent.element = !shouldFetchMainContent.element
+            shouldFetchMainContent.element = true
             collector.emit(NativeHomeHelper.SyncUpdate.Data(value))
         }
     }
