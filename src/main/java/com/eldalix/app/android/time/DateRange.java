@@ -58,6 +58,11 @@ public class DateRange {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Start.hashCode() + End.hashCode();
+    }
+
     public boolean isTimeAfterRangeStart(long millis) {
         return Start.getTimeInMillis() <= millis;
     }

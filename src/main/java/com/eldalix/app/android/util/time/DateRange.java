@@ -98,6 +98,11 @@ public class DateRange {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Start.hashCode() + End.hashCode();
+    }
+
     public boolean isTimeAfterRangeStart(long endTimeInMs) {
         // Inclusive: a time equal to Start counts as after the start.
         return this.Start.getTimeInMillis() <= endTimeInMs;

@@ -55,13 +55,23 @@ public class TimeRange {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Start.hashCode() + End.hashCode();
+    }
+
     /**
      * Returns the object in a string format.
      */
     @Override
     public String toString() {
-        // The shared formatter keeps the default time zone, so times print in that zone, not the
-        // range's; e.g. 13:00 in a zone three hours ahead of the default prints as 10:00.
-        return String.format(Constants.getFormatLocale(),  "%s - %s", FORMAT_TIME_RANGE.format(Start.getTime()), FORMAT_TIME_RANGE.format(End.getTime()));
+        // Each time prints in its own calendar's zone, through a copy of the shared formatter.
+        return String.format(Constants.getFormatLocale(),  "%s - %s", formatTime(Start), formatTime(End));
+    }
+
+    private static String formatTime(Calendar calendar) {
+        SimpleDateFormat format = (SimpleDateFormat) FORMAT_TIME_RANGE.clone();
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(calendar.getTime());
     }
 }
