@@ -28,7 +28,8 @@ import javax.inject.Inject;
 @FragmentScoped
 public class WarehouseSearch {
 
-    private LooperThread mBackgroundWorker;
+    private static final LooperThread mBackgroundWorker = new LooperThread(WarehouseSearch.class.getSimpleName() + " Worker");
+    private static boolean sWorkerStarted;
     private Geocoder mGeocoder;
     private QueryTask mCurrentQuery;
     private final Context context;
@@ -44,9 +45,13 @@ public class WarehouseSearch {
     @Inject
     public WarehouseSearch(@ActivityContext Context context, LocaleManager localeManager) {
         this.localeManager = localeManager;
-        // One background looper thread per instance, so queries run one after another on it.
-        mBackgroundWorker = new LooperThread(getClass().getSimpleName() + " Worker");
-        mBackgroundWorker.start();
+        // One background looper thread for all instances, started once, so queries run one after another on it.
+        synchronized (WarehouseSearch.class) {
+            if (!sWorkerStarted) {
+                mBackgroundWorker.start();
+                sWorkerStarted = true;
+            }
+        }
         mGeocoder = new Geocoder(context);
         this.context = context;
     }
