@@ -361,10 +361,10 @@ class ChildWebViewFragment : Hilt_ChildWebViewFragment() {
         mainViewModel.onWarehouseChangeReloadWebView.observe(viewLifecycleOwner) { shouldReload ->
             if (shouldReload) commonLayoutBinding.webview.reload()
         }
-        // Observed with the activity as owner, so updates keep arriving while the activity lives.
+        // Observed with the view as owner, so updates stop with the view it touches.
         // A reload and selector rebuild happen only when the flag differs from the last value
         // seen.
-        mainViewModel.configurationState.observe(requireActivity()) {
+        mainViewModel.configurationState.observe(viewLifecycleOwner) {
             if (isWarehouseSelectorFlagOn != mainViewModel.isWarehouseSelectorFlagOn()) {
                 isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn()
                 commonLayoutBinding.webview.reload()

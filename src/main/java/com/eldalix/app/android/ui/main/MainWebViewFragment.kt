@@ -13,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import android.view.ViewTreeObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.eldalix.app.account.presentation.AccountNavigation
 import com.eldalix.app.android.databinding.FragmentMainWebviewBinding
@@ -1312,7 +1315,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeConfigurationState() {
-        getMainViewModel().configurationState.observe(requireActivity()) {
+        getMainViewModel().configurationState.observe(viewLifecycleOwner) {
             checkIANavHeaderFlagIsEnabled()
         }
     }
@@ -3169,7 +3172,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         } else {
             pageEvents.trigger(Page.WebHomePage, Page.Event.PageLoad)
         }
-        parentView.viewTreeObserver.addOnGlobalFocusChangeListener { _, newView ->
+        val focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newView ->
             if (newView is ComposeView) {
                 newView.doOnLayout {
                     // Keeps at most 100 px of the focused ComposeView uncovered, e.g. height 400
@@ -3180,6 +3183,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 }
             }
         }
+        parentView.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
+        // parentView outlives this fragment's view, so the listener is removed with the view.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY)
+                parentView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
+        })
         // Called after the observers and the focus listener are in place.
         switchHomePageContent(isNativeHomeFlagOn, null)
         addBackStackChangedListener()
