@@ -614,7 +614,7 @@ public class OfferManagerImpl implements OfferManager {
                 .where(Offer_Table.endDate.greaterThanOrEq(DateUtil.todayToString()));
 
         if (hideContentBeforeStartDate) {
-            offerQuery.and(Offer_Table.startDate.greaterThanOrEq(DateUtil.todayToString()));
+            offerQuery.and(Offer_Table.startDate.lessThanOrEq(DateUtil.todayToString()));
         }
 
         return offerQuery;
