@@ -18,6 +18,9 @@ import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Inline editor for naming a new or existing list model. setup() must run before edit() or
  * onDoneEditing(), because the list view, adapter and handler are null until then.
@@ -53,13 +56,18 @@ public class AddOrEditView<T extends ListableBaseModel, H extends ViewHolder, V 
     private void addItemToAdapter(final T list)
     {
         listAdapter.add(0, list);
+        final List<T> orderedItems = new ArrayList<>();
+        for (int i = 0; i < listAdapter.size(); i++)
+        {
+            orderedItems.add(listAdapter.get(i));
+        }
         FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(new ITransaction()
         {
             @Override public void execute(DatabaseWrapper databaseWrapper)
             {
-                for (int i = 0; i < listAdapter.size(); i++)
+                for (int i = 0; i < orderedItems.size(); i++)
                 {
-                    ListableBaseModel item = listAdapter.get(i);
+                    ListableBaseModel item = orderedItems.get(i);
                     item.setItemOrder(i);
                     item.save();
                 }

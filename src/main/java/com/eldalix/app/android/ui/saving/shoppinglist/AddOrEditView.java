@@ -21,6 +21,9 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.components.SingletonComponent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * <p>
  * View that can be used to either edit or add a given subclass of {@link ListableBaseModel}.
@@ -199,10 +202,11 @@ public class AddOrEditView<T extends ListableBaseModel, H extends ViewHolder, V 
      */
     private void addItemToAdapter(T item) {
         listAdapter.add(0, item);
+        final List<T> orderedItems = new ArrayList<>(listAdapter.getItemsList());
         //noinspection unchecked
         FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(databaseWrapper -> {
-                    for (int i = 0; i < listAdapter.size(); ++i) {
-                        ListableBaseModel listableBaseModel = (ListableBaseModel) listAdapter.get(i);
+                    for (int i = 0; i < orderedItems.size(); ++i) {
+                        ListableBaseModel listableBaseModel = orderedItems.get(i);
                         listableBaseModel.setItemOrder(i);
                         listableBaseModel.save();
                     }

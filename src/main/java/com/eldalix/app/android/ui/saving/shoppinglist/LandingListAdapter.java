@@ -19,6 +19,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.universaladapter.ListBasedAdapter;
 import com.raizlabs.universaladapter.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,11 +124,12 @@ public class LandingListAdapter extends ListBasedAdapter<ShoppingList, LandingLi
             ShoppingList list = remove(from);
             add(to, list);
         }
+        final List<ShoppingList> orderedLists = new ArrayList<>(getItemsList());
 
         //noinspection unchecked
         FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(databaseWrapper -> {
-                    for (int i = 0; i < LandingListAdapter.this.size(); ++i) {
-                        ShoppingList list1 = LandingListAdapter.this.get(i);
+                    for (int i = 0; i < orderedLists.size(); ++i) {
+                        ShoppingList list1 = orderedLists.get(i);
                         list1.setItemOrder(i);
                         list1.save();
                     }

@@ -36,6 +36,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.components.SingletonComponent;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -321,13 +322,14 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
                     // Removing first shifts later indices. For example, with [A,B,C,D], drop(1,3)
                     // removes B to get [A,C,D], then inserts at 3 to get [A,C,D,B].
                     add(to, remove(from));
+                    final List<ShoppingListItem> orderedItems = new ArrayList<>(getItemsList());
 
                     // Every row's itemOrder is rewritten as its current index, so a later DEFAULT
                     // sort reproduces the dragged order.
                     FlowManager.getDatabase(ShoppingListDatabase.class)
                             .beginTransactionAsync(databaseWrapper -> {
-                                for (int i = 0; i < size(); i++) {
-                                    ShoppingListItem item = get(i);
+                                for (int i = 0; i < orderedItems.size(); i++) {
+                                    ShoppingListItem item = orderedItems.get(i);
                                     item.setItemOrder(i);
                                     item.save();
                                 }
@@ -480,10 +482,11 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
      * Clears every item in the background, then re-sorts by stored itemOrder once saving succeeds.
      */
     public void uncheckAll() {
+        final List<ShoppingListItem> itemsToUncheck = new ArrayList<>(getItemsList());
         FlowManager.getDatabase(ShoppingListDatabase.class)
                 .beginTransactionAsync(databaseWrapper -> {
-                    for (int i = 0; i < size(); i++) {
-                        ShoppingListItem item = get(i);
+                    for (int i = 0; i < itemsToUncheck.size(); i++) {
+                        ShoppingListItem item = itemsToUncheck.get(i);
                         item.setCompleted(false);
                         item.save();
                     }

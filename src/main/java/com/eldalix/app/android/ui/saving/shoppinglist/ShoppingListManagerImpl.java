@@ -326,12 +326,12 @@ public class ShoppingListManagerImpl implements ShoppingListManager {
     }
 
     /**
-     * Sets an empty string, not null, so rows cleared here still pass the isNotNull filter in
-     * getClippedOffers.
+     * Sets null, so rows cleared here leave the isNotNull filter in getClippedOffers and can be
+     * reused for new clips.
      */
     public void clearAllOffers() {
         SQLite.update(ShoppingListItem.class)
-                .set(ShoppingListItem_Table.associatedOffer.is("")).execute();
+                .set(ShoppingListItem_Table.associatedOffer.is((String) null)).execute();
     }
 
     @Override

@@ -85,6 +85,15 @@ class WarehouseOfferDetailTest {
     }
 
     @Test
+    fun anOfferOfABookWithoutTermsOpensItsDetail() {
+        // the server's book may come without termsAndConditions: the detail's body still loads
+        saveOffer(terms = null)
+        val controller = openDetail(firstList().getId())
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.fragment_offerDetails_clipButton)!!.visibility)
+        close(controller)
+    }
+
+    @Test
     fun aListItemWithAnOfferOpensTheOfferDetail() {
         val offer = saveOffer()
         // the list the detail's list chip shows: the first by order
@@ -130,10 +139,10 @@ class WarehouseOfferDetailTest {
      * A current book, the offer's department in it, and an offer that needs the coupon at the register and ends
      * before the book does: the rows the offers' download (its parser) writes.
      */
-    private fun saveOffer(): Offer {
+    private fun saveOffer(terms: String? = ""): Offer {
         awaitTheStartsOfferClear()
         OfferBook().field("id", BOOK_ID).field("startDate", day(-1)).field("endDate", day(20))
-            .field("termsAndConditions", "").keep()
+            .field("termsAndConditions", terms).keep()
         CouponDepartmentRelation().field("coupon_book_id", BOOK_ID).field("department_id", "dept-1").keep()
         return Offer().field("id", OFFER_ID).field("couponBookID", BOOK_ID).field("department_id", "dept-1")
             .field("startDate", day(-1)).field("endDate", day(10))
@@ -160,7 +169,7 @@ class WarehouseOfferDetailTest {
     }
 
     /** The rows' columns are package-private: set as the offers' parser sets them. */
-    private fun <T : BaseModel> T.field(name: String, value: Any): T = apply {
+    private fun <T : BaseModel> T.field(name: String, value: Any?): T = apply {
         javaClass.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
     }
 

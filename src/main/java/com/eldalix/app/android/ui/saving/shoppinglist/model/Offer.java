@@ -361,8 +361,8 @@ public class Offer extends BaseModel implements ParseListener
     public String getStrippedProductName()
     {
         // Keeps only ASCII letters, digits and spaces. For example, "Fish & Chips!" becomes "Fish
-        // Chips", with two spaces. productName must be non-null.
-        return this.productName.replaceAll("[^a-zA-Z0-9 ]", "");
+        // Chips", with two spaces. A null productName gives null.
+        return this.productName == null ? null : this.productName.replaceAll("[^a-zA-Z0-9 ]", "");
     }
 
     public boolean hasCouponTimeframeMessage()

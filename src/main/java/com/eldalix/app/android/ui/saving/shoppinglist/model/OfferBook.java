@@ -118,8 +118,8 @@ public class OfferBook extends BaseModel implements ParseListener {
             if (couponBook != null) {
                 // -- the CSS is inserted in front of the placeholder, which stays in the html.
                 int cssToken = html.indexOf(".mobileCSS{}");
-                if (cssToken >= 0) {
-                    String css = couponBook.getCssStringForLanguageAndType(language, this);
+                String css = cssToken >= 0 ? couponBook.getCssStringForLanguageAndType(language, this) : null;
+                if (css != null) {
                     html = html.substring(0, cssToken) + css + html.substring(cssToken);
                 }
             }
@@ -356,7 +356,7 @@ public class OfferBook extends BaseModel implements ParseListener {
             return htmlString;
         }
 
-        return htmlString.replace(".mobileTerms{}", termsAndConditions);
+        return htmlString.replace(".mobileTerms{}", termsAndConditions == null ? "" : termsAndConditions);
     }
 
     public String getTileBackgroundColor() {

@@ -86,9 +86,13 @@ public class OfferDepartment extends BaseModel implements ParseListener {
         CouponDepartmentRelation departmentRelation = new CouponDepartmentRelation();
         departmentRelation.coupon_book_id = couponBookID;
         departmentRelation.department_id = id;
-        // Throws NumberFormatException on a null or non-numeric orderIndex. This is outside the
-        // try, so parse stops before any coupon is stored.
-        departmentRelation.orderIndex = Integer.valueOf(orderIndex);
+        // A null or non-numeric orderIndex leaves the relation's order index at its default, so
+        // the relation and the coupons are still stored.
+        try {
+            departmentRelation.orderIndex = Integer.valueOf(orderIndex);
+        } catch (NumberFormatException e) {
+            Log.e("OfferDepartment", "Invalid department order index:", e);
+        }
         departmentRelation.insert();
         ParserUtils.processList("coupons", dataInstance, new ParserUtils.ListKeyDelegate() {
             @Override
