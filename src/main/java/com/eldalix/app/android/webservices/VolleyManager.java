@@ -359,7 +359,7 @@ public class VolleyManager {
                 } : errorListener;
         final JsonObjectRequest deptRequest = new JsonObjectRequest(Request.Method.GET, deptUrl, null, deptSuccessListener, deptErrorListener);
         if (tag != null) {
-            deptRequest.setTag(VolleyManager.REQUEST_TAG.OFFER);
+            deptRequest.setTag(tag);
         }
         getRequestQueue().add(deptRequest);
     }
@@ -379,7 +379,7 @@ public class VolleyManager {
         // the listener.
         final CustomRequest deptRequest = new CustomRequest(Request.Method.GET, deptUrl, null, deptSuccessListener, deptErrorListener);
         if (tag != null) {
-            deptRequest.setTag(VolleyManager.REQUEST_TAG.OFFER);
+            deptRequest.setTag(tag);
         }
         getRequestQueue().add(deptRequest);
     }

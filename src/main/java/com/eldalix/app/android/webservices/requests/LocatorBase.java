@@ -37,6 +37,8 @@ public abstract class LocatorBase<T> extends JsonRequest<T> {
      * Locator responses are cached for this many hours, whatever the server's cache headers say.
      */
     private static int mCacheTTLHours = 24;
+    // A stalled server fails the request after this long instead of holding a dispatcher thread.
+    private static final int TIMEOUT_MS = 15000;
 
     abstract T parseResponseData(NetworkResponse response);
 
@@ -57,9 +59,8 @@ public abstract class LocatorBase<T> extends JsonRequest<T> {
                         //Just a stub to run the request
                     }
                 } : errorListener);
-        // -1 retries means a failure is never retried. A timeout of 0 is passed through to the
-        // connection unchanged.
-        setRetryPolicy(new DefaultRetryPolicy(0, -1, 0));
+        // -1 retries means a failure is never retried; a stalled server fails the request after TIMEOUT_MS.
+        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, -1, 0));
         // All locator requests share the WAREHOUSE tag.
         setTag(VolleyManager.REQUEST_TAG.WAREHOUSE);
     }
