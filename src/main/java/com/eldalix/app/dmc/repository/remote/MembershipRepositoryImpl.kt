@@ -137,14 +137,14 @@ internal class MembershipRepositoryImpl @Inject constructor(
         isPaymentEnabled: Boolean, isCCLinked: Boolean, membershipNumber: String
     ) {
         withContext(ioDispatcher) {
-            // take(1) updates at most once; the first non-null card ends collection, and until a
-            // matching card exists, collection keeps waiting.
+            // take(1) updates at most once; the first emission ends collection, and without a
+            // matching card nothing is written.
             getDigitalMembershipCardData(
                 membershipNumber,
                 isPaymentEnabled,
                 isCCLinked,
                 isCobranded = false
-            ).filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
+            ).take(1).filterNotNull().collectLatest { digitalMembershipCardData ->
                 //updating the digital membership card data for hasPayment and isLinked
                 //credit card variable
                 with(mCardDao) { digitalMembershipCardData.update() }
@@ -171,12 +171,11 @@ internal class MembershipRepositoryImpl @Inject constructor(
                 isCobranded = isCobranded
             )
                 .distinctUntilChanged()
-                .filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
+                .take(1).filterNotNull().collectLatest { digitalMembershipCardData ->
                     //updating the digital membership card data for hasPayment and isLinked
                     //credit card variable
                     with(mCardDao) { digitalMembershipCardData.update() }
-                    // This runs only after the update, so it is never called while no card
-                    // matches.
+                    // This runs only after the update, so it is not called when no card matches.
                     completed()
                 }
         }
@@ -205,7 +204,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
                 isCobranded = isCobranded,
             )
                 .distinctUntilChanged()
-                .filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
+                .take(1).filterNotNull().collectLatest { digitalMembershipCardData ->
                     with(mCardDao) { digitalMembershipCardData.update() }
                 }
         }
@@ -268,7 +267,7 @@ internal class MembershipRepositoryImpl @Inject constructor(
                 isDWEnabled = isDWEnabled
             )
                 .distinctUntilChanged()
-                .filterNotNull().take(1).collectLatest { digitalMembershipCardData ->
+                .take(1).filterNotNull().collectLatest { digitalMembershipCardData ->
                     with(mCardDao) { digitalMembershipCardData.update() }
                     completed()
                 }
