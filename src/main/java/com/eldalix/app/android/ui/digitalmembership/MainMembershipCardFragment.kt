@@ -83,8 +83,8 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
             // Brightness may be raised only while the card tab is selected. Leaving the tab
             // restores system brightness and unblocks screenshots.
             if (selectedTabId == R.id.bottom_nav_card) {
-                changeBrightnessIfNecessary()
                 canChangeBrightness = true
+                changeBrightnessIfNecessary()
             } else {
                 canChangeBrightness = false
                 setBrightness(false)
@@ -309,23 +309,26 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
         }
     }
 
+    private val pagerCardsObserver = Observer<List<DigitalCardType>> { list ->
+
+        // report the card as shown when the first cards arrive
+        if (!wasRestoredWithoutHiddenChanged) {
+            // The event fires only on the transition from an empty adapter to a non-empty
+            // list, not on later updates.
+            if (adapter.itemCount == 0 && list.isNotEmpty()) {
+                membershipViewModel.onMembershipCardShown()
+            }
+        }
+        adapter.setCards(list)
+    }
+
     // load cards into viewpager
     private fun setViewPagerCard() {
         membershipViewModel.requestMembershipCards(requireActivity())
 
         val cards = membershipViewModel.getMembershipCards()
-        cards.observe(requireActivity()) { list ->
-
-            // report the card as shown when the first cards arrive
-            if (!wasRestoredWithoutHiddenChanged) {
-                // The event fires only on the transition from an empty adapter to a non-empty
-                // list, not on later updates.
-                if (adapter.itemCount == 0 && list.isNotEmpty()) {
-                    membershipViewModel.onMembershipCardShown()
-                }
-            }
-            adapter.setCards(list)
-        }
+        cards.removeObserver(pagerCardsObserver)
+        cards.observe(requireActivity(), pagerCardsObserver)
         viewPager.adapter = adapter
     }
 
@@ -358,8 +361,9 @@ class MainMembershipCardFragment : Hilt_MainMembershipCardFragment(), SupportToo
                 dmcHash,
                 object : MembershipManager.ValidationCallback {
                     override fun onValid(response: JSONObject) {
+                        val currentContext = context ?: return
                         membershipManager.updateRewardBalancePaymentLink(
-                            requireContext(),
+                            currentContext,
                             response.toString(),
                             updateMembershipCardDetailsListener
                         )
