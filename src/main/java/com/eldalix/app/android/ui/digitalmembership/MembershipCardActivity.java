@@ -42,6 +42,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasAndr
     private ViewPager2 viewPager;
     private MembershipCardViewPagerAdapter adapter;
     private ValueAnimator animator;
+    private List<DigitalCardType> currentCards;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, MembershipCardActivity.class);
@@ -85,6 +86,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasAndr
                 // Null or empty updates are ignored, so the adapter keeps the last non-empty card
                 // list.
                 if (digitalCardTypes != null && digitalCardTypes.size() > 0) {
+                    currentCards = digitalCardTypes;
                     adapter.setCards(digitalCardTypes);
                 }
             }
@@ -101,9 +103,9 @@ public class MembershipCardActivity extends AppCompatActivity implements HasAndr
             viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
-                    // Toolbar colour follows the page at position i in the list read in onCreate:
-                    // red when getExpiredType returns 2, blue otherwise.
-                    if(MembershipCardUtils.getExpiredType(cardTypes.get(i).getExpirationDate()) ==2 )
+                    // Toolbar colour follows the page at position i in the card list last given to
+                    // the adapter: red when getExpiredType returns 2, blue otherwise.
+                    if(MembershipCardUtils.getExpiredType(currentCards.get(i).getExpirationDate()) ==2 )
                         toolbar.setBackground(new ColorDrawable(getColor(R.color.Costco_Red)));
                     else
                         toolbar.setBackground(new ColorDrawable(getColor(R.color.Blue_Primary)));
