@@ -114,10 +114,10 @@ class MembershipCardViewModel @Inject constructor(
     fun hasDataStoreMemberCardNumber(): Boolean {
         var result = false
         try {
-            // Only yields a value if the lookup completed without suspending
-            result = viewModelScope.async {
+            // Blocks the calling thread until the lookup finishes on the IO dispatcher
+            result = runBlocking(ioDispatcher) {
                 !dataStorePrefManager.getMemberCardNumber().isNullOrEmpty()
-            }.getCompleted()
+            }
         } catch (e: IllegalStateException) {
         }
         return result
