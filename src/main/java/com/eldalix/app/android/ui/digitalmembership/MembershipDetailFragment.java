@@ -103,7 +103,7 @@ public class MembershipDetailFragment extends Hilt_MembershipDetailFragment {
 		// AEMP cards pick their icon by role: householder or member-added gets gold star, other
 		// roles get executive. Other kinds pick by tier: executive, business (ABUS), otherwise
 		// gold star. All comparisons ignore case.
-		if (card.getKindCode().equalsIgnoreCase(MemberCardType.AEMP.toString())) {
+		if (MemberCardType.AEMP.toString().equalsIgnoreCase(card.getKindCode())) {
 			if (card.getMemberRoleCode().equalsIgnoreCase(MemberCardType.HOUSEHOULDER.toString())
 					|| card.getMemberRoleCode().equalsIgnoreCase(MemberCardType.MEMBERADDED.toString())) {
 				imgCard.setImageResource(R.drawable.ic_membership_card_gold_star);
@@ -154,6 +154,16 @@ public class MembershipDetailFragment extends Hilt_MembershipDetailFragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_membership_detail, container, false);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (getActivity() != null) {
+			// Puts back FLAG_SECURE when this screen's view goes away, even if the fragment stays
+			// on the back stack.
+			getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+		}
 	}
 
 	@Override
