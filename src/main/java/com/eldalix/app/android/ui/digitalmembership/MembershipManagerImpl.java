@@ -110,7 +110,7 @@ public class MembershipManagerImpl implements MembershipManager {
         // The kind code is saved to preferences before any branch, so every call updates it,
         // whatever label is returned.
         generalPreferences.setMembershipTypeCode(cardDetails.getKindCode());
-        if (cardDetails.getKindCode().equalsIgnoreCase(MemberCardType.AEMP.toString())) {
+        if (MemberCardType.AEMP.toString().equalsIgnoreCase(cardDetails.getKindCode())) {
             // Householder and added-member roles on an employee card get the family label. Any
             // other role gets the employee label.
             if (cardDetails.getMemberRoleCode().equalsIgnoreCase(MemberCardType.HOUSEHOULDER.toString()) ||
@@ -119,7 +119,7 @@ public class MembershipManagerImpl implements MembershipManager {
             }
             return context.getString(R.string.costco_wholesale_employee);
         }
-        if (cardDetails.getKindCode().equalsIgnoreCase(MemberCardType.ABUS.toString())) {
+        if (MemberCardType.ABUS.toString().equalsIgnoreCase(cardDetails.getKindCode())) {
 
             if (cardDetails.getTierName().equalsIgnoreCase(MemberCardType.BASIC.toString())) {
                 return context.getString(R.string.DigitalMembership_Business_Gold);
@@ -270,6 +270,7 @@ public class MembershipManagerImpl implements MembershipManager {
                 analyticsManager.reportException(TAG + " Error on Response," +
                         "validateMembershipAndGetResponse" +
                         ", ProfileId:" + profileId + "response:" + response);
+                callback.onInvalid();
             }
         }, error -> {
             if (error instanceof TimeoutError) {
@@ -277,6 +278,10 @@ public class MembershipManagerImpl implements MembershipManager {
                 analyticsManager.reportException(TAG + " Time out on " +
                         "validateMembershipAndGetResponse" +
                         ", ProfileId:" + profileId);
+            } else {
+                // No answer from the server (no connection, server or auth error) says nothing
+                // about the card, so it is handled like a timeout rather than as invalid.
+                callback.onTimeout();
             }
         }) {
             // Volley calls this when it sends the request. The values are captured from the
