@@ -110,8 +110,8 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
      * Re-applies FLAG_SECURE to the activity window; it stays cleared from onViewCreated until
      * this point.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         activity?.window?.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
@@ -120,8 +120,8 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Screen capture is allowed only while this fragment is alive; onDestroy turns FLAG_SECURE
-        // back on.
+        // Screen capture is allowed only while this fragment's view exists; onDestroyView turns
+        // FLAG_SECURE back on.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         loadRewardsInfo()
         setupToolbar()
@@ -174,9 +174,9 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
     }
 
     private fun setQuickActionBar() {
-        // Bound to the activity lifecycle, not the view lifecycle, so each emission rebuilds both
-        // lists while the activity is started.
-        rewardsQuickActionViewModel.quickActionList.observe(activity as LifecycleOwner) { quickActionList ->
+        // Bound to the view lifecycle, so each emission rebuilds both lists while the view is
+        // started.
+        rewardsQuickActionViewModel.quickActionList.observe(viewLifecycleOwner) { quickActionList ->
             for (quickAction in quickActionList) {
                 // Unknown types are skipped, and a later entry of the same type replaces the
                 // adapter set by an earlier one.
@@ -184,7 +184,7 @@ class MembershipRewardsFragment : Hilt_MembershipRewardsFragment()  {
                     val quickActionItemList = quickAction.quickActionItemList
                     // At most three columns, for example 2 items give 2 columns and 5 items give
                     // 3.
-                    val itemPerRow = if (quickActionItemList.size < 3) quickActionItemList.size else 3
+                    val itemPerRow = if (quickActionItemList.size < 3) maxOf(quickActionItemList.size, 1) else 3
                     binding.quickActionRecyclerView.layoutManager = GridLayoutManager(context, itemPerRow)
                     binding.quickActionRecyclerView.adapter = QuickActionViewAdapter(quickActionItemList, object : QuickActionViewAdapter.OnQuickActionItemClickedListener {
                         override fun onQuickActionItemClicked(view: View, quickAction: QuickActionItem) {
