@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -264,9 +265,9 @@ fun RewardCardComponent(
                     }
                 }
 
-                // The pixel count is wrapped as Dp without density conversion, so the gauge height
-                // below is derived from that raw number.
-                val boxWidth = Dp(size.value.width.toFloat())
+                // The pixel count is converted to Dp using the screen density, and the gauge height
+                // below is derived from that value.
+                val boxWidth = with(LocalDensity.current) { size.value.width.toDp() }
 
                 // Example with a width of 600: landscape gives 120 on any device, phone portrait
                 // gives 150, and large-tablet portrait gives 200. Only the portrait divisor
