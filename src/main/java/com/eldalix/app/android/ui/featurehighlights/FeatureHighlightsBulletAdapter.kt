@@ -29,8 +29,8 @@ class FeatureHighlightsBulletAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view =
             ListItemFeatureHighlightsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // Applies the shared typeface to the parent's views each time a holder is created.
-        FeatureFlagFonts().defaultFonts(typeface, parent)
+        // Applies the shared typeface to the new row's views each time a holder is created.
+        FeatureFlagFonts().defaultFonts(typeface, view.root as ViewGroup)
         return ItemViewHolder(view, errorHandler)
     }
 
@@ -72,13 +72,13 @@ class FeatureHighlightsBulletAdapter(
         ) {
             binding.featureHighlightBullet = featureHighlightBullet
             binding.defaultBulletImage = bulletImage
-            // A null color leaves the tint as it is. A color that fails numeric parsing is
+            // A null color leaves the tint as it is. A color that fails parsing is
             // reported through errorHandler instead of stopping the bind, and the row still shows
             // without a tint.
             bulletColor?.let {
                 try {
                     binding.iconImageView.imageTintList = ColorStateList.valueOf(Color.parseColor(it))
-                } catch (e: NumberFormatException) {
+                } catch (e: IllegalArgumentException) {
                     errorHandler.handleCostcoException(
                         InvalidFeatureHighlightsColorFormatException(
                             "Error set bulletColor tint: $it",
