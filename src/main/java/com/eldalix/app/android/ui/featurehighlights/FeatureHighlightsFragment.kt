@@ -56,9 +56,9 @@ class FeatureHighlightsFragment : Hilt_FeatureHighlightsFragment() {
         featureHighlightsContent.items?.size?.minus(1) == itemPosition
 
     private fun observeFeatureHighlights() {
-        // The activity is the owner, so this observer follows the activity's lifecycle, not the
-        // fragment view's.
-        featureHighlightsViewModel.featureHighlights.observe(requireActivity()) {
+        // The fragment view is the owner, so this observer follows the fragment view's lifecycle,
+        // not the activity's.
+        featureHighlightsViewModel.featureHighlights.observe(viewLifecycleOwner) {
             featureHighlightsContent = it
             setupFeatureHighlights()
         }
