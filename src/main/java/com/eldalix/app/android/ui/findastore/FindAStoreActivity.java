@@ -412,8 +412,9 @@ public class FindAStoreActivity extends Hilt_FindAStoreActivity
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
+                Object value = extras.get(key);
                 Log.d(TAG, String.format("%s %s (%s)", key,
-                        extras.get(key).toString(), extras.get(key).getClass().getName()));
+                        value, value == null ? null : value.getClass().getName()));
             }
         }
         // Replacing the intent makes later reads through the argument getters see the new extras.
