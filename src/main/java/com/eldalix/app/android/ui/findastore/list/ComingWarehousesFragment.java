@@ -48,8 +48,8 @@ public class ComingWarehousesFragment extends Hilt_ComingWarehousesFragment {
 
 
     /**
-     * Keeps warehouses with a set, future opening date. Returns null for null or empty input, and
-     * null if any date check throws. Returns an empty list when none qualify.
+     * Keeps warehouses with a set, future opening date. Returns null for null or empty input.
+     * A warehouse whose date check throws is logged and skipped. Returns an empty list when none qualify.
      */
     private List<Warehouse> getComingWarehouse(List<Warehouse> lstWhse) {
         if (lstWhse != null && !lstWhse.isEmpty()) {
@@ -60,7 +60,7 @@ public class ComingWarehousesFragment extends Hilt_ComingWarehousesFragment {
                         lstComing.add(warehouse);
                     }
                 } catch (Exception e) {
-                    return null;
+                    Log.e(TAG, "Could not check opening date: " + warehouse.getOpeningDate(), e);
                 }
             }
             if (!lstComing.isEmpty())
