@@ -550,7 +550,7 @@ public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragme
 
         Log.d(TAG, "hide warehouse header");
         warehouseSearchViewModel.hideWareHouseDetailHeaderIndicatingMapClicked(true);
-        if (getHideWarehouseDetailHeader() || (isWarehousePanelShown() && getWarehouseDetailsPanel() != null)) {
+        if ((getHideWarehouseDetailHeader() || isWarehousePanelShown()) && getWarehouseDetailsPanel() != null) {
             // The panel starts one height above the top, so a 300 px panel starts at -300.
             final float initialY = -getWarehouseDetailsPanel().getHeight();
             Animator animator = findAStoreAnimationHelper.getShowWarehouseDetailsHeaderAnimation(initialY, getWarehouseDetailsPanel());
@@ -640,7 +640,7 @@ public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragme
 
             // With no feature name, the prompt becomes "Locality, AdminArea".
             if (TextUtils.isEmpty(address.getFeatureName()) && address.getLocality() != null) {
-                mSearchPrompt = address.getLocality().concat(", ").concat(address.getAdminArea());
+                mSearchPrompt = address.getAdminArea() != null ? address.getLocality().concat(", ").concat(address.getAdminArea()) : address.getLocality();
             } else {
                 mSearchPrompt = address.getFeatureName();
             }
@@ -1244,6 +1244,8 @@ public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragme
         warehouseManager.removeHomeWarehouseEventListener(mHomeWarehouseSetListener);
         if (mMapView != null) {
             mMapView.clear();
+            mMapView.onDestroy();
+            mMapView = null;
         }
         if (mMap != null) {
             mMap.setOnMapClickListener(null);
@@ -1434,6 +1436,9 @@ public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragme
         super.onResume();
         if (mMapView != null) {
             mMapView.onResume();
+        }
+        if (mFusedLocationProviderClient != null) {
+            startLocationUpdates();
         }
         if (mSearchAddress != null) {
             mSearchLocation = new LatLng(mSearchAddress.getLatitude(), mSearchAddress.getLongitude());
