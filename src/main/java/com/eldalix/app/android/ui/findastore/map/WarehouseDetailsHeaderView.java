@@ -190,7 +190,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
         // JSON key, kept in WarehouseManager for the details intent, and written into the gas view
         // only when non-empty.
         getVolleyManager().callJsonObject(gasPriceUrl, response -> {
-            if (response != null) {
+            if (response != null && warehouse == getCurrentWarehouse()) {
                 try {
                     String gasPrice = response.getString(whseNumber);
                     if (!StringExt.isNullOrEmpty(gasPrice)) {
@@ -761,6 +761,12 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
         mNavigationButton.load(warehouse, currentLocation);
         mNameText.setText(warehouse.getName());
         setRoleForNavigationButton();
+        warehouseManager.setGasPriceInfo(null);
+        mNameText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        standaloneGasLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        standaloneGasText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        mOpeningTitle.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        mOpeningDate.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 
         // Hide the gas closed notice
         mgasStationClosed.setVisibility(GONE);
@@ -1025,6 +1031,7 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
             } else {
                 // This branch leaves the tag unchanged, so getCurrentWarehouse still returns
                 // whatever was tagged earlier, or null.
+                mOpeningDate.setVisibility(VISIBLE);
                 mOpeningDate.setText(warehouse.getOpeningDate());
                 mOpeningTitle.setText(getContext().getString(R.string.OpensOn));
             }
