@@ -42,6 +42,7 @@ import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -258,6 +259,55 @@ class FindAStoreScreensTest {
         appQueue().removeRequestEventListener(dropLocator)
         // the map SDK's camera factory back to uninitialized, as Play services left it
         CameraUpdateFactory::class.java.getDeclaredField("zza").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * A suggested place known only by its town (a locality, with no feature name and no state) is searched like any
+     * other: the search's prompt is the town, so the list then opens for it.
+     */
+    @Test
+    fun aSuggestedTownWithoutAStateIsSearched() {
+        val dropLocator = RequestQueue.RequestEventListener { request, event ->
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) request.cancel()
+        }
+        appQueue().addRequestEventListener(dropLocator)
+        try {
+            val finder = Robolectric.buildActivity(FindAStoreActivity::class.java, app.getFindAStoreIntent()).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment = finder.get().supportFragmentManager.fragments.filterIsInstance<FindAStoreFragment>().single()
+            CameraUpdateFactory.zza(remote(ICameraUpdateFactoryDelegate::class.java))
+            fragment.onMapReady(GoogleMap(remote(IGoogleMapDelegate::class.java)))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val suggestions = finder.get().findViewById<SuggestionsListView>(R.id.fragment_findAStore_suggestionsList)!!
+            suggestions.loadAddresses(listOf(Address(Locale.US).apply { locality = "Issaquah"; latitude = 47.53; longitude = -122.03 }))
+            suggestions.performItemClick(suggestions.adapter.getView(0, null, suggestions), 0, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            shadowOf(finder.get()).clickMenuItem(R.id.menu_location_list)
+            assertEquals("Issaquah", shadowOf(app).nextStartedActivity.getStringExtra("WarehouseTabListActivity:SearchCity"))
+            close(finder)
+        } finally {
+            appQueue().removeRequestEventListener(dropLocator)
+            CameraUpdateFactory::class.java.getDeclaredField("zza").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * A new intent for the open finder (FindAStoreActivity.onNewIntent) whose extras hold a key set to null is taken
+     * in like any other: it becomes the activity's intent.
+     */
+    @Test
+    fun aNewIntentWithAnExtraSetToNullIsTakenIn() {
+        val finder = Robolectric.buildActivity(FindAStoreActivity::class.java, app.getFindAStoreIntent()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = app.getFindAStoreIntent().putExtra("WarehouseTabListActivity:SearchCity", null as String?)
+
+        finder.newIntent(next)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(next, finder.get().intent)
+        close(finder)
     }
 
     /**

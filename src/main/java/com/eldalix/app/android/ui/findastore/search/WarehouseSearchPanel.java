@@ -149,7 +149,7 @@ public class WarehouseSearchPanel extends RoundedFrameLayout {
         mClearSearchButton = findViewById(R.id.view_warehouseSearchPanel_clearSearch);
         // Keeps the keyboard from taking the full screen or showing an extract editor, so the
         // panel stays in view.
-        mSearchText.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        mSearchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH | EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         mClearSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
