@@ -55,7 +55,8 @@ public class MapActionDetector extends GestureDetector.SimpleOnGestureListener {
                 // value captured at finger down.
                 initZoom = mMap.getCameraPosition().zoom;
                 // hasMovedEnough measures distance from this stored down event.
-                mOriginalEvent = event;
+                if (mOriginalEvent != null) mOriginalEvent.recycle();
+                mOriginalEvent = MotionEvent.obtain(event);
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 sendBroadcast = false;
                 if (event.getPointerCount() > 1 && initZoom != mMap.getCameraPosition().zoom) {
@@ -129,7 +130,7 @@ public class MapActionDetector extends GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
         // The scrolled flag stops a second PANNING if a move event already reported panning for
         // this gesture.
-        if (!scrolled && hasMovedEnough(motionEvent)) {
+        if (!scrolled && hasMovedEnough(motionEvent2)) {
             scrolled = true;
             mPanningTimer.cancel();
             mPanningTimer = new Timer();
@@ -161,7 +162,7 @@ public class MapActionDetector extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
-        if (!scrolled && hasMovedEnough(motionEvent)) {
+        if (!scrolled && hasMovedEnough(motionEvent2)) {
             scrolled = true;
             mPanningTimer.cancel();
             mPanningTimer = new Timer();
