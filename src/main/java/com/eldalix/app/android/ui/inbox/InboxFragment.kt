@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import androidx.appcompat.app.AppCompatActivity
@@ -80,6 +81,10 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
     }
 
     private var isFromAccount = false
+
+    private val firstItemFocusLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        binding.inboxMessagesRecyclerView.setAccessibilityToFirstItem()
+    }
 
     companion object {
         private const val IS_FROM_ACCOUNT = "isFromAccount"
@@ -217,15 +222,16 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
 
     private fun removeESpotDataObserver() {
         if (isAdded) {
-            // The banner data is observed with the activity as owner, so it outlives this view and
-            // has to be removed with that same owner.
-            inboxMessageViewModel.eSpotItem.removeObservers(requireActivity())
+            // The banner data is observed with the view lifecycle as owner, so it has to be removed
+            // with that same owner.
+            inboxMessageViewModel.eSpotItem.removeObservers(viewLifecycleOwner)
         }
     }
 
     private fun addESpotDataObserve() {
         inboxMessageViewModel.requestESpotData()
-        inboxMessageViewModel.eSpotItem.observe(requireActivity(), { bannerData ->
+        inboxMessageViewModel.eSpotItem.removeObservers(viewLifecycleOwner)
+        inboxMessageViewModel.eSpotItem.observe(viewLifecycleOwner, { bannerData ->
             if (bannerData != null) {
                 Glide.with(requireContext()).load(bannerData.espotImageUrl).into(binding.emptyInbox.businessEspot)
                 binding.emptyInbox.businessEspot.setOnClickListener {
@@ -325,9 +331,8 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
 
             // Fires on every later global layout of the list, so focus goes back to the first item
             // after each relayout, not only the first one.
-            binding.inboxMessagesRecyclerView.viewTreeObserver.addOnGlobalLayoutListener {
-                binding.inboxMessagesRecyclerView.setAccessibilityToFirstItem()
-            }
+            binding.inboxMessagesRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(firstItemFocusLayoutListener)
+            binding.inboxMessagesRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(firstItemFocusLayoutListener)
         }
     }
 
