@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
@@ -159,8 +160,7 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
 
     /**
      * Three hooks claim focus at different points: before the first draw, after layout, and on
-     * every global layout. The global-layout listener is never removed, and each onResume adds
-     * another.
+     * the next global layout. The global-layout listener removes itself after its first call.
      */
     private fun setAccessibilityFocusToFirstItemInFragment() {
         lifecycleScope.launch {
@@ -169,9 +169,14 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
                 toolbar.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 OneShotPreDrawListener.add(toolbar) { toolbar.accessibilityFocus() }
                 toolbar.doOnLayout { toolbar.accessibilityFocus() }
-                toolbar.viewTreeObserver.addOnGlobalLayoutListener {
-                    toolbar.accessibilityFocus()
-                }
+                toolbar.viewTreeObserver.addOnGlobalLayoutListener(
+                    object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            toolbar.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            toolbar.accessibilityFocus()
+                        }
+                    }
+                )
             }
         }
     }
@@ -215,7 +220,7 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
     }
 
     private fun setImageBitmap(msgImage: ImageView, imageURL: String) {
-        Glide.with(requireContext())
+        Glide.with(this)
             .asBitmap()
             .load(isValidImageURL(imageURL))
             .into(object : SimpleTarget<Bitmap>() {
@@ -307,9 +312,14 @@ class InboxMessageDetailsFragment : Hilt_InboxMessageDetailsFragment() {
     }
 
     /**
-     * Requires inboxMessageData to be loaded, because deleteMessage reads its id and title.
+     * Only closes the dialog until inboxMessageData is loaded, because deleteMessage reads its id
+     * and title.
      */
     private fun setPositiveOnClickListener(dialog: DialogInterface?) {
+        if (!this::inboxMessageData.isInitialized) {
+            dialog?.dismiss()
+            return
+        }
         // accessibility announcement
         val message = getString(R.string.Inbox_Message_MessageDeleted)
         setAccessibilityForButton(message)
