@@ -63,6 +63,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
             Glide.with(holder.mMessageImage.getContext())
                     .load(message.getImageUrl())
                     .into(holder.mMessageImage);
+        } else {
+            Glide.with(holder.mMessageImage.getContext()).clear(holder.mMessageImage);
+            holder.mMessageImage.setImageDrawable(null);
         }
 
         // Both branches set visibility because rows are recycled. The dot shows only for unread
