@@ -152,7 +152,10 @@ class DeeplinkHandlingViewModel @Inject constructor(
         dynamicLinkManager.getDynamicLink(
             intent,
             { uri ->
-                uri?.let { processIntent(intent, activity, isShoppingContextOpened) } ?: run {
+                uri?.let {
+                    intent.data = it
+                    processIntent(intent, activity, isShoppingContextOpened)
+                } ?: run {
                     viewModelScope.launch {
                         emitIntentFlowEvent(DeferredIntentResultError)
                     }
@@ -323,7 +326,9 @@ class DeeplinkHandlingViewModel @Inject constructor(
 
         // Hosts are matched by suffix, so subdomains of a known host pass. A null scheme or host
         // is rejected, and the scheme check ignores case.
-        return knownWebHosts.any { uri.host?.endsWith(it) == true }
+        return knownWebHosts.any { known ->
+            uri.host?.let { host -> host == known || host.endsWith(".${known.removePrefix(".")}") } == true
+        }
     }
 
     internal fun markRegionMismatchCompleted() {
