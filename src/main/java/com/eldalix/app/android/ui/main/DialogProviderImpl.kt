@@ -19,7 +19,7 @@ class DialogProviderImpl @Inject constructor(private val logger: Logger) : Dialo
 
     override fun dismissDialog() {
         // A null owner activity or detached window skips the dismiss.
-        if (dialog.ownerActivity?.isFinishing == false && dialog.ownerActivity?.isDestroyed == false && isDialogOpened() && dialog.window?.decorView?.isAttachedToWindow == true) {
+        if (isDialogOpened() && dialog.ownerActivity?.isFinishing == false && dialog.ownerActivity?.isDestroyed == false && dialog.window?.decorView?.isAttachedToWindow == true) {
             try {
                 dialog.dismiss()
             } catch (exception: IllegalArgumentException) {
@@ -52,6 +52,7 @@ class DialogProviderImpl @Inject constructor(private val logger: Logger) : Dialo
             .setNegativeButton(negativeText) { dialog, _ ->
                 negativeAction?.invoke()
             }.create()
+        dialog.setOwnerActivity(activity)
         dialog.show()
 
     }
