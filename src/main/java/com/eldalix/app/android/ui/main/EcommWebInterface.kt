@@ -342,16 +342,18 @@ class EcommWebInterface(
                 }
             }
             //attach Biometric JavaScript events
-            if (listener.isPharmacyLoginActivity()) {
-                webViewUtil.attachPharmacyBiometricJavascriptEvents(
-                    webViewLayout.webView,
-                    webViewLayout.webView.url!!
-                )
-            } else {
-                webViewUtil.attachBiometricJavascriptEvents(
-                    webViewLayout.webView,
-                    webViewLayout.webView.url!!
-                )
+            webViewLayout.webView.post {
+                if (listener.isPharmacyLoginActivity()) {
+                    webViewUtil.attachPharmacyBiometricJavascriptEvents(
+                        webViewLayout.webView,
+                        webViewLayout.webView.url!!
+                    )
+                } else {
+                    webViewUtil.attachBiometricJavascriptEvents(
+                        webViewLayout.webView,
+                        webViewLayout.webView.url!!
+                    )
+                }
             }
         }
     }
