@@ -204,6 +204,8 @@ class MainViewModel @Inject constructor(
      */
     private var stateObserverID: Int = -1
 
+    private val warehouseNameObserverRemovals = mutableListOf<() -> Unit>()
+
     private val _configurationState: MutableLiveData<State> by lazy {
         MutableLiveData<State>()
     }
@@ -568,6 +570,8 @@ class MainViewModel @Inject constructor(
         super.onCleared()
         // Removes the observer registered in addAppStateObserver, using the last stored ID.
         store.getState().removeObserver(stateObserverID)
+        warehouseNameObserverRemovals.forEach { it() }
+        warehouseNameObserverRemovals.clear()
     }
 
     fun onUrlChanged(
@@ -746,7 +750,7 @@ class MainViewModel @Inject constructor(
         dataStorePrefManager: DataStorePrefManager
     ) {
         viewModelScope.launch {
-            store.getState().addObserver(
+            val observerId = store.getState().addObserver(
                 object : Observer<State> {
                     override fun onUpdate(state: State) {
                         if (state is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
@@ -755,6 +759,7 @@ class MainViewModel @Inject constructor(
                     }
                 }
             )
+            warehouseNameObserverRemovals.add { store.getState().removeObserver(observerId) }
         }
     }
 
