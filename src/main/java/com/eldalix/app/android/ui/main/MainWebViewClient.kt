@@ -314,10 +314,11 @@ class MainWebViewClient(
         listener.onReceivedError()
     }
 
-    // The error is only reported; the load is not proceeded.
+    // The error is reported and the load is cancelled, never proceeded.
     @SuppressLint("WebViewClientOnReceivedSslError")
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         Log.e(TAG, "received ssl error $error")
+        handler.cancel()
         listener.onReceivedError()
     }
 
@@ -446,6 +447,10 @@ class MainWebViewClient(
             }
 
             if(redirectUrl(url)) {
+                return true
+            }
+
+            if (checkMail(url) || checkTelephone(url)) {
                 return true
             }
 
