@@ -66,7 +66,7 @@ class SyncConfigAndContentViewModel @Inject constructor(
                 is Response.Success -> {
                     // Remembers whether any success carried a cached homepage, so a later error in
                     // the same flow is not surfaced over content that already exists.
-                    isThereCachedHomepageDto = response.data.first != null
+                    isThereCachedHomepageDto = isThereCachedHomepageDto || response.data.first != null
                     val isThereCache = nativeHomeUseCase.isThereHomeScreenCache()
                     if (isThereCache != true) {
                         nativeHomeUseCase.fetchHomeScreen(cookieUtil.isPersonalizedAdvertisingOn())
