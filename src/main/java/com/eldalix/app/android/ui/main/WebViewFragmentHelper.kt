@@ -200,13 +200,13 @@ class WebViewFragmentHelper @AssistedInject constructor(
     private val permissionRationaleButtonClickListener = object : PermissionRationaleButtonClickListener {
         override fun onNegativeButtonClicked() {
             mFilePathCallback?.let {
-                mFilePathCallback?.onReceiveValue(null)
+                onReceiveValue(null)
             }
         }
 
         override fun onPositiveButtonClicked() {
             mFilePathCallback?.let {
-                mFilePathCallback?.onReceiveValue(null)
+                onReceiveValue(null)
             }
             fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.eldalix.app.android")))
         }
@@ -917,10 +917,11 @@ class WebViewFragmentHelper @AssistedInject constructor(
                         errorHandler.handleCostcoException(
                             InvalidFileCreationException(exceptionPrefix, e)
                         )
+                        onReceiveValue(null)
                     }
                 } else {
                     mFilePathCallback = filePath
-                    mFilePathCallback?.onReceiveValue(null)
+                    onReceiveValue(null)
                 }
             }
     }
@@ -960,7 +961,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
             fragment.requireActivity(),
             getCommonLayoutBinding().offlineView.offlineMainLayout,
             {
-                if (!isNetworkConnected) {
+                if (!networkUtil.isNetworkConnected()) {
                     reload()
                 }
             }
@@ -1007,7 +1008,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
 
     fun getPreviousUrl(): String? {
         val currentUrl = getCurrentUrl()
-        val currentUrlIndex = urlHistory.indexOf(currentUrl)
+        val currentUrlIndex = urlHistory.lastIndexOf(currentUrl)
         return if (currentUrlIndex > 0) {
             urlHistory[currentUrlIndex - 1]
         } else null
@@ -1100,7 +1101,7 @@ class WebViewFragmentHelper @AssistedInject constructor(
     fun onActivityResult(resultCode: Int, intent: Intent?) {
         if (Activity.RESULT_OK != resultCode) {
             if (Activity.RESULT_CANCELED == resultCode) {
-                mFilePathCallback?.onReceiveValue(null)
+                onReceiveValue(null)
             }
             return
         }
