@@ -247,10 +247,9 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
             }
         }
 
-        // Registered with the activity as lifecycle owner rather than the view, so this observer
-        // outlives the view. The redirect is consumed (set back to NoRedirect) only in the branch
-        // that reuses the open Account web view.
-        mainViewModel.redirectUrlMoreMenu.observe(requireActivity()) {
+        // Registered with the view as lifecycle owner, so this observer is removed with the view.
+        // The redirect is consumed (set back to NoRedirect) once it has been handled.
+        mainViewModel.redirectUrlMoreMenu.observe(viewLifecycleOwner) {
             when (it) {
                 MoreMenuRedirect.NoRedirect -> return@observe
                 is MoreMenuRedirect.Url -> {
@@ -271,6 +270,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
                             title = title,
                             openUrlDestinationAction = this::openChildWebViewFragment,
                         )
+                        mainViewModel.redirectUrlMoreMenu.value = MoreMenuRedirect.NoRedirect
                     }
                 }
             }
