@@ -30,7 +30,7 @@ class OnboardingLoggerImpl @Inject constructor() : OnboardingLogger {
     ) {
         Log.d(
             TAG,
-            "Should start the onboarding process? : $shouldStartUp, Details: \n $printableOnboardingInfo}"
+            "Should start the onboarding process? : $shouldStartUp, Details: \n $printableOnboardingInfo"
         )
     }
 
