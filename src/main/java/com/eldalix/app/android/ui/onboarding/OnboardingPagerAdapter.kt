@@ -12,6 +12,11 @@ class OnboardingPagerAdapter(
 
     override fun getItemCount(): Int = permissions.size
 
+    override fun getItemId(position: Int): Long = permissions[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        permissions.any { it.hashCode().toLong() == itemId }
+
     /**
      * position indexes the current list, which getItemCount keeps in range.
      */
