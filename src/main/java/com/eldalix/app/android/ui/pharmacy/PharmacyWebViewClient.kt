@@ -72,14 +72,19 @@ class PharmacyWebViewClient(
         if (checkTelephoneDail(url)) {
             return true
         }
-        /* Reload with the application id header unless the request already has it */
-        setHeader(request, url)
-        // Reached after setHeader may already have asked the listener to reload the url. A url
-        // with no host or path is then left to the WebView.
+        // A url with no host or path is left to the WebView.
         if (Uri.parse(url).host == null || Uri.parse(url).path == null) {
             return false
         }
-        return checkPharmacyNavigation(url)
+        if (checkPharmacyNavigation(url)) {
+            return true
+        }
+        /* Reload with the application id header unless the request already has it */
+        if (request.requestHeaders?.containsKey("ApplicationID") == true) {
+            return false
+        }
+        setHeader(request, url)
+        return true
     }
 
     override fun onReceivedError(view: WebView, req: WebResourceRequest, rerr: WebResourceError) {
