@@ -53,6 +53,7 @@ class QuickActionViewAdapter(
                 .load(quickActionMenuList[position].imageUrl)
                 .into(holder.image)
         } else {
+            Glide.with(holder.itemView.context).clear(holder.image)
             holder.image.setImageResource(R.drawable.ic_c_icon)
         }
     }
@@ -63,7 +64,7 @@ class QuickActionViewAdapter(
             parent, false
         )
 
-        FeatureFlagFonts().defaultFonts(typeface, parent)
+        FeatureFlagFonts().defaultFonts(typeface, view)
         return ViewHolder(view)
     }
 
