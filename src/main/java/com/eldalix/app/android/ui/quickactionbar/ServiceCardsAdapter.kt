@@ -45,7 +45,7 @@ class ServiceCardsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
         val itemView: View =
             LayoutInflater.from(parent.context).inflate(R.layout.row_media_card, parent, false)
-        FeatureFlagFonts().defaultFonts(typeface, parent)
+        FeatureFlagFonts().defaultFonts(typeface, itemView as ViewGroup)
         return ViewHolder(itemView)
     }
 
@@ -60,6 +60,7 @@ class ServiceCardsAdapter(
             Glide.with(holder.itemView.context).load(serviceCardsList[position].imageUrl)
                 .into(holder.image)
         } else {
+            Glide.with(holder.itemView.context).clear(holder.image)
             holder.image.setImageResource(R.drawable.ic_c_icon)
         }
     }
