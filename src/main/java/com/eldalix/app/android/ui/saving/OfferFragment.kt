@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.eldalix.app.android.ui.main.ChildWebViewFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.saving.offers.WarehouseOffersFragment
@@ -349,9 +350,9 @@ class OfferFragment : Hilt_OfferFragment() {
         startDate = viewModel.convertDateFormat(startDate)
         endDate = viewModel.convertDateFormat(endDate)
 
-        // Collection runs in the view model's scope and lasts until that view model is cleared;
+        // Collection runs in the view lifecycle's scope and lasts until the view is destroyed;
         // collectLatest cancels handling of the previous click when a new one arrives.
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             onUiClickEventState.collectLatest { uiClickEvent ->
                 handleClickEventCollector(
                     this@OfferFragment,
