@@ -459,6 +459,8 @@ public class SavingsCoverCardFragment extends Fragment {
             TextView subTitleView = view.findViewById(R.id.saving_card_subtitle);
             if (!StringExt.isNullOrEmpty(book.getLowerHeader())) {
                 subTitleView.setText(book.getLowerHeader());
+            } else {
+                subTitleView.setText("");
             }
 
             TextView dateDescription = view.findViewById(R.id.saving_card_date_description);
@@ -474,6 +476,7 @@ public class SavingsCoverCardFragment extends Fragment {
 
             TextView comingSoonText = view.findViewById(R.id.savings_coming_soon);
             CardView savingCardView = view.findViewById(R.id.saving_card);
+            savingCardView.setOnClickListener(null);
 
             // "Coming soon" replaces the button for any state other than VALID, which includes
             // expired and undated books, not only future ones.
@@ -516,6 +519,7 @@ public class SavingsCoverCardFragment extends Fragment {
                         savingCardView.setOnClickListener(v -> openBrowseIntent(getContext(), tileWebUrl, "online offers"));
                     }
                 } else {
+                    bntTipText.setVisibility(View.VISIBLE);
                     if (!StringExt.isNullOrEmpty(book.getTileTitle())) {
                         bntTipText.setContentDescription(setUpSavingDescription(book)+"\n"+book.getTileTitle());
                     } else {
