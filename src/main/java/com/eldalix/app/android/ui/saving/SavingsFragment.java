@@ -501,6 +501,8 @@ public class SavingsFragment extends Hilt_SavingsFragment {
             TextView subTitle = convertView.findViewById(R.id.saving_card_subtitle);
             if (!StringExt.isNullOrEmpty(offerBook.getLowerHeader())) {
                 subTitle.setText(offerBook.getLowerHeader());
+            } else {
+                subTitle.setText("");
             }
 
             TextView offerExpireDetailView = convertView.findViewById(R.id.saving_card_date_description);
@@ -518,6 +520,7 @@ public class SavingsFragment extends Hilt_SavingsFragment {
 
             TextView cardComingSoon = convertView.findViewById(R.id.savings_coming_soon);
             CardView savingCard = convertView.findViewById(R.id.saving_card);
+            savingCard.setOnClickListener(null);
 
             // Coming soon shows whenever the book hides content before its start and is not in its
             // active window. That includes books whose end date has passed.
@@ -561,6 +564,7 @@ public class SavingsFragment extends Hilt_SavingsFragment {
                         });
                     }
                 } else {
+                    actionView.setVisibility(View.VISIBLE);
                     if (!StringExt.isNullOrEmpty(offerBook.getTileTitle())) {
                         actionView.setContentDescription(setUpSavingDescription(offerBook) + "\n" + offerBook.getTileTitle());
                     } else {
@@ -633,7 +637,7 @@ public class SavingsFragment extends Hilt_SavingsFragment {
         savingsRegionBannerBinding = SavingsRegionBannerBinding.inflate(inflater, null, false);
 
         // A reset-tab value of 1 closes the child web view.
-        new ViewModelProvider(requireActivity()).get(MainViewModel.class).getResetTabAt().observe(requireActivity(), integer -> {
+        new ViewModelProvider(requireActivity()).get(MainViewModel.class).getResetTabAt().observe(getViewLifecycleOwner(), integer -> {
             if (integer == 1) {
                 closeChildWebViewFragment();
             }
@@ -653,7 +657,7 @@ public class SavingsFragment extends Hilt_SavingsFragment {
 
         setUpNetworkListeners();
 
-        savingsViewModel.getRegionCaption().observe(requireActivity(), this::setupCurrentRegionText);
+        savingsViewModel.getRegionCaption().observe(getViewLifecycleOwner(), this::setupCurrentRegionText);
 
         // Skipping a restored state keeps a configuration change from counting as a fresh visit.
         // Visits while hidden are counted in onHiddenChanged instead.
