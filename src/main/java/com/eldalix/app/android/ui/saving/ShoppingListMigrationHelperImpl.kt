@@ -85,10 +85,10 @@ class ShoppingListMigrationHelperImpl @Inject constructor(
         val existingList = shoppingListRepository.getShoppingLists().map { it.name.trim().lowercase() }.toSet()
         list.forEach {
             val newList = com.eldalix.app.storage.database.entity.ShoppingList(name = it.name!!)
-            // Names already stored are compared trimmed and lowercased, but the old name is only
-            // lowercased. A matching list gets no new ID and no map entry, so its items are
+            // Names already stored and the old name are both compared trimmed and lowercased.
+            // A matching list gets no new ID and no map entry, so its items are
             // skipped later.
-            if (!existingList.contains(it.name!!.lowercase())) {
+            if (!existingList.contains(it.name!!.trim().lowercase())) {
                 val newId = shoppingListRepository.insertList(newList)
                 map[it.id] = newId
             }
