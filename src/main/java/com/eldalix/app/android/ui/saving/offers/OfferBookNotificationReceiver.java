@@ -66,10 +66,10 @@ public class OfferBookNotificationReceiver extends Hilt_OfferBookNotificationRec
         // hierarchy and does not leave the app.
         stackBuilder.addNextIntentWithParentStack(resultIntent);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, and the newest extras replace earlier ones. FLAG_IMMUTABLE is required on
-        // Android 12 and later.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code follows the book id, so each book's notification gets its own
+        // PendingIntent and a later book's extras do not replace an earlier one's. FLAG_IMMUTABLE
+        // is required on Android 12 and later.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(String.valueOf(intent.getStringExtra(INTENT_OFFER_BOOK_ID)).hashCode(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = context.getString(R.string.push_notification_channel_id);
 
@@ -88,7 +88,7 @@ public class OfferBookNotificationReceiver extends Hilt_OfferBookNotificationRec
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setColor(context.getResources().getColor(R.color.Costco_Red, null))
                 .setAutoCancel(true)
-                .setOngoing(true);
+                .setOngoing(false);
 
         if (isStart) {
             // Android 8 and later drop notifications that have no channel.
