@@ -174,7 +174,7 @@ public class OfferImageFetchJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         new Thread(() -> fetchOfferImages(jobParameters)).start();
-        return false;
+        return true;
     }
 
     @Override
