@@ -331,6 +331,10 @@ public class OffersListView extends ListView {
     public void checkRecycledView(View convertView, int position) {
         if (convertView.equals(mSwipeDownRootMap.get(convertView.hashCode()))) {
             mSwipeDownViewMap.remove(convertView.hashCode());
+            View swipingView = mSwipingLayout > 0 ? convertView.findViewById(mSwipingLayout) : null;
+            if (swipingView != null) {
+                mSwipeDownViewMap.remove(swipingView.hashCode());
+            }
             mSwipeDownRootMap.remove(convertView.hashCode());
             Log.d(getClass().getSimpleName(), "Recycled view found. Resetting touches");
 
@@ -495,8 +499,10 @@ public class OffersListView extends ListView {
                             } else {
                                 // Dropping the entries makes the has* checks false, so no
                                 // animation acts on a refused row.
-                                mSwipeDownViewMap.remove(mCurrentSwipeDownViewInt);
-                                mSwipeDownRootMap.remove(mCurrentSwipeDownRootInt);
+                                if (!mActiveSwipeAnimations.contains(position)) {
+                                    mSwipeDownViewMap.remove(mCurrentSwipeDownViewInt);
+                                    mSwipeDownRootMap.remove(mCurrentSwipeDownRootInt);
+                                }
                             }
 
                         } else {
