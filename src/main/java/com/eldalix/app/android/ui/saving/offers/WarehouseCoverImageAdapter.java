@@ -85,9 +85,11 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
         holder.browseCouponBookButton.setTag(R.id.view_coverImage_BookTag, item);
         holder.coverImage.setOnClickListener(coverImageClickListener);
         holder.browseCouponBookButton.setOnClickListener(coverImageClickListener);
-        // When lowerDetail is null, the text view keeps whatever text it already had.
+        // When lowerDetail is null, the text view is cleared.
         if (item.getLowerDetail() != null) {
             holder.offerValidTextView.setText(item.getLowerDetail());
+        } else {
+            holder.offerValidTextView.setText(null);
         }
 
         holder.coverImageTitle.setText(item.getTitle());
@@ -122,6 +124,8 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
                     .override(resultingWidth, resultingHeight)
                     .fitCenter()
                     .into(holder.coverImage);
+        } else {
+            Glide.with(context).clear(holder.coverImage);
         }
 
         String imageIdentifierBackground = item.getBackgroundImageUrl(getCompletedAppOptionsProvider(holder.getContext()).getImageBaseUrl());
@@ -138,6 +142,9 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
                     .error(backgroundOnErrorColorDrawable)
                     .centerCrop()
                     .into(holder.backgroundImage);
+        } else {
+            Glide.with(context).clear(holder.backgroundImage);
+            holder.backgroundImage.setImageDrawable(null);
         }
 
         // Applies the design-token typeface to the whole row, then again to the days-remaining
