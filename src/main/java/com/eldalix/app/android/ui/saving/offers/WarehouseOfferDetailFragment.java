@@ -227,12 +227,12 @@ public class WarehouseOfferDetailFragment extends Hilt_WarehouseOfferDetailFragm
 	}
 
 	/**
-	 * Forwards list name and selection broadcasts to the list panel.
+	 * Forwards list name broadcasts to the list panel. Selection broadcasts are this fragment's own
+	 * (its panel's listener sends them), so they are not received here.
 	 */
 	private void setupBroadcastReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(BROADCAST_ACTION_NAME_CHANGE);
-		intentFilter.addAction(BROADCAST_ACTION_SELECT_CHANGE);
 		receiver = new ShoppingListBroadcastReceiver(dto -> {
 			binding.shoppingListNavPanel.shoppingListBroadcast(dto);
 			return null;
@@ -323,7 +323,7 @@ public class WarehouseOfferDetailFragment extends Hilt_WarehouseOfferDetailFragm
 		ShoppingList currentList = shoppingListManager.fetchListByItemOrder(selected);
 		if(currentList != null) {
 			selectedListName = currentList.getName();
-		} else if(shoppingLists != null && selected == -1) {
+		} else if(shoppingLists != null && !shoppingLists.isEmpty() && selected == -1) {
 			selectedListName = shoppingLists.get(0).getName();
 		}
 	}
@@ -381,6 +381,7 @@ public class WarehouseOfferDetailFragment extends Hilt_WarehouseOfferDetailFragm
 			intent.putExtra("listId", index);
 			LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
 		}, shoppingLists, selected, featureFlag.isNativeCouponPageEnabled(), selectedListName);
+		setupBroadcastReceiver();
 		// Tapping a list chip opens that list in the container.
 		binding.shoppingListNavPanel.setOnShoppingListChipClickListener(shoppingList -> FragmentExtKt.openChildFragment(WarehouseOfferDetailFragment.this, R.id.container, ShoppingListFragment.newInstance(shoppingList.getId(), shoppingList.getName(), false), getParentFragmentManager()));
 		Typeface fontFace = designToken.getTypographySet().getFontTypeface();
