@@ -453,7 +453,7 @@ public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
         ShoppingList bySelected = shoppingListManager.fetchListByItemOrder(selected);
         if (bySelected != null) {
             selectedListName = bySelected.getName();
-        } else if (shoppingLists != null && selected == -1) {
+        } else if (shoppingLists != null && !shoppingLists.isEmpty() && selected == -1) {
             selectedListName = shoppingLists.get(0).getName();
         }
         savingsViewModel = new ViewModelProvider(this).get(SavingsViewModel.class);
@@ -491,8 +491,8 @@ public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
     }
 
     /**
-     * The helper is created only once per fragment instance. Later calls to onCreateView keep the
-     * first helper.
+     * The helper is created only once per fragment view. onDestroyView clears it, so a later
+     * onCreateView builds a helper for the new compose view.
      */
     private void setupNativeMvmHelper() {
         if (nativeMvmHelper == null) {
@@ -574,6 +574,7 @@ public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
         shoppingListManager.removeOfferEventListener(offerAddedListener);
         getLocalBroadcast().unregisterReceiver(receiver);
         binding.shoppingListNavPanel.cleanup();
+        nativeMvmHelper = null;
         super.onDestroyView();
         binding = null;
     }
