@@ -299,7 +299,7 @@ public class WarehouseOffersListView extends OffersListView implements Warehouse
             // adapter range.
             int index = positionInList - offersAdapter.getHeadersCount();
             Offer offer = (Offer) offersAdapter.get(index);
-            addToList(offer, listCell, positionInList);
+            addToList(offer, listCell, index);
         }
 
         @Override
