@@ -98,6 +98,9 @@ public class OfferConfigParser {
       @Override
       public void execute(JSONObject json, String key) {
         JSONObject object = json.optJSONObject(key);
+        if (object == null) {
+          return;
+        }
         updateGeographicHashMaps(key, object, Keys.WAREHOUSES, offerConfig.getPayloadWarehouseMap());
         updateGeographicHashMaps(key, object, Keys.TERRITORIES, offerConfig.getPayloadTerritoryMap());
         updateGeographicHashMaps(key, object, Keys.REGIONS, offerConfig.getPayloadRegionMap());
