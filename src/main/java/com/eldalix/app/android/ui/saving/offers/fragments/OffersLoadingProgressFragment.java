@@ -109,8 +109,10 @@ public class OffersLoadingProgressFragment extends Hilt_OffersLoadingProgressFra
         // Both onDestroyView and this runnable run on the main thread. Removing the callbacks
         // first means no queued update can run against a null binding. Nulling the handler also
         // makes later updateProgressView calls drop their values.
-        mProgressUpdateHandler.removeCallbacks(mUpdateRunnable);
-        mProgressUpdateHandler = null;
+        synchronized (this) {
+            mProgressUpdateHandler.removeCallbacks(mUpdateRunnable);
+            mProgressUpdateHandler = null;
+        }
         // After this, no further state or progress callbacks reach this fragment.
         offerManager.getOfferState().removeListener(mOfferStateListener);
         binding = null;
