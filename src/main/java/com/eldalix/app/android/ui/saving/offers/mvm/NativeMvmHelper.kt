@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.eldalix.app.android.ui.saving.offers.WarehouseOffersViewModel
 import com.eldalix.app.pallet.DesignToken
 import com.eldalix.app.pallet.theme.CostcoTheme
@@ -74,9 +74,9 @@ class NativeMvmHelper @AssistedInject constructor(
         offerStartDate = warehouseOffersViewModel.convertDateFormat(offerStartDate)
         offerEndDate = warehouseOffersViewModel.convertDateFormat(offerEndDate)
 
-        // The collector runs in the activity-scoped view model's scope, not the fragment's, so it
-        // outlives the fragment view. Each call to handleClickEvents starts one more collector.
-        warehouseOffersViewModel.viewModelScope.launch {
+        // The collector runs in the fragment view's lifecycle scope, so it ends with the fragment
+        // view. Each call to handleClickEvents starts one more collector.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an earlier event when a newer one arrives. Because
             // this is a StateFlow, an event equal to the current value is not emitted again.
             onUiClickEventState.collectLatest { it ->
