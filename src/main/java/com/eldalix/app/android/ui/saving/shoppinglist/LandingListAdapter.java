@@ -109,7 +109,7 @@ public class LandingListAdapter extends ListBasedAdapter<ShoppingList, LandingLi
 
     private boolean isListViewSwipeable(ShoppingList list) {
         // Swiping is disabled only when this is the sole list, it has the default name and it has no items.
-        return (getCount() > 1) || !defaultListName.equals(list.getName()) || !list.getItems().isEmpty();
+        return (getCount() > 1) || !defaultListName.equals(list.getName()) || (list.getItems() != null && !list.getItems().isEmpty());
     }
 
     @Override
