@@ -334,6 +334,7 @@ public class LandingListFragment extends Hilt_LandingListFragment {
             mListAdapter.notifyDataSetChanged();
         };
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.ShoppingList_DeleteDialogCancel), onCancelClickListener);
+        dialog.setOnCancelListener(dialog1 -> onCancelClickListener.onClick(dialog1, DialogInterface.BUTTON_NEGATIVE));
         dialog.show();
     }
 
