@@ -228,12 +228,15 @@ public class ShoppingListNavigationPanel extends RelativeLayout {
      */
     public void shoppingListBroadcast(ShoppingListBroadcastDto shoppingListBroadcastDto) {
         if (shoppingListBroadcastDto.getBroadcast_name().equals(BROADCAST_ACTION_NAME_CHANGE)) {
-            // The chip text is updated even when no list in the adapter has the broadcast id.
-            shoppingListChip.setText(shoppingListBroadcastDto.getList_name());
+            // The chip text and the adapter's list name follow the rename only for the selected list.
             for (int i = 0; i < spinnerAdapter.getCount(); i++) {
                 ShoppingList shoppingList = (ShoppingList) spinnerAdapter.getItem(i);
                 if (shoppingList != null && shoppingList.getId() == shoppingListBroadcastDto.getList_id()) {
                     shoppingList.setName(shoppingListBroadcastDto.getList_name());
+                    if (i == shoppingListSpinner.getSelectedItemPosition()) {
+                        shoppingListChip.setText(shoppingListBroadcastDto.getList_name());
+                        spinnerAdapter.setListName(shoppingListBroadcastDto.getList_name());
+                    }
                     spinnerAdapter.notifyDataSetChanged();
                     return;
                 }
