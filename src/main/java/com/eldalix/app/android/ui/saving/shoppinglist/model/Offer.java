@@ -79,9 +79,11 @@ public class Offer extends BaseModel implements ParseListener
     {
         String AdvTermsOrDisclaimer;
 
-        // Mobile terms come from the coupon book of the department relation, so this needs a
-        // CouponDepartmentRelation row for this department and book.
-        AdvTermsOrDisclaimer = this.getRelation().getCouponBook().getMobileTermsInjectedString(this.couponADADetail);
+        // Mobile terms come from the coupon book of the department relation. Without a
+        // CouponDepartmentRelation row for this department and book, the text is returned as is.
+        AdvTermsOrDisclaimer = getRelation() != null
+                ? this.getRelation().getCouponBook().getMobileTermsInjectedString(this.couponADADetail)
+                : this.couponADADetail;
 
         return AdvTermsOrDisclaimer;
     }
@@ -186,7 +188,9 @@ public class Offer extends BaseModel implements ParseListener
         {
             AdvTermsOrDisclaimer = this.couponDetailHTMLBody;
             AdvTermsOrDisclaimer = OfferBook.CSSType.COUPON_DETAIL_BODY
-                    .injectCss(AdvTermsOrDisclaimer, this.couponCSSKey, getRelation().getCouponBook());
+                    .injectCss(AdvTermsOrDisclaimer, this.couponCSSKey, getRelation() != null
+                            ? getRelation().getCouponBook()
+                            : null);
 
             AdvTermsOrDisclaimer = getFontUtils(context).getFontInjectedString(
                     AdvTermsOrDisclaimer,
@@ -194,15 +198,19 @@ public class Offer extends BaseModel implements ParseListener
                     context
             );
 
-            AdvTermsOrDisclaimer = this.getRelation().getCouponBook().getMobileTermsInjectedString(AdvTermsOrDisclaimer);
+            if (getRelation() != null)
+            {
+                AdvTermsOrDisclaimer = this.getRelation().getCouponBook().getMobileTermsInjectedString(AdvTermsOrDisclaimer);
+            }
 
             return AdvTermsOrDisclaimer;
         }
         else
         {
-            // The native path returns raw body text with the timeframe on its own line. Java
-            // string concatenation writes a null part as the text "null".
-            AdvTermsOrDisclaimer = couponDetailHTMLBody + "\n" + couponTimeframeMessage;
+            // The native path returns raw body text with the timeframe on its own line. Without a
+            // timeframe message no line is added.
+            AdvTermsOrDisclaimer = couponDetailHTMLBody
+                    + (hasCouponTimeframeMessage() ? "\n" + couponTimeframeMessage : "");
             return AdvTermsOrDisclaimer;
         }
     }
@@ -216,7 +224,9 @@ public class Offer extends BaseModel implements ParseListener
             detailHeader = this.couponDetailHTMLHeader;
 
             detailHeader = OfferBook.CSSType.COUPON_DETAIL_HEADER
-                    .injectCss(detailHeader, couponCSSKey, this.getRelation().getCouponBook());
+                    .injectCss(detailHeader, couponCSSKey, this.getRelation() != null
+                            ? this.getRelation().getCouponBook()
+                            : null);
 
             detailHeader = this.getFontUtils(context).getFontInjectedString(
                     detailHeader,
