@@ -217,9 +217,6 @@ public class ShoppingListItem extends ListableBaseModel implements Comparable<Sh
     @Override
     public int hashCode() {
         int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + itemOrder;
-        result = 31 * result + (completed ? 1 : 0);
         result = 31 * result + (int) (shoppingListId ^ (shoppingListId >>> 32));
         return result;
     }
