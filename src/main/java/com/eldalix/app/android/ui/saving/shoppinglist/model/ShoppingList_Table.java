@@ -97,8 +97,13 @@ public final class ShoppingList_Table extends ModelAdapter<ShoppingList> {
 
   @Override
   public final void bindToStatement(DatabaseStatement sqLiteStatement, ShoppingList model) {
-    sqLiteStatement.bindLong(1, model.mId);
-    bindToInsertStatement(sqLiteStatement, model, 1);
+    sqLiteStatement.bindStringOrNull(1, model.name);
+    sqLiteStatement.bindLong(2, model.mId);
+    if (model.itemOrder != null) {
+      sqLiteStatement.bindNumber(3, model.itemOrder);
+    } else {
+      sqLiteStatement.bindLong(3, 0);
+    }
   }
 
   @Override
