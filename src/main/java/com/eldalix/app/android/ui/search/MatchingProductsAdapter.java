@@ -59,7 +59,7 @@ public class MatchingProductsAdapter extends RecyclerView.Adapter<MatchingProduc
         String label = searchTextInUTF.toLowerCase(Locale.US);
         String search = this.searchText.toLowerCase(Locale.US);
         // Highlight every occurrence of the search text
-        if (label.contains(search)) {
+        if (!search.isEmpty() && label.contains(search)) {
             int idx = -1;
             // Each search starts one past the last match, so overlapping hits are all marked: "aa"
             // in "aaa" colors [0,2) and [1,3). For the search "ap" and the label "Apple Grape",
