@@ -430,7 +430,7 @@ public class SearchActivity extends Hilt_SearchActivity implements   Suggestions
 
         // Rotation changes how many product rows fit on screen, so view-all visibility is checked
         // again after the next layout.
-        ViewKt.doOnNextLayout(mProductsRecyclerView, view -> {updateMatchingProductsViewAllVisibility(); return Unit.INSTANCE;});
+        ViewKt.doOnNextLayout(mProductsRecyclerView, view -> {if (productsAdapter != null) updateMatchingProductsViewAllVisibility(); return Unit.INSTANCE;});
     }
 
     private void setToolbarLayoutParams(int flags) {
@@ -818,7 +818,7 @@ public class SearchActivity extends Hilt_SearchActivity implements   Suggestions
             ArrayList<AutoSuggestedView> suggestionsList = new ArrayList<>();
 
             for (AutoSuggestedView response : suggestionsAndProductsList) {
-                // Entries with no type or no label are dropped. Types not listed in the switch are
+                // Entries with no type, or with no label unless they are travel tiles, are dropped. Types not listed in the switch are
                 // ignored.
                 if (isInvalidResponse(response)) continue;
 
@@ -997,7 +997,7 @@ public class SearchActivity extends Hilt_SearchActivity implements   Suggestions
     private boolean isInvalidResponse(AutoSuggestedView aResponse) {
         return aResponse == null
             || aResponse.getType() == null
-            || aResponse.getLabel() == null;
+            || (aResponse.getLabel() == null && !aResponse.isTravelTile());
     }
 
     private void setSearchQueryHint(String hint) {

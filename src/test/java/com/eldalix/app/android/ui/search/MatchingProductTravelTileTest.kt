@@ -2,6 +2,7 @@ package com.eldalix.app.android.ui.search
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -29,6 +30,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -87,6 +89,34 @@ class MatchingProductTravelTileTest {
         assertTrue(result.getBooleanExtra("is_travel", false))
         val url = result.getStringExtra("url").orEmpty()
         assertTrue(url, url.startsWith("$travelPage?data-bi-placement=Costco_Travel_PLP"))
+    }
+
+    /**
+     * A type-ahead answer with a product but no product total shows the products row without its adapter; a
+     * configuration change that the screen takes in place (onConfigurationChanged, e.g. a window resize) then lays
+     * the row out again, and the screen stays open.
+     */
+    @Test
+    fun aConfigurationChangeWithProductsButNoTotalKeepsTheScreenOpen() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, Intent().putExtra("search_key", "")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val product = Gson().fromJson("""{"type":"Product","label":"tv","baseUrl":"/tv.html"}""", AutoSuggestedView::class.java)
+        // typed into the search field: the type-ahead search starts after its debounce
+        activity.findViewById<SearchView>(R.id.toolbar_search_view)!!.setQuery("tv", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        SearchActivity::class.java.getDeclaredMethod("handleResponse", List::class.java, Integer::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(activity, listOf(product), null, "tv")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onConfigurationChanged(Configuration(activity.resources.configuration))
+        activity.findViewById<RecyclerView>(R.id.rvMatchingProducts)!!.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val finishing = activity.isFinishing
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(finishing)
     }
 
     /**
