@@ -70,18 +70,18 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             // An empty search text skips highlighting, which also keeps the loop below from
             // matching the empty string at every index.
             if (!searchText.equals("")) {//bold
-                // Both sides are lowercased with a fixed locale, so the match does not depend on
-                // the device language.
-                String string1 = searchHistory.getText().toLowerCase(Locale.US);
-                String string2 = searchText.toLowerCase(Locale.US);
+                // Characters are compared case-insensitively one by one on the original text, so
+                // match indices line up with the displayed text.
+                String string1 = searchHistory.getText();
+                String string2 = searchText;
 
-                if (string1.contains(string2)) {
+                if (indexOfIgnoreCase(string1, string2, 0) != -1) {
                     int i = -1;
 
                     // Example: history "Tea Kettle Tea" and search "tea" give spans 0..3 and
                     // 11..14. The extra i++ makes the next search start two characters after the
                     // previous match.
-                    while ((i = string1.indexOf(string2, i + 1)) != -1) {
+                    while ((i = indexOfIgnoreCase(string1, string2, i + 1)) != -1) {
                         t.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), i, i + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         i++;
                     }
@@ -107,6 +107,15 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             // 0.
             viewHolder.mToSearch.setVisibility(View.GONE);
         }
+    }
+
+    private static int indexOfIgnoreCase(final String text, final String search, final int from) {
+        for (int i = Math.max(from, 0); i + search.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, search, 0, search.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
