@@ -61,7 +61,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionsAdapter.
         //Bold input text
         if (suggestionText.contains(searchTextLowercase)) {
             int fromIndex = -1;
-            while((fromIndex = suggestionText.indexOf(searchTextLowercase, fromIndex + 1)) != -1 ) {
+            while((fromIndex = suggestionText.indexOf(searchTextLowercase, fromIndex)) != -1 ) {
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), fromIndex,
                         fromIndex + searchTextLowercase.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fromIndex++;
