@@ -52,10 +52,9 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.Ware
         String searchTextInUTF = StringExt.encodedToUTF8(autoSuggestedView.getLabel() + " " +
                 (getGeneralPreferences(context).isLucidworksActive() ? autoSuggestedView.getWarehouseAddress() : autoSuggestedView.getSearchProperties().getWarehouseAddress()));
         final SpannableString spannableString = new SpannableString(searchTextInUTF);
-        // This string is rebuilt from the unencoded parts to find match offsets. Those offsets
-        // mark the encoded text, so both must have equal length. The Lucidworks flag is read again
-        // here, with a second entry point lookup.
-        String label = (autoSuggestedView.getLabel().toLowerCase(Locale.US) + " " + (getGeneralPreferences(context).isLucidworksActive() ? autoSuggestedView.getWarehouseAddress() : autoSuggestedView.getSearchProperties().getWarehouseAddress()).toLowerCase(Locale.US));
+        // The decoded text is lowercased to find match offsets, so the offsets mark the same
+        // text that is shown.
+        String label = searchTextInUTF.toLowerCase(Locale.US);
         String search = this.searchText.toLowerCase(Locale.US);
         // Highlight every occurrence of the search text
         if (label.contains(search)) {
