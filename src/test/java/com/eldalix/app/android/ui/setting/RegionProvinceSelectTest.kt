@@ -1,6 +1,7 @@
 package com.eldalix.app.android.ui.setting
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -69,6 +70,33 @@ class RegionProvinceSelectTest {
         provinces.pause().stop().destroy()
         regions.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The list opened from a tab keeps that tab: declining the change to Canada reopens the list with it. */
+    @Test
+    fun decliningCanadaReopensTheListWithItsOriginTab() {
+        val app = EntryPointAccessors.fromApplication(
+            RuntimeEnvironment.getApplication(), CanadaOnBoardingAdapter.HiltEntryPoint::class.java)
+        app.localeManager().setUserRegion("US")
+        val opened = Intent(RuntimeEnvironment.getApplication(), RegionSelectActivity::class.java)
+            .putExtra(RegionSelectActivity.EXTRA_ORIGIN_TAB, "account")
+        val regions = Robolectric.buildActivity(RegionSelectActivity::class.java, opened).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = regions.get().supportFragmentManager.findFragmentById(R.id.container)!!
+            .requireView().findViewById<RecyclerView>(R.id.region_recycler_view)!!
+
+        assertTrue(laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.fragment_province_select_container)!!.performClick())
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = generateSequence { shadowOf(regions.get()).nextStartedActivity }.lastOrNull()
+        regions.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("US", app.localeManager().getUserRegion())
+        assertEquals(RegionSelectActivity::class.java.name, started?.component?.className)
+        assertEquals("account", started?.getStringExtra(RegionSelectActivity.EXTRA_ORIGIN_TAB))
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {

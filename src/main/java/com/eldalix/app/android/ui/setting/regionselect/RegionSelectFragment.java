@@ -100,6 +100,9 @@ public class RegionSelectFragment extends Hilt_RegionSelectFragment<RegionSelect
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            origin = getArguments().getString("OriginTab", "");
+        }
         // Activity scope shares region state with everything hosted by the same activity. The
         // header view model is scoped to this fragment only.
         viewModel = new ViewModelProvider(requireActivity()).get(RegionSelectionViewModel.class);
