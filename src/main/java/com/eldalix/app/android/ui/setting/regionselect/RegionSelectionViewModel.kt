@@ -145,7 +145,7 @@ class RegionSelectionViewModel @Inject constructor(
     fun setLocaleUserRegion(userLocale: String, firebaseLocale: String) {
         // This write runs asynchronously, so the steps below can finish before it is stored.
         viewModelScope.launch {
-            dataStorePref.setValue("firebase_locale", userLocale)
+            dataStorePref.setValue("firebase_locale", firebaseLocale)
         }
         // This must run before setHomeWarehouse, whose "CA" check reads the region set here.
         localeManager.setUserRegion(userLocale)
