@@ -378,10 +378,9 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
             ) {
                 super.onReceivedError(view, request, error)
 
-                // The request is not filtered to the main frame. Any failing resource counts while
-                // the fragment is both visible and resumed, and the page shows the no-internet
-                // state.
-                val isErrorLatestNetworkRequest = this@ShoppingContextFragment.isVisible && this@ShoppingContextFragment.isResumed
+                // Only a failing main-frame request counts, while the fragment is both visible and
+                // resumed, and the page then shows the no-internet state.
+                val isErrorLatestNetworkRequest = request.isForMainFrame && this@ShoppingContextFragment.isVisible && this@ShoppingContextFragment.isResumed
                 if (isErrorLatestNetworkRequest) {
                     performanceViewModel.addNetworkErrorAttribute(true)
                     viewModel.onPageLoadingError()
@@ -808,8 +807,8 @@ class ShoppingContextFragment : Hilt_ShoppingContextFragment() {
         val insets = requireActivity().window.decorView.rootWindowInsets
         return insets?.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT)?.let { topRight ->
             insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT)?.let { bottomRight ->
-                insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT)?.let { topLeft ->
-                    insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT)?.let { bottomLeft ->
+                insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT)?.let { topLeft ->
+                    insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_LEFT)?.let { bottomLeft ->
                         floatArrayOf(
                             topLeft.radius.toFloat(),
                             topLeft.radius.toFloat(),
