@@ -50,7 +50,8 @@ class ServiceActivity : Hilt_ServiceActivity() {
                 }
             }
 
-        childFragment = AncillaryServiceFragment.newInstance(
+        val restored = supportFragmentManager.findFragmentByTag(TAG) as? AncillaryServiceFragment
+        childFragment = restored ?: AncillaryServiceFragment.newInstance(
             url!!,
             title!!,
             true,
@@ -61,7 +62,7 @@ class ServiceActivity : Hilt_ServiceActivity() {
 
         supportActionBar?.hide()
 
-        supportFragmentManager
+        if (restored == null) supportFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

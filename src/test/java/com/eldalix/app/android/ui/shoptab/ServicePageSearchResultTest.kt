@@ -48,6 +48,18 @@ class ServicePageSearchResultTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aRecreatedServicePageKeepsItsOnePage() {
+        val controller = start(Intent().putExtra("arg_url", "http://localhost:8080/optical.html").putExtra("arg_title", "Optical"))
+        // a rotation: the activity is made again from its saved state, which brings its page back
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<AncillaryServiceFragment>()
+        assertEquals(listOf(fragment(controller.get())), pages)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun start(intent: Intent) =
         Robolectric.buildActivity(ServiceActivity::class.java, intent.setClassName("com.eldalix.app.android", ServiceActivity::class.java.name))
             .setup().also { shadowOf(Looper.getMainLooper()).idle() }
