@@ -172,6 +172,8 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
         observeOnWarehouseAndDeliveryUpdate()
     }
 
+    private var configurationStateObserver: Observer<Any?>? = null
+
     private fun observeOnWarehouseAndDeliveryUpdate() {
         mainViewModel.onWarehouseChangeReloadWebView.observe(viewLifecycleOwner) {
             if (it) {
@@ -182,19 +184,21 @@ class TabWebViewFragment : Hilt_TabWebViewFragment() {
 
         // Observed with the activity as owner, so this observer outlives the view and would still
         // touch the web view after it is gone. onDestroyView removes it; keep the two in step.
-        mainViewModel.configurationState.observe(requireActivity()) {
+        val observer = Observer<Any?> {
             isWarehouseSelectorFlagOn = mainViewModel.isWarehouseSelectorFlagOn()
             // Each configuration change reloads the page and re-reads the flag, so the selector
             // can appear or vanish without recreating the fragment.
             commonLayoutBinding.webview.reload()
             setupWarehouseSelector()
         }
+        configurationStateObserver = observer
+        mainViewModel.configurationState.observe(requireActivity(), observer)
     }
 
     override fun onDestroyView() {
-        // Removes every observer this activity owns on configurationState, not only the one added
-        // here.
-        activity?.let { mainViewModel.configurationState.removeObservers(it) }
+        // Removes only the configurationState observer added here.
+        configurationStateObserver?.let { mainViewModel.configurationState.removeObserver(it) }
+        configurationStateObserver = null
         super.onDestroyView()
     }
 
