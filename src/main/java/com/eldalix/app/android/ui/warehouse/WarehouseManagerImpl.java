@@ -257,9 +257,7 @@ public class WarehouseManagerImpl implements WarehouseManager {
         // event is raised in every case, including for the current warehouse.
         if (warehouse != null && warehouse.getWarehouseId() != generalPreferences.getHomeWarehouseNumber()) {
             generalPreferences.setHomeWarehouseNumber(warehouse.getWarehouseId());
-            // This call also overwrites the stored number with the current region's map entry.
-            // That entry can differ from this warehouse's id when the warehouse is keyed under
-            // another region.
+            // This call also records the warehouse in the region map under its own key.
             setSelectedWarehouseData(warehouse);
             if (isRefreshFromServer) {
                 refreshHomeWarehouseFromServer();
@@ -302,9 +300,8 @@ public class WarehouseManagerImpl implements WarehouseManager {
             temp.put(keyForRegion, warehouse.getWarehouseId());
             String jsonValue = gson.toJson(temp);
             generalPreferences.setSelectedWarehousesJson(jsonValue);
-            // The stored number becomes the entry for the user's current region, or -1 if that
-            // region has none.
-            generalPreferences.setHomeWarehouseNumber(getWarehouseNumber());
+            // The stored number becomes this warehouse's id.
+            generalPreferences.setHomeWarehouseNumber(warehouse.getWarehouseId());
         }
     }
 

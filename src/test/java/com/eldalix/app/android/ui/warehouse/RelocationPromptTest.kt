@@ -14,8 +14,11 @@ import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.findastore.relocation.RelocationActivity
+import com.eldalix.app.android.ui.warehouse.model.Address
 import com.eldalix.app.android.ui.warehouse.model.Warehouse
 import com.eldalix.app.android.util.getRelocationIntent
+import com.eldalix.app.android.util.locale.LocaleManager
+import com.eldalix.app.android.util.preferences.GeneralPreferences
 import io.mockk.every
 import io.mockk.mockk
 import org.junit.After
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import javax.inject.Provider
 
 /**
  * WarehouseManagerImpl.showRelocationPromptIfNecessary asks the locator for the home warehouse: a "URI.NOT_FOUND"
@@ -83,6 +87,29 @@ class RelocationPromptTest {
         assertEquals(app.getString(R.string.No), screen.findViewById<android.widget.Button>(R.id.fragment_relocation_no)!!.text.toString())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A member in Canada whose stored province is Ontario picks a Quebec warehouse as home warehouse
+     * (WarehouseDetailsFragment, MainActivity): it stays the home warehouse.
+     */
+    @Test
+    fun aWarehouseInAnotherProvinceBecomesTheHomeWarehouse() {
+        val manager = WarehouseManagerImpl.instance
+        fun field(name: String) = WarehouseManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.get(manager)
+        val preferences = field("generalPreferences") as GeneralPreferences
+        @Suppress("UNCHECKED_CAST")
+        (field("localeManagerProvider") as Provider<LocaleManager>).get().setUserRegion("CA")
+        preferences.setProvince("ON")
+        val montreal = mockk<Warehouse>(relaxed = true) {
+            every { warehouseId } returns 1201
+            every { address } returns Address("", "H4P 1M7", "", "", "Montreal", "CA", "QC", 0.0, 0.0)
+        }
+
+        manager.setHomeWarehouse(montreal, false)
+
+        assertEquals(1201, preferences.homeWarehouseNumber)
+        assertSame(montreal, manager.homeWarehouse)
     }
 
     /** The app's manager with a home warehouse, its VolleyManager's queue on the faked network. */
