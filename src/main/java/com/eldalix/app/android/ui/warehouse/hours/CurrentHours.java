@@ -214,7 +214,7 @@ public enum CurrentHours {
             TimeRange openingHours = WarehouseExt.getHoursForDayOfWeek(mHourSet, nextOpeningCal.get(Calendar.DAY_OF_WEEK));
             // With no hours for the candidate weekday the method returns null, which the caller
             // shows as a plain closed status.
-            if (openingHours != null && openingHours.Start != openingHours.End) {
+            if (openingHours != null && openingHours.Start.compareTo(openingHours.End) != 0) {
                 nextOpeningCal.set(Calendar.HOUR_OF_DAY, openingHours.Start.get(Calendar.HOUR_OF_DAY));
                 nextOpeningCal.set(Calendar.MINUTE, openingHours.Start.get(Calendar.MINUTE));
                 return nextOpeningCal;
