@@ -65,8 +65,7 @@ public enum CurrentMultipleHours {
     private Calendar mEvalDateTime;
     private boolean mIsOpen = false;
     /**
-     * Not reset at the start of getCurrentHoursResult; on holidays it keeps the value left by an
-     * earlier call on the same constant.
+     * Reset at the start of getCurrentHoursResult; on holidays it stays false.
      */
     private boolean isAfterHoliday = false;
     private boolean mShowWeekday = false;
@@ -144,11 +143,10 @@ public enum CurrentMultipleHours {
             if (holidayDate.get(Calendar.YEAR) == nextOpeningCal.get(Calendar.YEAR) &&
                     holidayDate.get(Calendar.DAY_OF_YEAR) == nextOpeningCal.get(Calendar.DAY_OF_YEAR)) {
                 switch (holiday.getType()) {
-                    // A CLOSED match can advance twice: once when currentHours is set and again
-                    // when isAfterHoliday is true. With neither, the candidate stays on the closed
-                    // holiday.
+                    // A CLOSED match can advance twice: once when currentHours is set or
+                    // isAfterHoliday is false, and again when isAfterHoliday is true.
                     case CLOSED:
-                        if (currentHours != null) {
+                        if (currentHours != null || !isAfterHoliday) {
                             // Retry: get next day given day has hours defined
                             nextOpeningCal = incrementToNextStandardOpenDate(nextOpeningCal);
                             mShowWeekday = true;
@@ -199,6 +197,7 @@ public enum CurrentMultipleHours {
         mEvalDateTime = evalDateTime;
         mHourSet = null;
         mIsOpen = false;
+        isAfterHoliday = false;
         mShowWeekday = false;
         ArrayList<TimeRange> currentHours = null;
 
@@ -243,7 +242,8 @@ public enum CurrentMultipleHours {
             int weekDay = mEvalDateTime.get(Calendar.DAY_OF_WEEK);
             currentHours = WarehouseExt.getHoursSetForDayOfWeek(mHourSet, weekDay);
             // Every range of the day is checked. The last one containing the time becomes
-            // openHours, and isAfterHoliday takes its value from the last range that does not.
+            // openHours, else the first range still ahead of the time does, and isAfterHoliday
+            // takes its value from the last range that does not contain it.
             // Example: ranges 9–12 and 13–18 at 15:00 give openHours 13–18 and isAfterHoliday true
             // from 9–12.
             for (TimeRange hour : currentHours) {
@@ -252,10 +252,14 @@ public enum CurrentMultipleHours {
                     openHours = hour;
                 } else {
                     isAfterHoliday = timeStatus.equals("after");
+                    if (openHours == null && timeStatus.equals("before")) {
+                        openHours = hour;
+                    }
                 }
             }
         } else {
-            // On holidays only a single range is used and currentHours stays null.
+            // On holidays only a single range is used; for open and hour-change holidays it also
+            // becomes currentHours.
             holidayType = holiday.getType();
             if (holidayType.equals(HolidayType.OPEN)) {
                 int weekDay = mEvalDateTime.get(Calendar.DAY_OF_WEEK);
@@ -264,9 +268,13 @@ public enum CurrentMultipleHours {
                 openHours = WarehouseExt.getHours(holiday);
             }
             isHourChange = holidayType.equals(HolidayType.HOUR_CHANGE);
+            if (openHours != null && !holidayType.equals(HolidayType.CLOSED)) {
+                currentHours = new ArrayList<>();
+                currentHours.add(openHours);
+            }
         }
 
-        // On a normal day openHours is null when the time lies outside every range; that decides
+        // On a normal day openHours is null when every range has already passed; that decides
         // whether a CLOSED holiday on the next date is skipped.
         Calendar nextOpeningDate = nextOpeningHours(openHours);
         String openHoursText = "";
@@ -276,8 +284,7 @@ public enum CurrentMultipleHours {
             return new CurrentHoursResult(status, "", false, false);
         } else {
             String timeStatus = getTimeUtil(context).compareTimeToRange(mEvalDateTime, openHours);
-            // On a normal day openHours is only set when the time lies within it, so "before" can
-            // come only from a holiday's range.
+            // On a normal day "before" comes from the first range still ahead of the time.
             if (openHours != null && timeStatus != null && timeStatus.equals("before")) {
                 String status = context.getString(mClosedStrRes);
                 openHoursText = context.getString(mOpensAtStrRes,
