@@ -86,7 +86,7 @@ public class HolidayHours implements Parseable {
 
     public boolean isOpenToday() {
         // Any type other than "closed", including "hours-change", counts as open.
-        return !type.equals(Type.Closed);
+        return !Type.Closed.equals(type);
     }
 
     void setName(String name) {
