@@ -132,7 +132,9 @@ public class HourEntry implements Parseable, Comparable<HourEntry> {
             daysOfWeek = new HashSet<>();
             String[] daysString = daysOfWeekString.split(",");
             for (String dayString : daysString) {
-                daysOfWeek.add(Integer.valueOf(dayString));
+                if (!TextUtils.isEmpty(dayString)) {
+                    daysOfWeek.add(Integer.valueOf(dayString));
+                }
             }
         }
         return daysOfWeek;
@@ -173,7 +175,7 @@ public class HourEntry implements Parseable, Comparable<HourEntry> {
 
         // Entries starting on Sunday sort last
         if (theFirstDay == Calendar.SUNDAY) {
-            return 1;
+            return otherFirstDay == Calendar.SUNDAY ? 0 : 1;
         } else if (otherFirstDay == Calendar.SUNDAY) {
             return -1;
         }
@@ -195,7 +197,7 @@ public class HourEntry implements Parseable, Comparable<HourEntry> {
      */
     public boolean isClosingHours() {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         try {
             Date mOpen = simpleDateFormat.parse(open);
             Date mClose = simpleDateFormat.parse(close);
