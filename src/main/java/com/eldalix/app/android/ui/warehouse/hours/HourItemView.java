@@ -1,6 +1,7 @@
 package com.eldalix.app.android.ui.warehouse.hours;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ public class HourItemView extends LinearLayout {
 
     private TextView mLabel;
     private TextView mData;
+    private ColorStateList mDefaultDataColors;
 
     public HourItemView(Context context) {
         super(context);
@@ -44,6 +46,7 @@ public class HourItemView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_hours_cell, this);
         mLabel = findViewById(R.id.view_hoursCell_label);
         mData = findViewById(R.id.view_hoursCell_data);
+        mDefaultDataColors = mData.getTextColors();
 
         // The view is not attached yet, so getRootView() returns this view, and the typeface
         // reaches only its own inflated children.
@@ -59,6 +62,8 @@ public class HourItemView extends LinearLayout {
     public void setContents(String label, String data, boolean isClosed, boolean isRedundant) {
         if (isClosed) {
             mData.setTextColor(getResources().getColor(R.color.TextColor_Closed, null));
+        } else {
+            mData.setTextColor(mDefaultDataColors);
         }
         // Redundant rows show an empty label and only the data.
         mLabel.setText(isRedundant ? "" : label);
