@@ -338,7 +338,7 @@ fun Hour.getTimeRange(): TimeRange? {
 }
 
 fun Hour.isClosingHours(): Boolean {
-    val simpleDateFormat =  SimpleDateFormat("hh:mm:ss")
+    val simpleDateFormat =  SimpleDateFormat("HH:mm:ss")
     try {
         val dateOne: Date? = open?.let { simpleDateFormat.parse(it) }
         val dateTwo: Date? = close?.let { simpleDateFormat.parse(it) }
@@ -418,8 +418,8 @@ fun Holiday.getHours(): TimeRange? {
         val formatterClosedTime = TimeRange.FORMAT_TIME_RANGE
         // This sets the zone on the same shared formatter that getTimeRange uses.
         formatterClosedTime.timeZone = timeZone
-        val open = formatterClosedTime.parse(hour.open)
-        val close = formatterClosedTime.parse(hour.close)
+        val open = hour.open?.let { formatterClosedTime.parse(it) } ?: return null
+        val close = hour.close?.let { formatterClosedTime.parse(it) } ?: return null
 
         return TimeRange(open, close, timeZone)
     } catch (pe: ParseException) {
