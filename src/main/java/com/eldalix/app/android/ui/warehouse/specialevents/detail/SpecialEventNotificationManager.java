@@ -165,6 +165,7 @@ public class SpecialEventNotificationManager {
         // With notifications off, the user is sent to system settings instead of having alarms
         // scheduled.
         if(listEvents == null || listEvents.isEmpty()) {
+            cancelEventAlarm(context, 0);
             if(!isSystemPermissionOn) {
                 ActivityExt.showNotificationSystemSettings((Activity) context, true, null);
             }

@@ -115,6 +115,25 @@ class SpecialEventNotificationTest {
     }
 
     @Test
+    fun uncheckingTheOnlyEventsReminderCancelsItsAlarm() {
+        val app = RuntimeEnvironment.getApplication()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)!!)
+        fun eventAlarms() = alarms.scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.component?.className == SpecialEventNotificationReceiver::class.java.name }
+        val receiver = SpecialEventNotificationReceiver().also {
+            EntryPoints.get(app, SpecialEventNotificationReceiver_GeneratedInjector::class.java).injectSpecialEventNotificationReceiver(it)
+        }
+        // the member sets the reminder of an event starting in three days, then unchecks it again
+        val event = event(3)
+        receiver.specialEventNotificationManager.updateEventNotificationList(event, true, app)
+        assertEquals(1, eventAlarms().size)
+
+        receiver.specialEventNotificationManager.updateEventNotificationList(event, false, app)
+
+        assertEquals(0, eventAlarms().size)
+    }
+
+    @Test
     fun aComingEventsDetailsShowTheReminderAndTheOtherWarehouses() {
         val app = RuntimeEnvironment.getApplication()
         val event = event(3, other = OtherWarehouses().also { days(it, 3) }.apply {
