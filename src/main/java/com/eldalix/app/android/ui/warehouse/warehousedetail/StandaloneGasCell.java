@@ -29,6 +29,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.components.SingletonComponent;
 
+import java.util.Locale;
+
 /**
  * Detail cell for a warehouse that sells gas only. loadService shows either a "coming soon" layout
  * or the normal hours, holiday and gas price sections.
@@ -215,8 +217,7 @@ public class StandaloneGasCell extends LinearLayout {
         tempGasClosed.setVisibility(View.VISIBLE);
         if (hasDiesel(gasPrice)) {
             gasMessageForCA.setText(R.string.Gas_Diesel_Offered);
-            // When diesel is offered, subText is left untouched. It keeps whatever text and
-            // visibility it already had.
+            subText.setVisibility(View.GONE);
             subDieselSearch.setVisibility(View.GONE);
         } else {
             gasMessageForCA.setText(R.string.Gas_Diesel_Not_Offered);
@@ -239,7 +240,7 @@ public class StandaloneGasCell extends LinearLayout {
         }
         // This is a case-insensitive substring match on the raw price text. For example, "Regular
         // 3.59 Diesel 4.19" returns true.
-        return gasPrice.toLowerCase().contains("diesel");
+        return gasPrice.toLowerCase(Locale.ROOT).contains("diesel");
     }
 
     private void setGasPriceDisplay(String gasPrice, Warehouse warehouse) {
@@ -248,6 +249,7 @@ public class StandaloneGasCell extends LinearLayout {
         setGasView(warehouse);
         if (hasDiesel(gasPrice)) {
             gasMessageForCA.setText(R.string.Gas_Diesel_Offered);
+            subText.setVisibility(View.GONE);
             subDieselSearch.setVisibility(View.GONE);
         } else {
             gasMessageForCA.setText(R.string.Gas_Diesel_Not_Offered);
@@ -282,6 +284,7 @@ public class StandaloneGasCell extends LinearLayout {
             gasPriceView.setVisibility(View.GONE);
             gasPriceMessage.setVisibility(View.GONE);
             gasMessageForCA.setVisibility(View.VISIBLE);
+            tempGasClosed.setVisibility(View.GONE);
         }
     }
     
@@ -370,6 +373,7 @@ public class StandaloneGasCell extends LinearLayout {
             warehouseHoursHeading.setVisibility(VISIBLE);
         }
         upcomingHolidaysCell.setVisibility(VISIBLE);
+        findDiesel.setVisibility(VISIBLE);
         
         // Gas price views will be handled by the normal gas price display logic
     }
