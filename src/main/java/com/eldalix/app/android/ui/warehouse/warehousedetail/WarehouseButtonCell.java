@@ -76,7 +76,7 @@ public abstract class WarehouseButtonCell extends LinearLayout implements View.O
         mContentLabel.setText(labelText);
         mPhoneLabel.setText(getResources().getString(R.string.WarehouseDetails_Label_Phone));
 
-        String labelAccessibility = contentDescription + ":" + labelText;
+        String labelAccessibility = contentDescription + ":" + (labelText == null ? "" : labelText);
         mContentLabel.setContentDescription(labelAccessibility);
 
         mPhoneLabel.setVisibility(showPhoneLabel ? View.VISIBLE : View.GONE);
