@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
@@ -142,7 +144,7 @@ public class WarehouseComingsoonCell extends LinearLayout {
         if (StringExt.isNullOrEmpty(diesel)) {
             return false;
         }
-        diesel = diesel.toLowerCase();
+        diesel = diesel.toLowerCase(Locale.ROOT);
         return diesel.contains("diesel");
     }
 
