@@ -175,6 +175,15 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
 			}
 			ViewUtils.setVisibleOrGone(hoursContainer, WarehouseExt.hasHours(service));
 			setupStatusTag(service, warehouse);
+			messageContainer.setVisibility(View.GONE);
+			subtitleContainer.setVisibility(View.GONE);
+			subtitle.setText("");
+			gasPriceView.setVisibility(View.GONE);
+			gasPriceMessage.setVisibility(View.GONE);
+			gasMessageForCA.setVisibility(View.GONE);
+			subText.setVisibility(View.GONE);
+			subDieselSearch.setVisibility(View.GONE);
+			findDiesel.setVisibility(View.VISIBLE);
 
 			// The extra message shows only for pharmacy and car wash services that have hours, in
 			// warehouses whose country name is "us" (any case).
