@@ -139,7 +139,7 @@ public class DateUtil {
         }
         if ((s_currentDate != null) && (s_pastDate != null)) {
             diff = s_currentDate.getTime() - s_pastDate.getTime();
-            diff = diff / MILLIS_IN_DAY;
+            diff = Math.round((double) diff / MILLIS_IN_DAY);
         }
         return (diff >= 30);
     }
@@ -372,10 +372,10 @@ public class DateUtil {
     public static Date getDateWithoutTime(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Both HOUR_OF_DAY and HOUR are zeroed, so the result is midnight whichever field the
-        // calendar resolves.
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        // Both HOUR and HOUR_OF_DAY are zeroed. HOUR_OF_DAY is set last, so the calendar resolves
+        // it and the result is midnight.
         calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
