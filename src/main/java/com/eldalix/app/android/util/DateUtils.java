@@ -190,9 +190,9 @@ public class DateUtils {
     }
 
     /**
-     * Both dates parse to midnight, so whole days are counted. Integer division truncates: 30 days
-     * and 23 hours counts as 30. A future or unparseable date gives zero or less, so the result is
-     * false.
+     * Both dates parse to midnight, so whole days are counted. The difference is rounded to the
+     * nearest day, so a daylight-saving hour does not change the count. A future or unparseable
+     * date gives zero or less, so the result is false.
      */
     public static boolean isPassThirtyDays(String expireDate) {
         String today = todayToString();
@@ -209,7 +209,7 @@ public class DateUtils {
         long expiredInDays = 0;
         if (d1 != null && d2 != null) {
             long diff = d1.getTime() - d2.getTime();
-            expiredInDays = diff / (1000 * 60 * 60 * 24);
+            expiredInDays = Math.round((double) diff / MILLIS_IN_DAY);
         }
 
         return expiredInDays >= 30;
@@ -410,6 +410,7 @@ public class DateUtils {
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);

@@ -1,0 +1,33 @@
+package com.eldalix.app.android.util
+
+import com.eldalix.app.android.util.locale.LocaleManagerImpl
+import io.mockk.mockk
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
+import java.util.GregorianCalendar
+
+/**
+ * getDateWithoutTime gives the midnight that starts the date's day, for an afternoon time too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DateUtilMidnightTest {
+
+    private val afternoon = GregorianCalendar(2024, Calendar.MARCH, 5, 15, 42, 10).time
+    private val midnight = GregorianCalendar(2024, Calendar.MARCH, 5).time
+
+    @Test
+    fun anAfternoonTimeGivesTheMidnightOfItsDay() {
+        assertEquals(midnight, DateUtil.getDateWithoutTime(afternoon))
+    }
+
+    @Test
+    fun anAfternoonTimeGivesTheMidnightOfItsDayInDateUtils() {
+        // DateUtils' formatter reads the device locale from LocaleManager when the class loads.
+        LocaleManagerImpl(RuntimeEnvironment.getApplication(), mockk(relaxed = true), mockk(relaxed = true), null)
+        assertEquals(midnight, DateUtils.getDateWithoutTime(afternoon))
+    }
+}
