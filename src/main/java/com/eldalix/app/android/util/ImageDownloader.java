@@ -195,8 +195,8 @@ public class ImageDownloader {
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(new Target() {
                     // The same Target instance is passed to the retry, so this flag allows exactly
-                    // one retry. A second failure is only logged. onDone runs only from
-                    // onBitmapLoaded.
+                    // one retry. A second failure is logged and reported to onDone with a null
+                    // bitmap.
                     private boolean hasRetried = false;
 
                     @Override
@@ -219,6 +219,8 @@ public class ImageDownloader {
                                 setup(fromUrl(url), size, creatorType)
                                         .into(this);
                             }
+                        } else {
+                            callback.onDone(null);
                         }
                     }
 
