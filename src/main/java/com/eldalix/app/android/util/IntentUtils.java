@@ -95,8 +95,7 @@ public class IntentUtils {
         // is not expected.
         String subject="",body="";
         try {
-            // Both "subject" and "body" are expected to be present in the URL.
-            // extractQueryParameter has no handling for a missing key.
+            // A missing "subject" or "body" in the URL yields an empty string.
             subject = URLDecoder.decode(extractQueryParameter(url, "subject"), "UTF-8");
             body = URLDecoder.decode(extractQueryParameter(url, "body"), "UTF-8");
 
@@ -116,6 +115,9 @@ public class IntentUtils {
         // "mailto:a@b?subject=Hi&body=Yo" with "subject", keyStart is 11, valueEnd is 21, and the
         // result is substring(19, 21) = "Hi".
         int keyStart = url.indexOf(param + "=");
+        if (keyStart < 0) {
+            return "";
+        }
         int valueEnd = url.indexOf("&", keyStart);
         // The last parameter has no trailing "&", so its value runs to the end of the URL.
         if (valueEnd < 0) {
