@@ -83,7 +83,7 @@ public class LocationUtils {
     public static LatLng reflect(LatLng center, LatLng latLng) {
         double w = center.latitude - latLng.latitude;
         double h = center.longitude - latLng.longitude;
-        return new LatLng(center.latitude - w, center.longitude - h);
+        return new LatLng(center.latitude + w, center.longitude + h);
     }
 
     public static LatLng latLongFromLocation(Location location){
@@ -123,10 +123,10 @@ public class LocationUtils {
 
     public static boolean locationServicesAreOn() {
         Context context = CostcoApplication.getInstance().getApplicationContext();
-        // Under runtime permissions only the permission is checked, not whether any location
-        // provider is enabled.
-        if (PermissionUtils.USES_RUNTIME_PERMISSIONS_MODEL) {
-            return PermissionUtils.isLocationGranted(context);
+        // Under runtime permissions the permission must be granted, and a location provider must
+        // also be enabled.
+        if (PermissionUtils.USES_RUNTIME_PERMISSIONS_MODEL && !PermissionUtils.isLocationGranted(context)) {
+            return false;
         }
 
         LocationManager locationManager = (LocationManager) CostcoApplication.getInstance().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
