@@ -34,7 +34,7 @@ public class LucidWorksUtils {
 
                     // The first matching cookie gives its value, the text between the first and
                     // second "=".
-                    String tmp = cookieItem.split("=")[1];
+                    String tmp = cookieItem.split("=", -1)[1];
                     result = tmp;
                     break;
                 }
