@@ -30,7 +30,7 @@ object NotificationUtil {
             .setAutoCancel(true)
             .setStyle(NotificationCompat.BigTextStyle())
             .setContentIntent(pendingIntent)
-            .setOngoing(true)
+            .setOngoing(false)
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Creating a channel with an existing id does not add a second channel, so it is created
