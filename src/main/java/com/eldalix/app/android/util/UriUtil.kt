@@ -26,12 +26,12 @@ class UriUtil @Inject constructor() {
      */
     fun updateQueryParameter(string: String?, queryParameterName: String, valueToAppend: String): String? {
         return try {
-            val uri = getUri(string)
+            val uri = getUri(string) ?: return null
             val sb = StringBuilder().apply {
                 append(uri?.scheme)
                 append("://")
                 append(uri?.authority)
-                append(uri?.path)
+                append(uri?.encodedPath)
             }
             var first = true
             // A repeated name is written once, with its first, decoded value.
@@ -39,16 +39,16 @@ class UriUtil @Inject constructor() {
                 val old = uri.getQueryParameter(key)
                 sb.apply {
                     append(if (first) "?" else "&")
-                    append(key)
+                    append(Uri.encode(key))
                     append("=")
-                    append(old)
+                    append(Uri.encode(old))
                     if (key == queryParameterName) {
                         append(valueToAppend)
                     }
                 }
                 first = false
             }
-            uri?.fragment?.let {
+            uri?.encodedFragment?.let {
                 sb.apply {
                     append("#")
                     append(it)

@@ -25,6 +25,14 @@ class UriUtilTest {
     }
 
     @Test
+    fun inboxLinkKeepsAnEncodedAmpersandInItsValue() {
+        assertEquals(
+            "https://h.test/p?next=a%26b%3Dc&QRID=x_Inbox",
+            uriUtil.updateQueryParameter("https://h.test/p?next=a%26b%3Dc&QRID=x", "QRID", "_Inbox")
+        )
+    }
+
+    @Test
     fun hostOfALinkOrTheWordItself() {
         assertEquals("www.example.test", uriUtil.getHost("https://www.example.test/shop?x=1"))
         assertEquals("example", uriUtil.getHost("example"))
