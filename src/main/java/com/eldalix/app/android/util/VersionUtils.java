@@ -54,8 +54,8 @@ public class VersionUtils {
         Date optDate = null;
         Date reqDate = null;
         try {
-            optDate = format.parse(requiredDate);
-            reqDate = format.parse(optionalDate);
+            optDate = requiredDate == null ? null : format.parse(requiredDate);
+            reqDate = optionalDate == null ? null : format.parse(optionalDate);
         } catch (ParseException e) {
             Log.e(VersionUtils.class.getSimpleName(), e.getMessage());
         }
@@ -63,7 +63,7 @@ public class VersionUtils {
         // minVersion is above the stored minimum. Otherwise only passing reqDate forces it.
         if (isAppOutOfDate(minVersion)) {
             // if current date passed the required date time
-            if (current.compareTo(optDate) > 0) {
+            if (optDate != null && current.compareTo(optDate) > 0) {
                 return true;
             } else {
                 // min version is newer than the stored min version
@@ -73,7 +73,7 @@ public class VersionUtils {
             }
         } else {
             // current date pass the optional upgrade date
-            if (current.compareTo(reqDate) > 0) {
+            if (reqDate != null && current.compareTo(reqDate) > 0) {
                 return true;
             }
         }
