@@ -42,11 +42,14 @@ public class ZipHelper {
                     // folders are created here.
                     file.getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(file);
-                    copyZipStream(zip, out);
-                    // The entry is finished before its file stream is closed. The next
-                    // getNextEntry starts from the following entry.
-                    zip.closeEntry();
-                    out.close();
+                    try {
+                        copyZipStream(zip, out);
+                        // The entry is finished before its file stream is closed. The next
+                        // getNextEntry starts from the following entry.
+                        zip.closeEntry();
+                    } finally {
+                        out.close();
+                    }
                 }
             }
         } catch (IOException e) {
