@@ -24,6 +24,7 @@ import com.raizlabs.android.coreutils.events.Event;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -202,8 +203,8 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
 
     @Override
     public boolean currentRegionIsUSorPR() {
-        // Uses case-sensitive equals, unlike the userRegionIs methods, which ignore case.
-        return getRegion().equals(USER_REGION_US) || getRegion().equals(USER_REGION_PR);
+        // Ignores case, like the userRegionIs methods.
+        return getRegion().equalsIgnoreCase(USER_REGION_US) || getRegion().equalsIgnoreCase(USER_REGION_PR);
     }
 
     @Override
@@ -368,9 +369,8 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
         String customRegion = preferredRegion;
         String customCountry = null;
 
-        // String switch is case-sensitive, so a region stored as "ca" falls through and returns
-        // null.
-        switch (customRegion) {
+        // The region is matched ignoring case, so a region stored as "ca" is found too.
+        switch (customRegion.toUpperCase(Locale.ROOT)) {
             case USER_REGION_CA: {
                 // Display names follow the JVM default locale, while the PR name comes from app
                 // resources.
@@ -402,7 +402,7 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
         // PR and any unmatched region keep "com", so this never actually returns null.
         String customWebsiteSuffix = "com";
 
-        switch (preferredRegion) {
+        switch (preferredRegion.toUpperCase(Locale.ROOT)) {
             case USER_REGION_CA: {
                 customWebsiteSuffix = "ca";
                 break;
@@ -502,9 +502,9 @@ public class LocaleManagerImpl implements LocaleManager, com.eldalix.app.common.
         Locale previousLocale = deviceLocale;
         boolean firstRun = previousLocale == null;
 
-        // Compared by reference, so a new Locale object with the same value still counts as a
-        // change and is dispatched again.
-        if (deviceLocale != locale) {
+        // Compared by value, so a new Locale object with the same value does not count as a
+        // change.
+        if (!Objects.equals(deviceLocale, locale)) {
             deviceLocale = locale;
 
             store.dispatch(new LocaleAction.LocaleChange(deviceLocale));
