@@ -226,8 +226,10 @@ public class LocationUtilImpl implements LocationUtil {
 
     @Override
     public boolean locationServicesAreOn() {
-        // Reports only whether the location permission is granted.
-        return permissionUtil.isLocationGranted(context);
+        // Reports whether the location permission is granted and a location provider is enabled.
+        return permissionUtil.isLocationGranted(context)
+            && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
     @NonNull
