@@ -141,7 +141,7 @@ public class LucidWorksUtilImpl implements LucidWorksUtil {
         // Example: "National%3Dab1234%2CRegional%3Dzz" gives s1 "ab1234", trimmed to "234".
         // Splitting the whole string on %3D gives s2 "zz", so the result is "234,zz".
         String arr = cookieString.split("%2C")[0];
-        String s1 = arr.split("3D").length >= 2 ? arr.split("%3D")[1] : "";
+        String s1 = arr.split("%3D").length >= 2 ? arr.split("%3D")[1] : "";
         String s2 = "";
         // s2 is only read when s1 has at least three characters.
         if (s1.length() >= 3) {
