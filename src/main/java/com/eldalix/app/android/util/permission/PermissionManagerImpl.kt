@@ -145,8 +145,9 @@ class PermissionManagerImpl @Inject constructor(
     }
 
     private fun sendResultAndCleanUp(result: Map<String, Boolean>) {
-        // An empty result map counts as full grant, as does an empty request list.
-        val isAllGranted = result.isEmpty() || result.values.all { it }
+        // An empty result map counts as full grant only for an empty request list; a cancelled
+        // system prompt also delivers one.
+        val isAllGranted = (result.isNotEmpty() || getPermissionList().isEmpty()) && result.values.all { it }
         // A denial is only reported while a rationale could still be shown
         if (isAllGranted || shouldShowPermissionRationale(checkPermissions)) {
             callback(isAllGranted)
