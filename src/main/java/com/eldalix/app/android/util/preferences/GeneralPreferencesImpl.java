@@ -198,11 +198,12 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
 
     @Override
     public void clearBiometricPreferences() {
-        edit().remove(KEY_BIOMETRIC_ENROLL_STATE);
-        edit().remove(KEY_USER_EMAIL);
-        edit().remove(KEY_USER_PASSWORD_ENCRYPTED);
-        edit().remove(KEY_USER_IV);
-        edit().apply();
+        edit().remove(KEY_BIOMETRIC_ENROLL_STATE)
+                .remove(KEY_USER_EMAIL)
+                .remove(KEY_USER_EMAIL_ENCRYPTED)
+                .remove(KEY_USER_PASSWORD_ENCRYPTED)
+                .remove(KEY_USER_IV)
+                .apply();
     }
 
     @Override
@@ -215,7 +216,8 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     public ArrayList<String> getArrayListNotificationEvents() {
         String json = getSharedPreferences().getString(KEY_EVENT_NOTIFICATION, "");
         Type type = new TypeToken<ArrayList<String>>(){}.getType();
-        return gson.fromJson(json, type);
+        ArrayList<String> events = gson.fromJson(json, type);
+        return events != null ? events : new ArrayList<>();
     }
 
     @NonNull
@@ -1053,10 +1055,10 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
 
     @Override
     public boolean storedHomeWarehouseObjectIsMissing() {
-        // True only when a home warehouse number is set and HOME_WAREHOUSE_JSON, the key checked
-        // here, is absent.
+        // True only when a home warehouse number is set and neither HOME_WAREHOUSE_JSON nor the
+        // V2 key is present.
         if ((getHomeWarehouseNumber() != -1) && !(getSharedPreferences().contains(
-                KEY_HOME_WAREHOUSE_JSON))) {
+                KEY_HOME_WAREHOUSE_JSON) || getSharedPreferences().contains(KEY_HOME_WAREHOUSE_JSON_V2))) {
             return true;
         }
 
