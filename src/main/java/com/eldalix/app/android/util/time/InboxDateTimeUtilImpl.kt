@@ -78,7 +78,9 @@ class InboxDateTimeUtilImpl @Inject constructor(private val localeManager: Local
         return try {
             val sdfDB = getSDFClient()
             val date = sdfDB.parse(expiryTime)
-            val sdfStandard = SimpleDateFormat(standardDBFormat, localeManager.getLocaleForConfig())
+            val sdfStandard = SimpleDateFormat(standardDBFormat, localeManager.getLocaleForConfig()).apply {
+                timeZone = TimeZone.getTimeZone(americaOrLosAngeles)
+            }
             sdfStandard.format(date!!)
         } catch (firstException: Exception) {
             firstException.printStackTrace()
