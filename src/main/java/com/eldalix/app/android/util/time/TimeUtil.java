@@ -202,6 +202,16 @@ public class TimeUtil {
         startDate.set(todayYear, todayMonth, todayDay);
         endDate.set(todayYear, todayMonth, todayDay);
 
+        // A range that passes midnight has one end moved by a day, so that it covers the
+        // comparison time's side of midnight.
+        if (endDate.before(startDate)) {
+            if (comparisonTime.after(endDate)) {
+                endDate.add(Calendar.DAY_OF_MONTH, 1);
+            } else {
+                startDate.add(Calendar.DAY_OF_MONTH, -1);
+            }
+        }
+
         // Convert the calendars to milliseconds.
         long compareTimeMs = comparisonTime.getTimeInMillis();
         long rangeStartMs = startDate.getTimeInMillis();
