@@ -122,14 +122,14 @@ public class WebViewUtilImpl implements WebViewUtil, SettingsWebViewUtil {
     }
 
     /**
-     * Pairs go into deepLinkParams as key=value joined by "&". Values are appended without
-     * URL-encoding.
+     * Pairs go into deepLinkParams as key=value joined by "&". Values are URL-encoded before
+     * they are appended.
      */
     private void appendDeepLinkParam(@NonNull String key, @NonNull String value) {
         if (deepLinkParams.length() > 0) {
             deepLinkParams.append("&");
         }
-        deepLinkParams.append(key).append("=").append(value);
+        deepLinkParams.append(key).append("=").append(Uri.encode(value));
 
         Log.d("DeepLink", "Processing Key" + key + ", Value: " + value);
         Log.d("DeepLink", "Processing Key" + deepLinkParams );
@@ -216,13 +216,27 @@ public class WebViewUtilImpl implements WebViewUtil, SettingsWebViewUtil {
         stringBuilder.append("}else {");
         stringBuilder.append("Android.isOnNonLogonPage(");
         if (url != null) {
-            // url goes between single quotes without escaping. When url is null, isOnNonLogonPage
-            // is called with no argument.
-            stringBuilder.append("'").append(url).append("'");
+            // url goes between single quotes with every non-alphanumeric character written as a
+            // unicode escape. When url is null, isOnNonLogonPage is called with no argument.
+            stringBuilder.append("'").append(escapeForJsString(url)).append("'");
         }
         stringBuilder.append(");");
         stringBuilder.append("}");
         return stringBuilder.toString();
+    }
+
+    @NonNull
+    private static String escapeForJsString(@NonNull String value) {
+        StringBuilder escaped = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                escaped.append(c);
+            } else {
+                escaped.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return escaped.toString();
     }
 
     @NonNull
@@ -297,8 +311,8 @@ public class WebViewUtilImpl implements WebViewUtil, SettingsWebViewUtil {
         if (firstUrl == null) return fnlURL;
 
         if (firstUrl.contains("?")) {
-            String checkFirstSubPath = firstUrl.split("\\?+")[0];
-            String checkSecondSubPath = firstUrl.split("\\?+")[1];
+            String checkFirstSubPath = firstUrl.split("\\?+", -1)[0];
+            String checkSecondSubPath = firstUrl.split("\\?+", -1)[1];
             // Only the part before the query is joined with secUrl, and the query is re-attached
             // afterwards. For example, "h/p?x=1" with "q" gives "h/p/q?x=1". If secUrl brings its
             // own "?", the query is attached with "&".
