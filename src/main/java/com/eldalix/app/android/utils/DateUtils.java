@@ -210,7 +210,7 @@ public class DateUtils {
         // Either string failing to parse gives false; both parse to midnight, so the division
         // counts whole days, and a future date gives a negative interval.
         if (date1 != null && date2 != null) {
-            interval = (date1.getTime() - date2.getTime()) / MILLIS_IN_DAY;
+            interval = Math.round((date1.getTime() - date2.getTime()) / (double) MILLIS_IN_DAY);
             if (interval >= 30){
                 return true;
             }
@@ -412,7 +412,7 @@ public class DateUtils {
         if(moreSavingsStartDateStr == null || moreSavingsEndDateStr == null)
             return MoreSavingsState.Invalid;
 
-        long todayMils = System.currentTimeMillis();
+        long todayMils = getDateWithoutTime(new Date()).getTime();
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -423,8 +423,8 @@ public class DateUtils {
             long startMils = startDate.getTime();
             long endMils = endDate.getTime();
 
-            // Now is compared with midnight that begins the end date, so any later moment,
-            // including later on the end day, gives Preview, as does any time before the start.
+            // Today's midnight is compared with the midnights that begin the start and end dates,
+            // so the whole end day is Active; days after the end or before the start give Preview.
             return (todayMils >= startMils && todayMils <= endMils) ? MoreSavingsState.Active : MoreSavingsState.Preview;
 
         }catch (ParseException ex){
@@ -440,6 +440,7 @@ public class DateUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         // Both hour fields are cleared so neither the 12-hour nor the 24-hour field carries over.
         calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
