@@ -22,6 +22,8 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -45,6 +47,11 @@ public class ImageDownloader {
      * Freshness given to every stored response: 28 * 86400 = 2,419,200 seconds.
      */
     private static final int OFFLINE_FALLBACK_DAYS_TTL = 28;
+
+    /**
+     * Picasso holds targets weakly, so callback targets are kept here until they finish.
+     */
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
 
     /**
      * Public entry point for app to initialize ImageDownloader and instance of Picasso
@@ -205,9 +212,14 @@ public class ImageDownloader {
                     // over to the second attempt.
                     private boolean hasRetried = false;
 
+                    {
+                        PENDING_TARGETS.add(this);
+                    }
+
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Logger.d(TAG, "got bitmap for target for " + imageUrl + " from " + from);
+                        PENDING_TARGETS.remove(this);
                         imageDownloadCallback.onDone(bitmap);
                     }
 
@@ -227,6 +239,8 @@ public class ImageDownloader {
                                 setup(fromUrl(imageUrl), imageSize, creatorType)
                                         .into(this);
                             }
+                        } else {
+                            PENDING_TARGETS.remove(this);
                         }
                     }
 
@@ -289,11 +303,15 @@ public class ImageDownloader {
                     }
                     // no-cache asks servers and proxies to revalidate. It is added after the local
                     // cache lookup, so it does not change that lookup.
-                    Request newRequest = origRequest.newBuilder()
-                            .header("Cache-Control", "no-cache")
-                            .header("If-None-Match", savedETag)
-                            .header("If-Modified-Since", savedLastModified)
-                            .build();
+                    Request.Builder newBuilder = origRequest.newBuilder()
+                            .header("Cache-Control", "no-cache");
+                    // Stored validators are sent only on the network-forced first attempt; the
+                    // cache-backed retry keeps the cache's own headers so it can get a full body.
+                    if (origRequest.cacheControl().noCache()) {
+                        newBuilder.header("If-None-Match", savedETag)
+                                .header("If-Modified-Since", savedLastModified);
+                    }
+                    Request newRequest = newBuilder.build();
 
                     // perform REST call
                     final Response response = chain.proceed(newRequest);
