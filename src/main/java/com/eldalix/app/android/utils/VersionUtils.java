@@ -58,7 +58,7 @@ public class VersionUtils {
 
 
         if (appOutOfDate) {
-            if (todaysDate.compareTo(mforceUpDtDate) > 0) {
+            if (isAppPastRequiredUpdateDate(mforceUpDt)) {
                 return true;
             }
 
@@ -68,7 +68,7 @@ public class VersionUtils {
                 return true;
             }
         } else {
-            if (todaysDate.compareTo(mUpdtDate) > 0) {
+            if (isAppPastRequiredUpdateDate(mUpdtDt)) {
                 return true;
             }
         }
