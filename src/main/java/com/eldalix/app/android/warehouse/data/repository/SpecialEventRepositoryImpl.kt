@@ -96,6 +96,7 @@ class SpecialEventRepositoryImpl @Inject constructor(
             ).flowOn(Dispatchers.IO).collect { networkResult ->
                 when (networkResult) {
                     is NetworkResult.Success -> {
+                        var parsed: SpecialEventModel? = null
                         try {
                             // A null response or body becomes the text "null", not an empty
                             // string. Parse or cast failures land in the catches below.
@@ -105,7 +106,7 @@ class SpecialEventRepositoryImpl @Inject constructor(
                             // Only a successfully parsed model is cached, so errors and exceptions
                             // are fetched again on the next call.
                             warehouseCacheManager.setData(SPECIAL_EVENTS + warehouseId, result)
-                            emit(Response.Success(result))
+                            parsed = result
                         } catch (e: NetworkException) {
                             emit(Response.Exception(e))
                             e.printStackTrace()
@@ -113,6 +114,7 @@ class SpecialEventRepositoryImpl @Inject constructor(
                             emit(Response.Exception(e))
                             e.printStackTrace()
                         }
+                        parsed?.let { emit(Response.Success(it)) }
                     }
 
                     is NetworkResult.Error -> emit(Response.Error(networkResult.code, networkResult.msg))
