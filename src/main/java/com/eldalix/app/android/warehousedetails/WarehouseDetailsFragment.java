@@ -310,7 +310,7 @@ public class WarehouseDetailsFragment extends BaseFragment<WarehouseDetailsFragm
       //Holidays
       getViewHolder().upcomingHolidaysCell.loadWarehouseInfo(warehouse);
       //Services
-      if(warehouse.getServices().size() > 0) {
+      if(warehouse.getServices() != null && warehouse.getServices().size() > 0) {
         // The adapter is created and bound to servicesView only when the warehouse lists at least
         // one service.
         serviceDetailsAdapter = new ServiceDetailsAdapter(warehouse);
