@@ -102,6 +102,7 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
                 warehouse.getHolidayHours().getTodaysHours(), warehouse.getTimeZone(), false);
         }
         ViewUtils.setVisibleOrGone(hoursContainer, service.hasHours());
+        messageContainer.setVisibility(View.GONE);
 
         // The extra notes apply only to US warehouses with hours. Keys must match "pharmacy" or
         // "carwash" exactly.
@@ -115,6 +116,12 @@ public class WarehouseServiceDetailCellHolder extends ViewHolder {
             }
         }
 
+        subtitleContainer.setVisibility(View.GONE);
+        subText.setVisibility(View.GONE);
+        subDieselSearch.setVisibility(View.GONE);
+        gasPriceView.setVisibility(View.GONE);
+        gasPriceMessage.setVisibility(View.GONE);
+        gasMessageForCA.setVisibility(View.GONE);
         // The gas row carries prices and the diesel note. The auto row takes the "oil" service's
         // description as its subtitle.
         if (!StringExt.isNullOrEmpty(service.getKey())) {
