@@ -59,7 +59,7 @@ public class Warehouse implements ClusterItem, ParseListener, Serializable {
 
     @Nullable private String gasPriceInfo;
 
-    @Nullable private LatLng location;
+    @Nullable private transient LatLng location;
 
     /**
      * Transient, so after deserialization getPosition rebuilds it from the address.
