@@ -240,7 +240,12 @@ public enum CurrentHours {
                     );
         } else {
             //UK
-            hours = getUKCloseString(context, todaysHoursUK, todaysHours, nextOpeningDateTime, mShowWeekday);
+            HolidayHours nextHoliday = warehouse.getHolidayHours().getHolidayHoursForCalendarDate(nextOpeningDateTime);
+            int nextDay = nextOpeningDateTime.get(Calendar.DAY_OF_WEEK);
+            boolean nextIsHourChange = nextHoliday != null && HolidayHours.Type.HourChange.equals(nextHoliday.getType());
+            TimeRange nextHoursUK = nextIsHourChange ? nextHoliday.getHours() : mHourSet.getHoursForDayOfWeekUK(nextDay);
+            TimeRange nextHours = nextIsHourChange ? nextHoliday.getHours() : mHourSet.getHoursForDayOfWeek(nextDay);
+            hours = getUKCloseString(context, nextHoursUK, nextHours, nextOpeningDateTime, mShowWeekday);
         }
         return new CurrentHoursResult(status, hours, mIsOpen, isHourChangeHoliday);
     }
@@ -274,7 +279,7 @@ public enum CurrentHours {
     }
 
     /**
-     * The times come from today's ranges. nextOpeningDateTime supplies only the weekday name that
+     * The times come from the given ranges. nextOpeningDateTime supplies only the weekday name that
      * is appended.
      */
     private String getUKCloseString(Context context, TimeRange todaysTradeHours, TimeRange todaysCustomerHours, Calendar nextOpeningDateTime, boolean showWeekday){
