@@ -150,5 +150,5 @@ public class HolidayHours implements Parseable {
 	 * Is the Type associated with this holiday along the lines of "open"
 	 * @return if the holiday is open
 	 */
-	public boolean isOpenToday(){ return !type.equals(Type.Closed);}
+	public boolean isOpenToday(){ return !Type.Closed.equals(type);}
 }
