@@ -145,13 +145,15 @@ public class HourEntry implements Parseable, Comparable<HourEntry> {
     }
 
     public HashSet<Integer> getDaysOfWeek() {
-        // Needs daysOfWeekString to be non-null and made of comma-separated integers whenever the
-        // set is empty.
+        // Needs daysOfWeekString to be non-null and made of comma-separated integers (or empty)
+        // whenever the set is empty.
         if (daysOfWeek == null || daysOfWeek.size() == 0) {
             daysOfWeek = new HashSet<>();
 
             for (String next : daysOfWeekString.split(",")) {
-                daysOfWeek.add(Integer.valueOf(next));
+                if (!TextUtils.isEmpty(next)) {
+                    daysOfWeek.add(Integer.valueOf(next));
+                }
             }
         }
 
@@ -185,7 +187,9 @@ public class HourEntry implements Parseable, Comparable<HourEntry> {
             Integer other = otherDays.get(0);
 
             // Push sunday to the back
-            if(mine == 1) {
+            if (mine == 1 && other == 1) {
+                return 0;
+            } else if(mine == 1) {
                 return 1;
             } else if (other == 1) {
                 return -1;
