@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -153,8 +154,17 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
     @Suppress("UnrememberedMutableState")
     @SuppressLint("UnrememberedMutableState")
     private fun setupHeader(headerState: ExplorerHeaderState = ExplorerHeaderState.L2_NAV_HEADER) {
-        // If the view isn't attached when this runs, no header content is set and nothing retries
-        // here.
+        // If the view isn't attached when this runs, header content is set once it attaches.
+        if (!binding.navHeader.isAttachedToWindow) {
+            binding.navHeader.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    setupHeader(headerState)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) = Unit
+            })
+        }
         if (binding.navHeader.isAttachedToWindow) {
             binding.navHeader.setContent {
                 CostcoTheme(designToken = designToken) {
@@ -166,11 +176,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
                     ExplorerNavHeader(
                         modifier = modifier,
                         state = mutableStateOf(headerState),
-                        headerTitle = if (childHeaderTitle == null) {
-                            headerTitle
-                        } else {
-                            mutableStateOf("")
-                        },
+                        headerTitle = headerTitle,
                         onBackClick = remember { { handleBackPress() } },
                         onVoiceSearchClick = remember { {} },
                         onInboxClick = remember { {} },
@@ -229,6 +235,10 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
     }
 
     private fun setupWareHouseSelector() {
+        // If the view isn't attached when this runs, the selector content is set once it attaches.
+        if (!binding.warehouseSelectorContainer.isAttachedToWindow) {
+            binding.warehouseSelectorContainer.doOnAttach { setupWareHouseSelector() }
+        }
         if (binding.warehouseSelectorContainer.isAttachedToWindow) {
             binding.warehouseSelectorContainer.setContent {
                 CostcoTheme(designToken = designToken) {
@@ -289,6 +299,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
             }
 
         childHeaderTitle = arguments?.getString(HEADER_TITLE)
+        historyLocked = false
 
         // This is tied to the view lifecycle, so the work is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
