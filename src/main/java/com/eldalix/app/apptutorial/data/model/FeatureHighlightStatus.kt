@@ -12,7 +12,7 @@ data class FeatureHighlightStatus(
     val featureName:String = "",
     var dialogCloseCount:Int = 0,
     // may be later button click
-    var mayBeLaterButtonClickCount:Int = 1,
+    var mayBeLaterButtonClickCount:Int = 0,
     // Dismissed by X button
     var xButtonCount:Int = 0,
     // Dismissed by backgroundtouched

@@ -52,8 +52,8 @@ class GetAppTutorialDataUseCaseTest {
         useCase.updateScreenVisitedStatus("wallet", UpdateProperty.MAYBE_LATER)
         useCase.updateScreenVisitedStatus("wallet", UpdateProperty.BACKGROUND)
 
-        // maybe-later starts at 1: 2 + 1 background click.
-        assertEquals(3, useCase.getTotalSkipStatus("wallet").first())
+        // maybe-later starts at 0: 1 + 1 background click.
+        assertEquals(2, useCase.getTotalSkipStatus("wallet").first())
         assertTrue(useCase.getFeatureHighlightStatus("cart").first())
     }
 }
