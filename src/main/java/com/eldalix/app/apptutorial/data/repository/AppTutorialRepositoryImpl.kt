@@ -143,12 +143,11 @@ class AppTutorialRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Entries are encoded 100 at a time and each chunk's JSON object is appended directly. For
-     * example, 250 entries give three objects written back to back, while 100 or fewer give one
-     * object.
+     * Entries are encoded 100 at a time and the members of each chunk's JSON object are joined
+     * into a single object. For example, 250 entries give one object built from three chunks.
      */
     fun buildJsonString(map: Map<String, Boolean>): String {
-        val keyJsonBuilder = StringBuilder()
+        val keyJsonBuilder = StringBuilder("{")
         map.entries.chunked(100).forEach { chunk ->
             // Convert the chunk back to a Map
             val chunkMap = mutableMapOf<String, Boolean>()
@@ -159,9 +158,10 @@ class AppTutorialRepositoryImpl @Inject constructor(
             // Convert this chunk to a JSON string and append it to the builder
             val chunkJsonString: JsonElement =
                 json.encodeToJsonElement(chunkMap)
-            keyJsonBuilder.append(chunkJsonString.toString())
+            if (keyJsonBuilder.length > 1) keyJsonBuilder.append(',')
+            keyJsonBuilder.append(chunkJsonString.toString().removeSurrounding("{", "}"))
         }
-        return keyJsonBuilder.toString()
+        return keyJsonBuilder.append('}').toString()
     }
 
     override fun getFeatureVisitedMapping(): Flow<Map<String, Boolean>> {
