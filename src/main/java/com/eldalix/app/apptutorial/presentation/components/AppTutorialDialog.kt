@@ -173,7 +173,7 @@ fun CustomAlertDialog(
                 getYCoordinates(
                     featureToHighlight.coordinates.y,
                     dialogSize.value.height.toFloat(),
-                    deviceHeight.toFloat(),
+                    deviceHeight.dp.toPx(),
                     height,
                 ).toDp()
             }
