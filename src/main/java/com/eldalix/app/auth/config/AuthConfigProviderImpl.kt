@@ -81,7 +81,7 @@ internal class AuthConfigProviderImpl @Inject constructor(
     }
 
     override fun fallbackToLogin(): Boolean {
-        return passwordlessFlag?.disableFallBack?.let { !it } ?: false
+        return getPasswordlessFlag()?.disableFallBack?.let { !it } ?: false
     }
 
     override fun getEmailEncryptionKey(): String? {
@@ -151,7 +151,7 @@ internal class AuthConfigProviderImpl @Inject constructor(
      * falls back to 120.
      */
     override fun getOidcTimeoutInterval() =
-        oidcAuthSettings?.authenticationFlows?.firstOrNull()?.oidcTimeoutInterval?.toLong()
+        getOidcAuthSettings()?.authenticationFlows?.firstOrNull()?.oidcTimeoutInterval?.toLong()
             ?: DEFAULT_NETWORK_TIMEOUT.toLong()
 
     override fun getOidcTypeForAppLaunch(): OidcFlowType =
