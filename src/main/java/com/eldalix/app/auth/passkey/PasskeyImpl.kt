@@ -31,6 +31,7 @@ import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import com.eldalix.app.ui.util.CookieUtil
 import com.eldalix.app.ui.util.NetworkUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
@@ -355,6 +356,8 @@ class PasskeyImpl @Inject constructor(
                 initPasskeyProcess()
                 // Only the first emitted result is used, and collection stops after it.
                 authenticator.authenticateInPasskey(getAuthenticateParam(activity), screenName).first()
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 false
             }
@@ -701,11 +704,11 @@ class PasskeyImpl @Inject constructor(
 
             initPasskeyProcess()
             val token = getToken(activity);
-            // A token that is not Success stores false, so a failed token fetch is cached like a
-            // missing passkey.
+            // A token that is not Success returns false without storing it, so a later call
+            // queries again.
             isPasskeyExisted = (token as? AuthTokenState.Success)?.let {
                 getPasskeyProcess().isPasskeyExisted(activity, it.token).first()
-            } ?: false
+            } ?: return false
 
             logger.debug("PasskeyProcess-PasskeyImpl", "isPasskeyExisted : ${isPasskeyExisted}")
 

@@ -7,6 +7,7 @@ import com.eldalix.app.auth.passkey.dorrotro.DorroTroPasskey
 import com.eldalix.app.auth.passkey.oauth.OAuthTokenProvider
 import com.eldalix.app.model.auth.AuthTokenState
 import com.eldalix.app.model.auth.TokenType
+import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.util.NetworkUtil
 import io.mockk.coEvery
 import io.mockk.coVerify
@@ -128,5 +129,48 @@ class PasskeyImplTest {
         assertFalse(signedInWithPasskey)
         coVerify(exactly = 0) { oAuthTokenProvider.setWCSSession(any(), any()) }
         assertEquals(signedOut, authenticator.getCachedTokenState())
+    }
+
+    @Test
+    fun aPasskeyCheckAfterAFailedTokenFetchAsksAgain() = runBlocking {
+        val dataStore = mockk<DataStorePrefManager>(relaxed = true)
+        coEvery { dataStore.getLoggedIn() } returns true
+        val tokens = mockk<AuthenticatorImpl>(relaxed = true)
+        // briefly offline on the first check, signed in on the next
+        coEvery { tokens.getToken(any(), any()) } returnsMany listOf(signedOut, signedIn)
+        coEvery { dorroTroPasskey.isPasskeyExisted(activity, "id-token") } returns flowOf(true)
+        val member = PasskeyImpl(
+            dorroTroPasskey = dorroTroPasskey,
+            authConfigProvider = mockk(relaxed = true),
+            authPreferences = mockk(relaxed = true),
+            oAuthTokenProvider = oAuthTokenProvider,
+            tokenUtil = mockk(relaxed = true),
+            store = mockk(relaxed = true),
+            logger = mockk(relaxed = true),
+            dataStorePrefManager = dataStore,
+            networkCallback = mockk(relaxed = true),
+            dateFormatter = mockk(relaxed = true),
+            dialogHelperImpl = mockk(relaxed = true),
+            periodicTask = mockk(relaxed = true),
+            passkeyAnalytics = mockk(relaxed = true),
+            passkeyFallbackUtilImpl = mockk(relaxed = true),
+            logMessageProvider = mockk(relaxed = true),
+            networkUtil = networkUtil,
+            authenticator = tokens,
+            authenticatorUtil = authenticatorUtil,
+            passkeyUtil = passkeyUtil,
+            localeManager = mockk(relaxed = true),
+            cookieUtil = mockk(relaxed = true),
+            passkeyUrlHistoryUtil = mockk(relaxed = true),
+            buildConfigProvider = mockk(relaxed = true),
+            inAppNotification = mockk(relaxed = true),
+            globalSpinner = mockk(relaxed = true),
+            mainDispatcher = Dispatchers.Unconfined,
+            ioDispatcher = Dispatchers.Unconfined,
+            featureFlag = mockk(relaxed = true),
+        )
+
+        assertFalse(member.isPasskeyExisted(activity))
+        assertTrue(member.isPasskeyExisted(activity))
     }
 }
