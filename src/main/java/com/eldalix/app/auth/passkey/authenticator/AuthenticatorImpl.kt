@@ -136,7 +136,7 @@ class AuthenticatorImpl @Inject constructor(
                     (this ?: authenticatorUtil.getAuthTokenState(null)).also {
                         logger.debug(
                             TAG,
-                            "getAuthToken : return Azure AD B2C Token : $it)",
+                            "getAuthToken : return Azure AD B2C Token : ${it::class.simpleName})",
                         )
                     }
                 }
@@ -165,8 +165,10 @@ class AuthenticatorImpl @Inject constructor(
                         token = it.token,
                     )
                 setToken(newState)
+                newState
+            } else {
+                it
             }
-            it
         }
 
     override suspend fun getToken(authenticatorParams: AuthenticatorParams, forceRefresh: Boolean): AuthTokenState {
@@ -178,7 +180,7 @@ class AuthenticatorImpl @Inject constructor(
                 setToken(AuthTokenState.Failure(ERROR_USER_NOT_LOGGED_IN))
             } else if (checkIfCachedIDTokenIsValid(forceRefresh)) {
                 logger.debug(TAG, "getToken : checkIfTokenIsValid() = true")
-                logger.debug(TAG, "getToken : return existing token = $currentIDTokenState")
+                logger.debug(TAG, "getToken : return existing token = ${currentIDTokenState?.let { it::class.simpleName }}")
             } else {
                 logger.debug(TAG, "getToken : checkIfTokenIsValid() = false")
                 // The result is stored even when it is a Failure. Until the next call, the cache
@@ -187,7 +189,7 @@ class AuthenticatorImpl @Inject constructor(
                     setToken(
                         it,
                     )
-                    logger.debug(TAG, "getToken : return new Token = $currentIDTokenState")
+                    logger.debug(TAG, "getToken : return new Token = ${currentIDTokenState?.let { it::class.simpleName }}")
                 }
             }
 
