@@ -50,9 +50,10 @@ open class DorroTroFidoRegFragment : BaseFidoRegFragment(null) {
         }
         activityProxy?.let { proxy ->
             mModel = ViewModelProvider(this)[FidoRegistrationViewModel::class.java]
+            mOperationResultObserver?.let { OperationResultListener.removeInstance(it) }
             mOperationResultObserver = OperationResultObserver()
             mController.onRefresh(proxy, mModel)
-            // Registered globally here and removed only in onDestroy.
+            // Registered globally here; removed when the view is recreated or in onDestroy.
             OperationResultListener.addInstance(mOperationResultObserver)
 
             mModel.getOperationResult().observe(
