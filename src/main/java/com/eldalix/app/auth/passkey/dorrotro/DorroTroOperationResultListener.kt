@@ -64,11 +64,15 @@ class DorroTroOperationResultListener(
 
             exception?.let {
                 CoroutineScope(mainDispatcher).launch {
-                    logger.debug(TAG,"onFailure : reportError()")
-                    // A null passwordlessFlag counts as disabled. The flag is read when the
-                    // coroutine runs, not when the failure arrives.
-                    if (authConfigProvider.passwordlessFlag?.dorrotroReportErrorEnabled == true) {
-                        reportError(it)
+                    try {
+                        logger.debug(TAG,"onFailure : reportError()")
+                        // A null passwordlessFlag counts as disabled. The flag is read when the
+                        // coroutine runs, not when the failure arrives.
+                        if (authConfigProvider.passwordlessFlag?.dorrotroReportErrorEnabled == true) {
+                            reportError(it)
+                        }
+                    } catch (e: Exception) {
+                        logger.error(TAG, "onFailure : Error while reporting error", e)
                     }
                 }
             }
