@@ -201,6 +201,14 @@ class AzureADB2C @AssistedInject constructor(
         return false
     }
 
+    private fun isInvalidGrantBody(responseBody: String?): Boolean {
+        return try {
+            JsonParser.parseString(responseBody).asJsonObject.get(ERROR)?.asString == INVALID_GRANT
+        } catch (exception: Exception) {
+            false
+        }
+    }
+
 
     @VisibleForTesting
     suspend fun parseRefreshTokenResponse(responseBody: String?, isNonPasskeyToken : Boolean = false): String? {
@@ -416,7 +424,7 @@ class AzureADB2C @AssistedInject constructor(
                     try {
                         // A 2xx body carrying invalid_grant is still reported as Expired, so both
                         // branches check for it.
-                        if (isInvalidGrant(it)) {
+                        if (isInvalidGrantBody(responseBody)) {
                             Log.i(TAG,"runRefresh : invalid_grant error:")
                             PasskeyState.Expired(REFRESH_TOKEN_EXPIRED)
                         } else {
@@ -467,7 +475,7 @@ class AzureADB2C @AssistedInject constructor(
                 if (it.isSuccessful) {
                     val responseBody = it.body?.byteString()?.string(Charsets.UTF_8)
                     try {
-                        if (isInvalidGrant(it)) {
+                        if (isInvalidGrantBody(responseBody)) {
                             logger.debug(TAG, "OAuthProcess runRefreshADB2CToken token expired")
                             PasskeyState.Expired(REFRESH_TOKEN_EXPIRED)
                         } else {
