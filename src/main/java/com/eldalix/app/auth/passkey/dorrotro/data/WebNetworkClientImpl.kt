@@ -115,7 +115,7 @@ class WebNetworkClientImpl @Inject constructor(
                         // Errors while showing HTML passed to loadData (a data: URL) are not
                         // reported, so loadData finishes only on a redirect, an SSL or HTTP error,
                         // or the timeout.
-                        if (!it.contains("data:text/html")) {
+                        if (!it.contains("data:text/html") && request?.isForMainFrame == true) {
                             logger.debug(TAG, "onReceivedError : not contains")
                             trySend(webResourceResponseWithError)
                         }
@@ -176,7 +176,9 @@ class WebNetworkClientImpl @Inject constructor(
                     val info = RedirectInfo(
                         errorCode = errorResponse?.statusCode ?: 0
                     )
-                    trySend(info)
+                    if (request?.isForMainFrame == true) {
+                        trySend(info)
+                    }
                 }
 
 
@@ -194,7 +196,7 @@ class WebNetworkClientImpl @Inject constructor(
     }
 
     internal fun getResumePath(url: String): String? {
-        val urlQuery = URL(url).query
+        val urlQuery = runCatching { URL(url).query }.getOrNull() ?: return null
         val resumePath =
             urlQuery.split("&").map { it.split("=").let { param -> param[0] to if (1 < param.size) param[1] else "" } }
                 .firstOrNull {
@@ -243,8 +245,8 @@ class WebNetworkClientImpl @Inject constructor(
                 return@async WebOidcResponse(null)
             }
             val response = async { onResponseFlow }
-            // Only the first event counts: the first redirect match or the first error of any kind
-            // ends the wait.
+            // Only the first event counts: the first redirect match or the first main-frame error of
+            // any kind ends the wait.
             val webResourceResponseWithError = withTimeoutOrNull(timeOutInMillis) {
                 response.await().firstOrNull()
             }
