@@ -6,6 +6,7 @@ import com.eldalix.app.auth.passkey.dorrotro.data.NativeNetworkClient
 import com.eldalix.app.auth.util.AzureADB2CUtil
 import com.eldalix.app.auth.util.NetworkClientUtil
 import java.net.URL
+import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -51,7 +52,7 @@ class NativeOidcFlow @Inject constructor(
         // Splits the query on '&' and then '='. A pair with no '=' gets an empty value, and text
         // after a second '=' is dropped. Values are not URL-decoded. For example,
         // "resume_path=/r&x" gives ("resume_path", "/r") and ("x", "").
-        val queryParams = URL(url).query.split("&").map {
+        val queryParams = URL(url).query.orEmpty().split("&").map {
             val mapItem = it.split("=")
             mapItem[0] to if (1 < mapItem.size) mapItem[1] else ""
         }
@@ -119,7 +120,8 @@ class NativeOidcFlow @Inject constructor(
         // The form's first value is its target URL, and the other two are posted as code and
         // state.
         return nativeNetworkClient.makePostRequest(
-            formDetails.first, "code=${formDetails.second}&state=${formDetails.third}"
+            formDetails.first,
+            "code=${URLEncoder.encode(formDetails.second, "UTF-8")}&state=${URLEncoder.encode(formDetails.third, "UTF-8")}"
         ).transformLatest { response ->
             emitAll(
                 if (!response.isRedirect) flowOf(response)
