@@ -16,6 +16,7 @@ import com.eldalix.app.storage.datastore.DataStorePrefManager
 import com.eldalix.app.ui.featureflag.FeatureFlag
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
@@ -111,6 +112,8 @@ internal class OAuthAzureADB2CTokenProviderImpl @Inject constructor(
                 // The when above always assigns a non-null state, so the !! cannot throw.
                 cachedToken!!
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.error(TAG, "getToken Exception: ${e.message}", e)
             // A null exception message becomes "Unknown error", and the failure replaces the
