@@ -68,7 +68,7 @@ class OAuthWebTokenFlow @Inject constructor(
                 val clientID = oidcFlowParam.clientId
                 val codeVerifier = oidcFlowParam.codeVerifier
                 val originHeader = oidcFlowParam.originHeader
-                val code = getCode(adb2cAuthenticationResponse)
+                val code = checkNotNull(getCode(adb2cAuthenticationResponse)) { "code query parameter is missing" }
                 logger.debug(TAG, "OAuthProcess handleFormDetailsFlow oidcFlowParam: $oidcFlowParam")
                 val response = webNetworkClient.makePostRequest(
                     url = authUrl,
