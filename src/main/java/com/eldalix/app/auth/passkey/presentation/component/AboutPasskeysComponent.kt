@@ -177,7 +177,7 @@ fun CollapsibleItem(
         if (isExpanded) {
             announcement.value = "${data.title}, ${context.getString(R.string.expanded)}"
             delay(50)
-            announcement.value = "${data.title}, ${context.getString(R.string.collapsed)}"
+            announcement.value = "${data.title}, ${context.getString(R.string.expanded)}"
         }
     }
 }
