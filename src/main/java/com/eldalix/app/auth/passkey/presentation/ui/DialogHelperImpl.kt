@@ -67,6 +67,10 @@ class DialogHelperImpl @Inject constructor(
                 negativeBtnClick()
                 dialog.dismiss()
             }
+
+            // Back or an outside tap calls onDismiss; a button's dismiss() does not, so a click
+            // runs only its own callback.
+            setOnCancelListener { onDismiss() }
         }.create().also { dialog ->
             dialog.show()
         }
