@@ -135,6 +135,7 @@ class EmailOtpDialog(private val mActivityProxy: ActivityProxy, private val mCon
             // Outside taps are ignored, so only cancel or a verified code closes the prompt with a
             // result.
             dialog.setCanceledOnTouchOutside(false)
+            dialog.setOnCancelListener(this@EmailOtpDialog)
 
             // A ComposeView in a Dialog window has no view-tree owners, and composition fails
             // without a lifecycle owner. The activity's owners are attached for that reason.
@@ -215,5 +216,6 @@ class EmailOtpDialog(private val mActivityProxy: ActivityProxy, private val mCon
     }
 
     override fun onCancel(dialog: DialogInterface?) {
+        mActivityProxy.onResult(OtpUIResult.Cancel)
     }
 }

@@ -221,4 +221,33 @@ class EmailOtpDialogTest {
         controller.pause().stop().destroy()
         idle()
     }
+
+    @Test
+    fun backOnTheCodePromptCancelsTheOtpMethod() {
+        mockkConstructor(OtpMethodUI::class)
+        var cancelled = 0
+        every { anyConstructed<OtpMethodUI>().cancel() } answers { cancelled++ }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        MethodUIFactory.setInstance(MethodUiFactory())
+        val methodUi = MethodUIFactory.getInstance()
+            .createMethodUI(ActivityProxy.createFromActivity(activity), "Email OTP", null, null) as OtpMethodUI
+        val dialogUi = methodUi.liveData as EmailOtpDialog
+
+        // The SDK asks for the code from its worker thread, which waits for the dialog's result.
+        val sdkThread = Thread { dialogUi.onGetCode(null) }.apply { start() }
+        val dialog = await("the code is asked for") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+        // the system back button closes the prompt
+        dialog.onBackPressed()
+        idle()
+        sdkThread.join(5_000)
+
+        assertFalse(sdkThread.isAlive)
+        assertFalse(dialog.isShowing)
+        assertEquals(1, cancelled)
+        controller.pause().stop().destroy()
+        idle()
+    }
 }
