@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.eldalix.app.auth.R
 import com.eldalix.app.auth.databinding.PasskeyCreatedFragmentBinding
@@ -111,10 +113,10 @@ class PasskeyCompletionFragment : Hilt_PasskeyCompletionFragment() {
     }
 
     private fun setupClickEventHandler() {
-        // Collection runs in the completion view model's scope, so it ends when that view model is
-        // cleared rather than with the view. collectLatest cancels any unfinished handling when a
+        // Collection runs in the view lifecycle's scope, so it ends when the fragment's view is
+        // destroyed. collectLatest cancels any unfinished handling when a
         // newer event arrives.
-        passkeyCompletionViewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             onUiClickEventState.collectLatest {
                 // Only the continue event is acted on; every other event is ignored.
                 when (it) {
@@ -174,9 +176,11 @@ class PasskeyCompletionFragment : Hilt_PasskeyCompletionFragment() {
                             .fillMaxSize()
                             .padding(innerPadding)
 
-                        // Called in the composable body, so it runs on the first composition and
-                        // again on every recomposition of this content.
-                        passkeyViewModel.reportSignInPasskeyCompletionPageEvent()
+                        // Called in an effect keyed on Unit, so it runs on the first composition
+                        // only and not on recomposition of this content.
+                        LaunchedEffect(Unit) {
+                            passkeyViewModel.reportSignInPasskeyCompletionPageEvent()
+                        }
                         SetUpCompleteComponent(
                             modifier = modifier,
                             onClick = {
