@@ -142,10 +142,16 @@ class PasskeyContentProviderImpl @Inject constructor(
             email = getUserEmail(),
             instructionText = remoteStrings.getText(
                 RemoteText(
-                    default = context.getString(R.string.enter_verification_code,getUserEmail()),
+                    default = context.getString(R.string.enter_verification_code),
                     translationId = "enter_verification_code",
                 ),
-            ).toLocalizedString(R.string.enter_verification_code),
+            ).let { text ->
+                if (text.isNullOrEmpty()) {
+                    stringResourceProvider.getString(R.string.enter_verification_code).format(getUserEmail())
+                } else {
+                    text.format(getUserEmail())
+                }
+            },
             verificationCodeLabel = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.verification_code),
@@ -250,10 +256,10 @@ class PasskeyContentProviderImpl @Inject constructor(
             // null.
             val localizedKey = mapToResourceId(title)
 
-            // A title with a known key goes through toLocalizedString. Unknown titles keep the raw
+            // A title with a known key is shown as its string resource. Unknown titles keep the raw
             // title, and a null title ends up as "". The result is never null.
             val displayedTitle = localizedKey?.let { key ->
-                aboutPasskeyItem.title.toLocalizedString(key)
+                stringResourceProvider.getString(key)
             } ?: aboutPasskeyItem.title ?: ""
 
             // A missing detail becomes an empty body rather than dropping the item, so the list
