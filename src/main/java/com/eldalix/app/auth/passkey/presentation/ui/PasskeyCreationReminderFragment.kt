@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +22,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.eldalix.app.auth.R
 import com.eldalix.app.auth.databinding.CreatePasskeyFragmentBinding
@@ -61,6 +64,7 @@ class PasskeyCreationReminderFragment : Hilt_PasskeyCreationReminderFragment(), 
     private lateinit var binding: CreatePasskeyFragmentBinding
     private lateinit var navigation: PasskeyNavigation
     var isLoadingVisible = mutableStateOf(false)
+    private var isCompletionHandled = false
     val passkeyViewModel: PasskeyViewModel by activityViewModels()
     private val navHeaderViewModel: NavHeaderViewModel by viewModels()
     /**
@@ -111,7 +115,7 @@ class PasskeyCreationReminderFragment : Hilt_PasskeyCreationReminderFragment(), 
     }
 
     private fun setUpClickEventHandler() {
-        passkeyCreationReminderViewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The shared flow has no replay, so clicks emitted before this collector starts are
             // lost. collectLatest cancels a handler still suspended in registerPasskey when a
             // newer event arrives.
@@ -211,10 +215,11 @@ class PasskeyCreationReminderFragment : Hilt_PasskeyCreationReminderFragment(), 
                 val focusRequester = remember { FocusRequester() }
                 CostcoTheme(designToken = designToken) {
                     Scaffold { padding ->
-                        Modifier
-                            .fillMaxSize()
-                            .padding(padding)
-
+                        Box(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .padding(padding),
+                        ) {
                         when (val state = uiState) {
                             is PasskeyCreationReminderViewModel.PasskeyCreationReminderUiState.Idle -> {
                             }
@@ -235,11 +240,17 @@ class PasskeyCreationReminderFragment : Hilt_PasskeyCreationReminderFragment(), 
                                 Log.d(TAG, "uiState : Completed)+")
                                 // Resets the sign-in flag and sends the success email before
                                 // moving on to the completion screen.
-                                passkeyViewModel.setIsSignInButtonClicked(false)
-                                passkeyViewModel.triggerEmailOnSuccessfulPasskeyCreation()
-                                navigation.navigateToPasskeyCompletion()
+                                LaunchedEffect(Unit) {
+                                    if (!isCompletionHandled) {
+                                        isCompletionHandled = true
+                                        passkeyViewModel.setIsSignInButtonClicked(false)
+                                        passkeyViewModel.triggerEmailOnSuccessfulPasskeyCreation()
+                                        navigation.navigateToPasskeyCompletion()
+                                    }
+                                }
                                 Log.d(TAG, "uiState : Completed)-")
                             }
+                        }
                         }
                     }
                 }
