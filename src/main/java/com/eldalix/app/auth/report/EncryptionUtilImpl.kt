@@ -143,13 +143,14 @@ class EncryptionUtilImpl @Inject constructor(
      *
      * @note
      * - Uses AES/CBC/PKCS5Padding encryption scheme
-     * - Uses the key from [authConfigProvider], or an empty key if it is null
+     * - Uses the key from [authConfigProvider], and returns an empty string if it is null or empty
      */
     override fun encryptEmail(email: String): String {
         // Get the key from the provider, which might return null.
         val key = authConfigProvider.getEmailEncryptionKey()
 
-        // Use the Elvis operator to provide a default value.
-        return encrypt(email, key ?: "")
+        // Without a key there is nothing to encrypt with, so report failure.
+        if (key.isNullOrEmpty()) return ""
+        return encrypt(email, key)
     }
 }
