@@ -79,7 +79,8 @@ class AzureADB2CUtilImpl @Inject constructor() : AzureADB2CUtil {
             newQueryParam
         }
 
-        return "${originalUrl.protocol}://${originalUrl.host}${originalUrl.path}?$updatedQuery"
+        val fragment = originalUrl.ref?.let { "#$it" } ?: ""
+        return "${originalUrl.protocol}://${originalUrl.authority}${originalUrl.path}?$updatedQuery$fragment"
     }
 
     /**
@@ -147,8 +148,10 @@ class AzureADB2CUtilImpl @Inject constructor() : AzureADB2CUtil {
     override fun createFormRequestBody(formDetails: Triple<String, String, String>): String {
         // The action is not part of the body.
         val (_, code, state) = formDetails
-        // Code and state are inserted without encoding, so they must already be form-safe.
-        return "code=$code&state=$state"
+        // Code and state are form-encoded before they are inserted.
+        val encodedCode = URLEncoder.encode(code, "UTF-8")
+        val encodedState = URLEncoder.encode(state, "UTF-8")
+        return "code=$encodedCode&state=$encodedState"
     }
 
     /**
