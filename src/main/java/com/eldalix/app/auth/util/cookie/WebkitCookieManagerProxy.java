@@ -57,7 +57,7 @@ public class WebkitCookieManagerProxy extends CookieManager implements CookieJar
 
     // If the WebView has no cookie for the URL, the result is an empty map rather than a map
     // holding an empty "Cookie" entry.
-    String cookie = webkitCookieManager.getCookie(url);
+    String cookie = webkitCookieManager == null ? null : webkitCookieManager.getCookie(url);
 
     if (cookie != null) {
       res.put("Cookie", Arrays.asList(cookie));
@@ -85,7 +85,10 @@ public class WebkitCookieManagerProxy extends CookieManager implements CookieJar
           // Example: "a=1; b=2" splits into "a=1" and " b=2", and each part is parsed against the
           // request URL.
           for (String cookieHeader : header.split(";")) {
-            cookies.add(Cookie.parse(url, cookieHeader));
+            Cookie parsed = Cookie.parse(url, cookieHeader);
+            if (parsed != null) {
+              cookies.add(parsed);
+            }
           }
         }
       }
@@ -99,7 +102,7 @@ public class WebkitCookieManagerProxy extends CookieManager implements CookieJar
 
   @Override
   public void put(URI uri, Map<String, List<String>> responseHeaders) throws IOException {
-    if ((uri == null) || (responseHeaders == null)) {
+    if ((uri == null) || (responseHeaders == null) || (webkitCookieManager == null)) {
       return;
     }
     // save cookies
