@@ -44,6 +44,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -184,16 +186,16 @@ internal class BlankUtilImpl @Inject constructor(
     override suspend fun getTokenInteractively(): AuthTokenState? =
         suspendCancellableCoroutine { continuation ->
 
-            CoroutineScope(mainDispatcher).launch {
-                // The coroutine runs in its own scope, so cancelling the caller does not stop the
-                // collection. collectLatest keeps running after the first resume, and
-                // resumeIfActive turns later login changes into no-ops.
+            val job = CoroutineScope(mainDispatcher).launch {
+                // The coroutine runs in its own scope and is cancelled when the caller is
+                // cancelled. Only the first login change after the current value is collected,
+                // and resumeIfActive guards against a repeat resume.
                 if (_isLoggedIn.value) {
                     val token = getToken()
                     continuation.resumeIfActive(token)
                 } else {
                     logIn()
-                    _isLoggedIn.collectLatest {
+                    _isLoggedIn.drop(1).take(1).collectLatest {
                         if (it) {
                             val token = getToken()
                             continuation.resumeIfActive(token)
@@ -211,6 +213,7 @@ internal class BlankUtilImpl @Inject constructor(
                     }
                 }
             }
+            continuation.invokeOnCancellation { job.cancel() }
         }
 
     /**
@@ -493,7 +496,7 @@ internal class BlankUtilImpl @Inject constructor(
     }
 
     private suspend fun getTokeFromJS(): AuthTokenState = suspendCancellableCoroutine { continuation ->
-        webView.evaluateJavascript(blankUtilConfigProvider.blankUtilJavaScriptString?.getToken.toString(), object : ValueCallback<String> {
+        webView.evaluateJavascript(blankUtilConfigProvider.blankUtilJavaScriptString?.getToken?.toString() ?: GET_TOKEN_SCRIPT, object : ValueCallback<String> {
             override fun onReceiveValue(jsResult: String?) {
                 Log.d("BlankUtilImpl", "getTokeFromJS-> jsResult received")
 
