@@ -7,12 +7,15 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import java.util.concurrent.FutureTask
 
 @SuppressLint("MissingInflatedId")
 fun AppCompatActivity.addCartWebView(): WebView {
     // View calls must run on the main thread, so other callers are sent through runOnUiThread.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        return runOnUiThread { this.addCartWebView() } as WebView
+        val task = FutureTask<WebView> { this.addCartWebView() }
+        runOnUiThread(task)
+        return task.get()
     }
     // Inflated without a parent; the layout params set below apply instead.
     val baseContainer = layoutInflater.inflate(R.layout.layout_cart_webview, null, false)
