@@ -25,7 +25,7 @@ private fun String.toJwtDataObject(): JwtToken? {
         String(
             Base64.decode(
                 sections[1],
-                Base64.DEFAULT
+                Base64.URL_SAFE
             ), StandardCharsets.UTF_8
         ).let { userDataBlock ->
             try {
