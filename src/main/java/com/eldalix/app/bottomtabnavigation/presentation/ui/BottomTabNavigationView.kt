@@ -19,6 +19,7 @@ import androidx.compose.material.TabRowDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -251,6 +252,7 @@ fun GlideImage(
         } else {
             val imageActive = remember { mutableStateOf<ImageBitmap?>(null) }
             val imageInActive = remember { mutableStateOf<ImageBitmap?>(null) }
+            LaunchedEffect(item.iconActive, item.iconInactive) {
             Glide.with(context)
                 .asBitmap()
                 .load(item.iconActive)
@@ -280,6 +282,7 @@ fun GlideImage(
                     override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
                     }
                 })
+            }
 
             // Nothing is drawn until both the active and inactive bitmaps have arrived, so a
             // single failed load leaves the slot empty.
