@@ -344,14 +344,15 @@ class CategoryLandingAnalyticsImpl @Inject constructor(
         pageIndex: Int,
         pageSize: Int,
     ) {
-        // This event goes straight to analytics rather than through trackEvent, so no
-        // experimentIds entry is added here. Whatever eventData the event builds is sent as it is.
-        analytics.trackEvent(
+        // This event goes through trackEvent like the other page-load reports, so its
+        // experimentIds entry comes from searchProvider.
+        trackEvent(
             NativeCategoryLandingAnalyticsEventsRedirectWithQuery(
                 clpAnalytics, searchQueryAnalytics, searchTerm, searchProvider,
                 sortBy, fullUrl, isEnabled, attributionToken, experienceIds, entity, filter,
                 isEnabled1, pageIndex, pageSize
-            )
+            ),
+            searchProvider
         )
     }
 
