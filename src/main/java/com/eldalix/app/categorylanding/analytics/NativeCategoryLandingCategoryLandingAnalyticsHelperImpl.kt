@@ -88,6 +88,8 @@ class NativeCategoryLandingCategoryLandingAnalyticsHelperImpl @Inject constructo
 
         } catch (e: URISyntaxException) {
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         } catch (e: MalformedURLException) {
             // Parse failures are logged and return the map built so far, which is empty when the
             // URL itself is rejected.
@@ -113,7 +115,7 @@ class NativeCategoryLandingCategoryLandingAnalyticsHelperImpl @Inject constructo
         val (key, value) = cleanEntry.split(":", limit = 2)
 
         // Handle range values (TO)
-        if (value.contains("TO")) {
+        if (value.contains(" TO ")) {
             // Strips the first and last characters whatever they are, so "[10 TO 20]" becomes "10
             // TO 20".
             val rangeValue = value.substring(1, value.length - 1) // Remove parentheses
