@@ -592,7 +592,7 @@ class CategoryLandingUseCaseImpl @Inject constructor(
             handleSdUiContentModel(
                 emptyTypedContent,
                 searchItems,
-                sortQuery,
+                grsSortQuery,
                 criteoFilter
             )
         } else {
