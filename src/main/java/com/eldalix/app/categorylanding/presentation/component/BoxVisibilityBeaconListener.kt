@@ -7,6 +7,8 @@ import androidx.compose.ui.layout.positionInRoot
 
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenComponentModel
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
+import com.eldalix.app.sdui.presentation.model.searchItem.ItemType
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,14 +33,16 @@ internal class BoxVisibilityBeaconListener(
 		val visibilityPercentage = calculateVisibilityPercentage()
 		// The view beacon is sent only when the box lies fully inside the container.
 		if (visibilityPercentage == 1f) {
-			// The fired flag is read when the coroutine runs, and it is set only through
-			// onBeaconFired.
+			// The fired flag is read and set on the layout thread before the coroutine starts,
+			// so only the first launch for a Criteo product sees it unset.
+			val isFired = isPlacementBeaconFired.value
+			if ((item as? SearchItemComponentModel)?.itemType == ItemType.CRITEO_PRODUCT) isPlacementBeaconFired.value = true
 			CoroutineScope(Dispatchers.IO).launch {
 				triggerOnViewBeacon(
 					item = item,
 					beaconHandler = beaconHandler,
-					isPlaConfigEnabled = isPlacementBeaconFired.value,
-					onFirstBeaconFired = { isPlacementBeaconFired.value = true }
+					isPlaConfigEnabled = isFired,
+					onFirstBeaconFired = { }
 				)
 			}
 		}
@@ -52,7 +56,7 @@ internal class BoxVisibilityBeaconListener(
 		return boxBounds.value?.let { box ->
 			val container = containerBounds.value ?: return@let 0f
 			val intersection = box.intersect(container)
-			val intersectionArea = (intersection.right - intersection.left) * (intersection.bottom - intersection.top)
+			val intersectionArea = (intersection.right - intersection.left).coerceAtLeast(0f) * (intersection.bottom - intersection.top).coerceAtLeast(0f)
 			val boxArea = (box.right - box.left) * (box.bottom - box.top)
 			intersectionArea / boxArea
 		}
