@@ -220,9 +220,9 @@ fun CategoryLandingPageComponent(
         }
     }
 
-    // Keyed on the State holder rather than its value, so this reruns only when a different State
-    // object is passed in. It writes into the shared filter model.
-    LaunchedEffect(deliveryCode) {
+    // Keyed on the delivery code value, so this reruns whenever the code changes. It writes into
+    // the shared filter model.
+    LaunchedEffect(deliveryCode.value) {
         filterComponentModel?.setDeliveryCode(deliveryCode.value)
     }
 
@@ -262,7 +262,7 @@ fun CategoryLandingPageComponent(
     var isFirstBeaconFired by remember { mutableStateOf(false) }
     // This is the state attached to the LazyColumn. The index and offset reported by the search
     // result bar come from it.
-    val listState = rememberLazyListState(0, 0)
+    val listState = lazyListState
 
     LaunchedEffect(prevIndexAndOffset) {
         delay(DELAY_FOR_RESET_POSITION)
