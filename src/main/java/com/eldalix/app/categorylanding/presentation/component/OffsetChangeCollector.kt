@@ -19,11 +19,10 @@ internal class OffsetChangeCollector<T>(
 		// The offset is stored before the callback runs, so the state already holds the new value
 		// when the listener is notified.
 		firstVisibleItemScrollOffset.intValue = value
-		// The second flag is true in portrait, or while scrolling down; the offset value itself is
-		// not checked here.
+		// The second flag is true in portrait, or when the first visible item's offset is zero.
 		onScrollChanged(
 			directionalLazyListState.scrollDirection == ScrollDirection.Down,
-			orientation.intValue == Configuration.ORIENTATION_PORTRAIT || directionalLazyListState.scrollDirection == ScrollDirection.Down,
+			orientation.intValue == Configuration.ORIENTATION_PORTRAIT || value == 0,
 		)
 	}
 }
