@@ -664,9 +664,9 @@ open class CategoryLandingAnalyticsViewModel @Inject constructor(
                             currentPageNumber = currentPageNumber
                         )
                     } else {
-                        categoryLandingAnalyticsHelper.getSearchAnalyticsBreadcrumb(category)
+                        val breadcrumbMap = categoryLandingAnalyticsHelper.getSearchAnalyticsBreadcrumb(category) ?: categoryMap
                         reportCategoryLandingPageLoadAnalytics(
-                            categoryMap = categoryMap,
+                            categoryMap = breadcrumbMap,
                             component = searchItemsContainerComponent,
                             analyticsInfo = analyticsInfo,
                             currentOffscreen = currentOffset,
