@@ -309,7 +309,7 @@ class CategoryLandingViewModel @Inject constructor(
         if (builder.isNotEmpty() && !item.label.isNullOrEmpty()) {
             builder.append(" > ")
         }
-        builder.append(item.label)
+        builder.append(item.label.orEmpty())
         if (!item.isSelected) {
             item.subCategoryList?.forEach { child ->
                 if (!item.label.isNullOrEmpty() && builder.endsWith(item.label!!)) {
@@ -444,7 +444,7 @@ class CategoryLandingViewModel @Inject constructor(
         } else {
             DOMAIN_URL
         }
-        return domainUrl + SIGN_IN_PATH + url
+        return domainUrl.trimEnd('/') + SIGN_IN_PATH + URLEncoder.encode(url, "UTF-8")
     }
 
     /**
@@ -507,7 +507,7 @@ class CategoryLandingViewModel @Inject constructor(
     fun getDescriptionTextColor() = categoryLandingHelperUtilImpl.getMarketingStatementAttributesForegroundColor()
 
     fun getCategorySearchUrl(): String {
-        return if( localeUtil.userLocale == CANADA) {
+        return if( localeUtil.userLocale == CANADA || localeUtil.userLocale == CANADA_FRENCH) {
             DOMAIN_URL_CA
         } else {
             DOMAIN_URL
@@ -537,7 +537,7 @@ class CategoryLandingViewModel @Inject constructor(
             {
                 // Plain http links are upgraded to https. Links that already use https come back
                 // unchanged.
-                if (url.startsWith(HTTP)) url.replace(HTTP, HTTPS) else url
+                if (url.startsWith(HTTP)) HTTPS + url.removePrefix(HTTP) else url
             }
             url.startsWith("/") -> getDomainUrl().plus(url.substring(1))
             else -> getDomainUrl().plus(url)

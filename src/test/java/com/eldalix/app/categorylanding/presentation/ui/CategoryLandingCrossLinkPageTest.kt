@@ -1,12 +1,17 @@
 package com.eldalix.app.categorylanding.presentation.ui
 
+import android.net.Uri
 import android.os.Looper
 import com.eldalix.app.categorylanding.domain.usecase.CategoryLandingUseCase
+import com.eldalix.app.common.util.LocaleUtil
 import io.mockk.coEvery
 import io.mockk.coVerify
+import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +42,21 @@ class CategoryLandingCrossLinkPageTest {
         verify { useCase.updateIsCrossLinkSearch(true) }
         verify { useCase.updateCategoryPageId("tvs") }
         coVerify { useCase.fetchNavigationResults("tvs", listOf("Brand_attr:Sony"), "price:desc", emptyList(), "", true) }
+    }
+
+    @Test
+    fun signingInFromAProductLinkKeepsTheWholeLinkAsTheRedirect() {
+        val localeUtil = mockk<LocaleUtil>(relaxed = true) { every { userLocale } returns Locale.US }
+        val viewModel = CategoryLandingViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), localeUtil, mockk(relaxed = true),
+            Dispatchers.Unconfined, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+        val productUrl = "https://www.shop.example/Gel-Pen.product.123.html?swatch=blue&ADBUTLERID=7"
+
+        val signIn = Uri.parse(viewModel.getSignInRedirectProductDetailsUrl(productUrl))
+
+        assertEquals("/logonForm", signIn.path)
+        assertEquals(productUrl, signIn.getQueryParameter("URL"))
     }
 }
