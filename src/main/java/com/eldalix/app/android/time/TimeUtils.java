@@ -172,14 +172,23 @@ public class TimeUtils {
             // in its own zone, is applied in each range end's zone.
             timeRange.End.set(year, month, dayOfMonth);
 
+            // A range that passes midnight has one end moved by a day, so that it covers the
+            // calendar's side of midnight.
+            if (timeRange.End.before(timeRange.Start)) {
+                if (calendar.after(timeRange.End)) {
+                    timeRange.End.add(Calendar.DAY_OF_MONTH, 1);
+                } else {
+                    timeRange.Start.add(Calendar.DAY_OF_MONTH, -1);
+                }
+            }
+
             // Get Start/End times accurately converted to the correct time zone
             long currentTime = calendar.getTimeInMillis();
             long startRange = timeRange.Start.getTimeInMillis();
             long endRange = timeRange.End.getTimeInMillis();
 
             // Both bounds are inclusive. Example: for a range of 09:00 to 17:00, a calendar at
-            // exactly 17:00:00.000 gives Within and one millisecond later gives After. An End
-            // earlier than Start never gives Within.
+            // exactly 17:00:00.000 gives Within and one millisecond later gives After.
             if (currentTime < startRange) {
                 result = RangeCompareType.Before;
             } else if (currentTime > endRange) {

@@ -129,6 +129,15 @@ class WarehouseTimeUtilImpl @Inject constructor() : WarehouseTimeUtil {
         // For example, time Mar 5 10:00 and start Jan 1 09:00 make start Mar 5 09:00.
         timeRange.start!![year, month] = day
         timeRange.end!![year, month] = day
+        // A range that passes midnight has one end moved by a day, so that it covers the
+        // time's side of midnight.
+        if (timeRange.end!!.before(timeRange.start)) {
+            if (time.after(timeRange.end)) {
+                timeRange.end!!.add(Calendar.DAY_OF_MONTH, 1)
+            } else {
+                timeRange.start!!.add(Calendar.DAY_OF_MONTH, -1)
+            }
+        }
         val timeMillis = time.timeInMillis
         val startMillis = timeRange.start?.timeInMillis
         val endMillis = timeRange.end?.timeInMillis

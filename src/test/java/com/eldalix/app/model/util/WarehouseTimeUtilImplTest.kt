@@ -7,7 +7,9 @@ import com.eldalix.app.model.warehouse.HolidayHoursType
 import com.eldalix.app.model.warehouse.Hour
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.model.warehouse.getCurrentHoursResult
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +64,18 @@ class WarehouseTimeUtilImplTest {
         val earlyHours = Holiday(HolidayHoursType("hours-change"), "Special Hours", "2026-03-04", Hour(open = "07:00", close = "09:00"), zone)
         assertTrue(isOpen(warehouse(earlyHours), 8))
         assertFalse(isOpen(warehouse(earlyHours), 12))
+    }
+
+    @Test
+    fun aRangeThatPassesMidnightHoldsTheTimesOnBothSidesOfMidnight() {
+        val timeZone = TimeZone.getTimeZone(zone)
+        val format = SimpleDateFormat("HH:mm", Locale.US).apply { this.timeZone = timeZone }
+        fun range() = TimeRange(format.parse("22:00"), format.parse("02:00"), timeZone)
+        fun at(hour: Int) = Calendar.getInstance(timeZone).apply { set(2026, Calendar.MARCH, 4, hour, 0, 0) }
+
+        assertEquals("within", timeUtil.compareTimeToRange(at(23), range()))
+        assertEquals("within", timeUtil.compareTimeToRange(at(1), range()))
+        assertEquals("before", timeUtil.compareTimeToRange(at(12), range()))
     }
 
     @Test

@@ -137,6 +137,16 @@ public class TimeUtils {
         range.Start.set(currentYear, currentMonth, currentDay);
         range.End.set(currentYear, currentMonth, currentDay);
 
+        // A range that passes midnight has one end moved by a day, so that it covers the
+        // time's side of midnight.
+        if (range.End.before(range.Start)) {
+            if (time.after(range.End)) {
+                range.End.add(Calendar.DAY_OF_MONTH, 1);
+            } else {
+                range.Start.add(Calendar.DAY_OF_MONTH, -1);
+            }
+        }
+
         long nowTimeMS = time.getTimeInMillis();
         long startTimeMS = range.Start.getTimeInMillis();
         long endTimeMS = range.End.getTimeInMillis();
