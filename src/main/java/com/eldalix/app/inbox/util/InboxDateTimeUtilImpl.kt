@@ -10,6 +10,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 
 internal class InboxDateTimeUtilImpl @Inject constructor(
@@ -41,7 +42,9 @@ internal class InboxDateTimeUtilImpl @Inject constructor(
             val clientDate = sdfClient.parse(expiryTime)
             clientDate?.let {
                 // Output looks like "2024-03-15".
-                val standardFormat = SimpleDateFormat(STANDARD_DB_FORMAT, locale)
+                val standardFormat = SimpleDateFormat(STANDARD_DB_FORMAT, locale).apply {
+                    timeZone = TimeZone.getTimeZone(PST_TIME_ZONE)
+                }
                 standardFormat.format(it)
             }
         } catch (exception: Exception) {
