@@ -66,6 +66,8 @@ class NativeCategoryLandingAnalyticsHelperImpl @Inject constructor(
             } catch (e: URISyntaxException) {
                 // On a parse failure, whatever was collected so far (usually nothing) is returned.
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -91,7 +93,7 @@ class NativeCategoryLandingAnalyticsHelperImpl @Inject constructor(
         values = splitValues[1]
 
         // Ranges, e.g. "price:[10 TO 50]", lose their outer brackets and become "price-10+to+50".
-        if (values.contains("TO")) {
+        if (values.contains(" TO ")) {
 
             values = values.substring(1, values.length - 1)
             val formattedvalues = values.replace(" TO ", "+to+")

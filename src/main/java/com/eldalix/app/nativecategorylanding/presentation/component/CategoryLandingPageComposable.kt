@@ -189,7 +189,7 @@ fun CategoryLandingPageComponent(
     }
 
     // Scroll direction and the load-more restore read this state. The LazyColumn below is given
-    // listState instead.
+    // this same state as listState.
     val lazyListState = rememberLazyListState(
         initialFirstVisibleItemIndex = 0,
         initialFirstVisibleItemScrollOffset = 0
@@ -262,9 +262,9 @@ fun CategoryLandingPageComponent(
         }
     }
 
-    // Keyed on the State object, not its value, so this runs once per State instance. It writes
-    // into the shared filter model.
-    LaunchedEffect(deliveryCode) {
+    // Keyed on the delivery code value, so this reruns whenever the code changes. It writes into
+    // the shared filter model.
+    LaunchedEffect(deliveryCode.value) {
         filterComponentModel?.setDeliveryCode(deliveryCode.value)
     }
 
@@ -304,7 +304,7 @@ fun CategoryLandingPageComponent(
     // one while this state lives.
     var isPlacementBeaconTriggered by remember { mutableStateOf(false) }
 
-    val listState = rememberLazyListState()
+    val listState = lazyListState
 
     // Waits one second before restoring the position. A pair of (0,0) means nothing was saved. If
     // the pair changes during the wait, the earlier run is cancelled.

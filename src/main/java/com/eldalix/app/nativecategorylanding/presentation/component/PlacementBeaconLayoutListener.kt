@@ -6,6 +6,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import com.eldalix.app.nativecategorylanding.NativeCategoryLandingHelperImpl
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenComponentModel
+import com.eldalix.app.sdui.presentation.model.searchItem.ItemType
+import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +35,7 @@ private class PlacementBeaconLayoutListener(
             val r2 = containerBounds.value ?: return@run 0f
 
             val intersection = r1.intersect(r2)
-            val interArea = intersection.width * intersection.height
+            val interArea = intersection.width.coerceAtLeast(0f) * intersection.height.coerceAtLeast(0f)
             val boxArea = r1.width * r1.height
 
             // A box 100×50 fully inside the container gives 5000/5000 = 1; with 25 rows clipped,
@@ -44,14 +46,15 @@ private class PlacementBeaconLayoutListener(
         // Fire ONLY when fully visible
         if (percent == 1f) {
             // Runs on every layout pass while the box is fully visible. The fired flag is read
-            // when the coroutine is launched, and set only through the callback.
+            // and set here, before the coroutine is launched, so only the first Criteo product
+            // sees it unset.
+            val isFired = isPlacementBeaconFired.value
+            if ((item as? SearchItemComponentModel)?.itemType == ItemType.CRITEO_PRODUCT) isPlacementBeaconFired.value = true
             CoroutineScope(Dispatchers.IO).launch {
                 triggerOnViewBeacon(
                     item, beaconHandler,
-                    isPlacementBeaconFired.value
-                ) {
-                    isPlacementBeaconFired.value = true
-                }
+                    isFired
+                ) { }
             }
         }
     }

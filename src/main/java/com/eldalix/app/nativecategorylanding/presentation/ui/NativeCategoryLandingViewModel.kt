@@ -897,13 +897,13 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     public fun getSignInRedirectProductDetailsUrl(url: String): String {
         val signInUrl = when (getCurrentLocale()) {
             // Locale equality is used, so only exactly en-CA or fr-CA select the CA domain. The
-            // url is appended as given.
+            // url is encoded so its own parameters stay inside URL.
             Locale.CANADA, Locale.CANADA_FRENCH -> {
-                "$DOMAIN_URL_CA$SIGN_IN_PATH$url"
+                "${DOMAIN_URL_CA.trimEnd('/')}$SIGN_IN_PATH${URLEncoder.encode(url, "UTF-8")}"
             }
 
             else -> {
-                "$DOMAIN_URL$SIGN_IN_PATH$url"
+                "${DOMAIN_URL.trimEnd('/')}$SIGN_IN_PATH${URLEncoder.encode(url, "UTF-8")}"
             }
         }
         return signInUrl
@@ -911,9 +911,9 @@ public class NativeCategoryLandingViewModel @Inject constructor(
 
     public fun getCategorySearchUrl(): String {
         return when {
-            // Only Locale.CANADA maps to the CA domain here. CANADA_FRENCH and every other locale
-            // get DOMAIN_URL.
-            localeUtil.getUserLocale() == Locale.CANADA -> DOMAIN_URL_CA
+            // Locale.CANADA and CANADA_FRENCH map to the CA domain here. Every other locale gets
+            // DOMAIN_URL.
+            localeUtil.getUserLocale() == Locale.CANADA || localeUtil.getUserLocale() == Locale.CANADA_FRENCH -> DOMAIN_URL_CA
             else -> {
                 DOMAIN_URL
             }
@@ -1049,7 +1049,7 @@ public class NativeCategoryLandingViewModel @Inject constructor(
                 }
             }
 
-            url.startsWith(HTTP) -> url.replace(HTTP, HTTPS)
+            url.startsWith(HTTP) -> HTTPS + url.removePrefix(HTTP)
             else -> url
         }
     }
