@@ -40,7 +40,7 @@ fun JwtToken.isExpired(): Boolean {
 private fun String.toJwtDataObject(): JwtToken? {
     return try {
         // Any failure, including a token without a second segment, yields null.
-        val body = android.util.Base64.decode(split(".")[1], android.util.Base64.DEFAULT).toString(charset = StandardCharsets.UTF_8)
+        val body = android.util.Base64.decode(split(".")[1], android.util.Base64.URL_SAFE).toString(charset = StandardCharsets.UTF_8)
         val json = Json { ignoreUnknownKeys = true }
         json.decodeFromString<JwtToken>(body)
     } catch (e: Exception) {
