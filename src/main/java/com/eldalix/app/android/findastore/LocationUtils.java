@@ -118,11 +118,11 @@ public class LocationUtils {
     //check if at least one location service is available.
     public static boolean locationServicesAreOn() {
         Context context = CostcoApplication.getInstance().getApplicationContext();
-        // Under runtime permissions, only the permission grant is checked, not whether any
-        // provider is switched on.
-        if(PermissionUtils.USES_RUNTIME_PERMISSIONS_MODEL) {
-            // confirm that the location permission is granted and return
-            return PermissionUtils.isLocationGranted(context);
+        // Under runtime permissions, the permission must be granted, and a provider must also be
+        // switched on.
+        if(PermissionUtils.USES_RUNTIME_PERMISSIONS_MODEL && !PermissionUtils.isLocationGranted(context)) {
+            // without the location permission, location services count as off
+            return false;
         }
 
         else {
