@@ -42,10 +42,13 @@ public class ZipHelper {
                     // directory entry, or with no directory entry at all.
                     target.getParentFile().mkdirs();
                     FileOutputStream outputStream = new FileOutputStream(target);
-                    copyZipStream(zis, outputStream);
+                    try {
+                        copyZipStream(zis, outputStream);
 
-                    zis.closeEntry();
-                    outputStream.close();
+                        zis.closeEntry();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
             }
 
