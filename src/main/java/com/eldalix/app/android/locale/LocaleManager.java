@@ -22,6 +22,7 @@ import com.raizlabs.android.coreutils.events.Event;
 import com.raizlabs.android.coreutils.logging.Logger;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Singleton holding the user's chosen region, kept in LocalePrefs, and the device locale.
@@ -131,9 +132,9 @@ public class LocaleManager {
       locale = app.getResources().getConfiguration().locale;
     }
 
-    // Locales are compared by reference. The first call only records the locale, and later changes
+    // Locales are compared by value. The first call only records the locale, and later changes
     // reset the warning flag and raise the region event.
-    if (deviceLocale != locale) {
+    if (!Objects.equals(deviceLocale, locale)) {
       boolean replacing = deviceLocale != null;
       deviceLocale = locale;
       // user could have changed the device's locale,
@@ -195,8 +196,8 @@ public class LocaleManager {
   }
 
   public String getUserWebsiteSuffix() {
-    // These switches match exact case only. PR and any other value get "com".
-    switch (preferredRegion) {
+    // The region is matched ignoring case. PR and any other value get "com".
+    switch (preferredRegion.toUpperCase(Locale.ROOT)) {
       case USER_REGION_CA:
         return "ca";
       case USER_REGION_UK:
@@ -251,9 +252,9 @@ public class LocaleManager {
   public String getUserDisplayRegion(@NonNull Context context) {
     String highLevelCountryName = null;
 
-    // Returns null for any value that does not exactly match one of the cases. PR uses an app
-    // string instead of a Locale name.
-    switch (preferredRegion) {
+    // Returns null for any value that does not match one of the cases, ignoring case. PR uses an
+    // app string instead of a Locale name.
+    switch (preferredRegion.toUpperCase(Locale.ROOT)) {
       case USER_REGION_US:
         highLevelCountryName = Locale.US.getDisplayCountry();
         break;
@@ -421,10 +422,10 @@ public class LocaleManager {
 
   public static boolean currentRegionIsUSorPR() {
     // getRegion runs up to twice here, and each run may store the region.
-    return getRegion().equals(USER_REGION_US) || getRegion().equals(USER_REGION_PR);
+    return getRegion().equalsIgnoreCase(USER_REGION_US) || getRegion().equalsIgnoreCase(USER_REGION_PR);
   }
 
   public static boolean currentRegionIsUK() {
-    return getRegion().equals(USER_REGION_UK);
+    return getRegion().equalsIgnoreCase(USER_REGION_UK);
   }
 }
