@@ -108,7 +108,7 @@ public class SpecialEventNotificationReceiver extends Hilt_SpecialEventNotificat
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setColor(context.getResources().getColor(R.color.Costco_Red, null))
                         .setAutoCancel(true)
-                        .setOngoing(true)
+                        .setOngoing(false)
                         .build();
                 // Generate notification
                 notificationManager.notify(notificationId, notification);
