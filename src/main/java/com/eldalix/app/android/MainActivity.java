@@ -1862,6 +1862,11 @@ public class MainActivity extends AppCompatActivity
 				catch ( JSONException e )
 				{
 					e.printStackTrace();
+					// an answer without a status is not "valid": the page is shown as for an invalid card
+					if ( mWebViewFragment != null )
+					{
+						mWebViewFragment.navigateToUrl( url );
+					}
 				}
 			}
 

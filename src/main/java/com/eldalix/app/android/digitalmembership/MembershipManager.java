@@ -32,8 +32,7 @@ public class MembershipManager {
 
     /**
      * Sends a GET to the validation URL with profileId, deviceId and dmcHash as request headers,
-     * not query parameters. Only a TimeoutError reaches onTimeout; any other error calls neither
-     * callback method.
+     * not query parameters. A TimeoutError, like any other error, reaches onTimeout.
      */
     public static void validateUrl(String profileId, String deviceId, String dmcHash, ValidationCallback callback) {
 
@@ -49,6 +48,9 @@ public class MembershipManager {
                     if (error instanceof TimeoutError) {
                         callback.onTimeout();
                         Log.e(TAG, "Validation request timed out.");
+                    } else {
+                        // No answer says nothing about the card: handled like a timeout.
+                        callback.onTimeout();
                     }
                 }
         ) {
