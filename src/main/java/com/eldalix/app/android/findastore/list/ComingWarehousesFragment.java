@@ -99,8 +99,8 @@ public class ComingWarehousesFragment extends Fragment {
 
     /**
      * Returns warehouses with a non-empty opening date that DateUtils.isOpenOnFuture accepts, in
-     * ascending order of the opening-date string. Returns null for null or empty input. Returns
-     * null for the whole list if checking any one date throws.
+     * ascending order of the opening-date string. Returns null for null or empty input. A
+     * warehouse whose date check throws is logged and skipped.
      */
     private List<Warehouse> getComingWarehouse(List<Warehouse> warehouses)
     {
@@ -119,7 +119,7 @@ public class ComingWarehousesFragment extends Fragment {
                 }
                 catch (Exception ex)
                 {
-                    return null;
+                    Logger.e(TAG, "Could not check opening date: " + whse.getOpeningDate());
                 }
             }
             if(futureWarehouses.size() > 0)
