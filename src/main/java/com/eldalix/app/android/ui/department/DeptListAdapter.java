@@ -104,10 +104,10 @@ class DeptListAdapter extends ArrayAdapter<DeptListObject> {
             // currently shows.
             holder.department.setOnClickListener(v -> onItemClickListener.onItemClick(position));
         }
-        // Fonts are re-applied to the whole parent on every bind.
+        // Fonts are re-applied to the row on every bind.
         FeatureFlagFonts featureFlagFonts = new FeatureFlagFonts(parent.getContext());
         Typeface typeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
-        featureFlagFonts.defaultFonts(typeface, parent);
+        featureFlagFonts.defaultFonts(typeface, convertView);
         return convertView;
     }
 

@@ -21,8 +21,8 @@ class LicenseListAdapter : RecyclerView.Adapter<LicenseListAdapter.CustomViewHol
         CustomViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.license_item, parent, false)
         ).also {
-            // Fonts are applied to the parent each time a row view holder is created.
-            FeatureFlagFonts(parent.context).defaultFonts(null, parent)
+            // Fonts are applied to the new row each time a row view holder is created.
+            FeatureFlagFonts(parent.context).defaultFonts(null, it.itemView)
         }
 
     override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {

@@ -60,11 +60,12 @@ public class ComingWarehouseListAdapter extends ListBasedAdapter<Warehouse, Comi
     @Override
     protected ComingWarehouseListItemHolder onCreateViewHolder(ViewGroup parent, int i) {
         // A new FeatureFlagFonts is built for each row, with sans-serif-light as the default
-        // typeface, before the row is inflated.
+        // typeface, and applied to the newly inflated row.
         FeatureFlagFonts featureFlagFonts = new FeatureFlagFonts(parent.getContext());
         Typeface tfFontUtility = Typeface.create("sans-serif-light", Typeface.NORMAL);
-        featureFlagFonts.defaultFonts(tfFontUtility, parent);
-        return new ComingWarehouseListItemHolder(inflateView(parent, ComingWarehouseListItemHolder.LAYOUT_RESOURCE));
+        View row = inflateView(parent, ComingWarehouseListItemHolder.LAYOUT_RESOURCE);
+        featureFlagFonts.defaultFonts(tfFontUtility, row);
+        return new ComingWarehouseListItemHolder(row);
     }
 
     /**

@@ -230,18 +230,20 @@ public class WarehouseOffersAdapter extends ListBasedAdapter<Object, ViewHolder>
 
     @Override
     protected ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The design-token typeface is applied to the parent before a row is inflated.
+        // The design-token typeface is applied to the newly inflated row.
         Typeface fontTypefaceRef = getDesignToken(parent.getContext()).getTypographySet().getFontTypeface();
 
-        new FeatureFlagFonts().defaultFonts(fontTypefaceRef, parent);
-
+        ViewHolder holder = null;
         if (viewType == ViewType.DEPARTMENT) {
-            return new DepartmentHolder(inflateView(parent, DepartmentHolder.LAYOUT_RESOURCE));
+            holder = new DepartmentHolder(inflateView(parent, DepartmentHolder.LAYOUT_RESOURCE));
         }
         else if (viewType == ViewType.OFFER) {
-            return new WarehouseOfferHolder(inflateView(parent, R.layout.list_item_warehouse_offer));
+            holder = new WarehouseOfferHolder(inflateView(parent, R.layout.list_item_warehouse_offer));
         }
-        return null;
+        if (holder != null) {
+            new FeatureFlagFonts().defaultFonts(fontTypefaceRef, holder.itemView);
+        }
+        return holder;
     }
 
     @Override
