@@ -140,6 +140,7 @@ class WebOidcFlow @Inject constructor(
                     // request, so the stored history includes it even when that request throws.
                     passkeyUrlHistoryUtil.saveUrl(tokenUrl)
                     passkeyUrlHistoryUtil.saveUrlsIntoDatStore()
+                    checkNotNull(code) { "code query parameter is missing" }
                     val response = webNetworkClient.makePostRequest(tokenUrl,
                         "client_id=$clientId&code=$code&code_verifier=$codeVerifier&grant_type=authorization_code&redirect_uri=$redirectUri",
                         originHeader
