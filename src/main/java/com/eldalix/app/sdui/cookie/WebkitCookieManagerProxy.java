@@ -63,7 +63,7 @@ public class WebkitCookieManagerProxy extends java.net.CookieManager implements 
         }
 
         // Fetch cookies from Webkit
-        String cookieString = webkitCookieManager.getCookie(uri.toString());
+        String cookieString = webkitCookieManager == null ? null : webkitCookieManager.getCookie(uri.toString());
         // When webkit has no cookie for the URI, the map stays empty and no Cookie header is
         // added.
         Map<String, List<String>> retval = new HashMap<>();
@@ -98,7 +98,10 @@ public class WebkitCookieManagerProxy extends java.net.CookieManager implements 
                 for (String ent : ents) {
                     // split cookie into parts
                     for (String e : ent.split(";")) {
-                        f.add(Cookie.parse(url, e));
+                        Cookie parsed = Cookie.parse(url, e);
+                        if (parsed != null) {
+                            f.add(parsed);
+                        }
                     }
                 }
             }
@@ -124,7 +127,7 @@ public class WebkitCookieManagerProxy extends java.net.CookieManager implements 
     public void put(URI uri, Map<String, List<String>> responseHeaders) throws IOException {
 
         // Do nothing if the parameters are null
-        if (uri == null || responseHeaders == null) {
+        if (uri == null || responseHeaders == null || webkitCookieManager == null) {
             return;
         }
 
