@@ -148,7 +148,7 @@ class GenericPageViewModel @Inject constructor(
     fun appendCostcoDomain(url: String): String {
         return if (url.startsWith(HTTPS) || url.startsWith(HTTP)) {
             if (url.startsWith(HTTP)) {
-                url.replace(HTTP, HTTPS)
+                HTTPS + url.removePrefix(HTTP)
             } else {
                 url
             }

@@ -238,9 +238,8 @@ class NativeHomeViewModel @Inject constructor(
         } else {
             DOMAIN_URL_CA
         }
-        // productUrl is appended as given, with no encoding, right after SIGN_IN_PATH's "URL="
-        // parameter.
-        return domainUrl + SIGN_IN_PATH + productUrl
+        // productUrl is encoded into SIGN_IN_PATH's "URL=" parameter.
+        return domainUrl.trimEnd('/') + SIGN_IN_PATH + URLEncoder.encode(productUrl, "UTF-8")
     }
 
     internal suspend fun navigateToSignIn(): AuthTokenState = blankUtil.getTokenInteractively() ?: AuthTokenState.Failure("")

@@ -1041,7 +1041,7 @@ class NativeSearchViewModel @Inject constructor(
             if (localeUtil.getUserLocale() != Locale.CANADA && localeUtil.getUserLocale() != Locale.CANADA_FRENCH)
                 "https://www.store.example/"
             else "https://www.store-ca.example/"
-        return "$domainUrl/logonForm?URL=$productUrl"
+        return "${domainUrl.trimEnd('/')}/logonForm?URL=${URLEncoder.encode(productUrl, "UTF-8")}"
     }
     fun getUrlForSearchTerm(searchKey: String?): String {
         // A null key is written into the url as the text "null".

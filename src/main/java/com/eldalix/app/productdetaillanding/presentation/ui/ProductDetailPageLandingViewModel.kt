@@ -65,6 +65,7 @@ import com.eldalix.app.ui.util.CookieUtil
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URI
+import java.net.URLEncoder
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -195,7 +196,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     }
 
     /**
-     * productUrl is appended exactly as given, with no encoding. The locale check here uses Locale
+     * productUrl is encoded into the URL parameter. The locale check here uses Locale
      * equality rather than tags.
      */
     fun getSignInRedirectProductDetailsUrl(productUrl: String = ""): String {
@@ -203,7 +204,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
             Locale.CANADA, Locale.CANADA_FRENCH -> DOMAIN_URL_CA // Canada
             else -> DOMAIN_URL // Default to US
         }
-        return "${domain}${SIGN_IN_PATH}${productUrl}"
+        return "${domain.trimEnd('/')}${SIGN_IN_PATH}${URLEncoder.encode(productUrl, "UTF-8")}"
     }
 
     internal fun observeLoginState() {
@@ -677,7 +678,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         return if (!url.startsWith(HTTPS) && !url.startsWith(HTTP)) {
             if (url.startsWith("/")) domainUrl + url.substring(1) else domainUrl + url
         } else if (url.startsWith(HTTP)) {
-            url.replace(HTTP, HTTPS)
+            HTTPS + url.removePrefix(HTTP)
         } else {
             url
         }

@@ -1292,7 +1292,7 @@ class ProductListingViewModel @Inject constructor(
     fun getSignInRedirectProductDetailsUrl(url: String): String {
         val signInUrlForUs: String = "https://www.shop-us.example/"
         val signInUrlForCa: String = "https://www.shop-ca.example/"
-        val signInText = "/logonForm?URL=$url"
+        val signInText = "logonForm?URL=${URLEncoder.encode(url, "UTF-8")}"
 
         // Only Canada and Canadian French get the Canadian host; every other locale, including
         // plain French, gets the US host.

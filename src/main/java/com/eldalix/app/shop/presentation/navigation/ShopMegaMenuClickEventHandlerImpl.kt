@@ -77,7 +77,7 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
             // If already has https://, return as-is
             url.startsWith(HTTPS) -> url
             // If has http://, change to https://
-            url.startsWith(HTTP) -> url.replace(HTTP, HTTPS)
+            url.startsWith(HTTP) -> HTTPS + url.removePrefix(HTTP)
             // If starts with a slash
             url.startsWith("/") -> "${domainUrl}${url.substring(1)}"
             // For all other cases (missing protocol or other formats)

@@ -68,6 +68,7 @@ import com.eldalix.app.ui.util.CookieUtil
 import com.eldalix.app.ui.util.StringResourceProvider
 import com.eldalix.app.ui.util.a11y.SafeFocus
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.net.URLEncoder
 import java.text.Collator
 import java.util.Locale
 import javax.inject.Inject
@@ -597,7 +598,7 @@ class ShopViewModel @Inject constructor(
     fun getSignInRedirectProductDetailsUrl(productUrl: String): String {
         // Locale equality compares language and country, so only en_CA and fr_CA pick the CA
         // domain. Every other locale, including other Canadian variants, uses DOMAIN_URL.
-        // productUrl is appended as given.
+        // productUrl is encoded.
         val domainUrl = if (localeUtil.getUserLocale() != Locale.CANADA &&
             localeUtil.getUserLocale() != Locale.CANADA_FRENCH
         ) {
@@ -605,7 +606,7 @@ class ShopViewModel @Inject constructor(
         } else {
             DOMAIN_URL_CA
         }
-        return domainUrl + SIGN_IN_PATH + productUrl
+        return domainUrl.trimEnd('/') + SIGN_IN_PATH + URLEncoder.encode(productUrl, "UTF-8")
     }
 
     fun canNavigateToClp(url: String) = nativeCategoryLandingHelperUtil.canNavigateToClp(url)

@@ -1,5 +1,6 @@
 package com.eldalix.app.productdetaillanding.presentation.ui
 
+import android.net.Uri
 import android.os.Looper
 import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.core.statemanagement.store.Store
@@ -159,6 +160,17 @@ class ProductDetailPageLandingViewModelTest {
         viewModel.load("https://www.shop-us.example/almonds.product.100012345.html")
 
         assertSame(PdpUiState.RedirectToWeb, viewModel.pdpUiState.value)
+    }
+
+    @Test
+    fun signInLinkCarriesTheWholeProductUrl() {
+        // The sign-in page reads its URL parameter back to open the product after sign-in.
+        val productUrl = "https://www.shop-us.example/almonds.product.100012345.html?ADBUTLERID=42&NAE=home"
+
+        val link = Uri.parse(viewModel().getSignInRedirectProductDetailsUrl(productUrl))
+
+        assertEquals("/logonForm", link.path)
+        assertEquals(productUrl, link.getQueryParameter("URL"))
     }
 
     @Test
