@@ -54,17 +54,17 @@ public class MatchingProductsAdapter extends RecyclerView.Adapter<MatchingProduc
         final AutoSuggestedView autoSuggestedView = productList.get(position);
         String searchTextInUTF = StringExt.encodedToUTF8(autoSuggestedView.getLabel());
         final SpannableString spannableString = new SpannableString(searchTextInUTF);
-        // Matches are found in a lowercased copy, and their offsets are applied to the encoded
-        // label, so both strings must have the same length.
-        String label = searchTextInUTF.toLowerCase(Locale.US);
-        String search = this.searchText.toLowerCase(Locale.US);
+        // Matches are found case-insensitively on the decoded label itself, so their offsets
+        // mark the same text that is shown.
+        String label = searchTextInUTF;
+        String search = this.searchText;
         // Highlight every occurrence of the search text
-        if (!search.isEmpty() && label.contains(search)) {
+        if (!search.isEmpty() && SearchHistoryAdapter.indexOfIgnoreCase(label, search, 0) != -1) {
             int idx = -1;
             // Each search starts one past the last match, so overlapping hits are all marked: "aa"
             // in "aaa" colors [0,2) and [1,3). For the search "ap" and the label "Apple Grape",
             // the spans are [0,2) and [8,10).
-            while ((idx = label.indexOf(search, idx + 1)) != -1) {
+            while ((idx = SearchHistoryAdapter.indexOfIgnoreCase(label, search, idx + 1)) != -1) {
                 spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), idx, idx + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -109,7 +109,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         }
     }
 
-    private static int indexOfIgnoreCase(final String text, final String search, final int from) {
+    static int indexOfIgnoreCase(final String text, final String search, final int from) {
         for (int i = Math.max(from, 0); i + search.length() <= text.length(); i++) {
             if (text.regionMatches(true, i, search, 0, search.length())) {
                 return i;

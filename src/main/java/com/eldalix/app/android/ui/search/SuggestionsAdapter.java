@@ -54,16 +54,14 @@ public class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionsAdapter.
         // callbacks.
         String stringFromEncodedText = StringExt.encodedToUTF8(autoSuggestedView.getLabel());
         SpannableString spannableString = new SpannableString(stringFromEncodedText);
-        // Both strings are lowered with Locale.US so that matching does not depend on the device
-        // locale.
-        String searchTextLowercase = searchText.toLowerCase(Locale.US);
-        String suggestionText = stringFromEncodedText.toLowerCase(Locale.US);
+        // Characters are compared case-insensitively one by one on the decoded text itself, so
+        // match offsets line up with the text shown.
         //Bold input text
-        if (suggestionText.contains(searchTextLowercase)) {
+        if (!searchText.isEmpty() && SearchHistoryAdapter.indexOfIgnoreCase(stringFromEncodedText, searchText, 0) != -1) {
             int fromIndex = -1;
-            while((fromIndex = suggestionText.indexOf(searchTextLowercase, fromIndex)) != -1 ) {
+            while((fromIndex = SearchHistoryAdapter.indexOfIgnoreCase(stringFromEncodedText, searchText, fromIndex)) != -1 ) {
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), fromIndex,
-                        fromIndex + searchTextLowercase.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        fromIndex + searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fromIndex++;
             }
         }

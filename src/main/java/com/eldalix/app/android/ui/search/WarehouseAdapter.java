@@ -52,17 +52,17 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.Ware
         String searchTextInUTF = StringExt.encodedToUTF8(autoSuggestedView.getLabel() + " " +
                 (getGeneralPreferences(context).isLucidworksActive() ? autoSuggestedView.getWarehouseAddress() : autoSuggestedView.getSearchProperties().getWarehouseAddress()));
         final SpannableString spannableString = new SpannableString(searchTextInUTF);
-        // The decoded text is lowercased to find match offsets, so the offsets mark the same
-        // text that is shown.
-        String label = searchTextInUTF.toLowerCase(Locale.US);
-        String search = this.searchText.toLowerCase(Locale.US);
+        // Matches are found case-insensitively on the decoded text itself, so the offsets mark the
+        // same text that is shown.
+        String label = searchTextInUTF;
+        String search = this.searchText;
         // Highlight every occurrence of the search text
-        if (label.contains(search)) {
+        if (!search.isEmpty() && SearchHistoryAdapter.indexOfIgnoreCase(label, search, 0) != -1) {
             int idx = -1;
             // For the label "Seattle", the address "4401 4th Ave" and the search "4", the text
             // "seattle 4401 4th ave" gets spans at 8, 9 and 13. Overlapping hits are kept because
             // each search starts one past the last.
-            while ((idx = label.indexOf(search, idx + 1)) != -1) {
+            while ((idx = SearchHistoryAdapter.indexOfIgnoreCase(label, search, idx + 1)) != -1) {
                 spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), idx, idx + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
