@@ -103,6 +103,7 @@ public class WarehouseComingsoonCell extends LinearLayout {
         boolean hasDiesel = hasDiesel(diesel);
         if (hasDiesel) {
             gasMessageForCA.setText(R.string.Gas_Diesel_Offered);
+            subText.setVisibility(View.GONE);
             subDieselSearch.setVisibility(View.GONE);
         } else {
             // No diesel here: offer a link to find diesel elsewhere
@@ -166,6 +167,7 @@ public class WarehouseComingsoonCell extends LinearLayout {
         boolean hasDiesel = hasDiesel(diesel);
         if (hasDiesel) {
             gasMessageForCA.setText(R.string.Gas_Diesel_Offered);
+            subText.setVisibility(View.GONE);
             subDieselSearch.setVisibility(View.GONE);
         } else {
             // No diesel here: offer a link to find diesel elsewhere
@@ -203,6 +205,7 @@ public class WarehouseComingsoonCell extends LinearLayout {
             gasPriceView.setVisibility(GONE);
             gasPriceMessage.setVisibility(GONE);
             gasMessageForCA.setVisibility(VISIBLE);
+            tempGasClosed.setVisibility(GONE);
         }
     }
 
