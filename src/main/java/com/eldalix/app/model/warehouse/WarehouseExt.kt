@@ -19,7 +19,7 @@ fun Hour.containsDayOfWeek(dayOfWeek: Int): Boolean {
 }
 
 fun Hour.isClosingHours(): Boolean {
-    val format = SimpleDateFormat("hh:mm:ss")
+    val format = SimpleDateFormat("HH:mm:ss")
     return try {
         val open = open?.let { format.parse(it) }
         val close = close?.let { format.parse(it) }
