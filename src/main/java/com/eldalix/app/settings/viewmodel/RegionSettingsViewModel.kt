@@ -179,7 +179,7 @@ class RegionSettingsViewModel @Inject constructor(
         // The DataStore write runs asynchronously and is not awaited. The locale and warehouse
         // updates below proceed before it completes.
         viewModelScope.launch {
-            dataStorePref.setValue("firebase_locale", userLocale)
+            dataStorePref.setValue("firebase_locale", firebaseLocale)
         }
         localeProvider.setUserRegion(userLocale)
         configuration.setLocale(firebaseLocale)

@@ -65,7 +65,7 @@ class RegionSettingsViewModelTest {
         assertEquals("US", currentRegion)
         verify { localeProvider.updateLocaleAppState("en", "US") }
         verify { configuration.setLocale("en_US") }
-        coVerify { dataStorePref.setValue("firebase_locale", "US") }
+        coVerify { dataStorePref.setValue("firebase_locale", "en_US") }
         verify { settingsPreferences.setHomeWarehouseNumber(680) }
     }
 }
