@@ -120,7 +120,7 @@ public class OfferManagerImpl implements OfferManager {
     private CurrentPayloadHelper currentPayloadHelper;
     private PreferencesManager offerPreferencesManager;
     private NotificationManager notificationManager;
-    private OfferBookCover offerBookCover;
+    private volatile OfferBookCover offerBookCover;
     private OfferConfig offerConfig;
     private AppConfigRepository appConfigRepository;
     private Store<GlobalAppState> store;
@@ -159,6 +159,7 @@ public class OfferManagerImpl implements OfferManager {
             clearNotifications();
             List<OfferBook> offerBooks = cover.getOfferBooks(context);
             if (offerBooks.size() > 0) {
+                int i = 0;
                 for (OfferBook offerBook : offerBooks) {
                     if (offerBook.allowSendNotification()) {
                         List<OfferBookNotification> notifications = offerBook.getNotifications();
@@ -166,11 +167,10 @@ public class OfferManagerImpl implements OfferManager {
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             // The stored count must match the request codes used below, because
                             // clearNotifications cancels exactly codes base to base+count-1.
-                            notificationManager.setKeyNotificationCount(notifications.size());
-                            // The request code is the base resource integer plus this index. With
-                            // a base of 1000 and three notifications, the codes are 1000, 1001 and
-                            // 1002.
-                            int i = 0;
+                            notificationManager.setKeyNotificationCount(i + notifications.size());
+                            // The request code is the base resource integer plus an index that runs
+                            // across all books. With a base of 1000 and three notifications in
+                            // total, the codes are 1000, 1001 and 1002.
                             for (OfferBookNotification notification : notifications) {
                                 String notificationDate = null;
                                 if (!StringExt.isNullOrEmpty(notification.getNotificationDate())) {
@@ -832,6 +832,7 @@ public class OfferManagerImpl implements OfferManager {
             OfferImageFetchJobService.startImageFetch(context);
         } catch (Exception e) {
             e.printStackTrace();
+            loadOfferBooks(getCurrentOffers());
         }
     }
 

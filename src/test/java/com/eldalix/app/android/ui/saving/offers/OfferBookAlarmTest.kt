@@ -77,6 +77,19 @@ class OfferBookAlarmTest {
     }
 
     @Test
+    fun eachBooksNotificationGetsItsOwnAlarm() {
+        saveBookWithNotification()
+        saveSecondBookWithNotification()
+        loadStoredOffers()
+
+        val alarmBooks = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }
+            .filter { it.component?.className == OfferBookNotificationReceiver::class.java.name }
+            .map { it.getStringExtra(OfferBookNotificationReceiver.INTENT_OFFER_BOOK_ID) }
+        assertEquals(listOf("book-alarm", "book-alarm-2"), alarmBooks.sortedBy { it })
+    }
+
+    @Test
     fun theReceiversIntentWithoutTheStartFlagPostsNothing() {
         val book = OfferBook().field("id", "book-alarm")
         app.sendBroadcast(OfferBookNotificationReceiver.getNotificationIntent(app, book)
@@ -85,6 +98,27 @@ class OfferBookAlarmTest {
 
         assertEquals(0, shadowOf(notificationManager()).allNotifications.size)
     }
+
+    @Test
+    fun aBooksNotificationStillOpensItsBookAfterAnotherBooksNotification() {
+        app.sendBroadcast(startIntent("book-one", "Book one starts"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = shadowOf(notificationManager()).allNotifications.single().contentIntent
+        app.sendBroadcast(startIntent("book-two", "Book two starts"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = shadowOf(notificationManager()).allNotifications
+            .single { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString() == "Book two starts" }.contentIntent
+
+        assertEquals("book-one", shadowOf(first).savedIntents.last().getStringExtra("WarehouseAllOffersActivity:BookId"))
+        assertEquals("book-two", shadowOf(second).savedIntents.last().getStringExtra("WarehouseAllOffersActivity:BookId"))
+    }
+
+    /** The intent a book's notification alarm sends (OfferManagerImpl.createAllBookAlarms). */
+    private fun startIntent(bookId: String, title: String) =
+        OfferBookNotificationReceiver.getNotificationIntent(app, OfferBook().field("id", bookId))
+            .putExtra(OfferBookNotificationReceiver.OFFER_BOOK_NOTIFICATION_RECEIVER_TITLE_KEY, title)
+            .putExtra(OfferBookNotificationReceiver.OFFER_BOOK_NOTIFICATION_RECEIVER_MESSAGE_KEY, "New coupons")
+            .putExtra(OfferBookNotificationReceiver.OFFER_BOOK_NOTIFICATION_RECEIVER_START, true)
 
     /**
      * The rows the offers' download (its parser) writes: the cover, a current book (no web tile) with an offer, and
@@ -102,6 +136,34 @@ class OfferBookAlarmTest {
         OfferBookNotification().field("id", "note-1").field("couponBookId", "book-alarm")
             .field("date", SimpleDateFormat("MM/dd/yy hh:mma", Locale.US).format(Date(System.currentTimeMillis() + 86_400_000L)))
             .field("title", "Savings start today").field("details", "New coupons for members").keep()
+    }
+
+    /** A second current book of the cover, with an offer and its own notification dated tomorrow. */
+    private fun saveSecondBookWithNotification() {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        fun date(fromToday: Int) = day.format(Date(System.currentTimeMillis() + fromToday * 86_400_000L))
+        OfferBook().field("id", "book-alarm-2").field("title", "Book two").field("startDate", date(-1))
+            .field("endDate", date(20)).keep()
+        Offer().field("id", "offer-alarm-2").field("couponBookID", "book-alarm-2").field("department_id", "dept-1")
+            .field("startDate", date(-1)).field("endDate", date(10)).keep()
+        OfferBookNotification().field("id", "note-2").field("couponBookId", "book-alarm-2")
+            .field("date", SimpleDateFormat("MM/dd/yy hh:mma", Locale.US).format(Date(System.currentTimeMillis() + 86_400_000L)))
+            .field("title", "More savings start today").field("details", "New coupons for members").keep()
+    }
+
+    /**
+     * Offline, the offers load from the stored rows (OfferManager.updateCoupons) and the loaded cover schedules its
+     * books' alarms; this completes on DBFlow's transaction thread.
+     */
+    private fun loadStoredOffers() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        EntryPointAccessors.fromApplication(app, WarehouseCoverImageAdapter.HiltEntryPoint::class.java)
+            .offerManager().updateCoupons(emptyList(), false)
+        val done = CountDownLatch(1)
+        FlowManager.getDatabaseForTable(OfferBook::class.java).beginTransactionAsync { done.countDown() }.build().execute()
+        assertTrue(done.await(10, TimeUnit.SECONDS))
     }
 
     private fun notificationManager() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
