@@ -136,6 +136,8 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
             // An empty or null URL skips the image load.
             if (!StringExt.isNullOrEmpty(imageUrl)) {
                 Glide.with(context).load(imageUrl).into(holder.offerImage);
+            } else {
+                holder.offerImage.setVisibility(View.GONE);
             }
         } else {
             holder.offerExpiresText.setVisibility(View.GONE);
@@ -437,7 +439,7 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
 					break;
 			case	SortTypes.RECENTLY_ADDED:
 					// Newest timestamp first.
-					comp = (item1, item2) -> (item1.getTimestamp() < item2.getTimestamp()) ? 1 : -1;
+					comp = (item1, item2) -> Long.compare(item2.getTimestamp(), item1.getTimestamp());
 					break;
 			// Any sort type not matched above, DEFAULT included, orders by stored itemOrder.
 			default:
