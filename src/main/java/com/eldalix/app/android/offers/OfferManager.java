@@ -88,7 +88,7 @@ public class OfferManager {
     private final OfferState offerState = new OfferState(80);
     private final Event<OfferBookCover> offerBookCoverEvent = new Event<>();
     private static String OFFER_LIFECYCLE_TAG = "OfferLifeCycle";
-    private OfferBookCover offerBookCover;
+    private volatile OfferBookCover offerBookCover;
     private Context context;
     private PreferencesManager offerPreferencesManager;
     private OfferConfig offerConfig;
@@ -434,6 +434,7 @@ public class OfferManager {
             int listSize = books.size();
 
             if (listSize > 0) {
+                int pendingIntentRequestCodeStartCount = 0;
                 for (int i = 0; i < listSize; i++) {
                     book = books.get(i);
 
@@ -441,15 +442,13 @@ public class OfferManager {
                         notifications = book.getNotifications();
 
                         if (notifications != null && notifications.size() > 0) {
-                            int pendingIntentRequestCodeStartCount = 0;
-
                             // Prepare the Alarm Manager that will be needed
                             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
                             // clearNotifications cancels request codes from base to base + count -
-                            // 1. With 3 notifications, that is base, base + 1 and base + 2. Each
-                            // book that has notifications overwrites this count.
-                            notificationManager.setKeyNotificationCount(notifications.size());
+                            // 1. With 3 notifications in all books, that is base, base + 1 and
+                            // base + 2.
+                            notificationManager.setKeyNotificationCount(pendingIntentRequestCodeStartCount + notifications.size());
 
                             for (int j = 0; j < notifications.size(); j++) {
                                 notification = notifications.get(j);
@@ -470,7 +469,7 @@ public class OfferManager {
                                 offerBookNotificationIntent.putExtra("OFFER_BOOK_NOTIFICATION_RECEIVER_START", true);
 
                                 // Request codes are the resource base plus the notification's
-                                // index within its book, starting at zero for each book.
+                                // index across all books, starting at zero.
                                 // PendingIntents with equal request codes and matching intents are
                                 // the same object, and FLAG_UPDATE_CURRENT replaces their extras.
                                 pendingIntent = PendingIntent.getBroadcast(context, context.getResources().getInteger(R.integer.PendingIntent_OfferBookNotification_Start) + pendingIntentRequestCodeStartCount, offerBookNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -116,6 +116,10 @@ public class OffersListView extends ListView {
         if (view.equals(mSwipeDownRootMap.get(view.hashCode()))) {
             // This is a recycled view
             mSwipeDownViewMap.remove(view.hashCode());
+            View swipableView = mSwipingLayout > 0 ? view.findViewById(mSwipingLayout) : null;
+            if (swipableView != null) {
+                mSwipeDownViewMap.remove(swipableView.hashCode());
+            }
             mSwipeDownRootMap.remove(view.hashCode());
             Logger.d(getClass().getSimpleName(), "Recycled view found. Resetting touches");
             if (mActiveSwipeAnimations.contains(position)) {

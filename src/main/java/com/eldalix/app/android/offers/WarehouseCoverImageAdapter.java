@@ -16,6 +16,7 @@ import com.eldalix.app.android.utils.ImageDownloader;
 import com.eldalix.app.android.util.StringExt;
 import com.raizlabs.android.coreutils.view.ViewUtils;
 import com.raizlabs.universaladapter.ListBasedAdapter;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds one cover row per OfferBook. A tap on the cover image or the browse button reports the
@@ -112,6 +113,9 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
         ImageSize imageSize = new ImageSize(width, height);
         if (!StringExt.isNullOrEmpty(coverImageUrl)) {
             ImageDownloader.run(coverImageUrl, imageSize, null, ImageDownloader.CreatorType.CENTERINSIDE, viewHolder.coverImage);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.coverImage);
+            viewHolder.coverImage.setImageDrawable(null);
         }
 
         String backgroundImageURl = offerBook.getBackgroundImageUrl();
@@ -125,6 +129,9 @@ public class WarehouseCoverImageAdapter extends ListBasedAdapter<OfferBook, Ware
             ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.Blue_Darker));
             ImageDownloader.run(backgroundImageURl, bckImageSize, colorDrawable, ImageDownloader.CreatorType.CENTERCROP,
                                 viewHolder.backgroundImage);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.backgroundImage);
+            viewHolder.backgroundImage.setImageDrawable(null);
         }
     }
 

@@ -108,8 +108,7 @@ public class LandingListAdapter extends ListBasedAdapter<ShoppingList, LandingLi
     private boolean isListViewSwipeable(ShoppingList localList)
     {
         // Swipe is off only when there is a single list that has the default name and no items.
-        // getItems() must not be null here.
-        return getCount() > 1 || !defaultListName.equals(localList.getName()) || !localList.getItems().isEmpty();
+        return getCount() > 1 || !defaultListName.equals(localList.getName()) || (localList.getItems() != null && !localList.getItems().isEmpty());
     }
 
     private void clearViews(LandingListViewHolder holder)

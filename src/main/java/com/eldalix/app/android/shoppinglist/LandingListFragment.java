@@ -298,9 +298,8 @@ public class LandingListFragment extends BaseFragment<LandingListFragment.ViewHo
 
     private void showDeleteConfirmationDialog(final int position) {
         // The row is removed from the adapter at once. The database record is deleted only on
-        // confirm, and cancel puts it back at the same position. If the dialog is closed without
-        // either button, the list stays off screen but is not deleted, so it comes back with the
-        // next fetch in onResume.
+        // confirm, and cancel, or closing the dialog without either button, puts it back at the
+        // same position.
         final ShoppingList deletedShoppingList = mListAdapter.remove(position);
         mListAdapter.notifyDataSetChanged();
         AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
@@ -312,6 +311,10 @@ public class LandingListFragment extends BaseFragment<LandingListFragment.ViewHo
                     addDefaultListIfNeeded();
         });
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.ShoppingList_DeleteDialogCancel), (dialogInterface, i) -> {
+            mListAdapter.add(position, deletedShoppingList);
+            mListAdapter.notifyDataSetChanged();
+        });
+        dialog.setOnCancelListener(dialogInterface -> {
             mListAdapter.add(position, deletedShoppingList);
             mListAdapter.notifyDataSetChanged();
         });

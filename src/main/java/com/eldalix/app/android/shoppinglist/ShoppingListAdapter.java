@@ -222,6 +222,8 @@ public class ShoppingListAdapter extends ListBasedAdapter<ShoppingListItem, Shop
             String url = associatedOffer.getOfferImageUrl();
             if (!StringExt.isNullOrEmpty(url)) {
                 ImageDownloader.run(url, null, null, ImageDownloader.CreatorType.DEFAULT, holder.offerImage);
+            } else {
+                holder.offerImage.setVisibility(View.GONE);
             }
         } else {
             holder.offerExpiresText.setVisibility(View.GONE);

@@ -221,7 +221,7 @@ public class Offer extends BaseModel implements ParseListener {
         // CSS for the book is injected first, then the font placeholder is replaced in that
         // result.
         return FontUtils.getFontInjectedString(OfferBook.CSSType.COUPON_DETAIL_HEADER.injectCss(couponDetailHTMLHeader, couponCSSKey,
-                getRelation().getCouponBook()), FONT_REPLACE_MOBILE_ROBOTO);
+                getRelation() != null ? getRelation().getCouponBook() : null), FONT_REPLACE_MOBILE_ROBOTO);
     }
 
     /**
@@ -230,8 +230,9 @@ public class Offer extends BaseModel implements ParseListener {
     public String getDetailBody() {
         // Same CSS and font steps as the header, with the coupon book's mobile terms applied last
         // to the finished string.
-        return getRelation().getCouponBook().getMobileTermsInjectedString(FontUtils.getFontInjectedString(OfferBook.CSSType.COUPON_DETAIL_BODY.injectCss(couponDetailHTMLBody, couponCSSKey,
-                getRelation().getCouponBook()), FONT_REPLACE_MOBILE_ROBOTO));
+        String body = FontUtils.getFontInjectedString(OfferBook.CSSType.COUPON_DETAIL_BODY.injectCss(couponDetailHTMLBody, couponCSSKey,
+                getRelation() != null ? getRelation().getCouponBook() : null), FONT_REPLACE_MOBILE_ROBOTO);
+        return getRelation() != null ? getRelation().getCouponBook().getMobileTermsInjectedString(body) : body;
     }
 
     /**
@@ -353,7 +354,7 @@ public class Offer extends BaseModel implements ParseListener {
     public String getCouponADADetail() {
         // Mobile terms are applied to the accessibility detail text, but no CSS or font injection
         // is done.
-        return getRelation().getCouponBook().getMobileTermsInjectedString(couponADADetail);
+        return getRelation() != null ? getRelation().getCouponBook().getMobileTermsInjectedString(couponADADetail) : couponADADetail;
     }
 
     public boolean isShowCouponBanner() {
@@ -361,15 +362,14 @@ public class Offer extends BaseModel implements ParseListener {
     }
 
     public String getCouponListHTML() {
-        // This is the only HTML getter that handles a missing relation; it then passes a null book
-        // to injectCss.
+        // With a missing relation, a null book is passed to injectCss.
         return FontUtils.getFontInjectedString(OfferBook.CSSType.COUPON_LIST.injectCss(couponListHTML,
                 couponCSSKey, getRelation() != null ? getRelation().getCouponBook() : null), FONT_REPLACE_MOBILE_ROBOTO);
     }
 
     public String getShoppingListHTML() {
         return FontUtils.getFontInjectedString(OfferBook.CSSType.SHOPPING_LIST.injectCss(shoppingListHTML, couponCSSKey,
-                getRelation().getCouponBook()), FONT_REPLACE_MOBILE_ROBOTO);
+                getRelation() != null ? getRelation().getCouponBook() : null), FONT_REPLACE_MOBILE_ROBOTO);
     }
 
     public String getProductName() {
