@@ -255,13 +255,12 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private lateinit var pillBarViewModel: PillBarViewModel
 
     /**
-     * These lateinit states throw UninitializedPropertyAccessException if they are read before
-     * they are assigned.
+     * These states start at default values and are replaced when a pill is clicked.
      */
-    private lateinit var lastClickTime: MutableState<Long>
+    private var lastClickTime: MutableState<Long> = mutableStateOf(0L)
     private val debounceInterval: Long = 600 // milliseconds
 
-    private lateinit var pillBarItemTitle: String
+    private var pillBarItemTitle: String = ""
 
     private var pillBarNavigationEventListener: PillBarNavigationEventListener? = null
 
@@ -1248,9 +1247,9 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeBffNetworkError() {
-        // Bound to the activity lifecycle; any true error turns native home off, and false is
+        // Bound to the view lifecycle; any true error turns native home off, and false is
         // ignored.
-        nativeHomeViewModel.bffNetworkError.observe(requireActivity(), { networkError ->
+        nativeHomeViewModel.bffNetworkError.observe(viewLifecycleOwner, { networkError ->
             if (networkError == true) {
                 setNativeHomePageOff()
             }
@@ -1258,7 +1257,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeContentstackSyncError() {
-        syncContentViewModel.getContentstackSyncError().observe(requireActivity(), { error ->
+        syncContentViewModel.getContentstackSyncError().observe(viewLifecycleOwner, { error ->
             if (error) {
                 setNativeHomePageOff()
             }
@@ -1296,9 +1295,8 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeInboxHeaderBadge() {
-        // Collection runs in the view model's scope, so it lasts until that view model is cleared,
-        // not until this view is destroyed.
-        inboxViewModel.viewModelScope.launch {
+        // Collection runs in the view's scope, so it ends when this view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             inboxViewModel.uiState.collect(InboxHeaderBadgeCollector(this@MainWebViewFragment))
         }
     }
@@ -1321,7 +1319,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     private fun observeNotificationUrlRedirection() {
-        getMainViewModel().isNotificationUrl.observe(requireActivity()) {
+        getMainViewModel().isNotificationUrl.observe(viewLifecycleOwner) {
             isNotificationUrl = it
         }
     }
@@ -3009,10 +3007,10 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             if (isNativeHome && mainViewModel.getCurrentTab().equals("Explore")) {
                 mainWebViewViewModel.reportHomePageLoadAnalytics(isNativeHomeFlagOn)
             }
-            // Same rule as above, visibility matching the flag. The native page event fires when
-            // it holds, the web page event otherwise.
+            // The native page event fires when the container is shown with the flag on, the web
+            // page event otherwise.
             val isInitialVisible =
-                if (binding.nativeHomeContainer.isVisible) isNativeHomeFlagOn else !isNativeHomeFlagOn
+                binding.nativeHomeContainer.isVisible && isNativeHomeFlagOn
             if (isInitialVisible) {
                 pageEvents.trigger(Page.NativeHomePage, Page.Event.PageLoad)
             } else {

@@ -3,6 +3,7 @@ package com.eldalix.app.android.ui.main
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -21,6 +22,8 @@ import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetC
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +110,30 @@ class NativeHomeAtStartTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(placed, below)
+    }
+
+    /** A web page's title that arrives before any pill of the Explore tab's header is tapped is the header's title. */
+    @Test
+    fun aPageTitleBeforeAnyPillTapIsTheHeadersTitle() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment
+        // the web page is shown, not the native search
+        fragment.hideNativeSearchView()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the web page reports its title, as the web view's chrome client does on a received title
+        val received = runCatching {
+            fragment.getMainViewModel().onReceivedPageTitle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        @Suppress("UNCHECKED_CAST")
+        val headerTitle = (MainWebViewFragment::class.java.getDeclaredField("headerTitle")
+            .apply { isAccessible = true }.get(fragment) as MutableState<String>).value
+        val pageTitle = fragment.getWebPageTitle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(received.exceptionOrNull()?.toString(), received.exceptionOrNull())
+        assertEquals(pageTitle, headerTitle)
     }
 
     private fun composeRoot(view: View): RootForTest? = when (view) {
