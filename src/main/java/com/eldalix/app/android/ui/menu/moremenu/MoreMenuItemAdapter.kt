@@ -77,6 +77,7 @@ class MoreMenuItemAdapter(private var inboxMessageList: List<MoreMenuItem>,
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(_binding.moreMenuItemImage)
             }else {
+                Glide.with(context).clear(_binding.moreMenuItemImage)
                 _binding.moreMenuItemImage.setImageResource(R.drawable.ic_c_icon)
             }
         }
