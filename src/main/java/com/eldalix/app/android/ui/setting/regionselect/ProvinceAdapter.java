@@ -151,7 +151,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
                 .from(parent.getContext())
                 .inflate(R.layout.list_item_province, parent, false);
         final Typeface typeface1 = getDesignToken(parent.getContext()).getTypographySet().getFontTypeface();
-        new FeatureFlagFonts().defaultFonts(typeface1, parent);
+        new FeatureFlagFonts().defaultFonts(typeface1, view);
         return new ViewHolder(view);
 
     }
