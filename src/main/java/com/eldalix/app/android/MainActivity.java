@@ -1863,10 +1863,7 @@ public class MainActivity extends AppCompatActivity
 				{
 					e.printStackTrace();
 					// an answer without a status is not "valid": the page is shown as for an invalid card
-					if ( mWebViewFragment != null )
-					{
-						mWebViewFragment.navigateToUrl( url );
-					}
+					navigateToUrl( url );
 				}
 			}
 

@@ -69,7 +69,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
 
     /**
      * When true, [android.webkit.WebView.clearHistory] has already been called
-     * and no further automatic history clears will happen.
+     * and no further automatic history clears will happen while this view lives.
      */
     private var historyLocked: Boolean = false
 
@@ -156,14 +156,7 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
     private fun setupHeader(headerState: ExplorerHeaderState = ExplorerHeaderState.L2_NAV_HEADER) {
         // If the view isn't attached when this runs, header content is set once it attaches.
         if (!binding.navHeader.isAttachedToWindow) {
-            binding.navHeader.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    v.removeOnAttachStateChangeListener(this)
-                    setupHeader(headerState)
-                }
-
-                override fun onViewDetachedFromWindow(v: View) = Unit
-            })
+            binding.navHeader.doOnAttach { setupHeader(headerState) }
         }
         if (binding.navHeader.isAttachedToWindow) {
             binding.navHeader.setContent {
@@ -327,8 +320,8 @@ class WebFragment : Hilt_WebFragment(), OpenWarehouseAndZipcode {
                         if (isSamePage(url, webUrl)) {
                             // Clear the redirect chain
                             view.clearHistory()
-                            // This is set only on a match and never reset, so pages the user opens
-                            // later keep their back history.
+                            // This is set only on a match and not reset while this view lives, so
+                            // pages the user opens later keep their back history.
                             historyLocked = true
                         }
                     }

@@ -230,7 +230,7 @@ class InboxFragment : Hilt_InboxFragment(), InboxMessageListAdapter.OnMessageCli
 
     private fun addESpotDataObserve() {
         inboxMessageViewModel.requestESpotData()
-        inboxMessageViewModel.eSpotItem.removeObservers(viewLifecycleOwner)
+        removeESpotDataObserver()
         inboxMessageViewModel.eSpotItem.observe(viewLifecycleOwner, { bannerData ->
             if (bannerData != null) {
                 Glide.with(requireContext()).load(bannerData.espotImageUrl).into(binding.emptyInbox.businessEspot)

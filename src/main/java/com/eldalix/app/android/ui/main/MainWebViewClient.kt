@@ -461,8 +461,8 @@ class MainWebViewClient(
                 setHeader(resourceRequest, url)
             }
 
-            // These results are not used. A match still starts its activity and stops loading, but
-            // the later steps still run.
+            // These results are not used. A PDF match still starts its activity and stops loading,
+            // but the later steps still run (mail and telephone links have returned above).
             checkPDF(url)
             checkMail(url)
             checkTelephone(url)

@@ -92,7 +92,6 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.view.isVisible
 import androidx.core.view.marginTop
-import androidx.lifecycle.viewModelScope
 import com.eldalix.app.android.util.isNullOrEmpty
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent

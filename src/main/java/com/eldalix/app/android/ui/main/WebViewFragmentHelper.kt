@@ -956,7 +956,6 @@ class WebViewFragmentHelper @AssistedInject constructor(
     }
 
     private fun setupOfflineWrapper() {
-        val isNetworkConnected = networkUtil.isNetworkConnected()
         offlineWrapper = OfflineViewWrapper(
             fragment.requireActivity(),
             getCommonLayoutBinding().offlineView.offlineMainLayout,

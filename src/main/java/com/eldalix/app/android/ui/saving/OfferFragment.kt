@@ -29,7 +29,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import com.eldalix.app.android.ui.main.ChildWebViewFragment
 import com.eldalix.app.android.ui.main.MainActivity

@@ -29,7 +29,6 @@ import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.components.SingletonComponent;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Lists product suggestions with the typed search text highlighted. A tap sends a pharmacy path, a

@@ -19,7 +19,6 @@ import com.eldalix.app.android.util.ViewExtKt;
 import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Shows past search terms and bolds every case-insensitive match of the current search text.

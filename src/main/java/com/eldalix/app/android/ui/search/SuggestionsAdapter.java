@@ -22,7 +22,6 @@ import com.eldalix.app.android.util.ViewExtKt;
 import com.eldalix.app.pallet.featureflagfonts.xml.FeatureFlagFonts;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Lists autocomplete suggestions, bolding each occurrence of the typed text and appending the

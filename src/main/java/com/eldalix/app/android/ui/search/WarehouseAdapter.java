@@ -25,7 +25,6 @@ import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.components.SingletonComponent;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Lists warehouse suggestions as the label followed by the address, with the search text
@@ -60,7 +59,7 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.Ware
         if (!search.isEmpty() && SearchHistoryAdapter.indexOfIgnoreCase(label, search, 0) != -1) {
             int idx = -1;
             // For the label "Seattle", the address "4401 4th Ave" and the search "4", the text
-            // "seattle 4401 4th ave" gets spans at 8, 9 and 13. Overlapping hits are kept because
+            // "Seattle 4401 4th Ave" gets spans at 8, 9 and 13. Overlapping hits are kept because
             // each search starts one past the last.
             while ((idx = SearchHistoryAdapter.indexOfIgnoreCase(label, search, idx + 1)) != -1) {
                 spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), idx, idx + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

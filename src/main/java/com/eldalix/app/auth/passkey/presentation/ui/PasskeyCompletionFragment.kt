@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.eldalix.app.auth.R
 import com.eldalix.app.auth.databinding.PasskeyCreatedFragmentBinding
 import com.eldalix.app.auth.passkey.presentation.component.SetUpCompleteComponent

@@ -145,13 +145,7 @@ class PasskeyContentProviderImpl @Inject constructor(
                     default = context.getString(R.string.enter_verification_code),
                     translationId = "enter_verification_code",
                 ),
-            ).let { text ->
-                if (text.isNullOrEmpty()) {
-                    stringResourceProvider.getString(R.string.enter_verification_code).format(getUserEmail())
-                } else {
-                    text.format(getUserEmail())
-                }
-            },
+            ).toLocalizedString(R.string.enter_verification_code).format(getUserEmail()),
             verificationCodeLabel = remoteStrings.getText(
                 RemoteText(
                     default = context.getString(R.string.verification_code),

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.eldalix.app.auth.R
 import com.eldalix.app.auth.databinding.CreatePasskeyFragmentBinding
 import com.eldalix.app.auth.passkey.presentation.component.CreatePasskeyReminderComponent

@@ -6,7 +6,6 @@ import com.eldalix.app.auth.passkey.dorrotro.data.NativeNetworkClient
 import com.eldalix.app.auth.util.AzureADB2CUtil
 import com.eldalix.app.auth.util.NetworkClientUtil
 import java.net.URL
-import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -121,7 +120,7 @@ class NativeOidcFlow @Inject constructor(
         // state.
         return nativeNetworkClient.makePostRequest(
             formDetails.first,
-            "code=${URLEncoder.encode(formDetails.second, "UTF-8")}&state=${URLEncoder.encode(formDetails.third, "UTF-8")}"
+            azureADB2CUtil.createFormRequestBody(formDetails)
         ).transformLatest { response ->
             emitAll(
                 if (!response.isRedirect) flowOf(response)
