@@ -74,15 +74,19 @@ import com.eldalix.app.sdui.presentation.model.tieredoffercard.TieredOfferCardCo
 import com.eldalix.app.ui.search.model.Breadcrumb
 import com.eldalix.app.ui.util.appendURL
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
  * Maps each click event to navigation through the listener and to analytics through the view
- * model. The handler holds no state of its own: everything it touches arrives as parameters.
+ * model. The only state the handler holds is one favorite-products collector per product;
+ * everything else it touches arrives as parameters.
  */
 class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandingClickEventHandler {
+    private val favoriteCollectors = mutableMapOf<String?, Job>()
+
     override fun handleClickEvents(
         categoryLandingViewModel: CategoryLandingViewModel,
         fsaViewModel: FsaViewModel,
@@ -175,12 +179,14 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                                 fullUrl = this@with.categoryUrl,
                             )
                             // Keep the heart icon in sync with the favorite products
-                            saveToListViewModel.viewModelScope.launch {
+                            val collectorKey = uiProdkey ?: multiProdPartNum
+                            favoriteCollectors[collectorKey]?.cancel()
+                            favoriteCollectors[collectorKey] = saveToListViewModel.viewModelScope.launch {
                                 // This collector runs in the save-to-list view model's scope, not
                                 // in the scope of the outer collector, so collectLatest does not
-                                // cancel it when the next event arrives. Every favorite-icon click
-                                // starts one more collector, and each one keeps updating the heart
-                                // state of its own component model.
+                                // cancel it when the next event arrives. A favorite-icon click
+                                // replaces the earlier collector for the same product, and each
+                                // one keeps updating the heart state of its own component model.
                                 saveToListViewModel.favoriteProducts.collectLatest { favoriteProducts ->
                                     val isFavorite =
                                         favoriteProducts[uiProdkey] ?: favoriteProducts[multiProdPartNum]
@@ -322,12 +328,12 @@ class CategoryLandingClickEventHandlerImpl @Inject constructor() : CategoryLandi
                         }
 
                         is OnSponseredCommerceProductCardClickEventForAnalytics -> {
-                            var router = this@with.appendCostcoDomain(
-                                event.productCardComponentModel.navigationUrl
-                                    .toString(),
-                            )
-                            router = this@with.convertToValidUrl(router, "https://www.retailer.example")
-                            clickEventListener.onLoadUrl(router)
+                            // A null navigationUrl skips navigation; the click is still reported.
+                            event.productCardComponentModel.navigationUrl?.let { navigationUrl ->
+                                var router = this@with.appendCostcoDomain(navigationUrl)
+                                router = this@with.convertToValidUrl(router, "https://www.retailer.example")
+                                clickEventListener.onLoadUrl(router)
+                            }
                             // Tab-section clicks always report tab analytics. Other clicks report
                             // only when they did not come from a CTA, so a CTA click outside a tab
                             // section navigates without reporting.
