@@ -80,11 +80,13 @@ class CategoryLandingMaxHeightRowUtilImpl
     // The key set is persisted as one comma-joined string, which getMaxRowHeightKeySet splits back
     // into keys.
     private suspend fun saveMaxRowHeightKeySet(key: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(key)
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, maxHeightKeySet.joinToString(separator = ","))
     }
 
     suspend fun saveListHashCodeKeySet(key: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(key)
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, listHashCodeSet.joinToString(separator = ","))
     }
