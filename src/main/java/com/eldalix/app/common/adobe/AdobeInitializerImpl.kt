@@ -52,6 +52,10 @@ class AdobeInitializerImpl @Inject constructor(
                 Log.d(TAG, "initAdobeWithExtension: Adobe extensions failed $it")
             } ?: run {
                 Log.d(TAG, "initAdobeWithExtension")
+                if (adobeAppId == -1) {
+                    Log.d(TAG, "initAdobeWithExtension: no Adobe app id for region $region")
+                    return@run
+                }
                 MobileCore.configureWithAppID(context.getString(adobeAppId))
                 // A blank id skips the override; a non-numeric one throws NumberFormatException
                 // from toInt here.
