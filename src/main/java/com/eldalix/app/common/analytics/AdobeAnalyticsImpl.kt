@@ -26,7 +26,12 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 class AdobeAnalyticsImpl @Inject constructor(
@@ -43,6 +48,9 @@ class AdobeAnalyticsImpl @Inject constructor(
 ) : Analytics {
 
     private var excludeTerms = listOf<String>()
+
+    // Events are handled one at a time, in the order trackEvent was called.
+    private val trackEventMutex = Mutex()
 
     private var adobeMCValue = ""
     private var adobeMCMIDRaw = ""
@@ -294,7 +302,8 @@ private fun trimProductsByOffset(products: String?, offset: Int?): String? {
         if (cookieUtil.get().isPersonalizedAdvertisingOn()) {
             // This scope is not tied to any lifecycle. The puts below change the caller's
             // eventData map in place, and they do nothing when eventData is null.
-            CoroutineScope(defaultDispatcher).launch {
+            CoroutineScope(Dispatchers.Unconfined).launch(start = CoroutineStart.UNDISPATCHED) {
+                trackEventMutex.withLock { withContext(defaultDispatcher) {
                 // Uses the first MCMID in the decoded adobe_mc value. If there is none, it falls
                 // back to the value kept by extractMCMID, which may still be empty.
                 val adobeMcParameter = extractMcmid(adobeMCValue) ?: adobeMCMIDRaw
@@ -407,6 +416,7 @@ private fun trimProductsByOffset(products: String?, offset: Int?): String? {
                         }
                     }
                 }
+                } }
             }
         }
     }
