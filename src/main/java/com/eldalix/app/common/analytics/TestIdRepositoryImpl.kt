@@ -6,12 +6,16 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Singleton
 class TestIdRepositoryImpl @Inject constructor(
     private val dataStorePrefManager: DataStorePrefManager
 ) : TestIdRepository {
+    @Volatile
     private var _testId: String = ""
+    private val testIdMutex = Mutex()
 
     override fun getTestId(): String = _testId
 
@@ -25,7 +29,9 @@ class TestIdRepositoryImpl @Inject constructor(
      */
     override fun loadTestIdFromDataStore() {
         CoroutineScope(Dispatchers.IO).launch {
-            _testId = dataStorePrefManager.getAdobeTestId()
+            testIdMutex.withLock {
+                _testId = dataStorePrefManager.getAdobeTestId()
+            }
         }
     }
 
@@ -34,8 +40,10 @@ class TestIdRepositoryImpl @Inject constructor(
      */
     override fun setTestId(testId: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            dataStorePrefManager.setAdobeTestId(testId)
-            _testId = testId
+            testIdMutex.withLock {
+                dataStorePrefManager.setAdobeTestId(testId)
+                _testId = testId
+            }
         }
     }
 }
