@@ -138,8 +138,9 @@ constructor(
             cacheExpirationInSecs,
         ).addOnCompleteListener { result ->
             if (result.isSuccessful) {
-                firebaseConfig.activate()
-                store.dispatch(ConfigurationAction.REFRESH)
+                firebaseConfig.activate().addOnCompleteListener {
+                    store.dispatch(ConfigurationAction.REFRESH)
+                }
             }
         }
     }
