@@ -18,7 +18,7 @@ public final class NavigationSourceResolver {
         super();
     }
     
-    // Reads the navigation source from the bundle; only supported on API 33+, otherwise OTHER.
+    // Reads the navigation source from the bundle; a missing or unrecognised value gives OTHER.
     private final NavigationSource resolve(Bundle bundle) {
         if (Build.VERSION.SDK_INT >= 33) {
             if (bundle != null) {
@@ -30,6 +30,12 @@ public final class NavigationSourceResolver {
                 }
             }
             return NavigationSource.OTHER;
+        }
+        if (bundle != null) {
+            Object value = bundle.getSerializable("navigationSource");
+            if (value instanceof NavigationSource) {
+                return (NavigationSource) value;
+            }
         }
         return NavigationSource.OTHER;
     }
