@@ -177,7 +177,7 @@ object ApiUtil {
                 NetworkResult.Success(response.mapToRetrofitResponse())
             } else {
                 NetworkResult.Error(
-                    msg = response.errorBody()?.toString() ?: "Unknown error",
+                    msg = response.errorBody()?.string() ?: "Unknown error",
                     response.code()
                 )
             }
