@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 
 class NetworkRequestBuilderImpl
@@ -32,9 +33,8 @@ constructor(
     ): NetworkRequest {
         val networkConfigInfo = networkConfigManager.getNetworkConfigInfo()
         val selectedEnvironment = NetworkDataStoreUtil.getSelectedEnvironment(context)
-        var selEnv = ""
-        CoroutineScope(Dispatchers.Main).launch {
-            selEnv = selectedEnvironment.first()
+        val selEnv = runBlocking {
+            selectedEnvironment.first()
         }
         val dataRequest = DataRequest(retrofitService, networkConfigInfo, endPoint, method, selEnv, converterType)
         dataRequest.configRetroService(dataRequest)
