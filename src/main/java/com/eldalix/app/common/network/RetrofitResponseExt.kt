@@ -47,8 +47,8 @@ fun com.google.gson.JsonElement.toKotlinJsonElement(): JsonElement {
         isJsonPrimitive -> asJsonPrimitive.let { primitive ->
             when {
                 primitive.isBoolean -> JsonPrimitive(primitive.asBoolean)
-                // The number becomes a string primitive holding its text, e.g. 10 becomes "10".
-                primitive.isNumber -> JsonPrimitive(primitive.asNumber.toString())
+                // The number stays a numeric primitive holding its text, e.g. 10 stays 10.
+                primitive.isNumber -> JsonPrimitive(primitive.asNumber)
                 primitive.isString -> JsonPrimitive(primitive.asString)
                 else -> throw IllegalStateException("Unknown JsonPrimitive: $primitive")
             }
