@@ -286,7 +286,7 @@ class RetrofitServiceImpl @Inject constructor(
             val res = if (domainPath?.contains("/") == true) {
                 domainPath.split("/")[0]
             } else {
-                ""
+                domainPath ?: ""
             }
             if (res.isNotEmpty()) {
                 domain = res
