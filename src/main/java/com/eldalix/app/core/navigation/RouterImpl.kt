@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -146,13 +148,17 @@ class RouterImpl @Inject constructor() : Router {
             bundle?.let {
                 putExtras(bundle)
             }
-            // The activity result library throws IllegalStateException if registration happens
-            // after the activity reaches STARTED. Each call also registers a new launcher.
-            fragmentActivity.registerForActivityResult(
+            // Registering on the registry without a lifecycle owner is allowed at any point.
+            // Each call registers a new launcher, which is released once its result arrives.
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher = fragmentActivity.activityResultRegistry.register(
+                "RouterImpl#" + UUID.randomUUID(),
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
+                launcher.unregister()
                 activityResult(result)
-            }.launch(this)
+            }
+            launcher.launch(this)
         }
     }
 
