@@ -13,6 +13,7 @@ import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -26,12 +27,7 @@ class DMCLogReportUtilImpl @Inject constructor(
     private val configProvider: DMCConfigProvider,
     private val dmcLogMessageProvider: DMCLogMessageProvider
 ) : DMCLogReportUtil {
-    /**
-     * Written inside instanceLock and read without it, so volatile makes a finished instance
-     * visible to other threads.
-     */
-    @Volatile
-    private var firestoreInstance: FirebaseFirestore? = null
+    private val firestoreInstances = ConcurrentHashMap<String, FirebaseFirestore>()
     private val instanceLock = Object()
 
     private suspend fun addLog(data: DMCLoggingData, function: (Boolean) -> Unit = {}, logger: FirestoreLogger) {
@@ -97,24 +93,23 @@ class DMCLogReportUtilImpl @Inject constructor(
     }
 
     private fun getFirestoreInstance(databaseName: String): FirebaseFirestore {
-        // Once an instance is cached it is returned whatever databaseName is passed, so the first
-        // configured database is used for every later call.
-        firestoreInstance?.let { return it }
+        // Instances are cached per databaseName, so each configured database gets its own instance.
+        firestoreInstances[databaseName]?.let { return it }
         return synchronized(instanceLock) {
             // Checked again under the lock so two threads racing past the fast path build only one
             // instance.
-            firestoreInstance ?: if (databaseName.isBlank()) {
+            firestoreInstances[databaseName] ?: if (databaseName.isBlank()) {
                 logger.debug(TAG, "Initializing default Firestore instance")
                 // Settings are applied before the instance is used for anything, because Firestore
                 // rejects settings changes after use.
                 Firebase.firestore.apply {
                     firestoreSettings = getLocalMemoryCacheSettings()
-                }.also { firestoreInstance = it }
+                }.also { firestoreInstances[databaseName] = it }
             } else {
                 logger.debug(TAG, "Initializing Firestore instance for database: $databaseName")
                 Firebase.firestore(databaseName).apply {
                     firestoreSettings = getLocalMemoryCacheSettings()
-                }.also { firestoreInstance = it }
+                }.also { firestoreInstances[databaseName] = it }
             }
         }
     }
@@ -150,7 +145,7 @@ class DMCLogReportUtilImpl @Inject constructor(
 
     override suspend fun reportPaymentError(response: PaymentErrorResponse) {
         // With no config or no ttlDays set, entries get 30 days.
-        val ttlDays = configProvider.paymentLoggingInfoConfig?.ttlDays ?: 30
+        val ttlDays = configProvider.paymentLoggingErrorConfig?.ttlDays ?: 30
         val loggingData = dmcLogMessageProvider.getFirestoreErrorLoggingData(
             response,
             "payment",
