@@ -248,7 +248,8 @@ private fun MemberTypeBanner(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth()
-                        .height(2.dp),
+                        .height(2.dp)
+                        .background(color = textColor),
             )
         }
     }
@@ -338,7 +339,6 @@ private fun MemberSinceYearRow(
                 Text(
                     text = "$text $memberSinceYear",
                     style = memberTextStyle,
-                    onTextLayout = onTextLayout,
                 )
             }
         }
