@@ -178,7 +178,7 @@ fun navigateToWalletWebViewScreen(
     // The flag picks between the route of WalletWebViewDestination and the literal
     // "WalletWebViewScreen" route. Both take the title, then the URL.
     if (isComposeNavigationEnable) {
-        Log.i("DMCLogger", "[ComposeNavigationEnabled] Account Optimization Compose Feature flag is on, Navigating to wallet webview with url: $url and title: $title")
+        Log.i("DMCLogger", "[ComposeNavigationEnabled] Account Optimization Compose Feature flag is on, Navigating to wallet webview with title: $title")
         navController.navigate("${WalletWebViewDestination.INSTANCE.route}/$encodedTitle/$encodedUrl")
     } else {
         navController.navigate("WalletWebViewScreen/${encodedTitle}/${encodedUrl}")
