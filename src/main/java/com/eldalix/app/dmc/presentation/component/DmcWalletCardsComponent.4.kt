@@ -94,9 +94,8 @@ internal fun DmcWalletCardsComponent(
         (forceShowShopCard ||
                 state.cardType == CoreDigitalCardType.DUAL_CARD) &&
                 (state.accountBalanceAmount == null || state.accountBalanceAmount == 0.0)
-    // Evaluated once, when this composable first enters composition; a later change of
-    // state.cardType does not update it until the composable is recreated.
-    val isShopCardAddEnabled = remember {state.cardType == CoreDigitalCardType.DUAL_CARD }
+    // Keyed on state.cardType, so it is evaluated again whenever the card type changes.
+    val isShopCardAddEnabled = remember(state.cardType) {state.cardType == CoreDigitalCardType.DUAL_CARD }
 
     val shopCardEnabled = viewModel.shopCardState.collectAsStateWithLifecycle().value
     // Keyed on forceShowShopCard, so this runs again only when that flag changes, not when
@@ -104,12 +103,11 @@ internal fun DmcWalletCardsComponent(
     LaunchedEffect(forceShowShopCard) {
         if (forceShowShopCard) {
             viewModel.dmcPrefManager.saveShopCardState(true)
-            viewModel.setShopCardState(shopCardEnabled)
+            viewModel.setShopCardState(true)
         }
     }
-    // Built once from the names present on first composition, with no remember keys; a later
-    // change to firstName or lastName leaves the key as it was.
-    val walletKey = remember {
+    // Keyed on firstName and lastName, so the key is built again when either name changes.
+    val walletKey = remember(state.firstName, state.lastName) {
         analyticsManager.createWalletModuleKey(
             firstName = state.firstName,
             lastName = state.lastName
