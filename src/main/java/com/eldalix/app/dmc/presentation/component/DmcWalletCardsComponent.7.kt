@@ -5,6 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -96,6 +97,7 @@ fun WalletCardRowItem(
                 secondaryText = secondaryText,
                 previousPrimaryText = previousPrimaryText,
                 previousSecondaryText = previousSecondaryText,
+                isHighlighted = isHighlighted,
                 iconConfig = iconConfig,
                 isAnimated = isAnimated,
                 onClick = onClick
@@ -174,7 +176,7 @@ private fun WalletCardRowItemContent(
     // This gap is added even when no initial tile is drawn.
     Spacer(Modifier.width(spacing2))
     WalletCardRow(
-        modifier = Modifier.fillMaxWidth()
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
     ) {
         // Weight 2f gives the text all remaining width, which pushes the icon to the row's end.
         // The subtitle is always static here because isAnimated is fixed to false.
