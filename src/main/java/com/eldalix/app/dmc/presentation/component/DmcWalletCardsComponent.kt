@@ -264,7 +264,7 @@ private fun CostcoPayCard(
     // Icon size follows the user's font scale, e.g. at fontScale 1.5 the 32×20 dp image is drawn
     // at 48×30 dp.
     val fontSize = LocalDensity.current.fontScale
-    val cardData = remember { mutableStateOf(costcoPayData) }
+    val cardData = remember(costcoPayData) { mutableStateOf(costcoPayData) }
     // A null preferences object is treated as auto-apply off.
     val autoApplyVisaCard = autoApplyPreferences?.useCostcoAnywhereVisaAtPointOfSale ?: false
     // Null ccDigits gives an empty suffix; "1234" gives " *1234". This is shown only when
@@ -312,10 +312,10 @@ private fun CostcoPayCard(
                             append(' ')
                             // Each character is spaced out so screen readers speak the card digits
                             // one at a time, e.g. "1234" becomes "1 2 3 4".
-                            append(selectedCardValue.toCharArray().joinToString(" "))
+                            append((if (isFormattedStringCardNo) selectedCardValue else cardData.value.ccDigits.orEmpty()).toCharArray().joinToString(" "))
                             append(' ')
                             append("Switch button ")
-                            append(if (isToggleOn) " on" else " off")
+                            append(if (autoApplyVisaCard) " on" else " off")
                             append(" double tap to toggle setting")
                         }
                         WalletSelectionToggle(
@@ -463,17 +463,18 @@ internal fun ColumnScope.DmcWalletCardContent(
 			onLocale = locale,
 		)
 		// The three branches are exclusive and checked in this order, so a message that is
-		// session-expired never sets the sign-in flag. This block runs during composition, so
-		// these updates and the analytics event repeat on each recomposition while such a message
-		// is shown.
-		if (messageState.isSessionExpired()) {
-			walletCardsViewModel.updateSessionExpiredMessageStatus(true)
-			analyticsManager.reportSessionExpiredMessageEvent()
-		} else if (messageState.isSignInMessage()) {
-			walletCardsViewModel.updateSignInMessageStatus(true)
-		} else if (!messageState.isNotEmpty()) {
-			walletCardsViewModel.updateSessionExpiredMessageStatus(false)
-			walletCardsViewModel.updateSignInMessageStatus(false)
+		// session-expired never sets the sign-in flag. These updates and the analytics event run
+		// once for each new message state.
+		LaunchedEffect(messageState) {
+			if (messageState.isSessionExpired()) {
+				walletCardsViewModel.updateSessionExpiredMessageStatus(true)
+				analyticsManager.reportSessionExpiredMessageEvent()
+			} else if (messageState.isSignInMessage()) {
+				walletCardsViewModel.updateSignInMessageStatus(true)
+			} else if (!messageState.isNotEmpty()) {
+				walletCardsViewModel.updateSessionExpiredMessageStatus(false)
+				walletCardsViewModel.updateSignInMessageStatus(false)
+			}
 		}
 	}
 }
