@@ -194,8 +194,8 @@ fun DmcWalletCardsComponent(
     // Blurs the content while the wallet data is loading.
     val modifier = if (isGlobalLoading) Modifier.fadeBlur() else Modifier
 
-    // Not remembered, so it resets to true on every recomposition, unlike the two toggles below.
-    val expanded = mutableStateOf(true)
+    // Remembered, so it keeps its value across recompositions, like the two toggles below.
+    val expanded = remember { mutableStateOf(true) }
     val firstToggleState = remember { mutableStateOf(false) }
     val secondToggleState = remember { mutableStateOf(false) }
 
