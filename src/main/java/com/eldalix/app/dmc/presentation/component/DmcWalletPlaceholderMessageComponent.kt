@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
@@ -196,6 +197,10 @@ fun WalletMessagePlaceHolder(
                             .clearAndSetSemantics {
                                 role = Role.Button
                                 contentDescription = signInMessage.toString()
+                                onClick {
+                                    onClickActionLabel()
+                                    true
+                                }
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
