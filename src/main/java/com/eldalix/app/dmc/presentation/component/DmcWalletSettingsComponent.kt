@@ -424,10 +424,8 @@ fun WalletSettingsContent(
     isMembershipExpired: Boolean,
     onAddShopCardClick: () -> Unit,
 ) {
-    // Remembered without a key, so this holds the walletSettings from the first composition. A
-    // different list passed later is not shown until this composable leaves and re-enters
-    // composition.
-    val settingsState = remember { mutableStateOf(walletSettings) }
+    // Remembered on walletSettings, so a different list passed later replaces the one shown.
+    val settingsState = remember(walletSettings) { mutableStateOf(walletSettings) }
     val nestedScrollIteropConnection = rememberNestedScrollInteropConnection()
     // This tracks the latest auto-apply preference. A null preference leaves the toggle unchecked
     // further down.
