@@ -69,7 +69,7 @@ fun WalletSettingsScreen(
         minActiveState = Lifecycle.State.RESUMED
     )
     val walletSettingsListData by dmcWalletViewModel.dmWalletSettingsListConfig.collectAsStateWithLifecycle()
-    val showRemotelyDisabledWalletError = remember { mutableStateOf(walletSettingsListData?.walletSettings) }
+    val showRemotelyDisabledWalletError = remember(walletSettingsListData) { mutableStateOf(walletSettingsListData?.walletSettings) }
 
     var isMessageClicked by remember { mutableStateOf(false) }
     val walletText by dmcWalletViewModel.digitalWalletTranslations.collectAsStateWithLifecycle()
@@ -216,7 +216,7 @@ fun WalletSettingsScreen(
                         // waits for the other. The analytics call is made whether or not the
                         // update succeeds.
                         launch {
-                            val membershipNumber = walletPreferencesData?.membershipNumber ?: "1234"
+                            val membershipNumber = walletPreferencesData?.membershipNumber ?: return@launch
                             dmcWalletViewModel.updateWalletSettingsToggleAction(
                                 isMessageClicked,
                                 preferencesData,
