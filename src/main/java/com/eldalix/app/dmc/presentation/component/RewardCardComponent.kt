@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -125,7 +126,7 @@ fun RewardCardComponent(
             currentRewardsBalanceStatus = negativeRewardsBalanceStatusText
             rewardBalanceValue = 0.0F
         }
-    }
+    } ?: run { currentRewardsBalanceStatus = negativeRewardsBalanceStatusText }
     // These derived values are recomputed on every composition, so the remembered states above
     // only carry this pass's result.
     userUpdatedRewardBalance = rewardBalanceValue
@@ -250,8 +251,8 @@ fun RewardCardComponent(
                 val remainingHeight = circularGaugeHeight.times(3).div(4)
                 Box(
                     modifier = Modifier
-                        .width(rewardCardSize.value.width.toFloat().dp)
-                        .height(circularGaugeHeight.dp)
+                        .width(with(LocalDensity.current) { rewardCardSize.value.width.toDp() })
+                        .height(with(LocalDensity.current) { circularGaugeHeight.toDp() })
                         .align(Alignment.CenterHorizontally)
                 ) {
                     // Starting at 140 degrees and sweeping 260 ends at 400, that is 40, which
@@ -317,7 +318,7 @@ fun RewardCardComponent(
                         Modifier
                             .fillMaxWidth()
                             .align(Alignment.Center)
-                            .padding(start = 15.dp, end = 15.dp, top = (remainingHeight).dp, bottom = 0.dp)
+                            .padding(start = 15.dp, end = 15.dp, top = with(LocalDensity.current) { remainingHeight.toDp() }, bottom = 0.dp)
                             .wrapContentHeight(Alignment.CenterVertically),
                         verticalAlignment = Alignment.CenterVertically
                         ) {
