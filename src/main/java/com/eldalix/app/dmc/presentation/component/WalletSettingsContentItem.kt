@@ -36,7 +36,7 @@ class WalletSettingsContentItem(
     private val navigateToLogin: Function0<Unit>,
     private val fontsFeatureDelegate: MutableState<FeatureFlagFontsFactory>,
     private val autoApplyDelegate: State<Boolean>,
-    private val messageStateDelegate: State<WalletPreferencesMessageState>,
+    private val messageStateDelegate: State<WalletPreferencesMessageState<String>>,
     private val isMembershipExpired: Boolean,
     private val onAddShopCardClick: Function0<Unit>,
     private val dirty1: Int
