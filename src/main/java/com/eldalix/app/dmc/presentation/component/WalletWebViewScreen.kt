@@ -9,6 +9,7 @@ import androidx.collection.ArrayMap
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -46,6 +47,11 @@ fun WalletWebViewScreen(
     val versionName = remember { mutableStateOf(buildConfigProvider.getVersionName()) }
 
     val scope = rememberCoroutineScope()
+    DisposableEffect(Unit) {
+        onDispose {
+            webViewState.value.destroy()
+        }
+    }
     // Keyed on Unit, so this runs once per composition. Settings, clients and the first load
     // happen a single time, and later values of targetUrl or membershipData do not reload.
     LaunchedEffect(Unit) {
@@ -125,7 +131,7 @@ fun WalletWebViewScreen(
                             url: String?,
                             favicon: android.graphics.Bitmap?,
                         ) {
-                            Log.d("DMCLogger", "WebView onPageStarted URL: $url")
+                            Log.d("DMCLogger", "WebView onPageStarted")
                             super.onPageStarted(view, url, favicon)
                         }
                     }
