@@ -98,9 +98,8 @@ fun DmcAddShopCardScreenComponent(
         mutableStateOf(isAccessibilityEnabled(context))
     }
 
-    // Translations are read directly from the flow's current value instead of being collected. A
-    // change there shows up only when something else recomposes this screen.
-    val translations: DigitalWalletStringTranslations = dmcWalletViewModel.digitalWalletTranslations.value
+    // Translations are collected from the flow, so a change there recomposes this screen.
+    val translations: DigitalWalletStringTranslations = dmcWalletViewModel.digitalWalletTranslations.collectAsState().value
 
     val fundedAmount = dmcWalletViewModel.fundedAmount.collectAsState()
     val isRequestTimedOut = dmcWalletViewModel.isRequestTimedOut().collectAsState()
