@@ -2,6 +2,7 @@ package com.eldalix.app.dmc.presentation.component.addshopcard
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -75,6 +76,7 @@ fun ErrorMessageBoxContent(
                 shape = RoundedCornerShape(dp_8)
             )
             .background(PalletColor.red90, shape = RoundedCornerShape(dp_8))
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
@@ -220,6 +222,8 @@ fun ShopCardErrorAlertsComponent(
     // component stays in composition rather than on every recomposition.
     val doAddLoadLimitReported = remember { mutableStateOf(false) }
     val doAddFailedAddShopCardReported = remember { mutableStateOf(false) }
+    val doAddGiftCardErrorReported = remember { mutableStateOf(false) }
+    val doAddZeroBalanceShopCardReported = remember { mutableStateOf(false) }
     // Each error is rendered independently; if several flags are true, several boxes are emitted
     // in this order, each with its own focus requester.
     if (showGiftCardError) {
@@ -231,7 +235,10 @@ fun ShopCardErrorAlertsComponent(
                 .semantics { contentDescription = "${errorTextContentDescription} $errorMessage" },
             message = errorMessage
         )
-        dmcAnalyticsManager.reportGiftCardError()
+        if(!doAddGiftCardErrorReported.value) {
+            dmcAnalyticsManager.reportGiftCardError()
+            doAddGiftCardErrorReported.value = true
+        }
     }
     if (showZeroBalanceShopCardError) {
         val failedToLoadZeroBalanceShopCard =
@@ -246,7 +253,10 @@ fun ShopCardErrorAlertsComponent(
                 },
             message = failedToLoadZeroBalanceShopCard
         )
-        dmcAnalyticsManager.reportZeroBalanceShopCardError()
+        if(!doAddZeroBalanceShopCardReported.value) {
+            dmcAnalyticsManager.reportZeroBalanceShopCardError()
+            doAddZeroBalanceShopCardReported.value = true
+        }
     }
     if (showLoadLimitError) {
         val loadLimitErrorTitle = translatedStrings.loadLimitReachedTitle
@@ -271,7 +281,6 @@ fun ShopCardErrorAlertsComponent(
         // The flag is never reset, so hiding and reshowing the error does not report again unless
         // this component leaves composition.
         if(!doAddLoadLimitReported.value) {
-            dmcAnalyticsManager.reportHasLoadLimitReached()
             dmcAnalyticsManager.reportHasLoadLimitReached()
             doAddLoadLimitReported.value = true
         }
