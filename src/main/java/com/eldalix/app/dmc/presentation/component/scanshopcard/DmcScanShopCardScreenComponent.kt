@@ -95,8 +95,8 @@ fun CameraView(
     val coroutineScope = rememberCoroutineScope()
     // Once the camera reports it has started, wait scanTimeout, then vibrate and raise the timeout
     // error. With the 10 second default this fires 10000 ms after start.
-    if (cameraStarted.value) {
-        coroutineScope.launch {
+    if (cameraStarted.value && !cardScanned.value && !showUnableToScanError.value) {
+        LaunchedEffect(Unit) {
             delay(scanTimeout)
             vibrator?.vibrate(VibrationEffect.createOneShot(VIBRATION_DURATION_MILLIS, -1))
             showUnableToScanError.value = true
@@ -104,8 +104,8 @@ fun CameraView(
     }
     val overlayBounds = remember { mutableStateOf<Rect?>(null) }
 
-    // The timeout error is shown only if no card has been scanned, since the timer is not
-    // cancelled by a successful scan.
+    // The timeout error is shown only if no card has been scanned; a successful scan also
+    // cancels the timer.
     val showError = showUnableToScanError.value && !cardScanned.value
     // Landscape puts the camera and the bottom view side by side, and portrait stacks them. Both
     // forward the same state.
