@@ -89,9 +89,11 @@ fun ScanShopCardBottomView(
         if (cardScanned.value) {
             CardScannedSuccessMessage(translatedStrings = translatedStrings)
         } else if (unableToScan) {
-            // This call runs in the composition body, so it fires on every recomposition of this
-            // branch, not once per change of unableToScan.
-            dmcAnalyticsManager.reportUnableToScanError()
+            // This call runs in an effect, so it fires once each time this branch is entered, not
+            // on every recomposition.
+            LaunchedEffect(Unit) {
+                dmcAnalyticsManager.reportUnableToScanError()
+            }
             UnableToScanCardContent(translatedStrings = translatedStrings, onEnterManuallyClick = onEnterManuallyClick, unableToScan = unableToScan)
         } else {
             TextWithBoldSubstring(translatedStrings.shopCardPositionMsgAll,translatedStrings.shopCardPositionMsgBold)
