@@ -93,6 +93,16 @@ fun WalletFeatureText(
                 fontFamily = fontFamily,
                 textAlign = TextAlign.Start
             )
+            // Any text after the first registered-trademark sign is drawn with the leading style.
+            Text(
+                text = displayText.substringAfter("\u00AE"),
+                color = color,
+                fontSize = fontSize,
+                fontWeight = weight,
+                fontFamily = fontFamily,
+                textAlign = TextAlign.Start,
+                lineHeight = lineHeight
+            )
         }
     } else {
         // The heading role is also set in this branch so both layouts expose the same role.
