@@ -82,22 +82,23 @@ fun ShopCardFeatureComponent(
                     true
                 )
             }
+            // Focus moves only after the success message has actually been composed, which sets this
+            // flag, and only while TalkBack is on.
+            if (successMsgString.isNotEmpty() && isTalkbackEnabled) {
+                // This gives the message time to compose and its focus target time to attach.
+                // requestFocus throws if the FocusRequester is not yet attached to a modifier, so the
+                // exception is caught rather than crashing.
+                delay(300)
+                if (isAddedSuccessfulMessage.value) {
+                    try {
+                        focusRequester.requestFocus()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
             // The amount is cleared even when the formatted message comes out empty.
             dmcWalletCardsViewModel.resetFundedAmount()
-        }
-
-        // Focus moves only after the success message has actually been composed, which sets this
-        // flag, and only while TalkBack is on.
-        if (addedAmount.value > 0.0 && isTalkbackEnabled && isAddedSuccessfulMessage.value) {
-            // This gives the message's focus target time to attach. requestFocus throws if the
-            // FocusRequester is not yet attached to a modifier, so the exception is caught rather
-            // than crashing.
-            delay(300)
-            try {
-                focusRequester.requestFocus()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
         }
     }
 
@@ -138,9 +139,11 @@ fun ShopCardFeatureComponent(
                                         ),
                                         onLocale = locale,
                                     )
-                                    // This runs during composition, so it fires on each
-                                    // recomposition that shows the success message.
-                                    dmcAnalyticsManager.reportAmountAddedSuccessMessageEvent()
+                                    // This fires once for each success message shown, not on
+                                    // every recomposition.
+                                    LaunchedEffect(message) {
+                                        dmcAnalyticsManager.reportAmountAddedSuccessMessageEvent()
+                                    }
                                     // The effect above reads this flag to decide whether to move
                                     // TalkBack focus.
                                     isAddedSuccessfulMessage.value = true
