@@ -22,7 +22,7 @@ private fun AnnotatedString.Builder.annotateBlueUnderlineText(
     var endIndex: Int
 
     val signInEnResult = containsSignIn(mobileNumber)
-    // With no sign-in phrase, nothing is appended and the result is empty.
+    // With no sign-in phrase, the text is appended without any style.
     if (signInEnResult != null) {
         startIndex = signInEnResult.first
         endIndex = signInEnResult.second
@@ -38,6 +38,8 @@ private fun AnnotatedString.Builder.annotateBlueUnderlineText(
             start = startIndex,
             end = endIndex
         )
+    } else {
+        append(mobileNumber)
     }
 }
 
@@ -65,7 +67,7 @@ private fun containsSignIn(text: String?): Pair<Int, Int>? {
 
     if (signInStartIndex == -1) return null
 
-    val signInEndIndex = if (startIndexFr >= 0) {
+    val signInEndIndex = if (startIndexEn < 0) {
         // "Ouvrir une session" length is 18
         signInStartIndex + "Ouvrir une session".length
     } else {
