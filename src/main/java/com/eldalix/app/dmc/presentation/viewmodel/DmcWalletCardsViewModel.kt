@@ -290,12 +290,12 @@ class DmcWalletCardsViewModel @Inject constructor(
      * while nobody collects waits in the buffer, or suspends the sender, instead of being replayed
      * the way a StateFlow would be.
      */
-    private val _walletPreferencesMessageState = Channel<WalletPreferencesMessageState<String>>()
+    private val _walletPreferencesMessageState = Channel<WalletPreferencesMessageState<String>>(Channel.UNLIMITED)
 
     /**
      * Channel delivering wallet settings messages.
      */
-    internal var _walletSettingsPreferencesMessageState = Channel<WalletPreferencesMessageState<String>>()
+    internal var _walletSettingsPreferencesMessageState = Channel<WalletPreferencesMessageState<String>>(Channel.UNLIMITED)
 
     /**
      * Variable to save Digital Wallet Enabled Status
@@ -335,10 +335,11 @@ class DmcWalletCardsViewModel @Inject constructor(
     private val timeoutFlow = flow {
         // The timer is cold: each new collection, including a restart after WhileSubscribed stops
         // upstream more than 5 s after the last subscriber leaves, waits the full 18000 ms again.
-        // Because combine produces nothing until every source has emitted once, dmcWalletUiState
-        // stays at its Loading initial value for those 18 s.
+        // Because combine produces nothing until every source has emitted once, false is emitted
+        // at once so dmcWalletUiState can follow the data during those 18 s.
+        emit(false)
         delay(timeoutMillis)
-        // Emits exactly once and then completes, so after the timeout the flag stays true for the
+        // Emits true once and then completes, so after the timeout the flag stays true for the
         // rest of this collection.
         emit(true)
     }.onStart {
@@ -1397,17 +1398,21 @@ class DmcWalletCardsViewModel @Inject constructor(
         force: Boolean = false
     ): Flow<WalletCardsUiState> {
         // A loading action invoked again within its 10 second window is skipped
-        if (invokedActions[action]?.hasNotPassedNow() == true) {
+        val isWithinWindow = synchronized(invokedActions) {
+            val withinWindow = invokedActions[action]?.hasNotPassedNow() == true
+            if (!withinWindow && action is DataSourceUiAction.LoadingUiAction) {
+                // Clearing first keeps at most one tracked action, so starting a different loading
+                // action ends the previous action's window early.
+                invokedActions.clear()
+                invokedActions[action] = invokedTime.markNow().plus(10.toDuration(DurationUnit.SECONDS))
+            }
+            withinWindow
+        }
+        if (isWithinWindow) {
             // A skipped call still hides the progress indicator and returns one default state, so
             // the caller's collector gets a value and finishes.
             hideProgress()
             return flowOf(WalletCardsUiState())
-        }
-        if (action is DataSourceUiAction.LoadingUiAction) {
-            // Clearing first keeps at most one tracked action, so starting a different loading
-            // action ends the previous action's window early.
-            invokedActions.clear()
-            invokedActions[action] = invokedTime.markNow().plus(10.toDuration(DurationUnit.SECONDS))
         }
         return actionFlow(action, force)
     }
@@ -1496,7 +1501,9 @@ class DmcWalletCardsViewModel @Inject constructor(
             val actions = try {
                 // Expired keys are copied to a list first, so the map is not changed while it is
                 // being filtered.
-                invokedActions.filter { it.value?.hasPassedNow() == true }.keys.toList()
+                synchronized(invokedActions) {
+                    invokedActions.filter { it.value?.hasPassedNow() == true }.keys.toList()
+                }
             } catch (e: Exception) {
                 logger.error(DmcWalletCardsViewModel::class.java.name, "Error filtering expired keys: ${e.message}", e)
                 // If filtering fails, nothing is removed for this pass.
@@ -1505,7 +1512,7 @@ class DmcWalletCardsViewModel @Inject constructor(
 
             actions.forEach { action ->
                 try {
-                    invokedActions.remove(action)
+                    synchronized(invokedActions) { invokedActions.remove(action) }
                 } catch (e: Exception) {
                     logger.error(DmcWalletCardsViewModel::class.java.name, "Failed to remove key: $action — ${e.message}", e)
                 }
@@ -1613,12 +1620,14 @@ class DmcWalletCardsViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             if (hasEncryptionKeys()) {
                 val request = buildAddShopCardRequest()
-                // collectLatest hides the loader on every emission, and only Error responses are
-                // checked against the error code lists.
+                // collectLatest hides the loader on every emission. Error responses are checked
+                // against the error code lists, and other responses are handled as results.
                 dmcWalletRemoteRepository.addShopCard(request).collectLatest { response ->
                     showShopCardBalanceProgress(false)
                     if (response is WalletApiResponse.Error) {
                         checkForErrors(response.code?.toString())
+                    } else {
+                        handleShopCardResponse(response)
                     }
                 }
             } else {
@@ -2136,7 +2145,7 @@ class DmcWalletCardsViewModel @Inject constructor(
 
     fun resetMarkedTime() {
         // Removes every stored time mark for invoked loading actions.
-        invokedActions.clear()
+        synchronized(invokedActions) { invokedActions.clear() }
     }
 
     // Sets the DW indicator for adding a new shop card.
