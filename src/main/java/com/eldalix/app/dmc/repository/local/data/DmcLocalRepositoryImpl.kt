@@ -12,6 +12,7 @@ import com.eldalix.app.dmc.data.mapper.WalletPreferencesData
 import com.eldalix.app.dmc.presentation.util.DmcDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -53,7 +54,7 @@ class DmcLocalRepositoryImpl @Inject constructor(
 
     override fun getWalletPreferences(membershipNumber: String): Flow<WalletPreferencesData> =
         flow {
-            try {
+            val walletPreferences = try {
                 // Reads a single snapshot, so this flow emits at most once and does not follow
                 // later edits. If reading fails, the error is logged and the flow completes
                 // without emitting.
@@ -79,20 +80,23 @@ class DmcLocalRepositoryImpl @Inject constructor(
                     displayAccountNumber = accountNumber,
                     isCobranded = isCobranded
                 )
-                emit(
-                    WalletPreferencesData(
-                        membershipNumber = membershipNumber,
-                        autoApplyPreferences = autoApplyPrefs,
-                        walletCurrentBalance = balance,
-                        updatedUtc = updatedUtc,
-                        dmcLinkedPaymentCard = dmcLinkedPaymentCard
-                    )
+                WalletPreferencesData(
+                    membershipNumber = membershipNumber,
+                    autoApplyPreferences = autoApplyPrefs,
+                    walletCurrentBalance = balance,
+                    updatedUtc = updatedUtc,
+                    dmcLinkedPaymentCard = dmcLinkedPaymentCard
                 )
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (error: Error) {
                 recordError(error)
+                null
             } catch (exception: Exception) {
                 recordException(exception)
+                null
             }
+            walletPreferences?.let { emit(it) }
         }
 
     override suspend fun resetWalletDataStore() {
@@ -140,8 +144,10 @@ class DmcLocalRepositoryImpl @Inject constructor(
             }
         } catch (error: Error) {
             recordError(error)
+            throw error
         } catch (exception: Exception) {
             recordException(exception)
+            throw exception
         }
     }
 
