@@ -2,6 +2,7 @@ package com.eldalix.app.dmc.utils
 
 import android.app.Activity
 import android.util.Log
+import java.lang.ref.WeakReference
 import com.eldalix.app.auth.passkey.token.TokenProvider
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.model.auth.AuthTokenState
@@ -22,7 +23,8 @@ internal class BlankUtilTokenProvider @Inject constructor(
     private val logger: Logger
 ) : TokenProvider by tokenProvider {
 
-    private var activity: Activity? = null
+    private var activityRef: WeakReference<Activity>? = null
+    private val activity: Activity? get() = activityRef?.get()
 
     /**
      * Returns a flow emitting the user's blank util token if available, null otherwise.
@@ -66,7 +68,7 @@ internal class BlankUtilTokenProvider @Inject constructor(
      * Replaces any earlier activity; later loadBlankUtil calls use the latest one.
      */
     fun setActivity(activity: Activity) {
-        this.activity = activity
+        this.activityRef = WeakReference(activity)
     }
 
     companion object {
