@@ -34,7 +34,7 @@ fun String.formatTime(): String? {
         // The trailing Z is a quoted literal, so the parser applies no offset itself; setting UTC
         // makes the input read as UTC.
         formatter.timeZone = TimeZone.getTimeZone("UTC")
-        val value = formatter.parse(this)
+        val value = formatter.parse(this.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
         formatter.applyPattern("MMM d, yyyy hh:mm a z")
         // The same formatter then prints in the device time zone.
         formatter.timeZone = TimeZone.getDefault()
