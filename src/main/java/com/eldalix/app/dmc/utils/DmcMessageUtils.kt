@@ -68,7 +68,7 @@ class DmcMessageUtils @Inject constructor(
                     "session_expiry_message"
                 )
             ),
-            R.string.sign_in_to_access_wallet_message
+            R.string.session_expiry_message
         ) + " " + randomNumber()
     )
 
