@@ -30,7 +30,7 @@ fun buildSignContentMessage(
  */
 fun getSignInMessageSplitForAccessibility(text: String?): Pair<String?, String?> {
     val linkText = "Sign In"
-    val startIndex = text?.lastIndexOf(linkText, ignoreCase = true)
+    val startIndex = text?.lastIndexOf(linkText, ignoreCase = true)?.takeIf { it >= 0 }
 
     val startSpannable = if (text != null && startIndex != null) text.substring(0, startIndex) else null
     val endSpannable = if (text != null && startIndex != null) text.substring(startIndex) else null
@@ -51,10 +51,11 @@ private fun AnnotatedString.Builder.appendLinkedText(
         // get Sign In index
         .also { filtered ->
             val linkText = "Sign In"
-            val startIndex = str.lastIndexOf(linkText, ignoreCase = true)
+            val startIndex = filtered.lastIndexOf(linkText, ignoreCase = true)
             val endIndex = startIndex + linkText.length
             // append the whole text
             append(filtered)
+            if (startIndex < 0) return@also
             // link style
             val textDecorations = TextDecoration.Underline
             // The font factory's regular Helvetica Neue wins over the bundled resource when
