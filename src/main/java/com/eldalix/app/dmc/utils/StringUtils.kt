@@ -15,7 +15,7 @@ fun extractAmountString(text: String, onLocale: Locale): String {
         Regex("\\d[\\d\\s\\u202F]*,\\d{2}\\s\\$")
     } else {
         // Second regex pattern to match '$18396.30' or '$18,396.30'
-        Regex("\\$(?:\\d{1,3}(?:,\\d{3})*|\\d+)(?:\\.\\d{2})?")
+        Regex("\\$(?:\\d{1,3}(?:,\\d{3})+|\\d+)(?:\\.\\d{2})?")
     }
     // Returns an empty string when nothing matches. For example, "Total $18,396.30 due" gives
     // "$18,396.30".
