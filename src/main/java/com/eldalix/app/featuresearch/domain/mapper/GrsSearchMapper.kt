@@ -321,7 +321,7 @@ object GrsSearchMapper {
     }
 
     fun mapToProductDelivery(programTypes: List<String?>?): List<ProductDelivery> =
-        (programTypes?.map { type -> type?.let { ProductDelivery.from(it) } } ?: emptyList()) as List<ProductDelivery>
+        programTypes?.mapNotNull { type -> type?.let { ProductDelivery.from(it) } } ?: emptyList()
 
     /**
      * Needs more than one matching variant, no two-day delivery tag, and a buyable item. A null
