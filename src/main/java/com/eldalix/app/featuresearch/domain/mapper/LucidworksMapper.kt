@@ -81,7 +81,7 @@ fun SearchResponseRootDto.mapToSearchItemsContainerComponent(
  */
 fun FusionDto.mapToFusionModel(): FusionModel =
     FusionModel(
-        redirect = redirect?.get(0),
+        redirect = redirect?.firstOrNull(),
         breadcrumb = breadcrumb
     )
 
