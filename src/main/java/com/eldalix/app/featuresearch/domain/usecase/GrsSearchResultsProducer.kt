@@ -39,7 +39,7 @@ internal class GrsSearchResultsProducer(
                     categoryHierarchy,
                     searchServiceConfig?.entry?.requiredRequestParams?.isPersonalizationEnabled
                 )
-                .catch { throw Throwable(it.message) }
+                .catch { throw it }
                 .collectLatest { response ->
                     scope.handleGrsResponse(
                         useCase,
