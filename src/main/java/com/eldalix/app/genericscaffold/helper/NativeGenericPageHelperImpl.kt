@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.eldalix.app.featurehelper.genericscaffold.NativeGenericPageHelper
 import com.eldalix.app.genericscaffold.presentation.ui.components.GenericFeaturePageScreen
@@ -123,11 +124,11 @@ class NativeGenericPageHelperImpl
         internal lateinit var reportLoadAnalyticsAction: () -> Unit
 
         override fun handleClickEvents() {
-            genericPageViewModel.viewModelScope
+            fragment.viewLifecycleOwner.lifecycleScope
                 .launch {
                 // Collection starts only when handleClickEvents runs. Each call launches another
                 // collector, and every collector handles every event. The scope belongs to the
-                // activity-scoped ViewModel, so collection outlives this fragment's view. Because
+                // fragment's view lifecycle, so collection ends when that view is destroyed. Because
                 // this is a StateFlow, a click equal to the previous one is not delivered again,
                 // and the initial OnDefaultUiClickEvent falls to the else branch. With
                 // collectLatest, handling of an event that is still suspended is cancelled when
@@ -153,13 +154,14 @@ class NativeGenericPageHelperImpl
                         }
 
                         is OnSponseredCommerceProductCardClickEventForAnalytics -> {
-                            // toString turns a null navigationUrl into the text "null", which is
-                            // then domain-appended and loaded like any other URL.
+                            // A null navigationUrl skips navigation. Otherwise it is
+                            // domain-appended and loaded like any other URL.
                             val url =
-                                genericPageViewModel.appendCostcoDomain(
-                                    onUiClickEvent.productCardComponentModel.navigationUrl
-                                        .toString(),
-                                )
+                                onUiClickEvent.productCardComponentModel.navigationUrl?.let {
+                                    genericPageViewModel.appendCostcoDomain(
+                                        it.toString(),
+                                    )
+                                } ?: return@collectLatest
                             // This is the only caller that passes isNativeNavigation as false.
                             // Every other loadUrl call keeps the default of true.
                             loadUrl(
