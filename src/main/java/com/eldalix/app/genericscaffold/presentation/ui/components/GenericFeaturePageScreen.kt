@@ -123,7 +123,7 @@ fun GenericFeaturePageScreen(
 
                             val cmpView = (
                                 focusRequester?.let {
-                                    Modifier.focusRequester(it).focusableWithKeyboardIndicator()
+                                    Modifier.focusRequester(it)
                                 } ?: Modifier
                             )
                                 .focusableWithKeyboardIndicator()
