@@ -53,6 +53,7 @@ class GenericPageMaxHeightRowUtilImpl @Inject constructor(
     private val maxHeightKeySet: MutableSet<String> = mutableSetOf()
 
     private suspend fun saveMaxRowHeightKeySet(key: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(key)
         val keySet: String = maxHeightKeySet.joinToString(",")
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, keySet)
@@ -72,6 +73,7 @@ class GenericPageMaxHeightRowUtilImpl @Inject constructor(
     private val listHashCodeSet: MutableSet<String> = mutableSetOf()
 
     private suspend fun saveListHashCodeKeySet(key: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(key)
         val keySet: String = listHashCodeSet.joinToString(",")
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, keySet)
