@@ -23,7 +23,7 @@ fun GeofenceItem.mapToGeoregions(): List<Georegion> {
         ?.filter {
             // evaluated but not used by the filter
             this.id != null && this.isEnabled == false
-            isValidGeofenceType(it) && isValidGeofenceShape(it)
+            this.id != null && isValidGeofenceType(it) && isValidGeofenceShape(it)
         }
         ?.map { mapToGeoRegion(it, this.id!!) }
         .orEmpty()
