@@ -102,8 +102,8 @@ class FetchGeofenceDataUserCaseImpl @Inject constructor(
 
                     // This mutates the response model, so the stored warehouseModel carries the
                     // split lists. If the filter is null, or a title is null, the comparison
-                    // yields null, which equals neither true nor false. Such hours land in neither
-                    // list. With filter "exec", the title "Executive Hours" goes to
+                    // yields null, which is not true, so such hours go to regularHours.
+                    // With filter "exec", the title "Executive Hours" goes to
                     // executiveHours.
                     val data = responseData
                     // Programmatically filter executive hours:
@@ -114,7 +114,7 @@ class FetchGeofenceDataUserCaseImpl @Inject constructor(
 
                     // Regular hours are those whose title does not contain the executive member filter
                     data.regularHours = data.hours?.filter { hour ->
-                        exeMemFilter?.let { hour.title?.contains(it, ignoreCase = true) } == false
+                        exeMemFilter?.let { hour.title?.contains(it, ignoreCase = true) } != true
                     }?.let { ArrayList(it) }
 
                     geofenceWarehouseData = geofenceWarehouseData.copy(warehouseModel = data)
