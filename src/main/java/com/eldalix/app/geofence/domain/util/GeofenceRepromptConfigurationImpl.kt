@@ -15,6 +15,7 @@ import com.eldalix.app.util.logfile.LogFile
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 @Singleton
 class GeofenceRepromptConfigurationImpl @Inject constructor(
@@ -136,7 +137,10 @@ class GeofenceRepromptConfigurationImpl @Inject constructor(
 
             LogFile.d(context, "$TAG : Conditions met. ShowPopup")
             RepromptAction.ShowPopup
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            Log.e("DMCLogger", "$TAG : determineRepromptAction failed", e)
             LogFile.d(context, "$TAG : Exception. DoNotShow")
             RepromptAction.DoNotShow
         }
