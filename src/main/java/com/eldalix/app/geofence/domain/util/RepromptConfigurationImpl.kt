@@ -13,6 +13,7 @@ import com.eldalix.app.geofence.util.GeofenceMembershipInfoUtil
 import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.util.logfile.LogFile
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import javax.inject.Inject
 
@@ -111,8 +112,10 @@ class RepromptConfigurationImpl @Inject constructor(
             LogFile.d(context, "$TAG : determineRepromptAction)- RepromptAction.ShowPopup")
             return RepromptAction.ShowPopup
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including one from a missing config field or from saving, ends in
+            // Any other exception, including one from a missing config field or from saving, ends in
             // DoNotShow.
             LogFile.d(context, "$TAG : determineRepromptAction)- RepromptAction.DoNotShow : Exception = ${e.message}")
             return RepromptAction.DoNotShow
@@ -157,7 +160,7 @@ class RepromptConfigurationImpl @Inject constructor(
         }
         LogFile.d(context, "$TAG : isValidForGeofenceReprompt)+ ")
         LogFile.d(context, "$TAG : isValidForGeofenceReprompt : userMembershipCardTypes = $userMembershipCardTypes")
-        LogFile.d(context, "$TAG : isValidForGeofenceReprompt : userMembershipCardNumber = $memberCardNumber")
+        LogFile.d(context, "$TAG : isValidForGeofenceReprompt : isMemberCardNumberBlank = ${memberCardNumber.isBlank()}")
 
         // An empty kind string or a blank card number fails before any feature-flag eligibility
         // lookup.
