@@ -40,10 +40,11 @@ class GeofenceManagerImpl @Inject constructor(
      */
     override suspend fun reportUserReportEvent(result: (Boolean) -> Unit) {
         try {
-            // If this throws, the error is logged below and result is never invoked.
+            // If this throws, the error is logged below and result receives false.
             geofenceLogReportUtil.reportGeofenceUserReportEvent { result(it) }
         } catch (e: Exception) {
             logger.error(TAG, "reportUserReportEvent Exception: ${e.message}", e)
+            result(false)
         }
     }
 
