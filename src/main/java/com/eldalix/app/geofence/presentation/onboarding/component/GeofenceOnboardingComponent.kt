@@ -59,6 +59,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.eldalix.app.geofence.R
 import com.eldalix.app.geofence.presentation.onboarding.destination.GeofenceBottomSheetDestination
@@ -297,12 +298,13 @@ internal fun GeoFencingOnboardingComponent(
     geofenceOnboardingEventListener: GeofenceOnboardingEventListener,
 ) {
     val navController = rememberNavController()
-    BackHandler {
-        // This handler is always enabled, so system back is consumed on every destination but only
-        // pops from the congratulations route; elsewhere back does nothing.
-        if (navController.currentDestination?.route == GeofenceCongratulationsScreenDestination.route) {
-            navController.popBackStack()
-        }
+    val currentBackStackEntry by navController.currentBackStackEntryAsState()
+    BackHandler(
+        enabled = currentBackStackEntry?.destination?.route == GeofenceCongratulationsScreenDestination.route,
+    ) {
+        // This handler is enabled only on the congratulations route; elsewhere system back is left
+        // to the nav host and the host screen.
+        navController.popBackStack()
     }
     // The flow always starts at the bottom sheet. The permission list is reached only through the
     // sheet's navigate action.
