@@ -126,7 +126,7 @@ fun PermissionItem(
                             lineHeight = 24.sp,
                         )
                     }
-                    Spacer(modifier = Modifier.width(dimen12))
+                    Spacer(modifier = Modifier.height(dimen12))
                     Text(
                         text = if (permission.isPermissionGranted == true) {
                             completedText
