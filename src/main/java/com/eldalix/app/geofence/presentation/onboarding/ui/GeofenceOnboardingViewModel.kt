@@ -56,6 +56,7 @@ class GeofenceOnboardingViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     ) : ViewModel() {
     private var stateObserverId: Int? = null
+    private var homeWarehouseObserverId: Int? = null
     private val _showBottomSheet = MutableStateFlow(false)
     val showBottomSheet: StateFlow<Boolean> = _showBottomSheet.asStateFlow()
     val geoFenceUiEvent: MutableLiveData<GeofenceUiEvent> = MutableLiveData()
@@ -86,7 +87,7 @@ class GeofenceOnboardingViewModel @Inject constructor(
                     territory = dataStorePrefManager.getGeofenceHomeWarehouseTerritory(),
                     countryName = dataStorePrefManager.getGeofenceHomeWarehouseCountryName()
                 ))
-            store.state.addObserver { appState ->
+            homeWarehouseObserverId = store.state.addObserver { appState ->
                 if (appState is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
                     homeWarehouseModel.value = WarehouseModel(warehouseId =
                     appState.homeWarehouseId,
@@ -324,8 +325,9 @@ class GeofenceOnboardingViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // Only the permission observer's id is kept, so this is the only observer removed here.
+        // Both the permission observer and the home warehouse observer are removed here.
         stateObserverId?.let { store.state.removeObserver(it) }
+        homeWarehouseObserverId?.let { store.state.removeObserver(it) }
     }
     fun getLocationMsg(): String {
         return locationPermissionUseCase.getLocationMsg()
@@ -344,7 +346,7 @@ class GeofenceOnboardingViewModel @Inject constructor(
     }
 
     /**
-     * Lets tests trigger the protected onCleared, which unregisters the store observer.
+     * Lets tests trigger the protected onCleared, which unregisters the store observers.
      */
     internal fun callOnClearedForTest() {
         onCleared()
