@@ -178,6 +178,11 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
         MutableStateFlow(WarehouseModel())
     val homeWarehouseModel: StateFlow<WarehouseModel> = _homeWarehouseModel.asStateFlow()
 
+    /**
+     * Kept so onCleared can detach the home warehouse observer from the store.
+     */
+    private var homeWarehouseObserverId: Int? = null
+
     init {
         viewModelScope.launch {
             // Seeds the warehouse from persisted values so it is populated before any
@@ -190,7 +195,7 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
                 )
             )
             _homeWarehouseModel.value = homeWarehouseModel
-            store.getState()
+            homeWarehouseObserverId = store.getState()
                 .addObserver { newState ->
                     if (newState is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
                         val homeWarehouseModel = WarehouseModel(
@@ -343,6 +348,9 @@ class GeofenceFeatureSetupViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         stateObserverId?.let {
+            store.getState().removeObserver(it)
+        }
+        homeWarehouseObserverId?.let {
             store.getState().removeObserver(it)
         }
     }
