@@ -46,7 +46,7 @@ class GeofenceNotificationDismissReceiver : Hilt_GeofenceNotificationDismissRece
         val geofenceType: GeofenceType? = if (stringType != null) {
             GeofenceType.find(stringType) ?: return null
         } else {
-            null
+            return null
         }
         LogFile.d(context, "GeofenceNotificationDismissReceiver :  warehouse=$warehouse type=$geofenceType")
         // Only report the region if a matching geofence event still exists
