@@ -94,7 +94,7 @@ class GeofenceFirestoreLogger @Inject constructor(
 
                 val data = geofenceLogMessageProvider.getFirestoreLoggingData(GeofenceFirestoreEvent.GeofenceRemoteConfigFailure)
                 if (data != null) {
-                    addLog(data)
+                    addLog(data, onSuccess)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "reportGeofenceRemoteConfigFailure : Exception = ${e.message}")
