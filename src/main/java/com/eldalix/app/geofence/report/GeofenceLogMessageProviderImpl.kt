@@ -28,6 +28,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -296,6 +297,8 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
                 snapshot = snapshotEvent,
                 ttl = expiryTimeStamp,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             null
         }
