@@ -283,9 +283,12 @@ class GeofenceLogReportUtilImpl @Inject constructor(
     override suspend fun reportGeofenceRegistrationAttempt(georegions: List<Georegion>) {
         // Only the first of consecutive attempts is logged. The state is recorded before logging,
         // even when reporting is disabled.
-        if (lastRegistrationState == RegistrationState.ATTEMPTED) return
-
-        lastRegistrationState = RegistrationState.ATTEMPTED
+        val alreadyAttempted = mutex.withLock {
+            (lastRegistrationState == RegistrationState.ATTEMPTED).also {
+                lastRegistrationState = RegistrationState.ATTEMPTED
+            }
+        }
+        if (alreadyAttempted) return
 
         val data =
             geofenceLogMessageProvider.getFirestoreLoggingData(GeofenceFirestoreEvent.GeofenceRegistrationAttempt)
@@ -362,20 +365,20 @@ class GeofenceLogReportUtilImpl @Inject constructor(
         )
         // Also set here because logIfChanged returns before updating state when reporting is
         // disabled. This keeps the flag current either way.
-        locationUpdatesActive = true
+        mutex.withLock { locationUpdatesActive = true }
     }
 
     override suspend fun reportLocationUpdatesStopped() {
         logIfChanged(
             GeofenceFirestoreEvent.LocationUpdate, "locationUpdates", false
         )
-        locationUpdatesActive = false
+        mutex.withLock { locationUpdatesActive = false }
     }
 
     override suspend fun reportNotificationHidden() {
         // Only notifications that were previously shown have keys here. Each one logs a hide once,
         // until it is shown again.
-        lastNotificationState.keys.forEach { notificationId ->
+        mutex.withLock { lastNotificationState.keys.toList() }.forEach { notificationId ->
             logIfChanged(
                 GeofenceFirestoreEvent.NotificationDisplay,
                 notificationId,
