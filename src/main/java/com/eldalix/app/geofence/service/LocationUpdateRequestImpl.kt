@@ -27,6 +27,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -53,6 +54,7 @@ class LocationUpdateRequestImpl @Inject constructor(
     private var currentLocationClient: FusedLocationProviderClient? = null
     private var currentLocationCallback: LocationCallback? = null
 
+    @Volatile
     private var isRunning = false
 
     internal var currentMode: LocationUpdateRequestMode = LocationUpdateRequestMode.PassiveMode
@@ -226,6 +228,7 @@ class LocationUpdateRequestImpl @Inject constructor(
     }
 
     @SuppressLint("MissingPermission")
+    @Synchronized
     internal fun handleUserStay(latitude: Double, longitude: Double) {
 
         LogFile.d(context, "$TAG : handleUserStayState)+")
@@ -262,7 +265,17 @@ class LocationUpdateRequestImpl @Inject constructor(
             LogFile.d(
                 context, "$TAG : handleUserStayState : userStayStateJob resume ..."
             )
-            val latLng = getCurrentLocation()
+            val latLng = try {
+                getCurrentLocation()
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Exception) {
+                LogFile.d(
+                    context, "$TAG : handleUserStayState : getCurrentLocation failed : ${ex.localizedMessage}"
+                )
+                userStayStateJob = null
+                return@launch
+            }
             // The distance uses a fresh high-accuracy fix rather than the fix that started the
             // timer.
             val distance = getDistance(initLocation!!, latLng)
@@ -337,6 +350,7 @@ class LocationUpdateRequestImpl @Inject constructor(
                 LogFile.d(
                     context, "$TAG : requestLocationUpdates : Exception = ${ex.localizedMessage}"
                 )
+                throw ex
             }
         }
 
@@ -403,6 +417,9 @@ class LocationUpdateRequestImpl @Inject constructor(
 
         } else {
             CoroutineScope(ioDispatcher).launch {
+
+                // Tracking was stopped while this fix was being processed.
+                if (!isRunning) return@launch
 
                 if (newTrackingMode != currentMode) {
                     initLocation = LatLng(latitude, longitude)
