@@ -139,6 +139,7 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
       // The static flag is cleared on destroy so companion calls do not treat a dead service as
       // running.
       setRunning(false)
+      cancelPolygonUserStay()
       serviceJob.cancel()
     } catch (e: Exception) {
       LogFile.d(this, "$TAG : onDestroy : Exception = ${e.localizedMessage}")
@@ -153,7 +154,12 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
       // request instead of any geofence action.
       if (intent == null || intent.action.isNullOrBlank()) {
         LogFile.d(this, "$TAG : onStartCommand : intent or action is null")
-        startLocationUpdateRequestIfNeeded()
+        startLocationUpdateRequestIfNeeded { isEnabled ->
+          if (!isEnabled) {
+            showLocationUpdateNotification()
+            stopService()
+          }
+        }
       } else {
         when (intent.action) {
           ACTION_GEOFENCE_POLYGON_ENTERING_EVENT -> {
@@ -189,7 +195,9 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
             cancelPolygonUserStay()
             showPersistentNotification(intent)
             LogFile.d(this, "$TAG : onStartCommand : $ACTION_GEOFENCE_CIRCLE_ENTER_EVENT")
-            startCircleLocationUpdateRequest()
+            if (isPersistentNotificationRunning) {
+              startCircleLocationUpdateRequest()
+            }
           }
           ACTION_GEOFENCE_POLYGON_EXITING_EVENT -> {
             setRunning(true)
@@ -218,7 +226,12 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
           }
           ACTION_LOCATION_UPDATE_REQUEST -> {
             LogFile.d(this, "$TAG : onStartCommand : $ACTION_LOCATION_UPDATE_REQUEST")
-            startLocationUpdateRequestIfNeeded()
+            startLocationUpdateRequestIfNeeded { isEnabled ->
+              if (!isEnabled) {
+                showLocationUpdateNotification()
+                stopService()
+              }
+            }
           }
           ACTION_GEOFENCE_EXIT_EVENT -> {
             LogFile.d(this, "$TAG : onStartCommand : $ACTION_GEOFENCE_EXIT_EVENT")
@@ -428,8 +441,10 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
     } catch (e: ForegroundServiceStartNotAllowedException) {
       // App not in a valid state to start foreground service
       // (e.g started from bg)
+      setPersistentNotificationRunning(false)
       e.printStackTrace()
     }catch (e:Exception){
+      setPersistentNotificationRunning(false)
       e.printStackTrace()
     }
   }
@@ -524,7 +539,7 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
 
   private fun stopCircleLocationUpdateRequest() {
     LogFile.d(this, "$TAG : stopCircleLocationUpdateRequest)+")
-    isCircleLocationUpdateRequestRunning = true
+    isCircleLocationUpdateRequestRunning = false
     // Circle and polygon share the one currentLocationCallback slot, so either stop function
     // removes whichever fused request is active. At most one callback is registered at a time.
     currentLocationCallback?.run(fusedClient::removeLocationUpdates)
@@ -549,6 +564,7 @@ class LocationUpdateService : Hilt_LocationUpdateService(), LocationUpdateReques
     removeAllNotifications()
     LogFile.d(this, "$TAG : stopService : stopPolygonLocationUpdateRequest()")
     stopPolygonLocationUpdateRequest()
+    cancelPolygonUserStay()
     LogFile.d(this, "$TAG : stopService : stopLocationUpdateRequest()")
     stopLocationUpdateRequest()
     LogFile.d(this, "$TAG : stopService : stopSelf()!!")
