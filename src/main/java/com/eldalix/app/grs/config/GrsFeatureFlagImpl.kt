@@ -15,6 +15,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.regex.PatternSyntaxException
 
@@ -231,9 +232,10 @@ class GrsFeatureFlagImpl
             searchKey: String,
             visitorId: String,
         ): String {
-            // Values are inserted as given. For example, apiPath "/ta", visitorId "v1" and
-            // searchKey "tv" give "/ta?visitorId=v1&searchTerm=tv".
-            return "${grsConfig?.typeAhead?.apiPath}?visitorId=$visitorId&searchTerm=$searchKey"
+            // The search term is URL-encoded and a missing apiPath becomes empty. For example,
+            // apiPath "/ta", visitorId "v1" and searchKey "tv" give "/ta?visitorId=v1&searchTerm=tv".
+            val apiPath = grsConfig?.typeAhead?.apiPath ?: ""
+            return "$apiPath?visitorId=$visitorId&searchTerm=${URLEncoder.encode(searchKey, "UTF-8")}"
         }
 
         // The pattern is compiled again on every access. A null, empty or invalid pattern gives
