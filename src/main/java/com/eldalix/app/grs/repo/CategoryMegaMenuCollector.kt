@@ -18,8 +18,7 @@ internal class CategoryMegaMenuCollector(
      * full.
      */
     override suspend fun emit(result: NetworkResult<RetrofitResponse>?) {
-        // NetworkResult.Exception and null results reach the empty else branch, so they send
-        // nothing.
+        // Null results reach the empty else branch, so they send nothing.
         when (result) {
             is NetworkResult.Success -> {
                 try {
@@ -43,6 +42,9 @@ internal class CategoryMegaMenuCollector(
                         message = result.msg
                     )
                 )
+            }
+            is NetworkResult.Exception -> {
+                scope.send(Response.Exception(result.e))
             }
             else -> {}
         }
