@@ -17,7 +17,7 @@ internal class GrsCategorySearchResultsCollector(
 ) : FlowCollector<NetworkResult<RetrofitResponse?>> {
 
     /**
-     * Only Success and Error send a value; any other result, including NetworkResult.Exception,
+     * Success, Error and NetworkResult.Exception send a value; any other result
      * falls to the empty else branch and sends nothing to the scope.
      */
     override suspend fun emit(value: NetworkResult<RetrofitResponse?>) {
@@ -39,6 +39,7 @@ internal class GrsCategorySearchResultsCollector(
             }
 
             is NetworkResult.Error -> scope.send(Response.Error(value.code, value.msg))
+            is NetworkResult.Exception -> scope.send(Response.Exception(value.e))
             else -> {
             }
         }
