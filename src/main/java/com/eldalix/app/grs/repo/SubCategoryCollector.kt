@@ -17,8 +17,8 @@ internal class SubCategoryCollector(
      * Sends at most one Response per upstream result onto the producer channel.
      */
     override suspend fun emit(result: NetworkResult<RetrofitResponse>?) {
-        // NetworkResult.Exception and null results reach the empty else branch and produce no
-        // value.
+        // NetworkResult.Exception is sent with its exception; null results reach the else branch
+        // and are sent as Response.Exception.
         when (result) {
             is NetworkResult.Success -> {
                 try {
@@ -43,7 +43,12 @@ internal class SubCategoryCollector(
                     )
                 )
             }
-            else -> {}
+            is NetworkResult.Exception -> {
+                scope.send(Response.Exception(result.e))
+            }
+            else -> {
+                scope.send(Response.Exception(IllegalStateException("Subcategory request failed")))
+            }
         }
     }
 }
