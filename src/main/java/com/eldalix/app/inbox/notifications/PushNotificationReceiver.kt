@@ -36,6 +36,7 @@ class PushNotificationReceiver : Hilt_PushNotificationReceiver() {
     lateinit var infobipNotificationService: InfobipNotificationService
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Each broadcast this receiver gets is handed to the Infobip handler unfiltered; which
         // intents arrive depends on how the receiver is registered.
         infobipNotificationService.handleMessage(intent)
