@@ -375,8 +375,10 @@ public class AdobeConfigurationServiceImpl @Inject constructor(
                 updateAdobeConfig()
                 // Init also runs when an earlier run persisted the initialized flag, even if Adobe
                 // is now disabled for the region.
-                if (!isAdobeInitialized && (adobeEnabled || generalPreferences.isAdobeInitialized())) {
-                    initAdobe()
+                synchronized(this@AdobeConfigurationServiceImpl) {
+                    if (!isAdobeInitialized && (adobeEnabled || generalPreferences.isAdobeInitialized())) {
+                        initAdobe()
+                    }
                 }
                 if (generalPreferences.isAdobeInitialized()) {
                     // The persisted flag makes this initial consent go out once across app runs.
