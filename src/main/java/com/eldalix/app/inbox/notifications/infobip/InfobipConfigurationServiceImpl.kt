@@ -64,6 +64,7 @@ class InfobipConfigurationServiceImpl @Inject constructor(
                         else -> infobip?.us?.enabled
                     }
                     installation.isPushRegistrationEnabled = regionConfig ?: false
+                    saveInstallation(installation)
                 }
             } else {
                 // With dynamic push provider selection off, registration is always enabled.
