@@ -119,7 +119,7 @@ fun InvokeInboxDestinationNav(
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 val historyList = view?.copyBackForwardList()
                 val pageTitle1 = historyList?.currentItem?.title
-                pageTitle.value = pageTitle1.toString()
+                pageTitle.value = pageTitle1.orEmpty()
 
                 super.onPageStarted(view, url, favicon)
             }
