@@ -158,7 +158,7 @@ private fun InboxScreenContent(
                 itemsIndexed(list) { index, msg ->
                     var isViewed by remember { mutableStateOf(false) }
                     // Reports the message as viewed once it scrolls into view
-                    OnScreenVisibilityComposable(lazyGridState, index) { isVisible, _ ->
+                    OnScreenVisibilityComposable(lazyGridState, index + 1) { isVisible, _ ->
                         if (isVisible && !isViewed) {
                             isViewed = true
                             onView(msg)
