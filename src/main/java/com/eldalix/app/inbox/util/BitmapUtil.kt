@@ -17,7 +17,7 @@ class BitmapUtil {
             var bitmap: Bitmap? = null
             try {
                 val inputStream = FirebasePerfUrlConnection.openStream(URL(imageUrl))
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
