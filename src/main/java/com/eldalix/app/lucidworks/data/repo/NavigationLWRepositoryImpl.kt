@@ -102,14 +102,16 @@ class NavigationLWRepositoryImpl
                 is NetworkResult.Success -> {
                     // Catching here keeps a mapping or storage failure from ending the flow. Such
                     // a failure is emitted as Response.Exception instead.
-                    try {
-                        val dto = mapToSearchResultRootDto(result)
-                        emit(Response.Success(dto))
+                    val dto = try {
+                        mapToSearchResultRootDto(result)
                     } catch (e: NetworkException) {
                         emit(Response.Exception(e))
+                        null
                     } catch (e: Exception) {
                         emit(Response.Exception(e))
+                        null
                     }
+                    if (dto != null) emit(Response.Success(dto))
                 }
 
                 is NetworkResult.Error -> {
@@ -154,14 +156,16 @@ class NavigationLWRepositoryImpl
                 is NetworkResult.Success -> {
                     // A mapping or storage failure is emitted as Response.Exception instead of
                     // ending the flow.
-                    try {
-                        val dto = mapToSearchResultRootDto(result)
-                        emit(Response.Success(dto))
+                    val dto = try {
+                        mapToSearchResultRootDto(result)
                     } catch (e: NetworkException) {
                         emit(Response.Exception(e))
+                        null
                     } catch (e: Exception) {
                         emit(Response.Exception(e))
+                        null
                     }
+                    if (dto != null) emit(Response.Success(dto))
                 }
 
                 is NetworkResult.Error -> {
