@@ -19,9 +19,15 @@ class TimeRange(start: Date?, end: Date?, timeZone: TimeZone?) {
     override fun toString(): String {
         return String.format(
             formatLocale, "%s - %s",
-            if (start?.time != null) FORMAT_TIME_RANGE.format(start!!.time) else null,
-            if (end?.time != null) FORMAT_TIME_RANGE.format(end!!.time) else null
+            if (start?.time != null) formatTime(start!!) else null,
+            if (end?.time != null) formatTime(end!!) else null
         )
+    }
+
+    private fun formatTime(calendar: Calendar): String {
+        val format = FORMAT_TIME_RANGE.clone() as SimpleDateFormat
+        format.timeZone = calendar.timeZone
+        return format.format(calendar.time)
     }
 
     override fun equals(other: Any?): Boolean {
