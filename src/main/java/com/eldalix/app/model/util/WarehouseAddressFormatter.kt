@@ -45,8 +45,8 @@ object WarehouseAddressFormatter {
         return returnBuilder.toString()
     }
     fun formatTwoPartAddress(address: Address, callback: TwoPartAddressCallback) {
-        var addressPart1: String
-        var addressPart2: String
+        var addressPart1: String?
+        var addressPart2: String?
         val featureName = address.featureName
         if (isFullyDescriptiveFeatureName(featureName)) {
             //prefer posting warehouse name as is, and appending the city/state. (much more user-pleasing)
@@ -54,7 +54,7 @@ object WarehouseAddressFormatter {
             addressPart2 = getAddressDetailString(address, addressPart1)
         } else {
             //use the first address line, or the city and state when it is empty
-            addressPart1 = address.getAddressLine(0)!!
+            addressPart1 = address.getAddressLine(0) ?: ""
             if (addressPart1.isNotEmpty()) {
                 addressPart2 = getAddressDetailString(address, addressPart1)
             } else {
