@@ -38,7 +38,7 @@ class WarehouseTimeUtilImpl @Inject constructor() : WarehouseTimeUtil {
 
         if (!isCurrentUserSameOffset(timeZone)) {
             timeZoneSimpleDateFormat.timeZone = timeZone
-            output += " "
+            output += " " + timeZoneSimpleDateFormat.format(Date())
         }
         return output
     }
@@ -56,7 +56,7 @@ class WarehouseTimeUtilImpl @Inject constructor() : WarehouseTimeUtil {
 
         if (!isCurrentUserSameOffset(timeZone)) {
             timeZoneSimpleDateFormat.timeZone = timeZone
-            output += " "
+            output += " " + timeZoneSimpleDateFormat.format(time.time)
         }
         return output
     }
@@ -118,9 +118,6 @@ class WarehouseTimeUtilImpl @Inject constructor() : WarehouseTimeUtil {
         if (time == null || timeRange == null || timeRange.start == null || timeRange.end == null){
             return null
         }
-        // This changes the default zone for the whole process. Later TimeZone.getDefault() calls,
-        // including the offset check and a null zone lookup, return this zone.
-        TimeZone.setDefault(time.timeZone)
         val year = time[Calendar.YEAR]
         val month = time[Calendar.MONTH]
         val day = time[Calendar.DAY_OF_MONTH]
