@@ -40,10 +40,12 @@ fun CurrentHours.getCurrentHoursResult(
     mShowWeekday = false
     var trds: TodaysHolidayStatus = TodaysHolidayStatus.UNKNOWN
     // Moves the evaluation time into the warehouse's zone, then makes that zone the process
-    // default. Later Calendar.getInstance() and SimpleDateFormat calls therefore use
-    // warehouse-local time.
+    // default until this call returns. Calendar.getInstance() and SimpleDateFormat calls made
+    // during the call therefore use warehouse-local time.
     mEvalDateTime?.setTimeZone(TimeZone.getTimeZone(warehouse.timeZone))
+    val previousDefaultZone = TimeZone.getDefault()
     TimeZone.setDefault(mEvalDateTime?.timeZone)
+    try {
     // A warehouse that has not opened yet skips every hours lookup and returns an empty current
     // status.
     if (warehouse.isOpeningDateInFuture()) {
@@ -257,6 +259,9 @@ fun CurrentHours.getCurrentHoursResult(
             return CurrentHoursResult(specialHoursWarehouseTitle, currentStatus, mIsOpen, isAdjustedHoliday, status ?: "", trds)
         }
     }
+    } finally {
+        TimeZone.setDefault(previousDefaultZone)
+    }
 }
 
 fun CurrentHours.getExecutiveCurrentHoursResult(
@@ -272,7 +277,9 @@ fun CurrentHours.getExecutiveCurrentHoursResult(
     mIsOpen = false
     mShowWeekday = false
     mEvalDateTime?.setTimeZone(TimeZone.getTimeZone(warehouse.timeZone))
+    val previousDefaultZone = TimeZone.getDefault()
     TimeZone.setDefault(mEvalDateTime?.timeZone)
+    try {
     if(warehouse.isOpeningDateInFuture()) {
         openingHoursStatus = getStatusStringForOpeningSoonWH(context, warehouse)
         return CurrentHoursResult("", openingHoursStatus, false, false);
@@ -335,6 +342,9 @@ fun CurrentHours.getExecutiveCurrentHoursResult(
     }
 
     return null
+    } finally {
+        TimeZone.setDefault(previousDefaultZone)
+    }
 }
 
 private fun getDayNumberSuffix(day:Int):String {
