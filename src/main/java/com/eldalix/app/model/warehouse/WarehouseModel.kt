@@ -115,7 +115,7 @@ data class WarehouseModel(
 
     // True when today is a holiday on which the warehouse is closed.
     fun warehouseIsOpenByHoliday(): Boolean {
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
         val isHolidayOpen = holidays?.any {
             // Dates are compared as text, so holidayDate must be exactly yyyy-MM-dd.
@@ -131,7 +131,7 @@ data class WarehouseModel(
 
 
     fun isTempGasStationClosed(): Boolean {
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
         val isWarehouseOpened = warehouseIsOpenByHoliday()
 
