@@ -163,7 +163,7 @@ internal fun getEspotAdditionalData(facetVal: List<String>, data: Map<String, St
     }
 
     sendData["espotName"] = espotPageName ?: ""
-    sendData["espotName"] = sendData["espotName"]?.replace("Search Results", screenName)?.replace("", screenName).toString()
+    sendData["espotName"] = sendData["espotName"]?.replace("Search Results", screenName)?.ifEmpty { screenName }.toString()
 
     sendData["pageName"] = sendData["pageName"]?.replace("Shop", "Category", ignoreCase = true).toString()
     sendData["pageType"] = sendData["pageType"]?.replace("Shop", "Category", ignoreCase = true).toString()
@@ -290,15 +290,16 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
                     currentValue = StringBuilder()
                     parsingKey = true
                 }
-                if (currentValue.lastOrNull() == ',') {
-                    currentValue = StringBuilder(currentValue.dropLast(1))
-                }
             }
 
             parsingKey -> currentKey.append(ch)
 
             else -> currentValue.append(ch)
         }
+    }
+
+    if (currentValue.lastOrNull() == ',') {
+        currentValue = StringBuilder(currentValue.dropLast(1))
     }
 
     val key = currentKey.toString().trimEnd().trim()
