@@ -19,9 +19,9 @@ class NativeCategoryLandingProductExcessSwatchItemUIClick(properties: String?,ca
             // Every pipe gains a Swatches segment, e.g. "Category | Item" becomes "Category |
             // Swatches | Item".
             it.replace("|","| Swatches |")
-        }.toString()
+        }
 
-        properties["navname"] = navName
+        navName?.let { properties["navname"] = it }
 
         // Parsed properties merge last and override category keys of the same name.
         eventData?.putAll(properties)
