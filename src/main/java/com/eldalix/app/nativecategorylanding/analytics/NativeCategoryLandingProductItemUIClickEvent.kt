@@ -24,10 +24,12 @@ class NativeCategoryLandingProductItemUIClickEvent(properties: String?,categoryM
         if (facetNames.isNotEmpty()) {
             // Only on facet pages, every "Category" in navname becomes "Facet", e.g. "Category |
             // Item" becomes "Facet | Item".
-            propertiesWithoutCategory["navname"] = propertiesWithoutCategory["navname"]?.replace(
-                "Category",
-                "Facet"
-            ).toString()
+            propertiesWithoutCategory["navname"]?.let { navname ->
+                propertiesWithoutCategory["navname"] = navname.replace(
+                    "Category",
+                    "Facet"
+                )
+            }
         }
         // Properties override base keys with the same name.
         eventData?.putAll(propertiesWithoutCategory)
