@@ -28,9 +28,9 @@ class NativeCategoryLandingProductSwatchItemUIClick(properties:String?,categoryM
         // "Facet | Color" with facets and "Category | Color" without.
         val interactionName = properties["interactionname"]?.let { interactionName->
             interactionName.replace("Search Results",navName)
-        }.toString()
+        }
 
-        properties["interactionname"] = interactionName
+        interactionName?.let { properties["interactionname"] = it }
 
         eventData?.putAll(properties)
     }
