@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class CategoryLandingEnabledConfigProviderImpl @Inject constructor(
     private val store: Store<GlobalAppState>,
@@ -26,10 +28,12 @@ class CategoryLandingEnabledConfigProviderImpl @Inject constructor(
      */
     private val updateFlow = MutableSharedFlow<Boolean>()
     private val coroutineScope = CoroutineScope(defaultDispatcher)
+    private val updateMutex = Mutex()
 
     /**
      * Stays null when the key is absent; isNativeCategoryLandingEnabled reads null as false.
      */
+    @Volatile
     private var categoryLandingEnabled: Boolean? = null
 
     init {
@@ -40,6 +44,7 @@ class CategoryLandingEnabledConfigProviderImpl @Inject constructor(
             if (state is ConfigurationState) {
                 // The work runs on the default dispatcher, not on the observer's calling thread.
                 coroutineScope.launch {
+                    updateMutex.withLock {
                     val categoryLandingEnabled = getCategoryLandingEnabled()
                     // Emits only when the flag actually changes. The payload is state.isRefresh,
                     // not the new flag value, so collectors must re-read
@@ -47,6 +52,7 @@ class CategoryLandingEnabledConfigProviderImpl @Inject constructor(
                     if (this@CategoryLandingEnabledConfigProviderImpl.categoryLandingEnabled != categoryLandingEnabled) {
                         this@CategoryLandingEnabledConfigProviderImpl.categoryLandingEnabled = categoryLandingEnabled
                         updateFlow.emit(state.isRefresh)
+                    }
                     }
                 }
             }
