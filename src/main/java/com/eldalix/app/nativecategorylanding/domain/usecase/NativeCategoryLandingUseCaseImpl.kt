@@ -657,7 +657,11 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
                                                     contentModel,
                                                     contentModel.searchItemsContainerComponent?.copy(
                                                         resultComponentModel =
-                                                        newResults.resultComponentModel
+                                                        searchResultComponentModel.copy(
+                                                            currentResultCount =
+                                                            searchResultComponentModel.currentResultCount
+                                                                .plus(newSearchItems.size)
+                                                        )
                                                     )
                                                 )
                                             }
