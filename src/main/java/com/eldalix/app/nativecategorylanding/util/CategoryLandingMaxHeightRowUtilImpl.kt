@@ -88,6 +88,7 @@ class CategoryLandingMaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveMaxRowHeightKeySet(mapKey: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(mapKey)
         // The recorded keys are stored as one comma-separated string.
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, maxHeightKeySet.joinToString(","))
@@ -104,6 +105,7 @@ class CategoryLandingMaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveListHashCodeKeySet(hashCodeKey: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(hashCodeKey)
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, listHashCodeSet.joinToString(","))
     }
