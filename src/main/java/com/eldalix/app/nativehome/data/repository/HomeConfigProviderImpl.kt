@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import org.json.JSONArray
 
@@ -54,6 +55,7 @@ public class HomeConfigProviderImpl @Inject constructor(
 ) : HomeConfigProvider, HomeRemoteConfigProvider {
 
     private var loadConfigJob: Job? = null
+    @Volatile
     private var homeConfig: HomeConfig? = null
     /**
      * There is no replay or buffer, so emit suspends until current collectors take the value. With
@@ -193,7 +195,11 @@ public class HomeConfigProviderImpl @Inject constructor(
             val jsonString = configuration.getValue(KEY_PERSONALIZATION_CONFIG, String::class.java)
             var configDTO: PersonalizationRemoteConfig? = null
             if (jsonString?.isNotEmpty() == true && jsonString.isValidJson()) {
-                configDTO = json.decodeFromString(jsonString)
+                configDTO = try {
+                    json.decodeFromString<PersonalizationRemoteConfig>(jsonString)
+                } catch (e: SerializationException) {
+                    null
+                }
             }
             personalizationRemoteConfig = configDTO
             return personalizationRemoteConfig?.ajoSurfaces ?: listOf()
@@ -213,6 +219,7 @@ public class HomeConfigProviderImpl @Inject constructor(
                         // then emitted on configUpdatedFlow.
                         coroutineScope.launch {
                             loadHomeConfig()
+                            loadConfigJob?.join()
                             updateFlow.emit(state.isRefresh)
                         }
                     }
@@ -285,7 +292,11 @@ public class HomeConfigProviderImpl @Inject constructor(
                     // An empty or unparseable value resets homeConfig to null, so every getter
                     // above goes back to its hard-coded default or null.
                     homeConfig = if (!jsonString.isNullOrEmpty() && jsonString.isValidJson()) {
-                        json.decodeFromString<HomeConfig?>(jsonString)
+                        try {
+                            json.decodeFromString<HomeConfig?>(jsonString)
+                        } catch (e: SerializationException) {
+                            null
+                        }
                     } else {
                         null
                     }
