@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Singleton
 @StabilityInferred(parameters = 0)
@@ -29,6 +31,7 @@ class HomeEnabledConfigProviderImpl @Inject constructor(
      */
     internal val updateFlow = MutableSharedFlow<Boolean>()
     private val coroutineScope = CoroutineScope(defaultDispatcher)
+    private val updateMutex = Mutex()
     private var adRotatingCategoryExperience: Boolean? = null
     /**
      * Read once at construction. A null value counts as false in isNativeHomePageEnabled.
@@ -41,11 +44,13 @@ class HomeEnabledConfigProviderImpl @Inject constructor(
                 // Re-reads the flag on every configuration state. It emits only when the value
                 // changed, and sends that state's isRefresh.
                 coroutineScope.launch {
-                    val currentHomeEnabled = getHomeEnabled()
-                    if (homeEnabled != currentHomeEnabled) {
-                        homeEnabled = currentHomeEnabled
-                        val isRefresh = state.isRefresh
-                        updateFlow.emit(isRefresh)
+                    updateMutex.withLock {
+                        val currentHomeEnabled = getHomeEnabled()
+                        if (homeEnabled != currentHomeEnabled) {
+                            homeEnabled = currentHomeEnabled
+                            val isRefresh = state.isRefresh
+                            updateFlow.emit(isRefresh)
+                        }
                     }
                 }
             }
@@ -70,6 +75,7 @@ class HomeEnabledConfigProviderImpl @Inject constructor(
     override fun isNativeHomeFlagOn(): Boolean =  isNativeHomePageEnabled()
 
     private fun isAdSetRotatingCategoryExperience(): Boolean{
+        adRotatingCategoryExperience = getAdRotatingExperience()
         return adRotatingCategoryExperience ?: false
     }
     override fun getConfigUpdatedFlow(): Flow<Boolean> = updateFlow
