@@ -102,10 +102,9 @@ fun getPillBadgeRows(
         // is 2.
         val isRowCapacity = leftLength + currentLength > ellipsisSize
         leftLength = currentLength
-        // Uncompressed adds a row for every measured pill, so it always returns 1 + min(count, 3):
-        // two pills give 3, five give 4. Compressed adds a row only when this pill and the one
-        // before it overflow the limit, or at an odd index when there are at least three pills.
-        if (!isCompressed || isRowCapacity || (index % 2 == 1 && pillList.count() >= 3)) {
+        // A row is added only when this pill and the one before it overflow the limit for the
+        // layout, or at an odd index when there are at least three pills.
+        if (isRowCapacity || (index % 2 == 1 && pillList.count() >= 3)) {
             rows++
         }
         // Break after 3 iteration/item
