@@ -470,7 +470,7 @@ class BffUseCaseImpl @Inject constructor(
                                     }
 
                                     if (model.adSetStyle == "STATIC") {
-                                        adButler.placements?.map { placements ->
+                                        item.let { placements ->
 
                                             placements?.costcoNativeJson?.categoryContent?.categoryItems?.map { category ->
                                                 val categoryIcon = updateBrandFolderCdn(
@@ -767,7 +767,7 @@ class BffUseCaseImpl @Inject constructor(
                         // Only ad sets curated by "adobe" that carry an mBoxId are replaced; every
                         // other ad set keeps its own ads.
                         if (it.itemCuration == "adobe" && it.mBoxId != null) {
-                            adComponents[index] = dto?.let { dto ->
+                            dto?.let { dto ->
                                 dto.mapAdobeResponseToAd(
                                     FixedStyleAdRepoModel(privacyToggle = it.privacyToggle)
                                 )
@@ -778,7 +778,7 @@ class BffUseCaseImpl @Inject constructor(
                                     index,
                                     cdn
                                 )
-                            } as SdUiComponentType
+                            }?.let { comp -> adComponents[index] = comp }
                         }
                     }
                     else -> {}
