@@ -36,7 +36,7 @@ internal fun HtmlMarkdownComposerComponent(
     /**
      * The 1/4 mix rows we render on a smaller device
      */
-    val smallerRows = markdownComponents.size / smallerColumns
+    val smallerRows = (markdownComponents.size + smallerColumns - 1) / smallerColumns
 
     val innerPaddingValue = dimensionResource(R.dimen.html_markdown_one_fourth_mix_inner_padding)
 
