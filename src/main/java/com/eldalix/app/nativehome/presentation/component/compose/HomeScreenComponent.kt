@@ -55,7 +55,6 @@ import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.remembe
 import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
 import com.eldalix.app.sdui.presentation.model.ad.announcementad.AnnouncementAdComponentModel
 import com.eldalix.app.sdui.util.AdType
-import com.eldalix.app.sdui.util.getRatio
 import com.eldalix.app.ui.nointernet.ServiceNotAvailableComponent
 import com.eldalix.app.ui.remoteconfig.model.ProductCarouselColors
 import com.eldalix.app.ui.whselector.presentation.OnTabSelectThen
@@ -139,6 +138,7 @@ fun HomeScreenComponent(
     // launches on this remembered scope.
     val pullRefreshState =
         rememberPullRefreshState(refreshing.value, {
+            contentSync()
             refresh(scope, refreshing)
         })
 
@@ -185,8 +185,8 @@ fun HomeScreenComponent(
         }
     }
 
-    // Written on every recomposition. It is true whenever the first visible item sits flush at its
-    // top edge, whatever that item's index.
+    // Written on every recomposition. It is true only when the first item of the list sits flush at
+    // its top edge.
     isInboxVisible.value = scrollState.value.isScrolledToTop()
 
     val appStateAdObject = appStateAd.value.value
@@ -367,16 +367,14 @@ fun HomeScreenComponent(
                                             horizontalArrangement = Arrangement.SpaceBetween,
                                             verticalAlignment = Alignment.Top
                                         ) {
-                                            // Every column gets the ratio at position 0 of
-                                            // selectLayoutRatio, whatever its place in the row.
-                                            screenSdUiComponentItemModel.sdUiComponentTypes.forEach { sdUiComponentType ->
+                                            // Each column gets the ratio at its own position in
+                                            // selectLayoutRatio; a column past its last part gets 1.
+                                            screenSdUiComponentItemModel.sdUiComponentTypes.forEachIndexed { columnIndex, sdUiComponentType ->
                                                 ColumnComponent(
                                                     component = sdUiComponentType,
                                                     weight =
-                                                    getRatio(
-                                                        screenSdUiComponentItemModel.selectLayoutRatio,
-                                                        0
-                                                    ),
+                                                    screenSdUiComponentItemModel.selectLayoutRatio
+                                                        ?.split("/")?.getOrNull(columnIndex)?.toFloat() ?: 1f,
                                                     clickHandler = clickHandler,
                                                     beaconHandler = beaconHandler,
                                                     accessibilityManager = accessibilityManager,
@@ -427,7 +425,7 @@ fun HomeScreenComponent(
 fun LazyListState.isScrolledToTop(): Boolean {
     // derivedStateOf makes readers recompose only when the boolean flips, not on every change of
     // the scroll offset.
-    return remember(this) { derivedStateOf { firstVisibleItemScrollOffset == 0 } }.value
+    return remember(this) { derivedStateOf { firstVisibleItemIndex == 0 && firstVisibleItemScrollOffset == 0 } }.value
 }
 
 /**
