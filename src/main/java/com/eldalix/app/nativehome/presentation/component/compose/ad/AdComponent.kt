@@ -166,9 +166,9 @@ fun AdComponent(
             MaterialTheme.shapes.medium
         }
         val cardModifier = if (data.overlayTextBlockData?.contentPlacementType == "below_the_ad" || data.overlayTextBlockData?.contentPlacementType == "above_the_ad") {
-            clickableModifier
+            Modifier
         } else {
-            clickableModifier.clip(RoundedCornerShape(10.dp))
+            Modifier.clip(RoundedCornerShape(10.dp))
         }
         Card(
             modifier = cardModifier.testTag(TEST_TAG_AD_COMPONENT),
