@@ -42,7 +42,7 @@ fun PricesOffComponent(
         // A null list renders the first price as an empty string.
         PricesOffValueComponent(
             pricesAndPercentagesData,
-            pricesAndPercentagesData.priceValues?.get(0) ?: "",
+            pricesAndPercentagesData.priceValues?.getOrNull(0) ?: "",
             isPortrait
         )
         pricesAndPercentagesData.priceValues?.let {
