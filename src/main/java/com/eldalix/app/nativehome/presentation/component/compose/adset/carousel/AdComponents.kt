@@ -2,6 +2,7 @@ package com.eldalix.app.nativehome.presentation.component.compose.adset.carousel
 
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.eldalix.app.nativehome.SdUiComponentType
@@ -28,13 +29,19 @@ public fun AdComponents(
 
     // Remembered so the flag survives recomposition, starting from the manager's current state.
     val accessibilityEnabled = remember {
-        mutableStateOf(accessibilityManager.isEnabled)
+        mutableStateOf(accessibilityManager.isTouchExplorationEnabled)
     }
 
     // Writing the new accessibility state into the remembered value recomposes this function, so
     // the carousel gets the updated flag.
-    accessibilityManager.addAccessibilityStateChangeListener {
-        accessibilityEnabled.value = it
+    DisposableEffect(accessibilityManager) {
+        val listener = AccessibilityManager.TouchExplorationStateChangeListener {
+            accessibilityEnabled.value = it
+        }
+        accessibilityManager.addTouchExplorationStateChangeListener(listener)
+        onDispose {
+            accessibilityManager.removeTouchExplorationStateChangeListener(listener)
+        }
     }
 
     // Nothing is drawn when no ad models remain after filtering.
