@@ -232,7 +232,7 @@ internal fun CategoryItemComponent(
             .clearAndSetSemantics {
                 // clearAndSetSemantics replaces the merged child semantics, so screen readers
                 // announce the item as one element described by its title.
-                contentDescription = data?.categoryTitle.toString()
+                contentDescription = data?.categoryTitle.orEmpty()
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
