@@ -73,7 +73,7 @@ fun <T> CategorySetComponentHelper(
     }
     // Restarts the effect on orientation change so paging is recomputed for the new item width.
     key(isPortrait.value) {
-        LaunchedEffect(isPortrait.value) {
+        LaunchedEffect(isPortrait.value, data) {
             // With null data the callback is never invoked.
             data?.let {
                 // Integer division drops the partial item, so 400 screen width, 90 item width and
