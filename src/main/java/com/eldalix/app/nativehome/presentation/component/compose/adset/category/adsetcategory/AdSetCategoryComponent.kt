@@ -358,7 +358,7 @@ fun CategoryItemComponent(
     categoryTextAlignment: Alignment.Horizontal = Alignment.CenterHorizontally
 ) {
     val openAlertDialog = remember { mutableStateOf(false) }
-    var orientation by remember { mutableIntStateOf(Configuration.ORIENTATION_PORTRAIT) }
+    val orientation = LocalConfiguration.current.orientation
     val configuration = LocalConfiguration.current
     if (openAlertDialog.value) {
         val context = LocalContext.current
@@ -403,7 +403,7 @@ fun CategoryItemComponent(
         }.clearAndSetSemantics {
             // This replaces all child semantics, so screen readers announce only the category
             // title for the whole item.
-            this.contentDescription = data?.categoryTitle.toString()
+            this.contentDescription = data?.categoryTitle.text()
         }
     Column(
         modifier = mModifier
