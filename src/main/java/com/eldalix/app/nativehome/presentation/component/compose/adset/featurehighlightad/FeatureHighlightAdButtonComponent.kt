@@ -39,7 +39,7 @@ fun FeatureHighlightAdButtonComponent(
         buttonComponent.cta?.let {
             Box(
                 modifier =
-                modifier
+                Modifier
                     .wrapContentSize()
                     .align(Alignment.Center)
                     .testTag(TEST_TAG_FEATURE_HIGHLIGHT_BUTTON_COMPONENT)
