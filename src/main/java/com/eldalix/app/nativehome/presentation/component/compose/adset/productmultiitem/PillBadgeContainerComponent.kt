@@ -26,7 +26,7 @@ fun PillBadgeContainerComponent(
 ) {
     // Bottom arrangement pushes the rows to the lower edge of the space that fillMaxSize claims.
     FlowRow(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .testTag(TEST_TAG_PILL_BADGE_CONTAINER_COMPONENT),
         horizontalArrangement = Arrangement.Start,
