@@ -45,12 +45,12 @@ fun ProductMultiItemCarouselComponent(
     beaconHandler: NativeHomeComponentBeaconHandler,
     maxHeightRowHandler: MaxHeightRowHandler,
 ) {
-    // Snapshot of the first data passed in; remember has no key, so later data arguments never
-    // reach componentState, while lines reading data directly see the current argument.
-    val componentState = remember { mutableStateOf(data) }
-    // Built once per composition lifetime: each product gets the component's isCompact flag. Null
+    // Snapshot of the data passed in; remember is keyed on data, so a new data argument replaces
+    // componentState, matching lines that read data directly.
+    val componentState = remember(data) { mutableStateOf(data) }
+    // Rebuilt whenever data changes: each product gets the component's isCompact flag. Null
     // when products is null.
-    val copyDisplayLabelsList = remember {
+    val copyDisplayLabelsList = remember(data) {
         componentState.value.products?.map {
             it.copy(isCompact = data.isCompact)
         }
@@ -81,7 +81,7 @@ fun ProductMultiItemCarouselComponent(
     }
     Card(
         elevation = 0.dp,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .testTag(TEST_TAG_PRODUCT_MULTI_ITEM_CAROUSEL_COMPONENT)
