@@ -49,6 +49,8 @@ fun NativeHomeExternalSiteWarningDialog(
     // same as tapping Cancel.
     Dialog(onDismissRequest = onCancelRequest) {
         Card(
+            shape = RoundedCornerShape(size = dimensionResource(id = R.dimen.alert_dialog_radius)),
+            backgroundColor = Color.Transparent,
             modifier = Modifier
                 .testTag(NATIVE_HOME_EXTERNAL_SITE_WARNING_TEST_TAG)
                 .fillMaxWidth()
