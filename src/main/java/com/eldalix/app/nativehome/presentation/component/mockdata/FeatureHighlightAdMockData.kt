@@ -13,7 +13,7 @@ import com.eldalix.app.nativehome.presentation.component.model.adset.featurehigh
 fun fetchContainerComponentModel(): ContainerComponentModel {
     return ContainerComponentModel(
         bgColor = "#FFFFFF",
-        textColor = "#00000",
+        textColor = "#000000",
     )
 }
 
