@@ -74,7 +74,7 @@ data class AdComponentModel(
  * gets the pause suffix appended.
  */
 fun String?.addTalkbackPause(): String {
-    return this?.run { "$this)." } ?: ""
+    return this?.run { "$this." } ?: ""
 }
 
 fun AdComponentModel.getComponentContentDescription(context: Context, isLargerViewport: Boolean): String {
@@ -136,7 +136,10 @@ fun AdComponentModel.update(
         title,
         gradientType = this.gradientType,
         accupixelUrl = this.accupixelUrl,
+        onViewBeaconUrl = this.onViewBeaconUrl,
+        redirectBeaconUrl = this.redirectBeaconUrl,
         scaffoldIndex = this.scaffoldIndex,
-        privacyToggle = this.privacyToggle
+        privacyToggle = this.privacyToggle,
+        isPartOfGallery = this.isPartOfGallery
     )
 }
