@@ -15,7 +15,7 @@ fun ProductMultiItemCarouselComponentModel.maxPillBadgeRows(isPortrait: Boolean)
 }
 
 fun ProductMultiItemCarouselComponentModel.isNotEmpty(): Boolean {
-    return products!!.size > 0
+    return (products?.size ?: 0) > 0
 }
 
 /**
