@@ -285,9 +285,9 @@ fun Modifier.getSizeModifier(
 
     return this.composed {
 
-        // remember has no key, so the fraction is fixed at first composition and a later
-        // bannerType on the same node is ignored.
-        val fillWidth = remember {
+        // remember is keyed on bannerType, so the fraction is recomputed when a later
+        // bannerType reaches the same node.
+        val fillWidth = remember(bannerType) {
             when (bannerType) {
 
                 AdType.ONE_THIRD_AD -> 0.33f
@@ -299,7 +299,7 @@ fun Modifier.getSizeModifier(
             }
         }
 
-        val fillHeight = remember {
+        val fillHeight = remember(bannerType) {
             when (bannerType) {
 
                 AdType.ONE_FOURTH_AD,
@@ -511,9 +511,12 @@ fun Modifier.overlayFillSizeModifier(
     return this.composed {
 
         // The orientation check is case-sensitive. 50 becomes a 0.5 fraction, and the axis not
-        // named keeps full size. Both values are remembered without keys, so later data changes
-        // are ignored.
-        val fillWidth = remember {
+        // named keeps full size. Both values are remembered keyed on the fill orientation and
+        // percent, so later data changes are picked up.
+        val fillWidth = remember(
+            overlayTextBlockData?.overlayFillOrientation,
+            overlayTextBlockData?.overlayFillPercent
+        ) {
 
             val fillPercent = when {
                 overlayTextBlockData?.overlayFillOrientation == "horizontal" ->
@@ -525,7 +528,10 @@ fun Modifier.overlayFillSizeModifier(
             fillPercent?.div(100F) ?: 1f
         }
 
-        val fillHeight = remember {
+        val fillHeight = remember(
+            overlayTextBlockData?.overlayFillOrientation,
+            overlayTextBlockData?.overlayFillPercent
+        ) {
 
             val fillPercent = when {
                 overlayTextBlockData?.overlayFillOrientation == "vertical" ->
