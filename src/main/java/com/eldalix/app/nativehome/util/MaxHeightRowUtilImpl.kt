@@ -97,6 +97,7 @@ class MaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveMaxRowHeightKeySet(addedKey: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(addedKey)
         // Stored as one comma-separated string, e.g. "A,B", so keys must not contain commas to be
         // read back whole.
@@ -116,6 +117,7 @@ class MaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveListHashCodeKeySet(addedKey: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(addedKey)
         val dataToSave = listHashCodeSet.joinToString(",")
         // Saving to Data Store
