@@ -24,7 +24,7 @@ class SortItemProviderImpl @Inject constructor() : SortItemProvider {
         return listOf(
             SortItem(
                 localizedMap["best_match"]
-                    ?: getDefaultSortItem(localizedStringProvider).toString(),
+                    ?: "",
                 true
             ),
             SortItem(
