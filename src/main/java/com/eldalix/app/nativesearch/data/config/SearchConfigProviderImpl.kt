@@ -64,12 +64,15 @@ class SearchConfigProviderImpl @Inject constructor(
     init {
         //load the first time
         coroutineScope.launch { loadSearchConfiguration() }
-        // Each ConfigurationState starts a reload and an update signal in separate coroutines.
-        // Nothing orders them, so collectors can see the signal before the new config is assigned.
+        // Each ConfigurationState starts a reload and emits the update signal once the load job
+        // has finished, so collectors see the signal after the new config is assigned.
         store.state.addObserver { value ->
             if (value is ConfigurationState) {
-                coroutineScope.launch { loadSearchConfiguration() }
-                coroutineScope.launch { updateFlow.emit(value.isRefresh) }
+                coroutineScope.launch {
+                    loadSearchConfiguration()
+                    loadConfigJob?.join()
+                    updateFlow.emit(value.isRefresh)
+                }
             }
         }
     }
@@ -115,9 +118,8 @@ class SearchConfigProviderImpl @Inject constructor(
 
     private val blankUtilURL: String
         get() {
-            // toString() on a null value yields the text "null", not null, so splitURL always gets
-            // a string here.
-            val addToCartBlankUrl = searchConfiguration?.addToCartBlankPageUrl.toString()
+            // A missing config or field stays null, so splitURL returns an empty path for it.
+            val addToCartBlankUrl = searchConfiguration?.addToCartBlankPageUrl?.toString()
             val url = baseUrlRepo.getCompleteURL(splitURL(addToCartBlankUrl))
             return url
         }
