@@ -44,7 +44,7 @@ class SearchConfigProviderImplLanding @Inject constructor(
     }
 
     /**
-     * This is null when the key is missing or empty. Every getter then falls back to null, false
+     * This is null when the key is missing, empty or malformed. Every getter then falls back to null, false
      * or an empty collection.
      */
     private var searchConfiguration: SearchConfig? = null
@@ -78,12 +78,16 @@ class SearchConfigProviderImplLanding @Inject constructor(
     }
 
     private fun loadSearchConfiguration() {
-        // decodeFromString throws on malformed JSON. Nothing here catches it, so the error reaches
-        // the constructor or the observer callback.
+        // decodeFromString throws on malformed JSON. That is caught here and the config falls back
+        // to null, so the error never reaches the constructor or the observer callback.
         val configurationJson = configuration.getValue(KEY_SEARCH_CONFIGURATION, String::class.java)
 
         searchConfiguration = if (!configurationJson.isNullOrEmpty()) {
-            json.decodeFromString(json.serializersModule.serializer<SearchConfig?>(), configurationJson)
+            try {
+                json.decodeFromString(json.serializersModule.serializer<SearchConfig?>(), configurationJson)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         } else {
             null
         }
