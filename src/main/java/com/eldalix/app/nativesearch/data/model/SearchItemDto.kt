@@ -298,7 +298,13 @@ data class SearchItemDto(
             travelDestination == other.travelDestination &&
             pharmacyDrugId == other.pharmacyDrugId &&
             pharmacyDrugName == other.pharmacyDrugName &&
-            inWarehouseStatus == other.inWarehouseStatus
+            inWarehouseStatus == other.inWarehouseStatus &&
+            itemLocationBopiM == other.itemLocationBopiM &&
+            (itemWarehouseOnlinePrice as Any?) == (other.itemWarehouseOnlinePrice as Any?) &&
+            (linkFeeExcludeFromPrice as Any?) == (other.linkFeeExcludeFromPrice as Any?) &&
+            bundleAttr == other.bundleAttr &&
+            promotionOffers == other.promotionOffers &&
+            taxableProvinces == other.taxableProvinces
     }
 
     // Combines every property into one hash; non-null booleans count as 1 or 0.
