@@ -222,7 +222,7 @@ class ContentstackRepositoryImpl @Inject constructor(
                 visitorId = getVisitorIdForCriteoRequest().await(),
                 // Canadian users who opted out of cookies are excluded from tracking
                 nolog = if (
-                    Locale.CANADA == localeUtil.getUserLocale() &&
+                    Locale.CANADA.country == localeUtil.getUserLocale()?.country &&
                     cookieUtil.isCookieOptOut()
                 ) {
                     1
