@@ -30,6 +30,7 @@ class SearchEnabledConfigProviderImpl @Inject constructor(
 
     private val updateFlow = MutableSharedFlow<Boolean>()
     private val coroutineScope = CoroutineScope(defaultDispatcher)
+    @Volatile
     private var searchEnabled: Boolean? = null
 
     init {
@@ -44,8 +45,15 @@ class SearchEnabledConfigProviderImpl @Inject constructor(
                     coroutineScope.launch {
                         val config = getSearchEnabled()
                         // Only notify listeners when the flag actually changed
-                        if (searchEnabled != config) {
-                            searchEnabled = config
+                        val changed = synchronized(this@SearchEnabledConfigProviderImpl) {
+                            if (searchEnabled != config) {
+                                searchEnabled = config
+                                true
+                            } else {
+                                false
+                            }
+                        }
+                        if (changed) {
                             // Emits the state's isRefresh value, not the new flag; readers fetch
                             // the flag from isNativeSearchPageEnabled. With no replay, emissions
                             // made while nobody collects are lost.
