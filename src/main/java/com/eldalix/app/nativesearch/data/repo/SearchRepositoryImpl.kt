@@ -221,7 +221,7 @@ class SearchRepositoryImpl @Inject constructor(
 
     /**
      * Filter refreshes always pass true, so a non-empty, non-FSA/CHDI result is added to history.
-     * Results other than Success and Error emit nothing.
+     * Results other than Success, Error and Exception emit nothing.
      */
     override suspend fun fetchFilters(newFilterQuery: String): Flow<Response<SearchResponseRootDto>> =
         flow {
@@ -259,6 +259,10 @@ class SearchRepositoryImpl @Inject constructor(
 
                     is NetworkResult.Error -> {
                         emit(Response.Error(networkResult.code, networkResult.msg))
+                    }
+
+                    is NetworkResult.Exception -> {
+                        emit(Response.Exception(networkResult.e, queryMap))
                     }
 
                     else -> {
