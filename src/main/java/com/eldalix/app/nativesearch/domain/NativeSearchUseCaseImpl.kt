@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.Locale
+import java.net.URLEncoder
 import com.eldalix.app.common.di.IoDispatcher
 import com.eldalix.app.common.util.LocaleUtil
 import javax.inject.Inject
@@ -585,11 +586,11 @@ class NativeSearchUseCaseImpl @Inject constructor(
             if (ScreenSdUiComponentModelKt.isEmpty(componentModel)) {
                 searchScreenComponentModelFlow.value = storedResultState
             }
-            fetchRecentlyViewed("cs-recently-viewed", componentModel, query)
+            fetchRecentlyViewed("cs-recently-viewed", componentModel, deliveryStateCode)
         }
         if (!pageReceived) {
             searchScreenComponentModelFlow.value = storedResultState
-            fetchRecentlyViewed("cs-recently-viewed", null, query)
+            fetchRecentlyViewed("cs-recently-viewed", null, deliveryStateCode)
         }
     }
 
@@ -598,8 +599,8 @@ class NativeSearchUseCaseImpl @Inject constructor(
      * URL without a ".html" segment, or one already containing "keyword" anywhere is returned
      * unchanged.
      */
-    private fun formatRedirectUrl(redirectUrl: String, keyword: String?): String =
-        if (redirectUrl.isHtmlFormat() && keyword != null && !redirectUrl.contains("keyword")) "$redirectUrl?keyword=$keyword" else
+    private fun formatRedirectUrl(redirectUrl: String, keyword: String?, encode: Boolean = true): String =
+        if (redirectUrl.isHtmlFormat() && keyword != null && !redirectUrl.contains("keyword")) "$redirectUrl${if (redirectUrl.contains('?')) "&" else "?"}keyword=${if (encode) URLEncoder.encode(keyword, "UTF-8") else keyword}" else
             redirectUrl
 
     /**
@@ -950,7 +951,9 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 ingridCommerceProducts = commerceDisplayBanner.filterNotNull()
             )
         } else withContext(Dispatchers.Main) {
-            updateSearchScreenComponentModelFlow(contentModel, pageUid)
+            mutex.withLock {
+                updateSearchScreenComponentModelFlow(contentModel, pageUid)
+            }
         }
         return contentModel
     }
@@ -1257,7 +1260,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 performanceStateEventFlow.value = "STOP_NATIVE_UI_SEARCH_PAGE_FULL_LOAD"
                 val fusionModel = with(response.data.fusionDto) {
                     // Only the first redirect entry is kept; later entries are ignored.
-                    FusionModel(response.data.fusionExitCode, searchSpellingCorrected, searchSpellingOriginal, redirect?.get(0), breadcrumb)
+                    FusionModel(response.data.fusionExitCode, searchSpellingCorrected, searchSpellingOriginal, redirect?.firstOrNull(), breadcrumb)
                 }
                 val searchResult = response.data.searchResponseDto.searchItemDtos.mapIndexed { index, searchItemResponseDto ->
                     searchItemResponseDto.mapToSearchItemComponentModel(homeRemoteConfigProvider, searchRemoteConfigProvider, userLocale, warehouseConfigHandler).apply {
@@ -1273,8 +1276,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
                 // falls through to the checks below.
                 if (searchResult.isEmpty()) {
                     if (!redirectCategory.isNullOrEmpty()) {
+                        // getCategoryUrl turns every "%" escape but "%3A" into "-", so the
+                        // keyword goes in unencoded here.
                         val formattedRedirect = crossLinkHelper.getCategoryUrl(
-                            formatRedirectUrl(redirectCategory, query)
+                            formatRedirectUrl(redirectCategory, query, encode = false)
                         )
                         searchScreenComponentModelFlow.value = UiState.RedirectToWeb(
                             formattedRedirect
@@ -2202,7 +2207,7 @@ class NativeSearchUseCaseImpl @Inject constructor(
         } else {
             // The flag lives in the companion object, so every instance shares it. A second
             // load-more call that arrives while one is running returns here without advancing the
-            // page. Nothing in this method clears the flag.
+            // page. This method clears the flag only when the repository gives no result flow.
             if (isLoadMoreProcessingState.value) return // Return if load more operation is in progress
             isLoadMoreProcessingState.value = true
             // The page number goes up before the request is made, so the first load-more after a
@@ -2211,7 +2216,10 @@ class NativeSearchUseCaseImpl @Inject constructor(
 
             // Each loaded page goes on with the search key and the Criteo filter query
             mapLoadMoreSearchResults(
-                repository.loadMoreSearchResults() ?: return
+                repository.loadMoreSearchResults() ?: run {
+                    isLoadMoreProcessingState.value = false
+                    return
+                }
             )
         }
     }
