@@ -99,12 +99,9 @@ object BackNavSearchHandler {
         searchKey: String?,
         headerType: ExplorerHeaderState = ExplorerHeaderState.SEARCH_HEADER_WITH_BACK
     ) {
-        // Find the last entry in the history with a non-empty search key
-        val lastSearchKey = historyList.lastOrNull {
-            // Entries without a search key are skipped, so the comparison reaches past URL
-            // entries: with history ["tv", url], adding "tv" again is ignored.
-            !it.searchKey.isNullOrEmpty()
-        }
+        // Find the last entry in the history; with history ["tv", url], adding "tv" again is
+        // recorded.
+        val lastSearchKey = historyList.lastOrNull()
         // Add the new search key to the history if it is different from the last entry
         if (searchKey != lastSearchKey?.searchKey && !searchKey.isNullOrEmpty()) {
             addToHistory(
