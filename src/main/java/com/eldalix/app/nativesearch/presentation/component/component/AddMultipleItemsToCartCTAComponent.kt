@@ -77,12 +77,12 @@ fun AddMultipleItemsToCartCTA(
     // alongside the count.
     val fontScale = LocalDensity.current.fontScale
     val keyboardController = LocalSoftwareKeyboardController.current
-    // Seeded from currentItemCountInCart only on first composition. remember has no key, so a
-    // later change to that parameter does not reset this count or the text field value below.
-    val textQuantity = remember { mutableIntStateOf(currentItemCountInCart) }
+    // Seeded from currentItemCountInCart and keyed on it, so a later change to that parameter
+    // resets this count and the text field value below.
+    val textQuantity = remember(currentItemCountInCart) { mutableIntStateOf(currentItemCountInCart) }
     val quantityEditTextClicked = remember { mutableStateOf(false) }
     val quantityEditTextFocusRequester = remember { FocusRequester() }
-    val textFieldValueState = remember {
+    val textFieldValueState = remember(currentItemCountInCart) {
         mutableStateOf(
             TextFieldValue(textQuantity.intValue.toString(),
                 selection = TextRange(textQuantity.intValue.toString().length))
