@@ -26,10 +26,10 @@ fun AddToCartCTA(
     onClick: () -> Unit,
 ) {
     // clearAndSetSemantics replaces the semantics of the child Text, so accessibility services get
-    // this empty description rather than the label.
+    // the label through this description.
     Button(
         modifier = modifier.clearAndSetSemantics {
-            contentDescription = ""
+            contentDescription = label
         },
         onClick = {
             onClick()
