@@ -110,9 +110,11 @@ fun AddToCartAction(
 
             is CartUiState.Success -> {
                 val quantity = (cartUiState as CartUiState.Success).quantity
-                // This call runs during composition, so it repeats on every recomposition while
-                // the state stays Success, not just once per successful add.
-                triggerCriteoBeconAddToCard(quantity)
+                // Keyed on the state, so the beacon fires once per successful add, not on each
+                // recomposition while the state stays Success.
+                LaunchedEffect(key1 = cartUiState) {
+                    triggerCriteoBeconAddToCard(quantity)
+                }
                 AddToCartControls(
                     quantity = quantity,
                     productAction = productAction,
