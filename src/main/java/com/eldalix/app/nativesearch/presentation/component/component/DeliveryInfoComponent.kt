@@ -44,7 +44,7 @@ fun DeliveryInfo(
     // Only the available, coming soon and out of stock labels show the row; any other label,
     // including 0, hides it entirely.
     val isVisible: Boolean =
-        remember {
+        remember(deliveryStatus.statusLabel) {
             deliveryStatus.statusLabel == R.string.available_label ||
                 deliveryStatus.statusLabel == R.string.coming_soon_label ||
                 deliveryStatus.statusLabel == R.string.out_of_stock_label
