@@ -11,6 +11,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -50,9 +51,14 @@ fun FsaBottomSheetComponent(
     )
     // Syncs the caller's flag when the sheet settles Hidden by a swipe or scrim tap, so a later
     // true flag is seen as a change and shows the sheet again.
+    val wasSheetShown = remember { mutableStateOf(false) }
     LaunchedEffect(sheetState.currentValue) {
         if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-            isFsaBottomSheetVisible.value = false
+            if (wasSheetShown.value) {
+                isFsaBottomSheetVisible.value = false
+            }
+        } else {
+            wasSheetShown.value = true
         }
     }
     LaunchedEffect(sheetState.isVisible) {
@@ -72,6 +78,12 @@ fun FsaBottomSheetComponent(
         } else {
             // The callback is dropped when the sheet is hidden, so back presses go to the host
             // again.
+            backCallback.value?.remove()
+            backCallback.value = null
+        }
+    }
+    DisposableEffect(Unit) {
+        onDispose {
             backCallback.value?.remove()
             backCallback.value = null
         }
