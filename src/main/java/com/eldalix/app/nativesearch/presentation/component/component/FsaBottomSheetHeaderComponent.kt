@@ -80,7 +80,7 @@ fun FsaBottomSheetHeaderComponent(
             }
             // Aligned to CenterEnd inside the centered Box, so a long title can run under the
             // close button.
-            IconButton(onClick = { }, modifier = Modifier.align(Alignment.CenterEnd)) {
+            IconButton(onClick = { onCancel() }, modifier = Modifier.align(Alignment.CenterEnd)) {
                 Icon(
                     painter = painterResource(id = R.drawable.header_close),
                     contentDescription = stringResource(id = R.string.close),
