@@ -39,7 +39,7 @@ fun BulletTextWrap(
     items: List<String>
 ) {
     Column(modifier = modifier.padding(bottom = dp_16)) {
-        items.forEach {
+        items.forEachIndexed { index, it ->
             Row() {
                 Text(
                     text = "\u2022",
@@ -50,9 +50,8 @@ fun BulletTextWrap(
                 // stay aligned with the text rather than under the bullet.
                 Text(text = it, modifier = Modifier.weight(1f), style = style)
             }
-            // This compares text, not position, so an earlier item whose text equals the last one
-            // also gets no spacer after it. An empty list never reaches last().
-            if (lineSpacing > 0.dp && it != items.last()) {
+            // This compares position, so only the last item gets no spacer after it.
+            if (lineSpacing > 0.dp && index != items.lastIndex) {
                 Spacer(
                     modifier = Modifier.height(lineSpacing)
                 )
