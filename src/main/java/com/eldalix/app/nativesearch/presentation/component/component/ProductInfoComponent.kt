@@ -176,9 +176,9 @@ fun ProductInfo(
 
     val context = LocalContext.current
 
-    // Computed once while this call stays in composition; item is not a remember key, so a new
-    // item at the same position keeps the first result.
-    val isTwoDayDeliveryAvailable = remember {
+    // Computed again whenever the item's delivery badges change, so a new item at the same
+    // position gets its own result.
+    val isTwoDayDeliveryAvailable = remember(item.productDeliveryBadge) {
         item.productDeliveryBadge.contains(ProductDelivery.TWO_DAY_DELIVERY)
     }
 
