@@ -218,11 +218,11 @@ fun SdUiItemComponent(
         }
 
         is FeatureHighlightComponentModel -> {
-            // Remembered with no key, so the list is built on first composition and kept while
-            // this call site stays composed. Every element must be a
+            // Remembered with the component as key, so the list is rebuilt when a different
+            // component is composed at this call site. Every element must be a
             // FeatureHighLightAdComponentModel or the cast throws. A null list becomes empty and
             // renders nothing.
-            val featureHighlightAds = remember {
+            val featureHighlightAds = remember(component) {
                 component.featureHighlightAds?.map { model ->
                     model as FeatureHighLightAdComponentModel
                 } ?: emptyList()
@@ -324,10 +324,14 @@ fun SdUiItemComponent(
                         onUiClickEventState.value = OnLinkClickEvent(url = url)
                     },
                         enrichedAnalyticsData = {button ->
+                            onUiClickEventState.value = OnReportAnalyticsButtonClick(
+                                buttonSetComponentModel =component,
+                                buttonComponentModel = button
+                            )
                             if (button.isExternalSite != true) {
                                 // Each assignment below replaces the StateFlow value. A collector
                                 // that has not resumed between them sees only the last one, which
-                                // is always the analytics event.
+                                // is always the navigation event.
                                 var url = button.url.toString()
                                 val textLabel = button.title
                                 // A null flag and a false flag both end in OnLinkClickEvent. A
@@ -348,10 +352,6 @@ fun SdUiItemComponent(
                                     onUiClickEventState.value = OnLinkClickEvent(url = url)
                                 }
                             }
-                            onUiClickEventState.value = OnReportAnalyticsButtonClick(
-                                buttonSetComponentModel =component,
-                                buttonComponentModel = button
-                            )
                         }
                     )
 
