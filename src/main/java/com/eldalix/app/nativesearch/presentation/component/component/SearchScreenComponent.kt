@@ -173,7 +173,7 @@ fun SearchScreenComponent(
     var scrollToIndex by remember { mutableStateOf(0) }
     var scrollToOffset by remember { mutableStateOf(0) }
 
-    val listState = rememberLazyListState()
+    val listState = lazyListState
     val disclaimerSheetState = rememberDisclaimerState()
 
     var previousScreenSdUiComponentModel by
