@@ -90,10 +90,10 @@ internal class SearchScreenComponentItemContent(
                 )
             }
 
-            // remember has no keys, so the derived state is built once for this composition slot
-            // and keeps the item captured then. derivedStateOf reruns the calculation only when a
+            // Keyed on the item and its inputs so a different item at this slot gets a fresh
+            // derived state. derivedStateOf reruns the calculation only when a
             // State it read last time changes, such as login or membership.
-            val productAction = remember {
+            val productAction = remember(item, isLoginState, hasValidMemberShip, searchRemoteConfigProvider) {
                 derivedStateOf(
                     ProductActionProvider(
                         item, isLoginState, hasValidMemberShip, searchRemoteConfigProvider
