@@ -43,7 +43,7 @@ fun WarehouseInfoAnnotatedText(
         lineHeight = 23.8.sp,
     )
     val linkedText = buildAnnotatedString {
-        append(strings?.get("costco_carries"))
+        append(strings?.get("costco_carries").orEmpty())
         // Space between the texts
         append(" ")
         withStyle(style = SpanStyle(
