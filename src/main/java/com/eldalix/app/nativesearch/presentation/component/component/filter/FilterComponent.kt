@@ -167,7 +167,7 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = (bottomSheetPadding / 2).dp),
+                    .padding(bottom = ButtonDefaults.MinHeight / 2),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
