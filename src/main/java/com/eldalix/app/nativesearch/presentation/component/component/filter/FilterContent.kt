@@ -536,10 +536,10 @@ fun FaucetItemRatingComponent(
     val isChecked = rememberSaveable {
         mutableStateOf(filterItemComponentModel.isSelected)
     }
-    // Expects a space in the label. The rating is the text before the first space, so "4 & Up"
+    // The rating is the text before the first space, or the whole label without one, so "4 & Up"
     // gives 4, and a non-numeric first word gives 0. It is computed once per composition slot.
     val rating = remember {
-        (filterItemComponentModel.label?.let { it.substring(0, it.indexOf(" ")) })?.toIntOrNull()?:0
+        (filterItemComponentModel.label?.substringBefore(" "))?.toIntOrNull()?:0
     }
     val count = filterItemComponentModel.count
     var countTextForContentDescription = ""
@@ -601,7 +601,7 @@ fun FaucetItemRatingComponent(
             )
         }
         Text(
-            text = "(${filterItemComponentModel.count})",
+            text = filterItemComponentModel.count?.let { "($it)" }.orEmpty(),
             modifier = Modifier.padding(end = dp_12).clearAndSetSemantics { },
             style = TextStyle(
                 color = DarkGray,
