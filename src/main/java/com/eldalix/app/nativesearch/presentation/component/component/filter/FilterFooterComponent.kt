@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -90,6 +91,10 @@ internal fun FilterFooterComponent(
                     // button whose label matches the visible text.
                     contentDescription = buttonText
                     role = Role.Button
+                    onClick {
+                        onSeeResults()
+                        true
+                    }
                 },
             contentAlignment = Alignment.TopStart,
         ) {
