@@ -185,9 +185,9 @@ fun List<FilterGroupComponentModel>?.buildCriteoFilterQuery(
         prevFilter.facetKey == LUCID_FILTER_KEY_PRICE
     }?.filterItemComponentModel?.any { it.isSelected }
 
-    val hasOtherSelected = this?.find { prevFilter ->
+    val hasOtherSelected = this?.filter { prevFilter ->
         prevFilter.facetKey !in criteoOthersFilters
-    }?.filterItemComponentModel?.any { it.isSelected }
+    }?.any { group -> group.filterItemComponentModel?.any { it.isSelected } == true }
 
     val filterQuery = mutableListOf<String>()
 
@@ -301,9 +301,9 @@ fun FilterComponentModel?.buildCriteoFilterQuery(): String? {
     }?.filterItemComponentModel?.any { it.isSelected }
 
     val hasOtherSelected =
-        this?.filterGroupComponentModel?.find { prevFilter ->
+        this?.filterGroupComponentModel?.filter { prevFilter ->
             prevFilter.facetKey !in criteoOthersFilters
-        }?.filterItemComponentModel?.any { it.isSelected }
+        }?.any { group -> group.filterItemComponentModel?.any { it.isSelected } == true }
 
     val filterQuery = mutableListOf<String>()
 
@@ -374,7 +374,7 @@ fun buildCriteoBrandFilterQuery(
     val filterValue = filterItemComponentModels?.filter {
         it.isSelected
     }?.mapNotNull {
-        it.label
+        it.label?.removeCriteoFilterSpecialCharacters()
     }?.joinToString(CRITEO_FILTER_COMMA_SEPARATOR) ?: ""
 
     val brandFilterValue = "$CRITEO_FILTER_START_BRACES${
