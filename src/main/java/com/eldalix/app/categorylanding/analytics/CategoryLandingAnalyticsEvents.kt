@@ -17,7 +17,7 @@ internal fun getEspotAdditionalData(facetNames: List<String>, categoryMap: Map<S
     finalUpdatedData.remove("fullURL")
     finalUpdatedData["espotName"] = espotName ?: ""
     finalUpdatedData["espotName"] = finalUpdatedData["espotName"]?.let {
-        it.replace("Search Results", pageType).replace("", pageType)
+        it.replace("Search Results", pageType).ifEmpty { pageType }
     }.toString()
     return finalUpdatedData
 }
@@ -192,15 +192,6 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
                         }
                     }
                 }
-
-                if (valueBuilder.isNotEmpty()) {
-                    // Remove the trailing comma from the valueBuilder if it exists
-                    if (valueBuilder.toString().last() == ',') {
-                        val str1 = valueBuilder.dropLast(1)
-                        valueBuilder = StringBuilder()
-                        valueBuilder.append(str1)
-                    }
-                }
             }
 
             else -> {
@@ -210,6 +201,15 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
                     valueBuilder.append(char)
                 }
             }
+        }
+    }
+
+    if (valueBuilder.isNotEmpty()) {
+        // Remove the trailing comma from the valueBuilder if it exists
+        if (valueBuilder.toString().last() == ',') {
+            val str1 = valueBuilder.dropLast(1)
+            valueBuilder = StringBuilder()
+            valueBuilder.append(str1)
         }
     }
 

@@ -24,9 +24,9 @@ class NativeCategoryLandingProductExcessSwatchItemUIClick(
         // Parsed keys overwrite same-named categoryMap entries when merged below. A null
         // queryString is parsed as "".
         var stringMap = parseStringToMap(stringString).toMutableMap()
-        // Every pipe is expanded, so "A | B" becomes "A | Swatches | B". A missing navname is
-        // stored as the string "null".
-        stringMap["navname"] = stringMap["navname"]?.replace("|", "| Swatches |").toString()
+        // Every pipe is expanded, so "A | B" becomes "A | Swatches | B". A missing navname stays
+        // missing.
+        stringMap["navname"]?.let { stringMap["navname"] = it.replace("|", "| Swatches |") }
         eventData?.putAll(
             stringMap,
         )

@@ -33,10 +33,10 @@ class NativeCategoryLandingProductItemUIClickEvent(
 
         var stringMap = parseStringToMap(stringString).toMutableMap()
 
-        // This applies only with facets: "Category | X" becomes "Facet | X". A missing navname is
-        // then stored as the string "null".
+        // This applies only with facets: "Category | X" becomes "Facet | X". A missing navname
+        // stays missing.
         if (facetNames.isNotEmpty())
-            stringMap["navname"] =stringMap["navname"]?.replace("Category", "Facet").toString()
+            stringMap["navname"]?.let { stringMap["navname"] = it.replace("Category", "Facet") }
 
         eventData?.putAll(
             stringMap

@@ -30,9 +30,9 @@ class NativeCategoryLandingProductSwatchItemUIClick(
         var stringString  = queryString?.replace("navname","interactionname") ?:""
         var stringMap: MutableMap<String, String> = parseStringToMap(stringString).toMutableMap()
         var name = if (facetNames.isNotEmpty()) "Facet" else "Category"
-        // Without facets, "Search Results | Red" becomes "Category | Red". A missing key is stored
-        // as the string "null".
-        stringMap["interactionname"] = stringMap["interactionname"]?.replace("Search Results", name).toString()
+        // Without facets, "Search Results | Red" becomes "Category | Red". A missing key stays
+        // missing.
+        stringMap["interactionname"]?.let { stringMap["interactionname"] = it.replace("Search Results", name) }
         eventData?.putAll(
             stringMap
 

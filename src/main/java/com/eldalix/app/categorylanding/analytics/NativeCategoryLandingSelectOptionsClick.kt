@@ -34,7 +34,7 @@ class NativeCategoryLandingSelectOptionsClick(
         // For facet pages, "Category" in navname becomes "Facet", e.g. "Category Nav" turns into
         // "Facet Nav".
         if (facetNames.isNotEmpty()) {
-            queryStringMap["navname"] = queryStringMap["navname"]?.replace("Category", "Facet").toString()
+            queryStringMap["navname"]?.let { queryStringMap["navname"] = it.replace("Category", "Facet") }
         }
         // Later puts win: query-string keys override category keys, and the search fields below
         // override both.

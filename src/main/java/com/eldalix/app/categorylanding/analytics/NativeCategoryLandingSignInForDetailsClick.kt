@@ -25,7 +25,7 @@ class NativeCategoryLandingSignInForDetailsClick(
         // Same facet rewrite as the select-options click: "Category" in navname is replaced with
         // "Facet".
         if (facetNames.isNotEmpty()) {
-            queryStringMap["navname"] = queryStringMap["navname"]?.replace("Category", "Facet").toString()
+            queryStringMap["navname"]?.let { queryStringMap["navname"] = it.replace("Category", "Facet") }
         }
         // Query-string values overwrite matching category keys. The fixed productClick and
         // searchProvider entries are added last, so they overwrite any pair with the same key.
