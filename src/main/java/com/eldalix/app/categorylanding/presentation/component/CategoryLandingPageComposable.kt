@@ -153,14 +153,13 @@ fun CategoryLandingPageComponent(
     val configuration = LocalConfiguration.current
 
     val fsaButtonFocusRequester = remember { mutableStateOf<FocusRequester?>(null) }
-    // Seeded once from hasValidMembershipValue and kept across recompositions. Later changes to
-    // that State do not flow into this copy.
-    val hasValidMembership = remember { mutableStateOf(hasValidMembershipValue.value) }
+    // Passed straight through, so later changes to hasValidMembershipValue reach the children.
+    val hasValidMembership = hasValidMembershipValue
     // The lambda is rebuilt only when data changes, so components calling it always get the locale
     // of the current data instance.
     val useLocale = remember(data) { { data.useLocale } }
-    // Captured from the first data instance only; a new data object does not refresh these labels.
-    val labelsMap = remember { mutableStateOf(data.labelsMap) }
+    // Keyed on the labels, so a new data object with different labels refreshes them.
+    val labelsMap = remember(data.labelsMap) { mutableStateOf(data.labelsMap) }
     var boxBounds by remember { mutableStateOf<Rect?>(null) }
     var shouldScrollToPosition by remember { mutableStateOf(false) }
     var scrollToIndex by remember { mutableStateOf(0) }
@@ -456,7 +455,7 @@ fun CategoryLandingPageComponent(
                 searchItemWithAdsList?.let { searchItems ->
                     itemsIndexed(
                         items = searchItems,
-                        key = { _, item -> (item as SearchItemComponentModel).getKeyForSearchItemComponent() }
+                        key = { index, item -> (item as? SearchItemComponentModel)?.getKeyForSearchItemComponent() ?: index }
                     ) { _, item ->
                         var itemBounds by remember { mutableStateOf<Rect?>(null) }
                         Box(
