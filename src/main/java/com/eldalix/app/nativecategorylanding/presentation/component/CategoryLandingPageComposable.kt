@@ -155,19 +155,16 @@ fun CategoryLandingPageComponent(
     val configuration = LocalConfiguration.current
     val fsaFocusRequester = remember { mutableStateOf<FocusRequester?>(null) }
 
-    // The membership value is copied once, at first composition. Later changes to
-    // hasValidMembershipValue do not reach the children through this state.
-    val hasValidMembership = remember {
-        mutableStateOf(hasValidMembershipValue.value)
-    }
+    // The membership state is passed straight through, so later changes to
+    // hasValidMembershipValue reach the children.
+    val hasValidMembership = hasValidMembershipValue
 
     // Keyed on data, so a new model gives a new lambda. The lambda reads data.useLocale each time
     // it is called.
     val useLocale = remember(data) { { data.useLocale } }
 
-    // Not keyed, so the labels from the first data are kept even when a later data brings
-    // different labels.
-    val labelsMap = remember {
+    // Keyed on the labels, so a later data with different labels replaces the old ones.
+    val labelsMap = remember(data.labelsMap) {
         mutableStateOf(data.labelsMap)
     }
 
@@ -486,11 +483,11 @@ fun CategoryLandingPageComponent(
                     }
                 }
 
-                // The key lambda casts every item. An item of another type throws here, and
-                // duplicate keys make LazyColumn throw.
+                // Search items use their own key and other items use their index. Duplicate keys
+                // make LazyColumn throw.
                 itemsIndexed(
                     items = searchItems,
-                    key = { _, item -> (item as SearchItemComponentModel).getKeyForSearchItemComponent() }
+                    key = { index, item -> (item as? SearchItemComponentModel)?.getKeyForSearchItemComponent() ?: index }
                 ) { index, item ->
                     var itemBounds by remember { mutableStateOf<Rect?>(null) }
                     // Fire the view beacons once the item is inside the screen bounds.
