@@ -62,7 +62,6 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -1270,21 +1269,23 @@ public class NativeCategoryLandingViewModel @Inject constructor(
     }
 
     /**
-     * runBlocking holds the calling thread until the preference read and the reporting finish. The
+     * The preference read and the reporting run in viewModelScope, off the calling path. The
      * map parameter shadows the stored categoryMap, so the stored map is never the fallback here.
      */
-    public fun reportAdSetCategoryClickAnalytics(data: SdUiComponentType, breadcrumbList: List<Breadcrumb>?, categoryMap: Map<String, String>): Unit = runBlocking {
+    public fun reportAdSetCategoryClickAnalytics(data: SdUiComponentType, breadcrumbList: List<Breadcrumb>?, categoryMap: Map<String, String>) {
         val analyticsMap = getCategoryMap(breadcrumbList, categoryMap)
-        // An FSA/CHD item blocks this event even when an exception is stored, unlike
-        // canBlockItemAnalytics.
-        if (getPrefIsFsaChdItem() == "1") return@runBlocking
-        // The cast throws ClassCastException for any other component type, so callers must pass an
-        // AdSetCategoryItemComponentModel. Only an explicit false enables reporting; a null toggle
-        // or null privacyToggle skips it.
-        if((data as AdSetCategoryItemComponentModel).privacyToggle?.disableThirdPartyTracking != false) return@runBlocking
-        analyticsMap?.let {
-            val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(data, SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType)
-            nativeCategoryLandingAnalytics.reportAdSetCategoryClick(processedAnalyticsInfo, it, facetNames)
+        viewModelScope.launch {
+            // An FSA/CHD item blocks this event even when an exception is stored, unlike
+            // canBlockItemAnalytics.
+            if (getPrefIsFsaChdItem() == "1") return@launch
+            // The cast throws ClassCastException for any other component type, so callers must pass an
+            // AdSetCategoryItemComponentModel. Only an explicit false enables reporting; a null toggle
+            // or null privacyToggle skips it.
+            if((data as AdSetCategoryItemComponentModel).privacyToggle?.disableThirdPartyTracking != false) return@launch
+            analyticsMap?.let {
+                val processedAnalyticsInfo = analyticsEventProvider.processAnalyticsInfo(data, SDUIComponentTypeEnum.ClpAdSetCategoryItemAnalyticsEventType)
+                nativeCategoryLandingAnalytics.reportAdSetCategoryClick(processedAnalyticsInfo, it, facetNames)
+            }
         }
     }
 
