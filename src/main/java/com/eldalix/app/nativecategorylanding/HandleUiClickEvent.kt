@@ -142,8 +142,11 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
             )
             // Runs in the save-to-list view model's scope, so this work lives as long as that view
             // model, not this helper. It starts only after the heart-click handler above has
-            // received the same product id, item number and response.
-            saveToListViewModel.viewModelScope.launch {
+            // received the same product id, item number and response, and replaces the earlier
+            // collector for the same product.
+            val collectorKey = itemNumber ?: productId
+            favoriteCollectors[collectorKey]?.cancel()
+            favoriteCollectors[collectorKey] = saveToListViewModel.viewModelScope.launch {
                 handleClickEventsFavoriteProducts(itemNumber, productId, bffResponse)
             }
         }
@@ -266,19 +269,20 @@ internal fun NativeCategoryLandingHelperImpl.handleUiClickEvent(clickEvent: OnUi
         }
 
         is OnSponseredCommerceProductCardClickEventForAnalytics -> {
-            // String interpolation turns a null navigation URL into the text "null" before the
-            // domain is prefixed.
-            val url = categoryLandingViewModel.appendCostcoDomain("${clickEvent.productCardComponentModel.navigationUrl}")
-            loadUrl(
-                categoryLandingViewModel.convertToValidUrl(
-                    domainUrl = "https://www.shop.example",
-                    url = url
-                ),
-                isShowDialog = false
-            )
-            // Navigation above always happens. Tab-section clicks report tab analytics. Other
-            // clicks report display-item analytics only when they did not come from a CTA, so a
-            // CTA click outside a tab section reports nothing here.
+            // A null navigation URL skips navigation; otherwise the domain is prefixed.
+            clickEvent.productCardComponentModel.navigationUrl?.let { navigationUrl ->
+                val url = categoryLandingViewModel.appendCostcoDomain(navigationUrl)
+                loadUrl(
+                    categoryLandingViewModel.convertToValidUrl(
+                        domainUrl = "https://www.shop.example",
+                        url = url
+                    ),
+                    isShowDialog = false
+                )
+            }
+            // Tab-section clicks report tab analytics. Other clicks report display-item analytics
+            // only when they did not come from a CTA, so a CTA click outside a tab section reports
+            // nothing here.
             if (clickEvent.fromTabSection) {
                 categoryLandingViewModel.reportTabSectionSponseredCommerceProductCardClickEvent(
                     clickEvent.productCardComponentModel,

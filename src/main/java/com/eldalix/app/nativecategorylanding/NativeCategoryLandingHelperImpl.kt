@@ -49,6 +49,7 @@ import com.eldalix.app.sdui.presentation.model.SaveToListProductModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -126,6 +127,7 @@ class NativeCategoryLandingHelperImpl @Inject constructor(
     internal lateinit var categoryLandingViewModel: NativeCategoryLandingViewModel
     internal lateinit var saveToListViewModel: ProductSaveToListViewModel
     internal lateinit var fsaViewModel: FsaViewModel
+    internal val favoriteCollectors = mutableMapOf<String?, Job>()
     /**
      * This starts from the default event. Being a StateFlow, repeated equal events are conflated.
      */
