@@ -2,7 +2,7 @@ package com.eldalix.app.genericscaffold.presentation.viewmodel
 
 import android.webkit.URLUtil
 import androidx.compose.runtime.State
-import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -24,7 +24,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -55,8 +57,8 @@ class GenericPageViewModel @Inject constructor(
     // TODO: Why are both flow and live data needed for this?
     val pageType: LiveData<String> = _pageTypeFlow.asLiveData()
 
-    val title: State<String> = derivedStateOf {
-        _genericPageScreenFlow.value?.title ?: ""
+    val title: State<String> = mutableStateOf(_genericPageScreenFlow.value?.title ?: "").also { state ->
+        _genericPageScreenFlow.onEach { state.value = it?.title ?: "" }.launchIn(viewModelScope)
     }
 
     var isLoading = MutableStateFlow(true)
