@@ -73,7 +73,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @HiltViewModel
 class NativeHomeViewModel @Inject constructor(
@@ -331,7 +330,7 @@ class NativeHomeViewModel @Inject constructor(
         }
     }
 
-    suspend fun homeScreenCache(): ScreenModel? = runBlocking { homeScreenCache.getCache() }
+    suspend fun homeScreenCache(): ScreenModel? = homeScreenCache.getCache()
 
     override fun isGRSFeatureEnabled(): Boolean {
         return featureFlag.isGRSEnabled()
