@@ -1045,7 +1045,7 @@ class NativeSearchViewModel @Inject constructor(
     }
     fun getUrlForSearchTerm(searchKey: String?): String {
         // A null key is written into the url as the text "null".
-        return "${getDomainUrl()}s?keyword=$searchKey"
+        return "${getDomainUrl()}s?keyword=${URLEncoder.encode(searchKey.toString(), "UTF-8")}"
     }
     fun isBlockedSearchKeyword(searchKey: String?): Boolean {
         // The match is exact and case-sensitive. A null list means no keyword is blocked.
@@ -1316,9 +1316,9 @@ class NativeSearchViewModel @Inject constructor(
      */
     fun reportBulletDetailCardClick(data: SdUiComponentType) {
         if (data is BulletDetailCardComponentModel) {
-            // Requires privacyToggle and its disableThirdPartyTracking flag to be non-null, since
-            // a null either way throws here; the event is sent only when the flag is false.
-            if (!data.privacyToggle?.disableThirdPartyTracking!!) {
+            // A null privacyToggle or disableThirdPartyTracking flag skips the report; the event
+            // is sent only when the flag is false.
+            if (data.privacyToggle?.disableThirdPartyTracking == false) {
                 nativeSearchAnalytics.nativeSearchBulletDetailCardClick(
                     nativeSearchAnalyticsEventProvider.processAnalyticsInfo(
                         data,
@@ -1327,9 +1327,9 @@ class NativeSearchViewModel @Inject constructor(
                 )
             }
         } else if (data is BulletDetailCardButtonComponentModel) {
-            // Same precondition as the card branch: a null toggle or flag throws, and the click is
+            // Same as the card branch: a null toggle or flag skips the report, and the click is
             // reported only when the flag is false.
-            if (!data.privacyToggle?.disableThirdPartyTracking!!) {
+            if (data.privacyToggle?.disableThirdPartyTracking == false) {
                 nativeSearchAnalytics.nativeSearchBulletDetailCardClick(
                     nativeSearchAnalyticsEventProvider.processAnalyticsInfo(
                         data,
