@@ -40,8 +40,7 @@ internal suspend fun ProducerScope<ApiResponse<SearchItemsContainerComponent>>.c
     val searchServiceConfig = impl.searchServiceConfigCache.getCache()
     val isPersonalizationEnabled = searchServiceConfig?.entry?.requiredRequestParams?.isPersonalizationEnabled
 
-    // Upstream errors are rethrown as a plain Throwable that keeps only the message, and they end
-    // this producer.
+    // Upstream errors are rethrown as they are, and they end this producer.
     impl.grsUseCase.fetchGrsSearchResults(
         searchKey = query ?: "",
         sortQuery = sortQuery,
@@ -49,7 +48,7 @@ internal suspend fun ProducerScope<ApiResponse<SearchItemsContainerComponent>>.c
         pageCategories = entryTitle,
         categoryHierarchy = categoryHierarchy,
         isPersonalizationEnabled = isPersonalizationEnabled
-    ).catch { throw Throwable(it.message) }
+    ).catch { throw it }
         .collectLatest { response ->
             handleGrsResponse(
                 impl = impl,
