@@ -38,10 +38,12 @@ fun filterUpcomingHolidays(
 ): List<Holiday>? {
     val calendar = Calendar.getInstance()
     calendar.timeZone = TimeZone.getTimeZone(warehouseTimeZone)
-    // This replaces the JVM-wide default time zone, so every later Calendar.getInstance() without
-    // a zone uses the warehouse zone, including getTodaysHours and isGasStationTemporarilyClosed.
+    // This replaces the JVM-wide default time zone until the filter is done, so holiday dates are
+    // parsed in the warehouse zone.
+    val previousDefaultZone = TimeZone.getDefault()
     TimeZone.setDefault(calendar.timeZone)
 
+    try {
     return holidays?.filter {
         // Keeps holidays in another year or later in this year. If today is day 100, a holiday on
         // day 120 stays and one on day 90 is dropped. Entries with no hours type and emergency
@@ -49,6 +51,9 @@ fun filterUpcomingHolidays(
         !it.isHolidayForCalendarDate(calendar, timeUtil) &&
                 it.holidayHoursType !== null &&
                 !it.isEmergencyStateOpen()
+    }
+    } finally {
+        TimeZone.setDefault(previousDefaultZone)
     }
 }
 
@@ -425,8 +430,7 @@ fun WarehouseModel.isGasStationTemporarilyClosed(): Boolean {
     val gasService = services?.filter { it.code.equals("gas", true) }?.getOrNull(0)
     gasService?.let {
         val service = gasService
-        // Uses the default zone, which filterUpcomingHolidays may have changed. DAY_OF_WEEK runs
-        // from 1 for Sunday to 7 for Saturday.
+        // Uses the default zone. DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
         val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         service.hours?.firstOrNull {
             it.weekDays?.contains(dayOfWeek) == true
