@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The account screen's wallet card: with no shop card balance it offers to add one, and the add goes
- * to the add-shop-card page.
+ * to the add-shop-card page; a linked Visa's switch is read with the card digits and its state.
  */
 @RunWith(RobolectricTestRunner::class)
 class DmcWalletCardsComponentTest {
@@ -72,12 +72,14 @@ class DmcWalletCardsComponentTest {
         config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
             ?: config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
-    private fun showWalletAndTapAdd(): List<String?> {
+    private fun showWalletAndTapAdd(
+        membershipData: CoreDigitalCardType = CoreDigitalCardType(memberCardNumber = "111122223333"),
+    ): List<String?> {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent {
             DmcWalletCardsComponent(
-                membershipData = CoreDigitalCardType(memberCardNumber = "111122223333"),
+                membershipData = membershipData,
                 dmcWalletViewModel = viewModel,
                 appTutorialViewModel = mockk<AppTutorialViewModel>(relaxed = true),
                 onSettingsClick = {},
@@ -118,5 +120,16 @@ class DmcWalletCardsComponentTest {
         assertEquals(true, "Eldalix Wallet" in labels)
         assertEquals(1, addShopCardClicks)
         verify { viewModel.onUiChangeAction(AuthorUiAction.AddShopCardUiAction.INSTANCE) }
+    }
+
+    @Test
+    fun linkedVisaSwitchIsReadWithTheCardDigitsAndItsOffState() {
+        every { viewModel.walletCardUiState } returns MutableStateFlow(WalletCardUiState(hasLinkedCardPayment = true))
+
+        val labels = showWalletAndTapAdd(CoreDigitalCardType(memberCardNumber = "111122223333", ccDigits = "1234"))
+
+        val switch = labels.filterNotNull().first { "Switch button" in it }
+        assertEquals(true, "1 2 3 4" in switch)
+        assertEquals(true, switch.endsWith(" off double tap to toggle setting"))
     }
 }
