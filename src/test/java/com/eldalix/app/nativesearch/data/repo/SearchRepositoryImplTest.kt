@@ -16,6 +16,7 @@ import com.eldalix.app.model.util.Response
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.data.config.SearchConfigProvider
 import com.eldalix.app.nativesearch.domain.NativeSearchUseCaseImpl
+import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import com.eldalix.app.nativesearch.util.NativeSearchUtilImpl
 import com.eldalix.app.sdui.contentstack.cache.SearchRulesCache
 import com.eldalix.app.sdui.data.model.SortItem
@@ -202,6 +203,40 @@ class SearchRepositoryImplTest {
         // The use case's screen state is Compose snapshot state: its change notice waits on the main
         // looper, and left there it would be dropped by the next test's reset (stalling Compose's
         // main-thread dispatcher for the rest of the JVM).
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anEmptyRedirectListStillPublishesTheResults() = runBlocking {
+        answer = NetworkResult.Success(
+            RetrofitResponse(
+                200,
+                headers = mapOf("x-fusion-exitcode" to listOf("1")),
+                body = Json.parseToJsonElement(
+                    """{"fusion":{"fusionQueryId":"q1","redirect":[]},
+                       "response":{"docs":[{"item_number":"100","name":"TV"}],"numFound":1,"start":0,"numFoundExact":true},
+                       "responseHeader":{"zkConnected":true,"QTime":1,"totalTime":2,"status":0}}"""
+                )
+            )
+        )
+        val useCase = NativeSearchUseCaseImpl(
+            mockk(relaxed = true), repository, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk<SearchRulesCache>().also { coEvery { it.getCache() } returns null },
+            mockk<Store<GlobalAppState>> { every { state } returns GlobalAppState() },
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), fake<LocaleUtil>(mapOf("getUserLocale" to Locale.US)),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+
+        useCase.fetchSearchScreen(
+            "tv", null, null, false, null, null, "", null, SortComponentModel("Best Match", List(6) { SortItem("sort-$it", it == 0) }),
+            isLoadMore = false, shouldAddToSearchHistory = true, isCrossLinkSearch = false, categoryHierarchy = null,
+        )
+
+        val state = useCase.searchScreenComponentModelFlow.value
+        assertTrue("$state", state is NativeSearchViewModel.UiState.Ready)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
