@@ -1,5 +1,6 @@
 package com.eldalix.app.nativehome.domain
 
+import androidx.compose.runtime.mutableStateListOf
 import com.eldalix.app.core.model.network.BffRequest
 import com.eldalix.app.core.model.network.ProductCarouselRequest
 import com.eldalix.app.core.statemanagement.store.Store
@@ -13,7 +14,13 @@ import com.eldalix.app.sdui.bff.model.CostcoNativeJson
 import com.eldalix.app.sdui.bff.model.HomepageResponse
 import com.eldalix.app.sdui.bff.model.PlacementsItem
 import com.eldalix.app.sdui.bff.model.Products
+import com.eldalix.app.sdui.contentstack.model.common.CategoryContentDto
+import com.eldalix.app.sdui.contentstack.model.common.CategoryDto
+import com.eldalix.app.sdui.contentstack.model.common.CategoryUrl
+import com.eldalix.app.sdui.contentstack.model.common.SdUiComponentType
+import com.eldalix.app.sdui.contentstack.model.common.scaffold.RowComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenModel
+import com.eldalix.app.sdui.presentation.model.adset.category.AdSetCategoryComponentModel
 import com.eldalix.app.sdui.util.BffResponseType
 import com.eldalix.app.statemanagement.GlobalAppState
 import io.mockk.coEvery
@@ -23,6 +30,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
@@ -77,5 +85,24 @@ class BffUseCaseImplHomeResponseTest {
 
         // Sent once, after the products' response (without the request for them nothing would be sent).
         assertSame(home, (sent.single() as Response.Success).data)
+    }
+
+    @Test
+    fun staticCategorySetGetsTheItemsOfEachPlacementOnce() {
+        val categorySet = AdSetCategoryComponentModel(adSetIndex = 0, zoneId = "zone", adSetStyle = "STATIC", categoryItems = emptyList())
+        fun placement(title: String) = PlacementsItem(
+            costcoNativeJson = CostcoNativeJson(categoryContent = CategoryContentDto(listOf(CategoryDto(categoryUrl = CategoryUrl(title = title))))),
+        )
+        val ads = BffResponseDto(
+            BffDataResponse(
+                HomepageResponse(
+                    adbutlerData = listOf(AdButlerDataItem("zone", listOf(placement("Produce"), placement("Bakery")), "SUCCESS")),
+                ),
+            ),
+        )
+
+        useCase.updateAdButlerStripsTest(mutableStateListOf<SdUiComponentType>(categorySet), ads, RowComponentModel(), null)
+
+        assertEquals(listOf("Produce", "Bakery"), categorySet.categoryItems?.map { it.categoryTitle })
     }
 }
