@@ -8,6 +8,8 @@ import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.core.network.configuration.NetworkConfigInfo
 import com.eldalix.app.core.network.error.NetworkError
 import com.eldalix.app.core.network.error.NoInternetException
+import com.eldalix.app.core.network.interfaces.NetworkConfigManager
+import com.eldalix.app.core.network.interfaces.NetworkRequest
 import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.statemanagement.di.StateManagementModule
 import com.eldalix.app.statemanagement.network.NetworkAction
@@ -27,6 +29,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +64,17 @@ class ConnectivityAndRequestTest {
         val result = post.executeApi().first()
         assertTrue(result is NetworkResult.Exception)
         assertEquals(NetworkError.INVALID_HTTP_METHOD.name, (result as NetworkResult.Exception).e.message)
+    }
+
+    @Test
+    fun aRequestBuiltForAnEndpointGoesToTheStoredEnvironment() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        NetworkDataStoreUtil.setSelectedEnvironment("qa", context)
+        val configManager = mockk<NetworkConfigManager>().also { every { it.getNetworkConfigInfo() } returns config }
+
+        val request = NetworkRequestBuilderImpl(configManager, mockk(relaxed = true), context)
+            .buildRequest("warehouses", HTTPMethod.GET, NetworkRequest.ConverterType.KOTLINX)
+        assertEquals("https://qa.example.com/", request.baseUri)
     }
 
     @Test

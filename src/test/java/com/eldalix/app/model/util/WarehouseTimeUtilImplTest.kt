@@ -6,6 +6,7 @@ import com.eldalix.app.model.warehouse.Holiday
 import com.eldalix.app.model.warehouse.HolidayHoursType
 import com.eldalix.app.model.warehouse.Hour
 import com.eldalix.app.model.warehouse.WarehouseModel
+import com.eldalix.app.model.warehouse.filterUpcomingHolidays
 import com.eldalix.app.model.warehouse.getCurrentHoursResult
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -35,7 +36,7 @@ class WarehouseTimeUtilImplTest {
     private val timeUtil = WarehouseTimeUtilImpl()
     private val context = RuntimeEnvironment.getApplication()
 
-    // the hours code makes the warehouse's zone the process default
+    // some cases set the device's zone as the process default
     @After
     fun restoreZone() = TimeZone.setDefault(defaultZone)
 
@@ -76,6 +77,30 @@ class WarehouseTimeUtilImplTest {
         assertEquals("within", timeUtil.compareTimeToRange(at(23), range()))
         assertEquals("within", timeUtil.compareTimeToRange(at(1), range()))
         assertEquals("before", timeUtil.compareTimeToRange(at(12), range()))
+    }
+
+    @Test
+    fun aTimeShownToAUserInAnotherZoneCarriesTheWarehouseZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val at = Calendar.getInstance(TimeZone.getTimeZone(zone)).apply { set(2026, Calendar.MARCH, 4, 14, 0, 0) }
+
+        assertTrue(timeUtil.getShortUserString(context, at, TimeZone.getTimeZone(zone)).endsWith(" PST"))
+    }
+
+    @Test
+    fun workingOutTheHoursLeavesTheDeviceZoneAsTheDefault() {
+        val deviceZone = TimeZone.getTimeZone("America/New_York")
+        TimeZone.setDefault(deviceZone)
+        val timeZone = TimeZone.getTimeZone(zone)
+        val format = SimpleDateFormat("HH:mm", Locale.US).apply { this.timeZone = timeZone }
+        val at = Calendar.getInstance(timeZone).apply { set(2026, Calendar.MARCH, 4, 12, 0, 0) }
+
+        timeUtil.compareTimeToRange(at, TimeRange(format.parse("10:00"), format.parse("20:00"), timeZone))
+        assertEquals(deviceZone, TimeZone.getDefault())
+        isOpen(warehouse(), 12)
+        assertEquals(deviceZone, TimeZone.getDefault())
+        filterUpcomingHolidays(listOf(Holiday(HolidayHoursType("closed"), "Thanksgiving", "2026-11-26", timeZone = zone)), zone, timeUtil)
+        assertEquals(deviceZone, TimeZone.getDefault())
     }
 
     @Test
