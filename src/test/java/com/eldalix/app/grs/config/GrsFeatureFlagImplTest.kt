@@ -7,6 +7,7 @@ import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.runTest
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,5 +57,17 @@ class GrsFeatureFlagImplTest {
         remote["config_ecom_urls"] = "https://shop.test/"
         assertEquals("lw", flags.getSearchProvider())
         assertEquals("lw", flags.getSearchProviderForClp())
+    }
+
+    @Test
+    fun typeAheadPathCarriesTheWholeSearchTerm() = runTest {
+        remote["grs_enabled"] = true
+        remote["grs_config"] = """{"typeAhead": {"api_path": "grs/typeahead"}}"""
+        flags.loadGrsConfigWithLock()
+
+        assertEquals(
+            "grs/typeahead?visitorId=v1&searchTerm=M%26M+candy",
+            flags.getTypeAheadSearchApiPath("M&M candy", "v1")
+        )
     }
 }

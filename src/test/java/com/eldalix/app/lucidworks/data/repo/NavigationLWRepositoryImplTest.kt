@@ -22,6 +22,7 @@ import io.mockk.coVerify
 import io.mockk.every
 import io.mockk.mockk
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.test.runTest
@@ -124,5 +125,12 @@ class NavigationLWRepositoryImplTest {
 
         answer = NetworkResult.Success(RetrofitResponse(200, body = Json.parseToJsonElement("""{"response":{}}""")))
         assertTrue(repository.fetchNavigationFilters("&fq=a").toList().single() is Response.Exception)
+    }
+
+    @Test
+    fun aCollectorTakingOnlyTheFirstPageGetsIt() = runTest {
+        answer = page(30)
+        assertTrue(repository.fetchNavigationResult("/tvs.html", null, null, true).first() is Response.Success)
+        assertTrue(repository.fetchNavigationFilters("&fq=a").first() is Response.Success)
     }
 }
