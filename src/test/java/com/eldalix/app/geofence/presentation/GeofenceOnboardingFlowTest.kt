@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +25,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +71,25 @@ class GeofenceOnboardingFlowTest {
         close(controller)
     }
 
+    /** Once the sheet is closed, system back goes on to what took it before the sheet was shown. */
+    @Test
+    fun backGoesPastTheOnboardingOnceTheSheetIsClosed() {
+        var backReachedTheApp = false
+        val controller = openTheSheet { activity ->
+            activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() { backReachedTheApp = true }
+            })
+        }
+        val activity = controller.get()
+        click(activity, "Close")
+        val onboarding = ViewModelProvider(activity)[GeofenceOnboardingViewModel::class.java]
+        await(activity, "the sheet closes") { if (!onboarding.showBottomSheet.value) Unit else null }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(backReachedTheApp)
+        close(controller)
+    }
+
     /** The permission list's "Continue" opens this app's own page in the system settings. */
     @Test
     fun theListsContinueOpensTheAppsSystemSettingsPage() {
@@ -111,12 +132,13 @@ class GeofenceOnboardingFlowTest {
     }
 
     /** Starts the app and lets MainActivity show the onboarding's sheet, as onTabSelected does. */
-    private fun openTheSheet(): ActivityController<MainActivity> {
+    private fun openTheSheet(beforeTheSheet: (MainActivity) -> Unit = {}): ActivityController<MainActivity> {
         EntryPointAccessors.fromApplication(app, BiometricDialog.HiltEntryPoint::class.java)
             .generalPreferences().setAppStartOnboardingCompleted(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
+        beforeTheSheet(activity)
         ViewModelProvider(activity)[GeofenceOnboardingViewModel::class.java].geoFenceUiEvent.value =
             GeofenceUiEvent.ShowOnboardingPrompt
         val onboarding = ViewModelProvider(activity)[GeofenceOnboardingViewModel::class.java]

@@ -64,4 +64,26 @@ class LocationUpdateRequestImplTest {
         assertFalse(request.isRunning())
         verify { service.onBatteryLow() }
     }
+
+    @Test
+    fun aFixHandledAfterStopDoesNotStartTrackingAgain() = runBlocking {
+        battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        val regions = mockk<com.eldalix.app.geofence.util.GeoregionUtil> {
+            coEvery { getGeoregions() } returns listOf(
+                Georegion("115", GeofenceType.ENTRANCE, GeofenceShape.CIRCLE, 47.6000, -122.3000, 200f),
+            )
+        }
+        val request = LocationUpdateRequestImpl(
+            app, mockk { coEvery { isLocationUpdateRequestEnabled() } returns true }, mockk(relaxed = true),
+            regions, LocationUtilImpl(), Dispatchers.Unconfined,
+        )
+        request.init(mockk(relaxed = true))
+        request.start()
+        request.stop()
+
+        // a fix that arrived before stop() is handled after it, about 330 m from warehouse 115
+        request.switchLocationUpdateRequestModeIfNeeded(47.6030, -122.3000)
+        assertFalse(request.isRunning())
+        assertEquals(LocationUpdateRequestMode.PassiveMode, request.currentMode)
+    }
 }

@@ -86,4 +86,31 @@ class LocationUpdateServiceTest {
         assertTrue(filled!!.flags and Notification.FLAG_ONGOING_EVENT != 0)
         service.onDestroy()
     }
+
+    @Test
+    fun aLocationRequestWhileItIsSwitchedOffGoesForegroundAndStops() {
+        // what GeofenceBroadcastReceiver does on EXIT of the user's own region
+        LocationUpdateService.startLocationUpdateRequest(app, hasAllRequiredPermissions = true)
+        val request = shadowOf(app).nextStartedService
+
+        val service = Robolectric.buildService(LocationUpdateService::class.java, request).get().apply {
+            notificationManager = manager
+            notificationUtil = NotificationUtilImpl(
+                manager,
+                mockk { every { hasAllRequiredPermissions() } returns true },
+                GeofenceContentProviderImpl(mockk { every { getText(any()) } answers { firstArg<RemoteText>().default } }),
+            )
+            locationUpdateRequest = mockk(relaxed = true) { coEvery { isEnabled() } returns false }
+        }
+
+        service.onStartCommand(request, 0, 1)
+        for (i in 0 until 500) {
+            if (shadowOf(service).isStoppedBySelf) break
+            Thread.sleep(20)
+        }
+        // startForegroundService's promise is kept before the service stops itself
+        assertEquals(1001, shadowOf(service).lastForegroundNotificationId)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        service.onDestroy()
+    }
 }
