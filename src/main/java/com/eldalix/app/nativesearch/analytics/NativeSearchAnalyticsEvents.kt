@@ -84,11 +84,6 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
                     value = StringBuilder()
                     isKey = true
                 }
-                // Drop a comma left at the end of the current value
-                if(value.isNotEmpty() && value.toString().last() == ',') {
-                    value =  StringBuilder(value.dropLast(1))
-                }
-
             }
             isKey -> {
                 key.append(char)
@@ -97,6 +92,11 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
                 value.append(char)
             }
         }
+    }
+
+    // Drop a comma left at the end of the last value
+    if(value.isNotEmpty() && value.toString().last() == ',') {
+        value =  StringBuilder(value.dropLast(1))
     }
 
     val trimmedKey = key.toString().trimEnd().trim()

@@ -59,16 +59,16 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
                     value = StringBuilder()
                     readingKey = true
                 }
-                if (value.isNotEmpty() && value.last() == ',') {
-                    val withoutComma = value.dropLast(1)
-                    value = StringBuilder()
-                    value.append(withoutComma)
-                }
             }
 
             readingKey -> key.append(char)
             else -> value.append(char)
         }
+    }
+    if (value.isNotEmpty() && value.last() == ',') {
+        val withoutComma = value.dropLast(1)
+        value = StringBuilder()
+        value.append(withoutComma)
     }
     // Add the last key-value pair
     if (key.toString().trimEnd().isNotEmpty() && value.isNotEmpty()) {
