@@ -362,17 +362,20 @@ internal class ClickEventHandler(
                     clickEvent.productCardComponentModel,
                     clickEvent.isFromCTA
                 )
-                val url =
-                    helper.nativeSearchViewModel.convertToValidUrl(
-                        helper.nativeSearchViewModel.appendCostcoDomain(
-                            clickEvent.productCardComponentModel,
-                            clickEvent.productCardComponentModel.navigationUrl.toString(),
-                            SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                // A null navigationUrl skips navigation; the click is still reported.
+                clickEvent.productCardComponentModel.navigationUrl?.let { navigationUrl ->
+                    val url =
+                        helper.nativeSearchViewModel.convertToValidUrl(
+                            helper.nativeSearchViewModel.appendCostcoDomain(
+                                clickEvent.productCardComponentModel,
+                                navigationUrl,
+                                SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                            )
                         )
-                    )
-                // The navigation URL is domain-prefixed and normalised with the default analytics
-                // event type before loading.
-                helper.onLoadWebPageFromSearch.invoke(url, false, false, false, false, false)
+                    // The navigation URL is domain-prefixed and normalised with the default analytics
+                    // event type before loading.
+                    helper.onLoadWebPageFromSearch.invoke(url, false, false, false, false, false)
+                }
 
             }
 

@@ -340,20 +340,23 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
             productListingViewModel.reportOnSponseredCommerceDisplayItemClickAnalytics(
                 event.productCardComponentModel, event.isFromCTA
             )
-            onLoadWebPageFromSearch(
-                productListingViewModel.convertToValidUrl(
-                    productListingViewModel.appendCostcoDomain(
-                        event.productCardComponentModel,
-                        event.productCardComponentModel.navigationUrl.toString(),
-                        SDUIComponentTypeEnum.DefaultAnalyticsEventType
-                    )
-                ),
-                false,
-                false,
-                false,
-                false,
-                false
-            )
+            // A null navigationUrl skips navigation; the click is still reported.
+            event.productCardComponentModel.navigationUrl?.let { navigationUrl ->
+                onLoadWebPageFromSearch(
+                    productListingViewModel.convertToValidUrl(
+                        productListingViewModel.appendCostcoDomain(
+                            event.productCardComponentModel,
+                            navigationUrl,
+                            SDUIComponentTypeEnum.DefaultAnalyticsEventType
+                        )
+                    ),
+                    false,
+                    false,
+                    false,
+                    false,
+                    false
+                )
+            }
         }
 
         is OnCommerceBannerClickEvent -> {

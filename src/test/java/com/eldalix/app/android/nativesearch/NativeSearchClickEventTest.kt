@@ -7,7 +7,9 @@ import com.eldalix.app.sdui.presentation.SourceUiType
 import com.eldalix.app.sdui.presentation.model.OnSduiComponentClick
 import com.eldalix.app.sdui.presentation.model.OnLoadCategoryItemWebPageEvent
 import com.eldalix.app.sdui.presentation.model.OnLoadProductDetailsWebPageEvent
+import com.eldalix.app.sdui.presentation.model.OnSponseredCommerceProductCardClickEventForAnalytics
 import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemComponentModel
 import io.mockk.every
 import io.mockk.mockk
@@ -67,5 +69,16 @@ class NativeSearchClickEventTest {
         ClickEventHandler(helper)(OnSduiComponentClick(ad, SourceUiType.Default))
 
         verify { helper.handleRedirectState("https://shop.local/tvs.html", true, false) }
+    }
+
+    @Test
+    fun aSponsoredCardWithoutANavigationUrlIsReportedButOpensNoPage() = runBlocking {
+        val card = mockk<ProductCardComponentModel>(relaxed = true)
+        every { card.navigationUrl } returns null
+
+        ClickEventHandler(helper)(OnSponseredCommerceProductCardClickEventForAnalytics(false, card))
+
+        verify { viewModel.reportOnSponseredCommerceDisplayItemClickAnalytics(card, false) }
+        verify(exactly = 0) { loadWebPage(any(), any(), any(), any(), any(), any()) }
     }
 }
