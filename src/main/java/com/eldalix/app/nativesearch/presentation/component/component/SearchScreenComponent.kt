@@ -614,12 +614,12 @@ fun SearchScreenComponent(
 
                         // LazyColumn requires keys to be unique within the list, and a duplicate
                         // keyForSearchItemComponent throws IllegalArgumentException. Stable keys
-                        // keep each row's remembered state when load more appends items. All rows
-                        // share one searchItemRect, so the last rect reported by any row is what
-                        // every row receives.
+                        // keep each row's remembered state when load more appends items; other
+                        // items use their index. All rows share one searchItemRect, so the last
+                        // rect reported by any row is what every row receives.
                         itemsIndexed(
                             items = searchItemComponentList,
-                            key = { _, item -> (item as SearchItemComponentModel).getKeyForSearchItemComponent() }
+                            key = { index, item -> (item as? SearchItemComponentModel)?.getKeyForSearchItemComponent() ?: index }
                         ) { index, item ->
                             SearchItemWithAdsComponent(
                                 index = index,

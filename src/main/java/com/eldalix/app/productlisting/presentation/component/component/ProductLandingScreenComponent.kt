@@ -560,10 +560,10 @@ item.onViewBeaconTriggered = true
 }
 }
 
-// Every entry must be a SearchItemComponentModel, or the key cast throws. Keys must also be
-// unique, because LazyColumn rejects duplicate keys.
-itemsIndexed(items = searchItems, key = { _, it ->
-(it as SearchItemComponentModel).getKeyForSearchItemComponent()
+// A SearchItemComponentModel is keyed by its own key and any other entry by its index. Keys must
+// be unique, because LazyColumn rejects duplicate keys.
+itemsIndexed(items = searchItems, key = { index, it ->
+(it as? SearchItemComponentModel)?.getKeyForSearchItemComponent() ?: index
 }) { index, searchItem ->
 if (searchItem is SearchItemComponentModel) {
 ProductLandingItemsIndexedContent(
