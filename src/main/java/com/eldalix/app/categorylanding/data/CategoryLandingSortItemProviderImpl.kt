@@ -76,7 +76,7 @@ class CategoryLandingSortItemProviderImpl @Inject constructor(
         val sortList =
             mutableListOf(
                 SortItem(
-                    getLocalizedStrings()["best_match"] ?: getDefaultSortItem(this).toString(),
+                    getLocalizedStrings()["best_match"] ?: "",
                     true
                 ),
                 SortItem(

@@ -99,7 +99,7 @@ internal class SortItemProviderImpl @Inject constructor(
     private val sortItems: List<SortItem>
         get() = run {
             val sortItemsList = mutableListOf<SortItem>()
-            sortItemsList += SortItem(sortItemResId = stringsMap[BEST_MATCH] ?: getDefaultSortItem().toString(), isSelected = true)
+            sortItemsList += SortItem(sortItemResId = stringsMap[BEST_MATCH].orEmpty(), isSelected = true)
             sortItemsList += SortItem(sortItemResId = stringsMap[PRICE_HIGH_TO_LOW].orEmpty(), isSelected = false)
             sortItemsList += SortItem(sortItemResId = stringsMap[PRICE_LOW_TO_HIGH].orEmpty(), isSelected = false)
             sortItemsList += SortItem(sortItemResId = stringsMap[RATING_HIGH_TO_LOW].orEmpty(), isSelected = false)

@@ -59,7 +59,7 @@ class CategoryLandingSortItemProviderImpl @Inject constructor(
     private fun getSortItems(): List<SortItem> =
         with(getLocalizedStrings()) {
             listOf(
-                SortItem(get("best_match") ?: getDefaultSortItem(this@CategoryLandingSortItemProviderImpl).toString(), true),
+                SortItem(get("best_match") ?: "", true),
                 SortItem(get("price_high_to_low") ?: "", false),
                 SortItem(get("price_low_to_high") ?: "", false),
                 SortItem(get("rating_high_to_low") ?: "", false),

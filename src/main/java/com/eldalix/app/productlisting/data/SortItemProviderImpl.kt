@@ -18,7 +18,7 @@ class SortItemProviderImpl @Inject constructor() : SortItemProvider {
 
     override fun getSortItems(localizedStringProvider: LocalizedStringProvider): List<SortItem> {
         val localisedStringMap = localizedStringProvider.getLocalizedStrings() ?: emptyMap()
-        val bestMatch = localisedStringMap["best_match"] ?: getDefaultSortItem(localizedStringProvider).toString()
+        val bestMatch = localisedStringMap["best_match"] ?: ""
         val priceHighToLow = localisedStringMap["price_high_to_low"] ?: ""
         val priceLowToHigh = localisedStringMap["price_low_to_high"] ?: ""
         val ratingHighToLow = localisedStringMap["rating_high_to_low"] ?: ""
