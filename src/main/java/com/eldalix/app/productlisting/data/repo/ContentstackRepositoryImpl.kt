@@ -477,7 +477,7 @@ class ContentstackRepositoryImpl @Inject constructor(
                 partnerId = partnerId,
                 placements = placements,
                 visitorId = getVisitorIdForCriteoRequest().await(),
-                legacyUserOptOut = if ((localeUtil.getUserLocale() == Locale.CANADA) && cookieUtil.isCookieOptOut) 1 else 0
+                legacyUserOptOut = if ((localeUtil.getUserLocale()?.country == Locale.CANADA.country) && cookieUtil.isCookieOptOut) 1 else 0
             )
         }
     }
