@@ -1305,11 +1305,11 @@ class ProductListingViewModel @Inject constructor(
     }
 
     /**
-     * The keyword is appended as it is, so a null keyword gives "s?keyword=null".
+     * The keyword is URL-encoded before it is appended, and a null keyword gives "s?keyword=null".
      */
     fun getUrlForSearchTerm(keyword: String?): String {
         var url: String = domainUrl
-        url += "s?keyword=$keyword"
+        url += "s?keyword=${URLEncoder.encode(keyword.toString(), "UTF-8")}"
 
         return url
     }
