@@ -72,6 +72,8 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
         private const val DOMAIN_URL_CA = "https://www.shop-ca.example/"
     }
 
+    private val favoriteCollectors = mutableMapOf<String, Job>()
+
     private fun appendCostcoDomain(url: String): String {
         return when {
             // If already has https://, return as-is
@@ -443,8 +445,10 @@ class ShopMegaMenuClickEventHandlerImpl @Inject constructor(
                             item = item,
                         )
 
-                        // Keep the heart icon in sync with the favorite products state
-                        saveToListViewModel.viewModelScope.launch {
+                        // Keep the heart icon in sync with the favorite products state; a later
+                        // click on the same product replaces this collector.
+                        favoriteCollectors[productId]?.cancel()
+                        favoriteCollectors[productId] = saveToListViewModel.viewModelScope.launch {
                             saveToListViewModel.favoriteProducts.collectLatest { favoriteProductsMap ->
                                 val isFavorite: Boolean = favoriteProductsMap[productId] ?: false
                                 // The heart is updated only on screens whose content has finished

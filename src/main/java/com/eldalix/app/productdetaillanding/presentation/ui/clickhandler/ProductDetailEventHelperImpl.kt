@@ -76,6 +76,7 @@ import com.eldalix.app.ui.util.findActivity
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -105,6 +106,8 @@ class ProductDetailEventHelperImpl @Inject constructor(
     private val logger: Logger,
     private val passkeyViewModel: PasskeyViewModel
 ) : ProductDetailEventHelper {
+
+    private val favoriteCollectors = mutableMapOf<String, Job>()
 
     companion object {
         private const val TAG = "ProductDetailEventHelper"
@@ -712,9 +715,11 @@ class ProductDetailEventHelperImpl @Inject constructor(
                 }
             }
 
-        // This collector runs for the life of saveToListViewModel's scope, and each heart click
-        // launches another one. Every emission rewrites the favorite state for requiredProductId.
-        saveToListViewModel.viewModelScope.launch {
+        // This collector runs for the life of saveToListViewModel's scope, and a heart click
+        // replaces the earlier one for the same product. Every emission rewrites the favorite
+        // state for requiredProductId.
+        favoriteCollectors[requiredProductId]?.cancel()
+        favoriteCollectors[requiredProductId] = saveToListViewModel.viewModelScope.launch {
             saveToListViewModel.favoriteProducts.collectLatest { favoriteProducts ->
                 updateFavoriteState(requiredProductId, favoriteProducts)
             }
