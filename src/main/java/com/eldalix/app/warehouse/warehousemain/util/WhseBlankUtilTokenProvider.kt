@@ -5,6 +5,7 @@ import android.util.Log
 import com.eldalix.app.auth.passkey.token.TokenProvider
 import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.model.auth.AuthTokenState
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.Channel
@@ -23,12 +24,12 @@ class WhseBlankUtilTokenProvider @Inject constructor(
     private var cachedToken: AuthTokenState? = null
 
 
-    private var activity: Activity? = null
+    private var activityRef: WeakReference<Activity>? = null
 
-    fun getActivity(): Activity? = activity
+    fun getActivity(): Activity? = activityRef?.get()
 
     fun setActivity(activity: Activity) {
-        this.activity = activity
+        this.activityRef = WeakReference(activity)
     }
 
     /**
@@ -69,7 +70,7 @@ class WhseBlankUtilTokenProvider @Inject constructor(
            // If no activity has been set, the fetch resolves to Failure and the flow emits null,
            // so setActivity must run before collecting.
            return  fetchToken {
-               return@fetchToken activity?.let {
+               return@fetchToken getActivity()?.let {
                    tokenProvider.get(it) ?: AuthTokenState.Failure("WarehouseToken Activity is null")
                } ?: AuthTokenState.Failure("WarehouseToken Activity is null")
 
