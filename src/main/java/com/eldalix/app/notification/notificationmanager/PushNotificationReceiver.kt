@@ -28,6 +28,7 @@ class PushNotificationReceiver : Hilt_PushNotificationReceiver() {
     lateinit var infobipNotificationService: InfobipNotificationService
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Every broadcast is handed to the Infobip service as is; this receiver does no filtering
         // by action itself.
         infobipNotificationService.handleMessage(intent)

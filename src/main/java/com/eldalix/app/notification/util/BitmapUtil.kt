@@ -14,8 +14,7 @@ class BitmapUtil {
         fun convertImageUrlToBitmap(imageUrl: String): Bitmap? {
             return try {
                 val url = URL(imageUrl)
-                val inputStream = url.openStream()
-                BitmapFactory.decodeStream(inputStream)
+                url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

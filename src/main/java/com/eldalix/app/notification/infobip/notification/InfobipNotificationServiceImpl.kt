@@ -108,10 +108,17 @@ class InfobipNotificationServiceImpl @Inject constructor(
      */
     private fun getInfobipNotification(): NotificationSettings {
         return notificationSettings
-            .withCallbackActivity(context?.javaClass)
+            .withCallbackActivity(launcherActivityClass())
             .withMultipleNotifications()
             .withDefaultIcon(R.drawable.ic_notification)
             .build()
+    }
+
+    private fun launcherActivityClass(): Class<*>? {
+        val ctx = context ?: return null
+        val className = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
+            ?.component?.className ?: return null
+        return Class.forName(className)
     }
 
     private fun isTypeInbox(message: Message?): Boolean {
