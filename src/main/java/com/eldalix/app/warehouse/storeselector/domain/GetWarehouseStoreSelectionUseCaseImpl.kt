@@ -215,17 +215,17 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
                     is Response.Success -> {
                         val warehouseData = it.data
                         // Hours split on whether the title contains the filter text, ignoring
-                        // case. A null filter leaves both lists empty. A null title makes contains
-                        // yield null, so that entry lands in neither list.
+                        // case. A null filter, or a null title, puts the hours in the regular
+                        // list.
                         warehouseData.executiveHours = warehouseData.hours?.filter { h ->
                             execMemFilter != null && h.title?.contains(
                                 execMemFilter, ignoreCase = true
                             ) == true
                         }
                         warehouseData.regularHours = warehouseData.hours?.filter { h ->
-                            execMemFilter != null && h.title?.contains(
+                            execMemFilter == null || h.title?.contains(
                                 execMemFilter, ignoreCase = true
-                            ) == false
+                            ) != true
                         }
                         mWarehouseSelectorModel.homeWarehouse = warehouseData
                         Calendar.getInstance().clear()
@@ -329,9 +329,9 @@ class GetWarehouseStoreSelectionUseCaseImpl @Inject constructor(
                             ) == true
                         }
                         warehouseData.regularHours = warehouseData.hours?.filter { h ->
-                            execMemFilter != null && h.title?.contains(
+                            execMemFilter == null || h.title?.contains(
                                 execMemFilter, ignoreCase = true
-                            ) == false
+                            ) != true
                         }
                         mWarehouseSelectorModel.homeWarehouse = warehouseData
                         Calendar.getInstance().clear()

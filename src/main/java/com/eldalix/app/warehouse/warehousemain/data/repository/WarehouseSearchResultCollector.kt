@@ -23,8 +23,8 @@ internal class WarehouseSearchResultCollector<T>(
                     warehouseModels.forEach {
                         it.executiveHours =
                             it.hours?.filter {
-                                // A null filter leaves both lists empty, and hours with a null
-                                // title fall in neither list.
+                                // A null filter, or a null title, puts the hours in the
+                                // regular list.
                                 exectiveMamberFilter != null && it.title?.contains(
                                     exectiveMamberFilter,
                                     true
@@ -32,10 +32,10 @@ internal class WarehouseSearchResultCollector<T>(
                             }
                         it.regularHours =
                             it.hours?.filter {
-                                exectiveMamberFilter != null && it.title?.contains(
+                                exectiveMamberFilter == null || it.title?.contains(
                                     exectiveMamberFilter,
                                     true
-                                ) == false
+                                ) != true
                             }
 
                     }
