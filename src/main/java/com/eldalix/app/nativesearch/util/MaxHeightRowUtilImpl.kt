@@ -19,7 +19,7 @@ class MaxHeightRowUtilImpl @Inject constructor(
         const val KEY_SAVED_LIST_HASH_CODE_KEY = "KeySavedNASListHashCodeKey"
     }
 
-    // Keys saved through this instance, kept in memory and written to the datastore as a whole
+    // Saved keys, kept in memory and written to the datastore as a whole
     private var maxHeightKeySet = mutableSetOf<String>()
     private var listHashCodeSet = mutableSetOf<String>()
 
@@ -111,8 +111,9 @@ class MaxHeightRowUtilImpl @Inject constructor(
 
     // The set is stored as a single string where items are delimited by a comma
     private suspend fun saveMaxRowHeightKeySet(key: String) {
-        // The stored string is rebuilt from the in-memory set, so it lists only keys saved since
-        // this instance was created.
+        // The stored string is rebuilt from the stored keys plus the in-memory set, so keys saved
+        // before this instance was created are kept.
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(key)
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, maxHeightKeySet.joinToString(","))
     }
@@ -128,6 +129,7 @@ class MaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveListHashCodeKeySet(key: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(key)
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, listHashCodeSet.joinToString(","))
     }

@@ -26,6 +26,7 @@ class ProductDetailLandingMaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveMaxRowHeightKeySet(key: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(key)
         // The whole in-memory set is written back as one comma-joined string.
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, maxHeightKeySet.joinToString(","))
@@ -37,6 +38,7 @@ class ProductDetailLandingMaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveListHashCodeKeySet(key: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(key)
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, listHashCodeSet.joinToString(","))
     }

@@ -29,6 +29,7 @@ class MaxHeightRowUtilImpl @Inject constructor(
     }
 
     private suspend fun saveMaxRowHeightKeySet(key: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(key)
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, maxHeightKeySet.joinToString(","))
     }
@@ -43,6 +44,7 @@ class MaxHeightRowUtilImpl @Inject constructor(
     }
 
     suspend fun saveListHashCodeKeySet(key: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(key)
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, listHashCodeSet.joinToString(","))
     }

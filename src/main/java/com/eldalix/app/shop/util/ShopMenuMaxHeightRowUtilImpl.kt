@@ -115,12 +115,14 @@ class ShopMenuMaxHeightRowUtilImpl @Inject constructor(
     }
 
     suspend fun saveListHashCodeKeySet(key: String) {
+        listHashCodeSet.addAll(getListHashCodeKeySet().filter { it.isNotEmpty() })
         listHashCodeSet.add(key)
         // The set holds each key once, so repeated saves don't lengthen the stored string.
         dataStorePref.setValue(KEY_SAVED_LIST_HASH_CODE_KEY, listHashCodeSet.joinToString(","))
     }
 
     private suspend fun saveMaxRowHeightKeySet(key: String) {
+        maxHeightKeySet.addAll(getMaxRowHeightKeySet().filter { it.isNotEmpty() })
         maxHeightKeySet.add(key)
         dataStorePref.setValue(KEY_SAVED_MAX_HEIGHT_KEY, maxHeightKeySet.joinToString(","))
     }
