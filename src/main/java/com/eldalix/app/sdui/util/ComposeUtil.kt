@@ -371,8 +371,8 @@ fun parseHexWithAlphaAtEnd(hex: String?): Color {
 }
 
 fun Modifier.getSizeModifier(type: AdType?) = composed {
-    val fillMaxWidth = remember {
-        // The width fraction is read once per composition slot. A third-width ad fills 0.33 of the
+    val fillMaxWidth = remember(type) {
+        // The width fraction is recomputed when the type changes. A third-width ad fills 0.33 of the
         // parent, and quarter and square ads fill half.
         when (type) {
             AdType.HALF_AD -> 1f
@@ -381,7 +381,7 @@ fun Modifier.getSizeModifier(type: AdType?) = composed {
             else -> 1f
         }
     }
-    val fillMaxHeight = remember {
+    val fillMaxHeight = remember(type) {
         when (type) {
             AdType.ONE_FOURTH_AD, AdType.SQUARE_VARIANT -> 0.5f
             else -> 1f
@@ -690,7 +690,7 @@ fun textAlignment(model: OverlayContentComponentModel?, aboveOrBelowAdStyle: Str
 }
 
 fun Modifier.overlayFillSizeModifier(model: OverlayContentComponentModel?): Modifier = composed {
-    val fillWidth = remember {
+    val fillWidth = remember(model?.overlayFillOrientation, model?.overlayFillPercent) {
         val fillPercent = model?.overlayFillPercent
         // Fill percents are turned into fractions, so 50 becomes 0.5. Horizontal fill sets only
         // the width and vertical fill only the height. The other dimension stays at 1.
@@ -700,7 +700,7 @@ fun Modifier.overlayFillSizeModifier(model: OverlayContentComponentModel?): Modi
             1f
         }
     }
-    val fillHeight = remember {
+    val fillHeight = remember(model?.overlayFillOrientation, model?.overlayFillPercent) {
         if (model?.overlayFillOrientation == "vertical") {
             model?.overlayFillPercent?.let { it / 100.0f } ?: 1f
         } else {

@@ -49,8 +49,11 @@ fun NativeHomeExternalSiteWarningDialog(
     Dialog(
         onDismissRequest = { onCancelRequest() }
     ){
-        // The rounded shape only clips the background colour drawn by this modifier.
+        // The Card's own surface is transparent and takes the same rounded shape, so the
+        // translucent background drawn by this modifier shows with rounded corners.
         Card(
+            shape = RoundedCornerShape(dimensionResource(R.dimen.alert_dialog_radius)),
+            backgroundColor = Color.Transparent,
             modifier = Modifier
                 .testTag(NATIVE_HOME_EXTERNAL_SITE_WARNING_TEST_TAG)
                 .fillMaxWidth()

@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.presentation.component.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +16,10 @@ class MyJavaScriptInterface(private val context: Context) {
     fun sendHref(href: String) {
         Log.d("WebViewHref", href)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(href))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.w("WebViewHref", "No activity to handle link", e)
+        }
     }
 }

@@ -310,8 +310,12 @@ fun AdComponentModel.update(
         gradientDirection,
         gradientType,
         accupixelUrl,
+        onViewBeaconUrl = onViewBeaconUrl,
+        redirectBeaconUrl = redirectBeaconUrl,
         scaffoldIndex = scaffoldIndex,
+        zoneId = zoneId,
         privacyToggle = privacyToggle,
+        isPartOfGallery = isPartOfGallery,
         destinationURL = destinationURL,
         contentTypeUid = contentTypeUid,
         pageId = pageId,
@@ -325,6 +329,11 @@ fun AdComponentModel.update(
         borderColor = borderColor,
         shadowColor = shadowColor,
         borderColorType = borderColorType,
+        customBackgroundEnabled = customBackgroundEnabled,
+        titleBgColor = titleBgColor,
+        bodyBgColor = bodyBgColor,
+        titleBgTransparency = titleBgTransparency,
+        bodyBgTransparency = bodyBgTransparency,
 
         )
 }

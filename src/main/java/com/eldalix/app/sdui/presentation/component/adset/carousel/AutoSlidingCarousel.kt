@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
@@ -59,11 +59,15 @@ fun AutoSlidingCarousel(
         rememberSaveable { mutableStateOf(featureFlagHandler.categorySetNavigationArrowsEnabled()) }
 
     // Track TalkBack state changes
-    val isTalkbackOn = remember { mutableStateOf(accessibilityManager.isEnabled) }
-    // Keyed on Unit, so the listener is registered once per entry into composition.
-    LaunchedEffect(Unit) {
-        accessibilityManager.addAccessibilityStateChangeListener { isEnabled ->
+    val isTalkbackOn = remember { mutableStateOf(accessibilityManager.isTouchExplorationEnabled) }
+    // The listener is registered once per entry into composition and removed when it leaves.
+    DisposableEffect(accessibilityManager) {
+        val listener = AccessibilityManager.TouchExplorationStateChangeListener { isEnabled ->
             isTalkbackOn.value = isEnabled
+        }
+        accessibilityManager.addTouchExplorationStateChangeListener(listener)
+        onDispose {
+            accessibilityManager.removeTouchExplorationStateChangeListener(listener)
         }
     }
 

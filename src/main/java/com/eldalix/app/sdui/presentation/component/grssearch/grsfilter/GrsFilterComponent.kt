@@ -161,7 +161,7 @@ fun FilterBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = (btnMinHeight / 2).dp),
+                    .padding(bottom = ButtonDefaults.MinHeight / 2),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -83,6 +83,6 @@ data class AdSetCategoryItemComponentModel(
      */
     val accessibilityString: String
         get() = if (categorySubTitle.isNullOrEmpty()) {
-            categoryTitle.toString()
-        } else categoryTitle + ", " + categorySubTitle
+            categoryTitle.orEmpty()
+        } else categoryTitle.orEmpty() + ", " + categorySubTitle
 }
