@@ -10,10 +10,7 @@ import com.eldalix.app.core.network.interfaces.NetworkConfigManager
 import com.eldalix.app.core.network.interfaces.NetworkRequest
 import com.eldalix.app.core.network.interfaces.NetworkRequestBuilder
 import dagger.hilt.android.qualifiers.ApplicationContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 

@@ -14,7 +14,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.eldalix.app.featurehelper.genericscaffold.NativeGenericPageHelper
 import com.eldalix.app.genericscaffold.presentation.ui.components.GenericFeaturePageScreen
 import com.eldalix.app.genericscaffold.presentation.viewmodel.GenericPageViewModel
