@@ -1,7 +1,11 @@
 package com.eldalix.app.android;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -20,6 +24,9 @@ public class AppStartRunner extends RobolectricTestRunner {
     private static final String DEFAULT_HANDLER = "robolectric.installDefaultUncaughtExceptionHandler";
     /** The application that the process lifecycle follows. */
     private static Object attachedTo;
+    /** Tells where a test that has run for ten minutes waits (its main thread and the holder of what it waits on). */
+    private static final Timer WATCHDOG = new Timer("app-start watchdog", true);
+    private TimerTask watch;
 
     public AppStartRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -27,6 +34,29 @@ public class AppStartRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        long main = Thread.currentThread().getId();
+        watch = new TimerTask() {
+            @Override
+            public void run() {
+                StringBuilder out = new StringBuilder("still running after ten minutes: " + method.getName());
+                long id = main;
+                for (int n = 0; n < 4 && id >= 0; n++) { // the main thread, then the owners of the locks waited on
+                    ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(new long[] {id}, true, true)[0];
+                    if (info == null) {
+                        break;
+                    }
+                    out.append('\n').append(info.getThreadName()).append(' ').append(info.getThreadState()).append(" on ")
+                            .append(info.getLockName()).append(" held by ").append(info.getLockOwnerName());
+                    StackTraceElement[] stack = info.getStackTrace();
+                    for (int i = 0; i < Math.min(stack.length, 40); i++) {
+                        out.append("\n\tat ").append(stack[i]);
+                    }
+                    id = info.getLockOwnerId() == main ? -1 : info.getLockOwnerId();
+                }
+                System.err.println(out);
+            }
+        };
+        WATCHDOG.schedule(watch, 600_000L);
         // the environment lives in the sandbox's class loader: reached by reflection. The application, created
         // lazily, keeps the value read while its state is set up, so the shared sandbox is reset right after.
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
@@ -72,6 +102,12 @@ public class AppStartRunner extends RobolectricTestRunner {
             registryClass.getMethod("addObserver", observer).invoke(registry, application);
         }
         ownerClass.getMethod("attach$lifecycle_process_release", loader.loadClass("android.content.Context")).invoke(owner, application);
+    }
+
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        watch.cancel();
+        super.finallyAfterTest(method);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
