@@ -64,6 +64,7 @@ public class AppStartRunner extends RobolectricTestRunner {
         install.invoke(environment, true);
         String handler = System.setProperty(DEFAULT_HANDLER, "true");
         try {
+            newDataStores(sandbox.getRobolectricClassLoader());
             super.beforeTest(sandbox, method, bootstrappedMethod);
             newProcessLifecycle(sandbox.getRobolectricClassLoader());
         } finally {
@@ -102,6 +103,20 @@ public class AppStartRunner extends RobolectricTestRunner {
             registryClass.getMethod("addObserver", observer).invoke(registry, application);
         }
         ownerClass.getMethod("attach$lifecycle_process_release", loader.loadClass("android.content.Context")).invoke(owner, application);
+    }
+
+    /**
+     * As in a new process, the app's process-wide preference stores (the top-level preferencesDataStore delegates,
+     * which the shared sandbox keeps) open again, in this test's application. An edit started on the main thread runs
+     * its change there; Robolectric drops what a test leaves queued on the main looper, and an edit lost that way
+     * would hold the store's later edits for the rest of the JVM.
+     */
+    private static void newDataStores(ClassLoader loader) throws Exception {
+        for (String owner : new String[] {"com.eldalix.app.storage.datastore.DataStoreExtKt",
+                "com.eldalix.app.common.network.NetworkDataStoreUtil"}) {
+            Object delegate = field(loader.loadClass(owner), "dataStore$delegate").get(null);
+            field(delegate.getClass(), "INSTANCE").set(delegate, null);
+        }
     }
 
     @Override
