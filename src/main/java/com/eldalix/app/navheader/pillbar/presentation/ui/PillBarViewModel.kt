@@ -15,6 +15,7 @@ import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.configuration.ConfigurationState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,11 @@ class PillBarViewModel @Inject constructor(
      */
     private var stateObserverID = -1
 
+    /**
+     * Declared before init, whose first fetch sets it.
+     */
+    private var fetchJob: Job? = null
+
     init {
         // Loads once at start. The observer below reloads whenever a ConfigurationState update
         // arrives, so pills follow new config values.
@@ -52,7 +58,8 @@ class PillBarViewModel @Inject constructor(
     }
 
     fun fetchPillBarData() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             fetchQuickActionSliderUseCase().collectLatest { data ->
                 sliderData = data
             }
