@@ -95,8 +95,10 @@ fun L2NavHeader(
     factory: RealAccessibilityEventFactory? = RealAccessibilityEventFactory(),
     isTitleAccessible: Boolean = true
 ) {
-    // Shared by the back and search icons for their click ripples.
+    // Used by the back icon for its click ripple.
     val interactionSource = remember { MutableInteractionSource() }
+    // Used by the search icon for its click ripple.
+    val searchInteractionSource = remember { MutableInteractionSource() }
     // Local copy of the title, refreshed from headerTitle during layout callbacks.
     val title = remember { mutableStateOf("") }
 
@@ -124,7 +126,7 @@ fun L2NavHeader(
     ) {
         // Row container for the three nav header. Back (Row 1), Title (Row 2), Search (Row 3)
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 // Height wraps the content so the header can grow with large font scaling.
                 .wrapContentHeight()
@@ -137,7 +139,7 @@ fun L2NavHeader(
                 Image(
                     painter = painterResource(id = R.drawable.ic_back),
                     contentDescription = stringResource(R.string.back_button),
-                    modifier = modifier
+                    modifier = Modifier
                         .clickable(
                             interactionSource = interactionSource,
                             indication = ripple(),
@@ -151,7 +153,7 @@ fun L2NavHeader(
             val titleInteractionSource = remember { MutableInteractionSource() }
             // Row 2 : Header Title
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .semantics {
                         // Hide the title from accessibility services when it is not accessible
                         if (!isTitleAccessible) {
@@ -212,7 +214,7 @@ fun L2NavHeader(
                     painter = painterResource(id = R.drawable.header_search),
                     contentDescription = stringResource(R.string.search),
                     modifier = Modifier.clickable(
-                        interactionSource = interactionSource,
+                        interactionSource = searchInteractionSource,
                         indication = ripple(),
                         onClick = {
                             reportAnalytics(analyticsLabel ?: "", headerTitle.value)
