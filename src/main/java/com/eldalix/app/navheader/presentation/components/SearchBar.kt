@@ -168,7 +168,7 @@ internal fun SearchBar(
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_microphone),
                 contentDescription = stringResource(R.string.SearchView_Mic),
-                modifier = modifier
+                modifier = Modifier
                     .clickable(onClick = onVoiceSearchClick)
                     .onFocusChanged {
                         //Do nothing
