@@ -689,7 +689,7 @@ private fun Modifier.portraitModifier(headerState: MutableState<HeaderStateEnum>
             .height(55.dp)
             .background(
                 if (headerState.value == HeaderStateEnum.L4Gray || headerState.value == HeaderStateEnum.L4GrayWithoutBack) {
-                    Color(barColor)
+                    if (barColor == -1) PalletColor.gray90 else Color(barColor)
                 } else {
                     PalletColor.costcoBlue
                 },
