@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -90,13 +91,15 @@ class AdobeEventServiceProviderImpl @Inject constructor(
         CoroutineScope(ioDispatcher).launch {
             if (!initAuthObserverIfNeeded) {
                 initAuthObserverIfNeeded = true
-                // A StateFlow emits its current value at once, then only distinct changes, so an
-                // update is sent at start and on each login flip. This collector never completes.
-                isLoggedIn().collectLatest { loggedIn ->
+                // Both StateFlows emit their current value at once, then only distinct changes, so
+                // an update is sent at start, on each login flip and when the hash ID changes.
+                // This collector never completes.
+                combine(isLoggedIn(), costcoHashId) { loggedIn, hashId -> loggedIn to hashId }
+                    .collectLatest { (loggedIn, hashId) ->
                     sendUserUpdate(
                         localeManager.getOldWarehouseID() ?: -1,
                         localeManager.getOldWarehouseTerritory(),
-                        costcoHashId.value,
+                        hashId,
                         Config.sourceRegion,
                         loggedIn
                     )
