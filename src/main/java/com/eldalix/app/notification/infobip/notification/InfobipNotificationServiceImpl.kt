@@ -87,7 +87,7 @@ class InfobipNotificationServiceImpl @Inject constructor(
         firebaseMessaging.token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 Timber.tag(TAG)
-                    .w(task.exception, TAG, "Fetching FCM registration token failed%s")
+                    .w(task.exception, "Fetching FCM registration token failed")
             } else {
                 val token = task.result
                 if (token != null) {
@@ -218,8 +218,8 @@ class InfobipNotificationServiceImpl @Inject constructor(
             Event.MESSAGE_RECEIVED.key -> {
                 val message = Message.createFrom(intent.extras)
                 if (message != null) {
-                    Timber.tag(TAG).d(TAG, "message received")
-                    Timber.tag(TAG).d(TAG, "payload ${message.customPayload}")
+                    Timber.tag(TAG).d("message received")
+                    Timber.tag(TAG).d("payload ${message.customPayload}")
 
                     // Check if message should be delivered to system notification center
                     if (isInboxFlow(intentInfoMapper.convert(message).inboxMessageIntentInfo.messageType)) {
