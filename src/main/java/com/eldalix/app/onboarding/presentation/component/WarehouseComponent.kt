@@ -169,7 +169,7 @@ fun WarehouseComponent(
             // A null last location means there is no cached fix, so updates keep running until the
             // callback, a failure or the timeout stops them.
             lastLocationTask.addOnSuccessListener { location ->
-                if (location != null && isLocationRequired.value) {
+                if (location != null && isLocationRequired.value && currentLocation.value.latitude == 0.0) {
                     isLocationRequired.value = false
                     stopLocationUpdate(locationProviderClient, currentLocationCallback)
 
@@ -272,6 +272,9 @@ fun warehouseListItems(
     var warehouseModel = WarehouseModel()
     val warehouseList = onboardingViewModel.getFetchWarehouseList().collectAsState()
     val currentLocation = onboardingViewModel.currentLocation.collectAsState()
+    // Coordinates an empty response was refetched for. Kept outside the loading branch, so the
+    // spinner shown during that fetch does not lead to another fetch for the same coordinates.
+    val emptyRefetchedFor = remember { mutableStateOf<LatLng?>(null) }
     // The view model's location wins, then the parameters; a 0.0 in either coordinate counts as
     // unknown, so (0.0, 12.5) is skipped.
     val locationForSorting: LatLng? = when {
@@ -392,12 +395,13 @@ fun warehouseListItems(
                 (onboardingViewModel.getLocationPermissionStatus().isNullOrEmpty()
                         && onboardingViewModel.isAppUpdated())
             ) {
-                onboardingViewModel.fetchWarehouseHouseList(
-                    LatLng(
-                        latitude,
-                        longitude
-                    )
-                )
+                LaunchedEffect(latitude, longitude) {
+                    val latLng = LatLng(latitude, longitude)
+                    if (emptyRefetchedFor.value != latLng) {
+                        emptyRefetchedFor.value = latLng
+                        onboardingViewModel.fetchWarehouseHouseList(latLng)
+                    }
+                }
             }
         }
     }
