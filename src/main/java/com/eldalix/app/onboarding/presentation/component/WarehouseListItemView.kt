@@ -183,9 +183,9 @@ fun WarehouseListItemView(
                     .offset(x = 0.dp, y = -getDimen4())
                     .semantics(mergeDescendants = false) {
                         // The description uses the raw warehouse name, not the formatted name
-                        // shown on screen, followed by ",Current Warehouse".
-                        this.contentDescription = warehouse.name + ",Current Warehouse"
-                        this.role = Role.Button
+                        // shown on screen, followed by ",Current Warehouse" when this row is selected.
+                        this.contentDescription =
+                            if (radioSelection) warehouse.name + ",Current Warehouse" else warehouse.name.orEmpty()
                     },
                 color = PalletColor.gray20,
                 fontSize = 16.sp,
