@@ -102,6 +102,10 @@ class NewOnboardingViewModel @Inject constructor(
         MutableStateFlow<List<Address>>(
             emptyList()
         )
+
+    @Volatile
+    private var latestSearchQuery: String = ""
+
     private val _clearSearchVisibilityState = mutableStateOf(false)
     var clearSearchVisibilityState: Boolean by _clearSearchVisibilityState
 
@@ -302,15 +306,17 @@ class NewOnboardingViewModel @Inject constructor(
 
     /**
      * A non-empty query gets the region appended, so "Seattle" with region "US" becomes
-     * "Seattle,US". An empty query is sent as is. At most 5 addresses are requested.
+     * "Seattle,US". An empty query is not sent. At most 5 addresses are requested.
      */
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     @VisibleForTesting
     fun fetchSearchSuggestions(query: String) {
         _searchSuggestionList.value = emptyList()
+        latestSearchQuery = query
         var updateQuery = query
         if (query.isEmpty()) {
             _searchSuggestionList.value = emptyList()
+            return
         } else {
             updateQuery = "$query,$region"
         }
@@ -322,8 +328,10 @@ class NewOnboardingViewModel @Inject constructor(
                     // From API 33 the result arrives in a listener, and the list and not-found
                     // flag are set only there.
                     geocoder.getFromLocationName(updateQuery, 5) { addresses ->
-                        searchSuggestionsNotFound = addresses.isEmpty()
-                        _searchSuggestionList.value = addresses
+                        if (query == latestSearchQuery) {
+                            searchSuggestionsNotFound = addresses.isEmpty()
+                            _searchSuggestionList.value = addresses
+                        }
                     }
                 } else {
                     try {
@@ -706,7 +714,7 @@ class NewOnboardingViewModel @Inject constructor(
      * buildVersion.
      */
     fun fetchPostalCodeFromLatLng(latitude: Double, longitude: Double) {
-        viewModelScope.launch {
+        viewModelScope.launch(ioDispatcher) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocation(latitude, longitude, 1) { addresses ->
                     val postalCode = addresses

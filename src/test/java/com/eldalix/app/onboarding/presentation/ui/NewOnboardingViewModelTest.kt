@@ -1,6 +1,7 @@
 package com.eldalix.app.onboarding.presentation.ui
 
 import android.app.Application
+import android.location.Geocoder
 import android.os.Looper
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.warehouse.Address
@@ -16,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -104,5 +106,23 @@ class NewOnboardingViewModelTest {
         assertEquals(115, restarted.getHomeWarehouse("US"))
         assertEquals("98134", runBlocking { prefs().getDeliveryZipCode("US") })
         assertEquals(true, restarted.isNotificationPermissionGranted())
+    }
+
+    @Test
+    fun clearingTheSearchFieldShowsNoNotFoundError() {
+        // The geocoder answers after the field has changed, as the platform's does.
+        val main = StandardTestDispatcher()
+        Dispatchers.setMain(main)
+        val onboarding = NewOnboardingViewModel(
+            context, Store(GlobalAppReducer, GlobalAppState()), prefs(), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), Geocoder(context),
+            mockk(relaxed = true), mockk(relaxed = true), Dispatchers.Unconfined,
+        )
+        onboarding.setRegion("US")
+
+        onboarding.onSearchValueChange("")
+        main.scheduler.runCurrent()
+
+        assertEquals(false, onboarding.searchSuggestionsNotFound)
     }
 }
