@@ -70,10 +70,14 @@ class IOHConfigProviderImpl @Inject constructor(
 
     fun loadWarehouseIOHConfig() {
         // A missing or empty value leaves the config null, and every getter below then returns
-        // null. Decode errors are not caught here.
+        // null. A value that fails to decode also leaves the config null.
         warehouseIOHConfig = configuration.getValue(CONFIG_KEY_WAREHOUSE_IOH_BFF, String::class.java)
             ?.takeIf { it.isNotEmpty() }?.let {
-                json.decodeFromString<WarehouseIOHConfig>(it)
+                try {
+                    json.decodeFromString<WarehouseIOHConfig>(it)
+                } catch (e: Exception) {
+                    null
+                }
             }
     }
 
