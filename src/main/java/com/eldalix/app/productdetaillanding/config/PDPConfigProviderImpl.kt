@@ -71,6 +71,7 @@ class PDPConfigProviderImpl
                 false
             }
 
+        @SuppressWarnings("SwallowedException")
         private fun loadPDPConfig() {
             // A missing, empty or malformed value sets pdpConfig to null, clearing any earlier
             // config. Every getter then falls back to null or false.
@@ -83,10 +84,14 @@ class PDPConfigProviderImpl
                         it.isNotEmpty() && isValidJson(it)
                     }?.let {
                         // The nullable serializer maps a JSON null to a null config.
-                        json.decodeFromString(
-                            PDPConfig.serializer().nullable,
-                            it,
-                        )
+                        try {
+                            json.decodeFromString(
+                                PDPConfig.serializer().nullable,
+                                it,
+                            )
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
                     }
         }
 
