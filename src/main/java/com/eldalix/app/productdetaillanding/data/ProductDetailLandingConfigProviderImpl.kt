@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ProductDetailLandingConfigProviderImpl @Inject constructor(
     private val store: Store<GlobalAppState>,
@@ -25,6 +27,7 @@ class ProductDetailLandingConfigProviderImpl @Inject constructor(
 
     private val updateFlow = MutableSharedFlow<Boolean>()
     private val coroutineScope = CoroutineScope(defaultDispatcher)
+    private val updateMutex = Mutex()
 
     private var productDetailLandingEnabled: Boolean? = null
 
@@ -35,6 +38,7 @@ class ProductDetailLandingConfigProviderImpl @Inject constructor(
         store.state.addObserver { state ->
             if (state is ConfigurationState) {
                 coroutineScope.launch {
+                    updateMutex.withLock {
                     val configRefreshStatus = getProductDetailLandingEnabled()
                     // Emit only when the value actually changes. A refresh that leaves the flag
                     // the same emits nothing.
@@ -43,6 +47,7 @@ class ProductDetailLandingConfigProviderImpl @Inject constructor(
                         // Emits the state's isRefresh, not the new flag value. With no replay,
                         // nothing is stored for collectors that subscribe later.
                         updateFlow.emit(state.isRefresh)
+                    }
                     }
                 }
             }
