@@ -19,7 +19,7 @@ class ProductDetailPageConfigProviderImpl @Inject constructor(
     companion object {
         const val KEY_PRODUCT_DETAIL_AB_CONFIG = "pdp_ab_testing"
         const val KEY_PRODUCT_DETAIL_CONFIG = "pdp_config"
-        private val TAG = ProductDetailLandingConfigProvider::class.java.simpleName
+        private val TAG = ProductDetailPageConfigProviderImpl::class.java.simpleName
     }
 
     /**
