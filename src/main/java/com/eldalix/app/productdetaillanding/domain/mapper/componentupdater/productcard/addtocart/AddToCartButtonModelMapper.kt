@@ -39,7 +39,7 @@ fun AddToCartButtonModel.mapToAddToCartButtonModel(
 ) {
     // Nearby items use the warehouse price when they are warehouse-only or have no shipping option
     val showWarehousePrice =
-        isNearBy && (productType == WAREHOUSE_ONLY || itemDetail?.selectedChildDetails?.fulfillmentOptions?.shippingAndDelivery == null)
+        isNearBy && (itemDetail?.productType == WAREHOUSE_ONLY || itemDetail?.selectedChildDetails?.fulfillmentOptions?.shippingAndDelivery == null)
     // When the warehouse price is chosen but missing, the result is null; the online price is not
     // used in its place.
     val priceDetails = when {
@@ -91,8 +91,7 @@ fun AddToCartButtonModel.mapToAddToCartButtonModel(
     messageType = itemDetail?.selectedChildDetails?.fulfillmentOptions?.shippingAndDelivery?.messageType?.replaceFirstChar {
         it.uppercase()
     }
-    // Assigned only after the price choice above, so that choice reads whatever productType the
-    // model held before this call, not the incoming one.
+    // The price choice above reads the incoming productType from itemDetail, not this field.
     productType = itemDetail?.productType
     // A null itemDetail leaves the item not buyable.
     isBuyable = itemDetail?.isBuyable ?: false
@@ -122,12 +121,12 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
     val isOutOfStock =
         inStockStatus?.isOutOfStockForFulfillment(inStockStatus, fulfillment, showStockAtWarehouse)
             ?: false
-    // highValueProduct is passed as null, so this label never carries the high-value message; the
-    // isHighValuedProduct branch below shows a stock or fulfillment label instead.
+    // For a high-value product this label carries the high-value message unless a Warehouse Only
+    // rule applies first.
     val text = getOutOfStockButtonLabel(
         fulfillmentType = fulfillment,
         productType = productType,
-        highValueProduct = null,
+        highValueProduct = isHighValuedProduct,
         stockStatus = inStockStatus,
         showStockAtWarehouse = showStockAtWarehouse,
         isBuyable = isBuyable
@@ -176,8 +175,8 @@ fun AddToCartButtonModel.updateOrGetAddToCartButtonDetails(
             addToCartErrorButton = null
         )
 
-        // Returns null when text is null, e.g. a BOPIW or STW item at LOWSTOCK, since the label
-        // has no message for that status.
+        // Returns null when text is null, e.g. a Warehouse Only item at INSTOCK or LOWSTOCK
+        // without showStockAtWarehouse, since the label has no message for that status.
         isHighValuedProduct == true -> {
             text?.let {
                 addToCartBtnDetails.copy(
