@@ -36,11 +36,10 @@ fun FulfillmentStockStatusProvider.getDeliveryStockStatus(): PdpStockStatus? {
             else PdpStockStatus.API_FAILURE_WIO
         }
 
-        // valueOf needs status to be exactly a PdpStockStatus constant name, case included, or it
-        // throws IllegalArgumentException; isSameDayDeliveryOutOfStock looks the name up instead
-        // and returns false for unknown text.
+        // status must be exactly a PdpStockStatus constant name, case included; unknown text gives
+        // null, the same lookup isSameDayDeliveryOutOfStock uses.
         !status.isNullOrBlank() ->
-            PdpStockStatus.valueOf(status!!)
+            PdpStockStatus.entries.firstOrNull { it.name == status }
 
         else -> null
     }
