@@ -181,11 +181,12 @@ private fun mapFulfillmentOptions(
     val BOPIWTitle =     localizedStringsMap[PDPKeys.PICK_UP_LABEL] ?: "Pick-Up"
     val isProductFreightItem =
         fulfillmentOptionsDto.buyInWareHouse?.status?.let {
-            // Any non-null status, blank included, goes straight to valueOf, so it must name a
-            // PdpStockStatus constant. A missing buyInWareHouse or status counts as not a freight
-            // item, which lets same-day delivery through in the Warehouse Only branch.
+            // A blank status counts as NOT_SOLD_IN_WAREHOUSE; any other non-null status goes
+            // straight to valueOf, so it must name a PdpStockStatus constant. A missing
+            // buyInWareHouse or status counts as not a freight item, which lets same-day delivery
+            // through in the Warehouse Only branch.
             PdpStockStatus.valueOf(
-                it
+                it.ifBlank { PdpStockStatus.NOT_SOLD_IN_WAREHOUSE.name }
             ).isNotSoldInWarehouse()
         } ?: false
     // Product types are matched as exact strings. "Request Consultation" and "Costco Next" get no
