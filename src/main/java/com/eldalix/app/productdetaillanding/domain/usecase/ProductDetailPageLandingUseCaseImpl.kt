@@ -890,10 +890,12 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
             warehouseId = uiStateWarehouseId.value
         )
 
+        var lastReadyState = pdpUiState.value as? PdpUiState.Ready
         pcResponse.collectLatest { response ->
             when (response) {
                 is Response.Loading -> {
                     Log.d(TAG, "Loading")
+                    lastReadyState = pdpUiState.value as? PdpUiState.Ready ?: lastReadyState
                     pdpUiState.update { PdpUiState.Loading }
                 }
 
@@ -907,7 +909,7 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                     // Precondition: the initial page load has already published Ready. Otherwise
                     // this cast throws.
                     val pdpReadyModel =
-                        pdpUiState.value as PdpUiState.Ready
+                        pdpUiState.value as? PdpUiState.Ready ?: lastReadyState as PdpUiState.Ready
                     val productCardsDetail =
                         pdpReadyModel.productDetailLandingScaffoldContentModel.productCardUi
                     val accordionUi =
@@ -1034,9 +1036,9 @@ class ProductDetailPageLandingUseCaseImpl @Inject constructor(
                         it.toList()
                     }
 
-                    // The Ready state is read again here, and the same Ready precondition applies.
+                    // The Ready model read above is reused here.
                     val updatedContentModel =
-                        (pdpUiState.value as PdpUiState.Ready).productDetailLandingScaffoldContentModel.copy(
+                        pdpReadyModel.productDetailLandingScaffoldContentModel.copy(
                             productCardUi = newUi
                         )
                     val wioStatusNew = model?.shippingAndDelivery?.stockStatus
