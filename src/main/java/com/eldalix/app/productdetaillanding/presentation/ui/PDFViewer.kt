@@ -43,7 +43,7 @@ fun PDFViewer(navController: NavController, showSheet: Boolean, pdfUrl: String) 
         try {
             // Takes the last path segment without its extension, e.g. ".../docs/manual.v2.pdf"
             // gives "manual.v2", which is saved as "manual.v2.pdf".
-            val pdfViewerTitle = pdfUrl.substringAfterLast("/").substringBeforeLast(".", pdfUrl)
+            val pdfViewerTitle = pdfUrl.substringAfterLast("/").substringBeforeLast(".")
             // Network and file work run on the IO dispatcher. The result comes back here so the
             // Toast and startActivity run on the caller's context.
             val filePath = withContext(Dispatchers.IO) {
