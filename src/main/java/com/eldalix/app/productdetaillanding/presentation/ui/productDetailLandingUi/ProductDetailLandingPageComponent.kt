@@ -173,7 +173,7 @@ fun ProductDetailLandingPageComponent(
     }
 
     // ✅ Pass as a single lambda bundle
-    val callbacks = remember {
+    val callbacks = remember(pdpComponents) {
         ProductDetailCallbacks(
             onHeartClick = { isUserSignIn ->
                 if (isFavorite) {
