@@ -83,7 +83,7 @@ fun ProductDetailLazyColumn(
                 "${index}-${component.javaClass.simpleName}-${component.hashCode()}"
             }
         ) { componentIndex, component ->
-            val isNotLastComponent = remember { mutableStateOf(componentIndex < pdpComponents.size - 1) }
+            val isNotLastComponent = remember(componentIndex, pdpComponents.size) { mutableStateOf(componentIndex < pdpComponents.size - 1) }
 
             ProductDetailUiComponent(
                 component,
