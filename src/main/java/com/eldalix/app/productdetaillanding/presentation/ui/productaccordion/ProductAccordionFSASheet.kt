@@ -86,8 +86,8 @@ fun FSAAnswer(answer: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                top = if (answer.startsWith("Note:")) dp_16 else dp_0,
-                bottom = if (answer.startsWith("Note:")) dp_32 else dp_0
+                top = if (answer.startsWith("Note:", ignoreCase = true)) dp_16 else dp_0,
+                bottom = if (answer.startsWith("Note:", ignoreCase = true)) dp_32 else dp_0
             )
             .semantics {
                 // Overrides the styled text, so screen readers read the same words as one plain
@@ -136,7 +136,7 @@ fun FSABulletText(
                 )
             }
             // No spacer after the last item, and none at all when spacing is zero.
-            if (spacing > 0.dp && it != items.last()) {
+            if (spacing > 0.dp && index != items.lastIndex) {
                 Spacer(modifier = Modifier.height(spacing))
             }
         }
