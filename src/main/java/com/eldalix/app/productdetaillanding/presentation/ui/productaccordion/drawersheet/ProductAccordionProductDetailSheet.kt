@@ -182,7 +182,7 @@ private fun VendorMediaSection(
 
     // Vendors render one at a time in list order. A vendor shows only once every earlier one has
     // finished loading or been skipped. If a type matches none of the branches below, nothing
-    // renders and the count never moves past it, so later vendors stay hidden.
+    // renders and it reports completion at once, so later vendors are not blocked.
     thirdPartyVendors.forEachIndexed { index, thirdPartyVendorModel ->
         when {
             index <= visibleVendorCount.intValue -> {
@@ -268,6 +268,10 @@ private fun VendorMediaSection(
                                     handleLinkTapped = navigateWebView,
                                     onLoadFinished = onComponentLoaded,
                                 )
+                            }
+                            else -> {
+                                // Unknown or missing type: nothing to show, so let the next vendor appear.
+                                onComponentLoaded()
                             }
                         }
                     }
