@@ -162,7 +162,7 @@ fun DeliveryServicesCard(deliveryServices: DeliveryServices) {
             )
 
             ServiceType(
-                title = "Not Included",
+                title = "Included",
                 list = includedService,
                 icon = { Icon(imageVector = Icons.Filled.Check, contentDescription = null) }
             )
