@@ -248,12 +248,15 @@ fun ProductDetailPageBottomDrawerSheet(
                                 // the bundled resource.
                                 ProductAccordionId.PRODUCT_DETAILS -> {
                                     (productAccordionDetails["product_details"] as? ProductDetailsAccordionModel)?.let { productDetailsModel ->
-                                        analytics.reportProductDetailAccordionClickEvent(
-                                            productId,
-                                            localizedStringsOfPDP?.get(
-                                                PDPKeys.PRODUCTDETAILS
-                                            ) ?: stringResource(R.string.product_details)
-                                        )
+                                        val productDetailsName = localizedStringsOfPDP?.get(
+                                            PDPKeys.PRODUCTDETAILS
+                                        ) ?: stringResource(R.string.product_details)
+                                        LaunchedEffect(productId) {
+                                            analytics.reportProductDetailAccordionClickEvent(
+                                                productId,
+                                                productDetailsName
+                                            )
+                                        }
                                         ProductAccordionProductDetails(
                                             productDetailsAccordionModel = productDetailsModel,
                                             onUiClickEventState = onUiClickEventState,
@@ -274,12 +277,15 @@ fun ProductDetailPageBottomDrawerSheet(
                                         specificationsModel.specifications?.filterNotNull()
                                             ?.let { specifications ->
 
-                                                analytics.reportSpecificationAccordionClickEvent(
-                                                    productId,
-                                                    localizedStringsOfPDP?.get(
-                                                        PDPKeys.SPECIFICATIONS
-                                                    ) ?: stringResource(R.string.specifications)
-                                                )
+                                                val specificationsName = localizedStringsOfPDP?.get(
+                                                    PDPKeys.SPECIFICATIONS
+                                                ) ?: stringResource(R.string.specifications)
+                                                LaunchedEffect(productId) {
+                                                    analytics.reportSpecificationAccordionClickEvent(
+                                                        productId,
+                                                        specificationsName
+                                                    )
+                                                }
                                                 ProductAccordionSpecifications(
                                                     specifications = specifications
                                                 )
