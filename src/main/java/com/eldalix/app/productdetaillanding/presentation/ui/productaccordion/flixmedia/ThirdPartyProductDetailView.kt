@@ -3,8 +3,10 @@ package com.eldalix.app.productdetaillanding.presentation.ui.productaccordion.fl
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -18,6 +20,7 @@ import com.eldalix.app.common.util.toDp
 fun ThirdPartyProductDetailView(url: String, modifier: Modifier = Modifier.fillMaxWidth(), handleLinkTapped: (String) -> Unit, onLoadFinished: () -> Unit) {
     // Stays 0.dp until the page reports a height.
     var thirdPartyContentHeight by remember{ mutableStateOf(0.dp) }
+    key(url) {
     AndroidView(
         factory = remember(url, handleLinkTapped, onLoadFinished) {
             { ctx -> ThirdPartyProductDetailWebContent.create(ctx, { height: Int ->
@@ -32,6 +35,7 @@ fun ThirdPartyProductDetailView(url: String, modifier: Modifier = Modifier.fillM
                 loadUrl(url)
             } }
         },
-        modifier = modifier.fillMaxSize()
+        modifier = modifier.height(thirdPartyContentHeight)
     )
+    }
 }
