@@ -58,10 +58,10 @@ fun OneWorldView(
                     .build()
 
                 val response = client.newCall(request).execute()
-                val body = response.body?.string()
+                val body = response.use { if (it.isSuccessful) it.body?.string() else null }
 
-                // A null or blank body leaves htmlContent unchanged, so no WebView is created for
-                // it.
+                // A null or blank body, an error status included, leaves htmlContent unchanged, so
+                // no WebView is created for it; completion is reported so later vendors still show.
                 if (!body.isNullOrBlank()) {
                     // The fetched fragment is inserted raw into this wrapper. The first script
                     // reports content height to AndroidOneWorld at 300, 800, 1500, 3000 and 5000
@@ -180,6 +180,8 @@ fun OneWorldView(
                     """.trimIndent()
 
                     htmlContent = fullHtml
+                } else {
+                    withContext(Dispatchers.Main) { onLoadFinished() }
                 }
             } catch (e: Exception) {
                 // A failed fetch is only logged. htmlContent stays as it was, and onLoadFinished
@@ -243,7 +245,14 @@ fun OneWorldView(
 
                     // Relative links and image paths in the fragment resolve against the fetched
                     // url, since it is given as the base URL.
+                    tag = html
                     loadDataWithBaseURL(url, html, "text/html", "UTF-8", null)
+                }
+            },
+            update = { webView ->
+                if (webView.tag != html) {
+                    webView.tag = html
+                    webView.loadDataWithBaseURL(url, html, "text/html", "UTF-8", null)
                 }
             },
             modifier = modifier
