@@ -126,7 +126,7 @@ fun NoLocationPermissionScreen(
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 Button(
                     onClick = {
-                        if (permanentlyDenied || permissionsState.shouldShowRationale) {
+                        if (!permanentlyDenied || permissionsState.shouldShowRationale) {
                             permissionsState.launchMultiplePermissionRequest()
                         } else {
                             // Otherwise send the user to the app's system settings page
