@@ -86,6 +86,7 @@ class WarehouseIOHViewModel @Inject constructor(
         // myWarehouseAddress.
         warehouseDetails = try {
             Gson().fromJson(whData, WarehouseAndDeliveryZipcodeDetails::class.java)
+                ?: WarehouseAndDeliveryZipcodeDetails()
         } catch (e: Exception) {
             WarehouseAndDeliveryZipcodeDetails()
         }
@@ -470,7 +471,9 @@ class WarehouseIOHViewModel @Inject constructor(
                 }
             } else {
                 try {
-                    val addresses = geocoder.getFromLocationName(updateQuery, 5)
+                    val addresses: MutableList<Address>? = withContext(ioDispatcher) {
+                        geocoder.getFromLocationName(updateQuery, 5)
+                    }
                     addresses?.let {
                         // Only on the older path, the first result is dropped when it has no admin
                         // area. Only that first result is checked.
