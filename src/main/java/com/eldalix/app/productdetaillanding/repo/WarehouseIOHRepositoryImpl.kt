@@ -387,17 +387,16 @@ class WarehouseIOHRepositoryImpl @Inject internal constructor(
                 .collect { result ->
                     when (result) {
                         is NetworkResult.Success -> {
-                            try {
+                            val responseToEmit: Response<List<WarehouseModel>> = try {
                                 val response = getWarehouses(result)
 
-                                emit(
-                                    Response.Success(
-                                        data = response
-                                    )
+                                Response.Success(
+                                    data = response
                                 )
                             } catch (e: Exception) {
-                                emit(Response.Exception(e))
+                                Response.Exception(e)
                             }
+                            emit(responseToEmit)
                         }
 
                         is NetworkResult.Error -> emit(
