@@ -75,7 +75,7 @@ internal class WarehouseIOHUtilImpl @Inject constructor(
         // The date is 30 days from now in the device time zone, formatted as yyyy-MM-dd.
         calendar.add(Calendar.DAY_OF_MONTH, FUTURE_OPENING_DAYS)
         val futureDate = calendar.time
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         return dateFormat.format(futureDate)
     }
 
@@ -200,7 +200,7 @@ internal class WarehouseIOHUtilImpl @Inject constructor(
 
     override fun isValidDiscountPrice(startDate: String?): Boolean {
         // The literal text "null" and any zero value such as "0.00" count as missing.
-        return !startDate.isNullOrEmpty() && startDate != "null" && startDate.toDouble() != 0.0
+        return !startDate.isNullOrEmpty() && startDate != "null" && (startDate.toDoubleOrNull() ?: 0.0) != 0.0
     }
 
     override fun isValidPrice(price: String?): Boolean {

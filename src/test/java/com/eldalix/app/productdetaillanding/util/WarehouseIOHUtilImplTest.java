@@ -68,6 +68,19 @@ public class WarehouseIOHUtilImplTest {
     }
 
     @Test
+    public void aDiscountAmountThatIsNotANumberIsNoDiscount() {
+        assertTrue(util.isValidDiscountPrice("2.50"));
+        assertFalse(util.isValidDiscountPrice("0.00"));
+        assertFalse(util.isValidDiscountPrice("n/a"));
+    }
+
+    @Test
+    public void theOpeningDateIsSentWithAsciiDigitsWhateverTheDeviceLocale() {
+        Locale.setDefault(new Locale("ar", "EG"));
+        assertTrue(util.getFutureOpeningDate(), util.getFutureOpeningDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
     public void nearbySearchQueryRoundsCoordinatesAndAddsTheItemIdOnlyWhenConfigured() {
         LatLng here = new LatLng(47.60651, -122.33207);
 
