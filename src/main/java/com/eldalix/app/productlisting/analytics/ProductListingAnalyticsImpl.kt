@@ -531,8 +531,8 @@ class ProductListingAnalyticsImpl @Inject constructor(
     ) {
         trackEvent(
             NativeSearchProductSwatchItemUIClickEvent(
-                interactionName = name,
-                searchResultType = id,
+                interactionName = id,
+                searchResultType = name,
                 searchTerm = searchTerm,
             ),
         )
