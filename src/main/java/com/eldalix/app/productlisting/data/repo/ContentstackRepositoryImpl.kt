@@ -500,7 +500,7 @@ class ContentstackRepositoryImpl @Inject constructor(
         val imageRecipe = homeRemoteConfigProvider.productImageConfiguration?.imageRecipe
         val warehouseNumber = requestQueryUtil.getWarehouseNumber()
         // Building a Criteo request awaits the visitor id, which also writes it to the data store.
-        val criteoRequest = getCriteoRequest(placements)
+        val criteoRequest = getCriteoRequest(synchronized(placements) { placements.toList() })
         // A null flag counts as disabled.
         val deliveryStateCode = if (homeRemoteConfigProvider.isStateCodeEnabled == true) getDeliveryStateCode() else null
         return BffRequest(
@@ -545,8 +545,7 @@ class ContentstackRepositoryImpl @Inject constructor(
     ): BffRequest? {
         // Cleared first so the list only ever holds the placement of the current search, never one
         // per earlier call.
-        placements.clear()
-        placements.add(
+        val searchPlacements = listOf(
             Placement(
                 pageId = SEARCH_RESULT_PAGE_ID,
                 resizeImage = false,
@@ -557,11 +556,16 @@ class ContentstackRepositoryImpl @Inject constructor(
                 pageNumber = pageNumber
             ).apply { filters = categoryFilter ?: "" }
         )
+        synchronized(placements) {
+            placements.clear()
+            placements.addAll(searchPlacements)
+        }
 
         // criteoRequest is null when placements are empty or the Criteo remote config is missing,
         // and then no request is returned at all.
         return getBffRequest().let { request ->
-            if (request.criteoRequest != null) request.copy(adbutlerRequest = null, productCarouselRequests = null) else null
+            val criteoRequest = getCriteoRequest(searchPlacements)
+            if (criteoRequest != null) request.copy(criteoRequest = criteoRequest, adbutlerRequest = null, productCarouselRequests = null) else null
         }
     }
 
