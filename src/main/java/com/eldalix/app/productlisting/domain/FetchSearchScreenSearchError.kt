@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<ApiResponse<SearchItemsContainerComponent>>.f
     searchKey: String?
 ) {
     Log.i("NativeSearchUseCaseImpl", "Error while fetching the results for keyword: $searchKey")
-    // searchKey is nullable, and Kotlin string templates render a null value as "null" in the
+    // searchKey is nullable, so a null value is rendered as an empty keyword in the
     // redirect path.
-    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(url = "/s?keyword=$searchKey") }
+    impl.searchScreenComponentModelFlow.update { ProductListingViewModel.UiState.RedirectToWeb(url = "/s?keyword=${searchKey.orEmpty()}") }
 }
