@@ -1049,6 +1049,8 @@ class ProductListingUseCaseImpl @Inject constructor(
             // updateScaffoldModel.
             return
         }
+        // A load-more call that arrives while another one is processing is ignored.
+        if (isLoadMore) return
 
         // Store the raw categoryUrl, null included, before any mapping.
         categoryUrlEntry.value = categoryUrl.orEmpty()
@@ -1142,7 +1144,7 @@ class ProductListingUseCaseImpl @Inject constructor(
 
                             // This recomputes the same value as the outer mappedCategoryUrl, which
                             // it shadows.
-                            val mappedCategoryUrl = mapToParam(categoryUrl)
+                            val mappedCategoryUrl = mapToParam(categoryUrl.orEmpty())
 
                             val categoryTitle = categoryDetails?.categoryTitle ?: ""
 
