@@ -30,10 +30,12 @@ class CriteoItemVisibilityBeaconHandler(
                 beconModel?.let {
                     // Checked after the delay, so a job that starts after another has sent the
                     // beacon does nothing.
-                    if (!it.onViewBeaconTriggered) {
-                        it.onViewBeaconUrl?.let { url ->
-                            beaconHandler.onTriggerCriteoViewBeacon(url)
-                            it.onViewBeaconTriggered = true
+                    synchronized(it) {
+                        if (!it.onViewBeaconTriggered) {
+                            it.onViewBeaconUrl?.let { url ->
+                                beaconHandler.onTriggerCriteoViewBeacon(url)
+                                it.onViewBeaconTriggered = true
+                            }
                         }
                     }
                 }
