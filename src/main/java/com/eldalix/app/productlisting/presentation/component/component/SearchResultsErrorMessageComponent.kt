@@ -181,7 +181,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
                     .focusable(),
             ) {
                 Text(
-                    text = stringsMap["loosed_error_results_text"].toString(),
+                    text = desc,
                     style = if (isTablet()) {
                         TextStyle(
                             color = gray900,
@@ -203,7 +203,7 @@ fun SearchResultsErrorMessageComponent(fusionModel: FusionModel, stringsMap: Map
                 )
 
                 Text(
-                    text = stringsMap["loosed_error_results_supporting_text"].toString(),
+                    text = description,
                     style = if (isTablet()) {
                         TextStyle(
                             color = LightGray,
