@@ -301,20 +301,20 @@ fun SearchScreenComponent(
                 // on scroll up:
                 // check if there is a change in direction,
                 // if so reset the scrollDiff and update the direction value
-                delta < 0 && prevScrollDiffDirection.intValue > 0 -> {
+                delta < 0 && prevScrollDiffDirection.intValue >= 0 -> {
                     scrollDiff.intValue = 0
                     prevScrollDiffDirection.intValue = -1
                 }
                 // on scroll down:
                 // check if there is a change in direction, and
                 // if so reset the scrollDiff and update the direction value
-                delta > 0 && prevScrollDiffDirection.intValue < 0 -> {
+                delta > 0 && prevScrollDiffDirection.intValue <= 0 -> {
                     scrollDiff.intValue = 0
                     prevScrollDiffDirection.intValue = 1
                 }
                 // On scroll up: check accumulating differences.
                 // When scrollDiff > 1500, update header and nav tabs visibility.
-                prevScrollDiffDirection.intValue < 0 && directionalLazyListState.prevFirstVisibleIndex.intValue == 2 -> {
+                prevScrollDiffDirection.intValue < 0 && directionalLazyListState.prevFirstVisibleIndex.intValue == productListLazyColumnState.firstVisibleItemIndex -> {
                     // Delta is negative while scrolling up, so subtracting it makes the sum grow.
                     // Deltas of -600, -600 and -400 total 1600, which passes 1500 and shows the
                     // header and mini-tabs.
@@ -327,7 +327,7 @@ fun SearchScreenComponent(
                 }
                 // On scroll down: check accumulating differences.
                 // When scrollDiff > 50, update header and nav tabs visibility
-                prevScrollDiffDirection.intValue > 0 && directionalLazyListState.prevFirstVisibleIndex.intValue == 2 -> {
+                prevScrollDiffDirection.intValue > 0 && directionalLazyListState.prevFirstVisibleIndex.intValue == productListLazyColumnState.firstVisibleItemIndex -> {
                     // Downward deltas of 30 and then 25 total 55, which passes 50 and hides both.
                     // Hiding needs far less movement than showing.
                     scrollDiff.intValue += delta
@@ -339,8 +339,8 @@ fun SearchScreenComponent(
                 }
             }
             // This is written after every emission, whichever branch ran, so the index checks
-            // above pass from the second emission on.
-            directionalLazyListState.prevFirstVisibleIndex.intValue = 2
+            // above compare against the first visible index seen at the previous emission.
+            directionalLazyListState.prevFirstVisibleIndex.intValue = productListLazyColumnState.firstVisibleItemIndex
             directionalLazyListState.prevScrollOffset.intValue = offset
         }
     }
