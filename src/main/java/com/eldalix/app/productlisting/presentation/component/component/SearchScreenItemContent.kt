@@ -158,7 +158,7 @@ class SearchScreenItemContent(
                 // Cached for this item slot across recompositions. derivedStateOf recomputes only
                 // when snapshot state read during the calculation changes, and readers of
                 // productAction.value recompose only when the result changes.
-                val productAction = remember {
+                val productAction = remember(item) {
                     derivedStateOf {
                         ProductActionCalculation(item, isLoginState, hasValidMemberShip)
                     }
