@@ -1,6 +1,7 @@
 package com.eldalix.app.productlisting.presentation.component.component
 
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenComponentModel
 import com.eldalix.app.sdui.presentation.NativeComponentBeaconHandler
@@ -19,6 +20,8 @@ internal class ViewBeaconCoroutine(
 
         // Check if component is still attached
         if (!layoutCoordinates.isAttached) return
+        // Check if component is still visible on screen
+        if (layoutCoordinates.boundsInWindow().isEmpty) return
         // Items without a beacon model send nothing.
         val beacon = (item as SearchItemComponentModel).beconModel ?: return
         // The flag makes the view beacon fire once per model. It is set only when a URL exists, so
