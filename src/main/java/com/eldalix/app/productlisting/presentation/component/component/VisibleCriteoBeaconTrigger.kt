@@ -12,6 +12,7 @@ import com.eldalix.app.sdui.util.isViewVisible
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class VisibleCriteoBeaconTrigger(
@@ -20,14 +21,17 @@ internal class VisibleCriteoBeaconTrigger(
     private val beaconHandler: NativeComponentBeaconHandler
 ) : (LayoutCoordinates) -> Unit {
 
+    private var beaconJob: Job? = null
+
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // Layout callbacks repeat on every move, so off-screen items return before any work is
         // started.
         if (!isViewVisible(context, layoutCoordinates)) return
         if ((item as SearchItemComponentModel).itemType != ItemType.CRITEO_PRODUCT) return
-        // Each passing callback starts its own delayed job. Detached items are filtered after the
-        // delay, and the triggered flag skips items already sent.
-        CoroutineScope(Dispatchers.IO).launch {
+        // A passing callback starts a delayed job unless one is still running. Detached items are
+        // filtered after the delay, and the triggered flag skips items already sent.
+        if (beaconJob?.isActive == true) return
+        beaconJob = CoroutineScope(Dispatchers.IO).launch {
             ViewBeaconCoroutine(layoutCoordinates, item, beaconHandler).invoke()
         }
     }
