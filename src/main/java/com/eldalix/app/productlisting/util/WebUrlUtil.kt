@@ -13,7 +13,7 @@ fun appendURL(domainUrl: String, baseUrl: String): String {
                 .toTypedArray()[0]
         val split2 = domainUrl.split("\\?+".toRegex())
             .dropLastWhile { it.isEmpty() }
-            .toTypedArray()[1]
+            .toTypedArray().getOrElse(1) { "" }
         val concatTwoUrls = concatUrl(split, baseUrl)
         // If the path already contains "?", the query is appended without adding a second "?".
         val isContainsJoiner =
