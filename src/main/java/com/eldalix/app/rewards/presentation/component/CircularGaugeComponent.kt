@@ -64,9 +64,9 @@ fun CircularGaugeComponent(
         )
 
         // The fraction is not clamped, so a value above maxValue runs past the track, and a
-        // maxValue of 0 makes it NaN or infinite. Example: 150 of 600 with sweep 270 gives 67.5
+        // maxValue of 0 draws no progress. Example: 150 of 600 with sweep 270 gives 67.5
         // degrees.
-        val valueFraction = value / maxValue
+        val valueFraction = if (maxValue != 0f) value / maxValue else 0f
         drawArc(
             color = progressColor,
             startAngle = startAngle,
