@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -143,7 +144,7 @@ fun ExecutiveRewardCardContent(
     // frame the gauge box has no size; it takes its size after the outer column is measured and
     // this state changes.
     val sizeState = remember { mutableStateOf(value = IntSize.Zero) }
-    val width = sizeState.value.width.dp
+    val width = with(LocalDensity.current) { sizeState.value.width.toDp() }
     // Height follows width so the gauge keeps its proportions. For a width of 600: a large tablet
     // in landscape gets 120, in portrait 200; other devices get 120 in landscape and 150 in
     // portrait.
