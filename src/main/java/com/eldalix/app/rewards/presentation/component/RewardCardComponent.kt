@@ -20,6 +20,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -32,6 +33,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -125,6 +127,7 @@ fun RewardCardComponent(
     val maxRewardBalanceNum = membershipRewardsViewModel.maxRewardsValue()
 
     var rewardBalance: Float
+    var balanceError: java.lang.NumberFormatException? = null
 
     val memberCardNumber = membershipData.value.memberCardNumber
     val memberCardRewardBalance = membershipData.value.rewardBalance
@@ -167,10 +170,17 @@ fun RewardCardComponent(
                 // toFloat threw before assigning, so rewardBalance is still 0: the gauge is empty
                 // while the raw text is shown unchanged.
                 rewardBalanceStr.value = memberCardRewardBalance
-                handleException("Error rewardBalance for membership number:" + memberCardNumber + " reward balance: " + memberCardRewardBalance, e)
+                balanceError = e
             }
         } else {
             rewardBalanceStr.value = stringResource(id = R.string.negative_rewards)
+        }
+    }
+
+    val reportedError = balanceError
+    if (reportedError != null) {
+        LaunchedEffect(memberCardNumber, memberCardRewardBalance) {
+            handleException("Error rewardBalance for membership number:" + memberCardNumber + " reward balance: " + memberCardRewardBalance, reportedError)
         }
     }
 
@@ -311,7 +321,7 @@ fun RewardCardComponent(
                 // The gauge height is a fraction of the measured width. Landscape always uses 1/5.
                 // Portrait uses 1/3 on large tablets and 1/4 otherwise, so a width of 600 gives
                 // 200 or 150.
-                val calWidth = boxSize.value.width.dp
+                val calWidth = with(LocalDensity.current) { boxSize.value.width.toDp() }
                 val calHeight:Dp = if (isLargeTablet()){
                     if (isLandscape){
                         calWidth/5
