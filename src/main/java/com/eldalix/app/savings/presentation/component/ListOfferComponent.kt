@@ -327,7 +327,7 @@ private fun IntroduceSaleEndBanner(
  * the banner shape.
  */
 fun Modifier.drawBanner(color: Color): Modifier =
-    this.then(background(color, shape = BannerShape()))
+    this.then(Modifier.background(color, shape = BannerShape()))
 
 @Composable
 private fun SetHeaderTitles(item: SavingsOffer) {
