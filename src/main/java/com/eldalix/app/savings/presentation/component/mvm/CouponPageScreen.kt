@@ -203,7 +203,7 @@ fun CouponPageScreen(
                             // displayComponents changes, an index may map to a different
                             // component.
                             val focusRequester = getFocusRequester(displayComponentsIndex)
-                            val modifier = focusRequester?.let { Modifier.focusRequester(it).focusableWithKeyboardIndicator() }
+                            val modifier = focusRequester?.let { Modifier.focusRequester(it) }
                             SdUiItemComponent(
                                 modifier = (modifier ?: Modifier).focusableWithKeyboardIndicator(),
                                 component = componentModel,
