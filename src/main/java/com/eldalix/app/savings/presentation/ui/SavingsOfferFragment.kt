@@ -420,6 +420,8 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
 
     private var observer: Int? = null
 
+    private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -463,6 +465,11 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         // used only while attached.
         if (isAdded && activity != null && !isDetached) {
             if (!hidden) {
+                if (isResumed) {
+                    backPressedCallback.remove()
+                    enable(backPressedCallback)
+                    activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+                }
                 // Becoming visible refreshes offers, records a view and may prompt for a review.
                 viewModel.updateOffers()
                 viewModel.onSavingsViewed()
@@ -487,8 +494,10 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
             // Registration waits 300 ms and happens only if the fragment was added and visible at
             // resume time. onStop removes the callback, so each resume registers it afresh.
             Handler(Looper.getMainLooper()).postDelayed({
-                enable(backPressedCallback)
-                activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+                if (isResumed) {
+                    enable(backPressedCallback)
+                    activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+                }
             }, 300)
         }
     }
@@ -513,6 +522,9 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
             SystemUtil.enableScreenshot(it)
         }
 
+        observer?.let {
+            (store.state as GlobalAppState).removeObserver(it)
+        }
         // The returned id is kept so onDestroy can detach this observer from the global state.
         observer = (store.state as GlobalAppState).addObserver(
             object : Observer<NetworkState> {
@@ -527,7 +539,8 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         // The host activity must implement NativeSearchNavigationHelper, otherwise this cast
         // throws ClassCastException.
         nativeSearchNavigationHelper = activity as NativeSearchNavigationHelper
-        childFragmentManager.addOnBackStackChangedListener {
+        backStackChangedListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        val listener = FragmentManager.OnBackStackChangedListener {
             // When the last child fragment leaves, show the savings screen again and ask the view
             // model to restore accessibility focus.
             if (isAdded && childFragmentManager.fragments.isEmpty()) {
@@ -535,6 +548,8 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
                 viewModel.setAccessibilityFocus(true)
             }
         }
+        childFragmentManager.addOnBackStackChangedListener(listener)
+        backStackChangedListener = listener
         // No-internet analytics fire once at view creation. Later changes only update the view
         // model through the observer.
         if (!(store.state as GlobalAppState).networkState.isConnectionAvailable) {
