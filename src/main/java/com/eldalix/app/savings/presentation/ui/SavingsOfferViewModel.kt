@@ -49,6 +49,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -112,6 +113,8 @@ class SavingsOfferViewModel @Inject constructor(
 
     private var transactionId: String? = null
 
+    private var savingsOffersJob: Job? = null
+
     companion object {
         private const val EXPLORE_TAB = "Explore"
         private const val ACCOUNT_TAB = "Account"
@@ -138,7 +141,7 @@ class SavingsOfferViewModel @Inject constructor(
 
         // Only the first page entry and its first page composer are read; any later rows are
         // ignored.
-        val walmartRowComposerItems = data?.pageEntries?.get(0)?.content?.pageComposer?.get(0)?.row?.rowComposerItems
+        val walmartRowComposerItems = data?.pageEntries?.get(0)?.content?.pageComposer?.getOrNull(0)?.row?.rowComposerItems
         // An empty row list returns without publishing, so the previous offers stay on screen.
         // This differs from the empty pageEntries case above, which publishes an empty list.
         if (walmartRowComposerItems.isNullOrEmpty()) return
@@ -403,7 +406,8 @@ class SavingsOfferViewModel @Inject constructor(
     fun getRegionState(): StateFlow<String> = _regionMutableState.asStateFlow()
 
     fun getSavingsOffers() {
-        viewModelScope.launch(ioDispatcher) {
+        savingsOffersJob?.cancel()
+        savingsOffersJob = viewModelScope.launch(ioDispatcher) {
             // When offline, only the availability flag is emitted and no offers are loaded, so the
             // previous list stays.
             if (!store.state.networkState.isConnectionAvailable) {
@@ -414,7 +418,7 @@ class SavingsOfferViewModel @Inject constructor(
             // content. The region-based additional offers are not used on this path.
             if (store.state.networkState.isConnectionAvailable && featureFlag.isNativeCouponPageEnabled) {
                 _isInternetAvailable.emit(true)
-                viewModelScope.launch(ioDispatcher) {
+                launch(ioDispatcher) {
                     sdUiContentstack.fetchSavingOffersContent().collectLatest {
                         when (it) {
                             is Response.Success -> {
@@ -428,7 +432,7 @@ class SavingsOfferViewModel @Inject constructor(
 
                             is Response.Error -> it.message?.let { msg -> Log.e(TAG, msg) }
                             is Response.Exception -> {
-                                Log.e(TAG, it.e.printStackTrace().toString())
+                                Log.e(TAG, it.e.message.orEmpty(), it.e)
                             }
 
                             is Response.Loading -> {}
@@ -590,7 +594,7 @@ class SavingsOfferViewModel @Inject constructor(
     fun onSavingsViewed() {
         viewModelScope.launch(ioDispatcher) {
             savingsReviewController.savingsScreenViewed {
-                userActivityTasksIds.add(it)
+                synchronized(userActivityTasksIds) { userActivityTasksIds.add(it) }
             }
         }
     }
@@ -615,10 +619,12 @@ class SavingsOfferViewModel @Inject constructor(
      * later stop does not repeat them.
      */
     fun onUserActivityStopped() {
-        userActivityTasksIds.forEach {
-            savingsReviewController.onUserActivityStopped(it)
+        synchronized(userActivityTasksIds) {
+            userActivityTasksIds.forEach {
+                savingsReviewController.onUserActivityStopped(it)
+            }
+            userActivityTasksIds.clear()
         }
-        userActivityTasksIds.clear()
     }
 
     fun reportEspotClickEvent(eSpotClickId: String?) {
