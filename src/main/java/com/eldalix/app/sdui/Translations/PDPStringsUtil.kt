@@ -10,6 +10,7 @@ import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.Pdp
 import com.eldalix.app.sdui.presentation.model.productdetailpage.productCard.ShippingAndDeliveryType
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class PDPStringsUtil @Inject constructor() {
             )
         /** ---------------------------- Global Collection Scope ---------------------------- **/
         private var globalCollectionScope: CoroutineScope? = null
+        private var collectionJob: Job? = null
         fun setupGlobalStringsCollection(
             provider: PDPLocalizedStringProvider,
             scope: CoroutineScope,
@@ -61,11 +63,11 @@ class PDPStringsUtil @Inject constructor() {
             // The context is stored before collection starts, so resource fallbacks work even
             // before the provider emits its first map.
             context = appContext
-            // Cancelling the previous scope stops its collector and any other work launched in
-            // that scope, so only the latest provider feeds _localizedStrings.
-            globalCollectionScope?.cancel()
+            // Cancelling the previous collector job stops only that collector and leaves other
+            // work in its scope running, so only the latest provider feeds _localizedStrings.
+            collectionJob?.cancel()
             globalCollectionScope = scope
-            scope.launch {
+            collectionJob = scope.launch {
                 // Each emission replaces the whole map. Keys missing from the new map fall back to
                 // resources on the next call.
                 provider.localizedStrings.collect { strings ->
