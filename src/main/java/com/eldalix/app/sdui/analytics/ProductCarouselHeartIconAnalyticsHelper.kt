@@ -89,12 +89,12 @@ class ProductCarouselHeartIconAnalyticsHelper
                     is NavigationSource.isNAH -> "Native App Homepage"
                     else -> "Product Detail"
                 }
-                // This when has no isShop branch, so Shop sources get "Product Detail" here,
-                // unlike in the add event.
+                // Shop sources get "Shop" here, as in the add event.
                 val pageType = when (navigationSource) {
                     is NavigationSource.isCLP -> "Category"
                     is NavigationSource.isPLP -> "Search"
                     is NavigationSource.isNAH -> "NAH"
+                    is NavigationSource.isShop -> "Shop"
                     else -> "Product Detail" // Default fallback
                 }
                 val pageCrumbsTop = getPageCrumbsTop(pageCrumbs)
