@@ -21,7 +21,7 @@ class AdButlerBeaconTriggerImpl @Inject constructor(
         try {
             val requestBuilder = okHttpClientFactory.getRequestBuilder(beaconUrl)
             val callObj = okHttpClient.newCall(requestBuilder)
-            FirebasePerfOkHttpClient.execute(callObj)
+            FirebasePerfOkHttpClient.execute(callObj).close()
         } catch (e: NetworkException) {
             Log.e(TAG, "NetworkException : " + e.localizedMessage + " : " + e.printStackTrace())
         } catch (e: java.lang.Exception) {
