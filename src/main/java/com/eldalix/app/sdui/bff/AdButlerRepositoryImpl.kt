@@ -23,6 +23,7 @@ import com.eldalix.app.util.network.UriUtil
 import com.google.gson.JsonParseException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -180,6 +181,8 @@ class AdButlerRepositoryImpl @Inject constructor(
                             // Cache and emit
                             adButlerCache.setCache(mappedResponse)
                             emit(Response.Success(mappedResponse))
+                        } catch (ex: CancellationException) {
+                            throw ex
                         } catch (ex: NetworkException) {
                             // Under NETWORK_ELSE_CACHE, a failure with an empty cache emits
                             // nothing, and the flow completes without a value.
