@@ -29,8 +29,11 @@ class BffLayerConfigProviderImpl @Inject constructor(
      * rebuilding this provider.
      */
     private val prodBffUrl: String
-        get() = homeRemoteConfigProvider.getBffApiHost() +
-                homeRemoteConfigProvider.getBffApiPath() ?: defaultProdBffUrl
+        get() {
+            val host = homeRemoteConfigProvider.getBffApiHost()
+            val path = homeRemoteConfigProvider.getBffApiPath()
+            return if (host != null && path != null) host + path else defaultProdBffUrl
+        }
 
     override fun shouldSendSecondaryParamToBff(): Boolean {
        return homeRemoteConfigProvider.shouldSendSecondaryParamToBff()
