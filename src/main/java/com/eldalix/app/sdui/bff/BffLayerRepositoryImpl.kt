@@ -29,6 +29,7 @@ import com.eldalix.app.util.network.UriUtil
 import com.google.gson.JsonParseException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -173,14 +174,19 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                     // is null and nothing is stored.
                     cacheValue?.setCache(bffResponse)
                     collector.emit(Response.Success(bffResponse))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: NetworkException) {
                     when (cachePolicy) {
-                        // Under NETWORK_ELSE_CACHE, failures are neither logged nor emitted. If
-                        // the cache is also empty, the flow emits nothing.
+                        // Under NETWORK_ELSE_CACHE, failures fall back to the cache. If the cache
+                        // is empty, the failure is logged and emitted.
                         CachePolicy.NETWORK_ELSE_CACHE -> {
                             val cache = cacheValue?.getCache()
                             cache?.let {
                                 collector.emit(Response.Success(it))
+                            } ?: run {
+                                captureFetchProductError("NetworkException", e)
+                                collector.emit(Response.Exception(e))
                             }
                         }
                         else -> {
@@ -194,6 +200,9 @@ internal class BffLayerRepositoryImpl @Inject constructor(
                             val cache = cacheValue?.getCache()
                             cache?.let {
                                 collector.emit(Response.Success(it))
+                            } ?: run {
+                                captureFetchProductError("Exception", e)
+                                collector.emit(Response.Exception(e))
                             }
                         }
                         else -> {
