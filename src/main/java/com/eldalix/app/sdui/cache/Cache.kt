@@ -12,7 +12,7 @@ abstract class Cache<T>(private val dataStorePrefManager: DataStorePrefManager) 
     abstract fun fromJson(json: String): T?
     abstract fun toJson(data: T): String
     abstract val cacheable: Cacheable
-    private fun isCacheStale(): Boolean {
+    private suspend fun isCacheStale(): Boolean {
         // neverExpire only counts while enabled, and then the stored time is never read.
         return if (cacheable.enable && cacheable.neverExpire) {
             false
@@ -35,14 +35,14 @@ abstract class Cache<T>(private val dataStorePrefManager: DataStorePrefManager) 
             try {
                 dataStorePrefManager.getStringValue(cacheable.key, "")
             } catch (e: Exception) {
-                e.message
+                null
             }
         }
 
     }
-    private fun getLastUpdateTime(): Long {
-        // Blocks the calling thread until the stored time is read.
-        return runBlocking {
+    private suspend fun getLastUpdateTime(): Long {
+        // Reads the stored time on the IO dispatcher.
+        return withContext(Dispatchers.IO) {
             dataStorePrefManager.getLongValue(cacheable.lastUpdatedTimeKey, 0L) ?: 0L
         }
     }
