@@ -94,8 +94,8 @@ object CategoryLandingBlockOptimizer {
         pageEntries.forEach { element ->
             val page = element.asJsonObject
 
-            val above = page.getAsJsonArray(ABOVE_SEARCH_RESULTS) ?: return@forEach
-            val below = page.getAsJsonArray(BELOW_SEARCH_RESULTS) ?: return@forEach
+            val above = page.getAsJsonArray(ABOVE_SEARCH_RESULTS) ?: JsonArray()
+            val below = page.getAsJsonArray(BELOW_SEARCH_RESULTS) ?: JsonArray()
 
             above.forEach {
                 val obj = it.asJsonObject.asJsonObject ?: return@forEach
@@ -151,7 +151,7 @@ object CategoryLandingBlockOptimizer {
 
         pageEntry.forEach { element ->
             val pageObj = element.asJsonObject
-            val abovePages = pageObj.getAsJsonArray(ABOVE_SEARCH_RESULTS)
+            val abovePages = pageObj.getAsJsonArray(ABOVE_SEARCH_RESULTS) ?: JsonArray()
 
             abovePages.forEach {
                 val obj = it.asJsonObject.asJsonObject ?: return@forEach
@@ -178,7 +178,7 @@ object CategoryLandingBlockOptimizer {
                 }
             }
 
-            val belowPages = pageObj.getAsJsonArray(BELOW_SEARCH_RESULTS)
+            val belowPages = pageObj.getAsJsonArray(BELOW_SEARCH_RESULTS) ?: JsonArray()
 
             belowPages.forEach {
                 val obj = it.asJsonObject.asJsonObject ?: return@forEach
@@ -228,8 +228,8 @@ object CategoryLandingBlockOptimizer {
 
         val pageEntries = clpJson.getAsJsonArray(PAGE_ENTRIES) ?: return clpJson.toString()
 
-        // Positions are recorded once, from the CLP as parsed.
-        val placementMap = buildBlockLocationMap(pageEntries)
+        // Positions are recorded from the CLP as parsed and refreshed after every move.
+        var placementMap = buildBlockLocationMap(pageEntries)
 
         val adobeEntries = getClpEntryArray(adobeJson, pageId ?: "") ?: return clpJson.toString()
 
@@ -251,8 +251,9 @@ object CategoryLandingBlockOptimizer {
             val targetedUId = refToBlockUId[targetedId] ?: return@forEach
             val anchorUId = refToBlockUId[newPlacementId] ?: return@forEach
 
-            // Entries are applied in Adobe order against positions recorded before any move.
+            // Entries are applied in Adobe order against the current positions.
             applyClpPlacementRule(targetedUId, anchorUId, placement, placementMap)
+            placementMap = buildBlockLocationMap(pageEntries)
         }
 
         // clpJson itself was edited through the shared arrays, so serializing it yields the
