@@ -22,6 +22,7 @@ internal class CouponContentCollector(
     override suspend fun emit(value: NetworkResult<RetrofitResponse?>) {
         when (value) {
             is NetworkResult.Success -> {
+                var parsed = false
                 try {
                     // The flag selects the payload schema; the V2 result is mapped to HomepageDto,
                     // so the cache holds a HomepageDto under either schema.
@@ -43,7 +44,7 @@ internal class CouponContentCollector(
                     // The cache is written before Success is emitted, so a consumer reading the
                     // cache on Success sees this homepage.
                     repository.homepageCache.setCache(dto)
-                    collector.emit(Response.Success(Unit))
+                    parsed = true
 
                 } catch (e: NetworkException) {
                     // Under NETWORK_ELSE_CACHE a failure still reports Success when the cache
@@ -71,6 +72,7 @@ internal class CouponContentCollector(
                         collector.emit(Response.Error(message = e.message))
                     }
                 }
+                if (parsed) collector.emit(Response.Success(Unit))
             }
 
             is NetworkResult.Error -> {
