@@ -74,7 +74,6 @@ object HomepageBlockOptimizer {
         // The parsed content is changed in place. With no entries or no rules for experienceId, it
         // is returned re-serialized but unchanged.
         val entries = contentStack.getAsJsonArray(ENTRIES) ?: return contentStack.toString()
-        val blockLocationMap = buildBlockLocationMap(entries)
 
         // Process rules
         val abTestingArray = getAbTestingPageArray(adobe, experienceId) ?: return contentStack.toString()
@@ -98,6 +97,8 @@ object HomepageBlockOptimizer {
             val targetBlockUid = refToBlockUidMap[targetId] ?: return@forEach
             val newPlacementBlockUid = refToBlockUidMap[newPlacementId] ?: return@forEach
 
+            // Built per rule so indices reflect moves made by earlier rules.
+            val blockLocationMap = buildBlockLocationMap(entries)
             applySinglePlacementRule(
                 targetBlockUid,
                 newPlacementBlockUid,
@@ -260,7 +261,8 @@ object HomepageBlockOptimizer {
         contentStack.getAsJsonArray(ENTRIES)?.forEach { entryElement ->
             val entry = entryElement.asJsonObject
             val pageComposer =
-                entry.getAsJsonObject(CONTENT)?.getAsJsonArray(PAGE_COMPOSER) ?: return@forEach
+                entry.getAsJsonObject(CONTENT)?.getAsJsonArray(PAGE_COMPOSER)
+                    ?: entry.getAsJsonArray(PAGE_COMPOSER) ?: return@forEach
             pageComposer.forEach { pageComposerElement ->
                 val row = pageComposerElement.asJsonObject.getAsJsonObject(ROW) ?: return@forEach
                 val rowComposer = row.getAsJsonArray(ROW_COMPOSER) ?: return@forEach
