@@ -34,10 +34,10 @@ internal class HomepageContentCollector(
                         with(repository) { parseHomepageDto(repository, requestType, response, isIncludeAllEnabled) }
 
                     // Computed before the cache write below, so it compares against the previous
-                    // homepage. With no cache it compares against 0, so it is true unless the
-                    // parsed hash is itself 0.
+                    // coupon offers for request type 2 and the previous homepage otherwise. With no
+                    // cache it compares against 0, so it is true unless the parsed hash is itself 0.
                     val hasChanges =
-                        parsedResponse.hashCode() != (repository.homepageCache.getCache()?.hashCode() ?: 0)
+                        parsedResponse.hashCode() != ((if (requestType == 2) repository.couponOffersCache.getCache() else repository.homepageCache.getCache())?.hashCode() ?: 0)
                     if (requestType == 0) repository.homepageCache.setCache(parsedResponse)
                     if (requestType == 2)
                         repository.couponOffersCache.setCache(parsedResponse)
