@@ -22,6 +22,7 @@ internal class ModuleSettingsCollector(
     override suspend fun emit(result: NetworkResult<RetrofitResponse>) {
         when (result) {
             is NetworkResult.Success -> {
+                var parsed: ModuleSettingsResultsDto? = null
                 try {
                     // A null data or body becomes the text "null" here, so the parse still runs on
                     // it instead of being skipped.
@@ -32,9 +33,7 @@ internal class ModuleSettingsCollector(
                     // The cache is written only after parsing succeeds, so a later fallback never
                     // serves a half-read result.
                     repository.moduleSettingsPageCache.setCache(dto)
-                    // This emit is inside the try, so an exception thrown by the downstream
-                    // collector is also caught below.
-                    collector.emit(Response.Success(data = dto as SdUiDto))
+                    parsed = dto
                 } catch (e: NetworkException) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         val dto = repository.moduleSettingsPageCache.getCache()
@@ -59,6 +58,11 @@ internal class ModuleSettingsCollector(
                         e.printStackTrace()
                         collector.emit(Response.Error(message = e.message))
                     }
+                }
+                if (parsed != null) {
+                    // This emit is outside the try, so an exception thrown by the downstream
+                    // collector is not caught above.
+                    collector.emit(Response.Success(data = parsed as SdUiDto))
                 }
             }
 
