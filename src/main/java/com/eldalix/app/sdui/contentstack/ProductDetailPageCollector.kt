@@ -22,11 +22,20 @@ internal class ProductDetailPageCollector(
     override suspend fun emit(result: NetworkResult<RetrofitResponse>?) {
         when (result) {
             is NetworkResult.Success -> {
-                val productDetailPageLandingDto: ProductDetailPageLandingDto =
+                val productDetailPageLandingDto: ProductDetailPageLandingDto = try {
                     repository.jsonParser.encodeToObject(
                         result.data?.body.toString(),
                         ProductDetailPageLandingDto::class
                     ) as ProductDetailPageLandingDto
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    collector.emit(
+                        com.eldalix.app.model.util.Response.Error<ProductDetailPageLandingDto>(
+                            message = e.message
+                        )
+                    )
+                    return
+                }
                 // The fallback call passes true for isRetry, so at most one extra request is made,
                 // and a retried page with no entries is cached and emitted as is.
                 if (!isRetry && productDetailPageLandingDto.pageEntries.isEmpty()) {
