@@ -9,6 +9,7 @@ import com.eldalix.app.sdui.contentstack.model.search.SearchPageDto
 import com.eldalix.app.sdui.contentstack.model.search.SearchPageV2Dto
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Adapts raw network results into Response<SearchPageDto>. Under NETWORK_ELSE_CACHE, every failure
@@ -23,6 +24,7 @@ internal class SearchPageContentCollector(
     override suspend fun emit(value: NetworkResult<RetrofitResponse>) {
         when(value){
             is NetworkResult.Success -> {
+                var successDto: SearchPageDto? = null
                 try {
                     // The flag picks the V2 schema. The V2 result is mapped to SearchPageDto, so
                     // the cache and downstream collectors see one type either way.
@@ -54,7 +56,9 @@ internal class SearchPageContentCollector(
                     // The cache is written only after parsing, resolution and filtering all
                     // succeed, so a failed response never replaces the last good page.
                     impl.searchPageCache.setCache(searchPageDto)
-                    collector.emit(Response.Success(searchPageDto))
+                    successDto = searchPageDto
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: NetworkException) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         val cachedSearchPageContent = impl.searchPageCache.getCache()
@@ -88,6 +92,7 @@ internal class SearchPageContentCollector(
                         )
                     }
                 }
+                successDto?.let { collector.emit(Response.Success(it)) }
             }
             is NetworkResult.Error -> {
                 // Without a cached page, the server's code and message are passed through
