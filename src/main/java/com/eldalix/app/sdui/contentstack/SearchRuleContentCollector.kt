@@ -20,6 +20,7 @@ internal class SearchRuleContentCollector<T>(
     override suspend fun emit(value: NetworkResult<T>) {
         when (value) {
             is NetworkResult.Success<*> -> {
+                var successResponse: SearchRuleDto? = null
                 try {
                     val data = (value.data as RetrofitResponse?)
                     val searchRuleDtoResponse: SearchRuleDto =
@@ -60,7 +61,7 @@ internal class SearchRuleContentCollector<T>(
 
                             _searchRuleDtoResponse
                         }
-                    flowCollector.emit(Response.Success(searchRuleDtoResponse))
+                    successResponse = searchRuleDtoResponse
                 } catch (e: NetworkException) {
                     e.printStackTrace()
                     flowCollector.emit(Response.Error(message = e.message))
@@ -68,6 +69,7 @@ internal class SearchRuleContentCollector<T>(
                     e.printStackTrace()
                     flowCollector.emit(Response.Error(message = e.message))
                 }
+                successResponse?.let { flowCollector.emit(Response.Success(it)) }
             }
 
             is NetworkResult.Error -> {
