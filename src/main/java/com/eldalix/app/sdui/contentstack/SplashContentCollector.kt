@@ -8,6 +8,7 @@ import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.splash.SplashBannerDto
 import com.eldalix.app.sdui.contentstack.model.splash.SplashBannerEntryDto
 import com.eldalix.app.sdui.contentstack.model.splash.SplashBannersDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps a splash network result to a response, falling back to the cached entry under NETWORK_ELSE_CACHE.
@@ -37,6 +38,8 @@ internal class SplashContentCollector(
                     } else {
                         collector.emit(Response.Error(null, "no data"))
                     }
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (ne: NetworkException) {
                     // NetworkException is caught ahead of Exception because it is the narrower
                     // type. Both branches react the same way.

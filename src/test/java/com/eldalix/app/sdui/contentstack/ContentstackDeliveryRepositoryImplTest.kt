@@ -24,6 +24,7 @@ import io.mockk.mockk
 import io.mockk.slot
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -113,6 +114,14 @@ class ContentstackDeliveryRepositoryImplTest {
         assertEquals("key-1", headers.captured["api_key"])
         assertEquals("token-1", headers.captured["access_token"])
         coVerify { splashBannerCache.setCache(banner, any()) }
+    }
+
+    @Test
+    fun firstTakesTheFetchedSplashEntry() = runBlocking {
+        val result = repository("""{"entries":[{"uid":"blt42","title":"Holiday"}]}""")
+            .fetchSplashContent("blt42", CachePolicy.NETWORK_ONLY).first()
+
+        assertEquals("blt42", ((result as Response.Success).data as SplashBannerEntryDto).uid)
     }
 
     @Test
