@@ -20,6 +20,7 @@ internal class WarehouseCarouselCollector(
   override suspend fun emit(value : NetworkResult<RetrofitResponse?>) {
     when (value) {
       is NetworkResult.Success -> {
+        var freshCarousal : WarehouseCarousalDto? = null
         try {
           // A null data or body turns into the text "null" here. Any parse, cast or filter
           // exception falls into the catches below.
@@ -33,7 +34,7 @@ internal class WarehouseCarouselCollector(
           // The cache is written only after version filtering, so later fallbacks return the
           // filtered copy.
           repository.warehouseCarouselCache.setCache(warehouseCarousal)
-          flowCollector.emit(Response.Success(warehouseCarousal))
+          freshCarousal = warehouseCarousal
         } catch (e : NetworkException) {
           // NetworkException is caught before the general Exception, but both branches act the
           // same way.
@@ -61,6 +62,7 @@ internal class WarehouseCarouselCollector(
             flowCollector.emit(Response.Error(message = e.message))
           }
         }
+        freshCarousal?.let { flowCollector.emit(Response.Success(it)) }
       }
 
       is NetworkResult.Error -> {
