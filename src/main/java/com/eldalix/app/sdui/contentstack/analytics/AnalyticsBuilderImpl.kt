@@ -520,7 +520,7 @@ class AnalyticsBuilderImpl @Inject constructor(
                     // The rank is shifted down by one, e.g. 3 becomes 2. A value that is not
                     // numeric makes toInt() throw NumberFormatException.
                     val searchDisplayRank = value.toString().toInt() - 1
-                    productIdentifiers.add("${prodMap[key]}=$searchDisplayRank)")
+                    productIdentifiers.add("${prodMap[key]}=$searchDisplayRank")
                 } else {
                     productIdentifiers.add("${prodMap[key]}=$value")
                 }
