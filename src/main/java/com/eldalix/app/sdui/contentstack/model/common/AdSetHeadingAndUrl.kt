@@ -15,6 +15,7 @@ data class AdSetHeadingAndUrl(
     @SerialName("url")
     val href: String? = null,
 
+    @SerialName("external_site")
     @Serializable(EmptyStringToBooleanSerializer::class)
     var externalSite: Boolean? = null,
 
