@@ -41,8 +41,8 @@ fun StringSections.createInitialStringList(){
         previousEnd = end
     }
 
-    // The trailing text is only added when there is a link list
-    if (hyperlinkIndexList != null && previousEnd < length) {
+    // The trailing text is added, or the whole text when there is no link list
+    if (previousEnd < length) {
         result.add(
             StringWithLink(
                 string = text.substring(previousEnd),
@@ -53,7 +53,7 @@ fun StringSections.createInitialStringList(){
 
     // Remove entirely empty / whitespace-only items
     val newList = result.filter { it.string.trim().isNotEmpty() }.toMutableList()
-    // With a null link list this stores an empty list.
+    // With a null link list this stores the whole text as one plain piece.
     initialStringList = newList
 }
 
@@ -95,8 +95,8 @@ fun StringSections.createRemainingStringList(){
         previousEnd = end
     }
 
-    // The trailing text is only added when there is a link list
-    if (hyperlinkIndexList != null && previousEnd < length) {
+    // The trailing text is added, or the whole text when there is no link list
+    if (previousEnd < length) {
         result.add(
             StringWithLink(
                 string = text.substring(previousEnd),
