@@ -128,7 +128,7 @@ fun updateAdButlerStrips(
                                adSetCategoryComponentModel.adSetHeaderTitle = item?.costcoNativeJson?.adSetHeadingAndUrl?.title
                            }
                             if (adSetCategoryComponentModel.adSetStyle == "STATIC") {
-                                placementItem.placements?.map { it?.costcoNativeJson?.categoryContent?.categoryItems?.map {
+                                item.let { it?.costcoNativeJson?.categoryContent?.categoryItems?.map {
                                     val categoryIcon = it?.categoryIcon?.firstOrNull()?.url
                                     val iconUrl = updateBrandFolderCdn(categoryIcon, brandResources)
                                     it?.categoryUrl?.title.let { title ->
@@ -329,7 +329,7 @@ fun updateAdButlerStrips(
                                 adSetCategoryComponentModel.adSetHeaderTitle = item?.costcoNativeJson?.adSetHeadingAndUrl?.title
                             }
                             if (adSetCategoryComponentModel.adSetStyle == "STATIC") {
-                                placementItem.placements?.map { it?.costcoNativeJson?.categoryContent?.categoryItems?.map {
+                                item.let { it?.costcoNativeJson?.categoryContent?.categoryItems?.map {
                                     val categoryIcon = it?.categoryIcon?.firstOrNull()?.url
                                     it?.categoryUrl?.title.let { title ->
                                         categoryComponentList.add(
