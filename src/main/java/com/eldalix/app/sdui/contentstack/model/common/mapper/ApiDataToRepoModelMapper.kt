@@ -509,10 +509,10 @@ private fun mapToImage(adBuilderDto: AdBuilderDto, title: String?): ImageUrlMode
 
         AdVariations.PRODUCT_LINKED_VARIATION -> {
             val productLink = adBuilderDto.productLink
-            productLink?.first()?.let {
-                val productImage = it.imageName?.substringBeforeLast(".") + "__1"
+            productLink?.first()?.imageName?.let {
+                val productImage = it.substringBeforeLast(".") + "__1"
                 "https://images.shop-static.example/ImageDelivery/imageService?profileId=12026540&imageId=" +
-                    productImage + "&recipeName=" + title
+                    productImage + "&recipeName=" + title.orEmpty()
             }
         }
 
@@ -1897,7 +1897,7 @@ fun mapToBulletDetailCardRepoModel(
                                                 textColor = markdownText.color?.textColor?.hex,
                                                 text = markdownText.markdownText,
                                                 selectTextType = getMarkDownType(markdownText.selectTextType),
-                                                selectSemanticsType = markdownText.selectTextType
+                                                selectSemanticsType = markdownText.selectSemanticsType
                                             )
                                     )
                                 )
@@ -2568,9 +2568,9 @@ fun FeatureHighlightCardDto.mapToFeatureHighlightCardRepoModel(
             )
         )
     }
-    // Icon blocks are assigned only when hideFeatureIcons is explicitly false. When it is null the
-    // previous blocks stay, yet hideFeatureIcons is still stored as false on the next line.
-    if (hideFeatureIcons == false) fixedStyleAdRepoModel.featureIconBlocks = featureIconBlocks
+    // Icon blocks are assigned unless hideFeatureIcons is true. A null flag counts as false, the
+    // same value stored on the next line.
+    if (hideFeatureIcons != true) fixedStyleAdRepoModel.featureIconBlocks = featureIconBlocks
     fixedStyleAdRepoModel.hideFeatureIcons = hideFeatureIcons ?: false
     // All button fields come from the first button group only; an empty or null group sets every
     // one of them to null.
