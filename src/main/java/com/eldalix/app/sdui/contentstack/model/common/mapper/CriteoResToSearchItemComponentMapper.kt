@@ -165,12 +165,12 @@ fun CriteoItem.mapCriteoItemToSearchItemComponentModel(
         hasSingleSku = productDetails?.hasSingleSku,
         itemBuyable = productDetails?.buyable == 1,
         minSalePrice = onlinePrice,
-        maxSalePrice = if (disclaimerType == DisclaimerType.ONLINE) {
-            // Only ONLINE reads the online max. Every other disclaimer type reads the warehouse
+        maxSalePrice = if (disclaimerType == DisclaimerType.WAREHOUSE) {
+            // Only WAREHOUSE reads the warehouse max. Every other disclaimer type reads the online
             // max.
-            productDetails?.onlinePriceData?.maxSalePrice
-        } else {
             productDetails?.warehousePriceData?.maxSalePrice
+        } else {
+            productDetails?.onlinePriceData?.maxSalePrice
         }.let {
             // A max that is zero or equal to the price becomes null. The top-level maxSalePrice is
             // then tried through the same rule. For example, with price 19.99, a max of 19.99 or
