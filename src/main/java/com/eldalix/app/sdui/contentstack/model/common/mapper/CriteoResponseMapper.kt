@@ -91,9 +91,9 @@ fun ProductItems.mapPrice(): String? {
 fun fetchPrice(minPrice: Double?, maxPrice: Double?): String? {
     return if (isPriceNullOrZero(minPrice) && isPriceNullOrZero(maxPrice)) {
         null
-    } else if (minPrice == maxPrice) {
+    } else if (minPrice == null || maxPrice == null || minPrice == maxPrice) {
         // Single price: "$X.XX"
-        NumberFormat.getCurrencyInstance(Locale.getDefault()).format(minPrice)
+        NumberFormat.getCurrencyInstance(Locale.getDefault()).format(minPrice ?: maxPrice)
     } else {
         // Range price: "$X.XX - $Y.YY"
         NumberFormat.getCurrencyInstance(Locale.getDefault()).format(minPrice) +
