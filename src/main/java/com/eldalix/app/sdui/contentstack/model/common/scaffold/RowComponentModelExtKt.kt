@@ -111,9 +111,11 @@ import com.eldalix.app.sdui.presentation.model.tieredoffercard.TieredOfferCardCo
  */
 fun RowComponentModel.splitComponents(): List<SdUiComponentType> {
     val sectionComponents = mutableStateListOf<SdUiComponentType>()
+    var skipIndex = -1
     // Iterates over a copy, while the partner lookup below indexes rowComponents itself, so both
     // see the same positions.
     rowComponents?.toMutableList()?.forEachIndexed { index, sdUiComponentType ->
+        if (index == skipIndex) return@forEachIndexed
         val isPair = when (sdUiComponentType) {
             is AdSetAdSdUiComponentType -> (sdUiComponentType as AdSetAdComponentModel).isPair
             is SingleItemCarouselSdUiComponentType -> (sdUiComponentType as SingleItemCarouselComponentModel).isPair
@@ -138,8 +140,9 @@ fun RowComponentModel.splitComponents(): List<SdUiComponentType> {
             // item before it.
             if (isLeftPair == true && index + 1 < rowComponents.size) {
                 // The left item goes first in the Pair and its neighbour second, which keeps their
-                // on-screen order. A neighbour that is not flagged isPair is also reached on its
-                // own turn. In that case it is added again by the branch below.
+                // on-screen order. The neighbour is skipped on its own turn, whether or not it is
+                // flagged isPair.
+                skipIndex = index + 1
                 sectionComponents.add(
                     RowMixComponentModel(
                         Pair(
