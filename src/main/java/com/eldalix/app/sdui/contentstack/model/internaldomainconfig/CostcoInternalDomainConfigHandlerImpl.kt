@@ -23,6 +23,7 @@ class CostcoInternalDomainConfigHandlerImpl @Inject constructor(
 ) : CostcoInternalDomainConfigHandler{
 
     // Default domains, replaced once the cached config has been read
+    @Volatile
     private var internalDomainList: List<String> = listOf(
         "eldalix.com",
         "www.eldalix.com",
@@ -42,9 +43,9 @@ class CostcoInternalDomainConfigHandlerImpl @Inject constructor(
             cacheData?.let {
                 val dto = it.mapToInternalDomainConfigDto()
                 // Only the first entry's dev_browse is read.
-                val envConfig = dto.entries.first().dev_browse
+                val envConfig = dto.entries.firstOrNull()?.dev_browse
                 // A null config or null domains leaves the list unchanged.
-                envConfig?.first()?.domains?.let { domains ->
+                envConfig?.firstOrNull()?.domains?.let { domains ->
                     internalDomainList = domains }
             }
         }
