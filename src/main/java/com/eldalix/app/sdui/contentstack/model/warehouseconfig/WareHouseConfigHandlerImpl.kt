@@ -123,9 +123,13 @@ class WareHouseConfigHandlerImpl @Inject constructor(
                         } else {
                             entry.custom?.enabledWarehousesList?.ca?.contains(wareHoseIdwithPrefix)
                         }
-                        // Each home fetch resets the selected-warehouse WAPO flag to the home
-                        // value, dropping any earlier PDP selection.
-                        isWapoEnabledForSelectedWarehouse = isWapoEnabledForHomeWarehouse
+                        // The selected-warehouse WAPO flag follows the home value only while no
+                        // PDP override is active.
+                        if (pdpIsWIOEnabled == null && pdpIsBOPIEnabled == null &&
+                            pdpIsWareHouseEnabled == null
+                        ) {
+                            isWapoEnabledForSelectedWarehouse = isWapoEnabledForHomeWarehouse
+                        }
                     }
                 }
 
