@@ -76,7 +76,7 @@ class SdUiCookieManagerImpl @Inject constructor(
             // is only printed, so the caller never learns the refresh failed.
             GlobalScope.async(Dispatchers.IO) {
                 try {
-                    okHttpClient.newCall(kmsiRequest).execute()
+                    okHttpClient.newCall(kmsiRequest).execute().close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -99,20 +99,29 @@ class SdUiCookieManagerImpl @Inject constructor(
         // page.
         webView.alpha = 0f
         webView.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                Log.d(TAG, "KMSI webpage ($url) is loaded successfully")
+            private var finished = false
+
+            private fun finish() {
+                if (finished) return
+                finished = true
                 completed()
+                webView.post { webView.destroy() }
             }
 
-            // WebView can report errors for subresources too, so completed may run more than once,
-            // including after onPageFinished.
+            override fun onPageFinished(view: WebView?, url: String?) {
+                Log.d(TAG, "KMSI webpage ($url) is loaded successfully")
+                finish()
+            }
+
+            // WebView can report errors for subresources too; completed runs only for the first
+            // of these callbacks, after which the view is destroyed.
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
                 Log.d(TAG, "KMSI webpage fails to load")
-                completed()
+                finish()
             }
         }
         webView.loadUrl(getKmsiURL())
