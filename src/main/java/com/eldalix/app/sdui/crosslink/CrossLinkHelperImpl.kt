@@ -342,8 +342,8 @@ class CrossLinkHelperImpl @Inject constructor(
         val queryMap = mutableMapOf<String, String>()
         var currentString = StringBuilder()
 
-        var showOutOfStock = true
-        var programProperty = true
+        var showOutOfStock = false
+        var programProperty = false
 
         // FILTER accumulates "fq=" clauses joined by "&". Every branch that adds a clause must
         // append rather than overwrite, or earlier clauses are lost.
@@ -497,7 +497,7 @@ class CrossLinkHelperImpl @Inject constructor(
                             if(filterQueryStr == null || !filterQueryStr.contains(attribute)){
                                 queryMap[FILTER] = queryMap[FILTER] + "&" + filterValue
                             } else {
-                                queryMap[FILTER] = filterValue
+                                queryMap[FILTER] = filterQueryStr
                             }
                         } else {
                             queryMap[FILTER] = filterValue
