@@ -322,7 +322,7 @@ internal fun SearchItemDto.pickupStatus(
                 isMDOEnabled = true
             )
         } else if (!itemLocationBopiW &&
-            listOf(StockStatus.LOW_STOCK.label).contains(deliveryStatus) && isWioEnabled
+            listOf(StockStatus.LOW_STOCK.label).contains(itemLocationAvailability) && isWioEnabled
         ) {
             return PickUpStatus(
                 statusHeader = R.string.buy_in_warehouse_label,
