@@ -108,7 +108,13 @@ class RedirectProviderImpl @Inject constructor(
 
         redirectConfig = jsonString
             ?.takeIf { it.isNotEmpty() && isValidJson(it) }  // Only proceed if String is valid
-            ?.let { json.decodeFromString<RedirectConfig?>(it) }
+            ?.let {
+                try {
+                    json.decodeFromString<RedirectConfig?>(it)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+            }
     }
 
 
