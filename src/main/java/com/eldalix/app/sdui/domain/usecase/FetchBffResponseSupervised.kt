@@ -128,7 +128,7 @@ internal suspend fun BffUseCaseImpl.fetchBffResponseSupervised(
                             fetchTopDeals(
                                 YOUR_TOP_DEALS,
                                 searchKey,
-                            )
+                            ).collect { channelFlow.send(it) }
                         }
                     }
                 }
