@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.Spanned
+import android.util.TypedValue
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Column
@@ -372,6 +373,7 @@ fun MarkdownTextComponent(
                             ),
                         ) {
                             append("\u2022")
+                            countForText += 1
                             append(item.text)
                         }
                     }
@@ -519,12 +521,25 @@ fun MarkdownTextComponent(
             },
             update = { view ->
                 view.text = htmlText
-                view.textSize = textSize.value
-                view.setTextColor(textColor.toAGColor())
-                if (lineHeight != TextUnit.Unspecified) {
-                    view.setLineHeight(textSize.value.times(3).toInt())
-                    view.maxLines = maxLines.value
+                if (textSize != TextUnit.Unspecified) {
+                    view.textSize = textSize.value
                 }
+                view.setTextColor(textColor.toAGColor())
+                if (lineHeight != TextUnit.Unspecified && !lineHeight.value.isNaN()) {
+                    // An em line height is a multiple of the text size (in px after the set above).
+                    view.setLineHeight(
+                        if (lineHeight.isEm) {
+                            (lineHeight.value * view.textSize).toInt()
+                        } else {
+                            TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_SP,
+                                lineHeight.value,
+                                view.resources.displayMetrics,
+                            ).toInt()
+                        },
+                    )
+                }
+                view.maxLines = maxLines.value
 
                 view.textAlignment =
                     if (centered) {
@@ -821,7 +836,7 @@ fun parseMarkdown(markdown: String): String {
     html = html.replaceMarkdown(boldUnderscores, "strong")
 
     // Italic Underscores
-    val italicUnderscores = "_(.+?)_".toRegex()
+    val italicUnderscores = "_(?![^<>]*>)(.+?)_(?![^<>]*>)".toRegex()
     html = html.replaceMarkdown(italicUnderscores, "em")
 
     // Remove any <div> tags
@@ -841,7 +856,7 @@ fun parseMarkdown(markdown: String): String {
 }
 
 /**
- * A null tag deletes each match. For a tag, the closing tag takes the text before the first ">":
+ * A null tag deletes each match. For a tag, the closing tags repeat the opening ones in reverse:
  * "strong" wraps x as <strong>x</strong>.
  */
 private fun String.replaceMarkdown(
@@ -852,7 +867,7 @@ private fun String.replaceMarkdown(
         replace(pattern, "")
     } else {
         replace(pattern) {
-            "<$tag>${it.groupValues[1]}</${tag.substringBefore(">")}>"
+            "<$tag>${it.groupValues[1]}</${tag.split("><").reversed().joinToString("></")}>"
         }
     }
 }
