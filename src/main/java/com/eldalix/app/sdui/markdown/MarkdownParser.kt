@@ -111,8 +111,8 @@ fun String.buildAnnotatedString(): AnnotatedString {
 
 
 /**
- * Returns the character range and target of every link segment, using the same running offset as
- * buildAnnotatedString. A range equal to one already collected is not added again.
+ * Returns the character range and target of every link segment, with the running offset counting
+ * each bullet glyph. A range equal to one already collected is not added again.
  */
 fun String.buildStringSectionRangeList(): List<CustomIntRange> {
     val rangeList: MutableList<CustomIntRange> = mutableListOf()
@@ -138,6 +138,7 @@ fun String.buildStringSectionRangeList(): List<CustomIntRange> {
 
                 MarkDownTextStyleType.BulletPointTextStyleType -> {
                     append("\u2022")
+                    offset += 1
                     append(it.text)
                 }
 
@@ -254,7 +255,7 @@ fun checkSegmentType(segment: String, offset: Int): Pair<MarkdownTextComponentMo
                 ""
             }
 
-            val rawContent = Regex("""content\s*=\s*(['"])(.*)\1""", RegexOption.DOT_MATCHES_ALL)
+            val rawContent = Regex("""content\s*=\s*(['"])(.*?)\1""", RegexOption.DOT_MATCHES_ALL)
                 .find(attributes)?.groupValues?.get(2)
                 ?.takeIf { it.isNotBlank() }
                 ?: innerText
@@ -617,6 +618,20 @@ private fun splitBoldLinkSegment(segment: String, offset: Int): Pair<List<Markdo
 }
 
 
+private fun checkPlainSegmentType(text: String, start: Int, segment: String, offset: Int): Pair<MarkdownTextComponentModel, Int> {
+    val result = checkSegmentType(segment, offset)
+    if (start == 0 || text[start - 1] == '\n' || result.first.style != MarkDownTextStyleType.BulletPointTextStyleType) return result
+    return Pair(
+        MarkdownTextComponentModel(
+            text = segment,
+            style = MarkDownTextStyleType.NormalTextStyleType,
+            range = IntRange(offset, offset + segment.length)
+        ),
+        offset + segment.length
+    )
+}
+
+
 /**
  * Tooltip comes first in the alternation so markup inside it is not split apart. Each "\n" is
  * matched on its own and becomes a separate normal segment.
@@ -624,7 +639,7 @@ private fun splitBoldLinkSegment(segment: String, offset: Int): Pair<List<Markdo
 fun splitTextWithRegexNew(parsedText: String): List<MarkdownTextComponentModel> {
     val text = prepareText(parsedText)
     val pattern = Regex(
-        """<Tooltip\s+((?:[^"'>]|"[^"]*"|'[^']*')*)(?:>(.*?)</Tooltip>|/>)|(\*\*|__)([^\s].*?[^\s])\3|(?<!\*)\*(?!\*)([^*<]*)\*(?!\*)|_([^_<]*)_|~~(.*?)~~|`(.*?)`|\[(.*?)]\((.*?)\)|https?://[^\s]+|\n""",
+        """<Tooltip\s+((?:[^"'>/]|/(?!>)|"[^"]*"|'[^']*')*)(?:>(.*?)</Tooltip>|/>)|(\*\*|__)([^\s].*?[^\s])\3|(?<!\*)\*(?!\*)([^*<]*)\*(?!\*)|_([^_<]*)_|~~(.*?)~~|`(.*?)`|\[(.*?)]\((.*?)\)|https?://[^\s]+|\n""",
         setOf(RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE)
     )
 
@@ -638,7 +653,7 @@ fun splitTextWithRegexNew(parsedText: String): List<MarkdownTextComponentModel> 
 
         if (part.range.first > lastPosition && part.range.first < text.length) {
             val plainText = text.substring(lastPosition, part.range.first)
-            val (plainModel, newOffset) = checkSegmentType(plainText, offset)
+            val (plainModel, newOffset) = checkPlainSegmentType(text, lastPosition, plainText, offset)
             offset = newOffset
             model.add(plainModel)
         }
@@ -666,7 +681,7 @@ fun splitTextWithRegexNew(parsedText: String): List<MarkdownTextComponentModel> 
     // Text after the last match is classified as one final segment.
     if (lastPosition < text.length) {
         val remainingText = text.substring(lastPosition)
-        markdownTextComponentModel = checkSegmentType(remainingText, offset).first
+        markdownTextComponentModel = checkPlainSegmentType(text, lastPosition, remainingText, offset).first
 
         model.add(markdownTextComponentModel)
     }
