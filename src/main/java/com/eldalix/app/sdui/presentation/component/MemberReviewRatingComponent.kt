@@ -80,14 +80,13 @@ fun MemberReviewRatingComponent(
     // A localized string takes precedence over the bundled resource.
     val txt_MEMBER_REVIEWS = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(PDPKeys.MEMBERREVIEWS)
         ?: stringResource(R.string.memberReviews)
-    // When a localized title exists, it is also the whole accessibility label, without rating or
-    // count; only the resource fallback formats both in, e.g. 4.3 and 3145.
+    // The accessibility label formats both rating and count into the resource string, e.g. 4.3
+    // and 3145.
     val txt_MEMBER_REVIEWS_CONTENTDESCRIPTION =
-        PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()?.get(PDPKeys.MEMBERREVIEWS)
-            ?: stringResource(
+        stringResource(
                 R.string.ally_ratings_member_reviews,
-                reviewRating?.toFloat().toString(),
-                totalNoReviewData.toString()
+                (reviewRating ?: 0.0).toFloat().toString(),
+                (totalNoReviewData ?: 0L).toString()
             )
     val stringMap = remember { mutableStateMapOf<String, String>() }
 
@@ -122,7 +121,7 @@ fun MemberReviewRatingComponent(
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = dp_16, vertical = dp_8)
                 .semantics {
                     // Hidden from accessibility so only the Box's single label and Button role are
@@ -151,7 +150,7 @@ fun MemberReviewRatingComponent(
                 Text(
                     text = stringMap["nomemberreviewsbefirst"]
                         ?: stringResource(R.string.zero_member_ratings),
-                    modifier = modifier.padding(vertical = dp_4),
+                    modifier = Modifier.padding(vertical = dp_4),
                     style = TextStyle(
                         color = PalletColor.gray20,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
