@@ -222,7 +222,7 @@ fun PriceInfo(
                     fontSizeLarge,
                     fontSizeSmall,
                     textColor,
-                    modifier.focusable().semantics {
+                    mModifier.focusable().semantics {
                         contentDescription =
                             getContentDesc(
                                 context,
