@@ -82,8 +82,8 @@ fun SkipLinkCarouselWrapperComponent(
     val topButtonViewRequester: BringIntoViewRequester = remember { BringIntoViewRequester() }
     val bottomButtonFocusRequester: FocusRequester = remember { FocusRequester() }
     val bottomButtonViewRequester: BringIntoViewRequester = remember { BringIntoViewRequester() }
-    // Target for backward focus exits from the group and from the bottom skip link; it is not
-    // attached to any node.
+    // Not attached to any node; backward focus exits from the group and from the bottom skip
+    // link use the default search instead.
     val topExitRequester: FocusRequester = remember { FocusRequester() }
     // true while a skip link moves focus; the content's semantics are cleared meanwhile
     val disabledByProgrammaticJump: MutableState<Boolean> = remember { mutableStateOf(value = false) }
@@ -106,10 +106,10 @@ fun SkipLinkCarouselWrapperComponent(
             .focusProperties {
                 exit = { direction ->
                     when (direction) {
-                        // Backward exits from the group go to topExitRequester, so Shift+Tab
-                        // leaves the carousel through that requester rather than the default
-                        // search; other directions keep the default behaviour.
-                        FocusDirection.Previous -> topExitRequester
+                        // Backward exits from the group use the default search, so Shift+Tab
+                        // leaves the carousel normally; other directions keep the default
+                        // behaviour.
+                        FocusDirection.Previous -> FocusRequester.Default
                         else -> FocusRequester.Default
                     }
                 }
@@ -191,8 +191,8 @@ fun SkipLinkCarouselWrapperComponent(
                 },
                 viewFocusRequester = bottomButtonViewRequester,
                 buttonFocusRequester = bottomButtonFocusRequester,
-                // link to the unattached requester (see comment regarding topExitRequester)
-                previousFocusRequester = topExitRequester,
+                // backward focus uses the default search (see comment regarding topExitRequester)
+                previousFocusRequester = FocusRequester.Default,
                 traversalIndex = 2f,
                 buttonText = skipToBeginningText,
             )
@@ -214,7 +214,7 @@ fun SkipLinkButton(
     onClick: () -> Unit,
     viewFocusRequester: BringIntoViewRequester,
     buttonFocusRequester: FocusRequester,
-    previousFocusRequester: FocusRequester = FocusRequester(),
+    previousFocusRequester: FocusRequester = FocusRequester.Default,
     traversalIndex: Float,
     buttonText: String,
 ) {
@@ -237,7 +237,7 @@ fun SkipLinkButton(
                 // previous item.
                 previous = previousFocusRequester
             }
-            .focusable(),
+            .focusable(enabled = false),
         shape = borderShape,
         colors = ButtonDefaults.buttonColors(
             containerColor = PalletColor.costcoBlue,
