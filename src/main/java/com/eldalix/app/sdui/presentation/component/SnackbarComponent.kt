@@ -1,6 +1,7 @@
 package com.eldalix.app.sdui.presentation.component
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalView
 import com.google.android.material.snackbar.Snackbar
 
@@ -14,6 +15,8 @@ fun SnackbarComponent(
 ) {
     val view = LocalView.current
     // setDuration(4000) overrides LENGTH_INDEFINITE, so the snackbar hides after 4 seconds.
-    Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
-        .setDuration(4000).show()
+    LaunchedEffect(view, message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
+            .setDuration(4000).show()
+    }
 }
