@@ -45,7 +45,7 @@ fun StripMixComponent(
     onLocale: () -> Locale
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .testTag(TEST_TAG_STRIP_MIX_COMPONENT)
             .padding(horizontal = dimensionResource(id = R.dimen.home_screen_horizontal_padding_size)),
         verticalArrangement = Arrangement.Top,
