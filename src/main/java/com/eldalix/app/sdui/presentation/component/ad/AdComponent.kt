@@ -97,7 +97,7 @@ fun AdComponent(
         // Confirm opens a pending caption link first and clears it. Only when no non-empty caption
         // link is pending does it fall back to the ad's own navigationUrl, which is also reported
         // to onUiClickHandler.
-        NativeHomeExternalSiteWarningDialog(onCancelRequest = { showExternalDialog.value = false }, onConfirmation = {
+        NativeHomeExternalSiteWarningDialog(onCancelRequest = { currentUrl.value = null; showExternalDialog.value = false }, onConfirmation = {
             currentUrl.value?.takeIf { it.isNotEmpty() }?.let { url ->
                 Intent(Intent.ACTION_VIEW, url.toUri()).takeIf { it.resolveActivity(context.packageManager) != null }?.apply { context.startActivity(this) }
                 currentUrl.value = null
@@ -215,6 +215,7 @@ fun AdComponent(
                                     // copy of the ad with both navigationUrl and redirectUrl set
                                     // to the tapped link.
                                     onUiClickHandler(SDUIComponentTypeEnum.Ad, data.copy(navigationUrl = currentUrl.value))
+                                    currentUrl.value = null
                                 }
                             },
                         )
