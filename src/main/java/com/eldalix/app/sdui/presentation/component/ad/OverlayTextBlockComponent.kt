@@ -320,6 +320,7 @@ fun ShowMarkdownText(
         italicColor = color,
         boldColor = color,
         onMarkdownTextComponentClicked = {
+            urlString.value = dataAdComponentModel.navigationUrl
             if(dataAdComponentModel.isExternalSite == true) {
                 showDialog.value = true
             } else {
