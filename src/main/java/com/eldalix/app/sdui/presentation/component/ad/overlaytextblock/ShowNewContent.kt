@@ -55,13 +55,13 @@ fun ShowNewContent(
     // When padded, the box fills all available space and reserves 12dp at the bottom; otherwise it
     // only spans the width and wraps its height.
     val modifierRow = if (padded) {
-        Modifier
+        modifier
             .fillMaxSize()
             .padding(
                 bottom = dimensionResource(com.eldalix.app.sdui.R.dimen.dimen_size_12dp),
             )
     } else {
-        Modifier
+        modifier
             .fillMaxWidth()
     }
 
