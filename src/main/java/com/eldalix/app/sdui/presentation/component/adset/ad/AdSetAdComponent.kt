@@ -222,22 +222,8 @@ fun AdSetAdComponent(
                 ),
             contentAlignment = Alignment.TopStart
         ) {
-            AdSetEqualHeightGrid(
-                data = data,
-                columnCount = defaultColumnCount,
-                isCompact = isCompact,
-                hideTitle = hideTitle,
-                adType = adType,
-                onUiClickHandler = onUiClickHandler,
-                beaconHandler = beaconHandler,
-                featureFlagHandler = featureFlagHandler,
-                isNavigatedToWebView = isNavigatedToWebView,
-                isExpanded = isExpanded,
-                onLocale = onLocale
-
-            )
-            // In a Box, later children draw over earlier ones, so the banner image is layered over
-            // the grid. Its height follows mHeight, which starts at 0 and is only set after the
+            // In a Box, later children draw over earlier ones, so the grid in the FlowRow is layered
+            // over the banner image. Its height follows mHeight, which starts at 0 and is only set after the
             // FlowRow has been positioned. The image therefore takes its height one frame after
             // layout.
             backgroundForegroundBannerComponentModel?.backgroundBannerContent?.let { bannerContent ->
@@ -249,7 +235,7 @@ fun AdSetAdComponent(
                         contentAlignment = Alignment.TopStart
                     ) {
                         ImageComponent(
-                            data = banner, modifier = modifier.wrapContentHeight()
+                            data = banner, modifier = Modifier.wrapContentHeight()
                                 .then(
                                     Modifier.align(bannerContent.backgroundBannerImageAlignment.align())
                                 )
@@ -282,6 +268,21 @@ fun AdSetAdComponent(
                 maxItemsInEachRow = defaultColumnCount,
 
                 ) {
+                Column {
+                    AdSetEqualHeightGrid(
+                        data = data,
+                        columnCount = defaultColumnCount,
+                        isCompact = isCompact,
+                        hideTitle = hideTitle,
+                        adType = adType,
+                        onUiClickHandler = onUiClickHandler,
+                        beaconHandler = beaconHandler,
+                        featureFlagHandler = featureFlagHandler,
+                        isNavigatedToWebView = isNavigatedToWebView,
+                        isExpanded = isExpanded,
+                        onLocale = onLocale
+                    )
+                }
             }
         }
     }
