@@ -49,8 +49,8 @@ fun AdSetAdComponentV2(
     onLocale: () -> Locale
 ) {
     // The first ad of the first row drives the click and warning-dialog behaviour
-    val adComponentModel: AdComponentModel =
-        list.multiAdComponentModel.firstOrNull()?.firstOrNull() as AdComponentModel
+    val adComponentModel: AdComponentModel? =
+        list.multiAdComponentModel.firstOrNull()?.firstOrNull() as? AdComponentModel
 
     val showWarning = remember { mutableStateOf(false) }
     // Null or empty means confirm falls back to the first ad's navigationUrl.
@@ -79,8 +79,11 @@ fun AdSetAdComponentV2(
                     // Cleared so a later confirm uses the ad's own URL again.
                     externalSiteUrl.value = null
                 } else {
-                    val navUrl = adComponentModel.navigationUrl
-                    if (navUrl != null) {
+                    val navUrl = adComponentModel?.navigationUrl
+                    if (adComponentModel != null && navUrl != null) {
+                        adComponentModel.redirectBeaconUrl?.let { beaconUrl ->
+                            beaconHandler.onTriggerAdbutlerClickBeacon(beaconUrl)
+                        }
                         // The click is reported before the external app takes focus.
                         onUiClickHandler(SDUIComponentTypeEnum.Ad, adComponentModel)
                         openUrl(navUrl)
@@ -98,8 +101,8 @@ fun AdSetAdComponentV2(
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(8.dp))
             .clickable {
-                val navUrl = adComponentModel.navigationUrl
-                if (!navUrl.isNullOrEmpty()) {
+                val navUrl = adComponentModel?.navigationUrl
+                if (adComponentModel != null && !navUrl.isNullOrEmpty()) {
                     // check if external site or not
                     val isExternalSiteClick = adComponentModel.isExternalSite
 
