@@ -171,7 +171,7 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                                 .clip(RoundedCornerShape(10.dp)) else Modifier
                         ImageComponent(
                             data = bannerComponentModel,
-                            modifier = modifier.wrapContentHeight()
+                            modifier = Modifier.wrapContentHeight()
                                 .then(padding)
                                 .align(
                                     backgroundBannerContent.backgroundBannerImageAlignment.align()
@@ -205,7 +205,7 @@ fun AdSetForegroundBackgroundBannerGroupComponent(
                 }
             } else {
                 Column(
-                    modifier = modifier.align(Alignment.BottomStart),
+                    modifier = Modifier.align(Alignment.BottomStart),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
