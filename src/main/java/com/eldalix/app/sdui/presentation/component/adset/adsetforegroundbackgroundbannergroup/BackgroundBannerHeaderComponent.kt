@@ -210,7 +210,7 @@ fun BackgroundBannerHeaderComponent(
                                 Text(
                                     text = bodyString,
                                     modifier = Modifier
-                                        .testTag("overlay-text-block-subtitle-component")
+                                        .testTag("overlay-text-block-body-component")
                                         .semantics(mergeDescendants = false) {
                                             contentDescription = bodyAccessibilityDescription.bracesSymbolToWord(
                                             )
