@@ -41,7 +41,7 @@ fun AutoSlidingCarouselLayout(
     isAutoPlayEnabled: Boolean, // Flag indicating if auto-play is enabled.
     overlayLayout: Boolean = false, // Determines whether the carousel uses an overlay layout.
     reverseLayout: Boolean = false, // Determines the direction of the carousel.
-    indexState: MutableState<Int?>? = mutableStateOf(null), // State for tracking the current index of the carousel.
+    indexState: MutableState<Int?>? = null, // State for tracking the current index of the carousel.
     onPageChanged: ((Int) -> Unit)? = { _ -> }, // Callback triggered when the page changes.
     onScrollStateChanged: ((Boolean) -> Unit)? = { _ -> }, // Callback triggered when the scroll state changes.
     onLeftHandleClick: (() -> Unit)? = { }, // Callback triggered when the left handle is clicked.
