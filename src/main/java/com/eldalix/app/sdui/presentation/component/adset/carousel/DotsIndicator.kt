@@ -83,7 +83,7 @@ fun DotsIndicator(
                     val selected = i == selectedIndex
                     // Spoken label, e.g. "<description> page 2 of 5", only when accessibility is enabled
                     val accDescription =
-                        if (accessibilityEnabled) "$contentDescription page ${i + 1} ${
+                        if (accessibilityEnabled) "${contentDescription?.let { "$it " }.orEmpty()}page ${i + 1} ${
                             stringResource(R.string.of_accessibility_label)
                         } $count" else null
                     IndicatorDot(
