@@ -24,6 +24,7 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
@@ -96,7 +97,7 @@ fun HorizontalPagerWithTalkback(
                     false
                 }
                 .fillMaxWidth()
-                .heightIn(min = 1.dp)
+                .heightIn(min = with(LocalDensity.current) { parentHeight.intValue.toDp() })
                 .onSizeChanged {
                     // Keeps the tallest portrait height seen. It only grows until an orientation
                     // change resets it.
