@@ -57,8 +57,8 @@ fun <T> CategorySetComponentHelper(
     }
     // Recompute the pages whenever the orientation flips
     key(isPortrait.value) {
-        // Paging reruns only when orientation flips, not when the list or width alone changes.
-        LaunchedEffect(isPortrait.value) {
+        // Paging reruns when orientation flips or the list changes, not when width alone changes.
+        LaunchedEffect(isPortrait.value, list) {
             // A null list leaves the pages untouched and never calls carouselChunkedData.
             list?.let {
                 // Items per row come from integer division of screen width by circle size, e.g.
