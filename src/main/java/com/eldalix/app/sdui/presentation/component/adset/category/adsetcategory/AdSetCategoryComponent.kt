@@ -181,14 +181,14 @@ fun AdSetCategoryComponent(
                                 LocalConfiguration.current
                             )
                         StaticCategoryRow(
-                            modifier = modifier,
+                            modifier = Modifier,
                             items = displayItems,
                             maxItemsInEachRow = numberOfItemsInRow,
                             label = data.bgColor,
                             dataAdSet = data
                         ) { item ->
                             CategoryItemComponent(
-                                modifier = modifier,
+                                modifier = Modifier,
                                 dataAdSet = data,
                                 item = item,
                                 placeholder = data.bgColor,
@@ -198,7 +198,7 @@ fun AdSetCategoryComponent(
                         }
                     } else {
                         /** Category Static Adset component*/
-                        AdSetStaticCategory(data, modifier, onUiClickHandler)
+                        AdSetStaticCategory(data, Modifier, onUiClickHandler)
                     }
                 }
             }
