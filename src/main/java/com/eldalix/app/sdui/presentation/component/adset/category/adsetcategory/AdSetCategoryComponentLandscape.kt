@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
@@ -129,7 +130,7 @@ fun AdSetCategoryComponentLandscape(
         }
     } else {
         // Measured heights of both columns, so each can take the tallest one
-        val listOfComponentWidth = remember { mutableStateListOf<Int>() }
+        val listOfComponentWidth = remember(adSetCategoryModel, secondaryAdSetCategoryModel) { mutableStateListOf<Int>() }
         val maxComponentWidth = remember { mutableIntStateOf(0) }
         // Recomputed on every recomposition from the recorded heights; it is 0 until a column
         // reports its size.
@@ -173,7 +174,7 @@ fun AdSetCategoryComponentLandscape(
                                 maxComponentWidth.intValue = listOfComponentWidth.maxOrNull() ?: 0
                                 // The height is in pixels from onSizeChanged, so it is converted
                                 // to dp with the current density.
-                                Modifier.height(with(LocalDensity.current) { maxComponentWidth.intValue.toDp() })
+                                Modifier.heightIn(min = with(LocalDensity.current) { maxComponentWidth.intValue.toDp() })
                             } else {
                                 Modifier
                             },
@@ -208,7 +209,7 @@ fun AdSetCategoryComponentLandscape(
                         }.then(
                             if (listOfComponentWidth.size > 0) {
                                 maxComponentWidth.intValue = listOfComponentWidth.maxOrNull() ?: 0
-                                Modifier.height(with(LocalDensity.current) { maxComponentWidth.intValue.toDp() })
+                                Modifier.heightIn(min = with(LocalDensity.current) { maxComponentWidth.intValue.toDp() })
                             } else {
                                 Modifier
                             },
