@@ -41,7 +41,10 @@ fun CategoryItemComponentRow(
         maxItemsInEachRow = 5,
     ) {
         finalList.forEach { item ->
-            if (item is SpacerItem) return@forEach // spacer placeholders are not rendered
+            if (item is SpacerItem) { // spacer placeholders take an empty share of the row
+                Box(modifier = Modifier.weight(1f))
+                return@forEach
+            }
 
             Box(
                 modifier = Modifier
