@@ -34,7 +34,7 @@ fun CategoryItemComponentRow(
     // A null categoryItems gives an empty list, so nothing is drawn.
     val finalList = rememberFinalItemsList(data.categoryItems ?: emptyList())
 
-    val (positions, isMeasured, setMeasured) = rememberMeasurement()
+    val (positions, isMeasured, setMeasured) = rememberMeasurement(data.categoryItems)
 
     FlowRow(
         modifier = Modifier.fillMaxWidth(),

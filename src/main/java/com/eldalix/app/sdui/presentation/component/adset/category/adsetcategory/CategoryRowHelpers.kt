@@ -8,16 +8,17 @@ import androidx.compose.runtime.remember
 
 @Composable
 internal fun rememberFinalItemsList(initial: List<Any>): List<Any> {
-    val finalItems = remember { mutableStateListOf<Any>() }
-    // Filled only while empty, so later changes to initial are ignored and added spacers persist.
+    val finalItems = remember(initial) { mutableStateListOf<Any>() }
+    // Filled only while empty, so added spacers persist until initial changes.
     if (finalItems.isEmpty()) finalItems.addAll(initial)
     return finalItems
 }
 
 @Composable
-internal fun rememberMeasurement(): Triple<MutableList<ItemPosition>, Boolean, (Boolean) -> Unit> {
-    val measuredItems = remember { mutableStateListOf<ItemPosition>() }
-    val measurementDone = remember { mutableStateOf(false) }
+internal fun rememberMeasurement(key: Any?): Triple<MutableList<ItemPosition>, Boolean, (Boolean) -> Unit> {
+    // Keyed like rememberFinalItemsList, so a new item list is measured and padded again.
+    val measuredItems = remember(key) { mutableStateListOf<ItemPosition>() }
+    val measurementDone = remember(key) { mutableStateOf(false) }
     // The Boolean is read now; the setter writes state, triggering recomposition.
     return Triple(measuredItems, measurementDone.value, { measurementDone.value = it })
 }

@@ -34,7 +34,7 @@ fun StaticCategoryRow(
     val density = LocalDensity.current
     val finalItems = rememberFinalItemsList(items)
     // Positions are collected during layout. Collection stops once hasSpacerBeenAdded is true.
-    val (itemPositions, hasSpacerBeenAdded, onSpacerAdded) = rememberMeasurement()
+    val (itemPositions, hasSpacerBeenAdded, onSpacerAdded) = rememberMeasurement(items)
 
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
