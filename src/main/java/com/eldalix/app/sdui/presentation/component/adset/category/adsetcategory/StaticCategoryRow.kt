@@ -37,7 +37,7 @@ fun StaticCategoryRow(
     val (itemPositions, hasSpacerBeenAdded, onSpacerAdded) = rememberMeasurement(items)
 
     FlowRow(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(dp_12),
         maxItemsInEachRow = maxItemsInEachRow
     ) {
