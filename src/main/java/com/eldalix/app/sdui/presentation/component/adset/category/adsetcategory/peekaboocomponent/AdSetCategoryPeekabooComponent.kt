@@ -72,7 +72,7 @@ fun AdSetCategoryPeekabooComponent(
     val categoryItems = dataAdSet.categoryItems
 
     // Form factor of the first item applies to every tile
-    val firstFormFactor = remember {
+    val firstFormFactor = remember(categoryItems) {
         // Falls back to CIRCULAR when the list is null or empty, or when the first item has no
         // form factor.
         categoryItems?.firstOrNull()?.imageFormFactor ?: ImageFormFactor.CIRCULAR
