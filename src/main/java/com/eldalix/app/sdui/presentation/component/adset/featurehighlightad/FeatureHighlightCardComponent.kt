@@ -128,7 +128,7 @@ fun FlowRowScope.FeatureHighlightCardComponent(
             imageUrl1 = item.image?.url,
             imageDescription1 = item.image?.altText,
             imageUrl2 = item.overlayIcon?.url,
-            imageDescription2 = item.image?.altText
+            imageDescription2 = item.overlayIcon?.altText
         )
     }
 }
