@@ -183,6 +183,19 @@ fun FeatureIconBlocksComponent(
                         .padding(dimensionResource(R.dimen.dimen_size_8dp))
                         .weight(1f)
                         .clip(RoundedCornerShape(0.dp))
+                        .clickable {
+                            if (!block.navigationUrl.isNullOrEmpty()) {
+                                if (block.isExternalSite == true) {
+                                    externalSiteURL.value = text(block.navigationUrl)
+                                    showDialog.value = true
+                                } else {
+                                    onUiClickHandler(
+                                        SDUIComponentTypeEnum.FeatureHighlightBannerFeatureBlock,
+                                        block
+                                    )
+                                }
+                            }
+                        }
                 ) {
                     Column(
                         modifier = Modifier.background(
