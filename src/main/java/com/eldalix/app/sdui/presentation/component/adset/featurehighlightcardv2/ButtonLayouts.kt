@@ -187,7 +187,7 @@ fun CustomButton(
     ) {
         Box(
             modifier = if (isMaxWidth) modifier.fillMaxWidth() else modifier,
-            contentAlignment = Alignment.TopStart
+            contentAlignment = Alignment.Center
         ) {
             val fontFamily = FontFamily(Font(R.font.helvetica_neue))
             Text(
