@@ -53,6 +53,8 @@ import com.eldalix.app.ui.theme.sp_16
 import com.eldalix.app.ui.theme.sp_18
 import com.google.android.material.textview.MaterialTextView
 import java.net.URI
+import java.net.URISyntaxException
+import java.net.URL
 
 @Composable
 internal fun HeaderSection(
@@ -63,11 +65,13 @@ internal fun HeaderSection(
 ) {
     Box(
         modifier = modifier
-            .apply {
-                imageComponent?.url?.let {
-                    if (it.isBlank()) defaultMinSize(minHeight = dimensionResource(R.dimen.image_min_sie))
+            .then(
+                if (imageComponent?.url?.isBlank() == true) {
+                    Modifier.defaultMinSize(minHeight = dimensionResource(R.dimen.image_min_sie))
+                } else {
+                    Modifier
                 }
-            }
+            )
             .fillMaxWidth(),
         contentAlignment = Alignment.Center,
     ) {
@@ -175,16 +179,27 @@ internal fun ImageBox(
     if (!imageUrl.isNullOrEmpty()) {
         // The query is passed as null, so any query string in imageUrl is dropped before loading.
         // The multi-argument URI constructor quotes characters that are illegal in each component,
-        // such as spaces in the path. imageUrl must still parse with URI(String), which throws
-        // URISyntaxException otherwise.
-        val decodedUrl = URI(imageUrl)
-        val encodedUrl = URI(
-            decodedUrl.scheme,
-            decodedUrl.authority,
-            decodedUrl.path,
-            null,
-            decodedUrl.fragment
-        ).toString()
+        // such as spaces in the path. If imageUrl does not parse with URI(String), it is split with
+        // URL instead, which does not reject such characters.
+        val encodedUrl = try {
+            val decodedUrl = URI(imageUrl)
+            URI(
+                decodedUrl.scheme,
+                decodedUrl.authority,
+                decodedUrl.path,
+                null,
+                decodedUrl.fragment
+            ).toString()
+        } catch (e: URISyntaxException) {
+            val rawUrl = URL(imageUrl)
+            URI(
+                rawUrl.protocol,
+                rawUrl.authority,
+                rawUrl.path,
+                null,
+                rawUrl.ref
+            ).toString()
+        }
         val imageRequest = ImageRequest.Builder(LocalContext.current)
             .data(encodedUrl.trimIconUrlToPng())
             .placeholder(R.drawable.ic_image_placeholder_icon)
@@ -366,7 +381,7 @@ internal fun Modifier.getBackgroundModifier(
 
         FeatureHighlightCardGradientType.NO_BACKGROUND,
         null -> {
-            Modifier.background(defaultTransparentColor)
+            this.background(defaultTransparentColor)
         }
     }
 }
