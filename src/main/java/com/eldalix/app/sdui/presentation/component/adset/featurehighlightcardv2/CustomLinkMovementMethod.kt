@@ -20,11 +20,15 @@ class CustomLinkMovementMethod(private val onLinkClick: (url: String, linkText: 
         if (event.action == MotionEvent.ACTION_UP && buffer is SpannableString) {
             buffer.let { spannedText ->
                 val anchorTexts = mutableListOf<String>()
-                val linkTextSpan = spannedText.getSpans(0, spannedText.length, ClickableSpan::class.java)
-                // The touch position is never read. Every ClickableSpan, URLSpans included, adds
-                // its text, and the first URLSpan is reported wherever the tap lands.
+                val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
+                val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
+                val layout = widget.layout
+                val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
+                val linkTextSpan = spannedText.getSpans(offset, offset, ClickableSpan::class.java)
+                // Only spans under the touch position are read. Each ClickableSpan there, URLSpans included,
+                // adds its text, and the first URLSpan there is reported.
                 linkTextSpan.forEach { anchorTexts.add(spannedText.subSequence(spannedText.getSpanStart(it), spannedText.getSpanEnd(it)).toString()) }
-                val linkSpans = spannedText.getSpans(0, spannedText.length, URLSpan::class.java)
+                val linkSpans = spannedText.getSpans(offset, offset, URLSpan::class.java)
                 // If the number of link spans matches the number of anchor texts, report the first link
                 if (linkSpans.size == anchorTexts.size && linkSpans.isNotEmpty()) {
                     val url = linkSpans[0].url
