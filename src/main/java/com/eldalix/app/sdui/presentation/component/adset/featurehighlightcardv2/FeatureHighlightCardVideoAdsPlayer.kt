@@ -118,18 +118,20 @@ fun FeatureHighlightCardsVideoAdsPlayer(
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    // Resume only when more than half the card is on screen. The action flag is
-                    // cleared so scroll-based autoplay stays active.
-                    if (visibilityPercent.floatValue > 0.50f) {
+                    // Resume only when playback is allowed, the video was playing before the
+                    // pause and more than half the card is on screen. The action flag is cleared
+                    // so scroll-based autoplay stays active.
+                    if (canPlayVideo.value && isAdPlaying.value && visibilityPercent.floatValue > 0.50f) {
                         exoPlayer.play()
                         videoControlsViewModel.setPlayPauseByAction(false)
                     }
                 }
 
-                // A lifecycle pause is not a user action, so autoplay may restart on return.
+                // A lifecycle pause is not a user action: it keeps the playing status and the
+                // user's play/pause flag, so ON_RESUME restarts only a video that was playing.
                 Lifecycle.Event.ON_PAUSE -> {
                     exoPlayer.pause()
-                    videoControlsViewModel.setPlayPauseByAction(false)
+                    playerPosition.longValue = exoPlayer.currentPosition
                 }
 
                 else -> Unit
@@ -151,20 +153,20 @@ fun FeatureHighlightCardsVideoAdsPlayer(
                     val visibleRect: Rect = layoutCoordinates.boundsInRoot()
                     val rect: Rect = layoutCoordinates.boundsInParent()
 
-                    // Height in parent, clipped at the root bottom, minus the top. For top 100,
-                    // bottom 300 and root bottom 250: min(200, 250) - 100 = 100, so 100 / 200 =
-                    // 0.5. That is not above 0.50, so it does not autoplay.
-                    val visibleHeight: Float = (rect.bottom - rect.top).coerceAtMost(visibleRect.bottom) - rect.top
+                    // Visible height is the height of the bounds clipped to the root, limited
+                    // below to the card height.
+                    val visibleHeight: Float = visibleRect.bottom - visibleRect.top
                     val exactVisibleHeight: Float = visibleHeight.coerceIn(0f, rect.bottom - rect.top)
 
                     // A zero-height layout gives 0 / 0 = NaN, which fails both 0.50 checks below,
                     // so it neither plays nor pauses.
                     visibilityPercent.floatValue = exactVisibleHeight / (rect.bottom - rect.top)
 
-                    // Autoplay needs no earlier user play/pause, more than half visible, not
-                    // already playing, and a known positive duration. ExoPlayer reports a negative
-                    // duration until the media length is known.
-                    if (!isPauseByAction.value &&
+                    // Autoplay needs playback to be allowed, no earlier user play/pause, more than
+                    // half visible, not already playing, and a known positive duration. ExoPlayer
+                    // reports a negative duration until the media length is known.
+                    if (canPlayVideo.value &&
+                        !isPauseByAction.value &&
                         visibilityPercent.floatValue > 0.50f &&
                         !isAdPlaying.value &&
                         exoPlayer.duration > 0
