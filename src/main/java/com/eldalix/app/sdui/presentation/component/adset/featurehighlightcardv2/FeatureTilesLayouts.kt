@@ -238,10 +238,10 @@ fun FeatureTilesLayout(
     // True stacks every tile as a list row. False lays tiles out in grid rows of three.
     if(isTileVerticalAligned) {
         // Shared state for height in px and if all views are measured
-        val allMeasured = remember { mutableStateOf(false) }
+        val allMeasured = remember(featureTiles) { mutableStateOf(false) }
         // No Column wraps these tiles. They are emitted straight into the caller's layout, and the
         // caller's modifier is applied to every tile.
-        val maxHeightPx = remember { mutableIntStateOf(0) }
+        val maxHeightPx = remember(featureTiles) { mutableIntStateOf(0) }
 
         // Reset on orientation change
         val isLandscape = isLandscape()
@@ -334,7 +334,7 @@ fun FeatureTilesLayout(
     }else {
         // Initialize the chunk Rows containing 3 tiles
         val rows = featureTiles.windowed(size = 3, step = 3, partialWindows = true)
-        // Only allMeasured is reset on orientation change in this branch.
+        // allMeasured is reset on orientation change, and each row's height state is re-created.
         val allMeasured = remember { mutableStateOf(false) }
         // Reset on orientation change
         val isLandscape = isLandscape()
@@ -343,6 +343,7 @@ fun FeatureTilesLayout(
         }
 
         Column(
+            modifier = modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -353,7 +354,7 @@ fun FeatureTilesLayout(
             rows.forEachIndexed { rowIndex, tilesInRow ->
 
                 // Set shared state for each row stats
-                val maxHeightPx = remember { mutableIntStateOf(0) }
+                val maxHeightPx = remember(isLandscape) { mutableIntStateOf(0) }
 
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min), // Row height follows the tallest tile
