@@ -332,7 +332,7 @@ fun GeneralVariantCardComponent(
                 HeaderSection(
                     imageComponent = headerImage,
                     headerSectionComponent = headerSection,
-                    modifier = Modifier
+                    modifier = subBackgroundColorModifier
                         .height(headerSectionHeight.toDp())
                         .weight(1f)
                         .semantics(mergeDescendants = false) {
