@@ -84,17 +84,18 @@ fun ImageWithLegendViewComponent(
                 val rowModifier = Modifier
                     .focusable()
                     .padding(vertical = dp_8)
+                    .let {
+                        // Tiles with a null or empty tileNavUrl get no click handler and no Button
+                        // role, so they stay inert. The same test decides whether the chevron is
+                        // drawn.
+                        if (link.isNotEmpty()) it.clickable { onItemClick(item) } else it
+                    }
                     .clearAndSetSemantics {
                         // clearAndSetSemantics drops the swatch and title as separate nodes, so a
                         // screen reader hears each row as one item built from
                         // loadTileAccessibilityText.
                         contentDescription = item.loadTileAccessibilityText()
                         if (link.isNotEmpty()) role = Role.Button
-                    }.let {
-                        // Tiles with a null or empty tileNavUrl get no click handler and no Button
-                        // role, so they stay inert. The same test decides whether the chevron is
-                        // drawn.
-                        if (link.isNotEmpty()) it.clickable { onItemClick(item) } else it
                     }
 
                 Row(

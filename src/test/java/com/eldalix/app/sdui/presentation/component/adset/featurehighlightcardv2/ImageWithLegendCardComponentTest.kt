@@ -11,6 +11,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -27,6 +28,7 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LegendTi
 import io.mockk.mockk
 import io.mockk.verify
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,7 +100,7 @@ class ImageWithLegendCardComponentTest {
         val root = composeRoot(activity.window.decorView)!!
         val tile = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> "Pharmacy" in d } == true }
-        // the row's clickable sits under its clearAndSetSemantics, so the tile is tapped as a user taps it
+        // the tile is tapped as a user taps it
         val center = tile.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
@@ -116,5 +118,27 @@ class ImageWithLegendCardComponentTest {
                 match { it is FeatureHighlightV2ComponentModel && it.homePageNavigationUrl == "/pharmacy" }
             )
         }
+    }
+
+    @Test
+    fun aScreenReaderCanActivateALinkedLegendTile() {
+        val tile = LegendTileComponentModel(tileTitle = "Pharmacy", tileNavUrl = "/pharmacy")
+        val opened = mutableListOf<LegendTileComponentModel>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            ImageWithLegendViewComponent(model = ImageWithLegendComponentModel(tiles = listOf(tile)), onItemClick = { opened += it })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val node = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> "Pharmacy" in d } == true }
+        // a double tap with TalkBack runs the node's click action
+        node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(tile), opened)
     }
 }
