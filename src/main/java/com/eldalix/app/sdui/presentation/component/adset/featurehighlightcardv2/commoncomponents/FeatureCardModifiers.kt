@@ -66,7 +66,7 @@ fun Modifier.getBackgroundModifier(
         // A null type is treated like NO_BACKGROUND and gives a transparent background.
         FeatureHighlightCardGradientType.NO_BACKGROUND,
         null ->
-            Modifier.background(defaultTransparentColor)
+            this.background(defaultTransparentColor)
     }
 }
 
