@@ -22,14 +22,16 @@ fun FeatureHighlightCardImageBox(
 ) {
     // A null or empty URL renders nothing.
     val validImageUrl = imageUrl?.takeIf { it.isNotEmpty() } ?: return
-    val uri = URI(validImageUrl)
     // Rebuild the URL without its query string
-    val normalizedUrl = URI(
-        uri.scheme,uri.authority,uri.path,null, uri.fragment
-    ).toString()
+    val normalizedUrl = runCatching {
+        val uri = URI(validImageUrl)
+        URI(
+            uri.scheme,uri.authority,uri.path,null, uri.fragment
+        ).toString()
+    }.getOrNull()
     // The same placeholder shows while loading and when the request fails.
     AsyncImage(
-        model = ImageRequest.Builder(LocalContext.current).data(normalizedUrl.trimIconUrlToPng()).placeholder(R.drawable.ic_image_placeholder_icon).error(R.drawable.ic_image_placeholder_icon).build(),
+        model = ImageRequest.Builder(LocalContext.current).data(normalizedUrl?.trimIconUrlToPng()).placeholder(R.drawable.ic_image_placeholder_icon).error(R.drawable.ic_image_placeholder_icon).build(),
         contentDescription = null,
         modifier = modifier
             .semantics(mergeDescendants = false) {
