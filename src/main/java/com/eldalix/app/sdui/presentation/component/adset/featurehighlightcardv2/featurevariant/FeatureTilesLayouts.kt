@@ -107,7 +107,7 @@ private fun FeatureTileTextContent(
 
 /**
  * This is a grid tile: a 50 dp icon above centered text, with the colors falling back when absent.
- * Callers pass the background and height through modifier, and the own background is drawn after
+ * Callers pass the background and height through modifier, and the own background is drawn beneath
  * it.
  */
 @Composable
@@ -123,9 +123,10 @@ fun FeatureTilesGridLayout(
     onFeatureTileClick: (String, String) -> Unit,
 ) {
     Column(
-        modifier = modifier
-            .fillMaxWidth()
+        modifier = Modifier
             .background(hexToColor(bgColor ?: "#0074CC"), shape = RoundedCornerShape(dp_4))
+            .then(modifier)
+            .fillMaxWidth()
             .border(dp_2, hexToColor(borderColor ?: "#EEEEEE"), RoundedCornerShape(dp_4))
             .padding(horizontal = dp_8, vertical = dp_12),
         verticalArrangement = Arrangement.spacedBy(dp_16),
@@ -263,7 +264,7 @@ fun FeatureTilesLayout(
             horizontalAlignment = Alignment.Start,
         ) {
             chunkedTiles.forEachIndexed { rowIndex, tileRow ->
-                val maxHeight = remember { mutableIntStateOf(0) }
+                val maxHeight = remember(isLandscape) { mutableIntStateOf(0) }
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min),
                     horizontalArrangement = Arrangement.spacedBy(dp_12),
@@ -364,9 +365,10 @@ fun FeatureTilesListLayout(
     onFeatureTileClick: (String, String) -> Unit,
 ) {
     Row(
-        modifier = modifier
-            .fillMaxWidth()
+        modifier = Modifier
             .background(hexToColor(bgColor ?: "#0074CC"), shape = RoundedCornerShape(dp_4))
+            .then(modifier)
+            .fillMaxWidth()
             .border(dp_2, hexToColor(borderColor ?: "#EEEEEE"), RoundedCornerShape(dp_4))
             .padding(start = dp_12, top = dp_12, end = dp_8, bottom = dp_12),
         horizontalArrangement = Arrangement.spacedBy(dp_16, Alignment.Start),
