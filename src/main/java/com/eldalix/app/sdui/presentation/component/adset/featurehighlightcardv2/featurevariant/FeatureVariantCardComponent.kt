@@ -117,10 +117,14 @@ fun FeatureVariantCardComponent(
                     )
                 } ?: 1
             // This holds one entry per FlowRow line: the tallest height in pixels measured for
-            // that line. The remember call has no key, so the list survives changes to the card
-            // list or to the count per line.
+            // that line. The list starts over when the card list, the count per line or the
+            // screen width changes.
             val rowHeights: SnapshotStateList<Int> =
-                remember { mutableStateListOf() }
+                remember(
+                    featureHighlightV2ComponentModelV2List,
+                    numberOfRows,
+                    LocalConfiguration.current.screenWidthDp
+                ) { mutableStateListOf() }
 
             val spacing = dimensionResource(R.dimen.feature_highlight_card_item_spacing)
 
