@@ -187,7 +187,7 @@ fun FeatureVariantCardContentLandscape(
                         linkColor = markdownColor,
                         centered = isCenterAlignment,
                         onMarkdownTextComponentClicked = {},
-                        onLinkClicked = { _, _ -> }
+                        onLinkClicked = { _, linkUri -> onButtonClick(linkUri.toString(), false) }
                     )
                 }
             }
