@@ -29,8 +29,10 @@ fun DisclaimerBottomSheetWrapperComposable(
             // The reset comes straight after because a MutableStateFlow ignores assigning an equal
             // value; without it, the next show would not emit the analytics event.
             onUiClickEventState?.value = OnResetEvent
-            // Runs on every show, whether or not onUiClickEventState is null.
-            reportAnalyticsWhenEventStateUnavailable()
+            // Runs only when onUiClickEventState is null.
+            if (onUiClickEventState == null) {
+                reportAnalyticsWhenEventStateUnavailable()
+            }
         }
     }
 
