@@ -94,8 +94,8 @@ fun BulletAccordionRowComponent(
                 }
 
                 // This read happens right after launch, so it may see the map before the toggle
-                // above has run. It is true only when the map holds true for this index.
-                areAllComponentsCollapsed.value = bulletAccordionMap[index] == true
+                // above has run. It is true only in portrait when the map holds true for this index.
+                areAllComponentsCollapsed.value = bulletAccordionMap[index] == true && !bulletAccordionHelper.getIsLandscape()
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
