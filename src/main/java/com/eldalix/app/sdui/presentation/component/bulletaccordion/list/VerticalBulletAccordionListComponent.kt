@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.eldalix.app.sdui.R
@@ -59,6 +61,9 @@ fun VerticalBulletAccordionListComponent(
     // Row index to measured pixel height. It stays filled across recompositions, so heights from
     // earlier layouts are reused.
     val childHeights = remember { mutableStateMapOf<Int, Int>() }
+    val density = LocalDensity.current
+    val headingSpacingPx = with(density) { dimensionResource(id = R.dimen.spacer_12).roundToPx() }
+    val dividerHeightPx = with(density) { 1.dp.roundToPx() }
 
     Column(
         modifier =
@@ -128,19 +133,20 @@ fun VerticalBulletAccordionListComponent(
 
                     if (bulletAccordionHelper.isBulletAccordionComponentSelected(index)) {
                         // Scroll the list so the selected row sits below the section heading and the rows before it
-                        scope.launch {
+                        LaunchedEffect(index) {
                             // The scroll happens only while this component's list item is visible.
                             // Otherwise no offset is known and nothing moves.
                             val rowItem: LazyListItemInfo? = listState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == parentIndex }
                             if (rowItem != null) {
                                 // The item offset is measured from the viewport start. Adding the
-                                // heading height brings the top of the accordion box to the
-                                // viewport top.
-                                val accordionHeadingOffset = rowItem.offset + sectionHeadingHeight.value
+                                // heading height and the spacing below it brings the top of the
+                                // accordion box to the viewport top.
+                                val accordionHeadingOffset = rowItem.offset + sectionHeadingHeight.value + headingSpacingPx
                                 // Sums the heights of the rows above the selected one. A row not
                                 // measured yet counts as 0, so with heights 100 and 80 px for rows
                                 // 0 and 1, index 2 gives 180.
-                                val accordionContentOffset = (0 until index).sumOf { childHeights[it] ?: 0 }
+                                val accordionContentOffset = (0 until index).sumOf { childHeights[it] ?: 0 } +
+                                    (0 until index).count { !bulletAccordionHelper.isBulletAccordionComponentSelected(it) } * dividerHeightPx
                                 val totalScrollDistance = accordionHeadingOffset + accordionContentOffset
                                 listState.animateScrollBy(totalScrollDistance.toFloat())
                             }
