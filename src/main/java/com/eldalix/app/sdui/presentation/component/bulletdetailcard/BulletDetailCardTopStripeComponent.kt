@@ -131,7 +131,7 @@ fun BulletDetailCardTopStripeComponent(
             contentAlignment = Alignment.TopStart
         ) {
             Column(
-                modifier = modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.Center),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
