@@ -335,7 +335,7 @@ fun BulletDetailCardHeaderComponent(
                                                             this.contentDescription =
                                                                 it
                                                         }
-                                                        Role.Image
+                                                        role = Role.Image
                                                     },
                                             contentAlignment = Alignment.TopStart,
                                         ) {
