@@ -18,6 +18,6 @@ private class FilterChipSemantics(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.role = Role.Button
         receiver.selected = isSelected
-        receiver.contentDescription = item.title + "filter"
+        receiver.contentDescription = "${item.title.orEmpty()} filter".trim()
     }
 }
