@@ -109,9 +109,11 @@ internal fun FilterSortCategoryButtonSliderComponent(
     // Selected buttons first, then the rest
     val orderedButtonItems =
         remember(rawButtonItems) {
-            val selected = rawButtonItems.filter { it.isButtonSelected }
-            val nonSelected = rawButtonItems.filter { !it.isButtonSelected }
-            selected + nonSelected
+            val lead = rawButtonItems.take(1).filter { it.contentTypeUid == FILTER }
+            val rest = rawButtonItems.drop(lead.size)
+            val selected = rest.filter { it.isButtonSelected }
+            val nonSelected = rest.filter { !it.isButtonSelected }
+            lead + selected + nonSelected
         }
 
     // State list for preserving selection order
