@@ -64,17 +64,17 @@ fun CouponCardComponentLandscape(
     productDescription: String?,
     productDetails: @Composable () -> Unit,
 ) {
-    // The whole tile is one click target for tileOnClick. The empty clearAndSetSemantics block
-    // stops descendant semantics from being reported, so the inner semantics blocks do not reach
-    // accessibility services through this node.
+    // The whole tile is one click target for tileOnClick. Descendant semantics are kept, so the
+    // inner buttons and their semantics blocks still reach accessibility services through this
+    // node.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
             .clickable(onClick = { tileOnClick() } )
             .wrapContentHeight()
-            .clearAndSetSemantics {
-              // hides the semantics of all child elements
+            .semantics(mergeDescendants = false) {
+              // keeps the semantics of all child elements
             }
     ) {
         Row(
