@@ -57,7 +57,7 @@ fun CouponCardComponentLandscapeUS(
     count: MutableState<Boolean>,
     configuration: NativeCouponConfiguration? = null
     ) {
-    // The whole tile calls tileOnClick. The modifier at the end of this chain clears the semantics
+    // The whole tile calls tileOnClick. The modifier at the end of this chain keeps the semantics
     // of everything inside the tile.
     Column(
         modifier = Modifier
@@ -68,7 +68,7 @@ fun CouponCardComponentLandscapeUS(
                 tileOnClick()
             })
             .wrapContentHeight()
-            .clearAndSetSemantics { },
+            .semantics { },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
