@@ -133,7 +133,7 @@ fun CouponCardComponentPortrait(
                         .semantics(mergeDescendants = false) {
                             // Asterisks are removed from the offer text so they are not read
                             // aloud.
-                            contentDescription = "$shopOnlineLabel ${couponCardData.offerDescription?.replace("*", "")}"
+                            contentDescription = "$shopOnlineLabel ${couponCardData.offerDescription?.replace("*", "") ?: ""}"
                         },
                     shape = RoundedCornerShape(4.dp),
                     colors = ButtonDefaults.buttonColors(
@@ -154,7 +154,7 @@ fun CouponCardComponentPortrait(
                 R.string.save_to_list)
             val savedStatus = configuration?.savedToList?.takeIf { it.isNotEmpty() } ?: stringResource(
                 R.string.saved_to_list)
-            val offerDescription = couponCardData.offerDescription?.replace("*", "")
+            val offerDescription = couponCardData.offerDescription?.replace("*", "") ?: ""
             // Order matters: flip count first, copy the new value into the model, then notify the
             // caller with it. The callback therefore always receives the state after the tap.
             Button(onClick = {
