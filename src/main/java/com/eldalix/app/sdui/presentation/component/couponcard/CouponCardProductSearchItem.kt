@@ -15,10 +15,10 @@ fun CouponCardProductSearchItemNumber(
     couponCard: CouponCardModel,
     couponLangConfig : NativeCouponConfiguration? = null
 ) {
-    // A non-empty search term takes precedence over item numbers. Each label comes from
+    // A non-blank search term takes precedence over item numbers. Each label comes from
     // couponLangConfig unless it is null or empty, and otherwise from the string resource. Item
     // numbers are comma-joined, so ["1", "2"] gives "1, 2".
-    val itemNumberText = if (!couponCard.searchTerm.isNullOrEmpty()) {
+    val itemNumberText = if (!couponCard.searchTerm.isNullOrBlank()) {
         "${couponLangConfig?.search?.takeIf { !it.isNullOrEmpty() } ?: stringResource(R.string.coupon_search)} ${couponCard.searchTerm}"
     } else {
         "${couponLangConfig?.item?.takeIf { !it.isNullOrEmpty() } ?: stringResource(R.string.coupon_item)} ${couponCard.itemNumbers?.joinToString(separator = ", ") { it.itemNumber ?: "" }}"
