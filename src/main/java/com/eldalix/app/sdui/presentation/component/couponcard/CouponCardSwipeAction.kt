@@ -366,7 +366,7 @@ fun SwipeMenuItem(
                     swipeableState,
                     true,
                     Orientation.Horizontal,
-                    false
+                    true
                 )
         ) {
             CouponCardComponent(
