@@ -107,7 +107,7 @@ fun CriteoVideoAdsPlayer(
     LaunchedEffect(visiblePercentage.floatValue, isPlayPausedByAction, canPlayVideo.value) {
         when {
             !canPlayVideo.value -> {
-                if (player.isPlaying) {
+                if (player.isPlaying || player.playWhenReady) {
                     player.pause()
                     viewModel.setAdPlayingStatus(false)
                 }
