@@ -117,10 +117,12 @@ private fun ShowFilterBottomsheet(
         }
     }
     // Close the sheet when there is no connection
-    if (!isOnline.value) {
-        // This runs during composition, so it fires again on each recomposition while offline, not
-        // just once.
-        onDismiss()
+    LaunchedEffect(isOnline.value) {
+        // This runs as an effect keyed on the connection state, so it fires once each time the
+        // connection drops.
+        if (!isOnline.value) {
+            onDismiss()
+        }
     }
 
 
