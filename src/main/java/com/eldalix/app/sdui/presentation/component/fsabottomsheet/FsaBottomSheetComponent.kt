@@ -15,6 +15,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -48,6 +49,14 @@ fun FsaBottomSheetComponent(
     val onBackPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
     val backCallbackRef = remember { mutableStateOf<OnBackPressedCallback?>(null) }
     val requester = remember { FocusRequester() }
+    val sheetWasShown = remember { mutableStateOf(false) }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            backCallbackRef.value?.remove()
+            backCallbackRef.value = null
+        }
+    }
 
     // --- FSA Bottom Sheet State logic ---
     val modalBottomSheetState = rememberModalBottomSheetState(
@@ -74,9 +83,13 @@ fun FsaBottomSheetComponent(
     LaunchedEffect(modalBottomSheetState.currentValue) {
         // Writes back dismissals the sheet makes by itself, such as a swipe or scrim tap, so the
         // flag matches the sheet. This also runs on first composition, while the sheet starts
-        // Hidden.
+        // Hidden, and leaves the flag alone until the sheet has been shown once.
         if (modalBottomSheetState.currentValue == ModalBottomSheetValue.Hidden) {
-            isFsaBottomSheetVisible.value = false
+            if (sheetWasShown.value) {
+                isFsaBottomSheetVisible.value = false
+            }
+        } else {
+            sheetWasShown.value = true
         }
     }
 
