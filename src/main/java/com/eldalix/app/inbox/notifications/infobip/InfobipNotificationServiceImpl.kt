@@ -72,7 +72,7 @@ class InfobipNotificationServiceImpl @Inject constructor(
         firebaseMessaging.token.addOnCompleteListener { task: Task<String?> ->
             if (!task.isSuccessful) {
                 Timber.tag(TAG)
-                    .w(task.exception, TAG, "Fetching FCM registration token failed%s")
+                    .w(task.exception, "Fetching FCM registration token failed")
                 return@addOnCompleteListener
             }
             val token = task.result
@@ -187,8 +187,8 @@ class InfobipNotificationServiceImpl @Inject constructor(
             infobipConfigurationService.updateNotificationPermission()
         } else if (intent.action == Event.MESSAGE_RECEIVED.key) {
             val message = Message.createFrom(intent.extras) ?: return
-            Timber.tag(TAG).d(TAG, "message received")
-            Timber.tag(TAG).d(TAG, "payload " + message.customPayload)
+            Timber.tag(TAG).d("message received")
+            Timber.tag(TAG).d("payload " + message.customPayload)
             // Inbox-flow message types turn Infobip display off so the app shows the notification.
             // All other types let Infobip show it.
             val shouldToggle = isInboxFlow(
