@@ -316,7 +316,7 @@ fun BackgroundBannerHeaderComponent(
                                         ?: defaultTextColor,
                                     textAlign = textAlignment(overlayTextBlockData),
                                     modifier = Modifier
-                                        .testTag("overlay-text-block-subtitle-component")
+                                        .testTag("overlay-text-block-body-component")
                                         .semantics {
                                             contentDescription =
                                                 body.bracesSymbolToWord()
