@@ -13,7 +13,7 @@ internal fun appendURL(domainUrl: String, baseUrl: String): String {
         val strArray = domainUrl.split("\\?+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val firstStr: String = strArray[0]
         val secondStr: String = domainUrl.split("\\?+".toRegex()).dropLastWhile { it.isEmpty() }
-            .toTypedArray()[1]
+            .toTypedArray().getOrElse(1) { "" }
 
         val urlString: String = concatUrl(firstStr, baseUrl)
         val questionMark: String = if (urlString.contains("?")) "" else "?"
