@@ -17,6 +17,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -80,6 +81,7 @@ fun RewardCardComponent(
     var finalAmountToBeDisplayedOnGuage by remember { mutableStateOf("1000$") }
     var userUpdatedRewardBalance by remember { mutableFloatStateOf(0.0F) }
     var rewardBalanceValue = 0.0F
+    var balanceError: Pair<String, NumberFormatException>? = null
     rewardCardType?.let {
         // Only a non-empty balance without "(" is parsed. A parenthesized, null or empty balance
         // takes the negative status branch.
@@ -116,10 +118,8 @@ fun RewardCardComponent(
                 // Parsing failed before rewardBalanceValue was assigned, so the raw balance string
                 // is shown while the gauge and amount left are computed from zero.
                 currentRewardsBalanceStatus = it.rewardBalance.toString()
-                handleException(
-                    "Error rewardBalance for membership number:${it.memberCardNumber} reward balance: ${it.rewardBalance}",
-                    e
-                )
+                balanceError =
+                    "Error rewardBalance for membership number:${it.memberCardNumber} reward balance: ${it.rewardBalance}" to e
             }
         } else {
             // Negative or missing balance shows the negative rewards status
@@ -127,6 +127,10 @@ fun RewardCardComponent(
             rewardBalanceValue = 0.0F
         }
     } ?: run { currentRewardsBalanceStatus = negativeRewardsBalanceStatusText }
+    // Reported once per failing balance, not on every recomposition.
+    balanceError?.let { (message, e) ->
+        LaunchedEffect(message) { handleException(message, e) }
+    }
     // These derived values are recomputed on every composition, so the remembered states above
     // only carry this pass's result.
     userUpdatedRewardBalance = rewardBalanceValue

@@ -18,6 +18,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -88,6 +89,7 @@ fun RewardCardComponent(
     val memRewardGaugeValue = remember { mutableFloatStateOf(0f) }
 
     val maxRewardsValue = membershipRewardsViewModel.maxRewardsValue()
+    var balanceError: Pair<String, NumberFormatException>? = null
     val memRewardBalanceValue =
         type?.let {
             // A balance in parentheses is negative
@@ -132,11 +134,16 @@ fun RewardCardComponent(
                             " reward balance: " +
                             it.rewardBalance
                     memRewardBalance.value = it.rewardBalance
-                    handleException(exceptionMsg, e)
+                    balanceError = exceptionMsg to e
                     0f
                 }
             }
         } ?: 0f
+
+    // Reported once per failing balance, not on every recomposition.
+    balanceError?.let { (exceptionMsg, e) ->
+        LaunchedEffect(exceptionMsg) { handleException(exceptionMsg, e) }
+    }
 
     // Example: a max of 1000 and a balance of 250 give 750 left. Because of the cap this is never
     // below 0 for a non-negative balance.
