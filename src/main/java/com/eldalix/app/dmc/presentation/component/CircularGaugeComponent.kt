@@ -62,7 +62,7 @@ fun CircularGaugeComponent(
         drawArc(
             color = progressColor,
             startAngle = startAngle,
-            sweepAngle = sweepAngle * (value / maxValue),
+            sweepAngle = if (maxValue != 0f) sweepAngle * (value / maxValue) else 0f,
             useCenter = false,
             topLeft = Offset(left, top),
             size = Size(arcSize, arcSize),
