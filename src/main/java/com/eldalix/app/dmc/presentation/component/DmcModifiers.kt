@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.eldalix.app.dmc.R
 import com.eldalix.app.dmc.presentation.viewmodel.DmcCardViewModel
 
-fun Modifier.drawBanner(color: Color) = then(background(color = color))
+fun Modifier.drawBanner(color: Color) = then(Modifier.background(color = color))
 
 /**
  * This modifier helps to limit overall height of multiple pages pager. In particular, this modifier limits height
