@@ -175,6 +175,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     val hasValidMembership: StateFlow<Boolean> = _hasValidMembership.asStateFlow()
 
     private var observerId: Int? = null
+    private var warehouseObserverId: Int? = null
 
     var myWarehouse: WarehouseAndDeliveryZipcodeDetails =
         WarehouseAndDeliveryZipcodeDetails()
@@ -240,7 +241,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     /**
      * The use-case flows and myWarehouse are seeded from the current global state before the
      * observer is added, so they have values before any change action arrives. This observer's id
-     * is not stored, so onCleared does not remove it.
+     * is stored, so onCleared removes it.
      */
     private fun observeWarehouseAndDeliveryAction() {
         productDetailPageLandingUseCase._uiStateWarehouseName.value = globalAppState.state.warehouseState.homeWarehouseName
@@ -250,7 +251,7 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         productDetailPageLandingUseCase._uiStateDeliveryCode.value = globalAppState.state.defaultDeliveryCodeState.deliveryCode
         myWarehouse.latitude = globalAppState.state.homeWarehouseCoordinatesState.newLocation.latitude
         myWarehouse.longitude = globalAppState.state.homeWarehouseCoordinatesState.newLocation.longitude
-        globalAppState.state.addObserver { actionState ->
+        warehouseObserverId = globalAppState.state.addObserver { actionState ->
             when (actionState) {
                 is WarehouseDeliveryCodeSelectorState -> {
                     when (actionState) {
@@ -413,6 +414,8 @@ class ProductDetailPageLandingViewModel @Inject constructor(
         _previousPrice.value = currentPrice
     }
 
+    private val _preselectColor = MutableStateFlow("")
+
     private val _productRecommendation = MutableStateFlow<List<ProductRecommendationCardModel>>(emptyList())
     val productRecommendation: StateFlow<List<ProductRecommendationCardModel>> = _productRecommendation.asStateFlow()
 
@@ -452,7 +455,6 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     }
     val selectedHeroSliderColorIndex: MutableStateFlow<Int> = _selectedHeroSliderColorIndex
 
-    private val _preselectColor = MutableStateFlow("")
     val preselectColor: MutableStateFlow<String> = _preselectColor
     private val _url = MutableStateFlow("")
     fun setUrlWithPreselectColor(url: String) {
@@ -1238,10 +1240,13 @@ class ProductDetailPageLandingViewModel @Inject constructor(
     
 
     override fun onCleared() {
-        // Only the observer registered in observeLoginState is removed here.
+        // The observers registered in observeLoginState and observeWarehouseAndDeliveryAction are removed here.
         super.onCleared()
         // Clean up observer when ViewModel is cleared
         observerId?.let { id ->
+            globalAppState.state.removeObserver(id)
+        }
+        warehouseObserverId?.let { id ->
             globalAppState.state.removeObserver(id)
         }
     }
