@@ -298,12 +298,14 @@ fun ProductDetailPageBottomDrawerSheet(
                                 ProductAccordionId.DRUG_FACTS -> {
                                     (productAccordionDetails["drug_facts"] as? ProductDrugFactsModel)?.let { drugFacts ->
                                         drugFacts.newDrugFacts?.let { drugFacts ->
-                                            analytics.reportAccordionClickEvent(
-                                                productId,
-                                                localizedStringsOfPDP?.get(
-                                                    PDPKeys.DRUGFACTS
-                                                ) ?: ProductAccordionId.DRUG_FACTS.productAccordionTitle
-                                            )
+                                            LaunchedEffect(productId) {
+                                                analytics.reportAccordionClickEvent(
+                                                    productId,
+                                                    localizedStringsOfPDP?.get(
+                                                        PDPKeys.DRUGFACTS
+                                                    ) ?: ProductAccordionId.DRUG_FACTS.productAccordionTitle
+                                                )
+                                            }
 
                                             ProductAccordionDrugFacts(
                                                 productDrugFacts =drugFacts
@@ -318,10 +320,12 @@ fun ProductDetailPageBottomDrawerSheet(
                                     val factsModel =
                                         productAccordionDetails["nutritional_facts"] as? ProductAccordionFactsModel
                                     factsModel?.let {
-                                        analytics.reportAccordionClickEvent(
-                                            productId,
-                                            ProductAccordionId.NUTRITION_FACTS.productAccordionTitle
-                                        )
+                                        LaunchedEffect(productId) {
+                                            analytics.reportAccordionClickEvent(
+                                                productId,
+                                                ProductAccordionId.NUTRITION_FACTS.productAccordionTitle
+                                            )
+                                        }
                                         ProductAccordionFacts(listOf(factsModel))
                                     }
                                 }
@@ -332,10 +336,12 @@ fun ProductDetailPageBottomDrawerSheet(
                                     val factsModel =
                                         productAccordionDetails["supplement_facts"] as? ProductAccordionFactsModel
                                     factsModel?.let {
-                                        analytics.reportAccordionClickEvent(
-                                            productId,
-                                            ProductAccordionId.SUPPLEMENT_FACTS.productAccordionTitle
-                                        )
+                                        LaunchedEffect(productId) {
+                                            analytics.reportAccordionClickEvent(
+                                                productId,
+                                                ProductAccordionId.SUPPLEMENT_FACTS.productAccordionTitle
+                                            )
+                                        }
                                         ProductAccordionFacts(listOf(factsModel))
                                     }
                                 }
@@ -361,12 +367,15 @@ fun ProductDetailPageBottomDrawerSheet(
                                     val warrantyDeliveryService =
                                         productAccordionDetails["warranty_services"] as? WarrantyDeliveryServiceModel
                                     warrantyDeliveryService?.let {
-                                        analytics.reportWarrantyAndServicesAccordionClickEvent(
-                                            productId,
-                                            localizedStringsOfPDP?.get(
-                                                PDPKeys.WARRANTYANDSERVICES
-                                            ) ?: stringResource(R.string.warranty_and_services)
-                                        )
+                                        val warrantyAndServicesName = localizedStringsOfPDP?.get(
+                                            PDPKeys.WARRANTYANDSERVICES
+                                        ) ?: stringResource(R.string.warranty_and_services)
+                                        LaunchedEffect(productId) {
+                                            analytics.reportWarrantyAndServicesAccordionClickEvent(
+                                                productId,
+                                                warrantyAndServicesName
+                                            )
+                                        }
                                         WarrantyAndServicesSheet(
                                             warrantyAndServicesData = warrantyDeliveryService.warrantyAndServicesData ?: emptyList(),
                                             deliveryServices = warrantyDeliveryService.newDeliveryServices
@@ -411,12 +420,15 @@ fun ProductDetailPageBottomDrawerSheet(
                                         // fires only when it is non-null.
                                         it.details?.let {
                                             model ->
-                                            analytics.reportShippingAndReturnsAccordionClickEvent(
-                                                productId,
-                                                localizedStringsOfPDP?.get(
-                                                    PDPKeys.SHIPPINGANDRETURNS
-                                                ) ?: stringResource(R.string.shipping_and_returns)
-                                            )
+                                            val shippingAndReturnsName = localizedStringsOfPDP?.get(
+                                                PDPKeys.SHIPPINGANDRETURNS
+                                            ) ?: stringResource(R.string.shipping_and_returns)
+                                            LaunchedEffect(productId) {
+                                                analytics.reportShippingAndReturnsAccordionClickEvent(
+                                                    productId,
+                                                    shippingAndReturnsName
+                                                )
+                                            }
                                             ProductAccordionShippingAndReturns(
                                                 list = model,
                                                 navigateToWebView = navigateToWebViewFun,
