@@ -257,8 +257,8 @@ class IOHConfigProviderImpl @Inject constructor(
 
     /**
      * Runs from init and on every ConfigurationState update, replacing the whole cached value.
-     * That includes setting it to null when the key is cleared. Malformed JSON throws here, inside
-     * init or the observer callback.
+     * That includes setting it to null when the key is cleared. A value that fails to decode also
+     * leaves it null.
      */
     fun loadWarehouseIOHConfig() {
         warehouseIOHConfig =
@@ -267,7 +267,13 @@ class IOHConfigProviderImpl @Inject constructor(
                 String::class.java,
             )
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { json.decodeFromString<WarehouseIOHConfig>(it) }
+                ?.let {
+                    try {
+                        json.decodeFromString<WarehouseIOHConfig>(it)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
     }
 
     override val textContent: IOHTextContentConfig? get() {
