@@ -44,7 +44,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -474,7 +476,7 @@ class WarehouseMapViewModel @Inject constructor(
                 try {
                     // This overload returns a list or null and can throw, for example when no
                     // geocoding service is reachable. Any exception is reported as "not found".
-                    var searchSuggestionList = geocoder.getFromLocationName(queryRegion, 5)
+                    var searchSuggestionList = withContext(Dispatchers.IO) { geocoder.getFromLocationName(queryRegion, 5) }
                     // Drop the first suggestion when it has no admin area
                     if (!searchSuggestionList.isNullOrEmpty() && searchSuggestionList[0].adminArea.isNullOrEmpty()) {
                         // Only the first entry is checked and removed when it lacks an admin area;

@@ -46,7 +46,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -170,7 +172,7 @@ class WarehouseMapViewModel @Inject constructor(
                     // Below API 33 the blocking overload is used. The outcome is judged only after
                     // the first-entry check below, so a lone address without an administrative
                     // area counts as "not found".
-                    val fromLocationName = geocoder.getFromLocationName(mQuery, 5)
+                    val fromLocationName = withContext(Dispatchers.IO) { geocoder.getFromLocationName(mQuery, 5) }
 
                     // Drop the first suggestion when it has no administrative area
                     if (!fromLocationName.isNullOrEmpty() && fromLocationName[0].adminArea.isNullOrEmpty()) {
