@@ -184,8 +184,8 @@ class AdButlerRepositoryImpl @Inject constructor(
                         } catch (ex: CancellationException) {
                             throw ex
                         } catch (ex: NetworkException) {
-                            // Under NETWORK_ELSE_CACHE, a failure with an empty cache emits
-                            // nothing, and the flow completes without a value.
+                            // Under NETWORK_ELSE_CACHE, a failure falls back to the cache. If the
+                            // cache is empty, the failure is logged and emitted.
                             if (cachePolicy != CachePolicy.NETWORK_ELSE_CACHE) {
                                 captureFetchProductError("NetworkException", ex)
                                 emit(Response.Exception<BffResponseDto>(ex))
@@ -193,6 +193,9 @@ class AdButlerRepositoryImpl @Inject constructor(
                                 // Return cached data if available
                                 adButlerCache.getCache()?.also { cachedData ->
                                     emit(Response.Success(cachedData))
+                                } ?: run {
+                                    captureFetchProductError("NetworkException", ex)
+                                    emit(Response.Exception<BffResponseDto>(ex))
                                 }
                             }
                         } catch (ex: Exception) {
@@ -203,6 +206,9 @@ class AdButlerRepositoryImpl @Inject constructor(
                                 // Return cached data if available
                                 adButlerCache.getCache()?.also { cachedData ->
                                     emit(Response.Success(cachedData))
+                                } ?: run {
+                                    captureFetchProductError("Exception", ex)
+                                    emit(Response.Exception<BffResponseDto>(ex))
                                 }
                             }
                         }
