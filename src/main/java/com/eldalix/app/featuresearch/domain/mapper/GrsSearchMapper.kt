@@ -637,7 +637,7 @@ object GrsSearchMapper {
                 !isWHAvailability &&
                     listOf(
                         GRsStockStatus.LOW_STOCK.label
-                    ).contains(deliveryAvailability) &&
+                    ).contains(warehouseAvailability) &&
                     isWIOEnabled ->
                     return PickUpStatus(
                         statusHeader = SduiR.string.buy_in_warehouse_label,
