@@ -167,9 +167,9 @@ var shouldScrollToPosition by remember { mutableStateOf(false) }
 var scrollToIndex by remember { mutableStateOf(0) }
 var scrollToOffset by remember { mutableStateOf(0) }
 
-// This is the state attached to the LazyColumn below; lazyListState drives direction tracking,
-// Load More restore and scroll-to-top.
-val listState = rememberLazyListState()
+// This is the state attached to the LazyColumn below; it is the same lazyListState that drives
+// direction tracking, Load More restore and scroll-to-top.
+val listState = lazyListState
 val loadMoreCTAFocusRequester = remember { FocusRequester() }
 
 val disclaimerSheetState: DisclaimerSheetState = rememberDisclaimerState()
@@ -466,13 +466,11 @@ Spacer(modifier = Modifier.height(dp_16))
 if (!searchItems.isNullOrEmpty()) {
 if (useStickyHeader) {
 stickyHeader {
-// The header gets a new flow holding the delivery code at composition time. The non-sticky bar
-// receives deliveryCode itself.
-val deliveryCodeFlow = MutableStateFlow(deliveryCode.value)
+// The header, like the non-sticky bar, receives deliveryCode itself, so it follows changes.
 val accessibilityHeaderContent = stringResource(R.string.sort_filter)
 GrsRedesignedSearchResultBar(
 wareHouseName = warehouseName,
-deliveryCode = deliveryCodeFlow,
+deliveryCode = deliveryCode,
 searchFilterState = searchFilterState,
 onClickNetworkEventState = onClickNetworkEventState,
 onUiClickEventState = onUiClickEventState,
@@ -482,7 +480,7 @@ sortComponentModel = sortComponentModel
 locale = onLocale,
 shouldScrollToResultBar = {
 CoroutineScope(Dispatchers.Main).launch {
-// Scrolls lazyListState, not listState.
+// Scrolls lazyListState, which is also listState.
 lazyListState.animateScrollToItem(0)
 }
 },
