@@ -450,9 +450,9 @@ class ProductListingViewModel @Inject constructor(
       val value = if (valueStart > 0 && valueEnd > valueStart && valueEnd <= filterSplit.length)
         filterSplit.substring(valueStart, valueEnd) else ""
       val filterItemList = mutableListOf<String>()
-      // Values holding "OR" are split into several items, each trimmed of surrounding spaces.
-      if (value.contains("OR"))
-        filterItemList.addAll(value.split("OR").map { it.trim() })
+      // Values holding " OR " are split into several items, each trimmed of surrounding spaces.
+      if (value.contains(" OR "))
+        filterItemList.addAll(value.split(" OR ").map { it.trim() })
       else
         filterItemList.add(value)
 
@@ -481,7 +481,7 @@ class ProductListingViewModel @Inject constructor(
     }
     builder.append(model.label)
     if (!model.isSelected) {
-      model.subCategoryList?.forEach {
+      model.subCategoryList?.sortedByDescending { hasSelectedItem(it) }?.forEach {
         // Recursion continues only while this model's label is still the last text in the builder.
         // A child that has already appended stops its siblings from being added.
         if (!model.label.isNullOrEmpty() && builder.endsWith(model.label!!)) {
@@ -490,6 +490,9 @@ class ProductListingViewModel @Inject constructor(
       }
     }
   }
+
+  private fun hasSelectedItem(model: FilterItemComponentModel): Boolean =
+    model.isSelected || model.subCategoryList?.any { hasSelectedItem(it) } == true
 
   /**
    * Returns true when the "FsaChd" item flag is "1" and the exception flag is not "1". Otherwise
@@ -1863,7 +1866,7 @@ class ProductListingViewModel @Inject constructor(
                         item
                             .replace("inventory(847, price):IN", "price: IN")
                             .replace("attributes.category_info:ANY", "category:ANY")
-                            .replace(Regex("(\\d+)\\.0"), "$1")
+                            .replace(Regex("(\\d+)\\.0+(?!\\d)"), "$1")
                             .replace(Regex("\\(\\s*"), "(")
                             .replace(Regex("\\s*\\)"), ")")
                             .replace(Regex(",\\s*"), ", ")
