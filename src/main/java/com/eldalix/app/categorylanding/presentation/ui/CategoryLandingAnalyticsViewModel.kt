@@ -568,7 +568,7 @@ open class CategoryLandingAnalyticsViewModel @Inject constructor(
                 query
                     .replace("inventory(847, price):IN", "price: IN")
                     .replace("attributes.category_info:ANY", "category:ANY")
-                    .replace(Regex("(\\d+)\\.0"), "$1") // Remove unwanted decimals
+                    .replace(Regex("(\\d+)\\.0+(?!\\d)"), "$1") // Remove unwanted decimals
                     .replace(Regex("\\(\\s*"), "(") // Remove spaces after "("
                     .replace(Regex("\\s*\\)"), ")") // Remove spaces before ")"
                     .replace(Regex(",\\s*"), ", ") // Ensure correct spacing in lists

@@ -1128,8 +1128,8 @@ private fun decodeFilterGroup(filter: String): FilterQueryDecodeGroupTag {
     // Split items based on "OR" (if present) or as a single item
     val decodeFilterItem = mutableListOf<String>()
     // Without "OR" the whole parenthesised text becomes one item.
-    if (items.contains("OR")) {
-        decodeFilterItem.addAll(items.split("OR").map { it.trim() })
+    if (items.contains(" OR ")) {
+        decodeFilterItem.addAll(items.split(" OR ").map { it.trim() })
     } else {
         decodeFilterItem.add(items)
     }
