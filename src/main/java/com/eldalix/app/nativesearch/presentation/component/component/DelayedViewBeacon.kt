@@ -13,11 +13,13 @@ internal class DelayedViewBeacon(
         // The flag is checked only after the one-second wait, so a beacon sent meanwhile is not
         // sent again.
         delay(1000)
-        val beconModel = (item as SearchItemComponentModel).beconModel
-        if (beconModel != null && !beconModel.onViewBeaconTriggered) {
-            beconModel.onViewBeaconUrl?.let { beconUrl ->
-                beaconHandler.onTriggerCriteoViewBeacon(beconUrl)
-                beconModel.onViewBeaconTriggered = true
+        val beconModel = (item as SearchItemComponentModel).beconModel ?: return
+        synchronized(beconModel) {
+            if (!beconModel.onViewBeaconTriggered) {
+                beconModel.onViewBeaconUrl?.let { beconUrl ->
+                    beaconHandler.onTriggerCriteoViewBeacon(beconUrl)
+                    beconModel.onViewBeaconTriggered = true
+                }
             }
         }
     }

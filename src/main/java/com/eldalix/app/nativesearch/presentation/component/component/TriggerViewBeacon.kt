@@ -10,13 +10,15 @@ internal class TriggerViewBeacon(
 ) {
     suspend fun execute() {
         // Throws ClassCastException if the item is not a SearchItemComponentModel.
-        val beconModel = (item as SearchItemComponentModel).beconModel
-        if (beconModel != null && !beconModel.onViewBeaconTriggered) {
-            beconModel.onViewBeaconUrl?.let { beconUrl ->
-                beaconHandler.onTriggerCriteoViewBeacon(beconUrl)
-                // Set only after a URL was sent, so items without a URL are rechecked on later
-                // calls.
-                beconModel.onViewBeaconTriggered = true
+        val beconModel = (item as SearchItemComponentModel).beconModel ?: return
+        synchronized(beconModel) {
+            if (!beconModel.onViewBeaconTriggered) {
+                beconModel.onViewBeaconUrl?.let { beconUrl ->
+                    beaconHandler.onTriggerCriteoViewBeacon(beconUrl)
+                    // Set only after a URL was sent, so items without a URL are rechecked on later
+                    // calls.
+                    beconModel.onViewBeaconTriggered = true
+                }
             }
         }
     }

@@ -51,12 +51,14 @@ class CriteoViewBeaconVisibilityHandler(
                 // Throws ClassCastException unless item is a SearchItemComponentModel.
                 val beconModel = (item as SearchItemComponentModel).beconModel
                 beconModel?.let {
-                    if (!it.onViewBeaconTriggered) {
-                        it.onViewBeaconUrl?.let { url ->
-                            beaconHandler.onTriggerCriteoViewBeacon(url)
-                            // Set only when a URL exists, so an item without one is never marked
-                            // as triggered.
-                            it.onViewBeaconTriggered = true
+                    synchronized(it) {
+                        if (!it.onViewBeaconTriggered) {
+                            it.onViewBeaconUrl?.let { url ->
+                                beaconHandler.onTriggerCriteoViewBeacon(url)
+                                // Set only when a URL exists, so an item without one is never
+                                // marked as triggered.
+                                it.onViewBeaconTriggered = true
+                            }
                         }
                     }
                 }
