@@ -85,15 +85,15 @@ data class CouponCardModel(
     fun getContentDescription(nativeCouponConfiguration: NativeCouponConfiguration?): String {
         // Get applicability text for accessibility
         val applicabilityA11y = getApplicabilityTextForA11y()
-        // The label follows the same choice as itemNumberText: a non-empty searchTerm takes
+        // The label follows the same choice as itemNumberText: a non-blank searchTerm takes
         // priority over the item numbers.
-        val itemNumber = if (!searchTerm.isNullOrEmpty()) {
+        val itemNumber = if (!searchTerm.isNullOrBlank()) {
             nativeCouponConfiguration?.search
         } else {
             nativeCouponConfiguration?.item
         }
         val itemNumberText = searchTerm.takeIf {
-            !it.isNullOrEmpty()
+            !it.isNullOrBlank()
         } ?: itemNumbers?.joinToString(", ") { it.itemNumber ?: "" }
         // Asterisks are removed from the description before it goes into the text.
         val offerDescription = offerDescription?.replace("*", "")
