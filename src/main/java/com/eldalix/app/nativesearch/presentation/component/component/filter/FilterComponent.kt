@@ -107,10 +107,11 @@ private fun ShowFilterBottomsheet( model: FilterComponentModel?,
         }
     }
 
-    // Runs during composition, so onDismiss is called again on every recomposition while offline.
-    // It is not a one-shot event.
-    if (!isConnected.value) {
-        onDismiss()
+    // Keyed on the connection state, so onDismiss runs once each time the connection drops.
+    LaunchedEffect(isConnected.value) {
+        if (!isConnected.value) {
+            onDismiss()
+        }
     }
 
     val isAccessibilityEnabled = isAccessibilityEnabled(LocalContext.current)
