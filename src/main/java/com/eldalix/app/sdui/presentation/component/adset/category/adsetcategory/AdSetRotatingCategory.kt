@@ -33,9 +33,9 @@ fun AdSetRotatingCategory(
     // as pagerSize.
     val currentPage = remember { mutableIntStateOf(0) }
     val finalList = remember { mutableStateOf<List<List<AdSetCategoryItemComponentModel>>>(emptyList()) }
-    // Remembered without keys, so the form factor comes from the first item of the first
-    // composition. It defaults to CIRCULAR when there are no items.
-    val formFactor: ImageFormFactor = remember {
+    // Taken from the first item, and again when the items change. It defaults to CIRCULAR when
+    // there are no items.
+    val formFactor: ImageFormFactor = remember(data.categoryItems) {
         data.categoryItems?.firstOrNull()?.imageFormFactor ?: ImageFormFactor.CIRCULAR
     }
     // A grid column holds at most 3 square items or 5 of any other shape.
