@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.common.AnnouncementBannerDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AnnouncementBannerCollector<T>(
@@ -28,6 +29,8 @@ internal class AnnouncementBannerCollector<T>(
                 // NETWORK_ELSE_CACHE can fall back to this banner.
                 repository.announcementBannerCache.setCache(dto)
                 collector.emit(Response.Success(dto))
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (ex: NetworkException) {
                 emitFailure(ex)
             } catch (ex: Exception) {

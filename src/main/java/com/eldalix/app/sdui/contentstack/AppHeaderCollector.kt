@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.common.AppHeaderScaffoldDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -31,6 +32,8 @@ internal class AppHeaderCollector(
                     // Cached before emitting, so later failures can fall back to this copy.
                     repository.headerScaffoldCache.setCache(dto)
                     collector.emit(Response.Success(dto))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     emitFailure(e)
                 } catch (e: Exception) {

@@ -8,6 +8,7 @@ import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.cache.getKey
 import com.eldalix.app.sdui.contentstack.model.categorylanding.CategoryLandingPageDto
 import com.eldalix.app.sdui.contentstack.model.common.SdUiDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -47,6 +48,8 @@ internal class ContentStackPageContentCollector(
                     // same shape as a live success.
                     repository.categoryLandingPageCache.setCache(categoryLandingPageContent)
                     collector.emit(Response.Success(categoryLandingPageContent))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     // A `NetworkException` thrown while parsing or filtering gets the same cache
                     // fallback as a failed response.

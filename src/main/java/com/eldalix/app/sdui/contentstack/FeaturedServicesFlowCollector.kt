@@ -5,6 +5,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.contentstack.featuredservices.FeaturedServicesDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -32,6 +33,8 @@ internal class FeaturedServicesFlowCollector(
                             repository.contentstackPlatformConfigManager.removeMismatchedVersionComponents(dto) as FeaturedServicesDto
                         )
                     )
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (ne: NetworkException) {
                     // Parse or filtering failures become Response.Error with the exception
                     // message.

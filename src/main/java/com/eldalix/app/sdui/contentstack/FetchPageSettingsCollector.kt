@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -40,6 +41,8 @@ internal class FetchPageSettingsCollector<T>(
                     } else {
                         collector.emit(Response.Error(-1, "Empty response body"))
                     }
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: Exception) {
                     // A malformed body makes decoding throw, so it ends up here with the same
                     // cache policy.

@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.contentstack.model.search.SearchServiceConfigDto
 import com.eldalix.app.sdui.cache.CachePolicy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -39,6 +40,8 @@ internal class FetchSearchServiceConfigCollector<T>(
                         data = searchConfigDto,
                     )
                     collector.emit(Response.Success(searchConfigDto))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (networkException: NetworkException) {
                     // A cached entry is emitted as Response.Success, so collectors cannot tell a
                     // fallback from freshly fetched data.

@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.contentstack.model.genericscaffold.GenericPageDto
 import com.eldalix.app.sdui.contentstack.model.genericscaffold.GenericPageV2Dto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -42,6 +43,8 @@ internal class GenericFeaturePageContentCollector<T>(
                         genericPageDto.hashCode() != repository.genericScaffoldPageCache.getCache().hashCode()
                     repository.genericScaffoldPageCache.setCache(genericPageDto)
                     collector.emit(Response.Success(genericPageDto to isUpdate))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     e.printStackTrace()
                     collector.emit(Response.Error(message = e.message))

@@ -7,6 +7,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.home.HomepageDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -70,6 +71,8 @@ internal class HomepageContentCollector(
                             )
                         }
                     }
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     val cachedResponse = when {
                         cachePolicy == CachePolicy.NETWORK_ELSE_CACHE && requestType == 0 -> repository.homepageCache.getCache()

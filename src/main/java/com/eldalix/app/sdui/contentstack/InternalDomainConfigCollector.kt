@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.common.InternalDomainConfigDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -30,6 +31,8 @@ internal class InternalDomainConfigCollector(
             // NETWORK_ELSE_CACHE can serve this result.
             repository.internalDomainConfigCache.setCache(result)
             collector.emit(Response.Success(result.mapToInternalDomainConfigDto()))
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (ne: NetworkException) {
             if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                 val data = repository.internalDomainConfigCache.getCache()

@@ -4,6 +4,7 @@ import com.eldalix.app.core.network.error.NetworkException
 import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProductDetailMarketingContentCollector<T>(
@@ -19,6 +20,8 @@ internal class ProductDetailMarketingContentCollector<T>(
                         data = value.data?.body.toString()
                     )
                 )
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (e: NetworkException) {
                 e.printStackTrace()
                 collector.emit(Response.Error(message = e.message))

@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.ProductDetailPageLandingDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -57,6 +58,8 @@ internal class ProductDetailPageCollector(
                                 productDetailPageLandingDto
                             )
                         )
+                    } catch (ce: CancellationException) {
+                        throw ce
                     } catch (e: NetworkException) {
                         e.printStackTrace()
                         collector.emit(

@@ -7,6 +7,7 @@ import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.search.SearchRulesDto
 import com.eldalix.app.sdui.contentstack.model.search.SearchRulesV2Dto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -46,6 +47,8 @@ internal class SearchRulesFlowCollector(
                     // emit is caught below and leads to a second emit.
                     repository.searchRulesCache.setCache(dto)
                     collector.emit(Response.Success(dto))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     if (cachePolicy == CachePolicy.NETWORK_ELSE_CACHE) {
                         val cached = repository.searchRulesCache.getCache()

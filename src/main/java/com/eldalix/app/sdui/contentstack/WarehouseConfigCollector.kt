@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.common.WarehouseDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -33,6 +34,8 @@ internal class WarehouseConfigCollector<R>(
                     repository.warehouseConfigCache.setCache(warehouseConfigDto)
                     val warehouseConfig = warehouseConfigDto.mapToWareHouseConfigDto()
                     collector.emit(Response.Success(data = warehouseConfig))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     // Only NETWORK_ELSE_CACHE falls back to the cache. Any other policy reports
                     // the failure directly.

@@ -7,6 +7,7 @@ import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
 import com.eldalix.app.sdui.contentstack.model.search.ZeroSearchPageDto
 import com.eldalix.app.sdui.contentstack.model.search.ZeroSearchPageV2Dto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -60,6 +61,8 @@ internal class ZeroSearchPageCollector(
                     // succeed, so any failure leaves the previously cached page in place.
                     repository.zeroSearchPageCache.setCache(resultSearchPageDto)
                     collector.emit(Response.Success(resultSearchPageDto))
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: NetworkException) {
                     // Under NETWORK_ELSE_CACHE a cached page is emitted as Success, so the
                     // collector cannot tell it apart from fresh data; the error surfaces only when
