@@ -434,13 +434,13 @@ private fun AdBuilderDto.mapToImage(
 
         AdVariations.PRODUCT_LINKED_VARIATION -> {
             ImageUrlModel(
-                url = productLink?.first()?.run {
+                url = productLink?.first()?.takeIf { it.imageName != null }?.run {
                     // Drops everything after the last separator of the image name, e.g. "shoe.jpg"
                     // with recipe "r1" gives prefix + "shoe" + LINKED_PRODUCT_URL_SUFFIX + "r1". A
                     // name without a separator is used whole.
                     LINKED_PRODUCT_URL_PREFIX + imageName?.substringBeforeLast(
                         SEPARATOR
-                    ) + LINKED_PRODUCT_URL_SUFFIX + imageRecipe
+                    ) + LINKED_PRODUCT_URL_SUFFIX + imageRecipe.orEmpty()
                 },
                 altText = imageAltText,
             )

@@ -466,9 +466,9 @@ private fun BaseContentReferenceDto.mapToImage(title: String): ImageUrlModel? {
         AdVariations.DESKTOP_IMAGE_VARIATION -> image?.firstOrNull()?.url?.replaceFormatExtension()
         // The image id is the product image name without its last extension plus "__1", e.g.
         // "abc.jpg" gives "abc__1". The tab title is passed as the recipe name.
-        AdVariations.PRODUCT_LINKED_VARIATION -> productLink?.first()?.let {
+        AdVariations.PRODUCT_LINKED_VARIATION -> productLink?.first()?.imageName?.let {
             "https://images.shop-static.example/ImageDelivery/imageService?profileId=12026540&imageId=" +
-                it.imageName?.substringBeforeLast(".") + "__1" + "&recipeName=" + title
+                it.substringBeforeLast(".") + "__1" + "&recipeName=" + title
         }
 
         // Returns null for the whole image, not a model with empty fields, so callers can tell
