@@ -49,8 +49,10 @@ fun RowComponentModel.splitComponents(): List<SdUiComponentType> {
     // A Compose snapshot list, so UI that reads it can track changes. It is returned as a plain
     // List.
     val sdUiComponentTypes = mutableStateListOf<SdUiComponentType>()
+    var skipIndex = -1
     rowComponents?.let { components ->
         for ((i, component) in components.toMutableList().withIndex()) {
+            if (i == skipIndex) continue
             val nextIndex = i + 1
             // Only these two types can take part in a pair. Each is cast to its model class, which
             // must back that type or the cast throws. Every other child counts as not paired.
@@ -79,8 +81,8 @@ fun RowComponentModel.splitComponents(): List<SdUiComponentType> {
                             // dropped.
                             if (nextIndex < it.size) {
                                 // The partner is picked by position only, and its flags are not
-                                // checked. If it is not itself a pair element, it is also added
-                                // again on its own turn.
+                                // checked. It is skipped on its own turn.
+                                skipIndex = nextIndex
                                 sdUiComponentTypes.add(
                                     RowMixComponentModel(
                                         Pair(
