@@ -211,7 +211,8 @@ fun CustomButton(
                 endColorCode = backgroundGradientColor?.color2?.hex
             ).clickable(
                 onClick = onButtonClick
-            ).then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
+            ).then(if (fillWidth) Modifier.fillMaxWidth() else Modifier),
+            contentAlignment = Alignment.Center
         ) {
             Text(
                 text = buttonText,
