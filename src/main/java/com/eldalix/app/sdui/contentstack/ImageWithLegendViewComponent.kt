@@ -96,13 +96,7 @@ fun ImageWithLegendViewComponent(
                     .focusable()
                     .padding(
                         vertical = dp_8,
-                    ).clearAndSetSemantics {
-                        contentDescription = item.loadTileAccessibilityText()
-                        if (navigable) {
-                            // The button role is set only when the row also gets a click handler.
-                            role = Role.Button
-                        }
-                    }.let { modifier ->
+                    ).let { modifier ->
                         if (navigable) {
                             // The click handler is attached only to navigable tiles, so tapping a
                             // tile without a URL does nothing.
@@ -111,6 +105,12 @@ fun ImageWithLegendViewComponent(
                             )
                         } else {
                             modifier
+                        }
+                    }.clearAndSetSemantics {
+                        contentDescription = item.loadTileAccessibilityText()
+                        if (navigable) {
+                            // The button role is set only when the row also gets a click handler.
+                            role = Role.Button
                         }
                     }
                 Row(
