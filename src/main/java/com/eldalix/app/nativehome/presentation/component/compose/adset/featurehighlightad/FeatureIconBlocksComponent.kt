@@ -187,7 +187,19 @@ fun FeatureIconBlocksComponent(
             // painted behind the icon and text.
             blocks.featureIconBlocks?.forEach { item ->
                 Card(
-                    modifier = cardModifier,
+                    modifier = cardModifier.clickable {
+                        if (!item.navigationUrl.isNullOrEmpty()) {
+                            if (item.isExternalSite == true) {
+                                url = text(item.navigationUrl)
+                                openAlertDialog = true
+                            } else {
+                                clickHandler?.onNativeHomeUIComponentClicked(
+                                    SDUIComponentTypeEnum.FeatureHighlightBannerFeatureBlock,
+                                    item
+                                )
+                            }
+                        }
+                    },
                 ) {
                     // Column contains the icon and the text
                     Column(
