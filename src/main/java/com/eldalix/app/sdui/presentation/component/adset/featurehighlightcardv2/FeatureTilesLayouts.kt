@@ -122,15 +122,17 @@ fun FeatureTilesGridLayout(
     borderColor: String?,
     onFeatureTileClick: (String, String) -> Unit,
 ) {
-    // Background and border share the dp_4 rounded shape. Padding comes after the border in the
-    // chain, so the content is inset inside it. Null colors fall back to #0074CC and #EEEEEE.
+    // Background and border share the dp_4 rounded shape. The own background is drawn beneath the
+    // caller's, so a gradient passed in modifier stays visible. Padding comes after the border in
+    // the chain, so the content is inset inside it. Null colors fall back to #0074CC and #EEEEEE.
     Column(
-        modifier = modifier
-            .fillMaxWidth()
+        modifier = Modifier
             .background(
                 color = hexToColor(backgroundColor ?: "#0074CC"),
                 shape = RoundedCornerShape(dp_4)
             )
+            .then(modifier)
+            .fillMaxWidth()
             .border(
                 width = dp_2,
                 color = hexToColor(borderColor ?: "#EEEEEE"),
@@ -190,12 +192,13 @@ fun FeatureTilesListLayout(
     // Padding is uneven here, with dp_12 at the start and dp_8 at the end, while top and bottom
     // use dp_12.
     Row(
-        modifier = modifier
-            .fillMaxWidth()
+        modifier = Modifier
             .background(
                 color = hexToColor(backgroundColor ?: "#0074CC"),
                 shape = RoundedCornerShape(dp_4)
             )
+            .then(modifier)
+            .fillMaxWidth()
             .border(
                 width = dp_2,
                 color = hexToColor(borderColor ?: "#EEEEEE"),
