@@ -338,7 +338,8 @@ fun FeatureTilesLayout(
         // Initialize the chunk Rows containing 3 tiles
         val rows = featureTiles.windowed(size = 3, step = 3, partialWindows = true)
         // allMeasured is reset on orientation change, and each row's height state is re-created.
-        val allMeasured = remember { mutableStateOf(false) }
+        // Both start over when the tile list changes.
+        val allMeasured = remember(featureTiles) { mutableStateOf(false) }
         // Reset on orientation change
         val isLandscape = isLandscape()
         LaunchedEffect(isLandscape) {
@@ -357,7 +358,7 @@ fun FeatureTilesLayout(
             rows.forEachIndexed { rowIndex, tilesInRow ->
 
                 // Set shared state for each row stats
-                val maxHeightPx = remember(isLandscape) { mutableIntStateOf(0) }
+                val maxHeightPx = remember(isLandscape, featureTiles) { mutableIntStateOf(0) }
 
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min), // Row height follows the tallest tile

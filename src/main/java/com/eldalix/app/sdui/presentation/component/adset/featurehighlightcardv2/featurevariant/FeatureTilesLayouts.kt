@@ -165,9 +165,9 @@ fun FeatureTilesLayout(
     // modifier on every tile. Tiles first lay out at natural height, then all are pinned to the
     // tallest one.
     if (isListLayout) {
-        // Tiles are measured first, then all are sized to the tallest one.
-        val maxHeightPx = remember { mutableIntStateOf(0) }
-        val allMeasured = remember { mutableStateOf(false) }
+        // Tiles are measured first, then all are sized to the tallest one, again for a new list.
+        val maxHeightPx = remember(featureTiles) { mutableIntStateOf(0) }
+        val allMeasured = remember(featureTiles) { mutableStateOf(false) }
         val isLandscape = isLandscape()
 
         // An orientation change alters the width available, so the measurements are discarded.
@@ -250,7 +250,7 @@ fun FeatureTilesLayout(
         // Grid rows hold up to three tiles. Example: 7 tiles give rows of 3, 3 and 1, and the lone
         // tile in the last row takes the full width through weight(1f).
         val chunkedTiles = featureTiles.chunked(3)
-        val allMeasured = remember { mutableStateOf(false) }
+        val allMeasured = remember(featureTiles) { mutableStateOf(false) }
         val isLandscape = isLandscape()
 
         // Only the flag is reset here, which returns the tiles to Unspecified height so they lay
@@ -264,7 +264,7 @@ fun FeatureTilesLayout(
             horizontalAlignment = Alignment.Start,
         ) {
             chunkedTiles.forEachIndexed { rowIndex, tileRow ->
-                val maxHeight = remember(isLandscape) { mutableIntStateOf(0) }
+                val maxHeight = remember(isLandscape, featureTiles) { mutableIntStateOf(0) }
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min),
                     horizontalArrangement = Arrangement.spacedBy(dp_12),
