@@ -260,6 +260,7 @@ fun FeatureTilesLayout(
         }
 
         Column(
+            modifier = modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
