@@ -72,7 +72,7 @@ fun FsaBottomSheetHeaderComponent(text: String?, onCancel: () -> Unit) {
       }
       // Box stacks its children in order, so the button is drawn over the right end of the
       // full-width title and takes touches there.
-      IconButton(onClick = {}, modifier = Modifier.align(Alignment.CenterEnd)) {
+      IconButton(onClick = { onCancel() }, modifier = Modifier.align(Alignment.CenterEnd)) {
         Icon(
           painterResource(id = R.drawable.header_close),
           contentDescription = stringResource(R.string.close),
