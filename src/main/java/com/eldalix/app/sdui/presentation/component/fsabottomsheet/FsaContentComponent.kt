@@ -162,11 +162,11 @@ fun BulletTextWrap(
 }
 
 fun displayNoteText(noteText: String, boldTextStyle: TextStyle, italicTextStyle: TextStyle): AnnotatedString {
-    val firstPart = "Note:"
-    // Drops the first five characters and puts the fixed bold "Note:" in their place, e.g. "Note:
-    // Keep receipts" becomes bold "Note:" plus italic " Keep receipts". A string shorter than five
-    // characters throws StringIndexOutOfBoundsException.
-    val lastPart = noteText.substring(5) // this is the last part (note: text)
+    // Splits after the first colon of the (translated) label, e.g. "Note: Keep receipts" becomes
+    // bold "Note:" plus italic " Keep receipts". Text without a colon is shown wholly in italic.
+    val splitIndex = noteText.indexOfFirst { it == ':' || it == '\uFF1A' } + 1
+    val firstPart = noteText.substring(0, splitIndex)
+    val lastPart = noteText.substring(splitIndex) // this is the last part (note: text)
     return buildAnnotatedString {
         withStyle(boldTextStyle.toSpanStyle()) {
             append(firstPart)
