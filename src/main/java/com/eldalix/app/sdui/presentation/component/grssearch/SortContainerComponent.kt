@@ -39,8 +39,8 @@ fun SortContainerComponent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Shadows the label parameter. The prefix and value are joined with no separator, and a
-        // null label appends the text "null".
-        val label = context.getString(R.string.sort_by_label) + label
+        // null label appends nothing.
+        val label = context.getString(R.string.sort_by_label) + label.orEmpty()
 
         LabelWithIconOnCardComponent(
             modifier,
