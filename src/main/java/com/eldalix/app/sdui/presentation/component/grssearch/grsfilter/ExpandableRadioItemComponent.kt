@@ -84,10 +84,9 @@ fun ExpandableRadioItemComponent(
     // When count is null, resultText is empty and the description keeps a trailing space.
     val fullContentDescription = "$checkBoxLabelText $resultText"
 
-    // Without remember keys, color and weight are fixed at first composition, so later model edits
-    // to them are not shown.
-    val labelColor = remember { model.labelColorCode?.let { hexToColor(it) } }
-    val labelFontWeight = remember { model.labelFontWeight }
+    // Keyed on the model values, so color and weight follow later model edits.
+    val labelColor = remember(model.labelColorCode) { model.labelColorCode?.let { hexToColor(it) } }
+    val labelFontWeight = remember(model.labelFontWeight) { model.labelFontWeight }
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -123,7 +122,7 @@ fun ExpandableRadioItemComponent(
                     contentDescription = fullContentDescription
                     liveRegion = LiveRegionMode.Polite
                     role = Role.Button
-                    selected = model.isSelected // ✅ Accessibility state
+                    selected = model.isSelected || model.label == selectedKey // ✅ Accessibility state
                     testTag = "expandable_radio_row"
                 },
             horizontalArrangement = Arrangement.Start,
@@ -192,8 +191,8 @@ fun ExpandableRadioItemComponent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // Children share the map and selectedKey. Their expand callback only collapses
-                // siblings and never reaches the parent's onFilterExpanded. A null filterItemKey
+                // Children share the map and selectedKey. Their expand callback collapses other
+                // entries, keeps this row expanded and never reaches the parent's onFilterExpanded. A null filterItemKey
                 // becomes "null", so such children share one map entry.
                 subCategoryList.forEach { subModel ->
                     ExpandableRadioItemComponent(
@@ -203,6 +202,7 @@ fun ExpandableRadioItemComponent(
                         selectedKey = selectedKey,
                         onFilterExpanded = {
                             collapseOtherRadioButtons(expandedStateMap, it)
+                            expandedStateMap[itemKey] = true
                         },
                         onSelectionChanged = onSelectionChanged,
                         isEnabled = isEnabled,
