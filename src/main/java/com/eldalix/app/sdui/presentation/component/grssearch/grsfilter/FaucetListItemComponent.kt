@@ -64,7 +64,7 @@ fun LazyListScope.faucetListItemComponent(
 ) {
     item {
         // Resolve group metadata and per-group display flags.
-        val isFacetNotBlank = remember { mutableStateOf(facetKey?.filterItemComponentModel?.isNotEmpty() == true) }
+        val isFacetNotBlank = remember(facetKey) { mutableStateOf(facetKey?.filterItemComponentModel?.isNotEmpty() == true) }
         val facetListSize = facetKey?.filterItemComponentModel?.size ?: 0
         // Six or more items show the "show more" link, while exactly five do not.
         val isMoreThanFiveFacet = facetListSize > 5
