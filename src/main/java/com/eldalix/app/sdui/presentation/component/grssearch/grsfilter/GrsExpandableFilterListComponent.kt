@@ -64,6 +64,7 @@ fun GrsExpandableFilterListComponent(
                         .contains("My Warehouse:") && list[key].groupLabel != null
                 ) {
                     itemToNoOfItemsVisible[key] = false
+                    list[key].isExpanded = false
                     if (list[key].filterItemComponentModel != null) {
                         for (i in list[key].filterItemComponentModel!!) i.isSelected = false
                     }
