@@ -169,7 +169,6 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 onDispose {
                     lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
-                    player.release()
                 }
             }
 
