@@ -279,11 +279,14 @@ fun FulfilmentItemComponent(
             if (shouldShowPrice) {
                 Spacer(modifier = Modifier.height(dp_4))
 
-                // US grouping with the default number format, which trims trailing zeros. For
-                // example, 1234.5 gives "$1,234.5" and 19.99 gives "$19.99".
+                // US grouping with exactly two decimal places. For
+                // example, 1234.5 gives "$1,234.50" and 19.99 gives "$19.99".
                 price?.let { price ->
                     Text(
-                        text = "$" + NumberFormat.getNumberInstance(Locale.US).format(price),
+                        text = "$" + NumberFormat.getNumberInstance(Locale.US).apply {
+                            minimumFractionDigits = 2
+                            maximumFractionDigits = 2
+                        }.format(price),
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             color = PalletColor.gray20,
