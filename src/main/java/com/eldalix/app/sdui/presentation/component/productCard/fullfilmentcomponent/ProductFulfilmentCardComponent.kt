@@ -477,9 +477,10 @@ fun reportFulfillmentApiFailureAnalytics(
             productId,
             selectedFulfillmentOption,
         )
+        return
     }
-    // Skipped only when WIO is enabled and there is no delivery network failure.
-    if (!modelHasDeliveryNetowrkFailure && isWioEnabled) return
+    // Reported only for a delivery network failure while WIO is disabled.
+    if (!modelHasDeliveryNetowrkFailure || isWioEnabled) return
     viewModel.reportFulfillmentAPIFailureEvent(
         productDetailPageAnalytics,
         productId,
