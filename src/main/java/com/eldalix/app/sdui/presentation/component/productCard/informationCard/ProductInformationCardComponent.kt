@@ -357,7 +357,7 @@ private fun ShareProduct(
                 .size(dp_24)
                 .background(PalletColor.white)
                 .semantics {
-                    contentDescription = "$share ${model?.title}"
+                    contentDescription = "$share ${model?.title.orEmpty()}".trim()
                     role = Role.Button
                 },
     ) {
