@@ -88,10 +88,10 @@ fun ProductPricingCard(
         mutableStateOf<Boolean?>(null)
     }
     val isMemberOnly = productPricingCardModel.isMemberOnly
-    val showPrice = isMemberOnly == false || (isSignedIn && isMemberOnly == false) || (isSignedIn && hasMembershipNumber && isMemberOnly == true)
+    val showPrice = isMemberOnly != true || (isSignedIn && isMemberOnly == false) || (isSignedIn && hasMembershipNumber && isMemberOnly == true)
     val price = productPricingCardModel.finalDisplayPriceModel
         ?: productPricingCardModel.onlineDisplayPrice
-    var fulfillmentTypeBOPIW = remember {
+    var fulfillmentTypeBOPIW = remember(fulfillmentType) {
         setOf(
             FulfillmentType.BOPIW.type,
             FulfillmentType.STW.type,
@@ -100,8 +100,8 @@ fun ProductPricingCard(
     }
     val inventoryDetails = productPricingCardModel.buyInWareHouseEnabled
     var isBuyInWarehouseEnabled = inventoryDetails?.status?.let {
-        PdpStockStatus.valueOf(it)
-            .isNotSoldInWarehouse()
+        PdpStockStatus.values().firstOrNull { status -> status.name == it }
+            ?.isNotSoldInWarehouse()
     } == true
     Column(
         Modifier
@@ -176,7 +176,7 @@ fun ProductPricingCard(
             val discountAmount = price.aggregatedDiscountAmt?.takeIf { it != 0.0 }?.toString()
             val savedPrice = price.onlinePrice?.takeIf { it != price.deliveredPrice?.toDouble() }?.toString()
             ProductDetailPagePriceOffComponent(deliveredPrice, discountAmount, savedPrice)
-            if (productPricingCardModel.perUnitValue != null) {
+            if ((if (isInWarehouse && !isBuyInWarehouseEnabled) productPricingCardModel.perUnitValueForInWarehouse else productPricingCardModel.perUnitValue) != null) {
                 val valuePrice = calculatePerUnitValue(productPricingCardModel, isInWarehouse, isBuyInWarehouseEnabled)
                 Text(
                     text = valuePrice,
