@@ -76,13 +76,14 @@ class ProductVariantComponentViewModel @Inject constructor() : ViewModel() {
 
         // 1. Try to find the hierarchy path for the card's selectedChildDetails.id
         val path = findParentValueContainingItem(options.children, options.selectedChildDetails?.id.orEmpty())
-        // Only the top-level value comes from the match. Below it, the first child is taken at
-        // each level, whichever branch holds the item.
+        // Below the top-level match, each level takes the child on the item's branch, or the
+        // first child when no branch holds the item.
         if (path != null) {
             newStates.add(path.value)
             var currentLevelChildren = path.children
             while (currentLevelChildren.isNotEmpty()) {
-                val nextSelection = currentLevelChildren.firstOrNull()
+                val nextSelection = findParentValueContainingItem(currentLevelChildren, options.selectedChildDetails?.id.orEmpty())
+                    ?: currentLevelChildren.firstOrNull()
                 newStates.add(nextSelection?.value)
                 currentLevelChildren = nextSelection?.children ?: emptyList()
             }
