@@ -221,7 +221,7 @@ fun AddToCartBottomSheetComponent(
     // fields are read with isBlank.
     val user_selection = remember(
         title, productTitle, shippingDeliveryType, messageType, itemCount,displayPrice,
-        parent, child,img) {
+        parent, child,img, subtitle) {
         // An image entry, when present and non-empty, is used as the selection label instead of
         // the subtitle.
         val selectionLabel = if (img.isNullOrEmpty()) subtitle else img
@@ -239,6 +239,7 @@ fun AddToCartBottomSheetComponent(
             parentVariant = parent ?: "",
             childVariant = child ?: "",
             itemCount = itemCount,
+            imageName = selectionLabel,
             isAddedToCart = true
         )
     }
