@@ -542,8 +542,10 @@ fun AddToCartFloatingLoadingComponent(
 ) {
     val loadingContentDescription = stringResource(id = R.string.ally_loading)
     val imageShareSaveVariant = info?.imageShareSaveVariant
-    // The heart is hidden when the label is exactly this literal.
-    val isTextNotCostcoNext = text != "Costco Next"
+    // The heart is hidden when the label matches the Costco Next string used by the empty state.
+    val pdpKeys = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value
+    val costcoNext = pdpKeys?.get(PDPKeys.SHOP_COSTCO_NEXT) ?: stringResource(id = R.string.costco_next)
+    val isTextNotCostcoNext = text != costcoNext
     val variantsToShowHeart = setOf(
         ImageShareSaveVariant.VARIANT_1A,
         ImageShareSaveVariant.VARIANT_1C,
