@@ -77,7 +77,7 @@ fun CartSubtotalComponent(
 
         Column(
             modifier =
-                modifier
+                Modifier
                     .padding(
                         dp_16,
                     ),
