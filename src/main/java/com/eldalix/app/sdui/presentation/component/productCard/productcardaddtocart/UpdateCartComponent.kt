@@ -107,9 +107,8 @@ fun UpdateCartComponent(
     var isInputClicked by remember { mutableStateOf(false) }
     var isTextPositioned by remember { mutableStateOf(false) }
     var isEditPositioned by remember { mutableStateOf(false) }
-    // Also seeded once. For counter 12 this gives text "12" with the cursor at index 2. Because it
-    // lives outside the edit branch, reopening the field shows the last typed text rather than the
-    // current counter.
+    // Also seeded once. For counter 12 this gives text "12" with the cursor at index 2. Opening the
+    // field resets it to the current counter.
     var value by remember {
         mutableStateOf(TextFieldValue(text = "$counter", selection = TextRange("$counter".length))) }
 
@@ -308,6 +307,7 @@ fun UpdateCartComponent(
                                     isQuantityTyped = true,
                                     warehousePurchaseOptionState = warehousePurchaseOptionState
                                 )
+                                counter = quantity
                                 isInputClicked = false
                                 keyboardController?.hide() // Hide the keyboard
                             }
@@ -355,6 +355,7 @@ fun UpdateCartComponent(
                             }
                         }
                         .clickable {
+                            value = TextFieldValue(text = "$counter", selection = TextRange("$counter".length))
                             isInputClicked = true
                         }, contentAlignment = Alignment.TopStart) {
                         Text(
