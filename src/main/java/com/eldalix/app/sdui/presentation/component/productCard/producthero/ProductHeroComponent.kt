@@ -252,7 +252,7 @@ fun ProductHeroComponent(
 										.semantics(mergeDescendants = false) {
 											// For example, "<enlarge text> 2 of 5 <title>". The
 											// position is 1-based, so page 1 is announced as 2.
-											contentDescription = "$enlargeProductPreview ${page + 1} of $numberOfPagesValue $productTitle"
+											contentDescription = if (enlargeProductPreview != null) "$enlargeProductPreview ${page + 1} of $numberOfPagesValue $productTitle" else "${page + 1} of $numberOfPagesValue $productTitle"
 											role = Role.Button
 											// An action is offered only when a page exists in that
 											// direction. The condition is checked again when the
@@ -328,7 +328,7 @@ fun ProductHeroComponent(
 									modifier = Modifier
 										.align(Alignment.Center)
 										.semantics(mergeDescendants = false) {
-											contentDescription = "$playVideoText, ${page + 1} of $numberOfPagesValue $productTitle"
+											contentDescription = if (playVideoText != null) "$playVideoText, ${page + 1} of $numberOfPagesValue $productTitle" else "${page + 1} of $numberOfPagesValue $productTitle"
 											role = Role.Button
 											customActions = buildList {
 												if (pagerState.currentPage > 0) {
