@@ -52,7 +52,10 @@ fun ProductHeroVideoComponent(
         ccUrl = ccText,
         startPosition = position,
     )
-    exoPlayer.addListener(object : Player.Listener {
+    DisposableEffect(exoPlayer) {
+    val playerListener = object : Player.Listener {
+        private var hasRetried = false
+
         override fun onPlayerError(error: PlaybackException) {
             Log.e(EXO_PLAYER_TAG, "Player error: ${error.errorCodeName}, ${error.message}")
             when (error.errorCode) {
@@ -69,8 +72,11 @@ fun ProductHeroVideoComponent(
                 // again. Every other error is only logged.
                 PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS -> {
                     // Reload the media item and prepare the player again
-                    exoPlayer.setMediaItem(MediaItem.fromUri(videoUrl))
-                    exoPlayer.prepare()
+                    if (!hasRetried) {
+                        hasRetried = true
+                        exoPlayer.currentMediaItem?.let { exoPlayer.setMediaItem(it) }
+                        exoPlayer.prepare()
+                    }
                 }
                 PlaybackException.ERROR_CODE_DECODING_FAILED -> {
                     Log.e(EXO_PLAYER_TAG, "Decoding failed: ${error.message}")
@@ -84,10 +90,14 @@ fun ProductHeroVideoComponent(
         override fun onPlaybackStateChanged(playbackState: Int) {
             // Readiness is set only on STATE_READY and is never reset to false in this listener.
             if(playbackState==Player.STATE_READY){
+                hasRetried = false
                 videoControlsViewModel.setIsVideoReadyTrue()
             }
         }
-    })
+    }
+    exoPlayer.addListener(playerListener)
+    onDispose { exoPlayer.removeListener(playerListener) }
+    }
 
     val currentConfig = LocalConfiguration.current
     // Keyed on orientation, so this reruns after every rotation and reapplies play state, mute and
@@ -120,6 +130,7 @@ fun ProductHeroVideoComponent(
                 // user tap.
                 Lifecycle.Event.ON_PAUSE -> {
                     exoPlayer.pause()
+                    videoControlsViewModel.setAdPlayingStatus(false)
                     videoControlsViewModel.setPlayPauseByAction(false)
                 }
                 else -> {}
