@@ -74,6 +74,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import com.eldalix.app.pallet.icons.Icon
 import com.eldalix.app.pallet.icons.PalletIcons
@@ -249,9 +250,9 @@ internal fun ColorVariantItemBox(
         Modifier
     }
 
-    // Request focus after the selection changes while TalkBack is active
+    // Request focus when this swatch becomes selected while TalkBack is active
     LaunchedEffect(isSelected) {
-        if (isTalkbackActive) {
+        if (isTalkbackActive && isSelected) {
             // Waits 300 ms before moving focus.
             delay(300L)
             requestFocus.requestFocus()
@@ -569,7 +570,6 @@ fun ProductColorVariantComponent(
                 // Only ever set to true, and remembered without a key. Once the toggle appears, it
                 // stays for the life of this composition.
                 var isOverflowing by remember { mutableStateOf(false) }
-                val density = LocalDensity.current
                 // animateContentSize comes before heightIn, so switching between the capped height
                 // and Dp.Unspecified animates the height.
                 val modifier = Modifier
@@ -578,6 +578,20 @@ fun ProductColorVariantComponent(
                     .heightIn(
                         max = if (isExpanded) Dp.Unspecified else maxHeight,
                     )
+                    // The flow is measured at its full height, because a capped FlowRow leaves out
+                    // the rows past the cap, and is then shown within the cap.
+                    .layout { measurable, constraints ->
+                        val placeable = measurable.measure(constraints.copy(maxHeight = Constraints.Infinity))
+                        // Marks the flow as overflowing once its rows exceed the collapsed height.
+                        // The guard writes the state only once. Each write during layout triggers
+                        // another recomposition.
+                        if (placeable.height > maxHeight.roundToPx() && isOverflowing.not()) {
+                            isOverflowing = true
+                        }
+                        layout(placeable.width, minOf(placeable.height, constraints.maxHeight)) {
+                            placeable.placeRelative(0, 0)
+                        }
+                    }
 
                 FlowRow(
                     modifier = modifier,
@@ -601,29 +615,6 @@ fun ProductColorVariantComponent(
                                 (item.colorName ?: "").capitalize(),
                             ) + if (item.isOutOfStock) stringResource(id = com.eldalix.app.ui.R.string.variant_out_of_stock) else "",
                             isOutOfStock = item.isOutOfStock,
-                            // Marks the flow as overflowing once an item plus its spacing exceeds the collapsed height.
-                            modifier = Modifier.layout { measurable, constraints ->
-                                val placeable = measurable.measure(constraints)
-                                // The spacing is truncated to whole pixels before doubling. For
-                                // example, at density 2 a 40dp item measures 80px and the spacing
-                                // adds 2 × 16px, giving 112px. That is compared against the 96dp
-                                // limit, which is 192px.
-                                val newItemHeightPx = placeable.height +
-                                    with(density) { dp_8.toPx() }.toInt() * 2
-                                // The guard writes the state only once. Each write during layout
-                                // triggers another recomposition.
-                                if (newItemHeightPx > maxHeight.toPx() &&
-                                    isOverflowing.not()
-                                ) {
-                                    isOverflowing = true
-                                }
-                                // The item is placed unchanged at its own size, so this modifier
-                                // only observes measurement.
-                                layout(placeable.width, placeable.height) {
-                                    placeable.placeRelative(0, 0)
-                                }
-                            },
-
                             onThumbnailSelected = {
                                 updateSelectedIndex(index)
                                 val colorName = updatedColorVariantList.getOrNull(index)?.colorName
@@ -1341,9 +1332,9 @@ fun ProductVariantSelectorComponent(
     val viewProductPreview = localizedStrings?.get(PDPKeys.VIEWPRODUCTPREVIEW)
         ?: stringResource(R.string.view_product_preview)
 
-    // The count is read through a lambda, so the pager follows the list size when it changes. An
-    // empty list gives no pages.
-    val variantPagerState = rememberPagerState(pageCount = { assetModelList.size })
+    // A single page holds the whole thumbnail row, which scrolls on its own. An empty list gives
+    // no pages.
+    val variantPagerState = rememberPagerState(pageCount = { if (assetModelList.isEmpty()) 0 else 1 })
 
     // This pager keeps its own state. pagerState is only handed to each page, together with this
     // PagerScope.
@@ -1652,7 +1643,7 @@ fun ProductImageGalleryLightBoxComponent(
             // Pinch, pan and double tap zoom are only available on image pages
             val zoomModifier = if (pagerItems?.getOrNull(pagerState.settledPage)?.type == AssetModelType.IMAGE) {
                 Modifier
-                    .pointerInput(Unit) {
+                    .pointerInput(pageCount) {
                         detectTransformGestures { _, pan, zoom, _ ->
                             showDoubleTapMessage = true
                             // Pinch multiplies the scale and keeps it within 1..5. For example, 4
