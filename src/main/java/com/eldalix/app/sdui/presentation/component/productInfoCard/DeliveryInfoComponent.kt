@@ -43,9 +43,8 @@ fun DeliveryInfo(
     hideInstacart: Boolean
 ) {
     // Shown only for the four listed statuses, a non-empty warehouse name, showWarehouse set and
-    // not out of area. With no remember keys this is computed once and kept across recompositions,
-    // so later argument changes do not update it.
-    val showDescription = remember {
+    // not out of area. Keyed on these inputs, so it is recomputed whenever any of them changes.
+    val showDescription = remember(deliveryStatus.statusLabel, warehouseName, showWarehouse, isOutOfArea) {
         (deliveryStatus.statusLabel == com.eldalix.app.sdui.R.string.available_label ||
                 deliveryStatus.statusLabel == com.eldalix.app.sdui.R.string.coming_soon_label ||
                 deliveryStatus.statusLabel == com.eldalix.app.sdui.R.string.out_of_stock_label ||
