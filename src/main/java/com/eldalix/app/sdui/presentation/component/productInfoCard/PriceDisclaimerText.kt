@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -96,6 +97,13 @@ fun ShowDisclaimerText(
             .clearAndSetSemantics {
                 contentDescription = "$text,  $infoLabel"
                 role = Role.Button
+                onClick {
+                    disclaimerSheetState.onShowDisclaimer(
+                        disclaimerHeading = text,
+                        disclaimerInfo = tooltip
+                    )
+                    true
+                }
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
