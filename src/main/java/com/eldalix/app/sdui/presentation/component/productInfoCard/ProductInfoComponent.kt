@@ -127,9 +127,9 @@ fun ProductInfo(
     showFavoriteIcon: Boolean
 ) {
     val context = LocalContext.current
-    // remember has no key, so this is computed once for this call site. A different item later
-    // composed in the same slot keeps the first value.
-    val hasTwoDayDelivery = remember { item.productDeliveryBadge.contains(ProductDelivery.TWO_DAY_DELIVERY) }
+    // remember is keyed on item, so a different item later composed in the same slot recomputes
+    // the value.
+    val hasTwoDayDelivery = remember(item) { item.productDeliveryBadge.contains(ProductDelivery.TWO_DAY_DELIVERY) }
     val productKey = SearchPageProductCard(item).uiProductKey
     // A missing key counts as not favorite, the same as false.
     val isFavorite = favoriteProducts[productKey] == true
@@ -257,12 +257,12 @@ fun ProductInfo(
             item.minSalePrice?.toDouble()?.let { minSalePrice ->
                 item.itemLocationPricingListPrice?.toDouble()?.let { listPrice ->
                     if (minSalePrice < listPrice) {
-                        // Double.toString gives the shortest form, so 12.5 prints as "12.5", not
-                        // "12.50". French swaps the decimal point for a comma, giving "12,5".
+                        // Two decimals are always shown, so 12.5 prints as "12.50". French swaps
+                        // the decimal point for a comma, giving "12,50".
                         val formattedPrice: Any = if (isCARegionFR(onLocale())) {
-                            listPrice.toString().replace(".", ",")
+                            String.format(Locale.US, "%.2f", listPrice).replace(".", ",")
                         } else {
-                            listPrice
+                            String.format(Locale.US, "%.2f", listPrice)
                         }
                         val orgPriceStr =
                             when {
@@ -596,13 +596,13 @@ fun PromoText(
             val spannableString = Html.fromHtml(promoText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH)
             append(spannableString.toString().trimEnd())
             if (matchResult != null) {
-                // Offsets come from removedLinkText but are applied to the fromHtml text. They
-                // line up only while both give the same characters before the link. indexOf takes
-                // the first occurrence of the link text.
-                val startIndex = removedLinkText.indexOf(linkText)
+                // Offsets come from the decoded fromHtml text that is appended above. indexOf
+                // takes the first occurrence of the decoded link text.
+                val shownLinkText = Html.fromHtml(linkText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH).toString().trimEnd()
+                val startIndex = spannableString.toString().trimEnd().indexOf(shownLinkText)
                 // An empty link text matches at 0, giving a zero-length span.
                 if (startIndex != -1) {
-                    val endIndex = startIndex + linkText.length
+                    val endIndex = startIndex + shownLinkText.length
                     val linkColor = PalletColor.blue40
                     val base = if (isCARegionEN(onLocale()) || isCARegionFR(onLocale())) {
                         "https://www.retailer-ca.example"
