@@ -258,8 +258,12 @@ fun ConciergeFeatureItemRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(enabled = linkUrl != null) {
-                        // With no flow supplied, a tap on the row does nothing.
-                        if (linkUrl != null && flow != null) {
+                        // External links open the warning dialog. For in-app links with no flow
+                        // supplied, a tap on the row does nothing.
+                        if (externalSite && linkUrl != null) {
+                            selectedUrl.value = linkUrl
+                            isDialogOpen.value = true
+                        } else if (linkUrl != null && flow != null) {
                             flow.value = OnLinkClickEvent(linkUrl)
                         }
                     },
@@ -278,7 +282,7 @@ fun ConciergeFeatureItemRow(
                     boldColor = textColor,
                     italicColor = textColor,
                     onMarkdownTextComponentClicked = {
-                        if (externalSite) {
+                        if (externalSite && linkUrl != null) {
                             // External links open the warning dialog instead of sending an event
                             // through the flow.
                             selectedUrl.value = linkUrl ?: ""
