@@ -115,16 +115,16 @@ fun ProductCreateListComponent(
     }
 
     // This when runs in the composition body, so every recomposition with the same apiState
-    // repeats its assignments; the Completed branch can therefore launch more than one navigateUp.
+    // repeats its assignments; navigation and analytics therefore run in effects keyed on apiState.
     when (apiState) {
 
         is ApiState.Completed -> {
             isNewListCreated.value = true
             isLoading.value = false
             saveToListViewModel.updateShowList(false)
-            // Navigation runs as a coroutine on the view model's scope instead of directly in
-            // composition; this is the coroutine creation the annotation on the function permits.
-            saveToListViewModel.viewModelScope.launch {
+            // Navigation runs in an effect keyed on apiState instead of directly in composition,
+            // so it happens once per Completed state.
+            LaunchedEffect(apiState) {
                 navController.navigateUp()
             }
         }
@@ -136,10 +136,12 @@ fun ProductCreateListComponent(
                 // name exists, and "400" means the name is required. onSaveClick posts
                 // Error("400") itself for an empty name, so both cases reach the same message.
                 if (apiState.message == "409") {
-                    if (!isFsaProduct) {
-                        saveToListAnalyticsActions.reportListAlreadyExistsErrorEvent(
-                            duplicateListErrorMessage
-                        )
+                    LaunchedEffect(apiState) {
+                        if (!isFsaProduct) {
+                            saveToListAnalyticsActions.reportListAlreadyExistsErrorEvent(
+                                duplicateListErrorMessage
+                            )
+                        }
                     }
                     isListNameError.value = true
                     listNameErrorMessage.value = duplicateListErrorMessage
