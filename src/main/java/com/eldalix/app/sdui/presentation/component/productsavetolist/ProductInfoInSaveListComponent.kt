@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -75,7 +76,7 @@ fun ProductInfoInSaveListComponent(saveToListModel: ProductSaveToListViewModel) 
                 )
             }
             // This spacer is emitted even when the title is null.
-            Spacer(modifier = Modifier.width(dp_4))
+            Spacer(modifier = Modifier.height(dp_4))
             // Only the attribute is capped, at two lines with an ellipsis. The title wraps freely.
             saveToListModel.productAttribute?.let {
                 Text(
