@@ -234,14 +234,16 @@ fun ProductSaveToListComponent(
             val error = stringMap["errorsavelist"] ?: stringResource(R.string.ItemNotSaved
             )
             ErrorComponent(error)
-            if (!isFsaProduct) {
-                // Also in the composition body, so it is reported on each recomposition while the
-                // banner is shown.
-                saveToListAnalyticsActions.reportItemNotSavedErrorEvent(
-                    stringResource(
-                        R.string.ItemNotSaved
+            val itemNotSavedMsg = stringResource(
+                R.string.ItemNotSaved
+            )
+            LaunchedEffect(Unit) {
+                if (!isFsaProduct) {
+                    // Reported once each time the banner is shown.
+                    saveToListAnalyticsActions.reportItemNotSavedErrorEvent(
+                        itemNotSavedMsg
                     )
-                )
+                }
             }
         }
 
