@@ -200,10 +200,12 @@ class ProductSaveToListViewModel @Inject constructor(
                 val listId = productData?.listId
                 val listName = productData?.listName
                 val itemNum = productData?.itemNum
-                // If any of the three values is missing, nothing is removed and the failure is
-                // only logged.
+                // If any of the three values is missing, nothing is removed and the loader is
+                // cleared.
                 if (listId != null && listName != null && itemNum != null) {
                     removeItemFromList(listId, listName, itemNum)
+                } else {
+                    setShowLoader(false)
                 }
             } else {
                 if(item.fsaProduct == false) {
