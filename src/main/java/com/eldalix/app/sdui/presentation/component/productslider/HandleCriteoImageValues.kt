@@ -25,7 +25,10 @@ fun HandleCriteoImageValues(
         criteoImageValuesMap["contentDescription"] = model?.desktopBackgroundImageAltText ?: ""
     }
 
-    if (!(criteoImageValuesMap["imageUrl"] as String).contains("https:") && criteoImageValuesMap["imageUrl"] != "") {
+    if (!(criteoImageValuesMap["imageUrl"] as String).contains("https:") &&
+        !(criteoImageValuesMap["imageUrl"] as String).startsWith("http:") &&
+        criteoImageValuesMap["imageUrl"] != ""
+    ) {
         criteoImageValuesMap["imageUrl"] = "https:" + criteoImageValuesMap["imageUrl"]
     }
     return criteoImageValuesMap
