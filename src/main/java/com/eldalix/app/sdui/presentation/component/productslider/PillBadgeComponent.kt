@@ -60,7 +60,7 @@ fun PillBadgeComponent(
     currentTextScale.coerceAtMost(maxTextScale)
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .wrapContentSize()
             .padding(bottom = dp_4)
             .focusable(false)
