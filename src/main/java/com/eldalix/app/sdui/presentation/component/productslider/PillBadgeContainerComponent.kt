@@ -29,7 +29,7 @@ fun PillBadgeContainerComponent(
     maxItemsPerRow: Int = 2,
 ) {
     FlowRow(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .testTag(TEST_TAG_PILL_BADGE_CONTAINER_COMPONENT),
         horizontalArrangement = Arrangement.spacedBy(
