@@ -293,9 +293,9 @@ fun ProductCardComponent(
                                 val originalPrice = if (isFrenchCanadianLocale) {
                                     // The French format swaps the decimal point for a comma. 19.99
                                     // becomes "19,99" and is followed by " $".
-                                    it.toString().replace(".", ",")
+                                    String.format(Locale.US, "%.2f", it).replace(".", ",")
                                 } else {
-                                    it
+                                    String.format(Locale.US, "%.2f", it)
                                 }
 
                                 val originalPriceText = if (isFrenchCanadianLocale) {
