@@ -22,6 +22,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,7 +79,7 @@ fun ProductCarouselComponent(
     onLocale: () -> Locale,
     isMember: Boolean?,
     onProductViewBeacon: (String) -> Unit,
-    canPlayVideo: MutableState<Boolean> = mutableStateOf(true),
+    canPlayVideo: MutableState<Boolean> = remember { mutableStateOf(true) },
     isEnabled: Boolean = false,
     featureFlagHandler: FeatureFlagHandler,
     onHeartIconClickEvent: (ProductCardComponentModel) -> Unit,
@@ -86,9 +87,9 @@ fun ProductCarouselComponent(
     beaconHandler: NativeComponentBeaconHandler,
     disclaimerSheetState: DisclaimerSheetState
 ) {
-    // Keyless remember keeps the first `data` for this composition; the header check and the
-    // dialog URL read this copy even if a later `data` differs.
-    val productCardData = remember { mutableStateOf(data) }
+    // Remembered per `data`; the header check and the dialog URL read this copy, which is
+    // replaced when a different `data` arrives.
+    val productCardData = remember(data) { mutableStateOf(data) }
     // A null flag counts as false, so the flagship layout needs an explicit true.
     val showFlagship = data.showFlagshipComponent ?: false
     val videoControlsViewModel: VideoControlsViewModel = hiltViewModel()
@@ -144,9 +145,8 @@ fun ProductCarouselComponent(
             disclaimerSheetState = disclaimerSheetState
         )
     } else {
-        // Captured once on first composition; later banner changes on `data` do not update the
-        // gradient.
-        val componentData = remember {
+        // Captured per `data`; a different `data` re-reads the banner for the gradient.
+        val componentData = remember(data) {
             data.backgroundForegroundBannerComponentModel
         }
         val backgroundBanner =
@@ -212,9 +212,11 @@ fun ProductCarouselLegacyComponent(
     // Keys of items whose view beacon has already fired, kept per carousel uid
     val visibleItemKeys = rememberSaveable(data.uid) { mutableStateOf(mutableSetOf<Any>()) }
 
-    // Keyed only on listState, so the collector keeps the `data` and callbacks from the first
-    // launch; a new `data` with the same list state is not picked up.
-    LaunchedEffect(listState) {
+    // Restarted when the list state, `data` or the key set changes; callbacks are read through
+    // updated state so the latest ones are used.
+    val currentPlacementOnViewBeacon = rememberUpdatedState(placementOnViewBeacon)
+    val currentOnViewBeacon = rememberUpdatedState(onViewBeacon)
+    LaunchedEffect(listState, data, visibleItemKeys) {
         // Reading visibleItemsInfo inside snapshotFlow emits whenever scrolling changes the
         // visible items; distinctUntilChanged drops repeats of an equal list.
         snapshotFlow {
@@ -225,8 +227,8 @@ fun ProductCarouselLegacyComponent(
             .collect(
                 ProductCarouselLegacyComponentCollector(
                     data = data,
-                    placementOnViewBeacon = placementOnViewBeacon,
-                    onViewBeacon = onViewBeacon,
+                    placementOnViewBeacon = { currentPlacementOnViewBeacon.value() },
+                    onViewBeacon = { key -> currentOnViewBeacon.value(key) },
                     triggeredItemKeys = visibleItemKeys
                 )
             )
