@@ -62,8 +62,8 @@ fun ProductSlider(
 
     ) {
 
-    // Component captured at first composition; supplies the parent data copied onto each tile.
-    val componentState = remember {
+    // Component kept per current parameter; supplies the parent data copied onto each tile.
+    val componentState = remember(component) {
         mutableStateOf(component)
     }
 
@@ -237,8 +237,8 @@ fun ProductSlider(
                 component.adSetHeadingComponentData?.title
             item.parentAdSetHeadingComponentTitle =
                component.adSetHeadingComponentData?.title
-            // The index of this carousel among its siblings is taken from the first-composed
-            // component, not from the current parameter.
+            // The index of this carousel among its siblings is taken from the current
+            // component parameter.
             item.parentIndex = componentState.value.productMultiItemIndex
             item.parentItemCuration= componentState.value.itemCuration
             item.isCompact = componentState.value.isCompact
