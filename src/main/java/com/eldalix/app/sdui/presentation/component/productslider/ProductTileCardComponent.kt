@@ -245,7 +245,7 @@ internal fun ProductTileCardComponent(
                     if (badgeCount > 0) {
                         FlowRow(
                             modifier = Modifier
-                                .height(((position * 24 + position * 4) * fontScale).dp)
+                                .height(((badgeCount * 24 + badgeCount * 4) * fontScale).dp)
                                 .padding(top = dp_4)
                         ) {
                             data.pillBadgeContainer?.let { pillBadgeContainer ->
