@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -227,6 +228,7 @@ fun SingleProductCardComponent(
                                     // the visibility check below runs again after each scroll or
                                     // resize.
                                     itemRect.value = Rect(position.x, position.y, position.x + size.width, position.y + size.height)
+                                    viewportRect.value = it.boundsInRoot()
                                     val itemRectValue = itemRect.value
                                     val viewportValue = viewportRect.value
 
