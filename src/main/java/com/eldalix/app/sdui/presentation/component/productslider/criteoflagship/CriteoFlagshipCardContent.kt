@@ -117,15 +117,17 @@ internal fun CriteoFlagshipCardContent(
             // Only the page being shown reports its view beacon. Neighbouring pages that the pager
             // composes do not.
             if (pagerState.currentPage == page) {
-                product.onViewBeaconUrl?.let { onProductViewBeacon(it) }
+                LaunchedEffect(product.onViewBeaconUrl) {
+                    product.onViewBeaconUrl?.let { onProductViewBeacon(it) }
+                }
             }
             Box(
                 contentAlignment = boxModifier
             ) {
-                // This is remembered without keys, so it is computed once while this page stays
-                // composed. Later changes to login, membership or the flag do not recompute it
+                // This is remembered per product, login and membership state, so it is recomputed
+                // when any of them changes. Later changes to the flag do not recompute it
                 // until the page leaves and re-enters composition.
-                val productAction = remember {
+                val productAction = remember(product, isLoginState.value, hasValidMemberShip.value) {
                     product.getProductAction(
                         isLoginState.value,
                         hasValidMemberShip.value,
