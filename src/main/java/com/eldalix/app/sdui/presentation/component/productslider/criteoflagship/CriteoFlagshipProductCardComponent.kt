@@ -274,7 +274,7 @@ fun FlagshipProductInfoComponent(
         // This matches only the exact, case-sensitive curation "criteo". The same flag later
         // decides whether the sponsored label is an ad.
         val isCriteoEnabled = item.itemCuration == "criteo"
-        if (showRating == false || isCriteoEnabled) {
+        if (showRating == true || isCriteoEnabled) {
             item.reviewRatingComponentData?.let { ratingData ->
                 if (colors != null) {
                     RatingComponent(
