@@ -34,7 +34,7 @@ fun HeaderOverlayComponent(
 ) {
     // Only the first badge is shown, and an empty list gives an empty URL.
     val imageUrl = when {
-        header?.headerBadge?.size!! > 0 -> {
+        (header?.headerBadge?.size ?: 0) > 0 -> {
             header?.headerBadge?.getOrNull(index = 0)?.url
         }
         else -> ""
