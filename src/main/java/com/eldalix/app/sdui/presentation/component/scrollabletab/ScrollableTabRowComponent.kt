@@ -126,6 +126,7 @@ fun ScrollableTabRowComponent(
     // If every tab is filtered out, nothing is drawn, not even the header. A non-empty list is
     // also what makes index 0 valid for filteredTabItems and tabPositions below.
     if(filteredTabItems.isNotEmpty()){
+        if (selectedTabIndex.value > filteredTabItems.lastIndex) selectedTabIndex.value = filteredTabItems.lastIndex
         Column(
             modifier = modifier,
         ) {
@@ -242,8 +243,8 @@ fun ScrollableTabRowComponent(
             // the component list.
             Spacer(modifier = Modifier.padding(top = 8.dp))
 
-            // This is in range because the list is non-empty and the index only comes from a tab's
-            // forEachIndexed position.
+            // This is in range because the list is non-empty and the index is pulled back to the
+            // last tab above whenever the list shrinks.
             val selectedTab = filteredTabItems[selectedTabIndex.value]
 
             // Unlike the tab filter above, unknown types pass here (else -> true). They still draw
