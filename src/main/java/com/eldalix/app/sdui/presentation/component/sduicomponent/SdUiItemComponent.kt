@@ -558,8 +558,8 @@ fun SdUiItemComponent(
                     underlineColor = Color.Black,
                     onMarkdownTextComponentClicked = remember { {} },
                     onLinkClicked = remember(onUiClickEventState, component) {
-                        { _: String, _: Uri ->
-                            onUiClickEventState.value = OnMarketingLinkClickEvent(component.toString())
+                        { _: String, uri: Uri ->
+                            onUiClickEventState.value = OnMarketingLinkClickEvent(uri.toString())
                         }
                     })
             }
