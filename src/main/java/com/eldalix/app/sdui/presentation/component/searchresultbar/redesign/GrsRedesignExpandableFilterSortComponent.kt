@@ -99,15 +99,16 @@ fun GrsRedesignExpandableFilterSortComponent(
 
             } else {
                 expandStates[index] = false
+                filterGroups[index].isExpanded = false
 
                 // This changes the shared item models in place, not copies.
                 filterGroups[index].filterItemComponentModel?.forEach { filterCopy ->
                     filterCopy.isSelected = false
                 }
             }
-            // This reset sits inside the loop, so the flag stays true when there are no groups.
-            isClearAll.value = false
         }
+        // The flag is reset once the loop ends, even when there are no groups.
+        isClearAll.value = false
     }
 
     // Render all the groups
