@@ -271,7 +271,7 @@ fun GrsRedesignedSearchResultBar(
     // Handle filter panel opening/closing
     if (isFilterPanelOpen.value && isFilterEnabled) {
         // Show filter panel when state is true AND feature flag is enabled
-        val isExpandedMap = mutableMapOf<Pair<Int, Int>, Boolean>()
+        val isExpandedMap = remember { mutableMapOf<Pair<Int, Int>, Boolean>() }
         // A null snapshot means the panel has just opened. The current groups are deep-copied once
         // so Close can restore them. The model's temp groups get a second copy, so edits made in
         // the panel never reach the snapshot. This runs during composition, so the snapshot is
