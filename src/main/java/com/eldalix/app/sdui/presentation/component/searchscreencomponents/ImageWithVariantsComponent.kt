@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -209,10 +210,10 @@ fun ImageAndVariantsComposable(
         }
     }
 
-    // This launches on every composition in which shouldRequestFocus is true. The SuppressLint on
-    // the function covers this launch.
-    if (shouldRequestFocus) {
-        coroutineScope.launch {
+    // This runs once each time shouldRequestFocus changes, and requests focus only when it is
+    // true, so recompositions do not repeat the request.
+    LaunchedEffect(shouldRequestFocus) {
+        if (shouldRequestFocus) {
             // Wait before moving focus to the image
             delay(DELAY_FOR_SHIFTING_FOCUS)
 
