@@ -57,7 +57,13 @@ fun ProductSwitchContent(
         Box(
             modifier =
                 Modifier
-                    .clickable(onClick = {})
+                    .clickable(onClick = {
+                        selectedIndex.intValue = index
+                        mainImageUrl.value = imageUrl.primaryImageUrl
+                        onUiClickEventState.value =
+                            OnProductSwatchClickEventForAnalytics(searchItemComponentModel = item)
+                        onSwatchIndexClick(index)
+                    })
                     .height(dp_24)
                     .width(dp_24)
                     .border(
