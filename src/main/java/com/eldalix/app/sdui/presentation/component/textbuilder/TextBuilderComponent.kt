@@ -34,10 +34,10 @@ fun TextBuilderComponent(
     isVisible: Boolean = false,
 ) {
     val configuration = LocalConfiguration.current
-    // Wrapped in updated state so the key-less derivedStateOf below reads the current orientation
-    // rather than the one captured on first composition.
+    // Wrapped in updated state so the derivedStateOf below, keyed only on data, reads the current
+    // orientation rather than the one captured on first composition.
     val isLandscapeState = rememberUpdatedState(isLandscapeOrLargerViewport(configuration))
-    val numOfRows = remember {
+    val numOfRows = remember(data) {
         derivedStateOf {
             // Falls back to one item per row when there is no config or section type.
             data.textSectionConfig?.textSectionType?.let { it.getNumOfRows(isLandscapeState.value) } ?: 1
@@ -52,7 +52,7 @@ fun TextBuilderComponent(
     // One extra share is added to the divisor, e.g. a 360dp screen with 2 items per row gives
     // 120dp. weight(1f) then stretches items to fill the row.
     val itemWidth = configuration.screenWidthDp.dp / (numOfRows.value + 1)
-    val isSeeMoreEnabled = remember {
+    val isSeeMoreEnabled = remember(data) {
         data.textSectionConfig?.run {
             // See more is on only when the capability is true and the type is FULL. A null
             // capability counts as false.
@@ -61,6 +61,7 @@ fun TextBuilderComponent(
     }
 
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
