@@ -544,7 +544,7 @@ fun showText(
         )
 
         MarkdownTextComponent(
-            text = disclaimerTextSectionContent?.markdownText.toString(),
+            text = disclaimerTextSectionContent?.markdownText?.toString() ?: "",
             textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
             onLineCount = { result -> disclaimerTextSectionContent?.linesCount?.value = result },
@@ -609,8 +609,8 @@ fun showText(
 
 /**
  * Layout for deprecated content. Icon placement comes from the section alignment. Each item is
- * either drawn as plain markdown or, for an expanded Body, through showText with the following
- * item as its disclaimer.
+ * either drawn as plain markdown or, for an expanded Body, through showText with a following
+ * Disclaimer item as its disclaimer.
  */
 @Composable
 fun showTextBuilderItemComponent(
@@ -783,14 +783,14 @@ fun showTextBuilderItemComponent(
                         val stickyDisclaimer = hexToColor(textPropertyDisclaimer.textColorHex.toString())
 
                         // Only an expanded Body goes through showText, which also draws the next
-                        // item as its disclaimer.
+                        // item as its disclaimer when that item is a Disclaimer.
                         if (contentModel.selectTextType == SelectTextType.Body && isExpanded) {
                             showText(
                                 textColor,
                                 textProperty,
                                 contentModel,
                                 textPropertyDisclaimer,
-                                nextContent,
+                                nextContent?.takeIf { it.selectTextType == SelectTextType.Disclaimer },
                                 onLinkClickEvent = { markdownText: String, linkUrl: Uri ->
                                     flow?.let {
                                         it.value =
@@ -861,7 +861,7 @@ fun showTextBuilderItemComponent(
                                 }
                             }
                         }
-                        if (index != textSectionContent.size) {
+                        if (index != textSectionContent.size - 1) {
                             Spacer(modifier = Modifier.height(dp_8))
                         }
                     } // End of forEachIndexed
