@@ -113,7 +113,7 @@ fun displayExpandedContent(
     val canBePutFocusable = if (type == SelectTextType.Body) !isFocusable else isFocusable
     // Once expanded, move accessibility focus to the first newly shown item
     LaunchedEffect(isExpanded.value) {
-        if (isExpanded.value && canBePutFocusable) {
+        if (isExpanded.value && canBePutFocusable && !list.isNullOrEmpty()) {
             delay(1000)
             focusManager.clearFocus()
             expandedContentFocusRequester.requestFocus()
@@ -254,8 +254,9 @@ internal fun showBodyWithDisclaimerA11y(
                 onLinkClickEvent,
             )
         }
-        // The disclaimer's initial list is drawn only while collapsed. While expanded, only its
-        // remaining list is drawn, through displayExpandedContent.
+        // The disclaimer's initial list is drawn here only while collapsed. While expanded, it is
+        // drawn below the body's remaining list, followed by its own remaining list. A disclaimer
+        // given no collapsed lines already holds its whole text in the remaining list.
         if (!isExpanded.value && textSectionContentDisclaimer != null && disclaimerHeightPx.value > 0) {
             textSectionContentDisclaimer.stringSections.value?.initialStringList?.forEach {
                 showSingleTextA11y(
@@ -282,6 +283,15 @@ internal fun showBodyWithDisclaimerA11y(
             )
             // disclaimer lines
             if (isDisclaimerVisible) {
+                textSectionContentDisclaimer?.stringSections?.value?.initialStringList?.takeIf { disclaimerLines > 0 }?.forEach {
+                    showSingleTextA11y(
+                        it.string,
+                        it.hyperLink,
+                        isCenteredDisclaimer,
+                        textPropertiesDisclaimer,
+                        onLinkClickEvent
+                    )
+                }
                 displayExpandedContent(
                     type = SelectTextType.Disclaimer,
                     isFocusable = isDisclaimerVisible,
@@ -544,7 +554,7 @@ internal fun showTextA11y(
             }
         )
         MarkdownTextComponent(
-            text = textSectionContentDisclaimer?.markdownText.toString(),
+            text = textSectionContentDisclaimer?.markdownText?.toString().orEmpty(),
             textSize = TextUnit(
                 12f,
                 TextUnitType.Sp
