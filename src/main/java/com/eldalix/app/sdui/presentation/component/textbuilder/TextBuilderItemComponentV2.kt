@@ -751,7 +751,7 @@ fun showTextBuilderItemComponentNew(
                     //*************************************************************************
                     // Add Spacer after Body itself
                     //*************************************************************************
-                    if (index != data.textSectionContent!!.size) {
+                    if (index != data.textSectionContent!!.size - 1) {
                         Spacer(Modifier.height(dp_8))
                     }
 
