@@ -177,7 +177,7 @@ private fun renderIconV2A11y(
 ) {
     val iconSize = getIconSize(isLandscapeOrLarger)
     val iconImage = textSectionIconComponentModel?.iconImageUrl
-    val iconImageAltText = textSectionIconComponentModel?.iconImageAltText.toString()
+    val iconImageAltText = textSectionIconComponentModel?.iconImageAltText?.toString() ?: ""
 
     // Nothing is composed, not even the padding, when the icon URL is null or empty.
     if (iconImage != null && iconImage.isNotEmpty()) {
@@ -649,7 +649,7 @@ fun showTextBuilderItemComponentV2A11y(
                             }
                         }
                     }
-                    if (index != data.textSectionContent.size) {
+                    if (index != data.textSectionContent.size - 1) {
                         Spacer(modifier = Modifier.height(dp_8))
                     }
                 }
