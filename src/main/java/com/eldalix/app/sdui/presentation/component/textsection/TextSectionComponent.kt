@@ -145,7 +145,7 @@ fun getMarkdownTextComponentRole(selectTextType: SelectTextType?): String {
         }
     }
     LaunchedEffect(Unit) {
-        // The section check is taken before the 300 ms wait inside areAllBodyLinksNonNull, and
+        // The section check is taken after the 300 ms wait inside areAllBodyLinksNonNull, and
         // TalkBack state is read after it, so a later TalkBack change is handled only by the
         // listener.
         val isNull = areAllBodyLinksNonNull(data)
@@ -182,7 +182,7 @@ fun getMarkdownTextComponentRole(selectTextType: SelectTextType?): String {
 ) {
     val viewPortLandscapeMobile = isLandscapeOrLargerViewport(LocalConfiguration.current)
     Column(
-        modifier = Modifier
+        modifier = (modifier ?: Modifier)
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
@@ -608,14 +608,14 @@ fun allLinksNonNull(
 }
 
 /**
- * The result is computed before the 300 ms delay, so the returned state reflects the sections as
- * they were when the call started.
+ * The result is computed after the 300 ms delay, so the returned state reflects the sections as
+ * they were when the delay ended.
  */
 suspend fun areAllBodyLinksNonNull(
     model: TextSectionComponentModel, isV2Body: Boolean = false
 ): MutableState<Boolean> {
     val linksNonNull = mutableStateOf(false)
-    linksNonNull.value = allLinksNonNull(model, isV2Body)
     delay(DELAY)
+    linksNonNull.value = allLinksNonNull(model, isV2Body)
     return linksNonNull
 }
