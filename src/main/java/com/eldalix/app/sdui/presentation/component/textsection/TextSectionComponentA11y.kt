@@ -97,7 +97,7 @@ private fun renderIcon(
     val iconSize = getIconSize(landscape)
     val url = model?.iconImageUrl
     val altText = model?.iconImageAltText
-    val contentDescriptionText = altText.toString()
+    val contentDescriptionText = altText.orEmpty()
     if (url.isNullOrEmpty()) return
     Box(
         modifier = Modifier.padding(dp_16),
@@ -132,6 +132,7 @@ fun showBodyRemainingPart(
     val focusManager = LocalFocusManager.current
     val accessibilityManager =
         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+    val expandedText = stringResource(R.string.talkback_expanded)
 
     // Once expanded, move focus to the first revealed item and notify the accessibility service.
     LaunchedEffect(isExpanded.value) {
@@ -145,9 +146,9 @@ fun showBodyRemainingPart(
         linkFocus.requestFocus()
         val event = AccessibilityEvent.obtain().apply {
             eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
-            text.add("")
+            text.add(expandedText)
         }
-        accessibilityManager.sendAccessibilityEvent(event)
+        if (accessibilityManager.isEnabled) accessibilityManager.sendAccessibilityEvent(event)
     }
     Column(
         verticalArrangement = Arrangement.Top,
