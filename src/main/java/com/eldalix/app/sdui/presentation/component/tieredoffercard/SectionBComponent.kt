@@ -53,7 +53,7 @@ fun SectionBComponent(
     // If tieredOfferCardConfigModel is null, both gradient colors, the solid color and the angle
     // are all null, and defaultGray is the only color passed in.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 getGradient(
                     bgGradientColor1 = tieredOfferCardComponentModel.tieredOfferCardConfigModel?.backgroundGradientColor1,
