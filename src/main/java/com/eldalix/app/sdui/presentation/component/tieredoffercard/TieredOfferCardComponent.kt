@@ -243,7 +243,7 @@ fun TieredOfferCardComponent(
         }
     } else {
         Card(
-            modifier = Modifier
+            modifier = modifier
                 .padding(
                     horizontal = dimensionResource(R.dimen.dimen_size_16dp)
                 ),
