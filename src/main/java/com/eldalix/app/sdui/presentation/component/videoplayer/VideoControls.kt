@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.awaitCancellation
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.sdui.R
@@ -79,7 +80,7 @@ fun VideoControls(
             isImpressionBeaconReported.value = true
         }
 
-        exoPlayer.addListener(object : Player.Listener {
+        val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
                     // STATE_READY can be reached more than once, for example after buffering, so
@@ -119,12 +120,18 @@ fun VideoControls(
             override fun onPlayerError(error: PlaybackException) {
                 errorBeacon?.let { onVideoBeaconTrigger(it) }
             }
-        })
+        }
+        exoPlayer.addListener(listener)
 
         // Starting muted reports the muted state to the caller once. Starting unmuted sends
         // nothing.
         if (isMuted) {
             onMute(true)
+        }
+        try {
+            awaitCancellation()
+        } finally {
+            exoPlayer.removeListener(listener)
         }
     }
 
