@@ -75,7 +75,7 @@ fun HtmlMarkdownComposerComponent(
         }
     } else {
         // Column layout for smaller viewports
-        val rows = markdownComponents.size / 2
+        val rows = (markdownComponents.size + 1) / 2
 
         Column(
             modifier = modifier,
@@ -86,8 +86,8 @@ fun HtmlMarkdownComposerComponent(
             // listIndex is shared by every row, so it keeps counting across rows; row 1 shows
             // items 2 and 3.
             var listIndex = 0
-            // rows is markdownComponents.size / 2 using integer division, so 4 components give 2
-            // rows.
+            // rows is markdownComponents.size / 2 rounded up, so 4 components give 2 rows and 3
+            // components give 2 rows with a single cell in the last one.
             repeat(rows) {
                 Row(
                     horizontalArrangement = Arrangement.Start,
