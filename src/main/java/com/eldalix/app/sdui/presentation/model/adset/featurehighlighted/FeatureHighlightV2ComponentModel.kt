@@ -91,8 +91,12 @@ fun String.convertToMarkdownIfRequired(): String {
     // Check if text starts with "**" and ends with "**"
     return if (startsWith("**") && endsWith("**") && length >= 4) {
         // Requiring length 4 keeps a lone "**" or "***" unchanged, because the same marker would
-        // otherwise match both ends. Every "**" becomes "<b>", the closing one included.
-        replace("**", "<b>")
+        // otherwise match both ends. Markers alternate between "<b>" and "</b>", starting with "<b>".
+        var open = false
+        Regex.fromLiteral("**").replace(this) {
+            open = !open
+            if (open) "<b>" else "</b>"
+        }
     } else {
         this
     }
