@@ -17,9 +17,9 @@ fun ProductMultiItemCarouselComponentModel.hasValidFlagShipData(): Boolean {
 }
 
 /**
- * Throws when products is null; only an empty list returns false.
+ * Returns false when products is null or empty.
  */
-fun ProductMultiItemCarouselComponentModel.isNotEmpty(): Boolean = products?.size!! > 0
+fun ProductMultiItemCarouselComponentModel.isNotEmpty(): Boolean = (products?.size ?: 0) > 0
 
 /**
  * Returns 0 when products is null or empty.
