@@ -26,7 +26,7 @@ data class ScrollableTabModel(
     override fun getAnalyticsString(analyticsBuilder: AnalyticsBuilder): String {
         // Only the tab at position is reported. Position must be a valid index into tab_composer;
         // with the defaults (empty list, position 0) this throws IndexOutOfBoundsException.
-        return tab_composer[position].components.map {
+        return tab_composer[position].components.mapNotNull {
             // Zero-based indexes are sent one-based, so adIndex 0 is reported as 1. Both carousel
             // types send null for that slot instead.
             when (it) {
@@ -77,7 +77,7 @@ data class ScrollableTabModel(
                     ).build()
                 }
 
-                else -> {}
+                else -> null
             }
         }.joinToString(", ")
     }
