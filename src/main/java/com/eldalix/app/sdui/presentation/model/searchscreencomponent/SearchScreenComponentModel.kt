@@ -475,9 +475,9 @@ fun SearchScreenComponentModel.updateIngridButterflyComponents(
     // occurrence.
     criteoInsertionIndexHash.forEach { index ->
         if(butterflyProducts.size > criteoInsertionIndexHash.indexOf(index)){
-            // The bound uses the ingrid list as passed in, before any removal. Indexes outside it
-            // append only when no load-more button is shown.
-            if (index < ingridProducts.size) {
+            // The bound uses the working list as it stands, after removal and earlier inserts.
+            // Indexes outside it append only when no load-more button is shown.
+            if (index < updatedProductList.size) {
                 updatedProductList.add(index, butterflyProducts[criteoInsertionIndexHash.indexOf(index)])
             } else {
                 if (!this.showLoadMoreCTA()) {
