@@ -83,10 +83,9 @@ internal fun List<TextSectionContent>.loadPrecedingTitle(): List<TextSectionCont
                 precedingTitleV2?.let { title -> content.precedingTitleForTalkback = title }
             }
             SelectTextType.TITLE_V2 -> {
-                precedingTitleV2?.let { precedingTitleV2 = content.markdownText?.let { markdown ->
+                precedingTitleV2 = content.markdownText?.let { markdown ->
                     markdown.buildAnnotatedString()
                 }?.text
-                }
             }
             SelectTextType.TITLE_XL_V2 -> {
                 precedingTitleV2 = content.markdownText?.let { markdown ->
