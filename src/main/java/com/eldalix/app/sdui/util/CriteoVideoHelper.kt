@@ -43,6 +43,7 @@ fun monitorQuartiles(
     }
 
     var isCompleted = false
+    var lastPositionSec = -1
     CoroutineScope(Dispatchers.Main).launch {
         if (durationMs <= 0) {
             return@launch
@@ -51,16 +52,21 @@ fun monitorQuartiles(
         while (exoPlayer.isPlaying && !isCompleted) {
 
             val currentPositionSec = (exoPlayer.currentPosition / 1000).toInt()
+            val passedSecs = (lastPositionSec + 1)..currentPositionSec
+            lastPositionSec = currentPositionSec
 
-            // Exact-second matches; for 3000 ms, third and complete are both 2, so only third
-            // fires and complete never does.
-            if (quartiles[first_Quartile] == currentPositionSec) {
+            // Every mark passed since the previous poll fires, in order, even when several
+            // fall in the same poll.
+            if (quartiles.getValue(first_Quartile) in passedSecs) {
                 onFirstQuartileReported()
-            } else if (quartiles[second_Quartile] == currentPositionSec) {
+            }
+            if (quartiles.getValue(second_Quartile) in passedSecs) {
                 onSecondQuartileReported()
-            } else if (quartiles[third_Quartile] == currentPositionSec) {
+            }
+            if (quartiles.getValue(third_Quartile) in passedSecs) {
                 onThirdQuartileReported()
-            } else if (quartiles[complete] == currentPositionSec) {
+            }
+            if (quartiles.getValue(complete) in passedSecs) {
                 onVideoCompletedReported()
                 // Stops the loop once completion is reported.
                 isCompleted = true
