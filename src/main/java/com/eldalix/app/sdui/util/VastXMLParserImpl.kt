@@ -15,6 +15,7 @@ import javax.xml.transform.stream.StreamResult
 import javax.xml.xpath.XPathConstants
 import javax.xml.xpath.XPathExpressionException
 import javax.xml.xpath.XPathFactory
+import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -61,8 +62,8 @@ class VastXMLParserImpl @Inject constructor() : VastXMLParser {
             val nodeList = xPathFactory.newXPath().compile(xpath)
                 .evaluate(doc, XPathConstants.NODESET) as NodeList
             // Takes the first match in document order. A whitespace-only first text node trims to
-            // "" and does not fall through to textContent. No match at all gives null.
-            nodeList.item(0)?.firstChild?.nodeValue?.trim()
+            // "" and falls through to textContent. No match at all gives null.
+            nodeList.item(0)?.firstChild?.nodeValue?.trim()?.takeIf { it.isNotEmpty() }
                 ?: nodeList.item(0)?.textContent?.trim()
         } catch (e: XPathExpressionException) {
             Log.e(TAG, "Couldn't extract the data from the given xpath: $xpath", e)
@@ -78,19 +79,21 @@ class VastXMLParserImpl @Inject constructor() : VastXMLParser {
             .map { nodeList.item(it) }
             .toList()
 
-        // Find the first node whose integer width / height ratio equals 16 / 9, else the first node
+        // Find the first node whose width / height ratio is 16 / 9 within 1% (854 x 480 counts),
+        // else the first node
         val targetNode = nodes.firstOrNull { node ->
             val attrs = node.attributes
             // A missing or non-numeric width or height counts as 1, so such a node is still
-            // compared and not rejected. A height of "0" throws ArithmeticException, which the
-            // catch below turns into null.
+            // compared and not rejected. A height of "0" matches only a width of "0".
             val width = attrs.getNamedItem("width")?.nodeValue?.toIntOrNull() ?: 1
             val height = attrs.getNamedItem("height")?.nodeValue?.toIntOrNull() ?: 1
-            width / height == 16 / 9
+            abs(width * 9 - height * 16) * 100 <= height * 16
         } ?: nodes.firstOrNull()
 
-        // Null when there are no MediaFile nodes or the chosen node has no child.
-        targetNode?.firstChild?.nodeValue?.trim()
+        // Null when there are no MediaFile nodes or the chosen node has no child. A whitespace-only
+        // first text node (a CDATA URL on its own line) falls through to textContent.
+        targetNode?.firstChild?.nodeValue?.trim()?.takeIf { it.isNotEmpty() }
+            ?: targetNode?.firstChild?.let { targetNode.textContent?.trim() }
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -113,7 +116,7 @@ class VastXMLParserImpl @Inject constructor() : VastXMLParser {
         }.flowOn(Dispatchers.IO)
 
     private fun getCompleteUrl(url: String): String {
-        if (url.startsWith(HTTPS, true)) {
+        if (url.startsWith(HTTPS, true) || url.startsWith("http:", true)) {
             return url
         } else {
             return HTTPS + url
