@@ -98,7 +98,7 @@ class TmxRepositoryImpl @Inject constructor(
                             is NetworkResult.Success -> {
                                 // Decode failures are emitted as Response.Exception and never
                                 // thrown to the collector.
-                                try {
+                                val response: Response<UserSessionQueryResponse> = try {
                                     // Unknown response fields are ignored, so extra server fields
                                     // do not fail decoding.
                                     val json = Json { ignoreUnknownKeys = true }
@@ -108,12 +108,13 @@ class TmxRepositoryImpl @Inject constructor(
                                     val data = json.decodeFromString<UserSessionQueryResponse>(
                                         networkResult.data?.body.toString(),
                                     )
-                                    emit(Response.Success(data))
+                                    Response.Success(data)
                                 } catch (e: NetworkException) {
-                                    emit(Response.Exception(e))
+                                    Response.Exception(e)
                                 } catch (e: Exception) {
-                                    emit(Response.Exception(e))
+                                    Response.Exception(e)
                                 }
+                                emit(response)
                             }
 
                             is NetworkResult.Error -> emit(
