@@ -69,10 +69,9 @@ fun RegionProvinceScreen(
     val restartForRegionChange = regionSettingsViewModel.regionUpdated.collectAsState()
 
     // Keyed on the regionUpdated value, so this runs on first composition and again whenever that
-    // value changes. The pop-up analytics are reported on each run, but the restart happens only
-    // when the value is true.
+    // value changes. The restart happens only when the value is true; the pop-up load is reported
+    // by the warning dialog itself.
     LaunchedEffect(restartForRegionChange.value) {
-        regionSettingsViewModel.reportConfirmRegionPopUpLoadAnalytics(userRegion)
         if (restartForRegionChange.value) regionSettingsViewModel.restartApplication()
     }
 
