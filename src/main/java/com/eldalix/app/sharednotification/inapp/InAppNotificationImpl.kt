@@ -81,7 +81,7 @@ class InAppNotificationImpl @Inject constructor(
         val pendingIntent = createPendingIntent()
 
         try {
-            // An alarm is set only when exact alarms are permitted; otherwise no alarm is set.
+            // An exact alarm is set when exact alarms are permitted; otherwise an inexact one is set.
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
@@ -89,16 +89,21 @@ class InAppNotificationImpl @Inject constructor(
                     pendingIntent
                 )
                 logger.debug(TAG, "Exact alarm scheduled for passkey reminder.")
-            }
-        } catch (ex: Exception) {
-            logger.error(TAG, "Exact alarm permission missing. Falling back.", ex)
-            if (alarmManager.canScheduleExactAlarms()) {
+            } else {
                 alarmManager.setAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     triggerAtMillis,
                     pendingIntent
                 )
+                logger.debug(TAG, "Inexact alarm scheduled for passkey reminder.")
             }
+        } catch (ex: Exception) {
+            logger.error(TAG, "Exact alarm permission missing. Falling back.", ex)
+            alarmManager.setAndAllowWhileIdle(
+                AlarmManager.RTC_WAKEUP,
+                triggerAtMillis,
+                pendingIntent
+            )
         }
         logScheduledTime(durationInSec)
     }
