@@ -161,7 +161,11 @@ fun MainShopScreenComponent(
                                 headerTitle = mutableStateOf(title),
                                 onBackClick = {
                                     if (heading.value == ExplorerHeaderState.SHOP_SEARCH_HEADER) {
-                                        handleBack(viewModel, subDepartmentViewModel, shopLabel, navController)
+                                        if (viewModel.shopDataStore.departmentTree.isEmpty()) {
+                                            navigateBack.invoke()
+                                        } else {
+                                            handleBack(viewModel, subDepartmentViewModel, shopLabel, navController)
+                                        }
                                     } else {
                                         heading.value = ExplorerHeaderState.SHOP_SEARCH_HEADER
                                     }
