@@ -165,7 +165,7 @@ fun AllDepartmentListRedesignComponent(
                     renderShopByCategoryHeader()
                     Spacer(modifier = Modifier.height(dp_8)) // Space below the header
                     list.forEachIndexed { index, item ->
-                        val isLast = remember { index == list.size - 1 }
+                        val isLast = remember(index, list.size) { index == list.size - 1 }
                         Column(horizontalAlignment = Alignment.Start) {
                             ListItem(item, viewModel, navController, shopNavigationEventListener, subDepartmentViewModel)
                             // Dividers separate items, and none is drawn after the last item.
