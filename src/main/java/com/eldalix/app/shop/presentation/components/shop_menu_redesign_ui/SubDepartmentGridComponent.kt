@@ -224,7 +224,7 @@ fun SubDepartmentGridComponent(
             }
         }
     }
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         if (viewModel.shopDataStore.departmentTree.isEmpty()) {
             navController.popBackStack("ShopScreen", true)
         } else {
