@@ -40,8 +40,8 @@ import com.eldalix.app.ui.util.StringResourceProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -71,8 +71,8 @@ class SubDepartmentViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * This stays null until getAllDepartments sees a non-empty tree. Click reporting does nothing
-     * until then.
+     * This stays null until the list or grid fetch sees a non-empty tree. Click reporting does
+     * nothing until then.
      */
     var departments: List<Department>? = null
     var isClpVisible: Boolean = false
@@ -210,15 +210,14 @@ class SubDepartmentViewModel @Inject constructor(
 
     /**
      * Launches the orchestration for fetching Department sub-lists.
-     * This routes execution to both the standard List View department fetch and the Grid View map fetch.
+     * This routes execution to either the standard List View department fetch or the Grid View map fetch.
      */
     fun getSubDepartmentList(iconMap: Map<String, String> = emptyMap(), isGridViewEnabled: Boolean = false) {
-        // Neither call suspends. Each launches its own coroutine, and both run whatever
-        // isGridViewEnabled is. Both write _departmentList, _title and _loaderVisibility, so the
-        // values left are from whichever finishes last.
+        // Neither call suspends. Each launches its own coroutine, and only the one matching
+        // isGridViewEnabled runs, so _departmentList, _title and _loaderVisibility have one writer.
         viewModelScope.launch {
-            getAllDepartments(iconMap, isGridViewEnabled)
-            getSubDepartmentListAndChildrenDepartmentsForGridView(iconMap)
+            if (isGridViewEnabled) getSubDepartmentListAndChildrenDepartmentsForGridView(iconMap)
+            else getAllDepartments(iconMap, isGridViewEnabled)
         }
     }
 
@@ -232,6 +231,7 @@ class SubDepartmentViewModel @Inject constructor(
     private fun getSubDepartmentListAndChildrenDepartmentsForGridView(iconMap: Map<String, String>) {
         viewModelScope.launch {
             if (shopDataStore.departmentTree.isNotEmpty()) {
+                departments = shopDataStore.departmentTree
                 val resultMap = linkedMapOf<Department, List<Department>>()
 
                 // Grab the mega menu - use L2 (last tree element)
@@ -269,6 +269,7 @@ class SubDepartmentViewModel @Inject constructor(
                     _loaderVisibility.value = false
 
                 } else {
+                    _loaderVisibility.value = true
 
                     // Fetch the L2 sub-departments for Grid View
                     val subDimension = getSubDepartmentListForGridView(megaMenu)
@@ -406,7 +407,7 @@ class SubDepartmentViewModel @Inject constructor(
                 0,
                 Department(
                     name = allTxt + " " + parent.name,
-                    categoryId = parent.name,
+                    categoryId = parent.categoryId,
                     url = parent.url,
                     leadsToFsaChdi = subDepartments.any { it.leadsToFsaChdi }
                 )
@@ -499,6 +500,8 @@ class SubDepartmentViewModel @Inject constructor(
 
                 else -> subDepartmentCacheList
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.error(
                 SubDepartmentViewModel::class.java.name,
@@ -580,26 +583,19 @@ class SubDepartmentViewModel @Inject constructor(
                     getBusinessDeliveryOrCenterUrl(
                         department,
                         if (navigateFrom == "SeeAll") "SHOP-SERVALL-".plus(
-                            department.name.substring(
-                                0,
-                                3
-                            ).uppercase()
-                        ) else "SHOP-D-".plus(department.name.substring(0, 3).uppercase())
+                            department.name.take(3).uppercase()
+                        ) else "SHOP-D-".plus(department.name.take(3).uppercase())
                     )
                 }
             }
         } else {
-            // This is built even when the travel branch below is returned, so the three-character
-            // name rule applies to travel departments too.
+            // This is built even when the travel branch below is returned.
             val subDepartmentUrl = shopFeatureUtil.buildURL(
                 department.url,
                 mapOf(
                     "NATAPP" to
                             "SHOP-SUB-".plus(
-                                department.name.substring(
-                                    0,
-                                    3
-                                ).uppercase()
+                                department.name.take(3).uppercase()
                             )
                 )
             )
@@ -616,13 +612,14 @@ class SubDepartmentViewModel @Inject constructor(
 
     fun reportSubCategoryClickEvent(childIndex: Int) {
         departments?.takeIf { it.isNotEmpty() }?.let { _ ->
-            runBlocking {
+            viewModelScope.launch {
                 val departmentPathList: MutableList<String> =
                     (departments?.map { it.name } ?: emptyList()).toMutableList()
                 val lastDepartments = departments?.lastOrNull()
                 // An out-of-range childIndex is tolerated, and the event then reports the
                 // department path without a clicked child.
-                val clickedDepartment = lastDepartments?.children?.getOrNull(childIndex)
+                val clickedDepartment = (lastDepartments?.children?.takeIf { it.isNotEmpty() }
+                    ?: _departmentList.value.children).getOrNull(childIndex)
                 var leadsToFsaChdi = false
                 if (clickedDepartment != null) {
                     departmentPathList.add(clickedDepartment.name)
