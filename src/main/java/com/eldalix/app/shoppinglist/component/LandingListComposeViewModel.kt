@@ -1,5 +1,6 @@
 package com.eldalix.app.shoppinglist.component
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -48,7 +49,7 @@ class LandingListComposeViewModel @Inject constructor(
                 // The current entry is popped first, so the new list's screen replaces it instead
                 // of stacking on top.
                 navController.popBackStack()
-                navController.navigate("ShoppingListsDestination/$newListId/${newListName.value}")
+                navController.navigate("ShoppingListsDestination/$newListId/${Uri.encode(newListName.value)}")
                 // Cleared only after navigating, because the route above embeds the typed name.
                 newListName.value = ""
             }
