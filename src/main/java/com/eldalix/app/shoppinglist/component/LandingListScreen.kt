@@ -1,5 +1,6 @@
 package com.eldalix.app.shoppinglist.component
 
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -128,11 +129,11 @@ fun LandingListScreen(
                     }
                 ).also { dismissStates[list.id] = it }
 
-                // The id and name are inserted as-is as two path segments of the route.
+                // The id and the URI-encoded name are inserted as two path segments of the route.
                 ShoppingListRow(
                     list = list,
                     onItemClick = { id, name ->
-                        navController.navigate("ShoppingListsDestination/$id/$name")
+                        navController.navigate("ShoppingListsDestination/$id/${Uri.encode(name)}")
                     },
                     onDelete = { item ->
                         landingListViewModel.requestDelete(item)
