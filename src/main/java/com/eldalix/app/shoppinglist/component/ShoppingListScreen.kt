@@ -238,7 +238,7 @@ fun ShoppingListRow(
                 contentAlignment = Alignment.CenterEnd
             ) {
                 Text(
-                    text = stringResource(R.string.ShoppingList_ButtonDone),
+                    text = stringResource(R.string.ShoppingList_DeleteConfirm),
                     color = PalletColor.white,
                     modifier = Modifier.padding(end = 24.dp),
                     style = MaterialTheme.typography.titleMedium
