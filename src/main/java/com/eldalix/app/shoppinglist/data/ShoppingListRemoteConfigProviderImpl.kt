@@ -25,20 +25,20 @@ class ShoppingListRemoteConfigProviderImpl @Inject constructor(
 		list.find { it.key.equals(key, ignoreCase = false) }?.url.orEmpty()
 
 	private fun getOnlineShoppingUrl(listType: String): String {
-		val configEcommUrl = ecomConfigUrlData?.let { getConfigEcommUrlForTheKey(it, listType) }
-		// An unmatched key still passes an empty string to getCompleteURL. Only an unloaded cache
-		// skips that call and returns empty.
+		val configEcommUrl = getEcommConfigUrlInfo()?.let { getConfigEcommUrlForTheKey(it, listType) }
+		// An unmatched key still passes an empty string to getCompleteURL. Only a cache that
+		// cannot be loaded skips that call and returns empty.
 		return configEcommUrl
 			?.let { featuresNavigationInfoBaseUrlRepository.getCompleteURL(it) }
 			.orEmpty()
 	}
 
 	/**
-	 * Reads the cache without loading it. Returns false until getEcommConfigUrlInfo has filled it,
-	 * or when no entry has this key.
+	 * Loads the cache through getEcommConfigUrlInfo if needed. Returns false when it cannot be
+	 * loaded, or when no entry has this key.
 	 */
 	private fun isUsesNativeImplementation(listType: String): Boolean {
-		val usesNativeImplementation = ecomConfigUrlData
+		val usesNativeImplementation = getEcommConfigUrlInfo()
 			?.find { it.key == listType }
 			?.useNativeImplementation
 		return usesNativeImplementation ?: false
