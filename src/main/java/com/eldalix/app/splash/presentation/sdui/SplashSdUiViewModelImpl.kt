@@ -7,6 +7,7 @@ import dagger.hilt.android.scopes.ViewModelScoped
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,10 +23,12 @@ class SplashSdUiViewModelImpl @Inject constructor(
      */
     private val _splashSdUiFlow = MutableStateFlow<AppSplash?>(null)
 
+    private var fetchJob: Job? = null
+
     override fun fetchSplashContent(componentType: SplashComponentType) {
-        // Each call launches a separate collector on the main dispatcher in a new scope of its
-        // own.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Each call cancels the previous collector and launches a new one on the main dispatcher.
+        fetchJob?.cancel()
+        fetchJob = CoroutineScope(Dispatchers.Main).launch {
             // Null emissions are skipped, so the last non-null splash remains the current value.
             splashUseCase.fetchSplashContent(componentType).collect { splashContent ->
                 splashContent?.let { splash ->
