@@ -289,13 +289,13 @@ data class GlobalAppState(
         }
 
     // This is a body property, so it is left out of equals, hashCode and copy, and a copy starts
-    // again at false. Each flow returned by isNativePDPOpen is a separate snapshot, so collectors
-    // of it never see later setNativePDPOpen calls.
+    // again at false. isNativePDPOpen exposes this flow, so its collectors see later
+    // setNativePDPOpen calls.
     private val _isNativePDPOpen = MutableStateFlow(false)
 
-    // Each read returns a new flow holding the current value
+    // Each read returns the backing flow, which tracks the current value
     val isNativePDPOpen: StateFlow<Boolean>
-        get() = MutableStateFlow(_isNativePDPOpen.value)
+        get() = _isNativePDPOpen
 
     // Unlike setPasskeyCreationReminderState, this reverts to false without calling
     // notifyObservers. Observers are not told of the reset and see it only by reading the getter.
@@ -323,8 +323,8 @@ data class GlobalAppState(
         homeWarehouseCoordinates = newState
     }
 
-    // Only the backing flow changes here; notifyObservers is not called, and flows already handed
-    // out by isNativePDPOpen keep their old value.
+    // Only the backing flow changes here; notifyObservers is not called, but collectors of
+    // isNativePDPOpen receive the new value.
     fun setNativePDPOpen(isOpen: Boolean) {
         _isNativePDPOpen.value = isOpen
     }
