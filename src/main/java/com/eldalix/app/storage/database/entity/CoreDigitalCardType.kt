@@ -49,7 +49,7 @@ fun List<CoreDigitalCardType>.hasEmployeeFamilyMembership(): Boolean = this.any 
 
 fun List<CoreDigitalCardType>.mapEmployeeFamilyMembershipRoleToType(): List<CoreDigitalCardType> = this.map { cardType ->
     if (cardType.isEmployeeFamilyMembership()) {
-        cardType.apply { cardType.kindCode = cardType.memberRoleCode }
+        cardType.copy(kindCode = cardType.memberRoleCode)
     } else {
         cardType
     }
