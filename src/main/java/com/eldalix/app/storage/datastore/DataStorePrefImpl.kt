@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 class DataStorePrefImpl @Inject constructor(@ApplicationContext val context: Context) :
     DataStorePref {
         companion object {
-            internal val TAG = javaClass.simpleName
+            internal val TAG = DataStorePrefImpl::class.java.simpleName
             private const val UNSUPPORTED_ARGUMENT = "Value type not supported"
             const val DATA_STORE_NAME = "costco_data_store"
         }
