@@ -148,8 +148,8 @@ class DataStorePrefManagerImpl @Inject constructor(
         HashMap()
 
     /**
-     * Each of these fields stays null until its getter first reads DataStorePref. Nothing in this
-     * class resets them, so values stored after that first read are not returned by the getters.
+     * Each of these fields stays null until its getter first reads DataStorePref. Values stored
+     * after that first read are returned only where the matching setter also updates the field.
      */
     private var currentDeliveryZipCode: String? = null
 
@@ -702,7 +702,7 @@ class DataStorePrefManagerImpl @Inject constructor(
             // A null defaultWarehouse falls back to -1.
             val storedWarehouseId = dataStorePref.getValue("HomeWarehouse${userId}", defaultWarehouse ?: -1).firstOrNull()
             // A value cached while the read was suspended takes precedence over the stored one
-            homeWarehouseId = homeWarehouseId ?: storedWarehouseId
+            homeWarehouseId = homeWarehouseId?.takeIf { it != -1 } ?: storedWarehouseId
             return homeWarehouseId!!
         }
         return homeWarehouseId ?: -1
@@ -899,7 +899,7 @@ class DataStorePrefManagerImpl @Inject constructor(
     }
 
     override suspend fun getDorroTroFailureCount(): Int {
-        if (dorrotroFailureCount == 0) return 0
+        if (dorrotroFailureCount != 0) return dorrotroFailureCount
         return dataStorePref.getValue(
             key = "KEY_NOK_NOK_FAILURE_COUNT",
             defaultValue = 0
@@ -1140,7 +1140,7 @@ class DataStorePrefManagerImpl @Inject constructor(
     }
 
     override suspend fun getWCSFailureCount(): Int {
-        if (wcsFailureCount == 0) return 0
+        if (wcsFailureCount != 0) return wcsFailureCount
         return dataStorePref.getValue("KEY_WCS_FAILURE_COUNT", 0).first()
     }
     override suspend fun getVisitorId(): String? {
@@ -1481,6 +1481,7 @@ class DataStorePrefManagerImpl @Inject constructor(
 
     override suspend fun setDistributionCenter(distributionCentersCode: String) {
         distributionCenter = distributionCentersCode
+        currentDistributionCenterChoice = distributionCentersCode
         dataStorePref.setValue("DistributionCenters", distributionCenter)
     }
 
@@ -1496,31 +1497,37 @@ class DataStorePrefManagerImpl @Inject constructor(
 
     override suspend fun setDealStartNotificationPermissionStatus(toggle: Boolean) {
         dealStartNotificationPermissionStatus = toggle
+        currentDealStartNotificationPermissionStatus = toggle
         dataStorePref.setValue("KEY_DEAL_START_NOTIFICATION", toggle)
     }
 
     override suspend fun setFirebaseTestConfiguration(configName: String) {
         firebaseTestConfig = configName
+        currentFirebaseTestConfiguration = configName
         dataStorePref.setValue("testConfigurationKey", configName)
     }
 
     override suspend fun setFirebaseTestEnvironment(nameBee: String) {
         firebaseTestEnvironment = nameBee
+        currentFirebaseTestEnvironment = nameBee
         dataStorePref.setValue("environmentKey", nameBee)
     }
 
     override suspend fun setFirebaseLocale(locale: String) {
         firebaseLocale = locale
+        currentFirebaseLocale = locale
         dataStorePref.setValue("firebase_locale", locale)
     }
 
     override suspend fun setFsaChdiExceptionResponse(exceptionType: String) {
         fsaChdiExceptionResponse = exceptionType
+        currentFsaChdiExceptionResponseType = exceptionType
         dataStorePref.setValue("responseFsaChdExceptionType", exceptionType)
     }
 
     override suspend fun setFsaChdiResponse(state: String) {
         fsaChildResponse = state
+        currentFsaChdResponseType = state
         dataStorePref.setValue("responseFsaChdType", state)
     }
 
@@ -1838,8 +1845,9 @@ class DataStorePrefManagerImpl @Inject constructor(
     }
 
     override suspend fun setPasskeyUrls(passkeyUrls: List<String>) {
-        // Only the JSON form is stored, with no cache. For example, ["a","b"] is stored as the
-        // string ["a","b"], and an empty list as [].
+        // The JSON form is stored and the list is kept for getPasskeyUrls. For example, ["a","b"]
+        // is stored as the string ["a","b"], and an empty list as [].
+        this.passkeyUrls = passkeyUrls.toMutableList()
         dataStorePref.setValue("PASSKEY_LOGIN_URLS", gson.toJson(passkeyUrls))
     }
 
