@@ -9,6 +9,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -20,10 +21,11 @@ object SearchDbModule {
     ): SearchHistoryDao = searchHistoryDb.searchHistoryDao()
 
     /**
-     * Unscoped, so each injection builds a new database object. Main-thread queries are allowed,
+     * Singleton-scoped, so all injections share one database object. Main-thread queries are allowed,
      * and a schema version change wipes stored history instead of migrating it.
      */
     @Provides
+    @Singleton
     fun provideSearchHistoryDb(
         @ApplicationContext context: Context,
     ): SearchHistoryDb =  Room.databaseBuilder(
