@@ -167,7 +167,7 @@ fun ExplorerNavHeader(
     val context = LocalContext.current.findActivity()
 
     // Working copy of the search text, shared by the search headers
-    val searchStringCopy = mutableStateOf(searchString.value)
+    val searchStringCopy = remember(searchString.value) { mutableStateOf(searchString.value) }
     val isSearchInvoked = remember { mutableStateOf(false) }
     val isBackClickSearchInvoked =
         remember { mutableStateOf(false) }
