@@ -91,11 +91,12 @@ fun PillBar(
                             .height(IntrinsicSize.Min)
                             .onPreviewKeyEvent { event ->
                                 var handled = false
-                                // Only the key-down of Tab on the last pill is handled, so the
+                                // Only the key-down of a plain Tab on the last pill is handled, so the
                                 // key-up does not repeat the hand-off. With three pills, index 2
                                 // is the one that qualifies.
                                 if (
                                     event.key == Key.Tab &&
+                                    !event.nativeKeyEvent.isShiftPressed &&
                                     event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN &&
                                     index == pillBarItems.size - 1
                                 ) {
