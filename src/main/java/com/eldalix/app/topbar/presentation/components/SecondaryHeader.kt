@@ -595,9 +595,8 @@ private fun landscapeModifier(modifier: Modifier, headerState: MutableState<Head
 }
 
 /**
- * Portrait sizing: 48dp tall for the blue states and 55dp for the sheet and gray states. Unlike
- * landscape, the gray branch applies backgroundColor with no -1 check, so the default -1 becomes
- * Color(0xFFFFFFFF), which is opaque white.
+ * Portrait sizing: 48dp tall for the blue states and 55dp for the sheet and gray states. As in
+ * landscape, a backgroundColor of -1 in the gray branch means unset and falls back to gray90.
  */
 private fun portraitModifier(modifier: Modifier, headerState: MutableState<HeaderStateEnum>, backgroundColor: Int): Modifier {
     return when (headerState.value) {
@@ -612,7 +611,7 @@ private fun portraitModifier(modifier: Modifier, headerState: MutableState<Heade
         HeaderStateEnum.L3Sheet, HeaderStateEnum.L4Gray,
         HeaderStateEnum.L4GrayWithoutBack -> modifier.fillMaxWidth()
             .height(55.dp)
-            .background(if (headerState.value == HeaderStateEnum.L4Gray || headerState.value == HeaderStateEnum.L4GrayWithoutBack) Color(backgroundColor) else PalletColor.costcoBlue)
+            .background(if (headerState.value == HeaderStateEnum.L4Gray || headerState.value == HeaderStateEnum.L4GrayWithoutBack) if (backgroundColor == -1) PalletColor.gray90 else Color(backgroundColor) else PalletColor.costcoBlue)
             .semantics(mergeDescendants = false) {
                 testTag = "SecondaryHeader"
             }
