@@ -64,9 +64,10 @@ open class TabFragment : Hilt_TabFragment() {
     }
 
     override fun onDestroy() {
-        // The callback is added without a lifecycle owner, so it stays in the dispatcher.
-        // Disabling it stops presses from reaching this destroyed fragment.
+        // The callback is added without a lifecycle owner, so it is removed from the dispatcher
+        // here. Disabling it stops presses from reaching this destroyed fragment.
         disable(backPressedCallback)
+        removeBackPressedCallback()
         super.onDestroy()
     }
 
