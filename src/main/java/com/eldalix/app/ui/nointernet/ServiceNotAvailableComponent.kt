@@ -346,7 +346,7 @@ fun ServiceNotAvailableComponent(
                     }
                 }
             }
-            Button(
+            if (configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) Button(
                 onClick = onTryAgainClick,
                 colors = ButtonDefaults.buttonColors(backgroundColor = costcoBlue),
                 modifier = Modifier
