@@ -33,6 +33,8 @@ import com.eldalix.app.ui.nointernet.white
 import com.eldalix.app.ui.whselector.presentation.WarehouseAndDeliveryCodeSelectorComponent
 import com.eldalix.app.ui.whselector.ui.WarehouseAndDeliveryCodeSelectorViewModel
 
+import java.net.URLEncoder
+
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 @Composable
 fun ComposeWebViewScreen(
@@ -167,8 +169,10 @@ fun ComposeWebViewScreen(
             // With loadUrl(String, Map), params are sent as extra request headers.
             LoadType.GET -> webView.loadUrl(loadRequest.url, loadRequest.params)
             LoadType.POST -> {
-                // The POST body is the text form of params, UTF-8 encoded.
-                val postData = loadRequest.params.toString().toByteArray(Charsets.UTF_8)
+                // The POST body is params form-encoded as key=value pairs, UTF-8 encoded.
+                val postData = loadRequest.params.entries.joinToString("&") {
+                    "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}"
+                }.toByteArray(Charsets.UTF_8)
                 webView.postUrl(loadRequest.url, postData)
             }
         }
