@@ -119,11 +119,10 @@ class WarehouseAnalyticsImpl @Inject constructor(
     }
 
     /**
-     * warehouseId must be non-null here. A null throws NullPointerException before anything is
-     * tracked.
+     * A null warehouseId is still reported, with 0 in place of the id.
      */
     override fun reportSetAsMyWarehouseClick(warehouseId: Int?) {
-        analytics.trackEvent(WarehouseSelectorSetAsMyWarehouseClickEvent(warehouseId!!))
+        analytics.trackEvent(WarehouseSelectorSetAsMyWarehouseClickEvent(warehouseId ?: 0))
     }
 
     override fun reportSetMyWarehouseClickEvent(warehouseNumber: Int) {
