@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -137,52 +138,53 @@ class OrderCakeRepositoryImpl @Inject constructor(
     private suspend fun FlowCollector<Response<List<AvailableDate>>>.handleOrderCalendarSuccess(
         networkResult: NetworkResult.Success<RetrofitResponse>
     ) {
-        try {
+        val calendarResponse = try {
             // A null body becomes "", which cannot decode as a list. It falls into the catch and
             // is emitted as Response.Exception, not Error.
             val jsonResponse = networkResult.data.body?.toString() ?: ""
 
-            val calendarResponse = json.decodeFromString<List<AvailableDate>>(jsonResponse)
-
-            // A well-formed but empty date list counts as a failure, so collectors never get
-            // Success with no dates.
-            if (calendarResponse.isEmpty()) {
-                captureOrderCakeMessage("response data is empty", "No trace ID")
-                emit(Response.Error(message = "response data is empty"))
-                return
-            }
-
-            emit(Response.Success(calendarResponse))
-
+            json.decodeFromString<List<AvailableDate>>(jsonResponse)
         } catch (e: Exception) {
             // The trace-id slot here carries the exception text, because no server trace id exists
             // on this path.
             captureOrderCakeMessage(getExceptionMsg(e), e.toString())
             emit(Response.Exception(e))
+            return
         }
+
+        // A well-formed but empty date list counts as a failure, so collectors never get
+        // Success with no dates.
+        if (calendarResponse.isEmpty()) {
+            captureOrderCakeMessage("response data is empty", "No trace ID")
+            emit(Response.Error(message = "response data is empty"))
+            return
+        }
+
+        emit(Response.Success(calendarResponse))
     }
 
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private suspend fun FlowCollector<Response<CakeOrderResponse>>.handleOrderSuccess(
         networkResult: NetworkResult.Success<RetrofitResponse>
     ) {
-        try {
+        val orderResponse = try {
             val jsonResponse = networkResult.data.body?.toString() ?: ""
-            val orderResponse = json.decodeFromString<CakeOrderResponse>(jsonResponse)
-            // Only the exact, case-sensitive status "Success" counts as success. Any other status
-            // becomes an Error, even though the HTTP call succeeded.
-            if (orderResponse.status != "Success") {
-                // A blank server message is replaced so the log and the Error always carry some
-                // text.
-                val errorMessage = orderResponse.errorMessage.ifEmpty { "Unknown error" }
-                captureOrderCakeMessage(errorMessage, orderResponse.traceId)
-                emit(Response.Error(message = errorMessage))
-            } else {
-                emit(Response.Success(orderResponse))
-            }
+            json.decodeFromString<CakeOrderResponse>(jsonResponse)
         } catch (e: Exception) {
             captureOrderCakeMessage(getExceptionMsg(e), e.toString())
             emit(Response.Exception(e))
+            return
+        }
+        // Only the exact, case-sensitive status "Success" counts as success. Any other status
+        // becomes an Error, even though the HTTP call succeeded.
+        if (orderResponse.status != "Success") {
+            // A blank server message is replaced so the log and the Error always carry some
+            // text.
+            val errorMessage = orderResponse.errorMessage.ifEmpty { "Unknown error" }
+            captureOrderCakeMessage(errorMessage, orderResponse.traceId)
+            emit(Response.Error(message = errorMessage))
+        } else {
+            emit(Response.Success(orderResponse))
         }
     }
 
@@ -197,6 +199,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private fun getExceptionMsg(exception: Exception) = when (exception) {
         is JsonParseException -> "Error parsing JSON: ${exception.message}"
+        is SerializationException -> "Error parsing JSON: ${exception.message}"
         else -> "Error get Savings response: ${exception.message}"
     }
 
