@@ -10,6 +10,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -71,7 +72,7 @@ class CakeOrderDateTimeUseCaseImpl @Inject constructor(
             timeSlots.filter {
                 LocalTime.parse(
                     it.uppercase(),
-                    DateTimeFormatter.ofPattern("hh:mm a")
+                    DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
                 ).isAfter(now)
             }
         } else {
