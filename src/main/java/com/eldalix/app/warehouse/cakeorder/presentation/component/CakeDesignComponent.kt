@@ -158,6 +158,12 @@ fun DesignSelectorComponent(
                     },
                     isSelected = isSelected,
                     onItemClick = {
+                        if (selectedItemIndex != index) {
+                            selectedColor1 = ""
+                            selectedColor2 = ""
+                            onDesignColor1Change("")
+                            onDesignColor2Change("")
+                        }
                         selectedItemIndex = index
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.Design(
@@ -173,11 +179,11 @@ fun DesignSelectorComponent(
                             !designs.items[index].messageHint.isNullOrEmpty()
 
                         if (isCustomDesignColor) {
-                            // Only visibility changes here. The current validity of the custom
-                            // text is carried over unchanged.
+                            // The field becomes visible, and its validity follows whether custom
+                            // text is currently entered.
                             cakeOrderViewModel.updateFormState(
                                 FormSectionState.CustomDesignColorText(
-                                    isValid = customDesignColorState.isValid,
+                                    isValid = customDesignColorText.isNotEmpty(),
                                     isVisible = true
                                 )
                             )
@@ -196,6 +202,7 @@ fun DesignSelectorComponent(
                                     customColorTextWriting = ""
                                 )
                             }
+                            customDesignColorText = ""
                         }
                     },
                     fonts = fonts
