@@ -73,7 +73,7 @@ fun MessageComponent(
     val charLimit = if (isRoundCakeSelected) writing.roundCakeCharLimit else writing.sheetCakeCharLimit
 
     // Initialize text state
-    val message = remember { mutableStateOf("") }
+    val message = rememberSaveable { mutableStateOf("") }
     // Clearing focus on the Done key removes focus from the field, which hides the soft keyboard.
     val focusManager = LocalFocusManager.current
 
@@ -93,7 +93,11 @@ fun MessageComponent(
         // When the cake type changes to a smaller limit, the local text is cut to fit. For
         // example, going from a limit of 30 to 20 keeps only the first 20 characters. Growing the
         // limit leaves the text unchanged.
-        message.value = message.value.take(charLimit)
+        val trimmed = message.value.take(charLimit)
+        if (trimmed != message.value) {
+            message.value = trimmed
+            onWritingMessageChange(trimmed)
+        }
     }
 
     // Keyed on length, so this runs once per length change. It announces only when the text lands
@@ -320,7 +324,7 @@ fun MessageComponent(
 
     } else {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .height(IntrinsicSize.Min),
