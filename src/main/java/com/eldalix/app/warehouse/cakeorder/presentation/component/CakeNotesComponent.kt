@@ -176,6 +176,7 @@ fun NotesComponent(
                     singleLine = false,
                     maxLines = 2,
                     visualTransformation = VisualTransformation.None,
+                    interactionSource = interactionSource,
                     decorationBox = { innerTextField ->
                         OutlinedTextFieldDefaults.DecorationBox(
                             value = message,
