@@ -234,7 +234,7 @@ fun CakeOrderGridItem(
                                 " "
                             }
                             append(withPrice)
-                            append(details)
+                            append(details.orEmpty())
                         }
                     }, style = TextStyle(
                         color = gray900,
