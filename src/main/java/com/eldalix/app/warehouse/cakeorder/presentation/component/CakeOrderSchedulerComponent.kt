@@ -133,7 +133,7 @@ fun OrderSchedulerComponent(
         // below treats as no selection.
         selectedWarehouseID = (warehouse.warehouseId ?: -1).toString()
         onLocationSelection(selectedWarehouseID)
-        cakeOrderViewModel.getAvailableDatesForWarehouse(warehouse.warehouseId.toString())
+        warehouse.warehouseId?.let { cakeOrderViewModel.getAvailableDatesForWarehouse(it.toString()) }
     }
 
     // Each new calendar state empties the list first. Only Success refills it, so loading and
@@ -147,7 +147,7 @@ fun OrderSchedulerComponent(
     }
 
     // Runs only when the date value itself changes, after onDateSelected has already written
-    // "10:00 AM" to the form, so the first slot from the view model replaces that time. Picking
+    // the shown time to the form, so the first slot from the view model replaces that time. Picking
     // the same date again does not rerun this. With no slots, the time becomes "", and the field
     // then shows the hint text instead.
     LaunchedEffect(pickUpDateState.selectedDate) {
@@ -195,9 +195,9 @@ fun OrderSchedulerComponent(
                     date.remainingQuantity ?: 0
                 )
             )
-            // Fixed time written together with the date. The selectedDate effect above replaces it
+            // The shown time is written together with the date. The selectedDate effect above replaces it
             // with the first available slot once the new date reaches this composable.
-            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, "10:00 AM"))
+            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, selectedTime.value))
         }
     }
 
