@@ -92,7 +92,7 @@ internal fun QuantityComponent(
         }
     } else {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .height(IntrinsicSize.Min),
