@@ -109,7 +109,7 @@ private fun TimeSlotItem(
     ) {
         // The tick compares the stored selection with this row's text, so the mark follows
         // selectedTime.value on each recomposition.
-        if (selectedTime.contains(time)) {
+        if (selectedTime == time) {
             Icon(
                 imageVector = Icons.Default.Done,
                 contentDescription = "Done",
