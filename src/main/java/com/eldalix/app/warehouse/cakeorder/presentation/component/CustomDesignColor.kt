@@ -89,7 +89,10 @@ fun CustomDesignColor(
     // longer than the new limit keeps its first characters; 40 characters with a new limit of 30
     // keeps the first 30.
     LaunchedEffect(charLimit) {
-        writingMessage = writingMessage.take(charLimit)
+        if (writingMessage.length > charLimit) {
+            writingMessage = writingMessage.take(charLimit)
+            onWritingMessageChange(writingMessage)
+        }
     }
 
     // Keyed on length, so the announcement fires each time the length becomes equal to the limit,
@@ -359,7 +362,7 @@ fun CustomDesignColor(
         }
 
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min),
             verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Top),
