@@ -121,11 +121,11 @@ fun PhoneNumberComponent(
                     value = phoneNumber.value,
                     onValueChange = { newText: String ->
                         // Limit input to 10 digits
-                        if (newText.length <= 10) {
-                            // The 10-character check above runs on the raw text before filtering,
-                            // so text longer than 10 characters is dropped whole. Shorter text
-                            // keeps only its digits, and the state and callback always receive
-                            // bare digits.
+                        if (newText.count { it.isDigit() } <= 10) {
+                            // The 10-digit check above counts only digits, so spaces, dashes or
+                            // brackets do not count. Text with more than 10 digits is dropped
+                            // whole. Accepted text keeps only its digits, and the state and
+                            // callback always receive bare digits.
                             phoneNumber.value = newText.filter { it.isDigit() }
                             onPhoneNumberChange(phoneNumber.value)
                         }
@@ -305,7 +305,7 @@ fun PhoneNumberCheckBox(
                             // The announcement is based on phonePermissionState and
                             // placeOrderButtonClick, not on checked.value, so it follows the
                             // view-model state rather than the local toggle.
-                            if (phonePermissionState.isValid && !placeOrderButtonClick.isPlaceOrderButtonClick) {
+                            if (phonePermissionState.isValid) {
                                 role = Role.Checkbox
                                 stateDescription = "$description, Checked"
                             } else if (isShowCheckboxError) {
