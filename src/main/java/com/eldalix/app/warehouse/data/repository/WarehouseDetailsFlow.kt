@@ -17,8 +17,14 @@ internal class WarehouseDetailsFlow(
         if (warehouseId == -1) return
 
         if (!repository.warehouseDetailsCache.isCachedWarehouseId(warehouseId)) {
-            // The id is recorded before the request runs, not after it succeeds.
-            repository.warehouseDetailsCache.setWarehouseId(warehouseId)
+            // The id is recorded only after the request succeeds.
+            var succeeded = false
+            val tracking = object : FlowCollector<Response<WarehouseModel>> {
+                override suspend fun emit(value: Response<WarehouseModel>) {
+                    if (value is Response.Success) succeeded = true
+                    collector.emit(value)
+                }
+            }
 
             val config = repository.fetchConfigurationUrlItems("warehouseLocatorV1")
             val (queryParams, apiClient) = repository.createWarehouseDetailsRequest(config, warehouseId)
@@ -33,7 +39,10 @@ internal class WarehouseDetailsFlow(
                 headerParams = headers
             )
                 .flowOn(Dispatchers.IO)
-                .collect(WarehouseDetailsCollector(repository, collector))
+                .collect(WarehouseDetailsCollector(repository, tracking))
+            if (succeeded) {
+                repository.warehouseDetailsCache.setWarehouseId(warehouseId)
+            }
         } else {
             val cached = repository.warehouseDetailsCache.getCache()
             // With no cached model, this branch emits nothing.
