@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -80,7 +81,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private fun getExceptionMsg(exception: Exception): String {
         return when (exception) {
-            is JsonParseException -> {
+            is JsonParseException, is SerializationException -> {
                 "Error parsing JSON: ${exception.message}"
             }
 
