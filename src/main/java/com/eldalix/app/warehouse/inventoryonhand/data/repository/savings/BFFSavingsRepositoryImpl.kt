@@ -190,9 +190,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
             ) {
                 warehouseSavingCacheResponse.getSavingsData()?.let { Response.Success(it) }?.let { emit(it) }
             } else {
-                // The key is written before the request starts, so it names the most recently
-                // requested warehouse, not the one whose data is stored.
-                warehouseSavingCacheResponse?.setCacheKey(CACHE_SAVE_KEY + warehouseId)
+                // The key names this warehouse only once its data has been stored.
+                val cachedBefore = warehouseSavingCacheResponse?.getSavingsData()
                 request.executeApi(
                     bffIOHSavingRequest,
                     headers = getRequestHeaders()
@@ -200,6 +199,9 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                     .flowOn(ioDispatcher)
                     .collect { collector: NetworkResult<RetrofitResponse> ->
                         handleIOHSavingResponse(this, collector)
+                        if (warehouseSavingCacheResponse?.getSavingsData() !== cachedBefore) {
+                            warehouseSavingCacheResponse?.setCacheKey(CACHE_SAVE_KEY + warehouseId)
+                        }
                     }
             }
         }
