@@ -92,7 +92,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
                     response.data.iohItems,
                     featureFlag.isPDPDepartmentSpecificDisclaimerMessageEnabled
                 )
-                response.data.copy(iohItems = filteredIOH ?: emptyList())
+                return@map Response.Success(response.data.copy(iohItems = filteredIOH ?: emptyList()))
             }
             response
         } ?: emptyFlow()
