@@ -47,6 +47,7 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 
 @Composable
@@ -95,6 +96,13 @@ fun AutoCaptureBarcodeScanComponent(
             cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalysis)
         } catch (e: Exception) {
             Log.e("BarcodeScanner", "Camera binding failed", e)
+        }
+
+        try {
+            awaitCancellation()
+        } finally {
+            imageAnalysis.clearAnalyzer()
+            barcodeScanner.close()
         }
     }
 }
