@@ -356,7 +356,7 @@ fun ShowGasPriceTools(price: String, label: String) {
         modifier = Modifier
             .fillMaxHeight()
             .focusable()
-            .semantics(mergeDescendants = false) {
+            .semantics(mergeDescendants = true) {
                 // Gives the whole column one spoken phrase, price then the gallon string then the
                 // label (for example "3.459 <a_gallon> Regular"), so the two text spans are not
                 // read on their own.
