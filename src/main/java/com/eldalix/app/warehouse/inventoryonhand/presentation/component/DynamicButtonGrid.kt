@@ -86,9 +86,8 @@ fun TileItem(
     toolsViewModel: WarehouseToolsViewModel,
     onClick: (IOHServiceItemConfig) -> Unit,
 ) {
-    val configuration = LocalConfiguration.current
-    // The label size grows with the system font scale, e.g. a scale of 1.3 gives 15.6 sp.
-    val textSize = (12 * configuration.fontScale).sp
+    // The label size grows with the system font scale through the sp unit.
+    val textSize = 12.sp
     var textHeight by remember { mutableIntStateOf(0) }
     val focusRequester = remember { FocusRequester() }
     val lastSelectedAncillaryService by toolsViewModel.ancillaryTitle.collectAsState()
