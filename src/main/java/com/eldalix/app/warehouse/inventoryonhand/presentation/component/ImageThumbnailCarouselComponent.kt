@@ -76,7 +76,7 @@ fun ImageThumbnailCarouselComponent(
 
     if (isHorizontal) {
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
@@ -226,7 +226,7 @@ fun ImageThumbnailCarouselComponent(
         // The non-horizontal layout uses a two-column grid instead of a pager. It has no arrows or
         // page tracking, and every image is listed.
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(top = 88.dp, start = 16.dp),
             verticalArrangement = Arrangement.Top,
