@@ -169,7 +169,7 @@ fun InventoryImageFullscreenComponent(
             // level is at index 9, which fails this check, so scale stays at 5.0, the value
             // ZoomTextview labels as maximum. A pinched 1.2 snaps up to 1.5, the first larger
             // level.
-            if (currentZoomLevel < zoomLevels.size - 1) {
+            if (currentZoomLevel in 0 until zoomLevels.size - 1) {
                 scale = zoomLevels[currentZoomLevel]
             }
         } else {
@@ -255,7 +255,7 @@ fun InventoryImageFullscreenComponent(
                                 .clip(RoundedCornerShape(5.dp))
                                 .align(Alignment.Center)
                                 .semantics(mergeDescendants = false) {
-                                    contentDescription = "$pageDescription ${imagePagerState.currentPage + 1}"
+                                    contentDescription = "$pageDescription ${page + 1}"
                                 }
                                 // Apply scale and offset transformations
                                 .graphicsLayer(
