@@ -506,7 +506,7 @@ fun PriceAndStockStatusComponent(
                 withStyle(style = SpanStyle(color = BLACK)) {
                     // The visible suffix is the time text followed by the home warehouse name, in
                     // black after the colored status.
-                    val prefix = "$atTimeText ${homeWarehouse.name}"
+                    val prefix = if (atTimeText != null) "$atTimeText ${homeWarehouse.name}" else "${homeWarehouse.name}"
                     append(" $prefix")
                 }
             }
@@ -705,7 +705,7 @@ fun GetPriceTable(
         )
         // The label from text content is prefixed to the formatted end date, and the same string
         // serves as the spoken description.
-        val priceText = "$validThrough $validThroughDate"
+        val priceText = if (validThrough != null) "$validThrough $validThroughDate" else "$validThroughDate"
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             modifier = Modifier.semantics(mergeDescendants = false) {
