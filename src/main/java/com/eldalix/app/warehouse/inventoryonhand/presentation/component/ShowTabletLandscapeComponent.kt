@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
@@ -343,7 +344,8 @@ fun ShowTabletLandscape(
                                         else -> false
                                     }
                                 }
-                            },
+                            }
+                            .focusable(),
                     ) {
                         PDPImageComponent(
                             images[page], modifier = Modifier.align(Alignment.Center), contentDescription = null
@@ -423,7 +425,7 @@ private fun updateZoom(
         // From 5f the next level, 5.5f at index 9, fails the guard below, so the zoom-in button
         // stops at 5f.
         currentZoomIndex.intValue = zoomLevels.indexOfFirst { it > scaleState.floatValue }
-        if (currentZoomIndex.intValue < zoomLevels.size - 1) {
+        if (currentZoomIndex.intValue >= 0 && currentZoomIndex.intValue < zoomLevels.size - 1) {
             scaleState.floatValue = zoomLevels[currentZoomIndex.intValue]
         }
     } else {
