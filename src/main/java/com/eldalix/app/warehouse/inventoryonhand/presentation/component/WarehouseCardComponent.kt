@@ -385,9 +385,8 @@ fun DrawWarehouseCard(uiStateWarehouseTab: WarehouseSelectorModel, toolsViewMode
                             }
                             .semantics {
                                    // The spoken label includes the warehouse name. A null name is
-                                   // inserted as text, because string templates do not skip null
-                                   // values.
-                                   contentDescription = "View Details ${uiStateWarehouseTab.homeWarehouse.name} , Button"
+                                   // left out of the label.
+                                   contentDescription = "View Details ${uiStateWarehouseTab.homeWarehouse.name.orEmpty()} , Button"
                             },
                     )
                 }
