@@ -19,12 +19,6 @@ internal class WarehouseDataLoader(
         toolsViewModel.fetchWarehouseCarousalData(
             uiStateWarehouseTab.value.homeWarehouse.address?.territory,
         )
-        if (toolsViewModel.isIOHServiceTileEnabled()) {
-            // A null warehouseId skips the services fetch.
-            uiStateWarehouseTab.value.homeWarehouse.warehouseId?.let { id ->
-                toolsViewModel.fetchWarehouseServices(id)
-            }
-        }
         uiStateWarehouseTab.value.homeWarehouse.warehouseId?.let { id ->
             // -1 marks a warehouse that is not set yet
             if (id != -1) {
