@@ -466,7 +466,7 @@ private fun updateZoom(
         zoomIndex.value = imageSteps.indexOfFirst { it > scale.value }
         // Index 9 (5.5f) fails this check, so the plus button stops at 5f, the level ZoomTextview
         // labels as the maximum.
-        if (zoomIndex.value < imageSteps.size - 1) {
+        if (zoomIndex.value >= 0 && zoomIndex.value < imageSteps.size - 1) {
             scale.value = imageSteps[zoomIndex.value]
         }
     } else {
