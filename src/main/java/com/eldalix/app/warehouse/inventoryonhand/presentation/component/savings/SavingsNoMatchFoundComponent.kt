@@ -88,7 +88,7 @@ fun SavingsNoMatchFoundComponent(fonts: FeatureFlagFontsFactory, onAllSavingsBut
             fontSize = 16.sp,
             lineHeight = 20.sp,
             fontWeight = FontWeight(500),
-            textColor = PRIMARY_BLUE,
+            textColor = Color.White,
             backgroundColor = PRIMARY_BLUE,
             borderColor = Color.White,
             verticalPadding = 10.dp,
