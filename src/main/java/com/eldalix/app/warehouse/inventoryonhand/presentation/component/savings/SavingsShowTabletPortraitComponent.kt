@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
@@ -307,14 +308,14 @@ fun SavingsShowTabletPortrait(
                                             if (scale.floatValue == 1f) {
                                                 // Zoom in
                                                 scale.floatValue = 2f
-                                                // The tap point is measured from a fixed 250 rather
-                                                // than the box size. Example: a tap at (300, 100)
+                                                // The tap point is measured from the box centre.
+                                                // Example: in a 500-pixel box a tap at (300, 100)
                                                 // gives (-100, 300) before calculateNewOffset. This
                                                 // offset is not coerced to the pan bounds here; the
                                                 // next drag or pinch does that.
                                                 offset.value = Offset(
-                                                    -(tapOffset.x - 500f / 2) * 2,
-                                                    -(tapOffset.y - 500f / 2) * 2
+                                                    -(tapOffset.x - size.width / 2f) * 2,
+                                                    -(tapOffset.y - size.height / 2f) * 2
                                                 ).calculateNewOffset(2f)
                                             } else {
                                                 // Zoom out
@@ -336,8 +337,11 @@ fun SavingsShowTabletPortrait(
                                         // so both use the new value. The clamp to 1..5 means a
                                         // pinch never reaches the 5.5 notch and never shrinks
                                         // below the original size.
+                                        val previousScale = scale.floatValue
                                         scale.floatValue =
                                             (scale.floatValue * zoom).coerceIn(1f, 5f)
+                                        // The zoom actually applied after the clamp.
+                                        val appliedZoom = scale.floatValue / previousScale
 
                                         // Calculate the new offset relative to the focal point (centroid)
                                         val zoomCenterX =
@@ -348,15 +352,15 @@ fun SavingsShowTabletPortrait(
                                         val isZoomGesture = zoom != 1f || pan.getDistanceSquared() == 0f
 
                                         // Zooming keeps the pinch centroid fixed on screen: its
-                                        // distance from the offset is scaled by this event's zoom
-                                        // factor. Example: zoomCenterX 100, offset.x 0, zoom 1.5
+                                        // distance from the offset is scaled by the zoom applied
+                                        // after the clamp. Example: zoomCenterX 100, offset.x 0, zoom 1.5
                                         // gives 100 - 100 × 1.5 = -50 before the pan term. A
                                         // zero-distance pan also takes this branch, where the
                                         // formula reduces to the current offset.
                                         val newOffset = if (isZoomGesture) {
                                             offset.value.copy(
-                                                x = zoomCenterX - (zoomCenterX - offset.value.x) * zoom + pan.x * scale.floatValue,
-                                                y = zoomCenterY - (zoomCenterY - offset.value.y) * zoom + pan.y * scale.floatValue
+                                                x = zoomCenterX - (zoomCenterX - offset.value.x) * appliedZoom + pan.x * scale.floatValue,
+                                                y = zoomCenterY - (zoomCenterY - offset.value.y) * appliedZoom + pan.y * scale.floatValue
                                             )
                                         } else {
                                             offset.value + pan * scale.floatValue
@@ -403,7 +407,8 @@ fun SavingsShowTabletPortrait(
                                     } else {
                                         false
                                     }
-                                },
+                                }
+                                .focusable(),
                             contentAlignment = Alignment.TopStart
                         ) {
                             PDPImageComponent(
@@ -470,6 +475,9 @@ fun SavingsShowTabletPortrait(
                                         // At scale 1 no notch is smaller, so the index becomes -1
                                         // and the scale stays at 1.
                                         scale.floatValue = zoomLevels[zoomLevelIndex.intValue]
+                                    }
+                                    if (scale.floatValue == 1f) {
+                                        offset.value = Offset(0f, 0f)
                                     }
                                 },
                                 painterResource(R.drawable.ic_ioh_zoom_minus)
