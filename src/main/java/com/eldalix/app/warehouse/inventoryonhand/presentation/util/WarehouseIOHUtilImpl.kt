@@ -194,7 +194,7 @@ class WarehouseIOHUtilImpl @Inject constructor(
     }
 
     override fun isValidDiscountPrice(price: String?): Boolean {
-        return !(price.isNullOrEmpty() || price == "null" || price.toDouble() == 0.0)
+        return !(price.isNullOrEmpty() || price == "null" || (price.toDoubleOrNull() ?: 0.0) == 0.0)
     }
 
     override fun isValidPrice(price: String?): Boolean {
