@@ -117,6 +117,7 @@ class IOHSavingViewModel @Inject constructor(
      */
     fun clearDepartmentFilter() {
         _filteredItems.value = _allItems.value
+        _selectedDepartment.value = emptyList()
         _selectedBFFSavingDepartment.value = null
         _isDepartmentFilterChanged.value = true
     }
