@@ -43,18 +43,8 @@ internal class CakeOrderNavContent(
             FeatureFlagFontsFactory(warehouseServiceViewModel.isNewFontEnabled())
         // Both flows are collected here, so a new emission recomposes this route with fresh
         // values.
-        val homeWarehouse = warehouseToolsViewModel.uiStateWarehouseTab.collectAsState(
-            null,
-            composer,
-            8,
-            1
-        )
-        val cakeOrderListWarehouses = warehouseToolsViewModel.cakeOrderWarehouseList.collectAsState(
-            null,
-            composer,
-            8,
-            1
-        )
+        val homeWarehouse = warehouseToolsViewModel.uiStateWarehouseTab.collectAsState()
+        val cakeOrderListWarehouses = warehouseToolsViewModel.cakeOrderWarehouseList.collectAsState()
 
         CakeOrderMainComponent(
             null,
