@@ -178,8 +178,8 @@ fun GetBottomSheetContent(
             searchActivityResultLauncher = searchActivityResultLauncher
         )
         WarehouseServiceDetailsComponent(
-            info = serviceInfo.value,
-            warehouseServiceViewModel = warehouseServiceViewModel, wareHouseModel = model,
+            serviceInfo = serviceInfo.value,
+            warehouseServiceViewModel = warehouseServiceViewModel, warehouse = model,
             service = service, launchDialer = launchDialer, coroutineScope = coroutineScope,
             modalBottomSheetState = modalBottomSheetState,
             warehouseNavigationEventListener = warehouseNavigationEventListener,
@@ -444,6 +444,7 @@ private fun GetDailyHoursUpdateForLandscape(
             "Sat" -> stringResource(id = R.string.Saturday)
             else -> timeRange.key
         }
+        val dayLabel = data
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -467,7 +468,7 @@ private fun GetDailyHoursUpdateForLandscape(
                             // The grouped weekday key is spoken in full instead of reading the raw
                             // range.
                             contentDescription = if (timeRange.key == "Mon-Fri")
-                                "Monday to Friday" else data
+                                "Monday to Friday" else dayLabel
                         },
                 )
             }
@@ -637,6 +638,7 @@ private fun GetDailyHoursUpdatePortrait(
             "Sun" -> dayOperationKey = stringResource(R.string.Sunday)
             else -> dayOperationKey = it.key
         }
+        val dayLabel = dayOperationKey
         val weekAbbreviations = stringResource(id = R.string.Sat)
         val weekDays = stringResource(id = R.string.WeekDays_cd)
         Row(
@@ -658,7 +660,7 @@ private fun GetDailyHoursUpdatePortrait(
                         } else if (it.key == "Sat") {
                             weekAbbreviations
                         } else {
-                            dayOperationKey
+                            dayLabel
                         }
                     },
                     color = gray900,
@@ -852,9 +854,9 @@ private fun LandscapeModeUi(
                 // the service changes. The special note below takes the State itself and reads it
                 // there.
                 GetDailyHoursUpdateForLandscape(
-                    warehouse = warehouse,
+                    model = warehouse,
                     service = service.value,
-                    warehouseServiceViewModel = warehouseServiceViewModel,
+                    viewModel = warehouseServiceViewModel,
                     timeUtil = timeUtil
                 )
             }
