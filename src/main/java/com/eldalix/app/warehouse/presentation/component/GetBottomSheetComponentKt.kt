@@ -149,7 +149,7 @@ internal fun portraitModeUi(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    text = "${stringResource(R.string.Call)} ${selectedService.value?.name}",
+                    text = "${stringResource(R.string.Call)} ${selectedService.value?.name ?: ""}",
                     color = white,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
@@ -195,7 +195,7 @@ internal fun portraitModeUi(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = "${stringResource(R.string.GoTo)} ${selectedService.value?.name} ${stringResource(
+                        text = "${stringResource(R.string.GoTo)} ${selectedService.value?.name ?: ""} ${stringResource(
                             R.string.home,
                         )}",
                         color = bluePrimary,
