@@ -27,7 +27,7 @@ fun getContentsForEntry(
     val timeString: String? = warehouseServiceViewModel?.getShortUserString(
         LocalContext.current,
         hour.getTimeRange(timeUtil),
-        TimeZone.getTimeZone(timeZoneID),
+        TimeZone.getTimeZone(timeZoneID ?: "GMT"),
         includeDate
     )
 
