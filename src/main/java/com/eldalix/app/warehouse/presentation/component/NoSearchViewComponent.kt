@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,9 +43,11 @@ fun NoSearchViewComponent(
         viewModel.isNewFontEnabled()
     )
 ) {
-    // This runs on the first composition and again on every recomposition, so the event can be
-    // reported more than once while the view stays shown.
-    viewModel.reportNoSearchResultEvent()
+    // This runs once when the view enters the composition, so the event is reported once while
+    // the view stays shown.
+    LaunchedEffect(viewModel) {
+        viewModel.reportNoSearchResultEvent()
+    }
 
     Column(
         modifier = Modifier
