@@ -250,7 +250,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } }}",
+                    text = "${warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } } ?: ""}",
                     modifier = Modifier.semantics { },
                     color = gray900,
                     fontSize = 16.sp,
