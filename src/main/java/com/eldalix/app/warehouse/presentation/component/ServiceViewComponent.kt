@@ -81,15 +81,15 @@ fun ServiceViewComponent(
     // in place on every recomposition, so the row below reads them.
     val gasStationState by warehouseServiceViewModel.colchesterGasHours.collectAsState()
     if (gasStationState.hours.isNotEmpty()) {
-        model?.services?.filter { it.code == "gas" }?.get(0)?.apply {
+        model?.services?.filter { it.code == "gas" }?.firstOrNull()?.apply {
             this.hours = gasStationState.hours
         }
     }
 
     val count = model?.services?.size
-    // Built once, since remember has no keys, and sized from services at first composition. With
-    // no services there is still one requester, so the list is never empty.
-    val focusRequesterList: List<FocusRequester> = remember {
+    // Rebuilt whenever the service count changes, and sized from services. With no services
+    // there is still one requester, so the list is never empty.
+    val focusRequesterList: List<FocusRequester> = remember(count) {
         if (count != null) {
             List(count) { FocusRequester() }
         } else {
@@ -98,13 +98,13 @@ fun ServiceViewComponent(
     }
     val context = LocalContext.current
     // Restores focus to the previously selected service when coming back from the warehouse selector.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(focusRequesterList) {
         // -1 means nothing is selected. The index is the row position in the filtered, name-sorted
         // order set in the click handler. Resetting it to -1 keeps a later recomposition from
         // refocusing the row.
-        if (warehouseServiceViewModel.selectedServiceIndex != -1 && warehouseServiceViewModel.isFromWarehouseSelector) {
+        if (count != null && warehouseServiceViewModel.selectedServiceIndex != -1 && warehouseServiceViewModel.isFromWarehouseSelector) {
             delay(500)
-            focusRequesterList[warehouseServiceViewModel.selectedServiceIndex].requestFocus()
+            getFocusRequesterListItem(warehouseServiceViewModel.selectedServiceIndex, focusRequesterList).requestFocus()
             warehouseServiceViewModel.selectedServiceIndex = -1
         }
     }
@@ -245,7 +245,7 @@ fun ServiceViewComponent(
 
                 Spacer(modifier = Modifier.height(10.dp))
 
-                if (index < model.services!!.size - 1) {
+                if (index < model.services!!.count { !it.code?.trim().equals("specialty_item", ignoreCase = true) } - 1) {
                     Divider(
                         thickness = 1.dp,
                         color = gray300
