@@ -270,17 +270,16 @@ fun getTimeRageForRoadshowEvent(
     endDate: String?,
     notificationReceived: Boolean,
 ): String {
-    val convertedStartDate = formatDate(convertDate(startDate.toString(), notificationReceived))
+    val convertedStartDate = formatDate(runCatching { convertDate(startDate.toString(), notificationReceived) }.getOrNull())
     // Keeps only "MMM dd" and drops the year after the comma. The result is null when the date
     // could not be parsed.
     val startDateString = convertedStartDate?.split(",")?.get(0)
 
-    val convertedEndDate = formatDate(convertDate(endDate.toString(), notificationReceived))
+    val convertedEndDate = formatDate(runCatching { convertDate(endDate.toString(), notificationReceived) }.getOrNull())
     val endDateString = convertedEndDate?.split(",")?.get(0)
 
-    // Gives "start - end", each part as "MMM dd" with no year. Only the end part appears if the
-    // start date could not be formatted.
-    val timeRage = (if (startDateString != null) "$startDateString - " else null) +
-        endDateString
+    // Gives "start - end", each part as "MMM dd" with no year. A date that could not be
+    // formatted is left out.
+    val timeRage = listOfNotNull(startDateString, endDateString).joinToString(" - ")
     return timeRage
 }
