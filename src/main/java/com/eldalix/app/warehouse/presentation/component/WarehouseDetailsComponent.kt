@@ -11,6 +11,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -55,8 +56,8 @@ fun WarehouseDetailsComponent(
     // when the screen opens.
     var isAppBackground by remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycle.addObserver(
+    DisposableEffect(lifecycleOwner) {
+        val observer =
             LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
@@ -84,7 +85,8 @@ fun WarehouseDetailsComponent(
                     else -> {}
                 }
             }
-        )
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     Surface(modifier = Modifier.fillMaxSize()) {
         // remember keeps the flag across recompositions, so startUiTrace runs only once.
