@@ -111,6 +111,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.eldalix.app.model.util.WarehouseAddressFormatter
 import com.eldalix.app.ui.nointernet.NoConnectionScreen
 import com.eldalix.app.warehouse.presentation.theme.Gray300
@@ -883,6 +884,7 @@ fun WareHouseLandingScreen(navController: NavHostController,
                 }
             }
             onDispose {
+                locationProvider.removeLocationUpdates(locationCallback)
                 setLocationUpdateRequested(locationUpdateRequested, false)
             }
         }
@@ -1157,8 +1159,12 @@ fun WareHouseSearchView(
     }
 
     // Copies every filter-enabled value from the view model into local Compose state.
-    LaunchedEffect(Unit) {
-        viewModel.isFilterEnabled.observeForever { isShowFilterIcon.value = it }
+    DisposableEffect(Unit) {
+        val filterObserver = Observer<Boolean> { isShowFilterIcon.value = it }
+        viewModel.isFilterEnabled.observeForever(filterObserver)
+        onDispose {
+            viewModel.isFilterEnabled.removeObserver(filterObserver)
+        }
     }
 
     // Keyed on Unit, so this runs once per entry into composition and reads the focus flag only at
