@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.presentation.component
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 
 import com.eldalix.app.warehouse.warehousemain.data.model.RoadShow
@@ -20,12 +21,14 @@ internal class WarehouseLandingNavContent(
     ) {
         // The second element of the pair holds the notification payload, and a non-empty value
         // selects the notification path.
-        val notificationId = viewModel.getIsFromNotifications().second
+        val notificationId = remember { viewModel.getIsFromNotifications().second }
         if (notificationId.isNotEmpty()) {
             // Opened from a notification: show the event carried in its payload, then clear it
             val json = notificationId
             val roadshow: RoadShow = warehouseServiceViewModel.getRoadShowFromJson(json)
-            viewModel.setIsFromNotifications(true, "")
+            LaunchedEffect(Unit) {
+                viewModel.setIsFromNotifications(true, "")
+            }
             GetImageAd(
                 warehouse = roadshow?.helperWarehouseName.toString(),
                 roadShow = roadshow,
