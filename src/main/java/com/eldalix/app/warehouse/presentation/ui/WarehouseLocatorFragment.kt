@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.eldalix.app.bottomtabnavigation.presentation.ui.BottomTabNavigationViewModel
@@ -93,6 +94,8 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
     internal val bottomTabNavigationViewModel by activityViewModels<BottomTabNavigationViewModel>()
 
     var bottomNavigationId = -1
+
+    private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
 
     // Walks the stack from the top; a warehouse tools fragment above this one means it is not on top.
     private fun checkWarehouseLocatorFragmentInBackStack(fragments: List<Fragment>): Boolean {
@@ -175,8 +178,8 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
 
 
         }
-        if (isAdded && isVisible) {
-            parentFragmentManager.addOnBackStackChangedListener {
+        if (isAdded) {
+            parentFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
                 if (parentFragmentManager.fragments.isNotEmpty() && checkWarehouseLocatorFragmentInBackStack(
                         parentFragmentManager.fragments
                     )
@@ -188,7 +191,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
                         warehouseToolsViewModel.shouldWarehouseToolsPageLoadFired = false
                     }
                 }
-            }
+            }.also { backStackChangedListener = it })
         }
 
         // Disclaimer and text content are fetched only when warehouse IOH is enabled.
@@ -242,6 +245,11 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroy() {
+        backStackChangedListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        super.onDestroy()
     }
 
     private fun navigateBack() {
