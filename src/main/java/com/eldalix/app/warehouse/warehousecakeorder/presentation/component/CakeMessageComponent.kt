@@ -68,9 +68,9 @@ fun MessageComponent(
     isRound: Boolean,
     regex: String
 ) {
-    // The typed text is held with remember, not rememberSaveable. It always starts empty and is
-    // not filled from writing.
-    var messageText by remember {
+    // The typed text is held with rememberSaveable, so it survives activity recreation. It starts
+    // empty and is not filled from writing.
+    var messageText by rememberSaveable {
         mutableStateOf("")
     }
     // Only isRound picks the limit. The frozen flags change the layout but never the limit.
@@ -89,7 +89,10 @@ fun MessageComponent(
     // limit drops from 30 to 20, a 30-character message keeps its first 20. take() throws for a
     // negative limit.
     LaunchedEffect(charLimit) {
-        messageText = messageText.take(charLimit)
+        if (messageText.length > charLimit) {
+            messageText = messageText.take(charLimit)
+            onWritingMessageChange(messageText)
+        }
     }
 
     // Keyed on length, so it runs only when the length changes. Replacing a character at the limit
@@ -283,7 +286,7 @@ fun MessageComponent(
         }
     } else {
         Column(
-            modifier = Modifier.fillMaxWidth().padding(
+            modifier = modifier.fillMaxWidth().padding(
                 horizontal = 16.dp
             ).height(IntrinsicSize.Min),
             verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.Top),
