@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.take
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 @Singleton
@@ -70,6 +71,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
         // cake order response.
         return when (exception) {
             is JsonParseException -> "Error parsing JSON: ${exception.message}"
+            is SerializationException -> "Error parsing JSON: ${exception.message}"
             else -> "Error get cake order response: ${exception.message}"
         }
     }
@@ -130,24 +132,25 @@ class OrderCakeRepositoryImpl @Inject constructor(
         innerCollector: FlowCollector<Response<List<AvailableDate>>>,
         it: NetworkResult.Success<RetrofitResponse>
     ) {
-        try {
+        val calendarList = try {
             // A null body becomes an empty string, which fails to decode and is reported through
             // the catch block as Response.Exception.
             val jsonString = it.data.body?.toString() ?: ""
-            val calendarList = json.decodeFromString<List<AvailableDate>>(jsonString)
-
-            // A calendar with no dates is reported as an error, not as an empty success.
-            if (calendarList.isEmpty()) {
-                captureOrderCakeMessage("response data is empty", "No trace ID")
-                innerCollector.emit(Response.Error(message = "response data is empty"))
-            } else {
-                innerCollector.emit(Response.Success(calendarList))
-            }
+            json.decodeFromString<List<AvailableDate>>(jsonString)
         } catch (e: Exception) {
             // The exception text goes in the trace ID slot because there is no server trace ID
             // here.
             captureOrderCakeMessage(getExceptionMsg(e), "$e")
             innerCollector.emit(Response.Exception(e))
+            return
+        }
+
+        // A calendar with no dates is reported as an error, not as an empty success.
+        if (calendarList.isEmpty()) {
+            captureOrderCakeMessage("response data is empty", "No trace ID")
+            innerCollector.emit(Response.Error(message = "response data is empty"))
+        } else {
+            innerCollector.emit(Response.Success(calendarList))
         }
     }
 
@@ -156,25 +159,26 @@ class OrderCakeRepositoryImpl @Inject constructor(
         innerCollector: FlowCollector<Response<CakeOrderResponse>>,
         it: NetworkResult.Success<RetrofitResponse>
     ) {
-        try {
+        val cakeOrderResponse = try {
             val jsonString = it.data.body?.toString() ?: ""
-            val cakeOrderResponse = json.decodeFromString<CakeOrderResponse>(jsonString)
-
-            // Only the exact, case-sensitive status "Success" counts as success; any other value
-            // becomes an error.
-            if (cakeOrderResponse.status == "Success") {
-                innerCollector.emit(Response.Success(cakeOrderResponse))
-            } else {
-                // An empty server message is replaced so the log and the emitted error always
-                // carry text.
-                val errorMessage = cakeOrderResponse.errorMessage.ifEmpty { "Unknown error" }
-                // Failed orders are logged with the trace ID the server returned.
-                captureOrderCakeMessage(errorMessage, cakeOrderResponse.traceId)
-                innerCollector.emit(Response.Error(message = errorMessage))
-            }
+            json.decodeFromString<CakeOrderResponse>(jsonString)
         } catch (e: Exception) {
             captureOrderCakeMessage(getExceptionMsg(e), "$e")
             innerCollector.emit(Response.Exception(e))
+            return
+        }
+
+        // Only the exact, case-sensitive status "Success" counts as success; any other value
+        // becomes an error.
+        if (cakeOrderResponse.status == "Success") {
+            innerCollector.emit(Response.Success(cakeOrderResponse))
+        } else {
+            // An empty server message is replaced so the log and the emitted error always
+            // carry text.
+            val errorMessage = cakeOrderResponse.errorMessage.ifEmpty { "Unknown error" }
+            // Failed orders are logged with the trace ID the server returned.
+            captureOrderCakeMessage(errorMessage, cakeOrderResponse.traceId)
+            innerCollector.emit(Response.Error(message = errorMessage))
         }
     }
 
