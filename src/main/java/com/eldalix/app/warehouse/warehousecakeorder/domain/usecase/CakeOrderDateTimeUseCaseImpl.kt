@@ -13,6 +13,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -62,7 +63,7 @@ class CakeOrderDateTimeUseCaseImpl @Inject constructor(
         // isAfter is strict.
         if (selectedDate.isEqual(LocalDate.now())) {
             val currentTime = LocalTime.now()
-            val formatter = DateTimeFormatter.ofPattern("hh:mm a")
+            val formatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
             return timeSlots.filter {
                 // Uppercasing lets lowercase "am"/"pm" parse against the "a" marker. "hh" needs a
                 // two-digit hour, so "9:30 AM" throws rather than being skipped.
@@ -136,7 +137,7 @@ class CakeOrderDateTimeUseCaseImpl @Inject constructor(
 
         if (selectedDate.isEqual(LocalDate.now())) {
             val currentTime = java.time.LocalTime.now()
-            val formatter = java.time.format.DateTimeFormatter.ofPattern("hh:mm a")
+            val formatter = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)
             return timeSlots.filter {
                 val time = java.time.LocalTime.parse(it.uppercase(),formatter)
                 time.isAfter(currentTime)
