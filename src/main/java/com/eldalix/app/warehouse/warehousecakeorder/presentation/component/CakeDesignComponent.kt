@@ -143,6 +143,12 @@ fun DesignSelectorComponent(
                     imageUrl = cirImage,
                     isSelected = selectedDesignIndex == itemIndex,
                     onItemClick = {
+                        if (selectedDesignIndex != itemIndex) {
+                            color1 = ""
+                            color2 = ""
+                            onDesignColor1Change("")
+                            onDesignColor2Change("")
+                        }
                         selectedDesignIndex = itemIndex
                         cakeOrderViewModel.updateFormState(
                             FormSectionState.Design(
@@ -156,11 +162,11 @@ fun DesignSelectorComponent(
                         designIndex = itemIndex
                         hasMessageHint = designs.items[itemIndex].messageHint.isNullOrEmpty().not()
                         if (hasMessageHint) {
-                            // The custom text section is shown or hidden while its previous
-                            // validity is kept. Only visibility follows the tapped design.
+                            // The custom text section is shown, and its validity follows whether
+                            // custom text is currently entered.
                             cakeOrderViewModel.updateFormState(
                                 FormSectionState.CustomDesignColorText(
-                                    isValid = customDesignColorState.isValid,
+                                    isValid = customMessage.isNotEmpty(),
                                     isVisible = true
                                 )
                             )
@@ -177,6 +183,7 @@ fun DesignSelectorComponent(
                             cakeOrderViewModel.updateCakeInformationField { cakeInformation ->
                                 cakeInformation.copy(customColorTextWriting = "")
                             }
+                            customMessage = ""
                         }
                         cakeOrderViewModel.updateCakeInformationField { cakeInformation ->
                             cakeInformation.copy(imageUrl = cirImage)
