@@ -206,7 +206,7 @@ fun OrderSchedulerComponent(
                     )
                     // If picking a date changes selectedDate, the effect keyed on it later
                     // replaces this value with the first available slot.
-                    cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, "10:00 AM"))    // Set to 10AM
+                    cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, selectedTime))
                 }
             },
             checkCalenderAvailability = {
