@@ -53,9 +53,8 @@ class WarehouseAnalyticsImpl @Inject constructor(
     }
 
     override fun reportSetAsMyWarehouseClick(warehouseNumber: Int?) {
-        // A null warehouseNumber throws NullPointerException here, so callers must pass a set
-        // number.
-        analytics.trackEvent(WarehouseSelectorSetAsMyWarehouseClickEvent(warehouseNumber!!))
+        // A null warehouseNumber is still reported, with 0 in place of the number.
+        analytics.trackEvent(WarehouseSelectorSetAsMyWarehouseClickEvent(warehouseNumber ?: 0))
     }
 
     override fun reportWarehousePinClickEvent() {
