@@ -148,6 +148,7 @@ fun NotesComponent(
                             model.updateCakeInformationField { it.copy(notes = newMessage) }
                         }
                     },
+                    interactionSource = interactionSource,
                     decorationBox = { innerTextField ->
                         OutlinedTextFieldDefaults.DecorationBox(
                             value = message,
