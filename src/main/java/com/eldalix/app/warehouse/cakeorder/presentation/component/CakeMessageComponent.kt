@@ -222,6 +222,7 @@ fun MessageComponent(
                         singleLine = true,
                         maxLines = 1,
                         visualTransformation = VisualTransformation.None,
+                        interactionSource = interactionSource,
                         decorationBox = { innerTextField ->
 
                             val textFieldColors = OutlinedTextFieldDefaults.colors(
@@ -382,6 +383,7 @@ fun MessageComponent(
                 singleLine = true,
                 maxLines = 1,
                 visualTransformation = VisualTransformation.None,
+                interactionSource = interactionSource,
                 decorationBox = { innerTextField ->
 
                     val textFieldColors = OutlinedTextFieldDefaults.colors(
