@@ -192,6 +192,7 @@ fun MessageComponent(
                                 // Birthday, 14 out of 20 characters".
                                 contentDescription = "Edit, ${if (messageText.isEmpty()) "Write your message here" else messageText}, ${messageText.length} out of $charLimit characters"
                             },
+                        interactionSource = interactionSource,
                         decorationBox = { innerTextField ->
                             OutlinedTextFieldDefaults.DecorationBox(
                                 value = messageText,
@@ -353,6 +354,7 @@ fun MessageComponent(
                         // text, or a hint when it is empty, and the count against charLimit.
                         contentDescription = "Edit, ${if (messageText.isEmpty()) "Write your message here" else messageText}, ${messageText.length} out of $charLimit characters"
                     },
+                interactionSource = interactionSource,
                 decorationBox = { innerTextField ->
                     OutlinedTextFieldDefaults.DecorationBox(
                         value = messageText,
