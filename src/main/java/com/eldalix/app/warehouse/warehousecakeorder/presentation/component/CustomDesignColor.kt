@@ -204,6 +204,7 @@ fun CustomDesignColor(
                         singleLine = true,
                         maxLines = 1,
                         visualTransformation = VisualTransformation.None,
+                        interactionSource = interactionSource,
                         decorationBox = { innerTextField ->
                             val showError = customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick
                             val borderColors = OutlinedTextFieldDefaults.colors(
@@ -381,6 +382,7 @@ fun CustomDesignColor(
                     singleLine = true,
                     maxLines = 1,
                     visualTransformation = VisualTransformation.None,
+                    interactionSource = interactionSource,
                     decorationBox = { innerTextField ->
                         val showError = customColorText.isEmpty() && placeOrderButtonClick.isPlaceOrderButtonClick
                         val borderColors = OutlinedTextFieldDefaults.colors(
