@@ -81,7 +81,10 @@ fun CustomDesignColor(
     // and sheet. Text longer than the new limit is cut from the end: 20 characters with a limit of
     // 15 keep the first 15.
     LaunchedEffect(charLimit) {
-        customColorText = customColorText.take(charLimit)
+        if (customColorText.length > charLimit) {
+            customColorText = customColorText.take(charLimit)
+            onWritingMessageChange(customColorText)
+        }
     }
 
     // Keyed on length, so the announcement fires once each time the length lands on the limit, not
@@ -118,7 +121,7 @@ fun CustomDesignColor(
             append(" ${cakeDesignItem.subheading}")
         }
     }
-    // Both branches draw the same field. The error branch starts from the caller's modifier,
+    // Both branches draw the same field from the caller's modifier. The error branch
     // spaces items by 6.dp and keeps the footnote row inside the weighted, merged column. The
     // other branch spaces items by 4.dp and puts the footnote row after the merged column.
     if (hasNameError || hasColorError) {
@@ -318,7 +321,7 @@ fun CustomDesignColor(
         // Same fallback as the error branch: an empty errorMessage uses the bundled string.
         val errorText = cakeDesignItem.errorMessage.takeIf { it.isNotEmpty() } ?: stringResource(R.string.school_name_is_required)
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min),
             verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Top),
