@@ -108,6 +108,7 @@ fun PillBar(
                                 // ACTION_DOWN keeps a single Tab press from running the handoff
                                 // twice, and key-up events always return false.
                                 if (keyEvent.key == Key.Tab &&
+                                    !keyEvent.nativeKeyEvent.isShiftPressed &&
                                     keyEvent.nativeKeyEvent.action == ACTION_DOWN
                                 ) {
                                     // Only the last pill consumes Tab, so Tab on any other pill
