@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -82,9 +83,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
 
     @RequiresExtension(Build.VERSION_CODES.S, 7)
     private fun getExceptionMsg(exception: Exception): String {
-        // Only Gson's JsonParseException gets the JSON wording. Failures from the kotlinx Json
-        // decoder take the second branch.
-        return if (exception is JsonParseException)
+        // Parse failures from Gson or the kotlinx Json decoder get the JSON wording.
+        return if (exception is JsonParseException || exception is SerializationException)
             "Error parsing JSON: ${exception.message}"
         else
             "Error get Savings response: ${exception.message}"
