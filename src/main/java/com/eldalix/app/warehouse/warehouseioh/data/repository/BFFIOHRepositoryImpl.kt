@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 @Singleton
@@ -356,7 +357,7 @@ class BFFIOHRepositoryImpl @Inject constructor(
      */
     private fun getExceptionMsg(e: Exception): String {
         return when (e) {
-            is JsonParseException -> {
+            is JsonParseException, is SerializationException -> {
                 "Error parsing JSON: ${e.message}"
             }
 
