@@ -19,6 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -221,7 +222,7 @@ class WarehouseUtilImpl @Inject constructor(
     }
 
     override fun getExceptionMsg(exception: Exception): String {
-        if (exception is JsonParseException) {
+        if (exception is JsonParseException || exception is SerializationException) {
             return "Error parsing JSON: ${exception.message}"
         }
         return "Error get Savings response: ${exception.message}"
