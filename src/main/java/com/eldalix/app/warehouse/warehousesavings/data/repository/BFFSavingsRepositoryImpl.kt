@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 @Singleton
@@ -152,7 +153,7 @@ class BFFSavingsRepositoryImpl @Inject constructor(
 
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private fun Exception.getExceptionMsg(): String =
-        if (this is JsonParseException) "Error parsing JSON: ${this.message}"
+        if (this is JsonParseException || this is SerializationException) "Error parsing JSON: ${this.message}"
         else "Error get Savings response: ${this.message}"
 
     /**
