@@ -79,13 +79,17 @@ class BFFSavingsRepositoryImpl @Inject constructor(
             ) {
                 warehouseSavingCacheResponse.savingsData?.let { emit(Response.Success(it)) }
             } else {
-                // The key is recorded before the request runs, so it changes even if the call then
-                // fails or returns no items.
-                warehouseSavingCacheResponse?.cacheKey = CACHE_SAVE_KEY + warehouseId
+                // The key names this warehouse only once its data has been stored.
+                val cachedBefore = warehouseSavingCacheResponse?.savingsData
                 request.executeApi(
                     request = savingRequest,
                     headers = getRequestHeaders()
-                ).flowOn(ioDispatcher).collect { handleIOHSavingResponse(it) }
+                ).flowOn(ioDispatcher).collect {
+                    handleIOHSavingResponse(it)
+                    if (warehouseSavingCacheResponse?.savingsData !== cachedBefore) {
+                        warehouseSavingCacheResponse?.cacheKey = CACHE_SAVE_KEY + warehouseId
+                    }
+                }
             }
         }
     }
