@@ -32,10 +32,6 @@ suspend fun WarehouseRemoteRepositoryImpl.collectGasPriceOfWarehouse(
         configUrlFueLPrices.active_CA
       } ?: false
     }
-    // The id is recorded before the request, even if the URL is invalid or the call fails.
-    if (gasPricersAvailable) {
-      warehouseGasCache.setWarehouseId(warehouseId)
-    }
     if (gasPricersAvailable) {
       val getGasPricesOfWarehouseRequest = createWarehouseGasPriceRequest(configUrlFueLPrices)
       val requestURL = getGasPricesOfWarehouseRequest.baseUri.toString()

@@ -43,8 +43,10 @@ internal class GasPriceOfWarehouseCollector(
                     val result = repository.jsonParser.encodeToObject(
                         jsonObject.toString(), FuelPrices::class
                     ) as FuelPrices
-                    // cache the updated fuel price for the specified warehouse
+                    // cache the updated fuel price for the specified warehouse; the id is
+                    // recorded only with its prices
                     repository.warehouseGasCache.setCache(result)
+                    repository.warehouseGasCache.setWarehouseId(warehouseId)
                     // emit contained in a Success instance to downstream collectors
                     flowCollector.emit(Response.Success(result))
                 } catch (ex: NetworkException) {
