@@ -17,18 +17,19 @@ class ItemDetailsMapFlowCollector<T>(
         // here.
         val parsedValue: Response<BffIOHResponseDto> = value as Response<BffIOHResponseDto>
         if (parsedValue is Response.Success) {
-            // The filtered copy is built, but the original response is what gets emitted
-            parsedValue.data.run {
+            // The filtered copy is emitted in place of the original response
+            collector.emit(Response.Success(parsedValue.data.run {
                 copy(
                     iohItems = impl.filterIOHResults(
                         iohItems,
                         impl.featureFlag.isPDPDepartmentSpecificDisclaimerMessageEnabled()
                     ).orEmpty()
                 )
-            }
+            }))
+            return
         }
-        // Every value is passed on whatever its kind, so Error and Exception responses still reach
-        // the downstream collector.
+        // Every other value is passed on whatever its kind, so Error and Exception responses
+        // still reach the downstream collector.
         collector.emit(parsedValue)
     }
 }
