@@ -46,8 +46,7 @@ fun QuantityComponent(
     val spacing4 = 8.dp
     val spacing5 = 16.dp
 
-    // Both branches show the same heading and counter. Only this compact or expanded branch
-    // applies the caller's modifier; the other branch starts from a fresh Modifier.
+    // Both branches show the same heading and counter, and both apply the caller's modifier.
     if (isCompact || isExpanded) {
         // Height is capped at the children's minimum intrinsic height, with an 8dp gap between
         // heading and counter.
@@ -96,7 +95,7 @@ fun QuantityComponent(
         }
     } else {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = spacing5)
                 .height(IntrinsicSize.Min),
