@@ -49,7 +49,7 @@ private fun TimeSlotItem(
         horizontalArrangement = Arrangement.Center
     ) {
 
-        if (selectedTime.contains(time)) {
+        if (selectedTime == time) {
             Icon(
                 imageVector = Icons.Default.Done,
                 contentDescription = "Done",
