@@ -101,9 +101,8 @@ private fun TimeSlotItem(
     onClick: () -> Unit,
     selectedTime: String
 ) {
-    // A slot is checked when its text appears anywhere inside selectedTime, not only when the two
-    // strings are equal.
-    val isSelected = selectedTime.contains(time)
+    // A slot is checked only when its text equals selectedTime.
+    val isSelected = selectedTime == time
 
     Row(
         modifier = Modifier
