@@ -126,11 +126,11 @@ fun PhoneNumberCheckBox(
                     modifier = Modifier
                         .size(24.dp)
                         .clearAndSetSemantics {
-                            // The announcement is built from the passed-in permission state and
-                            // click flag, not from checked.value. Branch order matters because the
-                            // first branch must win before hasError is tested.
+                            // The announcement is built from the passed-in permission state, not
+                            // from checked.value. Branch order matters because the first branch
+                            // must win before hasError is tested.
                             when {
-                                phonePermissionState.isValid && !placeOrderButtonClick.isPlaceOrderButtonClick -> {
+                                phonePermissionState.isValid -> {
                                     role = Role.Checkbox
                                     stateDescription = "$disclaimerText, Checked"
                                 }
@@ -215,8 +215,9 @@ fun PhoneNumberComponent(
                 BasicTextField(
                     value = textState.value,
                     onValueChange = { newText ->
-                        // allow typing digits up to 10 characters; strip any non-digits
-                        if (newText.length <= 10) {
+                        // allow up to 10 digits, not counting spaces, dashes or brackets; strip
+                        // any non-digits
+                        if (newText.count { it.isDigit() } <= 10) {
                             val filtered = newText.filter { it.isDigit() }
                             // Only digits are stored and sent to the caller, e.g. "5551234567";
                             // PhoneNumberFormatter adds any display formatting without changing
