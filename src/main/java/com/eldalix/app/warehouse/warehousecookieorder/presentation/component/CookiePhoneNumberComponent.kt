@@ -104,11 +104,9 @@ fun CookiePhoneNumberComponent(
             BasicTextField(
                 value = textFieldValue.value,
                 onValueChange = { str ->
-                    if (str.length <= 10) {
-                        // The length limit is checked on the raw input before filtering. Input
-                        // longer than 10 characters is dropped whole, even if it has 10 or fewer
-                        // digits, so "555-123-4567" (12 characters) leaves the field unchanged.
-                        // Input within the limit keeps only its digits.
+                    if (str.count { it.isDigit() } <= 10) {
+                        // The limit counts only digits, so "555-123-4567" (10 digits) is kept as
+                        // its digits. Input with more than 10 digits is dropped whole.
                         textFieldValue.value = str.filter { it.isDigit() }
                         // This sends the filtered value that was just stored, so the event always
                         // matches what the field holds.
