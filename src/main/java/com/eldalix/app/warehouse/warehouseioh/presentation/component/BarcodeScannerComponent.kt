@@ -71,6 +71,7 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -132,6 +133,13 @@ fun AutoCaptureBarcodeScanComponent(
         } catch (exc: Exception) {
             // A binding failure is only logged. onError is not called, so no sheet appears for it.
             Log.e("BarcodeScanner", "Camera binding failed", exc)
+        }
+
+        try {
+            awaitCancellation()
+        } finally {
+            imageAnalysis.clearAnalyzer()
+            barcodeScanner.close()
         }
     }
 }
