@@ -128,7 +128,7 @@ fun ImageThumbnailCarouselComponent(
     val nextProductPreviewSet = stringResource(R.string.next_product_preview_set)
     if (isPagerLayout) {
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
@@ -251,7 +251,7 @@ fun ImageThumbnailCarouselComponent(
         }
     } else {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(
                     start = 16.dp,
