@@ -126,8 +126,8 @@ fun GetPriceTable(
     // yyyy-MM-dd and shown in the MMM d, yyyy pattern after the valid-through label.
     if (isShowPrice && !iohSavingItem.tpdEndDate.isNullOrEmpty()) {
         iohSavingItem.tpdEndDate?.let {
-            val displayText =
-                validThrough + " " + warehouseIOHUtil.formatDateString(it, "yyyy-MM-dd", "MMM d, yyyy")
+            val endDate = warehouseIOHUtil.formatDateString(it, "yyyy-MM-dd", "MMM d, yyyy")
+            val displayText = if (validThrough != null) "$validThrough $endDate" else endDate
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = displayText,
@@ -182,8 +182,10 @@ fun PriceAndStockStatusComponent(
                     }
                     withStyle(style = SpanStyle(color = BLACK)) {
                         // The warehouse model's name is used first, and the view model's home
-                        // warehouse name is the fallback when it is null.
-                        append(" $atTimeText ${homeWarehouse.name ?: iohSavingViewModel.getHomeWarehouseName()}")
+                        // warehouse name is the fallback when it is null. A null time label is
+                        // left out.
+                        val name = homeWarehouse.name ?: iohSavingViewModel.getHomeWarehouseName()
+                        append(if (atTimeText != null) " $atTimeText $name" else " $name")
                     }
                 }
             Text(
