@@ -435,7 +435,7 @@ fun PriceAndStockStatusComponent(
                 }
                 withStyle(style = SpanStyle(color = PalletColor.black)) {
                     append(
-                        " $searchTimeText ${warehouseName}",
+                        if (searchTimeText != null) " $searchTimeText ${warehouseName}" else " ${warehouseName}",
                     )
                 }
             }
@@ -576,7 +576,7 @@ fun GetPriceTable(
                 "yyyy-MM-dd",
                 "MMM d, yyyy"
             )
-            val data = "$tpdEndDateText $endDate"
+            val data = if (tpdEndDateText != null) "$tpdEndDateText $endDate" else endDate
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = data,
