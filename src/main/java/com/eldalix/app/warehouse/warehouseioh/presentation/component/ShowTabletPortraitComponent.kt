@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.warehouseioh.presentation.component
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -93,7 +94,7 @@ fun ShowTabletPortrait(
         doubleTapTextVisible.value = true
         if (forward) {
             zoomState1.intValue = zoomLevels.indexOfFirst { it > zoomState.floatValue }
-            if (zoomState1.intValue < zoomLevels.size - 1) zoomState.floatValue = zoomLevels[zoomState1.intValue]
+            if (zoomState1.intValue in 0 until zoomLevels.size - 1) zoomState.floatValue = zoomLevels[zoomState1.intValue]
         } else {
             // Stepping back from 2f finds 1.5f at index 1. At 1x the index is -1 and the zoom
             // stays as it is.
@@ -375,7 +376,8 @@ fun ShowTabletPortrait(
                                 // Returning false lets the key event keep propagating after the
                                 // pan is applied.
                                 false
-                            },
+                            }
+                            .focusable(),
                         contentAlignment = Alignment.TopStart
                     ) {
                         // The pager's page index selects the image, while the semantics above
