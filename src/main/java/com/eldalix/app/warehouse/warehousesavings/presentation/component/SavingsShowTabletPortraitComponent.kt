@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.warehousesavings.presentation.component
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
@@ -169,7 +170,7 @@ fun SavingsShowTabletPortrait(
             // Rounds up to the first level above the current zoom. A pinch-set 2.2 goes to 2.5
             // (index 3), and 1 goes to 1.5.
             currentZoomIndex.intValue = zoomLevels.indexOfFirst { it > zoomLevel.floatValue }
-            if(currentZoomIndex.intValue < zoomLevels.size - 1){
+            if(currentZoomIndex.intValue in 0 until zoomLevels.size - 1){
                 zoomLevel.floatValue = zoomLevels[currentZoomIndex.intValue]
             }
         }else{
@@ -178,6 +179,10 @@ fun SavingsShowTabletPortrait(
             currentZoomIndex.intValue = zoomLevels.indexOfLast { it < zoomLevel.floatValue }
             if(currentZoomIndex.intValue >= 0){
                 zoomLevel.floatValue = zoomLevels[currentZoomIndex.intValue]
+            }
+            // Back at 1x the image is recentred, as a double tap back to 1x does.
+            if(zoomLevel.floatValue == 1f){
+                offset.value = Offset(0f, 0f)
             }
         }
 
@@ -393,7 +398,8 @@ fun SavingsShowTabletPortrait(
                                     else -> false
                                 }
                             }
-                        }){
+                        }
+                        .focusable()){
                         // The description is null because the surrounding page box already
                         // supplies it.
                         PDPImageComponent(
