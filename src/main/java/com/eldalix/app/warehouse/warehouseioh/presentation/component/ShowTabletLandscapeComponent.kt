@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.warehouseioh.presentation.component
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -199,7 +200,8 @@ fun ShowTabletLandscape(
                                 resetZoomOutOfBounds(offset, zoomFloat, doubleTapTextVisible, zoomIndex)
                             }.onKeyEvent {
                                 KeyOffsetNudge(offset)(it)
-                            },
+                            }
+                            .focusable(),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         PDPImageComponent(images[page], null, Modifier.align(Alignment.Center))
