@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.warehousesavings.presentation.component
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -316,7 +317,8 @@ fun SavingsShowTabletLandscape(
                                     SavingsShowTabletLandscapeKeyHandler(
                                         offset,
                                     )(keyEvent)
-                                },
+                                }
+                                .focusable(),
                     ) {
                         // The description is null because the enclosing Box already supplies the
                         // image semantics.
