@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component.savings
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -271,7 +272,8 @@ fun SavingsShowTabletLandscape(
                                 // once it has panned the image.
                                 if (SavingsShiftArrowKeyHandler(offset)(it)) return@onKeyEvent true
                                 return@onKeyEvent false
-                            },
+                            }
+                            .focusable(),
                         contentAlignment = Alignment.TopStart
                     ) {
                         PDPImageComponent(
