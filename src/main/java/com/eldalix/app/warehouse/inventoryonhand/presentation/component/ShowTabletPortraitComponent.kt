@@ -3,6 +3,7 @@ package com.eldalix.app.warehouse.inventoryonhand.presentation.component
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -224,9 +225,10 @@ fun ShowTabletPortrait(
                             .clip(RoundedCornerShape(5.dp))
                             .align(Alignment.Center)
                             .semantics {
-                                // Numbered from currentPage plus one, so page 0 is announced as 1.
+                                // Numbered from this page's own index plus one, so page 0 is
+                                // announced as 1.
                                 contentDescription =
-                                    "$productPreview ${heroImageState.currentPage + 1}"
+                                    "$productPreview ${it + 1}"
                             }
                             .graphicsLayer(
                                 scaleX = scale.floatValue,
@@ -259,6 +261,7 @@ fun ShowTabletPortrait(
                             .onKeyEvent { keyEvent ->
                                 ShiftArrowKeyHandler(offset)(keyEvent)
                             }
+                            .focusable()
 
                     ) {
                         // it is the pager's page index into images.
@@ -327,6 +330,10 @@ fun ShowTabletPortrait(
                                     indexCount,
                                     false
                                 )
+                                // Back at 1x the image is recentred, as it cannot be panned there.
+                                if (scale.floatValue == 1f) {
+                                    offset.value = Offset.Zero
+                                }
                             },
                             resourceID = painterResource(
                                 id = R.drawable.ic_ioh_zoom_minus
