@@ -254,10 +254,10 @@ fun ShowTabletLandscape(
                             .clip(RoundedCornerShape(5.dp))
                             .align(Alignment.Center)
                             .semantics {
-                                // Reads pagerState.currentPage, not the page parameter, so each
-                                // composed page announces the current page's number. The +1 turns
-                                // the zero-based index into a 1-based count.
-                                contentDescription = "$productPreview ${pagerState.currentPage + 1}"
+                                // Reads the page parameter, so each composed page announces its
+                                // own number. The +1 turns the zero-based index into a 1-based
+                                // count.
+                                contentDescription = "$productPreview ${page + 1}"
                             }
                             .graphicsLayer(
                                 scaleX = scaleState.value,
