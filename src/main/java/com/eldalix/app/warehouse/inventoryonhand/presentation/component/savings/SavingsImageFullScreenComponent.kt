@@ -195,7 +195,7 @@ fun SavingsImageFullscreenComponent(
                             .align(Alignment.Center)
                             .semantics {
                                 // Pages are announced starting from 1, not 0.
-                                contentDescription = "$productPreviewText ${heroImageState.currentPage + 1}"
+                                contentDescription = "$productPreviewText ${page + 1}"
                             }
                             .graphicsLayer(
                                 scaleX = scale.value,
