@@ -14,6 +14,7 @@ import com.eldalix.app.warehouse.warehouseioh.data.repository.IOHConfigProvider
 import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,6 +76,17 @@ class BFFIOHUserCaseImplTest {
         assertEquals(true, snacks.showAllPrices)
         assertEquals("own", snacks.departmentDisclaimerMessage)
         assertFalse(useCase.onBffException().value)
+    }
+
+    @Test
+    fun itemDetailsGetDisclaimerAndPriceRules() = runBlocking {
+        searchReturns(Response.Success(BffIOHResponseDto(iohItems = listOf(InventoryOHItem(itemNumber = "1", departmentNumber = "14")))))
+
+        val response = useCase.fetchItemDetailsByItemNumber("1", "115", "14", "", "10", true).first()
+
+        val item = (response as Response.Success).data.iohItems!!.single()
+        assertEquals("Colours may vary", item.departmentDisclaimerMessage)
+        assertEquals(false, item.showCouponPrices)
     }
 
     @Test
