@@ -196,7 +196,7 @@ class WarehouseIOHUtilImpl @Inject constructor(
     override fun isPRRegion(address: Address?): Boolean = address?.territory == "PR"
 
     override fun isValidDiscountPrice(price: String?): Boolean =
-        !(price == null || price.isEmpty() || price == "null" || price.toDouble() == 0.0)
+        !(price == null || price.isEmpty() || price == "null" || (price.toDoubleOrNull() ?: 0.0) == 0.0)
 
     override fun isValidPrice(price: String?): Boolean =
         !(price == null || price.isEmpty() || !price.contains('.'))
