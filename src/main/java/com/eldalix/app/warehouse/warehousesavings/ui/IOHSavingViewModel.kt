@@ -119,6 +119,7 @@ class IOHSavingViewModel @Inject constructor(
     fun clearDepartmentFilter() {
         // This shows all items in _allItems order.
         _filteredItems.value = _allItems.value
+        _selectedDepartment.value = emptyList()
         _selectedBFFSavingDepartment.value = null
         _isDepartmentFilterChanged.value = true // mark the department filter as changed
     }
