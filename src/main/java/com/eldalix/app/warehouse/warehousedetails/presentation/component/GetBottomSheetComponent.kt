@@ -411,6 +411,7 @@ private fun GetDailyHoursUpdatePortrait(
         } else {
             key = entry.key
         }
+        val dayLabel = key
         Row(
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
             Arrangement.Start,
@@ -431,7 +432,7 @@ private fun GetDailyHoursUpdatePortrait(
                         contentDescription = when (entry.key) {
                             "Mon-Fri" -> WEEKDAYS_A11Y
                             "Sat" -> WEEKDAYS
-                            else -> key
+                            else -> dayLabel
                         }
                     },
                     color = PalletColor.gray20,
