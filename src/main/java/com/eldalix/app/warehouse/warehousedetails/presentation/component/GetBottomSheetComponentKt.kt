@@ -130,7 +130,7 @@ private fun portraitModeUi(
             ) {
                 // A null selected service makes the template print the text null after the label.
                 Text(
-                    text = "${stringResource(R.string.Call)} ${effectiveSelectedItem.value?.name}",
+                    text = "${stringResource(R.string.Call)} ${effectiveSelectedItem.value?.name ?: ""}",
                     style = MaterialTheme.typography.bodyLarge.copy(
                         lineHeight = 20.sp,
                     ),
@@ -198,7 +198,7 @@ private fun portraitModeUi(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = "${stringResource(R.string.GoTo)} ${effectiveSelectedItem.value?.name} ${
+                        text = "${stringResource(R.string.GoTo)} ${effectiveSelectedItem.value?.name ?: ""} ${
                             stringResource(
                                 R.string.home
                             )
