@@ -30,7 +30,7 @@ fun getContentsForEntry(
         data = viewModel?.getShortUserString(
                 LocalContext.current,
                 hour.getTimeRange(timeUtil),
-                TimeZone.getTimeZone(timeZoneId),
+                TimeZone.getTimeZone(timeZoneId ?: "GMT"),
                 showTimeZone
         ),
         isRedundant = hour.redundantEntry
