@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,8 +41,10 @@ fun NoSearchViewComponent(
     isFiltered: Boolean = false,
     isNearby: Boolean = false,
 ) {
-    // Reported on every composition of this component
-    model.reportNoSearchResultEvent()
+    // Reported once when this component enters the composition
+    LaunchedEffect(model) {
+        model.reportNoSearchResultEvent()
+    }
 
     Column(
         modifier = Modifier
