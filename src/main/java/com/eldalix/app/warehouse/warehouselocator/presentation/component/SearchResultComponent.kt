@@ -261,7 +261,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { it1 -> with(WarehouseAddressFormatter) { it1.getFirstNCharacters(20) } }}",
+                    text = "${warehouse.name?.let { it1 -> with(WarehouseAddressFormatter) { it1.getFirstNCharacters(20) } } ?: ""}",
                     color = PalletColor.gray20,
                     fontSize = 16.sp,
                     lineHeight = 24.sp,
