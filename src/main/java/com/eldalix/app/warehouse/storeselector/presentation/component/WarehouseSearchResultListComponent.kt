@@ -228,7 +228,7 @@ fun WarehouseSearchResultListItemComponent(
                             .semantics(mergeDescendants = false) {
                                 this.heading()
                             },
-                        text = "${warehouse.warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } }}",
+                        text = "${warehouse.warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } } ?: ""}",
                         color = PalletColor.gray20,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         fontWeight = PalletFontWeight.bold,
