@@ -69,23 +69,23 @@ fun ServiceViewComponent (
         // When the view model has gas hours, they overwrite the hours of the first service coded
         // "gas". This mutates the shared warehouse model and repeats on every recomposition while
         // those hours are non-empty.
-        warehouse?.services?.filter { it.code == "gas" }?.get(0)?.let {
+        warehouse?.services?.filter { it.code == "gas" }?.firstOrNull()?.let {
             it.hours = colchesterGasHours.value.hours
         }
     }
     val noOfServices: Int? = warehouse?.services?.size
-    // Created once, with no keys, so the list keeps the service count from the first composition.
+    // Rebuilt whenever the service count changes, so the list follows the services shown.
     // A null services list still yields one requester, so the last-element fallback in
     // getFocusRequesterListItem has something to return.
-    val focusRequesters = remember { List(noOfServices ?: 1) { FocusRequester() } }
-    // Keyed on Unit, so this runs once each time the component enters composition. Resetting the
+    val focusRequesters = remember(noOfServices) { List(noOfServices ?: 1) { FocusRequester() } }
+    // Keyed on the requesters, so this runs again once the services arrive. Resetting the
     // index to -1 stops focus from being restored again on a later entry.
-    LaunchedEffect(Unit) {
-        if(warehouseServiceViewModel.selectedServiceIndex != -1 && warehouseServiceViewModel.isFromWarehouseSelector){
+    LaunchedEffect(focusRequesters) {
+        if(noOfServices != null && warehouseServiceViewModel.selectedServiceIndex != -1 && warehouseServiceViewModel.isFromWarehouseSelector){
             delay(500)
             // selectedServiceIndex is a row position in the filtered, name-sorted list stored on
             // click, not an index into warehouse.services.
-            focusRequesters[warehouseServiceViewModel.selectedServiceIndex].requestFocus()
+            getFocusRequesterListItem(warehouseServiceViewModel.selectedServiceIndex, focusRequesters).requestFocus()
             warehouseServiceViewModel.selectedServiceIndex = -1
         }
     }
@@ -193,9 +193,9 @@ fun ServiceViewComponent (
                     Spacer(modifier = Modifier
                         .height(10.dp)
                     )
-                    // The index is compared with the size of services before the specialty_item
+                    // The index is compared with the number of rows left after the specialty_item
                     // filter.
-                    if(index < warehouse.services?.size!!-1) {
+                    if(index < warehouse.services!!.count { !it.code?.trim().equals("specialty_item", ignoreCase = true) } - 1) {
                         Divider(thickness = 1.dp, color = PalletColor.gray90)
                     }
                 }
