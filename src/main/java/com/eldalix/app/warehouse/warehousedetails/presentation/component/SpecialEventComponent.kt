@@ -248,9 +248,9 @@ fun formatDate(date: Date?): String? {
 fun getTimeRageForRoadshowEvent(startDate: String?, endDate: String?, isShortDateFormat: Boolean):String{
     // Formatting and then cutting at the first comma keeps only month and day, so both parse paths
     // give the same "MMM dd" shape. The year from formatDate is always dropped.
-    val sDate = formatDate(convertDate(startDate.toString(),isShortDateFormat))?.split(",")?.get(0)
-    val eDate = formatDate(convertDate(endDate.toString(),isShortDateFormat))?.split(",")?.get(0)
+    val sDate = formatDate(runCatching { convertDate(startDate.toString(),isShortDateFormat) }.getOrNull())?.split(",")?.get(0)
+    val eDate = formatDate(runCatching { convertDate(endDate.toString(),isShortDateFormat) }.getOrNull())?.split(",")?.get(0)
     // With both dates present the result reads "MMM dd - MMM dd", and the spaced dash is what the
-    // row's content description splits on.
-    return (if(sDate!=null) "$sDate - " else null).toString() + eDate
+    // row's content description splits on. A date that could not be parsed is left out.
+    return listOfNotNull(sDate, eDate).joinToString(" - ")
 }
