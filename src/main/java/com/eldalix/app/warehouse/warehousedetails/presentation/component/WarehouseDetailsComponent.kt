@@ -11,6 +11,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,7 +52,7 @@ fun WarehouseDetailsComponent(
     val lifecycleOwner = LocalLifecycleOwner.current
     var isAppBackground by remember { mutableStateOf(false) }
 
-    LaunchedEffect(key1 = Unit) {
+    DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
@@ -95,8 +96,9 @@ fun WarehouseDetailsComponent(
             }
         }
 
-        // Key Unit adds the observer once each time this composable enters composition.
+        // Added each time this composable enters composition, and removed when it leaves.
         lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     Surface(modifier = Modifier.fillMaxSize()) {
