@@ -40,6 +40,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -65,6 +66,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import com.eldalix.app.navheader.presentation.NavHeaderViewModel
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.warehouse.R
@@ -214,8 +216,12 @@ fun WareHouseSearchView(
     val isShowFilterIcon = remember { mutableStateOf(viewModel.isFilterEnabled.value != false) }
 
     // Copies every filter-enabled value from the view model into local Compose state.
-    LaunchedEffect(Unit) {
-        viewModel.isFilterEnabled.observeForever { isShowFilterIcon.value = it }
+    DisposableEffect(Unit) {
+        val filterObserver = Observer<Boolean> { isShowFilterIcon.value = it }
+        viewModel.isFilterEnabled.observeForever(filterObserver)
+        onDispose {
+            viewModel.isFilterEnabled.removeObserver(filterObserver)
+        }
     }
 
     // Keyed on Unit, so this runs once per entry into composition and reads the focus flag only at
