@@ -572,7 +572,7 @@ internal fun SpecialEventDetailsRoute(
     viewModel: WarehouseMapViewModel,
     warehouseServiceViewModel: WarehouseServiceViewModel,
 ) {
-    val payload = viewModel.getIsFromNotifications().second
+    val payload = remember { viewModel.getIsFromNotifications().second }
     if (payload.isNotEmpty()) {
         val roadShow = remember(payload) { warehouseServiceViewModel.getRoadShowFromJson(payload) }
         LaunchedEffect(payload) { viewModel.setIsFromNotifications(true, "") }
