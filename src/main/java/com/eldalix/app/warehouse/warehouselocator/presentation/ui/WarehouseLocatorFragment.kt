@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -87,6 +88,8 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
      * -1 means no bottom navigation view to return focus to; checked before any lookup.
      */
     private var bottomNavigationId = -1
+
+    private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
 
     lateinit var binding: FragmentWarehouseLocatorBinding
 
@@ -196,8 +199,8 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
             bottomNavigationId = getInt("bottomnavigationid", -1)
         }
 
-        if(isAdded && isVisible){
-            parentFragmentManager.addOnBackStackChangedListener {
+        if(isAdded){
+            parentFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
                 if(parentFragmentManager.fragments.isNotEmpty()){
                     // Reports the tools page load only when no WH_TOOLS fragment sits above this
                     // one, inventory is enabled and the flag is set. Clearing the flag afterwards
@@ -207,7 +210,7 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
                         warehouseToolsViewModel.shouldWarehouseToolsPageLoadFired = false
                     }
                 }
-            }
+            }.also { backStackChangedListener = it })
         }
 
         // Disclaimer and text content are fetched only when warehouse inventory is enabled.
@@ -318,6 +321,11 @@ class WarehouseLocatorFragment : Hilt_WarehouseLocatorFragment() {
             }
         }
         return binding.root
+    }
+
+    override fun onDestroy() {
+        backStackChangedListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        super.onDestroy()
     }
 
 
