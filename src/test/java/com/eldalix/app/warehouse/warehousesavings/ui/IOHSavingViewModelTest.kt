@@ -70,4 +70,28 @@ class IOHSavingViewModelTest {
 
         assertEquals(listOf("3", "1"), viewModel.filteredItems.value.map { it.itemNumber })
     }
+
+    @Test
+    fun bestMatchAfterTheDepartmentPillIsClearedShowsEveryItem() {
+        val items = listOf(
+            IOHSavingItem(itemNumber = "1", departmentNumber = "14"),
+            IOHSavingItem(itemNumber = "2", departmentNumber = "17")
+        )
+        val useCase = mockk<IOHSavingsUseCase>(relaxed = true).also {
+            coEvery { it.fetchBffSavingsData("115") } returns flowOf(Response.Success(BffIOHSavingResponseDto(iohItems = items)))
+            coEvery { it.filterIOHSavingResults(items) } returns items
+        }
+        val store = mockk<Store<GlobalAppState>>(relaxed = true).also {
+            every { it.state } returns mockk<GlobalAppState>(relaxed = true)
+        }
+        val viewModel = IOHSavingViewModel(mockk(relaxed = true), useCase, mockk(relaxed = true), store, mockk(relaxed = true), Dispatchers.Main)
+        viewModel.fetchAllBffSavingsData(true, 115)
+
+        viewModel.getIOHSavingItemsByDepartment(listOf("14"))
+        // the pill bar's clear, then the sort sheet's Best Match
+        viewModel.clearDepartmentFilter()
+        viewModel.updateSelectedOption(0)
+
+        assertEquals(listOf("1", "2"), viewModel.filteredItems.value.map { it.itemNumber })
+    }
 }
