@@ -55,4 +55,33 @@ class DataStorePrefManagerImplTest {
         assertEquals(TokenType.AZURE_ADB2C_PASSKEY.name, afterRestart.getTokenType())
         assertEquals("handle-1", afterRestart.getAuthenticatorHandle())
     }
+
+    @Test
+    fun failureCountsStoredBeforeARestartAreReadBack() = runBlocking {
+        manager().setWCSFailureCount(2)
+        manager().setDorroTroFailureCount(3)
+
+        val afterRestart = manager()
+        assertEquals(2, afterRestart.getWCSFailureCount())
+        assertEquals(3, afterRestart.getDorroTroFailureCount())
+    }
+
+    @Test
+    fun distributionCenterChangedAfterAReadIsReturned() = runBlocking {
+        val manager = manager()
+        manager.setDistributionCenter("847")
+        assertEquals("847", manager.getDistributionCenter())
+
+        manager.setDistributionCenter("653")
+        assertEquals("653", manager.getDistributionCenter())
+    }
+
+    @Test
+    fun homeWarehouseStoredAfterAnUnsetReadIsReturned() = runBlocking {
+        val manager = manager()
+        assertEquals(-1, manager.getHomeWarehouse("member1", null))
+
+        pref.setValue("HomeWarehousemember1", 115)
+        assertEquals(115, manager.getHomeWarehouse("member1", null))
+    }
 }
