@@ -156,21 +156,20 @@ private fun FsaContentComponentPreview() {
 }
 
 /**
- * This assumes noteText starts with a five-character label. The first five characters are always
- * dropped and replaced by a bold "Note:", whatever they were, and input shorter than five
- * characters throws. For example, "Note: Bring ID" gives bold "Note:" followed by italic " Bring
- * ID".
+ * Splits after the first colon of the (translated) label. For example, "Note: Bring ID" gives bold
+ * "Note:" followed by italic " Bring ID". Text without a colon is shown wholly in italic.
  */
 fun displayNoteText(
     noteText: String,
     boldTextStyle: TextStyle,
     italicTextStyle: TextStyle
 ): AnnotatedString {
-    // Substring to remove the label "Note:"
-    val content = noteText.substring(5)
+    // Split after the label, e.g. "Note:"
+    val splitIndex = noteText.indexOfFirst { it == ':' || it == '\uFF1A' } + 1
+    val content = noteText.substring(splitIndex)
     val annotatedString = buildAnnotatedString {
         withStyle(style = boldTextStyle.toSpanStyle()) {
-            append("Note:")  // Bold the "Note:" part
+            append(noteText.substring(0, splitIndex))  // Bold the "Note:" part
         }
         withStyle(style = italicTextStyle.toSpanStyle()) {
             append(content)  // Italicize the content
