@@ -67,11 +67,11 @@ fun DiscountPrice(isEnabled: Boolean = true, price: String?) {
 @Composable
 fun FinalSellPrice(finalSellPrice: String, isCompact: Boolean = false) {
     // This splits the string as-is with no rounding. "99.999" gives cents "99", and "99.9" gives
-    // cents "9" without padding. An empty string gives an empty dollar part, because split returns
-    // one empty element rather than none.
+    // cents "90". An empty string gives an empty dollar part, because split returns one empty
+    // element rather than none.
     val parts = finalSellPrice.split(".")
     val dollar = parts.getOrNull(0) ?: "0"
-    val cents = parts.getOrNull(1)?.take(2) ?: "00"
+    val cents = parts.getOrNull(1)?.take(2)?.padEnd(2, '0') ?: "00"
 
     // The dollar sign, dollars and cents are styled as separate spans. This makes screen readers
     // announce one amount, for example "$99.99".
