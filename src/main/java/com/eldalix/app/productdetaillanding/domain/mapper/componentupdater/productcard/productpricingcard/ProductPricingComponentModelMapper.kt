@@ -26,14 +26,13 @@ fun ProductPricingCardModel.mapToProductPricingComponentModel(
             inWarehouseShopping
         ) ?: PricingCardType.ONLINE
 
-    // PdpStockStatus.valueOf throws IllegalArgumentException when status is not exactly an enum
-    // constant name. A missing status gives null instead.
+    // A status that is not exactly an enum constant name, like a missing one, gives null.
     val defaultFulfillmentStockStatus =
         itemDetail?.selectedChildDetails
             ?.fulfillmentOptions
             ?.buyInWareHouse
             ?.status
-            ?.let { PdpStockStatus.valueOf(it) }
+            ?.let { status -> PdpStockStatus.entries.firstOrNull { it.name == status } }
 
     apply {
         // Each pass of replace is non-overlapping, so "\n\n\n\n" becomes "\n\n" and three newlines
@@ -127,14 +126,14 @@ fun ProductPricingCardModel.mapToProductPricingComponentModel(
 fun ItemDetail.getPricingCardTypeForDefaultFulfillment(
     inWarehouseOnlyShopping: Boolean
 ): PricingCardType {
-    // As above, an unknown status string throws rather than giving null. Outside in-warehouse mode
-    // both branches below return ONLINE, so the status does not change the result.
+    // As above, an unknown status string gives null. Outside in-warehouse mode both branches
+    // below return ONLINE, so the status does not change the result.
     val stockStatusInWarehouse =
         selectedChildDetails
             ?.fulfillmentOptions
             ?.buyInWareHouse
             ?.status
-            ?.let { PdpStockStatus.valueOf(it) }
+            ?.let { status -> PdpStockStatus.entries.firstOrNull { it.name == status } }
 
     /**
      * If PDP is opened in In Warehouse Mode, Warehouse Only products and products without
