@@ -104,9 +104,9 @@ fun ProductFulfilmentComponentModel.mapToProductFulfillmentComponent(
                         PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
                     } else {
                         // The status must be the exact name of a PdpStockStatus constant, matching
-                        // case too. Kotlin's enum valueOf throws IllegalArgumentException for any
-                        // other text. Only a null or blank status maps to NOT_SOLD_IN_WAREHOUSE.
-                        PdpStockStatus.valueOf(status)
+                        // case too. Any other text maps to NOT_SOLD_IN_WAREHOUSE, as a null or
+                        // blank status does.
+                        PdpStockStatus.entries.firstOrNull { it.name == status }
                     }
                 } ?: PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
 
@@ -181,13 +181,12 @@ private fun mapFulfillmentOptions(
     val BOPIWTitle =     localizedStringsMap[PDPKeys.PICK_UP_LABEL] ?: "Pick-Up"
     val isProductFreightItem =
         fulfillmentOptionsDto.buyInWareHouse?.status?.let {
-            // A blank status counts as NOT_SOLD_IN_WAREHOUSE; any other non-null status goes
-            // straight to valueOf, so it must name a PdpStockStatus constant. A missing
-            // buyInWareHouse or status counts as not a freight item, which lets same-day delivery
-            // through in the Warehouse Only branch.
-            PdpStockStatus.valueOf(
-                it.ifBlank { PdpStockStatus.NOT_SOLD_IN_WAREHOUSE.name }
-            ).isNotSoldInWarehouse()
+            // A blank status counts as NOT_SOLD_IN_WAREHOUSE. A status that names no PdpStockStatus
+            // constant, like a missing buyInWareHouse or status, counts as not a freight item,
+            // which lets same-day delivery through in the Warehouse Only branch.
+            PdpStockStatus.entries.firstOrNull { status ->
+                status.name == it.ifBlank { PdpStockStatus.NOT_SOLD_IN_WAREHOUSE.name }
+            }?.isNotSoldInWarehouse()
         } ?: false
     // Product types are matched as exact strings. "Request Consultation" and "Costco Next" get no
     // options at all. "Warehouse Only" gets only in-warehouse and same-day, and it skips the
@@ -608,9 +607,7 @@ fun ProductFulfilmentComponentModel.updateProductFulfillmentComponent(
                 if (status.isBlank()) {
                     PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
                 } else {
-                    PdpStockStatus.valueOf(
-                        status
-                    )
+                    PdpStockStatus.entries.firstOrNull { it.name == status }
                 }
             } ?: PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
     // Only this update path fills in warehouseId and name; the mapping extension never sets them.
