@@ -139,7 +139,6 @@ fun ProductHeroVideoComponent(
         lifeCycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifeCycleOwner.lifecycle.removeObserver(observer)
-            exoPlayer.release()
         }
     }
 
