@@ -54,6 +54,8 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.ImageShareSaveVariant
 import com.eldalix.app.sdui.PdpAbTestingInfo
 import com.eldalix.app.sdui.R
+import com.eldalix.app.sdui.Translations.PDPKeys
+import com.eldalix.app.sdui.Translations.PDPLocalizedStringProvider
 import com.eldalix.app.sdui.analytics.ProductDetailsPageServiceLocator
 import com.eldalix.app.sdui.presentation.component.productCard.productsavetolist.ProductHeartIconComponent
 import com.eldalix.app.sdui.presentation.model.OnAddToCartEvent
@@ -120,6 +122,9 @@ fun UpdateCartComponent(
     val imageShareSaveVariant = info?.imageShareSaveVariant
     val imageShareSaveVariants =
         setOf(ImageShareSaveVariant.VARIANT_1A, ImageShareSaveVariant.VARIANT_1C, ImageShareSaveVariant.VARIANT_2A, ImageShareSaveVariant.VARIANT_2C)
+    // The Costco Next label used by the empty state: the localized string, else the resource.
+    val costcoNext = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value
+        ?.get(PDPKeys.SHOP_COSTCO_NEXT) ?: stringResource(id = R.string.costco_next)
     val editTextClickedDescription = stringResource(R.string.ally_edit_quantity)
     // Read when the label is a button. It joins the edit hint with the current "in cart" text.
     val inputCardDescription = editTextClickedDescription + " " + stringResource(R.string.in_cart, counter)
@@ -398,10 +403,10 @@ fun UpdateCartComponent(
                 )
             }
 
-            // The heart shows only for variants 1A, 1C, 2A and 2C, and only when text is not
-            // "Costco Next". A null variant is not in the set, so no heart is shown.
+            // The heart shows only for variants 1A, 1C, 2A and 2C, and only when text is not the
+            // Costco Next label. A null variant is not in the set, so no heart is shown.
             if (imageShareSaveVariants.contains(imageShareSaveVariant)) {
-                if(text != "Costco Next") {
+                if(text != costcoNext) {
                     Spacer(Modifier.width(dp_12))
                     ProductHeartIconComponent(
                         false,
