@@ -415,7 +415,7 @@ fun HtmlClickableText(
     val plainText = spanned.toString().trimEnd()
 
     // Create an AnnotatedString
-    val annotatedText = remember(spanned) {
+    val annotatedText = remember(spanned, color, fontSize, fontWeight) {
         AnnotatedString.Builder().apply {
             // Append the plain text
             append(plainText)
@@ -872,7 +872,7 @@ fun HtmlText(
             textView.apply {
                 this.text = spanned
                 // The value is set as a scaled-pixel size, which matches TextView's default unit.
-                textSize = fontSize.value
+                if (fontSize != TextUnit.Unspecified) textSize = fontSize.value
                 textAlignment =
                     if (isCentre) View.TEXT_ALIGNMENT_CENTER else View.TEXT_ALIGNMENT_VIEW_START
                 setTextColor(color.toAGColor())
@@ -1199,8 +1199,8 @@ fun ProgramCardConfig.getNumberOfRowsForProgramCard(
         when {
             isSmallerViewPort(configuration) -> getDynamicRowConfig(dynamicRowConfig?.smallViewport)
             isLandscape(configuration) -> getDynamicRowConfig(dynamicRowConfig?.mediumViewport)
-            isLargerViewport(configuration) -> getDynamicRowConfig(dynamicRowConfig?.largeViewport)
             isExtraLargerViewport(configuration) -> getDynamicRowConfig(dynamicRowConfig?.extraLargeViewport)
+            isLargerViewport(configuration) -> getDynamicRowConfig(dynamicRowConfig?.largeViewport)
             else -> 2
         }
     } else{
@@ -1216,8 +1216,8 @@ fun DynamicRowConfig.getNumberOfRowsForFeatureTileV2Card(
     return when {
         isSmallerViewPort(configuration) -> getDynamicRowConfig(smallViewport)
         isLandscape(configuration) -> getDynamicRowConfig(mediumViewport)
-        isLargerViewport(configuration) ->getDynamicRowConfig(largeViewport)
         isExtraLargerViewport(configuration) -> getDynamicRowConfig(extraLargeViewport)
+        isLargerViewport(configuration) ->getDynamicRowConfig(largeViewport)
         else -> 1
     }
 }
