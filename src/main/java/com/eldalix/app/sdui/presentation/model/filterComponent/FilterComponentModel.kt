@@ -970,8 +970,8 @@ fun stringToRange(input: String?): IntRange? {
 
 
 /**
- * The highest selected number becomes the "ge" bound. Example: "4 Stars & Up" and "3 Stars & Up"
- * give (rating,ge,4).
+ * The lowest selected number becomes the "ge" bound. Example: "4 Stars & Up" and "3 Stars & Up"
+ * give (rating,ge,3).
  */
 fun buildCriteoRatingFilterQuery(
     searchRemoteConfigProvider: SearchRemoteConfigProvider?,
@@ -980,8 +980,8 @@ fun buildCriteoRatingFilterQuery(
     // Extract the numbers from the labels of the selected items
     val terminalNumbers =
         filterItemComponentModel?.filter { it.isSelected }?.mapNotNull { extractNumber(it.label) }
-    // Use the highest selected number as the lower boundary
-    val minNumber = terminalNumbers?.maxOrNull()
+    // Use the lowest selected number as the lower boundary
+    val minNumber = terminalNumbers?.minOrNull()
     // Build the minimum query
     val minQuery = "${CRITEO_FILTER_START_BRACES}${
         loadCriteoFilterKey(
