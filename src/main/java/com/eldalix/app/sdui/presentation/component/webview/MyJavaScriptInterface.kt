@@ -8,7 +8,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 
 /**
- * Page JavaScript calls this with a link, which opens in any app handling ACTION_VIEW.
+ * Page JavaScript calls this with a link, which opens in any app that opens links (BROWSABLE).
  */
 class MyJavaScriptInterface(private val context: Context) {
 
@@ -16,6 +16,7 @@ class MyJavaScriptInterface(private val context: Context) {
     fun sendHref(href: String) {
         Log.d("WebViewHref", href)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(href))
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
