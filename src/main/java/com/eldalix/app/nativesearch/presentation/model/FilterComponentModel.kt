@@ -520,15 +520,15 @@ fun buildCriteoRatingFilterQuery(
     filterItemComponentModel: List<FilterItemComponentModel>?
 ): Pair<Boolean, String> {
 
-    // Only the highest number among selected labels is used. For example, "3 & up" and "4 & up"
-    // give "(rating,ge,4)".
+    // Only the lowest number among selected labels is used. For example, "3 & up" and "4 & up"
+    // give "(rating,ge,3)".
     val filterValue =
         filterItemComponentModel?.filter {
             it.isSelected
         }
             ?.mapNotNull {
                 extractNumber(it.label)
-            }?.maxOrNull()
+            }?.minOrNull()
 
     val ratingFilterValue = "$CRITEO_FILTER_START_BRACES${
         LUCID_FILTER_KEY_RATING.loadCriteoFilterKey(
