@@ -13,6 +13,7 @@ class MyJavaScriptInterface(private val context: Context) {
         //  print web link url
         Log.d("WebViewHref", href)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(href))
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
