@@ -160,7 +160,7 @@ internal fun HtmlText(
         },
         update = {
             it.text = spanned
-            it.textSize = fontSize.value
+            if (fontSize != TextUnit.Unspecified) it.textSize = fontSize.value
             it.textAlignment = if (isCenterAligned) View.TEXT_ALIGNMENT_CENTER else View.TEXT_ALIGNMENT_VIEW_START
             it.setTextColor(textColor.toAGColor())
         }
