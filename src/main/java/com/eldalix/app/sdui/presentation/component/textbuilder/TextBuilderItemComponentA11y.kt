@@ -810,8 +810,8 @@ internal fun showTextBuilderItemComponentA11y(
                     val disclaimerTextColorHex = nextTextHex.hexToColor()
 
                     // A body in a component row is paired with the following section as its
-                    // disclaimer. That section may be of any type and is null at the last index.
-                    // The pair is drawn together with the line budget applied.
+                    // disclaimer when that section is a Disclaimer; otherwise, and at the last
+                    // index, it has none. The pair is drawn together with the line budget applied.
                     if (textSectionContent.selectTextType == SelectTextType.Body
                         && isComponentRow
                     ) {
@@ -821,7 +821,7 @@ internal fun showTextBuilderItemComponentA11y(
                             textSectionContentBody = textSectionContent,
                             markdownBody = textSectionContent.precedingTitleForTalkback ?: "",
                             textPropertiesDisclaimer = textPropertiesDisclaimer,
-                            textSectionContentDisclaimer = nextTextSectionContent,
+                            textSectionContentDisclaimer = nextTextSectionContent?.takeIf { it.selectTextType == SelectTextType.Disclaimer },
                             onLinkClickEvent = { onLinkClick, uri ->
                                 if (uiClickFLow != null) {
                                     // Clicks are reported only through uiClickFLow. With no flow,
