@@ -718,7 +718,7 @@ fun showTextV2A11y(
         )
         // disclaimer content
         MarkdownTextComponent(
-            text = textSectionContentDisclaimer?.markdownText.toString(),
+            text = textSectionContentDisclaimer?.markdownText?.toString() ?: "",
             textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
             onLineCount = {
