@@ -646,8 +646,8 @@ text = it.text,
 textColor = Color.Black,
 linkColor = Color.Black,
 onMarkdownTextComponentClicked = {},
-onLinkClicked = { _, _ -> onUiClickEventState.value =
-OnMarketingLinkClickEvent(bottomComponents.toString()) },
+onLinkClicked = { _, uri -> onUiClickEventState.value =
+OnMarketingLinkClickEvent(uri.toString()) },
 )
 }
 }
