@@ -696,9 +696,8 @@ fun SearchScreenComponent(
                         }
                     }
 
-                    // Only markdown types are drawn here, all in black. Every link click, whatever
-                    // its arguments, posts a marketing event carrying the string form of the whole
-                    // bottomComponents list.
+                    // Only markdown types are drawn here, all in black. Every link click posts a
+                    // marketing event carrying the clicked link.
                     searchRuleComponentModel?.bottomComponents?.let { bottomComponents ->
                         item {
                             bottomComponents.forEach { component ->
@@ -712,9 +711,9 @@ fun SearchScreenComponent(
                                                 boldColor = Color.Black,
                                                 italicColor = Color.Black,
                                                 onMarkdownTextComponentClicked = {},
-                                                onLinkClicked = { _, _ ->
+                                                onLinkClicked = { _, uri ->
                                                     onUiClickEventState.value =
-                                                        OnMarketingLinkClickEvent(bottomComponents.toString())
+                                                        OnMarketingLinkClickEvent(uri.toString())
                                                 }
                                             )
                                         }
