@@ -523,8 +523,8 @@ class ShopViewModel @Inject constructor(
     /**
      * Pharmacy keeps its URL unchanged, and travel gets the travel query params. The two business
      * names additionally get COSTID. Everything else gets only NATAPP, built from the first three
-     * letters of the name uppercased: "Optical" becomes "SHOP-FSERV-OPT". substring(0, 3) requires
-     * a name of at least three characters and throws otherwise.
+     * letters of the name uppercased: "Optical" becomes "SHOP-FSERV-OPT"; a shorter name is used
+     * whole.
      */
     fun getFeatureServicesAnalyticUrl(department: Department): String {
         return if (isEqual(department.feature, "pharmacy")) {
@@ -553,12 +553,7 @@ class ShopViewModel @Inject constructor(
             shopFeatureUtil.buildURL(
                 url,
                 mapOf(
-                    "NATAPP" to "SHOP-FSERV-${
-                        department.name.substring(
-                            0,
-                            3
-                        ).uppercase()
-                    }"
+                    "NATAPP" to "SHOP-FSERV-${department.name.take(3).uppercase()}"
                 )
             )
         }
