@@ -39,11 +39,11 @@ class AccountConfigRepositoryImpl @Inject constructor(
     private var ecomConfigUrlData: List<EcomConfigUrlData>? = null
 
     /**
-     * Never loads the list itself, so this returns an empty string until getEcommConfigUrlInfo has
-     * loaded it. A key that is not found passes an empty string to getCompleteURL.
+     * Loads the list through getEcommConfigUrlInfo if needed, so this returns an empty string only
+     * when it cannot be loaded. A key that is not found passes an empty string to getCompleteURL.
      */
     private fun getConfigEcommUrlForTheKey(key: String): String =
-        ecomConfigUrlData?.let {
+        getEcommConfigUrlInfo()?.let {
             val baseUrl = getConfigEcommUrlForTheKey(it, key)
             featuresNavigationInfoBaseUrlRepository.getCompleteURL(
                 baseUrl
