@@ -100,6 +100,13 @@ class PasskeyReminderAlarmTest {
         assertEquals(null, awaitOrNull(timeoutMs = 1_000) { notifications.allNotifications.firstOrNull() ?: alarms.scheduledAlarms.firstOrNull() })
     }
 
+    @Test
+    fun withoutExactAlarmsTheReminderIsStillSet() {
+        // the user did not allow exact alarms: scheduleReminder checks the (inexact) alarm that is set
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        scheduleReminder()
+    }
+
     /** A signed-in member without a passkey chooses "later" (PasskeyViewModel.schedulePasskeyInAppNotification). */
     private fun scheduleReminder(): ShadowAlarmManager.ScheduledAlarm {
         val dataStore = deps.dataStorePrefManager()
