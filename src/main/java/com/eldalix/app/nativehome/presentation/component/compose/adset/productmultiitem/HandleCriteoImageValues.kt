@@ -36,6 +36,7 @@ fun HandleCriteoImageValues(
 
     // Scheme-less image URLs get an https: prefix
     if ((criteoImageData["imageUrl"] as String).contains("https:")
+            .not() && (criteoImageData["imageUrl"] as String).startsWith("http:")
             .not() && criteoImageData["imageUrl"] != ""
     ) {
         criteoImageData["imageUrl"] = "https:" + criteoImageData["imageUrl"]
