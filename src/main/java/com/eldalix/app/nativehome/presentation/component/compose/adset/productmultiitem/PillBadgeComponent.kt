@@ -43,7 +43,7 @@ fun PillBadgeComponent(
         data.backgroundColor
     // A click reports the whole model to the handler as a PillBadge component.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(bottom = 4.dp)
             .wrapContentSize()
             .focusable(false)
