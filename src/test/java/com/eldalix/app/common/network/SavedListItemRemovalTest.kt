@@ -8,10 +8,12 @@ import com.eldalix.app.common.network.clientprovider.RetrofitServiceImpl
 import com.eldalix.app.core.configuration.Configuration
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.auth.AuthTokenState
+import com.eldalix.app.sdui.analytics.NavigationSource
 import com.eldalix.app.sdui.data.repository.ProductSaveToListRepositoryImpl
 import com.eldalix.app.sdui.domain.usecase.ApiState
 import com.eldalix.app.sdui.domain.usecase.ProductSaveToListUseCaseImpl
 import com.eldalix.app.sdui.presentation.component.productsavetolist.ProductSaveToListViewModel
+import com.eldalix.app.sdui.presentation.model.SaveToListProductModel
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.login.LoginState
 import com.google.gson.Gson
@@ -24,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,21 @@ class SavedListItemRemovalTest {
         assertTrue("$state", state is ApiState.Completed.Removed)
         assertEquals("Favorites", (state as ApiState.Completed.Removed).listName)
         assertTrue(received, received.startsWith("DELETE {"))
+    }
+
+    /** A carousel heart on a favourite whose saved-list details are missing: nothing to remove, so no spinner stays. */
+    @Test
+    fun unHeartingACarouselProductWithoutItsListDetailsClearsTheLoader() {
+        val store = mockk<Store<GlobalAppState>>(relaxed = true)
+            .also { every { it.state } returns GlobalAppState().apply { loginState = LoginState(true) } }
+        val vm = ProductSaveToListViewModel(mockk(relaxed = true), mockk(relaxed = true), Dispatchers.IO, store, mockk(relaxed = true), mockk(relaxed = true))
+        val item = mockk<SaveToListProductModel>(relaxed = true)
+        every { item.requiredProductId } returns "100"
+        every { item.uiProductKey } returns "100"
+        vm.toggleFavorite("100")
+
+        vm.handleProductCarouselHeartIconClick(NavigationSource.isNAH, "Home", item)
+
+        assertFalse(vm.showLoader.value)
     }
 }
