@@ -8,6 +8,8 @@ import com.eldalix.app.nativehome.presentation.NativeHomeComponentClickHandler
 import com.eldalix.app.sdui.contentstack.model.common.screen.HeadingComponentModel
 import com.eldalix.app.sdui.presentation.SDUIComponentTypeEnum
 import com.eldalix.app.sdui.presentation.component.HomeRowHost
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeComponentModel
+import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeContainerComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
 import io.mockk.mockk
@@ -55,6 +57,26 @@ class ProductCarouselComponentTest {
                 SDUIComponentTypeEnum.ProductCard,
                 match { it is ProductCardComponentModel && it.navigationUrl == "/p/100" }
             )
+        }
+    }
+
+    @Test
+    fun firstProductCardShowsItsBadge() {
+        val card = ProductCardComponentModel(
+            productCardIndex = 0,
+            itemCuration = null,
+            portraitPillBadgeRows = 1,
+            landscapePillBadgeRows = 1,
+            productNameText = "Kirkland Paper Towels",
+            navigationUrl = "/p/100",
+            pillBadgeContainer = PillBadgeContainerComponentModel(listOf(PillBadgeComponentModel("Member Only", pillBadgeIndex = 0))),
+        )
+        val carousel = ProductMultiItemCarouselComponentModel(productMultiItemIndex = 0, products = listOf(card))
+        val host = HomeRowHost(carousel, mockk<NativeHomeComponentClickHandler>(relaxed = true))
+        try {
+            assertTrue(host.nodes().any { it.says("Member Only") && it.boundsInRoot.height > 0f })
+        } finally {
+            host.close()
         }
     }
 }
