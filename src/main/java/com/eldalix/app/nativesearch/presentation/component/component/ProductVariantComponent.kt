@@ -48,9 +48,6 @@ fun ProductSwitchContent(
 
     imageUrls.forEachIndexed { index, image ->
         val modifier = Modifier
-            .clickable {
-
-            }
             .height(dp_24)
             .width(dp_24)
             .border(
