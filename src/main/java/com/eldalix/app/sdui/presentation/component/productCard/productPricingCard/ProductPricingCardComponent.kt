@@ -88,7 +88,7 @@ fun ProductPricingCard(
         mutableStateOf<Boolean?>(null)
     }
     val isMemberOnly = productPricingCardModel.isMemberOnly
-    val showPrice = isMemberOnly != true || (isSignedIn && isMemberOnly == false) || (isSignedIn && hasMembershipNumber && isMemberOnly == true)
+    val showPrice = isMemberOnly != true || (isSignedIn && hasMembershipNumber)
     val price = productPricingCardModel.finalDisplayPriceModel
         ?: productPricingCardModel.onlineDisplayPrice
     var fulfillmentTypeBOPIW = remember(fulfillmentType) {
@@ -125,7 +125,7 @@ fun ProductPricingCard(
             fsaButtonFocusRequester = remember { mutableStateOf(FocusRequester()) },
             showInfoIcon = showMemberOnlyItem
         )
-        val isButtonVisible = (isMemberOnly != true || (isSignedIn && hasMembershipNumber == true)) && (inventoryDetails?.status?.isNotEmpty() == true || showWarehouseLabel)
+        val isButtonVisible = showPrice && (inventoryDetails?.status?.isNotEmpty() == true || showWarehouseLabel)
 
         when {
             productPricingCardModel.isMemberOnly == true -> {
