@@ -176,8 +176,8 @@ fun ProductPricingCard(
             val discountAmount = price.aggregatedDiscountAmt?.takeIf { it != 0.0 }?.toString()
             val savedPrice = price.onlinePrice?.takeIf { it != price.deliveredPrice?.toDouble() }?.toString()
             ProductDetailPagePriceOffComponent(deliveredPrice, discountAmount, savedPrice)
-            if ((if (isInWarehouse && !isBuyInWarehouseEnabled) productPricingCardModel.perUnitValueForInWarehouse else productPricingCardModel.perUnitValue) != null) {
-                val valuePrice = calculatePerUnitValue(productPricingCardModel, isInWarehouse, isBuyInWarehouseEnabled)
+            val valuePrice = calculatePerUnitValue(productPricingCardModel, isInWarehouse, isBuyInWarehouseEnabled)
+            if (valuePrice != null) {
                 Text(
                     text = valuePrice,
                     modifier = Modifier
@@ -373,14 +373,14 @@ fun ProductPricingCardeSpotBlock(
 
 fun calculatePerUnitValue(productPricingCardModel: ProductPricingCardModel,
                           isInWarehouse: Boolean,
-                          isBuyInWarehouseEnabled: Boolean): String {
+                          isBuyInWarehouseEnabled: Boolean): String? {
     val perUnitValue = when {
         isInWarehouse && isBuyInWarehouseEnabled -> productPricingCardModel.perUnitValue
         isInWarehouse -> productPricingCardModel.perUnitValueForInWarehouse
         else -> productPricingCardModel.perUnitValue
     }
     val uom = productPricingCardModel.uom
-    val formattedPrice = (perUnitValue ?: 0.0).formatedPrice()
+    val formattedPrice = (perUnitValue ?: return null).formatedPrice()
     return if (uom != null) {
         val suffix = if (uom.lowercase() == "each") " " else "/per "
         "${"$"}$formattedPrice$suffix${uom.lowercase()}"
