@@ -382,10 +382,7 @@ fun AddToCartFloatingEmptyComponent(
     productDescription: String,
     warehousePurchaseOptionState: WarehousePurchaseOptionState,
 ) {
-    val pdpKeys = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value
-    // The localized string is used when both the provider and the SHOP_COSTCO_NEXT key exist.
-    // Otherwise the bundled resource is used.
-    val costcoNext = pdpKeys?.get(PDPKeys.SHOP_COSTCO_NEXT) ?: stringResource(id = R.string.costco_next)
+    val costcoNext = costcoNextLabel()
     val abTestingVariant = info?.imageShareSaveVariant
     val isTextNotCostcoNext = text != costcoNext
     // The caller's modifier is applied to both the Column and the heart, so padding passed in
@@ -527,6 +524,15 @@ fun AddToCartFloatingEmptyComponentPreview() {
     )
 }
 
+/**
+ * The Costco Next label: the localized string when both the provider and the SHOP_COSTCO_NEXT key
+ * exist, otherwise the bundled resource.
+ */
+@Composable
+internal fun costcoNextLabel(): String =
+    PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value?.get(PDPKeys.SHOP_COSTCO_NEXT)
+        ?: stringResource(id = R.string.costco_next)
+
 @Composable
 fun AddToCartFloatingLoadingComponent(
     modifier: Modifier,
@@ -543,9 +549,7 @@ fun AddToCartFloatingLoadingComponent(
     val loadingContentDescription = stringResource(id = R.string.ally_loading)
     val imageShareSaveVariant = info?.imageShareSaveVariant
     // The heart is hidden when the label matches the Costco Next string used by the empty state.
-    val pdpKeys = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value
-    val costcoNext = pdpKeys?.get(PDPKeys.SHOP_COSTCO_NEXT) ?: stringResource(id = R.string.costco_next)
-    val isTextNotCostcoNext = text != costcoNext
+    val isTextNotCostcoNext = text != costcoNextLabel()
     val variantsToShowHeart = setOf(
         ImageShareSaveVariant.VARIANT_1A,
         ImageShareSaveVariant.VARIANT_1C,

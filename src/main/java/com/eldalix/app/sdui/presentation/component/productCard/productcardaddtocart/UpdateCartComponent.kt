@@ -54,8 +54,6 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.ImageShareSaveVariant
 import com.eldalix.app.sdui.PdpAbTestingInfo
 import com.eldalix.app.sdui.R
-import com.eldalix.app.sdui.Translations.PDPKeys
-import com.eldalix.app.sdui.Translations.PDPLocalizedStringProvider
 import com.eldalix.app.sdui.analytics.ProductDetailsPageServiceLocator
 import com.eldalix.app.sdui.presentation.component.productCard.productsavetolist.ProductHeartIconComponent
 import com.eldalix.app.sdui.presentation.model.OnAddToCartEvent
@@ -122,9 +120,8 @@ fun UpdateCartComponent(
     val imageShareSaveVariant = info?.imageShareSaveVariant
     val imageShareSaveVariants =
         setOf(ImageShareSaveVariant.VARIANT_1A, ImageShareSaveVariant.VARIANT_1C, ImageShareSaveVariant.VARIANT_2A, ImageShareSaveVariant.VARIANT_2C)
-    // The Costco Next label used by the empty state: the localized string, else the resource.
-    val costcoNext = PDPLocalizedStringProvider.getInstance()?.localizedStrings?.value
-        ?.get(PDPKeys.SHOP_COSTCO_NEXT) ?: stringResource(id = R.string.costco_next)
+    // The Costco Next label used by the empty state.
+    val costcoNext = costcoNextLabel()
     val editTextClickedDescription = stringResource(R.string.ally_edit_quantity)
     // Read when the label is a button. It joins the edit hint with the current "in cart" text.
     val inputCardDescription = editTextClickedDescription + " " + stringResource(R.string.in_cart, counter)
