@@ -252,7 +252,7 @@ fun ProductHeroComponent(
 										.semantics(mergeDescendants = false) {
 											// For example, "<enlarge text> 2 of 5 <title>". The
 											// position is 1-based, so page 1 is announced as 2.
-											contentDescription = if (enlargeProductPreview != null) "$enlargeProductPreview ${page + 1} of $numberOfPagesValue $productTitle" else "${page + 1} of $numberOfPagesValue $productTitle"
+											contentDescription = "$enlargeProductPreview ${page + 1} of $numberOfPagesValue $productTitle"
 											role = Role.Button
 											// An action is offered only when a page exists in that
 											// direction. The condition is checked again when the
