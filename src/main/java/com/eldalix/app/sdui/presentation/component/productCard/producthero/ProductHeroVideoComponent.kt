@@ -13,7 +13,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -68,8 +67,9 @@ fun ProductHeroVideoComponent(
                 PlaybackException.ERROR_CODE_TIMEOUT -> {
                     Log.e(EXO_PLAYER_TAG, "Timeout error: ${error.message}")
                 }
-                // Only a bad HTTP status triggers a retry, by reloading the URL and preparing
-                // again. Every other error is only logged.
+                // Only a bad HTTP status triggers a retry, once until the player is ready again,
+                // by reloading the current item and preparing again. Every other error is only
+                // logged.
                 PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS -> {
                     // Reload the media item and prepare the player again
                     if (!hasRetried) {
