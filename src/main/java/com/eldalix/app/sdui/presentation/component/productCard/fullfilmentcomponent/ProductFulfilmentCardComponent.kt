@@ -471,16 +471,9 @@ fun reportFulfillmentApiFailureAnalytics(
     isWioEnabled: Boolean,
     viewModel: ProductFulfillmentCardComponentViewModel
 ) {
-    if (isStockStatusApiFailure) {
-        viewModel.reportFulfillmentAPIFailureEvent(
-            productDetailPageAnalytics,
-            productId,
-            selectedFulfillmentOption,
-        )
-        return
-    }
-    // Reported only for a delivery network failure while WIO is disabled.
-    if (!modelHasDeliveryNetowrkFailure || isWioEnabled) return
+    // Reported once for a stock status failure, or for a delivery network failure while WIO is
+    // disabled.
+    if (!isStockStatusApiFailure && (!modelHasDeliveryNetowrkFailure || isWioEnabled)) return
     viewModel.reportFulfillmentAPIFailureEvent(
         productDetailPageAnalytics,
         productId,
