@@ -254,19 +254,21 @@ fun ConciergeFeatureItemRow(
         // The link row appears whenever linkText is present. If linkUrl is missing, it is shown
         // but not clickable.
         if (linkText != null) {
+            // Shared by the row and its link text. External links open the warning dialog instead
+            // of sending an event through the flow. For in-app links with no flow supplied, a tap
+            // does nothing.
+            val onLinkClick: () -> Unit = {
+                if (externalSite && linkUrl != null) {
+                    selectedUrl.value = linkUrl
+                    isDialogOpen.value = true
+                } else if (linkUrl != null && flow != null) {
+                    flow.value = OnLinkClickEvent(linkUrl)
+                }
+            }
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(enabled = linkUrl != null) {
-                        // External links open the warning dialog. For in-app links with no flow
-                        // supplied, a tap on the row does nothing.
-                        if (externalSite && linkUrl != null) {
-                            selectedUrl.value = linkUrl
-                            isDialogOpen.value = true
-                        } else if (linkUrl != null && flow != null) {
-                            flow.value = OnLinkClickEvent(linkUrl)
-                        }
-                    },
+                    .clickable(enabled = linkUrl != null, onClick = onLinkClick),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -281,16 +283,7 @@ fun ConciergeFeatureItemRow(
                     linkColor = textColor,
                     boldColor = textColor,
                     italicColor = textColor,
-                    onMarkdownTextComponentClicked = {
-                        if (externalSite && linkUrl != null) {
-                            // External links open the warning dialog instead of sending an event
-                            // through the flow.
-                            selectedUrl.value = linkUrl ?: ""
-                            isDialogOpen.value = true
-                        } else if (linkUrl != null && flow != null) {
-                            flow.value = OnLinkClickEvent(linkUrl)
-                        }
-                    },
+                    onMarkdownTextComponentClicked = onLinkClick,
                     onLinkClicked = { _, uri ->
                         flow?.value = OnLinkClickEvent(uri.toString())
                     }
