@@ -86,6 +86,14 @@ fun ShowDisclaimerText(
     // Server-provided tooltip text wins over the bundled fallback
     val tooltip = if(type == DisclaimerType.WAREHOUSE)  stringsMap["warehousepricetooltiptext"] ?: stringResource(R.string.warehouse_price_info)
     else  stringsMap["onlinepricetooltiptext"] ?: stringResource(R.string.online_price_info)
+    // The text, the icon and a screen reader's click open the same sheet with the same text and
+    // tooltip.
+    val showDisclaimer = {
+        disclaimerSheetState.onShowDisclaimer(
+            disclaimerHeading = text,
+            disclaimerInfo = tooltip
+        )
+    }
 
     // clearAndSetSemantics drops the semantics of the Text and the icon, so a screen reader
     // announces this row as one button labeled with the disclaimer and the info label instead of
@@ -98,10 +106,7 @@ fun ShowDisclaimerText(
                 contentDescription = "$text,  $infoLabel"
                 role = Role.Button
                 onClick {
-                    disclaimerSheetState.onShowDisclaimer(
-                        disclaimerHeading = text,
-                        disclaimerInfo = tooltip
-                    )
+                    showDisclaimer()
                     true
                 }
             },
@@ -110,13 +115,7 @@ fun ShowDisclaimerText(
     ) {
         Text(
             modifier = Modifier
-                .clickable {
-                    // The text and the icon open the same sheet with the same text and tooltip.
-                    disclaimerSheetState.onShowDisclaimer(
-                        disclaimerHeading = text,
-                        disclaimerInfo = tooltip
-                    )
-                },
+                .clickable(onClick = showDisclaimer),
             text = text,
             style = TextStyle(
                 color = Color.DarkGray,
@@ -128,11 +127,6 @@ fun ShowDisclaimerText(
         )
         Spacer(modifier = Modifier.width(4.dp))
 
-        InfoIcon(onClick = {
-            disclaimerSheetState.onShowDisclaimer(
-                disclaimerHeading = text,
-                disclaimerInfo = tooltip
-            )
-        })
+        InfoIcon(onClick = showDisclaimer)
     }
 }
