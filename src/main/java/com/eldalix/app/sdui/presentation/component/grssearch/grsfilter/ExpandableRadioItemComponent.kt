@@ -88,6 +88,10 @@ fun ExpandableRadioItemComponent(
     val labelColor = remember(model.labelColorCode) { model.labelColorCode?.let { hexToColor(it) } }
     val labelFontWeight = remember(model.labelFontWeight) { model.labelFontWeight }
 
+    // A row shows as selected when its label matches selectedKey or when the model is already
+    // marked selected. The radio and the accessibility state both use this.
+    val isRadioSelected: Boolean = model.label == selectedKey || model.isSelected
+
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -122,15 +126,12 @@ fun ExpandableRadioItemComponent(
                     contentDescription = fullContentDescription
                     liveRegion = LiveRegionMode.Polite
                     role = Role.Button
-                    selected = model.isSelected || model.label == selectedKey // ✅ Accessibility state
+                    selected = isRadioSelected // ✅ Accessibility state
                     testTag = "expandable_radio_row"
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // A row shows as selected when its label matches selectedKey or when the model is
-            // already marked selected.
-            val isRadioSelected: Boolean = model.label == selectedKey || model.isSelected
             RadioButton(
                 selected = isRadioSelected,
                 onClick = null,
