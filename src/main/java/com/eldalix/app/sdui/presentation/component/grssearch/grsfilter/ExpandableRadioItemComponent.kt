@@ -193,8 +193,9 @@ fun ExpandableRadioItemComponent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Children share the map and selectedKey. Their expand callback collapses other
-                // entries, keeps this row expanded and never reaches the parent's onFilterExpanded. A null filterItemKey
-                // becomes "null", so such children share one map entry.
+                // entries, keeps this row expanded and never reaches the parent's
+                // onFilterExpanded. A null filterItemKey becomes "null", so such children share
+                // one map entry.
                 subCategoryList.forEach { subModel ->
                     ExpandableRadioItemComponent(
                         model = subModel,
