@@ -1,6 +1,5 @@
 package com.eldalix.app.sdui.presentation.component.productsavetolist
 
-import android.annotation.SuppressLint
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +28,6 @@ import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.analytics.SaveToListAnalyticsActions
@@ -44,9 +42,7 @@ import com.eldalix.app.sdui.util.AddToListPopupStringProvider
 import com.eldalix.app.sdui.util.ProductTileStringProvider
 import com.eldalix.app.ui.theme.dp_1
 import com.eldalix.app.ui.theme.dp_16
-import kotlinx.coroutines.launch
 
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun ProductCreateListComponent(
     fetchModelList: List<FetchListModel>,
