@@ -586,10 +586,6 @@ fun PromoText(
         val searchText = matchResult?.groupValues?.get(1) ?: ""
         val linkText = matchResult?.groupValues?.get(2) ?: ""
 
-        // escapeReplacement keeps "$" or "\" in the link text from being read as group references.
-        val removedLinkText = removeHtmlTags(
-            promoText.replace(Regex("<a[^>]*>(.*?)</a>"), Regex.escapeReplacement(linkText))
-        )
         val annotatedString = buildAnnotatedString {
             // Separator-line-break mode makes block elements end in newlines. trimEnd below drops
             // the trailing ones.
