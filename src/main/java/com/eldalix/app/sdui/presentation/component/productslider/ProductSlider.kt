@@ -62,11 +62,6 @@ fun ProductSlider(
 
     ) {
 
-    // Component kept per current parameter; supplies the parent data copied onto each tile.
-    val componentState = remember(component) {
-        mutableStateOf(component)
-    }
-
     val bannerClick = remember(component, onUiClickEventState, beaconHandler) {
         {
             component.onClickBeaconUrl?.let {
@@ -239,11 +234,11 @@ fun ProductSlider(
                component.adSetHeadingComponentData?.title
             // The index of this carousel among its siblings is taken from the current
             // component parameter.
-            item.parentIndex = componentState.value.productMultiItemIndex
-            item.parentItemCuration= componentState.value.itemCuration
-            item.isCompact = componentState.value.isCompact
-            item.showReviews = componentState.value.showReviews
-            item.adSetStyle = componentState.value.adSetStyle
+            item.parentIndex = component.productMultiItemIndex
+            item.parentItemCuration= component.itemCuration
+            item.isCompact = component.isCompact
+            item.showReviews = component.showReviews
+            item.adSetStyle = component.adSetStyle
 
             ProductTileCardComponent(
                 isLoginState,
