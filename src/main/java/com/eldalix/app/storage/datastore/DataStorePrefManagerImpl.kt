@@ -53,16 +53,9 @@ class DataStorePrefManagerImpl @Inject constructor(
     private lateinit var csHomeEnv: String
     private lateinit var currentLocationPermissionStatus: String
     private var dealEndNotificationPermissionStatus: Boolean? = null
-    private var dealStartNotificationPermissionStatus: Boolean? = null
     private lateinit var deliveryZipCode: String
-    private lateinit var distributionCenter: String
     private lateinit var distributionCentersPickUpCode: String
     private var featureVisitedMap: String? = null
-    private lateinit var firebaseLocale: String
-    private lateinit var firebaseTestConfig: String
-    private lateinit var firebaseTestEnvironment: String
-    private lateinit var fsaChdiExceptionResponse: String
-    private lateinit var fsaChildResponse: String
     private var geofenceEvents: String? = null
     private var geofenceRepromptState: String? = null
     private var geofenceVersion: Int? = null
@@ -1480,9 +1473,8 @@ class DataStorePrefManagerImpl @Inject constructor(
     }
 
     override suspend fun setDistributionCenter(distributionCentersCode: String) {
-        distributionCenter = distributionCentersCode
         currentDistributionCenterChoice = distributionCentersCode
-        dataStorePref.setValue("DistributionCenters", distributionCenter)
+        dataStorePref.setValue("DistributionCenters", distributionCentersCode)
     }
 
     override suspend fun setDistributionCentersPickUp(distributionCentersPickUpCode: String) {
@@ -1496,37 +1488,31 @@ class DataStorePrefManagerImpl @Inject constructor(
     }
 
     override suspend fun setDealStartNotificationPermissionStatus(toggle: Boolean) {
-        dealStartNotificationPermissionStatus = toggle
         currentDealStartNotificationPermissionStatus = toggle
         dataStorePref.setValue("KEY_DEAL_START_NOTIFICATION", toggle)
     }
 
     override suspend fun setFirebaseTestConfiguration(configName: String) {
-        firebaseTestConfig = configName
         currentFirebaseTestConfiguration = configName
         dataStorePref.setValue("testConfigurationKey", configName)
     }
 
     override suspend fun setFirebaseTestEnvironment(nameBee: String) {
-        firebaseTestEnvironment = nameBee
         currentFirebaseTestEnvironment = nameBee
         dataStorePref.setValue("environmentKey", nameBee)
     }
 
     override suspend fun setFirebaseLocale(locale: String) {
-        firebaseLocale = locale
         currentFirebaseLocale = locale
         dataStorePref.setValue("firebase_locale", locale)
     }
 
     override suspend fun setFsaChdiExceptionResponse(exceptionType: String) {
-        fsaChdiExceptionResponse = exceptionType
         currentFsaChdiExceptionResponseType = exceptionType
         dataStorePref.setValue("responseFsaChdExceptionType", exceptionType)
     }
 
     override suspend fun setFsaChdiResponse(state: String) {
-        fsaChildResponse = state
         currentFsaChdResponseType = state
         dataStorePref.setValue("responseFsaChdType", state)
     }
