@@ -5,7 +5,6 @@ import com.eldalix.app.core.logger.Logger
 import com.eldalix.app.core.model.network.UserSessionQueryRequest
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
-import com.eldalix.app.core.network.error.NetworkException
 import com.eldalix.app.core.network.interfaces.NetworkClient
 import com.eldalix.app.core.network.interfaces.NetworkRequest
 import com.eldalix.app.core.network.result.NetworkResult
@@ -109,8 +108,6 @@ class TmxRepositoryImpl @Inject constructor(
                                         networkResult.data?.body.toString(),
                                     )
                                     Response.Success(data)
-                                } catch (e: NetworkException) {
-                                    Response.Exception(e)
                                 } catch (e: Exception) {
                                     Response.Exception(e)
                                 }
