@@ -65,8 +65,7 @@ open class TabFragment : Hilt_TabFragment() {
 
     override fun onDestroy() {
         // The callback is added without a lifecycle owner, so it is removed from the dispatcher
-        // here. Disabling it stops presses from reaching this destroyed fragment.
-        disable(backPressedCallback)
+        // here, and presses no longer reach this destroyed fragment.
         removeBackPressedCallback()
         super.onDestroy()
     }
