@@ -140,7 +140,7 @@ fun ServiceViewComponent(
             // position in this sorted list.
             model?.services?.filter {
                 !it.code?.trim().equals("specialty_item", ignoreCase = true)
-            }?.sortedBy { it.name }?.forEachIndexed { index: Int, service: Service ->
+            }?.sortedBy { it.name }?.let { shownServices -> shownServices.forEachIndexed { index: Int, service: Service ->
                 Row(
                     modifier = Modifier
                         .semantics(mergeDescendants = false) { role = Role.Button }
@@ -245,13 +245,13 @@ fun ServiceViewComponent(
 
                 Spacer(modifier = Modifier.height(10.dp))
 
-                if (index < model.services!!.count { !it.code?.trim().equals("specialty_item", ignoreCase = true) } - 1) {
+                if (index < shownServices.lastIndex) {
                     Divider(
                         thickness = 1.dp,
                         color = gray300
                     )
                 }
-            }
+            } }
         }
     }
 }

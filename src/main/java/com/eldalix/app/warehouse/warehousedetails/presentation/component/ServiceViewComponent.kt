@@ -114,7 +114,7 @@ fun ServiceViewComponent (
             warehouse?.services
                 ?.filter { !it.code?.trim().equals("specialty_item", ignoreCase = true) }
                 ?.sortedWith(compareBy { it.name })
-                ?.forEachIndexed { index, service -> Row(modifier = Modifier
+                ?.let { shownServices -> shownServices.forEachIndexed { index, service -> Row(modifier = Modifier
                     .semantics(mergeDescendants = false) { role = Role.Button }
                     .focusRequester(getFocusRequesterListItem(index, focusRequesters))
                     .focusable(true)
@@ -195,10 +195,10 @@ fun ServiceViewComponent (
                     )
                     // The index is compared with the number of rows left after the specialty_item
                     // filter.
-                    if(index < warehouse.services!!.count { !it.code?.trim().equals("specialty_item", ignoreCase = true) } - 1) {
+                    if(index < shownServices.lastIndex) {
                         Divider(thickness = 1.dp, color = PalletColor.gray90)
                     }
-                }
+                } }
         }
     }
 }
