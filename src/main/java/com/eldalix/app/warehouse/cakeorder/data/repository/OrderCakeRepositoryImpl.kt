@@ -198,8 +198,7 @@ class OrderCakeRepositoryImpl @Inject constructor(
 
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private fun getExceptionMsg(exception: Exception) = when (exception) {
-        is JsonParseException -> "Error parsing JSON: ${exception.message}"
-        is SerializationException -> "Error parsing JSON: ${exception.message}"
+        is JsonParseException, is SerializationException -> "Error parsing JSON: ${exception.message}"
         else -> "Error get Savings response: ${exception.message}"
     }
 

@@ -67,11 +67,10 @@ class OrderCakeRepositoryImpl @Inject constructor(
 
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private fun getExceptionMsg(exception: Exception): String {
-        // JsonParseException gets a parsing message; every other exception is reported as a failed
-        // cake order response.
+        // A JSON parse error (Gson's or kotlinx's) gets a parsing message; every other exception is
+        // reported as a failed cake order response.
         return when (exception) {
-            is JsonParseException -> "Error parsing JSON: ${exception.message}"
-            is SerializationException -> "Error parsing JSON: ${exception.message}"
+            is JsonParseException, is SerializationException -> "Error parsing JSON: ${exception.message}"
             else -> "Error get cake order response: ${exception.message}"
         }
     }
