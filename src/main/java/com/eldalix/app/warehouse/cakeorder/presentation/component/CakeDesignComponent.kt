@@ -144,8 +144,9 @@ fun DesignSelectorComponent(
                 val title = designs.items[index].title
                 val isSelected = selectedItemIndex == index
 
-                // On a tap, in order: record the index, mark the design valid with its code,
-                // derive the color flags, then set whether the custom text field is visible.
+                // On a tap, in order: clear the color picks if the design changed, record the index,
+                // mark the design valid with its code, derive the color flags, then set whether the
+                // custom text field is visible.
                 CakeOrderGridItem(
                     modifier = Modifier.weight(1f),
                     title = title,
