@@ -107,7 +107,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
     @RequiresExtension(extension = 31, version = 7)
     internal suspend fun handleIOHSavingResponse(
         collector: FlowCollector<Response<BffIOHSavingResponseDto>>,
-        networkResult: NetworkResult<RetrofitResponse>
+        networkResult: NetworkResult<RetrofitResponse>,
+        warehouseId: String
     ) {
         when (networkResult) {
             is NetworkResult.Success<RetrofitResponse> -> {
@@ -127,8 +128,12 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                             traceId = errorMessage
                         )
                     } else {
-                        // Only responses with items replace the cached data.
-                        warehouseSavingCacheResponse?.apply { setSavingsData(bffIOHSavingResponseDto) }
+                        // Only responses with items replace the cached data, and the key then
+                        // names their warehouse.
+                        warehouseSavingCacheResponse?.apply {
+                            setSavingsData(bffIOHSavingResponseDto)
+                            setCacheKey(CACHE_SAVE_KEY + warehouseId)
+                        }
                     }
                     collector.emit(Response.Success(bffIOHSavingResponseDto))
                 } catch (e: Exception) {
@@ -190,18 +195,13 @@ class BFFSavingsRepositoryImpl @Inject constructor(
             ) {
                 warehouseSavingCacheResponse.getSavingsData()?.let { Response.Success(it) }?.let { emit(it) }
             } else {
-                // The key names this warehouse only once its data has been stored.
-                val cachedBefore = warehouseSavingCacheResponse?.getSavingsData()
                 request.executeApi(
                     bffIOHSavingRequest,
                     headers = getRequestHeaders()
                 )
                     .flowOn(ioDispatcher)
                     .collect { collector: NetworkResult<RetrofitResponse> ->
-                        handleIOHSavingResponse(this, collector)
-                        if (warehouseSavingCacheResponse?.getSavingsData() !== cachedBefore) {
-                            warehouseSavingCacheResponse?.setCacheKey(CACHE_SAVE_KEY + warehouseId)
-                        }
+                        handleIOHSavingResponse(this, collector, warehouseId)
                     }
             }
         }
