@@ -79,17 +79,10 @@ class BFFSavingsRepositoryImpl @Inject constructor(
             ) {
                 warehouseSavingCacheResponse.savingsData?.let { emit(Response.Success(it)) }
             } else {
-                // The key names this warehouse only once its data has been stored.
-                val cachedBefore = warehouseSavingCacheResponse?.savingsData
                 request.executeApi(
                     request = savingRequest,
                     headers = getRequestHeaders()
-                ).flowOn(ioDispatcher).collect {
-                    handleIOHSavingResponse(it)
-                    if (warehouseSavingCacheResponse?.savingsData !== cachedBefore) {
-                        warehouseSavingCacheResponse?.cacheKey = CACHE_SAVE_KEY + warehouseId
-                    }
-                }
+                ).flowOn(ioDispatcher).collect { handleIOHSavingResponse(it, warehouseId) }
             }
         }
     }
@@ -108,7 +101,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
 
     @RequiresExtension(extension = Build.VERSION_CODES.S, version = 7)
     private suspend fun FlowCollector<Response<BffIOHSavingResponseDto>>.handleIOHSavingResponse(
-        result: NetworkResult<RetrofitResponse?>
+        result: NetworkResult<RetrofitResponse?>,
+        warehouseId: String
     ) {
         when (result) {
             is NetworkResult.Success -> {
@@ -120,7 +114,9 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                     val bffSavingResponse = json.decodeFromString<BffIOHSavingResponseDto>(jsonResponse)
                     //check if response has errors
                     if (!bffSavingResponse.iohItems.isNullOrEmpty()) {
+                        // The key names this warehouse only once its data has been stored.
                         warehouseSavingCacheResponse?.savingsData = bffSavingResponse
+                        warehouseSavingCacheResponse?.cacheKey = CACHE_SAVE_KEY + warehouseId
                     } else {
                         //need to capture error log for Warehouse Saving API
                         val traceId = bffSavingResponse.traceId ?: "No trace ID"
