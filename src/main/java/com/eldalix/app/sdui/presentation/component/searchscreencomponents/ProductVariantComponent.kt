@@ -57,13 +57,6 @@ fun ProductSwitchContent(
         Box(
             modifier =
                 Modifier
-                    .clickable(onClick = {
-                        selectedIndex.intValue = index
-                        mainImageUrl.value = imageUrl.primaryImageUrl
-                        onUiClickEventState.value =
-                            OnProductSwatchClickEventForAnalytics(searchItemComponentModel = item)
-                        onSwatchIndexClick(index)
-                    })
                     .height(dp_24)
                     .width(dp_24)
                     .border(
