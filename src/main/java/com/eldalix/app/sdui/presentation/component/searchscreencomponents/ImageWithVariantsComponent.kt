@@ -1,6 +1,5 @@
 package com.eldalix.app.sdui.presentation.component.searchscreencomponents
 
-import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -17,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,9 +44,7 @@ import com.eldalix.app.ui.theme.productImageWidth
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun ImageAndVariantsComposable(
     modifier: Modifier = Modifier,
@@ -62,7 +58,6 @@ fun ImageAndVariantsComposable(
     onUiClickEventState: MutableStateFlow<OnUiClickEvent>,
     onSwatchIndexChanged: (Int) -> Unit,
 ) {
-    val coroutineScope = rememberCoroutineScope()
     // The requester is attached to both image branches, so a focus target exists whether or not a
     // URL was found.
     val requester = remember { FocusRequester() }
