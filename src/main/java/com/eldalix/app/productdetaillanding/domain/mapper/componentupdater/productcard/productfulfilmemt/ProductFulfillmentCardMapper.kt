@@ -99,16 +99,10 @@ fun ProductFulfilmentComponentModel.mapToProductFulfillmentComponent(
         this.warehouseDetails.itemNumber = itemDetailDto.selectedChildDetails?.id
         this.warehouseDetails.stockStatus =
             itemDetailDto.selectedChildDetails?.fulfillmentOptions?.buyInWareHouse?.status
-                ?.let { status ->
-                    if (status.isBlank()) {
-                        PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
-                    } else {
-                        // The status must be the exact name of a PdpStockStatus constant, matching
-                        // case too. Any other text maps to NOT_SOLD_IN_WAREHOUSE, as a null or
-                        // blank status does.
-                        PdpStockStatus.entries.firstOrNull { it.name == status }
-                    }
-                } ?: PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
+                // The status must be the exact name of a PdpStockStatus constant, matching case
+                // too. Any other text maps to NOT_SOLD_IN_WAREHOUSE, as a null or blank status does.
+                ?.let { status -> PdpStockStatus.entries.firstOrNull { it.name == status } }
+                ?: PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
 
         // Get hasSingleSku from the item detail
         this.hasSingleSku = itemDetailDto.hasSingleSku ?: false
@@ -180,13 +174,12 @@ private fun mapFulfillmentOptions(
     val localizedStringsMap = PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings() ?: emptyMap()
     val BOPIWTitle =     localizedStringsMap[PDPKeys.PICK_UP_LABEL] ?: "Pick-Up"
     val isProductFreightItem =
-        fulfillmentOptionsDto.buyInWareHouse?.status?.let {
+        fulfillmentOptionsDto.buyInWareHouse?.status?.let { status ->
             // A blank status counts as NOT_SOLD_IN_WAREHOUSE. A status that names no PdpStockStatus
             // constant, like a missing buyInWareHouse or status, counts as not a freight item,
             // which lets same-day delivery through in the Warehouse Only branch.
-            PdpStockStatus.entries.firstOrNull { status ->
-                status.name == it.ifBlank { PdpStockStatus.NOT_SOLD_IN_WAREHOUSE.name }
-            }?.isNotSoldInWarehouse()
+            status.isBlank() ||
+                PdpStockStatus.entries.firstOrNull { it.name == status }?.isNotSoldInWarehouse() == true
         } ?: false
     // Product types are matched as exact strings. "Request Consultation" and "Costco Next" get no
     // options at all. "Warehouse Only" gets only in-warehouse and same-day, and it skips the
@@ -603,13 +596,8 @@ fun ProductFulfilmentComponentModel.updateProductFulfillmentComponent(
     selectedWarehouseDetails.itemNumber = this.warehouseDetails.itemNumber
     selectedWarehouseDetails.stockStatus =
         itemDetailDto?.selectedChildDetails?.fulfillmentOptions?.buyInWareHouse?.status
-            ?.let { status ->
-                if (status.isBlank()) {
-                    PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
-                } else {
-                    PdpStockStatus.entries.firstOrNull { it.name == status }
-                }
-            } ?: PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
+            ?.let { status -> PdpStockStatus.entries.firstOrNull { it.name == status } }
+            ?: PdpStockStatus.NOT_SOLD_IN_WAREHOUSE
     // Only this update path fills in warehouseId and name; the mapping extension never sets them.
     selectedWarehouseDetails.warehouseId = warehouseId
     selectedWarehouseDetails.name = warehouseName
