@@ -544,7 +544,7 @@ fun showText(
         )
 
         MarkdownTextComponent(
-            text = disclaimerTextSectionContent?.markdownText?.toString() ?: "",
+            text = disclaimerTextSectionContent?.markdownText.orEmpty(),
             textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
             onLineCount = { result -> disclaimerTextSectionContent?.linesCount?.value = result },

@@ -175,7 +175,7 @@ private fun renderIconA11y(
     val iconSize = getIconSize(isLandscape)
 
     val url = model?.iconImageUrl
-    val altText = model?.iconImageAltText?.toString() ?: ""
+    val altText = model?.iconImageAltText.orEmpty()
     // The icon is drawn only when the URL is non-empty. With no model or URL nothing is composed,
     // not even the padding box.
     if (!url.isNullOrEmpty()) {
@@ -554,7 +554,7 @@ internal fun showTextA11y(
             }
         )
         MarkdownTextComponent(
-            text = textSectionContentDisclaimer?.markdownText?.toString().orEmpty(),
+            text = textSectionContentDisclaimer?.markdownText.orEmpty(),
             textSize = TextUnit(
                 12f,
                 TextUnitType.Sp

@@ -833,7 +833,7 @@ fun showTextV2(
         // its count reflects those sizes. The body uses its own sizes, falling back to 16sp/24sp
         // only when they are missing.
         MarkdownTextComponent(
-            text = textSectionContentDisclaimer?.markdownText?.toString() ?: "",
+            text = textSectionContentDisclaimer?.markdownText.orEmpty(),
             textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, TextUnitType.Sp),
             onLineCount = remember(textSectionContentDisclaimer) { { textSectionContentDisclaimer?.linesCount?.value = it } },

@@ -177,7 +177,7 @@ private fun renderIconV2A11y(
 ) {
     val iconSize = getIconSize(isLandscapeOrLarger)
     val iconImage = textSectionIconComponentModel?.iconImageUrl
-    val iconImageAltText = textSectionIconComponentModel?.iconImageAltText?.toString() ?: ""
+    val iconImageAltText = textSectionIconComponentModel?.iconImageAltText.orEmpty()
 
     // Nothing is composed, not even the padding, when the icon URL is null or empty.
     if (iconImage != null && iconImage.isNotEmpty()) {
@@ -718,7 +718,7 @@ fun showTextV2A11y(
         )
         // disclaimer content
         MarkdownTextComponent(
-            text = textSectionContentDisclaimer?.markdownText?.toString() ?: "",
+            text = textSectionContentDisclaimer?.markdownText.orEmpty(),
             textSize = TextUnit(12f, TextUnitType.Sp),
             lineHeight = TextUnit(18f, textPropertiesDisclaimer.lineHeightUnit),
             onLineCount = {
