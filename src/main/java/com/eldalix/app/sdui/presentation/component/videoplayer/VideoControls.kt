@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import kotlinx.coroutines.awaitCancellation
 
 import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.sdui.R
@@ -72,8 +71,8 @@ fun VideoControls(
     val isImpressionBeaconReported = remember { mutableStateOf(false) }
 
     // Keyed on exoPlayer, so this runs again only for a new player instance. The callbacks below
-    // keep the beacon values from the launch that created them.
-    LaunchedEffect(exoPlayer) {
+    // keep the beacon values from the effect run that created them.
+    DisposableEffect(exoPlayer) {
         if (!isImpressionBeaconReported.value) { // Report only if impression beacon is not already reported
             impressionBeacon?.let { onVideoBeaconTrigger(it) }
             // Set even when impressionBeacon is null, so a null beacon is not looked at again.
@@ -128,11 +127,7 @@ fun VideoControls(
         if (isMuted) {
             onMute(true)
         }
-        try {
-            awaitCancellation()
-        } finally {
-            exoPlayer.removeListener(listener)
-        }
+        onDispose { exoPlayer.removeListener(listener) }
     }
 
     Column(
