@@ -260,9 +260,9 @@ class WarehouseServiceViewModel @Inject constructor(
                 data.roadshows?.get(0)?.title != null
             ) {
                 data.roadshows?.filter {
-                    Date().before(it.startDate?.let { startDate ->
+                    it.startDate?.let { startDate ->
                         warehouseTimeUtil.convertStringToDate(startDate)
-                    }) || it.endDate?.let { endDate ->
+                    }?.after(Date()) == true || it.endDate?.let { endDate ->
                         warehouseTimeUtil.convertStringToDate(endDate)
                     }?.after(Date()) == true
                 }
@@ -351,7 +351,7 @@ class WarehouseServiceViewModel @Inject constructor(
                     // successful result of this call, or an empty model if there was none.
                     _specialEventState.value = specialEvent
                 }
-            }
+            } ?: telemetry.stopTransaction(fetchSpecialEventsTxn)
         }
 
     }
@@ -403,6 +403,15 @@ class WarehouseServiceViewModel @Inject constructor(
                                 WAREHOUSE_GAS_PRICE_API,
                                 WAREHOUSE_API_ERROR,
                                 buildAPICallException(response.code, response.message)
+                            )
+                        }
+
+                        is Response.Exception -> {
+                            telemetry.stopTransaction(fetchWarehouseGasPriceTxn)
+                            logger.error(
+                                WAREHOUSE_GAS_PRICE_API,
+                                WAREHOUSE_API_ERROR,
+                                buildAPICallException(null, response.e.message)
                             )
                         }
 
