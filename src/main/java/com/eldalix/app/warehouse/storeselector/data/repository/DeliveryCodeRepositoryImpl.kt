@@ -56,23 +56,22 @@ class DeliveryCodeRepositoryImpl @Inject constructor(
                 is NetworkResult.Success -> {
                     // A body that does not decode as a list of items is emitted as
                     // Response.Exception, so the flow completes instead of throwing.
-                    try {
+                    val result: Response<List<ZipCodeModelItem>> = try {
                         // A success with no body is reported as an error with code 0 and "Not
                         // Found".
                         response.data?.body?.let { body ->
                             val items = Json.decodeFromString<List<ZipCodeModelItem>>(body.toString())
-                            emit(Response.Success(items))
-                        } ?: emit(
-                            Response.Error(
-                                code = 0,
-                                message = "Not Found",
-                            ),
+                            Response.Success(items)
+                        } ?: Response.Error(
+                            code = 0,
+                            message = "Not Found",
                         )
                     } catch (e: NetworkException) {
-                        emit(Response.Exception(e))
+                        Response.Exception(e)
                     } catch (e: Exception) {
-                        emit(Response.Exception(e))
+                        Response.Exception(e)
                     }
+                    emit(result)
                 }
 
                 is NetworkResult.Error -> {
