@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 
 class DistributionCenterRepositoryImpl @Inject constructor(
     private val networkClient: NetworkClient,
@@ -92,7 +93,6 @@ class DistributionCenterRepositoryImpl @Inject constructor(
         val cachedZipCode = distributionCenterCache.isCachedZipCode(zipCode)
 
         if (!cachedZipCode) {
-            distributionCenterCache.setZipCode(zipCode)
             val distributionCenter = appConfigRemoteConfigProvider.getDistributionCenter()
             val request = getDistributionCenterRequest(zipCode, distributionCenter, stateCode)
 
@@ -100,7 +100,7 @@ class DistributionCenterRepositoryImpl @Inject constructor(
             val updatedHeaders =
                 mapOf("User-Agent" to "device/Android", distributionCenter.clientIdKey to distributionCenter.clientIdValue)
             request.executeApi(headers = updatedHeaders)
-                .flowOn(Dispatchers.IO).collect {
+                .flowOn(Dispatchers.IO).onCompletion { isInProgress = false }.collect {
                     // The flag is cleared on the first result, before the body is parsed, so a
                     // parse failure still ends the in-progress state.
                     isInProgress = false
@@ -112,6 +112,7 @@ class DistributionCenterRepositoryImpl @Inject constructor(
                                 // The DTO is cached before it is emitted, so later calls for the
                                 // same zip read this result.
                                 distributionCenterCache.setCache(dto)
+                                distributionCenterCache.setZipCode(zipCode)
                                 emit(Response.Success(dto))
                             } catch (e: NetworkException) {
                                 emit(Response.Exception(e))
