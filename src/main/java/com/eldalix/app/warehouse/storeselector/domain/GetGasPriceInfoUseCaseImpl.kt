@@ -79,7 +79,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
                                 // Writes the special range into the passed model's gas service
                                 // before the getCurrentHoursResult call below, which receives that
                                 // same model.
-                                model.services?.filter { it.code == "gas" }?.get(0)?.hours = specialGasHoursRange
+                                model.services?.filter { it.code == "gas" }?.firstOrNull()?.hours = specialGasHoursRange
                                 isGasServiceAvailable = true
                             }
                             gasPriceModel.gasHoursDetails = currentHours.getCurrentHoursResult(
@@ -99,7 +99,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
 
                         is Response.Exception -> logger.debug(
                             "Colchester gas price hours API",
-                            specialGasHoursRso.e.message!!
+                            specialGasHoursRso.e.message.orEmpty()
                         )
                     }
                 }
@@ -151,7 +151,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
 
                         is Response.Exception -> logger.debug(
                             "Warehouse gas price API",
-                            it.e.message!!
+                            it.e.message.orEmpty()
                         )
                     }
                 }
