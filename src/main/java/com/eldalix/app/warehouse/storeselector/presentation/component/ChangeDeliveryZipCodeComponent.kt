@@ -266,7 +266,7 @@ fun ChangeDeliveryZipCodeComponent(
                         isError = isError.value,
                         errorMessage = zipCodeError,
                         onGoClick = {},
-                        numericKeyboard = true,
+                        numericKeyboard = isUsOrPr,
                         visualTransformation = {
                             if (isUsOrPr) {
                                 // The PDP field uses the same formatter pair as the non-PDP field,
