@@ -214,7 +214,7 @@ fun ChangeHomeWarehouseComponent(
             warehouseMapViewModel.isInternetAvailable.value,
         ) {
             // The callback is replaced before getLocationUpdates() is called in the same run.
-            locationCallback = object : LocationCallback() {
+            val callback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     // A result with no last location keeps the previous value.
                     locationResult.lastLocation?.let { location ->
@@ -222,6 +222,8 @@ fun ChangeHomeWarehouseComponent(
                     }
                 }
             }
+            locationCallback = callback
+            val provider = locationProvider
             // Start location updates only once while permission is granted
             if (warehouseMapViewModel.permissionEnabled && !locationUpdateState.value) {
                 getLocationUpdates()
@@ -229,6 +231,7 @@ fun ChangeHomeWarehouseComponent(
             }
 
             onDispose {
+                provider.removeLocationUpdates(callback)
                 locationUpdateState.value = false
             }
         }
