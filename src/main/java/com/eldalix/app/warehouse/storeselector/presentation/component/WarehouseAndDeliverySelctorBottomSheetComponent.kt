@@ -1,10 +1,12 @@
 package com.eldalix.app.warehouse.storeselector.presentation.component
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.core.tween
@@ -24,6 +26,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +42,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -250,7 +254,9 @@ fun WarehouseSelectorBottomSheetComponent(
         sheetElevation = 5.dp,
         scrimColor = PalletColor.halfShadow(),
         sheetContent = {
-            BackHandler(enabled = !selectorViewModel.isBDlocationSelected) { }
+            BackHandler(enabled = modalBottomSheetState.isVisible && !selectorViewModel.isBDlocationSelected) {
+                selectorViewModel.hideBottomSheet()
+            }
             val accessibilityTitleFocusEvent: Boolean = selectorViewModel.accessibilityTitleFocusEvent
             val bottomTitle = selectorViewModel.bottomSheetTitle.collectAsState()
             val isNewBottomNavigationAndIANavHeaderFlagOn =
@@ -892,11 +898,15 @@ fun WarehouseSelectorBottomSheetComponent(
     ) {}
     // Registered once per composition entry. Each toggleClick emission launches a toggle in this
     // composable's scope, using the same nav controller and sheet state.
-    LaunchedEffect(Unit) {
-        selectorViewModel.toggleClick.observeForever {
+    DisposableEffect(Unit) {
+        val toggleObserver = Observer<Any?> {
             coroutineScope.launch {
                 syncWarehouseBottomSheet(selectorViewModel, warehouseServiceViewModel, navController, modalBottomSheetState,)
             }
+        }
+        selectorViewModel.toggleClick.observeForever(toggleObserver)
+        onDispose {
+            selectorViewModel.toggleClick.removeObserver(toggleObserver)
         }
     }
 }
@@ -941,5 +951,10 @@ private fun launchDialer(
         Intent(Intent.ACTION_DIAL).also {
             it.data = Uri.parse("tel:$contactNumber")
         }
-    context.startActivity(i)
+    try {
+        context.startActivity(i)
+    } catch (e: ActivityNotFoundException) {
+        // No application can handle the dial intent on this device: tell the user, as WarehouseLocatorFragment does.
+        Toast.makeText(context, context.getString(R.string.Warehouse_DialerError), Toast.LENGTH_SHORT).show()
+    }
 }
