@@ -380,7 +380,7 @@ fun WarehouseAndDeliveryTabScreenComponent(
     // delivery tab; any other value does nothing.
     LaunchedEffect(forceChangeDeliveryCodeClick.value) {
         if (forceChangeDeliveryCodeClick.value == 1) {
-            warehouseServiceViewModel.showDeliveryTab = true
+            warehouseServiceViewModel.pagerIndex = 1
         }
     }
 
