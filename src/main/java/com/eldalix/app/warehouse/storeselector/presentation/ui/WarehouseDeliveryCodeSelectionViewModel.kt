@@ -301,9 +301,9 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
         isFromWarehouseCakeOrder = false
         isFromWarehouseCookieOrder = false
         accessibilityTitleFocusEvent = false
-        // postValue can be called from any thread, but the update is delivered later. By contrast,
-        // showBottomSheet uses setValue, which requires the main thread.
-        _isWarehouseSelectorSessionForAccessibility.postValue(false)
+        // setValue requires the main thread and delivers the update at once, as showBottomSheet
+        // does.
+        _isWarehouseSelectorSessionForAccessibility.value = false
         toggleAction()
     }
 
