@@ -15,8 +15,12 @@ class ZipCodeUpdateHandler(
     suspend operator fun invoke(response: Response<List<ZipCodeModelItem>>) {
         when (response) {
             is Response.Success -> {
-                // Only the first item is used, and an empty list throws IndexOutOfBoundsException
-                // here.
+                // Only the first item is used, and an empty list marks the zip code invalid.
+                if (response.data.isEmpty()) {
+                    viewModel._zipCodeValidState.value = false
+                    viewModel._isZipCodeValidVerifiedFromAPI.value = "error"
+                    return
+                }
                 viewModel.updateStateCode(response.data[0].stateProvinceAbbreviation ?: "")
                 viewModel.updateDistributionCenterOnButtonClick(
                     zipCode, response.data[0].stateProvinceAbbreviation ?: ""
