@@ -114,9 +114,9 @@ class CakeOrderUseCaseImpl @Inject constructor(
                     cakeOrderConfig.territoryList.toSet()
                 )
                 val warehouseIncludedWarehouseList = filterIncludedWarehouseItems(response, cakeOrderConfig.warehouseListExt.toSet())
-                // A warehouse that matches both a territory and a listed id appears twice, because
-                // the concatenation does not remove duplicates. Exclusion is applied afterwards.
-                val warehouseFilteredList = warehouseIncludedTerritoryList + warehouseIncludedWarehouseList
+                // A warehouse that matches both a territory and a listed id is kept once, at its
+                // first position. Exclusion is applied afterwards.
+                val warehouseFilteredList = (warehouseIncludedTerritoryList + warehouseIncludedWarehouseList).distinct()
                 filterExcludedItems(warehouseFilteredList, excludeWarehouseIdsList)
             }
         }
