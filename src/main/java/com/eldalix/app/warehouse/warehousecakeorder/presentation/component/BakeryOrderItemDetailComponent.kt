@@ -129,8 +129,11 @@ fun BakeryOrderItemDetailComponent(
         accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled
     
     // Handle focus when showPlusMinus changes
+    var plusMinusWasShown by remember { mutableStateOf(showPlusMinus) }
     LaunchedEffect(showPlusMinus) {
-        if (!showPlusMinus && isTalkBackEnabled) {
+        val wasShown = plusMinusWasShown
+        plusMinusWasShown = showPlusMinus
+        if (!showPlusMinus && wasShown && isTalkBackEnabled) {
             // Focus on Add button when transitioning back (hiding plus/minus counter)
             kotlinx.coroutines.delay(300)
             addButtonFocusRequester.requestFocus()
