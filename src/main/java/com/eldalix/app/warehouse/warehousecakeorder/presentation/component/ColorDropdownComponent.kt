@@ -67,7 +67,7 @@ fun ColorDropdownMenu(
     ) {
 
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
