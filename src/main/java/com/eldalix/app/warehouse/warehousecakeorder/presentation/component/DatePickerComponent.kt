@@ -402,9 +402,9 @@ fun showDatePicker(
             else -> defaultSelectedDateMillis
         } ?: 0L
 
-        // With no available dates, both start and end are 0.
-        val minAllowedMillis = availableDatesMillis.minOrNull() ?: 0L
-        val maxAllowedMillis = availableDatesMillis.maxOrNull() ?: 0L
+        // With no available dates, both start and end are the default open-at date.
+        val minAllowedMillis = availableDatesMillis.minOrNull() ?: defaultSelectedDateMillis
+        val maxAllowedMillis = availableDatesMillis.maxOrNull() ?: defaultSelectedDateMillis
 
         val constraints = CalendarConstraints.Builder()
             .setValidator(CustomDateValidator(availableDatesMillis))
