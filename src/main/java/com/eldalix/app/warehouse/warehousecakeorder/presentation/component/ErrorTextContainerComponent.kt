@@ -111,7 +111,7 @@ fun ErrorIconTextContainerComponent(
         // clearAndSetSemantics replaces the semantics of everything inside. A screen reader hears
         // one node, "Error, " plus the message, or nothing when isDecorative is true.
         Row(
-            modifier = modifier.clearAndSetSemantics {
+            modifier = Modifier.clearAndSetSemantics {
                 if (isDecorative) {
                     this.invisibleToUser()
                 } else {
@@ -296,7 +296,7 @@ fun WarningIconTextContainerComponent(
         contentAlignment = Alignment.TopStart
     ) {
         Row(
-            modifier = modifier.clearAndSetSemantics {
+            modifier = Modifier.clearAndSetSemantics {
                 if (isDecorative) {
                     this.invisibleToUser()
                 } else {
