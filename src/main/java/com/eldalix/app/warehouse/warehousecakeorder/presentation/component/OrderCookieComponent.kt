@@ -118,7 +118,7 @@ fun OrderCookieComponent(
                     // placeholder drawable, shown when the cookie image fails to load.
                     val painter = rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current)
-                            .placeholder(R.drawable.ioh_no_image_placeholder)
+                            .data(R.drawable.ioh_no_image_placeholder)
                             .build()
                     )
                     // With a null description and invisibleToUser, accessibility services skip
