@@ -122,11 +122,10 @@ fun CookieDatePickerComponent(
             }
 
             is UiState.Error -> {
-                // On failure the field is cleared and the first date is reported whether or not it
-                // is available. If the list is empty, null is reported.
+                // On failure the field is cleared and no date is reported as selected.
                 isCalendarApiLoading.value = false
                 pickupDate.value = ""
-                onValidDateSelected(availableDates.firstOrNull())
+                onValidDateSelected(null)
             }
 
             is UiState.Loading -> {
@@ -396,9 +395,9 @@ fun AppCompatActivity?.showCookieDatePicker(
     } else defaultSelectedDate
 
     // Define a range (min and max dates)
-    val minOfSelectedDate = allowedTimestamps.minOrNull() ?: 0L
-    // With no allowed dates, start and end are both 0L.
-    val maxOfSelectedDate = allowedTimestamps.maxOrNull() ?: 0L
+    val minOfSelectedDate = allowedTimestamps.minOrNull() ?: defaultSelectedDate
+    // With no allowed dates, start and end both fall back to the default selected date.
+    val maxOfSelectedDate = allowedTimestamps.maxOrNull() ?: defaultSelectedDate
 
     // Set custom validation to only allow specific dates
     val constraints = CalendarConstraints.Builder()
