@@ -5,6 +5,7 @@ package com.eldalix.app.warehouse.warehousecookieorder.presentation.component
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -111,16 +112,16 @@ fun CookieOrderSchedulerComponent(
         }
     }
     val pickUpDate = formState.pickUpDate.selectedDate
-    // Re-runs only when the selected date changes, not when availableTimeSlots changes. Each
-    // non-empty date picks the first slot then on hand and reports it as the pick-up time,
-    // replacing any earlier choice. An empty or null date leaves the time untouched.
-    LaunchedEffect(pickUpDate) {
+    // Re-runs when the selected date or availableTimeSlots changes. Each non-empty date picks
+    // the first slot then on hand and reports it as the pick-up time, replacing any earlier
+    // choice. An empty or null date leaves the time untouched.
+    LaunchedEffect(pickUpDate, availableTimeSlots) {
         if (formState.pickUpDate.selectedDate?.isNotEmpty() == true) {
-            // With no slots the reported time is the empty string. The field then shows its
-            // placeholder label, because it falls back whenever selectedTime is empty.
+            // With no slots the reported time is the empty string and is marked invalid. The
+            // field then shows its placeholder label, because it falls back whenever selectedTime is empty.
             val pickupSlot = availableTimeSlots.firstOrNull() ?: ""
             selectedTime.value = pickupSlot
-            onEvent.invoke(CookiesOrderingContract.Event.UpdateFormField(CookieFormSectionState.PickUpTime(isValid = true, selectedTime = pickupSlot)))
+            onEvent.invoke(CookiesOrderingContract.Event.UpdateFormField(CookieFormSectionState.PickUpTime(isValid = pickupSlot.isNotEmpty(), selectedTime = pickupSlot)))
         }
     }
 
@@ -175,10 +176,10 @@ fun CookieOrderSchedulerComponent(
                         }
                     },
                     {
-                        // "-1" stands for no warehouse here, so no reload is requested for it. A
-                        // null id passes this check and is sent as "-1".
-                        if (selectedWarehouseId != "-1")
-                            onEvent.invoke(CookiesOrderingContract.Event.WarehouseSelected(warehouseId = selectedWarehouseId ?: "-1"))
+                        // "-1" stands for no warehouse here, so no reload is requested for it or
+                        // for a null id.
+                        if (selectedWarehouseId != null && selectedWarehouseId != "-1")
+                            onEvent.invoke(CookiesOrderingContract.Event.WarehouseSelected(warehouseId = selectedWarehouseId))
                     },
                     formState.isPlaceOrderButtonClick,
                     formState.location.isApiError,
@@ -209,11 +210,11 @@ fun CookieOrderSchedulerComponent(
 
                             // Ensure interactions are observed correctly
                             LaunchedEffect(interactionSource) {
-                                // Any interaction opens the picker, not only a click: press, focus
-                                // or hover events all set showTimePicker. This collector stays
-                                // active while this column is in composition.
+                                // Only a completed press opens the picker; focus and hover events
+                                // do not. This collector stays active while this column is in
+                                // composition.
                                 interactionSource.interactions.collect {
-                                    showTimePicker.value = true
+                                    if (it is PressInteraction.Release) showTimePicker.value = true
                                 }
                             }
 
@@ -373,7 +374,7 @@ fun WarehouseAddressSelector(
     // Name precedence: the address's name if non-empty, then the model's name, then "".
     val warehouseName = address?.warehouseName?.takeIf { it.isNotEmpty() } ?: warehouse.name ?: ""
     val pickUpLocationText =
-        "%s %s".format(stringResource(R.string.pick_up_location), address?.address)
+        "%s %s".format(stringResource(R.string.pick_up_location), address?.address ?: "")
     val changeLocationMessage = stringResource(R.string.change_location_message)
     val firstLaunch = remember { mutableStateOf(true) }
     val focusRequesterPickUp =  remember { FocusRequester() }
