@@ -49,7 +49,9 @@ class CookieOrderViewModel @Inject constructor(
 ) : ViewModel(), UViewModel<CookiesOrderingPageState, CookiesOrderingContract.Event, CookiesOrderingContract.Effect> {
 
     private var networkStateObserverId: Int? = null
+    private var globalStateObserverId: Int? = null
     private var observerJob: Job? = null
+    private var availableDatesJob: Job? = null
 
 
     /**
@@ -131,7 +133,8 @@ class CookieOrderViewModel @Inject constructor(
         // Update the state with the warehouse ID immediately
         _state.update { it.copy(selectedWarehouseId = intWarehouseId.toString()) }
 
-        viewModelScope.launch {
+        availableDatesJob?.cancel()
+        availableDatesJob = viewModelScope.launch {
             _state.update { it.copy(calendarLoadingState = UiState.Loading) }
 
                 // collectLatest cancels handling of an earlier emission when a newer result
@@ -424,7 +427,7 @@ class CookieOrderViewModel @Inject constructor(
     }
     private fun observeGlobalState() {
         store.state.let { globalAppState ->
-            networkStateObserverId = globalAppState.addObserver { appState ->
+            globalStateObserverId = globalAppState.addObserver { appState ->
                 if (appState is NetworkState) {
                     _isInternetAvailable.value = appState.isConnectionAvailable
                 }
@@ -688,10 +691,12 @@ class CookieOrderViewModel @Inject constructor(
     }
     override fun onCleared() {
         super.onCleared()
-        // Only the observer ID stored last is removed from the store.
+        // Both observer IDs are removed from the store.
         networkStateObserverId?.let {         store.state.removeObserver(it)
         }
         networkStateObserverId = null
+        globalStateObserverId?.let { store.state.removeObserver(it) }
+        globalStateObserverId = null
         observerJob?.cancel()
     }
 }
