@@ -363,7 +363,7 @@ private fun GetDailyHoursUpdatePortrait(
                     // This replaces the hours on the model's first "gas" service during
                     // composition, so it must run before the closure check and the hours list
                     // below, which read the model's services.
-                    gasServices[0].hours = colchesterGasHours.hours
+                    gasServices.firstOrNull()?.hours = colchesterGasHours.hours
                 }
             }
             // When there is no model, the closure message is empty and the updated service info is
@@ -491,10 +491,10 @@ private fun GetDailyHoursUpdatePortrait(
         }
         Divider(color = PalletColor.gray90, thickness = 1.dp)
     }
-    // The name match is case-sensitive, so only names containing "Pharmacy" or "gas" get the extra
+    // Only names containing "Pharmacy" (case-sensitive) or "gas" in any case get the extra
     // bottom space.
     if (service?.name?.contains("Pharmacy") == true || service?.name?.contains(
-            "gas"
+            "gas", ignoreCase = true
         ) == true
     ) {
         Spacer(modifier = Modifier.height(10.dp))
