@@ -40,6 +40,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,6 +90,8 @@ class WarehouseServiceViewModel @Inject constructor(
 
     private val _colchesterGasHours = MutableStateFlow(HourSet(arrayListOf()))
     val colchesterGasHours: StateFlow<HourSet> get() = _colchesterGasHours.asStateFlow()
+    private var colchesterJob: Job? = null
+    private var gasPriceJob: Job? = null
 
     fun fetchEmergencyWithSpecialHoursTitle() = warehouseRepository.getEmergencyWithSpecialHoursTitle()
     fun fetchEmergencyWithoutSpecialHoursTitle() = warehouseRepository.getEmergencyWithoutSpecialHoursTitle()
@@ -143,6 +146,8 @@ class WarehouseServiceViewModel @Inject constructor(
                     // always get a value per response.
                     _specialEventState.value = specialEventModel
                 }
+            } else {
+                telemetry.stopTransaction(transactionID)
             }
         }
     }
@@ -175,11 +180,12 @@ class WarehouseServiceViewModel @Inject constructor(
     fun getColchesterHours(warehouse: WarehouseModel) {
         // Any other warehouse clears the hours right away, so hours from a previously shown 314
         // never linger.
+        colchesterJob?.cancel()
         if (warehouse.warehouseId != 314) {
             _colchesterGasHours.value = HourSet(arrayListOf())
             return
         }
-        viewModelScope.launch {
+        colchesterJob = viewModelScope.launch {
             // Only Success updates the hours. Errors and exceptions leave the previous value in
             // place.
             warehouseRepository.getColchesterSpecialGasHours().collectLatest {
@@ -203,13 +209,14 @@ class WarehouseServiceViewModel @Inject constructor(
         // The price is cleared before the request, so the previous warehouse's price is never
         // shown for this one. A warehouse without an id keeps the empty FuelPrices.
         gasState = FuelPrices()
-        viewModelScope.launch {
+        gasPriceJob?.cancel()
+        gasPriceJob = viewModelScope.launch {
             warehouse.warehouseId?.let { id ->
                 warehouseRepository.getGasPriceOfWarehouse(
                     id,
                     warehouse.address?.countryName
                 ).collectLatest {
-                    // Only Success and Error stop the transaction; every other response is
+                    // Success, Error and Exception stop the transaction; every other response is
                     // ignored.
                     when (it) {
                         is Response.Success -> {
@@ -224,10 +231,18 @@ class WarehouseServiceViewModel @Inject constructor(
                                 buildAPICallException(it.code, it.message)
                             )
                         }
+                        is Response.Exception -> {
+                            telemetry.stopTransaction(transactionID)
+                            logger.error(
+                                WAREHOUSE_GAS_PRICE_API,
+                                WAREHOUSE_API_ERROR,
+                                buildAPICallException(null, it.e.message)
+                            )
+                        }
                         else -> {}
                     }
                 }
-            }
+            } ?: telemetry.stopTransaction(transactionID)
         }
     }
 
