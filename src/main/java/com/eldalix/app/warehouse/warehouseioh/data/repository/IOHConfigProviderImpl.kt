@@ -121,7 +121,7 @@ class IOHConfigProviderImpl @Inject constructor(
         return if (buildConfigProvider.isDebug()) {
             getDebugHost(deviceId)
         } else {
-            "$SCHEME_PREFIX${deviceId?.let { uriUtil.getHost(it) }}/"
+            deviceId?.let { "$SCHEME_PREFIX${uriUtil.getHost(it)}/" }
         }
     }
 
@@ -307,7 +307,7 @@ class IOHConfigProviderImpl @Inject constructor(
         return if (buildConfigProvider.isDebug()) {
             getOrderDebugHost(deviceId)
         } else {
-            "$SCHEME_PREFIX${deviceId?.let { uriUtil.getHost(it) }}/"
+            deviceId?.let { "$SCHEME_PREFIX${uriUtil.getHost(it)}/" }
         }
     }
 
