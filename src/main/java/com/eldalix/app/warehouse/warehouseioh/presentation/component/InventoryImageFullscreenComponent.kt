@@ -58,7 +58,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
-import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -659,7 +658,6 @@ fun ZoomTextview(modifier: Modifier = Modifier, zoom: Float){
     BorderedTextComponent(
         text = zoomLevelText,
         modifier = modifier.clearAndSetSemantics {
-            invisibleToUser()
             contentDescription = zoomLevelTextTalkback
             liveRegion = LiveRegionMode.Assertive
         }
