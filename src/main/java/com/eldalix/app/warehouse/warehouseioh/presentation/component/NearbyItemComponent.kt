@@ -59,6 +59,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
@@ -418,6 +419,11 @@ fun NearbyItemSearchView(
                     .clearAndSetSemantics {
                         contentDescription = "$warehouseName, $removeLabel"
                         role = Role.Button
+                        onClick(label = removeLabel) {
+                            text = ""
+                            inventoryViewModel.refreshList()
+                            true
+                        }
                     }
             ) {
                 Row(
@@ -496,11 +502,14 @@ fun SearchNearbyMain(inventory : SearchInventoryViewModel, warehouseIOHUtil: War
                 if (consumed.y < -15f) {
                     if (orientation.intValue == Configuration.ORIENTATION_LANDSCAPE) {
                         inventory.hideTopBarOnScroll(true)
+                        showWarehouseSelector(false)
                     } else {
                         inventory.hideTopBarOnScroll(false)
+                        showWarehouseSelector(true)
                     }
                 } else if (consumed.y > 0f) {
                     inventory.hideTopBarOnScroll(false)
+                    showWarehouseSelector(true)
                 }
                 // Nothing is consumed here, so the parent still receives the whole remaining
                 // delta.
