@@ -163,5 +163,5 @@ fun NearbyItemNoMatchFoundComponent(warehouseName: String) {
 @Preview
 @Composable
 fun ItemNotFoundPreview() {
-    NoMatchFoundComponent("issaquah", "water")
+    NearbyItemNoMatchFoundComponent("issaquah")
 }
