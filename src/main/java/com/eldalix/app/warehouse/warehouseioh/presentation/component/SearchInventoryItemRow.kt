@@ -373,7 +373,7 @@ fun SearchInventoryItemRow(
                     if (!item.tpdDate.isNullOrEmpty()) {
                         item.tpdDate?.let { tpdDate ->
                             val tpdContentDateDescription =
-                                (tpdDatePrefix + " " + warehouseIOHUtil
+                                ((tpdDatePrefix?.let { "$it " } ?: "") + warehouseIOHUtil
                                     .formatDateString(
                                         inputDateString = tpdDate,
                                         inputFormat = "yyyy-MM-dd",
