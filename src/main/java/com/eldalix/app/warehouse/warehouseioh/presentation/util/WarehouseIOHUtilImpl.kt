@@ -131,7 +131,7 @@ class WarehouseIOHUtilImpl @Inject constructor(
     /**
      * Keys are lowercase status strings, so the lookup is case-sensitive.
      */
-    override fun getInventoryStatus(status: String?) = inventoryStatusMap[status].toString()
+    override fun getInventoryStatus(status: String?) = inventoryStatusMap[status] ?: ""
 
     override fun getInventoryStatusColor(status: String?): Color {
         return when (status) {
