@@ -115,7 +115,7 @@ fun SearchSuggestionComponent(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { },
+                            .clickable { onSearchSuggestionClick(address) },
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -144,8 +144,8 @@ fun SearchSuggestionRow(
     viewModel:WarehouseMapViewModel,
     onSearchSuggestionClick:(address:Address)->Unit
 ) {
-    // The two paddings add up to a 10dp inset. Because clickable comes after them, that outer 10dp
-    // does not respond to taps.
+    // The two paddings add up to a 10dp inset. Because clickable comes after them, taps in that
+    // outer 10dp are handled by the enclosing row.
     Row(
         modifier = Modifier
             .padding(5.dp)
@@ -157,7 +157,7 @@ fun SearchSuggestionRow(
         Text(
             text = WarehouseAddressFormatter.formatAddress(address),
             modifier = Modifier
-                .fillMaxWidth()
+                .weight(1f)
                 .semantics {
                     // Marks each address as a heading, so screen readers can jump between
                     // suggestions.
@@ -170,7 +170,7 @@ fun SearchSuggestionRow(
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = 24.sp
         )
-        Spacer(modifier = Modifier.weight(1.0f))
+        Spacer(modifier = Modifier)
         // The arrow has its own content description, so it is announced separately from the
         // address.
         Image(
