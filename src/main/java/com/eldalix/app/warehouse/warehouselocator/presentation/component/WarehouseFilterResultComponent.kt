@@ -51,6 +51,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
@@ -358,6 +359,15 @@ fun WarehouseResultFilterRow(
                 // The checked state reaches accessibility services through stateDescription, since
                 // both content descriptions start the same.
                 stateDescription = if (checked) "checked" else "not checked"
+                onClick {
+                    checked = !checked
+                    viewModel.updateWarehouseFilterValueState(
+                        warehouseFilter,
+                        checked,
+                    )
+                    viewModel.getUpdatedBadgeCount()
+                    true
+                }
             },
         verticalAlignment = Alignment.CenterVertically,
     ) {
