@@ -11,7 +11,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
 class DeliveryTabClickEvent : AnalyticsEvent {
     override var eventName: String = "interactionclick"
     override var eventData: MutableMap<String, Any>? =
-        mutableMapOf("interactionname" to "Warehouse Selector | Warehouse tab")
+        mutableMapOf("interactionname" to "Warehouse Selector | Delivery tab")
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? =
         listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
