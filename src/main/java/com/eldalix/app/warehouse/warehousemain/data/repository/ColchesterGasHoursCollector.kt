@@ -26,18 +26,19 @@ internal class ColchesterGasHoursCollector(
             is NetworkResult.Success -> {
                 // Parse or cast failures are sent downstream as Response.Exception instead of
                 // being thrown to the upstream flow.
-                try {
+                val result = try {
                     // calling service returns type is RetrofitResponse while the format of the data
                     // we actually need is JsonObject located in the body field of RetrofitResponse
-                    val result = repository.jsonParser.encodeToObject(
+                    repository.jsonParser.encodeToObject(
                         value.data?.body.toString(), HourSet::class
                     ) as HourSet
-                    // Emitted outside the catch's scope of failures only when parsing produced an
-                    // HourSet.
-                    flowCollector.emit(Response.Success(result))
                 } catch (e: Exception) {
                     flowCollector.emit(Response.Exception(e))
+                    return
                 }
+                // Emitted outside the catch's scope of failures only when parsing produced an
+                // HourSet.
+                flowCollector.emit(Response.Success(result))
             }
             is NetworkResult.Error -> flowCollector.emit(
                 Response.Error(value.code, value.msg)
