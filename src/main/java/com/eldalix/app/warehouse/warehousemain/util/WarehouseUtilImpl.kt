@@ -168,9 +168,9 @@ class WarehouseUtilImpl @Inject constructor(
             response,
             warehouseOrderLocation.warehouseListExt.toSet()
         )
-        // The territory and ID matches are concatenated without de-duplication, so a warehouse
-        // matching both appears twice before the exclusions run.
-        val filteredList = territoryFilteredWarehouses + warehouseFilteredWarehouses
+        // The territory and ID matches are concatenated and de-duplicated, so a warehouse
+        // matching both appears once before the exclusions run.
+        val filteredList = (territoryFilteredWarehouses + warehouseFilteredWarehouses).distinct()
 
         val firstFilteredResponse = filterExcludedItems(
             filteredList,
@@ -367,7 +367,7 @@ class WarehouseUtilImpl @Inject constructor(
                 .append("&").append(WAREHOUSE_LONGITUDE_PARAM)
                 .append("=").append(it.longitude)
         }
-        urlStringBuilder.append("&").append("&").append(WAREHOUSE_OPENING_DATE_PARAM)
+        urlStringBuilder.append("&").append(WAREHOUSE_OPENING_DATE_PARAM)
             .append("=").append(getFutureOpeningDates())
         return urlStringBuilder.toString()
     }
