@@ -101,9 +101,9 @@ class WarehouseFilterManagerImpl @Inject constructor(): WarehouseFilterManager {
 
         mWarehouseFilters.forEach { item ->
             when (item.key) {
-                // Matches only when the business-center key is "BD"; with "CB" the item goes to
-                // else and is always listed.
-                FilterKeys.BD -> {
+                // Matches the business-center key, whether "BD" or "CB". The caller passes its
+                // disable-business-center flag here, so true hides the item.
+                FilterKeys.BD, BusinessCenters.CANADA_BUSINESS_CENTER -> {
                     if (!currentHasBusinessCenter) {
                         filteredList.add(item)
                     } else {
@@ -150,7 +150,7 @@ class WarehouseFilterManagerImpl @Inject constructor(): WarehouseFilterManager {
     override fun resetWarehouseFilters(handleDisabledDependency: Boolean) {
         // Only listed items need clearing; hidden ones were deselected when filtered out.
         activeFilterList.forEach {
-            it.isSelected = mutableStateOf(false)
+            it.isSelected.value = false
         }
     }
 

@@ -68,4 +68,16 @@ class WarehouseFilterManagerImplTest {
 
         assertFalse(backInUs.first { it.key == FilterKeys.CAR_WASH }.isSelected.value)
     }
+
+    @Test
+    fun theCanadianBusinessCenterFilterIsHiddenWhenTheFlagSaysSo() {
+        Locale.setDefault(Locale.CANADA)
+        val manager = WarehouseFilterManagerImpl()
+
+        val keys = manager.getWarehouseFilterList("CA", currentHasBusinessCenter = true).map { it.key }
+
+        assertFalse(WarehouseFilterManagerImpl.BusinessCenters.CANADA_BUSINESS_CENTER in keys)
+        assertTrue(WarehouseFilterManagerImpl.BusinessCenters.CANADA_BUSINESS_CENTER in
+            manager.getWarehouseFilterList("CA", currentHasBusinessCenter = false).map { it.key })
+    }
 }
