@@ -142,7 +142,7 @@ fun InventorySavingsScreen(
     // this also performs the first load. Savings are refetched on every start unless the view
     // model flags a return from the details screen. ON_STOP clears that flag, so only the start
     // right after the details screen skips the fetch.
-    DisposableEffect(lifecycleOwner) {
+    DisposableEffect(lifecycleOwner, warehouseId) {
         val observer =
             LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_START) {
