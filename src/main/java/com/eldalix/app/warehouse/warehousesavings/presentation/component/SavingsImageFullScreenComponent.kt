@@ -269,15 +269,22 @@ fun SavingsImageFullscreenComponent(
                                                 y = newOffsetY
                                             )
                                             scaleFactor.value = newScale
-                                            // Snaps the pinched scale up to the first step
-                                            // strictly above it. For example, 1.0 × 1.1 = 1.1
-                                            // snaps to 1.5, and 3.0 × 0.8 = 2.4 snaps to 2.5.
-                                            // newScale is at most 5, so the search always finds an
-                                            // index and never falls back to -1 here.
-                                            zoomPosition.value = scaleStep.indices.find {
-                                                scaleStep[it] > scaleFactor.value
+                                            // A spread snaps the pinched scale up to the first
+                                            // step strictly above it, and a pinch-in snaps it down
+                                            // to the last step at or below it. For example,
+                                            // 1.0 × 1.1 = 1.1 snaps to 1.5, and 3.0 × 0.8 = 2.4
+                                            // snaps to 2.
+                                            // newScale is between 1 and 5, so the search always
+                                            // finds an index and never falls back to -1 here.
+                                            zoomPosition.value = if (zoom < 1f) {
+                                                scaleStep.indices.findLast {
+                                                    scaleStep[it] <= scaleFactor.value
+                                                } ?: -1
+                                            } else {
+                                                scaleStep.indices.find {
+                                                    scaleStep[it] > scaleFactor.value
+                                                } ?: -1
                                             }
-                                                ?: -1
                                             // Index 9 (5.5) is the only step this guard rejects,
                                             // so 5 stays the ceiling. At 5 the search returns 9
                                             // and the scale is left unchanged.
