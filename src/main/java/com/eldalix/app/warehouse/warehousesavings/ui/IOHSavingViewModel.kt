@@ -23,6 +23,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +43,8 @@ class IOHSavingViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var stateObserverId: Int? = null
+
+    private var fetchJob: Job? = null
 
     private val _allItems = MutableStateFlow<List<IOHSavingItem>>(emptyList())
     private val _filteredItems = MutableStateFlow<List<IOHSavingItem>>(emptyList())
@@ -104,10 +107,9 @@ class IOHSavingViewModel @Inject constructor(
         stateObserverId = (store.state as BaseAppState).addObserver {
             if (it is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
                 // A refetch happens only when the last load found nothing. It runs before
-                // homeWarehouseID is updated below, so it is passed the id held before this state
-                // arrived.
+                // homeWarehouseID is updated below, so it is passed the id from this state.
                 if (_savingsUiState.value == SavingsUIState.NoMatchFound) {
-                    fetchAllBffSavingsData(true, homeWarehouseID)
+                    fetchAllBffSavingsData(true, it.homeWarehouseId)
                     getHomeWarehouseName()
                 }
                 homeWarehouseID = it.homeWarehouseId
@@ -117,8 +119,8 @@ class IOHSavingViewModel @Inject constructor(
 
     // Reset the filtered items when the department filter is cleared
     fun clearDepartmentFilter() {
-        // This shows all items in _allItems order.
-        _filteredItems.value = _allItems.value
+        // This shows all items, keeping the selected sort.
+        applyDepartmentFilter(emptyList())
         _selectedDepartment.value = emptyList()
         _selectedBFFSavingDepartment.value = null
         _isDepartmentFilterChanged.value = true // mark the department filter as changed
@@ -138,7 +140,8 @@ class IOHSavingViewModel @Inject constructor(
             _selectedBFFSavingDepartment.value = null
         }
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // A home warehouse set through setHomeWarehouse takes priority over both the argument
             // and the store value, unless its id is null or -1.
             val homeWarehouseId = getHomeWarehouse().value.warehouseId
@@ -196,7 +199,7 @@ class IOHSavingViewModel @Inject constructor(
                         _savingsUiState.value = SavingsUIState.Loading
                     }
                 }
-            }.launchIn(viewModelScope)
+            }.launchIn(this)
         }
     }
 

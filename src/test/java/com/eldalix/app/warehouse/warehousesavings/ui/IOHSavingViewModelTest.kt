@@ -94,4 +94,28 @@ class IOHSavingViewModelTest {
 
         assertEquals(listOf("1", "2"), viewModel.filteredItems.value.map { it.itemNumber })
     }
+
+    @Test
+    fun clearingTheDepartmentPillKeepsThePriceSort() {
+        val items = listOf(
+            IOHSavingItem(itemNumber = "1", departmentNumber = "14", originalSellPrice = "9.99"),
+            IOHSavingItem(itemNumber = "2", departmentNumber = "17", originalSellPrice = "3.49"),
+            IOHSavingItem(itemNumber = "3", departmentNumber = "14", originalSellPrice = "4.99")
+        )
+        val useCase = mockk<IOHSavingsUseCase>(relaxed = true).also {
+            coEvery { it.fetchBffSavingsData("115") } returns flowOf(Response.Success(BffIOHSavingResponseDto(iohItems = items)))
+            coEvery { it.filterIOHSavingResults(items) } returns items
+        }
+        val store = mockk<Store<GlobalAppState>>(relaxed = true).also {
+            every { it.state } returns mockk<GlobalAppState>(relaxed = true)
+        }
+        val viewModel = IOHSavingViewModel(mockk(relaxed = true), useCase, mockk(relaxed = true), store, mockk(relaxed = true), Dispatchers.Main)
+        viewModel.fetchAllBffSavingsData(true, 115)
+
+        viewModel.getIOHSavingItemsByDepartment(listOf("14"))
+        viewModel.updateSelectedOption(3) // Price (Low to High)
+        viewModel.clearDepartmentFilter()
+
+        assertEquals(listOf("2", "3", "1"), viewModel.filteredItems.value.map { it.itemNumber })
+    }
 }
