@@ -170,18 +170,18 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     }
 
     override suspend fun getSpecialEvent(selectedWarehouse: WarehouseModel): SpecialEventModel {
-        val timer =
-            telemetry.createTransaction(WarehouseConstant.TransactionTypeEnum.FETCH_WAREHOUSE_SPECIAL_EVENTS)
         var specialEvent = SpecialEventModel()
         // A null region code or "BD" skips the request, so the caller gets a default
-        // SpecialEventModel and the transaction timer is never stopped.
+        // SpecialEventModel and no transaction timer is started.
         if (selectedWarehouse.regionCode != null && selectedWarehouse.regionCode != "BD") {
+            val timer =
+                telemetry.createTransaction(WarehouseConstant.TransactionTypeEnum.FETCH_WAREHOUSE_SPECIAL_EVENTS)
             specialEventRepository.getSpecialEventForWarehouse(selectedWarehouse.warehouseId.toString())
                 .collectLatest { apiResponse ->
-                    telemetry.stopTransaction(timer)
                     when (apiResponse) {
                         is Response.Loading -> {}
                         is Response.Success -> {
+                            telemetry.stopTransaction(timer)
                             // Only a Success replaces the default. Error and Exception responses
                             // leave the default model in place.
                             specialEvent = filterSpecialEvent(apiResponse.data)
@@ -213,9 +213,9 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
                     // An entry is kept if it starts after now or ends after now. For example, with
                     // now at noon, a show from 9:00 to 18:00 is kept, and a show that ended at
                     // 11:00 is dropped.
-                    Date().before(
-                        it.startDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }
-                    ) || (it.endDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }?.after(
+                    (it.startDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }?.after(
+                        Date()
+                    ) ?: false) || (it.endDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }?.after(
                         Date()
                     ) ?: false)
                 }
