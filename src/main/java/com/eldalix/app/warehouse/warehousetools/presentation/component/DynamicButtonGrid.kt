@@ -4,7 +4,6 @@ import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -155,24 +154,22 @@ fun TileItem(
         modifier = Modifier
             .fillMaxWidth()
             .focusRequester(focusRequester)
-            .focusable()
             .onSizeChanged { size -> onMeasured(size.height) }
             .then(
                 if (maxHeight > 0) {
                     // maxHeight is in pixels and is converted to dp here. A value of 0 means
                     // nothing has been measured yet, so the tile keeps its natural height.
-                    Modifier.height(with(density) { maxHeight.toDp() })
+                    Modifier.heightIn(min = with(density) { maxHeight.toDp() })
                 } else Modifier
             )
             .background(backgroundColor, shape = RoundedCornerShape(8.dp))
             .border(1.dp, PalletColor.white, RoundedCornerShape(8.dp))
             .clickable { onClick(item) }
-            .focusable()
             .semantics { role = Role.Button }
             .clearAndSetSemantics {
                 // This replaces the icon and text semantics with one description, e.g. "Pharmacy ,
                 // selected" when selected and "Pharmacy " otherwise.
-                contentDescription = "${item.serviceName} ${if (isSelected) ", selected" else ""}"
+                contentDescription = "${item.serviceName ?: ""} ${if (isSelected) ", selected" else ""}"
             }
             .padding(8.dp),
         contentAlignment = Alignment.TopStart
