@@ -869,7 +869,7 @@ constructor(
         // Disable the buttons of remodel warehouses
         _warehouseOrderButtonList.value =
             _warehouseOrderButtonList.value.map { item ->
-                when (item.code) {
+                when (item.code?.lowercase()) {
                     "cookie" -> {
                         // Remodel warehouses keep the button visible but disabled.
                         item.copy(enabled = !isCookieOrderingRemodel)
