@@ -46,7 +46,7 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
     private String groupSourceName;
     /**
      * Set in getGroupView from the most recently drawn group whose name is none of the three local
-     * names. getChildView reads it to build cloud image URLs.
+     * names. getChildView builds cloud image URLs from the child's own group instead.
      */
     private String costcoSourceId;
     private String costcoSourceName;
@@ -93,7 +93,7 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
         // text, and any further lines are dropped.
         if (albumName != null && albumName.contains("\n")) {
             // Two-line titles: abbreviated first line, second line in small text
-            txtListChild.setText(Html.fromHtml(Utility.abbreviateString(albumName.split("\n")[0], _context.getResources().getInteger(R.integer.album_text_limit)) + "<br /><br /><small>" + albumName.split("\n")[1] + "</small>"));
+            txtListChild.setText(Html.fromHtml(Utility.abbreviateString(albumName.split("\n", -1)[0], _context.getResources().getInteger(R.integer.album_text_limit)) + "<br /><br /><small>" + albumName.split("\n", -1)[1] + "</small>"));
         } else {
             txtListChild.setText(Utility.abbreviateString(albumName, _context.getResources().getInteger(R.integer.album_text_limit)));
         }
@@ -116,7 +116,7 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
 
         // Images not on the device are loaded from the cloud source
         if (!imageFile.exists()) {
-            String imgURL = Mivitec.dataSource.requestImageUrl(costcoSourceId, imgPath, MivitecCloudPhotoSize.THUMB);
+            String imgURL = Mivitec.dataSource.requestImageUrl(this._listDataHeader.get(groupPosition).getSourceId(), imgPath, MivitecCloudPhotoSize.THUMB);
             Glide.with(_context).load(imgURL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_image_loading)
