@@ -384,10 +384,16 @@ public class AutoBookAdaptor extends RecyclerView.Adapter<AutoBookAdaptor.ItemRo
                     // A book whose first page has no photos is removed from the database when its
                     // row is bound; dataList is left unchanged here.
                     SQLiteHelper.getInstance(mContext).deleteBook(bookId);
+                    itemRowHolder.mainBookFrame.removeAllViews();
+                    itemRowHolder.mainBookFrame.setOnClickListener(null);
+                    itemRowHolder.tv_book_title_below_book.setText("");
                 }
             } else {
                 // A book with no pages is removed from the database the same way.
                 SQLiteHelper.getInstance(mContext).deleteBook(bookId);
+                itemRowHolder.mainBookFrame.removeAllViews();
+                itemRowHolder.mainBookFrame.setOnClickListener(null);
+                itemRowHolder.tv_book_title_below_book.setText("");
             }
         }
     }
@@ -486,7 +492,7 @@ public class AutoBookAdaptor extends RecyclerView.Adapter<AutoBookAdaptor.ItemRo
         // Grow the text one character at a time until it no longer fits the box height
         for (int k = 0; k < (btm.getText().length()); k++) {
             String textTobeset;
-            if (k < 2) {
+            if (k < 1) {
                 textTobeset = btm.getText().substring(0, 1);
             } else {
                 textTobeset = btm.getText().substring(0, (k + 1));
