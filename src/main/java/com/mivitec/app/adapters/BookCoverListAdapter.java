@@ -138,7 +138,7 @@ public class BookCoverListAdapter extends RecyclerView.Adapter<BookCoverListAdap
         imgLayout.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
 
-        for (int m = 0; m < photoBoxes.size(); m++) {
+        for (int m = 0; m < photoBoxes.size() && m < layoutPhotosModels.size(); m++) {
 
 
             PhotoBoxModel box = photoBoxes.get(m);
