@@ -340,6 +340,7 @@ public class ImageAdapter extends BaseAdapter {
                         boolean isFileExist = isFileExist(mList.get(position).getUrl());
 
                         if (!isFileExist) {
+                            warningView.setVisibility(View.GONE);
                             mCheckBox.setOnClickListener(null);
                             img_check.setVisibility(View.GONE);
                             img_check.setBackgroundResource(0);
@@ -422,7 +423,7 @@ public class ImageAdapter extends BaseAdapter {
                         img_check.setBackgroundResource(R.drawable.ic_checkbox_selected_24dp);
                     }else{
                         mCheckBox.setChecked(false);
-                        img_check.setVisibility(View.VISIBLE);
+                        img_check.setVisibility(isValidImgs && !isFileExist(mList.get(position).getUrl()) ? View.GONE : View.VISIBLE);
                         img_check.setBackgroundResource(R.drawable.ic_checkbox_24dp);
 
                     }
@@ -555,6 +556,10 @@ public class ImageAdapter extends BaseAdapter {
 
 
                         });
+
+                        if(!pm.getSource().equals("costco") && !utility.isThisCoverCheckedPreviusly(mList.get(position)) && !isFileExist(mList.get(position).getUrl())){
+                            mCheckBox.setOnClickListener(null);
+                        }
 
                         zoomView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -853,7 +858,7 @@ public class ImageAdapter extends BaseAdapter {
                                         message.show();
                                     }
                                 });
-                            } else {
+                            } else if (utility.isThisCoverCheckedPreviusly(mList.get(position)) || isFileExist(mList.get(position).getUrl())) {
 
                                 mCheckBox.setOnClickListener(new View.OnClickListener() {
                                     @Override
