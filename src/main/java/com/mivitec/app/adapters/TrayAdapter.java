@@ -40,13 +40,13 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.ItemRowHolder>
     private Activity mContext;
     private ArrayList<BookTrayPhotosModel> dataList;
     private File photoFile;
-    private static RecyclerViewClickListener itemListener;
+    private RecyclerViewClickListener itemListener;
 
     public TrayAdapter(Activity context, ArrayList<BookTrayPhotosModel> dataList) {
         this.dataList = dataList;
         this.mContext = context;
         // The context must be a BookActivity or this cast throws ClassCastException. The listener
-        // is static, so the adapter built or refreshed most recently sets it for every instance.
+        // belongs to this adapter instance and is replaced when the adapter is refreshed.
         this.itemListener = (BookActivity) mContext;
 
     }
@@ -182,7 +182,7 @@ public class TrayAdapter extends RecyclerView.Adapter<TrayAdapter.ItemRowHolder>
     }
 
     /**
-     * This replaces the list, the activity and the shared static listener, then rebinds all rows.
+     * This replaces the list, the activity and the listener, then rebinds all rows.
      */
     public void refresh(Activity context, ArrayList<BookTrayPhotosModel> dataList) {
 
