@@ -201,6 +201,8 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 
             if(!singleItem.isViewed())
                 holder.newBookImg.setBackgroundResource(R.drawable.ic_new);
+            else
+                holder.newBookImg.setBackgroundResource(0);
 
 
             // Photo boxes and photoArrList are paired by index, so photoArrList needs at least as
@@ -379,6 +381,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 
             textboxmodels = layoutModel.getTextBoxes();
             textModel = bookpagemodel.getBookLayoutTextsResource();
+            holder.tv_book_title_below_book.setText("");
 
 
             // Text models and text boxes are paired by index. The layout must therefore define at
