@@ -210,8 +210,8 @@ public class ZoomedAdapter extends PagerAdapter {
                         }
                     } else {
 
-                        /* If 100 or more photos are already selected, show an Alert */
-                        if (Singleton.getInstance(mContext).checkedPhotoModelList.size() >= 100) {
+                        /* If 100 or more photos are already selected and this one is not, show an Alert */
+                        if (Singleton.getInstance(mContext).checkedPhotoModelList.size() >= 100 && !utility.isThisDataCheckedPreviusly(imageDataItemArrayList.get(position))) {
                             AlertDialogMessage m_alertDialogMessage = new AlertDialogMessage(mContext, mContext.getResources().getString(R.string.too_many_photos_title),
                                     mContext.getResources().getString(R.string.too_many_photos_msg), 4);
                             m_alertDialogMessage.show();
