@@ -67,7 +67,7 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
         this.mContext = mContext;
         this.materialDialog = new ProgressDialog(mContext);
         this.materialDialog.setMessage(mContext.getResources().getString(R.string.please_wait));
-        // Not cancelable, so it stays up until the add-to-cart callback dismisses it.
+        // Not cancelable, so it stays up until the add-to-cart callback or a failure dismisses it.
         this.materialDialog.setCancelable(false);
     }
 
@@ -125,9 +125,38 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
 
             }
         };
-        // With no data source set, nothing is sent and the callback never runs.
+        // With no data source set, nothing is sent and the dialog is closed with the failure toast.
         if (Mivitec.dataSource != null)
             Mivitec.dataSource.addToCart(mContext, mivitecBook, mivitecCallBack);
+        else
+            dismissWithError();
+    }
+
+    private void dismissWithError() {
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (materialDialog.isShowing()) {
+                    materialDialog.dismiss();
+                }
+                Toast.makeText(mContext, "Unable to add item to cart", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void applySpineFont(TextView textView, String fontName) {
+        int index = 3;
+        if (fontName != null) {
+            List<String> fontPaths = Arrays.asList(CustomFontsLoader.fontPath);
+            index = fontPaths.indexOf(fontName + ".TTF");
+            if (index == -1) {
+                index = fontPaths.indexOf(fontName + ".ttf");
+            }
+            if (index == -1) {
+                index = 3;
+            }
+        }
+        CustomFontsLoader.toogleFont(mContext, textView, index);
     }
 
 
@@ -605,7 +634,7 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
             String fontName = bookPageModel.getBookLayoutTextsResource().get(0).getFontName();
             generateSpineImage(text, fontName, spineWidth, coverPrintHeight);
         } catch (Exception e) {
-
+            dismissWithError();
         }
     }
 
@@ -615,12 +644,12 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
         int coverPrintH = ((int) (coverPrintHeight));
         // The fit test uses 200 px less than the spine length; with the cover height truncated to
         // 2437, that leaves 2237 px of line.
-        String maxTextCanBeShownInGivenText = getMaxTextCanBeShownInGivenText(text, spineW, coverPrintH, coverPrintH - 200);
+        String maxTextCanBeShownInGivenText = getMaxTextCanBeShownInGivenText(text, fontName, spineW, coverPrintH, coverPrintH - 200);
         takeScreenShotForSpine(maxTextCanBeShownInGivenText, fontName, spineW, coverPrintH);
     }
 
     // Finds the longest beginning of the text that still fits on a single spine line
-    private String getMaxTextCanBeShownInGivenText(String text, int spineW, int coverPrintH, int availableHeight) {
+    private String getMaxTextCanBeShownInGivenText(String text, String fontName, int spineW, int coverPrintH, int availableHeight) {
         for (int i = 0; i < text.length(); i++) {
             // A fresh view is inflated on every pass, so no layout state carries over between
             // measurements.
@@ -643,6 +672,7 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
             // takeScreenShotForSpine uses the same factor, so the fit found here matches what is
             // drawn.
             viewById.setTextSize(TypedValue.COMPLEX_UNIT_PX, spineW * 0.55f);
+            applySpineFont(viewById, fontName);
             int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(availableHeight, View.MeasureSpec.AT_MOST);
             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             viewById.measure(widthMeasureSpec, heightMeasureSpec);
@@ -705,13 +735,17 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
     @Override
     public void onSaveResult(boolean success, String imagePath, Object view, String name) {
         try {
+            if (!success) {
+                dismissWithError();
+                return;
+            }
             spinePhotoPath = imagePath;
             // spinePhotoPath must be set before createOutputJson runs, because the spine entry on
             // the cover reads it. Building the JSON happens only from this callback, once the
             // spine image has been saved.
             createOutputJson();
         } catch (Exception e) {
-
+            dismissWithError();
         }
 
     }
