@@ -27,12 +27,18 @@ public class BitmapWriter extends AsyncTask<Void, Void, Boolean> {
 		
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-	
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-			bos.flush();
-			bos.close();
-			fos.close();
+			try {
+				BufferedOutputStream bos = new BufferedOutputStream(fos);
+		
+				boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				bos.flush();
+				bos.close();
+				if (!compressed) {
+					return false;
+				}
+			} finally {
+				fos.close();
+			}
 
 		}catch (Exception e){
 			return false;
