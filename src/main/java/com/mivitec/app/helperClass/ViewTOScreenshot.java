@@ -55,7 +55,7 @@ public class ViewTOScreenshot {
     private String idToSendInCallBack;
 
     private Handler handler;
-    private int jpgQuality;
+    private int jpgQuality = JPG_MAX_QUALITY;
 
     private ViewTOScreenshot(@NonNull View view, int width, int height) {
         this.view = view;
@@ -68,7 +68,7 @@ public class ViewTOScreenshot {
     }
 
     /**
-     * Without this or setFileExtension, the background task throws IllegalStateException.
+     * Without this or setFileExtension, save() throws IllegalStateException.
      */
     public ViewTOScreenshot toPNG() {
         setFileExtension(EXTENSION_PNG);
@@ -99,6 +99,9 @@ public class ViewTOScreenshot {
      * permission nothing is saved and the listener is never called; only a log line is written.
      */
     public void save() throws IllegalStateException, NullPointerException {
+        if (getFileExtension() == null) {
+            throw new IllegalStateException("A file format must be chosen to ViewTOScreenshot before calling save()");
+        }
         if (CheckStoragePermission.isExternalStorageReady() && CheckStoragePermission.isPermissionGranted(getAppContext())) {
             new AsyncSaveImage(getAppContext(), getBitmap()).execute();
         } else {
@@ -215,11 +218,6 @@ public class ViewTOScreenshot {
             }
             root.mkdirs();
             File file = new File(root, getFilename());
-            // Checked after the directory is created, so a missing extension still creates it. The
-            // exception is thrown on the background thread.
-            if (getFileExtension() == null) {
-                throw new IllegalStateException("A file format must be chosen to ViewTOScreenshot before calling save()");
-            }
             try (OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
                 // Any extension other than .jpg or .png is written as JPEG at 100 but keeps its
                 // own name.
@@ -231,11 +229,11 @@ public class ViewTOScreenshot {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, JPG_MAX_QUALITY, outputStream);
                 }
             } catch (Exception e) {
-                // A failed write reports false. The scan below still runs afterwards, so a second
-                // callback can follow.
+                // A failed write reports false and skips the scan below.
                 e.printStackTrace();
                 bitmap = null;
                 notifyListener(false, null);
+                return null;
             }
             bitmap = null;
             // The scanner calls onScanCompleted on its own thread; notifyListener moves the result
