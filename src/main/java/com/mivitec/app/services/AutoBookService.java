@@ -22,11 +22,11 @@ public class AutoBookService {
     private static AutoBookService oneInstance;
 
     // Whether auto books may be made; cleared when making is paused
-    public boolean canMakeAutoBooks = false;
+    public volatile boolean canMakeAutoBooks = false;
 
     // This will identify wether the service is currently running or not
-    public boolean isMakingAutoBooks = false;
-    public boolean isDownloadingPhotos = false;
+    public volatile boolean isMakingAutoBooks = false;
+    public volatile boolean isDownloadingPhotos = false;
 
     private PhotoSyncService photoSyncService;
     private ClustersGeneratorService clustersGeneratorService;
