@@ -79,7 +79,7 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
             // A null result means fewer than 30 usable photos. The cluster is then skipped and not
             // marked processed, so it is retried on the next run.
             ArrayList<PhotoModel> photoModels=recommendedPhotosForAutoBookMakerService(SQLiteHelper.getInstance(mContext).getClusterPhoto(clusterphotoids),clustersModel.getType());
-            if(photoModels!=null){
+            if(photoModels!=null && !photoModels.isEmpty()){
                 clusterID=clustersModel.getId();
                 // Drops the last photo when the count is odd, so the book fills whole spreads. 31
                 // photos become 30.
@@ -171,13 +171,17 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
                     layoutID=layoutModel.get_id();
                     coverLayoutPhotoBoxSize=layoutModel.getNumOfPhotoBoxes();
                     coverLayoutTextBoxSize=layoutModel.getNumOfTextBoxes();
-                    // The box lists are replaced only when the count is nonzero. With zero boxes,
-                    // the lists from a previous layout stay in place.
+                    // The box lists are taken from the layout when the count is nonzero. With zero
+                    // boxes, they are set to empty lists.
                     if(coverLayoutPhotoBoxSize!=0){
                         photoBoxModels=layoutModel.getPhotoBoxes();
+                    }else{
+                        photoBoxModels=new ArrayList<>();
                     }
                     if(coverLayoutTextBoxSize!=0){
                         textBoxes=layoutModel.getTextBoxes();
+                    }else{
+                        textBoxes=new ArrayList<>();
                     }
                     break;
                 }
@@ -316,8 +320,12 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
         LayoutModel layoutModel=getLayoutModel(currentlySelectedLayoutId);
         if(layoutModel.getNumOfPhotoBoxes()!=0)
             photoBoxModels=layoutModel.getPhotoBoxes();
+        else
+            photoBoxModels=new ArrayList<>();
         if(layoutModel.getNumOfTextBoxes()!=0)
             textBoxes=layoutModel.getTextBoxes();
+        else
+            textBoxes=new ArrayList<>();
         BookLayoutsModel bookLayoutsModels=new BookLayoutsModel();
         bookLayoutsModels.setLayoutId(currentlySelectedLayoutId);
         if(SQLiteHelper.getInstance(mContext).updateBookCoverInfoInBookLayout(layoutID, currentlySelectedLayoutId)) {
@@ -332,11 +340,11 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
              // This is reached even if the photo delete returned false, as long as the layout
              // update succeeded.
              if(SQLiteHelper.getInstance(mContext).deleteBookLayoutTextData(layoutID)){
-                 // Any exception ends the whole text loop quietly. Boxes after the failing one are
-                 // not reinserted and not rendered.
-                 try {
+                 // Any exception skips only the failing box quietly. Boxes after it are still
+                 // reinserted and rendered.
                      for(int j=0;j<textBoxes.size();j++) {
                          TextBoxModel textBoxModel=textBoxes.get(j);
+                         try {
                          // bookTextResources must hold an entry for every text box in the new
                          // layout.
                          textBoxModel.setText(bookTextResources.get(j).getText());
@@ -388,10 +396,10 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
                              ViewTOScreenshot viewTOScreenshot= ViewTOScreenshot.of(convertView,textBoxModel.getWidth(), textBoxModel.getHeight()).sendThisParameterInCallBack(textBoxModel,layoutID).setOnSaveResultListener(this);
                              viewTOScreenshot.toPNG().save();
                          }
-                     }
-                 }catch (Exception e){
+                         }catch (Exception e){
 
-                 }
+                         }
+                     }
 
              }
         }
@@ -426,12 +434,11 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
             int heightSpecForTextView = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             textTitle.measure(widthSpecForTextView, heightSpecForTextView);
             if(textTitle.getMeasuredHeight()>textBoxModel.getHeight()){
-                // Drops the last two characters of the first overflowing prefix, so the result
+                // Drops the last character of the first overflowing prefix, so the result
                 // stays below the overflow point. For example, if "Holiday" first overflows at
-                // "Holi", the result is "Ho". If even the first character overflows, outText has
-                // length 1, substring(0, -1) throws, and the catch in upDateBookCoverImage ends
-                // the text loop there.
-                return outText.substring(0,outText.length()-2);
+                // "Holi", the result is "Hol". If even the first character overflows, outText has
+                // length 1 and the result is empty.
+                return outText.substring(0,outText.length()-1);
             }
         }
         return str;
@@ -639,8 +646,8 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
     }
     public ArrayList<PhotoModel> recommendedPhotosForAutoBookMakerService(ArrayList<PhotoModel> psourceData,int clusterArrangeType) {
         ArrayList<PhotoModel> photoIdsForBook = new ArrayList<>();
-        // A null or empty input returns an empty list, not null, so createAutoBook's null check
-        // does not skip it.
+        // A null or empty input returns an empty list, not null. createAutoBook skips it with
+        // its empty check.
         if (psourceData != null && psourceData.size() > 0) {
             // Filters run innermost first: duplicates are removed, then screenshots, then the
             // minimum-size check, and only then does bucketing happen.
@@ -829,8 +836,8 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
                 break;
             }
         }
-        // A group is added only when a photo with a different positive number arrives. The group
-        // still pending when this loop ends is not added to the result.
+        // A group is added when a photo with a different positive number arrives. The group
+        // still pending when this loop ends is added after the loop.
         for (PhotoModel photoModel : psourceData1) {
             if (photoModel.getDuplicateNum() > 0) {
                 if (photoModel.getDuplicateNum() == duplicateNum) {
@@ -854,6 +861,10 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
                 }
             } else
                 photoModels.add(photoModel);
+        }
+        if (!tmp.isEmpty()) {
+            int node = tmp.size();
+            photoModels.add(node == 1 ? tmp.get(0) : node % 2 == 0 ? tmp.get(node / 2) : tmp.get((node / 2) + 1));
         }
         return photoModels;
     }
