@@ -407,6 +407,9 @@ public class ClustersGeneratorService {
                 if (endDate11 != null) {
                     long start = Long.parseLong(endDate11);
                     long end = Long.parseLong(photoArrayList.get(photoArrayList.size() - 1).getTakenAt());
+                    if (end > start) {
+                        endVacation = Utility.getDateinMillisec(Utility.getDateFromMillisec("" + end));
+                    }
                 }
                 String endDatee = Utility.getDateFromMillisec("" + endVacation);
                 clustersModel.setSubTitle(Utility.getOneWeekendClusterDate("" + startVacation, "" + endVacation));
@@ -540,7 +543,7 @@ public class ClustersGeneratorService {
                         // recurring holidays are only looked up for the last five years
                         if(currentYear-year <= 5 && (day == startCalDate && month == startCalMonth
                                 || day == endCalDate && month == endCalMonth
-                                || day <= startCalDate && month == startCalMonth && (day <= endCalDate || month != endCalMonth))){
+                                || day >= startCalDate && month == startCalMonth && (day <= endCalDate || month != endCalMonth))){
                             // Places the holiday's month and day in the photo's year, as
                             // year:month:day with a 1-based month.
                             String startDate = year+":"+startCalMonth+":"+startCalDate;
@@ -617,11 +620,11 @@ public class ClustersGeneratorService {
                     cal.set(Calendar.MONTH, 0);
                     cal.set(Calendar.DAY_OF_MONTH, 1);
                     cal.set(Calendar.HOUR_OF_DAY, 0);
-                    // The range starts at 00:01, so photos from the year's first minute fall
-                    // outside it. Milliseconds are not set, so both ends keep those of the current
-                    // time.
-                    cal.set(Calendar.MINUTE, 1);
+                    // The range starts at 00:00:00.000. Milliseconds are not set on the end, so it
+                    // keeps those of the current time.
+                    cal.set(Calendar.MINUTE, 0);
                     cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
                     long startYearTime = cal.getTime().getTime();
                     long yearBookClusterDate  = Utility.getDateinMillisec(Utility.getDateFromMillisec(startYearTime+""));
                     Calendar cal2 = Calendar.getInstance();
