@@ -41,6 +41,7 @@ public class PhotoSyncService {
     public synchronized boolean insertUpdateCameraPhoto() {
         ArrayList<AlbumFolderModel> photosList;
         try {
+            photosArrayList.clear();
             photosList = new Utility(mContext).getAllDeviceImages();
             // Paths recorded as corrupt count as already synced, so an unreadable image is not
             // read again on each run.
@@ -317,7 +318,7 @@ public class PhotoSyncService {
     /**
      * Turns an EXIF degrees, minutes, seconds rational string into decimal degrees.
      * "52/1,30/1,1800/100" with ref "N" gives 52 + 30/60 + 18/3600 = 52.505; with "S" it gives
-     * -52.505. Degrees and minutes are cut to whole numbers, while seconds keep their fraction.
+     * -52.505. Degrees are cut to a whole number, while minutes and seconds keep their fraction.
      */
     private static Double convertRationalLatLonToFloat(String rationalString, String ref) {
 
@@ -329,12 +330,12 @@ public class PhotoSyncService {
             int degrees = (int) (Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim()));
 
             pair = parts[1].split("/");
-            int minutes = (int) (Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim()));
+            double minutes = Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim());
 
             pair = parts[2].split("/");
             Double seconds = Double.parseDouble(pair[0].trim()) / Float.parseFloat(pair[1].trim());
 
-            double result = degrees + ((float) minutes / 60f) + ((double) seconds / 3600.0);
+            double result = degrees + (minutes / 60.0) + ((double) seconds / 3600.0);
 
             // Only "S" and "W" give a negative result; any other ref keeps the sign.
             if ((ref.equals("S")) || (ref.equals("W"))) {
