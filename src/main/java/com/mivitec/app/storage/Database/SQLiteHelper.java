@@ -347,6 +347,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOK_LAYOUT_TEXTS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOK_TRAY_PHOTOS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOK_TEXT_BOX_USER_PREF);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CORRUPT_PHOTOS);
         onCreate(db);
     }
 
@@ -452,10 +453,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         try {
             database = this.getReadableDatabase();
             cursor = database.rawQuery("select  * FROM " + TABLE_PHOTOS, null);
-            if (cursor.getCount() == 0)
-                return true;
-
+            boolean isEmpty = cursor.getCount() == 0;
             cursor.close();
+            if (isEmpty)
+                return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1044,7 +1045,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             String selectQuery = "select "+PH_COLUMN_LAT+", COUNT("+PH_COLUMN_LAT+") as latcount, "+PH_COLUMN_LONG+", COUNT("+PH_COLUMN_LONG+") as longcount"+ " FROM "
                     + TABLE_PHOTOS  +
                     " where source =\"camera\"" +" and "+PH_COLUMN_LAT+"!=0"+" and "+PH_COLUMN_LONG+"!=0"+
-                    " GROUP BY " +PH_COLUMN_LAT+","+PH_COLUMN_LONG +"    LIMIT 1";
+                    " GROUP BY " +PH_COLUMN_LAT+","+PH_COLUMN_LONG +" ORDER BY latcount DESC LIMIT 1";
             cursor = database.rawQuery(selectQuery, null);
             objPhotos = new ArrayList<>();
             if (cursor.moveToFirst()) {
@@ -1592,7 +1593,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                     objPhoto.setExternalPhotoId(cursor.getString(cursor.getColumnIndex(PH_COLUMN_EXTERNAL_PHOTO_ID)));
                     objPhoto.setDuplicateNum(cursor.getInt(cursor.getColumnIndex(PH_COLUMN_DUPLICATE_NUMBER)));
                     objPhoto.setUrl(cursor.getString(cursor.getColumnIndex(PH_COLUMN_URL)));
-                    objPhoto.setLongitude(cursor.getDouble(cursor.getColumnIndex(PH_COLUMN_LAT)));
+                    objPhoto.setLongitude(cursor.getDouble(cursor.getColumnIndex(PH_COLUMN_LONG)));
                     objPhoto.setVacationNum(cursor.getInt(cursor.getColumnIndex(PH_COLUMN_VACATION_NUMBER)));
                     objPhoto.setHolidayNum(cursor.getInt(cursor.getColumnIndex(PH_COLUMN_HOLIDAY_NUMBER)));
                     objPhoto.setNew(cursor.getInt(cursor.getColumnIndex(PH_COLUMN_IS_NEW)) > 0);
@@ -1880,9 +1881,12 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             if (bookCursor.moveToFirst()) {
                 int createdUser = bookCursor.getInt(bookCursor.getColumnIndex(B_COLUMN_CREATED_BY));
                 // Books already created by the user are left unchanged
-                if (createdUser == 1)
+                if (createdUser == 1) {
+                    bookCursor.close();
                     return true;
+                }
             }
+            bookCursor.close();
             database = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(B_COLUMN_UPDATED_AT, "" + Utility.getDateTimeinMillisec(Utility.getCurrentDateTime()));
@@ -2417,6 +2421,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                     break;
                 }
             }
+            cursor.close();
         }
 
     }
@@ -2442,6 +2447,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 }
             }
         }
+        if (cursor != null)
+            cursor.close();
         // Only text and image path change. Position, font and size stay as stored.
         ContentValues contentValues = new ContentValues();
         contentValues.put(BLT_COLUMN_TEXT, textBoxModel.getText());
@@ -2494,6 +2501,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         } else {
             insertBooklayoutTextsData(objTextBoxModel);
         }
+        if (cursor != null)
+            cursor.close();
 
     }
 
@@ -2519,6 +2528,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 database.delete(TABLE_BOOK_LAYOUT_TEXTS, BLT_COLUMN_BOOK_ID + " = ?", new String[]{bookLayoutid.trim()});
             }
         }
+        if (cursor != null)
+            cursor.close();
 
     }
 
@@ -2695,6 +2706,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 return true;
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return false;
     }
@@ -2924,7 +2938,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         database = this.getWritableDatabase();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put(PH_COLUMN_EXTERNAL_PHOTO_ID, url);
+            contentValues.put(PH_COLUMN_THUMBNAIL_URL, url);
             int count = database.update(TABLE_PHOTOS, contentValues, PH_COLUMN_EXTERNAL_PHOTO_ID + "= ?", new String[]{String.valueOf(photoId)});
             if (count > 0)
                 return true;
@@ -3073,6 +3087,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             Log.e("USERPREF", "CREATED");
             database.insert(TABLE_BOOK_TEXT_BOX_USER_PREF, null, contentValues);
         }
+        if (cursor != null)
+            cursor.close();
 
 
     }
