@@ -96,6 +96,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
     private ArrayList<MivitecCloudAlbum> mivitecCloudAlbumArrayList = new ArrayList();
     private String clusterAlbum24dp;
     private static boolean isRequestAccess;
+    private static String requestAccessSourceId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -230,7 +231,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                 {
                     public void run()
                     {
-                        if (dataObject != null)
+                        if (dataObject != null && AlbumPickerActivity.this.albumlistHeader != null)
                         {
                             if (dataObject instanceof Boolean)
                             {
@@ -239,9 +240,9 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                                 if (isSelected)
                                 {
                                     // isRequestAccess is static, so it outlives this instance.
-                                    // Once true, cloud sources are built and clicked as if access
-                                    // were granted, here and in any later AlbumPickerActivity in
-                                    // the same process.
+                                    // Once true, the source whose access was last requested is
+                                    // built and clicked as if access were granted, here and in any
+                                    // later AlbumPickerActivity in the same process.
                                     AlbumPickerActivity.isRequestAccess = isSelected;
                                     AlbumPickerActivity.this.setupAlbumListData();
                                 }
@@ -356,9 +357,12 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                         String source_id = AlbumPickerActivity.this.albumlistHeader.get(groupPosition).getSourceId();
 
                         // Access is requested only while it is missing and no earlier callback set
-                        // isRequestAccess. The callback then rebuilds the list instead of opening
-                        // the picker.
-                        if(!Mivitec.dataSource.hasAccess(source_id) && !isRequestAccess){
+                        // isRequestAccess for this source. The flag is cleared with the request, so
+                        // only a later grant or album reply sets it for this source. The callback
+                        // then rebuilds the list instead of opening the picker.
+                        if(!Mivitec.dataSource.hasAccess(source_id) && !(isRequestAccess && requestAccessSourceId != null && requestAccessSourceId.equals(source_id))){
+                            AlbumPickerActivity.requestAccessSourceId = source_id;
+                            AlbumPickerActivity.isRequestAccess = false;
                             Mivitec.dataSource.requestAccess(AlbumPickerActivity.this,source_id,AlbumPickerActivity.this.mivitecCallBack);
 
                         }
@@ -642,7 +646,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
 
                 if(Mivitec.dataSource != null){
 
-                    if (!Mivitec.dataSource.hasAccess(sourceId) && !isRequestAccess){
+                    if (!Mivitec.dataSource.hasAccess(sourceId) && !(isRequestAccess && requestAccessSourceId != null && requestAccessSourceId.equals(sourceId))){
 
                         PhotoSourceModel photoSourceModel = new PhotoSourceModel();
                         photoSourceModel.setSourceName(sourceName);
@@ -1062,9 +1066,11 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
     private void releaseObjectMemory(){
 
         // When the picker was opened from a book, this list is the singleton's
-        // replaceBookImagesPhotos, so clear() empties that shared list as well.
+        // replaceBookImagesPhotos, so it is left intact for the next screen.
         if(this.bookSelectedPhotoPath != null){
-            this.bookSelectedPhotoPath.clear();
+            if(this.bookSelectedPhotoPath != Singleton.getInstance(this).replaceBookImagesPhotos){
+                this.bookSelectedPhotoPath.clear();
+            }
             this.bookSelectedPhotoPath = null;
         }
         this.mivitecCallBack = null;
@@ -1089,7 +1095,9 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
 
         this.arc_progress = null;
         this.clusterPreferences = null;
-        this.albumObj = null;
+        if(albumObj == this){
+            albumObj = null;
+        }
 
         // This may be the list handed over by the data source callback, so clear() also empties
         // that object.
