@@ -2628,7 +2628,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 		if (Mivitec.dataSource != null)
 			Mivitec.dataSource.trackEvent("Photo Book Edit");
 
-		registerReceiver(receiver_edit_text_page, filter_broadcast_edit_text_page);
+		ContextCompat.registerReceiver(this, receiver_edit_text_page, filter_broadcast_edit_text_page, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// The cover tip is shown once; it is marked visited right after being shown.
 		if (!tipsPreferences.iTipsPageVisited(TipsPage.BOOK_ACTIVITY_COVER)) {
@@ -3070,10 +3070,17 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
         new LayoutModel();
         int index = 0;
         boolean currentFound = false;
+        int steps = 0;
         while (true) {
             if (index >= layoutModels.size()) {
                 index = 0;
             }
+            if (steps == layoutModels.size()) {
+                currentFound = true;
+            } else if (steps > 2 * layoutModels.size()) {
+                return getLayoutModel(layoutId);
+            }
+            steps++;
             LayoutModel layoutModel = layoutModels.get(index);
             if (layoutModel.isDefault() && layoutModel.isEnabled() && layoutModel.getType().equalsIgnoreCase("page")
                     && layoutModel.getNumOfPhotoBoxes() != 0) {
@@ -3176,8 +3183,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                 trayPhoto.setFilteredImageUrl(layoutPhoto.getFilteredImageUrl());
                 trayPhoto.setSelectedFilter(layoutPhoto.getSelectedFilter());
                 trayList.add(trayPhoto);
-                success = SQLiteHelper.getInstance(this).insertTrayData(trayList);
             }
+            success = SQLiteHelper.getInstance(this).insertTrayData(trayList);
             if (success) {
                 // the tray is reloaded from the database and gets a new adapter, so it matches the
                 // stored rows
@@ -4713,7 +4720,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             layoutParams.width = (int) (pageWidth_right / Constants.PAGE_DOWN_SCALE);
             coveroutline.setLayoutParams(layoutParams);
             frameLayoutContentRight.setLayoutParams(new FrameLayout.LayoutParams((int) (pageWidth_right / Constants.PAGE_DOWN_SCALE), (int) (pageheight_right / Constants.PAGE_DOWN_SCALE)));
-            frameLayoutContentRight.setBackgroundColor(Color.parseColor(leftlayoutModel.getBgColor()));
+            frameLayoutContentRight.setBackgroundColor(Color.parseColor(rightlayoutModel.getBgColor()));
             final FrameLayout frameLayoutLeft = new FrameLayout(BookActivity.this);
             // The photo frame takes the size and offset of photo box 0 of the layout. Every layout
             // used here must have at least one photo box, or get(0) throws.
@@ -4856,10 +4863,6 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
 
-            } else {
-                if (leftBookPageModel.getText_view_model_added_text_page() == null) {
-                    addEmptyPageLayout(frameLayoutLeft, "0");
-                }
             }
             // A page with no photo and no added text shows the empty-page layout, with "0" marking
             // the left side.
