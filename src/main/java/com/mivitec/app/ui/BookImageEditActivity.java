@@ -17,6 +17,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -130,14 +131,16 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
     private int height_surface;
     private TipHintsBuilder tipHintsBuilder;
     private boolean isRenderingRequested = false;
+    private MyUncaughtExceptionHandler uncaughtExceptionHandler;
 
     @Override
     protected void onCreate(Bundle inState) {
         super.onCreate(inState);
         setContentView(R.layout.activity_photo_editing);
         // setDefaultUncaughtExceptionHandler is static and sets the handler for every thread in
-        // the process, not just the current one.
-        Thread.currentThread().setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
+        // the process, not just the current one, until onDestroy puts the earlier one back.
+        uncaughtExceptionHandler = new MyUncaughtExceptionHandler();
+        Thread.currentThread().setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
         tipsPreferences = new TipsPreferences(this);
         pleaseWait = new SocialDailog(BookImageEditActivity.this, "book");
         pleaseWait.setCancelable(false);
@@ -460,10 +463,13 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                 }
             }
 
-            // A saved filtered file, if it still exists, becomes the crop view's image. Otherwise
-            // the unfiltered working bitmap is used.
+            // A saved filtered file, if it still exists and can be decoded, becomes the crop
+            // view's image. Otherwise the unfiltered working bitmap is used.
             if (bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null && new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).exists()) {
                 outputURLOfFilteredImage = loadBitmapSafety(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl(), 1);
+                if (outputURLOfFilteredImage == null) {
+                    outputURLOfFilteredImage = this.imageToBeUpDatedOnSurface;
+                }
                 inflateViewForImage(outputURLOfFilteredImage);
             } else {
                 outputURLOfFilteredImage = this.imageToBeUpDatedOnSurface;
@@ -862,6 +868,10 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The earlier handler is put back, so the process-wide handler no longer holds this screen.
+        if (uncaughtExceptionHandler != null && Thread.getDefaultUncaughtExceptionHandler() == uncaughtExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler.previousHandler);
+        }
         if (mSpinner != null) {
             if (mSpinner.isShowing())
                 mSpinner.dismiss();
@@ -1094,7 +1104,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                     if (isEnhanced == 0) {
                         reDrawImage(originalImageThumb);
                     } else {
-                        applyEffectAndDisplayThumbImage(originalImageThumb, currentSelectedEffect, false);
+                        applyEffectAndDisplayThumbImage(originalImageThumb, 5, false);
                     }
                 }
 
@@ -1640,14 +1650,17 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
 
     /**
-     * Only an exception whose class is exactly OutOfMemoryError triggers a back press; subclasses
-     * and other throwables are only printed. The handler does not forward to any earlier handler.
+     * Only an exception whose class is exactly OutOfMemoryError, thrown off the main thread,
+     * triggers a back press; everything else is printed and passed to the earlier handler.
      */
     public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
+        private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
-            if (ex.getClass().equals(OutOfMemoryError.class)) {
+            boolean backPressed = ex.getClass().equals(OutOfMemoryError.class) && thread != Looper.getMainLooper().getThread();
+            if (backPressed) {
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1662,6 +1675,9 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
             }
             ex.printStackTrace();
+            if (!backPressed && previousHandler != null) {
+                previousHandler.uncaughtException(thread, ex);
+            }
         }
     }
 
@@ -1862,20 +1878,27 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
                 return true;
             }
+            File previousFilteredFile = null;
+            File previousOriginalFilteredFile = null;
             if (bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null && !(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl().isEmpty())) {
 
                 String finalfiltredimageName = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getName();
                 // The companion file name inserts ORIGINAL_FILTER_IMAGE_SUBPART after the base
                 // name. For example, ".../123.jpeg" becomes ".../123" + subpart + ".jpeg". Both
-                // the file and its companion are deleted.
+                // the file and its companion are deleted, after the new file is written when one
+                // replaces them.
                 String subpartToRemove = finalfiltredimageName.substring(0, finalfiltredimageName.lastIndexOf("."));
                 String partToReplace = subpartToRemove + Constants.ORIGINAL_FILTER_IMAGE_SUBPART;
                 String finaloriginalfiltredimagePath = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getAbsolutePath().replace(subpartToRemove, partToReplace);
-                if (new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).exists()) {
-                    new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).delete();
-                }
-                if (new File(finaloriginalfiltredimagePath).exists()) {
-                    new File(finaloriginalfiltredimagePath).delete();
+                previousFilteredFile = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl());
+                previousOriginalFilteredFile = new File(finaloriginalfiltredimagePath);
+                if (isEnhanced == 0 && currentSelectedEffect == 0) {
+                    if (new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).exists()) {
+                        new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).delete();
+                    }
+                    if (new File(finaloriginalfiltredimagePath).exists()) {
+                        new File(finaloriginalfiltredimagePath).delete();
+                    }
                 }
             }
             // With no filter and no enhance, the filtered-image reference is cleared and no file
@@ -1913,6 +1936,12 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                 }
                 bs.close();
                 output.close();
+                if (previousFilteredFile != null && previousFilteredFile.exists()) {
+                    previousFilteredFile.delete();
+                }
+                if (previousOriginalFilteredFile != null && previousOriginalFilteredFile.exists()) {
+                    previousOriginalFilteredFile.delete();
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
