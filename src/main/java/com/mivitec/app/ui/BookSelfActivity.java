@@ -249,7 +249,7 @@ public class BookSelfActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(BookSelfActivity.this,
                         Singleton.getInstance(this).parentClassName);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
             Utility.eventDelay(v);
@@ -293,7 +293,7 @@ public class BookSelfActivity extends BaseActivity implements View.OnClickListen
                     Intent intent = new Intent(BookSelfActivity.this,
                             Singleton.getInstance(this).parentClassName);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
                 BookSelfActivity.this.finish();
@@ -401,15 +401,15 @@ public class BookSelfActivity extends BaseActivity implements View.OnClickListen
             //get the current auto book list position
             indexOfAuto = linearLayoutManagerAuto.findFirstVisibleItemPosition();
             View startView = recycler_view_costco.getChildAt(0);
-            // The offset is the first child's pixel top relative to the list, usually zero or
-            // negative when it is partly scrolled off. It is passed back to
+            // The offset is the first child's pixel left edge relative to the list's padded start,
+            // usually zero or negative when it is partly scrolled off. It is passed back to
             // scrollToPositionWithOffset in onResume.
-            topOfAuto = (startView == null) ? 0 : (startView.getTop() - recycler_view_costco.getTop());
+            topOfAuto = (startView == null) ? 0 : (startView.getLeft() - recycler_view_costco.getPaddingLeft());
 
             //get the current manual book list position
             indexOfManual = linearLayoutManagerManual.findFirstVisibleItemPosition();
             View startViewManual = recycler_view_you.getChildAt(0);
-            topOfManual = (startViewManual == null) ? 0 : (startViewManual.getTop() - recycler_view_you.getTop());
+            topOfManual = (startViewManual == null) ? 0 : (startViewManual.getLeft() - recycler_view_you.getPaddingLeft());
 
             //Reset the initial position scroll
             if (indexOfAuto == 0) {
