@@ -102,11 +102,11 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
                     if (getIntent().hasExtra("KEY_FROM_INNER_PAGES") && getIntent().getBooleanExtra("KEY_FROM_INNER_PAGES", false)) {
                         if (myName.length() > 0) {
                             Intent intent = new Intent(BookTitleEditTextActivity.this, InsideTextEditPageActivity.class);
-                            intent.putExtra("KEY_FROM_ADD_TEXT_FIELD", true);
-                            intent.putExtra("KEY_TEXT_FIELD_VALUE", myName);
                             // Copies every incoming extra so the next screen receives the same
                             // context as this one.
                             intent.putExtras(getIntent().getExtras());
+                            intent.putExtra("KEY_FROM_ADD_TEXT_FIELD", true);
+                            intent.putExtra("KEY_TEXT_FIELD_VALUE", myName);
                             finish();
                             startActivity(intent);
                         } else {
@@ -163,12 +163,14 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
             if (getIntent().getIntExtra("KEY_TAG", -1) != -1) {
                 // Capitalization codes: 1 capitalizes words, 2 capitalizes sentences, 3
                 // capitalizes every character.
-                if (textBoxModel.getCapitalization() == 1)//WORDCAP
-                    ((EditText) findViewById(R.id.et_book_text)).setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-                else if (textBoxModel.getCapitalization() == 2)//SENTENCECAP
-                    ((EditText) findViewById(R.id.et_book_text)).setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-                else if (textBoxModel.getCapitalization() == 3)//CHARACTERCAP - all caps
-                    ((EditText) findViewById(R.id.et_book_text)).setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                if (textBoxModel != null) {
+                    if (textBoxModel.getCapitalization() == 1)//WORDCAP
+                        ((EditText) findViewById(R.id.et_book_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    else if (textBoxModel.getCapitalization() == 2)//SENTENCECAP
+                        ((EditText) findViewById(R.id.et_book_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    else if (textBoxModel.getCapitalization() == 3)//CHARACTERCAP - all caps
+                        ((EditText) findViewById(R.id.et_book_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                }
 
                 ((EditText) findViewById(R.id.et_book_text)).setSingleLine(false);
             }
