@@ -186,6 +186,7 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
      * Keeps at most one enhance timer pending; onClick never clears it.
      */
     boolean isTimerStarted = false;
+    private CountDownTimer enhanceTimer;
     private String imgUrl;
     private boolean shouldSaveDataFororiginalImage = false;
 
@@ -513,6 +514,9 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         mSpinner.setMessage("Loading...");
         // Not cancelable, so Back does not dismiss it while work is running.
         mSpinner.setCancelable(false);
+        materialDialog = new ProgressDialog(this);
+        pleaseWait = new SocialDailog(this, "book");
+        pleaseWait.setCancelable(false);
 
         // In landscape the toolbar's next_txt button acts as the Save control. In portrait it is
         // hidden, and bu_save, wired in initViews, is the save button.
@@ -922,6 +926,11 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
     protected void onDestroy() {
         super.onDestroy();
 
+        if (enhanceTimer != null) {
+            enhanceTimer.cancel();
+            enhanceTimer = null;
+        }
+
         if (mSpinner != null) {
             if (mSpinner.isShowing()) {
                 mSpinner.dismiss();
@@ -959,7 +968,6 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         imageAlignModel=null;
         photoModel=null;
         mSpinner=null;
-        filteredImageDataList=null;
         tv_preview1=null;
         tv_preview2=null;
         tv_preview3=null;
@@ -973,6 +981,7 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         thumb_file=null;
         _photoModelInfo=null;
         onDestroy1();
+        filteredImageDataList=null;
         Runtime.getRuntime().gc();
     }
 
@@ -1269,7 +1278,11 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                     int totalThumbGenerated = getTotalThumbGenerated();
 
-                    // unlike the other previews, this one is still marked selected when nothing can be drawn yet
+                    if (totalThumbGenerated < 4 || filteredImageDataList.get(2).getFilteredImageBitmap() == null) {
+                        return;
+                    }
+
+                    // as with the other previews, nothing is marked selected until it can be drawn
                     if (totalThumbGenerated >= 4 && filteredImageDataList != null && filteredImageDataList.get(2).getFilteredImageBitmap() != null) {
 
                         if (filteredImageDataList.get(2 + 4) == null || filteredImageDataList.get(2 + 4).getFilteredImageBitmap() == null) {
@@ -1840,7 +1853,7 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         mSpinner.show();
         // Polls once a second for up to 15 seconds and clicks v again once the needed previews
         // exist. The first check runs right after start.
-        new CountDownTimer(15000, 1000) {
+        enhanceTimer = new CountDownTimer(15000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -2949,7 +2962,7 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // The branch chosen here must match the key scheme of filteredImageDataList. A
                 // missing bitmap for the chosen key throws, and the catch below reports it.
-                if (isEnhanced == 1) {
+                if (isEnhanced == 1 && filteredImageDataList.get((currentSelectedEffect + 4)) != null) {
                     filteredImageDataList.get((currentSelectedEffect + 4)).getFilteredImageBitmap().compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 } else if (isEnhanced == 1 && filteredImageDataList.get((currentSelectedEffect + 4)) == null && outputURLOfFilteredImage != null) {
                     outputURLOfFilteredImage.compress(Bitmap.CompressFormat.JPEG, 100, bos);
