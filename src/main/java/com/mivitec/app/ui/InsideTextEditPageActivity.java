@@ -266,8 +266,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         int widthPixels = displayMetrics.widthPixels;
 
         // displayMetrics is the object filled in onCreate and is not read again, so this ratio
-        // comes from the screen metrics at creation. Unlike onCreate, the result is cut to a whole
-        // number here, so 4.5 becomes 4.
+        // comes from the screen metrics at creation. As in onCreate, the result is not cut to a
+        // whole number, so 4.5 stays 4.5.
         PAGE_DOWN_SCALE = 3;
         float ratio;
         if (heightPixels > widthPixels) {
@@ -276,7 +276,6 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
             ratio = ((float) 1080) / ((float) displayMetrics.heightPixels);
         }
         PAGE_DOWN_SCALE = PAGE_DOWN_SCALE * ratio;
-        PAGE_DOWN_SCALE = (int) PAGE_DOWN_SCALE;
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
@@ -748,7 +747,6 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
                 currentFontName = CustomFontsLoader.fontPath[CURRENT_FONT_POS_FROM_FONT_ARRAY];
                 currentFontName = currentFontName.replace(".ttf", "");
                 currentFontName = currentFontName.replace(".TTF", "");
-                CURRENT_FONT_POS_FROM_FONT_ARRAY = CURRENT_FONT_POS_FROM_FONT_ARRAY + 1;
             }
 
 
@@ -1253,7 +1251,7 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
 
         if (positionOfTextFromY == null) {
             if (bookPageModel.getText_view_model_added_text_page() == null) {
-                verticalRatio = (float) (((FrameLayout) findViewById(R.id.parent_frame_layout)).getHeight() - addedTextView.getHeight()) / (float) (((FrameLayout) findViewById(R.id.parent_frame_layout)).getWidth());
+                verticalRatio = (float) (((FrameLayout) findViewById(R.id.parent_frame_layout)).getHeight() - addedTextView.getHeight()) / (float) (((FrameLayout) findViewById(R.id.parent_frame_layout)).getHeight());
 
             } else {
                 BookLayoutTextsModel bookLayoutTextsModel = bookPageModel.getText_view_model_added_text_page();
