@@ -127,6 +127,10 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     @Override
     protected void onPause() {
         super.onPause();
+        if (mEffectView != null) {
+            mEffectView.onPause();
+            mInitialized = false;
+        }
         System.gc();
     }
 
@@ -180,14 +184,18 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     }
 
     private long totalAvialableRam=0;
+    private Thread.UncaughtExceptionHandler previousUncaughtExceptionHandler;
+    private MyUncaughtExceptionHandler uncaughtExceptionHandler;
 
      @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
          Thread.currentThread();
-         // This handler applies to every thread in the process and stays in place after this
-         // activity is gone.
-         Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
+         // This handler applies to every thread in the process until this activity is destroyed,
+         // when the previous one is put back.
+         previousUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+         uncaughtExceptionHandler = new MyUncaughtExceptionHandler();
+         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
          setContentView(R.layout.activity_photo_editing);
         tipHintsBuilder = new TipHintsBuilder(this);
         materialDialog = new ProgressDialog(this);
@@ -406,6 +414,15 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             // default crop is computed from it.
             if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) {
                 Glide.with(this).asBitmap().load(Uri.fromFile(new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        outputURLOfFilteredImage = imageToBeUpDatedOnSurface;
+                        THUMBNAIL_HEIGHT = outputURLOfFilteredImage.getHeight();
+                        THUMBNAIL_WIDTH = outputURLOfFilteredImage.getWidth();
+                        inflateViewForImage(imageToBeUpDatedOnSurface);
+                        loadImageIntoPreview(imageToBeUpDatedOnSurface);
+                    }
+
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         PhotoEditingActivity.this.runOnUiThread(new Runnable() {
@@ -1672,6 +1689,12 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         finish();
     }
 
+    private void deleteFileIfExists(File file) {
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+    }
+
     /**
      * May be called from any thread; UI work is posted. Clearing isSaveProcessStarted enables the
      * save button again, while rotation stays locked.
@@ -1762,6 +1785,9 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     protected void onDestroy() {
         super.onDestroy();
         super.onDetachedFromWindow();
+        if (Thread.getDefaultUncaughtExceptionHandler() == uncaughtExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousUncaughtExceptionHandler);
+        }
         if (mSpinner != null) {
             if (mSpinner.isShowing()) {
                 mSpinner.dismiss();
@@ -2370,6 +2396,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 });
                 return true;
             }
+            File oldFilteredFile = null;
+            File oldOriginalFile = null;
             if ((((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) && (!((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl().isEmpty())) {
 
                 // The companion name inserts Constants.ORIGINAL_FILTER_IMAGE_SUBPART before the
@@ -2381,15 +2409,12 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 String orignalFilePath = new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()).getAbsolutePath().replace(oldImageName, appendedImageName);
                 File finalFiltredFile = new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl());
 
-                if (finalFiltredFile.exists()) {
-                    finalFiltredFile.delete();
-                }
-                File originalFile = new File(orignalFilePath);
-                if (originalFile.exists()) {
-                    originalFile.delete();
-                }
+                oldFilteredFile = finalFiltredFile;
+                oldOriginalFile = new File(orignalFilePath);
             }
             if (isEnhanced == 0 && currentSelectedEffect == 0) {
+                deleteFileIfExists(oldFilteredFile);
+                deleteFileIfExists(oldOriginalFile);
                 ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setFilteredImageUrl(null);
                 PhotoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -2434,6 +2459,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 }
                 in_image.close();
                 out_image.close();
+                deleteFileIfExists(oldFilteredFile);
+                deleteFileIfExists(oldOriginalFile);
                 // The state is read from the crop view before the bitmaps are recycled, and only
                 // then does the screen close.
                 PhotoEditingActivity.this.runOnUiThread(new Runnable() {
@@ -2692,8 +2719,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     }
 
     /**
-     * Only an exact OutOfMemoryError closes the screen. Other throwables are printed and not
-     * passed to any other handler.
+     * Only an exact OutOfMemoryError closes the screen. Other throwables are printed and passed
+     * to the handler that was installed before this one.
      */
     public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
         @Override
@@ -2714,6 +2741,9 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 catch(Exception ex){ ex.printStackTrace();}
             }
             e.printStackTrace();
+            if (!e.getClass().equals(OutOfMemoryError.class) && previousUncaughtExceptionHandler != null) {
+                previousUncaughtExceptionHandler.uncaughtException(t, e);
+            }
         }
     }
 
