@@ -117,7 +117,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                 // Only a non-empty list whose first element is a MivitecCloudPhoto is used. An
                 // empty list or a list of strings changes nothing, so the 2-second fallback in
                 // serializeIntentData is what shows the empty state.
-                if (list != null && list instanceof ArrayList) {
+                if (list != null && list instanceof ArrayList && recycle_view != null) {
                     ArrayList<Object> objectList = (ArrayList<Object>) list;
                     if (objectList.size() > 0 && objectList.get(0) instanceof MivitecCloudPhoto) {
                         mivitecCloudPhotoArrayList = (ArrayList<MivitecCloudPhoto>) list;
@@ -132,6 +132,9 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void asyncCallback(Object arraylist, Object pagesize) {
+                // A page that arrives after onDestroy is dropped, its next-page URL too.
+                if (recycle_view == null)
+                    return;
                 if (arraylist != null && arraylist instanceof ArrayList) {
                     ArrayList<Object> objectList = (ArrayList<Object>) arraylist;
                     if (objectList.size() > 0 && objectList.get(0) instanceof MivitecCloudPhoto) {
@@ -399,7 +402,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!isCostcoDataSourceAvailable) {
+                            if (!isCostcoDataSourceAvailable && recycle_view != null) {
                                 if (socialDailog.isShowing())
                                     socialDailog.dismiss();
                                 no_photos_tv.setVisibility(View.VISIBLE);
@@ -422,12 +425,14 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                     // load the next page once the last item is visible
                     int numberOfItemsOnScreen = recycle_view.getCount();
                     if (scrollState == SCROLL_STATE_IDLE) {
-                        if (paginationUrl != null) {
+                        if (paginationUrl != null && !mLoading) {
                             Log.v("paginationUrl",paginationUrl);
                             if (recycle_view.getLastVisiblePosition() >= numberOfItemsOnScreen - 1) {
                                 isPaginationEnabled = true;
-                                if (serviceType == 10 && Mivitec.dataSource != null)
+                                if (serviceType == 10 && Mivitec.dataSource != null) {
+                                    mLoading = true;
                                     Mivitec.dataSource.getPhotos(Singleton.getInstance(getApplicationContext()).costcoSourceID, socialMediaAlbumId, paginationUrl + "", mivitecCallBack);
+                                }
                             }
                         }
                     }
@@ -459,7 +464,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         // Clearing paginationUrl makes the next album start from its first page.
         if (v.getId() == R.id.next_txt) {
             paginationUrl = null;
-            if (Singleton.getInstance(this).pageFrom != null && (!Singleton.getInstance(this).pageFrom.equalsIgnoreCase("book") || !Singleton.getInstance(this).pageFrom.equalsIgnoreCase("addPhotoRequest"))) {
+            if (Singleton.getInstance(this).pageFrom != null && (!Singleton.getInstance(this).pageFrom.equalsIgnoreCase("book") && !Singleton.getInstance(this).pageFrom.equalsIgnoreCase("addPhotoRequest"))) {
                 // For serviceType 5 the folder name was already saved from the intent, so the
                 // toolbar title is not copied over it.
                 if (serviceType != 5)
@@ -611,6 +616,9 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
             if (socialDailog.isShowing())
                 socialDailog.dismiss();
 
+
+            if (recycle_view == null)
+                return;
 
             switch (serviceType) {
 
@@ -854,6 +862,8 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
      * This method will destroy the objects
      */
     private void releaseObjects() {
+        if (socialDailog.isShowing())
+            socialDailog.dismiss();
         recycle_view = null;
         photoModelList = null;
         imageAdapter = null;
