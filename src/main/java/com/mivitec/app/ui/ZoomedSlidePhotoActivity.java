@@ -304,7 +304,7 @@ public class ZoomedSlidePhotoActivity extends BaseActivity implements View.OnCli
      */
     private void serializeIntentData() {
 
-        if (SERVICE_TYPE == 10) {
+        if (SERVICE_TYPE == 10 && images != null) {
 
             if (isCostcoDataSourceAvailable && mivitecCloudPhotoArrayList.size() > 0) {
                 for (MivitecCloudPhoto photo : mivitecCloudPhotoArrayList) {
@@ -383,6 +383,9 @@ public class ZoomedSlidePhotoActivity extends BaseActivity implements View.OnCli
         rl_back = null;
         next_txt = null;
         select_deselect_Image = null;
+        if (main_toolbar_title != null && main_toolbar_title.getContext() == this) {
+            main_toolbar_title = null;
+        }
         mivitecCallBack = null;
 
         mivitecCloudPhotoArrayList = null;
