@@ -47,11 +47,13 @@ public class ImageLruCache {
 
     public Bitmap getImageFromWarehouse(String key) {
         // A null key returns null without touching the cache.
-        return (null != key) ? imagesWarehouse.get(key) : null;
+        return (null != key && imagesWarehouse != null) ? imagesWarehouse.get(key) : null;
     }
 
     public void removeImageFromWarehouse(String key) {
-        imagesWarehouse.remove(key);
+        if (imagesWarehouse != null) {
+            imagesWarehouse.remove(key);
+        }
     }
 
     public void clearCache() {
