@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * change what others read.
  */
 public final class Singleton {
-    private static Singleton instance;
+    private static volatile Singleton instance;
     public ArrayList<BookPageModel> checkedRearrangeModelList = new ArrayList<>();
     public ArrayList<BookPageModel> unCheckedPhotoModelList = new ArrayList<>();
     public ArrayList<PhotoModel> checkedPhotoModelList = new ArrayList<>();
@@ -55,7 +55,9 @@ public final class Singleton {
     public static Singleton getInstance(Context context) {
         if (instance == null) {
             synchronized (Singleton.class) {
-                instance = new Singleton(context);
+                if (instance == null) {
+                    instance = new Singleton(context);
+                }
             }
         }
         return instance;
