@@ -186,6 +186,7 @@ public class Utility {
             folderModel.setAlbumName(cursor.getString(bucketNameColumnIndex));
             folderModelArrayList.add(folderModel);
         }
+        cursor.close();
         return folderModelArrayList;
     }
 
@@ -237,6 +238,7 @@ public class Utility {
                 }
             }
         }
+        cursor.close();
         return otherAlbumsModels;
     }
 
@@ -334,8 +336,8 @@ public class Utility {
 
     //  Date Format for costco  =  EEE MMM dd HH:mm:ss zzz yyyy
     public static long getDateTimeinMillisecCostco(String currentdate) {
-        // Day and month names are matched in the device's default locale.
-        SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+        // Day and month names are matched in English.
+        SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         long millisecond = 0;
         try {
             Date mDate = df.parse(currentdate);
