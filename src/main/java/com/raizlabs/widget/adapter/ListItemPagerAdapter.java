@@ -51,6 +51,7 @@ public class ListItemPagerAdapter<ListItemType> extends PagerAdapter {
             // and passed to the hierarchy via the InternalOnClickListener.
             view.setTag(R.id.com_raizlabs_superPagerAdapterTag, position);
             View itemClickView = getOnItemClickView(view);
+            itemClickView.setTag(R.id.com_raizlabs_superPagerAdapterTag, position);
             // Attached even with no listener registered, so a listener set later still works on
             // existing pages.
             itemClickView.setOnClickListener(mInternalOnClickListener);
