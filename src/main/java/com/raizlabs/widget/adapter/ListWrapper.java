@@ -127,8 +127,8 @@ public class ListWrapper<ItemType> implements List<ItemType> {
         if (mData != null) {
             return mData.containsAll(collection);
         }
-        // Returns false with no data, even for an empty collection.
-        return false;
+        // With no data, only an empty collection is contained.
+        return collection.isEmpty();
     }
 
     @Override
