@@ -284,7 +284,6 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
             Intent intent = new Intent(this, Class.forName("com.sellerel.mscriptssampleapp.StoreActivity"));
             intent.putExtra("isGetStore", isGetStore);
             startActivityForResult(intent, CALL_STORE);
-            startActivity(intent);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -302,7 +301,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                         MY_PERMISSIONS_REQUEST_CAMERA_PLUGIN);
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA},
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_CAMERA);
             }
             return false;
@@ -561,7 +560,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
         }
 
         int scale = 1;
-        int MAX_IMAGE_SIZE = Integer.parseInt(maximumDimension);
+        int MAX_IMAGE_SIZE = maximumDimension.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(maximumDimension);
         if (o.outHeight > MAX_IMAGE_SIZE || o.outWidth > MAX_IMAGE_SIZE) {
             scale = (int) Math.pow(2, (int) Math.ceil(Math.log(MAX_IMAGE_SIZE /
                     (double) Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
@@ -581,20 +580,19 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
 
         try {
             ExifInterface ei = new ExifInterface(f.toString());
-            Log.d("EXIF value", ei.getAttribute(ExifInterface.TAG_ORIENTATION));
-            if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
+            String orientation = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
+            Log.d("EXIF value", String.valueOf(orientation));
+            if ("6".equalsIgnoreCase(orientation)) {
                 bitmapPic = rotate(bitmapPic, 90);
-            } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
+            } else if ("8".equalsIgnoreCase(orientation)) {
                 bitmapPic = rotate(bitmapPic, 270);
-            } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
+            } else if ("3".equalsIgnoreCase(orientation)) {
                 bitmapPic = rotate(bitmapPic, 180);
-            } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0")) {
-                bitmapPic = rotate(bitmapPic, 90);
             }
 
         } catch (final IOException e) {
         }
-        int bitmapquality = Math.round(Float.parseFloat(compressionFactor) * 100);
+        int bitmapquality = compressionFactor.isEmpty() ? 100 : Math.round(Float.parseFloat(compressionFactor) * 100);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmapPic.compress(Bitmap.CompressFormat.JPEG, bitmapquality, baos);
         final String base64EncodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
@@ -803,17 +801,17 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                                         alertDialog.setMessage(getString(R.string.external_link_message));
                                     }
                                     if (passedExternalLinkTitle != null) {
-                                        alertDialog.setMessage(passedExternalLinkTitle);
+                                        alertDialog.setTitle(passedExternalLinkTitle);
                                     } else {
-                                        alertDialog.setMessage(getString(R.string.external_link_title));
+                                        alertDialog.setTitle(getString(R.string.external_link_title));
                                     }
+                                    String continueLabel;
                                     if (passedExternalLinkContinue != null) {
-                                        alertDialog.setMessage(passedExternalLinkContinue);
+                                        continueLabel = passedExternalLinkContinue;
                                     } else {
-                                        alertDialog.setMessage(getString(R.string.external_link_continue));
+                                        continueLabel = getString(R.string.external_link_continue);
                                     }
-                                    alertDialog.setTitle(getString(R.string.external_link_title));
-                                    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.external_link_title),
+                                    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, continueLabel,
                                             new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
@@ -998,7 +996,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
-        webSettings.setMixedContentMode(0); // MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -1097,7 +1095,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                             LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
                             Intent intent = new Intent(PARENT_DIRECTIVE);
                             try {
-                                if (strObj.getString("operation").equals("getstore")) {
+                                if (strObj != null && strObj.getString("operation").equals("getstore")) {
                                     isGetStore = true; // getPharmacy
                                     intent.putExtra("storelocator", "GETSTORE");
                                 } else {
@@ -1113,7 +1111,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                         LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
                         Intent intent = new Intent(PARENT_DIRECTIVE);
                         try {
-                            if (strObj != null && strObj.getString("specifier") != null){
+                            if (strObj != null && strObj.has("specifier")){
                                 intent.putExtra("parentappwebview", strObj.getString("specifier"));
                             } else {
                                 intent.putExtra("parentappwebview", "DISPLAY");
@@ -1145,10 +1143,10 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                     } else if (payload[1].contains("getappversion")) {
                         try {
                             if (strObj != null) {
-                                if (strObj.getString("helpUrl") != null) {
+                                if (strObj.has("helpUrl")) {
                                     helpUrl = strObj.getString("helpUrl");
                                 }
-                                if (strObj.getString("cssUrl") != null) {
+                                if (strObj.has("cssUrl")) {
                                     cssFile = strObj.getString("cssUrl");
                                 }
                             }
@@ -1385,7 +1383,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                         String peachDeviceToken = passedPushToken;
                         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
 
-                            if(peachDeviceToken.length() == 0){
+                            if(peachDeviceToken == null || peachDeviceToken.length() == 0){
                                 peachDeviceToken = context.getSharedPreferences(
                                         context.getPackageName() + "_preferences",
                                         MODE_PRIVATE)
@@ -1456,6 +1454,7 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                             builder.setTitle(titleOfPrompt);
                             builder.setMessage(msgOfPrompt);
 
+                            boolean neutralTaken = false;
                             for (int i = 0; i < buttonList.length; ++i) {
 
                                 final Integer finalI = i;
@@ -1474,11 +1473,11 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                                                     + String.valueOf(finalI) + "}}')");
                                         }
                                     });
-                                } else { // all other buttons go in the neutral slot
+                                } else { // other buttons go in the neutral slot, then the positive slot
 
                                     final String finalBtnNew = buttonList[i];
 
-                                    builder.setNeutralButton(finalBtnNew, new DialogInterface.OnClickListener() {
+                                    DialogInterface.OnClickListener otherListener = new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -1487,7 +1486,13 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
                                                     + "{\"status\":\"success\",\"data\":{\"buttonIndex\":"
                                                     + String.valueOf(finalI) + "}}')");
                                         }
-                                    });
+                                    };
+                                    if (neutralTaken) {
+                                        builder.setPositiveButton(finalBtnNew, otherListener);
+                                    } else {
+                                        builder.setNeutralButton(finalBtnNew, otherListener);
+                                    }
+                                    neutralTaken = true;
                                 }
                             }
                         }
@@ -1857,5 +1862,15 @@ public class SellerelActivity extends AppCompatActivity implements ServiceCallba
             this.recreate();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 }
