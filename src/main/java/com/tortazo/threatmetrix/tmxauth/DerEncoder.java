@@ -339,7 +339,7 @@ public class DerEncoder {
             return totalSize;
         }
 
-        // Sort by encoding (lexicographic comparison of signed bytes)
+        // Sort by encoding (lexicographic comparison of unsigned bytes)
         Collections.sort(encoded, new Comparator<byte[]>() {
             @Override
             public int compare(final byte[] a, final byte[] b) {
@@ -348,8 +348,8 @@ public class DerEncoder {
                 // first. Distinct elements with identical encodings end up next to each other.
                 final int result = a.length > b.length ? 1 : a.length < b.length ? -1 : 0;
                 for (int i = 0; i < len; i++) {
-                    final byte aa = a[i];
-                    final byte bb = b[i];
+                    final int aa = a[i] & 0xFF;
+                    final int bb = b[i] & 0xFF;
                     if (aa < bb) {
                         return -1;
                     }
