@@ -458,6 +458,7 @@ class WarehouseMapViewModel @Inject constructor(
             }
         } else {
             clearSearchSuggestionList()
+            return
         }
         viewModelScope.launch {
             // On API 33 and above, the listener-based Geocoder overload delivers results through a
