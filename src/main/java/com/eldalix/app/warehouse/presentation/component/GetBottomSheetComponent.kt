@@ -391,9 +391,8 @@ private fun GetDailyHoursUpdateForLandscape(
 
             if (colchesterGasHours.value.hours.isNotEmpty())
                 // This runs before the closure check and the hours text below, so both see the
-                // fetched gas hours. get(0) requires the model to have at least one service coded
-                // "gas" whenever those hours are non-empty.
-                model?.services?.filter { it.code == "gas" }?.get(0)
+                // fetched gas hours. A model with no service coded "gas" is left unchanged.
+                model?.services?.filter { it.code == "gas" }?.firstOrNull()
                     ?.let { it.hours = colchesterGasHours.value.hours }
 
             // Null from the closure check becomes "", and "" means no closure. Any non-empty
@@ -582,7 +581,7 @@ private fun GetDailyHoursUpdatePortrait(
                 if (fetchStorHoursForGasService.hours.isNotEmpty()) {
                     model?.services?.filter {
                         it.code == "gas"
-                    }?.get(0)?.hours = fetchStorHoursForGasService.hours
+                    }?.firstOrNull()?.hours = fetchStorHoursForGasService.hours
                 }
             }
 
