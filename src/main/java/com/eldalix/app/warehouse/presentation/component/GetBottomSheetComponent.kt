@@ -721,9 +721,9 @@ private fun GetDailyHoursUpdatePortrait(
         }
         Divider(color = gray300, thickness = 1.dp)
     }
-    // Extra bottom space is added only when the service name contains "Pharmacy" or "gas", matched
-    // case-sensitively.
-    if (service?.name?.contains("Pharmacy") == true || service?.name?.contains("gas") == true) Spacer(modifier = Modifier.height(10.dp))
+    // Extra bottom space is added only when the service name contains "Pharmacy" (case-sensitive)
+    // or "gas" in any case.
+    if (service?.name?.contains("Pharmacy") == true || service?.name?.contains("gas", ignoreCase = true) == true) Spacer(modifier = Modifier.height(10.dp))
 }
 
 /**
