@@ -124,9 +124,8 @@ fun DatePickerComponent(
             is UiState.Error -> {
                 showLoadingDialogState.value = false
                 savedDate.value = ""
-                // On error the parent gets the first date, which may be unavailable, or null when
-                // the list is empty.
-                onValidDateSelected(availableDates.firstOrNull())
+                // On error the field is cleared and no date is reported as selected.
+                onValidDateSelected(null)
             }
 
             is UiState.Loading -> {
