@@ -89,10 +89,10 @@ fun ColorDropdownMenu(
             expanded = !expanded
         }
     ) {
-        // Gets the same caller modifier as the box, so any padding or size the caller sets is
-        // applied at both levels.
+        // The caller's modifier is applied to the box only, so its padding or size is not
+        // applied twice.
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
