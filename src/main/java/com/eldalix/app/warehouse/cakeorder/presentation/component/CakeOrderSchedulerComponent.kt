@@ -148,14 +148,14 @@ fun OrderSchedulerComponent(
 
     // Runs only when the date value itself changes, after onDateSelected has already written
     // the shown time to the form, so the first slot from the view model replaces that time. Picking
-    // the same date again does not rerun this. With no slots, the time becomes "", and the field
-    // then shows the hint text instead.
+    // the same date again does not rerun this. With no slots, the time becomes "" and is marked
+    // invalid, and the field then shows the hint text instead.
     LaunchedEffect(pickUpDateState.selectedDate) {
         if (!pickUpDateState.selectedDate.isNullOrEmpty()) {
             // Reads the view model's slots at effect time. An empty list gives "" through
             // orEmpty(), never null.
             selectedTime.value = cakeOrderViewModel.getTimeSlots().firstOrNull().orEmpty()
-            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, selectedTime.value))
+            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(selectedTime.value.isNotEmpty(), selectedTime.value))
         }
     }
 
