@@ -1827,7 +1827,6 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         imageAlignModel = null;
         photoModel = null;
         mSpinner = null;
-        filteredImageDataList = null;
         tv_preview1 = null;
         tv_preview2 = null;
         tv_preview3 = null;
@@ -1843,6 +1842,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         outputBitMapOfFilteredImage = null;
         _photoModelInfo = null;
         destroyBitmapData();
+        filteredImageDataList = null;
         System.gc();
     }
 
