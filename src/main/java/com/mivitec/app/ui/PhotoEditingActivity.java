@@ -167,6 +167,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     boolean shouldApplyInhanceOnOrignalImage = false;
     boolean shouldSaveDataForInhancedImage = false;
     boolean isTimerStarted = false;
+    private CountDownTimer enhanceTimer;
     private int THUMBNAIL_WIDTH;
     private int THUMBNAIL_HEIGHT;
     /**
@@ -1370,7 +1371,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
      */
     private void startCountDownTimerToApplyEnhance(final View view) {
         mSpinner.show();
-        CountDownTimer countDownTimer = new CountDownTimer(15000, 1000) {
+        enhanceTimer = new CountDownTimer(15000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if(currentSelectedEffect==0 && (filteredImageDataList.get(0)!=null)){
@@ -1787,6 +1788,10 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         super.onDetachedFromWindow();
         if (Thread.getDefaultUncaughtExceptionHandler() == uncaughtExceptionHandler) {
             Thread.setDefaultUncaughtExceptionHandler(previousUncaughtExceptionHandler);
+        }
+        if (enhanceTimer != null) {
+            enhanceTimer.cancel();
+            enhanceTimer = null;
         }
         if (mSpinner != null) {
             if (mSpinner.isShowing()) {
