@@ -430,10 +430,11 @@ fun WarehouseAddressSelector(
         } else {
             null to null // No error to report
         }
-        // This runs inline during composition, not in an effect, so the analytics call repeats
-        // each time this Column recomposes while the same error condition holds. It does not fire
-        // once per error.
-        reportEvent?.invoke()
+        // This runs in an effect keyed on the error condition, so the analytics call fires once
+        // each time that condition appears, not on every recomposition.
+        LaunchedEffect(isWarehouseDate.locationStatus, isWarehouseDate.isApiError) {
+            reportEvent?.invoke()
+        }
 
         errMsg?.let { errorMessage ->
             val accessibilityText = ("Error: $errorMessage")
