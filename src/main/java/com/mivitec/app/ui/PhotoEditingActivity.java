@@ -2433,10 +2433,9 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             }
             try {
                 ByteArrayOutputStream outputstream = new ByteArrayOutputStream();
-                // With enhancement, the bitmap at key + 4 must exist here, because case (1) covers
-                // a missing one only when an older file is available. If it is missing, the
-                // exception goes to onSaveFailed.
-                if (isEnhanced == 1) {
+                // With enhancement, the bitmap at key + 4 is saved when it exists. Case (1) covers
+                // a missing one when an older file is available; otherwise the fallbacks below apply.
+                if (isEnhanced == 1 && filteredImageDataList.get(currentSelectedEffect + 4) != null) {
                     filteredImageDataList.get(currentSelectedEffect + 4).getFilteredImageBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outputstream);
                 } else if (isEnhanced == 1 && filteredImageDataList.get(currentSelectedEffect + 4) == null && outputURLOfFilteredImage != null) {
                     outputURLOfFilteredImage.compress(Bitmap.CompressFormat.JPEG, 100, outputstream);
