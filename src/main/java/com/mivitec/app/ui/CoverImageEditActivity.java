@@ -2922,9 +2922,11 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
                 });
                 return true;
             }
-            // Before a new image is written, the previous filtered file and its companion are
-            // removed. The companion's name is the base name plus ORIGINAL_FILTER_IMAGE_SUBPART,
-            // with the same extension.
+            // The previous filtered file and its companion are removed only once the new image is
+            // written (or none is needed). The companion's name is the base name plus
+            // ORIGINAL_FILTER_IMAGE_SUBPART, with the same extension.
+            File oldFilteredFile = null;
+            File oldOriginalFile = null;
             if (bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null && !bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl().isEmpty()) {
                 String file_name = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getName();
                 // The stored name must contain a dot. If it does not, lastIndexOf returns -1 and
@@ -2934,18 +2936,15 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                 String temp_original = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getAbsolutePath().replace(cropped_name, cropped_original_name);
 
-                if (new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).exists()) {
-                    new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).delete();
-                }
-                if (new File(temp_original).exists()) {
-                    new File(temp_original).delete();
-                }
+                oldFilteredFile = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl());
+                oldOriginalFile = new File(temp_original);
 
             }
             // No enhancement and effect 0 means the photo is unchanged. The URL is cleared so the
-            // record falls back to the unfiltered image, and the old files above are already
-            // deleted.
+            // record falls back to the unfiltered image, and the old files above are deleted.
             if (isEnhanced == 0 && currentSelectedEffect == 0) {
+                deleteFileIfExists(oldFilteredFile);
+                deleteFileIfExists(oldOriginalFile);
                 bookPageModel.getBookLayoutPhotosResource().get(0).setFilteredImageUrl(null);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2998,6 +2997,8 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
                 }
                 in.close();
                 out.close();
+                deleteFileIfExists(oldFilteredFile);
+                deleteFileIfExists(oldOriginalFile);
                 // The URL must be set before saveJsonData so the saved record points to the new
                 // file. clearImageBitmap runs only after the bitmap has been written.
                 runOnUiThread(new Runnable() {
@@ -3022,6 +3023,12 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         @Override
         protected void onPostExecute(Boolean result) {
 
+        }
+    }
+
+    private void deleteFileIfExists(File file) {
+        if (file != null && file.exists()) {
+            file.delete();
         }
     }
 
