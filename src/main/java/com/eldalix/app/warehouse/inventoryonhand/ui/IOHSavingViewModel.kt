@@ -113,10 +113,10 @@ class IOHSavingViewModel @Inject constructor(
     }
 
     /**
-     * All items are shown in _allItems order, with no sort applied again.
+     * All items are shown, keeping the selected sort.
      */
     fun clearDepartmentFilter() {
-        _filteredItems.value = _allItems.value
+        applyDepartmentFilter(emptyList())
         _selectedDepartment.value = emptyList()
         _selectedBFFSavingDepartment.value = null
         _isDepartmentFilterChanged.value = true
