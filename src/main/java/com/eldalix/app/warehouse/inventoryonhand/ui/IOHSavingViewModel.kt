@@ -23,6 +23,7 @@ import com.eldalix.app.warehouse.inventoryonhand.presentation.uistate.SavingsUIS
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,6 +68,7 @@ class IOHSavingViewModel @Inject constructor(
     private val _homeWarehouse = MutableStateFlow(WarehouseModel())
     private val _selectedIOHSavingItem = MutableStateFlow(IOHSavingItem())
     private var stateObserverId: Int? = null
+    private var fetchJob: Job? = null
     private val _isDepartmentFilterChanged = MutableStateFlow(false)
     val isDepartmentFilterChanged: StateFlow<Boolean> = _isDepartmentFilterChanged.asStateFlow()
     private val _isSortChanged = MutableStateFlow(false)
@@ -139,7 +141,9 @@ class IOHSavingViewModel @Inject constructor(
             _selectedBFFSavingDepartment.value = null
         }
 
-        viewModelScope.launch {
+        // A fetch still running is cancelled, so its late answer cannot overwrite this one's.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             iohSavingsUseCase.fetchBffSavingsData(homeWarehouseID.toString())
                 .onEach { response ->
                     when (response) {
@@ -188,7 +192,7 @@ class IOHSavingViewModel @Inject constructor(
                         }
                     }
                 }
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
     }
 
