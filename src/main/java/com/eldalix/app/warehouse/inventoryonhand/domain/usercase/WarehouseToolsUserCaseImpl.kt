@@ -38,14 +38,15 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
     * Get special event details for the warehouse, or an empty model when none can be fetched
     **/
     override suspend fun getSpecialEvent(warehouse: WarehouseModel): SpecialEventModel? {
-        // The transaction is stopped as each response arrives, before that response is handled.
-        val transactionId =
-            telemetry.createTransaction(WarehouseConstant.TransactionTypeEnum.FETCH_WAREHOUSE_SPECIAL_EVENTS)
         // Starts as an empty model so callers get a non-null value when the fetch is skipped or
         // fails.
         var specialEventResult = SpecialEventModel()
-        // A null region code or the "BD" region skips the fetch, so the empty model is returned.
+        // A null region code or the "BD" region skips the fetch, so the empty model is returned
+        // and no transaction is started.
         if (warehouse.regionCode != null && warehouse.regionCode != "BD") {
+            // The transaction is stopped as each response arrives, before that response is handled.
+            val transactionId =
+                telemetry.createTransaction(WarehouseConstant.TransactionTypeEnum.FETCH_WAREHOUSE_SPECIAL_EVENTS)
             specialEventRepository.getSpecialEventForWarehouse(warehouse.warehouseId.toString())
                 .collectLatest { response ->
                     telemetry.stopTransaction(transactionId)
