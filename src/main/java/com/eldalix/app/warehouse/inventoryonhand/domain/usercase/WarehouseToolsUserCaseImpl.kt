@@ -44,19 +44,20 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
         // A null region code or the "BD" region skips the fetch, so the empty model is returned
         // and no transaction is started.
         if (warehouse.regionCode != null && warehouse.regionCode != "BD") {
-            // The transaction is stopped as each response arrives, before that response is handled.
+            // The transaction is stopped when the result arrives: here on success, in logError on
+            // an error.
             val transactionId =
                 telemetry.createTransaction(WarehouseConstant.TransactionTypeEnum.FETCH_WAREHOUSE_SPECIAL_EVENTS)
             specialEventRepository.getSpecialEventForWarehouse(warehouse.warehouseId.toString())
                 .collectLatest { response ->
-                    telemetry.stopTransaction(transactionId)
                     // The last emission wins; an error or exception keeps the previous result and
                     // only logs.
                     when (response) {
                         is Response.Loading -> Unit
-                        is Response.Success -> specialEventResult = filterSpecialEvent(
-                            response.data
-                        )
+                        is Response.Success -> {
+                            telemetry.stopTransaction(transactionId)
+                            specialEventResult = filterSpecialEvent(response.data)
+                        }
                         is Response.Error -> logError(
                             transactionId, response.code, response.message
                         )
