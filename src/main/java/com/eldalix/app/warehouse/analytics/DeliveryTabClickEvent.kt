@@ -5,13 +5,12 @@ import com.eldalix.app.core.analytics.AnalyticsProvider
 import com.eldalix.app.core.analytics.AnalyticsType
 
 /**
- * Takes no parameters, and its label has no "Delivery" segment. Changing the text changes the
- * value reported for this tap.
+ * Takes no parameters. Changing the text changes the value reported for this tap.
  */
 class DeliveryTabClickEvent : AnalyticsEvent {
     override var eventName: String = "interactionclick"
     override var eventData: MutableMap<String, Any>? =
-        mutableMapOf("interactionname" to "Warehouse Selector | Warehouse tab")
+        mutableMapOf("interactionname" to "Warehouse Selector | Delivery tab")
     override var analyticsProvider: List<AnalyticsProvider>? =
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
     override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
