@@ -10,7 +10,7 @@ class WarehouseTabClickEvent : AnalyticsEvent {
 
     override var eventData: MutableMap<String, Any>? = mutableMapOf<String, Any>().apply {
 
-        put("interactionname", "Warehouse Selector | Delivery tab")
+        put("interactionname", "Warehouse Selector | Warehouse tab")
 
     }
 
