@@ -199,12 +199,11 @@ class WarehouseFilterManagerImpl @Inject constructor() : WarehouseFilterManager 
     }
 
     /**
-     * Each item gets a new unselected state holder; anything still holding the previous holder
-     * does not see the reset.
+     * Each item's state holder is cleared in place, so a screen observing it sees the reset.
      */
     override fun resetWarehouseFilters(isFromWarehouseSelector: Boolean) {
         for (filter in activeFilterList) {
-            filter.isSelected = mutableStateOf(false)
+            filter.isSelected.value = false
         }
     }
 }
