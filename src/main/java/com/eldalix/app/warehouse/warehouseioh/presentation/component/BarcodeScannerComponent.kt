@@ -11,6 +11,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.concurrent.futures.await
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
@@ -65,6 +66,7 @@ import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousemain.presentation.theme.shapes
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -94,7 +96,7 @@ fun AutoCaptureBarcodeScanComponent(
 
     LaunchedEffect(cameraProviderFuture) {
         // The provider is cached in a remembered future, so this effect runs once per composition.
-        val cameraProvider = cameraProviderFuture.get()
+        val cameraProvider = cameraProviderFuture.await()
 
         val preview = Preview.Builder().build().also {
             it.setSurfaceProvider(previewView.surfaceProvider)
@@ -160,7 +162,9 @@ fun BarcodeScannerCameraPreview(
     }
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
-        AutoCaptureBarcodeScanComponent(
+        // The camera is bound only once the permission is granted, so a grant from the dialog
+        // brings the preview up.
+        if (cameraPermissionState.status.isGranted) AutoCaptureBarcodeScanComponent(
             onBarcodeDetected = {
                 if (it != null && barcode.isNullOrBlank() && isScannerRunning.value) {
                     barcode = it
