@@ -798,11 +798,13 @@ class WarehouseMapViewModel @Inject constructor(
         // applied.
         val activeFilterIds = activeFilters.map { it.id }.toSet()
 
-        currentWarehouseFilterState.forEach { filterModel ->
-            filterModel.isSelected = mutableStateOf(activeFilterIds.contains(filterModel.id))
+        // New entries with new states make a new list, so the StateFlow emits and the screen
+        // redraws the resynced selection.
+        val resyncedWarehouseFilterState = currentWarehouseFilterState.map { filterModel ->
+            filterModel.copy(filterModel.id, mutableStateOf(activeFilterIds.contains(filterModel.id)), filterModel.type, filterModel.key)
         }
 
-        _warehouseFilterResultList.value = currentWarehouseFilterState
+        _warehouseFilterResultList.value = resyncedWarehouseFilterState
         warehouseFilterValueState = filterManager.hasCheckedFilter(warehouseFilterResultList.value)
     }
 
