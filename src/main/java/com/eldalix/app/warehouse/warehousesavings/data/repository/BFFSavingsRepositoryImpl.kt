@@ -22,6 +22,7 @@ import com.eldalix.app.warehouse.warehousesavings.data.model.BffIOHSavingRespons
 import com.google.gson.JsonParseException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -129,6 +130,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                     // empty data themselves.
                     emit(Response.Success(bffSavingResponse))
                 } catch (e: Exception) {
+                    // A collector that stops or is cancelled during the emit above is not an error.
+                    if (e is CancellationException) throw e
                     //need to capture error log for Warehouse Saving API
                     captureFetchProductError(e.getExceptionMsg(), e)
                     emit(Response.Exception(e))
