@@ -27,6 +27,7 @@ import com.google.gson.JsonParseException
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -137,6 +138,8 @@ class BFFSavingsRepositoryImpl @Inject constructor(
                     }
                     collector.emit(Response.Success(bffIOHSavingResponseDto))
                 } catch (e: Exception) {
+                    // A collector that stops or is cancelled during the emit above is not an error.
+                    if (e is CancellationException) throw e
                     captureFetchProductError(getExceptionMsg(e), e)
                     collector.emit(Response.Exception(e))
                 }
