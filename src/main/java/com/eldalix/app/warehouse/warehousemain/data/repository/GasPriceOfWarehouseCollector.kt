@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.FuelPrices
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.jsonObject
 
@@ -52,6 +53,7 @@ internal class GasPriceOfWarehouseCollector(
                 } catch (ex: NetworkException) {
                     flowCollector.emit(Response.Exception(ex))
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     flowCollector.emit(Response.Exception(ex))
                 }
             }
