@@ -4,6 +4,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,6 +24,7 @@ class LocatorPinsCollector<T>(
           val warehousesList = repository.getWarehouses(value).orEmpty()
           collector.emit(Response.Success(warehousesList))
         } catch (exception: Exception) {
+          if (exception is CancellationException) throw exception
           collector.emit(Response.Exception(exception))
         }
       }
