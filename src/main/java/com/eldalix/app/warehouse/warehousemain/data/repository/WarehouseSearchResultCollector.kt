@@ -4,6 +4,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WarehouseSearchResultCollector<T>(
@@ -44,6 +45,7 @@ internal class WarehouseSearchResultCollector<T>(
                     repository.warehouseSearchResultCache.setCache(warehouseModels)
                     collector.emit(Response.Success(warehouseModels))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     collector.emit(
                         Response.Exception(e)
                     )
