@@ -5,6 +5,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.HourSet
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ColchesterSpecialGasHoursCollector(
@@ -24,6 +25,7 @@ internal class ColchesterSpecialGasHoursCollector(
                     val obj = repository.jsonParser.encodeToObject("${value.data?.body}", HourSet::class) as HourSet
                     flow.emit(Response.Success(obj))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     flow.emit(Response.Exception(e))
                 }
             }
