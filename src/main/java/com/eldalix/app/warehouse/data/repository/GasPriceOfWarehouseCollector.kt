@@ -6,6 +6,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.FuelPrices
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.jsonObject
 
@@ -34,6 +35,7 @@ internal class GasPriceOfWarehouseCollector(
                 } catch (e: NetworkException) {
                     flow.emit(Response.Exception(e))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     flow.emit(Response.Exception(e))
                 }
             }
