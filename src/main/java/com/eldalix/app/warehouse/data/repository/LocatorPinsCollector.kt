@@ -4,6 +4,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LocatorPinsCollector(
@@ -23,6 +24,7 @@ internal class LocatorPinsCollector(
                     val warehouses = repository.getWarehouses(value)
                     collector.emit(Response.Success(warehouses))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     collector.emit(Response.Exception(e))
                 }
             }
