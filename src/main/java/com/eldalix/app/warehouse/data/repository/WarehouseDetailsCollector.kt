@@ -4,6 +4,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.jsonObject
 
@@ -40,6 +41,7 @@ internal class WarehouseDetailsCollector(
                     repository.warehouseDetailsCache.setCache(warehouse)
                     collector.emit(Response.Success(warehouse))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     collector.emit(Response.Exception(e))
                 }
             }
