@@ -4,6 +4,7 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -28,6 +29,7 @@ class WarehouseSearchResultCollector(
                     repository.warehouseSearchResultCache.setCache(warehouses)
                     collector.emit(Response.Success(warehouses))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     collector.emit(Response.Exception(e))
                 }
             }
