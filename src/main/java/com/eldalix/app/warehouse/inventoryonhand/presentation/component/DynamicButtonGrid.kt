@@ -4,7 +4,6 @@ import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -106,7 +105,6 @@ fun TileItem(
         modifier = Modifier
             .border(1.dp, Color.White, RoundedCornerShape(8.dp))
             .focusRequester(focusRequester)
-            .focusable()
             .then(
                 if (lastSelectedAncillaryService == item.serviceName) {
                     Modifier
