@@ -36,6 +36,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
@@ -172,6 +173,7 @@ fun WarehouseToolCakeOrderButton(
             .clip(RoundedCornerShape(10.dp))
             .semantics(mergeDescendants = true) {
                 role = Role.Button
+                onClick { onButtonClick(); true }
             },
         contentAlignment = Alignment.CenterStart
     ) {
