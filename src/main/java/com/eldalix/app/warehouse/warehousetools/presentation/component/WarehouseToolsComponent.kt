@@ -242,7 +242,7 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
     // cake and cookie are reported on every tap, including taps on disabled buttons.
     val onOrderButtonClick: (WarehouseOrderButtonConfig) -> Unit = remember(toolsViewModel, hideTopBarOnScroll, navController, signInWithPasskey, membershipStatus) {
         { button ->
-            when (button.code) {
+            when (button.code?.lowercase()) {
                 "cake" -> toolsViewModel.reportWarehouseToolsCakeOrdersClickEvent()
                 "cookie" -> toolsViewModel.reportWarehouseToolsCookieOrdersClickEvent()
             }
@@ -255,14 +255,14 @@ fun WarehouseToolsScreen(isOnline: Boolean, navController: NavHostController, hi
                     toolsViewModel.navigateToAccountsTab()
                 } else if (membershipStatus == MembershipStatus.VALID && isDmcValid) {
                     hideTopBarOnScroll(false)
-                    when (button.code) {
+                    when (button.code?.lowercase()) {
                         "cake" -> navController.navigate(GoToOrderFormDestination.route)
                         "cookie" -> navController.navigate(GoToCookieOrderFormDestination.route)
                     }
                 } else {
                     // Both the success and error callbacks open the DMC login for the same product
                     // code. Codes other than "cake" and "cookie" do nothing in every branch.
-                    when (button.code) {
+                    when (button.code?.lowercase()) {
                         "cake" -> signInWithPasskey({ toolsViewModel.navigateToDMCLogin("cake") }, { toolsViewModel.navigateToDMCLogin("cake") })
                         "cookie" -> signInWithPasskey({ toolsViewModel.navigateToDMCLogin("cookie") }, { toolsViewModel.navigateToDMCLogin("cookie") })
                     }
