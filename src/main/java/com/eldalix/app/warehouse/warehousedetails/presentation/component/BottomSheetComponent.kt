@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.warehousedetails.presentation.component
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
 import androidx.activity.result.ActivityResultLauncher
@@ -108,6 +109,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.ui.semantics.heading
 import com.eldalix.app.model.warehouse.checkForEmergencyAndHolidayClosure
 import android.net.Uri
+import android.widget.Toast
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -1401,6 +1403,7 @@ fun WarehouseMapComponent(
     }
 
     val focusManager = LocalFocusManager.current
+    val context = LocalContext.current
 
     // A null model makes this check true, so the buttons still show. They are hidden only when the
     // opening date is known to be in the future.
@@ -1468,7 +1471,12 @@ fun WarehouseMapComponent(
                             Intent.ACTION_DIAL,
                             Uri.parse("tel:${model?.phone}")
                         )
-                        mapLauncher.launch(callIntent)
+                        try {
+                            mapLauncher.launch(callIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No application can handle the dial intent on this device.
+                            Toast.makeText(context, context.getString(R.string.Warehouse_DialerError), Toast.LENGTH_SHORT).show()
+                        }
                     },
                     modifier = Modifier
                         .fillMaxWidth()
