@@ -10,6 +10,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -49,6 +50,17 @@ class DeliveryCodeRepositoryImplTest {
         val success = results.single() as Response.Success
         assertEquals("Issaquah", success.data.single().city)
         assertTrue(paths.single()!!.endsWith("?q=98027&country=USA"))
+    }
+
+    @Test
+    fun aCallerTakingTheFirstAnswerGetsIt() = runBlocking {
+        answer = NetworkResult.Success(
+            RetrofitResponse(200, body = Json.parseToJsonElement("""[{"city":"Issaquah","country":"US","timeZone":"America/Los_Angeles"}]"""))
+        )
+
+        val first = repository.isZipCodeValid("98027", "US").first() as Response.Success
+
+        assertEquals("Issaquah", first.data.single().city)
     }
 
     @Test
