@@ -62,4 +62,22 @@ public class BookMakerServiceTest {
         assertEquals("1000x2000", pages.get(1).getBookLayoutPhotosResource().get(0).getPhotoId());
         assertEquals(0, pages.get(4).getBookLayoutPhotosResource().size());
     }
+
+    @Test
+    public void aBurstAtTheEndKeepsOneOfItsPhotos() {
+        BookMakerService maker = new BookMakerService(Robolectric.buildActivity(Activity.class).setup().get());
+        ArrayList<PhotoModel> photos = new ArrayList<>();
+        photos.add(photo(1000, 2000));
+        for (int i = 0; i < 3; i++) {
+            PhotoModel burst = photo(2000, 1000 + i);
+            burst.setDuplicateNum(1);
+            photos.add(burst);
+        }
+
+        ArrayList<PhotoModel> kept = maker.removeDuplicate(photos);
+
+        assertEquals(2, kept.size());
+        assertEquals("1000x2000", kept.get(0).getExternalPhotoId());
+        assertEquals("2000x1002", kept.get(1).getExternalPhotoId());
+    }
 }
