@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.mivitec.app.R;
+import com.mivitec.app.constants.Constants;
+import com.mivitec.app.models.photos.PhotoModel;
 import com.mivitec.app.models.photos.PhotoSourceModel;
 import com.mivitec.app.nowvelsdk.Mivitec;
 import com.mivitec.app.nowvelsdk.MivitecCloudPhotoSource;
 import com.mivitec.app.nowvelsdk.MivitecDataSource;
+import com.mivitec.app.utility.Singleton;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -38,6 +42,21 @@ public class AlbumPickerActivityTest {
     @After
     public void clearHost() {
         Mivitec.dataSource = null;
+        Singleton shared = Singleton.getInstance(RuntimeEnvironment.getApplication());
+        shared.pageFrom = null;
+        shared.bookName = null;
+        shared.lastCheckedFolderName = null;
+        shared.replaceBookImagesPhotos.clear();
+    }
+
+    private static ActivityController<AlbumPickerActivity> openPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Mivitec.dataSource = (MivitecDataSource) Proxy.newProxyInstance(AlbumPickerActivityTest.class.getClassLoader(), new Class<?>[]{MivitecDataSource.class},
+                (proxy, method, args) -> method.getName().equals("availablePhotoSources") ? new ArrayList<>()
+                        : method.getReturnType() == boolean.class ? false : null);
+        ActivityController<AlbumPickerActivity> controller = Robolectric.buildActivity(AlbumPickerActivity.class);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        return controller.setup();
     }
 
     @Test
@@ -63,5 +82,34 @@ public class AlbumPickerActivityTest {
         assertEquals(PhotoPickerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cameraroll", next.getStringExtra("type"));
         assertEquals(4, next.getIntExtra("serviceType", 0));
+    }
+
+    @Test
+    public void theBooksPhotosOutliveThePickerOpenedFromTheBook() {
+        Singleton shared = Singleton.getInstance(RuntimeEnvironment.getApplication());
+        shared.pageFrom = "book";
+        shared.bookName = "Summer";
+        PhotoModel page = new PhotoModel();
+        page.setUrl("/book/page1.jpg");
+        shared.replaceBookImagesPhotos.add(page);
+        ActivityController<AlbumPickerActivity> controller = openPicker();
+
+        ExpandableListView list = controller.get().findViewById(R.id.albumlistview);
+        list.performItemClick(null, 0, 0);
+        controller.pause().stop().destroy();
+
+        assertEquals(1, shared.replaceBookImagesPhotos.size());
+    }
+
+    @Test
+    public void aRestartedPickerStillGetsTheProgressEvents() {
+        ActivityController<AlbumPickerActivity> first = openPicker();
+        ActivityController<AlbumPickerActivity> second = openPicker();
+        first.pause().stop().destroy();
+
+        AlbumPickerActivity.sendAlbumPickerEvent(Constants.DISMISS_POPUP);
+
+        assertEquals(View.GONE, second.get().findViewById(R.id.progress_rl).getVisibility());
+        second.pause().stop().destroy();
     }
 }
