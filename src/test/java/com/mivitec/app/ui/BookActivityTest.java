@@ -200,4 +200,25 @@ public class BookActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shown(shelf, "Tahoe with Grandma"));
     }
+
+    @Test
+    public void aBlankLeftPageShowsOneAddPhotoButton() throws Exception {
+        BookActivity book = openBook();
+        FlipView pages = book.findViewById(R.id.flip_view);
+        new TipsPreferences(book).storeTipsPage(true, TipsPage.BOOK_ACTIVITY_INSIDE);
+        pages.flipTo(1);
+        book.findViewById(R.id.add_page_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, leftAddPhotoButtons(pages));
+    }
+
+    private static int leftAddPhotoButtons(View view) {
+        int count = view.getId() == R.id.add_photo && "0".equals(view.getTag()) ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) count += leftAddPhotoButtons(group.getChildAt(i));
+        }
+        return count;
+    }
 }
