@@ -11,17 +11,25 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.mivitec.app.R;
 import com.mivitec.app.models.photos.PhotoModel;
+import com.mivitec.app.nowvelsdk.Mivitec;
+import com.mivitec.app.nowvelsdk.MivitecCallBack;
+import com.mivitec.app.nowvelsdk.MivitecCloudPhoto;
+import com.mivitec.app.nowvelsdk.MivitecDataSource;
 import com.mivitec.app.storage.Database.SQLiteHelper;
 import com.mivitec.app.utility.Singleton;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Date;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +47,66 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhotoPickerActivityTest {
+
+    /** The host's getPhotos requests, answered by the test. */
+    private final ArrayList<MivitecCallBack> photoRequests = new ArrayList<>();
+
+    @After
+    public void clearHost() {
+        Mivitec.dataSource = null;
+        PhotoPickerActivity.paginationUrl = null;
+    }
+
+    private ActivityController<PhotoPickerActivity> openCloudAlbum() {
+        Application app = RuntimeEnvironment.getApplication();
+        Mivitec.dataSource = (MivitecDataSource) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{MivitecDataSource.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("getPhotos")) photoRequests.add((MivitecCallBack) args[3]);
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        Singleton.getInstance(app).checkedPhotoModelList.clear();
+        Singleton.getInstance(app).pageFrom = null;
+        PhotoPickerActivity.paginationUrl = null;
+        Intent intent = new Intent(app, PhotoPickerActivity.class).putExtra("serviceType", 10)
+                .putExtra("source", "Cloud Photos").putExtra("albumID", "a1").putExtra("sourceId", "c1");
+        ActivityController<PhotoPickerActivity> controller = Robolectric.buildActivity(PhotoPickerActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static ArrayList<MivitecCloudPhoto> page(String... ids) {
+        ArrayList<MivitecCloudPhoto> photos = new ArrayList<>();
+        for (String id : ids) photos.add(new MivitecCloudPhoto(id, new Date(), 2000, 1500));
+        return photos;
+    }
+
+    @Test
+    public void theNextCloudPageIsRequestedOnceWhileItIsLoading() {
+        PhotoPickerActivity picker = openCloudAlbum().get();
+        photoRequests.get(0).asyncCallback(page("p1", "p2"), "page2");
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = picker.findViewById(R.id.recycle_view);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        // at the grid's bottom the scroll settles twice before the next page arrives
+        AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(2, photoRequests.size());
+    }
+
+    @Test
+    public void aCloudPageArrivingAfterThePickerClosedIsIgnored() {
+        ActivityController<PhotoPickerActivity> controller = openCloudAlbum();
+        controller.pause().stop().destroy();
+
+        photoRequests.get(0).asyncCallback(page("p1"), "page2");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the album opens again from its first page
+        assertNull(PhotoPickerActivity.paginationUrl);
+    }
 
     @Test
     public void aLowResolutionPhotosNoticeLeavesTheSelection() throws Exception {
