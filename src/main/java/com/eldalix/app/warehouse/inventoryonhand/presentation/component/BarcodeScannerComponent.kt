@@ -42,6 +42,7 @@ import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.presentation.theme.shapes
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -126,7 +127,9 @@ fun BarcodeScannerCameraPreview(
     Box(
         modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter
     ) {
-        AutoCaptureBarcodeScanComponent(onBarcodeDetected = { barcode ->
+        // The camera is bound only once the permission is granted, so a grant from the dialog
+        // brings the preview up.
+        if (cameraPermissionState.status.isGranted) AutoCaptureBarcodeScanComponent(onBarcodeDetected = { barcode ->
             // Handle the detected barcode
             barcode?.let {
                 // A barcode is forwarded only once. scannedBarcode is never cleared here, and
