@@ -59,7 +59,6 @@ import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
-import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
@@ -604,7 +603,6 @@ fun ZoomTextview(
     BorderedTextComponent(
         text = percentageString,
         modifier = modifier.clearAndSetSemantics {
-            invisibleToUser()
             this.contentDescription = contentDescription
             liveRegion = LiveRegionMode.Assertive
         }
