@@ -802,11 +802,10 @@ public class BookCoverListAdapter extends RecyclerView.Adapter<BookCoverListAdap
                         CustomFontsLoader.toogleFont(mContext, view, 3);
                     }
 
-                    // For i of 0 and 1 the prefix is the first character alone; from i of 2 it is
-                    // the first i + 1 characters.
+                    // Each pass measures the first i + 1 characters.
                     for (int i = 0; i < text.length(); i++) {
                         String substring = "";
-                        if (i < 2)
+                        if (i < 1)
                             substring = text.substring(0, 1);
                         else
                             substring = text.substring(0, i + 1);
