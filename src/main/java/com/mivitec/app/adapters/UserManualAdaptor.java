@@ -630,9 +630,8 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
         //  Adding text Incrementally
         for(int i=0;i<bookLayoutTextsModel.getText().length();i++){
             String tempString ;
-            // Positions 0 and 1 both measure only the first character, so a two-character prefix
-            // is never measured on its own. From position 2 on, the prefix has i+1 characters.
-            if(i < 2){
+            // Each pass measures the first i+1 characters.
+            if(i < 1){
                 tempString = bookLayoutTextsModel.getText().substring(0,1);
             }else {
                 tempString = bookLayoutTextsModel.getText().substring(0,i+1);
