@@ -22,6 +22,7 @@ import com.mivitec.app.constants.Constants;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -221,15 +222,19 @@ public class ViewTOScreenshot {
             try (OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
                 // Any extension other than .jpg or .png is written as JPEG at 100 but keeps its
                 // own name.
+                boolean written;
                 if (getFileExtension().equals(EXTENSION_JPG)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, outputStream);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, outputStream);
                 } else if (getFileExtension().equals(EXTENSION_PNG)) {    //Note: We can't compress PNG like we do with JPEG as it uses Lossless Compression
-                    bitmap.compress(Bitmap.CompressFormat.PNG, JPG_MAX_QUALITY, outputStream);
+                    written = bitmap.compress(Bitmap.CompressFormat.PNG, JPG_MAX_QUALITY, outputStream);
                 } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, JPG_MAX_QUALITY, outputStream);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, JPG_MAX_QUALITY, outputStream);
+                }
+                if (!written) {
+                    throw new IOException("The bitmap could not be encoded");
                 }
             } catch (Exception e) {
-                // A failed write reports false and skips the scan below.
+                // A failed write or encode reports false and skips the scan below.
                 e.printStackTrace();
                 bitmap = null;
                 notifyListener(false, null);
