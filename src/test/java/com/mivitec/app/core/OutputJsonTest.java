@@ -1,9 +1,14 @@
 package com.mivitec.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
 
 import com.mivitec.app.models.bookLayoutPhotos.BookLayoutPhotosModel;
 import com.mivitec.app.models.bookLayoutTexts.BookLayoutTextsModel;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The output JSON sent to the host's cart for a finished book: the cover spread widened by the spine
@@ -109,5 +115,26 @@ public class OutputJsonTest {
         assertEquals(650 * 0.75, inner.getContainer().x, 0.01);
         assertEquals(2000 * 2000 / 2700.0, inner.getCrop().width, 0.01);
         assertEquals((3000 - 2000 * 2000 / 2700.0) / 2, inner.getCrop().x, 0.01);
+    }
+
+    @Test
+    public void failedSpineSaveClosesThePleaseWaitDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BookLayoutTextsModel title = new BookLayoutTextsModel();
+        title.setText("Our trip");
+        ArrayList<BookPageModel> pages = new ArrayList<>();
+        pages.add(page("cover1", title, null));
+        BookStructure book = new BookStructure();
+        book.setId("12");
+        book.setBookPageModels(pages);
+
+        OutputJson outputJson = new OutputJson(activity);
+        outputJson.processDataToOutputJson(book);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        outputJson.onSaveResult(false, null, "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
     }
 }
