@@ -17,6 +17,7 @@ import com.eldalix.app.warehouse.warehousemain.util.WarehouseUtil
 import com.eldalix.app.warehouse.warehousemain.util.WhseBlankUtilTokenProvider
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
@@ -134,6 +135,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                         emit(Response.Success(warehouseResponse))
                                     }
                                 } catch (e: Exception) {
+                                    if (e is CancellationException) throw e
                                     warehouseUtil.captureFirebaseMessage(
                                         ORDER_ERROR_TAG,
                                         warehouseUtil.getExceptionMsg(e),
@@ -226,6 +228,7 @@ class WarehouseOrderRepositoryImpl @Inject constructor(
                                         emit(Response.Success(warehouseResponse))
                                     }
                                 } catch (e: Exception) {
+                                    if (e is CancellationException) throw e
                                     warehouseUtil.captureFirebaseMessage(
                                         ORDER_ERROR_TAG,
                                         warehouseUtil.getExceptionMsg(e),
