@@ -90,8 +90,8 @@ class WarehouseIOHUtilImpl @Inject constructor(
     }
 
     override fun getInventoryStatus(inventoryStatus: String?): String {
-        // A null or unknown status is not in the map, so this returns the text "null".
-        return inventoryStatusMap[inventoryStatus].toString()
+        // A null or unknown status is not in the map, so this returns an empty text.
+        return inventoryStatusMap[inventoryStatus] ?: ""
     }
 
     override fun getInventoryStatusColor(inventoryStatus: String?): Color {
