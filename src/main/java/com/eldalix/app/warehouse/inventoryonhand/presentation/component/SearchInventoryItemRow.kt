@@ -323,7 +323,7 @@ fun SearchInventoryItemRow(
                             // The date is reformatted from the "yyyy-MM-dd" pattern to the "MMM d,
                             // yyyy" pattern, with the strValidThrough label in front.
                             val tpdDate =
-                                strValidThrough + " " + warehouseIOHUtil.formatDateString(
+                                (strValidThrough?.let { "$it " } ?: "") + warehouseIOHUtil.formatDateString(
                                     it,
                                     "yyyy-MM-dd",
                                     "MMM d, yyyy"
