@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.mivitec.app.R;
+import com.mivitec.app.models.photoLayout.TextBoxModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +63,19 @@ public class BookTitleEditTextActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("New text", shadowOf(screen).getResultIntent().getStringExtra("KEY_TEXT_FIELD_VALUE"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTitleOpensWithATextKeyboardWithOrWithoutABoxModel() {
+        EditText plain = start(new Intent(RuntimeEnvironment.getApplication(), BookTitleEditTextActivity.class)
+                .putExtra("KEY_TAG", 0)).findViewById(R.id.et_book_text);
+        assertEquals(InputType.TYPE_CLASS_TEXT, plain.getInputType() & InputType.TYPE_MASK_CLASS);
+
+        TextBoxModel box = new TextBoxModel();
+        box.setCapitalization(1);
+        EditText words = start(new Intent(RuntimeEnvironment.getApplication(), BookTitleEditTextActivity.class)
+                .putExtra("KEY_TAG", 0).putExtra("KEY_TEXT_MODEL", box)).findViewById(R.id.et_book_text);
+        assertEquals(InputType.TYPE_CLASS_TEXT, words.getInputType() & InputType.TYPE_MASK_CLASS);
+        assertTrue((words.getInputType() & InputType.TYPE_TEXT_FLAG_CAP_WORDS) != 0);
     }
 }
