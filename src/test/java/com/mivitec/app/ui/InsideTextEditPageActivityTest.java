@@ -58,4 +58,27 @@ public class InsideTextEditPageActivityTest {
         assertEquals("Hello", saved.get(0).getText());
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void aNewTextsFirstFontChangeTakesTheSecondFont() throws Exception {
+        java.lang.reflect.Field instance = SQLiteHelper.class.getDeclaredField("oneInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BookPageModel page = new BookPageModel();
+        page.setId("22");
+        page.setBookId("5");
+        page.setLayoutId("page_portrait");
+        page.setBookLayoutPhotosResource(new ArrayList<BookLayoutPhotosModel>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsideTextEditPageActivity.class)
+                .putExtra("KEY_TEXT_FIELD_VALUE", "Hello")
+                .putExtra("KEY_USER_CLICKED_MODEL", page)
+                .putExtra("KEY_LAYOUT_MODEL", new LayoutModelParser(RuntimeEnvironment.getApplication()).parseLayoutModel());
+        ActivityController<InsideTextEditPageActivity> controller = Robolectric.buildActivity(InsideTextEditPageActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        InsideTextEditPageActivity editor = controller.setup().get();
+        assertEquals("BrushScriptLT", editor.currentFontName);
+
+        editor.findViewById(R.id.tv_change_font).performClick();
+        assertEquals("Geometric231BT-BoldC", editor.currentFontName);
+    }
 }
