@@ -49,6 +49,7 @@ class CakeOrderViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var networkStateObserverId: Int? = null
+    private var availableDatesJob: Job? = null
 
     private val _cakeOrderFormState = MutableStateFlow(CakeOrderFormState())
     internal val cakeOrderFormState: StateFlow<CakeOrderFormState> = _cakeOrderFormState.asStateFlow()
@@ -167,6 +168,10 @@ class CakeOrderViewModel @Inject constructor(
         // The id must parse as an Int. An empty id or -1 returns without touching the calendar
         // state.
         if (warehouseId.isNotEmpty() && warehouseId.toInt() != -1) {
+            // A request still running for an earlier warehouse is cancelled, so its late answer
+            // cannot overwrite this warehouse's calendar.
+            availableDatesJob?.cancel()
+            availableDatesJob = coroutineContext[Job]
             _calenderState.value = UiState.Loading
             // The feature flag picks the calendar endpoint. Only the new endpoint also fills the
             // cookie calendar.
