@@ -41,6 +41,7 @@ class CakeOrderViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var networkStateObserverId: Int? = null
+    private var availableDatesJob: Job? = null
 
     //Design
     private val _isCustomDesignSelected = mutableStateOf(false)
@@ -205,6 +206,10 @@ class CakeOrderViewModel @Inject constructor(
             // other value must parse as an Int, or toInt throws inside the coroutine.
             if (warehouseId.isNullOrEmpty() || warehouseId.toInt() == -1) return@launch
 
+            // A request still running for an earlier warehouse is cancelled, so its late answer
+            // cannot overwrite this warehouse's calendar.
+            availableDatesJob?.cancel()
+            availableDatesJob = coroutineContext[Job]
             _calenderState.value = UiState.Loading
             dateTimeUserCase.getCalenderAvailabilityForCakeOrder(warehouseId.toInt()).collect {
                 when (it) {
