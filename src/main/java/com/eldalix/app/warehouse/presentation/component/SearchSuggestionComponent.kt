@@ -126,6 +126,7 @@ fun SearchSuggestionComponent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable {
+                                onSearchSuggestionClick(address)
                             },
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                         verticalAlignment = Alignment.CenterVertically,
