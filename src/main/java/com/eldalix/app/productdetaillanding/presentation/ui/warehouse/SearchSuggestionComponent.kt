@@ -135,7 +135,7 @@ fun SearchSuggestionComponent(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { },
+                            .clickable { onSearchSuggestionClick(searchSuggestion) },
                         horizontalArrangement = Arrangement.spacedBy(dp_16),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -172,8 +172,8 @@ fun SearchSuggestionRow(
                 role = Role.Button
             }
             .clickable {
-                // The callback receives this row's own Address. The outer Row does not forward
-                // clicks, so this is where a selection is reported.
+                // The callback receives this row's own Address. The outer Row reports the same
+                // selection for taps outside this padded row.
                 onSearchSuggestionClick(address)
             },
         horizontalArrangement = Arrangement.Start,
