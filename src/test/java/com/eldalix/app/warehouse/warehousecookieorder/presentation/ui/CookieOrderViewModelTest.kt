@@ -2,7 +2,9 @@ package com.eldalix.app.warehouse.warehousecookieorder.presentation.ui
 
 import android.os.Looper
 import com.eldalix.app.core.statemanagement.store.Store
+import com.eldalix.app.model.util.Response
 import com.eldalix.app.statemanagement.GlobalAppState
+import com.eldalix.app.warehouse.warehousecakeorder.data.model.AvailableDate
 import com.eldalix.app.warehouse.warehousecakeorder.domain.usecase.CakeOrderDateTimeUseCase
 import com.eldalix.app.warehouse.warehousecookieorder.analytics.CookieOrderAnalytics
 import com.eldalix.app.warehouse.warehousecookieorder.domain.model.CookieOrderUIConfigResponse
@@ -10,12 +12,16 @@ import com.eldalix.app.warehouse.warehousecookieorder.domain.model.CookieQuantit
 import com.eldalix.app.warehouse.warehousecookieorder.domain.usecase.CookieOrderUseCase
 import com.eldalix.app.warehouse.warehousecookieorder.presentation.common.CookieOrderQuantityUtils
 import com.eldalix.app.warehouse.warehouseioh.presentation.util.WarehouseIOHUtil
+import com.eldalix.app.warehouse.warehousemain.domain.model.UiState
 import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -30,8 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The cookie order form's checks: the quantity stops at the configured maximum with an error, and
- * the phone number must be exactly ten digits.
+ * The cookie order form's checks: the quantity stops at the configured maximum with an error,
+ * the phone number must be exactly ten digits, and a late date answer for a warehouse picked before
+ * leaves the dates of the one picked after.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +55,12 @@ class CookieOrderViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun viewModel(maxQuantity: Int): CookieOrderViewModel {
+    private fun viewModel(maxQuantity: Int, stub: (CookieOrderUseCase) -> Unit = {}): CookieOrderViewModel {
         val useCase = mockk<CookieOrderUseCase>(relaxed = true).also {
             every { it.getCookieOrderUIConfig() } returns
                 CookieOrderUIConfigResponse(quantity = CookieQuantity(maxquantity = maxQuantity))
             coEvery { it.getUserEmailAddress() } returns "member@example.com"
+            stub(it)
         }
         val store = mockk<Store<GlobalAppState>>(relaxed = true).also {
             every { it.state } returns mockk<GlobalAppState>(relaxed = true)
@@ -94,5 +102,21 @@ class CookieOrderViewModelTest {
         vm.event(CookiesOrderingContract.Event.UpdatePhoneNumber("5551234567"))
         assertTrue(vm.getState().value.cookiesOrderFormState.phoneNumber.isValid)
         assertEquals("5551234567", vm.getState().value.cookiesOrderFormState.phoneNumber.phoneNumber)
+    }
+
+    @Test
+    fun aLateAnswerForAnEarlierWarehouseLeavesTheLaterWarehousesDates() {
+        val firstAnswer = MutableSharedFlow<Response<List<AvailableDate>>>()
+        val laterDates = listOf(AvailableDate("12/23/26", true, 4))
+        val vm = viewModel(maxQuantity = 3) {
+            coEvery { it.getCookieAvailableDate(1) } returns firstAnswer
+            coEvery { it.getCookieAvailableDate(2) } returns flowOf(Response.Success(laterDates))
+        }
+
+        vm.event(CookiesOrderingContract.Event.WarehouseSelected("1"))
+        vm.event(CookiesOrderingContract.Event.WarehouseSelected("2"))
+        runBlocking { firstAnswer.emit(Response.Success(listOf(AvailableDate("12/22/26", false, 0)))) }
+
+        assertEquals(UiState.Success(laterDates), vm.getState().value.calendarLoadingState)
     }
 }
