@@ -50,6 +50,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -398,6 +399,12 @@ fun WarehouseResultFilterRow(
                     "not checked"+", "+rowName+" checkbox"
                 } else{
                     rowName+" checkbox "+"checked"
+                }
+                onClick {
+                    isRowSelected = !isRowSelected
+                    viewModel.updateWarehouseFilterValueState(warehouseFilter, isRowSelected)
+                    viewModel.getUpdatedBadgeCount()
+                    true
                 }
             },
         horizontalArrangement = Arrangement.Start,
