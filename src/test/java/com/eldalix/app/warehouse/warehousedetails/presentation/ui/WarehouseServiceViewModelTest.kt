@@ -4,14 +4,20 @@ import android.app.Application
 import android.os.Looper
 import com.eldalix.app.core.analytics.Analytics
 import com.eldalix.app.core.analytics.AnalyticsEvent
+import com.eldalix.app.data.WarehouseRepository
+import com.eldalix.app.model.util.Response
+import com.eldalix.app.model.warehouse.FuelPrices
+import com.eldalix.app.model.warehouse.WarehouseModel
 import com.eldalix.app.storage.datastore.DataStorePref
 import com.eldalix.app.storage.datastore.DataStorePrefManagerImpl
 import com.eldalix.app.warehouse.warehousemain.analytics.WarehouseAnalyticsImpl
 import com.google.gson.Gson
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -76,5 +82,31 @@ class WarehouseServiceViewModelTest {
             ),
             events.map { it.eventData!!["interactionname"] },
         )
+    }
+
+    @Test
+    fun gasPriceOfAnEarlierWarehouseNeverReplacesTheShownOne() {
+        val firstAnswer = CompletableDeferred<Unit>()
+        val repository = mockk<WarehouseRepository>(relaxed = true) {
+            every { getGasPriceOfWarehouse(1, any()) } returns flow {
+                firstAnswer.await()
+                emit(Response.Success(FuelPrices(regular = "3.99")))
+            }
+            every { getGasPriceOfWarehouse(2, any()) } returns flowOf(Response.Success(FuelPrices(regular = "4.49")))
+        }
+        val model = WarehouseServiceViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), repository,
+            mockk(relaxed = true), prefManager(), mockk(relaxed = true), Gson(), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+
+        // warehouse 1 is shown, then warehouse 2 before 1's price arrives
+        model.getGasPriceForWarehouse(WarehouseModel(warehouseId = 1))
+        model.getGasPriceForWarehouse(WarehouseModel(warehouseId = 2))
+        shadowOf(Looper.getMainLooper()).idle()
+        firstAnswer.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("4.49", model.gasState.regular)
     }
 }
