@@ -142,7 +142,7 @@ class WarehouseMapViewModel @Inject constructor(
         clearSearchSuggestionList()
         // A non-empty query is widened with the current region, and with the province too for CA.
         // For example, "Main St" with province ON and region CA becomes "Main St, ON, CA". An
-        // empty query is passed through unchanged.
+        // empty query only clears the list; the geocoder is not asked.
         var mQuery = query
         if (query.isNotEmpty()) {
             if(region == "CA"){
@@ -152,6 +152,7 @@ class WarehouseMapViewModel @Inject constructor(
             }
         }else{
             clearSearchSuggestionList()
+            return
         }
         viewModelScope.launch {
             try {
