@@ -755,10 +755,11 @@ class WarehouseMapViewModel @Inject constructor(
         // activeFilters become unselected.
         val warehouseFilterList = _warehouseFilterResultList.value
         val activeFilterIds = filterManager.getActiveFilters().map { it.id }.toSet()
-        warehouseFilterList.forEach { filter ->
-            filter.isSelected = mutableStateOf(activeFilterIds.contains(filter.id))
+        // New entries with new states make a new list, so the StateFlow emits and the screen
+        // redraws the resynced selection.
+        _warehouseFilterResultList.value = warehouseFilterList.map { filter ->
+            FilterModel(filter.id, mutableStateOf(activeFilterIds.contains(filter.id)), filter.type, filter.key)
         }
-        _warehouseFilterResultList.value = warehouseFilterList
         warehouseFilterValueState = filterManager.hasCheckedFilter(warehouseFilterResultList.value)
     }
 
