@@ -36,6 +36,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,6 +108,8 @@ class WarehouseServiceViewModel @Inject constructor(
         get() = _featuredServiceList.asStateFlow()
 
     private val _colchesterGasHours = MutableStateFlow(HourSet(arrayListOf()))
+    private var colchesterJob: Job? = null
+    private var gasPriceJob: Job? = null
 
     var isFromWarehouseSelector by mutableStateOf(false)
 
@@ -365,8 +368,9 @@ class WarehouseServiceViewModel @Inject constructor(
 
     // Only the Colchester warehouse (314) has special gas hours
     fun getColchesterHours(warehouse: WarehouseModel) {
+        colchesterJob?.cancel()
         if (warehouse.warehouseId == 314) {
-            viewModelScope.launch {
+            colchesterJob = viewModelScope.launch {
                 warehouseRepository.getColchesterSpecialGasHours().collectLatest {
                     // Non-success responses keep whatever hours were already set.
                     if (it is Response.Success)
@@ -385,7 +389,8 @@ class WarehouseServiceViewModel @Inject constructor(
         // Cleared before the request so the previous warehouse's prices are not shown while
         // loading. They also stay cleared if warehouseId is null or the request fails.
         gasState = FuelPrices()
-        viewModelScope.launch {
+        gasPriceJob?.cancel()
+        gasPriceJob = viewModelScope.launch {
             warehouse.warehouseId?.toInt()?.let {
                 warehouseRepository.getGasPriceOfWarehouse(
                     it,
