@@ -138,12 +138,12 @@ fun OrderSchedulerComponent(
     // block for time picker box
     LaunchedEffect(selectedDate) {
         // When the date becomes non-empty, the time resets to the first slot, or to "" if there
-        // are no slots yet. That empty value is still sent as a selected PickUpTime, and the field
+        // are no slots yet. That empty value is sent as an invalid PickUpTime, and the field
         // then shows its label text instead.
         if (!selectedDate.isNullOrEmpty()) {
             val firstTimeSlot = cakeOrderViewModel.getTimeSlots().firstOrNull() ?: ""
             selectedTime = firstTimeSlot
-            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, firstTimeSlot))
+            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(firstTimeSlot.isNotEmpty(), firstTimeSlot))
         }
     }
 
