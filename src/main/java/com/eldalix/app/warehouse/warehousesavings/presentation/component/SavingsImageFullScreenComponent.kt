@@ -59,7 +59,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
-import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -770,7 +769,6 @@ fun ZoomTextview(modifier: Modifier = Modifier, scale: Float) {
     BorderedTextComponent(
         scaleText,
         modifier = modifier.clearAndSetSemantics {
-            invisibleToUser()
             contentDescription = accessibilityZoomLabel
             liveRegion = LiveRegionMode.Assertive
         })
