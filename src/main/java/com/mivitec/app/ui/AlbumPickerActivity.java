@@ -956,7 +956,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
 
                         Intent intent_ = new Intent(AlbumPickerActivity.this, Singleton.getInstance(this).parentClassName);
                         intent_.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        intent_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent_.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.startActivity(intent_);
                         Singleton.getInstance(AlbumPickerActivity.this).pageIdentity = null;
                         this.finish();
@@ -980,7 +980,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                         Singleton.getInstance(this).lastCheckedFolderName = "";
                         Intent intent = new Intent(AlbumPickerActivity.this, Singleton.getInstance(this).parentClassName);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.startActivity(intent);
 
                         this.finish();
