@@ -1569,9 +1569,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
         // unchanged.
         for (int i = 0; i < tb.getText().length(); i++) {
             String tempString;
-            // For i 0 and 1 only the first character is measured, so the loop checks prefixes of
-            // length 1, 1, 3, 4 and so on. For "Hello", with "Hell" too tall, "Hel" is returned.
-            if (i < 2) {
+            // Each pass measures the first i + 1 characters. For "Hello", with "Hell" too tall,
+            // "Hel" is returned.
+            if (i < 1) {
                 tempString = tb.getText().substring(0, 1);
             } else {
                 tempString = tb.getText().substring(0, i + 1);
@@ -1679,7 +1679,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
         // Measures the given defaultText with the box's font and size, not the box's own text.
         for (int i = 0; i < defaultText.length(); i++) {
             String tempString;
-            if (i < 2) {
+            if (i < 1) {
                 tempString = defaultText.substring(0, 1);
 
             } else {
