@@ -292,8 +292,8 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
 
     /**
      * Measures growing prefixes of s and stops at the first one taller than the box, then shows
-     * the warning and disables Done. Indices 0 and 1 both measure only the first character; from
-     * index 2 the prefix is i + 1 long. For "Hello" that is "H", "H", "Hel", "Hell", "Hello".
+     * the warning and disables Done. Each index i measures the first i + 1 characters. For
+     * "Hello" that is "H", "He", "Hel", "Hell", "Hello".
      * Empty s measures nothing. A view is inflated for every character.
      */
     private void getMaxTextCanBeShownInGivenTextModel(TextBoxModel textBoxModel, String s) {
@@ -302,7 +302,7 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
             View view = getLayoutInflater().inflate(R.layout.text_screenshot, null, false);
             TextView wordText = view.findViewById(R.id.text);
             wordText.setLayoutParams(new LinearLayout.LayoutParams((int) (textBoxModel.getWidth() - 100), (int) textBoxModel.getHeight()));
-            wordText.setText((i < 2 ? s.substring(0, 1) : s.substring(0, i + 1)).toString());
+            wordText.setText((i < 1 ? s.substring(0, 1) : s.substring(0, i + 1)).toString());
             wordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textBoxModel.getFontSize());
             wordText.setTextColor(Color.parseColor(textBoxModel.getFontColor()));
             if (textBoxModel.getFont() != null) {
