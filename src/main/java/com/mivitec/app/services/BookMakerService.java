@@ -417,9 +417,8 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
             final TextView textTitle = convertView.findViewById(R.id.text);
 
             String outText;
-            // The first two passes both measure only the first character. After that, the prefix
-            // length is i + 1.
-            if(i<2){
+            // Each pass measures the first i + 1 characters.
+            if(i<1){
                 outText=str.substring(0,1);
                 textTitle.setText(outText.toString());
             }else{
