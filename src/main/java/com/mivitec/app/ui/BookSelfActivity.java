@@ -535,7 +535,9 @@ public class BookSelfActivity extends BaseActivity implements View.OnClickListen
 
         autoBookStruture = null;
 
-        bookSelfActivity = null;
+        if (bookSelfActivity == this) {
+            bookSelfActivity = null;
+        }
 
         // Runtime.gc only asks the VM to collect. It does not force an immediate collection.
         Runtime.getRuntime().gc();
