@@ -880,7 +880,9 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         clustersGeneratorService = null;
         mivitecCallBack = null;
         mivitecCloudPhotoArrayList = null;
-        activity = null;
+        if (activity == this) {
+            activity = null;
+        }
         Runtime.getRuntime().gc();
 
     }
