@@ -326,10 +326,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
                 THUMBNAIL_HEIGHT = outputURLOfFilteredImage.getHeight();
                 THUMBNAIL_WIDTH = outputURLOfFilteredImage.getWidth();
             }
-            // If a filtered path is stored but its file is gone, this falls back to the original
-            // bitmap, as for an unedited photo.
+            // If a filtered path is stored but its file is gone or cannot be decoded, this falls
+            // back to the original bitmap, as for an unedited photo.
             if (bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null && new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).exists()) {
                 outputURLOfFilteredImage = loadBitmapSafety(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl(), 1);
+                if (outputURLOfFilteredImage == null) {
+                    outputURLOfFilteredImage = imageToBeUpDatedOnSurface;
+                }
 
                 // Same width and height swap as above, now measured on the filtered bitmap that
                 // will be displayed.
