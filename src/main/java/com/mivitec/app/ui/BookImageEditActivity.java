@@ -866,6 +866,24 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The GL context is lost while paused, so the next draw uploads the textures again.
+        if (mEffectView != null) {
+            mEffectView.onPause();
+            mInitialized = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mEffectView != null) {
+            mEffectView.onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The earlier handler is put back, so the process-wide handler no longer holds this screen.
