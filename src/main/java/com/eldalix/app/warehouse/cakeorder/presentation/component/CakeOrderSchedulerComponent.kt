@@ -197,7 +197,7 @@ fun OrderSchedulerComponent(
             )
             // The shown time is written together with the date. The selectedDate effect above replaces it
             // with the first available slot once the new date reaches this composable.
-            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, selectedTime.value))
+            cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(selectedTime.value.isNotEmpty(), selectedTime.value))
         }
     }
 

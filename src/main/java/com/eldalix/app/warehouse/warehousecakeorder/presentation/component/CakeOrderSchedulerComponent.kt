@@ -206,7 +206,7 @@ fun OrderSchedulerComponent(
                     )
                     // If picking a date changes selectedDate, the effect keyed on it later
                     // replaces this value with the first available slot.
-                    cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(true, selectedTime))
+                    cakeOrderViewModel.updateFormState(FormSectionState.PickUpTime(selectedTime.isNotEmpty(), selectedTime))
                 }
             },
             checkCalenderAvailability = {
