@@ -44,11 +44,6 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
      */
     private File imageFile;
     private String groupSourceName;
-    /**
-     * Set in getGroupView from the most recently drawn group whose name is none of the three local
-     * names. getChildView builds cloud image URLs from the child's own group instead.
-     */
-    private String costcoSourceId;
     private String costcoSourceName;
 
     public AlbumPickerAdapter(Context context, ArrayList<PhotoSourceModel> listDataHeader, HashMap<String, List<AlbumListModel>> listChildData) {
@@ -192,9 +187,8 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
             }
 
             // The three fixed names, ignoring case, are local sources. Any other source records
-            // its id and name for the child image URLs. Both branches load the same image.
+            // its name. Both branches load the same image.
             if (groupSourceName != null && !groupSourceName.equalsIgnoreCase("Other Phone Albums") && !groupSourceName.equalsIgnoreCase("Gallery") && !groupSourceName.equalsIgnoreCase("Special Memories")) {
-                costcoSourceId = album.getSourceId();
                 costcoSourceName = album.getSourceName();
                 if (viewHolder.imageView != null){
                     Glide.with(_context).load(album.getSouceImgPath())
@@ -282,7 +276,6 @@ public class AlbumPickerAdapter extends BaseExpandableListAdapter {
             }
 
             if (groupSourceName != null && !groupSourceName.equalsIgnoreCase("Other Phone Albums") && !groupSourceName.equalsIgnoreCase("Gallery") && !groupSourceName.equalsIgnoreCase("Special Memories")) {
-                costcoSourceId = album.getSourceId();
                 costcoSourceName = album.getSourceName();
                 if (viewHolder.imageView != null)
                     Glide.with(_context).load(album.getSouceImgPath())
