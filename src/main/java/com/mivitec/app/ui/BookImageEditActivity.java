@@ -1910,18 +1910,12 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                 String finaloriginalfiltredimagePath = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getAbsolutePath().replace(subpartToRemove, partToReplace);
                 previousFilteredFile = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl());
                 previousOriginalFilteredFile = new File(finaloriginalfiltredimagePath);
-                if (isEnhanced == 0 && currentSelectedEffect == 0) {
-                    if (new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).exists()) {
-                        new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).delete();
-                    }
-                    if (new File(finaloriginalfiltredimagePath).exists()) {
-                        new File(finaloriginalfiltredimagePath).delete();
-                    }
-                }
             }
             // With no filter and no enhance, the filtered-image reference is cleared and no file
             // is written.
             if (isEnhanced == 0 && currentSelectedEffect == 0) {
+                deleteFileIfExists(previousFilteredFile);
+                deleteFileIfExists(previousOriginalFilteredFile);
                 bookPageModel.getBookLayoutPhotosResource().get(0).setFilteredImageUrl(null);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1954,12 +1948,8 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                 }
                 bs.close();
                 output.close();
-                if (previousFilteredFile != null && previousFilteredFile.exists()) {
-                    previousFilteredFile.delete();
-                }
-                if (previousOriginalFilteredFile != null && previousOriginalFilteredFile.exists()) {
-                    previousOriginalFilteredFile.delete();
-                }
+                deleteFileIfExists(previousFilteredFile);
+                deleteFileIfExists(previousOriginalFilteredFile);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1979,6 +1969,12 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
         @Override
         protected void onPostExecute(Boolean result) {
+        }
+    }
+
+    private void deleteFileIfExists(File file) {
+        if (file != null && file.exists()) {
+            file.delete();
         }
     }
 
