@@ -148,6 +148,8 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
         int index = 3;
         if (fontName != null) {
             List<String> fontPaths = Arrays.asList(CustomFontsLoader.fontPath);
+            // The lookup is case-sensitive on the file name, so both extension spellings are
+            // tried. Any unmatched name, and a null fontName, fall back to font index 3.
             index = fontPaths.indexOf(fontName + ".TTF");
             if (index == -1) {
                 index = fontPaths.indexOf(fontName + ".ttf");
@@ -701,22 +703,7 @@ public class OutputJson implements ViewTOScreenshot.OnSaveResultListener {
         textView.setHeight(spineW);
         textView.setTextColor(Color.parseColor("#000000"));
 
-        if (fontName != null) {
-            List<String> fontPaths = Arrays.asList(CustomFontsLoader.fontPath);
-            // The lookup is case-sensitive on the file name, so both extension spellings are
-            // tried. Any unmatched name, and a null fontName, fall back to font index 3.
-            int index = fontPaths.indexOf(fontName + ".TTF");//capital
-            if (index == -1) {
-                index = fontPaths.indexOf(fontName + ".ttf");//small
-            }
-            if (index == -1) {
-                index = 3;
-            }
-
-            CustomFontsLoader.toogleFont(mContext, textView, index);
-        } else {
-            CustomFontsLoader.toogleFont(mContext, textView, 3);
-        }
+        applySpineFont(textView, fontName);
         textView.setText(text);
         textView.setBackgroundColor(Color.WHITE);
 
