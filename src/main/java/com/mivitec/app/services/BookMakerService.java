@@ -76,8 +76,8 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
             SQLiteHelper.getInstance(mContext).getSpecificClusterData(clustersModel.getId());
             // Photo ids are stored as one string joined by "__,__".
             String[] clusterphotoids=clustersModel.getPhotoIds().split("__,__");
-            // A null result means fewer than 30 usable photos. The cluster is then skipped and not
-            // marked processed, so it is retried on the next run.
+            // A null result means fewer than 30 usable photos, an empty one no photos at all. The
+            // cluster is then skipped and not marked processed, so it is retried on the next run.
             ArrayList<PhotoModel> photoModels=recommendedPhotosForAutoBookMakerService(SQLiteHelper.getInstance(mContext).getClusterPhoto(clusterphotoids),clustersModel.getType());
             if(photoModels!=null && !photoModels.isEmpty()){
                 clusterID=clustersModel.getId();
