@@ -1281,11 +1281,11 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                     int totalThumbGenerated = getTotalThumbGenerated();
 
+                    // as with the other previews, nothing is marked selected until it can be drawn
                     if (totalThumbGenerated < 4 || filteredImageDataList.get(2).getFilteredImageBitmap() == null) {
                         return;
                     }
 
-                    // as with the other previews, nothing is marked selected until it can be drawn
                     if (totalThumbGenerated >= 4 && filteredImageDataList != null && filteredImageDataList.get(2).getFilteredImageBitmap() != null) {
 
                         if (filteredImageDataList.get(2 + 4) == null || filteredImageDataList.get(2 + 4).getFilteredImageBitmap() == null) {
