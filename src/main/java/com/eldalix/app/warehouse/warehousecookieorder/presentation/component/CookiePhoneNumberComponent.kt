@@ -241,8 +241,7 @@ fun PhoneNumberCheckBox(
                         // The Row carries the checkbox role because the Checkbox's own semantics
                         // are cleared below.
                         role = Role.Checkbox
-                        stateDescription = if (phonePermissionState.permissionGranted
-                        ) "$disclaimer, Checked" else "$disclaimer, Unchecked"
+                        stateDescription = if (phonePermissionState.permissionGranted) "$disclaimer, Checked" else "$disclaimer, Unchecked"
                         if (isErrorVisible) {
                             error(errorMessage)
                         }
