@@ -118,7 +118,8 @@ fun CookieOrderSchedulerComponent(
     LaunchedEffect(pickUpDate, availableTimeSlots) {
         if (formState.pickUpDate.selectedDate?.isNotEmpty() == true) {
             // With no slots the reported time is the empty string and is marked invalid. The
-            // field then shows its placeholder label, because it falls back whenever selectedTime is empty.
+            // field then shows its placeholder label, because it falls back whenever selectedTime
+            // is empty.
             val pickupSlot = availableTimeSlots.firstOrNull() ?: ""
             selectedTime.value = pickupSlot
             onEvent.invoke(CookiesOrderingContract.Event.UpdateFormField(CookieFormSectionState.PickUpTime(isValid = pickupSlot.isNotEmpty(), selectedTime = pickupSlot)))
