@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -170,7 +169,6 @@ fun SearchSuggestionRow(
             fontFamily = LocalCostcoTypography.current.fontFamily,
             lineHeight = 24.sp
         )
-        Spacer(modifier = Modifier)
         // The arrow has its own content description, so it is announced separately from the
         // address.
         Image(
