@@ -801,11 +801,9 @@ class WarehouseMapViewModel @Inject constructor(
 
         // New entries with new states make a new list, so the StateFlow emits and the screen
         // redraws the resynced selection.
-        val resyncedWarehouseFilterState = currentWarehouseFilterState.map { filterModel ->
-            filterModel.copy(filterModel.id, mutableStateOf(activeFilterIds.contains(filterModel.id)), filterModel.type, filterModel.key)
+        _warehouseFilterResultList.value = currentWarehouseFilterState.map { filterModel ->
+            filterModel.copy(isSelected = mutableStateOf(activeFilterIds.contains(filterModel.id)))
         }
-
-        _warehouseFilterResultList.value = resyncedWarehouseFilterState
         warehouseFilterValueState = filterManager.hasCheckedFilter(warehouseFilterResultList.value)
     }
 
