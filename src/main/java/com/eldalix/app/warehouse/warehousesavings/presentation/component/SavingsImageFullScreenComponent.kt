@@ -732,7 +732,6 @@ fun ZoomInButtons(
     }
 }
 
-@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ZoomTextview(modifier: Modifier = Modifier, scale: Float) {
     // Exact matches for the half steps. Any other value is shown truncated, for example 1.25 as

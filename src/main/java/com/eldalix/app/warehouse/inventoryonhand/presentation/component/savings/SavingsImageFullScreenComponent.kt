@@ -34,7 +34,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -561,7 +560,6 @@ fun ZoomInButtons(
     }
 }
 
-@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ZoomTextview(
     modifier: Modifier = Modifier,
