@@ -496,9 +496,9 @@ fun SearchNearbyMain(inventory : SearchInventoryViewModel, warehouseIOHUtil: War
                 source: NestedScrollSource
             ): Offset {
                 // The list advanced by more than 15 px in this pass, since a negative consumed y
-                // means the content moved toward its end. The top bar is hidden only in landscape
-                // and is always kept shown in portrait. Forward moves of 15 px or less leave the
-                // bar as it is.
+                // means the content moved toward its end. The top bar and the warehouse selector
+                // are hidden only in landscape and are always kept shown in portrait. Forward
+                // moves of 15 px or less leave them as they are.
                 if (consumed.y < -15f) {
                     if (orientation.intValue == Configuration.ORIENTATION_LANDSCAPE) {
                         inventory.hideTopBarOnScroll(true)
