@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The warehouse details sheet's view model: "set as my warehouse" stores the home warehouse under the region's key
  * (per province in Canada), and the call and directions buttons send their analytics events (the selector's own
- * events when opened from the warehouse selector). Only the storage and the analytics SDK are faked.
+ * events when opened from the warehouse selector), and a gas price that comes late for a warehouse shown before never
+ * replaces the one shown after. Only the storage, the analytics SDK and the warehouse repository are faked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
