@@ -1,5 +1,6 @@
 package com.eldalix.app.warehouse.warehousemain.util.filter
 
+import com.eldalix.app.warehouse.warehousemain.util.filter.WarehouseFilterManagerImpl.BusinessCenters
 import com.eldalix.app.warehouse.warehousemain.util.filter.WarehouseFilterManagerImpl.FilterKeys
 import java.util.Locale
 import org.junit.After
@@ -76,8 +77,8 @@ class WarehouseFilterManagerImplTest {
 
         val keys = manager.getWarehouseFilterList("CA", currentHasBusinessCenter = true).map { it.key }
 
-        assertFalse(WarehouseFilterManagerImpl.BusinessCenters.CANADA_BUSINESS_CENTER in keys)
-        assertTrue(WarehouseFilterManagerImpl.BusinessCenters.CANADA_BUSINESS_CENTER in
+        assertFalse(BusinessCenters.CANADA_BUSINESS_CENTER in keys)
+        assertTrue(BusinessCenters.CANADA_BUSINESS_CENTER in
             manager.getWarehouseFilterList("CA", currentHasBusinessCenter = false).map { it.key })
     }
 }
