@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -215,8 +216,8 @@ public class BookActivityTest {
 
     private static int leftAddPhotoButtons(View view) {
         int count = view.getId() == R.id.add_photo && "0".equals(view.getTag()) ? 1 : 0;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) count += leftAddPhotoButtons(group.getChildAt(i));
         }
         return count;
