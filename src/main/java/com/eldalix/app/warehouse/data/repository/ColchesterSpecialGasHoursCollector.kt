@@ -18,7 +18,8 @@ internal class ColchesterSpecialGasHoursCollector(
     override suspend fun emit(value: NetworkResult<RetrofitResponse>?) {
         when (value) {
             is NetworkResult.Success -> {
-                // A failure thrown by the downstream emit is caught here too.
+                // A failure thrown by the downstream emit is caught here too, except a
+                // cancellation, which is rethrown.
                 try {
                     // A null data or body is interpolated as the text "null", which the parser
                     // then receives; any parse failure becomes Response.Exception.
