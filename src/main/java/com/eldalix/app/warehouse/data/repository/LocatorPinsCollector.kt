@@ -19,7 +19,7 @@ internal class LocatorPinsCollector(
         when (value) {
             is NetworkResult.Success<*> -> {
                 // Failures while mapping the success body, or in the downstream emit, reach the
-                // collector as Response.Exception.
+                // collector as Response.Exception; a cancellation is rethrown.
                 try {
                     val warehouses = repository.getWarehouses(value)
                     collector.emit(Response.Success(warehouses))
