@@ -21,7 +21,8 @@ class WarehouseSearchResultCollector(
         when (result) {
             is NetworkResult.Success -> {
                 // If getWarehouses throws, the cache keeps its previous list. An exception from
-                // the downstream emit is also caught here and re-sent as Response.Exception.
+                // the downstream emit, other than a cancellation, is also caught here and re-sent
+                // as Response.Exception.
                 try {
                     val warehouses = repository.getWarehouses(result)
                     // The cache is written before Success is emitted, so collectors reacting to
