@@ -758,7 +758,7 @@ class WarehouseMapViewModel @Inject constructor(
         // New entries with new states make a new list, so the StateFlow emits and the screen
         // redraws the resynced selection.
         _warehouseFilterResultList.value = warehouseFilterList.map { filter ->
-            FilterModel(filter.id, mutableStateOf(activeFilterIds.contains(filter.id)), filter.type, filter.key)
+            filter.copy(isSelected = mutableStateOf(activeFilterIds.contains(filter.id)))
         }
         warehouseFilterValueState = filterManager.hasCheckedFilter(warehouseFilterResultList.value)
     }
