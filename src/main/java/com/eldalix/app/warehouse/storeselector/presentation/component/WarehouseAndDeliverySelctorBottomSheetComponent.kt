@@ -899,7 +899,7 @@ fun WarehouseSelectorBottomSheetComponent(
     // Registered once per composition entry. Each toggleClick emission launches a toggle in this
     // composable's scope, using the same nav controller and sheet state.
     DisposableEffect(Unit) {
-        val toggleObserver = Observer<Any?> {
+        val toggleObserver = Observer<Boolean> {
             coroutineScope.launch {
                 syncWarehouseBottomSheet(selectorViewModel, warehouseServiceViewModel, navController, modalBottomSheetState,)
             }
