@@ -29,7 +29,7 @@ PARTS = [  # (part, path prefixes under src/main/java); the first match wins, ap
     ("messages-location", [A + d + "/" for d in "notification inbox geofence onboarding apptutorial".split()]),
     ("app-core", [A + "android/" + d + "/" for d in "di config data databinding util utils analytics db exception base "
                   "domain repository storage system time locale parser performance vo widget transformation ui/main "
-                  "ui/base".split()] + ["torlavo/", "com/raizlabs/", "com/sellerel/", "com/google/", "com/beust/", "io/opentelemetry/"]),
+                  "ui/base".split()] + ["hilt_aggregated_deps/", "com/raizlabs/", "com/sellerel/", "com/google/", "com/beust/", "io/opentelemetry/"]),
     ("app-screens", [A + "android/"]),
     ("photo-book", ["com/mivitec/", "mono/"]),
     ("hilt-generated", []),   # the first commit's copies of code that Hilt's processors make (kapt); kept by hand
