@@ -542,8 +542,7 @@ class PasskeyImpl @Inject constructor(
      */
     override suspend fun getToken(activity: Activity): AuthTokenState {
         val tokenRequest = getAuthenticateParam(activity)
-        val token = authenticator.getToken(tokenRequest)
-        return token
+        return authenticator.getToken(tokenRequest)
     }
 
     override suspend fun getSignInWithPasskeyState(): Boolean? =
@@ -612,14 +611,13 @@ class PasskeyImpl @Inject constructor(
         val isCachedFailure = (blankUtilTokenState != null &&
             blankUtilTokenState is AuthTokenState.Failure &&
             (now - blankUtilTokenFetchMillis) < 5000L)
-        val tokenRequest = if (isCachedFailure) false else {
+        return if (isCachedFailure) false else {
             blankUtilTokenState = oAuthTokenProvider.getToken()
             // The time is taken after the fetch returns, so the 5-second window starts when the
             // response arrived.
             blankUtilTokenFetchMillis = System.currentTimeMillis()
             blankUtilTokenState is AuthTokenState.Success
         }
-        return tokenRequest
     }
 
     suspend fun isLoggedIn(): Boolean {
