@@ -76,8 +76,7 @@ class TokenUtilImpl @Inject constructor(
      * value.
      */
     override suspend fun getTokenType(): String? {
-        val tokenTye = dataStorePrefManager.getTokenType()
-        return tokenTye
+        return dataStorePrefManager.getTokenType()
     }
 
     override suspend fun setTokenType(token: String) {
