@@ -1317,8 +1317,7 @@ class DmcWalletCardsViewModel @Inject constructor(
 
     private fun getAltMerchantId(merchantId: String?): String {
         // An empty id is treated the same as null and replaced by the country default.
-        val alternateMerchantId = merchantId?.takeIf { it.isNotEmpty() } ?: getDefaultAltMerchantId()
-        return alternateMerchantId
+        return merchantId?.takeIf { it.isNotEmpty() } ?: getDefaultAltMerchantId()
     }
 
     /**
@@ -1362,8 +1361,7 @@ class DmcWalletCardsViewModel @Inject constructor(
     }
 
     private fun getMerchantId(merchantId: String?): String {
-        val merchantId = merchantId?.takeIf { it.isNotEmpty() } ?: getDefaultMerchantId()
-        return merchantId
+        return merchantId?.takeIf { it.isNotEmpty() } ?: getDefaultMerchantId()
     }
 
     private fun handleWalletActions(action: DataSourceUiAction, silentUpdate: Boolean = false) {
