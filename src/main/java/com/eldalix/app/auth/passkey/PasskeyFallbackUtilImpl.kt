@@ -27,9 +27,7 @@ class PasskeyFallbackUtilImpl @Inject constructor(
         if (wcsFailureCountLessThanLimit) return true
         // This check ignores fallbackToLogin(), so 31 DorroTro failures against a limit of 30 return
         // true even with the toggle off.
-        val dorroTroFailureCountLessThanLimit =
-            dataStorePrefManager.getDorroTroFailureCount() > dorroTroFailureCount
-        return dorroTroFailureCountLessThanLimit
+        return dataStorePrefManager.getDorroTroFailureCount() > dorroTroFailureCount
     }
 
     /**
