@@ -197,12 +197,10 @@ class WebNetworkClientImpl @Inject constructor(
 
     internal fun getResumePath(url: String): String? {
         val urlQuery = runCatching { URL(url).query }.getOrNull() ?: return null
-        val resumePath =
-            urlQuery.split("&").map { it.split("=").let { param -> param[0] to if (1 < param.size) param[1] else "" } }
+        return urlQuery.split("&").map { it.split("=").let { param -> param[0] to if (1 < param.size) param[1] else "" } }
                 .firstOrNull {
                     it.first == RESUME_PATH
                 }?.second
-        return resumePath
     }
 
     private fun mapToWebOidcResponse(webResourceResponseWithError: RedirectInfo?): WebOidcResponse {
