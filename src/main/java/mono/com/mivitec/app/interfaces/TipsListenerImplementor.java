@@ -21,12 +21,12 @@ public class TipsListenerImplementor
 
 	public TipsListenerImplementor () { super (); if (getClass () == TipsListenerImplementor.class) mono.android.TypeManager.Activate ("Com.Mivitec.App.Interfaces.ITipsListenerImplementor, Mivitec", "", this, new java.lang.Object[] {  }); }
 
-	public void onTipsButtonClick (int p0, boolean p1)
+	public void onTipsButtonClick (int tipId, boolean isButtonClicked)
 	{
-		n_onTipsButtonClick (p0, p1);
+		n_onTipsButtonClick (tipId, isButtonClicked);
 	}
 
-	private native void n_onTipsButtonClick (int p0, boolean p1);
+	private native void n_onTipsButtonClick (int tipId, boolean isButtonClicked);
 
 	/**
 	 * The list is created on the first add, so an instance that never receives a reference
