@@ -22,20 +22,20 @@ public class NotifyDBListenerImplementor
 
 	public NotifyDBListenerImplementor () { super (); if (getClass () == NotifyDBListenerImplementor.class) mono.android.TypeManager.Activate ("Com.Mivitec.App.Interfaces.INotifyDBListenerImplementor, Mivitec", "", this, new java.lang.Object[] {  }); }
 
-	public void onDBError (java.lang.String p0, int p1)
+	public void onDBError (java.lang.String message, int requestCode)
 	{
-		n_onDBError (p0, p1);
+		n_onDBError (message, requestCode);
 	}
 
-	private native void n_onDBError (java.lang.String p0, int p1);
+	private native void n_onDBError (java.lang.String message, int requestCode);
 
 
-	public void onDBSucess (java.lang.String p0, int p1)
+	public void onDBSucess (java.lang.String message, int requestCode)
 	{
-		n_onDBSucess (p0, p1);
+		n_onDBSucess (message, requestCode);
 	}
 
-	private native void n_onDBSucess (java.lang.String p0, int p1);
+	private native void n_onDBSucess (java.lang.String message, int requestCode);
 
 	/**
 	 * Objects added here stay reachable from Java for as long as this instance lives, and clearing
