@@ -20,16 +20,16 @@ public class RecyclerViewClickListenerImplementor
 
 	public RecyclerViewClickListenerImplementor () { super (); if (getClass () == RecyclerViewClickListenerImplementor.class) mono.android.TypeManager.Activate ("Com.Mivitec.App.Interfaces.IRecyclerViewClickListenerImplementor, Mivitec", "", this, new java.lang.Object[] {  }); }
 
-	public void recyclerViewListClicked (android.view.View p0, int p1)
+	public void recyclerViewListClicked (android.view.View v, int position)
 	{
-		n_recyclerViewListClicked (p0, p1);
+		n_recyclerViewListClicked (v, position);
 	}
 
 	/**
 	 * The call crosses into the managed type registered in the static block. The Java side adds no
 	 * checks, so a null view passes through unchanged.
 	 */
-	private native void n_recyclerViewListClicked (android.view.View p0, int p1);
+	private native void n_recyclerViewListClicked (android.view.View v, int position);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)
