@@ -26,20 +26,20 @@ public class AsyncTaskCompleteListenerImplementor
 	 */
 	public AsyncTaskCompleteListenerImplementor () { super (); if (getClass () == AsyncTaskCompleteListenerImplementor.class) mono.android.TypeManager.Activate ("Com.Mivitec.App.Interfaces.IAsyncTaskCompleteListenerImplementor, Mivitec", "", this, new java.lang.Object[] {  }); }
 
-	public void onTaskComplete (java.lang.Object p0, int p1, int p2)
+	public void onTaskComplete (java.lang.Object result, int requestCode, int statusCode)
 	{
-		n_onTaskComplete (p0, p1, p2);
+		n_onTaskComplete (result, requestCode, statusCode);
 	}
 
-	private native void n_onTaskComplete (java.lang.Object p0, int p1, int p2);
+	private native void n_onTaskComplete (java.lang.Object result, int requestCode, int statusCode);
 
 
-	public void onTaskError (java.lang.Object p0, int p1, int p2)
+	public void onTaskError (java.lang.Object result, int requestCode, int statusCode)
 	{
-		n_onTaskError (p0, p1, p2);
+		n_onTaskError (result, requestCode, statusCode);
 	}
 
-	private native void n_onTaskError (java.lang.Object p0, int p1, int p2);
+	private native void n_onTaskError (java.lang.Object result, int requestCode, int statusCode);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)
