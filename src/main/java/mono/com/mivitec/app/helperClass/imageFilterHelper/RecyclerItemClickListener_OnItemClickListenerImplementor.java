@@ -25,12 +25,12 @@ public class RecyclerItemClickListener_OnItemClickListenerImplementor
 	 */
 	public RecyclerItemClickListener_OnItemClickListenerImplementor () { super (); if (getClass () == RecyclerItemClickListener_OnItemClickListenerImplementor.class) mono.android.TypeManager.Activate ("Com.Mivitec.App.HelperClass.ImageFilterHelper.RecyclerItemClickListener+IOnItemClickListenerImplementor, Mivitec", "", this, new java.lang.Object[] {  }); }
 
-	public void onItemClick (android.view.View p0, int p1)
+	public void onItemClick (android.view.View view, int position)
 	{
-		n_onItemClick (p0, p1);
+		n_onItemClick (view, position);
 	}
 
-	private native void n_onItemClick (android.view.View p0, int p1);
+	private native void n_onItemClick (android.view.View view, int position);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)
