@@ -1757,7 +1757,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
      * Exceptions are swallowed, so a failed frame leaves the chain waiting with no new frame.
      */
     @Override
-    public void onDrawFrame(GL10 arg0) {
+    public void onDrawFrame(GL10 gl) {
         try {
             long t1 = Calendar.getInstance().getTimeInMillis();
             if (!mInitialized) {
