@@ -305,9 +305,7 @@ class GeofenceFeatureFlagImpl @Inject constructor(
 
         // A null or empty number is ineligible. Unlike isEligibleMembershipType, a whitespace-only
         // number counts as present here.
-        val isEligible = membershipNumber?.isNotEmpty() == true
-
-        return isEligible
+        return membershipNumber?.isNotEmpty() == true
     }
 
     override fun isPolygonTypeEnabled(): Boolean {
