@@ -363,8 +363,7 @@ fun CurrentHours.getStatusStringForOpeningSoonWH(context: Context, warehouse: Wa
         val dt: String? = date?.let { dateFormat.format(it) }
         // Reads the day from the last two characters, e.g. "...-04" gives 4.
         val dayOfMonth = warehouse.openingDate.substring(warehouse.openingDate.length - 2).toInt()
-        val openingDateStatus = context.getString(mComingSoonWHStrRes, dt,  getDayNumberSuffix(dayOfMonth))
-        return openingDateStatus
+        return context.getString(mComingSoonWHStrRes, dt,  getDayNumberSuffix(dayOfMonth))
     }
     return "";
 }
