@@ -74,6 +74,5 @@ fun LottieAnimationComponent(componentModel: LottieAnimationComponentModel) {
 
 @Composable
 private fun getSplashPageAnimationUrl(animationUrl: String): LottieCompositionSpec.Url {
-    val animationUrlBuilder = LottieCompositionSpec.Url(animationUrl)
-    return animationUrlBuilder
+    return LottieCompositionSpec.Url(animationUrl)
 }
