@@ -29,9 +29,7 @@ object LogFile {
         val sdf = SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss z")
         val ts = sdf.format(Calendar.getInstance().time)
         val bp = getBatteryPercentage(logContext)
-        val logInfo =
-            "[$ts] [Battery: $bp%] $logLine"
-        return logInfo
+        return "[$ts] [Battery: $bp%] $logLine"
     }
 
     /**
@@ -76,8 +74,7 @@ object LogFile {
         if (!path.exists()) {
             path.mkdirs()
         }
-        val logFile = File(path, LOG_FILE_NAME)
-        return logFile
+        return File(path, LOG_FILE_NAME)
     }
 
     private fun getBatteryPercentage(context: Context): Int {
