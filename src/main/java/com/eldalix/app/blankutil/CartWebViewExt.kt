@@ -22,7 +22,5 @@ fun AppCompatActivity.addCartWebView(): WebView {
     val layoutParam = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
     layoutParam.gravity = Gravity.CENTER_VERTICAL
     addContentView(baseContainer, layoutParam)
-    val cartWebView =
-        baseContainer.findViewById<WebView>(R.id.cart_webview)!!
-    return cartWebView
+    return baseContainer.findViewById<WebView>(R.id.cart_webview)!!
 }
