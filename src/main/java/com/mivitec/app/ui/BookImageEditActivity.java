@@ -1407,8 +1407,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
         if (bleedingwidth > 37.5f) {
             bleedingwidth = 37.5f;
         }
-        float scale = 1 + (bleedingwidth * 2) / diamenstion;
-        return scale;
+        return 1 + (bleedingwidth * 2) / diamenstion;
     }
 
     /**
