@@ -92,10 +92,7 @@ public class BookCoverListAdapter extends RecyclerView.Adapter<BookCoverListAdap
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.coverpickeritems, null);
-        ItemRowHolder mh = new ItemRowHolder(v);
-
-
-        return mh;
+        return new ItemRowHolder(v);
     }
 
 
