@@ -277,8 +277,7 @@ public class Utility {
         // "kk" is the 1–24 hour, so midnight is written as hour 24. getDateTimeinMillisec parses
         // the same pattern, so the strings round-trip.
         SimpleDateFormat df = new SimpleDateFormat("yyyy:MM:dd kk:mm:ss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
 
