@@ -93,8 +93,7 @@ internal class DMCMembershipCardUtilImpl @Inject constructor(
             uriBuilder.appendQueryParameter(key, value)
         }
 
-        val finalUrl = uriBuilder.build().toString()
-        return finalUrl
+        return uriBuilder.build().toString()
     }
 
     // Encode token as Bitmap
@@ -306,14 +305,13 @@ internal class DMCMembershipCardUtilImpl @Inject constructor(
         // takeLast(4) returns the whole string when it is shorter, so "12" passes. Only the last
         // four characters are checked: "****1234" passes, "12a4" fails.
         val validatePaymentCardDisplayAccountNumber = data?.dmcLinkedPaymentCard?.displayAccountNumber?.takeLast(4).orEmpty()
-        val isCompressValid = if (fromWallet) {
+        return if (fromWallet) {
             data?.dmcLinkedPaymentCard != null && 
                 validatePaymentCardDisplayAccountNumber.isNotBlank() && 
                 validatePaymentCardDisplayAccountNumber.all { it.isDigit() }
         } else {
             hasCCLinkedLegacy(membershipData)
         }
-        return isCompressValid
     } 
 
 
