@@ -41,7 +41,7 @@ public interface DMCMembershipCardUtil {
      * Suspending call. The Object result is either the Bitmap or the coroutine suspension marker.
      */
     @Nullable
-    public Object encodeAsBitmap(@NotNull String str, @NotNull Continuation<? super Bitmap> $completion);
+    public Object encodeAsBitmap(@NotNull String content, @NotNull Continuation<? super Bitmap> $completion);
 
     @NotNull
     public String getDeviceId(@NotNull Context context);

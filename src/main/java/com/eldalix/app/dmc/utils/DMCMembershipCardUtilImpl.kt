@@ -97,7 +97,7 @@ internal class DMCMembershipCardUtilImpl @Inject constructor(
     }
 
     // Encode token as Bitmap
-    override suspend fun encodeAsBitmap(str: String): Bitmap? {
+    override suspend fun encodeAsBitmap(content: String): Bitmap? {
         val manager = windowManager ?: return null
         val display = manager.defaultDisplay
         val size = Point()
@@ -117,7 +117,7 @@ internal class DMCMembershipCardUtilImpl @Inject constructor(
             // Create a QRCodeWriter instance and encode the string with the hints
             val writer = QRCodeWriter()
             result = writer.encode(
-                str, BarcodeFormat.QR_CODE, WIDTH,
+                content, BarcodeFormat.QR_CODE, WIDTH,
                 WIDTH, hints
             )
         } catch (e: IllegalArgumentException) {
