@@ -211,14 +211,14 @@ class MembershipCardUtilImpl @Inject constructor(
         val encodedHashBytes: ByteArray = digest!!.digest(hashBytes)
         // Six hex digits are 24 bits, at most 16777215, so the decimal value never exceeds the
         // 8-digit TOKEN_LENGTH and only needs left padding.
-        var h = bytesToHex(encodedHashBytes).substring(0, 6)
-        var s = Integer.parseInt(h, 16).toString()
-        var sb = RESERVED_FOR_FUTURE + DIGITAL_TOKEN_VERSION
-        while (s.length <TOKEN_LENGTH) {
-            s = "0$s"
+        var hexPrefix = bytesToHex(encodedHashBytes).substring(0, 6)
+        var decimalStr = Integer.parseInt(hexPrefix, 16).toString()
+        var token = RESERVED_FOR_FUTURE + DIGITAL_TOKEN_VERSION
+        while (decimalStr.length <TOKEN_LENGTH) {
+            decimalStr = "0$decimalStr"
         }
-        sb += s
-        return sb.toString()
+        token += decimalStr
+        return token.toString()
     }
     /**
      * Masks with 0xff so negative bytes don't sign-extend. Pads single digits so every byte gives
