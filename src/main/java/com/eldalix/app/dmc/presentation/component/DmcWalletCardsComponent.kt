@@ -633,26 +633,26 @@ private fun DmcWalletCardsBoxContent(
 	}
 }
 
-private fun refreshCards(model: DmcWalletCardsViewModel,state: String) {
-    // state is the membership number: the wallet of that membership is loaded again from the server.
-    model.onUiChangeAction(DataSourceUiAction.RefreshUiAction(state))
+private fun refreshCards(model: DmcWalletCardsViewModel,membershipNumber: String) {
+    // The wallet of membershipNumber is loaded again from the server.
+    model.onUiChangeAction(DataSourceUiAction.RefreshUiAction(membershipNumber))
 }
 
 private suspend fun reloadCards(
     model: DmcWalletCardsViewModel,
     state: String,
-    b:  MutableState<Boolean>,
-    m:  MutableState<Boolean>
+    refreshPending:  MutableState<Boolean>,
+    refreshClicked:  MutableState<Boolean>
 ) {
     if (state == "Loaded" || state == "Error"){
-        if(readFlag(b)){
-            // After a Loaded or Error state, clearing b waits 400 ms while m is cleared at once.
-            // For example, both true gives m false immediately and b false 400 ms later.
+        if(readFlag(refreshPending)){
+            // After a Loaded or Error state, clearing refreshPending waits 400 ms while refreshClicked is cleared at once.
+            // For example, both true gives refreshClicked false immediately and refreshPending false 400 ms later.
             delay(400)
-            writeFlag(b,false)
+            writeFlag(refreshPending,false)
         }
-        if(readFlag(m)){
-            writeFlag(m,false)
+        if(readFlag(refreshClicked)){
+            writeFlag(refreshClicked,false)
         }
     }
 }
@@ -678,20 +678,20 @@ private suspend fun reloadCardsFlagged(
     }
 }
 
-private fun writeCardFlag(b: MutableState<Boolean>, d: Boolean) {
-    b.value = d
+private fun writeCardFlag(flag: MutableState<Boolean>, value: Boolean) {
+    flag.value = value
 }
 
-private fun readCardFlag(b: MutableState<Boolean>): Boolean {
-    return b.value
+private fun readCardFlag(flag: MutableState<Boolean>): Boolean {
+    return flag.value
 }
 
-private fun setRefreshPending(showDeviceRegister: androidx.compose.runtime.MutableState<Boolean>, b: Boolean) {
-    showDeviceRegister.value = b
+private fun setRefreshPending(refreshPending: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    refreshPending.value = value
 }
 
-private fun setSignInPending(isRefreshClicked: androidx.compose.runtime.MutableState<Boolean>, b: Boolean) {
-    isRefreshClicked.value = b
+private fun setSignInPending(isRefreshClicked: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    isRefreshClicked.value = value
 }
 
 private fun isRefreshing(isRefreshing: State<Boolean>): Boolean{
@@ -708,19 +708,19 @@ private fun onRefreshClicked(
     coroutineScope: CoroutineScope,
     model: DmcWalletCardsViewModel,
     refreshing: State<Boolean>,
-    showDeviceRegister: MutableState<Boolean>,
-    state: String,
+    refreshPending: MutableState<Boolean>,
+    membershipNumber: String,
     isRefreshClicked: MutableState<Boolean>,
     analyticsManager: DMCAnalyticsManager
 ) {
     if (!isRefreshing(refreshing)){
         // Both pending flags are set and the wallet message is cleared before the progress
         // indicator is shown.
-        setRefreshPending(showDeviceRegister, true)
+        setRefreshPending(refreshPending, true)
         coroutineScope.launch {
-            // The state passed in is the string captured at the click, not one read when the
+            // The membershipNumber passed in is the string captured at the click, not one read when the
             // coroutine runs.
-            refreshCards(model, state)
+            refreshCards(model, membershipNumber)
         }
         setSignInPending(isRefreshClicked, true)
         model.clearWalletMessage()
@@ -805,19 +805,19 @@ private fun onRefreshWithFlag(
     coroutineScope: CoroutineScope,
     model: DmcWalletCardsViewModel,
     refreshing: State<Boolean>,
-    b: MutableState<Boolean>,
+    refreshPending: MutableState<Boolean>,
     state: String,
-    m: MutableState<Boolean>,
-    d: Boolean
+    refreshClicked: MutableState<Boolean>,
+    pending: Boolean
 ) {
     if (!isRefreshing(refreshing)) {
-        // b takes d before the coroutine starts, so the reset inside reloadCards sees this value.
-        writeFlag(b, d)
+        // refreshPending takes pending before the coroutine starts, so the reset inside reloadCards sees this value.
+        writeFlag(refreshPending, pending)
         model.clearWalletMessage()
         coroutineScope.launch {
             // reloadCards checks the state captured at this click. A state that changes later does
             // not re-trigger the clearing.
-            reloadCards(model, state, b, m)
+            reloadCards(model, state, refreshPending, refreshClicked)
         }
     }
 }
@@ -910,12 +910,12 @@ private fun onSignInClicked(
     action()
 }
 
-private fun writeFlag(b: MutableState<Boolean>,d: Boolean) {
-    b.value = d
+private fun writeFlag(flag: MutableState<Boolean>,value: Boolean) {
+    flag.value = value
 }
 
-private fun readFlag(b: MutableState<Boolean>): Boolean {
-    return b.value
+private fun readFlag(flag: MutableState<Boolean>): Boolean {
+    return flag.value
 }
 
 /**
@@ -937,7 +937,7 @@ fun LightGraySmallText(
 
 @Composable
 private fun ShowAutoApplyText(
-    modifier: Modifier = Modifier, s: String, translations: DigitalWalletStringTranslations
+    modifier: Modifier = Modifier, statusText: String, translations: DigitalWalletStringTranslations
 ) {
     // Merge the label and its status into one accessibility node
     Row(
@@ -953,7 +953,7 @@ private fun ShowAutoApplyText(
             // The status string is shown in bold and also picks its own colour, so the text and
             // its colour always come from the same value.
             LightGraySmallText(
-                displayText = s, weight = PalletFontWeight.bold, color = onOffStatusColor(s)
+                displayText = statusText, weight = PalletFontWeight.bold, color = onOffStatusColor(statusText)
             )
         }
     }
@@ -1236,7 +1236,7 @@ private fun WalletWithSettingsAndRefresh(
             WalletCardTitle(dmcStringTranslations = translations)
             // A null autoApplyText shows the off string resource, never the translation.
             ShowAutoApplyText(
-                s = autoApplyText ?: stringResource(R.string.wallet_payment_auto_apply_off_text),
+                statusText = autoApplyText ?: stringResource(R.string.wallet_payment_auto_apply_off_text),
                 translations = translations
             )
         }
@@ -1298,8 +1298,8 @@ fun getShopCardDrawableRes(userLocale: Locale): Int =
 
 
 @Composable
-private fun onOffStatusColor(s: String): Color =
-    if (s.equals(stringResource(R.string.wallet_payment_auto_apply_on_text), ignoreCase = true)) {
+private fun onOffStatusColor(statusText: String): Color =
+    if (statusText.equals(stringResource(R.string.wallet_payment_auto_apply_on_text), ignoreCase = true)) {
         PalletColor.green40
     } else {
         PalletColor.gray50
