@@ -43,11 +43,11 @@ fun getSignInMessageSplitForAccessibility(text: String?): Pair<String?, String?>
  * primary-colored, 12sp link.
  */
 private fun AnnotatedString.Builder.appendLinkedText(
-    str: String,
+    text: String,
     fonts: FeatureFlagFontsFactory?,
 ) {
     // remove digits
-    str.filterNot { it.isDigit() }
+    text.filterNot { it.isDigit() }
         // get Sign In index
         .also { filtered ->
             val linkText = "Sign In"
