@@ -98,10 +98,10 @@ class DorroTroOperationResultListener(
         logger.debug(TAG, "reportError : apiKey set = ${!apiKey.isNullOrEmpty()}")
         logger.debug(TAG, "reportError : objectID = $sub")
         if (!url.isNullOrEmpty() && !apiKey.isNullOrEmpty() && sub.isNotEmpty()) {
-            val error = ErrorReporter(url, apiKey)
-            error.reportError(context, sub, exception)
+            val errorReporter = ErrorReporter(url, apiKey)
+            errorReporter.reportError(context, sub, exception)
                 .then { logger.debug(TAG, "reportError Success") }
-                .error { o -> logger.error(TAG, "reportError Error = $o", exception) }
+                .error { reason -> logger.error(TAG, "reportError Error = $reason", exception) }
         }
     }
 
