@@ -120,7 +120,7 @@ fun NavigateToPasskeyComponent(
                 val tempPasskeyDetail = passkeyManagementViewModel.passkeyDetails.collectAsStateWithLifecycle()
                 Log.i("PasskeyProcess-PasskeyManagementFragment", "PasskeyManagementUiState.ManagementReady: passkeyDetail = ${tempPasskeyDetail.value}")
                 val result = passkeyViewModel.isPasskeyExisted
-                val result1 = result.collectAsState()
+                val passkeyExists = result.collectAsState()
 
                 val passkeyStatus = passkeyManagementViewModel.getFormattedPasskeyDetail(tempPasskeyDetail.value)
                 // Combines the static content with the live passkey details and on-device
@@ -130,7 +130,7 @@ fun NavigateToPasskeyComponent(
                     formattedPasskeyName = passkeyStatus.first,
                     formattedSetupDate = passkeyStatus.second,
                     passkeyDetail = tempPasskeyDetail.value,
-                    isPasskeyCreated = result1.value,
+                    isPasskeyCreated = passkeyExists.value,
                     onGetPasskeyDetails = { Log.i("PasskeyProcess-PasskeyManagementFragment", "PasskeyManagementUiState.ManagementReady: passkeyManagementViewModel.getPasskeyDetails");passkeyManagementViewModel.getPasskeyDetails(activity = activity)}
                 )
                 // Show management screen with modal bottom sheet
