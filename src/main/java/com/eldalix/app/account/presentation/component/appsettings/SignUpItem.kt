@@ -41,7 +41,7 @@ fun SignUpItem(
 
     // Clickable is applied before padding, so the touch area covers the padded region as well as
     // the 55 dp minimum height.
-    val modifier2 =
+    val settingItemModifier =
         modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
             onClick = {},
@@ -68,7 +68,7 @@ fun SignUpItem(
             )
             SettingItem(
                 text = stringResource(R.string.NavMenuItem_EmailOptIn_Title),
-                modifier = modifier2,
+                modifier = settingItemModifier,
                 onClick = remember(navController, signUpData) {
                     {
                         // The sign-up entry's url and title are both built into the details route.
