@@ -25,113 +25,113 @@ public final class AppUtils
   /**
    * A null string clears the override.
    */
-  public static void setSignature(String paramString)
+  public static void setSignature(String signature)
   {
-    if (paramString == null) {
+    if (signature == null) {
       overriddenSignature = null;
     } else {
-      overriddenSignature = new Signature(paramString);
+      overriddenSignature = new Signature(signature);
     }
-    Logger.i("AppUtils", "setSignature " + paramString);
+    Logger.i("AppUtils", "setSignature " + signature);
   }
 
-  public static void setSignature(Signature paramSignature)
+  public static void setSignature(Signature signature)
   {
-    overriddenSignature = paramSignature;
-    Logger.i("AppUtils", "setSignature " + paramSignature);
+    overriddenSignature = signature;
+    Logger.i("AppUtils", "setSignature " + signature);
   }
 
   /**
    * Only "SHA-256" and "SHA-1" get a prefix; any other algorithm name returns null. Flag 3 is
    * NO_PADDING plus NO_WRAP, so the Base64 has no trailing "=" and no newline.
    */
-  private static String buildFacetId(Context paramContext, String paramString1, String paramString2)
+  private static String buildFacetId(Context context, String packageName, String algorithm)
   {
-    byte[] arrayOfByte = computeSignatureDigest(paramContext, paramString1, paramString2);
+    byte[] arrayOfByte = computeSignatureDigest(context, packageName, algorithm);
     if (arrayOfByte == null) {
       return null;
     }
-    String str = Base64.encodeToString(arrayOfByte, 3);
-    if (paramString2.equals("SHA-256")) {
-      return "android:apk-key-hash-sha256:" + str;
+    String keyHash = Base64.encodeToString(arrayOfByte, 3);
+    if (algorithm.equals("SHA-256")) {
+      return "android:apk-key-hash-sha256:" + keyHash;
     }
-    if (paramString2.equals("SHA-1")) {
-      return "android:apk-key-hash:" + str;
+    if (algorithm.equals("SHA-1")) {
+      return "android:apk-key-hash:" + keyHash;
     }
     return null;
   }
 
-  public static String computeFido2FacetID(Context paramContext, String paramString)
+  public static String computeFido2FacetID(Context context, String packageName)
   {
-    return buildFacetId(paramContext, paramString, "SHA-256");
+    return buildFacetId(context, packageName, "SHA-256");
   }
 
   /**
    * Returns null when no signature is found or the digest algorithm is unavailable. The digest
    * covers the whole certificate encoding.
    */
-  public static byte[] computeSignatureDigest(Context paramContext, String paramString1, String paramString2)
+  public static byte[] computeSignatureDigest(Context context, String packageName, String algorithm)
   {
-    Signature localSignature = getSignature(paramContext, paramString1);
+    Signature localSignature = getSignature(context, packageName);
     if (localSignature == null)
     {
-      Logger.e("AppUtils", "Null Signature. Failed to compute MessageDigest ID for " + paramString1);
+      Logger.e("AppUtils", "Null Signature. Failed to compute MessageDigest ID for " + packageName);
       return null;
     }
-    MessageDigest localObject;
+    MessageDigest messageDigest;
     try
     {
-      localObject = CryptoProviderHelper.getMessageDigestInstance(paramString2);
+      messageDigest = CryptoProviderHelper.getMessageDigestInstance(algorithm);
     }
     catch (NoSuchAlgorithmException|NoSuchProviderException localNoSuchAlgorithmException)
     {
-      Logger.e("AppUtils", "Failed to compute MessageDigest ID for " + paramString1, localNoSuchAlgorithmException);
+      Logger.e("AppUtils", "Failed to compute MessageDigest ID for " + packageName, localNoSuchAlgorithmException);
       return null;
     }
-    localObject.update(localSignature.toByteArray());
-    return localObject.digest();
+    messageDigest.update(localSignature.toByteArray());
+    return messageDigest.digest();
   }
 
   /**
    * The config switch selects the SHA-256 form; otherwise the SHA-1 form is used.
    */
-  public static String computeUafFacetId(Context paramContext, String paramString)
+  public static String computeUafFacetId(Context context, String packageName)
   {
-    if (AppSDKConfig.getInstance(paramContext).get(AppSDKConfig.Key.useSHA256FacetID).getAsBoolean()) {
-      return buildFacetId(paramContext, paramString, "SHA-256");
+    if (AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.useSHA256FacetID).getAsBoolean()) {
+      return buildFacetId(context, packageName, "SHA-256");
     }
-    return buildFacetId(paramContext, paramString, "SHA-1");
+    return buildFacetId(context, packageName, "SHA-1");
   }
 
-  public static String getAppID(Context paramContext, String paramString)
+  public static String getAppID(Context context, String packageName)
   {
-    byte[] arrayOfByte = computeSignatureDigest(paramContext, paramString, "SHA-1");
+    byte[] arrayOfByte = computeSignatureDigest(context, packageName, "SHA-1");
     if (arrayOfByte == null) {
       return null;
     }
     return "android:apk-key-hash:" + Base64.encodeToString(arrayOfByte, 3);
   }
 
-  public static byte[] getCallerID(Context paramContext, String paramString)
+  public static byte[] getCallerID(Context context, String packageName)
   {
-    return computeSignatureDigest(paramContext, paramString, "SHA-256");
+    return computeSignatureDigest(context, packageName, "SHA-256");
   }
 
-  public static Signature getSignature(Context paramContext, String paramString)
+  public static Signature getSignature(Context context, String packageName)
   {
     // A null package name means the calling app's own package.
-    if (paramString == null) {
-      paramString = paramContext.getPackageName();
+    if (packageName == null) {
+      packageName = context.getPackageName();
     }
-    if ((paramString.equals(paramContext.getPackageName())) && (overriddenSignature != null)) {
+    if ((packageName.equals(context.getPackageName())) && (overriddenSignature != null)) {
       return overriddenSignature;
     }
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager localPackageManager = context.getPackageManager();
     try
     {
       // Flag 64 is GET_SIGNATURES. Only the first certificate is used; a missing package or an
       // empty list gives null.
-      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, 64);
+      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(packageName, 64);
       Signature[] arrayOfSignature = localPackageInfo.signatures;
       if (arrayOfSignature.length != 0) {
         return arrayOfSignature[0];
@@ -139,7 +139,7 @@ public final class AppUtils
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
-      Logger.e("AppUtils", "Failed to get signature for " + paramContext.getPackageName(), localNameNotFoundException);
+      Logger.e("AppUtils", "Failed to get signature for " + context.getPackageName(), localNameNotFoundException);
     }
     return null;
   }
