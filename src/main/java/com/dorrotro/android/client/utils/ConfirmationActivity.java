@@ -106,11 +106,11 @@ public class ConfirmationActivity
       }
       if (localIntent.hasExtra(KEY_PROMPT_IMG_64))
       {
-        String str1 = localIntent.getStringExtra(KEY_PROMPT_IMG_64);
-        if (str1 != null)
+        String encodedImage = localIntent.getStringExtra(KEY_PROMPT_IMG_64);
+        if (encodedImage != null)
         {
           // Flag 0 is Base64.DEFAULT.
-          byte[] arrayOfByte = Base64.decode(str1, 0);
+          byte[] arrayOfByte = Base64.decode(encodedImage, 0);
           if (arrayOfByte.length == 0)
           {
             Logger.e("ConfirmationActivity", "Nothing to display");
