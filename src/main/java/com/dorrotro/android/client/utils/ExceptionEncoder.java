@@ -63,8 +63,8 @@ public class ExceptionEncoder
     if (localThrowable != null) {
       localCause.cause = new ExceptionCause("....");
     }
-    String str = new Gson().toJson(localDescriptor, ExceptionDescriptor.class);
-    return new Extension("dorrotro.exception", str, false);
+    String descriptorJson = new Gson().toJson(localDescriptor, ExceptionDescriptor.class);
+    return new Extension("dorrotro.exception", descriptorJson, false);
   }
 
   public static class ExceptionCause
