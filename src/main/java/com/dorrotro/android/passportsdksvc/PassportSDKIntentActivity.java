@@ -39,11 +39,11 @@ public class PassportSDKIntentActivity extends ComponentActivity {
 
     private int activityId;
 
-    private void finishWithResult(Object obj) {
+    private void finishWithResult(Object result) {
         IntentQueue.finishRequest();
-        String str = (String) obj;
+        String message = (String) result;
         Intent intent = new Intent();
-        intent.putExtra("message", str);
+        intent.putExtra("message", message);
         intent.putExtra("componentName", "com.dorrotro.android.passport2");
         intent.putExtra("errorCode", Outcome.SUCCESS.getUafErrorCode());
         intent.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
@@ -137,9 +137,9 @@ public class PassportSDKIntentActivity extends ComponentActivity {
                             }
                             break;
                         case checkAuthPossible:
-                            String str = appSdkPlusJson.appIDUrl;
-                            if (str != null) {
-                                appSDKPlus.checkAuthPossible(activityProxy, str, appSdkPlusJson.policy);
+                            String appIdUrl = appSdkPlusJson.appIDUrl;
+                            if (appIdUrl != null) {
+                                appSDKPlus.checkAuthPossible(activityProxy, appIdUrl, appSdkPlusJson.policy);
                                 break;
                             } else {
                                 appSDKPlus.checkAuthPossible(activityProxy, appSdkPlusJson.sessionData, appSdkPlusJson.extras);
@@ -193,26 +193,26 @@ public class PassportSDKIntentActivity extends ComponentActivity {
             postResult(ResultType.FAILURE);
         }
 
-        PassportAPIProcessorTask(int i) {
+        PassportAPIProcessorTask(int activityId) {
             Logger.i("PassportSDKIntentActivity", "PassportAPIProcessorTask: PassportAPIProcessorTask");
-            this.activityId = i;
+            this.activityId = activityId;
             this.result = new JSONObject();
         }
 
         private void postResult(ResultType resultType) {
-            String str = "";
+            String message = "";
             try {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject uafMessage = new JSONObject();
                 this.result.put("ResultType", resultType.toString());
-                jSONObject.put("uafProtocolMessage", this.result.toString());
-                jSONObject.put("additionalData", "");
-                str = jSONObject.toString();
+                uafMessage.put("uafProtocolMessage", this.result.toString());
+                uafMessage.put("additionalData", "");
+                message = uafMessage.toString();
             } catch (JSONException e) {
                 Logger.e("PassportSDKIntentActivity", "Exception during PassportAPIProcessorTask JSON encoding", e);
             }
             MutableLiveData<Object> liveData = ActivityTracker.getInstance().getLiveData(this.activityId);
             if (liveData != null) {
-                liveData.postValue(str);
+                liveData.postValue(message);
             }
         }
     }
