@@ -93,8 +93,8 @@ public class DefaultRestClient implements IRestClient {
             if (stateCookie != null && !stateCookie.isEmpty()) {
                 // Add cookies to HttpClient
                 StringBuilder stateCookies = new StringBuilder();
-                for (String str : stateCookie)
-                    stateCookies.append(str + ";");
+                for (String cookie : stateCookie)
+                    stateCookies.append(cookie + ";");
                 httpClient.addCookies(stateCookies.toString());
             }
             if (params.getTlsCert() != null) {
