@@ -30,16 +30,16 @@ public class PendingAuth {
      * list. The title is URL-safe Base64, decoded with the platform default charset.
      */
     private static void addParsedAuth(List<PendingAuth> out, JsonElement el) {
-        JsonObject obj = el.getAsJsonObject();
-        PendingAuth pendingAuth = new PendingAuth(obj.get("rawData").getAsString(), obj.get("remainingTimeMillis").getAsString());
+        JsonObject authJson = el.getAsJsonObject();
+        PendingAuth pendingAuth = new PendingAuth(authJson.get("rawData").getAsString(), authJson.get("remainingTimeMillis").getAsString());
 
-        if (obj.has("transaction")) {
-            String s = obj.getAsJsonObject("transaction").get("text").getAsString();
-            pendingAuth.title = new String(Base64.decode(s, Base64.URL_SAFE));
+        if (authJson.has("transaction")) {
+            String encodedTitle = authJson.getAsJsonObject("transaction").get("text").getAsString();
+            pendingAuth.title = new String(Base64.decode(encodedTitle, Base64.URL_SAFE));
         }
-        if (obj.has("push")) {
-            pendingAuth.statusCode = obj.getAsJsonObject("push").get("status").getAsString();
-            pendingAuth.deviceInfo = obj.getAsJsonObject("push").getAsJsonObject("device").get("info").getAsString();
+        if (authJson.has("push")) {
+            pendingAuth.statusCode = authJson.getAsJsonObject("push").get("status").getAsString();
+            pendingAuth.deviceInfo = authJson.getAsJsonObject("push").getAsJsonObject("device").get("info").getAsString();
         }
         out.add(pendingAuth);
     }
