@@ -43,20 +43,20 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
     /**
      * A null message means success, so nothing is shown.
      */
-    private void showApproveResult(Pair<ResultType, String> p) {
-        if(p.second != null)
-            ToastMessage.show(getContext(), p.second);
+    private void showApproveResult(Pair<ResultType, String> result) {
+        if(result.second != null)
+            ToastMessage.show(getContext(), result.second);
     }
 
     /**
      * On failure the message is toasted, but the list still updates. The task sends an empty list
      * then, so the empty text appears.
      */
-    private void showPendingAuths(PendingAuthsViewModel.PendingAuthResult p) {
-        if(p.resultType != ResultType.SUCCESS)
-            ToastMessage.show(getContext(), p.message);
+    private void showPendingAuths(PendingAuthsViewModel.PendingAuthResult result) {
+        if(result.resultType != ResultType.SUCCESS)
+            ToastMessage.show(getContext(), result.message);
 
-        List<PendingAuth> pendingAuths = p.pendingAuths;
+        List<PendingAuth> pendingAuths = result.pendingAuths;
 
         pendingAuthItems.clear();
         if(pendingAuths==null || pendingAuths.isEmpty()) {
@@ -71,9 +71,9 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
         }
     }
 
-    private void showRejectResult(Pair<ResultType, String> p) {
-        if(p.second != null)
-            ToastMessage.show(getContext(), p.second);
+    private void showRejectResult(Pair<ResultType, String> result) {
+        if(result.second != null)
+            ToastMessage.show(getContext(), result.second);
     }
 
     public PendingAuthsFragment(PendingAuthsController controller) {
@@ -113,12 +113,12 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
     public class PendingAuthsAdapter extends RecyclerView.Adapter<PendingAuthsAdapter.ViewHolder> {
         private final List items;
 
-        private void onApproveClicked(PendingAuth k, View view) {
-            mController.onApprovePendingAuth(getActivity(), mModel, k.rawData);
+        private void onApproveClicked(PendingAuth pendingAuth, View view) {
+            mController.onApprovePendingAuth(getActivity(), mModel, pendingAuth.rawData);
         }
 
-        private void onRejectClicked(PendingAuth k, View view) {
-            mController.onRejectPendingAuth(getActivity(), mModel, k.rawData);
+        private void onRejectClicked(PendingAuth pendingAuth, View view) {
+            mController.onRejectPendingAuth(getActivity(), mModel, pendingAuth.rawData);
         }
 
         public PendingAuthsAdapter(List<PendingAuth> items) {
@@ -129,23 +129,23 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
         public void onBindViewHolder(@NonNull PendingAuthsAdapter.ViewHolder holder, int position) {
             new ViewWrapper(holder.binding.getRoot()).onShow();
 
-            PendingAuth k = (PendingAuth) items.get(position);
+            PendingAuth pendingAuth = (PendingAuth) items.get(position);
 
-            if(k.title != null) {
+            if(pendingAuth.title != null) {
                 StringBuilder transactionTitle = new StringBuilder(UiConfig.getText(getContext(), UIConfigTags.LEVELS_PENDING_AUTHS_VIEW, "pending_auth_transaction_text_prefix", R.string.nnl_appsdk_plus_transaction_text_prefix));
-                transactionTitle.append(k.title);
+                transactionTitle.append(pendingAuth.title);
                 holder.binding.title.setText(transactionTitle);
             } else
                 holder.binding.title.setText(UiConfig.getText(getContext(), UIConfigTags.LEVELS_PENDING_AUTHS_VIEW, "pending_auth_request_to_sign_in", R.string.nnl_appsdk_plus_request_to_sign_in));
 
             String remainingTimeTemplate = UiConfig.getText(getContext(), UIConfigTags.LEVELS_PENDING_AUTHS_VIEW, "pending_auth_remaining_time_prefix", R.string.nnl_appsdk_plus_remaining_time);
-            TextView t = holder.binding.remainingTime;
+            TextView remainingTimeView = holder.binding.remainingTime;
             String roundedRemainingTime;
             try {
                 // remainingTime is in milliseconds and truncated to whole seconds. For example,
                 // "125999" gives 125 s, which is 2 minutes and 5 seconds. The template receives
                 // minutes as {0} and seconds as {1}.
-                long remainingTimeSec = Long.parseLong(k.remainingTime) / 1000;
+                long remainingTimeSec = Long.parseLong(pendingAuth.remainingTime) / 1000;
                 int minutes = (int) (remainingTimeSec / 60);
                 int seconds = (int) (remainingTimeSec % 60);
                 roundedRemainingTime = MessageFormat.format(remainingTimeTemplate, minutes, seconds);
@@ -154,20 +154,20 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
                 // An unparsable value shows as 0 minutes and 0 seconds, not an error.
                 roundedRemainingTime = MessageFormat.format(remainingTimeTemplate, 0, 0);
             }
-            t.setText(roundedRemainingTime);
+            remainingTimeView.setText(roundedRemainingTime);
 
             // The push status line is shown only for status "4000" when device info is present.
-            if("4000".equals(k.statusCode) && k.deviceInfo != null) {
+            if("4000".equals(pendingAuth.statusCode) && pendingAuth.deviceInfo != null) {
                 String pushConfirm = UiConfig.getText(getContext(), UIConfigTags.LEVELS_PENDING_AUTHS_VIEW, "pending_auth_push_status_prefix", R.string.nnl_appsdk_plus_status);
                 holder.binding.statusCode.setVisibility(View.VISIBLE);
-                holder.binding.statusCode.setText(MessageFormat.format(pushConfirm, k.deviceInfo));
+                holder.binding.statusCode.setText(MessageFormat.format(pushConfirm, pendingAuth.deviceInfo));
             } else {
                 holder.binding.statusCode.setVisibility(View.GONE);
             }
 
             // Listeners are set again on every bind, so they act on the item at this position.
-            holder.binding.approveButton.setOnClickListener((v)->onApproveClicked(k, v));
-            holder.binding.rejectButton.setOnClickListener((v)->onRejectClicked(k, v));
+            holder.binding.approveButton.setOnClickListener((v)->onApproveClicked(pendingAuth, v));
+            holder.binding.rejectButton.setOnClickListener((v)->onRejectClicked(pendingAuth, v));
         }
 
         @Override
