@@ -39,12 +39,12 @@ public class AdaptiveCore {
         // first: timer metric name, second: failure metric name
         Pair<String, String> metricNames = request.operation.metricNames;
 
-        Tabulator t = null;
+        Tabulator tabulator = null;
 
         if (metricNames != null) {
-            t = Tabulator.getInstance();
+            tabulator = Tabulator.getInstance();
 
-            t.startTimer(metricNames.first);
+            tabulator.startTimer(metricNames.first);
         }
 
         try {
@@ -57,14 +57,14 @@ public class AdaptiveCore {
             status = AdaptiveStatus.fromErrorCode(adaptiveResponse.statusCode);
         }
         finally {
-            if (t != null) {
-                long elapsed = t.updateMetricTime(context, metricNames.first);
+            if (tabulator != null) {
+                long elapsed = tabulator.updateMetricTime(context, metricNames.first);
 
                 if (adaptiveResponse != null && adaptiveResponse.serverProcessingTime != null)
-                    t.updateMetric(context, "networkTime", elapsed - adaptiveResponse.serverProcessingTime);
+                    tabulator.updateMetric(context, "networkTime", elapsed - adaptiveResponse.serverProcessingTime);
 
                 if (AdaptiveStatus.SUCCESS != status && AdaptiveStatus.INCOMPLETE != status) {
-                    t.updateMetric(context, metricNames.second);
+                    tabulator.updateMetric(context, metricNames.second);
                 }
             }
         }
