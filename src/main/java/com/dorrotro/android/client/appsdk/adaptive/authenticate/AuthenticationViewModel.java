@@ -84,9 +84,9 @@ public class AuthenticationViewModel extends ViewModel implements IAuthenticatio
     }
 
     @Override
-    public void setMethods(List<List<AdaptiveMethod>> arrayList, MethodUIFactory.Operation opType, ResultType requestResultType, String s) {
+    public void setMethods(List<List<AdaptiveMethod>> arrayList, MethodUIFactory.Operation opType, ResultType requestResultType, String message) {
         firstPage = false;
-        methodsData.postValue(new AuthResultParam(arrayList, opType, requestResultType, s));
+        methodsData.postValue(new AuthResultParam(arrayList, opType, requestResultType, message));
     }
 
     public void setController(AuthenticationController controller) {
