@@ -65,10 +65,10 @@ public class WebAppSDK {
 
     @Deprecated
     @SuppressLint({"SetJavaScriptEnabled","AddJavascriptInterface"})
-    public void init(Activity a,WebView webView){
-        if (a==null) throw new IllegalArgumentException();
-        activity = a;
-        context = a.getApplicationContext();
+    public void init(Activity activity,WebView webView){
+        if (activity==null) throw new IllegalArgumentException();
+        this.activity = activity;
+        context = activity.getApplicationContext();
         initOperationLiveData.observeForever(result -> invokeCallback((String)result));
         processV2LiveData.observeForever(result -> invokeCallbackNullSafe((String)result));
         processLiveData.observeForever(result -> notifyFidoResult((FidoOut)result));
