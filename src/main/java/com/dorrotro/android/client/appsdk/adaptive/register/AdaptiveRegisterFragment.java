@@ -101,7 +101,7 @@ public class AdaptiveRegisterFragment extends BaseAdaptiveRegFragment {
         this.mController.onAdd(requireActivity(), methodRegDisplay, this.mModel);
     }
 
-    private void removeMethod(View view, MethodRegDisplay methodRegDisplay, AlertDialog alertDialog, View view2) {
+    private void removeMethod(View view, MethodRegDisplay methodRegDisplay, AlertDialog alertDialog, View confirmView) {
         // Disables the row's delete icon passed from the list, not the dialog's confirm button.
         view.setClickable(false);
         this.mController.onDelete(requireActivity(), methodRegDisplay, this.mModel);
