@@ -6,5 +6,5 @@ internal class IsClpVisibleReference(private val receiver: Any?) :
      * Casts the receiver to ShopFragment on every call; any other receiver throws
      * ClassCastException.
      */
-    override fun invoke(p1: String): Boolean = (this.receiver as ShopFragment).isClpVisible(p1)
+    override fun invoke(url: String): Boolean = (this.receiver as ShopFragment).isClpVisible(url)
 }
