@@ -7,8 +7,8 @@ package com.eldalix.app.shop.presentation.ui
 internal class NavigateToClpReference(private val receiver: Any?) :
     Function3<String, String, Boolean, Unit> {
     // The fourth parameter of navigateToClp keeps its default value
-    override fun invoke(p1: String, p2: String, p3: Boolean) {
-        (this.receiver as ShopFragment).navigateToClp(p1, p2, p3)
+    override fun invoke(categoryId: String, title: String, isTopLevel: Boolean) {
+        (this.receiver as ShopFragment).navigateToClp(categoryId, title, isTopLevel)
         return
     }
 }
