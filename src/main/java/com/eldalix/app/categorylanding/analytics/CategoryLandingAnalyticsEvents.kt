@@ -207,9 +207,9 @@ fun parseStringToMapForCategoryButtons(input: String): Map<String, String> {
     if (valueBuilder.isNotEmpty()) {
         // Remove the trailing comma from the valueBuilder if it exists
         if (valueBuilder.toString().last() == ',') {
-            val str1 = valueBuilder.dropLast(1)
+            val valueWithoutComma = valueBuilder.dropLast(1)
             valueBuilder = StringBuilder()
-            valueBuilder.append(str1)
+            valueBuilder.append(valueWithoutComma)
         }
     }
 
