@@ -1966,8 +1966,8 @@ class NativeSearchUseCaseImpl @Inject constructor(
         // If the JSON is malformed, the exception is only printed. productIDs keeps any ids read
         // before the failure, so the list can be partial or empty.
         try {
-            val obj = JSONObject(targetData)
-            val products = obj.optJSONArray("products")
+            val targetJson = JSONObject(targetData)
+            val products = targetJson.optJSONArray("products")
             products?.let {
                 for (i in 0 until it.length()) {
                     val productObj = it.getJSONObject(i)
