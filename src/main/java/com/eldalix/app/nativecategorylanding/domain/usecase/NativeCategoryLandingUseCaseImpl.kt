@@ -754,8 +754,7 @@ class NativeCategoryLandingUseCaseImpl @Inject constructor(
     private fun mapToParam(pageUrl: String): String {
         // The page id is the last path segment with ".html" removed. For example, "/c/tvs.html"
         // gives "tvs". A URL with no path segment gives an empty string.
-        val pagePath = Uri.parse(pageUrl).lastPathSegment?.substringBefore(".html") ?: ""
-        return pagePath
+        return Uri.parse(pageUrl).lastPathSegment?.substringBefore(".html") ?: ""
     }
 
     private fun fetchLocalizedStrings() {
