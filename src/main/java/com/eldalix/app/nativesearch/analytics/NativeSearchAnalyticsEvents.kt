@@ -122,8 +122,7 @@ fun String?.trimProductsByOffset(productTrimOffset: Int): String? {
             // Skip the specified number of items from the start
             val trimmedParts = parts.drop(productTrimOffset)
             val trimmedString = trimmedParts.joinToString(delimiter)
-            val finalString = if(hasTrailingComma) trimmedString + delimiter else trimmedString
-            return finalString
+            return if(hasTrailingComma) trimmedString + delimiter else trimmedString
         }
     }
     return this
