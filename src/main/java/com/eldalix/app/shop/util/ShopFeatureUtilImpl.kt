@@ -224,8 +224,7 @@ internal class ShopFeatureUtilImpl @Inject constructor(
 
     override fun filterFeatureServices(list: List<Department>): List<Department> {
         // Only entries named exactly "separator" are removed, case-sensitively.
-        val mutableList = list.filterNot { it.name == "separator" }.sortedBy { it.name }
-        return mutableList
+        return list.filterNot { it.name == "separator" }.sortedBy { it.name }
     }
 
     override fun buildURL(url: String, queryParam: Map<String, String>): String {
@@ -233,8 +232,7 @@ internal class ShopFeatureUtilImpl @Inject constructor(
         // Keys and values are encoded and appended after any existing query. Existing keys are not
         // replaced.
         queryParam.forEach { (key, value) -> uriBuilder.appendQueryParameter(key, value) }
-        val urlModifiedString = uriBuilder.build().toString()
-        return urlModifiedString
+        return uriBuilder.build().toString()
     }
 
 }
