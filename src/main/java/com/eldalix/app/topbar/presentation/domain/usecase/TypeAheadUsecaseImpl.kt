@@ -62,8 +62,7 @@ class TypeAheadUsecaseImpl @Inject constructor(
 
     private suspend fun getDeliveryLocation(): List<String> {
         val warehouseNumber = requestQueryUtil.getWarehouseNumber()
-        val distributionCenters = requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouseNumber)
-        return distributionCenters
+        return requestQueryUtil.getDistributionCentersListWithWarehouseNumber(warehouseNumber)
     }
 
     private suspend fun mdoLocation(): String? {
