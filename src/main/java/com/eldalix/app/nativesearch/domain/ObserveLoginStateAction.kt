@@ -5,11 +5,11 @@ import com.eldalix.app.statemanagement.login.LoginState
 
 class ObserveLoginStateAction(private val impl: NativeSearchUseCaseImpl, private val state: State) {
     suspend operator fun invoke() {
-        val u = impl.maxHeightRowUtil
+        val maxHeightRowUtil = impl.maxHeightRowUtil
         // Row heights are cleared only when the login state changes. An unchanged state returns
         // early.
-        if (u.getLoginState() == (state as LoginState).isLoggedIn) return
-        u.setLoginState((state as LoginState).isLoggedIn)
-        u.clearMaxRowHeight()
+        if (maxHeightRowUtil.getLoginState() == (state as LoginState).isLoggedIn) return
+        maxHeightRowUtil.setLoginState((state as LoginState).isLoggedIn)
+        maxHeightRowUtil.clearMaxRowHeight()
     }
 }
