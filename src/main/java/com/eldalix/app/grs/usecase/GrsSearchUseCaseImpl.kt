@@ -207,7 +207,7 @@ class GrsSearchUseCaseImpl @Inject constructor(
  *
  * @return The calculated offset as an integer. Returns 0 for the first page.
  */
-internal fun GrsRequestInfo.getCalculatedOffset(): Int = ((currentPageNumber ?: 1) - 1) * (pageSize ?: 24)
+internal fun GrsRequestInfo.getCalculatedOffset(): Int = ((currentPageNumber ?: 1) - 1) * (pageSize ?: GrsSearchUseCaseImpl.SEARCH_PAGE_SIZE)
 
 /**
  * Converts a [GrsRequestInfo] object into a [GrsSearchRequest] object.
