@@ -277,9 +277,9 @@ fun ExploreMoreComposable(count: Int, onViewAllClicked: () -> Unit) {
                 withStyle(
                     SpanStyle(fontWeight = PalletFontWeight.bold),
                 ) {
-                    // The 9 here mirrors maxNoOfItems, giving the count not shown as cards;
+                    // Subtracting maxNoOfItems gives the count not shown as cards;
                     // totalCount 1250 renders "Explore 1,241 More".
-                    append((count - 9).toFormattedString())
+                    append((count - maxNoOfItems).toFormattedString())
                 }
                 append(" ")
                 append(stringResource(id = R.string.More))
