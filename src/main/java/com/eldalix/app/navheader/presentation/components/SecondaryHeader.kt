@@ -406,7 +406,7 @@ fun SecondaryHeader(
             }
             when (headerState.value) {
                 HeaderStateEnum.L3, HeaderStateEnum.L4Blue, HeaderStateEnum.L4Gray, HeaderStateEnum.L4GrayWithoutBack, HeaderStateEnum.L5, HeaderStateEnum.L2, HeaderStateEnum.L3Sheet, HeaderStateEnum.L3WithoutBack -> {
-                    val modifier2 =
+                    val titlePaddingModifier =
                         when {
                             // L4GrayWithoutBack has no back icon, so its title is moved in by a
                             // 40.dp start padding instead. This case has to stay above the
@@ -431,7 +431,7 @@ fun SecondaryHeader(
                         text = headerTitle,
                         modifier =
                             Modifier
-                                .then(modifier2)
+                                .then(titlePaddingModifier)
                                 .then(clickableModifier)
                                 .weight(1f)
                                 .focusRequesterSafe(focusContent, focusRequester)
