@@ -65,9 +65,9 @@ internal class  FetchNavigationFiltersResultsCollector(
                         )
                     )
                 } catch (ex: Exception) {
-                    val tag1 = useCase.TAG
+                    val tag = useCase.TAG
                     useCase.logger.error(
-                        tag1,
+                        tag,
                         "Exception while building API failure response",
                         ex
                     )
@@ -99,9 +99,9 @@ internal class  FetchNavigationFiltersResultsCollector(
                         )
                     )
                 } catch (ex: Exception) {
-                    val tag1 = useCase.TAG
+                    val tag = useCase.TAG
                     useCase.logger.error(
-                        tag1,
+                        tag,
                         "Exception while building API failure response",
                         ex
                     )
