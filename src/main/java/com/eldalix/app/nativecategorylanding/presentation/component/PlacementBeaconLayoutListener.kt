@@ -31,12 +31,12 @@ private class PlacementBeaconLayoutListener(
 
         // Fraction of the box area that lies inside the container; 0 when either bounds are unknown
         val percent = run {
-            val r1 = boxBounds.value ?: return@run 0f
-            val r2 = containerBounds.value ?: return@run 0f
+            val boxRect = boxBounds.value ?: return@run 0f
+            val containerRect = containerBounds.value ?: return@run 0f
 
-            val intersection = r1.intersect(r2)
+            val intersection = boxRect.intersect(containerRect)
             val interArea = intersection.width.coerceAtLeast(0f) * intersection.height.coerceAtLeast(0f)
-            val boxArea = r1.width * r1.height
+            val boxArea = boxRect.width * boxRect.height
 
             // A box 100×50 fully inside the container gives 5000/5000 = 1; with 25 rows clipped,
             // 2500/5000 = 0.5. A zero-area box gives NaN and never fires.
