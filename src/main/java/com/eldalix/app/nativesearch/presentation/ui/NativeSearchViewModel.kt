@@ -1849,8 +1849,8 @@ class NativeSearchViewModel @Inject constructor(
                 // The last breadcrumb entry names the current page. A null fusionModel, a null or
                 // empty list, or a null name keeps the previous value.
                 uiState.searchScreenComponentModel.fusionModel?.breadcrumb?.let {
-                    it.lastOrNull()?.name?.let { it1 ->
-                        _breadCrumbName.value = it1
+                    it.lastOrNull()?.name?.let { name ->
+                        _breadCrumbName.value = name
                     }
                 }
             }
