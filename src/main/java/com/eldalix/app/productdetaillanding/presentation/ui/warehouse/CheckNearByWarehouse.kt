@@ -156,7 +156,7 @@ internal fun CheckNearByWarehouse(
             enabled = selected != null,
             colors = ButtonDefaults.buttonColors(containerColor = PalletColor.costcoBlue),
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            content = `ComposableSingletons$NearByWarehouseComponentKt`.`lambda$1568657443`
+            content = `ComposableSingletons$NearByWarehouseComponentKt`.changeWarehouseButtonLabel
         )
     }
 }

@@ -21,7 +21,7 @@ internal object `ComposableSingletons$NearByWarehouseComponentKt` {
      * button's content. Explicit size, weight, family and line height override bodyMedium; the
      * style supplies only the rest.
      */
-    internal val `lambda$1568657443`: @Composable RowScope.() -> Unit = {
+    internal val changeWarehouseButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.change_warehouse),
             color = PalletColor.white,
