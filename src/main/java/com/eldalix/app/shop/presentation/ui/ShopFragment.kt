@@ -116,9 +116,9 @@ class ShopFragment : Hilt_ShopFragment(), ShopMegaMenuClickEventListener {
 
     private val passkeyViewModel: PasskeyViewModel by ViewModelLazy(
         PasskeyViewModel::class,
-        ActivityViewModelStoreProvider2(this),
-        ActivityViewModelFactoryProvider2(this),
-        ActivityCreationExtrasProvider2(null, this),
+        PasskeyActivityViewModelStoreProvider(this),
+        PasskeyActivityViewModelFactoryProvider(this),
+        PasskeyActivityCreationExtrasProvider(null, this),
     )
 
     /** The screen orientation the department grids are laid out for. */

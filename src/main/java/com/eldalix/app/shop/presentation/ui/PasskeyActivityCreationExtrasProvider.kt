@@ -3,7 +3,7 @@ package com.eldalix.app.shop.presentation.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ActivityCreationExtrasProvider2(
+internal class PasskeyActivityCreationExtrasProvider(
     private val extrasProducer: Function0<CreationExtras>?,
     private val fragment: Fragment
 ) :
