@@ -130,8 +130,7 @@ fun Context.getFeatureHighlightsIntent(featureHighlightsPromptState: FeatureHigh
     }
 
 fun Context.getFindAStoreIntent(): Intent {
-    val intent = Intent(this, FindAStoreActivity::class.java)
-    return intent
+    return Intent(this, FindAStoreActivity::class.java)
 }
 
 /**
@@ -173,8 +172,7 @@ fun Context.getMapActivityIntent(
 }
 
 fun Context.getMapFilterIntent(): Intent {
-    val intent = Intent(this, MapFilterActivity::class.java)
-    return intent
+    return Intent(this, MapFilterActivity::class.java)
 }
 
 /**
@@ -199,8 +197,7 @@ fun Context.getRelatedShoppingListIntent(shoppingListItemId: Long): Intent {
 }
 
 fun Context.getRelocationIntent(): Intent {
-    val intent = Intent(this, RelocationActivity::class.java)
-    return intent
+    return Intent(this, RelocationActivity::class.java)
 }
 
 fun Context.getSelectADepartmentIntent(
