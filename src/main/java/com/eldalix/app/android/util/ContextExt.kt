@@ -56,8 +56,8 @@ fun Context.getOnboardingIntent(onboardingProcess: OnboardingProcess) =
         putExtra("INTENT_ONBOARDING_PROCESS", onboardingProcess.name)
     }
 
-fun Context.bringToFront(c: Class<*>?): Intent {
-    return Intent(this, c).apply {
+fun Context.bringToFront(activityClass: Class<*>?): Intent {
+    return Intent(this, activityClass).apply {
         // REORDER_TO_FRONT moves an existing instance of the activity to the top instead of
         // stacking a new one.
         flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
