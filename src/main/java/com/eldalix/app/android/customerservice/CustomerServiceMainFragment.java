@@ -20,8 +20,7 @@ public class CustomerServiceMainFragment extends BaseFragment<CustomerServiceMai
     private CustomerServiceMainListener mActivityListener;
 
     public static CustomerServiceMainFragment newInstance() {
-        CustomerServiceMainFragment fragment = new CustomerServiceMainFragment();
-        return fragment;
+        return new CustomerServiceMainFragment();
     }
 
     @Override
