@@ -57,8 +57,7 @@ public class OpinionLabFragment extends BaseFragment<OpinionLabFragment.ViewHold
     }
 
     public static OpinionLabFragment newInstance() {
-        OpinionLabFragment fragment = new OpinionLabFragment();
-        return fragment;
+        return new OpinionLabFragment();
     }
 
     @Override
