@@ -285,8 +285,7 @@ public class MembershipCardUtils {
     public static String getDMCURLFromAppConfig() {
         // Returns the "digitalMembershipCard" navigation URL, or null when there is no config or
         // feature control.
-        String dmcURL = getAppFeatureControl() != null ? getAppFeatureControl().getNavigationItemUrl("digitalMembershipCard") : null;
-        return dmcURL;
+        return getAppFeatureControl() != null ? getAppFeatureControl().getNavigationItemUrl("digitalMembershipCard") : null;
     }
 
     /**
