@@ -18,8 +18,7 @@ public class RelocationActivity extends BaseActivity {
      * The intent carries no extras; callers add any flags or request codes themselves.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent launchIntent = new Intent(context, RelocationActivity.class);
-        return launchIntent;
+        return new Intent(context, RelocationActivity.class);
     }
 
     /**
