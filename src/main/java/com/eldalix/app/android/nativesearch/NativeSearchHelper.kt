@@ -116,8 +116,7 @@ constructor(
 
     // For example, "tv" becomes "/tv.html". An empty path gives "/.html".
     internal fun appendHtmlExtension(htmlPath: String): String {
-        val htmlLocation = "/$htmlPath.html"
-        return htmlLocation
+        return "/$htmlPath.html"
     }
 
     // Returns the text between the first "storeId=" and the next "&". For example,
