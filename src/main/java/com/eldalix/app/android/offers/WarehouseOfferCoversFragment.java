@@ -21,8 +21,7 @@ public class WarehouseOfferCoversFragment extends BaseFragment<WarehouseOfferCov
     }
 
     public static WarehouseOfferCoversFragment newInstance() {
-        WarehouseOfferCoversFragment instance = new WarehouseOfferCoversFragment();
-        return instance;
+        return new WarehouseOfferCoversFragment();
     }
     //endregion
 
