@@ -85,7 +85,6 @@ public class OfferConfig {
             return null;
         }
 
-        LocalizedOfferPayloads localizedOfferPayloads = offerPayloads.getLocalizedPayloadsForKey(payloadKey);
-        return localizedOfferPayloads;
+        return offerPayloads.getLocalizedPayloadsForKey(payloadKey);
     }
 }
