@@ -20,8 +20,7 @@ import com.eldalix.app.android.offers.WarehouseOffersFragment;
 public class NeedsHomeWarehouseFragment extends BaseFragment<NeedsHomeWarehouseFragment.ViewHolder> {
 
     public static NeedsHomeWarehouseFragment newInstance() {
-        NeedsHomeWarehouseFragment fragment = new NeedsHomeWarehouseFragment();
-        return fragment;
+        return new NeedsHomeWarehouseFragment();
     }
 
     public NeedsHomeWarehouseFragment() {
