@@ -207,8 +207,7 @@ public class SavingsCoverCardFragment extends Fragment {
 
 
     public static SavingsCoverCardFragment newInstance() {
-        SavingsCoverCardFragment fragment = new SavingsCoverCardFragment();
-        return fragment;
+        return new SavingsCoverCardFragment();
     }
 
     public void onDestroyView() {
