@@ -58,8 +58,7 @@ public class CanadaOnboardingAdapter extends RecyclerView.Adapter<CanadaOnboardi
         TextView v = (TextView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_canada_onboarding, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
