@@ -54,8 +54,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
         AppCompatRadioButton rb = (AppCompatRadioButton) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_province, parent, false);
 
-        ViewHolder vh = new ViewHolder(rb);
-        return vh;
+        return new ViewHolder(rb);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
