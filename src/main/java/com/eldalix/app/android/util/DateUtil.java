@@ -171,8 +171,7 @@ public class DateUtil {
         Calendar inCalendar = Calendar.getInstance();
         inCalendar.add(Calendar.DATE, days);
         Date inDate = inCalendar.getTime();
-        String updatedstr = SIMPLE_DATE_FORMAT_ALT.format(inDate);
-        return updatedstr;
+        return SIMPLE_DATE_FORMAT_ALT.format(inDate);
     }
 
     /*
