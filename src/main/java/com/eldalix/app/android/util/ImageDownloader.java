@@ -240,8 +240,7 @@ public class ImageDownloader {
     private static RequestCreator fromUrl(final String url) {
         // Single place where every request is created, so options added here reach all loads,
         // prefetches and retries.
-        RequestCreator result = Picasso.get().load(url);
-        return result;
+        return Picasso.get().load(url);
     }
 
     /**
