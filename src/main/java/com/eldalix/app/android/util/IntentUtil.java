@@ -42,8 +42,7 @@ public class IntentUtil {
     public Intent getEmailIntentForEmail(String email) {
         // Uri.fromParts encodes the address, and ACTION_SENDTO with mailto limits the handlers to
         // apps that send email.
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
-        return intent;
+        return new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
     }
 
     /**
