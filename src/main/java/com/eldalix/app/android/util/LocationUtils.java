@@ -90,8 +90,7 @@ public class LocationUtils {
         if (location == null){
             return null;
         }
-        LatLng userPosition = new LatLng(location.getLatitude(), location.getLongitude());
-        return userPosition;
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     /**
