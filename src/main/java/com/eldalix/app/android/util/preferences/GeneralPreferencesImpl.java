@@ -640,14 +640,12 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
 
     @Override
     public boolean receiveOfferBookEndNotifications() {
-        boolean isEventOn = getSharedPreferences().getBoolean(KEY_OFFER_END_NOTIFICATION, false);
-        return isEventOn;
+        return getSharedPreferences().getBoolean(KEY_OFFER_END_NOTIFICATION, false);
     }
 
     @Override
     public boolean receiveOfferBookStartNotifications() {
-        boolean isEventOn = getSharedPreferences().getBoolean(KEY_OFFER_START_NOTIFICATION, false);
-        return isEventOn;
+        return getSharedPreferences().getBoolean(KEY_OFFER_START_NOTIFICATION, false);
     }
 
     @Override
