@@ -117,8 +117,7 @@ public class TimeUtils {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, LocaleManager.get().getDeviceLocale());
         simpleDateFormat.setTimeZone(calendar.getTimeZone());
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     /**
