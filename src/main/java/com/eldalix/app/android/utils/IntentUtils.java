@@ -61,8 +61,7 @@ public class IntentUtils {
         // Format is daddr=lat,lng(label). ACTION_VIEW on this http URL opens whichever app handles
         // it, a maps app or a browser.
         Uri geoUri = Uri.parse("http://maps.google.com/maps?daddr=" + destination.getLocation().latitude + "," + destination.getLocation().longitude + "(" + labelString + ")");
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, geoUri);
-        return mapIntent;
+        return new Intent(Intent.ACTION_VIEW, geoUri);
     }
 
     /**
