@@ -44,8 +44,7 @@ public class WarehouseDetailsActivity extends BaseActivity implements WarehouseD
     protected String getGasPriceData() {
         Intent intent = getIntent();
         if (intent != null) {
-            String gasString = intent.getStringExtra(WarehouseDetailsActivity.EXTRA_GAS_PRICE_DATA);
-            return gasString;
+            return intent.getStringExtra(WarehouseDetailsActivity.EXTRA_GAS_PRICE_DATA);
         }
         else {
             return null;
