@@ -22,7 +22,7 @@ public class ViewModelFactoryProvider(
         val owner = lazy.value
         var hasDefaultVMProviderFactory: HasDefaultViewModelProviderFactory? = null
         if (owner is HasDefaultViewModelProviderFactory) hasDefaultVMProviderFactory =
-            owner as HasDefaultViewModelProviderFactory
+            owner
         if (hasDefaultVMProviderFactory != null) {
             val defaultViewModelProviderFactory: Factory = hasDefaultVMProviderFactory.
             defaultViewModelProviderFactory
