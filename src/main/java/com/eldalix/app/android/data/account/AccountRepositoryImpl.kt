@@ -66,7 +66,7 @@ class AccountRepositoryImpl @Inject constructor(
                         // A missing body is parsed as the text "null"
                         val body = jsonParser.encodeToObject(
                             retrofitData?.body.toString(), ValidateMembership::class
-                        ) as ValidateMembership
+                        )
                         Response.Success(body)
                     } catch (ex: NetworkException) {
                         ex.printStackTrace()
