@@ -99,10 +99,10 @@ class SpecialEventRepositoryImpl @Inject constructor(
                         var parsed: SpecialEventModel? = null
                         try {
                             // A null response or body becomes the text "null", not an empty
-                            // string. Parse or cast failures land in the catches below.
+                            // string. Parse failures land in the catches below.
                             val result: SpecialEventModel = jsonParser.encodeToObject(
                                 networkResult.data?.body.toString(), SpecialEventModel::class
-                            ) as SpecialEventModel
+                            )
                             // Only a successfully parsed model is cached, so errors and exceptions
                             // are fetched again on the next call.
                             warehouseCacheManager.setData(SPECIAL_EVENTS + warehouseId, result)
