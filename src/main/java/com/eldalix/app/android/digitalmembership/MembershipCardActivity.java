@@ -164,7 +164,7 @@ public class MembershipCardActivity extends AppCompatActivity implements HasSupp
         // Calling again while the back is showing closes it and restores brightness instead of
         // opening a second view.
         if (mShowingBack) {
-            setScreenBrightness(255);
+            setScreenBrightness(MAX_BRIGHTNESS);
             getSupportFragmentManager().popBackStack();
             mShowingBack = false;
             return;
