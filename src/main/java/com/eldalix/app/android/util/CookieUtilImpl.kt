@@ -70,12 +70,12 @@ class CookieUtilImpl @Inject constructor(
                     if (key.equals(COOKIE_OPTANON_CONSENT, true)) {
                         val items = cookie.split("=")
                         items.forEach { item ->
-                            val str = item.trim()
+                            val part = item.trim()
                             // Each "="-separated part is tested against the enabled token first,
                             // and the first part that holds either token decides the result.
                             prefixPerformance.forEach { prefix ->
                                 val searchTokens = Pattern.compile(prefix)
-                                if(searchTokens.matcher(str).find()) {
+                                if(searchTokens.matcher(part).find()) {
                                     return@withContext prefix == COOKIE_OPTANON_CONSENT_DISABLED
                                 }
                             }
@@ -113,10 +113,10 @@ class CookieUtilImpl @Inject constructor(
                     if (key.equals(COOKIE_OPTANON_CONSENT, true)) {
                         val items = cookie.split("=")
                         items.forEach { item ->
-                            val str = item.trim()
+                            val part = item.trim()
                             prefixPerformance.forEach { prefix ->
                                 val searchTokens = Pattern.compile(prefix)
-                                if(searchTokens.matcher(str).find()){
+                                if(searchTokens.matcher(part).find()){
                                     return@withContext prefix == COOKIE_OPTANON_CONSENT_ENABLED
                                 }
                             }
@@ -203,8 +203,8 @@ class CookieUtilImpl @Inject constructor(
 
     override fun clearCookiesForUrl(url: String) {
         cookieManager?.getCookie(url)?.let { cookieString ->
-            for (str in cookieString.split(";")) {
-                val cookieName: String = str.split("=")[0].trim()
+            for (cookie in cookieString.split(";")) {
+                val cookieName: String = cookie.split("=")[0].trim()
                 // Each cookie is expired by writing an empty value with an epoch expiry on Path=/,
                 // then flush persists the change.
                 cookieManager?.setCookie(url, "$cookieName=; Expires=Thu, 01 Jan 1970 00:00:00 GMT; Path=/")
@@ -230,8 +230,8 @@ class CookieUtilImpl @Inject constructor(
                 }
             }
             if (!cookies.isNullOrEmpty()) {
-                for (str in cookies.split(";")) {
-                    val items = str.split("=")
+                for (cookie in cookies.split(";")) {
+                    val items = cookie.split("=")
                     if (items.size > 1) {
                         if (items[0].trim().equals(COOKIE_ZIP_CODE, true)) {
                             val zipCode = items[1].trim()
@@ -258,8 +258,8 @@ class CookieUtilImpl @Inject constructor(
             var cartCount = 0
             var cartCookieValue: String? = null
 
-            for (str in cookieVal.split(";")) {
-                val items = str.split("=")
+            for (cookie in cookieVal.split(";")) {
+                val items = cookie.split("=")
 
                 if (items.size > 1) {
                     // The loop does not stop on a match, so the last cart cookie in the header
@@ -294,8 +294,8 @@ class CookieUtilImpl @Inject constructor(
             val cookies = cookieManager?.getCookie(url) ?: ""
 
             if (!cookies.isNullOrEmpty()) {
-                for (str in cookies.split(";")) {
-                    val items = str.split("=")
+                for (cookie in cookies.split(";")) {
+                    val items = cookie.split("=")
                     if (items.size > 1) {
                         if (items[0].trim().equals(CRITEO_SESSION_ID, true)) {
                             return  items[1].trim()
@@ -313,8 +313,8 @@ class CookieUtilImpl @Inject constructor(
         val url = webViewUtil.getHomeUrl(context)
         val cookies = cookieManager?.getCookie(url).orEmpty()
         if(!cookies.isNullOrEmpty()) {
-            for (str in cookies.split(";")) {
-                val items = str.split("=")
+            for (cookie in cookies.split(";")) {
+                val items = cookie.split("=")
                 if (items.size > 1) {
                     if (items[0].trim().equals(COOKIE_DELIVERY_CODE, true)) {
                         val cookieWarehouse = items[1].trim()
@@ -336,8 +336,8 @@ class CookieUtilImpl @Inject constructor(
         val url = webViewUtil.getHomeUrl(context)
         val cookies = cookieManager?.getCookie(url).orEmpty()
         if(!cookies.isNullOrEmpty()) {
-            for (str in cookies.split(";")) {
-                val items = str.split("=")
+            for (cookie in cookies.split(";")) {
+                val items = cookie.split("=")
                 if (items.size > 1) {
                     if (items[0].trim().equals(COOKIE_WAREHOUSE_CODE, true)) {
                         val cookieWarehouse = items[1].trim()
@@ -355,8 +355,8 @@ class CookieUtilImpl @Inject constructor(
         val url = webViewUtil.getHomeUrl(context)
         val cookies = cookieManager?.getCookie(url).orEmpty()
         if(!cookies.isNullOrEmpty()) {
-            for (str in cookies.split(";")) {
-                val items = str.split("=")
+            for (cookie in cookies.split(";")) {
+                val items = cookie.split("=")
                 if (items.size > 1) {
                     if (items[0].trim().equals(COOKIE_WAREHOUSE_NAME, true)) {
 
