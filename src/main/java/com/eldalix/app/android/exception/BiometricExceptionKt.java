@@ -31,36 +31,36 @@ public final class BiometricExceptionKt {
      * @return the error message as a String
      */
     static final String mapToBiometricExceptionMessage(Throwable throwable) {
-        String str;
+        String message;
         // Each branch appends the throwable's toString(), so the result names the exception class
         // as well as its message.
         if (throwable instanceof IllegalStateException) {
-            str = "Error showing the biometrics prompt, " + throwable;
+            message = "Error showing the biometrics prompt, " + throwable;
         } else if ((throwable instanceof KeyStoreException)) {
-            str = "Failed to get an instance of keystore: " + throwable;
+            message = "Failed to get an instance of keystore: " + throwable;
         } else if ((throwable instanceof NoSuchAlgorithmException) || (throwable instanceof NoSuchProviderException)) {
-            str = "Failed to get an instance of KeyGenerator: " + throwable;
+            message = "Failed to get an instance of KeyGenerator: " + throwable;
         } else if ((throwable instanceof NoSuchPaddingException)) {
-            str = "Failed to get an instance of Cipher: " + throwable;
+            message = "Failed to get an instance of Cipher: " + throwable;
         } else if ((throwable instanceof NoSuchAlgorithmException) || (throwable instanceof InvalidAlgorithmParameterException) || (throwable instanceof CertificateException) || (throwable instanceof IOException)) {
-            str = "Create Key Error: " + throwable;
+            message = "Create Key Error: " + throwable;
         } else if ((throwable instanceof KeyStoreException) || (throwable instanceof CertificateException) || (throwable instanceof UnrecoverableKeyException) || (throwable instanceof IOException) || (throwable instanceof InvalidAlgorithmParameterException) || (throwable instanceof NoSuchAlgorithmException) || (throwable instanceof InvalidKeyException) || (throwable instanceof NullPointerException)) {
-            str = "General security exception!: " + throwable;
+            message = "General security exception!: " + throwable;
         } else if ((throwable instanceof BadPaddingException) || (throwable instanceof IllegalBlockSizeException) || (throwable instanceof NullPointerException)) {
-            str = "Failed to encrypt the data with the generated key: " + throwable;
+            message = "Failed to encrypt the data with the generated key: " + throwable;
         } else if (throwable instanceof InvalidParameterSpecException) {
-            str = "Invalid parameter spec exception: " + throwable;
+            message = "Invalid parameter spec exception: " + throwable;
         } else if ((throwable instanceof BadPaddingException) || (throwable instanceof IllegalBlockSizeException) || (throwable instanceof NullPointerException)) {
-            str = "Failed to decrypt the data with the generated key: " + throwable;
+            message = "Failed to decrypt the data with the generated key: " + throwable;
         } else if (StringExt.isNullOrEmpty(throwable.getMessage())) {
             // For a null or empty message this gives just the class name, e.g.
             // "java.lang.RuntimeException".
-            str = String.valueOf(throwable);
+            message = String.valueOf(throwable);
         } else {
             // The message appears twice. A RuntimeException with message "x" yields
             // "xjava.lang.RuntimeException: x".
-            str = throwable.getMessage() + throwable;
+            message = throwable.getMessage() + throwable;
         }
-        return str;
+        return message;
     }
 }
