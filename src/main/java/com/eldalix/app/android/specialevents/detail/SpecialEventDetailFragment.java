@@ -148,10 +148,10 @@ public class SpecialEventDetailFragment extends BaseFragment<SpecialEventDetailF
             getViewHolder().mOnNotification.setChecked(isCheckedEvent(roadshow));
             getViewHolder().mOnNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The new switch state is passed on together with this roadshow and the
                     // context.
-                    SpecialEventNotificationManager.getInstance().updateEventNotificationList(roadshow, b,  getContext());
+                    SpecialEventNotificationManager.getInstance().updateEventNotificationList(roadshow, isChecked,  getContext());
 
                 }
             });
