@@ -249,7 +249,7 @@ public class SettingsMainFragment extends BaseFragment<SettingsMainFragment.View
         // trace runs on redraws as well as user changes.
         getViewHolder().fingerprintSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 TraceUtil.traceFingerPrintEnable();
             }
         });
