@@ -142,12 +142,12 @@ public class OfferManager {
      */
     private final Delegate<String> regionChangedDelegate = new Delegate<String>() {
         @Override
-        public void execute(String s) {
+        public void execute(String region) {
             int number = GeneralPreferences.getInstance().getHomeWarehouseNumber();
             // A region change reloads offers only when no home warehouse is set (-1). Otherwise
             // the home warehouse decides the payload.
             if (number == -1) {
-                Logger.d(TAG, "region change " + s);
+                Logger.d(TAG, "region change " + region);
                 loadOfferPayload(number, false);
             }
         }
