@@ -634,8 +634,8 @@ public class WebViewFragment extends Fragment {
     class EcomWebInterface {
         Context mContext;
 
-        EcomWebInterface(Context c) {
-            mContext = c;
+        EcomWebInterface(Context context) {
+            mContext = context;
         }
 
         @JavascriptInterface
