@@ -445,9 +445,9 @@ class CategoryLandingFragment :
      * The anonymous TypeToken keeps the Map<String, String> type at runtime. A plain Map class
      * would let Gson choose its own value types.
      */
-    private fun getMapFromArg(s: String): Map<String, String> =
+    private fun getMapFromArg(json: String): Map<String, String> =
         Gson().fromJson(
-            s,
+            json,
             object : TypeToken<Map<String, String>>() {}.type,
         )
 
