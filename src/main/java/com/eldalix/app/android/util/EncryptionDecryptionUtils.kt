@@ -27,9 +27,9 @@ class EncryptionDecryptionUtils @Inject constructor() {
     }
 
     suspend fun encrypt(token: String): String {
-        val iv = initCipherEncryptMode()
+        val cipher = initCipherEncryptMode()
         val tokenInBytes = token.toByteArray(Charsets.UTF_8)
-        val encryptedToken = iv.doFinal(tokenInBytes)
+        val encryptedToken = cipher.doFinal(tokenInBytes)
         return Base64.encodeToString(encryptedToken, Base64.DEFAULT)
     }
 
@@ -51,21 +51,21 @@ class EncryptionDecryptionUtils @Inject constructor() {
     }
 
     private fun initCipherDecryptMode(): Cipher {
-        val iv = Cipher.getInstance(ENCRYPTION_ALGORITHM)
-        iv.init(Cipher.DECRYPT_MODE, getKeyFromPassword(), getIvParameterSpec())
-        return iv
+        val cipher = Cipher.getInstance(ENCRYPTION_ALGORITHM)
+        cipher.init(Cipher.DECRYPT_MODE, getKeyFromPassword(), getIvParameterSpec())
+        return cipher
     }
 
     private fun initCipherEncryptMode(): Cipher {
-        val iv = Cipher.getInstance(ENCRYPTION_ALGORITHM)
-        iv.init(Cipher.ENCRYPT_MODE, getKeyFromPassword(), getIvParameterSpec())
-        return iv
+        val cipher = Cipher.getInstance(ENCRYPTION_ALGORITHM)
+        cipher.init(Cipher.ENCRYPT_MODE, getKeyFromPassword(), getIvParameterSpec())
+        return cipher
     }
 
     suspend fun decryptObj(encryptedObj: String): CoreDigitalCardType {
-        val iv = initCipherDecryptMode()
+        val cipher = initCipherDecryptMode()
         val decodedToken = Base64.decode(encryptedObj, Base64.DEFAULT)
-        val decryptedToken = iv.doFinal(decodedToken)
+        val decryptedToken = cipher.doFinal(decodedToken)
         val value = kotlin.text.String(decryptedToken, charset = Charsets.UTF_8)
         val userDetailsType = object : TypeToken<CoreDigitalCardType>() {}.type
         return Gson().fromJson(value, userDetailsType)
