@@ -45,9 +45,9 @@ public class TimeRange {
     {
         if (obj instanceof TimeRange)
         {
-            TimeRange otherDateRange = (TimeRange)obj;
+            TimeRange otherTimeRange = (TimeRange)obj;
 
-            return Start.equals(otherDateRange.Start) && End.equals(otherDateRange.End);
+            return Start.equals(otherTimeRange.Start) && End.equals(otherTimeRange.End);
         }
         else
         {
