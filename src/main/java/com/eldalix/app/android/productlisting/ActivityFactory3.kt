@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 
 internal class ActivityFactory3(
-  private val thisActivityViewModels: Fragment,
+  private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
   /**
    * The activity's default factory scopes view models to the activity. Needs the fragment
    * attached.
    */
-  override fun invoke(): ViewModelProvider.Factory = thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+  override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

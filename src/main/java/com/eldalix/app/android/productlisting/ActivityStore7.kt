@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 
 internal class ActivityStore7(
-  private val thisActivityViewModels: Fragment,
+  private val fragment: Fragment,
 ) : Function0<ViewModelStore> {
   /**
    * requireActivity throws IllegalStateException when detached, so invoke only while attached.
    */
-  override fun invoke(): ViewModelStore = thisActivityViewModels.requireActivity().viewModelStore
+  override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

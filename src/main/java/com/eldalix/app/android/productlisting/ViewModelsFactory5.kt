@@ -9,7 +9,7 @@ import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 
 internal class ViewModelsFactory5(
-  private val thisViewModels: Fragment,
+  private val fragment: Fragment,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {
@@ -19,8 +19,8 @@ internal class ViewModelsFactory5(
     val factory = if (owner is HasDefaultViewModelProviderFactory) {
       owner.defaultViewModelProviderFactory
     } else {
-      thisViewModels.defaultViewModelProviderFactory
+      fragment.defaultViewModelProviderFactory
     }
-    return factory ?: thisViewModels.defaultViewModelProviderFactory
+    return factory ?: fragment.defaultViewModelProviderFactory
   }
 }

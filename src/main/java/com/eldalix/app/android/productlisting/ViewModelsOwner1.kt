@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 
 internal class ViewModelsOwner1(
-  private val thisViewModels: Fragment,
+  private val fragment: Fragment,
 ) : Function0<Fragment> {
   /**
    * The fragment itself is the owner, which scopes view models to this fragment.
    */
-  override fun invoke(): Fragment = thisViewModels
+  override fun invoke(): Fragment = fragment
 }
