@@ -792,7 +792,7 @@ public class AuthenticationController {
      */
     final List pickAutoSequence(final List<List<AdaptiveMethod>> sequencesToVerify) {
         if (sequencesToVerify.size() == 1) {
-            if (MethodBehavior.AutoTrigger.NEVER == MethodBehavior.getAutoTrigger(methodBehaviors, (AdaptiveMethod) sequencesToVerify.get(0).get(0))) {
+            if (MethodBehavior.AutoTrigger.NEVER == MethodBehavior.getAutoTrigger(methodBehaviors, sequencesToVerify.get(0).get(0))) {
                 return null;
             }
             return (List) sequencesToVerify.get(0);
