@@ -51,16 +51,16 @@ public class SignUpController {
                 // Only enabled labels are checked. The map must hold a value for each enabled
                 // label, keyed by the enum name such as "EMAIL_ADDRESS"; a missing entry throws a
                 // NullPointerException at isEmpty().
-                if (label.isRequired() && ((String) values.get(label.name())).isEmpty()) {
+                if (label.isRequired() && values.get(label.name()).isEmpty()) {
                     onError(context, label.requiredError, null);
                     return;
                 }
 
                 // Empty optional fields skip the format checks.
-                if (!((String) values.get(label.name())).isEmpty()) {
+                if (!values.get(label.name()).isEmpty()) {
                     switch (label) {
                         case EMAIL_ADDRESS:
-                            if (!((String) values.get(label.name())).matches("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}$")) {
+                            if (!values.get(label.name()).matches("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}$")) {
                                 onError(context, label.invalidError, null);
                                 return;
                             }
@@ -68,7 +68,7 @@ public class SignUpController {
                         case PHONE_NUMBER:
                             // A leading '+' and 6 to 14 digits: "+4915112345" passes, "015112345"
                             // does not.
-                            if (!((String) values.get(label.name())).matches("^\\+[0-9]{6,14}$")) {
+                            if (!values.get(label.name()).matches("^\\+[0-9]{6,14}$")) {
                                 onError(context, label.invalidError, null);
                                 return;
                             }
