@@ -66,7 +66,7 @@ public final class QuickAuthFlow implements AuthenticationController.IState, Aut
                 if (QuickType.QUICK_FIDO_OR_EXTERNAL.equals(resolveQuickType(activityProxy.getApplicationContext()))) {
                     controller.currentMethods.add(List.of(new AdaptiveMethod("FIDO Auth", "FIDO Auth")));
                 }
-                return dispatchMethod(activityProxy, liveData, (List<AdaptiveMethod>) controller.currentMethods.get(0));
+                return dispatchMethod(activityProxy, liveData, controller.currentMethods.get(0));
             } else {
                 return handleError(activityProxy, liveData, null, e);
             }
@@ -96,7 +96,7 @@ public final class QuickAuthFlow implements AuthenticationController.IState, Aut
         if (!controller.currentMethods.isEmpty()) {
             ArrayList<List<AdaptiveMethod>> quickMethods = createMethodGroups(resolveQuickType(context));
             ArrayList<List<AdaptiveMethod>> filteredList = new ArrayList<>();
-            for (List<AdaptiveMethod> currentMethod : (List<List<AdaptiveMethod>>) controller.currentMethods) {
+            for (List<AdaptiveMethod> currentMethod : controller.currentMethods) {
                 for (List<AdaptiveMethod> luckyMethod : quickMethods) {
                     if (currentMethod.get(0).isSameTypeName(luckyMethod.get(0))) {
                         filteredList.add(luckyMethod);
@@ -107,7 +107,7 @@ public final class QuickAuthFlow implements AuthenticationController.IState, Aut
                 controller.currentMethods = filteredList;
                 // FIDO goes straight to authentication instead of showing UI
                 if ("FIDO Auth".equals(filteredList.get(0).get(0).type)) {
-                    return dispatchMethod(activityProxy, liveData, (List<AdaptiveMethod>) controller.currentMethods.get(0));
+                    return dispatchMethod(activityProxy, liveData, controller.currentMethods.get(0));
                 }
 
                 // The choice is shown and this flow waits for processMethod.
@@ -158,7 +158,7 @@ public final class QuickAuthFlow implements AuthenticationController.IState, Aut
                 }
                 // valueOf throws IllegalArgumentException unless signInQuickMode holds the exact
                 // name of a QuickType constant.
-                QuickType quickType = QuickType.valueOf((String) controller.requestParams.get("signInQuickMode"));
+                QuickType quickType = QuickType.valueOf(controller.requestParams.get("signInQuickMode"));
                 if (quickType == QuickType.QUICK_NONE) {
                     break;
                 }
@@ -174,14 +174,14 @@ public final class QuickAuthFlow implements AuthenticationController.IState, Aut
                         // An explicit quickAuthDataKeyName wins. Otherwise the "dataFido2" entry
                         // is read only for protocol BOTH or FIDO2.
                         String quickAuthData = controller.requestParams.containsKey("quickAuthDataKeyName")
-                                ? UserDataCache.getInstance(context).getQuickAuthData((String) controller.requestParams.get("userName"), (String) controller.requestParams.get("quickAuthDataKeyName"))
+                                ? UserDataCache.getInstance(context).getQuickAuthData(controller.requestParams.get("userName"), controller.requestParams.get("quickAuthDataKeyName"))
                                 : ((ProtocolType.BOTH.equals(controller.config.protocolType) ||
                                 ProtocolType.FIDO2.equals(controller.config.protocolType))
-                                ? UserDataCache.getInstance(context).getQuickAuthData((String) controller.requestParams.get("userName"), "dataFido2")
+                                ? UserDataCache.getInstance(context).getQuickAuthData(controller.requestParams.get("userName"), "dataFido2")
                                 : null);
                         // Fall back to the UAF cache entry
                         if (quickAuthData == null && (ProtocolType.BOTH.equals(controller.config.protocolType) || ProtocolType.UAF.equals(controller.config.protocolType))) {
-                            quickAuthData = UserDataCache.getInstance(context).getQuickAuthData((String) controller.requestParams.get("userName"), null);
+                            quickAuthData = UserDataCache.getInstance(context).getQuickAuthData(controller.requestParams.get("userName"), null);
                         }
                         if (quickAuthData != null) {
                             controller.requestParams.put("quickAuthData", quickAuthData);
