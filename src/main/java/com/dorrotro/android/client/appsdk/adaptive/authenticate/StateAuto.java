@@ -51,7 +51,7 @@ public class StateAuto implements AuthenticationController.IState, Authenticatio
                 }
                 match = true;
                 for (int i = 0; i < controller.pendingMethods.size(); i++) {
-                    if (!((AdaptiveMethod) controller.pendingMethods.get(i)).isSameTypeName((AdaptiveMethod) sequence.get(i))) {
+                    if (!controller.pendingMethods.get(i).isSameTypeName(sequence.get(i))) {
                         match = false;
                         break;
                     }
