@@ -60,7 +60,7 @@ public class DefaultRestClient implements IRestClient {
         String responseString;
         try {
             // The request must carry a string "operation" member.
-            OperationType operation = OperationType.getByName(((JsonObject) request).get("operation").getAsString());
+            OperationType operation = OperationType.getByName(request.get("operation").getAsString());
             SessionType sessionType = null;
             RestResponse clientResponse = null;
             HashMap extras = params.getExtras();
@@ -155,7 +155,7 @@ public class DefaultRestClient implements IRestClient {
                 throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, e);
             }
         } catch (AppSDKException e) { // tag every client exception with the operation type
-            ErrorInfoHelper.setOperationType(e, ((JsonObject) request).get("operation").getAsString());
+            ErrorInfoHelper.setOperationType(e, request.get("operation").getAsString());
             throw e;
         }
     }
