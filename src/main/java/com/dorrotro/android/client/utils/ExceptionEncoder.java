@@ -30,7 +30,7 @@ public class ExceptionEncoder
       while (localIterator.hasNext())
       {
         JsonElement localJsonElement = (JsonElement)localIterator.next();
-        Extension localExtension = (Extension)new Gson().fromJson(localJsonElement, Extension.class);
+        Extension localExtension = new Gson().fromJson(localJsonElement, Extension.class);
         if (localExtension.id.equals("dorrotro.exception")) {
           return resp;
         }
