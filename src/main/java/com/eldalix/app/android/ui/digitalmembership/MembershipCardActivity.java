@@ -180,9 +180,9 @@ public class MembershipCardActivity extends AppCompatActivity implements HasAndr
         return dispatchingAndroidInjector;
     }
 
-    public void setActionBarTitle(String str) {
+    public void setActionBarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(str);
+            getSupportActionBar().setTitle(title);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
