@@ -152,7 +152,7 @@ public class WarehouseHoursFragment extends Hilt_WarehouseHoursFragment<Warehous
     private Warehouse mWarehouse;
 
     @Override
-    protected WarehouseServiceDetailCellHolder onCreateViewHolder(ViewGroup root, int arg1) {
+    protected WarehouseServiceDetailCellHolder onCreateViewHolder(ViewGroup root, int itemType) {
       return new WarehouseServiceDetailCellHolder(inflateView(root, R.layout.view_warehouse_service_details_cell));
     }
 
