@@ -272,8 +272,8 @@ public class WarehouseOffersListView extends OffersListView implements Warehouse
         public boolean onItemShouldSwipe(OffersListView listView, int positionInList) {
             int adapterPosition = positionInList - offersAdapter.getHeadersCount();
             if (adapterPosition >= 0 && adapterPosition < offersAdapter.getCount()) {
-                Object obj = offersAdapter.get(adapterPosition);
-                return obj instanceof Offer;
+                Object item = offersAdapter.get(adapterPosition);
+                return item instanceof Offer;
             }
             return false;
         }
@@ -282,9 +282,9 @@ public class WarehouseOffersListView extends OffersListView implements Warehouse
         public boolean onItemShouldAnimateScissors(OffersListView listView, View listCell, int positionInList) {
             int adapterPosition = positionInList - offersAdapter.getHeadersCount();
             if (adapterPosition >= 0 && adapterPosition < offersAdapter.getCount()) {
-                Object obj = offersAdapter.get(adapterPosition);
-                if (obj instanceof Offer) {
-                    Offer offer = (Offer) obj;
+                Object item = offersAdapter.get(adapterPosition);
+                if (item instanceof Offer) {
+                    Offer offer = (Offer) item;
                     return !getShoppingListManager().isOfferClipped(offer, selectedShoppingListId);
                 }
             }
