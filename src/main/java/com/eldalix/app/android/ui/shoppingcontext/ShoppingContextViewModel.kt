@@ -149,8 +149,8 @@ constructor(
         }
     }
 
-    private fun replaceTerms(str: String, pattern: Regex, vars: Map<String, String>): String {
-        var fixedString = str
+    private fun replaceTerms(text: String, pattern: Regex, vars: Map<String, String>): String {
+        var fixedString = text
         // findAll iterates the original string, so a later replacement never creates new matches.
         // Each replace covers every occurrence, so a repeated placeholder is replaced on its first
         // match. Unknown names stay as literal "${...}".
