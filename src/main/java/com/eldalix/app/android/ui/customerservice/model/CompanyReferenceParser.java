@@ -182,11 +182,11 @@ public class CompanyReferenceParser {
 
         final LocalizedContactInfo localizedContactInfo = new LocalizedContactInfo();
 
-        JSONHelper.runOverKeys(object, (obj, key) -> {
+        JSONHelper.runOverKeys(object, (json, key) -> {
             Locale locale = localeUtil.parseLocale(key);
 
             if (locale != null) {
-                ContactInfo contactInfo = parseContactInfo(obj.optJSONObject(key));
+                ContactInfo contactInfo = parseContactInfo(json.optJSONObject(key));
                 if (contactInfo != null) {
                     localizedContactInfo.putContactInfo(locale, contactInfo);
                 }
@@ -208,11 +208,11 @@ public class CompanyReferenceParser {
 
         final LocalizedEcomUrls localizedEcomUrls = new LocalizedEcomUrls();
 
-        JSONHelper.runOverKeys(object, (obj, key) -> {
+        JSONHelper.runOverKeys(object, (json, key) -> {
             Locale locale = localeUtil.parseLocale(key);
 
             if (locale != null) {
-                EcomUrls ecomUrls = parseEcomUrls(obj.optJSONObject(key));
+                EcomUrls ecomUrls = parseEcomUrls(json.optJSONObject(key));
 
                 if (ecomUrls != null) {
                     localizedEcomUrls.putEcomUrls(locale, ecomUrls);
@@ -234,10 +234,10 @@ public class CompanyReferenceParser {
 
         final LocalizedPharmacyUrls localizedPharmacyUrls = new LocalizedPharmacyUrls();
 
-        JSONHelper.runOverKeys(object, (obj, key) -> {
+        JSONHelper.runOverKeys(object, (json, key) -> {
             Locale locale = localeUtil.parseLocale(key);
             if (locale != null) {
-                final JSONObject pharmacyUrlsJson = obj.optJSONObject(key);
+                final JSONObject pharmacyUrlsJson = json.optJSONObject(key);
                 final Iterator<String> pharmacyKeys = pharmacyUrlsJson.keys();
                 while (pharmacyKeys.hasNext()) {
                     final String uriKey = pharmacyKeys.next();
