@@ -44,12 +44,12 @@ public class WarehouseLocationCell extends WarehouseButtonCell {
    * Skips null or empty strings, and puts a newline only between lines, never first. For example,
    * "A", "" and "B" give "A\nB".
    */
-  private void appendNonEmptyStringLine(String str, StringBuilder out) {
-    if (!TextUtils.isEmpty(str)) {
+  private void appendNonEmptyStringLine(String line, StringBuilder out) {
+    if (!TextUtils.isEmpty(line)) {
       if (out.length() > 0) {
         out.append("\n");
       }
-      out.append(str);
+      out.append(line);
     }
   }
 
