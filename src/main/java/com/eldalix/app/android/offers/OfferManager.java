@@ -146,7 +146,7 @@ public class OfferManager {
             int number = GeneralPreferences.getInstance().getHomeWarehouseNumber();
             // A region change reloads offers only when no home warehouse is set (-1). Otherwise
             // the home warehouse decides the payload.
-            if (number == -1) {
+            if (number == GeneralPreferences.INVALID_WAREHOUSE_NUMBER) {
                 Logger.d(TAG, "region change " + region);
                 loadOfferPayload(number, false);
             }
@@ -693,7 +693,7 @@ public class OfferManager {
         if (offerConfig == null)
             return;
 
-        if (warehouseId != -1) {
+        if (warehouseId != GeneralPreferences.INVALID_WAREHOUSE_NUMBER) {
             Warehouse warehouse = GeneralPreferences.getInstance().getStoredHomeWarehouse();
             // The stored warehouse is used only when its number matches and it has a region code.
             // Otherwise the warehouse is looked up. A lookup error is only logged, so no download
