@@ -87,7 +87,7 @@ public class WarehouseManager {
      */
     public void refreshHomeWarehouseFromServer() {
         int number = GeneralPreferences.getInstance().getHomeWarehouseNumber();
-        if (number != -1) {
+        if (number != GeneralPreferences.INVALID_WAREHOUSE_NUMBER) {
             // No listeners are passed, so this method does nothing with the response or an error.
             VolleyManager.getSharedInstance().callLocatorSingle(number, null, null);
         }
@@ -137,7 +137,7 @@ public class WarehouseManager {
      * access.
      */
     public void clearHomeWarehouse() {
-        GeneralPreferences.getInstance().setHomeWarehouseNumber(-1);
+        GeneralPreferences.getInstance().setHomeWarehouseNumber(GeneralPreferences.INVALID_WAREHOUSE_NUMBER);
         mHomeWarehouseInMemory = null;
         // Listeners receive null to signal that no home warehouse is set.
         mHomeWarehouseSetEvent.raiseEvent(null);
@@ -149,7 +149,7 @@ public class WarehouseManager {
      * Do not use this method while manually testing. ONLY use this method for testing purposes.
      */
     public void clearHomeWarehouseForTesting() {
-        GeneralPreferences.getInstance().setHomeWarehouseNumber(-1);
+        GeneralPreferences.getInstance().setHomeWarehouseNumber(GeneralPreferences.INVALID_WAREHOUSE_NUMBER);
         mHomeWarehouseInMemory = null;
     }
 
