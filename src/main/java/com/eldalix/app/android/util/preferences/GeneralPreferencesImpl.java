@@ -306,7 +306,7 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     public int getHomeWarehouseNumber() {
         // -1 means no home warehouse number has been set. storedHomeWarehouseObjectIsMissing
         // relies on this value.
-        return getSharedPreferences().getInt("HomeWarehouse", -1);
+        return getSharedPreferences().getInt("HomeWarehouse", INVALID_WAREHOUSE_NUMBER);
     }
 
     @Override
@@ -1055,7 +1055,7 @@ public class GeneralPreferencesImpl extends BasePreferencesManager
     public boolean storedHomeWarehouseObjectIsMissing() {
         // True only when a home warehouse number is set and neither HOME_WAREHOUSE_JSON nor the
         // V2 key is present.
-        if ((getHomeWarehouseNumber() != -1) && !(getSharedPreferences().contains(
+        if ((getHomeWarehouseNumber() != INVALID_WAREHOUSE_NUMBER) && !(getSharedPreferences().contains(
                 KEY_HOME_WAREHOUSE_JSON) || getSharedPreferences().contains(KEY_HOME_WAREHOUSE_JSON_V2))) {
             return true;
         }
