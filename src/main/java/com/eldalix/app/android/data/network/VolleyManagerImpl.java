@@ -451,7 +451,7 @@ public class VolleyManagerImpl implements VolleyManager {
         int homeWarehouseNumber = generalPreferences.getHomeWarehouseNumber();
 
         //If the user does not have a home warehouse, fall back to a default warehouse number
-        if (homeWarehouseNumber == -1) {
+        if (homeWarehouseNumber == GeneralPreferences.INVALID_WAREHOUSE_NUMBER) {
             homeWarehouseNumber = 110;
         }
 
