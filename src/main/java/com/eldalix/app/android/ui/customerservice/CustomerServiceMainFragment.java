@@ -39,8 +39,7 @@ public class CustomerServiceMainFragment extends
      * Takes no arguments and sets no Bundle; all state comes from injected managers.
      */
     public static CustomerServiceMainFragment newInstance() {
-        CustomerServiceMainFragment fragment = new CustomerServiceMainFragment();
-        return fragment;
+        return new CustomerServiceMainFragment();
     }
 
     @Inject
