@@ -290,8 +290,7 @@ public class OfferManagerImpl implements OfferManager {
 
         Where<OfferBook> query = getValidOfferBookByCoverId(couponBookId);
 
-        OfferBook selectedOfferBook = query.querySingle();
-        return selectedOfferBook;
+        return query.querySingle();
     }
 
     @NonNull
@@ -518,8 +517,7 @@ public class OfferManagerImpl implements OfferManager {
 
     private List<Offer> getValidOffersForRelation(String offerBookId, String departmentId, boolean hideContentBeforeStartDate, @Nullable String keyword) {
         Where<Offer> offerQuery = getValidOffersQueryForRelation(offerBookId, departmentId, hideContentBeforeStartDate, keyword);
-        List<Offer> offerResults = offerQuery.queryList();
-        return offerResults;
+        return offerQuery.queryList();
     }
 
     private void clearNotifications() {
