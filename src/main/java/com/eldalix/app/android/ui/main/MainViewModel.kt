@@ -332,7 +332,7 @@ class MainViewModel @Inject constructor(
         // Any parse or mapping failure falls back to an empty WarehouseModel, so callers never see
         // an exception from malformed warehouse JSON.
         return try {
-            (jsonParser.encodeToObject(warehouse, JSWarehouseModel::class) as JSWarehouseModel).let {
+            jsonParser.encodeToObject(warehouse, JSWarehouseModel::class).let {
                 jsWarehouseMapper.mapJSWarehouseToModel(it)
             }
         } catch (e: Exception) {
