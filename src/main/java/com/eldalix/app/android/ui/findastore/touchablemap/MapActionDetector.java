@@ -127,10 +127,10 @@ public class MapActionDetector extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // The scrolled flag stops a second PANNING if a move event already reported panning for
         // this gesture.
-        if (!scrolled && hasMovedEnough(motionEvent2)) {
+        if (!scrolled && hasMovedEnough(e2)) {
             scrolled = true;
             mPanningTimer.cancel();
             mPanningTimer = new Timer();
@@ -161,8 +161,8 @@ public class MapActionDetector extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
-        if (!scrolled && hasMovedEnough(motionEvent2)) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        if (!scrolled && hasMovedEnough(e2)) {
             scrolled = true;
             mPanningTimer.cancel();
             mPanningTimer = new Timer();
