@@ -164,10 +164,10 @@ public class ShoppingListNavigationPanel extends RelativeLayout {
         // select callback
         shoppingListSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // A null listener skips the whole update: chip text, adapter name and the
                 // persisted id all stay unchanged.
-                ShoppingList item = spinnerAdapter.getItem(i);
+                ShoppingList item = spinnerAdapter.getItem(position);
                 if (item != null && listener != null) {
                     Log.d(TAG, "on select " + item.getName());
                     listener.onSelected(item.getId());
