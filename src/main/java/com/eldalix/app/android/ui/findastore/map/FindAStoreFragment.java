@@ -1654,8 +1654,8 @@ public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragme
     };
     private Delegate<Address> mAddressClickedDelegate = new Delegate<Address>() {
         @Override
-        public void execute(Address p) {
-            onAddressSelected(p);
+        public void execute(Address address) {
+            onAddressSelected(address);
         }
     };
     private final AccessibilityDelegateCompat accessibilityDelegateCompat = new AccessibilityDelegateCompat() {
@@ -1672,11 +1672,11 @@ public class FindAStoreFragment extends Hilt_FindAStoreFragment<FindAStoreFragme
      */
     private final Delegate<Warehouse> mHomeWarehouseSetListener = new Delegate<Warehouse>() {
         @Override
-        public void execute(Warehouse w) {
+        public void execute(Warehouse warehouse) {
             if (mClusterManager != null) {
                 CostcoClusterRenderer renderer = (CostcoClusterRenderer) mClusterManager.getRenderer();
                 updateMyWarehouse(renderer, CostcoClusterRenderer.getDefaultMapPinDescriptor());
-                mMyWarehouse = w;
+                mMyWarehouse = warehouse;
                 updateMyWarehouse(renderer, CostcoClusterRenderer.getMyWareHouseMapPinDescriptor());
             }
         }
