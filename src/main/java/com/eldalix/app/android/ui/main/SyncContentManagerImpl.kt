@@ -350,16 +350,16 @@ class SyncContentManagerImpl @Inject internal constructor(
         // An entry whose development key is null or blank is skipped entirely and adds nothing to
         // the cache.
         data.developmentKey.takeIf { name -> !name.isNullOrBlank() }?.let { name ->
-            val arr = (data.keyValue ?: emptyList())
-                .mapNotNull { s ->
-                    val key = s.key?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            val strings = (data.keyValue ?: emptyList())
+                .mapNotNull { keyValue ->
+                    val key = keyValue.key?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                     // Pairs with a null or blank key or value are dropped. If a key appears more
                     // than once, toMap keeps the last value.
-                    val value = s.value?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+                    val value = keyValue.value?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                     key to value
                 }.toMap()
             // A null keyValue list is stored as an empty map under this name.
-            remoteStringsCache.put(name, arr)
+            remoteStringsCache.put(name, strings)
         }
     }
 
