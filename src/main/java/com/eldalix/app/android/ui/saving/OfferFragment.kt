@@ -128,8 +128,8 @@ class OfferFragment : Hilt_OfferFragment() {
                 sdUiComponentsList.addAll(it.sdUiComponentTypes)
             }
 
-            sdUiComponentsList.forEach { o -> if (o is CouponCardComponentModel) {
-                o.couponCard.forEach{
+            sdUiComponentsList.forEach { component -> if (component is CouponCardComponentModel) {
+                component.couponCard.forEach{
                     Log.i("MVM","uid-->"+it.uid)
 
                     // A missing uid is checked as an empty string: it is never clipped.
