@@ -186,12 +186,12 @@ class EcommWebInterface(
         // Simulate a tap on the WebView before the credentials are submitted
         val downTime = SystemClock.uptimeMillis()
         val eventTime = SystemClock.uptimeMillis()
-        val pp1 = arrayOf(MotionEvent.PointerProperties()).apply {
+        val pointerProperties = arrayOf(MotionEvent.PointerProperties()).apply {
             this[0].id = 0
             this[0].toolType = MotionEvent.TOOL_TYPE_FINGER
         }
 
-        val pc1 = arrayOf(MotionEvent.PointerCoords()).apply {
+        val pointerCoords = arrayOf(MotionEvent.PointerCoords()).apply {
             this[0].x = 30.0f
             this[0].y = 30.0f
             this[0].pressure = 1.0f
@@ -199,14 +199,14 @@ class EcommWebInterface(
         }
 
         val down = MotionEvent.obtain(
-            downTime, eventTime, MotionEvent.ACTION_DOWN, 1, pp1, pc1,
+            downTime, eventTime, MotionEvent.ACTION_DOWN, 1, pointerProperties, pointerCoords,
             0, 0, 1.0f, 1.0f, 0, 0, 0, 0
         )
 
         webViewLayout.webView.dispatchTouchEvent(down)
 
         val up = MotionEvent.obtain(
-            downTime, eventTime, MotionEvent.ACTION_UP, 1, pp1, pc1,
+            downTime, eventTime, MotionEvent.ACTION_UP, 1, pointerProperties, pointerCoords,
             0, 0, 1.0f, 1.0f, 0, 0, 0, 0
         )
         webViewLayout.webView.dispatchTouchEvent(up)
