@@ -51,12 +51,12 @@ class MembershipCardViewModel @Inject constructor(
      */
     fun getMembershipCards(): List<DigitalCardType> {
         var modelTypes: List<DigitalCardType> = ArrayList()
-        val job1 = viewModelScope.launch(ioDispatcher) {
+        val loadJob = viewModelScope.launch(ioDispatcher) {
             modelTypes = memberShipRepository.getAllMembershipCards()
         }
         runBlocking {
             // Block until the cards have been loaded on the IO dispatcher
-            job1.join()
+            loadJob.join()
         }
         return modelTypes
     }
