@@ -206,14 +206,14 @@ public class OffersListView extends ListView {
             final int mSwipeDownViewint = mCurrentSwipeDownViewInt;
             final int mSwipeDownRootInt = mCurrentSwipeDownRootInt;
 
-            final AnimatorSet set = new AnimatorSet();
-            set.setDuration(mAnimationTime);
+            final AnimatorSet slideOutSet = new AnimatorSet();
+            slideOutSet.setDuration(mAnimationTime);
 
             float containerSlideOffset;
             // For example, a 48 px scissors view with 8 px padding moves the row 48 + 16 = 64 px
             // right.
             containerSlideOffset = thisScissorsView.getWidth() + mScissorsPadding * 2;
-            set
+            slideOutSet
             .play(ObjectAnimator.ofFloat(mSwipeDownViewMap.get(mSwipeDownViewint), "translationX", containerSlideOffset))
             .with(ObjectAnimator.ofFloat(thisScissorsView, "translationX", containerSlideOffset + mScissorsOffset));
 
@@ -226,8 +226,8 @@ public class OffersListView extends ListView {
                 }
             }
 
-            final AnimatorSet set2 = new AnimatorSet();
-            set2.addListener(new AnimatorListenerAdapter() {
+            final AnimatorSet slideBackSet = new AnimatorSet();
+            slideBackSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
@@ -270,14 +270,14 @@ public class OffersListView extends ListView {
             Animator scissorsAnimator = ObjectAnimator.ofFloat(thisScissorsView, "translationX", 0 + mScissorsOffset);
             scissorsAnimator.setDuration(mAnimationTime);
 
-            set2.play(swipeAnimator).with(scissorsAnimator);
+            slideBackSet.play(swipeAnimator).with(scissorsAnimator);
 
-            final AnimatorSet set3 = new AnimatorSet();
-            // set3 runs the slide-back phase only after the slide-out phase finishes.
-            set3.play(set2).after(set);
+            final AnimatorSet swipeSequence = new AnimatorSet();
+            // swipeSequence runs the slide-back phase only after the slide-out phase finishes.
+            swipeSequence.play(slideBackSet).after(slideOutSet);
 
             mActiveSwipeAnimations.add(thisDownPosition);
-            set3.start();
+            swipeSequence.start();
         }
     }
 
