@@ -64,43 +64,43 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     public void onBindViewHolder(@NonNull SearchHistoryViewHolder viewHolder, final int position) {
         if (searchHistoryList != null && !searchHistoryList.isEmpty()) {
             final SearchHistory searchHistory = searchHistoryList.get(position);
-            SpannableString t = new SpannableString(searchHistory.getText());
+            SpannableString highlightedText = new SpannableString(searchHistory.getText());
 
             // An empty search text skips highlighting, which also keeps the loop below from
             // matching the empty string at every index.
             if (!searchText.equals("")) {//bold
                 // Characters are compared case-insensitively one by one on the original text, so
                 // match indices line up with the displayed text.
-                String string1 = searchHistory.getText();
-                String string2 = searchText;
+                String historyText = searchHistory.getText();
+                String query = searchText;
 
-                if (indexOfIgnoreCase(string1, string2, 0) != -1) {
+                if (indexOfIgnoreCase(historyText, query, 0) != -1) {
                     int i = -1;
 
                     // Example: history "Tea Kettle Tea" and search "tea" give spans 0..3 and
                     // 11..14. The extra i++ makes the next search start two characters after the
                     // previous match.
-                    while ((i = indexOfIgnoreCase(string1, string2, i + 1)) != -1) {
-                        t.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), i, i + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    while ((i = indexOfIgnoreCase(historyText, query, i + 1)) != -1) {
+                        highlightedText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), i, i + query.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         i++;
                     }
                 }
             }
 
-            viewHolder.mSuggestion.setText(t);
+            viewHolder.mSuggestion.setText(highlightedText);
             // The listener captures the item from bind time, so a later change to the list does
             // not change what this row reports.
             viewHolder.itemView.setOnClickListener(v -> searchHistoryAdapterCallback.onTermClicked(searchHistory.getText(),searchHistory.getBaseURL()));
             ViewExtKt.setAccessibilityClass(viewHolder.itemView, Button.class);
             viewHolder.mToSearch.setOnClickListener(v -> searchHistoryAdapterCallback.onHistoryArrowClicked(searchHistory.getText()));
-            // t is passed as a format argument, so the description gets its plain text and not the
+            // highlightedText is passed as a format argument, so the description gets its plain text and not the
             // bold spans.
-            viewHolder.mToSearch.setContentDescription(viewHolder.itemView.getContext().getString(R.string.SearchView_ToSearchButtonDescription, t));
+            viewHolder.mToSearch.setContentDescription(viewHolder.itemView.getContext().getString(R.string.SearchView_ToSearchButtonDescription, highlightedText));
             // The position is read when the click happens, not at bind time, so it reflects
             // earlier removals. It can be RecyclerView.NO_POSITION if the row is already being
             // removed.
             viewHolder.mDelete.setOnClickListener(v -> searchHistoryAdapterCallback.onHistoryDeleteClicked(viewHolder.getAdapterPosition(), searchHistory));
-            viewHolder.mDelete.setContentDescription(viewHolder.itemView.getContext().getString(R.string.SearchView_DeleteButtonDescription, t));
+            viewHolder.mDelete.setContentDescription(viewHolder.itemView.getContext().getString(R.string.SearchView_DeleteButtonDescription, highlightedText));
         } else {
             // An empty list never reaches this branch through getItemCount, because that returns
             // 0.
