@@ -129,9 +129,9 @@ public class LandingListAdapter extends ListBasedAdapter<ShoppingList, LandingLi
         //noinspection unchecked
         FlowManager.getDatabase(ShoppingListDatabase.class).beginTransactionAsync(databaseWrapper -> {
                     for (int i = 0; i < orderedLists.size(); ++i) {
-                        ShoppingList list1 = orderedLists.get(i);
-                        list1.setItemOrder(i);
-                        list1.save();
+                        ShoppingList shoppingList = orderedLists.get(i);
+                        shoppingList.setItemOrder(i);
+                        shoppingList.save();
                     }
                 }
         ).success(transaction -> notifyDataSetChanged()).build().execute();
