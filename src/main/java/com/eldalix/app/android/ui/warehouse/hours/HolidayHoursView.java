@@ -83,11 +83,11 @@ public class HolidayHoursView extends LinearLayout {
         @Override
         protected void onBindViewHolder(ViewHolder holder, Holiday holidayHours, int itemIndex) {
             // The row reads the item at itemIndex, not the holidayHours argument.
-            String label1 = get(itemIndex).getName();
+            String label = get(itemIndex).getName();
             String data = getDataString(get(itemIndex), holder.itemView.getContext());
             // Closed holidays get the closed styling, and the label is never blanked as redundant.
             boolean isClosed = get(itemIndex).getType().equals(HolidayType.CLOSED);
-            ((HourItemView)holder.itemView).setContents(label1, data, isClosed ,false);
+            ((HourItemView)holder.itemView).setContents(label, data, isClosed ,false);
         }
 
         /**
