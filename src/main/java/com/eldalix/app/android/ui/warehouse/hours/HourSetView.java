@@ -72,18 +72,18 @@ public class HourSetView extends LinearLayout {
 
     private HourItemView.HourItemContents getContentsForEntry(Hour entry, Holiday todaysHolidayHours, TimeZone hoursTimeZone, int currentDayOfWeek) {
 
-        String label1;
+        String label;
         String data = "";
 
         // Any type name containing "close" in any case, such as "Closed", counts as closed and
         // gets the closed styling.
         boolean isClosed = entry.getType().getName().toLowerCase().contains("close");
 
-        label1 = entry.getTitle();
+        label = entry.getTitle();
 
         // Removes the first "business" and the whitespace after it, ignoring case, so "Business
         // Hours" becomes "Hours".
-        label1 = label1.replaceFirst("(?i)business\\s*", "").trim();
+        label = label.replaceFirst("(?i)business\\s*", "").trim();
 
 
         if (!isClosed) {
@@ -95,7 +95,7 @@ public class HourSetView extends LinearLayout {
         if (TextUtils.isEmpty(data)) {
             data = getResources().getString(R.string.Closed);
         }
-        return new HourItemView.HourItemContents(label1, data, isClosed, entry.getRedundantEntry());
+        return new HourItemView.HourItemContents(label, data, isClosed, entry.getRedundantEntry());
     }
 
     /**
