@@ -141,7 +141,7 @@ public class VolleyManager {
     public void clearLocatorCacheIfChanged(@NonNull LocatorCacheListener cacheListener) {
         int homeWarehouseId = GeneralPreferences.getInstance().getHomeWarehouseNumber();
         // -1 means no home warehouse is set; fall back to warehouse 110
-        if (homeWarehouseId == -1) {
+        if (homeWarehouseId == GeneralPreferences.INVALID_WAREHOUSE_NUMBER) {
             homeWarehouseId = 110;
         }
         final LocatorLastModified lastModified =
