@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Signed out, My Orders on the Warehouse tools opens sign-in ("warehouse_tools_to_login"); when the sign-in page
- * reaches its membership step, MainActivity$2 opens My Orders in its place.
+ * reaches its membership step, MyOrdersAfterSignInObserver opens My Orders in its place.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = CostcoApplication::class)

@@ -2,11 +2,11 @@ package com.eldalix.app.android.ui.main;
 
 import androidx.lifecycle.Observer;
 
-class MainActivity$2 implements Observer<String> {
-    final MainActivity this$0;
+class MyOrdersAfterSignInObserver implements Observer<String> {
+    final MainActivity activity;
 
-    MainActivity$2(final MainActivity this$0) {
-        this.this$0 = this$0;
+    MyOrdersAfterSignInObserver(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,15 +23,15 @@ class MainActivity$2 implements Observer<String> {
         }
         // Unregisters itself before navigating, so the redirect runs at most once per
         // registration.
-        this.this$0.viewModel.getCurrentUrl().removeObserver(MainActivity$2.this);
-        MainActivity mainActivity = this.this$0;
+        this.activity.viewModel.getCurrentUrl().removeObserver(MyOrdersAfterSignInObserver.this);
+        MainActivity mainActivity = this.activity;
         // Pops the back stack first, then opens the orders page as a child web view.
         mainActivity.router.popBackStack(mainActivity.getSupportFragmentManager(), true);
-        MainActivity mainActivity2 = this.this$0;
+        MainActivity mainActivity2 = this.activity;
         mainActivity2.navigationUtil.handleWarehouseToolsNavigation(mainActivity2.getSupportFragmentManager(),
-                ChildWebViewFragment.Companion.newInstance(this.this$0.accountNavigation.
-                        getCompleteUrl(this.this$0.mainWebViewViewModel.getMyOrderInfo().getTargetUrl()),
-                        this.this$0.mainWebViewViewModel.getMyOrderInfo().getTitle(), true, true, null),
+                ChildWebViewFragment.Companion.newInstance(this.activity.accountNavigation.
+                        getCompleteUrl(this.activity.mainWebViewViewModel.getMyOrderInfo().getTargetUrl()),
+                        this.activity.mainWebViewViewModel.getMyOrderInfo().getTitle(), true, true, null),
                 "warehouse_tools_to_account_my_orders");
     }
 }
