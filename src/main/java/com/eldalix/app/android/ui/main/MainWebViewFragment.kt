@@ -2769,8 +2769,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     }
 
     fun checkIfPersonalizedAdvertisingIsUpdated() : Boolean {
-        val personalizedAdvertisingUpdated = nativeSearchViewModel.isPersonalizedAdvertisingUpdated()
-        return personalizedAdvertisingUpdated
+        return nativeSearchViewModel.isPersonalizedAdvertisingUpdated()
     }
 
     private fun updateOldCartCount() {
