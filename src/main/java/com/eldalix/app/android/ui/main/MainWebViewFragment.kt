@@ -553,11 +553,11 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
     private val mLaunchDepartmentFragment =
         View.OnClickListener {
             logger.debug(TAG, "shop->Menu -> clicked:departmentMenu")
-            args.navHeaderInfo.analyticsPath?.let { it1 ->
+            args.navHeaderInfo.analyticsPath?.let { analyticsPath ->
                 navHeaderViewModel.updatePageInfo(
                     isIANavHeaderFeatureEnabled,
                     null,
-                    it1
+                    analyticsPath
                 )
             }
             // With the department layout flag on, a tap on the department landing page goes back
