@@ -708,7 +708,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
             // evaluateJavascript hands back the script's result as JSON text, so a JS null or
             // undefined arrives as the string "null".
             if (result != null && result != "null") {
-                val cartItem = jsonParser.encodeToObject(result, CartItemSuccess::class) as CartItemSuccess
+                val cartItem = jsonParser.encodeToObject(result, CartItemSuccess::class)
                 if (cartItem.errorMessageObj.isNotEmpty()) {
                     // Only the first error entry is used. A null message falls back to the default
                     // text, so the failure state is still sent.
@@ -801,7 +801,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
         webView.evaluateJavascript(updateCartFunction) { result ->
             logger.debug(TAG, "cartAction-> updateToCardJSFunction Result: $result")
             if (result != null && result != "null") {
-                val cartItems = jsonParser.encodeToObject(result, CartItemSuccess::class) as CartItemSuccess
+                val cartItems = jsonParser.encodeToObject(result, CartItemSuccess::class)
                 logger.debug(
                     TAG,
                     "cartAction-> UpdateToCart ResultItems: $cartItems"
