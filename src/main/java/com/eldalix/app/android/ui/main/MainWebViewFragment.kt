@@ -111,7 +111,6 @@ import kotlinx.coroutines.flow.onEach
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import com.eldalix.app.android.ui.customview.TopSheetBehavior
-import com.eldalix.app.bottomtabnavigation.presentation.ui.BottomTabNavigationViewModel.SelectedTab
 import com.eldalix.app.sdui.crosslink.CrossLinkRedirectState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -2124,7 +2123,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     navHeaderViewModel.performSearchClick(
                         activity = activity,
                         searchText = searchString.value,
-                        selectedTab = (bottomTabNavigationViewModel.selectedTab.value as SelectedTab?)?.navigationItem?.title
+                        selectedTab = bottomTabNavigationViewModel.selectedTab.value?.navigationItem?.title
                             .orEmpty(),
                         activityResultLauncher = searchActivityResultLauncher
                     )
@@ -2229,7 +2228,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                 pillBarData = navHeaderPillBarViewModel.sliderData,
                 updateInboxCoordinates = { invalidateViewsForCoordinates(binding.navHeader) },
                 searchHeaderTitle = searchString,
-                currentTabTitle = (bottomTabNavigationViewModel.selectedTab.value as SelectedTab?)?.navigationItem
+                currentTabTitle = bottomTabNavigationViewModel.selectedTab.value?.navigationItem
                     ?.title
                     .orEmpty(),
                 searchActivityResultLauncher = searchActivityResultLauncher,
@@ -2245,7 +2244,7 @@ class MainWebViewFragment : Hilt_MainWebViewFragment(), AccessibilityUpdatable, 
                     if (headerState.value == ExplorerHeaderState.L2_NAV_HEADER) {
                         navHeaderViewModel
                             .reportNavHeaderL2BackEvent(
-                                (bottomTabNavigationViewModel.selectedTab.value as SelectedTab?)
+                                bottomTabNavigationViewModel.selectedTab.value
                                     ?.navigationItem
                                     ?.title
                                     .orEmpty(),
