@@ -395,7 +395,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         renameDlgBinding.btnCancel.setOnClickListener(v -> cancelRenameDialog(view, renameDialog, v));
         renameDlgBinding.btnConfirm.setOnClickListener(v -> confirmRename(renameDlgBinding, authObject, view, renameDialog, v));
 
-        renameDlgBinding.etRenameReg.addTextChangedListener(new TokenDeregistrationFragment$1(authenticatorName, renameDlgBinding));
+        renameDlgBinding.etRenameReg.addTextChangedListener(new RenameRegTextWatcher(authenticatorName, renameDlgBinding));
         renameDialog.show();
     }
 

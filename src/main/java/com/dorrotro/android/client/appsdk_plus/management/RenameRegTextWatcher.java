@@ -9,8 +9,8 @@ import com.dorrotro.android.client.appsdk_plus.databinding.NnlRenameRegDialogBin
  * Enables rename confirm only when the text is non-empty, differs from the current name, and is at
  * most 64 characters.
  */
-class TokenDeregistrationFragment$1 implements TextWatcher {
-    TokenDeregistrationFragment$1(String authenticatorName, NnlRenameRegDialogBinding nnlRenameRegDialogBinding) {
+class RenameRegTextWatcher implements TextWatcher {
+    RenameRegTextWatcher(String authenticatorName, NnlRenameRegDialogBinding nnlRenameRegDialogBinding) {
         this.originalText = authenticatorName;
         this.binding = nnlRenameRegDialogBinding;
     }
