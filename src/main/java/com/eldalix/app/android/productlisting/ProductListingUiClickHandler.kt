@@ -407,15 +407,14 @@ internal suspend fun ProductListingHelper.handleUiClickEvent(event: OnUiClickEve
         }
 
         is OnLinkClickEvent -> {
-            // className holds a URL built by the domain helper, despite its name.
-            val className = productListingViewModel.appendCostcoDomain(event.url)
-            handleRedirectState(fullUrl = className)
+            val fullUrl = productListingViewModel.appendCostcoDomain(event.url)
+            handleRedirectState(fullUrl = fullUrl)
         }
 
         is OnLinkClickEventFeatureCard -> {
-            val className = event.buttonConfigComponentModel.buttonNavUrl
-            className?.let {
-                handleRedirectState(fullUrl = productListingViewModel.appendCostcoDomain(className))
+            val buttonNavUrl = event.buttonConfigComponentModel.buttonNavUrl
+            buttonNavUrl?.let {
+                handleRedirectState(fullUrl = productListingViewModel.appendCostcoDomain(buttonNavUrl))
             }
         }
 
