@@ -96,21 +96,20 @@ public class ConfirmationActivity
       if (localIntent.hasExtra(KEY_DIALOG_TITLE))
       {
         localNnlConfirmationLayoutBinding.title.setText(localIntent.getStringExtra(KEY_DIALOG_TITLE));
-        // 0 is View.VISIBLE; the title is made visible only when its extra is present.
-        localNnlConfirmationLayoutBinding.title.setVisibility(0);
+        // The title is made visible only when its extra is present.
+        localNnlConfirmationLayoutBinding.title.setVisibility(View.VISIBLE);
       }
       if (localIntent.hasExtra(KEY_PROMPT_TEXT))
       {
         localNnlConfirmationLayoutBinding.subTitle.setText(localIntent.getStringExtra(KEY_PROMPT_TEXT));
-        localNnlConfirmationLayoutBinding.subTitle.setVisibility(0);
+        localNnlConfirmationLayoutBinding.subTitle.setVisibility(View.VISIBLE);
       }
       if (localIntent.hasExtra(KEY_PROMPT_IMG_64))
       {
         String encodedImage = localIntent.getStringExtra(KEY_PROMPT_IMG_64);
         if (encodedImage != null)
         {
-          // Flag 0 is Base64.DEFAULT.
-          byte[] arrayOfByte = Base64.decode(encodedImage, 0);
+          byte[] arrayOfByte = Base64.decode(encodedImage, Base64.DEFAULT);
           if (arrayOfByte.length == 0)
           {
             Logger.e("ConfirmationActivity", "Nothing to display");
@@ -119,7 +118,7 @@ public class ConfirmationActivity
           {
             Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
             localNnlConfirmationLayoutBinding.imageContent.setImageBitmap(localBitmap);
-            localNnlConfirmationLayoutBinding.imageContent.setVisibility(0);
+            localNnlConfirmationLayoutBinding.imageContent.setVisibility(View.VISIBLE);
           }
         }
       }
@@ -132,16 +131,16 @@ public class ConfirmationActivity
       // Only the presence of this extra counts, not its boolean value.
       if (localIntent.hasExtra(KEY_SHOW_PASSKEY_ICON))
       {
-        localNnlConfirmationLayoutBinding.ivConfirmStart.setVisibility(0);
+        localNnlConfirmationLayoutBinding.ivConfirmStart.setVisibility(View.VISIBLE);
         // Leaves 56dp of left padding for the passkey icon, converted to pixels; at density 2.0
         // that is 112 px. The right padding is kept.
         localNnlConfirmationLayoutBinding.tvAuthorizeText.setPadding((int)(56.0F * getResources().getDisplayMetrics().density), 0, localNnlConfirmationLayoutBinding.tvAuthorizeText.getPaddingRight(), 0);
       }
       else
       {
-        // 8 is View.GONE. Without the icon the left padding is 20dp, for example 40 px at density
+        // Without the icon the left padding is 20dp, for example 40 px at density
         // 2.0.
-        localNnlConfirmationLayoutBinding.ivConfirmStart.setVisibility(8);
+        localNnlConfirmationLayoutBinding.ivConfirmStart.setVisibility(View.GONE);
         localNnlConfirmationLayoutBinding.tvAuthorizeText.setPadding((int)(20.0F * getResources().getDisplayMetrics().density), 0, localNnlConfirmationLayoutBinding.tvAuthorizeText.getPaddingRight(), 0);
       }
       // Listeners are attached after create so that each lambda can dismiss this dialog.
