@@ -47,7 +47,7 @@ public class PassportSDKIntentActivity extends ComponentActivity {
         intent.putExtra("componentName", "com.dorrotro.android.passport2");
         intent.putExtra("errorCode", Outcome.SUCCESS.getUafErrorCode());
         intent.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
