@@ -129,9 +129,9 @@ public final class AppUtils
     PackageManager localPackageManager = context.getPackageManager();
     try
     {
-      // Flag 64 is GET_SIGNATURES. Only the first certificate is used; a missing package or an
+      // Only the first certificate is used; a missing package or an
       // empty list gives null.
-      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(packageName, 64);
+      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
       Signature[] arrayOfSignature = localPackageInfo.signatures;
       if (arrayOfSignature.length != 0) {
         return arrayOfSignature[0];
