@@ -293,12 +293,12 @@ public class WarehouseManagerImpl implements WarehouseManager {
     @Override
     public void setSelectedWarehouseData(final Warehouse warehouse) {
         LocaleManager localeManager = localeManagerProvider.get();
-        Map<String, Integer> temp = getSelectedWarehousesMap();
+        Map<String, Integer> selectedWarehouses = getSelectedWarehousesMap();
         String keyForRegion = getKeyForSelectedWarehouse(warehouse, localeManager);
         // An empty key leaves both the map and the home number untouched.
         if (StringUtils.isNotNullOrEmpty(keyForRegion)) {
-            temp.put(keyForRegion, warehouse.getWarehouseId());
-            String jsonValue = gson.toJson(temp);
+            selectedWarehouses.put(keyForRegion, warehouse.getWarehouseId());
+            String jsonValue = gson.toJson(selectedWarehouses);
             generalPreferences.setSelectedWarehousesJson(jsonValue);
             // The stored number becomes this warehouse's id.
             generalPreferences.setHomeWarehouseNumber(warehouse.getWarehouseId());
