@@ -185,14 +185,14 @@ fun List<Holiday>.getHolidayForCalendarDate(
 
 fun Holiday.getCalendarDate(): Calendar? {
     if (date != null) {
-        val temp = Calendar.getInstance()
-        temp.time = date
+        val defaultZoneDate = Calendar.getInstance()
+        defaultZoneDate.time = date
 
         // The year and day of year read in the default zone are moved into the holiday's zone. The
         // hour and minute keep the current time.
         val calendar = Calendar.getInstance(timeZone)
-        calendar.set(Calendar.YEAR, temp.get(Calendar.YEAR))
-        calendar.set(Calendar.DAY_OF_YEAR, temp.get(Calendar.DAY_OF_YEAR))
+        calendar.set(Calendar.YEAR, defaultZoneDate.get(Calendar.YEAR))
+        calendar.set(Calendar.DAY_OF_YEAR, defaultZoneDate.get(Calendar.DAY_OF_YEAR))
 
         return calendar
     } else {
