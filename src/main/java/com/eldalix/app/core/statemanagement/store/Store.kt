@@ -21,7 +21,7 @@ class Store<S : State>(
      */
     private val store: Store<State> = this as Store<State>
 
-    var state: S = initialState as S
+    var state: S = initialState
         private set
 
     /**
