@@ -8,7 +8,6 @@ import com.eldalix.app.common.util.AppUtils
 import com.eldalix.app.common.util.BuildConfigProvider
 import com.eldalix.app.common.util.LocaleUtil
 import com.eldalix.app.core.statemanagement.store.Store
-import com.eldalix.app.data.SharedMembershipData
 import com.eldalix.app.data.account.SharedMembershipService
 import com.eldalix.app.geofence.data.location.LocationProvider
 import com.eldalix.app.geofence.data.preferences.GeofenceGeneralPreferences
@@ -150,7 +149,7 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
         val notificationPermission = store.state.geofencePermissionState.notification
         val masterSync = store.state.configurationState.isRefresh
         val membershipCode =
-            (sharedMembershipService.membershipData.value as SharedMembershipData).kindCode
+            sharedMembershipService.membershipData.value.kindCode
         val membershipNumber = getEncryptedMembershipNumber()
         // A null event name is logged as empty.
         val geofenceEvent = geofenceEventName ?: ""
@@ -263,7 +262,7 @@ class GeofenceLogMessageProviderImpl @Inject constructor(
                 getDateTimestamp()
 
             val eligibleMembershipType =
-                (sharedMembershipService.membershipData.value as SharedMembershipData).kindCode
+                sharedMembershipService.membershipData.value.kindCode
 
             val deviceBatteryStatus = getDeviceBatteryStatus(context)
             val loginStatus = getLoginStatus()
