@@ -455,7 +455,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         super.onDestroy()
         // The observer is removed in onDestroy; if it was never added, nothing is removed.
         observer?.let {
-            (store.state as GlobalAppState).removeObserver(it)
+            store.state.removeObserver(it)
         }
     }
 
@@ -523,10 +523,10 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         }
 
         observer?.let {
-            (store.state as GlobalAppState).removeObserver(it)
+            store.state.removeObserver(it)
         }
         // The returned id is kept so onDestroy can detach this observer from the global state.
-        observer = (store.state as GlobalAppState).addObserver(
+        observer = store.state.addObserver(
             object : Observer<NetworkState> {
                 override fun onUpdate(state: State) {
                     if (state is NetworkState) {
@@ -552,7 +552,7 @@ class SavingsOfferFragment : Hilt_SavingsOfferFragment(), OnSavingsOfferFragment
         backStackChangedListener = listener
         // No-internet analytics fire once at view creation. Later changes only update the view
         // model through the observer.
-        if (!(store.state as GlobalAppState).networkState.isConnectionAvailable) {
+        if (!store.state.networkState.isConnectionAvailable) {
             viewModel.reportNoInternetErrorAnalytics()
         }
         // Report the view only on a fresh creation while shown. A hidden fragment reports later
