@@ -31,7 +31,7 @@ class HomeWarehouseViewModel @Inject constructor(
             // Seed from the stored values first, so the model holds the last persisted home
             // warehouse before any store event arrives.
             _homeWarehouseModel.value = WarehouseModel(warehouseId = dataStorePrefManager.getGeofenceHomeWarehouseId(), address = Address(territory = dataStorePrefManager.getGeofenceHomeWarehouseTerritory(), countryName = dataStorePrefManager.getGeofenceHomeWarehouseCountryName()))
-            (store.getState() as GlobalAppState).addObserver {
+            store.getState().addObserver {
                 // Only HomeWarehouse events replace the model; other state types are ignored. The
                 // region is kept as the address country name.
                 when (it) {
