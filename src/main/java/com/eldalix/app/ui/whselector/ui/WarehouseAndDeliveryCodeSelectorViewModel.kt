@@ -41,11 +41,11 @@ class WarehouseAndDeliveryCodeSelectorViewModel @Inject constructor(
 
     private fun observeWarehouseSelectorStates() = viewModelScope.launch {
         // Copy the current store values first, so the UI is filled before any change event fires.
-        _uiStateWarehouseName.value = (globalAppState.getState() as GlobalAppState).warehouseState.homeWarehouseName
-        _uiStateDeliveryCode.value = (globalAppState.getState() as GlobalAppState).defaultDeliveryCodeState.deliveryCode
-        _warehouseId.value = (globalAppState.getState() as GlobalAppState).homeWarehouseState.warehouseID.toString()
+        _uiStateWarehouseName.value = globalAppState.getState().warehouseState.homeWarehouseName
+        _uiStateDeliveryCode.value = globalAppState.getState().defaultDeliveryCodeState.deliveryCode
+        _warehouseId.value = globalAppState.getState().homeWarehouseState.warehouseID.toString()
         // The returned id is kept so onCleared can unregister this observer.
-        _stateObserverId = (globalAppState.getState() as GlobalAppState).addObserver {
+        _stateObserverId = globalAppState.getState().addObserver {
             // HomeWarehouse updates the name and id, and DefaultDeliveryCode updates only the
             // code. Other state types are ignored.
             when (it) {
