@@ -16,7 +16,6 @@ import com.eldalix.app.geofence.util.GeofenceUtil
 import com.eldalix.app.geofence.util.GeoregionUtil
 import com.eldalix.app.model.bff.geofence.GeofenceItem
 import com.eldalix.app.model.bff.geofence.GeofenceRequest
-import com.eldalix.app.model.bff.geofence.GeofenceResponseDto
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.ui.util.AppVersionProvider
 import com.eldalix.app.util.logfile.LogFile
@@ -118,7 +117,7 @@ internal class GeofenceUseCaseImpl @Inject constructor(
                         "$TAG : getGeoregions : response is Success"
                     )
 
-                    val bffGeofenceItems = (result.data as GeofenceResponseDto).data as List<GeofenceItem>
+                    val bffGeofenceItems = result.data.data as List<GeofenceItem>
                     LogFile.d(context,
                         "$TAG : getGeoregions : geofenceItems = $bffGeofenceItems"
                     )
