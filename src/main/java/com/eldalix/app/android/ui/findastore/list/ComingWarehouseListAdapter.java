@@ -58,7 +58,7 @@ public class ComingWarehouseListAdapter extends ListBasedAdapter<Warehouse, Comi
 
 
     @Override
-    protected ComingWarehouseListItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+    protected ComingWarehouseListItemHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         // A new FeatureFlagFonts is built for each row, with sans-serif-light as the default
         // typeface, and applied to the newly inflated row.
         FeatureFlagFonts featureFlagFonts = new FeatureFlagFonts(parent.getContext());
