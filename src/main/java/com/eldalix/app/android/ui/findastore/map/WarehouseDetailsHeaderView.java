@@ -729,10 +729,10 @@ public class WarehouseDetailsHeaderView extends FrameLayout {
     private void updateDepartmentHoursVisibility() {
         boolean isDepartmentHoursExists = mDepartmentHoursView.hoursExist()
             && !mDepartmentHoursView.isAdjustedHoliday();
-        int v = (isDepartmentHoursExists) ? VISIBLE : GONE;
+        int visibility = (isDepartmentHoursExists) ? VISIBLE : GONE;
 
-        mDepartmentHoursView.setVisibility(v);
-        mDepartmentHoursDivider.setVisibility(v);
+        mDepartmentHoursView.setVisibility(visibility);
+        mDepartmentHoursDivider.setVisibility(visibility);
         // Gas info icon follows the department hours visibility
         mGasPriceInfo
             .setVisibility(isDepartmentHoursExists ? VISIBLE : View.GONE);
