@@ -104,10 +104,10 @@ public class RenameListNameView extends DismissibleEditView {
 
     @Override
     public void onDoneEditing() {
-        String s = this.input.getText().toString();
+        String enteredName = this.input.getText().toString();
         // Blank or whitespace-only input leaves the name unchanged, but the view still closes.
-        if (!getShoppingListUtil().isStringTrimEmpty(s)) {
-            originalTitle = s.trim();
+        if (!getShoppingListUtil().isStringTrimEmpty(enteredName)) {
+            originalTitle = enteredName.trim();
 
             shoppingList.setName(originalTitle);
             shoppingList.save();
