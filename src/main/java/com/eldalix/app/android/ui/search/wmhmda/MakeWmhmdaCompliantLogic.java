@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MakeWmhmdaCompliantLogic {
     @Nullable
-    Object wmhmdaCompliantSearchHistoryDeletion(boolean b, @NotNull Continuation<? super Unit> continuation) ;
+    Object wmhmdaCompliantSearchHistoryDeletion(boolean searchHistoryDeleted, @NotNull Continuation<? super Unit> continuation) ;
 }
