@@ -805,12 +805,12 @@ class CrossLinkHelperImpl @Inject constructor(
 
     override fun getCategoryUrlWithDomain(urlString: String): String {
         // One leading slash is stripped because both domain constants end with "/".
-        var str: String = if (urlString.startsWith("/")) urlString.removePrefix("/") else urlString
+        var relativePath: String = if (urlString.startsWith("/")) urlString.removePrefix("/") else urlString
 
         return when (localeUtil.getDeviceLocale()) {
-            Locale.CANADA, Locale.CANADA_FRENCH -> "${COSTCO_DOMAIN_CA}${str}"
-            Locale.US  -> "${COSTCO_DOMAIN}${str}"
-            else  -> "${COSTCO_DOMAIN}${str}"
+            Locale.CANADA, Locale.CANADA_FRENCH -> "${COSTCO_DOMAIN_CA}${relativePath}"
+            Locale.US  -> "${COSTCO_DOMAIN}${relativePath}"
+            else  -> "${COSTCO_DOMAIN}${relativePath}"
         }
     }
 
