@@ -155,8 +155,8 @@ fun combineAndRemoveDuplicates(vararg strings: String): String {
  * Null becomes "", so absent parts add no pause. Otherwise the trimmed text gets ", " for a
  * TalkBack pause: "  Save\n" gives "Save, ".
  */
-fun addTalkbackPause(str: String?): String {
-    return str?.let { "${it.trim()}, " } ?: ""
+fun addTalkbackPause(text: String?): String {
+    return text?.let { "${it.trim()}, " } ?: ""
 }
 
 fun AdComponentModel.getComponentContentDescription(
