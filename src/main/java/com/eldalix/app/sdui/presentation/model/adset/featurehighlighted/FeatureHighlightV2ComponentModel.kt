@@ -234,9 +234,9 @@ fun LegendTileComponentModel.loadTileAccessibilityText(): String {
 /**
  * Blank strings add nothing, not even the space.
  */
-private fun StringBuilder.appendValue(str: String, space: Boolean = true) {
-    if (str.isNotBlank()) {
-        append(str)
+private fun StringBuilder.appendValue(value: String, space: Boolean = true) {
+    if (value.isNotBlank()) {
+        append(value)
         if (space) append(" ")
     }
 }
