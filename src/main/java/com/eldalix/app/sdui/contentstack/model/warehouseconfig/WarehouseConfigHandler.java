@@ -52,5 +52,5 @@ public interface WarehouseConfigHandler {
 
     void initPdpWarehouseConfig();
 
-    void updatePdpWarehouseConfig(@NotNull String str);
+    void updatePdpWarehouseConfig(@NotNull String warehouseId);
 }
