@@ -277,9 +277,9 @@ class AdobeTargetImpl @Inject constructor(
         )
         return suspendCancellableCoroutine { cont ->
             val adobeCallback: AdobeTargetDetailedCallback = object : AdobeTargetDetailedCallback {
-                override fun call(s: String?, map: Map<String, Any>?) {
-                    Log.i("AdobeTarget", "$mBoxName: adobe response == $s")
-                    cont.resume(s)
+                override fun call(response: String?, map: Map<String, Any>?) {
+                    Log.i("AdobeTarget", "$mBoxName: adobe response == $response")
+                    cont.resume(response)
                 }
 
                 override fun fail(adobeError: AdobeError?) {
