@@ -12,11 +12,11 @@ fun getProductCarouselInfoForAnalytics(map: Map<String, Any?>): SaveToListPageAn
         is Int -> rawQuantity
         else -> 0
     }
-    val rating = when (val r = item["prodRating"]) {
-        is String -> r.toDoubleOrNull() ?: 0.0
-        is Float -> r.toDouble()
-        is Int -> r.toDouble()
-        is Double -> r
+    val rating = when (val rawRating = item["prodRating"]) {
+        is String -> rawRating.toDoubleOrNull() ?: 0.0
+        is Float -> rawRating.toDouble()
+        is Int -> rawRating.toDouble()
+        is Double -> rawRating
         else -> 0.0
     }
     // toString() on a missing key yields the text "null", not a null value.
