@@ -34,8 +34,8 @@ public class LucidWorksUtils {
 
                     // The first matching cookie gives its value, the text between the first and
                     // second "=".
-                    String tmp = cookieItem.split("=", -1)[1];
-                    result = tmp;
+                    String cookieValue = cookieItem.split("=", -1)[1];
+                    result = cookieValue;
                     break;
                 }
             }
@@ -45,10 +45,10 @@ public class LucidWorksUtils {
                 // Example: for "ab12345%2Cxx%3Dy%3Dz" the first field "ab12345" gives "345", and
                 // the third "%3D" part is "z", so the result is "345,z". It needs at least three
                 // characters and two "%3D" separators.
-                String tmp1 = result.split("%2C")[0];
-                String tmp2 = tmp1.substring(tmp1.length() - 3, tmp1.length());
-                String tmp3 = tmp2 + "," + result.split("%3D")[2];
-                result = tmp3;
+                String firstField = result.split("%2C")[0];
+                String lastThree = firstField.substring(firstField.length() - 3, firstField.length());
+                String location = lastThree + "," + result.split("%3D")[2];
+                result = location;
             }
 
             // When no cookie matched, the empty string is stored and replaces any earlier
