@@ -13,7 +13,7 @@ object ComposableSingletonsAddToWishlistCTAComponentKt {
      * The heart is drawn at its intrinsic drawable size; ContentScale.None neither scales nor
      * stretches it to the bounds.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val wishlistHeartIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_heart_outlined),
             contentDescription = "Add to wishlist",
