@@ -19,7 +19,7 @@ internal object ComposableSingletonsAutoSlidingCarouselLayout {
      * aspect ratio.
      */
     @JvmField
-    val lambda650601277: @Composable CarouselScope.() -> Unit = {
+    val firstPlaceholderSlide: @Composable CarouselScope.() -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.april_online_savings_placeholder),
             contentDescription = "",
@@ -32,7 +32,7 @@ internal object ComposableSingletonsAutoSlidingCarouselLayout {
      * Same content as the lambda above. Editing one placeholder leaves the others unchanged.
      */
     @JvmField
-    val lambda957741053: @Composable CarouselScope.() -> Unit = {
+    val secondPlaceholderSlide: @Composable CarouselScope.() -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.april_online_savings_placeholder),
             contentDescription = "",
@@ -45,7 +45,7 @@ internal object ComposableSingletonsAutoSlidingCarouselLayout {
      * Same content again, kept as a separate instance.
      */
     @JvmField
-    val lambda969519102: @Composable CarouselScope.() -> Unit = {
+    val thirdPlaceholderSlide: @Composable CarouselScope.() -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.april_online_savings_placeholder),
             contentDescription = "",
