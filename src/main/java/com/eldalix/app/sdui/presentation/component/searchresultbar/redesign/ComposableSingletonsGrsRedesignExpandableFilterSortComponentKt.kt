@@ -21,7 +21,7 @@ import com.eldalix.app.ui.theme.sp_16
  */
 object ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt {
     // "Sort by" heading shown as a lazy list item
-    internal val `lambda$374940015`: @Composable LazyItemScope.() -> Unit = {
+    internal val sortByTitleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.sort_by_title),
             modifier = Modifier
@@ -34,7 +34,7 @@ object ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt {
     }
 
     // "Filter by" heading shown as a lazy list item
-    internal val `lambda$721296664`: @Composable LazyItemScope.() -> Unit = {
+    internal val filterByTitleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.filter_by_title),
             modifier = Modifier

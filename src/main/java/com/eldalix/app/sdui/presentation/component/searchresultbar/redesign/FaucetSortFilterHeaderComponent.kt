@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun LazyItemScope.faucetSortFilterHeaderComponent(isSort: Boolean = false) {
     if (isSort) {
-        ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt.`lambda$374940015`(this)
+        ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt.sortByTitleItem(this)
     } else {
-        ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt.`lambda$721296664`(this)
+        ComposableSingletonsGrsRedesignExpandableFilterSortComponentKt.filterByTitleItem(this)
     }
 }
