@@ -11,7 +11,7 @@ import com.eldalix.app.ui.theme.dp_10
 /**
  * Lazy-list gap item; the getter builds a new lambda on each read.
  */
-internal val `lambda-868918693`: @Composable LazyItemScope.() -> Unit
+internal val categorySliderThemeSpacer: @Composable LazyItemScope.() -> Unit
     @Composable get() = {
         Spacer(modifier = Modifier.width(dp_10))
     }
@@ -19,7 +19,7 @@ internal val `lambda-868918693`: @Composable LazyItemScope.() -> Unit
 /**
  * Literal 16.dp, not tied to any theme constant.
  */
-internal val `lambda-197563676`: @Composable LazyItemScope.() -> Unit
+internal val categorySliderFixedSpacer: @Composable LazyItemScope.() -> Unit
     @Composable get() = {
         Spacer(modifier = Modifier.width(16.dp))
     }
