@@ -11,7 +11,7 @@ import com.eldalix.app.ui.theme.dp_16
 /**
  * Width follows the theme constant dp_16; changing it resizes this gap.
  */
-internal val `lambda-77873566`: @Composable LazyItemScope.() -> Unit
+internal val filterSortSliderThemeSpacer: @Composable LazyItemScope.() -> Unit
     @Composable get() = {
         Spacer(modifier = Modifier.width(dp_16))
     }
@@ -19,7 +19,7 @@ internal val `lambda-77873566`: @Composable LazyItemScope.() -> Unit
 /**
  * Literal 16.dp; does not follow dp_16 if that changes.
  */
-internal val `lambda-1196958535`: @Composable LazyItemScope.() -> Unit
+internal val filterSortSliderFixedSpacer: @Composable LazyItemScope.() -> Unit
     @Composable get() = {
         Spacer(modifier = Modifier.width(16.dp))
     }
