@@ -163,8 +163,7 @@ fun mapHeaderComponent(headTitle: String? = null): HeadingComponentModel? {
     // Only a null title suppresses the heading. An empty string still produces a
     // HeadingComponentModel.
     if (headTitle != null) {
-        val headingComponentModel = HeadingComponentModel(headTitle, null)
-        return headingComponentModel
+        return HeadingComponentModel(headTitle, null)
     }
 
     return null
