@@ -736,8 +736,7 @@ fun buildCriteoFilterQuery(
         }
     }
 
-    val finalQuery = queryList.joinToString(CRITEO_FILTER_COMBINE_QUERY)
-    return finalQuery
+    return queryList.joinToString(CRITEO_FILTER_COMBINE_QUERY)
 }
 
 /**
