@@ -93,6 +93,5 @@ fun SectionBMarkdownText.getSectionBMarkdownTextDescription(): String {
 fun String.adjustMarkdownTextForTalkback(): String {
     // Periods and non-ASCII letters are removed too: "**Save $5.99**" becomes "Save 599", "Café"
     // becomes "Caf".
-    val updatedMarkdownText = this.replace("[^A-Za-z0-9 ]".toRegex(), "")
-    return updatedMarkdownText
+    return this.replace("[^A-Za-z0-9 ]".toRegex(), "")
 }
