@@ -4,7 +4,7 @@ import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.sdui.util.BffResponseType
 import kotlinx.coroutines.channels.ProducerScope
 
-private suspend fun fetchBffResponse16(
+private suspend fun fetchShopMenuAdButlerResponse(
     impl: BffUseCaseImpl,
     entryId: String,
     producerScope: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
