@@ -4,7 +4,7 @@ import com.eldalix.app.common.network.ApiResponse
 import com.eldalix.app.sdui.util.BffResponseType
 import kotlinx.coroutines.channels.ProducerScope
 
-private suspend fun fetchBffResponse17(
+private suspend fun fetchShopMenuCuratedProductsResponse(
     impl: BffUseCaseImpl,
     entryId: String,
     producerScope: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
