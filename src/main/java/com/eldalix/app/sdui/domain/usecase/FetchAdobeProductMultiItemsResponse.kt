@@ -5,7 +5,7 @@ import com.eldalix.app.core.model.network.AdobeRequest
 import com.eldalix.app.sdui.util.BffResponseType
 import kotlinx.coroutines.channels.ProducerScope
 
-private suspend fun fetchBffResponse2(
+private suspend fun fetchAdobeProductMultiItemsResponse(
     impl: BffUseCaseImpl,
     adobeRequest: AdobeRequest,
     producerScope: ProducerScope<Pair<BffResponseType, ApiResponse<*>>>,
