@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.DisposableEffectResult
 
 /** Removes the touch exploration listener from the accessibility manager when disposed. */
-class ComposeUtilKtCollectIsTalkBackActiveAsStateLambda37Lambda36InlinedOnDispose1(
+class RemoveTouchExplorationListenerOnDispose(
     private val accessibilityManager: AccessibilityManager?,
     private val listener: AccessibilityManager.TouchExplorationStateChangeListener
 ) : DisposableEffectResult {
