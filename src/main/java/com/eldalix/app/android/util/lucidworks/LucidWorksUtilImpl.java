@@ -121,7 +121,7 @@ public class LucidWorksUtilImpl implements LucidWorksUtil {
                 return rec.getString(CATALOG);
             return "";
         } else {
-            JSONArray array = (JSONArray) cookie.getJSONArray(type);
+            JSONArray array = cookie.getJSONArray(type);
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 list.add(array.getString(i));
