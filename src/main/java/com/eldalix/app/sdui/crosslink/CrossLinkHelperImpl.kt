@@ -128,8 +128,7 @@ class CrossLinkHelperImpl @Inject constructor(
      */
     private fun shouldRedirectToCoupon(urlString: String): Boolean {
         return if (featureFlag.isNativeCouponPageEnabled) {
-           val result =  isValidPageId(urlString)
-           result
+           isValidPageId(urlString)
         } else {
             false
         }
@@ -186,8 +185,7 @@ class CrossLinkHelperImpl @Inject constructor(
     }
 
     private fun shouldRedirectToNativeFeaturePage(): Boolean {
-        val result = featureFlag.isNativeFeaturePageEnabled
-        return result
+        return featureFlag.isNativeFeaturePageEnabled
     }
 
     /**
@@ -330,8 +328,7 @@ class CrossLinkHelperImpl @Inject constructor(
         }
         // Clauses are joined as "fq=a&fq=b". An empty map yields "", which callers treat as no
         // refine filter.
-        val finalStr = list.joinToString("&") { "fq=$it" }
-        return finalStr
+        return list.joinToString("&") { "fq=$it" }
     }
 
     /**
@@ -750,8 +747,7 @@ class CrossLinkHelperImpl @Inject constructor(
         // slash.
         val urlWithoutTrailingSlash = url.removeSuffix("/")
         val lastPart = urlWithoutTrailingSlash.substringBeforeLast("/")
-        val pagedId = url.replace(lastPart, "")
-        return pagedId
+        return url.replace(lastPart, "")
     }
 
     /**
@@ -766,8 +762,7 @@ class CrossLinkHelperImpl @Inject constructor(
         val urlWithoutTrailingSlash = url.removeSuffix("/")
         // For example, ".../c/tvs?sort=1" gives "tvs". With no "/c/", substringAfterLast returns
         // the whole string.
-        val pagedId = urlWithoutTrailingSlash.substringAfterLast("/c/").substringBefore("?")
-        return pagedId
+        return urlWithoutTrailingSlash.substringAfterLast("/c/").substringBefore("?")
     }
 
     /**
@@ -783,8 +778,7 @@ class CrossLinkHelperImpl @Inject constructor(
         // "/f/-/woman.html?x=1" gives "woman".
         val regex = Regex("""/f(?:/-)?/([^/?#]+)""", RegexOption.IGNORE_CASE)
         val match = regex.find(url)
-        val pageId = match?.groups?.get(1)?.value?.substringBefore('.')
-        return pageId
+        return match?.groups?.get(1)?.value?.substringBefore('.')
     }
 
     /**
