@@ -7,43 +7,28 @@ import com.eldalix.app.core.statemanagement.reducer.RootReducer
 import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.statemanagement.configuration.ConfigurationAction
 import com.eldalix.app.statemanagement.configuration.ConfigurationReducer
-import com.eldalix.app.statemanagement.configuration.ConfigurationState
 import com.eldalix.app.statemanagement.digitalcard.ShowDataAction
 import com.eldalix.app.statemanagement.digitalcard.ShowDataReducer
-import com.eldalix.app.statemanagement.digitalcard.ShowState
 import com.eldalix.app.statemanagement.homewarehouse.HomeWarehouseAction
 import com.eldalix.app.statemanagement.homewarehouse.HomeWarehouseCoordinatesChange
-import com.eldalix.app.statemanagement.homewarehouse.HomeWarehouseState
 import com.eldalix.app.statemanagement.inbox.InboxAction
 import com.eldalix.app.statemanagement.inbox.InboxReducer
-import com.eldalix.app.statemanagement.inbox.InboxState
-import com.eldalix.app.statemanagement.inbox.InboxUnReadState
-import com.eldalix.app.statemanagement.inbox.ShowInboxUnReadState
 import com.eldalix.app.statemanagement.locale.LocaleAction
 import com.eldalix.app.statemanagement.locale.LocaleReducer
-import com.eldalix.app.statemanagement.locale.LocaleState
-import com.eldalix.app.statemanagement.login.CheckLoginState
 import com.eldalix.app.statemanagement.login.LoginAction
 import com.eldalix.app.statemanagement.login.LoginReducer
-import com.eldalix.app.statemanagement.login.LoginState
 import com.eldalix.app.statemanagement.navigation.NavigationAction
 import com.eldalix.app.statemanagement.navigation.NavigationReducer
-import com.eldalix.app.statemanagement.navigation.NavigationState
 import com.eldalix.app.statemanagement.network.NetworkAction
 import com.eldalix.app.statemanagement.network.NetworkReducer
-import com.eldalix.app.statemanagement.network.NetworkState
 import com.eldalix.app.statemanagement.passkey.PasskeyAction
 import com.eldalix.app.statemanagement.passkey.PasskeyReducer
-import com.eldalix.app.statemanagement.passkey.PasskeyState
 import com.eldalix.app.statemanagement.pharmacy.PharmacyAction
 import com.eldalix.app.statemanagement.pharmacy.PharmacyReducer
-import com.eldalix.app.statemanagement.pharmacy.PharmacyState
 import com.eldalix.app.statemanagement.warehouse.GeofencePermissionAction
 import com.eldalix.app.statemanagement.warehouse.GeofencePermissionReducer
-import com.eldalix.app.statemanagement.warehouse.GeofencePermissionState
 import com.eldalix.app.statemanagement.warehouse.WarehouseAndDeliveryAction
 import com.eldalix.app.statemanagement.warehouse.WarehouseAndDeliveryReducer
-import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorState
 
 /**
  * The init block runs once, on first access to this object. All reducers are therefore constructed
@@ -106,12 +91,12 @@ object GlobalAppReducer : RootReducer {
                 // example, NavigationAction.NavigateTo gives "NavigationAction" when NavigateTo
                 // directly extends that class. If no reducer is registered under that key, the
                 // call is skipped and the value is null, so the field keeps its old value. A
-                // non-null result of any other type throws ClassCastException at the cast.
+                // non-null result of any other type throws ClassCastException here.
                 var handleAction =
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.navigationState,
                         action
-                    ) as NavigationState.NavigateTo?
+                    )
                 if (handleAction != null) {
                     // This writes into the passed-in state object in place rather than building a
                     // copy, so every holder of that GlobalAppState sees the change at once.
@@ -123,7 +108,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.configurationState,
                         action
-                    ) as ConfigurationState?
+                    )
                 if (handleAction != null) {
                     globalAppState.configurationState = handleAction
                 }
@@ -133,7 +118,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.networkState,
                         action
-                    ) as NetworkState?
+                    )
                 if (handleAction != null) {
                     globalAppState.networkState = handleAction
                 }
@@ -143,7 +128,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.localeState,
                         action
-                    ) as LocaleState.Locale?
+                    )
                 if (handleAction != null) {
                     globalAppState.localeState = handleAction
                 }
@@ -153,7 +138,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.regionState,
                         action
-                    ) as LocaleState.Region?
+                    )
                 if (handleAction != null) {
                     globalAppState.regionState = handleAction
                 }
@@ -163,7 +148,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.inboxMessageCountState,
                         action
-                    ) as InboxState?
+                    )
                 if (handleAction != null) {
                     globalAppState.inboxMessageCountState = handleAction
                 }
@@ -173,7 +158,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.unreadInboxMessageCountState,
                         action
-                    ) as InboxUnReadState?
+                    )
                 if (handleAction != null) {
                     globalAppState.unreadInboxMessageCountState = handleAction
                 }
@@ -183,7 +168,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.showUnreadInboxCountState,
                         action
-                    ) as ShowInboxUnReadState?
+                    )
                 if (handleAction != null) {
                     globalAppState.showUnreadInboxCountState = handleAction
                 }
@@ -194,7 +179,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.loginState,
                         action
-                    ) as LoginState?
+                    )
                 if (handleAction != null) {
                     globalAppState.loginState = handleAction
                 }
@@ -204,7 +189,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.checkLoginState,
                         action
-                    ) as CheckLoginState?
+                    )
                 if (handleAction != null) {
                     globalAppState.checkLoginState = handleAction
                 }
@@ -215,7 +200,6 @@ object GlobalAppReducer : RootReducer {
                     globalAppState.showDMCDataState,
                     action
                 ).let { response ->
-                    response as ShowState.ShowDataState?
                     if (response != null) {
                         // The response is null when no reducer is registered for the key or the
                         // reducer returned null. The null check keeps the previous value in both
@@ -230,7 +214,6 @@ object GlobalAppReducer : RootReducer {
                     globalAppState.showDMCDataStatePaymentSuccessful,
                     action
                 ).let { response ->
-                    response as ShowState.ShowDataStatePaymentSuccessful?
                     if (response != null) {
                         globalAppState.showDMCDataStatePaymentSuccessful = response
                     }
@@ -242,7 +225,6 @@ object GlobalAppReducer : RootReducer {
                     globalAppState.closeWebView,
                     action
                 ).let { response ->
-                    response as ShowState.CloseWebView?
                     if (response != null) {
                         globalAppState.closeWebView = response
                     }
@@ -255,7 +237,6 @@ object GlobalAppReducer : RootReducer {
                     globalAppState.noThanksWebView,
                     action
                 ).let { response ->
-                    response as ShowState.CloseNoThanksWebView?
                     if (response != null) {
                         globalAppState.noThanksWebView = response
                     }
@@ -267,7 +248,6 @@ object GlobalAppReducer : RootReducer {
                     globalAppState.signOutFromWebSession,
                     action
                 ).let { response ->
-                    response as ShowState.SignOutFromWebSession?
                     if (response != null) {
                         globalAppState.signOutFromWebSession = response
                     }
@@ -279,7 +259,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.defaultWarehouseState,
                         action
-                    ) as WarehouseDeliveryCodeSelectorState.DefaultWarehouse?
+                    )
                 if (handleAction != null) {
                     globalAppState.defaultWarehouseState = handleAction
                 }
@@ -289,7 +269,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.geofencePermissionState,
                         action
-                    ) as GeofencePermissionState.AppPermission?
+                    )
                 if (handleAction != null) {
                     globalAppState.geofencePermissionState = handleAction
                 }
@@ -299,7 +279,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.defaultDeliveryCodeState,
                         action
-                    ) as WarehouseDeliveryCodeSelectorState.DefaultDeliveryCode?
+                    )
                 if (handleAction != null) {
                     globalAppState.defaultDeliveryCodeState = handleAction
                 }
@@ -309,7 +289,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.defaultDeliveryCodeSyncState,
                         action
-                    ) as WarehouseDeliveryCodeSelectorState.DefaultDeliveryCodeSync?
+                    )
                 if (handleAction != null) {
                     globalAppState.defaultDeliveryCodeSyncState = handleAction
                 }
@@ -319,7 +299,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.warehouseState,
                         action
-                    ) as WarehouseDeliveryCodeSelectorState.HomeWarehouse?
+                    )
                 if (handleAction != null) {
                     globalAppState.warehouseState = handleAction
                 }
@@ -329,7 +309,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.selectedWarehouseState,
                         action
-                    ) as WarehouseDeliveryCodeSelectorState.SelectedWarehouse?
+                    )
                 if (handleAction != null) {
                     globalAppState.selectedWarehouseState = handleAction
                 }
@@ -340,7 +320,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.provinceState,
                         action
-                    ) as LocaleState.Province?
+                    )
                 if (handleAction != null) {
                     globalAppState.provinceState = handleAction
                 }
@@ -351,7 +331,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.homeWarehouseState,
                         action
-                    ) as HomeWarehouseState?
+                    )
                 if (handleAction != null) {
                     globalAppState.homeWarehouseState = handleAction
                 }
@@ -361,7 +341,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.homeWarehouseCoordinatesState,
                         action
-                    ) as HomeWarehouseCoordinatesChange?
+                    )
                 if (handleAction != null) {
                     globalAppState.homeWarehouseCoordinates = handleAction
                 }
@@ -371,7 +351,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.isDmcError,
                         action
-                    ) as ShowState.IsDmcError?
+                    )
                 if (handleAction != null) {
                     globalAppState.isDmcError = handleAction
                 }
@@ -381,7 +361,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.membershipStatus,
                         action
-                    ) as ShowState.MembershipStatus?
+                    )
                 if (handleAction != null) {
                     globalAppState.membershipStatus = handleAction
                 }
@@ -391,7 +371,7 @@ object GlobalAppReducer : RootReducer {
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.pharmacyState,
                         action
-                    ) as PharmacyState.PharmacyClose?
+                    )
                 if (handleAction != null) {
                     globalAppState.pharmacyState = handleAction
                 }
@@ -400,7 +380,7 @@ object GlobalAppReducer : RootReducer {
                 var handleAction =
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.passkeyCreationState, action
-                    ) as PasskeyState.PasskeyCreationState?
+                    )
                 if (handleAction != null) {
                     globalAppState.passkeyCreationState = handleAction
                 }
@@ -409,7 +389,7 @@ object GlobalAppReducer : RootReducer {
                 var handleAction =
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.passkeyCreationReminderState, action
-                    ) as PasskeyState.PasskeyCreationReminderState?
+                    )
                 if (handleAction != null) {
                     globalAppState.passkeyCreationReminderState = handleAction
                 }
@@ -418,7 +398,7 @@ object GlobalAppReducer : RootReducer {
                 var handleAction =
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.passkeyOnboardingState, action
-                    ) as PasskeyState.PasskeyOnboardingState?
+                    )
                 if (handleAction != null) {
                     globalAppState.passkeyOnboardingState = handleAction
                 }
@@ -427,7 +407,7 @@ object GlobalAppReducer : RootReducer {
                 var handleAction =
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.passwordAuthenticationState, action
-                    ) as PasskeyState.PasskeyAuthenticationState?
+                    )
                 if (handleAction != null) {
                     globalAppState.passkeyAuthenticationState = handleAction
                 }
@@ -436,7 +416,7 @@ object GlobalAppReducer : RootReducer {
                 var handleAction =
                     (hashMap.get(action.javaClass.superclass.simpleName))?.execute(
                         globalAppState.passkeyExpiredState, action
-                    ) as PasskeyState.PasskeyExpiredState?
+                    )
                 if (handleAction != null) {
                     globalAppState.passkeyExpiredState = handleAction
                 }
