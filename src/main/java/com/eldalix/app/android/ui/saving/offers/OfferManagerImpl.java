@@ -601,10 +601,9 @@ public class OfferManagerImpl implements OfferManager {
      * sort the same way as the dates it holds.
      */
     private Where<OfferBook> getValidOfferBooksQuery() {
-        Where<OfferBook> query = SQLite.select()
+        return SQLite.select()
                 .from(OfferBook.class)
                 .where(OfferBook_Table.endDate.greaterThanOrEq(DateUtil.todayToString()));
-        return query;
     }
 
     private Where<Offer> getValidOfferQuery(boolean hideContentBeforeStartDate) {
