@@ -56,9 +56,8 @@ public class GasPriceUtil {
         //set the decimal point before the last digit
         //str.substring(0,str.length()-precision) is the gas price part before the decimal point
         //str.charAt(str.length()-precision) is the gas price part after the decimal point
-        String gasPriceStrCA = gasPriceStripped.substring(0,gasPriceStripped.length()-precision) + "." +
+        return gasPriceStripped.substring(0,gasPriceStripped.length()-precision) + "." +
                 gasPriceStripped.charAt(gasPriceStripped.length()-precision);
-        return gasPriceStrCA;
     }
 
     /**
