@@ -155,9 +155,8 @@ val List<Holiday>.todaysHours: Holiday?
 val List<Holiday>.isEmergencyClosed: Boolean
     get() {
         // The name is lowercased first, so the English and French titles match in any case.
-        val isEmergencyTitle = todaysHours?.name?.lowercase() == "emergency closure" ||
+        return todaysHours?.name?.lowercase() == "emergency closure" ||
                 todaysHours?.name?.lowercase() == "fermeture d'urgence"
-        return isEmergencyTitle
     }
 
 fun List<Holiday>.getHolidayForCalendarDate(
@@ -400,16 +399,12 @@ fun Hour.containsDayOfWeek(dayOfWeek: Int): Boolean = weekDays.contains(dayOfWee
 
 fun getJsonObjectFromNetworkResponse(response: NetworkResponse, jsonKey: String): JsonObject {
     val parser = JsonParser()
-    val jsonObject =
-        parser.parse(String(response.data)).getAsJsonObject().get(jsonKey).getAsJsonObject()
-    return jsonObject
+    return parser.parse(String(response.data)).getAsJsonObject().get(jsonKey).getAsJsonObject()
 }
 
 fun getJsonArrayFromNetworkResponse(response: NetworkResponse, jsonKey: String): JsonArray {
     val parser = JsonParser()
-    val jsonArray =
-        parser.parse(String(response.data)).getAsJsonObject().get(jsonKey).getAsJsonArray()
-    return jsonArray
+    return parser.parse(String(response.data)).getAsJsonObject().get(jsonKey).getAsJsonArray()
 }
 
 
