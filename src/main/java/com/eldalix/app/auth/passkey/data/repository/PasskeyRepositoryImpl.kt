@@ -137,12 +137,12 @@ class PasskeyRepositoryImpl @Inject constructor(
                 when (it) {
                     is NetworkResult.Success -> {
                         try {
-                            // A null data or body turns into the text "null". A parse or cast
+                            // A null data or body turns into the text "null". A parse
                             // failure is reported as Response.Exception rather than thrown.
                             val responseData = jsonParser.encodeToObject(
                                 it.data?.body.toString(),
                                 TriggerEmailResponse::class
-                            ) as TriggerEmailResponse
+                            )
                             emit(Response.Success(data = responseData))
                         } catch (ex: Exception) {
                             emit(Response.Exception(e = ex))
