@@ -270,7 +270,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
                 jsonParser.encodeToObject(
                     networkResult?.data?.body.toString(),
                     EncryptionResponse::class
-                ) as EncryptionResponse
+                )
             } catch (e: Exception) {
                 null
             }
@@ -285,7 +285,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
                 jsonParser.encodeToObject(
                     networkResult?.data?.body.toString(),
                     WalletPreferences::class
-                ) as WalletPreferences
+                )
             } catch (e: Exception) {
                 log("While encoding to object, got an exception, message: ${e.message}", e)
                 return null
@@ -298,7 +298,7 @@ internal class DmcWalletRemoteRepositoryImpl @Inject constructor(
                 jsonParser.encodeToObject(
                     networkResult?.data?.body.toString(),
                     BalanceTransferResponse::class
-                ) as BalanceTransferResponse
+                )
             } catch (e: Exception) {
                 return null
             }
