@@ -10,14 +10,14 @@ class AppStateLoginObserver(
     private val viewModel: PasskeyViewModel
 ) {
     /**
-     * Both casts throw ClassCastException unless the state is a LoginState.
+     * The cast throws ClassCastException unless the state is a LoginState.
      */
     suspend fun run() {
         Log.i("PasskeyProcess-IntroducingPasskey", "Set Login state")
         // Sign-in state is recorded for both outcomes. Only a logged-in state gets the steps
         // below.
         viewModel.passkey.setLogInState((state as LoginState).isLoggedIn) //update sign in state
-        if (!(state as LoginState).isLoggedIn) {
+        if (!state.isLoggedIn) {
             return// if not login no need to do below steps
         }
         Log.i("PasskeyProcess-IntroducingPasskey", "If Logged IN")
