@@ -34,7 +34,7 @@ class AuthTokenCollector(
                 authenticator.passkeyFallbackUtil.resetFallbackCount()
                 // Success is expected to carry the id token as a String; any other payload throws
                 // here, before the email or session is saved.
-                val idToken = value.data as String
+                val idToken = value.data
                 authenticator.authenticatorUtil.saveUserEmail(idToken)
                 authenticator.logger.debug(
                     "PasskeyProcess-OAuthProcess-AuthenticatorImpl",
