@@ -836,7 +836,7 @@ class PasskeyImpl @Inject constructor(
 
                     val exception = passkeyLogBuilder.buildBlankUtilFetchTokenException()
 
-                    passkeyUtil.logError(exception as Exception)
+                    passkeyUtil.logError(exception)
 
                     // The failure handling goes back to the main dispatcher because it drives the
                     // UI with the activity.
