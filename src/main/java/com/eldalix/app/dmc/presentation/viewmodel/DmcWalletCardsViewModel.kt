@@ -1381,7 +1381,7 @@ class DmcWalletCardsViewModel @Inject constructor(
         showShopCardBalanceProgress(false)
         when (response) {
             is WalletApiResponse.Success -> {
-                processShopCardSuccess(response as WalletApiResponse.Success<BalanceTransferResponse>)
+                processShopCardSuccess(response)
             }
             is WalletApiResponse.Error -> {
                 Log.e(TAG, "error response code: ${response.code}")
