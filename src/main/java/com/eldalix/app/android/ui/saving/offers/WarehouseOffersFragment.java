@@ -288,18 +288,18 @@ public class WarehouseOffersFragment extends Hilt_WarehouseOffersFragment {
      */
     private void changeDepartmentCardPosition() {
         int margin = (int) getResources().getDimension(R.dimen.Margin_ActionButton);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (systemUtil.isLandscapeMode()) {
-            params2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-            params2.setMargins(0, 0, margin, 0);
-            params2.removeRule(RelativeLayout.ABOVE);
+            params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            params.setMargins(0, 0, margin, 0);
+            params.removeRule(RelativeLayout.ABOVE);
         } else {
-            params2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-            params2.setMargins(0, 0, 0, margin);
-            params2.addRule(RelativeLayout.ABOVE, binding.shoppingListNavPanel.getId());
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            params.setMargins(0, 0, 0, margin);
+            params.addRule(RelativeLayout.ABOVE, binding.shoppingListNavPanel.getId());
         }
-        binding.fragmentWarehouseOffersFabCard.setLayoutParams(params2);
+        binding.fragmentWarehouseOffersFabCard.setLayoutParams(params);
     }
 
     private boolean isSingleBook() {
