@@ -127,18 +127,18 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
         holder.provinceContainer.setOnClickListener(v -> {
             // Same derivation as in binding, so the saved code matches what the check compares
             // against.
-            final String province1 = province.substring(0, 2).toUpperCase();
+            final String provinceCode = province.substring(0, 2).toUpperCase();
             if (holder.mAppCompatRadioButton.isChecked()) {
                 holder.mAppCompatRadioButton.setChecked(false);
             } else {
                 holder.mAppCompatRadioButton.setChecked(true); // Checks the radio button on clicking on the whole row
             }
             // The code is saved before the region event is raised and before the listener runs.
-            getGeneralPreferences(v.getContext()).setProvince(province1); // Selecting the province
+            getGeneralPreferences(v.getContext()).setProvince(provinceCode); // Selecting the province
             getLocaleManager(v.getContext()).raiseRegionChangedEvent(); // Announcing the region change
             // setClickListener must be called before any row is clicked, otherwise this throws a
             // NullPointerException.
-            mProvinceClickListener.onProvinceSelected(province1); // Notifying the listener of the selection
+            mProvinceClickListener.onProvinceSelected(provinceCode); // Notifying the listener of the selection
         });
     }
 
@@ -150,8 +150,8 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
         final View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.list_item_province, parent, false);
-        final Typeface typeface1 = getDesignToken(parent.getContext()).getTypographySet().getFontTypeface();
-        new FeatureFlagFonts().defaultFonts(typeface1, view);
+        final Typeface typeface = getDesignToken(parent.getContext()).getTypographySet().getFontTypeface();
+        new FeatureFlagFonts().defaultFonts(typeface, view);
         return new ViewHolder(view);
 
     }
