@@ -267,9 +267,9 @@ public class WarehouseComingsoonCell extends LinearLayout {
     public void loadService(@NonNull Warehouse warehouse) {
         Service service = null;
         if (warehouse.getServices() != null) {
-            for (Service service1 : warehouse.getServices()) {
-                if (service1.getCode() != null && service1.getCode().equalsIgnoreCase("gas")) {
-                    service = service1;
+            for (Service candidate : warehouse.getServices()) {
+                if (candidate.getCode() != null && candidate.getCode().equalsIgnoreCase("gas")) {
+                    service = candidate;
                     break;
                 }
             }
