@@ -180,7 +180,7 @@ private fun FeatureFlaggedMembershipProfileContent(
     DmcMembershipCardContent(
         membershipData = itemData,
         viewModel = dmcCardViewModel,
-        bitmap = sheetQRCode as Bitmap,
+        bitmap = sheetQRCode,
         memberTenureDisplayContent = memberTenureDisplayContent,
         onDismissSnackbar = onDismissSnackbar,
         screenshotListener = screenshotListener,
