@@ -207,7 +207,7 @@ public interface GeneralPreferences {
 
     long getCouponsRequestTime();
 
-    void setCouponsRequestTime(long l);
+    void setCouponsRequestTime(long time);
 
     /**
      * Both setters accept null, but getWCSEnvironment and getWCSCell are declared non-null.
