@@ -206,8 +206,8 @@ public class OpenWarehousesFragment extends Hilt_OpenWarehousesFragment {
         mPharmacyStore = getArguments().getBoolean(ARG_PHARMACY_STORE,false);
         mPharmacyDetails = getArguments().getBoolean(ARG_PHARMACY_DETAILS,false);
 
-        mOpenWarehouseListAdapter.setItemClickedListener((viewItem1, wahouse, viewHolder, pos) -> {
-            if (!isFutureWarehouse(wahouse) ) {
+        mOpenWarehouseListAdapter.setItemClickedListener((itemView, warehouse, viewHolder, pos) -> {
+            if (!isFutureWarehouse(warehouse) ) {
 
                  // Pharmacy flows broadcast the chosen warehouse and close the activity with
                  // RESULT_OK. Otherwise the warehouse detail screen opens.
@@ -215,7 +215,7 @@ public class OpenWarehousesFragment extends Hilt_OpenWarehousesFragment {
                 {
                     LocalBroadcastManager pharmacyReceiverManager = LocalBroadcastManager.getInstance(requireContext());
                     try {
-                        pharmacyReceiverManager.sendBroadcast(pharmacyUtil.getLocatorIntent(wahouse));
+                        pharmacyReceiverManager.sendBroadcast(pharmacyUtil.getLocatorIntent(warehouse));
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     } catch (Exception e) {
@@ -223,7 +223,7 @@ public class OpenWarehousesFragment extends Hilt_OpenWarehousesFragment {
                     }
                 }
                  else {
-                    Intent intent = ContextExt.getIntentForWarehouse(requireContext(), wahouse, getUserLocation(), warehouseManager.getGasPriceInfo());
+                    Intent intent = ContextExt.getIntentForWarehouse(requireContext(), warehouse, getUserLocation(), warehouseManager.getGasPriceInfo());
                     startActivity(intent);
                 }
             }
