@@ -203,16 +203,16 @@ class AdobeAnalyticsImpl @Inject constructor(
             // wins.
             val data = mapValuesToString(it) + getCostcoHashIdMap()
             val mutableData = data.toMutableMap()
-            // If buildversion is missing or is not a String, the value becomes just " aepedge".
-            mutableData["buildversion"] = (mutableData["buildversion"] as? String).orEmpty() + " aepedge"
+            // If buildversion is missing, the value becomes just " aepedge".
+            mutableData["buildversion"] = mutableData["buildversion"].orEmpty() + " aepedge"
             mutableData
         }
         // Products are taken out of contextData and sent as their own field, so they are not
         // reported twice.
-        val products = analyticsModifiedData?.remove("&&products") as? String
+        val products = analyticsModifiedData?.remove("&&products")
 
         // Page offset, null if not present or not a number
-        val offsetStr: String? = analyticsModifiedData?.get("pageOffset") as? String
+        val offsetStr: String? = analyticsModifiedData?.get("pageOffset")
         val offsetInt: Int? = offsetStr?.toIntOrNull()
 
         // Drop the products of earlier pages
