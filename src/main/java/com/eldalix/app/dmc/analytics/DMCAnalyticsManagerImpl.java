@@ -49,18 +49,18 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportAddCardButtonClick() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
+        if (pageName != null) {
             // The link name is the page name plus one more " | " segment, and the third argument
             // is true. The default-argument calls in reportAddShopCardClick leave it at its
             // default.
-            DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(sOrNull, sOrNull + " | Add", true);
+            DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(pageName, pageName + " | Add", true);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -98,13 +98,13 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportAddShopCardClick(boolean fromWalletSettings) {
-        String sOrNull;
+        String pageName;
         if (fromWalletSettings) {
             Context context = this.appContext;
             if (context != null) {
-                sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Wallet Settings");
+                pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Wallet Settings");
             } else {
-                sOrNull = null;
+                pageName = null;
             }
             String linkName;
             Context context2 = this.appContext;
@@ -114,9 +114,9 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
                     "My Account", "Wallet Settings", "Costco Balance", "Add Shop Cards")) == null) {
                 linkName = "";
             }
-            if (sOrNull != null) {
+            if (pageName != null) {
                 // Kotlin default-argument constructor; mask 4 leaves the third parameter at its default
-                DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(sOrNull, linkName, false);
+                DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(pageName, linkName, false);
                 Analytics analytics = this.analytics;
                 if (analytics != null) {
                     analytics.trackEvent(event);
@@ -128,14 +128,14 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
         }
         Context context2 = this.appContext;
         if (context2 != null) {
-            sOrNull = context2.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context2.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
+        if (pageName != null) {
             // Here the page name also serves as the link name, unlike the wallet-settings branch,
             // which sends a separate four-segment link.
-            DMCAddShopCardButtonClick event2 = new DMCAddShopCardButtonClick(sOrNull, sOrNull, false);
+            DMCAddShopCardButtonClick event2 = new DMCAddShopCardButtonClick(pageName, pageName, false);
             Analytics analytics2 = this.analytics;
             if (analytics2 != null) {
                 analytics2.trackEvent(event2);
@@ -149,15 +149,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportAddShopCardError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "There was an issue adding your Shop Card");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "There was an issue adding your Shop Card");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -171,15 +171,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportAddShopCardEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet", "Add Shop Cards");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet", "Add Shop Cards");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardEvent event = new DMCAddShopCardEvent(sOrNull);
+        if (message != null) {
+            DMCAddShopCardEvent event = new DMCAddShopCardEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -189,15 +189,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportAddShopCardPageLoad() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardPageLoad event = new DMCAddShopCardPageLoad(sOrNull);
+        if (pageName != null) {
+            DMCAddShopCardPageLoad event = new DMCAddShopCardPageLoad(pageName);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -207,15 +207,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportAddVisaCardEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet", "Add Costco Visa");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet", "Add Costco Visa");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCAddVISACardEvent event = new DMCAddVISACardEvent(sOrNull);
+        if (message != null) {
+            DMCAddVISACardEvent event = new DMCAddVISACardEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -225,17 +225,17 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportAmountAddedSuccessMessageEvent() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Wallet Settings");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Wallet Settings");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
+        if (pageName != null) {
             // Argument order is message first, then page name. DMCAddShopCardErrorMessage takes
             // the page name first.
-            DmcShopCardAddedSuccessEventData event = new DmcShopCardAddedSuccessEventData("Shop Card successfully added", sOrNull);
+            DmcShopCardAddedSuccessEventData event = new DmcShopCardAddedSuccessEventData("Shop Card successfully added", pageName);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -249,15 +249,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportAutoApplyToggleSuccess() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Auto-Apply Enabled");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Auto-Apply Enabled");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCAutoWalletToggleSuccessEvent event = new DMCAutoWalletToggleSuccessEvent(sOrNull);
+        if (message != null) {
+            DMCAutoWalletToggleSuccessEvent event = new DMCAutoWalletToggleSuccessEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -267,15 +267,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportAutoApplyToggleSwitch(@Nullable String toggleText) {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet", "Auto-Apply", toggleText);
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet", "Auto-Apply", toggleText);
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletAutoApplyToggleEvent event = new DMCWalletAutoApplyToggleEvent(sOrNull);
+        if (message != null) {
+            DMCWalletAutoApplyToggleEvent event = new DMCWalletAutoApplyToggleEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -297,15 +297,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportCostcoVisaCardNavEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet Settings", "Costco Anywhere Visa", "Manage My Card");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet Settings", "Costco Anywhere Visa", "Manage My Card");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletCostcoAnywhereNavEvent event = new DMCWalletCostcoAnywhereNavEvent(sOrNull);
+        if (message != null) {
+            DMCWalletCostcoAnywhereNavEvent event = new DMCWalletCostcoAnywhereNavEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -331,17 +331,17 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportEnterManuallyButtonClick() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
+        if (pageName != null) {
             // Same page name and flag as reportAddCardButtonClick; only the appended segment
             // differs, so the two clicks can be told apart.
-            DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(sOrNull, sOrNull + " | Enter Manually", true);
+            DMCAddShopCardButtonClick event = new DMCAddShopCardButtonClick(pageName, pageName + " | Enter Manually", true);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -351,15 +351,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportFAQNavEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet Settings", "FAQs", "About Costco Wallet");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet Settings", "FAQs", "About Costco Wallet");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletFAQEvent event = new DMCWalletFAQEvent(sOrNull);
+        if (message != null) {
+            DMCWalletFAQEvent event = new DMCWalletFAQEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -373,15 +373,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportGearIconClick() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet", "Payment", "Settings");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet", "Payment", "Settings");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletGearIconClickEvent event = new DMCWalletGearIconClickEvent(sOrNull);
+        if (message != null) {
+            DMCWalletGearIconClickEvent event = new DMCWalletGearIconClickEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -395,15 +395,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportGiftCardError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "Gift of Membership is not accepted.");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "Gift of Membership is not accepted.");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -429,15 +429,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportHasLoadLimitReachedError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "Load Limit Reached");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "Load Limit Reached");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -447,15 +447,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportInvalidShopCardError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "You entered an invalid Costco Shop Card number");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "You entered an invalid Costco Shop Card number");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -465,15 +465,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportInvalidShopCardPINError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "You entered an invalid pin number");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "You entered an invalid pin number");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -483,15 +483,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportLoadLimitLinkClickEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Load Limit Reached", "What is the load limit?");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Load Limit Reached", "What is the load limit?");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletLoadLimitLinkEvent event = new DMCWalletLoadLimitLinkEvent(sOrNull);
+        if (message != null) {
+            DMCWalletLoadLimitLinkEvent event = new DMCWalletLoadLimitLinkEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -509,15 +509,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportPaymentToggleStatus(@Nullable String paymentType, @Nullable String status) {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", paymentType, "Payment", status);
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", paymentType, "Payment", status);
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletOptionsToggleStatusEvent event = new DMCWalletOptionsToggleStatusEvent(sOrNull);
+        if (message != null) {
+            DMCWalletOptionsToggleStatusEvent event = new DMCWalletOptionsToggleStatusEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -543,15 +543,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportRecentActivityEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Recent Activity");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Recent Activity");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletRecentActivityEvent event = new DMCWalletRecentActivityEvent(sOrNull);
+        if (message != null) {
+            DMCWalletRecentActivityEvent event = new DMCWalletRecentActivityEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -569,15 +569,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportRefreshStatus() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet", "Payment", "Refresh");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet", "Payment", "Refresh");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletRefreshEvent event = new DMCWalletRefreshEvent(sOrNull);
+        if (message != null) {
+            DMCWalletRefreshEvent event = new DMCWalletRefreshEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -599,15 +599,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportSessionExpiredMessageEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Costco Wallet", "Session Expired Please Sign In Again.");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Costco Wallet", "Session Expired Please Sign In Again.");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DmcSessionExpiredMessageEvent event = new DmcSessionExpiredMessageEvent(sOrNull);
+        if (message != null) {
+            DmcSessionExpiredMessageEvent event = new DmcSessionExpiredMessageEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -617,15 +617,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportSessionExpirySignInClickEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Session Expired", "Sign-In");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Session Expired", "Sign-In");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DmcSessionExpirySignInClickEvent event = new DmcSessionExpirySignInClickEvent(sOrNull);
+        if (message != null) {
+            DmcSessionExpirySignInClickEvent event = new DmcSessionExpirySignInClickEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -639,15 +639,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportSettingsNetworkAndApiFailure() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Costco Wallet", "Issue Updating Preferences");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Costco Wallet", "Issue Updating Preferences");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCSettingsNetworkAndApiFailureHandler event = new DMCSettingsNetworkAndApiFailureHandler(sOrNull);
+        if (message != null) {
+            DMCSettingsNetworkAndApiFailureHandler event = new DMCSettingsNetworkAndApiFailureHandler(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -681,15 +681,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportSignInErrorPageLoadEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Sign-in To Access");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Sign-in To Access");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCSignInErrorEvent event = new DMCSignInErrorEvent(sOrNull);
+        if (message != null) {
+            DMCSignInErrorEvent event = new DMCSignInErrorEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -699,15 +699,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportSignInLinkClickEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Sign-In");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Sign-In");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCSignInNavEvent event = new DMCSignInNavEvent(sOrNull);
+        if (message != null) {
+            DMCSignInNavEvent event = new DMCSignInNavEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -717,15 +717,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportSignInMessageEvent() {
-        String sOrNull;
+        String message;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Costco Wallet", "Please Sign In Again to Access Costco Wallet");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Costco Wallet", "Please Sign In Again to Access Costco Wallet");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DmcSignInMessageEvent event = new DmcSignInMessageEvent(sOrNull);
+        if (message != null) {
+            DmcSignInMessageEvent event = new DmcSignInMessageEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -735,20 +735,20 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportToggleSuccessStatus(@Nullable String paymentOption) {
-        String sOrNull;
+        String message;
         if (paymentOption == null || paymentOption.length() == 0) {
             return;
         }
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", paymentOption, "Enabled Payment Option");
+            message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", paymentOption, "Enabled Payment Option");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
+        if (message != null) {
             // Uses the same event class as reportAutoApplyToggleSuccess. The two differ only in
             // the page name built above.
-            DMCAutoWalletToggleSuccessEvent event = new DMCAutoWalletToggleSuccessEvent(sOrNull);
+            DMCAutoWalletToggleSuccessEvent event = new DMCAutoWalletToggleSuccessEvent(message);
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -758,15 +758,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
 
     @Override
     public void reportUnableToScanError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "Unable to scan your Shop Card");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "Unable to scan your Shop Card");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
@@ -781,16 +781,16 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportWalletSettingsAddShopCardsEvent(boolean isMembershipExpiredDMC) {
-        String sOrNull;
+        String message;
         if (isMembershipExpiredDMC) {
             Context context = this.appContext;
             if (context != null) {
-                sOrNull = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Add Shop Card");
+                message = context.getString(R.string.analytics_x_pipe_y1_pipe_y2, "My Account", "Wallet Settings", "Add Shop Card");
             } else {
-                sOrNull = null;
+                message = null;
             }
-            if (sOrNull != null) {
-                DMCWalletAddShopCardsEvent event = new DMCWalletAddShopCardsEvent(sOrNull);
+            if (message != null) {
+                DMCWalletAddShopCardsEvent event = new DMCWalletAddShopCardsEvent(message);
                 Analytics analytics = this.analytics;
                 if (analytics != null) {
                     analytics.trackEvent(event);
@@ -804,12 +804,12 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
         }
         Context context2 = this.appContext;
         if (context2 != null) {
-            sOrNull = context2.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet Settings", "Costco Balance", "Add Shop Cards");
+            message = context2.getString(R.string.analytics_x_pipe_y1_pipe_y2_pipe_y3, "My Account", "Wallet Settings", "Costco Balance", "Add Shop Cards");
         } else {
-            sOrNull = null;
+            message = null;
         }
-        if (sOrNull != null) {
-            DMCWalletAddShopCardsEvent event2 = new DMCWalletAddShopCardsEvent(sOrNull);
+        if (message != null) {
+            DMCWalletAddShopCardsEvent event2 = new DMCWalletAddShopCardsEvent(message);
             Analytics analytics2 = this.analytics;
             if (analytics2 != null) {
                 analytics2.trackEvent(event2);
@@ -823,15 +823,15 @@ public final class DMCAnalyticsManagerImpl implements DMCAnalyticsManager {
      */
     @Override
     public void reportZeroBalanceShopCardError() {
-        String sOrNull;
+        String pageName;
         Context context = this.appContext;
         if (context != null) {
-            sOrNull = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
+            pageName = context.getString(R.string.analytics_x_pipe_y1, "My Account", "Add Shop Card");
         } else {
-            sOrNull = null;
+            pageName = null;
         }
-        if (sOrNull != null) {
-            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(sOrNull, "This card has a $0.00 balance.");
+        if (pageName != null) {
+            DMCAddShopCardErrorMessage event = new DMCAddShopCardErrorMessage(pageName, "This card has a $0.00 balance.");
             Analytics analytics = this.analytics;
             if (analytics != null) {
                 analytics.trackEvent(event);
