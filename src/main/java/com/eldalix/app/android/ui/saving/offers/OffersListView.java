@@ -203,8 +203,8 @@ public class OffersListView extends ListView {
 
             final boolean animateScissors = thisAnimateScissors;
             final int thisDownPosition = mDownPosition;
-            final int mSwipeDownViewint = mCurrentSwipeDownViewInt;
-            final int mSwipeDownRootInt = mCurrentSwipeDownRootInt;
+            final int thisSwipeDownViewInt = mCurrentSwipeDownViewInt;
+            final int thisRootViewInt = mCurrentSwipeDownRootInt;
 
             final AnimatorSet slideOutSet = new AnimatorSet();
             slideOutSet.setDuration(mAnimationTime);
@@ -214,7 +214,7 @@ public class OffersListView extends ListView {
             // right.
             containerSlideOffset = thisScissorsView.getWidth() + mScissorsPadding * 2;
             slideOutSet
-            .play(ObjectAnimator.ofFloat(mSwipeDownViewMap.get(mSwipeDownViewint), "translationX", containerSlideOffset))
+            .play(ObjectAnimator.ofFloat(mSwipeDownViewMap.get(thisSwipeDownViewInt), "translationX", containerSlideOffset))
             .with(ObjectAnimator.ofFloat(thisScissorsView, "translationX", containerSlideOffset + mScissorsOffset));
 
             // Sum of the frame durations; for example, 5 frames of 40 ms give 200 ms. It stays 0
@@ -249,19 +249,19 @@ public class OffersListView extends ListView {
                     if (mSwipeActionListener != null) {
                         mSwipeActionListener.onSwipeCompleted(
                                 OffersListView.this,
-                                mSwipeDownRootMap.get(mSwipeDownRootInt),
+                                mSwipeDownRootMap.get(thisRootViewInt),
                                 thisDownPosition
                         );
                     }
 
-                    mSwipeDownRootMap.remove(mSwipeDownRootInt);
-                    mSwipeDownViewMap.remove(mSwipeDownViewint);
+                    mSwipeDownRootMap.remove(thisRootViewInt);
+                    mSwipeDownViewMap.remove(thisSwipeDownViewInt);
                     thisScissorsView.setTranslationX(0);
                     thisScissorsView.setAlpha(0f);
                 }
             });
 
-            Animator swipeAnimator = ObjectAnimator.ofFloat(mSwipeDownViewMap.get(mSwipeDownViewint), "translationX", 0);
+            Animator swipeAnimator = ObjectAnimator.ofFloat(mSwipeDownViewMap.get(thisSwipeDownViewInt), "translationX", 0);
             // Only the row waits for the frames plus the pause (200 + 200 = 400 ms in the example
             // above). The scissors slide back without delay.
             swipeAnimator.setStartDelay(thisAnimateScissors ? scissorsDuration + ANIMATION_SHORT_PAUSE : 0);
