@@ -81,14 +81,14 @@ class DeptListAdapter extends ArrayAdapter<DeptListObject> {
         if (convertView == null) {
             holder = new ViewHolder();
             if (type == TYPE_SEPARATOR) {
-                MaterialListItemSeparatorBinding mBinding = DataBindingUtil.inflate(inflater, R.layout.material_list_item_separator, null, false);
-                convertView = mBinding.getRoot();
+                MaterialListItemSeparatorBinding binding = DataBindingUtil.inflate(inflater, R.layout.material_list_item_separator, null, false);
+                convertView = binding.getRoot();
                 holder.separator = convertView;
             }
             else if (type == TYPE_TEXT) {
-                MaterialListItemSingleLineBinding mBinding = DataBindingUtil.inflate(inflater, R.layout.material_list_item_single_line, null, false);
-                convertView = mBinding.getRoot();
-                holder.department = mBinding.text1;
+                MaterialListItemSingleLineBinding binding = DataBindingUtil.inflate(inflater, R.layout.material_list_item_single_line, null, false);
+                convertView = binding.getRoot();
+                holder.department = binding.text1;
             }
             convertView.setTag(holder);
         }
