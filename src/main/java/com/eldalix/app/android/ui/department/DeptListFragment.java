@@ -92,11 +92,11 @@ public class DeptListFragment extends Hilt_DeptListFragment {
      * Rebuilds the backing list with the department entries first, then the ancillary entries, but
      * only at the root (empty path). The fragment's view is the lifecycle owner.
      */
-    private void observeAncillaryList(DeptList mDeptList) {
+    private void observeAncillaryList(DeptList deptList) {
         deptListMainViewModel.getAncillaryList().
                 observe(getViewLifecycleOwner(), ancillaryLists -> {
                     deptListObjectArrayList.clear();
-                    deptListObjectArrayList.addAll(mDeptList.getDeptArrayList());
+                    deptListObjectArrayList.addAll(deptList.getDeptArrayList());
                     if (getHierarchyMapArg().size() == 0) {
                         deptListObjectArrayList.addAll(ancillaryLists);
                     }
@@ -137,15 +137,15 @@ public class DeptListFragment extends Hilt_DeptListFragment {
         View view = binding.getRoot();
 
         // With no list or an empty one, the child back stack is popped and no view is returned.
-        DeptList mDeptList = deptListManager.getDeptList(requireContext(), getHierarchyMapArg());
-        if (mDeptList == null || mDeptList.getDeptArrayList() == null || mDeptList.getDeptArrayList().isEmpty()) {
+        DeptList deptList = deptListManager.getDeptList(requireContext(), getHierarchyMapArg());
+        if (deptList == null || deptList.getDeptArrayList() == null || deptList.getDeptArrayList().isEmpty()) {
             FragmentExtKt.popChildBackStack(this, null, 0);
             return null;
         } else {
             // The view model is scoped to this fragment and must exist before the observer is
             // attached.
             deptListMainViewModel = new ViewModelProvider(this).get(DeptListMainViewModel.class);
-            observeAncillaryList(mDeptList);
+            observeAncillaryList(deptList);
             setupDeptListView();
         }
         return view;
