@@ -90,8 +90,8 @@ public class PharmacyLoginActivity extends Hilt_PharmacyLoginActivity implements
 
     @Override
     public void onBackPressed() {
-        Context mContext = getApplicationContext();
-        LocalBroadcastManager lBM = LocalBroadcastManager.getInstance(mContext);
+        Context appContext = getApplicationContext();
+        LocalBroadcastManager lBM = LocalBroadcastManager.getInstance(appContext);
         // Web history is walked back first, except on the sign-in page, which leaves directly.
         if (mFragmentReference != null && mFragmentReference.canGoBack()) {
             if (mFragmentReference.isSignInScreen()) {
