@@ -199,14 +199,14 @@ public class HourEntry implements Parseable, Comparable<HourEntry> {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         try {
-            Date mOpen = simpleDateFormat.parse(open);
-            Date mClose = simpleDateFormat.parse(close);
+            Date openTime = simpleDateFormat.parse(open);
+            Date closeTime = simpleDateFormat.parse(close);
 
-            if (mClose == null || mOpen == null) {
+            if (closeTime == null || openTime == null) {
                 return false;
             }
 
-            return mOpen.getTime() > mClose.getTime();
+            return openTime.getTime() > closeTime.getTime();
         } catch (ParseException ex) {
             //Error while parsing date , so consider it and not closing hours
             return false;
