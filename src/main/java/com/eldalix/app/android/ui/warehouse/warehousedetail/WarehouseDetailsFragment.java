@@ -556,7 +556,7 @@ public class WarehouseDetailsFragment extends Hilt_WarehouseDetailsFragment<Ware
     }
 
     private void loadWarehouseServicesInternal(Warehouse warehouse) {
-        final List<Service> mServices = new ArrayList<>();
+        final List<Service> supportedServices = new ArrayList<>();
         if (warehouse != null && warehouse.getServices() != null) {
             int position = 0;
             for (Service mService : warehouse.getServices()) {
@@ -575,22 +575,22 @@ public class WarehouseDetailsFragment extends Hilt_WarehouseDetailsFragment<Ware
                         // gas entry. loadWarehouseServices only reaches this after its separate
                         // hours request has returned.
                         if (warehouse.getWarehouseId() == 314) {
-                            mServices.add(position, warehouseManager.getGasService());
+                            supportedServices.add(position, warehouseManager.getGasService());
                         } else {
-                            mServices.add(position, mService);
+                            supportedServices.add(position, mService);
                         }
                         position++;
                     } else if (mService.getCode().equals(SERVICE_KEY_CAR_WASH)) {
-                        mServices.add(position, mService);
+                        supportedServices.add(position, mService);
                     } else {
-                        mServices.add(mService);
+                        supportedServices.add(mService);
                     }
                 }
             }
         }
         // serviceDetailsAdapter is only assigned in loadWarehouseInfo, just before
         // loadWarehouseServices is called.
-        serviceDetailsAdapter.loadItemList(mServices);
+        serviceDetailsAdapter.loadItemList(supportedServices);
     }
 
     protected void loadWarehouseInfo(final Warehouse warehouse) {
