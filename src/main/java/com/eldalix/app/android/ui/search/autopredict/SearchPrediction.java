@@ -19,8 +19,8 @@ public class SearchPrediction {
         return mAutoSuggestedView;
     }
 
-    public void setAutoSuggestedView(ArrayList<AutoSuggestedView> mAutoSuggestedView) {
-        this.mAutoSuggestedView = mAutoSuggestedView;
+    public void setAutoSuggestedView(ArrayList<AutoSuggestedView> autoSuggestedView) {
+        this.mAutoSuggestedView = autoSuggestedView;
     }
 
 }
