@@ -559,16 +559,16 @@ public class WarehouseDetailsFragment extends Hilt_WarehouseDetailsFragment<Ware
         final List<Service> supportedServices = new ArrayList<>();
         if (warehouse != null && warehouse.getServices() != null) {
             int position = 0;
-            for (Service mService : warehouse.getServices()) {
-                if (servicesUtil.isSupportedService(mService)) {
+            for (Service service : warehouse.getServices()) {
+                if (servicesUtil.isSupportedService(service)) {
                     // Gas entries are inserted at the front in their original order, and position
                     // counts only them. A car wash is inserted at that position, so it lands right
                     // after the gas entries, and every other service is appended. Example:
                     // [pharmacy, carwash, gas] becomes [gas, carwash, pharmacy].
-                    if (mService.getCode().equals(SERVICE_KEY_GAS)) {
+                    if (service.getCode().equals(SERVICE_KEY_GAS)) {
                         // A gas service that opens in the future is left out of the list while the
                         // early-gas flag is on. The gas coming-soon view reports it instead.
-                        if (isComingSoon(mService) && warehouseManager.isWarehouseEarlyGasWarehouseEnabled()) {
+                        if (isComingSoon(service) && warehouseManager.isWarehouseEarlyGasWarehouseEnabled()) {
                             continue;
                         }
                         // For warehouse 314 the manager's gas service replaces the warehouse's own
@@ -577,13 +577,13 @@ public class WarehouseDetailsFragment extends Hilt_WarehouseDetailsFragment<Ware
                         if (warehouse.getWarehouseId() == 314) {
                             supportedServices.add(position, warehouseManager.getGasService());
                         } else {
-                            supportedServices.add(position, mService);
+                            supportedServices.add(position, service);
                         }
                         position++;
-                    } else if (mService.getCode().equals(SERVICE_KEY_CAR_WASH)) {
-                        supportedServices.add(position, mService);
+                    } else if (service.getCode().equals(SERVICE_KEY_CAR_WASH)) {
+                        supportedServices.add(position, service);
                     } else {
-                        supportedServices.add(mService);
+                        supportedServices.add(service);
                     }
                 }
             }
