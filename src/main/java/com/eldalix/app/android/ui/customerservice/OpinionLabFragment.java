@@ -314,7 +314,7 @@ public class OpinionLabFragment extends Hilt_OpinionLabFragment implements Opini
 
                 CostcoToolbarKt.setDefaultToolBar(mainToolbar, getArguments().getString("arg_title"),
                         R.drawable.ic_action_back,getString(R.string.Navigate_Up),
-                        view1 -> handleBackPress());
+                        v -> handleBackPress());
             }
         }
 
