@@ -621,7 +621,7 @@ public class SavingsFragment extends Hilt_SavingsFragment {
             binding.savingsMenuToolbar.setTitleCentered(true);
             binding.savingsMenuToolbar.setNavigationIcon(R.drawable.ic_action_back);
             binding.savingsMenuToolbar.setNavigationContentDescription(R.string.Navigate_Up);
-            binding.savingsMenuToolbar.setNavigationOnClickListener(view1 -> {
+            binding.savingsMenuToolbar.setNavigationOnClickListener(v -> {
                 requireActivity().getSupportFragmentManager().popBackStack();
             });
             binding.savingsMenuToolbar.setMinimumHeight(0);
