@@ -644,7 +644,7 @@ public class SettingsMainFragment extends Hilt_SettingsMainFragment {
     // Search history and memberships are cleared only when the new bottom navigation flag was on
     // at onCreate, and the GRS flag picks which database is cleared. The cart count, cache and
     // session are always cleared.
-    binding.fragmentSettingsResetDataText.setOnClickListener(view1 -> {
+    binding.fragmentSettingsResetDataText.setOnClickListener(v -> {
       if (newBottomNavFeatureFlagOn) {
         if (mainViewModel.isGRSEnabled()) {
           searchHistoryDb.searchHistoryDao().deleteAll();
@@ -679,7 +679,7 @@ public class SettingsMainFragment extends Hilt_SettingsMainFragment {
           getArguments().getString("arg_title"),
           R.drawable.ic_action_back,
           getString(R.string.Navigate_Up),
-          view1 -> handleBackPress());
+          v -> handleBackPress());
       }
     }
     Typeface emr = designToken.getTypographySet().getFontTypeface();
