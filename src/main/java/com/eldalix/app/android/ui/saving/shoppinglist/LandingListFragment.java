@@ -320,21 +320,21 @@ public class LandingListFragment extends Hilt_LandingListFragment {
         mListAdapter.notifyDataSetChanged();
         final AlertDialog dialog = new DialogFonts(getContext()).getAlertDialog(getString(R.string.ShoppingList_DeleteDialogMessage)).create();
         dialog.setTitle(R.string.ShoppingList_DeleteDialogTitle);
-        DialogInterface.OnClickListener onClickListener = (dialog1, which) -> {
+        DialogInterface.OnClickListener onClickListener = (dialogInterface, which) -> {
             shoppingList.delete();
             // Deleting the last list recreates the default one, so after a confirmed delete the
             // adapter is never left empty.
             addDefaultListIfNeeded();
         };
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ShoppingList_DeleteDialogConfirm), onClickListener);
-        DialogInterface.OnClickListener onCancelClickListener = (dialog1, w) -> {
+        DialogInterface.OnClickListener onCancelClickListener = (dialogInterface, w) -> {
             // Cancel puts the same object back at its old position, so the order shown is
             // restored.
             mListAdapter.add(position, shoppingList);
             mListAdapter.notifyDataSetChanged();
         };
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.ShoppingList_DeleteDialogCancel), onCancelClickListener);
-        dialog.setOnCancelListener(dialog1 -> onCancelClickListener.onClick(dialog1, DialogInterface.BUTTON_NEGATIVE));
+        dialog.setOnCancelListener(dialogInterface -> onCancelClickListener.onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE));
         dialog.show();
     }
 
