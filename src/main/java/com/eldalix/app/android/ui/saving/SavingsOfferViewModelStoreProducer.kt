@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.Lazy
 
-class OfferFragmentViewModelsLambda8(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+class SavingsOfferViewModelStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     /**
      * Reading the lazy owner here defers its lookup until the store is needed.
      */

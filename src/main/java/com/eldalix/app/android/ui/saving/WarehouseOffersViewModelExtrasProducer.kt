@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
 // Uses the given extras, else the owner's default creation extras, else empty extras.
-class OfferFragmentViewModelsLambda9(private val extrasProducer: (() -> CreationExtras)?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
+class WarehouseOffersViewModelExtrasProducer(private val extrasProducer: (() -> CreationExtras)?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
     /**
      * Given extras win even when the owner has defaults; an owner without them gets
      * CreationExtras.Empty, never null.

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment it was built with, never another.
  */
-class OfferFragmentViewModelsLambda1(private val fragment: Fragment) : () -> Fragment {
+class WarehouseOffersViewModelFragmentProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }

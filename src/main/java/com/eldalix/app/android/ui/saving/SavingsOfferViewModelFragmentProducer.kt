@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment it was built with, never another.
  */
-class OfferFragmentViewModelsLambda6(private val fragment: Fragment) : () -> Fragment {
+class SavingsOfferViewModelFragmentProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 
 // Uses the owner's default factory, falling back to the fragment's.
-class OfferFragmentViewModelsLambda10(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+class SavingsOfferViewModelFactoryProducer(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
     /**
      * The owner's factory is used only when it implements HasDefaultViewModelProviderFactory;
      * otherwise the fragment's default applies, so a factory is always returned.

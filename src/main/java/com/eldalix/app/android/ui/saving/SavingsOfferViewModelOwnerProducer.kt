@@ -2,7 +2,7 @@ package com.eldalix.app.android.ui.saving
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class OfferFragmentViewModelsLambda2(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+class SavingsOfferViewModelOwnerProducer(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
     /**
      * Calls the producer on every invoke and caches nothing.
      */
