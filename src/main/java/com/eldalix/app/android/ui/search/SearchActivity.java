@@ -370,8 +370,8 @@ public class SearchActivity extends Hilt_SearchActivity implements   Suggestions
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getLocale());
                 audioSearchResult.launch(intent);
             }
-            catch (ActivityNotFoundException a) {
-                logger.error(TAG, getString(R.string.ActivityNotFoundException), a);
+            catch (ActivityNotFoundException e) {
+                logger.error(TAG, getString(R.string.ActivityNotFoundException), e);
             }
             catch (Exception e) {
                 logger.error(TAG, "Audio Search Exception occur", e);
