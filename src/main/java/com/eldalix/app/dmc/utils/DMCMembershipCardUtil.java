@@ -23,16 +23,13 @@ public interface DMCMembershipCardUtil {
     public static final MembershipExpiredType membershipExpiredType = MembershipExpiredType.INSTANCE;
     public static final int NOT_EXPIRED = 3;
 
-    /**
-     * Each $this$ parameter is the receiver of a Kotlin extension function.
-     */
-    public boolean hasCCLinkedLegacy(@NotNull CoreDigitalCardType $this$hasCCLinkedLegacy);
+    public boolean hasCCLinkedLegacy(@NotNull CoreDigitalCardType membershipData);
 
-    public boolean hasCobrandedLegacy(@NotNull CoreDigitalCardType $this$hasCobrandedLegacy, boolean isPrefEnabled);
+    public boolean hasCobrandedLegacy(@NotNull CoreDigitalCardType membershipData, boolean checkCobranded);
 
-    public boolean hasCobranded(boolean isWallerCardHashEnabled, @Nullable WalletPreferencesData data, @NotNull CoreDigitalCardType $this$hasCobranded, boolean hasSubCompletion);
+    public boolean hasCobranded(boolean fromWallet, @Nullable WalletPreferencesData data, @NotNull CoreDigitalCardType membershipData, boolean checkCobranded);
 
-    public boolean hasLinkedCardPayment(@Nullable WalletPreferencesData data, boolean hasSubCompletion, @NotNull CoreDigitalCardType $this$hasLinkedCardPayment);
+    public boolean hasLinkedCardPayment(@Nullable WalletPreferencesData data, boolean fromWallet, @NotNull CoreDigitalCardType membershipData);
 
     @Nullable
     public String getDMCURLFromAppConfig();
