@@ -1,7 +1,6 @@
 package com.eldalix.app.featuresearch.domain.usecase
 
 import com.eldalix.app.common.network.ApiResponse
-import com.eldalix.app.sdui.contentstack.model.search.SearchServiceConfigDto
 import com.eldalix.app.sdui.presentation.model.searchItem.SearchItemsContainerComponent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.catch
@@ -28,8 +27,8 @@ internal class GrsSearchResultsProducer(
                 grsUseCase.clearSavedGrsRequestInfo()
             }
             // If the cache is empty, the personalization flag is passed as null. A non-null cached
-            // value of another type makes this cast throw.
-            val searchServiceConfig = searchServiceConfigCache.getCache() as SearchServiceConfigDto?
+            // value of another type makes this assignment throw.
+            val searchServiceConfig = searchServiceConfigCache.getCache()
             grsUseCase
                 .fetchGrsSearchResults(
                     searchKey,
