@@ -85,12 +85,12 @@ class EcommWebInterface(
     private val cookieUtil: CookieUtil
         get() = getHiltEntryPoint().cookieUtil()
 
-    private fun getDmcContentErrorMessage(payload: String, e: String): String {
+    private fun getDmcContentErrorMessage(payload: String, errorMessage: String): String {
         return try {
             val digitalCardErrorDTO = payload.toDigitalCardErrorDTO(gson)
-            digitalCardErrorDTO.missingFieldDescription = e
+            digitalCardErrorDTO.missingFieldDescription = errorMessage
             digitalCardErrorDTO.toString()
-        } catch (e1: Throwable) {
+        } catch (e: Throwable) {
             ""
         }
     }
