@@ -1013,15 +1013,15 @@ public class SearchActivity extends Hilt_SearchActivity implements   Suggestions
     }
 
     @Override
-    public void onSuggestionClicked(AutoSuggestedView lProductsList, String searchText, boolean isChdOrFsaProduct){
-        addToHistory(searchText, lProductsList.getBaseUrl(),  isChdOrFsaProduct);
+    public void onSuggestionClicked(AutoSuggestedView suggestion, String searchText, boolean isChdOrFsaProduct){
+        addToHistory(searchText, suggestion.getBaseUrl(),  isChdOrFsaProduct);
         viewModel.onSearch(searchText, isChdOrFsaProduct);
         if (!searchInterceptor.isIntercepted(searchText, this) && !StringExt.isNullOrEmpty(mCatalogSearchUrl)) {
             String encodedQuery;
             try{
                 encodedQuery = URLEncoder.encode(searchText, "utf-8");
-            }catch (UnsupportedEncodingException e1){
-                logger.error(TAG, "onSuggestionClicked UnsupportedEncodingException Exception occur", e1);
+            }catch (UnsupportedEncodingException e){
+                logger.error(TAG, "onSuggestionClicked UnsupportedEncodingException Exception occur", e);
                 encodedQuery = searchText;
             }catch (Exception e){
                 logger.error(TAG, "onSuggestionClicked Exception occur", e);
@@ -1035,8 +1035,8 @@ public class SearchActivity extends Hilt_SearchActivity implements   Suggestions
             intent.putExtra(SEARCH_SOURCE_TYPE, searchSourceType);
             // Category and ShadowDimension suggestions that have a base URL open their own page.
             // All other suggestions open the catalog search URL.
-            searchInterface.putData(intent, lProductsList.getBaseUrl() != null && (lProductsList.getType().equalsIgnoreCase("Category") || lProductsList.getType().equalsIgnoreCase("ShadowDimension")) ?
-                webViewUtil.appendURL(mHomeBaseUrl, lProductsList.getBaseUrl()) : url, searchText);
+            searchInterface.putData(intent, suggestion.getBaseUrl() != null && (suggestion.getType().equalsIgnoreCase("Category") || suggestion.getType().equalsIgnoreCase("ShadowDimension")) ?
+                webViewUtil.appendURL(mHomeBaseUrl, suggestion.getBaseUrl()) : url, searchText);
             setResult(RESULT_OK, intent);
             finish();
         }
