@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.heading
  * Marks the text node as a heading for accessibility navigation.
  */
 private object WalletFeatureTextHeading : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
-        `$this$semantics`.heading()
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.heading()
     }
 }

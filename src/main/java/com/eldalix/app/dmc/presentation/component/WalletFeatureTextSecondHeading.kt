@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.heading
  * Applies the same heading marker as WalletFeatureTextHeading, as a separate object.
  */
 private object WalletFeatureTextSecondHeading : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
-        `$this$semantics`.heading()
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.heading()
     }
 }

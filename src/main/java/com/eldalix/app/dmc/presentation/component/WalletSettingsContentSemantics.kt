@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * Adds no semantics properties, so the node's semantics stay unchanged.
  */
 private object WalletSettingsContentSemantics : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Empty semantics - no action needed
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
  * Sets an empty content description instead of leaving it unset.
  */
 private object WalletSettingsListItemDescription : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
-        `$this$semantics`.contentDescription = ""
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.contentDescription = ""
     }
 }

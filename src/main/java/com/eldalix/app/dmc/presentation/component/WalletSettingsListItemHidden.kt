@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.invisibleToUser
  */
 @OptIn(ExperimentalComposeUiApi::class)
 private object WalletSettingsListItemHidden : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
-        `$this$semantics`.invisibleToUser()
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.invisibleToUser()
     }
 }
