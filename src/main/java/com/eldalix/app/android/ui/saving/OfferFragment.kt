@@ -262,16 +262,16 @@ class OfferFragment : Hilt_OfferFragment() {
         override fun clearMaxRowHeightWhenListUpdated(
             uid: String,
             sdUiComponentTypesNumbers: Int,
-            iPortrait: Boolean
+            isGroupedController: Boolean
         ) {
 
         }
 
-        override fun setMaxRowHeight(uid: String, maxHeightRow: Int, iPortrait: Boolean) {
+        override fun setMaxRowHeight(uid: String, maxHeightRow: Int, isGroupedController: Boolean) {
 
         }
 
-        override fun getMaxRowHeight(uid: String, iPortrait: Boolean): Int = 10
+        override fun getMaxRowHeight(uid: String, isGroupedController: Boolean): Int = 10
 
     }
 
