@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class OwnerSupplier22(
+class ShoppingContextViewModelOwnerSupplier(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
     /**
-     * The producer runs on each call, and this wrapper caches nothing itself.
+     * The producer is called again on every invoke, and nothing is cached here.
      */
     override fun invoke(): ViewModelStoreOwner = ownerProducer()
 }

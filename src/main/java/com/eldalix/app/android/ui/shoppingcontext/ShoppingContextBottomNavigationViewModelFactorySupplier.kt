@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class FactorySupplier20(
+class ShoppingContextBottomNavigationViewModelFactorySupplier(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<Factory>(0), () -> Factory {
     override fun invoke(): Factory {
-        // Reading value initializes the owner. When the owner has no default factory, this falls
-        // back to the fragment's default factory.
+        // This forces the lazy owner. If the owner lacks HasDefaultViewModelProviderFactory, the
+        // fragment's own default factory is returned instead.
         val hasDefaultViewModelProviderFactory = ownerDelegate.value as? HasDefaultViewModelProviderFactory
         return hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import kotlin.jvm.internal.Lambda
 
-class FragmentSupplier11(
+class HideHeaderFooterViewModelFragmentSupplier(
     private val fragment: Fragment
 ) : Lambda<Fragment>(0), () -> Fragment {
     /**
-     * This returns the fragment captured at construction, unchanged on every call.
+     * Every call yields the fragment that was captured at construction.
      */
     override fun invoke(): Fragment = fragment
 }

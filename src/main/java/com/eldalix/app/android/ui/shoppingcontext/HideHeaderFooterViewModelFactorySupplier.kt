@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class FactorySupplier10(
+class HideHeaderFooterViewModelFactorySupplier(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<Factory>(0), () -> Factory {
     override fun invoke(): Factory {
-        // Reading value forces the lazy owner. The owner's default factory wins, and the
-        // fragment's default factory is used only when the owner supplies none.
+        // Reading value initializes the owner. When the owner has no default factory, this falls
+        // back to the fragment's default factory.
         val hasDefaultViewModelProviderFactory = ownerDelegate.value as? HasDefaultViewModelProviderFactory
         return hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import kotlin.jvm.internal.Lambda
 
-class FragmentSupplier16(
+class ShoppingContextViewModelFragmentSupplier(
     private val fragment: Fragment
 ) : Lambda<Fragment>(0), () -> Fragment {
     /**
-     * Every call yields the fragment that was captured at construction.
+     * Every call returns the same fragment that was captured at construction.
      */
     override fun invoke(): Fragment = fragment
 }

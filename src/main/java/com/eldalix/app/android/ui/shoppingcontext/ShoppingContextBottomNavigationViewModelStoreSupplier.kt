@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class StoreSupplier13(
+class ShoppingContextBottomNavigationViewModelStoreSupplier(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     /**

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import kotlin.jvm.internal.Lambda
 
-class FragmentSupplier1(
+class NavHeaderViewModelFragmentSupplier(
     private val fragment: Fragment
 ) : Lambda<Fragment>(0), () -> Fragment {
     /**
-     * Every call returns the same fragment that was captured at construction.
+     * This always returns the single fragment that was passed to the constructor.
      */
     override fun invoke(): Fragment = fragment
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class OwnerSupplier12(
+class NavHeaderViewModelOwnerSupplier(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
     /**
-     * This delegates to the producer each time, so whatever it returns is passed through uncached.
+     * The producer runs on each call, and this wrapper caches nothing itself.
      */
     override fun invoke(): ViewModelStoreOwner = ownerProducer()
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class FactorySupplier15(
+class ShopViewModelFactorySupplier(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<Factory>(0), () -> Factory {
     override fun invoke(): Factory {
-        // This forces the lazy owner. If the owner lacks HasDefaultViewModelProviderFactory, the
-        // fragment's own default factory is returned instead.
+        // Reading value forces the lazy owner. The owner's default factory wins, and the
+        // fragment's default factory is used only when the owner supplies none.
         val hasDefaultViewModelProviderFactory = ownerDelegate.value as? HasDefaultViewModelProviderFactory
         return hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory

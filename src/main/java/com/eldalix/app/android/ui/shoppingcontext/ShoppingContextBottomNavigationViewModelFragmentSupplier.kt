@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import kotlin.jvm.internal.Lambda
 
-class FragmentSupplier21(
+class ShoppingContextBottomNavigationViewModelFragmentSupplier(
     private val fragment: Fragment
 ) : Lambda<Fragment>(0), () -> Fragment {
     /**
-     * This always returns the single fragment that was passed to the constructor.
+     * This returns the fragment captured at construction, unchanged on every call.
      */
     override fun invoke(): Fragment = fragment
 }

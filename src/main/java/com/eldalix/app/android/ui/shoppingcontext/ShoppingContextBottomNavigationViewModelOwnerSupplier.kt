@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.internal.Lambda
 
-class OwnerSupplier2(
+class ShoppingContextBottomNavigationViewModelOwnerSupplier(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
     /**
-     * The producer is called again on every invoke, and nothing is cached here.
+     * This delegates to the producer each time, so whatever it returns is passed through uncached.
      */
     override fun invoke(): ViewModelStoreOwner = ownerProducer()
 }
