@@ -380,14 +380,14 @@ fun HourSet.getHoursForDayOfWeek(dayOfWeek: Int): TimeRange? {
  * parsed.
  */
 fun HourSet.getHoursSetForDayOfWeek(dayOfWeek: Int): ArrayList<TimeRange?> {
-    val arrayList = arrayListOf<TimeRange?>()
+    val timeRanges = arrayListOf<TimeRange?>()
     val filteredHours = hours.filter { hour ->
         hour.containsDayOfWeek(dayOfWeek)
     }
     filteredHours.forEach{ item ->
-        arrayList.add(item.getTimeRange())
+        timeRanges.add(item.getTimeRange())
     }
-    return arrayList
+    return timeRanges
 }
 
 /**
