@@ -85,12 +85,12 @@ public class OfferConfigParser {
       // A missing level leaves that country out of the map. Lookups then fall through to the next
       // level.
       private void updateGeographicHashMaps(String country, JSONObject countryObject, String keyName,
-                                            Map<String, OfferPayloads> hashMap) {
+                                            Map<String, OfferPayloads> payloadsByCountry) {
         if (countryObject != null) {
           JSONObject warehouseObject = countryObject.optJSONObject(keyName);
           OfferPayloads warehousePayloads = parseOfferPayloads(warehouseObject);
           if (warehousePayloads != null) {
-            hashMap.put(country, warehousePayloads);
+            payloadsByCountry.put(country, warehousePayloads);
           }
         }
       }
