@@ -297,7 +297,7 @@ public class AutoBookAdaptor extends RecyclerView.Adapter<AutoBookAdaptor.ItemRo
                         // textBoxModels is indexed in step with the page's texts, so it must hold
                         // at least as many entries.
                         TextBoxModel tbm = textBoxModels.get(cnt);
-                        float leftCoord = (float) btm.getX();
+                        float leftCoord = btm.getX();
                         if (leftCoord >= widthcover) {
                             leftCoord = leftCoord - widthcover;
                             TextView textView = new TextView(mContext);
@@ -347,7 +347,7 @@ public class AutoBookAdaptor extends RecyclerView.Adapter<AutoBookAdaptor.ItemRo
                             textView.setLineSpacing(btm.getLineHeight()/Constants.COVER_DOWN_SCALE,1.0f);
                             FrameLayout.LayoutParams pmtext = new FrameLayout.LayoutParams((int) ((float) btm.getWidth() / Constants.COVER_DOWN_SCALE), (int) ((float) btm.getHeight() / Constants.COVER_DOWN_SCALE));
                             pmtext.leftMargin = (int) (leftCoord / Constants.COVER_DOWN_SCALE);
-                            pmtext.topMargin = (int) ((float) btm.getY() / Constants.COVER_DOWN_SCALE);
+                            pmtext.topMargin = (int) (btm.getY() / Constants.COVER_DOWN_SCALE);
                             itemRowHolder.mainBookFrame.addView(textView, pmtext);
                         }
                     }
