@@ -446,7 +446,7 @@ public class BookCoverListAdapter extends RecyclerView.Adapter<BookCoverListAdap
                 TextView textViewMain = new TextView(mContext);
                 // Font size is set in pixels and scaled down by the same factor as the boxes so
                 // text keeps its proportion.
-                textViewMain.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textBoxModel.getFontSize() / Constants.COVER_DOWN_SCALE));
+                textViewMain.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textBoxModel.getFontSize() / Constants.COVER_DOWN_SCALE));
                 textViewMain.setTextColor(Color.parseColor(textBoxModel.getFontColor()));
                 // Only the first text box on the front gets the stored text and the title hint;
                 // other front boxes stay empty.
@@ -493,7 +493,7 @@ public class BookCoverListAdapter extends RecyclerView.Adapter<BookCoverListAdap
 
                 //back frame
                 TextView textViewback = new TextView(mContext);
-                textViewback.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textBoxModel.getFontSize() / Constants.COVER_DOWN_SCALE));
+                textViewback.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textBoxModel.getFontSize() / Constants.COVER_DOWN_SCALE));
                 textViewback.setTextColor(Color.parseColor(textBoxModel.getFontColor()));
                 // Only the text box at index 2 on the back gets the stored text and the back-text
                 // hint.
@@ -686,8 +686,8 @@ public class BookCoverListAdapter extends RecyclerView.Adapter<BookCoverListAdap
 
 
             ImageAlignModel photoAlign = new ImageAlignModel();
-            h = (float) photo.getHeight();
-            w = (float) photo.getWidth();
+            h = photo.getHeight();
+            w = photo.getWidth();
             x = 0;
             y = 0;
             photoAlign.setX(x);
