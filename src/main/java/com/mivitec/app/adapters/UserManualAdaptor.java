@@ -167,7 +167,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
             // The first page model is treated as the cover. Every book must have at least one
             // page, and its layout id must exist in layoutModels, because getLayoutModel returns
             // null on no match.
-            BookPageModel bookpagemodel = (BookPageModel) singleItem.getBookPageModels().get(0);
+            BookPageModel bookpagemodel = singleItem.getBookPageModels().get(0);
 
             final ArrayList<BookLayoutPhotosModel> photoArrList = bookpagemodel.getBookLayoutPhotosResource();
 
@@ -228,13 +228,13 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 					// Unedited photos from the remote source are loaded by URL. Edited ones fall
 					// through to the local crop path below, even though they share the same
 					// source.
-					if (photoModelDetails.getSource().equals("costco") && ((!((BookLayoutPhotosModel) photoArrList.get(i)).isEdited()))) {
+					if (photoModelDetails.getSource().equals("costco") && ((!photoArrList.get(i).isEdited()))) {
 						view = new ImageView(mContext);
 						view.setLayoutParams(new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								ViewGroup.LayoutParams.MATCH_PARENT));
-						((ImageView) view).setAdjustViewBounds(true);
-						((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
+						view.setAdjustViewBounds(true);
+						view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 						// The photo id is expected as two parts joined by Utility.strSeparator.
 						// Any other split leaves the URL empty, so Glide shows the error drawable.
@@ -251,7 +251,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 								.placeholder(R.drawable.bg_image_loading)
 								.error(R.drawable.bg_cloud_photo)
 								.dontAnimate()
-								.into((ImageView) view);
+								.into(view);
 
 					} else {
 						isExists = new File(bookImageURL);
@@ -259,20 +259,20 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 						// An image is drawn if a local file exists for a non-remote photo, or if
 						// the photo is remote and edited. Everything else is treated as a deleted
 						// photo.
-						if ((isExists.exists() && !photoModelDetails.getSource().equals("costco")) || (photoModelDetails.getSource().equals("costco") && (((BookLayoutPhotosModel) photoArrList.get(i)).isEdited()))) {
+						if ((isExists.exists() && !photoModelDetails.getSource().equals("costco")) || (photoModelDetails.getSource().equals("costco") && (photoArrList.get(i).isEdited()))) {
 
-							if (!((BookLayoutPhotosModel) photoArrList.get(i)).isEdited()) {
+							if (!photoArrList.get(i).isEdited()) {
 								view = new ImageView(mContext);
 								view.setLayoutParams(new ViewGroup.LayoutParams(
 										ViewGroup.LayoutParams.MATCH_PARENT,
 										ViewGroup.LayoutParams.MATCH_PARENT));
-								((ImageView) view).setAdjustViewBounds(true);
-								((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
+								view.setAdjustViewBounds(true);
+								view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 								imgUrl = bookImageURL;
 								Glide.with(mContext)
 										.load(imgUrl)
 										.diskCacheStrategy(DiskCacheStrategy.NONE)
-										.into((ImageView) view);
+										.into(view);
 
 							} else {
 
@@ -338,9 +338,9 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 							view.setLayoutParams(new ViewGroup.LayoutParams(
 									ViewGroup.LayoutParams.MATCH_PARENT,
 									ViewGroup.LayoutParams.MATCH_PARENT));
-							((ImageView) view).setAdjustViewBounds(true);
-							((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
-							Glide.with(mContext).load(R.drawable.bg_deleted_photo).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) view);
+							view.setAdjustViewBounds(true);
+							view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+							Glide.with(mContext).load(R.drawable.bg_deleted_photo).diskCacheStrategy(DiskCacheStrategy.NONE).into(view);
 						}
 
 					}
@@ -452,7 +452,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ((float) bookLayoutTextsModel.getWidth() /Constants.COVER_DOWN_SCALE), (int) ((float) bookLayoutTextsModel.getHeight() /Constants.COVER_DOWN_SCALE));
 
                     layoutParams.leftMargin = (int) (xcord/Constants.COVER_DOWN_SCALE);
-                    layoutParams.topMargin = (int) ((float) bookLayoutTextsModel.getY() /Constants.COVER_DOWN_SCALE);
+                    layoutParams.topMargin = (int) (bookLayoutTextsModel.getY() /Constants.COVER_DOWN_SCALE);
                     holder.mainBookFrame.addView(textView, layoutParams);
 
 
@@ -484,7 +484,7 @@ public class UserManualAdaptor extends RecyclerView.Adapter<UserManualAdaptor.It
 
                     // The book name is taken from the first text of the first page, which is the
                     // same title text drawn on the cover.
-                    Singleton.getInstance(mContext).bookName = ((BookPageModel) singleItem.getBookPageModels().get(0)).getBookLayoutTextsResource().get(0).getText();
+                    Singleton.getInstance(mContext).bookName = singleItem.getBookPageModels().get(0).getBookLayoutTextsResource().get(0).getText();
 
                     Intent intentbook = new Intent(mContext, BookActivity.class);
                     intentbook.putExtra("createdtype", 6);
