@@ -481,8 +481,8 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
 
         ImageAlignModel image=new ImageAlignModel();
 
-        float imageH=(float)photoModel.getHeight();
-        float imageW=(float)photoModel.getWidth();
+        float imageH=photoModel.getHeight();
+        float imageW=photoModel.getWidth();
 
         image.setHeight(imageH);
         image.setWidth(imageW);
@@ -887,8 +887,8 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
         PhotoModel photoModel=getCoverImageData(replaceCoverModel.getPhotoId());
         ImageAlignModel image=new ImageAlignModel();
 
-        float imageH=(float)photoModel.getHeight();
-        float imageW=(float)photoModel.getWidth();
+        float imageH=photoModel.getHeight();
+        float imageW=photoModel.getWidth();
         image.setHeight(imageH);
         image.setWidth(imageW);
         image.setX(0);
@@ -943,11 +943,11 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
         float imageH;
         float imageW;
         if(bookLayoutPhoto.getRotation()==90 || bookLayoutPhoto.getRotation()==270) {
-           imageH=(float)photoModel.getWidth();
-           imageW=(float)photoModel.getHeight();
+           imageH=photoModel.getWidth();
+           imageW=photoModel.getHeight();
         }else{
-           imageH=(float)photoModel.getHeight();
-           imageW=(float)photoModel.getWidth();
+           imageH=photoModel.getHeight();
+           imageW=photoModel.getWidth();
         }
         image.setHeight(imageH);
         image.setWidth(imageW);
@@ -1080,11 +1080,11 @@ public class BookMakerService implements ViewTOScreenshot.OnSaveResultListener{
             // The output crop uses the original photo's size with the rotation applied, not the
             // filtered file's size that drove the display crop.
             if(bookTrayPhotosModel.getRotation()==90 || bookTrayPhotosModel.getRotation()==270) {
-                imageH1=(float)photoModel.getWidth();
-                imageW1=(float)photoModel.getHeight();
+                imageH1=photoModel.getWidth();
+                imageW1=photoModel.getHeight();
             }else{
-                imageH1=(float)photoModel.getHeight();
-                imageW1=(float)photoModel.getWidth();
+                imageH1=photoModel.getHeight();
+                imageW1=photoModel.getWidth();
             }
             image1.setHeight(imageH1);
             image1.setWidth(imageW1);
