@@ -299,7 +299,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                 // Children are looked up by the header's source name. The header list and the map
                 // keys must therefore match exactly, and two sources with the same name share one
                 // entry.
-                AlbumListModel albumModel = (AlbumListModel) AlbumPickerActivity.this.albumlist.get(AlbumPickerActivity.this.albumlistHeader.get(groupPosition).getSourceName()).get(childPosition);
+                AlbumListModel albumModel = AlbumPickerActivity.this.albumlist.get(AlbumPickerActivity.this.albumlistHeader.get(groupPosition).getSourceName()).get(childPosition);
 
                 if (AlbumPickerActivity.this.albumlistHeader.get(groupPosition).getSourceName().equalsIgnoreCase(AlbumPickerActivity.this.getString(R.string.otherphonealbum)))
                 {
@@ -572,7 +572,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
             {
                 PhotoSourceModel photoSourceModel = new PhotoSourceModel();
                 photoSourceModel.setSourceName(sourceName);
-                arrayList_cameraroll_photos =  (ArrayList<PhotoModel>)SQLiteHelper.getInstance(mContext).getCameraAlbumIcon();
+                arrayList_cameraroll_photos =  SQLiteHelper.getInstance(mContext).getCameraAlbumIcon();
 
                 // For null check
                 if ((arrayList_cameraroll_photos != null) && (arrayList_cameraroll_photos.size() != 0))
@@ -599,7 +599,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                     albumListModel.setTitle(otherAlbumsModel.getFolderName());
                     // Each other album's first image path is its thumbnail, so every album
                     // returned by getOtherAlbumsData needs at least one image.
-                    albumListModel.setImage((String) otherAlbumsModel.getImagePath().get(0));
+                    albumListModel.setImage(otherAlbumsModel.getImagePath().get(0));
                     userList.add(albumListModel);
                 }
                 this.albumlist.put(sourceName, userList);
@@ -625,7 +625,7 @@ public class AlbumPickerActivity extends MivitecCoreActivity implements View.OnC
                             // The first photo of each cluster is its thumbnail. The cluster id is
                             // carried through for the cluster picker, which receives it as the
                             // album ID extra.
-                            albumListModel.setImage(((PhotoModel) clusterAlbumsModel.getImagePath().get(0)).getUrl());
+                            albumListModel.setImage(clusterAlbumsModel.getImagePath().get(0).getUrl());
                             albumListModel.setId(clusterAlbumsModel.getId());
                             userList.add(albumListModel);
                         }
