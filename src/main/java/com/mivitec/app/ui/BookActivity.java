@@ -335,7 +335,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     bookStructures = bookMakerService.getBookData(bookID);
                     // This assumes the new book has at least one structure, its first page exists,
                     // and that page has at least one text resource; otherwise get(0) throws.
-                    Singleton.getInstance(this).bookName = getMaxTextCanBeShownInGivenTextModel((BookLayoutTextsModel)bookStructures.get(0).getBookPageModels().get(0).getBookLayoutTextsResource().get(0));
+                    Singleton.getInstance(this).bookName = getMaxTextCanBeShownInGivenTextModel(bookStructures.get(0).getBookPageModels().get(0).getBookLayoutTextsResource().get(0));
                     break;
                 // Opens an existing book by id and marks it as viewed.
                 case 6:
@@ -1304,13 +1304,13 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 
             /** Get PageLayoutModel For That Page*/
             if (bookPageModel.getBookLayoutPhotosResource().size() > 0 &&
-                    !((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isDeleted()) {
+                    !bookPageModel.getBookLayoutPhotosResource().get(0).isDeleted()) {
                 LayoutModel layoutModeltoShuffle = getPageLayouts(bookPageModel.getLayoutId());
                 /** Shuffle the page layout through BookMakerService*/
 
                 String _id = bookPageModel.getId();
-                String photoId = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
-                boolean isPageModelChanged = bookMakerService.shufflePageLayout(layoutModeltoShuffle, _id, photoId, (BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0));
+                String photoId = bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
+                boolean isPageModelChanged = bookMakerService.shufflePageLayout(layoutModeltoShuffle, _id, photoId, bookPageModel.getBookLayoutPhotosResource().get(0));
                 // A changed layout marks the book as user-created, and then the book is reloaded
                 // from the service so the adapter shows the stored state.
                 if (isPageModelChanged)
@@ -1330,12 +1330,12 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 
             /** Get PageLayoutModel For That Page*/
             if (bookPageModel.getBookLayoutPhotosResource().size() > 0
-                    && !((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isDeleted()) {
+                    && !bookPageModel.getBookLayoutPhotosResource().get(0).isDeleted()) {
                 LayoutModel layoutModeltoShuffle = getPageLayouts(bookPageModel.getLayoutId());
                 /** Shuffle the page layout through BookMakerService*/
                 String _id = bookPageModel.getId();
-                String photoId = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
-                boolean isPageModelChanged = bookMakerService.shufflePageLayout(layoutModeltoShuffle, _id, photoId, (BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0));
+                String photoId = bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
+                boolean isPageModelChanged = bookMakerService.shufflePageLayout(layoutModeltoShuffle, _id, photoId, bookPageModel.getBookLayoutPhotosResource().get(0));
                 if (isPageModelChanged)
                     SQLiteHelper.getInstance(this).updateAutoCreatedBookAsUserCreated(bookPageModel.getBookId());
 
@@ -1654,7 +1654,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
         LayoutInflater layoutInflater = getLayoutInflater();
         final View popupView = layoutInflater.inflate(R.layout.text_screenshot, null, false);
         TextView textView = (TextView) popupView.findViewById(R.id.text);
-        textView.setLayoutParams(new LinearLayout.LayoutParams((int) (tb.getWidth() - 100), (int) tb.getHeight()));
+        textView.setLayoutParams(new LinearLayout.LayoutParams((tb.getWidth() - 100), tb.getHeight()));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tb.getFontSize());
         textView.setTextColor(Color.parseColor(tb.getFontColor()));
 
@@ -1687,7 +1687,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             textView.setText(tempString.toString());
-            textView.measure(View.MeasureSpec.makeMeasureSpec((int) tb.getWidth() - 100, View.MeasureSpec.AT_MOST),
+            textView.measure(View.MeasureSpec.makeMeasureSpec(tb.getWidth() - 100, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (textView.getMeasuredHeight() > tb.getHeight()) {
                 return tempString.substring(0, tempString.length() - 1);
@@ -2738,7 +2738,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 
 							// The text is rendered at twice the box size. A 150 x 40 box with font
 							// size 12 renders as 300 x 80 at 24 px.
-							LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams((int) _textBoxModel.getWidth() * 2, (int) _textBoxModel.getHeight() * 2);
+							LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(_textBoxModel.getWidth() * 2, _textBoxModel.getHeight() * 2);
 							layout_param.gravity = Gravity.CENTER;
 							temp_View.setLayoutParams(layout_param);
 							temp_textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _textBoxModel.getFontSize() * 2);
@@ -3359,8 +3359,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             // The first layout photo is flagged as deleted only once. An empty photo list throws
             // at get(0), and the catch then ends the method before the reload and the dialog.
             if (bookPageModelforedit != null && bookPageModelforedit.getBookLayoutPhotosResource().get(0) != null) {
-                if (!((BookLayoutPhotosModel) bookPageModelforedit.getBookLayoutPhotosResource().get(0)).isDeleted())
-                    SQLiteHelper.getInstance(BookActivity.this).setDeletePhotoInfoBookLayoutPhototable((BookLayoutPhotosModel) bookPageModelforedit.getBookLayoutPhotosResource().get(0), true);
+                if (!bookPageModelforedit.getBookLayoutPhotosResource().get(0).isDeleted())
+                    SQLiteHelper.getInstance(BookActivity.this).setDeletePhotoInfoBookLayoutPhototable(bookPageModelforedit.getBookLayoutPhotosResource().get(0), true);
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -4138,7 +4138,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 
                                     SQLiteHelper.getInstance(BookActivity.this).setDeletePhotoInfoBookLayoutPhototable(bookLayoutPhotosModel, true);
                                     bookStructures = bookMakerService.getBookData(bookID);
-                                    bookPageModelsList = (ArrayList<BookPageModel>) bookStructures
+                                    bookPageModelsList = bookStructures
                                             .get(0).getBookPageModels();
                                 }
                             }
@@ -4235,8 +4235,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     .size(); textIndex++) {
                 final BookLayoutTextsModel bookLayoutTextsModel = bookLayoutTextsModelArrayList.get(textIndex);
                 final TextBoxModel textBoxModel = textBoxModels.get(textIndex);
-                float xcord = (float) bookLayoutTextsModel.getX();
-                float innerXcoord = (float) xcord;
+                float xcord = bookLayoutTextsModel.getX();
+                float innerXcoord = xcord;
                 if (xcord >= pageWidth) {
 
                     innerXcoord = innerXcoord - pageWidth;
@@ -4305,9 +4305,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                                     / PAGE_DOWN_SCALE),
                             (int) (textBoxModel.getHeight() * ratioBook
                                     / PAGE_DOWN_SCALE));
-                    float yaxysVal = (float) (textBoxModel.getYcoordinate()
+                    float yaxysVal = (textBoxModel.getYcoordinate()
                             * ratioBook / PAGE_DOWN_SCALE);
-                    float xaxisVal = (float) (innerXcoord
+                    float xaxisVal = (innerXcoord
                             * ratioBook / PAGE_DOWN_SCALE);
                     params1.topMargin = (int) yaxysVal;
                     params1.leftMargin = (int) xaxisVal;
@@ -4566,13 +4566,13 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < bookLayoutTextsModels.size(); i++) {
                 com.mivitec.app.models.bookLayoutTexts.BookLayoutTextsModel textModel = bookLayoutTextsModels.get(i);
                 TextBoxModel textBox = textBoxes.get(i);
-                final float xcoridinateText = (float) textModel.getX();
+                final float xcoridinateText = textModel.getX();
 
                 if (xcoridinateText < halfPage) {
                     final TextView textView = new TextView(BookActivity.this);
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ( float) ((textBox.getFontSize() * ratioBook)/ Constants.PAGE_DOWN_SCALE));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((textBox.getFontSize() * ratioBook)/ Constants.PAGE_DOWN_SCALE));
                     textView.setTextColor((Color.parseColor(textBox.getFontColor())));
-                    textView.setLineSpacing((float) (textBox.getLineHeight() * ratioBook) / Constants.PAGE_DOWN_SCALE, 1f);
+                    textView.setLineSpacing((textBox.getLineHeight() * ratioBook) / Constants.PAGE_DOWN_SCALE, 1f);
                     // Only the text at index 2 gets its stored text and hint. That text is cut to
                     // the amount that fits the box.
                     if (i == 2) {
@@ -4620,7 +4620,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                 // layout's box.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ((float) ((textModel.getWidth() * ratioBook) / Constants.PAGE_DOWN_SCALE)), (int) ((float) ((textModel.getHeight() * ratioBook) / Constants.PAGE_DOWN_SCALE)));
                 params.leftMargin = (int) ((xcoridinateText) * ratioBook / Constants.PAGE_DOWN_SCALE);
-                    int y = (int) ((float) ((textModel.getY()) * ratioBook / Constants.PAGE_DOWN_SCALE));
+                    int y = (int) (((textModel.getY()) * ratioBook / Constants.PAGE_DOWN_SCALE));
                 params.topMargin = y;
                 layout.addView(textView, params);
                 final ViewTreeObserver viewTreeObserver = textView.getViewTreeObserver();
@@ -4735,8 +4735,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             // Width and height get separate ratios because getBleedRatioForGivenDiamenstion is
             // given each dimension alone. The scale applies around the view's pivot, which
             // defaults to its center.
-            frameLayoutContentleft.setScaleX((float) getBleedRatioForGivenDiamenstion(leftPageWidth));
-            frameLayoutContentleft.setScaleY((float) getBleedRatioForGivenDiamenstion(leftpageheight));
+            frameLayoutContentleft.setScaleX(getBleedRatioForGivenDiamenstion(leftPageWidth));
+            frameLayoutContentleft.setScaleY(getBleedRatioForGivenDiamenstion(leftpageheight));
             frameLayoutContentleft.addView(frameLayoutLeft, frameLayoutLayoutParam);
             final FrameLayout frameLayoutRight = new FrameLayout(BookActivity.this);
             final FrameLayout.LayoutParams frameLayoutLayoutParamRight =
@@ -4745,8 +4745,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             frameLayoutLayoutParamRight.leftMargin = (int) (rightlayoutModel.getPhotoBoxes().get(0).getxCoordinate() / Constants.PAGE_DOWN_SCALE);
             frameLayoutLayoutParamRight.topMargin = (int) (rightlayoutModel.getPhotoBoxes().get(0).getyCoordinate() / Constants.PAGE_DOWN_SCALE);
             framelayoutright.addView(frameLayoutContentRight);
-            frameLayoutContentRight.setScaleX((float) getBleedRatioForGivenDiamenstion(pageWidth_right));
-            frameLayoutContentRight.setScaleY((float) getBleedRatioForGivenDiamenstion(pageheight_right));
+            frameLayoutContentRight.setScaleX(getBleedRatioForGivenDiamenstion(pageWidth_right));
+            frameLayoutContentRight.setScaleY(getBleedRatioForGivenDiamenstion(pageheight_right));
             frameLayoutContentRight.addView(frameLayoutRight, frameLayoutLayoutParamRight);
             // Exactly one of imageView or photoEditView ends up holding the left photo, depending
             // on the branch taken. Later code decides which one to attach from that.
@@ -4755,11 +4755,11 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             PhotoModel photoModel = null;
             /*             * left framelayout            */
             if (NoOfLeftImages != 0) {
-                final String PhotoId = ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
+                final String PhotoId = leftBookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
                 photoModel = SQLiteHelper.getInstance(BookActivity.this).getPhotoDetail(PhotoId);
                 // Unedited photos from this source are loaded by URL rather than from a local
                 // file.
-                if (photoModel.getSource().equals("costco") && !((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
+                if (photoModel.getSource().equals("costco") && !leftBookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
                     FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     imageView = new ImageView(BookActivity.this);
                     imageView.setAdjustViewBounds(true);
@@ -4792,42 +4792,42 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     if (isExists.exists() && !photoModel.getSource().equals("costco")
                             ||
                             (photoModel.getSource().equals("costco") &&
-                                    ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited())
+                                    leftBookPageModel.getBookLayoutPhotosResource().get(0).isEdited())
                     ) {
                         // Edited photos are drawn by EditedImageView sized to the saved crop
                         // rather than scaled to fill the box.
-                        if (((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
-                            FrameLayout.LayoutParams editedLayoutParams = new FrameLayout.LayoutParams((int) (((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth() / Constants.PAGE_DOWN_SCALE),
-                                    (int) (((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight() / Constants.PAGE_DOWN_SCALE));
+                        if (leftBookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
+                            FrameLayout.LayoutParams editedLayoutParams = new FrameLayout.LayoutParams((int) (leftBookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth() / Constants.PAGE_DOWN_SCALE),
+                                    (int) (leftBookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight() / Constants.PAGE_DOWN_SCALE));
                             FrameLayout.LayoutParams layoutParams1 = editedLayoutParams;
                             FrameLayout.LayoutParams layoutParams2 = editedLayoutParams;
-                            String originalPath = ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
+                            String originalPath = leftBookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
                             // The filtered image is used only when a filtered URL exists and
                             // either enhancement or a filter is set. Otherwise the photo id path
                             // is used.
-                            if (((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null && (((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getIsEnhanced() != 0 || ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getSelectedFilter() != 0)) {
-                                originalPath = ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl();
+                            if (leftBookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null && (leftBookPageModel.getBookLayoutPhotosResource().get(0).getIsEnhanced() != 0 || leftBookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() != 0)) {
+                                originalPath = leftBookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl();
                                 // In the filtered case a zero or negative rotation is passed as 0.
                                 // The other case passes the stored rotation unchanged.
                                 int rotation = 0;
-                                if (((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation() > 0)
-                                    rotation += ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation();
+                                if (leftBookPageModel.getBookLayoutPhotosResource().get(0).getRotation() > 0)
+                                    rotation += leftBookPageModel.getBookLayoutPhotosResource().get(0).getRotation();
                                 photoEditView = new EditedImageView(BookActivity.this, originalPath, rotation, photoModel);
                             } else
-                                photoEditView = new EditedImageView(BookActivity.this, originalPath, ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation(), photoModel);
+                                photoEditView = new EditedImageView(BookActivity.this, originalPath, leftBookPageModel.getBookLayoutPhotosResource().get(0).getRotation(), photoModel);
                             photoEditView.setLayoutParams(editedLayoutParams);
                             final String uri = PhotoEditingActivity.getImageContentUri(BookActivity.this, new File(originalPath));
                             photoEditView
-                                    .of(uri, true, ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation()).setXY((float) Math.abs(((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getCropX() / Constants.PAGE_DOWN_SCALE)
-                                    , (float) Math.abs(((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getCropY() / Constants.PAGE_DOWN_SCALE))
+                                    .of(uri, true, leftBookPageModel.getBookLayoutPhotosResource().get(0).getRotation()).setXY((float) Math.abs(leftBookPageModel.getBookLayoutPhotosResource().get(0).getCropX() / Constants.PAGE_DOWN_SCALE)
+                                    , (float) Math.abs(leftBookPageModel.getBookLayoutPhotosResource().get(0).getCropY() / Constants.PAGE_DOWN_SCALE))
                                     .setCropXY(Math.abs(leftlayoutModel.getPhotoBoxes().get(0).getWidth() / Constants.PAGE_DOWN_SCALE),
                                             Math.abs((leftlayoutModel.getPhotoBoxes().get(0).getHeight() / Constants.PAGE_DOWN_SCALE))).initialize(BookActivity.this);
                             // The crop view is shifted by minus the crop offset so the crop's
                             // top-left corner lands on the photo box origin. With a scale of 4,
                             // cropX 400 moves it 100 px left. The box frame shows only the part
                             // inside it.
-                            photoEditView.setX((float) -(((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getCropX() / Constants.PAGE_DOWN_SCALE));
-                            photoEditView.setY((float) -(((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).getCropY() / Constants.PAGE_DOWN_SCALE));
+                            photoEditView.setX((float) -(leftBookPageModel.getBookLayoutPhotosResource().get(0).getCropX() / Constants.PAGE_DOWN_SCALE));
+                            photoEditView.setY((float) -(leftBookPageModel.getBookLayoutPhotosResource().get(0).getCropY() / Constants.PAGE_DOWN_SCALE));
                         } else {
                             FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                             imageView = new ImageView(BookActivity.this);
@@ -4868,9 +4868,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             // the left side.
             if (NoOfLeftImages == 0 && leftBookPageModel.getText_view_model_added_text_page() == null) {
                 addEmptyPageLayout(frameLayoutLeft, "0");
-            } else if ((leftBookPageModel.getBookLayoutPhotosResource().size() > 0 && ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited() && photoModel != null && photoModel.getSource().equals("costco")
+            } else if ((leftBookPageModel.getBookLayoutPhotosResource().size() > 0 && leftBookPageModel.getBookLayoutPhotosResource().get(0).isEdited() && photoModel != null && photoModel.getSource().equals("costco")
                     && photoEditView != null)
-                    || ((leftBookPageModel.getBookLayoutPhotosResource().size() > 0 && ((BookLayoutPhotosModel) leftBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited() && photoModel != null && !photoModel.getSource().equals("costco") && isExists.exists()
+                    || ((leftBookPageModel.getBookLayoutPhotosResource().size() > 0 && leftBookPageModel.getBookLayoutPhotosResource().get(0).isEdited() && photoModel != null && !photoModel.getSource().equals("costco") && isExists.exists()
                             && photoEditView != null))) {
                 // The edited view is attached only when it was actually built in the edited branch
                 // above. Otherwise the plain image view, if any, is attached.
@@ -4886,11 +4886,11 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             /*             * right framelayout            */
 
             if (NoOfRightImages != 0) {
-                final String PhotoId = ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
+                final String PhotoId = rightBookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
                 photoModelRight = SQLiteHelper.getInstance(BookActivity.this).getPhotoDetail(PhotoId);
                 // Unedited photos from this source are loaded by URL rather than from a local
                 // file.
-                if (photoModelRight.getSource().equals("costco") && !((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
+                if (photoModelRight.getSource().equals("costco") && !rightBookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
 
                     FrameLayout.LayoutParams imageLayoutParamsRight = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     imageViewRight = new ImageView(BookActivity.this);
@@ -4918,28 +4918,28 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     if (isExists.exists() && !photoModelRight.getSource().equals("costco")
                             ||
                             (photoModelRight.getSource().equals("costco") &&
-                                    ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited())
+                                    rightBookPageModel.getBookLayoutPhotosResource().get(0).isEdited())
                     ) {
-                        if (((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
-                            String originalPath = ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
-                            if (((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null && (((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getIsEnhanced() != 0 || ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getSelectedFilter() != 0)) {
-                                originalPath = ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl();
+                        if (rightBookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
+                            String originalPath = rightBookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
+                            if (rightBookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null && (rightBookPageModel.getBookLayoutPhotosResource().get(0).getIsEnhanced() != 0 || rightBookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() != 0)) {
+                                originalPath = rightBookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl();
                                 int rotation = 0;
-                                if (((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation() > 0)
-                                    rotation += ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation();
+                                if (rightBookPageModel.getBookLayoutPhotosResource().get(0).getRotation() > 0)
+                                    rotation += rightBookPageModel.getBookLayoutPhotosResource().get(0).getRotation();
                                 photoeditViewRight = new EditedImageView(BookActivity.this, originalPath, rotation, photoModelRight);
                             } else
-                                photoeditViewRight = new EditedImageView(BookActivity.this, originalPath, ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation(), photoModelRight);
+                                photoeditViewRight = new EditedImageView(BookActivity.this, originalPath, rightBookPageModel.getBookLayoutPhotosResource().get(0).getRotation(), photoModelRight);
                             // The crop view is sized to the saved crop and shifted by minus the
                             // crop offset, as on the left page.
-                            photoeditViewRight.setLayoutParams(new FrameLayout.LayoutParams((int) (((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth() / Constants.PAGE_DOWN_SCALE), (int) (((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight() / Constants.PAGE_DOWN_SCALE)));
+                            photoeditViewRight.setLayoutParams(new FrameLayout.LayoutParams((int) (rightBookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth() / Constants.PAGE_DOWN_SCALE), (int) (rightBookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight() / Constants.PAGE_DOWN_SCALE)));
                             final String uri = PhotoEditingActivity.getImageContentUri(BookActivity.this, new File(originalPath));
                             photoeditViewRight
-                                    .of(uri, true, ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getRotation()).setXY((float) Math.abs((((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getCropX() / Constants.PAGE_DOWN_SCALE)), (float) Math.abs(((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getCropY() / Constants.PAGE_DOWN_SCALE))
+                                    .of(uri, true, rightBookPageModel.getBookLayoutPhotosResource().get(0).getRotation()).setXY((float) Math.abs((rightBookPageModel.getBookLayoutPhotosResource().get(0).getCropX() / Constants.PAGE_DOWN_SCALE)), (float) Math.abs(rightBookPageModel.getBookLayoutPhotosResource().get(0).getCropY() / Constants.PAGE_DOWN_SCALE))
                                     .setCropXY(Math.abs(rightlayoutModel.getPhotoBoxes().get(0).getWidth() / Constants.PAGE_DOWN_SCALE),
                                             + Math.abs((rightlayoutModel.getPhotoBoxes().get(0).getHeight() / Constants.PAGE_DOWN_SCALE))).initialize(BookActivity.this);
-                            photoeditViewRight.setX((float) (-(((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getCropX() / Constants.PAGE_DOWN_SCALE)));
-                            photoeditViewRight.setY((float) (-(((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).getCropY() / Constants.PAGE_DOWN_SCALE)));
+                            photoeditViewRight.setX((float) (-(rightBookPageModel.getBookLayoutPhotosResource().get(0).getCropX() / Constants.PAGE_DOWN_SCALE)));
+                            photoeditViewRight.setY((float) (-(rightBookPageModel.getBookLayoutPhotosResource().get(0).getCropY() / Constants.PAGE_DOWN_SCALE)));
                         } else {
                             FrameLayout.LayoutParams imageLayoutParamsRight = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                             imageViewRight = new ImageView(BookActivity.this);
@@ -4973,9 +4973,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
             // "1" marks the right side for the empty-page layout.
             if (NoOfRightImages == 0 && rightBookPageModel.getText_view_model_added_text_page() == null) {
                 addEmptyPageLayout(frameLayoutRight, "1");
-            } else if ((rightBookPageModel.getBookLayoutPhotosResource().size() > 0 && ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited() && photoeditViewRight != null
+            } else if ((rightBookPageModel.getBookLayoutPhotosResource().size() > 0 && rightBookPageModel.getBookLayoutPhotosResource().get(0).isEdited() && photoeditViewRight != null
                     && photoModelRight.getSource().equals("costco"))
-                    || (rightBookPageModel.getBookLayoutPhotosResource().size() > 0 && ((BookLayoutPhotosModel) rightBookPageModel.getBookLayoutPhotosResource().get(0)).isEdited() && photoeditViewRight != null && !photoModelRight.getSource().equals("costco")
+                    || (rightBookPageModel.getBookLayoutPhotosResource().size() > 0 && rightBookPageModel.getBookLayoutPhotosResource().get(0).isEdited() && photoeditViewRight != null && !photoModelRight.getSource().equals("costco")
                             && isExists.exists())) {
                 frameLayoutRight.addView(photoeditViewRight);
             } else if (imageViewRight != null) {
@@ -4991,17 +4991,17 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                 BookLayoutTextsModel leftBookLayoutTextModel = leftBookPageModel.getText_view_model_added_text_page();
                 if (leftBookLayoutTextModel.getPhotoId() != null && !leftBookLayoutTextModel.getPhotoId().isEmpty()) {
                     ImageView photoView = new ImageView(BookActivity.this);
-                    final FrameLayout.LayoutParams frameLayoutLayoutParamText = new FrameLayout.LayoutParams((int) Math.round((double) leftBookLayoutTextModel.getWidth() / Constants.PAGE_DOWN_SCALE),
-                            (int) Math.round((double) leftBookLayoutTextModel.getHeight() / Constants.PAGE_DOWN_SCALE));
+                    final FrameLayout.LayoutParams frameLayoutLayoutParamText = new FrameLayout.LayoutParams((int) Math.round(leftBookLayoutTextModel.getWidth() / Constants.PAGE_DOWN_SCALE),
+                            (int) Math.round(leftBookLayoutTextModel.getHeight() / Constants.PAGE_DOWN_SCALE));
                     // The text image is pinned to the bottom of the page. The margins of 270, 120
                     // and 120 are in layout units and are scaled like the page sizes.
                     frameLayoutLayoutParamText.gravity = Gravity.BOTTOM;
                     int leftmargin = Math.round(270 / Constants.PAGE_DOWN_SCALE);
                     int rightmargin = Math.round(120 / Constants.PAGE_DOWN_SCALE);
                     int bootommargin = Math.round(120 / Constants.PAGE_DOWN_SCALE);
-                    frameLayoutLayoutParamText.leftMargin = (int) (leftmargin);
-                    frameLayoutLayoutParamText.rightMargin = (int) (rightmargin);
-                    frameLayoutLayoutParamText.bottomMargin = (int) (bootommargin);
+                    frameLayoutLayoutParamText.leftMargin = leftmargin;
+                    frameLayoutLayoutParamText.rightMargin = rightmargin;
+                    frameLayoutLayoutParamText.bottomMargin = bootommargin;
                     // The text image is added to the content frame rather than the photo frame, so
                     // its position is relative to the whole page and not clipped to the photo box.
                     frameLayoutContentleft.addView(photoView, frameLayoutLayoutParamText);
@@ -5015,15 +5015,15 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                 BookLayoutTextsModel rightBookLayoutTextModel = rightBookPageModel.getText_view_model_added_text_page();
                 if (rightBookLayoutTextModel.getPhotoId() != null && !rightBookLayoutTextModel.getPhotoId().isEmpty()) {
                     ImageView photoView = new ImageView(BookActivity.this);
-                    final FrameLayout.LayoutParams frameLayoutLayoutParamText = new FrameLayout.LayoutParams((int) Math.round((double) rightBookLayoutTextModel.getWidth() / Constants.PAGE_DOWN_SCALE),
-                            (int) Math.round((double) rightBookLayoutTextModel.getHeight() / Constants.PAGE_DOWN_SCALE));
+                    final FrameLayout.LayoutParams frameLayoutLayoutParamText = new FrameLayout.LayoutParams((int) Math.round(rightBookLayoutTextModel.getWidth() / Constants.PAGE_DOWN_SCALE),
+                            (int) Math.round(rightBookLayoutTextModel.getHeight() / Constants.PAGE_DOWN_SCALE));
                     frameLayoutLayoutParamText.gravity = Gravity.BOTTOM;
                     int leftmargin = Math.round(270 / Constants.PAGE_DOWN_SCALE);
                     int rightmargin = Math.round(120 / Constants.PAGE_DOWN_SCALE);
                     int bootommargin = Math.round(120 / Constants.PAGE_DOWN_SCALE);
-                    frameLayoutLayoutParamText.leftMargin = (int) (leftmargin);
-                    frameLayoutLayoutParamText.rightMargin = (int) (rightmargin);
-                    frameLayoutLayoutParamText.bottomMargin = (int) (bootommargin);
+                    frameLayoutLayoutParamText.leftMargin = leftmargin;
+                    frameLayoutLayoutParamText.rightMargin = rightmargin;
+                    frameLayoutLayoutParamText.bottomMargin = bootommargin;
                     // The right-page text image is placed inside the right content frame, using
                     // the same bottom anchoring and margins as the left page.
                     frameLayoutContentRight.addView(photoView, frameLayoutLayoutParamText);
