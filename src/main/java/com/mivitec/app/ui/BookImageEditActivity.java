@@ -410,7 +410,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                 currentSelectedEffect = 1;
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp_selected_landscape));
-                    ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview_land).setVisibility(View.VISIBLE);
                     ((TextView) (findViewById(R.id.tv_preview_effect2_land))).setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
                     (findViewById(R.id.iv_preview_effect2_p_land)).setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
 
@@ -420,7 +420,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                     ((TextView) findViewById(R.id.tv_filter)).setTextColor(getResources().getColor(R.color.mivitec_white));
                     tv_preview2.setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
                     rl_preview2.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
-                    ((View) findViewById(R.id.ll_preview)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
                 }
             } else if (bookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() == 2) {
                 currentSelectedEffect = 2;
@@ -433,7 +433,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                     ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp_selected_landscape));
                     ((TextView) (findViewById(R.id.tv_preview_effect3_land))).setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
                     (findViewById(R.id.iv_preview_effect3_p_land)).setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
-                    ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview_land).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) findViewById(R.id.tv_filter)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_filter_photo_36dp_selected, 0, 0);
                     ((TextView) findViewById(R.id.tv_filter)).setBackgroundColor(getResources().getColor(R.color.mivitec_colorPrimary));
@@ -441,7 +441,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
                     rl_preview3.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
                     tv_preview3.setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
-                    ((View) findViewById(R.id.ll_preview)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
                 }
             } else if (bookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() == 3) {
                 currentSelectedEffect = 3;
@@ -452,13 +452,13 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                     ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp_selected_landscape));
                     (findViewById(R.id.iv_preview_effect4_p_land)).setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
                     ((TextView)(findViewById(R.id.tv_preview_effect4_land))).setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
-                    ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview_land).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) findViewById(R.id.tv_filter)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_filter_photo_36dp_selected, 0, 0);
                     ((TextView) findViewById(R.id.tv_filter)).setBackgroundColor(getResources().getColor(R.color.mivitec_colorPrimary));
                     ((TextView) findViewById(R.id.tv_filter)).setTextColor(getResources().getColor(R.color.mivitec_white));
                     rl_preview4.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
-                    ((View) findViewById(R.id.ll_preview)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
                     tv_preview4.setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
                 }
             }
@@ -762,8 +762,8 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
         Double ImgHeight = (double) photoModel.getHeight();
         Double imgWidth = (double) photoModel.getWidth();
         ImageAlignModel _imagesCrop = new ImageAlignModel();
-        float boxHeight = (float) _photoModel.getHeight() * ratioCoverresolution;
-        float boxWidth = (float) _photoModel.getWidth() * ratioCoverresolution;
+        float boxHeight = _photoModel.getHeight() * ratioCoverresolution;
+        float boxWidth = _photoModel.getWidth() * ratioCoverresolution;
         // At 90 or 270 degrees the image's width and height swap before the fit is computed.
         if (rotation == 90 || rotation == 270) {
             _imagesCrop.setHeight(boxWidth);
@@ -807,7 +807,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
         // box, and never drops below 1.
         if (bookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
             double ImageCurrentHeight = Math.min(bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight(), bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth());
-            float cropedHeight = (float) (Math.min(imageAlignModel.getWidth(), imageAlignModel.getHeight()));
+            float cropedHeight = (Math.min(imageAlignModel.getWidth(), imageAlignModel.getHeight()));
             finalRatio = (float) (finalRatio / (ImageCurrentHeight / cropedHeight));
             if (finalRatio <= 1) {
                 finalRatio = 1;
@@ -835,7 +835,7 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
         _newImageAlignModel.setHeight(0);
         _newImageAlignModel.setX(0);
         _newImageAlignModel.setY(0);
-        float scalefactor = Math.max((float) (((float) imageAlignModel.getWidth()) / imgangle.getWidth()), (float) (((float) imageAlignModel.getHeight()) / imgangle.getHeight()));
+        float scalefactor = Math.max(((imageAlignModel.getWidth()) / imgangle.getWidth()), ((imageAlignModel.getHeight()) / imgangle.getHeight()));
         float scaledWidth = imgangle.getWidth() * scalefactor;
         float scaledHeight = imgangle.getHeight() * scalefactor;
         // A width within 2 units of the box counts as a match, which absorbs float rounding. The
@@ -1104,14 +1104,14 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
             // The filter button toggles the preview strip for the current orientation. Closing the
             // strip also resets the photo to effect 0.
-            if (((getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) && ((View) findViewById(R.id.ll_preview)).getVisibility() == View.VISIBLE) || (((View) findViewById(R.id.ll_preview_land)).getVisibility() == View.VISIBLE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            if (((getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) && findViewById(R.id.ll_preview).getVisibility() == View.VISIBLE) || (findViewById(R.id.ll_preview_land).getVisibility() == View.VISIBLE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.GONE);
+                    findViewById(R.id.ll_preview_land).setVisibility(View.GONE);
                     ((TextView) findViewById(R.id.tv_filter_land)).setBackgroundDrawable(null);
                     ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp));
                     setSelectedEffect((ImageView) findViewById(R.id.iv_preview_effect1_land), (TextView) findViewById(R.id.tv_preview_effect1_land));
                 } else {
-                    ((View) findViewById(R.id.ll_preview)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.ll_preview).setVisibility(View.INVISIBLE);
                     ((TextView) findViewById(R.id.tv_filter)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_filter_photo_36dp, 0, 0);
                     ((TextView) findViewById(R.id.tv_filter)).setBackgroundColor(Color.TRANSPARENT);
                     ((TextView) findViewById(R.id.tv_filter)).setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
@@ -1129,12 +1129,12 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
             } else {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp_selected_landscape));
-                    ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview_land).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) findViewById(R.id.tv_filter)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_filter_photo_36dp_selected, 0, 0);
                     ((TextView) findViewById(R.id.tv_filter)).setBackgroundColor(getResources().getColor(R.color.mivitec_socialtextcolor));
                     ((TextView) findViewById(R.id.tv_filter)).setTextColor(getResources().getColor(R.color.mivitec_white));
-                    ((View) findViewById(R.id.ll_preview)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
                 }
             }
             Utility.eventDelay(view);
@@ -1160,8 +1160,8 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
 
         // The surface matches the working bitmap size, so the readback keeps full working
         // resolution.
-        mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-        mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+        mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+        mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
         shouldNeedToEnhancedFilterImage = isEnhanced;
         // previewUI makes loadTextures read imageToBeUpDatedOnSurface instead of the button
@@ -1435,9 +1435,9 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
     public void setViewForOrentation(Configuration configuration) {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Utility.toolbarHeight((Toolbar) findViewById(R.id.toolbar), ZoomedSlidePhotoActivity.main_toolbar_title, Utility.getToolBarHeight(this));
-            ((View) findViewById(R.id.ll_preview)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.ll_port)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.layout_parent_button)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_preview).setVisibility(View.GONE);
+            findViewById(R.id.ll_port).setVisibility(View.GONE);
+            findViewById(R.id.layout_parent_button).setVisibility(View.VISIBLE);
             ((Button) findViewById(R.id.next_txt)).setVisibility(View.VISIBLE);
             ((Button) findViewById(R.id.next_txt)).setText("Save");
             findViewById(R.id.next_txt).setBackground(null);
@@ -1445,8 +1445,8 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
             findViewById(R.id.next_txt).setBackgroundColor(Color.TRANSPARENT);
             findViewById(R.id.next_txt).setOnClickListener(this);
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            ((View) findViewById(R.id.ll_port)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.layout_parent_button)).setVisibility(View.GONE);
+            findViewById(R.id.ll_port).setVisibility(View.VISIBLE);
+            findViewById(R.id.layout_parent_button).setVisibility(View.GONE);
             Utility.toolbarHeight((Toolbar) findViewById(R.id.toolbar), ZoomedSlidePhotoActivity.main_toolbar_title, Utility.getToolBarHeight(this));
             ((Button) findViewById(R.id.next_txt)).setVisibility(View.GONE);
         }
@@ -2019,9 +2019,9 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
                 height = displayMetrics.heightPixels;
             }
 
-            ((View) findViewById(R.id.ll_preview)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.ll_port)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.layout_parent_button)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_preview).setVisibility(View.GONE);
+            findViewById(R.id.ll_port).setVisibility(View.GONE);
+            findViewById(R.id.layout_parent_button).setVisibility(View.VISIBLE);
             ((Button) findViewById(R.id.next_txt)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.next_txt)).setText("Save");
             findViewById(R.id.next_txt).setBackground(null);
@@ -2030,16 +2030,16 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
             findViewById(R.id.next_txt).setOnClickListener(this);
 
             if (currentSelectedEffect == 0) {
-                ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.GONE);
+                findViewById(R.id.ll_preview_land).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp));
             } else {
-                ((View) findViewById(R.id.ll_preview_land)).setVisibility(View.VISIBLE);
+                findViewById(R.id.ll_preview_land).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_filter_land)).setBackground(getResources().getDrawable(R.drawable.ic_filter_photo_36dp_selected_landscape));
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            ((View) findViewById(R.id.ll_preview)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.ll_port)).setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.layout_parent_button)).setVisibility(View.GONE);
+            findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_port).setVisibility(View.VISIBLE);
+            findViewById(R.id.layout_parent_button).setVisibility(View.GONE);
             Singleton.getInstance(BookImageEditActivity.this).isPortrait = true;
             Utility.toolbarHeight((Toolbar) findViewById(R.id.toolbar), ZoomedSlidePhotoActivity.main_toolbar_title, Utility.getToolBarHeight(this));
             if (!Singleton.getInstance(BookImageEditActivity.this).isPortrait) {
@@ -2049,12 +2049,12 @@ public class BookImageEditActivity extends BaseActivity implements GLSurfaceView
             }
             ((Button) findViewById(R.id.next_txt)).setVisibility(View.GONE);
             if (currentSelectedEffect == 0) {
-                ((View) findViewById(R.id.ll_preview)).setVisibility(View.INVISIBLE);
+                findViewById(R.id.ll_preview).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(R.id.tv_filter)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_filter_photo_36dp, 0, 0);
                 ((TextView) findViewById(R.id.tv_filter)).setBackgroundColor(getResources().getColor(R.color.mivitec_white));
                 ((TextView) findViewById(R.id.tv_filter)).setTextColor(getResources().getColor(R.color.mivitec_colorPrimary));
             } else {
-                ((View) findViewById(R.id.ll_preview)).setVisibility(View.VISIBLE);
+                findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_filter)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_filter_photo_36dp__selected, 0, 0);
                 ((TextView) findViewById(R.id.tv_filter)).setBackgroundColor(getResources().getColor(R.color.mivitec_colorPrimary));
                 ((TextView) findViewById(R.id.tv_filter)).setTextColor(getResources().getColor(R.color.mivitec_white));
