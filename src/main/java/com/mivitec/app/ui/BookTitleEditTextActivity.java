@@ -219,7 +219,7 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
                 if (textBoxModel != null) {
                     View view = getLayoutInflater().inflate(R.layout.text_screenshot, null, false);
                     TextView wordText = view.findViewById(R.id.text);
-                    wordText.setLayoutParams(new LinearLayout.LayoutParams((int) (textBoxModel.getWidth() - 100), (int) textBoxModel.getHeight()));
+                    wordText.setLayoutParams(new LinearLayout.LayoutParams((textBoxModel.getWidth() - 100), textBoxModel.getHeight()));
                     wordText.setText(s.toString());
                     wordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textBoxModel.getFontSize());
                     wordText.setTextColor(Color.parseColor(textBoxModel.getFontColor()));
@@ -238,7 +238,7 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
                     wordText.setLineSpacing(textBoxModel.getLineHeight(), 1f);
                     // Width is capped by AT_MOST and height is UNSPECIFIED, so the measured height
                     // is the natural height of the wrapped text.
-                    wordText.measure(View.MeasureSpec.makeMeasureSpec((int) (textBoxModel.getWidth() - 100),
+                    wordText.measure(View.MeasureSpec.makeMeasureSpec((textBoxModel.getWidth() - 100),
                             View.MeasureSpec.AT_MOST),
                             View.MeasureSpec.makeMeasureSpec(0,
                                     View.MeasureSpec.UNSPECIFIED));
@@ -271,7 +271,7 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
                     }
                     // Example: a box height of 300 with a font size of 40 gives 7 lines. If 20
                     // characters fit on one line, MAX_LIMIT becomes 140.
-                    MAX_BLANK_LINE = (int) ((int) textBoxModel.getHeight() / textBoxModel.getFontSize());
+                    MAX_BLANK_LINE = (textBoxModel.getHeight() / textBoxModel.getFontSize());
                     MAX_LIMIT = (pointer - 1) * (MAX_BLANK_LINE);
                 }
             }
@@ -301,7 +301,7 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
         for (int i = 0; i < s.length(); i++) {
             View view = getLayoutInflater().inflate(R.layout.text_screenshot, null, false);
             TextView wordText = view.findViewById(R.id.text);
-            wordText.setLayoutParams(new LinearLayout.LayoutParams((int) (textBoxModel.getWidth() - 100), (int) textBoxModel.getHeight()));
+            wordText.setLayoutParams(new LinearLayout.LayoutParams((textBoxModel.getWidth() - 100), textBoxModel.getHeight()));
             wordText.setText((i < 1 ? s.substring(0, 1) : s.substring(0, i + 1)).toString());
             wordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textBoxModel.getFontSize());
             wordText.setTextColor(Color.parseColor(textBoxModel.getFontColor()));
@@ -316,7 +316,7 @@ public class BookTitleEditTextActivity extends BaseActivity implements BookAlert
                 CustomFontsLoader.toogleFont(BookTitleEditTextActivity.this, wordText, 3);
             }
             wordText.setLineSpacing(textBoxModel.getLineHeight(), 1f);
-            wordText.measure(View.MeasureSpec.makeMeasureSpec((int) (textBoxModel.getWidth() - 100),
+            wordText.measure(View.MeasureSpec.makeMeasureSpec((textBoxModel.getWidth() - 100),
                     View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(0,
                             View.MeasureSpec.UNSPECIFIED));
