@@ -563,11 +563,11 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         FrameLayout fl_box = new FrameLayout(this);
         // A default rotation of 90 or 270 swaps the photo's width and height on the GL surface.
         if(Constants.defaultrotation== 90 || Constants.defaultrotation==270){
-            mEffectView.getLayoutParams().height= (int) Math.round(_photoModel.getWidth());
-            mEffectView.getLayoutParams().width= (int) Math.round(_photoModel.getHeight());
+            mEffectView.getLayoutParams().height= Math.round(_photoModel.getWidth());
+            mEffectView.getLayoutParams().width= Math.round(_photoModel.getHeight());
         }else{
-            mEffectView.getLayoutParams().height= (int) Math.round(_photoModel.getHeight());
-            mEffectView.getLayoutParams().width= (int) Math.round(_photoModel.getWidth());
+            mEffectView.getLayoutParams().height= Math.round(_photoModel.getHeight());
+            mEffectView.getLayoutParams().width= Math.round(_photoModel.getWidth());
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Math.round(photoBoxWidth/PAGE_DOWN_SCALE1), Math.round(photoBoxHeight/PAGE_DOWN_SCALE1));
 
@@ -689,11 +689,11 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
             iv_preview1.setImageBitmap(imageToBeDisplayed);
         ((ImageView) findViewById(R.id.iv_preview_effect1_land)).setImageBitmap(imageToBeDisplayed);
         if(Constants.defaultrotation== 90 || Constants.defaultrotation==270){
-            mEffectView.getLayoutParams().height= (int) Math.round(_photoModel.getWidth());
-            mEffectView.getLayoutParams().width= (int) Math.round(_photoModel.getHeight());
+            mEffectView.getLayoutParams().height= Math.round(_photoModel.getWidth());
+            mEffectView.getLayoutParams().width= Math.round(_photoModel.getHeight());
         }else{
-            mEffectView.getLayoutParams().height= (int) Math.round(_photoModel.getHeight());
-            mEffectView.getLayoutParams().width= (int) Math.round(_photoModel.getWidth());
+            mEffectView.getLayoutParams().height= Math.round(_photoModel.getHeight());
+            mEffectView.getLayoutParams().width= Math.round(_photoModel.getWidth());
         }
         if (!CoverImageEditActivity.this.isFinishing())
             if (materialDialog.isShowing()) {
@@ -817,8 +817,8 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         photoModel.setWidth(THUMBNAIL_WIDTH);
         ImageAlignModel photoSize=new ImageAlignModel();
 
-        float height = (float) photoModel.getHeight() * ratioCoverresolution;
-        float width = (float) photoModel.getWidth() * ratioCoverresolution;
+        float height = photoModel.getHeight() * ratioCoverresolution;
+        float width = photoModel.getWidth() * ratioCoverresolution;
 
         if(rotation==90 || rotation==270)
         {
@@ -1133,13 +1133,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
                         // 600.
                         if (Constants.defaultrotation == 90 || Constants.defaultrotation == 270) {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getWidth());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getHeight());
 
                         } else {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
                         }
 
@@ -1225,13 +1225,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                         if (Constants.defaultrotation == 90 || Constants.defaultrotation == 270) {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getWidth());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getHeight());
 
                         } else {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
                         }
 
@@ -1307,13 +1307,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                             if (Constants.defaultrotation == 90 || Constants.defaultrotation == 270) {
 
-                                mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getWidth());
-                                mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getHeight());
+                                mEffectView.getLayoutParams().height = Math.round(_photoModel.getWidth());
+                                mEffectView.getLayoutParams().width = Math.round(_photoModel.getHeight());
 
                             } else {
 
-                                mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-                                mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+                                mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+                                mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
                             }
 
@@ -1392,13 +1392,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                         if (Constants.defaultrotation == 90 || Constants.defaultrotation == 270) {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getWidth());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getHeight());
 
                         } else {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
                         }
 
@@ -1515,13 +1515,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                         if (Constants.defaultrotation == 90 || Constants.defaultrotation == 270) {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getWidth());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getHeight());
 
                         } else {
 
-                            mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
                         }
 
@@ -1630,13 +1630,13 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 
                                 if (Constants.defaultrotation == 90 || Constants.defaultrotation == 270) {
 
-                                    mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getWidth());
-                                    mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getHeight());
+                                    mEffectView.getLayoutParams().height = Math.round(_photoModel.getWidth());
+                                    mEffectView.getLayoutParams().width = Math.round(_photoModel.getHeight());
 
                                 } else {
 
-                                    mEffectView.getLayoutParams().height = (int) Math.round(_photoModel.getHeight());
-                                    mEffectView.getLayoutParams().width = (int) Math.round(_photoModel.getWidth());
+                                    mEffectView.getLayoutParams().height = Math.round(_photoModel.getHeight());
+                                    mEffectView.getLayoutParams().width = Math.round(_photoModel.getWidth());
 
                                 }
 
@@ -1721,7 +1721,7 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
     }
 
     private void saveJsonData() {
-        BookLayoutPhotosModel bookLayoutPhotosModel = (BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0);
+        BookLayoutPhotosModel bookLayoutPhotosModel = bookPageModel.getBookLayoutPhotosResource().get(0);
         PhotoModel photoModel1 = SQLiteHelper.getInstance(this).getPhotoDetail(bookLayoutPhotosModel.getPhotoId());
         // Ratio of the stored photo's width to the on-screen model's width. For example, 4000 /
         // 1000 = 4.0, so a crop box 500 wide on screen is written as 2000 in the output JSON
@@ -1734,8 +1734,8 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         // At 90 or 270 degrees the on-screen model swaps width and height, so the crop fractions
         // below divide by the rotated sides. This changes photoModel in place, and each call swaps
         // it again.
-        if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getRotation() == 90 ||
-                ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getRotation() == 270) {
+        if (bookPageModel.getBookLayoutPhotosResource().get(0).getRotation() == 90 ||
+                bookPageModel.getBookLayoutPhotosResource().get(0).getRotation() == 270) {
             double Width = photoModel.getWidth();
             double height = photoModel.getHeight();
 
@@ -1744,26 +1744,26 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
         }
 
         Log.e("restoring data", "data");
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropHeight((((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight()) * cropView.getScale() / ratioCoverresolution);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropWidth((((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth()) * cropView.getScale() / ratioCoverresolution);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropHeight((bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight()) * cropView.getScale() / ratioCoverresolution);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropWidth((bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth()) * cropView.getScale() / ratioCoverresolution);
 
         // The crop offset becomes a fraction of the photo side, scaled by the crop size. For
         // example, a left of -200 on a width of 1000 with a crop width of 3000 gives 600.
-        double cropX = (Math.abs(cropView.getCropedRec().left) / photoModel.getWidth()) * ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth();
-        double cropY = (Math.abs(cropView.getCropedRec().top) / photoModel.getHeight()) * ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight();
+        double cropX = (Math.abs(cropView.getCropedRec().left) / photoModel.getWidth()) * bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth();
+        double cropY = (Math.abs(cropView.getCropedRec().top) / photoModel.getHeight()) * bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight();
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropX(cropX);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropY(cropY);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropX(cropX);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropY(cropY);
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setEdited(true);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setEdited(true);
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setSelectedFilter(currentSelectedEffect);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setIsEnhanced(isEnhanced);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setSelectedFilter(currentSelectedEffect);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setIsEnhanced(isEnhanced);
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropWidthoutPutJson(Math.round(cropView.getCropedRecWidth() * (zoomedDensity)));
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropHeightoutPutJson(Math.round(cropView.getCropedRecHeight() * (zoomedDensity)));
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropXoutPutJson((cropView.getCropedRecLeft() * (zoomedDensity)));
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropYoutPutJson((cropView.getCropedRecTop() * (zoomedDensity)));
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropWidthoutPutJson(Math.round(cropView.getCropedRecWidth() * (zoomedDensity)));
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropHeightoutPutJson(Math.round(cropView.getCropedRecHeight() * (zoomedDensity)));
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropXoutPutJson((cropView.getCropedRecLeft() * (zoomedDensity)));
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropYoutPutJson((cropView.getCropedRecTop() * (zoomedDensity)));
 
     }
 
@@ -1788,8 +1788,8 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
             mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
             mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
         } else {
-            mEffectView.getLayoutParams().height = (int) Math.round(photoModel.getHeight());
-            mEffectView.getLayoutParams().width = (int) Math.round(photoModel.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
         }
         // Effect 0 with enhancement on is drawn as effect 5.
         if (currentSelectedEffect == 0 && isEnhanced == 1) {
@@ -2016,7 +2016,7 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
     private void reDrawViewForRotation() {
         float scaledRatioHorizontal;
         if (filteredImageDataList.get(currentSelectedEffect) != null && filteredImageDataList.get(currentSelectedEffect).getFilteredImageBitmap() != null) {
-            ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setEdited(false);
+            bookPageModel.getBookLayoutPhotosResource().get(0).setEdited(false);
 
             imageAlignModel = getCroppedDimension();
             ViewGroup.LayoutParams layoutParams2 = albumFramelayout.getLayoutParams();
@@ -2417,9 +2417,9 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 					mEffectView.getLayoutParams().width = Math
 							.round(imageToBeUpDatedOnSurface.getWidth());
 				} else {
-					mEffectView.getLayoutParams().height = (int)Math
+					mEffectView.getLayoutParams().height = Math
 							.round(photoModel.getHeight());
-					mEffectView.getLayoutParams().width = (int)Math
+					mEffectView.getLayoutParams().width = Math
 							.round(photoModel.getWidth());
 				}
 				// Effect 5 is a sharpen with scale 0.2.
@@ -2632,9 +2632,9 @@ public class CoverImageEditActivity extends BaseActivity implements GLSurfaceVie
 	 * The page is 2400 x 2400 units, drawn at 1/3 scale, so 800 x 800 px.
 	 */
 	private void reDrawImage1() {
-		rotation = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getRotation();
+		rotation = bookPageModel.getBookLayoutPhotosResource().get(0).getRotation();
 		
-		((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setEdited(false);
+		bookPageModel.getBookLayoutPhotosResource().get(0).setEdited(false);
 		imageAlignModel = getCroppedDimension();
 		albumFramelayout.getLayoutParams().height = Math
 				.round(2400f / PAGE_DOWN_SCALE1);
