@@ -71,8 +71,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
      * TextMaxWidth and TextMaxHeight are in page units. The preview limits are these values
      * divided by PAGE_DOWN_SCALE.
      */
-    public static int TextMaxWidth = (int) 1860;
-    public static int TextMaxHeight = (int) 2250;
+    public static int TextMaxWidth = 1860;
+    public static int TextMaxHeight = 2250;
     public static float Max_margin_side = 100;
     public String wholeText;
     TextView addedTextView;
@@ -149,8 +149,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         bookPageModel = (BookPageModel) getIntent().getExtras().getSerializable("KEY_USER_CLICKED_MODEL");
         layoutModels = (ArrayList<LayoutModel>) getIntent().getExtras().getSerializable("KEY_LAYOUT_MODEL");
         LayoutModel layoutModel = getLayoutModel(bookPageModel.getLayoutId());
-        ORIGINAL_ALBUM_WIDTH = (int) layoutModel.getPageWidth();
-        ORIGINAL_ALBUM_HEIGHT = (int) layoutModel.getPageHeight();
+        ORIGINAL_ALBUM_WIDTH = layoutModel.getPageWidth();
+        ORIGINAL_ALBUM_HEIGHT = layoutModel.getPageHeight();
 
         findViewById(R.id.tv_change_color).setOnClickListener(this);
         findViewById(R.id.tv_change_alignment).setOnClickListener(this);
@@ -226,8 +226,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         textView.setTextColor(Color.parseColor(text_view_model_added_text_page.getFontColor()));
 
         textView.setTypeface(addedTextView.getTypeface());
-        textView.setWidth((int) ((double) text_view_model_added_text_page.getWidth() * (double) 1));
-        textView.setHeight((int) ((double) text_view_model_added_text_page.getHeight() * (double) 1));
+        textView.setWidth((int) (text_view_model_added_text_page.getWidth() * (double) 1));
+        textView.setHeight((int) (text_view_model_added_text_page.getHeight() * (double) 1));
 
         textView.setText(text_view_model_added_text_page.getText());
         // Alignment codes are 0 for start, 2 for end, and any other value for center. The same
@@ -413,7 +413,7 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         textView.setLayoutParams(params);
         // The preview size in screen pixels is converted back to page units before measuring. With
         // a page height of 2400 and frameHeight of 800, a 20 px preview size is measured at 60 px.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) addedTextView.getTextSize() * (float) ORIGINAL_ALBUM_HEIGHT) / frameHeight);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (addedTextView.getTextSize() * (float) ORIGINAL_ALBUM_HEIGHT) / frameHeight);
         textView.setTextColor(addedTextView.getCurrentTextColor());
         textView.setTypeface(addedTextView.getTypeface());
 
@@ -444,8 +444,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
                     returnvalue.put("KEY_TEXT", toBeTested.substring(0, toBeTested.length() - 2));
                     // KEY_HEIGHT and KEY_WIDTH are divided by PAGE_DOWN_SCALE, so callers receive
                     // them in screen pixels of the preview.
-                    returnvalue.put("KEY_HEIGHT", (float) textView.getMeasuredHeight() / (float) PAGE_DOWN_SCALE);
-                    returnvalue.put("KEY_WIDTH", (float) textView.getMeasuredWidth() / (float) PAGE_DOWN_SCALE);
+                    returnvalue.put("KEY_HEIGHT", (float) textView.getMeasuredHeight() / PAGE_DOWN_SCALE);
+                    returnvalue.put("KEY_WIDTH", (float) textView.getMeasuredWidth() / PAGE_DOWN_SCALE);
                     mSpinner.dismiss();
                     return returnvalue;
 
@@ -454,8 +454,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
 
             // When nothing overflows, the size kept is the one measured for the last prefix, which
             // is the full text. For an empty string the loop never runs, and only KEY_TEXT is put.
-            returnvalue.put("KEY_HEIGHT", (float) textView.getMeasuredHeight() / (float) PAGE_DOWN_SCALE);
-            returnvalue.put("KEY_WIDTH", (float) textView.getMeasuredWidth() / (float) PAGE_DOWN_SCALE);
+            returnvalue.put("KEY_HEIGHT", (float) textView.getMeasuredHeight() / PAGE_DOWN_SCALE);
+            returnvalue.put("KEY_WIDTH", (float) textView.getMeasuredWidth() / PAGE_DOWN_SCALE);
 
         }
 
@@ -475,8 +475,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         LayoutModel layoutModel = getLayoutModel(bookPageModel.getLayoutId());
         // bookWidth holds the page height and bookHeight the page width. frameHeight below is
         // therefore still the page height divided by PAGE_DOWN_SCALE.
-        int bookWidth = (int) layoutModel.getPageHeight();
-        int bookHeight = (int) layoutModel.getPageWidth();
+        int bookWidth = layoutModel.getPageHeight();
+        int bookHeight = layoutModel.getPageWidth();
 
         frameHeight = (int) (bookWidth / PAGE_DOWN_SCALE);
         frameWidth = (int) (bookHeight / PAGE_DOWN_SCALE);
@@ -485,9 +485,9 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         leftFramelayout.getLayoutParams().width = Math.round(frameWidth);
 
         FrameLayout frame = new FrameLayout(this);
-        FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE), Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE));
-        imageLayoutParams.leftMargin = (Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getxCoordinate() / PAGE_DOWN_SCALE));
-        imageLayoutParams.topMargin = (Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getyCoordinate() / PAGE_DOWN_SCALE));
+        FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(Math.round(layoutModel.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE), Math.round(layoutModel.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE));
+        imageLayoutParams.leftMargin = (Math.round(layoutModel.getPhotoBoxes().get(0).getxCoordinate() / PAGE_DOWN_SCALE));
+        imageLayoutParams.topMargin = (Math.round(layoutModel.getPhotoBoxes().get(0).getyCoordinate() / PAGE_DOWN_SCALE));
 
         if (leftFramelayout.getChildCount() > 0) {
             leftFramelayout.removeAllViews();
@@ -625,7 +625,7 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
             addedTextView.setText(getMaxTextCanBeShownInGivenTextModel(text_view_model_added_text_page));
 
 
-            addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) text_view_model_added_text_page.getFontSize() * frameHeight / (float) ORIGINAL_ALBUM_HEIGHT);
+            addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_view_model_added_text_page.getFontSize() * frameHeight / (float) ORIGINAL_ALBUM_HEIGHT);
             setCurrentSelectedTextSize((int) text_view_model_added_text_page.getFontSize());
 
             Log.e("addedTextView size", "" + text_view_model_added_text_page.getFontSize());
@@ -720,9 +720,9 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
             if (userSavedTextPrefModel != null) {
                 Log.e("userSavedTextPrefModel", "" + userSavedTextPrefModel.getFontSize());
                 setCurrentSelectedTextSize((int) userSavedTextPrefModel.getFontSize());
-                addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) userSavedTextPrefModel.getFontSize() * frameHeight) / (float) ORIGINAL_ALBUM_HEIGHT);
+                addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (userSavedTextPrefModel.getFontSize() * frameHeight) / (float) ORIGINAL_ALBUM_HEIGHT);
             } else {
-                addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZE[CurrentPositionForTextSize] / (float) PAGE_DOWN_SCALE);
+                addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZE[CurrentPositionForTextSize] / PAGE_DOWN_SCALE);
             }
 
 
@@ -928,7 +928,7 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
 
             // FONT_SIZE values are in page units. They are divided by PAGE_DOWN_SCALE for the
             // preview, so 90 at scale 3 shows at 30 px. The index wraps to 0 after the last size.
-            addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZE[CurrentPositionForTextSize] / (float) PAGE_DOWN_SCALE);
+            addedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZE[CurrentPositionForTextSize] / PAGE_DOWN_SCALE);
             HashMap<String, Object> results;
             if (wholeText == null) {
                 results = setMaxTextShownInGivenTextModel(addedTextView.getText().toString());
@@ -969,7 +969,7 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
             text_view_model_added_text_page.setFontName(currentFontName);
             // Font size, width and height are stored in page units by scaling screen values with
             // ORIGINAL_ALBUM_* / frame size.
-            text_view_model_added_text_page.setFontSize((float) addedTextView.getTextSize() * ORIGINAL_ALBUM_HEIGHT / (float) frameHeight);
+            text_view_model_added_text_page.setFontSize(addedTextView.getTextSize() * ORIGINAL_ALBUM_HEIGHT / frameHeight);
 
             text_view_model_added_text_page.setRatioOfmarginFromX(DEFAULT_LEFT_MARGIN);
             text_view_model_added_text_page.setRatioOfmarginFromY(topMargin);
@@ -1274,7 +1274,7 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         }
         text_view_model_added_text_page.setFontName(currentFontName);
         // Unlike the save path, the font size here is cut to a whole number of page units.
-        text_view_model_added_text_page.setFontSize((int) ((float) addedTextView.getTextSize() * ORIGINAL_ALBUM_HEIGHT / (float) frameHeight));
+        text_view_model_added_text_page.setFontSize((int) (addedTextView.getTextSize() * ORIGINAL_ALBUM_HEIGHT / frameHeight));
         Log.e("setFontSize", "" + text_view_model_added_text_page.getFontSize());
         Log.e("getWidth", "" + ((FrameLayout) findViewById(R.id.parent_frame_layout)).getWidth());
         Log.e("getHeight", "" + ((FrameLayout) findViewById(R.id.parent_frame_layout)).getHeight());
@@ -1318,8 +1318,8 @@ public class InsideTextEditPageActivity extends BaseActivity implements View.OnC
         if (bleed > 37.5) {
             bleed = (float) 37.5;
         }
-        float bleedAreaInGivenDimension = (float) (bleed) * (float) 2;
-        float totalDimensionAfterBleed = (float) dimension + (float) bleedAreaInGivenDimension;
-        return (float) ((float) totalDimensionAfterBleed / dimension);
+        float bleedAreaInGivenDimension = bleed * (float) 2;
+        float totalDimensionAfterBleed = dimension + bleedAreaInGivenDimension;
+        return (totalDimensionAfterBleed / dimension);
     }
 }
