@@ -240,12 +240,12 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             }
 
           // Rotation is stored in degrees; a negative value is treated as 0.
-          rotation = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getRotation();
+          rotation = bookPageModel.getBookLayoutPhotosResource().get(0).getRotation();
             if(rotation<0){
                     rotation = 0;
             }
 
-            photoModel = SQLiteHelper.getInstance(this).getPhotoDetail(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId());
+            photoModel = SQLiteHelper.getInstance(this).getPhotoDetail(bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId());
 
             Configuration configuration = new Configuration();
             configuration.orientation = this.getResources().getConfiguration().orientation;
@@ -255,14 +255,14 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             if (getIntent() != null && getIntent().getExtras() != null) {
                 Bundle bundle = getIntent().getExtras();
 
-                _photoModelInfo = SQLiteHelper.getInstance(this).getPhotoDetail(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId());
+                _photoModelInfo = SQLiteHelper.getInstance(this).getPhotoDetail(bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId());
                 imgUrl = null;
                 // For that source value the path comes from the intent extra. Otherwise Glide
                 // loads the photo id string as given.
                 if (_photoModelInfo.getSource().equals("costco")) {
                     imgUrl = bundle.getString("KEY_BOOK_PAGE_PATH");
                 } else {
-                    imgUrl = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
+                    imgUrl = bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
 
                 }
 
@@ -345,8 +345,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         photoModel.setWidth(imageToBeUpDatedOnSurface.getWidth());
         // A photo counts as edited when it has the edited flag or a filtered file. Only then are
         // isEnhanced and the filter selection restored.
-        if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isEdited() || ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) {
-            isEnhanced = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getIsEnhanced();
+        if (bookPageModel.getBookLayoutPhotosResource().get(0).isEdited() || bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null) {
+            isEnhanced = bookPageModel.getBookLayoutPhotosResource().get(0).getIsEnhanced();
             if(isEnhanced==1){
                 if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     ((TextView) findViewById(R.id.iv_auto_enhance)).setBackground(getResources().getDrawable(R.drawable.ic_auto_enhance_photo_36dp_selected_landscape));
@@ -357,12 +357,12 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 }
             }
 
-            if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getSelectedFilter() == 0) {
+            if (bookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() == 0) {
                 currentSelectedEffect = 0;
                 rl_preview1.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
                 tv_preview1.setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
 
-            } else if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getSelectedFilter() == 1) {
+            } else if (bookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() == 1) {
                 rl_preview2.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
                 tv_preview2.setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
                 currentSelectedEffect = 1;
@@ -377,7 +377,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 }
 
 
-            } else if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getSelectedFilter() == 2) {
+            } else if (bookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() == 2) {
                 currentSelectedEffect = 2;
                 rl_preview3.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
                 if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -389,7 +389,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                     tv_preview3.setTextColor(getResources().getColor(R.color.mivitec_colorPrimary));
                     findViewById(R.id.ll_preview).setVisibility(View.VISIBLE);
                 }
-            } else if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getSelectedFilter() == 3) {
+            } else if (bookPageModel.getBookLayoutPhotosResource().get(0).getSelectedFilter() == 3) {
                 currentSelectedEffect = 3;
                 rl_preview4.setBackground(getResources().getDrawable(R.drawable.border_rec_frame));
                 tv_preview4.setTextColor(getResources().getColor(R.color.mivitec_socialtextcolor));
@@ -413,8 +413,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
 
             // THUMBNAIL_WIDTH and THUMBNAIL_HEIGHT take the filtered file's size here, and the
             // default crop is computed from it.
-            if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) {
-                Glide.with(this).asBitmap().load(Uri.fromFile(new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+            if (bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null) {
+                Glide.with(this).asBitmap().load(Uri.fromFile(new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         outputURLOfFilteredImage = imageToBeUpDatedOnSurface;
@@ -566,11 +566,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
         if (imageToBeUpDatedOnSurface != null) {
-            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
         } else {
-            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
         }
 
     }
@@ -578,8 +578,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     private void intObjects() {
 
         layoutModel = getLayoutModel(bookPageModel.getLayoutId());
-        albumHeight = (int) layoutModel.getPageHeight();
-        albumWidth = (int) layoutModel.getPageWidth();
+        albumHeight = layoutModel.getPageHeight();
+        albumWidth = layoutModel.getPageWidth();
 
          mSpinner = new ProgressDialog(this);
         mSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -608,8 +608,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     private void inflateViewForImage(final Bitmap outputURLOfFilteredImage) {
 
         layoutModel = getLayoutModel(bookPageModel.getLayoutId());
-        int pageHeight = (int) layoutModel.getPageHeight();
-        int pageWidth = (int) layoutModel.getPageWidth();
+        int pageHeight = layoutModel.getPageHeight();
+        int pageWidth = layoutModel.getPageWidth();
         imageAlignModel = getCroppedDimension();
 
         ViewGroup.LayoutParams params = albumFramelayout.getLayoutParams();
@@ -625,20 +625,20 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         params2.width = Math.round(pageWidth / PAGE_DOWN_SCALE);
 
         if (outputURLOfFilteredImage != null) {
-            mEffectView.getLayoutParams().height = (int)Math.round(outputURLOfFilteredImage.getHeight());
-            mEffectView.getLayoutParams().width = (int)Math.round(outputURLOfFilteredImage.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(outputURLOfFilteredImage.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(outputURLOfFilteredImage.getWidth());
         } else {
-            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
         }
 
         FrameLayout photoBoxLayout1 = new FrameLayout(this);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
-                Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE),
-                Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE));
+                Math.round(layoutModel.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE),
+                Math.round(layoutModel.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE));
 
-        frameParams.leftMargin = Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getxCoordinate() / PAGE_DOWN_SCALE);
-        frameParams.topMargin = Math.round(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getyCoordinate() / PAGE_DOWN_SCALE);
+        frameParams.leftMargin = Math.round(layoutModel.getPhotoBoxes().get(0).getxCoordinate() / PAGE_DOWN_SCALE);
+        frameParams.topMargin = Math.round(layoutModel.getPhotoBoxes().get(0).getyCoordinate() / PAGE_DOWN_SCALE);
 
 
         // Any earlier page view is removed so that repeated calls do not stack pages.
@@ -659,8 +659,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         FrameLayout.LayoutParams cropLayoutParams;
 
 
-        if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
-            cropLayoutParams = new FrameLayout.LayoutParams((int)Math.round(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth() / PAGE_DOWN_SCALE), (int)Math.round(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight() / PAGE_DOWN_SCALE));
+        if (bookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
+            cropLayoutParams = new FrameLayout.LayoutParams((int)Math.round(bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth() / PAGE_DOWN_SCALE), (int)Math.round(bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight() / PAGE_DOWN_SCALE));
         } else {
             cropLayoutParams = new FrameLayout.LayoutParams(Math.round(imageAlignModel.getWidth() / PAGE_DOWN_SCALE), Math.round(imageAlignModel.getHeight() / PAGE_DOWN_SCALE));
         }
@@ -675,24 +675,24 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             public void onGlobalLayout() {
                 // An edited photo is placed at its negated saved crop offsets, scaled the same way
                 // as the view size.
-                if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
+                if (bookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
                     cropView.of(outputURLOfFilteredImage, true, rotation)
-                            .setXY((float) Math.abs(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropX() / PAGE_DOWN_SCALE), (float) Math.abs(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropY() / PAGE_DOWN_SCALE))
-                            .setCropXY(Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE),
-                                    Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE)).initialize(PhotoEditingActivity.this);
+                            .setXY((float) Math.abs(bookPageModel.getBookLayoutPhotosResource().get(0).getCropX() / PAGE_DOWN_SCALE), (float) Math.abs(bookPageModel.getBookLayoutPhotosResource().get(0).getCropY() / PAGE_DOWN_SCALE))
+                            .setCropXY(Math.abs(layoutModel.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE),
+                                    Math.abs(layoutModel.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE)).initialize(PhotoEditingActivity.this);
 
-                    cropView.setX((float) (-(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropX() / PAGE_DOWN_SCALE)));
-                    cropView.setY((float) (-(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropY() / PAGE_DOWN_SCALE)));
+                    cropView.setX((float) (-(bookPageModel.getBookLayoutPhotosResource().get(0).getCropX() / PAGE_DOWN_SCALE)));
+                    cropView.setY((float) (-(bookPageModel.getBookLayoutPhotosResource().get(0).getCropY() / PAGE_DOWN_SCALE)));
 
                 } else {
 
                     cropView.of(outputURLOfFilteredImage, true, rotation)
-                            .setCropXY(Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE),
-                                    Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE))
-                            .setXY(Math.abs((float) imageAlignModel.getX() / PAGE_DOWN_SCALE), Math.abs((float) imageAlignModel.getY() / PAGE_DOWN_SCALE)).initialize(PhotoEditingActivity.this);
+                            .setCropXY(Math.abs(layoutModel.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE),
+                                    Math.abs(layoutModel.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE))
+                            .setXY(Math.abs(imageAlignModel.getX() / PAGE_DOWN_SCALE), Math.abs(imageAlignModel.getY() / PAGE_DOWN_SCALE)).initialize(PhotoEditingActivity.this);
 
-                    cropView.setX((float) imageAlignModel.getX() / PAGE_DOWN_SCALE);
-                    cropView.setY((float) imageAlignModel.getY() / PAGE_DOWN_SCALE);
+                    cropView.setX(imageAlignModel.getX() / PAGE_DOWN_SCALE);
+                    cropView.setY(imageAlignModel.getY() / PAGE_DOWN_SCALE);
                 }
                 cropView.setBackgroundColor(0);
 
@@ -749,12 +749,12 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     private ImageAlignModel getCroppedDimension() {
         ImageAlignModel rec = new ImageAlignModel();
         LayoutModel lm = getLayoutModel(bookPageModel.getLayoutId());
-        float height = (float) ((PhotoBoxModel) lm.getPhotoBoxes().get(0)).getHeight();
-        float width = (float) ((PhotoBoxModel) lm.getPhotoBoxes().get(0)).getWidth();
+        float height = (float) (lm.getPhotoBoxes().get(0)).getHeight();
+        float width = (float) (lm.getPhotoBoxes().get(0)).getWidth();
         rec.setHeight(height);
         rec.setWidth(width);
 
-        String photoId = ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
+        String photoId = bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
         photoModel = SQLiteHelper.getInstance(this).getPhotoDetail(photoId);
         double origionalHeight = photoModel.getHeight();
         double origionalWidth = photoModel.getWidth();
@@ -763,8 +763,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         photoModel.setWidth(THUMBNAIL_WIDTH);
 
         ImageAlignModel imageRecForLandScape = new ImageAlignModel();
-        float heightImage = (float) photoModel.getHeight();
-        float widthImage = (float) photoModel.getWidth();
+        float heightImage = photoModel.getHeight();
+        float widthImage = photoModel.getWidth();
 
         if (this.rotation == 90 || this.rotation == 270) {
             float c = heightImage;
@@ -797,8 +797,8 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         }
         Log.e("outputURLO", "" + outputURLOfFilteredImage.getWidth());
         Log.e("outputURLO", "" + outputURLOfFilteredImage.getHeight());
-        Log.e("cropheight", "" + ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight());
-        Log.e("cropWidth", "" + ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth());
+        Log.e("cropheight", "" + bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight());
+        Log.e("cropWidth", "" + bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth());
 
         if (max_ZOOM_RATIO > Constants.Max_ZOOM_RATIO) {
             max_ZOOM_RATIO = Constants.Max_ZOOM_RATIO;
@@ -809,15 +809,15 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         // For an edited photo, max is divided by how far the saved crop already exceeds the
         // default crop, with a floor of 1. A saved crop side of 1200 against a default of 600
         // turns max 3 into 1.5. Min becomes the saved crop side over the source side.
-        if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
-            max_ZOOM_RATIO = (float) (max_ZOOM_RATIO / (Math.min(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight(), ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth()) / Math.min(defaultCrop.getWidth(), defaultCrop.getHeight())));
-            Log.e("MAX_HEIGHTafter", "" + (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight() * max_ZOOM_RATIO));
+        if (bookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
+            max_ZOOM_RATIO = (float) (max_ZOOM_RATIO / (Math.min(bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight(), bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth()) / Math.min(defaultCrop.getWidth(), defaultCrop.getHeight())));
+            Log.e("MAX_HEIGHTafter", "" + (bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight() * max_ZOOM_RATIO));
 
             if (max_ZOOM_RATIO <= 1) {
                 max_ZOOM_RATIO = 1;
             }
 
-            min_ZOOM_RATIO = (float) ((float) Math.min(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight(), ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth()) / originalDimention);
+            min_ZOOM_RATIO = (float) ((float) Math.min(bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight(), bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth()) / originalDimention);
         }
         // Mid zoom is half of max.
         mid_ZOOM_RATIO = (0 + max_ZOOM_RATIO) / 2;
@@ -865,9 +865,9 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         imageAlignModel.setY(imageAlignModel.getY() * -1.0f);
 
 
-        if (!((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).isEdited()) {
-            ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropHeight(imageAlignModel.getHeight());
-            ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropWidth(imageAlignModel.getWidth());
+        if (!bookPageModel.getBookLayoutPhotosResource().get(0).isEdited()) {
+            bookPageModel.getBookLayoutPhotosResource().get(0).setCropHeight(imageAlignModel.getHeight());
+            bookPageModel.getBookLayoutPhotosResource().get(0).setCropWidth(imageAlignModel.getWidth());
         }
 
         return imageAlignModel;
@@ -955,11 +955,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
                         if (imageToBeUpDatedOnSurface != null) {
-                            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
                         } else {
-                            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
                         }
                         mCurrentEffect = 5;
                         shouldSaveDataForInhancedImage = true;
@@ -1014,11 +1014,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
                         if (imageToBeUpDatedOnSurface != null) {
-                            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
                         } else {
-                            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
                         }
                         mCurrentEffect = 5;
                         shouldSaveDataForInhancedImage = true;
@@ -1073,11 +1073,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
                         if (imageToBeUpDatedOnSurface != null) {
-                            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
                         } else {
-                            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
                         }
                         mCurrentEffect = 5;
                         shouldSaveDataForInhancedImage = true;
@@ -1130,11 +1130,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
                         if (imageToBeUpDatedOnSurface != null) {
-                            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
                         } else {
-                            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
                         }
                         mCurrentEffect = 5;
                         shouldSaveDataForInhancedImage = true;
@@ -1231,11 +1231,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
                         if (imageToBeUpDatedOnSurface != null) {
-                            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
                         } else {
-                            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
                         }
                         mCurrentEffect = 5;
                         shouldSaveDataForInhancedImage = true;
@@ -1315,11 +1315,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                                     mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
                                     if (imageToBeUpDatedOnSurface != null) {
-                                        mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                                        mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                                        mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                                        mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
                                     } else {
-                                        mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                                        mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                                        mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                                        mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
                                     }
                                     mCurrentEffect = 5;
                                     shouldSaveDataForInhancedImage = true;
@@ -1460,11 +1460,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
         if (imageToBeUpDatedOnSurface != null) {
-            mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-            mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
         } else {
-            mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-            mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+            mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+            mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
         }
 
         if (currentSelectedEffect == 0 && isEnhanced == 1) {
@@ -1584,26 +1584,26 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         if ((filteredImageDataList.get(currentSelectedEffect) == null) || (filteredImageDataList.get(currentSelectedEffect).getFilteredImageBitmap() == null)) {
             return;
         }
-            ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0))
+            (bookPageModel.getBookLayoutPhotosResource().get(0))
                     .setEdited(false);
             LayoutModel lm = getLayoutModel(bookPageModel.getLayoutId());
-            int pageHeight = (int) lm.getPageHeight();
-            int pageWidth = (int) lm.getPageWidth();
+            int pageHeight = lm.getPageHeight();
+            int pageWidth = lm.getPageWidth();
             final ImageAlignModel imageAlignModel = getCroppedDimension();
 
             ViewGroup.LayoutParams params = albumFramelayout.getLayoutParams();
-            params.height = (int) Math.round(pageHeight / PAGE_DOWN_SCALE);
+            params.height = Math.round(pageHeight / PAGE_DOWN_SCALE);
 
             params = albumFramelayout.getLayoutParams();
-            params.width = (int) Math.round(pageWidth / PAGE_DOWN_SCALE);
+            params.width = Math.round(pageWidth / PAGE_DOWN_SCALE);
 
             FrameLayout photoBoxLayout1 = new FrameLayout(this);
             FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
-                    Math.round(((PhotoBoxModel) lm.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE)
-                    , Math.round(((PhotoBoxModel) lm.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE));
+                    Math.round(lm.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE)
+                    , Math.round(lm.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE));
 
-            frameParams.leftMargin = Math.round(((PhotoBoxModel) lm.getPhotoBoxes().get(0)).getxCoordinate() / PAGE_DOWN_SCALE);
-            frameParams.topMargin = Math.round(((PhotoBoxModel) lm.getPhotoBoxes().get(0)).getyCoordinate() / PAGE_DOWN_SCALE);
+            frameParams.leftMargin = Math.round(lm.getPhotoBoxes().get(0).getxCoordinate() / PAGE_DOWN_SCALE);
+            frameParams.topMargin = Math.round(lm.getPhotoBoxes().get(0).getyCoordinate() / PAGE_DOWN_SCALE);
 
 
             if (albumFramelayout.getChildCount() > 0)
@@ -1637,26 +1637,26 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
 
                     cropView.setBackgroundColor(0);
 
-                    ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId();
+                    bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId();
 
                     // Uses the sharpened bitmap (key + 4) when it exists. With isEnhanced 0 both
                     // expressions name the same key.
                     if (filteredImageDataList.get(currentSelectedEffect + (4 * isEnhanced)) != null) {
                         cropView.of(filteredImageDataList.get(currentSelectedEffect + (4 * isEnhanced)).getFilteredImageBitmap(),
                                 true, rotation)
-                                .setCropXY(Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE),
-                                        Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE)).setEffect(currentSelectedEffect)
+                                .setCropXY(Math.abs(layoutModel.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE),
+                                        Math.abs(layoutModel.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE)).setEffect(currentSelectedEffect)
                                 .setXY(Math.abs(imageAlignModel.getX() / PAGE_DOWN_SCALE), Math.abs(imageAlignModel.getY() / PAGE_DOWN_SCALE)).initialize(PhotoEditingActivity.this);
                     } else {
                         cropView.of(filteredImageDataList.get(currentSelectedEffect).getFilteredImageBitmap(),
                                 true, rotation)
-                                .setCropXY(Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth() / PAGE_DOWN_SCALE),
-                                        Math.abs(((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getHeight() / PAGE_DOWN_SCALE)).setEffect(currentSelectedEffect)
+                                .setCropXY(Math.abs(layoutModel.getPhotoBoxes().get(0).getWidth() / PAGE_DOWN_SCALE),
+                                        Math.abs(layoutModel.getPhotoBoxes().get(0).getHeight() / PAGE_DOWN_SCALE)).setEffect(currentSelectedEffect)
                                 .setXY(Math.abs(imageAlignModel.getX() / PAGE_DOWN_SCALE), Math.abs(imageAlignModel.getY() / PAGE_DOWN_SCALE)).initialize(PhotoEditingActivity.this);
                     }
 
-                    cropView.setX((float) imageAlignModel.getX() / PAGE_DOWN_SCALE);
-                    cropView.setY((float) imageAlignModel.getY() / PAGE_DOWN_SCALE);
+                    cropView.setX(imageAlignModel.getX() / PAGE_DOWN_SCALE);
+                    cropView.setY(imageAlignModel.getY() / PAGE_DOWN_SCALE);
 
                     // Same one-step-ahead rule, except that a drawn 360 counts as 0 and is
                     // followed by 90. With the field at 360, the tap draws 360, which looks
@@ -2137,11 +2137,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
      * the same save compounds it.
      */
     private void saveJsonData() {
-        double OrigionalBoxDamension = (float) ((PhotoBoxModel) layoutModel.getPhotoBoxes().get(0)).getWidth();
+        double OrigionalBoxDamension = (float) (layoutModel.getPhotoBoxes().get(0)).getWidth();
         double CurrentBoxDamension = cropView.getCropedRec().width();
         double cScale = cropView.getScale();
 
-        double backendimageWidth = SQLiteHelper.getInstance(this).getPhotoDetail(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getPhotoId()).getWidth();
+        double backendimageWidth = SQLiteHelper.getInstance(this).getPhotoDetail(bookPageModel.getBookLayoutPhotosResource().get(0).getPhotoId()).getWidth();
         double currentImageWidth = photoModel.getWidth();
         // Ratio of the database photo width to the current photoModel width, which is the
         // thumbnail width set by getCroppedDimension. A 4000 source over a 1000 thumbnail gives 4,
@@ -2149,10 +2149,10 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         double ratio = (backendimageWidth / currentImageWidth);
 
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setRotation(rotation - 90);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setRotation(rotation - 90);
         // The rotation just stored is rotation - 90. For 90 or 270, photoModel's width and height
         // swap so the offsets below are measured against the turned image.
-        if (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getRotation() == 90 || ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getRotation() == 270) {
+        if (bookPageModel.getBookLayoutPhotosResource().get(0).getRotation() == 90 || bookPageModel.getBookLayoutPhotosResource().get(0).getRotation() == 270) {
             double tempWidth = photoModel.getWidth();
             double tempHeight = photoModel.getHeight();
 
@@ -2162,30 +2162,30 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
         }
 
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropHeight(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight() * cropView.getScale());
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropWidth(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth() * cropView.getScale());
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropHeight(bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight() * cropView.getScale());
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropWidth(bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth() * cropView.getScale());
 
 
         // Offsets take the crop rectangle's left and top as a fraction of the image size and apply
         // it to the scaled crop size. A left of -200 on a 1000-wide image with crop width 1500
         // gives 300.
-        double offsetX = Math.abs(cropView.getCropedRec().left) / photoModel.getWidth() * ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropWidth();
-        double offsetY = Math.abs(cropView.getCropedRec().top) / photoModel.getHeight() * ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getCropHeight();
+        double offsetX = Math.abs(cropView.getCropedRec().left) / photoModel.getWidth() * bookPageModel.getBookLayoutPhotosResource().get(0).getCropWidth();
+        double offsetY = Math.abs(cropView.getCropedRec().top) / photoModel.getHeight() * bookPageModel.getBookLayoutPhotosResource().get(0).getCropHeight();
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropX(offsetX);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setCropY(offsetY);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropX(offsetX);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setCropY(offsetY);
 
 
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setEdited(true);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setSelectedFilter(currentSelectedEffect);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setIsEnhanced(isEnhanced);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0))
+        bookPageModel.getBookLayoutPhotosResource().get(0).setEdited(true);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setSelectedFilter(currentSelectedEffect);
+        bookPageModel.getBookLayoutPhotosResource().get(0).setIsEnhanced(isEnhanced);
+        (bookPageModel.getBookLayoutPhotosResource().get(0))
                 .setCropWidthoutPutJson(Math.round(cropView.getCropedRecWidth() * ratio));
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0))
+        (bookPageModel.getBookLayoutPhotosResource().get(0))
                 .setCropHeightoutPutJson(Math.round(cropView.getCropedRecHeight() * ratio));
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0))
+        (bookPageModel.getBookLayoutPhotosResource().get(0))
                 .setCropXoutPutJson(cropView.getCropedRecLeft()*ratio);
-        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0))
+        (bookPageModel.getBookLayoutPhotosResource().get(0))
                 .setCropYoutPutJson(cropView.getCropedRecTop() *ratio);
     }
 
@@ -2195,7 +2195,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
      * animation.
      */
     private void saveJsonDataAndFinish() {
-        if(SQLiteHelper.getInstance(this).updateBookLayOutPhotosTable((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0),bookPageModel.getId())){
+        if(SQLiteHelper.getInstance(this).updateBookLayOutPhotosTable(bookPageModel.getBookLayoutPhotosResource().get(0),bookPageModel.getId())){
             if(bookPageModel!=null){
                 SQLiteHelper.getInstance(this).updateAutoCreatedBookAsUserCreated(bookPageModel.getBookId());
             }
@@ -2233,11 +2233,11 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             mEffectView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
             if (imageToBeUpDatedOnSurface != null) {
-                mEffectView.getLayoutParams().height = (int)Math.round(imageToBeUpDatedOnSurface.getHeight());
-                mEffectView.getLayoutParams().width = (int)Math.round(imageToBeUpDatedOnSurface.getWidth());
+                mEffectView.getLayoutParams().height = Math.round(imageToBeUpDatedOnSurface.getHeight());
+                mEffectView.getLayoutParams().width = Math.round(imageToBeUpDatedOnSurface.getWidth());
             } else {
-                mEffectView.getLayoutParams().height = (int)Math.round(photoModel.getHeight());
-                mEffectView.getLayoutParams().width = (int)Math.round(photoModel.getWidth());
+                mEffectView.getLayoutParams().height = Math.round(photoModel.getHeight());
+                mEffectView.getLayoutParams().width = Math.round(photoModel.getWidth());
             }
             mCurrentEffect = 5;
 
@@ -2390,7 +2390,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
 
         @Override
         protected Boolean doInBackground(String... params) {
-            if ((isEnhanced == 1) && (filteredImageDataList.get(currentSelectedEffect + 4) == null) && (((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) && (!((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl().isEmpty())) {
+            if ((isEnhanced == 1) && (filteredImageDataList.get(currentSelectedEffect + 4) == null) && (bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null) && (!bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl().isEmpty())) {
 
                 PhotoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -2403,16 +2403,16 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             }
             File oldFilteredFile = null;
             File oldOriginalFile = null;
-            if ((((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl() != null) && (!((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl().isEmpty())) {
+            if ((bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl() != null) && (!bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl().isEmpty())) {
 
                 // The companion name inserts Constants.ORIGINAL_FILTER_IMAGE_SUBPART before the
                 // extension, so /dir/123.jpeg pairs with /dir/123 plus that part plus .jpeg.
                 // saveOrigionalImageDataInToFile writes files using the same scheme.
-                String filteredImageFileName = new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()).getName();
+                String filteredImageFileName = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getName();
                 String oldImageName = filteredImageFileName.substring(0, filteredImageFileName.lastIndexOf("."));
                 String appendedImageName = oldImageName + Constants.ORIGINAL_FILTER_IMAGE_SUBPART;
-                String orignalFilePath = new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl()).getAbsolutePath().replace(oldImageName, appendedImageName);
-                File finalFiltredFile = new File(((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).getFilteredImageUrl());
+                String orignalFilePath = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl()).getAbsolutePath().replace(oldImageName, appendedImageName);
+                File finalFiltredFile = new File(bookPageModel.getBookLayoutPhotosResource().get(0).getFilteredImageUrl());
 
                 oldFilteredFile = finalFiltredFile;
                 oldOriginalFile = new File(orignalFilePath);
@@ -2420,7 +2420,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
             if (isEnhanced == 0 && currentSelectedEffect == 0) {
                 deleteFileIfExists(oldFilteredFile);
                 deleteFileIfExists(oldOriginalFile);
-                ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setFilteredImageUrl(null);
+                bookPageModel.getBookLayoutPhotosResource().get(0).setFilteredImageUrl(null);
                 PhotoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2470,7 +2470,7 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
                 PhotoEditingActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((BookLayoutPhotosModel) bookPageModel.getBookLayoutPhotosResource().get(0)).setFilteredImageUrl(finalFiltredFile.getAbsolutePath());
+                        bookPageModel.getBookLayoutPhotosResource().get(0).setFilteredImageUrl(finalFiltredFile.getAbsolutePath());
                         saveJsonData();
                         clearImageBitmap();
                         saveJsonDataAndFinish();
@@ -2819,6 +2819,6 @@ public class PhotoEditingActivity extends BaseActivity implements GLSurfaceView.
     private float getBleedRatioForGivenDiamenstion(float dimen) {
         float diff = dimen / 64f;
         diff = diff > 37.5f ? 37.5f : diff;
-        return (dimen + (2f * diff)) / (float) dimen;
+        return (dimen + (2f * diff)) / dimen;
     }
 }
