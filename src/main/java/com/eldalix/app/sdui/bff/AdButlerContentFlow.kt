@@ -32,7 +32,7 @@ internal suspend fun BffLayerRepositoryImpl.adButlerContentFlow(
         || cachePolicy == CachePolicy.CACHE_ELSE_NETWORK
         || cachePolicy == CachePolicy.CACHE_THEN_NETWORK
     ) {
-        val cached = adButlerCache.getCache() as BffResponseDto?
+        val cached = adButlerCache.getCache()
         if (cached != null) {
             collector.emit(Response.Success(cached))
         }
