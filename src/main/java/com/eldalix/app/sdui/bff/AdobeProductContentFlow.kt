@@ -32,7 +32,7 @@ internal suspend fun BffLayerRepositoryImpl.adobeProductContentFlow(
         || cachePolicy == CachePolicy.CACHE_ELSE_NETWORK
         || cachePolicy == CachePolicy.CACHE_THEN_NETWORK
     ) {
-        val cached = adobeProductCache.getCache() as BffResponseDto?
+        val cached = adobeProductCache.getCache()
         if (cached != null) {
             collector.emit(Response.Success(cached))
         }
