@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<Response<Unit>>.emitCouponContent(
         cachePolicy == CachePolicy.CACHE_THEN_NETWORK
     ) {
         val homepageDto =
-            repository.homepageCache.getCache() as HomepageDto?
+            repository.homepageCache.getCache()
         emit(Response.Success(Unit)) // Signals success whether or not the cache held a value
         // CACHE_ONLY never reaches the network, even on a cache miss.
         if (cachePolicy == CachePolicy.CACHE_ONLY) return
