@@ -39,7 +39,7 @@ class CostcoInternalDomainConfigHandlerImpl @Inject constructor(
     private fun fetchInternalDomainConfig() {
         CoroutineScope(Dispatchers.IO).launch {
             // A null cache keeps the current list.
-            val cacheData = internalDomainConfigCache.getCache() as InternalDomainConfigDto?
+            val cacheData = internalDomainConfigCache.getCache()
             cacheData?.let {
                 val dto = it.mapToInternalDomainConfigDto()
                 // Only the first entry's dev_browse is read.
