@@ -32,7 +32,7 @@ internal suspend fun SdUiUseCaseImpl.FetchPlPZeroResultsScaffoldingFlow(
     if (sduiScaffolding is ProductLandingScaffoldContentModel) {
 
         //Zero results page content
-        val zeroSearchCache = zeroSearchPageCache.getCache() as ZeroSearchPageDto?
+        val zeroSearchCache = zeroSearchPageCache.getCache()
 
         //PLP Component Creation for the Screen
         val zeroSearchPageEntries = zeroSearchCache?.pageEntries?.firstOrNull()
@@ -48,13 +48,13 @@ internal suspend fun SdUiUseCaseImpl.FetchPlPZeroResultsScaffoldingFlow(
         val plpComponent: ScreenSdUiComponentModel? = screenComponent.updateListItems(isPersonalizedAdvertisingOn)
 
         //Announcement Component creation
-        val announcementCache = announcementBannerCache.getCache() as AnnouncementBannerDto?
+        val announcementCache = announcementBannerCache.getCache()
         val announcementComponent: AnnouncementAdComponentModel? =
             announcementCache?.mapToAnnouncementBannerComponentModel(homeRemoteConfigProvider)
         val updatedCdnInfo = brandFolderCdnRemoteConfigProvider.updatedCdnInfo
 
         //App Header Component Creation
-        val appHeaderCache = appHeaderScaffoldCache.getCache() as AppHeaderScaffoldDto?
+        val appHeaderCache = appHeaderScaffoldCache.getCache()
         var appHeaderComponent: ScreenSdUiComponentModel? = null
         // Only the first header entry is mapped; without one the header component stays null and
         // is passed on as null.
