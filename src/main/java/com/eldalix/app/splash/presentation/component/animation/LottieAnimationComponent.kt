@@ -30,9 +30,9 @@ fun LottieAnimationComponent(componentModel: LottieAnimationComponentModel) {
     }
     // A null url throws here, before anything is drawn.
     val url = componentModel.url!!
-    val url1 = getSplashPageAnimationUrl(url)
+    val compositionSpec = getSplashPageAnimationUrl(url)
     // Composition stays null until the file loads; progress stays at 0 meanwhile.
-    val composition by rememberLottieComposition(spec = url1)
+    val composition by rememberLottieComposition(spec = compositionSpec)
 
     val isPlaying = remember { mutableStateOf(true) }
     val speed = remember { mutableStateOf(1f) }
