@@ -4770,9 +4770,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     String[] strings = PhotoId.split(Utility.strSeparator);
                     String urls = "";
                     if (strings.length == 2) {
-                        String s1 = strings[0];
-                        String s2 = strings[1];
-                        urls = Mivitec.dataSource.requestImageUrl(s1, s2, MivitecCloudPhotoSize.MEDIUM);
+                        String sourceId = strings[0];
+                        String cloudPhotoId = strings[1];
+                        urls = Mivitec.dataSource.requestImageUrl(sourceId, cloudPhotoId, MivitecCloudPhotoSize.MEDIUM);
                     }
                     // The loading background sits on the content frame behind the full-size image
                     // view and shows until Glide fills it in.
@@ -4902,9 +4902,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
                     String[] strings = PhotoId.split(Utility.strSeparator);
                     String urls = "";
                     if (strings.length == 2) {
-                        String s1 = strings[0];
-                        String s2 = strings[1];
-                        urls = Mivitec.dataSource.requestImageUrl(s1, s2, MivitecCloudPhotoSize.MEDIUM);
+                        String sourceId = strings[0];
+                        String cloudPhotoId = strings[1];
+                        urls = Mivitec.dataSource.requestImageUrl(sourceId, cloudPhotoId, MivitecCloudPhotoSize.MEDIUM);
                     }
                     frameLayoutContentRight.setBackground(getDrawable(R.drawable.bg_image_loading_200x200));
 
