@@ -361,13 +361,13 @@ public class ClustersGeneratorService {
             String startDate = starVac + "";
             // The date-string round trip is the same one used for the holiday and yearbook keys,
             // so keys built here compare with those.
-            String startDate1 = Utility.getDateFromMillisec(startDate);
-            long startVacation = Utility.getDateinMillisec(startDate1);
+            String startDay = Utility.getDateFromMillisec(startDate);
+            long startVacation = Utility.getDateinMillisec(startDay);
             long endVacation;
             String endDate = photoArrayList.get(photoArrayList.size() - 1).getTakenAt();
-            String endDate1 = Utility.getDateFromMillisec(endDate);
-            endVacation = Utility.getDateinMillisec(endDate1);
-            String endDate11 = null;
+            String endDay = Utility.getDateFromMillisec(endDate);
+            endVacation = Utility.getDateinMillisec(endDay);
+            String coveringClusterEnd = null;
             // The start was already read above, so clearing it here only affects later runs.
             if (isVacationEnd) {
                 clusterPreferences.resetStartVacationDate();
@@ -383,9 +383,9 @@ public class ClustersGeneratorService {
                 String to1 = Utility.getDateFromMillisec(startDate);
                 if (Long.parseLong(clustersModel.getClusterDate()) <= Long.parseLong(startDate) && Long.parseLong(clustersModel.getTo()) >= Long.parseLong(startDate)) {
                     startVacation = Long.parseLong(clustersModel.getClusterDate());
-                    endDate11 = clustersModel.getTo();
+                    coveringClusterEnd = clustersModel.getTo();
                     String to = Utility.getDateFromMillisec(clustersModel.getTo());
-                    endVacation = Utility.getDateinMillisec(Utility.getDateFromMillisec(endDate11));
+                    endVacation = Utility.getDateinMillisec(Utility.getDateFromMillisec(coveringClusterEnd));
                     break;
                 }
             }
@@ -395,17 +395,17 @@ public class ClustersGeneratorService {
             ClustersModel clustersModelExists = SQLiteHelper.getInstance(mContext).checkExistsCluster(startVacation + "", 1);
             if (clustersModelExists != null) {
                 String photoIdsExists = clustersModelExists.getPhotoIds();
-                ArrayList<String> photoArrayList1 = new ArrayList<>();
+                ArrayList<String> externalPhotoIds = new ArrayList<>();
                 for (PhotoModel photo : photoArrayList) {
-                    photoArrayList1.add(photo.getExternalPhotoId());
+                    externalPhotoIds.add(photo.getExternalPhotoId());
                 }
-                String photoIds = Utility.updatePhotoIds(photoIdsExists, Utility.convertArrayToString(photoArrayList1));
+                String photoIds = Utility.updatePhotoIds(photoIdsExists, Utility.convertArrayToString(externalPhotoIds));
                 ClustersModel clustersModel = new ClustersModel();
                 clustersModel.setClusterDate(startVacation + "");
                 String fromDate = Utility.getDateFromMillisec("" + startVacation);
                 clustersModel.setPhotoIds(photoIds);
-                if (endDate11 != null) {
-                    long start = Long.parseLong(endDate11);
+                if (coveringClusterEnd != null) {
+                    long start = Long.parseLong(coveringClusterEnd);
                     long end = Long.parseLong(photoArrayList.get(photoArrayList.size() - 1).getTakenAt());
                     if (end > start) {
                         endVacation = Utility.getDateinMillisec(Utility.getDateFromMillisec("" + end));
