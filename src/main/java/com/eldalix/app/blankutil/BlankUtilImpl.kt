@@ -460,7 +460,7 @@ internal class BlankUtilImpl @Inject constructor(
 
                 // "User not logged in" and any Success leave the loop at once. Other Failures are
                 // retried.
-                if (onPageFinishedInt != 500 && result is AuthTokenState.Failure && result.message != ERROR_USER_NOT_LOGGED_IN) {
+                if (onPageFinishedInt != INTERNAL_SERVER_ERROR && result is AuthTokenState.Failure && result.message != ERROR_USER_NOT_LOGGED_IN) {
                     Log.i("BlankUtilImpl", "Need another round of retry------$i")
                     logger.info("BlankUtilImpl", "Trying $i attempt to get blank util Token")
 
