@@ -28,7 +28,7 @@ internal class AppHeaderCollector(
                     val dto = repository.jsonParser.encodeToObject(
                         value.data?.body.toString(),
                         AppHeaderScaffoldDto::class
-                    ) as AppHeaderScaffoldDto
+                    )
                     // Cached before emitting, so later failures can fall back to this copy.
                     repository.headerScaffoldCache.setCache(dto)
                     collector.emit(Response.Success(dto))
