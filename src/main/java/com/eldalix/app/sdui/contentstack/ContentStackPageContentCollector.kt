@@ -31,7 +31,7 @@ internal class ContentStackPageContentCollector(
                     val categoryLandingPage = repository.jsonParser.encodeToObject(
                         bodyString,
                         CategoryLandingPageDto::class,
-                    ) as CategoryLandingPageDto
+                    )
 
                     // Components whose version does not match are removed from either variant
                     // before caching or emitting.
