@@ -887,10 +887,10 @@ class ContentstackDeliveryRepositoryImpl @Inject constructor(
         val isV2Page = repository.featureFlag.isCsGlobalFieldsToRegularFieldsMigrationEnabled() ||
             (version == 1 || version == 2)
         val dto = if (isV2Page) {
-            val v2Dto = repository.jsonParser.encodeToObject(response, HomepageV2Dto::class) as HomepageV2Dto
+            val v2Dto = repository.jsonParser.encodeToObject(response, HomepageV2Dto::class)
             if (isRetry) v2Dto.mapToHomepageDto() else repository.getHomePageReferenceData(v2Dto.mapToHomepageDto())
         } else {
-            val rawDto = repository.jsonParser.encodeToObject(response, HomepageDto::class) as HomepageDto
+            val rawDto = repository.jsonParser.encodeToObject(response, HomepageDto::class)
             if (isRetry) rawDto else repository.getHomePageReferenceData(rawDto)
         }
         return repository.contentstackPlatformConfigManager.removeMismatchedVersionHomeComponents(dto)
