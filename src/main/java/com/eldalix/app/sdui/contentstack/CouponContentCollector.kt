@@ -27,11 +27,11 @@ internal class CouponContentCollector(
                     // The flag selects the payload schema; the V2 result is mapped to HomepageDto,
                     // so the cache holds a HomepageDto under either schema.
                     val dto = if (repository.featureFlag.isCsGlobalFieldsToRegularFieldsMigrationEnabled()) {
-                        (repository.jsonParser.encodeToObject(value.data?.body.toString(), HomepageV2Dto::class) as HomepageV2Dto)
+                        repository.jsonParser.encodeToObject(value.data?.body.toString(), HomepageV2Dto::class)
                             .let { repository.contentstackPlatformConfigManager.removeMismatchedVersionComponents(it) as HomepageV2Dto }
                             .mapToHomepageDto()
                     } else {
-                        (repository.jsonParser.encodeToObject(value.data?.body.toString(), HomepageDto::class) as HomepageDto)
+                        repository.jsonParser.encodeToObject(value.data?.body.toString(), HomepageDto::class)
                             .let { repository.contentstackPlatformConfigManager.removeMismatchedVersionComponents(it) as HomepageDto }
                     }
 
