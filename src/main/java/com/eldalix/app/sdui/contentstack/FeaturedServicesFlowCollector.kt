@@ -25,7 +25,7 @@ internal class FeaturedServicesFlowCollector(
                     // parser.
                     val jsonString = value.data?.body.toString()
                     val dto =
-                        repository.jsonParser.encodeToObject(jsonString, FeaturedServicesDto::class) as FeaturedServicesDto
+                        repository.jsonParser.encodeToObject(jsonString, FeaturedServicesDto::class)
                     // Components whose version does not match are removed before the DTO is
                     // emitted.
                     collector.emit(
