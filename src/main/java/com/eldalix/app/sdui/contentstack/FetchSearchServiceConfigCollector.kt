@@ -33,7 +33,7 @@ internal class FetchSearchServiceConfigCollector<T>(
                     val searchConfigDto = repository.jsonParser.encodeToObject(
                         result.data?.body.toString(),
                         SearchServiceConfigDto::class,
-                    ) as SearchServiceConfigDto
+                    )
                     // The cache is written before the emit, so the stored entry is already the new
                     // config by the time collectors receive it.
                     repository.searchServiceConfigCache.setCache(
