@@ -28,7 +28,7 @@ internal class GenericFeaturePageContentCollector<T>(
                     val page = repository.jsonParser.encodeToObject(
                         response.toString(),
                         GenericPageV2Dto::class
-                    ) as GenericPageV2Dto
+                    )
                     val genericPageDto = page.mapToGenericPageDto().let {
                         // Creating Resolved response with reference resolve
                         repository.getFeaturePageReferenceData(it)
