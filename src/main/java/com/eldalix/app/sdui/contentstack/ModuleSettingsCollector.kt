@@ -29,7 +29,7 @@ internal class ModuleSettingsCollector(
                     val dto = repository.jsonParser.encodeToObject(
                         outputType = ModuleSettingsResultsDto::class,
                         inputdata = result.data?.body.toString()
-                    ) as ModuleSettingsResultsDto
+                    )
                     // The cache is written only after parsing succeeds, so a later fallback never
                     // serves a half-read result.
                     repository.moduleSettingsPageCache.setCache(dto)
