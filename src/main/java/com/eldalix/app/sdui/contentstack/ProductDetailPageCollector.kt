@@ -27,7 +27,7 @@ internal class ProductDetailPageCollector(
                     repository.jsonParser.encodeToObject(
                         result.data?.body.toString(),
                         ProductDetailPageLandingDto::class
-                    ) as ProductDetailPageLandingDto
+                    )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     collector.emit(
