@@ -35,7 +35,7 @@ internal class SearchPageContentCollector(
                         val dto = impl.jsonParser.encodeToObject(
                             jsonBody.toString(),
                             SearchPageV2Dto::class
-                        ) as SearchPageV2Dto
+                        )
                         // Referenced entries are resolved before version filtering, so the filter
                         // runs over the filled-in page.
                         val referenceData = impl.getSearchPageV2ReferenceData(dto = dto)
@@ -47,7 +47,7 @@ internal class SearchPageContentCollector(
                         val dto = impl.jsonParser.encodeToObject(
                             jsonBody.toString(),
                             SearchPageDto::class
-                        ) as SearchPageDto
+                        )
                         val referenceData = impl.getSearchPageReferenceData(dto = dto)
                         impl.contentstackPlatformConfigManager.removeMismatchedVersionComponents(
                             referenceData
