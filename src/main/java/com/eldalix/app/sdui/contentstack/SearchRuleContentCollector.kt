@@ -32,7 +32,7 @@ internal class SearchRuleContentCollector<T>(
                                 .encodeToObject(
                                     data?.body.toString(),
                                     SearchRuleV2Dto::class,
-                                ) as SearchRuleV2Dto
+                                )
 
                             // Mismatched-version components are filtered out before mapping, and
                             // the result is cast back to the type that was passed in.
@@ -51,7 +51,7 @@ internal class SearchRuleContentCollector<T>(
                                 .encodeToObject(
                                     data?.body.toString(),
                                     SearchRuleDto::class,
-                                ) as SearchRuleDto
+                                )
 
                             @Suppress("LocalVariableName")
                             val _searchRuleDtoResponse =
