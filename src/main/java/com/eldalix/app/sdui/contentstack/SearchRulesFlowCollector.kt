@@ -32,14 +32,14 @@ internal class SearchRulesFlowCollector(
                         if (repository.featureFlag.isCsGlobalFieldsToRegularFieldsMigrationSearchEnabled()) {
                             val searchRulesV2Dto = repository.contentstackPlatformConfigManager
                                 .removeMismatchedVersionComponents(
-                                    repository.jsonParser.encodeToObject(it, SearchRulesV2Dto::class) as SearchRulesV2Dto
+                                    repository.jsonParser.encodeToObject(it, SearchRulesV2Dto::class)
                                 ) as SearchRulesV2Dto
                             repository.getSearchRulesV2ReferenceData(searchRulesV2Dto)
                                 .mapToSearchRulesDto()
                         } else {
                             repository.contentstackPlatformConfigManager
                                 .removeMismatchedVersionComponents(
-                                    repository.jsonParser.encodeToObject(it, SearchRulesDto::class) as SearchRulesDto
+                                    repository.jsonParser.encodeToObject(it, SearchRulesDto::class)
                                 ) as SearchRulesDto
                         }
                     }
