@@ -24,7 +24,7 @@ internal class SplashContentCollector(
                     val splashBannerResponse = repository.jsonParser.encodeToObject(
                         value.data?.body.toString(),
                         SplashBannersDto::class
-                    ) as SplashBannersDto
+                    )
                     // A null entries list gives a "no data" error without the cache fallback. An
                     // empty list makes get(0) throw, which the Exception branch below handles, so
                     // it does fall back to the cache.
