@@ -27,7 +27,7 @@ internal class WarehouseCarouselCollector(
           var warehouseCarousal = repository.jsonParser.encodeToObject(
             inputdata = value.data?.body.toString(),
             outputType = WarehouseCarousalDto::class
-          ) as WarehouseCarousalDto
+          )
           warehouseCarousal =
             (repository.contentstackPlatformConfigManager.removeMismatchedVersionComponents(warehouseCarousal)) as WarehouseCarousalDto
 
