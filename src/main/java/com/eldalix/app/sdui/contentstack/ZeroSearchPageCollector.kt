@@ -30,7 +30,7 @@ internal class ZeroSearchPageCollector(
                         val resultSearchPageV2Dto = repository.jsonParser.encodeToObject(
                             result.data?.body.toString(),
                             ZeroSearchPageV2Dto::class
-                        ) as ZeroSearchPageV2Dto
+                        )
 
                         // Components with a mismatched version are dropped before reference data
                         // is resolved for what remains.
@@ -46,7 +46,7 @@ internal class ZeroSearchPageCollector(
                         val resultSearchPageDto = repository.jsonParser.encodeToObject(
                             result.data?.body.toString(),
                             ZeroSearchPageDto::class
-                        ) as ZeroSearchPageDto
+                        )
 
                         val v1Dto = (
                             repository.contentstackPlatformConfigManager.removeMismatchedVersionComponents(
