@@ -87,15 +87,15 @@ private fun logException(e: Exception, logger: Logger?) {
     )
 }
 
-fun loadScaledMemberPhoto(customerId: String?, type: Int): Bitmap? {
+fun loadScaledMemberPhoto(memberImage: String?, size: Int): Bitmap? {
     val barcodeX = 550
     val barcodeY = 2500
-    // Integer division, so type 100 gives 100*550/2500 = 22 pixels square. A type below 5 gives 0,
+    // Integer division, so size 100 gives 100*550/2500 = 22 pixels square. A size below 5 gives 0,
     // which createScaledBitmap rejects, and the catch then returns null.
-    val scaleFactor = type * barcodeX / barcodeY
+    val scaleFactor = size * barcodeX / barcodeY
 
     return try {
-        val framePhoto = customerId?.takeIf { it.isNotEmpty() }?.let {
+        val framePhoto = memberImage?.takeIf { it.isNotEmpty() }?.let {
             val imageByteArray = Base64.decode(it, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
         }
