@@ -129,8 +129,8 @@ interface NativeSearchNavigationHelper {
      * Returns a nullable String rather than a Boolean like isExcludedBundleProducts, so callers
      * must handle null as a distinct result.
      */
-    fun isExcludedFromNativePdp(productId: String?): String?
-    fun isExcludedBundleProducts(productId: String?): Boolean
+    fun isExcludedFromNativePdp(url: String?): String?
+    fun isExcludedBundleProducts(url: String?): Boolean
     /**
      * Loads a generic page using the provided URL.
      *
