@@ -3,7 +3,6 @@ package com.eldalix.app.sdui.contentstack
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.core.network.result.NetworkResult
-import com.eldalix.app.core.network.result.RetrofitResponse
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -43,7 +42,7 @@ internal suspend fun fetchEntriesForContentType(
 
     when (result) {
         is NetworkResult.Success -> {
-            val response = result.data as RetrofitResponse
+            val response = result.data
             // A null body becomes "{}", so a missing "entries" array yields an empty list rather
             // than failing.
             val dataJsonString = response.body?.toString() ?: "{}"
