@@ -4,7 +4,6 @@ import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.sdui.cache.CachePolicy
-import com.eldalix.app.sdui.contentstack.model.home.HomepageDto
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 
