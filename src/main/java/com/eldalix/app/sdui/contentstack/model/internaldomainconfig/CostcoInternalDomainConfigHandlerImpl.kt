@@ -4,7 +4,6 @@ import com.eldalix.app.core.statemanagement.state.Observer
 import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.sdui.contentstack.cache.InternalDomainConfigCache
-import com.eldalix.app.sdui.contentstack.model.common.InternalDomainConfigDto
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.statemanagement.network.NetworkState
 import javax.inject.Inject
