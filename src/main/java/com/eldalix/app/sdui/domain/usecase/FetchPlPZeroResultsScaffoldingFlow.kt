@@ -1,8 +1,6 @@
 package com.eldalix.app.sdui.domain.usecase
 
 import com.eldalix.app.sdui.announcementbanner.mapper.mapToAnnouncementBannerComponentModel
-import com.eldalix.app.sdui.contentstack.model.common.AnnouncementBannerDto
-import com.eldalix.app.sdui.contentstack.model.common.AppHeaderScaffoldDto
 import com.eldalix.app.sdui.contentstack.model.common.SdUiScaffoldContentModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToAppHeaderRepoModel
@@ -11,7 +9,6 @@ import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToScreenModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.mapToScreenComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.updateListItems
-import com.eldalix.app.sdui.contentstack.model.search.ZeroSearchPageDto
 import com.eldalix.app.sdui.presentation.model.ad.announcementad.AnnouncementAdComponentModel
 import com.eldalix.app.sdui.presentation.model.searchscreencomponent.ProductLandingScaffoldContentModel
 
