@@ -8,12 +8,12 @@ interface BlankUtil {
 
     suspend fun setWCSSession(
         token: String,
-        secondaryToken: String,
-        baseDomain: String,
-        isTermsAccepted: Boolean,
+        isKmsi: String,
+        subKey: String,
+        isReloadSetWcsSessionOnFailure: Boolean,
     ): Boolean
 
-    suspend fun requestToken(webView: WebView, apiUrlString: String): Boolean
+    suspend fun requestToken(webView: WebView, script: String): Boolean
 
     suspend fun getToken(): AuthTokenState?
 
