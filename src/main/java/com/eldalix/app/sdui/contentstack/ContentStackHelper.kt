@@ -3875,7 +3875,7 @@ object ContentStackHelper {
                             // Inside a tab, only the ad builder, third-party ad set and ad set
                             // blocks are resolved against dtoMap. Every other field of the
                             // composer item is carried over unchanged by copy.
-                            val adBuilderBlock1 =
+                            val adBuilderBlock =
                                 tabComposerItem.adBuilderBlock?.let { adBuilderBlock ->
                                     val adBuilderRefs =
                                         tabComposerItem.adBuilderBlock?.adBuilderRefs?.mapNotNull { dto ->
@@ -3909,7 +3909,7 @@ object ContentStackHelper {
                                 }
 
                             tabComposerItem.copy(
-                                adBuilderBlock = adBuilderBlock1,
+                                adBuilderBlock = adBuilderBlock,
                                 adSetThirdPartyBlock = adSetThirdPartyBlock,
                                 adSetCostcoBlock = adSetCostcoBlock
                             )
