@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.bff.cache;
 
+import com.eldalix.app.sdui.cache.Cache;
 import com.eldalix.app.sdui.cache.Cacheable;
 
 import kotlin.enums.EnumEntries;
@@ -18,25 +19,25 @@ public enum BffResponseCacheable implements Cacheable {
     ADBUTLER_CACHE(
             true,
             "ADBUTLER_CACHE",
-            86400,
+            Cache.ONE_DAY_IN_SEC,
             true
     ),
     CURATED_PRODUCT_CACHE(
             true,
             "CURATED_PRODUCT_CACHE",
-            86400,
+            Cache.ONE_DAY_IN_SEC,
             true
     ),
     CRITEO_CACHE(
             true,
             "CRITEO_CACHE",
-            86400,
+            Cache.ONE_DAY_IN_SEC,
             true
     ),
     ADOBE_PRODUCT_CACHE(
             true,
             "ADOBE_PRODUCT_CACHE",
-            86400,
+            Cache.ONE_DAY_IN_SEC,
             true
     );
 
