@@ -14,7 +14,6 @@ class NativeCategoryCampaignBannerClick(espotName: String?,
 
     init {
         eventData?.also {
-            it as MutableMap<String, Any>
             it += getEspotAdditionalData(facetNames, categoryMap, espotName)
         }
     }

@@ -14,7 +14,6 @@ class NativeCategoryCampaignHeaderButtonClick(espotName: String?,
 
     init {
         eventData?.also {
-            it as MutableMap<String, Any>
             it += getEspotAdditionalData(facetNames, categoryMap, espotName)
         }
     }

@@ -14,7 +14,6 @@ class NativeCategoryCampaignProductItemClick(espotName: String?,
 
     init {
         eventData?.also {
-            it as MutableMap<String, Any>
             it += getEspotAdditionalData(facetNames, categoryMap, espotName)
         }
     }

@@ -17,7 +17,6 @@ class NativeCategoryCommerceBannerClickEvent(clpAnalytics: String,
 
     init {
         eventData?.also {
-            it as MutableMap<String, Any>
             it += mutableMapOf("espotName" to clpAnalytics)
         }
     }

@@ -14,7 +14,6 @@ class NativeCategoryLandingAdComponentBannerClickEvent(espotName: String?, categ
 
     init {
         eventData?.also {
-            it as MutableMap<String, Any>
             it += getEspotAdditionalData(facetNames, categoryMap, espotName)
         }
     }
