@@ -349,7 +349,7 @@ fun CategoryLandingPageComponent(
                 items(data.topComponents.size) { index ->
                     SdUiComponents(
                         data.title.orEmpty(),
-                        (data.topComponents[index] as ScreenSdUiComponentItemModel).sdUiComponentTypes,
+                        data.topComponents[index].sdUiComponentTypes,
                         data.searchItemsContainerComponent?.filterComponentModel,
                         onUiClickEventState,
                         isLoginState,
@@ -555,7 +555,7 @@ fun CategoryLandingPageComponent(
             items(data.bottomComponents.size) { index ->
                 SdUiComponents(
                     data.title.orEmpty(),
-                    (data.bottomComponents[index] as ScreenSdUiComponentItemModel).sdUiComponentTypes,
+                    data.bottomComponents[index].sdUiComponentTypes,
                     data.searchItemsContainerComponent?.filterComponentModel,
                     onUiClickEventState,
                     isLoginState,
