@@ -389,7 +389,7 @@ fun CategoryLandingPageComponent(
                     val items = data.topComponents[index]
                     SdUiComponents(
                         categoryLabel = data.title,
-                        sdUiComponents = (items as ScreenSdUiComponentItemModel).sdUiComponentTypes,
+                        sdUiComponents = items.sdUiComponentTypes,
                         filterComponentModel = data.searchItemsContainerComponent?.filterComponentModel,
                         onUiClickEventState = onUiClickEventState,
                         isLoginState = isLoginState,
@@ -602,7 +602,7 @@ fun CategoryLandingPageComponent(
                 val items = data.bottomComponents[index]
                 SdUiComponents(
                     categoryLabel = data.title,
-                    sdUiComponents = (items as ScreenSdUiComponentItemModel).sdUiComponentTypes,
+                    sdUiComponents = items.sdUiComponentTypes,
                     filterComponentModel = data.searchItemsContainerComponent?.filterComponentModel,
                     onUiClickEventState = onUiClickEventState,
                     isLoginState = isLoginState,
