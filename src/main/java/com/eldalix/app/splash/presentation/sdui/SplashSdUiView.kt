@@ -5,8 +5,8 @@ import com.eldalix.app.splash.presentation.component.SplashComponentType
 
 interface SplashSdUiView {
     /**
-     * Draws the splash components and hands their prepared models to pCallback.
+     * Draws the splash components and hands their prepared models to onComponentModelPrepared.
      */
     @Composable
-    fun SplashComposableView(pCallback: (Map<SplashComponentType, Any>) -> Unit)
+    fun SplashComposableView(onComponentModelPrepared: (Map<SplashComponentType, Any>) -> Unit)
 }

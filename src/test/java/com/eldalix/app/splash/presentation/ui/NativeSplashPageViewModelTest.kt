@@ -35,8 +35,8 @@ class NativeSplashPageViewModelTest {
     private fun render(models: Map<SplashComponentType, Any>): NativeSplashPageViewModel {
         val view = object : SplashSdUiView {
             @Composable
-            override fun SplashComposableView(pCallback: (Map<SplashComponentType, Any>) -> Unit) {
-                LaunchedEffect(Unit) { pCallback(models) }
+            override fun SplashComposableView(onComponentModelPrepared: (Map<SplashComponentType, Any>) -> Unit) {
+                LaunchedEffect(Unit) { onComponentModelPrepared(models) }
             }
         }
         val viewModel = NativeSplashPageViewModel(view, mockk(relaxed = true), logger)
