@@ -27,7 +27,7 @@ class NativeCategoryLandingSelectOptionsClick(
         val navigationData = parseStringToMap(params).toMutableMap()
         // With facets selected, the navigation name is reported as a facet instead of a category
         if (facetNames.isNotEmpty()) {
-            (navigationData["navname"] as String?)?.let { navigationData["navname"] = it.replace("Category","Facet") }
+            navigationData["navname"]?.let { navigationData["navname"] = it.replace("Category","Facet") }
         }
         // Navigation entries go in after the page data and overwrite matching keys;
         // searchProvider, added last, overrides any earlier value.

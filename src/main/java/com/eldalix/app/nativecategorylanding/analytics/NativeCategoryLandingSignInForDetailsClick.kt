@@ -27,7 +27,7 @@ class NativeCategoryLandingSignInForDetailsClick(
         val navigationData = parseStringToMap(params).toMutableMap()
         // With facets selected, the navigation name is reported as a facet instead of a category
         if (facetNames.isNotEmpty()) {
-            (navigationData["navname"] as String?)?.let { navigationData["navname"] = it.replace("Category","Facet") }
+            navigationData["navname"]?.let { navigationData["navname"] = it.replace("Category","Facet") }
         }
         // Order decides clashes: navigation data replaces page keys of the same name, and the
         // searchProvider entry added afterwards wins over both.
