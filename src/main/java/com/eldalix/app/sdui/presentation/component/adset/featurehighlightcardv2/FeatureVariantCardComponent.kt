@@ -46,6 +46,7 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureH
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.getFeatureCardContentDescriptions
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureTileComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LabelComponentModel
+import com.eldalix.app.sdui.util.PORTRAIT_SCREEN_WIDTH
 import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.sdui.util.isLandscape
 import com.eldalix.app.sdui.util.isTablet
@@ -64,7 +65,7 @@ fun FeatureVariantCardComponent(
     // Screens narrower than 768dp always use the vertical layout, whatever the configured
     // orientation. FeatureVariantCardContent checks the same 768dp threshold to pick the tile
     // orientation.
-    val isCompact = LocalConfiguration.current.screenWidthDp < 768
+    val isCompact = LocalConfiguration.current.screenWidthDp < PORTRAIT_SCREEN_WIDTH
     // Null lists become empty lists, so both card views always pass a non-null tile list, and the
     // tiles layout is composed even when there are no tiles.
     val labels = featureHighlightV2ComponentModel.labels ?: emptyList()
@@ -469,7 +470,7 @@ private fun FeatureVariantCardContent(
             // The orientation is chosen per viewport: smallViewport below 768dp, mediumViewport
             // otherwise. A null configuration or any value other than "vertical" (compared
             // case-insensitively) gives a horizontal tile layout.
-            val isVertical = if (LocalConfiguration.current.screenWidthDp < 768) {
+            val isVertical = if (LocalConfiguration.current.screenWidthDp < PORTRAIT_SCREEN_WIDTH) {
                 featureTilesOrientation?.smallViewport?.lowercase() == "vertical"
             } else {
                 featureTilesOrientation?.mediumViewport?.lowercase() == "vertical"
