@@ -53,6 +53,7 @@ import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureT
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LabelComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.getDisplayImageModel
 import com.eldalix.app.sdui.util.NativeHomeExternalSiteWarningDialog
+import com.eldalix.app.sdui.util.PORTRAIT_SCREEN_WIDTH
 import com.eldalix.app.sdui.util.getNumberOfRowsForFeatureTileV2Card
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
 
@@ -310,7 +311,7 @@ fun FeatureVariantCardComponent(
     } else {
         val configuration = LocalConfiguration.current
         // Widths below 768dp always take the vertical card, whatever the configured orientation.
-        val isCompact = configuration.screenWidthDp < 768
+        val isCompact = configuration.screenWidthDp < PORTRAIT_SCREEN_WIDTH
 
         val labels = model?.labels ?: emptyList()
         val featureTiles = model?.featureTiles ?: emptyList()
