@@ -19,6 +19,7 @@ import com.eldalix.app.sdui.presentation.component.adset.featurehighlightcardv2.
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.BelowFeatureTileComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.FeatureTileComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.featurehighlighted.LabelComponentModel
+import com.eldalix.app.sdui.util.PORTRAIT_SCREEN_WIDTH
 import com.eldalix.app.sdui.util.hexToColor
 import com.eldalix.app.ui.theme.dp_16
 import com.eldalix.app.ui.theme.dp_24
@@ -85,7 +86,7 @@ fun FeatureVariantCardContent(
             if (featureTiles != null) {
                 // Widths under 768dp use smallViewport. The check is case-insensitive. A null
                 // config or any value other than "vertical" lays tiles out horizontally.
-                val orientationType = if (LocalConfiguration.current.screenWidthDp < 768) {
+                val orientationType = if (LocalConfiguration.current.screenWidthDp < PORTRAIT_SCREEN_WIDTH) {
                     config?.smallViewport?.lowercase() == "vertical"
                 } else {
                     config?.mediumViewport?.lowercase() == "vertical"
