@@ -10,7 +10,7 @@ interface ContentstackSdkRepository {
      * By default, cached entries are used when present, and the network is queried otherwise.
      */
     suspend fun fetchPageSettingsEntries(
-        contentTypeUids: List<String>,
+        developmentKeys: List<String>,
         cachePolicy: CachePolicy = CachePolicy.CACHE_ELSE_NETWORK,
     ): Flow<Response<List<PageSettingsDto>>>
 }
