@@ -55,6 +55,7 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.sdui.R
 import com.eldalix.app.sdui.data.model.SortItem
 import com.eldalix.app.sdui.presentation.model.sortcomponent.SortComponentModel
+import com.eldalix.app.sdui.util.MEDIUM_BREAKPOINT_WIDTH_DP
 import com.eldalix.app.sdui.util.isViewVisible
 import com.eldalix.app.ui.theme.sp_17
 import com.eldalix.app.ui.util.onGloballyPositionedCrashPrevention
@@ -71,7 +72,7 @@ fun SortItemListView(
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     // The comparison is strictly greater, so a width of exactly 600 dp takes the phone offsets.
     val isTablet =
-        (LocalConfiguration.current.screenWidthDp.dp > 600.dp)
+        (LocalConfiguration.current.screenWidthDp.dp > MEDIUM_BREAKPOINT_WIDTH_DP.dp)
     val configuration =
         LocalContext.current.resources.displayMetrics
 
