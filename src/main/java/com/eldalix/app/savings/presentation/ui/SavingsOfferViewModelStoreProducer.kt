@@ -3,7 +3,7 @@ package com.eldalix.app.savings.presentation.ui
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-public class ViewModelsStoreProducer13(
+public class SavingsOfferViewModelStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelStore> {
     /**

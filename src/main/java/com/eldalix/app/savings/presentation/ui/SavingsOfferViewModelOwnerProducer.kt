@@ -2,7 +2,7 @@ package com.eldalix.app.savings.presentation.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-public class ViewModelsOwnerProducer7(
+public class SavingsOfferViewModelOwnerProducer(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
 ) : Function0<ViewModelStoreOwner> {
     /**

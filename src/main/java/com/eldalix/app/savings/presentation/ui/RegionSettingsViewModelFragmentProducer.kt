@@ -2,7 +2,7 @@ package com.eldalix.app.savings.presentation.ui
 
 import androidx.fragment.app.Fragment
 
-public class ViewModelsFragmentProducer1(
+public class RegionSettingsViewModelFragmentProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
     /**

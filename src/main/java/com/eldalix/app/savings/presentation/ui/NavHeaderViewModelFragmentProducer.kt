@@ -2,7 +2,7 @@ package com.eldalix.app.savings.presentation.ui
 
 import androidx.fragment.app.Fragment
 
-public class ViewModelsFragmentProducer6(
+public class NavHeaderViewModelFragmentProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
     /**

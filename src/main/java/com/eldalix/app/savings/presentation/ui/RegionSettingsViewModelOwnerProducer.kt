@@ -2,7 +2,7 @@ package com.eldalix.app.savings.presentation.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-public class ViewModelsOwnerProducer12(
+public class RegionSettingsViewModelOwnerProducer(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
 ) : Function0<ViewModelStoreOwner> {
     /**

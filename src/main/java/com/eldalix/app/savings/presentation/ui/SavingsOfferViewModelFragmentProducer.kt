@@ -2,7 +2,7 @@ package com.eldalix.app.savings.presentation.ui
 
 import androidx.fragment.app.Fragment
 
-public class ViewModelsFragmentProducer11(
+public class SavingsOfferViewModelFragmentProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
     /**
