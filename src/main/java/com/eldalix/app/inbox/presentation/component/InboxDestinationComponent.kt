@@ -118,8 +118,8 @@ fun InvokeInboxDestinationNav(
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 val historyList = view?.copyBackForwardList()
-                val pageTitle1 = historyList?.currentItem?.title
-                pageTitle.value = pageTitle1.orEmpty()
+                val currentItemTitle = historyList?.currentItem?.title
+                pageTitle.value = currentItemTitle.orEmpty()
 
                 super.onPageStarted(view, url, favicon)
             }
