@@ -282,11 +282,10 @@ class IOHConfigProviderImpl @Inject constructor(
 
     override fun getCakeOrderConfig(): CakeOrderConfiguration? {
         Log.d("test1", "Raw JSON: ${configuration.getValue("cakeOrder_config", String::class.java)}")
-        val str = configuration.getDeserializedJson<CakeOrderConfiguration>(
+        return configuration.getDeserializedJson<CakeOrderConfiguration>(
             "cakeOrder_config",
             json
         )
-        return str
     }
 
     override fun getCookieOrderUiConfig(): CookieOrderUIConfigResponse? {
