@@ -38,11 +38,11 @@ public interface BFFIOHUserCase {
    Object fetchNearbyWarehouseItems(@NotNull String itemNumber, @NotNull String warehouseNumber, @NotNull String latitude, @NotNull String longitude, @NotNull String deviceType, @NotNull String language, @NotNull String currency, @NotNull Continuation<? super List<NearByInventoryItem>> continuation);
 
    /**
-    * Both price-hiding checks accept null warehouse and item numbers.
+    * Both price-hiding checks accept a null department number and category.
     */
-   Object hideAllPrices(@Nullable String warehouseNumber, @Nullable String itemNumber, @NotNull Continuation<? super Boolean> continuation);
+   Object hideAllPrices(@Nullable String departmentNumber, @Nullable String category, @NotNull Continuation<? super Boolean> continuation);
 
-   Object hideCouponPrices(@Nullable String warehouseNumber, @Nullable String itemNumber, @NotNull Continuation<? super Boolean> continuation);
+   Object hideCouponPrices(@Nullable String departmentNumber, @Nullable String category, @NotNull Continuation<? super Boolean> continuation);
 
    /**
     * This returns a mutable state flow, so callers can write the shared text content as well as
