@@ -30,7 +30,7 @@ public interface IOHSavingsUseCase {
     @Nullable
     List<BFFSavingDepartment> formatDepartmentData(@NotNull List<BFFSavingDepartment> list);
 
-    Object hideAllPrices(@Nullable String str, @Nullable String str2, @NotNull Continuation<? super Boolean> continuation);
+    Object hideAllPrices(@Nullable String departmentNumber, @Nullable String category, @NotNull Continuation<? super Boolean> continuation);
 
-    Object hideCouponPrices(@Nullable String str, @Nullable String str2, @NotNull Continuation<? super Boolean> continuation);
+    Object hideCouponPrices(@Nullable String departmentNumber, @Nullable String category, @NotNull Continuation<? super Boolean> continuation);
 }
