@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 private class SamObserverAdapter<T>(private val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     override fun getFunctionDelegate(): kotlin.Function<*> {
