@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
 
-    override fun onChanged(p1: Any?) {
-        function(p1)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
