@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 /**
  * Matching equals and hashCode make an observer rebuilt around the same function compare equal.
  */
-private class FunctionObserver(val function: (s:Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        function(t)
+private class FunctionObserver(val function: (value:Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     // Two observers are equal when they wrap the same function
