@@ -7,5 +7,5 @@ private class FilterResultContentType(
     /**
      * Maps a list position to the content type of that item.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }
