@@ -4,5 +4,5 @@ package com.eldalix.app.warehouse.presentation.component
  * Returns null for every item, so all items share one content type.
  */
 private object FilterResultDefaultContentType : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
