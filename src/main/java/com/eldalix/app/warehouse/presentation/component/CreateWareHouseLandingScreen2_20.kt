@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Declares this navigation argument as NavType.StringType, so it is read back as a String.
  */
 object CreateWareHouseLandingScreen2_20 : Function1<NavArgumentBuilder, Unit> {
-    override fun invoke(p1: NavArgumentBuilder) {
-        p1.type = NavType.StringType
+    override fun invoke(argument: NavArgumentBuilder) {
+        argument.type = NavType.StringType
     }
 }
