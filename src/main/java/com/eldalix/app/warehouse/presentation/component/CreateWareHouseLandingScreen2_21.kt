@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Types this navigation argument as a String through NavType.StringType.
  */
 object CreateWareHouseLandingScreen2_21 : Function1<NavArgumentBuilder, Unit> {
-    override fun invoke(p1: NavArgumentBuilder) {
-        p1.type = NavType.StringType
+    override fun invoke(argument: NavArgumentBuilder) {
+        argument.type = NavType.StringType
     }
 }
