@@ -75,7 +75,7 @@ internal class LandingIOHUtil(
     override fun isPRRegion(address: Address?): Boolean = util.isPRRegion(address)
     override fun isValidDiscountPrice(price: String?): Boolean = util.isValidDiscountPrice(price)
     override fun isValidPrice(price: String?): Boolean = util.isValidPrice(price)
-    override fun decimalFormat(pattern: String, d: Double): String? = util.decimalFormat(pattern, d)
+    override fun decimalFormat(pattern: String, value: Double): String? = util.decimalFormat(pattern, value)
 }
 
 /**

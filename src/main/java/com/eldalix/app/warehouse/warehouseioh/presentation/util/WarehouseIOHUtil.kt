@@ -49,5 +49,5 @@ interface WarehouseIOHUtil {
     fun isPRRegion(address: Address?): Boolean
     fun isValidDiscountPrice(price: String?): Boolean
     fun isValidPrice(price: String?): Boolean
-    fun decimalFormat(pattern: String, d: Double): String?
+    fun decimalFormat(pattern: String, value: Double): String?
 }

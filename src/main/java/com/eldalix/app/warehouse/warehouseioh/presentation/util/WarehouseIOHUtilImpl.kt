@@ -201,5 +201,5 @@ class WarehouseIOHUtilImpl @Inject constructor(
     override fun isValidPrice(price: String?): Boolean =
         !(price == null || price.isEmpty() || !price.contains('.'))
 
-    override fun decimalFormat(pattern: String, d: Double) = DecimalFormat(pattern)?.format(d)
+    override fun decimalFormat(pattern: String, value: Double) = DecimalFormat(pattern)?.format(value)
 }
