@@ -369,7 +369,7 @@ class WarehouseServiceViewModel @Inject constructor(
     // Only the Colchester warehouse (314) has special gas hours
     fun getColchesterHours(warehouse: WarehouseModel) {
         colchesterJob?.cancel()
-        if (warehouse.warehouseId == 314) {
+        if (warehouse.warehouseId == WarehouseConstant.COLCHESTER_ID) {
             colchesterJob = viewModelScope.launch {
                 warehouseRepository.getColchesterSpecialGasHours().collectLatest {
                     // Non-success responses keep whatever hours were already set.
