@@ -69,7 +69,7 @@ fun WarehouseDetailsComponent(
                                 warehouseModel.warehouseId?.toInt()?.let {
                                     warehouseMapViewModel.getWarehouseDetails(it, false)
                                     // Warehouse 314 has its own hours source
-                                    if (it == 314) {
+                                    if (it == WarehouseConstant.COLCHESTER_ID) {
                                         warehouseServiceViewModel.getColchesterHours(warehouseModel)
                                     }
                                 }
