@@ -69,7 +69,7 @@ fun WarehouseDetailsComponent(
                                             warehouseMapViewModel.getWarehouseDetails(
                                                 whId, false
                                             )
-                                            if (whId == 314) {
+                                            if (whId == WarehouseConstant.COLCHESTER_ID) {
                                                 warehouseServiceViewModel.getColchesterHours(
                                                     warehouseModel
                                                 )
