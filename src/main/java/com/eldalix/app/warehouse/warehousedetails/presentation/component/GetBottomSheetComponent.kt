@@ -44,6 +44,7 @@ import java.util.Locale
 import androidx.compose.material.ModalBottomSheetState
 import com.eldalix.app.warehouse.warehousemain.data.model.ServiceInfo
 import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.content.Intent
@@ -1315,7 +1316,7 @@ fun loadWarehouseOpenCloseHours(
     val hourItemsMap = mutableMapOf<String, MutableList<HourItemContents>>()
     model?.let { warehouse ->
         var hours =
-            if (warehouse.warehouseId == 314 && colchesterHour.value.hours.isNotEmpty()
+            if (warehouse.warehouseId == WarehouseConstant.COLCHESTER_ID && colchesterHour.value.hours.isNotEmpty()
                 && service !== null
                 && service?.name?.contains("gas station", ignoreCase = true) == true
             ) {
