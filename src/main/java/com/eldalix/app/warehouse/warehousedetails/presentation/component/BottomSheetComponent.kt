@@ -44,6 +44,7 @@ import com.eldalix.app.pallet.designtokens.base.PalletColor
 import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import com.eldalix.app.warehouse.warehousemain.presentation.WarehouseNavigationEventListener
 import com.eldalix.app.warehouse.warehousemain.util.HomeWarehouseEventListener
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import kotlinx.coroutines.launch
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ScrollState
@@ -178,7 +179,7 @@ fun BottomSheetComponent(
     LaunchedEffect(model) {
         model?.let {
             // Warehouse 314 loads its own Colchester hours
-            if (it.warehouseId == 314) {
+            if (it.warehouseId == WarehouseConstant.COLCHESTER_ID) {
                 warehouseServiceViewModel.getColchesterHours(it)
             }
             warehouseServiceViewModel.getGasPriceForWarehouse(it)
