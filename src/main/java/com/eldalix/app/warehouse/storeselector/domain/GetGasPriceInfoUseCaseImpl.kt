@@ -15,6 +15,7 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.storeselector.data.model.GasPriceModel
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import com.eldalix.app.warehouse.warehousemain.util.GasPriceUtil
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Calendar
 import javax.inject.Inject
@@ -63,7 +64,7 @@ class GetGasPriceInfoUseCaseImpl @Inject constructor(
             val warehouseId = model.warehouseId
 
             // Warehouse 314 (Colchester) has its gas hours served by a separate API
-            if (warehouseId == 314) {
+            if (warehouseId == WarehouseConstant.COLCHESTER_ID) {
                 // Because of collectLatest, each later emission overwrites the hours set by the
                 // one before it.
                 warehouseRepository.getColchesterSpecialGasHours().collectLatest { specialGasHoursRso ->
