@@ -598,7 +598,7 @@ class WarehouseMapViewModel @Inject constructor(
                     // If the closest warehouse is under 500 (as measured by locationUtil) from the
                     // reference point, the view stays centred on that point and is framed by the
                     // nearby warehouses.
-                    if (locationDifference < 500) {
+                    if (locationDifference < WarehouseConstant.PAN_THRESHOLD_MILES) {
                         zoomToLocation(closestWarehouse, latLng, warehouseList)
                     } else {
                         // If it is farther, the view centres on the closest warehouse instead.
