@@ -683,7 +683,7 @@ class WarehouseMapViewModel @Inject constructor(
                 // Within 500, measured by locationUtil.distanceBetween, the view frames the user's
                 // location. Otherwise it centers on the first warehouse, and the second one, if
                 // present, is used for the reflected point.
-                if (distance < 500) {
+                if (distance < WarehouseConstant.PAN_THRESHOLD_MILES) {
                     zoomToLocation(
                         nearestWarehouse = nearestLocation,
                         location = userCurrentLocation,
