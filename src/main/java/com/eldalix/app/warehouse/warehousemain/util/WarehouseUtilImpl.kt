@@ -208,7 +208,7 @@ class WarehouseUtilImpl @Inject constructor(
         // The date is 30 days after now, in the default time zone. Calendar rolls the month and
         // year over as needed.
         val c = Calendar.getInstance()
-        c.add(Calendar.DATE, 30)
+        c.add(Calendar.DATE, WarehouseConstant.FUTURE_OPENING_DAYS)
         return SimpleDateFormat("yyyy-MM-dd").format(c.time)
     }
 
@@ -269,8 +269,8 @@ class WarehouseUtilImpl @Inject constructor(
         isWarehouseSearch: Boolean
     ): String {
         val map = mutableMapOf<String, String>().apply {
-            put(WAREHOUSE_LATITUDE_PARAM, round(latLng.latitude, 3).toString())
-            put(WAREHOUSE_LONGITUDE_PARAM, round(latLng.longitude, 3).toString())
+            put(WAREHOUSE_LATITUDE_PARAM, round(latLng.latitude, WarehouseConstant.COORDINATE_DECIMALS).toString())
+            put(WAREHOUSE_LONGITUDE_PARAM, round(latLng.longitude, WarehouseConstant.COORDINATE_DECIMALS).toString())
             put(WAREHOUSE_COMPRESS_L10N_PARAM, WAREHOUSE_COMPRESS_L10N_VALUE)
             put("limit", "10")
         }
