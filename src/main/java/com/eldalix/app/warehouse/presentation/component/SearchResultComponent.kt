@@ -82,6 +82,7 @@ import com.eldalix.app.warehouse.presentation.theme.redFavorite
 import com.eldalix.app.warehouse.presentation.theme.white
 import com.eldalix.app.warehouse.presentation.ui.WarehouseMapViewModel
 import com.eldalix.app.warehouse.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import com.eldalix.app.warehouse.R
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -250,7 +251,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } } ?: ""}",
+                    text = "${warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(WarehouseConstant.TITLE_CHARACTER_LIMIT) } } ?: ""}",
                     modifier = Modifier.semantics { },
                     color = gray900,
                     fontSize = 16.sp,
