@@ -51,6 +51,7 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.storeselector.data.model.ChangeHomeWarehouseModel
 import com.eldalix.app.warehouse.warehouselocator.presentation.component.ServiceAvailableFilterList
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -228,7 +229,7 @@ fun WarehouseSearchResultListItemComponent(
                             .semantics(mergeDescendants = false) {
                                 this.heading()
                             },
-                        text = "${warehouse.warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(20) } } ?: ""}",
+                        text = "${warehouse.warehouse.name?.let { with(WarehouseAddressFormatter) { it.getFirstNCharacters(WarehouseConstant.TITLE_CHARACTER_LIMIT) } } ?: ""}",
                         color = PalletColor.gray20,
                         fontFamily = LocalCostcoTypography.current.fontFamily,
                         fontWeight = PalletFontWeight.bold,
