@@ -35,9 +35,9 @@ internal class WarehouseLandingNavContent(
                 warehouseServiceViewModel = warehouseServiceViewModel,
                 notificationReceived = true
             ) {
-                roadshow.warehouseId?.let { it1 ->
+                roadshow.warehouseId?.let { warehouseId ->
                     warehouseServiceViewModel.reportEventToggleReminderEvent(
-                        it1.toInt(), it
+                        warehouseId.toInt(), it
                     )
                 }
             }
@@ -63,9 +63,9 @@ internal class WarehouseLandingNavContent(
                         warehouseServiceViewModel = warehouseServiceViewModel,
                         notificationReceived = false
                     ) {
-                        warehouse.warehouseId?.let { it1 ->
+                        warehouse.warehouseId?.let { warehouseId ->
                             warehouseServiceViewModel.reportEventToggleReminderEvent(
-                                it1.toInt(), it
+                                warehouseId.toInt(), it
                             )
                         }
                     }
