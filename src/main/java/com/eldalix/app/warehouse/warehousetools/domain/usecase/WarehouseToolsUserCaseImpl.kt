@@ -213,9 +213,9 @@ class WarehouseToolsUserCaseImpl @Inject constructor(
                     // An entry is kept if it starts after now or ends after now. For example, with
                     // now at noon, a show from 9:00 to 18:00 is kept, and a show that ended at
                     // 11:00 is dropped.
-                    (it.startDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }?.after(
+                    (it.startDate?.let { dateString -> warehouseTimeUtil.convertStringToDate(dateString) }?.after(
                         Date()
-                    ) ?: false) || (it.endDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }?.after(
+                    ) ?: false) || (it.endDate?.let { dateString -> warehouseTimeUtil.convertStringToDate(dateString) }?.after(
                         Date()
                     ) ?: false)
                 }
