@@ -378,9 +378,9 @@ fun NearbyItemSearchView(
                     fontFamily = LocalCostcoTypography.current.fontFamily,
                     lineHeight = 20.sp
                 )
-                item?.itemNumber?.let { it1 ->
+                item?.itemNumber?.let { itemNumber ->
                     Text(
-                        text = stringResource(id = R.string.item, it1),
+                        text = stringResource(id = R.string.item, itemNumber),
                         color = PalletColor.white,
                         fontSize =12.sp,
                         fontWeight = PalletFontWeight.regular,
