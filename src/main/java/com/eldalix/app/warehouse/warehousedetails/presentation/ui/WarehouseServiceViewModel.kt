@@ -181,7 +181,7 @@ class WarehouseServiceViewModel @Inject constructor(
         // Any other warehouse clears the hours right away, so hours from a previously shown 314
         // never linger.
         colchesterJob?.cancel()
-        if (warehouse.warehouseId != 314) {
+        if (warehouse.warehouseId != WarehouseConstant.COLCHESTER_ID) {
             _colchesterGasHours.value = HourSet(arrayListOf())
             return
         }
