@@ -164,10 +164,10 @@ class WarehouseServiceViewModel @Inject constructor(
                 // one that ended yesterday is dropped. A missing date only fails its own half of
                 // the test.
                 it.filter { roadShow ->
-                    roadShow.startDate?.let { it1 ->
-                        warehouseTimeUtil.convertStringToDate(it1)
+                    roadShow.startDate?.let { dateString ->
+                        warehouseTimeUtil.convertStringToDate(dateString)
                     }?.let { startDate -> Date().before(startDate) } == true
-                            || roadShow.endDate?.let { it1 -> warehouseTimeUtil.convertStringToDate(it1) }
+                            || roadShow.endDate?.let { dateString -> warehouseTimeUtil.convertStringToDate(dateString) }
                         ?.after(Date()) == true
                 }
         }
