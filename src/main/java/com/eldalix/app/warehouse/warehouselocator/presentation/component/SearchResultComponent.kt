@@ -136,7 +136,7 @@ fun SearchResultComponent(
     // compareValues orders a null distance before any non-null one. Without location permission
     // the distances are never assigned here, so the order depends on whatever distance values the
     // models already carry.
-    val warehouseListModels = unSortedWarehouseList.sortedWith { p0, p1 -> compareValues(p0.distance, p1.distance) }
+    val warehouseListModels = unSortedWarehouseList.sortedWith { first, second -> compareValues(first.distance, second.distance) }
     val warehouseListModelToDisplay = timeUtil.getSortedList(warehouseListModels, viewModel.favouriteWareHouseId)
     Column(
         verticalArrangement = Arrangement.Top,
