@@ -73,6 +73,7 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousedetails.presentation.destination.GoToWarehouseDetailsDestination
 import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import com.eldalix.app.warehouse.warehouselocator.presentation.ui.WarehouseMapViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -261,7 +262,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { it1 -> with(WarehouseAddressFormatter) { it1.getFirstNCharacters(20) } } ?: ""}",
+                    text = "${warehouse.name?.let { it1 -> with(WarehouseAddressFormatter) { it1.getFirstNCharacters(WarehouseConstant.TITLE_CHARACTER_LIMIT) } } ?: ""}",
                     color = PalletColor.gray20,
                     fontSize = 16.sp,
                     lineHeight = 24.sp,
