@@ -262,7 +262,7 @@ fun SearchResultRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${warehouse.name?.let { it1 -> with(WarehouseAddressFormatter) { it1.getFirstNCharacters(WarehouseConstant.TITLE_CHARACTER_LIMIT) } } ?: ""}",
+                    text = "${warehouse.name?.let { name -> with(WarehouseAddressFormatter) { name.getFirstNCharacters(WarehouseConstant.TITLE_CHARACTER_LIMIT) } } ?: ""}",
                     color = PalletColor.gray20,
                     fontSize = 16.sp,
                     lineHeight = 24.sp,
