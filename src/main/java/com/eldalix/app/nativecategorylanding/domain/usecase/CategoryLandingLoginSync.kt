@@ -14,7 +14,7 @@ private class CategoryLandingLoginSync(
         val currentLoginState = (state as LoginState).isLoggedIn
 
         if (utilLoginState != currentLoginState) {
-            maxRowUtil.setLoginState((state as LoginState).isLoggedIn)
+            maxRowUtil.setLoginState(state.isLoggedIn)
             
             // Cached row heights are cleared only when the login state changes, so repeated calls
             // with the same state keep them.
