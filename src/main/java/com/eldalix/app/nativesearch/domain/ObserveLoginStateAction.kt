@@ -9,7 +9,7 @@ class ObserveLoginStateAction(private val impl: NativeSearchUseCaseImpl, private
         // Row heights are cleared only when the login state changes. An unchanged state returns
         // early.
         if (maxHeightRowUtil.getLoginState() == (state as LoginState).isLoggedIn) return
-        maxHeightRowUtil.setLoginState((state as LoginState).isLoggedIn)
+        maxHeightRowUtil.setLoginState(state.isLoggedIn)
         maxHeightRowUtil.clearMaxRowHeight()
     }
 }
