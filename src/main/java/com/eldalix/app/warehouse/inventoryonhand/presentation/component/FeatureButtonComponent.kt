@@ -53,7 +53,6 @@ import com.eldalix.app.warehouse.inventoryonhand.presentation.destination.Invent
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
 import com.eldalix.app.warehouse.presentation.destination.WarehouseMapDestination
 import com.eldalix.app.warehouse.presentation.theme.gray900
-import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 
 @Composable
 fun DrawFeatureButtons(
@@ -99,7 +98,7 @@ fun DrawFeatureButtons(
                 // otherwise the view model handles savings navigation.
                 if (toolsViewModel.isIOHWarehouseSavingFlagOn() && toolsViewModel.region != "PR") {
                     val homeWarehouseId =
-                        (toolsViewModel.uiStateWarehouseTab.value as WarehouseSelectorModel).homeWarehouse.warehouseId
+                        toolsViewModel.uiStateWarehouseTab.value.homeWarehouse.warehouseId
                     // Navigates only when the home warehouse id is not -1 (a null id still passes)
                     // and data has loaded; otherwise the tap does nothing, though the click event
                     // is still reported below.
