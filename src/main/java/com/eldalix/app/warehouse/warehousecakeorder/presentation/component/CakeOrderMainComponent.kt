@@ -53,8 +53,6 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderFormState
-import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeSizeFlavorItem
-import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeSizeItems
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
 import com.eldalix.app.warehouse.warehouseioh.presentation.component.NoInternetConnectionWarehouse
@@ -214,13 +212,12 @@ fun CakeOrderMainComponent(
                             modifier = Modifier.bringIntoViewRequester(sizeFlavorSectionBringIntoViewRequester),
                             onSizeFlavourSelection = { selectedIndex ->
                                 if (selectedIndex != null) {
-                                    // The index lookups and casts can throw for an out-of-range
-                                    // index or an item that is not a CakeSizeFlavorItem. The
+                                    // The index lookups can throw for an out-of-range index. The
                                     // exception is printed and the rest of the selection is
                                     // skipped. Updates already issued before the throw stay
                                     // applied.
                                     try {
-                                        with(cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem) {
+                                        with(cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex]) {
                                             // isLargeCake is true only when sizecode equals
                                             // "Round", and isRound is true only when flavorCode
                                             // equals "Vanilla". Both flags feed the image update
@@ -228,10 +225,10 @@ fun CakeOrderMainComponent(
                                             isLargeCake = this.sizecode=="Round"
                                             isRound= this.flavorCode =="Vanilla"
                                             cakeOrderViewModel.updateCakeInformationField {
-                                                it.copy(price = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).price)
+                                                it.copy(price = cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex].price)
                                             }
-                                            cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, selectedOption = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).sizecode))
-                                            cakeOrderViewModel.updateFormState(FormSectionState.Flavor(isValid = true, selectedOption = (cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex] as CakeSizeFlavorItem).flavorCode))
+                                            cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, selectedOption = cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex].sizecode))
+                                            cakeOrderViewModel.updateFormState(FormSectionState.Flavor(isValid = true, selectedOption = cakeOrderUIConfiguration.cakeSizeFlavors.items[selectedIndex].flavorCode))
                                             // The flags passed here are the values just assigned
                                             // above. formState is the one read in this
                                             // composition, taken before the Size and Flavor
@@ -264,10 +261,10 @@ fun CakeOrderMainComponent(
                                     isLargeCake = selectedSize==0
                                     if (selectedSize != null) {
                                         cakeOrderViewModel.updateCakeInformationField {
-                                            it.copy(price = (cakeOrderUIConfiguration.cakeSize.items[selectedSize] as CakeSizeItems).price)
+                                            it.copy(price = cakeOrderUIConfiguration.cakeSize.items[selectedSize].price)
 
                                         }
-                                        cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, selectedOption = (cakeOrderUIConfiguration.cakeSize.items[selectedSize] as CakeSizeItems).code))
+                                        cakeOrderViewModel.updateFormState(FormSectionState.Size(isValid = true, selectedOption = cakeOrderUIConfiguration.cakeSize.items[selectedSize].code))
                                     }
                                 }catch (e: Exception){
                                     e.printStackTrace()
