@@ -58,7 +58,6 @@ import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.warehousecakeorder.data.model.AvailableDate
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeNotAvailable
-import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderFormState
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.CakeOrderSelectedWarehouseModel
 import com.eldalix.app.warehouse.warehousecakeorder.domain.model.FormSectionState
 import com.eldalix.app.warehouse.warehousecakeorder.presentation.ui.CakeOrderViewModel
@@ -188,17 +187,16 @@ fun OrderSchedulerComponent(
             pickUpDateState = pickUpDateState,
             onValidDateSelected = {
                 if (it == null) {
-                    // The cast requires cakeOrderFormState to hold a CakeOrderFormState; any other
-                    // value throws. A null date clears the selection to an empty string.
+                    // A null date clears the selection to an empty string.
                     cakeOrderViewModel.updateFormState(
-                        (cakeOrderViewModel.cakeOrderFormState.value as CakeOrderFormState).pickUpDate.copy(
+                        cakeOrderViewModel.cakeOrderFormState.value.pickUpDate.copy(
                             isValid = false,
                             selectedDate = "",
                         ),
                     )
                 } else {
                     cakeOrderViewModel.updateFormState(
-                        (cakeOrderViewModel.cakeOrderFormState.value as CakeOrderFormState).pickUpDate.copy(
+                        cakeOrderViewModel.cakeOrderFormState.value.pickUpDate.copy(
                             isValid = true,
                             selectedDate = it.availableDate,
                             remainingQuantity = it.remainingQuantity ?: 0,
@@ -397,7 +395,7 @@ fun WarehouseAddressSelector(
     // shows the passed-in warehouse. Any other id is mirrored and reported upward. The parent
     // reloads dates only if that id differs from the one it already holds.
     LaunchedEffect(selectedWarehouseId.value.warehouseID) {
-        if ((cakeOrderViewModel.selectedWarehouse.value as CakeOrderSelectedWarehouseModel).warehouseID == -1) {
+        if (cakeOrderViewModel.selectedWarehouse.value.warehouseID == -1) {
             val address = initialWarehouse.getFormattedAddress(true)
             selectedWarehouse =
                 CakeOrderSelectedWarehouseModel(
@@ -407,8 +405,8 @@ fun WarehouseAddressSelector(
                 )
         } else {
             selectedWarehouse =
-                (cakeOrderViewModel.selectedWarehouse.value) as CakeOrderSelectedWarehouseModel?
-            onWarehouseSelected(cakeOrderViewModel.selectedWarehouse.value as CakeOrderSelectedWarehouseModel)
+                cakeOrderViewModel.selectedWarehouse.value
+            onWarehouseSelected(cakeOrderViewModel.selectedWarehouse.value)
         }
     }
 
