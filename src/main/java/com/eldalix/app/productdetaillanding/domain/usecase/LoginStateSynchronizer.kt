@@ -9,7 +9,7 @@ internal class LoginStateSynchronizer(private val owner: ProductDetailPageLandin
         // Throws ClassCastException if state is not a LoginState. Stored row heights are cleared
         // only when the login flag changes.
         if (currentLoginState != (state as LoginState).isLoggedIn) {
-            owner.maxHeightRowUtil.setLoginState((state as LoginState).isLoggedIn)
+            owner.maxHeightRowUtil.setLoginState(state.isLoggedIn)
             owner.maxHeightRowUtil.clearMaxRowHeight()
         }
     }
