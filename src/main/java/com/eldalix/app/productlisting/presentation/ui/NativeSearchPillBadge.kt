@@ -14,7 +14,7 @@ suspend fun ProductListingViewModel.nativeSearchPillBadge(clickEvent: OnClickNet
         // The header type is read only when the click is reported.
         responseHeaderName = dataStorePrefManager.getResponseHeaderType()
         productListingAnalytics.nativeSearchPillBadgeClick(
-            (clickEvent as OnSearchWithPillBadgeLabel).label,
+            clickEvent.label,
             responseHeaderName,
             searchTerm.value
         )
