@@ -3,7 +3,6 @@ package com.eldalix.app.warehouse.warehouseioh.ui
 import com.eldalix.app.core.statemanagement.state.Observer
 import com.eldalix.app.core.statemanagement.state.State
 import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorState
-import com.eldalix.app.warehouse.warehouseioh.data.model.SearchSelectedWarehouse
 
 class GlobalAppStatesObserver(private val viewModel: SearchInventoryViewModel) :
     Observer<WarehouseDeliveryCodeSelectorState> {
@@ -19,20 +18,19 @@ class GlobalAppStatesObserver(private val viewModel: SearchInventoryViewModel) :
                 // Only selections made on these two screens act. Selections from anywhere else are
                 // ignored.
                 if (state.isFrom == "FIND_NEARBY_SCREEN" || state.isFrom == "IOH_SEARCH_SCREEN") {
-                    // Updates the existing SearchSelectedWarehouse in place. Each cast throws if
-                    // the current value is of another type.
+                    // Updates the existing SearchSelectedWarehouse in place.
                     if (!viewModel.isSearchedFromFindNearby) {
-                        (viewModel._selectedWarehouseForSearch.value as SearchSelectedWarehouse).warehouseName =
+                        viewModel._selectedWarehouseForSearch.value.warehouseName =
                             state.warehouseName
-                        (viewModel._selectedWarehouseForSearch.value as SearchSelectedWarehouse).warehouseId =
+                        viewModel._selectedWarehouseForSearch.value.warehouseId =
                             state.warehouseId
-                        (viewModel._selectedWarehouseForSearch.value as SearchSelectedWarehouse).warehouseAddress =
+                        viewModel._selectedWarehouseForSearch.value.warehouseAddress =
                             state.warehouseAddress
                         // Re-runs the search with the current text and sort. A null sort field is
                         // sent as an empty string.
                         viewModel.searchInventory(
                             viewModel._searchText.value.text,
-                            (viewModel._selectedWarehouseForSearch.value as SearchSelectedWarehouse).warehouseId.toString(),
+                            viewModel._selectedWarehouseForSearch.value.warehouseId.toString(),
                             viewModel.sortField ?: "",
                             viewModel.sortDirection ?: ""
                         )
