@@ -49,13 +49,13 @@ import com.eldalix.app.sdui.util.hexToColor
 @Composable
 fun CostcoDirectPortraitLayout(
     configuration: Configuration,
-    isSelected: Boolean,
+    isCentered: Boolean,
     contentAlignment: Alignment,
     imageUrl: String?,
-    title: String?,
-    subtitle: String?,
-    description: String?,
-    buttonText: String?,
+    videoUrl: String?,
+    ccUrl: String?,
+    altText: String?,
+    thumbnailUrl: String?,
     bottomImageUrl: String?,
     bottomImageContentDescription: String?,
     height: Dp,
@@ -73,10 +73,10 @@ fun CostcoDirectPortraitLayout(
         // Null text fields are passed as empty strings, and a missing enableProgramCardLink counts
         // as false.
         ProgramCardVideoAdsPlayer(
-            videoUrl = title ?: "",
-            altText = description ?: "",
-            ccUrl = subtitle ?: "",
-            thumbnailUrl = buttonText ?: "",
+            videoUrl = videoUrl ?: "",
+            altText = altText ?: "",
+            ccUrl = ccUrl ?: "",
+            thumbnailUrl = thumbnailUrl ?: "",
             linkUrl = model?.programCardLink?.url,
             enableProgramCardLink = model.enableProgramCardLink ?: false,
             isVideoOnExploreTab = isVideoOnExploreTab,
@@ -170,7 +170,7 @@ fun CostcoDirectPortraitLayout(
                         text = markdownText,
                         hasAccessibilityRole = isSemantics,
                         textSize = fontSize,
-                        centered = isSelected,
+                        centered = isCentered,
                         textColor = textColor,
                         boldColor = textColor,
                         italicColor = textColor,

@@ -19,11 +19,11 @@ import com.eldalix.app.sdui.util.isLargerViewport
 @Composable
 fun CostcoDirectOrientationChange(
     configuration: Configuration,
-    title: String?,
-    subtitle: String?,
-    description: String?,
-    width: Dp,
-    height: Dp,
+    imageUrl: String?,
+    logoUrl: String?,
+    logoAltText: String?,
+    logoHeight: Dp,
+    logoWidth: Dp,
     painter: Painter?,
     model: ProgramCardComponentModel?,
     openAlertDialog: MutableState<Boolean>,
@@ -36,9 +36,9 @@ fun CostcoDirectOrientationChange(
     val alignment = headerAlignment(headerConfig?.contentAlignment)
     // Exact, case-sensitive match: "Left", null or any other value gives false.
     val isLeft = headerConfig?.contentAlignment == "left"
-    // The layouts get the negation, so isLeftAligned is true for every contentAlignment except
+    // The layouts get the negation, so isCentered is true for every contentAlignment except
     // exactly "left", including null.
-    val isLeftAligned = !isLeft
+    val isCentered = !isLeft
     val hasLargerViewPort = isLargerViewport(configuration)
     val hasExtraLargerViewPort = isExtraLargerViewport(configuration)
     // A null model or header image makes all four media values null, and both layouts receive them
@@ -54,16 +54,16 @@ fun CostcoDirectOrientationChange(
         (hasLargerViewPort || hasExtraLargerViewPort) && isLeft -> {
             CostcoDirectLandscapeLayout(
                 configuration = configuration,
-                isSelectable = isLeftAligned,
-                imageUrl = title,
-                title = videoUrl,
-                subtitle = ccUrl,
-                description = imageAltText,
-                footer = thumbnailUrl,
-                logoUrl = subtitle,
-                logoAltText = description,
-                height = width,
-                width = height,
+                isCentered = isCentered,
+                imageUrl = imageUrl,
+                videoUrl = videoUrl,
+                ccUrl = ccUrl,
+                altText = imageAltText,
+                thumbnailUrl = thumbnailUrl,
+                logoUrl = logoUrl,
+                logoAltText = logoAltText,
+                height = logoHeight,
+                width = logoWidth,
                 painter = painter,
                 model = model,
                 openAlertDialog = openAlertDialog,
@@ -76,17 +76,17 @@ fun CostcoDirectOrientationChange(
         else -> {
             CostcoDirectPortraitLayout(
                 configuration = configuration,
-                isSelected = isLeftAligned,
+                isCentered = isCentered,
                 contentAlignment = alignment,
-                imageUrl = title,
-                title = videoUrl,
-                subtitle = ccUrl,
-                description = imageAltText,
-                buttonText = thumbnailUrl,
-                bottomImageUrl = subtitle,
-                bottomImageContentDescription = description,
-                height = width,
-                width = height,
+                imageUrl = imageUrl,
+                videoUrl = videoUrl,
+                ccUrl = ccUrl,
+                altText = imageAltText,
+                thumbnailUrl = thumbnailUrl,
+                bottomImageUrl = logoUrl,
+                bottomImageContentDescription = logoAltText,
+                height = logoHeight,
+                width = logoWidth,
                 painter = painter,
                 model = model,
                 openAlertDialog = openAlertDialog,

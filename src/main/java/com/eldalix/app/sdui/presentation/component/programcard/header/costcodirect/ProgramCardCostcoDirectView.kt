@@ -56,11 +56,11 @@ fun CostcoDirectCardComponent(
         val fhdPadding20 = dimensionResource(R.dimen.program_card_dimen_size_20)
         CostcoDirectOrientationChange(
             configuration = configuration,
-            title = headerImageState,
-            subtitle = headerDetail?.headerInlineImage,
-            description = headerDetail?.headerInlineImageAltText,
-            width = fhdPadding20,
-            height = dimensionResource(R.dimen.program_card_bottom_image_size_portrait),
+            imageUrl = headerImageState,
+            logoUrl = headerDetail?.headerInlineImage,
+            logoAltText = headerDetail?.headerInlineImageAltText,
+            logoHeight = fhdPadding20,
+            logoWidth = dimensionResource(R.dimen.program_card_bottom_image_size_portrait),
             painter = painter,
             model = model,
             openAlertDialog = openAlertDialog,
