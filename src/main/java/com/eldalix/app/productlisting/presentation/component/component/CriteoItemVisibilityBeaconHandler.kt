@@ -26,7 +26,7 @@ class CriteoItemVisibilityBeaconHandler(
             CoroutineScope(Dispatchers.IO).launch {
                 // Wait a second before sending the view beacon
                 delay(1000)
-                val beconModel = (item as SearchItemComponentModel).beconModel
+                val beconModel = item.beconModel
                 beconModel?.let {
                     // Checked after the delay, so a job that starts after another has sent the
                     // beacon does nothing.
