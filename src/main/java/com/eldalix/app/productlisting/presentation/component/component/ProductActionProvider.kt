@@ -19,7 +19,7 @@ class ProductActionProvider(
      * membership are read on each call, so each result uses their current values.
      */
     override fun invoke() = (item as SearchItemComponentModel).getItemProductAction(
-        (item as SearchItemComponentModel).deliveryStatus.statusLabel == R.string.available_label,
+        item.deliveryStatus.statusLabel == R.string.available_label,
         isLoginState.value,
         hasValidMemberShip.value,
         searchRemoteConfigProvider
