@@ -101,7 +101,7 @@ internal suspend fun ProductListingViewModel.handleClickEvent(event: OnClickNetw
             // After a clear, no applied-filter analytics are sent until a filter or
             // sort-and-filter click sets this flag back to false.
             if (!isFilterCleared) {
-                val sortOptions = (sortComponentModelState.value as SortComponentModel).sortList
+                val sortOptions = sortComponentModelState.value.sortList
                 val selectedSortOptionItem = sortOptions.firstOrNull { it.isSelected }
                 // With no selected item, the "best match" label stands in as the sort value.
                 val sortOptionValue =
