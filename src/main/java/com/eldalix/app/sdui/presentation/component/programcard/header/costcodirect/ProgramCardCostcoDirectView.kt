@@ -53,13 +53,13 @@ fun CostcoDirectCardComponent(
         horizontalAlignment = Alignment.Start
     ) {
         // Used as the portrait header height, not as padding.
-        val fhdPadding20 = dimensionResource(R.dimen.program_card_dimen_size_20)
+        val logoHeight = dimensionResource(R.dimen.program_card_dimen_size_20)
         CostcoDirectOrientationChange(
             configuration = configuration,
             imageUrl = headerImageState,
             logoUrl = headerDetail?.headerInlineImage,
             logoAltText = headerDetail?.headerInlineImageAltText,
-            logoHeight = fhdPadding20,
+            logoHeight = logoHeight,
             logoWidth = dimensionResource(R.dimen.program_card_bottom_image_size_portrait),
             painter = painter,
             model = model,
