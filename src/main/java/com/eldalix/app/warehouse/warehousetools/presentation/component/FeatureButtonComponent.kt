@@ -52,7 +52,6 @@ import com.eldalix.app.pallet.designtokens.base.PalletFontWeight
 import com.eldalix.app.pallet.theme.LocalCostcoTypography
 import com.eldalix.app.shoppinglist.destination.ShoppingLandingListsDestination
 import com.eldalix.app.warehouse.R
-import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import com.eldalix.app.warehouse.warehouselocator.presentation.destination.WarehouseMapDestination
 import com.eldalix.app.warehouse.warehousesavings.presentation.destination.InventorySavingsDestinantion
 import com.eldalix.app.warehouse.warehousetools.ui.WarehouseToolsViewModel
@@ -106,10 +105,10 @@ fun DrawFeatureButtons(
                     // Navigation happens only when the home warehouse id is not -1 and
                     // isDataLoaded is true. Otherwise this click opens nothing, but the click
                     // event below is still reported.
-                    if((toolsViewModel.uiStateWarehouseTab.value as? WarehouseSelectorModel)!!.homeWarehouse.warehouseId != -1 &&
-                        toolsViewModel.isDataLoaded.value as Boolean) {
+                    if(toolsViewModel.uiStateWarehouseTab.value.homeWarehouse.warehouseId != -1 &&
+                        toolsViewModel.isDataLoaded.value) {
                         //Hands the home warehouse over before opening the savings screen
-                        updateHomeWarehouse((toolsViewModel.uiStateWarehouseTab.value as? WarehouseSelectorModel)!!.homeWarehouse)
+                        updateHomeWarehouse(toolsViewModel.uiStateWarehouseTab.value.homeWarehouse)
                         navController.navigate(InventorySavingsDestinantion.route)
                     }
                 } else
