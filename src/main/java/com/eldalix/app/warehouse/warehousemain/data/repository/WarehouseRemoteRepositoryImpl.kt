@@ -132,7 +132,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                         throw networkResult.e
                     }
                     is NetworkResult.Success -> {
-                        (jsonParser.encodeToObject(networkResult.data?.body.toString(), HourSet::class) as HourSet?)?.let {
+                        jsonParser.encodeToObject(networkResult.data?.body.toString(), HourSet::class)?.let {
                             emit(Response.Success(it))
                         }
                     }
@@ -245,7 +245,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         // A cache hit needs both a matching key and a non-null cached list. Otherwise the code
         // falls through to the network.
         if(warehouseSearchResultCache.isCachedKey(latLng, includeComingSoonWH)) {
-            with(warehouseSearchResultCache.getCache() as List<WarehouseModel>?) {
+            with(warehouseSearchResultCache.getCache()) {
                 this?.let {
                     emit(Response.Success(this))
                     return@flow
