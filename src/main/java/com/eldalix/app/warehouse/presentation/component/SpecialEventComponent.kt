@@ -238,7 +238,7 @@ fun convertDate(dateString: String, notificationReceived: Boolean): Date? {
     } else {
         SimpleDateFormat("yyyy-MM-dd")
     }
-    val date = if (notificationReceived) {
+    return if (notificationReceived) {
         // Notification dates arrive as "MMM dd" followed by a comma and more text, so only the
         // text before the first comma is parsed. With no year in the pattern, SimpleDateFormat
         // fills in its default epoch year, which callers later cut off.
@@ -249,7 +249,6 @@ fun convertDate(dateString: String, notificationReceived: Boolean): Date? {
         // match, and nothing here catches it.
         dateFormat.parse(dateString)
     }
-    return date
 }
 
 @SuppressLint("SimpleDateFormat", "WeekBasedYear")
@@ -280,6 +279,5 @@ fun getTimeRageForRoadshowEvent(
 
     // Gives "start - end", each part as "MMM dd" with no year. A date that could not be
     // formatted is left out.
-    val timeRage = listOfNotNull(startDateString, endDateString).joinToString(" - ")
-    return timeRage
+    return listOfNotNull(startDateString, endDateString).joinToString(" - ")
 }
