@@ -200,7 +200,7 @@ class BFFIOHUserCaseImpl @Inject constructor(
     ): String {
         // Example: template "Limit @ per member" with count "2" gives "Limit 2 per member". An
         // empty template, or a count that is null, empty or "0", gives "".
-        val limitText = if (
+        return if (
             searchPurchaseMaxLimit.isNotEmpty()
             && !activeTpdMaximumPurchaseCount.isNullOrEmpty()
             && activeTpdMaximumPurchaseCount != "0"
@@ -208,7 +208,6 @@ class BFFIOHUserCaseImpl @Inject constructor(
             // Every "@" in the template is replaced, not just the first.
             searchPurchaseMaxLimit.replace("@", activeTpdMaximumPurchaseCount)
         } else ""
-        return limitText
     }
 
     /** Maps a [NearByWarehouseItem] to a [NearByInventoryItem]. */
