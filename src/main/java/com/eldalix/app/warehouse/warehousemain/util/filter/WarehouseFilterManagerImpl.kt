@@ -89,8 +89,7 @@ class WarehouseFilterManagerImpl @Inject constructor(): WarehouseFilterManager {
 
     override fun getActiveFilters(): List<FilterModel> {
         // Empty until getWarehouseFilterList has run at least once.
-        val result = activeFilterList.filter { it.isSelected.value }
-        return result
+        return activeFilterList.filter { it.isSelected.value }
     }
 
     override fun getWarehouseFilterList(region: String,
