@@ -97,14 +97,13 @@ class WarehouseIOHUtilImpl @Inject constructor(
     override fun getInventoryStatusColor(inventoryStatus: String?): Color {
         // Only the exact lowercase constants match. Any other value, including null, gets the
         // in-stock color.
-        val color = inventoryStatus?.let {
+        return inventoryStatus?.let {
             when {
                 it == OUT_STOCK -> ErrorRed
                 it == LOW_STOCK -> LOW_STOCK_COLOR
                 else -> IN_STOCK_COLOR
             }
         } ?: IN_STOCK_COLOR
-        return color
     }
 
     override fun getMaxIOHTextSearchLength(): Int {
