@@ -302,12 +302,11 @@ class CakeOrderViewModel @Inject constructor(
      */
     private fun resolveQuantity(quantityString: String, maxQuantity: Int): String {
         val quantity = quantityString.toIntOrNull()
-        val updatedQuantity = if (maxQuantity < (quantity ?: 0)) {
+        return if (maxQuantity < (quantity ?: 0)) {
             "$maxQuantity"
         } else {
             quantityString
         }
-        return updatedQuantity
     }
 
     fun getCakeOrderFormState(): StateFlow<CakeOrderFormState> {
