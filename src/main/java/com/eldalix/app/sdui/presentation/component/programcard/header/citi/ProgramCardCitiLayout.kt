@@ -44,14 +44,14 @@ import com.eldalix.app.sdui.util.isExtraLargerViewport
 import com.eldalix.app.sdui.util.isLargerViewport
 
 /**
- * Renders the card header as markdown lines followed by either a video or an image. title,
- * subtitle, description and footer are only passed to the video player, with null replaced by "".
+ * Renders the card header as markdown lines followed by either a video or an image. videoUrl,
+ * ccUrl, thumbnailUrl and altText are only passed to the video player, with null replaced by "".
  * The layout depends on viewport size and on contentAlignment.
  */
 @Composable
 fun CitiCardOrientationChange(
     configuration: Configuration,
-    imageUrl: String?, title: String?, subtitle: String?, description: String?, footer: String?,
+    imageUrl: String?, videoUrl: String?, ccUrl: String?, thumbnailUrl: String?, altText: String?,
     placeholderPainter: Painter?,
     model: ProgramCardComponentModel?,
     openAlertDialog: MutableState<Boolean>,
@@ -157,10 +157,10 @@ fun CitiCardOrientationChange(
                         // hasVideo() == true proves model is non-null, so model is used below
                         // without a safe call.
                         ProgramCardVideoAdsPlayer(
-                            videoUrl = title ?: "",
-                            thumbnailUrl = description ?: "",
-                            ccUrl = subtitle ?: "",
-                            altText = footer ?: "",
+                            videoUrl = videoUrl ?: "",
+                            thumbnailUrl = thumbnailUrl ?: "",
+                            ccUrl = ccUrl ?: "",
+                            altText = altText ?: "",
                             linkUrl = model.programCardLink?.url,
                             modifier = Modifier.weight(1f),
                             enableProgramCardLink = model.enableProgramCardLink ?: false,
@@ -293,10 +293,10 @@ fun CitiCardOrientationChange(
             // otherwise nothing.
             model?.hasVideo() == true -> {
                 ProgramCardVideoAdsPlayer(
-                    videoUrl = title ?: "",
-                    thumbnailUrl = description ?: "",
-                    ccUrl = subtitle ?: "",
-                    altText = footer ?: "",
+                    videoUrl = videoUrl ?: "",
+                    thumbnailUrl = thumbnailUrl ?: "",
+                    ccUrl = ccUrl ?: "",
+                    altText = altText ?: "",
                     linkUrl = model.programCardLink?.url,
                     enableProgramCardLink = model.enableProgramCardLink ?: false,
                     isVideoOnExploreTab = isVideoOnExploreTab,

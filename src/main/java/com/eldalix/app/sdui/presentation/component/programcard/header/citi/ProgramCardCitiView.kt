@@ -66,17 +66,17 @@ fun CitiCardComponent(
 
         // This holds the header image's alt text, not a URL. It is passed on as the thumbnail
         // description.
-        val imageUrl = model?.headerImage?.imageAltText
+        val imageAltText = model?.headerImage?.imageAltText
 
         // The dialog flag and click handler are passed down again so the header content can use
         // the same dialog.
         CitiCardOrientationChange(
             configuration = configuration,
             imageUrl = citiCardComponentModel?.headerImageUrl,
-            title = videoUrl,
-            subtitle = ccUrl,
-            description = thumbnailUrl,
-            footer = imageUrl,
+            videoUrl = videoUrl,
+            ccUrl = ccUrl,
+            thumbnailUrl = thumbnailUrl,
+            altText = imageAltText,
             placeholderPainter = painter,
             model = model,
             openAlertDialog = openAlertDialog,
