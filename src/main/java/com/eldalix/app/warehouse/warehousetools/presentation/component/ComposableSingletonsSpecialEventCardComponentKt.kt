@@ -30,7 +30,7 @@ internal object ComposableSingletonsSpecialEventCardComponentKt {
      * 8dp padding variant. The background is transparent, so the card's own colour shows through
      * behind the white text.
      */
-    val `lambda$-2114704783`: @Composable ColumnScope.() -> Unit = {
+    val noEventCardContent: @Composable ColumnScope.() -> Unit = {
         // Column
         Column(
             modifier = Modifier
@@ -69,7 +69,7 @@ internal object ComposableSingletonsSpecialEventCardComponentKt {
     /**
      * Same text as the 8dp variant, but with 16dp padding on every side.
      */
-    val `lambda$-1451994137`: @Composable ColumnScope.() -> Unit = {
+    val noEventTodayCardContent: @Composable ColumnScope.() -> Unit = {
         // Column
         Column(
             modifier = Modifier
@@ -106,7 +106,7 @@ internal object ComposableSingletonsSpecialEventCardComponentKt {
     /**
      * 16dp padding. Its second line shows Tools_Special_Deals instead of Tools_Special_Event_Soon.
      */
-    val `lambda$-13638056`: @Composable ColumnScope.() -> Unit = {
+    val noEventTodayCardNoImageContent: @Composable ColumnScope.() -> Unit = {
         // Column
         Column(
             modifier = Modifier

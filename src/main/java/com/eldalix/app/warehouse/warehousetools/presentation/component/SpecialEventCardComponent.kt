@@ -47,7 +47,7 @@ fun DrawNoEventCard(isLandscape: Boolean) {
             CardDefaults.cardColors(
                 containerColor = Color(0x40FFFFFF),
             ),
-        content = ComposableSingletonsSpecialEventCardComponentKt.`lambda$-2114704783`,
+        content = ComposableSingletonsSpecialEventCardComponentKt.noEventCardContent,
     )
 }
 
@@ -65,7 +65,7 @@ fun DrawNoEventTodayCard(isSmallDevice: Boolean) {
             CardDefaults.cardColors(
                 containerColor = Color(0x40FFFFFF),
             ),
-        content = ComposableSingletonsSpecialEventCardComponentKt.`lambda$-1451994137`,
+        content = ComposableSingletonsSpecialEventCardComponentKt.noEventTodayCardContent,
     )
 }
 
@@ -82,7 +82,7 @@ fun DrawNoEventTodayCardNoImage(isSmallDevice: Boolean) {
             CardDefaults.cardColors(
                 containerColor = Color(0x40FFFFFF),
             ),
-        content = ComposableSingletonsSpecialEventCardComponentKt.`lambda$-13638056`,
+        content = ComposableSingletonsSpecialEventCardComponentKt.noEventTodayCardNoImageContent,
     )
 }
 
