@@ -1,6 +1,7 @@
 package com.eldalix.app.warehouse.storeselector.presentation.component
 
 import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 
 // Function to handle tab clicks when the device is in portrait mode
 fun handlePortraitTabClick(
@@ -13,9 +14,9 @@ fun handlePortraitTabClick(
     // index drives the pager while tabIndex picks the report callback, and the two are never
     // checked against each other.
     warehouseServiceViewModel.pagerIndex = index
-    if (tabIndex == 0) {
+    if (tabIndex == WarehouseConstant.WAREHOUSE_TAB_INDEX) {
         reportWarehouseTabClick()
-    } else if (tabIndex == 1) {
+    } else if (tabIndex == WarehouseConstant.DELIVERY_TAB_INDEX) {
         reportDeliveryTabClick()
     }
 }
