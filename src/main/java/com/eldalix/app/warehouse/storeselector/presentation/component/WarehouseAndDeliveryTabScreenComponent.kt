@@ -57,6 +57,7 @@ import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.util.findActivity
 import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
+import com.eldalix.app.warehouse.storeselector.presentation.util.WarehouseSelectorConstants
 import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
 import kotlinx.coroutines.launch
 
@@ -137,18 +138,18 @@ fun LandscapeMode(
                     transitionSpec = {
                         if (targetState > initialState) {
                             slideInHorizontally(
-                                animationSpec = tween(300),
+                                animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                                 initialOffsetX = { fullWidth -> fullWidth }, // Start from the right
                             ) togetherWith slideOutHorizontally(
-                                animationSpec = tween(300),
+                                animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                                 targetOffsetX = { fullWidth -> -fullWidth }, // Exit to the left
                             )
                         } else {
                             slideInHorizontally(
-                                animationSpec = tween(300),
+                                animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                                 initialOffsetX = { fullWidth -> -fullWidth }, // Start from the left
                             ) togetherWith slideOutHorizontally(
-                                animationSpec = tween(300),
+                                animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                                 targetOffsetX = { fullWidth -> fullWidth }, // Exit to the right
                             )
                         }
@@ -234,18 +235,18 @@ fun PortraitMode(
         transitionSpec = {
             if (targetState > initialState) {
                 slideInHorizontally(
-                    animationSpec = tween(300),
+                    animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                     initialOffsetX = { fullWidth -> fullWidth }, // Start from the right
                 ) togetherWith slideOutHorizontally(
-                    animationSpec = tween(300),
+                    animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                     targetOffsetX = { fullWidth -> -fullWidth }, // Exit to the left
                 )
             } else {
                 slideInHorizontally(
-                    animationSpec = tween(300),
+                    animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                     initialOffsetX = { fullWidth -> -fullWidth }, // Start from the left
                 ) togetherWith slideOutHorizontally(
-                    animationSpec = tween(300),
+                    animationSpec = tween(WarehouseSelectorConstants.CONTENT_ANIMATION_DURATION),
                     targetOffsetX = { fullWidth -> fullWidth }, // Exit to the right
                 )
             }
