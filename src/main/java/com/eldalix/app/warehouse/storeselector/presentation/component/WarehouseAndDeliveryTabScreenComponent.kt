@@ -59,6 +59,7 @@ import com.eldalix.app.warehouse.R
 import com.eldalix.app.warehouse.storeselector.data.model.WarehouseSelectorModel
 import com.eldalix.app.warehouse.storeselector.presentation.util.WarehouseSelectorConstants
 import com.eldalix.app.warehouse.warehousedetails.presentation.ui.WarehouseServiceViewModel
+import com.eldalix.app.warehouse.warehousemain.util.WarehouseConstant
 import kotlinx.coroutines.launch
 
 /**
@@ -110,7 +111,7 @@ fun LandscapeMode(
                         if (index != pagerIndex) {
                             // Index 0 maps to the warehouse report and every other index to the
                             // delivery report, which matches the order of the tabs list.
-                            if (index == 0) reportWarehouseTabClick() else reportDeliveryTabClick()
+                            if (index == WarehouseConstant.WAREHOUSE_TAB_INDEX) reportWarehouseTabClick() else reportDeliveryTabClick()
                         }
                     }
                 },
@@ -213,7 +214,7 @@ fun PortraitMode(
                         warehouseServiceViewModel.pagerIndex = index
                         // Report only a switch to another tab
                         if (index != pagerIndex) {
-                            if (index == 0) reportWarehouseTabClick() else reportDeliveryTabClick()
+                            if (index == WarehouseConstant.WAREHOUSE_TAB_INDEX) reportWarehouseTabClick() else reportDeliveryTabClick()
                         }
                     }
                 },
