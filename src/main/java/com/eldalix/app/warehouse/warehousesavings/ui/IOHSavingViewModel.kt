@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.eldalix.app.core.statemanagement.state.BaseAppState
 import com.eldalix.app.core.statemanagement.store.Store
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
@@ -104,7 +103,7 @@ class IOHSavingViewModel @Inject constructor(
     private fun observeWarehouseSelectorStates() = viewModelScope.launch {
         // The observer id is kept so onCleared can remove it. It stays null when init skips
         // observing, and then nothing is removed.
-        stateObserverId = (store.state as BaseAppState).addObserver {
+        stateObserverId = store.state.addObserver {
             if (it is WarehouseDeliveryCodeSelectorState.HomeWarehouse) {
                 // A refetch happens only when the last load found nothing. It runs before
                 // homeWarehouseID is updated below, so it is passed the id from this state.
