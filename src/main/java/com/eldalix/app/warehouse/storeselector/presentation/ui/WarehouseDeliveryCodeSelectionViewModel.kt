@@ -1,6 +1,5 @@
 package com.eldalix.app.warehouse.storeselector.presentation.ui
 
-import com.eldalix.app.core.statemanagement.state.BaseAppState
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.statemanagement.warehouse.WarehouseDeliveryCodeSelectorState
 import androidx.compose.material.ModalBottomSheetValue
@@ -233,7 +232,7 @@ class WarehouseDeliveryCodeSelectionViewModel @Inject constructor(
         // The observer runs on every store change. The warehouse tab reloads only when the
         // warehouse id differs from the last one seen, so unrelated state updates do not trigger a
         // fetch. Because the tracker starts at 0, a state whose id is 0 never triggers a reload.
-        stateObserverId = (store.state as BaseAppState).addObserver { state ->
+        stateObserverId = store.state.addObserver { state ->
             if (state is WarehouseDeliveryCodeSelectorState.HomeWarehouse && state.homeWarehouseId != warehouseId) {
                 warehouseId = state.homeWarehouseId
                 getWarehouseTabScreenInformation()
