@@ -121,7 +121,7 @@ fun ProductDetailSdUiItemComponent(
                 index = 0,
                 navigateToProductImageGalleryLightBoxComponent = {
                     onUiClickEventState.value =
-                        OnProductImageGalleryClickEvent((component as ImageGalleryComponentModel), it)
+                        OnProductImageGalleryClickEvent(component, it)
                 },
                 notifyProductImageChange = { imageUrl ->
                     if (imageUrl.isNotEmpty())
@@ -194,7 +194,7 @@ fun ProductDetailSdUiItemComponent(
             // The review click reports this model's own productID, not the productId parameter.
             ProductInformationCardComponent(
                 Int.MAX_VALUE,
-                model = component as ProductInformationCardModel,
+                model = component,
                 flow = onUiClickEventState,
                 info = info,
                 showHeartIcon = isWishlistEnabled,
@@ -204,7 +204,7 @@ fun ProductDetailSdUiItemComponent(
                 onClick = {
                     if (isReviewable) {
                         onUiClickEventState.value =
-                            onReviewClickEvent((component as ProductInformationCardModel).productID)
+                            onReviewClickEvent(component.productID)
                     }
                 }
             )
@@ -308,7 +308,7 @@ fun ProductDetailSdUiItemComponent(
                                             fulfillmentModel.itemId
                                         )
                                 },
-                                productFulfilmentComponentModel = (component as ProductFulfilmentComponentModel),
+                                productFulfilmentComponentModel = component,
                                 isInitialLoad = isInitialLoad,
                             )
                     },
@@ -360,7 +360,7 @@ fun ProductDetailSdUiItemComponent(
                 },
                 onReviewClick = {
                     onUiClickEventState.value =
-                        onReviewClickEvent((component as ProductAccordionModel).productId)
+                        onReviewClickEvent(component.productId)
                 },
                 showFsaEligible = productDetailPageLandingViewModel.getIsfsaChdItem() ?: false,
                 selectedAccordion = null
@@ -405,7 +405,7 @@ fun ProductDetailSdUiItemComponent(
         }
         is VideoRendererComponentModel -> {
             // This component always renders with the PDP video flag set.
-            VideoRendererComponent(videoRendererComponentModel = component as VideoRendererComponentModel,
+            VideoRendererComponent(videoRendererComponentModel = component,
                 isFromPdp  = true
             )
         }
