@@ -81,7 +81,7 @@ fun LandscapeMode(
 
     ) {
     // Tied to this composition, so launched tab changes are cancelled when it leaves.
-    val cortiniScope = rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
     val pagerIndex = warehouseServiceViewModel.pagerIndex
 
     // The empty indicator removes the default one; the underline comes from the bar in
@@ -102,7 +102,7 @@ fun LandscapeMode(
             Tab(
                 selected = isSelected,
                 onClick = {
-                    cortiniScope.launch {
+                    coroutineScope.launch {
                         // Here pagerIndex is the value captured when this tab row was composed,
                         // i.e. the tab selected before the click. setPagerIndex does not change
                         // that local, so the check below still compares against the old tab.
@@ -190,7 +190,7 @@ fun PortraitMode(
     reportWarehouseTabClick: () -> Unit,
     reportDeliveryTabClick: () -> Unit,
 ) {
-    val cortiniScope = rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
     val pagerIndex = warehouseServiceViewModel.pagerIndex
     TabRow(
         selectedTabIndex = pagerIndex,
@@ -207,7 +207,7 @@ fun PortraitMode(
             Tab(
                 selected = isSelected,
                 onClick = {
-                    cortiniScope.launch {
+                    coroutineScope.launch {
                         // Here pagerIndex is the value captured at composition, i.e. the tab
                         // selected before the click. Tapping the already selected tab still calls
                         // setPagerIndex but reports nothing.
