@@ -258,7 +258,7 @@ public interface FeatureFlag {
 		return false;
 	}
 
-	default boolean isProductTileMX_11930() {
+	default boolean isProductTileAnalyticsBlockingEnabled() {
 		return false;
 	}
 }

@@ -481,7 +481,7 @@ class NativeSearchViewModel @Inject constructor(
     private suspend fun canBlockItemAnalytics(isSpecialProduct: Boolean): Boolean {
         return isSpecialProduct &&
                 featureFlag.analyticsEvnetsForAemazePlusEnabled &&
-                featureFlag.isProductTileMX_11930 &&
+                featureFlag.isProductTileAnalyticsBlockingEnabled &&
                 dataStorePrefManager.isUserSessionValid()
     }
     init {
