@@ -344,8 +344,6 @@ fun CategoryLandingPageComponent(
                 }
             }
             if (data.topComponents.isNotEmptyComponent()) {
-                // Every top component must be a ScreenSdUiComponentItemModel; any other type fails
-                // the cast at runtime.
                 items(data.topComponents.size) { index ->
                     SdUiComponents(
                         data.title.orEmpty(),
@@ -551,7 +549,6 @@ fun CategoryLandingPageComponent(
                     HorizontalDivider(color = PalletColor.gray80)
                 }
             }
-            // Each bottom component must be a ScreenSdUiComponentItemModel or the cast fails.
             items(data.bottomComponents.size) { index ->
                 SdUiComponents(
                     data.title.orEmpty(),
