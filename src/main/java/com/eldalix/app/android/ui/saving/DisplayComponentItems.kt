@@ -25,13 +25,12 @@ internal class DisplayComponentItems(
                 val modifier = Modifier
                     .focusRequester(createFocusRequester(index))
                     .focusableWithKeyboardIndicator()
-                // Despite its name, this is the following entry (index + 1). It is null for the
-                // last item.
-                val previousComponent = displayComponents.getOrNull(index + 1)
+                // The following entry (index + 1); null for the last item.
+                val followingComponent = displayComponents.getOrNull(index + 1)
                 SdUiItemComponent(
                     modifier = modifier,
                     component = component,
-                    nextComponent = previousComponent,
+                    nextComponent = followingComponent,
                     onUiClickEventState = fragment.onUiClickEventState,
                     isLoginState = mutableStateOf(true),
                     hasValidMembership = mutableStateOf(true),
