@@ -199,8 +199,7 @@ fun FulfillmentStockStatusProvider.setTimeFrame(
     // Null message and date become "" so the blank checks below need no null handling.
     val deliveryMessage = deliveryMessage.orEmpty()
     val estimatedDate = estimatedDate.orEmpty()
-    // Despite the name, this is true when the message or the date is non-empty.
-    val isDeliveryInfoBlank = deliveryMessage.isNotEmpty() || estimatedDate.isNotEmpty()
+    val hasDeliveryInfo = deliveryMessage.isNotEmpty() || estimatedDate.isNotEmpty()
     // A state counts as restricted only when it is in the remote-config list and a zip code is
     // required; a null list means not restricted.
     val isRestrictedState = pdpRemoteConfigProvider.restrictedStates?.contains(state) == true && requiresZipCode
@@ -211,7 +210,7 @@ fun FulfillmentStockStatusProvider.setTimeFrame(
         val pdpStrings = PDPStringsUtil.getInstance()
         when (type) {
             ShippingAndDeliveryType.DELIVERY.type -> when {
-                isRestrictedState && !isDeliveryInfoBlank -> pdpStrings.getShippingAndDeliveryInfoMessage(ShippingAndDeliveryType.DELIVERY)
+                isRestrictedState && !hasDeliveryInfo -> pdpStrings.getShippingAndDeliveryInfoMessage(ShippingAndDeliveryType.DELIVERY)
                 !deliveryMessage.isNotBlank() -> null
                 deliveryMessage.isBlank() -> pdpStrings.getShippingAndDeliveryInfoMessage(ShippingAndDeliveryType.DEFAULT)
                 else -> deliveryMessage
@@ -399,7 +398,7 @@ fun FulfillmentStockStatusProvider.deliveryStatus(
     requiresZipCode: Boolean
 ): String? {
     val stockStatus = getDeliveryStockStatus()
-    val isDeliveryInfoBlank = !deliveryMessage.isNullOrEmpty() || !estimatedDate.isNullOrEmpty()
+    val hasDeliveryInfo = !deliveryMessage.isNullOrEmpty() || !estimatedDate.isNullOrEmpty()
     val isRestrictedState = pdpRemoteConfigProvider.restrictedStates?.contains(state) == true && requiresZipCode
 
     return when {
@@ -428,7 +427,7 @@ fun FulfillmentStockStatusProvider.deliveryStatus(
             // shows "Unavailable" when shouldShowWarehouseText holds. Otherwise messageType goes
             // through mapDeliveryKeyword, which matches case-insensitively and returns unknown
             // text unchanged.
-            if (type == WareHousePurchaseOptionType.STW.type && !isDeliveryInfoBlank)
+            if (type == WareHousePurchaseOptionType.STW.type && !hasDeliveryInfo)
                 "Estimated"
             else if (type == WareHousePurchaseOptionType.BOPIW.type &&
                 stockStatus?.shouldShowWarehouseText() == true &&
@@ -439,10 +438,10 @@ fun FulfillmentStockStatusProvider.deliveryStatus(
 
         // Reached only for shipping or delivery types when the state is restricted and there is
         // neither a message nor a date.
-        isRestrictedState && !isDeliveryInfoBlank ->
+        isRestrictedState && !hasDeliveryInfo ->
             "Contact to schedule delivery within"
 
-        isDeliveryInfoBlank ->
+        hasDeliveryInfo ->
             messageType.formatString()
 
         else -> null
