@@ -65,14 +65,14 @@ internal class SearchRulesContentFlow(
                 methods = listOf("GET"),
             ),
         )
-        // Despite the name, this holds the page used to pick the delivery queries.
-        val featureFlag: ContentStackPage =
+        // The page used to pick the delivery queries.
+        val contentStackPage: ContentStackPage =
             if (repository.featureFlag.isGRSCLPEnabled()) {
                 ContentStackPage.GRS_SEARCH_PLP
             } else {
                 ContentStackPage.SEARCH_PLP
             }
-        val queryParams = repository.getDeliveryQueries(featureFlag)
+        val queryParams = repository.getDeliveryQueries(contentStackPage)
         val headerParams = repository.getDeliveryHeaders()
         // The request runs on ioDispatcher. The collector receives cachePolicy so it can act on
         // the result under the same policy.
