@@ -55,9 +55,9 @@ fun FeatureHighlightAdComponent(
             .focusable()
             .wrapContentSize()
     }
-    // Despite the name, this caps cards per row: 2 side by side on larger viewports, otherwise 1
+    // Cards per row: 2 side by side on larger viewports, otherwise 1
     // so cards stack in a single column.
-    val maxRows = if (isLargerViewport(LocalConfiguration.current)) {
+    val maxCardsPerRow = if (isLargerViewport(LocalConfiguration.current)) {
         numRowsFeatureCardsInLargeViewPort
     } else {
         1
@@ -120,7 +120,7 @@ fun FeatureHighlightAdComponent(
             }
         }
         FlowRow(
-            maxItemsInEachRow = maxRows,
+            maxItemsInEachRow = maxCardsPerRow,
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.feature_highlight_card_item_spacing)),
             verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.feature_highlight_card_item_spacing)),
             modifier = Modifier.focusable().testTag(TEST_TAG_FEATURE_HIGHLIGHT_AD)
