@@ -126,8 +126,8 @@ fun DesignSelectorComponent(
             // An empty designs.items list renders no tiles, but the grid still takes at least
             // 200dp.
             items(designs.items.size) { itemIndex ->
-                val cirImage: String = when {
-                    // Despite its name, cirImage holds whichever of the four variants matches
+                val designImage: String = when {
+                    // designImage holds whichever of the four variants matches
                     // shape and flavor. For example, a rectangular non-plain cake uses
                     // rectChocolateImage.
                     isCircular && isPlain -> designs.items[itemIndex].cirImage
@@ -140,7 +140,7 @@ fun DesignSelectorComponent(
                 CakeOrderGridItem(
                     modifier = Modifier.weight(1f),
                     title = designs.items[itemIndex].title,
-                    imageUrl = cirImage,
+                    imageUrl = designImage,
                     isSelected = selectedDesignIndex == itemIndex,
                     onItemClick = {
                         if (selectedDesignIndex != itemIndex) {
@@ -186,7 +186,7 @@ fun DesignSelectorComponent(
                             customMessage = ""
                         }
                         cakeOrderViewModel.updateCakeInformationField { cakeInformation ->
-                            cakeInformation.copy(imageUrl = cirImage)
+                            cakeInformation.copy(imageUrl = designImage)
                         }
                     }
                 )
