@@ -76,9 +76,9 @@ fun MessageComponent(
     // Only isRound picks the limit. The frozen flags change the layout but never the limit.
     val charLimit = if (isRound) writing.roundCakeCharLimit else writing.sheetCakeCharLimit
     val focusManager = LocalFocusManager.current
-    // Holds the selected color value, despite its name. rememberSaveable keeps it across activity
+    // The selected color value. rememberSaveable keeps it across activity
     // recreation.
-    var message by rememberSaveable { mutableStateOf("") }
+    var messageColor by rememberSaveable { mutableStateOf("") }
     val interactionSource = remember { MutableInteractionSource() }
     val view = LocalView.current
     // The pattern is compiled again only when regex changes. toRegex() throws for an invalid
@@ -272,16 +272,16 @@ fun MessageComponent(
                             // none just "Message Color ".
                             role = Role.Button
                             contentDescription =
-                                "Message Color ${if (message.isEmpty()) "" else message}"
+                                "Message Color ${if (messageColor.isEmpty()) "" else messageColor}"
                         },
                     initialSelectedColor = writing.colorHint,
                     list = writing.colors,
-                    selectedColor = message
+                    selectedColor = messageColor
                 ) {
                     // The caller is told first, then local state is updated. Both get the same
                     // value, which the menu shows as its selection.
                     onWritingColorChange(it)
-                    message = it
+                    messageColor = it
                 }
             }
         }
@@ -426,14 +426,14 @@ fun MessageComponent(
                         // only the prefix when none is chosen.
                         role = Role.Button
                         contentDescription =
-                            "Message Color ${if(message.isEmpty()) "" else message}"
+                            "Message Color ${if(messageColor.isEmpty()) "" else messageColor}"
                     },
                 initialSelectedColor = writing.colorHint,
                 list = writing.colors,
-                selectedColor = message
+                selectedColor = messageColor
             ) {
                 onWritingColorChange(it)
-                message = it
+                messageColor = it
             }
         }
     }
