@@ -1123,9 +1123,8 @@ fun portraitModeUi(
         contentAlignment = Alignment.TopEnd
     ) {
         val maxWidth = maxWidth
-        // Despite its name, this flag holds the tablet-in-landscape check, and it is only
-        // forwarded to the error view.
-        val widthLandscape = DeviceUtil.isLandscapeModeTablet(LocalConfiguration.current)
+        // Only forwarded to the error view.
+        val isLandscapeTablet = DeviceUtil.isLandscapeModeTablet(LocalConfiguration.current)
         // Content takes 90% of the box in both directions and scrolls vertically inside it.
         Column(
             modifier = Modifier
@@ -1136,7 +1135,7 @@ fun portraitModeUi(
         ) {
             // Unlike the landscape layout, portrait always composes the error view, with no
             // cart-eligibility check. It receives "" when there is no message.
-            ServiceErrorView(service.value?.errorMessage ?: "", service.value?.additionalInfo, maxWidth, widthLandscape)
+            ServiceErrorView(service.value?.errorMessage ?: "", service.value?.additionalInfo, maxWidth, isLandscapeTablet)
             // The availability flag is false only when the hours string is empty. A null result
             // renders no hours text but still counts as available: null gives true, "" gives
             // false.
