@@ -52,7 +52,6 @@ fun CostcoDirectCardComponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Used as the portrait header height, not as padding.
         val logoHeight = dimensionResource(R.dimen.program_card_dimen_size_20)
         CostcoDirectOrientationChange(
             configuration = configuration,
