@@ -34,10 +34,15 @@ public class AdaptiveAuthActivity extends AppCompatActivity {
         progressObserver = ProgressObserverFactory.getInstance().createProgressObserver(this);
 
         // Back is routed to the controller's cancel rather than finishing the activity directly,
-        // so the flow ends through the controller.
+        // so the flow ends through the controller. Without the field (a recreated activity) back
+        // finishes; a restored fragment that holds the controller cancels it in its onDestroy.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
+                if (fragment == null) {
+                    finish();
+                    return;
+                }
                 fragment.mController.onCancel(AdaptiveAuthActivity.this, null);
             }
         });

@@ -47,4 +47,26 @@ class AdaptiveAuthenticationFragmentTest {
         assertTrue(modal.supportFragmentManager.fragments.contains(fragment))
         assertTrue("Sign in" in texts(fragment.requireView()))
     }
+
+    @Test
+    fun backOnTheRotatedSignInModalClosesIt() {
+        val config = AppSdkPlusConfig(null, null, null, true).apply {
+            regServerURL = "http://127.0.0.1:9/reg"
+            authServerURL = "http://127.0.0.1:9/auth"
+            restClientParams = "JSON"
+        }
+        val fragment = AdaptiveUI(config).getAuthenticationFragment(SessionData(), null, hashMapOf(), hashMapOf(), hashMapOf())
+        val parent = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment.showModal(parent)
+        val controller = Robolectric.buildActivity(AdaptiveAuthActivity::class.java, shadowOf(parent).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the device is rotated, then the user presses back
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(controller.get().isFinishing)
+    }
 }
