@@ -107,9 +107,9 @@ fun SyncMembershipComponent(
                 shape = RoundedCornerShape(3.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = PalletColor.costcoBlue,
-                )
-            ) {
-            }
+                ),
+                content = ErrorScreenComponentSingletons.`lambda$652360586`
+            )
         }
     }
 }
