@@ -123,7 +123,8 @@ public class AddOrEditView<T extends ListableBaseModel, H extends ViewHolder, V 
         this.doneRunnable = doneRunnable;
         this.editState = editState;
 
-        // A null model gives an empty input, so the same call starts an add.
+        // A null model gives an empty input, but nothing is listed or saved for it: an add needs a
+        // new model from the caller.
         this.input.setText(getName(listToEdit));
         // Puts the cursor after any existing name.
         this.input.setSelection(this.input.getText().length());
@@ -152,14 +153,14 @@ public class AddOrEditView<T extends ListableBaseModel, H extends ViewHolder, V 
             listToEditIsNotNull(ListToEditEnum.SAVE, "");
 
             //noinspection SuspiciousMethodCalls
-            if (!listAdapter.contains(listToEdit)) {
+            if (listToEdit != null && !listAdapter.contains(listToEdit)) {
                 addItemToAdapter(listToEdit);
 
                 // Send the listView to the top of the list so the new entry is visible.
                 if (listView.getLastVisiblePosition() != 0) {
                     listView.smoothScrollToPosition(0);
                 }
-            } else {
+            } else if (listToEdit != null) {
                 // The item is already listed. Its state is cleared after saving, then the same
                 // object is set back at its index so the row redraws.
                 listToEditIsNotNull(ListToEditEnum.CLEAR_STATE, "");
