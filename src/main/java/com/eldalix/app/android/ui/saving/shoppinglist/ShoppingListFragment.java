@@ -555,7 +555,7 @@ public class ShoppingListFragment extends Hilt_ShoppingListFragment implements A
 
   /**
    * The receiver also updates toolbarTitle, so later editor sessions show the renamed title. It
-   * uses the activity captured at onCreate.
+   * uses the activity captured at onViewCreated.
    */
   private void setupBroadcastReceiver() {
     AppCompatActivity activity = ((AppCompatActivity) requireActivity());
@@ -665,7 +665,6 @@ public class ShoppingListFragment extends Hilt_ShoppingListFragment implements A
     isFetchingShoppingList = true;
     setHasOptionsMenu(true);
     viewModel.reportShoppingListPageLoadAnalytics();
-    setupBroadcastReceiver();
     hideComposeToolbar();
   }
 
@@ -901,6 +900,7 @@ public class ShoppingListFragment extends Hilt_ShoppingListFragment implements A
     homeWarehousePrettyPlease();
 
     ShoppingListAddItemView.getOnBackPressedEvent().addListener(backEditTextListener);
+    setupBroadcastReceiver();
 
     binding.fragmentShoppingListViewFlipper.setDisplayedChild(CHILD_LOADING_SPINNER);
     // The footer lets the last row scroll clear of the floating add button. Its height is half the
