@@ -17,6 +17,7 @@ import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingListItem_Table
 import com.eldalix.app.android.ui.saving.shoppinglist.model.ShoppingList_Table
+import com.eldalix.app.android.ui.saving.shoppinglist.types.DismissibleEditView
 import com.eldalix.app.android.windowTop
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -120,6 +122,65 @@ class MoreMenuListsEntryTest {
             assertEquals(listOf(R.id.menu_discard_list, R.id.menu_rename_list, R.id.menu_share), shownItems(bar.menu))
         } finally {
             SQLite.select().from(ShoppingList::class.java).where(ShoppingList_Table.name.eq("Party")).queryList().forEach { it.delete() }
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A list renamed after its screen's view was rebuilt (detached and attached again) keeps the new name as its title. */
+    @Test
+    fun aListRenamedAfterItsViewIsRebuiltKeepsItsNewTitle() {
+        val (controller, menu) = openLists()
+        val landing = menu.childFragmentManager.findFragmentByTag("child") as LandingListFragment
+        try {
+            assertTrue(landing.requireView().findViewById<View>(R.id.landing_add_local_list_button)!!.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+            type(landing.requireView().findViewById(R.id.landing_add_or_edit_view)!!, "Party")
+            awaitTransactions()
+            val opened = controller.get().supportFragmentManager.fragments.filterIsInstance<ShoppingListFragment>().single()
+            val fragments = opened.parentFragmentManager
+            fragments.beginTransaction().detach(opened).commitNow()
+            fragments.beginTransaction().attach(opened).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            opened.handleBackPress()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+            opened.onOptionsItemSelected(RoboMenuItem(R.id.menu_rename_list))
+            shadowOf(Looper.getMainLooper()).idle()
+            type(opened.requireView().findViewById(R.id.shopping_list_rename_list)!!, "Feast")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // a new item's editor shows the list's title
+            assertTrue(opened.requireView().findViewById<View>(R.id.fragment_shopping_list_add_button)!!.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Feast", controller.get().supportActionBar!!.title.toString())
+        } finally {
+            listOf("Party", "Feast").forEach { name ->
+                SQLite.select().from(ShoppingList::class.java).where(ShoppingList_Table.name.eq(name)).queryList().forEach { it.delete() }
+            }
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** An add started with no model and confirmed with a name leaves the lists screen's lists as they were. */
+    @Test
+    fun anAddStartedWithoutAModelLeavesTheListsAsTheyWere() {
+        val (controller, menu) = openLists()
+        val landing = menu.childFragmentManager.findFragmentByTag("child") as LandingListFragment
+        try {
+            awaitTransactions()
+            val lists = landing.requireView().findViewById<ListView>(R.id.landing_list_view)!!
+            val shown = shownNames(lists, R.id.local_list_name)
+            @Suppress("UNCHECKED_CAST")
+            val panel = landing.requireView().findViewById<View>(R.id.landing_add_or_edit_view)
+                as AddOrEditView<ShoppingList, *, *>
+            panel.edit(null, DismissibleEditView.EditState.DONE_AND_DISMISS, null, "Add", "Name", "Next", null)
+            shadowOf(Looper.getMainLooper()).idle()
+            type(panel, "Picnic")
+            awaitTransactions()
+
+            assertEquals(shown, shownNames(lists, R.id.local_list_name))
+        } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
