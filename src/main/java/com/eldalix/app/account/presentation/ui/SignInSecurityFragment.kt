@@ -33,9 +33,11 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -105,7 +107,7 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
     lateinit var accountFeatureFlagHelper: AccountFeatureFlagHelper
 
     private lateinit var binding: FragmentAccountBinding
-    private var userEmail = ""
+    private var userEmail by mutableStateOf("")
     private var navigation: PasskeyNavigation? = null
 
     @Inject
@@ -213,8 +215,8 @@ class SignInSecurityFragment : Hilt_SignInSecurityFragment() {
                     composable(MainSignInSecurityScreenDestination) {
                         val focusManager = LocalFocusManager.current
                         // The list is rebuilt on every recomposition of this destination from the
-                        // current userEmail and passkey flag. userEmail is a plain field, so
-                        // assigning it does not trigger a recomposition on its own.
+                        // current userEmail and passkey flag. userEmail is state, so the email
+                        // that loads after the first composition recomposes the list.
                         val signInSecurityItemList = signInSecurityViewModel.getSignInSecurityItemList(
                             context, userEmail, isPassKeyEnabledState.value
                         )
