@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -90,7 +92,7 @@ public class PushNotificationMessagingService extends FirebaseMessagingService {
 
     private PendingIntent getIntentToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        return PendingIntent.getActivity(this, 0, intent, 0);
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -101,13 +103,13 @@ public class PushNotificationMessagingService extends FirebaseMessagingService {
         final String token =  GeneralPreferences.getInstance().getPharmacyFcmToken();
         if (token == null) {
             Logger.e(TAG, "Failed to get push token");
-            Toast.makeText(this, "Failed to launch Pharmacy", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Failed to launch Pharmacy", Toast.LENGTH_LONG).show());
             return null;
         } else {
             Intent intent = new Intent(this, SellerelActivity.class);
             intent.putExtra("push_token", token);
             // FLAG_ONE_SHOT lets this PendingIntent fire only once.
-            return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
     }
 
