@@ -321,14 +321,14 @@ public class SavingsCoverCardFragment extends Fragment {
     private View.OnClickListener mMoreSavingListener = new View.OnClickListener() {
         public void onClick(View v) {
             String url;
-            if (LocaleManager.getRegion().equals("GB")) {
-                url = getOfferUrl("warehouseOffers");
-                AnalyticsManager.getInstance().trackNavClick("warehouse offers");
-            } else {
-                url = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getMailersSavings().getUrl();
-                AnalyticsManager.getInstance().trackNavClick("mailers");
-            }
             try {
+                if (LocaleManager.getRegion().equals("GB")) {
+                    url = getOfferUrl("warehouseOffers");
+                    AnalyticsManager.getInstance().trackNavClick("warehouse offers");
+                } else {
+                    url = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getMailersSavings().getUrl();
+                    AnalyticsManager.getInstance().trackNavClick("mailers");
+                }
                 if (!StringExt.isNullOrEmpty(url)) {
                     Intent intent = MainActivity.getBrowseIntent(SavingsCoverCardFragment.this.getContext(), url);
                     startActivity(intent);
