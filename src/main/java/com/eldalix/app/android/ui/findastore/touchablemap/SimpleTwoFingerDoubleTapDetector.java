@@ -77,8 +77,7 @@ public abstract class SimpleTwoFingerDoubleTapDetector {
                     // of a double tap must fit inside TIMEOUT.
                     if (mTwoFingerTapCount == 1 && (event.getEventTime() - mFirstDownTime < TIMEOUT)) {
                         onTwoFingerSingleTap();
-                        // Clearing the start time makes the next ACTION_DOWN begin a fresh count.
-                        mFirstDownTime = 0;
+                        // The start time is kept, so a second tap within TIMEOUT counts on to a double tap.
                         return true;
                     }
                     if (mTwoFingerTapCount == 2 && (event.getEventTime() - mFirstDownTime < TIMEOUT)) {
