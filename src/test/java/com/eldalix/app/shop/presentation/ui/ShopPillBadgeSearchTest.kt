@@ -1,6 +1,7 @@
 package com.eldalix.app.shop.presentation.ui
 
 import android.os.Looper
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldalix.app.android.AppStartRunner
@@ -55,6 +56,28 @@ class ShopPillBadgeSearchTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("kirkland-signature", args.getString(ProductListingFragment.SEARCH_KEY))
+    }
+
+    /** One Back on the Shop page is passed on once: a second pass would go on to close the app behind the page. */
+    @Test
+    fun oneBackOnTheShopPageIsPassedOnOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        activity.launchDeptList()
+        settle(activity.supportFragmentManager)
+        var backs = 0
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { backs++ }
+        })
+
+        activity.onBackPressed()
+
+        val shop = all(activity.supportFragmentManager).filterIsInstance<ShopFragment>().single()
+        shop.parentFragmentManager.beginTransaction().remove(shop).commitNow()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, backs)
     }
 
     private fun settle(manager: FragmentManager) {
