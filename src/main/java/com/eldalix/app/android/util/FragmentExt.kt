@@ -115,6 +115,9 @@ fun Fragment.startChildWebViewWithUrl(
 ): ChildWebViewFragment {
     val childWebViewFragment =
         ChildWebViewFragment.newInstance(url, title, hideActionBar, isOpenInBrowser, requiresAnalytics)
+    // The fragment tells its close only to childFragmentListener, so the close listener goes there.
+    childWebViewFragment.childFragmentListener =
+        childWebViewListener?.let { ChildFragmentListener(it::onChildWebViewClosed) }
     // commitAllowingStateLoss does not throw after the state is saved, but the transaction can be
     // lost if the activity is later restored.
     fragmentManager.beginTransaction()
@@ -142,8 +145,9 @@ fun Fragment.startChildWebViewWithUrl(
     val childWebViewFragment =
         ChildWebViewFragment.newInstance(url, title, hideActionBar, isOpenInBrowser, extraData)
     // The listener is set on this instance only; a fragment recreated by the framework will not
-    // have it.
-    childWebViewFragment.childFragmentListener = fragmentListener
+    // have it. Without a fragmentListener, the close listener is told instead.
+    childWebViewFragment.childFragmentListener =
+        fragmentListener ?: childWebViewListener?.let { ChildFragmentListener(it::onChildWebViewClosed) }
     val tag = "child"
     fragmentManager
         .beginTransaction()
@@ -169,6 +173,8 @@ fun Fragment.startChildWebViewWithUrl(
 ): ChildWebViewFragment {
     val childWebViewFragment =
         ChildWebViewFragment.newInstance(url, title, hideActionBar, isOpenInBrowser, requiresAnalytics)
+    childWebViewFragment.childFragmentListener =
+        childWebViewListener?.let { ChildFragmentListener(it::onChildWebViewClosed) }
     fragmentManager.beginTransaction()
         .add(container, childWebViewFragment, fragmentTag)
         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

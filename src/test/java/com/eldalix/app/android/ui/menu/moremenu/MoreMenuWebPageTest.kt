@@ -3,14 +3,17 @@ package com.eldalix.app.android.ui.menu.moremenu
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.ChildWebViewFragment
 import com.eldalix.app.android.ui.main.MainActivity
+import com.eldalix.app.android.ui.main.MainViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,37 @@ class MoreMenuWebPageTest {
         val tile = firstRow(firstRow(sections).itemView.findViewById(R.id.more_menu_recycler_view)!!)
 
         assertTrue(tile.itemView.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = menu.childFragmentManager.findFragmentByTag("child")
+        assertTrue(shown is ChildWebViewFragment && shown.isAdded)
+        val webView = shown!!.requireView().findViewById<WebView>(R.id.webview)!!
+        assertTrue(shadowOf(webView).lastLoadedUrl!!.startsWith(page))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A redirect of the Menu tab (MainViewModel.redirectUrlMoreMenu) opens its page in a child web view titled
+     * "Account"; once that page is closed, the next redirect opens its page anew instead of going to the closed one.
+     */
+    @Test
+    fun aRedirectAfterTheAccountPageClosedOpensItsPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        assertTrue(activity.findViewById<View>(R.id.bottom_nav_menu)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("MoreMenuFragment")!!
+        val redirect = ViewModelProvider(activity)[MainViewModel::class.java].redirectUrlMoreMenu
+        redirect.value = MainViewModel.MoreMenuRedirect.Url("http://localhost:8080/account.html")
+        shadowOf(Looper.getMainLooper()).idle()
+        (menu.childFragmentManager.findFragmentByTag("child") as ChildWebViewFragment).handleBackPress()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(menu.childFragmentManager.findFragmentByTag("child"))
+
+        val page = "http://localhost:8080/orders.html"
+        redirect.value = MainViewModel.MoreMenuRedirect.Url(page)
         shadowOf(Looper.getMainLooper()).idle()
 
         val shown = menu.childFragmentManager.findFragmentByTag("child")
