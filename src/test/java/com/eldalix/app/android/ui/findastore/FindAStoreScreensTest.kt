@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.volley.Cache
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
@@ -308,6 +309,50 @@ class FindAStoreScreensTest {
 
         assertSame(next, finder.get().intent)
         close(finder)
+    }
+
+    /**
+     * A warehouse's service list (WarehouseDetailsActivity.showAllServices, a WarehouseHoursFragment) left before its
+     * lookup answers: the late answer is dropped and the details screen stays open.
+     */
+    @Test
+    fun aServiceListLeftBeforeItsLookupAnswersDropsTheAnswer() {
+        // the details screen's title reads the remote config's warehouse_config
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("warehouse_config" to """{"standaloneGasStationEnabled":false,"warehouseEarlyGasWarehouseEnabled":false}""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val day = System.currentTimeMillis() + 86_400_000L
+        appQueue().cache.initialize()
+        appQueue().cache.put(LocatorSingle.deriveUrl(4321), Cache.Entry().apply {
+            data = """{"salesLocation":$WAREHOUSE}""".toByteArray(); ttl = day; softTtl = day
+            responseHeaders = mapOf("Date" to "Thu, 17 Dec 2026 12:00:00 GMT")
+        })
+        val details = Robolectric.buildActivity(WarehouseDetailsActivity::class.java,
+            Intent(app, WarehouseDetailsActivity::class.java).putExtra("WHDAWarehouseNumber", 4321)).setup()
+        var lookup: Request<*>? = null
+        var answered = false
+        val watch = RequestQueue.RequestEventListener { request, event ->
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && lookup == null) lookup = request
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request === lookup) answered = true
+        }
+        appQueue().addRequestEventListener(watch)
+        try {
+            details.get().showAllServices()
+            details.get().supportFragmentManager.executePendingTransactions()
+            details.get().onBackPressed()
+            details.get().supportFragmentManager.executePendingTransactions()
+
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!answered && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(answered && !details.get().isFinishing)
+        } finally {
+            appQueue().removeRequestEventListener(watch)
+        }
+        close(details)
     }
 
     /**

@@ -97,8 +97,10 @@ public class WarehouseHoursFragment extends Hilt_WarehouseHoursFragment<Warehous
     super.onViewCreated(view, savedInstanceState);
 
     // The adapter is created only when the lookup yields a warehouse. A null result or an error
-    // leaves the screen through the back action.
+    // leaves the screen through the back action. An answer arriving after the view is gone is
+    // dropped.
     volleyManager.callLocatorSingle(getWarehouseNumber(), warehouseInfo -> {
+      if (getView() == null) return;
       if (warehouseInfo != null) {
         // Built inside the callback because every cell needs the fetched warehouse.
         serviceDetailsAdapter = new ServiceDetailsAdapter(warehouseInfo);
@@ -108,6 +110,7 @@ public class WarehouseHoursFragment extends Hilt_WarehouseHoursFragment<Warehous
         requireActivity().onBackPressed();
       }
     }, error -> {
+      if (getView() == null) return;
       requireActivity().onBackPressed();
     });
 
