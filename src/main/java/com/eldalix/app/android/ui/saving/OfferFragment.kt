@@ -248,7 +248,7 @@ class OfferFragment : Hilt_OfferFragment() {
             savingsViewModel.isProductCarouselAddToCartEnabled()
 
         override fun isProductCarouselSaveToListEnabled(): Boolean =
-            savingsViewModel.isProductCarouselAddToCartEnabled()
+            savingsViewModel.isProductCarouselSaveToListEnabled()
     }
 
     /**

@@ -561,6 +561,8 @@ class SavingsOfferViewModel @Inject constructor(
 
     fun isProductCarouselAddToCartEnabled(): Boolean = featureFlag.isProductCarouselAddToCartEnabled
 
+    fun isProductCarouselSaveToListEnabled(): Boolean = featureFlag.isProductCarouselSaveToListEnabled
+
     fun isSavingsScreenNavigation(url: String): Boolean {
         return crossLinkHelper.shouldRedirectToNativeSavingsPage(url)
     }

@@ -31,7 +31,6 @@ import com.eldalix.app.sdui.presentation.model.ad.AdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetComponentModel
 import com.eldalix.app.sdui.presentation.model.couponcard.CouponCardComponentModel
-import com.eldalix.app.ui.featureflag.FeatureFlag
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
@@ -46,7 +45,6 @@ class NativeMvmHelper @AssistedInject constructor(
     @Assisted("navigateToDesiredPage") internal val navigateToDesiredPage: (String, Boolean) -> Unit,
     @Assisted("offerDate") private val offerDate: String,
     @Assisted("navigateToSameDay") internal val navigateToSameDay: (String) -> Unit,
-    private val featureFlag: FeatureFlag,
 ) {
     /**
      * The default event falls into the empty else branch, so nothing happens until the UI emits a
@@ -275,8 +273,7 @@ class NativeMvmHelper @AssistedInject constructor(
     }
 
     /**
-     * The first two flags are fixed on. The rest read from savingsOfferViewModel, and save-to-list
-     * from featureFlag, on each call.
+     * The first two flags are fixed on. The rest read from savingsOfferViewModel on each call.
      */
     inner class FeatureFlagHandlerImpl: FeatureFlagHandler {
         override fun isPricesOffModelFlagEnabled() = true
@@ -289,7 +286,7 @@ class NativeMvmHelper @AssistedInject constructor(
             savingsOfferViewModel.isProductCarouselAddToCartEnabled()
 
         override fun isProductCarouselSaveToListEnabled() =
-            featureFlag.isProductCarouselSaveToListEnabled()
+            savingsOfferViewModel.isProductCarouselSaveToListEnabled()
 
     }
 
