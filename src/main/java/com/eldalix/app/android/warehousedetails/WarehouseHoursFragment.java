@@ -60,10 +60,11 @@ public class WarehouseHoursFragment extends BaseFragment<WarehouseHoursFragment.
     super.onViewCreated(view, savedInstanceState);
     final int warehouseNumber = getWarehouseNumber();
     // The adapter is created and bound before loadWarehouse, which fills it. A null result or an
-    // error leaves the screen with a back press.
+    // error leaves the screen with a back press. An answer arriving after the view is gone is dropped.
     VolleyManager.getSharedInstance().callLocatorSingle(warehouseNumber, new Response.Listener<Warehouse>() {
       @Override
       public void onResponse(Warehouse res) {
+        if(getView() == null) return;
         if(res != null) {
           serviceDetailsAdapter = new ServiceDetailsAdapter(res);
           UniversalConverterFactory.create(serviceDetailsAdapter, (ViewGroup) getViewHolder().ServicesView);
