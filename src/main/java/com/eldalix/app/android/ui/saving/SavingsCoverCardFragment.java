@@ -193,14 +193,14 @@ public class SavingsCoverCardFragment extends Fragment {
      */
     private View.OnClickListener mMoreSavingListener = view -> {
         String mailersUrl;
-        if (LocaleManager.get().getRegion().equals("GB")) {
-            mailersUrl = getOfferUrl("warehouseOffers");
-            AnalyticsManager.getInstance().trackNavClick("warehouse offers");
-        } else {
-            mailersUrl = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getMailersSavings().getUrl();
-            AnalyticsManager.getInstance().trackNavClick("mailers");
-        }
         try {
+            if (LocaleManager.get().getRegion().equals("GB")) {
+                mailersUrl = getOfferUrl("warehouseOffers");
+                AnalyticsManager.getInstance().trackNavClick("warehouse offers");
+            } else {
+                mailersUrl = CompanyReferenceManager.getInstance().getCompanyReference().getEcomUrls().getMailersSavings().getUrl();
+                AnalyticsManager.getInstance().trackNavClick("mailers");
+            }
             if (!StringExt.isNullOrEmpty(mailersUrl)) {
                 final Intent webIntent = MainActivity.getBrowseIntent(getContext(), mailersUrl);
                 startActivity(webIntent);
