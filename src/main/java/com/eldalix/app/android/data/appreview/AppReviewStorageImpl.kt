@@ -44,8 +44,8 @@ class AppReviewStorageImpl @Inject constructor(
         setValue(PREFERENCE_SHOWN_MILLIS, millis)
 
     /**
-     * When the key has never been written, this flow emits null despite its Flow<T> type, so
-     * callers of getPromptShownMillis must handle null.
+     * When the key has never been written or cannot be read, this flow emits null despite its
+     * Flow<T> type, so callers of getPromptShownMillis must handle null.
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T> getFlow(key: Preferences.Key<T>) : Flow<T> =
@@ -65,8 +65,10 @@ class AppReviewStorageImpl @Inject constructor(
                     preferences[key]
                 } catch (error: Error) {
                     recordError(error)
+                    null
                 } catch (exception: Exception) {
                     recordException(exception)
+                    null
                 }
             } as Flow<T>
 
