@@ -575,7 +575,7 @@ public class VolleyManagerImpl implements VolleyManager {
         lucidworkHeaders.put("fusion-costco", "com.eldalix.app.android");
 
         String uri = "?start=" + appConfigManager.getStartFromCatalogLucidWorkSearch() +
-                "&rows=" + appConfigManager.getStartFromCatalogLucidWorkSearch() +
+                "&rows=" + appConfigManager.getRowsFromCatalogLucidWorkSearch() +
                 "&locale=" + locale +
                 "&queryid=" + generateRandomString() +
                 "&expand=" + appConfigManager.getExpandFromCatalogLucidWorkSearch() +

@@ -241,6 +241,49 @@ class MatchingProductTravelTileTest {
         assertEquals(listOf("TV"), items?.filterIsInstance<SearchItemComponentModel>()?.map { it.productName })
     }
 
+    /**
+     * With the WMHMDA and catalog search flags on and native search off, a submitted search in the US first asks the catalog
+     * search service (the app config's lucidworksCatalogSearch) for as many rows as that entry sets, 24 when unset.
+     */
+    @Test
+    fun aSubmittedSearchAsksTheCatalogSearchForItsRows() {
+        var asked: String? = null
+        server = HttpServer.create(InetSocketAddress(0), 0).apply {
+            createContext("/") { exchange ->
+                if (exchange.requestURI.path == "/api/catalog") asked = exchange.requestURI.rawQuery
+                exchange.sendResponseHeaders(200, 2)
+                exchange.responseBody.use { it.write("{}".toByteArray()) }
+            }
+            start()
+        }
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf(
+                "config_ecom_urls" to """[{"key":"lucidworksCatalogSearch","url":"http://localhost:${server!!.address.port}/api/catalog","active":true}]""",
+                "ff_WMHMDA_enabled" to true,
+                "ff_WMHMDA_CatalogSearch_Enabled" to true,
+                "search_enabled" to false,
+            )
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitTheStartsConfigRefresh(main.get())
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, Intent().putExtra("search_key", "")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = controller.get().findViewById<SearchView>(R.id.toolbar_search_view)!!
+        search.setQuery("tv", false)
+        search.findViewById<EditText>(R.id.search_src_text)!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val end = System.currentTimeMillis() + 15_000
+        while (asked == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        controller.pause().stop().destroy()
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(asked.orEmpty(), asked.orEmpty().contains("&rows=24&"))
+    }
+
     private fun settle(manager: FragmentManager) {
         manager.executePendingTransactions()
         manager.fragments.forEach { settle(it.childFragmentManager) }
