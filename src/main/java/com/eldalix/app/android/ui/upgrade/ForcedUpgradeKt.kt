@@ -5,9 +5,10 @@ package com.eldalix.app.android.ui.upgrade
 import com.eldalix.app.android.util.AppVersionUtil
 
 /**
- * orEmpty() maps null to "", so this rejects both null and empty fields.
+ * orEmpty() maps null to "", so this rejects both null and empty fields; a minimum build number
+ * that is not a whole number, such as "1.2.3", is rejected too.
  */
-fun ForcedUpgradeDTO.isValid() = !minimum_build_number.orEmpty().isNullOrEmpty() &&
+fun ForcedUpgradeDTO.isValid() = minimum_build_number.orEmpty().toIntOrNull() != null &&
     !upgradeURL.orEmpty().isNullOrEmpty()
 
 fun ForcedUpgradeTextDTO.isValid() = !title.orEmpty().isNullOrEmpty() &&

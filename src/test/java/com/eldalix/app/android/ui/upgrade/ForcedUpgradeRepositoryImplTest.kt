@@ -69,6 +69,14 @@ class ForcedUpgradeRepositoryImplTest {
     }
 
     @Test
+    fun aMinimumThatIsNotABuildNumberShowsNoDialog() {
+        assertNull(
+            repository("""{"upgradeURL":"https://example.org/app","minimum_build_number":"1.2.3"}""", text, 100)
+                .getForcedUpgrade()
+        )
+    }
+
+    @Test
     fun malformedConfigIsReportedAndShowsNoDialog() {
         assertNull(repository("{not json", text, 100).getForcedUpgrade())
         verify { analyticsManager.reportJsonParseException(any()) }
