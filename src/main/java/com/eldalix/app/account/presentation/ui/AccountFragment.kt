@@ -721,6 +721,8 @@ class AccountFragment : Hilt_AccountFragment(), CompleteRegisterPasskeyUi {
         accountNavigationEventListener =
             activity as? AccountNavigationEventListener
                 ?: throw IllegalStateException("Host activity must implement AccountNavigationEventListener")
+        // The host activity must implement NativeSearchNavigationHelper, or this cast throws.
+        nativeSearchNavigationHelper = requireActivity() as NativeSearchNavigationHelper
 
         // TabNavigation is only required when arguments are present.
         if (arguments != null) {
