@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 internal suspend fun AccountFragment.handleClickEvent(onUiClickEvent: OnUiClickEvent) {
         when (onUiClickEvent) {
             is OnUiClickEvent.OnBottomSheetDeletePasskeyClickEvent -> {
-                // Marked as deleted before deletePasskey is called, not inside its callback, so
-                // the status is set even if deletion never finishes.
-                passkeyManagementViewModel.updatePasskeyDeletedStatus(isDeleted = true)
                 // Keep accessibility services away from the content behind the bottom sheet.
                 passkeyViewModel.accountBackground.disableBackgroundAccessibility()
                 // This block runs later as a callback; the report and launchPasskeyCreation below
                 // run without waiting for it.
                 passkeyViewModel.deletePasskey(requireActivity()) {
+                    // Marked as deleted only here, so a deletion that throws or is cancelled
+                    // leaves the status as it was.
+                    passkeyManagementViewModel.updatePasskeyDeletedStatus(isDeleted = true)
                     passkeyViewModel.triggerEmailOnSuccessfulPasskeyDeletion()
                     passkeyManagementViewModel.setShouldShowResumePasskeyCard(false)
                     passkeyManagementViewModel.deletedPasskey()
