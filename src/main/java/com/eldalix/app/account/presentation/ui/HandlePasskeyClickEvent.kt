@@ -13,9 +13,7 @@ internal suspend fun handlePasskeyClickEvent(
 ) {
     when (event) {
         is OnUiClickEvent.OnBottomSheetDeletePasskeyClickEvent -> {
-            // The deleted status is set and background accessibility turned off before
-            // deregistering and deleting.
-            fragment.passkeyManagementViewModel.updatePasskeyDeletedStatus(true)
+            // Background accessibility is turned off before deregistering and deleting.
             fragment.passkeyViewModel.accountBackground.disableBackgroundAccessibility()
             
             // Deregister passkey
@@ -25,6 +23,9 @@ internal suspend fun handlePasskeyClickEvent(
             fragment.passkeyViewModel.deletePasskey(
                 fragment.requireActivity(),
                 onSuccess = {
+                    // Marked as deleted only here, so a deletion that throws or is cancelled
+                    // leaves the status as it was.
+                    fragment.passkeyManagementViewModel.updatePasskeyDeletedStatus(true)
                     fragment.passkeyViewModel.triggerEmailOnSuccessfulPasskeyDeletion()
                     fragment.passkeyManagementViewModel.setShouldShowResumePasskeyCard(false)
                     fragment.passkeyManagementViewModel.deletedPasskey()
