@@ -32,7 +32,8 @@ class ErrorScreenComponentTest {
 
     @Test
     fun theSyncButtonShowsItsLabel() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             SyncMembershipComponent(mockk(relaxed = true), {}, mockk(relaxed = true), mockk(relaxed = true))
         }
@@ -41,5 +42,7 @@ class ErrorScreenComponentTest {
         val button = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .single { SemanticsActions.OnClick in it.config }
         assertTrue(button.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Sync Membership" })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
