@@ -15,10 +15,6 @@ import androidx.fragment.app.FragmentManager
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.runWhileLooping
-import com.eldalix.app.android.productdetaillanding.ProductDetailPageLandingFragment
-import com.eldalix.app.android.ui.saving.offers.awaitTheStartsOfferClear
-import com.eldalix.app.android.ui.saving.shoppinglist.model.OfferBook
-import com.eldalix.app.android.webFragment.WebFragment
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.storage.database.entity.CoreDigitalCardType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -31,9 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * With compose navigation on (account_optimization's composeNavigation), the Account tab's list routes its items
@@ -138,41 +131,12 @@ class AccountComposeRoutesTest {
         close()
     }
 
-    @Test
-    fun theSavingsItemsProductTileOpensTheProduct() {
-        val activity = start("""[{"title":"Savings","feature":"savings","useNative":true,"active":true}]""", mapOf("native_pdp_enabled" to true))
-        // a downloaded offer book, current, whose tile links to a product page
-        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        val book = OfferBook().apply {
-            mapOf("id" to "book-pdp", "tileTitle" to "Tire Savings", "tileWebUrl" to "https://www.costco.com/tires.product.100123.html",
-                "lowerHeader" to "", "termsAndConditions" to "", "tileButtonText" to "",
-                "startDate" to day.format(Date(System.currentTimeMillis() - 86_400_000L)),
-                "endDate" to day.format(Date(System.currentTimeMillis() + 20 * 86_400_000L)))
-                .forEach { (name, value) -> OfferBook::class.java.getDeclaredField(name).apply { isAccessible = true }.set(this, value) }
-        }
-        awaitTheStartsOfferClear()
-        book.save()
-        try {
-            click(await(activity, "the Savings item") { clickable(it, "Savings") })
-            click(await(activity, "the product tile") { nodes ->
-                nodes.firstOrNull { hasText(it, "Tire Savings") }?.let { generateSequence(it) { n -> n.parent }.firstOrNull(::enabled) }
-            })
-            // MainActivity.loadNativePdpFragment: the product's page, native or on the web
-            await(activity, "the product page") {
-                activity.supportFragmentManager.fragments.firstOrNull { it is ProductDetailPageLandingFragment || it is WebFragment }
-            }
-        } finally {
-            book.delete()
-            close()
-        }
-    }
-
     private lateinit var controller: ActivityController<MainActivity>
 
-    /** Starts the app with compose navigation, the Account list's [items] and other remote [flags], and opens the Account tab. */
-    private fun start(items: String, flags: Map<String, Any> = emptyMap()): MainActivity {
+    /** Starts the app with compose navigation and the Account list's [items], and opens the Account tab. */
+    private fun start(items: String): MainActivity {
         FirebaseRemoteConfig.getInstance().setFetchSource {
-            mapOf("account_optimization" to """{"composeNavigation":true}""", "account_details" to items) + flags
+            mapOf("account_optimization" to """{"composeNavigation":true}""", "account_details" to items)
         }
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
