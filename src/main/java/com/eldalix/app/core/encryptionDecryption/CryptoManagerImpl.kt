@@ -20,7 +20,9 @@ import kotlinx.serialization.serializer
 
 @Singleton
 class CryptoManagerImpl @Inject constructor() : CryptoManager {
-    private lateinit var ivParams: IvParameterSpec
+    // Decrypt mode may start from any IV: the IV that encrypt() stores ahead of the ciphertext
+    // decrypts as one leading block, which decrypt() drops, and CBC then chains from that stored IV.
+    private val ivParams = IvParameterSpec(ByteArray(IV_SIZE))
 
     private fun getCipher(): Cipher {
         // Resolves to AES/CBC/PKCS7Padding. This must match the block mode and padding the
@@ -76,10 +78,10 @@ class CryptoManagerImpl @Inject constructor() : CryptoManager {
                     mode = Cipher.DECRYPT_MODE,
                     requireAuth = requireAuth
                 )
-                String(cipher.doFinal(encryptedBytes), StandardCharsets.UTF_8)
+                cipher.doFinal(encryptedBytes).let { String(it, IV_SIZE, it.size - IV_SIZE, StandardCharsets.UTF_8) }
             }
             else ->{
-                String(cipher.doFinal(encryptedBytes))
+                cipher.doFinal(encryptedBytes).let { String(it, IV_SIZE, it.size - IV_SIZE) }
             }
 
         }
@@ -100,14 +102,15 @@ class CryptoManagerImpl @Inject constructor() : CryptoManager {
     override suspend fun encrypt(value: Any, cipher: Cipher?, requireAuth: Boolean): String {
         // The JSON comes from the runtime class, so decrypt must be given that same class.
         val stringValue = if(value is String) value else Json.encodeToString(value::class.serializer() as SerializationStrategy<Any>, value)
-        // A supplied cipher is used as given and must already be in encrypt mode.
+        // A supplied cipher is used as given and must already be in encrypt mode. The cipher's IV
+        // is stored ahead of the ciphertext.
         return cipher?.let{
-            Base64.encodeToString(cipher.doFinal(stringValue.toByteArray(StandardCharsets.UTF_8)), Base64.DEFAULT)
+            Base64.encodeToString(cipher.iv + cipher.doFinal(stringValue.toByteArray(StandardCharsets.UTF_8)), Base64.DEFAULT)
         } ?: Base64.encodeToString(
             initCipherMode(
                 mode = CryptoManager.ENCRYPT_MODE,
                 requireAuth = requireAuth
-            ).doFinal(stringValue.toByteArray(StandardCharsets.UTF_8)),
+            ).run { iv + doFinal(stringValue.toByteArray(StandardCharsets.UTF_8)) },
             Base64.DEFAULT
         )
     }
@@ -118,15 +121,14 @@ class CryptoManagerImpl @Inject constructor() : CryptoManager {
             CryptoManager.ENCRYPT_MODE -> {
                 val cipher = getCipher()
                 cipher.init(mode, getOrCreateSecretKey(keyName, requireAuth))
-                // Keystore AES keys generate their own random 16-byte IV here; the IV is read back
-                // after init.
-                ivParams = IvParameterSpec(cipher.iv)
+                // Keystore AES keys generate their own random 16-byte IV here; encrypt() stores it
+                // with the ciphertext.
                 cipher
 
             }
             else -> {
                 val cipher = getCipher()
-                // This uses the IV stored by the most recent ENCRYPT_MODE init.
+                // Any IV serves here; see ivParams.
                 cipher.init(mode, getOrCreateSecretKey(keyName, requireAuth), ivParams)
                 cipher
             }
@@ -135,6 +137,7 @@ class CryptoManagerImpl @Inject constructor() : CryptoManager {
 
     companion object {
         private const val KEY_SIZE = 256
+        private const val IV_SIZE = 16
         private const val ANDROID_KEYSTORE = "AndroidKeyStore"
         private const val ENCRYPTION_ALGORITHM = KeyProperties.KEY_ALGORITHM_AES
         private const val BLOCK_MODE = KeyProperties.BLOCK_MODE_CBC
