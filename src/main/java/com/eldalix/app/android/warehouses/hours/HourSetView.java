@@ -151,8 +151,8 @@ public class HourSetView extends LinearLayout {
     }
 
     /**
-     * This method checks if the string passed in contains business, if so it returns the string without its first
-     * nine characters (the leading "Business " prefix).
+     * This method checks if the string passed in contains business, if so it returns the string without that first
+     * "business" and the whitespace after it, in any case.
      *
      * @param description the string we are checking
      * @return the label to display
@@ -160,10 +160,8 @@ public class HourSetView extends LinearLayout {
     private String getExtraBusinessLabel(String description) {
         String label;
         if (!StringExt.isNullOrEmpty(description) && description.toLowerCase().contains(UK_BUSINESS)) {
-            // Drops nine characters on the assumption that the title starts with "Business ", e.g.
-            // "Business Hours" gives "Hours". A description under nine characters would throw
-            // here.
-            label = description.substring(9, description.length());
+            // e.g. "Business Hours" gives "Hours".
+            label = description.replaceFirst("(?i)" + UK_BUSINESS + "\\s*", "").trim();
         } else {
             label = description;
         }
