@@ -66,7 +66,7 @@ fun MemberShipCardPaymentsContentColumn(
                 Card(
                     onClick = {
                         membershipData?.memberCardNumber?.let {
-                            navigateToAddPaymentScreen()
+                            navigateToPaymentScreen()
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -151,7 +151,7 @@ fun MemberShipCardPaymentsContentColumn(
                         // When the card number is null, nothing navigates, but the button still
                         // stays disabled until the delayed reset runs.
                         membershipData?.memberCardNumber?.let {
-                            navigateToPaymentScreen()
+                            navigateToAddPaymentScreen()
                         }
                         // Re-enable the button after 300 ms
                         handler.postDelayed({
