@@ -90,6 +90,9 @@ class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastRe
                     // does not stop the transition from being handled.
                     setupConfiguration()
 
+                    // goAsync keeps the broadcast (and so the process) alive until the coroutine
+                    // below has handled the event; the finally releases it on every path.
+                    val pendingResult = goAsync()
                     CoroutineScope(ioDispatcher).launch {
                         // Failures here end the rest of the loop and are only logged.
                         try {
@@ -315,6 +318,8 @@ class GeofenceBroadcastReceiver @Inject constructor() : Hilt_GeofenceBroadcastRe
                             }
                         } catch (exception: Exception) {
                             LogFile.d(context, "$TAG : onReceive : Exception ${exception.printStackTrace()}")
+                        } finally {
+                            pendingResult.finish()
                         }
                     }
                 }
