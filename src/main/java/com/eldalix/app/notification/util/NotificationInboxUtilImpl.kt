@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Builds and posts push notifications and stores inbox messages; repository writes run on
- * ioDispatcher, hand-off to the service on mainDispatcher.
+ * Builds and posts push notifications and stores inbox messages; repository writes and the
+ * hand-off to the service (which downloads the notification's image) run on ioDispatcher.
  */
 class NotificationInboxUtilImpl
 @Inject
@@ -95,7 +95,7 @@ constructor(
     ) {
         // context must be the running PushNotificationMessagingService; null or any other context
         // makes the cast throw inside the coroutine.
-        CoroutineScope(mainDispatcher).launch {
+        CoroutineScope(ioDispatcher).launch {
             (context as PushNotificationMessagingService).sendInboxNotification(
                 inboxMessage.messageId.toLong(),
                 inboxMessage,

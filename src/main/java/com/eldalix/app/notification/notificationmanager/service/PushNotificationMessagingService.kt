@@ -79,7 +79,7 @@ class PushNotificationMessagingService : Hilt_PushNotificationMessagingService()
     }
 
     /**
-     * Called on the main dispatcher by NotificationInboxUtilImpl.sendInboxNotification.
+     * Called on the IO dispatcher by NotificationInboxUtilImpl.sendInboxNotification.
      */
     fun sendInboxNotification(
         notificationId: Long,

@@ -4,16 +4,24 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.eldalix.app.inbox.R
 import com.eldalix.app.inbox.data.model.InboxMessageIntentInfo
 import com.eldalix.app.inbox.data.repository.InboxMessageRepository
 import com.eldalix.app.inbox.util.IntentInfo
+import com.eldalix.app.notification.util.BitmapUtil
 import com.eldalix.app.notification.util.NotificationInboxUtilImpl
 import com.eldalix.app.storage.database.entity.CoreInboxMessage
 import io.mockk.coVerifyOrder
+import io.mockk.every
 import io.mockk.mockk
+import io.mockk.mockkObject
+import io.mockk.unmockkObject
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +46,12 @@ class PushNotificationMessagingServiceTest {
         Dispatchers.Unconfined, Dispatchers.Unconfined, repository, notificationManager, context,
     )
 
-    private fun message(messageId: String) = CoreInboxMessage(
+    private fun message(messageId: String, imageURL: String = "") = CoreInboxMessage(
         id = 0,
         messageId = messageId,
         title = "Your order is ready",
         body = "Pick it up at the pharmacy.",
-        imageURL = "",
+        imageURL = imageURL,
         imageContentDescription = null,
         type = "message",
     )
@@ -75,5 +83,25 @@ class PushNotificationMessagingServiceTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals("com.eldalix.app.android.ui.main.MainActivity", tap.component?.className)
         assertEquals("inbox", tap.getStringExtra("inbox"))
+    }
+
+    /** Its image is downloaded off the main thread, where the platform rejects network access. */
+    @Test
+    fun inboxPushImageIsDownloadedOffTheMainThread() {
+        val onMainThread = mutableListOf<Boolean>()
+        mockkObject(BitmapUtil)
+        every { BitmapUtil.convertImageUrlToBitmap(any()) } answers { onMainThread += Looper.getMainLooper().isCurrentThread; null }
+        val io = Executors.newSingleThreadExecutor()
+        val util = NotificationInboxUtilImpl(io.asCoroutineDispatcher(), Dispatchers.Main, repository, notificationManager, context)
+        val service = Robolectric.buildService(PushNotificationMessagingService::class.java).get()
+        service.notificationInboxUtilImpl = util
+
+        util.sendInboxNotification(message("7", "http://localhost/offer.png"), intentInfo, service)
+        io.shutdown()
+        io.awaitTermination(10, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        unmockkObject(BitmapUtil)
+
+        assertEquals(listOf(false), onMainThread)
     }
 }
