@@ -9,6 +9,8 @@ import android.media.RingtoneManager
 
 import androidx.core.app.NotificationCompat
 
+import com.eldalix.app.common.di.IoDispatcher
+import com.eldalix.app.common.di.MainDispatcher
 import com.eldalix.app.inbox.R
 import com.eldalix.app.inbox.data.repository.InboxMessageRepository
 import com.eldalix.app.inbox.notifications.NotificationDao
@@ -26,8 +28,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class NotificationInboxUtilImpl @Inject constructor(
-    private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val inboxMessageRepository: InboxMessageRepository,
     private val notificationManager: NotificationManager,
     private val notificationDao: NotificationDao,
@@ -53,7 +55,7 @@ class NotificationInboxUtilImpl @Inject constructor(
     override fun sendInboxNotification(inboxMessage: CoreInboxMessage, intentInfo: IntentInfo, context: Context?) {
         // Uses the context parameter, not the injected one. Unless it is the
         // PushNotificationMessagingService, the cast throws inside the coroutine.
-        CoroutineScope(mainDispatcher).launch {
+        CoroutineScope(ioDispatcher).launch {
             (context as PushNotificationMessagingService).sendInboxNotification(
                 inboxMessage.messageId.toLong(),
                 inboxMessage,
