@@ -2,6 +2,8 @@ package com.eldalix.app.common.network
 
 import com.eldalix.app.common.network.clientprovider.RetrofitService
 import com.eldalix.app.common.network.interceptor.ConnectivityInterceptor
+import com.eldalix.app.common.network.interceptor.RetryInterceptor
+import com.sun.net.httpserver.HttpServer
 import com.eldalix.app.core.network.HTTPMethod
 import com.eldalix.app.core.network.configuration.EndpointInfo
 import com.eldalix.app.core.network.configuration.EnvironmentInfo
@@ -21,7 +23,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import java.net.InetSocketAddress
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,5 +112,26 @@ class ConnectivityAndRequestTest {
             assertEquals(NetworkError.NO_INTERNET_FOUND.name, e.message)
         }
         verify(exactly = 0) { chain.proceed(any()) }
+    }
+
+    @Test
+    fun eachRequestGetsItsOwnRetriesOfAFailingServer() {
+        var calls = 0
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            calls++
+            exchange.sendResponseHeaders(503, 4)
+            exchange.responseBody.use { it.write("down".toByteArray()) }
+        }
+        server.start()
+        try {
+            val client = OkHttpClient.Builder().addInterceptor(RetryInterceptor(3, 0, 0, listOf(503))).build()
+            val request = Request.Builder().url("http://127.0.0.1:${server.address.port}/").build()
+            repeat(2) { assertEquals(503, client.newCall(request).execute().use { it.code }) }
+            // The first call and two retries, for each request.
+            assertEquals(6, calls)
+        } finally {
+            server.stop(0)
+        }
     }
 }

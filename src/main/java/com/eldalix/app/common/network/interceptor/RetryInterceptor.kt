@@ -13,21 +13,19 @@ class RetryInterceptor(
     private val retryErrorCodes: List<Int>? = emptyList(),
 ) : Interceptor {
     /**
-     * Starts at 1 and is kept across calls on this instance.
+     * count starts at 1 for each request and goes up by one with each retry of that request.
      */
-    private var count = 1
-
     private fun makeRetry(
         request: Request,
         chain: Interceptor.Chain,
         response: Response,
+        count: Int = 1,
     ): Response {
         // From a count of 1 with maxErrorRetry 3, at most two more calls are made before the last
         // response is returned.
-        return if (this.count < maxErrorRetry ?: 0) {
+        return if (count < maxErrorRetry ?: 0) {
             // Delay grows linearly with count, e.g. base 100 and scale 2 give 200 ms, then 400 ms.
-            val retry = (exponentialBackoffBase * (exponentialBackoffScale * this.count)).toLong()
-            ++this.count
+            val retry = (exponentialBackoffBase * (exponentialBackoffScale * count)).toLong()
             if (retry > 0) {
                 try {
                     Thread.sleep(retry)
@@ -35,13 +33,15 @@ class RetryInterceptor(
                     e.printStackTrace()
                 }
             }
+            // The discarded response is closed first: the call cannot proceed again while it is open.
+            response.close()
             val secondTryResponse = chain.proceed(request)
             // Any code outside retryErrorCodes ends retrying, including a success.
             if (retryErrorCodes?.contains(secondTryResponse.code) != true) {
                 return secondTryResponse
             }
 
-            makeRetry(request, chain, secondTryResponse)
+            makeRetry(request, chain, secondTryResponse, count + 1)
         } else {
             response
         }
