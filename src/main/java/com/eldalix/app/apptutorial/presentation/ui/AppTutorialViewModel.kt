@@ -129,14 +129,13 @@ class AppTutorialViewModel @Inject constructor(
                 if (isFeatureHighlightVisible) {
                     appTutorialDataUseCase.fetchAppTutorials(screenName).collect {
 
-                        // The fetched tutorial's list is replaced with only the not-visited
-                        // features before it is published. Each emission of that filtered list
-                        // republishes the same tutorial object.
+                        // A copy of the fetched tutorial, holding only the not-visited features,
+                        // is published. Each emission of that filtered list publishes a new copy,
+                        // so a changed list reaches the collectors.
                         appTutorialDataUseCase.getNotVisitedFeatures(it.appTutorialData.digitalWalletFeatureList)
                             .collect { list ->
-                                it.appTutorialData.digitalWalletFeatureList =
-                                    list.toMutableList()
-                                _appTutorial.value = it
+                                _appTutorial.value = it.copy(appTutorialData = it.appTutorialData.copy(
+                                    digitalWalletFeatureList = list.toMutableList()))
                             }
                     }
                 }

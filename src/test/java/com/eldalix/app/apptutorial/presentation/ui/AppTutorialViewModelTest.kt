@@ -1,7 +1,11 @@
 package com.eldalix.app.apptutorial.presentation.ui
 
 import android.app.Application
+import com.eldalix.app.apptutorial.data.model.AppTutorial
+import com.eldalix.app.apptutorial.data.model.Feature
+import com.eldalix.app.apptutorial.data.model.ScreenData
 import com.eldalix.app.apptutorial.data.repository.AppTutorialRepositoryImpl
+import com.eldalix.app.apptutorial.domain.usecase.AppTutorialDataUseCase
 import com.eldalix.app.apptutorial.domain.usecase.GetAppTutorialDataUseCase
 import com.eldalix.app.apptutorial.presentation.components.initializeAppRestartDataStoreVariable
 import com.eldalix.app.apptutorial.util.UpdateProperty
@@ -11,8 +15,12 @@ import com.eldalix.app.storage.datastore.DataStorePrefManagerImpl
 import com.google.gson.Gson
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -102,5 +110,30 @@ class AppTutorialViewModelTest {
 
         appStart(60036)
         assertEquals(listOf("digitalWallet", "autoApply"), viewModel().show("Account"))
+    }
+
+    @Test
+    fun aStepMarkedVisitedDuringTheTourLeavesTheShownList() {
+        val wallet = Feature(key = "digitalWallet")
+        val autoApply = Feature(key = "autoApply")
+        val notVisited = MutableStateFlow(listOf(wallet, autoApply))
+        val useCase = mockk<AppTutorialDataUseCase> {
+            every { getFeatureHighlightStatus("Account") } returns flowOf(true)
+            every { fetchAppTutorials("Account") } returns flowOf(AppTutorial(ScreenData(digitalWalletFeatureList = listOf(wallet, autoApply))))
+            every { getNotVisitedFeatures(any()) } returns notVisited
+        }
+        val tour = AppTutorialViewModel(mockk(relaxed = true), useCase, mockk(), mockk(relaxed = true), mockk())
+        // What a collecting screen last received.
+        var shown = emptyList<String>()
+        val screen = CoroutineScope(Dispatchers.Unconfined).launch {
+            tour.appTutorial.collect { shown = it.appTutorialData.digitalWalletFeatureList.map { f -> f.key } }
+        }
+        val fetch = tour.getAppTutorial("Account")
+        assertEquals(listOf("digitalWallet", "autoApply"), shown)
+
+        notVisited.value = listOf(autoApply)
+        assertEquals(listOf("autoApply"), shown)
+        fetch.cancel()
+        screen.cancel()
     }
 }
