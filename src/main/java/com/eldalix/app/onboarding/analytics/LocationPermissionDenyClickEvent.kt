@@ -15,5 +15,5 @@ class LocationPermissionDenyClickEvent : AnalyticsEvent {
         "interactionname" to "Onboarding Modal | Location Permissions | Don't Allow"
     )
     override var analyticsProvider: List<AnalyticsProvider>? = listOf(AnalyticsProvider.ANALYTICS_ADOBE)
-    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
+    override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
 }
