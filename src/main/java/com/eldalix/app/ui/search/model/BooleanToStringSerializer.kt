@@ -4,7 +4,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonTransformingSerializer
-import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.booleanOrNull
 
 object BooleanToStringSerializer : JsonTransformingSerializer<String>(String.serializer()) {
 
@@ -12,7 +12,7 @@ object BooleanToStringSerializer : JsonTransformingSerializer<String>(String.ser
         return when {
             // Only a bare JSON true becomes the string "true"; every other element, including
             // false, passes on unchanged.
-            element is JsonPrimitive && !element.isString && element.boolean ->
+            element is JsonPrimitive && !element.isString && element.booleanOrNull == true ->
                 JsonPrimitive(element.toString())
             else -> element
         }

@@ -15,6 +15,7 @@ import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.nativesearch.R
 import com.eldalix.app.nativesearch.data.config.SearchConfigProvider
+import com.eldalix.app.nativesearch.data.model.FacetBucket
 import com.eldalix.app.nativesearch.domain.NativeSearchUseCaseImpl
 import com.eldalix.app.nativesearch.presentation.ui.NativeSearchViewModel
 import com.eldalix.app.nativesearch.util.NativeSearchUtilImpl
@@ -170,6 +171,27 @@ class SearchRepositoryImplTest {
         answer = NetworkResult.Success(RetrofitResponse(200, body = Json.parseToJsonElement("[1]")))
         assertTrue(runBlocking { repository.loadMoreSearchResults().toList() }.single() is Response.Exception)
         assertTrue(history.isEmpty())
+    }
+
+    @Test
+    fun aFacetBucketWhoseValueIsANumberStillDecodes() {
+        answer = NetworkResult.Success(
+            RetrofitResponse(
+                200,
+                body = Json.parseToJsonElement(
+                    """{"fusion":{"fusionQueryId":"q1"},
+                       "response":{"docs":[{"item_number":"100"}],"numFound":1,"start":0,"numFoundExact":true},
+                       "responseHeader":{"zkConnected":true,"QTime":1,"totalTime":2,"status":0},
+                       "facets":{"rating":{"buckets":[{"val":5,"count":3}]}}}"""
+                )
+            )
+        )
+
+        val dto = (search("tv").single() as Response.Success<SearchResponseRootDto>).data
+
+        assertEquals("5", dto.facetMap.getValue("rating").buckets!!.single().bucketLabel)
+        // the search screen's own bucket model reads it alike
+        assertEquals("5", JsonParserImpl().encodeToObject("""{"val":5}""", FacetBucket::class).bucketLabel)
     }
 
     @Test
