@@ -2105,8 +2105,8 @@ class NativeSearchUseCaseImpl @Inject constructor(
             // A non-load-more fetch always starts a new search, so paging goes back to the first
             // page.
             pageNumber = 1
-            // In SearchRepositoryImpl's order (its parameter names differ from the interface's):
-            // key, filter, page, sort, category URL, add to history, category hierarchy.
+            // In the repository's order: key, filter, page, sort, category URL, add to history,
+            // category hierarchy.
             repository.fetchSearchResult(
                 searchKey, filterQuery, 0, sortQuery, categoryUrl, shouldAddToSearchHistory, categoryHierarchy,
             )?.collectLatest { response ->

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.Flow
 interface SearchRepository {
 
     /**
-     * A null return means no request flow, and callers must handle it. offset defaults to 0, the
+     * A null return means no request flow, and callers must handle it. page defaults to 0, the
      * start of the results.
      */
     suspend fun fetchSearchResult(
-        query: String?,
-        hierarchyId: String?,
-        offset: Int = 0,
-        filter: String?,
-        sort: String?,
-        loadMoreProductsOnly: Boolean,
-        pageType: String?
+        searchKey: String?,
+        filterQuery: String?,
+        page: Int = 0,
+        sortQuery: String?,
+        categoryUrl: String?,
+        shouldAddToSearchHistory: Boolean,
+        categoryHierarchy: String?
     ): Flow<Response<SearchResponseRootDto>>?
 
     val currentOffset: Int
