@@ -64,11 +64,15 @@ fun CommerceDisplayItemComponent(
     // Every clickable part of the card posts this same event, so the image, badge, price, promo
     // and title all open the same page.
     val evt = OnLoadProductDetailsWebPageEvent(criteoItem)
-    // Keyed on Unit, so the view beacon fires once each time this item enters composition, not on
-    // every recomposition. Nothing is sent when there is no beacon model or view URL.
+    // Keyed on Unit, so this runs each time this item enters composition, not on every
+    // recomposition; the beacon model's flag keeps the view beacon to once per item. Nothing is
+    // sent when there is no beacon model or view URL.
     LaunchedEffect(Unit) {
-        criteoItem.beconModel?.onViewBeaconUrl?.let {
-            beaconHandler.onTriggerCriteoViewBeacon(it)
+        criteoItem.beconModel?.takeIf { !it.onViewBeaconTriggered }?.let { beconModel ->
+            beconModel.onViewBeaconUrl?.let {
+                beaconHandler.onTriggerCriteoViewBeacon(it)
+                beconModel.onViewBeaconTriggered = true
+            }
         }
     }
     Row(

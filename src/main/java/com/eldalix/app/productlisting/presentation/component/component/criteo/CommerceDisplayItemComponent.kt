@@ -61,12 +61,15 @@ fun CommerceDisplayItemComponent(
     // Rebuilt on each recomposition from criteoItem; every tap target below publishes this same
     // event.
     val event = OnLoadProductDetailsWebPageEvent(criteoItem)
-    // Keyed on Unit, so the view beacon fires once when this item enters composition, not on
-    // recomposition or when criteoItem changes.
+    // Keyed on Unit, so this runs when this item enters composition, not on recomposition or when
+    // criteoItem changes; the beacon model's flag keeps the view beacon to once per item.
     LaunchedEffect(Unit) {
         // No beacon model or no view URL means no view beacon is sent.
-        criteoItem.beconModel?.onViewBeaconUrl?.let {
-            beaconHandler.onTriggerCriteoViewBeacon(it)
+        criteoItem.beconModel?.takeIf { !it.onViewBeaconTriggered }?.let { beconModel ->
+            beconModel.onViewBeaconUrl?.let {
+                beaconHandler.onTriggerCriteoViewBeacon(it)
+                beconModel.onViewBeaconTriggered = true
+            }
         }
     }
     Row(
