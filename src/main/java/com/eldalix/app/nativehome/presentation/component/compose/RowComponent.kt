@@ -408,7 +408,7 @@ fun RowComponent(
             // them out together. Every other ad type is drawn inline below.
             val adTypes = listOf(AdType.ONE_FOURTH_AD, AdType.SQUARE_VARIANT)
             if (adTypes.contains(component.adType.mapToAdType())) {
-                markdownComponents.add(component)
+                if (markdownComponents.none { it === component }) markdownComponents.add(component)
             } else {
                 HtmlMarkdownComponent(
                     data = component,
@@ -420,10 +420,11 @@ fun RowComponent(
             }
 
             // The combined markdown block is drawn only when this row's index equals the number of
-            // collected quarter and square markdown items. For example, rows 0 and 1 are
-            // collected, giving a size of 2, and neither of them matches. A later markdown row at
-            // index 2 then draws the composer with both items. An empty list never draws it.
-            if (index == markdownComponents.size && markdownComponents.isNotEmpty()) {
+            // collected quarter and square markdown items, and only by the row collected last. For
+            // example, with index 2, rows 0 and 1 are collected and row 1 draws the composer with
+            // both items; a row that composes again is not collected twice. An empty list never
+            // draws it.
+            if (index == markdownComponents.size && markdownComponents.lastOrNull() === component) {
                 HtmlMarkdownComposerComponent(
                     modifier = Modifier.padding(
                         horizontal = dimensionResource(R.dimen.home_screen_horizontal_padding_size),

@@ -17,8 +17,12 @@ import com.eldalix.app.sdui.contentstack.model.common.screen.ScreenSdUiComponent
 import com.eldalix.app.sdui.presentation.model.ad.announcementad.AnnouncementAdComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ButtonSetComponentModel
+import com.eldalix.app.sdui.presentation.component.bottomsheetdisclaimer.DisclaimerSheetState
+import com.eldalix.app.sdui.presentation.model.HtmlMarkdownComponentModel
 import io.mockk.mockk
+import java.time.Duration
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +89,29 @@ class HomeScreenComponentTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle() // runs what the disposal queues, so no dispatch is left pending for a later test
         assertTrue(texts.toString(), "Produce" in texts)
+    }
+
+    @Test
+    fun aQuarterMarkdownRowThatComposesAgainIsCollectedOnce() {
+        val markdown = HtmlMarkdownComponentModel(adType = "one_fourth", htmlMarkdown = "Deal")
+        val collected = mutableListOf<HtmlMarkdownComponentModel>()
+        val position = mutableStateOf(0)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val accessibilityManager = activity.getSystemService(AccessibilityManager::class.java)!!
+        activity.setContent {
+            RowComponent(
+                mutableStateOf(false), mutableStateOf(false), 1, markdown, null, mockk(relaxed = true),
+                mockk(relaxed = true), null, collected, accessibilityManager, mockk(relaxed = true),
+                mutableStateOf(""), mutableStateOf(false), null, LazyListState(), position.value, { Locale.US },
+                productSearchQuery = null, disclaimerSheetState = DisclaimerSheetState.DEFAULT_STATE, favoriteProducts = emptyMap()
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        position.value = 1 // a new position composes the row again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(markdown), collected)
     }
 }
