@@ -38,10 +38,13 @@ class ColumnDeserializer(
         val jsonEndArray = jsonObject?.get(RIGHT_COMPOSER)?.asJsonArray
         val startList = componentsDeserializer.processAll(jsonStartArray)
         val endList = componentsDeserializer.processAll(jsonEndArray)
-        // Start items come first, then end items: 2 left and 3 right give 5 items, with the left
-        // ones at indices 0 and 1.
-        val sdUiComponentTypes = snapshotStateListFactory.create(startList, endList)
-        return ColumnComponentModel(dynamicRatio, sdUiComponentTypes, sdUiComponentTypes)
+        // Each side gets its own list: 2 left and 3 right give a left composer of 2 items and a
+        // right composer of 3.
+        return ColumnComponentModel(
+            dynamicRatio,
+            snapshotStateListFactory.create(startList),
+            snapshotStateListFactory.create(endList)
+        )
     }
 
     companion object {
