@@ -674,8 +674,8 @@ class ContentStackRepositoryImpl @Inject constructor(
     }
 
     override fun fetchProductEntryId(): Flow<String> = flow {
-        // Each third-party item uid is emitted in page order before the final value.
-        val result = homepageCache.getCache()?.pageEntries?.forEach { pageEntry ->
+        // Each third-party item uid is emitted in page order; with none, nothing is emitted.
+        homepageCache.getCache()?.pageEntries?.forEach { pageEntry ->
             pageEntry.content?.pageComposer?.forEach { pageComposerItem ->
                 pageComposerItem?.row?.rowComposerItems?.forEach { rowComposerItem ->
                     rowComposerItem?.adSetThirdPartyBlock?.adSetThirdPartyRef?.forEach { itemRef ->
@@ -684,8 +684,6 @@ class ContentStackRepositoryImpl @Inject constructor(
                 }
             }
         }
-        // Ends with "kotlin.Unit" when entries were walked, "null" otherwise
-        emit(result.toString())
     }
 
     override fun getAjoSegmentsFlow(): MutableStateFlow<List<String>?> {
