@@ -29,7 +29,6 @@ import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToBulletDetailCa
 import com.eldalix.app.sdui.contentstack.model.common.mapper.mapToSegmentBasedComponentModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.AdSetRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.BulletDetailCardRepoModel
-import com.eldalix.app.sdui.contentstack.model.common.screen.FeatureHighlightCardRepoModel
 import com.eldalix.app.sdui.contentstack.model.common.screen.FixedStyleAdRepoModel
 import com.eldalix.app.sdui.contentstack.model.productdetaillanding.ProductConciergeDto
 import com.eldalix.app.sdui.presentation.model.adset.ad.AdSetThirdPartyDto
@@ -221,8 +220,8 @@ class GetMarketingContentUseCaseImpl @Inject constructor(
                             }
                             ContentType.FEATURE_HIGHLIGHT_CARD_V2 ->try {
                                 val dto = json.decodeFromString<FeatureHighlightCardDto>(entry.toString())
-                                val fixedAspectRatio = dto.uid?.let { FeatureHighlightCardRepoModel(uid = it) }.toString()
-                                val repositoryModel = dto.mapToFeatureHighlightCardV2RepoModel(fixedAspectRatio)
+                                val cardUid = dto.uid.orEmpty()
+                                val repositoryModel = dto.mapToFeatureHighlightCardV2RepoModel(cardUid)
                                 repositoryModel.mapToFeatureHighlightCardV2Component(0, null)
                             } catch (e: Exception) {
                                 Log.e(LOG_TAG, "Error parsing FeatureHighlightCardDto: ${e.message}")
