@@ -217,7 +217,7 @@ fun NutritionDetails(
     val localizedString= PDPLocalizedStringProvider.getInstance()?.getLocalizedStrings()
 
     val mayContainLabel =localizedString?.get(PDPKeys.MAYCONTAIN) ?:stringResource(R.string.may_contain)
-    val doesNotContainLabel =localizedString?.get(PDPKeys.DOESNOTCONTAIN) ?:stringResource(R.string.may_contain)
+    val doesNotContainLabel =localizedString?.get(PDPKeys.DOESNOTCONTAIN) ?:stringResource(R.string.does_not_contain)
     val inactiveIngredientsLabel =localizedString?.get(PDPKeys.INACTIVEINGREDIENTS) ?:stringResource(R.string.inactive_ingredients)
     val warningLabel =localizedString?.get(PDPKeys.WARNINGS) ?:stringResource(R.string.warnings)
     val healthClaimsLabel =localizedString?.get(PDPKeys.HEALTHCLAIMS) ?:stringResource(R.string.intake_health_claims)
