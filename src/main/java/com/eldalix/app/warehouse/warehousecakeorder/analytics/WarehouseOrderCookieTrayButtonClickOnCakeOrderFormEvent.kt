@@ -10,7 +10,7 @@ class WarehouseOrderCookieTrayButtonClickOnCakeOrderFormEvent: AnalyticsEvent {
      * Fixed payload; navname pairs the page name with the link label, separated by a pipe.
      */
     override var eventData: MutableMap<String, Any>? = mutableMapOf(
-        "action" to "uimsg",
+        "action" to "navclick",
         "pageName" to "Cake Ordering",
         "pageType" to "Warehouse",
         "navname" to  "Cake Ordering | Order Cookie Trays"
