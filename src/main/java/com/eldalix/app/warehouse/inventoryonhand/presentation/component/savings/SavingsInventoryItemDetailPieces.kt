@@ -32,8 +32,8 @@ internal class SavingsInventoryItemDetailObserver(
 internal class ScrollStateCollector(
     private val scrollState: ScrollState,
     private val iohSavingViewModel: IOHSavingViewModel,
-) : FlowCollector<ScrollState> {
-    override suspend fun emit(value: ScrollState) {
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
         iohSavingViewModel.hideTopBarOnScroll(scrollState.value != 0)
     }
 }

@@ -269,7 +269,7 @@ fun SavingsInventoryItemDetailScreen(
     // Scroll state is collected only in landscape. In portrait no collector is started.
     if (!isPortrait) {
         LaunchedEffect(scrollState) {
-            snapshotFlow { scrollState }
+            snapshotFlow { scrollState.value }
                 .collect(ScrollStateCollector(scrollState, iohSavingViewModel))
         }
     }
