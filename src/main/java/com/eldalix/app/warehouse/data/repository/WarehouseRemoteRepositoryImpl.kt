@@ -106,7 +106,6 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                             )
                             .flowOn(Dispatchers.IO)
                             .collect { result: NetworkResult<RetrofitResponse?> ->
-                                warehouseDetailsCache.setCacheKey(warehouseId)
                                 if (result is NetworkResult.Success) {
                                     result.data?.body?.let {
                                         val warehouseResponse =
@@ -115,10 +114,11 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                                                 WarehouseModel::class
                                             )
 
-                                        // Only a parsed model is cached and emitted. If the body
-                                        // does not parse, the key stays set but the cached model
-                                        // is unchanged.
+                                        // Only a parsed model is cached, under its key, and
+                                        // emitted. A failed request or a body that does not parse
+                                        // leaves both the key and the cached model unchanged.
                                         if (warehouseResponse != null) {
+                                            warehouseDetailsCache.setCacheKey(warehouseId)
                                             warehouseDetailsCache.setCache(warehouseResponse)
                                             emit(Response.Success(warehouseResponse))
                                         }
