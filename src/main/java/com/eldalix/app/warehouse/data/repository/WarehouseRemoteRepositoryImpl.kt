@@ -136,10 +136,9 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
         includeComingSoonWH: Boolean
     ): Flow<Response<List<WarehouseModel>?>> {
         return flow {
-            // The key is recorded before the request is sent. A later call with the same location
-            // and flag takes the cache branch instead of fetching again.
+            // The key is recorded with the list of a successful search. A later call with the same
+            // location and flag takes the cache branch instead of fetching again.
             if (!warehouseSearchResultCache.isCachedKey(latLng, includeComingSoonWH)) {
-                warehouseSearchResultCache.setCacheKey(latLng, includeComingSoonWH)
                 val warehouseConfigurationItem: ConfigWarehouseUrlItem =
                     fetchConfigurationUrlItems("warehouseLocatorV1")
 
@@ -160,6 +159,7 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                     .collect { result: NetworkResult<RetrofitResponse?> ->
                         if (result is NetworkResult.Success) {
                             getWarehouses(result)?.let { warehouses: List<WarehouseModel> ->
+                                warehouseSearchResultCache.setCacheKey(latLng, includeComingSoonWH)
                                 warehouseSearchResultCache.setCache(warehouses)
                                 emit(Response.Success(warehouses))
                             }
