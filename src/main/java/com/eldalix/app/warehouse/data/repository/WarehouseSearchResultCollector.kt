@@ -20,19 +20,21 @@ class WarehouseSearchResultCollector(
     override suspend fun emit(result: NetworkResult<RetrofitResponse>) {
         when (result) {
             is NetworkResult.Success -> {
-                // If getWarehouses throws, the cache keeps its previous list. An exception from
-                // the downstream emit, other than a cancellation, is also caught here and re-sent
-                // as Response.Exception.
+                // If getWarehouses throws, the cache keeps its previous list and the exception is
+                // sent as Response.Exception. The downstream emit is outside the try, so an
+                // exception from the collector passes through unchanged.
+                val warehouses: List<WarehouseModel>
                 try {
-                    val warehouses = repository.getWarehouses(result)
+                    warehouses = repository.getWarehouses(result)
                     // The cache is written before Success is emitted, so collectors reacting to
                     // Success can already read the new list.
                     repository.warehouseSearchResultCache.setCache(warehouses)
-                    collector.emit(Response.Success(warehouses))
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
                     collector.emit(Response.Exception(e))
+                    return
                 }
+                collector.emit(Response.Success(warehouses))
             }
             is NetworkResult.Error -> {
                 collector.emit(Response.Error(result.code, result.msg))
