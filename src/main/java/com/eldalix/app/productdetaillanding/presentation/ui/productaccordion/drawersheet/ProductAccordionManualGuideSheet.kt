@@ -151,10 +151,9 @@ fun ProductAccordionManualGuides(
                         // even when it ends in ".pdf".
                         url.contains("livingstyle.info") -> {
                             showExternalSiteWarningDialog.value = true
-                            // The warning dialog reads this link when confirmed, and the PDF
-                            // viewer opens too.
+                            // The warning dialog reads this link when confirmed; nothing opens
+                            // before that.
                             ghzLink.value = url
-                            navController.navigateToPdfViewer(url)
                         }
 
                         // A ".pdf" URL wins over the type, so a guide typed "html" whose URL ends
