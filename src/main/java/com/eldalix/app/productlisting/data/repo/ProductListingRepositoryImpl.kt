@@ -46,10 +46,10 @@ class ProductListingRepositoryImpl @Inject constructor(
 
     override suspend fun fetchSearchResult(
         searchKey: String?,
-        filterQuery: String?,
+        categoryUrl: String?,
         index: Int,
         sortQuery: String?,
-        categoryUrl: String?,
+        filterQuery: String?,
         shouldAddToSearchHistory: Boolean,
     ): Flow<Response<SearchResponseRootDto>> {
         logger.debug(TAG, "---REPO = fetchSearchResult---")
