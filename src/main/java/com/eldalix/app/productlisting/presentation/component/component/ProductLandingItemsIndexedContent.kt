@@ -88,10 +88,10 @@ internal class ProductLandingItemsIndexedContent(
                                 .background(color = Color.LightGray),
                     )
                 }
-                // Remembered without keys, so derivedStateOf recomputes only when the State values
-                // it reads change, such as login or membership. Only the TRAVEL and default
-                // branches read productAction.
-                val productAction by remember {
+                // Keyed on the row's item, so a new item gets its own action; derivedStateOf also
+                // recomputes when the State values it reads change, such as login or membership.
+                // Only the TRAVEL and default branches read productAction.
+                val productAction by remember(componentModel) {
                     derivedStateOf {
                         ProductActionProvider(
                             item = componentModel,
