@@ -336,9 +336,15 @@ internal class SearchScreenComponentLazyColumnContent(
         }
 
         // Rule Result Components SDUI
+        searchRuleComponentModel?.bottomComponents?.let { bottomComponents ->
+            LazyColumn.item { BottomComponentsFactory(bottomComponents, onUiClickEventState) }
+        }
+
+        // Rule Result Components SDUI
         searchRuleComponentModel?.bottomComponents?.let { bottomComponents->
             if(bottomComponents.isNotEmpty()){
-                // An empty list emits no items. Each bottom component is its own item, drawn once.
+                // An empty list emits no items. The same bottomComponents list also feeds
+                // BottomComponentsFactory just above as a single item.
                 LazyColumn.items(count = bottomComponents.size) {
                     // componentIndex is relative to searchRuleComponentModel's bottomComponents,
                     // not to the LazyColumn.
