@@ -37,9 +37,9 @@ internal class SingleItemCarouselComponentModelDeserializer(
         // holding a non-array value makes Gson throw.
         val componentsJsonArray = jsonObject[AD_COMPONENTS]?.asJsonArray
 
-        // Only isAutoPlayEnabled falls back to false when absent. The curation, zone and pairing
-        // fields stay null, so absent remains distinct from false. A present key of the wrong
-        // primitive type, or an explicit JSON null, makes Gson's accessor throw.
+        // Only isAutoPlayEnabled falls back to false when absent. The curation, zone, pairing and
+        // background fields stay null, so absent remains distinct from false. A present key of the
+        // wrong primitive type, or an explicit JSON null, makes Gson's accessor throw.
         return SingleItemCarouselComponentModel(
             header = context.deserialize(jsonObject[HEADER], HeadingComponentModel::class.java),
             isAutoPlayEnabled = jsonObject[IS_AUTO_PLAY_ENABLED]?.asBoolean ?: false,
@@ -49,6 +49,11 @@ internal class SingleItemCarouselComponentModelDeserializer(
             isPair = jsonObject[IS_PAIR]?.asBoolean,
             isLeftPair = jsonObject[IS_LEFT_PAIR]?.asBoolean,
             isRightPair = jsonObject[IS_RIGHT_PAIR]?.asBoolean ?: null,
+            customBackgroundEnabled = jsonObject[CUSTOM_BACKGROUND_ENABLED]?.asBoolean,
+            titleBgColor = jsonObject[TITLE_BG_COLOR]?.asString,
+            bodyBgColor = jsonObject[BODY_BG_COLOR]?.asString,
+            titleBgTransparency = jsonObject[TITLE_BG_TRANSPARENCY]?.asString,
+            bodyBgTransparency = jsonObject[BODY_BG_TRANSPARENCY]?.asString,
         )
     }
 
@@ -73,5 +78,15 @@ internal class SingleItemCarouselComponentModelDeserializer(
         internal const val IS_LEFT_PAIR = "isLeftPair"
         @VisibleForTesting
         internal const val IS_RIGHT_PAIR = "isRightPair"
+        @VisibleForTesting
+        internal const val CUSTOM_BACKGROUND_ENABLED = "customBackgroundEnabled"
+        @VisibleForTesting
+        internal const val TITLE_BG_COLOR = "titleBgColor"
+        @VisibleForTesting
+        internal const val BODY_BG_COLOR = "bodyBgColor"
+        @VisibleForTesting
+        internal const val TITLE_BG_TRANSPARENCY = "titleBgTransparency"
+        @VisibleForTesting
+        internal const val BODY_BG_TRANSPARENCY = "bodyBgTransparency"
     }
 }
