@@ -1,5 +1,9 @@
 package com.eldalix.app.sdui.presentation.component.productslider
 
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,12 +16,16 @@ import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeC
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.PillBadgeContainerComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductCardComponentModel
 import com.eldalix.app.sdui.presentation.model.adset.productmultiitem.ProductMultiItemCarouselComponentModel
+import com.eldalix.app.sdui.presentation.model.price.ItemPrice
+import com.eldalix.app.sdui.presentation.model.price.PriceType
 import io.mockk.mockk
 import io.mockk.verify
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A product carousel in a home row: its heading and product card are on screen, and a tap on the card reports it. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +86,25 @@ class ProductCarouselComponentTest {
         } finally {
             host.close()
         }
+    }
+
+    @Test
+    fun spokenOriginalPriceCarriesTheOriginalPriceLabel() {
+        val card = ProductCardComponentModel(
+            productCardIndex = 0,
+            itemCuration = null,
+            portraitPillBadgeRows = 0,
+            landscapePillBadgeRows = 0,
+            itemPrice = ItemPrice(minPrice = 9.99, priceType = PriceType.SINGLE_PRICE, originalPrice = 14.99),
+            canShowOrgPrice = true,
+        )
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        var spoken = ""
+        controller.get().setContent { spoken = card.loadAccessibilityText(mutableStateOf(true), true, false, false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(spoken, spoken.startsWith("Original price 14.99"))
     }
 }

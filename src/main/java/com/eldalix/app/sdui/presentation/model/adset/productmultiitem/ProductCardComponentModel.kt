@@ -218,7 +218,7 @@ data class ProductCardComponentModel(
                 val originalPrice = itemPrice?.originalPrice
 
                 if (originalPrice != null && price.toDouble() < originalPrice.toDouble()) {
-                    stringBuilder.appendValue(stringResource(R.string.taxable_food) + " " + originalPrice.toDouble())
+                    stringBuilder.appendValue(stringResource(R.string.original_price_label) + " " + originalPrice.toDouble())
                 }
             }
         }
