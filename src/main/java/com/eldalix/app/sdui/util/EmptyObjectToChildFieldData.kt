@@ -1,6 +1,7 @@
 package com.eldalix.app.sdui.util
 
 import com.eldalix.app.sdui.bff.model.ChildFieldData
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -10,8 +11,8 @@ import kotlinx.serialization.json.JsonTransformingSerializer
  * Custom serializer that handles the case where the root element is an empty object "{}"
  * but expects a ChildFieldData object
  */
-object EmptyObjectToChildFieldData : JsonTransformingSerializer<ChildFieldData>(
-    ChildFieldData.serializer()
+object EmptyObjectToChildFieldData : JsonTransformingSerializer<ChildFieldData?>(
+    ChildFieldData.serializer().nullable
 ) {
     /**
      * Only an empty object is turned into JSON null, so the target property has to accept null. A
