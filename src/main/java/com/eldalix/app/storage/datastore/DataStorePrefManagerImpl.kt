@@ -230,7 +230,7 @@ class DataStorePrefManagerImpl @Inject constructor(
 
     override suspend fun getAdobeSourceRegionUS(): String {
         return adobeSourceRegionUS ?: run {
-            val source = dataStorePref.getValue("sourceRegion_CA", "US").first()
+            val source = dataStorePref.getValue("sourceRegion_US", "US").first()
             adobeSourceRegionUS = source
             source
         }
@@ -1280,7 +1280,7 @@ class DataStorePrefManagerImpl @Inject constructor(
      */
     override suspend fun setAdobeSourceRegionUS(adobeSourceRegionUS: String) {
         this.adobeSourceRegionUS = adobeSourceRegionUS
-        dataStorePref.setValue("sourceRegion_CA", adobeSourceRegionUS)
+        dataStorePref.setValue("sourceRegion_US", adobeSourceRegionUS)
     }
 
     /**
@@ -2054,7 +2054,7 @@ class DataStorePrefManagerImpl @Inject constructor(
         private const val KEY_ADOBE_CONSENT_CA = "consent_CA"
         private const val KEY_ADOBE_CONSENT_US = "consent_US"
         private const val KEY_ADOBE_SOURCE_REGION_CA = "sourceRegion_CA"
-        private const val KEY_ADOBE_SOURCE_REGION_US = "sourceRegion_CA"
+        private const val KEY_ADOBE_SOURCE_REGION_US = "sourceRegion_US"
 
         // The plain and the encrypted email use separate keys. Both stay visible to tests so each
         // stored form can be checked on its own.

@@ -67,6 +67,16 @@ class DataStorePrefManagerImplTest {
     }
 
     @Test
+    fun adobeSourceRegionsOfBothCountriesAreReadBackAfterARestart() = runBlocking {
+        manager().setAdobeSourceRegionCA("CA")
+        manager().setAdobeSourceRegionUS("US")
+
+        val afterRestart = manager()
+        assertEquals("CA", afterRestart.getAdobeSourceRegionCA())
+        assertEquals("US", afterRestart.getAdobeSourceRegionUS())
+    }
+
+    @Test
     fun distributionCenterChangedAfterAReadIsReturned() = runBlocking {
         val manager = manager()
         manager.setDistributionCenter("847")
