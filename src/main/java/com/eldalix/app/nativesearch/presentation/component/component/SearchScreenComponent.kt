@@ -724,13 +724,15 @@ fun SearchScreenComponent(
                     }
 
                     // These bottom components are composed again as SdUiItemComponent rows, one
-                    // lazy item per component. A component with a null or empty type list yields
-                    // an empty item.
+                    // lazy item per component, skipping the markdown types the item above already
+                    // draws. A component with a null or empty type list, or with only markdown
+                    // types, yields an empty item.
                     searchRuleComponentModel?.bottomComponents?.let { bottomComponents ->
                         items(bottomComponents.size) { index ->
                             val sdUiComponentTypes = bottomComponents.getOrNull(index)?.sdUiComponentTypes
                             if (!sdUiComponentTypes.isNullOrEmpty()) {
                                 sdUiComponentTypes.mapIndexed { typeIndex, type ->
+                                    if (type is MarkdownTextComponentModel) return@mapIndexed
                                     SdUiItemComponent(
                                         Modifier.padding(bottom = dp_16),
                                         null,
