@@ -78,9 +78,9 @@ fun AddMultipleItemsToCartCTA(
 ) {
     val fontScale = LocalDensity.current.fontScale
     val localSoftwareKeyboardController = LocalSoftwareKeyboardController.current
-    // This is seeded from quantity once. remember has no key, so a later quantity argument does
-    // not reset it.
-    val textQuantity = remember { mutableIntStateOf(quantity) }
+    // Seeded from quantity and keyed on it, so a later quantity argument resets this count and the
+    // text field value below.
+    val textQuantity = remember(quantity) { mutableIntStateOf(quantity) }
     var quantityEditTextClicked by remember {
         mutableStateOf(false)
     }
@@ -94,7 +94,7 @@ fun AddMultipleItemsToCartCTA(
     val isScrReaderOn = isAccessibilityEnabled(LocalContext.current)
     // The field starts with the quantity text and the cursor at its end. For quantity 12, that is
     // "12" with the cursor at position 2.
-    var text by remember {
+    var text by remember(quantity) {
         mutableStateOf(
             TextFieldValue(
                 text = textQuantity.intValue.toString(), selection = TextRange(
