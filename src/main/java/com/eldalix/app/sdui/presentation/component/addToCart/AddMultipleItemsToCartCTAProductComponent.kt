@@ -85,9 +85,9 @@ fun AddMultipleItemsToCartCTAProductComponent(
     val quantityTextPlaced = remember { mutableStateOf(false) }
     val quantityEditFieldPlaced = remember { mutableStateOf(false) }
     val isAccessibilityEnabled = isAccessibilityEnabled(LocalContext.current)
-    // This is seeded once from the first quantity, with the cursor at the end ("12" gives
-    // TextRange(2)). Later changes to quantity do not reach this text.
-    val quantityEditFieldValue: MutableState<TextFieldValue> = remember {
+    // This is seeded from quantity, with the cursor at the end ("12" gives TextRange(2)), and is
+    // keyed on it, so a later quantity resets this text.
+    val quantityEditFieldValue: MutableState<TextFieldValue> = remember(quantity) {
         mutableStateOf(
             TextFieldValue(
                 currentQuantity.intValue.toString(),
@@ -321,8 +321,8 @@ fun AddMultipleItemsToCartCTAProductComponent(
                     }
                     .weight(1f)
                     .clickable {
-                        // Switching to edit mode shows the last remembered field text, which can
-                        // differ from the quantity shown here.
+                        // Switching to edit mode shows the field text, which starts from the
+                        // quantity shown here.
                         quantityEditTextClicked.value = true
                     }
             ) {
