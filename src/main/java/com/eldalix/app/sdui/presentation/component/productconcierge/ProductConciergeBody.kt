@@ -70,10 +70,9 @@ fun ProductConciergeBody(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    // Any internal link click sets an OnLinkClickEvent carrying the whole markdown
-                    // text, not the clicked link. It is dropped when onUiClick is null, and a
-                    // StateFlow skips a value equal to its current one, so a repeated equal event
-                    // reaches no collectors.
+                    // Any internal link click sets an OnLinkClickEvent carrying the clicked link.
+                    // It is dropped when onUiClick is null, and a StateFlow skips a value equal to
+                    // its current one, so a repeated equal event reaches no collectors.
                     productConciergeMarkdownTextModel.text?.let { markdown ->
                         MarkdownTextComponent(
                             modifier = Modifier.padding(end = 4.dp),
@@ -86,8 +85,8 @@ fun ProductConciergeBody(
                             underlineColor = PalletColor.gray20,
                             strikeThroughColor = PalletColor.gray20,
                             onMarkdownTextComponentClicked = {},
-                            onLinkClicked = { _, _ ->
-                                onUiClick?.value = OnLinkClickEvent(markdown)
+                            onLinkClicked = { _, uri ->
+                                onUiClick?.value = OnLinkClickEvent(uri.toString())
                             }
                         )
                     }
