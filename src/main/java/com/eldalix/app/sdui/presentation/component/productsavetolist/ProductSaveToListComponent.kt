@@ -191,12 +191,14 @@ fun ProductSaveToListComponent(
     if (isEmpty) {
         // Set the error message
         errorMsg = stringMap["getlistapierrormessage"] ?: stringResource(R.string.ListNotLoaded)
-        // This runs in the composition body, so the event is sent again on every recomposition
-        // while the list is empty. The list is also empty whenever the state is not Ready.
-        if (!isFsaProduct) {
-            saveToListAnalyticsActions.reportListNotLoadedErrorEvent(
-                errorMsg
-            )
+        // Reported once each time the list turns empty, not on every recomposition. The list is
+        // also empty whenever the state is not Ready.
+        LaunchedEffect(Unit) {
+            if (!isFsaProduct) {
+                saveToListAnalyticsActions.reportListNotLoadedErrorEvent(
+                    errorMsg
+                )
+            }
         }
 
         // Replaces the select-a-list text with the list-not-loaded text, so the banner below shows
