@@ -29,6 +29,7 @@ public enum ContentstackCacheable implements Cacheable {
     SearchRulesCache(true, "SearchRulesCache", 0, true),
     WarehouseConfigCache(true, "WareHouseConfigCache", 0, true),
     CouponOffersCache(true, "CouponOffersCache", 0, true),
+    GenericScaffoldPageCache(true, "GenericScaffoldPageCache", 0, true),
     FilterSearchPageCache(true, "FilterSearchPageCache", 0, true),
     productDetailLandingCache(true, "ProductDetailLandingCache", 0, true),
     NativePDPCache(true, "NativePDPCache", 0, true),

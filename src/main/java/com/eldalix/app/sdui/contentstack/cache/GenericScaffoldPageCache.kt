@@ -30,6 +30,6 @@ class GenericScaffoldPageCache @Inject constructor(
     }
 
     override val cacheable: Cacheable
-        get() = ContentstackCacheable.CouponOffersCache
+        get() = ContentstackCacheable.GenericScaffoldPageCache
 
 }

@@ -1,5 +1,6 @@
 package com.eldalix.app.sdui.contentstack.cache
 
+import com.eldalix.app.sdui.contentstack.model.genericscaffold.GenericPageDto
 import com.eldalix.app.sdui.contentstack.model.home.HomepageDto
 import com.eldalix.app.sdui.contentstack.model.home.PageEntry
 import com.eldalix.app.storage.datastore.DataStorePrefManager
@@ -13,7 +14,7 @@ import org.junit.Test
 /**
  * The home page's content cache (HomepageCache, which the delivery repository reads and writes for the
  * Explore home) on in-memory preferences, with the app's own Json (StorageModule): a miss, and a hit that does not
- * expire with age, only when the caches are deleted.
+ * expire with age, only when the caches are deleted. The coupon offers' cache keeps its entry apart from a feature page's.
  */
 class HomepageCacheTest {
 
@@ -52,6 +53,16 @@ class HomepageCacheTest {
 
         cache.invalidate() // what the repository's deleteCaches does when the content-stack settings change
         assertNull(cache.getCache())
+    }
+
+    @Test
+    fun aFeaturePageCachedAfterTheCouponOffersLeavesThemInPlace() = runBlocking {
+        val prefs = MemoryPrefs()
+        val json = StorageModule.provideJsonParser()
+        val coupons = CouponOffersCache(prefs, json)
+        coupons.setCache(page)
+        GenericScaffoldPageCache(prefs, json).setCache(GenericPageDto(listOf()))
+        assertEquals(page, coupons.getCache())
     }
 }
 
