@@ -19,6 +19,7 @@ class SearchRuleV2Dto(val entry: SearchRuleV2Entry) : SdUiDto() {
             belowSearchResults = SearchResults(entry.belowSearchResults),
             ingridSearchResults = SearchResults(entry.ingridSearchResults),
             matchType = entry.matchType,
+            searchRulePriority = entry.searchRulePriority,
             uid = entry.uid,
             url = entry.url,
             searchKeywords = entry.searchKeywords,
