@@ -22,7 +22,7 @@ internal class CriteoMoreFetcher(
     suspend operator fun invoke(scope: CoroutineScope) {
         useCase.localeUtil.userLocale
         val isFsaCdhitem = clientInfo.lucidWorksResponseInfo.isFsaCdhItem
-        val isCdhitem = clientInfo.lucidWorksResponseInfo.isFsaCdhItem
+        val isCdhitem = clientInfo.lucidWorksResponseInfo.isFsaChdiException
         // Nothing is requested while personalized advertising is off.
         if (useCase.cookieUtil.isPersonalizedAdvertisingOn && (!isFsaCdhitem || isCdhitem)) {
             // Launched in the caller's scope, so responses reach the producer after invoke has

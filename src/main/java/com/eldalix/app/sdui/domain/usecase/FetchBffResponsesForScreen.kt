@@ -44,7 +44,7 @@ internal class FetchBffResponsesForScreen(
             is CategoryLandingScaffoldContentModel -> {
                 // A null `clientInfo` or missing LucidWorks info counts as not FSA.
                 val isFSA = clientInfo?.lucidWorksResponseInfo?.isFsaCdhItem ?: false
-                val fsaEligibleForLucid = clientInfo?.lucidWorksResponseInfo?.isFsaCdhItem == true
+                val fsaEligibleForLucid = clientInfo?.lucidWorksResponseInfo?.isFsaChdiException == true
                 if (useCase.cookieUtil.isPersonalizedAdvertisingOn && (!isFSA || fsaEligibleForLucid
                     )
                 ) {

@@ -184,4 +184,16 @@ class BffUseCaseImplAdButlerTest {
         assertEquals(listOf(BffResponseType.CRITEO to ApiResponse.Success(adobeResponse.data)),
             useCase(adsOn).fetchMoreCriteoResults(clientInfo, "f", "cat1", false, "").toList())
     }
+
+    @Test
+    fun anFsaCategoryAsksForNoCriteoOrAdobeAds() = runBlocking {
+        val clientInfo = mockk<ClientInfo>(relaxed = true).also { every { it.lucidWorksResponseInfo.isFsaCdhItem } returns true }
+
+        assertEquals(emptyList<Any>(), useCase(adsOn).fetchMoreCriteoResults(clientInfo, "f", "cat1", false, "").toList())
+        useCase(adsOn).fetchBffResponse(
+            CategoryLandingScaffoldContentModel(), "blt1", null, null, null, 1, null, false, null, "", clientInfo, "", "", false,
+        ).toList()
+        verify(exactly = 0) { clpRequest.getClpCriteoPlacements(any(), any(), any(), any(), any(), any()) }
+        verify(exactly = 0) { clpRequest.getAdobeRequest(any()) }
+    }
 }
