@@ -57,6 +57,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.C
+import androidx.media3.common.FlagSet
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
@@ -77,6 +78,7 @@ import com.eldalix.app.ui.theme.dp_8
 import com.eldalix.app.ui.theme.sp_12
 import com.eldalix.app.ui.theme.sp_18
 import com.eldalix.app.ui.theme.White
+import kotlinx.coroutines.delay
 
 const val TAG = "CRITEO_VIDEO"
 
@@ -348,6 +350,7 @@ internal fun CriteoVideoAdsPlayer(
  * @param onVideoBeaconTrigger Callback to trigger video beacons based on user interactions.
  * @param criteoVideoData Data model containing beacon URLs for tracking video events.
  */
+@OptIn(UnstableApi::class)
 @Composable
 fun VideoControls(
     modifier: Modifier = Modifier,
@@ -382,14 +385,14 @@ fun VideoControls(
             // Set even when impressionBeacon is null, so a missing beacon is not retried.
             isImpressionBeaconReported.value = true
         }
-        exoPlayer.addListener(
+        val progressListener =
             object : Player.Listener {
                 // Report quartile beacons as playback progresses
                 override fun onEvents(player: Player, events: Player.Events) {
                     // An unknown duration is C.TIME_UNSET, which is negative, so the guard skips
-                    // progress until the duration is known. Progress is only checked when the
-                    // player reports events, not on a timer, so a quartile fires at the first
-                    // event after the position passes it.
+                    // progress until the duration is known. Progress is checked when the player
+                    // reports events and on the half-second poll below, so a quartile fires at the
+                    // first check after the position passes it.
                     val duration = exoPlayer.duration
                     if (duration <= 0L) return
                     // For example, a 20000 ms clip at 10000 ms gives 0.5. If neither flag is set
@@ -430,10 +433,16 @@ fun VideoControls(
                     }
                 }
             }
-        )
+        exoPlayer.addListener(progressListener)
         // Mute the video initially
         if (isMuted) {
             onMute.invoke(true)
+        }
+        // Playback advances the position without any player event, so progress is also polled
+        // until the controls leave the composition.
+        while (true) {
+            delay(500)
+            progressListener.onEvents(exoPlayer, Player.Events(FlagSet.Builder().build()))
         }
     }
     Column(
