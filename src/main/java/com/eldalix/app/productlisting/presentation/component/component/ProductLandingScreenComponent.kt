@@ -638,7 +638,7 @@ item {
 bottomComponents.forEach { component ->
 component.sdUiComponentTypes.forEach {
 // Only markdown entries are drawn in this item, in black. The same list is also passed to
-// SdUiItemComponent in the block below.
+// SdUiItemComponent in the block below, which skips them.
 if (it is MarkdownTextComponentModel) {
 Column(modifier = Modifier.padding(dp_16)) {
 MarkdownTextComponent(
@@ -656,13 +656,15 @@ OnMarketingLinkClickEvent(uri.toString()) },
 }
 }
 
-// One lazy item per bottom group. Groups that are null or empty draw nothing.
+// One lazy item per bottom group, skipping the markdown types the item above already draws. Groups
+// that are null or empty, or hold only markdown types, draw nothing.
 resultBarModel?.bottomComponents?.let { bottomComponents ->
 if (bottomComponents.isNotEmpty()) {
 items(bottomComponents.size) { index ->
 val sdUiComponentTypes = bottomComponents.getOrNull(index)?.sdUiComponentTypes
 if (sdUiComponentTypes != null && sdUiComponentTypes.isNotEmpty()) {
 sdUiComponentTypes.forEachIndexed { i, sduiComponent ->
+if (sduiComponent is MarkdownTextComponentModel) return@forEachIndexed
 SdUiItemComponent(
 modifier = Modifier.padding(bottom = dp_16),
 component = sduiComponent,
