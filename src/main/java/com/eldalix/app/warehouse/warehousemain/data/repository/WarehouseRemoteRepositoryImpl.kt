@@ -252,9 +252,6 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
                 }
             }
         }
-        // The key is recorded before the request runs. A later call with the same location and
-        // flag takes the cache branch whenever getCache() returns a non-null list.
-        warehouseSearchResultCache.setCacheKey(latLng, includeComingSoonWH)
         // Both header values come from prepareHeaderValues. When the config item has no id, it
         // picks the name client_id, while the request builder falls back to client-identifier, so
         // both header names are supplied.
@@ -273,10 +270,11 @@ class WarehouseRemoteRepositoryImpl @Inject constructor(
             apiKey to apiValue,
         )
         // WarehouseSearchResultCollector splits each warehouse's hours into executive and regular
-        // hours and fills the search cache that the check above reads.
+        // hours and, for a successful search only, fills the search cache and records its key for
+        // the check above.
         request.executeApi(headers = headers)
             .flowOn(Dispatchers.IO)
-            .collect(WarehouseSearchResultCollector<Any>(this@WarehouseRemoteRepositoryImpl, this))
+            .collect(WarehouseSearchResultCollector<Any>(this@WarehouseRemoteRepositoryImpl, this, latLng, includeComingSoonWH))
     }
 
     /**

@@ -4,12 +4,15 @@ import com.eldalix.app.core.network.result.NetworkResult
 import com.eldalix.app.core.network.result.RetrofitResponse
 import com.eldalix.app.model.util.Response
 import com.eldalix.app.model.warehouse.WarehouseModel
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WarehouseSearchResultCollector<T>(
     private val repository: WarehouseRemoteRepositoryImpl,
-    private val collector: FlowCollector<Response<List<WarehouseModel>>>
+    private val collector: FlowCollector<Response<List<WarehouseModel>>>,
+    private val latLng: LatLng,
+    private val includeComingSoonWH: Boolean
 ) : FlowCollector<NetworkResult<RetrofitResponse>> {
     override suspend fun emit(value: NetworkResult<RetrofitResponse>) {
         // Results other than Success and Error emit nothing downstream.
@@ -40,8 +43,9 @@ internal class WarehouseSearchResultCollector<T>(
                             }
 
                     }
-                    // The cache is written only after every warehouse is split, and before Success
-                    // is emitted.
+                    // The cache and its key are written only after every warehouse is split, and
+                    // before Success is emitted.
+                    repository.warehouseSearchResultCache.setCacheKey(latLng, includeComingSoonWH)
                     repository.warehouseSearchResultCache.setCache(warehouseModels)
                     collector.emit(Response.Success(warehouseModels))
                 } catch (e: Exception) {

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -130,6 +131,14 @@ class WarehouseRemoteRepositoryImplTest {
         val result = repository.getWarehouseSearchResultList(LatLng(47.5, -122.0), null, false).toList().single()
 
         assertEquals(503 to "unavailable", (result as Response.Error).let { it.code to it.message })
+    }
+
+    @Test
+    fun aFailedSearchLeavesItsPlaceUncached() = runBlocking {
+        repository.getWarehouseSearchResultList(LatLng(47.5, -122.0), null, false).toList()
+
+        // Else a later search there would be answered with the previous place's list.
+        verify(exactly = 0) { searchCache.setCacheKey(any(), any()) }
     }
 
     @Test
