@@ -19,9 +19,11 @@ internal class WarehouseSearchResultCollector<T>(
         when (value) {
             is NetworkResult.Success -> {
                 // Any exception while mapping or splitting is emitted as Response.Exception rather
-                // than rethrown.
+                // than rethrown. The downstream emit is outside the try, so an exception from the
+                // collector passes through unchanged.
+                val warehouseModels: List<WarehouseModel>
                 try {
-                    val warehouseModels = repository.getWarehouses(value).orEmpty()
+                    warehouseModels = repository.getWarehouses(value).orEmpty()
                     val exectiveMamberFilter: String? = repository.getExectiveMemFilter()
                     // Split each warehouse's hours by whether the title contains the executive member filter
                     warehouseModels.forEach {
@@ -47,13 +49,14 @@ internal class WarehouseSearchResultCollector<T>(
                     // before Success is emitted.
                     repository.warehouseSearchResultCache.setCacheKey(latLng, includeComingSoonWH)
                     repository.warehouseSearchResultCache.setCache(warehouseModels)
-                    collector.emit(Response.Success(warehouseModels))
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
                     collector.emit(
                         Response.Exception(e)
                     )
+                    return
                 }
+                collector.emit(Response.Success(warehouseModels))
             }
 
             is NetworkResult.Error -> {

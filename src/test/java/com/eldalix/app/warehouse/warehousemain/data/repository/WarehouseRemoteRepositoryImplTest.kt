@@ -142,6 +142,15 @@ class WarehouseRemoteRepositoryImplTest {
     }
 
     @Test
+    fun anExceptionFromTheCollectorPassesThrough() = runBlocking {
+        answer = warehouses("Issaquah")
+
+        val thrown = runCatching { repository.getWarehouseSearchResultList(LatLng(47.5, -122.0), null, false).collect { error("stop") } }
+
+        assertEquals("stop", thrown.exceptionOrNull()?.message)
+    }
+
+    @Test
     fun aWarehouseGasPriceIsReadFromTheGasPricesUrlOfItsCountry() = runBlocking {
         answer = NetworkResult.Success(RetrofitResponse(200, body = Json.parseToJsonElement("""{"115":{"regular":"3.99","premium":"4.59"}}""")))
 
