@@ -12,6 +12,7 @@ import com.eldalix.app.android.util.isNullOrEmpty
 import com.eldalix.app.android.util.locale.LocaleManager
 import com.eldalix.app.android.util.preferences.GeneralPreferences
 import com.eldalix.app.common.util.UserType
+import com.raizlabs.android.coreutils.functions.Delegate
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -38,12 +39,14 @@ class SavingsViewModel @Inject constructor(
         MutableLiveData<String>()
     }
 
+    private val regionChangedDelegate = Delegate<String> { loadRegionCaption() }
+
     /**
      * The caption is computed once on creation and again on every region change event.
      */
     init {
         loadRegionCaption()
-        localeManager.regionChangedEvent.addListener { loadRegionCaption() }
+        localeManager.regionChangedEvent.addListener(regionChangedDelegate)
     }
 
     val navigationItemUrlFromMailersSavings: String
@@ -87,7 +90,7 @@ class SavingsViewModel @Inject constructor(
     }
 
     private fun removeListener() {
-        localeManager.regionChangedEvent.removeListener { loadRegionCaption() }
+        localeManager.regionChangedEvent.removeListener(regionChangedDelegate)
     }
 
     override fun onCleared() {
