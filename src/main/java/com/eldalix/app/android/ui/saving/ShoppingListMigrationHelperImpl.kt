@@ -60,12 +60,14 @@ class ShoppingListMigrationHelperImpl @Inject constructor(
                 markMigrationHasDone()
                 return@withContext
             }
-            // Only old lists present in listIdMap get their items copied.
+            // Only old lists present in listIdMap get their items copied; an item whose name the new
+            // list already holds (copied by a run that stopped partway) is not copied again.
             list.forEach { shoppingList ->
                 listIdMap[shoppingList.id]?.let { newID ->
                     logger.debug(TAG, "Old ID=${shoppingList.id} New ID=$newID")
+                    val copiedNames = shoppingListRepository.getListItems(newID).map { it.name }.toSet()
                     shoppingList.items?.forEach { item ->
-                        shoppingListRepository.insertListItem(item!!.toShoppingListItem(newID))
+                        if (!copiedNames.contains(item!!.name)) shoppingListRepository.insertListItem(item.toShoppingListItem(newID))
                     }
                 }
             }
@@ -82,15 +84,18 @@ class ShoppingListMigrationHelperImpl @Inject constructor(
             TAG,
             "Inserting old shoppingList size >>> ${list.size} Shopping List >>>$list"
         )
-        val existingList = shoppingListRepository.getShoppingLists().map { it.name.trim().lowercase() }.toSet()
+        val existingList = shoppingListRepository.getShoppingLists().associate { it.name.trim().lowercase() to it.id }
         list.forEach {
             val newList = com.eldalix.app.storage.database.entity.ShoppingList(name = it.name!!)
             // Names already stored and the old name are both compared trimmed and lowercased.
-            // A matching list gets no new ID and no map entry, so its items are
-            // skipped later.
-            if (!existingList.contains(it.name!!.trim().lowercase())) {
+            // A matching list (such as one a run that stopped partway inserted) gets no new ID:
+            // its items go to the stored list.
+            val existingId = existingList[it.name!!.trim().lowercase()]
+            if (existingId == null) {
                 val newId = shoppingListRepository.insertList(newList)
                 map[it.id] = newId
+            } else {
+                map[it.id] = existingId
             }
         }
         return map
