@@ -15,6 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.volley.Cache
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
 import com.eldalix.app.android.R
@@ -52,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Locale
@@ -222,6 +225,40 @@ class FindAStoreScreensTest {
         assertEquals(1, rows.adapter.count)
         assertEquals("Issaquah", row.findViewById<TextView>(R.id.listItem_warehouseMapList_warehouseName)!!.text.toString())
         close(list)
+    }
+
+    /**
+     * The warehouse list left before its locator request fails (no network, say): OpenWarehousesFragment's late error
+     * is dropped with the screen, not shown through the detached fragment's context (which requireContext refuses
+     * where Hilt's getContext fix is on).
+     */
+    @Test
+    fun aWarehouseListLeftBeforeItsLookupFailsDropsTheError() {
+        FirebaseRemoteConfig.getInstance().setFetchSource {
+            mapOf("warehouse_config" to """{"standaloneGasStationEnabled":false,"warehouseEarlyGasWarehouseEnabled":false}""")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        var lookupError: Response.ErrorListener? = null
+        val holdLocator = RequestQueue.RequestEventListener { request, event ->
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                // held unsent; its error is delivered below (cancel drops the request's listeners)
+                if (request is LocatorGeographic) lookupError = request.errorListener
+                request.cancel()
+            }
+        }
+        appQueue().addRequestEventListener(holdLocator)
+        try {
+            val list = Robolectric.buildActivity(WarehouseTabListActivity::class.java,
+                app.getWarehouseTabListIntent(LatLng(47.54, -122.04), LatLng(45.51, -122.68), null)).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            close(list)
+
+            lookupError!!.onErrorResponse(VolleyError("no network"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(ShadowToast.getLatestToast())
+        } finally {
+            appQueue().removeRequestEventListener(holdLocator)
+        }
     }
 
     /**

@@ -100,7 +100,10 @@ public class OpenWarehousesFragment extends Hilt_OpenWarehousesFragment {
                     error -> {
                         // Every callback path switches the flipper back to child 0.
                         viewFlipper.setDisplayedChild(0);
-                        locationUtil.showWarehouseLocatorError(requireContext());
+                        // A list left before the request fails shows no error.
+                        if (isAdded()) {
+                            locationUtil.showWarehouseLocatorError(requireContext());
+                        }
                         Log.e(TAG, "Error loading warehouses", error);
                     });
         }
