@@ -124,4 +124,13 @@ class CountDownManager @Inject constructor() {
             updateTimerUi
         ).start()
     }
+
+    /**
+     * Stops the running timer, if any, so its callback is called no more; the owning screen calls
+     * this when it is destroyed.
+     */
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
 }
