@@ -61,7 +61,7 @@ public class AppConfigDataProvider {
                             else
                                 listener.onResponse(OPURL);
                         } catch (Exception e) {
-
+                            listener.onFailure("failure");
                         }
 
                     }

@@ -11,6 +11,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.sellerel.mscriptslibrary.R;
+import com.sellerel.mscriptslibrary.data.AppConfigDataProvider;
+import com.sellerel.mscriptslibrary.data.ServiceCallbackListener;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import java.util.Collections;
 import java.util.Map;
@@ -55,5 +62,31 @@ public class SellerelActivityTest {
                 + pharmacy.getString(R.string.platform) + "\"}}')", shadowOf(page).getLastLoadedUrl());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+    @Test
+    public void anErrorStatusFromTheConfigServerReachesTheListenerAsAFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> { exchange.sendResponseHeaders(500, -1); exchange.close(); });
+        server.start();
+        try {
+            SellerelActivity.passedEnvironment = null;
+            SellerelActivity.passedAppHanderEnvironment = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            ActivityController<android.app.Activity> controller = Robolectric.buildActivity(android.app.Activity.class).setup();
+            CountDownLatch failed = new CountDownLatch(1);
+            new AppConfigDataProvider(controller.get()).appConfig(new ServiceCallbackListener() {
+                public void onResponse(String response) { }
+                public void onFailure(String message) { failed.countDown(); }
+            });
+            for (int i = 0; i < 100 && failed.getCount() > 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                failed.await(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(0, failed.getCount());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            SellerelActivity.passedAppHanderEnvironment = null;
+            server.stop(0);
+        }
     }
 }
