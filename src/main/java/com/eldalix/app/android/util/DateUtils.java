@@ -368,8 +368,8 @@ public class DateUtils {
     }
 
     /**
-     * end is the first instant of the end date, so any time later on that day falls outside the
-     * range. Both before the start and after the end yield Preview.
+     * Today's midnight is compared with the midnights that begin the start and end dates, so the
+     * whole end day is Active. Both before the start and after the end yield Preview.
      */
     public static int isMoreSavingsActive(OfferManager offerManager) {
         String startMailerDate = offerManager.getMailerStartDate();
@@ -379,7 +379,7 @@ public class DateUtils {
             return MoreSavingsState.Invalid;
         }
 
-        long millis = System.currentTimeMillis();
+        long millis = getDateWithoutTime(new Date()).getTime();
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date startDate;
