@@ -22,5 +22,5 @@ internal class InWarehouseSavingsPageLoadEvent : AnalyticsEvent {
         listOf(AnalyticsProvider.ANALYTICS_ADOBE)
 
     override var eventType: List<AnalyticsType>? =
-        listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+        listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }

@@ -17,5 +17,5 @@ class InWarehouseSavingsPageLoadEvent : AnalyticsEvent {
   )
   override var analyticsProvider: List<AnalyticsProvider>? =
     listOf(AnalyticsProvider.ANALYTICS_ADOBE)
-  override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_ACTION)
+  override var eventType: List<AnalyticsType>? = listOf(AnalyticsType.ANALYTICS_TYPE_STATE)
 }
