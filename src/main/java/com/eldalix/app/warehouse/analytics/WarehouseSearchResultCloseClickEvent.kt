@@ -5,7 +5,7 @@ import com.eldalix.app.core.analytics.AnalyticsProvider
 import com.eldalix.app.core.analytics.AnalyticsType
 
 class WarehouseSearchResultCloseClickEvent: AnalyticsEvent {
-    override var eventName: String = ""
+    override var eventName: String = "interactionclick"
     /**
      * Labels the close control on the locator's search result, separate from the selector sheet's
      * close in WarehouseSearchResultSheetCloseEvent.

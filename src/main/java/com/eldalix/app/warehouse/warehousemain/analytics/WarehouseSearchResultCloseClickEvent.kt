@@ -9,7 +9,7 @@ import com.eldalix.app.core.analytics.AnalyticsType
  * per-result data.
  */
 class WarehouseSearchResultCloseClickEvent : AnalyticsEvent{
-    override var eventName: String = ""
+    override var eventName: String = "interactionclick"
     override var eventData: MutableMap<String, Any>? = mutableMapOf(
         "interactionname" to "Warehouse Locator | Search Result | X close"
     )
