@@ -163,13 +163,14 @@ class WarehouseToolsViewModel @Inject constructor(
                                     // The state is checked as MembershipStatus above, so this cast
                                     // cannot fail here.
                                     _membershipStatus.value = state.membershipStatus as MembershipStatus
-                                    // The flag stays set after this branch, so every later VALID
-                                    // update re-runs it until resetNavigation clears the flag.
-                                    // Navigation is emitted only after the stored email write has
-                                    // finished and 2000 ms have passed.
+                                    // The flag is cleared once navigation is emitted, so a later
+                                    // VALID update does not re-run this branch. Navigation is
+                                    // emitted only after the stored email write has finished and
+                                    // 2000 ms have passed.
                                     if (isCakeOrderButtonClicked && _membershipStatus.value == MembershipStatus.VALID) {
                                         updateEmailAddress().await()
                                         delay(2000)
+                                        isCakeOrderButtonClicked = false
                                         _navigation.value = "warehouse_tools_to_cake_orders"
                                     } else if (isCakeOrderButtonClicked && _membershipStatus.value == MembershipStatus.EXPIRED) {
                                         // The flag is cleared before redirecting, so further

@@ -14,8 +14,9 @@ internal class MembershipStatusObserver(
                 // Navigation waits for the email update to finish, then 500 ms more.
                 job.await()
                 delay(500)
-                // Any other action leaves navigation unchanged, and the click flag stays set on
-                // this path.
+                // Cleared here, so a later VALID status does not repeat the update and navigation.
+                // Any other action leaves navigation unchanged.
+                model.isWarehouseOrderButtonClicked = false
                 when (model.lastButtonClickAction) {
                     "cake" -> model._navigation.value = "warehouse_tools_to_cake_orders"
                     "cookie" -> model._navigation.value = "warehouse_tools_to_cookie_orders"

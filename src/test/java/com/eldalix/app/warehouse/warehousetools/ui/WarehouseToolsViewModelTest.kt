@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,5 +92,17 @@ class WarehouseToolsViewModelTest {
             listOf("cookie" to false, "savings" to true),
             viewModel.warehouseOrderButtonList.value.map { it.code to it.enabled }
         )
+    }
+
+    @Test
+    fun validMembershipAfterAnOrderClickNavigatesAndSpendsTheClick() = runTest {
+        val viewModel = viewModel(WarehouseOrderLocationModel(), emptyList())
+        viewModel.isWarehouseOrderButtonClicked = true
+        viewModel.lastButtonClickAction = "cake"
+
+        MembershipStatusObserver(viewModel)(MembershipStatus.VALID)
+
+        assertEquals("warehouse_tools_to_cake_orders", viewModel.navigation.value)
+        assertFalse(viewModel.isWarehouseOrderButtonClicked)
     }
 }
