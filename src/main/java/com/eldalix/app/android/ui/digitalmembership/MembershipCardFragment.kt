@@ -136,6 +136,11 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
         performanceViewModel.stopDmcUiTrace()
     }
 
+    override fun onPause() {
+        stopRefreshQRCode()
+        super.onPause()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireContext())
@@ -656,7 +661,7 @@ class MembershipCardFragment() : Hilt_MembershipCardFragment() {
 
     // QRCODE Runnable
     private val mQrCodeRunnable: Runnable = object : Runnable {
-        // Runs once at once from onResume, then reposts itself every INTERVAL ms until onDestroy
+        // Runs once at once from onResume, then reposts itself every INTERVAL ms until onPause
         // removes it. A fresh dynamic token is generated on each tick, so the QR image changes
         // every minute.
         override fun run() {

@@ -2,6 +2,7 @@ package com.eldalix.app.android.ui.digitalmembership
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.eldalix.app.android.AppStartRunner
 import com.eldalix.app.android.CostcoApplication
@@ -9,7 +10,10 @@ import com.eldalix.app.android.R
 import com.eldalix.app.android.ui.main.EcommWebInterface
 import com.eldalix.app.android.ui.main.MainActivity
 import com.eldalix.app.android.ui.main.MainWebViewFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +49,31 @@ class CardTabMemberCardTest {
         page.onSignOut()
         assertTrue(whileLooping { shown(R.id.memcard_name) == null })
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCardsQrCodeIsNotRedrawnWhileTheAppIsPaused() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val explore = activity.supportFragmentManager.findFragmentByTag("MainWebViewFragment") as MainWebViewFragment
+        val page = shadowOf(explore.commonLayoutBinding.webview).getJavascriptInterface("Android") as EcommWebInterface
+
+        page.passMembershipCard(CARD)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.bottom_nav_card)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val cardTab = activity.supportFragmentManager.findFragmentByTag("MainMembershipCardFragment")!!
+        val qrCode = { cardTab.view?.findViewById<ImageView>(R.id.mem_QRCode_Image)?.takeIf { it.isShown }?.drawable }
+        assertTrue(whileLooping { qrCode() != null })
+
+        controller.pause()
+        val drawn = qrCode()
+        assertNotNull(drawn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertSame("no QR refresh while paused", drawn, qrCode())
+        controller.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
