@@ -13,8 +13,11 @@ import com.eldalix.app.designtoken.featureflagfonts.FeatureFlagFontsFactory
 import com.eldalix.app.statemanagement.GlobalAppState
 import com.eldalix.app.warehouse.warehousesavings.data.model.IOHSavingItem
 import com.eldalix.app.warehouse.warehousesavings.ui.IOHSavingViewModel
+import com.eldalix.app.warehouse.warehouseioh.domain.usecase.BFFIOHUserCase
+import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
@@ -42,7 +45,9 @@ class SavingsInventoryItemDetailScreenTest {
             every { it.state } returns mockk<GlobalAppState>(relaxed = true)
         }
         val savings = IOHSavingViewModel(
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), store, mockk(relaxed = true), Dispatchers.Main
+            mockk(relaxed = true), mockk(relaxed = true),
+            mockk<BFFIOHUserCase>(relaxed = true) { coEvery { iohTextContent() } returns MutableStateFlow(null) },
+            store, mockk(relaxed = true), Dispatchers.Main
         )
         savings.setSelectedIOHSavingItem(IOHSavingItem(itemNumber = "1"))
 
